@@ -1,0 +1,39 @@
+package com.alibaba.android.dingtalkui.widget.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import unnamed.Nullable4;
+
+public abstract class AbstractLinearLayout extends LinearLayout {
+
+    public AbstractLinearLayout(Context context) {
+        super(context);
+
+        initAttrs(null);
+    }
+
+    public AbstractLinearLayout(Context context, @Nullable4 AttributeSet attrs) {
+        super(context, attrs);
+
+        initAttrs(attrs);
+    }
+
+    public AbstractLinearLayout(Context context, @Nullable4 AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        initAttrs(attrs);
+    }
+
+    private void initAttrs(AttributeSet attrs) {
+        // 设置在父类中的默认 orientation
+        setOrientation(getOrientationInParent());
+    }
+
+    /**
+     * 设置在父类中的默认 orientation
+     * @return VERTICAL or HORIZONTAL
+     */
+    public abstract int getOrientationInParent();
+}

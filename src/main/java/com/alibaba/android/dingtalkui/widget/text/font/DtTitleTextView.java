@@ -1,0 +1,31 @@
+package com.alibaba.android.dingtalkui.widget.text.font;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.alibaba.android.dingtalkui.widget.base.AbstractTextView;
+
+import unnamed.Nullable;
+import unnamed.ResourceIds;
+
+public class DtTitleTextView extends AbstractTextView {
+    public DtTitleTextView(Context context) {
+        super(context);
+    }
+
+    public DtTitleTextView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DtTitleTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void setDefaultGravity() {
+        super.setDefaultGravity();
+        // Runs after the parent's defaults, so text size, color and typeface come from
+        // ResourceIds.style.titleText. Gravity is left as the parent set it.
+        setTextAppearance(getContext(), ResourceIds.style.titleText);
+    }
+}

@@ -1,0 +1,18 @@
+package com.alibaba.android.mozisdk.mozi.idl.models.voiceprint;
+
+import unnamed.FieldIndex;
+import unnamed.IdlDecodable;
+
+public final class MoziGetDeviceCollectVoiceConfigRequestModel implements IdlDecodable {
+    @FieldIndex(1)
+    public String requestId;
+
+    @Override // unnamed.IdlDecodable
+    public void decode(int i, Object obj) {
+        // Only index 1 is stored; any other index is ignored without error.
+        if (i != 1) {
+            return;
+        }
+        this.requestId = (String) obj;
+    }
+}

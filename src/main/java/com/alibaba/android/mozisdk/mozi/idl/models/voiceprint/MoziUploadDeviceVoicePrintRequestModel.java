@@ -1,0 +1,37 @@
+package com.alibaba.android.mozisdk.mozi.idl.models.voiceprint;
+
+import unnamed.FieldIndex;
+import unnamed.IdlDecodable;
+
+public final class MoziUploadDeviceVoicePrintRequestModel implements IdlDecodable {
+    @FieldIndex(3)
+    public Long audioDuration;
+    @FieldIndex(4)
+    public Integer audioMediaType;
+    @FieldIndex(2)
+    public Integer audioProcessType;
+    @FieldIndex(5)
+    public String confId;
+    @FieldIndex(1)
+    public String mediaId;
+
+    @Override // unnamed.IdlDecodable
+    public void decode(int i, Object obj) {
+        // Index 3 must carry a Long, not an Integer, or the cast throws. Indexes outside 1 to 5
+        // are dropped.
+        if (i == 1) {
+            this.mediaId = (String) obj;
+        } else if (i == 2) {
+            this.audioProcessType = (Integer) obj;
+        } else if (i == 3) {
+            this.audioDuration = (Long) obj;
+        } else if (i != 4) {
+            if (i != 5) {
+                return;
+            }
+            this.confId = (String) obj;
+        } else {
+            this.audioMediaType = (Integer) obj;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.alibaba.android.mozisdk.mozi.idl.models.voiceprint;
+
+import unnamed.IdlDecodable;
+
+/**
+ * Every index is ignored, so a decoded instance never holds any received value.
+ */
+public final class MoziUploadDeviceVoicePrintResultModel implements IdlDecodable {
+    @Override // unnamed.IdlDecodable
+    public void decode(int i, Object obj) {
+    }
+}

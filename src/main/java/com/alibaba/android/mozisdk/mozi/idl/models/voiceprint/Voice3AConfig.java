@@ -1,0 +1,30 @@
+package com.alibaba.android.mozisdk.mozi.idl.models.voiceprint;
+
+import unnamed.FieldIndex;
+import unnamed.IdlDecodable;
+
+/**
+ * Indexes and types mirror VoiceNon3AConfig. The result model tells the two apart only by its own
+ * index, 1 or 2.
+ */
+public final class Voice3AConfig implements IdlDecodable {
+    @FieldIndex(1)
+    public Boolean needCollect;
+    @FieldIndex(2)
+    public Integer needCollectSliceCount;
+    @FieldIndex(3)
+    public Integer sliceTimeSecond;
+
+    @Override // unnamed.IdlDecodable
+    public void decode(int i, Object obj) {
+        // A null value clears the matching field, since casting null always succeeds.
+        if (i == 1) {
+            this.needCollect = (Boolean) obj;
+        } else if (i == 2) {
+            this.needCollectSliceCount = (Integer) obj;
+        } else if (i != 3) {
+        } else {
+            this.sliceTimeSecond = (Integer) obj;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.alibaba.android.mozisdk.mozi.idl.models.voiceprint;
+
+import unnamed.FieldIndex;
+import unnamed.IdlDecodable;
+
+/**
+ * Same layout as Voice3AConfig: index 1 is Boolean, and indexes 2 and 3 are Integer.
+ */
+public final class VoiceNon3AConfig implements IdlDecodable {
+    @FieldIndex(1)
+    public Boolean needCollect;
+    @FieldIndex(2)
+    public Integer needCollectSliceCount;
+    @FieldIndex(3)
+    public Integer sliceTimeSecond;
+
+    @Override // unnamed.IdlDecodable
+    public void decode(int i, Object obj) {
+        // Indexes outside 1 to 3 are skipped. A wrong boxed type, such as a Long at index 2,
+        // throws ClassCastException.
+        if (i == 1) {
+            this.needCollect = (Boolean) obj;
+        } else if (i == 2) {
+            this.needCollectSliceCount = (Integer) obj;
+        } else if (i != 3) {
+        } else {
+            this.sliceTimeSecond = (Integer) obj;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.alibaba.android.mozisdk.mozi.idl.service;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.CreateRtcTranslateTaskRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.CreateRtcTranslateTaskResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.QueryTranslateTaskConfigRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.QueryTranslateTaskConfigResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.UpdateRtcTranslateTaskRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.UpdateRtcTranslateTaskResultModel;
+
+import unnamed.RemoteService;
+import unnamed.ResultCallback5;
+import unnamed.ServiceDomain;
+
+/**
+ * Methods return nothing. Each outcome comes back only through the ResultCallback5 passed last.
+ */
+@ServiceDomain("DD")
+public interface DeviceTaskIService extends RemoteService {
+    /**
+     * Create and update use separate request and result models, so a field added to one is not
+     * seen by the other.
+     */
+    void createRtcTranslateTask(CreateRtcTranslateTaskRequestModel createRtcTranslateTaskRequestModel, ResultCallback5<CreateRtcTranslateTaskResultModel> resultCallback5);
+
+    void queryTranslateTaskConfig(QueryTranslateTaskConfigRequestModel queryTranslateTaskConfigRequestModel, ResultCallback5<QueryTranslateTaskConfigResultModel> resultCallback5);
+
+    void updateRtcTranslateTask(UpdateRtcTranslateTaskRequestModel updateRtcTranslateTaskRequestModel, ResultCallback5<UpdateRtcTranslateTaskResultModel> resultCallback5);
+}

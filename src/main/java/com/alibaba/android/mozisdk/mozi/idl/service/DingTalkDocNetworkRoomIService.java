@@ -1,0 +1,29 @@
+package com.alibaba.android.mozisdk.mozi.idl.service;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.BatchRoomCloseRequest;
+import com.alibaba.android.mozisdk.mozi.idl.models.BatchUpdateRoomPropertyRequest;
+import com.alibaba.android.mozisdk.mozi.idl.models.RoomCloseRequest;
+import com.alibaba.android.mozisdk.mozi.idl.models.RoomCreateRequest;
+import com.alibaba.android.mozisdk.mozi.idl.models.RoomCreateResponse;
+
+import unnamed.RemoteService;
+import unnamed.ResultCallback5;
+import unnamed.ServiceDomain;
+
+@ServiceDomain("DD")
+public interface DingTalkDocNetworkRoomIService extends RemoteService {
+    /**
+     * Batch calls report a Boolean, while closeRoom reports Void, so a single close gives its
+     * caller no result value.
+     */
+    void batchCloseRoom(BatchRoomCloseRequest batchRoomCloseRequest, ResultCallback5<Boolean> resultCallback5);
+
+    void batchUpdateRoomProperty(BatchUpdateRoomPropertyRequest batchUpdateRoomPropertyRequest, ResultCallback5<Boolean> resultCallback5);
+
+    void closeRoom(RoomCloseRequest roomCloseRequest, ResultCallback5<Void> resultCallback5);
+
+    /**
+     * This is the only call here whose result is a dedicated response model.
+     */
+    void createRoom(RoomCreateRequest roomCreateRequest, ResultCallback5<RoomCreateResponse> resultCallback5);
+}

@@ -1,0 +1,15 @@
+package com.alibaba.android.mozisdk.mozi.idl.service;
+
+import unnamed.RemoteService;
+import unnamed.ResultCallback5;
+import unnamed.ServiceDomain;
+import unnamed.ServiceName;
+
+@ServiceName("MeetingRoomI")
+@ServiceDomain("DD")
+public interface MeetingRoomService extends RemoteService {
+    /**
+     * Takes no request model; the callback alone carries the Boolean answer.
+     */
+    void hasVideoDevice(ResultCallback5<Boolean> resultCallback5);
+}

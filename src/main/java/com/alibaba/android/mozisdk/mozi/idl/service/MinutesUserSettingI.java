@@ -1,0 +1,28 @@
+package com.alibaba.android.mozisdk.mozi.idl.service;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.MinutesBatchGetUserSettingReqModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MinutesBatchGetUserSettingRspModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MinutesGetUserSettingReqModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MinutesGetUserSettingRspModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MinutesUpdateUserSettingReqModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MinutesUpdateUserSettingRspModel;
+
+import unnamed.RemoteService;
+import unnamed.ResultCallback5;
+import unnamed.ServiceDomain;
+
+/**
+ * Reads and the write use ReqModel and RspModel types, not the RequestModel and ResultModel naming
+ * used elsewhere.
+ */
+@ServiceDomain("DD")
+public interface MinutesUserSettingI extends RemoteService {
+    /**
+     * The batch read has its own model pair rather than reusing the single-read types.
+     */
+    void batchGetUserSetting(MinutesBatchGetUserSettingReqModel minutesBatchGetUserSettingReqModel, ResultCallback5<MinutesBatchGetUserSettingRspModel> resultCallback5);
+
+    void getUserSetting(MinutesGetUserSettingReqModel minutesGetUserSettingReqModel, ResultCallback5<MinutesGetUserSettingRspModel> resultCallback5);
+
+    void updateUserSetting(MinutesUpdateUserSettingReqModel minutesUpdateUserSettingReqModel, ResultCallback5<MinutesUpdateUserSettingRspModel> resultCallback5);
+}

@@ -1,0 +1,42 @@
+package com.alibaba.android.mozisdk.mozi.idl.service;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatSubscriptionCheckModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatSubscriptionCheckResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziPageQueryGroupTagUsersModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziPageQueryGroupTagUsersResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryPageUserIdsModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryPageUserIdsResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryPageUsersModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryPageUsersResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryUserByUidsModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryUserByUidsResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziSearchGroupTagUsersModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziSearchGroupTagUsersResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziSubscriptionGroupTagUsersModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziSubscriptionGroupTagUsersResultModel;
+
+import unnamed.BaseService;
+import unnamed.ResultCallback;
+import unnamed.ServiceGroup;
+
+@ServiceGroup("DD")
+public interface MoziConfAppV2I extends BaseService {
+    void queryPageUserIds(MoziQueryPageUserIdsModel request, ResultCallback<MoziQueryPageUserIdsResultModel> callback);
+
+    void subscriptionGroupTagUsers(MoziSubscriptionGroupTagUsersModel request, ResultCallback<MoziSubscriptionGroupTagUsersResultModel> callback);
+
+    /**
+     * This overload reuses the name subscriptionGroupTagUsers but takes a search model and returns
+     * a search result. Java picks the overload by the compile-time type of request, so a call with
+     * a bare null request is ambiguous and won't compile without a cast.
+     */
+    void subscriptionGroupTagUsers(MoziSearchGroupTagUsersModel request, ResultCallback<MoziSearchGroupTagUsersResultModel> callback);
+
+    void queryPageUsers(MoziQueryPageUsersModel request, ResultCallback<MoziQueryPageUsersResultModel> callback);
+
+    void queryUserByUids(MoziQueryUserByUidsModel request, ResultCallback<MoziQueryUserByUidsResultModel> callback);
+
+    void queryPageGroupTagUsers(MoziPageQueryGroupTagUsersModel request, ResultCallback<MoziPageQueryGroupTagUsersResultModel> callback);
+
+    void heartbeatSubscriptionCheck(MoziHeartbeatSubscriptionCheckModel request, ResultCallback<MoziHeartbeatSubscriptionCheckResultModel> callback);
+}

@@ -1,0 +1,35 @@
+package com.alibaba.android.mozisdk.mozi.idl.service;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryRecordInfoRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryRecordInfoResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziStartRecordModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziStartRecordResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziStopRecordModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziStopRecordResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateRecordLayoutRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateRecordLayoutResultModel;
+
+import unnamed.ResultCallback;
+import unnamed.ServiceName;
+import unnamed.IService;
+import unnamed.ServiceScope;
+
+/**
+ * Cloud recording calls. Every method returns nothing and hands its result model to the
+ * ResultCallback, so callers must not expect the outcome on return.
+ */
+@ServiceName("MoziRecordAppI")
+@ServiceScope("DD")
+public interface MoziRecordAppService extends IService {
+    /**
+     * Recording info is only ever available inside result.
+     */
+    void queryRecordInfo(MoziQueryRecordInfoRequestModel request, ResultCallback<MoziQueryRecordInfoResultModel> result);
+
+    void startCloudRecord(MoziStartRecordModel request, ResultCallback<MoziStartRecordResultModel> result);
+
+    void stopCloudRecord(MoziStopRecordModel request, ResultCallback<MoziStopRecordResultModel> result);
+
+    void updateRecordLayout(MoziUpdateRecordLayoutRequestModel request, ResultCallback<MoziUpdateRecordLayoutResultModel> result);
+
+}

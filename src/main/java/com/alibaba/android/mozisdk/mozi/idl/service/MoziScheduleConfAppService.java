@@ -1,0 +1,41 @@
+package com.alibaba.android.mozisdk.mozi.idl.service;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCancelScheduleConferenceRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCancelScheduleConferenceResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCreateScheduleConferenceRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCreateScheduleConferenceResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryScheduleConferenceRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryScheduleConferenceResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryUserScheduleConferenceRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryUserScheduleConferenceResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateScheduleConferenceRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateScheduleConferenceResultModel;
+
+import unnamed.ResultCallback;
+import unnamed.ServiceName;
+import unnamed.IService;
+import unnamed.ServiceScope;
+
+/**
+ * Scheduled-conference operations. Each one is void and takes its own request model. The matching
+ * result model for cancel, create, query or update arrives through its ResultCallback.
+ */
+@ServiceName("MoziScheduleConfAppI")
+@ServiceScope("DD")
+public interface MoziScheduleConfAppService extends IService {
+
+    void cancelScheduleConference(MoziCancelScheduleConferenceRequestModel request, ResultCallback<MoziCancelScheduleConferenceResultModel> result);
+
+    void createScheduleConference(MoziCreateScheduleConferenceRequestModel request, ResultCallback<MoziCreateScheduleConferenceResultModel> result);
+
+    /**
+     * This takes a separate request and result model from queryUserScheduleConference below, so
+     * the two queries cannot be swapped for each other.
+     */
+    void queryScheduleConference(MoziQueryScheduleConferenceRequestModel request, ResultCallback<MoziQueryScheduleConferenceResultModel> result);
+
+    void queryUserScheduleConference(MoziQueryUserScheduleConferenceRequestModel request, ResultCallback<MoziQueryUserScheduleConferenceResultModel> result);
+
+    void updateScheduleConference(MoziUpdateScheduleConferenceRequestModel request, ResultCallback<MoziUpdateScheduleConferenceResultModel> result);
+
+}

@@ -1,0 +1,20 @@
+package com.alibaba.android.mozisdk.mozi.idl.service;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatResultModel;
+
+import unnamed.ResultCallback;
+import unnamed.ServiceName;
+import unnamed.IService;
+import unnamed.ServiceScope;
+
+@ServiceName("MoziStatusAppI")
+@ServiceScope("DD")
+public interface MoziStatusAppService extends IService {
+
+    /**
+     * The heartbeat result is delivered only through the callback, never returned.
+     */
+    void heartbeat(MoziHeartbeatModel request, ResultCallback<MoziHeartbeatResultModel> result);
+
+}

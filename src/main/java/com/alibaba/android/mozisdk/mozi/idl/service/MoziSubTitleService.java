@@ -1,0 +1,28 @@
+package com.alibaba.android.mozisdk.mozi.idl.service;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziSubtitleReqModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.SubtitleServiceResult;
+
+import unnamed.ResultCallback;
+import unnamed.ServiceName;
+import unnamed.IService;
+import unnamed.ServiceScope;
+
+/**
+ * All four subtitle calls take the same MoziSubtitleReqModel and answer with
+ * SubtitleServiceResult, so that one request type carries the fields for every operation.
+ */
+@ServiceName("MoziSubTitleI")
+@ServiceScope("DD")
+public interface MoziSubTitleService extends IService {
+    void sendSubtitleNotify(MoziSubtitleReqModel req, ResultCallback<SubtitleServiceResult> callback);
+
+    void subSubtitleMessage(MoziSubtitleReqModel req, ResultCallback<SubtitleServiceResult> callback);
+
+    /**
+     * Undoes subSubtitleMessage and takes the same request type.
+     */
+    void unSubSubtitleMessage(MoziSubtitleReqModel req, ResultCallback<SubtitleServiceResult> callback);
+
+    void getSubtitleConfigInfo(MoziSubtitleReqModel req, ResultCallback<SubtitleServiceResult> callback);
+}

@@ -1,0 +1,28 @@
+package com.alibaba.android.mozisdk.mozi.idl.service;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.moziconfbusiness.MoziTimerOperateRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.moziconfbusiness.MoziTimerQueryRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.moziconfbusiness.MoziTimerResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.moziconfbusiness.MoziTimerStartRequestModel;
+
+import unnamed.ResultCallback;
+import unnamed.IService;
+import unnamed.ServiceScope;
+
+/**
+ * Each timer call takes a distinct request model (operate, start, query), but all of them answer
+ * with the same MoziTimerResultModel.
+ */
+@ServiceScope("DD")
+public interface MoziTimerAppAppI extends IService {
+
+    /**
+     * Starting a timer does not go through here. startTimer has its own request model.
+     */
+    void operateTimer(MoziTimerOperateRequestModel request, ResultCallback<MoziTimerResultModel> result);
+
+    void startTimer(MoziTimerStartRequestModel request, ResultCallback<MoziTimerResultModel> result);
+
+    void queryTimer(MoziTimerQueryRequestModel request, ResultCallback<MoziTimerResultModel> result);
+
+}

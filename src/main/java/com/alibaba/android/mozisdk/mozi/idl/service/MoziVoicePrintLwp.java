@@ -1,0 +1,23 @@
+package com.alibaba.android.mozisdk.mozi.idl.service;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.MoziGetDeviceCollectVoiceConfigRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.MoziGetDeviceCollectVoiceConfigResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.MoziUploadDeviceVoicePrintRequestModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.MoziUploadDeviceVoicePrintResultModel;
+
+import unnamed.ResultCallback;
+import unnamed.ServiceName;
+import unnamed.IService;
+import unnamed.ServiceScope;
+
+/**
+ * Registered under the name MoziVoicePrintAppI, not under the interface name. Both calls report
+ * through the callback rather than returning a value.
+ */
+@ServiceName("MoziVoicePrintAppI")
+@ServiceScope("DD")
+public interface MoziVoicePrintLwp extends IService {
+    void getDeviceCollectVoiceConfig(MoziGetDeviceCollectVoiceConfigRequestModel requestModel, ResultCallback<MoziGetDeviceCollectVoiceConfigResultModel> callback);
+
+    void uploadDeviceVoicePrint(MoziUploadDeviceVoicePrintRequestModel requestModel, ResultCallback<MoziUploadDeviceVoicePrintResultModel> callback);
+}

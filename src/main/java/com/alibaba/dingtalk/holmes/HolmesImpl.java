@@ -1,0 +1,382 @@
+package com.alibaba.dingtalk.holmes;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.alibaba.dingtalk.holmesinterface.HolmesInterface;
+import com.alibaba.dingtalk.holmesinterface.HolmesKeyValuePair;
+import com.alibaba.dingtalk.holmesinterface.OnFlush;
+import com.alibaba.doraemon.utils.Base62;
+
+import java.util.List;
+import java.util.Map;
+
+import unnamed.CommonParams;
+import unnamed.ContextExtra;
+import unnamed.GlobalHandler;
+import unnamed.HolmesEventType;
+import unnamed.HolmesLevel;
+import unnamed.HolmesTraceManager;
+import unnamed.NonNull2;
+import unnamed.Nullable3;
+import unnamed.RecordType;
+import unnamed.SerializeType;
+import unnamed.StorageType2;
+import unnamed.SubscriptionType;
+import unnamed.TraceParams2;
+import unnamed.ViewName;
+
+/**
+ * Holmes门面接口的实现
+ */
+@ViewName("module_holmes_impl")
+public class HolmesImpl extends HolmesInterface {
+
+    @NonNull2
+    public static final Companion Companion = new Companion();
+
+    /**
+     * 进程启动时间戳
+     */
+    private static final long processStartTime = System.currentTimeMillis();
+
+    /**
+     * 上下文
+     */
+    @Nullable3
+    private Application mApplication;
+
+    /**
+     * holmes序列id
+     */
+    private int sequenceId;
+
+    /**
+     * Passed as the interval for file-based subscriptions.
+     */
+    private final int defaultIntervalSecond = -1;
+
+    /**
+     * Interval used only for realtime subscriptions.
+     */
+    private final int realtimeIntervalSecond = 20;
+
+    /**
+     * Never assigned, so it is always 0.
+     */
+    private int eventSubtypeDefault;
+
+    private final int eventSubtypeBegin = 1;
+
+    private final int eventSubtypeEnd = 2;
+
+    /**
+     * 返回当前进程启动的时间
+     * @return 返回当前进程启动的时间
+     */
+    public static final long getProcessStartTime() {
+        return processStartTime;
+    }
+
+    /**
+     * 伴生对象
+     */
+    public static final class Companion {
+
+        /**
+         * 返回当前进程启动的时间
+         * @return 返回当前进程启动的时间
+         */
+        public final long getProcessStartTime() {
+            // Same value as the static getProcessStartTime.
+            return HolmesImpl.processStartTime;
+        }
+
+    }
+
+    @NonNull2
+    @Override
+    public String generateTraceId(@Nullable3 String prefix) {
+        // Locked so the reset and increment of sequenceId are atomic across threads. Each call
+        // gets its own sequence value within one instance.
+        synchronized (this) {
+            // Keeps sequenceId in 1..3844: at 3843 the next call yields 3844, and the call after
+            // that resets to 0 and yields 1. Two calls in the same millisecond therefore differ
+            // unless 3844 ids fall between them.
+            if (sequenceId >= 3844) {
+                sequenceId = 0;
+            }
+            sequenceId++;
+            // The two encodings are joined with no separator.
+            String uid = Base62.encode(System.currentTimeMillis()) + Base62.encode(sequenceId);
+            if (TextUtils.isEmpty(prefix)) {
+                return uid;
+            } else {
+                // For example, prefix "abc" gives "abc-" followed by uid. A null or empty prefix
+                // returns uid alone with no dash.
+                return prefix + "-" + uid;
+            }
+        }
+    }
+
+    @Override
+    public void init(@NonNull2 Application application) {
+        // Only stores the application. Tracing starts in initHolmes.
+        this.mApplication = application;
+    }
+
+    @Override
+    public void initHolmes() {
+        // Does nothing until init has supplied an application.
+        if (mApplication != null) {
+            HolmesTraceManager.COMPANION.trueValue().init(mApplication);
+        }
+    }
+
+    @Override
+    public void setHolmesEnable(boolean isEnable) {
+        // Passing false does nothing and does not call unInitHolmes.
+        if (isEnable) {
+            initHolmes();
+        }
+    }
+
+    @Override
+    public void unInitHolmes() {
+        HolmesTraceManager.COMPANION.trueValue().unInitHolmes();
+    }
+
+    @Override
+    public void setDebuggable(boolean debuggable) {
+        HolmesTraceManager.COMPANION.trueValue().setDebuggable(debuggable);
+    }
+
+    @Override
+    public void setHolmesLevel(@Nullable3 HolmesLevel level) {
+        // A null level falls back to info.
+        if (level == null) {
+            level = HolmesLevel.HolmesLevelInfo;
+        }
+        HolmesTraceManager.COMPANION.trueValue().setLevel(level);
+    }
+
+    @Override
+    public void setHolmesServerTimeOffset(long serverTimeOffset) {
+        HolmesTraceManager.COMPANION.trueValue().setServerTimeOffset(serverTimeOffset);
+    }
+
+    @Override
+    public void setHolmesInstanceCommonParams(@Nullable3 CommonParams commonParams) {
+        HolmesTraceManager.COMPANION.trueValue().setCommonParams(commonParams);
+    }
+
+    @Override
+    @Nullable3
+    public Map<String, String> getHolmesInstanceCommonParams() {
+        return HolmesTraceManager.COMPANION.trueValue().commonParams;
+    }
+
+    @Override
+    public void setHolmesInstanceCommonParams(@Nullable3 Map<String, String> map) {
+        HolmesTraceManager.COMPANION.trueValue().setCommonParamsMap(map);
+    }
+
+    @Override
+    public void setHolmesInstanceCommonParams(@Nullable3 List<? extends HolmesKeyValuePair> list) {
+        HolmesTraceManager.COMPANION.trueValue().setCommonParamsList(list);
+    }
+
+    @Override
+    public void setSubmitHandler(@NonNull2 GlobalHandler globalHandler) {
+        HolmesTraceManager.COMPANION.trueValue().setSubmitHandler(globalHandler);
+    }
+
+    @Override
+    public long holmesStartSubscription(@NonNull2 SubscriptionType subscriptionType, @Nullable3 String bizType) {
+        return holmesStartSubscription(subscriptionType, bizType, null);
+    }
+
+    @Override
+    public long holmesStartSubscription(@NonNull2 SubscriptionType subscriptionType, @Nullable3 String bizType, @Nullable3 Map<String, String> map) {
+        TraceParams2 traceParams = new TraceParams2(bizType, null);
+        // Realtime subscriptions use memory storage, JSON and a 20-second interval. Every other
+        // type uses file storage, binary serialization and defaultIntervalSecond.
+        switch (subscriptionType) {
+            case SubscriptionTypeRealtime:
+                return HolmesTraceManager.COMPANION.trueValue().startSpecialDetecting(StorageType2.HolmesStorageMemory, SerializeType.HolmesSerializeJson, realtimeIntervalSecond, traceParams);
+            default:
+                return HolmesTraceManager.COMPANION.trueValue().startSpecialDetecting(StorageType2.HolmesStorageFile, SerializeType.HolmesSerializeBinary, defaultIntervalSecond, traceParams);
+        }
+    }
+
+    @Override
+    public long holmesStartSubscriptionRecorded(@Nullable3 String bizType, @Nullable3 Map<String, String> map, @Nullable3 ContextExtra contextExtra) {
+        TraceParams2 traceParams = new TraceParams2(bizType, null);
+        // Always file storage and binary, like non-realtime subscriptions, with contextExtra
+        // passed through.
+        return HolmesTraceManager.COMPANION.trueValue().startSpecialDetectingWithExtra(StorageType2.HolmesStorageFile, SerializeType.HolmesSerializeBinary, defaultIntervalSecond, traceParams, contextExtra);
+    }
+
+    @Override
+    public void holmesSetSubscriptionForceSubmit(long subId) {
+        HolmesTraceManager.COMPANION.trueValue().forceCommit(subId);
+    }
+
+    @Override
+    public void holmesSetSubscriptionDropSubmit(long subId, boolean isDrop) {
+        HolmesTraceManager.COMPANION.trueValue().setDetectingBoolProperty(subId, isDrop);
+    }
+
+    @Override
+    public void holmesSetDetectingCommonParam(long subId, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+        HolmesTraceManager.COMPANION.trueValue().setDetectingCommonParamsList(subId, kvs);
+    }
+
+    @Override
+    public void holmesFinishSubscription(long subId) {
+        HolmesTraceManager.COMPANION.trueValue().finishSpecialDetecting(subId);
+    }
+
+    @Override
+    public void holmesSubscribe(long subId, @NonNull2 String module, @NonNull2 String category, @NonNull2 HolmesLevel level) {
+        HolmesTraceManager.COMPANION.trueValue().addDetectingFilter(subId, module, category, level);
+    }
+
+    @Override
+    public void holmesUnSubscribe(long subId, @NonNull2 String module, @NonNull2 String category, @NonNull2 HolmesLevel level) {
+        HolmesTraceManager.COMPANION.trueValue().removeDetectingFilter(subId, module, category, level);
+    }
+
+    @Override
+    public long holmesSpecializeTemplate(@Nullable3 List<String> files, @Nullable3 String module, @Nullable3 String category, @Nullable3 HolmesLevel level, @Nullable3 String bizType, @Nullable3 String eventCode, @Nullable3 HolmesEventType eventType, int eventSubType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+        return HolmesTraceManager.COMPANION.trueValue().addTemplateSpecialization(files, module, category, level, bizType, eventCode, eventType, eventSubType, kvs);
+    }
+
+    @Override
+    public void holmesAppendSpecializeTemplate(@Nullable3 List<String> files, long templateId) {
+        HolmesTraceManager.COMPANION.trueValue().appendTemplates(files, templateId);
+    }
+
+    @Override
+    public void holmesRemoveSpecializeTemplate(@Nullable3 List<String> files, long templateId) {
+        HolmesTraceManager.COMPANION.trueValue().removeTemplates(files, templateId);
+    }
+
+    @Override
+    public void holmesRemoveSpecialize(long templateId) {
+        HolmesTraceManager.COMPANION.trueValue().removeSpecialization(templateId);
+    }
+
+    @Override
+    public void holmesLog(@Nullable3 String logId, @Nullable3 String module, @Nullable3 HolmesLevel level, @Nullable3 String classPath, int lineNumber, @Nullable3 String method, @Nullable3 String logcat) {
+        if (level == null) {
+            level = HolmesLevel.HolmesLevelInfo;
+        }
+        // The level-specific variants below pass null for classPath, line number and method; only
+        // this one supplies them.
+        HolmesTraceManager.COMPANION.trueValue().log(logId, module, level, classPath, Integer.valueOf(lineNumber), method, logcat);
+    }
+
+    @Override
+    public void holmesLogFatal(@Nullable3 String logId, @Nullable3 String module, @Nullable3 String logcat) {
+        HolmesTraceManager.COMPANION.trueValue().log(logId, module, HolmesLevel.HolmesLevelFatal, null, null, null, logcat);
+    }
+
+    @Override
+    public void holmesLogError(@Nullable3 String logId, @Nullable3 String module, @Nullable3 String logcat) {
+        HolmesTraceManager.COMPANION.trueValue().log(logId, module, HolmesLevel.HolmesLevelError, null, null, null, logcat);
+    }
+
+    @Override
+    public void holmesLogWarn(@Nullable3 String logId, @Nullable3 String module, @Nullable3 String logcat) {
+        HolmesTraceManager.COMPANION.trueValue().log(logId, module, HolmesLevel.HolmesLevelWarning, null, null, null, logcat);
+    }
+
+    @Override
+    public void holmesLogInfo(@Nullable3 String logId, @Nullable3 String module, @Nullable3 String logcat) {
+        HolmesTraceManager.COMPANION.trueValue().log(logId, module, HolmesLevel.HolmesLevelInfo, null, null, null, logcat);
+    }
+
+    @Override
+    public void holmesTrace(@Nullable3 String category, @Nullable3 String code, @Nullable3 HolmesLevel level, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 HolmesEventType eventType, int eventSubType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+        // Null level and null eventType fall back to info and info event, which is what lets
+        // callers below pass null.
+        if (level == null) {
+            level = HolmesLevel.HolmesLevelInfo;
+        }
+        if (eventType == null) {
+            eventType = HolmesEventType.HolmesInfoEvent;
+        }
+        HolmesTraceManager.COMPANION.trueValue().trace(category, code, level, module, bizType, eventType, eventSubType, kvs);
+    }
+
+    @Override
+    public void holmesTraceInfo(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 HolmesEventType eventType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+        // Always sends an info event with subtype 0.
+        holmesTrace(category, code, HolmesLevel.HolmesLevelInfo, module, bizType, HolmesEventType.HolmesInfoEvent, eventSubtypeDefault, kvs);
+    }
+
+    @Override
+    public void holmesTraceBegin(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+        // Begin and end share the duration event type and differ only in subtype, 1 for begin and
+        // 2 for end. The null level becomes info in holmesTrace.
+        holmesTrace(category, code, null, module, bizType, HolmesEventType.HolmesDurationEvent, eventSubtypeBegin, kvs);
+    }
+
+    @Override
+    public void holmesTraceEnd(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+        holmesTrace(category, code, null, module, bizType, HolmesEventType.HolmesDurationEvent, eventSubtypeEnd, kvs);
+    }
+
+    @Override
+    public void holmesTraceWarn(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 HolmesEventType eventType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+        holmesTrace(category, code, HolmesLevel.HolmesLevelWarning, module, bizType, HolmesEventType.HolmesInfoEvent, eventSubtypeDefault, kvs);
+    }
+
+    @Override
+    public void holmesTraceError(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 HolmesEventType eventType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+        holmesTrace(category, code, HolmesLevel.HolmesLevelError, module, bizType, HolmesEventType.HolmesInfoEvent, eventSubtypeDefault, kvs);
+    }
+
+    @Override
+    public void holmesTraceEvent(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+        holmesTrace(category, code, HolmesLevel.HolmesLevelInfo, module, bizType, HolmesEventType.HolmesInfoEvent, eventSubtypeDefault, kvs);
+    }
+
+    @Override
+    public void holmesTraceMetaData(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+        // Same as holmesTraceEvent except for the metadata event type.
+        holmesTrace(category, code, HolmesLevel.HolmesLevelInfo, module, bizType, HolmesEventType.HolmesMetadataEvent, eventSubtypeDefault, kvs);
+    }
+
+    @Override
+    public void holmesTemplateTrace(@Nullable3 String module, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+        HolmesTraceManager.COMPANION.trueValue().traceTemplate(module, kvs);
+    }
+
+    @Override
+    public void holmesFlush(@Nullable3 OnFlush onFlush) {
+        HolmesTraceManager.COMPANION.trueValue().flush(onFlush);
+    }
+
+    @Override
+    public void holmesWrite(@Nullable3 RecordType type, @Nullable3 HolmesLevel level, @Nullable3 String logcat) {
+        if (type == null) {
+            type = RecordType.HolmesRecordEvent;
+        }
+        if (level == null) {
+            level = HolmesLevel.HolmesLevelInfo;
+        }
+        // Length is the character count of logcat, and 0 when logcat is null. For example, "abc"
+        // gives 3.
+        HolmesTraceManager.COMPANION.trueValue().write(type, level, logcat, logcat != null ? logcat.length() : 0);
+    }
+
+    @Override
+    @Nullable3
+    public String getWorkDirectory() {
+        return HolmesTraceManager.COMPANION.trueValue().getHolmesDir();
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.alibaba.dingtalk.holmes;
+
+import unnamed.Nullable3;
+
+/**
+ * 查询模块回调
+ */
+public interface OnQueryModuleStats {
+
+    /**
+     * 查询模块service回调
+     * @param encodeString 查询结果
+     */
+    void onQueryModuleStats(@Nullable3 String encodeString);
+
+}

@@ -1,0 +1,24 @@
+package com.obtaren.qwnote.app;
+
+import unnamed.Function0;
+import unnamed.FunctionReference;
+import unnamed.Unit;
+
+public final class LogoCompleteCallback extends FunctionReference implements Function0<Unit> {
+   public LogoCompleteCallback(Object receiver) {
+      super(0, receiver, LauncherSplashFragment.class, "onLogoCompleted", "onLogoCompleted()V", 0);
+   }
+
+   /**
+    * Holds the fragment as its receiver. Each call runs proceedToNext and returns Unit.
+    */
+   @Override
+   public Unit invoke() {
+      this.invokeProceed();
+      return Unit.INSTANCE;
+   }
+
+   public final void invokeProceed() {
+      ((LauncherSplashFragment) this.receiver).proceedToNext();
+   }
+}

@@ -1,0 +1,218 @@
+package com.obtaren.qwnote.app.login.oversea;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.obtaren.qwnote.app.R;
+import com.obtaren.qwnote.base.ui.QNBaseActivity;
+
+import unnamed.AccountViewModel;
+import unnamed.AppBootstrap;
+import unnamed.AppState;
+import unnamed.BackPressCallback;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Function0;
+import unnamed.LambdaBase;
+import unnamed.LanguageSettingsFragment;
+import unnamed.LazyKt;
+import unnamed.LazyMode;
+import unnamed.LoginFragment;
+import unnamed.MinutesLanguageHost;
+import unnamed.NonNull2;
+import unnamed.Nullable3;
+import unnamed.OverseasLoginSuccessFragment;
+import unnamed.OverseasWelcomeFragment;
+import unnamed.ValueHolder3;
+import unnamed.WindowInsetsKt;
+
+/**
+ * Hosts the overseas sign-in screens in R.id.fragment_container, each under one of the tag
+ * constants below. The tag is the key used to keep the same screen from being shown twice.
+ */
+public final class QNOverseasLoginActivity extends QNBaseActivity implements MinutesLanguageHost {
+    @NonNull2
+    public static final String ENTRY_TAG = "minutes_account_overseas_entry";
+    @NonNull2
+    public static final String LANGUAGE_SETTINGS_TAG = "minutes_account_language_settings";
+    @NonNull2
+    public static final String EMAIL_LOGIN_TAG = "minutes_account_overseas_email_login";
+    @NonNull2
+    public static final String EMAIL_SIGNUP_TAG = "minutes_account_overseas_email_signup";
+    @NonNull2
+    public static final String FORGOT_PASSWORD_TAG = "minutes_account_overseas_forgot_password";
+    @NonNull2
+    public static final String RESET_PASSWORD_TAG = "minutes_account_overseas_reset_password";
+    @NonNull2
+    public static final String RESET_SUCCESS_TAG = "minutes_account_overseas_reset_success";
+
+    @NonNull2
+    public static final OverseasLoginIntents companion = new OverseasLoginIntents(null);
+
+    @NonNull2
+    public final ValueHolder3 viewModelLazy;
+
+    public QNOverseasLoginActivity() {
+        // The view model is built on the first getViewModel call rather than here, so no provider
+        // is created before the activity is set up. It is scoped to this activity.
+        this.viewModelLazy = LazyKt.lazy(LazyMode.NONE, new ViewModelInitializer());
+    }
+
+    private final class ViewModelInitializer extends LambdaBase<AccountViewModel> implements Function0<AccountViewModel> {
+        ViewModelInitializer() {
+            super(0);
+        }
+
+        @Override
+        @NonNull2
+        public final AccountViewModel invoke() {
+            return new ViewModelProvider(QNOverseasLoginActivity.this).get(AccountViewModel.class);
+        }
+    }
+
+    // Default-argument bridge: bit 0 of the mask means no email was passed.
+    public static void showEmailSignupDefault(QNOverseasLoginActivity activity, String prefillEmail, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            prefillEmail = "";
+        }
+        activity.showEmailSignup(prefillEmail);
+    }
+
+    // Default-argument bridge: bit 0 of the mask means no email was passed.
+    public static void showForgotPasswordDefault(QNOverseasLoginActivity activity, String prefillEmail, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            prefillEmail = "";
+        }
+        activity.showForgotPassword(prefillEmail);
+    }
+
+    @Override
+    public void onLanguageChanged() {
+        w.D().q1();
+    }
+
+    /**
+     * When something is found under EMAIL_LOGIN_TAG, it goes back there with flag 0. Otherwise it
+     * calls p1 with null and flag 1, then pushes a new email login screen.
+     */
+    public final void returnToEmailLogin() {
+        if (w.D().s0(EMAIL_LOGIN_TAG) != null) {
+            w.D().p1(EMAIL_LOGIN_TAG, 0);
+            return;
+        }
+        w.D().p1(null, 1);
+        showEmailLogin();
+    }
+
+    public final void registerBackHandler() {
+        u().i(this, new BackPressCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // Back steps through screens while the count is above zero. At zero the task is
+                // moved to the background instead of finishing, so the screen is still there when
+                // the user returns.
+                if (w.D().B0() > 0) {
+                    w.D().m1();
+                    return;
+                }
+                moveTaskToBack(true);
+            }
+        });
+    }
+
+    public final AccountViewModel getViewModel() {
+        return (AccountViewModel) this.viewModelLazy.getValue();
+    }
+
+    public final void showFragment(Fragment fragment, String tag) {
+        // A second call with a tag that is already found does nothing, so repeated taps do not
+        // stack duplicate screens.
+        if (w.D().s0(tag) != null) {
+            return;
+        }
+        FragmentTransaction transaction = w.D().u();
+        transaction.D(R.id.fragment_container, fragment, tag);
+        transaction.o(tag);
+        transaction.q();
+    }
+
+    public final void showResetPassword(@NonNull2 String email) {
+        showFragment(OverseasResetPasswordFragment.Companion.newInstance(email), RESET_PASSWORD_TAG);
+    }
+
+    public final void showEmailLogin() {
+        showFragment(new LoginFragment(), EMAIL_LOGIN_TAG);
+    }
+
+    public final void showEmailSignup(@NonNull2 String prefillEmail) {
+        showFragment(OverseasEmailSignUpFragment.Companion.newInstance(prefillEmail), EMAIL_SIGNUP_TAG);
+    }
+
+    public final void showForgotPassword(@NonNull2 String prefillEmail) {
+        showFragment(OverseasForgotPasswordFragment.Companion.newInstance(prefillEmail), FORGOT_PASSWORD_TAG);
+    }
+
+    /**
+     * A signed-in user is sent on through the login navigator and this activity finishes. It
+     * returns true so the caller skips the rest of its setup.
+     */
+    public final boolean finishIfSignedIn() {
+        if (!AppState.INSTANCE.isSignedIn()) {
+            return false;
+        }
+        AppBootstrap.INSTANCE.getLoginNavigator().launch(this, 0);
+        finish();
+        return true;
+    }
+
+    public final void showResetSuccess() {
+        showFragment(new OverseasLoginSuccessFragment(), RESET_SUCCESS_TAG);
+    }
+
+    public final void showLanguageSettings() {
+        // Same duplicate guard and steps as showFragment, with a fixed fragment and tag.
+        if (w.D().s0(LANGUAGE_SETTINGS_TAG) != null) {
+            return;
+        }
+        FragmentTransaction transaction = w.D().u();
+        transaction.D(R.id.fragment_container, new LanguageSettingsFragment(), LANGUAGE_SETTINGS_TAG);
+        transaction.o(LANGUAGE_SETTINGS_TAG);
+        transaction.q();
+    }
+
+    @Override
+    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This runs before any layout work, so a signed-in user never inflates the login layout.
+        if (finishIfSignedIn()) {
+            return;
+        }
+        WindowInsetsKt.setupComponentEdgeToEdge(this);
+        setContentView(R.layout.activity_qn_overseas_login);
+        registerBackHandler();
+        // After recreation the saved state already holds the entry screen. Adding it again would
+        // put a second welcome screen in the container.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = w.D().u();
+            transaction.D(R.id.fragment_container, new OverseasWelcomeFragment(), ENTRY_TAG);
+            transaction.q();
+        }
+    }
+
+    public static final class OverseasLoginIntents {
+        public OverseasLoginIntents() {
+        }
+
+        public OverseasLoginIntents(DefaultConstructorMarker marker) {
+        }
+
+        @NonNull2
+        public final Intent createIntent(@NonNull2 Context context) {
+            return new Intent(context, QNOverseasLoginActivity.class);
+        }
+    }
+}

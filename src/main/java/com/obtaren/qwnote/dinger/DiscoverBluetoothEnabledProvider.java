@@ -1,0 +1,22 @@
+package com.obtaren.qwnote.dinger;
+
+import unnamed.DeviceSessionManager;
+import unnamed.Function0;
+import unnamed.FunctionReferenceImpl;
+import unnamed.NotNull;
+
+/**
+ * Function reference to isBluetoothEnabled. The receiver must be a DeviceSessionManager, or the
+ * cast fails.
+ */
+public final class DiscoverBluetoothEnabledProvider extends FunctionReferenceImpl implements Function0<Boolean> {
+    public DiscoverBluetoothEnabledProvider(Object obj) {
+        super(0, obj, DeviceSessionManager.class, "isBluetoothEnabled", "isBluetoothEnabled()Z", 0);
+    }
+
+    @Override
+    @NotNull
+    public final Boolean invoke() {
+        return ((DeviceSessionManager) this.receiver).isBluetoothEnabled();
+    }
+}

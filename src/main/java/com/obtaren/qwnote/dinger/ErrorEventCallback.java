@@ -1,0 +1,34 @@
+package com.obtaren.qwnote.dinger;
+
+import unnamed.Intrinsics;
+import unnamed.Unit;
+import unnamed.LambdaBase;
+import unnamed.NonNull;
+import unnamed.Function1;
+import unnamed.PlayerEvent;
+
+/**
+ * Callback that ignores the event; loadAndPlay$default uses it, for example when play restarts an
+ * ended source.
+ */
+public final class ErrorEventCallback extends LambdaBase implements Function1 {
+    public static final ErrorEventCallback INSTANCE = new ErrorEventCallback(1);
+
+    public ErrorEventCallback() {
+        super(1);
+    }
+
+    public final void accept(@NonNull PlayerEvent playerEvent) {
+        Intrinsics.checkNotNullParameter(playerEvent, "<anonymous parameter 0>");
+    }
+
+    @Override // unnamed.Function1
+    public Object invoke(Object obj) {
+        accept((PlayerEvent) obj);
+        return Unit.INSTANCE;
+    }
+
+    public ErrorEventCallback(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,34 @@
+package com.obtaren.qwnote.dinger;
+
+import unnamed.Intrinsics;
+import unnamed.Unit;
+import unnamed.LambdaBase;
+import unnamed.NonNull;
+import unnamed.Function1;
+import unnamed.PlayerEvent;
+
+/**
+ * Initial onFinished value before any playback starts. It ignores the event it receives and
+ * returns Unit.
+ */
+public final class PlaybackEventCallback extends LambdaBase implements Function1 {
+    public static final PlaybackEventCallback INSTANCE = new PlaybackEventCallback(1);
+
+    public PlaybackEventCallback() {
+        super(1);
+    }
+
+    public final void accept(@NonNull PlayerEvent playerEvent) {
+        Intrinsics.checkNotNullParameter(playerEvent, "<anonymous parameter 0>");
+    }
+
+    @Override // unnamed.Function1
+    public Object invoke(Object obj) {
+        accept((PlayerEvent) obj);
+        return Unit.INSTANCE;
+    }
+
+    public PlaybackEventCallback(int arity) {
+        super(arity);
+    }
+}

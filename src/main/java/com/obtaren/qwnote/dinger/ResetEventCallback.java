@@ -1,0 +1,34 @@
+package com.obtaren.qwnote.dinger;
+
+import unnamed.Intrinsics;
+import unnamed.Unit;
+import unnamed.LambdaBase;
+import unnamed.NonNull;
+import unnamed.Function1;
+import unnamed.PlayerEvent;
+
+/**
+ * Callback that ignores the event. It replaces onFinished after it has fired, so each session's
+ * callback runs once.
+ */
+public final class ResetEventCallback extends LambdaBase implements Function1 {
+    public static final ResetEventCallback INSTANCE = new ResetEventCallback(1);
+
+    public ResetEventCallback() {
+        super(1);
+    }
+
+    public final void accept(@NonNull PlayerEvent playerEvent) {
+        Intrinsics.checkNotNullParameter(playerEvent, "<anonymous parameter 0>");
+    }
+
+    @Override // unnamed.Function1
+    public Object invoke(Object obj) {
+        accept((PlayerEvent) obj);
+        return Unit.INSTANCE;
+    }
+
+    public ResetEventCallback(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,34 @@
+package com.obtaren.qwnote.dinger;
+
+import unnamed.Intrinsics;
+import unnamed.Unit;
+import unnamed.LambdaBase;
+import unnamed.NonNull;
+import unnamed.Function1;
+import unnamed.PlayerEvent;
+
+/**
+ * Callback that ignores the event; playInternal uses it when reloading an ended source without a
+ * caller callback.
+ */
+public final class SeekEventCallback extends LambdaBase implements Function1 {
+    public static final SeekEventCallback INSTANCE = new SeekEventCallback(1);
+
+    public SeekEventCallback() {
+        super(1);
+    }
+
+    public final void accept(@NonNull PlayerEvent playerEvent) {
+        Intrinsics.checkNotNullParameter(playerEvent, "<anonymous parameter 0>");
+    }
+
+    @Override // unnamed.Function1
+    public Object invoke(Object obj) {
+        accept((PlayerEvent) obj);
+        return Unit.INSTANCE;
+    }
+
+    public SeekEventCallback(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,34 @@
+package com.obtaren.qwnote.dinger;
+
+import unnamed.Intrinsics;
+import unnamed.Unit;
+import unnamed.LambdaBase;
+import unnamed.NonNull;
+import unnamed.Function1;
+import unnamed.PlayerEvent;
+
+/**
+ * Callback that ignores the event; playInternal uses it when starting a new source without a
+ * caller callback.
+ */
+public final class StopEventCallback extends LambdaBase implements Function1 {
+    public static final StopEventCallback INSTANCE = new StopEventCallback(1);
+
+    public StopEventCallback() {
+        super(1);
+    }
+
+    public final void accept(@NonNull PlayerEvent playerEvent) {
+        Intrinsics.checkNotNullParameter(playerEvent, "<anonymous parameter 0>");
+    }
+
+    @Override // unnamed.Function1
+    public Object invoke(Object obj) {
+        accept((PlayerEvent) obj);
+        return Unit.INSTANCE;
+    }
+
+    public StopEventCallback(int arity) {
+        super(arity);
+    }
+}

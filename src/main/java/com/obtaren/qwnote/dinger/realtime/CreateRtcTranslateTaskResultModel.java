@@ -1,0 +1,30 @@
+package com.obtaren.qwnote.dinger.realtime;
+
+import unnamed.FieldIndex;
+import unnamed.ImmutableMarker;
+import unnamed.IndexedDecodable;
+import unnamed.Nullable3;
+
+/**
+ * Holds one nullable RtcTranslateTaskDTO at index 1. decode ignores its input, so this field is
+ * never filled through decode.
+ */
+public final class CreateRtcTranslateTaskResultModel implements IndexedDecodable {
+    /**
+     * RTC 任务信息
+     */
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    public RtcTranslateTaskDTO rtcTranslateTask;
+
+    /**
+     * 数据解码方法
+     * @param id id
+     * @param value 值
+     */
+    @Override
+    public void decode(int id, @Nullable3 Object value) {
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.obtaren.qwnote.dinger.realtime;
+
+import unnamed.FieldIndex;
+import unnamed.ImmutableMarker;
+import unnamed.IndexedDecodable;
+import unnamed.Nullable3;
+
+/**
+ * statusSeqNum, confProtocolVersion and startTime are boxed and may be null, so unboxing one
+ * without a check throws NullPointerException. oneRTCAccessInfo may be null too. decode has an
+ * empty body and fills nothing.
+ */
+public final class MoziConfCreateResultDTO implements IndexedDecodable {
+
+    /**
+     * 会议id
+     */
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    public String conferenceId;
+
+    /**
+     * 会议令牌
+     */
+    @FieldIndex(2)
+    @Nullable3
+    @ImmutableMarker
+    public String token;
+
+    /**
+     * 状态序号
+     */
+    @FieldIndex(3)
+    @Nullable3
+    @ImmutableMarker
+    public Long statusSeqNum;
+
+
+    /**
+     * 其他配置
+     */
+    @FieldIndex(4)
+    @Nullable3
+    @ImmutableMarker
+    public String config;
+
+    /**
+     * 会议协议版本
+     */
+    @FieldIndex(5)
+    @Nullable3
+    @ImmutableMarker
+    public Integer confProtocolVersion;
+
+    /**
+     * 开始时间
+     */
+    @FieldIndex(6)
+    @Nullable3
+    @ImmutableMarker
+    public Long startTime;
+
+    /**
+     * OneRTC 接入信息
+     */
+    @FieldIndex(7)
+    @Nullable3
+    @ImmutableMarker
+    public OneRtcAccessInfoDTO oneRTCAccessInfo;
+
+
+    /**
+     * 数据解码方法
+     * @param id id
+     * @param value 值
+     */
+    @Override
+    public void decode(int id, @Nullable3 Object value) {
+    }
+}

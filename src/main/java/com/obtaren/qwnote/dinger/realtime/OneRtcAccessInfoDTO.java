@@ -1,0 +1,50 @@
+package com.obtaren.qwnote.dinger.realtime;
+
+import java.util.List;
+
+import unnamed.FieldIndex;
+import unnamed.ImmutableMarker;
+import unnamed.IndexedDecodable;
+import unnamed.Nullable3;
+
+/**
+ * gslbServers may be null as well as empty, so check both before iterating. decode has an empty
+ * body, so fields keep only directly assigned values.
+ */
+public final class OneRtcAccessInfoDTO implements IndexedDecodable {
+
+
+    /**
+     * appId
+     */
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    public String appId;
+
+    /**
+     * userId
+     */
+    @FieldIndex(2)
+    @Nullable3
+    @ImmutableMarker
+    public String userId;
+
+    /**
+     * gslbServers
+     */
+    @FieldIndex(3)
+    @Nullable3
+    @ImmutableMarker
+    public List<String> gslbServers;
+
+    /**
+     * 数据解码方法
+     * @param id id
+     * @param value 值
+     */
+    @Override
+    public void decode(int id, @Nullable3 Object value) {
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.obtaren.qwnote.dinger.realtime;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.DeviceTaskDTO;
+
+import unnamed.FieldIndex;
+import unnamed.ImmutableMarker;
+import unnamed.IndexedDecodable;
+import unnamed.Nullable3;
+
+/**
+ * keepAlivePeriodSecond is in seconds, so a value of 30 means 30000 ms for a millisecond API.
+ * Every field here, including both nested objects, may be null.
+ */
+public final class RtcTranslateTaskDTO implements IndexedDecodable {
+
+    /**
+     * 设备任务信息
+     */
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    public DeviceTaskDTO deviceTask ;
+
+
+    /**
+     * 会议创建结果
+     */
+    @FieldIndex(2)
+    @Nullable3
+    @ImmutableMarker
+    public MoziConfCreateResultDTO moziConfCreateResultDTO;
+
+    /**
+     * rtc翻译任务id
+     */
+    @FieldIndex(3)
+    @Nullable3
+    @ImmutableMarker
+    public Long rtcTranslateTaskId;
+
+    /**
+     * 数据保活时间 单位秒
+     */
+    @FieldIndex(4)
+    @Nullable3
+    @ImmutableMarker
+    public Long keepAlivePeriodSecond    ;
+
+    /**
+     * 数据解码方法
+     * @param id id
+     * @param value 值
+     */
+    @Override
+    public void decode(int id, @Nullable3 Object value) {
+    }
+
+
+}

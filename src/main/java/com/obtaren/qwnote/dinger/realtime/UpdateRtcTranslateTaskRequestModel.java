@@ -1,0 +1,108 @@
+package com.obtaren.qwnote.dinger.realtime;
+
+import java.util.List;
+import java.util.Map;
+
+import unnamed.FieldIndex;
+import unnamed.ImmutableMarker;
+import unnamed.IndexedDecodable;
+import unnamed.Nullable3;
+
+/**
+ * sourceLanguage is a single string, while targetLanguage is a list that can hold several targets.
+ * rtcTranslateTts is typed Object, so readers must check its type before casting. Every field may
+ * be null, and decode has an empty body.
+ */
+public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodable {
+
+    /**
+     * 租户id类型
+     */
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    public Integer accountType;
+
+    /**
+     *租户ID
+     */
+    @FieldIndex(2)
+    @Nullable3
+    @ImmutableMarker
+    public String  accountId;
+
+    /**
+     *子账号id
+     */
+    @FieldIndex(3)
+    @Nullable3
+    @ImmutableMarker
+    public String  requestId;
+
+    /**
+     *设备id
+     */
+    @FieldIndex(4)
+    @Nullable3
+    @ImmutableMarker
+    public Long deviceId;
+
+    /**
+     *源语言
+     */
+    @FieldIndex(5)
+    @Nullable3
+    @ImmutableMarker
+    public String  sourceLanguage;
+
+    /**
+     *目标语言
+     */
+    @FieldIndex(6)
+    @Nullable3
+    @ImmutableMarker
+    public List<String>  targetLanguage;
+
+    /**
+     *场景
+     */
+    @FieldIndex(7)
+    @Nullable3
+    @ImmutableMarker
+    public String scene;
+
+    /**
+     *rtc任务id
+     */
+    @FieldIndex(8)
+    @Nullable3
+    @ImmutableMarker
+    public Long rtcTranslateTaskId;
+
+    /**
+     *翻译音频语音合成
+     */
+    @FieldIndex(9)
+    @Nullable3
+    @ImmutableMarker
+    public Object rtcTranslateTts;
+
+    /**
+     *属性信息
+     */
+    @FieldIndex(10)
+    @Nullable3
+    @ImmutableMarker
+    public Map<String,String> attributes;
+
+    /**
+     * 数据解码方法
+     * @param id id
+     * @param value 值
+     */
+    @Override
+    public void decode(int id, @Nullable3 Object value) {
+    }
+
+
+}

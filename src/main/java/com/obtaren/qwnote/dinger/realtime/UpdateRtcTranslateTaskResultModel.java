@@ -1,0 +1,20 @@
+package com.obtaren.qwnote.dinger.realtime;
+
+import unnamed.IndexedDecodable;
+import unnamed.Nullable3;
+
+/**
+ * Declares no fields, and decode ignores every id and value, so an instance carries no data.
+ */
+public final class UpdateRtcTranslateTaskResultModel implements IndexedDecodable {
+
+    /**
+     * 数据解码方法
+     * @param id id
+     * @param value 值
+     */
+    @Override
+    public void decode(int id, @Nullable3 Object value) {
+
+    }
+}

@@ -1,0 +1,73 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models;
+
+import unnamed.RpcModel;
+import unnamed.FieldTag;
+
+/**
+ * Connection record filled by decode through tag numbers, not declaration order. Each FieldTag
+ * value and its switch case must change together, or the value lands in the wrong field.
+ */
+public final class DeviceConnectionDTO implements RpcModel {
+    @FieldTag(7)
+    public String appDeviceId;
+    @FieldTag(8)
+    public String appDeviceName;
+    @FieldTag(9)
+    public String appType;
+    @FieldTag(3)
+    public String accountId;
+    @FieldTag(2)
+    public Integer accountType;
+    @FieldTag(4)
+    public Long deviceId;
+    @FieldTag(5)
+    public String connectUid;
+    @FieldTag(1)
+    public String connectionId;
+    @FieldTag(6)
+    public Integer state;
+
+    @Override
+    public void decode(int tag, Object value) {
+        // Unknown tags are skipped. A value of the wrong boxed type throws ClassCastException, and
+        // a null value leaves the field null.
+        switch (tag) {
+            case 1: {
+                this.connectionId = (String)value;
+                break;
+            }
+            case 2: {
+                this.accountType = (Integer)value;
+                break;
+            }
+            case 3: {
+                this.accountId = (String)value;
+                break;
+            }
+            case 4: {
+                this.deviceId = (Long)value;
+                break;
+            }
+            case 5: {
+                this.connectUid = (String)value;
+                break;
+            }
+            case 6: {
+                this.state = (Integer)value;
+                break;
+            }
+            case 7: {
+                this.appDeviceId = (String)value;
+                break;
+            }
+            case 8: {
+                this.appDeviceName = (String)value;
+                break;
+            }
+            case 9: {
+                this.appType = (String)value;
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models;
+
+import unnamed.RpcModel;
+import unnamed.FieldTag;
+
+/**
+ * Tags 1 to 4 match the query request, but tag 5 here carries appDeviceName rather than scene.
+ * Keep the numbering per class.
+ */
+public final class RequestDeviceConnectionsRequestModel implements RpcModel {
+    @FieldTag(5)
+    public String appDeviceName;
+    @FieldTag(4)
+    public String requestId;
+    @FieldTag(2)
+    public String accountId;
+    @FieldTag(1)
+    public Integer accountType;
+    @FieldTag(3)
+    public Long deviceId;
+
+    @Override
+    public void decode(int tag, Object value) {
+        // Unknown tags are ignored without error.
+        switch (tag) {
+            case 1: {
+                this.accountType = (Integer)value;
+                break;
+            }
+            case 2: {
+                this.accountId = (String)value;
+                break;
+            }
+            case 3: {
+                this.deviceId = (Long)value;
+                break;
+            }
+            case 4: {
+                this.requestId = (String)value;
+                break;
+            }
+            case 5: {
+                this.appDeviceName = (String)value;
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models
+
+import unnamed.FieldDecodable
+import unnamed.FieldIndex
+import unnamed.ImmutableMarker
+import unnamed.Nullable3
+
+class QueryDeviceSettingRequestModel : FieldDecodable {
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    var accountType: Int? = null
+
+    @FieldIndex(2)
+    @Nullable3
+    @ImmutableMarker
+    var accountId: String? = null
+
+    @FieldIndex(3)
+    @Nullable3
+    @ImmutableMarker
+    var deviceId: Long? = null
+
+    @FieldIndex(4)
+    @Nullable3
+    @ImmutableMarker
+    var settingKeys: List<String>? = null
+
+    @FieldIndex(5)
+    @Nullable3
+    @ImmutableMarker
+    var requestId: String? = null
+
+    /**
+     * Unknown indices are ignored. A null value throws on these non-null casts instead of clearing
+     * the field.
+     */
+    override fun decode(i: Int, o: Any?) {
+        when (i) {
+            1 -> accountType = o as Int
+            2 -> accountId = o as String
+            3 -> deviceId = o as Long
+            // Erasure means only List is checked here; a non-String element fails only when read.
+            4 -> settingKeys = o as List<String>
+            5 -> requestId = o as String
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models
+
+import unnamed.FieldDecodable
+import unnamed.FieldIndex
+import unnamed.ImmutableMarker
+import unnamed.Nullable3
+
+class QueryDeviceSettingResultModel : FieldDecodable {
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    var settingList: List<SettingDTO>? = null
+
+    /**
+     * Any index other than 1 is ignored; a null value throws on the cast.
+     */
+    override fun decode(i: Int, o: Any?) {
+        if (i == 1) {
+            settingList = o as List<SettingDTO>
+        }
+    }
+}

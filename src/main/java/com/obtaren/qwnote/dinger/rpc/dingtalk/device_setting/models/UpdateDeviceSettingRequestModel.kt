@@ -1,0 +1,59 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models
+
+import unnamed.FieldDecodable
+import unnamed.FieldIndex
+import unnamed.ImmutableMarker
+import unnamed.Nullable3
+
+class UpdateDeviceSettingRequestModel : FieldDecodable {
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    var accountType: Int? = null
+
+    @FieldIndex(2)
+    @Nullable3
+    @ImmutableMarker
+    var accountId: String? = null
+
+    @FieldIndex(3)
+    @Nullable3
+    @ImmutableMarker
+    var belongingType: Int? = null
+
+    @FieldIndex(4)
+    @Nullable3
+    @ImmutableMarker
+    var belongingId: String? = null
+
+    @FieldIndex(5)
+    @Nullable3
+    @ImmutableMarker
+    var settingKey: String? = null
+
+    @FieldIndex(6)
+    @Nullable3
+    @ImmutableMarker
+    var settingValue: String? = null
+
+    @FieldIndex(7)
+    @Nullable3
+    @ImmutableMarker
+    var requestId: String? = null
+
+    /**
+     * Indices outside 1–7 are ignored. Passing null for any index throws, since each cast targets
+     * a non-null type; only a missing index leaves a field null.
+     */
+    override fun decode(i: Int, o: Any?) {
+        when (i) {
+            1 -> accountType = o as Int
+            2 -> accountId = o as String
+            3 -> belongingType = o as Int
+            4 -> belongingId = o as String
+            5 -> settingKey = o as String
+            6 -> settingValue = o as String
+            7 -> requestId = o as String
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
+
+import unnamed.FieldDecodable
+import unnamed.FieldIndex
+import unnamed.ImmutableMarker
+import unnamed.Nullable3
+
+class CreateGenerateMinutesTaskRequestModel : FieldDecodable {
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    var accountType: Int? = null
+
+    @FieldIndex(2)
+    @Nullable3
+    @ImmutableMarker
+    var accountId: String? = null
+
+    @FieldIndex(3)
+    @Nullable3
+    @ImmutableMarker
+    var fileIds: List<String>? = null
+
+    @FieldIndex(4)
+    @Nullable3
+    @ImmutableMarker
+    var requestId: String? = null
+
+    @FieldIndex(5)
+    @Nullable3
+    @ImmutableMarker
+    var deviceId: Long? = null
+
+    @FieldIndex(6)
+    @Nullable3
+    @ImmutableMarker
+    var attributes: Map<String, String>? = null
+
+    /**
+     * Unknown indices are ignored; null throws on every cast here.
+     */
+    override fun decode(i: Int, o: Any?) {
+        when (i) {
+            1 -> accountType = o as Int
+            2 -> accountId = o as String
+            // Only List and Map are checked at runtime; wrong element or value types surface when
+            // read.
+            3 -> fileIds = o as List<String>
+            4 -> requestId = o as String
+            // deviceId needs a boxed Long; an Int value fails this cast instead of widening.
+            5 -> deviceId = o as Long
+            6 -> attributes = o as Map<String, String>
+        }
+    }
+}

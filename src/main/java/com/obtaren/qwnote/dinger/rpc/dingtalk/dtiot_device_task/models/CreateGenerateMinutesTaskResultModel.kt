@@ -1,0 +1,22 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
+
+import unnamed.FieldDecodable
+import unnamed.FieldIndex
+import unnamed.ImmutableMarker
+import unnamed.Nullable3
+
+class CreateGenerateMinutesTaskResultModel : FieldDecodable {
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    var generateMinutesTask: GenerateMinutesTaskDTO? = null
+
+    /**
+     * Only index 1 is read; a null value throws instead of clearing generateMinutesTask.
+     */
+    override fun decode(i: Int, o: Any?) {
+        if (i == 1) {
+            generateMinutesTask = o as GenerateMinutesTaskDTO
+        }
+    }
+}

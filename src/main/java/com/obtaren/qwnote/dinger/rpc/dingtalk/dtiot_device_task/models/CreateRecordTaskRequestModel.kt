@@ -1,0 +1,76 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
+
+import unnamed.FieldDecodable
+import unnamed.FieldIndex
+import unnamed.ImmutableMarker
+import unnamed.Nullable3
+
+class CreateRecordTaskRequestModel : FieldDecodable {
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    var accountType: Int? = null
+
+    @FieldIndex(2)
+    @Nullable3
+    @ImmutableMarker
+    var accountId: String? = null
+
+    @FieldIndex(3)
+    @Nullable3
+    @ImmutableMarker
+    var deviceId: Long? = null
+
+    @FieldIndex(4)
+    @Nullable3
+    @ImmutableMarker
+    var requestId: String? = null
+
+    @FieldIndex(5)
+    @Nullable3
+    @ImmutableMarker
+    var startTime: Long? = null
+
+    @FieldIndex(6)
+    @Nullable3
+    @ImmutableMarker
+    var state: Int? = null
+
+    @FieldIndex(7)
+    @Nullable3
+    @ImmutableMarker
+    var timestamp: Long? = null
+
+    @FieldIndex(8)
+    @Nullable3
+    @ImmutableMarker
+    var stateCode: Int? = null
+
+    @FieldIndex(9)
+    @Nullable3
+    @ImmutableMarker
+    var attributes: Map<String, String>? = null
+
+    @FieldIndex(10)
+    @Nullable3
+    @ImmutableMarker
+    var fid: Long? = null
+
+    override fun decode(i: Int, o: Any?) {
+        when (i) {
+            1 -> accountType = o as Int
+            2 -> accountId = o as String
+            // Indices 3, 5, 7 and 10 need a boxed Long; an Int such as 5 fails the cast rather
+            // than widening to 5L.
+            3 -> deviceId = o as Long
+            4 -> requestId = o as String
+            5 -> startTime = o as Long
+            6 -> state = o as Int
+            7 -> timestamp = o as Long
+            8 -> stateCode = o as Int
+            // Only Map is checked; keys and values are not verified as String here.
+            9 -> attributes = o as Map<String, String>
+            10 -> fid = o as Long
+        }
+    }
+}

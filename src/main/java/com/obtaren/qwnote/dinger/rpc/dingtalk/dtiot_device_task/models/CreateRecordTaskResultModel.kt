@@ -1,0 +1,23 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
+
+import unnamed.FieldDecodable
+import unnamed.FieldIndex
+import unnamed.ImmutableMarker
+import unnamed.Nullable3
+
+class CreateRecordTaskResultModel : FieldDecodable {
+
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    var recordTask: RecordTaskDTO? = null
+
+    /**
+     * Other indices are ignored; a null at index 1 throws rather than clearing recordTask.
+     */
+    override fun decode(i: Int, o: Any?) {
+        if (i == 1) {
+            recordTask = o as RecordTaskDTO
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
+
+import unnamed.FieldDecodable
+import unnamed.FieldIndex
+import unnamed.ImmutableMarker
+import unnamed.Nullable3
+
+class CreateSyncFileTaskRequestModel : FieldDecodable {
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    var accountType: Int? = null
+
+    @FieldIndex(2)
+    @Nullable3
+    @ImmutableMarker
+    var accountId: String? = null
+
+    @FieldIndex(3)
+    @Nullable3
+    @ImmutableMarker
+    var requestId: String? = null
+
+    @FieldIndex(4)
+    @Nullable3
+    @ImmutableMarker
+    var deviceId: Long? = null
+
+    @FieldIndex(5)
+    @Nullable3
+    @ImmutableMarker
+    var fileNames: List<String>? = null
+
+    @FieldIndex(6)
+    @Nullable3
+    @ImmutableMarker
+    var attributes: Map<String, String>? = null
+
+    @FieldIndex(7)
+    @Nullable3
+    @ImmutableMarker
+    var timestamp: Long? = null
+
+    @FieldIndex(8)
+    @Nullable3
+    @ImmutableMarker
+    var fileDurations: Map<String, Long>? = null
+
+    override fun decode(i: Int, o: Any?) {
+        when (i) {
+            1 -> accountType = o as Int
+            2 -> accountId = o as String
+            3 -> requestId = o as String
+            // deviceId and timestamp need a boxed Long; an Int does not widen.
+            4 -> deviceId = o as Long
+            5 -> fileNames = o as List<String>
+            6 -> attributes = o as Map<String, String>
+            7 -> timestamp = o as Long
+            // Erasure leaves the Long values unchecked here; an Int value fails only when read as
+            // Long.
+            8 -> fileDurations = o as Map<String, Long>
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
+
+import unnamed.FieldDecodable
+import unnamed.FieldIndex
+import unnamed.ImmutableMarker
+import unnamed.Nullable3
+
+class CreateSyncFileTaskResultModel : FieldDecodable {
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    var syncFileTask: SyncFileTaskDTO? = null
+
+    /**
+     * Any other index is ignored; null at index 1 throws on the cast.
+     */
+    override fun decode(i: Int, o: Any?) {
+        if (i == 1) {
+            syncFileTask = o as SyncFileTaskDTO
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
+
+import unnamed.FieldDecodable
+import unnamed.FieldIndex
+import unnamed.ImmutableMarker
+import unnamed.Nullable3
+
+class CreateUpgradeVersionTaskRequestModel : FieldDecodable {
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    var accountType: Int? = null
+
+    @FieldIndex(2)
+    @Nullable3
+    @ImmutableMarker
+    var accountId: String? = null
+
+    @FieldIndex(3)
+    @Nullable3
+    @ImmutableMarker
+    var requestId: String? = null
+
+    @FieldIndex(4)
+    @Nullable3
+    @ImmutableMarker
+    var deviceId: Long? = null
+
+    @FieldIndex(5)
+    @Nullable3
+    @ImmutableMarker
+    var forceUpgrade: Boolean? = null
+
+    @FieldIndex(6)
+    @Nullable3
+    @ImmutableMarker
+    var upgradeVersion: String? = null
+
+    @FieldIndex(7)
+    @Nullable3
+    @ImmutableMarker
+    var attributes: Map<String, String>? = null
+
+    override fun decode(i: Int, o: Any?) {
+        when (i) {
+            1 -> accountType = o as Int
+            2 -> accountId = o as String
+            3 -> requestId = o as String
+            // deviceId must arrive as a boxed Long; an Int fails this cast.
+            4 -> deviceId = o as Long
+            // A missing index leaves forceUpgrade null, which differs from false; a null value
+            // throws instead.
+            5 -> forceUpgrade = o as Boolean
+            6 -> upgradeVersion = o as String
+            7 -> attributes = o as Map<String, String>
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
+
+import unnamed.FieldDecodable
+import unnamed.FieldIndex
+import unnamed.ImmutableMarker
+import unnamed.Nullable3
+
+class CreateUploadFileTaskRequestModel : FieldDecodable {
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    var accountType: Int? = null
+
+    @FieldIndex(2)
+    @Nullable3
+    @ImmutableMarker
+    var accountId: String? = null
+
+    @FieldIndex(3)
+    @Nullable3
+    @ImmutableMarker
+    var deviceId: Long? = null
+
+    @FieldIndex(4)
+    @Nullable3
+    @ImmutableMarker
+    var requestId: String? = null
+
+    @FieldIndex(5)
+    @Nullable3
+    @ImmutableMarker
+    var fileIds: List<String>? = null
+
+    @FieldIndex(6)
+    @Nullable3
+    @ImmutableMarker
+    var attributes: Map<String, String>? = null
+
+    /**
+     * Indices 1–4 throw on null, while 5 and 6 store null. Other indices are ignored.
+     */
+    override fun decode(i: Int, o: Any?) {
+        when (i) {
+            1 -> accountType = o as Int
+            2 -> accountId = o as String
+            // deviceId requires a boxed Long; an Int value does not widen and fails the cast.
+            3 -> deviceId = o as Long
+            4 -> requestId = o as String
+            // These two fields also accept null
+            5 -> fileIds = o as List<String>?
+            6 -> attributes = o as Map<String, String>?
+        }
+    }
+}

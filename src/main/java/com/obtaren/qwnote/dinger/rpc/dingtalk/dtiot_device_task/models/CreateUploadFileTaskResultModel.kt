@@ -1,0 +1,22 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
+
+import unnamed.FieldDecodable
+import unnamed.FieldIndex
+import unnamed.ImmutableMarker
+import unnamed.Nullable3
+
+class CreateUploadFileTaskResultModel : FieldDecodable {
+    @FieldIndex(1)
+    @Nullable3
+    @ImmutableMarker
+    var uploadFileTask: UploadFileTaskDTO? = null
+
+    /**
+     * Other indices are ignored; null at index 1 throws on the cast.
+     */
+    override fun decode(i: Int, o: Any?) {
+        if (i == 1) {
+            uploadFileTask = o as UploadFileTaskDTO
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
+
+import unnamed.FieldNumber
+import unnamed.WireMessage
+
+class BatchUpdateFileToGroupResultModel : WireMessage {
+    /** Field number: 1 */
+    @FieldNumber(1)
+    @JvmField
+    var successCount: Int? = null
+
+    /**
+     * A repeated tag 1 overwrites the earlier count, and a non-Int value throws
+     * ClassCastException.
+     */
+    override fun decode(tag: Int, value: Any?) {
+        when (tag) {
+            1 -> successCount = value as Int
+            else -> {
+                // do nothing
+            }
+        }
+    }
+}

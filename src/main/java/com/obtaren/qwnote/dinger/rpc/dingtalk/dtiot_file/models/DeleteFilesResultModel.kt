@@ -1,0 +1,23 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
+
+import unnamed.FieldNumber
+import unnamed.WireMessage
+
+class DeleteFilesResultModel : WireMessage {
+    /** Field number: 1 */
+    @FieldNumber(1)
+    @JvmField
+    var filesDeleted: List<FileDTO>? = null
+
+    /**
+     * Unchecked cast: a non-FileDTO element fails only where it is read.
+     */
+    override fun decode(tag: Int, value: Any?) {
+        when (tag) {
+            1 -> filesDeleted = value as List<FileDTO>
+            else -> {
+                // do nothing
+            }
+        }
+    }
+}

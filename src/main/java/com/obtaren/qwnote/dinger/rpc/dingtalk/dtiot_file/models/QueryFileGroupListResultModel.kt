@@ -1,0 +1,47 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
+
+import unnamed.Decodable
+import unnamed.FieldIndex
+import unnamed.ImmutableMarker
+
+/**
+ * All counts are nullable, and an absent count stays null rather than zero.
+ */
+class QueryFileGroupListResultModel : Decodable {
+    @JvmField
+    @FieldIndex(1)
+    @ImmutableMarker
+    var groupList: List<FileGroupDTO>? = null
+
+    @JvmField
+    @FieldIndex(2)
+    @ImmutableMarker
+    var groupFileCount: Map<Long, Int>? = null
+
+    @JvmField
+    @FieldIndex(3)
+    @ImmutableMarker
+    var totalFileCount: Int? = null
+
+    @JvmField
+    @FieldIndex(4)
+    @ImmutableMarker
+    var noGroupFileCount: Int? = null
+
+    @JvmField
+    @FieldIndex(5)
+    @ImmutableMarker
+    var recycleFileCount: Int? = null
+
+    override fun decode(i: Int, o: Any?) {
+        when (i) {
+            1 -> groupList = o as List<FileGroupDTO>
+            // Unchecked cast: neither the Long keys nor the Int values are verified, so boxed keys
+            // of another type miss a lookup by Long.
+            2 -> groupFileCount = o as Map<Long, Int>
+            3 -> totalFileCount = o as Int
+            4 -> noGroupFileCount = o as Int
+            5 -> recycleFileCount = o as Int
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
+
+import unnamed.Message
+import unnamed.ProtoField
+
+public class UpdateFileResultModel : Message {
+
+    @ProtoField(1)
+    @JvmField
+    public var updatedFile: FileDTO? = null
+
+    override fun decode(tag: Int, value: Any?) {
+        // Only tag 1 is read, and any other tag is ignored.
+        if (tag == 1) {
+            updatedFile = value as FileDTO
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.obtaren.qwnote.paas.home.rpc.model;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+
+import java.util.List;
+
+import unnamed.WireField;
+import unnamed.WireMessage;
+
+/**
+ * FetchMinutesDataList 的rpc响应
+ */
+public final class FetchMinutesDataListRspModel implements WireMessage {
+
+    @WireField(value = 1)
+    public String offset;
+
+    @WireField(value = 2)
+    public Boolean hasMore;
+
+    @WireField(value = 3)
+    public List<PortalTaskModel> itemList;
+
+    @WireField(value = 4)
+    public Boolean needJumpToGuidePage;
+
+    @WireField(value = 5)
+    public Boolean needShowRecordMinutesBubble;
+
+    /**
+     * A field whose index never arrives stays null. Check hasMore and the two flags for null
+     * before unboxing them, or a NullPointerException is thrown.
+     */
+    @Override
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.offset = (String) value;
+                break;
+            case 2:
+                this.hasMore = (Boolean) value;
+                break;
+            case 3:
+                // This unchecked cast does not verify that the elements are PortalTaskModel. A
+                // wrong element fails only when it is read.
+                this.itemList = (List) value;
+                break;
+            case 4:
+                this.needJumpToGuidePage = (Boolean) value;
+                break;
+            case 5:
+                this.needShowRecordMinutesBubble = (Boolean) value;
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.obtaren.qwnote.rpc.clientconfig.idl;
+
+import unnamed.ResultCallback5;
+import unnamed.RuntimeClassAnnotation;
+import unnamed.RpcProtocol;
+import unnamed.RpcService;
+
+/**
+ * RPC 配置服务
+ */
+@RuntimeClassAnnotation
+@RpcProtocol("DD")
+public interface ClientConfigIService extends RpcService {
+
+    /**
+     * 获取客户端配置
+     */
+    void getConfig(GetClientConfigReq req, ResultCallback5<GetClientConfigRsp> listener);
+
+}

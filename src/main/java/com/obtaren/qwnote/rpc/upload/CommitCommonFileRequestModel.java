@@ -1,0 +1,33 @@
+package com.obtaren.qwnote.rpc.upload;
+
+import unnamed.WireField;
+import unnamed.WireMessage;
+
+/**
+ * 确认上传完成请求模型
+ */
+public final class CommitCommonFileRequestModel implements WireMessage {
+
+    /**
+     * The field numbers and types match RequestCommonFileUploadRequestModel, describing the file
+     * that was uploaded.
+     */
+    @WireField(1)
+    public String bizType;     // 业务类型
+
+    @WireField(2)
+    public String fileName;    // 文件名称
+
+    @WireField(3)
+    public String extension;   // 文件扩展名
+
+    @Override
+    public void decode(int fieldNumber, Object value) {
+        // Unknown field numbers are ignored.
+        switch (fieldNumber) {
+            case 1: bizType = (String) value; break;
+            case 2: fileName = (String) value; break;
+            case 3: extension = (String) value; break;
+        }
+    }
+}

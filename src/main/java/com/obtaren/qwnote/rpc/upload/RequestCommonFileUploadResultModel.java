@@ -1,0 +1,19 @@
+package com.obtaren.qwnote.rpc.upload;
+
+import unnamed.WireField;
+import unnamed.WireMessage;
+
+/**
+ * 通用上传申请 - 响应模型
+ */
+public final class RequestCommonFileUploadResultModel implements WireMessage {
+
+    @WireField(1)
+    public OssUploadInfoDTO ossUploadInfo;  // OSS 签名信息
+
+    @Override
+    public void decode(int fieldNumber, Object value) {
+        // The value must already be a decoded OssUploadInfoDTO, or the cast throws.
+        if (fieldNumber == 1) ossUploadInfo = (OssUploadInfoDTO) value;
+    }
+}

@@ -1,0 +1,66 @@
+package com.obtaren.qwnote.saas.audiomemo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.obtaren.qwnote.base.ui.QNBaseActivity;
+
+import unnamed.AudioMemoListFragment;
+import unnamed.ColorCompat;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.NonNull2;
+import unnamed.Nullable3;
+import unnamed.ResourceIds13;
+import unnamed.WindowInsetsKt;
+
+/**
+ * Hosts AudioMemoListFragment in a container built in code rather than from a layout.
+ */
+public final class AudioMemoListActivity extends QNBaseActivity {
+    /**
+     * A fixed id lets the fragment manager find the container again when the activity is
+     * recreated.
+     */
+    public static final int CONTAINER_ID = 1828782084;
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WindowInsetsKt.setupComponentEdgeToEdge(this);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(CONTAINER_ID);
+        container.setBackgroundColor(ColorCompat.Impl.getColor(container.getContext(), ResourceIds13.IdValues.resId2131035010));
+        container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setContentView(container);
+        // After a restore the fragment manager brings back the saved fragment. Replacing it here
+        // would swap in a fresh instance and lose its state.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            AudioMemoListFragment audioMemoListFragment = new AudioMemoListFragment();
+            transaction.replace(CONTAINER_ID, audioMemoListFragment, (String) null);
+            transaction.commit();
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        @NonNull2
+        public final Intent createIntent(@NonNull2 Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            return new Intent(context, AudioMemoListActivity.class);
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+        }
+    }
+}

@@ -1,0 +1,295 @@
+package com.obtaren.qwnote.saas.detail.audio;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewParent;
+
+import unnamed.ColorResolver;
+import unnamed.R;
+import unnamed.WaveformSeekMath;
+import unnamed.av5;
+import unnamed.bn5;
+import unnamed.cjb;
+import unnamed.fq;
+import unnamed.gh8;
+import unnamed.rqc;
+import unnamed.uj2;
+import unnamed.x4a;
+import unnamed.ye8;
+import unnamed.zj4;
+
+@cjb("SMAP\nMinutesAudioWaveformView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAudioWaveformView.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesAudioWaveformView\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,174:1\n13694#2,3:175\n*S KotlinDebug\n*F\n+ 1 MinutesAudioWaveformView.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesAudioWaveformView\n*L\n83#1:175,3\n*E\n")
+public final class MinutesAudioWaveformView extends View {
+    @Deprecated
+    public static final float STROKE_WIDTH_DP = 1.0F;
+    @Deprecated
+    public static final float BAR_WIDTH_DP = 1.0F;
+    @Deprecated
+    public static final float PLAYHEAD_HEIGHT_DP = 52.0F;
+    /**
+     * This is an alpha on the 0–255 scale, so 31 gives unplayed bars the played colour at roughly
+     * 12% opacity.
+     */
+    @Deprecated
+    public static final int UNPLAYED_ALPHA = 31;
+    /**
+     * Fraction of the width that has been played. onDraw multiplies it by getWidth(), so 0.25 on a
+     * 400 px view marks 100 px as played.
+     */
+    public float progress;
+    public long durationMs;
+    /**
+     * While true, setPlayback still stores the duration but leaves progress alone, so playback
+     * ticks don't pull the playhead away from the finger.
+     */
+    public boolean dragging;
+    @gh8
+    public zj4<? super Long, rqc> seekListener;
+    @gh8
+    public zj4<? super Long, rqc> seekPreviewListener;
+    public final float density;
+    @ye8
+    public final Paint playedPaint;
+    @ye8
+    public final Paint unplayedPaint;
+    @ye8
+    public final Paint playheadPaint;
+    @ye8
+    public static final float[] BAR_HEIGHTS;
+    @ye8
+    public static final MinutesAudioWaveformView.Companion Companion;
+
+    @av5
+    public MinutesAudioWaveformView(@ye8 Context context) {
+        this(context, null, 0, 6, null);
+        bn5.p(context, "context");
+    }
+
+    @av5
+    public MinutesAudioWaveformView(@ye8 Context context, @gh8 AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
+        bn5.p(context, "context");
+    }
+
+    @av5
+    public MinutesAudioWaveformView(@ye8 Context context, @gh8 AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        bn5.p(context, "context");
+        // All DP constants are scaled by this. At density 3, strokes are 3 px wide and the
+        // playhead is 156 px tall.
+        this.density = this.getResources().getDisplayMetrics().density;
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG; the other paints below use the same flag.
+        Paint played = new Paint(1);
+        played.setColor(ColorResolver.Companion.resolveColor(context, R.color.audio_waveform));
+        played.setStrokeCap(Paint.Cap.ROUND);
+        played.setStrokeWidth(density * STROKE_WIDTH_DP);
+        this.playedPaint = played;
+        Paint unplayed = new Paint(1);
+        unplayed.setColor(ColorResolver.Companion.resolveColor(context, R.color.audio_waveform));
+        unplayed.setAlpha(UNPLAYED_ALPHA);
+        unplayed.setStrokeCap(Paint.Cap.ROUND);
+        unplayed.setStrokeWidth(density * STROKE_WIDTH_DP);
+        this.unplayedPaint = unplayed;
+        Paint playhead = new Paint(1);
+        playhead.setColor(ColorResolver.Companion.resolveColor(context, R.color.audio_waveform));
+        playhead.setStrokeCap(Paint.Cap.ROUND);
+        playhead.setStrokeWidth(density * STROKE_WIDTH_DP);
+        this.playheadPaint = playhead;
+        this.setClickable(true);
+    }
+
+    // Bits of mask tell which trailing arguments fall back to their defaults.
+    public MinutesAudioWaveformView(Context context, AttributeSet attrs, int defStyleAttr, int mask, uj2 marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public final void setPlayback(long positionMs, long durationMs) {
+        // A negative duration is stored as 0. Zero duration makes progress 0, hides the playhead
+        // and makes onTouchEvent ignore touches.
+        if (durationMs < 0L) {
+            durationMs = 0L;
+        }
+
+        this.durationMs = durationMs;
+        // Only the duration changes during a drag, so the seek time computed on release uses the
+        // latest duration.
+        if (this.dragging) {
+            return;
+        }
+
+        // Example: position 30000 ms of 120000 ms gives the ratio 0.25.
+        this.progress = durationMs != 0L ? x4a.H((float)positionMs / (float)durationMs, 0.0F, 1.0F) : 0.0F;
+        this.invalidate();
+    }
+
+    /**
+     * Moves the playhead to touch x and returns the matching time. The preview listener is called
+     * on every call, including the final one on release.
+     */
+    public final long seekToX(float x) {
+        int width = this.getWidth();
+        // Before layout the width is 0, so a floor of 1 keeps the division below finite.
+        if (width < 1) {
+            width = 1;
+        }
+
+        this.progress = x4a.H(x / (float)width, 0.0F, 1.0F);
+        // The time comes from WaveformSeekMath, using the unfloored width and the latest duration.
+        long timeMs = WaveformSeekMath.toTimeMs(x, this.getWidth(), this.durationMs);
+        zj4<? super Long, rqc> listener = this.seekPreviewListener;
+        if (listener != null) {
+            listener.e(timeMs);
+        }
+
+        this.invalidate();
+        return timeMs;
+    }
+
+    @Override
+    public void onDraw(@ye8 Canvas canvas) {
+        bn5.p(canvas, "canvas");
+        super.onDraw(canvas);
+        // Nothing is drawn before the view has a size.
+        if (this.getWidth() <= 0 || this.getHeight() <= 0) {
+            return;
+        }
+        float playedRight = (float)this.getWidth() * this.progress;
+        // One stroke width of padding is reserved, and the first bar sits at half of it so its
+        // round cap is not cut at the left edge. At density 3 the first bar is at x = 1.5.
+        float leftPadding = this.density * STROKE_WIDTH_DP;
+        float usableWidth = (float)this.getWidth() - leftPadding;
+        float step = usableWidth / fq.te(BAR_HEIGHTS);
+        float centerY = (float)this.getHeight() / 2.0F;
+        int index = 0;
+
+        for(float[] heights = BAR_HEIGHTS; index < heights.length; ++index) {
+            float barHeight = heights[index];
+            float x = (float)index * step + leftPadding / 2.0F;
+            // Heights are in dp. A 45 dp bar at density 2 is a 90 px line, reaching 45 px above
+            // and 45 px below the centre.
+            float halfHeight = this.density * barHeight / 2.0F;
+            canvas.drawLine(x, centerY - halfHeight, x, centerY + halfHeight, x <= playedRight ? this.playedPaint : this.unplayedPaint);
+        }
+
+        // The playhead is drawn only once a duration is known. Its height is fixed at 52 dp
+        // whatever the view's height.
+        if (this.durationMs > 0L) {
+            float headHalf = this.density * PLAYHEAD_HEIGHT_DP / 2.0F;
+            float headX = x4a.H(playedRight, this.playheadPaint.getStrokeWidth() / 2.0F, (float)this.getWidth() - this.playheadPaint.getStrokeWidth() / 2.0F);
+            canvas.drawLine(headX, centerY - headHalf, headX, centerY + headHalf, this.playheadPaint);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(@ye8 MotionEvent event) {
+        bn5.p(event, "event");
+        // When the view is disabled or the duration is zero, false is returned, so the gesture
+        // falls through to the parent.
+        if (this.isEnabled() && this.durationMs > 0L) {
+            switch(event.getActionMasked()) {
+            // down and move: drag the playhead and keep the parent from stealing the gesture
+            case 0:
+            case 2:
+                // Set before seekToX so that setPlayback calls during the drag cannot overwrite
+                // progress.
+                this.dragging = true;
+                ViewParent downParent = this.getParent();
+                if (downParent != null) {
+                    downParent.requestDisallowInterceptTouchEvent(true);
+                }
+
+                this.seekToX(event.getX());
+                return true;
+            // up: commit the seek
+            case 1:
+                // The release position is previewed and committed with the same time value.
+                // dragging is cleared only after progress reflects the finger.
+                long value = this.seekToX(event.getX());
+                this.dragging = false;
+                ViewParent upParent = this.getParent();
+                if (upParent != null) {
+                    upParent.requestDisallowInterceptTouchEvent(false);
+                }
+
+                // Reports the click for accessibility before the seek listener runs.
+                super.performClick();
+                zj4<? super Long, rqc> listener = this.seekListener;
+                if (listener != null) {
+                    listener.e(value);
+                }
+
+                return true;
+            // cancel: clear the preview
+            case 3:
+                // No seek is committed here. progress stays where the finger left it until the
+                // next setPlayback.
+                this.dragging = false;
+                ViewParent cancelParent = this.getParent();
+                if (cancelParent != null) {
+                    cancelParent.requestDisallowInterceptTouchEvent(false);
+                }
+
+                zj4<? super Long, rqc> previewListener = this.seekPreviewListener;
+                if (previewListener != null) {
+                    previewListener.e(null);
+                }
+
+                return true;
+            // Other actions, such as extra pointers, get default View handling.
+            default:
+                return super.onTouchEvent(event);
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        return true;
+    }
+
+    public final void setOnSeekListener(@ye8 zj4<? super Long, rqc> listener) {
+        bn5.p(listener, "listener");
+        this.seekListener = listener;
+    }
+
+    public final void setOnSeekPreviewListener(@ye8 zj4<? super Long, rqc> listener) {
+        bn5.p(listener, "listener");
+        this.seekPreviewListener = listener;
+    }
+
+    /**
+     * Returns the shared static array itself. Writing into it changes the pattern drawn by every
+     * instance.
+     */
+    public static final float[] getBarHeights() {
+        return BAR_HEIGHTS;
+    }
+
+    static {
+        // Heights are in dp, from 8 to 46, and are drawn as density times height.
+        float[] heights = new float[]{26.0F, 27.0F, 45.0F, 39.0F, 19.0F, 13.0F, 8.0F, 12.0F, 29.0F, 41.0F, 30.0F, 37.0F, 24.0F, 10.0F, 9.0F, 17.0F, 22.0F, 42.0F, 45.0F, 25.0F, 21.0F, 10.0F, 9.0F, 18.0F, 33.0F, 30.0F, 43.0F, 34.0F, 15.0F, 9.0F, 10.0F, 16.0F, 34.0F, 45.0F, 31.0F, 31.0F, 18.0F, 9.0F, 11.0F, 23.0F, 27.0F, 43.0F, 43.0F, 23.0F, 15.0F, 8.0F, 11.0F, 24.0F, 40.0F, 34.0F, 38.0F, 28.0F, 12.0F, 8.0F, 14.0F, 22.0F, 38.0F, 46.0F};
+        BAR_HEIGHTS = heights;
+        Companion = new MinutesAudioWaveformView.Companion(null);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(uj2 marker) {
+            this();
+        }
+
+        @ye8
+        public final float[] getBarHeights() {
+            return MinutesAudioWaveformView.getBarHeights();
+        }
+    }
+}

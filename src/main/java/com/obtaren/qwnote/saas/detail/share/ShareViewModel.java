@@ -1,0 +1,379 @@
+package com.obtaren.qwnote.saas.detail.share;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t;
+
+import unnamed.ApiError;
+import unnamed.Callback4;
+import unnamed.CopyMode;
+import unnamed.ErrorEvent;
+import unnamed.GatewayProvider;
+import unnamed.OnceAction;
+import unnamed.OnceTarget;
+import unnamed.ShareState;
+import unnamed.ShareTask;
+import unnamed.Visibility2;
+import unnamed.bn5;
+import unnamed.c88;
+import unnamed.gh8;
+import unnamed.rqc;
+import unnamed.uj2;
+import unnamed.w1d;
+import unnamed.xj4;
+import unnamed.ye8;
+import unnamed.zj4;
+
+/**
+ * Holds the share visibility of one task. Every gateway result is re-posted through
+ * mainThreadDispatcher and dropped if requestId has changed since the call started.
+ */
+public final class ShareViewModel extends w1d {
+    @ye8
+    public final GatewayProvider gateway;
+    @ye8
+    public final zj4<xj4<rqc>, rqc> mainThreadDispatcher;
+    @ye8
+    public final c88<ShareState> stateMutable;
+    @ye8
+    public final c88<ErrorEvent> errorEventMutable;
+    @ye8
+    public final c88<OnceTarget> visibilityPromptMutable;
+    @ye8
+    public final c88<OnceAction> pendingConfirmMutable;
+    @ye8
+    public final c88<OnceAction> actionConfirmMutable;
+    @ye8
+    public final LiveData<ShareState> state;
+    @ye8
+    public final LiveData<ErrorEvent> errorEvent;
+    @ye8
+    public final LiveData<OnceTarget> visibilityPrompt;
+    @ye8
+    public final LiveData<OnceAction> pendingConfirm;
+    @ye8
+    public final LiveData<OnceAction> actionConfirm;
+    // Bumped on every load and reset so that late callbacks can tell they are stale.
+    public int requestId;
+    /**
+     * Empty until loadTask runs. applyVisibility saves against this id.
+     */
+    @ye8
+    public String taskUuid;
+    @gh8
+    public ShareTask currentTask;
+    /**
+     * Non-null while a public-to-private prompt is open. It blocks further visibility changes and
+     * actions until the prompt is confirmed or reset.
+     */
+    @gh8
+    public Visibility2 pendingVisibility;
+    @ye8
+    public static final ShareViewModel.Companion Companion;
+
+    // Bit 2 of mask selects the default main-thread dispatcher.
+    public ShareViewModel(GatewayProvider gateway, zj4 mainThreadDispatcher, int mask, uj2 marker) {
+        this(gateway, (mask & 2) != 0 ? DispatchToMainThread.INSTANCE : mainThreadDispatcher);
+    }
+
+    public ShareViewModel(@ye8 GatewayProvider gateway, @ye8 zj4<? super xj4<rqc>, rqc> mainThreadDispatcher) {
+        super();
+        bn5.p(gateway, "gateway");
+        bn5.p(mainThreadDispatcher, "mainThreadDispatcher");
+        this.gateway = gateway;
+        this.mainThreadDispatcher = (zj4<xj4<rqc>, rqc>) (zj4) mainThreadDispatcher;
+        // The same empty state that loadTask, a failed load and reset publish.
+        this.stateMutable = new c88<>(new ShareState(null, false, false, 7, null));
+        this.errorEventMutable = new c88<>();
+        this.visibilityPromptMutable = new c88<>();
+        this.pendingConfirmMutable = new c88<>();
+        this.actionConfirmMutable = new c88<>();
+        this.taskUuid = "";
+        this.state = this.stateMutable;
+        this.errorEvent = this.errorEventMutable;
+        this.visibilityPrompt = this.visibilityPromptMutable;
+        this.pendingConfirm = this.pendingConfirmMutable;
+        this.actionConfirm = this.actionConfirmMutable;
+    }
+
+    @ye8
+    public final LiveData<OnceTarget> getVisibilityPrompt() {
+        return this.visibilityPrompt;
+    }
+
+    @ye8
+    public final LiveData<ErrorEvent> getError() {
+        return this.errorEvent;
+    }
+
+    @ye8
+    public final LiveData<OnceAction> getPendingConfirm() {
+        return this.pendingConfirm;
+    }
+
+    @ye8
+    public final LiveData<OnceAction> getActionConfirm() {
+        return this.actionConfirm;
+    }
+
+    @ye8
+    public final LiveData<ShareState> getState() {
+        return this.state;
+    }
+
+    public final void loadTask(@ye8 String targetTaskUuid) {
+        bn5.p(targetTaskUuid, "targetTaskUuid");
+        // The snapshot is taken after the increment. Callbacks from any earlier load or save hold
+        // a smaller value and are discarded.
+        final int requestSnapshot = ++this.requestId;
+        this.taskUuid = targetTaskUuid;
+        this.currentTask = null;
+        this.pendingVisibility = null;
+        // All one-shot events are cleared so prompts meant for the previous task never appear for
+        // this one.
+        this.errorEventMutable.r(null);
+        this.visibilityPromptMutable.r(null);
+        this.pendingConfirmMutable.r(null);
+        this.actionConfirmMutable.r(null);
+        this.stateMutable.r(new ShareState(null, false, false, 7, null));
+        this.gateway.saveDraft(targetTaskUuid, new Callback4<ShareTask>() {
+            @Override
+            public void onSuccess(@ye8 final ShareTask value) {
+                bn5.p(value, "value");
+                ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new xj4<rqc>() {
+                    public final void deliver() {
+                        // A stale result is dropped without touching state.
+                        if (requestSnapshot == ShareViewModel.access$getRequestId$p(ShareViewModel.this)) {
+                            ShareViewModel.access$setCurrentTask$p(ShareViewModel.this, value);
+                            ShareViewModel.access$getStateMutable$p(ShareViewModel.this).r(new ShareState(value.visibility, true, false, 4, null));
+                        }
+
+                    }
+
+                    @Override
+                    public rqc invoke() {
+                        this.deliver();
+                        return rqc.a;
+                    }
+                });
+            }
+
+            @Override
+            public void onError(@ye8 final ApiError error) {
+                bn5.p(error, "error");
+                ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new xj4<rqc>() {
+                    public final void deliver() {
+                        if (requestSnapshot == ShareViewModel.access$getRequestId$p(ShareViewModel.this)) {
+                            // currentTask stays null after an error, so applyVisibility does
+                            // nothing until a load succeeds.
+                            ShareViewModel.access$getStateMutable$p(ShareViewModel.this).r(new ShareState(null, false, false, 7, null));
+                            ShareViewModel.access$getErrorEventMutable$p(ShareViewModel.this).r(new ErrorEvent(error));
+                        }
+
+                    }
+
+                    @Override
+                    public rqc invoke() {
+                        this.deliver();
+                        return rqc.a;
+                    }
+                });
+            }
+        });
+    }
+
+    public final void changeVisibility(@ye8 Visibility2 target) {
+        bn5.p(target, "target");
+        ShareState currentState = this.stateMutable.f();
+        // Ignored when there is no state, the state refuses changes, the target is already set, or
+        // a prompt or confirmation is still open.
+        if (currentState != null && currentState.canChange() && currentState.visibility != target && this.pendingVisibility == null && this.pendingConfirmMutable.f() == null) {
+            // Going from public to private asks the user first.
+            if (currentState.visibility == Visibility2.PUBLIC && target == Visibility2.PRIVATE) {
+                this.pendingVisibility = target;
+                this.visibilityPromptMutable.r(new OnceTarget(target));
+            } else {
+                // All other transitions are applied at once, with no follow-up action.
+                applyVisibility$default(this, target, null, 2, null);
+            }
+        }
+
+    }
+
+    /**
+     * If the task is already public, the action is confirmed directly. Otherwise the user is asked
+     * to make the task public first, and confirmPublicAction carries the action through.
+     */
+    public final void requestAction(@ye8 CopyMode action) {
+        bn5.p(action, "action");
+        ShareState currentState = this.stateMutable.f();
+        if (currentState != null && currentState.canChange() && this.pendingVisibility == null && this.pendingConfirmMutable.f() == null) {
+            if (currentState.visibility == Visibility2.PUBLIC) {
+                this.actionConfirmMutable.r(new OnceAction(action));
+            } else {
+                this.pendingConfirmMutable.r(new OnceAction(action));
+            }
+        }
+
+    }
+
+    public final void confirmPendingVisibility() {
+        Visibility2 target = this.pendingVisibility;
+        if (target == null) {
+            return;
+        }
+
+        // The prompt is cleared before applying, so a second confirm returns early.
+        this.pendingVisibility = null;
+        this.visibilityPromptMutable.r(null);
+        applyVisibility$default(this, target, null, 2, null);
+    }
+
+    public final void resetPendingVisibility() {
+        this.pendingVisibility = null;
+        this.visibilityPromptMutable.r(null);
+    }
+
+    public final void confirmPublicAction(@ye8 OnceAction confirmation) {
+        bn5.p(confirmation, "confirmation");
+        // This is an identity check. Only the exact object that was published is accepted, so a
+        // stale or repeated confirmation does nothing.
+        if (this.pendingConfirmMutable.f() == confirmation) {
+            this.pendingConfirmMutable.r(null);
+            this.applyVisibility(Visibility2.PUBLIC, confirmation.action);
+        }
+    }
+
+    public final void clearConfirmation(@ye8 OnceAction confirmation) {
+        bn5.p(confirmation, "confirmation");
+        if (this.pendingConfirmMutable.f() == confirmation) {
+            this.pendingConfirmMutable.r(null);
+        }
+    }
+
+    public final void reset() {
+        // Invalidates in-flight callbacks. taskUuid and the last error event are left as they are.
+        ++this.requestId;
+        this.pendingVisibility = null;
+        this.visibilityPromptMutable.r(null);
+        this.pendingConfirmMutable.r(null);
+        this.actionConfirmMutable.r(null);
+        this.currentTask = null;
+        this.stateMutable.r(new ShareState(null, false, false, 7, null));
+    }
+
+    @Override
+    public void r() {
+        // Delegates to reset, so pending results are discarded here as well.
+        this.reset();
+    }
+
+    public final void applyVisibility(final Visibility2 target, final CopyMode action) {
+        ShareState currentState = this.stateMutable.f();
+        if (currentState != null) {
+            final ShareTask task = this.currentTask;
+            // Needs a loaded task, and does nothing when the target equals the shown visibility.
+            if (task != null && currentState.canChange() && currentState.visibility != target) {
+                // Not incremented here, so only loadTask or reset make this save's result stale.
+                final int requestSnapshot = this.requestId;
+                // The state shows the target at once, while the save is still running.
+                this.stateMutable.r(ShareState.copy$default(currentState, target, false, true, 2, null));
+                this.gateway.save(this.taskUuid, task, target, null, new Callback4<ShareTask>() {
+                    @Override
+                    public void onSuccess(@ye8 final ShareTask value) {
+                        bn5.p(value, "value");
+                        ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new xj4<rqc>() {
+                            public final void deliver() {
+                                if (requestSnapshot == ShareViewModel.access$getRequestId$p(ShareViewModel.this)) {
+                                    ShareViewModel.access$setCurrentTask$p(ShareViewModel.this, value);
+                                    ShareViewModel.access$getStateMutable$p(ShareViewModel.this).r(new ShareState(value.visibility, true, false, 4, null));
+                                    CopyMode confirmedAction = action;
+                                    // The action is confirmed only if the server returned PUBLIC;
+                                    // otherwise it is dropped.
+                                    if (confirmedAction != null && value.visibility == Visibility2.PUBLIC) {
+                                        ShareViewModel.access$getActionConfirmMutable$p(ShareViewModel.this).r(new OnceAction(confirmedAction));
+                                    }
+                                }
+
+                            }
+
+                            @Override
+                            public rqc invoke() {
+                                this.deliver();
+                                return rqc.a;
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(@ye8 final ApiError error) {
+                        bn5.p(error, "error");
+                        ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new xj4<rqc>() {
+                            public final void deliver() {
+                                if (requestSnapshot == ShareViewModel.access$getRequestId$p(ShareViewModel.this)) {
+                                    // Falls back to the task's visibility from before this save.
+                                    ShareViewModel.access$getStateMutable$p(ShareViewModel.this).r(new ShareState(task.visibility, true, false, 4, null));
+                                    ShareViewModel.access$getErrorEventMutable$p(ShareViewModel.this).r(new ErrorEvent(error));
+                                }
+
+                            }
+
+                            @Override
+                            public rqc invoke() {
+                                this.deliver();
+                                return rqc.a;
+                            }
+                        });
+                    }
+                });
+            }
+        }
+
+    }
+
+    public static void applyVisibility$default(ShareViewModel viewModel, Visibility2 target, CopyMode action, int mask, Object marker) {
+        // Bit 2 of mask passes a null action.
+        viewModel.applyVisibility(target, (mask & 2) != 0 ? null : action);
+    }
+
+    public static final void access$setCurrentTask$p(ShareViewModel viewModel, ShareTask task) {
+        viewModel.currentTask = task;
+    }
+
+    public static final zj4 access$getMainThreadDispatcher$p(ShareViewModel viewModel) {
+        return viewModel.mainThreadDispatcher;
+    }
+
+    public static final c88 access$getErrorEventMutable$p(ShareViewModel viewModel) {
+        return viewModel.errorEventMutable;
+    }
+
+    public static final c88 access$getActionConfirmMutable$p(ShareViewModel viewModel) {
+        return viewModel.actionConfirmMutable;
+    }
+
+    public static final c88 access$getStateMutable$p(ShareViewModel viewModel) {
+        return viewModel.stateMutable;
+    }
+
+    public static final int access$getRequestId$p(ShareViewModel viewModel) {
+        return viewModel.requestId;
+    }
+
+    static {
+        Companion = new ShareViewModel.Companion(null);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        @ye8
+        public final t.b createFactory() {
+            return new ShareViewModelFactory();
+        }
+
+        public Companion(uj2 marker) {
+            this();
+        }
+    }
+}

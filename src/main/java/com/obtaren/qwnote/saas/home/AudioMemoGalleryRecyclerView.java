@@ -1,0 +1,68 @@
+package com.obtaren.qwnote.saas.home;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import unnamed.av5;
+import unnamed.gh8;
+import unnamed.rqc;
+import unnamed.uj2;
+import unnamed.ye8;
+import unnamed.zj4;
+
+/**
+ * RecyclerView that passes every touch event to an optional observer after its normal dispatch.
+ */
+public final class AudioMemoGalleryRecyclerView extends RecyclerView {
+    @gh8
+    public zj4<? super MotionEvent, rqc> dispatchedTouchObserver;
+
+    @av5
+    public AudioMemoGalleryRecyclerView(@ye8 Context context) {
+        // Mask 6 sets bits 2 and 4, so this resolves to (context, null, 0).
+        this(context, null, 0, 6, null);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(@ye8 MotionEvent event) {
+        // The observer sees the event only after the view has handled it.
+        boolean dispatched = super.dispatchTouchEvent(event);
+        // Reads the field once so a concurrent clear between the null check and the call cannot
+        // cause a null dereference.
+        zj4<? super MotionEvent, rqc> observer = this.dispatchedTouchObserver;
+        if (observer != null) {
+            observer.e(event);
+        }
+        // The observer cannot change whether the event counts as handled.
+        return dispatched;
+    }
+
+    @gh8
+    public final zj4<MotionEvent, rqc> getDispatchedTouchObserver() {
+        return (zj4<MotionEvent, rqc>) dispatchedTouchObserver;
+    }
+
+    public final void setDispatchedTouchObserver(@gh8 zj4<? super MotionEvent, rqc> dispatchedTouchObserver) {
+        this.dispatchedTouchObserver = dispatchedTouchObserver;
+    }
+
+    @av5
+    public AudioMemoGalleryRecyclerView(@ye8 Context context, @gh8 AttributeSet attributeSet) {
+        // Mask 4 sets only bit 4, so the given attribute set is kept and the style attribute
+        // becomes 0.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    // Default-argument constructor: bit 2 defaults the attribute set, bit 4 the style attribute.
+    public AudioMemoGalleryRecyclerView(Context context, AttributeSet attributeSet, int i, int mask, uj2 marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    }
+
+    @av5
+    public AudioMemoGalleryRecyclerView(@ye8 Context context, @gh8 AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+}

@@ -1,0 +1,41 @@
+package com.obtaren.qwnote.saas.home;
+
+import java.util.List;
+
+import unnamed.AudioMemo;
+import unnamed.CollectionsKt;
+import unnamed.Intrinsics;
+import unnamed.LoadCallback;
+import unnamed.NotNull;
+
+/**
+ * Publishes a memo query result only if no newer fetch or detach happened and the view model is
+ * not cleared.
+ */
+public final class AudioMemoResultCallback implements LoadCallback {
+    public final int generation;
+    public final MinutesListViewModel viewModel;
+
+    public AudioMemoResultCallback(int generation, MinutesListViewModel viewModel) {
+        this.generation = generation;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onLoaded(@NotNull List<AudioMemo> audioMemos) {
+        Intrinsics.checkNotNullParameter(audioMemos, "audioMemos");
+        if (generation == viewModel.audioMemoGeneration.get() && !viewModel.cleared) {
+            // The query asks for AUDIO_MEMO_LIMIT items. Getting more than PREVIEW_LIMIT back is
+            // what sets the more flag.
+            viewModel.audioMemoState.update(new PageState.Content(CollectionsKt.take((Iterable) audioMemos, MinutesListViewModel.PREVIEW_LIMIT), audioMemos.size() > MinutesListViewModel.PREVIEW_LIMIT));
+        }
+    }
+
+    @Override
+    public void onFailed(@NotNull Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        if (generation == viewModel.audioMemoGeneration.get() && !viewModel.cleared) {
+            viewModel.audioMemoState.update(PageState.Failure.INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.obtaren.qwnote.saas.home;
+
+import android.content.Context;
+import android.view.View;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+
+import unnamed.MinutesViewActionHelper;
+import unnamed.bn5;
+import unnamed.rqc;
+import unnamed.ty5;
+import unnamed.xj4;
+
+/**
+ * Reached only through checkAndRun from the menu, so it runs for completed tasks only, using the
+ * anchor view's context.
+ */
+public final class DeleteItemAction extends ty5 implements xj4 {
+    public final View view;
+    public final PortalTaskModel model;
+
+    public DeleteItemAction(View view, PortalTaskModel model) {
+        super(0);
+        this.view = view;
+        this.model = model;
+    }
+
+    public final void deleteItem() {
+        MinutesViewActionHelper instance = MinutesViewActionHelper.instance;
+        Context context = view.getContext();
+        bn5.o(context, "anchor.context");
+        instance.openShareDialog(context, model);
+    }
+
+    @Override
+    public Object invoke() {
+        deleteItem();
+        return rqc.a;
+    }
+}

@@ -1,0 +1,190 @@
+package com.obtaren.qwnote.saas.home;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import unnamed.gh8;
+import unnamed.if8;
+import unnamed.o02;
+import unnamed.og8;
+import unnamed.pf8;
+import unnamed.uj2;
+import unnamed.ye8;
+
+/**
+ * Foreground service that displays the sync text set through Companion.start. It holds its state
+ * in static fields shared with Companion.
+ */
+public final class DingerFileSyncForegroundService extends Service {
+    @ye8
+    public static final String CHANNEL_ID = "qwennote_file_sync";
+    public static final int NOTIFICATION_ID = 10101;
+    public static final int CONTENT_REQUEST_CODE = 10201;
+    @gh8
+    public static volatile String pendingContentText;
+    /**
+     * Set by start before the service actually runs, so a second start made in quick succession
+     * only updates the notification.
+     */
+    public static volatile boolean running;
+    @ye8
+    public static final Companion Companion = new Companion(null);
+
+    public static final boolean access$getRunning$cp() {
+        return running;
+    }
+
+    public static final void access$setPendingContentText$cp(String pendingContentText) {
+        DingerFileSyncForegroundService.pendingContentText = pendingContentText;
+    }
+
+    public static final void access$setRunning$cp(boolean running) {
+        DingerFileSyncForegroundService.running = running;
+    }
+
+    public final void startForegroundCompat(Notification notification) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            // Type 1 is the data-sync foreground service type, which API 29 and later accept here.
+            startForeground(NOTIFICATION_ID, notification, 1);
+        } else {
+            startForeground(NOTIFICATION_ID, notification);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        running = false;
+        // Flag 1 also removes the notification.
+        stopForeground(1);
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(@gh8 Intent intent, int flags, int startId) {
+        String contentText = DingerFileSyncForegroundService.pendingContentText;
+        // If stop ran before the service started, the text is null and the service ends without
+        // entering the foreground.
+        if (contentText == null || contentText.length() == 0) {
+            stopForeground(1);
+            stopSelf(startId);
+            // 2 is not-sticky, so the system does not restart the service after killing it.
+            return 2;
+        }
+        Companion companion = Companion;
+        companion.ensureNotificationChannel(this);
+        startForegroundCompat(companion.buildNotification(this, contentText));
+        return 2;
+    }
+
+    @Override
+    public void onTimeout(int startId, int fgsType) {
+        // Resets state after a system timeout so the next start launches the service again instead
+        // of only updating the notification.
+        pendingContentText = null;
+        running = false;
+        stopForeground(1);
+        stopSelf(startId);
+    }
+
+    @Override
+    @gh8
+    public IBinder onBind(@gh8 Intent intent) {
+        return null;
+    }
+
+    public static final class Companion {
+        public Companion() {}
+
+        public static final Notification access$buildNotification(Companion companion, Context context, String contentText) {
+            return companion.buildNotification(context, contentText);
+        }
+
+        public static final void access$ensureNotificationChannel(Companion companion, Context context) {
+            companion.ensureNotificationChannel(context);
+        }
+
+        // Low-priority ongoing progress notification that alerts only once.
+        public final Notification buildNotification(Context context, String contentText) {
+            pf8.n builder = new pf8.n(context, CHANNEL_ID);
+            builder.U.icon = android.R.drawable.stat_sys_upload;
+            builder.e = pf8.n.A(contentText);
+            builder.g = contentIntent(context);
+            builder.D = "progress";
+            builder.m = -1;
+            builder.V(8, true);
+            builder.V(2, true);
+            builder.V = true;
+            builder.G = 0;
+            return builder.h();
+        }
+
+        public final boolean canPostNotifications(Context context) {
+            // The runtime notification permission exists only from API 33.
+            return Build.VERSION.SDK_INT < 33 || o02.a(context, "android.permission.POST_NOTIFICATIONS") == 0;
+        }
+
+        public final void ensureNotificationChannel(Context context) {
+            if (Build.VERSION.SDK_INT < 26) {
+                return;
+            }
+            CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+            og8.a();
+            // Importance 2 is low, with no sound. Creating an existing channel again does not
+            // duplicate it.
+            NotificationChannel channel = if8.a(CHANNEL_ID, label, 2);
+            notificationManager(context).createNotificationChannel(channel);
+        }
+
+        public final boolean isRunning() {
+            return DingerFileSyncForegroundService.access$getRunning$cp();
+        }
+
+        public final PendingIntent contentIntent(Context context) {
+            return PendingIntent.getActivity(context, CONTENT_REQUEST_CODE,
+                    MinutesHomeActivity.Companion.createIntent(context).addFlags(603979776), 201326592);
+        }
+
+        public final NotificationManager notificationManager(Context context) {
+            return context.getSystemService(NotificationManager.class);
+        }
+
+        public final void start(@ye8 Context context, @ye8 String contentText) {
+            Context applicationContext = context.getApplicationContext();
+            DingerFileSyncForegroundService.access$setPendingContentText$cp(contentText);
+            if (DingerFileSyncForegroundService.running) {
+                // Already in the foreground: only refresh the notification text.
+                updateNotification(applicationContext, contentText);
+                return;
+            }
+            DingerFileSyncForegroundService.running = true;
+            o02.B(applicationContext, new Intent(applicationContext, DingerFileSyncForegroundService.class));
+        }
+
+        public final void stop(@ye8 Context context) {
+            Context applicationContext = context.getApplicationContext();
+            DingerFileSyncForegroundService.access$setPendingContentText$cp(null);
+            DingerFileSyncForegroundService.running = false;
+            applicationContext.stopService(new Intent(applicationContext, DingerFileSyncForegroundService.class));
+            // Also cancels any notification posted directly through updateNotification.
+            notificationManager(applicationContext).cancel(NOTIFICATION_ID);
+        }
+
+        public final void updateNotification(Context context, String contentText) {
+            // Without the permission, text updates are silently dropped.
+            if (!canPostNotifications(context)) {
+                return;
+            }
+            ensureNotificationChannel(context);
+            notificationManager(context).notify(NOTIFICATION_ID, buildNotification(context, contentText));
+        }
+
+        public Companion(uj2 marker) {}
+    }
+}

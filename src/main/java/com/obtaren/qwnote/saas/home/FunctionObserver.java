@@ -1,0 +1,49 @@
+package com.obtaren.qwnote.saas.home;
+
+import unnamed.Function1;
+import unnamed.FunctionDelegateHolder;
+import unnamed.FunctionType;
+import unnamed.Intrinsics;
+import unnamed.NonNull2;
+import unnamed.Nullable3;
+import unnamed.Observer;
+
+/**
+ * Wraps a Function1 as an Observer. Equality and hash follow the wrapped function, so two wrappers
+ * of the same function are equal.
+ */
+public final class FunctionObserver implements Observer, FunctionDelegateHolder {
+
+    @NonNull2
+    public final Function1 function;
+
+    public FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        function.invoke(value);
+    }
+
+    @Override
+    @NonNull2
+    public final FunctionType<?> getFunctionDelegate() {
+        return function;
+    }
+
+    @Override
+    public final boolean equals(@Nullable3 Object other) {
+        // Only objects that are both Observer and FunctionDelegateHolder can match.
+        if (other instanceof Observer && other instanceof FunctionDelegateHolder) {
+            return Intrinsics.areEqual(function, ((FunctionDelegateHolder) other).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return function.hashCode();
+    }
+}

@@ -1,0 +1,25 @@
+package com.obtaren.qwnote.saas.home;
+
+import unnamed.FunctionReference;
+import unnamed.Unit;
+import unnamed.Function0;
+
+/**
+ * Function object that calls refreshDingerSession on the receiver view; used to move a task-list
+ * change onto the main thread.
+ */
+public final class MinutesHomeFileTransferView$RefreshSessionAction extends FunctionReference implements Function0<Unit> {
+    public MinutesHomeFileTransferView$RefreshSessionAction(Object obj) {
+        super(0, obj, MinutesHomeFileTransferView.class, "refreshDingerSession", "refreshDingerSession()V", 0);
+    }
+
+    @Override
+    public Unit invoke() {
+        invokeRefresh();
+        return Unit.a;
+    }
+
+    public final void invokeRefresh() {
+        MinutesHomeFileTransferView.refreshSession((MinutesHomeFileTransferView) this.receiver);
+    }
+}

@@ -1,0 +1,25 @@
+package com.obtaren.qwnote.saas.home;
+
+import unnamed.FunctionReference;
+import unnamed.Unit;
+import unnamed.Function0;
+
+/**
+ * Function object that calls refreshDingerSession on the receiver view; posted when the connection
+ * state changes.
+ */
+public final class MinutesHomeFileTransferView$RefreshSessionCallback extends FunctionReference implements Function0<Unit> {
+    public MinutesHomeFileTransferView$RefreshSessionCallback(Object obj) {
+        super(0, obj, MinutesHomeFileTransferView.class, "refreshDingerSession", "refreshDingerSession()V", 0);
+    }
+
+    @Override
+    public Unit invoke() {
+        invokeRefresh();
+        return Unit.a;
+    }
+
+    public final void invokeRefresh() {
+        MinutesHomeFileTransferView.refreshSession((MinutesHomeFileTransferView) this.receiver);
+    }
+}

@@ -1,0 +1,44 @@
+package com.obtaren.qwnote.saas.home;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import unnamed.Intrinsics;
+import unnamed.ToastUtils;
+import unnamed.R;
+import unnamed.Unit;
+import unnamed.LambdaBase;
+import unnamed.RefHolder;
+import unnamed.Function0;
+
+public final class MinutesHomeFileTransferView$ShowTransferFailedAction extends LambdaBase implements Function0<Unit> {
+    public final RefHolder.ObjectRef<Dialog> val$ref;
+    public final MinutesHomeFileTransferView val$view;
+
+    public MinutesHomeFileTransferView$ShowTransferFailedAction(MinutesHomeFileTransferView minutesHomeFileTransferView, RefHolder.ObjectRef<Dialog> objectRef) {
+        super(0);
+        this.val$view = minutesHomeFileTransferView;
+        this.val$ref = objectRef;
+    }
+
+    @Override
+    public final Unit invoke() {
+        showFailureToast();
+        return Unit.a;
+    }
+
+    /**
+     * The dialog is dismissed on every failure, but the failure toast shows only while the view is
+     * still monitoring, so none appears after onStop.
+     */
+    public final void showFailureToast() {
+        MinutesHomeFileTransferView.dismissActive(this.val$ref);
+        if (this.val$view.monitoring) {
+            Context context = this.val$view.getContext();
+            Intrinsics.o(context, "context");
+            String string = this.val$view.getContext().getString(R.string.minutes_home_file_transfer_failed);
+            Intrinsics.o(string, "context.getString(R.stri\u2026ome_file_transfer_failed)");
+            ToastUtils.showTextFull$default(context, string, 0, null, 0, 24, null);
+        }
+    }
+}

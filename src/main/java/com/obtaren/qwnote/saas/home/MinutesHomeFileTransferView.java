@@ -1,0 +1,1100 @@
+package com.obtaren.qwnote.saas.home;
+
+import android.animation.AnimatorSet;
+import android.animation.Keyframe;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.List;
+
+import unnamed.FileSyncCompletedEvent;
+import unnamed.DingerSession;
+import unnamed.ExperimentalApi;
+import unnamed.FileSyncListener;
+import unnamed.Intrinsics;
+import unnamed.DingerSyncedFile;
+import unnamed.FloatMath;
+import unnamed.FileTransferKt;
+import unnamed.ArrayUtils;
+import unnamed.Nullable3;
+import unnamed.Pair2;
+import unnamed.SyncNoticeKt;
+import unnamed.SyncNotice;
+import unnamed.EventListener3;
+import unnamed.WifiConnectCallback;
+import unnamed.ActivityLifecycleObserver;
+import unnamed.ConnectionState2;
+import unnamed.CloudFileService;
+import unnamed.FileSyncState;
+import unnamed.DingerStateListener;
+import unnamed.ColorCompat;
+import unnamed.DelegatingDialog;
+import unnamed.DeviceRecord2;
+import unnamed.DeviceLink;
+import unnamed.ConnectivityType;
+import unnamed.DefaultConstructorMarker;
+import unnamed.NoteAlertDialog;
+import unnamed.RefHolder;
+import unnamed.Function0;
+import unnamed.NonNull2;
+import unnamed.EmptyList2;
+import unnamed.LocalFileEvent;
+import unnamed.SourceDebugExtension;
+import unnamed.DeviceIdentityMatcher;
+import unnamed.SessionStatusListener;
+import unnamed.AppState;
+import unnamed.TransferDialogs;
+import unnamed.Unit;
+import unnamed.R;
+
+@SourceDebugExtension("SMAP\nMinutesHomeFileTransferView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferView\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,779:1\n288#2,2:780\n1#3:782\n*S KotlinDebug\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferView\n*L\n240#1:780,2\n*E\n")
+public final class MinutesHomeFileTransferView
+extends FrameLayout
+implements ActivityLifecycleObserver {
+    @Deprecated
+    public static final float SCALE_FULL = 1.0f;
+    /**
+     * Alpha for the fast-transfer button while it is disabled; showSyncingDetails uses the same
+     * 0.38 literal.
+     */
+    @Deprecated
+    public static final float DIM_ALPHA = 0.38f;
+    @Deprecated
+    public static final double BYTES_PER_KB = 1024.0;
+    /**
+     * formatSize switches to MB at this value inclusive, so exactly 1048576 bytes is shown as 1 MB
+     * rather than 1024 KB.
+     */
+    @Deprecated
+    public static final double BYTES_PER_MB = 1048576.0;
+    /**
+     * Length of one loop of each rocket animator. Both animators repeat forever with this
+     * duration, so the body and flame loops stay in step.
+     */
+    @Deprecated
+    public static final long ANIMATION_DURATION_MS = 1200L;
+    /**
+     * Flame scale at rest and at the first and last scale keyframes, so a reset flame matches the
+     * start of the loop.
+     */
+    @Deprecated
+    public static final float SCALE_START = 0.88f;
+    @NonNull2
+    public static final DisplayStateCompanion Companion = new DisplayStateCompanion(null);
+    /**
+     * 51 evenly spaced samples over 0..1, a step of 0.02, read by interpolateCurve. Index i holds
+     * the value for input i / 50.
+     */
+    @NonNull2
+    public static final float[] BOUNCE_CURVE = new float[]{0.0f, 0.03f, 0.1077f, 0.2165f, 0.342f, 0.4728f, 0.6001f, 0.7175f, 0.8208f, 0.9077f, 0.9776f, 1.0307f, 1.0684f, 1.0925f, 1.1051f, 1.1084f, 1.1047f, 1.096f, 1.084f, 1.0703f, 1.0561f, 1.0424f, 1.0297f, 1.0187f, 1.0094f, 1.0019f, 0.9963f, 0.9923f, 0.9898f, 0.9885f, 0.9882f, 0.9887f, 0.9897f, 0.991f, 0.9925f, 0.994f, 0.9955f, 0.9969f, 0.9981f, 0.9991f, 0.9998f, 1.0004f, 1.0009f, 1.0011f, 1.0012f, 1.0013f, 1.0012f, 1.0011f, 1.001f, 1.0008f, 1.0006f};
+    /**
+     * Used both to hop callbacks to the main thread and to coalesce state posts; onDestroy clears
+     * everything queued on it.
+     */
+    @NonNull2
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Guards pendingSessionUpdate only, which is written from listener threads and read on the
+     * main thread.
+     */
+    @NonNull2
+    public final Object lock = new Object();
+    @NonNull2
+    public final View transferContainer;
+    @NonNull2
+    public final View completedContainer;
+    @NonNull2
+    public final View headerView;
+    @NonNull2
+    public final View bleIcon;
+    @NonNull2
+    public final View wifiIcon;
+    @NonNull2
+    public final ImageView rocketBody;
+    @NonNull2
+    public final ImageView rocketFlame;
+    @NonNull2
+    public final View wifiStopButton;
+    @NonNull2
+    public final TextView titleText;
+    @NonNull2
+    public final ProgressBar progressBar;
+    @NonNull2
+    public final TextView speedText;
+    @NonNull2
+    public final View fastButton;
+    @NonNull2
+    public final TextView completionMessage;
+    @NonNull2
+    public final ImageView completionClose;
+    /**
+     * Last status applied; together with completedCount it decides the DisplayState.
+     */
+    @NonNull2
+    public FileSyncState transferState = FileSyncState.getEmpty();
+    /**
+     * Last state reported to onDisplayModeChanged; updateState compares against it so callbacks
+     * fire only on a change.
+     */
+    @NonNull2
+    public DisplayState displayState = DisplayState.HIDDEN;
+    /**
+     * Built on the first WiFi animation and reused afterwards.
+     */
+    @Nullable3
+    public AnimatorSet animatorSet;
+    /**
+     * One shared instance, so postState can remove an earlier queued copy before posting again.
+     */
+    @NonNull2
+    public final Runnable pendingUpdateRunnable = () -> applyPendingState$lambda$2(this);
+    /**
+     * Any change in the task list re-picks the running session on the main thread.
+     */
+    @NonNull2
+    public final EventListener3 sessionStateListener = dingerSession -> onSessionChanged$lambda$1(this, dingerSession);
+    @NonNull2
+    public final DingerStateListener transferStateListener = new DingerStateListener(){
+
+        @Override
+        public void onStateChanged(@NonNull2 ConnectionState2 state) {
+            Intrinsics.p(state, "state");
+            // Connection changes can arrive off the main thread, so the refresh is moved there
+            // before it touches views.
+            MinutesHomeFileTransferView.runOnMainThread(MinutesHomeFileTransferView.this, new MinutesHomeFileTransferView$RefreshSessionCallback(MinutesHomeFileTransferView.this));
+        }
+    };
+    /**
+     * Latest session and status from a listener thread, waiting for the main thread; a newer post
+     * overwrites an older one.
+     */
+    @Nullable3
+    public Pair2<? extends DingerSession, FileSyncState> pendingSessionUpdate;
+    /**
+     * Tracked so only one stop-confirmation dialog shows at a time and so it can be dismissed when
+     * monitoring stops.
+     */
+    @Nullable3
+    public NoteAlertDialog activeDialog;
+    @Nullable3
+    public DingerSession currentSession;
+    @Nullable3
+    public CloudFileService sessionManager;
+    /**
+     * True between startMonitoring and stopMonitoring; queued work checks it and drops itself once
+     * it is false.
+     */
+    public boolean monitoring;
+    @Nullable3
+    public SessionStatusListener sessionCallback;
+    @Nullable3
+    public FileSyncListener sessionListener;
+    @Nullable3
+    public LifecycleOwner lifecycleOwner;
+    @Nullable3
+    public Function0<Unit> onDisplayModeChanged;
+    @Nullable3
+    public Function0<Unit> onCompletionShown;
+    /**
+     * Number of files from the last matching local file event. Non-null shows the completed banner
+     * unless a sync is running; cleared by the close button and by a new sync with tasks.
+     */
+    @Nullable3
+    public Integer completedCount;
+    /**
+     * Null until setWifiMode first runs.
+     */
+    @Nullable3
+    public Boolean wifiMode;
+
+    public static void _init_$lambda$4(MinutesHomeFileTransferView minutesHomeFileTransferView, View view) {
+        minutesHomeFileTransferView.startWifiTransfer();
+    }
+
+    public static void _init_$lambda$5(MinutesHomeFileTransferView minutesHomeFileTransferView, View view) {
+        minutesHomeFileTransferView.showConfirmDialog();
+    }
+
+    public static void _init_$lambda$6(MinutesHomeFileTransferView minutesHomeFileTransferView, View view) {
+        // Clearing the count hides the completed banner; if a sync is running the view stays in
+        // SYNCING instead.
+        minutesHomeFileTransferView.completedCount = null;
+        minutesHomeFileTransferView.updateState();
+    }
+
+    public static void applyPendingState$lambda$2(MinutesHomeFileTransferView minutesHomeFileTransferView) {
+        Pair2<? extends DingerSession, FileSyncState> pendingSessionUpdate;
+        // Take and clear under the lock so each posted state is applied at most once.
+        synchronized (minutesHomeFileTransferView.lock) {
+            pendingSessionUpdate = minutesHomeFileTransferView.pendingSessionUpdate;
+            minutesHomeFileTransferView.pendingSessionUpdate = null;
+        }
+        // Drops the update if monitoring stopped or the session was replaced after it was posted,
+        // so an old session cannot overwrite the current one.
+        if (pendingSessionUpdate == null || !minutesHomeFileTransferView.monitoring || minutesHomeFileTransferView.currentSession != pendingSessionUpdate.first) return;
+        minutesHomeFileTransferView.applyState((FileSyncState)pendingSessionUpdate.second);
+    }
+
+    public static float buildLaunchAnimation$lambda$12(MinutesHomeFileTransferView minutesHomeFileTransferView, float f2) {
+        return minutesHomeFileTransferView.interpolateCurve(f2);
+    }
+
+    public static void onConfirmClick$lambda$22$lambda$18(MinutesHomeFileTransferView minutesHomeFileTransferView, DialogInterface dialogInterface, int n2) {
+        minutesHomeFileTransferView.stopWifiTransfer();
+    }
+
+    public static void onConfirmDialogDismissed$lambda$22$lambda$20(MinutesHomeFileTransferView minutesHomeFileTransferView, NoteAlertDialog alertDialog, DialogInterface dialogInterface) {
+        // A newer dialog may already be tracked; the field is cleared only if it still refers to
+        // this one.
+        if (minutesHomeFileTransferView.activeDialog != alertDialog) return;
+        minutesHomeFileTransferView.activeDialog = null;
+    }
+
+    public static void onSessionChanged$lambda$1(MinutesHomeFileTransferView minutesHomeFileTransferView, DingerSession dingerSession) {
+        minutesHomeFileTransferView.runOnMain(new MinutesHomeFileTransferView$RefreshSessionAction(minutesHomeFileTransferView));
+    }
+
+    public static Keyframe createKeyframeDefaulted(MinutesHomeFileTransferView minutesHomeFileTransferView, float f2, float f3, TimeInterpolator timeInterpolator, int n2, Object object) {
+        // Bit 4 of the mask marks the interpolator as defaulted, which means none, so this
+        // keyframe's interval is linear.
+        if ((n2 & 4) != 0) {
+            timeInterpolator = null;
+        }
+        return minutesHomeFileTransferView.createKeyframe(f2, f3, timeInterpolator);
+    }
+
+    public static void handleSessionState$lambda$0(MinutesHomeFileTransferView minutesHomeFileTransferView, DingerSession dingerSession, FileSyncState fileSyncState) {
+        Intrinsics.p(minutesHomeFileTransferView, "this$0");
+        Intrinsics.p(fileSyncState, "state");
+        minutesHomeFileTransferView.postState(dingerSession, fileSyncState);
+    }
+
+    public static void runAction$lambda$3(Function0 function0) {
+        Intrinsics.p(function0, "$tmp0");
+        function0.invoke();
+    }
+
+    /**
+     * Clears the shared reference before dismissing, so a second call from another callback, such
+     * as onConnected followed by onFinished, does nothing.
+     */
+    public static final void startWifiTransfer$dismissFastTransferDialog(RefHolder.ObjectRef<Dialog> dialogRef) {
+        Dialog dialog = dialogRef.element;
+        if (dialog == null) {
+            return;
+        }
+        dialogRef.element = null;
+        dialog.dismiss();
+    }
+
+    /**
+     * Runs on any dismissal; clears the reference only if it still holds this dialog, so later
+     * dismiss calls become no-ops.
+     */
+    public static final void onFastTransferDialogDismissed(RefHolder.ObjectRef activeDialog, Dialog dialog, DialogInterface dialogInterface) {
+        if (activeDialog.element == dialog) {
+            activeDialog.element = null;
+        }
+    }
+
+    public static final void dispatchProgressEvent(MinutesHomeFileTransferView minutesHomeFileTransferView, DingerSession dingerSession, LocalFileEvent localFileEvent) {
+        minutesHomeFileTransferView.onProgressEvent(dingerSession, localFileEvent);
+    }
+
+    public static final DingerSession getSession(MinutesHomeFileTransferView minutesHomeFileTransferView) {
+        return minutesHomeFileTransferView.currentSession;
+    }
+
+    public static final boolean isMonitoring(MinutesHomeFileTransferView minutesHomeFileTransferView) {
+        return minutesHomeFileTransferView.monitoring;
+    }
+
+    public static final void refreshSession(MinutesHomeFileTransferView minutesHomeFileTransferView) {
+        minutesHomeFileTransferView.refreshDingerSession();
+    }
+
+    public static final void runOnMainThread(MinutesHomeFileTransferView minutesHomeFileTransferView, Function0<Unit> function0) {
+        minutesHomeFileTransferView.runOnMain(function0);
+    }
+
+    public static final void dismissActive(RefHolder.ObjectRef<Dialog> dialogRef) {
+        startWifiTransfer$dismissFastTransferDialog(dialogRef);
+    }
+
+    public final void applyState(FileSyncState fileSyncState) {
+        this.transferState = fileSyncState;
+        // A new sync with tasks discards the previous completion count, so the completed banner
+        // does not come back when that sync ends.
+        if (fileSyncState.isSyncing && fileSyncState.taskCount > 0) {
+            this.completedCount = null;
+        }
+        this.updateState();
+    }
+
+    public final void setWifiMode(boolean bl2) {
+        if (Intrinsics.g(this.wifiMode, bl2)) {
+            return;
+        }
+        this.wifiMode = bl2;
+        ViewGroup.LayoutParams layoutParams2 = this.headerView.getLayoutParams();
+        // Header height, icons, stop button, title and progress drawable switch together between
+        // the BLE and WiFi looks.
+        layoutParams2.height = this.getResources().getDimensionPixelSize(bl2 ? R.dimen.minutes_home_file_transfer_header_height_wifi : R.dimen.minutes_home_file_transfer_header_height);
+        this.headerView.setLayoutParams(layoutParams2);
+        // 8 is GONE and 0 is VISIBLE.
+        this.bleIcon.setVisibility(bl2 ? 8 : 0);
+        this.wifiIcon.setVisibility(bl2 ? 0 : 8);
+        this.wifiStopButton.setVisibility(bl2 ? 0 : 8);
+        this.titleText.setTextColor(ColorCompat.ColorResolver.resolve(this.getContext(), bl2 ? R.color.minutes_home_file_transfer_title_wifi : R.color.minutes_home_file_transfer_title));
+        // Unit 0 is pixels, matching getDimension, which already returns pixels.
+        this.titleText.setTextSize(0, this.getResources().getDimension(bl2 ? R.dimen.minutes_home_file_transfer_title_size_wifi : R.dimen.minutes_home_file_transfer_title_size));
+        ProgressBar progressBar = this.progressBar;
+        Context context = this.getContext();
+        int n2 = bl2 ? R.drawable.minutes_home_file_transfer_progress_wifi : R.drawable.minutes_home_file_transfer_progress;
+        progressBar.setProgressDrawable(ColorCompat.DrawableResolver.resolve(context, n2));
+    }
+
+    public final ObjectAnimator configureAnimator(ObjectAnimator objectAnimator) {
+        objectAnimator.setDuration(ANIMATION_DURATION_MS);
+        objectAnimator.setInterpolator(new LinearInterpolator());
+        // -1 is ValueAnimator.INFINITE; the loop runs until stopAnimation cancels it.
+        objectAnimator.setRepeatCount(-1);
+        return objectAnimator;
+    }
+
+    public final void dismissActiveDialog() {
+        DelegatingDialog delegatingDialog = this.activeDialog;
+        if (delegatingDialog != null) {
+            delegatingDialog.dismiss();
+        }
+        // Cleared even when nothing was showing.
+        this.activeDialog = null;
+    }
+
+    public final float dpToPx(float f2) {
+        return f2 * this.getResources().getDisplayMetrics().density;
+    }
+
+    public final String describeSession() {
+        Context context = this.getContext();
+        Intrinsics.o(context, "context");
+        return SyncNoticeKt.resolveDeviceLabel(context, this.sessionManager, this.currentSession);
+    }
+
+    public static final float[] getRocketFrames() {
+        return BOUNCE_CURVE;
+    }
+
+    public final DeviceRecord2 currentTransferItem() {
+        DingerSession dingerSession = this.currentSession;
+        if (dingerSession != null) {
+            CloudFileService cloudFileService = this.sessionManager;
+            List<DeviceLink> list;
+            if (cloudFileService != null) {
+                list = cloudFileService.getCachedFiles();
+            } else {
+                list = null;
+            }
+            // No service or no cache counts as no bound devices, so the lookup yields null rather
+            // than failing.
+            List boundDevices = list == null ? EmptyList2.INSTANCE : list;
+            DeviceLink deviceLink = FileTransferKt.findBoundDevice(dingerSession.getDeviceId(), dingerSession.getBoundDeviceId(), boundDevices);
+            if (deviceLink != null) {
+                return deviceLink.record;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Example: 1572864 bytes gives 1.5 MB; 512 bytes gives 0.5 KB. Anything below one MB is shown
+     * in KB.
+     */
+    public final String formatSize(long l2) {
+        double d2 = l2;
+        double d3 = BYTES_PER_MB;
+        if (d2 >= d3) {
+            String string = this.getContext().getString(R.string.voice_file_progress_size_mb, d2 / d3);
+            Intrinsics.o(string, "{\n            context.ge\u2026,\n            )\n        }");
+            return string;
+        }
+        String string = this.getContext().getString(R.string.voice_file_progress_size_kb, d2 / BYTES_PER_KB);
+        Intrinsics.o(string, "{\n            context.ge\u2026,\n            )\n        }");
+        return string;
+    }
+
+    // Linear interpolation between neighbouring samples of the bounce curve.
+    public final float interpolateCurve(float f2) {
+        // Inputs outside 0..1 clamp to the end samples. This also keeps n2 + 1 in range, since f2
+        // < 1 gives n2 at most 49.
+        if (f2 <= 0.0f) {
+            return ArrayUtils.first(BOUNCE_CURVE);
+        }
+        if (f2 >= 1.0f) {
+            return ArrayUtils.last(BOUNCE_CURVE);
+        }
+        float[] fArray = BOUNCE_CURVE;
+        // Example: f2 = 0.25 gives f3 = 12.5, so samples 12 and 13 are blended with fraction 0.5.
+        float f3 = (float)(fArray.length - 1) * f2;
+        int n2 = (int)f3;
+        float f4 = fArray[n2];
+        float f5 = fArray[n2 + 1];
+        float f6 = f3 - (float)n2;
+        return FloatMath.scaleValue(f5, f4, f6, f4);
+    }
+
+    public final boolean isCompleted() {
+        boolean bl2 = this.displayState == DisplayState.COMPLETED;
+        return bl2;
+    }
+
+    public final Keyframe createKeyframe(float f2, float f3, TimeInterpolator timeInterpolator) {
+        float f4 = f3;
+        float f5 = f2;
+        Keyframe keyframe = Keyframe.ofFloat(f5, f4);
+        keyframe.setInterpolator(timeInterpolator);
+        return keyframe;
+    }
+
+    /**
+     * Stores both callbacks on every call, even when the owner is unchanged. Switching owners
+     * unregisters from the old lifecycle and stops monitoring first, so nothing keeps running for
+     * the old owner.
+     */
+    public final void bindLifecycle(@NonNull2 LifecycleOwner lifecycleOwner2, @NonNull2 Function0<Unit> function0, @NonNull2 Function0<Unit> function02) {
+        Lifecycle lifecycle;
+        Intrinsics.p(lifecycleOwner2, "owner");
+        Intrinsics.p(function0, "onDisplayModeChanged");
+        Intrinsics.p(function02, "onCompletionShown");
+        this.onDisplayModeChanged = function0;
+        this.onCompletionShown = function02;
+        LifecycleOwner lifecycleOwner3 = this.lifecycleOwner;
+        // Same owner: already registered, nothing more to do.
+        if (lifecycleOwner3 == lifecycleOwner2) {
+            return;
+        }
+        if (lifecycleOwner3 != null && (lifecycle = lifecycleOwner3.getLifecycle()) != null) {
+            lifecycle.d(this);
+        }
+        this.stopMonitoring();
+        this.lifecycleOwner = lifecycleOwner2;
+        lifecycleOwner2.getLifecycle().a(this);
+    }
+
+    // Picks the first running session and shows its status.
+    public final void refreshDingerSession() {
+        // Skipped while not monitoring, since sessionManager is null then.
+        if (!this.monitoring) {
+            return;
+        }
+        CloudFileService cloudFileService = this.sessionManager;
+        DingerSession dingerSession = null;
+        if (cloudFileService != null) {
+            List<DingerSession> list = cloudFileService.getAllUploads();
+            if (list != null) {
+                for (DingerSession session : list) {
+                    if (session.isRunning()) {
+                        dingerSession = session;
+                        break;
+                    }
+                }
+            }
+        }
+        // Listeners are swapped only when the running session actually changes.
+        if (this.currentSession != dingerSession) {
+            this.setSession(dingerSession);
+        }
+        FileSyncState fileSyncState;
+        // No running session or no status applies the empty state, which hides the view unless a
+        // completion count is pending.
+        if (dingerSession == null || (fileSyncState = dingerSession.getStatus()) == null) {
+            fileSyncState = FileSyncState.getEmpty();
+        }
+        this.applyState(fileSyncState);
+    }
+
+    public final void updateState() {
+        DisplayState displayState;
+        FileSyncState fileSyncState = this.transferState;
+        // Syncing with tasks takes precedence over a pending completion count.
+        if (fileSyncState.isSyncing && fileSyncState.taskCount > 0) {
+            displayState = DisplayState.SYNCING;
+        } else if (this.completedCount != null) {
+            displayState = DisplayState.COMPLETED;
+        } else {
+            displayState = DisplayState.HIDDEN;
+        }
+        switch (displayState) {
+            case SYNCING: {
+                this.showSyncingDetails();
+                break;
+            }
+            case COMPLETED: {
+                // The count is non-null whenever COMPLETED was chosen; 0 is only a fallback.
+                this.showCompletedCount(this.completedCount != null ? this.completedCount : 0);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+        // Visibility is set on every call, even when the state did not change.
+        this.transferContainer.setVisibility(displayState == DisplayState.SYNCING ? 0 : 8);
+        this.completedContainer.setVisibility(displayState == DisplayState.COMPLETED ? 0 : 8);
+        this.setVisibility(displayState == DisplayState.HIDDEN ? 8 : 0);
+        // The rocket animates only while syncing over WiFi.
+        this.updateAnimation(displayState == DisplayState.SYNCING && this.transferState.transferMode == ConnectivityType.WIFI);
+        // Callbacks fire only when the state changes, and onCompletionShown only on entering
+        // COMPLETED.
+        if (this.displayState != displayState) {
+            this.displayState = displayState;
+            Function0<Unit> function0 = this.onDisplayModeChanged;
+            if (function0 != null) {
+                function0.invoke();
+            }
+            if (displayState != DisplayState.COMPLETED) return;
+            Function0<Unit> function02 = this.onCompletionShown;
+            if (function02 == null) return;
+            function02.invoke();
+        }
+    }
+
+    public final void showCompletedCount(int n2) {
+        TextView textView = this.completionMessage;
+        textView.setText(this.getContext().getString(R.string.voice_file_sync_completed_desc, n2));
+    }
+
+    public final void showSyncingDetails() {
+        boolean bl2 = this.transferState.transferMode == ConnectivityType.WIFI;
+        DeviceRecord2 deviceRecord2 = this.currentTransferItem();
+        this.setWifiMode(bl2);
+        SyncNotice syncNotice = SyncNoticeKt.buildSyncNotice(this.transferState, this.describeSession());
+        Context context = this.getContext();
+        Intrinsics.o(context, "context");
+        this.titleText.setText(syncNotice.toDisplayText(context));
+        // With no syncing task, progress shows 0 and the size is formatted from 0 bytes.
+        this.progressBar.setProgress(this.transferState.syncingTask != null ? this.transferState.syncingTask.progress : 0);
+        this.speedText.setText(this.formatSize(this.transferState.syncingTask != null ? this.transferState.syncingTask.sizeBytes : 0L));
+        // Hidden unless isBleReady; when shown it may still be disabled, and then it is dimmed to
+        // DIM_ALPHA.
+        this.fastButton.setVisibility(!FileTransferKt.isBleReady(this.transferState, deviceRecord2) ? 8 : 0);
+        this.fastButton.setEnabled(FileTransferKt.canStartTransfer(this.transferState, deviceRecord2));
+        this.fastButton.setAlpha(this.fastButton.isEnabled() ? 1.0f : 0.38f);
+    }
+
+    /**
+     * Detaches both listeners from the old session before attaching new ones, so events from an
+     * old session never reach the view. Passing null only detaches.
+     */
+    public final void setSession(DingerSession dingerSession) {
+        DingerSession dingerSession2 = this.currentSession;
+        SessionStatusListener sessionStatusListener = this.sessionCallback;
+        if (sessionStatusListener != null && dingerSession2 != null) {
+            dingerSession2.removeErrorListener(sessionStatusListener);
+        }
+        FileSyncListener fileSyncListener = this.sessionListener;
+        if (fileSyncListener != null && dingerSession2 != null) {
+            dingerSession2.removeStateListener(fileSyncListener);
+        }
+        this.sessionCallback = null;
+        this.sessionListener = null;
+        this.currentSession = dingerSession;
+        if (dingerSession == null) {
+            return;
+        }
+        // The listeners capture this session; updates they post are checked against currentSession
+        // before use.
+        SessionStatusListener statusListener = state -> handleSessionState$lambda$0(this, dingerSession, state);
+        FileSyncListener fileSyncListener2 = new FileSyncListener(){
+
+            @Override
+            public void onLocalFileEvent(@NonNull2 LocalFileEvent localFileEvent) {
+                Intrinsics.p(localFileEvent, "event");
+                // Local file events go to the main thread and are applied only while this session
+                // is still current.
+                MinutesHomeFileTransferView.runOnMainThread(MinutesHomeFileTransferView.this, new MinutesHomeFileTransferView$SyncStateUpdate(MinutesHomeFileTransferView.this, dingerSession, localFileEvent));
+            }
+
+            @Override
+            public void onSyncCompleted(@NonNull2 FileSyncCompletedEvent completedEvent) {
+                FileSyncListener.Defaults.onSyncCompleted(this, completedEvent);
+            }
+        };
+        this.sessionCallback = statusListener;
+        this.sessionListener = fileSyncListener2;
+        dingerSession.addErrorListener(statusListener);
+        dingerSession.addStateListener(fileSyncListener2);
+    }
+
+    public final void showConfirmDialog() {
+        DingerSession dingerSession = this.currentSession;
+        // The dialog is offered only while the current session is syncing over WiFi, and not again
+        // while one is already showing.
+        if (dingerSession == null) return;
+        FileSyncState fileSyncState = dingerSession.getStatus();
+        if (fileSyncState == null) return;
+        if (!fileSyncState.isSyncing) return;
+        if (fileSyncState.transferMode != ConnectivityType.WIFI) {
+            return;
+        }
+        DelegatingDialog delegatingDialog = this.activeDialog;
+        if (delegatingDialog != null && delegatingDialog.isShowing()) {
+            return;
+        }
+        SpannableString spannableString = new SpannableString((CharSequence)this.getContext().getText(R.string.voice_file_resume_confirm_desc));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ColorCompat.ColorResolver.resolve(this.getContext(), R.color.voice_file_resume_confirm_highlight));
+        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the whole message is coloured.
+        spannableString.setSpan((Object)foregroundColorSpan, 0, spannableString.length(), 33);
+        NoteAlertDialog.Companion companion = NoteAlertDialog.companion;
+        Context context = this.getContext();
+        Intrinsics.o(context, "context");
+        NoteAlertDialog.Builder builder = companion.createBuilder(context);
+        builder.iconRes = R.drawable.voice_file_resume_confirm_icon;
+        builder.iconTint = R.color.voice_file_resume_confirm_icon_tint;
+        builder.setTitleRes(R.string.voice_file_resume_confirm_title);
+        builder.message = spannableString;
+        NoteAlertDialog.Builder.applyDefaults$default(builder, null, 1, null);
+        builder.setPositiveButtonResource(R.string.voice_file_resume_confirm_title, (dialogInterface, n2) -> onConfirmClick$lambda$22$lambda$18(this, dialogInterface, n2));
+        NoteAlertDialog alertDialog = builder.build();
+        // Clears activeDialog when this dialog goes away, including after the positive button.
+        alertDialog.setOnDismissListener(dialogInterface -> onConfirmDialogDismissed$lambda$22$lambda$20(this, alertDialog, dialogInterface));
+        this.activeDialog = alertDialog;
+        alertDialog.show();
+    }
+
+    /**
+     * Starts only when canStartTransfer allows it for the current status and bound device. The
+     * dialog reference is shared by the callbacks so the dialog is dismissed once, on connect,
+     * finish or failure.
+     */
+    public final void startWifiTransfer() {
+        DingerSession dingerSession = this.currentSession;
+        if (dingerSession == null) return;
+        FileSyncState fileSyncState = dingerSession.getStatus();
+        if (!FileTransferKt.canStartTransfer(fileSyncState, this.currentTransferItem())) {
+            return;
+        }
+        TransferDialogs transferDialogs = TransferDialogs.INSTANCE;
+        Context context = this.getContext();
+        Intrinsics.o(context, "context");
+        Dialog dialog = transferDialogs.createDialog(context);
+        // Holder so the dismiss listener and the callbacks below clear the same reference.
+        RefHolder.ObjectRef<Dialog> dialogRef = new RefHolder.ObjectRef<>();
+        dialogRef.element = dialog;
+        dialog.setOnDismissListener(dialogInterface -> onFastTransferDialogDismissed(dialogRef, dialog, dialogInterface));
+        dingerSession.setConfig(new WifiConnectCallback(){
+
+            @Override
+            public void onFailed(@NonNull2 String string, @NonNull2 String string2) {
+                Intrinsics.p(string, "code");
+                Intrinsics.p(string2, "msg");
+                MinutesHomeFileTransferView minutesHomeFileTransferView = MinutesHomeFileTransferView.this;
+                // Failure dismisses the dialog; the toast appears only if still monitoring.
+                MinutesHomeFileTransferView.runOnMainThread(minutesHomeFileTransferView, new MinutesHomeFileTransferView$ShowTransferFailedAction(minutesHomeFileTransferView, dialogRef));
+            }
+
+            @Override
+            public void onProgress(long l2, int n2, long l3) {
+            }
+
+            @Override
+            public void onFinished() {
+                MinutesHomeFileTransferView.runOnMainThread(MinutesHomeFileTransferView.this, new MinutesHomeFileTransferView$DismissFastTransferOnFinish(dialogRef));
+            }
+
+            @Override
+            public void onFileSynced(@NonNull2 DingerSyncedFile dingerSyncedFile) {
+                Intrinsics.p(dingerSyncedFile, "record");
+            }
+
+            @Override
+            public boolean onMessage(@NonNull2 String string, @NonNull2 String string2) {
+                WifiConnectCallback.Defaults.onMessage(this, string, string2);
+                return false;
+            }
+
+            @Override
+            public void onConnected() {
+                MinutesHomeFileTransferView.runOnMainThread(MinutesHomeFileTransferView.this, new MinutesHomeFileTransferView$DismissFastTransferOnConnected(dialogRef));
+            }
+        });
+    }
+
+    /**
+     * Idempotent. If the file service is absent, no listeners are added and the refresh finds no
+     * session.
+     */
+    private final void startMonitoring() {
+        if (this.monitoring) return;
+        this.monitoring = true;
+        CloudFileService cloudFileService = AppState.fileService;
+        if (cloudFileService != null) {
+            cloudFileService.addTaskListener(this.sessionStateListener);
+            cloudFileService.addMediaListener(this.transferStateListener);
+        }
+        this.sessionManager = cloudFileService;
+        // Picks up a transfer that was already running before monitoring started.
+        this.refreshDingerSession();
+    }
+
+    public final void stopWifiTransfer() {
+        DingerSession dingerSession = this.currentSession;
+        if (dingerSession == null) return;
+        FileSyncState fileSyncState = dingerSession.getStatus();
+        if (!fileSyncState.isSyncing) return;
+        if (fileSyncState.transferMode != ConnectivityType.WIFI) {
+            return;
+        }
+        // Acts only on a session that is syncing over WiFi.
+        dingerSession.clearCache();
+    }
+
+    public final boolean areAnimationsEnabled() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            boolean bl2 = ValueAnimator.areAnimatorsEnabled();
+            return bl2;
+        }
+        // Before API 26, a global animator duration scale of 0 means animations are off; the
+        // default of 1 treats a missing setting as on.
+        boolean bl3 = !(Settings.Global.getFloat(this.getContext().getContentResolver(), "animator_duration_scale", 1.0f) == 0.0f);
+        return bl3;
+    }
+
+    public final void updateAnimation(boolean bl2) {
+        // Also requires attachment; onAttachedToWindow calls this again to start an animation
+        // skipped while detached.
+        if (bl2 && this.isAttachedToWindow() && this.areAnimationsEnabled()) {
+            AnimatorSet animatorSet = this.animatorSet;
+            if (animatorSet == null) {
+                animatorSet = this.buildLaunchAnimation();
+                this.animatorSet = animatorSet;
+            }
+            // A running set is left alone so repeated updateState calls do not restart the loop.
+            if (!animatorSet.isStarted()) {
+                // Starts from rest so the first frame matches the keyframes at fraction 0.
+                this.resetTranslations();
+                animatorSet.start();
+                return;
+            }
+            return;
+        }
+        this.stopAnimation();
+    }
+
+    public final void resetTranslations() {
+        this.rocketBody.setTranslationX(0.0f);
+        this.rocketBody.setTranslationY(0.0f);
+        this.rocketFlame.setTranslationX(0.0f);
+        this.rocketFlame.setTranslationY(0.0f);
+        this.rocketFlame.setScaleX(0.88f);
+        this.rocketFlame.setScaleY(0.88f);
+    }
+
+    public final void runOnMain(Function0<Unit> function0) {
+        if (Intrinsics.g(Looper.myLooper(), Looper.getMainLooper())) {
+            function0.invoke();
+            return;
+        }
+        // Off the main thread the action is posted and runs later, not before this returns.
+        this.mainHandler.post(() -> runAction$lambda$3(function0));
+    }
+
+    public final void postState(DingerSession dingerSession, FileSyncState fileSyncState) {
+        synchronized (this.lock) {
+            this.pendingSessionUpdate = new Pair2<>(dingerSession, fileSyncState);
+        }
+        // Removing before posting keeps at most one copy queued, and it applies whatever pair is
+        // latest. Example: three quick posts lead to one apply with the third status.
+        this.mainHandler.removeCallbacks(this.pendingUpdateRunnable);
+        this.mainHandler.post(this.pendingUpdateRunnable);
+    }
+
+    public final void stopAnimation() {
+        AnimatorSet animatorSet = this.animatorSet;
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        // Cancel leaves the views at mid-loop values, so they are put back to rest.
+        this.resetTranslations();
+    }
+
+    private final void stopMonitoring() {
+        // Dialog and animation are cleared even when monitoring was already off.
+        this.dismissActiveDialog();
+        this.stopAnimation();
+        if (!this.monitoring) {
+            return;
+        }
+        this.monitoring = false;
+        CloudFileService cloudFileService = this.sessionManager;
+        if (cloudFileService != null) {
+            cloudFileService.removeTaskListener(this.sessionStateListener);
+        }
+        if ((cloudFileService = this.sessionManager) != null) {
+            cloudFileService.removeMediaListener(this.transferStateListener);
+        }
+        this.sessionManager = null;
+        // Queued status is dropped before the session is reset.
+        this.cancelPendingUpdate();
+        this.setSession(null);
+        // Reset to empty and redrawn, which hides the view unless a completion count remains.
+        this.transferState = FileSyncState.EMPTY;
+        this.updateState();
+    }
+
+    public final void cancelPendingUpdate() {
+        this.mainHandler.removeCallbacks(this.pendingUpdateRunnable);
+        synchronized (this.lock) {
+            this.pendingSessionUpdate = null;
+        }
+    }
+
+    /**
+     * Body drifts diagonally by 1.4 dp and back; the flame shifts and pulses between 0.88 and up
+     * to 1.16 scale. Each keyframe's interpolator governs the interval leading up to it, and the
+     * curve interpolator follows BOUNCE_CURVE, which rises above 1 before settling.
+     */
+    public final AnimatorSet buildLaunchAnimation() {
+        AccelerateDecelerateInterpolator accelerateDecelerateInterpolator = new AccelerateDecelerateInterpolator();
+        TimeInterpolator curveInterpolator = f2 -> buildLaunchAnimation$lambda$12(this, f2);
+        PropertyValuesHolder[] propertyValuesHolderArray = new PropertyValuesHolder[2];
+        String string = View.TRANSLATION_X.getName();
+        Keyframe[] keyframeArray = new Keyframe[3];
+        keyframeArray[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.0f, null, 4, null);
+        keyframeArray[1] = this.createKeyframe(0.5f, this.dpToPx(1.4f), accelerateDecelerateInterpolator);
+        keyframeArray[2] = this.createKeyframe(1.0f, 0.0f, accelerateDecelerateInterpolator);
+        PropertyValuesHolder propertyValuesHolder = PropertyValuesHolder.ofKeyframe(string, keyframeArray);
+        String string2 = View.TRANSLATION_Y.getName();
+        Keyframe[] keyframeArray2 = new Keyframe[3];
+        keyframeArray2[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.0f, null, 4, null);
+        keyframeArray2[1] = this.createKeyframe(0.5f, this.dpToPx(-1.4f), accelerateDecelerateInterpolator);
+        keyframeArray2[2] = this.createKeyframe(1.0f, 0.0f, accelerateDecelerateInterpolator);
+        PropertyValuesHolder propertyValuesHolder2 = PropertyValuesHolder.ofKeyframe(string2, keyframeArray2);
+        propertyValuesHolderArray[0] = propertyValuesHolder;
+        propertyValuesHolderArray[1] = propertyValuesHolder2;
+        ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder((Object)this.rocketBody, propertyValuesHolderArray);
+        Intrinsics.o(objectAnimator, "ofPropertyValuesHolder(\n\u2026\n            ),\n        )");
+        ObjectAnimator objectAnimator2 = this.configureAnimator(objectAnimator);
+        propertyValuesHolderArray = new PropertyValuesHolder[4];
+        String string3 = View.TRANSLATION_X.getName();
+        Keyframe[] keyframeArray3 = new Keyframe[5];
+        keyframeArray3[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.0f, null, 4, null);
+        keyframeArray3[1] = this.createKeyframe(0.2f, this.dpToPx(-0.15f), curveInterpolator);
+        keyframeArray3[2] = this.createKeyframe(0.5f, this.dpToPx(1.05f), accelerateDecelerateInterpolator);
+        keyframeArray3[3] = this.createKeyframe(0.6f, this.dpToPx(0.85f), curveInterpolator);
+        keyframeArray3[4] = this.createKeyframe(1.0f, 0.0f, accelerateDecelerateInterpolator);
+        PropertyValuesHolder propertyValuesHolder3 = PropertyValuesHolder.ofKeyframe(string3, keyframeArray3);
+        String string4 = View.TRANSLATION_Y.getName();
+        Keyframe[] keyframeArray4 = new Keyframe[5];
+        keyframeArray4[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.0f, null, 4, null);
+        keyframeArray4[1] = this.createKeyframe(0.2f, this.dpToPx(0.15f), curveInterpolator);
+        keyframeArray4[2] = this.createKeyframe(0.5f, this.dpToPx(-1.05f), accelerateDecelerateInterpolator);
+        keyframeArray4[3] = this.createKeyframe(0.6f, this.dpToPx(-0.85f), curveInterpolator);
+        keyframeArray4[4] = this.createKeyframe(1.0f, 0.0f, accelerateDecelerateInterpolator);
+        PropertyValuesHolder propertyValuesHolder4 = PropertyValuesHolder.ofKeyframe(string4, keyframeArray4);
+        String string5 = View.SCALE_X.getName();
+        Keyframe[] keyframeArray5 = new Keyframe[6];
+        keyframeArray5[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.88f, null, 4, null);
+        keyframeArray5[1] = this.createKeyframe(0.2f, 1.08f, curveInterpolator);
+        keyframeArray5[2] = this.createKeyframe(0.4f, 0.92f, accelerateDecelerateInterpolator);
+        keyframeArray5[3] = this.createKeyframe(0.6f, 1.1f, curveInterpolator);
+        keyframeArray5[4] = this.createKeyframe(0.8f, 0.94f, accelerateDecelerateInterpolator);
+        keyframeArray5[5] = this.createKeyframe(1.0f, 0.88f, accelerateDecelerateInterpolator);
+        PropertyValuesHolder propertyValuesHolder5 = PropertyValuesHolder.ofKeyframe(string5, keyframeArray5);
+        String string6 = View.SCALE_Y.getName();
+        Keyframe[] keyframeArray6 = new Keyframe[6];
+        keyframeArray6[0] = MinutesHomeFileTransferView.createKeyframeDefaulted(this, 0.0f, 0.88f, null, 4, null);
+        keyframeArray6[1] = this.createKeyframe(0.2f, 1.14f, curveInterpolator);
+        keyframeArray6[2] = this.createKeyframe(0.4f, 0.94f, accelerateDecelerateInterpolator);
+        keyframeArray6[3] = this.createKeyframe(0.6f, 1.16f, curveInterpolator);
+        keyframeArray6[4] = this.createKeyframe(0.8f, 0.96f, accelerateDecelerateInterpolator);
+        keyframeArray6[5] = this.createKeyframe(1.0f, 0.88f, accelerateDecelerateInterpolator);
+        PropertyValuesHolder propertyValuesHolder6 = PropertyValuesHolder.ofKeyframe(string6, keyframeArray6);
+        propertyValuesHolderArray[0] = propertyValuesHolder3;
+        propertyValuesHolderArray[1] = propertyValuesHolder4;
+        propertyValuesHolderArray[2] = propertyValuesHolder5;
+        propertyValuesHolderArray[3] = propertyValuesHolder6;
+        ObjectAnimator objectAnimator3 = ObjectAnimator.ofPropertyValuesHolder((Object)this.rocketFlame, propertyValuesHolderArray);
+        Intrinsics.o(objectAnimator3, "ofPropertyValuesHolder(\n\u2026\n            ),\n        )");
+        ObjectAnimator objectAnimator4 = this.configureAnimator(objectAnimator3);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(objectAnimator2, objectAnimator4);
+        return animatorSet;
+    }
+
+    public final boolean getHasVisibleContent() {
+        return this.displayState != DisplayState.HIDDEN;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Same condition updateState uses for the animation.
+        boolean bl2 = this.displayState == DisplayState.SYNCING && this.transferState.transferMode == ConnectivityType.WIFI;
+        this.updateAnimation(bl2);
+    }
+
+    @Override
+    public void onDestroy(@NonNull2 LifecycleOwner lifecycleOwner) {
+        Intrinsics.p(lifecycleOwner, "owner");
+        this.stopMonitoring();
+        // Drops pending state posts and any queued main-thread actions for this view.
+        this.mainHandler.removeCallbacksAndMessages(null);
+        lifecycleOwner.getLifecycle().d(this);
+        // A destroy from an owner that is no longer current leaves the current owner and callbacks
+        // in place.
+        if (this.lifecycleOwner != lifecycleOwner) return;
+        this.lifecycleOwner = null;
+        this.onDisplayModeChanged = null;
+        this.onCompletionShown = null;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // Stopped before detaching; onAttachedToWindow restarts it if still needed.
+        this.stopAnimation();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onStart(@NonNull2 LifecycleOwner lifecycleOwner) {
+        Intrinsics.p(lifecycleOwner, "owner");
+        this.startMonitoring();
+    }
+
+    @Override
+    public void onStop(@NonNull2 LifecycleOwner lifecycleOwner) {
+        Intrinsics.p(lifecycleOwner, "owner");
+        this.stopMonitoring();
+    }
+
+    public final void onProgressEvent(DingerSession dingerSession, LocalFileEvent localFileEvent) {
+        // Events from other devices or with no files leave the banner as it is.
+        if (!DeviceIdentityMatcher.INSTANCE.matches(localFileEvent.deviceId, dingerSession.getDeviceId())) return;
+        if (localFileEvent.files.isEmpty()) return;
+        // Example: an event with 3 files shows the completed message with 3.
+        this.completedCount = localFileEvent.files.size();
+        this.updateState();
+    }
+
+    public MinutesHomeFileTransferView(Context context, AttributeSet attributeSet, int n2, int n3, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 2 defaults the attribute set to null and bit 4 the style to 0; the one-argument
+        // constructor passes 6 to default both.
+        this(context, (n3 & 2) != 0 ? null : attributeSet, (n3 & 4) != 0 ? 0 : n2);
+    }
+
+    @ExperimentalApi
+    public MinutesHomeFileTransferView(@NonNull2 Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    @ExperimentalApi
+    public MinutesHomeFileTransferView(@NonNull2 Context context, @Nullable3 AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    @ExperimentalApi
+    public MinutesHomeFileTransferView(@NonNull2 Context context, @Nullable3 AttributeSet attributeSet, int n2) {
+        super(context, attributeSet, n2);
+        // Both layouts are inflated into this view; at most one container is visible at a time.
+        LayoutInflater.from((Context)context).inflate(R.layout.minutes_file_transfer_progress_container, (ViewGroup)this, true);
+        LayoutInflater.from((Context)context).inflate(R.layout.voice_file_sync_completed_layout, (ViewGroup)this, true);
+        View view = this.findViewById(R.id.minutes_home_file_transfer);
+        Intrinsics.o(view, "findViewById(R.id.minutes_home_file_transfer)");
+        this.transferContainer = view;
+        view = this.findViewById(R.id.minutes_home_file_sync_completed);
+        Intrinsics.o(view, "findViewById(R.id.minute\u2026home_file_sync_completed)");
+        this.completedContainer = view;
+        view = this.findViewById(R.id.minutes_home_file_transfer_header);
+        Intrinsics.o(view, "findViewById(R.id.minute\u2026ome_file_transfer_header)");
+        this.headerView = view;
+        view = this.findViewById(R.id.minutes_home_file_transfer_ble_icon);
+        Intrinsics.o(view, "findViewById(R.id.minute\u2026e_file_transfer_ble_icon)");
+        this.bleIcon = view;
+        view = this.findViewById(R.id.minutes_home_file_transfer_wifi_icon);
+        Intrinsics.o(view, "findViewById(R.id.minute\u2026_file_transfer_wifi_icon)");
+        this.wifiIcon = view;
+        view = this.findViewById(R.id.minutes_home_file_transfer_wifi_rocket_body);
+        Intrinsics.o(view, "findViewById(R.id.minute\u2026ransfer_wifi_rocket_body)");
+        this.rocketBody = (ImageView)view;
+        view = this.findViewById(R.id.minutes_home_file_transfer_wifi_rocket_flame);
+        Intrinsics.o(view, "findViewById(R.id.minute\u2026ansfer_wifi_rocket_flame)");
+        this.rocketFlame = (ImageView)view;
+        view = this.findViewById(R.id.minutes_home_file_transfer_wifi_stop);
+        Intrinsics.o(view, "findViewById(R.id.minute\u2026_file_transfer_wifi_stop)");
+        this.wifiStopButton = view;
+        view = this.findViewById(R.id.minutes_home_file_transfer_title);
+        Intrinsics.o(view, "findViewById(R.id.minute\u2026home_file_transfer_title)");
+        this.titleText = (TextView)view;
+        view = this.findViewById(R.id.minutes_home_file_transfer_progress);
+        Intrinsics.o(view, "findViewById(R.id.minute\u2026e_file_transfer_progress)");
+        this.progressBar = (ProgressBar)view;
+        view = this.findViewById(R.id.minutes_home_file_transfer_speed);
+        Intrinsics.o(view, "findViewById(R.id.minute\u2026home_file_transfer_speed)");
+        this.speedText = (TextView)view;
+        view = this.findViewById(R.id.minutes_home_file_transfer_fast);
+        Intrinsics.o(view, "findViewById(R.id.minutes_home_file_transfer_fast)");
+        this.fastButton = view;
+        view = this.findViewById(R.id.minutes_home_file_sync_completed_message);
+        Intrinsics.o(view, "findViewById(R.id.minute\u2026e_sync_completed_message)");
+        this.completionMessage = (TextView)view;
+        view = this.findViewById(R.id.minutes_home_file_sync_completed_close);
+        Intrinsics.o(view, "findViewById(R.id.minute\u2026ile_sync_completed_close)");
+        this.completionClose = (ImageView)view;
+        // Starts hidden until the first status arrives.
+        this.setVisibility(8);
+        this.transferContainer.setVisibility(8);
+        this.completedContainer.setVisibility(8);
+        this.titleText.setText((CharSequence)context.getString(R.string.voice_file_progress_title_default, context.getString(R.string.voice_file_progress_title_dinger)));
+        this.fastButton.setOnClickListener(clicked -> _init_$lambda$4(this, clicked));
+        this.wifiStopButton.setOnClickListener(clicked -> _init_$lambda$5(this, clicked));
+        this.completionClose.setOnClickListener(clicked -> _init_$lambda$6(this, clicked));
+    }
+
+    /**
+     * HIDDEN hides the whole view, SYNCING shows progress, COMPLETED shows the synced-file count.
+     */
+    public enum DisplayState {
+        HIDDEN,
+        SYNCING,
+        COMPLETED
+    }
+
+    public static final class DisplayStateCompanion {
+        public DisplayStateCompanion() {
+        }
+
+        @NonNull2
+        public final float[] getInterpolationTable() {
+            // Returns the shared array itself, so writes to it change the curve.
+            return MinutesHomeFileTransferView.getRocketFrames();
+        }
+
+        public DisplayStateCompanion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.obtaren.qwnote.saas.home;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import unnamed.bn5;
+import unnamed.kl2;
+import unnamed.ye8;
+
+/**
+ * Marks a refresh as pending whenever the owner stops.
+ */
+public final class MinutesHomeForegroundRefreshObserver implements kl2 {
+    public boolean pendingRefresh;
+
+    public final boolean consumePendingRefresh() {
+        // Returns true at most once per stop, then clears the flag.
+        if (!this.pendingRefresh) {
+            return false;
+        }
+        this.pendingRefresh = false;
+        return true;
+    }
+
+    @Override
+    public void onStop(@ye8 LifecycleOwner lifecycleOwner) {
+        bn5.p(lifecycleOwner, "owner");
+        this.pendingRefresh = true;
+    }
+}

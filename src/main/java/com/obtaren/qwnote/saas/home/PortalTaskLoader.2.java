@@ -1,0 +1,47 @@
+package com.obtaren.qwnote.saas.home;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+
+import unnamed.Function22;
+import unnamed.LambdaBase;
+import unnamed.MinutesDetailGateway;
+import unnamed.NonNull2;
+import unnamed.RequestOptions;
+import unnamed.ResultCallback20;
+import unnamed.Unit;
+
+/**
+ * Default loader that fetches a portal task by its uuid.
+ */
+public final class PortalTaskLoader extends LambdaBase implements Function22 {
+    /**
+     * Arity 2 matches the task uuid and callback taken by invoke.
+     */
+    public static final PortalTaskLoader INSTANCE = new PortalTaskLoader(2);
+
+    /**
+     * Fetches with default request options; the result or error goes straight to callback.
+     */
+    public final void invoke(@NonNull2 String taskUuid, @NonNull2 ResultCallback20<PortalTaskModel> callback) {
+        MinutesDetailGateway.INSTANCE.fetchPortalTask(new RequestOptions(null, null, null, null, null, 31, null),
+                taskUuid, callback);
+    }
+
+    /**
+     * Untyped entry used through Function22. A non-String uuid or a non-callback argument throws
+     * ClassCastException.
+     */
+    @Override
+    public Object invoke(Object taskUuid, Object callback) {
+        invoke((String) taskUuid, (ResultCallback20) callback);
+        return Unit.INSTANCE;
+    }
+
+    public PortalTaskLoader() {
+        super(2);
+    }
+
+    public PortalTaskLoader(int arity) {
+        super(arity);
+    }
+}

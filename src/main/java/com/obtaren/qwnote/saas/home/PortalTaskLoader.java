@@ -1,0 +1,43 @@
+package com.obtaren.qwnote.saas.home;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+
+import unnamed.Function2;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.MinutesDetailGateway;
+import unnamed.NotNull;
+import unnamed.PortalTaskRequest;
+import unnamed.ResultCallback;
+import unnamed.Unit;
+
+/**
+ * Default task loader. Every call sends a request built only from defaults, with the uuid passed
+ * separately.
+ */
+public final class PortalTaskLoader extends Lambda implements Function2 {
+    public static final PortalTaskLoader INSTANCE = new PortalTaskLoader(2);
+
+    public PortalTaskLoader() {
+        super(2);
+    }
+
+    public PortalTaskLoader(int arity) {
+        super(arity);
+    }
+
+    /**
+     * Untyped entry point for Function2 callers. It always returns Unit.
+     */
+    @Override
+    public Object invoke(Object param, Object param2) {
+        invoke((String) param, (ResultCallback) param2);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(@NotNull String taskUuid, @NotNull ResultCallback<PortalTaskModel> callback) {
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        MinutesDetailGateway.INSTANCE.loadPortalTask(new PortalTaskRequest(null, null, null, null, null, 31, null), taskUuid, callback);
+    }
+}

@@ -1,0 +1,28 @@
+package com.obtaren.qwnote.saas.home;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.NonNull2;
+
+/**
+ * Keeps only the items that match the session's selected filter.
+ */
+public final class SessionItemMatcher extends LambdaBase<Boolean> implements Function1<PortalTaskModel, Boolean> {
+    /**
+     * Session whose selected filter decides which items putMatchingItems keeps.
+     */
+    public final MinutesSearchViewModel.SearchSession session;
+
+    @Override
+    @NonNull2
+    public final Boolean invoke(@NonNull2 PortalTaskModel item) {
+        return session.matches(item);
+    }
+
+    public SessionItemMatcher(MinutesSearchViewModel.SearchSession session) {
+        super(1);
+        this.session = session;
+    }
+}

@@ -1,0 +1,180 @@
+package com.obtaren.qwnote.saas.home;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.ActionDialog;
+import unnamed.ActivityLifecycleObserver;
+import unnamed.DefaultConstructorMarker;
+import unnamed.ErrorMessageFormatter;
+import unnamed.Intrinsics;
+import unnamed.NonNull2;
+import unnamed.ResourceIds13;
+import unnamed.ResultCallback20;
+import unnamed.ServiceError;
+import unnamed.SlideTag;
+import unnamed.SlideTagViewModel;
+import unnamed.ToastUtils;
+import unnamed.Unit;
+
+/**
+ * Confirmation dialog for deleting one SlideTag. It captures the host's view and view lifecycle
+ * owner at construction.
+ */
+public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
+
+    @NonNull2
+    public static final Companion companion = new Companion(null);
+
+    @NonNull2
+    public final Fragment host;
+
+    @NonNull2
+    public final SlideTag tag;
+
+    @NonNull2
+    public final View hostView;
+
+    @NonNull2
+    public final LifecycleOwner lifecycleOwner;
+
+    @NonNull2
+    public final SlideTagViewModel viewModel;
+
+    @NonNull2
+    public final ActionDialog dialog;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+        /**
+         * Call only while the host has a view. requireView and getViewLifecycleOwner throw
+         * otherwise.
+         */
+        public final void show(@NonNull2 Fragment host, @NonNull2 SlideTag tag) {
+            Intrinsics.checkNotNullParameter(host, "host");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            new SlideTagDeleteDialog(host, tag, null).showDialog();
+        }
+    }
+
+    public SlideTagDeleteDialog(Fragment host, SlideTag tag, DefaultConstructorMarker marker) {
+        this(host, tag);
+    }
+
+    public SlideTagDeleteDialog(Fragment host, SlideTag tag) {
+        this.host = host;
+        this.tag = tag;
+        View requireView = host.requireView();
+        Intrinsics.checkNotNullExpressionValue(requireView, "host.requireView()");
+        this.hostView = requireView;
+        LifecycleOwner viewLifecycleOwner = host.getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "host.viewLifecycleOwner");
+        this.lifecycleOwner = viewLifecycleOwner;
+        FragmentActivity activity = host.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "host.requireActivity()");
+        // Scoped to the activity, so the delete request runs on a view model that outlives this
+        // host fragment.
+        this.viewModel = (SlideTagViewModel) new ViewModelProvider(activity).get(
+                SlideTagViewModel.class);
+
+        ActionDialog.Companion companion2 = ActionDialog.companion;
+        Context requireContext = host.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "host.requireContext()");
+        ActionDialog.Builder builder;
+        builder = companion2.createBuilder(requireContext);
+        builder.title = host.getString(ResourceIds13.Ids2.slideTagDeleteTitle, tag.name);
+        builder.setMessageRes(ResourceIds13.Ids2.slideTagDeleteMessage);
+        // Cancel gets no listener, so it only closes the dialog.
+        ActionDialog.Builder.setNegativeButtonRes$default(builder, ResourceIds13.Ids2.cancel, null, 2, null);
+        builder.setPositiveButtonRes(ResourceIds13.Ids2.confirmDelete,
+                new DialogInterface.OnClickListener() {
+                    public final void onClick(final DialogInterface p0, final int p1) {
+                        SlideTagDeleteDialog.onConfirmDelete(SlideTagDeleteDialog.this, p0, p1);
+                    }
+                });
+        this.dialog = builder.build();
+        lifecycleOwner.getLifecycle().a(this);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            public final void onDismiss(final DialogInterface p0) {
+                SlideTagDeleteDialog.onDismissed(SlideTagDeleteDialog.this, p0);
+            }
+        });
+    }
+
+    /**
+     * The dialog and which button are ignored. Any positive click starts the delete.
+     */
+    public static final void onConfirmDelete(SlideTagDeleteDialog owner, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.deleteTag();
+    }
+
+    public static final void onDismissed(SlideTagDeleteDialog owner, DialogInterface it) {
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.lifecycleOwner.getLifecycle().d(owner);
+    }
+
+    public final void deleteTag() {
+        this.viewModel.deleteTag(this.tag.id, new ResultCallback20<Unit>() {
+
+            // Success needs no handling here.
+            @Override
+            public void onSuccess(@NonNull2 Unit value) {
+                Intrinsics.checkNotNullParameter(value, "value");
+            }
+
+            @Override
+            public void onError(@NonNull2 ServiceError error) {
+                Intrinsics.checkNotNullParameter(error, "error");
+                View view = SlideTagDeleteDialog.this.hostView;
+                SlideTagDeleteDialog owner = SlideTagDeleteDialog.this;
+                // Posting to the host view runs the toast on the UI thread, whatever thread
+                // delivers the error.
+                view.post(new Runnable() {
+                    public final void run() {
+                        onError$lambda$0(owner, error);
+                    }
+                });
+            }
+
+            // Shows the error only while the host still shows the same view
+            public static final void onError$lambda$0(SlideTagDeleteDialog owner, ServiceError error) {
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(error, "$error");
+                // isAdded is checked first because requireContext throws once the host is
+                // detached. The identity check skips errors that belong to an earlier, replaced
+                // view.
+                if (!owner.host.isAdded() || owner.host.getView() != owner.hostView) {
+                    return;
+                }
+                Context requireContext = owner.host.requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "host.requireContext()");
+                String message = ErrorMessageFormatter.messageOf(error, owner.host.getString(ResourceIds13.Ids2.slideTagDeleteFailed));
+                ToastUtils.showTextWithDuration$default(requireContext, message, 0, null, 0, 24, null);
+            }
+        });
+    }
+
+    public final void showDialog() {
+        this.dialog.show();
+    }
+
+    @Override
+    public void onDestroy(@NonNull2 LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        // Dismissed here so the dialog never outlives the view it was built for.
+        this.dialog.dismiss();
+        owner.getLifecycle().d(this);
+    }
+}

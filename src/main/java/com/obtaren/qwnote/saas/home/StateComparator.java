@@ -1,0 +1,24 @@
+package com.obtaren.qwnote.saas.home;
+
+import unnamed.Intrinsics;
+import unnamed.NonNull2;
+
+public final class StateComparator {
+    /**
+     * All and Collected are single instances and are compared by identity. Two Tag selections
+     * match only when their tagId values are equal, and mixed kinds never match.
+     */
+    public static final boolean isSameState(@NonNull2 Selection current, @NonNull2 Selection candidate) {
+        Intrinsics.checkNotNullParameter(current, "current");
+        Intrinsics.checkNotNullParameter(candidate, "candidate");
+        Selection.All all = Selection.All.INSTANCE;
+        if(current == all) {
+            return candidate == all;
+        }
+        Selection.Collected collected = Selection.Collected.INSTANCE;
+        if(current == collected) {
+            return candidate == collected;
+        }
+        return current instanceof Selection.Tag && candidate instanceof Selection.Tag ? Intrinsics.areEqual(((Selection.Tag)current).tagId, ((Selection.Tag)candidate).tagId) : false;
+    }
+}

@@ -1,0 +1,45 @@
+package com.obtaren.qwnote.saas.home;
+
+import unnamed.Function;
+import unnamed.Function1;
+import unnamed.FunctionAdapter;
+import unnamed.Intrinsics;
+import unnamed.NonNull2;
+import unnamed.Nullable3;
+import unnamed.Observer;
+
+/**
+ * Wraps a Function1 as an Observer. Equality and hash code come from the wrapped function, so two
+ * wrappers of one function are treated as one observer.
+ */
+public final class ValueObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
+
+    public ValueObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
+    }
+
+    @Override
+    @NonNull2
+    public final Function<?> getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final boolean equals(@Nullable3 Object other) {
+        // This compares equal to any Observer that also implements FunctionAdapter with the same
+        // delegate, regardless of class.
+        return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.function, ((FunctionAdapter)other).getFunctionDelegate()) : false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.function.hashCode();
+    }
+}

@@ -1,0 +1,48 @@
+package com.obtaren.qwnote.saas.recordui;
+
+import unnamed.Function;
+import unnamed.Function1;
+import unnamed.FunctionAdapter;
+import unnamed.Intrinsics;
+import unnamed.NotNull;
+import unnamed.Nullable;
+import unnamed.Observer;
+
+/**
+ * Adapts a Function1 to an Observer by passing every changed value straight to the function.
+ */
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
+
+    public FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final boolean equals(@Nullable Object obj) {
+        if (obj instanceof Observer) {
+            if (obj instanceof FunctionAdapter) {
+                return Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    @NotNull
+    public final Function<?> getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.function.hashCode();
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
+    }
+}

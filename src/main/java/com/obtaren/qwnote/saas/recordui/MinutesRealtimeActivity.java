@@ -1,0 +1,251 @@
+package com.obtaren.qwnote.saas.recordui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.l;
+
+import com.obtaren.qwnote.base.ui.QNBaseActivity;
+
+import java.util.Map;
+
+import unnamed.ContainerInsetsListener;
+import unnamed.InsetsTypeHelper;
+import unnamed.RealtimeHost;
+import unnamed.ResourceIds16;
+import unnamed.av5;
+import unnamed.bfd;
+import unnamed.bn5;
+import unnamed.bn6;
+import unnamed.c1d;
+import unnamed.cjb;
+import unnamed.fv5;
+import unnamed.gh8;
+import unnamed.no3;
+import unnamed.o02;
+import unnamed.uj2;
+import unnamed.xdd;
+import unnamed.ye8;
+
+@cjb("SMAP\nMinutesRealtimeActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeActivity.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeActivity\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,123:1\n1#2:124\n157#3,8:125\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeActivity.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeActivity\n*L\n79#1:125,8\n*E\n")
+public final class MinutesRealtimeActivity extends QNBaseActivity implements RealtimeHost {
+
+   /**
+    * Fixed view id. The fragment transaction targets it, and after recreation the restored
+    * fragment is reattached to the container with this same id.
+    */
+   public static final int CONTAINER_ID = 1828782084;
+   @ye8
+   public static final String FRAGMENT_ARGS_KEY = "minutes_realtime_fragment_arguments";
+   @ye8
+   public static final MinutesRealtimeActivity.Companion Companion = new MinutesRealtimeActivity.Companion(null);
+
+   /**
+    * Returns the same insets object it received, after adjusting the container's top padding.
+    */
+   public static xdd insetsListener(FrameLayout layout, int paddingTop, View view, xdd insets) {
+      applyContainerInsets(layout, paddingTop, view, insets);
+      return insets;
+   }
+
+   /**
+    * The top padding is recomputed from the original base each time, so repeated inset dispatches
+    * do not accumulate. For example, base 8 plus inset 24 gives 32 on every pass, not 56. Left,
+    * right and bottom padding are kept.
+    */
+   public static final xdd applyContainerInsets(FrameLayout container, int topPadding, View view, xdd insets) {
+      bn5.p(container, "$container");
+      int statusBars = InsetsTypeHelper.getInsets(view, "<anonymous parameter 0>", insets, "insets", 1).b;
+      container.setPadding(
+              container.getPaddingLeft(),
+              topPadding + statusBars,
+              container.getPaddingRight(),
+              container.getPaddingBottom()
+      );
+      return insets;
+   }
+
+   @fv5
+   @av5
+   @ye8
+   public static final Intent newIntent(@ye8 Context context) {
+      return Companion.newIntent(context);
+   }
+
+   @fv5
+   @av5
+   @ye8
+   public static final Intent newIntent(@ye8 Context context, @gh8 String sessionId) {
+      return Companion.newIntent(context, sessionId);
+   }
+
+   @fv5
+   @av5
+   @ye8
+   public static final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart) {
+      return Companion.newIntent(context, sessionId, autoStart);
+   }
+
+   @fv5
+   @av5
+   @ye8
+   public static final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart, @gh8 MinutesRealtimeCreateIntent createIntent) {
+      return Companion.newIntent(context, sessionId, autoStart, createIntent);
+   }
+
+   @fv5
+   @av5
+   @ye8
+   public static final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart, @gh8 MinutesRealtimeCreateIntent createIntent, @ye8 Map<String, String> localSessionAttributes) {
+      return Companion.newIntent(context, sessionId, autoStart, createIntent, localSessionAttributes);
+   }
+
+   public final void setupInsets(FrameLayout layout) {
+      // Captured once, before any inset has been applied. The listener adds to this base.
+      int topPadding = layout.getPaddingTop();
+      c1d.j2(layout, new ContainerInsetsListener(layout, topPadding));
+      c1d.g.c(layout);
+   }
+
+   @Override
+   public void setFullscreen(boolean fullscreen) {
+      Window window = this.getWindow();
+      View decorView = this.getWindow().getDecorView();
+      bfd controller = new bfd(window, decorView);
+      if (fullscreen) {
+         controller.j(2);
+         controller.d(1);
+      } else {
+         controller.k(1);
+      }
+   }
+
+   @Override
+   public void onCreate(@gh8 Bundle bundle) {
+      super.onCreate(bundle);
+      no3.d(this, null, null, 3, null);
+      FrameLayout container = new FrameLayout(this);
+      container.setId(CONTAINER_ID);
+      container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      container.setBackgroundColor(o02.b.a(container.getContext(), ResourceIds16.Ids.pageBackground));
+
+      this.setContentView(container);
+
+      this.setupInsets(container);
+
+      // On recreation the fragment manager restores the existing fragment, so adding one again
+      // would put two in the container.
+      if (bundle == null) {
+         l transaction = w.D().u();
+         Fragment fragment = new MinutesRealtimeFragment();
+         Bundle bundleExtra = this.getIntent().getBundleExtra("minutes_realtime_fragment_arguments");
+         // The fragment gets its own copy of the Bundle, or null arguments when the intent lacks
+         // the extra.
+         fragment.setArguments(bundleExtra != null ? new Bundle(bundleExtra) : null);
+         transaction.D(container.getId(), fragment, null);
+         transaction.q();
+      }
+   }
+
+   @Override
+   public void setLandscape(boolean requestedOrientation) {
+      // 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR, so true lets the sensor choose. 1 is
+      // SCREEN_ORIENTATION_PORTRAIT.
+      int orientation = requestedOrientation ? 4 : 1;
+      // Requests a change only when the value differs, which avoids a repeated orientation
+      // request.
+      if (this.getRequestedOrientation() != orientation) {
+         this.setRequestedOrientation(orientation);
+      }
+   }
+
+   @Override
+   public void finishHost() {
+      this.finish();
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      // Substitutes the default value for every argument whose bit is set in mask.
+      public static Intent newIntentWithDefaults(MinutesRealtimeActivity.Companion companion, Context context, String sessionId,
+              boolean autoStart, MinutesRealtimeCreateIntent createIntent, Map map, int mask, Object marker) {
+         // Bit 1 is never consulted, so context is always passed through. The defaults match the
+         // short overloads: no session, autoStart true and no create intent.
+         return companion.newIntent(
+                 context,
+                 (mask & 2) != 0 ? null : sessionId,
+                 (mask & 4) != 0 ? true : autoStart,
+                 (mask & 8) != 0 ? null : createIntent,
+                 (mask & 16) != 0 ? bn6.z() : map
+         );
+      }
+
+      @fv5
+      @av5
+      @ye8
+      public final Intent newIntent(@ye8 Context context) {
+         bn5.p(context, "context");
+         // Every shorter overload defaults autoStart to true.
+         return newIntent(context, null, true, null, bn6.z());
+      }
+
+      @fv5
+      @av5
+      @ye8
+      public final Intent newIntent(@ye8 Context context, @gh8 String sessionId) {
+         bn5.p(context, "context");
+         return newIntent(context, sessionId, true, null, bn6.z());
+      }
+
+      @fv5
+      @av5
+      @ye8
+      public final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart) {
+         bn5.p(context, "context");
+         return newIntent(context, sessionId, autoStart, null, bn6.z());
+      }
+
+      @fv5
+      @av5
+      @ye8
+      public final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart, @gh8 MinutesRealtimeCreateIntent createIntent) {
+         bn5.p(context, "context");
+         return newIntent(context, sessionId, autoStart, createIntent, bn6.z());
+      }
+
+      /**
+       * All shorter overloads end here. The extra key must stay equal to FRAGMENT_ARGS_KEY, the
+       * string onCreate reads back.
+       */
+      @fv5
+      @av5
+      @ye8
+      public final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart, @gh8 MinutesRealtimeCreateIntent createIntent, @ye8 Map<String, String> localSessionAttributes) {
+         bn5.p(context, "context");
+         bn5.p(localSessionAttributes, "localSessionAttributes");
+         Intent intent = new Intent(context, MinutesRealtimeActivity.class);
+         intent.putExtra(
+                 "minutes_realtime_fragment_arguments",
+                 MinutesRealtimeFragment.companion.createArguments(
+                         sessionId,
+                         autoStart,
+                         createIntent,
+                         localSessionAttributes
+                 )
+         );
+         return intent;
+      }
+
+      public Companion(uj2 marker) {
+         this();
+      }
+   }
+}

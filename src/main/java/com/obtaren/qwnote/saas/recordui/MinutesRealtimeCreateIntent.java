@@ -1,0 +1,443 @@
+package com.obtaren.qwnote.saas.recordui;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AudioSource2;
+import unnamed.RealtimeMinutesRequest;
+import unnamed.SessionRequest;
+import unnamed.bn5;
+import unnamed.bn6;
+import unnamed.gh8;
+import unnamed.rz8;
+import unnamed.u91;
+import unnamed.uj2;
+import unnamed.ye8;
+
+@rz8
+public final class MinutesRealtimeCreateIntent implements Parcelable {
+
+   @ye8
+   public final String deviceId;
+   public final int accountType;
+   @ye8
+   public final String accountId;
+   @ye8
+   public final String title;
+   @ye8
+   public final String sourceLanguage;
+   @ye8
+   public final List<String> targetLanguages;
+   @ye8
+   public final String scene;
+   @ye8
+   public final Map<String, String> attributes;
+   @ye8
+   public final AudioSource2 audioSource;
+   @ye8
+   public static final MinutesRealtimeCreateIntent.Companion Companion = new MinutesRealtimeCreateIntent.Companion(null);
+   @ye8
+   public static final Parcelable.Creator<MinutesRealtimeCreateIntent> CREATOR = new ParcelCreator();
+
+   public MinutesRealtimeCreateIntent(@ye8 String deviceId, int accountType,
+           @ye8 String accountId, @ye8 String title, @ye8 String sourceLanguage,
+          @ye8 List<String> targetLanguages, @ye8 String scene, @ye8 Map<String, String> attributes,
+          @ye8 AudioSource2 audioSource) {
+      bn5.p(deviceId, "deviceId");
+      bn5.p(accountId, "accountId");
+      bn5.p(title, "title");
+      bn5.p(sourceLanguage, "sourceLanguage");
+      bn5.p(targetLanguages, "targetLanguages");
+      bn5.p(scene, "scene");
+      bn5.p(attributes, "attributes");
+      bn5.p(audioSource, "audioSource");
+      this.deviceId = deviceId;
+      this.accountType = accountType;
+      this.accountId = accountId;
+      this.title = title;
+      this.sourceLanguage = sourceLanguage;
+      this.targetLanguages = targetLanguages;
+      this.scene = scene;
+      this.attributes = attributes;
+      this.audioSource = audioSource;
+   }
+
+   // Takes the value from intent for every argument whose bit is set in mask.
+   public static MinutesRealtimeCreateIntent copyWithDefaults(MinutesRealtimeCreateIntent intent, String deviceId,
+           int accountType, String accountId, String title, String sourceLanguage,
+                                                              List targetLanguages, String scene, Map attributes,
+                                                              AudioSource2 audioSource, int mask, Object marker) {
+      // The bits are 1 deviceId, 2 accountType, 4 accountId, 8 title, 16 sourceLanguage, 32
+      // targetLanguages, 64 scene, 128 attributes and 256 audioSource. Mask 511 returns a copy
+      // equal to intent, and mask 0 uses only the passed values. Mask 24 keeps the intent's title
+      // and sourceLanguage.
+      if ((mask & 1) != 0) {
+         deviceId = intent.getDeviceId();
+      }
+
+      if ((mask & 2) != 0) {
+         accountType = intent.getAccountType();
+      }
+
+      if ((mask & 4) != 0) {
+         accountId = intent.getAccountId();
+      }
+
+      if ((mask & 8) != 0) {
+         title = intent.getTitle();
+      }
+
+      if ((mask & 16) != 0) {
+         sourceLanguage = intent.getSourceLanguage();
+      }
+
+      if ((mask & 32) != 0) {
+         targetLanguages = intent.getTargetLanguages();
+      }
+
+      if ((mask & 64) != 0) {
+         scene = intent.getScene();
+      }
+
+      if ((mask & 128) != 0) {
+         attributes = intent.getAttributes();
+      }
+
+      if ((mask & 256) != 0) {
+         audioSource = intent.getAudioSource();
+      }
+
+      return intent.copy(deviceId, accountType, accountId, title, sourceLanguage, targetLanguages, scene, attributes, audioSource);
+   }
+
+   /**
+    * The ...Value getters return the same fields as the plain getters.
+    */
+   @ye8
+   public final String getSourceLanguageValue() {
+      return this.sourceLanguage;
+   }
+
+   @ye8
+   public final List<String> getTargetLanguagesValue() {
+      return this.targetLanguages;
+   }
+
+   @ye8
+   public final String getTitleValue() {
+      return this.title;
+   }
+
+   /**
+    * Companion.fromCreateRequest reads the same nine fields back out of the request, so a field
+    * added here needs adding there too.
+    */
+   @ye8
+   public final SessionRequest toCreateRequest() {
+      return new SessionRequest(
+              new RealtimeMinutesRequest(
+                      this.deviceId,
+                      this.accountType,
+                      this.accountId,
+                      this.title,
+                      this.sourceLanguage,
+                      u91.S5(this.targetLanguages),
+                      this.scene,
+                      bn6.F0(this.attributes),
+                      this.audioSource,
+                      false,
+                      512,
+                      null
+              )
+      );
+   }
+
+   @ye8
+   public final String getDeviceId() {
+      return this.deviceId;
+   }
+
+   public final int getAccountType() {
+      return this.accountType;
+   }
+
+   @ye8
+   public final String getAccountId() {
+      return this.accountId;
+   }
+
+   @ye8
+   public final String getTitle() {
+      return this.title;
+   }
+
+   @ye8
+   public final String getSourceLanguage() {
+      return this.sourceLanguage;
+   }
+
+   @ye8
+   public final List<String> getTargetLanguages() {
+      return this.targetLanguages;
+   }
+
+   /**
+    * Covers the same nine fields as equals, so equal intents hash alike.
+    */
+   @Override
+   public int hashCode() {
+      int result = deviceId.hashCode();
+      result = result * 31 + accountType;
+      result = result * 31 + accountId.hashCode();
+      result = result * 31 + title.hashCode();
+      result = result * 31 + sourceLanguage.hashCode();
+      result = result * 31 + targetLanguages.hashCode();
+      result = result * 31 + scene.hashCode();
+      result = result * 31 + attributes.hashCode();
+      return result * 31 + audioSource.hashCode();
+   }
+
+   @ye8
+   public final String getScene() {
+      return this.scene;
+   }
+
+   @ye8
+   public final Map<String, String> getAttributes() {
+      return this.attributes;
+   }
+
+   @ye8
+   public final AudioSource2 getAudioSource() {
+      return this.audioSource;
+   }
+
+   /**
+    * Stores the passed collections directly, as the constructor does.
+    */
+   @ye8
+   public final MinutesRealtimeCreateIntent copy(
+           @ye8 String deviceId,
+           int accountType,
+           @ye8 String accountId,
+          @ye8 String title, @ye8 String sourceLanguage, @ye8 List<String> targetLanguages,
+          @ye8 String scene, @ye8 Map<String, String> attributes, @ye8 AudioSource2 audioSource) {
+      bn5.p(deviceId, "deviceId");
+      bn5.p(accountId, "accountId");
+      bn5.p(title, "title");
+      bn5.p(sourceLanguage, "sourceLanguage");
+      bn5.p(targetLanguages, "targetLanguages");
+      bn5.p(scene, "scene");
+      bn5.p(attributes, "attributes");
+      bn5.p(audioSource, "audioSource");
+      return new MinutesRealtimeCreateIntent(
+              deviceId,
+              accountType,
+              accountId,
+              title,
+              sourceLanguage,
+              targetLanguages,
+              scene,
+              attributes,
+              audioSource
+      );
+   }
+
+   /**
+    * No file descriptors are written, so the contents flags are 0.
+    */
+   @Override
+   public int describeContents() {
+      return 0;
+   }
+
+   @ye8
+   public final String getAccountIdValue() {
+      return this.accountId;
+   }
+
+   public final int getAccountTypeValue() {
+      return this.accountType;
+   }
+
+   @ye8
+   public final Map<String, String> getAttributesValue() {
+      return this.attributes;
+   }
+
+   @ye8
+   public final AudioSource2 getAudioSourceValue() {
+      return this.audioSource;
+   }
+
+   @ye8
+   public final String getDeviceIdValue() {
+      return this.deviceId;
+   }
+
+   @ye8
+   public final String getSceneValue() {
+      return this.scene;
+   }
+
+   @Override
+   public boolean equals(@gh8 Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof MinutesRealtimeCreateIntent)) {
+         return false;
+      } else {
+         MinutesRealtimeCreateIntent that = (MinutesRealtimeCreateIntent)other;
+         if (!bn5.g(this.deviceId, that.deviceId)) {
+            return false;
+         } else if (this.accountType != that.accountType) {
+            return false;
+         } else if (!bn5.g(this.accountId, that.accountId)) {
+            return false;
+         } else if (!bn5.g(this.title, that.title)) {
+            return false;
+         } else if (!bn5.g(this.sourceLanguage, that.sourceLanguage)) {
+            return false;
+         } else if (!bn5.g(this.targetLanguages, that.targetLanguages)) {
+            return false;
+         } else if (!bn5.g(this.scene, that.scene)) {
+            return false;
+         } else if (!bn5.g(this.attributes, that.attributes)) {
+            return false;
+         } else {
+            // Enum constants are compared by identity.
+            return this.audioSource == that.audioSource;
+         }
+      }
+   }
+
+   @ye8
+   @Override
+   public String toString() {
+      return "MinutesRealtimeCreateIntent(deviceId=" + deviceId +
+              ", accountType=" + accountType +
+              ", accountId=" + accountId +
+              ", title=" + title +
+              ", sourceLanguage=" + sourceLanguage +
+              ", targetLanguages=" + targetLanguages +
+              ", scene=" + scene +
+              ", attributes=" + attributes +
+              ", audioSource=" + audioSource +
+              ")";
+   }
+
+   /**
+    * The write order must match createFromParcel field for field. Any reordering misreads every
+    * later value.
+    */
+   @Override
+   public void writeToParcel(@ye8 Parcel out, int flags) {
+      bn5.p(out, "out");
+      out.writeString(this.deviceId);
+      out.writeInt(this.accountType);
+      out.writeString(this.accountId);
+      out.writeString(this.title);
+      out.writeString(this.sourceLanguage);
+      out.writeStringList(this.targetLanguages);
+      out.writeString(this.scene);
+      Map<String, String> attributeMap = this.attributes;
+      // The map is written as a count, followed by key and value pairs in iteration order.
+      out.writeInt(attributeMap.size());
+
+      for (Map.Entry<String, String> entry : attributeMap.entrySet()) {
+         out.writeString(entry.getKey());
+         out.writeString(entry.getValue());
+      }
+
+      // Stored by constant name, so renaming an AudioSource2 constant breaks reading parcels
+      // written under the old name.
+      out.writeString(this.audioSource.name());
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      @ye8
+      public final MinutesRealtimeCreateIntent fromCreateRequest(
+              @ye8 SessionRequest createRequest) {
+         bn5.p(createRequest, "createRequest");
+         RealtimeMinutesRequest request = createRequest.request;
+         return new MinutesRealtimeCreateIntent(
+                 request.deviceId,
+                 request.accountType,
+                 request.accountId,
+                 request.title,
+                 request.sourceLanguage,
+                 u91.S5(request.targetLanguages),
+                 request.scene,
+                 bn6.F0(request.attributes),
+                 request.audioSource
+         );
+      }
+
+      public Companion(uj2 marker) {
+         this();
+      }
+   }
+
+   /**
+    * Reads the fields in exactly the order writeToParcel writes them.
+    */
+   public static final class ParcelCreator implements Parcelable.Creator {
+      @Override
+      @ye8
+      public final MinutesRealtimeCreateIntent createFromParcel(@ye8 Parcel parcel) {
+         bn5.p(parcel, "parcel");
+         String deviceId = parcel.readString();
+         int accountType = parcel.readInt();
+         String accountId = parcel.readString();
+         String title = parcel.readString();
+         String sourceLanguage = parcel.readString();
+         // Always yields an ArrayList, whatever List type was written.
+         ArrayList<String> targetLanguages = parcel.createStringArrayList();
+         String scene = parcel.readString();
+         int attributeCount = parcel.readInt();
+         // LinkedHashMap keeps the written order. A negative count makes this constructor throw
+         // IllegalArgumentException before the loop runs.
+         AbstractMap<String, String> attributes = new LinkedHashMap<>(attributeCount);
+         for (int index = 0; index != attributeCount; ++index) {
+            // The key is read before the value, matching the write loop. A repeated key keeps only
+            // its last value.
+            attributes.put(parcel.readString(), parcel.readString());
+         }
+         // valueOf throws IllegalArgumentException when the name matches no constant.
+         AudioSource2 audioSource = AudioSource2.valueOf(parcel.readString());
+         return new MinutesRealtimeCreateIntent(
+                 deviceId,
+                 accountType,
+                 accountId,
+                 title,
+                 sourceLanguage,
+                 targetLanguages,
+                 scene,
+                 attributes,
+                 audioSource
+         );
+      }
+
+      @ye8
+      public final MinutesRealtimeCreateIntent[] createArray(int size) {
+         return new MinutesRealtimeCreateIntent[size];
+      }
+
+      /**
+       * The untyped entry point delegates to createArray so the array carries the element type.
+       */
+      @Override
+      public Object[] newArray(int size) {
+         return this.createArray(size);
+      }
+   }
+}

@@ -1,0 +1,92 @@
+package com.obtaren.qwnote.saas.recordui;
+
+import unnamed.AudioSource2;
+import unnamed.DingerRecordingStatus;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.MinutesRecordSink;
+import unnamed.NonNull2;
+import unnamed.Nullable3;
+import unnamed.NumberParseKt;
+import unnamed.RealtimeMinutesRequest;
+import unnamed.SessionRequest;
+import unnamed.SourceDebugExtension;
+import unnamed.State;
+import unnamed.StringUtils6;
+
+@SourceDebugExtension("SMAP\nMinutesRecordingForegroundCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRecordingForegroundCoordinator.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRecordingForegroundCoordinatorKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,338:1\n1#2:339\n*E\n")
+public final class MinutesRecordingForegroundCoordinatorKt {
+    @NonNull2
+    public static final String STATUS_REC_STREAMING = "rec_streaming";
+    @NonNull2
+    public static final String STATUS_RECORDING = "recording";
+    @NonNull2
+    public static final String STATUS_PAUSED = "paused";
+    @NonNull2
+    public static final String STATUS_PAUSE = "pause";
+    public static final long MILLIS_PER_SECOND = 1_000L;
+
+    /**
+     * Both paused spellings count as active, so a paused recording still yields a source and an
+     * intent.
+     */
+    public static final boolean isActiveRecordingState(@Nullable3 String status) {
+        return Intrinsics.g(status, STATUS_RECORDING) ||
+                Intrinsics.g(status, STATUS_REC_STREAMING) ||
+                Intrinsics.g(status, STATUS_PAUSED) ||
+                Intrinsics.g(status, STATUS_PAUSE);
+    }
+
+    /**
+     * Microphone counts only while RUNNING with MICROPHONE as source; both active gives the
+     * combined sink, and neither gives null.
+     */
+    @Nullable3
+    public static final MinutesRecordSink resolveRecordingSource(
+            @Nullable3 State recordingStatus,
+            @Nullable3 AudioSource2 audioSourceType,
+            @Nullable3 String deviceRecordingState) {
+        boolean microphoneRecording = recordingStatus == State.RUNNING && audioSourceType == AudioSource2.MICROPHONE;
+        boolean connectedDeviceRecording = isActiveRecordingState(deviceRecordingState);
+        if (microphoneRecording && connectedDeviceRecording) {
+            return MinutesRecordSink.MICROPHONE_AND_CONNECTED_DEVICE;
+        }
+        if (microphoneRecording) {
+            return MinutesRecordSink.MICROPHONE;
+        }
+        if (connectedDeviceRecording) {
+            return MinutesRecordSink.CONNECTED_DEVICE;
+        }
+        return null;
+    }
+
+    @Nullable3
+    public static final MinutesRealtimeCreateIntent createMinutesIntent(
+            @Nullable3 String sessionId,
+            @Nullable3 DingerRecordingStatus recordingRecord,
+            @NonNull2 Function1<? super Long, String> defaultTitleBuilder) {
+        // A missing or blank session id, no record, or an inactive audio status yields no intent.
+        if (sessionId == null || StringUtils6.isBlank(sessionId) || recordingRecord == null
+                || !isActiveRecordingState(recordingRecord.audioStatus)) {
+            return null;
+        }
+        // The fid field is read as start seconds; text that does not parse gives null.
+        Long startTimeSeconds = NumberParseKt.toLongOrNull(recordingRecord.fid);
+        // Reject non-positive values and values that would overflow when converted to milliseconds.
+        if (startTimeSeconds == null || startTimeSeconds <= 0L
+                || startTimeSeconds > Long.MAX_VALUE / MILLIS_PER_SECOND) {
+            return null;
+        }
+        // E.g. 1,700,000,000 s becomes 1,700,000,000,000 ms; the guard above keeps this below
+        // Long.MAX_VALUE.
+        long startTimeMillis = startTimeSeconds * MILLIS_PER_SECOND;
+        return MinutesRealtimeCreateIntent.Companion.create(
+                new SessionRequest(
+                        new RealtimeMinutesRequest(
+                                sessionId,
+                                0,
+                                null,
+                                defaultTitleBuilder.e(Long.valueOf(startTimeMillis)),
+                                null, null, null, null, null, false, 1014, null)));
+    }
+}

@@ -1,0 +1,37 @@
+package com.obtaren.qwnote.saas.recordui;
+
+import unnamed.CreateState;
+import unnamed.Intrinsics;
+import unnamed.NotNull;
+import unnamed.Nullable;
+import unnamed.RealtimeMinutesSession;
+import unnamed.ServiceError;
+import unnamed.SourceDebugExtension;
+import unnamed.State;
+import unnamed.stb;
+
+@SourceDebugExtension({"SMAP\nMinutesRealtimeFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeFragmentKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,359:1\n1#2:360\n*E\n"})
+public final class RealtimeStateUtilsKt {
+    // True only when the previous session is ENDED and the next is null. A null previous session
+    // always gives false.
+    public static final boolean isEndedWithoutNext(@Nullable RealtimeMinutesSession realtimeMinutesSession, @Nullable RealtimeMinutesSession realtimeMinutesSession2) {
+        return (realtimeMinutesSession != null ? realtimeMinutesSession.getState() : null) == State.ENDED && realtimeMinutesSession2 == null;
+    }
+
+    // Returns null when there is no error, no message, or the processed message is empty.
+    @Nullable
+    public static final CharSequence getStateMessage(@NotNull CreateState createState) {
+        Intrinsics.checkNotNullParameter(createState, "state");
+        ServiceError error = createState.error;
+        if (error != null) {
+            String message = error.message;
+            if (message != null) {
+                CharSequence charSequence = stb.C5(message).toString();
+                if (charSequence != null && charSequence.length() > 0) {
+                    return charSequence;
+                }
+            }
+        }
+        return null;
+    }
+}

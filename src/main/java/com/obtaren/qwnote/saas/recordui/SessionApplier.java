@@ -1,0 +1,42 @@
+package com.obtaren.qwnote.saas.recordui;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.RealtimeSession;
+import unnamed.SessionManager;
+import unnamed.Unit;
+
+/** 在会话为空或仍是当前会话时记录它并刷新前台状态。 */
+public final class SessionApplier extends Lambda implements Function0 {
+    public final RealtimeSession session;
+    public final MinutesRecordingForegroundCoordinator coordinator;
+
+    public SessionApplier(RealtimeSession session, MinutesRecordingForegroundCoordinator coordinator) {
+        super(0);
+        this.session = session;
+        this.coordinator = coordinator;
+    }
+
+    public final void applySession() {
+        SessionManager sessionManager = coordinator.realtimeMinutes;
+        // Null always applies. A non-null session that stopped being current before this ran is
+        // stale and skipped.
+        if (session == null || sessionManager.currentSession() == session) {
+            MinutesRecordingForegroundCoordinator target = coordinator;
+            RealtimeSession updatedSession = session;
+            synchronized (target.lock) {
+                if (!target.closed) {
+                    // After close nothing is stored, and syncForeground returns early.
+                    target.currentSession = updatedSession;
+                }
+            }
+            coordinator.syncForeground();
+        }
+    }
+
+    @Override
+    public Object invoke() {
+        applySession();
+        return Unit.INSTANCE;
+    }
+}

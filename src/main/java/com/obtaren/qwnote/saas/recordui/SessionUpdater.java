@@ -1,0 +1,30 @@
+package com.obtaren.qwnote.saas.recordui;
+
+import unnamed.DingerSession;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Posted by the device session listener so updateSession runs on the main thread and in order.
+ */
+public final class SessionUpdater extends Lambda implements Function0 {
+    public final MinutesRecordingForegroundCoordinator coordinator;
+    public final DingerSession session;
+
+    public SessionUpdater(MinutesRecordingForegroundCoordinator coordinator, DingerSession session) {
+        super(0);
+        this.coordinator = coordinator;
+        this.session = session;
+    }
+
+    public final void updateSession() {
+        coordinator.updateSession(session);
+    }
+
+    @Override
+    public Object invoke() {
+        updateSession();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package com.obtaren.qwnote.saas.recordui;
+
+import unnamed.DeviceStatusEvent;
+import unnamed.DingerSession;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Carries a status event onto the main thread. updateStatus drops it if the session was replaced
+ * or the coordinator closed.
+ */
+public final class StatusUpdater extends Lambda implements Function0 {
+    public final MinutesRecordingForegroundCoordinator coordinator;
+    public final DingerSession session;
+    public final DeviceStatusEvent status;
+
+    public StatusUpdater(
+            MinutesRecordingForegroundCoordinator coordinator, DingerSession session, DeviceStatusEvent status) {
+        super(0);
+        this.coordinator = coordinator;
+        this.session = session;
+        this.status = status;
+    }
+
+    public final void updateStatus() {
+        coordinator.updateStatus(session, status);
+    }
+
+    @Override
+    public Object invoke() {
+        updateStatus();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package com.obtaren.qwnote.saas.settings;
+
+import unnamed.AccountService2;
+import unnamed.Function0;
+import unnamed.LambdaBase;
+import unnamed.NonNull2;
+
+// Lazy initializer for the account service used by the about screen.
+public final class AccountServiceProvider extends LambdaBase implements Function0 {
+    public static final AccountServiceProvider INSTANCE = new AccountServiceProvider(0);
+
+    @NonNull2
+    public final AccountService2 provide() {
+        return AccountService2.companion.getInstance();
+    }
+
+    @Override
+    public Object invoke() {
+        return AccountService2.companion.getInstance();
+    }
+
+    public AccountServiceProvider() {
+        super(0);
+    }
+
+    public AccountServiceProvider(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,73 @@
+package com.obtaren.qwnote.saas.settings;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import unnamed.ActivityLifecycleObserver;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.NonNull2;
+import unnamed.QNAlertDialog;
+import unnamed.ResourceIds13;
+import unnamed.ResourceIds16;
+import unnamed.Unit;
+
+/**
+ * Unbind confirmation that observes its host's lifecycle, so the dialog is dismissed when the host
+ * is destroyed.
+ */
+public final class DeveloperCurrentDeviceUnbindDialog implements ActivityLifecycleObserver {
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+    @NonNull2
+    public final AppCompatActivity host;
+    @NonNull2
+    public final QNAlertDialog dialog;
+
+    public DeveloperCurrentDeviceUnbindDialog(AppCompatActivity activity, Function0 onConfirm, DefaultConstructorMarker marker) {
+        this(activity, onConfirm);
+    }
+
+    public DeveloperCurrentDeviceUnbindDialog(AppCompatActivity host, Function0<Unit> onConfirm) {
+        this.host = host;
+        QNAlertDialog.Builder builder = QNAlertDialog.companion.newBuilder(host);
+        builder.setTitleRes(ResourceIds13.string.developer_current_device_unbind_title);
+        builder.setMessageRes(ResourceIds13.string.developer_current_device_unbind_message);
+        // Cancel gets no listener and only closes the dialog.
+        QNAlertDialog.Builder.setNegativeButtonRes$default(builder, ResourceIds16.string.cancel, null, 2, null);
+        builder.setPositiveButtonRes(ResourceIds13.string.developer_current_device_unbind_confirm,
+                (dialogInterface, which) -> onConfirm.invoke());
+        dialog = builder.build();
+        host.getLifecycle().a(this);
+        // Once the dialog is dismissed it stops observing the host, so a later destroy does
+        // nothing for it.
+        dialog.setOnDismissListener(dialogInterface -> this.host.getLifecycle().d(this));
+    }
+
+    private void showDialog() {
+        dialog.show();
+    }
+
+    @Override
+    public void onDestroy(@NonNull2 LifecycleOwner owner) {
+        // Dismissing here keeps the dialog from outliving its activity's window.
+        dialog.dismiss();
+        owner.getLifecycle().d(this);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+        public final void show(@NonNull2 AppCompatActivity host, @NonNull2 Function0<Unit> onConfirm) {
+            Intrinsics.p(host, "host");
+            Intrinsics.p(onConfirm, "onConfirm");
+            // Each call builds and shows a new dialog instance.
+            new DeveloperCurrentDeviceUnbindDialog(host, onConfirm, null).showDialog();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.obtaren.qwnote.saas.settings;
+
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import unnamed.ActivityLifecycleObserver;
+import unnamed.BaseDialog;
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.NonNull;
+import unnamed.ResourceIds13;
+import unnamed.Unit;
+
+/**
+ * Account deactivation confirmation dialog. It observes the activity lifecycle so it is dismissed
+ * if the activity is destroyed while it is open.
+ */
+public final class SettingsAccountDeactivationDialog implements ActivityLifecycleObserver {
+    @NonNull
+    public static final Companion Companion = new Companion();
+
+    @NonNull
+    public final AppCompatActivity activity;
+
+    @NonNull
+    public final BaseDialog dialog;
+
+    public SettingsAccountDeactivationDialog(AppCompatActivity activity, Function0<Unit> onConfirm) {
+        this.activity = activity;
+
+        BaseDialog dialog = new BaseDialog(activity);
+        View content = LayoutInflater.from(activity)
+                .inflate(ResourceIds13.ResourceIdsC.dialogAccountDeactivation, null, false);
+
+        content.findViewById(ResourceIds13.DrawableIds2.deactivationCancelButton).setOnClickListener(v -> dialog.dismiss());
+        content.findViewById(ResourceIds13.DrawableIds2.deactivationConfirmButton).setOnClickListener(v -> {
+            // Dismisses first, then runs onConfirm, so the callback starts with the dialog closed.
+            dialog.dismiss();
+            onConfirm.invoke();
+        });
+
+        dialog.setContentView(content);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        this.dialog = dialog;
+
+        // Added on creation and removed on dismiss or on destroy, so the activity lifecycle does
+        // not keep this observer after the dialog is gone.
+        activity.getLifecycle().a(this);
+        this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                activity.getLifecycle().d(SettingsAccountDeactivationDialog.this);
+            }
+        });
+    }
+
+    private void show() {
+        dialog.show();
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        Intrinsics.p(owner, "owner");
+        dialog.dismiss();
+        owner.getLifecycle().d(this);
+    }
+
+    public static final class Companion {
+        /**
+         * Each call builds and shows a new instance.
+         */
+        public final void showIn(@NonNull AppCompatActivity host, @NonNull Function0<Unit> onConfirm) {
+            Intrinsics.p(host, "host");
+            Intrinsics.p(onConfirm, "onConfirm");
+            new SettingsAccountDeactivationDialog(host, onConfirm).show();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.obtaren.qwnote.saas.voiceprint;
+
+import unnamed.gh8;
+import unnamed.ty5;
+import unnamed.xj4;
+
+/**
+ * invoke always returns null, so recording is never reported as unavailable.
+ */
+public final class DefaultRecordingUnavailable extends ty5 implements xj4 {
+   public static final DefaultRecordingUnavailable INSTANCE = new DefaultRecordingUnavailable(0);
+
+   @gh8
+   public final Void nullValue() {
+      return null;
+   }
+
+   public DefaultRecordingUnavailable() {
+      super(0);
+   }
+
+   @Override
+   public Object invoke() {
+      return null;
+   }
+
+   public DefaultRecordingUnavailable(int arity) {
+      super(arity);
+   }
+}

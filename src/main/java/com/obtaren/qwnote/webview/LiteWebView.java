@@ -1,0 +1,1438 @@
+package com.obtaren.qwnote.webview;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.ConsoleMessage;
+import android.webkit.JsPromptResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+import androidx.webkit.WebViewCompat;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONObject;
+
+import unnamed.ActivityLauncher;
+import unnamed.ActivityResultCallback;
+import unnamed.AppConfig;
+import unnamed.AppEnvironment;
+import unnamed.BackPressHandler;
+import unnamed.BridgeEventListener;
+import unnamed.ByteRange;
+import unnamed.JsApiHandler;
+import unnamed.LimitedInputStream;
+import unnamed.LiteJsBridge;
+import unnamed.LiteWebPageContext;
+import unnamed.Logger;
+import unnamed.MimeTypeInfo;
+import unnamed.MimeTypes;
+import unnamed.NavigationState;
+import unnamed.NavigationTracker;
+import unnamed.OfflineResources;
+import unnamed.PermissionCallback;
+import unnamed.PermissionDelegate;
+import unnamed.ScriptGate;
+import unnamed.StringFormats;
+import unnamed.WebViewUtils;
+import unnamed.an6;
+import unnamed.bn5;
+import unnamed.bn6;
+import unnamed.cjb;
+import unnamed.d11;
+import unnamed.f9d;
+import unnamed.g06;
+import unnamed.gh8;
+import unnamed.gy8;
+import unnamed.i8d;
+import unnamed.j41;
+import unnamed.j8c;
+import unnamed.mya;
+import unnamed.nya;
+import unnamed.p06;
+import unnamed.paa;
+import unnamed.ptb;
+import unnamed.r74;
+import unnamed.rqc;
+import unnamed.tha;
+import unnamed.ty5;
+import unnamed.u91;
+import unnamed.uj2;
+import unnamed.x4a;
+import unnamed.xha;
+import unnamed.xj4;
+import unnamed.ye8;
+import unnamed.zj4;
+
+@cjb("SMAP\nLiteWebView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebView.kt\ncom/obtaren/qwnote/webview/LiteWebView\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 5 MapsJVM.kt\nkotlin/collections/MapsKt__MapsJVMKt\n*L\n1#1,1059:1\n9496#2,2:1060\n9646#2,4:1062\n1#3:1066\n1#3:1071\n1855#4,2:1067\n73#5,2:1069\n*S KotlinDebug\n*F\n+ 1 LiteWebView.kt\ncom/obtaren/qwnote/webview/LiteWebView\n*L\n117#1:1060,2\n117#1:1062,4\n670#1:1071\n659#1:1067,2\n670#1:1069,2\n*E\n")
+public final class LiteWebView extends FrameLayout {
+
+    @ye8
+    public static final String TAG = "LiteWebView";
+
+    @ye8
+    public static final String NUVA_ASSET = "nuva.android.min.js";
+
+    @ye8
+    public static final String RESOURCE_ORIGIN = "https://resource";
+
+    @ye8
+    public static final String METHOD_GET = "GET";
+
+    @ye8
+    public static final String HEADER_RANGE = "Range";
+
+    @ye8
+    public static final String SCHEME_HTTP = "http";
+
+    @ye8
+    public static final String SCHEME_HTTPS = "https";
+
+    @ye8
+    public static final String SCHEME_INTENT = "intent";
+
+    @ye8
+    public static final String EXTRA_BROWSER_FALLBACK_URL = "browser_fallback_url";
+
+    @ye8
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Schemes listed here stay inside the WebView. Any other scheme, compared after lowercasing,
+     * goes through handleExternalScheme's intent path.
+     */
+    @ye8
+    public static final Set<String> BUILT_IN_SCHEMES = nya.u(new String[]{"http", "https", "about", "blob", "content", "data", "file", "javascript"});
+
+    @ye8
+    public final WebView platformWebView;
+
+    @ye8
+    public final OfflineResources offlineResources;
+
+    @ye8
+    public final LiteJsBridge bridge;
+
+    @gh8
+    public PermissionDelegate permissionDelegate;
+
+    @gh8
+    public ActivityLauncher activityLauncher;
+
+    @gh8
+    public xj4<rqc> onCloseRequested;
+
+    @gh8
+    public zj4<? super String, rqc> onPageStarted;
+
+    @gh8
+    public zj4<? super String, rqc> onPageFinished;
+
+    @gh8
+    public zj4<? super String, rqc> onPageCommitVisible;
+
+    @gh8
+    public zj4<? super Integer, rqc> onProgressChanged;
+
+    @gh8
+    public zj4<? super String, rqc> onTitleChanged;
+
+    @gh8
+    public zj4<? super String, rqc> onNavigationStarted;
+
+    @gh8
+    public zj4<? super String, rqc> onNavigationFinished;
+
+    @gh8
+    public zj4<? super String, rqc> onNavigationCommittedVisible;
+
+    @gh8
+    public zj4<? super String, rqc> onNavigationFailed;
+
+    @gh8
+    public zj4<? super Boolean, rqc> onSystemBackControlChanged;
+
+    /**
+     * Set by startNavigation before loading. The page callbacks move it through LOADING, READY and
+     * FAILED. takePendingNavigation and destroy clear it.
+     */
+    @gh8
+    public NavigationTracker pendingNavigation;
+
+    /**
+     * Set by the first main-frame failure of a navigation and cleared only in onPageStarted. While
+     * it is set, commit and finish callbacks leave the error view showing.
+     */
+    public boolean loadFailed;
+
+    /**
+     * Captured once so applyUserAgent always builds from the unmodified string, never from one it
+     * already changed.
+     */
+    public final String systemUserAgent;
+
+    @ye8
+    public final BackPressHandler backPressHandler;
+
+    /**
+     * Maps a generated resource URL to its file. Concurrent because shouldInterceptRequest reads
+     * it off the main thread.
+     */
+    @ye8
+    public final ConcurrentHashMap<String, File> localFiles;
+
+    /**
+     * Maps a file's canonical path to its generated URL, so one file keeps one URL.
+     */
+    @ye8
+    public final ConcurrentHashMap<String, String> localResourceUrls;
+
+    @ye8
+    public final Handler mainHandler;
+
+    @ye8
+    public LiteWebPageContext pageContext;
+
+    @ye8
+    public final g06 nuvaScript$delegate;
+
+    public final boolean documentStartScript;
+
+    /**
+     * Used only when document-start scripts are unsupported. It is never cleared, so every script
+     * is replayed on each page start.
+     */
+    @ye8
+    public final ArrayList<String> pendingStartScripts;
+
+    /**
+     * Never cleared, so each new page gets every script again once scriptGate opens.
+     */
+    @ye8
+    public final ArrayList<String> pendingScripts;
+
+    @ye8
+    public final ScriptGate scriptGate;
+
+    @ye8
+    public final View errorView;
+
+    public LiteWebView(Context context, WebView webView, OfflineResources offlineResources, uj2 marker) {
+        this(context, webView, offlineResources);
+    }
+
+    public LiteWebView(@ye8 Context context, @ye8 WebView webView, @ye8 OfflineResources offlineResources) {
+        super(context);
+        this.platformWebView = webView;
+        this.offlineResources = offlineResources;
+        this.bridge = new LiteJsBridge(this);
+        this.systemUserAgent = webView.getSettings().getUserAgentString();
+        // Reads the listener at call time, so a listener set after construction still gets
+        // updates.
+        final class BackControlListener extends ty5 implements zj4 {
+            public final void a(boolean z) {
+                zj4<Boolean, rqc> listener = LiteWebView.this.getOnSystemBackControlChanged$qwen_note_webview_release();
+                if (listener != null) {
+                    listener.e(z);
+                }
+            }
+
+            @Override
+            public Object e(Object o) {
+                a((Boolean) o);
+                return rqc.a;
+            }
+
+            public BackControlListener() {
+                super(1);
+            }
+        }
+        this.backPressHandler = new BackPressHandler(new BackControlListener());
+        this.localFiles = new ConcurrentHashMap<>();
+        this.localResourceUrls = new ConcurrentHashMap<>();
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.pageContext = new LiteWebPageContext(false, 0L, 0L, null, null, 31, null);
+        final class NuvaScriptLoader extends ty5<String> implements xj4<String> {
+            @Override
+            @ye8
+            public final String invoke() {
+                Object result;
+                try {
+                    InputStream open = context.getAssets().open(LiteWebView.NUVA_ASSET);
+                    bn5.o(open, "context.assets.open(NUVA_ASSET)");
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open, d11.b), 8192);
+                    try {
+                        result = j8c.k(bufferedReader);
+                    } catch (Throwable th) {
+                        j41.a(bufferedReader, th);
+                        throw th;
+                    }
+                    bufferedReader.close();
+                } catch (Throwable th2) {
+                    result = xha.a(th2);
+                }
+                return (String) (tha.i(result) ? "" : result);
+            }
+
+            public NuvaScriptLoader() {
+                super(0);
+            }
+        }
+        this.nuvaScript$delegate = p06.a(new NuvaScriptLoader());
+        // Checked once. Decides whether start scripts are registered with the WebView or replayed
+        // from onPageStarted.
+        this.documentStartScript = f9d.d("DOCUMENT_START_SCRIPT");
+        this.pendingStartScripts = new ArrayList<>();
+        this.pendingScripts = new ArrayList<>();
+        this.scriptGate = new ScriptGate();
+        addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        // The page stays INVISIBLE until the first commit-visible or finish. The error view is
+        // stacked over it in the same frame.
+        webView.setVisibility(4);
+        View inflated = LayoutInflater.from(context).inflate(R.layout.lite_web_view_error, this, false);
+        inflated.findViewById(R.id.retry_button).setOnClickListener(view -> onRetryClicked$lambda$0(this, view));
+        this.errorView = inflated;
+        addView(this.errorView, new FrameLayout.LayoutParams(-1, -1));
+        webView.setFocusable(true);
+        webView.setFocusableInTouchMode(true);
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onConsoleMessage(@ye8 ConsoleMessage consoleMessage) {
+                bn5.p(consoleMessage, "msg");
+                // Returning true marks the message handled once it has been logged here.
+                Logger.d(LiteWebView.TAG, "[web] " + consoleMessage.message() + " (" + consoleMessage.sourceId() + ":" + consoleMessage.lineNumber() + ")");
+                return true;
+            }
+
+            @Override
+            public boolean onJsPrompt(@gh8 WebView webView2, @gh8 String str, @gh8 String str2, @gh8 String str3, @gh8 JsPromptResult jsPromptResult) {
+                // Only prompts whose message is "nuva:exec" are bridge calls. Any other prompt
+                // returns false, so the WebView shows its usual dialog.
+                if (!bn5.g(str2, "nuva:exec")) {
+                    return false;
+                }
+                if (jsPromptResult != null) {
+                    // Confirming with an empty string makes the page's prompt() return at once
+                    // without a dialog. The page URL and the prompt's default value go to the
+                    // bridge.
+                    jsPromptResult.confirm("");
+                }
+                LiteWebView.this.bridge.dispatchJsApi(str, str3);
+                return true;
+            }
+
+            @Override
+            public boolean onCreateWindow(@gh8 WebView webView2, boolean z, boolean z2, @gh8 Message message) {
+                WebView.WebViewTransport webViewTransport;
+                if (message == null) {
+                    return false;
+                }
+                Object obj = message.obj;
+                if (obj instanceof WebView.WebViewTransport) {
+                    webViewTransport = (WebView.WebViewTransport) obj;
+                } else {
+                    webViewTransport = null;
+                }
+                if (webViewTransport == null) {
+                    return false;
+                }
+                // A throwaway WebView receives the popup's first navigation.
+                // handleNewWindowUrlInternal redirects that into this view or an external app,
+                // then disposes of the popup.
+                final WebView popupWebView = new WebView(context);
+                popupWebView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public boolean shouldOverrideUrlLoading(@gh8 WebView webView4, @gh8 WebResourceRequest webResourceRequest) {
+                        Uri url;
+                        String popupUrl;
+                        if (webResourceRequest != null && (url = webResourceRequest.getUrl()) != null) {
+                            popupUrl = url.toString();
+                        } else {
+                            popupUrl = null;
+                        }
+                        return LiteWebView.this.handleNewWindowUrlInternal(popupWebView, popupUrl);
+                    }
+
+                    @Override
+                    public boolean shouldOverrideUrlLoading(@gh8 WebView webView4, @gh8 String str) {
+                        return LiteWebView.this.handleNewWindowUrlInternal(popupWebView, str);
+                    }
+                });
+                // The transport must hold the popup before sendToTarget delivers it.
+                webViewTransport.setWebView(popupWebView);
+                message.sendToTarget();
+                return true;
+            }
+
+            @Override
+            public void onProgressChanged(@gh8 WebView webView2, int i2) {
+                super.onProgressChanged(webView2, i2);
+                zj4<Integer, rqc> onProgressChanged = LiteWebView.this.getOnProgressChanged();
+                if (onProgressChanged != null) {
+                    onProgressChanged.e(x4a.I(i2, 0, 100));
+                }
+            }
+
+            @Override
+            public void onReceivedTitle(@gh8 WebView webView2, @gh8 String str) {
+                super.onReceivedTitle(webView2, str);
+                zj4<String, rqc> onTitleChanged = LiteWebView.this.getOnTitleChanged();
+                if (onTitleChanged != null) {
+                    onTitleChanged.e(str);
+                }
+            }
+        });
+        if (getNuvaScript().length() > 0) {
+            addDocumentStartScript(getNuvaScript());
+        }
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public WebResourceResponse shouldInterceptRequest(@gh8 WebView webView2, @gh8 WebResourceRequest webResourceRequest) {
+                String range = null;
+                if (webResourceRequest == null) {
+                    return null;
+                }
+                // Non-GET requests return null and go to the network unchanged.
+                if (!LiteWebView.METHOD_GET.equalsIgnoreCase(webResourceRequest.getMethod())) {
+                    return null;
+                }
+                Uri url = webResourceRequest.getUrl();
+                if (url == null) {
+                    return null;
+                }
+                Map<String, String> requestHeaders = webResourceRequest.getRequestHeaders();
+                if (requestHeaders != null) {
+                    range = requestHeaders.get(LiteWebView.HEADER_RANGE);
+                }
+                WebResourceResponse offlineResponse = LiteWebView.this.offlineResources.intercept(url, range);
+                if (offlineResponse == null) {
+                    LiteWebView liteWebView = LiteWebView.this;
+                    String string = url.toString();
+                    bn5.o(string, "uri.toString()");
+                    return liteWebView.interceptLocalResource(string, range);
+                }
+                return offlineResponse;
+            }
+
+            // Both this and onPageFinished mark the navigation ready, show the page and flush
+            // scripts. Whether scripts run again is left to scriptGate.tryOpen, which
+            // onPageStarted resets.
+            @Override
+            public void onPageCommitVisible(@gh8 WebView webView2, @gh8 String str) {
+                super.onPageCommitVisible(webView2, str);
+                if (!LiteWebView.this.loadFailed) {
+                    NavigationTracker navigationTracker = LiteWebView.this.pendingNavigation;
+                    if (navigationTracker != null) {
+                        navigationTracker.state = NavigationState.READY;
+                    }
+                    LiteWebView.this.showWebView();
+                    LiteWebView.this.flushPendingScripts();
+                    zj4<String, rqc> committedListener = LiteWebView.this.getOnNavigationCommittedVisible$qwen_note_webview_release();
+                    if (committedListener != null) {
+                        committedListener.e(str);
+                    }
+                    zj4<String, rqc> onPageCommitVisible = LiteWebView.this.getOnPageCommitVisible();
+                    if (onPageCommitVisible != null) {
+                        onPageCommitVisible.e(str);
+                    }
+                }
+            }
+
+            @Override
+            public void onPageFinished(@gh8 WebView webView2, @gh8 String str) {
+                super.onPageFinished(webView2, str);
+                // onPageFinished still fires after a failed main-frame load. Returning here keeps
+                // the error view up and skips the ready state and listeners.
+                if (LiteWebView.this.loadFailed) {
+                    Logger.d(LiteWebView.TAG, "[navigation] failed host=" + WebViewUtils.hostOf(str));
+                    return;
+                }
+                NavigationTracker navigationTracker = LiteWebView.this.pendingNavigation;
+                if (navigationTracker != null) {
+                    navigationTracker.state = NavigationState.READY;
+                }
+                LiteWebView.this.showWebView();
+                LiteWebView.this.flushPendingScripts();
+                String title = webView2 != null ? webView2.getTitle() : null;
+                Logger.d(LiteWebView.TAG, "[navigation] finish host=" + WebViewUtils.hostOf(str) + " title=" + (title != null ? title : ""));
+                zj4<String, rqc> finishedListener = LiteWebView.this.getOnNavigationFinished$qwen_note_webview_release();
+                if (finishedListener != null) {
+                    finishedListener.e(str);
+                }
+                zj4<String, rqc> onPageFinished = LiteWebView.this.getOnPageFinished();
+                if (onPageFinished != null) {
+                    onPageFinished.e(str);
+                }
+            }
+
+            @Override
+            public void onPageStarted(@gh8 WebView webView2, @gh8 String str, @gh8 Bitmap bitmap) {
+                super.onPageStarted(webView2, str, bitmap);
+                // Order matters: back handling is dropped and loadFailed cleared before the views
+                // are hidden, so a failure in this new navigation can show the error view again.
+                LiteWebView.this.resetBackPressHandler();
+                LiteWebView.this.loadFailed = false;
+                LiteWebView.this.resetVisibility();
+                NavigationTracker navigationTracker = LiteWebView.this.pendingNavigation;
+                if (navigationTracker != null) {
+                    navigationTracker.state = NavigationState.LOADING;
+                }
+                LiteWebView.this.applyForceDark(str);
+                LiteWebView.this.applyMixedContent(str);
+                Logger.d(LiteWebView.TAG, "[navigation] start host=" + WebViewUtils.parseHost(str));
+                zj4<String, rqc> startedListener = LiteWebView.this.getOnNavigationStarted$qwen_note_webview_release();
+                if (startedListener != null) {
+                    startedListener.e(str);
+                }
+                zj4<String, rqc> onPageStarted = LiteWebView.this.getOnPageStarted();
+                if (onPageStarted != null) {
+                    onPageStarted.e(str);
+                }
+                // The gate is reset per page so the next commit or finish runs pendingScripts
+                // again.
+                LiteWebView.this.scriptGate.reset();
+                // Fallback for WebViews without document-start support: start scripts run here on
+                // every page start, not before the page's own scripts.
+                if (!LiteWebView.this.documentStartScript) {
+                    Iterator<String> it = LiteWebView.this.pendingStartScripts.iterator();
+                    while (it.hasNext()) {
+                        LiteWebView.this.evaluateScript(it.next(), null);
+                    }
+                }
+            }
+
+            @Override
+            public void onReceivedError(@gh8 WebView webView2, @gh8 WebResourceRequest webResourceRequest, @gh8 WebResourceError webResourceError) {
+                super.onReceivedError(webView2, webResourceRequest, webResourceError);
+                // Only main-frame failures show the error view. Subresource errors are ignored.
+                if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+                    Uri url = webResourceRequest.getUrl();
+                    LiteWebView.this.loadFailed(url != null ? url.toString() : null, "web code=" + (webResourceError != null ? Integer.valueOf(webResourceError.getErrorCode()) : null));
+                }
+            }
+
+            @Override
+            public void onReceivedHttpError(@gh8 WebView webView2, @gh8 WebResourceRequest webResourceRequest, @gh8 WebResourceResponse webResourceResponse) {
+                super.onReceivedHttpError(webView2, webResourceRequest, webResourceResponse);
+                if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+                    Uri url = webResourceRequest.getUrl();
+                    LiteWebView.this.loadFailed(url != null ? url.toString() : null, "http status=" + (webResourceResponse != null ? Integer.valueOf(webResourceResponse.getStatusCode()) : null));
+                }
+            }
+
+            @Override
+            public void onReceivedSslError(@gh8 WebView webView2, @gh8 SslErrorHandler sslErrorHandler, @gh8 SslError sslError) {
+                // Every certificate error cancels that load. No certificate is ever accepted here.
+                if (sslErrorHandler != null) {
+                    sslErrorHandler.cancel();
+                }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(@gh8 WebView webView2, @gh8 WebResourceRequest webResourceRequest) {
+                Uri url;
+                String url2;
+                if (webResourceRequest != null && (url = webResourceRequest.getUrl()) != null) {
+                    url2 = url.toString();
+                } else {
+                    url2 = null;
+                }
+                // A true result means an external scheme was taken and the WebView load is
+                // cancelled. Otherwise user agent, dark mode and mixed-content settings are set
+                // before the WebView proceeds. For subframes these settings are left alone.
+                boolean handled = LiteWebView.this.handleExternalScheme(url2);
+                if (!handled && webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+                    LiteWebView.this.applyUserAgent(url2);
+                    LiteWebView.this.applyForceDark(url2);
+                    LiteWebView.this.applyMixedContent(url2);
+                }
+                return handled;
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(@gh8 WebView webView2, @gh8 String str) {
+                // This overload has no frame information, so settings are applied for every URL it
+                // is given.
+                boolean handled = LiteWebView.this.handleExternalScheme(str);
+                if (!handled) {
+                    LiteWebView.this.applyUserAgent(str);
+                    LiteWebView.this.applyForceDark(str);
+                    LiteWebView.this.applyMixedContent(str);
+                }
+                return handled;
+            }
+        });
+    }
+
+    /**
+     * Bit 2 of the mask means data was omitted; it becomes null.
+     */
+    public static void dispatchEvent$default(LiteWebView liteWebView, String str, JSONObject jSONObject, int i, Object obj) {
+        if ((i & 2) != 0) {
+            jSONObject = null;
+        }
+        liteWebView.dispatchEvent(str, jSONObject);
+    }
+
+    private final String getNuvaScript() {
+        return (String) this.nuvaScript$delegate.getValue();
+    }
+
+    /**
+     * Bit 8 of the mask means broadcast was omitted; it becomes false.
+     */
+    public static void emitBridgeEvent$default(LiteWebView liteWebView, String str, String str2, JSONObject jSONObject, boolean z, int i, Object obj) {
+        if ((i & 8) != 0) {
+            z = false;
+        }
+        liteWebView.emitBridgeEvent(str, str2, jSONObject, z);
+    }
+
+    /**
+     * Bit 2 of the mask means rationale was omitted; it becomes null.
+     */
+    public static void requestPermissions$default(LiteWebView liteWebView, String[] permissions, CharSequence rationale, PermissionCallback callback, int i, Object obj) {
+        if ((i & 2) != 0) {
+            rationale = null;
+        }
+        liteWebView.requestPermissions(permissions, rationale, callback);
+    }
+
+    /**
+     * One-shot lookup. It returns a state only when the tracker matches url, then clears the
+     * tracker, so a second call for the same URL returns null.
+     */
+    @gh8
+    public final NavigationState takePendingNavigation(@ye8 String url) {
+        NavigationState matchedState;
+        bn5.p(url, "url");
+        NavigationTracker navigationTracker = this.pendingNavigation;
+        if (navigationTracker == null || (matchedState = navigationTracker.match(url)) == null) {
+            return null;
+        }
+        this.pendingNavigation = null;
+        return matchedState;
+    }
+
+    public final void resetBackPressHandler() {
+        this.backPressHandler.release();
+    }
+
+    public final void registerBackCallbacks(@ye8 xj4<rqc> onSystemBack, @ye8 xj4<rqc> onRelease) {
+        bn5.p(onSystemBack, "onSystemBack");
+        bn5.p(onRelease, "onRelease");
+        this.backPressHandler.register(onSystemBack, onRelease);
+    }
+
+    public final boolean handleSystemBack() {
+        return this.backPressHandler.handleBack();
+    }
+
+    /**
+     * intent: URLs never get an explicit component here. For other custom schemes the intent is
+     * resolved inside this app only (65536 is PackageManager.MATCH_DEFAULT_ONLY). The activity's
+     * component is returned only when WebViewUtils.isOwnPackage accepts it. A null result leaves
+     * the intent implicit.
+     */
+    public final ComponentName resolveComponent(Intent intent, String str) {
+        if (bn5.g(str, "intent")) {
+            return null;
+        }
+        Intent intent2 = new Intent(intent);
+        intent2.setPackage(getContext().getPackageName());
+        ResolveInfo resolveInfo = getContext().getPackageManager().resolveActivity(intent2, 65536);
+        ActivityInfo activityInfo = resolveInfo != null ? resolveInfo.activityInfo : null;
+        if (activityInfo == null) {
+            return null;
+        }
+        String packageName = getContext().getPackageName();
+        bn5.o(packageName, "context.packageName");
+        if (!WebViewUtils.isOwnPackage(packageName, activityInfo.packageName, activityInfo.name)) {
+            return null;
+        }
+        return new ComponentName(activityInfo.packageName, activityInfo.name);
+    }
+
+    /**
+     * intent: URLs are parsed with flag 1, Intent.URI_INTENT_SCHEME, and default to ACTION_VIEW
+     * when they carry no action. A malformed one gives null, which handleExternalScheme still
+     * counts as handled. Any other scheme becomes a plain VIEW intent on the URL.
+     */
+    public final Intent buildNavigationIntent(String str, String str2) {
+        Intent intent;
+        if (bn5.g(str2, "intent")) {
+            try {
+                intent = Intent.parseUri(str, 1);
+                String action = intent.getAction();
+                if (action == null || action.length() == 0) {
+                    intent.setAction("android.intent.action.VIEW");
+                }
+            } catch (URISyntaxException e) {
+                Logger.e(TAG, "[navigation] malformed intent url " + e.getMessage());
+                intent = null;
+            }
+            return intent;
+        }
+        return new Intent("android.intent.action.VIEW", Uri.parse(str));
+    }
+
+    /**
+     * The bridge and back handling are released before the WebView is detached and destroyed. No
+     * call on this view should follow.
+     */
+    public final void destroy() {
+        this.pendingNavigation = null;
+        this.localFiles.clear();
+        this.localResourceUrls.clear();
+        resetBackPressHandler();
+        this.bridge.release();
+        removeView(this.platformWebView);
+        this.platformWebView.destroy();
+    }
+
+    public final boolean canGoBack() {
+        return this.platformWebView.canGoBack();
+    }
+
+    public final void dispatchEvent(@ye8 String type, @gh8 JSONObject data) {
+        bn5.p(type, "type");
+        Logger.d(TAG, "dispatchEvent type=" + type + " data=" + data);
+        evaluateScript(WebViewUtils.buildEventScript(type, data), null);
+    }
+
+    /**
+     * WebView calls must run on the main thread. Calls from other threads are posted to the main
+     * looper.
+     */
+    public final void evaluateScript(@ye8 final String script, @gh8 final ValueCallback<String> resultCallback) {
+        bn5.p(script, "script");
+        if (bn5.g(Looper.myLooper(), Looper.getMainLooper())) {
+            this.platformWebView.evaluateJavascript(script, resultCallback);
+            return;
+        }
+        this.mainHandler.post(() -> evaluateScript$lambda$1(this, script, resultCallback));
+    }
+
+    /**
+     * The user agent depends on the URL, so it is switched to the previous entry's URL before
+     * going back. With no earlier entry (index 0) only goBack is called.
+     */
+    public final void goBackInHistory() {
+        WebBackForwardList backForwardList = this.platformWebView.copyBackForwardList();
+        bn5.o(backForwardList, "platformWebView.copyBackForwardList()");
+        if (backForwardList.getCurrentIndex() > 0) {
+            applyUserAgent(backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - 1).getUrl());
+        }
+        this.platformWebView.goBack();
+    }
+
+    /**
+     * Only the first failure of a navigation is reported. Later ones are dropped until
+     * onPageStarted clears the flag.
+     */
+    public final void loadFailed(String str, String str2) {
+        if (this.loadFailed) {
+            return;
+        }
+        this.loadFailed = true;
+        NavigationTracker navigationTracker = this.pendingNavigation;
+        if (navigationTracker != null) {
+            navigationTracker.state = NavigationState.FAILED;
+        }
+        showErrorView();
+        zj4<? super String, rqc> failedListener = this.onNavigationFailed;
+        if (failedListener != null) {
+            failedListener.e(str);
+        }
+        Logger.e(TAG, "[navigation] load failed host=" + WebViewUtils.hostOf(str) + " reason=" + str2);
+    }
+
+    /**
+     * A null or blank URL returns false and the popup is left as is. Otherwise the URL is routed
+     * through this view or an external app, and the popup is stopped. It is destroyed on a later
+     * main-loop turn, not inside its own callback.
+     */
+    public final boolean handleNewWindowUrlInternal(WebView popupWebView, String url) {
+        if (url != null) {
+            if (ptb.S1(url)) {
+                url = null;
+            }
+            if (url != null) {
+                if (!handleExternalScheme(url)) {
+                    loadWebUrl(url);
+                }
+                popupWebView.stopLoading();
+                this.mainHandler.post(() -> handleNewWindowUrlInternal$lambda$6(popupWebView));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Runs every pending script, in insertion order, only when scriptGate.tryOpen returns true.
+     */
+    public final void flushPendingScripts() {
+        if (this.scriptGate.tryOpen()) {
+            Iterator<String> iterator = this.pendingScripts.iterator();
+            while (iterator.hasNext()) {
+                evaluateScript(iterator.next(), null);
+            }
+        }
+    }
+
+    /**
+     * Returns false for a null or blank URL, a URL with no scheme, or a built-in scheme. Any other
+     * scheme returns true even if no intent could be built or no app started, so the WebView never
+     * loads it itself. For example, "mailto" is not in BUILT_IN_SCHEMES, so it always leaves the
+     * WebView.
+     */
+    public final boolean handleExternalScheme(String str) {
+        boolean handled = false;
+        if (str != null) {
+            if (ptb.S1(str)) {
+                str = null;
+            }
+            if (str != null) {
+                String scheme = Uri.parse(str).getScheme();
+                String str2;
+                if (scheme != null) {
+                    Locale locale = Locale.ROOT;
+                    str2 = StringFormats.lowerCase(locale, "ROOT", scheme, locale, "this as java.lang.String).toLowerCase(locale)");
+                } else {
+                    str2 = null;
+                }
+                if (str2 == null) {
+                    str2 = "";
+                }
+                if (str2.length() == 0 || BUILT_IN_SCHEMES.contains(str2)) {
+                    return false;
+                }
+                Intent navigationIntent = buildNavigationIntent(str, str2);
+                handled = true;
+                if (navigationIntent == null) {
+                    return true;
+                }
+                // The fallback is read before removeExtra and kept only for the failure paths
+                // below; it is not sent to the target app.
+                String stringExtra = navigationIntent.getStringExtra(EXTRA_BROWSER_FALLBACK_URL);
+                navigationIntent.removeExtra(EXTRA_BROWSER_FALLBACK_URL);
+                // BROWSABLE is added and any component or selector carried in the URL is dropped.
+                // The only explicit target is the one resolveComponent finds.
+                navigationIntent.addCategory("android.intent.category.BROWSABLE");
+                navigationIntent.setComponent(null);
+                navigationIntent.setSelector(null);
+                ComponentName localComponent = resolveComponent(navigationIntent, str2);
+                if (localComponent != null) {
+                    navigationIntent.setComponent(localComponent);
+                    navigationIntent.setPackage(localComponent.getPackageName());
+                }
+                if (!(getContext() instanceof Activity)) {
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a context
+                    // that is not an Activity.
+                    navigationIntent.addFlags(268435456);
+                }
+                try {
+                    getContext().startActivity(navigationIntent);
+                    String targetPackage = navigationIntent.getPackage();
+                    Logger.d(TAG, "[navigation] scheme=" + str2 + " route=" + (localComponent == null ? "external" : "local") + " package=" + (targetPackage != null ? targetPackage : ""));
+                } catch (ActivityNotFoundException unused) {
+                    Logger.w(TAG, "[navigation] external app unavailable scheme=" + str2);
+                    handleFallbackUrl(stringExtra);
+                } catch (SecurityException unused2) {
+                    Logger.w(TAG, "[navigation] external app rejected scheme=" + str2);
+                    handleFallbackUrl(stringExtra);
+                }
+            }
+        }
+        return handled;
+    }
+
+    /**
+     * Only header keys are logged, not their values. Settings and hidden views are set before
+     * loadUrl so they apply to this navigation.
+     */
+    public final void loadUrlWithHeaders(@ye8 String url, @ye8 Map<String, String> additionalHttpHeaders) {
+        bn5.p(url, "url");
+        bn5.p(additionalHttpHeaders, "additionalHttpHeaders");
+        Logger.d(TAG, "loadUrl url=" + url + " headerKeys=" + u91.j3(additionalHttpHeaders.keySet(), null, null, null, 0, null, null, 63, null));
+        if (!handleExternalScheme(url)) {
+            applyUserAgent(url);
+            applyForceDark(url);
+            applyMixedContent(url);
+            resetVisibility();
+            this.platformWebView.loadUrl(url, additionalHttpHeaders);
+        }
+    }
+
+    public final void postVisualStateCallback(long requestId, @ye8 final zj4<? super Long, rqc> callback) {
+        bn5.p(callback, "callback");
+        this.platformWebView.postVisualStateCallback(requestId, new WebView.VisualStateCallback() {
+            @Override
+            public void onComplete(long requestId2) {
+                callback.e(requestId2);
+            }
+        });
+    }
+
+    /**
+     * Only http and https fallbacks are loaded. Anything else, including a missing scheme, is
+     * logged and dropped, so a fallback cannot trigger another external launch.
+     */
+    public final void handleFallbackUrl(String str) {
+        if (str != null) {
+            String str2 = null;
+            if (ptb.S1(str)) {
+                str = null;
+            }
+            if (str != null) {
+                String scheme = Uri.parse(str).getScheme();
+                if (scheme != null) {
+                    Locale locale = Locale.ROOT;
+                    str2 = StringFormats.lowerCase(locale, "ROOT", scheme, locale, "this as java.lang.String).toLowerCase(locale)");
+                }
+                if (!bn5.g(str2, SCHEME_HTTP) && !bn5.g(str2, SCHEME_HTTPS)) {
+                    Logger.e(TAG, "[navigation] ignored non-web fallback scheme=" + (str2 == null ? "" : str2));
+                    return;
+                }
+                loadWebUrl(str);
+            }
+        }
+    }
+
+    public final void loadWebUrl(@ye8 String url) {
+        bn5.p(url, "url");
+        Logger.d(TAG, "loadUrl url=" + url);
+        if (!handleExternalScheme(url)) {
+            applyUserAgent(url);
+            applyForceDark(url);
+            applyMixedContent(url);
+            resetVisibility();
+            this.platformWebView.loadUrl(url);
+        }
+    }
+
+    /**
+     * Accepts either a resource URL from resolveLocalResource or a file path that was registered
+     * earlier. Returns the canonical path only while the file still exists. Returns null for
+     * unknown input, a missing file or an IOException.
+     */
+    @gh8
+    public final String resolveLocalPath(@ye8 String localPath) {
+        bn5.p(localPath, "localPath");
+        try {
+            File file = this.localFiles.get(localPath);
+            if (file == null) {
+                File file2 = new File(localPath);
+                if (!file2.isFile()) {
+                    return null;
+                }
+                String str = this.localResourceUrls.get(file2.getCanonicalPath());
+                if (str == null) {
+                    return null;
+                }
+                file = this.localFiles.get(str);
+            }
+            if (file == null || !file.isFile()) {
+                return null;
+            }
+            return file.getCanonicalPath();
+        } catch (IOException unused) {
+            return null;
+        }
+    }
+
+    /**
+     * Gives a file a stable URL under RESOURCE_ORIGIN: the same canonical path always returns the
+     * same URL. Returns "" when the path is not a regular file.
+     */
+    @ye8
+    public final String resolveLocalResource(@ye8 String filePath) {
+        try {
+            bn5.p(filePath, "filePath");
+            File file = new File(filePath);
+            if (!file.isFile()) {
+                return "";
+            }
+            ConcurrentHashMap<String, String> concurrentHashMap = this.localResourceUrls;
+            String canonicalPath = file.getCanonicalPath();
+            String str = concurrentHashMap.get(canonicalPath);
+            if (str == null) {
+                String extension = r74.Y(file);
+                Locale locale = Locale.ROOT;
+                String lowerExtension = StringFormats.lowerCase(locale, "ROOT", extension, locale, "this as java.lang.String).toLowerCase(locale)");
+                // The extension is lowercased and stripped to a-z0-9. For example, "JPG" becomes
+                // ".jpg", "Mp-4" becomes ".mp4", and an extension left empty adds no suffix.
+                String safeExtension = new paa("[^a-z0-9]").n(lowerExtension, "");
+                String suffix = safeExtension.length() > 0 ? "." + safeExtension : "";
+                // Each local file is exposed under a random URL that shouldInterceptRequest serves.
+                String string = "https://resource/" + UUID.randomUUID() + suffix;
+                this.localFiles.put(string, file);
+                // If two threads register the same file at once, putIfAbsent keeps the first URL
+                // and both callers return it.
+                String existing = concurrentHashMap.putIfAbsent(canonicalPath, string);
+                str = existing == null ? string : existing;
+            }
+            bn5.o(str, "localResourceUrls.getOrP\u2026e\n            }\n        }");
+            return str;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /**
+     * Serves a registered file, whole or as one byte range. Unknown URLs or files that are no
+     * longer there return null and fall through to the network.
+     */
+    public final WebResourceResponse interceptLocalResource(String url, String range) {
+        try {
+            File file = this.localFiles.get(url);
+            if (file == null || !file.isFile()) {
+                return null;
+            }
+            long length = file.length();
+            // A null range means the whole file. For a 1000-byte file that gives status 200,
+            // Content-Length 1000 and end 999. A range of 100 to 199 gives status 206,
+            // Content-Length 100 and "bytes 100-199/1000".
+            ByteRange byteRange = WebViewUtils.parseByteRange(range, length);
+            long start = byteRange != null ? byteRange.start : 0L;
+            long end;
+            if (byteRange != null) {
+                end = byteRange.end;
+            } else {
+                end = length - 1;
+                if (end < 0) {
+                    end = 0;
+                }
+            }
+            // An empty file clamps end to 0, so this check keeps Content-Length at 0 instead of 1.
+            long contentLength = length == 0 ? 0L : (end - start) + 1;
+            FileInputStream fileInputStream = new FileInputStream(file);
+            if (start > 0) {
+                // The stream starts at the range start and is wrapped with contentLength as its
+                // limit, so only the requested bytes are sent.
+                fileInputStream.getChannel().position(start);
+            }
+            Map headers = bn6.S(new gy8[]{new gy8<>("Accept-Ranges", "bytes"), new gy8<>("Content-Length", String.valueOf(contentLength))});
+            if (byteRange != null) {
+                headers.put("Content-Range", "bytes " + start + "-" + end + "/" + length);
+            }
+            String name = file.getName();
+            bn5.o(name, "file.name");
+            MimeTypeInfo mimeTypeInfo = MimeTypes.INSTANCE.forFileName(name);
+            return new WebResourceResponse(mimeTypeInfo.mimeType, mimeTypeInfo.encoding, byteRange == null ? 200 : 206, byteRange == null ? "OK" : "Partial Content", headers, new LimitedInputStream(fileInputStream, contentLength));
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /**
+     * The tracker is set before loading so onPageStarted already sees it as LOADING.
+     */
+    public final void startNavigation(@ye8 String url) {
+        bn5.p(url, "url");
+        this.pendingNavigation = new NavigationTracker(url);
+        loadWebUrl(url);
+    }
+
+    @gh8
+    public final JsApiHandler getBridgeApi(@ye8 String api) {
+        bn5.p(api, "api");
+        return this.bridge.unregisterHandler(api);
+    }
+
+    public final void registerBridgeApi(@ye8 String api, @ye8 JsApiHandler handler) {
+        bn5.p(api, "api");
+        bn5.p(handler, "handler");
+        this.bridge.registerHandler(api, handler);
+    }
+
+    public final void emitBridgeEvent(@ye8 String namespace, @ye8 String eventName, @ye8 JSONObject data, boolean broadcast) {
+        bn5.p(namespace, "namespace");
+        bn5.p(eventName, "eventName");
+        bn5.p(data, "data");
+        this.bridge.channelBridge.emit(namespace, eventName, data, broadcast);
+    }
+
+    public final void addBridgeListener(@ye8 String namespace, @ye8 String eventName, @ye8 BridgeEventListener listener) {
+        bn5.p(namespace, "namespace");
+        bn5.p(eventName, "eventName");
+        bn5.p(listener, "listener");
+        this.bridge.channelBridge.subscribe(namespace, eventName, listener);
+    }
+
+    public final void removeBridgeListener(@ye8 String namespace, @ye8 String eventName) {
+        bn5.p(namespace, "namespace");
+        bn5.p(eventName, "eventName");
+        this.bridge.channelBridge.unsubscribe(namespace, eventName);
+    }
+
+    public static void onRetryClicked$lambda$0(LiteWebView liteWebView, View view) {
+        bn5.p(liteWebView, "this$0");
+        liteWebView.reload();
+    }
+
+    public static final void handleNewWindowUrlInternal$lambda$6(WebView webView) {
+        bn5.p(webView, "$popupWebView");
+        webView.destroy();
+    }
+
+    public final void setActivityLauncherDelegate(ActivityLauncher activityLauncher) {
+        this.activityLauncher = activityLauncher;
+    }
+
+    /**
+     * Without a delegate the callback fires at once with false, and every requested permission
+     * maps to false in request order. Duplicate names collapse into one entry.
+     */
+    public final void requestPermissions(@ye8 String[] permissions, @gh8 CharSequence rationale, @ye8 PermissionCallback callback) {
+        bn5.p(permissions, "permissions");
+        bn5.p(callback, "callback");
+        PermissionDelegate delegate = this.permissionDelegate;
+        if (delegate == null) {
+            int capacity = an6.j(permissions.length);
+            Map<String, Boolean> denied = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+            for (String str : permissions) {
+                denied.put(str, Boolean.FALSE);
+            }
+            callback.onResult(false, denied);
+            return;
+        }
+        delegate.requestPermissions(permissions, rationale, callback);
+    }
+
+    @ye8
+    public final LiteWebPageContext getPageContext() {
+        return this.pageContext;
+    }
+
+    public final void setPageContext$qwen_note_webview_release(@ye8 LiteWebPageContext liteWebPageContext) {
+        bn5.p(liteWebPageContext, "<set-?>");
+        this.pageContext = liteWebPageContext;
+    }
+
+    @ye8
+    public final WebView getPlatformWebView$qwen_note_webview_release() {
+        return this.platformWebView;
+    }
+
+    @gh8
+    public final xj4<rqc> getOnCloseRequested() {
+        return this.onCloseRequested;
+    }
+
+    public final void setOnCloseRequested(xj4<rqc> onCloseRequested) {
+        this.onCloseRequested = onCloseRequested;
+    }
+
+    @gh8
+    public final String getUrl() {
+        return this.platformWebView.getUrl();
+    }
+
+    public final void setPageBackgroundColor(int color) {
+        setBackgroundColor(color);
+        this.platformWebView.setBackgroundColor(color);
+    }
+
+    /**
+     * The three view states: page shown, error shown, or both hidden while loading. 0 is VISIBLE,
+     * 4 is INVISIBLE and 8 is GONE.
+     */
+    public final void showWebView() {
+        this.errorView.setVisibility(8);
+        this.platformWebView.setVisibility(0);
+    }
+
+    public final void showErrorView() {
+        this.platformWebView.setVisibility(4);
+        this.errorView.setVisibility(0);
+    }
+
+    public final void resetVisibility() {
+        this.platformWebView.setVisibility(4);
+        this.errorView.setVisibility(8);
+    }
+
+    /**
+     * Blank scripts are ignored. A script is kept for every later page and also runs now if the
+     * current page's gate is already open.
+     */
+    public final void injectWhenReady(@ye8 String script) {
+        bn5.p(script, "script");
+        if (ptb.S1(script)) {
+            return;
+        }
+        this.pendingScripts.add(script);
+        if (this.scriptGate.isOpen()) {
+            evaluateScript(script, null);
+        }
+    }
+
+    /**
+     * Blank scripts are ignored. With document-start support the script is registered once for
+     * every origin ("*"). Otherwise it is stored and replayed from onPageStarted.
+     */
+    public final void addDocumentStartScript(@ye8 String script) {
+        bn5.p(script, "script");
+        if (ptb.S1(script)) {
+            return;
+        }
+        if (this.documentStartScript) {
+            WebViewCompat.addDocumentStartJavaScript(this.platformWebView, script, mya.f("*"));
+        } else {
+            this.pendingStartScripts.add(script);
+        }
+    }
+
+    public final void onHostResume() {
+        this.bridge.onResume();
+    }
+
+    public final void onHostPause() {
+        this.bridge.onPause();
+    }
+
+    /**
+     * With no launcher the callback gets resultCode 0 (Activity.RESULT_CANCELED) and null data at
+     * once.
+     */
+    public final void dispatchActivityResult(@ye8 Intent intent, @ye8 ActivityResultCallback callback) {
+        bn5.p(intent, "intent");
+        bn5.p(callback, "callback");
+        ActivityLauncher launcher = this.activityLauncher;
+        if (launcher == null) {
+            callback.onResult(0, null);
+        } else {
+            launcher.launch(intent, callback);
+        }
+    }
+
+    /**
+     * The user agent for the current URL is applied again and both views are hidden before
+     * reloading, so the page shows again only after a new commit or finish.
+     */
+    public final void reload() {
+        applyUserAgent(this.platformWebView.getUrl());
+        resetVisibility();
+        this.platformWebView.reload();
+    }
+
+    public final void setOnTitleChanged(zj4<? super String, rqc> listener) {
+        this.onTitleChanged = listener;
+    }
+
+    public final void setOnPageCommitVisible(zj4<? super String, rqc> listener) {
+        this.onPageCommitVisible = listener;
+    }
+
+    public final void setOnProgressChanged(zj4<? super Integer, rqc> listener) {
+        this.onProgressChanged = listener;
+    }
+
+    public final zj4<String, rqc> getOnPageStarted() {
+        return (zj4<String, rqc>) this.onPageStarted;
+    }
+
+    public final void setOnPageStarted(zj4<? super String, rqc> listener) {
+        this.onPageStarted = listener;
+    }
+
+    public final zj4<String, rqc> getOnPageFinished() {
+        return (zj4<String, rqc>) this.onPageFinished;
+    }
+
+    public final void setOnPageFinished(zj4<? super String, rqc> listener) {
+        this.onPageFinished = listener;
+    }
+
+    public final zj4<String, rqc> getOnTitleChanged() {
+        return (zj4<String, rqc>) this.onTitleChanged;
+    }
+
+    public final zj4<String, rqc> getOnPageCommitVisible() {
+        return (zj4<String, rqc>) this.onPageCommitVisible;
+    }
+
+    public final zj4<Integer, rqc> getOnProgressChanged() {
+        return (zj4<Integer, rqc>) this.onProgressChanged;
+    }
+
+    public final PermissionDelegate getPermissionDelegate() {
+        return this.permissionDelegate;
+    }
+
+    public final void setPermissionDelegate(PermissionDelegate permissionDelegate) {
+        this.permissionDelegate = permissionDelegate;
+    }
+
+    public final ActivityLauncher getActivityLauncherDelegate() {
+        return this.activityLauncher;
+    }
+
+    public final zj4<String, rqc> getOnNavigationStarted$qwen_note_webview_release() {
+        return (zj4<String, rqc>) this.onNavigationStarted;
+    }
+
+    public final void setOnNavigationStarted$qwen_note_webview_release(zj4<? super String, rqc> listener) {
+        this.onNavigationStarted = listener;
+    }
+
+    public final zj4<String, rqc> getOnNavigationFinished$qwen_note_webview_release() {
+        return (zj4<String, rqc>) this.onNavigationFinished;
+    }
+
+    public final void setOnNavigationFinished$qwen_note_webview_release(zj4<? super String, rqc> listener) {
+        this.onNavigationFinished = listener;
+    }
+
+    public final zj4<String, rqc> getOnNavigationCommittedVisible$qwen_note_webview_release() {
+        return (zj4<String, rqc>) this.onNavigationCommittedVisible;
+    }
+
+    public final void setOnNavigationCommittedVisible$qwen_note_webview_release(zj4<? super String, rqc> listener) {
+        this.onNavigationCommittedVisible = listener;
+    }
+
+    public final zj4<String, rqc> getOnNavigationFailed$qwen_note_webview_release() {
+        return (zj4<String, rqc>) this.onNavigationFailed;
+    }
+
+    public final void setOnNavigationFailed$qwen_note_webview_release(zj4<? super String, rqc> listener) {
+        this.onNavigationFailed = listener;
+    }
+
+    public final zj4<Boolean, rqc> getOnSystemBackControlChanged$qwen_note_webview_release() {
+        return (zj4<Boolean, rqc>) this.onSystemBackControlChanged;
+    }
+
+    /**
+     * The current registration state is pushed to the new listener right away, so it does not wait
+     * for the next change.
+     */
+    public final void setOnSystemBackControlChanged$qwen_note_webview_release(zj4<? super Boolean, rqc> listener) {
+        this.onSystemBackControlChanged = listener;
+        if (listener != null) {
+            listener.e(this.backPressHandler.isRegistered());
+        }
+    }
+
+    /**
+     * A null URL is treated as "". Algorithmic darkening is preferred when supported. Otherwise
+     * force dark is set when that feature exists, and with neither nothing changes.
+     */
+    public final void applyForceDark(String str) {
+        int forceDark = DarkModePolicy.INSTANCE.forUrl(str == null ? "" : str).forceDark ? 1 : 0;
+        if (f9d.d("ALGORITHMIC_DARKENING")) {
+            i8d.t(this.platformWebView.getSettings(), forceDark != 0);
+            return;
+        }
+        if (f9d.d("FORCE_DARK")) {
+            i8d.A(this.platformWebView.getSettings(), forceDark);
+        }
+    }
+
+    public final void applyMixedContent(String str) {
+        // 0 is MIXED_CONTENT_ALWAYS_ALLOW and 1 is MIXED_CONTENT_NEVER_ALLOW. Mixed content is
+        // allowed only for URLs WebViewUtils.allowsMixedContent accepts.
+        this.platformWebView.getSettings().setMixedContentMode(!WebViewUtils.allowsMixedContent(str) ? 1 : 0);
+    }
+
+    /**
+     * Built from the user agent captured at construction plus the app's extra. It is written only
+     * when it differs from the current value.
+     */
+    public final void applyUserAgent(String str) {
+        String systemUserAgent = this.systemUserAgent;
+        bn5.o(systemUserAgent, "systemUserAgent");
+        AppEnvironment.getInstance();
+        String userAgent = WebViewUtils.buildUserAgentForUrl(str, systemUserAgent, AppConfig.INSTANCE.userAgentExtra());
+        if (!bn5.g(this.platformWebView.getSettings().getUserAgentString(), userAgent)) {
+            this.platformWebView.getSettings().setUserAgentString(userAgent);
+        }
+    }
+
+    public static final void evaluateScript$lambda$1(LiteWebView liteWebView, String str, ValueCallback valueCallback) {
+        bn5.p(liteWebView, "this$0");
+        bn5.p(str, "$script");
+        liteWebView.platformWebView.evaluateJavascript(str, valueCallback);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        @ye8
+        public final LiteWebView create(@ye8 Context context, @ye8 WebView platformWebView, @ye8 OfflineResources offlineResources) {
+            bn5.p(context, "context");
+            bn5.p(platformWebView, "platformWebView");
+            bn5.p(offlineResources, "offlineResources");
+            return new LiteWebView(context, platformWebView, offlineResources, null);
+        }
+
+        @ye8
+        public final Set<String> getAllowedSchemes() {
+            return LiteWebView.BUILT_IN_SCHEMES;
+        }
+
+        /**
+         * Multiple-window support and script-opened windows must be on for onCreateWindow to be
+         * called; the popup handling depends on it.
+         */
+        @SuppressLint({"SetJavaScriptEnabled"})
+        public final void configureWebView(@ye8 WebView webView) {
+            bn5.p(webView, "webView");
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.getSettings().setDomStorageEnabled(true);
+            webView.getSettings().setUseWideViewPort(true);
+            webView.getSettings().setLoadWithOverviewMode(true);
+            webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            webView.getSettings().setSupportMultipleWindows(true);
+        }
+
+        public Companion(uj2 marker) {
+        }
+    }
+}

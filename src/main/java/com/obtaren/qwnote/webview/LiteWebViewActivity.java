@@ -1,0 +1,203 @@
+package com.obtaren.qwnote.webview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.obtaren.qwnote.base.ui.QNBaseActivity;
+
+import unnamed.BackPressCallback;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.LiteWebViewIntents;
+import unnamed.NonNull2;
+import unnamed.Nullable3;
+import unnamed.SourceDebugExtension;
+import unnamed.WebPageRegistry;
+import unnamed.WindowInsetsControllerCompat;
+import unnamed.WindowInsetsKt;
+
+@SourceDebugExtension("SMAP\nLiteWebViewActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebViewActivity.kt\ncom/obtaren/qwnote/webview/LiteWebViewActivity\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,151:1\n1#2:152\n*E\n")
+public final class LiteWebViewActivity extends QNBaseActivity {
+
+    /**
+     * Fixed id for the container view. The back handler and the first-creation transaction both
+     * find the page fragment by it, so it has to stay the same across recreation.
+     */
+    public static final int CONTAINER_ID = 1828847617;
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+
+    @NonNull2
+    public static final String EXTRA_AGENT_ID = "extra_agent_id";
+
+    @NonNull2
+    public static final String EXTRA_APP_ID = "extra_app_id";
+
+    @NonNull2
+    public static final String EXTRA_BEFORE_LOGIN = "extra_before_login";
+
+    @NonNull2
+    public static final String EXTRA_PAGE_ID = "extra_page_id";
+
+    @NonNull2
+    public static final String EXTRA_PANEL_ENVIRONMENT = "extra_panel_environment";
+
+    @NonNull2
+    public static final String EXTRA_SOURCE_URL = "extra_source_url";
+
+    @NonNull2
+    public static final String EXTRA_TITLE = "extra_title";
+
+    @NonNull2
+    public static final String EXTRA_URL = "extra_url";
+    @Nullable3
+    public String pageId;
+
+    /**
+     * Makes the status bar transparent and colours the navigation bar from the url config. All
+     * three appearance choices are read from the current resources.
+     */
+    public final void applySystemBarStyle(Window window, LiteWebViewUrlConfig liteWebViewUrlConfig) {
+        WindowInsetsKt.setupComponentEdgeToEdge(this);
+        window.setStatusBarColor(0);
+        Resources resources = getResources();
+        Intrinsics.o(resources, "resources");
+        window.setNavigationBarColor(liteWebViewUrlConfig.resolvePanelColor(resources));
+        // The contrast-enforcement setters exist only from API 29. They are turned off so the
+        // system does not draw a scrim over the transparent bars.
+        if (Build.VERSION.SDK_INT >= 29) {
+            window.setStatusBarContrastEnforced(false);
+            window.setNavigationBarContrastEnforced(false);
+        }
+        WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, window.getDecorView());
+        Resources resources2 = getResources();
+        Intrinsics.o(resources2, "resources");
+        windowInsetsControllerCompat.i(liteWebViewUrlConfig.usesDarkNavigation(resources2));
+        Resources resources3 = getResources();
+        Intrinsics.o(resources3, "resources");
+        windowInsetsControllerCompat.h(true ^ liteWebViewUrlConfig.isSystemDarkMode(resources3));
+    }
+
+    public final FrameLayout createContainer() {
+        FrameLayout frameLayout = new FrameLayout(this);
+        frameLayout.setId(CONTAINER_ID);
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        return frameLayout;
+    }
+
+    @Override
+    public void onCreate(@Nullable3 Bundle bundle) {
+        // Taken before super.onCreate so the trace starts as early as possible. The same value is
+        // handed to the fragment as its start time.
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        LiteWebViewOpenRequest request = LiteWebViewIntents.readRequest(getIntent());
+        // Only on a fresh start; a recreation from saved state would otherwise log the activity
+        // stage a second time for the same open.
+        if (bundle == null) {
+            WebPageLoadTracker.Companion.recordActivityCreated(elapsedRealtime, request.url);
+        }
+        super.onCreate(bundle);
+        // Returns before pageId is set, so onDestroy finds null and unregisters nothing for an
+        // intent without a url.
+        if (!getIntent().hasExtra(EXTRA_URL)) {
+            finish();
+            return;
+        }
+        String pageId = request.pageId;
+        this.pageId = pageId;
+        // Paired with the unregister in onDestroy; the field is what tells onDestroy which id to
+        // release.
+        WebPageRegistry.INSTANCE.register(pageId);
+        LiteWebViewUrlConfig urlConfig = LiteWebViewUrlConfig.Companion.create(request.url);
+        Window window = getWindow();
+        Intrinsics.o(window, "window");
+        applySystemBarStyle(window, urlConfig);
+        // The container must be in place before the transaction below adds the fragment to
+        // CONTAINER_ID.
+        setContentView(createContainer());
+        // If the page fragment's canGoBack() is true the press is consumed and the activity stays.
+        // Otherwise, including when no page fragment is in the container, the activity finishes.
+        u().i(this, new BackPressCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                Fragment fragment = LiteWebViewActivity.this.w.D().findFragmentById(LiteWebViewActivity.CONTAINER_ID);
+                LiteWebPageFragment liteWebPageFragment = null;
+                if (fragment instanceof LiteWebPageFragment) {
+                    liteWebPageFragment = (LiteWebPageFragment) fragment;
+                }
+                if (liteWebPageFragment != null && liteWebPageFragment.canGoBack()) {
+                    return;
+                }
+                LiteWebViewActivity.this.finish();
+            }
+        });
+        // On recreation the fragment manager restores the existing fragment, so adding another
+        // would stack a second page in the container.
+        if (bundle == null) {
+            FragmentTransaction transaction = w.D().u();
+            transaction.D(CONTAINER_ID, LiteWebPageFragment.Companion.newInstance(request, urlConfig.navigationTranslucent, elapsedRealtime), null);
+            transaction.s();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        String currentPageId = this.pageId;
+        if (currentPageId != null) {
+            WebPageRegistry registry = WebPageRegistry.INSTANCE;
+            registry.unregister(currentPageId);
+        }
+        // Cleared so that a repeated destroy path cannot unregister the same id twice.
+        this.pageId = null;
+        super.onDestroy();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * Builds an intent from a url alone; every other request field takes its default.
+         */
+        @NonNull2
+        public final Intent createIntent(@NonNull2 Context context, @NonNull2 String url) {
+            Intrinsics.p(context, "context");
+            Intrinsics.p(url, "url");
+            return createIntentFromRequest(context, new LiteWebViewOpenRequest(url, null, null, false, null, null, 62, null));
+        }
+
+        /**
+         * Writes each request field to its own extra. Callers should go through here rather than
+         * set extras by hand, because onCreate finishes at once unless EXTRA_URL is present.
+         */
+        @NonNull2
+        public final Intent createIntentFromRequest(@NonNull2 Context context, @NonNull2 LiteWebViewOpenRequest request) {
+            Intrinsics.p(context, "context");
+            Intrinsics.p(request, "request");
+            Intent intent = new Intent(context, (Class<?>) LiteWebViewActivity.class);
+            intent.putExtra(LiteWebViewActivity.EXTRA_URL, request.url);
+            intent.putExtra(LiteWebViewActivity.EXTRA_TITLE, request.title);
+            intent.putExtra(LiteWebViewActivity.EXTRA_BEFORE_LOGIN, request.pageContext.beforeLogin);
+            intent.putExtra(LiteWebViewActivity.EXTRA_APP_ID, request.pageContext.appId);
+            intent.putExtra(LiteWebViewActivity.EXTRA_AGENT_ID, request.pageContext.agentId);
+            intent.putExtra(LiteWebViewActivity.EXTRA_SOURCE_URL, request.pageContext.sourceUrl);
+            intent.putExtra(LiteWebViewActivity.EXTRA_PANEL_ENVIRONMENT, request.pageContext.panelEnvironment);
+            intent.putExtra(LiteWebViewActivity.EXTRA_PAGE_ID, request.pageId);
+            return intent;
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package com.obtaren.qwnote.webview;
+
+import java.util.UUID;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+import unnamed.LiteWebPageContext;
+import unnamed.NonNull2;
+import unnamed.Nullable3;
+import unnamed.SheetStyle;
+
+/**
+ * Immutable request to open a url; pageId tells otherwise identical requests apart.
+ */
+public final class LiteWebViewOpenRequest {
+    @NonNull2
+    public final LiteWebPageContext pageContext;
+    @NonNull2
+    public final String pageId;
+    @Nullable3
+    public final String panelHeight;
+    public final boolean targetPanel;
+    @NonNull2
+    public final String title;
+    @NonNull2
+    public final String url;
+
+    public LiteWebViewOpenRequest(@NonNull2 String url2, @NonNull2 String title2, @NonNull2 LiteWebPageContext pageContext2, boolean targetPanel2, @Nullable3 String panelHeight2, @NonNull2 String pageId2) {
+        Intrinsics.p(url2, "url");
+        Intrinsics.p(title2, "title");
+        Intrinsics.p(pageContext2, "pageContext");
+        Intrinsics.p(pageId2, "pageId");
+        this.url = url2;
+        this.title = title2;
+        this.pageContext = pageContext2;
+        this.targetPanel = targetPanel2;
+        this.panelHeight = panelHeight2;
+        this.pageId = pageId2;
+    }
+
+    // Bits of i mark the arguments that take their default values
+    public LiteWebViewOpenRequest(String str, String str2, LiteWebPageContext liteWebPageContext, boolean z, String str3, String str4, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 1 (url) has no default, so url always passes through. An omitted pageId is a fresh
+        // random UUID on every call, and an omitted targetPanel is read from the url's query.
+        this(str,
+                (i & 2) != 0 ? "" : str2,
+                (i & 4) != 0 ? new LiteWebPageContext(false, 0L, 0L, null, null, 31, null) : liteWebPageContext,
+                (i & 8) != 0 ? LiteWebViewUrlConfig.Companion.fromUrl(str).isTargetPanel() : z,
+                (i & 16) != 0 ? null : str3,
+                (i & 32) != 0 ? UUID.randomUUID().toString() : str4);
+    }
+
+    @NonNull2
+    public final String getUrl() {
+        return this.url;
+    }
+
+    @NonNull2
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @NonNull2
+    public final LiteWebPageContext getPageContext() {
+        return this.pageContext;
+    }
+
+    public final boolean getTargetPanel() {
+        return this.targetPanel;
+    }
+
+    @Nullable3
+    public final String getPanelHeight() {
+        return this.panelHeight;
+    }
+
+    @NonNull2
+    public final String getPageId() {
+        return this.pageId;
+    }
+
+    @NonNull2
+    public final LiteWebViewOpenRequest copy(@NonNull2 String url2, @NonNull2 String title2, @NonNull2 LiteWebPageContext pageContext2, boolean targetPanel2, @Nullable3 String panelHeight2, @NonNull2 String pageId2) {
+        Intrinsics.p(url2, "url");
+        Intrinsics.p(title2, "title");
+        Intrinsics.p(pageContext2, "pageContext");
+        Intrinsics.p(pageId2, "pageId");
+        return new LiteWebViewOpenRequest(url2, title2, pageContext2, targetPanel2, panelHeight2, pageId2);
+    }
+
+    /**
+     * Each set bit of i keeps the current value: 1 url, 2 title, 4 pageContext, 8 targetPanel, 16
+     * panelHeight, 32 pageId. For example, i = 6 keeps title and pageContext and takes the rest
+     * from the arguments.
+     */
+    public static LiteWebViewOpenRequest copy$default(LiteWebViewOpenRequest liteWebViewOpenRequest, String str, String str2, LiteWebPageContext liteWebPageContext, boolean z, String str3, String str4, int i, Object obj) {
+        if ((i & 1) != 0) {
+            str = liteWebViewOpenRequest.url;
+        }
+        if ((i & 2) != 0) {
+            str2 = liteWebViewOpenRequest.title;
+        }
+        if ((i & 4) != 0) {
+            liteWebPageContext = liteWebViewOpenRequest.pageContext;
+        }
+        if ((i & 8) != 0) {
+            z = liteWebViewOpenRequest.targetPanel;
+        }
+        if ((i & 16) != 0) {
+            str3 = liteWebViewOpenRequest.panelHeight;
+        }
+        if ((i & 32) != 0) {
+            str4 = liteWebViewOpenRequest.pageId;
+        }
+        return liteWebViewOpenRequest.copy(str, str2, liteWebPageContext, z, str3, str4);
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "LiteWebViewOpenRequest(url=" + this.url + ", title=" + this.title + ", pageContext=" + this.pageContext + ", targetPanel=" + this.targetPanel + ", panelHeight=" + this.panelHeight + ", pageId=" + this.pageId + ')';
+    }
+
+    @Override
+    public int hashCode() {
+        // Combines the same six fields as equals with multiplier 31; a null panelHeight
+        // contributes 0.
+        return (((((((((this.url.hashCode() * 31) + this.title.hashCode()) * 31) + this.pageContext.hashCode()) * 31) + (this.targetPanel ? 1 : 0)) * 31) + (this.panelHeight == null ? 0 : this.panelHeight.hashCode())) * 31) + this.pageId.hashCode();
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LiteWebViewOpenRequest)) {
+            return false;
+        }
+        LiteWebViewOpenRequest liteWebViewOpenRequest = (LiteWebViewOpenRequest) other;
+        // All six fields take part, pageId included, so two requests for the same url built with
+        // default ids are never equal.
+        return !Intrinsics.g(this.url, liteWebViewOpenRequest.url) ? false : !Intrinsics.g(this.title, liteWebViewOpenRequest.title) ? false : !Intrinsics.g(this.pageContext, liteWebViewOpenRequest.pageContext) ? false : this.targetPanel == liteWebViewOpenRequest.targetPanel ? !Intrinsics.g(this.panelHeight, liteWebViewOpenRequest.panelHeight) ? false : !Intrinsics.g(this.pageId, liteWebViewOpenRequest.pageId) ? false : true : false;
+    }
+
+    @NonNull2
+    public final SheetStyle getPresentation() {
+        // A true targetPanel presents as a bottom sheet; every other request opens as an activity.
+        return this.targetPanel ? SheetStyle.BOTTOM_SHEET : SheetStyle.ACTIVITY;
+    }
+
+    public final boolean isDraggable() {
+        // Parses the url again on every call; the result is true unless the query sets draggable
+        // to false.
+        return LiteWebViewUrlConfig.Companion.fromUrl(this.url).isDraggableEnabled();
+    }
+
+    @NonNull2
+    public final LiteWebPageContext getPageContextValue() {
+        return this.pageContext;
+    }
+
+    @NonNull2
+    public final String getPageIdValue() {
+        return this.pageId;
+    }
+
+    @Nullable3
+    public final String getPanelHeightValue() {
+        return this.panelHeight;
+    }
+
+    public final boolean isTargetPanel() {
+        return this.targetPanel;
+    }
+
+    @NonNull2
+    public final String getTitleValue() {
+        return this.title;
+    }
+
+    @NonNull2
+    public final String getUrlValue() {
+        return this.url;
+    }
+
+    public final boolean isSemiPanel() {
+        // A panelHeight on the request that withPanelHeight accepts overrides the url's own panel
+        // height parameter; with null, only the url decides.
+        return LiteWebViewUrlConfig.Companion.fromUrl(this.url).withPanelHeight(this.panelHeight).isSemiPanelValue();
+    }
+}

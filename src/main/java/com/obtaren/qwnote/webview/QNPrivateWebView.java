@@ -1,0 +1,170 @@
+package com.obtaren.qwnote.webview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+import com.obtaren.qwnote.ui.widget.QNSkeletonLoadingView;
+
+import unnamed.ColorCompat;
+import unnamed.DefaultConstructorMarker;
+import unnamed.ExperimentalApi;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.NonNull2;
+import unnamed.Nullable3;
+import unnamed.Unit;
+
+/**
+ * A WebView with a skeleton loading view laid over it. After destroy() every public operation
+ * becomes a no-op.
+ */
+public final class QNPrivateWebView extends FrameLayout {
+    public final int backgroundColor;
+    /**
+     * Set once in destroy() and never reset; guards every later call against the destroyed
+     * WebView.
+     */
+    public boolean destroyed;
+    @NonNull2
+    public final QNSkeletonLoadingView loadingView;
+    @Nullable3
+    public Function1<? super String, Unit> onTitleChanged;
+    @NonNull2
+    public final WebView webView;
+
+    @ExperimentalApi
+    public QNPrivateWebView(@NonNull2 Context context) {
+        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+    }
+
+    /**
+     * Static entry used by the WebView clients created in the constructor.
+     */
+    public static final void setLoading(QNPrivateWebView view, boolean visible) {
+        view.setLoadingVisible(visible);
+    }
+
+    /**
+     * Reports false after destroy() instead of touching the destroyed WebView.
+     */
+    public final boolean canGoBack() {
+        return !this.destroyed && this.webView.canGoBack();
+    }
+
+    /**
+     * Idempotent. The title callback is cleared first so a late onReceivedTitle cannot reach the
+     * owner. Loading is stopped and the WebView detached before WebView.destroy() runs.
+     */
+    public final void destroy() {
+        if (this.destroyed) {
+            return;
+        }
+        this.destroyed = true;
+        this.onTitleChanged = null;
+        this.webView.stopLoading();
+        removeAllViews();
+        this.webView.destroy();
+    }
+
+    public final void goBack() {
+        if (this.destroyed) {
+            return;
+        }
+        this.webView.goBack();
+    }
+
+    public final void loadUrl(@NonNull2 String url) {
+        Intrinsics.p(url, "url");
+        if (this.destroyed) {
+            return;
+        }
+        // Shown before the load starts; onPageStarted shows it again and commit-visible or
+        // finished hides it.
+        setLoadingVisible(true);
+        this.webView.loadUrl(url);
+    }
+
+    public final void setLoadingVisible(boolean visible) {
+        // 0 is VISIBLE and 8 is GONE.
+        this.loadingView.setVisibility(visible ? 0 : 8);
+    }
+
+    @Nullable3
+    public final Function1<String, Unit> getOnTitleChanged() {
+        return (Function1<String, Unit>) this.onTitleChanged;
+    }
+
+    public final void setOnTitleChanged(@Nullable3 Function1<? super String, Unit> function1) {
+        this.onTitleChanged = function1;
+    }
+
+    @ExperimentalApi
+    public QNPrivateWebView(@NonNull2 Context context, @Nullable3 AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
+    }
+
+    @ExperimentalApi
+    public QNPrivateWebView(@NonNull2 Context context, @Nullable3 AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        int color;
+        WebView webView = new WebView(context);
+        this.webView = webView;
+        this.loadingView = new QNSkeletonLoadingView(context, null, 0, 6, null);
+        // The same page colour is used for this view, the WebView and the loading view, so no
+        // other colour shows between them while a page loads.
+        color = ColorCompat.ColorResolver.resolveColor(context, ResourceIds.Ids.pageBackground);
+        this.backgroundColor = color;
+        setBackgroundColor(color);
+        webView.setBackgroundColor(color);
+        // Needed for the page to take touch focus and keyboard input.
+        webView.setFocusable(true);
+        webView.setFocusableInTouchMode(true);
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(@Nullable3 WebView view, @Nullable3 String title) {
+                super.onReceivedTitle(view, title);
+                Function1<String, Unit> onTitleChanged = QNPrivateWebView.this.getOnTitleChanged();
+                if (onTitleChanged != null) {
+                    onTitleChanged.invoke(title);
+                }
+            }
+        });
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageCommitVisible(@Nullable3 WebView view, @Nullable3 String url) {
+                super.onPageCommitVisible(view, url);
+                // Whichever of commit-visible or finished comes first hides the loader; the second
+                // call changes nothing.
+                QNPrivateWebView.setLoading(QNPrivateWebView.this, false);
+            }
+
+            @Override
+            public void onPageFinished(@Nullable3 WebView view, @Nullable3 String url) {
+                super.onPageFinished(view, url);
+                QNPrivateWebView.setLoading(QNPrivateWebView.this, false);
+            }
+
+            @Override
+            public void onPageStarted(@Nullable3 WebView view, @Nullable3 String url, @Nullable3 Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                QNPrivateWebView.setLoading(QNPrivateWebView.this, true);
+            }
+        });
+        addView(webView, new LayoutParams(-1, -1));
+        this.loadingView.setBackgroundColor(color);
+        this.loadingView.setVisibility(8);
+        // Added after the WebView so it draws on top. It wraps its height and is centred (gravity
+        // 17).
+        addView(this.loadingView, new LayoutParams(-1, -2, 17));
+    }
+
+    public /* synthetic */ QNPrivateWebView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Mask bit 2 selects a null attributeSet and bit 4 selects defStyleAttr 0.
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+}

@@ -1,0 +1,34 @@
+package com.selrovel.protocol.android.lwp.http2lwp;
+
+import unnamed.Decodable;
+import unnamed.FieldIndex;
+
+public class Http2LwpRspModel implements Decodable{
+	@FieldIndex(1)
+	public Integer httpErrorCode;
+	@FieldIndex(2)
+	public String httpErrorReason;
+	@FieldIndex(3)
+	public Integer code;//错误码
+	@FieldIndex(4)
+	public byte[] body;//响应体
+	@Override
+	public void decode(int no, Object obj) {
+        switch (no) {
+           case 1:
+        	   this.httpErrorCode = (Integer) obj;
+               break;
+           case 2:
+        	   this.httpErrorReason = (String) obj;
+               break;
+           case 3:
+        	   this.code = (Integer) obj;
+               break;
+           case 4:
+        	   this.body = (byte[]) obj;
+               break;
+           default:
+               break;
+        }
+	}
+}

@@ -1,0 +1,29 @@
+package owt.conference.egl.texture;
+
+import android.graphics.SurfaceTexture;
+import android.os.Build;
+import android.view.Surface;
+
+import unnamed.ke8;
+
+public class SafeTextureSurface extends Surface {
+
+    @ke8
+    public final SurfaceTexture surfaceTexture;
+
+    public SafeTextureSurface(@ke8 SurfaceTexture surfaceTexture) {
+        super(surfaceTexture);
+        this.surfaceTexture = surfaceTexture;
+    }
+
+    @Override
+    public boolean isValid() {
+        boolean isValid = super.isValid();
+        // From API 26, the surface also counts as invalid once its SurfaceTexture is released.
+        // SurfaceTexture.isReleased only exists from that level.
+        if (isValid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            isValid = !surfaceTexture.isReleased();
+        }
+        return isValid;
+    }
+}

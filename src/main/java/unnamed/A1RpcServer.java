@@ -1,0 +1,1749 @@
+package unnamed;
+
+import android.util.Base64;
+
+import com.selrovel.idl.service.ResultError;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.client.DeviceIService;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.client.DeviceMonitorIService;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.client.OpenDeviceIService;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.BindAndActiveModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.DeviceAvatarModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.DeviceModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.DevicePropertyModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.DeviceUnBindRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.ProductConfigQuery;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.QueryUserBindDevicesRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.ReportDeviceBindStatusRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.UpdateDevicePropertiesRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.client.DeviceConnectionIService;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models.QueryDeviceConnectionListRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models.RequestDeviceConnectionsRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models.UpdateDeviceConnectionRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.client.DeviceSettingIService;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models.QueryDeviceSettingRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models.SettingDTO;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models.UpdateDeviceSettingRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.client.DeviceTaskIService;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.CreateGenerateMinutesTaskRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.CreateSyncFileTaskRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.CreateUpgradeVersionTaskRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.CreateUploadFileTaskRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.LocationDTO;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.UpdateDeviceTaskRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.client.DeviceFileIService;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.BatchUpdateFileToGroupRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.CreateFileGroupRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.CreateFileGroupResultModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.CreateFileRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.DeleteFileGroupsRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.DeleteFilesRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileGroupDTO;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.GenerateMinutesConfigQueryRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.ListNewFileListRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.LoadHistoryFileListRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.MinutesDTO;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.QueryFileDownloadInfoRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.QueryFileGroupListRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.QueryFileListRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.QueryFileRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.RecoverFilesRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.SyncKnowledgeConfigDTO;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.UpdateFileGroupRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.UpdateFileRequestModel;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class A1RpcServer implements DeviceRpcApi {
+    @Deprecated
+    public static final int DEFAULT_ACCOUNT_TYPE = 0;
+    @Deprecated
+    public static final int FILE_STATE_RECYCLED = 3;
+    @Deprecated
+    public static final int MAX_PAGE_SIZE = 100;
+    @Deprecated
+    @NonNull
+    public static final String DEFAULT_ERROR_CODE = "2";
+    @Deprecated
+    @NonNull
+    public static final String ERROR_INVALID_REQUEST = "dinger_rpc_invalid_request";
+    @Deprecated
+    @NonNull
+    public static final String ERROR_INVALID_RESPONSE = "dinger_rpc_invalid_response";
+    @Deprecated
+    @NonNull
+    public static final String ERROR_CONNECTION_DENIED = "dinger_connection_denied";
+    @Deprecated
+    @NonNull
+    public static final String ATTR_FID = "fid";
+    @Deprecated
+    @NonNull
+    public static final String ATTR_FILE_SIZE = "fileSize";
+    @Deprecated
+    @NonNull
+    public static final String ATTR_INCOGNITO_STATUS = "incognitoStatus";
+    @Deprecated
+    @NonNull
+    public static final String ATTR_SID = "sid";
+    @Deprecated
+    @NonNull
+    public static final String CONFIG_FIX_COMMON_BUGS = "fix_common_bugs_260902";
+    @Deprecated
+    @NonNull
+    public static final String RMK_EXTENSION = "rmk";
+    @Deprecated
+    @NonNull
+    public static final String RMK_DATA_KEY = "data";
+    @Deprecated
+    public static final long MAX_RMK_SIZE = 512000L;
+    @Deprecated
+    @NonNull
+    public static final String ATTR_DOA_OBJECT_NAME = "doaObjectName";
+    @Deprecated
+    @NonNull
+    public static final String ATTR_RMK_OBJECT_NAME = "rmkObjectName";
+    @Deprecated
+    @NonNull
+    public static final String ATTR_SYNC_UUID = "syncUUID";
+    @Deprecated
+    public static final int TASK_STATE_UPDATED = 2;
+    @Deprecated
+    public static final int TASK_STATE_INITIAL = 0;
+    @Deprecated
+    @NonNull
+    public static final String ATTR_TIMESTAMP = "timestamp";
+    @Deprecated
+    public static final long MILLIS_THRESHOLD = 100000000000L;
+    @Deprecated
+    public static final long MILLIS_PER_SECOND = 1000L;
+    @Deprecated
+    @NonNull
+    public static final String TAG = "A1RpcServer";
+    @Deprecated
+    @NonNull
+    public static final String DEVICE_NICK = "DingTalk A1";
+    @Deprecated
+    @NonNull
+    public static final String DEVICE_NAME = "DingTalk A1";
+    @Deprecated
+    public static final int DEV_SERV_ID_A1 = 1383;
+    @Deprecated
+    public static final int DEV_SERV_ID_A1_LITE = 1384;
+    @Deprecated
+    public static final int DEV_SERV_ID_A1_PRO = 1415;
+    @Deprecated
+    @NonNull
+    public static final String PROPERTY_LAST_SYNC_FID = "last_sync_fid";
+    @Deprecated
+    @NonNull
+    public static final String PROPERTY_LAST_ACTIVE_TIME = "last_active_time";
+    @Deprecated
+    @NonNull
+    public static final String PROPERTY_DEVICE_STATUS = "device_status";
+    @Deprecated
+    @NonNull
+    public static final String PROPERTY_RECORDING_START_TIME = "recording_start_time";
+    @Deprecated
+    public static final int BIND_TARGET_TYPE_ORG = 0;
+    @Deprecated
+    public static final int BIND_TARGET_TYPE_USER = 1;
+    @Deprecated
+    public static final int ACCOUNT_TYPE_USER = 0;
+    @Deprecated
+    public static final int ACCOUNT_TYPE_ORG = 1;
+    @Deprecated
+    public static final int ACCOUNT_TYPE_MIN = 0;
+    @Deprecated
+    public static final int ACCOUNT_TYPE_UNSET = -1;
+    @Deprecated
+    public static final int BELONGING_TYPE_DEFAULT = 0;
+    @Deprecated
+    public static final int BELONGING_TYPE_DEVICE = 2;
+    @Deprecated
+    @NonNull
+    public static final String PROPERTY_FIRMWARE_VERSION = "firmware_version";
+    @Deprecated
+    @NonNull
+    public static final String PROPERTY_DEVICE_BATTERY = "device_battery";
+    @Deprecated
+    @NonNull
+    public static final String PROPERTY_RECORDING_FID = "recording_fid";
+    @Deprecated
+    @NonNull
+    public static final String PROPERTY_SHOWN_NAME = "shown_name";
+    @Deprecated
+    @NonNull
+    public static final String INVALID_ID = "-1";
+    @Deprecated
+    public static final int FLAG_OFF = 0;
+    @Deprecated
+    public static final int FLAG_ON = 1;
+    @NonNull
+    public static final Companion Companion = new Companion();
+
+    @Override
+    public void deleteCloudFile(@NonNull String fileId, int deletionType, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<FileDTO> callback) {
+        if (StringsKt__StringsJVMKt.isBlank(fileId)) {
+            callback.onException("dinger_rpc_invalid_request", "A1 fileId is empty");
+            return;
+        }
+        DeleteFilesRequestModel model = new DeleteFilesRequestModel();
+        model.accountType = accountType == null ? Integer.valueOf(0) : accountType;
+        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+            accountId = getLocalAccountId();
+        }
+        model.accountId = accountId;
+        model.fileIds = CollectionsKt__CollectionsJVMKt.listOf(fileId);
+        model.requestId = RequestIds.generate();
+        model.state = deletionType;
+        getDeviceFileService().deleteFiles(model, new DeleteCloudFileCallback(callback, fileId, this));
+    }
+
+    public final SyncKnowledgeConfig toSyncKnowledgeConfig(SyncKnowledgeConfigDTO dto) {
+        boolean syncKnowledge = Intrinsics.areEqual(dto.syncKnowledge, Boolean.TRUE);
+        String knowledgeId = dto.knowledgeId;
+        if (knowledgeId == null) {
+            knowledgeId = "";
+        }
+        Long orgId = dto.orgId;
+        long orgIdValue = orgId != null ? orgId : 0L;
+        String groupDentryId = dto.groupDentryId;
+        if (groupDentryId == null) {
+            groupDentryId = "";
+        }
+        String knowledgeBaseName = dto.knowledgeBaseName;
+        if (knowledgeBaseName == null) {
+            knowledgeBaseName = "";
+        }
+        return new SyncKnowledgeConfig(syncKnowledge, knowledgeId, orgIdValue, groupDentryId, knowledgeBaseName);
+    }
+
+    @Override
+    public void loadCloudFileHistory(@Nullable DeviceInfo deviceInfo, @Nullable Long startTime, @NonNull List<Long> list, boolean recycleBinOnly, @Nullable Integer accountType, @Nullable String accountId, int pageSize, @NonNull Callback5<FileListResult> callback) {
+        LoadHistoryFileListRequestModel model = new LoadHistoryFileListRequestModel();
+        if (accountType == null) {
+            if (deviceInfo != null && deviceInfo.accountType != -1) {
+                accountType = deviceInfo.accountType;
+            } else {
+                accountType = 0;
+            }
+        }
+        model.accountType = accountType;
+        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+            String deviceAccountId = deviceInfo != null ? deviceInfo.accountId : null;
+            if (deviceAccountId != null && !StringsKt__StringsJVMKt.isBlank(deviceAccountId)) {
+                accountId = deviceAccountId;
+            } else {
+                accountId = getLocalAccountId();
+            }
+        }
+        model.accountId = accountId;
+        model.requestId = RequestIds.generate();
+        model.pageSize = RangesKt___RangesKt.coerceIn(pageSize, 1, 100);
+        model.cursor = startTime;
+        String devId;
+        Long deviceIdLong;
+        if (deviceInfo == null || (devId = deviceInfo.devId) == null
+                || (deviceIdLong = StringsKt__StringNumberConversionsKt.toLongOrNull(devId)) == null
+                || deviceIdLong.longValue() <= 0L) {
+            deviceIdLong = null;
+        }
+        model.deviceId = deviceIdLong;
+        model.excludeDeviceId = list.isEmpty() ? null : list;
+        model.excludeMinutes = recycleBinOnly;
+        getDeviceFileService().loadHistory(model, new LoadHistoryFileListCallback(callback, this));
+    }
+
+    public final Map<String, String> buildFileAttributes(FileAttributes fileAttributes) {
+        MapBuilder<String, String> attributes = new MapBuilder<>();
+        if (fileAttributes.mergedFile) {
+            attributes.put("isMergedFile", "true");
+        }
+        if (fileAttributes.clippedFile) {
+            attributes.put("isClippedFile", "true");
+        }
+        if (fileAttributes.smartClipped) {
+            attributes.put("isSmartClipped", "true");
+        }
+        String nameUpdated = fileAttributes.nameUpdated;
+        if (!StringsKt__StringsJVMKt.isBlank(nameUpdated)) {
+            attributes.put("nameUpdated", nameUpdated);
+        }
+        String templateId = fileAttributes.templateId;
+        if (!StringsKt__StringsJVMKt.isBlank(templateId)) {
+            attributes.put("openapi.minutesTemplateId", templateId);
+        }
+        attributes.put("fid", String.valueOf(fileAttributes.fid));
+        int incognitoStatus = fileAttributes.incognitoStatus;
+        if (incognitoStatus >= 0) {
+            attributes.put("incognitoStatus", String.valueOf(incognitoStatus));
+        }
+        return attributes.build();
+    }
+
+    @Override
+    public void deleteCloudFiles(@NonNull List<String> list, int deletionState, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<List<FileDTO>> callback) {
+        ArrayList<String> nonBlankIds = new ArrayList<>();
+        for (String fileId : list) {
+            if (!StringsKt__StringsJVMKt.isBlank(fileId)) {
+                nonBlankIds.add(fileId);
+            }
+        }
+        List<String> fileIds = CollectionsKt___CollectionsKt.distinct(nonBlankIds);
+        if (fileIds.isEmpty()) {
+            callback.onSuccess(CollectionsKt__CollectionsKt.emptyList());
+            return;
+        }
+        DeleteFilesRequestModel model = new DeleteFilesRequestModel();
+        model.accountType = accountType == null ? Integer.valueOf(0) : accountType;
+        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+            accountId = getLocalAccountId();
+        }
+        model.accountId = accountId;
+        model.fileIds = fileIds;
+        model.requestId = RequestIds.generate();
+        model.state = deletionState;
+        getDeviceFileService().deleteFiles(model, new DeleteFilesCallback(callback, this));
+    }
+
+    public final FileDTO buildFileDto(FileInfo fileInfo) {
+        FileAttributes fileAttributes = CloudInfoMapper.toAttributes(fileInfo);
+        FileDTO dto = new FileDTO();
+        dto.fileId = fileInfo.fileId;
+        dto.deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(fileInfo.deviceId);
+        dto.fileName = fileInfo.fileName;
+        dto.groupId = StringsKt__StringNumberConversionsKt.toLongOrNull(fileInfo.groupId);
+        dto.dentryUuid = fileInfo.dentryUuid;
+        dto.spaceId = fileInfo.spaceId;
+        dto.state = fileInfo.recycled ? Integer.valueOf(3) : Integer.valueOf(0);
+        Integer accountType = fileInfo.accountType;
+        dto.accountType = accountType.intValue() >= 0 ? accountType : null;
+        dto.accountId = fileInfo.accountId;
+        dto.keywords = fileAttributes.keywords;
+        Integer source = fileAttributes.source;
+        dto.source = source.intValue() >= 0 ? source : null;
+        dto.attributes = buildFileAttributes(fileAttributes);
+        Long createTime = fileInfo.createTime;
+        dto.createTime = createTime.longValue() > 0L ? Long.valueOf(createTime.longValue() * 1000L) : null;
+        Long duration = fileInfo.duration;
+        dto.duration = duration.longValue() > 0L ? duration : null;
+        Long fileSize = fileInfo.fileSize;
+        dto.fileSize = fileSize.longValue() > 0L ? fileSize : null;
+        dto.md5 = fileInfo.md5;
+
+        MinutesDTO minutes = new MinutesDTO();
+        minutes.minutesId = fileInfo.minutesId;
+        minutes.mobileMinutesUrl = fileInfo.minutesUrl;
+        Integer minutesStatus = fileInfo.minutesStatus;
+        minutes.state = minutesStatus.intValue() >= 0 ? minutesStatus : null;
+        dto.minutes = minutes;
+
+        FileLocation location = fileAttributes.location;
+        LocationDTO locationDto = null;
+        if (location != null) {
+            locationDto = new LocationDTO();
+            locationDto.title = location.title;
+            locationDto.desc = location.desc;
+            locationDto.longitude = location.longitude;
+            locationDto.latitude = location.latitude;
+        }
+        dto.location = locationDto;
+        return dto;
+    }
+
+    @Override
+    public void addCloudFileEntry(@NonNull FileInfo fileEntry, @NonNull Map<String, String> map, @NonNull StorageType storageType, @NonNull Callback5<FileDTO> callback) {
+        updateFileInternal(fileEntry, map, storageType, callback);
+    }
+
+    public final SyncKnowledgeConfigDTO toSyncKnowledgeConfigDTO(SyncKnowledgeConfig config) {
+        SyncKnowledgeConfigDTO dto = new SyncKnowledgeConfigDTO();
+        dto.syncKnowledge = config.syncKnowledge;
+        dto.knowledgeId = config.knowledgeId;
+        dto.orgId = config.orgId;
+        dto.groupDentryId = config.groupDentryId;
+        dto.knowledgeBaseName = config.knowledgeBaseName;
+        return dto;
+    }
+
+    @Override
+    public void deleteFileGroups(@NonNull List<Long> list, @NonNull Callback5<List<FileGroup>> callback) {
+        ArrayList<Long> validIds = new ArrayList<>();
+        for (Long groupId : list) {
+            if (groupId.longValue() > 0L) {
+                validIds.add(groupId);
+            }
+        }
+        List<Long> groupIds = CollectionsKt___CollectionsKt.distinct(validIds);
+        if (groupIds.isEmpty()) {
+            callback.onSuccess(CollectionsKt__CollectionsKt.emptyList());
+            return;
+        }
+        DeleteFileGroupsRequestModel model = new DeleteFileGroupsRequestModel();
+        model.accountType = 0;
+        model.accountId = getLocalAccountId();
+        model.groupIds = groupIds;
+        model.requestId = RequestIds.generate();
+        getDeviceFileService().deleteFileGroups(model, new DeleteFileGroupsCallback(callback, this));
+    }
+
+    public final void updateFileInternal(FileInfo fileInfo, Map<String, String> assetObjectNames, StorageType storageType, Callback5<FileDTO> callback) {
+        if (StringsKt__StringsJVMKt.isBlank(fileInfo.fileId)) {
+            callback.onException("dinger_rpc_invalid_request", "A1 fileId is empty");
+            return;
+        }
+        UpdateFileRequestModel model = new UpdateFileRequestModel();
+        model.accountType = resolveAccountType(fileInfo);
+        model.accountId = resolveAccountId(fileInfo);
+        model.fileId = fileInfo.fileId;
+        model.fileName = fileInfo.fileName;
+        model.md5 = fileInfo.md5;
+        model.requestId = RequestIds.generate();
+        model.groupId = StringsKt__StringNumberConversionsKt.toLongOrNull(fileInfo.groupId);
+        String spaceId = fileInfo.spaceId;
+        model.spaceId = StringsKt__StringsJVMKt.isBlank(spaceId) ? null : spaceId;
+        String dentryUuid = fileInfo.dentryUuid;
+        model.dentryUuid = StringsKt__StringsJVMKt.isBlank(dentryUuid) ? null : dentryUuid;
+        model.source = storageType != null ? Integer.valueOf(StorageTypeMapper.toSource(storageType)) : null;
+        model.duration = fileInfo.duration;
+        getDeviceFileService().updateFile(model, new UpdateFileCallback(callback, this, fileInfo));
+    }
+
+    @Override
+    public void startFileSyncTask(@NonNull String deviceId, @NonNull String syncUuid, @NonNull List<FileItem> files, @NonNull Callback5<SyncFileResult> callback) {
+        DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
+        if (identity != null && !StringsKt__StringsJVMKt.isBlank(syncUuid) && !files.isEmpty()) {
+            DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            ArrayList<String> fileNames = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(files, 10));
+            for (FileItem fileItem : files) {
+                fileNames.add(format.format(new Date(fileItem.timestamp * 1000L)));
+            }
+            int capacity = MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(files, 10));
+            Map<String, Long> fileDurations = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+            for (FileItem fileItem : files) {
+                Pair<String, Long> pair = new Pair<>(format.format(new Date(fileItem.timestamp * 1000L)), fileItem.duration);
+                fileDurations.put(pair.first, pair.second);
+            }
+            CreateSyncFileTaskRequestModel model = new CreateSyncFileTaskRequestModel();
+            model.accountType = identity.accountType;
+            model.accountId = identity.accountId;
+            model.requestId = syncUuid;
+            model.deviceId = identity.deviceId;
+            model.fileNames = fileNames;
+            model.timestamp = System.currentTimeMillis();
+            model.fileDurations = fileDurations;
+            getDeviceTaskService().createSyncFileTask(model, new CreateSyncFileTaskCallback(callback, syncUuid, this));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "A1 file sync task identity is invalid");
+    }
+
+    @Override
+    public void queryAllCloudFiles(@NonNull Callback5<List<FileDTO>> callback) {
+        queryFileListPage("0", new ArrayList<>(), callback);
+    }
+
+    @Override
+    public void queryFileGroups(@Nullable Long deviceId, @NonNull Callback5<FileGroupListResult> callback) {
+        QueryFileGroupListRequestModel model = new QueryFileGroupListRequestModel();
+        model.accountType = 0;
+        model.accountId = getLocalAccountId();
+        model.requestId = RequestIds.generate();
+        model.deviceId = deviceId;
+        getDeviceFileService().queryFileGroupList(model, new QueryFileGroupListCallback(callback, this));
+    }
+
+    @Override
+    public void updateLastActiveTime(@NonNull String deviceId, @NonNull Callback5<Unit> callback) {
+        DeviceInfo device = null;
+        for (DeviceInfo candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
+            if (Objects2.matcher.matchDeviceId(deviceId, candidate.devId)) {
+                device = candidate;
+                break;
+            }
+        }
+        DeviceConnectionIdentity connectionIdentity = resolveDeviceIdentity(deviceId, -1, "");
+        Integer devServId = device == null ? null : device.devServId;
+        if (device == null || connectionIdentity == null || devServId == null) {
+            AppLog.logError("A1RpcServer", "[updateLastActiveTime] skip: identity invalid deviceId=".concat(deviceId));
+            callback.onException("dinger_rpc_invalid_request", "last_active_time device identity is invalid");
+            return;
+        }
+
+        UpdateDevicePropertiesRequestModel model = new UpdateDevicePropertiesRequestModel();
+        model.requestId = RequestIds.generate();
+        model.accountType = connectionIdentity.accountType;
+        model.accountId = connectionIdentity.accountId;
+        model.deviceId = connectionIdentity.deviceId;
+        model.devServId = devServId;
+        DevicePropertyModel lastActive = new DevicePropertyModel();
+        lastActive.propertyId = "last_active_time";
+        lastActive.propertyName = String.valueOf(System.currentTimeMillis());
+        model.devicePropertyModels = CollectionsKt__CollectionsJVMKt.listOf(lastActive);
+        getDeviceMonitorService().updateDeviceProperties(model, new UpdateLastActiveTimeCallback(deviceId, callback, this));
+    }
+
+    @Override
+    public void bindAndActivateDevice(@NonNull String corpId, @NonNull String sn, @NonNull String activeInfoCipher, @NonNull String mac, @NonNull Callback5<BindActiveResult> callback) {
+        String accountId = getLocalAccountId();
+        BindAndActiveModel model = new BindAndActiveModel();
+        model.corpId = corpId;
+        model.deviceType = "13";
+        model.activeInfo = hexToBytes(activeInfoCipher);
+        model.desc = sn;
+        model.nick = "DingTalk A1";
+        model.devServid = 1383;
+        model.orgid = 0L;
+        model.deviceMac = mac;
+        model.bindTargetType = 1;
+        model.bindTargetId = accountId;
+        model.noCheckAdmin = Boolean.TRUE;
+        getDeviceService().bindAndActive(model, new BindAndActiveCallback(callback, activeInfoCipher, corpId, accountId));
+    }
+
+    @Override
+    public void queryFileDownloadInfo(@NonNull String fileId, @NonNull String format, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<FileDownloadInfo> callback) {
+        if (StringsKt__StringsJVMKt.isBlank(fileId)) {
+            callback.onException("dinger_rpc_invalid_request", "A1 fileId is empty");
+            return;
+        }
+        QueryFileDownloadInfoRequestModel model = new QueryFileDownloadInfoRequestModel();
+        if (accountType == null || accountType.intValue() < 0) {
+            accountType = 0;
+        }
+        model.accountType = accountType;
+        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+            accountId = getLocalAccountId();
+        }
+        model.accountId = accountId;
+        model.fileId = fileId;
+        model.requestId = RequestIds.generate();
+        model.format = StringsKt__StringsJVMKt.isBlank(format) ? null : format;
+        getDeviceFileService().queryFileDownloadInfo(model, new QueryFileDownloadInfoCallback(callback, this));
+    }
+
+    @Override
+    public void unbindDevice(@NonNull String accountTypeText, @NonNull String accountId, @NonNull String sn, @NonNull String deviceIdText, int devServId, @NonNull Callback5<Unit> callback) {
+        Integer accountType = StringsKt__StringNumberConversionsKt.toIntOrNull(accountTypeText);
+        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(deviceIdText);
+        int finalDevServId;
+        if (devServId <= 0) {
+            DeviceInfo device = null;
+            for (DeviceInfo candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
+                if (Objects2.matcher.matchSerialNumber(sn, candidate.sn)) {
+                    device = candidate;
+                    break;
+                }
+            }
+            Integer resolved = null;
+            if (device != null) {
+                DeviceType type = device.type;
+                if (type != null) {
+                    resolved = toDevServId(type);
+                }
+            }
+            finalDevServId = resolved != null ? resolved.intValue() : 1383;
+        } else {
+            finalDevServId = devServId;
+        }
+        if (accountType != null && accountId.length() != 0 && deviceId != null && deviceId.longValue() > 0L) {
+            DeviceUnBindRequestModel model = new DeviceUnBindRequestModel();
+            model.accountType = accountType;
+            model.accountId = accountId;
+            model.deviceId = deviceId;
+            model.devServId = finalDevServId;
+            model.requestId = RequestIds.generate();
+            getDeviceService().unbindV3(model, new DeviceUnBindCallback(callback));
+            return;
+        }
+        callback.onException("2", "unbind device identity is invalid: ".concat(sn));
+    }
+
+    @Override
+    public void createGenerateMinutesTask(@NonNull GenerateMinutesRequest request, @NonNull Callback5<GenerateMinutesResult> callback) {
+        Long deviceIdLong = StringsKt__StringNumberConversionsKt.toLongOrNull(request.deviceId);
+        if (!StringsKt__StringsJVMKt.isBlank(request.fileId) && deviceIdLong != null && deviceIdLong.longValue() > 0L) {
+            CreateGenerateMinutesTaskRequestModel model = new CreateGenerateMinutesTaskRequestModel();
+            model.accountType = 0;
+            model.accountId = getLocalAccountId();
+            model.fileIds = CollectionsKt__CollectionsJVMKt.listOf(request.fileId);
+            model.requestId = RequestIds.generate();
+            model.deviceId = deviceIdLong;
+            model.attributes = request.attributes.toMap();
+            getDeviceTaskService().createGenerateMinutesTask(model, new CreateGenerateTaskRequestCallback(callback, request, this));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "A1 generate-minutes identity is invalid");
+    }
+
+    @Override
+    public void createCloudFileGroup(@NonNull String str, long j, @Nullable Long l, @NonNull List<String> list, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<FileGroup> callback) {
+        if (StringsKt__StringsJVMKt.isBlank(str)) {
+            callback.onException("dinger_rpc_invalid_request", "A1 file group name is empty");
+            return;
+        }
+        CreateFileGroupRequestModel model = new CreateFileGroupRequestModel();
+        model.accountType = 0;
+        model.accountId = getLocalAccountId();
+        model.groupName = str;
+        model.parentGroupId = j;
+        model.requestId = RequestIds.generate();
+        model.keywords = list;
+        model.deviceId = l;
+        model.syncKnowledgeConfig = syncKnowledgeConfig != null ? toSyncKnowledgeConfigDTO(syncKnowledgeConfig) : null;
+
+        getDeviceFileService().createFileGroup(model, new ApiCallbackWithCode<CreateFileGroupResultModel>() {
+
+            @Override
+            public void onException(@NonNull String errorCode, @NonNull String errorMessage, @Nullable Throwable exception) {
+                RpcErrorForwarder.forward(errorCode, errorMessage, A1RpcServer.this, callback, exception);
+            }
+
+            @Override
+            public void onSuccess(@Nullable CreateFileGroupResultModel model1) {
+                FileGroup result = null;
+                if (model1 != null) {
+                    FileGroupDTO group = model1.group;
+                    if (group != null) {
+                        result = toFileGroup(group, 0);
+                    }
+                }
+                if (result == null) {
+                    callback.onException("dinger_rpc_invalid_response", "createFileGroup response is invalid");
+                    return;
+                }
+                callback.onSuccess(result);
+            }
+        });
+    }
+
+    @Override
+    public void updateShownName(@NonNull String deviceId, @NonNull String shownName, @NonNull Callback5<Unit> callback) {
+        DeviceInfo device = null;
+        for (DeviceInfo candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
+            if (Objects2.matcher.matchDeviceId(deviceId, candidate.devId)) {
+                device = candidate;
+                break;
+            }
+        }
+        DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
+        Integer devServId = device == null ? null : device.devServId;
+        if (identity != null && devServId != null && !StringsKt__StringsJVMKt.isBlank(shownName)) {
+            UpdateDevicePropertiesRequestModel model = new UpdateDevicePropertiesRequestModel();
+            model.requestId = RequestIds.generate();
+            model.accountType = identity.accountType;
+            model.accountId = identity.accountId;
+            model.deviceId = identity.deviceId;
+            model.devServId = devServId;
+            model.devicePropertyModels = buildShownNameProperties(shownName);
+            getDeviceMonitorService().updateDeviceProperties(model, new UpdateShownNameCallback(callback, this));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "shown_name device identity is invalid");
+    }
+
+    @Override
+    public void createUpgradeTask(@NonNull String deviceId, boolean forceUpgrade, @NonNull String version, @NonNull Callback5<UpgradeTaskResult> callback) {
+        DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
+        if (identity != null && !StringsKt__StringsJVMKt.isBlank(version)) {
+            CreateUpgradeVersionTaskRequestModel model = new CreateUpgradeVersionTaskRequestModel();
+            model.accountType = identity.accountType;
+            model.accountId = identity.accountId;
+            model.requestId = UUID.randomUUID().toString();
+            model.deviceId = identity.deviceId;
+            model.forceUpgrade = forceUpgrade;
+            model.upgradeVersion = version;
+            getDeviceTaskService().createUpgradeVersionTask(model, new CreateUpgradeTaskCallback(callback, this, identity));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "A1 OTA task identity is invalid");
+    }
+
+    @Nullable
+    public final DeviceSettingKey toDeviceSettingKey(@NonNull SettingDTO setting) {
+        String settingKey = setting.settingKey;
+        String trimmedKey = settingKey != null ? StringsKt__StringsKt.trim(settingKey).toString() : null;
+        if (trimmedKey == null) {
+            trimmedKey = "";
+        }
+        String belongingId = setting.belongingId;
+        if (belongingId != null) {
+            Long deviceIdLong = StringsKt__StringNumberConversionsKt.toLongOrNull(belongingId);
+            if (deviceIdLong != null && deviceIdLong.longValue() > 0L) {
+                if (trimmedKey.length() == 0) {
+                    return null;
+                }
+                DeviceConnectionIdentity identity = resolveDeviceIdentity(String.valueOf(deviceIdLong.longValue()), -1, "");
+                if (identity == null) {
+                    return null;
+                }
+                Integer belongingType = setting.belongingType;
+                if (belongingType != null && belongingType.intValue() != 2) {
+                    return null;
+                }
+                Integer accountType = setting.accountType;
+                if (accountType != null && accountType.intValue() != identity.accountType) {
+                    return null;
+                }
+                String accountId = setting.accountId;
+                if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+                    accountId = null;
+                }
+                if (accountId != null && !accountId.equals(identity.accountId)) {
+                    return null;
+                }
+                return new DeviceSettingKey(String.valueOf(identity.deviceId), trimmedKey);
+            }
+        }
+        return null;
+    }
+
+    @NonNull
+    public final List<DevicePropertyModel> buildStatusProperties(@NonNull DeviceStatus status, @Nullable Long recordingStartTime) {
+        ListBuilder<DevicePropertyModel> properties = new ListBuilder<>();
+        DevicePropertyModel statusProperty = new DevicePropertyModel();
+        statusProperty.propertyId = "device_status";
+        statusProperty.propertyName = status.value;
+        properties.add(statusProperty);
+        if (status == DeviceStatus.RECORDING && recordingStartTime != null) {
+            DevicePropertyModel startTimeProperty = new DevicePropertyModel();
+            startTimeProperty.propertyId = "recording_start_time";
+            startTimeProperty.propertyName = recordingStartTime.toString();
+            properties.add(startTimeProperty);
+        }
+        return properties.build();
+    }
+
+    @NonNull
+    public final List<DevicePropertyModel> buildShownNameProperties(@NonNull String shownName) {
+        DevicePropertyModel model = new DevicePropertyModel();
+        model.propertyId = "shown_name";
+        model.propertyName = shownName;
+        return CollectionsKt__CollectionsJVMKt.listOf(model);
+    }
+
+    public final DeviceConnectionIdentity resolveConnectionIdentity(DeviceInfo deviceInfo) {
+        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(deviceInfo.devId);
+        if (deviceId != null && deviceId.longValue() > 0L) {
+            if (deviceInfo.accountType != -1 && !StringsKt__StringsJVMKt.isBlank(deviceInfo.accountId)) {
+                return new DeviceConnectionIdentity(deviceInfo.accountType, deviceInfo.accountId, deviceId.longValue());
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void updateDeviceSetting(@NonNull String deviceId, @NonNull String settingKey, @NonNull String settingValue, @NonNull Callback5<Unit> callback) {
+        DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
+        if (identity == null) {
+            callback.onException("dinger_rpc_invalid_request", "A1 device setting identity is invalid");
+            return;
+        }
+        String trimmedKey = StringsKt__StringsKt.trim(settingKey).toString();
+        if (trimmedKey.length() == 0) {
+            callback.onException("dinger_rpc_invalid_request", "A1 device setting key is empty");
+            return;
+        }
+        UpdateDeviceSettingRequestModel model = new UpdateDeviceSettingRequestModel();
+        model.accountType = identity.accountType;
+        model.accountId = identity.accountId;
+        model.belongingType = 2;
+        model.belongingId = String.valueOf(identity.deviceId);
+        model.settingKey = trimmedKey;
+        model.settingValue = settingValue;
+        model.requestId = RequestIds.generate();
+        getDeviceSettingService().updateDeviceSetting(model, new UpdateDeviceSettingCallback(callback, this));
+    }
+
+    public final String getLocalAccountId() {
+        return AccountManager.Companion.getInstance().getAccountId();
+    }
+
+    @Override
+    public void queryBoundDevices(@NonNull Callback5<List<DeviceInfo>> callback) {
+        QueryUserBindDevicesRequestModel model = new QueryUserBindDevicesRequestModel();
+        model.requestId = RequestIds.generate();
+        getDeviceMonitorService().queryUserBindDevices(model, new QueryUserBindDevicesCallback(callback, this));
+    }
+
+    /**
+     * Resolves the account and numeric device id for a bound device; -1 and a blank account id fall back
+     * to the bound device's values and then to the local account.
+     */
+    public final DeviceConnectionIdentity resolveDeviceIdentity(String deviceIdText, int accountType, String accountId) {
+        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(deviceIdText);
+        if (deviceId != null && deviceId.longValue() > 0L) {
+            DeviceInfo device = null;
+            for (DeviceInfo candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
+                if (Objects2.matcher.matchDeviceId(deviceIdText, candidate.devId)) {
+                    device = candidate;
+                    break;
+                }
+            }
+            int resolvedAccountType;
+            if (accountType != -1) {
+                resolvedAccountType = accountType;
+            } else if (device != null && device.accountType != -1) {
+                resolvedAccountType = device.accountType;
+            } else {
+                resolvedAccountType = 0;
+            }
+            if (StringsKt__StringsJVMKt.isBlank(accountId)) {
+                accountId = null;
+            }
+            if (accountId == null) {
+                String deviceAccountId = null;
+                if (device != null) {
+                    String candidateAccountId = device.accountId;
+                    if (candidateAccountId != null && !StringsKt__StringsJVMKt.isBlank(candidateAccountId)) {
+                        deviceAccountId = candidateAccountId;
+                    }
+                }
+                accountId = deviceAccountId == null ? getLocalAccountId() : deviceAccountId;
+            }
+            return new DeviceConnectionIdentity(resolvedAccountType, accountId, deviceId.longValue());
+        }
+        return null;
+    }
+
+    @Override
+    public void createCloudFile(@NonNull FileInfo entry, boolean fromDevice, @NonNull Callback5<FileDTO> callback) {
+        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(entry.deviceId);
+        if (deviceId != null && deviceId.longValue() > 0L) {
+            CreateFileRequestModel model = new CreateFileRequestModel();
+            model.accountType = resolveAccountType(entry);
+            model.accountId = resolveAccountId(entry);
+            model.fileName = entry.fileName;
+            model.deviceId = deviceId;
+            model.source = fromDevice ? 1 : 0;
+            model.md5 = entry.md5;
+            model.createTime = entry.createTime * 1000L;
+            model.requestId = RequestIds.generate();
+            model.attributes = MapsKt__MapsKt.toMutableMap(buildCreateFileAttributes(entry));
+            model.duration = entry.duration;
+            model.groupId = StringsKt__StringNumberConversionsKt.toLongOrNull(entry.groupId);
+            model.noteRelativeTimeList = isCommonBugFixEnabled() ? readNoteRelativeTimes(entry) : null;
+            getDeviceFileService().createFile(model, new CreateFileCallback(callback, this));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "A1 file deviceId is invalid");
+    }
+
+    @Override
+    public void getProductConfig(int devServId, @NonNull Callback5<ProductConfig> callback) {
+        ProductConfigQuery query = new ProductConfigQuery();
+        query.devServId = devServId;
+        getOpenDeviceService().getProductConfig(query, new ProductConfigCallback(callback, this));
+    }
+
+    public final String encodeJsonBase64(JSONObject object) {
+        String json = object.toString();
+        Charset charset = StandardCharsets.UTF_8;
+        byte[] bytes = json.getBytes(charset);
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
+    }
+
+    @Override
+    public void getFileEncryptSecret(@NonNull String deviceId, int accountType, @NonNull String accountId, @NonNull Callback5<String> callback) {
+        DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, accountType, accountId);
+        if (identity == null) {
+            callback.onException("dinger_rpc_invalid_request", "A1 file encryption identity is invalid");
+            return;
+        }
+        querySettingsInternal(identity, CollectionsKt__CollectionsJVMKt.listOf("file_encrypt_secret"), new FileEncryptSecretCallback(callback));
+    }
+
+    public final DeviceConnectionIService getDeviceConnectionService() {
+        return RpcServiceFactory.getService(RpcChannel.DEFAULT, DeviceConnectionIService.class);
+    }
+
+    @Override
+    public void queryDeviceSettings(@NonNull String deviceId, @NonNull List<String> settingKeys, @NonNull Callback5<Map<String, String>> callback) {
+        DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
+        if (identity == null) {
+            callback.onException("dinger_rpc_invalid_request", "A1 device setting identity is invalid");
+            return;
+        }
+        List<String> keys = SequencesKt___SequencesKt.toList(SequencesKt___SequencesKt.distinct(SequencesKt___SequencesKt.filter(
+                SequencesKt___SequencesKt.map(CollectionsKt___CollectionsKt.asSequence(settingKeys), SettingKeyMapper.INSTANCE),
+                SettingKeyFilter.INSTANCE)));
+        if (keys.isEmpty()) {
+            callback.onException("dinger_rpc_invalid_request", "A1 device setting keys are empty");
+            return;
+        }
+        querySettingsInternal(identity, keys, callback);
+    }
+
+    public final DeviceFileIService getDeviceFileService() {
+        return RpcServiceFactory.getService(RpcChannel.DEFAULT, DeviceFileIService.class);
+    }
+
+    @Override
+    public void moveFilesToGroup(@NonNull List<String> list, long groupId, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<Integer> callback) {
+        ArrayList<String> nonBlankIds = new ArrayList<>();
+        for (String fileId : list) {
+            if (!StringsKt__StringsJVMKt.isBlank(fileId)) {
+                nonBlankIds.add(fileId);
+            }
+        }
+        List<String> fileIds = CollectionsKt___CollectionsKt.distinct(nonBlankIds);
+        if (fileIds.isEmpty()) {
+            callback.onSuccess(0);
+            return;
+        }
+        BatchUpdateFileToGroupRequestModel model = new BatchUpdateFileToGroupRequestModel();
+        model.accountType = accountType == null ? Integer.valueOf(0) : accountType;
+        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+            accountId = getLocalAccountId();
+        }
+        model.accountId = accountId;
+        model.fileIds = fileIds;
+        model.groupId = groupId;
+        model.requestId = RequestIds.generate();
+        getDeviceFileService().batchUpdateFileToGroup(model, new BatchUpdateFileToGroupCallback(callback, this));
+    }
+
+    public final DeviceMonitorIService getDeviceMonitorService() {
+        return RpcServiceFactory.getService(RpcChannel.DEFAULT, DeviceMonitorIService.class);
+    }
+
+    @Override
+    public void queryStorageType(@NonNull String deviceId, @NonNull Callback5<Boolean> callback) {
+        queryDeviceSettings(deviceId, CollectionsKt__CollectionsJVMKt.listOf("storage_type"), new StorageTypeSettingCallback(callback));
+    }
+
+    public final OpenDeviceIService getOpenDeviceService() {
+        return RpcServiceFactory.getService(RpcChannel.DEFAULT, OpenDeviceIService.class);
+    }
+
+    @Override
+    public void setDeviceLastSync(@NonNull String deviceId, long lastSyncFid, @NonNull Callback5<Unit> callback) {
+        DeviceInfo device = null;
+        for (DeviceInfo candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
+            if (Objects2.matcher.matchDeviceId(deviceId, candidate.devId)) {
+                device = candidate;
+                break;
+            }
+        }
+        DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
+        if (device != null && identity != null && lastSyncFid > 0L) {
+            DeviceType type = device.type;
+            int devServId;
+            switch (type) {
+                case A1:
+                    devServId = 1383;
+                    break;
+                case A1_LITE:
+                    devServId = 1384;
+                    break;
+                case A1_PRO:
+                    devServId = 1415;
+                    break;
+                case A1_4G_V1:
+                case A1_4G_V2:
+                case CLEER:
+                case OTHER:
+                case ALL:
+                    callback.onException("dinger_rpc_invalid_request", "last_sync_fid device type is invalid");
+                    return;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            UpdateDevicePropertiesRequestModel model = new UpdateDevicePropertiesRequestModel();
+            model.requestId = RequestIds.generate();
+            model.accountType = identity.accountType;
+            model.accountId = identity.accountId;
+            model.deviceId = identity.deviceId;
+            model.devServId = devServId;
+            DevicePropertyModel lastSync = new DevicePropertyModel();
+            lastSync.propertyId = "last_sync_fid";
+            lastSync.propertyName = String.valueOf(lastSyncFid);
+            model.devicePropertyModels = CollectionsKt__CollectionsJVMKt.listOf(lastSync);
+            getDeviceMonitorService().updateDeviceProperties(model, new UpdateLastSyncFidCallback(callback, this));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "last_sync_fid device identity is invalid");
+    }
+
+    public final DeviceIService getDeviceService() {
+        return RpcServiceFactory.getService(RpcChannel.DEFAULT, DeviceIService.class);
+    }
+
+    @Override
+    public void generateMinutesConfig(@NonNull MinutesConfigRequest minutesConfigRequest, @NonNull Callback5<MinutesConfig> callback) {
+        Long deviceIdLong = StringsKt__StringNumberConversionsKt.toLongOrNull(minutesConfigRequest.deviceId);
+        if (!StringsKt__StringsJVMKt.isBlank(minutesConfigRequest.fileId) && deviceIdLong != null && deviceIdLong.longValue() > 0L) {
+            GenerateMinutesConfigQueryRequestModel model = new GenerateMinutesConfigQueryRequestModel();
+            int requestAccountType = minutesConfigRequest.accountType;
+            Integer accountType = requestAccountType >= 0 ? Integer.valueOf(requestAccountType) : null;
+            model.accountType = accountType == null ? Integer.valueOf(0) : accountType;
+            String requestAccountId = minutesConfigRequest.accountId;
+            if (StringsKt__StringsJVMKt.isBlank(requestAccountId)) {
+                requestAccountId = null;
+            }
+            model.accountId = requestAccountId == null ? getLocalAccountId() : requestAccountId;
+            model.fileId = minutesConfigRequest.fileId;
+            model.requestId = RequestIds.generate();
+            model.deviceId = deviceIdLong;
+            getDeviceFileService().queryGenerateMinutesConfig(model, new GenerateConfigRequestCallback(callback, this));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "A1 generate-minutes config identity is invalid");
+    }
+
+    public final DeviceSettingIService getDeviceSettingService() {
+        return RpcServiceFactory.getService(RpcChannel.DEFAULT, DeviceSettingIService.class);
+    }
+
+    @Override
+    public void applyCloudFileEntry(@NonNull FileInfo fileEntry, @NonNull Callback5<FileDTO> callback) {
+        updateFileInternal(fileEntry, MapsKt__MapsKt.emptyMap(), null, callback);
+    }
+
+    public final DeviceTaskIService getDeviceTaskService() {
+        return RpcServiceFactory.getService(RpcChannel.DEFAULT, DeviceTaskIService.class);
+    }
+
+    @Override
+    public void registerDevice(@NonNull DeviceInfo deviceInfo, @NonNull String appDeviceId, @NonNull String appDeviceName, int connectivityStatus, @NonNull Callback5<Unit> callback) {
+        DeviceConnectionIdentity deviceIdentity = resolveConnectionIdentity(deviceInfo);
+        if (deviceIdentity != null && !StringsKt__StringsJVMKt.isBlank(appDeviceId)) {
+            UpdateDeviceConnectionRequestModel model = new UpdateDeviceConnectionRequestModel();
+            model.accountType = deviceIdentity.accountType;
+            model.accountId = deviceIdentity.accountId;
+            model.deviceId = deviceIdentity.deviceId;
+            model.appDeviceId = appDeviceId;
+            model.appDeviceName = StringsKt__StringsJVMKt.isBlank(appDeviceName) ? DeviceNameUtils.getMarketingDeviceName() : appDeviceName;
+            model.state = connectivityStatus;
+            model.requestId = RequestIds.generate();
+            getDeviceConnectionService().updateDeviceConnection(model, new UpdateDeviceConnectionCallback(callback));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "device connection update identity is invalid: " + deviceInfo.devId);
+    }
+
+    public final byte[] hexToBytes(String hex) {
+        int length = hex.length() / 2;
+        byte[] bytes = new byte[length];
+        for (int index = 0; index < length; index++) {
+            int offset = index * 2;
+            int high = CharsKt__CharKt.digitToInt(hex.charAt(offset), 16) << 4;
+            bytes[index] = (byte) (CharsKt__CharKt.digitToInt(hex.charAt(offset + 1), 16) | high);
+        }
+        return bytes;
+    }
+
+    @Override
+    public void queryCloudFile(@NonNull String fileId, int accountType, @NonNull String accountId, @NonNull Callback5<FileDTO> callback) {
+        if (!StringsKt__StringsJVMKt.isBlank(fileId) && accountType >= 0 && !StringsKt__StringsJVMKt.isBlank(accountId)) {
+            QueryFileRequestModel model = new QueryFileRequestModel();
+            model.accountType = accountType;
+            model.accountId = accountId;
+            model.fileId = fileId;
+            getDeviceFileService().queryFile(model, new QueryFileCallback(callback, this));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "query file identity is invalid");
+    }
+
+    public final void resetDeviceTask(String taskId, DeviceConnectionIdentity identity) {
+        UpdateDeviceTaskRequestModel model = new UpdateDeviceTaskRequestModel();
+        model.taskId = taskId;
+        model.accountType = identity.accountType;
+        model.accountId = identity.accountId;
+        model.state = 0;
+        model.requestId = RequestIds.generate();
+        model.timestamp = System.currentTimeMillis();
+        getDeviceTaskService().updateDeviceTask(model, new NoOpCallback(0));
+    }
+
+    @Override
+    public void requestDeviceConnections(@NonNull DeviceInfo deviceInfo, @NonNull String appDeviceName, @NonNull Callback5<Unit> callback) {
+        DeviceConnectionIdentity deviceIdentity = resolveConnectionIdentity(deviceInfo);
+        if (deviceIdentity == null) {
+            callback.onException("dinger_rpc_invalid_request", "device connection identity is invalid: " + deviceInfo.devId);
+            return;
+        }
+        RequestDeviceConnectionsRequestModel model = new RequestDeviceConnectionsRequestModel();
+        model.accountType = deviceIdentity.accountType;
+        model.accountId = deviceIdentity.accountId;
+        model.deviceId = deviceIdentity.deviceId;
+        model.requestId = RequestIds.generate();
+        model.appDeviceName = StringsKt__StringsJVMKt.isBlank(appDeviceName) ? DeviceNameUtils.getMarketingDeviceName() : appDeviceName;
+        getDeviceConnectionService().requestDeviceConnections(model, new RequestDeviceConnectionCallback(callback));
+    }
+
+    public final boolean isCommonBugFixEnabled() {
+        RemoteConfigSnapshot snapshot = RemoteConfig.current;
+        if (snapshot != null) {
+            ConfigStore.Values values = snapshot.values;
+            if (values != null) {
+                return values.getBoolean("fix_common_bugs_260902", true);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void getDeviceSettings(@NonNull String deviceId, @NonNull Callback5<Map<String, String>> callback) {
+        DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
+        if (identity == null) {
+            callback.onException("dinger_rpc_invalid_request", "A1 device setting identity is invalid");
+            return;
+        }
+        querySettingsInternal(identity, null, callback);
+    }
+
+    /**
+     * Reports a failed call; blank error codes become "2" and a missing reason falls back to the
+     * throwable's message.
+     */
+    public final <T> void notifyRpcError(Callback5<T> callback, ResultError error, Throwable throwable) {
+        String code = error != null ? error.code : null;
+        if (code == null || StringsKt__StringsJVMKt.isBlank(code)) {
+            code = "2";
+        }
+        if (error != null) {
+            String reason = error.reason;
+            if (reason != null && !StringsKt__StringsJVMKt.isBlank(reason)) {
+                callback.onException(code, reason);
+                return;
+            }
+        }
+        String message = throwable != null ? throwable.getMessage() : null;
+        callback.onException(code, message == null ? "" : message);
+    }
+
+    @Override
+    public void completeFileSyncTask(@NonNull String taskId, @NonNull String syncUuid, @NonNull Callback5<Unit> callback) {
+        if (!StringsKt__StringsJVMKt.isBlank(taskId) && !StringsKt__StringsJVMKt.isBlank(syncUuid)) {
+            UpdateDeviceTaskRequestModel model = new UpdateDeviceTaskRequestModel();
+            model.taskId = taskId;
+            model.accountType = 0;
+            model.accountId = getLocalAccountId();
+            model.state = 2;
+            model.requestId = RequestIds.generate();
+            model.timestamp = System.currentTimeMillis();
+            model.attributes = MapsKt__MapsJVMKt.mapOf(new Pair<>("syncUUID", syncUuid));
+            getDeviceTaskService().updateDeviceTask(model, new CompleteSyncTaskCallback(callback, this));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "A1 file sync task identity is invalid");
+    }
+
+    public final void queryFileListPage(String cursor, List<FileDTO> files, Callback5<List<FileDTO>> callback) {
+        QueryFileListRequestModel model = new QueryFileListRequestModel();
+        model.accountType = 0;
+        model.accountId = getLocalAccountId();
+        model.requestId = RequestIds.generate();
+        model.pageSize = 100;
+        model.cursor = cursor;
+        getDeviceFileService().queryFileList(model, new QueryFileListCallback(callback, files, cursor, this));
+    }
+
+    @Override
+    public void queryDeviceConnections(@NonNull DeviceInfo deviceInfo, @NonNull Callback5<List<DeviceConnection>> callback) {
+        DeviceConnectionIdentity deviceIdentity = resolveConnectionIdentity(deviceInfo);
+        if (deviceIdentity == null) {
+            callback.onException("dinger_rpc_invalid_request", "device connection identity is invalid: " + deviceInfo.devId);
+            return;
+        }
+        QueryDeviceConnectionListRequestModel model = new QueryDeviceConnectionListRequestModel();
+        model.accountType = deviceIdentity.accountType;
+        model.accountId = deviceIdentity.accountId;
+        model.deviceId = deviceIdentity.deviceId;
+        model.scene = "device_setting";
+        model.requestId = RequestIds.generate();
+        getDeviceConnectionService().queryDeviceConnections(model, new QueryDeviceConnectionsCallback(callback));
+    }
+
+    public final void querySettingsInternal(DeviceConnectionIdentity identity, List<String> settingKeys, Callback5<Map<String, String>> callback) {
+        QueryDeviceSettingRequestModel model = new QueryDeviceSettingRequestModel();
+        model.accountType = identity.accountType;
+        model.accountId = identity.accountId;
+        model.deviceId = identity.deviceId;
+        model.settingKeys = settingKeys;
+        model.requestId = RequestIds.generate();
+        getDeviceSettingService().queryDeviceSettings(model, new QueryDeviceSettingsCallback(settingKeys, callback, this));
+    }
+
+    @Override
+    public void reportDeviceBindStatus(int bindTargetType, @NonNull String bindTargetId, @NonNull String deviceIdText, int devServId, int bindStatus, @NonNull Callback5<Unit> callback) {
+        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(deviceIdText);
+        if (!StringsKt__StringsJVMKt.isBlank(bindTargetId) && deviceId != null && deviceId.longValue() > 0L && devServId > 0) {
+            ReportDeviceBindStatusRequestModel model = new ReportDeviceBindStatusRequestModel();
+            model.requestId = RequestIds.generate();
+            model.bindTargetType = bindTargetType;
+            model.bindTargetId = bindTargetId;
+            model.deviceId = deviceId;
+            model.devServId = devServId;
+            model.bindStatus = bindStatus;
+            getDeviceService().reportDeviceBindStatus(model, new DeviceBindStatusCallback(callback));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "reportDeviceBindStatus identity is invalid");
+    }
+
+    public final String resolveAccountId(FileInfo fileInfo) {
+        String accountId = fileInfo.accountId;
+        return StringsKt__StringsJVMKt.isBlank(accountId) ? getLocalAccountId() : accountId;
+    }
+
+    @Override
+    public void recoverCloudFile(@NonNull String str, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<FileDTO> callback) {
+        if (StringsKt__StringsJVMKt.isBlank(str)) {
+            callback.onException("dinger_rpc_invalid_request", "A1 fileId is empty");
+            return;
+        }
+        RecoverFilesRequestModel recoverFilesRequestModel = new RecoverFilesRequestModel();
+        recoverFilesRequestModel.accountType = accountType == null ? Integer.valueOf(0) : accountType;
+        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+            accountId = getLocalAccountId();
+        }
+        recoverFilesRequestModel.accountId = accountId;
+        recoverFilesRequestModel.fileIds = CollectionsKt__CollectionsJVMKt.listOf(str);
+        recoverFilesRequestModel.requestId = RequestIds.generate();
+        getDeviceFileService().recoverFiles(recoverFilesRequestModel, new RecoverCloudFileCallback(callback, str, this));
+    }
+
+    public final int resolveAccountType(FileInfo fileInfo) {
+        Integer accountType = fileInfo.accountType;
+        if (accountType.intValue() < 0) {
+            accountType = null;
+        }
+        if (accountType != null) {
+            return accountType;
+        }
+        return 0;
+    }
+
+    @Override
+    public void updateDeviceStatus(@NonNull String deviceId, @NonNull DeviceStatus status, @Nullable Long recordingStartTime, @NonNull Callback5<Unit> callback) {
+        DeviceInfo device = null;
+        for (DeviceInfo candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
+            if (Objects2.matcher.matchDeviceId(deviceId, candidate.devId)) {
+                device = candidate;
+                break;
+            }
+        }
+        DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
+        if (device != null && identity != null) {
+            if (status == DeviceStatus.RECORDING && (recordingStartTime == null || recordingStartTime.longValue() <= 0L)) {
+                callback.onException("dinger_rpc_invalid_request", "recording start time is invalid");
+                return;
+            }
+            DeviceType type = device.type;
+            int devServId;
+            switch (type) {
+                case A1:
+                    devServId = 1383;
+                    break;
+                case A1_LITE:
+                    devServId = 1384;
+                    break;
+                case A1_PRO:
+                    devServId = 1415;
+                    break;
+                case A1_4G_V1:
+                case A1_4G_V2:
+                case CLEER:
+                case OTHER:
+                case ALL:
+                    callback.onException("dinger_rpc_invalid_request", "record device status type is invalid");
+                    return;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            UpdateDevicePropertiesRequestModel model = new UpdateDevicePropertiesRequestModel();
+            model.requestId = RequestIds.generate();
+            model.accountType = identity.accountType;
+            model.accountId = identity.accountId;
+            model.deviceId = identity.deviceId;
+            model.devServId = devServId;
+            model.devicePropertyModels = buildStatusProperties(status, recordingStartTime);
+            getDeviceMonitorService().updateDeviceProperties(model, new UpdateDeviceStatusCallback(callback, this));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "record device status identity is invalid");
+    }
+
+    public final Integer toDevServId(DeviceType type) {
+        String devServIdHex = type.devServIdHex;
+        if (devServIdHex != null) {
+            return StringsKt__StringNumberConversionsKt.toIntOrNull(devServIdHex, 16);
+        }
+        return null;
+    }
+
+    @Override
+    public void getDeviceFlag(@NonNull String deviceIdText, @NonNull Callback5<Boolean> callback) {
+        queryDeviceSettings(deviceIdText, CollectionsKt__CollectionsJVMKt.listOf("enable_incognito_mode"), new DeviceFlagSettingCallback(callback));
+    }
+
+    @Nullable
+    public final DeviceInfo toDeviceInfo(@NonNull DeviceModel model) {
+        String sn = model.sn == null ? "" : model.sn;
+        Integer deviceId = model.deviceId;
+        if (deviceId == null || deviceId.intValue() <= 0) {
+            return null;
+        }
+        int deviceIdValue = deviceId;
+        DeviceType type = DeviceType.Companion.fromDevServId(model.devServId);
+        Long gmtCreate = model.gmtCreate;
+        long createTime = gmtCreate == null ? 0L : gmtCreate;
+        Integer bindTargetType = model.bindTargetType;
+        int accountType;
+        if (bindTargetType != null && bindTargetType.intValue() == 1) {
+            accountType = 0;
+        } else if (bindTargetType != null && bindTargetType.intValue() == 0) {
+            accountType = 1;
+        } else {
+            accountType = -1;
+        }
+        String accountId;
+        if (accountType == 0) {
+            Long creatorUid = model.creatorUid;
+            accountId = creatorUid != null ? String.valueOf(creatorUid) : "";
+        } else if (accountType == 1) {
+            Long orgId = model.orgId;
+            accountId = orgId != null ? String.valueOf(orgId) : "";
+        } else {
+            accountId = "";
+        }
+        String devId = String.valueOf(deviceIdValue);
+        String deviceNick = model.deviceNick;
+        if (deviceNick == null || deviceNick.length() <= 0) {
+            deviceNick = model.desc;
+            if (deviceNick == null || deviceNick.length() <= 0) {
+                deviceNick = model.deviceType;
+                if (deviceNick == null) {
+                    deviceNick = "";
+                }
+            }
+        }
+        // Creation times given in milliseconds are converted to seconds
+        if (createTime >= 100000000000L) {
+            createTime /= 1000L;
+        }
+        String deviceSecret = model.deviceSecret;
+        if (deviceSecret == null) {
+            deviceSecret = "";
+        }
+
+        DevicePropertyModel lastSyncProperty = null;
+        if (model.deviceProperties != null) {
+            for (DevicePropertyModel property : model.deviceProperties) {
+                if (Intrinsics.areEqual(property.propertyId, "last_sync_fid")) {
+                    lastSyncProperty = property;
+                    break;
+                }
+            }
+        }
+        String lastSyncText;
+        Long lastSyncLong;
+        long lastSyncFid;
+        if (lastSyncProperty == null || (lastSyncText = lastSyncProperty.propertyName) == null
+                || (lastSyncLong = StringsKt__StringNumberConversionsKt.toLongOrNull(lastSyncText)) == null
+                || (lastSyncFid = lastSyncLong) < 0L) {
+            lastSyncFid = 0L;
+        }
+
+        DevicePropertyModel lastActiveProperty = null;
+        if (model.deviceProperties != null) {
+            for (DevicePropertyModel property : model.deviceProperties) {
+                if (Intrinsics.areEqual(property.propertyId, "last_active_time")) {
+                    lastActiveProperty = property;
+                    break;
+                }
+            }
+        }
+        String lastActiveText;
+        Long lastActiveLong;
+        long lastActiveTime;
+        if (lastActiveProperty == null || (lastActiveText = lastActiveProperty.propertyName) == null
+                || (lastActiveLong = StringsKt__StringNumberConversionsKt.toLongOrNull(lastActiveText)) == null
+                || (lastActiveTime = lastActiveLong) < 0L) {
+            lastActiveTime = 0L;
+        }
+
+        String avatar = model.avatar;
+        if (avatar == null) {
+            avatar = "";
+        }
+        String productionImage = model.productionImage;
+        if (productionImage == null) {
+            productionImage = "";
+        }
+
+        DevicePropertyModel firmwareProperty = null;
+        if (model.deviceProperties != null) {
+            for (DevicePropertyModel property : model.deviceProperties) {
+                if (Intrinsics.areEqual(property.propertyId, "firmware_version")) {
+                    firmwareProperty = property;
+                    break;
+                }
+            }
+        }
+        String firmwareVersion = firmwareProperty != null ? firmwareProperty.propertyName : null;
+        if (firmwareVersion == null) {
+            firmwareVersion = "";
+        }
+
+        ArrayList<DeviceAvatar> avatars = new ArrayList<>();
+        if (model.deviceAvatars != null) {
+            for (DeviceAvatarModel avatarModel : model.deviceAvatars) {
+                String avatarType = avatarModel.avatarType;
+                String avatarUrl = avatarModel.avatar;
+                if (avatarType != null && !StringsKt__StringsJVMKt.isBlank(avatarType)
+                        && avatarUrl != null && !StringsKt__StringsJVMKt.isBlank(avatarUrl)) {
+                    avatars.add(new DeviceAvatar(avatarType, avatarUrl));
+                }
+            }
+        }
+        Integer devServId = model.devServId;
+        Integer onlineStatus = model.onlineStatus;
+
+        DevicePropertyModel batteryProperty = null;
+        if (model.deviceProperties != null) {
+            for (DevicePropertyModel property : model.deviceProperties) {
+                if (Intrinsics.areEqual(property.propertyId, "device_battery")) {
+                    batteryProperty = property;
+                    break;
+                }
+            }
+        }
+        String batteryText;
+        Integer batteryInt;
+        int batteryValue;
+        if (batteryProperty != null && (batteryText = batteryProperty.propertyName) != null
+                && (batteryInt = StringsKt__StringNumberConversionsKt.toIntOrNull(batteryText)) != null) {
+            batteryValue = batteryInt;
+        } else {
+            batteryValue = 0;
+        }
+        Integer battery = batteryValue;
+
+        DevicePropertyModel recordingProperty = null;
+        if (model.deviceProperties != null) {
+            for (DevicePropertyModel property : model.deviceProperties) {
+                if (Intrinsics.areEqual(property.propertyId, "recording_fid")) {
+                    recordingProperty = property;
+                    break;
+                }
+            }
+        }
+        String recordingText;
+        Long recordingLong;
+        long recordingFid;
+        if (recordingProperty != null && (recordingText = recordingProperty.propertyName) != null
+                && (recordingLong = StringsKt__StringNumberConversionsKt.toLongOrNull(recordingText)) != null) {
+            recordingFid = recordingLong;
+        } else {
+            recordingFid = 0L;
+        }
+
+        DevicePropertyModel shownNameProperty = null;
+        if (model.deviceProperties != null) {
+            for (DevicePropertyModel property : model.deviceProperties) {
+                if (Intrinsics.areEqual(property.propertyId, "shown_name")) {
+                    shownNameProperty = property;
+                    break;
+                }
+            }
+        }
+        String shownName = shownNameProperty != null ? shownNameProperty.propertyName : null;
+        if (shownName == null) {
+            shownName = "";
+        }
+        return new DeviceInfo(sn, devId, type, deviceNick, createTime, deviceSecret, accountType, accountId, lastSyncFid,
+                lastActiveTime, avatar, productionImage, firmwareVersion, avatars, devServId, onlineStatus, battery,
+                recordingFid, shownName);
+    }
+
+    @Override
+    public void recoverCloudFiles(@NonNull List<String> fileIds, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<List<FileDTO>> callback) {
+        ArrayList<String> nonBlankIds = new ArrayList<>();
+        for (String fileId : fileIds) {
+            if (!StringsKt__StringsJVMKt.isBlank(fileId)) {
+                nonBlankIds.add(fileId);
+            }
+        }
+        List<String> distinctIds = CollectionsKt___CollectionsKt.distinct(nonBlankIds);
+        if (distinctIds.isEmpty()) {
+            callback.onSuccess(CollectionsKt__CollectionsKt.emptyList());
+            return;
+        }
+        RecoverFilesRequestModel recoverFilesRequestModel = new RecoverFilesRequestModel();
+        recoverFilesRequestModel.accountType = accountType == null ? Integer.valueOf(0) : accountType;
+        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+            accountId = getLocalAccountId();
+        }
+        recoverFilesRequestModel.accountId = accountId;
+        recoverFilesRequestModel.fileIds = distinctIds;
+        recoverFilesRequestModel.requestId = RequestIds.generate();
+        getDeviceFileService().recoverFiles(recoverFilesRequestModel, new RecoverFilesCallback(callback, this));
+    }
+
+    @NonNull
+    public final Map<String, String> buildCreateFileAttributes(@NonNull FileInfo fileInfo) {
+        MapBuilder<String, String> attributes = new MapBuilder<>();
+        attributes.putAll(buildFileAttributes(CloudInfoMapper.toAttributes(fileInfo)));
+        attributes.put("fid", String.valueOf(fileInfo.fid));
+        attributes.put("isEncrypted", String.valueOf(fileInfo.encrypted == 1));
+        int incognito = fileInfo.incognito;
+        if (incognito >= 0) {
+            attributes.put("incognitoStatus", String.valueOf(incognito));
+        }
+        int sid = fileInfo.sid;
+        if (sid >= 0) {
+            attributes.put("sid", String.valueOf(sid));
+        }
+        return attributes.build();
+    }
+
+    @Override
+    public void listNewCloudFiles(@NonNull DeviceInfo deviceInfo, @NonNull String syncFileVersion, @NonNull Callback5<FileListResult> callback) {
+        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(deviceInfo.devId);
+        if (deviceId == null || deviceId.longValue() <= 0L) {
+            deviceId = null;
+        }
+        if (deviceId != null && !StringsKt__StringsJVMKt.isBlank(syncFileVersion)) {
+            ListNewFileListRequestModel model = new ListNewFileListRequestModel();
+            int accountType = deviceInfo.accountType;
+            model.accountType = accountType != -1 ? Integer.valueOf(accountType) : Integer.valueOf(0);
+            String accountId = deviceInfo.accountId;
+            model.accountId = StringsKt__StringsJVMKt.isBlank(accountId) ? getLocalAccountId() : accountId;
+            model.requestId = RequestIds.generate();
+            model.pageSize = 100;
+            model.deviceId = deviceId;
+            model.syncFileVersion = syncFileVersion;
+            getDeviceFileService().listNews(model, new ListNewsCallback(callback, this));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "A1 cloud sync identity is invalid");
+    }
+
+    /**
+     * Reads the note marks stored in the ".rmk" file next to the recording and converts them to milliseconds.
+     */
+    @Nullable
+    public final List<Long> readNoteRelativeTimes(@NonNull FileInfo fileInfo) {
+        String filePath = fileInfo.filePath;
+        if (StringsKt__StringsJVMKt.isBlank(filePath)) {
+            return null;
+        }
+        File file = new File(filePath);
+        File parentFile = file.getParentFile();
+        if (parentFile == null) {
+            return null;
+        }
+        File rmkFile = new File(parentFile, FilesKt__UtilsKt.getNameWithoutExtension(file).concat(".rmk"));
+        if (!rmkFile.isFile()) {
+            return null;
+        }
+        if (rmkFile.length() > 512000L) {
+            AppLog.logWarning("A1RpcServer",
+                    "[createFile] discard oversized RMK deviceId=" + fileInfo.deviceId + " fid=" + fileInfo.fid + " size="
+                    + rmkFile.length());
+            return null;
+        }
+        try {
+            JSONArray jsonArray = new JSONObject(FilesKt__FileReadWriteKt.readText(rmkFile, Charsets.UTF_8)).getJSONArray("data");
+            if (jsonArray.length() == 0) {
+                return null;
+            }
+            int length = jsonArray.length();
+            ArrayList<Long> times = new ArrayList<>(length);
+            for (int index = 0; index < length; index++) {
+                times.add(Long.valueOf(jsonArray.getLong(index) * 1000L));
+            }
+            return times;
+        } catch (IOException exception) {
+            AppLog.logWarning("A1RpcServer", "[createFile] read RMK failed deviceId=" + fileInfo.deviceId + " fid=" + fileInfo.fid);
+            return null;
+        } catch (JSONException exception) {
+            AppLog.logWarning("A1RpcServer", "[createFile] parse RMK failed deviceId=" + fileInfo.deviceId + " fid=" + fileInfo.fid);
+            return null;
+        }
+    }
+
+    @Override
+    public void createUploadFileTask(@NonNull UploadFileRequest request, @NonNull Callback5<UploadTaskResult> callback) {
+        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(request.file.deviceId);
+        if (deviceId == null || deviceId.longValue() <= 0L) {
+            deviceId = null;
+        }
+        if (deviceId != null) {
+            FileInfo file = request.file;
+            if (file.fid > 0L && !StringsKt__StringsJVMKt.isBlank(file.fileId)) {
+                DeviceConnectionIdentity identity = resolveDeviceIdentity(request.file.deviceId, -1, "");
+                CreateUploadFileTaskRequestModel model = new CreateUploadFileTaskRequestModel();
+                int fileAccountType = request.file.accountType;
+                Integer accountType = fileAccountType >= 0 ? Integer.valueOf(fileAccountType) : null;
+                if (accountType == null) {
+                    accountType = identity != null ? identity.accountType : 0;
+                }
+                model.accountType = accountType;
+                String accountId = request.file.accountId;
+                if (StringsKt__StringsJVMKt.isBlank(accountId)) {
+                    String identityAccountId = identity != null ? identity.accountId : "";
+                    accountId = StringsKt__StringsJVMKt.isBlank(identityAccountId) ? getLocalAccountId() : identityAccountId;
+                }
+                model.accountId = accountId;
+                model.deviceId = deviceId;
+                String requestId = request.requestId;
+                model.requestId = StringsKt__StringsJVMKt.isBlank(requestId) ? RequestIds.generate() : requestId;
+                model.fileIds = CollectionsKt__CollectionsJVMKt.listOf(request.file.fileId);
+                model.attributes = buildUploadAttributes(request);
+                getDeviceTaskService().createUploadFileTask(model, new CreateUploadFileTaskCallback(callback, this));
+                return;
+            }
+        }
+        callback.onException("dinger_rpc_invalid_request", "A1 OSS upload identity is invalid");
+    }
+
+    @NonNull
+    public final Map<String, String> buildUploadAttributes(@NonNull UploadFileRequest request) {
+        return MapsKt__MapsKt.mapOf(
+                new Pair<>("fid", String.valueOf(request.file.fid)),
+                new Pair<>("fileSize", String.valueOf(request.file.fileSize)));
+    }
+
+    @Override
+    public void setIncognitoMode(@NonNull String deviceId, boolean enabled, @NonNull Callback5<Unit> callback) {
+        updateDeviceSetting(deviceId, "enable_incognito_mode", enabled ? "1" : "0", callback);
+    }
+
+    public final FileGroup toFileGroup(FileGroupDTO dto, int fileCount) {
+        Long groupId = dto.groupId;
+        if (groupId != null && groupId.longValue() > 0L) {
+            String groupName = dto.groupName;
+            Long parentGroupId = dto.parentGroupId;
+            String parentGroupPath = dto.parentGroupPath;
+            List<String> keywords = dto.keywords;
+            SyncKnowledgeConfigDTO syncKnowledgeConfigDTO = dto.syncKnowledgeConfigDTO;
+            return new FileGroup(groupId.longValue(), groupName == null ? "" : groupName,
+                    parentGroupId != null ? parentGroupId.longValue() : 0L,
+                    parentGroupPath == null ? "" : parentGroupPath,
+                    keywords == null ? CollectionsKt__CollectionsKt.emptyList() : keywords, fileCount,
+                    syncKnowledgeConfigDTO != null ? toSyncKnowledgeConfig(syncKnowledgeConfigDTO) : null);
+        }
+        return null;
+    }
+
+    @Override
+    public void updateCloudFileGroup(long groupId, @NonNull String groupName, long parentGroupId, @NonNull List<String> keywords, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<Unit> callback) {
+        if (groupId > 0L && !StringsKt__StringsJVMKt.isBlank(groupName)) {
+            UpdateFileGroupRequestModel model = new UpdateFileGroupRequestModel();
+            model.accountType = 0;
+            model.accountId = getLocalAccountId();
+            model.groupId = groupId;
+            model.groupName = groupName;
+            model.parentGroupId = parentGroupId;
+            model.requestId = RequestIds.generate();
+            model.keywords = keywords;
+            model.syncKnowledgeConfig = syncKnowledgeConfig != null ? toSyncKnowledgeConfigDTO(syncKnowledgeConfig) : null;
+            getDeviceFileService().updateFileGroup(model, new UpdateFileGroupCallback(callback, this));
+            return;
+        }
+        callback.onException("dinger_rpc_invalid_request", "A1 file group update is invalid");
+    }
+
+    public static final class Companion {
+        public Companion() {}
+    }
+
+    public static final class DeviceConnectionIdentity {
+        public final int accountType;
+        @NonNull
+        public final String accountId;
+        public final long deviceId;
+
+        public DeviceConnectionIdentity(int accountType, @NonNull String accountId, long deviceId) {
+            this.accountType = accountType;
+            this.accountId = accountId;
+            this.deviceId = deviceId;
+        }
+
+        public final int component1() {
+            return accountType;
+        }
+
+        @NonNull
+        public final String component2() {
+            return accountId;
+        }
+
+        public final long component3() {
+            return deviceId;
+        }
+
+        @NonNull
+        public final DeviceConnectionIdentity copy(int accountType, @NonNull String accountId, long deviceId) {
+            return new DeviceConnectionIdentity(accountType, accountId, deviceId);
+        }
+
+        @Override
+        public boolean equals(@Nullable Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof DeviceConnectionIdentity)) {
+                return false;
+            }
+            DeviceConnectionIdentity identity = (DeviceConnectionIdentity) other;
+            if (accountType != identity.accountType) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(accountId, identity.accountId)) {
+                return false;
+            }
+            return deviceId == identity.deviceId;
+        }
+
+        @NonNull
+        public final String getAccountId() {
+            return accountId;
+        }
+
+        public final int getAccountType() {
+            return accountType;
+        }
+
+        public final long getDeviceId() {
+            return deviceId;
+        }
+
+        @Override
+        public int hashCode() {
+            int hash = Integer.hashCode(accountType) * 31;
+            int mixed = HashCodeUtils.mix(accountId, hash, 31);
+            return Long.hashCode(deviceId) + mixed;
+        }
+
+        @Override
+        @NonNull
+        public String toString() {
+            return StringBuilderUtils.appendAndClose(new StringBuilder("DeviceConnectionIdentity(accountType=").append(accountType).append(", accountId=")
+                    .append(accountId).append(", deviceId="), deviceId, ')');
+        }
+    }
+}

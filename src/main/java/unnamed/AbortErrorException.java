@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Credential error with the fixed TYPE string. No message or cause is taken.
+ */
+public final class AbortErrorException extends CredentialError {
+    @NotNull
+    public static final String TYPE = "androidx.credentials.TYPE_ABORT_ERROR";
+    @NotNull
+    public static final Companion Companion = new Companion(null);
+
+    public AbortErrorException() {
+        super(TYPE);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
+
+import java.util.concurrent.TimeUnit;
+
+// None of these operations is supported; each one throws.
+@ProtectedApi
+public abstract class AbstractListenableFuture<A extends ApiRequest2, B extends ApiRequest2> extends PendingResult<B> {
+
+    /**
+     * throw null raises NullPointerException. These methods are final, so subclasses cannot
+     * replace them.
+     */
+    @Override
+    public final void addStatusListener(@NonNull PendingResult.StatusListener listener) {
+        throw null;
+    }
+
+    @Override
+    @NonNull
+    public final B await() {
+        throw null;
+    }
+
+    @Override
+    @NonNull
+    public final B await(long timeout, @NonNull TimeUnit timeUnit) {
+        throw null;
+    }
+
+    @Override
+    public final void cancel() {
+        throw null;
+    }
+
+    @Override
+    public final boolean isCanceled() {
+        throw null;
+    }
+
+    @Override
+    public final void setResultCallback(@NonNull ResultCallback24<? super B> callback) {
+        throw null;
+    }
+
+    @Override
+    @ResultIgnorabilityUnspecified
+    @NonNull
+    public final <S extends ApiRequest2> Single<S> then(@NonNull ApiCall<? super B, ? extends S> call) {
+        throw null;
+    }
+
+    @Override
+    public final void setResultCallback(@NonNull ResultCallback24<? super B> callback, long timeutMills, @NonNull TimeUnit unit) {
+        throw null;
+    }
+
+}

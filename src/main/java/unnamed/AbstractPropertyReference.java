@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Each constructor forwards its arguments unchanged to the superclass; the no-argument form binds
+ * no receiver.
+ */
+public abstract class AbstractPropertyReference extends ak9 implements ValueSource2 {
+    public AbstractPropertyReference() {
+    }
+
+    @hdb(version = "1.1")
+    public AbstractPropertyReference(Object receiver) {
+        super(receiver);
+    }
+
+    @hdb(version = "1.4")
+    public AbstractPropertyReference(Object receiver, Class ownerClass, String name, String signature, int flags) {
+        super(receiver, ownerClass, name, signature, flags);
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Turns a model into an ImageUrl and hands the actual loading to the delegate. Subclasses supply
+ * buildUrl.
+ */
+public abstract class AbstractUrlModelLoader<Model> implements ModelLoader<Model, InputStream> {
+    public final ModelLoader<ImageUrl, InputStream> delegate;
+    @Nullable4
+    public final UrlModelCache<Model, ImageUrl> modelCache;
+
+    public AbstractUrlModelLoader(ModelLoader<ImageUrl, InputStream> modelLoader) {
+        this(modelLoader, null);
+    }
+
+    /**
+     * Wraps each string as an ImageUrl, keeping order. The result has the same size as the input.
+     */
+    public static List<DigestWritable> wrapStrings(Collection<String> collection) {
+        ArrayList arrayList = new ArrayList(collection.size());
+        for (String str : collection) {
+            arrayList.add(new ImageUrl(str));
+        }
+        return arrayList;
+    }
+
+    @Override
+    @Nullable4
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Model model, int width, int height, @NonNull DecodeOptions options) {
+        ImageUrl url;
+        // The cache is optional. A cache hit skips both buildUrl and getOptions.
+        UrlModelCache<Model, ImageUrl> cache = this.modelCache;
+        if (cache != null) {
+            url = cache.get(model, width, height);
+        } else {
+            url = null;
+        }
+        if (url == null) {
+            String buildUrl = buildUrl(model, width, height, options);
+            // A null or empty URL means this model cannot be loaded, so null is returned and
+            // nothing is cached.
+            if (TextUtils.isEmpty(buildUrl)) {
+                return null;
+            }
+            url = new ImageUrl(buildUrl, getOptions(model, width, height, options));
+            UrlModelCache<Model, ImageUrl> cache2 = this.modelCache;
+            if (cache2 != null) {
+                // Only freshly built URLs are stored, keyed by model, width and height.
+                cache2.put(model, width, height, url);
+            }
+        }
+        getAlternateUrls(model, width, height, options);
+        List<String> emptyList = Collections.emptyList();
+        ModelLoader.LoadData<InputStream> buildLoadData = this.delegate.buildLoadData(url, width, height, options);
+        if (buildLoadData == null || emptyList.isEmpty()) {
+            return buildLoadData;
+        }
+        return new ModelLoader.LoadData<>(buildLoadData.sourceKey, wrapStrings(emptyList), buildLoadData.fetcher);
+    }
+
+    public List<String> getAlternateUrls(Model model, int width, int height, DecodeOptions options) {
+        return Collections.emptyList();
+    }
+
+    @Nullable4
+    public UrlOptions getOptions(Model model, int width, int height, DecodeOptions options) {
+        return UrlOptions.DEFAULT;
+    }
+
+    public AbstractUrlModelLoader(ModelLoader<ImageUrl, InputStream> modelLoader, @Nullable4 UrlModelCache<Model, ImageUrl> cache) {
+        this.delegate = modelLoader;
+        this.modelCache = cache;
+    }
+
+    public abstract String buildUrl(Model model, int width, int height, DecodeOptions options);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Reply for a SecurityException, with code 4 (ERROR_PERMISSION_DENIED).
+ */
+public final class AccessDeniedCallback extends Lambda implements Function0<Unit> {
+    public final JsApiResponder responder;
+
+    public AccessDeniedCallback(JsApiResponder responder) {
+        super(0);
+        this.responder = responder;
+    }
+
+    public final void reportAccessDenied() {
+        responder.onErrorCode(4, "Image access denied");
+    }
+
+    @Override
+    public Unit invoke() {
+        reportAccessDenied();
+        return Unit.INSTANCE;
+    }
+}

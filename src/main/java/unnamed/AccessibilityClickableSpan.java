@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+/**
+ * An implementation of ClickableSpan used to identify an accessibility click action.
+ */
+public final class AccessibilityClickableSpan extends ClickableSpan {
+
+    // region Fields
+    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP_PREFIX)
+    public static final String SPAN_ID_KEY = "ACCESSIBILITY_CLICKABLE_SPAN_ID";
+
+    public final int actionId;
+    public final ClickListenerHost host;
+
+    public final int spanId;
+    // endregion
+
+    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP_PREFIX)
+    public AccessibilityClickableSpan(int spanId, @NotNullable ClickListenerHost clickHost, int actionId) {
+        super();
+        this.spanId = spanId;
+        this.host = clickHost;
+        this.actionId = actionId;
+    }
+
+    @Override
+    public void onClick(@NotNullable View widget) {
+        // The span id travels in the action arguments under SPAN_ID_KEY, which tells the host
+        // which span was clicked.
+        Bundle args = new Bundle();
+        args.putInt(SPAN_ID_KEY, spanId);
+        host.performAction(actionId, args);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Receives the result of an account change events request and hands the status, the response and
+ * the stored CompletionSource to RemoteClient.setResultOrApiException. The client argument is not
+ * kept.
+ */
+package unnamed;
+
+import com.google.android.gms.auth.AccountChangeEventsResponse;
+import com.google.android.gms.common.api.Status;
+
+public final class AccountChangeCallback extends AccountChangeEventsCallbackStub {
+
+    public final CompletionSource callback;
+
+    public AccountChangeCallback(final RemoteClient client, final CompletionSource callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(final Status status, @Nullable final AccountChangeEventsResponse accountChangeEventsResponse) {
+        RemoteClient.setResultOrApiException(status, accountChangeEventsResponse, this.callback);
+    }
+}

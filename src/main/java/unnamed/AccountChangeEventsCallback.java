@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.auth.AccountChangeEventsResponse;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Binder callback that delivers a status and the account change events response.
+ */
+public interface AccountChangeEventsCallback extends IInterface {
+  /**
+   * Called over Binder with a status; the response may be null, and RemoteException may be thrown.
+   */
+  void onAccountChangeEvents(Status status, @ih8 AccountChangeEventsResponse accountChangeEventsResponse) throws RemoteException;
+}

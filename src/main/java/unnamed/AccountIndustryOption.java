@@ -1,0 +1,86 @@
+package unnamed;
+
+public final class AccountIndustryOption {
+    @NonNull2
+    public final String code;
+    @NonNull2
+    public final String label;
+
+    public AccountIndustryOption(@NonNull2 String code, @NonNull2 String label) {
+        // Both fields are fixed at construction; the class has no setters, so changing a value
+        // means calling copy.
+        bn5.p(code, "code");
+        bn5.p(label, "label");
+        this.code = code;
+        this.label = label;
+    }
+
+    /**
+     * Each set bit keeps the current value: bit 1 the code, bit 2 the label. For example, mask 3
+     * gives an option equal to this one.
+     */
+    public static AccountIndustryOption copy$default(AccountIndustryOption accountIndustryOption, String str, String str2, int i, Object obj) {
+        if ((i & 1) != 0) {
+            str = accountIndustryOption.code;
+        }
+        if ((i & 2) != 0) {
+            str2 = accountIndustryOption.label;
+        }
+        return accountIndustryOption.copy(str, str2);
+    }
+
+    @NonNull2
+    public final String component1() {
+        return this.code;
+    }
+
+    @NonNull2
+    public final String component2() {
+        return this.label;
+    }
+
+    @NonNull2
+    public final AccountIndustryOption copy(@NonNull2 String code, @NonNull2 String label) {
+        bn5.p(code, "code");
+        bn5.p(label, "label");
+        return new AccountIndustryOption(code, label);
+    }
+
+    @NonNull2
+    public final String getCode() {
+        return this.code;
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object other) {
+        // Equality uses both code and label, the same fields hashCode combines.
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AccountIndustryOption)) {
+            return false;
+        }
+        AccountIndustryOption accountIndustryOption = (AccountIndustryOption) other;
+        return bn5.g(this.code, accountIndustryOption.code) && bn5.g(this.label, accountIndustryOption.label);
+    }
+
+    @NonNull2
+    public final String getLabel() {
+        return this.label;
+    }
+
+    @Override
+    public int hashCode() {
+        // The result is code hash * 31 + label hash, so equal options hash equally.
+        return this.label.hashCode() + (this.code.hashCode() * 31);
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        StringBuilder builder = new StringBuilder("AccountIndustryOption(code=");
+        builder.append(this.code);
+        builder.append(", label=");
+        return StringFormatter3.appendAndBuild(builder, this.label, ')');
+    }
+}

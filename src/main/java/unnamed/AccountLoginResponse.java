@@ -1,0 +1,260 @@
+package unnamed;
+
+/**
+ * Immutable login result. equals, hashCode, copy and toString all cover the same seven fields, so
+ * a new field must be added to each of them.
+ */
+public final class AccountLoginResponse {
+    @NonNull2
+    public final String accessToken;
+    @Nullable3
+    public final Long accessTokenExpireAtMs;
+    @NonNull2
+    public final String accountId;
+    @Nullable3
+    public final String accountSource;
+    public final boolean newAccount;
+    @Nullable3
+    public final String metaLinkEndpoint;
+
+    @NonNull2
+    public final String refreshToken;
+
+    public AccountLoginResponse(
+            @NonNull2 final String accountId,
+            @NonNull2 final String accessToken,
+            @NonNull2 final String refreshToken,
+            @Nullable3 final Long accessTokenExpireAtMs,
+            final boolean newAccount,
+            @Nullable3 final String metaLinkEndpoint,
+            @Nullable3 final String accountSource
+    ) {
+        // Only the three @NonNull2 fields go through bn5.p. The expiry, the meta link endpoint and
+        // the account source may be null.
+        bn5.p(accountId, "accountId");
+        bn5.p(accessToken, "accessToken");
+        bn5.p(refreshToken, "refreshToken");
+
+        this.accountId = accountId;
+        this.accessToken = accessToken;
+        this.refreshToken = refreshToken;
+        this.accessTokenExpireAtMs = accessTokenExpireAtMs;
+        this.newAccount = newAccount;
+        this.metaLinkEndpoint = metaLinkEndpoint;
+        this.accountSource = accountSource;
+    }
+
+    // Each set bit in mask takes the current value instead of the passed argument
+    public static AccountLoginResponse copy$default(
+            AccountLoginResponse response,
+            String accountId,
+            String accessToken,
+            String refreshToken,
+            Long accessTokenExpireAtMs,
+            boolean newAccount,
+            String metaLinkEndpoint,
+            String accountSource,
+            int mask,
+            Object marker
+    ) {
+        // Mask bits follow parameter order: 1 accountId, 2 accessToken, 4 refreshToken, 8 expiry,
+        // 0x10 newAccount, 0x20 metaLinkEndpoint, 0x40 accountSource. For example, mask 0x7E keeps
+        // every current value except accountId, which comes from the argument. marker is ignored.
+        return response.copy(
+                (mask & 1) != 0 ? response.accountId : accountId,
+                (mask & 2) != 0 ? response.accessToken : accessToken,
+                (mask & 4) != 0 ? response.refreshToken : refreshToken,
+                (mask & 8) != 0 ? response.accessTokenExpireAtMs : accessTokenExpireAtMs,
+                (mask & 0x10) != 0 ? response.newAccount : newAccount,
+                (mask & 0x20) != 0 ? response.metaLinkEndpoint : metaLinkEndpoint,
+                (mask & 0x40) != 0 ? response.accountSource : accountSource
+        );
+    }
+
+    @NonNull2
+    public final String getAccessToken() {
+        return this.accessToken;
+    }
+
+    /**
+     * This is an alias of getAccessToken. Each paired getter below likewise returns the same field
+     * as its neighbour.
+     */
+    @NonNull2
+    public final String getAccessTokenString() {
+        return this.accessToken;
+    }
+
+    @Nullable3
+    public final Long getAccessTokenExpireAtMs() {
+        return this.accessTokenExpireAtMs;
+    }
+
+    @Nullable3
+    public final Long getExpiresAtMs() {
+        return this.accessTokenExpireAtMs;
+    }
+
+    @NonNull2
+    public final String getAccountId() {
+        return this.accountId;
+    }
+
+    @NonNull2
+    public final String getAccountIdString() {
+        return this.accountId;
+    }
+
+    @Nullable3
+    public final String getAccountSource() {
+        return this.accountSource;
+    }
+
+    @Nullable3
+    public final String getAccountSourceName() {
+        return this.accountSource;
+    }
+
+    @Nullable3
+    public final String getMetaLinkEndpoint() {
+        return this.metaLinkEndpoint;
+    }
+
+    @Nullable3
+    public final String getMetaEndpoint() {
+        return this.metaLinkEndpoint;
+    }
+
+    @NonNull2
+    public final String getRefreshToken() {
+        return this.refreshToken;
+    }
+
+    @NonNull2
+    public final String getRefreshTokenString() {
+        return this.refreshToken;
+    }
+
+    public final boolean isNewAccount() {
+        return this.newAccount;
+    }
+
+    public final boolean isNewAccountUser() {
+        return this.newAccount;
+    }
+
+    @Override
+    public boolean equals(@Nullable3 final Object other) {
+        // The same seven fields are compared here as are mixed in hashCode, so equal objects hash
+        // alike.
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AccountLoginResponse)) {
+            return false;
+        }
+        final AccountLoginResponse otherResponse = (AccountLoginResponse) other;
+        return bn5.g(this.accountId, otherResponse.accountId)
+                && bn5.g(this.accessToken, otherResponse.accessToken)
+                && bn5.g(this.refreshToken, otherResponse.refreshToken)
+                && bn5.g(this.accessTokenExpireAtMs, otherResponse.accessTokenExpireAtMs)
+                && this.newAccount == otherResponse.newAccount
+                && bn5.g(this.metaLinkEndpoint, otherResponse.metaLinkEndpoint)
+                && bn5.g(this.accountSource, otherResponse.accountSource);
+    }
+
+    @NonNull2
+    public final AccountLoginResponse copy(
+            @NonNull2 final String accountId,
+            @NonNull2 final String accessToken,
+            @NonNull2 final String refreshToken,
+            @Nullable3 final Long accessTokenExpireAtMs,
+            final boolean newAccount,
+            @Nullable3 final String metaLinkEndpoint,
+            @Nullable3 final String accountSource
+    ) {
+        bn5.p(accountId, "accountId");
+        bn5.p(accessToken, "accessToken");
+        bn5.p(refreshToken, "refreshToken");
+
+        // Always builds a new instance; the receiver is never changed.
+        return new AccountLoginResponse(
+                accountId,
+                accessToken,
+                refreshToken,
+                accessTokenExpireAtMs,
+                newAccount,
+                metaLinkEndpoint,
+                accountSource
+        );
+    }
+
+    @Override
+    public int hashCode() {
+        // Each step adds a field's hash and then multiplies by 31. A null field adds 0, and the
+        // last field is added without a trailing multiply.
+        int result = this.accountId.hashCode() * 31;
+        result = HashUtils.accumulate(this.accessToken, result, 31);
+        result = HashUtils.accumulate(this.refreshToken, result, 31);
+
+        Long expires = this.accessTokenExpireAtMs;
+        result = (result + (expires == null ? 0 : expires.hashCode())) * 31;
+
+        // newAccount contributes 1 when true and 0 when false.
+        result = (result + (this.newAccount ? 1 : 0)) * 31;
+
+        String meta = this.metaLinkEndpoint;
+        result = (result + (meta == null ? 0 : meta.hashCode())) * 31;
+
+        String source = this.accountSource;
+        result = result + (source != null ? source.hashCode() : 0);
+
+        return result;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("AccountLoginResponse(accountId=");
+        builder.append(this.accountId);
+        builder.append(", accessToken=");
+        builder.append(this.accessToken);
+        builder.append(", refreshToken=");
+        builder.append(this.refreshToken);
+        builder.append(", accessTokenExpireAtMs=");
+        builder.append(this.accessTokenExpireAtMs);
+        builder.append(", newAccount=");
+        builder.append(this.newAccount);
+        builder.append(", metaLinkEndpoint=");
+        builder.append(this.metaLinkEndpoint);
+        builder.append(", accountSource=");
+        // The closing parenthesis is appended after accountSource.
+        return StringBuilderUtils.appendAndBuild(builder, this.accountSource, ')');
+    }
+
+    // Bits 8 and 0x40 in mask select null for the expiry time and the account source
+    public AccountLoginResponse(
+            String accountId,
+            String accessToken,
+            String refreshToken,
+            Long accessTokenExpireAtMs,
+            boolean newAccount,
+            String metaLinkEndpoint,
+            String accountSource,
+            int mask,
+            ConstructorMarker marker
+    ) {
+        // All other mask bits are ignored. The three required strings, newAccount and
+        // metaLinkEndpoint always come from the arguments. marker is ignored.
+        this(
+                accountId,
+                accessToken,
+                refreshToken,
+                (mask & 8) != 0 ? null : accessTokenExpireAtMs,
+                newAccount,
+                metaLinkEndpoint,
+                (mask & 0x40) != 0 ? null : accountSource
+        );
+    }
+}

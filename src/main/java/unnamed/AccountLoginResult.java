@@ -1,0 +1,94 @@
+package unnamed;
+
+/**
+ * Immutable login outcome. Equality, hashing and toString all cover the three fields, so adding a
+ * field means updating each of them.
+ */
+public final class AccountLoginResult {
+    @NonNull2
+    public final String accountId;
+    public final boolean newlyRegistered;
+    @Nullable3
+    public final String accountSource;
+
+    public AccountLoginResult(@NonNull2 String accountId, boolean newlyRegistered, @Nullable3 String accountSource) {
+        Intrinsics.p(accountId, "accountId");
+        this.accountId = accountId;
+        this.newlyRegistered = newlyRegistered;
+        this.accountSource = accountSource;
+    }
+
+    /**
+     * Each mask bit keeps the current value instead of the passed one: 1 accountId, 2
+     * newlyRegistered, 4 accountSource. For example, mask 5 replaces only newlyRegistered.
+     */
+    public static AccountLoginResult copy$default(AccountLoginResult accountLoginResult, String accountId, boolean newlyRegistered, String accountSource, int mask, Object marker) {
+        return accountLoginResult.copy((mask & 1) != 0 ? accountLoginResult.accountId : accountId, (mask & 2) != 0 ? accountLoginResult.newlyRegistered : newlyRegistered, (mask & 4) != 0 ? accountLoginResult.accountSource : accountSource);
+    }
+
+    public final @NonNull2 String component1() {
+        return accountId;
+    }
+
+    public final boolean component2() {
+        return newlyRegistered;
+    }
+
+    public final @Nullable3 String component3() {
+        return accountSource;
+    }
+
+    public final @NonNull2 AccountLoginResult copy(@NonNull2 String accountId, boolean newlyRegistered, @Nullable3 String accountSource) {
+        Intrinsics.p(accountId, "accountId");
+        return new AccountLoginResult(accountId, newlyRegistered, accountSource);
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AccountLoginResult)) {
+            return false;
+        }
+        AccountLoginResult accountLoginResult = (AccountLoginResult) obj;
+        if (!Intrinsics.g(accountId, accountLoginResult.accountId) || newlyRegistered != accountLoginResult.newlyRegistered || !Intrinsics.g(accountSource, accountLoginResult.accountSource)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final @NonNull2 String getAccountId() {
+        return accountId;
+    }
+
+    public final @Nullable3 String getAccountSource() {
+        return accountSource;
+    }
+
+    public final boolean getNewlyRegistered() {
+        return newlyRegistered;
+    }
+
+    @Override
+    public int hashCode() {
+        // Standard 31-multiplier combination. A null accountSource adds 0, so (id, false, null)
+        // hashes to id.hashCode() * 961.
+        int hashCode = ((accountId.hashCode() * 31) + (newlyRegistered ? 1 : 0)) * 31;
+        String source = accountSource;
+        return hashCode + (source == null ? 0 : source.hashCode());
+    }
+
+    @Override
+    public @NonNull2 String toString() {
+        return StringAppender.appendAndFinish(new StringBuilder("AccountLoginResult(accountId=").append(accountId).append(", newlyRegistered=").append(newlyRegistered).append(", accountSource="), accountSource, ')');
+    }
+
+    /**
+     * Mask bit 4 discards the passed accountSource and stores null, letting callers omit it. Other
+     * mask bits are ignored here.
+     */
+    public AccountLoginResult(String accountId, boolean newlyRegistered, String accountSource, int mask, DefaultConstructorMarker marker) {
+        this(accountId, newlyRegistered, (mask & 4) != 0 ? null : accountSource);
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+/**
+ * Value class; nickname and avatarUrl may be null, and equals, hashCode and toString cover all
+ * three fields.
+ */
+public final class AccountPhonePreview {
+    public final boolean hasAccount;
+    @Nullable3
+    public final String nickname;
+    @Nullable3
+    public final String avatarUrl;
+
+    public AccountPhonePreview(boolean hasAccount, @Nullable3 String nickname, @Nullable3 String avatarUrl) {
+        this.hasAccount = hasAccount;
+        this.nickname = nickname;
+        this.avatarUrl = avatarUrl;
+    }
+
+    public final boolean getHasAccount() {
+        return hasAccount;
+    }
+
+    @Nullable3
+    public final String getNickname() {
+        return nickname;
+    }
+
+    @Nullable3
+    public final String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    @NonNull2
+    public final AccountPhonePreview copy(boolean hasAccount, @Nullable3 String nickname, @Nullable3 String avatarUrl) {
+        return new AccountPhonePreview(hasAccount, nickname, avatarUrl);
+    }
+
+    public static /* synthetic */ AccountPhonePreview copy$default(AccountPhonePreview accountPhonePreview, boolean z, String str, String str2, int i, Object obj) {
+        // Each set mask bit (1 hasAccount, 2 nickname, 4 avatarUrl) keeps this instance's value
+        // instead of the argument.
+        return accountPhonePreview.copy(
+                (i & 1) != 0 ? accountPhonePreview.hasAccount : z,
+                (i & 2) != 0 ? accountPhonePreview.nickname : str,
+                (i & 4) != 0 ? accountPhonePreview.avatarUrl : str2
+        );
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AccountPhonePreview)) {
+            return false;
+        }
+        AccountPhonePreview accountPhonePreview = (AccountPhonePreview) obj;
+        return this.hasAccount == accountPhonePreview.hasAccount && Intrinsics.g(this.nickname, accountPhonePreview.nickname) && Intrinsics.g(this.avatarUrl, accountPhonePreview.avatarUrl);
+    }
+
+    @Nullable3
+    public final String avatarUrlOrNull() {
+        return avatarUrl;
+    }
+
+    public final boolean isHasAccount() {
+        return hasAccount;
+    }
+
+    @Nullable3
+    public final String nicknameOrNull() {
+        return nickname;
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = hasAccount ? 1 : 0;
+        String str = nickname;
+        int hashCode2 = str == null ? 0 : str.hashCode();
+        String str2 = avatarUrl;
+        // Null strings count as 0. Example: hasAccount true with both strings null gives (1 * 31 +
+        // 0) * 31 + 0 = 961.
+        return (((hashCode * 31) + hashCode2) * 31) + (str2 != null ? str2.hashCode() : 0);
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "AccountPhonePreview(hasAccount=" + hasAccount + ", nickname=" + nickname + ", avatarUrl=" + avatarUrl + ")";
+    }
+
+    public AccountPhonePreview(boolean hasAccount, String nickname, String avatarUrl, int ai, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 1 is never checked, so hasAccount is always taken as given; bits 2 and 4 null the
+        // strings.
+        this(
+                hasAccount,
+                (ai & 2) != 0 ? null : nickname,
+                (ai & 4) != 0 ? null : avatarUrl
+        );
+    }
+}

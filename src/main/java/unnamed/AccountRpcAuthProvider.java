@@ -1,0 +1,112 @@
+package unnamed;
+
+/**
+ * Kotlin source-map annotation kept for stack traces and debugging; its text is data, not code.
+ */
+@cjb("SMAP\nAccountLiteRpcAuthProvider.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AccountLiteRpcAuthProvider.kt\ncom/obtaren/qwnote/rpc/auth/AccountLiteRpcAuthProvider\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,73:1\n1#2:74\n*E\n")
+public final class AccountRpcAuthProvider implements TrackingState, AccountListener {
+    @Deprecated
+    @ye8
+    public static final String TAG = "AccountRpcAuth";
+    @ye8
+    public static final Companion Companion = new Companion(null);
+    @ye8
+    public final AccountService2 accountService;
+    @ye8
+    public final nk4<String, String, rqc> tokenChanged;
+
+    public static final class Companion {
+        public Companion() {}
+
+        public Companion(uj2 marker) {}
+    }
+
+    /**
+     * Default-argument constructor: when bit 2 of mask is set, tokenChanged is ignored and the
+     * shared TokenStateHandler is used.
+     */
+    public AccountRpcAuthProvider(AccountService2 accountService, nk4 tokenChanged, int mask, uj2 marker) {
+        this(accountService, (mask & 2) != 0 ? TokenStateHandler.INSTANCE : tokenChanged);
+    }
+
+    public AccountRpcAuthProvider(@ye8 AccountService2 accountService, @ye8 nk4<? super String, ? super String, rqc> tokenChanged) {
+        this.accountService = accountService;
+        this.tokenChanged = (nk4<String, String, rqc>) tokenChanged;
+        // Registered as an account listener for its whole life; call close() to unregister, or the
+        // service keeps this instance reachable.
+        accountService.addListener(this);
+        LiteRpcLogger.warn(TAG, new StringBuilder("auth provider initialized, tokenAvailable=").append(accountService.getAccessToken().length() > 0).toString());
+    }
+
+    public static final AccountService2 getAccountService(AccountRpcAuthProvider provider) {
+        return provider.accountService;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        // This is true when the account service wants a token refresh, not when a token merely
+        // exists.
+        return AccountService2.AccountServiceDefaults.shouldRefreshAccessToken(this.accountService, 0L, 1, null);
+    }
+
+    @Override
+    @gh8
+    public Long getTimestamp() {
+        return AccountService2.AccountServiceDefaults.nextAccessTokenRefreshDelayMs(this.accountService, 0L, 1, null);
+    }
+
+    /**
+     * Starts a token fetch. The callback receives the new token on success and null on failure.
+     */
+    @Override
+    public void setListener(@ye8 final zj4<? super String, rqc> callback) {
+        LiteRpcLogger.warn(TAG, "LiteRPC requested account token refresh");
+        this.accountService.fetchAccessToken(new ResultCallback20<String>() {
+            @Override
+            public void onError(@ye8 ServiceError error) {
+                LiteRpcLogger.error(AccountRpcAuthProvider.TAG, TextBuilders.newBuilder(error, "error", "LiteRPC account token refresh failed, code=").append(
+                        error.code).toString());
+                callback.e(null);
+            }
+
+            @Override
+            public void onSuccess(@ye8 String data) {
+                LiteRpcLogger.warn(AccountRpcAuthProvider.TAG, "LiteRPC account token refresh succeeded");
+                // The connection is re-targeted with the current email before the token is handed
+                // back. It is skipped when no email is known.
+                String s = AccountRpcAuthProvider.getAccountService(AccountRpcAuthProvider.this).getEmail();
+                if (s != null) {
+                    LiteRpc.Companion.getClass();
+                    LiteRpc.INSTANCE.connect(s);
+                }
+                callback.e(data);
+            }
+        });
+    }
+
+    @Override
+    @ye8
+    public String getLabel() {
+        return this.accountService.getAccessToken();
+    }
+
+    @Override
+    public void onLoginStateChanged(boolean loggedIn, @gh8 AccountLoginResult error) {
+        String s = this.accountService.getAccessToken();
+        // A logout passes a null token even if a stale one is still cached, so the handler always
+        // takes its logged-out path.
+        if (!loggedIn) {
+            s = null;
+        }
+        LiteRpcLogger.warn(TAG, StringConcat3.concatWithFlag("account login state changed, loggedIn=", loggedIn, ", tokenAvailable=").append(!(s == null || s.length() == 0)).toString());
+        this.tokenChanged.e0(s, this.accountService.getEmail());
+    }
+
+    /**
+     * Unregisters the listener added in the constructor.
+     */
+    public final void close() {
+        this.accountService.removeListener(this);
+        LiteRpcLogger.warn(TAG, "auth provider closed");
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class AccountServiceFactory extends LambdaBase implements Function0 {
+    public static final AccountServiceFactory INSTANCE = new AccountServiceFactory(0);
+
+    @NonNull2
+    public final AccountService2 createService() {
+        return AccountService2.Companion.getInstance();
+    }
+
+    /**
+     * Looks the service up on every call; createService makes the same lookup.
+     */
+    @Override
+    public Object invoke() {
+        return AccountService2.Companion.getInstance();
+    }
+
+    public AccountServiceFactory() {
+        super(0);
+    }
+
+    public AccountServiceFactory(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,357 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Each flow (sign-in, password reset email, password reset) has three parts: an AtomicBoolean gate
+ * that drops repeat requests while one is pending, a loading flag, and one-shot result and error
+ * holders. The gate is always released in the service callback before loading is cleared.
+ */
+public final class AccountViewModel extends BaseViewModel {
+    @NonNull2
+    public final Function0<AccountService2> accountServiceProvider;
+    @NonNull2
+    public final AtomicBoolean resetInProgress;
+    @NonNull2
+    public final AtomicBoolean signInInProgress;
+    @NonNull2
+    public final MutableState<Boolean> resetLoading;
+    @NonNull2
+    public final MutableState<OneShotHolder<VerificationCodeReceipt>> resetResult;
+    @NonNull2
+    public final MutableState<OneShotHolder<ServiceError>> resetError;
+    @NonNull2
+    public final MutableState<Boolean> signInLoading;
+    @NonNull2
+    public final MutableState<OneShotHolder<ServiceError>> signInError;
+    @NonNull2
+    public final MutableState<OneShotHolder<ServiceError>> generalError;
+    @NonNull2
+    public final MutableState<Boolean> authLoading;
+    @NonNull2
+    public final MutableState<OneShotHolder<RegisterCodeOutcome>> signInResult;
+    @NonNull2
+    public final AtomicBoolean verifyInProgress;
+    @NonNull2
+    public final MutableState<Boolean> verifyLoading;
+    @NonNull2
+    public final MutableState<OneShotHolder<Unit>> verifyResult;
+    @NonNull2
+    public final MutableState<OneShotHolder<ServiceError>> verifyError;
+    /**
+     * These fields refer to the same objects as the mutable fields above, exposed only as
+     * LiveData.
+     */
+    @NonNull2
+    public final LiveData<Boolean> resetLoadingLive;
+    @NonNull2
+    public final LiveData<OneShotHolder<VerificationCodeReceipt>> resetResultLive;
+    @NonNull2
+    public final LiveData<OneShotHolder<ServiceError>> resetErrorLive;
+    @NonNull2
+    public final LiveData<Boolean> signInLoadingLive;
+    @NonNull2
+    public final LiveData<OneShotHolder<ServiceError>> signInErrorLive;
+    @NonNull2
+    public final LiveData<OneShotHolder<RegisterCodeOutcome>> signInResultLive;
+    @NonNull2
+    public final LiveData<OneShotHolder<ServiceError>> generalErrorLive;
+    @NonNull2
+    public final LiveData<Boolean> authLoadingMerged;
+    @NonNull2
+    public final LiveData<Boolean> verifyLoadingLive;
+    @NonNull2
+    public final LiveData<OneShotHolder<Unit>> verifyResultLive;
+    @NonNull2
+    public final LiveData<OneShotHolder<ServiceError>> verifyErrorLive;
+
+    /**
+     * Shared by signInWithEmail, signInWithIdToken and confirmVerificationCode. Success clears the
+     * gate and loading but posts nothing to signInResult; only errors are published.
+     */
+    public final class AuthCallback implements ResultCallback20<AccountLoginResult> {
+        public AuthCallback() {
+        }
+
+        @Override
+        public void onSuccess(@NonNull2 AccountLoginResult result) {
+            Intrinsics.p(result, "value");
+            AccountViewModel.this.signInInProgress.set(false);
+            AccountViewModel.this.signInLoading.setValue(Boolean.FALSE);
+        }
+
+        @Override
+        public void onError(@NonNull2 ServiceError error) {
+            Intrinsics.p(error, "error");
+            AccountViewModel.this.signInInProgress.set(false);
+            AccountViewModel.this.signInLoading.setValue(Boolean.FALSE);
+            AccountViewModel.this.signInError.setValue(new OneShotHolder<>(error));
+        }
+    }
+
+    public AccountViewModel() {
+        // Mask bit 1 selects DefaultAccountServiceProvider, so the null argument is never used.
+        this(null, 1, null);
+    }
+
+    public AccountViewModel(@NonNull2 Function0<? extends AccountService2> accountServiceProvider) {
+        Intrinsics.p(accountServiceProvider, "accountServiceProvider");
+        // The provider is invoked on every request, so this class keeps no service instance of its
+        // own.
+        this.accountServiceProvider = (Function0<AccountService2>) accountServiceProvider;
+        this.resetInProgress = new AtomicBoolean(false);
+        this.signInInProgress = new AtomicBoolean(false);
+        Boolean bool = Boolean.FALSE;
+        this.resetLoading = new MutableState<>(bool);
+        this.resetResult = new MutableState<>();
+        this.resetError = new MutableState<>();
+        this.signInLoading = new MutableState<>(bool);
+        this.signInError = new MutableState<>();
+        this.generalError = new MutableState<>();
+        this.authLoading = new MutableState<>(bool);
+        this.signInResult = new MutableState<>();
+        this.verifyInProgress = new AtomicBoolean(false);
+        this.verifyLoading = new MutableState<>(bool);
+        this.verifyResult = new MutableState<>();
+        this.verifyError = new MutableState<>();
+        this.resetLoadingLive = this.resetLoading;
+        this.resetResultLive = this.resetResult;
+        this.resetErrorLive = this.resetError;
+        this.signInLoadingLive = this.signInLoading;
+        this.signInErrorLive = this.signInError;
+        this.signInResultLive = this.signInResult;
+        this.generalErrorLive = this.generalError;
+        // Merged flag that is true while either authLoading or signInLoading is true
+        MergedState<Boolean> mediatorLiveData = new MergedState<>();
+        // Starts at false, so observers see a defined value before either source emits.
+        mediatorLiveData.setValue(bool);
+        // One observer serves both sources. It ignores the emitted value and re-reads both flags,
+        // so a change to either one recomputes the result.
+        ValueObserver<Boolean> observer = value -> updateAuthLoadingMerged(this, mediatorLiveData, value);
+        mediatorLiveData.addSource(this.authLoading, observer);
+        mediatorLiveData.addSource(this.signInLoadingLive, observer);
+        this.authLoadingMerged = mediatorLiveData;
+        this.verifyLoadingLive = this.verifyLoading;
+        this.verifyResultLive = this.verifyResult;
+        this.verifyErrorLive = this.verifyError;
+    }
+
+    /**
+     * If mask bit 1 is set, the argument is ignored. For example, mask 1 with null gives
+     * DefaultAccountServiceProvider.INSTANCE.
+     */
+    public AccountViewModel(Function0 accountServiceProvider, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? DefaultAccountServiceProvider.INSTANCE : accountServiceProvider);
+    }
+
+    public final ResultCallback20<AccountLoginResult> createAuthCallback() {
+        return new AuthCallback();
+    }
+
+    /**
+     * The result is true when authLoading or signInLoading is TRUE, and null counts as false. For
+     * example, authLoading false and signInLoading true gives true. The value is set only when it
+     * changes, so duplicates are not emitted.
+     */
+    public static final void updateAuthLoadingMerged(AccountViewModel viewModel, MergedState merged, boolean value) {
+        Intrinsics.p(viewModel, "this$0");
+        Intrinsics.p(merged, "$this_apply");
+        Object boolValue = viewModel.authLoading.getValue();
+        Boolean trueVal = Boolean.TRUE;
+        boolean isBoolValueTrue = Intrinsics.g(boolValue, trueVal) || Intrinsics.g(viewModel.signInLoading.getValue(), trueVal);
+        if (!Intrinsics.g(merged.getValue(), isBoolValueTrue)) {
+            merged.setValue(isBoolValueTrue);
+        }
+    }
+
+    @NonNull2
+    public final LiveData<Boolean> getAuthLoading() {
+        return this.authLoadingMerged;
+    }
+
+    @NonNull2
+    public final LiveData<OneShotHolder<RegisterCodeOutcome>> getSignInResult() {
+        return this.signInResultLive;
+    }
+
+    @NonNull2
+    public final LiveData<Boolean> getSignInLoading() {
+        return this.signInLoadingLive;
+    }
+
+    @NonNull2
+    public final LiveData<OneShotHolder<ServiceError>> getSignInError() {
+        return this.signInErrorLive;
+    }
+
+    @NonNull2
+    public final LiveData<Boolean> getVerifyLoading() {
+        return this.verifyLoadingLive;
+    }
+
+    @NonNull2
+    public final LiveData<OneShotHolder<ServiceError>> getVerifyError() {
+        return this.verifyErrorLive;
+    }
+
+    @NonNull2
+    public final LiveData<OneShotHolder<Unit>> getVerifyResult() {
+        return this.verifyResultLive;
+    }
+
+    @NonNull2
+    public final LiveData<OneShotHolder<ServiceError>> getResetError() {
+        return this.resetErrorLive;
+    }
+
+    @NonNull2
+    public final LiveData<Boolean> getResetLoading() {
+        return this.resetLoadingLive;
+    }
+
+    @NonNull2
+    public final LiveData<OneShotHolder<VerificationCodeReceipt>> getResetResult() {
+        return this.resetResultLive;
+    }
+
+    @NonNull2
+    public final LiveData<OneShotHolder<ServiceError>> getGeneralError() {
+        return this.generalErrorLive;
+    }
+
+    public final void signInWithEmail(@NonNull2 String email, @NonNull2 String password) {
+        Intrinsics.p(email, "email");
+        Intrinsics.p(password, "password");
+        // This gate is shared with id-token sign-in, code confirmation and signUpWithEmail, so
+        // only one of them can run at a time. Extra calls are silently dropped.
+        if (!this.signInInProgress.compareAndSet(false, true)) {
+            return;
+        }
+        this.signInLoading.setValue(Boolean.TRUE);
+        this.accountServiceProvider.invoke().signUp(email, password, createAuthCallback());
+    }
+
+    public final void signInWithIdToken(@NonNull2 IdpProvider provider, @NonNull2 String token, @Nullable String fullName) {
+        Intrinsics.p(provider, "provider");
+        Intrinsics.p(token, "idToken");
+        // Even when the call is dropped, authLoading is cleared, so it does not stay true.
+        if (!this.signInInProgress.compareAndSet(false, true)) {
+            this.authLoading.setValue(Boolean.FALSE);
+            return;
+        }
+        this.signInLoading.setValue(Boolean.TRUE);
+        // signInLoading is set before authLoading is cleared, so the merged flag stays true
+        // throughout. Reversing the order would make it briefly emit false.
+        this.authLoading.setValue(Boolean.FALSE);
+        this.accountServiceProvider.invoke().signInWithCredential(new ThirdPartyCredential(provider, token, fullName), createAuthCallback());
+    }
+
+    public final void reportError(@NonNull2 ServiceError error) {
+        Intrinsics.p(error, "error");
+        // Ends auth loading and publishes the error once. It does not touch any in-progress gate.
+        this.authLoading.setValue(Boolean.FALSE);
+        this.generalError.setValue(new OneShotHolder<>(error));
+    }
+
+    public final void setAuthLoading(boolean value) {
+        this.authLoading.setValue(value);
+    }
+
+    public final void confirmVerificationCode(@NonNull2 String email, @NonNull2 String registrationId, @NonNull2 String verificationCode) {
+        Intrinsics.p(email, "email");
+        Intrinsics.p(registrationId, "registrationId");
+        Intrinsics.p(verificationCode, "verificationCode");
+        if (!this.signInInProgress.compareAndSet(false, true)) {
+            return;
+        }
+        this.signInLoading.setValue(Boolean.TRUE);
+        this.accountServiceProvider.invoke().verifyRegistration(email, registrationId, verificationCode, createAuthCallback());
+    }
+
+    public final void resetPassword(@NonNull2 String email, @NonNull2 String verificationCode, @NonNull2 String newPassword) {
+        Intrinsics.p(email, "email");
+        Intrinsics.p(verificationCode, "verificationCode");
+        Intrinsics.p(newPassword, "newPassword");
+        // Uses its own gate, separate from sign-in and the reset email, so it can run alongside
+        // them.
+        if (!this.verifyInProgress.compareAndSet(false, true)) {
+            return;
+        }
+        this.verifyLoading.setValue(Boolean.TRUE);
+        this.accountServiceProvider.invoke().resetPassword(email, verificationCode, newPassword, new ResultCallback20<Unit>() {
+
+            @Override
+            public void onSuccess(@NonNull2 Unit value) {
+                Intrinsics.p(value, "value");
+                AccountViewModel.this.verifyInProgress.set(false);
+                AccountViewModel.this.verifyLoading.setValue(Boolean.FALSE);
+                AccountViewModel.this.verifyResult.setValue(new OneShotHolder<>(Unit.a));
+            }
+
+            @Override
+            public void onError(@NonNull2 ServiceError error) {
+                Intrinsics.p(error, "error");
+                AccountViewModel.this.verifyInProgress.set(false);
+                AccountViewModel.this.verifyLoading.setValue(Boolean.FALSE);
+                AccountViewModel.this.verifyError.setValue(new OneShotHolder<>(error));
+            }
+        });
+    }
+
+    public final void signUpWithEmail(@NonNull2 String email, @NonNull2 String password) {
+        Intrinsics.p(email, "email");
+        Intrinsics.p(password, "password");
+        if (!this.signInInProgress.compareAndSet(false, true)) {
+            return;
+        }
+        this.signInLoading.setValue(Boolean.TRUE);
+        // This is the only flow that publishes to signInResult.
+        this.accountServiceProvider.invoke().login(email, password, new ResultCallback20<RegisterCodeOutcome>() {
+
+            @Override
+            public void onSuccess(@NonNull2 RegisterCodeOutcome value) {
+                Intrinsics.p(value, "value");
+                AccountViewModel.this.signInInProgress.set(false);
+                AccountViewModel.this.signInLoading.setValue(Boolean.FALSE);
+                AccountViewModel.this.signInResult.setValue(new OneShotHolder<>(value));
+            }
+
+            @Override
+            public void onError(@NonNull2 ServiceError error) {
+                Intrinsics.p(error, "error");
+                AccountViewModel.this.signInInProgress.set(false);
+                AccountViewModel.this.signInLoading.setValue(Boolean.FALSE);
+                AccountViewModel.this.signInError.setValue(new OneShotHolder<>(error));
+            }
+        });
+    }
+
+    public final void sendPasswordResetEmail(@NonNull2 String email) {
+        Intrinsics.p(email, "email");
+        // Repeated reset requests are dropped until the service answers.
+        if (!this.resetInProgress.compareAndSet(false, true)) {
+            return;
+        }
+        this.resetLoading.setValue(Boolean.TRUE);
+        this.accountServiceProvider.invoke().sendPasswordReset(email, new ResultCallback20<VerificationCodeReceipt>() {
+
+            @Override
+            public void onSuccess(@NonNull2 VerificationCodeReceipt value) {
+                Intrinsics.p(value, "value");
+                AccountViewModel.this.resetInProgress.set(false);
+                AccountViewModel.this.resetLoading.setValue(Boolean.FALSE);
+                AccountViewModel.this.resetResult.setValue(new OneShotHolder<>(value));
+            }
+
+            @Override
+            public void onError(@NonNull2 ServiceError error) {
+                Intrinsics.p(error, "error");
+                AccountViewModel.this.resetInProgress.set(false);
+                AccountViewModel.this.resetLoading.setValue(Boolean.FALSE);
+                AccountViewModel.this.resetError.setValue(new OneShotHolder<>(error));
+            }
+        });
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the server bind result and pushes it to the device over the protocol client.
+ */
+public final class ActiveInfoBindCallback implements Callback5<BindAndActiveResult> {
+   public final Callback5<rqc> callback;
+   public final JSONObject deviceInfo;
+   public final DingerSessionImpl session;
+
+   public ActiveInfoBindCallback(DingerSessionImpl session, JSONObject deviceInfo, Callback5<rqc> callback) {
+      this.session = session;
+      this.deviceInfo = deviceInfo;
+      this.callback = callback;
+   }
+
+   @Override
+   public void onException(@ye8 String code, @ye8 String msg) {
+      StringBuilder builder = (new StringBuilder()).append("[bind] fail(bindAndActive) sn=").append(this.session.serialNumber).append(" code=").append(code).append(" msg=");
+      TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
+      this.callback.onException(code, msg);
+   }
+
+   @Override
+   public void onSuccess(@ye8 BindAndActiveResult result) {
+      bn5.p(result, "result");
+      // The device id is stored on the session before the device call, so it stays set even if
+      // that call fails.
+      this.session.setDeviceId(result.devId);
+      DingerProtocol protocol = this.session.protocolClient;
+      String devId = result.devId;
+      String activeCode = result.activeCode;
+      String corpId = result.corpId;
+      long timestamp = result.timestamp;
+      DingerDeviceLocale locale = DingerDeviceLocale.INSTANCE;
+      // The locale is picked from the bundles in the device info fetched at the start of the bind
+      // chain.
+      protocol.bindAndActive(devId, activeCode, corpId, timestamp, locale.pickSupportedLocale(locale.parseBundles(this.deviceInfo)), new ActiveDeviceBindCallback(this.session, result, this.callback));
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ActivePredicate implements Dependency {
+    public static final ActivePredicate INSTANCE = new ActivePredicate(0);
+
+    public ActivePredicate() {
+    }
+
+    public static Dependency getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        // True only when the value is present. Input that is not an OptionalValue throws
+        // ClassCastException.
+        return ((OptionalValue) obj).isPresent();
+    }
+
+    public ActivePredicate(int ignored) {
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import com.alipay.sdk.app.PayTask;
+
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+public final class AlipayPlugin extends JsPlugin {
+    @Deprecated
+    @NeverNull
+    public static final String KEY_ORDER_INFO = "orderInfo";
+    @Deprecated
+    @NeverNull
+    public static final String KEY_SHOW_PAYLOADING = "isShowPayLoading";
+    @Deprecated
+    public static final int CODE_NO_ACTIVITY = 1;
+    @Deprecated
+    public static final int CODE_INVALID_PARAMS = 2;
+    @NeverNull
+    public static final Companion COMPANION = new Companion(null);
+    @NeverNull
+    public final ExecutorService executor;
+
+    /**
+     * A single thread, so payments run one at a time, in the order submitted, and off the caller's
+     * thread.
+     */
+    public AlipayPlugin() {
+        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        NullChecks.checkValueNotNull(newSingleThreadExecutor, "newSingleThreadExecutor()");
+        this.executor = newSingleThreadExecutor;
+    }
+
+    private final Activity findActivity(Context context) {
+        // Unwraps ContextWrapper layers until an Activity turns up. Returns null when the chain
+        // ends without one.
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /**
+     * Called by pay() on the executor. Each result entry is copied as a string into the JSON given
+     * to onSuccess.
+     */
+    public static final void runPayment(Activity activity, final String str, boolean z, JsResponder responder) {
+        try {
+            NullChecks.checkParamNotNull(responder, "$responder");
+            Map<String, String> result = new PayTask(activity).payV2(str, z);
+            JSONObject jSONObject = new JSONObject();
+            NullChecks.checkValueNotNull(result, "result");
+            for (Map.Entry<String, String> entry : result.entrySet()) {
+                jSONObject.put(entry.getKey(), entry.getValue());
+            }
+            responder.onSuccess(jSONObject);
+        } catch (Throwable throwable) {
+            // Any failure, including JSONException from put, is rethrown unchecked on the executor
+            // thread. The responder then gets neither onSuccess nor an error callback.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // A payment already queued or running still finishes, but later pay calls fail with
+        // RejectedExecutionException from execute.
+        this.executor.shutdown();
+    }
+
+    @JsApi
+    public final void pay(@NeverNull JSONObject params, @NeverNull JsResponder responder) {
+        NullChecks.checkParamNotNull(params, "params");
+        NullChecks.checkParamNotNull(responder, "responder");
+        final String orderInfo = params.optString(KEY_ORDER_INFO);
+        NullChecks.checkValueNotNull(orderInfo, "orderInfo");
+        if (StringUtils3.isBlank(orderInfo)) {
+            // Code 2 matches CODE_INVALID_PARAMS.
+            responder.onErrorCode(2, "invalid params: orderInfo required");
+            return;
+        }
+        final Activity findActivity = findActivity(getHost().getContext());
+        if (findActivity == null) {
+            // Code 1 matches CODE_NO_ACTIVITY.
+            responder.onErrorCode(1, "no host activity for alipay");
+            return;
+        }
+        // The loading indicator is shown by default when the key is absent.
+        final boolean optBoolean = params.optBoolean(KEY_SHOW_PAYLOADING, true);
+        this.executor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                AlipayPlugin.runPayment(findActivity, orderInfo, optBoolean, responder);
+            }
+        });
+    }
+
+    // Rethrows a checked exception (e.g. from JSONObject.put) without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+
+        public Companion() {
+        }
+    }
+}

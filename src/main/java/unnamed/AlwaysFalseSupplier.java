@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Default for preferLocalDurationOnPause; it always answers false.
+ */
+public final class AlwaysFalseSupplier extends LambdaBase implements Function0 {
+    public static final AlwaysFalseSupplier INSTANCE = new AlwaysFalseSupplier();
+
+    public AlwaysFalseSupplier() {
+        super(0);
+    }
+
+    @NonNull2
+    public final Boolean getFalse() {
+        return false;
+    }
+
+    @Override
+    public Object invoke() {
+        return getFalse();
+    }
+}

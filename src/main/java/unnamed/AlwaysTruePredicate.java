@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Accepts every object, null included, without looking at it.
+ */
+public final class AlwaysTruePredicate implements ObjectPredicate {
+    public AlwaysTruePredicate() {}
+
+    @Override
+    public final boolean test(Object obj) {
+        return true;
+    }
+
+    public AlwaysTruePredicate(int i) {}
+}

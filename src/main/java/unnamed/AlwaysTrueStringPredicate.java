@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Default for queryStatusAfterOperation: every action asks for a session refetch when it finishes.
+ */
+public final class AlwaysTrueStringPredicate extends LambdaBase implements Function1 {
+    public static final AlwaysTrueStringPredicate INSTANCE = new AlwaysTrueStringPredicate();
+
+    public AlwaysTrueStringPredicate() {
+        super(1);
+    }
+
+    @NonNull2
+    public final Boolean evaluate(@NonNull2 String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return true;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return evaluate((String) p1);
+    }
+}

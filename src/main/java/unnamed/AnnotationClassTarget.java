@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Meta-annotation that applies only to annotation types and is kept at runtime.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.ANNOTATION_TYPE})
+@AllowedTargets(allowedTargets = FunctionTarget.ANNOTATION_CLASS)
+public @interface AnnotationClassTarget {
+
+}

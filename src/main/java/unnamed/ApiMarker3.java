@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members; it only carries FlagMarker.
+ */
+@FlagMarker
+public interface ApiMarker3 {}

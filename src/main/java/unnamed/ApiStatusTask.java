@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+public final class ApiStatusTask extends ApiResultTask {
+    public ApiStatusTask(com.google.android.gms.common.api.c client) {
+        super(client);
+    }
+
+    @Override
+    public final ApiRequest2 toResult(Status status) {
+        // The Status itself serves as the task result.
+        return status;
+    }
+
+    @Override
+    public final void doExecute(com.google.android.gms.common.api.a.b client) throws RemoteException {
+        ((ApiService)((SignInServiceClient)client).getService()).submitRequest(new StatusCallback(this), ((SignInServiceClient)client).signInOptions);
+    }
+
+    /**
+     * The int argument is ignored.
+     */
+    public ApiStatusTask(com.google.android.gms.common.api.c client, int unused) {
+        super(client);
+    }
+}

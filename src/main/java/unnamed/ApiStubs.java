@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ApiStubs {
+
+    /**
+     * Has no body, so calling it only loads the class.
+     */
+    @SinceKotlin(version = "1.6")
+    public static void warmUp() {
+    }
+}

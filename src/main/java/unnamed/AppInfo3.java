@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+public final class AppInfo3 {
+   public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(){}
+
+        @Nullable3
+        public final ApplicationInfo getApplicationInfo3() throws PackageManager.NameNotFoundException {
+            Context context = AppGlobals.Companion.get().getContext();
+            // 1152 is 0x480, the PackageManager flags GET_META_DATA (0x80) and
+            // GET_SHARED_LIBRARY_FILES (0x400). A missing package throws NameNotFoundException.
+            return context.getPackageManager().getApplicationInfo(context.getPackageName(), 1152);
+        }
+
+        public Companion(ConstructorMarker marker){}
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class AppInfoProvider implements SettingsHelper.NameValue {
+
+    public final xj4<String> provider;
+
+    @ye8
+    @Override
+    public String getKey() {
+        // The key is taken from the supplied function on every call and never cached.
+        return this.provider.invoke();
+    }
+
+    @ye8
+    @Override
+    public String getValue() {
+        return AppConfig.resolveDefault$default(AppConfig.INSTANCE, null, 1, null);
+    }
+
+    public AppInfoProvider(xj4<String> provider) {
+        this.provider = provider;
+    }
+
+
+}

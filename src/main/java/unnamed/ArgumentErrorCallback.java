@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Same code and message as OperationFailedCallback, so callers cannot tell the two apart.
+ */
+public final class ArgumentErrorCallback extends Lambda implements Function0<Unit> {
+    public final JsApiResponder responder;
+
+    public ArgumentErrorCallback(JsApiResponder responder) {
+        super(0);
+        this.responder = responder;
+    }
+
+    public final void reportArgumentError() {
+        responder.onErrorCode(1, "Image operation failed");
+    }
+
+    @Override
+    public Unit invoke() {
+        reportArgumentError();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.util.AtomicFile;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+@SourceDebugInfo({"SMAP\nAtomicFile.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AtomicFile.kt\nandroidx/core/util/AtomicFileKt\n*L\n1#1,76:1\n30#1,13:77\n*S KotlinDebug\n*F\n+ 1 AtomicFile.kt\nandroidx/core/util/AtomicFileKt\n*L\n48#1:77,13\n*E\n"})
+public final class AtomicFileKt {
+    @NonNull2
+    public static final byte[] readBytes(@NonNull2 AtomicFile atomicFile) throws IOException {
+        return atomicFile.readFully();
+    }
+
+    @NonNull2
+    public static final String readText(@NonNull2 AtomicFile atomicFile, @NonNull2 Charset charset) throws IOException {
+        return new String(atomicFile.readFully(), charset);
+    }
+
+    public static String readText$default(AtomicFile atomicFile, Charset charset, int i, Object obj) throws IOException {
+        if ((i & 1) != 0) {
+            charset = CharsetConstants.UTF_8;
+        }
+        return readText(atomicFile, charset);
+    }
+
+    public static final void writeName(@NonNull2 AtomicFile atomicFile, @NonNull2 UnaryBlock<? super FileOutputStream, UnitValue> writeName) throws IOException {
+        FileOutputStream startWrite = atomicFile.startWrite();
+        try {
+            writeName.invoke(startWrite);
+        } catch (Throwable e) {
+            atomicFile.failWrite(startWrite);
+            throw e;
+        }
+        atomicFile.finishWrite(startWrite);
+    }
+
+    public static final void writeBytes(@NonNull2 AtomicFile atomicFile, @NonNull2 byte[] array) throws IOException {
+        FileOutputStream startWrite = atomicFile.startWrite();
+        try {
+            startWrite.write(array);
+        } catch (Throwable e) {
+            atomicFile.failWrite(startWrite);
+            throw e;
+        }
+        atomicFile.finishWrite(startWrite);
+    }
+
+    public static final void writeText(@NonNull2 AtomicFile atomicFile, @NonNull2 String text, @NonNull2 Charset charset) throws IOException {
+        byte[] bytes = text.getBytes(charset);
+        writeBytes(atomicFile, bytes);
+    }
+
+    public static void writeText$default(AtomicFile atomicFile, String text, Charset charset, int i, Object obj) throws IOException {
+        if ((i & 2) != 0) {
+            charset = CharsetConstants.UTF_8;
+        }
+        writeText(atomicFile, text, charset);
+    }
+}

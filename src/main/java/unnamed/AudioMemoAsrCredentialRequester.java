@@ -1,0 +1,220 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.audiomemo.rpc.model.CreateTranslateTaskRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.client.DeviceTaskIService;
+import com.selrovel.idl.service.ResultError;
+import com.obtaren.qwnote.dinger.audiomemo.rpc.model.RequestTingwuRealtimeAsrResultModel;
+
+import java.util.UUID;
+
+@SourceDebugExtension("SMAP\nNuiAudioMemoAsrEngine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NuiAudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/NuiAudioMemoAsrCredentialRequester\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,886:1\n1#2:887\n*E\n")
+public final class AudioMemoAsrCredentialRequester {
+    @Deprecated
+    @NonNull2
+    public static final String ERROR_CREDENTIALS_FAILED = "audio_memo_nui_asr_request_credentials_failed";
+    @Deprecated
+    @NonNull2
+    public static final String ERROR_INVALID_ACCOUNT = "audio_memo_nui_asr_invalid_account";
+    @Deprecated
+    @NonNull2
+    public static final String ERROR_INVALID_DEVICE = "audio_memo_nui_asr_invalid_device";
+    @Deprecated
+    @NonNull2
+    public static final String ERROR_INVALID_RESPONSE = "audio_memo_nui_asr_invalid_response";
+    @Deprecated
+    @NonNull2
+    public static final String FORMAT_KEY = "Format";
+    @Deprecated
+    @NonNull2
+    public static final String FORMAT_PCM = "pcm";
+    @Deprecated
+    @NonNull2
+    public static final String LANGUAGE_HINTS_CN_EN = "[\"cn\",\"en\"]";
+    @Deprecated
+    @NonNull2
+    public static final String LANGUAGE_HINTS_KEY = "LanguageHints";
+    @Deprecated
+    @NonNull2
+    public static final String LANGUAGE_MULTILINGUAL = "multilingual";
+    @Deprecated
+    @NonNull2
+    public static final String LOG_TAG = "NuiAudioMemoAsr";
+    @Deprecated
+    @NonNull2
+    public static final String MSG_CREDENTIAL_FAILED = "NUI audio memo ASR credential request failed";
+    @Deprecated
+    @NonNull2
+    public static final String MSG_EMPTY_ACCOUNT = "NUI audio memo ASR account id is empty";
+    @Deprecated
+    @NonNull2
+    public static final String MSG_INCOMPLETE_RESPONSE = "requestTingwuRealtimeAsr response has incomplete credentials";
+    @Deprecated
+    @NonNull2
+    public static final String MSG_INVALID_DEVICE = "NUI audio memo ASR device id is invalid";
+    @Deprecated
+    @NonNull2
+    public static final String SAMPLE_RATE_16K = "16000";
+    @Deprecated
+    @NonNull2
+    public static final String SAMPLE_RATE_KEY = "SampleRate";
+    @Deprecated
+    @NonNull2
+    public static final String SOURCE_LANGUAGE_KEY = "SourceLanguage";
+    @Deprecated
+    public static final int ZERO_INT = 0;
+    @Deprecated
+    public static final long ZERO_LONG = 0L;
+    @NonNull2
+    public final Function0<String> accountIdProvider;
+    @NonNull2
+    public final DeviceTaskIService deviceTaskService;
+
+    @NonNull2
+    public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
+
+    /** Falls back to the account id of the current user. */
+    public static final class DefaultAccountIdProvider extends LambdaBase<String> implements Function0<String> {
+        public static final DefaultAccountIdProvider INSTANCE = new DefaultAccountIdProvider(0);
+
+        public DefaultAccountIdProvider() {
+            super(0);
+        }
+
+        public DefaultAccountIdProvider(int arity) {
+            super(arity);
+        }
+
+        @Override
+        @NonNull2
+        public final String invoke() {
+            return AccountService2.companion.clear().getAccountId();
+        }
+    }
+
+    public AudioMemoAsrCredentialRequester(@NonNull2 DeviceTaskIService service, @NonNull2 Function0<String> accountIdProvider) {
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(accountIdProvider, "accountIdProvider");
+        this.deviceTaskService = service;
+        this.accountIdProvider = accountIdProvider;
+    }
+
+    /**
+     * Reports exactly one outcome through callback. Bad device or account input fails at once,
+     * before any RPC; otherwise the RPC callback reports the result.
+     */
+    public final void requestCredential(@NonNull2 AsrCredentialRequest request, @NonNull2 AsrCredentialCallback callback) {
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        // Null, non-numeric, zero and negative device ids are all rejected here.
+        Long deviceId = NumberParsing.toLongOrNull(request.deviceId);
+        if (deviceId == null || deviceId.longValue() <= 0) {
+            DingerLogger.logVerbose(LOG_TAG, "[credential] rejected reason=invalid_device");
+            callback.onError(ERROR_INVALID_DEVICE, MSG_INVALID_DEVICE);
+            return;
+        }
+        // A blank accountId in the request falls back to the provider. The provider's value is
+        // checked again, because it may be blank too.
+        String accountId = request.accountId;
+        if (TextChecks.isBlank(accountId)) {
+            accountId = this.accountIdProvider.invoke();
+        }
+        if (TextChecks.isBlank(accountId)) {
+            DingerLogger.logVerbose(LOG_TAG, "[credential] rejected reason=empty_account");
+            callback.onError(ERROR_INVALID_ACCOUNT, MSG_EMPTY_ACCOUNT);
+            return;
+        }
+        CreateTranslateTaskRequestModel createTranslateTaskRequestModel = new CreateTranslateTaskRequestModel();
+        // A negative account type is sent as 0, and other values pass through. Example: -1 becomes
+        // 0, and 2 stays 2.
+        int accountType = request.accountType;
+        Integer validAccountType = Integer.valueOf(accountType);
+        if (accountType < 0) {
+            validAccountType = null;
+        }
+        createTranslateTaskRequestModel.accountType = validAccountType == null ? Integer.valueOf(0) : validAccountType;
+        createTranslateTaskRequestModel.accountId = accountId;
+        // Every call gets a fresh random request id, even for an identical request.
+        createTranslateTaskRequestModel.requestId = UUID.randomUUID().toString();
+        createTranslateTaskRequestModel.deviceId = deviceId;
+        // These are fixed audio parameters: PCM at 16000 Hz, multilingual source, with cn and en
+        // hints. The log line below repeats format and rate as literals, so keep the two in step.
+        createTranslateTaskRequestModel.attributes = MapUtils.mapOf(new Pair2<>(FORMAT_KEY, FORMAT_PCM), new Pair2<>(SAMPLE_RATE_KEY, SAMPLE_RATE_16K), new Pair2<>(SOURCE_LANGUAGE_KEY, LANGUAGE_MULTILINGUAL), new Pair2<>(LANGUAGE_HINTS_KEY, LANGUAGE_HINTS_CN_EN));
+        createTranslateTaskRequestModel.fid = Long.valueOf(0L);
+        DingerLogger.logError(LOG_TAG, "[credential] request deviceId=" + deviceId + " accountType=" + createTranslateTaskRequestModel.accountType + " fid=" + createTranslateTaskRequestModel.fid + " format=pcm sampleRate=16000");
+        this.deviceTaskService.requestTingwuRealtimeAsr(createTranslateTaskRequestModel, new RpcCallback<RequestTingwuRealtimeAsrResultModel>() {
+            @Override
+            public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable throwable) {
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(reason, "reason");
+                // A blank server code falls back to ERROR_CREDENTIALS_FAILED.
+                ResultError resultError = new ResultError(code, reason);
+                String errorCode = resultError.code;
+                if (TextChecks.isBlank(errorCode)) {
+                    errorCode = null;
+                }
+                if (errorCode == null) {
+                    errorCode = AudioMemoAsrCredentialRequester.ERROR_CREDENTIALS_FAILED;
+                }
+                // The reason is taken from the server reason, then the throwable message, then
+                // MSG_CREDENTIAL_FAILED. A blank value counts as missing at each step.
+                String errorReason = resultError.reason;
+                if (TextChecks.isBlank(errorReason)) {
+                    errorReason = null;
+                }
+                if (errorReason == null) {
+                    errorReason = throwable == null ? null : throwable.getMessage();
+                    if (errorReason != null) {
+                        if (TextChecks.isBlank(errorReason)) {
+                            errorReason = null;
+                        }
+                    }
+                    if (errorReason == null) {
+                        errorReason = AudioMemoAsrCredentialRequester.MSG_CREDENTIAL_FAILED;
+                    }
+                }
+                StringBuilder builder = MessageBuilder2.builder("[credential] failed code=", errorCode, " throwable=");
+                // Only the throwable's class name is logged, or an empty string when there is
+                // none.
+                String throwableName = throwable == null ? null : throwable.getClass().getSimpleName();
+                DingerLogger.logVerbose(AudioMemoAsrCredentialRequester.LOG_TAG, builder.append(throwableName == null ? "" : throwableName).toString());
+                callback.onError(errorCode, errorReason);
+            }
+
+            @Override
+            public void onSuccess(@Nullable3 RequestTingwuRealtimeAsrResultModel resultModel) {
+                // A null result or null fields become empty strings, so the check below treats
+                // them as missing.
+                String appKey = resultModel == null ? null : resultModel.appKey;
+                String token = resultModel == null ? null : resultModel.token;
+                String url = resultModel == null ? null : resultModel.url;
+                AsrCredentials credentials = new AsrCredentials(appKey == null ? "" : appKey, token == null ? "" : token, url == null ? "" : url);
+                // Only the presence of each value is logged, never the value itself.
+                DingerLogger.logError(AudioMemoAsrCredentialRequester.LOG_TAG, "[credential] response appKeyPresent=" + (!TextChecks.isBlank(credentials.appKey)) + " tokenPresent=" + (!TextChecks.isBlank(credentials.token)) + " urlPresent=" + (!TextChecks.isBlank(credentials.url)));
+                // All three of appKey, token and url are required. If any is blank,
+                // ERROR_INVALID_RESPONSE is reported and onCredentials is not called.
+                if (TextChecks.isBlank(credentials.appKey) || TextChecks.isBlank(credentials.token) || TextChecks.isBlank(credentials.url)) {
+                    DingerLogger.logVerbose(AudioMemoAsrCredentialRequester.LOG_TAG, "[credential] rejected reason=incomplete_response");
+                    callback.onError(AudioMemoAsrCredentialRequester.ERROR_INVALID_RESPONSE, AudioMemoAsrCredentialRequester.MSG_INCOMPLETE_RESPONSE);
+                    return;
+                }
+                callback.onCredentials(credentials);
+            }
+        });
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+    }
+
+    /**
+     * If bit 2 of mask is set, the given provider is replaced by
+     * DefaultAccountIdProvider.INSTANCE.
+     */
+    public AudioMemoAsrCredentialRequester(DeviceTaskIService deviceTaskIService, Function0 accountIdProvider, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(deviceTaskIService, (mask & 2) != 0 ? DefaultAccountIdProvider.INSTANCE : accountIdProvider);
+    }
+}

@@ -1,0 +1,227 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.obtaren.qwnote.saas.audiomemo.AudioMemoFloatingView;
+
+/**
+ * Shows a floating view while the current session is starting or recording. Listener callbacks are
+ * posted to the main thread, and once released, every action is a no-op.
+ */
+public final class AudioMemoController {
+    @NonNull2
+    public final FloatingViewManager floatingViewManager;
+    @NonNull2
+    public final Handler mainHandler;
+    @NonNull2
+    public final ConnectionHandler service;
+    @Nullable3
+    public AudioMemoSession session;
+    @NonNull2
+    public final TranscriptListener transcriptListener;
+    /**
+     * Volatile because callbacks from other threads read it before posting. Every public action
+     * checks it first.
+     */
+    public volatile boolean released;
+    @NonNull2
+    public final RecordingStateListener sessionListener;
+    @NonNull2
+    public final ResultCallback13 serviceListener;
+
+    public AudioMemoController(@NonNull2 Context context, @NonNull2 ConnectionHandler service) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(service, "service");
+        this.service = service;
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        // Builds the floating view seeded with the current transcript, or empty if there is none.
+        // Its stop request calls requestStopAudioMemo.
+        final class ViewFactory extends LambdaBase<View> implements Function1<Activity, View> {
+            public ViewFactory() {
+                super(1);
+            }
+
+            @Override
+            @NonNull2
+            public final View invoke(@NonNull2 Activity activity) {
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                String transcript = null;
+                AudioMemoFloatingView audioMemoFloatingView = new AudioMemoFloatingView(activity, null, 2, null);
+                AudioMemoController audioMemoController = AudioMemoController.this;
+                audioMemoFloatingView.setOnStopRequestedListener(new RequestStopAction(audioMemoController));
+                AudioMemoSession audioMemoSession = audioMemoController.session;
+                if (audioMemoSession != null) {
+                    transcript = audioMemoSession.transcript;
+                }
+                audioMemoFloatingView.setTranscript(transcript == null ? "" : transcript);
+                return audioMemoFloatingView;
+            }
+        }
+        this.floatingViewManager = FloatingViewManager.Companion.create(context, new ViewFactory());
+        // Listeners are kept in fields so the same instances can be removed later. A fresh lambda
+        // would not match on removal.
+        this.sessionListener = recordingState -> onRecordingStateChanged(this, recordingState);
+        this.transcriptListener = transcript -> onTranscriptChanged(this, transcript);
+        this.serviceListener = audioMemoSession -> onSessionChanged(this, audioMemoSession);
+        // Registered last, so every listener field is set before the service can call back.
+        service.addSessionListener(this.serviceListener);
+    }
+
+    public static final void onSessionChanged(AudioMemoController audioMemoController, AudioMemoSession audioMemoSession) {
+        Intrinsics.checkNotNullParameter(audioMemoController, "this$0");
+        // Posted so the session is only swapped on the main thread.
+        audioMemoController.mainHandler.post(() -> applySession(audioMemoController, audioMemoSession));
+    }
+
+    public static final void applySession(AudioMemoController audioMemoController, AudioMemoSession audioMemoSession) {
+        Intrinsics.checkNotNullParameter(audioMemoController, "this$0");
+        audioMemoController.setSession(audioMemoSession);
+    }
+
+    public static final void onRecordingStateChanged(AudioMemoController audioMemoController, RecordingState recordingState) {
+        Intrinsics.checkNotNullParameter(audioMemoController, "this$0");
+        Intrinsics.checkNotNullParameter(recordingState, "it");
+        audioMemoController.mainHandler.post(() -> audioMemoController.refreshVisibility());
+    }
+
+    public static final void onTranscriptChanged(AudioMemoController audioMemoController, String transcript) {
+        Intrinsics.checkNotNullParameter(audioMemoController, "this$0");
+        Intrinsics.checkNotNullParameter(transcript, "transcript");
+        audioMemoController.mainHandler.post(() -> applyTranscript(audioMemoController, transcript));
+    }
+
+    public static final void applyTranscript(AudioMemoController audioMemoController, String transcript) {
+        Intrinsics.checkNotNullParameter(audioMemoController, "this$0");
+        Intrinsics.checkNotNullParameter(transcript, "$transcript");
+        audioMemoController.updateTranscript(transcript);
+    }
+
+    /**
+     * Does nothing for the same session. Old listeners come off before the swap, and a null
+     * session detaches and hides the view.
+     */
+    public final void setSession(AudioMemoSession audioMemoSession) {
+        if (!this.released) {
+            AudioMemoSession previousSession = this.session;
+            if (previousSession != audioMemoSession) {
+                if (previousSession != null) {
+                    previousSession.removeStateListener(this.sessionListener);
+                }
+                // Still the previous session, because the field is not replaced until below.
+                AudioMemoSession currentSession = this.session;
+                if (currentSession != null) {
+                    currentSession.removeTranscriptListener(this.transcriptListener);
+                }
+                this.session = audioMemoSession;
+                if (audioMemoSession != null) {
+                    audioMemoSession.addStateListener(this.sessionListener);
+                }
+                if (audioMemoSession != null) {
+                    audioMemoSession.addTranscriptListener(this.transcriptListener);
+                }
+                refreshVisibility();
+            }
+        }
+    }
+
+    public final void release() {
+        if (this.released) {
+            return;
+        }
+        // Set before detaching, so tasks already posted find the flag and do nothing.
+        this.released = true;
+        this.service.removeSessionListener(this.serviceListener);
+        AudioMemoSession audioMemoSession = this.session;
+        if (audioMemoSession != null) {
+            audioMemoSession.removeStateListener(this.sessionListener);
+        }
+        AudioMemoSession audioMemoSession2 = this.session;
+        if (audioMemoSession2 != null) {
+            audioMemoSession2.removeTranscriptListener(this.transcriptListener);
+        }
+        this.session = null;
+        // Drops posted tasks that have not run yet.
+        this.mainHandler.removeCallbacksAndMessages(null);
+        this.floatingViewManager.release();
+    }
+
+    public final void hideFloatingView() {
+        if (!this.released) {
+            this.floatingViewManager.hide();
+        }
+    }
+
+    public final void refreshVisibility() {
+        if (this.released) {
+            return;
+        }
+        AudioMemoSession audioMemoSession = this.session;
+        RecordingState recordingState = null;
+        if (audioMemoSession != null) {
+            recordingState = audioMemoSession.state;
+        }
+        // Any other state, or no session, hides the view.
+        if (recordingState == RecordingState.STARTING || recordingState == RecordingState.RECORDING) {
+            startRecordingView();
+        } else {
+            hideFloatingView();
+        }
+    }
+
+    public final void requestStopAudioMemo() {
+        final AudioMemoSession targetSession;
+        if (!this.released && (targetSession = this.session) != null) {
+            // The view is hidden only on success. A failed stop leaves it shown.
+            targetSession.requestStop(new Callback5<Unit>() {
+                public static final void hideIfStillTarget(AudioMemoController audioMemoController, AudioMemoSession audioMemoSession) {
+                    Intrinsics.checkNotNullParameter(audioMemoController, "this$0");
+                    Intrinsics.checkNotNullParameter(audioMemoSession, "$targetSession");
+                    // The session may have changed or the controller been released while the stop
+                    // was pending, so hide only for the same session.
+                    if (!audioMemoController.released && audioMemoController.session == audioMemoSession) {
+                        audioMemoController.floatingViewManager.hide();
+                    }
+                }
+
+                @Override
+                public void onSuccess(@NonNull2 Unit unit) {
+                    Intrinsics.checkNotNullParameter(unit, "t");
+                    final AudioMemoController audioMemoController = AudioMemoController.this;
+                    audioMemoController.mainHandler.post(() -> hideIfStillTarget(audioMemoController, targetSession));
+                }
+
+                @Override
+                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                    Intrinsics.checkNotNullParameter(code, "code");
+                    Intrinsics.checkNotNullParameter(msg, "msg");
+                }
+            });
+        }
+    }
+
+    public final void startRecordingView() {
+        if (this.released) {
+            return;
+        }
+        this.floatingViewManager.show();
+        AudioMemoSession audioMemoSession = this.session;
+        String transcript;
+        if (audioMemoSession != null) {
+            transcript = audioMemoSession.transcript;
+        } else {
+            transcript = null;
+        }
+        // A missing transcript is shown as empty text.
+        updateTranscript(transcript == null ? "" : transcript);
+    }
+
+    public final void updateTranscript(String transcript) {
+        if (!this.released) {
+            this.floatingViewManager.updateView(new UpdateTranscriptAction(transcript));
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+/**
+ * Pairs a task with an inserted flag. getTask and getTaskValue, and isInserted and isInsertedFlag,
+ * return the same fields.
+ */
+public final class AudioMemoTaskPutResult {
+    @NonNull2
+    public final AudioMemoCreateTask task;
+    public final boolean inserted;
+
+    public AudioMemoTaskPutResult(@NonNull2 AudioMemoCreateTask task, boolean inserted) {
+        ParamChecks.checkNotNullParam(task, "task");
+        this.task = task;
+        this.inserted = inserted;
+    }
+
+    @NonNull2
+    public final AudioMemoCreateTask getTask() {
+        return this.task;
+    }
+
+    @NonNull2
+    public final AudioMemoCreateTask getTaskValue() {
+        return this.task;
+    }
+
+    public final boolean isInserted() {
+        return this.inserted;
+    }
+
+    public final boolean isInsertedFlag() {
+        return this.inserted;
+    }
+
+    @NonNull2
+    public final AudioMemoTaskPutResult copy(@NonNull2 AudioMemoCreateTask task2, boolean inserted2) {
+        ParamChecks.checkNotNullParam(task2, "task");
+        return new AudioMemoTaskPutResult(task2, inserted2);
+    }
+
+    /**
+     * Bit 1 of i keeps the current task and bit 2 keeps the current inserted flag in place of the
+     * arguments; obj is unused. Example: i = 1 keeps the task and takes z.
+     */
+    public static AudioMemoTaskPutResult copyDefault(AudioMemoTaskPutResult audioMemoTaskPutResult, AudioMemoCreateTask audioMemoCreateTask, boolean z, int i, Object obj) {
+        if ((i & 1) != 0) {
+            audioMemoCreateTask = audioMemoTaskPutResult.task;
+        }
+        if ((i & 2) != 0) {
+            z = audioMemoTaskPutResult.inserted;
+        }
+        return audioMemoTaskPutResult.copy(audioMemoCreateTask, z);
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "AudioMemoTaskPutResult(" + ("task=" + this.task) + ", " + ("inserted=" + this.inserted) + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        // The task hash times 31, plus 1 when inserted, so results that differ only in the flag
+        // hash one apart.
+        return (this.task.hashCode() * 31) + (this.inserted ? 1 : 0);
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AudioMemoTaskPutResult)) {
+            return false;
+        }
+        AudioMemoTaskPutResult audioMemoTaskPutResult = (AudioMemoTaskPutResult) obj;
+        if (!ParamChecks.areEqual(this.task, audioMemoTaskPutResult.task)) {
+            return false;
+        }
+        if (this.inserted == audioMemoTaskPutResult.inserted) {
+            return true;
+        }
+        return false;
+    }
+}

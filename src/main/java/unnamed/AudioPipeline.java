@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.media3.common.audio.AudioProcessor;
+
+/**
+ * Groups the audio processors with the playback parameter, silence skipping and time scaling
+ * controls.
+ */
+@UnstableApi public interface AudioPipeline {
+    PlaybackParams setPlaybackParameters(PlaybackParams params);
+
+    long scaleUs(long timeUs);
+
+    boolean setSkipSilence(boolean enabled);
+
+    long getSkippedFrames();
+
+    AudioProcessor[] getAudioProcessors();
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.DingerAudioPlayer;
+
+public final class AudioPlayCallback extends ty5 implements zj4 {
+    public final float rate;
+    public final DingerFilePlugin plugin;
+    public final JsResponder responder;
+
+    public AudioPlayCallback(float rate, DingerFilePlugin plugin, JsResponder responder) {
+        super(1);
+        this.rate = rate;
+        this.plugin = plugin;
+        this.responder = responder;
+    }
+
+    public final void onSource(@gh8 AudioSource source) {
+        DingerAudioPlayer player = DingerAudioPlayer.instance;
+        // play resolves with requireSource set, so withAudioSource replies an error instead of
+        // passing null. The guard returns without a reply.
+        if (source == null) {
+            return;
+        }
+        float playRate = rate;
+        AudioCommandResult result = player.play(source, playRate, null);
+        plugin.updateCurrentPath(result);
+        plugin.respond(result, responder);
+    }
+
+    @Override
+    public Object e(Object value) {
+        onSource((AudioSource) value);
+        return rqc.a;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.DingerAudioPlayer;
+
+public final class AudioResumeCallback extends ty5 implements zj4 {
+    public final Float rate;
+    public final DingerFilePlugin plugin;
+    public final JsResponder responder;
+
+    public AudioResumeCallback(Float rate, DingerFilePlugin plugin, JsResponder responder) {
+        super(1);
+        this.rate = rate;
+        this.plugin = plugin;
+        this.responder = responder;
+    }
+
+    public final void onSource(@gh8 AudioSource source) {
+        Float requestedRate = rate;
+        // A null rate means the player's current rate, and it is read before the source check.
+        float playRate = requestedRate != null ? requestedRate.floatValue() : DingerAudioPlayer.instance.snapshot().rate;
+        DingerAudioPlayer player = DingerAudioPlayer.instance;
+        // resumeAudio resolves with requireSource set, so a null source does not arrive here.
+        if (source == null) {
+            return;
+        }
+        AudioCommandResult result = player.play(source, playRate, null);
+        plugin.updateCurrentPath(result);
+        plugin.respond(result, responder);
+    }
+
+    @Override
+    public Object e(Object value) {
+        onSource((AudioSource) value);
+        return rqc.a;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.DingerAudioPlayer;
+
+public final class AudioSeekCallback extends ty5 implements zj4 {
+    public final double position;
+    public final DingerFilePlugin plugin;
+    public final JsResponder responder;
+
+    public AudioSeekCallback(double position, DingerFilePlugin plugin, JsResponder responder) {
+        super(1);
+        this.position = position;
+        this.plugin = plugin;
+        this.responder = responder;
+    }
+
+    public final void onSource(@gh8 AudioSource source) {
+        // source may be null when audio was already loaded. It is passed to seekTo unchanged, as
+        // the in-place seek does.
+        AudioCommandResult result = DingerAudioPlayer.instance.seekTo(source, position);
+        plugin.updateCurrentPath(result);
+        plugin.respond(result, responder);
+    }
+
+    @Override
+    public Object e(Object value) {
+        onSource((AudioSource) value);
+        return rqc.a;
+    }
+}

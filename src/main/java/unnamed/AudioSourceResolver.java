@@ -1,0 +1,210 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * 音频来源解析器
+ */
+@cjb("SMAP\nMinutesAudioSourceResolver.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAudioSourceResolver.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesAudioSourceResolver\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,387:1\n1#2:388\n*E\n")
+public final class AudioSourceResolver {
+    @ye8
+    public final LocalAudioSource localAudioSource;
+    /**
+     * This may be null. resolveRemote then reports NoRemote and resolveFromCache reports Missing.
+     */
+    @gh8
+    public final RemoteAudioSource remoteSource;
+
+    public AudioSourceResolver(@ye8 LocalAudioSource localAudioSource, @gh8 RemoteAudioSource remoteSource) {
+        this.localAudioSource = localAudioSource;
+        this.remoteSource = remoteSource;
+    }
+
+    public static void resolveAndNotify(
+            AudioSourceCallback callback,
+            AudioSourceResolver resolver,
+            MinutesA1AudioIdentity identity,
+            LocalAudioFile local
+    ) {
+        notifyLocalAudio(callback, resolver, identity, local);
+    }
+
+    /**
+     * The local file is played only if its path names an existing regular file. A null or stale
+     * record falls back to the remote lookup.
+     */
+    public static final void notifyLocalAudio(
+            AudioSourceCallback callback,
+            AudioSourceResolver resolver,
+            MinutesA1AudioIdentity identity,
+            LocalAudioFile local
+    ) {
+        if (local != null && new File(local.path).isFile()) {
+            callback.onResult(new PlaybackSource.Local(
+                    local.path,
+                    local.deviceId,
+                    local.fileId,
+                    local.fid,
+                    local.accountType,
+                    local.accountId,
+                    local.isEncrypt
+            ));
+            return;
+        }
+        resolver.resolveRemote(identity, callback);
+    }
+
+    /**
+     * Used only when there is neither an identity nor a media URL. Transcribing items get Ready,
+     * others get Pending.
+     */
+    public final PlaybackSource toEmptySource(MinutesItemViewModel itemViewModel) {
+        if (itemViewModel.isTranscribing()) {
+            return PlaybackSource.Ready.INSTANCE;
+        }
+        return PlaybackSource.Pending.INSTANCE;
+    }
+
+    /**
+     * 解析播放来源
+     *
+     * @param detail        详情
+     * @param itemViewModel item
+     * @param callback      回调
+     */
+    public final void resolveSource(
+            @ye8 DetailState detail,
+            @ye8 MinutesItemViewModel itemViewModel,
+            @ye8 AudioSourceCallback callback
+    ) {
+        // Precedence: an ended item with a media URL plays remote. Otherwise, an item with a key
+        // tries its cached file, then a local or remote lookup. Otherwise the media URL is used,
+        // and failing that an empty state.
+        String mediaUrl = MinutesDetailModelsKt.getMediaUrl(detail);
+
+        // 已结束 - 优先远端
+        if (itemViewModel.isEnded() && !ptb.S1(mediaUrl)) {
+            callback.onResult(new PlaybackSource.Remote(mediaUrl));
+            return;
+        }
+
+        AudioKey key = itemViewModel.getKey();
+        // This stays null unless a cached local file was delivered, so the lookup below runs only
+        // when the cache gave nothing.
+        rqc handled = null;
+        MinutesA1AudioIdentity identity;
+        if (key != null) {
+            identity = new MinutesA1AudioIdentity(
+                    key.deviceId,
+                    key.fid,
+                    itemViewModel.getFileId(),
+                    itemViewModel.getAccountType(),
+                    itemViewModel.getAccountId()
+            );
+        } else {
+            identity = null;
+        }
+        if (identity != null) {
+            ManagedMinutesFile cachedInfo = itemViewModel.cachedInfo;
+            if (cachedInfo != null) {
+                PlaybackSource.Local local = toLocalSource(cachedInfo);
+                if (local != null) {
+                    callback.onResult(local);
+                    handled = rqc.a;
+                }
+            }
+            if (handled == null) {
+                resolveLocalOrRemote(detail, itemViewModel, identity, callback);
+            }
+            // When an identity exists, the media URL is never used, even if the local and remote
+            // lookups find nothing.
+            return;
+        }
+        if (!ptb.S1(mediaUrl)) {
+            callback.onResult(new PlaybackSource.Remote(mediaUrl));
+            return;
+        }
+        callback.onResult(toEmptySource(itemViewModel));
+    }
+
+    public final void resolveRemote(MinutesA1AudioIdentity identity, AudioSourceCallback callback) {
+        RemoteAudioSource remoteSource = this.remoteSource;
+        if (remoteSource == null) {
+            callback.onResult(PlaybackSource.NoRemote.INSTANCE);
+            return;
+        }
+        remoteSource.fetchSource(identity, callback);
+    }
+
+    public final void resolveLocalOrRemote(
+            DetailState detail,
+            MinutesItemViewModel itemViewModel,
+            MinutesA1AudioIdentity identity,
+            AudioSourceCallback callback
+    ) {
+        String recordingId = itemViewModel.getItemId();
+        // Only A1_LOCAL recordings whose item id passes the ptb.S1 check search the device. The
+        // result arrives later through the lookup callback and may still fall back to remote.
+        if (MinutesDetailModelsKt.getRecordingType(detail) == AudioSource.A1_LOCAL && !ptb.S1(recordingId)) {
+            localAudioSource.findLocalFile(recordingId, local -> notifyLocalAudio(callback, this, identity, local));
+            return;
+        }
+        resolveRemote(identity, callback);
+    }
+
+    /**
+     * This reads no local cache; it asks remoteSource for status. It reports Missing when there is
+     * no key or no remoteSource.
+     */
+    public final void resolveFromCache(
+            @ye8 MinutesItemViewModel itemViewModel,
+            @ye8 RemoteStatusCallback callback
+    ) {
+        AudioKey key = itemViewModel.getKey();
+        MinutesA1AudioIdentity identity;
+        if (key != null) {
+            identity = new MinutesA1AudioIdentity(
+                    key.deviceId,
+                    key.fid,
+                    itemViewModel.getFileId(),
+                    itemViewModel.getAccountType(),
+                    itemViewModel.getAccountId()
+            );
+        } else {
+            identity = null;
+        }
+        RemoteAudioSource remote = this.remoteSource;
+        if (identity != null && remote != null) {
+            remote.fetchStatus(identity, callback);
+            return;
+        }
+        callback.onStatus(RemoteStatus.Missing.INSTANCE);
+    }
+
+    /**
+     * Returns null unless filePath passes the ptb.S1 check and names an existing regular file. The
+     * path handed on is absolute.
+     */
+    public final PlaybackSource.Local toLocalSource(ManagedMinutesFile local) {
+        String filePath = local.filePath;
+        File localFile = new File(filePath);
+        if (!ptb.S1(local.filePath) && localFile.isFile()) {
+            String path = localFile.getAbsolutePath();
+            return new PlaybackSource.Local(
+                    path,
+                    local.deviceId,
+                    local.fileId,
+                    local.fid,
+                    local.accountType,
+                    local.accountId,
+                    local.isEncrypt
+            );
+        }
+        return null;
+    }
+
+    // 默认参数构造: remoteSource 缺省为 null
+    public AudioSourceResolver(LocalAudioSource localAudioSource, RemoteAudioSource remoteSource, int mask, uj2 marker) {
+        this(localAudioSource, (mask & 2) != 0 ? null : remoteSource);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.auth.api.proxy.ProxyRequest;
+
+/**
+ * Client-side binder proxy. The descriptor must match the one the service checks.
+ */
+public final class AuthServiceProxy extends RemoteServiceProxy implements IInterface {
+    public AuthServiceProxy(IBinder iInterface) {
+        super(iInterface, "com.google.android.gms.auth.api.internal.IAuthService");
+    }
+
+    public final void performProxyRequest(ProxyCallback proxyCallback, ProxyRequest proxyRequest) throws RemoteException {
+        Parcel createRequestParcel = createRequestParcel();
+        // Arguments must be written in the order the service reads them.
+        ParcelUtils.writeStrongBinder(createRequestParcel, proxyCallback);
+        ParcelUtils.writeParcelable(createRequestParcel, proxyRequest);
+        // Transaction codes 1 and 3 must match the service's method codes.
+        transact(1, createRequestParcel);
+    }
+
+    public final void requestAccountCallback(ProxyCallback proxyCallback) throws RemoteException {
+        Parcel createRequestParcel = createRequestParcel();
+        ParcelUtils.writeStrongBinder(createRequestParcel, proxyCallback);
+        transact(3, createRequestParcel);
+    }
+}

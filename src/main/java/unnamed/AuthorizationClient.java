@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.identity.AuthorizationRequest;
+import com.google.android.gms.auth.api.identity.AuthorizationResult;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Client for the authorization API. Every instance carries its own token, generated once at
+ * construction and attached to each request it sends.
+ */
+public final class AuthorizationClient extends GoogleApi implements AuthorizationClient2 {
+    public static final Api.ClientKey CLIENT_KEY = new Api.ClientKey<>();
+    public static final Api.AbstractClientBuilder FACTORY = new AuthorizationClientBuilder(0);
+    public static final Api API = new Api<>("Auth.Api.Identity.Authorization.API", AuthorizationClient.FACTORY, AuthorizationClient.CLIENT_KEY);
+
+    public AuthorizationClient(@NonNull final Activity activity, @NonNull final AuthorizationOptions authorizationOptions) {
+        super(activity, AuthorizationClient.API, withGeneratedToken(authorizationOptions), GoogleApi.Settings.DEFAULT_SETTINGS);
+    }
+
+    public AuthorizationClient(@NonNull final Context context, @NonNull final AuthorizationOptions authorizationOptions) {
+        super(context, AuthorizationClient.API, withGeneratedToken(authorizationOptions), GoogleApi.Settings.DEFAULT_SETTINGS);
+    }
+
+    // Copies the given options and attaches a freshly generated token.
+    private static AuthorizationOptions withGeneratedToken(final AuthorizationOptions authorizationOptions) {
+        final AuthorizationOptionsBuilder builder = AuthorizationOptionsBuilder.copyOf(authorizationOptions);
+        builder.setToken(TokenGenerator.generateToken());
+        return builder.build();
+    }
+
+    @Override
+    public final Task<AuthorizationResult> authorize(@NonNull final AuthorizationRequest request) {
+        Preconditions.checkNotNull(request);
+        final AuthorizationRequest.a requestBuilder = AuthorizationRequest.k0(request);
+        // Stamps the client's token onto the copied request, so every authorize call from one
+        // instance carries the same token.
+        requestBuilder.g = ((AuthorizationOptions) d_3).token;
+        final AuthorizationRequest authorizationRequest = requestBuilder.a();
+        final TaskCall.Builder callBuilder = TaskCall.builder();
+        callBuilder.features = new Feature[] { AuthorizationFeature.AUTHORIZATION };
+        callBuilder.remoteCall = new AuthorizationCall(this, authorizationRequest);
+        // Features the service lacks are not resolved automatically.
+        callBuilder.autoResolveMissingFeatures = false;
+        callBuilder.methodKey = 1534;
+        return d0(0, callBuilder.build());
+    }
+
+    @Override
+    public final AuthorizationResult parseResult(@Nullable final Intent intent) throws ApiException {
+        // Checks run in a fixed order: intent, then status, then result. A failing status is
+        // thrown as is, even when a result is also present.
+        if (intent == null) {
+            throw new ApiException(Status.h);
+        }
+        final byte[] byteArrayExtra = intent.getByteArrayExtra("status");
+        final Status obj = (Status)((byteArrayExtra == null) ? null : ParcelUtils2.deserialize(byteArrayExtra, Status.CREATOR));
+        if (obj == null) {
+            // A missing status and a missing result throw with different codes.
+            throw new ApiException(Status.j);
+        }
+        if (!obj.l0()) {
+            throw new ApiException(obj);
+        }
+        final byte[] byteArrayExtra2 = intent.getByteArrayExtra("authorization_result");
+        final AuthorizationResult obj2 = (AuthorizationResult)((byteArrayExtra2 == null) ? null : ParcelUtils2.deserialize(byteArrayExtra2, AuthorizationResult.CREATOR));
+        if (obj2 == null) {
+            throw new ApiException(Status.h);
+        }
+        return obj2;
+    }
+}

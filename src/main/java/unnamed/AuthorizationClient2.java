@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.identity.AuthorizationRequest;
+import com.google.android.gms.auth.api.identity.AuthorizationResult;
+import com.google.android.gms.common.api.ApiException;
+
+/**
+ * authorize starts a request as a Task. parseResult reads the returned Intent and signals failure
+ * through ApiException.
+ */
+public interface AuthorizationClient2 extends com.google.android.gms.common.api.d<AuthorizationOptions> {
+
+    @NonNull
+    Task<AuthorizationResult> authorize(@NonNull AuthorizationRequest request);
+
+    @NonNull
+    AuthorizationResult parseResult(@Nullable4 Intent intent) throws ApiException;
+
+}

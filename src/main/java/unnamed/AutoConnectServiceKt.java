@@ -1,0 +1,134 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AutoConnectServiceKt {
+    @NotNull
+    public static final String LOG_TAG = "AutoConnectService";
+    public static final int FOUR_G_TYPE = 1;
+
+    public static final boolean isFourGDeviceOnline(BoundDevice device) {
+        return isFourGDeviceOnlineByStorage(device);
+    }
+
+    public static final boolean containsDeviceId(@Nullable String devId, @NotNull List<BoundDevice> boundDevices) {
+        Intrinsics.checkNotNullParameter(boundDevices, "boundDevices");
+        // A null id never matches, even against an empty list.
+        if (devId == null) {
+            return false;
+        }
+        if (boundDevices.isEmpty()) {
+            return false;
+        }
+        for (BoundDevice device : boundDevices) {
+            if (DeviceIdentityMatcher.INSTANCE.isSameDevId(devId, device.devId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final boolean isFourGDeviceOnlineByStorage(BoundDevice device) {
+        Integer status = device.fourGOnlineStatus;
+        // Only a stored status of 1 counts as online; null counts as offline.
+        return status != null && status.intValue() == 1;
+    }
+
+    public static final boolean isSameDevice(@NotNull BoundDevice first, @NotNull BoundDevice second) {
+        Intrinsics.checkNotNullParameter(first, "first");
+        Intrinsics.checkNotNullParameter(second, "second");
+        // Needs the same category and model, plus a matching devId or address.
+        return first.category == second.category && Intrinsics.areEqual(first.model, second.model) && isSameDeviceIdentity(first, second);
+    }
+
+    public static final boolean isSameDeviceIdentity(BoundDevice device, BoundDevice other) {
+        DeviceIdentityMatcher matcher = DeviceIdentityMatcher.INSTANCE;
+        return matcher.isSameDevId(device.devId, other.devId) || matcher.isSameAddress(device.address, other.address);
+    }
+
+    /**
+     * Returns null whenever no switch is needed or inputs are missing; current and target must be
+     * the same device by devId or address.
+     */
+    @Nullable
+    public static final SwitchMode resolveConnectMode(@Nullable BoundDevice current, @Nullable BoundDevice target, @Nullable BoundDevice fourGDevice, @Nullable String devId, boolean checkFourG) {
+        if (current == null) {
+            return null;
+        }
+        if (target == null) {
+            return null;
+        }
+        if (!isSameDeviceIdentity(current, target)) {
+            return null;
+        }
+        // No requested id means automatic mode.
+        if (devId == null) {
+            return SwitchMode.AUTO;
+        }
+        // Without the 4G check, OTHERS is chosen only when the id differs from the target's.
+        if (!checkFourG) {
+            return DeviceIdentityMatcher.INSTANCE.isSameDevId(devId, target.devId) ? null : SwitchMode.OTHERS;
+        }
+        if (fourGDevice == null) {
+            return null;
+        }
+        // With it, OTHERS needs the id to belong to the 4G device and that device to differ from
+        // the target.
+        return DeviceIdentityMatcher.INSTANCE.isSameDevId(devId, fourGDevice.devId) && !isSameDeviceIdentity(target, fourGDevice) ? SwitchMode.OTHERS : null;
+    }
+
+    public static SwitchMode resolveConnectMode$default(BoundDevice current, BoundDevice target, BoundDevice fourGDevice, String devId, boolean checkFourG, int mask, Object marker) {
+        // Bit 16 marks the fifth argument as omitted, so checkFourG defaults to true.
+        if ((mask & 16) != 0) {
+            checkFourG = true;
+        }
+
+        return resolveConnectMode(current, target, fourGDevice, devId, checkFourG);
+    }
+
+    @Nullable
+    public static final BoundDevice selectAutoConnectTarget(@NotNull List<BoundDevice> boundDevices, @Nullable ConnectContext connectContext, @NotNull Function1<? super BoundDevice, Boolean> isFourGDeviceOnline) {
+        Intrinsics.checkNotNullParameter(boundDevices, "boundDevices");
+        Intrinsics.checkNotNullParameter(isFourGDeviceOnline, "isFourGDeviceOnline");
+        BoundDevice selectedDevice = DingerDeviceSelectionKt.findSelectedDevice(boundDevices, connectContext);
+        // An online, selected 4G device suppresses BLE auto connect; an offline one falls through
+        // to the BLE choice below.
+        if (selectedDevice != null && selectedDevice.connectType.isFourG() && isFourGDeviceOnline.invoke(selectedDevice).booleanValue()) {
+            TextBuilderUtils.appendAndLog(new StringBuilder("[selectAutoConnectTarget] 4G device selected and online, skip BLE auto connect devId="),
+                    selectedDevice.devId, "AutoConnectService");
+            return null;
+        }
+        // Only non-4G devices are candidates for BLE auto connect
+        ArrayList<BoundDevice> bleDevices = new ArrayList<>();
+        for (BoundDevice device : boundDevices) {
+            if (!device.connectType.isFourG()) {
+                bleDevices.add(device);
+            }
+        }
+        return DingerDeviceSelectionKt.resolveDevice(bleDevices, connectContext);
+    }
+
+    public static BoundDevice selectAutoConnectTarget$default(List boundDevices, ConnectContext connectContext, Function1 isFourGDeviceOnline, int mask, Object marker) {
+        // Bits 2 and 4 mark the second and third arguments as omitted; the online test then
+        // defaults to the stored status.
+        if ((mask & 2) != 0) {
+            connectContext = null;
+        }
+
+        if ((mask & 4) != 0) {
+            isFourGDeviceOnline = FourGOnlineFunctionRef.INSTANCE;
+        }
+
+        return selectAutoConnectTarget(boundDevices, connectContext, isFourGDeviceOnline);
+    }
+
+    public static final boolean shouldAutoConnect(boolean isAutoConnect, boolean hasBoundDevice, boolean connecting, boolean canConnect) {
+        return isAutoConnect && hasBoundDevice && !connecting && canConnect;
+    }
+
+    public static final boolean isTrueAndNot(@Nullable Boolean flag, boolean value) {
+        // A null flag counts as false.
+        return Intrinsics.areEqual(flag, Boolean.TRUE) && !value;
+    }
+}

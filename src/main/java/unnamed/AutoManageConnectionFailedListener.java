@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public final class AutoManageConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
+    public final AutoManageHelper helper;
+    public final int clientId;
+    public final GoogleApiClient client;
+    @NullableValue
+    public final GoogleApiClient.OnConnectionFailedListener failedListener;
+
+    public AutoManageConnectionFailedListener(AutoManageHelper helper, int clientId, GoogleApiClient client, GoogleApiClient.OnConnectionFailedListener failedListener) {
+        this.helper = helper;
+        this.clientId = clientId;
+        this.client = client;
+        this.failedListener = failedListener;
+    }
+
+    /**
+     * Logs the result, then hands it to helper tagged with clientId. This method passes nothing to
+     * client or failedListener.
+     */
+    @Override
+    public final void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
+        Log.d("AutoManageHelper", "beginFailureResolution for ".concat(String.valueOf(connectionResult)));
+        this.helper.handleConnectionFailure(connectionResult, this.clientId);
+    }
+}

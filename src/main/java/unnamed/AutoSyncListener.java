@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Logs auto-sync outcomes tagged with the reason that started the sync. It only logs and never
+ * changes any sync state.
+ */
+public final class AutoSyncListener implements SyncListener {
+   public final String reason;
+
+   public AutoSyncListener(String reason) {
+      this.reason = reason;
+   }
+
+   @Override
+   public void onFileComplete(int index, int count, @ye8 DingerSyncedFile record) {
+      bn5.p(record, "record");
+      DingerLogger.logError("DingerSession", (new StringBuilder()).append("[autoSync] file complete reason=").append(this.reason).append(" fid=").append(record.fid).append(" index=").append(index).append(" count=").append(count).toString());
+   }
+
+   @Override
+   public void onFileFailed(long fileId, int index, int count, @ye8 String code, @ye8 String msg) {
+      DingerLogger.logError("DingerSession", (new StringBuilder()).append("[autoSync] file failed reason=").append(this.reason).append(" fid=").append(fileId).append(" code=").append(code).append(" msg=").append(msg).toString());
+   }
+
+   /**
+    * Progress updates are ignored, so a sync logs only per-file completion or failure and the
+    * final result.
+    */
+   @Override
+   public void onFileProgress(long fileId, int index, int count, int progress) {
+   }
+
+   @Override
+   public void onSyncComplete(int success, int total) {
+      SyncLogger.logCounts((new StringBuilder()).append("[autoSync] complete reason=").append(this.reason).append(" success=").append(success).append(" total="), total, "DingerSession");
+   }
+
+   @Override
+   public void onSyncFailed(@ye8 String code, @ye8 String msg) {
+      StringBuilder builder = (new StringBuilder()).append("[autoSync] failed reason=").append(this.reason).append(" code=").append(code).append(" msg=");
+      TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
+   }
+}

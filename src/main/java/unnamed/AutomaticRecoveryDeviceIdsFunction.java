@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Bound reference to DingerImpl.automaticRecoveryDeviceIds. The receiver must be a DingerImpl, or
+ * invoke throws ClassCastException.
+ */
+public final class AutomaticRecoveryDeviceIdsFunction extends FunctionReferenceImpl implements Function0<List<? extends String>> {
+    public AutomaticRecoveryDeviceIdsFunction(Object obj) {
+        super(0, obj, DingerImpl.class, "automaticRecoveryDeviceIds", "automaticRecoveryDeviceIds()Ljava/util/List;", 0);
+    }
+
+    @Override
+    @NotNull
+    public final List<String> invoke() {
+        return DingerImpl.automaticRecoveryDeviceIds((DingerImpl) this.receiver);
+    }
+}

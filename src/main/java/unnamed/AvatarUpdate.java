@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class AvatarUpdate extends Lambda<AccountProfile> implements Function1<AccountProfile, AccountProfile> {
+    public final String $avatarUrl;
+
+    public AvatarUpdate(String str) {
+        super(1);
+        this.$avatarUrl = str;
+    }
+
+    @Override
+    @NotNull
+    public final AccountProfile invoke(@NotNull AccountProfile accountProfile) {
+        Intrinsics.checkNotNullParameter(accountProfile, "current");
+        // Mask 59 is binary 111011; only bit 2 is clear, so only the avatar URL is replaced.
+        return AccountProfile.copyDefault(accountProfile, null, null, this.$avatarUrl, null, null, null, 59, null);
+    }
+}

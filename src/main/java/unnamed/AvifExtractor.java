@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.io.IOException;
+
+@KeepAnnotation
+public final class AvifExtractor implements TaskSource {
+    public static final int AVIF_BRAND = 1635150182;
+    public static final int BRAND_BYTES = 4;
+    public static final int FTYP_BOX_TYPE = 1718909296;
+    public final BoxExtractor delegate = new BoxExtractor(-1, -1, "image/avif");
+    public final ParsableBytes scratch = new ParsableBytes(4);
+
+    @Override
+    public boolean accept(MediaInput input) throws IOException {
+        // Skips the 4-byte box size. Then the box type must equal FTYP_BOX_TYPE and the first
+        // brand must equal AVIF_BRAND.
+        input.skipFully(4);
+        return matchesBoxType(input, FTYP_BOX_TYPE) && matchesBoxType(input, AVIF_BRAND);
+    }
+
+    @Override
+    public void setListener(ChangeListener listener) {
+        this.delegate.setListener(listener);
+    }
+
+    @Override
+    public void onProgress(long downloadedBytes, long totalBytes) {
+        this.delegate.onProgress(downloadedBytes, totalBytes);
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public int read(MediaInput input, TimestampHolder timestampHolder) throws IOException {
+        return this.delegate.read(input, timestampHolder);
+    }
+
+    /**
+     * Each call consumes 4 more bytes, so the second check reads the bytes after the first. If the
+     * first check fails, the second is never read.
+     */
+    public final boolean matchesBoxType(MediaInput input, int boxType) throws IOException {
+        this.scratch.reset(4);
+        input.readFully(this.scratch.data, 0, 4);
+        return this.scratch.readInt() == boxType;
+    }
+}

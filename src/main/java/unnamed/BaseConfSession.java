@@ -1,0 +1,626 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.view.KeyEvent;
+
+import com.alibaba.doraemon.Doraemon;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import owt.base.log.OwtLog;
+
+/**
+ * Holds the conference state machine and the listener registries. Subclasses supply joinConference
+ * and releaseResources. State changes made through switchState are logged, timed and broadcast,
+ * and they start or cancel the timeout tasks.
+ */
+public abstract class BaseConfSession implements ConfContext {
+    public static final String TAG = "BaseConfSession";
+    
+    public List<ConfContext.ConfStateListener> stateListeners;
+    public List<ConfContext.ResultCallback> audioTypeListeners;
+    public List<ConfContext.EventListener> mediaListeners;
+    public List<ConfContext.DefaultEventListener> eventListeners;
+    public List<ConfContext.Observer> dataListeners;
+    public List<Runnable> pendingTasks;
+
+    public String sessionId;
+    public ConfContext.ConfState state;
+    public ConfContext.StartType cause;
+    public AudioConfig config;
+    public StatsReporter2 statsReporter;
+    public MinutesReporter mediaStats;
+    public boolean suspended;
+    public ConfInfo conferenceInfo;
+    public boolean destroyed;
+    public boolean ready;
+    public Map<String, Long> stateTimestamps;
+    public MediaEngine mediaEngine;
+    public boolean callEach;
+
+    public Map<String, String> stringParams;
+    public Map<String, Double> doubleParams;
+    public ListenerRegistry3 observers;
+    public List<ConfContext.ConfFilter> stateCheckers;
+    public QualityMonitor qualityMonitor;
+    public boolean dualStreamEnabled;
+
+    /**
+     * Both timeouts are 60000 ms, which is 60 s.
+     */
+    public static final long STATE_TIMEOUT_MS = 60000L;
+    public static final long INCOMING_TIMEOUT_MS = 60000L;
+
+    public final Runnable callTimeoutTask = new Runnable() {
+        @Override
+        public void run() {
+            // The state is checked again when the task runs, so it acts only if the session is
+            // still Calling when the delay ends.
+            if (getState() == ConfState.Calling) {
+                setMaxVideos(15481);
+            }
+        }
+    };
+
+    public final Runnable incomingTimeoutTask = new Runnable() {
+        @Override
+        public void run() {
+            // This acts only if the session is still Incoming 60 s after entering it.
+            if (getState() == ConfState.Incoming) {
+                ConferenceEndReason reason = new ConferenceEndReason(2);
+                setDataListener(reason);
+            }
+        }
+    };
+
+    public BaseConfSession(@NullableParam AudioConfig config) {
+        // Copy-on-write lists let listeners add or remove themselves during a dispatch loop
+        // without a ConcurrentModificationException.
+        this.stateListeners = new CopyOnWriteArrayList(new LinkedList());
+        this.audioTypeListeners = new CopyOnWriteArrayList(new LinkedList());
+        this.mediaListeners = new CopyOnWriteArrayList(new LinkedList());
+        this.eventListeners = new CopyOnWriteArrayList();
+        this.dataListeners = new CopyOnWriteArrayList(new LinkedList());
+        this.pendingTasks = new CopyOnWriteArrayList();
+        this.state = ConfState.Init;
+        this.cause = ConfContext.StartType.Unknown;
+        this.statsReporter = new StatsReporter2();
+        this.mediaStats = new MinutesReporter();
+        this.stateTimestamps = new ConcurrentHashMap();
+        this.callEach = false;
+        this.stringParams = new ConcurrentHashMap<>();
+        this.doubleParams = new ConcurrentHashMap<>();
+        this.observers = new ListenerRegistry3();
+        this.stateCheckers = new CopyOnWriteArrayList<>();
+        this.qualityMonitor = new QualityMonitor();
+
+        // A null config is reported and then replaced with a default, so this.config is never null
+        // afterwards. getConfig relies on this.
+        RuntimeCheck2.check(config != null, "ConfSession config is null");
+        if (config == null) {
+            config = new AudioConfig();
+        }
+        
+        this.config = config;
+        AudioConfig.FeatureFlag featureFlag = null;
+        RuntimeCheck2.strictGray = config.isEnabled(featureFlag.RUNTIME_CHECK_STRICT);
+        
+        ConfigHolder configHolder = ConfigHolder.Companion.getInstance();
+        String traceId = configHolder.getTraceId();
+        this.mediaEngine = new MediaEngine(traceId, this);
+        
+        // Both loggers get the same debug flag.
+        boolean isDebug = Doraemon.getRunningMode() == 1;
+        OwtLog.setOptCofLog(isDebug);
+        Logger8.setDebugEnabled(isDebug);
+        
+        this.dualStreamEnabled = FeatureToggles.isDualStreamEnabled(this);
+    }
+
+    /**
+     * Switching to the current state does nothing: there is no log, no timestamp reset, no timer
+     * change and no notification.
+     */
+    public void switchState(ConfContext.ConfState newState) {
+        if (this.state != newState) {
+            // This is read before recordStateTime overwrites the entry. For example, if Calling
+            // was entered at 10000 ms and the switch happens at 25000 ms, it logs 15000; if the
+            // state was never recorded, it logs -1.
+            long duration = getStateTimestamp(this.state);
+            String message = StringUtils4.concat("switchConfState, from ", String.valueOf(this.state), 
+                    " to ", String.valueOf(newState), ", last state duration: ", String.valueOf(duration));
+            Logger8.info(TAG, message);
+            
+            ConfContext.ConfState oldState = this.state;
+            // The field is assigned before listeners run, so getState inside a callback returns
+            // the new state.
+            this.state = newState;
+            this.recordStateTime(this.state.name());
+            
+            if (newState == ConfContext.ConfState.Calling) {
+                this.mediaEngine.onCallingStarted();
+            }
+            
+            // The call timeout is only posted or cancelled for P2P calls. For a P2P call, leaving
+            // Calling cancels it.
+            boolean isCallP2P = ConfigUtil.isP2pCall(this);
+            
+            if (isCallP2P) {
+                if (newState == ConfContext.ConfState.Calling) {
+                    MainThread.getHandler().postDelayed(this.callTimeoutTask, STATE_TIMEOUT_MS);
+                } else {
+                    MainThread.getHandler().removeCallbacks(this.callTimeoutTask);
+                }
+            }
+
+            if (newState == ConfContext.ConfState.Running) {
+                this.mediaEngine.onConferenceRunning();
+                this.getLocalStats().markJoined();
+                long now = TimeSource3.now();
+                String nowStr = String.valueOf(now);
+                this.getTransportInfo().put("k_join_time", nowStr);
+            }
+
+            // Any state other than Incoming cancels the incoming timeout. Entering Incoming again
+            // posts a fresh 60 s delay.
+            if (newState == ConfContext.ConfState.Incoming) {
+                MainThread.getHandler().postDelayed(this.incomingTimeoutTask, INCOMING_TIMEOUT_MS);
+            } else {
+                MainThread.getHandler().removeCallbacks(this.incomingTimeoutTask);
+            }
+
+            this.notifyStateChanged(oldState, this.state);
+        }
+    }
+
+    /**
+     * Keyed by state name and using elapsedRealtime, so wall-clock changes have no effect.
+     * Re-entering a state overwrites its time.
+     */
+    public final void recordStateTime(String stateName) {
+        this.stateTimestamps.put(stateName, SystemClock.elapsedRealtime());
+    }
+
+    @Override
+    public final ConfContext.StartType getJoinType() {
+        return this.cause;
+    }
+
+    public void onAudioChanged(boolean hasAudio) {
+    }
+
+    /**
+     * The cause is meant to be set once. The check passes only when the current value is null,
+     * Unknown, or the same type.
+     */
+    public void setCause(ConfContext.StartType type) {
+        ConfContext.StartType existingCause = this.cause;
+        RuntimeCheck2.check(existingCause == null || existingCause == StartType.Unknown || existingCause == type, 
+                "setCause has been set to " + this.cause);
+        this.cause = type;
+    }
+
+    /**
+     * Before flushPendingTasks, tasks are queued. After it, they run at once on the calling thread
+     * while the lock is held. A null task is ignored.
+     */
+    @Override
+    public void runOnSdkThread(Runnable task) {
+        if (task != null) {
+            synchronized (this.pendingTasks) {
+                if (this.ready) {
+                    task.run();
+                } else {
+                    this.pendingTasks.add(task);
+                }
+            }
+        }
+    }
+
+    public void flushPendingTasks() {
+        synchronized (this.pendingTasks) {
+            // ready is set before the queued tasks run, so a task that calls runOnSdkThread runs
+            // immediately. Otherwise it would be queued into the list that is about to be cleared.
+            this.ready = true;
+            for (Runnable task : this.pendingTasks) {
+                if (task != null) {
+                    task.run();
+                }
+            }
+            this.pendingTasks.clear();
+        }
+    }
+
+    @Override
+    public QualityMonitor getPlayerState() {
+        return this.qualityMonitor;
+    }
+
+    @Override
+    public StatsReporter2 getTransportInfo() {
+        return this.statsReporter;
+    }
+
+    public abstract void joinConference(ConfCreateResult result);
+
+    /**
+     * Returns milliseconds since the state was last entered, not how long it lasted, and the entry
+     * persists after the state is left. Returns -1 for null or for a state never entered.
+     */
+    @Override
+    public long getStateTimestamp(ConfContext.ConfState state) {
+        return state != null && this.stateTimestamps.containsKey(state.name()) ? 
+                SystemClock.elapsedRealtime() - this.stateTimestamps.get(state.name()) : -1L;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return false;
+    }
+
+    /**
+     * Returns the flag set by setVideoMuted.
+     */
+    @Override
+    public boolean isRecording() {
+        return this.suspended;
+    }
+
+    /**
+     * Returns the flag set by destroy.
+     */
+    @Override
+    public boolean isScreenSharing() {
+        return this.destroyed;
+    }
+
+    /**
+     * Returns the flag set by setScreenShare.
+     */
+    @Override
+    public boolean isFrontCamera() {
+        return this.callEach;
+    }
+
+    @Override
+    public boolean enableVideo(boolean enable) {
+        return false;
+    }
+
+    /**
+     * The add methods here ignore null and skip duplicates, so each listener is notified at most
+     * once per event.
+     */
+    @Override
+    public void addObserver(ConfContext.Observer observer) {
+        if (observer != null && !this.dataListeners.contains(observer)) {
+            this.dataListeners.add(observer);
+        }
+    }
+
+    @Override
+    public void addEventListener(ConfContext.EventListener listener) {
+        if (listener != null && !this.mediaListeners.contains(listener)) {
+            this.mediaListeners.add(listener);
+        }
+    }
+
+    /**
+     * Runs the visitor on each registered default event listener. The list itself is left
+     * unchanged.
+     */
+    @Override
+    public void addListener(Visitor2<ConfContext.DefaultEventListener> visitor) {
+        for (ConfContext.DefaultEventListener listener : this.eventListeners) {
+            visitor.visit(listener);
+        }
+    }
+
+    @Override
+    public void addFilter(ConfContext.ConfFilter filter) {
+        if (filter != null && !this.stateCheckers.contains(filter)) {
+            this.stateCheckers.add(filter);
+        }
+    }
+
+    @Override
+    public void removeFilter(ConfContext.ConfFilter filter) {
+        if (filter != null) {
+            this.stateCheckers.remove(filter);
+        }
+    }
+
+    @Override
+    public void addRemoteSink(EventHandler listener) {
+        this.observers.addListener(listener);
+    }
+
+    @Override
+    public void setLifecycleListener(ConfContext.ResultCallback callback) {
+        if (callback != null && !this.audioTypeListeners.contains(callback)) {
+            this.audioTypeListeners.add(callback);
+        }
+    }
+
+    @Override
+    public void setStateChangeListener(ConfContext.ConfStateListener listener) {
+        if (listener != null && !this.stateListeners.contains(listener)) {
+            this.stateListeners.add(listener);
+        }
+    }
+
+    /**
+     * Removes the listener from the event listener list. Null is ignored.
+     */
+    @Override
+    public void setStateListener(ConfContext.EventListener listener) {
+        if (listener != null) {
+            this.mediaListeners.remove(listener);
+        }
+    }
+
+    /**
+     * Removes the observer from the data listeners. Null is ignored.
+     */
+    @Override
+    public void setObserver(ConfContext.Observer observer) {
+        if (observer != null) {
+            this.dataListeners.remove(observer);
+        }
+    }
+
+    @Override
+    public void setDefaultListener(ConfContext.DefaultEventListener listener) {
+        this.getStreamInfo().addDefaultListener(listener);
+    }
+
+    @Override
+    public AudioDevice2 getStreamOption() {
+        return AudioDeviceManager.Companion.getInstance().getPreferredDevice();
+    }
+
+    /**
+     * Uses Unknown as the reason.
+     */
+    @Override
+    public void setStreamOptionValue(AudioDevice2 device) {
+        this.setPreferAudioType(device, Participant.LeaveReason.Unknown);
+    }
+
+    @Override
+    public void setStreamOption(AudioDevice2 option, Participant.LeaveReason reason) {
+        this.setPreferAudioType(option, reason);
+    }
+
+    @Override
+    public void setVideoMuted(boolean suspended) {
+        this.suspended = suspended;
+        if (suspended) {
+            this.mediaEngine.start();
+        } else {
+            this.mediaEngine.stop();
+        }
+    }
+
+    /**
+     * type and reason must be non-null because name() is called for the log. The device is stored
+     * in the process-wide AudioDeviceManager before any listener is told.
+     */
+    public final void setPreferAudioType(AudioDevice2 type, Participant.LeaveReason reason) {
+        Logger8.info(TAG, StringUtils4.concat("setPreferAudioType, audioType: ", type.name(), "cause: ", reason.name()));
+        AudioDeviceManager.Companion.getInstance().setPreferredDevice(type);
+
+        for (ConfContext.ResultCallback callback : this.audioTypeListeners) {
+            if (callback != null) {
+                callback.onStreamReady(type, reason);
+            }
+        }
+    }
+
+    @Override
+    public void removeStateChangeListener(ConfContext.ConfStateListener listener) {
+        if (listener != null) {
+            this.stateListeners.remove(listener);
+        }
+    }
+
+    @Override
+    public void removeDefaultListener(ConfContext.DefaultEventListener listener) {
+        this.getStreamInfo().removeDefaultListener(listener);
+    }
+
+    @Override
+    public void removeRemoteSink(EventHandler listener) {
+        this.observers.removeListener(listener);
+    }
+
+    @Override
+    public void removeLifecycleListener(ConfContext.ResultCallback callback) {
+        if (callback != null) {
+            this.audioTypeListeners.remove(callback);
+        }
+    }
+
+    @Override
+    public boolean onKeyEvent(int keyCode, KeyEvent event) {
+        return this.mediaEngine.dispatchKeyEvent(keyCode, event);
+    }
+
+    @Override
+    public void setScreenShare(boolean callEach) {
+        String userId = getUserId();
+        String message = StringUtils4.concat("conf ", userId, ", setCallEach=", String.valueOf(callEach));
+        Logger8.info(TAG, message);
+        
+        this.callEach = callEach;
+    }
+
+    /**
+     * Copies the session's parameters into the caller's maps, overwriting entries with the same
+     * keys. A null map is skipped.
+     */
+    @Override
+    public void setMetrics(Map<String, String> map, Map<String, Double> doubleMap) {
+        if (map != null) {
+            map.putAll(this.stringParams);
+        }
+        if (doubleMap != null) {
+            doubleMap.putAll(this.doubleParams);
+        }
+    }
+
+    public ListenerRegistry3 getObservers() {
+        return this.observers;
+    }
+
+    public ConfInfo getConferenceInfo() {
+        return this.conferenceInfo;
+    }
+
+    /**
+     * True as soon as any filter accepts this session. With no filters it returns false.
+     */
+    public boolean shouldBlock() {
+        for (ConfContext.ConfFilter filter : this.stateCheckers) {
+            if (filter.accept(this)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True once more than 60000 ms have passed since Incoming was last entered. If Incoming was
+     * never entered, the value is -1, so the result is false.
+     */
+    public boolean isIncomingTimeout() {
+        return getStateTimestamp(ConfState.Incoming) > INCOMING_TIMEOUT_MS;
+    }
+
+    /**
+     * Created lazily on first call and reused afterwards.
+     */
+    @Override
+    public String getSessionTag() {
+        if (this.sessionId == null) {
+            this.sessionId = UUID.randomUUID().toString();
+        }
+        return this.sessionId;
+    }
+
+    @Override
+    public ConfContext.ConfState getState() {
+        return this.state;
+    }
+
+    /**
+     * A null or empty argument returns false.
+     */
+    public boolean isInState(ConfContext.ConfState... states) {
+        if (states != null) {
+            for (ConfContext.ConfState s : states) {
+                if (this.state == s) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setNickname(String nickname) {
+    }
+
+    /**
+     * Each top-level key is stored as a string under "bucket_" plus the key; for example,
+     * {"a":"x"} gives bucket_a = x. If an exception occurs, it is logged, and entries stored
+     * before it stay stored.
+     */
+    public void putBucketsFromJson(String json) {
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            Iterator<String> keys = jsonObject.keys();
+            
+            while (keys.hasNext()) {
+                String key = keys.next().toString();
+                String value = jsonObject.getString(key);
+                String bucketKey = "bucket_" + key;
+                this.putStringParam(bucketKey, value);
+            }
+        } catch (JSONException e) {
+            Logger8.logThrowable(TAG, e);
+            String message = "BaseConfSession json exception " + e.getMessage();
+            Logger8.error(TAG, message);
+        }
+    }
+
+    public void putStringParam(String key, String value) {
+        this.stringParams.put(key, value);
+    }
+
+    public void putDoubleParam(String key, double value) {
+        this.doubleParams.put(key, Double.valueOf(value));
+    }
+
+    @Override
+    public MinutesReporter getCameraInfo() {
+        return this.mediaStats;
+    }
+
+    public void notifyStateChanged(ConfContext.ConfState oldState, ConfContext.ConfState newState) {
+        if (this.dualStreamEnabled) {
+            ConferenceListener.getInstance().getClass();
+        }
+        
+        // Iterates over a copy, so listeners added or removed in a callback do not affect this
+        // round.
+        LinkedList<ConfContext.ConfStateListener> listeners = new LinkedList(this.stateListeners);
+        for (ConfContext.ConfStateListener listener : listeners) {
+            if (listener != null) {
+                listener.onStateChanged(oldState, newState);
+            }
+        }
+        
+        if (!this.dualStreamEnabled) {
+            ConferenceListener.getInstance().getClass();
+        }
+    }
+
+    /**
+     * Observers are called in the order they were added. Null entries are skipped.
+     */
+    public void dispatchData(LogRecord record) {
+        for (ConfContext.Observer observer : this.dataListeners) {
+            if (observer != null) {
+                observer.onEvent(record);
+            }
+        }
+    }
+
+    /**
+     * Cancels the pending incoming timeout so it cannot fire after destroy.
+     */
+    @Override
+    public void destroy() {
+        this.destroyed = true;
+        this.mediaEngine.stop();
+        MainThread.getHandler().removeCallbacks(this.incomingTimeoutTask);
+    }
+
+    public abstract void releaseResources();
+
+    @Override
+    @NonNullResult
+    public AudioConfig getConfig() {
+        return this.config;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * A simple extensible {@link OptionsApplier} implementation that applies no options of its own.
+ */
+public abstract class BaseGlideModule extends LibraryModule implements OptionsApplier {
+
+  /** Does nothing by default. */
+  @Override
+  public void applyOptions(@ke8 Context context, @ke8 com.bumptech.glide.b builder) {}
+
+  /** Always returns true. */
+  public boolean isEnabled() {
+    // Subclasses may override this, but the base class never disables itself.
+    return true;
+  }
+}

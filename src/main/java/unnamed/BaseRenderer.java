@@ -1,0 +1,204 @@
+package unnamed;
+
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.source.MediaSource;
+
+import java.io.IOException;
+
+/**
+ * Keeps only the lifecycle state: 0 is disabled, 1 is enabled and 2 is started, as the checks
+ * enforce. The stream reports ended only after s() is called.
+ */
+@KeepAnnotation
+public abstract class BaseRenderer implements Renderer, RendererCapabilities {
+
+    public int index;
+
+    public int state;
+
+    @Nullable
+    public SampleStream stream;
+    public boolean streamEnded;
+
+    public RendererConfiguration configuration;
+
+    @Override
+    public final void init(int index, MetricsSessionId mediaMetricsSessionId, HandlerFactory headHandler) {
+        // Only the index is recorded. The session id and handler factory are ignored.
+        this.index = index;
+    }
+
+    @Override
+    public final int getState() {
+        return state;
+    }
+
+    @Override
+    public final void enable(RendererConfiguration configuration, Format[] formats, SampleStream stream, long positionUs, boolean joining, boolean mayRenderStartOfStream, long startPositionUs, long offsetUs, MediaSource.MediaPeriodId mediaPeriodId) throws ExoPlaybackException {
+        // Enabling is allowed only from state 0. The configuration is stored before the stream is
+        // attached, and the state is 1 by the time replaceStream runs.
+        Preconditions3.checkState(state == 0);
+        this.configuration = configuration;
+        state = 1;
+        replaceStream(formats, stream, startPositionUs, offsetUs, mediaPeriodId);
+    }
+
+    @Override
+    public final void replaceStream(Format[] formats, SampleStream stream, long startPositionUs, long offsetUs, MediaSource.MediaPeriodId mediaPeriodId) throws ExoPlaybackException {
+        // Once the stream is marked ended, replacing it fails until resetPosition clears the flag.
+        Preconditions3.checkState(!streamEnded);
+        this.stream = stream;
+    }
+
+    @Override
+    public final void resetPosition(long positionUs, boolean joining) throws ExoPlaybackException {
+        streamEnded = false;
+    }
+
+    @Override
+    public final void start() throws ExoPlaybackException {
+        Preconditions3.checkState(state == 1);
+        state = 2;
+    }
+
+    @Override
+    public final void stop() {
+        Preconditions3.checkState(state == 2);
+        state = 1;
+    }
+
+    @Override
+    public final void d() {
+        // Only an enabled, non-started renderer can go back to 0, so a started one must be stopped
+        // first. The configuration is kept, so getConfiguration still returns the last one.
+        Preconditions3.checkState(state == 1);
+        state = 0;
+        stream = null;
+        streamEnded = false;
+    }
+
+    @Override
+    public final void reset() {
+        // Reset does nothing beyond requiring the disabled state.
+        Preconditions3.checkState(state == 0);
+    }
+
+    public void onEnabled(boolean joining) throws ExoPlaybackException {
+    }
+
+    public void onPositionReset(long positionUs, boolean joining, boolean resetting) throws ExoPlaybackException {
+    }
+
+    public void onStopped() {
+    }
+
+    public void onDisabled() {
+    }
+
+    public void onReset() {
+    }
+    @Override
+    public final RendererCapabilities N() {
+        return this;
+    }
+
+    @Override
+    public boolean b() {
+        return true;
+    }
+
+    @Override
+    public boolean f() {
+        return true;
+    }
+
+    @Override
+    public final void A() throws IOException {
+    }
+
+    @Override
+    public final boolean D() {
+        return streamEnded;
+    }
+
+    @Override
+    public void F(WakeupListener wakeupListener) {
+    }
+
+    @Override
+    public final int i() {
+        return -2;
+    }
+
+    public void onSkipSource(long offsetUs) throws ExoPlaybackException {
+
+    }
+
+    @Override
+    public final boolean n() {
+        return true;
+    }
+
+    @Override
+    public final void s() {
+        streamEnded = true;
+    }
+
+    public void onStarted() throws ExoPlaybackException {
+    }
+
+    /**
+     * Returns the index of the renderer.
+     *
+     * @return The index of the renderer.
+     */
+    public final int getIndex() {
+        return index;
+    }
+
+    /**
+     * Returns the configuration set when the renderer was most recently enabled.
+     *
+     * @return The configuration.
+     */
+    @Nullable
+    public final RendererConfiguration getConfiguration() {
+        return configuration;
+    }
+
+    @Override
+    public int S() throws ExoPlaybackException {
+        return 0;
+    }
+
+    @Override
+    public long T() {
+        return Long.MIN_VALUE;
+    }
+
+    @Nullable
+    @Override
+    public MediaClock U() {
+        return null;
+    }
+
+    @Override
+    public int supportsFormat(Format format) throws ExoPlaybackException {
+        return RendererCapabilities.u(0, 0, 0, 0);
+    }
+
+    @Override
+    @Nullable
+    public final SampleStream g() {
+        return stream;
+    }
+
+
+    @Override
+    public void handleMessage(int messageType, @Nullable Object message) throws ExoPlaybackException {
+    }
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class BindDeviceFunction extends Lambda implements Function2 {
+    public final DingerImpl dinger;
+
+    public BindDeviceFunction(DingerImpl dingerImpl) {
+        super(2);
+        this.dinger = dingerImpl;
+    }
+
+    public final void bindDevice(@NotNull DeviceRecord2 device, @NotNull Callback5<DingerSession> callback) {
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        // Every bind made through this function uses SwitchMode.MANUAL and passes null as the
+        // third argument. The given callback receives the result.
+        this.dinger.connectSession(device.sn, device.devId, null, SwitchMode.MANUAL, callback);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        bindDevice((DeviceRecord2) o, (Callback5) o1);
+        return Unit.INSTANCE;
+    }
+}

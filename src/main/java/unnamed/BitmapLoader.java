@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public interface BitmapLoader {
+    Bitmap getPlaceholderBitmap();
+
+    /**
+     * The result may be null, so callers need a fallback such as the placeholder.
+     */
+    @Nullable4
+    Bitmap loadBitmap(Context context, String url);
+}

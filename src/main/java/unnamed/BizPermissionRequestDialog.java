@@ -1,0 +1,220 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Bottom sheet that asks for a business permission and reports the user's allow or deny choice to
+ * listeners.
+ */
+public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
+	public static final String TAG = "BizPermissionRequestDialog";
+	public List<PermissionListener> listeners;
+	public PermissionInfo2 permissionInfo;
+	public Context context;
+	
+	@Override
+	@SuppressLint("InflateParams")
+	@ke8
+	public View onCreateContentView(final Context context, Dialog dialog) {
+		View dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.dialog_biz_permission_request, null);
+		// The group provides the label for the title and content and the icon text. The button
+		// handlers also capture it to log the group id.
+		final Formatter2 group = SystemPermissionManager.getInstance().getGroup(context, permissionInfo.getPermission());
+		((TextView) dialogView.findViewById(ResourceIds.id.tv_title)).setText(context.getString(ResourceIds.string.permission_request_title, new Object[]{permissionInfo.getName(), group.getLabel(context)}));
+		((TextView) dialogView.findViewById(ResourceIds.id.tv_content)).setText(context.getString(ResourceIds.string.permission_request_content, new Object[]{permissionInfo.getName(), group.getLabel(context)}));
+		((DtIconFontTextView) dialogView.findViewById(ResourceIds.id.icon_permission)).setText(group.getIconText());
+		dialogView.findViewById(ResourceIds.id.btn_deny).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Deny and allow follow the same order: z(), then log the decision, then notify
+				// listeners.
+				BizPermissionRequestDialog.this.z();
+				PermissionLogger.getInstance().logDecision(context, permissionInfo.getId(), group.getGroupId(), PermissionInfo2.Decision.DENY);
+				BizPermissionRequestDialog.this.notifyDenied();
+			}
+		});
+		dialogView.findViewById(ResourceIds.id.btn_allow).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				BizPermissionRequestDialog.this.z();
+				PermissionLogger.getInstance().logDecision(context, permissionInfo.getId(), group.getGroupId(), PermissionInfo2.Decision.ALLOW);
+				BizPermissionRequestDialog.this.notifyAllowed();
+			}
+		});
+		dialogView.findViewById(ResourceIds.id.tv_help).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Help only opens for a FragmentActivity, since the builder takes its j0(). For
+				// any other context the tap does nothing.
+				if (context instanceof FragmentActivity) {
+					AlertBuilder.Builder builder = new AlertBuilder.Builder(context, ((FragmentActivity) context).j0());
+					builder.params.cancelable = true;
+					builder.setTitle(ResourceIds.string.permission_help_title);
+					builder.setMessage(ResourceIds.string.permission_help_message);
+					builder.show();
+				}
+			}
+		});
+		return dialogView;
+	}
+	
+	@rpc
+	public void addListener(@ke8 PermissionListener listener) {
+		// The list is created on first add. Listeners are never removed, and one added twice is
+		// notified twice.
+		if (this.listeners == null)
+			this.listeners = new ArrayList<>();
+		
+		this.listeners.add(listener);
+	}
+	
+	public final void notifyAllowed() {
+		// If no listener was ever added, notifying does nothing.
+		if (this.listeners != null) {
+			Iterator<PermissionListener> iterator = this.listeners.iterator();
+			
+			while (iterator.hasNext()) {
+				BizPermissionRequestDialog.PermissionListener listener = iterator.next();
+				listener.onAllow();
+			}
+		}
+	}
+	
+	public final void notifyDenied() {
+		if (this.listeners != null) {
+			Iterator<PermissionListener> iterator = this.listeners.iterator();
+			
+			while (iterator.hasNext()) {
+				BizPermissionRequestDialog.PermissionListener listener = iterator.next();
+				listener.onDeny();
+			}
+		}
+	}
+	
+	public final void adjustBottomSheetHeight() {
+		if (contentView != null) {
+			try {
+				View parent = (View) contentView.getParent();
+				if (parent != null) {
+					BottomSheetBehavior behavior = BottomSheetBehavior.x0(parent);
+					// Passing 0 for both specs means MeasureSpec.UNSPECIFIED, so the measured
+					// height is the content's own natural height.
+					contentView.measure(0, 0);
+					behavior.p1(contentView.getMeasuredHeight());
+					CoordinatorLayout.g behaviorParams = (CoordinatorLayout.g) parent.getLayoutParams();
+					behaviorParams.c = 49;
+					parent.setLayoutParams(behaviorParams);
+				}
+			} catch (Throwable exception) {
+				Log2.log("BizPermissionRequestDialog fixHeight exception: " + exception.getMessage());
+			}
+		}
+	}
+	
+	public void setPermissionInfo(PermissionInfo2 info) {
+		this.permissionInfo = info;
+	}
+	
+	public void show(@ke8 FragmentActivity activity) {
+		this.context = activity;
+		// Registered with DialogTracker before showing. onDismiss reports the matching dismissal.
+		DialogTracker.getInstance().onDialogShown(context, permissionInfo, this);
+		
+		try {
+			// Mark the dialog as shown so the fragment state matches a regular show()
+			this.setFieldReflectively("mDismissed", false);
+			this.setFieldReflectively("mShownByMe", true);
+			// With the flags set, the fragment is added through its own transaction. Any failure
+			// falls back to super.R.
+			androidx.fragment.app.l transaction = activity.j0().u();
+			transaction.x(0, this, "BizPermissionRequestDialog", 1);
+			((androidx.fragment.app.a) transaction).W(true);
+		} catch (Throwable throwable) {
+			Log2.log("BizPermissionRequestDialog show exception and fallback: " + throwable.getMessage());
+			
+			try {
+				// Fallback: shows through super.R with the same tag.
+				super.R(activity.j0(), "BizPermissionRequestDialog");
+			} catch (Throwable exception1) {
+				Log2.log("BizPermissionRequestDialog show exception, and fallback exception too: " + throwable.getMessage());
+				// If both ways of showing fail, listeners still receive onAllow, so a caller
+				// waiting for a decision gets one.
+				notifyAllowed();
+			}
+		}
+	}
+	
+	public final void setFieldReflectively(String name, boolean value) throws NoSuchFieldException, IllegalAccessException {
+		// The field is looked up on androidx.fragment.app.c because getDeclaredField does not
+		// search superclasses.
+		Field field = androidx.fragment.app.c.class.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(this, value);
+	}
+	
+	@Override
+	public void onStart() {
+		super.onStart();
+		// Runs after super.onStart, so contentView may already be attached to its sheet parent.
+		this.adjustBottomSheetHeight();
+	}
+	
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
+		// context is only set by show(), so a dialog never shown through it reports no dismissal.
+		if (context != null)
+			DialogTracker.getInstance().onDialogDismissed(this.context, this.permissionInfo);
+		
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		Log2.log("BizPermissionRequestDialog onDestroyView and dismiss");
+		this.z();
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		Log2.log("BizPermissionRequestDialog onSaveInstanceState and dismiss");
+		this.z();
+	}
+	
+	public static PermissionInfo2 getPermissionInfo(BizPermissionRequestDialog dialog) {
+		return dialog.permissionInfo;
+	}
+	
+	public static void notifyDeniedFor(BizPermissionRequestDialog dialog) {
+		dialog.notifyDenied();
+	}
+	
+	public static void notifyAllowedFor(BizPermissionRequestDialog dialog) {
+		dialog.notifyAllowed();
+	}
+	
+	public interface PermissionListener {
+		void onAllow();
+		
+		void onDeny();
+	}
+}

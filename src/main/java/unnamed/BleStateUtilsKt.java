@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class BleStateUtilsKt {
+    /**
+     * Throws for a null state. True only for the Ready subtype.
+     */
+    public static final boolean isReady(@NonNull2 PlayerState state) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        return state instanceof PlayerState.Ready;
+    }
+}

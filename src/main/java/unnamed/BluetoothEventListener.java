@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.alibaba.android.dingtalk.common.device.bluetooth.bt.ErrorCode2;
+
+public interface BluetoothEventListener {
+    /**
+     * One call carries both the event name and its ErrorCode2.
+     */
+    void onBluetoothEvent(String event, ErrorCode2 errorCode);
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+/**
+ * Serializer for boolean[]. The Object-typed overrides cast and delegate to the typed versions, so
+ * a value of the wrong type throws ClassCastException.
+ */
+@ApiVersionMarker
+public final class BooleanArraySerializer extends PrimitiveArraySerializer implements ValueSource<boolean[]> {
+    @NonNull2
+    public static final BooleanArraySerializer INSTANCE = new BooleanArraySerializer();
+
+    public BooleanArraySerializer() {
+        super(SerializerHelper.elementSerializer(vl0.a));
+    }
+
+    public int j(@NonNull2 boolean[] zArr) {
+        Intrinsics.p(zArr, "<this>");
+        return zArr.length;
+    }
+
+    @NonNull2
+    public boolean[] C() {
+        return new boolean[0];
+    }
+
+    /**
+     * Decodes the element at index i and appends it to the builder. The flag z is not used.
+     */
+    public void m(@NonNull2 CompositeDecoder compositeDecoder, int i, @NonNull2 BooleanArrayBuilder builder, boolean z) {
+        Intrinsics.p(compositeDecoder, "decoder");
+        Intrinsics.p(builder, "builder");
+        builder.e(compositeDecoder.decodeBooleanElement(b, i));
+    }
+
+    @NonNull2
+    public BooleanArrayBuilder p(@NonNull2 boolean[] zArr) {
+        Intrinsics.p(zArr, "<this>");
+        return new BooleanArrayBuilder(zArr);
+    }
+
+    /**
+     * Writes only the first i elements, so two elements are written at indices 0 and 1 when i is
+     * 2. i must not exceed zArr.length.
+     */
+    public void A(@NonNull2 CompositeEncoder compositeEncoder, @NonNull2 boolean[] zArr, int i) {
+        Intrinsics.p(compositeEncoder, "encoder");
+        Intrinsics.p(zArr, "content");
+        for (int i2 = 0; i2 < i; i2++) {
+            compositeEncoder.encodeBooleanElement(b, i2, zArr[i2]);
+        }
+    }
+
+    @Override
+    public void A(CompositeEncoder compositeEncoder, Object object, int i) {
+        A(compositeEncoder, (boolean[]) object, i);
+    }
+
+    @Override
+    public int j(Object object) {
+        return j((boolean[]) object);
+    }
+
+    @Override
+    public void m(CompositeDecoder compositeDecoder, int i, Object object, boolean z) {
+        m(compositeDecoder, i, (BooleanArrayBuilder) object, z);
+    }
+
+    @Override
+    public Object p(Object object) {
+        return p((boolean[]) object);
+    }
+
+    @Override
+    public Object w() {
+        // A new empty array on each call, the same as C.
+        return new boolean[0];
+    }
+
+    @Override
+    public void y(CompositeDecoder compositeDecoder, int i, PrimitiveArrayBuilder builder, boolean z) {
+        m(compositeDecoder, i, (BooleanArrayBuilder) builder, z);
+    }
+}

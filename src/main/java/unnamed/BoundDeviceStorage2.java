@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+@SourceDebugExtension("SMAP\nBoundDeviceStorage.kt\nKotlin\n*S Kotlin\n*F\n+ 1 BoundDeviceStorage.kt\ncom/obtaren/qwnote/dinger/SharedPreferencesBoundDevicePersistence\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,273:1\n1#2:274\n*E\n")
+public final class BoundDeviceStorage2 implements TextStore {
+
+    @NonNull2
+    public static final String ANONYMOUS_ID = "anonymous";
+
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+
+    @NonNull2
+    public static final String KEY_PREFIX = "bound_devices_";
+
+    @NonNull2
+    public static final String PREFS_NAME = "ding_minutes_bound_device_storage";
+
+    @NonNull2
+    public final String key;
+
+    public final SharedPreferences prefs;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public BoundDeviceStorage2(@NonNull2 Context context, @NonNull2 String accountId) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        // Mode 0 is MODE_PRIVATE. The application context is used so the preferences do not hang
+        // on the caller's context.
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = sharedPreferences;
+        // An empty id falls back to "anonymous", giving the key "bound_devices_anonymous". A real
+        // account id of "anonymous" shares that key.
+        String normalizedAccountId = accountId.length() == 0 ? ANONYMOUS_ID : accountId;
+        this.key = KEY_PREFIX + normalizedAccountId;
+    }
+
+    @Override // unnamed.TextStore
+    public void write(@Nullable3 String str) {
+        SharedPreferences.Editor editor = this.prefs.edit();
+        // Null deletes the entry, so a later read() returns null instead of keeping old data.
+        if (str == null) {
+            editor.remove(this.key);
+        } else {
+            editor.putString(this.key, str);
+        }
+        // apply() persists in the background, but reads through prefs see the new value at once.
+        editor.apply();
+    }
+
+    @Override // unnamed.TextStore
+    @Nullable3
+    public String read() {
+        String string = this.prefs.getString(this.key, null);
+        return string;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+public final class BoundDevicesSyncFunction extends FunctionReferenceImpl implements Function0<List<? extends DeviceRecord2>> {
+    public BoundDevicesSyncFunction(Object obj) {
+        super(0, obj, DingerImpl.class, "getBoundDevicesSync", "getBoundDevicesSync()Ljava/util/List;", 0);
+    }
+
+    @Override
+    @NotNull
+    public final List<DeviceRecord2> invoke() {
+        // Reads the receiver's deviceRegistry directly. The receiver must be a DingerImpl.
+        return ((DingerImpl) this.receiver).deviceRegistry.getBoundDevicesSync();
+    }
+}

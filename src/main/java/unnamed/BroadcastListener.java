@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+@KeepAnnotation
+public interface BroadcastListener {
+    /**
+     * Receives each event snapshot. This is the only method implementers must supply.
+     */
+    void onEvent(ItemSnapshot event);
+
+    @Deprecated
+    default void onLegacyEvents(List<CacheItem> items) {
+    }
+}

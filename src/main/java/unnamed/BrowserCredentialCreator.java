@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.fido.fido2.api.common.BrowserPublicKeyCredentialCreationOptions;
+import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions;
+
+/**
+ * Reads BrowserPublicKeyCredentialCreationOptions from a safe-parcel layout. Any field missing
+ * from the parcel stays null.
+ */
+public final class BrowserCredentialCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        byte[] clientDataHash = null;
+        PublicKeyCredentialCreationOptions options = null;
+        Uri origin = null;
+        int end = SafeParcelReader.i0(parcel);
+        // Reads headers up to the object's end position. If a field id repeats, the last value
+        // wins.
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // The char cast keeps only the low 16 bits of the header as the field id.
+            char fieldId = (char) header;
+            if (fieldId != 2) {
+                if (fieldId != 3) {
+                    if (fieldId != 4) {
+                        // Unknown field ids are skipped, so parcels carrying extra fields still
+                        // read.
+                        SafeParcelReader.h0(parcel, header);
+                    } else {
+                        clientDataHash = SafeParcelReader.h(parcel, header);
+                    }
+                } else {
+                    origin = (Uri) SafeParcelReader.C(parcel, header, Uri.CREATOR);
+                }
+            } else {
+                options = (PublicKeyCredentialCreationOptions) SafeParcelReader.C(parcel, header, PublicKeyCredentialCreationOptions.CREATOR);
+            }
+        }
+        SafeParcelReader.N(parcel, end);
+        return new BrowserPublicKeyCredentialCreationOptions(options, origin, clientDataHash);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new BrowserPublicKeyCredentialCreationOptions[size];
+    }
+}

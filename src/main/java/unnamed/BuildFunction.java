@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.common.collect.q0;
+
+import java.util.function.Function;
+
+/**
+ * Calls a() on each q0.a input; any other input type throws ClassCastException.
+ */
+public final class BuildFunction implements Function {
+    public BuildFunction() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return ((q0.a) obj).a();
+    }
+
+    public BuildFunction(int unused) {
+    }
+}

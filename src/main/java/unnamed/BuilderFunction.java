@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class BuilderFunction extends el4 implements zj4 {
+
+    public BuilderFunction(Object v) {
+        // A function reference of arity one to AppBootstrap.buildDingerDependency, with v as its
+        // receiver.
+        super(1, v, AppBootstrap.class, "buildDingerDependency", "buildDingerDependency(Lkotlin/jvm/functions/Function0;)Lcom/obtaren/qwnote/iot/connection/IotModuleDependency;", 0);
+    }
+
+    @Override
+    public Object e(Object o) {
+        // The cast throws ClassCastException if the argument is not an xj4.
+        return buildDependency((xj4) o);
+    }
+
+    @ye8
+    public final IotModuleDependency buildDependency(@ye8 xj4<String> p0) {
+        return ((AppBootstrap) b_3).buildDingerDependency(p0);
+    }
+}

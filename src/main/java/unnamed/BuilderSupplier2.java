@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.function.Supplier;
+
+public final class BuilderSupplier2 implements Supplier {
+    public BuilderSupplier2() {}
+
+    @Override
+    public final Object get() {
+
+        return new com.google.common.collect.u0.a<>();
+    }
+
+    /**
+     * The int argument is ignored.
+     */
+    public BuilderSupplier2(int i) {}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+@KeepAnnotation
+public final class ByteArrayDataSink implements DataSink {
+
+    public ByteArrayOutputStream buffer;
+
+    @Override
+    public void open(androidx.media3.datasource.c dataSpec) {
+        long length = dataSpec.h;
+        // At -1 the buffer starts at default size and grows. Otherwise it is sized to h up front.
+        if (length == -1) {
+            this.buffer = new ByteArrayOutputStream();
+        } else {
+            // The capacity is an int, so lengths above Integer.MAX_VALUE are rejected before the
+            // cast.
+            Preconditions3.checkArgument(length <= 2147483647L);
+            this.buffer = new ByteArrayOutputStream((int) dataSpec.h);
+        }
+    }
+
+    @Nullable
+    public byte[] getData() {
+        // Null until open() has run.
+        ByteArrayOutputStream byteArrayOutputStream = this.buffer;
+        if (byteArrayOutputStream == null) {
+            return null;
+        }
+        return byteArrayOutputStream.toByteArray();
+    }
+
+    @Override
+    public void close() throws IOException {
+        ByteArrayOutputStream byteArrayOutputStream = this.buffer;
+        IntKeys.requireNonNull(byteArrayOutputStream);
+        // Closing a ByteArrayOutputStream has no effect, so getData still returns the bytes
+        // afterwards.
+        byteArrayOutputStream.close();
+    }
+
+    @Override
+    public void write(byte[] data, int offset, int length) {
+        ByteArrayOutputStream byteArrayOutputStream = this.buffer;
+        IntKeys.requireNonNull(byteArrayOutputStream);
+        byteArrayOutputStream.write(data, offset, length);
+    }
+}

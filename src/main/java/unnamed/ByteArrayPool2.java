@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * A thread-safe byte array pool whose pooled arrays stay below maxPoolSize bytes in total
+ */
+public final class ByteArrayPool2 {
+    @ye8
+    public static final ByteArrayPool2 INSTANCE = new ByteArrayPool2(0);
+    @ye8
+    public static final wo<byte[]> pool;
+    public static int cachedSize;
+    public static final int maxPoolSize;
+
+    static {
+        pool = new wo<>();
+        Object parsed;
+
+        try {
+            tha.a companion = tha.b;
+            // Any failure or null result while reading the property falls back to 2097152 bytes.
+            String property = System.getProperty("kotlinx.serialization.json.pool.size");
+            bn5.o(property, "getProperty(\"kotlinx.ser\u2026lization.json.pool.size\")");
+            parsed = otb.X0(property);
+        } catch (Throwable e) {
+            tha.a companion = tha.b;
+            parsed = xha.a(e);
+        }
+
+        Integer configuredSize = (Integer) (tha.i(parsed) ? null : parsed);
+        maxPoolSize = configuredSize != null ? configuredSize.intValue() : 2097152;
+    }
+
+    public ByteArrayPool2() {
+    }
+
+    public final void recycle(@ye8 byte[] array) {
+        bn5.p(array, "array");
+        synchronized (this) {
+            // The check is strict: with 2097000 bytes cached, a 512-byte array would reach 2097512
+            // and is dropped.
+            if (cachedSize + array.length < maxPoolSize) {
+                cachedSize += array.length;
+                pool.addLast(array);
+            }
+
+        }
+    }
+
+    @ye8
+    public final byte[] obtain() {
+        byte[] array;
+        synchronized (this) {
+            array = pool.C();
+            if (array != null) {
+                cachedSize -= array.length;
+            } else {
+                array = null;
+            }
+
+        }
+
+        // An empty pool gives a new 512-byte array; otherwise the array has whatever length was
+        // recycled.
+        return array != null ? array : new byte[512];
+    }
+
+    public ByteArrayPool2(int unused) {
+    }
+}

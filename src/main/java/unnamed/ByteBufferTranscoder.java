@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+/** A {@link Transcoder} that turns the buffer of a {@link ByteBufferSource} into a byte array. */
+public class ByteBufferTranscoder implements Transcoder<ByteBufferSource, byte[]> {
+  @Nullable4
+  @Override
+  public Resource<byte[]> transcode(
+          @NonNull Resource<ByteBufferSource> toTranscode, @NonNull DecodeOptions options) {
+    // Each call wraps the source's buffer content in a new BytesResource; toTranscode is left as
+    // it is.
+    ByteBuffer bytesToEncode = toTranscode.get().getBuffer();
+    return new BytesResource(ByteBufferUtil.e(bytesToEncode));
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * The byte array has exactly the capacity given to the constructor.
+ */
+public final class ByteRingBuffer extends RingBuffer<byte[]> {
+    @NonNull2
+    public final byte[] buffer;
+
+    public ByteRingBuffer(int capacity) {
+        super(capacity);
+        this.buffer = new byte[capacity];
+    }
+
+    /**
+     * writeIndex is not wrapped here; a write once it reaches capacity throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public final void writeByte(byte data) {
+        byte[] values = this.buffer;
+        int index = this.writeIndex;
+        this.writeIndex = index + 1;
+        values[index] = data;
+    }
+
+    @Override
+    public int lengthOf(@NonNull2 byte[] array) {
+        Intrinsics.p(array, "<this>");
+        return array.length;
+    }
+
+    @NonNull2
+    public final byte[] toByteArray() {
+        byte[] values = this.buffer;
+        // The result has size() bytes, filled by copyInto from the backing array.
+        byte[] result = new byte[size()];
+        copyInto(values, result);
+        return result;
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.obtaren.qwnote.webview.LiteWebView;
+
+/**
+ * Two instances are equal when both url and webView are equal.
+ */
+public final class CachedWebPage {
+    @NonNull2
+    public final String url;
+    @NonNull2
+    public final LiteWebView webView;
+
+    /**
+     * Both arguments are checked and throw on null before any field is set.
+     */
+    public CachedWebPage(@NonNull2 String url, @NonNull2 LiteWebView webView) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(webView, "webView");
+        this.url = url;
+        this.webView = webView;
+    }
+    @NonNull2
+    public final String component1() {
+        return this.url;
+    }
+    @NonNull2
+    public final LiteWebView component2() {
+        return this.webView;
+    }
+    @NonNull2
+    public final CachedWebPage copy(@NonNull2 String url, @NonNull2 LiteWebView webView) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(webView, "webView");
+        return new CachedWebPage(url, webView);
+    }
+    public static CachedWebPage copy$default(CachedWebPage cachedWebPage, String str, LiteWebView liteWebView, int i, Object obj) {
+        // Bit 1 keeps the current url, bit 2 the current webView; mask 3 yields an equal copy.
+        return cachedWebPage.copy((i & 1) != 0 ? cachedWebPage.url : str, (i & 2) != 0 ? cachedWebPage.webView : liteWebView);
+    }
+    @NonNull2
+    public final String getUrl() {
+        return this.url;
+    }
+    @NonNull2
+    public final LiteWebView getWebView() {
+        return this.webView;
+    }
+    @Override
+    public boolean equals(@Nullable3 Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CachedWebPage)) {
+            return false;
+        }
+        CachedWebPage cachedWebPage = (CachedWebPage) other;
+        if (!Intrinsics.areEqual(this.url, cachedWebPage.url)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.webView, cachedWebPage.webView);
+    }
+    @Override
+    public int hashCode() {
+        // Example: a url hash of 2 and a webView hash of 5 give 2*31+5 = 67.
+        return (this.url.hashCode() * 31) + this.webView.hashCode();
+    }
+    @Override
+    @NonNull2
+    public String toString() {
+        return "CachedWebPage(url=" + this.url + ", webView=" + this.webView + ")";
+    }
+}

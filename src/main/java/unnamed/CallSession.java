@@ -1,0 +1,278 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.Map;
+
+import org.webrtc.mozi.DsSession;
+import org.webrtc.mozi.McsEvent;
+import org.webrtc.mozi.WindowRotationContextHelper;
+
+import owt.base.AddCursorProcessor;
+import owt.base.OwtSessionConfig;
+import owt.base.api.IAudioDeviceCtl;
+import owt.base.api.IAudioProcessCtl;
+
+public interface CallSession {
+
+    boolean isStarted();
+
+    @NonNull
+    OwtSessionConfig getSessionConfig();
+
+    LegacyState getLegacyState();
+
+    boolean isReconnecting();
+
+    void stop();
+
+    @Deprecated
+    List<RemoteStream2> getLocalStreams();
+
+    @Deprecated
+    RemoteStream2 getDefaultRemoteStream();
+
+    @Deprecated
+    String getToken();
+
+    @Deprecated
+    @NonNull
+    AudioInputChannelApi getAudioInputChannel();
+
+    /**
+     * The DsSession is handed back through the callback, not returned, so callers must not expect
+     * it once this call returns.
+     */
+    void connectDsSession(DsSession.Listener listener,
+                          ResultCallback16<DsSession> callback);
+
+    void setAudioMuted(boolean muted);
+
+    void fireMcsEvent(McsEvent event);
+
+    void setAudioTrackEnabled(boolean enabled);
+
+    /**
+     * Mutes a single stream by id. setAudioMuted and the no-argument setMuted below act on the
+     * session instead.
+     */
+    void setMuted(String streamId, boolean muted);
+
+    void sendMessage(String content, ResultCallback16 callback);
+
+    void sendRequest(String responseId, String content, ResultCallback16 callback);
+
+    void reportStats(Map<String, String> stats, Map<String, Double> media);
+
+    void joinRoom(final ScorerDefault params, final ResultCallback16 onSuccess);
+
+    SessionComponent createComponent(ComponentSpec spec);
+
+    void leave();
+
+    void setSessionState(SessionState sessionState);
+
+    /**
+     * Pair each setStatsListener call with removeStatsListener using the same listener instance.
+     */
+    void setStatsListener(OwtSessionClient.StatsListener statsListener);
+
+    void removeStatsListener(OwtSessionClient.StatsListener statsListener);
+
+    void mute(List<String> trackSids);
+
+    void unmute(List<String> trackSids);
+
+    void addMediaListener(MediaListener listener);
+
+    void disconnect();
+
+    @NonNull
+    PublishConfig getPublishConfig();
+
+    void subscribe(List<String> trackSids);
+
+    /**
+     * Listeners added here stay registered until the same instance is passed to
+     * removeSessionListener.
+     */
+    void addSessionListener(SessionListener listener);
+
+    void removeSessionListener(SessionListener listener);
+
+    SessionState getSessionState();
+
+    boolean isConnected();
+
+    RecoveryToggle getRecoveryToggle();
+
+    String getSessionId();
+
+    String getServerId();
+
+    String getSessionName();
+
+    @NonNull
+    Context getContext();
+
+    void setAutoPlay(boolean autoPlay);
+
+    void setAttribute(String key, String value);
+
+    String getAttribute(String key);
+
+    void setPaused(boolean paused);
+
+    /**
+     * This setter takes an int, so intervals above Integer.MAX_VALUE can only go through
+     * updateStatsInterval, which takes a long.
+     */
+    void setStatsInterval(int interval);
+
+    long getStatsInterval();
+
+    @NonNull
+    McsConfig2 getMcsConfig();
+
+    void setLogging(boolean remote, String level);
+
+    void setWindowContext(WindowRotationContextHelper.WindowContext windowContext);
+
+    void setCircularRefPolicy(CircularRefPolicy policy);
+
+    CircularRefPolicy getCircularRefPolicy();
+
+    String getRoomId();
+
+    String getRoomName();
+
+    CallInfo getCallInfo();
+
+    String getUserName();
+
+    RemoteUser getRemoteUser(String userId);
+
+    boolean isSubscribing();
+
+    RemoteStream2 getLocalStream();
+
+    RemoteStream2 getRemoteStream(String streamId);
+
+    RemoteStream2 getStreamByTrack(String trackId);
+
+    List<RemoteStream2> getUserStreams(String userId);
+
+    List<RemoteStream2> getRoomStreams(String roomId);
+
+    List<RemoteStream2> getSubscribedStreams();
+
+    StatsSnapshot getStatsSnapshot();
+
+    VideoRenderer3 getVideoRenderer();
+
+    void setVideoEnabled(String streamId, boolean enabled);
+
+    void setLocalAudioEnabled(boolean enabled);
+
+    void setVolume(String streamId, float volume);
+
+    void setSpeakerEnabled(boolean enable);
+
+    ImageHandler createImageHandler(ImageHandler.Flags flags);
+
+    AddCursorProcessor createCursorProcessor(@Nullable4 Integer type);
+
+    IAudioDeviceCtl getAudioDeviceControl();
+
+    SessionTimer getSessionTimer();
+
+    @NonNull
+    StatsCollector getStatsCollector();
+
+    String formatStats(long timestamp);
+
+    IAudioProcessCtl getAudioProcessControl();
+
+    FrameProcessor getFrameProcessor();
+
+    FrameProcessor getLocalFrameProcessor();
+
+    ScreenCapturer getScreenCapturer();
+
+    @Deprecated
+    SessionMediaSource getMediaSource();
+
+    boolean isRunning();
+
+    SessionHandler getSessionHandler();
+
+    void restartSession();
+
+    void updateStatsInterval(long interval);
+
+    boolean isRecording();
+
+    ObservableItems getObservableItems();
+
+    boolean isSpeaking();
+
+    boolean isPublishing();
+
+    ScorerDefault getJoinParams();
+
+    List<RemoteStream2> getAllRemoteStreams();
+
+    StreamProvider getStreamProvider();
+
+    MediaController getMediaController();
+
+    ParticipantManager getParticipantManager();
+
+    void visitRemoteUsers(Visitor2<RemoteUser> visitor);
+
+    void visitRemoteStreams(Visitor2<RemoteStream2> visitor);
+
+    /**
+     * Has a single abstract method, so a lambda can implement it.
+     */
+    interface MediaListener {
+        void onMediaStream(RemoteStreamInfo event);
+    }
+
+    interface SessionListener {
+        @Experimental2
+        void onUserJoined(RemoteUser user);
+
+        @Experimental2
+        void onUserLeft(RemoteUser user);
+
+        @Experimental2
+        void onMessage(String sender, String[] args);
+
+        @Experimental2
+        void onStreamUpdated(RemoteStream2 stream);
+
+        @Experimental2
+        void onStreamRemoved(RemoteStream2 stream);
+
+        @Experimental2
+        void onStatusChanged(int status);
+
+        @Experimental2
+        void onMcsEvent(McsEvent event);
+
+        @Experimental2
+        void onSignalHeartbeatAlive();
+
+        @Experimental2
+        void onSignalHeartbeatTimeout();
+    }
+
+    /**
+     * The default body does nothing, so implementations that don't override it silently ignore
+     * this session-wide mute.
+     */
+    default void setMuted(boolean muted) {
+    }
+}

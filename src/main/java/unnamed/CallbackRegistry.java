@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Adds and removes listeners that receive a VoidResult.
+ */
+public interface CallbackRegistry {
+
+    void addCallback(@NonNull ValueConsumer2<VoidResult> callback);
+
+    void removeCallback(@NonNull ValueConsumer2<VoidResult> callback);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Menu action bound to one picker; it runs the permission check before the camera.
+ */
+public final class CameraLaunchRef extends FunctionReference implements Function0 {
+    public CameraLaunchRef(Object obj) {
+        super(0, obj, CameraImagePicker.class, "requestCameraPermissionOrLaunch", "requestCameraPermissionOrLaunch()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        ((CameraImagePicker) this.receiver).requestCameraPermissionOrLaunch();
+        return Unit.INSTANCE;
+    }
+}

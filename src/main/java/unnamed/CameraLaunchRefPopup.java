@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The same action for the anchored popup; it also runs the permission check first.
+ */
+public final class CameraLaunchRefPopup extends FunctionReference implements Function0 {
+    public CameraLaunchRefPopup(Object obj) {
+        super(0, obj, CameraImagePicker.class, "requestCameraPermissionOrLaunch", "requestCameraPermissionOrLaunch()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        ((CameraImagePicker) this.receiver).requestCameraPermissionOrLaunch();
+        return Unit.INSTANCE;
+    }
+}

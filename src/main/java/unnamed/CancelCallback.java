@@ -1,0 +1,35 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Forwards the cancel result to an optional callback. With a null callback the cancel is
+ * fire-and-forget, but failures are still logged.
+ */
+public final class CancelCallback implements Callback5<JSONObject> {
+    public final Callback5<rqc> callback;
+
+    public CancelCallback(Callback5<rqc> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(@ye8 JSONObject t) {
+        bn5.p(t, "t");
+        Callback5<rqc> callback5 = this.callback;
+        if (callback5 == null) {
+            return;
+        }
+        callback5.onSuccess(rqc.a);
+    }
+
+    @Override
+    public void onException(@ye8 String code, @ye8 String msg) {
+        DingerLogger.logError(BleTransfer.TAG, NullCheckedBuilders.create(code, "code", msg, "msg", "[cancel] failed code=").append(code).append(" msg=").append(msg).toString());
+        Callback5<rqc> callback5 = this.callback;
+        if (callback5 == null) {
+            return;
+        }
+        callback5.onException(code, msg);
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.List;
+
+public final class CertificateSetBuilder {
+	@ih8
+	public String packageName = null;
+	/**
+	 * -1 means not set. build() rejects any negative value, including this default.
+	 */
+	public long minimumStampedVersionNumber = -1L;
+	
+	public ope orderedTestCerts = ope.v();
+	public ope orderedProdCerts = xpe.e;
+	
+	@aw0
+	public final CertificateSetBuilder setPackageName(String formatted) {
+		this.packageName = formatted;
+		return this;
+	}
+	
+	@aw0
+	public final CertificateSetBuilder setMinimumStampedVersionNumber(long rewardId) {
+		this.minimumStampedVersionNumber = rewardId;
+		return this;
+	}
+	
+	@aw0
+	public final CertificateSetBuilder setOrderedTestCerts(List orderedTestCerts) {
+		af9.r(orderedTestCerts);
+		this.orderedTestCerts = ope.u(orderedTestCerts);
+		return this;
+	}
+	
+	@aw0
+	public final CertificateSetBuilder setOrderedProdCerts(List orderedProdCerts) {
+		af9.r(orderedProdCerts);
+		this.orderedProdCerts = ope.u(orderedProdCerts);
+		return this;
+	}
+	
+	/**
+	 * Needs a package name, a version of at least 0, and at least one cert in either list.
+	 * Otherwise it throws IllegalStateException, checking the package name first.
+	 */
+	public final PackageSpec build() {
+		String formated = this.packageName;
+		if (formated == null)
+			throw new IllegalStateException("packageName must be defined");
+		if (this.minimumStampedVersionNumber < 0L)
+			throw new IllegalStateException("minimumStampedVersionNumber must be greater than or equal to 0");
+		if (this.orderedTestCerts.isEmpty() && this.orderedProdCerts.isEmpty())
+			throw new IllegalStateException("Either orderedTestCerts or orderedProdCerts must have at least one cert");
+		
+		return new PackageSpec(formated, this.minimumStampedVersionNumber, this.orderedTestCerts, this.orderedProdCerts, null);
+	}
+}

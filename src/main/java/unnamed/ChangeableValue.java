@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ChangeableValue<T> {
+    public T value;
+
+    public ChangeableValue(T initialValue) {
+        this.value = initialValue;
+    }
+
+    public final T getValue() {
+        return value;
+    }
+
+    /**
+     * Keeps the old value and returns false when bn5.g reports equality; returns true after
+     * replacing.
+     */
+    public final boolean updateValue(T newValue) {
+        if (bn5.g(value, newValue)) {
+            return false;
+        }
+        value = newValue;
+        return true;
+    }
+}

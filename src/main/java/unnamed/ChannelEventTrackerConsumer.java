@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.function.Consumer;
+
+import owt.base.statistics.ChannelEventTracker;
+
+public final class ChannelEventTrackerConsumer implements Consumer {
+    public ChannelEventTrackerConsumer() {
+    }
+
+    /**
+     * The argument must be a ChannelEventTracker; it goes to trackSendOffer.
+     */
+    @Override
+    public final void accept(Object obj) {
+        P2pPeerConnectionChannel.trackSendOffer((ChannelEventTracker) obj);
+    }
+
+    public ChannelEventTrackerConsumer(int i) {
+    }
+}

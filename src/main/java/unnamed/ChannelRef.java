@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Resolves the channel on each call, so ServiceProxy targets the current channel and throws
+ * IllegalStateException when none exists.
+ */
+public final class ChannelRef extends FunctionReferenceImpl implements Function0<Client> {
+    public ChannelRef(Object obj) {
+        super(0, obj, AppRuntime.class, "requireChannel", "requireChannel()Lcom/obtaren/qwnote/rpc/LiteRpcChannel;", 0);
+    }
+
+    @Override
+    @NotNull
+    public final Client invoke() {
+        return AppRuntime.access$requireChannel((AppRuntime) this.receiver);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Adapter callback that routes chapter clicks to onChapterClicked, which ignores them unless the
+ * scroll mode allows sync.
+ */
+public final class ChapterClickDispatcher extends FunctionReference implements Function1 {
+   public ChapterClickDispatcher(Object var1) {
+      super(1, var1, MinutesTranscriptFragment.class, "onChapterClicked", "onChapterClicked(Lcom/obtaren/qwnote/paas/detail/model/MinutesChapter;)V", 0);
+   }
+
+   @Override
+   public Object invoke(Object chapter) {
+      this.dispatchChapterClick((MeetingBriefItem)chapter);
+      return Unit.INSTANCE;
+   }
+
+   public final void dispatchChapterClick(@NonNull MeetingBriefItem p0) {
+      ((MinutesTranscriptFragment)this.receiver).onChapterClicked(p0);
+   }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Process-wide pool of char buffers. The total length of the pooled buffers is capped by
+ * maxPoolSize.
+ */
+public final class CharArrayPool {
+
+    @ye8
+    public static final CharArrayPool instance = new CharArrayPool();
+
+    public static final int maxPoolSize;
+
+    @ye8
+    public static final wo<char[]> buffers = new wo<char[]>();
+
+    public static int pooledSize = 0;
+
+    public final void recycle(@ye8 char[] array) {
+        synchronized (this) {
+            // The test is strict: a buffer that would bring the total to exactly maxPoolSize is
+            // dropped, not pooled.
+            if (pooledSize + array.length < maxPoolSize) {
+                pooledSize += array.length;
+                buffers.addLast(array);
+            }
+        }
+    }
+
+    @ye8
+    public final char[] take() {
+        char[] elementAtOrNull;
+        synchronized (this) {
+            elementAtOrNull = buffers.C();
+            if (elementAtOrNull != null) pooledSize -= elementAtOrNull.length;
+        }
+        // An empty pool yields a new 128-char buffer, so callers always get a non-null array.
+        return elementAtOrNull == null ? new char[128] : elementAtOrNull;
+    }
+
+    static {
+        Object result;
+        try {
+            tha.a companion = tha.b;
+            String property = System.getProperty("kotlinx.serialization.json.pool.size");
+            result = otb.X0(property);
+        } catch (Throwable th) {
+            tha.a companion = tha.b;
+            result = xha.a(th);
+        }
+        if (tha.i(result)) result = null;
+        Integer num = (Integer) result;
+        // 1048576 chars is used whenever the property lookup above leaves no Integer.
+        maxPoolSize = num != null ? num.intValue() : 1048576;
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import javax.annotation.CheckForNull;
+
+@ClassMarker
+@eu4
+public final class CharReplacementBuilder {
+  /**
+   * A later put for the same character replaces the earlier string.
+   */
+  public final Map<Character, String> replacements = new HashMap<>();
+  /**
+   * -1 means nothing was added, and buildArray then returns an empty table.
+   */
+  public int maxChar = -1;
+
+  /** Sets the replacement string for the given character. */
+  @aw0
+  public CharReplacementBuilder put(char c, String str) {
+    // A null string throws before the map or maxChar changes.
+    replacements.put(c, Objects.requireNonNull(str));
+    if (c > maxChar) {
+      maxChar = c;
+    }
+    return this;
+  }
+
+  @aw0
+  public CharReplacementBuilder putAll(char[] cs, String replacement) {
+    // Checked up front, so even an empty array rejects a null replacement.
+    Objects.requireNonNull(replacement);
+    for (char c : cs) {
+      put(c, replacement);
+    }
+    return this;
+  }
+
+  public char[][] buildArray() {
+    // The table is indexed by char code. Example: entries for 10 and 97 give 98 rows, with only
+    // those two non-null.
+    char[][] array = new char[maxChar + 1][];
+    for (Map.Entry<Character, String> entry : replacements.entrySet()) {
+      array[entry.getKey()] = entry.getValue().toCharArray();
+    }
+    return array;
+  }
+
+  public Replacer build() {
+    return new CharReplacer(buildArray());
+  }
+
+  public static class CharReplacer extends g01 {
+    public final char[][] replacementTable;
+    public final int tableSize;
+
+    public CharReplacer(char[][] replacementTable) {
+      super(0);
+      this.replacementTable = replacementTable;
+      this.tableSize = replacementTable.length;
+    }
+
+    // Returns s unchanged unless some character has a replacement.
+    @Override
+    public String b(String s) {
+      // Scanning stops at the first character with a replacement, and d takes over from that
+      // index.
+      int slen = s.length();
+      for (int index = 0; index < slen; index++) {
+        char c = s.charAt(index);
+        if (c < replacementTable.length && replacementTable[c] != null) {
+          return d(s, index);
+        }
+      }
+      return s;
+    }
+
+    @CheckForNull
+    @Override
+    public char[] c(char c) {
+      // Characters past the table have no replacement and return null.
+      if (c < tableSize) {
+        return replacementTable[c];
+      }
+      return null;
+    }
+  }
+}

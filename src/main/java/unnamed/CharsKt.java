@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class CharsKt {
+	@WasExperimental(
+		markerClass = {ExperimentalStdlib.class}
+	)
+	@SinceKotlin(
+		version = "1.5"
+	)
+	@Inline
+	public static final char Char(int code) {
+		// The range check means the cast never truncates; 65536 would otherwise wrap to 0.
+		if (code >= 0 && code <= 65535) {
+			return (char)code;
+		} else {
+			throw new IllegalArgumentException(MessageFormat2.format("Invalid Char code: ", code));
+		}
+	}
+
+	@AnnotationHolder
+	@WasExperimental(
+		markerClass = {ExperimentalStdlib.class}
+	)
+	@SinceKotlin(
+		version = "1.5"
+	)
+	@Inline
+	public static void c(char code1) {
+	}
+
+	/**
+	 * Widens the char to its UTF-16 code unit value.
+	 */
+	public static final int b(char value) {
+		return value;
+	}
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import javax.crypto.Cipher;
+
+/**
+ * A {@link androidx.media3.datasource.a} that decrypts data read from an upstream
+ * {@link androidx.media3.datasource.a}.
+ */
+@KeepAnnotation
+public final class CipherDataSource implements androidx.media3.datasource.a {
+
+  public final androidx.media3.datasource.a upstream;
+  public final byte[] key;
+
+  /**
+   * Null before the first open and after close.
+   */
+  @MaybeNull public AesCtrCipher cipherTransform;
+
+  public CipherDataSource(byte[] key, androidx.media3.datasource.a upstream) {
+    this.upstream = upstream;
+    this.key = key;
+  }
+
+  @Override
+  public void i(TransferListener listener) {
+    Objects.requireNonNull(listener);
+    upstream.i(listener);
+  }
+
+  @Override
+  public long a(androidx.media3.datasource.c dataSpec) throws IOException {
+    // 准备数据源
+    long bytesRemaining = upstream.a(dataSpec);
+
+    // 初始化解密器
+    cipherTransform = new AesCtrCipher(Cipher.DECRYPT_MODE, key, dataSpec.i,
+        dataSpec.g + dataSpec.b);
+
+    return bytesRemaining;
+  }
+
+  @MaybeNull
+  @Override
+  public Uri s() {
+    return upstream.s();
+  }
+
+  @Override
+  public void close() throws IOException {
+    // 重置解密器
+    cipherTransform = null;
+
+    // 关闭数据源
+    upstream.close();
+  }
+
+  @Override
+  public int read(byte[] buffer, int offset, int readLength) throws IOException {
+    // A zero-length read returns 0 without touching upstream.
+    if (readLength == 0) return 0;
+
+    // 读取数据
+    int bytesRead = upstream.read(buffer, offset, readLength);
+    // End of input passes through before the cipher is used.
+    if (bytesRead == -1) return -1;
+
+    // 解密数据
+    AesCtrCipher cipher = cipherTransform;
+    NullChecks.checkNotNull(cipher);
+    // Decrypts in place, and only the bytes actually read.
+    cipher.processBytes(buffer, offset, bytesRead, buffer, offset);
+
+    return bytesRead;
+  }
+
+  @Override
+  public Map<String, List<String>> getResponseHeaders() {
+    return upstream.getResponseHeaders();
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Map;
+
+import javax.annotation.CheckForNull;
+
+@Immutable
+@UseInstead("Use ImmutableClassToInstanceMap or MutableClassToInstanceMap")
+@ElementTypesAreNonnullByDefault
+public interface ClassToInstanceMap<B> extends Map<Class<? extends B>, B> {
+  /**
+   * Returns the value previously mapped to type, or null when there was none.
+   */
+  @CanIgnoreReturnValue
+  <T extends B> @CheckForNull T putInstance(Class<T> type, @ParametricNullness T value);
+
+  <T extends B> @CheckForNull T getInstance(Class<T> type);
+}

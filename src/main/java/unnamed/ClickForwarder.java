@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Sends every click to target, ignoring which view was clicked.
+ */
+public final class ClickForwarder implements View.OnClickListener {
+  public final ClickTarget target;
+
+  public ClickForwarder(ClickTarget target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    target.performClick();
+  }
+}

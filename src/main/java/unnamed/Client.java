@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Connection-level operations of a sync client. Every reference argument is declared non-null.
+ */
+public interface Client {
+
+    void init(@NotNull Context appContext, @NotNull AppContextHolder clientContextHolder,@NotNull TrackingState trackingState);
+
+    void setUserId(@NotNull String userId);
+
+    void pause();
+
+    void resume();
+
+    void shutdown();
+
+    void disconnect();
+
+    void send(@NotNull OutgoingMessage dataPackage, @NotNull SendCallback callback);
+
+    @NotNull
+    SyncRegistration openChannel(@NotNull String resourceKey, @NotNull ChannelListener listener);
+
+    <T> T getService(@NotNull Class<T> serviceInterface);
+
+    void flush();
+
+    void queryDelay(@NotNull String wsUrl, @NotNull Function1<? super Long, Unit> callback);
+
+    void subscribe(@NotNull String topic);
+
+    long getServerTime();
+
+    final class Helper {
+        public static void validateWsUrl(@NotNull Client client, @NotNull String wsUrl)
+        {
+            // Only wsUrl is null-checked; client is accepted but not examined.
+            Intrinsics.checkNotNullParameter(wsUrl, "wsUrl");
+        }
+    }
+
+}

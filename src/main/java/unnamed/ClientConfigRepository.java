@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.obtaren.qwnote.rpc.clientconfig.idl.ClientConfigIService;
+import com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigReq;
+import com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp;
+
+/**
+ * Keeps the last known config in memory. It is seeded from configStore at construction and
+ * replaced after each successful fetch.
+ */
+public final class ClientConfigRepository implements ClientConfigSource {
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+    @Deprecated
+    @NonNull2
+    public static final String EMPTY_RESPONSE_CODE = "-4";
+    @Deprecated
+    @NonNull2
+    public static final String EMPTY_RESPONSE_MESSAGE = "client config rpc response is empty";
+    @NonNull2
+    public final ConfigStore configStore;
+    /**
+     * Volatile, because ConfigCallback writes this field and getCachedConfig reads it, and each
+     * read must see the latest write.
+     */
+    @Nullable3
+    public volatile GetClientConfigRsp cachedConfig;
+    @NonNull2
+    public final ClientConfigIService rpcService;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+    }
+
+    /**
+     * Default-argument constructor. When bit 0 of i is set, rpcService2 is ignored and the service
+     * is fetched from LiteRpc. configStore2 is always used as given.
+     */
+    public ClientConfigRepository(ClientConfigIService rpcService2, ConfigStore configStore2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? (ClientConfigIService) LiteRpcExtensions.fetchService(LiteRpc.Companion, ClientConfigIService.class) : rpcService2, configStore2);
+    }
+
+    public ClientConfigRepository(@NonNull2 ClientConfigIService rpcService2, @NonNull2 ConfigStore configStore2) {
+        NullChecks.checkNotNullParameter(rpcService2, "rpcService");
+        NullChecks.checkNotNullParameter(configStore2, "configStore");
+        this.rpcService = rpcService2;
+        this.configStore = configStore2;
+        // May be null until a config has been saved.
+        this.cachedConfig = configStore2.load();
+    }
+
+    public ClientConfigRepository(@NonNull2 Context context) {
+        this((ClientConfigIService) LiteRpcExtensions.fetchService(LiteRpc.Companion, ClientConfigIService.class), new ClientConfigStore(context));
+    }
+
+    /**
+     * Accessor used by ConfigCallback to reach the private store.
+     */
+    public static final ConfigStore access$getConfigStore(ClientConfigRepository repository) {
+        return repository.configStore;
+    }
+
+    public static final void access$setCachedConfig(ClientConfigRepository repository, GetClientConfigRsp config) {
+        repository.cachedConfig = config;
+    }
+
+    @Override
+    @Nullable3
+    public GetClientConfigRsp getCachedConfig() {
+        return this.cachedConfig;
+    }
+
+    @Override
+    public void fetchConfig(@NonNull2 ResultCallback20<GetClientConfigRsp> callback) {
+        NullChecks.checkNotNullParameter(callback, "callback");
+        // A fresh request is sent on each call, and ConfigCallback updates both the store and the
+        // cache on success.
+        this.rpcService.getConfig(new GetClientConfigReq(), new ConfigCallback(callback, this));
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Each get() builds a new PredicateMatchSink from the stored kind and dependency. Nothing is
+ * cached, so callers never share an instance.
+ */
+public final class ClientProvider implements ValueHolder5 {
+    public final MatchOps.MatchKind factory;
+    public final Dependency dependency;
+
+    public ClientProvider(MatchOps.MatchKind matchKind, Dependency dependency) {
+        this.factory = matchKind;
+        this.dependency = dependency;
+    }
+
+    /**
+     * Same as calling the constructor.
+     */
+    public static ValueHolder5 create(MatchOps.MatchKind provider,
+                                      Dependency dependency) {
+        return new ClientProvider(provider, dependency);
+    }
+
+    @Override
+    public Object get() {
+        return new MatchOps.PredicateMatchSink(this.factory, this.dependency);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ClipDefaults extends DefaultsBase{
+
+    public ClipDefaults() {
+        super(null);
+    }
+
+    public ClipDefaults(uj2 marker) {
+        super(marker);
+    }
+
+    /**
+     * Shared instance built with a null marker, the same as the no-argument constructor.
+     */
+    @ye8
+    public final static ClipDefaults DEFAULT = new ClipDefaults(null);
+}

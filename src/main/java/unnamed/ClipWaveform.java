@@ -1,0 +1,94 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Value holder for a clip duration and its amplitude list. Equality and hashing use both fields.
+ */
+public final class ClipWaveform {
+    public final long durationMs;
+
+    @ye8
+    public final List<Float> amplitudes;
+
+    public final long getDuration() {
+        return this.durationMs;
+    }
+
+    @ye8
+    public final List<Float> getWaveformAmplitudes() {
+        return this.amplitudes;
+    }
+
+    public ClipWaveform(long durationMs, @ye8 List<Float> amplitudes) {
+        bn5.p(amplitudes, "amplitudes");
+        this.durationMs = durationMs;
+        // The list is kept by reference, so changes made to it by the caller show up here and in
+        // hashCode.
+        this.amplitudes = amplitudes;
+    }
+
+    /**
+     * Bit 0 of mask keeps the current durationMs and bit 1 keeps the current amplitudes. For
+     * example, mask 3 yields an equal copy, and mask 0 takes both arguments. marker is ignored.
+     */
+    public static ClipWaveform copy$default(ClipWaveform clipWaveform, long durationMs, List amplitudes, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            durationMs = clipWaveform.durationMs;
+        }
+        if ((mask & 2) != 0) {
+            amplitudes = clipWaveform.amplitudes;
+        }
+        return clipWaveform.copy(durationMs, amplitudes);
+    }
+
+    @ye8
+    public final ClipWaveform copy(long durationMs, @ye8 List<Float> amplitudes) {
+        bn5.p(amplitudes, "amplitudes");
+        return new ClipWaveform(durationMs, amplitudes);
+    }
+
+    @ye8
+    public final List<Float> getAmplitudes() {
+        return this.amplitudes;
+    }
+
+    @Override
+    public boolean equals(@gh8 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ClipWaveform)) {
+            return false;
+        }
+        ClipWaveform other = (ClipWaveform) obj;
+        if (this.durationMs != other.durationMs) {
+            return false;
+        }
+        if (!bn5.g(this.amplitudes, other.amplitudes)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final long getDurationMs() {
+        return this.durationMs;
+    }
+
+    @Override
+    public int hashCode() {
+        // Computed as 31 * hash(durationMs) + list hash, so two objects that are equal always hash
+        // alike.
+        int result = Long.hashCode(this.durationMs) * 31;
+        return result + this.amplitudes.hashCode();
+    }
+
+    @Override
+    @ye8
+    public String toString() {
+        StringBuilder builder = new StringBuilder("DingerClipWaveform(durationMs=");
+        builder.append(this.durationMs);
+        builder.append(", amplitudes=");
+        return StringBuilderCharHelper.appendAndBuild(builder, this.amplitudes, ')');
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+import java.util.RandomAccess;
+
+/**
+ * The RandomAccess marker tells generic algorithms to prefer indexed get over iteration.
+ */
+public interface ClosableRandomAccessList extends List, RandomAccess {
+
+    ClosableRandomAccessList slice(int length);
+
+    void close();
+
+    boolean isClosed();
+
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.List;
+
+@KeepAnnotation
+public final class ClosedCaptionOutputs {
+    public final List<androidx.media3.common.a> formats;
+    public final String language;
+    public final TrackOutput[] outputs;
+    public final SeiMessageQueue sink;
+
+    public ClosedCaptionOutputs(List<androidx.media3.common.a> formats, String language) {
+        this.formats = formats;
+        this.language = language;
+        this.outputs = new TrackOutput[formats.size()];
+        // Parsed SEI messages are written into the outputs array, so they reach tracks only once
+        // createTracks has filled its slots.
+        this.sink = new SeiMessageQueue((timeUs, seiBuffer) -> CeaSeiParser.parseSeiMessages(timeUs, seiBuffer, outputs));
+    }
+
+    public void consume(long timeUs, ParsableByteArray data) {
+        sink.add(timeUs, data);
+    }
+
+    public void createTracks(ExtractorOutput output, TrackIdGenerator.IdGenerator idGenerator) {
+        // One track per input format, in the same order, so outputs[i] always belongs to
+        // formats.get(i).
+        for (int i = 0; i < outputs.length; i++) {
+            idGenerator.generateNewId();
+            idGenerator.checkInitialized();
+
+            TrackOutput trackOutput = output.e(idGenerator.trackId, 3);
+            androidx.media3.common.a inputFormat = formats.get(i);
+            String mimeType = inputFormat.q;
+
+            // Only CEA-608 and CEA-708 formats are accepted; any other MIME type throws here.
+            Preconditions3.checkArgument(
+                    "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType),
+                    "Invalid closed caption MIME type provided: %s",
+                    mimeType);
+
+            String formatId = inputFormat.a;
+            // A format without its own id takes the generated format id instead.
+            if (formatId == null) {
+                idGenerator.checkInitialized();
+                formatId = idGenerator.formatId;
+            }
+
+            androidx.media3.common.a.b builder = new androidx.media3.common.a.b();
+            builder.a = formatId;
+            builder.o = CodecsUtil.normalizeMimeType(language);
+            builder.p = CodecsUtil.normalizeMimeType(mimeType);
+            builder.e = inputFormat.e;
+            builder.d = inputFormat.d;
+            builder.P = inputFormat.Q;
+            builder.s = inputFormat.t;
+
+            trackOutput.d(new androidx.media3.common.a(builder));
+            outputs[i] = trackOutput;
+        }
+    }
+
+    public void flush() {
+        sink.flush(0);
+    }
+
+    public void stop2() {
+        sink.flush(0);
+    }
+
+    /**
+     * The rendition value becomes the queue's maximum size.
+     */
+    public void select(int rendition) {
+        sink.setMaxSize(rendition);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+/**
+ * Checks that a cloud file can be downloaded before fetching its content. Cases that are not ready
+ * are reported as dinger_cloud_file_not_ready errors.
+ */
+public final class CloudFileDownloadCallback implements Callback<FileDownloadInfo> {
+    public final Callback<String> callback;
+    public final String fileId;
+    public final DingerFileServiceImpl service;
+    
+    public CloudFileDownloadCallback(final Callback<String> callback, final String fileId, final DingerFileServiceImpl service) {
+        super();
+        this.callback = callback;
+        this.fileId = fileId;
+        this.service = service;
+    }
+    
+    public static void dispatchDownload(final DingerFileServiceImpl service, final String fileId, final FileDownloadInfo info, final Callback callback) {
+        download(service, fileId, info, callback);
+    }
+    
+    public static final void download(final DingerFileServiceImpl service, final String fileId, final FileDownloadInfo info, final Callback callback) {
+        service.downloadCloudFileContent(fileId, info, callback);
+    }
+    
+    @Override
+    public void onSuccess(@NonNull2
+    final FileDownloadInfo t) {
+        // status 2 marks a file that is ready to download
+        if (t.status != 2) {
+            callback.onException("dinger_cloud_file_not_ready", "cloud file is not ready");
+            return;
+        }
+        // A ready status alone is not enough. A blank resource URL is logged and also reported as
+        // not ready.
+        if (StringsKt.isBlank(t.resourceUrl)) {
+            TextLogFinish.appendAndLog(new StringBuilder("[downloadCloudFile] ready but no resource url, fileId="), fileId,
+                    "DingerFileService");
+            callback.onException("dinger_cloud_file_not_ready", "cloud file has no download url");
+            return;
+        }
+        // The content download is queued on the service executor.
+        DingerFileServiceImpl.getExecutor(service).execute(() -> download(service, fileId, t, callback));
+    }
+    
+    @Override
+    public void onException(@NonNull2
+    final String code, @NonNull2
+    final String msg) {
+        callback.onException(code, msg);
+    }
+}

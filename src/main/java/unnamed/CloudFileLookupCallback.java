@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Uses a found file directly. A null result falls back to querying the uploaded cloud file with
+ * the same request and callback.
+ */
+public final class CloudFileLookupCallback implements Callback<ManagedMinutesFile> {
+    public final Callback<ManagedMinutesFile> callback;
+    public final DingerFileServiceImpl service;
+    public final UploadRequest2 request;
+    
+    public CloudFileLookupCallback(final Callback<ManagedMinutesFile> callback, final DingerFileServiceImpl service, final UploadRequest2 request) {
+        super();
+        this.callback = callback;
+        this.service = service;
+        this.request = request;
+    }
+    
+    @Override
+    public void onSuccess(@Nullable
+    final ManagedMinutesFile t) {
+        if (t != null) {
+            callback.onSuccess(t);
+            return;
+        }
+        DingerFileServiceImpl.queryUploadedCloudFile(service, request, callback);
+    }
+    
+    @Override
+    public void onException(@NonNull2
+    final String code, @NonNull2
+    final String msg) {
+        // Errors are passed on without the fallback.
+        callback.onException(code, msg);
+    }
+}

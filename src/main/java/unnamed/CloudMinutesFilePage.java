@@ -1,0 +1,126 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Immutable page of results. A new page comes only from the constructor or copyWith.
+ */
+public final class CloudMinutesFilePage {
+    @NonNull2
+    public final List<DingerCloudMinutesFile> files;
+
+    @NonNull2
+    public final String syncFileVersion;
+    public final boolean hasMore;
+
+    @Nullable3
+    public final Long nextCursor;
+
+    public CloudMinutesFilePage(@NonNull2 List<DingerCloudMinutesFile> files, @NonNull2 String syncFileVersion, boolean hasMore, @Nullable3 Long nextCursor) {
+        Intrinsics.checkNotNullParameter(files, "files");
+        Intrinsics.checkNotNullParameter(syncFileVersion, "syncFileVersion");
+        this.files = files;
+        this.syncFileVersion = syncFileVersion;
+        this.hasMore = hasMore;
+        this.nextCursor = nextCursor;
+    }
+
+    /**
+     * Default mask: bit 2 gives an empty syncFileVersion, bit 4 gives hasMore false, bit 8 gives a
+     * null nextCursor. Files has no default.
+     */
+    public CloudMinutesFilePage(List list, String str, boolean z, Long l, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(list, (i & 2) != 0 ? "" : str, (i & 4) != 0 ? false : z, (i & 8) != 0 ? null : l);
+    }
+
+    /**
+     * Each set mask bit keeps that field's current value. For example, mask 1 keeps files and
+     * replaces the other three.
+     */
+    public static CloudMinutesFilePage copy$default(CloudMinutesFilePage cloudMinutesFilePage, List list, String str, boolean z, Long l, int i, Object obj) {
+        return cloudMinutesFilePage.copyWith((i & 1) != 0 ? cloudMinutesFilePage.files : list, (i & 2) != 0 ? cloudMinutesFilePage.syncFileVersion : str, (i & 4) != 0 ? cloudMinutesFilePage.hasMore : z, (i & 8) != 0 ? cloudMinutesFilePage.nextCursor : l);
+    }
+
+    @NonNull2
+    public final List<DingerCloudMinutesFile> getFiles() {
+        return this.files;
+    }
+
+    @NonNull2
+    public final String getSyncFileVersion() {
+        return this.syncFileVersion;
+    }
+
+    public final boolean isHasMore() {
+        return this.hasMore;
+    }
+
+    @Nullable3
+    public final Long getNextCursor() {
+        return this.nextCursor;
+    }
+
+    @NonNull2
+    public final CloudMinutesFilePage copyWith(@NonNull2 List<DingerCloudMinutesFile> files, @NonNull2 String syncFileVersion, boolean hasMore, @Nullable3 Long nextCursor) {
+        Intrinsics.checkNotNullParameter(files, "files");
+        Intrinsics.checkNotNullParameter(syncFileVersion, "syncFileVersion");
+        return new CloudMinutesFilePage(files, syncFileVersion, hasMore, nextCursor);
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CloudMinutesFilePage)) {
+            return false;
+        }
+        CloudMinutesFilePage cloudMinutesFilePage = (CloudMinutesFilePage) other;
+        // All four fields take part; nextCursor may be null on both sides and still be equal.
+        if (!Intrinsics.areEqual(this.files, cloudMinutesFilePage.files) || !Intrinsics.areEqual(this.syncFileVersion, cloudMinutesFilePage.syncFileVersion) || this.hasMore != cloudMinutesFilePage.hasMore || !Intrinsics.areEqual(this.nextCursor, cloudMinutesFilePage.nextCursor)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * getFileList, getHasMore, getCursor and getSyncFileVersionValue return the same fields as the
+     * plain getters.
+     */
+    @NonNull2
+    public final List<DingerCloudMinutesFile> getFileList() {
+        return this.files;
+    }
+
+    public final boolean getHasMore() {
+        return this.hasMore;
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields fold in declaration order with multiplier 31. hasMore adds 1 or 0, and a null
+        // nextCursor adds 0.
+        int hashCode = this.files.hashCode() * 31;
+        int i = HashUtils.combine(this.syncFileVersion, hashCode, 31);
+        int h = this.hasMore ? 1 : 0;
+        int i2 = (i + h) * 31;
+        Long l = this.nextCursor;
+        return i2 + (l == null ? 0 : l.hashCode());
+    }
+
+    @Nullable3
+    public final Long getCursor() {
+        return this.nextCursor;
+    }
+
+    @NonNull2
+    public final String getSyncFileVersionValue() {
+        return this.syncFileVersion;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "DingerCloudMinutesFilePage(files=" + this.files + ", syncFileVersion=" + this.syncFileVersion + ", hasMore=" + this.hasMore + ", nextCursor=" + this.nextCursor + ")";
+    }
+}

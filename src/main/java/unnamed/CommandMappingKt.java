@@ -1,0 +1,45 @@
+package unnamed;
+
+import kotlin.NoWhenBranchMatchedException;
+
+public final class CommandMappingKt {
+
+    /** Maps a {@link PlayerState} to the {@link PlaybackAction} it offers. */
+    @ye8
+    public static final PlaybackAction toCommand(@ye8 PlayerState state) {
+        bn5.p(state, "<this>");
+        // Ready and Error match by type and the rest by equals against their singletons; Loading,
+        // Buffering and Ended yield NONE.
+        if (state instanceof PlayerState.Ready) {
+            return PlaybackAction.TOGGLE_PLAYBACK;
+        }
+        if (state instanceof PlayerState.Error) {
+            return PlaybackAction.RETRY_SOURCE;
+        }
+        if (state.equals(PlayerState.Idle.INSTANCE)) {
+            return PlaybackAction.REQUEST_DEVICE_SYNC;
+        }
+        // Any other state throws, so a new PlayerState must be mapped here.
+        if (!state.equals(PlayerState.Loading.INSTANCE) && !state.equals(PlayerState.Buffering.INSTANCE)
+                && !state.equals(PlayerState.Ended.INSTANCE)) {
+            throw new NoWhenBranchMatchedException();
+        }
+        return PlaybackAction.NONE;
+    }
+
+    /** Maps a {@link PlaybackCommand} to a {@link PlayerState}; returns null for {@code None}. */
+    @gh8
+    public static final PlayerState toState(@ye8 PlaybackCommand command) {
+        bn5.p(command, "<this>");
+        // Toggle, Refresh and every Custom command map to Idle.
+        if (command.equals(PlaybackCommand.Toggle.INSTANCE) || command.equals(PlaybackCommand.Refresh.INSTANCE)
+                || command instanceof PlaybackCommand.Custom) {
+            return PlayerState.Idle.INSTANCE;
+        }
+        // Only None yields null; any other command throws.
+        if (!command.equals(PlaybackCommand.None.INSTANCE)) {
+            throw new NoWhenBranchMatchedException();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.alibaba.android.holmes.loghub.models.LogCommitResponse;
+
+/**
+ * Handles the commit of in-memory logs. No temp file is involved, so the only steps are notifying
+ * the caller and recording the commit metric.
+ */
+public final class CommitLogsCallback extends ApiCallbackWithCode<LogCommitResponse>  {
+    public final ResultCallback17 resultCallback;
+
+    public CommitLogsCallback(ResultCallback17 resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public void onFailure(@Nullable2 String code, @Nullable2 String reason, @Nullable2 Throwable throwable) {
+        this.resultCallback.onFailure(MessageBuilder.build("LogHubUploadIService commitLogs commit fail, code=", code, ", reason=", reason, ", Throwable=").append((null == throwable) ? "" : throwable.getStackTrace()).toString());
+        VolumeReporter.INSTANCE.reportCommitFail(code, reason);
+    }
+
+    @Override
+    public void onSuccess(@Nullable2 LogCommitResponse response) {
+        this.resultCallback.success(("LogHubUploadIService commitLogs commit success, success=" + (response != null ? response.success : null) + " resultSizeMap=" + (response != null ? response.resultSizeMap : null)));
+        VolumeReporter.INSTANCE.reportCommitSuccess();
+    }
+}

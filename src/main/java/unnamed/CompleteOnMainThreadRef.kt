@@ -1,0 +1,12 @@
+package unnamed
+
+class CompleteOnMainThreadRef(
+    private val session: RealtimeSession,
+) : () -> Unit {
+    /**
+     * Wraps completeOnMainThread as a no-argument function bound to this session.
+     */
+    override fun invoke() {
+        RealtimeSession.completeOnMainThread(session)
+    }
+}

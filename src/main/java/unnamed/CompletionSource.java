@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Producer side of a task. The try variants return the task's own result of the attempt. The
+ * registry constructor also registers a listener.
+ */
+public class CompletionSource<TResult> {
+    public final TaskImpl<TResult> task;
+
+    public CompletionSource(@NonNull Registry registry) {
+        this.task = new TaskImpl<>();
+        registry.register(new CompletionListener(this));
+    }
+
+    public CompletionSource() {
+        this.task = new TaskImpl<>();
+    }
+
+    public boolean trySetResult(@Nullable TResult result) {
+        return this.task.trySetResult(result);
+    }
+
+    public boolean trySetException(@NonNull Exception exception) {
+        return this.task.trySetException(exception);
+    }
+
+    public void setResult(@Nullable TResult result) {
+        this.task.setResult(result);
+    }
+
+    public void setException(@NonNull Exception exception) {
+        this.task.setException(exception);
+    }
+
+    @NonNull
+    public Task<TResult> getTask() {
+        return this.task;
+    }
+}

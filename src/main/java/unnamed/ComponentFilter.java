@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ComponentFilter implements ObjectPredicate {
+
+    public ComponentFilter() {
+    }
+
+    // 不接受任何组件
+    @Override
+    public final boolean test(Object componentName) {
+
+        return false;
+    }
+
+    /**
+     * The int argument is ignored; both constructors give the same filter.
+     */
+    public ComponentFilter(int i) {
+    }
+}

@@ -1,0 +1,1284 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziPermissionInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.OperatorInfo;
+import com.alibaba.doraemon.Doraemon;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 会议成员管理器（管理一场会议中的成员）
+ */
+public class ConfSessionMembers implements EventBus2.ConfEventListener, Participant.MemberListener {
+
+    public static final String TAG = "ConfSessionMembers";
+    /**
+     * The three pending lists are filled only while batching and are drained by endBatch.
+     */
+    public final List<Participant.MemberEvent> pendingEvents = new LinkedList<>();
+    public final List<Participant> pendingAdded = new LinkedList<>();
+    public final List<Participant> pendingRemoved = new LinkedList<>();
+    /**
+     * 所有成员
+     */
+    public List<Participant> members = new LinkedList<>();
+    /**
+     * 当前处于活跃且可见状态的成员，来自于{@link #members}
+     */
+    public List<Participant> activeMemberList = new LinkedList<>();
+    public List<Participant> specialMembers = null;
+    public List<Participant> stickyMembers = new LinkedList<>();
+    public Participant selfMember;
+    public Participant inviter;
+    public boolean floatPriorityEnabled;
+    public Participant roleMember;
+    public ConfContext session;
+    /**
+     * 参与人员变更监听器
+     *
+     * @see #removeMemberChangeListener(ConfContext.MemberChangeListener)
+     * @see #addMemberChangeListener(ConfContext.MemberChangeListener)
+     */
+    public List<ConfContext.MemberChangeListener> memberListeners = new CopyOnWriteArrayList<>();
+    /**
+     * 参与人员变更监听器
+     *
+     * @see #removeMemberCallback(ConfContext.MemberCallback)
+     * @see #addMemberCallback(ConfContext.MemberCallback)
+     */
+    public List<ConfContext.MemberCallback> memberCallbacks = new CopyOnWriteArrayList<>();
+    /**
+     * 会议同步状态监听器
+     *
+     * @see #removeSyncListener(ConfContext.SyncListener)
+     * @see #addSyncListener(ConfContext.SyncListener)
+     */
+    public List<ConfContext.SyncListener> syncListeners = new CopyOnWriteArrayList<>();
+    /**
+     * Copy-on-write lists let dispatch loops iterate a snapshot, so a listener may add or remove
+     * listeners during a callback without disturbing the loop.
+     */
+    public List<MemberOrderListener> memberOrderListeners = new CopyOnWriteArrayList<>();
+    /**
+     * 当前会议中所有参与人员的数量
+     */
+    public int memberCount;
+    public int extraMemberCount;
+    public boolean mjEnabled = false;
+    public String selfUid;
+    /**
+     * Keys are session ids and, for remote members, every pid.
+     */
+    public final Map<String, Participant> memberBySessionId = new HashMap<>();
+    public final Map<String, Participant> memberByUid = new HashMap<>();
+    public final Map<String, Participant> memberByMergeTarget = new HashMap<>();
+    public final Map<String, Participant> memberByIdentity = new HashMap<>();
+    public Logger6 logger;
+    public boolean traceEnabled;
+    public boolean cacheEnabled;
+    public boolean sipIconFixEnabled;
+    public List<Participant> memberListView;
+    public List<Participant> activeMemberListView;
+    public List<Participant> specialMembersView;
+    public boolean priorityPending;
+    /**
+     * 是否处于批量更新中
+     */
+    public boolean batching;
+
+    public ConfSessionMembers() {
+    }
+
+    public ConfSessionMembers(ConfContext session) {
+        this.session = session;
+    }
+
+    /**
+     * 此Action是否属于会控事件
+     *
+     * @see #handleUserModel(MoziConfUserModel, String, OperatorInfo)
+     */
+    public static boolean isHostAction(String action) {
+        if (StringUtils4.isEmpty(action)) {
+            return false;
+        }
+        // These scenes make handleUserModel force the local camera or mic off when an operator is
+        // given.
+        return action.equals("reclaim_host")
+                || action.equals("mute")
+                || action.equals("mute_all")
+                || action.equals("close_camera")
+                || action.equals("lock_all_user_action")
+                ;
+    }
+
+    public static void logInfo(String msg) {
+        Logger8.info(TAG, msg);
+    }
+
+    public int getActiveMemberCount() {
+        return activeMemberList.size();
+    }
+
+    /**
+     * 活跃成员的只读视图，未启用缓存时为 null
+     *
+     * @see #activeMemberList
+     */
+    @Deprecated
+    public List<Participant> getActiveMemberList() {
+        if (traceEnabled) {
+            logger.checkThread("getActiveMemberList");
+        }
+        return activeMemberListView;
+    }
+
+    /**
+     * 返回符合过滤条件的活跃成员副本
+     *
+     * @param filter member filter
+     * @see #activeMemberList
+     */
+    @Deprecated
+    public List<Participant> getActiveMemberList(MemberFilter<Participant> filter) {
+        if (traceEnabled) {
+            logger.checkThread("getActiveMemberList");
+        }
+        List<Participant> streamList;
+        // The copy is taken under the members lock, and later changes do not affect it.
+        synchronized (members) {
+            streamList = new ArrayList<>();
+            if (filter != null) {
+                for (Participant stream : activeMemberList) {
+                    if (stream != null && filter.filter(stream)) {
+                        streamList.add(stream);
+                    }
+                }
+            } else {
+                streamList.addAll(activeMemberList);
+            }
+        }
+        return streamList;
+    }
+
+    public Participant getRoleMember() {
+        // With float priority on, the tracked role member is returned. Otherwise, the first member
+        // with the video flag in list order is returned.
+        if (floatPriorityEnabled) {
+            return roleMember;
+        }
+        return findMember(new MemberFilter<Participant>() {
+            @Override
+            public boolean filter(Participant participant) {
+                return participant != null && participant.hasVideoFlag();
+            }
+        });
+    }
+
+    /**
+     * Get the current session
+     */
+    public ConfContext getSession() {
+        return session;
+    }
+
+    public Participant getAudioMember() {
+        return findMember(new MemberFilter<Participant>() {
+            @Override
+            public boolean filter(Participant stream) {
+                return stream != null && stream.hasAudioFlag();
+            }
+        });
+    }
+
+    public Participant getInviter() {
+        if (traceEnabled) {
+            logger.checkThread("getInviter");
+        }
+        return inviter;
+    }
+
+    public boolean containsMember(Participant candidate) {
+        // Membership is decided by identity, not object identity. A candidate with an empty
+        // identity is never contained.
+        return null != candidate && null != findMemberByIdentity(candidate.getIdentity());
+    }
+
+    public Participant findMember(MemberFilter<Participant> filter) {
+        if (traceEnabled) {
+            logger.checkThread("getMember");
+        }
+        synchronized (members) {
+            for (Participant stream : members) {
+                if (stream != null && filter != null && filter.filter(stream)) {
+                    return stream;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Participant findMember(String uid, String sessionId) {
+        if (traceEnabled) {
+            logger.checkThread("getMember");
+        }
+        // A non-empty session id takes precedence, and uid is not consulted even when the session
+        // id finds nothing.
+        if (!StringUtils4.isEmpty(sessionId)) {
+            return findMemberBySessionId(sessionId);
+        }
+        if (!StringUtils4.isEmpty(uid)) {
+            return memberByUid.get(uid);
+        }
+        return null;
+    }
+
+    public Participant findMemberByIdentity(String identity) {
+        if (traceEnabled) {
+            logger.checkThread("getMember");
+        }
+        if (StringUtils4.isEmpty(identity)) {
+            return null;
+        }
+        return memberByIdentity.get(identity);
+    }
+
+    public final void addMemberAt(int index, Participant member) {
+        if (member == null) {
+            return;
+        }
+        if (traceEnabled) {
+            logger.checkThread("addMember");
+        }
+        synchronized (members) {
+            // Duplicates are detected by identity only. A member with an empty identity is never
+            // found by containsMember and never enters the identity map.
+            if (containsMember(member)) {
+                return;
+            }
+            // The special list is kept current here only after getSpecialMembers has built it.
+            // While it is null, the first request builds it by a full scan.
+            if (specialMembers != null && StreamIdUtils.isStatusOne(member)) {
+                specialMembers.add(member);
+            }
+            logInfo(StringUtils4.concat("addMember: index = ", String.valueOf(index),
+                    ", member = ", String.valueOf(member.getMemberInfo()))
+                    + ", state = " + member.getAttendState() + ", identify=" + member.getIdentity()
+                    + " self=" + member.isSelf() + " otherDevice=" + member.isSecondaryLocal()
+                    + " item=" + member);
+            // Any index outside 0..size-1 appends, which is how addMember's -1 works. Example:
+            // with 3 members, index 3 or -1 appends at the end, while index 0 inserts before the
+            // first.
+            if (index >= 0 && index < members.size()) {
+                members.add(index, member);
+            } else {
+                members.add(member);
+            }
+            if (floatPriorityEnabled && member.hasVideoFlag()) {
+                roleMember = member;
+            }
+            if (!StringUtils4.isEmpty(member.getIdentity())) {
+                memberByIdentity.put(member.getIdentity(), member);
+            }
+            if (!StringUtils4.isEmpty(member.getUid())) {
+                memberByUid.put(member.getUid(), member);
+            }
+            // Indexed by the merge_target_uid property so a webrtc stream can find its sip
+            // counterpart by uid in syncMergeTarget.
+            String mergeTarget = member.getCallbackHub().getProperty("merge_target_uid");
+            if (!StringUtils4.isEmpty(mergeTarget)) {
+                memberByMergeTarget.put(mergeTarget, member);
+            }
+            if (!StringUtils4.isEmpty(member.getSessionId())) {
+                memberBySessionId.put(member.getSessionId(), member);
+            }
+            if (Participant.AttendStatus.Active == member.getAttendState() && member.isVisible()) {
+                activeMemberList.add(member);
+            }
+            if (floatPriorityEnabled && NodeFormat.stickyTime(member) > 0L) {
+                stickyMembers.add(member);
+            }
+            member.setOwner(this);
+            if (member.getCallbackHub() != null) {
+                member.getCallbackHub().addPropertyListener(new ParticipantPropertyListener(member, session));
+            }
+            // Change listeners are told immediately even during a batch; only MemberCallbacks are
+            // queued.
+            for (ConfContext.MemberChangeListener memberListener : memberListeners) {
+                memberListener.onStreamAdded(member);
+            }
+            if (batching) {
+                pendingAdded.add(member);
+            } else {
+                for (ConfContext.MemberCallback callback : memberCallbacks) {
+                    callback.onStreamsAdded(Arrays.asList(member));
+                }
+            }
+            // The active list is reordered only when the full list actually changed order, and
+            // order listeners fire once for both.
+            if (PriorityHelper.reorder(members, member, priorityPending, true)) {
+                PriorityHelper.reorder(activeMemberList, member, priorityPending, true);
+                notifyOrderListeners();
+            }
+
+        }
+    }
+
+    public Participant findMemberBySessionId(String id) {
+        if (!StringUtils4.isEmpty(id)) {
+            Participant member = memberBySessionId.get(id);
+            if (null != member) {
+                // A cached entry is used as is for a remote member that still has the capability
+                // for this id. For a local member, or one that lost it, the entry counts only if
+                // it is still the member's current session id. Otherwise the entry is removed
+                // during the lookup and null is returned, so this lookup can modify the map.
+                if (member.isEffectiveLocal(true) || !member.hasCapability(id)) {
+                    if (!StringUtils4.isEqual(member.getSessionId(), id)) {
+                        memberBySessionId.remove(id);
+                    } else {
+                        return member;
+                    }
+                } else {
+                    return member;
+                }
+            }
+        }
+        return null;
+    }
+
+
+    public int getMemberCount() {
+        return members.size();
+    }
+
+    public int countMembers(MemberFilter<Participant> filter) {
+        if (filter == null) {
+            return getMemberCount();
+        }
+        int count = 0;
+        for (Participant member : members) {
+            if (filter.filter(member)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * 所有成员的只读视图，未启用缓存时为 null
+     */
+    @Deprecated
+    public List<Participant> getMemberList() {
+        if (traceEnabled) {
+            logger.checkThread("getMemberList");
+        }
+        return memberListView;
+    }
+
+    /**
+     * 返回符合过滤条件的成员副本
+     *
+     * @param filter member filter
+     */
+    @Deprecated
+    public List<Participant> getMemberList(MemberFilter<Participant> filter) {
+        if (traceEnabled) {
+            logger.checkThread("getMemberList");
+        }
+        List<Participant> streamList;
+        synchronized (members) {
+            streamList = new ArrayList<Participant>();
+            if (filter != null) {
+                for (Participant stream : members) {
+                    if (stream != null && filter.filter(stream)) {
+                        streamList.add(stream);
+                    }
+                }
+            } else {
+                streamList.addAll(members);
+            }
+        }
+
+        return streamList;
+    }
+
+    public List<Participant> getOnlineMembers() {
+        return getMemberList(new MemberFilter<Participant>() {
+            @Override
+            public boolean filter(Participant stream) {
+                return stream != null && !stream.isEffectiveLocal(true);
+            }
+        });
+    }
+
+    public Participant findOnlineMember() {
+        return findMember(new MemberFilter<Participant>() {
+            @Override
+            public boolean filter(Participant stream) {
+                return stream != null && !stream.isEffectiveLocal(true);
+            }
+        });
+    }
+
+    public Participant getSelfMember() {
+        return selfMember;
+    }
+
+    public String getSelfUid() {
+        // A non-empty uid is cached. An empty result is stored too, but is queried again on the
+        // next call.
+        if (!TextUtils.isEmpty(selfUid)) {
+            return selfUid;
+        }
+        ServiceType serviceType = ServiceLocator.get(ServiceType.class);
+        selfUid = serviceType != null ? serviceType.getUid() : "";
+        return selfUid;
+    }
+
+    @Override
+    public void onStateChanged(final Participant.MemberEvent event) {
+        if (null == event || null == event.getOwner()) {
+            return;
+        }
+        // This runs later on the main thread, so the lists and maps below change after this method
+        // returns.
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                if (event.getEvent() == Participant.MemberEventType.SessionId) {
+                    memberBySessionId.put(event.getOwner().getSessionId(), event.getOwner());
+                }
+                if (event.getEvent() == Participant.MemberEventType.MultiClientInfo
+                        && !event.getOwner().isEffectiveLocal(true)) {
+                    // Session ids the member no longer uses are unmapped, except its current one.
+                    // Then every pid is mapped, so a remote member is found by any of its pids.
+                    ArrayList<String> oldSessionId = (ArrayList<String>) NodeFormat.staleIds(event.getExtra(), event.getOwner().getMultiClientInfo());
+                    for (String id : oldSessionId) {
+                        if (!StringUtils4.isEqual(event.getOwner().getSessionId(), id)) {
+                            memberBySessionId.remove(id);
+                        }
+                    }
+                    for (String id : event.getOwner().getPids()) {
+                        memberBySessionId.put(id, event.getOwner());
+                    }
+                }
+                if (event.getEvent() == Participant.MemberEventType.Attend
+                        || event.getEvent() == Participant.MemberEventType.Visibility) {
+                    if (event.getOwner().getAttendState() == Participant.AttendStatus.Active && event.getOwner().isVisible()) {
+                        activeMemberList.add(event.getOwner());
+                    } else {
+                        activeMemberList.remove(event.getOwner());
+                    }
+                }
+                if (specialMembers != null) {
+                    if (StreamIdUtils.isStatusOne(event.getOwner())) {
+                        if (!specialMembers.contains(event.getOwner())) {
+                            specialMembers.add(event.getOwner());
+                        }
+                    } else {
+                        specialMembers.remove(event.getOwner());
+                    }
+                }
+                // The sticky list and the role member are maintained only with float priority on;
+                // otherwise getRoleMember scans the list.
+                if (floatPriorityEnabled) {
+                    if (event.getEvent() == Participant.MemberEventType.Sticky) {
+                        if (NodeFormat.stickyTime(event.getOwner()) > 0L) {
+                            if (!stickyMembers.contains(event.getOwner())) {
+                                stickyMembers.add(event.getOwner());
+                            }
+                        } else {
+                            stickyMembers.remove(event.getOwner());
+                        }
+                    }
+                    if (event.getEvent() == Participant.MemberEventType.Role) {
+                        if (event.getOwner().hasVideoFlag()) {
+                            roleMember = event.getOwner();
+                        } else if (event.getOwner() == roleMember) {
+                            roleMember = null;
+                        }
+                    }
+                }
+                if (PriorityHelper.reorder(members, event.getOwner(), priorityPending, true)) {
+                    notifyOrderListeners();
+                }
+                for (ConfContext.MemberChangeListener memberListener : memberListeners) {
+                    memberListener.onStreamUpdated(event);
+                }
+                // Same split as in addMemberAt: change listeners get every event at once, while
+                // callbacks get it queued during a batch.
+                if (batching) {
+                    pendingEvents.add(event);
+                } else {
+                    for (ConfContext.MemberCallback callback : memberCallbacks) {
+                        callback.onStreamsUpdated(Arrays.asList(event));
+                    }
+                }
+                ConferenceListener.getInstance().getClass();
+            }
+        });
+    }
+
+    public List<Participant> getSpecialMembers() {
+        // Only large conferences track special members; other callers get an empty list.
+        if (session == null) {
+            RuntimeCheck2.reportUnreachable("getSpecialMembers session null");
+            return new LinkedList<>();
+        }
+        if (!session.isLargeConf()) {
+            RuntimeCheck2.reportUnreachable("getSpecialMembers isLargeConf false");
+            return new LinkedList<>();
+        }
+        if (traceEnabled) {
+            logger.checkThread("getSpecialMembers");
+        }
+        List<Participant> view;
+        synchronized (members) {
+            // Built lazily on the first request, then kept current by addMemberAt and
+            // onStateChanged.
+            if (specialMembers == null) {
+                specialMembers = new LinkedList<Participant>();
+                for (Participant member : members) {
+                    if (StreamIdUtils.isStatusOne(member)) {
+                        specialMembers.add(member);
+                    }
+                }
+                if (cacheEnabled) {
+                    specialMembersView = Collections.unmodifiableList(specialMembers);
+                }
+            }
+            // Without the cache, each call returns a fresh copy. With it, each call returns the
+            // same read-only view, which reflects later changes.
+            if (!cacheEnabled) {
+                List<Participant> list = new ArrayList<>();
+                list.addAll(specialMembers);
+                return list;
+            }
+            view = specialMembersView;
+        }
+        return view;
+    }
+
+    public List<Participant> getStickyMembers() {
+        return stickyMembers;
+    }
+
+    public final boolean shouldLeaveConf(Participant member, MoziConfUserModel userModel, String changeScene) {
+        // Only secondary-local members can end the session here; every other member returns false.
+        // This relies on getSelfMember() being non-null, which attachSession ensures.
+        if (member.isSecondaryLocal()) {
+            Participant.AttendStatus newState = Participant.AttendStatus.fromCode(NumberUtil.toInt(userModel.attendStatus));
+            if (newState == Participant.AttendStatus.Active) {
+                boolean multiJoined = hasMultiDeviceJoin(userModel);
+                boolean replaced;
+                // The "user_join" scene always counts as replaced. In other scenes, replacement is
+                // decided by time, and only when no multi-device join is flagged and the self
+                // member has a sticky time. Example: sticky time 1000 with start timestamp 1500 is
+                // replaced, while 900 is not.
+                if (!"user_join".equals(changeScene)) {
+                    if (!multiJoined && getSelfMember().getStickyTime() > 0L) {
+                        replaced = NumberUtil.toLong(userModel.startTimestamp) > getSelfMember().getStickyTime();
+                    } else {
+                        replaced = false;
+                    }
+                } else {
+                    replaced = true;
+                }
+                if (replaced) {
+                    logInfo("handleLeaveConf current device replaced");
+                    session.setLogLevel(10003);
+                    return true;
+                }
+                if ("multi_device_join".equals(changeScene)) {
+                    logInfo("handleLeaveConf multi client joined deviceId=" + userModel.deviceId);
+                }
+            } else if (newState == Participant.AttendStatus.Leaved) {
+                // Leaving ends the session only for the "multi_device_leave" scene.
+                if ("multi_device_leave".equals(changeScene)) {
+                    logInfo("handleLeaveConf all device leave");
+                    session.setLogLevel(10017);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public final boolean hasMultiDeviceJoin(MoziConfUserModel userModel) {
+        return null != userModel.multiDeviceSessionInfo
+                && NumberUtil.toBoolean(userModel.multiDeviceSessionInfo.multiDeviceJoin);
+    }
+
+    /**
+     * 此成员与此用户模型是否属于同一设备
+     *
+     * @see #handleUserModel(MoziConfUserModel, String, OperatorInfo)
+     */
+    public boolean isSameDevice(@NonNullArg Participant member, @NonNullArg MoziConfUserModel confUserModel) {
+        return TextUtils.equals(member.getMemberGroup(), confUserModel.deviceId);
+    }
+
+    public final void notifyOrderListeners() {
+        for (MemberOrderListener orderListener : memberOrderListeners) {
+            if (null != orderListener) {
+                orderListener.onOrderChanged();
+            }
+        }
+    }
+
+    public void onMergeTargetChanged(Participant owner, String key, String oldValue, String newValue) {
+        if (key.equals("merge_target_uid")) {
+            if (StringUtils4.isEmpty(newValue)) {
+                // An empty new value unmaps the old target; any other value maps the new target to
+                // the owner.
+                memberByMergeTarget.remove(oldValue);
+            } else {
+                memberByMergeTarget.put(newValue, owner);
+            }
+        }
+    }
+
+    public void onSyncInfoFinish() {
+        if (traceEnabled) {
+            logger.checkThread("onSyncConferenceInfoFinish");
+        }
+        for (ConfContext.SyncListener syncListener : syncListeners) {
+            syncListener.onStop();
+        }
+    }
+
+    public void onSyncInfoStart() {
+        if (traceEnabled) {
+            logger.checkThread("onSyncConferenceInfoStart");
+        }
+        for (ConfContext.SyncListener syncListener : syncListeners) {
+            syncListener.onStart();
+        }
+    }
+
+    public void removeMemberCallback(ConfContext.MemberCallback listener) {
+        if (traceEnabled) {
+            logger.checkThread("removeMemberListener");
+        }
+        if (listener != null && memberCallbacks.contains(listener)) {
+            memberCallbacks.remove(listener);
+        }
+    }
+
+    public void removeMember(Participant member) {
+        if (traceEnabled) {
+            logger.checkThread("removeMember");
+        }
+        synchronized (members) {
+            // Change listeners are notified after the member leaves both lists but before the maps
+            // are cleaned, so they can still look it up by identity or uid.
+            if (member != null && members.contains(member)) {
+                members.remove(member);
+                activeMemberList.remove(member);
+                member.setOwner(null);
+                for (ConfContext.MemberChangeListener sListener : memberListeners) {
+                    sListener.onStreamRemoved(member);
+                }
+                if (!StringUtils4.isEmpty(member.getIdentity())) {
+                    memberByIdentity.remove(member.getIdentity());
+                }
+                // Local members are indexed by their session id and remote members by every pid.
+                // The current session id is removed again below in both cases.
+                if (member.isEffectiveLocal(true)) {
+                    memberBySessionId.remove(member.getSessionId());
+                } else {
+                    for (String id : member.getPids()) {
+                        memberBySessionId.remove(id);
+                    }
+                }
+                if (!StringUtils4.isEmpty(member.getUid())) {
+                    memberByUid.remove(member.getUid());
+                }
+                String mergeTarget = member.getCallbackHub().getProperty("merge_target_uid");
+                if (!StringUtils4.isEmpty(mergeTarget)) {
+                    memberByMergeTarget.remove(mergeTarget);
+                }
+                if (!StringUtils4.isEmpty(member.getSessionId())) {
+                    memberBySessionId.remove(member.getSessionId());
+                }
+                if (floatPriorityEnabled) {
+                    stickyMembers.remove(member);
+                    if (member == roleMember) {
+                        roleMember = null;
+                    }
+                }
+                // Only MemberCallbacks are deferred while batching; change listeners were already
+                // told above.
+                if (batching) {
+                    pendingRemoved.add(member);
+                } else {
+                    for (ConfContext.MemberCallback callback : memberCallbacks) {
+                        callback.onStreamsRemoved(Arrays.asList(member));
+                    }
+                }
+            }
+        }
+    }
+
+    public void removeMemberChangeListener(ConfContext.MemberChangeListener listener) {
+        if (traceEnabled) {
+            logger.checkThread("removeMemberListener");
+        }
+        if (listener != null && memberListeners.contains(listener)) {
+            memberListeners.remove(listener);
+        }
+    }
+
+    public void addMemberCallback(ConfContext.MemberCallback listener) {
+        if (traceEnabled) {
+            logger.checkThread("addMemberListener");
+        }
+        // Null and duplicate listeners are not added.
+        if (listener != null && !memberCallbacks.contains(listener)) {
+            memberCallbacks.add(listener);
+        }
+    }
+
+    public void removeMemberOrderListener(MemberOrderListener listener) {
+        if (traceEnabled) {
+            logger.checkThread("removeMemberOrderListener");
+        }
+        if (listener != null) {
+            memberOrderListeners.remove(listener);
+        }
+    }
+
+    @Override
+    public void onMessage(ConfBusinessEvent event) {
+        if (event == null) {
+            return;
+        }
+        int type = event.type;
+        // Type 2 goes to the user model handler and type 10 to the permission handler; other types
+        // are ignored. Both handlers return on a null event.
+        if (2 == type) {
+            handleUserModelEvent(SafeCasts.castOrNull(event, ConfBusinessEvent.UserModelEvent.class));
+        } else if (10 == type) {
+            handlePermissionEvent(SafeCasts.castOrNull(event, ConfBusinessEvent.PermissionEvent.class));
+        }
+    }
+
+    public final void handleUserModelEvent(ConfBusinessEvent.UserModelEvent event) {
+        if (null == session || null == event || CollectionUtils2.isEmpty(event.users)) {
+            return;
+        }
+        // Only pushes whose request id matches the session's user id are handled, and they are
+        // treated as reliable.
+        if (TextUtils.equals(session.getUserId(), event.requestId)) {
+            handleUserModelList(event.users, event.changeScene, true, event.operator);
+        }
+    }
+
+    public final void handlePermissionEvent(ConfBusinessEvent.PermissionEvent event) {
+        if (session == null || event == null || CollectionUtils2.isEmpty(event.permissions)) {
+            return;
+        }
+        if (!TextUtils.equals(session.getUserId(), event.requestId)) {
+            return;
+        }
+        Map<String, PermissionInfo2> permissionMap = null;
+        for (MoziPermissionInfoModel permissionBean : event.permissions) {
+            if (null == permissionBean.user || TextUtils.isEmpty(permissionBean.user.userId)) {
+                continue;
+            }
+            String uid = permissionBean.user.userId;
+            // Built the same way as in handleUserModel, so both find the same member.
+            Participant member = findMemberByIdentity(StreamIdUtils.buildSuffixedId(
+                    uid, permissionBean.user.deviceId, StringUtils4.isEqual(uid, getSelfUid())
+            ));
+            // Permissions for members not in the list are logged and skipped.
+            if (member == null) {
+                LogFormat.log("handlePermissionPush member null:", uid, TAG);
+                continue;
+            }
+            if (null == permissionMap) {
+                permissionMap = new HashMap<>(1);
+            }
+            PermissionInfo2 moziPermissionInfo = ModelConvertor.toPermissionInfo(permissionBean);
+            permissionMap.put(moziPermissionInfo.key, moziPermissionInfo);
+            member.setPermissionMap(permissionMap);
+        }
+    }
+
+    public final void updatePstnState(@NullableArg Participant pstnStream, @NullableArg Participant sipStream) {
+        if (sipStream != null) {
+            boolean isPstnMemberInviting = false;
+            if (pstnStream != null) {
+                // Inviting here means not yet Active. For the self member, the Default state does
+                // not count as inviting either.
+                isPstnMemberInviting = pstnStream.getAttendState() != Participant.AttendStatus.Active;
+                if (pstnStream.isSelf()) {
+                    isPstnMemberInviting &= pstnStream.getAttendState() != Participant.AttendStatus.Default;
+                }
+            }
+            // The sip visibility is set first because the pstn visibility below reads it. When
+            // both streams exist, exactly one of them ends up visible. Example: pstn Inviting and
+            // sip Active makes sip visible and pstn hidden.
+            sipStream.setVisible(pstnStream == null
+                    || sipStream.getAttendState() == Participant.AttendStatus.Active && isPstnMemberInviting
+            );
+            sipStream.setSource(PstnSource.Pstn, null);
+        }
+
+        if (pstnStream != null) {
+            pstnStream.setVisible(sipStream == null || !sipStream.isVisible());
+            if (sipStream != null && sipStream.getAttendState() == Participant.AttendStatus.Active) {
+                PstnUtils.putMergedMember(pstnStream, sipStream);
+                pstnStream.setSource(PstnSource.Pstn, null);
+            } else if (sipStream != null && sipStream.getAttendState() == Participant.AttendStatus.Inviting) {
+                PstnUtils.putMergedMember(pstnStream, sipStream);
+                pstnStream.setSource(PstnSource.PstnInviting, null);
+            } else {
+                PstnUtils.removeMergedMember(pstnStream);
+                Participant.LeaveReason reason = null;
+                // The reason is read from the previous input state before setSource overwrites it.
+                // Leaving PstnInviting is a cancel, leaving Pstn is a hang-up, and any other state
+                // gives no reason.
+                if (pstnStream.getAudioInputState() == PstnSource.PstnInviting) {
+                    reason = Participant.LeaveReason.CallMe_Cancel;
+                } else if (pstnStream.getAudioInputState() == PstnSource.Pstn) {
+                    reason = Participant.LeaveReason.CallMe_HangUp;
+                }
+                pstnStream.setSource(PstnSource.App, reason);
+            }
+        }
+    }
+
+    public final void applyDefaultSource(@NonNullArg Participant stream) {
+        stream.setVisible(true);
+        if (sipIconFixEnabled) {
+            stream.setSource(PstnSource.App, null);
+        } else {
+            stream.setSource(PstnSource.Pstn, null);
+        }
+    }
+
+    public final void syncMergeTarget(Participant stream) {
+        if ("sip".equals(stream.getProtocol())) {
+            String mergeTarget = stream.getCallbackHub().getProperty("merge_target_uid");
+            if (!StringUtils4.isEmpty(mergeTarget)) {
+                // The merge target is a uid. The self member is matched by uid directly; any other
+                // member is found through findMember by uid.
+                Participant pstnStream = TextUtils.equals(getSelfMember().getUid(), mergeTarget)
+                        ? getSelfMember() : findMember(mergeTarget, null);
+                updatePstnState(pstnStream, stream);
+            } else {
+                applyDefaultSource(stream);
+            }
+        } else if ("webrtc".equals(stream.getProtocol())) {
+            // For webrtc, the stream is its own pstn side, except that the current user's uid maps
+            // to the self member. The sip side is the member that named this uid as its merge
+            // target. Other protocols are left unchanged.
+            Participant pstnStream = TextUtils.equals(getSelfMember().getUid(), stream.getUid())
+                    ? getSelfMember() : stream;
+            updatePstnState(pstnStream, memberByMergeTarget.get(stream.getUid()));
+        }
+    }
+
+    public void handleUserModel(MoziConfUserModel userModel, String changeScene, OperatorInfo operator) {
+        if (null == session || null == userModel) {
+            return;
+        }
+        Log.d(TAG, "handleUserModel uid:" + userModel.userId + " pid:" + userModel.participantId + " changeScene:" + changeScene);
+        if (!TextUtils.isEmpty(changeScene)) {
+            logInfo("handleUserModel uid:" + userModel.userId
+                    + " pid:" + userModel.participantId
+                    + " deviceId:" + userModel.deviceId
+                    + " changeScene:" + changeScene
+            );
+        }
+        String uid = String.valueOf(userModel.userId);
+        // The identity must be built the same way as in handlePermissionEvent, or the two lookups
+        // find different members.
+        Participant member = findMemberByIdentity(
+                StreamIdUtils.buildSuffixedId(userModel.userId, userModel.deviceId, uid.equals(getSelfUid()))
+        );
+        if (member == null) {
+            String selfUid = getSelfUid();
+            boolean isSelf = StringUtils4.isEqual(selfUid, uid);
+            Participant.IdentityInfo identity = StreamIdUtils.computeAccessState(
+                    userModel.userId, userModel.deviceId, selfUid
+            );
+            isSelf = identity.isSelf;
+            boolean isSelfOtherDevice = identity.isSelfOtherDevice;
+            Participant addMember;
+            if (session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.OPT_CREATE_MEMBER_FOR_MJ)) {
+                Participant.MemberBuilder adm = new Participant.MemberBuilder(session);
+                adm.userIdentity = ModelConvertor.toUserIdentity(session, userModel);
+                adm.isSelf = isSelf;
+                adm.isSelfOtherDevice = isSelfOtherDevice;
+                addMember = adm.build();
+                applyUserModelToMember(userModel, addMember, changeScene, session, operator);
+            } else {
+                addMember = ModelConvertor.createMember(
+                        userModel, isSelf, isSelfOtherDevice, session, operator, true
+                );
+            }
+            // Checked before insertion, so a member that ends the session is never added.
+            if (shouldLeaveConf(addMember, userModel, changeScene)) {
+                return;
+            }
+            // An invalid new member is not added, but syncMergeTarget still runs on it and can
+            // change the pstn state of members already present.
+            if (isMemberValid(addMember)) {
+                addMember(addMember);
+            } else {
+                Logger8.infoAll(TAG
+                        , StringUtils4.concat("addMember failed: member = ", String.valueOf(addMember.getMemberInfo()))
+                                + ", state = " + addMember.getAttendState()
+                        , ", isSelf = ", isSelf, ", isSelfOtherDevice=", isSelfOtherDevice
+                );
+            }
+            syncMergeTarget(addMember);
+        } else {
+            if (member.isSelf()) {
+                // A push for the current user from another device does not touch the self member.
+                if (!isSameDevice(member, userModel)) {
+                    return;
+                }
+                // In large conferences, an update older than the applied media time is dropped.
+                // Example: lastModifyTime 100 against a media time of 120 is ignored.
+                if (userModel.lastModifyTime != null && session.isLargeConf()
+                        && userModel.lastModifyTime < member.getMediaTime()) {
+                    Logger8.debug("ConfSessionMembers", "handleUserModel newLastModifyTime:" + userModel.lastModifyTime + " getLastModifyTime:" + member.getMediaTime());
+                    return;
+                }
+                // The mic state is adopted only when its version is strictly newer than the one
+                // held.
+                if (null != userModel.userDeviceMediaStatusDTO
+                        && null != userModel.userDeviceMediaStatusDTO.micStatus
+                        && session.getPlayerState().getState(1).version < userModel.userDeviceMediaStatusDTO.micStatus.version) {
+                    session.getPlayerState().setState(1, userModel.userDeviceMediaStatusDTO.micStatus);
+                }
+                applyUserModelToMember(userModel, member, changeScene, session, operator);
+                // Host actions force the local camera or mic off only when an operator with a user
+                // id is given. The reason is Camera_Host only for "close_camera" and Mic_Host only
+                // for "mute"; other host scenes report Unknown.
+                if (null != operator && !StringUtils4.isEmpty(operator.userId) && isHostAction(changeScene)) {
+                    if (session.isCameraOpen() && member.getSessionCode() == 1) {
+                        Participant.LeaveReason reason = StringUtils4.isEqual(changeScene, "close_camera")
+                                ? Participant.LeaveReason.Camera_Host : Participant.LeaveReason.Unknown;
+                        ConferenceStateChange stateChange = new ConferenceStateChange(false);
+                        stateChange.videoEnabled = false;
+                        stateChange.videoChangedReason = reason;
+                        stateChange.videoChangeMessage = "server close from " + operator.userId;
+                        session.updateSettings(stateChange, null);
+                    }
+                    if (session.isMicOpen() && member.getRoleCode() == 1) {
+                        Participant.LeaveReason reason = StringUtils4.isEqual(changeScene, "mute")
+                                ? Participant.LeaveReason.Mic_Host : Participant.LeaveReason.Unknown;
+                        MicStateMessage micMessage = new MicStateMessage(reason, false, false);
+                        micMessage.micChangeMessage = "server close from " + operator.userId;
+                        session.setLocalAudio(false, micMessage);
+                    }
+                }
+                // Checked after the model is applied, so it sees the state just pushed.
+                if (member.getAttendState() == Participant.AttendStatus.Leaved
+                        && member.getSubCode() == 7) {
+                    session.setLogLevel(10006);
+                    return;
+                }
+            } else {
+                if (shouldLeaveConf(member, userModel, changeScene)) {
+                    return;
+                }
+                // A push that started before the member's sticky time is stale and dropped.
+                // Example: sticky time 2000 and start 1800 is ignored, while equal times are
+                // applied.
+                if (NumberUtil.toLong(userModel.startTimestamp)
+                        < member.getStickyTime()) {
+                    Logger8.debug("ConfSessionMembers", StringUtils4.concat("handleUserModel ignore, uid: ", userModel.userId,
+                            ", old time:", String.valueOf(member.getStickyTime()), ", old pid:", member.getSessionId(),
+                            ", new time:", String.valueOf(userModel.startTimestamp), ", new pid:", userModel.participantId
+                    ));
+                    return;
+                }
+                boolean samePid = !TextUtils.isEmpty(userModel.participantId)
+                        && userModel.participantId.equals(member.getSessionId());
+                // For other members, a stale media time is dropped only when video is enabled and
+                // the push carries the same pid. A push with a new pid is always applied.
+                if (userModel.lastModifyTime != null && session.enableVideo(false) && samePid
+                        && userModel.lastModifyTime < member.getMediaTime()) {
+                    Logger8.debug("ConfSessionMembers", "handleUserModel newLastModifyTime:" + userModel.lastModifyTime + " getLastModifyTime:" + member.getMediaTime());
+                    return;
+                }
+                applyUserModelToMember(userModel, member, changeScene, session, operator);
+                // A member that became invalid is removed, and syncMergeTarget still runs so its
+                // pstn counterpart is updated.
+                if (!isMemberValid(member)) {
+                    removeMember(member);
+                }
+                syncMergeTarget(member);
+            }
+        }
+    }
+
+    public void applyUserModelToMember(MoziConfUserModel userModel, Participant member, String changeScene, ConfContext session, OperatorInfo operator) {
+        ModelConvertor.applyUserModel(userModel, member, changeScene, session, operator);
+    }
+
+    public final boolean isMemberValid(Participant member) {
+        // A secondary-local member is valid only while Active; any other member is valid unless
+        // Kicked.
+        return member.isSecondaryLocal()
+                ? member.getAttendState() == Participant.AttendStatus.Active
+                : member.getAttendState() != Participant.AttendStatus.Kicked;
+    }
+
+    /**
+     * 处理用户Model事件
+     */
+    public void handleUserModelList(List<MoziConfUserModel> userModels, String changeScene, boolean reliable, OperatorInfo operator) {
+        Logger8.info(TAG, "handleUserModelList: change scene " + changeScene + ", reliable " + reliable);
+        if (null == session) {
+            return;
+        }
+        // One batch spans the whole list. Member callbacks therefore get at most one added, one
+        // updated and one removed call per push, while change listeners still hear of each member
+        // as it happens.
+        beginBatch();
+        if (!CollectionUtils2.isEmpty(userModels)) {
+            for (MoziConfUserModel userModel : userModels) {
+                // 非可靠消息中的本人数据不处理
+                if (!reliable && StringUtils4.isEqual(userModel.userId, getSelfUid())) {
+                    continue;
+                }
+                handleUserModel(userModel, changeScene, operator);
+            }
+            if (mjEnabled) {
+                CalleeInfoManager manager = CalleeInfoManager.getInstance(session);
+                if (null != manager) {
+                    manager.refreshCallees();
+                }
+            }
+        }
+        endBatch();
+    }
+
+    public void attachSession(ConfContext session) {
+        this.session = session;
+        if (null != session && null != session.getRemoteStats()) {
+            FeatureConfig remoteStats = this.session.getRemoteStats();
+            FeatureConfig.FeatureFlag checkerFlag = FeatureConfig.FeatureFlag.MEMBERS_THREAD_CHECKER_ENABLE;
+            traceEnabled = remoteStats.isEnabled(checkerFlag);
+            // Cached views follow the same flag as thread checking, so both are on or off
+            // together.
+            cacheEnabled = this.session.getRemoteStats().isEnabled(checkerFlag);
+            mjEnabled = FeatureToggles.isMjEnabled(this.session);
+            priorityPending = FeatureToggles.isPriorityPending(this.session);
+            sipIconFixEnabled = this.session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.FIX_SIP_PHONE_ICON_STATE);
+            floatPriorityEnabled = this.session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.OPT_FLOAT_MEMBER_PRIORITY);
+        }
+        // The logger is created only here, and every use of it is guarded by traceEnabled.
+        // traceEnabled must not become true elsewhere.
+        if (traceEnabled) {
+            logger = new Logger6("ConfSessionMembers", true);
+            logger.checkThread("initSession");
+        }
+        if (cacheEnabled) {
+            activeMemberListView = Collections.unmodifiableList(activeMemberList);
+            memberListView = Collections.unmodifiableList(members);
+        }
+        // The self member must exist before events are registered, since the handlers and
+        // shouldLeaveConf call getSelfMember().
+        ensureSelfMember();
+        EventBus2.ConfEventHub.getInstance().register(this);
+        getSelfMember().addStateListener(new Participant.MemberListener() {
+            @Override
+            public void onStateChanged(Participant.MemberEvent event) {
+                if (null == event || null == event.getOwner()
+                        || event.getEvent() != Participant.MemberEventType.Attend
+                        || event.getOwner().getAttendState() != Participant.AttendStatus.Kicked) {
+                    return;
+                }
+                if (!event.getOwner().isSelf()) {
+                    return;
+                }
+                // With FIX_LEAVE_KICKED, a kick of the self member ends the session only while it
+                // is Running; without the flag, a kick always ends it.
+                if (session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.FIX_LEAVE_KICKED)) {
+                    if (ConfSessionMembers.this.session.getState() == ConfContext.ConfState.Running) {
+                        ConfSessionMembers.this.session.setLogLevel(10002);
+                    }
+                } else {
+                    ConfSessionMembers.this.session.setLogLevel(10002);
+                }
+            }
+        });
+    }
+
+    public final void ensureSelfMember() {
+        // Idempotent: an existing self member is kept.
+        if (null != getSelfMember()) {
+            return;
+        }
+        Participant.MemberBuilder admin = new Participant.MemberBuilder(session);
+        admin.uid = getSelfUid();
+        admin.isSelf = true;
+        UserIdentity userIdentity = new UserIdentity();
+        userIdentity.uid = getSelfUid();
+        userIdentity.deviceId = CryptoDelegateProvider.getDeviceId(Doraemon.getContext());
+        if (session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.FIX_SELF_USER_PROFILE)) {
+            ServiceType serviceType = ServiceLocator.get(ServiceType.class);
+            if (null != serviceType) {
+                userIdentity.nick = "";
+                userIdentity.avatar = "";
+            }
+        }
+        admin.userIdentity = userIdentity;
+        selfMember = admin.build();
+        // Index 0 puts the self member first; on an empty list this simply appends.
+        addMemberAt(0, selfMember);
+    }
+
+    /**
+     * adds a {@link ConfContext.SyncListener} which will get notified when the synchronization process of participant information started or stopped.
+     *
+     * @param syncListener The sync conference info listener
+     */
+    public void addSyncListener(ConfContext.SyncListener syncListener) {
+        if (traceEnabled) {
+            logger.checkThread("addSyncConfInfoListener");
+        }
+        if (syncListener != null && !syncListeners.contains(syncListener)) {
+            syncListeners.add(syncListener);
+        }
+    }
+
+    public void removeSyncListener(ConfContext.SyncListener syncListener) {
+        if (traceEnabled) {
+            logger.checkThread("removeSyncConfInfoListener");
+        }
+        if (syncListener != null && syncListeners.contains(syncListener)) {
+            syncListeners.remove(syncListener);
+        }
+    }
+
+    /**
+     * Batches do not nest. The flag is a plain boolean, so an inner endBatch ends the outer batch
+     * and flushes everything queued so far.
+     */
+    public void beginBatch() {
+        batching = true;
+    }
+
+    public void addMember(Participant member) {
+        addMemberAt(-1, member);
+    }
+
+    public void destroy() {
+        if (traceEnabled) {
+            logger.checkThread("destroy");
+        }
+        // Handlers return early on a null session, so events arriving after this are ignored.
+        session = null;
+        EventBus2.ConfEventHub.getInstance().unregister(this);
+    }
+
+    /**
+     * The flag is cleared before dispatch, so a member change made inside a callback is delivered
+     * at once instead of being queued. Queues are flushed in the order added, updated, removed.
+     * Each callback receives the pending list itself, which is cleared right after, so a callback
+     * that needs the items later must copy them.
+     */
+    public void endBatch() {
+        batching = false;
+        if (!pendingAdded.isEmpty()) {
+            for (ConfContext.MemberCallback callback : memberCallbacks) {
+                callback.onStreamsAdded(pendingAdded);
+            }
+            pendingAdded.clear();
+        }
+        if (!pendingEvents.isEmpty()) {
+            for (ConfContext.MemberCallback callback : memberCallbacks) {
+                callback.onStreamsUpdated(pendingEvents);
+            }
+            pendingEvents.clear();
+        }
+        if (!pendingRemoved.isEmpty()) {
+            for (ConfContext.MemberCallback callback : memberCallbacks) {
+                callback.onStreamsRemoved(pendingRemoved);
+            }
+            pendingRemoved.clear();
+        }
+    }
+
+    /**
+     * set the conference inviter
+     */
+    public void setInviter(Participant inviter) {
+        if (traceEnabled) {
+            logger.checkThread("setInviter");
+        }
+        this.inviter = inviter;
+    }
+
+    public void addMemberChangeListener(ConfContext.MemberChangeListener listener) {
+        if (traceEnabled) {
+            logger.checkThread("addMemberListener");
+        }
+        if (listener != null && !memberListeners.contains(listener)) {
+            memberListeners.add(listener);
+        }
+    }
+
+    /**
+     * Update the number of participants
+     */
+    public void syncMemberCount(int count, int extraMemberCount) {
+        if (traceEnabled) {
+            logger.checkThread("syncMemberCount");
+        }
+        // These are server-reported counts; getMemberCount returns the local list size instead.
+        this.memberCount = count;
+        this.extraMemberCount = extraMemberCount;
+    }
+
+    public void addMemberOrderListener(MemberOrderListener orderListener) {
+        if (traceEnabled) {
+            logger.checkThread("addMemberOrderListener");
+        }
+        if (orderListener != null && !memberOrderListeners.contains(orderListener)) {
+            memberOrderListeners.add(orderListener);
+        }
+    }
+
+    public static class ParticipantPropertyListener implements MinutesReporter.PropertyListener {
+
+        public Participant member;
+        public final ConfContext session;
+
+        public ParticipantPropertyListener(Participant member, ConfContext session) {
+            this.member = member;
+            this.session = session;
+        }
+
+        @Override
+        public void onPropertyChanged(String property, String value) {
+            if (null != member) {
+                // Re-emitted as a Sticky event so that onStateChanged updates the sticky list.
+                if ("sticky_time".equals(property)) {
+                    member.notifyChange(Participant.MemberEventType.Sticky);
+                } else if ("personality_status".equals(property)) {
+                    member.setChatState(Participant.PersonalityStatus.fromValue(value));
+                }
+            }
+        }
+    }
+}

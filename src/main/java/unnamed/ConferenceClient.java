@@ -1,0 +1,497 @@
+package unnamed;
+
+import android.view.KeyEvent;
+
+import com.alibaba.android.mozisdk.conf.ConfPreset;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoConfigModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeResultModel;
+import com.alibaba.android.mozisdk.request.CreateConfRequest;
+import com.alibaba.android.mozisdk.request.JoinConfRequest;
+
+import java.util.List;
+import java.util.Map;
+
+import owt.base.OwtSessionConfig;
+import owt.base.api.IAudioDeviceCtl;
+import owt.base.api.IAudioProcessCtl;
+
+/**
+ * Handle to one conference. Listeners registered through addMemberListener, addObserver,
+ * addActionListener, addFilter and addEventListener have no matching remove method in this
+ * interface.
+ */
+public interface ConferenceClient  {
+
+    MediaStream getMediaStream();
+
+    void setConfFilter(ConfFilter l);
+
+    boolean isAudioEnabled();
+
+    void resetState();
+
+    void createConf(CreateConfRequest req);
+
+    void addListener(Visitor2<DefaultEventListener> l);
+
+    /**
+     * Annotated nullable, so callers must check the result before use.
+     */
+    @Nullable4
+    OwtSessionConfig getSessionConfig();
+
+    /**
+     * The options argument must not be null.
+     */
+    void setConfigOptions(@NonNull ClientConfig o);
+
+    void setMemberListener(MemberListener l);
+
+    boolean enableVideo(boolean videoEnabled);
+
+    void setObserver(Observer l);
+
+    void setDataListener(ConferenceEndReason l);
+
+    void publishStream(CallStateSource source, ResultCallback16 react);
+
+    void setStreamListener(StreamListener l);
+
+    void muteRemoteAudio(boolean muted, ConfMember.ChangeReason reason);
+
+    ConfSessionMembers getAudioState();
+
+    SessionController getRtcConfig();
+
+    ConnectionQuality getMediaConfig();
+
+    StreamListener getStreamListenerValue();
+
+    void setSdkListener(@NonNull ResultCode2 resultCode);
+
+    void setActionListener(ActionListener l);
+
+    int getMemberCount();
+
+    void setStreamOption(AudioDevice2 option, ConfMember.ChangeReason operatorType);
+
+    String getConfNumber();
+
+    Member getMember(String key);
+
+    void clearCache();
+
+    ConfMember findStream(String key);
+
+    void setMicMuted(boolean isMicMuted);
+
+    int getBitrate();
+
+    @Deprecated
+    void sendMessage(DataMessage dataMessage, ResultCallback16 react);
+
+    /**
+     * Annotated non-null, so callers need no null check.
+     */
+    @NonNull
+    MediaOptions getMediaOptions();
+
+    ConfPreset getConfPreset();
+
+    QualityMonitor getPlayerState();
+
+    void setFrameRate(int frameRate);
+
+    void setBitrate(int bitrate, long ts);
+
+    ConfInfoHolder getLocalView();
+
+    void setVideoEnabled(boolean enabled);
+
+    void setLayout(int mode, boolean showMic);
+
+    void setVideoRender(CameraIntent l);
+
+    void setCameraEnabled(boolean enabled);
+
+    void setStateListener(EventListener l);
+
+    void setSubscribedTracks(Integer... tracks);
+
+    /**
+     * Annotated nullable, so callers must check the result before use.
+     */
+    @Nullable4
+    IAudioProcessCtl getAudioProcessor();
+
+    void createConfAsync(CreateConfRequest request, ResultCallback16 react);
+
+    void addPreviewListener(ToggleHandler l);
+
+    void runOnSdkThread(Runnable r);
+
+    boolean updateStreamType(ConfMember.AttendState attendState, int streamType);
+
+    StartType getJoinType();
+
+    void setStateChangeListener(StateChangeListener l);
+
+    void setScreenShare(boolean isScreenSharing);
+
+    void addMemberListener(MemberListener l);
+
+    void setMaxVideos(int maxVideos);
+
+    /**
+     * Annotated non-null, so callers need no null check.
+     */
+    @NonNull CallMetrics getLocalStats();
+
+    void setRoomCallback(RoomListener l);
+
+    /**
+     * Annotated non-null, so callers need no null check.
+     */
+    @NonNull RemoteStats getRemoteStats();
+
+    void subscribeStreams(Filter2<ConfMember> predicate, boolean audioOnly, String reason, ConfMember.ChangeReason changeReason);
+
+    void updateSettings(ConferenceStateChange op, ResultCallback16 react);
+
+    boolean isRecording();
+
+    long getStateTimestamp(ConfState confState);
+
+    TrackStats getTrackStats();
+
+    void sendSignal(int type, String payload);
+
+    void setNickname(String nick);
+
+    void setDefaultListener(DefaultEventListener l);
+
+    void addActionListener(ActionListener l);
+
+    List<Member> getMembersByRole(MeetingUser role);
+
+    SdpInfo getSdpInfo();
+
+    ConfMember getLocalStream();
+
+    void addRemoteSink(EventHandler event);
+
+    void addFilter(ConfFilter l);
+
+    void removeRemoteSink(EventHandler event);
+
+    String getToken();
+
+    void setJoinRequest(MeetingCommand commandExtra);
+
+    boolean isConnected();
+
+    @Deprecated void setAutoReconnect(boolean ignored);
+
+    String getUserId();
+
+    boolean isScreenSharing();
+
+    VideoSettings getVideoSettings();
+
+    ConfMember findLocalStream(String key);
+
+    void setVideoMuted(boolean isVideoMuted);
+
+    <T extends BaseService2> T getFeature(Class<T> clazz);
+
+    void setLifecycleListener(ResultCallback react);
+
+    ConfMember getScreenStream();
+
+    void destroy();
+
+    void createConfWithCallback(CreateConfRequest req, ResultCallback16 react);
+
+    AudioDevice2 getStreamOption();
+
+    ConfMember getCurrentStream();
+
+    RecordInfo getRecordInfo();
+
+    void setMetrics(Map<String, String> dimensions, Map<String, Double> metrics);
+
+    void addObserver(Observer l);
+
+    void setConfigModel(MoziConfInfoConfigModel moziConfInfoConfigModel);
+
+    ConfMember findStreamBy(Filter2<ConfMember> predicate);
+
+    /**
+     * Annotated nullable, so callers must check the result before use.
+     */
+    @Nullable4
+    IAudioDeviceCtl getAudioDevice();
+
+    List<ConfMember> filterStreams(Filter2<ConfMember> predicate);
+
+    SignalState getSignalState();
+
+    MediaState getMediaState();
+
+    NetworkType getNetworkType();
+
+    String getSessionId();
+
+    ConfState getState();
+
+    String getRoomId();
+
+    void setRecordingEnabled(boolean enabled);
+
+    TransportInfo getTransportInfo();
+
+    void fetchConfInfo(ResultCallback16 callback);
+
+    boolean isJoined();
+
+    void setUserRole(RequestParams3 role);
+
+    StreamInfo getStreamInfo();
+
+    ConfMember findRemoteStream(String key);
+
+    void joinConf(MeetingCommand jType, ResultCallback16 react);
+
+    ConfMember getScreenShareStream();
+
+    void joinConfWithCallback(JoinConfRequest joinRequest, ResultCallback16 react);
+
+    void leave();
+
+    List<EventListener> getEventListeners();
+
+    void addEventListener(EventListener l);
+
+    /**
+     * Unlike the other async calls, this callback is typed, so the success value arrives as a
+     * MoziUserStatusChangeResultModel.
+     */
+    void changeUserRole(RequestParams3 role, ResultCallback16<MoziUserStatusChangeResultModel> react);
+
+    void setSpeakerphone(boolean useSpeaker);
+
+    AudioManager getAudioManager();
+
+    VideoManager getVideoManager();
+
+    boolean onKeyEvent(int keyCode, KeyEvent event);
+
+    VideoCapturer getVideoCapturer();
+
+    void leaveConf(ResultCallback16 react);
+
+    void setRenderer(Renderer l);
+
+    boolean isAudioReady();
+
+    void removeDefaultListener(DefaultEventListener l);
+
+    void removePreviewListener(ToggleHandler l);
+
+    void sendNotify(NotifyMessage notifyMessage, ResultCallback16 react);
+
+    List<Member> getMembersOfStream(ConfMember stream);
+
+    String getConfName();
+
+    void setConfInfo(MoziConfInfoModel moziConfInfoModel);
+
+    void updateConfInfo(MoziConfInfoModel model, boolean fullUpdate);
+
+    void removeRoomCallback(RoomListener l);
+
+    void setVolume(int volume);
+
+    void setStreamOptionValue(AudioDevice2 option);
+
+    void setSpeakerOn(boolean isSpeakerOn);
+
+    /**
+     * Annotated non-null, so callers need no null check.
+     */
+    @NonNull ClientConfig getConfigParams();
+
+    TrackInfo getTrackInfo();
+
+    void terminate();
+
+    void removeLifecycleListener(ResultCallback react);
+
+    void stopScreenShare();
+
+    String getSessionTag();
+
+    boolean isFrontCamera();
+
+    RequestParams getConfOptions();
+
+    NetworkInfo getNetworkInfo();
+
+    void setLanguage(String language);
+
+    void setLogLevel(int logLevel);
+
+    void removeStateChangeListener(StateChangeListener l);
+
+    void setMicEnabled(boolean enabled);
+
+    ConfSource getCameraInfo();
+
+    MoziConfInfoConfigModel getConfigModel();
+
+    void setLocalAudio(boolean enabled, MicStateMessage message);
+
+    String getLocalName();
+
+    void setRemoteVideo(boolean enabled, ConfMember.ChangeReason changeReason, ResultCallback16 react);
+
+    /**
+     * Lifecycle states in declaration order. Ordinals follow this order, so inserting a constant
+     * shifts every later ordinal.
+     */
+    enum ConfState {
+        Init,
+        Creating,
+        CreateFailed,
+        Incoming,
+        Joining,
+        Calling,
+        Running,
+        Ended;
+
+        /**
+         * Builds a new array on each call, so callers may change it freely. The constants are
+         * listed by hand, so a new constant must also be added here.
+         */
+        public static ConfState[] allValues() {
+            return new ConfState[] {
+                    Init,
+                    Creating,
+                    CreateFailed,
+                    Incoming,
+                    Joining,
+                    Calling,
+                    Running,
+                    Ended
+            };
+        }
+    }
+
+    /**
+     * Ordinals follow declaration order, with Unknown at 0.
+     */
+    enum StartType {
+        Unknown,
+        Call,
+        Join,
+        Incoming;
+
+        /**
+         * Listed by hand, so this must change whenever the constants change.
+         */
+        public static StartType[] allValues() {
+            return new StartType[] {
+                    Unknown,
+                    Call,
+                    Join,
+                    Incoming
+            };
+        }
+    }
+
+    /**
+     * Receives the previous state first and the new state second.
+     */
+    interface StateChangeListener {
+        void onStateChanged(ConfState oldValue, ConfState newValue);
+    }
+
+    interface ConfFilter {
+        boolean accept(ConferenceClient client);
+    }
+
+    interface ActionListener {
+        void onStart();
+
+        void onStop();
+    }
+
+    interface MemberListener {
+        void onStreamAdded(ConfMember member);
+
+        void onStreamRemoved(ConfMember member);
+
+        void onStreamUpdated(ConfMember.StateChangeEvent event);
+    }
+
+    /**
+     * All three lists are annotated non-null, so implementations need no null check.
+     */
+    interface RoomListener {
+        void onStreamsAdded(@NonNull List<ConfMember> newList);
+
+        /**
+         * Removed streams arrive as StateChangeEvent values, not as ConfMember like the other two
+         * callbacks.
+         */
+        void onStreamsRemoved(@NonNull List<ConfMember.StateChangeEvent> lostStreams);
+
+        void onStreamsUpdated(@NonNull List<ConfMember> updated);
+    }
+
+    interface Observer {
+        void onEvent(LogRecord logRecord);
+
+        void onConnected();
+    }
+
+    interface ResultCallback {
+        void onSizeChanged(int w, int h);
+
+        void onStreamReady(AudioDevice2 device, ConfMember.ChangeReason reason);
+    }
+
+    interface EventListener {
+
+        void onStreamChanged(StreamInfo.ConfLockState type, StreamInfo.ConfLockState data);
+
+        void onMessage(String from, String args);
+    }
+
+    /**
+     * Every callback is an empty method, so subclasses override only the ones they need.
+     */
+    class DefaultEventListener implements EventListener {
+
+        @Override
+        public void onStreamChanged(StreamInfo.ConfLockState type,  StreamInfo.ConfLockState data) {
+
+        }
+
+        @Override
+        public void onMessage(String from, String args) {
+
+        }
+
+        /**
+         * These two hooks are not part of EventListener. Code can reach them only through the
+         * DefaultEventListener type.
+         */
+        public void onMuteChanged(boolean flag, boolean fromRemote) {
+        }
+
+        public void onTrackChanged(MeetingLockType type, FeatureFlags2 newTrack, FeatureFlags2 oldTrack) {
+        }
+    }
+}

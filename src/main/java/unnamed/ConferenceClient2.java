@@ -1,0 +1,43 @@
+package unnamed;
+
+import org.json.JSONObject;
+import org.webrtc.mozi.DsSession;
+
+import owt.base.ActionCallback;
+
+/**
+ * Results arrive through the callbacks passed to connect, queryRoomInfo, sendMessage and setMuted,
+ * not through return values.
+ */
+public abstract class ConferenceClient2 {
+    public ConferenceClient2() {
+    }
+
+    /**
+     * The int argument is ignored.
+     */
+    public ConferenceClient2(int i) {
+    }
+
+    public abstract void close();
+
+    public abstract void connect(DsSession.Listener listener, ActionCallback<DsSession> actionCallback);
+
+    public abstract String getRoomId();
+
+    public abstract String getUserId();
+
+    public abstract void joinRoom(String str);
+
+    public abstract void leaveRoom(String str);
+
+    public abstract void queryRoomInfo(String str, ActionCallback<JSONObject> actionCallback);
+
+    public abstract void sendMessage(String str, JSONObject jSONObject, VarargsCallback varargsCallback);
+
+    public abstract void setMuted(String str, boolean z, ActionCallback<Void> actionCallback);
+
+    public abstract void setVideoRenderer(SecureClientConfiguration secureClientConfiguration);
+
+    public abstract void subscribeStream(String str);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfModel;
+
+/**
+ * Joins a conference, configures audio, reports join state, and frees resources in release.
+ */
+public interface ConferenceJoinController {
+
+    void setEventListener(@NonNull ConferenceEventListener events);
+
+    void joinConference(MoziJoinConfModel cinfo);
+
+    void configureMedia(boolean isEnableAudio, MicStateMessage micState);
+
+    boolean isJoined();
+
+    ConferenceState getConferenceState();
+
+    void release();
+}

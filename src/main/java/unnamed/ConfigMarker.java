@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty marker interface with FlagMarker; declares no members.
+ */
+@FlagMarker
+public interface ConfigMarker {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+@FlagMarker
+public interface ConfigMarker2 {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty marker interface. It carries only its annotation.
+ */
+@FlagMarker
+public interface ConfigMarker3 {
+}

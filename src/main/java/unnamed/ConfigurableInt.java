@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.Color;
+
+public class ConfigurableInt implements IntConfigurable {
+    /**
+     * Null means no explicit value, and getValue then falls back to a derived color.
+     */
+    public Integer value;
+
+    public ConfigurableInt setValue(int value) {
+        this.value = value;
+        return this;
+    }
+
+    @Override
+    public int getValue() {
+        if (this.value != null) {
+            return value;
+        }
+        // Recomputed on every call from colorBackground and white. getDefaultValue returns a
+        // dimension, not this color.
+        int backgroundColor = ConfigStore2.getColor(R.color.colorBackground);
+        int outerValue = Compat.compositeColors(backgroundColor, Color.WHITE, 5);
+        return outerValue;
+    }
+
+    @Override
+    public int getDefaultValue() {
+        return ConfigStore2.getDimensionPixelSize(R.dimen.defaultDimen);
+    }
+}

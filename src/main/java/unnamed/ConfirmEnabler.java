@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public final class ConfirmEnabler extends ty5 implements zj4 {
+
+    public final AppCompatButton button;
+
+    public ConfirmEnabler(AppCompatButton appCompatButton) {
+        super(1);
+        this.button = appCompatButton;
+    }
+
+    /**
+     * Null means no industry is selected, so confirm stays disabled until a code arrives.
+     */
+    public final void updateConfirmEnabled(@gh8 String str) {
+        this.button.setEnabled(str != null);
+    }
+
+    @Override
+    public Object e(Object obj) {
+        updateConfirmEnabled((String) obj);
+        return rqc.a;
+    }
+}

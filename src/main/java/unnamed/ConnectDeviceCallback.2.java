@@ -1,0 +1,31 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public final class ConnectDeviceCallback implements Callback5<JSONObject> {
+   public final DingerSessionImpl session;
+   public final Callback5<rqc> callback;
+
+   public ConnectDeviceCallback(DingerSessionImpl session, Callback5<rqc> callback) {
+      this.session = session;
+      this.callback = callback;
+   }
+
+   @Override
+   public void onException(@ye8 String code, @ye8 String msg) {
+      StringBuilder builder = (new StringBuilder()).append("[connect] fail(connectDevice) sn=").append(this.session.serialNumber).append(" code=").append(code).append(" msg=");
+      TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
+      this.callback.onException(code, msg);
+   }
+
+   @Override
+   public void onSuccess(@ye8 JSONObject response) {
+      bn5.p(response, "t2");
+      // Capabilities are updated before the caller hears of success, so its handler already sees
+      // the new capabilities.
+      DingerSessionImpl.updateCapabilitiesOf(this.session, response);
+      // Logs the device id as the session holds it after the capability update.
+      TextBuilderUtils.appendAndLog((new StringBuilder()).append("[connect] success sn=").append(this.session.serialNumber).append(" deviceId="), this.session.deviceId, "DingerSession");
+      this.callback.onSuccess(rqc.a);
+   }
+}

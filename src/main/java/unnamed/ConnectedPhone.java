@@ -1,0 +1,161 @@
+package unnamed;
+
+/**
+ * Immutable holder of five strings. Equality and hash both cover all five fields, so two instances
+ * with equal strings are interchangeable as map keys.
+ */
+public final class ConnectedPhone {
+
+    @ye8
+    public final String deviceId;
+
+    @ye8
+    public final String phoneDeviceId;
+
+    @ye8
+    public final String phoneName;
+
+    @ye8
+    public final String deviceSn;
+
+    @ye8
+    public final String appType;
+
+    public ConnectedPhone(
+            @ye8 String deviceId,
+            @ye8 String phoneDeviceId,
+            @ye8 String phoneName,
+            @ye8 String deviceSn,
+            @ye8 String appType
+    ) {
+        bn5.p(deviceId, "deviceId");
+        bn5.p(phoneDeviceId, "phoneDeviceId");
+        bn5.p(phoneName, "phoneName");
+        bn5.p(deviceSn, "deviceSn");
+        bn5.p(appType, "appType");
+        this.deviceId = deviceId;
+        this.phoneDeviceId = phoneDeviceId;
+        this.phoneName = phoneName;
+        this.deviceSn = deviceSn;
+        this.appType = appType;
+    }
+
+    /**
+     * Bit 8 of i replaces deviceSn with "" and bit 16 replaces appType with "". Other bits are
+     * ignored, and the first three values always pass through. Example: i = 24 blanks both.
+     */
+    public ConnectedPhone(String deviceId, String phoneDeviceId, String phoneName, String deviceSn, String appType, int i, uj2 defaultConstructorMarker) {
+        this(deviceId, phoneDeviceId, phoneName, (i & 8) != 0 ? "" : deviceSn, (i & 16) != 0 ? "" : appType);
+    }
+
+    /**
+     * A set mask bit keeps the existing field and a clear bit takes the argument. Bits 1, 2, 4, 8
+     * and 16 follow the field order. Example: mask 5 keeps deviceId and phoneName. marker is not
+     * read.
+     */
+    public static ConnectedPhone copy$default(ConnectedPhone phone, String deviceId, String phoneDeviceId, String phoneName, String deviceSn, String appType, int mask, Object marker) {
+        return phone.copy((mask & 1) != 0 ? phone.deviceId : deviceId, (mask & 2) != 0 ? phone.phoneDeviceId : phoneDeviceId, (mask & 4) != 0 ? phone.phoneName : phoneName,
+                (mask & 8) != 0 ? phone.deviceSn : deviceSn, (mask & 16) != 0 ? phone.appType : appType);
+    }
+
+    @ye8
+    public final String getDeviceId() {
+        return this.deviceId;
+    }
+
+    @ye8
+    public final String getPhoneDeviceId() {
+        return this.phoneDeviceId;
+    }
+
+    @ye8
+    public final String getPhoneName() {
+        return this.phoneName;
+    }
+
+    @ye8
+    public final String getDeviceSn() {
+        return this.deviceSn;
+    }
+
+    @ye8
+    public final String getAppType() {
+        return this.appType;
+    }
+
+    @Override
+    public boolean equals(@Nullable2 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConnectedPhone)) {
+            return false;
+        }
+        ConnectedPhone connectedPhone = (ConnectedPhone) obj;
+        // All five fields take part here. Any field added to or dropped from equals must change in
+        // hashCode too.
+        return bn5.g(this.deviceId, connectedPhone.deviceId) && bn5.g(this.phoneDeviceId, connectedPhone.phoneDeviceId) && bn5.g(this.phoneName, connectedPhone.phoneName) && bn5.g(this.deviceSn, connectedPhone.deviceSn) && bn5.g(this.appType, connectedPhone.appType);
+    }
+
+    @ye8
+    public final ConnectedPhone copy(@ye8 String deviceId, @ye8 String phoneDeviceId, @ye8 String phoneName, @ye8 String deviceSn, @ye8 String appType) {
+        bn5.p(deviceId, "deviceId");
+        bn5.p(phoneDeviceId, "phoneDeviceId");
+        bn5.p(phoneName, "phoneName");
+        bn5.p(deviceSn, "deviceSn");
+        bn5.p(appType, "appType");
+        return new ConnectedPhone(deviceId, phoneDeviceId, phoneName, deviceSn, appType);
+    }
+
+    /**
+     * These five getters return the same fields as the getters above, unchanged.
+     */
+    @ye8
+    public final String getAppKind() {
+        return this.appType;
+    }
+
+    @ye8
+    public final String getDeviceKey() {
+        return this.deviceId;
+    }
+
+    @ye8
+    public final String getPhoneKey() {
+        return this.phoneDeviceId;
+    }
+
+    @ye8
+    public final String getPhoneLabel() {
+        return this.phoneName;
+    }
+
+    @ye8
+    public final String getDeviceSerial() {
+        return this.deviceSn;
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields enter the hash in declaration order, with appType's hash added last. Keep it in
+        // step with the fields compared in equals.
+        return this.appType.hashCode() + StringHasher.combine(this.deviceSn, StringHasher.combine(this.phoneName, StringHasher.combine(this.phoneDeviceId, this.deviceId.hashCode() * 31, 31), 31), 31);
+    }
+
+    @Override
+    @ye8
+    public String toString() {
+        // The prefix is fixed text, not taken from the class, so renaming the class leaves this
+        // output unchanged.
+        StringBuilder sb = new StringBuilder("DingerConnectedPhone(deviceId=");
+        sb.append(this.deviceId);
+        sb.append(", phoneDeviceId=");
+        sb.append(this.phoneDeviceId);
+        sb.append(", phoneName=");
+        sb.append(this.phoneName);
+        sb.append(", deviceSn=");
+        sb.append(this.deviceSn);
+        sb.append(", appType=");
+        return StringBuilderUtil.appendAndBuild(sb, this.appType, ')');
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Bound reference that forwards each connection change to
+ * DingerImpl.notifyDeviceConnectionChanged. Its name and signature strings must match that method.
+ */
+public final class ConnectionChangedHandler extends FunctionReferenceImpl implements Function1 {
+    public ConnectionChangedHandler(Object obj) {
+        super(1, obj, DingerImpl.class, "notifyDeviceConnectionChanged", "notifyDeviceConnectionChanged(Lcom/obtaren/qwnote/dinger/DingerDeviceConnection;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        notifyDeviceConnectionChanged((DingerDeviceConnection) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void notifyDeviceConnectionChanged(@NotNull DingerDeviceConnection dingerDeviceConnection) {
+        Intrinsics.checkNotNullParameter(dingerDeviceConnection, "p0");
+        DingerImpl.notifyDeviceConnectionChanged((DingerImpl) this.receiver, dingerDeviceConnection);
+    }
+}

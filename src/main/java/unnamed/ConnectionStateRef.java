@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Hands the dispatcher's state to ConnectionRecoveryListener. The field is read on every call, so
+ * the value is current.
+ */
+public final class ConnectionStateRef extends FunctionReferenceImpl implements Function0<ConnectionState3> {
+    public ConnectionStateRef(Object obj) {
+        super(0, obj, ConnectionStateDispatcher.class, "currentState", "currentState()Lcom/obtaren/qwnote/rpc/LiteRpcConnectionState;", 0);
+    }
+
+    @Override
+    @NotNull
+    public final ConnectionState3 invoke() {
+        return ((ConnectionStateDispatcher) this.receiver).state;
+    }
+}

@@ -1,0 +1,245 @@
+package unnamed;
+
+@cjb("SMAP\nConnectionTakeoverCompletion.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ConnectionTakeoverCompletion.kt\ncom/example/notes/dinger/ConnectionTakeoverCompletion\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,203:1\n1#2:204\n*E\n")
+public final class ConnectionTakeoverTimer {
+   @ye8
+   public final nk4<Runnable, Long, rqc> scheduleTimeout;
+   @ye8
+   public final zj4<Runnable, rqc> cancelTimeout;
+   public final long timeoutMillis;
+   @ye8
+   public final Object lock;
+   @gh8
+   public ConnectionTakeoverTimer.TakeoverAttempt currentAttempt;
+   @ye8
+   public static final ConnectionTakeoverTimer.Companion Companion;
+   @Deprecated
+   @ye8
+   public static final String TIMEOUT_CODE = "dinger_connection_takeover_timeout";
+   @Deprecated
+   @ye8
+   public static final String REPLACED_CODE = "dinger_connection_takeover_replaced";
+
+   public ConnectionTakeoverTimer(@ye8 nk4<? super Runnable, ? super Long, rqc> scheduleTimeout, @ye8 zj4<? super Runnable, rqc> cancelTimeout, long timeoutMillis) {
+      bn5.p(scheduleTimeout, "scheduleTimeout");
+      bn5.p(cancelTimeout, "cancelTimeout");
+      this.scheduleTimeout = (nk4<Runnable, Long, rqc>)scheduleTimeout;
+      this.cancelTimeout = (zj4<Runnable, rqc>)cancelTimeout;
+      this.timeoutMillis = timeoutMillis;
+      this.lock = new Object();
+   }
+
+   static {
+      Companion = new ConnectionTakeoverTimer.Companion((uj2)null);
+   }
+
+   @ye8
+   public final ConnectionTakeoverTimer.TakeoverAttempt startAttempt(@ye8 String deviceId, @ye8 Callback5<rqc> callback) {
+      bn5.p(deviceId, "deviceId");
+      bn5.p(callback, "callback");
+      ConnectionTakeoverTimer.TakeoverAttempt attempt = new ConnectionTakeoverTimer.TakeoverAttempt(deviceId, callback);
+      ConnectionTakeoverTimer.TakeoverAttempt previous = null;
+      // The task is set before the attempt is published, so getTimeoutTask never throws for it.
+      attempt.setTimeoutTask(() -> onTimeout(this, attempt));
+      synchronized(this.lock) {
+         previous = this.currentAttempt;
+         this.currentAttempt = attempt;
+      }
+
+      // The new timeout is scheduled before the replaced attempt is cancelled and failed with
+      // REPLACED_CODE.
+      this.scheduleTimeout.e0(attempt.getTimeoutTask(), this.timeoutMillis);
+      if (previous != null) {
+         this.cancelTimeout.e(previous.getTimeoutTask());
+         previous.getCallback().onException(REPLACED_CODE, "device connection takeover was replaced");
+      }
+
+      return attempt;
+   }
+
+   public final void failCurrent(@ye8 String code, @ye8 String message) {
+      bn5.p(code, "code");
+      bn5.p(message, "message");
+      ConnectionTakeoverTimer.TakeoverAttempt attempt = null;
+      synchronized(this.lock) {
+         attempt = this.currentAttempt;
+         this.currentAttempt = null;
+      }
+
+      if (attempt != null) {
+         this.cancelTimeout.e(attempt.getTimeoutTask());
+         attempt.getCallback().onException(code, message);
+      }
+   }
+
+   /**
+    * Does not touch currentAttempt, so callers must clear it under lock first.
+    */
+   public final void completeAttempt(ConnectionTakeoverTimer.TakeoverAttempt attempt) {
+      this.cancelTimeout.e(attempt.getTimeoutTask());
+      attempt.getCallback().onSuccess(rqc.a);
+   }
+
+   public final void failAttemptIfCurrent(@ye8 ConnectionTakeoverTimer.TakeoverAttempt attempt, @ye8 String code, @ye8 String message) {
+      bn5.p(attempt, "attempt");
+      bn5.p(code, "code");
+      bn5.p(message, "message");
+      boolean isCurrent = false;
+      synchronized(this.lock) {
+         isCurrent = this.currentAttempt == attempt;
+         if (isCurrent) {
+            this.currentAttempt = null;
+         }
+
+      }
+
+      if (isCurrent) {
+         this.cancelTimeout.e(attempt.getTimeoutTask());
+         attempt.getCallback().onException(code, message);
+      }
+
+   }
+
+   public final boolean isAttemptFor(@ye8 String deviceId) {
+      bn5.p(deviceId, "deviceId");
+      synchronized(this.lock) {
+         ConnectionTakeoverTimer.TakeoverAttempt attempt = this.currentAttempt;
+         return attempt != null && DeviceIdentityMatcher.INSTANCE.isSameDevice(attempt.getDeviceId(), deviceId);
+      }
+   }
+
+   /**
+    * Success needs both a device confirmation here and finishAttempt, in either order. Whichever
+    * arrives second completes the attempt.
+    */
+   public final void completeForDevice(@ye8 String deviceId) {
+      bn5.p(deviceId, "deviceId");
+      ConnectionTakeoverTimer.TakeoverAttempt attempt = null;
+      synchronized(this.lock) {
+         ConnectionTakeoverTimer.TakeoverAttempt current = this.currentAttempt;
+         if (current != null && DeviceIdentityMatcher.INSTANCE.isSameDevice(current.getDeviceId(), deviceId)) {
+            current.setSuccessPending(true);
+            if (current.getFinished()) {
+               this.currentAttempt = null;
+               attempt = current;
+            }
+         }
+      }
+
+      if (attempt != null) {
+         this.completeAttempt(attempt);
+      }
+
+   }
+
+   /**
+    * Returns true only when the attempt is finished but still waits for completeForDevice. Returns
+    * false when the attempt is no longer current or completed now.
+    */
+   public final boolean finishAttempt(@ye8 ConnectionTakeoverTimer.TakeoverAttempt attempt) {
+      bn5.p(attempt, "attempt");
+      boolean shouldComplete = false;
+      boolean waiting = false;
+      synchronized(this.lock) {
+         if (this.currentAttempt != attempt) {
+            return false;
+         }
+
+         attempt.setFinished(true);
+         if (attempt.getSuccessPending()) {
+            this.currentAttempt = null;
+            shouldComplete = true;
+         } else {
+            shouldComplete = false;
+            waiting = true;
+         }
+      }
+
+      if (shouldComplete) {
+         this.completeAttempt(attempt);
+      }
+
+      return waiting;
+   }
+
+   /**
+    * Fails the attempt only if it is still current, so a timer firing after replacement or success
+    * does nothing.
+    */
+   public static final void onTimeout(ConnectionTakeoverTimer owner, ConnectionTakeoverTimer.TakeoverAttempt attempt) {
+      bn5.p(owner, "this$0");
+      bn5.p(attempt, "$attempt");
+      owner.failAttemptIfCurrent(attempt, TIMEOUT_CODE, "device connection takeover timed out");
+   }
+
+   public static final class TakeoverAttempt {
+      @ye8
+      public final Callback5<rqc> callback;
+      @ye8
+      public final String deviceId;
+      public boolean finished;
+      public boolean successPending;
+      public Runnable timeoutTask;
+
+      public TakeoverAttempt(@ye8 String deviceId, @ye8 Callback5<rqc> callback) {
+         bn5.p(deviceId, "deviceId");
+         bn5.p(callback, "callback");
+         this.deviceId = deviceId;
+         this.callback = callback;
+      }
+
+      @ye8
+      public final Callback5<rqc> getCallback() {
+         return this.callback;
+      }
+
+      public final boolean getSuccessPending() {
+         return this.successPending;
+      }
+
+      public final void setSuccessPending(boolean successPending) {
+         this.successPending = successPending;
+      }
+
+      @ye8
+      public final String getDeviceId() {
+         return this.deviceId;
+      }
+
+      public final boolean getFinished() {
+         return this.finished;
+      }
+
+      public final void setFinished(boolean finished) {
+         this.finished = finished;
+      }
+
+      /**
+       * Throws if no timeout task was set.
+       */
+      @ye8
+      public final Runnable getTimeoutTask() {
+         Runnable task = this.timeoutTask;
+         if (task != null) {
+            return task;
+         } else {
+            bn5.S("timeoutTask");
+            throw null;
+         }
+      }
+
+      public final void setTimeoutTask(@ye8 Runnable timeoutTask) {
+         bn5.p(timeoutTask, "<set-?>");
+         this.timeoutTask = timeoutTask;
+      }
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(uj2 marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.content.Context;
+import android.util.Log;
+
+import java.lang.reflect.Method;
+
+@RequiresApi(api = 21)
+public class ConnectorCompatImplV21 extends ConnectorCompatImpl {
+    public ConnectorCompatImplV21(Context context) {
+        super(context);
+    }
+
+    public static final String TAG = "Bluetooth#ConnectorCompatImplV21";
+
+    @Override // unnamed.ConnectorCompatImpl
+    public BluetoothGatt connectGatt(@NullableParam BluetoothDevice bluetoothDevice, int i, @NullableParam BluetoothGattCallback bluetoothGattCallback) {
+        try {
+            Method method = bluetoothDevice.getClass().getMethod("connectGatt", Context.class, Boolean.TYPE, BluetoothGattCallback.class, Integer.TYPE);
+            return (BluetoothGatt) method.invoke(bluetoothDevice, getContext(), false, bluetoothGattCallback, Integer.valueOf(i));
+        } catch (Exception e) {
+            TraceLog.trace(TAG, "Failed to reflect connectGatt method", Log.getStackTraceString(e));
+            return super.connectGatt(bluetoothDevice, i, bluetoothGattCallback);
+        }
+    }
+
+    public ConnectorCompatImplV21(Context context, int i) {
+        super(context);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * get always returns the BandwidthMeter passed to the constructor.
+ */
+public final class ConstantSupplier2 implements Supplier2 {
+    public final BandwidthMeter value;
+
+    public ConstantSupplier2(BandwidthMeter value) {
+        this.value = value;
+    }
+
+    @Override
+    public final Object get() {
+        return this.value;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ConsumerAdapter2 implements BiConsumer2 {
+    public final Scorer delegate;
+
+    public ConsumerAdapter2(Scorer scorer) {
+        this.delegate = scorer;
+    }
+
+    public static BiConsumer2 wrap(Scorer scorer) {
+        return new ConsumerAdapter2(scorer);
+    }
+
+    @Override
+    public void accept(Object o, Object o2) {
+        // The first argument must be a double[]; anything else throws ClassCastException.
+        ArrayOps.applyTo(this.delegate, (double[]) o, o2);
+    }
+}

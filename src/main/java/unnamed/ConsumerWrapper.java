@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Adapts a ValueTarget to Consumer3, passing every accepted value to deliver unchanged.
+ */
+public final class ConsumerWrapper implements Consumer3 {
+  public final ValueTarget delegate;
+
+  public ConsumerWrapper(ValueTarget delegate) {
+    this.delegate = delegate;
+  }
+
+  public static Consumer3 wrap(ValueTarget delegate) {
+    return new ConsumerWrapper(delegate);
+  }
+
+  @Override
+  public void accept(Object obj) {
+    delegate.deliver(obj);
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Routes double taps to onContentDoubleTap, which ignores them in fullscreen mode, during search
+ * or before playback is ready.
+ */
+public final class ContentDoubleTapDispatcher extends FunctionReference implements Function2 {
+   public ContentDoubleTapDispatcher(Object var1) {
+      super(2, var1, MinutesTranscriptFragment.class, "onContentDoubleTap", "onContentDoubleTap(Lcom/obtaren/qwnote/paas/detail/model/MinutesParagraph;I)V", 0);
+   }
+
+   @Override
+   public Object invoke(Object paragraph, Object words) {
+      this.dispatchContentDoubleTap((MinutesParagraph)paragraph, ((Number)words).intValue());
+      return Unit.INSTANCE;
+   }
+
+   public final void dispatchContentDoubleTap(@NonNull MinutesParagraph p0, int p1) {
+      ((MinutesTranscriptFragment)this.receiver).onContentDoubleTap(p0, p1);
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Resumes the wrapped continuation the first time it is run; later runs do nothing.
+ */
+public final class ContinuationRunnable extends AtomicBoolean implements Runnable {
+   @NonNull2
+   public final Continuation<Unit> continuation;
+
+   public ContinuationRunnable(@NonNull2 Continuation<? super Unit> continuation) {
+      super(false);
+      this.continuation = (Continuation<Unit>) continuation;
+   }
+
+   @Override
+   public void run() {
+      // The atomic flip lets only the first run resume, even when run is called from several
+      // threads at once.
+      if (this.compareAndSet(false, true)) {
+         Continuation<Unit> continuation = this.continuation;
+         Result3.Companion companion = Result3.Companion;
+         continuation.resumeWith(Unit.INSTANCE);
+      }
+
+   }
+
+   @Override
+   @NonNull2
+   public String toString() {
+      // This reports the flag at the time of the call.
+      return "ContinuationRunnable(ran = " + this.get() + ")";
+   }
+}

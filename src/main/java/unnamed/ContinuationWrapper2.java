@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * Coroutine whose completion is forwarded to the wrapped continuation.
+ */
+public class ContinuationWrapper2<T> extends AbstractCoroutine<T> implements CoroutineStackFrame {
+    @ImmutableMarker
+    @NonNull2
+    public final Continuation<T> continuation;
+
+    public ContinuationWrapper2(@NonNull2 CoroutineContext context, @NonNull2 Continuation<? super T> continuation) {
+        super(context, true, true);
+        this.continuation = (Continuation<T>) continuation;
+    }
+
+    @Override
+    public final boolean isCancellable() {
+        return true;
+    }
+
+    @Override
+    public void resumeWithValue(@Nullable3 Object state) {
+        Continuation<T> delegate = this.continuation;
+        // Resumes the continuation directly on the current thread.
+        delegate.resumeWith(CompletionState.toState(state, delegate));
+    }
+
+    @Override
+    public void dispatchResume(@Nullable3 Object state) {
+        // Resumes through the intercepted continuation, so it goes via the continuation's
+        // dispatcher as a cancellable resume.
+        DispatchedContinuation.resumeCancellableWith$default(
+                CoroutineIntrinsicsBase.intercepted(this.continuation),
+                CompletionState.toState(state, this.continuation),
+                null,
+                2,
+                null);
+    }
+
+    @Override
+    @Nullable3
+    public final CoroutineStackFrame getCallerFrame() {
+        Continuation<T> continuation = this.continuation;
+        // Links the stack-frame chain only when the continuation is itself a frame. Otherwise null
+        // ends the chain.
+        if (continuation instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) continuation;
+        }
+        return null;
+    }
+
+    @Override
+    @Nullable3
+    public final StackTraceElement getStackTraceElement() {
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Contract<P, Q> extends ComposeRuntimeHooks {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Declares stop and reset with no required order between them.
+ */
+public interface Controllable {
+    void stop();
+
+    void reset();
+}

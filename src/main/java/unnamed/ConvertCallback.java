@@ -1,0 +1,59 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports one export. Events on channel_dinger carry status 1 for progress, status 2 with a web
+ * URL when done, and status 0 on failure.
+ */
+public final class ConvertCallback implements ExportListener {
+    public final JsResponder responder;
+    public final DingerFilePlugin plugin;
+
+    public ConvertCallback(JsResponder responder, DingerFilePlugin plugin) {
+        this.responder = responder;
+        this.plugin = plugin;
+    }
+
+    @Override
+    public void onFailed(@ye8 String code, @ye8 String message) {
+        plugin.publishChannelError("convert_info_update", message);
+        JsResponder target = responder;
+        Integer parsedCode = otb.X0(code);
+        // When otb.X0 gives null for the code, error 2 is used.
+        target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, message);
+    }
+
+    @Override
+    public void onProgress(int progress, @ye8 String message) throws JSONException {
+        DingerFilePlugin target = plugin;
+        JSONObject payload = new JSONObject().put("status", 1).put("progress", progress).put("message", message);
+        target.publishEvent("channel_dinger", "convert_info_update", payload);
+    }
+
+    @Override
+    public void onStarted() {
+        responder.onResult(new JSONObject(), true);
+    }
+
+    @Override
+    public void onSuccess(@ye8 String filePath) {
+        try {
+            JsApiPlugin publisher = plugin;
+            JSONObject payload = new JSONObject().put("status", 2).put("path", plugin.getWebView().registerLocalResource(filePath));
+            publisher.publishEvent("channel_dinger", "convert_info_update", payload);
+            JsResponder target = responder;
+            // The reply carries the raw file path, unlike the event, which carries the registered
+            // URL.
+            JSONObject result = new JSONObject().put("filePath", filePath);
+            target.onSuccess(result);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

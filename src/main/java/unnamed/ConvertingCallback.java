@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Adapts a raw gateway callback to a typed one and caches every successful raw response on the
+ * way.
+ */
+public final class ConvertingCallback<Source, Target> implements Callback4<Source> {
+    public final MinutesListRepository repository;
+    public final String scope;
+    public final MinutesQuery query;
+    public final Callback4<Target> callback;
+    public final BuilderAction<? super Source, ? extends Target> converter;
+
+    public ConvertingCallback(MinutesListRepository minutesListRepository, String str,
+                              MinutesQuery minutesQuery, Callback4<Target> genericCallback,
+                              BuilderAction<? super Source, ? extends Target> builderAction) {
+        this.repository = minutesListRepository;
+        this.scope = str;
+        this.query = minutesQuery;
+        this.callback = genericCallback;
+        this.converter = builderAction;
+    }
+
+    @Override
+    public void onSuccess(@NonNull Source source) {
+        Intrinsics.checkNotNullParameter(source, "result");
+        // Caching starts before conversion, so it happens even if the converter throws.
+        MinutesListRepository.cacheQueryResult(repository, scope, query, source);
+        callback.onSuccess(converter.invoke(source));
+    }
+
+    @Override
+    public void onError(@NonNull ApiError apiError) {
+        Intrinsics.checkNotNullParameter(apiError, "error");
+        callback.onError(apiError);
+    }
+}

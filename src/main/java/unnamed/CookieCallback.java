@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.obtaren.qwnote.webview.cookie.idl.WebViewCookieResponse;
+
+public final class CookieCallback extends RpcCallback<WebViewCookieResponse> {
+    public final ResultCallback20<WebViewCookieResponse> callback;
+
+    public CookieCallback(ResultCallback20<WebViewCookieResponse> resultCallback20) {
+        this.callback = resultCallback20;
+    }
+
+    @Override // unnamed.RpcCallback
+    public void onError(@NonNull2 String str, @NonNull2 String str2, @Nullable3 Throwable th) {
+        Intrinsics.p(str, "code");
+        Intrinsics.p(str2, "reason");
+        // The reason string is passed as both message arguments.
+        RpcErrorDispatcher.dispatch(str, str2, str2, this.callback);
+    }
+
+    @Override // unnamed.RpcCallback
+    public void onResponse(@Nullable3 WebViewCookieResponse webViewCookieResponse) {
+        // A null response and a response without cookies both become a ServiceError with code -4;
+        // only a response carrying cookies reaches onSuccess.
+        if (webViewCookieResponse == null) {
+            this.callback.onError(new ServiceError("-4", "web view cookie rpc response is empty", null, 4, null));
+        } else if (webViewCookieResponse.cookies == null) {
+            this.callback.onError(new ServiceError("-4", "web view cookie rpc response is missing cookies", null, 4,
+                    null));
+        } else {
+            this.callback.onSuccess(webViewCookieResponse);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * Loads and saves cookies by key.
+ */
+public class CookieUtils {
+  /**
+   * Stored keys are this prefix plus the caller's key, so "sid" is stored as "k_cookie_sid".
+   */
+  public static final String COOKIE_KEY_PREFIX = "k_cookie_";
+
+  @Nullable4
+  public static String toCookieKey(@Nullable4 String str) {
+    return StringUtil.concat(COOKIE_KEY_PREFIX, str);
+  }
+
+  /**
+   * Removes the cookie stored for the given key.
+   */
+  public static void removeCookie(@Nullable3 String domain) {
+    // Removal saves null under the same key. An empty key does nothing.
+    saveCookie(domain, null);
+  }
+
+  @Nullable3
+  public static String getCookie(@Nullable3 String key) {
+    if (TextUtils.isEmpty(key)) {
+      return null;
+    }
+    String cookieKey = toCookieKey(key);
+    String pref = AppConfig.getPref(cookieKey);
+    // Only an empty value is logged as-is; any other value is masked as "***".
+    Logger9.logInfoFormat("get cookie, key=%s cookie=%s", cookieKey, TextUtils.isEmpty(pref) ? pref : "***");
+    return pref;
+  }
+
+  public static void saveCookie(@Nullable3 String key, @Nullable3 String cookie) {
+    // A null or empty key is ignored silently.
+    if (TextUtils.isEmpty(key)) {
+      return;
+    }
+    String cookieKey = toCookieKey(key);
+    Logger9.logInfoFormat("save cookie, key=%s cookie=%s", cookieKey, TextUtils.isEmpty(cookie) ? cookie : "***");
+    AppConfig.saveValue(cookieKey, cookie);
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import kotlin.NotImplementedError;
+
+public class CoroutineIntrinsicsKt extends CoroutineIntrinsicsBase {
+
+    /**
+     * Never runs a body. Every call throws NotImplementedError.
+     */
+    @SinceKotlin(version = "1.3")
+    @Inline
+    public static final <T> Object suspendUnintercepted(Function1<? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> completion) {
+        throw new NotImplementedError("Implementation of suspendCoroutineUninterceptedOrReturn is intrinsic");
+    }
+
+    /**
+     * Suspending calls return this marker instead of a result to signal suspension.
+     */
+    @NotNull
+    public static Object getCOROUTINE_SUSPENDED() {
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+
+    @SinceKotlin(version = "1.3")
+    public static void markCreated() {
+    }
+}

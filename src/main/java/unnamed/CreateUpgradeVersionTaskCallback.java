@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.CreateUpgradeVersionTaskResultModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.DeviceTaskDTO;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.UpgradeVersionTaskDTO;
+
+/**
+ * Succeeds only when the reply carries both a task id and a download URL. The task is tracked on
+ * the server before the caller is told.
+ */
+public final class CreateUpgradeVersionTaskCallback extends RpcCallback<CreateUpgradeVersionTaskResultModel> {
+
+    public final Callback5<DownloadTask2> callback;
+    public final A1RpcServer server;
+    public final A1RpcServer.DeviceConnectionIdentity identity;
+
+    public CreateUpgradeVersionTaskCallback(Callback5<DownloadTask2> callback, A1RpcServer server, A1RpcServer.DeviceConnectionIdentity identity) {
+        this.callback = callback;
+        this.server = server;
+        this.identity = identity;
+    }
+
+    @Override
+    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+        RpcErrorHandler.handleError(code, reason, server, callback, th);
+    }
+
+    @Override
+    public void onResult(@Nullable3 CreateUpgradeVersionTaskResultModel model) {
+        // A missing task, device task or task id leaves this empty, so each missing level gives
+        // the same invalid-response error.
+        String taskId = "";
+        UpgradeVersionTaskDTO upgradeVersionTaskDTO = model != null ? model.upgradeVersionTask : null;
+        if (upgradeVersionTaskDTO != null) {
+            DeviceTaskDTO deviceTaskDTO = upgradeVersionTaskDTO.deviceTask;
+            if (deviceTaskDTO != null && (deviceTaskDTO.taskId != null)) {
+                taskId = deviceTaskDTO.taskId;
+            } else {
+                taskId = "";
+            }
+        }
+        String packageDownloadUrl = upgradeVersionTaskDTO != null ? upgradeVersionTaskDTO.packageDownloadUrl : null;
+        if (packageDownloadUrl == null) {
+            packageDownloadUrl = "";
+        }
+        if (StringUtils6.S1(taskId) || StringUtils6.S1(packageDownloadUrl)) {
+            this.callback.onException("dinger_rpc_invalid_response", "createUpgradeVersionTask response is invalid");
+            return;
+        }
+        // Only validated replies are tracked. A rejected reply leaves no tracking entry.
+        A1RpcServer.trackUpgradeTask(this.server, taskId, this.identity);
+        this.callback.onSuccess(new DownloadTask2(taskId, packageDownloadUrl));
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class CredentialStartAction extends ty5 implements xj4 {
+    public final NuiAudioMemoAsrEngine engine;
+    public final Credentials credentials;
+
+    /**
+     * Worker task posted once credentials arrive. Runs startWorker with them on the engine's
+     * worker thread.
+     */
+    public CredentialStartAction(NuiAudioMemoAsrEngine engine, Credentials credentials) {
+        super(0);
+        this.engine = engine;
+        this.credentials = credentials;
+    }
+
+    public final void runStart() {
+        engine.startWorker(credentials);
+    }
+
+    @Override
+    public Object invoke() {
+        runStart();
+        return rqc.a;
+    }
+}

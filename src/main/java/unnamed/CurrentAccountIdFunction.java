@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class CurrentAccountIdFunction extends FunctionReference implements Function0<String> {
+    public CurrentAccountIdFunction(Object receiver) {
+        super(0, receiver, AccountService2.class, "currentAccountId", "currentAccountId()Ljava/lang/String;", 0);
+    }
+
+    @Override
+    @NonNull2
+    public final String invoke() {
+        // Casts the receiver to AccountService2 on each call; any other receiver throws.
+        return ((AccountService2) this.receiver).currentAccountId();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * 对 currentLocalDay 的函数引用，作为默认的当前日期提供者
+ */
+public final class CurrentDayFunction extends el4 implements xj4<Integer> {
+
+    /**
+     * A shared stateless instance. invoke reads the day fresh on each call, so the result changes
+     * across days.
+     */
+    public static final CurrentDayFunction INSTANCE = new CurrentDayFunction();
+
+    public CurrentDayFunction() {
+        super(0, LocalDays.class, "currentLocalDay", "currentLocalDay()I",
+        1);
+    }
+
+    @Override
+    @NonNull2
+    public final Integer invoke() {
+        return LocalDays.currentLocalDay();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * The default clock: wall-clock epoch milliseconds, the unit used for token expiry and code
+ * deadlines.
+ */
+public final class CurrentTimeClock extends FunctionReferenceImpl implements Function0<Long> {
+    public static final CurrentTimeClock INSTANCE = new CurrentTimeClock();
+
+    public CurrentTimeClock() {
+        super(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+    }
+
+    @Override
+    @NotNull
+    public final Long invoke() {
+        return System.currentTimeMillis();
+    }
+}

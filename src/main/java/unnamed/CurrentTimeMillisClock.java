@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Default coordinator clock; wall-clock milliseconds, so clock changes move due times.
+ */
+public final class CurrentTimeMillisClock extends el4 implements xj4<Long> {
+   public static final CurrentTimeMillisClock INSTANCE = new CurrentTimeMillisClock();
+
+   public CurrentTimeMillisClock() {
+      super(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+   }
+
+   @Override
+   public final Long invoke() {
+      return System.currentTimeMillis();
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Function0 reference to System.currentTimeMillis, the default clock for RecordingProgressTracker.
+ */
+public final class CurrentTimeMillisProvider extends FunctionReferenceImpl implements Function0<Long> {
+    public static final CurrentTimeMillisProvider INSTANCE = new CurrentTimeMillisProvider();
+
+    public CurrentTimeMillisProvider() {
+        super(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+    }
+
+    @Override
+    @NonNull2
+    public final Long invoke() {
+        return Long.valueOf(System.currentTimeMillis());
+    }
+}

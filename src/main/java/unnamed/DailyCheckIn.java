@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * [DailyCheckIn] records whether an account has completed its daily check-in
+ * for the current local day, backed by a pluggable [TaskResultHandler].
+ */
+public final class DailyCheckIn {
+
+    @NonNull2
+    public final TaskResultHandler persistence;
+
+    @NonNull2
+    public final xj4<Integer> currentDayProvider;
+
+    public DailyCheckIn(
+        @NonNull2 TaskResultHandler persistence,
+        @NonNull2 xj4<Integer> currentDayProvider
+    ) {
+        bn5.p(persistence, "persistence");
+        bn5.p(currentDayProvider, "currentDayProvider");
+        this.persistence = persistence;
+        this.currentDayProvider = currentDayProvider;
+    }
+
+    /**
+     * Stores today's day number for the account, overwriting any earlier day.
+     */
+    public final void markDone(@NonNull2 String accountId) {
+        bn5.p(accountId, "accountId");
+        int day = this.currentDayProvider.invoke();
+        this.persistence.notifyUpdate(accountId, day);
+    }
+
+    public final boolean isDoneToday(@NonNull2 String accountId) {
+        bn5.p(accountId, "accountId");
+        Integer storedDay = this.persistence.lookupCode(accountId);
+        int day = this.currentDayProvider.invoke();
+        // A missing entry means not done. When the day changes, the stored value stops matching,
+        // so nothing needs clearing.
+        return storedDay != null && storedDay == day;
+    }
+
+    public DailyCheckIn(@NonNull2 Context context) {
+        this(new PrefsCheckInPersistence(context), CurrentDayFunction.INSTANCE);
+    }
+
+}

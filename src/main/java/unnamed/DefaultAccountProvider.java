@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Provider whose invoke returns the shared AccountService2 instance, fetched on each call.
+ */
+public final class DefaultAccountProvider extends ty5 implements xj4 {
+    public static final DefaultAccountProvider INSTANCE = new DefaultAccountProvider(0);
+
+    public DefaultAccountProvider() {
+        super(0);
+    }
+
+    @ye8
+    public final AccountService2 getService() {
+        return AccountService2.Companion.getInstance();
+    }
+
+    @Override
+    public Object invoke() {
+        return getService();
+    }
+
+    public DefaultAccountProvider(int arity) {
+        super(arity);
+    }
+}

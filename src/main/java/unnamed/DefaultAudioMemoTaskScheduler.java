@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+@cjb("SMAP\nAudioMemoCreateCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoCreateCoordinator.kt\ncom/obtaren/qwnote/dinger/audiomemo/DefaultAudioMemoTaskScheduler\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,478:1\n1#2:479\n*E\n")
+public final class DefaultAudioMemoTaskScheduler implements DelayedExecutor {
+    /**
+     * The executor is static, so every instance shares the one worker thread and tasks never run
+     * concurrently.
+     */
+    @ye8
+    public static final DefaultAudioMemoTaskScheduler INSTANCE = new DefaultAudioMemoTaskScheduler(0);
+    @ye8
+    public static final String THREAD_NAME = "audio-memo-create";
+    public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(DefaultAudioMemoTaskScheduler::newThread);
+
+    public DefaultAudioMemoTaskScheduler() {
+    }
+
+    public static Thread newThread(Runnable runnable) {
+        return newThread$lambda$2(runnable);
+    }
+
+    // Worker threads are daemons so they never keep the process alive.
+    public static final Thread newThread$lambda$2(Runnable runnable) {
+        Thread thread = new Thread(runnable, THREAD_NAME);
+        thread.setDaemon(true);
+        return thread;
+    }
+
+    @Override
+    public void executeDelayed(long delayMs, @ye8 Runnable task) {
+        bn5.p(task, "task");
+        // A negative delay is clamped to 0, so the task runs as soon as the worker is free.
+        executor.schedule(task, delayMs < 0 ? 0L : delayMs, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public void execute(@ye8 Runnable task) {
+        bn5.p(task, "task");
+        // Tasks passed here run one at a time, in submission order.
+        executor.execute(task);
+    }
+
+    public DefaultAudioMemoTaskScheduler(int i) {
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Reads AppState.dinger on every invoke, so the result can be null or change.
+ */
+public final class DefaultDingerProvider extends ty5<CloudFileService> implements xj4<CloudFileService> {
+    public static final DefaultDingerProvider INSTANCE = new DefaultDingerProvider(0);
+
+    public DefaultDingerProvider() {
+        super(0);
+    }
+
+    @Override
+    public final CloudFileService invoke() {
+        return AppState.dinger;
+    }
+
+    public DefaultDingerProvider(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Default onError when the matching defaultsMask bit is set; every error is silently dropped.
+ */
+public final class DefaultErrorIgnorer extends LambdaBase implements Function1 {
+    public static final DefaultErrorIgnorer INSTANCE = new DefaultErrorIgnorer();
+
+    public DefaultErrorIgnorer() {
+        super(1);
+    }
+
+    public final void ignoreError(@NonNull PickerError it) {
+        // 默认忽略错误
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ignoreError((PickerError) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to ArrayUtils and cannot be subclassed.
+ */
+public final class DefaultHolder extends ArrayUtils {
+}

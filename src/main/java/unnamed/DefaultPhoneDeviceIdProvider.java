@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Default phone id source. Returns an empty string when AppContextHolder.config, its nameValue, or
+ * the value is null.
+ */
+public final class DefaultPhoneDeviceIdProvider extends ty5<String> implements xj4<String> {
+   public static final DefaultPhoneDeviceIdProvider INSTANCE = new DefaultPhoneDeviceIdProvider(0);
+
+   public DefaultPhoneDeviceIdProvider() {
+      super(0);
+   }
+
+   @Override
+   @ye8
+   public final String invoke() {
+      IotModuleDependency config = AppContextHolder.config;
+      String value;
+      if (config != null) {
+         SettingsHelper.NameValue nameValue = config.nameValue;
+         if (nameValue != null) {
+            value = nameValue.getValue();
+            if (value != null) {
+               return value;
+            }
+         }
+      }
+
+      value = "";
+      return value;
+   }
+
+   public DefaultPhoneDeviceIdProvider(int arity) {
+      super(arity);
+   }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.obtaren.qwnote.rpc.market.idl.MarketPurchaseService;
+
+public final class DefaultServiceProvider extends LambdaBase<MarketPurchaseService> implements Function0<MarketPurchaseService> {
+	public static final DefaultServiceProvider INSTANCE = new DefaultServiceProvider(0);
+
+	public DefaultServiceProvider() {
+		super(0);
+	}
+
+	@Override
+	@NonNull2
+	public final MarketPurchaseService invoke() {
+		// Looks the service up on every call; a lookup failure throws, and resolveService reports
+		// it.
+		return (MarketPurchaseService) ServiceLookup.fetchService(LiteRpc.Companion, MarketPurchaseService.class);
+	}
+
+	public DefaultServiceProvider(int i) {
+		super(i);
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class DefaultSupplier2 implements Supplier2 {
+	public DefaultSupplier2() {}
+
+	/**
+	 * Delegates each call to ServiceHolder.getInstance(); the int constructor argument is unused.
+	 */
+	@Override public final Object get() { return ServiceHolder.getInstance(); }
+
+	public DefaultSupplier2(int i) {}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class DefaultValueProvider extends LambdaBase<Boolean> implements Function0<Boolean> {
+    public final RealtimeNoteHost host;
+
+    public DefaultValueProvider(RealtimeNoteHost realtimeNoteHost) {
+        super(0);
+        this.host = realtimeNoteHost;
+    }
+
+    @Override
+    @NonNull2
+    public final Boolean invoke() {
+        // Reads the host's enabled flag on each call, not once at construction.
+        return RealtimeNoteHost.getState(this.host).enabled;
+    }
+}

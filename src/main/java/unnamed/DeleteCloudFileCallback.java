@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.DeleteFilesResultModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
+
+import java.util.Iterator;
+import java.util.List;
+
+@cjb("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$deleteCloudFile$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2003:1\n288#2,2:2004\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$deleteCloudFile$1\n*L\n1363#1:2004,2\n*E\n")
+public final class DeleteCloudFileCallback extends RpcCallback<DeleteFilesResultModel> {
+    public final Callback5<FileDTO> callback;
+    public final String fileId;
+    public final A1RpcServer server;
+
+    public DeleteCloudFileCallback(Callback5<FileDTO> callback, String str, A1RpcServer a1RpcServer) {
+        this.callback = callback;
+        this.fileId = str;
+        this.server = a1RpcServer;
+    }
+
+    @Override
+    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+        RpcErrorHandler.handleError(code, reason, this.server, this.callback, th);
+    }
+
+    @Override
+    public void onResult(@Nullable3 DeleteFilesResultModel model) {
+        Object file;
+        List<FileDTO> filesDeleted = model != null ? model.filesDeleted : null;
+        // A missing list is replaced by yr3.a, so the search below needs no null check.
+        Iterable<?> files = filesDeleted != null ? filesDeleted : yr3.a;
+        String str = this.fileId;
+        Iterator<?> iterator = files.iterator();
+        // Picks the first entry whose fileId matches this.fileId under bn5.g. Later entries with
+        // the same id are ignored.
+        while (true) {
+            if (!iterator.hasNext()) {
+                file = null;
+                break;
+            }
+            file = iterator.next();
+            if (bn5.g(((FileDTO) file).fileId, str)) {
+                break;
+            }
+        }
+        FileDTO fileDTO = (FileDTO) file;
+        if (fileDTO != null) {
+            this.callback.onSuccess(fileDTO);
+        } else {
+            // A reply that doesn't list the requested file counts as a failure, even though the
+            // RPC itself succeeded.
+            this.callback.onException("dinger_rpc_invalid_response", "deleteFiles response is invalid");
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.DeleteFilesResultModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
+
+import java.util.List;
+
+public final class DeleteFilesCallback extends RpcCallback<DeleteFilesResultModel> {
+
+    public final Callback5<List<FileDTO>> callback;
+    public final A1RpcServer server;
+
+    public DeleteFilesCallback(Callback5<List<FileDTO>> callback, A1RpcServer server) {
+        this.callback = callback;
+        this.server = server;
+    }
+
+    @Override
+    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+        RpcErrorHandler.handleError(code, reason, server, callback, th);
+    }
+
+    @Override
+    public void onResult(@Nullable3 DeleteFilesResultModel model) {
+        Callback5<List<FileDTO>> callback = this.callback;
+        // Unlike DeleteCloudFileCallback, the list is passed on unfiltered. A missing list becomes
+        // yr3.a instead of an error.
+        List<FileDTO> list = model != null ? model.filesDeleted : null;
+        if (list == null) {
+            list = yr3.a;
+        }
+        callback.onSuccess(list);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Holds nine collaborators and builds its value by passing them all to ArrayOps.provide. No result
+ * is cached in this class, so every get() repeats the call.
+ */
+public final class DependencyProvider implements ValueHolder5 {
+    public final ValueHolder5 firstProvider;
+    public final ValueHolder5 secondProvider;
+    public final BiConsumer2 firstConsumer;
+    public final BiConsumer2 secondConsumer;
+    public final BinaryOperator2 firstOperator;
+    public final BinaryOperator2 secondOperator;
+    public final Transformer3 firstTransformer;
+    public final Transformer3 secondTransformer;
+    public final BiFunction2 function;
+
+    public DependencyProvider(final ValueHolder5 firstProvider, final ValueHolder5 secondProvider, final BiConsumer2 firstConsumer, final BiConsumer2 secondConsumer, final BinaryOperator2 firstOperator, final BinaryOperator2 secondOperator, final Transformer3 firstTransformer, final Transformer3 secondTransformer, final BiFunction2 function) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.firstConsumer = firstConsumer;
+        this.secondConsumer = secondConsumer;
+        this.firstOperator = firstOperator;
+        this.secondOperator = secondOperator;
+        this.firstTransformer = firstTransformer;
+        this.secondTransformer = secondTransformer;
+        this.function = function;
+    }
+
+    /**
+     * Same as the constructor. Arguments are stored unchanged and later forwarded to provide in
+     * this exact order, so swapping two of the same type would go undetected.
+     */
+    public static ValueHolder5 create(final ValueHolder5 firstProvider, final ValueHolder5 secondProvider, final BiConsumer2 firstConsumer, final BiConsumer2 secondConsumer, final BinaryOperator2 firstOperator, final BinaryOperator2 secondOperator, final Transformer3 firstTransformer, final Transformer3 secondTransformer, final BiFunction2 function) {
+        return new DependencyProvider(firstProvider, secondProvider, firstConsumer, secondConsumer, firstOperator, secondOperator, firstTransformer, secondTransformer, function);
+    }
+
+    @Override
+    public Object get() {
+        return ArrayOps.provide(this.firstProvider, this.secondProvider, this.firstConsumer, this.secondConsumer, this.firstOperator, this.secondOperator, this.firstTransformer, this.secondTransformer, this.function);
+    }
+}

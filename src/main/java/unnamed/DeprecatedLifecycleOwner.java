@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.j;
+
+/**
+ * Narrows getLifecycle's declared return to j and marks it non-null.
+ */
+@Deprecated
+public interface DeprecatedLifecycleOwner extends LifecycleOwner {
+    @Override
+    @NonNull
+    j getLifecycle();
+}

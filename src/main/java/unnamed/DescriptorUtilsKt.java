@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class DescriptorUtilsKt {
+    @Nullable3
+    public static final ClassDescriptor<?> findContext(@NonNull2 Dispatcher2 descriptor) {
+        bn5.p(descriptor, "<this>");
+        if (descriptor instanceof ContextAwareDescriptor) {
+            return ((ContextAwareDescriptor) descriptor).context;
+        }
+        if (descriptor instanceof WrappedDescriptor) {
+            return findContext(((WrappedDescriptor) descriptor).original);
+        }
+        return null;
+    }
+
+    @ExperimentalApi
+    public static void onDescriptorRemoved(Dispatcher2 descriptor) {
+    }
+
+    @ExperimentalApi
+    @Nullable3
+    public static final Dispatcher2 resolveDescriptor(@NonNull2 vwa module, @NonNull2 Dispatcher2 descriptor) {
+        bn5.p(module, "<this>");
+        bn5.p(descriptor, "descriptor");
+        ClassDescriptor<?> context = findContext(descriptor);
+        if (context == null) {
+            return null;
+        }
+        ValueSource<?> b = vwa.d(module, context, null, 2, null);
+        if (b == null) {
+            return null;
+        }
+        return b.getDispatcher();
+    }
+
+    @ExperimentalApi
+    @NonNull2
+    public static final List<Dispatcher2> listDescriptors(@NonNull2 vwa module, @NonNull2 Dispatcher2 descriptor) {
+        bn5.p(module, "<this>");
+        bn5.p(descriptor, "descriptor");
+        ClassDescriptor<?> context = findContext(descriptor);
+        if (context == null) {
+            return EmptyList2.INSTANCE;
+        }
+        // Throws ClassCastException if the module is not a MappedModule.
+        Map map = ((MappedModule) module).classMap.get(context);
+        Collection values = map == null ? null : map.values();
+        if (values == null) {
+            values = EmptyList2.INSTANCE;
+        }
+        Iterable iterable = values;
+        ArrayList<Dispatcher2> arrayList = new ArrayList<>(m91.Y(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            arrayList.add(((ValueSource) it.next()).getDispatcher());
+        }
+        return arrayList;
+    }
+
+    @NonNull2
+    public static final Dispatcher2 wrapDescriptor(@NonNull2 Dispatcher2 descriptor, @NonNull2 ClassDescriptor<?> context) {
+        bn5.p(descriptor, "<this>");
+        bn5.p(context, "context");
+        return new ContextAwareDescriptor(descriptor, context);
+    }
+}

@@ -1,0 +1,616 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * View model for the developer settings screen. It holds the current device's synced settings and
+ * keeps them in step with the connected session. requestCounter drops refresh replies that arrive
+ * after a newer request.
+ */
+@cjb("SMAP\nDeveloperSettingsViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeveloperSettingsViewModel.kt\ncom/example/noteapp/saas/settings/DeveloperSettingsViewModel\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,426:1\n1#2:427\n288#3,2:428\n*S KotlinDebug\n*F\n+ 1 DeveloperSettingsViewModel.kt\ncom/example/noteapp/saas/settings/DeveloperSettingsViewModel\n*L\n384#1:428,2\n*E\n")
+public final class DeveloperSettingsViewModel extends BaseViewModel {
+
+    @ye8
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Storage type and auto_generate_minutes are written as these same literal strings. Storage
+     * type "-1" means cloud storage is off.
+     */
+    @Deprecated
+    @ye8
+    public static final String OFF = "0";
+
+    @Deprecated
+    @ye8
+    public static final String ON = "1";
+
+    @gh8
+    public Dinger boundDinger;
+
+    /**
+     * Registered on at most one Dinger at a time (boundDinger) and removed in onCleared.
+     */
+    @ye8
+    public final SettingChangeListener settingListener;
+
+    @ye8
+    public final AppLiveData<DeviceSettings> deviceSettingsData;
+
+    @ye8
+    public final AppLiveData<Environment.ReleaseChannel> environmentData;
+
+    @ye8
+    public final AppLiveData<Event<rqc>> refreshErrorData;
+
+    @ye8
+    public final AppLiveData<Event<rqc>> updateErrorData;
+
+    @ye8
+    public final AppLiveData<Boolean> loadingData;
+
+    @ye8
+    public final AppLiveData<Event<ErrorCode>> saveResultData;
+
+    @ye8
+    public final LiveData<DeviceSettings> deviceSettingsLive;
+
+    @ye8
+    public final LiveData<Environment.ReleaseChannel> environmentLive;
+
+    @ye8
+    public final LiveData<Event<rqc>> refreshErrorLive;
+
+    @ye8
+    public final LiveData<Event<rqc>> updateErrorLive;
+
+    @ye8
+    public final LiveData<Boolean> loadingLive;
+
+    @ye8
+    public final LiveData<Event<ErrorCode>> saveResultLive;
+
+    @ye8
+    public final xj4<Dinger> dingerProvider;
+
+    /**
+     * Guards reads and writes of deviceSettings only. storageType is not covered.
+     */
+    @ye8
+    public final Object lock;
+
+    /** Bumped on every request so that stale responses can be ignored. */
+    @ye8
+    public final AtomicInteger requestCounter;
+
+    /**
+     * Keeps saveDeviceName to one request in flight. It is reset in both callbacks.
+     */
+    @ye8
+    public final AtomicBoolean savingName;
+
+    @ye8
+    public DeviceSettings deviceSettings;
+
+    @ye8
+    public String storageType;
+
+    public DeveloperSettingsViewModel() {
+        this(null, 1, null);
+    }
+
+    /**
+     * Carries the result of saveDeviceName, including NO_CURRENT_DEVICE.
+     */
+    @ye8
+    public final LiveData<Event<ErrorCode>> getStorageResultLive() {
+        return this.saveResultLive;
+    }
+
+    @ye8
+    public final LiveData<Boolean> getLoadingLive() {
+        return this.loadingLive;
+    }
+
+    /**
+     * Emits when a refresh fails.
+     */
+    @ye8
+    public final LiveData<Event<rqc>> getGenerateMinutesLive() {
+        return this.refreshErrorLive;
+    }
+
+    /**
+     * Emits when a setting update fails.
+     */
+    @ye8
+    public final LiveData<Event<rqc>> getCloudStorageLive() {
+        return this.updateErrorLive;
+    }
+
+    @ye8
+    public final LiveData<DeviceSettings> getDeviceSettingsLive() {
+        return this.deviceSettingsLive;
+    }
+
+    @ye8
+    public final LiveData<Environment.ReleaseChannel> getEnvironmentLive() {
+        return this.environmentLive;
+    }
+
+    /**
+     * Refreshes only for a change that targets the connected device and one of the two synced
+     * keys. Other changes are ignored.
+     */
+    public static final void onSettingChanged(DeveloperSettingsViewModel developerSettingsViewModel, DeviceSettingValue deviceSettingValue) {
+        bn5.p(developerSettingsViewModel, "this$0");
+        bn5.p(deviceSettingValue, "change");
+        DingerSession dingerSession = developerSettingsViewModel.getCurrentDevice();
+        if (dingerSession != null && DeviceIdMatcher.INSTANCE.matchDeviceId(deviceSettingValue.deviceId, ((DingerSessionImpl) dingerSession).deviceId) && Companion.isSyncedSetting(deviceSettingValue.key)) {
+            developerSettingsViewModel.refreshDeviceSettings();
+        }
+    }
+
+    /**
+     * Returns null when there is no Dinger, no upload session, or the session's protocol client is
+     * disconnected.
+     */
+    public final DingerSession getCurrentDevice() {
+        Dinger dinger = this.dingerProvider.invoke();
+        if (dinger == null) {
+            return null;
+        }
+        DingerSession dingerSession = dinger.getCurrentUpload();
+        if (dingerSession == null || !((DingerSessionImpl) dingerSession).protocolClient.isConnected()) {
+            return null;
+        }
+        return dingerSession;
+    }
+
+    public final DeviceSettings getDeviceSettings() {
+        DeviceSettings deviceSettings;
+        synchronized (this.lock) {
+            deviceSettings = this.deviceSettings;
+        }
+        return deviceSettings;
+    }
+
+    /**
+     * A stored storageType of "0" or "1" wins. Anything else, including "-1", falls back to the
+     * storageTypeCode of the cached DeviceInfo for the current device, formatted by
+     * StorageTypeFormatter. With no match, or with no connected session, code 0 is formatted.
+     */
+    public final String getStorageTypeValue() {
+        Integer num;
+        Object obj;
+        Dinger dinger = this.dingerProvider.invoke();
+        DingerSession dingerSession = getCurrentDevice();
+        if (dinger == null) {
+            num = null;
+        } else {
+            List<DeviceInfo> cachedFiles = dinger.getCachedFiles();
+            if (cachedFiles == null) {
+                num = null;
+            } else {
+                Iterator<DeviceInfo> it = cachedFiles.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        obj = null;
+                        break;
+                    }
+                    obj = it.next();
+                    if (dingerSession != null && DeviceIdMatcher.INSTANCE.matchDeviceId(((DingerSessionImpl) dingerSession).deviceId, ((DeviceInfo) obj).devId)) {
+                        break;
+                    }
+                }
+                DeviceInfo deviceInfo = (DeviceInfo) obj;
+                num = deviceInfo == null ? null : deviceInfo.storageTypeCode;
+            }
+        }
+        String str = this.storageType;
+        if (!bn5.g(str, "0") && !bn5.g(str, "1")) {
+            str = null;
+        }
+        if (str == null) {
+            StorageTypeFormatter storageTypeFormatter = StorageTypeFormatter.INSTANCE;
+            int i = 0;
+            if (num != null) {
+                i = num.intValue();
+            }
+            return storageTypeFormatter.storageTypeValue(i);
+        }
+        return str;
+    }
+
+    @Override
+    public void onCleared() {
+        unbindDinger();
+    }
+
+    public final void notifyNoCurrentDevice() {
+        this.saveResultData.emit(new Event<>(ErrorCode.NO_CURRENT_DEVICE));
+    }
+
+    /**
+     * The emit runs outside the lock so observers never run while it is held.
+     */
+    public final void setDeviceSettings(DeviceSettings deviceSettings) {
+        Object obj = this.lock;
+        synchronized (obj) {
+            this.deviceSettings = deviceSettings;
+        }
+        this.deviceSettingsData.emit(deviceSettings);
+    }
+
+    /**
+     * Every call bumps requestCounter, so replies to earlier refreshes are dropped in
+     * RefreshCallback.
+     */
+    public final void refreshDeviceSettings() {
+        DingerSession currentDevice;
+        int incrementAndGet = this.requestCounter.incrementAndGet();
+        currentDevice = getCurrentDevice();
+        // With no connected device, settings reset to defaults and storage reads as off. Nothing
+        // is queried.
+        if (currentDevice == null) {
+            this.storageType = "-1";
+            setDeviceSettings(new DeviceSettings(false, false, false, false, false, 31, null));
+        } else {
+            setDeviceSettings(DeviceSettings.copy$default(getDeviceSettings(), false, false, false, false, false, 6, null));
+            // Both keys are queried together. These are the keys Companion.isSyncedSetting treats
+            // as synced.
+            List list = l91.L(new String[]{"storage_type", "auto_generate_minutes"});
+            RefreshCallback callback = new RefreshCallback(incrementAndGet, this, currentDevice);
+            ((DingerSessionImpl) currentDevice).queryDeviceInfo(list, (Callback) callback);
+        }
+    }
+
+    /**
+     * Ignored until a refresh has loaded settings, while an update to this setting is still
+     * saving, or when the value is unchanged.
+     */
+    public final void setAutoGenerateMinutes(boolean z) {
+        boolean z2;
+        DeviceSettings deviceSettings = getDeviceSettings();
+        if (deviceSettings.loaded) {
+            if (!deviceSettings.autoGenerateSaving) {
+                z2 = true;
+            } else {
+                z2 = false;
+            }
+            if (z2 && deviceSettings.autoGenerateMinutes != z) {
+                String obj = null;
+                if (z) {
+                    obj = "1";
+                }
+                if (obj == null) {
+                    obj = "0";
+                }
+                updateSetting(SettingType.AUTO_GENERATE_MINUTES, "auto_generate_minutes", obj, z);
+            }
+        }
+    }
+
+    /**
+     * Same guards as setAutoGenerateMinutes. Turning storage on sends getStorageTypeValue().
+     * Turning it off sends "-1".
+     */
+    public final void setCloudStorage(boolean z) {
+        boolean z2;
+        DeviceSettings deviceSettings = getDeviceSettings();
+        if (deviceSettings.loaded) {
+            if (!deviceSettings.cloudStorageSaving) {
+                z2 = true;
+            } else {
+                z2 = false;
+            }
+            if (z2 && deviceSettings.cloudStorage != z) {
+                updateSetting(SettingType.CLOUD_STORAGE, "storage_type", z ? getStorageTypeValue() : "-1", z);
+            }
+        }
+    }
+
+    /**
+     * Returns true only when the channel is supported and differs from the current one. Only then
+     * are the environment and environmentData changed.
+     */
+    public final boolean setEnvironment(@ye8 Environment.ReleaseChannel releaseChannel) {
+        bn5.p(releaseChannel, "environment");
+        Environment environment = Environment.INSTANCE;
+        if (environment.isSupported(releaseChannel)) {
+            environment.getClass();
+            if (Environment.current == releaseChannel) {
+                return false;
+            }
+            environment.setCurrent(releaseChannel);
+            this.environmentData.update(releaseChannel);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Safe to call repeatedly. The listener moves only when the provider returns a different
+     * Dinger instance, and is detached from the old one first.
+     */
+    public final void bindDinger() {
+        Dinger dinger = this.dingerProvider.invoke();
+        Dinger dinger2 = this.boundDinger;
+        if (dinger2 != dinger) {
+            if (dinger2 != null) {
+                dinger2.removeSettingListener(this.settingListener);
+            }
+            this.boundDinger = dinger;
+            if (dinger != null) {
+                dinger.addSettingListener(this.settingListener);
+            }
+        }
+    }
+
+    public final void unbindDinger() {
+        Dinger dinger = this.boundDinger;
+        if (dinger != null) {
+            dinger.removeSettingListener(this.settingListener);
+        }
+        this.boundDinger = null;
+    }
+
+    /**
+     * With no Dinger, or no name from either source, the result is NO_CURRENT_DEVICE and nothing
+     * is sent.
+     */
+    public final void saveDeviceName() {
+        Dinger dinger = this.dingerProvider.invoke();
+        if (dinger == null) {
+            notifyNoCurrentDevice();
+            return;
+        }
+        String str2 = null;
+        // Prefer the connected session's name, then the cached device name.
+        DingerSession dingerSession = dinger.getCurrentUpload();
+        if (dingerSession != null) {
+            String sessionName = ((DingerSessionImpl) dingerSession).name;
+            if (sessionName != null && !ptb.S1(sessionName)) {
+                str2 = sessionName;
+            }
+        }
+        if (str2 == null) {
+            DeviceInfo deviceInfo = dinger.getCurrentDeviceInfo();
+            if (deviceInfo != null) {
+                String deviceName = deviceInfo.name;
+                if (deviceName != null && !ptb.S1(deviceName)) {
+                    str2 = deviceName;
+                }
+            }
+        }
+        if (str2 == null) {
+            notifyNoCurrentDevice();
+            return;
+        }
+        // A second call while a save is in flight returns without any event.
+        if (!this.savingName.compareAndSet(false, true)) {
+            return;
+        }
+        this.loadingData.emit(Boolean.TRUE);
+        dinger.restoreFileVersion(str2, new Callback<rqc>() {
+            @Override
+            public void onSuccess(@ye8 rqc t) {
+                bn5.p(t, "t");
+                DeveloperSettingsViewModel.this.savingName.set(false);
+                DeveloperSettingsViewModel.this.loadingData.emit(Boolean.FALSE);
+                // The refresh runs before SUCCESS is emitted, so a new settings query is already
+                // under way when observers react.
+                DeveloperSettingsViewModel.this.refreshDeviceSettings();
+                DeveloperSettingsViewModel.this.saveResultData.emit(new Event<>(ErrorCode.SUCCESS));
+            }
+
+            @Override
+            public void onException(@ye8 String code, @ye8 String msg) {
+                bn5.p(code, "code");
+                bn5.p(msg, "msg");
+                DeveloperSettingsViewModel.this.savingName.set(false);
+                DeveloperSettingsViewModel.this.loadingData.emit(Boolean.FALSE);
+                DeveloperSettingsViewModel.this.saveResultData.emit(new Event<>(ErrorCode.FAILURE));
+            }
+        });
+    }
+
+    /**
+     * Applies the new value to deviceSettings before the device answers. The callback later
+     * settles it, or restores previousValue on failure.
+     */
+    public final void updateSetting(SettingType settingType, String str, String str2, boolean z) {
+        boolean previousValue;
+        DingerSession currentSession = getCurrentDevice();
+        // With no connected device, this refresh resets settings to defaults instead of sending.
+        if (currentSession == null) {
+            refreshDeviceSettings();
+            return;
+        }
+        // The bump makes any refresh reply already in flight stale, so it cannot overwrite the
+        // value about to be shown.
+        this.requestCounter.incrementAndGet();
+        DeviceSettings deviceSettings = getDeviceSettings();
+        // previousValue is read before markPending replaces the settings, so a failure can put the
+        // old value back.
+        switch (settingType) {
+            case CLOUD_STORAGE:
+                previousValue = deviceSettings.cloudStorage;
+                break;
+            case AUTO_GENERATE_MINUTES:
+                previousValue = deviceSettings.autoGenerateMinutes;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        setDeviceSettings(markPending(deviceSettings, settingType, z));
+        UpdateSettingCallback callback = new UpdateSettingCallback(settingType, this, currentSession, str2, previousValue);
+        ((DingerSessionImpl) currentSession).setDeviceSettingsCallback(str, str2, callback);
+    }
+
+    /**
+     * Called after a successful update for the given setting. It only builds a copy and emits
+     * nothing.
+     */
+    public final DeviceSettings revertSetting(DeviceSettings deviceSettings, SettingType settingType) {
+        switch (settingType) {
+            case CLOUD_STORAGE:
+                return DeviceSettings.copy$default(deviceSettings, false, false, false, false, false, 23, null);
+            case AUTO_GENERATE_MINUTES:
+                return DeviceSettings.copy$default(deviceSettings, false, false, false, false, false, 15, null);
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * Called on failure with previousValue to put the old value back for that setting.
+     */
+    public final DeviceSettings applyPending(DeviceSettings deviceSettings, SettingType settingType, boolean z) {
+        switch (settingType) {
+            case CLOUD_STORAGE:
+                return DeviceSettings.copy$default(deviceSettings, false, z, false, false, false, 21, null);
+            case AUTO_GENERATE_MINUTES:
+                return DeviceSettings.copy$default(deviceSettings, false, false, z, false, false, 11, null);
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * Marks the setting as saving along with the requested value, which blocks further toggles of
+     * that setting until the reply.
+     */
+    public final DeviceSettings markPending(DeviceSettings deviceSettings, SettingType settingType, boolean z) {
+        switch (settingType) {
+            case CLOUD_STORAGE:
+                return DeviceSettings.copy$default(deviceSettings, false, z, false, true, false, 21, null);
+            case AUTO_GENERATE_MINUTES:
+                return DeviceSettings.copy$default(deviceSettings, false, false, z, false, true, 11, null);
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * Settles one setting update. It does not check requestCounter, so it applies even if a
+     * refresh was started after the update.
+     */
+    public static final class UpdateSettingCallback implements Callback<rqc> {
+
+        public final SettingType settingType;
+        public final DeveloperSettingsViewModel viewModel;
+        public final DingerSession session;
+        public final String value;
+        public final boolean previousValue;
+
+        public UpdateSettingCallback(SettingType settingType, DeveloperSettingsViewModel developerSettingsViewModel, DingerSession dingerSession, String str, boolean previousValue) {
+            this.settingType = settingType;
+            this.viewModel = developerSettingsViewModel;
+            this.session = dingerSession;
+            this.value = str;
+            this.previousValue = previousValue;
+        }
+
+        @Override
+        public void onSuccess(@ye8 rqc t) {
+            bn5.p(t, "t");
+            DingerSession currentDevice = this.viewModel.getCurrentDevice();
+            // If the connected device changed since the request, the reply is discarded and
+            // settings are re-queried.
+            boolean areEqual = bn5.g(currentDevice != null ? ((DingerSessionImpl) currentDevice).deviceId : null, this.session.getDeviceId());
+            if (!areEqual) {
+                this.viewModel.refreshDeviceSettings();
+                return;
+            }
+            if (this.settingType == SettingType.CLOUD_STORAGE) {
+                // Keeps the value just written so getStorageTypeValue returns it while it is "0"
+                // or "1".
+                this.viewModel.storageType = this.value;
+            }
+            DeveloperSettingsViewModel developerSettingsViewModel2 = this.viewModel;
+            developerSettingsViewModel2.setDeviceSettings(developerSettingsViewModel2.revertSetting(developerSettingsViewModel2.getDeviceSettings(), this.settingType));
+        }
+
+        @Override
+        public void onException(@ye8 String code, @ye8 String msg) {
+            bn5.p(code, "code");
+            bn5.p(msg, "msg");
+            DingerSession currentDevice = this.viewModel.getCurrentDevice();
+            boolean areEqual = bn5.g(currentDevice != null ? ((DingerSessionImpl) currentDevice).deviceId : null, this.session.getDeviceId());
+            if (!areEqual) {
+                this.viewModel.refreshDeviceSettings();
+                return;
+            }
+            DeveloperSettingsViewModel developerSettingsViewModel = this.viewModel;
+            developerSettingsViewModel.setDeviceSettings(developerSettingsViewModel.applyPending(developerSettingsViewModel.getDeviceSettings(), this.settingType, this.previousValue));
+            this.viewModel.updateErrorData.emit(new Event<>(rqc.a));
+        }
+    }
+
+    /**
+     * When bit 1 of mask is set, DingerProvider.INSTANCE is used and the passed provider is
+     * ignored. The no-arg constructor passes 1.
+     */
+    public DeveloperSettingsViewModel(xj4 dingerProvider, int mask, uj2 marker) {
+        this((mask & 1) != 0 ? DingerProvider.INSTANCE : dingerProvider);
+    }
+
+    @SuppressWarnings("unchecked")
+    public DeveloperSettingsViewModel(@ye8 xj4<? extends Dinger> dingerProvider) {
+        bn5.p(dingerProvider, "dingerProvider");
+        this.dingerProvider = (xj4<Dinger>) dingerProvider;
+        this.lock = new Object();
+        this.requestCounter = new AtomicInteger();
+        this.savingName = new AtomicBoolean();
+        this.deviceSettings = new DeviceSettings(false, false, false, false, false, 31, null);
+        this.storageType = "-1";
+        // The listener captures this view model, so unbindDinger in onCleared is what releases it
+        // from the Dinger.
+        this.settingListener = change -> onSettingChanged(this, change);
+        // The initial LiveData value is the same default DeviceSettings held in deviceSettings.
+        this.deviceSettingsData = new AppLiveData<>(this.deviceSettings);
+        Environment.INSTANCE.getClass();
+        this.environmentData = new AppLiveData<>(Environment.current);
+        this.refreshErrorData = new AppLiveData<>();
+        this.updateErrorData = new AppLiveData<>();
+        this.loadingData = new AppLiveData<>(Boolean.FALSE);
+        this.saveResultData = new AppLiveData<>();
+        // The public LiveData fields are the same objects as the AppLiveData fields, exposed
+        // read-only by type.
+        this.deviceSettingsLive = this.deviceSettingsData;
+        this.environmentLive = this.environmentData;
+        this.refreshErrorLive = this.refreshErrorData;
+        this.updateErrorLive = this.updateErrorData;
+        this.loadingLive = this.loadingData;
+        this.saveResultLive = this.saveResultData;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(uj2 marker) {
+        }
+
+        /**
+         * These two keys are the ones refreshDeviceSettings queries.
+         */
+        public final boolean isSyncedSetting(@ye8 String str) {
+            bn5.p(str, "settingKey");
+            return str.equals("storage_type") || str.equals("auto_generate_minutes");
+        }
+    }
+
+    public enum SettingType {
+        CLOUD_STORAGE,
+        AUTO_GENERATE_MINUTES
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import java.util.Map;
+
+/**
+ * An IInterface, so implementations can be Binder proxies. Each call may cross processes and can
+ * fail with a RemoteException.
+ */
+public interface DeviceCallback extends IInterface, CallbackBase {
+
+    void onSettingsChanged(Map<String, String> settings) throws RemoteException;
+
+    void onStatusChanged(int status) throws RemoteException;
+
+    void onSettingsUpdated(Map<String, String> settings) throws RemoteException;
+
+    void onConnected() throws RemoteException;
+
+    void onEvent(HttpResponse2 response) throws RemoteException;
+
+    void onResult(ConnectionListener.Action action, Bundle data) throws RemoteException;
+
+    void onError(HttpRequest2 request) throws RemoteException;
+
+    void onProgress(int progress) throws RemoteException;
+
+    void onComplete() throws RemoteException;
+}

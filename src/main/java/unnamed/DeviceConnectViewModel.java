@@ -1,0 +1,151 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+public final class DeviceConnectViewModel extends BaseViewModel {
+
+    @NotNull
+    public final Function0<Dinger> dingerProvider;
+
+    @NotNull
+    public final MutableLiveData<ConnectStatus> stateData;
+
+    @NotNull
+    public final MutableLiveData<String> deviceIdData;
+
+    @NotNull
+    public final MutableLiveData<String> deviceNameData;
+
+    @NotNull
+    public final LiveData<ConnectStatus> state;
+
+    @NotNull
+    public final LiveData<String> deviceId;
+
+    @NotNull
+    public final LiveData<String> deviceName;
+    public boolean productChecked;
+
+
+    public DeviceConnectViewModel() {
+        this(null, 1, null);
+    }
+
+    /**
+     * Kotlin default-argument constructor: when bit 0 of mask is set, DefaultDingerProvider
+     * replaces provider.
+     */
+    public DeviceConnectViewModel(Function0 provider, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? DefaultDingerProvider.INSTANCE : provider);
+    }
+
+
+    public DeviceConnectViewModel(@NotNull Function0<? extends Dinger> dingerProvider) {
+        Intrinsics.p(dingerProvider, "dingerProvider");
+        this.dingerProvider = (Function0<Dinger>) dingerProvider;
+        this.stateData = new MutableLiveData<>(ConnectStatus.DISCOVERED);
+        this.deviceIdData = new MutableLiveData();
+        this.deviceNameData = new MutableLiveData();
+        // These are the same objects as the mutable fields, exposed only as read-only LiveData.
+        this.state = this.stateData;
+        this.deviceId = this.deviceIdData;
+        this.deviceName = this.deviceNameData;
+    }
+
+    @NotNull
+    public final LiveData<ConnectStatus> getState() {
+        return this.state;
+    }
+
+    @NotNull
+    public final LiveData<String> getDeviceId() {
+        return this.deviceId;
+    }
+
+    @NotNull
+    public final LiveData<String> getDeviceName() {
+        return this.deviceName;
+    }
+
+    /**
+     * Runs at most once per view model. productChecked is set before the async load, so calls
+     * during or after it are ignored, even after a failure. State returns to DISCOVERED on either
+     * outcome.
+     */
+    public final void checkProduct(@Nullable Integer productId) {
+        if (productId == null) {
+            return;
+        }
+        if (this.productChecked) {
+            return;
+        }
+        final Dinger dinger = (Dinger) this.dingerProvider.invoke();
+        if (dinger == null) {
+            return;
+        }
+        this.productChecked = true;
+        this.stateData.r(ConnectStatus.CHECKING_PRODUCT);
+        dinger.loadProductConfig(productId, new ResultCallback<ProductConfig>() {
+            @Override
+            public void onSuccess(@NotNull ProductConfig t) {
+                Intrinsics.p(t, "t");
+                deviceIdData.o(t.deviceId);
+                String name = StringsKt.S1(t.name) ? null : t.name;
+                if (name != null) {
+                    deviceNameData.o(name);
+                }
+                stateData.o(ConnectStatus.DISCOVERED);
+            }
+
+            @Override
+            public void onException(@NotNull String code, @NotNull String msg) {
+                Intrinsics.p(code, "code");
+                Intrinsics.p(msg, "msg");
+                stateData.o(ConnectStatus.DISCOVERED);
+            }
+        });
+    }
+
+    public final void connect(@NotNull String sn, @NotNull String mac, @NotNull DeviceType type) {
+        Intrinsics.p(sn, "sn");
+        Intrinsics.p(mac, "mac");
+        Intrinsics.p(type, "type");
+
+        // Only DISCOVERED allows a connect. A product check in progress, an earlier attempt,
+        // SUCCESS or FAILURE all block further calls.
+        if (this.stateData.f() != ConnectStatus.DISCOVERED) {
+            return;
+        }
+
+        Dinger dinger = (Dinger) this.dingerProvider.invoke();
+        if (dinger == null) {
+            // With no Dinger the state moves straight to FAILURE, which also blocks later
+            // connects.
+            this.stateData.r(ConnectStatus.FAILURE);
+            return;
+        }
+
+        this.stateData.r(ConnectStatus.CONNECTING);
+        dinger.uploadFileData(new ConnectParams(sn, mac, type, false), new ResultCallback<DingerSession>() {
+            @Override
+            public void onSuccess(@NotNull DingerSession t) {
+                Intrinsics.p(t, "t");
+                stateData.o(ConnectStatus.SUCCESS);
+            }
+
+            @Override
+            public void onException(@NotNull String code, @NotNull String msg) {
+                Intrinsics.p(code, "code");
+                Intrinsics.p(msg, "msg");
+                stateData.o(ConnectStatus.FAILURE);
+            }
+        });
+    }
+
+    /**
+     * When bit 2 (value 4) of mask is set, DeviceType.A1 replaces deviceType.
+     */
+    public static void connectWithDefaults(DeviceConnectViewModel viewModel, String sn, String mac, DeviceType deviceType, int mask, Object marker) {
+        viewModel.connect(sn, mac, (mask & 4) != 0 ? DeviceType.A1 : deviceType);
+    }
+}

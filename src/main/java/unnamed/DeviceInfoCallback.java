@@ -1,0 +1,31 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * First bind step. The order is device info, activation info, server ticket, device bind, then
+ * bindDeviceOf.
+ */
+public final class DeviceInfoCallback implements Callback5<JSONObject> {
+   public final Callback5<rqc> callback;
+   public final DingerSessionImpl session;
+
+   public DeviceInfoCallback(DingerSessionImpl session, Callback5<rqc> callback) {
+      this.session = session;
+      this.callback = callback;
+   }
+
+   @Override
+   public void onException(@ye8 String code, @ye8 String msg) {
+      StringBuilder builder = (new StringBuilder()).append("[bind] fail(getDeviceInfo) sn=").append(this.session.serialNumber).append(" code=").append(code).append(" msg=");
+      TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
+      this.callback.onException(code, msg);
+   }
+
+   @Override
+   public void onSuccess(@ye8 JSONObject deviceInfo) {
+      bn5.p(deviceInfo, "deviceInfo");
+      // The device info is carried forward so that a later step can choose the locale.
+      DingerSessionImpl.getProtocolClient(this.session).getDeviceInfo(new ActiveInfoCallback(this.session, deviceInfo, this.callback));
+   }
+}

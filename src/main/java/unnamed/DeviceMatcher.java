@@ -1,0 +1,39 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Matches a device on sn, and on devId only when one was given.
+ */
+public final class DeviceMatcher extends Lambda<Boolean> implements Function1<DeviceRecord2, Boolean> {
+    public final String $sn;
+    public final String $deviceId;
+
+    public DeviceMatcher(String str, String str2) {
+        super(1);
+        this.$sn = str;
+        this.$deviceId = str2;
+    }
+
+    @Override
+    @NonNull2
+    public final Boolean invoke(@NonNull2 DeviceRecord2 deviceRecord2) {
+        boolean z;
+        Intrinsics.checkNotNullParameter(deviceRecord2, "device");
+        if (Intrinsics.areEqual(deviceRecord2.getSn(), this.$sn)) {
+            String str = this.$deviceId;
+            // A null or empty devId acts as a wildcard over all devices sharing the sn.
+            if (str != null && str.length() != 0) {
+                z = Intrinsics.areEqual(deviceRecord2.getDevId(), this.$deviceId);
+            } else {
+                z = true;
+            }
+            if (z) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

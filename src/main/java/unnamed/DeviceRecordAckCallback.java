@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Logs a device's acknowledgement or failure of a record command, labelled with the command name;
+ * session state is not changed.
+ */
+public final class DeviceRecordAckCallback implements DeviceCallback<rqc> {
+    public final String commandName;
+    public final Dinger4GBoundRealtimeMinutesSession session;
+
+    public DeviceRecordAckCallback(String commandName, Dinger4GBoundRealtimeMinutesSession session) {
+        this.commandName = commandName;
+        this.session = session;
+    }
+
+    @Override
+    public void onSuccess(@ye8 rqc t) {
+        bn5.p(t, "t");
+        StringBuilder sb = new StringBuilder("[4GBoundSession][4G][deviceRecordCommand] ");
+        sb.append(this.commandName);
+        sb.append(" ack deviceId=");
+        sb.append(this.session.device.getDeviceId());
+        sb.append(" taskId=");
+        TraceHelper.appendEntry(sb, this.session.taskId, "Dinger4GBoundSession");
+    }
+
+    /**
+     * Failures are only logged with code and message; nothing is retried or reported to the
+     * session.
+     */
+    @Override
+    public void onException(@ye8 String code, @ye8 String message) {
+        StringBuilder sb = CheckedMessageBuilder.create(code, "code", message, "message", "[4GBoundSession][4G][deviceRecordCommand] ");
+        sb.append(this.commandName);
+        sb.append(" failed deviceId=");
+        sb.append(this.session.device.getDeviceId());
+        sb.append(" taskId=");
+        LongPairAppender.append(sb, this.session.taskId, " code=", code);
+        PairLogAppender.appendAndLog(sb, " msg=", message, "Dinger4GBoundSession");
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class DeviceSecretFunction extends FunctionReferenceImpl implements Function1<String, String> {
+    public DeviceSecretFunction(Object obj) {
+        super(1, obj, DeviceManager.class, "deviceSecret", "deviceSecret(Ljava/lang/String;)Ljava/lang/String;", 0);
+    }
+
+    @Override
+    @Nullable
+    public final String invoke(@NotNull String p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        // Returns the receiver's deviceSecret for this id. The result may be null, as the method
+        // declares.
+        return ((DeviceManager) this.receiver).deviceSecret(p0);
+    }
+}

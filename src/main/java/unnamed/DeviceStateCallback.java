@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Receives the list already reconciled by fetchDeviceConnections and passes on only the entry
+ * chosen by findConnectedPhone. Errors pass through unchanged.
+ */
+public final class DeviceStateCallback implements Callback5 {
+   public final Callback5<ConnectedPhone> callback;
+   public final String phoneDeviceId;
+   public final DeviceRecord2 device;
+
+   public DeviceStateCallback(Callback5<ConnectedPhone> callback, String phoneDeviceId, DeviceRecord2 device) {
+      this.callback = callback;
+      this.phoneDeviceId = phoneDeviceId;
+      this.device = device;
+   }
+
+   public void onSuccess(@ye8 List<DingerDeviceConnection> t) {
+      bn5.p(t, "t");
+      this.callback.onSuccess(DeviceConnectionCoordinatorKt.findConnectedPhone(t, this.phoneDeviceId, this.device.name));
+   }
+
+   @Override
+   public void onException(@ye8 String code, @ye8 String msg) {
+      bn5.p(code, "code");
+      bn5.p(msg, "msg");
+      this.callback.onException(code, msg);
+   }
+
+   @Override
+   public void onSuccess(Object value) {
+      this.onSuccess((List) value);
+   }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.client.DeviceTaskIService;
+
+/**
+ * Shared zero-argument supplier that looks up the DeviceTaskIService RPC client on every call
+ * instead of holding one.
+ */
+public final class DeviceTaskServiceProvider extends ty5<DeviceTaskIService> implements xj4<DeviceTaskIService> {
+   public static final DeviceTaskServiceProvider INSTANCE = new DeviceTaskServiceProvider();
+
+   public DeviceTaskServiceProvider() {
+      super(0);
+   }
+
+   @Override
+   @ye8
+   public final DeviceTaskIService invoke() {
+      return (DeviceTaskIService)ServiceLookup.fetchService(LiteRpc.Companion, DeviceTaskIService.class);
+   }
+
+   public DeviceTaskServiceProvider(int arity) {
+      super(arity);
+   }
+}

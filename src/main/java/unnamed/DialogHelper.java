@@ -1,0 +1,248 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Dialog fragment whose dialog comes from a ContentFactory. When config has button text, onStart
+ * restyles the AlertDialog's button bar.
+ */
+public class DialogHelper extends SheetDialogFragment {
+    public static final int BUTTON_COUNT = 3;
+    public AlertParams2 config;
+    public DialogInterface.OnCancelListener cancelListener;
+    public ContentFactory contentFactory;
+    public DialogInterface.OnDismissListener dismissListener;
+    @Deprecated
+    public LegacyCancelListener legacyCancelListener;
+
+    public interface ContentFactory {
+        Dialog create(Context context);
+    }
+
+    @Deprecated
+    public interface ResultCallback<T> {
+        void accept(T t);
+    }
+
+    @Deprecated
+    public interface LegacyCancelListener {
+        void onCancel();
+    }
+
+    /**
+     * Same as newInstance but also stores config, which lets onStart style the buttons.
+     */
+    public static DialogHelper newInstanceWithConfig(ContentFactory contentFactory, AlertParams2 configIn, boolean cancelable, DialogInterface.OnCancelListener cancelListener, DialogInterface.OnDismissListener dismissListener) {
+        DialogHelper fragment = newInstance(contentFactory, cancelable, cancelListener, dismissListener);
+        fragment.config = configIn;
+        return fragment;
+    }
+
+    /**
+     * Sets only the legacy cancel listener; cancelListener, dismissListener and config stay null.
+     */
+    @Deprecated
+    public static DialogHelper newLegacyInstance(ContentFactory contentFactory, boolean cancelable, LegacyCancelListener legacyCancelListener) {
+        DialogHelper fragment = new DialogHelper();
+        fragment.setCancelable(cancelable);
+        fragment.legacyCancelListener = legacyCancelListener;
+        fragment.contentFactory = contentFactory;
+        return fragment;
+    }
+
+    public static DialogHelper newInstance(ContentFactory contentFactory, boolean cancelable, DialogInterface.OnCancelListener cancelListener, DialogInterface.OnDismissListener dismissListener) {
+        DialogHelper fragment = new DialogHelper();
+        fragment.setCancelable(cancelable);
+        fragment.cancelListener = cancelListener;
+        fragment.contentFactory = contentFactory;
+        fragment.dismissListener = dismissListener;
+        return fragment;
+    }
+
+    @Override
+    @ke8
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Without a factory the superclass builds the dialog.
+        ContentFactory factory = this.contentFactory;
+        if (factory == null) {
+            return super.onCreateDialog(savedInstanceState);
+        }
+        return factory.create(getActivity());
+    }
+
+    public final void styleButton(Button button) {
+        button.setPadding(0, 0, 0, 0);
+        button.setMaxLines(1);
+        button.setMaxEms(1);
+        button.setEllipsize(TextUtils.TruncateAt.END);
+        c1d.O1(button, null);
+        ViewGroup.LayoutParams params = button.getLayoutParams();
+        if (params instanceof LinearLayout.LayoutParams) {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) params;
+            layoutParams.weight = 1.0f;
+            // Width 0 lets the weight alone divide the row, so two buttons with weight 1 get half
+            // each.
+            layoutParams.width = 0;
+            layoutParams.height = ConfigStore2.getDimensionPixelSize(ResourceIds3.ResourceIds2.buttonHeight);
+            // Reassigning the params applies the changed weight, width and height.
+            button.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * True only with a config and at least one non-empty negative, positive or emphasized text.
+     */
+    public boolean hasContent() {
+        AlertParams2 alertParams = this.config;
+        return alertParams != null && (!TextUtils.isEmpty(alertParams.negativeText) || !TextUtils.isEmpty(this.config.positiveText) || !TextUtils.isEmpty(this.config.emphasizedText));
+    }
+
+    public void styleButtons(Dialog dialog) {
+        ViewParent parent;
+        if (this.config != null && hasContent() && (dialog instanceof AlertDialog)) {
+            AlertDialog alertDialog = (AlertDialog) dialog;
+            // -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and
+            // BUTTON_NEUTRAL.
+            Button positiveButton = alertDialog.getButton(-1);
+            Button negativeButton = alertDialog.getButton(-2);
+            Button neutralButton = alertDialog.getButton(-3);
+            if (neutralButton != null) {
+                // 8 is View.GONE; the neutral button is always removed from the bar here.
+                neutralButton.setVisibility(8);
+            }
+            if (negativeButton != null) {
+                styleButton(negativeButton);
+            }
+            if (positiveButton != null) {
+                styleButton(positiveButton);
+                // emphasizedText takes priority over positiveText for the positive button's
+                // appearance, unless customButtonStyle is set.
+                if (!this.config.customButtonStyle) {
+                    if (!TextUtils.isEmpty(this.config.emphasizedText)) {
+                        positiveButton.setTextAppearance(ResourceIds3.TextAppearanceIds.emphasizedButtonText);
+                    } else if (!TextUtils.isEmpty(this.config.positiveText)) {
+                        positiveButton.setTextAppearance(ResourceIds3.TextAppearanceIds.positiveButtonText);
+                    }
+                }
+            }
+            // Either button leads to the shared button bar; the negative one is tried first.
+            if (negativeButton != null) {
+                parent = negativeButton.getParent();
+            } else if (positiveButton != null) {
+                parent = positiveButton.getParent();
+            } else {
+                parent = null;
+            }
+            if (parent instanceof ViewGroup) {
+                ViewGroup parentViewGroup = (ViewGroup) parent;
+                parentViewGroup.setPadding(0, 0, 0, 0);
+                if (FeatureFlags5.getInstance().isDinguiDarkModeOptEnabled()) {
+                    parentViewGroup.setBackgroundColor(ConfigStore2.getColor(ResourceIds3.ResourceIds.buttonBarBackground));
+                }
+                View separator = parentViewGroup.findViewById(ResourceIds3.DrawableIds.spacer);
+                if (separator != null) {
+                    separator.setVisibility(8);
+                }
+                // True only with a negative button and a positive or emphasized one, i.e. two
+                // buttons.
+                if (needsDivider()) {
+                    View dividerView = new View(ConfigStore2.context);
+                    dividerView.setLayoutParams(new ViewGroup.LayoutParams(ConfigStore2.getDimensionPixelSize(ResourceIds3.ResourceIds2.dividerWidth), -1));
+                    dividerView.setBackgroundColor(ConfigStore2.getColor(ResourceIds3.ResourceIds.dividerColor));
+                    // addView throws if index 3 is past the child count; the failure is swallowed
+                    // and no divider is added.
+                    try {
+                        // Placed between the two buttons of the button bar.
+                        parentViewGroup.addView(dividerView, 3);
+                    } catch (Throwable e) {
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Drops the list view's top and bottom padding and hides windowExtraView when present.
+     */
+    public final void adjustLayout(Dialog dialog) {
+        View hiddenView;
+        if (dialog instanceof AlertDialog) {
+            AlertDialog alertDialog = (AlertDialog) dialog;
+            View listView = alertDialog.getListView();
+            if (listView != null) {
+                listView.setPadding(listView.getPaddingLeft(), 0, listView.getPaddingRight(), 0);
+            }
+            Window window = alertDialog.getWindow();
+            if (window != null && (hiddenView = window.findViewById(ResourceIds3.DrawableIds.windowExtraView)) != null) {
+                hiddenView.setVisibility(8);
+            }
+        }
+    }
+
+    public boolean needsDivider() {
+        AlertParams2 alertParams = this.config;
+        return alertParams != null && !TextUtils.isEmpty(alertParams.negativeText) && (!TextUtils.isEmpty(this.config.positiveText) || !TextUtils.isEmpty(this.config.emphasizedText));
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Both cancel listeners are called when set, the legacy one first.
+        if (this.legacyCancelListener != null) {
+            this.legacyCancelListener.onCancel();
+        }
+        if (this.cancelListener != null) {
+            this.cancelListener.onCancel(dialog);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(@ke8 Configuration newConfig) {
+        ImageView illustration;
+        super.onConfigurationChanged(newConfig);
+        // Rebinds the illustration after a configuration change, only when showIllustration is set
+        // and both the view and the binder exist.
+        if (getDialog() != null && this.config != null && this.config.showIllustration && (illustration = (ImageView) getDialog().findViewById(ResourceIds3.DrawableIds.illustration)) != null && this.config.illustrationBinder != null) {
+            this.config.illustrationBinder.accept(illustration);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // The superclass handles the dismiss before the listener is told.
+        super.onDismiss(dialog);
+        if (this.dismissListener != null) {
+            this.dismissListener.onDismiss(dialog);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // Clears FLAG_ALT_FOCUSABLE_IM so the soft keyboard can show.
+                window.clearFlags(131072);
+            }
+            // Runs after super.onStart; AlertDialog buttons are null until the dialog is created,
+            // and each one is null-checked.
+            styleButtons(dialog);
+            adjustLayout(dialog);
+        }
+    }
+}

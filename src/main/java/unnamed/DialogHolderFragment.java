@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.FragmentManager;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+/**
+ * Shows a dialog built elsewhere inside a DialogFragment, so that the fragment manager controls
+ * when it is shown and dismissed.
+ */
+public class DialogHolderFragment extends DialogFragment {
+    public DialogInterface.OnCancelListener cancelListener;
+    public Dialog dialog;
+    @ih8
+    public Dialog fallbackDialog;
+
+    @ke8
+    public static DialogHolderFragment newInstance(@ke8 Dialog dialog) {
+        return newInstanceWithCancelListener(dialog, null);
+    }
+
+    @ke8
+    public static DialogHolderFragment newInstanceWithCancelListener(@ke8 Dialog dialog, @ih8 DialogInterface.OnCancelListener cancelListener) {
+        DialogHolderFragment sFrag = new DialogHolderFragment();
+        af9.s(dialog, "Cannot display null dialog");
+        // The dialog's own cancel and dismiss listeners are cleared, and cancellation is routed
+        // through onCancel to cancelListener instead.
+        dialog.setOnCancelListener((DialogInterface.OnCancelListener)null);
+        dialog.setOnDismissListener((DialogInterface.OnDismissListener)null);
+        sFrag.dialog = dialog;
+        if (cancelListener != null) {
+            sFrag.cancelListener = cancelListener;
+        }
+        return sFrag;
+    }
+
+    @Override // android.app.DialogFragment, android.content.DialogInterface.OnCancelListener
+    public void onCancel(@ke8 DialogInterface dialogInterface) {
+        DialogInterface.OnCancelListener onCancelListener = this.cancelListener;
+        if (onCancelListener != null) {
+            onCancelListener.onCancel(dialogInterface);
+        }
+    }
+
+    @Override // android.app.DialogFragment
+    @ke8
+    public Dialog onCreateDialog(@ih8 Bundle savedInstanceState) {
+        Dialog result = this.dialog;
+        // The dialog field is not kept in the Bundle, so after recreation it can be null. Dialog
+        // display is then switched off, and a blank placeholder is created once and reused.
+        if (result == null) {
+            setShowsDialog(false);
+            if (this.fallbackDialog == null) {
+                Activity activity = getActivity();
+                af9.r(activity);
+                this.fallbackDialog = new AlertDialog.Builder(activity).create();
+            }
+            result = this.fallbackDialog;
+        }
+        return result;
+    }
+
+    @Override
+    public void show(@ke8 FragmentManager frag, @ih8 String frag2) {
+        super.show(frag, frag2);
+    }
+}

@@ -1,0 +1,311 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.LocationDTO;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.MinutesDTO;
+
+import java.util.List;
+import java.util.Map;
+
+@cjb("SMAP\nDingerCloudMinutesFile.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerCloudMinutesFile.kt\ncom/obtaren/qwnote/dinger/file/DingerCloudMinutesFile\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,142:1\n1#2:143\n*E\n")
+public final class DingerCloudMinutesFile {
+
+    @ye8
+    public static final Companion Companion = new Companion(null);
+    /**
+     * getSource returns -1, not SOURCE_NONE, when the DTO carries no source.
+     */
+    public static final int SOURCE_CLOUD = 3;
+    public static final int SOURCE_LOCAL = 1;
+    public static final int SOURCE_NONE = 0;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(uj2 marker) {
+        }
+    }
+
+    @ye8
+    public final FileDTO fileDTO;
+    @ye8
+    public final String fallbackDeviceId;
+    public final long fallbackFid;
+    public final boolean generateRequestAsync;
+
+    public DingerCloudMinutesFile(@ye8 FileDTO fileDTO, @ye8 String str, long j, boolean z) {
+        this.fileDTO = fileDTO;
+        this.fallbackDeviceId = str;
+        this.fallbackFid = j;
+        this.generateRequestAsync = z;
+    }
+
+    public final long getUpdateTime() {
+        Long l = this.fileDTO.updateTime;
+        return l == null ? 0L : l.longValue();
+    }
+
+    @ye8
+    public final String getMobileMinutesUrl() {
+        String str;
+        MinutesDTO minutesDTO = this.fileDTO.minutes;
+        return (minutesDTO == null || (str = minutesDTO.mobileMinutesUrl) == null) ? "" : str;
+    }
+
+    @ye8
+    public final String getDentryUuid() {
+        String str = this.fileDTO.dentryUuid;
+        return str == null ? "" : str;
+    }
+
+    @ye8
+    public final String getFileId() {
+        String str = this.fileDTO.fileId;
+        return str == null ? "" : str;
+    }
+
+    @ye8
+    public final String getMd5() {
+        String str = this.fileDTO.md5;
+        return str == null ? "" : str;
+    }
+
+    public final long getFileSize() {
+        Long l = this.fileDTO.fileSize;
+        return l == null ? 0L : l.longValue();
+    }
+
+    @ye8
+    public final String getFileName() {
+        String str = this.fileDTO.fileName;
+        return str == null ? "" : str;
+    }
+
+    public final int getAccountType() {
+        Integer num = this.fileDTO.accountType;
+        // A missing account type yields -1, whereas getState yields 0 for a missing state.
+        return num == null ? -1 : num.intValue();
+    }
+
+    public final int getSource() {
+        Integer num = this.fileDTO.source;
+        return num == null ? -1 : num.intValue();
+    }
+
+    public final int getState() {
+        Integer num = this.fileDTO.state;
+        return num == null ? 0 : num.intValue();
+    }
+
+    @ye8
+    public final String getMinutesId() {
+        String str;
+        MinutesDTO minutesDTO = this.fileDTO.minutes;
+        return (minutesDTO == null || (str = minutesDTO.minutesId) == null) ? "" : str;
+    }
+
+    public final int getMinutesState() {
+        Integer num;
+        MinutesDTO minutesDTO = this.fileDTO.minutes;
+        // A missing minutes object and a missing minutes state both yield -1.
+        if (minutesDTO == null || (num = minutesDTO.state) == null) {
+            return -1;
+        }
+        return num.intValue();
+    }
+
+    @ye8
+    public final String getAccountId() {
+        String str = this.fileDTO.accountId;
+        return str == null ? "" : str;
+    }
+
+    @ye8
+    public final String getGroupId() {
+        Long l = this.fileDTO.groupId;
+        // The numeric group id is turned into text; a null id gives "" rather than "null".
+        String valueOf = l != null ? String.valueOf(l) : null;
+        return valueOf == null ? "" : valueOf;
+    }
+
+    @ye8
+    public final String getSpaceId() {
+        String str = this.fileDTO.spaceId;
+        return str == null ? "" : str;
+    }
+
+    public static DingerCloudMinutesFile copy$default(DingerCloudMinutesFile dingerCloudMinutesFile, FileDTO fileDTO, String str, long j, boolean z, int i, Object obj) {
+        // Each set bit of i keeps this instance's value for that field. For example, i = 9 keeps
+        // fileDTO and generateRequestAsync and takes the passed device id and fid.
+        if ((i & 1) != 0) {
+            fileDTO = dingerCloudMinutesFile.fileDTO;
+        }
+        if ((i & 2) != 0) {
+            str = dingerCloudMinutesFile.fallbackDeviceId;
+        }
+        String str2 = str;
+        if ((i & 4) != 0) {
+            j = dingerCloudMinutesFile.fallbackFid;
+        }
+        long j2 = j;
+        if ((i & 8) != 0) {
+            z = dingerCloudMinutesFile.generateRequestAsync;
+        }
+        return dingerCloudMinutesFile.copy(fileDTO, str2, j2, z);
+    }
+
+    public DingerCloudMinutesFile(FileDTO fileDTO, String str, long j, boolean z, int i, uj2 marker) {
+        // Each set bit of i replaces that argument with its default. For example, i = 6 gives
+        // fallbackDeviceId "" and fallbackFid 0 and keeps the passed flag.
+        this(fileDTO, (i & 2) != 0 ? "" : str, (i & 4) != 0 ? 0L : j, (i & 8) != 0 ? false : z);
+    }
+
+    @ye8
+    public final FileDTO component1() {
+        return this.fileDTO;
+    }
+
+    @ye8
+    public final String component2() {
+        return this.fallbackDeviceId;
+    }
+
+    public final long component3() {
+        return this.fallbackFid;
+    }
+
+    public final boolean component4() {
+        return this.generateRequestAsync;
+    }
+
+    @ye8
+    public final DingerCloudMinutesFile copy(@ye8 FileDTO fileDTO, @ye8 String str, long j, boolean z) {
+        return new DingerCloudMinutesFile(fileDTO, str, j, z);
+    }
+
+    @Override
+    public boolean equals(@gh8 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DingerCloudMinutesFile)) {
+            return false;
+        }
+        DingerCloudMinutesFile dingerCloudMinutesFile = (DingerCloudMinutesFile) obj;
+        // Equality covers the four constructor fields only, not the values the getters derive from
+        // them.
+        return bn5.g(this.fileDTO, dingerCloudMinutesFile.fileDTO) && bn5.g(this.fallbackDeviceId, dingerCloudMinutesFile.fallbackDeviceId) && this.fallbackFid == dingerCloudMinutesFile.fallbackFid && this.generateRequestAsync == dingerCloudMinutesFile.generateRequestAsync;
+    }
+
+    @gh8
+    public final DingerLocation toMinutesLocation() {
+        // Returns null when the DTO has no location; otherwise each missing location field becomes
+        // "".
+        LocationDTO locationDTO = this.fileDTO.location;
+        if (locationDTO != null) {
+            String title = locationDTO.title;
+            String desc = locationDTO.desc;
+            String longitude = locationDTO.longitude;
+            String latitude = locationDTO.latitude;
+            return new DingerLocation(title == null ? "" : title, desc == null ? "" : desc, longitude == null ? "" : longitude, latitude == null ? "" : latitude);
+        }
+        return null;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash combines the same four fields that equals compares, so equal objects hash
+        // equally.
+        return LongHash.mix(this.fallbackFid, HashUtils.mix(this.fallbackDeviceId, this.fileDTO.hashCode() * 31, 31), 31) + (this.generateRequestAsync ? 1 : 0);
+    }
+
+    @ye8
+    public final Map<String, String> getAttributes() {
+        Map<String, String> map = this.fileDTO.attributes;
+        // A null attribute map is replaced by bn6.z() instead of being returned as null.
+        return map == null ? bn6.z() : map;
+    }
+
+    @ye8
+    public final String getDeviceId() {
+        Long l = this.fileDTO.deviceId;
+        // Only a positive DTO device id counts. Null, zero or negative ids return
+        // fallbackDeviceId; for example, deviceId 0 returns fallbackDeviceId.
+        if (l != null && l.longValue() > 0) {
+            String l2 = l.toString();
+            if (l2 != null) {
+                return l2;
+            }
+        }
+        return this.fallbackDeviceId;
+    }
+
+    public final long getCreateTime() {
+        Long l = this.fileDTO.createTime;
+        // The DTO value is divided by 1000, so 5500 becomes 5. Null or non-positive values give 0.
+        if (l != null && l.longValue() > 0) {
+            return l.longValue() / 1000;
+        }
+        return 0L;
+    }
+
+    public final int getIncognitoStatus() {
+        String str;
+        Integer num;
+        Map<String, String> map = this.fileDTO.attributes;
+        // Reads the "incognitoStatus" attribute through otb.X0. A null at any step, including a
+        // null from otb.X0, yields -1.
+        if (map == null || (str = map.get("incognitoStatus")) == null || (num = otb.X0(str)) == null) {
+            return -1;
+        }
+        return num.intValue();
+    }
+
+    @ye8
+    public final List<String> getKeywords() {
+        List<String> list = this.fileDTO.keywords;
+        return list == null ? yr3.a : list;
+    }
+
+    public final long getDuration() {
+        Long l = this.fileDTO.duration;
+        return l == null ? 0L : l.longValue();
+    }
+
+    @ye8
+    public final String getDeviceIdOrFallback() {
+        // Returns fallbackDeviceId as stored and never reads the DTO; getDeviceId is the one that
+        // checks the DTO first.
+        return this.fallbackDeviceId;
+    }
+
+    public final long getFid() {
+        String str;
+        Long l;
+        Map<String, String> map = this.fileDTO.attributes;
+        // The "fid" attribute wins when present and otb.Z0 returns non-null for it; otherwise
+        // fallbackFid is returned.
+        return (map == null || (str = map.get("fid")) == null || (l = otb.Z0(str)) == null) ? this.fallbackFid : l.longValue();
+    }
+
+    public final long getFallbackFidOrDefault() {
+        // Returns fallbackFid as stored; getFid prefers the "fid" attribute.
+        return this.fallbackFid;
+    }
+
+    @ye8
+    public final FileDTO getMinutesFile() {
+        return this.fileDTO;
+    }
+
+    @Override
+    @ye8
+    public String toString() {
+        return "DingerCloudMinutesFile(fileDTO=" + this.fileDTO + ", fallbackDeviceId=" + this.fallbackDeviceId + ", fallbackFid=" + this.fallbackFid + ", generateRequestAsync=" + this.generateRequestAsync + ')';
+    }
+
+    public final boolean isGenerateRequestAsync() {
+        return this.generateRequestAsync;
+    }
+}

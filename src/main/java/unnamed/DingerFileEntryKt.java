@@ -1,0 +1,125 @@
+package unnamed;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SourceDebugExtension("SMAP\nDingerFileEntry.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileEntry.kt\ncom/obtaren/qwnote/dinger/file/DingerFileEntryKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,182:1\n1#2:183\n*E\n")
+public final class DingerFileEntryKt {
+
+    public static final JSONObject parseJson(AudioRecordEntry entry) {
+        String jsonString = entry.extra;
+        if (StringUtils6.isBlank(jsonString)) {
+            jsonString = null;
+        }
+        String json = jsonString;
+        if (json == null) {
+            return null;
+        }
+
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            // ignore
+        }
+        return null;
+    }
+
+    public static final int getSource(@NonNull2 AudioRecordEntry entry) {
+        Intrinsics.checkParameterNotNull(entry, "<this>");
+        JSONObject json = parseJson(entry);
+        return json != null ? json.optInt("source", -1) : -1;
+    }
+
+    public static final boolean isTrue(JSONObject json, String key) {
+        String value = json != null ? json.optString(key) : null;
+        if (value == null) {
+            value = "";
+        }
+        return value.equalsIgnoreCase("true") || value.equals("1");
+    }
+
+    @NonNull2
+    public static final ManagedMinutesFile toEntry(@NonNull2 AudioRecordEntry entry) {
+        Intrinsics.checkParameterNotNull(entry, "<this>");
+        JSONObject extra = parseJson(entry);
+        JSONObject attributes = extra != null ? extra.optJSONObject("attributes") : null;
+        
+        DingerLocation location;
+        JSONObject locationJson = extra != null ? extra.optJSONObject("location") : null;
+        if (locationJson != null) {
+            String title = locationJson.optString("title");
+            Intrinsics.checkValueNotNull(title, "it.optString(\"title\")");
+            String desc = locationJson.optString("desc");
+            Intrinsics.checkValueNotNull(desc, "it.optString(\"desc\")");
+            String longitude = locationJson.optString("longitude");
+            Intrinsics.checkValueNotNull(longitude, "it.optString(\"longitude\")");
+            String latitude = locationJson.optString("latitude");
+            Intrinsics.checkValueNotNull(latitude, "it.optString(\"latitude\")");
+            location = new DingerLocation(title, desc, longitude, latitude);
+        } else {
+            location = null;
+        }
+        
+        List keywords;
+        JSONArray keywordsJson = extra != null ? extra.optJSONArray("keywords") : null;
+        if (keywordsJson != null) {
+            ActionList<String> mutableList = new ActionList<>();
+            int i = 0;
+            for (int count = keywordsJson.length(); i < count; i++) {
+                String value = keywordsJson.optString(i);
+                String valueToAdd = StringUtils6.isBlank(value) ? null : value;
+                if (valueToAdd != null) {
+                    mutableList.add(valueToAdd);
+                }
+            }
+            keywords = mutableList.toList();
+        } else {
+            keywords = null;
+        }
+        
+        if (keywords == null) {
+            keywords = EmptyListHolder.INSTANCE;
+        }
+
+        UploadState uploadStatus;
+        if (entry.syncState == 2 || (!StringUtils6.isBlank(entry.remoteFileId) && !StringUtils6.isBlank(entry.remoteUrl))) {
+            uploadStatus = UploadState.COMPLETED;
+        } else {
+            int state = entry.syncState;
+            if (state == 3) {
+                uploadStatus = UploadState.FAILED;
+            } else if (state == 1 || entry.status == 5) {
+                uploadStatus = UploadState.UPLOADING;
+            } else {
+                uploadStatus = UploadState.PENDING;
+            }
+        }
+
+        String remoteFileId = entry.remoteFileId;
+        String remoteName = entry.remoteName;
+        String taskId = entry.taskId;
+        String recordId = entry.recordId;
+        int status = entry.status;
+        boolean notDeleted = entry.deleteFlag == 0;
+        boolean pinned = entry.pinned;
+        boolean starred = entry.starFlag == 1;
+        int category = entry.category;
+        long id = entry.id;
+        String fileKey = entry.fileKey;
+        String fileName = entry.fileName;
+        String filePath = entry.filePath;
+        String mimeType = entry.mimeType;
+        long duration = entry.duration;
+        long createTime = entry.createTime;
+        long modifyTime = entry.modifyTime;
+        int recordType = entry.recordType;
+        String recordInfo = entry.recordInfo;
+        
+        int source = extra != null ? extra.optInt("source", -1) : -1;
+        
+        return new ManagedMinutesFile(id, fileKey, remoteFileId, fileName, filePath, mimeType, duration, createTime, modifyTime, remoteName, taskId, recordId, status, notDeleted, pinned, starred, category, recordType, recordInfo, keywords, source, entry.sharedFlag == 1, isTrue(attributes, "isMergedFile"), isTrue(attributes, "isClippedFile"), isTrue(attributes, "isSmartClipped"), attributes != null ? attributes.optString("nameUpdated") : "", location, attributes != null ? attributes.optString("openapi.minutesTemplateId") : "", uploadStatus);
+    }
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+/**
+ * Value describing one audio record upload: the entry, storage type, content type and request id.
+ * None of them may be null.
+ */
+public final class DingerFileUploadRequest {
+    @NonNull2
+    public final AudioRecordEntry entry;
+    @NonNull2
+    public final StorageType storage;
+    @NonNull2
+    public final String contentType;
+    @NonNull2
+    public final String requestId;
+
+    public DingerFileUploadRequest(@NonNull2 AudioRecordEntry entry, @NonNull2 StorageType storage, @NonNull2 String contentType, @NonNull2 String requestId) {
+        NullChecks.checkNotNullParameter(entry, "entry");
+        NullChecks.checkNotNullParameter(storage, "storage");
+        NullChecks.checkNotNullParameter(contentType, "contentType");
+        NullChecks.checkNotNullParameter(requestId, "requestId");
+        this.entry = entry;
+        this.storage = storage;
+        this.contentType = contentType;
+        this.requestId = requestId;
+    }
+
+    /**
+     * Mask bits 1, 2, 4 and 8 keep the current entry, storage, contentType and requestId in that
+     * order. For example, mask 5 keeps entry and contentType and takes the other two from the
+     * arguments.
+     */
+    public static DingerFileUploadRequest copy$default(DingerFileUploadRequest request, AudioRecordEntry entry, StorageType storage, String contentType, String requestId, int mask, Object unused) {
+        return request.copy((mask & 1) != 0 ? request.entry : entry, (mask & 2) != 0 ? request.storage : storage, (mask & 4) != 0 ? request.contentType : contentType, (mask & 8) != 0 ? request.requestId : requestId);
+    }
+
+    @NonNull2
+    public final AudioRecordEntry component1() {
+        return this.entry;
+    }
+
+    @NonNull2
+    public final StorageType component2() {
+        return this.storage;
+    }
+
+    @NonNull2
+    public final String component3() {
+        return this.contentType;
+    }
+
+    @NonNull2
+    public final String component4() {
+        return this.requestId;
+    }
+
+    @NonNull2
+    public final DingerFileUploadRequest copy(@NonNull2 AudioRecordEntry entry, @NonNull2 StorageType storage, @NonNull2 String contentType, @NonNull2 String requestId) {
+        NullChecks.checkNotNullParameter(entry, "entry");
+        NullChecks.checkNotNullParameter(storage, "storage");
+        NullChecks.checkNotNullParameter(contentType, "contentType");
+        NullChecks.checkNotNullParameter(requestId, "requestId");
+        return new DingerFileUploadRequest(entry, storage, contentType, requestId);
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof DingerFileUploadRequest)) {
+            return false;
+        }
+        DingerFileUploadRequest request = (DingerFileUploadRequest) other;
+        if (!NullChecks.areEqual(this.entry, request.entry)) {
+            return false;
+        }
+        // storage is compared by reference, while the other fields go through areEqual.
+        if (this.storage != request.storage) {
+            return false;
+        }
+        if (!NullChecks.areEqual(this.contentType, request.contentType)) {
+            return false;
+        }
+        if (!NullChecks.areEqual(this.requestId, request.requestId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @NonNull2
+    public final String getContentType() {
+        return this.contentType;
+    }
+
+    @NonNull2
+    public final AudioRecordEntry getEntry() {
+        return this.entry;
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields are folded in the same order equals checks them, with 31 as the factor. Equal
+        // requests therefore hash equal.
+        int entryHash = this.entry.hashCode() * 31;
+        int storageHash = (this.storage.hashCode() + entryHash) * 31;
+        int contentTypeHash = HashCodes.mix(this.contentType, storageHash, 31);
+        return this.requestId.hashCode() + contentTypeHash;
+    }
+
+    @NonNull2
+    public final String getRequestId() {
+        return this.requestId;
+    }
+
+    @NonNull2
+    public final StorageType getStorage() {
+        return this.storage;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        // All four fields are printed, including the request id.
+        return StringBuilders.appendClosing(new StringBuilder("DingerFileUploadRequest(entry=").append(this.entry).append(", storage=").append(this.storage)
+                .append(", contentType=").append(this.contentType).append(", requestId="), this.requestId, ')');
+    }
+
+    public DingerFileUploadRequest(AudioRecordEntry entry, StorageType storage, String contentType, String requestId, int mask, ConstructorMarker marker) {
+        // Bit 4 defaults contentType to "audio/ogg" and bit 8 defaults requestId to "". Entry and
+        // storage have no default and must always be given.
+        this(entry, storage, (mask & 4) != 0 ? "audio/ogg" : contentType, (mask & 8) != 0 ? "" : requestId);
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+/**
+ * Immutable result holding one non-null fid. Equality and hash depend on fid alone.
+ */
+public final class DingerRecordOperationResult {
+    @NonNull2
+    public final String fid;
+
+    @NonNull2
+    public final String component1() {
+        return this.fid;
+    }
+
+    @NonNull2
+    public final String getFid() {
+        return this.fid;
+    }
+
+    public DingerRecordOperationResult(@NonNull2 String fid) {
+        // A null fid is rejected here, so hashCode never sees null.
+        Intrinsics.checkNotNullParameter(fid, "fid");
+        this.fid = fid;
+    }
+
+    @NonNull2
+    public final DingerRecordOperationResult copy(@NonNull2 String fid) {
+        Intrinsics.checkNotNullParameter(fid, "fid");
+        return new DingerRecordOperationResult(fid);
+    }
+
+    /**
+     * Mask bit 1 keeps the current fid and ignores the passed one; marker is not read.
+     */
+    public static DingerRecordOperationResult copyDefault(DingerRecordOperationResult result, String fid, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            fid = result.fid;
+        }
+
+        return result.copy(fid);
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("DingerRecordOperationResult(fid=");
+        sb.append(this.fid);
+        sb.append(')');
+        return sb.toString();
+    }
+
+    @Override
+    public int hashCode() {
+        return this.fid.hashCode();
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object o) {
+        if (this != o) {
+            if (o instanceof DingerRecordOperationResult) {
+                DingerRecordOperationResult other = (DingerRecordOperationResult) o;
+                if (Intrinsics.areEqual(this.fid, other.fid)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package unnamed;
+
+/**
+ * Mutable holder whose equals and hashCode cover all six fields. Changing a field through a setter
+ * changes its hash while it sits in a hash-based collection.
+ */
+public final class DingerRecordingStatus {
+    @NonNull2
+    public String action;
+    @NonNull2
+    public String audioStatus;
+    public int durationMs;
+    @NonNull2
+    public String fid;
+    public boolean incognitoMode;
+    public boolean incognitoTranscriptRetained;
+
+    public DingerRecordingStatus(@NonNull2 String audioStatus, @NonNull2 String fid, int durationMs, @NonNull2 String action, boolean incognitoMode, boolean incognitoTranscriptRetained) {
+        // Each String argument goes through bn5.p with its parameter name before any field is set.
+        bn5.p(audioStatus, "audioStatus");
+        bn5.p(fid, "fid");
+        bn5.p(action, "action");
+        this.audioStatus = audioStatus;
+        this.fid = fid;
+        this.durationMs = durationMs;
+        this.action = action;
+        this.incognitoMode = incognitoMode;
+        this.incognitoTranscriptRetained = incognitoTranscriptRetained;
+    }
+
+    public DingerRecordingStatus() {
+        // Mask 63 sets all six bits (1+2+4+8+16+32), so every field takes its default: empty
+        // strings, 0 and false.
+        this(null, null, 0, null, false, false, 63, null);
+    }
+
+    /**
+     * A set bit keeps the current value of that field and a clear bit takes the argument. Bit
+     * order is audioStatus, fid, durationMs, action, incognitoMode, incognitoTranscriptRetained,
+     * so mask 62 replaces only audioStatus.
+     */
+    public static DingerRecordingStatus copy$default(DingerRecordingStatus status, String audioStatus, String fid, int durationMs, String action, boolean incognitoMode, boolean incognitoTranscriptRetained, int mask, Object marker) {
+        return status.create((mask & 1) != 0 ? status.audioStatus : audioStatus, (mask & 2) != 0 ? status.fid : fid, (mask & 4) != 0 ? status.durationMs : durationMs, (mask & 8) != 0 ? status.action : action, (mask & 16) != 0 ? status.incognitoMode : incognitoMode, (mask & 32) != 0 ? status.incognitoTranscriptRetained : incognitoTranscriptRetained);
+    }
+
+    @NonNull2
+    public final String getAudioStatus() {
+        return this.audioStatus;
+    }
+
+    @NonNull2
+    public final String getFid() {
+        return this.fid;
+    }
+
+    public final int getDurationMs() {
+        return this.durationMs;
+    }
+
+    @NonNull2
+    public final String getAction() {
+        return this.action;
+    }
+
+    public final boolean isIncognitoMode() {
+        return this.incognitoMode;
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DingerRecordingStatus)) {
+            return false;
+        }
+        DingerRecordingStatus dingerRecordingStatus = (DingerRecordingStatus) obj;
+        if (!bn5.g(this.audioStatus, dingerRecordingStatus.audioStatus)) {
+            return false;
+        }
+        if (!bn5.g(this.fid, dingerRecordingStatus.fid)) {
+            return false;
+        }
+        if (this.durationMs != dingerRecordingStatus.durationMs) {
+            return false;
+        }
+        if (!bn5.g(this.action, dingerRecordingStatus.action)) {
+            return false;
+        }
+        if (this.incognitoMode != dingerRecordingStatus.incognitoMode) {
+            return false;
+        }
+        return this.incognitoTranscriptRetained == dingerRecordingStatus.incognitoTranscriptRetained;
+    }
+
+    public final boolean isIncognitoTranscriptRetained() {
+        return this.incognitoTranscriptRetained;
+    }
+
+    @NonNull2
+    public final DingerRecordingStatus create(@NonNull2 String audioStatus, @NonNull2 String fid, int durationMs, @NonNull2 String action, boolean incognitoMode, boolean incognitoTranscriptRetained) {
+        bn5.p(audioStatus, "audioStatus");
+        bn5.p(fid, "fid");
+        bn5.p(action, "action");
+        return new DingerRecordingStatus(audioStatus, fid, durationMs, action, incognitoMode, incognitoTranscriptRetained);
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields are folded with multiplier 31 in the same order equals compares them; int
+        // overflow wraps.
+        int hash = this.audioStatus.hashCode() * 31;
+        int withFid = StringHashCombiner.combineHash(this.fid, hash, 31);
+        int withDuration = IntHashCombiner.combineHash(this.durationMs, withFid, 31);
+        int withAction = StringHashCombiner.combineHash(this.action, withDuration, 31);
+        int withIncognito = (withAction + (this.incognitoMode ? 1 : 0)) * 31;
+        return withIncognito + (this.incognitoTranscriptRetained ? 1 : 0);
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return StringBuilderSupport.appendAndClose(new StringBuilder("DingerRecordingStatus(audioStatus=").append(this.audioStatus).append(", fid=").append(this.fid)
+                .append(", durationMs=").append(this.durationMs).append(", action=").append(this.action).append(", incognitoMode=").append(this.incognitoMode)
+                .append(", incognitoTranscriptRetained="), this.incognitoTranscriptRetained, ')');
+    }
+
+    /**
+     * Here a set bit means use the default instead of the argument, which is the reverse of
+     * copy$default, where a set bit keeps the current value.
+     */
+    public DingerRecordingStatus(String audioStatus, String fid, int durationMs, String action, boolean incognitoMode, boolean incognitoTranscriptRetained, int mask, uj2 marker) {
+        this((mask & 1) != 0 ? "" : audioStatus, (mask & 2) != 0 ? "" : fid, (mask & 4) != 0 ? 0 : durationMs, (mask & 8) != 0 ? "" : action, (mask & 16) != 0 ? false : incognitoMode, (mask & 32) != 0 ? false : incognitoTranscriptRetained);
+    }
+
+    /**
+     * Returns the same field as getAction; the other ...Value accessors likewise mirror their
+     * plain getters.
+     */
+    @NonNull2
+    public final String getActionValue() {
+        return this.action;
+    }
+
+    @NonNull2
+    public final String getAudioStatusValue() {
+        return this.audioStatus;
+    }
+
+    public final int getDurationMsValue() {
+        return this.durationMs;
+    }
+
+    @NonNull2
+    public final String getFidValue() {
+        return this.fid;
+    }
+
+    public final boolean isIncognitoModeEnabled() {
+        return this.incognitoMode;
+    }
+
+    public final boolean isTranscriptRetained() {
+        return this.incognitoTranscriptRetained;
+    }
+
+    public final void setAction(@NonNull2 String action) {
+        // String setters pass the value to bn5.p under the name "<set-?>"; the int and boolean
+        // setters do no check.
+        bn5.p(action, "<set-?>");
+        this.action = action;
+    }
+
+    public final void setAudioStatus(@NonNull2 String audioStatus) {
+        bn5.p(audioStatus, "<set-?>");
+        this.audioStatus = audioStatus;
+    }
+
+    public final void setDurationMs(int durationMs) {
+        this.durationMs = durationMs;
+    }
+
+    public final void setFid(@NonNull2 String fid) {
+        bn5.p(fid, "<set-?>");
+        this.fid = fid;
+    }
+
+    public final void setIncognitoMode(boolean incognitoMode) {
+        this.incognitoMode = incognitoMode;
+    }
+
+    public final void setIncognitoTranscriptRetained(boolean incognitoTranscriptRetained) {
+        this.incognitoTranscriptRetained = incognitoTranscriptRetained;
+    }
+}

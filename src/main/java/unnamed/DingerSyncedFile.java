@@ -1,0 +1,203 @@
+package unnamed;
+
+public final class DingerSyncedFile {
+    /**
+     * These -1 values mark a field as not set. The constructors never range-check, so any value is
+     * stored as given.
+     */
+    public static final int UNSET_DURATION = -1;
+    public static final int UNSET_SAMPLE_INDEX = -1;
+    public static final int UNSET_SOURCE_INDEX = -1;
+
+    @NonNull2
+    public final String audioPath;
+
+    public final long durationMs;
+    public final long createdAtMs;
+    public final long fid;
+
+    public final int isIncognito;
+
+    public final int isEncrypt;
+
+    @NonNull2
+    public final SyncedFileType type;
+
+    public final int sourceIndex;
+
+    public final long sizeBytes;
+
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+
+    // Fills in the defaults for every parameter whose bit is set in the mask.
+    public DingerSyncedFile(long j, String str, long j2, int i, SyncedFileType syncedFileType, int i2, long j3, long j4, int i3, int i4, uj2 marker) {
+        this(j, str, j2, (i4 & 8) != 0 ? -1 : i, (i4 & 16) != 0 ? SyncedFileType.MINUTES : syncedFileType, (i4 & 32) != 0 ? -1 : i2, (i4 & 64) != 0 ? 0L : j3, (i4 & 128) != 0 ? 0L : j4, (i4 & 256) != 0 ? -1 : i3);
+    }
+
+    /**
+     * Bits follow parameter order, not field declaration order: 1 fid, 2 audioPath, 4 durationMs,
+     * 8 isIncognito, 16 type, 32 sourceIndex, 64 createdAtMs, 128 sizeBytes, 256 isEncrypt. A set
+     * bit keeps this object's value.
+     */
+    public static DingerSyncedFile copy$default(DingerSyncedFile dingerSyncedFile, long j, String str, long j2, int i, SyncedFileType syncedFileType, int i2, long j3, long j4, int i3, int i4, Object obj) {
+        return dingerSyncedFile.copy((i4 & 1) != 0 ? dingerSyncedFile.fid : j, (i4 & 2) != 0 ? dingerSyncedFile.audioPath : str, (i4 & 4) != 0 ? dingerSyncedFile.durationMs : j2, (i4 & 8) != 0 ? dingerSyncedFile.isIncognito : i, (i4 & 16) != 0 ? dingerSyncedFile.type : syncedFileType, (i4 & 32) != 0 ? dingerSyncedFile.sourceIndex : i2, (i4 & 64) != 0 ? dingerSyncedFile.createdAtMs : j3, (i4 & 128) != 0 ? dingerSyncedFile.sizeBytes : j4, (i4 & 256) != 0 ? dingerSyncedFile.isEncrypt : i3);
+    }
+
+    /**
+     * componentN numbering follows constructor parameter order, so component7 is createdAtMs even
+     * though it is declared second.
+     */
+    public final long component1() {
+        return this.fid;
+    }
+
+    @NonNull2
+    public final String component2() {
+        return this.audioPath;
+    }
+
+    public final long component3() {
+        return this.durationMs;
+    }
+
+    public final int component4() {
+        return this.isIncognito;
+    }
+
+    @NonNull2
+    public final SyncedFileType component5() {
+        return this.type;
+    }
+
+    public final int component6() {
+        return this.sourceIndex;
+    }
+
+    public final long component7() {
+        return this.createdAtMs;
+    }
+
+    public final long component8() {
+        return this.sizeBytes;
+    }
+
+    public final int component9() {
+        return this.isEncrypt;
+    }
+
+    @NonNull2
+    public final DingerSyncedFile copy(long fid, @NonNull2 String audioPath, long durationMs, int isIncognito, @NonNull2 SyncedFileType type, int sourceIndex, long createdAtMs, long sizeBytes, int isEncrypt) {
+        bn5.p(audioPath, "audioPath");
+        bn5.p(type, "type");
+        return new DingerSyncedFile(fid, audioPath, durationMs, isIncognito, type, sourceIndex, createdAtMs, sizeBytes, isEncrypt);
+    }
+
+    /**
+     * All nine fields take part, and type is compared by reference. Any field added here must also
+     * be added to hashCode.
+     */
+    @Override
+    public boolean equals(@Nullable3 Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof DingerSyncedFile)) {
+            return false;
+        }
+        DingerSyncedFile dingerSyncedFile = (DingerSyncedFile) other;
+        return this.fid == dingerSyncedFile.fid && bn5.g(this.audioPath, dingerSyncedFile.audioPath) && this.durationMs == dingerSyncedFile.durationMs && this.isIncognito == dingerSyncedFile.isIncognito && this.type == dingerSyncedFile.type && this.sourceIndex == dingerSyncedFile.sourceIndex && this.createdAtMs == dingerSyncedFile.createdAtMs && this.sizeBytes == dingerSyncedFile.sizeBytes && this.isEncrypt == dingerSyncedFile.isEncrypt;
+    }
+
+    @Override
+    public int hashCode() {
+        return Integer.hashCode(this.isEncrypt) + LongHash.combine(this.sizeBytes, LongHash.combine(this.createdAtMs, HashCombiner.combineHash(this.sourceIndex, (this.type.hashCode() + HashCombiner.combineHash(this.isIncognito, LongHash.combine(this.durationMs, HashUtils.combine(this.audioPath, Long.hashCode(this.fid) * 31, 31), 31), 31)) * 31, 31), 31), 31);
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        StringBuilder builder = new StringBuilder("DingerSyncedFile(fid=");
+        builder.append(this.fid);
+        builder.append(", audioPath=");
+        builder.append(this.audioPath);
+        builder.append(", durationMs=");
+        builder.append(this.durationMs);
+        builder.append(", isIncognito=");
+        builder.append(this.isIncognito);
+        builder.append(", type=");
+        builder.append(this.type);
+        builder.append(", sourceIndex=");
+        builder.append(this.sourceIndex);
+        builder.append(", createdAtMs=");
+        builder.append(this.createdAtMs);
+        builder.append(", sizeBytes=");
+        builder.append(this.sizeBytes);
+        builder.append(", isEncrypt=");
+        return StringFormatter.appendAndBuild(builder, this.isEncrypt, ')');
+    }
+
+    /**
+     * isIncognito and isEncrypt are ints, not booleans, so -1 can be stored alongside other
+     * values.
+     */
+    public DingerSyncedFile(long fid, @NonNull2 String audioPath, long durationMs, int isIncognito, @NonNull2 SyncedFileType type, int sourceIndex, long createdAtMs, long sizeBytes, int isEncrypt) {
+        bn5.p(audioPath, "audioPath");
+        bn5.p(type, "type");
+        this.fid = fid;
+        this.audioPath = audioPath;
+        this.durationMs = durationMs;
+        this.isIncognito = isIncognito;
+        this.type = type;
+        this.sourceIndex = sourceIndex;
+        this.createdAtMs = createdAtMs;
+        this.sizeBytes = sizeBytes;
+        this.isEncrypt = isEncrypt;
+    }
+
+    @NonNull2
+    public final String getAudioPath() {
+        return this.audioPath;
+    }
+
+    public final long getCreatedAtMs() {
+        return this.createdAtMs;
+    }
+
+    public final long getDurationMs() {
+        return this.durationMs;
+    }
+
+    public final long getFid() {
+        return this.fid;
+    }
+
+    public final long getSizeBytes() {
+        return this.sizeBytes;
+    }
+
+    public final int getSourceIndex() {
+        return this.sourceIndex;
+    }
+
+    @NonNull2
+    public final SyncedFileType getType() {
+        return this.type;
+    }
+
+    public final int isEncrypt() {
+        return this.isEncrypt;
+    }
+
+    public final int isIncognito() {
+        return this.isIncognito;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(uj2 marker) {
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs each command through TaskRunner.run; the int constructor ignores its argument.
+ */
+public final class DirectExecutor implements Executor {
+
+  public DirectExecutor() {}
+
+  public DirectExecutor(int unused) {}
+
+  @Override
+  public final void execute(Runnable command) {
+    TaskRunner.run(command);
+  }
+
+}

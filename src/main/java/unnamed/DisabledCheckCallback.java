@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Ignores the list. Reconciliation has already updated blockStore, so true means this phone is not
+ * blocked for the device.
+ */
+public final class DisabledCheckCallback implements Callback5 {
+   public final Callback5<Boolean> callback;
+   public final DeviceConnectionCoordinator coordinator;
+   public final DeviceRecord2 device;
+
+   public DisabledCheckCallback(Callback5<Boolean> callback, DeviceConnectionCoordinator coordinator, DeviceRecord2 device) {
+      this.callback = callback;
+      this.coordinator = coordinator;
+      this.device = device;
+   }
+
+   public void onSuccess(@ye8 List<DingerDeviceConnection> t) {
+      bn5.p(t, "t");
+      this.callback.onSuccess(!this.coordinator.isDeviceBlocked(this.device));
+   }
+
+   @Override
+   public void onException(@ye8 String code, @ye8 String msg) {
+      bn5.p(code, "code");
+      bn5.p(msg, "msg");
+      this.callback.onException(code, msg);
+   }
+
+   @Override
+   public void onSuccess(Object value) {
+      this.onSuccess((List) value);
+   }
+}

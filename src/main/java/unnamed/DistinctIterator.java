@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * An iterator that returns only distinct elements.
+ *
+ * @param <T> the type of elements
+ * @param <K> the type of key
+ */
+public final class DistinctIterator<T, K> extends LazyIterator<T> {
+    @NonNull2
+    public final Iterator<T> source;
+    @NonNull2
+    public final zj4<T, K> keySelector;
+    @NonNull2
+    public final HashSet<K> seenKeys;
+
+    public DistinctIterator(@NonNull2 Iterator<? extends T> source, @NonNull2 zj4<? super T, ? extends K> keySelector) {
+        this.source = (Iterator<T>) source;
+        this.keySelector = (zj4<T, K>) keySelector;
+        this.seenKeys = new HashSet<>();
+    }
+
+    @Override
+    public void computeNext() {
+        while (this.source.hasNext()) {
+            T next = this.source.next();
+            K key = this.keySelector.e(next);
+            // add() returns false for a key already seen, so only the first element per key is
+            // emitted. Keys are held for the iterator's whole life.
+            if (this.seenKeys.add(key)) {
+                setNext(next);
+                return;
+            }
+        }
+        // Reached only when the source is exhausted without yielding a new key.
+        state = IteratorState.Done;
+    }
+}

@@ -1,0 +1,210 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 本地Dns源
+ */
+public class DnsCacheService extends BaseDnsService {
+
+    public static final String TAG = "DefaultDnsServiceImpl";
+    /**
+     * Domain, then record type, then entries. The outer map is concurrent; the per-domain maps are
+     * plain HashMaps changed by the update listener.
+     */
+    public final Map<String, Map<DnsRecordType, List<AuthToken>>>
+            dnsCache = new ConcurrentHashMap<>();
+
+    public DnsCacheService() {
+        super();
+
+        // 监听Dns更新事件
+        EventDispatcher3.register(TreeNode2.class, new DnsEventListener() {
+            @Override
+            public void onEvent(TreeNode2 event) {
+
+                if (event.isIgnored()) {
+                   return;
+                }
+
+                String domain = event.getTitle();
+                DnsRecordType recordType = event.getMeta();
+                List<AuthToken> dnsIpModels = event.getChildren();
+
+                // A null or empty list is ignored, so an update never erases existing records for
+                // that type.
+                if (dnsIpModels != null && !dnsIpModels.isEmpty()) {
+
+                    Map<DnsRecordType, List<AuthToken>> dnsIpModelsCache = dnsCache.get(domain);
+                    if (dnsIpModelsCache == null) {
+                        dnsIpModelsCache = new HashMap<>();
+                        dnsCache.put(domain, dnsIpModelsCache);
+                    } else {
+                        // The new list replaces only this record type; other types for the domain
+                        // stay.
+                        dnsIpModelsCache.remove(recordType);
+                    }
+
+                    dnsIpModelsCache.put(recordType, dnsIpModels);
+                }
+            }
+        });
+
+        // Loaded after the listener is registered. putAll replaces the whole per-domain map for
+        // any domain that an event stored in between.
+        Map<String, Map<DnsRecordType, List<AuthToken>>> fromLocalDnsCache = loadLocalCache();
+        if (fromLocalDnsCache != null && !fromLocalDnsCache.isEmpty()) {
+            dnsCache.putAll(fromLocalDnsCache);
+        }
+    }
+
+
+    @Override
+    public Map<DnsRecordType, List<String>> resolveAll(String host) {
+
+        if (TextUtils.isEmpty(host)) {
+            return null;
+        }
+
+        Map<DnsRecordType, List<String>> result = new HashMap<>();
+        // Literal IPv4 or IPv6 addresses are answered directly, with no cache lookup and no
+        // refresh.
+        if (IpAddressUtils.isIpv4(host)) {
+            result.put(DnsRecordType.A, Collections.singletonList(host));
+            return result;
+        } else if (IpAddressUtils.parseIpv6(host) != null) {
+            result.put(DnsRecordType.AAAA, Collections.singletonList(host));
+            return result;
+        } else {
+
+            List<AuthToken> dnsIpModels = getCachedModels(host);
+            if (dnsIpModels != null && !dnsIpModels.isEmpty()) {
+                try {
+                    // Sorts the fresh list built by getCachedModels, so cached lists are not
+                    // reordered. If sorting fails, the unsorted order is used.
+                    Collections.sort(dnsIpModels, DnsIpComparators.QUALITY_COMPARATOR);
+                } catch (Throwable e) {
+                    Logger9.error(TAG, "sort dnsIpModels fail", e);
+                }
+                List<String> dnsIps = new ArrayList<>();
+                List<String> dnsIps6 = new ArrayList<>();
+                // On a cache hit both keys are present even if empty. On a miss the result is an
+                // empty map, not null. Unlike resolveOne, excluded entries are kept.
+                result.put(DnsRecordType.A, dnsIps);
+                result.put(DnsRecordType.AAAA, dnsIps6);
+                for (AuthToken dnsIpModel : dnsIpModels) {
+                    if (dnsIpModel == null || TextUtils.isEmpty(dnsIpModel.address)) {
+                        continue;
+                    }
+                    if (dnsIpModel.type == DnsRecordType.AAAA) {
+                        dnsIps6.add(dnsIpModel.address);
+                    } else if (dnsIpModel.type == DnsRecordType.A) {
+                        dnsIps.add(dnsIpModel.address);
+                    }
+                }
+            }
+
+            // Refresh runs on hits and misses alike; the result already built is returned either
+            // way.
+            refreshHost(host);
+            return result;
+        }
+    }
+
+    @Override
+    public String resolveOne(String host) {
+
+        if (IpAddressUtils.isIpv4(host) || IpAddressUtils.parseIpv6(host) != null) {
+            return host;
+        } else {
+            List<AuthToken> dnsIpModels = getCachedModels(host);
+            List<String> results = null;
+            if (dnsIpModels != null && !dnsIpModels.isEmpty()) {
+                try {
+                    Collections.sort(dnsIpModels, DnsIpComparators.QUALITY_COMPARATOR);
+                } catch (Throwable e) {
+                    Logger9.error(TAG, "sort dnsIpModels fail", e);
+                }
+                results = new ArrayList<>(dnsIpModels.size());
+                for (AuthToken dnsIpModel : dnsIpModels) {
+                    if (dnsIpModel == null || (!allowExcluded && dnsIpModel.isExcluded())) {
+                        continue;
+                    }
+                    results.add(dnsIpModel.getAddress());
+                }
+            }
+
+            refreshHost(host);
+            // Returns the first address in QUALITY_COMPARATOR order, or null if none remains after
+            // filtering.
+            return results == null || results.isEmpty() ? null : results.get(0);
+        }
+
+    }
+
+    @Override
+    public String[] resolveArray(String host) {
+
+        if (IpAddressUtils.isIpv4(host) || IpAddressUtils.parseIpv6(host) != null) {
+            return new String[]{host};
+        } else {
+            List<AuthToken> dnsIpModels = getCachedModels(host);
+            Set<String> results = null;
+            if (dnsIpModels != null && !dnsIpModels.isEmpty()) {
+                try {
+                    Collections.sort(dnsIpModels, DnsIpComparators.QUALITY_COMPARATOR);
+                } catch (Throwable e) {
+                    Logger9.error(TAG, "sort dnsIpModels fail", e);
+                }
+                // The set drops duplicate addresses but loses the sorted order, so the array does
+                // not follow the quality ranking.
+                results = new HashSet<>(dnsIpModels.size());
+                for (AuthToken dnsIpModel : dnsIpModels) {
+                    if (dnsIpModel == null || (!allowExcluded && dnsIpModel.isExcluded())) {
+                        continue;
+                    }
+                    results.add(dnsIpModel.getAddress());
+                }
+            }
+
+            refreshHost(host);
+            return results != null && !results.isEmpty() ? results.toArray(new String[results.size()]) : null;
+        }
+
+    }
+
+
+    /**
+     * Merges the entries of all record types for the host. Returns null if the host is unknown or
+     * has no types, and an empty list if every type's list is empty.
+     */
+    public final List<AuthToken> getCachedModels(String host) {
+        Map<DnsRecordType, List<AuthToken>> cachedDomainMap = dnsCache.get(host);
+        if (cachedDomainMap != null && !cachedDomainMap.isEmpty()) {
+            List<AuthToken> allModels = new ArrayList<>();
+            for (Map.Entry<DnsRecordType, List<AuthToken>> entry : cachedDomainMap.entrySet()) {
+                if (entry == null) {
+                    continue;
+                }
+
+                List<AuthToken> models = entry.getValue();
+                if (models == null || models.isEmpty()) {
+                    continue;
+                }
+
+                allModels.addAll(models);
+            }
+            return allModels;
+        }
+        return null;
+    }
+}

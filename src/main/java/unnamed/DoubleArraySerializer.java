@@ -1,0 +1,84 @@
+package unnamed;
+
+@ApiVersionMarker
+public final class DoubleArraySerializer extends dh9 implements ValueSource<double[]> {
+    @NonNull2
+    public static final DoubleArraySerializer INSTANCE = new DoubleArraySerializer();
+
+    public DoubleArraySerializer() {
+        super(PrimitiveDescriptors.of(DoubleConstants.INSTANCE));
+    }
+
+    /**
+     * An empty array is the starting value.
+     */
+    @Override
+    public Object w() {
+        return new double[0];
+    }
+
+    /**
+     * Writes only the first size elements, each at its own index. A size larger than
+     * content.length throws ArrayIndexOutOfBoundsException.
+     */
+    public void serializeContent(@NonNull2 jj1 encoder, @NonNull2 double[] content, int size) {
+        bn5.p(encoder, "encoder");
+        bn5.p(content, "content");
+
+        for (int i = 0; i < size; i++) {
+            encoder.l(b, i, content[i]);
+        }
+    }
+
+    public int getSize(@NonNull2 double[] array) {
+        bn5.p(array, "<this>");
+        return array.length;
+    }
+
+    @NonNull2
+    public double[] createEmpty() {
+        return new double[0];
+    }
+
+    public void deserializeInto(@NonNull2 ij1 decoder, int index, @NonNull2 xd3 builder, boolean checkIndex) {
+        bn5.p(decoder, "decoder");
+        bn5.p(builder, "builder");
+
+        // Reads the single double at index and appends it to the builder.
+        builder.e(decoder.G(b, index));
+    }
+
+    @NonNull2
+    public xd3 toBuilder(@NonNull2 double[] array) {
+        bn5.p(array, "<this>");
+        return new xd3(array);
+    }
+
+    // Untyped overrides that forward to the typed methods above.
+    @Override
+    public void A(jj1 encoder, Object content, int size) {
+        serializeContent(encoder, (double[]) content, size);
+    }
+
+    @Override
+    public int j(Object array) {
+        return getSize((double[]) array);
+    }
+
+    @Override
+    public void m(ij1 decoder, int index, Object builder, boolean checkIndex) {
+        deserializeInto(decoder, index, (xd3) builder, checkIndex);
+    }
+
+    @Override
+    public Object p(Object array) {
+        return toBuilder((double[]) array);
+    }
+
+    @Override
+    public void y(ij1 decoder, int index, bh9 builder, boolean checkIndex) {
+        // Casts the general builder type to xd3. A builder of any other type throws
+        // ClassCastException.
+        deserializeInto(decoder, index, (xd3) builder, checkIndex);
+    }
+}

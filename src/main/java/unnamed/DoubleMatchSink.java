@@ -1,0 +1,36 @@
+package unnamed;
+
+public class DoubleMatchSink extends MatchOps.MatchSink implements Sink3.DoubleSink {
+    public final DoubleFilter doublePredicate;
+    public final MatchOps.MatchKind kind;
+
+    public DoubleMatchSink(MatchOps.MatchKind kind, DoubleFilter doublePredicate) {
+        super(kind);
+        this.kind = kind;
+        this.doublePredicate = doublePredicate;
+    }
+
+    @Override
+    public void acceptObject(Object arg) {
+        // Any argument that is not a Double throws ClassCastException at this cast.
+        accept((Double) arg);
+    }
+
+    @Override
+    public void accept(Double value) {
+        SinkDefaults.OfDouble.accept(this, value);
+    }
+
+    @Override
+    public void onValue(double value) {
+        if (this.matched) {
+            return;
+        }
+        // The first value whose test equals stopOnMatch fixes the answer, and all later values are
+        // ignored.
+        if (this.doublePredicate.matches(value) == MatchOps.MatchKind.isStopOnMatch(this.kind)) {
+            this.matched = true;
+            this.result = MatchOps.MatchKind.getMatchResult(this.kind);
+        }
+    }
+}

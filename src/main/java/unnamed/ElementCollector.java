@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects JSON nodes in insertion order.
+ */
+@JsonDsl
+public final class ElementCollector {
+
+    @NonNull2
+    public final List<JsonNode> elements;
+
+    @ApiVersionMarker
+    @NonNull2
+    public final JsonArray build() {
+        return new JsonArray(this.elements);
+    }
+
+    /**
+     * Null elements are rejected. The result is always true, since the list is an ArrayList.
+     */
+    public final boolean add2(@NonNull2 JsonNode jsonNode) {
+        Intrinsics.checkNotNullParameter(jsonNode, "element");
+        return this.elements.add(jsonNode);
+    }
+
+    @ApiVersionMarker
+    public ElementCollector() {
+        this.elements = new ArrayList<>();
+    }
+}

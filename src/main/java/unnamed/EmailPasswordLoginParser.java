@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Email-password login parser. The endpoint is required, so a missing or malformed
+ * metaLinkEndpoint becomes a parse error.
+ */
+public final class EmailPasswordLoginParser extends FunctionReferenceImpl implements Function1<JSONObject, AccountLoginResponse> {
+    public EmailPasswordLoginParser(Object receiver) {
+        super(1, receiver, HttpAccountGateway.class, "parseLoginResponse", "parseLoginResponse$qwen_note_rpc_release(Lcom/alibaba/fastjson/JSONObject;)Lcom/obtaren/qwnote/rpc/auth/AccountLoginResponse;", 0);
+    }
+
+    @Override
+    @NonNull
+    public final AccountLoginResponse invoke(@NonNull JSONObject p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        HttpAccountGateway gateway = (HttpAccountGateway) this.receiver;
+        gateway.getClass();
+        return gateway.parseLoginPayload(p0, true);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Email registration parser. The endpoint is required, so registration fails when the reply lacks
+ * a valid metaLinkEndpoint.
+ */
+public final class EmailRegisterParser extends FunctionReferenceImpl implements Function1<JSONObject, AccountLoginResponse> {
+    public EmailRegisterParser(Object receiver) {
+        super(1, receiver, HttpAccountGateway.class, "parseLoginResponse", "parseLoginResponse$qwen_note_rpc_release(Lcom/alibaba/fastjson/JSONObject;)Lcom/obtaren/qwnote/rpc/auth/AccountLoginResponse;", 0);
+    }
+
+    @Override
+    @NonNull
+    public final AccountLoginResponse invoke(@NonNull JSONObject p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        HttpAccountGateway gateway = (HttpAccountGateway) this.receiver;
+        gateway.getClass();
+        return gateway.parseLoginPayload(p0, true);
+    }
+}

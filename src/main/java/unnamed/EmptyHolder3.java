@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Stateless. Both constructors do nothing, and EMPTY is a shared instance.
+ */
+@DelicateApi
+public final class EmptyHolder3 implements ScopeProvider {
+
+    @NonNull2
+    public static final EmptyHolder3 EMPTY = new EmptyHolder3(0);
+
+    public EmptyHolder3() {
+    }
+
+    @Override
+    @NonNull2
+    public CoroutineContext getEmptyValue() {
+        return EmptyCoroutineContext.EMPTY;
+    }
+
+    public EmptyHolder3(int i) {
+    }
+}

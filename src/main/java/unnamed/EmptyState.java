@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Parent handle with no child; getValue is always null.
+ */
+public final class EmptyState implements ParentHandle {
+    public final boolean active;
+
+    public EmptyState(boolean active) {
+        this.active = active;
+    }
+
+    @Override // unnamed.ParentHandle
+    public boolean isActive() {
+        return this.active;
+    }
+
+    @Override // unnamed.ParentHandle
+    @Nullable3
+    public ChildRef getValue() {
+        return null;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        // Gives "Empty{Active}" or "Empty{New}".
+        return BuilderUtils.appendAndBuild(new StringBuilder("Empty{"), this.active ? "Active" : "New", '}');
+    }
+}

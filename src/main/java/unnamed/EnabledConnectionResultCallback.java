@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class EnabledConnectionResultCallback implements Callback5<rqc> {
+   public final String phoneDeviceId;
+   public final DeviceConnectionCoordinator coordinator;
+   public final DeviceRecord2 device;
+   public final boolean enabled;
+   public final Callback5<rqc> callback;
+
+   public EnabledConnectionResultCallback(String phoneDeviceId, DeviceConnectionCoordinator coordinator, DeviceRecord2 device, boolean enabled, Callback5<rqc> callback) {
+      this.phoneDeviceId = phoneDeviceId;
+      this.coordinator = coordinator;
+      this.device = device;
+      this.enabled = enabled;
+      this.callback = callback;
+   }
+
+   @Override
+   public void onSuccess(@ye8 rqc t) {
+      bn5.p(t, "t");
+      // Only a change for this phone touches local block state. Other phones go straight to
+      // success.
+      if (bn5.g(this.phoneDeviceId, DeviceConnectionCoordinator.access$getCurrentPhoneDeviceId(this.coordinator))) {
+         DeviceConnectionCoordinator coordinator = this.coordinator;
+         DeviceRecord2 device = this.device;
+         boolean enabled = this.enabled;
+         // notifyEnabled follows enabled, so enabling always fires onCurrentPhoneEnabled, even if
+         // the flag was already clear.
+         coordinator.updateConnectionState(device, !enabled, enabled);
+      }
+
+      // Success is reported only after local state has been updated.
+      this.callback.onSuccess(rqc.a);
+   }
+
+   @Override
+   public void onException(@ye8 String code, @ye8 String msg) {
+      bn5.p(code, "code");
+      bn5.p(msg, "msg");
+      this.callback.onException(code, msg);
+   }
+}

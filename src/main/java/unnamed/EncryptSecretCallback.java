@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class EncryptSecretCallback implements Callback5<String> {
+    public final Callback5<Map<String, String>> callback;
+    public final String key;
+
+    public EncryptSecretCallback(Callback5<Map<String, String>> callback, String key) {
+        this.callback = callback;
+        this.key = key;
+    }
+
+    @Override
+    public void onSuccess(@Nullable3 String t) {
+        Callback5<Map<String, String>> target = this.callback;
+        String it = this.key;
+        target.onSuccess(MapFactory.singletonMap(new Pair2<>(it, t)));
+    }
+
+    @Override
+    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+        Intrinsics.p(code, "code");
+        Intrinsics.p(msg, "msg");
+        this.callback.onException(code, msg);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.function.Function;
+
+public final class EntryValueFunction implements Function {
+
+	public EntryValueFunction() {}
+
+	@Override
+	public final Object apply(Object x) {
+		// Throws ClassCastException for arguments that are not com.google.common.collect.u0.a.
+		return ((com.google.common.collect.u0.a)x).b();
+	}
+
+	public EntryValueFunction(int i) {}
+
+}

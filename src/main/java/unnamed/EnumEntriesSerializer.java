@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public final class EnumEntriesSerializer<E extends Enum<E>> implements Serializable {
+    private static final long serialVersionUID = 0;
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+    @NonNull2
+    public final Class<E> enumClass;
+
+    /**
+     * Only the element class is kept; the constants themselves are never written out.
+     */
+    public EnumEntriesSerializer(@NonNull2 E[] entries) {
+        Intrinsics.checkNotNullParameter(entries, "entries");
+        Class<?> componentType = entries.getClass().getComponentType();
+        Intrinsics.checkNotNull(componentType);
+        this.enumClass = (Class<E>) componentType;
+    }
+
+    /**
+     * Rebuilds entries from the class's current constants, so constants added or removed since
+     * serialization show up here.
+     */
+    private final Object readResolve() {
+        E[] enumConstants = enumClass.getEnumConstants();
+        Intrinsics.checkNotNullExpressionValue(enumConstants, "c.enumConstants");
+        return EnumEntriesHelper.createEntries(enumConstants);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Enumeration;
+
+public class EnumerationFlows extends EnumerationFlowsBase {
+    /**
+     * Adapts the enumeration through an iterator view into an element source.
+     */
+    @Inline
+    public static final <T> ElementSource<T> asFlow(Enumeration<T> enumeration) {
+        Intrinsics.p(enumeration, "<this>");
+        return ElementSources.fromIterator(Iterators.iterator(enumeration));
+    }
+}

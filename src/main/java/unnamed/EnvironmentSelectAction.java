@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Menu action that passes its fixed environment to the selection callback when run. invoke always
+ * returns Unit.
+ */
+public final class EnvironmentSelectAction extends Lambda implements Function0<Unit> {
+    public final Function1<AppConfig.ReleaseChannel, Unit> onEnvironmentSelected;
+    public final AppConfig.ReleaseChannel environment;
+
+    public EnvironmentSelectAction(Function1<? super AppConfig.ReleaseChannel, Unit> onEnvironmentSelected, AppConfig.ReleaseChannel environment) {
+        super(0);
+        this.onEnvironmentSelected = (Function1) onEnvironmentSelected;
+        this.environment = environment;
+    }
+
+    public final void select() {
+        onEnvironmentSelected.invoke(this.environment);
+    }
+
+    @Override
+    public Unit invoke() {
+        select();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Subclasses receive errors through onError, which accepts null.
+ */
+public abstract class ErrorHandler implements Function1<Throwable, Unit> {
+    /**
+     * 处理错误
+     * @param error 错误对象
+     */
+    public abstract void onError(@Nullable2 Throwable error);
+}

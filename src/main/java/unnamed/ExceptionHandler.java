@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * A coroutine context element that receives errors. It is looked up in a context through the
+ * shared DEFAULT key.
+ */
+public interface ExceptionHandler extends CoroutineContext.Element {
+    @NonNull2
+    public static final Defaults DEFAULT = Defaults.DEFAULT_KEY;
+
+    void onError(@NonNull2 CoroutineContext context, @NonNull2 Throwable exception) throws IllegalAccessException, InvocationTargetException;
+
+    /**
+     * This is the key type for the handler. DEFAULT_KEY is its single shared instance, so every
+     * lookup uses that one key object.
+     */
+    public static final class Defaults implements CoroutineContext.Key<ExceptionHandler> {
+        public static final Defaults DEFAULT_KEY = new Defaults(0);
+
+        public Defaults() {
+        }
+
+        public Defaults(int marker) {
+        }
+    }
+
+    /**
+     * Static forms of the element's context operations. Note the names differ from the helpers
+     * they call: get folds, getElement looks up a key, reset removes a key, and copy combines with
+     * another context.
+     */
+    public final class DefaultImpls {
+        public static <R> R get(@NonNull2 ExceptionHandler exceptionHandler, R initial, @NonNull2 Function22<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+            return CoroutineContext.Element.DefaultImpls.fold(exceptionHandler, initial, operation);
+        }
+
+        @Nullable3
+        public static <E extends CoroutineContext.Element> E getElement(@NonNull2 ExceptionHandler exceptionHandler, @NonNull2 CoroutineContext.Key<E> key) {
+            return CoroutineContext.Element.DefaultImpls.get(exceptionHandler, key);
+        }
+
+        @NonNull2
+        public static CoroutineContext reset(@NonNull2 ExceptionHandler exceptionHandler, @NonNull2 CoroutineContext.Key<?> key) {
+            return CoroutineContext.Element.DefaultImpls.minusKey(exceptionHandler, key);
+        }
+
+        @NonNull2
+        public static CoroutineContext copy(@NonNull2 ExceptionHandler exceptionHandler, @NonNull2 CoroutineContext context) {
+            return CoroutineContext.Element.DefaultImpls.plus(exceptionHandler, context);
+        }
+    }
+}

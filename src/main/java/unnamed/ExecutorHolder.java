@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class ExecutorHolder {
+    /**
+     * Both executors are created once at class load and shared by every caller.
+     */
+    @NullableValue
+    public static final Executor defaultExecutor = new MainThreadExecutor();
+
+    public static final Executor fallbackExecutor = new FallbackExecutor(0);
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Bound reference to commitExistingTextNote. Null arguments throw before the fragment is reached,
+ * and the primitive result is boxed for the Function2 caller.
+ */
+public final class ExistingNoteCommitter extends FunctionReferenceImpl implements Function2<RealtimeMinutesMark, String, Boolean> {
+    public ExistingNoteCommitter(Object obj) {
+        super(2, obj, RealtimeNoteFragment.class, "commitExistingTextNote", "commitExistingTextNote(Lcom/obtaren/qwnote/paas/record/RealtimeMinutesMark;Ljava/lang/String;)Z", 0);
+    }
+
+    @Override
+    @NotNull
+    public final Boolean invoke(@NotNull RealtimeMinutesMark realtimeMinutesMark, @NotNull String text) {
+        Intrinsics.checkNotNullParameter(realtimeMinutesMark, "p0");
+        Intrinsics.checkNotNullParameter(text, "p1");
+        return Boolean.valueOf(((RealtimeNoteFragment) this.receiver).commitExistingTextNote(realtimeMinutesMark, text));
+    }
+}

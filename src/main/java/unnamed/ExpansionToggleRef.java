@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Bound function reference. e forwards the id to the adapter given to the constructor, which is
+ * held in b_3.
+ */
+public final class ExpansionToggleRef extends FunctionReference implements Function1<String, Unit> {
+    public ExpansionToggleRef(Object obj) {
+        super(1, obj, AudioMemoListAdapter.class, "toggleContentExpansion", "toggleContentExpansion(Ljava/lang/String;)V", 0);
+    }
+
+    @Override
+    public Unit e(String str) {
+        toggleContentExpansion2(str);
+        return Unit.a;
+    }
+
+    public final void toggleContentExpansion2(@NonNull2 String str) {
+        Intrinsics.p(str, "p0");
+        AudioMemoListAdapter.access$toggleContentExpansion((AudioMemoListAdapter) this.b_3, str);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Source retention only: the annotation is dropped at compile time and is not visible by
+ * reflection.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Target(ElementType.TYPE)
+@KotlinTarget(
+   allowedTargets = {FunctionTarget.CLASS}
+)
+@KotlinRetention(KotlinRetentionPolicy.SOURCE)
+@SinceVersion(
+   version = "1.6"
+)
+public @interface ExperimentalApi5 {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept in class files but not at runtime; applies to classes and functions only.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE, ElementType.METHOD})
+@KotlinTarget(
+   allowedTargets = {FunctionTarget.CLASS, FunctionTarget.FUNCTION}
+)
+@KotlinRetention(KotlinRetentionPolicy.BINARY)
+public @interface ExperimentalMarker {
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+
+@RequiresApiLevel(21)
+public final class FadeTransition2 implements ViewTransitionAnimator {
+    public static final float DEFAULT_ALPHA = 0.35f;
+    public float fadeAlpha = DEFAULT_ALPHA;
+
+    public float getFadeAlpha() {
+        return this.fadeAlpha;
+    }
+
+    public void setFadeAlpha(@FloatBounds(from = 0.0d, to = 1.0d) float fadeAlpha) {
+        this.fadeAlpha = fadeAlpha;
+    }
+
+    @Override
+    @Nullable4
+    public Animator onAppear(@NonNull3 ViewGroup group, @NonNull3 final View target) {
+        // A view at alpha 0 is treated as opaque, so the alpha restored at the end is never 0.
+        float startAlpha = target.getAlpha() == 0.0f ? 1.0f : target.getAlpha();
+        final float finalAlpha = startAlpha;
+        float startAlpha2 = this.fadeAlpha;
+        return createFadeAnimator(target, finalAlpha, 0.0f, 0.0f, startAlpha2, startAlpha);
+    }
+
+    @Override
+    @Nullable4
+    public Animator onDisappear(@NonNull3 ViewGroup group, @NonNull3 final View target) {
+        float startAlpha = target.getAlpha() == 0.0f ? 1.0f : target.getAlpha();
+        final float finalAlpha = startAlpha;
+        // Ends by restoring the view's original alpha, or 1 if it was 0, rather than leaving it
+        // faded.
+        return createFadeAnimator(target, 0.0f, finalAlpha, this.fadeAlpha, 1.0f, finalAlpha);
+    }
+
+    /**
+     * Progress runs from 0 to 1, and each frame's alpha comes from AnimationMath.lerp over the
+     * four bounds. No duration is set here.
+     */
+    public static Animator createFadeAnimator(final View target, final float startAlpha, final float endAlpha, @FloatBounds(from = 0.0d, to = 1.0d) final float alphaFrom, @FloatBounds(from = 0.0d, to = 1.0d) final float alphaTo, final float finalAlpha) {
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float progress = ((Float) animation.getAnimatedValue()).floatValue();
+                float alpha = AnimationMath.lerp(startAlpha, endAlpha, alphaFrom, alphaTo, progress);
+                target.setAlpha(alpha);
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                target.setAlpha(finalAlpha);
+            }
+        });
+        return animator;
+    }
+}

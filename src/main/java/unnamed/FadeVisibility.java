@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.transition.TransitionValues;
+import android.transition.Visibility;
+import android.view.View;
+import android.view.ViewGroup;
+
+@ApiLevel(21)
+public final class FadeVisibility extends Visibility {
+
+    @Override
+    @NeverNull
+    public Animator onAppear(@NeverNull ViewGroup sceneRoot,
+                             @NeverNull View view,
+                             @MayBeNull TransitionValues startValues,
+                             @MayBeNull TransitionValues endValues) {
+        // A single-value float animator that never touches the view, so appearing shows no fade.
+        return ValueAnimator.ofFloat(0);
+    }
+
+    @Override
+    @NeverNull
+    public Animator onDisappear(@NeverNull ViewGroup sceneRoot,
+                                @NeverNull View view,
+                                @MayBeNull TransitionValues startValues,
+                                @MayBeNull TransitionValues endValues) {
+        // Same for disappearing: the returned animator does not change the view's alpha.
+        return ValueAnimator.ofFloat(0);
+    }
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Provider that always returns false, the default preferLocalDurationOnPause for
+ * RecordingProgressTracker.
+ */
+public final class FalseProvider extends LambdaBase implements Function0 {
+    public static final FalseProvider INSTANCE = new FalseProvider(0);
+
+    public FalseProvider() {
+        super(0);
+    }
+
+    @NonNull2
+    public final Boolean boxedFalse() {
+        return Boolean.FALSE;
+    }
+
+    @Override
+    public Object invoke() {
+        return Boolean.valueOf(false);
+    }
+
+    public FalseProvider(int arity) {
+        super(arity);
+    }
+}

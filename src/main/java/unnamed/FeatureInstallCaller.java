@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
+
+/**
+ * Submits the stored feature request through the connected install service, always passing null as
+ * the third argument.
+ */
+public final class FeatureInstallCaller implements RemoteAcceptor {
+	public final ModuleInstallApi a;
+	public final ApiFeatureRequest b;
+	
+	public FeatureInstallCaller(ModuleInstallApi a, ApiFeatureRequest req){
+		this.a = a;
+		this.b = req;
+	}
+	
+	@Override
+	public final void accept(Object connection, Object comp) throws RemoteException {
+		// Throws ClassCastException if the connection is not an InstallServiceClient.
+		GmsServiceClient client = (InstallServiceClient) connection;
+		CompletionSource x = ((CompletionSource) comp);
+		InstallCallback callback = new InstallCallback(a, x);
+		((InstallService) client.getServiceInterface()).submitFeatureRequest(callback, this.b, null);
+	}
+	
+}

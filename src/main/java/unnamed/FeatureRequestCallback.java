@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
+
+public final class FeatureRequestCallback implements RemoteAcceptor {
+    public final ModuleInstaller client;
+    public final ApiFeatureRequest request;
+
+    public FeatureRequestCallback(ModuleInstaller moduleInstaller, ApiFeatureRequest apiFeatureRequest) {
+        this.client = moduleInstaller;
+        this.request = apiFeatureRequest;
+    }
+
+    @Override
+    public final void accept(Object clientObject, Object taskSource) throws RemoteException {
+        // The arguments must be an InstallServiceClient and a CompletionSource; anything else
+        // fails with ClassCastException.
+        ServiceClient serviceClient = (InstallServiceClient) clientObject;
+        CompletionSource completionSource = (CompletionSource) taskSource;
+        // The result callback carries this task's completion source, so the service's reply
+        // reaches that task. A RemoteException propagates to the caller.
+        InstallResultCallback resultCallback = new InstallResultCallback(this.client, completionSource);
+        ((InstallService) serviceClient.getService()).sendRequest(resultCallback, this.request);
+    }
+}

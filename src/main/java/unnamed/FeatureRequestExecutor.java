@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
+
+public final class FeatureRequestExecutor implements RemoteAcceptor {
+    public final ModuleInstallClient a;
+    public final ApiFeatureRequest b;
+
+    public FeatureRequestExecutor(ModuleInstallClient client, ApiFeatureRequest apiFeatureRequest) {
+        this.a = client;
+        this.b = apiFeatureRequest;
+    }
+
+    /**
+     * obj must be the ModuleInstallServiceClient and obj2 the TaskSource. Any other type throws
+     * ClassCastException before the request is submitted.
+     */
+    @Override
+    public final void accept(Object obj, Object obj2) throws RemoteException {
+        ((ModuleInstallService) ((ModuleInstallServiceClient) obj).getService())
+                .submitFeatureRequest(new FeatureRequestCallback(this.a, (TaskSource) obj2), this.b, null);
+    }
+}

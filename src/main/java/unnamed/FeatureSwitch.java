@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class FeatureSwitch {
+    @NonNull
+    public static final FeatureSwitch INSTANCE;
+    /**
+     * Static, so every instance shares one flag; setEnabled on any instance affects all.
+     */
+    public static boolean enabled = false;
+
+    public FeatureSwitch() {
+    }
+
+    static {
+        FeatureSwitch tmpInstance = new FeatureSwitch();
+        INSTANCE = tmpInstance;
+    }
+
+    public final void setEnabled(boolean z) {
+        enabled = z;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public final class FederatedCredentialType extends CredentialBase {
+
+    @NonNull
+    public static final String TYPE = "type.federated_credential";
+
+    @NonNull
+    public static final Companion COMPANION = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+
+    /**
+     * Every instance gets the fixed TYPE and a new empty Bundle.
+     */
+    public FederatedCredentialType() {
+        super(TYPE, new Bundle());
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.function.Function;
+
+public final class FieldExtractor2 implements Function {
+   public FieldExtractor2() {
+   }
+
+   @Override
+   public final Object apply(Object value) {
+      // Throws ClassCastException unless value is a ScaledCurve.
+      return ((ScaledCurve)value).yCurveHigh;
+   }
+
+   public FieldExtractor2(int unused) {
+   }
+}

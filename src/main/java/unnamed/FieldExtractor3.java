@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.function.Function;
+
+public final class FieldExtractor3 implements Function
+{
+    public FieldExtractor3() {
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        // Input must be a ScaledCurve, otherwise the cast throws.
+        return ((ScaledCurve)o).referencePoint;
+    }
+
+    public FieldExtractor3(int i) {
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * A {@link ResourceDecoder} that creates a {@link FileHolder} resource wrapping the provided {@link
+ * File}.
+ */
+public class FileDecoder implements ResourceDecoder<File, File> {
+  @Override
+  public boolean canDecode(
+      @NonNull File source,
+      @NonNull DecodeOptions options) {
+    // Every file is accepted, so this decoder never declines a source.
+    return true;
+  }
+
+  @Override
+  public Resource<File> decode(
+      @NonNull File source,
+      int width,
+      int height,
+      @NonNull DecodeOptions options) {
+    // Width, height and options are ignored; the file is wrapped as is.
+    return new FileHolder(source);
+  }
+}

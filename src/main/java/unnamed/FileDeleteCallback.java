@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Result of deleting one cloud file from a device. Success is ignored, and failure is only logged
+ * with the target's fid.
+ */
+public final class FileDeleteCallback implements Callback<Unit> {
+    public final DingerFileServiceImpl.FileOperationTarget target;
+    
+    public FileDeleteCallback(final DingerFileServiceImpl.FileOperationTarget target) {
+        super();
+        this.target = target;
+    }
+    
+    @Override
+    public void onSuccess(@NonNull2
+    final Unit t) {
+    }
+    
+    @Override
+    public void onException(@NonNull2
+    final String code, @NonNull2
+    final String msg) {
+        final StringBuilder builder = ParamLog.begin(code, "code", msg, "msg", "[deleteCloudFilesFromDevice] failed fid=");
+        LogAppend.append(builder, target.file.fid, " code=", code);
+        LogFinish.appendAndLog(builder, " msg=", msg, "DingerFileService");
+    }
+}

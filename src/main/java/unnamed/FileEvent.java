@@ -1,0 +1,311 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Base of the file events below. Each subclass holds final fields and is compared by them.
+ */
+public abstract class FileEvent {
+    public FileEvent() {
+    }
+
+    /**
+     * Overload used by the subclasses; it only runs the no-argument constructor.
+     */
+    public FileEvent(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+
+    public static final class Created extends FileEvent {
+        @NonNull2
+        public final List<File2> files;
+
+        /**
+         * Stores the caller's list itself, not a copy. Later changes to that list show in this
+         * event, its equals and its hashCode.
+         */
+        public Created(@NonNull2 List<File2> files) {
+            super(null);
+            Intrinsics.checkNotNullParameter(files, "files");
+            this.files = files;
+        }
+
+        @NonNull2
+        public final List<File2> getFiles() {
+            return this.files;
+        }
+
+        @NonNull2
+        public final Created copy(@NonNull2 List<File2> files) {
+            Intrinsics.checkNotNullParameter(files, "files");
+            return new Created(files);
+        }
+
+        /**
+         * Bit 1 of i substitutes this event's files for list.
+         */
+        public static Created copy$default(Created created, List list, int i, Object obj) {
+            if ((i & 1) != 0) {
+                list = created.files;
+            }
+            return created.copy(list);
+        }
+
+        @NonNull2
+        public final List<File2> component1() {
+            return this.files;
+        }
+
+        /**
+         * Events are equal when their file lists are equal, element by element and in order.
+         */
+        @Override
+        public boolean equals(@Nullable3 Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Created)) {
+                return false;
+            }
+            Created created = (Created) obj;
+            if (Intrinsics.areEqual(this.files, created.files)) {
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return this.files.hashCode();
+        }
+
+        @Override
+        @NonNull2
+        public String toString() {
+            return CollectionJoiner.appendWithSuffix(new StringBuilder("Created(files="), this.files, ')');
+        }
+    }
+
+    public static final class FileInfoChanged extends FileEvent {
+        @NonNull2
+        public final File2 file;
+
+        @NonNull2
+        public final String fileId;
+
+        public FileInfoChanged(@NonNull2 File2 file, @NonNull2 String fileId) {
+            super(null);
+            Intrinsics.checkNotNullParameter(file, "file");
+            Intrinsics.checkNotNullParameter(fileId, "fileId");
+            this.file = file;
+            this.fileId = fileId;
+        }
+
+        /**
+         * Bit 2 of i replaces str with an empty string, so callers can omit fileId.
+         */
+        public FileInfoChanged(File2 file, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
+            this(file, (i & 2) != 0 ? "" : str);
+        }
+
+        @NonNull2
+        public final File2 getFile() {
+            return this.file;
+        }
+
+        @NonNull2
+        public final String getFileId() {
+            return this.fileId;
+        }
+
+        @NonNull2
+        public final FileInfoChanged copy(@NonNull2 File2 file, @NonNull2 String fileId) {
+            Intrinsics.checkNotNullParameter(file, "file");
+            Intrinsics.checkNotNullParameter(fileId, "fileId");
+            return new FileInfoChanged(file, fileId);
+        }
+
+        /**
+         * Bits 1 and 2 of i keep the current file and fileId.
+         */
+        public static FileInfoChanged copy$default(FileInfoChanged fileInfoChanged, File2 file, String str, int i, Object obj) {
+            if ((i & 1) != 0) {
+                file = fileInfoChanged.file;
+            }
+            if ((i & 2) != 0) {
+                str = fileInfoChanged.fileId;
+            }
+            return fileInfoChanged.copy(file, str);
+        }
+
+        @NonNull2
+        public final File2 component1() {
+            return this.file;
+        }
+
+        @NonNull2
+        public final String component2() {
+            return this.fileId;
+        }
+
+        @Override
+        public boolean equals(@Nullable3 Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof FileInfoChanged)) {
+                return false;
+            }
+            FileInfoChanged fileInfoChanged = (FileInfoChanged) obj;
+            if (!Intrinsics.areEqual(this.file, fileInfoChanged.file) || !Intrinsics.areEqual(this.fileId, fileInfoChanged.fileId)) {
+                return false;
+            }
+            return true;
+        }
+
+        /**
+         * Computes file.hashCode() * 31 + fileId.hashCode(), over the same two fields that equals
+         * compares.
+         */
+        @Override
+        public int hashCode() {
+            return this.fileId.hashCode() + (this.file.hashCode() * 31);
+        }
+
+        @Override
+        @NonNull2
+        public String toString() {
+            return StringFormatter3.appendWithSuffix(new StringBuilder("FileInfoChanged(file=").append(this.file).append(", fileId="), this.fileId, ')');
+        }
+    }
+
+    public static final class MinutesInfoChanged extends FileEvent {
+        @NonNull2
+        public final File2 file;
+
+        @NonNull2
+        public final String fileId;
+
+        @NonNull2
+        public final String minutesUrl;
+
+        @NonNull2
+        public final TranscriptionStatus state;
+
+        /**
+         * All four arguments reject null. There is no masked constructor, so every field must be
+         * given.
+         */
+        public MinutesInfoChanged(@NonNull2 File2 file, @NonNull2 String fileId, @NonNull2 String minutesUrl, @NonNull2 TranscriptionStatus state) {
+            super(null);
+            Intrinsics.checkNotNullParameter(file, "file");
+            Intrinsics.checkNotNullParameter(fileId, "fileId");
+            Intrinsics.checkNotNullParameter(minutesUrl, "minutesUrl");
+            Intrinsics.checkNotNullParameter(state, "state");
+            this.file = file;
+            this.fileId = fileId;
+            this.minutesUrl = minutesUrl;
+            this.state = state;
+        }
+
+        @NonNull2
+        public final File2 getFile() {
+            return this.file;
+        }
+
+        @NonNull2
+        public final String getFileId() {
+            return this.fileId;
+        }
+
+        @NonNull2
+        public final String getMinutesUrl() {
+            return this.minutesUrl;
+        }
+
+        @NonNull2
+        public final TranscriptionStatus getState() {
+            return this.state;
+        }
+
+        @NonNull2
+        public final MinutesInfoChanged copy(@NonNull2 File2 file, @NonNull2 String fileId, @NonNull2 String minutesUrl, @NonNull2 TranscriptionStatus state) {
+            Intrinsics.checkNotNullParameter(file, "file");
+            Intrinsics.checkNotNullParameter(fileId, "fileId");
+            Intrinsics.checkNotNullParameter(minutesUrl, "minutesUrl");
+            Intrinsics.checkNotNullParameter(state, "state");
+            return new MinutesInfoChanged(file, fileId, minutesUrl, state);
+        }
+
+        /**
+         * Bits 1, 2, 4 and 8 of i keep the current file, fileId, minutesUrl and state.
+         */
+        public static MinutesInfoChanged copy$default(MinutesInfoChanged minutesInfoChanged, File2 file, String str, String str2, TranscriptionStatus transcriptionStatus, int i, Object obj) {
+            if ((i & 1) != 0) {
+                file = minutesInfoChanged.file;
+            }
+            if ((i & 2) != 0) {
+                str = minutesInfoChanged.fileId;
+            }
+            if ((i & 4) != 0) {
+                str2 = minutesInfoChanged.minutesUrl;
+            }
+            if ((i & 8) != 0) {
+                transcriptionStatus = minutesInfoChanged.state;
+            }
+            return minutesInfoChanged.copy(file, str, str2, transcriptionStatus);
+        }
+
+        /**
+         * The componentN accessors follow declaration order: file, fileId, minutesUrl, state.
+         */
+        @NonNull2
+        public final File2 component1() {
+            return this.file;
+        }
+
+        @NonNull2
+        public final String component2() {
+            return this.fileId;
+        }
+
+        @NonNull2
+        public final String component3() {
+            return this.minutesUrl;
+        }
+
+        @NonNull2
+        public final TranscriptionStatus component4() {
+            return this.state;
+        }
+
+        @Override
+        public boolean equals(@Nullable3 Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof MinutesInfoChanged)) {
+                return false;
+            }
+            MinutesInfoChanged minutesInfoChanged = (MinutesInfoChanged) obj;
+            // state is compared by reference; the other fields are compared with equals.
+            if (!Intrinsics.areEqual(this.file, minutesInfoChanged.file) || !Intrinsics.areEqual(this.fileId, minutesInfoChanged.fileId) || !Intrinsics.areEqual(this.minutesUrl, minutesInfoChanged.minutesUrl) || this.state != minutesInfoChanged.state) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            // Folds file, fileId and minutesUrl through HashUtils.combine with 31, then adds
+            // state's hash. These are the same four fields that equals compares.
+            return this.state.hashCode() + HashUtils.combine(this.minutesUrl, HashUtils.combine(this.fileId, this.file.hashCode() * 31, 31), 31);
+        }
+
+        @Override
+        @NonNull2
+        public String toString() {
+            return "MinutesInfoChanged(file=" + this.file + ", fileId=" + this.fileId + ", minutesUrl=" + this.minutesUrl + ", state=" + this.state + ')';
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileEventDTO;
+
+/**
+ * One-argument function that hands a listener to FileEventDispatcher. It is shared through
+ * INSTANCE.
+ */
+public final class FileEventListenerRegistrar extends Lambda implements Function1 {
+    public static final FileEventListenerRegistrar INSTANCE;
+    
+    public FileEventListenerRegistrar() {
+        super(1);
+    }
+    
+    public final void register(@NonNull2
+    final Function1<? super FileEventDTO, Unit> listener) {
+        FileEventDispatcher.INSTANCE.addListener(listener);
+    }
+    
+    /**
+     * Function1 entry point. The argument must be a Function1, or the cast throws
+     * ClassCastException. Returns Unit.
+     */
+    @Override
+    public Object invoke(final Object listener) {
+        register((Function1) listener);
+        return Unit.INSTANCE;
+    }
+    
+    public FileEventListenerRegistrar(final int arity) {
+        super(arity);
+    }
+    
+    static {
+        INSTANCE = new FileEventListenerRegistrar(1);
+    }
+}

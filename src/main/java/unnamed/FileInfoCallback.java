@@ -1,0 +1,31 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Replies a fetched file as page JSON. A failure replies the service code, or error 2 when otb.X0
+ * gives null.
+ */
+public final class FileInfoCallback implements AsyncCallback<ManagedMinutesFile> {
+    public final JsResponder responder;
+    public final DingerFilePlugin plugin;
+
+    public FileInfoCallback(JsResponder responder, DingerFilePlugin plugin) {
+        this.responder = responder;
+        this.plugin = plugin;
+    }
+
+    @Override
+    public void onSuccess(@ye8 ManagedMinutesFile t) {
+        JsResponder target = responder;
+        JSONObject fileJson = FileSyncUtilsKt.fileToH5Json(t, new FileInfoResourceRef(plugin.getWebView()));
+        target.onSuccess(fileJson);
+    }
+
+    @Override
+    public void onException(@ye8 String code, @ye8 String msg) {
+        JsResponder target = responder;
+        Integer parsedCode = otb.X0(code);
+        target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
+    }
+}

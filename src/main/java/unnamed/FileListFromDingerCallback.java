@@ -1,0 +1,28 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public final class FileListFromDingerCallback implements AsyncCallback<FilePage> {
+    public final JsResponder responder;
+    public final JSONObject params;
+
+    public FileListFromDingerCallback(JsResponder responder, JSONObject params) {
+        this.responder = responder;
+        this.params = params;
+    }
+
+    @Override
+    public void onSuccess(@ye8 FilePage t) {
+        // onlyUnsynced is read from the original params when the page arrives, and defaults to
+        // false.
+        responder.onSuccess(FileSyncUtilsKt.fileListPageToJson(t, params.optBoolean("onlyUnsynced", false)));
+    }
+
+    @Override
+    public void onException(@ye8 String code, @ye8 String msg) {
+        JsResponder target = responder;
+        // When otb.X0 gives null for the code, error 2 is used.
+        Integer parsedCode = otb.X0(code);
+        target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
+    }
+}

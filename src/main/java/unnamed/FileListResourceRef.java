@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.obtaren.qwnote.webview.LiteWebView;
+
+/**
+ * Function wrapper that calls registerLocalResource on the bound LiteWebView, used by getFileList.
+ */
+public final class FileListResourceRef extends el4 implements zj4<String, String> {
+    public FileListResourceRef(Object webView) {
+        super(1, webView, LiteWebView.class, "registerLocalResource",
+                "registerLocalResource(Ljava/lang/String;)Ljava/lang/String;", 0);
+    }
+
+    @Override
+    @ye8
+    public final String e(@ye8 String p0) {
+        return ((LiteWebView) b_3).registerLocalResource(p0);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.File;
+
+public interface FileSupplier {
+
+  /**
+   * Implementations must never return null, as the marker declares.
+   */
+  @NonNullMarker
+  File getFile();
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
+
+import java.util.Map;
+
+/**
+ * Binds the record-update step to a DeviceRpcApi receiver and forwards the call to
+ * addCloudFileEntry.
+ */
+public final class FileUpdaterRef extends FunctionReference implements Function4 {
+    public FileUpdaterRef(Object obj) {
+        super(4, obj, DeviceRpcApi.class, "updateCloudFileAssets", "updateCloudFileAssets(Lcom/obtaren/qwnote/dinger/file/DingerFileEntry;Ljava/util/Map;Lcom/obtaren/qwnote/dinger/file/DingerFileUploadStorage;Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj1, Object obj2, Object obj3) {
+        invoke((AudioRecordEntry) obj, (Map) obj1, (StorageType) obj2, (Callback) obj3);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Any null argument throws before the receiver is called. The untyped invoke casts its
+     * arguments and always returns Unit.
+     */
+    public final void invoke(@NotNull AudioRecordEntry p0, @NotNull Map<String, String> p1, @NotNull StorageType p2, @NotNull Callback<FileDTO> p3) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        Intrinsics.checkNotNullParameter(p2, "p2");
+        Intrinsics.checkNotNullParameter(p3, "p3");
+        ((DeviceRpcApi) this.receiver).addCloudFileEntry(p0, p1, p2, p3);
+    }
+}

@@ -1,0 +1,251 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Tracks uploads per file. taskSnapshots is guarded by lock and keeps insertion order. Every call
+ * to observers and listeners in this class is made after the lock is released, so a callback can
+ * call back into this tracker.
+ */
+@SourceDebugExtension("SMAP\nDingerFileService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/FileUploadObservableState\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,3405:1\n1#2:3406\n766#3:3407\n857#3,2:3408\n1549#3:3410\n1620#3,3:3411\n1855#3,2:3414\n1855#3,2:3416\n1855#3,2:3418\n*S KotlinDebug\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/FileUploadObservableState\n*L\n3084#1:3407\n3084#1:3408,2\n3085#1:3410\n3085#1:3411,3\n3086#1:3414,2\n3114#1:3416,2\n3121#1:3418,2\n*E\n")
+public final class FileUploadTracker {
+
+    @NonNull2
+    public final Object lock = new Object();
+
+    @NonNull2
+    public final LinkedHashMap<File2, UploadTaskSnapshot> taskSnapshots = new LinkedHashMap<>();
+
+    /**
+     * A concurrent set that is read without the lock. A failed file stays here after its task is
+     * removed, until the next startUpload or a non-failed update for that file.
+     */
+    public final ConcurrentHashMap.KeySetView<File2, Boolean> failedFiles = ConcurrentHashMap.newKeySet();
+
+    @NonNull2
+    public final CopyOnWriteArraySet<UploadObserver> observers = new CopyOnWriteArraySet<>();
+
+    @NonNull2
+    public final CopyOnWriteArraySet<UploadListener> listeners = new CopyOnWriteArraySet<>();
+
+    /** Fills in empty error code and message for the arguments flagged in the mask. */
+    public static void updateUploadState$default(FileUploadTracker fileUploadTracker, File2 file, UploadState2 uploadState2, String str, String str2, int i, Object obj) {
+        String strEmpty = str;
+        // Bit value 4 selects errorCode and 8 selects errorMessage, so a mask of 12 empties both.
+        // Other bits and obj are ignored.
+        if ((i & 4) != 0) {
+            strEmpty = "";
+        }
+        String strEmpty2 = str2;
+        if ((i & 8) != 0) {
+            strEmpty2 = "";
+        }
+        fileUploadTracker.updateUploadState(file, uploadState2, strEmpty, strEmpty2);
+    }
+
+    @Nullable3
+    public final UploadState2 getUploadState(@NonNull2 File2 file) {
+        UploadState2 uploadState2;
+        Intrinsics.checkNotNullParameter(file, "file");
+        synchronized (this.lock) {
+            UploadTaskSnapshot uploadTaskSnapshot = this.taskSnapshots.get(file);
+            uploadState2 = null;
+            // Returns only Uploading or null. An untracked file and a task whose status
+            // RecordFilters.isTerminal accepts both give null; use isFileFailed to check for
+            // failure.
+            if (uploadTaskSnapshot != null && !RecordFilters.isTerminal(uploadTaskSnapshot.status)) {
+                uploadState2 = UploadState2.Uploading;
+            }
+        }
+        return uploadState2;
+    }
+
+    public final void addObserver(@NonNull2 UploadObserver observer) {
+        Intrinsics.checkNotNullParameter(observer, "observer");
+        this.observers.add(observer);
+    }
+
+    public final void addListener(@NonNull2 UploadListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.listeners.add(listener);
+    }
+
+    /**
+     * Drops every task still PENDING. Listeners are notified once, and only if something was
+     * removed; observers are not told.
+     */
+    public final void clearPendingTasks() {
+        boolean removed;
+        synchronized (this.lock) {
+            Collection values = this.taskSnapshots.values();
+            Intrinsics.checkNotNullExpressionValue(values, "taskSnapshots.values");
+            Collection collectionDestinationCollection = new ArrayList();
+            for (Object obj : values) {
+                if (((UploadTaskSnapshot) obj).status == UploadStatus.PENDING) {
+                    collectionDestinationCollection.add(obj);
+                }
+            }
+            List list = (List) collectionDestinationCollection;
+            ArrayList arrayList = new ArrayList(collections.collectionSizeOrDefault(list, 10));
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                arrayList.add(((UploadTaskSnapshot) it.next()).file);
+            }
+            // The keys were collected first so that the map is not changed while its values are
+            // being iterated.
+            LinkedHashMap<File2, UploadTaskSnapshot> linkedHashMap = this.taskSnapshots;
+            Iterator it2 = arrayList.iterator();
+            while (it2.hasNext()) {
+                linkedHashMap.remove((File2) it2.next());
+            }
+            removed = !arrayList.isEmpty();
+        }
+        if (removed) {
+            notifyListeners();
+        }
+    }
+
+    public final boolean isFileFailed(@NonNull2 File2 file) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        return this.failedFiles.contains(file);
+    }
+
+    public final void notifyObservers(File2 file, UploadState2 state) {
+        Iterator<UploadObserver> it = this.observers.iterator();
+        while (it.hasNext()) {
+            it.next().onStateChanged(file, state);
+        }
+    }
+
+    public final void notifyListeners() {
+        // One copy is taken under the lock, so every listener receives the same list.
+        List<UploadTaskSnapshot> taskSnapshots = getTaskSnapshots();
+        Iterator<UploadListener> it = this.listeners.iterator();
+        while (it.hasNext()) {
+            it.next().onSnapshotsChanged(taskSnapshots);
+        }
+    }
+
+    public final void removeObserver(@NonNull2 UploadObserver observer) {
+        Intrinsics.checkNotNullParameter(observer, "observer");
+        this.observers.remove(observer);
+    }
+
+    public final void removeListener(@NonNull2 UploadListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.listeners.remove(listener);
+    }
+
+    /**
+     * Does nothing for an untracked file. Otherwise it records or clears the failure and applies
+     * the final status, which notifies listeners if the task changed. It then tells observers,
+     * removes the task and notifies listeners again. Listeners can therefore see the finished
+     * snapshot just before it disappears.
+     */
+    public final void updateUploadState(@NonNull2 File2 file, @NonNull2 UploadState2 state, @NonNull2 String errorCode, @NonNull2 String errorMessage) {
+        boolean containsKey;
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+        synchronized (this.lock) {
+            containsKey = this.taskSnapshots.containsKey(file);
+        }
+        // The check is made under the lock, but the later steps run after it. If the task is
+        // removed in between, updateTask changes nothing, yet observers and listeners are still
+        // called.
+        if (!containsKey) {
+            return;
+        }
+        UploadStatus uploadStatus = UploadStatus.SUCCEEDED;
+        if (state == UploadState2.UploadFailed) {
+            ConcurrentHashMap.KeySetView<File2, Boolean> failedFiles = this.failedFiles;
+            Intrinsics.checkNotNullExpressionValue(failedFiles, "failedFiles");
+            failedFiles.add(file);
+            uploadStatus = UploadStatus.FAILED;
+        } else {
+            ConcurrentHashMap.KeySetView<File2, Boolean> failedFiles2 = this.failedFiles;
+            Intrinsics.checkNotNullExpressionValue(failedFiles2, "failedFiles");
+            failedFiles2.remove(file);
+        }
+        updateTask(file, new TaskFailureUpdate(uploadStatus, errorCode, errorMessage));
+        notifyObservers(file, state);
+        synchronized (this.lock) {
+            this.taskSnapshots.remove(file);
+        }
+        notifyListeners();
+    }
+
+    public final void startUpload(@NonNull2 File2 file) {
+        boolean added;
+        Intrinsics.checkNotNullParameter(file, "file");
+        synchronized (this.lock) {
+            if (this.taskSnapshots.containsKey(file)) {
+                added = false;
+            } else {
+                // Mask 28 (4+8+16) makes the constructor use its defaults for progress and both
+                // error fields, so the 0 and the nulls passed here are ignored.
+                this.taskSnapshots.put(file, new UploadTaskSnapshot(file, UploadStatus.PENDING, 0, null, null, 28, null));
+                added = true;
+            }
+        }
+        // Starting a file that is already tracked does nothing: its failure mark is kept and no
+        // one is notified.
+        if (added) {
+            ConcurrentHashMap.KeySetView<File2, Boolean> failedFiles = this.failedFiles;
+            Intrinsics.checkNotNullExpressionValue(failedFiles, "failedFiles");
+            failedFiles.remove(file);
+            notifyObservers(file, UploadState2.Uploading);
+            notifyListeners();
+        }
+    }
+
+    @NonNull2
+    public final List<UploadTaskSnapshot> getTaskSnapshots() {
+        List list;
+        synchronized (this.lock) {
+            Collection values = this.taskSnapshots.values();
+            Intrinsics.checkNotNullExpressionValue(values, "taskSnapshots.values");
+            list = CollectionUtils3.toList((Iterable) values);
+        }
+        return list;
+    }
+
+    /**
+     * Does nothing for an untracked file. Listeners are notified only when the transformed
+     * snapshot is not equal to the old one, so repeating the same progress value sends nothing.
+     */
+    public final void updateTask(File2 file, Function1<? super UploadTaskSnapshot, UploadTaskSnapshot> transform) {
+        boolean changed;
+        synchronized (this.lock) {
+            UploadTaskSnapshot uploadTaskSnapshot = this.taskSnapshots.get(file);
+            changed = false;
+            if (uploadTaskSnapshot != null) {
+                UploadTaskSnapshot uploadTaskSnapshotInvoke = transform.invoke(uploadTaskSnapshot);
+                if (!Intrinsics.areEqual(uploadTaskSnapshotInvoke, uploadTaskSnapshot)) {
+                    this.taskSnapshots.put(file, uploadTaskSnapshotInvoke);
+                    changed = true;
+                }
+            }
+        }
+        if (changed) {
+            notifyListeners();
+        }
+    }
+
+    public final void updateProgress(@NonNull2 File2 file, int progress) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        updateTask(file, new TaskProgressUpdate(progress));
+    }
+
+    public final void resetToUploading(@NonNull2 File2 file) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        updateTask(file, TaskResetUpdate.INSTANCE);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An empty marker interface that only carries the FlagMarker annotation.
+ */
+@FlagMarker
+public interface FlagMarkedType {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class FlagPredicate implements Dependency {
+    /**
+     * A shared instance; the int constructor ignores its argument.
+     */
+    public static final FlagPredicate INSTANCE = new FlagPredicate(0);
+
+    public FlagPredicate() {
+    }
+
+    @Override
+    public boolean test(Object o) {
+        return ((FlagHolder) o).flag;
+    }
+
+    public static Dependency getInstance() {
+        return INSTANCE;
+    }
+
+    public FlagPredicate(int i) {
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Lazily maps each source element through transformer, then iteratorFactory, yielding the inner
+ * elements in order. Inner iterators [1, 2] and [] yield 1, 2.
+ */
+public final class FlatMapSequence<T, R, E> implements ElementSource<E> {
+
+    @NonNull2
+    public final ElementSource<T> sequence;
+
+    @NonNull2
+    public final UnaryFunction<R, Iterator<E>> iteratorFactory;
+
+    @NonNull2
+    public final UnaryFunction<T, R> transformer;
+
+    public FlatMapSequence(@NonNull2 ElementSource<? extends T> sequence, @NonNull2 UnaryFunction<? super T, ? extends R> transformer, @NonNull2 UnaryFunction<? super R, ? extends Iterator<? extends E>> iterator) {
+        // All three functions are checked eagerly; they are first applied only during iteration.
+        NullChecks.checkParameterNotNull(sequence, "sequence");
+        NullChecks.checkParameterNotNull(transformer, "transformer");
+        NullChecks.checkParameterNotNull(iterator, "iterator");
+        this.sequence = (ElementSource<T>) sequence;
+        this.transformer = (UnaryFunction<T, R>) transformer;
+        this.iteratorFactory = (UnaryFunction<R, Iterator<E>>) (UnaryFunction) iterator;
+    }
+
+    public static final UnaryFunction getIteratorFactory(FlatMapSequence flatMapSequence) {
+        return flatMapSequence.iteratorFactory;
+    }
+
+    public static final ElementSource getSequence(FlatMapSequence flatMapSequence) {
+        return flatMapSequence.sequence;
+    }
+
+    public static final UnaryFunction getTransformer(FlatMapSequence flatMapSequence) {
+        return flatMapSequence.transformer;
+    }
+
+    @Override // unnamed.ElementSource
+    @NonNull2
+    public Iterator<E> iterator() {
+        // A single-pass cursor holding the source iterator and the current non-empty inner
+        // iterator.
+        final class FlatMapIterator implements Iterator<E>, KotlinIterable {
+            @NonNull2
+            public final Iterator<T> sourceIterator;
+
+            @Nullable3
+            public Iterator<? extends E> itemIterator;
+
+            public FlatMapIterator() {
+                this.sourceIterator = sequence.iterator();
+            }
+
+            // Moves to the next non-empty inner iterator; false once the source is exhausted
+            public final boolean advance() {
+                Iterator<? extends E> it = this.itemIterator;
+                // Drops an exhausted inner iterator so the loop pulls the next source element.
+                if (it != null && !it.hasNext()) {
+                    this.itemIterator = null;
+                }
+                while (this.itemIterator == null) {
+                    if (!this.sourceIterator.hasNext()) {
+                        return false;
+                    }
+                    T next = this.sourceIterator.next();
+                    Iterator iterator = (Iterator) iteratorFactory.apply(transformer.apply(next));
+                    // Empty inner iterators are skipped, so a true result guarantees next() has an
+                    // element.
+                    if (iterator.hasNext()) {
+                        this.itemIterator = iterator;
+                        return true;
+                    }
+                }
+                return true;
+            }
+
+            @NonNull2
+            public final Iterator<T> getSourceIterator() {
+                return this.sourceIterator;
+            }
+
+            @Override // java.util.Iterator
+            public boolean hasNext() {
+                return advance();
+            }
+
+            @Override // java.util.Iterator
+            public void remove() {
+                throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+            }
+
+            @Override // java.util.Iterator
+            public E next() {
+                if (!advance()) {
+                    throw new NoSuchElementException();
+                }
+                Iterator<? extends E> it = this.itemIterator;
+                // A true result from advance leaves itemIterator non-null.
+                NullChecks.checkNotNull(it);
+                return it.next();
+            }
+
+            @Nullable3
+            public final Iterator<E> getItemIterator() {
+                return (Iterator<E>) this.itemIterator;
+            }
+
+            public final void setItemIterator(@Nullable3 Iterator<? extends E> it) {
+                this.itemIterator = it;
+            }
+        }
+        return new FlatMapIterator();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+/**
+ * Callback receiving the outcome of a typeface request.
+ */
+@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+public abstract class FontCallback {
+    /**
+     * Called with the retrieved typeface.
+     */
+    public abstract void onTypefaceRetrieved(Typeface typeface, boolean isFallback);
+
+    /**
+     * Called when the typeface request fails.
+     */
+    public abstract void onError(int reason);
+}

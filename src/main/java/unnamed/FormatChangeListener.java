@@ -1,0 +1,9 @@
+package unnamed;
+
+@KeepAnnotation
+public interface FormatChangeListener {
+    /**
+     * Receives the presentation time in microseconds along with the new format.
+     */
+    void onFormatChanged(long presentationTimeUs, androidx.media3.common.a format);
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Passes every event unchanged to the wrapped callback. Success also records the file in the file
+ * store.
+ */
+public final class ForwardingFileCallback implements FileTransferCallback {
+    public final FileTransferCallback callback;
+    public final List<File2> fileKeys;
+    public final DingerImpl dinger;
+
+    public ForwardingFileCallback(FileTransferCallback fileTransferCallback, List<File2> list, DingerImpl dingerImpl) {
+        this.callback = fileTransferCallback;
+        this.fileKeys = list;
+        this.dinger = dingerImpl;
+    }
+
+    @Override
+    public void onException(@NotNull String code, @NotNull String message) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(message, "message");
+        this.callback.onException(code, message);
+    }
+
+    @Override
+    public void onProgress(int i, @NotNull String message) throws JSONException {
+        Intrinsics.checkNotNullParameter(message, "message");
+        this.callback.onProgress(i, message);
+    }
+
+    @Override
+    public void onSuccess(@NotNull TransferFile file) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        // The wrapped callback hears of success before the store is updated.
+        this.callback.onSuccess(file);
+        // Only the first entry's device id is used. An empty list or a null id falls back to an
+        // empty string.
+        File2 firstOrNull = CollectionUtils3.firstOrNull(this.fileKeys);
+        String deviceId = firstOrNull != null ? firstOrNull.deviceId : null;
+        if (deviceId == null) {
+            deviceId = "";
+        }
+        DingerImpl.getFileStore(this.dinger).put(new File2(this.dinger.resolveDeviceId(deviceId), file.path));
+    }
+
+    @Override
+    public void onStarted() {
+        this.callback.onStarted();
+    }
+}

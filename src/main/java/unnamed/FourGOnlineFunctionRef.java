@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Function-reference object for isFourGDeviceOnlineByStorage, used as the default online test in
+ * selectAutoConnectTarget$default.
+ */
+public final class FourGOnlineFunctionRef extends FunctionReferenceImpl implements Function1<BoundDevice, Boolean> {
+    public static final FourGOnlineFunctionRef INSTANCE = new FourGOnlineFunctionRef();
+
+    @Override
+    @NotNull
+    public final Boolean invoke(@NotNull BoundDevice p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return AutoConnectServiceKt.isFourGDeviceOnlineByStorage(p0);
+    }
+
+    public FourGOnlineFunctionRef() {
+        super(1, AutoConnectServiceKt.class, "isFourGDeviceOnlineByStorage", "isFourGDeviceOnlineByStorage(Lcom/obtaren/qwnote/dinger/BoundDevice;)Z", 1);
+    }
+}

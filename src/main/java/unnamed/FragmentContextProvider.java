@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+public final class FragmentContextProvider extends FunctionReference implements Function0<Context> {
+    public FragmentContextProvider(Object obj) {
+        super(0, obj, Fragment.class, "requireContext", "requireContext()Landroid/content/Context;", 0);
+    }
+
+    @Override
+    @NonNull
+    public final Context invoke() {
+        // requireContext throws IllegalStateException while the fragment is not attached, so call
+        // this only while attached.
+        return ((Fragment) this.receiver).requireContext();
+    }
+}

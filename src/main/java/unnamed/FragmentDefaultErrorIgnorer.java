@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Default onError for the Fragment constructor when bit 4 is set; errors are dropped.
+ */
+public final class FragmentDefaultErrorIgnorer extends LambdaBase implements Function1 {
+    public static final FragmentDefaultErrorIgnorer INSTANCE = new FragmentDefaultErrorIgnorer();
+
+    public FragmentDefaultErrorIgnorer() {
+        super(1);
+    }
+
+    public final void ignoreError(@NonNull PickerError it) {
+        // 默认忽略错误
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ignoreError((PickerError) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Default onError for the Fragment constructor with requiresPermission when bit 8 is set; errors
+ * are dropped.
+ */
+public final class FragmentOptionsDefaultErrorIgnorer extends LambdaBase implements Function1 {
+    public static final FragmentOptionsDefaultErrorIgnorer INSTANCE = new FragmentOptionsDefaultErrorIgnorer();
+
+    public FragmentOptionsDefaultErrorIgnorer() {
+        super(1);
+    }
+
+    public final void ignoreError(@NonNull PickerError it) {
+        // 默认忽略错误
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ignoreError((PickerError) obj);
+        return Unit.INSTANCE;
+    }
+}

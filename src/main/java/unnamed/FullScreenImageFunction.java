@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Adapts showFullScreenImage to a one-argument function. The receiver must be a
+ * MinutesDetailNotesFragment and the argument a String.
+ */
+public final class FullScreenImageFunction extends FunctionReference implements Function1 {
+      public FullScreenImageFunction(Object receiver) {
+         super(1, receiver, MinutesDetailNotesFragment.class, "showFullScreenImage", "showFullScreenImage(Ljava/lang/String;)V", 0);
+      }
+
+      @Override
+      public Object e(Object url) {
+         this.invokeShowFullScreenImage((String)url);
+         return Unit.a;
+      }
+
+      public final void invokeShowFullScreenImage(@NonNull2 String p0) {
+         Intrinsics.p(p0, "p0");
+         ((MinutesDetailNotesFragment)this.b_3).showFullScreenImage(p0);
+      }
+   }

@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Adapts a Function1 to Observer, with equality based on the wrapped function.
+ */
+public final class FunctionAdapter implements Observer, ConfigSource4 {
+    public final Function1 function;
+
+    public FunctionAdapter(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object it) {
+        function.invoke(it);
+    }
+
+    @Override
+    @NotNull
+    public final Function4<?> getConfigSource() {
+        return function;
+    }
+
+    @Override
+    public final boolean equals(@Nullable Object other) {
+        // Equal only to objects that implement both interfaces and wrap an equal function, so two
+        // adapters around one function are equal.
+        if ((other instanceof Observer) && (other instanceof ConfigSource4)) {
+            return Intrinsics.areEqual(function, ((ConfigSource4) other).getConfigSource());
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same function as equals, which keeps hashing consistent with equality.
+        return function.hashCode();
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Passes each observed value to the wrapped function.
+ */
+public final class FunctionObserver implements Observer, ConfigSource4 {
+   public final Function1 function;
+
+   public FunctionObserver(Function1 function) {
+      super();
+      Intrinsics.p(function, "function");
+      this.function = function;
+   }
+
+   @Override
+   public final void a(Object p0) {
+      this.function.e(p0);
+   }
+
+   @Override
+   @NonNull2
+   public final Function4<?> getConfigSource() {
+      return this.function;
+   }
+
+   @Override
+   public final boolean equals(@Nullable3 Object other) {
+      // Two observers are equal exactly when they wrap equal functions, and hashCode follows the
+      // function to match.
+      return other instanceof Observer && other instanceof ConfigSource4 ? Intrinsics.g(this.function, ((ConfigSource4)other).getConfigSource()) : false;
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.function.hashCode();
+   }
+}

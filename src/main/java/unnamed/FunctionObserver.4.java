@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Adapts a Function1 to an Observer. Equality and hashCode follow the wrapped function, so two
+ * wrappers around the same function count as the same observer.
+ */
+public final class FunctionObserver implements Observer, ConfigSource4 {
+    public final Function1 function;
+
+    public FunctionObserver(Function1 function) {
+        super();
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        this.function.invoke(t);
+    }
+
+    @Override
+    @NonNull2
+    public final Function<?> getConfigSource() {
+        return this.function;
+    }
+
+    @Override
+    public final boolean equals(@Nullable3 Object other) {
+        return other instanceof Observer && other instanceof ConfigSource4 ? Intrinsics.areEqual(this.function, ((ConfigSource4) other).getConfigSource()) : false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.function.hashCode();
+    }
+}

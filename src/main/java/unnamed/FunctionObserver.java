@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Adapts a function into an Observer.
+ */
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
+
+    public FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
+    }
+
+    /**
+     * Equality follows the wrapped function, so a fresh wrapper around the same function matches
+     * an earlier one, for example on removal.
+     */
+    @Override
+    public final boolean equals(@NullableArg Object obj) {
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    @Override
+    @NonNull2
+    public final Function<?> getFunctionDelegate() {
+        return this.function;
+    }
+
+    /**
+     * Kept consistent with equals by hashing the same function.
+     */
+    @Override
+    public final int hashCode() {
+        return this.function.hashCode();
+    }
+}

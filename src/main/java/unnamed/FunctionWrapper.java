@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Equality and hash code come from the wrapped function, so two wrappers around the same function
+ * compare equal.
+ */
+public final class FunctionWrapper implements Observer, ConfigSource4 {
+
+    public final Function1<Object, Unit> function;
+
+    public FunctionWrapper(Function1<Object, Unit> function) {
+        Intrinsics.checkNotNullParameter(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        this.function.invoke(p0);
+    }
+
+    @Override
+    @NonNull2
+    public final Function4<?> getConfigSource() {
+        return this.function;
+    }
+
+    @Override
+    public final boolean equals(@Nullable3 Object obj) {
+        // Any object that is both an Observer and a ConfigSource4 is compared by its config
+        // source, not only a FunctionWrapper.
+        if ((obj instanceof Observer) && (obj instanceof ConfigSource4)) {
+            return Intrinsics.areEqual((Object) this.function, (Object) ((ConfigSource4) obj).getConfigSource());
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.function.hashCode();
+    }
+}

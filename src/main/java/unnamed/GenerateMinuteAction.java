@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Starts generation for one file. Every file of a request shares the same fileId, options and
+ * account. e0 is the two-argument adapter.
+ */
+public final class GenerateMinuteAction extends ty5 implements nk4 {
+    public final CloudFileService service;
+    public final String fileId;
+    public final DingerGenerateMinutesOptions options;
+    public final int accountType;
+    public final String accountId;
+
+    public GenerateMinuteAction(CloudFileService service, String fileId, DingerGenerateMinutesOptions options, int accountType,
+            String accountId) {
+        super(2);
+        this.service = service;
+        this.fileId = fileId;
+        this.options = options;
+        this.accountType = accountType;
+        this.accountId = accountId;
+    }
+
+    public final void generate(@ye8 DingerFileIdentity file, @ye8 AsyncCallback<GenerateResult> callback) {
+        CloudFileService target = service;
+        String deviceId = file.deviceId;
+        long fid = file.fid;
+        target.generateMinutes(new GenerateRequest(deviceId, fid, fileId, options, accountType, accountId), callback);
+    }
+
+    @Override
+    public Object e0(Object file, Object callback) {
+        generate((DingerFileIdentity) file, (AsyncCallback) callback);
+        return rqc.a;
+    }
+}

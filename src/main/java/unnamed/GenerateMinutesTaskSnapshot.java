@@ -1,0 +1,142 @@
+package unnamed;
+
+/**
+ * Value holder. equals compares file, errorCode and errorMessage with bn5.g, but state by
+ * reference.
+ */
+public final class GenerateMinutesTaskSnapshot {
+  @ye8
+  public final unnamed.File2 file;
+  
+  @ye8
+  public final unnamed.State2 state;
+  
+  @ye8
+  public final java.lang.String errorCode;
+  
+  @ye8
+  public final java.lang.String errorMessage;
+  
+  @ye8
+  public final unnamed.File2 getFile() {
+    return this.file;
+  }
+  
+  @ye8
+  public final unnamed.State2 getState() {
+    return this.state;
+  }
+  
+  @ye8
+  public final java.lang.String getErrorCode() {
+    return this.errorCode;
+  }
+  
+  @ye8
+  public final java.lang.String getErrorMessage() {
+    return this.errorMessage;
+  }
+  
+  public GenerateMinutesTaskSnapshot(@ye8 unnamed.File2 file,
+      @ye8 unnamed.State2 state,
+      @ye8 java.lang.String errorCode,
+      @ye8 java.lang.String errorMessage) {
+    super();
+    this.file = file;
+    this.state = state;
+    this.errorCode = errorCode;
+    this.errorMessage = errorMessage;
+  }
+  
+  /**
+   * Bit 4 replaces errorCode with "" and bit 8 replaces errorMessage; file and state are always
+   * taken as passed. For example, mask 12 clears both error fields.
+   */
+  public GenerateMinutesTaskSnapshot(unnamed.File2 file, unnamed.State2 state,
+      java.lang.String errorCode, java.lang.String errorMessage, int $mask,
+      uj2 $constructor_marker) {
+    this(file, state, (($mask & 4) != 0) ? "" : errorCode, (($mask & 8) != 0) ? "" : errorMessage);
+  }
+  
+  @ye8
+  public final unnamed.File2 component1() {
+    return file;
+  }
+  
+  @ye8
+  public final unnamed.State2 component2() {
+    return state;
+  }
+  
+  @ye8
+  public final java.lang.String component3() {
+    return errorCode;
+  }
+  
+  @ye8
+  public final java.lang.String component4() {
+    return errorMessage;
+  }
+  
+  @ye8
+  public final unnamed.GenerateMinutesTaskSnapshot copy(@ye8 unnamed.File2 file,
+      @ye8 unnamed.State2 state,
+      @ye8 java.lang.String errorCode,
+      @ye8 java.lang.String errorMessage) {
+    return new GenerateMinutesTaskSnapshot(file,state,errorCode,errorMessage);
+  }
+  
+  /**
+   * Each set bit keeps the current field: 1 file, 2 state, 4 errorCode, 8 errorMessage. For
+   * example, mask 13 returns a copy that changes only state.
+   */
+  public static GenerateMinutesTaskSnapshot copy$default(unnamed.GenerateMinutesTaskSnapshot $this, unnamed.File2 file,
+      unnamed.State2 state, java.lang.String errorCode, java.lang.String errorMessage, int $mask,
+      java.lang.Object $constructor_marker) {
+    if (($mask & 1) != 0) {
+      file = $this.file;
+    }
+    if (($mask & 2) != 0) {
+      state = $this.state;
+    }
+    if (($mask & 4) != 0) {
+      errorCode = $this.errorCode;
+    }
+    if (($mask & 8) != 0) {
+      errorMessage = $this.errorMessage;
+    }
+    return $this.copy(file,state,errorCode,errorMessage);
+  }
+  
+  @Override
+  @ye8
+  public java.lang.String toString() {
+    return "DingerGenerateMinutesTaskSnapshot(file=" + this.file + ", state=" + this.state + ", errorCode=" + this.errorCode + ", errorMessage=" + this.errorMessage + ')';
+  }
+  
+  @Override
+  public int hashCode() {
+    // Every field is dereferenced, so a null field throws NullPointerException here.
+    int result = this.file.hashCode();
+    result = result * 31 + this.state.hashCode();
+    result = result * 31 + this.errorCode.hashCode();
+    result = result * 31 + this.errorMessage.hashCode();
+    return result;
+  }
+  
+  @Override
+  public boolean equals(@gh8 java.lang.Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (obj instanceof unnamed.GenerateMinutesTaskSnapshot) {
+      unnamed.GenerateMinutesTaskSnapshot other = (unnamed.GenerateMinutesTaskSnapshot) obj;
+      // state uses ==, so only the identical instance matches.
+      if (bn5.g(this.file,other.file) && this.state == other.state && bn5.g(this.errorCode,other.errorCode) && bn5.g(this.errorMessage,other.errorMessage)) {
+          return true;
+      }
+      return false;
+    }
+    return false;
+  }
+}

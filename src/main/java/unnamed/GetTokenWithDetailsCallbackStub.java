@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+public abstract class GetTokenWithDetailsCallbackStub extends AbstractBinderStub implements TokenCallbackInterface {
+    public GetTokenWithDetailsCallbackStub() {
+        super("com.google.android.gms.auth.account.data.IGetTokenWithDetailsCallback");
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int transactionId, Parcel parcel, Parcel reply, int i) throws RemoteException {
+        // Only transaction 2 is handled; returning false leaves every other code unhandled.
+        if (transactionId != 2) {
+            return false;
+        }
+        // Read order, Status then Bundle, must match the order the sender wrote them.
+        Status status = (Status) ParcelUtils.readParcelable(parcel, Status.CREATOR);
+        Bundle bundle = (Bundle) ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
+        ParcelUtils.finishRead(parcel);
+        onTokenResult(status, bundle);
+        return true;
+    }
+}

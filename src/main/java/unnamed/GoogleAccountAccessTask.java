@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.google.android.gms.auth.GoogleAuthException;
+
+import java.io.IOException;
+
+/**
+ * Asks the account service over the binder for access to accountName. Returns TRUE only when the
+ * status is SUCCESS.
+ */
+public final class GoogleAccountAccessTask implements BinderTokenReader {
+    public final String accountName;
+    public final Context context;
+
+    public GoogleAccountAccessTask(String str, Context context) {
+        accountName = str;
+        this.context = context;
+    }
+
+    @Override
+    public final Object read(IBinder iBinder) throws RemoteException, IOException, GoogleAuthException {
+        Bundle requestAccess = AccountService.asInterface(iBinder).requestAccess(accountName);
+        ErrorChecker.checkResult(requestAccess);
+        String string = requestAccess.getString("Error");
+        Intent intent = (Intent) requestAccess.getParcelable("userRecoveryIntent");
+        // Any other status is passed to throwRecoveryError with both recovery intents.
+        if (!AccountAccessStatus.SUCCESS.equals(AccountAccessStatus.fromString(string))) {
+            PendingIntent pendingIntent = (PendingIntent) requestAccess.getParcelable("userRecoveryPendingIntent");
+            ErrorChecker.throwRecoveryError(context, "requestGoogleAccountsAccess", string, intent, pendingIntent);
+            // Ends this path. If throwRecoveryError ever returned, a NullPointerException would be
+            // thrown here.
+            throw null;
+        }
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.credentials.exceptions.GetCredentialException;
+
+/**
+ * Sends failures to handleCredentialError and results to handleCredentialResult on
+ * GoogleSignInHelper.INSTANCE, using the callback given at construction.
+ */
+public final class GoogleSignInCallback implements p42<po4, GetCredentialException> {
+    public final ResultCallback20<String> callback;
+
+    public GoogleSignInCallback(ResultCallback20<String> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(@ye8 GetCredentialException e) {
+        bn5.p(e, "e");
+        GoogleSignInHelper.INSTANCE.handleCredentialError(e, callback);
+    }
+
+    @Override
+    public void onResult(@ye8 po4 result) {
+        bn5.p(result, "result");
+        GoogleSignInHelper.INSTANCE.handleCredentialResult(result, callback);
+    }
+}

@@ -1,0 +1,210 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.CancellationSignal;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.credentials.exceptions.GetCredentialCancellationException;
+import androidx.credentials.exceptions.GetCredentialException;
+import androidx.credentials.exceptions.GetCredentialInterruptedException;
+import androidx.credentials.exceptions.GetCredentialProviderConfigurationException;
+import androidx.credentials.exceptions.GetCredentialUnsupportedException;
+import androidx.credentials.exceptions.NoCredentialException;
+
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException;
+
+@cjb("SMAP\nGoogleSignInHelper.kt\nKotlin\n*S Kotlin\n*F\n+ 1 GoogleSignInHelper.kt\ncom/sample/memo/app/login/oversea/GoogleSignInHelper\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,223:1\n1#2:224\n*E\n")
+public final class GoogleSignInHelper {
+    @ye8
+    public static final String LOG_TAG = "QNSaaS";
+    @ye8
+    public static final String LOG_SUBTAG = "GoogleSignIn";
+    @ye8
+    public static final String ERROR_CLIENT_ID_BLANK = "-4310";
+    @ye8
+    public static final String ERROR_REQUEST_FAILED = "-4311";
+    @ye8
+    public static final String ERROR_TOKEN_PARSE = "-4312";
+    @ye8
+    public static final String ERROR_UNEXPECTED_TYPE = "-4313";
+    @ye8
+    public static final String ERROR_CANCELLED = "-4314";
+    @ye8
+    public static final String ERROR_NO_CREDENTIAL = "-4315";
+    @ye8
+    public static final String ERROR_PROVIDER_UNAVAILABLE = "-4316";
+    @ye8
+    public static final String ERROR_INTERRUPTED = "-4317";
+    /**
+     * These CODE_ values repeat ERROR_CANCELLED, ERROR_CLIENT_ID_BLANK, ERROR_NO_CREDENTIAL and
+     * ERROR_PROVIDER_UNAVAILABLE, so a changed code must be changed in both places.
+     */
+    @ye8
+    public static final String CODE_USER_CANCELED = "-4314";
+    @ye8
+    public static final String CODE_CLIENT_ID_BLANK = "-4310";
+    @ye8
+    public static final String CODE_NO_CREDENTIAL = "-4315";
+    @ye8
+    public static final String CODE_PROVIDER_UNAVAILABLE = "-4316";
+    @ye8
+    public static final Handler mainHandler;
+    @ye8
+    public static final GoogleSignInHelper INSTANCE = new GoogleSignInHelper(0);
+
+    static {
+        // The handler is bound to the main looper, so postToMain always queues r for later, even
+        // when called on the main thread.
+        mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    public GoogleSignInHelper() {
+    }
+
+    public static final void postToMain(Runnable r) {
+        mainHandler.post(r);
+    }
+
+    public final String maskClientId(String clientId) {
+        // Only the result of stb.s5 is logged, followed by -***; an empty result logs just ***.
+        String value = stb.s5(clientId, '-', "");
+        if (value.length() == 0) {
+            return "***";
+        } else {
+            return value + "-***";
+        }
+    }
+
+    public static void runOnMainThread(Runnable r) {
+        postToMain(r);
+    }
+
+    public static final void onCredentialError(GoogleSignInHelper helper, GetCredentialException ex, ResultCallback20 callback) {
+        helper.handleCredentialError(ex, callback);
+    }
+
+    public static final void onCredentialResult(GoogleSignInHelper helper, po4 result, ResultCallback20 callback) {
+        helper.handleCredentialResult(result, callback);
+    }
+
+    public final void handleCredentialError(GetCredentialException ex, ResultCallback20<String> callback) {
+        String errorType = ex.getClass().getSimpleName();
+        String errorMessage = ex.getMessage();
+        // A null message becomes empty, so the error text never contains the word null.
+        if (errorMessage == null) {
+            errorMessage = "";
+        }
+
+        // Cancellation maps to -4314, no credential to -4315, provider configuration or
+        // unsupported to -4316, interrupted to -4317, and anything else to -4311. Interrupted is
+        // tested only after the provider cases are ruled out.
+        if (ex instanceof GetCredentialCancellationException) {
+            Logger2.info("QNSaaS", "GoogleSignIn", "request cancelled by user");
+            callback.onError(new ServiceError("-4314", "user canceled: " + errorMessage, null));
+        } else if (ex instanceof NoCredentialException) {
+            Logger2.warn("QNSaaS", "GoogleSignIn", "no matching credential, reason=" + errorType + ", message=" + errorMessage + "; check device google account and android oauth client(package + sha1)");
+            callback.onError(new ServiceError("-4315", "no google credential: " + errorMessage, null));
+        } else if (!(ex instanceof GetCredentialProviderConfigurationException) && !(ex instanceof GetCredentialUnsupportedException)) {
+            if (ex instanceof GetCredentialInterruptedException) {
+                Logger2.warn("QNSaaS", "GoogleSignIn", "request interrupted, reason=" + errorType + ", message=" + errorMessage);
+                callback.onError(new ServiceError("-4317", errorType + ": " + errorMessage, null));
+            } else {
+                Logger2.error("QNSaaS", "GoogleSignIn", "request failed, reason=" + errorType + ", message=" + errorMessage);
+                callback.onError(new ServiceError("-4311", errorType + ": " + errorMessage, null));
+            }
+        } else {
+            Logger2.error("QNSaaS", "GoogleSignIn", "credential provider unavailable, reason=" + errorType + ", message=" + errorMessage);
+            callback.onError(new ServiceError("-4316", errorType + ": " + errorMessage, null));
+        }
+
+    }
+
+    public final void handleCredentialResult(po4 result, ResultCallback20<String> callback) {
+        j42 credential = result.a;
+        if (credential instanceof d92) {
+            // Only a d92 credential whose type is the Google ID token type is parsed; any other
+            // credential, including other d92 types, falls through to -4313.
+            if (bn5.g(credential.a, "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
+                String token;
+                try {
+                    token = dr4.k.a(credential.b).e;
+                } catch (GoogleIdTokenParsingException ex) {
+                    // A parse failure reports -4312 with the exception message and returns before
+                    // the blank-token check.
+                    Logger2.error("QNSaaS", "GoogleSignIn", "id token parse failed, reason=GoogleIdTokenParsingException");
+                    String message = ex.getMessage();
+                    callback.onError(new ServiceError("-4312", message == null ? "" : message, null));
+                    return;
+                }
+
+                String idToken = token;
+                if (ptb.S1(idToken)) {
+                    Logger2.error("QNSaaS", "GoogleSignIn", "id token is blank");
+                    // A blank token also uses -4312, but goes through SignInFailures.report.
+                    SignInFailures.report("-4312", "google id token is blank", null, callback);
+                } else {
+                    // Only the token length is logged, never the token itself.
+                    Logger2.info("QNSaaS", "GoogleSignIn", "id token acquired, length=" + idToken.length());
+                    callback.onSuccess(idToken);
+                }
+
+                return;
+            }
+        }
+
+        Logger2.error("QNSaaS", "GoogleSignIn", "unexpected credential type=" + credential.a);
+        SignInFailures.report("-4313", "unexpected google credential type", null, callback);
+    }
+
+    public static void requestGoogleIdTokenDefault(GoogleSignInHelper helper, Context context, String serverClientId, String nonce, ResultCallback20 callback, int mask, Object marker) {
+        // Bit 4 of mask means the caller left out nonce, so it becomes null.
+        if ((mask & 4) != 0) {
+            nonce = null;
+        }
+
+        helper.requestGoogleIdToken(context, serverClientId, nonce, callback);
+    }
+
+    public final void requestGoogleIdToken(@ye8 final Context context, @ye8 String serverClientId, @gh8 String nonce, @ye8 final ResultCallback20<String> callback) {
+        bn5.p(context, "context");
+        bn5.p(serverClientId, "serverClientId");
+        bn5.p(callback, "callback");
+        // A blank client id fails with -4310 before any credential request is built.
+        if (ptb.S1(serverClientId)) {
+            Logger2.error("QNSaaS", "GoogleSignIn", "request rejected, reason=server_client_id_blank");
+            SignInFailures.report("-4310", "google server client id is blank", null, callback);
+        } else {
+            // The log records only whether a nonce is present, never its value.
+            Logger2.info("QNSaaS", "GoogleSignIn", "request started, clientId=" + maskClientId(serverClientId) + ", nonce=" + (nonce == null || ptb.S1(nonce) ? "absent" : "present"));
+            cp4.a optionBuilder = new cp4.a(serverClientId);
+            // A blank nonce is handled as no nonce, so optionBuilder.c is set only for a non-blank
+            // value.
+            if (nonce != null) {
+                // a blank nonce is treated as no nonce
+                if (ptb.S1(nonce)) {
+                    nonce = null;
+                }
+
+                if (nonce != null) {
+                    optionBuilder.c = nonce;
+                }
+            }
+
+            cp4 googleIdOption = optionBuilder.a();
+            oo4.a ob = new oo4.a();
+            ob.a(googleIdOption);
+            oo4 request = ob.b();
+            o42 manager = o42.a_4.a(context);
+            MainThreadExecutor executor = new MainThreadExecutor(0);
+            CancellationSignal cancellationSignal = new CancellationSignal();
+            // GoogleSignInCallback sends outcomes to INSTANCE rather than to this helper, together
+            // with the given callback.
+            GoogleSignInCallback receiver = new GoogleSignInCallback(callback);
+            ((q42) manager).i(context, request, cancellationSignal, executor, receiver);
+        }
+    }
+
+    public GoogleSignInHelper(int unused) {
+    }
+}

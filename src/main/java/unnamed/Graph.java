@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.Set;
+
+@CompatibilityMarker
+public interface Graph<N> extends SuccessorsFunction<N>, PredecessorsFunction<N> {
+    /**
+     * Redeclared so a single method satisfies both SuccessorsFunction and PredecessorsFunction.
+     */
+    @Override
+    Set<N> successors(N node);
+
+    @Override
+    Set<N> predecessors(N node);
+
+    Set<EndpointPair<N>> edges();
+
+    boolean hasEdgeConnecting(N nodeU, N nodeV);
+
+    boolean isDirected();
+
+    boolean hasEdge(EndpointPair<N> endpoints);
+
+    int degree(N node);
+
+    ElementOrderFactory<N> nodeOrder();
+
+    int inDegree(N node);
+
+    boolean allowsSelfLoops();
+
+    Set<N> adjacentNodes(N node);
+
+    Set<EndpointPair<N>> incidentEdges(N node);
+
+    Set<N> nodes();
+
+    int outDegree(N node);
+
+    ElementOrderFactory<N> edgeOrder();
+}

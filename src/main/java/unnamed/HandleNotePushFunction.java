@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Function object of arity 1 that forwards its argument to the session's handleNotePush.
+ */
+public final class HandleNotePushFunction extends el4 implements zj4 {
+    public HandleNotePushFunction(Object receiver) {
+        super(1, receiver, Dinger4GBoundRealtimeMinutesSession.class, "handleNotePush", "handleNotePush(Lcom/obtaren/qwnote/paas/record/RealtimeMinutesMark;)V", 0);
+    }
+
+    @Override
+    public Object e(Object o) {
+        // The argument is cast, so anything other than a mark throws ClassCastException.
+        invokeHandleNotePush((RealtimeMinutesMark) o);
+        return rqc.a;
+    }
+
+    public final void invokeHandleNotePush(@ye8 RealtimeMinutesMark p0) {
+        bn5.p(p0, "p0");
+        Dinger4GBoundRealtimeMinutesSession.access$handleNotePush((Dinger4GBoundRealtimeMinutesSession) b_3, p0);
+    }
+}

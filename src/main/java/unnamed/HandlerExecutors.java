@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Handler;
+
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+
+public final class HandlerExecutors {
+    @NonNullable
+
+    public static Executor create(@NonNullable Handler handler) {
+        // Each call wraps the handler in a new executor, so no executor instance is ever shared
+        // between callers.
+        return new HandlerExecutor(handler);
+    }
+
+    public static class HandlerExecutor implements Executor {
+        public final Handler handler;
+
+        public HandlerExecutor(@NonNullable Handler handler) {
+            this.handler = Objects.requireNonNull(handler);
+        }
+
+        @Override
+        public void execute(@NonNullable Runnable command) {
+            // A null command throws before anything is posted; post returning false means the
+            // looper is quitting, which is reported as a rejection as the Executor contract
+            // expects.
+            if (!handler.post(Objects.requireNonNull(command))) {
+                throw new RejectedExecutionException(handler + " is shutting down");
+            }
+        }
+    }
+}

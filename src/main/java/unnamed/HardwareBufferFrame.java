@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.hardware.HardwareBuffer;
+
+import com.google.common.collect.h1;
+import com.google.common.collect.k0;
+
+import java.util.Map;
+
+/**
+ * A {@link Frame} implementation that wraps a {@link HardwareBuffer}.
+ */
+@mha(mha.a.LIBRARY_GROUP)
+public final class HardwareBufferFrame implements Frame {
+
+  /** A builder for {@link HardwareBufferFrame} instances. */
+  public static final class Builder implements Frame.Builder {
+
+    public final HardwareBuffer hardwareBuffer;
+
+    public androidx.media3.common.a format;
+    public k0<String, Object> metadata;
+    public long timestampUs;
+    @ih8 public Object tag;
+
+    /**
+     * Creates an instance with default values and the given {@link HardwareBuffer}.
+     *
+     * @param hardwareBuffer The wrapped {@link HardwareBuffer}.
+     */
+    @ofa(26)
+    public Builder(HardwareBuffer hardwareBuffer) {
+      // The timestamp defaults to Long.MIN_VALUE + 1 until setTimestampUs is called.
+      this.hardwareBuffer = hardwareBuffer;
+      this.format = new androidx.media3.common.a(new androidx.media3.common.a.b());
+      this.metadata = (k0<String, Object>) (k0) h1.n;
+      this.timestampUs = -9223372036854775807L;
+    }
+
+    /**
+     * Creates an instance wrapping a copy of all fields of the given {@link HardwareBufferFrame}.
+     *
+     * @param frame The {@link HardwareBufferFrame} whose fields to copy.
+     */
+    public Builder(HardwareBufferFrame frame) {
+      // Fields are copied by reference, so the new builder shares the same HardwareBuffer and
+      // metadata.
+      this.hardwareBuffer = frame.hardwareBuffer;
+      this.format = frame.format;
+      this.metadata = frame.metadata;
+      this.timestampUs = frame.timestampUs;
+      this.tag = frame.tag;
+    }
+
+    @aw0
+    public Builder setFormat(androidx.media3.common.a format) {
+      this.format = format;
+      return this;
+    }
+
+    @aw0
+    @Override
+    public Builder setMetadata(Map<String, Object> metadata) {
+      this.metadata = k0.i(metadata);
+      return this;
+    }
+
+    @aw0
+    @Override
+    public Builder setTimestampUs(long timestampUs) {
+      this.timestampUs = timestampUs;
+      return this;
+    }
+
+    /** Sets the {@link #getTag() tag}. */
+    @aw0
+    public Builder setTag(@ih8 Object tag) {
+      this.tag = tag;
+      return this;
+    }
+
+    /** Builds a {@link HardwareBufferFrame} instance. */
+    @Override
+    public HardwareBufferFrame build() {
+      // The builder can be reused. Each build captures its values at the time of the call.
+      return new HardwareBufferFrame(this);
+    }
+  }
+
+  public final HardwareBuffer hardwareBuffer;
+  public final androidx.media3.common.a format;
+  public final k0<String, Object> metadata;
+  public final long timestampUs;
+  @ih8 public final Object tag;
+
+  /**
+   * No validation is done. A null tag is allowed.
+   */
+  public HardwareBufferFrame(Builder builder) {
+    hardwareBuffer = builder.hardwareBuffer;
+    format = builder.format;
+    metadata = builder.metadata;
+    timestampUs = builder.timestampUs;
+    tag = builder.tag;
+  }
+
+  @ofa(26)
+  @Override
+  public HardwareBuffer getHardwareBuffer() {
+    return hardwareBuffer;
+  }
+
+  @Override
+  public androidx.media3.common.a getFormat() {
+    return format;
+  }
+
+  @Override
+  public k0<String, Object> getMetadata() {
+    return metadata;
+  }
+
+  @Override
+  public long getTimestampUs() {
+    return timestampUs;
+  }
+
+  /** Returns the tag, or {@code null}. */
+  @ih8 public Object getTag() {
+    return tag;
+  }
+
+  @Override
+  public Frame.Builder toBuilder() {
+    // The returned builder starts with exactly this frame's values.
+    return new Builder(this);
+  }
+}

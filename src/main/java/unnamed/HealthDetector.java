@@ -1,0 +1,229 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
+import com.selrovel.protocol.android.lwp.Connection;
+import com.selrovel.protocol.android.lwp.i;
+import com.selrovel.protocol.android.lws.LwsConnection;
+
+import java.net.URI;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+/**
+ * Checks whether a connection to a slaver route can be opened, and tracks device connectivity from
+ * connectivity broadcasts.
+ */
+public class HealthDetector {
+    /**
+     * Volatile because the broadcast receiver writes it on the main thread while isConnected may
+     * be called from other threads.
+     */
+    public volatile boolean connected;
+    public BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // An explicit no-connectivity extra settles the state without a lookup. Any other
+            // broadcast, including one with a null intent, re-reads the state.
+            if(intent != null && intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)){
+                connected = false;
+            } else{
+                connected = PrefsNetworkUtil.isConnected(context);
+            }
+        }
+    };
+    public TaskScheduler2 credentials;
+    public RouteSelector addressProvider;
+    public AppContext settings;
+
+    public HealthDetector(Context context, AppContext settings, RouteSelector provider, TaskScheduler2 credentials){
+        this.credentials = credentials;
+        this.addressProvider = provider;
+        this.settings = settings;
+        registerReceiver(context);
+    }
+
+    /**
+     * Builds a new connection on every call and reports start, success or failure to the listener
+     * through DetectListener.
+     */
+    public void detectNetwork(final ConnectionListener listener){
+        com.selrovel.protocol.android.lwp.a stats = new com.selrovel.protocol.android.lwp.a(false);
+        Codec codec = new Codec(150, 1000, 1);
+        String latestCertId = settings.getLatestCertId();
+
+        final Connection conn;
+        // Both connection types get the same stats, credentials, cert id and codec. Only the class
+        // differs.
+        if(com.selrovel.protocol.android.lws.a.l()){
+            conn = new LwsConnection(stats, new com.selrovel.protocol.android.lwp.q(40968, credentials),
+                    credentials, latestCertId, false, codec);
+        } else{
+            conn = new i(stats, new com.selrovel.protocol.android.lwp.q(40968, credentials),
+                    credentials, latestCertId, false, codec);
+        }
+
+        // Use the first slaver address whose host is not an IPv6 literal, else the default one.
+        URI master = null;
+        List<URI> list = addressProvider.getUris(RouteRole.SLAVER);
+        if (list != null && !list.isEmpty()) {
+            for (URI uri : list) {
+                if (!isInvalidUri(uri)) {
+                    master = uri;
+                    break;
+                }
+            }
+        }
+        if (master == null) {
+            master = addressProvider.getDefaultUri(RouteRole.SLAVER);
+        }
+
+        LwpLogger.logInfoFormat("[Health] detect network %s to %s", master, conn.toString());
+        conn.q(new DetectListener(listener));
+        conn.J(master);
+    }
+
+    /**
+     * True only when the host contains a colon, as in an IPv6 literal such as [::1]. A null URI
+     * counts as valid.
+     */
+    public final boolean isInvalidUri(URI obj) {
+        if(obj == null){
+            return false;
+        } else{
+            if(obj.getHost().contains(":")){
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+    /**
+     * The flag is seeded before registering, so isConnected has a value before the first broadcast
+     * arrives. If either step throws, the error is only logged, and the flag keeps whatever was
+     * read, or false if the read failed.
+     */
+    public final void registerReceiver(Context context) {
+        try {
+            connected = PrefsNetworkUtil.isConnected(context);
+            context.registerReceiver(networkReceiver,
+                    new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        } catch (Exception e) {
+            LwpLogger.logErrorThrowable("[Health] reg network change receiver err", e);
+        }
+    }
+    /**
+     * Maps connection callbacks onto ConnectionListener. A null listener is allowed, and
+     * exceptions thrown by the listener are logged, never propagated.
+     */
+    public static class DetectListener implements com.selrovel.protocol.android.lwp.c.a {
+        public ConnectionListener listener;
+
+        public DetectListener(ConnectionListener obj){
+            listener = obj;
+        }
+        @Override
+        public void A(Connection connection) {
+            try{
+                if(listener != null){
+                    listener.onConnectFail(new Exception("Uri is invalid"));
+                }
+            } catch(Exception e){
+                LwpLogger.logErrorThrowable("[Health] detect onConnectFailed err " + connection, e);
+            }
+        }
+
+        @Override
+        public void C(Connection connection) {
+
+        }
+
+        @Override
+        public void G(Connection connection, ByteBuffer buffer) {
+
+        }
+
+        @Override
+        public void T(Connection connection, Throwable t) {
+            try{
+                if(listener != null){
+                    listener.onConnectFail(new Exception(t));
+                }
+            } catch(Exception e){
+                LwpLogger.logErrorThrowable("[Health] detect onConnectFailed err " + connection, e);
+            }
+        }
+
+        @Override
+        public void V(Connection connection, Throwable e) {
+            try{
+                if (listener != null && e instanceof Connection.ConnectTimeoutException) {
+                    listener.onConnectFail(new Exception(e));
+                }
+            } catch(Exception ex){
+                LwpLogger.logErrorThrowable("[Health] detect onConnectFailed err " + connection, ex);
+            }
+        }
+
+        @Override
+        public void l(Connection connection) {
+
+        }
+
+        @Override
+        public void n(Connection connection) {
+            try{
+                if(listener != null){
+                    listener.onConnected();
+                }
+            } catch(Exception e){
+                LwpLogger.logErrorThrowable("[Health] detect onConnectFailed err " + connection, e);
+            }
+        }
+
+        @Override
+        public void o(Connection connection) {
+
+        }
+
+        @Override
+        public void t(Connection connection, ByteBuffer buffer) {
+
+        }
+
+        @Override
+        public void u(Connection connection) {
+            try {
+                if (listener != null) {
+                    listener.onConnectFail(new Exception("Public key is invalid"));
+                }
+            } catch (Exception e) {
+                LwpLogger.logErrorThrowable("[Health] detect onConnectFailed err " + connection, e);
+            }
+        }
+
+        @Override
+        public void v(Connection connection) {
+
+        }
+
+        @Override
+        public void x(Connection connection) {
+            try{
+                if(listener != null){
+                    listener.onStart();
+                }
+            } catch(Exception e){
+                LwpLogger.logErrorThrowable("[Health] detect onStartConnect err "
+                        +connection, e);
+            }
+        }
+    }
+}

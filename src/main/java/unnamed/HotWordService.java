@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.obtaren.qwnote.paas.hotword.idl.MoziAddPersonalHotWordRequestModel;
+import com.obtaren.qwnote.paas.hotword.idl.MoziPersonalHotWordAppI;
+
+import java.util.UUID;
+
+/**
+ * Sends personal hot words through an RPC service. Results arrive later through the caller's
+ * callback.
+ */
+public final class HotWordService implements HotWordApi {
+    @Deprecated
+    @NonNull2
+    public static final String LOG_TAG = "HotWord";
+    @Deprecated
+    @NonNull2
+    public static final String LOG_CLASS = "HotWordService";
+    @NonNull2
+    public static final Companion COMPANION = new Companion(null);
+    @NonNull2
+    public final MoziPersonalHotWordAppI rpcService;
+
+    public HotWordService() {
+        // Mask bit 1 means no service was given, so the shared service for the main endpoint is
+        // fetched.
+        this(null, 1, null);
+    }
+
+    @Override
+    public void addPersonalHotWord(@NonNull2 String hotWord, @NonNull2 ResultCallback20<UnitValue> callback) {
+        NullChecks.checkNotNullParameter(hotWord, "hotWord");
+        NullChecks.checkNotNullParameter(callback, "callback");
+        // A fresh request id per call ties this start line to the success or failure line that
+        // AddHotWordCallback logs.
+        String requestId = UUID.randomUUID().toString();
+        NullChecks.checkNotNullExpressionValue(requestId, "randomUUID().toString()");
+        MoziAddPersonalHotWordRequestModel model = new MoziAddPersonalHotWordRequestModel();
+        model.requestId = requestId;
+        // Each call submits exactly one word, which is why the log reports a count of 1.
+        model.hotWordList = Lists.singletonOf(hotWord);
+        Logger2.info("HotWord", "HotWordService", "addPersonalHotWord start, requestId=" + requestId + ", hotWordCount=1");
+        rpcService.addPersonalHotWord(model, new AddHotWordCallback(requestId, callback));
+    }
+
+    public HotWordService(@NonNull2 MoziPersonalHotWordAppI rpcService) {
+        NullChecks.checkNotNullParameter(rpcService, "rpcService");
+        this.rpcService = rpcService;
+    }
+
+    public HotWordService(MoziPersonalHotWordAppI rpcService, int mask, ConstructorMarker marker) {
+        // When bit 1 of mask is set, the rpcService argument is ignored in favour of the main
+        // endpoint service.
+        this((mask & 1) != 0 ? (MoziPersonalHotWordAppI) RpcServices.get(RpcEndpoints.MAIN, MoziPersonalHotWordAppI.class) : rpcService);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(ConstructorMarker marker) {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Collection;
+
+public final class ImmutableListCopier implements Function {
+    public ImmutableListCopier() {}
+
+    @Override
+    public final Object apply(Object collection) {
+        // An input that is not a Collection throws ClassCastException.
+        return com.google.common.collect.a1.Q((Collection) collection);
+    }
+
+    public ImmutableListCopier(int i) {}
+}

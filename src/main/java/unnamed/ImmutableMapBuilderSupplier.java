@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.google.common.collect.q0;
+
+import java.util.function.Supplier;
+
+public final class ImmutableMapBuilderSupplier implements Supplier {
+  public ImmutableMapBuilderSupplier() {}
+
+  /**
+   * Each call returns a new instance, never a shared one.
+   */
+  @Override
+  public final Object get() {
+    return new q0.a<>();
+  }
+
+  /**
+   * The argument is ignored.
+   */
+  public ImmutableMapBuilderSupplier(int ignored) {}
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Adapter that delegates to a {@link RandomSource}.
+ */
+public final class ImplBackedRandom extends Random {
+    /**
+     * The serial version UID.
+     */
+    private static final long serialVersionUID = 0L;
+
+    @NonNull2
+    public static final Companion Companion = new Companion();
+
+    /*
+     * Whether setSeed has already been called once.
+     */
+    public boolean seedSet;
+
+    /**
+     * The delegate
+     */
+    @NonNull2
+    public final RandomSource impl;
+
+    public ImplBackedRandom(@NonNull2 RandomSource impl) {
+        // For a subclass, Random's constructor calls setSeed, which uses up the one allowed call.
+        // Any later setSeed therefore throws.
+        super();
+        this.impl = impl;
+    }
+
+    @NonNull2
+    public final RandomSource impl() {
+        return this.impl;
+    }
+
+    /**
+     * Random's other bit-based methods build on next, so they too draw from impl.
+     */
+    @Override
+    public int next(int bitCount) {
+        return this.impl.nextBits(bitCount);
+    }
+
+    @Override
+    public boolean nextBoolean() {
+        return this.impl.nextBoolean();
+    }
+
+    @Override
+    public void nextBytes(@NonNull2 byte[] array) {
+        this.impl.nextBytes(array);
+    }
+
+    @Override
+    public double nextDouble() {
+        return this.impl.nextDouble();
+    }
+
+    @Override
+    public float nextFloat() {
+        return this.impl.nextFloat();
+    }
+
+    @Override
+    public int nextInt() {
+        return this.impl.nextInt();
+    }
+
+    @Override
+    public long nextLong() {
+        return this.impl.nextLong();
+    }
+
+    /**
+     * Allows only the first call; any later call throws.
+     *
+     * @param seed ignored
+     */
+    @Override
+    public void setSeed(long seed) {
+        // The seed never reaches impl. The only effect of a call is to set or check the flag.
+        if (seedSet) {
+            throw new UnsupportedOperationException("Setting seed is not supported.");
+        } else {
+            seedSet = true;
+        }
+    }
+
+    @Override
+    public int nextInt(int to) {
+        return this.impl.nextInt(to);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+    }
+
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.util.Locale;
+import java.util.Map;
+
+public final class IncognitoSettings {
+
+    @NonNull2
+    public static final Map<String, Integer> buildSettingsMap(boolean remark, boolean streamRecord, boolean bleConnParamAuto) {
+        ValuePair[] pairs = new ValuePair[3];
+        // remark 开启时写入 2，其余开关写入 1
+        pairs[0] = new ValuePair<>("remark", remark ? 2 : 0);
+        pairs[1] = new ValuePair<>("stream_record", streamRecord ? 1 : 0);
+        pairs[2] = new ValuePair<>("ble_conn_param_auto", bleConnParamAuto ? 1 : 0);
+        return MapFactory.fromPairs(pairs);
+    }
+
+    /**
+     * Connection is checked both before and after the server query, because the session may drop
+     * while waiting. Applying happens only for a recognized true or false value.
+     */
+    public static final void querySettings(
+            @NonNull2 final xj4<Boolean> isProtocolConnected,
+            @NonNull2 final zj4<? super Callback5<Map<String, String>>, rqc> queryServerSettings,
+            @NonNull2 final nk4<? super Boolean, ? super Callback5<rqc>,
+                rqc> applyDeviceSetting,
+            @NonNull2 final zj4<? super String, rqc> log
+    ) {
+        bn5.p(isProtocolConnected, "isProtocolConnected");
+        bn5.p(queryServerSettings, "queryServerSettings");
+        bn5.p(applyDeviceSetting, "applyDeviceSetting");
+        bn5.p(log, "log");
+        if (!((Boolean) isProtocolConnected.invoke()).booleanValue()) {
+            log.e("skip because session disconnected before query");
+        } else {
+            queryServerSettings.e(
+                    new Callback5<Map<String, String>>() {
+
+                    @Override
+                    public void onSuccess(@NonNull2 Map<String, String> map) {
+                        bn5.p(map, "settings");
+                        String serverEnabled = map.get("enable_incognito_mode");
+                        String trimmed;
+                        String lowerCase;
+                        // Trimmed and lower-cased with Locale.ROOT, so " TRUE" matches "true"
+                        // whatever the device locale is.
+                        if (serverEnabled != null && (trimmed = StringSearch.trim(serverEnabled).toString()) != null) {
+                            lowerCase = trimmed.toLowerCase(Locale.ROOT);
+                            bn5.o(lowerCase,
+                                    "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        } else {
+                            lowerCase = null;
+                        }
+                        Boolean bool = null;
+                        // Only true, 1, false and 0 are accepted. Any other text is treated like a
+                        // missing key.
+                        if ("true".equals(lowerCase) || "1".equals(lowerCase)) {
+                            bool = Boolean.TRUE;
+                        } else if ("false".equals(lowerCase)
+                                || "0".equals(lowerCase)) {
+                            bool = Boolean.FALSE;
+                        }
+                        if (bool == null) {
+                            log.e("skip because server setting is absent");
+                            return;
+                        }
+
+                        // Second check, covering a disconnect that happens while the query was
+                        // pending.
+                        if (!((Boolean) isProtocolConnected.invoke()).booleanValue()) {
+                            log.e("skip because session disconnected after query");
+                        } else {
+                            applyDeviceSetting.e0(bool, new IncognitoApplyCallback(log, bool));
+                        }
+                    }
+
+                    @Override
+                    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                        bn5.p(code, "code");
+                        bn5.p(msg, "msg");
+                        // A failed query is only logged. No device setting is applied.
+                        log.e("device settings query failed code=" + code + " msg=" + msg);
+                    }
+                }
+            );
+        }
+    }
+
+    /**
+     * Bit 8 in i marks log as omitted, so i = 8 substitutes NoOpLogger. Other bits change nothing
+     * here.
+     */
+    public static void querySettings$default(xj4 function0, zj4 function1, nk4 function22, zj4 function12, int i, Object obj) {
+        if ((i & 8) != 0) {
+            function12 = NoOpLogger.instance;
+        }
+        querySettings(function0, function1, function22, function12);
+    }
+}

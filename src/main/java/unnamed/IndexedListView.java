@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * 按索引读取 items 元素的迭代器实现
+ */
+public final class IndexedListView extends IndexedListIterator {
+    public final ImmutableList2 items;
+
+    /**
+     * The superclass gets the list's own size first, then the caller's size.
+     */
+    public IndexedListView(ImmutableList2 items, int size) {
+        super(items.size(), size);
+        this.items = items;
+    }
+
+    /**
+     * @param item 元素索引
+     */
+    @Override
+    public final Object getItem(int item) {
+        // Reads straight from the backing list.
+        return this.items.get(item);
+    }
+}

@@ -1,0 +1,368 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.obtaren.qwnote.ui.widget.QNListGroupView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@cjb("SMAP\nSettingsIndustryDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,212:1\n157#2,8:213\n*S KotlinDebug\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog\n*L\n79#1:213,8\n*E\n")
+public final class IndustryDialog {
+
+    @ye8
+    public static final IndustryDialog INSTANCE = new IndustryDialog();
+    public static final int CHECK_SIZE_DP = 24;
+    public static final int FIRST_BASELINE_DP = 24;
+    public static final int MARGIN_DP = 16;
+    public static final int PADDING_DP = 16;
+    public static final float TEXT_SIZE_SP = 17.0f;
+
+    @ye8
+    public static final String FONT_FAMILY = "sans-serif";
+
+    public IndustryDialog() {
+    }
+
+    public final void applyInsetsPadding(final View view) {
+        // The padding is read once, before the listener is installed, so each inset pass compares
+        // against the original value and not one that was already enlarged.
+        final int paddingBottom = view.getPaddingBottom();
+        // bottom padding becomes the larger of the original padding and the bottom inset
+        c1d.j2(view, (view2, insets) -> IndustryDialog.applyBottomInset(paddingBottom, view2, insets));
+        c1d.g.c(view);
+    }
+
+    /**
+     * Returns the same insets object it received. For example, an original padding of 16px with a
+     * 48px bottom inset gives 48px, and an inset of 0 keeps 16px.
+     */
+    public static final xdd applyBottomInset(int paddingBottom, View view, xdd insets) {
+        final int bottomInset = InsetsTypeHelper.getInsets(view, "view", insets, "insets", 2).d;
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), Math.max(paddingBottom, bottomInset));
+        return insets;
+    }
+
+    /**
+     * Lays out a horizontal, vertically centered row: the label, then a 24dp check icon with a
+     * 16dp start margin. The check's visibility is set later by refreshRows, not here.
+     */
+    public final IndustryRow createRow(Context context, final AccountIndustryOption option, final xj4<rqc> onClick) {
+        final ImageView imageView = new ImageView(context);
+        imageView.setImageResource(R.drawable.ic_check);
+        // The icon is hidden from accessibility because the row itself reports its checked state
+        // through RadioAccessibilityDelegate.
+        imageView.setImportantForAccessibility(2);
+        final LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(0);
+        linearLayout.setGravity(16);
+        linearLayout.setClickable(true);
+        linearLayout.setFocusable(true);
+        linearLayout.setBackground(o02.a.b(context, R.drawable.bg_industry_row));
+        // This matches PADDING_DP and is applied on all four sides.
+        final int padding = dpToPx(context, 16);
+        linearLayout.setPadding(padding, padding, padding, padding);
+        linearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                IndustryDialog.invokeOnClick(onClick, view);
+            }
+        });
+        TextView textView = new TextView(context);
+        textView.setText(option.label);
+        // Unit 1 is scaled pixels, so the label follows the user's font size setting.
+        textView.setTextSize(1, TEXT_SIZE_SP);
+        textView.setTextColor(o02.b.a(context, R.color.text_primary));
+        textView.setIncludeFontPadding(false);
+        textView.setTypeface(Typeface.create(FONT_FAMILY, 0));
+        o8c.A(textView, dpToPx(context, 24));
+        // A width of 0 with weight 1 makes the label take all the space the icon leaves. The
+        // height wraps its content.
+        linearLayout.addView(textView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dpToPx(context, 24), dpToPx(context, 24));
+        layoutParams.setMarginStart(dpToPx(context, 16));
+        linearLayout.addView(imageView, layoutParams);
+        // The delegate reads isSelected(), which refreshRows keeps in step with the selection.
+        c1d.G1(linearLayout, new RadioAccessibilityDelegate());
+        return new IndustryRow(option, linearLayout, imageView);
+    }
+
+    public final int dpToPx(Context context, int i) {
+        // Unit 1 is dp, and the cast truncates toward zero. For example, at density 2.75, 16dp
+        // gives 44px and 24dp gives 66px.
+        return (int) TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics());
+    }
+
+    @ye8
+    public final BottomSheetController createDialog(@ye8 Context context, @ye8 String currentIndustryCode, @ye8 List<AccountIndustryOption> options, @ye8 zj4<? super String, rqc> onConfirm) {
+        FrameLayout frameLayout = new FrameLayout(context);
+        LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
+        int layoutId = R.layout.dialog_settings_industry;
+        boolean enabled = false;
+        // The parent is passed only so the root's layout params resolve; attachToRoot is false, so
+        // the view is not added to the FrameLayout.
+        View viewInflate = layoutInflaterFrom.inflate(layoutId, frameLayout, false);
+        final BottomSheetController bottomSheetController = new BottomSheetController(context);
+        bottomSheetController.setContent(viewInflate);
+        // With cancelable off, the close button and a confirm with a selection are the dismiss
+        // paths this code sets up.
+        bottomSheetController.cancelable = false;
+        bottomSheetController.applySettings();
+        int backgroundColor = o02.b.a(context, R.color.dialog_background);
+        bottomSheetController.cardView.setCardBackgroundColor(backgroundColor);
+        Object confirmView = viewInflate.findViewById(R.id.settings_industry_confirm);
+        final AppCompatButton appCompatButton = (AppCompatButton) confirmView;
+        View viewFindViewById = viewInflate.findViewById(R.id.settings_industry_options);
+        final QNListGroupView qNListGroupView = (QNListGroupView) viewFindViewById;
+        // The selector calls ConfirmEnabler only on later changes, not while it is being built, so
+        // the starting state is set below.
+        final IndustrySelector industrySelector = new IndustrySelector(context, qNListGroupView, currentIndustryCode, options, new ConfirmEnabler(appCompatButton));
+        viewInflate.findViewById(R.id.settings_industry_close).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                IndustryDialog.dismissOnClick(bottomSheetController, view);
+            }
+        });
+        // The confirm button starts enabled only if currentIndustryCode matched an option's code
+        // or label.
+        if (industrySelector.getSelectedCode() != null) {
+            enabled = true;
+        }
+        appCompatButton.setEnabled(enabled);
+        appCompatButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                IndustryDialog.confirmSelection(industrySelector, bottomSheetController, onConfirm, view);
+            }
+        });
+        // Inset handling is attached before show() so the first layout already has the bottom
+        // padding.
+        applyInsetsPadding(viewInflate);
+        bottomSheetController.show();
+        return bottomSheetController;
+    }
+
+    public static final void invokeOnClick(xj4 onClick, View view) {
+        onClick.invoke();
+    }
+
+    public static final void dismissOnClick(BottomSheetController bottomSheetController, View view) {
+        bottomSheetController.dismiss();
+    }
+
+    /**
+     * Re-checks for a null selection even though the button should be disabled then, so onConfirm
+     * never receives null.
+     */
+    public static final void confirmSelection(IndustrySelector industrySelector, BottomSheetController bottomSheetController, zj4 onConfirm, View view) {
+        String selectedCode = industrySelector.getSelectedCode();
+        if (selectedCode == null) {
+            return;
+        }
+        // Dismisses before the callback, so onConfirm runs with the sheet already closed.
+        bottomSheetController.dismiss();
+        onConfirm.e(selectedCode);
+    }
+
+    /**
+     * Ties an option to its row view and check icon. getCheckBox, getOptionItem and getRowView
+     * return the same fields as getCheck, getOption and getView.
+     */
+    public static final class IndustryRow {
+
+        @ye8
+        public final AccountIndustryOption option;
+
+        @ye8
+        public final View view;
+
+        @ye8
+        public final ImageView check;
+
+        public IndustryRow(@ye8 AccountIndustryOption accountIndustryOption, @ye8 View view, @ye8 ImageView imageView) {
+            this.option = accountIndustryOption;
+            this.view = view;
+            this.check = imageView;
+        }
+
+        /**
+         * Each set bit in mask keeps the current field: 1 keeps option, 2 keeps view, 4 keeps
+         * check. For example, mask 5 keeps option and check and takes the passed view.
+         */
+        public static IndustryRow copy$default(IndustryRow industryRow, AccountIndustryOption accountIndustryOption, View view, ImageView imageView, int mask, Object obj) {
+            if ((mask & 1) != 0) {
+                accountIndustryOption = industryRow.option;
+            }
+            if ((mask & 2) != 0) {
+                view = industryRow.view;
+            }
+            if ((mask & 4) != 0) {
+                imageView = industryRow.check;
+            }
+            return industryRow.copy(accountIndustryOption, view, imageView);
+        }
+
+        @ye8
+        public final AccountIndustryOption getOption() {
+            return this.option;
+        }
+
+        @ye8
+        public final View getView() {
+            return this.view;
+        }
+
+        @ye8
+        public final ImageView getCheck() {
+            return this.check;
+        }
+
+        @ye8
+        public final IndustryRow copy(@ye8 AccountIndustryOption option, @ye8 View view, @ye8 ImageView check) {
+            return new IndustryRow(option, view, check);
+        }
+
+        @Override
+        public boolean equals(@gh8 Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof IndustryRow)) {
+                return false;
+            }
+            IndustryRow industryRow = (IndustryRow) other;
+            return bn5.g(this.option, industryRow.option) && bn5.g(this.view, industryRow.view) && bn5.g(this.check, industryRow.check);
+        }
+
+        @ye8
+        public final ImageView getCheckBox() {
+            return this.check;
+        }
+
+        @ye8
+        public final AccountIndustryOption getOptionItem() {
+            return this.option;
+        }
+
+        @ye8
+        public final View getRowView() {
+            return this.view;
+        }
+
+        @Override
+        public int hashCode() {
+            // Equivalent to (option * 31 + view) * 31 + check. Any change here must stay
+            // consistent with equals.
+            return this.check.hashCode() + ((this.view.hashCode() + (this.option.hashCode() * 31)) * 31);
+        }
+
+        @Override
+        @ye8
+        public String toString() {
+            return "IndustryRow(option=" + this.option + ", view=" + this.view + ", check=" + this.check + ")";
+        }
+    }
+
+    @cjb("SMAP\nSettingsIndustryDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog$IndustrySelector\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,212:1\n288#2,2:213\n1855#2,2:215\n1855#2,2:217\n*S KotlinDebug\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog$IndustrySelector\n*L\n99#1:213,2\n107#1:215,2\n127#1:217,2\n*E\n")
+    public static final class IndustrySelector {
+
+        @gh8
+        public AccountIndustryOption selectedOption;
+
+        public final List<IndustryRow> rows;
+
+        @ye8
+        public final zj4<String, rqc> onSelectionChanged;
+
+        public IndustrySelector(@ye8 Context context, @ye8 QNListGroupView container, @ye8 String currentIndustryCode, @ye8 List<AccountIndustryOption> options, @ye8 zj4<? super String, rqc> onSelectionChanged) {
+            this.onSelectionChanged = (zj4<String, rqc>) onSelectionChanged;
+            this.rows = new ArrayList<>();
+            // the current code may match either an option's code or its label
+            AccountIndustryOption current = null;
+            // The first option whose code or label matches wins. If none matches, the selection
+            // stays null.
+            for (AccountIndustryOption option : options) {
+                if (bn5.g(option.code, currentIndustryCode) || bn5.g(option.label, currentIndustryCode)) {
+                    current = option;
+                    break;
+                }
+            }
+            this.selectedOption = current;
+            for (final AccountIndustryOption accountIndustryOption : options) {
+                // Each row's click action captures that iteration's option, so tapping a row
+                // selects its own option.
+                class RowClickAction extends ty5 implements xj4 {
+                    public RowClickAction() {
+                        super(0);
+                    }
+
+                    private void selectRow() {
+                        IndustrySelector.this.updateSelection(accountIndustryOption);
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        selectRow();
+                        return rqc.a;
+                    }
+                }
+                IndustryRow industryRowCreateRow = IndustryDialog.INSTANCE.createRow(context, accountIndustryOption, new RowClickAction());
+                this.rows.add(industryRowCreateRow);
+                container.addView(industryRowCreateRow.getView());
+            }
+            // Sets the initial selected state and check visibility without firing
+            // onSelectionChanged.
+            refreshRows();
+        }
+
+        public static final void selectOption(IndustrySelector industrySelector, AccountIndustryOption accountIndustryOption) {
+            industrySelector.updateSelection(accountIndustryOption);
+        }
+
+        @gh8
+        public final String getSelectedCode() {
+            AccountIndustryOption accountIndustryOption = this.selectedOption;
+            if (accountIndustryOption != null) {
+                return accountIndustryOption.code;
+            }
+            return null;
+        }
+
+        /**
+         * setSelected drives both the row background state and the accessibility checked state. An
+         * unselected check is INVISIBLE (4), not GONE, so it still keeps its 24dp slot and the
+         * label width doesn't change.
+         */
+        public final void refreshRows() {
+            for (IndustryRow industryRow : this.rows) {
+                boolean selected = bn5.g(industryRow.getOptionItem(), this.selectedOption);
+                industryRow.getRowView().setSelected(selected);
+                industryRow.getCheckBox().setVisibility(selected ? 0 : 4);
+            }
+        }
+
+        /**
+         * Tapping the already selected option does nothing, so onSelectionChanged fires only on a
+         * real change. Row taps never clear the selection.
+         */
+        public final void updateSelection(AccountIndustryOption option) {
+            if (bn5.g(this.selectedOption, option)) {
+                return;
+            }
+            this.selectedOption = option;
+            refreshRows();
+            // The callback runs after the rows are refreshed and receives the new option's code.
+            this.onSelectionChanged.e(getSelectedCode());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.obtaren.qwnote.rpc.auth.idl.accountinfo.models.IndustryListDTO;
+
+import java.util.List;
+
+/**
+ * Bound reference to parseIndustryOptions. The receiver must be an HttpAccountGateway, or invoke
+ * fails with ClassCastException.
+ */
+public final class IndustryListParser extends FunctionReferenceImpl implements Function1<IndustryListDTO, List<? extends AccountIndustryOption>>
+{
+    public IndustryListParser(final Object receiver) {
+        super(1, receiver, (Class<?>)HttpAccountGateway.class, "parseIndustryOptions", "parseIndustryOptions(Lcom/obtaren/qwnote/rpc/auth/idl/accountinfo/models/IndustryListDTO;)Ljava/util/List;", 0);
+    }
+    
+    @Override
+    @NonNull
+    public final List<AccountIndustryOption> invoke(@Nullable final IndustryListDTO p0) {
+        return ((HttpAccountGateway)this.receiver).parseIndustryOptions(p0);
+    }
+}

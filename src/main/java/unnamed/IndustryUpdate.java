@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class IndustryUpdate extends Lambda<AccountProfile> implements Function1<AccountProfile, AccountProfile> {
+    public final String $industry;
+
+    public IndustryUpdate(String str) {
+        super(1);
+        this.$industry = str;
+    }
+
+    @Override
+    @NotNull
+    public final AccountProfile invoke(@NotNull AccountProfile accountProfile) {
+        Intrinsics.checkNotNullParameter(accountProfile, "current");
+        // Mask 55 is binary 110111; only bit 3 is clear, so only industry is replaced.
+        return AccountProfile.copyDefault(accountProfile, null, null, null, this.$industry, null, null, 55, null);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Creates the single instance behind INSTANCE_LAZY.
+ */
+public final class InstanceFactory extends Lambda<HolmesTraceManager> implements Function0<HolmesTraceManager> {
+  public static final InstanceFactory INSTANCE = new InstanceFactory();
+
+  public InstanceFactory() {
+    super(0);
+  }
+
+  @Override
+  public final @NotNull HolmesTraceManager invoke() {
+    return new HolmesTraceManager();
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class IntArraysKt {
+    @SinceKotlin(version = "1.3")
+    @Inline()
+    @ExperimentalMarker2()
+    public static final int[] intArrayOf(int... elements) {
+        // Returns the varargs array itself, not a copy.
+        return elements;
+    }
+    
+    @SinceKotlin(version = "1.3")
+    @Inline()
+    @ExperimentalMarker2()
+    public static final int[] createIntArray(int size, Function1<? super Integer, UIntOps> init) {
+        // init is called once per index, in order from 0. A negative size throws
+        // NegativeArraySizeException.
+        int[] result = new int[size];
+        for (int index = 0; index < size; index++) {
+            result[index] = init.invoke(index).value;
+        }
+        return result;
+    }
+}

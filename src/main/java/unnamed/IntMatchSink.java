@@ -1,0 +1,36 @@
+package unnamed;
+
+public class IntMatchSink extends MatchOps.MatchSink implements Sink3.IntSink {
+    public final MatchOps.MatchKind kind;
+    public final IntFilter intFilter;
+
+    public IntMatchSink(MatchOps.MatchKind kind, IntFilter intFilter) {
+        super(kind);
+        this.kind = kind;
+        this.intFilter = intFilter;
+    }
+
+    @Override
+    public void acceptObject(Object arg) {
+        // Any argument that is not an Integer throws ClassCastException at this cast.
+        accept((Integer) arg);
+    }
+
+    @Override
+    public void accept(Integer arg) {
+        SinkDefaults.OfInt.accept(this, arg);
+    }
+
+    @Override
+    public void accept(int value) {
+        if (this.matched) {
+            return;
+        }
+        // The first value whose test equals stopOnMatch fixes the answer; later values are
+        // ignored.
+        if (this.intFilter.matches(value) == MatchOps.MatchKind.isStopOnMatch(this.kind)) {
+            this.matched = true;
+            this.result = MatchOps.MatchKind.getMatchResult(this.kind);
+        }
+    }
+}

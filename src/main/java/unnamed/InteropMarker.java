@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Deprecated at error level, so any use is reported as an error; the message names the replacement
+ * modes.
+ */
+@KotlinTarget(allowedTargets = {FunctionTarget.FUNCTION, FunctionTarget.PROPERTY})
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+@DeprecatedApi(
+    level = DeprecationSeverity.ERROR,
+    message = "Switch to new -Xjvm-default modes: `all` or `all-compatibility`"
+)
+@SinceVersion(version = "1.2")
+public @interface InteropMarker {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import kotlin.NotImplementedError;
+
+public final class IntrinsicStubs {
+   /**
+    * Never returns normally. A null receiver fails the check, and any other receiver throws
+    * NotImplementedError.
+    */
+   public static final boolean unsupportedIntrinsic(@ParameterAnnotation IntrinsicReceiver<?> receiver) {
+      Checks.checkNotNullParameter(receiver, "<this>");
+      throw new NotImplementedError("Implementation is intrinsic");
+   }
+
+   // Carries only annotations.
+   @SinceVersion(version = "1.2")
+   @InlineOnlyApi
+   public static void unsupportedIntrinsicAnnotations(IntrinsicReceiver receiver) {
+   }
+}

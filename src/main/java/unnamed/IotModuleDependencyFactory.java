@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class IotModuleDependencyFactory extends FunctionReference implements Function1<Function0<String>, IotModuleDependency> {
+    public IotModuleDependencyFactory(Object receiver) {
+        super(1, receiver, AppState.class, "buildExternalIotModuleDependency", "buildExternalIotModuleDependency(Lkotlin/jvm/functions/Function0;)Lcom/obtaren/qwnote/iot/connection/IotModuleDependency;", 0);
+    }
+
+    @NonNull2
+    public final IotModuleDependency invoke(@NonNull2 Function0<String> p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        // Forwards to the static form of buildExternalIotModuleDependency with the bound AppState
+        // receiver, after p0 is checked non-null.
+        return AppState.buildExternalIotModuleDependency((AppState) this.receiver, p0);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.File;
+
+/* Function reference to File.isFile(), used to keep only regular files. */
+public final class IsFileFunction extends FunctionReferenceImpl implements Function1<File, Boolean> {
+    public static final IsFileFunction INSTANCE = new IsFileFunction();
+
+    public IsFileFunction() {
+        super(1, File.class, "isFile", "isFile()Z", 0);
+    }
+
+    @Override
+    @NonNull2
+    public final Boolean invoke(@NonNull2 File p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return Boolean.valueOf(p0.isFile());
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** @noinspection ALL */
+public interface ItemActionListener {
+
+    /**
+     * Receives the task acted upon together with its position.
+     */
+    void accept(@NonNull OfflineTask offlineTask, int position);
+}

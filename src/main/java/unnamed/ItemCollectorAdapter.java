@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Static helpers that move untyped items into and out of a cursor.
+ */
+public class ItemCollectorAdapter implements StreamSource<Integer, ElementInfo> {
+
+	/**
+	 * Hands the element to the cursor.
+	 *
+	 * @param cursor the cursor receiving the element
+	 * @param item   the element, cast to {@link ElementInfo}
+	 */
+	public static void pushItem(StreamSource.Cursor2 cursor, Object item) {
+		// Throws ClassCastException if item is not an ElementInfo.
+		cursor.accept((ElementInfo) item);
+	}
+
+	/**
+	 * Fetches the cursor's next element.
+	 */
+	public static Object pollItem(StreamSource.Cursor2 cursor) {
+		return cursor.next();
+	}
+}

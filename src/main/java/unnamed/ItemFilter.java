@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ItemFilter {
+
+    /**
+     * All three arguments are non-null. Results arrive through the callback, not a return value.
+     */
+    void filter(@NonNull2 AudioMemoCreateTask task, @NonNull2 zj4<? super String, Boolean> predicate, @NonNull2 ResultCallback3 callback);
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.g1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Snapshot of cache items with a timestamp; items are always held sorted by ITEM_ORDER, whatever
+ * order they arrive in.
+ */
+public final class ItemSnapshot {
+    public static final SortOrder<CacheItem> ITEM_ORDER = new MappedSortOrder<>(new ConvertFunction(0), NaturalSortOrder.INSTANCE);
+    @KeepAnnotation
+    public static final ItemSnapshot EMPTY = new ItemSnapshot(ImmutableList.of(), 0L);
+    public static final String KEY_ITEMS = KeyUtil.toKeyString(0);
+    /**
+     * Integer.toString(1, 36) is "1".
+     */
+    public static final String KEY_TIMESTAMP = Integer.toString(1, 36);
+
+    public final ImmutableList<CacheItem> items;
+    @KeepAnnotation
+    public final long timestampMillis;
+
+    @KeepAnnotation
+    public ItemSnapshot(List<CacheItem> itemList, long timestampMillis) {
+        // Sorting is done once here, on a copy, so later changes to itemList don't affect this
+        // snapshot.
+        this.items = ImmutableList.sortedCopyOf(ITEM_ORDER, itemList);
+        this.timestampMillis = timestampMillis;
+    }
+
+    public static Integer getSortKey(CacheItem cacheItem) {
+        return cacheItem.sortOrder;
+    }
+
+    // Keeps only the items without a payload.
+    public static ImmutableList<CacheItem> filterValid(List<CacheItem> list) {
+        ImmutableList.Builder<CacheItem> builder = ImmutableList.builder();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).payload == null) {
+                builder.add(list.get(i));
+            }
+        }
+        return builder.build();
+    }
+
+    @KeepAnnotation
+    public static ItemSnapshot fromBundle(Bundle bundle) {
+        ArrayList parcelableArrayList = bundle.getParcelableArrayList(KEY_ITEMS);
+        // A missing item list gives an empty snapshot, and a missing timestamp reads as 0.
+        return new ItemSnapshot((parcelableArrayList == null ? g1.f : BundleUtils.fromBundleList(new ItemMapper(0), parcelableArrayList)), bundle.getLong(KEY_TIMESTAMP));
+    }
+
+    @KeepAnnotation
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        // Only payload-free items are written, so items with a payload are not restored by
+        // fromBundle.
+        bundle.putParcelableArrayList(KEY_ITEMS, BundleUtils.toBundleArrayList(ItemSnapshot.filterValid(this.items), new BundleItemMapper(0)));
+        bundle.putLong(KEY_TIMESTAMP, this.timestampMillis);
+        return bundle;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+@Internal
+public interface ItemSource2 {
+
+    final class ItemSourceDefaults {
+
+        @Nullable
+        public static String defaultLabel(@NotNull ItemSource2 source) {
+            // Always null, whatever the source.
+            return null;
+        }
+    }
+
+    @Nullable
+    String getLabel();
+
+    @NotNull
+    DispatcherInstance combine(@NotNull List<? extends ItemSource2> pair);
+
+    int getPriority();
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+class JoinConfListener(
+    private val session: RealtimeSession,
+) : ResultCallback16<Any?> {
+    override fun onSuccess(result: Any?) {
+        // Success is applied on the main thread. Failure goes straight to failWithResult with no
+        // thread hop here.
+        RealtimeSession.runOnMainThread(session, MarkJoinedAction(session))
+    }
+
+    override fun onFailure(error: ErrorFactory?) {
+        RealtimeSession.failWithResult(session, "realtime_join_conf_failed", error)
+    }
+}

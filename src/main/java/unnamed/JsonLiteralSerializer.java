@@ -1,0 +1,84 @@
+package unnamed;
+
+/**
+ * Writes a JSON literal as the most specific primitive its content parses to.
+ */
+public final class JsonLiteralSerializer implements ValueSource<JsonLiteral> {
+    @NonNull2
+    public static final JsonLiteralSerializer INSTANCE = new JsonLiteralSerializer(0);
+    @NonNull2
+    public static final Dispatcher2 descriptor =
+            SerialDescriptors.buildDescriptor("kotlinx.serialization.json.JsonLiteral", Primitives.STRING.INSTANCE);
+
+    public JsonLiteralSerializer() {
+    }
+
+    @Override
+    @NonNull2
+    public Dispatcher2 getDispatcher() {
+      return descriptor;
+   }
+
+    @Override
+    @NonNull2
+    public JsonLiteral deserialize(@NonNull2 Decoder3 decoder) {
+      Intrinsics.checkNotNullParam(decoder, "decoder");
+      JsonNode element = JsonSupport.asJsonDecoder(decoder).decodeJsonElement();
+        final JsonLiteral literal;
+        // Any JSON element that is not a literal is rejected with the element's class and text in
+        // the error.
+        if (element instanceof JsonLiteral) {
+         literal = (JsonLiteral)element;
+      } else {
+         throw JsonExceptions.unexpected(-1, "Unexpected JSON element, expected JsonLiteral, had " + Reflection.getOrCreateKotlinClass(element.getClass()), element.toString());
+      }
+
+      return literal;
+   }
+
+    @Override
+    public void serialize(@NonNull2 Sink encoder, @NonNull2 JsonLiteral value) {
+      Intrinsics.checkNotNullParam(encoder, "encoder");
+      Intrinsics.checkNotNullParam(value, "value");
+      // Only a JSON encoder is accepted.
+      JsonSupport.checkJsonEncoder(encoder);
+      // Quoted literals stay strings even when their content looks numeric.
+      if (value.isString) {
+         encoder.encodeString(value.content);
+      } else {
+         // The order matters: long, then unsigned long, then double, then boolean, and finally the
+         // raw content as a string.
+         Number longValue = JsonElements.asLongOrNull(value);
+         if (longValue != null) {
+            encoder.encodeLong(longValue.longValue());
+         } else {
+            // This catches integers above Long.MAX_VALUE, such as 18446744073709551615, which fail
+            // the long parse.
+            ULong unsignedValue = UnsignedParser.parseULongOrNull(value.content);
+            if (unsignedValue != null) {
+               long data = unsignedValue.data;
+               SerializerLookup.serializerFor(ULong.Companion);
+               // Encoding inline through the unsigned descriptor keeps the value unsigned although
+               // its bits are written as a long.
+               encoder.encodeInline(UnsignedLongSerializer.descriptor).encodeLong(data);
+            } else {
+               Number doubleValue = JsonElements.asDoubleOrNull(value);
+               if (doubleValue != null) {
+                  encoder.encodeDouble(doubleValue.doubleValue());
+               } else {
+                  Boolean booleanValue = JsonElements.asBooleanOrNull(value);
+                  if (booleanValue != null) {
+                     encoder.encodeBoolean(booleanValue);
+                  } else {
+                     encoder.encodeString(value.content);
+                  }
+               }
+            }
+         }
+      }
+
+   }
+
+    public JsonLiteralSerializer(int marker) {
+    }
+}

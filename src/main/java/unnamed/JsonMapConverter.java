@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class JsonMapConverter {
+    @NonNull2
+    public static final JsonMapConverter INSTANCE = new JsonMapConverter(0);
+
+    public JsonMapConverter() {
+    }
+
+    @NonNull2
+    public final Map<String, String> toStringMap(@NonNull2 JSONObject body) {
+        Intrinsics.checkNotNullParameter(body, "body");
+        Map<String, String> res = new LinkedHashMap<>();
+        Iterator<String> keys = body.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            Intrinsics.checkNotNullExpressionValue(key, "key");
+            Object opt = body.opt(key);
+            String value = null;
+            if (opt != null) {
+                value = opt.toString();
+            }
+            if (value == null) {
+                value = "";
+            }
+            res.put(key, value);
+        }
+        return res;
+    }
+
+    public JsonMapConverter(int i) {
+    }
+}

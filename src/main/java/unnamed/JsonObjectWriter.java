@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Builds an object from elements that arrive in pairs: first the key, then the value.
+ */
+public final class JsonObjectWriter extends JsonTreeWriter {
+
+    public String currentKey;
+
+    public boolean expectingKey = true;
+
+    public JsonObjectWriter(@NonNull2 lr5 json, @NonNull2 zj4<? super JsonNode, rqc> nodeConsumer) {
+        super(json, nodeConsumer);
+        bn5.p(json, "json");
+        bn5.p(nodeConsumer, "nodeConsumer");
+    }
+
+    @Override
+    @NonNull2
+    public JsonNode createObject() {
+        return new ct5(this.content);
+    }
+
+    @Override
+    public void putElement(@NonNull2 String key, @NonNull2 JsonNode element) {
+        bn5.p(key, "key");
+        bn5.p(element, "element");
+        // The key argument is not used. The key comes from the describe() text of the element
+        // passed in key position.
+        if (this.expectingKey) {
+            if (element instanceof ValueNode) {
+                // Only value nodes can be keys; anything else throws before the key is stored.
+                this.currentKey = ((ValueNode) element).describe();
+                this.expectingKey = false;
+            } else if (element instanceof ct5) {
+                throw JsonExceptions.invalidKeyKind(JsonNullHelper.descriptor);
+            } else if (element instanceof JsonArrayNode) {
+                throw JsonExceptions.invalidKeyKind(JsonArrayHelper.descriptor);
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+        } else {
+            Map map = this.content;
+            String str = this.currentKey;
+            if (str == null) {
+                bn5.S("tag");
+                throw null;
+            }
+            map.put(str, element);
+            // Resets so the next element is read as a key.
+            this.expectingKey = true;
+        }
+    }
+}

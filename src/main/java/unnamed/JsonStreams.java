@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class JsonStreams {
+   @ApiVersionMarker
+   public static final <T> T decodeFromReader(@NonNull2 Json json, @NonNull2 DeserializationStrategy<T> deserializer, @NonNull2 Reader reader) {
+      Intrinsics.checkNotNullParam(json, "<this>");
+      Intrinsics.checkNotNullParam(deserializer, "deserializer");
+      Intrinsics.checkNotNullParam(reader, "reader");
+      CharTokenSource tokenSource = new CharTokenSource(reader, null, 2, null);
+      // The root is read in object mode using the deserializer's own descriptor.
+      Object result = new StreamDecoder(json, WriteMode.OBJ, tokenSource, deserializer.getDispatcher(), null).decodeRoot(deserializer);
+      tokenSource.expectEof();
+      return (T) result;
+   }
+
+   @ExperimentalStreamApi
+   @ApiVersionMarker
+   public static final <T> ElementSource<T> decodeFlow(Json json, Reader reader, StreamFormat format) {
+      Intrinsics.checkNotNullParam(json, "<this>");
+      Intrinsics.checkNotNullParam(reader, "reader");
+      Intrinsics.checkNotNullParam(format, "format");
+      // Reified variant: can only be inlined, never called directly.
+      Intrinsics.throwUndefinedForReified();
+      throw null;
+   }
+
+    @ExperimentalStreamApi
+    @ApiVersionMarker
+    @NonNull2
+    public static final <T> ElementSource<T> decodeSequence(@NonNull2 Json json, @NonNull2 Reader reader, @NonNull2 DeserializationStrategy<T> deserializer, @NonNull2 StreamFormat format) {
+      Intrinsics.checkNotNullParam(json, "<this>");
+      Intrinsics.checkNotNullParam(reader, "reader");
+      Intrinsics.checkNotNullParam(deserializer, "deserializer");
+      Intrinsics.checkNotNullParam(format, "format");
+      // The token source wraps reader directly. Reading happens through the returned sequence.
+      final Iterator iterator = StreamIterators.createIterator(format, json, new CharTokenSource(reader, null, 2, null), deserializer);
+      // iterator() returns the same instance every time, so the sequence can be traversed only
+      // once.
+      return SequenceBuilders.asSequence(new ElementSource<T>() {
+         @Override
+         @NonNull2
+         public Iterator<T> iterator() {
+            return iterator;
+         }
+      });
+   }
+
+    /**
+     * Bit 2 of mask means format was omitted and AUTO_DETECT applies. The call always throws, as
+     * decodeFlow does.
+     */
+    public static ElementSource decodeFlowDefault(Json json, Reader reader, StreamFormat format, int mask, Object marker) {
+      StreamFormat actualFormat = (mask & 2) != 0 ? StreamFormat.AUTO_DETECT : format;
+      Intrinsics.checkNotNullParam(json, "<this>");
+      Intrinsics.checkNotNullParam(reader, "reader");
+      Intrinsics.checkNotNullParam(actualFormat, "format");
+      Intrinsics.throwUndefinedForReified();
+      throw null;
+   }
+
+    public static ElementSource decodeSequenceDefault(Json json, Reader reader, DeserializationStrategy deserializer, StreamFormat format, int mask, Object marker) {
+      // Bit 4 of mask means format was omitted, so AUTO_DETECT is used instead.
+      return decodeSequence(json, reader, deserializer, (mask & 4) != 0 ? StreamFormat.AUTO_DETECT : format);
+   }
+
+   @ApiVersionMarker
+   public static final <T> void encodeToWriter(@NonNull2 Json json, @NonNull2 JsonWriter writer, @NonNull2 SignalSink<? super T> serializer, T value) {
+      Intrinsics.checkNotNullParam(json, "<this>");
+      Intrinsics.checkNotNullParam(writer, "writer");
+      Intrinsics.checkNotNullParam(serializer, "serializer");
+      // Provides one encoder slot for each write mode.
+      new StreamEncoder(writer, json, WriteMode.OBJ, new EncoderSlot[WriteMode.values().length]).encodeRoot(serializer, value);
+   }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.util.List;
+
+public final class JsonTreeObjectDecoder extends TreeDecoderBase {
+    @NonNull2
+    public final JsonObjectNode jsonObject;
+    @NonNull2
+    public final List<String> keys;
+    public final int elementCount;
+    public int currentIndex;
+
+    public JsonTreeObjectDecoder(@NonNull2 JsonFormat json, @NonNull2 JsonObjectNode value) {
+        ParamChecks.notNull(json, "json");
+        ParamChecks.notNull(value, "value");
+        super(json, value, (String) null, (Dispatcher2) null, 12, (ConstructorMarker) null);
+        this.jsonObject = value;
+        this.keys = CollectionUtils3.toList(value.content.keySet());
+        // Every key is visited twice, first as the key and then as its value. With 3 keys, indices
+        // run from 0 to 5.
+        this.elementCount = this.keys.size() * 2;
+        // Starts at -1, so the first decodeElementIndex call returns 0.
+        this.currentIndex = -1;
+    }
+
+    @Override
+    public JsonTreeNode getCurrentElement() {
+        return this.jsonObject;
+    }
+
+    @Override
+    @NonNull2
+    public JsonObjectNode getJsonObject() {
+        return this.jsonObject;
+    }
+
+    @Override
+    public void endStructure(@NonNull2 Dispatcher2 descriptor) {
+        ParamChecks.notNull(descriptor, "descriptor");
+    }
+
+    @Override
+    @NonNull2
+    public String getTag(@NonNull2 Dispatcher2 desc, int index) {
+        ParamChecks.notNull(desc, "desc");
+        // Both positions of a pair map to the same key, so indices 4 and 5 each give keys[2].
+        int key = index / 2;
+        return keys.get(key);
+    }
+
+    /**
+     * Even positions yield the key itself, odd positions the value stored under it.
+     */
+    @Override
+    @NonNull2
+    public JsonTreeNode getValueByTag(@NonNull2 String tag) {
+        ParamChecks.notNull(tag, "tag");
+        // Reads currentIndex, so it is only correct after decodeElementIndex has advanced to the
+        // position being decoded.
+        return JsonTreeObjectDecoder.this.currentIndex % 2 == 0 ? JsonNodes.primitive(tag) : MapUtils.getValue(JsonTreeObjectDecoder.this.jsonObject, tag);
+    }
+
+    @Override
+    public int decodeElementIndex(@NonNull2 Dispatcher2 descriptor) {
+        ParamChecks.notNull(descriptor, "descriptor");
+        if (this.currentIndex < this.elementCount - 1) {
+            ++this.currentIndex;
+            return this.currentIndex;
+        } else {
+            // -1 signals that every key/value position has been consumed.
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Reports whether a string parses as a JSON object. Empty input is rejected before parsing.
+ */
+public final class JsonValidator {
+    @NonNull2
+    public static final Companion companion = new Companion(null);
+
+    @MethodMarker
+    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    public static final boolean isValidJson(@NonNull2 String jsonString) {
+        return companion.isValidJson(jsonString);
+    }
+
+    public static final class Companion {
+        public Companion() {}
+
+        @MethodMarker
+        @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+        public final boolean isValidJson(@NonNull2 String jsonString) {
+            Intrinsics.checkNotNullParameter(jsonString, "jsonString");
+            // Only a JSON object counts, so a top-level array or bare value fails to parse and
+            // also returns false.
+            if (jsonString.length() == 0) {
+                return false;
+            }
+            try {
+                new JSONObject(jsonString);
+                return true;
+            } catch (Exception unused) {
+                return false;
+            }
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members; only its annotation is attached here.
+ */
+@KeepAnnotation
+public interface KeepMarker {
+}

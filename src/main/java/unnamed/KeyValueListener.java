@@ -1,0 +1,10 @@
+package unnamed;
+
+@Compatibility
+@ElementsNonNullByDefault
+public interface KeyValueListener<K, V> {
+    /**
+     * Called with an event carrying a key of type K and a value of type V.
+     */
+    void onEvent(KeyValueEvent<K, V> event);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime-retained name label, usable on type uses only.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(allowedTargets = AnnotationTarget.TYPE)
+@MustBeDocumented
+@SinceKotlin(version = "1.1")
+@java.lang.annotation.Target({})
+public @interface Labeled {
+    String name();
+}

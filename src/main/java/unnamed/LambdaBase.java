@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Arity is fixed at construction. toString throws if the renderer returns null.
+ */
+public abstract class LambdaBase<R> implements FunctionBase<R>, Serializable {
+    private final int arity;
+
+    public LambdaBase(int arity) {
+        this.arity = arity;
+    }
+
+    @Override // unnamed.FunctionBase
+    public int getArity() {
+        return this.arity;
+    }
+
+    @Override // java.lang.Object
+    @NonNull2
+    public String toString() {
+        String rendered = LambdaRenderer.renderLambdaToString(this);
+        Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
+        return rendered;
+    }
+}

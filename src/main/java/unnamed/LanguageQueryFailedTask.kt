@@ -1,0 +1,29 @@
+package unnamed
+
+import unnamed.MoziRealtimeMinutesBackend.RealtimeSession
+
+/** Main-thread reporter for a failed voice broadcast language query. */
+class LanguageQueryFailedTask(
+    private val session: RealtimeSession,
+    private val generation: Int,
+    private val client: ConferenceClient,
+    private val request: VoiceBroadcastClient,
+    private val callback: VoiceBroadcastCallback,
+    private val error: ConfError?,
+) : () -> Unit {
+    override fun invoke() {
+        // A result from an older generation is dropped here, so it cannot tear down playback or
+        // reset voice state started by a newer request.
+        if (!RealtimeSession.isGenerationCurrent(session, generation, requireTask = true)) return
+        session.disableVoiceBroadcastPlayback(client, request)
+        session.resetVoiceIfGenerationMatches(generation)
+        // A missing or blank code or message falls back to a fixed default, so the caller never
+        // gets an empty error.
+        callback.onError(
+            ApiError(
+                error?.code?.toString()?.takeIf { it.isNotBlank() } ?: "realtime_voice_broadcast_language_query_failed",
+                error?.message?.takeIf { it.isNotBlank() } ?: "voice broadcast language query failed",
+            )
+        )
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed
+
+import com.alibaba.android.mozisdk.mozi.idl.models.aiinterpreter.AiInterpreterLanguage
+import unnamed.MoziRealtimeMinutesBackend.RealtimeSession
+
+/** Task that maps selected languages to returned voice ids and subscribes. */
+class LanguageResolveTask(
+    private val session: RealtimeSession,
+    private val generation: Int,
+    private val codes: List<String>,
+    private val count: Int,
+    private val client: ConferenceClient,
+    private val request: VoiceBroadcastClient,
+    private val callback: VoiceBroadcastCallback,
+    private val config: TranslationConfig,
+    private val taskId: String,
+    private val availableLanguages: List<AiInterpreterLanguage>?,
+) : () -> Unit {
+    override fun invoke() {
+        if (!RealtimeSession.isGenerationCurrent(session, generation, requireTask = true)) return
+        val selected =
+            codes.take(count)
+                .mapNotNull { code ->
+                    val backendLanguage =
+                        availableLanguages?.firstOrNull { language -> language.lang == code }
+                    val voiceType =
+                        backendLanguage?.let { session.chooseVoice(code, it) } ?: return@mapNotNull null
+                    VoiceBroadcastClient.LanguagePair(code, voiceType)
+                }
+        // Any dropped or missing code makes the sizes differ. In that case the whole request fails
+        // instead of subscribing to a subset. Example: count 2, one supported, gives size 1.
+        if (selected.size != count) {
+            session.disableVoiceBroadcastPlayback(client, request)
+            session.resetVoiceIfGenerationMatches(generation)
+            callback.onError(
+                ApiError(
+                    "realtime_voice_broadcast_unsupported_language",
+                    "voice broadcast language is not supported",
+                )
+            )
+            return
+        }
+        val scene =
+            if (config.mode == TranslationMode.BIDIRECTIONAL) {
+                "multilingual"
+            } else {
+                config.defaultLanguage
+            }
+        client.setCameraEnabled(true)
+        request.subscribe(
+            VoiceBroadcastClient.RealtimeSubscribeRequest(selected, taskId, false, scene),
+            SubscribeCallback(session, generation, client, request, taskId, selected, callback),
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Deprecated. Every implementation must also satisfy Poolable.
+ */
+@Deprecated
+public interface LegacyConfigProvider extends Poolable {
+    ReusableParams getConfiguration();
+}

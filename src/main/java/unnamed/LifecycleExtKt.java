@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.lifecycle.LifecycleOwner;
+
+public final class LifecycleExtKt {
+    /**
+     * 获取lifecycleScope
+     */
+    @NonNull
+    public static final LifecycleBoundScope wrapLifecycle(@NonNull LifecycleOwner owner) {
+        // Only the owner's Lifecycle is passed on to build the scope.
+        return LifecycleScopes.coroutineScopeOf(owner.getLifecycle());
+    }
+}

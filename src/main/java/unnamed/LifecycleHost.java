@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Calls a host receives for view attach, model binding, visibility, pause, resume and destroy.
+ */
+public interface LifecycleHost {
+    void attachView(@ke8 ClientContext3 clientContext3);
+
+    void bindModel(RemoteStream2 remoteStream);
+
+    void onDestroy();
+
+    void onPause();
+
+    void onResume();
+
+    void sendEvents(Map<String, String> map, Map<String, Double> map2);
+
+    void setSession(JsonArrayValue remoteSession);
+
+    void setVisible(boolean z);
+
+    void unbindModel(RemoteStream2 remoteStream);
+}

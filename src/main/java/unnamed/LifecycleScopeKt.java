@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+public final class LifecycleScopeKt {
+    @ye8
+    public static final m16 getLifecycleScope(@ye8 Lifecycle lifecycle) {
+        LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
+        bn5.p(lifecycle, "<this>");
+        // Lock-free lazy creation. If another thread stores a scope first, compareAndSet fails,
+        // this candidate is discarded and the next pass returns the stored one.
+        do {
+            lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) lifecycle.a_4.get();
+            if (lifecycleCoroutineScopeImpl != null) {
+                return lifecycleCoroutineScopeImpl;
+            }
+            bi1 job = nxb.c(null, 1, null);
+            gl6 mainDispatcher = fb3.e().U0();
+            s22 context = s22.b.a.d((yq5) job, mainDispatcher);
+            lifecycleCoroutineScopeImpl = new LifecycleCoroutineScopeImpl(lifecycle, context);
+        } while (!lifecycle.a_4.compareAndSet(null, lifecycleCoroutineScopeImpl));
+        // Only the compareAndSet winner reaches this, so register runs once per lifecycle.
+        lifecycleCoroutineScopeImpl.register();
+        return lifecycleCoroutineScopeImpl;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+public interface LinkHandler {
+
+    boolean handleIntentExtras(@Nullable Bundle intentData);
+
+    boolean handleDeepLink(@NonNull String url, @Nullable Bundle context);
+
+    /**
+     * Takes a non-null Context. The url in handleDeepLink is non-null too.
+     */
+    void initialize(@NonNull Context context);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class LippiConstants {
+
+    /**
+     * 960000 ms is 16 minutes.
+     */
+    public static final int DEFAULT_TIMEOUT_MS = 960000;
+    @NonNull2
+    public static final String DEVICE_TAG = "lippi.device";
+}

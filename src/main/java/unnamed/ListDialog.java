@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+
+import com.alibaba.android.dingtalkui.widget.common.AspectRatioImageView;
+
+import java.util.List;
+
+public class ListDialog extends DialogHelper {
+    public static final String TAG = "ListDialog";
+
+    /**
+     * Cast before dividing: 238 / 350 in int arithmetic is 0, while as float it is about 0.68.
+     */
+    public static final float PORTRAIT_RATIO = (float) 238 / 350;
+
+    public static final float LANDSCAPE_RATIO = 0.78F;
+
+    /**
+     * Builder for ListDialog
+     *
+     */
+    public static class ListDialogBuilder extends BaseDialogBuilder<ListDialogBuilder> {
+
+        /**
+         * aspect ratio of the image
+         */
+        public float aspectRatio = 0f;
+
+        public ListDialogBuilder(@NonNullable Context context, @NonNullable FragmentManager fragmentManager) {
+            super(context, fragmentManager);
+        }
+
+        @NonNullable
+        @Override
+        public void configureBuilder(Context context, AlertDialog.Builder builder) {
+            // With no items no adapter is set, so the dialog shows no list.
+            if (getItems() != null && getItems().size() > 0) {
+                builder.setAdapter(new DialogListAdapter(context, getItems()), getClickListener());
+            }
+        }
+
+        @Override
+        public View createCustomView(final Context context) {
+            View customView = LayoutInflater.from(context).inflate(ResourceIds3.Layouts.list_dialog, null);
+            if (FeatureFlags5.getInstance().isDinguiDarkModeOptEnabled()) {
+                customView.setBackgroundColor(ColorHelper.Impl.getColor(context, ResourceIds3.ResourceIds.dialog_background));
+            }
+            AspectRatioImageView imageView = customView.findViewById(ResourceIds3.DrawableIds.dialog_image);
+            // The image view is always made visible. The callback, if any, receives it after the
+            // aspect ratio has been applied.
+            imageView.setVisibility(View.VISIBLE);
+            imageView.setAspectRatio(getAspectRatio());
+            if (getImageCallback() != null) {
+                getImageCallback().accept(imageView);
+            }
+
+            TextView title = customView.findViewById(ResourceIds3.DrawableIds.dialog_title);
+            ViewUtils.setText(title, config.subtitle);
+            // A nonzero getIcon() value is used as the gravity of both title and message; 0 keeps
+            // the layout's gravity.
+            if (getIcon() != 0) {
+                title.setGravity(getIcon());
+            }
+
+            TextView message = customView.findViewById(ResourceIds3.DrawableIds.dialog_message);
+            // htmlMessage takes precedence over message. The link movement method makes its links
+            // clickable, and the transparent highlight hides the pressed-link background.
+            if (!TextUtils.isEmpty(config.htmlMessage)) {
+                ViewUtils.setLinkText(message, config.htmlMessage);
+                message.setMovementMethod(LinkMovementMethod.getInstance());
+                message.setHighlightColor(Color.TRANSPARENT);
+            } else {
+                ViewUtils.setText(message, config.message);
+            }
+            if (getIcon() != 0) {
+                message.setGravity(getIcon());
+            }
+
+            // The message color depends on whether a subtitle is shown, because the subtitle fills
+            // the title view.
+            if (TextUtils.isEmpty(config.subtitle)) {
+                message.setTextColor(ColorHelper.Impl.getColor(context, ResourceIds3.ResourceIds.message_color_no_title));
+            } else {
+                message.setTextColor(ColorHelper.Impl.getColor(context, ResourceIds3.ResourceIds.message_color_with_title));
+            }
+
+            View line = customView.findViewById(ResourceIds3.DrawableIds.dialog_line);
+            ViewGroup.LayoutParams params = line.getLayoutParams();
+            // getDimension returns pixels and the cast truncates, so 1.5px becomes 1.
+            float px = context.getResources().getDimension(ResourceIds3.ResourceIds2.dialog_line_height);
+            params.height = (int) px;
+            return customView;
+        }
+
+        public float getAspectRatio() {
+            return aspectRatio;
+        }
+
+        public ListDialogBuilder setAspectRatio(float aspectRatio) {
+            this.aspectRatio = aspectRatio;
+            return this;
+        }
+
+        public final List<DialogItem> getItems() {
+            return config.items;
+        }
+
+        public final ImageViewCallback getImageCallback() {
+            return config.imageCallback;
+        }
+
+        @Override
+        public String getTag() {
+            return ListDialog.TAG;
+        }
+
+        public ListDialogBuilder setItems(List<DialogItem> items,
+            DialogInterface.OnClickListener onClickListener) {
+            // Items are copied into the existing config list, so later changes to the caller's
+            // list do not show. A null list throws.
+            config.items.clear();
+            config.items.addAll(items);
+            config.clickListener = onClickListener;
+            return this;
+        }
+
+        public final DialogInterface.OnClickListener getClickListener() {
+            return config.clickListener;
+        }
+
+        public ListDialogBuilder setImageCallback(ImageViewCallback imageCallback) {
+            config.imageCallback = imageCallback;
+            return this;
+        }
+    }
+}

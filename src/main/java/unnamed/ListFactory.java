@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ListFactory extends LambdaBase implements NoArgFunction<List<HolmesEvent>> {
+    public static final ListFactory INSTANCE = new ListFactory();
+
+    public ListFactory() {
+        super(0);
+    }
+
+    @NeverNull
+    public final List<HolmesEvent> invoke() {
+        // A new mutable list on every call. The cache appends to it and clears it on flush.
+        return new ArrayList();
+    }
+}

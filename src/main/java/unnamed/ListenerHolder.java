@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.util.Log;
+
+public abstract class ListenerHolder {
+    @ih8
+    public Object listener;
+    public final RemoteConnection client;
+    public boolean delivered;
+
+    public abstract void onNotify(Object obj);
+
+    public abstract void onUnregistered();
+
+    public ListenerHolder(RemoteConnection client, Object listener) {
+        this.client = client;
+        this.listener = listener;
+        this.delivered = false;
+    }
+
+    public final void notifyListener() {
+        Object obj;
+        synchronized (this) {
+            obj = this.listener;
+            if (this.delivered) {
+                Log.w("GmsClient", "Callback proxy " + toString() + " being reused. This is not safe.");
+            }
+        }
+        if (obj != null) {
+            onNotify(obj);
+        }
+        synchronized (this) {
+            this.delivered = true;
+        }
+        unregister();
+    }
+
+    public final void clearListener() {
+        synchronized (this) {
+            this.listener = null;
+        }
+    }
+
+    public final void unregister() {
+        clearListener();
+        synchronized (this.client.callbackProxies) {
+            this.client.callbackProxies.remove(this);
+        }
+    }
+}

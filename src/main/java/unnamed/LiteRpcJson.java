@@ -1,0 +1,103 @@
+/*
+ * Converts RPC payloads between bytes and JSON values through the shared INSTANCE: encode turns a
+ * value into text bytes in TextCharsets.DEFAULT_CHARSET, decode parses bytes back into a JSON
+ * value or falls back to plain text, and jsonToMap and mapToJson copy between a JSONObject and a
+ * string map.
+ */
+package unnamed;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+@SourceDebugInfo("SMAP\nLiteRpcJson.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcJson.kt\ncom/example/notes/rpc/websocket/LiteRpcJson\n+ 2 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,56:1\n215#2,2:57\n*S KotlinDebug\n*F\n+ 1 LiteRpcJson.kt\ncom/example/notes/rpc/websocket/LiteRpcJson\n*L\n52#1:57,2\n*E\n")
+public final class LiteRpcJson {
+   @NonNull2
+   public static final LiteRpcJson INSTANCE = new LiteRpcJson();
+
+   @NonNull2
+   public final byte[] encode(@Nullable Object obj) {
+      String text;
+      if (obj != null) {
+         // Both null and JSONObject.NULL encode to zero bytes, which decode turns back into null;
+         // any other value is encoded from its toString.
+         text = obj.equals(JSONObject.NULL) ? "" : (obj instanceof JSONObject ? ((JSONObject)obj).toString() : (obj instanceof JSONArray ? ((JSONArray)obj).toString() : obj.toString()));
+      } else {
+         text = "";
+      }
+
+      byte[] bytes = text.getBytes(TextCharsets.DEFAULT_CHARSET);
+      return bytes;
+   }
+
+   @NonNull2
+   public final Map<String, String> jsonToMap(@Nullable JSONObject json) {
+      if (json == null) {
+         Map empty = MapUtils.emptyMap();
+         return empty;
+      } else {
+         LinkedHashMap result = new LinkedHashMap();
+         Iterator keys = json.keys();
+
+         while(keys.hasNext()) {
+            String key = (String)keys.next();
+            // optString gives every value its string form, so nested objects and numbers become
+            // text; the LinkedHashMap keeps the order in which json.keys() returned the keys.
+            String value = json.optString(key);
+            result.put(key, value);
+         }
+
+         return result;
+      }
+   }
+
+   @NonNull2
+   public final JSONObject mapToJson(@NonNull2 Map<String, String> map) throws JSONException {
+      JSONObject json = new JSONObject();
+      for (Map.Entry<String, String> entry : map.entrySet()) {
+         // In org.json, putting a null value removes the key, so null map values leave no entry.
+         json.put(entry.getKey(), entry.getValue());
+      }
+
+      return json;
+   }
+
+   @Nullable
+   public final Object decode(@NonNull2 byte[] payload) {
+      Object result;
+      if (payload.length == 0) {
+         result = null;
+      } else {
+         // Surrounding whitespace is trimmed first, so a payload of only whitespace decodes to
+         // null just like an empty one.
+         String text = StringSearch.trim(new String(payload, TextCharsets.DEFAULT_CHARSET)).toString();
+         boolean isEmpty;
+         if (text.length() == 0) {
+            isEmpty = true;
+         } else {
+            isEmpty = false;
+         }
+
+         if (isEmpty) {
+            result = null;
+         } else {
+            try {
+               JSONTokener tokener = new JSONTokener(text);
+               // nextValue reads only the first JSON value; for example '{"a":1} x' yields the
+               // object and ignores the rest.
+               result = tokener.nextValue();
+            } catch (JSONException e) {
+               // Not JSON: fall back to the trimmed text
+               result = text;
+            }
+         }
+      }
+
+      return result;
+   }
+}

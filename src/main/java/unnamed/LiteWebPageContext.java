@@ -1,0 +1,162 @@
+package unnamed;
+
+/**
+ * Immutable value holder. equals compares all five fields and hashCode mixes the same five, so any
+ * new field must go into both.
+ */
+public final class LiteWebPageContext {
+
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Same value as Long.MAX_VALUE, which the mask constructor also uses as the default for appId
+     * and agentId.
+     */
+    public static final long UNLIMITED_TIME = 9223372036854775807L;
+    public final boolean beforeLogin;
+    public final long appId;
+    public final long agentId;
+    @NonNull2
+    public final String sourceUrl;
+    @NonNull2
+    public final String panelEnvironment;
+
+    public LiteWebPageContext() {
+        // Mask 31 is 1|2|4|8|16, so all five arguments are replaced by defaults. The result has
+        // appId and agentId of Long.MAX_VALUE, not 0, and empty strings.
+        this(false, 0L, 0L, null, null, 31, null);
+    }
+
+    /**
+     * A set bit keeps this context's current value and a clear bit takes the argument. For
+     * example, mask 30 replaces only beforeLogin.
+     */
+    public static LiteWebPageContext copy$default(LiteWebPageContext context, boolean beforeLogin, long appId, long agentId, String sourceUrl, String panelEnvironment, int mask, Object marker) {
+        return context.copy((mask & 1) != 0 ? context.beforeLogin : beforeLogin, (mask & 2) != 0 ? context.appId : appId, (mask & 4) != 0 ? context.agentId : agentId, (mask & 8) != 0 ? context.sourceUrl : sourceUrl, (mask & 16) != 0 ? context.panelEnvironment : panelEnvironment);
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LiteWebPageContext)) {
+            return false;
+        }
+        LiteWebPageContext that = (LiteWebPageContext) other;
+        if (this.beforeLogin != that.beforeLogin) {
+            return false;
+        }
+        if (this.appId != that.appId) {
+            return false;
+        }
+        if (this.agentId != that.agentId) {
+            return false;
+        }
+        if (!bn5.g(this.sourceUrl, that.sourceUrl)) {
+            return false;
+        }
+        if (!bn5.g(this.panelEnvironment, that.panelEnvironment)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final boolean isBeforeLogin() {
+        return beforeLogin;
+    }
+
+    public final long getAppId() {
+        return appId;
+    }
+
+    public final long getAgentId() {
+        return agentId;
+    }
+
+    @NonNull2
+    public final String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    @NonNull2
+    public final String getPanelEnvironment() {
+        return panelEnvironment;
+    }
+
+    @NonNull2
+    public final LiteWebPageContext copy(boolean beforeLogin, long appId, long agentId, @NonNull2 String sourceUrl, @NonNull2 String panelEnvironment) {
+        bn5.p(sourceUrl, "sourceUrl");
+        bn5.p(panelEnvironment, "panelEnvironment");
+        return new LiteWebPageContext(beforeLogin, appId, agentId, sourceUrl, panelEnvironment);
+    }
+
+    /**
+     * Same field as getAgentId. Each *Value getter duplicates its plain getter.
+     */
+    public final long getAgentIdValue() {
+        return this.agentId;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.beforeLogin ? 1 : 0;
+        int hash = result * 31;
+        hash = LongHash.combine(this.appId, hash, 31);
+        hash = LongHash.combine(this.agentId, hash, 31);
+        hash = HashUtils.combine(this.sourceUrl, hash, 31);
+        return this.panelEnvironment.hashCode() + hash;
+    }
+
+    public final long getAppIdValue() {
+        return this.appId;
+    }
+
+    public final boolean isBeforeLoginFlag() {
+        return this.beforeLogin;
+    }
+
+    @NonNull2
+    public final String getPanelEnvironmentValue() {
+        return this.panelEnvironment;
+    }
+
+    @NonNull2
+    public final String getSourceUrlValue() {
+        return this.sourceUrl;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "LiteWebPageContext(beforeLogin=" + this.beforeLogin + ", appId=" + this.appId + ", agentId=" + this.agentId + ", sourceUrl=" + this.sourceUrl + ", panelEnvironment=" + this.panelEnvironment + ')';
+    }
+
+    public LiteWebPageContext(boolean beforeLogin, long appId, long agentId, @NonNull2 String sourceUrl, @NonNull2 String panelEnvironment) {
+        bn5.p(sourceUrl, "sourceUrl");
+        bn5.p(panelEnvironment, "panelEnvironment");
+        this.beforeLogin = beforeLogin;
+        this.appId = appId;
+        this.agentId = agentId;
+        this.sourceUrl = sourceUrl;
+        this.panelEnvironment = panelEnvironment;
+    }
+
+    public LiteWebPageContext(boolean beforeLogin, long appId, long agentId, String sourceUrl, String panelEnvironment, int mask, uj2 marker) {
+        // Bits follow the parameter order: 1 beforeLogin, 2 appId, 4 agentId, 8 sourceUrl, 16
+        // panelEnvironment.
+        this((mask & 1) != 0 ? false : beforeLogin, (mask & 2) != 0 ? Long.MAX_VALUE : appId, (mask & 4) != 0 ? Long.MAX_VALUE : agentId, (mask & 8) != 0 ? "" : sourceUrl, (mask & 16) != 0 ? "" : panelEnvironment);
+    }
+
+    /**
+     * Holds no state.
+     */
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(uj2 marker) {
+            this();
+        }
+    }
+}

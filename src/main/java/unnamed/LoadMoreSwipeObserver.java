@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+public final class LoadMoreSwipeObserver extends el4 implements zj4 {
+    public LoadMoreSwipeObserver(Object receiver) {
+        // The receiver must be an AudioMemoListAdapter2.AudioMemoViewHolder, because it is cast to
+        // one when forwarding.
+        super(1, receiver, AudioMemoListAdapter2.AudioMemoViewHolder.class, "observeLoadMoreSwipe", "observeLoadMoreSwipe(Landroid/view/MotionEvent;)V", 0);
+    }
+
+    @Override
+    public Object e(Object p1) {
+        // Forwards the event and returns rqc.a as the callback result.
+        observeLoadMoreSwipe2((MotionEvent)p1);
+        return rqc.a;
+    }
+
+    public final void observeLoadMoreSwipe2(MotionEvent p1) {
+        AudioMemoListAdapter2.AudioMemoViewHolder.dispatchTouch((AudioMemoListAdapter2.AudioMemoViewHolder)this.b_3, p1);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Receives the result of importing one synced record. A failure is only logged with the device id,
+ * fid, code and message. Success does nothing beyond the null check.
+ */
+public final class LocalFileCallback implements AudioMemoCallback {
+   	public final DingerSession session;
+   	public final DingerSyncedFile record;
+
+	public LocalFileCallback(DingerSession session, DingerSyncedFile record) {
+
+		this.session = session;
+		this.record = record;
+	}
+
+	@Override
+	public void onError(@NotNull String code, @NotNull String message) {
+
+		StringBuilder builder = LogMessageBuilder.build(code, "code", message, "message", "[onLocalFileReady] create failed deviceId=");
+		builder.append(session.getDeviceId());
+		builder.append(" fid=");
+		StringBuilderUtils.appendField(builder, record.fid, " code=", code);
+		LogWriter.log(builder, " message=", message, "DingerAudioMemoService");
+	}
+
+	@Override
+	public void onResult(@NotNull AudioMemo audioMemo) {
+
+		Intrinsics.checkNotNullParameter(audioMemo, "audioMemo");
+	}
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import owt.base.LocalStream;
+
+@LoadTiming(value = LoadTiming.Phase.WHEN_USE)
+public class LocalStreamController extends BaseService implements SourceControllerProvider, P2pSession.SessionListener {
+
+    public P2pSession room;
+
+    public SourceController publishNode;
+    public SourceController subscribeNode;
+
+    public StreamProvider2 publishQueue;
+    public StreamProvider2 subscribeQueue;
+
+
+    /**
+     * Must run before either node getter or a prepared callback. The queues are created here and
+     * stay null until then.
+     */
+    @Override
+    public void attach(@NonNull Context context, @NonNull ConferenceClient holder) {
+        this.context = context;
+        this.holder = holder;
+        room = (P2pSession) holder;
+        room.addSessionListener(this);
+        publishQueue = new StreamProvider2<>();
+        subscribeQueue = new StreamProvider2<>();
+        // Streams already present at attach time are queued now; later ones arrive through the
+        // prepared callbacks.
+        if (room.getLocalStream2() != null) {
+            publishQueue.addStream(new McsStream(room.getLocalStream2()));
+        }
+        if (room.getRemoteStreamInfo() != null) {
+            subscribeQueue.addStream(new McsStream(room.getRemoteStreamInfo()));
+        }
+    }
+
+    /**
+     * Built once on first use and then reused. The stream captured at creation is not refreshed on
+     * later calls.
+     */
+    public SourceController getPublishNode() {
+        if (publishNode == null) {
+            publishNode = new SourceController(room, room.getCurrentStream(), false);
+            publishNode.streamProvider = publishQueue;
+        }
+        return publishNode;
+    }
+
+    public SourceController getSubscribeNode() {
+        if (subscribeNode == null) {
+            // The subscribe node wraps the screen stream, while the publish node wraps the current
+            // stream.
+            subscribeNode = new SourceController(room, room.getScreenStream(), false);
+            subscribeNode.streamProvider = subscribeQueue;
+        }
+        return subscribeNode;
+    }
+
+    @Override
+    public List<SourceController> getSourceControllers(Participant stream) {
+        List<SourceController> list = new LinkedList<>();
+        // Streams are compared by identity. A stream matching neither gives an empty list, never
+        // null.
+        if (stream == holder.getCurrentStream()) {
+            list.add(getPublishNode());
+        } else if (stream == holder.getScreenStream()) {
+            list.add(getSubscribeNode());
+        }
+        return list;
+    }
+
+    @Override
+    public void onLocalStreamPrepared(LocalStream stream) {
+        publishQueue.addStream(new McsStream(stream));
+    }
+
+    @Override
+    public void onRemoteStreamPrepared(String peerId, RemoteStreamInfo stream) {
+        subscribeQueue.addStream(new McsStream(stream));
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class LogDelegate implements SettingsHelper.ValueChangeListener {
+    public LogDelegate() {
+    }
+
+    @Override
+    public final void onValueChanged(String str, String str2) {
+        AppState.d(str, str2);
+    }
+
+    public LogDelegate(int i) {
+    }
+}

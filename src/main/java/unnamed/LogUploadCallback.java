@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Log upload callback for a client log collect command.
+ */
+public final class LogUploadCallback implements UploadCallback {
+    public final String commandId;
+
+    public LogUploadCallback(String commandId) {
+        this.commandId = commandId;
+    }
+
+    /**
+     * Passes the uploaded log's id back so the server can associate it with this command.
+     */
+    @Override
+    public void onSuccess(@NonNull2 UploadResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        LogHelper.appendAndLog(new StringBuilder("[clientLogCollect] upload success commandId=").append(commandId).append(" logId="), result.logId, "DingerEventPush");
+        DingerEventPushDispatcher.INSTANCE.uploadLogDone2(commandId, result.logId);
+    }
+
+    /**
+     * Progress updates are ignored.
+     */
+    @Override
+    public void onProgress(int progress) {
+    }
+
+    /**
+     * A failure still reports the command as done, with a null logId, so the server learns the
+     * outcome either way.
+     */
+    @Override
+    public void onFailure(@NonNull2 UploadError error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        DingerLogger.logDebug("DingerEventPush", "[clientLogCollect] upload failed commandId=" + commandId + " code=" + error.code);
+        DingerEventPushDispatcher.INSTANCE.uploadLogDone2(commandId, (String) null);
+    }
+}

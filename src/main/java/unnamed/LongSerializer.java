@@ -1,0 +1,43 @@
+package unnamed;
+
+@ApiVersionMarker
+public final class LongSerializer implements ValueSource {
+    /**
+     * Shared instance, built through the int constructor.
+     */
+    @NonNull2
+    public static final LongSerializer INSTANCE = new LongSerializer(0);
+    @NonNull2
+    public static final Dispatcher2 descriptor =
+            new PrimitiveDescriptor("kotlin.Long", PrimitiveKind.Long.INSTANCE);
+
+    public LongSerializer() {
+    }
+
+    @Override
+    @NonNull2
+    public Dispatcher2 getDispatcher() {
+        return descriptor;
+    }
+
+    @Override
+    public void serialize(Sink encoder, Object obj) {
+        // Any Number is accepted and narrowed with longValue, so 2.9 is written as 2.
+        encodeLong(encoder, ((Number) obj).longValue());
+    }
+
+    @Override
+    @NonNull2
+    public Long deserialize(@NonNull2 Decoder3 decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        return decoder.decodeLong();
+    }
+
+    public void encodeLong(@NonNull2 Sink encoder, long value) {
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        encoder.writeLong(value);
+    }
+
+    public LongSerializer(int i) {
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class LuminanceFrame {
+    @ye8
+    public final byte[] data;
+    public final int width;
+    public final int height;
+    public final int rotationDegrees;
+
+    public LuminanceFrame(@ye8 byte[] data, int width, int height, int rotationDegrees) {
+        bn5.p(data, "data");
+        this.data = data;
+        this.width = width;
+        this.height = height;
+        this.rotationDegrees = rotationDegrees;
+    }
+
+    @ye8
+    public final byte[] getData() {
+        return this.data;
+    }
+
+    public final int getWidth() {
+        return this.width;
+    }
+
+    public final int getHeight() {
+        return this.height;
+    }
+
+    public final int getRotationDegrees() {
+        return this.rotationDegrees;
+    }
+
+    @ye8
+    public final byte[] getBytes() {
+        return data;
+    }
+
+    public final int getFrameWidth() {
+        return width;
+    }
+
+    public final int getFrameHeight() {
+        return height;
+    }
+
+    public final int getRotation() {
+        return rotationDegrees;
+    }
+
+    @ye8
+    public final LuminanceFrame copy(@ye8 byte[] data, int width, int height, int rotationDegrees) {
+        bn5.p(data, "data");
+        return new LuminanceFrame(data, width, height, rotationDegrees);
+    }
+
+    public static LuminanceFrame copy$default(LuminanceFrame luminanceFrame, byte[] bArr, int i, int i2, int i3, int i4, Object obj) {
+        if ((i4 & 1) != 0) {
+            bArr = luminanceFrame.data;
+        }
+        if ((i4 & 2) != 0) {
+            i = luminanceFrame.width;
+        }
+        if ((i4 & 4) != 0) {
+            i2 = luminanceFrame.height;
+        }
+        if ((i4 & 8) != 0) {
+            i3 = luminanceFrame.rotationDegrees;
+        }
+        return luminanceFrame.copy(bArr, i, i2, i3);
+    }
+
+    @Override
+    public boolean equals(@gh8 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LuminanceFrame)) {
+            return false;
+        }
+        LuminanceFrame luminanceFrame = (LuminanceFrame) obj;
+        return bn5.g(this.data, luminanceFrame.data) && this.width == luminanceFrame.width && this.height == luminanceFrame.height && this.rotationDegrees == luminanceFrame.rotationDegrees;
+    }
+
+    @Override
+    public int hashCode() {
+        return Integer.hashCode(this.rotationDegrees) + HashCombiner.combineHash(this.height, HashCombiner.combineHash(this.width, Arrays.hashCode(this.data) * 31, 31), 31);
+    }
+
+    @Override
+    @ye8
+    public String toString() {
+        StringBuilder builder = new StringBuilder("LuminanceFrame(data=");
+        builder.append(Arrays.toString(this.data));
+        builder.append(", width=");
+        builder.append(this.width);
+        builder.append(", height=");
+        builder.append(this.height);
+        builder.append(", rotationDegrees=");
+        return StringFormatter.format(builder, this.rotationDegrees, ')');
+    }
+}

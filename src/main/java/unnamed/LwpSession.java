@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+public interface LwpSession extends com.selrovel.protocol.android.lwp.c {
+    byte[] getEncryptedKey();
+
+    byte[] getKey();
+
+    int getState();
+
+    void onClose();
+
+    void reset();
+
+    @Override
+    ApiRequest a();
+
+    @Override
+    String getSessionId();
+
+    void onFrame(ByteBuffer buffer, ApiRequest.FrameCallback callback);
+
+    void onPacket(byte[] data, int length);
+
+    /**
+     * The caller supplies the current time, so expiry uses the caller's clock.
+     */
+    boolean isExpired(long now);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * A Function1 that passes its Function0 to dispatchOnMainThread. The shared INSTANCE is the sync
+ * handler's default dispatch.
+ */
+public final class MainThreadDispatcher extends FunctionReferenceImpl implements Function1 {
+
+    public static final MainThreadDispatcher INSTANCE = new MainThreadDispatcher();
+
+    public MainThreadDispatcher() {
+        super(1, MinutesUpdateSyncHandlerKt.class, "dispatchOnMainThread", "dispatchOnMainThread(Lkotlin/jvm/functions/Function0;)V", 1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // An argument that is not a Function0 throws ClassCastException.
+        runOnMainThread((Function0<Unit>) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void runOnMainThread(@NonNull2 Function0<Unit> function0) {
+        Intrinsics.p(function0, "p0");
+        MinutesUpdateSyncHandlerKt.dispatchOnMainThread(function0);
+    }
+}

@@ -1,0 +1,656 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Immutable holder for 29 fields, and equals and hashCode cover all of them. fileTags keeps the
+ * caller's list reference, so changing that list later changes equality and hash. Most fields have
+ * two getters that read the same field.
+ */
+public final class ManagedMinutesFile {
+    public final long fid;
+    @ye8
+    public final String deviceId;
+    @ye8
+    public final String fileId;
+    @ye8
+    public final String fileName;
+    @ye8
+    public final String filePath;
+    @ye8
+    public final String doaPath;
+    public final long fileSize;
+    public final long createTime;
+    public final long durationMs;
+    @ye8
+    public final String groupId;
+    @ye8
+    public final String minutesId;
+    @ye8
+    public final String minutesUrl;
+    public final int minutesStatus;
+    public final boolean needRedDot;
+    public final boolean inRecycleBin;
+    public final boolean belongingDeviceUnbound;
+    /**
+     * Held as an int, not a boolean, although toString labels it isIncognito.
+     */
+    public final int incognito;
+    public final int accountType;
+    @ye8
+    public final String accountId;
+    @ye8
+    public final List<String> fileTags;
+    public final int dtoSource;
+    public final boolean isEncrypt;
+    public final boolean isMergedFile;
+    public final boolean isClippedFile;
+    public final boolean isSmartClipped;
+    @ye8
+    public final String nameUpdated;
+    @gh8
+    public final DingerLocation location;
+    @ye8
+    public final String templateId;
+    @ye8
+    public final UploadStatus uploadStatus;
+
+    public ManagedMinutesFile(long fid, @ye8 String deviceId, @ye8 String fileId, @ye8 String fileName, @ye8 String filePath, @ye8 String doaPath, long fileSize, long createTime, long durationMs, @ye8 String groupId, @ye8 String minutesId, @ye8 String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @ye8 String accountId, @ye8 List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @ye8 String nameUpdated, @gh8 DingerLocation location, @ye8 String templateId, @ye8 UploadStatus uploadStatus) {
+        // Every reference field except the @gh8 location goes through bn5.p with its own name
+        // before any field is assigned, so a call that stops here leaves nothing half-built.
+        bn5.p(deviceId, "deviceId");
+        bn5.p(fileId, "fileId");
+        bn5.p(fileName, "fileName");
+        bn5.p(filePath, "filePath");
+        bn5.p(doaPath, "doaPath");
+        bn5.p(groupId, "groupId");
+        bn5.p(minutesId, "minutesId");
+        bn5.p(minutesUrl, "minutesUrl");
+        bn5.p(accountId, "accountId");
+        bn5.p(fileTags, "fileTags");
+        bn5.p(nameUpdated, "nameUpdated");
+        bn5.p(templateId, "templateId");
+        bn5.p(uploadStatus, "uploadStatus");
+        this.fid = fid;
+        this.deviceId = deviceId;
+        this.fileId = fileId;
+        this.fileName = fileName;
+        this.filePath = filePath;
+        this.doaPath = doaPath;
+        this.fileSize = fileSize;
+        this.createTime = createTime;
+        this.durationMs = durationMs;
+        this.groupId = groupId;
+        this.minutesId = minutesId;
+        this.minutesUrl = minutesUrl;
+        this.minutesStatus = minutesStatus;
+        this.needRedDot = needRedDot;
+        this.inRecycleBin = inRecycleBin;
+        this.belongingDeviceUnbound = belongingDeviceUnbound;
+        this.incognito = incognito;
+        this.accountType = accountType;
+        this.accountId = accountId;
+        this.fileTags = fileTags;
+        this.dtoSource = dtoSource;
+        this.isEncrypt = isEncrypt;
+        this.isMergedFile = isMergedFile;
+        this.isClippedFile = isClippedFile;
+        this.isSmartClipped = isSmartClipped;
+        this.nameUpdated = nameUpdated;
+        this.location = location;
+        this.templateId = templateId;
+        this.uploadStatus = uploadStatus;
+    }
+
+    /**
+     * Same value as getFid. Each "...Value" getter has a twin below that reads the same field, and
+     * callers may use either.
+     */
+    public final long getFidValue() {
+        return this.fid;
+    }
+
+    @ye8
+    public final String getDeviceIdValue() {
+        return this.deviceId;
+    }
+
+    @ye8
+    public final String getFileIdValue() {
+        return this.fileId;
+    }
+
+    @ye8
+    public final String getFileNameValue() {
+        return this.fileName;
+    }
+
+    @ye8
+    public final String getFilePathValue() {
+        return this.filePath;
+    }
+
+    @ye8
+    public final String getDoaPathValue() {
+        return this.doaPath;
+    }
+
+    public final long getFileSizeValue() {
+        return this.fileSize;
+    }
+
+    public final long getCreateTimeValue() {
+        return this.createTime;
+    }
+
+    public final long getDurationMsValue() {
+        return this.durationMs;
+    }
+
+    @ye8
+    public final String getGroupIdValue() {
+        return this.groupId;
+    }
+
+    @ye8
+    public final String getMinutesIdValue() {
+        return this.minutesId;
+    }
+
+    @ye8
+    public final String getMinutesUrlValue() {
+        return this.minutesUrl;
+    }
+
+    public final int getMinutesStatusValue() {
+        return this.minutesStatus;
+    }
+
+    public final boolean isNeedRedDotValue() {
+        return this.needRedDot;
+    }
+
+    public final boolean isInRecycleBin() {
+        return this.inRecycleBin;
+    }
+
+    public final boolean isBelongingDeviceUnbound() {
+        return this.belongingDeviceUnbound;
+    }
+
+    public final int getIncognitoValue() {
+        return this.incognito;
+    }
+
+    public final int getAccountTypeValue() {
+        return this.accountType;
+    }
+
+    @ye8
+    public final String getAccountIdValue() {
+        return this.accountId;
+    }
+
+    @ye8
+    public final List<String> getFileTagsValue() {
+        return this.fileTags;
+    }
+
+    public final int getDtoSourceValue() {
+        return this.dtoSource;
+    }
+
+    public final boolean isEncryptValue() {
+        return this.isEncrypt;
+    }
+
+    public final boolean isMergedFileValue() {
+        return this.isMergedFile;
+    }
+
+    public final boolean isClippedFileValue() {
+        return this.isClippedFile;
+    }
+
+    public final boolean isSmartClippedValue() {
+        return this.isSmartClipped;
+    }
+
+    @ye8
+    public final String getNameUpdatedValue() {
+        return this.nameUpdated;
+    }
+
+    @gh8
+    public final DingerLocation getLocationValue() {
+        return this.location;
+    }
+
+    @ye8
+    public final String getTemplateIdValue() {
+        return this.templateId;
+    }
+
+    @ye8
+    public final UploadStatus getUploadStatusValue() {
+        return this.uploadStatus;
+    }
+
+    public final long getFid() {
+        return this.fid;
+    }
+
+    public final boolean isNeedRedDot() {
+        return this.needRedDot;
+    }
+
+    public final int getIncognito() {
+        return this.incognito;
+    }
+
+    public final int getAccountType() {
+        return this.accountType;
+    }
+
+    @ye8
+    public final String getAccountId() {
+        return this.accountId;
+    }
+
+    @ye8
+    public final List<String> getFileTags() {
+        return this.fileTags;
+    }
+
+    public final int getDtoSource() {
+        return this.dtoSource;
+    }
+
+    public final boolean isEncrypt() {
+        return this.isEncrypt;
+    }
+
+    public final boolean isMergedFile() {
+        return this.isMergedFile;
+    }
+
+    public final boolean isClippedFile() {
+        return this.isClippedFile;
+    }
+
+    public final boolean isSmartClipped() {
+        return this.isSmartClipped;
+    }
+
+    @gh8
+    public final DingerLocation getLocation() {
+        return this.location;
+    }
+
+    @ye8
+    public final UploadStatus getUploadStatus() {
+        return this.uploadStatus;
+    }
+
+    @ye8
+    public final String getDeviceId() {
+        return this.deviceId;
+    }
+
+    @ye8
+    public final String getFileId() {
+        return this.fileId;
+    }
+
+    @ye8
+    public final String getFileName() {
+        return this.fileName;
+    }
+
+    @ye8
+    public final String getFilePath() {
+        return this.filePath;
+    }
+
+    @ye8
+    public final String getDoaPath() {
+        return this.doaPath;
+    }
+
+    public final long getFileSize() {
+        return this.fileSize;
+    }
+
+    public final long getCreateTime() {
+        return this.createTime;
+    }
+
+    public final long getDurationMs() {
+        return this.durationMs;
+    }
+
+    @ye8
+    public final String getGroupId() {
+        return this.groupId;
+    }
+
+    @ye8
+    public final String getMinutesId() {
+        return this.minutesId;
+    }
+
+    @ye8
+    public final String getMinutesUrl() {
+        return this.minutesUrl;
+    }
+
+    public final int getMinutesStatus() {
+        return this.minutesStatus;
+    }
+
+    public final boolean getInRecycleBin() {
+        return this.inRecycleBin;
+    }
+
+    public final boolean getBelongingDeviceUnbound() {
+        return this.belongingDeviceUnbound;
+    }
+
+    @ye8
+    public final String getNameUpdated() {
+        return this.nameUpdated;
+    }
+
+    @ye8
+    public final String getTemplateId() {
+        return this.templateId;
+    }
+
+    /**
+     * Runs the same bn5.p calls as the constructor, then returns a new instance; this object is
+     * never changed.
+     */
+    @ye8
+    public final ManagedMinutesFile copy(long fid, @ye8 String deviceId, @ye8 String fileId, @ye8 String fileName, @ye8 String filePath, @ye8 String doaPath, long fileSize, long createTime, long durationMs, @ye8 String groupId, @ye8 String minutesId, @ye8 String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @ye8 String accountId, @ye8 List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @ye8 String nameUpdated, @gh8 DingerLocation location, @ye8 String templateId, @ye8 UploadStatus uploadStatus) {
+        bn5.p(deviceId, "deviceId");
+        bn5.p(fileId, "fileId");
+        bn5.p(fileName, "fileName");
+        bn5.p(filePath, "filePath");
+        bn5.p(doaPath, "doaPath");
+        bn5.p(groupId, "groupId");
+        bn5.p(minutesId, "minutesId");
+        bn5.p(minutesUrl, "minutesUrl");
+        bn5.p(accountId, "accountId");
+        bn5.p(fileTags, "fileTags");
+        bn5.p(nameUpdated, "nameUpdated");
+        bn5.p(templateId, "templateId");
+        bn5.p(uploadStatus, "uploadStatus");
+        return new ManagedMinutesFile(fid, deviceId, fileId, fileName, filePath, doaPath, fileSize, createTime, durationMs, groupId, minutesId, minutesUrl, minutesStatus, needRedDot, inRecycleBin, belongingDeviceUnbound, incognito, accountType, accountId, fileTags, dtoSource, isEncrypt, isMergedFile, isClippedFile, isSmartClipped, nameUpdated, location, templateId, uploadStatus);
+    }
+
+    // Each argument whose bit is set in mask is replaced by the value of the given file.
+    public static ManagedMinutesFile copy$default(ManagedMinutesFile file, long fid, String deviceId, String fileId, String fileName, String filePath, String doaPath, long fileSize, long createTime, long durationMs, String groupId, String minutesId, String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, String accountId, List fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, String nameUpdated, DingerLocation location, String templateId, UploadStatus uploadStatus, int mask, Object unused) {
+        // Bit n matches the nth parameter, counting fid as bit 0, up to uploadStatus at
+        // 0x10000000. For example, mask 0x9 sets bits 0 and 3, so fid and fileName come from file
+        // and the other 27 values from the arguments. Mask 0x1FFFFFFF gives a copy equal to file.
+        // The final Object parameter is not read.
+        if ((mask & 0x1) != 0) {
+            fid = file.fid;
+        }
+        if ((mask & 0x2) != 0) {
+            deviceId = file.deviceId;
+        }
+        if ((mask & 0x4) != 0) {
+            fileId = file.fileId;
+        }
+        if ((mask & 0x8) != 0) {
+            fileName = file.fileName;
+        }
+        if ((mask & 0x10) != 0) {
+            filePath = file.filePath;
+        }
+        if ((mask & 0x20) != 0) {
+            doaPath = file.doaPath;
+        }
+        if ((mask & 0x40) != 0) {
+            fileSize = file.fileSize;
+        }
+        if ((mask & 0x80) != 0) {
+            createTime = file.createTime;
+        }
+        if ((mask & 0x100) != 0) {
+            durationMs = file.durationMs;
+        }
+        if ((mask & 0x200) != 0) {
+            groupId = file.groupId;
+        }
+        if ((mask & 0x400) != 0) {
+            minutesId = file.minutesId;
+        }
+        if ((mask & 0x800) != 0) {
+            minutesUrl = file.minutesUrl;
+        }
+        if ((mask & 0x1000) != 0) {
+            minutesStatus = file.minutesStatus;
+        }
+        if ((mask & 0x2000) != 0) {
+            needRedDot = file.needRedDot;
+        }
+        if ((mask & 0x4000) != 0) {
+            inRecycleBin = file.inRecycleBin;
+        }
+        if ((mask & 0x8000) != 0) {
+            belongingDeviceUnbound = file.belongingDeviceUnbound;
+        }
+        if ((mask & 0x10000) != 0) {
+            incognito = file.incognito;
+        }
+        if ((mask & 0x20000) != 0) {
+            accountType = file.accountType;
+        }
+        if ((mask & 0x40000) != 0) {
+            accountId = file.accountId;
+        }
+        if ((mask & 0x80000) != 0) {
+            fileTags = file.fileTags;
+        }
+        if ((mask & 0x100000) != 0) {
+            dtoSource = file.dtoSource;
+        }
+        if ((mask & 0x200000) != 0) {
+            isEncrypt = file.isEncrypt;
+        }
+        if ((mask & 0x400000) != 0) {
+            isMergedFile = file.isMergedFile;
+        }
+        if ((mask & 0x800000) != 0) {
+            isClippedFile = file.isClippedFile;
+        }
+        if ((mask & 0x1000000) != 0) {
+            isSmartClipped = file.isSmartClipped;
+        }
+        if ((mask & 0x2000000) != 0) {
+            nameUpdated = file.nameUpdated;
+        }
+        if ((mask & 0x4000000) != 0) {
+            location = file.location;
+        }
+        if ((mask & 0x8000000) != 0) {
+            templateId = file.templateId;
+        }
+        if ((mask & 0x10000000) != 0) {
+            uploadStatus = file.uploadStatus;
+        }
+        // The merged values go through copy, so the bn5.p calls run on them.
+        return file.copy(fid, deviceId, fileId, fileName, filePath, doaPath, fileSize, createTime, durationMs, groupId, minutesId, minutesUrl, minutesStatus, needRedDot, inRecycleBin, belongingDeviceUnbound, incognito, accountType, accountId, fileTags, dtoSource, isEncrypt, isMergedFile, isClippedFile, isSmartClipped, nameUpdated, location, templateId, uploadStatus);
+    }
+
+    @Override
+    @ye8
+    public String toString() {
+        // The labels DingerManagedMinutesFile and isIncognito differ from the Java names. Anything
+        // that reads this text must use these labels.
+        return "DingerManagedMinutesFile(fid=" + this.fid + ", deviceId=" + this.deviceId + ", fileId=" + this.fileId + ", fileName=" + this.fileName + ", filePath=" + this.filePath + ", doaPath=" + this.doaPath + ", fileSize=" + this.fileSize + ", createTime=" + this.createTime + ", durationMs=" + this.durationMs + ", groupId=" + this.groupId + ", minutesId=" + this.minutesId + ", minutesUrl=" + this.minutesUrl + ", minutesStatus=" + this.minutesStatus + ", needRedDot=" + this.needRedDot + ", inRecycleBin=" + this.inRecycleBin + ", belongingDeviceUnbound=" + this.belongingDeviceUnbound + ", isIncognito=" + this.incognito + ", accountType=" + this.accountType + ", accountId=" + this.accountId + ", fileTags=" + this.fileTags + ", dtoSource=" + this.dtoSource + ", isEncrypt=" + this.isEncrypt + ", isMergedFile=" + this.isMergedFile + ", isClippedFile=" + this.isClippedFile + ", isSmartClipped=" + this.isSmartClipped + ", nameUpdated=" + this.nameUpdated + ", location=" + this.location + ", templateId=" + this.templateId + ", uploadStatus=" + this.uploadStatus + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        // Each field is folded in declaration order as hash = (hash + fieldHash) * 31. A boolean
+        // adds 1 or 0, so with hash 10 a true needRedDot gives (10 + 1) * 31 = 341. A null
+        // location adds 0. The field order must stay as it is, and any field added to equals must
+        // be added here too.
+        int hash = Long.hashCode(this.fid) * 31;
+        hash = StringHashing.combine(this.deviceId, hash, 31);
+        hash = StringHashing.combine(this.fileId, hash, 31);
+        hash = StringHashing.combine(this.fileName, hash, 31);
+        hash = StringHashing.combine(this.filePath, hash, 31);
+        hash = StringHashing.combine(this.doaPath, hash, 31);
+        hash = LongHashing.combine(this.fileSize, hash, 31);
+        hash = LongHashing.combine(this.createTime, hash, 31);
+        hash = LongHashing.combine(this.durationMs, hash, 31);
+        hash = StringHashing.combine(this.groupId, hash, 31);
+        hash = StringHashing.combine(this.minutesId, hash, 31);
+        hash = StringHashing.combine(this.minutesUrl, hash, 31);
+        hash = IntHashing.combine(this.minutesStatus, hash, 31);
+        hash = (hash + (this.needRedDot ? 1 : 0)) * 31;
+        hash = (hash + (this.inRecycleBin ? 1 : 0)) * 31;
+        hash = (hash + (this.belongingDeviceUnbound ? 1 : 0)) * 31;
+        hash = IntHashing.combine(this.incognito, hash, 31);
+        hash = IntHashing.combine(this.accountType, hash, 31);
+        hash = StringHashing.combine(this.accountId, hash, 31);
+        hash = ListHashing.combine(this.fileTags, hash, 31);
+        hash = IntHashing.combine(this.dtoSource, hash, 31);
+        hash = (hash + (this.isEncrypt ? 1 : 0)) * 31;
+        hash = (hash + (this.isMergedFile ? 1 : 0)) * 31;
+        hash = (hash + (this.isClippedFile ? 1 : 0)) * 31;
+        hash = (hash + (this.isSmartClipped ? 1 : 0)) * 31;
+        hash = StringHashing.combine(this.nameUpdated, hash, 31);
+        hash = (hash + (this.location == null ? 0 : this.location.hashCode())) * 31;
+        hash = StringHashing.combine(this.templateId, hash, 31);
+        // uploadStatus is the last step and is added without the trailing * 31.
+        return this.uploadStatus.hashCode() + hash;
+    }
+
+    /**
+     * Compares all 29 fields in the same order as hashCode, which keeps the two consistent.
+     * Reference fields use bn5.g.
+     */
+    @Override
+    public boolean equals(@gh8 Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ManagedMinutesFile)) {
+            return false;
+        }
+        ManagedMinutesFile managedMinutesFile = (ManagedMinutesFile) o;
+        if (this.fid != managedMinutesFile.fid) {
+            return false;
+        }
+        if (!bn5.g(this.deviceId, managedMinutesFile.deviceId)) {
+            return false;
+        }
+        if (!bn5.g(this.fileId, managedMinutesFile.fileId)) {
+            return false;
+        }
+        if (!bn5.g(this.fileName, managedMinutesFile.fileName)) {
+            return false;
+        }
+        if (!bn5.g(this.filePath, managedMinutesFile.filePath)) {
+            return false;
+        }
+        if (!bn5.g(this.doaPath, managedMinutesFile.doaPath)) {
+            return false;
+        }
+        if (this.fileSize != managedMinutesFile.fileSize) {
+            return false;
+        }
+        if (this.createTime != managedMinutesFile.createTime) {
+            return false;
+        }
+        if (this.durationMs != managedMinutesFile.durationMs) {
+            return false;
+        }
+        if (!bn5.g(this.groupId, managedMinutesFile.groupId)) {
+            return false;
+        }
+        if (!bn5.g(this.minutesId, managedMinutesFile.minutesId)) {
+            return false;
+        }
+        if (!bn5.g(this.minutesUrl, managedMinutesFile.minutesUrl)) {
+            return false;
+        }
+        if (this.minutesStatus != managedMinutesFile.minutesStatus) {
+            return false;
+        }
+        if (this.needRedDot != managedMinutesFile.needRedDot) {
+            return false;
+        }
+        if (this.inRecycleBin != managedMinutesFile.inRecycleBin) {
+            return false;
+        }
+        if (this.belongingDeviceUnbound != managedMinutesFile.belongingDeviceUnbound) {
+            return false;
+        }
+        if (this.incognito != managedMinutesFile.incognito) {
+            return false;
+        }
+        if (this.accountType != managedMinutesFile.accountType) {
+            return false;
+        }
+        if (!bn5.g(this.accountId, managedMinutesFile.accountId)) {
+            return false;
+        }
+        if (!bn5.g(this.fileTags, managedMinutesFile.fileTags)) {
+            return false;
+        }
+        if (this.dtoSource != managedMinutesFile.dtoSource) {
+            return false;
+        }
+        if (this.isEncrypt != managedMinutesFile.isEncrypt) {
+            return false;
+        }
+        if (this.isMergedFile != managedMinutesFile.isMergedFile) {
+            return false;
+        }
+        if (this.isClippedFile != managedMinutesFile.isClippedFile) {
+            return false;
+        }
+        if (this.isSmartClipped != managedMinutesFile.isSmartClipped) {
+            return false;
+        }
+        if (!bn5.g(this.nameUpdated, managedMinutesFile.nameUpdated)) {
+            return false;
+        }
+        if (!bn5.g(this.location, managedMinutesFile.location)) {
+            return false;
+        }
+        if (!bn5.g(this.templateId, managedMinutesFile.templateId)) {
+            return false;
+        }
+        // uploadStatus is compared by identity, not with equals.
+        return this.uploadStatus == managedMinutesFile.uploadStatus;
+    }
+
+    // Each argument whose bit is set in mask is replaced by its default value.
+    public ManagedMinutesFile(long fid, String deviceId, String fileId, String fileName, String filePath, String doaPath, long fileSize, long createTime, long durationMs, String groupId, String minutesId, String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, String accountId, List fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, String nameUpdated, DingerLocation location, String templateId, UploadStatus uploadStatus, int mask, uj2 marker) {
+        // Only bits 0x20000 to 0x10000000 (accountType through uploadStatus) have defaults. Lower
+        // bits are ignored, so fid through incognito always come from the arguments. The defaults
+        // are -1 for accountType and dtoSource, an empty string for the strings, false for the
+        // flags, null for location, yr3.a for fileTags and PENDING for uploadStatus. For example,
+        // mask 0x120000 sets accountType and dtoSource to -1. The marker parameter is not read.
+        this(fid, deviceId, fileId, fileName, filePath, doaPath, fileSize, createTime, durationMs, groupId, minutesId, minutesUrl, minutesStatus, needRedDot, inRecycleBin, belongingDeviceUnbound, incognito,
+                (mask & 0x20000) != 0 ? -1 : accountType,
+                (mask & 0x40000) != 0 ? "" : accountId,
+                (mask & 0x80000) != 0 ? yr3.a : fileTags,
+                (mask & 0x100000) != 0 ? -1 : dtoSource,
+                (mask & 0x200000) != 0 ? false : isEncrypt,
+                (mask & 0x400000) != 0 ? false : isMergedFile,
+                (mask & 0x800000) != 0 ? false : isClippedFile,
+                (mask & 0x1000000) != 0 ? false : isSmartClipped,
+                (mask & 0x2000000) != 0 ? "" : nameUpdated,
+                (mask & 0x4000000) != 0 ? null : location,
+                (mask & 0x8000000) != 0 ? "" : templateId,
+                (mask & 0x10000000) != 0 ? UploadStatus.PENDING : uploadStatus);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.media3.datasource.f;
+
+import java.util.Map;
+
+/**
+ * Input must be a Map.Entry, otherwise a ClassCastException is thrown.
+ */
+public final class MapEntryPredicate implements Predicate2 {
+  public MapEntryPredicate() {}
+
+  @Override
+  public final boolean apply(Object input) {
+    return f.c.q2((Map.Entry) input);
+  }
+
+  /**
+   * The argument is ignored.
+   */
+  public MapEntryPredicate(int i) {}
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class MarkJoinedAction(
+    private val session: RealtimeSession,
+) : () -> Unit {
+    fun markJoined() {
+        // Ignored after termination. joined is set before maybeStartTranslation so that check sees
+        // it.
+        if (session.isTerminated) {
+            return
+        }
+        session.joined = true
+        session.maybeStartTranslation()
+    }
+
+    override fun invoke() {
+        markJoined()
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Adds a created mark to the session, then forwards the result to the caller's listener.
+ */
+public final class MarkResultListener implements ServiceCallback<RealtimeMinutesMark> {
+    public final MarkListener markListener;
+    public final Dinger4GBoundRealtimeMinutesSession session;
+
+    public MarkResultListener(Dinger4GBoundRealtimeMinutesSession session, MarkListener markListener) {
+        this.session = session;
+        this.markListener = markListener;
+    }
+
+    @Override
+    public void onError(@ye8 ServiceError error) {
+        bn5.p(error, "error");
+        this.markListener.onFailure(error.code, error.message);
+    }
+
+    @Override
+    public void onSuccess(@ye8 RealtimeMinutesMark value) {
+        bn5.p(value, "value");
+        // Stored first, so the listener already finds the mark on the session when notified.
+        Dinger4GBoundRealtimeMinutesSession.access$addMark(this.session, value);
+        this.markListener.onSuccess(value);
+    }
+}

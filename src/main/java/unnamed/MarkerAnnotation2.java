@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Runtime-retained marker for classes only; it carries no values.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+@KotlinTarget(
+    allowedTargets = {FunctionTarget.CLASS}
+)
+@KotlinRetention(KotlinRetentionPolicy.RUNTIME)
+@Documented
+@AnnotationClassTarget
+@SinceVersion(
+    version = "1.5"
+)
+public @interface MarkerAnnotation2 {
+}

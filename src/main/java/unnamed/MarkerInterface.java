@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members; only its FlagMarker annotation distinguishes implementing types.
+ */
+@FlagMarker
+public interface MarkerInterface {
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+public final class MatchGroup {
+    @NonNull2
+    public final String value;
+    @NonNull2
+    public final HttpStatusRange range;
+
+    public MatchGroup(@NonNull2 String value, @NonNull2 HttpStatusRange range) {
+        this.value = value;
+        this.range = range;
+    }
+
+    /**
+     * Mask bit 1 keeps window.value and bit 2 keeps window.range, ignoring the passed argument.
+     * marker is unused. Mask 3 gives an equal copy.
+     */
+    public static MatchGroup copyWithDefaults(MatchGroup window,
+                                              String value,
+                                              HttpStatusRange range,
+                                              int mask,
+                                              Object marker) {
+        String actualValue = value;
+        HttpStatusRange actualRange = range;
+        if ((mask & 1) != 0) {
+            actualValue = window.value;
+        }
+        if ((mask & 2) != 0) {
+            actualRange = window.range;
+        }
+        return window.copy(actualValue, actualRange);
+    }
+
+    @NonNull2
+    public final String getValue() {
+        return this.value;
+    }
+
+    @NonNull2
+    public final HttpStatusRange getRange() {
+        return this.range;
+    }
+
+    @NonNull2
+    public final MatchGroup copy(@NonNull2 String value, @NonNull2 HttpStatusRange range) {
+        return new MatchGroup(value, range);
+    }
+
+    /**
+     * Returns the same field as getRange. getValueText likewise mirrors getValue.
+     */
+    @NonNull2
+    public final HttpStatusRange getRangeSpan() {
+        return this.range;
+    }
+
+    @NonNull2
+    public final String getValueText() {
+        return this.value;
+    }
+
+    /**
+     * Equal only when both value and range match, and only against another MatchGroup.
+     */
+    @Override
+    public boolean equals(@Nullable3 Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof MatchGroup)) {
+            return false;
+        } else {
+            MatchGroup otherGroup = (MatchGroup) other;
+            if (!ObjectChecks.areEqual(this.value, otherGroup.value)) {
+                return false;
+            } else {
+                return ObjectChecks.areEqual(this.range, otherGroup.range);
+            }
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // value.hashCode()*31 + range.hashCode() uses both fields compared by equals. Both are
+        // non-null by annotation.
+        int valueHash = this.value.hashCode();
+        int result = valueHash * 31 + this.range.hashCode();
+        return result;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        String text = "MatchGroup(value=" + this.value + ", range=" + this.range + ')';
+        return text;
+    }
+
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+
+public class McsConfig2 {
+   public PublishConfigWrapper publishConfig;
+   public ClientConfig clientConfig;
+   public static String configJson;
+
+   /**
+    * Asset text is cached statically after the first non-empty read. Each call still parses it
+    * again and returns a new object. With a null context and nothing cached, the result is null.
+    */
+   public static synchronized McsConfig2 load(Context context) {
+      if (StringUtils9.isEmpty(configJson) && context != null) {
+         configJson = FileIo.readAsset(context.getAssets(), "mcs_config.json");
+      }
+
+      return parse(configJson);
+   }
+
+   public static McsConfig2 parse(String json) {
+      if (StringUtils9.isEmpty(json)) {
+         return null;
+      }
+
+      // Any parse failure yields null instead of throwing.
+      try {
+         return fromJson(JsonUtils3.parse(json));
+      } catch (Throwable e) {
+         return null;
+      }
+   }
+
+   public static McsConfig2 fromJson(JsonArrayValue json) {
+      if (json == null) {
+         return null;
+      } else {
+         McsConfig2 config = new McsConfig2();
+         config.publishConfig = PublishConfigWrapper.parse(json.getChild("publishConfig"));
+         config.clientConfig = ClientConfig.parse(json.getChild("clientConfig"));
+         return config;
+      }
+   }
+
+   /**
+    * A non-null incoming publishConfig is merged into ours, or adopted if we have none. A non-null
+    * clientConfig replaces ours whole. Null values leave ours untouched.
+    */
+   public void merge(McsConfig2 other) {
+      if (other != null) {
+         if (other.publishConfig != null) {
+            if (this.publishConfig == null) {
+               this.publishConfig = other.publishConfig;
+            } else {
+               PublishConfigWrapper.merge(this.publishConfig, other.publishConfig);
+            }
+         }
+
+         if (other.clientConfig != null) {
+            this.clientConfig = other.clientConfig;
+         }
+
+      }
+   }
+}

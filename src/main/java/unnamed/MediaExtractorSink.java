@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.media3.common.ParserException;
+
+@KeepAnnotation
+public interface MediaExtractorSink  {
+
+    /**
+     * onStart and onEnd default to no-ops, so implementations override only what they need.
+     */
+    default void onStart() {
+    }
+
+    void parse(ParsableByteArray paramParsableByteArray) throws ParserException;
+
+    void flush();
+
+    default void onEnd() {
+    }
+
+    void bindTrack(ChangeListener output, MediaSegmentReader.IdGenerator paramIdGenerator);
+
+    void writeSampleMetadata(long presentationTimeUs, int flags);
+}

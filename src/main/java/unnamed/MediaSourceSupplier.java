@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class MediaSourceSupplier implements Supplier2 {
+
+
+
+    public final androidx.media3.exoplayer.source.s.a factory;
+
+    public MediaSourceSupplier(androidx.media3.exoplayer.source.s.a factory) {
+        this.factory = factory;
+    }
+
+    /**
+     * Returns the same factory instance given to the constructor on every call.
+     */
+    @Override
+    public final Object get() {
+        androidx.media3.exoplayer.source.s.a a1 = this.factory;
+
+        androidx.media3.exoplayer.g.b.j(a1);
+        return a1;
+    }
+}

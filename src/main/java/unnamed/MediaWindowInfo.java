@@ -1,0 +1,53 @@
+package unnamed;
+
+@KeepAnnotation
+public interface MediaWindowInfo extends Annotations.ControlItem {
+  long getDurationMs();
+  long getWindowStartMs();
+  boolean isLive();
+  @Nullable4
+  MediaTitle getTitle();
+
+  class Builder {
+    /**
+     * Long.MIN_VALUE + 1 marks an unset time. build passes it through unchanged when a setter was
+     * not called.
+     */
+    public long startMs = -9223372036854775807L;
+    public long endMs = -9223372036854775807L;
+    public boolean live;
+    @Nullable4
+    public MediaTitle title;
+
+    /**
+     * A new instance is made on every call, so the builder can be reused.
+     */
+    public MediaWindowInfo build() {
+      return new DefaultMediaWindowInfo(startMs, endMs, live, title);
+    }
+
+    @aw0
+    public Builder setEndMs(long endMs) {
+      this.endMs = endMs;
+      return this;
+    }
+
+    @aw0
+    public Builder setLive(boolean live) {
+      this.live = live;
+      return this;
+    }
+
+    @aw0
+    public Builder setStartMs(long startMs) {
+      this.startMs = startMs;
+      return this;
+    }
+
+    @aw0
+    public Builder setTitle(@Nullable4 MediaTitle title) {
+      this.title = title;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.Menu;
+import android.view.MenuItem;
+
+public final class MenuHelper {
+    @Deprecated
+    public static void setShowAsAction(MenuItem item, int actionEnum) {
+        item.setShowAsAction(actionEnum);
+    }
+
+    /**
+     * Keeps the API 28 call in its own class so it is reached only at API 28 or later.
+     */
+    @MinApi(28)
+    public static class Api28Impl {
+        @MethodTargetAnnotation
+        public static void setGroupDividerEnabled3(Menu menu, boolean groupDividerEnabled) {
+            menu.setGroupDividerEnabled(groupDividerEnabled);
+        }
+    }
+
+    public static void setGroupDividerEnabled2(@ke8 Menu menu, boolean enabled) {
+        // ExtendedMenu is handled on every API level; other menus below API 28 ignore the request.
+        if (menu instanceof ExtendedMenu) {
+            ((ExtendedMenu) menu).setGroupDividerEnabled(enabled);
+        } else if (Build.VERSION.SDK_INT >= 28) {
+            Api28Impl.setGroupDividerEnabled3(menu, enabled);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports one merge on channel_dinger: status 1 for progress, 2 when merged and 0 on failure. The
+ * failure reply uses error 2 when otb.X0 gives null.
+ */
+public final class MergeCallback implements MergeListener {
+    public final JsResponder responder;
+    public final DingerFilePlugin plugin;
+
+    public MergeCallback(JsResponder responder, DingerFilePlugin plugin) {
+        this.responder = responder;
+        this.plugin = plugin;
+    }
+
+    @Override
+    public void onFailed(@ye8 String code, @ye8 String message) {
+        plugin.publishChannelError("merge_info_update", message);
+        JsResponder target = responder;
+        Integer parsedCode = otb.X0(code);
+        target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, message);
+    }
+
+    @Override
+    public void onMerged(@ye8 FileMergeResult file) {
+        try {
+            DingerFilePlugin target = plugin;
+            // Unlike export, the event carries the raw file path, not a web URL. The reply also
+            // returns the fid of the merged file.
+            JSONObject payload = new JSONObject().put("status", 2).put("path", file.filePath);
+            target.publishEvent("channel_dinger", "merge_info_update", payload);
+            JsResponder result = responder;
+            JSONObject resultJson = new JSONObject().put("filePath", file.filePath).put("fid", file.fid);
+            result.onSuccess(resultJson);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void onProgress(int progress, @ye8 String message) throws JSONException {
+        DingerFilePlugin target = plugin;
+        JSONObject payload = new JSONObject().put("status", 1).put("progress", progress).put("message", message);
+        target.publishEvent("channel_dinger", "merge_info_update", payload);
+    }
+
+    @Override
+    public void onStarted() {
+        responder.onResult(new JSONObject(), true);
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

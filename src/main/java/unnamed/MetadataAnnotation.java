@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Applies to classes only; it is kept in class files but is not readable through reflection at run
+ * time.
+ */
+@unnamed.Target(
+         allowedTargets = {AnnotationTarget.CLASS}
+)
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE})
+@unnamed.Retention(AnnotationRetention.BINARY)
+@SinceKotlin(
+         version = "1.6"
+)
+public @interface MetadataAnnotation {
+   @JvmName(
+            name = "b"
+   )
+   String[] b() default {};
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Maps a file extension to a MIME type. Text types carry utf-8; binary ones have a null charset.
+ * Unknown extensions fall back to BINARY_TYPE.
+ */
+public final class MimeTypes {
+   @NonNullValue
+   public static final String DEFAULT_MIME_TYPE = "application/octet-stream";
+   @NonNullValue
+   public static final String DEFAULT_CHARSET = "utf-8";
+   public static final char EXTENSION_SEPARATOR = '.';
+   /**
+    * Built before the static block fills the map. This works because the constructor never reads
+    * the map.
+    */
+   @NonNullValue
+   public static final MimeTypes INSTANCE = new MimeTypes(0);
+   /**
+    * Must stay declared above the static block, which reads it when building the map.
+    */
+   @NonNullValue
+   public static final MimeType JS_TYPE = new MimeType("text/javascript", "utf-8");
+   @NonNullValue
+   public static final MimeType BINARY_TYPE = new MimeType("application/octet-stream", null);
+   @NonNullValue
+   public static final Map<String, MimeType> MIME_BY_EXTENSION;
+
+   public MimeTypes() {
+   }
+
+   public MimeTypes(int unused) {
+   }
+
+   @NonNullValue
+   public final MimeType getMimeType(@NonNullValue String fileName) {
+      // Names without a usable extension give "", which has no entry and so maps to binary.
+      MimeType mimeType = MIME_BY_EXTENSION.get(this.getExtension(fileName));
+      if (mimeType == null) {
+         mimeType = BINARY_TYPE;
+      }
+
+      return mimeType;
+   }
+
+   public final boolean isKnownFile(@NonNullValue String fileName) {
+      return MIME_BY_EXTENSION.containsKey(this.getExtension(fileName));
+   }
+
+   /**
+    * Returns the text after the dot found by findChar, lowercased, or "" when there is no dot or
+    * the name ends with it. "photo.PNG" gives "png"; "photo." gives "".
+    */
+   public final String getExtension(String fileName) {
+      int dotIndex = StringSearch.findChar(fileName, '.', 0, false, 6, null);
+      if (dotIndex >= 0 && dotIndex != fileName.length() - 1) {
+         String extension = fileName.substring(dotIndex + 1);
+         // Locale.ROOT keeps the result independent of the device locale; a Turkish locale would
+         // otherwise lowercase "I" to a dotless "ı".
+         Locale locale = Locale.ROOT;
+         return extension.toLowerCase(locale);
+      } else {
+         return "";
+      }
+   }
+
+   static {
+      // htm/html, jpg/jpeg and json/map use separate but equal instances. Lookups depend only on
+      // the key.
+      MimeType htmlType = new MimeType("text/html", "utf-8");
+      MimeType htmType = new MimeType("text/html", "utf-8");
+      MimeType cssType = new MimeType("text/css", "utf-8");
+      MimeType jsonType = new MimeType("application/json", "utf-8");
+      MimeType mapType = new MimeType("application/json", "utf-8");
+      MimeType svgType = new MimeType("image/svg+xml", "utf-8");
+      MimeType xmlType = new MimeType("text/xml", "utf-8");
+      MimeType txtType = new MimeType("text/plain", "utf-8");
+      MimeType wasmType = new MimeType("application/wasm", null);
+      MimeType pngType = new MimeType("image/png", null);
+      MimeType jpgType = new MimeType("image/jpeg", null);
+      MimeType jpegType = new MimeType("image/jpeg", null);
+      MimeType gifType = new MimeType("image/gif", null);
+      MimeType webpType = new MimeType("image/webp", null);
+      MimeType avifType = new MimeType("image/avif", null);
+      MimeType bmpType = new MimeType("image/bmp", null);
+      MimeType icoType = new MimeType("image/x-icon", null);
+      MimeType heicType = new MimeType("image/heic", null);
+      MimeType heifType = new MimeType("image/heif", null);
+      MimeType woffType = new MimeType("font/woff", null);
+      MimeType woff2Type = new MimeType("font/woff2", null);
+      MimeType ttfType = new MimeType("font/ttf", null);
+      MimeType otfType = new MimeType("font/otf", null);
+      MimeType eotType = new MimeType("application/vnd.ms-fontobject", null);
+      MimeType mp4Type = new MimeType("video/mp4", null);
+      MimeType webmType = new MimeType("video/webm", null);
+      MimeType mp3Type = new MimeType("audio/mpeg", null);
+      MimeType wavType = new MimeType("audio/wav", null);
+      MimeType oggType = new MimeType("audio/ogg", null);
+      MimeType m4aType = new MimeType("audio/mp4", null);
+      MimeType pdfType = new MimeType("application/pdf", null);
+      // Keys are lowercase to match getExtension. js, mjs and cjs share JS_TYPE.
+      MIME_BY_EXTENSION = MapUtils.mapOf(new EntryPair[]{new EntryPair<>("html", htmlType), new EntryPair<>("htm", htmType), new EntryPair<>("js", JS_TYPE), new EntryPair<>("mjs", JS_TYPE), new EntryPair<>("cjs", JS_TYPE), new EntryPair<>("css", cssType), new EntryPair<>("json", jsonType), new EntryPair<>("map", mapType), new EntryPair<>("svg", svgType), new EntryPair<>("xml", xmlType), new EntryPair<>("txt", txtType), new EntryPair<>("wasm", wasmType), new EntryPair<>("png", pngType), new EntryPair<>("jpg", jpgType), new EntryPair<>("jpeg", jpegType), new EntryPair<>("gif", gifType), new EntryPair<>("webp", webpType), new EntryPair<>("avif", avifType), new EntryPair<>("bmp", bmpType), new EntryPair<>("ico", icoType), new EntryPair<>("heic", heicType), new EntryPair<>("heif", heifType), new EntryPair<>("woff", woffType), new EntryPair<>("woff2", woff2Type), new EntryPair<>("ttf", ttfType), new EntryPair<>("otf", otfType), new EntryPair<>("eot", eotType), new EntryPair<>("mp4", mp4Type), new EntryPair<>("webm", webmType), new EntryPair<>("mp3", mp3Type), new EntryPair<>("wav", wavType), new EntryPair<>("ogg", oggType), new EntryPair<>("m4a", m4aType), new EntryPair<>("pdf", pdfType)});
+   }
+}

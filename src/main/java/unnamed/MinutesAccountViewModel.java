@@ -1,0 +1,201 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+@DebugSourceMap("SMAP\nMinutesAccountViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n+ 2 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n*L\n1#1,131:1\n1083#2,2:132\n*S KotlinDebug\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n*L\n87#1:132,2\n*E\n")
+public final class MinutesAccountViewModel extends BaseViewModel {
+    @NonNull2
+    public final Function0<AccountService2> accountServiceProvider;
+    @NonNull2
+    public final MutableState<OneShotHolder<ServiceError>> loginError;
+    @NonNull2
+    public final LiveData<OneShotHolder<ServiceError>> loginErrorData;
+    @NonNull2
+    public final MutableState<Boolean> loginLoading;
+    @NonNull2
+    public final LiveData<Boolean> loginLoadingData;
+    @NonNull2
+    public final MutableState<OneShotHolder<ServiceError>> sendCodeError;
+    @NonNull2
+    public final LiveData<OneShotHolder<ServiceError>> sendCodeErrorData;
+    @NonNull2
+    public final MutableState<Boolean> sendCodeLoading;
+    @NonNull2
+    public final LiveData<Boolean> sendCodeLoadingData;
+    @NonNull2
+    public final MutableState<OneShotHolder<SendCodeResult>> sendCodeResult;
+    @NonNull2
+    public final LiveData<OneShotHolder<SendCodeResult>> sendCodeResultData;
+    /**
+     * Shared by sendCode and login, so at most one of them is in flight. Only the reset methods
+     * clear it, once the service answers.
+     */
+    @NonNull2
+    public final AtomicBoolean sending;
+
+    public MinutesAccountViewModel() {
+        this(null, 1, null);
+    }
+
+    /**
+     * Bit 1 of mask replaces function0 with AccountServiceFactory.INSTANCE. The no-argument
+     * constructor passes 1, so it always uses that factory.
+     */
+    public MinutesAccountViewModel(Function0 function0, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? AccountServiceFactory.INSTANCE : function0);
+    }
+
+    public static final void invokeResetLoginLoading(MinutesAccountViewModel viewModel) {
+        viewModel.resetLoginLoading();
+    }
+
+    public static final void invokeResetSendCodeLoading(MinutesAccountViewModel viewModel) {
+        viewModel.resetSendCodeLoading();
+    }
+
+    public static final MutableState loginErrorOf(MinutesAccountViewModel viewModel) {
+        return viewModel.loginError;
+    }
+
+    public static final MutableState sendCodeResultOf(MinutesAccountViewModel viewModel) {
+        return viewModel.sendCodeResult;
+    }
+
+    public static final MutableState sendCodeErrorOf(MinutesAccountViewModel viewModel) {
+        return viewModel.sendCodeError;
+    }
+
+    @NonNull2
+    public final LiveData<Boolean> getLoginLoading() {
+        return this.loginLoadingData;
+    }
+
+    @NonNull2
+    public final LiveData<OneShotHolder<ServiceError>> getLoginError() {
+        return this.loginErrorData;
+    }
+
+    @NonNull2
+    public final LiveData<Boolean> getSendCodeLoading() {
+        return this.sendCodeLoadingData;
+    }
+
+    @NonNull2
+    public final LiveData<OneShotHolder<SendCodeResult>> getSendCodeResult() {
+        return this.sendCodeResultData;
+    }
+
+    @NonNull2
+    public final LiveData<OneShotHolder<ServiceError>> getSendCodeError() {
+        return this.sendCodeErrorData;
+    }
+
+    public final void sendCode(@NonNull2 final AccountPhoneNumber phoneNumber) {
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        // A call made while any request is in flight does nothing: no loading change and no error.
+        if (this.sending.compareAndSet(false, true)) {
+            this.sendCodeLoading.set(true);
+            // The provider is invoked on every request; the service is not kept in a field.
+            this.accountServiceProvider.invoke().sendVerificationCode(phoneNumber, new ServiceCallback<SendCodeResponse>() {
+                @Override
+                public void onError(@NonNull2 ServiceError error) {
+                    Intrinsics.checkNotNullParameter(error, "error");
+                    // The guard is reset before the error is posted, so an observer reacting to
+                    // the error can start a new request.
+                    MinutesAccountViewModel.this.resetSendCodeLoading();
+                    MinutesAccountViewModel.this.sendCodeError.post(new OneShotHolder<>(error));
+                }
+
+                @Override
+                public void onSuccess(@NonNull2 SendCodeResponse data) {
+                    Intrinsics.checkNotNullParameter(data, "data");
+                    MinutesAccountViewModel.this.resetSendCodeLoading();
+                    MinutesAccountViewModel.this.sendCodeResult.post(new OneShotHolder<>(new SendCodeResult(phoneNumber, data)));
+                }
+            });
+        }
+    }
+
+    public final void login(@NonNull2 AccountPhoneNumber phoneNumber, @NonNull2 String verificationCode) {
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
+        // The code must be exactly six digits
+        boolean isValid = false;
+        // Character.isDigit also accepts non-ASCII decimal digits, so six such digits pass. For
+        // example, "123456" passes, while "12345" and "12a456" fail.
+        if (verificationCode.length() == 6) {
+            isValid = true;
+            int i = 0;
+            while (true) {
+                if (i >= verificationCode.length()) {
+                    break;
+                } else if (!Character.isDigit(verificationCode.charAt(i))) {
+                    isValid = false;
+                    break;
+                } else {
+                    i++;
+                }
+            }
+        }
+        if (isValid) {
+            // A valid code submitted while a request is in flight is dropped without an error.
+            if (this.sending.compareAndSet(false, true)) {
+                this.loginLoading.set(true);
+                this.accountServiceProvider.invoke().signInWithCode(phoneNumber, verificationCode, new ServiceCallback<SignInResult>() {
+                    @Override
+                    public void onError(@NonNull2 ServiceError error) {
+                        Intrinsics.checkNotNullParameter(error, "error");
+                        MinutesAccountViewModel.this.resetLoginLoading();
+                        MinutesAccountViewModel.this.loginError.post(new OneShotHolder<>(error));
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull2 SignInResult data) {
+                        Intrinsics.checkNotNullParameter(data, "data");
+                        // On success only the guard and the loading flag are reset.
+                        MinutesAccountViewModel.this.resetLoginLoading();
+                    }
+                });
+                return;
+            }
+            return;
+        }
+        // Format errors never reach the service and leave sending and loginLoading unchanged. The
+        // 4 mask lets the third ServiceError parameter take its default instead of the null
+        // passed.
+        this.loginError.set(new OneShotHolder<>(new ServiceError("-account-invalid-verification-code", "verification code format is invalid", null, 4, null)));
+    }
+
+    public final void resetLoginLoading() {
+        this.sending.set(false);
+        this.loginLoading.post(false);
+    }
+
+    /**
+     * Clears the guard shared with login, so either request can start again.
+     */
+    public final void resetSendCodeLoading() {
+        this.sending.set(false);
+        this.sendCodeLoading.post(false);
+    }
+
+    public MinutesAccountViewModel(@NonNull2 Function0<? extends AccountService2> accountServiceProvider) {
+        Intrinsics.checkNotNullParameter(accountServiceProvider, "accountServiceProvider");
+        this.accountServiceProvider = (Function0<AccountService2>) accountServiceProvider;
+        this.sending = new AtomicBoolean(false);
+        Boolean bool = Boolean.FALSE;
+        // Both loading states start as false; the result and error states start with no value.
+        this.sendCodeLoading = new MutableState<>(bool);
+        this.sendCodeResult = new MutableState<>();
+        this.sendCodeError = new MutableState<>();
+        this.loginLoading = new MutableState<>(bool);
+        this.loginError = new MutableState<>();
+        this.sendCodeLoadingData = this.sendCodeLoading;
+        this.sendCodeResultData = this.sendCodeResult;
+        this.sendCodeErrorData = this.sendCodeError;
+        this.loginLoadingData = this.loginLoading;
+        this.loginErrorData = this.loginError;
+    }
+}

@@ -1,0 +1,1414 @@
+package unnamed;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.CollectMinutesReqModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.DeleteMinutesTaskRequest;
+import com.obtaren.qwnote.paas.detail.rpc.model.GetMarkedSpeakerListRequestModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.GetMarkedSpeakerListResponseModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.GetMinutesIncognitoSettingRequestModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.GetMinutesIncognitoSettingResponseModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MarkedSpeakerInfoModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MeetingBriefResponse;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesBatchUpdateParagraphNickNameRequestModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesBatchUpdateParagraphNickNameResponseModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesDetailByMinuteIdReqModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesDetailByMinuteIdRspModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesDetailRequestV2;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesExportLocalRequestModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesExportLocalResponseModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesFeedbackTagModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesLanguageModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesLanguageRequestModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesLanguageResponseModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesParagraphModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesParagraphRequestModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesParagraphResponseModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesParagraphTranslateRequestModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesTaskDetailModelV2;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesUpdateParagraphRequestModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesUpdateParagraphResponseModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.ParagraphID;
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.QueryDownloadUrlRequest;
+import com.obtaren.qwnote.paas.detail.rpc.model.QueryDownloadUrlResponse;
+import com.obtaren.qwnote.paas.detail.rpc.model.QueryMinutesFeedbackRequestModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.QueryMinutesFeedbackResponseModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.QueryPlayInfo;
+import com.obtaren.qwnote.paas.detail.rpc.model.QuerySpeakerAudioPreviewRequestModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.SpeakerAudioPreviewItemModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.SpeakerAudioPreviewModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.SpeakerAudioPreviewResponseModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.SubmitMinutesFeedbackRequestModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.SubmitMinutesFeedbackResponseModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.TranslateMeetingBriefRequestModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.UpdateDetailTranslateLanguageRequestModel;
+import com.obtaren.qwnote.paas.record.idl.MinutesNoteDetailModel;
+import com.obtaren.qwnote.paas.record.idl.MoziQueryNoteListReqModel;
+import com.obtaren.qwnote.paas.record.idl.MoziQueryNoteListRspModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Callback-based gateway for the minutes detail screen. The high-level methods check their input
+ * and build request models, then call the lower-level request methods. In the default bodies,
+ * rejected input is reported through the callback with code "-3" rather than thrown.
+ */
+public interface MinutesDetailGateway {
+    /**
+     * The default body checks taskUuid and translateLanguage, then forwards the values to
+     * updateDetailTranslateLanguage.
+     */
+    void setTranslateLanguage(
+        @ye8 String taskUuid,
+        @ye8 String translateLanguage,
+        boolean enableBilingual,
+        @ye8 ResultCallback<rqc> callback
+    );
+
+    void saveFeedback(@ye8 String taskUuid, @ye8 Feedback feedback, @ye8 ResultCallback<rqc> callback);
+
+    void getMarkedSpeakerList(
+        @ye8 GetMarkedSpeakerListRequestModel request,
+        @ye8 ResultCallback<GetMarkedSpeakerListResponseModel> callback
+    );
+
+    /**
+     * In the default body, paragraphIds must not be empty. globalChange reaches the request as the
+     * text "true" or "false".
+     */
+    void batchUpdateParagraphNickName(
+        @ye8 String taskUuid,
+        @ye8 List<ParagraphID> paragraphIds,
+        @gh8 ParagraphID currentParagraph,
+        @gh8 String uid,
+        @ye8 String nickName,
+        boolean globalChange,
+        @ye8 ResultCallback<MinutesBatchUpdateParagraphNickNameResponseModel> callback
+    );
+
+    /**
+     * Resolves with the export URL. A successful response without a usable URL is reported as
+     * "-4".
+     */
+    void exportContentUrl(
+        @ye8 String taskUuid,
+        @ye8 ExportContentType contentType,
+        @gh8 String targetLang,
+        @ye8 ResultCallback<String> callback
+    );
+
+    void getMinutesDetail(
+        @ye8 MinutesDetailRequestV2 request,
+        @ye8 ResultCallback<MinutesTaskDetailModelV2> callback
+    );
+
+    void loadTranscriptFeedback(@ye8 String taskUuid, @ye8 ResultCallback<Feedback> callback);
+
+    /**
+     * Pure mapping with no request. A null uuid on the task is passed on as "".
+     */
+    @ye8
+    DetailState toDetailState(@ye8 PortalTaskModel portalTaskModel);
+
+    void updateDetailTranslateLanguage(
+        @ye8 UpdateDetailTranslateLanguageRequestModel request,
+        @ye8 ResultCallback<rqc> callback
+    );
+
+    /**
+     * uuid may be null. A pageSize below 1 is raised to 1 before the request is sent.
+     */
+    void loadTranscript(
+        @ye8 String taskUuid,
+        @gh8 Long uuid,
+        long startTime,
+        int pageSize,
+        @ye8 ResultCallback<MinutesTranscriptPage> callback
+    );
+
+    void querySpeakerAudioPreview(
+        @ye8 QuerySpeakerAudioPreviewRequestModel request,
+        @ye8 ResultCallback<SpeakerAudioPreviewResponseModel> callback
+    );
+
+    /**
+     * Follows the same paging rules as loadTranscript, and targetLang is also required.
+     */
+    void loadTranslate(
+        @ye8 String taskUuid,
+        @ye8 String targetLang,
+        @gh8 Long uuid,
+        long startTime,
+        @ye8 String sourceLang,
+        int pageSize,
+        @ye8 ResultCallback<MinutesTranslatePage> callback
+    );
+
+    /**
+     * taskId and bizType are optional and are sent as given, including null.
+     */
+    void deleteTask(
+        @ye8 String taskUuid,
+        @gh8 Long taskId,
+        @gh8 Integer bizType,
+        @ye8 ResultCallback<rqc> callback
+    );
+
+    void translateParagraphs(
+        @ye8 MinutesParagraphTranslateRequestModel request,
+        @ye8 ResultCallback<MinutesParagraphResponseModel> callback
+    );
+
+    void submitMinutesFeedback(
+        @ye8 SubmitMinutesFeedbackRequestModel request,
+        @ye8 ResultCallback<SubmitMinutesFeedbackResponseModel> callback
+    );
+
+    /**
+     * true is sent as request type 1 and false as type 2.
+     */
+    void setCollected(@ye8 String taskUuid, boolean collected, @ye8 ResultCallback<rqc> callback);
+
+    /**
+     * An empty speaker id resolves with null and makes no request.
+     */
+    void loadSpeakerAudio(
+        @ye8 String taskUuid,
+        @ye8 String speakerUniqueId,
+        @ye8 ResultCallback<SpeakerAudioPreview> callback
+    );
+
+    void loadLanguages(@ye8 String taskUuid, @ye8 ResultCallback<MinutesTranslateLanguages> callback);
+
+    /**
+     * Each name comes from displayName, falling back to normalizedName. Entries where neither is
+     * usable are dropped.
+     */
+    void loadMarkedSpeakers(@ye8 ResultCallback<List<String>> callback);
+
+    void getIncognitoSetting(
+        @ye8 GetMinutesIncognitoSettingRequestModel request,
+        @ye8 ResultCallback<GetMinutesIncognitoSettingResponseModel> callback
+    );
+
+    void loadFeedback(
+        @ye8 String taskUuid,
+        @ye8 FeedbackTarget target,
+        @ye8 ResultCallback<FeedbackSummary> callback
+    );
+
+    void loadNoteList(@ye8 String taskUuid, @ye8 ResultCallback<List<MinutesNoteDetailModel>> callback);
+
+    void loadMeetingBriefItems(@ye8 String taskUuid, @ye8 ResultCallback<List<MeetingBriefItem>> callback);
+
+    void queryDownloadUrl(
+        @ye8 QueryDownloadUrlRequest request,
+        @ye8 ResultCallback<QueryDownloadUrlResponse> callback
+    );
+
+    void updateParagraph(
+        @ye8 MinutesUpdateParagraphRequestModel request,
+        @ye8 ResultCallback<MinutesUpdateParagraphResponseModel> callback
+    );
+
+    void getDetailByMinuteId(
+        @ye8 MinutesDetailByMinuteIdReqModel request,
+        @ye8 ResultCallback<MinutesDetailByMinuteIdRspModel> callback
+    );
+
+    void queryPlayInfo(@ye8 String uuid, @ye8 ResultCallback<QueryPlayInfo> callback);
+
+    void translateMeetingBrief(
+        @ye8 TranslateMeetingBriefRequestModel request,
+        @ye8 ResultCallback<MeetingBriefResponse> callback
+    );
+
+    void queryFeedback(
+        @ye8 QueryMinutesFeedbackRequestModel request,
+        @ye8 ResultCallback<QueryMinutesFeedbackResponseModel> callback
+    );
+
+    void submitFeedback(
+        @ye8 String taskUuid,
+        @ye8 FeedbackTarget target,
+        @ye8 MinutesFeedbackSubmission submission,
+        @ye8 ResultCallback<rqc> callback
+    );
+
+    void updateParagraphItems(
+        @ye8 MinutesUpdateParagraphRequestModel request,
+        @ye8 ResultCallback<List<MinutesParagraphModel>> callback
+    );
+
+    void collectMinutes(@ye8 CollectMinutesReqModel request, @ye8 ResultCallback<rqc> callback);
+
+    void loadPortalTask(@ye8 String taskUuid, @ye8 ResultCallback<PortalTaskModel> callback);
+
+    /**
+     * The entry's taskUuid takes precedence over shortMinuteId. A non-null onBindNote replaces the
+     * built-in note list request.
+     */
+    void loadDetail(
+        @ye8 DetailEntry entry,
+        @ye8 ResultCallback<DetailState> callback,
+        @gh8 nk4<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, rqc> onBindNote
+    );
+
+    void exportLocal(
+        @ye8 MinutesExportLocalRequestModel request,
+        @ye8 ResultCallback<MinutesExportLocalResponseModel> callback
+    );
+
+    /**
+     * summaryKey is optional. The default argument for sourceLang is "zh".
+     */
+    void loadTranslatedChapters(
+        @ye8 String taskUuid,
+        @ye8 String targetLang,
+        @ye8 String sourceLang,
+        @gh8 String summaryKey,
+        @ye8 ResultCallback<List<MeetingBriefItem>> callback
+    );
+
+    void batchUpdateNickName(
+        @ye8 MinutesBatchUpdateParagraphNickNameRequestModel request,
+        @ye8 ResultCallback<MinutesBatchUpdateParagraphNickNameResponseModel> callback
+    );
+
+    /**
+     * The default body builds a new MinutesParagraphRepository on every call.
+     */
+    void loadSpeakers(
+        @gh8 Long uuid,
+        @ye8 String creator,
+        @ye8 String taskUuid,
+        @ye8 ResultCallback<List<SpeakerInfo>> callback
+    );
+
+    void queryMeetingBrief(@ye8 String taskUuid, @ye8 ResultCallback<MeetingBriefResponse> callback);
+
+    void loadLanguageList(
+        @ye8 MinutesLanguageRequestModel request,
+        @ye8 ResultCallback<MinutesLanguageResponseModel> callback
+    );
+
+    void queryNoteList(
+        @ye8 MoziQueryNoteListReqModel request,
+        @ye8 ResultCallback<MoziQueryNoteListRspModel> callback
+    );
+
+    void queryParagraphs(
+        @ye8 MinutesParagraphRequestModel request,
+        @ye8 ResultCallback<MinutesParagraphResponseModel> callback
+    );
+
+    void deleteMinutesTask(@ye8 DeleteMinutesTaskRequest request, @ye8 ResultCallback<rqc> callback);
+
+    /**
+     * Default bodies for the gateway; the raw RPC calls report "-5" (not implemented) until an implementation
+     * overrides them.
+     */
+    final class DefaultImpls {
+        /**
+         * Reuses the generic feedback query with the transcript target and passes on only the
+         * feedback value. The tags in the summary are discarded.
+         */
+        public static void loadTranscriptFeedback(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 ResultCallback<Feedback> callback
+        ) {
+            $this.loadFeedback(taskUuid, FeedbackTarget.TRANSCRIPT, new ResultCallback<FeedbackSummary>() {
+                @Override
+                public void onSuccess(@ye8 FeedbackSummary data) {
+                    callback.onSuccess(data.feedback);
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        public static void loadTranslate(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 String targetLang,
+            @gh8 Long uuid,
+            long startTime,
+            @ye8 String sourceLang,
+            int pageSize,
+            @ye8 ResultCallback<MinutesTranslatePage> callback
+        ) {
+            final int safePageSize = pageSize;
+            // If taskUuid or targetLang fails the check, the call ends with "-3" and no request
+            // model is built.
+            if (ptb.S1(taskUuid) || ptb.S1(targetLang)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid or targetLang is empty");
+                return;
+            }
+            MinutesParagraphTranslateRequestModel model = new MinutesParagraphTranslateRequestModel();
+            model.startTime = startTime;
+            model.taskUuid = taskUuid;
+            model.uuid = uuid;
+            // Direction is fixed at 0, so callers cannot choose another paging direction through
+            // this method.
+            model.direction = 0;
+            // A pageSize of 0 or -20 becomes 1, so the request never asks for an empty or negative
+            // page.
+            model.pageSize = Math.max(1, safePageSize);
+            model.sourceLang = sourceLang;
+            model.targetLang = targetLang;
+            $this.translateParagraphs(model, new ResultCallback<MinutesParagraphResponseModel>() {
+                @Override
+                public void onSuccess(@ye8 MinutesParagraphResponseModel data) {
+                    MinutesDetailGatewayKt.handleTranslatedPage(data, callback);
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        /** Applies the Kotlin default arguments chosen by {@code mask}. */
+        public static void loadTranslate$default(
+            MinutesDetailGateway $this,
+            String taskUuid,
+            String targetLang,
+            Long uuid,
+            long startTime,
+            String sourceLang,
+            int pageSize,
+            ResultCallback<MinutesTranslatePage> callback,
+            int mask,
+            Object extra
+        ) {
+            // A non-null extra only comes from a super call with default arguments, which this
+            // target refuses by throwing instead of calling back.
+            if (extra != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadTranslate");
+            }
+            // Counting taskUuid as bit 1, bit 16 is sourceLang and bit 32 is pageSize. For
+            // example, mask 48 applies both defaults and sends "zh" and 100.
+            String safeSourceLang = (mask & 16) != 0 ? "zh" : sourceLang;
+            int safePageSize = (mask & 32) != 0 ? 100 : pageSize;
+            $this.loadTranslate(taskUuid, targetLang, uuid, startTime, safeSourceLang, safePageSize, callback);
+        }
+
+        public static void loadTranslatedChapters(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 String targetLang,
+            @ye8 String sourceLang,
+            @gh8 String summaryKey,
+            @ye8 ResultCallback<List<MeetingBriefItem>> callback
+        ) {
+            if (ptb.S1(taskUuid) || ptb.S1(targetLang)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid or targetLang is empty");
+                return;
+            }
+            TranslateMeetingBriefRequestModel model = new TranslateMeetingBriefRequestModel();
+            // The brief request carries the task UUID in its uuid field.
+            model.uuid = taskUuid;
+            model.sourceLang = sourceLang;
+            model.targetLang = targetLang;
+            model.summaryKey = summaryKey;
+            $this.translateMeetingBrief(model, new ResultCallback<MeetingBriefResponse>() {
+                @Override
+                public void onSuccess(@ye8 MeetingBriefResponse data) {
+                    // buildSummaryItems receives the requested taskUuid, not any uuid taken from
+                    // the response.
+                    callback.onSuccess(MinutesDetailGatewayKt.buildSummaryItems(data, taskUuid));
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        /** Applies the Kotlin default arguments chosen by {@code mask}. */
+        public static void loadTranslatedChapters$default(
+            MinutesDetailGateway $this,
+            String taskUuid,
+            String targetLang,
+            String sourceLang,
+            String summaryKey,
+            ResultCallback<List<MeetingBriefItem>> callback,
+            int mask,
+            Object extra
+        ) {
+            if (extra != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadTranslatedChapters");
+            }
+            // Bit 4 marks sourceLang, which defaults to "zh". Bit 8 marks summaryKey, which
+            // defaults to null.
+            String safeSourceLang = (mask & 4) != 0 ? "zh" : sourceLang;
+            String safeSummaryKey = (mask & 8) != 0 ? null : summaryKey;
+            $this.loadTranslatedChapters(taskUuid, targetLang, safeSourceLang, safeSummaryKey, callback);
+        }
+
+        public static void deleteMinutesTask(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 DeleteMinutesTaskRequest request,
+            @ye8 ResultCallback<rqc> callback
+        ) {
+            // Every raw request method with this "-5" body can only succeed after an override. The
+            // high-level wrappers that forward to it fail with "-5" until then.
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("minutesDeleteTask"));
+        }
+
+        public static void exportLocal(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 MinutesExportLocalRequestModel request,
+            @ye8 ResultCallback<MinutesExportLocalResponseModel> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("minutesExportLocal"));
+        }
+
+        public static void translateParagraphs(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 MinutesParagraphTranslateRequestModel request,
+            @ye8 ResultCallback<MinutesParagraphResponseModel> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("minutesParagraphTranslateList"));
+        }
+
+        public static void loadLanguageList(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 MinutesLanguageRequestModel request,
+            @ye8 ResultCallback<MinutesLanguageResponseModel> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("minutesSupportLanguages"));
+        }
+
+        public static void queryDownloadUrl(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 QueryDownloadUrlRequest request,
+            @ye8 ResultCallback<QueryDownloadUrlResponse> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("queryDownloadUrl"));
+        }
+
+        public static void queryFeedback(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 QueryMinutesFeedbackRequestModel request,
+            @ye8 ResultCallback<QueryMinutesFeedbackResponseModel> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("queryFeedback"));
+        }
+
+        public static void queryMeetingBrief(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 ResultCallback<MeetingBriefResponse> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("queryMeetingBrief"));
+        }
+
+        public static void queryNoteList(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 MoziQueryNoteListReqModel request,
+            @ye8 ResultCallback<MoziQueryNoteListRspModel> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("queryNoteList"));
+        }
+
+        public static void queryPlayInfo(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String uuid,
+            @ye8 ResultCallback<QueryPlayInfo> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("queryPlayInfo"));
+        }
+
+        public static void querySpeakerAudioPreview(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 QuerySpeakerAudioPreviewRequestModel request,
+            @ye8 ResultCallback<SpeakerAudioPreviewResponseModel> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("querySpeakerAudioPreview"));
+        }
+
+        public static void setCollected(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            boolean collected,
+            @ye8 ResultCallback<rqc> callback
+        ) {
+            if (ptb.S1(taskUuid)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
+                return;
+            }
+            CollectMinutesReqModel model = new CollectMinutesReqModel();
+            model.taskUuid = taskUuid;
+            // The boolean is sent as an integer type: 1 for true, 2 for false.
+            model.type = collected ? 1 : 2;
+            $this.collectMinutes(model, callback);
+        }
+
+        public static void submitMinutesFeedback(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 SubmitMinutesFeedbackRequestModel request,
+            @ye8 ResultCallback<SubmitMinutesFeedbackResponseModel> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("submitFeedback"));
+        }
+
+        public static void submitFeedback(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 FeedbackTarget target,
+            @ye8 MinutesFeedbackSubmission submission,
+            @ye8 ResultCallback<rqc> callback
+        ) {
+            if (ptb.S1(taskUuid)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
+                return;
+            }
+            SubmitMinutesFeedbackRequestModel model = new SubmitMinutesFeedbackRequestModel();
+            model.taskUuid = taskUuid;
+            // The feedback target travels only as its aiTaskType.
+            model.aiTaskType = target.aiTaskType;
+            model.feedbackType = MinutesDetailGatewayKt.feedbackToInt(submission.feedback);
+            List<FeedbackTag> tags = submission.tags;
+            // Tags are copied one for one, in list order, with no filtering. loadFeedback is
+            // different: it drops tags with an empty key or text on the way back.
+            ArrayList<MinutesFeedbackTagModel> modelTags = new ArrayList<>(m91.Y(tags, 10));
+            for (FeedbackTag feedbackTag : tags) {
+                MinutesFeedbackTagModel tag = new MinutesFeedbackTagModel();
+                tag.key = feedbackTag.key;
+                tag.tagText = feedbackTag.tagText;
+                modelTags.add(tag);
+            }
+            model.tags = modelTags;
+            model.remarks = submission.remarks;
+            model.shareChecked = submission.shareChecked;
+            $this.submitMinutesFeedback(model, new ResultCallback<SubmitMinutesFeedbackResponseModel>() {
+                @Override
+                public void onSuccess(@ye8 SubmitMinutesFeedbackResponseModel data) {
+                    // The response body is discarded, so callers only learn that the submit
+                    // succeeded.
+                    callback.onSuccess(rqc.a);
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        public static void saveFeedback(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 Feedback feedback,
+            @ye8 ResultCallback<rqc> callback
+        ) {
+            // 14 is the Kotlin default mask for the submission constructor. Bits 2, 4 and 8 leave
+            // the second to fourth parameters at their defaults, so only feedback is given
+            // explicitly.
+            $this.submitFeedback(taskUuid, FeedbackTarget.TRANSCRIPT, new MinutesFeedbackSubmission(feedback, null, null, false, 14, null), callback);
+        }
+
+        public static void translateMeetingBrief(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 TranslateMeetingBriefRequestModel request,
+            @ye8 ResultCallback<MeetingBriefResponse> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("translateMeetingBrief"));
+        }
+
+        public static void updateDetailTranslateLanguage(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 UpdateDetailTranslateLanguageRequestModel request,
+            @ye8 ResultCallback<rqc> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("updateDetailTranslateLanguage"));
+        }
+
+        public static void updateParagraph(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 MinutesUpdateParagraphRequestModel request,
+            @ye8 ResultCallback<MinutesUpdateParagraphResponseModel> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("updateParagraph"));
+        }
+
+        public static void updateParagraphItems(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 MinutesUpdateParagraphRequestModel request,
+            @ye8 ResultCallback<List<MinutesParagraphModel>> callback
+        ) {
+            // Delegates to updateParagraph and hands on only the response's itemList.
+            $this.updateParagraph(request, new ResultCallback<MinutesUpdateParagraphResponseModel>() {
+                @Override
+                public void onSuccess(@ye8 MinutesUpdateParagraphResponseModel data) {
+                    List<MinutesParagraphModel> items = data.itemList;
+                    // A null itemList is replaced with yr3.a before it reaches the callback.
+                    if (items == null) {
+                        items = yr3.a;
+                    }
+                    callback.onSuccess(items);
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        public static void setTranslateLanguage(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 String translateLanguage,
+            boolean enableBilingual,
+            @ye8 ResultCallback<rqc> callback
+        ) {
+            // If either value fails the check, the call ends with "-3" and
+            // updateDetailTranslateLanguage is never called.
+            if (ptb.S1(taskUuid) || ptb.S1(translateLanguage)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid or translateLanguage is empty");
+                return;
+            }
+            UpdateDetailTranslateLanguageRequestModel model = new UpdateDetailTranslateLanguageRequestModel();
+            model.uuid = taskUuid;
+            model.translateLanguage = translateLanguage;
+            model.translateEnableBilingual = enableBilingual;
+            $this.updateDetailTranslateLanguage(model, callback);
+        }
+
+        /**
+         * Thin alias of resolveNoteStatus with identical behavior.
+         */
+        public static final void checkNoteStatus(
+            MinutesDetailGateway $this,
+            DetailState detailState,
+            ResultCallback<DetailState> callback,
+            nk4<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, rqc> onBindNote
+        ) {
+            resolveNoteStatus($this, detailState, callback, onBindNote);
+        }
+
+        public static void batchUpdateNickName(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 MinutesBatchUpdateParagraphNickNameRequestModel request,
+            @ye8 ResultCallback<MinutesBatchUpdateParagraphNickNameResponseModel> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("batchUpdateParagraphNickName"));
+        }
+
+        public static void batchUpdateParagraphNickName(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 List<ParagraphID> paragraphIds,
+            @gh8 ParagraphID currentParagraph,
+            @gh8 String uid,
+            @ye8 String nickName,
+            boolean globalChange,
+            @ye8 ResultCallback<MinutesBatchUpdateParagraphNickNameResponseModel> callback
+        ) {
+            if (ptb.S1(taskUuid)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
+                return;
+            }
+            // This check runs after the taskUuid check. A call with both faults reports the
+            // taskUuid message.
+            if (paragraphIds.isEmpty()) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "paragraphIds is empty");
+                return;
+            }
+            MinutesBatchUpdateParagraphNickNameRequestModel model = new MinutesBatchUpdateParagraphNickNameRequestModel();
+            model.taskUuid = taskUuid;
+            model.paragraphIDList = paragraphIds;
+            model.uid = uid;
+            model.nickName = nickName;
+            // globalChange is sent as "true" or "false" text, not as a boolean.
+            model.globalChange = String.valueOf(globalChange);
+            // currentParagraph and uid may be null and are passed through unchanged.
+            model.currentParagraph = currentParagraph;
+            $this.batchUpdateNickName(model, callback);
+        }
+
+        public static void collectMinutes(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 CollectMinutesReqModel request,
+            @ye8 ResultCallback<rqc> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("collectMinutes"));
+        }
+
+        public static void deleteTask(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @gh8 Long taskId,
+            @gh8 Integer bizType,
+            @ye8 ResultCallback<rqc> callback
+        ) {
+            if (ptb.S1(taskUuid)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
+                return;
+            }
+            DeleteMinutesTaskRequest request = new DeleteMinutesTaskRequest();
+            request.uuid = taskUuid;
+            request.taskId = taskId;
+            request.bizType = bizType;
+            $this.deleteMinutesTask(request, callback);
+        }
+
+        /** Applies the Kotlin default arguments chosen by {@code mask}. */
+        public static void deleteTask$default(
+            MinutesDetailGateway $this,
+            String taskUuid,
+            Long taskId,
+            Integer bizType,
+            ResultCallback<rqc> callback,
+            int mask,
+            Object extra
+        ) {
+            if (extra != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: deleteTask");
+            }
+            // Bit 2 marks taskId and bit 4 marks bizType. Both default to null, and the request
+            // then carries null.
+            Long safeTaskId = (mask & 2) != 0 ? null : taskId;
+            Integer safeBizType = (mask & 4) != 0 ? null : bizType;
+            $this.deleteTask(taskUuid, safeTaskId, safeBizType, callback);
+        }
+
+        /**
+         * Fills in whether the detail has notes, either from the detail tabs or by loading the note list
+         * (through {@code onBindNote} when given).
+         */
+        public static void resolveNoteStatus(
+            MinutesDetailGateway $this,
+            DetailState detailState,
+            ResultCallback<DetailState> callback,
+            nk4<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, rqc> onBindNote
+        ) {
+            // When the task has detail tabs, note presence is read from a "note" tab and no note
+            // request is made.
+            if (PortalTaskFlags.hasDetailTabs(detailState.portalTask)) {
+                // Mask 7 (binary 0111) keeps the first three values of detailState and replaces
+                // only the fourth with the tab result.
+                callback.onSuccess(DetailState.copy$default(detailState, null, null, null, DetailTabs.hasTab(detailState, "note"), 7, null));
+                return;
+            }
+            String uuid = detailState.portalTask.uuid;
+            // A null task uuid is turned into "" before the check below.
+            if (uuid == null) {
+                uuid = "";
+            }
+            if (ptb.S1(uuid)) {
+                // Without a usable uuid, the state resolves as having no notes and no request is
+                // made.
+                callback.onSuccess(DetailState.copy$default(detailState, null, null, null, false, 7, null));
+                return;
+            }
+            ResultCallback<List<MinutesNoteDetailModel>> noteCallback = new ResultCallback<List<MinutesNoteDetailModel>>() {
+                // A failed note query does not fail the detail load. The state still resolves,
+                // marked as having no notes.
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onSuccess(DetailState.copy$default(detailState, null, null, null, false, 7, null));
+                }
+
+                @Override
+                public void onSuccess(@ye8 List<MinutesNoteDetailModel> value) {
+                    // Any non-empty note list marks the state as having notes. The list itself is
+                    // not kept.
+                    callback.onSuccess(DetailState.copy$default(detailState, null, null, null, !value.isEmpty(), 7, null));
+                }
+            };
+            // Without onBindNote, the gateway's own loadNoteList is used. With it, the detail
+            // callback fires only after onBindNote completes noteCallback.
+            if (onBindNote == null) {
+                $this.loadNoteList(uuid, noteCallback);
+                return;
+            }
+            onBindNote.e0(detailState, noteCallback);
+        }
+
+        @ye8
+        public static DetailState toDetailState(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 PortalTaskModel portalTaskModel
+        ) {
+            String uuid = portalTaskModel.uuid;
+            // A null uuid is passed as "", together with yr3.a.
+            return MinutesDetailGatewayKt.buildTaskModel(portalTaskModel, uuid == null ? "" : uuid, yr3.a);
+        }
+
+        public static void exportContentUrl(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 ExportContentType contentType,
+            @gh8 String targetLang,
+            @ye8 ResultCallback<String> callback
+        ) {
+            if (ptb.S1(taskUuid)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
+                return;
+            }
+            MinutesExportLocalRequestModel model = new MinutesExportLocalRequestModel();
+            model.taskUuid = taskUuid;
+            // Timestamps and speaker labels are both switched on by this single chained
+            // assignment.
+            model.timestamp = model.speaker = Boolean.TRUE;
+            // The export format is always TXT with bilingual output off. Only contentType and
+            // targetLang vary between calls.
+            model.exportFileType = "TXT";
+            model.targetLang = targetLang;
+            model.supportBilingual = Boolean.FALSE;
+            model.exportContentType = contentType.value;
+            $this.exportLocal(model, new ResultCallback<MinutesExportLocalResponseModel>() {
+                @Override
+                public void onSuccess(@ye8 MinutesExportLocalResponseModel data) {
+                    String exportUrl = data.exportUrl;
+                    if (exportUrl == null) {
+                        exportUrl = "";
+                    }
+                    // A null or empty URL in a successful response becomes a "-4" error, so
+                    // onSuccess only ever gets a URL that passes the check.
+                    if (ptb.S1(exportUrl)) {
+                        MinutesDetailGatewayKt.emitError(callback, "-4", "export url is empty");
+                        return;
+                    }
+                    callback.onSuccess(exportUrl);
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        /** Applies the Kotlin default arguments chosen by {@code mask}. */
+        public static void exportContentUrl$default(
+            MinutesDetailGateway $this,
+            String taskUuid,
+            ExportContentType contentType,
+            String targetLang,
+            ResultCallback<String> callback,
+            int mask,
+            Object extra
+        ) {
+            if (extra != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: exportContentUrl");
+            }
+            // Bit 4 marks targetLang, which defaults to null.
+            String safeTargetLang = (mask & 4) != 0 ? null : targetLang;
+            $this.exportContentUrl(taskUuid, contentType, safeTargetLang, callback);
+        }
+
+        public static void getMarkedSpeakerList(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 GetMarkedSpeakerListRequestModel request,
+            @ye8 ResultCallback<GetMarkedSpeakerListResponseModel> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("getMarkedSpeakerList"));
+        }
+
+        public static void getIncognitoSetting(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 GetMinutesIncognitoSettingRequestModel request,
+            @ye8 ResultCallback<GetMinutesIncognitoSettingResponseModel> callback
+        ) {
+            MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("getMinutesIncognitoSetting"));
+        }
+
+        public static void loadSpeakers(
+            @ye8 MinutesDetailGateway $this,
+            @gh8 Long uuid,
+            @ye8 String creator,
+            @ye8 String taskUuid,
+            @ye8 ResultCallback<List<SpeakerInfo>> callback
+        ) {
+            // A new repository is built around this gateway on every call, so nothing is kept
+            // between calls.
+            new MinutesParagraphRepository($this).loadSpeakerParagraphs(uuid, creator, taskUuid, callback);
+        }
+
+        public static void loadDetailByMinuteId(
+            MinutesDetailGateway $this,
+            String minuteId,
+            ResultCallback<DetailState> callback
+        ) {
+            // There is no check on minuteId here. loadDetail calls this only after shortMinuteId
+            // passes its check.
+            MinutesDetailByMinuteIdReqModel request = new MinutesDetailByMinuteIdReqModel();
+            request.minuteId = minuteId;
+            $this.getDetailByMinuteId(request, new ResultCallback<MinutesDetailByMinuteIdRspModel>() {
+                @Override
+                public void onSuccess(@ye8 MinutesDetailByMinuteIdRspModel data) {
+                    MinutesDetailGatewayKt.handleMinutesDetail(data, callback);
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        public static void loadDetailByUuid(
+            MinutesDetailGateway $this,
+            String taskUuid,
+            ResultCallback<DetailState> callback
+        ) {
+            MinutesDetailRequestV2 request = new MinutesDetailRequestV2();
+            request.uuid = taskUuid;
+            // The detail tab flag is always set, as it is in loadPortalTask.
+            request.enableMinutesDetailTab = true;
+            $this.getMinutesDetail(request, new ResultCallback<MinutesTaskDetailModelV2>() {
+                @Override
+                public void onSuccess(@ye8 MinutesTaskDetailModelV2 data) {
+                    PortalTaskModel task = data.data;
+                    String uuid = task != null ? task.uuid : null;
+                    // handleTaskDetail receives both the uuid from the response ("" when absent)
+                    // and the requested taskUuid.
+                    MinutesDetailGatewayKt.handleTaskDetail(data, uuid == null ? "" : uuid, taskUuid, callback);
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        public static void loadMeetingBriefItems(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 ResultCallback<List<MeetingBriefItem>> callback
+        ) {
+            if (ptb.S1(taskUuid)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
+                return;
+            }
+            $this.queryMeetingBrief(taskUuid, new ResultCallback<MeetingBriefResponse>() {
+                @Override
+                public void onSuccess(@ye8 MeetingBriefResponse data) {
+                    callback.onSuccess(MinutesDetailGatewayKt.buildSummaryItems(data, taskUuid));
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        public static void loadDetail(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 DetailEntry entry,
+            @ye8 ResultCallback<DetailState> callback,
+            @gh8 nk4<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, rqc> onBindNote
+        ) {
+            // Runs after the detail has loaded. It may first fetch the incognito setting, and on
+            // success it always ends in resolveNoteStatus, which completes the caller's callback.
+            ResultCallback<DetailState> detailCallback = new ResultCallback<DetailState>() {
+                @Override
+                public void onSuccess(@ye8 DetailState value) {
+                    PortalTaskModel task = value.portalTask;
+                    String taskUuid = task.uuid;
+                    if (taskUuid == null) {
+                        taskUuid = "";
+                    }
+                    // Incognito tasks need their incognito setting before the note status is resolved.
+                    if (Objects.equals(task.isIncognitoMode, Boolean.TRUE) && !ptb.S1(taskUuid)) {
+                        GetMinutesIncognitoSettingRequestModel request = new GetMinutesIncognitoSettingRequestModel();
+                        request.uuid = taskUuid;
+                        // Both success and failure of this call continue into resolveNoteStatus
+                        // through IncognitoSettingCallback, so the setting never blocks the
+                        // detail.
+                        $this.getIncognitoSetting(request, new IncognitoSettingCallback($this, value, callback, onBindNote));
+                        return;
+                    }
+                    resolveNoteStatus($this, value, callback, onBindNote);
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            };
+            // taskUuid wins when both are present, and shortMinuteId is tried only when taskUuid
+            // fails the check. If neither passes, the error goes straight to the caller's
+            // callback, not to detailCallback.
+            if (!ptb.S1(entry.taskUuid)) {
+                loadDetailByUuid($this, entry.taskUuid, detailCallback);
+            } else if (!ptb.S1(entry.shortMinuteId)) {
+                loadDetailByMinuteId($this, entry.shortMinuteId, detailCallback);
+            } else {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid and shortMinuteId are empty");
+            }
+        }
+
+        /** Applies the Kotlin default arguments chosen by {@code mask}. */
+        public static void loadDetail$default(
+            MinutesDetailGateway $this,
+            DetailEntry entry,
+            ResultCallback<DetailState> callback,
+            nk4<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, rqc> onBindNote,
+            int mask,
+            Object extra
+        ) {
+            if (extra != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadDetail");
+            }
+            // Bit 4 marks onBindNote, which defaults to null, so the built-in note list request is
+            // used.
+            $this.loadDetail(entry, callback, (mask & 4) != 0 ? null : onBindNote);
+        }
+
+        public static void loadFeedback(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 FeedbackTarget target,
+            @ye8 ResultCallback<FeedbackSummary> callback
+        ) {
+            if (ptb.S1(taskUuid)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
+                return;
+            }
+            QueryMinutesFeedbackRequestModel request = new QueryMinutesFeedbackRequestModel();
+            request.taskUuid = taskUuid;
+            // The target is sent only as its aiTaskType.
+            request.aiTaskType = target.aiTaskType;
+            $this.queryFeedback(request, new ResultCallback<QueryMinutesFeedbackResponseModel>() {
+                @Override
+                public void onSuccess(@ye8 QueryMinutesFeedbackResponseModel data) {
+                    Feedback feedback = MinutesDetailGatewayKt.intToFeedback(data.feedbackType);
+                    List<MinutesFeedbackTagModel> tags = data.tags;
+                    if (tags == null) {
+                        tags = yr3.a;
+                    }
+                    List<FeedbackTag> result = new ArrayList<>();
+                    for (MinutesFeedbackTagModel item : tags) {
+                        String rawKey = item.key;
+                        if (rawKey == null) {
+                            rawKey = "";
+                        }
+                        String key = stb.C5(rawKey).toString();
+                        String rawText = item.tagText;
+                        if (rawText == null) {
+                            rawText = "";
+                        }
+                        String value = stb.C5(rawText).toString();
+                        // A tag is kept only if both its key and its text are non-empty after
+                        // stb.C5. A tag with only a key never reaches the caller.
+                        FeedbackTag tag = key.length() != 0 && value.length() != 0 ? new FeedbackTag(key, value) : null;
+                        if (tag != null) {
+                            result.add(tag);
+                        }
+                    }
+                    callback.onSuccess(new FeedbackSummary(feedback, result));
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        public static void loadMarkedSpeakers(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 ResultCallback<List<String>> callback
+        ) {
+            // The request is sent with no fields set.
+            $this.getMarkedSpeakerList(new GetMarkedSpeakerListRequestModel(), new ResultCallback<GetMarkedSpeakerListResponseModel>() {
+                @Override
+                public void onSuccess(@ye8 GetMarkedSpeakerListResponseModel value) {
+                    List<MarkedSpeakerInfoModel> speakerList = value.speakerList;
+                    if (speakerList == null) {
+                        speakerList = yr3.a;
+                    }
+                    List<String> values = new ArrayList<>();
+                    for (MarkedSpeakerInfoModel item : speakerList) {
+                        String displayName = item.displayName;
+                        if (displayName == null) {
+                            displayName = "";
+                        }
+                        String name = stb.C5(displayName).toString();
+                        // Fall back to the normalized name when the display name is blank.
+                        if (ptb.S1(name)) {
+                            String normalizedName = item.normalizedName;
+                            if (normalizedName == null) {
+                                normalizedName = "";
+                            }
+                            name = stb.C5(normalizedName).toString();
+                        }
+                        // Entries where neither name is usable are skipped rather than added as
+                        // empty strings.
+                        if (name.length() > 0) {
+                            values.add(name);
+                        }
+                    }
+                    callback.onSuccess(u91.X1(values));
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        public static void loadNoteList(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 ResultCallback<List<MinutesNoteDetailModel>> callback
+        ) {
+            if (ptb.S1(taskUuid)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
+                return;
+            }
+            MoziQueryNoteListReqModel request = new MoziQueryNoteListReqModel();
+            request.taskUuid = taskUuid;
+            $this.queryNoteList(request, new ResultCallback<MoziQueryNoteListRspModel>() {
+                @Override
+                public void onSuccess(@ye8 MoziQueryNoteListRspModel data) {
+                    List<MinutesNoteDetailModel> notes = data.noteList;
+                    if (notes == null) {
+                        notes = yr3.a;
+                    }
+                    callback.onSuccess(notes);
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        public static void loadPortalTask(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 ResultCallback<PortalTaskModel> callback
+        ) {
+            if (ptb.S1(taskUuid)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
+                return;
+            }
+            MinutesDetailRequestV2 request = new MinutesDetailRequestV2();
+            request.uuid = taskUuid;
+            request.enableMinutesDetailTab = true;
+            $this.getMinutesDetail(request, new ResultCallback<MinutesTaskDetailModelV2>() {
+                @Override
+                public void onSuccess(@ye8 MinutesTaskDetailModelV2 value) {
+                    PortalTaskModel task = value.data;
+                    // A response without a portal task is a "-4" error, not a null success.
+                    if (task == null) {
+                        MinutesDetailGatewayKt.emitError(callback, "-4", "minutes detail has no portal task");
+                        return;
+                    }
+                    String detailTaskUuid = task.uuid;
+                    if (detailTaskUuid == null) {
+                        detailTaskUuid = "";
+                    }
+                    // A non-empty uuid that differs from the requested one fails with "-4", so the
+                    // caller never receives a task for another uuid.
+                    if (!ptb.S1(detailTaskUuid) && !detailTaskUuid.equals(taskUuid)) {
+                        MinutesDetailGatewayKt.emitError(callback, "-4", "minutes detail taskUuid mismatch");
+                        return;
+                    }
+                    // When the response leaves uuid empty, the requested taskUuid is written into
+                    // the response's own task object before it is passed on.
+                    if (ptb.S1(detailTaskUuid)) {
+                        task.uuid = taskUuid;
+                    }
+                    callback.onSuccess(task);
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        public static void loadSpeakerAudio(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 String speakerUniqueId,
+            @ye8 ResultCallback<SpeakerAudioPreview> callback
+        ) {
+            if (ptb.S1(taskUuid)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
+                return;
+            }
+            // An empty speaker id is not an error. The call resolves with null and makes no
+            // request.
+            if (ptb.S1(speakerUniqueId)) {
+                callback.onSuccess(null);
+                return;
+            }
+            QuerySpeakerAudioPreviewRequestModel request = new QuerySpeakerAudioPreviewRequestModel();
+            // Only the task uuid is sent. The preview covers every speaker, and the match is made
+            // locally.
+            request.uuid = taskUuid;
+            $this.querySpeakerAudioPreview(request, new ResultCallback<SpeakerAudioPreviewResponseModel>() {
+                @Override
+                public void onSuccess(@ye8 SpeakerAudioPreviewResponseModel value) {
+                    List<SpeakerAudioPreviewItemModel> speakerList = value.speakerList;
+                    if (speakerList == null) {
+                        speakerList = yr3.a;
+                    }
+                    SpeakerAudioPreviewItemModel matchedSpeaker = null;
+                    for (SpeakerAudioPreviewItemModel item : speakerList) {
+                        // The first entry whose speakerUid equals speakerUniqueId wins, and later
+                        // duplicates are ignored.
+                        if (Objects.equals(item.speakerUid, speakerUniqueId)) {
+                            matchedSpeaker = item;
+                            break;
+                        }
+                    }
+                    // With no match, buildSpeakerAudioModel receives null and no error is
+                    // reported.
+                    SpeakerAudioPreviewModel speakerAudio = matchedSpeaker != null ? matchedSpeaker.speakerAudio : null;
+                    callback.onSuccess(MinutesDetailGatewayKt.buildSpeakerAudioModel(speakerAudio));
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        public static void loadLanguages(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @ye8 ResultCallback<MinutesTranslateLanguages> callback
+        ) {
+            if (ptb.S1(taskUuid)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
+                return;
+            }
+            MinutesLanguageRequestModel request = new MinutesLanguageRequestModel();
+            // The source language is fixed at "zh" for this list, whatever the task.
+            request.sourceLang = "zh";
+            boolean returnSourceLang = true;
+            // needReturnSource and enableUseNewLanguageList are both always sent as true.
+            request.needReturnSource = true;
+            request.taskUuid = taskUuid;
+            request.enableUseNewLanguageList = returnSourceLang;
+            $this.loadLanguageList(request, new ResultCallback<MinutesLanguageResponseModel>() {
+                @Override
+                public void onSuccess(@ye8 MinutesLanguageResponseModel data) {
+                    List<MinutesLanguageModel> inputLanguages = data.languages;
+                    if (inputLanguages == null) {
+                        inputLanguages = yr3.a;
+                    }
+                    List<LanguageOption> languages = new ArrayList<>();
+                    for (MinutesLanguageModel item : inputLanguages) {
+                        LanguageOption option = null;
+                        String key = item.langKey;
+                        // Entries with a null key, or a key that fails the check, are dropped.
+                        // Missing native or display text becomes "".
+                        if (key != null && !ptb.S1(key)) {
+                            String nativeLang = item.nativeLang;
+                            if (nativeLang == null) {
+                                nativeLang = "";
+                            }
+                            String langText = item.langText;
+                            if (langText == null) {
+                                langText = "";
+                            }
+                            // Only a commerceStatus equal to 1 sets the flag. Null or any other
+                            // value leaves it false.
+                            option = new LanguageOption(
+                                key,
+                                nativeLang,
+                                langText,
+                                Integer.valueOf(1).equals(item.commerceStatus)
+                            );
+                        }
+                        if (option != null) {
+                            languages.add(option);
+                        }
+                    }
+                    String text = data.text;
+                    String buttonText = data.buttonText;
+                    String jumpUrl = data.jumpUrl;
+                    String toastText = data.toastText;
+                    // All four text fields fall back to "", so the result never holds null
+                    // strings.
+                    callback.onSuccess(new MinutesTranslateLanguages(
+                        languages,
+                        text == null ? "" : text,
+                        buttonText == null ? "" : buttonText,
+                        jumpUrl == null ? "" : jumpUrl,
+                        toastText == null ? "" : toastText
+                    ));
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        public static void loadTranscript(
+            @ye8 MinutesDetailGateway $this,
+            @ye8 String taskUuid,
+            @gh8 Long uuid,
+            long startTime,
+            int pageSize,
+            @ye8 ResultCallback<MinutesTranscriptPage> callback
+        ) {
+            if (ptb.S1(taskUuid)) {
+                MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
+                return;
+            }
+            MinutesParagraphRequestModel request = new MinutesParagraphRequestModel();
+            request.startTime = startTime;
+            request.taskUuid = taskUuid;
+            request.uuid = uuid;
+            request.direction = 0;
+            // A pageSize below 1 becomes 1. For example, 0 is sent as 1.
+            request.pageSize = Math.max(1, pageSize);
+            $this.queryParagraphs(request, new ResultCallback<MinutesParagraphResponseModel>() {
+                @Override
+                public void onSuccess(@ye8 MinutesParagraphResponseModel data) {
+                    MinutesDetailGatewayKt.handleParagraphPage(data, callback);
+                }
+
+                @Override
+                public void onError(@ye8 ServiceError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+        /** Applies the Kotlin default arguments chosen by {@code mask}. */
+        public static void loadTranscript$default(
+            MinutesDetailGateway $this,
+            String taskUuid,
+            Long uuid,
+            long startTime,
+            int pageSize,
+            ResultCallback<MinutesTranscriptPage> callback,
+            int mask,
+            Object extra
+        ) {
+            if (extra != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadTranscript");
+            }
+            // Counting taskUuid as bit 1, bit 8 marks pageSize, which defaults to 100.
+            int safePageSize = (mask & 8) != 0 ? 100 : pageSize;
+            $this.loadTranscript(taskUuid, uuid, startTime, safePageSize, callback);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+public final class MinutesFeedbackSheetLauncher {
+    @NonNull2
+    public static final String TAG = "minutes_detail_feedback_sheet";
+    @NonNull2
+    public static final MinutesFeedbackSheetLauncher INSTANCE = new MinutesFeedbackSheetLauncher(0);
+
+    public MinutesFeedbackSheetLauncher() {
+    }
+
+    public final void launch(@NonNull2 FragmentManager fragmentManager, @NonNull2 FeedbackTarget feedbackTarget, @NonNull2 List<FeedbackTag> list) {
+        bn5.p(fragmentManager, "fragmentManager");
+        bn5.p(feedbackTarget, "target");
+        bn5.p(list, "tags");
+        if (!fragmentManager.V0() && !fragmentManager.d1() && fragmentManager.s0(TAG) == null) {
+            BottomSheetHostFragment.Companion.create(BottomSheetHostFragment.Companion, TranscriptFeedbackFragment.class, TranscriptFeedbackFragment.Companion.createArguments(feedbackTarget, list), true, false, 8, null).R(fragmentManager, TAG);
+        }
+    }
+
+    public MinutesFeedbackSheetLauncher(int i) {
+    }
+}

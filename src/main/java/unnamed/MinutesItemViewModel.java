@@ -1,0 +1,619 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+
+import java.util.List;
+
+/**
+ * Binds at most one MinutesItem at a time and mirrors its task and status into LiveData. Every
+ * change to the binding, the key, the cached info or requestSeq happens while holding sync.
+ */
+@SourceDebugExtension("SMAP\nMinutesItemViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesItemViewModel.kt\ncom/obtaren/qwnote/saas/home/MinutesItemViewModel\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,354:1\n1#2:355\n*E\n")
+public final class MinutesItemViewModel {
+
+    @NonNull2
+    public final Function0<CloudFileService> dingerProvider;
+
+    @NonNull2
+    public final Object sync = new Object();
+
+    @NonNull2
+    public final MutableLiveValue<PortalTaskModel> itemLive = new MutableLiveValue<>();
+
+    @NonNull2
+    public final MutableLiveValue<DetailUiState> statusLive = new MutableLiveValue<>();
+
+    @Nullable3
+    public volatile MinutesItem minutesItem;
+
+    @Nullable3
+    public volatile CloudFileService dinger;
+
+    public volatile boolean attached;
+
+    /**
+     * Not volatile: it is read and written only under sync.
+     */
+    @Nullable3
+    public FileKey currentKey;
+
+    @Nullable3
+    public volatile ManagedMinutesFile cachedInfo;
+
+    // Bumped on every key change, reset or fetch so that late callbacks can be ignored.
+    public long requestSeq;
+
+    @NonNull2
+    public final MinutesItem.Listener itemListener;
+
+    @NonNull2
+    public final TransferCallback infoListener;
+
+    @NonNull2
+    public final ListCallback listListener;
+
+    @NonNull2
+    public final LiveData<PortalTaskModel> itemData;
+
+    @NonNull2
+    public final LiveData<DetailUiState> statusData;
+
+    /**
+     * The three listeners are built once and kept in fields, so the same instances that were
+     * registered can be passed back for removal.
+     */
+    public MinutesItemViewModel(@NonNull2 Function0<? extends CloudFileService> dingerProvider) {
+        Intrinsics.p(dingerProvider, "dingerProvider");
+        this.dingerProvider = (Function0<CloudFileService>) dingerProvider;
+        this.itemListener = it -> onItemChanged(this, it);
+        this.infoListener = it -> onInfoChanged(this, it);
+        this.listListener = it -> onListChanged(this, it);
+        // Read-only views of the mutable holders; only this class publishes values into them.
+        this.itemData = this.itemLive;
+        this.statusData = this.statusLive;
+    }
+
+    public static final void onItemChanged(MinutesItemViewModel this$0, PortalTaskModel it) {
+        Intrinsics.p(this$0, "this$0");
+        Intrinsics.p(it, "it");
+        this$0.applyItemIfAttached();
+    }
+
+    public static final void onInfoChanged(MinutesItemViewModel this$0, ManagedMinutesFile it) {
+        Intrinsics.p(this$0, "this$0");
+        this$0.reloadInfoIfAttached();
+    }
+
+    public static final void onListChanged(MinutesItemViewModel this$0, List it) {
+        Intrinsics.p(this$0, "this$0");
+        Intrinsics.p(it, "it");
+        this$0.refreshIfAttached();
+    }
+
+    @NonNull2
+    public final LiveData<PortalTaskModel> getItemData() {
+        return this.itemData;
+    }
+
+    @NonNull2
+    public final LiveData<DetailUiState> getStatusData() {
+        return this.statusData;
+    }
+
+    /**
+     * A reply counts only while still attached, for the same key, and when no reset, key change or
+     * later fetch has bumped requestSeq since it was sent. Call under sync.
+     */
+    public final boolean isCurrentRequest(FileKey key, long seq) {
+        return this.attached && Intrinsics.g(this.currentKey, key) && seq == this.requestSeq;
+    }
+
+    public final boolean isWorking() {
+        return getStatus().isWorking();
+    }
+
+    /**
+     * The listed post-transcription states decide on their own. Any other state falls back to the
+     * task's in-progress flag, and no task gives false.
+     */
+    public final boolean isTranscribing() {
+        switch (getStatus()) {
+            case TRANSCRIBING:
+                return true;
+            case TRANSCRIPTION_FAILED:
+            case TRANSCRIPTION_COMPLETED:
+            case SUMMARY_GENERATING:
+            case SUMMARY_COMPLETED:
+            case SUMMARY_FAILED:
+                return false;
+            default:
+                PortalTaskModel item = getItem();
+                if (item != null) {
+                    return PortalTaskStatusKt.isInProgress(item);
+                }
+                return false;
+        }
+    }
+
+    public final boolean isFinished() {
+        return getStatus().isFinished();
+    }
+
+    /**
+     * True when the computed status is TRANSCRIPTION_FAILED, or otherwise when the task itself
+     * reports failure. False when no task is bound.
+     */
+    public final boolean isSummaryReady() {
+        if (getStatus() != DetailUiState.TRANSCRIPTION_FAILED) {
+            PortalTaskModel item = getItem();
+            if (item == null || !PortalTaskStatusKt.isFailed(item)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * List changes only republish; the cached file info is kept and not fetched again.
+     */
+    public final void refreshIfAttached() {
+        synchronized (this.sync) {
+            if (this.attached && this.currentKey != null) {
+                publishLiveData();
+            }
+        }
+    }
+
+    /**
+     * Each file change starts a new query. The sequence bump inside fetchInfo turns any earlier
+     * pending reply stale.
+     */
+    public final void reloadInfoIfAttached() {
+        synchronized (this.sync) {
+            if (this.attached) {
+                fetchInfo();
+            }
+        }
+    }
+
+    /**
+     * The key is updated before publishing, so a changed key clears the old file's cached info
+     * before observers read the getters.
+     */
+    public final void applyItemIfAttached() {
+        synchronized (this.sync) {
+            if (this.attached) {
+                MinutesItem minutesItem = this.minutesItem;
+                PortalTaskModel portalTaskModel = minutesItem != null ? minutesItem.task : null;
+                if (portalTaskModel == null) {
+                    return;
+                }
+                updateCurrentKey(portalTaskModel);
+                publishLiveData();
+            }
+        }
+    }
+
+    /**
+     * Callers hold sync. Does nothing while no task is bound. The status is recomputed from the
+     * live transfer state each time.
+     */
+    public final void publishLiveData() {
+        MinutesItem minutesItem = this.minutesItem;
+        PortalTaskModel portalTaskModel = minutesItem != null ? minutesItem.task : null;
+        if (portalTaskModel == null) {
+            return;
+        }
+        this.itemLive.update(portalTaskModel);
+        this.statusLive.update(computeStatus(portalTaskModel));
+    }
+
+    /**
+     * No-op without a service or a key. The sequence number is captured here and checked again in
+     * the callbacks under sync.
+     */
+    public final void fetchInfo() {
+        CloudFileService cloudFileService = this.dinger;
+        if (cloudFileService != null) {
+            final FileKey key = this.currentKey;
+            if (key == null) {
+                return;
+            }
+            long next = this.requestSeq + 1;
+            this.requestSeq = next;
+            final long seq = next;
+            cloudFileService.queryFileInfo(key.deviceId, key.fid, new Callback5<ManagedMinutesFile>() {
+                @Override
+                public void onSuccess(@NonNull2 ManagedMinutesFile t) {
+                    Intrinsics.p(t, "t");
+                    MinutesItemViewModel minutesItemViewModel = MinutesItemViewModel.this;
+                    Object obj = minutesItemViewModel.sync;
+                    FileKey fileKey = key;
+                    long expectedSeq = seq;
+                    synchronized (obj) {
+                        if (minutesItemViewModel.isCurrentRequest(fileKey, expectedSeq)) {
+                            // A reply for a different device or fid is not cached; cachedInfo
+                            // becomes null instead.
+                            minutesItemViewModel.cachedInfo = Intrinsics.g(t.deviceId, fileKey.deviceId) && t.fid == fileKey.fid ? t : null;
+                            minutesItemViewModel.publishLiveData();
+                        }
+                    }
+                }
+
+                @Override
+                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                    Intrinsics.p(code, "code");
+                    Intrinsics.p(msg, "msg");
+                    MinutesItemViewModel minutesItemViewModel = MinutesItemViewModel.this;
+                    Object obj = minutesItemViewModel.sync;
+                    FileKey fileKey = key;
+                    long expectedSeq = seq;
+                    synchronized (obj) {
+                        if (minutesItemViewModel.isCurrentRequest(fileKey, expectedSeq)) {
+                            // Failure drops the cached info, so the getters fall back to the task
+                            // values or to empty defaults.
+                            minutesItemViewModel.cachedInfo = null;
+                            minutesItemViewModel.publishLiveData();
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Without a key or a service, both transfer flags are false.
+     */
+    public final DetailUiState computeStatus(PortalTaskModel item) {
+        FileKey fileKey = PortalTaskKeys.toFileKey(item);
+        CloudFileService cloudFileService = this.dinger;
+        boolean transferFailed = false;
+        boolean transferring = (fileKey == null || cloudFileService == null) ? false : cloudFileService.isTransferring(fileKey);
+        if (fileKey != null && cloudFileService != null) {
+            transferFailed = cloudFileService.isTransferFailed(fileKey);
+        }
+        return PortalTaskKeys.toDetailState(item, transferring, transferFailed);
+    }
+
+    @NonNull2
+    public final String getItemId() {
+        String itemId;
+        MinutesItem minutesItem = this.minutesItem;
+        return (minutesItem == null || (itemId = minutesItem.id) == null) ? "" : itemId;
+    }
+
+    /**
+     * These getters prefer the task's value and fall back to the cached file info when the task
+     * value is null or blank. They end at an empty string when neither has one.
+     */
+    @NonNull2
+    public final String getTitle() {
+        PortalTaskModel item = getItem();
+        String str = item != null ? item.title : null;
+        if (str == null) {
+            str = "";
+        }
+        if (!StringUtils6.isBlank(str)) {
+            return str;
+        }
+        str = null;
+        ManagedMinutesFile managedMinutesFile = this.cachedInfo;
+        if (managedMinutesFile != null) {
+            str = managedMinutesFile.title;
+        }
+        return str == null ? "" : str;
+    }
+
+    @NonNull2
+    public final String getDeviceId() {
+        Long deviceId;
+        PortalTaskModel item = getItem();
+        String deviceIdText = null;
+        if (item != null) {
+            HardwareFileInfoModel hardwareFileInfoModel = item.hardwareFileInfoModel;
+            if (hardwareFileInfoModel == null) {
+                deviceId = null;
+            } else {
+                deviceId = hardwareFileInfoModel.deviceId;
+            }
+            // Zero or negative device ids count as missing, so a task id of 0 falls back to the
+            // cached device id.
+            if (deviceId != null) {
+                if (deviceId.longValue() <= 0) {
+                    deviceId = null;
+                }
+                if (deviceId != null) {
+                    deviceIdText = deviceId.toString();
+                }
+            }
+        }
+        String str = deviceIdText != null ? deviceIdText : "";
+        if (!StringUtils6.isBlank(str)) {
+            return str;
+        }
+        ManagedMinutesFile managedMinutesFile = this.cachedInfo;
+        if (managedMinutesFile != null) {
+            deviceIdText = managedMinutesFile.deviceId;
+        }
+        return deviceIdText == null ? "" : deviceIdText;
+    }
+
+    @NonNull2
+    public final String getFileId() {
+        String str;
+        PortalTaskModel item = getItem();
+        if (item != null) {
+            HardwareFileInfoModel hardwareFileInfoModel = item.hardwareFileInfoModel;
+            str = hardwareFileInfoModel == null ? null : hardwareFileInfoModel.fileId;
+        } else {
+            str = null;
+        }
+        String str2 = str != null ? str : "";
+        if (!StringUtils6.isBlank(str2)) {
+            return str2;
+        }
+        str2 = null;
+        ManagedMinutesFile managedMinutesFile = this.cachedInfo;
+        if (managedMinutesFile != null) {
+            str2 = managedMinutesFile.fileId;
+        }
+        return str2 == null ? "" : str2;
+    }
+
+    @NonNull2
+    public final String getAccountId() {
+        String str;
+        PortalTaskModel item = getItem();
+        if (item != null) {
+            HardwareFileInfoModel hardwareFileInfoModel = item.hardwareFileInfoModel;
+            str = hardwareFileInfoModel == null ? null : hardwareFileInfoModel.accountId;
+        } else {
+            str = null;
+        }
+        String str2 = str != null ? str : "";
+        if (!StringUtils6.isBlank(str2)) {
+            return str2;
+        }
+        str2 = null;
+        ManagedMinutesFile managedMinutesFile = this.cachedInfo;
+        if (managedMinutesFile != null) {
+            str2 = managedMinutesFile.accountId;
+        }
+        return str2 == null ? "" : str2;
+    }
+
+    /**
+     * An absent or unparsable task value falls back to the cached type. Returns -1 when there is
+     * neither.
+     */
+    public final int getAccountType() {
+        PortalTaskModel item = getItem();
+        if (item != null) {
+            HardwareFileInfoModel hardwareFileInfoModel = item.hardwareFileInfoModel;
+            String str = hardwareFileInfoModel == null ? null : hardwareFileInfoModel.accountType;
+            if (str != null) {
+                Integer accountType = NumberParseKt.toIntOrNull(str);
+                if (accountType != null) {
+                    return accountType.intValue();
+                }
+            }
+        }
+        ManagedMinutesFile managedMinutesFile = this.cachedInfo;
+        if (managedMinutesFile != null) {
+            return managedMinutesFile.accountType;
+        }
+        return -1;
+    }
+
+    /**
+     * Returns 0 when neither the task nor the cached info gives a duration.
+     */
+    public final long getDuration() {
+        Long duration = findDuration();
+        if (duration != null) {
+            return duration.longValue();
+        }
+        return 0L;
+    }
+
+    @Nullable3
+    public final Long findDuration() {
+        PortalTaskModel item = getItem();
+        if (item != null) {
+            Long l = item.duration;
+            if (l != null) {
+                return l;
+            }
+        }
+        ManagedMinutesFile managedMinutesFile = this.cachedInfo;
+        if (managedMinutesFile != null) {
+            return managedMinutesFile.duration;
+        }
+        return null;
+    }
+
+    /**
+     * A non-positive or unparsable task fid falls back to the cached fid; "0" and "abc" both do.
+     * Returns 0 when there is no cached info.
+     */
+    public final long getFidNumber() {
+        PortalTaskModel item = getItem();
+        if (item != null) {
+            HardwareFileInfoModel hardwareFileInfoModel = item.hardwareFileInfoModel;
+            String str = hardwareFileInfoModel == null ? null : hardwareFileInfoModel.fid;
+            if (str != null) {
+                Long fid = NumberParseKt.toLongOrNull(str);
+                if (fid != null) {
+                    if (fid.longValue() <= 0) {
+                        fid = null;
+                    }
+                    if (fid != null) {
+                        return fid.longValue();
+                    }
+                }
+            }
+        }
+        ManagedMinutesFile managedMinutesFile = this.cachedInfo;
+        if (managedMinutesFile != null) {
+            return managedMinutesFile.fid;
+        }
+        return 0L;
+    }
+
+    public final long getStartTime() {
+        PortalTaskModel item = getItem();
+        Long startTime = item == null ? null : item.startTime;
+        if (startTime != null) {
+            return startTime.longValue();
+        }
+        ManagedMinutesFile managedMinutesFile = this.cachedInfo;
+        if (managedMinutesFile != null) {
+            return PortalTaskKeys.startTimeOf(managedMinutesFile);
+        }
+        return 0L;
+    }
+
+    @Nullable3
+    public final ManagedMinutesFile getCachedInfo() {
+        return this.cachedInfo;
+    }
+
+    @Nullable3
+    public final FileKey getKey() {
+        PortalTaskModel item = getItem();
+        if (item != null) {
+            return PortalTaskKeys.toFileKey(item);
+        }
+        return null;
+    }
+
+    @Nullable3
+    public final PortalTaskModel getItem() {
+        MinutesItem minutesItem = this.minutesItem;
+        if (minutesItem != null) {
+            return minutesItem.task;
+        }
+        return null;
+    }
+
+    /**
+     * CREATED when no item is bound.
+     */
+    @NonNull2
+    public final DetailUiState getStatus() {
+        PortalTaskModel item = getItem();
+        return item != null ? computeStatus(item) : DetailUiState.CREATED;
+    }
+
+    public final void attach(@NonNull2 MinutesItem minutesItem) {
+        Intrinsics.p(minutesItem, "minutesItem");
+        synchronized (this.sync) {
+            // Reset comes first, so listeners registered for a previous item or service are
+            // removed and that item's pending replies become stale.
+            reset();
+            this.minutesItem = minutesItem;
+            PortalTaskModel portalTaskModel = minutesItem.task;
+            // Set before the key is updated; otherwise the fetch started below would fail
+            // isCurrentRequest when its reply arrives.
+            this.attached = true;
+            minutesItem.addListener(this.itemListener);
+            // The provider may return null. Then no list listener is added, no file info is
+            // fetched and no transfer state is read.
+            CloudFileService service = this.dingerProvider.invoke();
+            if (service != null) {
+                service.addListListener(this.listListener);
+            } else {
+                service = null;
+            }
+            this.dinger = service;
+            updateCurrentKey(portalTaskModel);
+            publishLiveData();
+        }
+    }
+
+    /**
+     * Repeated calls are no-ops; only the first call after attach tears the binding down.
+     */
+    public final void detach() {
+        synchronized (this.sync) {
+            if (this.attached) {
+                this.attached = false;
+                reset();
+            }
+        }
+    }
+
+    /**
+     * Call under sync. Listeners are removed while dinger is still set; clearing it first would
+     * leave them registered on the service.
+     */
+    public final void reset() {
+        CloudFileService cloudFileService = this.dinger;
+        if (cloudFileService != null) {
+            cloudFileService.removeFileListener(this.infoListener);
+        }
+        CloudFileService cloudFileService2 = this.dinger;
+        if (cloudFileService2 != null) {
+            cloudFileService2.removeListListener(this.listListener);
+        }
+        MinutesItem minutesItem = this.minutesItem;
+        if (minutesItem != null) {
+            minutesItem.removeListener(this.itemListener);
+        }
+        this.minutesItem = null;
+        this.currentKey = null;
+        this.cachedInfo = null;
+        // Makes any reply still in flight fail isCurrentRequest.
+        this.requestSeq++;
+        this.dinger = null;
+    }
+
+    public final void updateCurrentKey(PortalTaskModel item) {
+        FileKey fileKey = PortalTaskKeys.toFileKey(item);
+        // Same key: fetch again only if nothing is cached yet, for example after a failed or
+        // mismatched reply.
+        if (Intrinsics.g(this.currentKey, fileKey)) {
+            if (fileKey != null && this.cachedInfo == null) {
+                fetchInfo();
+                return;
+            }
+            return;
+        }
+        // New key: the file listener moves to the new key and the cached info is dropped before
+        // any fetch. A null key leaves no file listener and starts no fetch.
+        CloudFileService cloudFileService = this.dinger;
+        if (cloudFileService != null) {
+            cloudFileService.removeFileListener(this.infoListener);
+        }
+        this.currentKey = fileKey;
+        this.cachedInfo = null;
+        this.requestSeq++;
+        if (cloudFileService == null || fileKey == null) {
+            return;
+        }
+        cloudFileService.addFileListener(fileKey.deviceId, fileKey.fid, this.infoListener);
+        fetchInfo();
+    }
+
+    /**
+     * Resets the bound task's status in place and notifies the item's listeners. Does nothing when
+     * no task is bound.
+     */
+    public final void removeItem() {
+        synchronized (this.sync) {
+            MinutesItem minutesItem = this.minutesItem;
+            PortalTaskModel portalTaskModel = minutesItem != null ? minutesItem.task : null;
+            if (portalTaskModel == null) {
+                return;
+            }
+            PortalTaskStatusKt.applyDefaultStatus(portalTaskModel);
+            MinutesItem minutesItem2 = this.minutesItem;
+            if (minutesItem2 != null) {
+                minutesItem2.notifyChanged(portalTaskModel);
+            }
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package unnamed;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+
+import java.util.List;
+
+@SourceDebugExtension("SMAP\nDingerMinutesListServiceImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerMinutesListServiceImpl.kt\ncom/obtaren/qwnote/dinger/minutes/DingerMinutesListServiceImpl\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,112:1\n1#2:113\n*E\n")
+public final class MinutesListServiceImpl implements MinutesListService {
+   @NotNull
+   public final PortalTaskService cloudService;
+   /**
+    * Takes the files to refresh and a callback for the outcome.
+    */
+   @NotNull
+   public final Function2<List<DeviceFile>, RemoteCallback<Unit>, Unit> queryFileListRemote;
+   @Deprecated
+   @NotNull
+   public static final String TAG = "DingerMinutesList";
+   /**
+    * This is the status value that TaskStatusFilter selects.
+    */
+   @Deprecated
+   public static final int TASK_STATUS_DONE = 15;
+   @NotNull
+   public static final MinutesListServiceImpl.Companion Companion = new MinutesListServiceImpl.Companion(null);
+
+   public MinutesListServiceImpl(@NotNull PortalTaskService cloudService, @NotNull Function2<? super List<DeviceFile>, ? super RemoteCallback<Unit>, Unit> queryFileListRemote) {
+      Intrinsics.checkNotNullParameter(cloudService, "cloudService");
+      Intrinsics.checkNotNullParameter(queryFileListRemote, "queryFileListRemote");
+      this.cloudService = cloudService;
+      this.queryFileListRemote = (Function2<List<DeviceFile>, RemoteCallback<Unit>, Unit>)queryFileListRemote;
+   }
+
+   /**
+    * Plain fetch: the caller's callback goes straight to the service, with no file refresh.
+    */
+   @Override
+   public void fetchFileList(@NotNull MinutesQuery query, @NotNull ResultCallback<TaskResult> callback) {
+      Intrinsics.checkNotNullParameter(query, "query");
+      Intrinsics.checkNotNullParameter(callback, "callback");
+      this.cloudService.getTaskInfo(this.withHardwareType(query), callback);
+   }
+
+   /**
+    * Errors reach the callback directly. On success, onSuccess waits until refreshCloudFiles has
+    * finished and then gets the service result unchanged.
+    */
+   @Override
+   public void fetchFileListAndRefresh(@NotNull MinutesQuery query, @NotNull ResultCallback<TaskResult> callback) {
+      Intrinsics.checkNotNullParameter(query, "query");
+      Intrinsics.checkNotNullParameter(callback, "callback");
+      this.cloudService.refreshTaskInfo(this.withHardwareType(query), new ResultCallback<TaskResult>() {
+         @Override
+         public void onError(@NotNull ServiceError error) {
+            Intrinsics.checkNotNullParameter(error, "error");
+            callback.onError(error);
+         }
+
+         @Override
+         public void onSuccess(@NotNull TaskResult result) {
+            Intrinsics.checkNotNullParameter(result, "result");
+            MinutesListServiceImpl.this.refreshCloudFiles(result, new MinutesListServiceImpl.FetchFileListSuccessRelay(callback));
+         }
+      });
+   }
+
+   @Override
+   public void submitItem(@NotNull PortalTaskModel item, @NotNull ResultCallback<Unit> callback) {
+      Intrinsics.checkNotNullParameter(item, "item");
+      Intrinsics.checkNotNullParameter(callback, "callback");
+      this.cloudService.submitTask(item, callback);
+   }
+
+   @Override
+   public void cancelItem(@NotNull PortalTaskModel item) {
+      Intrinsics.checkNotNullParameter(item, "item");
+      this.cloudService.cancelTask(item);
+   }
+
+   /**
+    * Makes a copy with only the second field replaced by ["hardware"]. Mask 29 (bits 0, 2, 3, 4)
+    * keeps the other four fields from query, and query itself is not modified.
+    */
+   public final MinutesQuery withHardwareType(MinutesQuery query) {
+      return MinutesQuery.copy$default(query, null, ListUtils.listOf("hardware"), null, 0L, 0, 29, null);
+   }
+
+   /**
+    * Returns null unless the task has file info with a positive deviceId and a fid that parses to
+    * a positive long. Example: deviceId 0 becomes "" and is then rejected by the blank check.
+    */
+   public final DeviceFile buildFileInfo(PortalTaskModel task) {
+      String deviceId = null;
+      HardwareFileInfoModel info = task.hardwareFileInfoModel;
+      if (info != null) {
+         Long id = info.deviceId;
+         if (id != null && id.longValue() > 0L) {
+            deviceId = id.toString();
+         }
+      }
+
+      if (deviceId == null) {
+         deviceId = "";
+      }
+
+      HardwareFileInfoModel fileInfo = task.hardwareFileInfoModel;
+      if (fileInfo != null) {
+         String fidText = fileInfo.fid;
+         if (fidText != null) {
+            Long fid = NumberParseKt.parseLongOrNull(fidText);
+            if (fid != null && fid.longValue() > 0L) {
+               DeviceFile file = new DeviceFile(deviceId, fid.longValue());
+               if (!StringUtils.isBlank(file.deviceId)) {
+                  return file;
+               }
+            }
+         }
+      }
+
+      return null;
+   }
+
+   // refreshes the first finished task that has a usable file before reporting the result
+   public final void refreshCloudFiles(TaskResult result, Function1<? super TaskResult, Unit> callback) {
+      // The sequence is lazy, so mapping stops at the first finished task that yields a file.
+      // Later tasks are never examined.
+      DeviceFile file = (DeviceFile)SequencesKt.firstOrNull(SequencesKt.mapNotNull(SequencesKt.filter(SequencesKt.map(CollectionUtils.asSequence((Iterable)result.items), MinutesListServiceImpl.ItemToTaskMapper.INSTANCE), MinutesListServiceImpl.TaskStatusFilter.INSTANCE), new MinutesListServiceImpl.TaskToFileMapper()));
+      // With no candidate file, the result is reported at once without a remote call.
+      if (file == null) {
+         callback.invoke(result);
+         return;
+      }
+      // callback gets the original result exactly once, whether the refresh succeeds or fails.
+      this.queryFileListRemote.invoke(ListUtils.listOf(file), new MinutesListServiceImpl.RefreshCallback(callback, result, file));
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+      }
+   }
+
+   /**
+    * Adapts a ResultCallback's onSuccess to the Function1 shape that refreshCloudFiles expects.
+    */
+   public static final class FetchFileListSuccessRelay extends FunctionReference implements Function1 {
+      public FetchFileListSuccessRelay(Object p0) {
+         super(1, p0, ResultCallback.class, "onSuccess", "onSuccess(Ljava/lang/Object;)V", 0);
+      }
+
+      @Override
+      public Object invoke(Object p1) {
+         this.invoke((TaskResult)p1);
+         return Unit.INSTANCE;
+      }
+
+      public final void invoke(@NotNull TaskResult p0) {
+         Intrinsics.checkNotNullParameter(p0, "p0");
+         ((ResultCallback)this.receiver).onSuccess(p0);
+      }
+   }
+
+   public static final class RefreshCallback implements RemoteCallback<Unit> {
+      public final Function1<TaskResult, Unit> callback;
+      public final TaskResult result;
+      public final DeviceFile file;
+
+      public RefreshCallback(Function1<? super TaskResult, Unit> callback, TaskResult result, DeviceFile file) {
+         this.callback = (Function1<TaskResult, Unit>)callback;
+         this.result = result;
+         this.file = file;
+      }
+
+      @Override
+      public void onSuccess(@NotNull Unit t) {
+         Intrinsics.checkNotNullParameter(t, "t");
+         this.callback.invoke(this.result);
+      }
+
+      /**
+       * A failed refresh is only logged. The caller still receives the fetched list as a success.
+       */
+      @Override
+      public void onException(@NotNull String code, @NotNull String msg) {
+         Intrinsics.checkNotNullParameter(code, "code");
+         Intrinsics.checkNotNullParameter(msg, "msg");
+         StringBuilder builder = new StringBuilder("[refreshCloudFiles] failed deviceId=");
+         builder.append(this.file.deviceId);
+         builder.append(" fid=");
+         builder.append(this.file.fid).append(" code=").append(code);
+         LogHelper.appendAndLog(builder, " msg=", msg, "DingerMinutesList");
+         this.callback.invoke(this.result);
+      }
+   }
+
+   public static final class ItemToTaskMapper extends LambdaBase<PortalTaskModel> implements Function1<MinutesItem, PortalTaskModel> {
+      public static final MinutesListServiceImpl.ItemToTaskMapper INSTANCE = new MinutesListServiceImpl.ItemToTaskMapper(1);
+
+      public ItemToTaskMapper() {
+         super(1);
+      }
+
+      @Override
+      @NotNull
+      public final PortalTaskModel invoke(@NotNull MinutesItem item) {
+         Intrinsics.checkNotNullParameter(item, "item");
+         return item.task;
+      }
+
+      public ItemToTaskMapper(int arity) {
+         super(arity);
+      }
+   }
+
+   /**
+    * A null status, or any status other than 15, excludes the task.
+    */
+   public static final class TaskStatusFilter extends LambdaBase<Boolean> implements Function1<PortalTaskModel, Boolean> {
+      public static final MinutesListServiceImpl.TaskStatusFilter INSTANCE = new MinutesListServiceImpl.TaskStatusFilter(1);
+
+      public TaskStatusFilter() {
+         super(1);
+      }
+
+      @Override
+      @NotNull
+      public final Boolean invoke(@NotNull PortalTaskModel portalTask) {
+         Intrinsics.checkNotNullParameter(portalTask, "portalTask");
+         Integer status = portalTask.status;
+         return status != null && status.intValue() == 15;
+      }
+
+      public TaskStatusFilter(int arity) {
+         super(arity);
+      }
+   }
+
+   /**
+    * This class is inner rather than static because it calls buildFileInfo on the enclosing
+    * instance. Its null results are dropped by mapNotNull.
+    */
+   final class TaskToFileMapper extends LambdaBase<DeviceFile> implements Function1<PortalTaskModel, DeviceFile> {
+      public TaskToFileMapper() {
+         super(1);
+      }
+
+      @Override
+      @Nullable
+      public final DeviceFile invoke(@NotNull PortalTaskModel portalTask) {
+         Intrinsics.checkNotNullParameter(portalTask, "portalTask");
+         return MinutesListServiceImpl.this.buildFileInfo(portalTask);
+      }
+   }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Value type with data-class style methods. Sentences and tasks are required; summary may be null.
+ */
+public final class MinutesResult {
+
+    @ye8
+    public final List<Sentence> sentences;
+
+    @gh8
+    public final String summary;
+
+    @ye8
+    public final List<String> tasks;
+
+    public MinutesResult(@ye8 List<Sentence> sentences, @gh8 String summary, @ye8 List<String> tasks) {
+        bn5.p(sentences, "sentences");
+        bn5.p(tasks, "tasks");
+        this.sentences = sentences;
+        this.summary = summary;
+        this.tasks = tasks;
+    }
+
+    // Bits of mask pick the current value instead of the given argument.
+    public static MinutesResult copy$default(MinutesResult minutesResult, List list, String summary, List list2, int mask, Object marker) {
+        // For example, mask 2 keeps the current summary and takes both given lists. Mask 7 returns
+        // a copy equal to the original.
+        return minutesResult.copy((mask & 1) != 0 ? minutesResult.sentences : list, (mask & 2) != 0 ? minutesResult.summary : summary, (mask & 4) != 0 ? minutesResult.tasks : list2);
+    }
+
+    @ye8
+    public final List<Sentence> component1() {
+        return this.sentences;
+    }
+
+    @gh8
+    public final String component2() {
+        return this.summary;
+    }
+
+    @ye8
+    public final List<String> component3() {
+        return this.tasks;
+    }
+
+    @ye8
+    public final MinutesResult copy(@ye8 List<Sentence> sentences, @gh8 String summary, @ye8 List<String> tasks) {
+        bn5.p(sentences, "sentences");
+        bn5.p(tasks, "tasks");
+        return new MinutesResult(sentences, summary, tasks);
+    }
+
+    @Override
+    public boolean equals(@gh8 Object obj) {
+        // The same instance is equal; otherwise all three fields must match.
+        if (this != obj) {
+            if (!(obj instanceof MinutesResult)) {
+                return false;
+            }
+            MinutesResult minutesResult = (MinutesResult) obj;
+            if (!bn5.g(this.sentences, minutesResult.sentences) || !bn5.g(this.summary, minutesResult.summary) || !bn5.g(this.tasks, minutesResult.tasks)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @ye8
+    public final List<Sentence> getSentences() {
+        return this.sentences;
+    }
+
+    @gh8
+    public final String getSummary() {
+        return this.summary;
+    }
+
+    @ye8
+    public final List<String> getTasks() {
+        return this.tasks;
+    }
+
+    @Override
+    public int hashCode() {
+        // The result is (sentences*31 + summary)*31 + tasks, where a null summary counts as 0.
+        int iHashCode = this.sentences.hashCode() * 31;
+        String str = this.summary;
+        return this.tasks.hashCode() + ((iHashCode + (str == null ? 0 : str.hashCode())) * 31);
+    }
+
+    @Override
+    @ye8
+    public String toString() {
+        return "MinutesResult(sentences=" + this.sentences + ", summary=" + this.summary + ", tasks=" + this.tasks + ')';
+    }
+}

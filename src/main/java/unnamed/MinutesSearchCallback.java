@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.obtaren.qwnote.paas.search.idl.SearchA1MinutesRspModel;
+
+/**
+ * Turns RPC callbacks into ResultCallback20 calls. onSuccess is never passed null.
+ */
+public final class MinutesSearchCallback extends RpcCallback<SearchA1MinutesRspModel> {
+
+    public final ResultCallback20<SearchA1MinutesRspModel> callback;
+
+    public MinutesSearchCallback(ResultCallback20<SearchA1MinutesRspModel> callback) {
+        this.callback = callback;
+    }
+
+    @Override // unnamed.RpcCallback
+    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable throwableFrom) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        // The reason is passed in both message positions, and the throwable is not forwarded.
+        RpcErrorDispatcher.dispatch(code, reason, reason, this.callback);
+    }
+
+    @Override // unnamed.RpcCallback
+    public void onResponse(@Nullable3 SearchA1MinutesRspModel result) {
+        if (result == null) {
+            // A null reply is reported as error "-4", matching the constants in
+            // MinutesSearchClient.
+            this.callback.onError(new ServiceError("-4", "minutes search rpc response is empty", null, 4, null));
+        } else {
+            this.callback.onSuccess(result);
+        }
+    }
+}

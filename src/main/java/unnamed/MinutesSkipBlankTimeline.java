@@ -1,0 +1,173 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@cjb("SMAP\nMinutesSkipBlankTimeline.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesSkipBlankTimeline.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesSkipBlankTimeline\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,98:1\n1603#2,9:99\n1855#2:108\n1856#2:110\n1612#2:111\n1855#2,2:113\n1#3:109\n1#3:112\n*S KotlinDebug\n*F\n+ 1 MinutesSkipBlankTimeline.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesSkipBlankTimeline\n*L\n22#1:99,9\n22#1:108\n22#1:110\n22#1:111\n74#1:113,2\n22#1:109\n*E\n")
+public final class MinutesSkipBlankTimeline {
+    @Deprecated
+    public static final long ONE_SECOND_MS = 1000L;
+    @Deprecated
+    public static final long SKIP_THRESHOLD_MS = 1500L;
+    @ye8
+    public static final Companion Companion = new Companion(null);
+
+    public static final class PlaybackInterval {
+        public final long startMs;
+        public final long endMs;
+
+        public PlaybackInterval(long startMs, long endMs) {
+            this.startMs = startMs;
+            this.endMs = endMs;
+        }
+
+        public static PlaybackInterval copy(PlaybackInterval interval, long newStartMs, long newEndMs, int mask, Object unused) {
+            long resultStart = (mask & 1) != 0 ? interval.startMs : newStartMs;
+            long resultEnd = (mask & 2) != 0 ? interval.endMs : newEndMs;
+            interval.getClass();
+            return new PlaybackInterval(resultStart, resultEnd);
+        }
+
+        public final long getStartMs() {
+            return startMs;
+        }
+
+        public final long getEndMs() {
+            return endMs;
+        }
+
+        @ye8
+        public final PlaybackInterval withRange(long startMs, long endMs) {
+            return new PlaybackInterval(startMs, endMs);
+        }
+
+        public final long getEndMsValue() {
+            return endMs;
+        }
+
+        @Override
+        public boolean equals(@gh8 Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof PlaybackInterval)) {
+                return false;
+            }
+            PlaybackInterval other = (PlaybackInterval) o;
+            if (startMs != other.startMs) {
+                return false;
+            }
+            return endMs == other.endMs;
+        }
+
+        public final long getStartMsValue() {
+            return startMs;
+        }
+
+        @Override
+        public int hashCode() {
+            int hash = Long.hashCode(startMs) * 31;
+            return Long.hashCode(endMs) + hash;
+        }
+
+        @Override
+        @ye8
+        public String toString() {
+            return StringBuilderHelper.build(new StringBuilder("PlaybackInterval(startMs=").append(startMs).append(", endMs="), endMs, ')');
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+        }
+    }
+
+    @gh8
+    public List<MinutesParagraph> paragraphs;
+    @ye8
+    public List<PlaybackInterval> intervals = yr3.a;
+
+    @gh8
+    public final Long findNextPlaybackTime(long position, long duration) {
+        if (!this.intervals.isEmpty() && duration > 0L) {
+            long clamped = x4a.K(position, 0L, duration);
+            if (clamped >= duration - 1500L) {
+                return null;
+            }
+            if (clamped >= u91.m3(this.intervals).endMs) {
+                long candidate = duration - 1000L;
+                Long result = candidate >= 0L ? candidate : 0L;
+                if (result.longValue() > clamped) {
+                    return result;
+                }
+                return null;
+            }
+            int hi = l91.G(this.intervals);
+            int lo = 0;
+            while (lo <= hi) {
+                int mid = lo + hi >>> 1;
+                if (this.intervals.get(mid).startMs <= clamped) {
+                    lo = mid + 1;
+                } else {
+                    hi = mid - 1;
+                }
+            }
+            if (hi >= 0 && clamped <= this.intervals.get(hi).endMs) {
+                return null;
+            }
+            List<PlaybackInterval> intervalList = this.intervals;
+            hi++;
+            PlaybackInterval next = u91.T2(intervalList, hi);
+            if (next != null) {
+                Long startMs = next.startMs;
+                if (startMs.longValue() > clamped) {
+                    return startMs;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final List<PlaybackInterval> mergeIntervals(List<PlaybackInterval> list) {
+        if (list.isEmpty()) {
+            return yr3.a;
+        }
+        List sorted = u91.r5((Iterable) list, rh1.h(StartMsProperty.i, EndMsProperty.i));
+        ArrayList<PlaybackInterval> merged = new ArrayList<>(sorted.size());
+        for (PlaybackInterval interval : (List<PlaybackInterval>) sorted) {
+            PlaybackInterval last = u91.s3(merged);
+            if (last != null && interval.startMs <= last.endMs) {
+                merged.set(l91.G(merged), PlaybackInterval.copy(last, 0L, Math.max(last.endMs, interval.endMs), 1, null));
+            } else {
+                merged.add(interval);
+            }
+        }
+        return merged;
+    }
+
+    public final void setParagraphs(@ye8 List<MinutesParagraph> paragraphs) {
+        Intrinsics.p(paragraphs, "paragraphs");
+        if (this.paragraphs == paragraphs) {
+            return;
+        }
+        this.paragraphs = paragraphs;
+        Iterable<MinutesParagraph> iterable = (Iterable<MinutesParagraph>) paragraphs;
+        ArrayList<PlaybackInterval> list = new ArrayList<>();
+        for (MinutesParagraph paragraph : iterable) {
+            long startTime = paragraph.startTime;
+            PlaybackInterval interval;
+            if (startTime >= 0L && paragraph.endTime >= startTime) {
+                interval = new PlaybackInterval(startTime, paragraph.endTime);
+            } else {
+                interval = null;
+            }
+            if (interval != null) {
+                list.add(interval);
+            }
+        }
+        this.intervals = mergeIntervals(list);
+    }
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
+
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+@KtSourceDebug("SMAP\nMinutesStatusPushDispatcher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesStatusPushDispatcher.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesStatusPushDispatcher\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,116:1\n1855#2,2:117\n1855#2,2:119\n1855#2,2:121\n1855#2,2:123\n1855#2,2:125\n1855#2,2:127\n1855#2,2:129\n1855#2,2:131\n*S KotlinDebug\n*F\n+ 1 MinutesStatusPushDispatcher.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesStatusPushDispatcher\n*L\n72#1:117,2\n77#1:119,2\n82#1:121,2\n87#1:123,2\n92#1:125,2\n97#1:127,2\n105#1:129,2\n113#1:131,2\n*E\n")
+public final class MinutesStatusPushDispatcher {
+    @NonNull2
+    public static final MinutesStatusPushDispatcher INSTANCE = new MinutesStatusPushDispatcher();
+    @NonNull2
+    public static final CopyOnWriteArraySet<PushListener> taskListeners = new CopyOnWriteArraySet<>();
+    @NonNull2
+    public static final CopyOnWriteArraySet<TitleListener> titleListeners = new CopyOnWriteArraySet<>();
+    
+    public MinutesStatusPushDispatcher() {
+        super();
+    }
+    
+    /**
+     * Calls every task listener in turn on the caller's thread. An exception thrown by one
+     * listener propagates and the remaining listeners are skipped. With no listeners this does
+     * nothing.
+     */
+    public final void notifyTaskStart(@NonNull2 String taskUuid) {
+        bn5.p(taskUuid, "taskUuid");
+        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        while (iterator.hasNext()) {
+            ((PushListener)iterator.next()).onTaskStart(taskUuid);
+        }
+    }
+    
+    public final void notifyFileInfo(@NonNull2 String taskUuid, @NonNull2 HardwareFileInfoModel hardwareFileInfo) {
+        bn5.p(taskUuid, "taskUuid");
+        bn5.p((Object)hardwareFileInfo, "hardwareFileInfo");
+        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        while (iterator.hasNext()) {
+            ((PushListener)iterator.next()).onFileInfo(taskUuid, hardwareFileInfo);
+        }
+    }
+    
+    /**
+     * Progress is passed through unchanged; no range is checked here.
+     */
+    public final void notifyProgress(long progress, @NonNull2 String taskUuid) {
+        bn5.p(taskUuid, "taskUuid");
+        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        while (iterator.hasNext()) {
+            ((PushListener)iterator.next()).onProgress(progress, taskUuid);
+        }
+    }
+    
+    public final void notifyTaskFinish(@NonNull2 String taskUuid) {
+        bn5.p(taskUuid, "taskUuid");
+        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        while (iterator.hasNext()) {
+            ((PushListener)iterator.next()).onTaskFinish(taskUuid);
+        }
+    }
+    
+    public final void notifyTaskError(@NonNull2 String taskUuid) {
+        bn5.p(taskUuid, "taskUuid");
+        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        while (iterator.hasNext()) {
+            ((PushListener)iterator.next()).onTaskError(taskUuid);
+        }
+    }
+    
+    public final void notifyTaskPause(@NonNull2 String taskUuid) {
+        bn5.p(taskUuid, "taskUuid");
+        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        while (iterator.hasNext()) {
+            ((PushListener)iterator.next()).onTaskPause(taskUuid);
+        }
+    }
+    
+    public final void notifyTaskCancel(@NonNull2 String taskUuid) {
+        bn5.p(taskUuid, "taskUuid");
+        final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
+        final Iterator iterator = ((Iterable)taskListeners2).iterator();
+        while (iterator.hasNext()) {
+            ((PushListener)iterator.next()).onTaskCancel(taskUuid);
+        }
+    }
+    
+    /**
+     * Titles go only to titleListeners, a set separate from the task listeners. An object that
+     * wants both kinds of event must register with both sets.
+     */
+    public final void notifyTitleChanged(@NonNull2 String taskUuid, @NonNull2 String title) {
+        bn5.p(taskUuid, "taskUuid");
+        bn5.p(title, "title");
+        final CopyOnWriteArraySet<TitleListener> titleListeners2 = MinutesStatusPushDispatcher.titleListeners;
+        final Iterator iterator = ((Iterable)titleListeners2).iterator();
+        while (iterator.hasNext()) {
+            ((TitleListener)iterator.next()).onTitleChanged(taskUuid, title);
+        }
+    }
+    
+    /**
+     * Set semantics: adding an equal listener twice keeps one entry, so it is notified once and a
+     * single remove unregisters it.
+     */
+    public final void addTaskListener(@NonNull2 PushListener listener) {
+        bn5.p(listener, "listener");
+        MinutesStatusPushDispatcher.taskListeners.add(listener);
+    }
+    
+    /**
+     * Removing a listener that was never added leaves the set unchanged.
+     */
+    public final void removeTaskListener(@NonNull2 PushListener listener) {
+        bn5.p(listener, "listener");
+        MinutesStatusPushDispatcher.taskListeners.remove(listener);
+    }
+    
+    public final void addTitleListener(@NonNull2 TitleListener listener) {
+        bn5.p(listener, "listener");
+        MinutesStatusPushDispatcher.titleListeners.add(listener);
+    }
+    
+    public final void removeTitleListener(@NonNull2 TitleListener listener) {
+        bn5.p(listener, "listener");
+        MinutesStatusPushDispatcher.titleListeners.remove(listener);
+    }
+    
+    public interface PushListener
+    {
+        void onTaskStart(@NonNull2 String taskUuid);
+        
+        void onFileInfo(@NonNull2 String taskUuid, @NonNull2 HardwareFileInfoModel hardwareFileInfo);
+        
+        void onProgress(long progress, @NonNull2 String taskUuid);
+        
+        void onTaskFinish(@NonNull2 String taskUuid);
+        
+        void onTaskError(@NonNull2 String taskUuid);
+        
+        void onTaskPause(@NonNull2 String taskUuid);
+        
+        void onTaskCancel(@NonNull2 String taskUuid);
+        
+        /**
+         * The default bodies only check their arguments and do nothing else. Pause and cancel have
+         * no defaults here, so implementers always supply those two.
+         */
+        final class PushListenerDefaults
+        {
+            public static void defaultOnTaskStart(@NonNull2 PushListener listener, @NonNull2 String taskUuid) {
+                bn5.p(taskUuid, "taskUuid");
+            }
+            
+            public static void defaultOnFileInfo(@NonNull2 PushListener listener, @NonNull2 String taskUuid, @NonNull2 HardwareFileInfoModel hardwareFileInfo) {
+                bn5.p(taskUuid, "taskUuid");
+                bn5.p((Object)hardwareFileInfo, "hardwareFileInfo");
+            }
+            
+            public static void defaultOnProgress(@NonNull2 PushListener listener, long progress, @NonNull2 String taskUuid) {
+                bn5.p(taskUuid, "taskUuid");
+            }
+            
+            public static void defaultOnTaskFinish(@NonNull2 PushListener listener, @NonNull2 String taskUuid) {
+                bn5.p(taskUuid, "taskUuid");
+            }
+            
+            public static void defaultOnTaskError(@NonNull2 PushListener listener, @NonNull2 String taskUuid) {
+                bn5.p(taskUuid, "taskUuid");
+            }
+        }
+    }
+    
+    public interface TitleListener
+    {
+        void onTitleChanged(@NonNull2 String taskUuid, @NonNull2 String title);
+    }
+}

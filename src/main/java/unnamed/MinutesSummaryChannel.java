@@ -1,0 +1,319 @@
+package unnamed;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+import com.obtaren.qwnote.webview.LiteWebView;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONObject;
+
+@SourceDebugInfo("SMAP\nMinutesSummaryChannel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesSummaryChannel.kt\ncom/obtaren/qwnote/saas/detail/jsbridge/MinutesSummaryChannel\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,166:1\n1855#2,2:167\n*S KotlinDebug\n*F\n+ 1 MinutesSummaryChannel.kt\ncom/obtaren/qwnote/saas/detail/jsbridge/MinutesSummaryChannel\n*L\n98#1:167,2\n*E\n")
+public final class MinutesSummaryChannel {
+   @NonNull2
+   public final String taskUuid;
+   @NonNull2
+   public final MinutesSummaryChannel.Listener listener;
+   @Nullable3
+   public LiteWebView webView;
+   @Deprecated
+   @NonNull2
+   public static final String CHANNEL = "dingminutes.detail";
+   @Deprecated
+   @NonNull2
+   public static final String PAGE_READY = "pageReady";
+   @Deprecated
+   @NonNull2
+   public static final String LOADING_CHANGED = "loadingChanged";
+   @Deprecated
+   @NonNull2
+   public static final String SUMMARY_GENERATING_CHANGED = "summaryGeneratingChanged";
+   @Deprecated
+   @NonNull2
+   public static final String SEEK_TO = "seekTo";
+   @Deprecated
+   @NonNull2
+   public static final String PLAYBACK_POSITION_CHANGED = "playbackPositionChanged";
+   @Deprecated
+   @NonNull2
+   public static final String PLAYBACK_DURATION_CHANGED = "playbackDurationChanged";
+   @Deprecated
+   @NonNull2
+   public static final String PLAYBACK_STATE_CHANGED = "playbackStateChanged";
+   @Deprecated
+   @NonNull2
+   public static final String KEY_TASK_UUID = "taskUuid";
+   @Deprecated
+   @NonNull2
+   public static final String LOADING = "loading";
+   @Deprecated
+   @NonNull2
+   public static final String GENERATING = "generating";
+   @Deprecated
+   @NonNull2
+   public static final String KEY_POSITION_MS = "positionMs";
+   @Deprecated
+   @NonNull2
+   public static final String KEY_DURATION_MS = "durationMs";
+   @Deprecated
+   @NonNull2
+   public static final String KEY_STATE = "state";
+   @Deprecated
+   @NonNull2
+   public static final String LOG_TAG = "QNSaaS";
+   @Deprecated
+   @NonNull2
+   public static final String LOG_CLASS = "MinutesSummaryChannel";
+   @NonNull2
+   public static final MinutesSummaryChannel.Companion Companion = new MinutesSummaryChannel.Companion((ConstructorMarker)null);
+   /**
+    * This must list every event that attach() registers, because detach() unregisters only these
+    * names. Playback events are only emitted, never listened for, so they are not included.
+    */
+   @NonNull2
+   public static final List<String> PAGE_EVENTS = CollectionHelpers.listOf(new String[]{"pageReady", "loadingChanged", "summaryGeneratingChanged", "seekTo"});
+
+   public MinutesSummaryChannel(@NonNull2 String taskUuid, @NonNull2 MinutesSummaryChannel.Listener listener) {
+      this.taskUuid = taskUuid;
+      this.listener = listener;
+   }
+   public void attach(@NonNull2 LiteWebView webView) {
+      // Detaching first removes the previous WebView's listeners, so calling attach() twice never
+      // leaves handlers behind on the old view.
+      this.detach();
+      // This must be set before registerHandler(), which does nothing while webView is null.
+      this.webView = webView;
+      this.registerHandler("pageReady", (new Func1<JSONObject, UnitValue>() {
+         public final void handle(@NonNull2 JSONObject it) {
+            NullChecks.checkParameter(it, "it");
+            MinutesSummaryChannel.this.listener.onPageReady();
+         }
+
+         @Override
+         public UnitValue invoke(JSONObject it) {
+            this.handle(it);
+            return UnitValue.INSTANCE;
+         }
+      }));
+      this.registerHandler("loadingChanged", (new Func1<JSONObject, UnitValue>() {
+         public final void handle(@NonNull2 JSONObject data) {
+            NullChecks.checkParameter(data, "data");
+            // optBoolean gives false when "loading" is absent, so a payload without the key
+            // reports not loading.
+            MinutesSummaryChannel.this.listener.onLoadingChanged(data.optBoolean("loading"));
+         }
+
+         @Override
+         public UnitValue invoke(JSONObject data) {
+            this.handle(data);
+            return UnitValue.INSTANCE;
+         }
+      }));
+      this.registerHandler("summaryGeneratingChanged", (new Func1<JSONObject, UnitValue>() {
+         public final void handle(@NonNull2 JSONObject data) {
+            NullChecks.checkParameter(data, "data");
+            MinutesSummaryChannel.this.listener.onSummaryGeneratingChanged(data.optBoolean("generating"));
+         }
+
+         @Override
+         public UnitValue invoke(JSONObject data) {
+            this.handle(data);
+            return UnitValue.INSTANCE;
+         }
+      }));
+      this.registerHandler("seekTo", (new Func1<JSONObject, UnitValue>() {
+         public final void handle(@NonNull2 JSONObject data) {
+            NullChecks.checkParameter(data, "data");
+            // optLong gives 0 when "positionMs" is absent or not a number.
+            long pos = data.optLong("positionMs");
+            // Negative seek targets are clamped, so -250 becomes 0. The listener never receives a
+            // negative position.
+            MinutesSummaryChannel.this.listener.onPositionChanged(pos < 0L ? 0L : pos);
+         }
+
+         @Override
+         public UnitValue invoke(JSONObject data) {
+            this.handle(data);
+            return UnitValue.INSTANCE;
+         }
+      }));
+   }
+
+   /**
+    * Calling this when nothing is attached does nothing. Only the PAGE_EVENTS listeners on
+    * "dingminutes.detail" are removed.
+    */
+   public void detach() {
+      LiteWebView current = this.webView;
+      if (current == null) {
+         return;
+      }
+      for (String event : PAGE_EVENTS) {
+         current.removeBridgeListener("dingminutes.detail", event);
+      }
+
+      this.webView = null;
+   }
+
+   /**
+    * Both the response uuid and the model's own uuid must equal taskUuid. Otherwise the result
+    * belongs to another task and is dropped before logging or emitting.
+    */
+   public void onPortalTask(@NonNull2 String responseTaskUuid, @NonNull2 PortalTaskModel portalTaskModel) {
+      NullChecks.checkParameter(responseTaskUuid, "responseTaskUuid");
+      NullChecks.checkParameter(portalTaskModel, "portalTaskModel");
+      if (!NullChecks.areEqual(responseTaskUuid, this.taskUuid)) {
+         return;
+      }
+      String modelUuid = portalTaskModel.uuid;
+      // A null model uuid is compared as an empty string instead of being passed to areEqual as
+      // null.
+      if (modelUuid == null) {
+         modelUuid = "";
+      }
+
+      if (!NullChecks.areEqual(modelUuid, this.taskUuid)) {
+         return;
+      }
+      JSONObject payload = MinutesJsonBuilder.buildDetailResponse(responseTaskUuid, portalTaskModel);
+      StringBuilder builder = StringBuilder2.create("[bug86562077] publishMinutesDetailPortalTask uuid=", responseTaskUuid, " status=").append(portalTaskModel.status).append(" responseKeys=");
+      // responseKeys stays null when the payload has no "response" object, and the log line then
+      // prints "null".
+      JSONObject response = payload.optJSONObject("response");
+      Iterator<String> keys;
+      List responseKeys;
+      if (response != null && (keys = response.keys()) != null) {
+         responseKeys = SequenceOps.toList(IteratorSequences.asSequence(keys));
+      } else {
+         responseKeys = null;
+      }
+      Logger2.info("QNSaaS", "MinutesSummaryChannel", builder.append(responseKeys).append(" hardware={").append(HardwareFileKt.describeHardwareFile(portalTaskModel.hardwareFileInfoModel)).append('}').toString());
+      // The payload is built and logged even when detached. Only the emit needs a WebView.
+      LiteWebView current = this.webView;
+      if (current != null) {
+         // This goes out on the "flash_minutes" channel, not on the "dingminutes.detail" channel
+         // that the page events use.
+         LiteWebView.emitBridgeEventDefault(current, "flash_minutes", "minutesDetailV2Response", payload, false, 8, (Object)null);
+      }
+
+   }
+
+   /**
+    * Status updates go to the "channel_dinger" channel. Unlike the other emits here, this one
+    * passes true as the last flag.
+    */
+   public void onTaskUpdated(@NonNull2 PortalTaskModel portalTaskModel) {
+      NullChecks.checkParameter(portalTaskModel, "portalTaskModel");
+      LiteWebView current = this.webView;
+      if (current != null) {
+         current.emitBridgeEvent("channel_dinger", "minutes_status_updated", MinutesJsonBuilder.buildStatusPayload(portalTaskModel), true);
+      }
+
+   }
+
+   public void notifyDurationChanged(long durationMs) {
+      try {
+         LiteWebView current = this.webView;
+         if (current != null) {
+            // JSONObject.put declares a checked JSONException. The catch below rethrows it
+            // unchecked, so this method needs no throws clause.
+            JSONObject payload = new JSONObject().put("taskUuid", this.taskUuid).put("durationMs", durationMs);
+            NullChecks.checkExpression(payload, "JSONObject().put(KEY_TAS…_DURATION_MS, durationMs)");
+            LiteWebView.emitBridgeEventDefault(current, "dingminutes.detail", "playbackDurationChanged", payload, false, 8, (Object)null);
+         }
+      } catch (Throwable thrown) {
+         // sneakyThrow always throws. The throw here only lets the compiler see that the path
+         // ends.
+         throw sneakyThrow(thrown);
+      }
+
+   }
+
+   public void notifyPositionChanged(long positionMs) {
+      try {
+         LiteWebView current = this.webView;
+         if (current != null) {
+            JSONObject payload = new JSONObject().put("taskUuid", this.taskUuid).put("positionMs", positionMs);
+            NullChecks.checkExpression(payload, "JSONObject().put(KEY_TAS…_POSITION_MS, positionMs)");
+            LiteWebView.emitBridgeEventDefault(current, "dingminutes.detail", "playbackPositionChanged", payload, false, 8, (Object)null);
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+
+   }
+
+   /**
+    * This reports the enum constant's name() to the page, so renaming a PlayerState2 constant
+    * changes what the page receives.
+    */
+   public void notifyStateChanged(@NonNull2 PlayerState2 state) {
+      NullChecks.checkParameter(state, "state");
+      try {
+         LiteWebView current = this.webView;
+         if (current != null) {
+            JSONObject payload = new JSONObject().put("taskUuid", this.taskUuid).put("state", state.name());
+            NullChecks.checkExpression(payload, "JSONObject().put(KEY_TAS…AYBACK_STATE, state.name)");
+            LiteWebView.emitBridgeEventDefault(current, "dingminutes.detail", "playbackStateChanged", payload, false, 8, (Object)null);
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+
+   }
+
+   /**
+    * Nothing is registered while detached. The wrapper drops messages for any other taskUuid
+    * before the handler runs.
+    */
+   public final void registerHandler(String event, Func1<? super JSONObject, UnitValue> handler) {
+      LiteWebView current = this.webView;
+      if (current != null) {
+         current.addBridgeListener("dingminutes.detail", event, (JsonCallback2)(new JsonCallback2() {
+            @Override
+            public void onMessage(@NonNull2 JSONObject data) {
+               NullChecks.checkParameter(data, "data");
+               if (NullChecks.areEqual(data.optString("taskUuid"), MinutesSummaryChannel.this.taskUuid)) {
+                  handler.invoke(data);
+               }
+
+            }
+         }));
+      }
+
+   }
+
+   // Rethrows a checked exception without declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      @NonNull2
+      public final List<String> getPAGE_EVENTS() {
+         return MinutesSummaryChannel.PAGE_EVENTS;
+      }
+
+      public Companion(ConstructorMarker constructorMarker) {
+         this();
+      }
+   }
+
+   /**
+    * Callbacks arrive from bridge messages that carry this channel's taskUuid. onPositionChanged
+    * always receives a value of at least 0.
+    */
+   public interface Listener {
+      void onPageReady();
+
+      void onLoadingChanged(boolean loading);
+
+      void onSummaryGeneratingChanged(boolean generating);
+
+      void onPositionChanged(long positionMs);
+   }
+}

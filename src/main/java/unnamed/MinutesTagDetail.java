@@ -1,0 +1,145 @@
+package unnamed;
+
+/**
+ * Value type for a tag; equality and hash use all four fields, so tags with equal values are
+ * interchangeable.
+ */
+public final class MinutesTagDetail {
+    @NonNull2
+    public final String tagId;
+    @NonNull2
+    public final String tagName;
+    public final boolean autoMatch;
+    @NonNull2
+    public final String description;
+
+    public MinutesTagDetail(@NonNull2 String id, @NonNull2 String displayName, boolean autoMatch, @NonNull2 String description) {
+        Intrinsics.p(id, "id");
+        Intrinsics.p(displayName, "displayName");
+        Intrinsics.p(description, "description");
+        this.tagId = id;
+        this.tagName = displayName;
+        this.autoMatch = autoMatch;
+        this.description = description;
+    }
+
+    @NonNull2
+    public final String getTagId() {
+        return this.tagId;
+    }
+
+    @NonNull2
+    public final String getTagName() {
+        return this.tagName;
+    }
+
+    /**
+     * 是否是通过自动匹配得到的
+     */
+    public final boolean isAutoMatch() {
+        return this.autoMatch;
+    }
+
+    @NonNull2
+    public final String getDescription() {
+        return this.description;
+    }
+
+    @NonNull2
+    public final MinutesTagDetail copy(@NonNull2 String id, @NonNull2 String displayName, boolean autoMatched, @NonNull2 String description) {
+        Intrinsics.p(id, "id");
+        Intrinsics.p(displayName, "displayName");
+        Intrinsics.p(description, "description");
+        return new MinutesTagDetail(id, displayName, autoMatched, description);
+    }
+
+    /**
+     * Each set mask bit keeps the current value for one argument: 1 id, 2 name, 4 autoMatch, 8
+     * description. For example, mask 5 keeps id and autoMatch and takes the passed name and
+     * description.
+     */
+    public static MinutesTagDetail copy$default(MinutesTagDetail tag, String id, String displayName, boolean autoMatch, String description, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            id = tag.tagId;
+        }
+
+        if ((mask & 2) != 0) {
+            displayName = tag.tagName;
+        }
+
+        if ((mask & 4) != 0) {
+            autoMatch = tag.autoMatch;
+        }
+
+        if ((mask & 8) != 0) {
+            description = tag.description;
+        }
+
+        return tag.copy(id, displayName, autoMatch, description);
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return StringBuilderTail.finish(new StringBuilder("MinutesTagDetail(id=").append(this.tagId).append(", displayName=").append(this.tagName)
+                .append(", autoMatch=").append(this.autoMatch).append(", description="), this.description, ')');
+    }
+
+    /**
+     * 是否是自动匹配的 Tag
+     */
+    public final boolean isAutoMatched() {
+        return this.autoMatch;
+    }
+
+    /**
+     * These getters return the same fields as the ones above under other names, so both sets must
+     * stay in step.
+     */
+    @NonNull2
+    public final String getDescriptionText() {
+        return this.description;
+    }
+
+    @NonNull2
+    public final String getDisplayName() {
+        return this.tagName;
+    }
+
+    @NonNull2
+    public final String getId() {
+        return this.tagId;
+    }
+
+    @Override
+    public int hashCode() {
+        int idHash = this.tagId.hashCode() * 31;
+        int nameHash = HashCodeHelper.combine(this.tagName, idHash, 31);
+        int autoMatchHash = this.autoMatch ? 1 : 0;
+        // The conditional always yields autoMatchHash, so true adds 1 and false adds 0 before the
+        // last multiply by 31.
+        int partial = (nameHash + (autoMatchHash != 0 ? 1 : autoMatchHash)) * 31;
+        return this.description.hashCode() + partial;
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object other) {
+        // Compares the same four fields that hashCode combines, so equal tags always hash alike.
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof MinutesTagDetail)) {
+            return false;
+        } else {
+            MinutesTagDetail that = (MinutesTagDetail) other;
+            if (!Intrinsics.g(this.tagId, that.tagId)) {
+                return false;
+            } else if (!Intrinsics.g(this.tagName, that.tagName)) {
+                return false;
+            } else if (this.autoMatch != that.autoMatch) {
+                return false;
+            } else {
+                return Intrinsics.g(this.description, that.description);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.alibaba.android.mozisdk.mozi.idl.minutes.MoziMinutesTextChangeMessage;
+
+import java.util.List;
+
+public class MinutesTextChangeListener extends TypedMessageListener<MoziMinutesTextChangeMessage> {
+    public MinutesTextChangeListener() {
+        // Listens on "mozi.conf.minutes". Each message is forwarded under the same 200000 code.
+        super("mozi.conf.minutes", 200000, MoziMinutesTextChangeMessage.class);
+    }
+    @Override
+    public void onMessages(@Nullable4 List<MoziMinutesTextChangeMessage> list, @Nullable4 SyncAck syncAck) {
+        for (MoziMinutesTextChangeMessage message:list){
+            PushDispatcher.Companion.getInstance().dispatchAsync(new MoziMessage.RawMessage(200000,message));
+        }
+        // The ack is sent once every message has been queued for async dispatch, not after the
+        // messages are handled.
+        syncAck.submit();
+    }
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Immutable holder of translation languages plus commerce prompt texts. Equality, hashing and
+ * copies all cover the same five fields.
+ */
+public final class MinutesTranslateLanguages {
+
+    @ye8
+    public final List<TranslateLanguage> languages;
+    @ye8
+    public final String commerceText;
+    @ye8
+    public final String commerceButtonText;
+    @ye8
+    public final String commerceJumpUrl;
+    @ye8
+    public final String unavailableToast;
+
+    public MinutesTranslateLanguages(@ye8 List<TranslateLanguage> list, @ye8 String str, @ye8 String str2, @ye8 String str3, @ye8 String str4) {
+        this.languages = list;
+        this.commerceText = str;
+        this.commerceButtonText = str2;
+        this.commerceJumpUrl = str3;
+        this.unavailableToast = str4;
+    }
+
+    public static MinutesTranslateLanguages copy$default(MinutesTranslateLanguages minutesTranslateLanguages, List list, String str, String str2, String str3, String str4, int i, Object obj) {
+        // Each set bit of i keeps this instance's field: 1 languages, 2 commerceText, 4
+        // commerceButtonText, 8 commerceJumpUrl, 16 unavailableToast. For example, i = 3 keeps
+        // languages and commerceText and takes the other three strings from the arguments.
+        return minutesTranslateLanguages.copy((i & 1) != 0 ? minutesTranslateLanguages.languages : list, (i & 2) != 0 ? minutesTranslateLanguages.commerceText : str, (i & 4) != 0 ? minutesTranslateLanguages.commerceButtonText : str2, (i & 8) != 0 ? minutesTranslateLanguages.commerceJumpUrl : str3, (i & 16) != 0 ? minutesTranslateLanguages.unavailableToast : str4);
+    }
+
+    @ye8
+    public final List<TranslateLanguage> component1() {
+        return this.languages;
+    }
+
+    @ye8
+    public final String component2() {
+        return this.commerceText;
+    }
+
+    @ye8
+    public final String component3() {
+        return this.commerceButtonText;
+    }
+
+    @ye8
+    public final String component4() {
+        return this.commerceJumpUrl;
+    }
+
+    @ye8
+    public final String component5() {
+        return this.unavailableToast;
+    }
+
+    @ye8
+    public final String getCommerceButtonText() {
+        return this.commerceButtonText;
+    }
+
+    @ye8
+    public final String getCommerceJumpUrl() {
+        return this.commerceJumpUrl;
+    }
+
+    @ye8
+    public final String getCommerceText() {
+        return this.commerceText;
+    }
+
+    @ye8
+    public final List<TranslateLanguage> getLanguages() {
+        return this.languages;
+    }
+
+    @ye8
+    public final String getUnavailableToast() {
+        return this.unavailableToast;
+    }
+
+    public MinutesTranslateLanguages(List list, String str, String str2, String str3, String str4, int i, uj2 marker) {
+        // Bit 1 is never checked, so languages always comes from the argument. Bits 2 to 16
+        // default the four strings to "". For example, i = 30 keeps the passed list and sets every
+        // string to "".
+        this(list, (i & 2) != 0 ? "" : str, (i & 4) != 0 ? "" : str2, (i & 8) != 0 ? "" : str3, (i & 16) != 0 ? "" : str4);
+    }
+
+    @Override
+    public boolean equals(@gh8 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MinutesTranslateLanguages)) {
+            return false;
+        }
+        MinutesTranslateLanguages minutesTranslateLanguages = (MinutesTranslateLanguages) obj;
+        return bn5.g(this.languages, minutesTranslateLanguages.languages) && bn5.g(this.commerceText, minutesTranslateLanguages.commerceText) && bn5.g(this.commerceButtonText, minutesTranslateLanguages.commerceButtonText) && bn5.g(this.commerceJumpUrl, minutesTranslateLanguages.commerceJumpUrl) && bn5.g(this.unavailableToast, minutesTranslateLanguages.unavailableToast);
+    }
+
+    @ye8
+    public final MinutesTranslateLanguages copy(@ye8 List<TranslateLanguage> list, @ye8 String str, @ye8 String str2, @ye8 String str3, @ye8 String str4) {
+        return new MinutesTranslateLanguages(list, str, str2, str3, str4);
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds the fields in declaration order; these are the same fields compared in equals.
+        return this.unavailableToast.hashCode() + HashUtils.mix(this.commerceJumpUrl, HashUtils.mix(this.commerceButtonText, HashUtils.mix(this.commerceText, this.languages.hashCode() * 31, 31), 31), 31);
+    }
+
+    @Override
+    @ye8
+    public String toString() {
+        return "MinutesTranslateLanguages(languages=" + this.languages + ", commerceText=" + this.commerceText + ", commerceButtonText=" + this.commerceButtonText + ", commerceJumpUrl=" + this.commerceJumpUrl + ", unavailableToast=" + this.unavailableToast + ')';
+    }
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Immutable page of translated paragraphs. nextCursor and nextStartTimeMs are null when absent.
+ */
+public final class MinutesTranslatePage {
+
+    @NotNull
+    public final List<ParagraphView> translations;
+    @Nullable
+    public final Long nextCursor;
+    @Nullable
+    public final Long nextStartTimeMs;
+    public final boolean hasNext;
+
+    public MinutesTranslatePage(@NotNull List<ParagraphView> translations, @Nullable Long nextCursor,
+            @Nullable Long nextStartTimeMs, boolean hasNext) {
+        Intrinsics.checkNotNullParameter(translations, "translations");
+        this.translations = translations;
+        this.nextCursor = nextCursor;
+        this.nextStartTimeMs = nextStartTimeMs;
+        this.hasNext = hasNext;
+    }
+
+    /**
+     * Bits of i select defaults: 2 nulls nextCursor, 4 nulls nextStartTimeMs and 8 sets hasNext
+     * false. Bit 1 is not checked, so list is always used. Example: i = 6 keeps list and z but
+     * drops both longs.
+     */
+    public MinutesTranslatePage(List list, Long l, Long l2, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(list, (i & 2) != 0 ? null : l, (i & 4) != 0 ? null : l2, (i & 8) != 0 ? false : z);
+    }
+
+    public final boolean getHasNext() {
+        return this.hasNext;
+    }
+
+    @Nullable
+    public final Long getNextCursor() {
+        return this.nextCursor;
+    }
+
+    @Nullable
+    public final Long getNextStartTimeMs() {
+        return this.nextStartTimeMs;
+    }
+
+    @NotNull
+    public final List<ParagraphView> getTranslations() {
+        return this.translations;
+    }
+
+    @NotNull
+    public final MinutesTranslatePage copy(@NotNull List<ParagraphView> translations, @Nullable Long nextCursor, @Nullable Long nextStartTimeMs, boolean hasNext) {
+        Intrinsics.checkNotNullParameter(translations, "translations");
+        return new MinutesTranslatePage(translations, nextCursor, nextStartTimeMs, hasNext);
+    }
+
+    /**
+     * Each set bit keeps this page's value instead of the argument: 1 list, 2 nextCursor, 4
+     * nextStartTimeMs, 8 hasNext. Example: i = 9 takes only the new cursor and start time.
+     */
+    public static MinutesTranslatePage copyWithDefaults(MinutesTranslatePage minutesTranslatePage, List list, Long l, Long l2, boolean z, int i, Object obj) {
+        if ((i & 1) != 0) {
+            list = minutesTranslatePage.translations;
+        }
+        if ((i & 2) != 0) {
+            l = minutesTranslatePage.nextCursor;
+        }
+        Long l3 = l;
+        if ((i & 4) != 0) {
+            l2 = minutesTranslatePage.nextStartTimeMs;
+        }
+        Long l4 = l2;
+        if ((i & 8) != 0) {
+            z = minutesTranslatePage.hasNext;
+        }
+        return minutesTranslatePage.copy(list, l3, l4, z);
+    }
+
+    public boolean equals(@Nullable Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MinutesTranslatePage)) {
+            return false;
+        }
+        MinutesTranslatePage other = (MinutesTranslatePage) obj;
+        if (!Intrinsics.areEqual(this.translations, other.translations)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.nextCursor, other.nextCursor)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.nextStartTimeMs, other.nextStartTimeMs)) {
+            return false;
+        }
+        return this.hasNext == other.hasNext;
+    }
+
+    /**
+     * Same value as getNextStartTimeMs. getTranslationList, isHasNext and getNextCursorRaw
+     * likewise return the fields behind their plain getters.
+     */
+    @Nullable
+    public final Long getNextStartTime() {
+        return this.nextStartTimeMs;
+    }
+
+    @NotNull
+    public final List<ParagraphView> getTranslationList() {
+        return this.translations;
+    }
+
+    /**
+     * Must stay consistent with equals. Null longs contribute 0, and hasNext adds 1 when true.
+     */
+    public int hashCode() {
+        int hashCode = ((this.translations.hashCode() * 31) + (this.nextCursor == null ? 0 : this.nextCursor.hashCode())) * 31;
+        Long l = this.nextStartTimeMs;
+        int hashCode2 = (hashCode + (l != null ? l.hashCode() : 0)) * 31;
+        boolean z = this.hasNext;
+        return hashCode2 + (z ? 1 : 0);
+    }
+
+    public final boolean isHasNext() {
+        return this.hasNext;
+    }
+
+    @Nullable
+    public final Long getNextCursorRaw() {
+        return this.nextCursor;
+    }
+
+    @NotNull
+    public String toString() {
+        StringBuilder append = new StringBuilder().append("MinutesTranslatePage(translations=").append(this.translations)
+                .append(", nextCursor=").append(this.nextCursor).append(", nextStartTimeMs=").append(this.nextStartTimeMs)
+                .append(", hasNext=");
+        return StringBuilderUtil.appendWithSuffix(append, this.hasNext, ')');
+    }
+}

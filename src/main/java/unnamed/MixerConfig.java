@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * The matrix and result points go to MatrixResult. The three mixer settings are set once, stored
+ * as given, and exposed by plain getters.
+ */
+public final class MixerConfig extends MatrixResult {
+
+    public final boolean enabled;
+    public final int maxCount;
+    public final int minCount;
+
+    public MixerConfig(BitMatrix matrix, ResultPoint[] resultPoints, boolean mixerEnabledFlag, int mixerMaxCount, int mixerMinCount) {
+        super(matrix, resultPoints);
+        this.enabled = mixerEnabledFlag;
+        this.maxCount = mixerMaxCount;
+        this.minCount = mixerMinCount;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public int getMaxCount() {
+        return maxCount;
+    }
+
+    public int getMinCount() {
+        return minCount;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+public interface ModelLoader<Model, Data> {
+     class LoadData<Data> {
+         public final DigestWritable sourceKey;
+         public final List<DigestWritable> alternateKeys;
+         public final DataFetcher<Data> fetcher;
+
+         public LoadData(@NonNull DigestWritable sourceKey, @NonNull DataFetcher<Data> fetcher) {
+             this(sourceKey, Collections.<DigestWritable>emptyList(), fetcher);
+         }
+
+         public LoadData(@NonNull DigestWritable sourceKey, @NonNull List<DigestWritable> alternateKeys, @NonNull DataFetcher<Data> fetcher) {
+             Preconditions3.checkNotNull(sourceKey, "Argument must not be null");
+             this.sourceKey = sourceKey;
+             Preconditions3.checkNotNull(alternateKeys, "Argument must not be null");
+             this.alternateKeys = alternateKeys;
+             Preconditions3.checkNotNull(fetcher, "Argument must not be null");
+             this.fetcher = fetcher;
+         }
+     }
+
+    @Nullable
+    ModelLoader.LoadData<Data> buildLoadData(@NonNull Model model, int width, int height, @NonNull DecodeOptions options);
+
+    boolean handles(@NonNull Model model);
+
+}

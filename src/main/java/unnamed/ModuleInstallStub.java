@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
+import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
+
+/**
+ * Every callback throws UnsupportedOperationException. A subclass must override each callback it
+ * expects to receive, or that delivery fails at run time.
+ */
+public class ModuleInstallStub extends ModuleInstallCallbacksBase {
+    @Override
+    public void onModuleInstallResult(Status status, @Nullable4 ModuleInstallResponse moduleInstallResponse) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void onModuleAvailability(Status status, @Nullable4 ModuleAvailabilityResponse moduleAvailabilityResponse) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void onModuleInstallIntent(Status status, @Nullable4 ModuleInstallIntentResponse moduleInstallIntentResponse) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void onStatus(Status status) {
+        throw new UnsupportedOperationException();
+    }
+}

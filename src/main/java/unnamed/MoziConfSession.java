@@ -1,0 +1,3250 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.alibaba.android.mcs.hook.McsHook;
+import com.alibaba.android.mozisdk.conf.ConfPreset;
+import com.alibaba.android.mozisdk.dev.DevMcsStreamInfoPlugin;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCloseConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziCloseConfResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoConfigModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfInfoModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfUserModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfFailModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfFailResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziLeaveConfModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziLeaveConfResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziMeetingGroupModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeResultModel;
+import com.alibaba.android.mozisdk.mozi.idl.models.UserDeviceDTO;
+import com.alibaba.android.mozisdk.request.CreateConfRequest;
+import com.alibaba.android.mozisdk.request.JoinConfRequest;
+import com.alibaba.doraemon.Doraemon;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.webrtc.mozi.Logging;
+import org.webrtc.mozi.McsEvent;
+
+import owt.base.McsCode;
+import owt.base.MediaConstraints;
+import owt.base.NetworkEnv;
+import owt.base.NetworkType;
+import owt.base.OwtSessionConfig;
+import owt.base.api.IAudioDeviceCtl;
+import owt.base.api.IAudioProcessCtl;
+
+public class MoziConfSession extends BaseConfSession implements CallSession.SessionListener, ConfClient.MemberListener,
+        CallSession.MediaListener {
+    public static final String TAG = "MoziConfSession";
+    public long conferenceStartTime;
+    public CreateConfRequest createRequest;
+    public CreateResult createResult;
+    public JoinConfRequest joinRequest;
+    public volatile Boolean largeConf;
+    public int endCode;
+    public String leaveLabel;
+    public AccessInfo accessInfo;
+    public PendingCameraState pendingSwitch;
+    public boolean joiningMcs;
+    public boolean joiningApp;
+    public boolean joinedApp;
+    public Callback joinCallback;
+    public long lastCameraReportTime;
+    public UserStatusReporter statusReporter;
+    public AcceptOptions acceptParams;
+    @NonNull
+    public ConfPreset confPreset = new ConfPreset();
+    public List<Callback> mcsJoinCallbacks = new LinkedList<>();
+    public ConnectionType networkType = ConnectionType.Unknown;
+    public ConnectionQuality networkQuality = ConnectionQuality.Unknown;
+    public NetworkEnv networkEnv = NetworkEnv.Unknown;
+    /**
+     * Query ids from queryParticipant() are batched. Empty and repeated ids are dropped while
+     * keeping first-seen order; for example, ["a", "", "a", "b"] is queried as ["a", "b"]. Batches
+     * arriving after Ended are discarded.
+     */
+    public EventDelayController<String> participantQueryBatcher = new EventDelayController<>("queryParticipant", 50, 1000,
+            new EventDelayController.BatchListener<String>() {
+                @Override
+                public void onBatch(@NonNull List<String> items) {
+                    if (MoziConfSession.this.getState() == ConfClient.ConfState.Ended) {
+                        AppLogger.info(TAG, "queryParticipant on Ended drop");
+                        return;
+                    }
+                    LinkedList<String> ids = new LinkedList<>();
+                    for (String id : items) {
+                        if (!TextUtils.isEmpty(id) && !ids.contains(id)) {
+                            ids.add(id);
+                        }
+                    }
+                    if (ids.size() > 0) {
+                        MoziConfSession.this.mcsSession.queryParticipants(ids);
+                    }
+                }
+            });
+    public ActionRecorder actionLogger = new ActionRecorder(TAG, true);
+    public Context context;
+    @NonNull
+    public ConfInfoHolder confInfo;
+    public AudioDeviceManager.Handle audioDevice;
+    public CallMetrics callMetrics;
+    public ParticipantManager participantManager;
+    public StreamRegistry streamManager;
+    public JoinPolicy joinPolicy;
+    public CallSession mcsSession;
+    public ConfService confApi;
+    public CommandDispatcher commandDispatcher;
+    public Heartbeat heartbeat;
+    public PipHandler pipHandler;
+    public LocalMediaController mediaController;
+    public PluginManager pluginManager;
+    public SelfController selfController;
+    public boolean selfStreamGet;
+    public final boolean fixCameraPublish;
+
+    public MoziConfSession(@NonNull Context ctx, @NonNull SessionArgs args, @NonNull CallSession session) {
+        super(args.config);
+        this.context = ctx;
+        this.confInfo = args.confInfo;
+        ConfPreset preset = args.preset;
+        if (preset != null) {
+            confPreset = preset;
+        }
+
+        // Incoming calls do not acquire the audio device here. onStateChanged() acquires it when
+        // the call reaches Running.
+        ConfClient.StartType type = args.startType;
+        if (type != null) {
+            setStartType(type);
+            if (startType != ConfClient.StartType.Incoming) {
+                audioDevice = createAudioDeviceHandle();
+            }
+        } else {
+            audioDevice = createAudioDeviceHandle();
+        }
+
+        callMetrics = new CallMetrics(this);
+        participantManager = new ParticipantManager(this);
+        streamManager = new StreamRegistry(this);
+        joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(), getConfSource(), getRemoteConfig());
+
+        AppLogger.info(TAG, "use mcs sdk");
+        // getSessionConfig() reads through getCallSession(), so mcsSession must be set before the
+        // config calls below.
+        this.mcsSession = session;
+        session.init();
+        this.confApi = ConfApiFactory.create(this);
+        this.mcsSession.setSessionListener(this);
+
+        OwtSessionConfig config = getSessionConfig();
+        if (config != null) {
+            boolean enabled = getRemoteConfig().isEnabled(RemoteConfig.Keys.ENABLE_INMEETING_SI_CONFIG_260819);
+            config.setProperty(OwtSessionConfig.GrayKey.ENABLE_INMEETING_SI_CONFIG_260819, enabled);
+            AppLogger.info(TAG, "[constructor] inject enable_inmeeting_si_config_260819 to owt : " + enabled);
+        }
+
+        if (getSessionConfig().getProperty(OwtSessionConfig.GrayKey.OPT_SCREEN_SMALL_WINDOW)) {
+            mcsSession.setMediaListener(this);
+        }
+
+        if (getRemoteConfig() != null && getRemoteConfig().isEnabled(RemoteConfig.Keys.ENABLE_A1_AUDIO_MODE_SET_FOCUS)
+                && confInfo.isA1Device() && mediaEngine != null) {
+            AppLogger.info(TAG, "[constructor] use audio mode set focus.");
+            mediaEngine.setAudioModeFocus(true);
+        }
+
+        if (getRemoteConfig() != null && getRemoteConfig().isEnabled(RemoteConfig.Keys.ENABLE_A1_AUDIO_PLAY_DEFAULT_CLOSE)
+                && confInfo.isA1Device()) {
+            session.setAudioPlayEnabled(false);
+        }
+
+        commandDispatcher = new CommandDispatcher(getRemoteConfig());
+        participantManager.setSession(this);
+        participantManager.addMemberListener(this);
+        heartbeat = new ConfHeartbeat(this);
+        if (!BuildFlags.DEV_MODE) {
+            pipHandler = new PipHandler(this);
+        }
+        mediaController = mcsSession.getMediaController();
+        this.pluginManager = new PluginManager(ctx, this, callMetrics);
+        pluginManager.init(this);
+        // The file-descriptor limit is raised only for large rooms and only when the SDK level
+        // lies within the configured range, both ends inclusive.
+        if (confInfo.isLargeRoom()) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt >= SdkContext.Holder.get().getFdLimitRange().min
+                    && sdkInt <= SdkContext.Holder.INSTANCE.getFdLimitRange().max) {
+                McsHook.increaseFdLimit();
+            }
+        }
+
+        if (getExtInfoHolder() != null) {
+            getExtInfoHolder().update(JsonUtils.parseMap(confInfo.getExtInfo()));
+        }
+
+        SdkContext.Holder.get().register(this);
+        setupLogging(SdkContext.Holder.INSTANCE.isLogEnabled());
+
+        if (getCallSession() != null && DevMcsStreamInfoPlugin.isEnabled(getCallSession())) {
+            DevMcsStreamInfoPlugin.setEnabled(getCallSession(), true);
+        }
+
+        // These flags are read once. fixCameraPublish is final, so later remote-config changes do
+        // not affect this session.
+        selfController = new SelfControllerImpl(this);
+        meetingGroupService = getService(MeetingGroupService.class);
+        selfStreamGet = getRemoteConfig().isEnabled(RemoteConfig.Keys.OPT_SELF_STREAM_GET);
+        fixCameraPublish = getRemoteConfig().isEnabled(RemoteConfig.Keys.FIX_CAMERA_PUBLISH_250220);
+
+        confInfo.addListener(new ConfClient.DefaultEventListener() {
+            @Override
+            public void onTrackChanged(MeetingLockType type, ConfStatus oldStatus, ConfStatus newStatus) {
+                if (type == MeetingLockType.LockConf
+                        && (oldStatus.isEnabled() ? ConfInfoHolder.LockState.LOCK : ConfInfoHolder.LockState.UNLOCK)
+                        != (oldStatus.isEnabled() ? ConfInfoHolder.LockState.LOCK : ConfInfoHolder.LockState.UNLOCK)) {
+                    for (ConfClient.EventListener listener : MoziConfSession.this.getEventListeners()) {
+                    }
+                }
+            }
+        });
+    }
+
+    private void notifySyncConfInfoFinish() {
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                ParticipantManager manager = MoziConfSession.this.participantManager;
+                if (manager != null) {
+                    manager.onSyncFinished();
+                    AppLogger.info(TAG, "onSyncConferenceInfoFinish");
+                }
+            }
+        });
+    }
+
+    private void notifySyncConfInfoStart() {
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                ParticipantManager manager = MoziConfSession.this.participantManager;
+                if (manager != null) {
+                    manager.onSyncStarted();
+                }
+            }
+        });
+    }
+
+    private static void logMessage(String info) {
+        AppLogger.info(TAG, info);
+    }
+
+    /**
+     * Releases the session when it has already ended; returns whether it had.
+     */
+    private boolean releaseIfEnded() {
+        if (getState() == ConfClient.ConfState.Ended) {
+            AppLogger.debug(TAG, "conf has been destroyed");
+            releaseConfResources();
+            return true;
+        }
+        return false;
+    }
+
+    public static void create(@NonNull Context ctx, @NonNull SessionArgs args, Callback<MoziConfSession> callback) {
+        new CallSessionFactory();
+        CallSessionFactory.create(ctx,
+                JoinPolicyFactory.create(args.confInfo.getScene(), args.confInfo.getSceneCode(), ConfSource.Mcs, args.config),
+                args.config, args.confInfo, args.startType, new Callback<CallSession>() {
+                    @Override
+                    public void onFailure(ErrorInfo error) {
+                        Callbacks.fail(callback, error);
+                    }
+
+                    @Override
+                    public void onSuccess(CallSession session) {
+                        Callbacks.succeed(callback, new MoziConfSession(ctx, args, session));
+                    }
+                });
+    }
+
+    /**
+     * Teardown order: the batcher is cancelled before disconnecting, so no participant query
+     * reaches a closed session. The state switches to Ended last, so Ended means teardown has
+     * finished.
+     */
+    private void releaseConfResources() {
+        AppLogger.info(TAG, StringUtils.concat("conf destroy ", getConfId(), " end code: ", String.valueOf(endCode)));
+        pluginManager.stop();
+        AudioDeviceManager.Handle device = audioDevice;
+        if (device != null) {
+            device.release();
+        }
+        participantQueryBatcher.cancel();
+        mcsSession.disconnect();
+        participantManager.clear();
+        pluginManager.release();
+        selfController.release();
+        heartbeat.setEnabled(false);
+        ConfService api = confApi;
+        if (api != null) {
+            api.destroy();
+        }
+        switchState(ConfClient.ConfState.Ended);
+        AppLogger.currentSession = null;
+    }
+
+    @Override
+    public ConferenceState getConferenceState() {
+        return selfController.getConferenceState();
+    }
+
+    @Override
+    public boolean isAudioEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onMemberAdded(Participant participant) {
+        // In a P2P conference, more than two members clears the scene code, which rebuilds the
+        // join policy through setSceneCode().
+        if (participantManager.getMemberCount() > 2 && confInfo.isP2p()) {
+            setSceneCode(null);
+        }
+        if (participant != null && participant.getAttendState() == Participant.AttendState.Active) {
+            notifyStreamUser(mcsSession.findUser(participant.getPid()));
+        }
+    }
+
+    @Override
+    public void grantAudioRecordPermission() {
+        actionLogger.record("grantAudioRecordPermission");
+        mcsSession.grantAudioRecordPermission();
+    }
+
+    /**
+     * Only the first non-null request is applied. Later calls are ignored once createRequest is
+     * set.
+     */
+    @Override
+    public void prepareCall(CreateConfRequest request) {
+        actionLogger.record("prepareCall");
+        AppLogger.info(TAG, "prepare call");
+        if (request != null && createRequest == null) {
+            this.createRequest = request;
+            if (request.prepareAudio) {
+                mcsSession.getAudioManager().prepare();
+            }
+            confInfo.setTitle(request.getTitle());
+            confInfo.setSceneCode(request.getSceneCode());
+            confInfo.setBizType(request.getBizType());
+            String groupId = createRequest.groupId;
+            if (groupId != null) {
+                // A group id that is not a number is stored as 0.
+                confInfo.setGroupId(NumberUtils.parseLong(groupId, 0L));
+            }
+
+            ConfPreset preset = request.getPreset();
+            if (preset != null) {
+                confPreset = preset;
+            }
+
+            // Invitees are added as placeholder participants, but not in large rooms or webinars.
+            if (!confInfo.isLargeRoom() && !confInfo.isWebinar()) {
+                for (String pid : request.getInvitees()) {
+                    Participant.Builder builder = new Participant.Builder(this);
+                    builder.pid = pid;
+                    Participant participant = builder.build();
+                    participantManager.add(participant);
+                }
+            }
+            getSelfParticipant().setMediaState(3);
+        }
+    }
+
+    /**
+     * Must be called on the main thread. The first call fixes the value; later calls only check
+     * that they pass the same value and change nothing.
+     */
+    @Override
+    public void setIsLargeConf(boolean isLargeConf) {
+        RuntimeCheck.assertMainThread();
+        if (largeConf != null) {
+            RuntimeCheck.check(largeConf.equals(isLargeConf), "mIsLargeConf can't change!");
+            return;
+        }
+        // The small-conference heartbeat is disabled before it is replaced, so the old one does
+        // not keep running alongside the large-conference one.
+        if (isLargeConf) {
+            heartbeat.setEnabled(false);
+            heartbeat = new LargeConfHeartbeat(this);
+            pluginManager.register(LargeConfService.class, new LargeConfService());
+            if (mcsSession.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.OPT_LARGE_CONF_MUTE_SIGNAL)) {
+                mediaController.setSignalEnabled(false);
+            }
+        }
+
+        CallSession session = getCallSession();
+        if (session != null) {
+            session.getSessionConfig().setProperty(OwtSessionConfig.GrayKey.IS_LARGE_CONF, isLargeConf);
+        }
+        AppLogger.info(TAG, "setIsLargeConf:" + isLargeConf);
+        // Assigned last, so isLargeConf() reports true only after the heartbeat, plugin and
+        // session config have been switched.
+        largeConf = isLargeConf;
+    }
+
+    public final boolean isNotPstnOrLocal(Participant.ChangeReason reason) {
+        return reason != Participant.ChangeReason.PstnMode && reason != Participant.ChangeReason.LocalOnly;
+    }
+
+    @Override
+    @Nullable
+    public OwtSessionConfig getSessionConfig() {
+        return getCallSession().getSessionConfig();
+    }
+
+    @Override
+    public void setConfService(@NonNull ConfService controlService) {
+        this.confApi = controlService;
+    }
+
+    @Override
+    public void addMemberListener(ConfClient.MemberListener listener) {
+        participantManager.addMemberListener(listener);
+    }
+
+    public final boolean isNotPstn(Participant.ChangeReason reason) {
+        return reason != Participant.ChangeReason.PstnMode;
+    }
+
+    /**
+     * True only for a large room or webinar without a custom layout, and only after
+     * setIsLargeConf(true). Before initialisation it returns false, and in dev builds checkInit
+     * asserts that initialisation has happened.
+     */
+    @Override
+    public boolean isLargeConf(boolean checkInit) {
+        ConfInfoHolder info = confInfo;
+        if (info != null && (info.isLargeRoom() || confInfo.isWebinar()) && !MoziConfUtils.isCustomLayout(this)) {
+            if (checkInit && BuildFlags.DEV_MODE) {
+                RuntimeCheck.check(largeConf != null, "isLargeConf need Call After isLargeConf init");
+            }
+            if (largeConf == null) {
+                return false;
+            }
+            return largeConf;
+        }
+        return false;
+    }
+
+    public final void showCameraRestrictToast() {
+        getLocalExt().put("k_local_ext_open_camera_restrict_message", String.valueOf(SystemClock.elapsedRealtime()));
+    }
+
+    @Override
+    public void onMemberRemoved(Participant participant) {
+    }
+
+    /**
+     * A participant who is already Active leaves instead of rejecting. Otherwise the join-fail RPC
+     * is sent and the session is destroyed at once, without waiting for the RPC result.
+     */
+    @Override
+    public void reject(RejectReason subStatus) {
+        actionLogger.record("reject");
+        AppLogger.info(TAG, "reject " + getConfId() + RejectReason.describe(subStatus));
+        if (getSelfParticipant().getAttendState() == Participant.AttendState.Active) {
+            leave();
+            return;
+        }
+        MoziJoinConfFailModel model = new MoziJoinConfFailModel();
+        model.conferenceId = getConfId();
+        model.participantId = getSessionId();
+        if (subStatus != null) {
+            model.subStatus = subStatus.getCode();
+        }
+        confApi.joinConfFail(model, new RpcCallback<MoziJoinConfFailResultModel>() {
+            @Override
+            public void onSuccess(MoziJoinConfFailResultModel resultModel) {
+                AppLogger.info(TAG, "reject success");
+            }
+
+            @Override
+            public void onFailure(String code, String message, Throwable throwable) {
+                AppLogger.warn(TAG, "reject failed " + ErrorInfo.of(code, message));
+            }
+        });
+        endCode = ConfUtils.toEndCode(subStatus);
+        destroy();
+    }
+
+    @Override
+    public void applyCreateResult(CreateConfResponse result) {
+        if (result == null) {
+            return;
+        }
+        createResult = new CreateResult(result);
+        confInfo.setConfId(result.confId);
+        confInfo.setCreateResponse(result);
+        setAccessInfo(result.accessInfo);
+        getFunctionService().applyCreateResponse(result);
+        confInfo.setChatId(result.chatId);
+        confInfo.setLiveId(result.liveId);
+    }
+
+    @Override
+    public void publishStream(StreamPublishRequest stream, Callback callback) {
+    }
+
+    @Override
+    public void setCellularStrategy(CellularStrategy strategy) {
+        actionLogger.record("setCellularStrategy");
+        mcsSession.setCellularStrategy(strategy);
+    }
+
+    @Override
+    public void toggleCamera(boolean open, Participant.ChangeReason cause) {
+        toggleCamera(open, cause, null);
+    }
+
+    @Override
+    @NonNull
+    public ParticipantManager getParticipantManager() {
+        return participantManager;
+    }
+
+    /**
+     * Only in Joining with a policy that needs audio before join. Each action runs here only when
+     * the policy did not already run it at media-server join.
+     */
+    public final void checkJoinPublish() {
+        if (getState() == ConfClient.ConfState.Joining && joinPolicy.needAudioBeforeJoin()) {
+            if (!joinPolicy.publishOnMcsJoin() && confPreset.isPublishOnJoin()) {
+                requestPublish(true);
+            }
+            if (!joinPolicy.subscribeOnMcsJoin()) {
+                requestSubscribe();
+                if (joinPolicy.shouldSetMediaReady(startType == ConfClient.StartType.Call)) {
+                    setMediaReady(true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPipVideoStreamSubscribeEvent(PipStreamEvent event) {
+        logMessage("onPipVideoStreamSubscribeEvent");
+        SubscribeOptions options = new SubscribeOptions();
+        options.audio = false;
+        VideoOptions video = options.video;
+        video.layoutMode = "fluid";
+        video.setQuality(VideoQuality.High);
+        options.autoRender = true;
+        getCallSession().getSubscriber().subscribe(new PipStream(event), options, new Callback() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+            }
+        });
+    }
+
+    @Override
+    public LayoutService getLayoutService() {
+        return getService(LayoutService.class);
+    }
+
+    @Override
+    public ConnectionQuality getNetworkQuality() {
+        return networkQuality;
+    }
+
+    public final void pushLiveStream() {
+        LiveStreamRequest model = new LiveStreamRequest();
+        model.confId = getConfId();
+        model.liveUrl = confInfo.getLiveUrl();
+        StreamItem item = mcsSession.getLocalStream();
+        if (item != null) {
+            model.streamId = item.getStreamId();
+        }
+        new RpcCallback<ApiResult>() {
+            @Override
+            public void onSuccess(ApiResult result) {
+                AppLogger.info(TAG, "pushLiveStream success");
+                setLayout();
+            }
+
+            @Override
+            public void onFailure(String code, String message, Throwable throwable) {
+                AppLogger.error(TAG, "pushLiveStream failed: " + ErrorInfo.of(code, message));
+            }
+        };
+    }
+
+    @Override
+    public CellularStrategy getCellularStrategy() {
+        return mcsSession.getCellularStrategy();
+    }
+
+    @Override
+    public void leave(LeaveReason reason) {
+        actionLogger.record("leave");
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                leaveInternal(reason);
+            }
+        });
+    }
+
+    @Override
+    public void addActionListener(ConfClient.ActionListener listener) {
+        participantManager.addActionListener(listener);
+    }
+
+    public final void publishCameraNow() {
+        requestPublish(false);
+    }
+
+    @Override
+    public int getCameraCount() {
+        return mediaController.getCameraCount();
+    }
+
+    @Override
+    public String getLeaveMessage() {
+        return leaveLabel;
+    }
+
+    /**
+     * Publishes the "camera" stream with the preset's profile. Video is left out only for a
+     * multi-client join whose preset has the camera closed. For example, no join request, or a
+     * preset with the camera open, publishes video.
+     */
+    public final void requestPublish(boolean retry) {
+        PublishService.Request publishRequest = new PublishService.Request("camera");
+        publishRequest.profile = confPreset.getPublishProfile();
+        publishRequest.retry = retry;
+        JoinConfRequest request = joinRequest;
+        publishRequest.publishVideo = request == null || !request.isMultiClientJoin() || joinRequest.getPreset() == null
+                || joinRequest.getPreset().isCameraOpen();
+        logMessage("requestPublish pubVideo=" + publishRequest.publishVideo);
+        getPublishService().publish(publishRequest, new Callback() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+                AppLogger.warn(TAG, "publish failed ".concat(ErrorInfo.describe(error)));
+                recordErrorCode(error);
+                // A publish failure keeps code 50413 and maps every other code to 10008. The
+                // session then leaves, and any pending join callback fails with the original
+                // error.
+                int code = !String.valueOf(50413).equals(String.valueOf(error.code)) ? 10008 : 50413;
+                leaveWithCode(code);
+                notifyJoinCallback(error);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                AppLogger.info(TAG, "publish success");
+                // A publish that completes after the conference ended is ignored, so no state is
+                // written to a torn-down session.
+                if (getState() == ConfClient.ConfState.Ended) {
+                    return;
+                }
+                // With fixCameraPublish on, the self publish stream is not replaced by the camera
+                // stream while a "screen-cast" publish is active.
+                if (!fixCameraPublish || !mcsSession.getPublisher().isPublishing("screen-cast")) {
+                    getSelfParticipant().setPublishStream(Participant.PublishType.CameraPublish,
+                            mcsSession.getPublisher().getStreamId("camera", mcsSession.isSplitStream() ? MediaType.Video : null));
+                }
+                // The track is published even when the camera or mic is off, and is then muted to
+                // match the local state.
+                if (!isCameraOpen() && getPublishService().hasTrack("camera", MediaType.Video)) {
+                    getPublishService().muteTrack("camera", MediaConstraints.TrackKind.VIDEO, true, null);
+                }
+                if ((fixCameraPublish ? mcsSession.getMediaController().isMicMuted() : !isMicOn())
+                        && getPublishService().hasTrack("camera", MediaType.Audio)) {
+                    AppLogger.info(TAG, "Do not signal mute after publish, LargeConf");
+                    // In a large conference the audio track is not signal-muted after publish.
+                    if (!mcsSession.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.IS_LARGE_CONF)) {
+                        getPublishService().muteTrack("camera", MediaConstraints.TrackKind.AUDIO, true, null);
+                    }
+                }
+                // Only the owner pushes the live stream, and only after a successful publish,
+                // because the request needs the local stream id.
+                if (getSelfParticipant().isOwner()) {
+                    pushLiveStream();
+                }
+                // Under a policy that needs audio before join, success feeds the app-join check.
+                // Otherwise it feeds the Running check.
+                if (joinPolicy.needAudioBeforeJoin()) {
+                    checkJoinApp();
+                    return;
+                }
+                checkSwitchRunning();
+            }
+        });
+    }
+
+    @Override
+    public StreamInfo getStream(String streamId) {
+        return streamManager.get(streamId);
+    }
+
+    @Override
+    public void switchCamera() {
+        switchCamera(!mediaController.isFrontCamera());
+    }
+
+    @Override
+    public Participant findParticipantByStreamId(String publishId) {
+        StreamItem item = mcsSession.findStream(publishId);
+        if (item == null) {
+            return null;
+        }
+        return findParticipantById(item.getOrigin());
+    }
+
+    public final void requestSubscribe() {
+        callMetrics.onSubscribeStart();
+        mcsSession.getSubscriber().subscribeAll(new Callback() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+                callMetrics.onSubscribeFailed(error);
+                recordErrorCode(error);
+                // A failed subscribe-all leaves with code 10009 and fails any pending join
+                // callback.
+                leaveWithCode(10009);
+                notifyJoinCallback(error);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                callMetrics.onSubscribeSuccess();
+                if (joinPolicy.needAudioBeforeJoin()) {
+                    checkJoinApp();
+                    return;
+                }
+                checkSwitchRunning();
+            }
+        });
+    }
+
+    @Override
+    public void setMicMuted(boolean mute) {
+        mcsSession.setMicMuted(mute);
+    }
+
+    @Override
+    public int getEndCode() {
+        return endCode;
+    }
+
+    @Override
+    public void sendControlMessage(ControlMessage msg, Callback callback) {
+        ControlService service = getService(ControlService.class);
+        if (service == null) {
+            Callbacks.fail(callback, ErrorInfo.ofMessage("no control service"));
+            return;
+        }
+        service.sendMessage(msg, callback);
+    }
+
+    /**
+     * A1 devices take the default device. Others pick the receiver or speaker route from the
+     * conference info.
+     */
+    public final AudioDeviceManager.Handle createAudioDeviceHandle() {
+        if (confInfo.isA1Device()) {
+            return AudioDeviceManager.Provider.get().acquireDefault();
+        }
+        AudioRoute route = confInfo.isReceiverMode() ? AudioRoute.Receiver : AudioRoute.Speaker;
+        return AudioDeviceManager.Provider.get().acquire(route);
+    }
+
+    @Override
+    @NonNull
+    public LocalMediaController getMediaController() {
+        return mediaController;
+    }
+
+    @Override
+    public ConfPreset getConfPreset() {
+        return confPreset;
+    }
+
+    public final void postRunnable(Runnable runnable) {
+        MainThread.post(runnable);
+    }
+
+    @Override
+    public void setFrameRate(int frameRate) {
+        mediaController.setFrameRate(frameRate);
+    }
+
+    @Override
+    public void setConfMediaFlag(int flag, long oprTime) {
+        setConfMediaFlagInner(flag, oprTime);
+    }
+
+    @Override
+    public FunctionService getFunctionService() {
+        return getService(FunctionService.class);
+    }
+
+    /**
+     * Media-flag changes are ignored until the app join succeeds. Bit 0 of the flag drives
+     * muteAll(): set means mute.
+     */
+    public final void setConfMediaFlagInner(int flag, long oprTime) {
+        if (!joinedApp) {
+            AppLogger.debug(TAG, "setConfMediaFlagInner before app Join, return");
+            return;
+        }
+        int oldFrag = confInfo.getMediaFlag();
+        // An operation time of zero or less applies the flag and runs muteAll() only when bit 0
+        // changed. For example, old 2 and new 3 means bit 0 went from 0 to 1, so muteAll(3) is
+        // called.
+        if (oprTime <= 0) {
+            confInfo.setMediaFlag(flag);
+            AppLogger.debug(TAG, "setConfMediaFlag:" + flag + " oldFrag:" + oldFrag);
+            if ((oldFrag & 1) != (flag & 1)) {
+                muteAll(flag);
+            }
+            if (oldFrag != flag) {
+                for (ConfClient.MediaFlagListener listener : mediaFlagListeners) {
+                    if (listener != null) {
+                        listener.onMediaFlagChanged(oldFrag, flag);
+                    }
+                }
+            }
+        } else {
+            AppLogger.info(TAG, new StringBuilder("setConfMediaFlagInner:").append(oprTime)
+                    .append(" lastTime:")
+                    .append(confInfo.getMediaFlagTime())
+                    .toString());
+            // With an operation time, the flag is always stored. muteAll() runs only when that
+            // time is newer than the stored time, even if bit 0 did not change. For example, a
+            // stored time of 100 and an operation time of 90 keep the flag but skip the mute.
+            confInfo.setMediaFlag(flag);
+            AppLogger.debug(TAG, "setConfMediaFlag:" + flag + " oldFrag:" + oldFrag);
+            if (oprTime > confInfo.getMediaFlagTime()) {
+                confInfo.setMediaFlagTime(oprTime);
+                muteAll(flag);
+            }
+            // Listeners are told about any change of the whole flag value, not just bit 0.
+            if (oldFrag != flag) {
+                for (ConfClient.MediaFlagListener listener : mediaFlagListeners) {
+                    if (listener != null) {
+                        listener.onMediaFlagChanged(oldFrag, flag);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void toggleCamera(boolean open) {
+        toggleCamera(open, Participant.ChangeReason.Unknown);
+    }
+
+    @Override
+    public void setLayoutMode(int mode, boolean isLocalRegion) {
+        mcsSession.setLayoutMode(mode);
+    }
+
+    @Override
+    public void switchCamera(CameraSwitchParams params) {
+        actionLogger.record("switchCamera");
+        AppLogger.info(TAG, "switchCamera: " + params);
+        mediaController.switchCamera(params, new Callback() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+                AppLogger.info(TAG, "switch camera failed: ".concat(ErrorInfo.describe(error)));
+                if (error != null) {
+                    HashMap<String, String> stats = new HashMap<>(3);
+                    stats.put("errorCode", String.valueOf(error.code));
+                    stats.put("errorMsg", error.message);
+                    stats.put("errorTips", error.tips);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+            }
+        });
+    }
+
+    /**
+     * Builds a single full-area region with id "1" from self's stream or the local camera stream.
+     * Nothing is requested unless the conference id, stream id and layout are all non-empty.
+     */
+    public final void setLayout() {
+        LayoutRequest data = new LayoutRequest();
+        data.confId = getConfId();
+        StreamItem item = mcsSession.getLocalStream();
+        if (item != null) {
+            data.streamId = item.getStreamId();
+        }
+        if (selfStreamGet) {
+            if (!TextUtils.isEmpty(mcsSession.getSelfStreamId())) {
+                LayoutConfig.Item.Region.Area area = LayoutConfig.Item.Region.Area.full();
+                LayoutConfig.Item.Region region = new LayoutConfig.Item.Region.Builder().region;
+                region.id = "1";
+                region.hasBorder = false;
+                region.shape = LayoutConfig.Item.Region.Shape.RECT;
+                region.area = area;
+                data.layout = LayoutConfig.ofSingle(new LayoutConfig.Item(mcsSession.getSelfStreamId(), region)).toJson();
+            }
+        } else if (mcsSession.getLocalCameraStream() != null) {
+            LayoutConfig.Item.Region.Area area = LayoutConfig.Item.Region.Area.full();
+            LayoutConfig.Item.Region region = new LayoutConfig.Item.Region.Builder().region;
+            region.id = "1";
+            region.hasBorder = false;
+            region.shape = LayoutConfig.Item.Region.Shape.RECT;
+            region.area = area;
+            data.layout = LayoutConfig.ofSingle(
+                    new LayoutConfig.Item(mcsSession.getLocalCameraStream().getStreamId(), region)).toJson();
+        }
+        if (!TextUtils.isEmpty(data.confId) && !TextUtils.isEmpty(data.streamId)
+                && !TextUtils.isEmpty(data.layout)) {
+            new RpcCallback<ApiResult>() {
+                @Override
+                public void onSuccess(ApiResult result) {
+                    AppLogger.info(TAG, "setLayout success");
+                }
+
+                @Override
+                public void onFailure(String code, String message, Throwable throwable) {
+                    AppLogger.info(TAG, "setLayout failed: " + ErrorInfo.of(code, message));
+                }
+            };
+            return;
+        }
+        AppLogger.info(TAG, "setLayout failed: illegal args");
+    }
+
+    @Override
+    public void setMediaReady(boolean ready) {
+        mcsSession.setMediaReady(ready);
+    }
+
+    @Override
+    public void reportStatus(Integer... statuses) {
+        reportUserStatus(new UserStatusRequest(null, statuses));
+    }
+
+    public final void updateConfPreset(ConfPreset preset) {
+        if (preset != null) {
+            confPreset = preset;
+        }
+    }
+
+    /**
+     * When the server asks for a rejoin, fresh access info is fetched for self's media identity,
+     * and the media server is rejoined with its token. The result is dropped if the conference has
+     * Ended, and only media-server access info triggers the rejoin.
+     */
+    @Override
+    public void onServerRejoin(String type, String[] args) {
+        String clientInfo = mcsSession.getClientInfo();
+        confApi.getAccessInfo(getConfId(), getSelfParticipant().getMediaIdentity().key, ConfUtils.getLoginId(this), clientInfo,
+                new Callback<AccessInfo>() {
+                    @Override
+                    public void onFailure(ErrorInfo error) {
+                        AppLogger.info(TAG, "onServerRejoin getAccessInfo failure ".concat(ErrorInfo.describe(error)));
+                    }
+
+                    @Override
+                    public void onSuccess(AccessInfo params) {
+                        if (getState() == ConfClient.ConfState.Ended) {
+                            AppLogger.info(TAG, "onServerRejoin getAccessInfo success conf ended");
+                            return;
+                        }
+                        AppLogger.info(TAG, "onServerRejoin getAccessInfo success");
+                        setAccessInfo(params);
+                        if (params instanceof McsAccessInfo) {
+                            String token = ((McsAccessInfo) params).token;
+                            AppLogger.info(TAG, "onServerRejoin token=" + (TextUtils.isEmpty(token) ? token : "***"));
+                            mcsSession.rejoinServer(token, new Callback() {
+                                @Override
+                                public void onFailure(ErrorInfo error) {
+                                    AppLogger.info(TAG, "rejoinServer failure ".concat(ErrorInfo.describe(error)));
+                                }
+
+                                @Override
+                                public void onSuccess(Object result) {
+                                    AppLogger.info(TAG, "rejoinServer success");
+                                }
+                            });
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public IAudioProcessCtl getAudioProcessCtl() {
+        CallSession session = getCallSession();
+        if (session == null) {
+            return null;
+        }
+        return session.getAudioProcessCtl();
+    }
+
+    @Override
+    public void createAndCall(CreateConfRequest request, Callback callback) {
+        prepareCall(request);
+        makeCall(callback);
+    }
+
+    /**
+     * Only type 1 with a non-empty message is shown. With V2 on, it is stored as JSON, for example
+     * {"alert_title":"T","alert_message":"M"}, and the title is left out when empty. Otherwise the
+     * raw message is stored.
+     */
+    public final void showJoinAlertMessage(Integer type, String title, String message) {
+        if (type != null && !TextUtils.isEmpty(message)) {
+            AppLogger.info(TAG, "showJoinAlertMessage: type = " + type + "; title=" + title + " message=" + message);
+            if (type.intValue() == 1) {
+                if (!getRemoteConfig().isEnabled(RemoteConfig.Keys.IS_JOIN_ALERT_DIALOG_V2)) {
+                    getLocalExt().put("k_local_ext_join_alert_message", message);
+                    return;
+                }
+                try {
+                    JSONObject object = new JSONObject();
+                    if (!TextUtils.isEmpty(title)) {
+                        object.put("alert_title", title);
+                    }
+                    object.put("alert_message", message);
+                    getLocalExt().put("k_local_ext_join_alert_message", object.toString());
+                } catch (JSONException e) {
+                    AppLogger.error(TAG, "showJoinAlertMessage", e);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void removeCommandListener(CommandListener listener) {
+        if (listener != null) {
+            commandDispatcher.removeListener(listener);
+        }
+    }
+
+    @Override
+    public boolean updateSelfState(Participant.AttendState state, int cameraState) {
+        Participant user = getSelfParticipant();
+        if (user != null && user.getAttendState() == state) {
+            user.updateState(state, cameraState, null);
+            reportStatus(5, 6);
+        }
+        return false;
+    }
+
+    /**
+     * An empty list does nothing, including the start and finish notifications. Stream users are
+     * refreshed between those two notifications.
+     */
+    public final void syncUserList(List<MoziConfUserModel> users, boolean isNew) {
+        if (CollectionUtils.isEmpty(users)) {
+            return;
+        }
+        CallSession session = getCallSession();
+        notifySyncConfInfoStart();
+        participantManager.syncUsers(users, null, isNew, null);
+        session.visitUsers(new UserVisitor() {
+            public boolean visitUser(RemoteUser user) {
+                MoziConfSession.this.notifyStreamUser(user);
+                return false;
+            }
+
+            @Override
+            public boolean visit(Object item) {
+                visitUser((RemoteUser) item);
+                return false;
+            }
+        });
+        notifySyncConfInfoFinish();
+    }
+
+    /**
+     * On attendance changes, active members get their stream user refreshed, and members who left
+     * are removed from the media session. In Calling, a peer becoming active can move the session
+     * to Running.
+     */
+    @Override
+    public void onMemberStateChanged(Participant.StateChangeEvent event) {
+        if (event == null || event.getParticipant() == null) {
+            return;
+        }
+        if (event.getType() == Participant.MemberEventType.Attend) {
+            if (event.getParticipant().getAttendState() == Participant.AttendState.Active) {
+                notifyStreamUser(mcsSession.findUser(event.getParticipant().getPid()));
+            }
+            checkRemoteAppJoin();
+            if (event.getParticipant() != null
+                    && event.getParticipant().getAttendState() == Participant.AttendState.Leaved) {
+                String pid = event.getParticipant().getPid();
+                if (!StringUtils.isBlank(pid)) {
+                    mcsSession.removeUsers(Collections.singletonList(pid));
+                }
+            }
+        }
+
+        if (getState() == ConfClient.ConfState.Calling && event.getType() == Participant.MemberEventType.Attend
+                && event.getParticipant() != getSelfParticipant()
+                && event.getParticipant().getAttendState() == Participant.AttendState.Active) {
+            checkSwitchRunning();
+        } else if (event.getType() == Participant.MemberEventType.SessionId) {
+            if (!TextUtils.isEmpty(event.getParticipant().getPid())) {
+                notifyStreamUser(mcsSession.findUser(event.getParticipant().getPid()));
+            }
+        } else if (event.getType() == Participant.MemberEventType.MultiClientInfo
+                && !TextUtils.isEmpty(event.getParticipant().getPid())) {
+            notifyStreamUser(mcsSession.findUser(event.getParticipant().getPid()));
+        }
+        callMetrics.onMemberStateChanged(event);
+    }
+
+    /**
+     * Has no effect before the app join. Publish state is recomputed on the main thread from the
+     * participant found by the source's pid.
+     */
+    public final void notifyStreamUser(ParticipantSource source) {
+        if (source == null || !joinedApp) {
+            return;
+        }
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                MoziConfSession.this.updatePublishState(findParticipantById(source.getPid()));
+            }
+        });
+    }
+
+    @Override
+    public void removeMemberListener(ConfClient.MemberListener listener) {
+        participantManager.removeMemberListener(listener);
+    }
+
+    @Override
+    public void onStreamAdded(RemoteStream stream) {
+        if (stream == null) {
+            return;
+        }
+        StreamInfo wrapper = new StreamInfo(stream.getStreamId(), stream.getVideoType(), stream.getOrigin());
+        streamManager.add(wrapper);
+        ParticipantSource source = mcsSession.findUser(stream.getOrigin());
+        String uid = source != null ? source.getUid() : "null";
+        logMessage("onStreamAdded " + stream.getStreamId() + " origin=" + stream.getOrigin()
+                + " uid=" + uid + " videoType=" + stream.getVideoType());
+        if (source != null) {
+            notifyStreamUser(source);
+            return;
+        }
+        // A screen share from an unknown origin in a large conference triggers a batched
+        // participant lookup.
+        if ("screen-cast".equals(stream.getVideoType()) && isLargeConf(false)) {
+            queryParticipant(stream.getOrigin());
+        }
+    }
+
+    /**
+     * A non-owner whose policy does not allow terminating only leaves, unless the code is 17449. A
+     * terminate after Ended is ignored.
+     */
+    @Override
+    public void terminate(int subStatus) {
+        actionLogger.record("terminate");
+        AppLogger.info(TAG, "terminate " + getConfId() + " code: " + subStatus);
+        if (!getSelfParticipant().isOwner() && !joinPolicy.allowTerminate() && subStatus != 17449) {
+            leaveWithCode(subStatus);
+            return;
+        }
+        if (getState() == ConfClient.ConfState.Ended) {
+            AppLogger.info(TAG, "conf has ended, duplicate terminate.");
+            return;
+        }
+        endCode = subStatus;
+        // Local teardown runs before the close RPC. Code 10014 sends the reason
+        // "user_arrive_max_duration".
+        destroy();
+        if (subStatus == 10014) {
+            closeConf("user_arrive_max_duration");
+            return;
+        }
+        closeConf(null);
+    }
+
+    public final void setAccessInfo(AccessInfo accessInfo) {
+        this.accessInfo = accessInfo;
+        getAccessInfoListeners().forEach(new ListenerRegistry.Visitor() {
+            @Override
+            public void visit(@NonNull AccessInfoListener listener) {
+            }
+        });
+    }
+
+    /**
+     * Local or null participants are skipped. An inactive participant, or one without streams,
+     * becomes NotPublish. Precedence is screen, then camera, then audio; for example, camera c1
+     * plus screen-cast s1 gives ScreenPublished with {c1, s1}.
+     */
+    public final void updatePublishState(Participant participant) {
+        if (participant == null || participant.isLocal()) {
+            return;
+        }
+        if (participant.getAttendState() != Participant.AttendState.Active) {
+            participant.setPublishState(new Participant.PublishState(Participant.PublishType.NotPublish, null));
+            return;
+        }
+        List<RemoteStream> streams = StreamUtils.getPublishedStreams(getCallSession(), participant);
+        if (CollectionUtils.isEmpty(streams)) {
+            participant.setPublishState(new Participant.PublishState(Participant.PublishType.NotPublish, null));
+            return;
+        }
+        boolean hasScreen = false;
+        boolean hasCamera = false;
+        HashSet<String> streamIds = new HashSet<>();
+        for (RemoteStream item : streams) {
+            if ("screen-cast".equals(item.getVideoType())) {
+                streamIds.add(item.getStreamId());
+                hasScreen = true;
+            } else if ("camera".equals(item.getVideoType())) {
+                streamIds.add(item.getStreamId());
+                hasCamera = true;
+            }
+        }
+        if (hasScreen) {
+            participant.setPublishState(new Participant.PublishState(Participant.PublishType.ScreenPublished, streamIds));
+        } else if (hasCamera) {
+            participant.setPublishState(new Participant.PublishState(Participant.PublishType.CameraPublish, streamIds));
+        } else {
+            participant.setPublishState(new Participant.PublishState(Participant.PublishType.AudioPublished, streamIds));
+        }
+        checkRemoteAppJoin();
+    }
+
+    @Override
+    @NonNull
+    public CallMetrics getCallMetrics() {
+        return callMetrics;
+    }
+
+    @Override
+    public void removeStateListener(ConfClient.StateListener listener) {
+        participantManager.removeStateListener(listener);
+    }
+
+    /**
+     * Camera choice at join, in order: close it when the preset or app-join rules say so; close it
+     * when cameras are forbidden for a non-host; close it with a toast when the server limits
+     * cameras; otherwise open it.
+     */
+    public final void applyPreset(boolean isNew, @NonNull JoinResult result) {
+        ConfPreset preset = confPreset;
+        preset.setApplied(true);
+        selfController.applyJoinResult(result);
+        if (shouldCloseCamera(preset)) {
+            toggleCamera(false);
+        } else if (confInfo.isCameraForbidden() && !getSelfParticipant().isHost(true)) {
+            toggleCamera(new CameraToggleRequest(false, false, Participant.ChangeReason.Forbidden), null);
+        } else if (NumberUtils.isTrue(result.cameraOpenLimited)) {
+            showCameraRestrictToast();
+            toggleCamera(false);
+        } else {
+            toggleCamera(true);
+        }
+        // The preset's camera facing is set before switchCamera(), and the switch runs only when
+        // the camera ended up open.
+        mediaController.setFrontCamera(preset.isFrontCamera());
+        if (isCameraOpen()) {
+            switchCamera(preset.isFrontCamera());
+        }
+        AudioRoute route = preset.getAudioRoute();
+        if (route != null && route != AudioRoute.None) {
+            setAudioRoute(route);
+        }
+    }
+
+    @Override
+    public void toggleMemberVideo(Filter<Participant> memberFilter, boolean open, String message,
+                                  Participant.ChangeReason cause) {
+        List<Participant> list = filterParticipants(new Filter<Participant>() {
+            @Override
+            public boolean filter(Participant participant) {
+                if (participant != null && !participant.isLocal()) {
+                    Filter<Participant> outer = memberFilter;
+                    if (outer == null || outer.filter(participant)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        if (!CollectionUtils.isEmpty(list)) {
+            for (Participant participant : list) {
+                if (participant != null) {
+                    AppLogger.info(TAG, StringUtils.concat("toggleMemberVideo, member: " + participant.getUid() + ", isOpen: ",
+                            String.valueOf(open), "cause: ", cause == null ? null : cause.name()));
+                    participant.toggleVideo(open, message, cause);
+                }
+            }
+        }
+    }
+
+    /**
+     * Opening is refused while Running when the camera is forbidden for a non-host and the request
+     * is not host-initiated (20001), or when the conference restricts cameras (20002, with the
+     * toast). Closing is never refused here.
+     */
+    @Override
+    public void toggleCamera(CameraToggleRequest change, Callback callback) {
+        actionLogger.record("toggleCamera");
+        boolean isOpen = change.open;
+        Participant.ChangeReason cause = change.reason;
+        AppLogger.info(TAG, StringUtils.concat("toggleCamera, isOpen: ", String.valueOf(isOpen),
+                ", cause: ", cause == null ? null : cause.name(),
+                ", reason:", change.detail));
+        if (isOpen && getState() == ConfClient.ConfState.Running && getConfInfoHolder().isCameraForbidden()
+                && !getSelfParticipant().isHost(true) && cause != Participant.ChangeReason.Camera_Host) {
+            Callbacks.fail(callback, ErrorInfo.of(20001, "Open camera failed, camera forbidden by conf setting"));
+            TraceLogger.log(TAG, "Open camera ignored, camera forbidden");
+            return;
+        }
+        if (isOpen && getState() == ConfClient.ConfState.Running && getConfInfoHolder().isCameraRestricted()) {
+            TraceLogger.log(TAG, "conf is camera restrict now, so return");
+            showCameraRestrictToast();
+            Callbacks.fail(callback, ErrorInfo.of(20002, "Open camera failed, camera forbidden by conf benefit"));
+            return;
+        }
+        mediaController.setCameraOpen(isOpen, new Callback() {
+            @Override
+            public void onSuccess(Object obj) {
+                AppLogger.info(TAG, "toggleCamera success, " + String.valueOf(change));
+                // Only a self-initiated change updates the preset, and only when the preset's
+                // camera state is not locked.
+                if (cause == Participant.ChangeReason.Self && !confPreset.isCameraStateLocked()) {
+                    confPreset.setCameraOpen(isOpen);
+                }
+                getSelfParticipant().setCameraOpen(isCameraOpen(), cause);
+                // A report is sent when the change is neither silent nor LocalOnly, and when the
+                // self camera state (2 meaning open) does not already match the request.
+                boolean needReport = !change.silent && change.reason != Participant.ChangeReason.LocalOnly;
+                needReport = isOpen == (getSelfParticipant().getCameraState() == 2) ? false : needReport;
+                if (isConfActive() && needReport) {
+                    if (isOpen) {
+                        // The time is taken when the request is sent. A response to an older
+                        // request that arrives after a newer one is ignored below.
+                        final long curTime = SystemClock.elapsedRealtime();
+                        int priority = cause == Participant.ChangeReason.Camera_Host ? UserStatusRequest.HOST_PRIORITY : 0;
+                        UserStatusRequest statusRequest = new UserStatusRequest(null, new Integer[]{8});
+                        statusRequest.priority = priority;
+                        reportUserStatus(statusRequest, new Callback<MoziUserStatusChangeResultModel>() {
+                            @Override
+                            public void onFailure(ErrorInfo error) {
+                                TraceLogger.log(TAG, "toggle camera reportSelfStatus onException ,"
+                                        .concat(ErrorInfo.describe(error)));
+                            }
+
+                            @Override
+                            public void onSuccess(MoziUserStatusChangeResultModel resultModel) {
+                                if (curTime < lastCameraReportTime) {
+                                    TraceLogger.log(TAG, "toggle camera reportSelfStatus time is : " + curTime
+                                            + " lastCameraReportTime is : " + lastCameraReportTime);
+                                    return;
+                                }
+                                lastCameraReportTime = curTime;
+                                if (resultModel == null) {
+                                    TraceLogger.log(TAG, "toggle camera reportSelfStatus resultModel == null");
+                                    return;
+                                }
+                                TraceLogger.log(TAG, "toggle camera reportSelfStatus cameraOpenLimit result is: "
+                                        + resultModel.cameraOpenLimited);
+                                // When the server reports a camera limit, the camera is closed
+                                // locally with LocalOnly. That reason does not report again, so no
+                                // report loop forms.
+                                if (NumberUtils.isTrue(resultModel.cameraOpenLimited)) {
+                                    showCameraRestrictToast();
+                                    if (isCameraOpen()) {
+                                        toggleCamera(false, Participant.ChangeReason.LocalOnly);
+                                    }
+                                }
+                            }
+                        });
+                    } else {
+                        reportStatus(8);
+                    }
+                }
+
+                // A silent change leaves the published video track as it is. Otherwise the track
+                // is added or removed and its mute state follows isOpen.
+                if (!change.silent) {
+                    updateCameraTrack(isOpen, cause);
+                    PublishService service = getPublishService();
+                    if (service.hasTrack("camera", MediaType.Video)) {
+                        service.muteTrack("camera", MediaConstraints.TrackKind.VIDEO, !isOpen, null);
+                    }
+                }
+                Callbacks.succeed(callback, null);
+            }
+
+            @Override
+            public void onFailure(ErrorInfo error) {
+                AppLogger.info(TAG, "toggleCamera failed, " + error + ", " + String.valueOf(change));
+                Callbacks.fail(callback, error);
+            }
+        });
+    }
+
+    public final void recordErrorCode(ErrorInfo error) {
+        if (error == null) {
+            return;
+        }
+        getLocalExt().put("k_local_ext_error_code", String.valueOf(error.code));
+        getLocalExt().put("k_local_ext_error_message", error.message);
+        getLocalExt().put("k_local_ext_error_tips", error.tips);
+    }
+
+    @Override
+    public TrackStatsService getTrackStats() {
+        return getService(TrackStatsService.class);
+    }
+
+    /**
+     * The app join starts at most once per join: only in Joining, and only while neither
+     * joiningApp nor joinedApp is set. It is called again from the publish and subscribe success
+     * paths, so whichever finishes last triggers it.
+     */
+    public final void checkJoinApp() {
+        if (getState() == ConfClient.ConfState.Joining && !joiningApp && !joinedApp) {
+            AppLogger.info(TAG, "checkJoinApp");
+            JoinPolicy policy = joinPolicy;
+            if (policy != null && policy.needAudioBeforeJoin()) {
+                ConfPreset preset = confPreset;
+                // When audio is required before joining and the preset publishes on join, both
+                // audio publish and audio subscribe must have finished. A preset that does not
+                // publish on join, or a policy without the audio requirement, joins at once.
+                if (preset == null || preset.isPublishOnJoin()) {
+                    if (!mcsSession.getPublisher().isAudioPublished()) {
+                        AppLogger.info(TAG, "will not join app, not audio published yet");
+                        return;
+                    }
+                    if (!mcsSession.getSubscriber().isAudioSubscribed()) {
+                        AppLogger.info(TAG, "will not join app, not audio subscribed yet");
+                        return;
+                    }
+                    joinApp();
+                    return;
+                }
+            }
+            joinApp();
+        }
+    }
+
+    public final void checkRemoteAppJoin() {
+        if (confInfo.isP2p() && getState() != ConfClient.ConfState.Running) {
+            Participant remote = getRemoteParticipant();
+            if (remote != null && remote.getAttendState() == Participant.AttendState.Active) {
+                callMetrics.onRemoteJoined();
+                if (!StringUtils.isBlank(remote.getPid())
+                        && !CollectionUtils.isEmpty(getCallSession().getUserStreams(remote.getPid()))) {
+                    callMetrics.onRemoteStreamReady();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void leave(int code, String message) {
+        actionLogger.record("leave");
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                leaveInternal(new LeaveReason(code, message));
+            }
+        });
+    }
+
+    @Override
+    public void queryParticipant(String pid) {
+        if (TextUtils.isEmpty(pid)) {
+            return;
+        }
+        participantQueryBatcher.add(pid);
+    }
+
+    /**
+     * joinCallback is completed at most once and then cleared, so a later join failure cannot call
+     * it again.
+     */
+    public final void joinApp() {
+        joinConfOnApp(new Callback() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+                Callback callback = joinCallback;
+                if (callback != null) {
+                    Callbacks.fail(callback, error);
+                    joinCallback = null;
+                }
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                Callback callback = joinCallback;
+                if (callback != null) {
+                    Callbacks.succeed(callback, null);
+                    joinCallback = null;
+                }
+            }
+        });
+    }
+
+    /**
+     * Publishing is skipped when a camera video track already exists. A newly added track is muted
+     * when the camera is closed.
+     */
+    public final void updateVideoTrackInternal(boolean publish) {
+        if (publish && getPublishService().hasTrack("camera", MediaType.Video)) {
+            logMessage("updateVideoTrackInternal already published");
+            return;
+        }
+        logMessage("updateVideoTrackInternal publish=" + publish);
+        mcsSession.getPublisher().updateTrack("camera", publish, MediaConstraints.TrackKind.VIDEO, new Callback() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+                logMessage("updateVideoTrackInternal update failure ".concat(ErrorInfo.describe(error)));
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                logMessage("updateVideoTrackInternal update success");
+                if (publish && !isCameraOpen()) {
+                    mcsSession.getPublisher().muteTrack("camera", true, MediaConstraints.TrackKind.VIDEO, null);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void removeActionListener(ConfClient.ActionListener listener) {
+        participantManager.removeActionListener(listener);
+    }
+
+    @Override
+    public List<StreamInfo> getStreams(MediaIdentity identity) {
+        if (identity == null) {
+            return null;
+        }
+        return streamManager.getStreamsOf(identity.key);
+    }
+
+    public final void notifyJoinCallback(ErrorInfo error) {
+        if (joinCallback != null) {
+            AppLogger.info(TAG, "destroyInternal call mJoinCallback");
+            Callbacks.fail(joinCallback, error);
+            joinCallback = null;
+        }
+    }
+
+    @Override
+    public ExtensionService getExtensionService() {
+        return getService(ExtensionService.class);
+    }
+
+    @Override
+    public Participant getLocalParticipant() {
+        return participantManager.getLocalParticipant();
+    }
+
+    /**
+     * Running is reached only from Calling or Joining. It requires self to be app-joined, the peer
+     * to be app-joined in P2P, and, when the policy demands it and media is not suspended, both
+     * audio publish and audio subscribe to be done. Any missing condition just returns; a later
+     * event calls this again.
+     */
+    public final void checkSwitchRunning() {
+        if (getState() != ConfClient.ConfState.Calling && getState() != ConfClient.ConfState.Joining) {
+            return;
+        }
+        AppLogger.info(TAG, "checkSwitchRunning");
+        if (getSelfParticipant().getAttendState() != Participant.AttendState.Active) {
+            AppLogger.info(TAG, "will not switch to running, not app joined yet");
+            return;
+        }
+        if (confInfo.isP2p()) {
+            Participant remote = getRemoteParticipant();
+            if (remote == null || remote.getAttendState() != Participant.AttendState.Active) {
+                AppLogger.info(TAG, "will not switch to running, remote not app joined yet");
+                return;
+            }
+        }
+        JoinPolicy policy = joinPolicy;
+        if (policy != null && policy.needAudioBeforeRunning() && !mcsSession.isMediaSuspended()) {
+            if (!mcsSession.getPublisher().isAudioPublished()) {
+                AppLogger.info(TAG, "will not switch to running, not audio published yet");
+                return;
+            }
+            if (!mcsSession.getSubscriber().isAudioSubscribed()) {
+                AppLogger.info(TAG, "will not switch to running, not audio subscribed yet");
+                return;
+            }
+            switchState(ConfClient.ConfState.Running);
+            return;
+        }
+        switchState(ConfClient.ConfState.Running);
+    }
+
+    @Override
+    public void onStreamRemoved(RemoteStream stream) {
+        if (stream == null) {
+            return;
+        }
+        streamManager.remove(stream.getStreamId());
+        ParticipantSource source = mcsSession.findUser(stream.getOrigin());
+        String uid = source != null ? source.getUid() : "null";
+        logMessage("onStreamRemoved "
+                + stream.getStreamId()
+                + " origin="
+                + stream.getOrigin()
+                + " uid="
+                + uid);
+        if (source != null) {
+            notifyStreamUser(source);
+        }
+    }
+
+    public final void closeConfDefault() {
+        closeConf(null);
+    }
+
+    @Override
+    public String getRoomId() {
+        return mcsSession.getRoomId();
+    }
+
+    @Override
+    public void onCommand(ConfCommand command) {
+        if (command == null) {
+            return;
+        }
+        AppLogger.info(TAG, "receive command " + command.getType().name() + " from " + command.getSender());
+        commandDispatcher.dispatch(this, command);
+    }
+
+    @Override
+    public boolean isLargeConf() {
+        return isLargeConf(true);
+    }
+
+    @Override
+    @Deprecated
+    public void requestAudioPermission(boolean request) {
+        if (request) {
+            grantAudioRecordPermission();
+        }
+    }
+
+    /**
+     * Does nothing without a conference id. The end code goes to the server only when it is 23.
+     * flushPendingTasks() runs on both RPC outcomes.
+     */
+    public final void closeConf(String reason) {
+        AppLogger.info(TAG, "close conf " + getConfId());
+        if (TextUtils.isEmpty(getConfId())) {
+            return;
+        }
+        MoziCloseConfModel model = new MoziCloseConfModel();
+        model.conferenceId = getConfId();
+        model.participantId = getSessionId();
+        if (FeatureSwitches.useRequestId(this)) {
+            model.requestId = RequestIds.create();
+        }
+        int code = endCode;
+        if (code == 23) {
+            model.subStatus = code;
+        }
+        model.reason = reason;
+        TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_close");
+        confApi.closeConf(model, new RpcCallback<MoziCloseConfResultModel>() {
+            @Override
+            public void onSuccess(MoziCloseConfResultModel result) {
+                Tracer.Holder.INSTANCE.finish(span);
+                AppLogger.info(TAG, "terminate rpc success " + getConfId());
+                flushPendingTasks();
+            }
+
+            @Override
+            public void onFailure(String code, String message, Throwable throwable) {
+                Tracer.Holder.INSTANCE.fail(span, ErrorInfo.of(code, message));
+                AppLogger.info(TAG, "terminate rpc fail " + getConfId());
+                flushPendingTasks();
+            }
+        });
+    }
+
+    @Override
+    public String getConfId() {
+        return confInfo.getConfId();
+    }
+
+    @Override
+    public CallSession getCallSession() {
+        return mcsSession;
+    }
+
+    @Override
+    public Participant findMember(String pid) {
+        return participantManager.find(pid, null);
+    }
+
+    @Override
+    public <T extends BaseService> T getService(Class<T> type) {
+        return (T) pluginManager.get(type);
+    }
+
+    @Override
+    public Participant getRemoteParticipant() {
+        return participantManager.getRemoteParticipant();
+    }
+
+    public final void destroyWithCode(int code) {
+        if (getState() == ConfClient.ConfState.Ended) {
+            return;
+        }
+        endCode = code;
+        destroy();
+    }
+
+    /**
+     * The base class is torn down first. The Ended check makes a second destroy skip
+     * releaseConfResources(), which itself sets Ended.
+     */
+    @Override
+    public void destroy() {
+        actionLogger.record("destroy");
+        super.destroy();
+        if (getState() == ConfClient.ConfState.Ended) {
+            return;
+        }
+        releaseConfResources();
+    }
+
+    /**
+     * Moves to Creating and marks invited members as Inviting before the RPC. A response without a
+     * conference id counts as failure.
+     */
+    @Override
+    public void createConf(CreateConfRequest request, Callback callback) {
+        if (request == null) {
+            Callbacks.fail(callback, ErrorInfo.ofInvalidParam("no request"));
+            return;
+        }
+        if (startType == ConfClient.StartType.Unknown) {
+            setStartType(ConfClient.StartType.Call);
+        }
+        AppLogger.info(TAG, "create conf " + request.toString());
+        switchState(ConfClient.ConfState.Creating);
+        confInfo.setTraceId(TraceIds.create());
+        if (request.isCallMembers()) {
+            for (Participant participant : participantManager.getAll()) {
+                if (participant != null) {
+                    participant.setAttendState(Participant.AttendState.Inviting);
+                }
+            }
+        }
+        TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_create");
+        confApi.createConf(request, new Callback<CreateConfResponse>() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+                AppLogger.warn(TAG, StringUtils.concat("create conf failed, ".concat(ErrorInfo.describe(error))));
+                createResult = new CreateResult(error.code, error.message);
+                Tracer.Holder.INSTANCE.fail(span, error);
+                Callbacks.fail(callback, error);
+            }
+
+            @Override
+            public void onSuccess(CreateConfResponse response) {
+                if (response != null && !StringUtils.isBlank(response.confId)) {
+                    createResult = new CreateResult(response);
+                    AppLogger.info(TAG, "create conf rpc success, " + response.confId);
+                    span.setTag(response.confId);
+                    Tracer.Holder.INSTANCE.finish(span);
+                    // The large-conference flag is fixed before the create result is applied,
+                    // because it can be set only once.
+                    setIsLargeConf(ConfTypes.LARGE.equals(response.confType));
+                    applyCreateResult(response);
+                    Callbacks.succeed(callback, response);
+                    return;
+                }
+                Tracer.Holder.INSTANCE.fail(span, ErrorInfo.ofMessage("invalid server response"));
+                Callbacks.fail(callback, ErrorInfo.ofMessage("invalid server response"));
+            }
+        });
+    }
+
+    @Override
+    public Participant getSelfParticipant() {
+        return participantManager.getSelfParticipant();
+    }
+
+    @Override
+    public MessageService getMessageService() {
+        return getService(MessageService.class);
+    }
+
+    @Override
+    public void collectStats(Map<String, String> stats, Map<String, Double> ratios) {
+        super.collectStats(stats, ratios);
+        pluginManager.collectStats(stats, ratios);
+        CallSession session = mcsSession;
+        if (session != null) {
+            session.collectStats(stats, ratios);
+        }
+        if (stats != null) {
+            stats.put("network_interface", String.valueOf(networkEnv));
+        }
+    }
+
+    @Override
+    public void setConfInfoConfig(MoziConfInfoConfigModel model) {
+        ConfInfoHolder info = confInfo;
+        if (info != null && model != null) {
+            info.setInfoConfig(model);
+        }
+    }
+
+    @Override
+    public Participant findParticipant(Filter<Participant> filter) {
+        return participantManager.findFirst(filter);
+    }
+
+    public final void disableAudio() {
+        AppLogger.info(TAG, "disableAudio");
+        mcsSession.setAudioEnabled(false);
+        mcsSession.setMicMuted(true);
+        AudioService audio = getService(AudioService.class);
+        if (audio != null) {
+            audio.setEnabled(false);
+        }
+        MoziConfUtils.onAudioDisabled(this);
+    }
+
+    @Override
+    public IAudioDeviceCtl getAudioDeviceCtl() {
+        CallSession session = getCallSession();
+        if (session == null) {
+            return null;
+        }
+        return session.getAudioDeviceCtl();
+    }
+
+    @Override
+    public List<Participant> filterParticipants(Filter<Participant> filter) {
+        return participantManager.filter(filter);
+    }
+
+    @Override
+    public PublishService getPublishService() {
+        return getService(PublishService.class);
+    }
+
+    @Override
+    public ConfScene getScene() {
+        return confInfo.getScene();
+    }
+
+    @Override
+    public void onRemoteUserAdded(RemoteUser user) {
+        PipHandler handler = pipHandler;
+        if (handler != null) {
+            handler.onUserAdded(user);
+        }
+        notifyStreamUser(user);
+    }
+
+    public final void setupLogging(boolean enabled) {
+        if (enabled) {
+            AppLogger.setSink(new AppLogger.Sink() {
+                @Override
+                public void log(AppLogger.Sink.Level level, String tag, String message) {
+                    switch (level) {
+                        case Debug:
+                        case Info:
+                            Logging.d("MoziLog", StringUtils.concat(tag, " : ", message));
+                            return;
+                        case Warning:
+                            Logging.w("MoziLog", StringUtils.concat(tag, " : ", message));
+                            return;
+                        case Error:
+                            Logging.e("MoziLog", StringUtils.concat(tag, " : ", message));
+                            return;
+                        default:
+                            return;
+                    }
+                }
+            });
+            return;
+        }
+        AppLogger.setSink(null);
+    }
+
+    @Override
+    public ConnectionType getNetworkType() {
+        return networkType;
+    }
+
+    @Override
+    public String getSessionId() {
+        return mcsSession.getSessionId();
+    }
+
+    @Override
+    public String getMediaRoomInfo() {
+        if (ConfSource.Mcs == getConfSource() && getCallSession() != null) {
+            return getCallSession().getMediaRoomInfo();
+        }
+        return "";
+    }
+
+    @Override
+    public void switchCamera(boolean front) {
+        actionLogger.record("switchCamera");
+        AppLogger.info(TAG, "switchCamera: " + front);
+        mediaController.switchCamera(front, new Callback() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+                AppLogger.info(TAG, "switch camera failed: ".concat(ErrorInfo.describe(error)));
+                if (error != null) {
+                    HashMap<String, String> stats = new HashMap<>(3);
+                    stats.put("errorCode", String.valueOf(error.code));
+                    stats.put("errorMsg", error.message);
+                    stats.put("errorTips", error.tips);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+            }
+        });
+    }
+
+    @Override
+    public void makeCall(Callback callback) {
+        actionLogger.record("makeCall");
+        AppLogger.info(TAG, "make call");
+        makeCallInternal(new Callback() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+                AppLogger.info(TAG, "make call failed, ".concat(ErrorInfo.describe(error)));
+                Callbacks.fail(callback, error);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                AppLogger.info(TAG, "make call success");
+                Callbacks.succeed(callback, null);
+            }
+        });
+    }
+
+    public final Participant findNonLocalMember() {
+        return findParticipant(new Filter<Participant>() {
+            @Override
+            public boolean filter(Participant participant) {
+                return participant != null && !participant.isLocal();
+            }
+        });
+    }
+
+    @Override
+    public boolean isMicOn() {
+        return selfController.isMicOn();
+    }
+
+    @Override
+    public void reportUserStatus(UserStatusRequest request) {
+        reportUserStatus(request, null);
+    }
+
+    @Override
+    public ConfInfoHolder getConfInfoHolder() {
+        return confInfo;
+    }
+
+    @Override
+    public Participant findParticipantById(String pid) {
+        return participantManager.findById(pid);
+    }
+
+    public Heartbeat getHeartbeat() {
+        return heartbeat;
+    }
+
+    @Override
+    public void sendCommand(ConfCommand command, Callback callback) {
+        ControlService service = getService(ControlService.class);
+        if (service == null) {
+            Callbacks.fail(callback, ErrorInfo.ofMessage("no control service"));
+            return;
+        }
+        service.sendCommand(command, callback);
+    }
+
+    @Override
+    public Participant getCurrentParticipant() {
+        return participantManager.getCurrentParticipant();
+    }
+
+    /**
+     * Valid only in the Init state with a conference id. Either fails the callback and changes
+     * nothing.
+     */
+    @Override
+    public void join(JoinConfRequest request, Callback callback) {
+        actionLogger.record("join");
+        if (request == null || TextUtils.isEmpty(request.getConfId())) {
+            Callbacks.fail(callback, ErrorInfo.ofInvalidParam("invalid join conf request"));
+            return;
+        }
+        AppLogger.info(TAG, "join:" + request.getConfId());
+        if (!isInState(ConfClient.ConfState.Init)) {
+            AppLogger.warn(TAG, "join conf in illegal conf state:" + getState());
+            Callbacks.fail(callback, ErrorInfo.ofIllegalState("illegal conf state " + getState()));
+            return;
+        }
+        if (startType == ConfClient.StartType.Unknown) {
+            setStartType(ConfClient.StartType.Join);
+        }
+        this.joinRequest = request;
+
+        // With the flag on and both a token and an app id supplied, they become the access info,
+        // so connectMcs() skips fetching it.
+        if (getRemoteConfig().isEnabled(RemoteConfig.Keys.COMPAT_ONE_RTC_260829)
+                && !StringUtils.isBlank(request.getToken())
+                && !StringUtils.isBlank(request.getAppId())) {
+            AccessInfo info = new McsAccessInfo();
+            info.token = request.getToken();
+            info.appId = request.getAppId();
+            setAccessInfo(info);
+        }
+        if (request.prepareAudio && mcsSession.getAudioManager() != null) {
+            mcsSession.getAudioManager().prepare();
+        }
+        confInfo.setConfId(request.getConfId());
+        ConfPreset preset = request.getPreset();
+        if (preset != null) {
+            confPreset = preset;
+        }
+        // When the large-conference signal option is on and the request has no conference info,
+        // the join info is fetched and synced first, because the large-conference state must be
+        // known before joining.
+        if (mcsSession.getSessionConfig().getProperty(OwtSessionConfig.GrayKey.OPT_LARGE_CONF_MUTE_SIGNAL)
+                && request.getConfInfo() == null) {
+            String loginId = ConfUtils.getLoginId(this);
+            String userId = StringUtils.isBlank(loginId) ? request.getLoginId() : loginId;
+            MoziConfUtils.getJoinInfo(request.getConfId(), userId, new Callback<MoziGetJoinInfoResultModel>() {
+                @Override
+                public void onFailure(ErrorInfo error) {
+                    AppLogger.fail(TAG, "onJoin getJoinInfo fail:", error);
+                    Callbacks.fail(callback, error);
+                }
+
+                @Override
+                public void onSuccess(MoziGetJoinInfoResultModel model) {
+                    if (model != null) {
+                        MoziConfInfoModel confModel = model.confInfo;
+                        if (confModel != null) {
+                            syncConfInfo(confModel);
+                            joinInternal(callback);
+                            return;
+                        }
+                    }
+                    Callbacks.fail(callback, ErrorInfo.ofMessage("getJoinInfo null"));
+                }
+            });
+            return;
+        }
+        joinInternal(callback);
+    }
+
+    /**
+     * Maps endCode to the leave sub-status sent with the leave RPC. For example, 10005 becomes 27,
+     * 16002 becomes 26 and 10003 becomes 28, while 23, 33, 34 and 35 pass through unchanged. Any
+     * other code gives null, which leaves the field unset.
+     */
+    public final Integer toLeaveSubStatus() {
+        int code = endCode;
+        if (code == 10005) {
+            return 27;
+        }
+        if (code == 16002) {
+            return 26;
+        }
+        if (code == 23) {
+            return code;
+        }
+        if (code == 10003) {
+            return 28;
+        }
+        if (code == 33) {
+            return 33;
+        }
+        if (code == 34) {
+            return 34;
+        }
+        if (code == 35) {
+            return 35;
+        }
+        return null;
+    }
+
+    @Override
+    public void leave() {
+        leaveWithCode(0);
+    }
+
+    @Override
+    public List<ConfClient.EventListener> getEventListeners() {
+        return eventListeners;
+    }
+
+    /**
+     * Every media-server disconnect ends the session. Known McsCode values map to their own leave
+     * codes, and any other code leaves with 65601.
+     */
+    @Override
+    public void onMcsDisconnected(int code) {
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                Tracer.Holder.INSTANCE.event(SdkContext.Holder.get().getTraceContext(), "mcs_disconnect");
+                for (ConfClient.Observer observer : observers) {
+                }
+                if (code == McsCode.kMcsReloginFailed.getCode()) {
+                    leaveWithCode(65611);
+                    return;
+                }
+                if (code == McsCode.kMcsSignalOnDrop.getCode()) {
+                    leaveWithCode(65610);
+                    return;
+                }
+                if (code == McsCode.kMcsSocketIoDisconnected.getCode()) {
+                    leaveWithCode(65612);
+                    return;
+                }
+                if (code == McsCode.kMcsRemoteProcessDisconnected.getCode()) {
+                    leaveWithCode(65621);
+                    return;
+                }
+                if (code == McsCode.kMcsRemoteProcessDeadRequest.getCode()) {
+                    leaveWithCode(65622);
+                    return;
+                }
+                leaveWithCode(65601);
+            }
+        });
+    }
+
+    /**
+     * Opening always adds the video track. Closing removes it only for a multi-client change;
+     * other closes leave the track published and muted.
+     */
+    public final void updateCameraTrack(boolean isOpen, Participant.ChangeReason cause) {
+        if (isOpen) {
+            updateVideoTrackInternal(true);
+            return;
+        }
+        if (cause == Participant.ChangeReason.Camera_MultiClient) {
+            updateVideoTrackInternal(false);
+        }
+    }
+
+    /**
+     * The retry reporter is created on first use and reused for all later reports.
+     */
+    @Override
+    public void reportUserStatus(UserStatusRequest request, Callback<MoziUserStatusChangeResultModel> callback) {
+        if (statusReporter == null) {
+            statusReporter = new RetryStatusReporter(this);
+        }
+        statusReporter.report(request, callback);
+    }
+
+    @Override
+    public void updateVideoTrack(boolean isOpen) {
+        updateVideoTrackInternal(isOpen);
+    }
+
+    @Override
+    public ConfSource getConfSource() {
+        return ConfSource.Mcs;
+    }
+
+    @Override
+    public CreateResult getCreateResult() {
+        return createResult;
+    }
+
+    public final boolean isJoinedApp() {
+        return joinedApp;
+    }
+
+    /**
+     * In a P2P call, self counts as active only when the peer is active too.
+     */
+    public final boolean isActiveRemote() {
+        boolean isActive = getSelfParticipant().getAttendState() == Participant.AttendState.Active;
+        if (isActive && confInfo.isP2p()) {
+            Participant remote = findNonLocalMember();
+            return remote != null && remote.getAttendState() == Participant.AttendState.Active;
+        }
+        return isActive;
+    }
+
+    @Override
+    public NodeHolder getNodeHolder() {
+        return mcsSession.getNetworkInfo().node;
+    }
+
+    /**
+     * Moves to Joining and stores joinCallback before the media-server join starts. The app join
+     * (joinApp) later completes and clears that same callback.
+     */
+    @Override
+    public void joinInternal(Callback callback) {
+        AppLogger.info(TAG, "join internal:" + getConfId());
+        if (isJoinIntercepted()) {
+            AppLogger.info(TAG, "join intercepted: " + getConfId());
+            Callbacks.fail(callback, ErrorInfo.ofMessage("join intercepted"));
+            return;
+        }
+        switchState(ConfClient.ConfState.Joining);
+        ConfUtils.markJoinStart(this);
+        this.joinCallback = callback;
+        joinMcsInternal(new Callback() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+                AppLogger.warn(TAG, "join conf failed " + getConfId() + ErrorInfo.describe(error));
+                recordErrorCode(error);
+                // A failed media-server join destroys the conference with end code 10007 and also
+                // fails the caller's callback directly.
+                destroyWithCode(10007);
+                Callbacks.fail(callback, error);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                // After the media server connects, publishing or subscribing may start
+                // (checkJoinPublish), and then the app-side join is attempted. That attempt may
+                // wait for audio to be published and subscribed.
+                checkJoinPublish();
+                checkJoinApp();
+            }
+        });
+    }
+
+    @Override
+    public void setPendingCameraState(PendingCameraState state) {
+        if (state != null) {
+            pendingSwitch = state;
+        }
+    }
+
+    public final boolean isRemoteInviting() {
+        if (confInfo.isP2p()) {
+            Participant remote = findParticipant(new Filter<Participant>() {
+                @Override
+                public boolean filter(Participant participant) {
+                    return participant != null && !participant.isLocal();
+                }
+            });
+            if (remote != null && remote.getAttendState() == Participant.AttendState.Inviting) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isCameraOpen() {
+        return mediaController.isCameraOpen();
+    }
+
+    @Override
+    public void addCommandListener(CommandListener listener) {
+        if (listener != null) {
+            commandDispatcher.addListener(listener);
+        }
+    }
+
+    /**
+     * For non-hosts outside moderator mode, and when the preset enables the limit, it compares the
+     * other active members with the limit. For example, 5 active members with self active counts
+     * 4, and a limit of 4 means the camera closes.
+     */
+    public final boolean shouldCloseCameraForLimit() {
+        if ((getSelfParticipant() == null || !getSelfParticipant().isHost(true)) && !confInfo.isModeratorMode()) {
+            ConfPreset preset = confPreset;
+            if (preset == null || preset.isCameraLimitEnabled()) {
+                int limit = CameraLimits.get(this);
+                int count = participantManager.getActiveCount();
+                if ((participantManager.getSelfParticipant().getAttendState() == Participant.AttendState.Active
+                        ? count - 1 : count) >= limit) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The event is reported before the main-thread post. Network type, quality and interface are
+     * updated before observers run, so observers see the new values.
+     */
+    @Override
+    public void onMcsEvent(McsEvent mcsEvent) {
+        McsEventInfo event = McsEvents.convert(mcsEvent);
+        if (event == null) {
+            return;
+        }
+        event.roomId = mcsSession.getRoomId();
+        Tracer.Holder.INSTANCE.report(event);
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                if (event.getCode() == McsCode.kMcsNetworkSelected.getCode()) {
+                    networkType = McsEvents.toConnectionType(NetworkType.parse(JsonUtils.getString(event.extra, "network")));
+                } else if (event.getCode() == McsCode.kMcsGoodNetwork.getCode()) {
+                    networkQuality = ConnectionQuality.Good;
+                } else if (event.getCode() == McsCode.kMcsPoorNetwork.getCode()) {
+                    networkQuality = ConnectionQuality.Poor;
+                } else if (event.getCode() == McsCode.kMcsNetworkInterfaceUpdate.getCode()) {
+                    networkEnv = NetworkEnv.valueOf(event.getDetail());
+                }
+                for (ConfClient.Observer observer : observers) {
+                    if (observer != null) {
+                        observer.onMcsEvent(event);
+                    }
+                }
+                if (event.code == McsCode.kMcsErrorBadNetwork.getCode()) {
+                    leaveWithCode(15489);
+                    return;
+                }
+                if (event.code == McsCode.kMcsServerFailoverQuit.getCode()) {
+                    putStringParam("server_fail_over_quit", "1");
+                    return;
+                }
+                if (event.code == McsCode.kMcsABTestStats.getCode()) {
+                    putBucketsFromJson(event.getDetail());
+                    return;
+                }
+                if (event.code == McsCode.kMcsSyncConfInfoStart.getCode()) {
+                    notifySyncConfInfoStart();
+                    return;
+                }
+                if (event.code == McsCode.kMcsSyncConfInfoFinish.getCode()) {
+                    notifySyncConfInfoFinish();
+                    return;
+                }
+                // When the remote flag is on, a camera capture or open error closes the camera,
+                // keeping the local state in line with the failed device.
+                if ((event.code == McsCode.kMcsVideoStartCaptureFailed.getCode()
+                        || event.code == McsCode.kMcsVideoOpenDeviceFailed.getCode())
+                        && getRemoteConfig().isEnabled(RemoteConfig.Keys.FIX_CAMERA_ERROR_STATE)) {
+                    AppLogger.warn(TAG, "close camera because of camera error " + event.description);
+                    toggleCamera(false, Participant.ChangeReason.Other, null);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onSignalHeartbeatAlive() {
+    }
+
+    @Override
+    public void onSignalHeartbeatTimeout() {
+    }
+
+    /**
+     * Valid only in the Incoming state. A preset in the options replaces the current one, and the
+     * options are kept for the app-join attributes, nick and organisation name.
+     */
+    @Override
+    public void accept(AcceptOptions options, Callback callback) {
+        actionLogger.record("accept");
+        AppLogger.info(TAG, "accept:" + getConfId());
+        if (!isInState(ConfClient.ConfState.Incoming)) {
+            AppLogger.warn(TAG, "accept conf in illegal conf state:" + getState());
+            Callbacks.fail(callback, ErrorInfo.ofIllegalState("illegal conf state " + getState()));
+            return;
+        }
+        if (options != null) {
+            ConfPreset preset = options.getPreset();
+            if (preset != null) {
+                confPreset = preset;
+            }
+        }
+        acceptParams = options;
+        joinInternal(callback);
+    }
+
+    @Override
+    public List<StreamInfo> getStreamsOfParticipant(Participant participant) {
+        if (participant == null) {
+            return null;
+        }
+        return getStreams(participant.getMediaIdentity());
+    }
+
+    /**
+     * True only when the app join is not skipped and the policy both requires it and gates the
+     * mic.
+     */
+    public final boolean needAppJoin() {
+        if (!ConfUtils.isAppJoinSkipped(this)) {
+            JoinPolicy policy = joinPolicy;
+            if (policy != null && policy.isAppJoinRequired() && joinPolicy.isMicGated()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public String getName() {
+        if (getCallSession() != null) {
+            return getCallSession().getName();
+        }
+        return null;
+    }
+
+    @Override
+    public void syncConfInfo(MoziConfInfoModel model) {
+        // isNew is true for every sync after the Init state, for example during and after a join.
+        syncConfInfo(model, getState() != ConfClient.ConfState.Init);
+    }
+
+    /**
+     * Applies server conference info unless the model is null or the conference has Ended. A model
+     * whose lastModifyTime is positive but older than the local one is dropped. For example, local
+     * 200 and model 150 means the model is skipped, while a missing or zero time is always
+     * applied.
+     */
+    @Override
+    public void syncConfInfo(MoziConfInfoModel model, boolean isNew) {
+        if (model != null && getState() != ConfClient.ConfState.Ended) {
+            // For large conferences the same staleness check runs on the raw Long before the
+            // generic check below.
+            if (confInfo != null && MoziConfUtils.isLargeConf(model)) {
+                Long lastModifyTime = model.lastModifyTime;
+                if (lastModifyTime != null && lastModifyTime < confInfo.getLastModifyTime()) {
+                    AppLogger.warn(TAG, "syncConfInfo newLastModifyTime:" + model.lastModifyTime
+                            + " getLastModifyTime:" + confInfo.getLastModifyTime());
+                    return;
+                }
+            }
+            long newLastModifyTime = NumberUtils.toLong(model.lastModifyTime);
+            if (newLastModifyTime > 0L && newLastModifyTime < confInfo.getLastModifyTime()) {
+                AppLogger.warn(TAG, new StringBuilder("skip syncConfInfo, new LastModifyTime:")
+                        .append(newLastModifyTime)
+                        .append(" local LastModifyTime:")
+                        .append(confInfo.getLastModifyTime())
+                        .toString());
+                return;
+            }
+            // The large-conference flag can be set only once. If a later model disagrees with the
+            // first value, RuntimeCheck fails.
+            setIsLargeConf(MoziConfUtils.isLargeConf(model));
+            ModelConverter.fillConfInfo(model, confInfo, this);
+            MeetingGroupService groupService = meetingGroupService;
+            if (groupService != null) {
+                groupService.updateGroupConfig(model.meetingGroupConfigModel);
+            }
+            if (getExtInfoHolder() != null) {
+                getExtInfoHolder().update(JsonUtils.parseMap(model.extInfo));
+            }
+            // The media status is applied only in the main room, or when there is no meeting-group
+            // service, and it carries its own modify time into setConfMediaFlagInner().
+            if (model.mediaStatus != null) {
+                MeetingGroupService currentGroupService = meetingGroupService;
+                if (currentGroupService == null || currentGroupService.isMainRoom()) {
+                    Long mediaStatusLastModifyTime = model.mediaStatusLastModifyTime;
+                    setConfMediaFlagInner(model.mediaStatus,
+                            mediaStatusLastModifyTime != null ? mediaStatusLastModifyTime.longValue() : 0L);
+                }
+            }
+            ConfUtils.applyLicense(this, model.licenseMap);
+            // Users are synced after the conference fields, so stream-user refreshes see the
+            // updated conference state.
+            syncUserList(model.userList, isNew);
+            pluginManager.onConfInfoSynced();
+        }
+    }
+
+    /**
+     * Hosts always see camera status. In moderator mode only moderators see it. Otherwise it is
+     * visible unless the camera is disabled.
+     */
+    public final boolean canShowCameraStatus() {
+        if (getSelfParticipant() != null && getSelfParticipant().isHost(true)) {
+            return true;
+        }
+        if (confInfo.isModeratorMode()) {
+            return ParticipantUtils.isModerator(getSelfParticipant());
+        }
+        return !confInfo.isCameraDisabled();
+    }
+
+    @Override
+    public void addStateListener(ConfClient.StateListener listener) {
+        participantManager.addStateListener(listener);
+    }
+
+    @Override
+    public void setConfMediaFlag(int flag) {
+        setConfMediaFlagInner(flag, 0L);
+    }
+
+    /**
+     * Active covers Joining, Calling and Running, so camera reports are also sent before Running.
+     */
+    public final boolean isConfActive() {
+        return getState() == ConfClient.ConfState.Running || getState() == ConfClient.ConfState.Calling
+                || getState() == ConfClient.ConfState.Joining;
+    }
+
+    /**
+     * The camera is closed whenever no app join is needed, regardless of the preset. Otherwise it
+     * is closed only when the preset has the camera off.
+     */
+    public final boolean shouldCloseCamera(ConfPreset preset) {
+        return !needAppJoin() || preset != null && !preset.isCameraOpen();
+    }
+
+    @Override
+    public void onRemoteUserRemoved(RemoteUser user) {
+        PipHandler handler = pipHandler;
+        if (handler != null) {
+            handler.onUserRemoved(user);
+        }
+        notifyStreamUser(user);
+    }
+
+    @Override
+    public void setAudioEnabled(boolean enabled) {
+        mcsSession.setAudioEnabled(enabled);
+    }
+
+    @Override
+    @NonNull
+    public ConfService getConfService() {
+        return confApi;
+    }
+
+    @Override
+    public JoinPolicy getJoinPolicy() {
+        return joinPolicy;
+    }
+
+    /**
+     * The audio device is acquired on Running if it was deferred, as for Incoming calls, and media
+     * starts before listeners hear of the state change.
+     */
+    @Override
+    public void onStateChanged(ConfClient.ConfState oldState, ConfClient.ConfState newState) {
+        if (newState == ConfClient.ConfState.Running) {
+            if (audioDevice == null) {
+                audioDevice = createAudioDeviceHandle();
+            }
+            mcsSession.startMedia();
+        }
+        super.onStateChanged(oldState, newState);
+    }
+
+    /**
+     * Sends the app-side join RPC. On success it applies the server's conference state, marks self
+     * Active, applies the preset, publishes and starts the heartbeat. On failure it destroys with
+     * 10007.
+     */
+    public final void joinConfOnApp(Callback callback) {
+        AppLogger.info(TAG, "app join conf: " + getConfId());
+        TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_join");
+        MoziJoinConfModel model = new MoziJoinConfModel();
+        model.conferenceId = getConfId();
+        model.participantId = getSessionId();
+        if (FeatureSwitches.useRequestId(this)) {
+            model.requestId = RequestIds.create();
+        }
+
+        // pushToAssistant defaults to true when there is no join request, which is the case for
+        // created and accepted calls.
+        model.pushToAssistant = joinRequest == null || joinRequest.isPushToAssistant();
+        if (joinRequest != null && joinRequest.getSource() != null) {
+            // Attributes are merged in this order: the source name, then the join request's
+            // attributes, then the accept options' attributes. A later map overwrites earlier keys
+            // with the same name.
+            if (model.attributes == null) {
+                model.attributes = new HashMap<>(1);
+            }
+            model.attributes.put("source", joinRequest.getSource().name);
+        }
+        if (model.attributes == null) {
+            model.attributes = new HashMap<>();
+        }
+        if (joinRequest != null && joinRequest.getAttributes() != null) {
+            if (model.attributes == null) {
+                model.attributes = new HashMap<>();
+            }
+            model.attributes.putAll(joinRequest.getAttributes());
+        }
+        if (acceptParams != null && acceptParams.getAttributes() != null) {
+            if (model.attributes == null) {
+                model.attributes = new HashMap<>();
+            }
+            model.attributes.putAll(acceptParams.getAttributes());
+        }
+
+        boolean isSupportMultiClientJoin = joinRequest != null && joinRequest.isMultiClientJoin();
+        AppLogger.info(TAG, "app join conf: multiClientJoin=" + isSupportMultiClientJoin);
+        model.multiDeviceJoin = isSupportMultiClientJoin;
+        // This attribute is always sent as "1". Whether this join is actually multi-device travels
+        // in multiDeviceJoin.
+        model.attributes.put("enable_multi_device_join", "1");
+        if (ServiceLocator.get(AvatarService.class) != null) {
+            model.avatarMediaId = "";
+        }
+
+        selfController.fillJoinModel(model);
+        // The camera status here follows shouldCloseCamera(): 1 when the camera will be closed, 2
+        // when it will be opened.
+        model.cameraStatus = shouldCloseCamera(confPreset) ? 1 : 2;
+        model.limitJoinUserNum = 30;
+        // With split streams, the camera and microphone have separate stream ids. Otherwise both
+        // fields carry the single "camera" stream id.
+        if (mcsSession.isSplitStream()) {
+            model.cameraStreamId = mcsSession.getPublisher().getStreamId("camera", MediaType.Video);
+            model.micStreamId = mcsSession.getPublisher().getStreamId("camera", MediaType.Audio);
+        } else {
+            model.micStreamId = model.cameraStreamId = mcsSession.getPublisher().getStreamId("camera");
+        }
+        // Nick precedence is: the join request, when the conference allows a custom nick; then the
+        // create request; then the accept options, but only when their nick is non-empty.
+        if (getRemoteConfig().isEnabled(RemoteConfig.Keys.ENABLE_CHANGE_NICK_PRE_CONF)) {
+            if (joinRequest != null && getConfInfoHolder().customNick) {
+                model.nick = joinRequest.getNick();
+                model.originalNick = joinRequest.getOriginalNick();
+            } else if (createRequest != null) {
+                model.nick = createRequest.getNick();
+                model.originalNick = createRequest.getOriginalNick();
+            } else if (acceptParams != null && !TextUtils.isEmpty(acceptParams.getNick())) {
+                model.nick = acceptParams.getNick();
+                model.originalNick = acceptParams.getOriginalNick();
+            }
+        }
+        // The organisation name follows the same source order as the nick: join request, then
+        // create request, then accept options. It does not depend on the remote flag.
+        if (joinRequest != null) {
+            model.orgName = joinRequest.getOrgName();
+        } else if (createRequest != null) {
+            model.orgName = createRequest.getOrgName();
+        } else if (acceptParams != null) {
+            model.orgName = acceptParams.getOrgName();
+        }
+
+        callMetrics.onAppJoinStart();
+        callMetrics.onAppJoinRequest();
+        // joiningApp stays set until the RPC answers. checkJoinApp() reads it so that a second app
+        // join is not sent meanwhile.
+        joiningApp = true;
+        confApi.joinConf(model, new RpcResultCallback<JoinResult>() {
+            @Override
+            public void onSuccess(JoinResult result) {
+                AppLogger.info(TAG, "app join conf success " + getConfId());
+                String nullText = "null";
+                if (Doraemon.isDebugMode()) {
+                    MoziConfInfoModel debugModel = result != null ? result.confInfo : null;
+                    MoziConfUserModel mainHost = debugModel != null ? debugModel.mainHost : null;
+                    String participantId = mainHost != null ? mainHost.participantId : "null";
+                    AppLogger.info(TAG, "[joinConf] onLoadSuccess. confId: " + getConfId() + ", pid: " + participantId);
+                }
+                // joinedApp gates setConfMediaFlagInner() and notifyStreamUser(). It is set before
+                // syncConfInfo so that the media flag and stream users in the join result are
+                // applied.
+                joiningApp = false;
+                joinedApp = true;
+                Tracer.Holder.INSTANCE.finish(span);
+                String chatId = result.chatId;
+                if (chatId != null) {
+                    confInfo.setChatId(chatId);
+                }
+                confInfo.setMediaVersion(result.mediaVersion);
+
+                MoziConfInfoModel confModel = result.confInfo;
+                // With a meeting-group service, functions are applied before the conference info
+                // sync, so group enablement is known when groups are updated. Without one, they
+                // are applied after the sync (below).
+                if (meetingGroupService != null) {
+                    FunctionService functionService = (FunctionService) pluginManager.get(FunctionService.class);
+                    boolean isFullModel = confModel != null
+                            && confModel.enableFunctionDetail != null && confModel.enableFunctionDetail;
+                    functionService.applyFunctions(result.functions, isFullModel);
+                    meetingGroupService.setEnabled(functionService.isFunctionEnabled("enable_meeting_group"));
+                    if (meetingGroupService.isEnabled()) {
+                        MoziMeetingGroupModel group = result.meetingGroup;
+                        if (group != null && !TextUtils.isEmpty(group.groupId)) {
+                            mcsSession.setProperty("group_id", result.meetingGroup.groupId);
+                        }
+                        meetingGroupService.updateGroup(result.meetingGroup, result.groupEndTime, null);
+                        meetingGroupService.setGroups(result.groups);
+                        Long groupEndTime = result.groupEndTime;
+                        if (groupEndTime != null) {
+                            meetingGroupService.setGroupEndTime(groupEndTime);
+                        }
+                        MoziMeetingGroupModel joinedGroup = result.meetingGroup;
+                        AppLogger.info(TAG, "joinGroupId:" + (joinedGroup != null ? joinedGroup.groupId : nullText));
+                    } else {
+                        AppLogger.info(TAG, "enable_meeting_group false");
+                    }
+                }
+                confInfo.setServerTime(result.serverTime);
+                confInfo.setInfoConfig(result.infoConfig);
+                // Syncing here can flip the large-conference flag and the scene code. For that
+                // reason the join policy is rebuilt afterwards and isLargeConf() is read only
+                // after this call.
+                syncConfInfo(confModel);
+                pluginManager.onAppJoined();
+                // A multi-device join turns all audio off. A participant who joined by phone
+                // (PSTN) keeps only the phone's audio: local audio is disabled, the mic muted and
+                // the phone service disabled.
+                if (model.multiDeviceJoin) {
+                    disableAudio();
+                } else if (getSelfParticipant().getSource() == JoinSource.Pstn) {
+                    mcsSession.setAudioEnabled(false);
+                    mcsSession.setMicMuted(true);
+                    getService(PhoneService.class).setEnabled(false);
+                }
+                if (meetingGroupService == null) {
+                    FunctionService functionService = (FunctionService) pluginManager.get(FunctionService.class);
+                    boolean isFullModel = confModel != null
+                            && confModel.enableFunctionDetail != null && confModel.enableFunctionDetail;
+                    functionService.applyFunctions(result.functions, isFullModel);
+                }
+                callMetrics.onAppJoinSuccess();
+                checkRemoteAppJoin();
+                joinPolicy = JoinPolicyFactory.create(confInfo.getScene(), confInfo.getSceneCode(),
+                        getConfSource(), getRemoteConfig());
+                // The conference may have ended while the RPC was in flight. In that case
+                // resources are released here and the join fails, instead of continuing into
+                // publish and heartbeat.
+                if (releaseIfEnded()) {
+                    Callbacks.fail(callback, ErrorInfo.ofMessage("conf has been ended"));
+                    return;
+                }
+
+                if (isLargeConf()) {
+                    getService(LargeConfService.class).setSubscribeMode(false, LargeConfService.DEFAULT_MODE);
+                }
+
+                TranslationService translation = getService(TranslationService.class);
+                if (translation != null) {
+                    translation.start();
+                }
+
+                showJoinAlertMessage(result.alertType, result.alertTitle, result.alertMessage);
+                // Self becomes Active before applyPreset and publishing. checkSwitchRunning() and
+                // the Calling switch both depend on this state.
+                getSelfParticipant().setAttendState(Participant.AttendState.Active);
+                // In a P2P call where the peer is still being invited, the session moves to
+                // Calling and waits for the peer rather than going straight to Running.
+                if (isRemoteInviting()) {
+                    switchState(ConfClient.ConfState.Calling);
+                }
+
+                applyPreset(false, result);
+
+                if (confPreset.isPublishOnJoin()) {
+                    requestPublish(false);
+                }
+                checkSwitchRunning();
+                Long interval = result.heartbeatInterval;
+                if (interval != null) {
+                    heartbeat.setInterval(interval);
+                }
+                // A missing timeout or delay is passed through NumberUtils.toLong. The interval is
+                // changed only when the server sends one.
+                heartbeat.setTimeout(NumberUtils.toLong(result.heartbeatTimeout));
+                heartbeat.setDelay(NumberUtils.toLong(result.heartbeatDelay));
+                heartbeat.setEnabled(true);
+                Callbacks.succeed(callback, null);
+            }
+
+            @Override
+            public void onFailure(String code, String message, Throwable throwable) {
+                ErrorInfo error = ErrorInfo.of(code, message);
+                // The raw server message is kept as the user-facing tips, so recordErrorCode()
+                // stores it.
+                error.tips = message;
+                recordErrorCode(error);
+                AppLogger.warn(TAG, StringUtils.concat("app join conf failed: ", getConfId(),
+                        ErrorInfo.DETAILS.format(error)));
+                joiningApp = false;
+                Tracer.Holder.INSTANCE.fail(span, error);
+                callMetrics.onAppJoinFailed(error);
+                destroyWithCode(10007);
+                Callbacks.fail(callback, error);
+            }
+        });
+    }
+
+    /**
+     * In a P2P call whose peer is still being invited, terminating uses 15487. Otherwise it uses
+     * 10004.
+     */
+    @Override
+    public void terminate() {
+        if (isRemoteInviting()) {
+            terminate(15487);
+            return;
+        }
+        terminate(10004);
+    }
+
+    @Override
+    public void applyPendingCameraState() {
+        PendingCameraState pending = pendingSwitch;
+        pendingSwitch = null;
+        if (pending.getCameraState() == mediaController.getCameraState()) {
+            toggleCamera(pending.isOpen());
+        }
+    }
+
+    /**
+     * Joining the media server fails immediately once the conference has Ended. The success path
+     * checks again, because the conference can end while the join is in flight.
+     */
+    public final void joinMcs(AccessInfo info, Callback callback) {
+        AppLogger.info(TAG, "mcs join conf " + getConfInfoHolder().getConfId());
+        if (getState() == ConfClient.ConfState.Ended) {
+            Callbacks.fail(callback, ErrorInfo.ofIllegalState("conf has been destroyed  before join mcs with token"));
+            return;
+        }
+        callMetrics.onMcsJoinStart();
+        if (FeatureSwitches.isRoomIdEnabled()) {
+            mcsSession.setProperty("room_id", getConfId());
+        }
+        mcsSession.join((McsAccessInfo) info, new Callback() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+                AppLogger.info(TAG, "mcs join conf failed,".concat(ErrorInfo.describe(error)));
+                callMetrics.onMcsJoinFailed(error);
+                Callbacks.fail(callback, error);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                AppLogger.info(TAG, "mcs join conf success, self pid : " + mcsSession.getSessionId()
+                        + " roomID:" + mcsSession.getRoomId());
+                // The self participant gets its session id before the Ended check. Any teardown
+                // triggered by releaseIfEnded() therefore already sees the media server's session
+                // id.
+                getSelfParticipant().setSessionId(mcsSession.getSessionId());
+                callMetrics.onMcsJoinSuccess();
+                if (releaseIfEnded()) {
+                    Callbacks.fail(callback, ErrorInfo.ofMessage("conf has been ended"));
+                    return;
+                }
+                PipHandler handler = pipHandler;
+                if (handler != null) {
+                    handler.attach(mcsSession);
+                }
+                JoinPolicy policy = joinPolicy;
+                if (policy != null) {
+                    // Subscribing and publishing at join time depend on the join policy and are
+                    // skipped while media is suspended. checkJoinPublish() handles the opposite
+                    // policy choices, so each action is requested from only one of the two places.
+                    if (policy.subscribeOnMcsJoin() && !mcsSession.isMediaSuspended()) {
+                        requestSubscribe();
+                    } else if (joinPolicy.shouldSetMediaReady(startType == ConfClient.StartType.Call)) {
+                        setMediaReady(true);
+                    }
+                    if (joinPolicy.publishOnMcsJoin() && !mcsSession.isMediaSuspended() && confPreset.isPublishOnJoin()) {
+                        requestPublish(false);
+                    }
+                }
+                Callbacks.succeed(callback, null);
+            }
+        });
+    }
+
+    /**
+     * Joins to the media server are merged. Callers arriving while a join is in progress are
+     * queued, and only the first one starts connectMcs. All queued callbacks then complete
+     * together and the list is cleared. A null callback, as from rejoinMcs(), still triggers a
+     * connect but is not queued.
+     */
+    public void joinMcsInternal(Callback callback) {
+        // Returns before the flag is checked or the callback is queued, so a connected session
+        // never touches mcsJoinCallbacks.
+        if (mcsSession.isConnected()) {
+            Callbacks.succeed(callback, null);
+            return;
+        }
+        if (callback != null) {
+            mcsJoinCallbacks.add(callback);
+        }
+        if (joiningMcs) {
+            AppLogger.info(TAG, "already joining mcs, add to callback list");
+            return;
+        }
+        joiningMcs = true;
+        connectMcs(new Callback() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+                AppLogger.info(TAG, "joinMcsInternal failed: ".concat(ErrorInfo.describe(error)));
+                joiningMcs = false;
+                // Only error 50401 destroys the conference, with end code 10007. Other failures
+                // just fail the queued callbacks, which leaves a later rejoinMcs() possible.
+                if (error != null && error.code == 50401) {
+                    recordErrorCode(error);
+                    destroyWithCode(10007);
+                }
+                for (Callback item : mcsJoinCallbacks) {
+                    Callbacks.fail(item, error);
+                }
+                mcsJoinCallbacks.clear();
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                AppLogger.info(TAG, "joinMcsInternal success");
+                joiningMcs = false;
+                for (Callback item : mcsJoinCallbacks) {
+                    Callbacks.succeed(item, null);
+                }
+                mcsJoinCallbacks.clear();
+            }
+        });
+    }
+
+    @Override
+    public AccessInfo getAccessInfo() {
+        return accessInfo;
+    }
+
+    @Override
+    public RoomService getRoomService() {
+        return getService(RoomService.class);
+    }
+
+    /**
+     * Changing the scene code always rebuilds the join policy from the new code.
+     */
+    @Override
+    public void setSceneCode(String sceneCode) {
+        confInfo.getSceneCode();
+        confInfo.setSceneCode(sceneCode);
+        joinPolicy = JoinPolicyFactory.create(getScene(), sceneCode, getConfSource(), getRemoteConfig());
+        for (ConfClient.EventListener listener : eventListeners) {
+        }
+    }
+
+    @Override
+    public void rejoinMcs() {
+        if (getConfSource() == ConfSource.Mcs) {
+            joinMcsInternal(null);
+        }
+    }
+
+    /**
+     * Uses the cached access info when it is present: a token from join(), a create response or an
+     * earlier fetch. Otherwise it fetches access info first and caches it through setAccessInfo
+     * before joining.
+     */
+    public final void connectMcs(Callback callback) {
+        AppLogger.info(TAG, StringUtils.concat("connect:", confInfo.getConfId()));
+        if (getState() == ConfClient.ConfState.Ended) {
+            Callbacks.fail(callback, ErrorInfo.ofIllegalState("conf has been destroyed  before join mcs"));
+            return;
+        }
+        if (StringUtils.isBlank(confInfo.getConfId())) {
+            Callbacks.fail(callback, ErrorInfo.ofIllegalState("no conf id"));
+            return;
+        }
+        if (mcsSession.isConnected()) {
+            AppLogger.info(TAG, "already connected:" + confInfo.getConfId());
+            Callbacks.succeed(callback, null);
+            return;
+        }
+        AccessInfo info = accessInfo;
+        if (info != null) {
+            joinMcs(info, callback);
+            return;
+        }
+        callMetrics.onAccessInfoStart();
+        String loginId = ConfUtils.getLoginId(this);
+        // The account login id takes precedence. The join request's login id is used only when the
+        // account one is blank.
+        if (StringUtils.isBlank(loginId)) {
+            JoinConfRequest request = joinRequest;
+            if (request != null) {
+                loginId = request.getLoginId();
+            }
+        }
+        String clientInfo = mcsSession.getClientInfo();
+        confApi.getAccessInfo(getConfId(), null, loginId, clientInfo, new Callback<AccessInfo>() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+                callMetrics.onAccessInfoFailed(error);
+                Callbacks.fail(callback, error);
+            }
+
+            @Override
+            public void onSuccess(AccessInfo result) {
+                if (result == null) {
+                    callMetrics.onAccessInfoFailed(ErrorInfo.ofMessage("no access info"));
+                    Callbacks.fail(callback, ErrorInfo.ofMessage("no access info"));
+                    return;
+                }
+                setAccessInfo(result);
+                callMetrics.onAccessInfoSuccess();
+                joinMcs(result, callback);
+            }
+        });
+    }
+
+    @Override
+    public void leaveWithCode(int code) {
+        leave(new LeaveReason(code));
+    }
+
+    /**
+     * Leave runs on the main thread (leave() posts here) and does nothing once the state is Ended,
+     * so repeated leave, terminate or failure paths collapse into one teardown. The code passed in
+     * is stored as endCode before anything else, because toLeaveSubStatus() and
+     * releaseConfResources() both read endCode.
+     */
+    public final void leaveInternal(LeaveReason reason) {
+        AppLogger.info(TAG, "leave " + reason.code + ", " + getConfId());
+        if (getState() == ConfClient.ConfState.Ended) {
+            return;
+        }
+        final int flag = reason.code;
+        endCode = flag;
+        leaveLabel = reason.message;
+        // A leave RPC is sent only when there is a conference id, the session is Running or
+        // Calling, and the code is not 65200, 10002 or 10006. Every other case tears down locally
+        // without telling the server.
+        boolean needLeaveRpc = !TextUtils.isEmpty(getConfId())
+                && (getState() == ConfClient.ConfState.Running || getState() == ConfClient.ConfState.Calling)
+                && endCode != 65200
+                && endCode != 10002
+                && endCode != 10006;
+        if (needLeaveRpc) {
+            MoziLeaveConfModel model = new MoziLeaveConfModel();
+            model.conferenceId = getConfId();
+            model.participantId = getSessionId();
+            model.subStatus = toLeaveSubStatus();
+            // 10016 marks the leave as a multi-device leave. 10015 and 65613 explicitly keep the
+            // phone leg up (hangUpPhone = false).
+            if (10016 == flag) {
+                model.multiDeviceLeave = Boolean.TRUE;
+            }
+            if (flag == 10015 || flag == 65613) {
+                model.hangUpPhone = Boolean.FALSE;
+            }
+            Participant target = reason.target;
+            // When the leave names a target participant, its uid and device id go to the server as
+            // the assigned host.
+            if (target != null) {
+                UserDeviceDTO dto = new UserDeviceDTO();
+                dto.uid = target.getUid();
+                dto.deviceId = target.getDeviceId();
+                model.assignedHost = dto;
+            }
+
+            TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_leave");
+            confApi.leaveConf(model, new RpcCallback<MoziLeaveConfResultModel>() {
+                @Override
+                public void onSuccess(MoziLeaveConfResultModel result) {
+                    Tracer.Holder.INSTANCE.finish(span);
+                    AppLogger.info(TAG, "leave rpc success " + getConfId());
+                    flushPendingTasks();
+                }
+
+                @Override
+                public void onFailure(String code, String message, Throwable throwable) {
+                    ErrorInfo error = ErrorInfo.of(code, message);
+                    Tracer.Holder.INSTANCE.fail(span, error);
+                    AppLogger.info(TAG, StringUtils.concat("leave rpc fail ", getConfId(), " ,",
+                            ErrorInfo.DETAILS.format(error)));
+                    flushPendingTasks();
+                }
+            });
+        }
+        // Local teardown does not wait for the leave RPC. flushPendingTasks() runs exactly once
+        // per leave: in the RPC callback when the RPC was sent, otherwise right after destroy.
+        destroy();
+        if (!needLeaveRpc) {
+            flushPendingTasks();
+        }
+    }
+
+    @Override
+    public void setMicEnabled(boolean enabled) {
+        mcsSession.setMicEnabled(enabled);
+    }
+
+    @Override
+    public MoziConfInfoConfigModel getConfInfoConfig() {
+        ConfInfoHolder info = confInfo;
+        if (info == null) {
+            return null;
+        }
+        return info.getInfoConfig();
+    }
+
+    /**
+     * prepareCall() must run first, or this throws. An existing create response is reused: it only
+     * refreshes the trace id and optionally joins.
+     */
+    public final void makeCallInternal(Callback callback) {
+        if (createRequest == null) {
+            throw new IllegalStateException("No create request.PrepareCall should be called before makeCall");
+        }
+        if (startType == ConfClient.StartType.Unknown) {
+            setStartType(ConfClient.StartType.Call);
+        }
+        CreateResult result = createResult;
+        if (result != null && result.response != null) {
+            confInfo.setTraceId(TraceIds.create());
+            if (createRequest.joinAfterCreate) {
+                joinInternal(callback);
+                return;
+            }
+            Callbacks.succeed(callback, null);
+            return;
+        }
+        ConfUtils.markJoinStart(this);
+        createConf(createRequest, new Callback() {
+            @Override
+            public void onFailure(ErrorInfo error) {
+                AppLogger.info(TAG, "make call failed, ".concat(ErrorInfo.describe(error)));
+                int code = error.code;
+                // 50533 moves the session to CreateFailed without leaving. Other codes map to
+                // leave codes: 55001 to 10011, 55003 to 10013, 66001 to 10012, 50413 is kept, and
+                // anything else becomes 10001.
+                if (code == 50533) {
+                    switchState(ConfClient.ConfState.CreateFailed);
+                    Callbacks.fail(callback, error);
+                    return;
+                }
+                int leaveCode;
+                if ("55001".equals(String.valueOf(code))) {
+                    leaveCode = 10011;
+                } else if ("55003".equals(String.valueOf(error.code))) {
+                    leaveCode = 10013;
+                } else if ("66001".equals(String.valueOf(error.code))) {
+                    leaveCode = 10012;
+                } else {
+                    leaveCode = 50413;
+                    if (!String.valueOf(50413).equals(String.valueOf(error.code))) {
+                        leaveCode = 10001;
+                    }
+                }
+                recordErrorCode(error);
+                leaveWithCode(leaveCode);
+                Callbacks.fail(callback, error);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                // If the conference ended while the create RPC was in flight, the new conference
+                // is closed on the server and the call fails.
+                if (getState() == ConfClient.ConfState.Ended) {
+                    closeConf(null);
+                    Callbacks.fail(callback, ErrorInfo.ofIllegalState("conf has been ended"));
+                    return;
+                }
+                if (createRequest.joinAfterCreate) {
+                    joinInternal(callback);
+                    return;
+                }
+                Callbacks.succeed(callback, null);
+            }
+        });
+    }
+
+    @Override
+    public void toggleMic(boolean open, MicToggleOptions options) {
+        actionLogger.record("toggleMic");
+        selfController.toggleMic(open, options);
+    }
+
+    @Override
+    public String getAppId() {
+        AccessInfo info = accessInfo;
+        if (info instanceof McsAccessInfo) {
+            return ((McsAccessInfo) info).appId;
+        }
+        return "";
+    }
+
+    @Override
+    public void toggleCamera(boolean open, Participant.ChangeReason cause, Callback callback) {
+        CameraToggleRequest request = new CameraToggleRequest(open);
+        request.reason = cause;
+        toggleCamera(request, callback);
+    }
+
+    /**
+     * Acts only while Running. It only ever closes the mic; it never forces it open. Exempt
+     * participants and those publishing nothing are skipped. For example, flag 3 has bit 0 set, so
+     * the mic is muted, and in a large conference the third option flag is true.
+     */
+    public final void muteAll(int flag) {
+        if (getState() != ConfClient.ConfState.Running) {
+            AppLogger.debug(TAG, "muteAll not running");
+            return;
+        }
+        boolean isOpen = (flag & 1) == 0;
+        if (!isOpen && !MoziConfUtils.isMuteAllExempt(this)
+                && getSelfParticipant().getPublishType() != Participant.PublishType.NotPublish) {
+            toggleMic(isOpen, new MicToggleOptions(Participant.ChangeReason.Mic_MuteAll, false,
+                    isLargeConf() && !isOpen));
+        }
+    }
+
+    /**
+     * Constructor input. preset and startType may be null, in which case the defaults apply and
+     * the audio device is acquired immediately.
+     */
+    public static class SessionArgs {
+        @NonNull
+        public RemoteConfig config;
+        @NonNull
+        public ConfInfoHolder confInfo;
+        @Nullable
+        public ConfPreset preset;
+        @Nullable
+        public ConfClient.StartType startType;
+    }
+}

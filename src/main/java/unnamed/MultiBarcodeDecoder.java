@@ -1,0 +1,97 @@
+package unnamed;
+
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class MultiBarcodeDecoder implements Decoder, MultiDecoder {
+
+  public static final DecodeResult[] EMPTY_RESULTS = new DecodeResult[0];
+
+  public static DecodeResult[] decodeMultiple(BinaryBitmap image,
+                                             Map<DecodeHint,?> hints,
+                                             boolean multiple)
+      throws NotFoundException, FormatException, ChecksumException {
+    List<DecodeResult> results = new ArrayList<>();
+    DetectionResult detectorResult = PdfDetector.detect(image, hints, multiple);
+    for (ResultPoint[] points : detectorResult.pointSets) {
+      DecodedContent decoderResult =
+          PdfScanningDecoder.decode(
+              detectorResult.matrix, points[4], points[5], points[6], points[7], computeMinWidth(points), computeMaxWidth(points));
+      DecodeResult result = new DecodeResult(
+          decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.PDF_417);
+      result.putMetadata(MetadataKey.ERROR_CORRECTION_LEVEL, decoderResult.ecLevel);
+      TaskInfo pdf417ResultMetadata = (TaskInfo) decoderResult.other;
+      if (pdf417ResultMetadata != null) {
+        result.putMetadata(MetadataKey.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
+      }
+      results.add(result);
+    }
+
+    return results.toArray(EMPTY_RESULTS);
+  }
+
+  public static int computeMinWidth(ResultPoint[] points) {
+    return (int) Math.min(Math.min( edgeOrMax(points[0], points[4]),
+                                    edgeOrMax(points[6], points[2]) * 17 / 18),
+                          Math.min( edgeOrMax(points[1], points[5]),
+                                    edgeOrMax(points[7], points[3]) * 17 / 18));
+  }
+
+  public static int computeMaxWidth(ResultPoint[] points) {
+    return (int) Math.max(Math.max( edge(points[0], points[4]),
+                                    edge(points[6], points[2]) * 17 / 18),
+                          Math.max( edge(points[1], points[5]),
+                                    edge(points[7], points[3]) * 17 / 18));
+  }
+
+  public static int edge(ResultPoint a, ResultPoint b) {
+    return  a == null || b == null ? 0 : (int) Math.abs(a.x - b.x);
+  }
+
+  public static int edgeOrMax(ResultPoint a, ResultPoint b) {
+    return  a == null || b == null ? Integer.MAX_VALUE : (int) Math.abs(a.x - b.x);
+  }
+
+  @Override
+  public DecodeResult[] detectMultiple(BinaryBitmap image) throws NotFoundException {
+    return decodeAllWithHints(image, null);
+  }
+
+  @Override
+  public void reset() {
+    // do nothing
+  }
+
+  @Override
+  public DecodeResult decode(BinaryBitmap image,
+                                 Map<DecodeHint,?> hints)
+      throws NotFoundException, FormatException, ChecksumException {
+    DecodeResult[] results = decodeMultiple(image, hints, false/*not multi*/);
+    if (results.length == 0 || results[0] == null) {
+      throw NotFoundException.getNotFoundInstance();
+    }
+    return results[0];
+  }
+
+  @Override
+  public DecodeResult decodeWithoutHints(BinaryBitmap image)
+      throws NotFoundException, FormatException, ChecksumException {
+    return decode(image, null);
+  }
+
+  @Override
+  public DecodeResult[] decodeAllWithHints(BinaryBitmap image,
+                                               Map<DecodeHint,?> hints)
+      throws NotFoundException {
+    try {
+      return decodeMultiple(image, hints, true);
+    } catch (FormatException | ChecksumException ignored) {
+      throw NotFoundException.getNotFoundInstance();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Both phoneName and invoke return DingerImpl.getPhoneName, which may be null.
+ */
+public final class NameProvider extends Lambda implements Function0 {
+    public final DingerImpl dinger;
+
+    public NameProvider(DingerImpl dingerImpl) {
+        super(0);
+        this.dinger = dingerImpl;
+    }
+
+    @Nullable
+    public final String phoneName() {
+        return DingerImpl.getPhoneName(this.dinger);
+    }
+
+    @Override
+    public Object invoke() {
+        return DingerImpl.getPhoneName(this.dinger);
+    }
+}

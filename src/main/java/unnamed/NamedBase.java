@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * The hash is the simple class name's hash, so all instances of one subclass hash alike. equals is
+ * not overridden.
+ */
+@n14
+public abstract class NamedBase {
+
+    public NamedBase() {
+
+    }
+
+    @Override
+    public int hashCode() {
+        return this.toString().hashCode();
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        String name = ((ClassRef) LambdaRenderer.classOf(this.getClass())).getSimpleName();
+        bn5.m(name);
+        return name;
+    }
+
+    /**
+     * The argument is ignored.
+     */
+    public NamedBase(uj2 uj) {
+        this();
+    }
+
+    @n14
+    public static final class Unit extends NamedBase {
+        @NonNull2
+        public static final NamedBase.Unit INSTANCE = new NamedBase.Unit(null);
+
+        public Unit() {
+            super(null);
+        }
+
+        public Unit(uj2 uj) {
+            super(uj);
+        }
+    }
+
+    @n14
+    public static final class Nothing extends NamedBase {
+        @NonNull2
+        public static final NamedBase.Nothing INSTANCE = new NamedBase.Nothing(null);
+
+        public Nothing() {
+            super(null);
+        }
+
+        public Nothing(uj2 uj) {
+            super(uj);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+public final class NightModeUtil {
+    @NeverNull
+    public static final NightModeUtil INSTANCE = new NightModeUtil(0);
+
+    public NightModeUtil() {
+    }
+
+    @MethodMarker
+    public static final void setNightMode(@NeverNull ThemeMode mode) {
+        Checks.checkNotNullParameter(mode, "mode");
+        AppCompatDelegate.setDefaultNightMode(mode.value);
+    }
+
+    @MethodMarker
+    public static final boolean isDarkMode(@NeverNull Context context) {
+        Checks.checkNotNullParameter(context, "context");
+        // Only the bits selected by 48 are compared. Any other value in those bits, including
+        // unset, makes this return false.
+        int currentNightMode = context.getResources().getConfiguration().uiMode & 48;
+        return currentNightMode == 32;
+    }
+
+    public NightModeUtil(int marker) {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+@KeepAnnotation
+public final class NoBrand implements ItemDescriptor {
+   /**
+    * Shared instance. Neither constructor keeps any state.
+    */
+   public static final NoBrand INSTANCE = new NoBrand(0);
+
+   public NoBrand() {
+   }
+
+   @Override
+   public String toString() {
+      return "NoDeclaredBrand";
+   }
+
+   public NoBrand(int i) {
+   }
+}

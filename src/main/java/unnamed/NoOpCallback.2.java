@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Callback that ignores both outcomes; the int constructor does nothing extra.
+ */
+public final class NoOpCallback implements ResultCallback2 {
+    public NoOpCallback() {
+    }
+
+    public NoOpCallback(int i) {
+    }
+
+    @Override
+    public void onSuccess() {
+    }
+
+    @Override
+    public void onError(@NotNull ApiError error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+    }
+}

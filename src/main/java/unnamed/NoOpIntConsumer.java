@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class NoOpIntConsumer implements ElementInfo {
+    public static final NoOpIntConsumer INSTANCE = new NoOpIntConsumer(0);
+
+    public NoOpIntConsumer() {
+    }
+
+    public static ElementInfo getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Ignores every value; the shared INSTANCE serves all callers.
+     */
+    @Override
+    public void accept(int value) {
+    }
+
+    public NoOpIntConsumer(int marker) {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import org.jspecify.nullness.NullMarked;
+
+@NullMarked
+public final class NonNullArrays {
+    /**
+     * Checks only indices below upperBound, which must not exceed the array length. Returns the
+     * same array.
+     */
+    @Blocking
+    public static Object[] checkNonNullElements(Object[] array, int upperBound) {
+        for (int i = 0; i < upperBound; i++) {
+            if (array[i] == null) {
+                throw new NullPointerException(MessageFormat2.concat("at index ", i));
+            }
+        }
+        return array;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class NonNullPredicate2 implements Predicate2<String> {
+    public NonNullPredicate2() {}
+
+    @Override
+    public final boolean apply(String t) {
+        // Empty strings pass; only null is rejected.
+        return t != null;
+    }
+
+    public NonNullPredicate2(int i) {}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Keeps strings of length > 0. It runs after trimming, so whitespace-only ids are dropped.
+ */
+public final class NotEmptyPredicate extends FunctionReferenceImpl implements Function1<String, Boolean> {
+    public static final NotEmptyPredicate INSTANCE = new NotEmptyPredicate();
+
+    public NotEmptyPredicate() {
+        super(1, StringsKt.class, "isNotEmpty", "isNotEmpty(Ljava/lang/CharSequence;)Z", 1);
+    }
+
+    @NonNull
+
+    @Override
+    public final Boolean invoke(@NonNull String p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return p0.length() > 0;
+    }
+}

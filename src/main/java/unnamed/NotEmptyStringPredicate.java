@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Function reference to isNotEmpty. Only the length is checked, so a string of spaces such as " "
+ * counts as non-empty.
+ */
+public final class NotEmptyStringPredicate extends FunctionReferenceImpl implements Function1<String, Boolean> {
+    public static final NotEmptyStringPredicate INSTANCE = new NotEmptyStringPredicate();
+
+    public NotEmptyStringPredicate() {
+        super(1, StringsKt.class, "isNotEmpty", "isNotEmpty(Ljava/lang/CharSequence;)Z", 1);
+    }
+
+    @Override
+    @NotNull
+    public final Boolean invoke(@NotNull String p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return p0.length() > 0;
+    }
+}

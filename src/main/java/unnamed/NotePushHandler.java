@@ -1,0 +1,22 @@
+package unnamed;
+
+/* Function reference to DingerRealtimeMinutesSession::handleNotePush. */
+public final class NotePushHandler extends el4 implements Function1 {
+    public NotePushHandler(Object $receiver) {
+        // Descriptor names handleNotePush, yet invoke dispatches to onNoteUpdated on the cast
+        // receiver.
+        super(1, $receiver, DingerRealtimeMinutesSession.class, "handleNotePush", "handleNotePush(Lcom/obtaren/qwnote/paas/record/RealtimeMinutesMark;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onNotePush((RealtimeMinutesMark) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void onNotePush(@NotNull RealtimeMinutesMark p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        // A receiver that is not a DingerRealtimeMinutesSession fails this cast.
+        DingerRealtimeMinutesSession.onNoteUpdated((DingerRealtimeMinutesSession) this.b_3, p0);
+    }
+}

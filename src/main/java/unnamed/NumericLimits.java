@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * These mirror Integer: SIZE_BITS is SIZE_BYTES times 8, so 4 bytes gives 32 bits.
+ */
+public final class NumericLimits {
+    public static final int MIN_VALUE = Integer.MIN_VALUE;
+    public static final int MAX_VALUE = Integer.MAX_VALUE;
+    public static final int SIZE_BYTES = 4;
+    public static final int SIZE_BITS = 32;
+    @ye8
+    public static final NumericLimits INSTANCE = new NumericLimits(0);
+
+    public NumericLimits() {
+    }
+
+    @hdb(version = "1.3")
+    public static void reserveSlot() {
+    }
+
+    @hdb(version = "1.3")
+    public static void reserve() {
+    }
+
+    public NumericLimits(int i) {
+    }
+}

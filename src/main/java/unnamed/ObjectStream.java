@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.util.Comparator;
+
+public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
+{
+    ObjectStream<T> filter(final Dependency<? super T> dependency);
+    
+    <R> ObjectStream<R> map(final Transformer3<? super T, ? extends R> transformer3);
+    
+    /**
+     * By return type, mapToInt gives a DoubleStream, mapToLong a LongStream and mapToDouble an
+     * IntStream.
+     */
+    DoubleStream mapToInt(final Scorer<? super T> scorer);
+    
+    LongStream mapToLong(final ToLongFunction<? super T> toLongFunction);
+    
+    IntStream mapToDouble(final ProgressSink<? super T> progressSink);
+    
+    <R> ObjectStream<R> flatMap(final Transformer3<? super T, ? extends ObjectStream<? extends R>> transformer3);
+    
+    /**
+     * flatMapToInt yields a DoubleStream and flatMapToDouble an IntStream, matching the mapTo
+     * pairs above.
+     */
+    DoubleStream flatMapToInt(final Transformer3<? super T, ? extends DoubleStream> transformer3);
+    
+    LongStream flatMapToLong(final Transformer3<? super T, ? extends LongStream> transformer3);
+    
+    IntStream flatMapToDouble(final Transformer3<? super T, ? extends IntStream> transformer3);
+    
+    ObjectStream<T> distinct();
+    
+    ObjectStream<T> sorted(final Comparator<? super T> p0);
+    
+    ObjectStream<T> peek(final Consumer3<? super T> p0);
+    
+    /**
+     * limit and skip take long counts.
+     */
+    ObjectStream<T> limit(final long p0);
+    
+    ObjectStream<T> skip(final long p0);
+    
+    void forEach(final Consumer3<? super T> p0);
+    
+    void forEachOrdered(final Consumer3<? super T> p0);
+    
+    Object[] toArray();
+    
+     <A> A[] toArray2(final IndexMapper<A[]> p0);
+    
+    T reduceWithIdentity(final T p0, final BinaryOperator2<T> p1);
+    
+    OptionalValue<T> reduceOptional(final BinaryOperator2<T> p0);
+    
+     <U> U reduceWithCombiner(final U p0, final BiFunction2<U, ? super T, U> p1, final BinaryOperator2<U> p2);
+    
+     <R> R collect(final ValueHolder5<R> valueHolder5, final BiConsumer2<R, ? super T> biConsumer2, final BiConsumer2<R, R> biConsumer3);
+    
+     <R, A> R collectWith(final StreamCollector<? super T, A, R> streamCollector);
+    
+    OptionalValue<T> min(final Comparator<? super T> p0);
+    
+    OptionalValue<T> max(final Comparator<? super T> p0);
+    
+    long count();
+    
+    boolean anyMatch(final Dependency<? super T> p0);
+    
+    boolean allMatch(final Dependency<? super T> p0);
+    
+    boolean noneMatch(final Dependency<? super T> p0);
+    
+    OptionalValue<T> findFirst();
+    
+    OptionalValue<T> findAny();
+    
+    ObjectStream<T> takeWhile(final Dependency<? super T> p0);
+    
+    ObjectStream<T> dropWhile(final Dependency<? super T> p0);
+    
+    ObjectStream<T> sequential();
+    
+    /**
+     * add returns a Sink, so calls can be chained; stream() gives the elements as an ObjectStream.
+     */
+    public interface Sink<T> extends Consumer3<T>
+    {
+        @Override
+        void accept(final T p0);
+        
+        Sink<T> add(final T p0);
+
+        ObjectStream<T> stream();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Sends the event for the reason whether the offline memo sync succeeded or failed. A failure is
+ * also logged.
+ */
+public final class OfflineAudioMemoSyncCallback implements Callback5<rqc> {
+   public final String reason;
+   public final DingerSessionImpl session;
+
+   public OfflineAudioMemoSyncCallback(DingerSessionImpl session, String reason) {
+      this.session = session;
+      this.reason = reason;
+   }
+
+   @Override
+   public void onException(@ye8 String code, @ye8 String msg) {
+      StringBuilder builder = (new StringBuilder()).append("[offlineAudioMemoSync] finished with error reason=").append(this.reason).append(" code=").append(code).append(" msg=");
+      TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
+      DingerSessionImpl.sendEventOf(this.session, this.reason);
+   }
+
+   @Override
+   public void onSuccess(@ye8 rqc unit) {
+      bn5.p(unit, "t");
+      DingerSessionImpl.sendEventOf(this.session, this.reason);
+   }
+}

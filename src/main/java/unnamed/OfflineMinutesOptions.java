@@ -1,0 +1,168 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Immutable value holding a source language, template id and attribute map; all three are non-null
+ * and take part in equals, hashCode and toString.
+ */
+public final class OfflineMinutesOptions {
+
+    @NonNull2
+    public final String sourceLanguage;
+
+    @NonNull2
+    public final String templateId;
+
+    @NonNull2
+    public final Map<String, String> attributes;
+
+    public OfflineMinutesOptions() {
+        // Mask 7 sets bits 1, 2 and 4, so every field takes its default: two empty strings and an
+        // empty map.
+        this(null, null, null, 7, null);
+    }
+
+    // Fields whose bit is set in the mask take this instance's current value
+    public static OfflineMinutesOptions copyWithDefaults(OfflineMinutesOptions offlineMinutesOptions,
+                                                         String str,
+                                                         String str2,
+                                                         Map map,
+                                                         int i,
+                                                         Object obj) {
+        // For example, mask 3 keeps this instance's language and template id but uses the map
+        // passed in. The trailing Object argument is never read.
+        if ((i & 1) != 0) {
+            str = offlineMinutesOptions.sourceLanguage;
+        }
+        if ((i & 2) != 0) {
+            str2 = offlineMinutesOptions.templateId;
+        }
+        if ((i & 4) != 0) {
+            map = offlineMinutesOptions.attributes;
+        }
+        return offlineMinutesOptions.copy(str, str2, map);
+    }
+
+    @NonNull2
+    public final String getSourceLanguage() {
+        return sourceLanguage;
+    }
+
+    @NonNull2
+    public final String getTemplateId() {
+        return templateId;
+    }
+
+    @NonNull2
+    public final Map<String, String> getAttributes() {
+        return attributes;
+    }
+
+    @NonNull2
+    public final OfflineMinutesOptions copy(
+            @NonNull2 final String sourceLanguage,
+            @NonNull2 final String templateId,
+            @NonNull2 final Map<String, String> attributes
+    ) {
+        Intrinsics.checkNotNullParameter(sourceLanguage, "sourceLanguage");
+        Intrinsics.checkNotNullParameter(templateId, "templateId");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        // Always builds a new instance, so the receiver is left unchanged.
+        return new OfflineMinutesOptions(
+                sourceLanguage,
+                templateId,
+                attributes
+        );
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object object) {
+        if (this == object) return true;
+        if (!(object instanceof OfflineMinutesOptions)) {
+            return false;
+        }
+        OfflineMinutesOptions offlineMinutesOptions;
+        offlineMinutesOptions = (OfflineMinutesOptions) object;
+        if (!Intrinsics.areEqual(sourceLanguage, offlineMinutesOptions.sourceLanguage)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(templateId, offlineMinutesOptions.templateId)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(attributes, offlineMinutesOptions.attributes)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Returns the same map as getAttributes.
+     */
+    @NonNull2
+    public final Map<String, String> getAttributesMap() {
+        return attributes;
+    }
+
+    /**
+     * Returns the same value as getSourceLanguage.
+     */
+    @NonNull2
+    public final String getSourceLang() {
+        return sourceLanguage;
+    }
+
+    /**
+     * Returns the same value as getTemplateId.
+     */
+    @NonNull2
+    public final String getTemplateIdentifier() {
+        return templateId;
+    }
+
+    @Override
+    public int hashCode() {
+        // Combines the same three fields that equals compares.
+        int result = sourceLanguage.hashCode() * 31;
+        int combined = HashCodeHelper.accumulate(templateId, result, 31);
+        return attributes.hashCode() + combined;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return "OfflineMinutesOptions(sourceLanguage=" + sourceLanguage + ", templateId=" + templateId + ", attributes=" + attributes + ")";
+    }
+
+    public OfflineMinutesOptions(
+            @NonNull2 final String sourceLanguage,
+            @NonNull2 final String templateId,
+            @NonNull2 final Map<String, String> attributes
+    ) {
+        Intrinsics.checkNotNullParameter(sourceLanguage, "sourceLanguage");
+        Intrinsics.checkNotNullParameter(templateId, "templateId");
+        // All null checks run before any field is assigned.
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        this.sourceLanguage = sourceLanguage;
+        this.templateId = templateId;
+        // The map is stored as given, not copied, so later changes by the caller show up in
+        // equals, hashCode and toString.
+        this.attributes = attributes;
+    }
+
+    public OfflineMinutesOptions(
+            String sourceLanguage,
+            String templateId,
+            Map attributes,
+            int i,
+            DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 1 gives an empty language, bit 2 an empty template id and bit 4 the empty map. For
+        // example, mask 6 keeps the given language and defaults the other two. The marker argument
+        // is ignored.
+        this(
+                (i & 1) != 0 ? "" : sourceLanguage,
+                (i & 2) != 0 ? "" : templateId,
+                (i & 4) != 0 ? MapUtils.emptyMap() : attributes);
+    }
+
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+public final class OfflineMinutesReceipt {
+    @NotNullValue
+    public final String serverTaskId;
+
+    public final boolean async;
+
+    @NotNullValue
+    public final String minutesId;
+
+    @NotNullValue
+    public final String resultUrl;
+
+    public OfflineMinutesReceipt(@NotNullValue String serverTaskId, boolean async, @NotNullValue String minutesId,
+                                 @NotNullValue String resultUrl) {
+        NullSafety.checkParameter(serverTaskId, "serverTaskId");
+        NullSafety.checkParameter(minutesId, "minutesId");
+        NullSafety.checkParameter(resultUrl, "resultUrl");
+        this.serverTaskId = serverTaskId;
+        this.async = async;
+        this.minutesId = minutesId;
+        this.resultUrl = resultUrl;
+    }
+
+    /** Replaces the arguments flagged in mask with their defaults before copying. */
+    public static OfflineMinutesReceipt copy$default(OfflineMinutesReceipt receipt, String serverTaskId, boolean async,
+                                                     String minutesId, String resultUrl, int mask, Object marker) {
+        return receipt.copy((mask & 1) != 0 ? receipt.serverTaskId : serverTaskId,
+                (mask & 2) != 0 ? receipt.async : async,
+                (mask & 4) != 0 ? receipt.minutesId : minutesId,
+                (mask & 8) != 0 ? receipt.resultUrl : resultUrl);
+    }
+
+    @NotNullValue
+    public final String component1() {
+        return serverTaskId;
+    }
+
+    public final boolean component2() {
+        return async;
+    }
+
+    @NotNullValue
+    public final String component3() {
+        return minutesId;
+    }
+
+    @NotNullValue
+    public final String component4() {
+        return resultUrl;
+    }
+
+    @NotNullValue
+    public final OfflineMinutesReceipt copy(@NotNullValue String serverTaskId, boolean async,
+                                            @NotNullValue String minutesId, @NotNullValue String resultUrl) {
+        NullSafety.checkParameter(serverTaskId, "serverTaskId");
+        NullSafety.checkParameter(minutesId, "minutesId");
+        NullSafety.checkParameter(resultUrl, "resultUrl");
+        return new OfflineMinutesReceipt(serverTaskId, async, minutesId, resultUrl);
+    }
+
+    @Override
+    public boolean equals(@NullableValue Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof OfflineMinutesReceipt)) {
+            return false;
+        }
+        OfflineMinutesReceipt receipt = (OfflineMinutesReceipt) other;
+        if (!NullSafety.areEqual(serverTaskId, receipt.serverTaskId)) {
+            return false;
+        }
+        if (async != receipt.async) {
+            return false;
+        }
+        if (!NullSafety.areEqual(minutesId, receipt.minutesId)) {
+            return false;
+        }
+        if (!NullSafety.areEqual(resultUrl, receipt.resultUrl)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final boolean getAsync() {
+        return async;
+    }
+
+    @NotNullValue
+    public final String getMinutesId() {
+        return minutesId;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = serverTaskId.hashCode() * 31;
+        int asyncHash = async ? 1 : 0;
+        result = (result + (asyncHash != 0 ? 1 : asyncHash)) * 31;
+        result = HashUtil.mixHash(minutesId, result, 31);
+        return resultUrl.hashCode() + result;
+    }
+
+    @NotNullValue
+    public final String getResultUrl() {
+        return resultUrl;
+    }
+
+    @NotNullValue
+    public final String getServerTaskId() {
+        return serverTaskId;
+    }
+
+    @Override
+    @NotNullValue
+    public String toString() {
+        return StringBuilderUtil.appendAndClose(new StringBuilder("OfflineMinutesReceipt(serverTaskId=")
+                .append(serverTaskId).append(", async=").append(async)
+                .append(", minutesId=").append(minutesId).append(", resultUrl="), resultUrl, ')');
+    }
+
+    /** Uses an empty string for minutesId and resultUrl when flagged in mask. */
+    public OfflineMinutesReceipt(String serverTaskId, boolean async, String minutesId, String resultUrl, int mask,
+                                 DefaultArgsMarker marker) {
+        this(serverTaskId, async, (mask & 4) != 0 ? "" : minutesId, (mask & 8) != 0 ? "" : resultUrl);
+    }
+}

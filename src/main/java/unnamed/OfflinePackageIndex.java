@@ -1,0 +1,250 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Read-only view over the installed-offline-package index.
+ *
+ * @property packages at most one entry per distinct [H5OfflinePackage.packageId]—later duplicates
+ *   are dropped; sorted newest-installed-first, with packageId ascending as a deterministic tie-break.
+ */
+@cjb("SMAP\nH5OfflinePackageIndex.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,117:1\n288#2,2:118\n1549#2:120\n1620#2,3:121\n819#2:124\n847#2,2:125\n819#2:127\n847#2,2:128\n1#3:130\n*S KotlinDebug\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex\n*L\n23#1:118,2\n27#1:120\n27#1:121,3\n60#1:124\n60#1:125,2\n64#1:127\n64#1:128,2\n*E\n")
+public final class OfflinePackageIndex {
+
+    @ye8
+    public static final String TAG = "H5OfflinePackage";
+
+    @ye8
+    public static final String SCHEME_SEPARATOR = "://";
+
+    @ye8
+    public static final String ASSETS_DIR = "web_assets";
+
+    @ye8
+    public static final Companion COMPANION = new Companion(null);
+
+    /**
+     * Every installed offline package, newest first; at most one entry per [packageId].
+     */
+    @ye8
+    public final List<H5OfflinePackage> packages;
+
+    @ye8
+    public final OfflinePackageStorage storage;
+
+    /**
+     * The marker parameter is ignored; the list is stored as given, without dedupe or sorting.
+     */
+    public OfflinePackageIndex(OfflinePackageStorage offlinePackageStorage, List list, uj2 marker) {
+        this(offlinePackageStorage, list);
+    }
+
+    /**
+     * Resolve [packageId] to its installed package, or null.
+     */
+    @gh8
+    public final H5OfflinePackage findPackage(@ye8 String packageId) {
+        bn5.p(packageId, "packageId");
+        // Linear scan that returns the first match; after create there is at most one entry per
+        // packageId.
+        Iterator it = ((Iterable) packages).iterator();
+        Object obj = null;
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            Object next = it.next();
+            if (bn5.g(((H5OfflinePackage) next).packageId, packageId)) {
+                obj = next;
+                break;
+            }
+        }
+        return (H5OfflinePackage) obj;
+    }
+
+    @ye8
+    public final List<H5OfflinePackage> getPackages() {
+        return packages;
+    }
+
+    /**
+     * The on-disk directories of every installed package, newest first.
+     *
+     * Derived from the index so directories can only ever be those the index references.
+     */
+    @ye8
+    public final List<File> getPackageDirs() {
+        Iterable iterable = (Iterable) this.packages;
+        ArrayList arrayList = new ArrayList(m91.Y(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            H5OfflinePackage h5OfflinePackage = (H5OfflinePackage) it.next();
+            // One directory per package, in the same order as packages, built from its id and
+            // version.
+            arrayList.add(this.storage.getVersionDir(h5OfflinePackage.packageId, h5OfflinePackage.version));
+        }
+        return arrayList;
+    }
+
+    /**
+     * The index with [packageId] removed. Normalises via [create].
+     */
+    @ye8
+    public final OfflinePackageIndex withoutPackage(@ye8 String packageId) {
+        bn5.p(packageId, "packageId");
+        Companion companion = COMPANION;
+        OfflinePackageStorage offlinePackageStorage = this.storage;
+        Iterable iterable = (Iterable) this.packages;
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : iterable) {
+            if (!bn5.g(((H5OfflinePackage) obj).packageId, packageId)) {
+                arrayList.add(obj);
+            }
+        }
+        return companion.create(offlinePackageStorage, arrayList);
+    }
+
+    /**
+     * The index with [installed] added or replaced. Normalises via [create].
+     */
+    @ye8
+    public final OfflinePackageIndex withInstalled(@ye8 H5OfflinePackage installed) {
+        bn5.p(installed, "installed");
+        Companion companion = COMPANION;
+        OfflinePackageStorage offlinePackageStorage = this.storage;
+        Iterable iterable = (Iterable) this.packages;
+        // The existing entry must be filtered out before appending, because create keeps the first
+        // entry per packageId and a stale copy ahead of installed would win.
+        Collection arrayList = new ArrayList();
+        for (Object obj : iterable) {
+            if (!bn5.g(((H5OfflinePackage) obj).packageId, installed.packageId)) {
+                arrayList.add(obj);
+            }
+        }
+        // The new entry is appended here, then create re-sorts it by installedAt, so it does not
+        // stay at the end.
+        return companion.create(offlinePackageStorage, u91.C4(arrayList, installed));
+    }
+
+    /**
+     * Resolves [path] under [origin] to an installed offline file, or null.
+     *
+     * Packages are tried in index order; the first package that declares [origin] and holds the
+     * file below its `web_assets/<host>` directory wins. Origins carrying a port are rejected, and
+     * only regular files inside the package directory are returned.
+     */
+    @gh8
+    public final File resolveFile(@ye8 String origin, @ye8 String path) {
+        bn5.p(origin, "origin");
+        bn5.p(path, "path");
+        // An empty origin or path resolves to nothing.
+        if (origin.length() == 0 || path.length() == 0) {
+            return null;
+        }
+        // The host is the part after the scheme separator; an empty result is rejected below.
+        String host = stb.l5(origin, SCHEME_SEPARATOR, "");
+        // A ':' left in the host means a port, so such origins are refused.
+        if (host.length() == 0 || stb.S2(host, ':', false, 2, null)) {
+            return null;
+        }
+        // The first package in index order, newest installed first, that declares origin and holds
+        // the file wins.
+        for (H5OfflinePackage h5OfflinePackage : this.packages) {
+            if (h5OfflinePackage.origins.contains(origin)) {
+                // path is appended unchanged, so it must begin with '/': host "h" and path "/x.js"
+                // give "web_assets/h/x.js".
+                File file = resolveWithin(this.storage.getVersionDir(h5OfflinePackage.packageId, h5OfflinePackage.version), ASSETS_DIR + "/" + host + path);
+                if (file != null) {
+                    return file;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns base/relative only if its canonical path lies strictly below the canonical base and
+     * it is a regular file, so ".." segments that leave the package are rejected. An IOException
+     * yields null.
+     */
+    public final File resolveWithin(File file, String str) {
+        String packageName;
+        File file2 = new File(file, str);
+        try {
+            String canonicalPath = file.getCanonicalPath();
+            String canonicalPath2 = file2.getCanonicalPath();
+            bn5.o(canonicalPath2, "targetCanonicalPath");
+            // The trailing separator stops a sibling such as "pkg2" passing for "pkg", and it
+            // excludes the base directory itself.
+            if (ptb.s2(canonicalPath2, canonicalPath + File.separator, false, 2, null)) {
+                // Directories and missing files inside the package give null without logging.
+                if (file2.isFile()) {
+                    return file2;
+                }
+                return null;
+            }
+            packageName = file.getName();
+            Logger7.d(TAG, "rejected out-of-package path package=" + packageName);
+            return null;
+        } catch (IOException e) {
+            Logger7.d(TAG, "failed to resolve package path error=" + e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * Stores the list as given; only create dedupes and sorts.
+     */
+    public OfflinePackageIndex(OfflinePackageStorage offlinePackageStorage, List<H5OfflinePackage> list) {
+        this.storage = offlinePackageStorage;
+        this.packages = list;
+    }
+
+    @cjb("SMAP\nH5OfflinePackageIndex.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex$Companion\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,117:1\n1855#2,2:118\n*S KotlinDebug\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex$Companion\n*L\n100#1:118,2\n*E\n")
+    public static final class Companion {
+        public Companion() {
+        }
+
+        @ye8
+        public final OfflinePackageIndex createEmpty(@ye8 OfflinePackageStorage storage) {
+            bn5.p(storage, "storage");
+            return new OfflinePackageIndex(storage, yr3.a, null);
+        }
+
+        /**
+         * Dedupes by packageId, keeping the first occurrence, then sorts by installedAt descending
+         * with packageId ascending. Empty input gives an empty index.
+         */
+        @ye8
+        public final OfflinePackageIndex create(@ye8 OfflinePackageStorage storage, @ye8 List<H5OfflinePackage> packages) {
+            bn5.p(storage, "storage");
+            bn5.p(packages, "packages");
+            int size = packages.size();
+            LinkedHashMap linkedHashMap = new LinkedHashMap(size);
+            for (H5OfflinePackage h5OfflinePackage : packages) {
+                // put returns the entry already held for this id, if any.
+                H5OfflinePackage h5OfflinePackage2 = (H5OfflinePackage) linkedHashMap.put(h5OfflinePackage.packageId, h5OfflinePackage);
+                if (h5OfflinePackage2 != null) {
+                    Logger7.d(OfflinePackageIndex.TAG, "duplicated packageId=" + h5OfflinePackage.packageId + " in index");
+                    // keep the first entry seen for this packageId
+                    linkedHashMap.put(h5OfflinePackage.packageId, h5OfflinePackage2);
+                }
+            }
+            Collection values = linkedHashMap.values();
+            bn5.o(values, "distinct.values");
+            // Ids are distinct here, so the id tie-break makes the order total and independent of
+            // input order.
+            return new OfflinePackageIndex(storage, u91.r5((Iterable) values, new ThenByIdComparator<>(new PriorityDescComparator<>())), null);
+        }
+
+        public Companion(uj2 marker) {
+            this();
+        }
+    }
+}

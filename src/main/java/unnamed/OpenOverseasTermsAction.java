@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Footer terms action; invoke calls the same AppState.openTermsOfService as
+ * OpenServiceTermsAction, with the stored context.
+ */
+public final class OpenOverseasTermsAction extends LambdaBase implements Function0 {
+
+  public final Context context;
+
+  public OpenOverseasTermsAction(Context context) {
+    super(0);
+    this.context = context;
+  }
+  
+  public final void openPage() {
+    AppState appState = AppState.INSTANCE;
+    Context context = this.context;
+    Intrinsics.o(context, "context");
+    AppState.openTermsOfService(appState, context, null, 2, null);
+  }
+  
+  @Override
+  public Object invoke() {
+    this.openPage();
+    return Unit.a;
+  }
+}

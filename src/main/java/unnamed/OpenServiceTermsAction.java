@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Click action for the service terms link; invoke opens the terms of service through AppState with
+ * the stored context.
+ */
+public final class OpenServiceTermsAction extends LambdaBase implements Function0 {
+
+  public OpenServiceTermsAction(Context context) {
+    super(0);
+    this.context = context;
+  }
+
+  public final Context context;
+
+  public final void openPage() {
+    AppState appState = AppState.INSTANCE;
+    Context context = this.context;
+    Intrinsics.o(context, "context");
+    AppState.openTermsOfService(appState, context, null, 2, null);
+  }
+
+  @Override
+  public Object invoke() {
+    openPage();
+    return Unit.a;
+  }
+
+}

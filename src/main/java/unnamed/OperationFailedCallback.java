@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Reply for an IOException from an image task, with code 1 (ERROR_FAILED).
+ */
+public final class OperationFailedCallback extends Lambda implements Function0<Unit> {
+    public final JsApiResponder responder;
+
+    public OperationFailedCallback(JsApiResponder responder) {
+        super(0);
+        this.responder = responder;
+    }
+
+    public final void reportOperationFailed() {
+        responder.onErrorCode(1, "Image operation failed");
+    }
+
+    @Override
+    public Unit invoke() {
+        reportOperationFailed();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Applies only to annotation types and is kept in class files but not at runtime. It is deprecated
+ * in favor of RequiresOptIn.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.ANNOTATION_TYPE)
+@KotlinTarget(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
+@KotlinRetention(AnnotationRetention.BINARY)
+@KotlinDeprecated(message = "This annotation has been replaced by `@RequiresOptIn`", replaceWith = @ReplaceWith(expression = "RequiresOptIn", imports = {"androidx.annotation.RequiresOptIn"}))
+public @interface OptInMarker {
+
+    enum Level {
+        WARNING,
+        ERROR;
+    }
+
+    // Uses report an error unless a level is given.
+    Level level() default Level.ERROR;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+@KeepAnnotation
+public interface OutputBufferSink {
+    void setOutputBuffer(DecoderOutputBuffer buffer);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * An interface that can host overlay items on a given {@link ViewGroup}.
+ */
+public interface OverlayHost {
+    /**
+     * Gets the overlay view.
+     */
+    @Nullable4
+    ViewGroup getOverlayView();
+
+    /**
+     * Hosts that hold overlay items override this default.
+     */
+    default List<OverlayItem> getItems() {
+        return com.google.common.collect.i0.E();
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+/**
+ * Set of page ids kept in insertion order; every method holds the instance lock.
+ */
+public final class PageRegistry {
+
+    @NonNull2
+    public final LinkedHashSet<String> pageIds = new LinkedHashSet<>();
+
+    public final synchronized void addPage(@NonNull2 String pageId) {
+        Intrinsics.p(pageId, "pageId");
+        this.pageIds.add(pageId);
+    }
+
+    public final synchronized void removePage(@NonNull2 String pageId) {
+        Intrinsics.p(pageId, "pageId");
+        this.pageIds.remove(pageId);
+    }
+
+    public final synchronized int count() {
+        return this.pageIds.size();
+    }
+
+    /**
+     * Check and add share one lock, so concurrent calls can't push the count past maxPages. An id
+     * already present returns true; maxPages <= 0 rejects every new id.
+     */
+    public final synchronized boolean tryAddPage(@NonNull2 String pageId, int maxPages) {
+        Intrinsics.p(pageId, "pageId");
+        if (this.pageIds.contains(pageId)) {
+            return true;
+        }
+        if (this.pageIds.size() >= maxPages) {
+            return false;
+        }
+        this.pageIds.add(pageId);
+        return true;
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+/**
+ * Utility class for holding a pair of objects.
+ */
+@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+public class Pair3<T> {
+
+
+    /**
+     * Either value may be null.
+     */
+    @Nullable4
+    public T first;
+
+    /**
+     * True when both are null or the same reference; equals is only called on a non-null a.
+     */
+    public static boolean equalsNullable(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
+
+    @Nullable4
+    public T second;
+
+    /**
+     * Replaces both values together.
+     */
+    public void set(T first, T second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    // Equal to any LabelIconPair that holds equal values.
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof LabelIconPair)) {
+            return false;
+        } else {
+            LabelIconPair other = (LabelIconPair) o;
+            if (equalsNullable(other.first, this.first) && equalsNullable(other.second, this.second)) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    /**
+     * Null values count as 0 and the two hashes are XORed, so (a, b) and (b, a) hash alike, and
+     * (a, a) hashes to 0.
+     */
+    @Override
+    public int hashCode() {
+        T value = this.first;
+        int secondHash = 0;
+        int firstHash;
+        if (value == null) {
+            firstHash = 0;
+        } else {
+            firstHash = value.hashCode();
+        }
+
+        value = this.second;
+        if (value != null) {
+            secondHash = value.hashCode();
+        }
+
+        return firstHash ^ secondHash;
+    }
+
+    @Override
+    public String toString() {
+        return "Pair{" + this.first + " " + this.second + "}";
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.util.Pair;
+
+/**
+ * Converts between LabelIconPair, android.util.Pair and Pair2. Each conversion builds a new pair
+ * from the same first and second references.
+ */
+public final class PairConversionsKt {
+   /**
+    * Element nullness follows the type arguments, so the lint nullness check is suppressed.
+    */
+   @SuppressLint({"UnknownNullness"})
+   public static final <F, S> F getFirst(@NonNull2 LabelIconPair<F, S> pair) {
+      return pair.first;
+   }
+
+   @SuppressLint({"UnknownNullness"})
+   public static final <F, S> F getFirst(@NonNull2 Pair<F, S> pair) {
+      return pair.first;
+   }
+
+   @SuppressLint({"UnknownNullness"})
+   public static final <F, S> S getSecond(@NonNull2 LabelIconPair<F, S> pair) {
+      return pair.second;
+   }
+
+   @SuppressLint({"UnknownNullness"})
+   public static final <F, S> S getSecond(@NonNull2 Pair<F, S> pair) {
+      return pair.second;
+   }
+
+   /**
+    * The wildcards let, for example, a Pair2 of subtypes become a Pair of their supertypes.
+    */
+   @NonNull2
+   public static final <F, S> Pair<F, S> toAndroidPair(@NonNull2 Pair2<? extends F, ? extends S> pair) {
+      return new Pair<>(pair.first, pair.second);
+   }
+
+   @NonNull2
+   public static final <F, S> LabelIconPair<F, S> toPairHolder(@NonNull2 Pair2<? extends F, ? extends S> pair) {
+      return new LabelIconPair<>(pair.first, pair.second);
+   }
+
+   @NonNull2
+   public static final <F, S> Pair2<F, S> toKotlinPair(@NonNull2 LabelIconPair<F, S> pair) {
+      return new Pair2<>(pair.first, pair.second);
+   }
+
+   @NonNull2
+   public static final <F, S> Pair2<F, S> toKotlinPair(@NonNull2 Pair<F, S> pair) {
+      return new Pair2<>(pair.first, pair.second);
+   }
+}

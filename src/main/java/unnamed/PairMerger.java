@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class PairMerger implements BinaryOperator2 {
+    public static final PairMerger INSTANCE = new PairMerger();
+
+    public static BinaryOperator2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object apply(Object obj, Object obj2) {
+        // Both arguments must be ArrayFactory.ArrayBuilder instances, or a cast throws
+        // ClassCastException.
+        return new ArrayNodes.ConcatNode.Combined((ArrayFactory) (ArrayFactory.ArrayBuilder) obj, (ArrayFactory) (ArrayFactory.ArrayBuilder) obj2);
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * Reply for one page of a transcript load. loaded and seenCursors are shared by every page of the
+ * same load.
+ */
+public final class ParagraphPageCallback implements ResultCallback<ParagraphPage> {
+    public final int generation;
+    public final ParagraphViewModel viewModel;
+    public final ArrayList<MinutesParagraph> loaded;
+    public final long startTime;
+    public final Set<Long> seenCursors;
+    public final String fileId;
+
+    public ParagraphPageCallback(int generation, ParagraphViewModel viewModel, ArrayList<MinutesParagraph> loaded,
+            long startTime, Set<Long> seenCursors, String fileId) {
+        this.generation = generation;
+        this.viewModel = viewModel;
+        this.loaded = loaded;
+        this.startTime = startTime;
+        this.seenCursors = seenCursors;
+        this.fileId = fileId;
+    }
+
+    @Override
+    public void onError(@NonNull2 ServiceError error) {
+        Checks.checkParameter(error, "error");
+        if (generation != viewModel.paragraphGeneration) {
+            return;
+        }
+        viewModel.clearFilteredParagraphs();
+        // A failure after some pages keeps those pages as the final result. Only a failure on the
+        // first page shows Failed.
+        if (loaded.isEmpty()) {
+            viewModel.pageState.setValue(new TranscriptState.Failed(error));
+            return;
+        }
+        viewModel.repository.editPresenter.setParagraphs(loaded);
+        viewModel.pushParagraphs(loaded);
+        viewModel.applyTranslateSelection();
+    }
+
+    @Override
+    public void onSuccess(@NonNull2 ParagraphPage value) {
+        Checks.checkParameter(value, "value");
+        if (generation != viewModel.paragraphGeneration) {
+            return;
+        }
+        loaded.addAll((Collection) value.items);
+        Long nextCursor = value.cursor;
+        MinutesParagraph last = CollectionHelpers.lastOrNull(value.items);
+        // The next page starts one after the last paragraph's time, e.g. 65000 gives 65001. An
+        // empty page keeps the previous start.
+        long nextStart = last != null ? last.time + 1L : startTime;
+        // A cursor seen before ends paging, so a repeating cursor cannot loop forever.
+        if (value.hasMore && nextCursor != null && seenCursors.add(nextCursor)) {
+            viewModel.appendParagraphs(loaded);
+            viewModel.loadParagraphPage(fileId, generation, loaded, nextCursor, nextStart, seenCursors);
+            return;
+        }
+        viewModel.finishParagraphLoad(loaded);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept in class files but not visible through reflection at runtime. It is allowed only on value
+ * parameters.
+ */
+@java.lang.annotation.Retention(RetentionPolicy.CLASS)
+@java.lang.annotation.Target(ElementType.PARAMETER)
+@KotlinTarget(allowedTargets = AnnotationTarget.VALUE_PARAMETER)
+@KotlinRetention(AnnotationRetention.BINARY)
+@SinceKotlin(version = "1.2")
+public @interface ParameterAnnotation {}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Parcel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@KeepAnnotation
+public final class ParcelSerializer {
+    public byte[] serialize(List<CacheItem> imgIds, long fromType) {
+        ArrayList bundleList = BundleUtils.toBundleList(imgIds, new ResultExtractor(0));
+        Bundle bundle = new Bundle();
+        // Keys "c" and "d" must match whatever reads these bytes.
+        bundle.putParcelableArrayList("c", bundleList);
+        bundle.putLong("d", fromType);
+        Parcel obtain = Parcel.obtain();
+        obtain.writeBundle(bundle);
+        byte[] marshall = obtain.marshall();
+        // marshall has already produced the bytes, so the parcel can go back to the pool.
+        obtain.recycle();
+        return marshall;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ParticipantController extends BaseService2 {
+
+    /**
+     * Receives participant list and speaker changes once registered through addListener.
+     */
+    public interface Listener {
+        void onParticipantsUpdated(List<Participant> participants);
+
+        /**
+         * Either participant may be null.
+         */
+        void onSpeakerChanged(@Nullable4 Participant previousParticipant,
+                              @Nullable4 Participant currentParticipant);
+    }
+
+    Participant getCurrentParticipant();
+
+    List<Participant> getParticipants();
+
+    List<Participant> getSpeakers();
+
+    boolean isActive();
+
+    boolean isMuted();
+
+    boolean isParticipantSpeaking(Participant participant);
+
+    void setCurrentParticipantId(String str);
+
+    void addListener(Listener listener);
+
+    void removeListener(Listener listener);
+
+    void setMuted(boolean z);
+
+    void setTitle(String str);
+}

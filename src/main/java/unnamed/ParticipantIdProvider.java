@@ -1,0 +1,51 @@
+/*
+ * Holds a settable static supplier of participants and, when the static enabled flag is set, turns
+ * its current result into a list of participant ids.
+ */
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ParticipantIdProvider {
+
+    @NonNull2
+    public static final ParticipantIdProvider INSTANCE = new ParticipantIdProvider();
+
+    public static @Nullable3
+    Function0<? extends List<? extends Participants.Participant>> idsProvider;
+
+    @FieldMarker
+    public static boolean enabled;
+
+    public ParticipantIdProvider() {
+    }
+
+    @MethodMarker
+    public static final void setIdsProvider(@Nullable3 Function0<? extends List<? extends Participants.Participant>> provider) {
+        idsProvider = provider;
+    }
+
+    public final @Nullable3 List<Integer> collectIds() {
+        List<Integer> ids = null;
+        // The static field is read once, so this call keeps using the same provider even if
+        // setIdsProvider runs meanwhile.
+        Function0<? extends List<? extends Participants.Participant>> provider = idsProvider;
+        if (provider == null || !enabled) {
+            provider = null;
+        }
+
+        // Returns null when no provider is set or enabled is false. Otherwise it returns a new
+        // list with one id per participant in provider order, which is empty for an empty result
+        // and keeps duplicates.
+        if (provider != null) {
+            ids = new ArrayList<>();
+            List<? extends Participants.Participant> participants = provider.invoke();
+            for (Participants.Participant p : participants) {
+                ids.add(p.getId());
+            }
+        }
+
+        return ids;
+    }
+}

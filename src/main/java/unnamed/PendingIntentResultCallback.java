@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.PendingIntent;
+
+import com.google.android.gms.common.api.Status;
+
+public final class PendingIntentResultCallback extends PendingIntentStatusCallback {
+    public final CompletionSource callback;
+
+    public PendingIntentResultCallback(ApiClient client, CompletionSource completionSource) {
+        super();
+        this.callback = completionSource;
+    }
+
+    @Override
+    public final void onResult(Status status, @Nullable4 PendingIntent pendingIntent) {
+        // Passes the status and the possibly null PendingIntent, wrapped, to the completion
+        // source.
+        TaskResults.complete(status, new PendingIntentResolution(pendingIntent), this.callback);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * onError action for send(): fails the request with connect's code; the message is only logged.
+ */
+public final class PendingRequestFailureCallback extends ty5 implements nk4 {
+    public final LiteWebSocketLwpChannel.PendingRequest pending;
+
+    public PendingRequestFailureCallback(LiteWebSocketLwpChannel.PendingRequest pending) {
+        super(2);
+        this.pending = pending;
+    }
+
+    public final void invokeFailure(int code, String message) {
+        this.pending.complete(code, message);
+    }
+
+    @Override
+    public Object e0(Object p1, Object p2) {
+        invokeFailure(((Number) p1).intValue(), (String) p2);
+        return rqc.a;
+    }
+}

@@ -1,0 +1,362 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.StringRes;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+@SourceDebugExtension({"SMAP\nQNPermissionHelper.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNPermissionHelper.kt\ncom/obtaren/qwnote/ui/permission/QNPermissionHelper\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,288:1\n766#2:289\n857#2,2:290\n1271#2,2:292\n1285#2,4:294\n1726#2,3:298\n1549#2:301\n1620#2,3:302\n1549#2:305\n1620#2,3:306\n*S KotlinDebug\n*F\n+ 1 QNPermissionHelper.kt\ncom/obtaren/qwnote/ui/permission/QNPermissionHelper\n*L\n185#1:289\n185#1:290,2\n194#1:292,2\n194#1:294,4\n198#1:298,3\n235#1:301\n235#1:302,3\n243#1:305\n243#1:306,3\n*E\n"})
+public final class PermissionHelper {
+
+    // Only one request can be pending per fragment manager: requestIfNeeded refuses while a
+    // fragment with this tag is present.
+    @NonNull2
+    public static final String REQUEST_FRAGMENT_TAG = "com.obtaren.qwnote.ui.permission.QNPermissionRequestFragment";
+
+    @NonNull2
+    public static final PermissionHelper INSTANCE = new PermissionHelper();
+
+    public PermissionHelper() {
+    }
+
+    // Reports granted only when the result map holds TRUE for this permission. A missing or null
+    // entry counts as denied, and the all-granted flag is ignored.
+    public static final void requestPermissionFromActivityWithText$lambda$9(PermissionCallback callback, String permission, boolean z, Map results) {
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(permission, "$permission");
+        Intrinsics.checkNotNullParameter(results, "results");
+        callback.onResult(permission, Intrinsics.areEqual(results.get(permission), Boolean.TRUE));
+    }
+
+    // Reports granted only when the result map holds TRUE for this permission. A missing or null
+    // entry counts as denied, and the all-granted flag is ignored.
+    public static final void requestPermissionFromFragmentWithText$lambda$6(PermissionCallback callback, String permission, boolean z, Map results) {
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(permission, "$permission");
+        Intrinsics.checkNotNullParameter(results, "results");
+        callback.onResult(permission, Intrinsics.areEqual(results.get(permission), Boolean.TRUE));
+    }
+
+    // Maps a permission to its display-name string. All Bluetooth permissions share one name, so
+    // joining BLUETOOTH_SCAN and BLUETOOTH_CONNECT shows the Bluetooth name twice. Unknown
+    // permissions get the default name.
+    @StringRes
+    public final int getPermissionNameRes(String permission) {
+        switch (permission) {
+            case "android.permission.POST_NOTIFICATIONS":
+                return ResourceIds16.Ids2.resNameNotification;
+            case "android.permission.ACCESS_FINE_LOCATION":
+                return ResourceIds16.Ids2.resNameLocation;
+            case "android.permission.BLUETOOTH_CONNECT":
+                return ResourceIds16.Ids2.resNameBluetooth;
+            case "android.permission.BLUETOOTH":
+                return ResourceIds16.Ids2.resNameBluetooth;
+            case "android.permission.BLUETOOTH_ADMIN":
+                return ResourceIds16.Ids2.resNameBluetooth;
+            case "android.permission.READ_EXTERNAL_STORAGE":
+                return ResourceIds16.Ids2.resNameStorage;
+            case "android.permission.ACCESS_COARSE_LOCATION":
+                return ResourceIds16.Ids2.resNameLocation;
+            case "android.permission.CAMERA":
+                return ResourceIds16.Ids2.resNameCamera;
+            case "android.permission.BLUETOOTH_ADVERTISE":
+                return ResourceIds16.Ids2.resNameBluetooth;
+            case "android.permission.WRITE_EXTERNAL_STORAGE":
+                return ResourceIds16.Ids2.resNameStorage;
+            case "android.permission.RECORD_AUDIO":
+                return ResourceIds16.Ids2.resNameRecordAudio;
+            case "android.permission.BLUETOOTH_SCAN":
+                return ResourceIds16.Ids2.resNameBluetooth;
+            default:
+                break;
+        }
+        return ResourceIds16.Ids2.resDefaultName;
+    }
+
+    // Maps a permission to its explanation string. Storage permissions have no case here and fall
+    // to the default description, as do unknown permissions.
+    @StringRes
+    public final int getPermissionDescriptionRes(String permission) {
+        switch (permission) {
+            case "android.permission.POST_NOTIFICATIONS":
+                return ResourceIds16.Ids2.resDescriptionNotification;
+            case "android.permission.ACCESS_FINE_LOCATION":
+                return ResourceIds16.Ids2.resDescriptionLocation;
+            case "android.permission.BLUETOOTH_CONNECT":
+                return ResourceIds16.Ids2.resDescriptionBluetooth;
+            case "android.permission.BLUETOOTH":
+                return ResourceIds16.Ids2.resDescriptionBluetooth;
+            case "android.permission.BLUETOOTH_ADMIN":
+                return ResourceIds16.Ids2.resDescriptionBluetooth;
+            case "android.permission.ACCESS_COARSE_LOCATION":
+                return ResourceIds16.Ids2.resDescriptionLocation;
+            case "android.permission.CAMERA":
+                return ResourceIds16.Ids2.resDescriptionCamera;
+            case "android.permission.BLUETOOTH_ADVERTISE":
+                return ResourceIds16.Ids2.resDescriptionBluetooth;
+            case "android.permission.RECORD_AUDIO":
+                return ResourceIds16.Ids2.resDescriptionRecordAudio;
+            case "android.permission.BLUETOOTH_SCAN":
+                return ResourceIds16.Ids2.resDescriptionBluetooth;
+            default:
+                break;
+        }
+        return ResourceIds16.Ids2.resDefaultDescription;
+    }
+
+    // Bit 4 of the mask marks the message as omitted, which turns it into null so a generated
+    // description is used.
+    public static /* synthetic */ boolean requestPermissionFromFragmentWithText$default(PermissionHelper permissionHelper, Fragment fragment, String str, CharSequence charSequence, PermissionCallback permissionCallback, int i, Object obj) {
+        if ((i & 4) != 0) {
+            charSequence = null;
+        }
+        return permissionHelper.requestPermissionFromFragmentWithText(fragment, str, charSequence, permissionCallback);
+    }
+
+    @ExperimentalApi3
+    public final boolean requestPermissionFromFragment(@NonNull2 Fragment fragment, @NonNull2 String permission, @StringRes int messageRes, @NonNull2 PermissionCallback callback) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(permission, "permission");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        // Checked before getText, because reading resources through a detached fragment throws.
+        if (!fragment.isAdded()) {
+            return false;
+        }
+        return requestPermissionFromFragmentWithText(fragment, permission, fragment.getText(messageRes), callback);
+    }
+
+    @ExperimentalApi3
+    public final boolean requestPermissionFromFragmentWithText(@NonNull2 Fragment fragment, @NonNull2 final String permission, @Nullable3 CharSequence message, @NonNull2 final PermissionCallback callback) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(permission, "permission");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        if (!fragment.isAdded()) {
+            return false;
+        }
+        // The child manager ties the request fragment to this fragment rather than to the
+        // activity.
+        FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "fragment.childFragmentManager");
+        Lifecycle lifecycle = fragment.getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "fragment.lifecycle");
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "fragment.requireActivity()");
+        return requestIfNeeded(childFragmentManager, lifecycle, activity, ListUtils.single(permission), message, new PermissionsCallback() {
+            @Override
+            public final void onResult(boolean z, Map map) {
+                PermissionHelper.requestPermissionFromFragmentWithText$lambda$6(callback, permission, z, map);
+            }
+        });
+    }
+
+    // Bit 4 of the mask marks the message as omitted, which turns it into null so a generated
+    // description is used.
+    public static /* synthetic */ boolean requestPermissionFromActivityWithText$default(PermissionHelper permissionHelper, FragmentActivity fragmentActivity, String str, CharSequence charSequence, PermissionCallback permissionCallback, int i, Object obj) {
+        if ((i & 4) != 0) {
+            charSequence = null;
+        }
+        return permissionHelper.requestPermissionFromActivityWithText(fragmentActivity, str, charSequence, permissionCallback);
+    }
+
+    @ExperimentalApi3
+    public final boolean requestPermissionFromActivity(@NonNull2 FragmentActivity activity, @NonNull2 String permission, @StringRes int messageRes, @NonNull2 PermissionCallback callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permission, "permission");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        // No attachment check here. The lifecycle and saved-state checks in requestIfNeeded still
+        // apply.
+        return requestPermissionFromActivityWithText(activity, permission, activity.getText(messageRes), callback);
+    }
+
+    @ExperimentalApi3
+    public final boolean requestPermissionFromActivityWithText(@NonNull2 FragmentActivity activity, @NonNull2 final String permission, @Nullable3 CharSequence message, @NonNull2 final PermissionCallback callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permission, "permission");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+        Lifecycle lifecycle = activity.getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "activity.lifecycle");
+        return requestIfNeeded(supportFragmentManager, lifecycle, activity, ListUtils.single(permission), message, new PermissionsCallback() {
+            @Override
+            public final void onResult(boolean z, Map map) {
+                PermissionHelper.requestPermissionFromActivityWithText$lambda$9(callback, permission, z, map);
+            }
+        });
+    }
+
+    // Bit 4 of the mask marks the message as omitted, which turns it into null so a generated
+    // description is used.
+    public static /* synthetic */ boolean requestPermissionsFromFragmentWithText$default(PermissionHelper permissionHelper, Fragment fragment, String[] strArr, CharSequence charSequence, PermissionsCallback permissionsCallback, int i, Object obj) {
+        if ((i & 4) != 0) {
+            charSequence = null;
+        }
+        return permissionHelper.requestPermissionsFromFragmentWithText(fragment, strArr, charSequence, permissionsCallback);
+    }
+
+    @ExperimentalApi3
+    public final boolean requestPermissionsFromFragment(@NonNull2 Fragment fragment, @NonNull2 String[] permissions, @StringRes int messageRes, @NonNull2 PermissionsCallback callback) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        // Checked before getText, because reading resources through a detached fragment throws.
+        if (!fragment.isAdded()) {
+            return false;
+        }
+        return requestPermissionsFromFragmentWithText(fragment, permissions, fragment.getText(messageRes), callback);
+    }
+
+    @ExperimentalApi3
+    public final boolean requestPermissionsFromFragmentWithText(@NonNull2 Fragment fragment, @NonNull2 String[] permissions, @Nullable3 CharSequence message, @NonNull2 PermissionsCallback callback) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        if (!fragment.isAdded()) {
+            return false;
+        }
+        FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "fragment.childFragmentManager");
+        Lifecycle lifecycle = fragment.getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "fragment.lifecycle");
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "fragment.requireActivity()");
+        return requestIfNeeded(childFragmentManager, lifecycle, activity, ArrayUtils.toList(permissions), message, callback);
+    }
+
+    // Bit 4 of the mask marks the message as omitted, which turns it into null so a generated
+    // description is used.
+    public static /* synthetic */ boolean requestPermissionsFromActivityWithText$default(PermissionHelper permissionHelper, FragmentActivity fragmentActivity, String[] strArr, CharSequence charSequence, PermissionsCallback permissionsCallback, int i, Object obj) {
+        if ((i & 4) != 0) {
+            charSequence = null;
+        }
+        return permissionHelper.requestPermissionsFromActivityWithText(fragmentActivity, strArr, charSequence, permissionsCallback);
+    }
+
+    @ExperimentalApi3
+    public final boolean requestPermissionsFromActivity(@NonNull2 FragmentActivity activity, @NonNull2 String[] permissions, @StringRes int messageRes, @NonNull2 PermissionsCallback callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        return requestPermissionsFromActivityWithText(activity, permissions, activity.getText(messageRes), callback);
+    }
+
+    @ExperimentalApi3
+    public final boolean requestPermissionsFromActivityWithText(@NonNull2 FragmentActivity activity, @NonNull2 String[] permissions, @Nullable3 CharSequence message, @NonNull2 PermissionsCallback callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+        Lifecycle lifecycle = activity.getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "activity.lifecycle");
+        return requestIfNeeded(supportFragmentManager, lifecycle, activity, ArrayUtils.toList(permissions), message, callback);
+    }
+
+    // Returns false, without calling the callback, when nothing can be requested now. Returns true
+    // when the callback already ran or a request fragment was added.
+    public final boolean requestIfNeeded(FragmentManager fm, Lifecycle lifecycle, FragmentActivity activity, List<String> permissions, CharSequence message, final PermissionsCallback callback) {
+        // Blank permission strings are dropped. Order is kept, and duplicates are not removed from
+        // the list passed on.
+        Collection arrayList = new ArrayList();
+        for (Object obj : permissions) {
+            if (!StringUtils6.isBlank((String) obj)) {
+                arrayList.add(obj);
+            }
+        }
+        final List validPermissions = CollectionUtils3.toList((List) arrayList);
+        // Gives up when no permission is left, when the host is below STARTED, or when state is
+        // saved, since committing then would throw. Also gives up while an earlier request
+        // fragment is still attached.
+        if (validPermissions.isEmpty() || !lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED) || fm.isStateSaved() || fm.findFragmentByTag(REQUEST_FRAGMENT_TAG) != null) {
+            return false;
+        }
+        List list = validPermissions;
+        // Capacity never drops below 16. For example, 3 permissions give 16 and 12 give 17.
+        int capacity = MapsKt.mapCapacity(IterablesKt.sizeOrDefault(list, 10));
+        Map map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        for (Object obj2 : list) {
+            // A result of 0 counts as granted. A duplicate permission overwrites its own key, so
+            // the map has one entry per distinct permission.
+            map.put(obj2, Boolean.valueOf(ColorCompat.checkSelfPermission(activity, (String) obj2) == 0));
+        }
+        Iterable iterable = map.values();
+        boolean z = false;
+        // Stops at the first denied permission. The map cannot be empty here because
+        // validPermissions was checked above.
+        if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+            Iterator it = iterable.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                if (!((Boolean) it.next()).booleanValue()) {
+                    z = true;
+                    break;
+                }
+            }
+        }
+        // The request fragment is shown only if some permission is not granted yet
+        if (z) {
+            String rationale = buildRationaleMessage(activity, validPermissions);
+            // A null or blank caller message is replaced by the per-permission descriptions, one
+            // per line.
+            if (message == null || StringUtils6.isBlank(message)) {
+                message = buildDescriptionText(activity, validPermissions);
+            }
+            PermissionRequestFragment requestFragment = PermissionRequestFragment.Companion.newInstance(validPermissions, rationale, message);
+            // The callback is handed over through this field, not through newInstance.
+            requestFragment.resultCallback = callback;
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(requestFragment, REQUEST_FRAGMENT_TAG);
+            transaction.commit();
+        } else {
+            // Everything is already granted, so the callback runs synchronously with an all-true
+            // map and no UI is shown.
+            callback.onResult(true, map);
+        }
+        return true;
+    }
+
+    // One description per permission, joined with newlines. An empty list gives an empty string.
+    public final String buildDescriptionText(FragmentActivity activity, List<String> permissions) {
+        Collection arrayList = new ArrayList(IterablesKt.sizeOrDefault(permissions, 10));
+        Iterator<String> it = permissions.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                return CollectionUtils3.joinToString$default(CollectionUtils3.toList((List) arrayList), "\n", null, null, 0, null, null, 62, null);
+            }
+            arrayList.add(activity.getString(getPermissionDescriptionRes(it.next())));
+        }
+    }
+
+    // Display names joined with a separator taken from resources. Repeated names are not merged.
+    @NonNull2
+    public final String joinPermissionNames(@NonNull2 Context context, @NonNull2 Collection<String> permissions) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Collection arrayList = new ArrayList(IterablesKt.sizeOrDefault(permissions, 10));
+        Iterator<String> it = permissions.iterator();
+        while (it.hasNext()) {
+            arrayList.add(context.getString(getPermissionNameRes(it.next())));
+        }
+        return CollectionUtils3.joinToString$default(CollectionUtils3.toList((List) arrayList), context.getString(ResourceIds16.Ids2.resPermissionNameSeparator), null, null, 0, null, null, 62, null);
+    }
+
+    public final String buildRationaleMessage(FragmentActivity activity, List<String> permissions) {
+        // The joined names are the format argument of the rationale string.
+        String string = activity.getString(ResourceIds16.Ids2.resRationaleMessage, joinPermissionNames(activity, permissions));
+        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(\n    …vity, permissions),\n    )");
+        return string;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * find a Intent to manager color os permission for app
+ */
+public class PermissionManagerIntentProvider implements IntentProvider {
+
+    /**
+     * The explicit component is only named, never resolved, and this app's package name goes in
+     * the packageName extra.
+     */
+    @Override
+    public Intent createIntent(@ke8 Context context) {
+        return new Intent()
+                .setClassName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity")
+                .putExtra("packageName", context.getPackageName());
+    }
+}

@@ -1,0 +1,185 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obtaren.qwnote.webview.LiteWebView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+@cjb("SMAP\nPermissionPlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PermissionPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/PermissionPlugin\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n+ 4 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,109:1\n1726#2,3:110\n1549#2:121\n1620#2,3:122\n37#3,2:113\n9496#4,2:115\n9646#4,4:117\n*S KotlinDebug\n*F\n+ 1 PermissionPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/PermissionPlugin\n*L\n36#1:110,3\n83#1:121\n83#1:122,3\n47#1:113,2\n75#1:115,2\n75#1:117,4\n*E\n")
+public final class PermissionPlugin extends JsApiPlugin {
+
+    @ye8
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * These codes are also used as literals below; keep them in step.
+     */
+    @Deprecated
+    public static final int ERROR_INVALID_PARAMS = 16;
+
+    @Deprecated
+    public static final int ERROR_PERMISSION_DENIED = 4;
+
+    @gh8
+    public final zj4<String, Boolean> permissionCheck;
+
+    @gh8
+    public final nk4<String[], ResultCallback23, rqc> permissionRequester;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(uj2 marker) {
+        }
+    }
+
+    /**
+     * Default-argument constructor: bit 1 drops permissionCheck and bit 2 drops
+     * permissionRequester. Null means the system default is used.
+     */
+    public PermissionPlugin(zj4 permissionCheck, nk4 permissionRequester, int mask, uj2 marker) {
+        this((mask & 1) != 0 ? null : permissionCheck, (mask & 2) != 0 ? null : permissionRequester);
+    }
+
+    public PermissionPlugin(@gh8 zj4<? super String, Boolean> permissionCheck, @gh8 nk4<? super String[], ? super ResultCallback23, rqc> permissionRequester) {
+        this.permissionCheck = (zj4<String, Boolean>) permissionCheck;
+        this.permissionRequester = (nk4<String[], ResultCallback23, rqc>) permissionRequester;
+    }
+
+    /**
+     * Mask 3 clears both, so checks and requests go to the Android system.
+     */
+    public PermissionPlugin() {
+        this(null, null, 3, null);
+    }
+
+    public static final LiteWebView webViewOf(PermissionPlugin plugin) {
+        return plugin.getWebView();
+    }
+
+    /**
+     * Only the overall outcome is reported; per-permission results are not passed to the page.
+     */
+    public static final void requestPermissions$lambda$4(ResultCallback9 responder, boolean allGranted, Map results) {
+        if (allGranted) {
+            ResponseHelper.success(responder);
+        } else {
+            responder.onErrorCode(4, "permission onDenied");
+        }
+    }
+
+    /**
+     * A missing or empty array returns null, which callers turn into error 16. Entries are read
+     * with optString, so non-string values are coerced rather than rejected.
+     */
+    public final List<String> parsePermissions(JSONObject params) {
+        JSONArray permissionArray = params.optJSONArray("permissions");
+        if (permissionArray == null) {
+            return null;
+        }
+        if (permissionArray.length() == 0) {
+            return null;
+        }
+        Iterable indices = MathUtils3.rangeUntil(0, permissionArray.length());
+        ArrayList<String> permissions = new ArrayList<>(IterablesKt.sizeOrDefault(indices, 10));
+        Iterator it = indices.iterator();
+        while (it.hasNext()) {
+            permissions.add(permissionArray.optString(((wi5) it).nextInt()));
+        }
+        return permissions;
+    }
+
+    public final void requestSystemPermissions(String[] permissions, ResultCallback23 callback) {
+        Context context = getWebView().getContext();
+        FragmentActivity activity = ContextExtension.findFragmentActivity(context);
+        // Without a FragmentActivity, or when the helper does not start a request, control falls
+        // through and every permission is reported denied.
+        if (activity != null && PermissionHelper.requestPermissionsFromActivityWithText$default(PermissionHelper.INSTANCE, activity, permissions, null,
+                (allGranted, results) -> requestSystemPermissions$lambda$6(callback, allGranted, results), 4, null)) {
+            return;
+        }
+        int capacity;
+        // LinkedHashMap keeps the page's permission order. Capacity is never below 16.
+        Map<String, Boolean> denied = new LinkedHashMap<>((capacity = MapSizing.capacity(permissions.length)) < 16 ? 16 : capacity);
+        for (String str : permissions) {
+            denied.put(str, Boolean.FALSE);
+        }
+        // The failure is reported synchronously, before this method returns.
+        callback.onResult(false, denied);
+    }
+
+    public static final void requestSystemPermissions$lambda$6(ResultCallback23 callback, boolean allGranted, Map results) {
+        callback.onResult(allGranted, results);
+    }
+
+    @JsApiMethod
+    public final void hasSelfPermissions(@ye8 JSONObject params, @ye8 ResultCallback9 responder) {
+        List<String> permissions = parsePermissions(params);
+        if (permissions == null) {
+            responder.onErrorCode(16, "invalid permissions");
+            return;
+        }
+        // An injected checker takes precedence. The default compares against 0, Android's
+        // PERMISSION_GRANTED.
+        zj4 checker = this.permissionCheck;
+        if (checker == null) {
+            // Default check: asks the web view's context whether each permission is granted
+            final class SelfPermissionCheck extends LambdaBase<Boolean> implements zj4<String, Boolean> {
+                public SelfPermissionCheck() {
+                    super(1);
+                }
+
+                @Override
+                @ye8
+                public final Boolean e(@ye8 String permission) {
+                    return PermissionPlugin.webViewOf(PermissionPlugin.this).getContext().checkSelfPermission(permission) == 0;
+                }
+            }
+            checker = new SelfPermissionCheck();
+        }
+        // Checking stops at the first denied permission. parsePermissions never returns an empty
+        // list, so the loop always runs.
+        boolean allGranted = true;
+        if (!permissions.isEmpty()) {
+            Iterator<String> it = permissions.iterator();
+            do {
+                if (!it.hasNext()) {
+                    responder.onValue(allGranted);
+                    return;
+                }
+            } while (((Boolean) checker.e(it.next())).booleanValue());
+            allGranted = false;
+        }
+        responder.onValue(allGranted);
+    }
+
+    @JsApiMethod
+    public final void requestPermissions(@ye8 JSONObject params, @ye8 final ResultCallback9 responder) {
+        List<String> permissions = parsePermissions(params);
+        if (permissions == null) {
+            responder.onErrorCode(16, "invalid permissions");
+            return;
+        }
+        Object[] array = permissions.toArray(new String[0]);
+        final String[] permissionArray = (String[]) array;
+        ResultCallback23 callback = (allGranted, results) -> requestPermissions$lambda$4(responder, allGranted, results);
+        nk4<String[], ResultCallback23, rqc> requester = this.permissionRequester;
+        // An injected requester fully replaces the system request and must call callback itself.
+        if (requester == null) {
+            requestSystemPermissions(permissionArray, callback);
+        } else {
+            requester.e0(permissionArray, callback);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+public class PermissionUtils {
+
+    public static int checkPermission(@NonNull Context context, @NonNull String permission) {
+        // Checks the permission for this process itself, using its own pid, uid and package name.
+        return PermissionChecks.checkPermission(context, permission, android.os.Process.myPid(), android.os.Process.myUid(), context.getPackageName());
+    }
+}

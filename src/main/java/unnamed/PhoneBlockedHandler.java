@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Forwards the string argument to DingerImpl.handleCurrentPhoneBlocked. Null is rejected first,
+ * with an exception naming p0.
+ */
+public final class PhoneBlockedHandler extends FunctionReferenceImpl implements Function1 {
+    public PhoneBlockedHandler(Object obj) {
+        super(1, obj, DingerImpl.class, "handleCurrentPhoneBlocked", "handleCurrentPhoneBlocked(Ljava/lang/String;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handleCurrentPhoneBlocked((String) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleCurrentPhoneBlocked(@NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "p0");
+        DingerImpl.handleCurrentPhoneBlocked((DingerImpl) this.receiver, str);
+    }
+}

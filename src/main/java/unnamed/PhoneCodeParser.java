@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Reads data as text; an absent field gives an empty CodeResult rather than failing.
+ */
+public final class PhoneCodeParser extends Lambda<CodeResult> implements Function1<JSONObject, CodeResult> {
+    public static final PhoneCodeParser INSTANCE = new PhoneCodeParser();
+
+    public PhoneCodeParser() {
+        super(1);
+    }
+
+    @NonNull
+    @Override
+    public CodeResult invoke(@NonNull JSONObject envelope) {
+        Intrinsics.checkNotNullParameter(envelope, "envelope");
+        String data;
+        return new CodeResult((data = envelope.getString("data")) == null ? "" : data);
+    }
+}

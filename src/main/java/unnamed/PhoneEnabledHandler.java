@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class PhoneEnabledHandler extends FunctionReferenceImpl implements Function1 {
+    public PhoneEnabledHandler(Object obj) {
+        super(1, obj, DingerImpl.class, "handleCurrentPhoneEnabled", "handleCurrentPhoneEnabled(Ljava/lang/String;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handleCurrentPhoneEnabled((String) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleCurrentPhoneEnabled(@NotNull String phoneId) {
+        // Rejects null before forwarding. An argument that is not a String fails earlier, at the
+        // cast in invoke.
+        Intrinsics.checkNotNullParameter(phoneId, "p0");
+        DingerImpl.handleCurrentPhoneEnabled((DingerImpl) this.receiver, phoneId);
+    }
+}

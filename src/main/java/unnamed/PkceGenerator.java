@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.util.Base64;
+
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+public final class PkceGenerator {
+
+    public static final int VERIFIER_BYTES_LENGTH = 32;
+    @NonNull2
+    public static final PkceGenerator INSTANCE = new PkceGenerator(0);
+
+    public PkceGenerator() {
+    }
+
+    @NonNull2
+    public final ca9 generate() {
+        try {
+            byte[] bArr = new byte[32];
+            new SecureRandom().nextBytes(bArr);
+            // Flags 11 are URL_SAFE, NO_WRAP and NO_PADDING, so the 32 random bytes become 43
+            // characters.
+            String encodeToString = Base64.encodeToString(bArr, 11);
+            MessageDigest instance = MessageDigest.getInstance("SHA-256");
+            Intrinsics.o(encodeToString, "codeVerifier");
+            byte[] bytes = encodeToString.getBytes(Charsets.b);
+            Intrinsics.o(bytes, "this as java.lang.String).getBytes(charset)");
+            // The challenge is the SHA-256 digest of the verifier's characters, not of the raw
+            // random bytes, encoded with the same flags.
+            String encodeToString2 = Base64.encodeToString(instance.digest(bytes), 11);
+            Intrinsics.o(encodeToString2, "codeChallenge");
+            return new ca9(encodeToString, encodeToString2);
+        } catch (Throwable thrown) {
+            // Rethrows checked exceptions such as NoSuchAlgorithmException without declaring them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public PkceGenerator(int i) {
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Placeholder3 {
+
+    public static void noOp() {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds no state, and the int constructor ignores its argument.
+ */
+@Deprecation
+public class PlaceholderHolder {
+    public PlaceholderHolder() {}
+    public PlaceholderHolder(int unused) {}
+}

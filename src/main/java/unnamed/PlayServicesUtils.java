@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+@ProtectedApi
+public class PlayServicesUtils {
+    @ProtectedApi
+    public static boolean isSupported() {
+        return false;
+    }
+
+    /**
+     * Returns null when no package with that name is installed.
+     */
+    @Nullable4
+    @ProtectedApi
+    public static PackageInfo getPackageInfo(@NonNull3 Context context, @NonNull3 String packageName) {
+        try {
+            // 128 asks for the meta-data bundle
+            return PackageManagerAccess.of(context).getPackageInfo(packageName, 128);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Reads the integer meta-data key "com.google.android.gms.version". Returns -1 when the
+     * package, its application info, its meta-data or the key is missing.
+     */
+    @ProtectedApi
+    public static int getVersionFromMetadata(@NonNull3 Context context, @NonNull3 String packageName) {
+        PackageInfo pkg = getPackageInfo(context, packageName);
+        if (pkg != null) {
+            ApplicationInfo info = pkg.applicationInfo;
+            if (info != null && info.metaData != null) {
+                return info.metaData.getInt("com.google.android.gms.version", -1);
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+@KeepAnnotation
+public interface PlayerEventListener {
+
+    /**
+     * Called once per event. The final modifier has no effect on implementations.
+     */
+    void onEvent(final androidx.media3.exoplayer.b playerEvent);
+}

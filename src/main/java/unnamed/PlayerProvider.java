@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.media3.exoplayer.j;
+
+/**
+ * 提供固定的播放器实例。
+ */
+public final class PlayerProvider implements Supplier2 {
+
+    public final j player;
+
+    public PlayerProvider(j player) {
+        this.player = player;
+    }
+
+    /**
+     * Always returns the player given at construction.
+     */
+    @Override
+    public final Object get() {
+        return this.player;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class PolymorphicRegistryKt {
+   // Inline reified helpers: the body only works where the type argument is inlined.
+   public static final <Base, T extends Base> void registerSubclass(PolymorphicRegistry<? super Base> registry, ClassReference<T> clazz) {
+      Intrinsics.checkNotNullParameter(registry, "<this>");
+      Intrinsics.checkNotNullParameter(clazz, "clazz");
+      // Any call that reaches this non-inlined body fails: needClassReification runs first, then
+      // throw null raises a NullPointerException.
+      Intrinsics.needClassReification();
+      throw null;
+   }
+
+   public static final <Base, T extends Base> void registerSerializer(PolymorphicRegistry<? super Base> registry, ValueSource<T> serializer) {
+      Intrinsics.checkNotNullParameter(registry, "<this>");
+      Intrinsics.checkNotNullParameter(serializer, "serializer");
+      Intrinsics.needClassReification();
+      throw null;
+   }
+}

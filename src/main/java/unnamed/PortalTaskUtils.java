@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+
+public final class PortalTaskUtils {
+
+    /**
+     * True when the task status derived from the model has its flag set.
+     */
+    public static final boolean hasStatusFlag(@NonNull2 PortalTaskModel portalTaskModel) {
+        bn5.p(portalTaskModel, "portalTaskModel");
+        return PortalTaskStatusKt.getTaskStatus(portalTaskModel).isFlagSet();
+    }
+}

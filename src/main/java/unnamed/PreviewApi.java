@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Beta
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.TYPE})
+public @interface PreviewApi {}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Stores whether the user has agreed to the application privacy policy.
+ */
+public final class PrivacyConsentStore {
+
+    /**
+     * Both names are persisted, so renaming either loses consent already stored.
+     */
+    @ye8
+    public static final String PREF_NAME = "qwennote_privacy_consent";
+
+    @ye8
+    public static final String KEY_PRIVACY_AGREED = "privacy_policy_agreed";
+
+    @ye8
+    public static final PrivacyConsentStore INSTANCE = new PrivacyConsentStore();
+
+    public PrivacyConsentStore() {
+        super();
+    }
+
+    /**
+     * False until setAgreed has committed, and nothing here clears it.
+     */
+    public final boolean isAgreed(@ye8 Context context) {
+        bn5.p(context, "context");
+        return getPreferences(context).getBoolean(KEY_PRIVACY_AGREED, false);
+    }
+
+    /**
+     * Writes agreement synchronously so callers can rely on the return value.
+     */
+    @SuppressLint("ApplySharedPref")
+    public final boolean setAgreed(@ye8 Context context) {
+        bn5.p(context, "context");
+        // commit returns false when the write fails.
+        return getPreferences(context)
+                .edit()
+                .putBoolean(KEY_PRIVACY_AGREED, true)
+                .commit();
+    }
+
+    public final SharedPreferences getPreferences(Context context) {
+        // MODE_PRIVATE keeps the file to this app.
+        return context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+}

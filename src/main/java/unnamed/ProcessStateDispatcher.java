@@ -1,0 +1,86 @@
+package unnamed;
+
+public final class ProcessStateDispatcher {
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+    @Deprecated
+    @NonNull2
+    public static final String START_EVENT = "start";
+    @Deprecated
+    @NonNull2
+    public static final String STOP_EVENT = "stop";
+    @NonNull2
+    public final Object lock;
+    @Nullable3
+    public String currentProcess;
+    @NonNull2
+    public final Function0<Unit> onStarted;
+    @NonNull2
+    public final Function0<Unit> onStopped;
+
+    public static final class Companion {
+        public Companion() {}
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {}
+    }
+
+    public ProcessStateDispatcher(@NonNull2 Function0<Unit> function0, @NonNull2 Function0<Unit> function02) {
+        Intrinsics.p(function0, "onStarted");
+        Intrinsics.p(function02, "onStopped");
+        this.onStarted = function0;
+        this.onStopped = function02;
+        this.lock = new Object();
+    }
+
+    public enum State {
+        STARTED,
+        STOPPED,
+        NONE;
+
+        State() {
+        }
+    }
+
+    // Callbacks fire only on a change of process; repeated or unknown events are ignored.
+    public final void dispatch(@NonNull2 String str) {
+        State state;
+        Intrinsics.p(str, "process");
+        synchronized (this.lock) {
+            if (Intrinsics.g(str, this.currentProcess)) {
+                state = State.NONE;
+            } else if (Intrinsics.g(str, "start")) {
+                this.currentProcess = str;
+                state = State.STARTED;
+            } else if (Intrinsics.g(str, "stop")) {
+                this.currentProcess = str;
+                state = State.STOPPED;
+            } else {
+                // Unknown events leave currentProcess unchanged, so a later repeat of the last
+                // start or stop is still ignored.
+                state = State.NONE;
+            }
+        }
+        // Callbacks run after the lock is released, so a slow callback never blocks other dispatch
+        // or reset calls.
+        switch (state) {
+            case STARTED:
+                this.onStarted.invoke();
+                return;
+            case STOPPED:
+                this.onStopped.invoke();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * After reset, the next start or stop fires even if it matches the last one. For example,
+     * start, reset, start calls onStarted twice.
+     */
+    public final void reset() {
+        synchronized (this.lock) {
+            this.currentProcess = null;
+        }
+    }
+}

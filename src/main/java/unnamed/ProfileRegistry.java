@@ -1,0 +1,59 @@
+package unnamed;
+
+import androidx.webkit.f;
+
+import java.util.List;
+
+/**
+ * 按名称管理{@link f}配置的注册表。
+ */
+@RestrictedApi
+public interface ProfileRegistry {
+
+    /**
+     * 获取{@link ProfileRegistry}实例
+     * <p>
+     * 功能不受支持时抛出异常。
+     *
+     * @return The {@link ProfileRegistry}.
+     */
+    static ProfileRegistry getInstance() {
+        // No registry is returned on an unsupported WebView; the call throws instead. Check for
+        // multi-profile support first or handle the exception.
+        if (!WebViewFeatureSupport.MULTI_PROFILE.isSupported()) {
+            throw WebViewFeatureSupport.getUnsupportedOperationException();
+        }
+        return ProfileRegistryImpl.getInstance();
+    }
+
+    /**
+     * 返回与给定名称关联的{@link f}。
+     *
+     * @param profileName The name of the desired profile.
+     * @return The profile associated with the name.
+     */
+    f getProfile(String profileName);
+
+    /**
+     * 返回与给定名称关联的{@link f}，或者创建该配置。
+     *
+     * @param profileName The name of the desired profile.
+     * @return The existing profile or a newly created profile.
+     */
+    f getOrCreateProfile(String profileName);
+
+    /**
+     * 删除给定名称下的配置。
+     *
+     * @param profileName The name of the profile to remove.
+     * @return Whether a profile associated with the name was deleted.
+     */
+    boolean deleteProfile(String profileName);
+
+    /**
+     * 返回所有配置的名称。
+     *
+     * @return The names of all existing profiles.
+     */
+    List<String> getAllProfileNames();
+}

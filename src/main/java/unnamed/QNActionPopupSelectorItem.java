@@ -1,0 +1,98 @@
+package unnamed;
+
+/**
+ * This is an immutable value; use copy to change a field. equals and hashCode cover all three
+ * fields.
+ */
+public final class QNActionPopupSelectorItem {
+    public final int labelResId;
+    public final boolean selected;
+    @NotNull
+    public final Callback<Unit> onClick;
+
+    public QNActionPopupSelectorItem(@ResId int labelResId, boolean selected, @NotNull Callback<Unit> onClick) {
+        this.labelResId = labelResId;
+        this.selected = selected;
+        this.onClick = onClick;
+    }
+
+    /**
+     * Each set bit in mask keeps the item's own value: 1 for labelResId, 2 for selected, 4 for
+     * onClick. For example, mask 5 keeps the label and callback and takes the given selected.
+     */
+    public static QNActionPopupSelectorItem copy$default(QNActionPopupSelectorItem item, int labelResId, boolean selected,
+                                                         Callback onClick, int mask, Object unused) {
+        return item.copy((mask & 1) != 0 ? item.labelResId : labelResId,
+                (mask & 2) != 0 ? item.selected : selected,
+                (mask & 4) != 0 ? item.onClick : onClick);
+    }
+
+    public final int component1() {
+        return labelResId;
+    }
+
+    public final boolean component2() {
+        return selected;
+    }
+
+    @NotNull
+    public final Callback<Unit> component3() {
+        return onClick;
+    }
+
+    @NotNull
+    public final QNActionPopupSelectorItem copy(@ResId int labelResId, boolean selected, @NotNull Callback<Unit> onClick) {
+        return new QNActionPopupSelectorItem(labelResId, selected, onClick);
+    }
+
+    @Override
+    public boolean equals(@Nullable Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof QNActionPopupSelectorItem)) {
+            return false;
+        }
+        QNActionPopupSelectorItem item = (QNActionPopupSelectorItem) other;
+        if (labelResId != item.labelResId) {
+            return false;
+        }
+        if (selected != item.selected) {
+            return false;
+        }
+        // Callbacks compare by their own equals, so two items that differ only in callback
+        // instance can be unequal.
+        if (!Intrinsics.areEqual(onClick, item.onClick)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int getLabelResId() {
+        return labelResId;
+    }
+
+    @NotNull
+    public final Callback<Unit> getOnClick() {
+        return onClick;
+    }
+
+    public final boolean getSelected() {
+        return selected;
+    }
+
+    @Override
+    public int hashCode() {
+        // This must stay consistent with equals. For example, labelResId 7 and selected true give
+        // (7*31+1)*31 = 6758, plus the onClick hash.
+        int result = Integer.hashCode(labelResId) * 31;
+        result = (result + (selected ? 1 : 0)) * 31;
+        return onClick.hashCode() + result;
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        return "QNActionPopupSelectorItem(labelResId=" + labelResId + ", selected=" + selected + ", onClick=" + onClick + ")";
+    }
+}

@@ -1,0 +1,306 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URLDecoder;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+@cjb("SMAP\nQNNavigator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNNavigator.kt\ncom/obtaren/qwnote/saas/QNNavigatorKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,298:1\n1#2:299\n1855#3,2:300\n*S KotlinDebug\n*F\n+ 1 QNNavigator.kt\ncom/obtaren/qwnote/saas/QNNavigatorKt\n*L\n214#1:300,2\n*E\n")
+public final class QNNavigatorKt {
+
+    @ye8
+    public static final String BIZ_TYPE_KEY = "bizType";
+
+    @ye8
+    public static final String BIZ_ORDER_KEY = "bizOrder";
+
+    @ye8
+    public static final String FLOAT_TYPE = "float";
+
+    @ye8
+    public static final String ONLINE_TYPE = "online";
+
+    @ye8
+    public static final String VERSION_TAG = "5";
+
+    @ye8
+    public static final String DETAIL_AGENT_TYPE = "detail_agent";
+    public static final int DEFAULT_COUNT = 4;
+
+    @ye8
+    public static final String DINGTALK_SCHEME = "dingtalk";
+
+    @ye8
+    public static final String QWENNOTE_SCHEME = "qwennote";
+
+    @ye8
+    public static final String HTTP_SCHEME = "http";
+
+    @ye8
+    public static final String HTTPS_SCHEME = "https";
+
+    @ye8
+    public static final String QWENNOTE_CLIENT_HOST = "qwennoteclient";
+
+    @ye8
+    public static final String DINGTALK_CLIENT_HOST = "dingtalkclient";
+
+    @ye8
+    public static final String SHANJI_HOST = "transcripts.example";
+
+    @ye8
+    public static final String HOMEPAGE_PATH = "/page/homepage";
+
+    @ye8
+    public static final String FLASH_VOICE_PRINT_PATH = "/page/flash_minutes_voice_print";
+
+    @ye8
+    public static final String LINK_PATH = "/page/link";
+
+    @ye8
+    public static final String OPEN_PLATFORM_LINK_ACTION = "/action/open_platform_link";
+
+    @ye8
+    public static final String OPEN_MINI_APP_ACTION = "/action/open_mini_app";
+
+    @ye8
+    public static final String FLASH_DETAIL_PATH = "/page/flash_minutes_detail";
+
+    @ye8
+    public static final String FLASH_RECORD_PATH = "/page/flash_minutes_record";
+
+    @ye8
+    public static final String MINUTES_INDEX_PATH = "/qwennote/minutes/index.html";
+
+    @ye8
+    public static final String TRANSCRIBES_PATH = "/app/transcribes/";
+
+    @ye8
+    public static final String URL_PARAM = "url";
+
+    @ye8
+    public static final String MOBILE_LINK_PARAM = "mobileLink";
+
+    @ye8
+    public static final String DD_MODE_PARAM = "ddMode";
+
+    @ye8
+    public static final String MINI_APP_ID_PARAM = "miniAppId";
+
+    @ye8
+    public static final String PANEL_HEIGHT_PARAM = "panelHeight";
+
+    @ye8
+    public static final String CONTAINER_TYPE_PARAM = "containerType";
+
+    @ye8
+    public static final String PAGE_PARAM = "page";
+
+    @ye8
+    public static final String MINUTES_ID_PARAM = "minutesId";
+
+    @ye8
+    public static final String UUID_PARAM = "uuid";
+
+    @ye8
+    public static final String SOURCE_PARAM = "source";
+
+    @ye8
+    public static final List<String> FILTERED_PARAM_KEYS = l91.L(new String[]{"bizType", "bizOrder", "corpId", "templateId", "diyTemplateKey", "diyTemplateVersion", "extension"});
+
+    public static final List access$getFILTERED_PARAM_KEYS$p() {
+        return FILTERED_PARAM_KEYS;
+    }
+
+    public static final Map access$parseQuery(String str) {
+        return parseQueryParams(str);
+    }
+
+    public static final String access$getTranscribeId(URI uri) {
+        return extractTranscribeId(uri);
+    }
+
+    /**
+     * Decodes only when every '%' starts a two-hex-digit escape; otherwise the input is returned
+     * as is. For example, "100%" is returned unchanged instead of making URLDecoder throw. Input
+     * with no '%' is still decoded, so "a+b" becomes "a b".
+     */
+    public static final String safeUrlDecode(String value) {
+        if (!hasValidPercentEncoding(value)) {
+            return value;
+        }
+        try {
+            String strDecode = URLDecoder.decode(value, d11.b.name());
+            bn5.o(strDecode, "{\n        URLDecoder.dec\u2026rsets.UTF_8.name())\n    }");
+            return strDecode;
+        } catch (UnsupportedEncodingException unused) {
+            return value;
+        }
+    }
+
+    /**
+     * Every '%' must be followed by two hex digits: "%2F" passes, while "%2" and "%G1" fail. The
+     * next search starts just past the checked escape.
+     */
+    public static final boolean hasValidPercentEncoding(String str) {
+        int percentIndex = stb.o3(str, '%', 0, false, 6, null);
+        while (percentIndex >= 0) {
+            // i is the index of the second hex digit; if i reaches the length, the escape is cut
+            // off at the end of the string.
+            int i = percentIndex + 2;
+            if (i >= str.length() || !isHexDigit(str.charAt(percentIndex + 1)) || !isHexDigit(str.charAt(i))) {
+                return false;
+            }
+            percentIndex = stb.o3(str, '%', percentIndex + 3, false, 4, null);
+        }
+        return true;
+    }
+
+    /**
+     * The upper bounds ':', 'g' and 'G' are exclusive, so this accepts 0-9, a-f and A-F.
+     */
+    public static final boolean isHexDigit(char c) {
+        return ('0' <= c && c < ':') || ('a' <= c && c < 'g') || ('A' <= c && c < 'G');
+    }
+
+    public static final boolean isClientLaunch(@ye8 String scheme, @gh8 String host) {
+        bn5.p(scheme, "scheme");
+        // Locale.ROOT keeps lowercasing independent of the device locale, for example the Turkish
+        // dotted and dotless i.
+        String lowerCase = scheme.toLowerCase(Locale.ROOT);
+        bn5.o(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        // Scheme qwennote accepts either client host; scheme dingtalk accepts only dingtalkclient.
+        // Any other scheme gives false.
+        if (lowerCase.equals(QWENNOTE_SCHEME)) {
+            if (ptb.K1(host, QWENNOTE_CLIENT_HOST, true) || ptb.K1(host, DINGTALK_CLIENT_HOST, true)) {
+                return true;
+            }
+        } else {
+            if (lowerCase.equals(DINGTALK_SCHEME)) {
+                return ptb.K1(host, DINGTALK_CLIENT_HOST, true);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns the string from stb.C5 only when it is non-empty, parses as a URI with an http or
+     * https scheme, and has a host that ptb.S1 does not reject. Null input, empty input or input
+     * that fails to parse gives null.
+     */
+    @gh8
+    public static final String validateHttpUrl(@gh8 String str) {
+        String strObj;
+        URI uri;
+        if (str == null || (strObj = stb.C5(str).toString()) == null) {
+            return null;
+        }
+        String str2 = strObj.length() > 0 ? strObj : null;
+        if (str2 == null) {
+            return null;
+        }
+        try {
+            uri = new URI(str2);
+        } catch (URISyntaxException unused) {
+            uri = null;
+        }
+        if (uri == null) {
+            return null;
+        }
+        if (!ptb.K1(uri.getScheme(), HTTP_SCHEME, true) && !ptb.K1(uri.getScheme(), HTTPS_SCHEME, true)) {
+            return null;
+        }
+        String host = uri.getHost();
+        if (host == null || ptb.S1(host)) {
+            return null;
+        }
+        return str2;
+    }
+
+    /**
+     * Splits on '&' and drops pieces with no '='. Keys and values are decoded separately, and the
+     * first occurrence of a key wins. For example, "a=1&a=2&b" gives {a=1}. The map keeps
+     * insertion order. Null or empty input returns before any map is built.
+     */
+    public static final Map<String, String> parseQueryParams(String str) {
+        if (str == null || str.length() == 0) {
+            return bn6.z();
+        }
+        Map<String, String> linkedHashMap = new LinkedHashMap<>();
+        Iterator it = stb.Q4(str, new char[]{'&'}, false, 0, 6, null).iterator();
+        while (it.hasNext()) {
+            String str2 = (String) it.next();
+            int separatorIndex = stb.o3(str2, '=', 0, false, 6, null);
+            if (separatorIndex >= 0) {
+                String strSubstring = str2.substring(0, separatorIndex);
+                bn5.o(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                String key = safeUrlDecode(strSubstring);
+                if (!linkedHashMap.containsKey(key)) {
+                    // Everything after the first '=' is the value, so "k=a=b" gives "a=b".
+                    String strSubstring2 = str2.substring(separatorIndex + 1);
+                    bn5.o(strSubstring2, "this as java.lang.String).substring(startIndex)");
+                    linkedHashMap.put(key, safeUrlDecode(strSubstring2));
+                }
+            }
+        }
+        return linkedHashMap;
+    }
+
+    /**
+     * Only https URIs on a host accepted by QNWebUrls, with exactly the minutes index path, are
+     * considered. A missing uuid, or one that stb.C5 reduces to empty, gives null.
+     */
+    @gh8
+    public static final String getUuidFromMinutesUri(@ye8 URI uri) {
+        String str;
+        String strObj;
+        bn5.p(uri, "uri");
+        if (ptb.K1(uri.getScheme(), HTTPS_SCHEME, true)) {
+            if (QNWebUrls.INSTANCE.isQwenHost(uri.getHost()) && bn5.g(uri.getPath(), MINUTES_INDEX_PATH)) {
+                // The raw query keeps escapes, so an encoded '&' (%26) inside a value is not
+                // split, and decoding happens only once, in parseQueryParams.
+                String str2 = parseQueryParams(uri.getRawQuery()).get("uuid");
+                if (str2 == null || (strObj = stb.C5(str2).toString()) == null) {
+                    str = null;
+                } else {
+                    str = strObj.length() > 0 ? strObj : null;
+                }
+                if (str != null) {
+                    return str;
+                }
+            }
+            return null;
+        }
+        return null;
+    }
+
+    /**
+     * The id is the rest of the path after the transcribes prefix. It must be non-empty and
+     * contain no '/'. For example, "/app/transcribes/abc" gives "abc", while
+     * "/app/transcribes/abc/x" gives null.
+     */
+    public static final String extractTranscribeId(URI uri) {
+        if (!ptb.K1(uri.getHost(), SHANJI_HOST, true)) {
+            return null;
+        }
+        String path = uri.getPath();
+        // getPath() can return null, for example for opaque URIs. The empty string used instead
+        // then fails the prefix check.
+        if (path == null) {
+            path = "";
+        }
+        if (!ptb.s2(path, TRANSCRIBES_PATH, false, 2, null)) {
+            return null;
+        }
+        String strObj = stb.C5(stb.a4(path, TRANSCRIBES_PATH)).toString();
+        if (strObj.length() <= 0 || stb.S2(strObj, '/', false, 2, null)) {
+            return null;
+        }
+        return strObj;
+    }
+}

@@ -1,0 +1,366 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Holds fifteen non-null values, each with a getX and a getXValue accessor that return the same
+ * field. serverUrls is stored as passed, so later changes to that list show through the getters,
+ * equals and hashCode.
+ */
+public final class QuicClientConfig {
+    @NonNull2
+    public final String deviceId;
+    @NonNull2
+    public final String authToken;
+    @NonNull2
+    public final String appKey;
+    @NonNull2
+    public final List<String> serverUrls;
+    @NonNull2
+    public final String uid;
+    @NonNull2
+    public final String ua;
+    @NonNull2
+    public final String orgId;
+    @NonNull2
+    public final String corpId;
+    @NonNull2
+    public final String edition;
+    @NonNull2
+    public final String meetingSdkAppId;
+    @NonNull2
+    public final String timezone;
+    @NonNull2
+    public final String domain;
+    @NonNull2
+    public final String authRealmOrgId;
+    @NonNull2
+    public final String personalOrgId;
+    @NonNull2
+    public final String realmExt;
+
+    /**
+     * All arguments are checked before any field is assigned, so a null argument fails
+     * construction before the object is filled in.
+     */
+    public QuicClientConfig(@NonNull2 String deviceId, @NonNull2 String authToken, @NonNull2 String appKey, @NonNull2 List<String> serverUrls, @NonNull2 String uid, @NonNull2 String ua, @NonNull2 String orgId, @NonNull2 String corpId, @NonNull2 String edition, @NonNull2 String meetingSdkAppId, @NonNull2 String timezone, @NonNull2 String domain, @NonNull2 String authRealmOrgId, @NonNull2 String personalOrgId, @NonNull2 String realmExt) {
+        ParamChecks.checkNotNullParam(deviceId, "deviceId");
+        ParamChecks.checkNotNullParam(authToken, "authToken");
+        ParamChecks.checkNotNullParam(appKey, "appKey");
+        ParamChecks.checkNotNullParam(serverUrls, "serverUrls");
+        ParamChecks.checkNotNullParam(uid, "uid");
+        ParamChecks.checkNotNullParam(ua, "ua");
+        ParamChecks.checkNotNullParam(orgId, "orgId");
+        ParamChecks.checkNotNullParam(corpId, "corpId");
+        ParamChecks.checkNotNullParam(edition, "edition");
+        ParamChecks.checkNotNullParam(meetingSdkAppId, "meetingSdkAppId");
+        ParamChecks.checkNotNullParam(timezone, "timezone");
+        ParamChecks.checkNotNullParam(domain, "domain");
+        ParamChecks.checkNotNullParam(authRealmOrgId, "authRealmOrgId");
+        ParamChecks.checkNotNullParam(personalOrgId, "personalOrgId");
+        ParamChecks.checkNotNullParam(realmExt, "realmExt");
+        this.deviceId = deviceId;
+        this.authToken = authToken;
+        this.appKey = appKey;
+        this.serverUrls = serverUrls;
+        this.uid = uid;
+        this.ua = ua;
+        this.orgId = orgId;
+        this.corpId = corpId;
+        this.edition = edition;
+        this.meetingSdkAppId = meetingSdkAppId;
+        this.timezone = timezone;
+        this.domain = domain;
+        this.authRealmOrgId = authRealmOrgId;
+        this.personalOrgId = personalOrgId;
+        this.realmExt = realmExt;
+    }
+
+    @NonNull2
+    public final String getPersonalOrgIdValue() {
+        return this.personalOrgId;
+    }
+
+    @NonNull2
+    public final String getRealmExtValue() {
+        return this.realmExt;
+    }
+
+    @NonNull2
+    public final List<String> getServerUrlsValue() {
+        return this.serverUrls;
+    }
+
+    @NonNull2
+    public final String getTimezoneValue() {
+        return this.timezone;
+    }
+
+    @NonNull2
+    public final String getUaValue() {
+        return this.ua;
+    }
+
+    @NonNull2
+    public final String getUidValue() {
+        return this.uid;
+    }
+
+    @NonNull2
+    public final String getDeviceId() {
+        return this.deviceId;
+    }
+
+    @NonNull2
+    public final String getMeetingSdkAppId() {
+        return this.meetingSdkAppId;
+    }
+
+    @NonNull2
+    public final String getTimezone() {
+        return this.timezone;
+    }
+
+    @NonNull2
+    public final String getDomain() {
+        return this.domain;
+    }
+
+    @NonNull2
+    public final String getDomainValue() {
+        return this.domain;
+    }
+
+    @NonNull2
+    public final String getAuthRealmOrgId() {
+        return this.authRealmOrgId;
+    }
+
+    @NonNull2
+    public final String getAuthRealmOrgIdValue() {
+        return this.authRealmOrgId;
+    }
+
+    /**
+     * Default-argument constructor. A set bit in i replaces that argument: 8 substitutes an empty
+     * list for serverUrls, and 16 through 16384 substitute "" for uid through realmExt, in
+     * parameter order. Bits 1, 2 and 4 are not read, so deviceId, authToken and appKey are always
+     * taken as passed. The marker is unused. Example: i = 24 gives an empty serverUrls and an
+     * empty uid.
+     */
+    public QuicClientConfig(String str, String str2, String str3, List list, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, int i, DefaultArgsMarker marker) {
+        this(str, str2, str3, (i & 8) != 0 ? EmptyListHolder.INSTANCE : list, (i & 16) != 0 ? "" : str4, (i & 32) != 0 ? "" : str5, (i & 64) != 0 ? "" : str6, (i & 128) != 0 ? "" : str7, (i & 256) != 0 ? "" : str8, (i & 512) != 0 ? "" : str9, (i & 1024) != 0 ? "" : str10, (i & 2048) != 0 ? "" : str11, (i & 4096) != 0 ? "" : str12, (i & 8192) != 0 ? "" : str13, (i & 16384) != 0 ? "" : str14);
+    }
+
+    @NonNull2
+    public final String getAuthToken() {
+        return this.authToken;
+    }
+
+    @NonNull2
+    public final String getAuthTokenValue() {
+        return this.authToken;
+    }
+
+    @NonNull2
+    public final String getDeviceIdValue() {
+        return this.deviceId;
+    }
+
+    @NonNull2
+    public final List<String> getServerUrls() {
+        return this.serverUrls;
+    }
+
+    @NonNull2
+    public final String getUid() {
+        return this.uid;
+    }
+
+    @NonNull2
+    public final String getUa() {
+        return this.ua;
+    }
+
+    @NonNull2
+    public final String getOrgId() {
+        return this.orgId;
+    }
+
+    @NonNull2
+    public final String getOrgIdValue() {
+        return this.orgId;
+    }
+
+    @NonNull2
+    public final String getCorpId() {
+        return this.corpId;
+    }
+
+    @NonNull2
+    public final String getEdition() {
+        return this.edition;
+    }
+
+    @NonNull2
+    public final String getAppKeyValue() {
+        return this.appKey;
+    }
+
+    /**
+     * These checks repeat the constructor's but report the names without the 2 suffix, so the
+     * messages read the same whichever path fails.
+     */
+    @NonNull2
+    public final QuicClientConfig copy(@NonNull2 String deviceId2, @NonNull2 String authToken2, @NonNull2 String appKey2, @NonNull2 List<String> serverUrls2, @NonNull2 String uid2, @NonNull2 String ua2, @NonNull2 String orgId2, @NonNull2 String corpId2, @NonNull2 String edition2, @NonNull2 String meetingSdkAppId2, @NonNull2 String timezone2, @NonNull2 String domain2, @NonNull2 String authRealmOrgId2, @NonNull2 String personalOrgId2, @NonNull2 String realmExt2) {
+        ParamChecks.checkNotNullParam(deviceId2, "deviceId");
+        ParamChecks.checkNotNullParam(authToken2, "authToken");
+        ParamChecks.checkNotNullParam(appKey2, "appKey");
+        ParamChecks.checkNotNullParam(serverUrls2, "serverUrls");
+        ParamChecks.checkNotNullParam(uid2, "uid");
+        ParamChecks.checkNotNullParam(ua2, "ua");
+        ParamChecks.checkNotNullParam(orgId2, "orgId");
+        ParamChecks.checkNotNullParam(corpId2, "corpId");
+        ParamChecks.checkNotNullParam(edition2, "edition");
+        ParamChecks.checkNotNullParam(meetingSdkAppId2, "meetingSdkAppId");
+        ParamChecks.checkNotNullParam(timezone2, "timezone");
+        ParamChecks.checkNotNullParam(domain2, "domain");
+        ParamChecks.checkNotNullParam(authRealmOrgId2, "authRealmOrgId");
+        ParamChecks.checkNotNullParam(personalOrgId2, "personalOrgId");
+        ParamChecks.checkNotNullParam(realmExt2, "realmExt");
+        return new QuicClientConfig(deviceId2, authToken2, appKey2, serverUrls2, uid2, ua2, orgId2, corpId2, edition2, meetingSdkAppId2, timezone2, domain2, authRealmOrgId2, personalOrgId2, realmExt2);
+    }
+
+    @NonNull2
+    public final String getAppKey() {
+        return this.appKey;
+    }
+
+    @NonNull2
+    public final String getCorpIdValue() {
+        return this.corpId;
+    }
+
+    @NonNull2
+    public final String getEditionValue() {
+        return this.edition;
+    }
+
+    @NonNull2
+    public final String getMeetingSdkAppIdValue() {
+        return this.meetingSdkAppId;
+    }
+
+    @NonNull2
+    public final String getPersonalOrgId() {
+        return this.personalOrgId;
+    }
+
+    @NonNull2
+    public final String getRealmExt() {
+        return this.realmExt;
+    }
+
+    /**
+     * A set bit in i keeps that field from quicClientConfig in place of the argument. The bits are
+     * 1 deviceId, 2 authToken, 4 appKey, 8 serverUrls and 16 uid, doubling in parameter order up
+     * to 16384 realmExt. A field whose bit is clear takes the argument, which must then be
+     * non-null. Example: i = 32767 - 16 = 32751 changes only uid. obj is unused.
+     */
+    public static QuicClientConfig copyDefault(QuicClientConfig quicClientConfig, String str, String str2, String str3, List list, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14, int i, Object obj) {
+        QuicClientConfig quicClientConfig2 = quicClientConfig;
+        int i2 = i;
+        return quicClientConfig2.copy((i2 & 1) != 0 ? quicClientConfig2.deviceId : str, (i2 & 2) != 0 ? quicClientConfig2.authToken : str2, (i2 & 4) != 0 ? quicClientConfig2.appKey : str3, (i2 & 8) != 0 ? quicClientConfig2.serverUrls : list, (i2 & 16) != 0 ? quicClientConfig2.uid : str4, (i2 & 32) != 0 ? quicClientConfig2.ua : str5, (i2 & 64) != 0 ? quicClientConfig2.orgId : str6, (i2 & 128) != 0 ? quicClientConfig2.corpId : str7, (i2 & 256) != 0 ? quicClientConfig2.edition : str8, (i2 & 512) != 0 ? quicClientConfig2.meetingSdkAppId : str9, (i2 & 1024) != 0 ? quicClientConfig2.timezone : str10, (i2 & 2048) != 0 ? quicClientConfig2.domain : str11, (i2 & 4096) != 0 ? quicClientConfig2.authRealmOrgId : str12, (i2 & 8192) != 0 ? quicClientConfig2.personalOrgId : str13, (i2 & 16384) != 0 ? quicClientConfig2.realmExt : str14);
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        // Fields appear in constructor order, separated by commas, with realmExt last and no
+        // trailing separator.
+        StringBuilder sb = new StringBuilder("QuicClientConfig(");
+        sb.append("deviceId=").append(this.deviceId).append(", ");
+        sb.append("authToken=").append(this.authToken).append(", ");
+        sb.append("appKey=").append(this.appKey).append(", ");
+        sb.append("serverUrls=").append(this.serverUrls).append(", ");
+        sb.append("uid=").append(this.uid).append(", ");
+        sb.append("ua=").append(this.ua).append(", ");
+        sb.append("orgId=").append(this.orgId).append(", ");
+        sb.append("corpId=").append(this.corpId).append(", ");
+        sb.append("edition=").append(this.edition).append(", ");
+        sb.append("meetingSdkAppId=").append(this.meetingSdkAppId).append(", ");
+        sb.append("timezone=").append(this.timezone).append(", ");
+        sb.append("domain=").append(this.domain).append(", ");
+        sb.append("authRealmOrgId=").append(this.authRealmOrgId).append(", ");
+        sb.append("personalOrgId=").append(this.personalOrgId).append(", ");
+        sb.append("realmExt=").append(this.realmExt);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    @Override
+    public int hashCode() {
+        // Combines all fifteen field hashes in constructor order with multiplier 31. It has to
+        // cover the same fields that equals compares.
+        int result = this.deviceId.hashCode();
+        return (((((((((((((((((((((((((((result * 31) + this.authToken.hashCode()) * 31) + this.appKey.hashCode()) * 31) + this.serverUrls.hashCode()) * 31) + this.uid.hashCode()) * 31) + this.ua.hashCode()) * 31) + this.orgId.hashCode()) * 31) + this.corpId.hashCode()) * 31) + this.edition.hashCode()) * 31) + this.meetingSdkAppId.hashCode()) * 31) + this.timezone.hashCode()) * 31) + this.domain.hashCode()) * 31) + this.authRealmOrgId.hashCode()) * 31) + this.personalOrgId.hashCode()) * 31) + this.realmExt.hashCode();
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof QuicClientConfig)) {
+            return false;
+        }
+        QuicClientConfig quicClientConfig = (QuicClientConfig) obj;
+        // Fields are compared in constructor order, and the first mismatch returns false.
+        if (!ParamChecks.areEqual(this.deviceId, quicClientConfig.deviceId)) {
+            return false;
+        }
+        if (!ParamChecks.areEqual(this.authToken, quicClientConfig.authToken)) {
+            return false;
+        }
+        if (!ParamChecks.areEqual(this.appKey, quicClientConfig.appKey)) {
+            return false;
+        }
+        if (!ParamChecks.areEqual(this.serverUrls, quicClientConfig.serverUrls)) {
+            return false;
+        }
+        if (!ParamChecks.areEqual(this.uid, quicClientConfig.uid)) {
+            return false;
+        }
+        if (!ParamChecks.areEqual(this.ua, quicClientConfig.ua)) {
+            return false;
+        }
+        if (!ParamChecks.areEqual(this.orgId, quicClientConfig.orgId)) {
+            return false;
+        }
+        if (!ParamChecks.areEqual(this.corpId, quicClientConfig.corpId)) {
+            return false;
+        }
+        if (!ParamChecks.areEqual(this.edition, quicClientConfig.edition)) {
+            return false;
+        }
+        if (!ParamChecks.areEqual(this.meetingSdkAppId, quicClientConfig.meetingSdkAppId)) {
+            return false;
+        }
+        if (!ParamChecks.areEqual(this.timezone, quicClientConfig.timezone)) {
+            return false;
+        }
+        if (!ParamChecks.areEqual(this.domain, quicClientConfig.domain)) {
+            return false;
+        }
+        if (!ParamChecks.areEqual(this.authRealmOrgId, quicClientConfig.authRealmOrgId)) {
+            return false;
+        }
+        if (!ParamChecks.areEqual(this.personalOrgId, quicClientConfig.personalOrgId)) {
+            return false;
+        }
+        if (ParamChecks.areEqual(this.realmExt, quicClientConfig.realmExt)) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+public class RangeFactory {
+  @SinceVersion(
+      version = "1.1"
+  )
+  @NotNullValue
+  public static final ClosedFloatingRange<Float> floatRange(float start, float end) {
+    return (ClosedFloatingRange)(new FloatRange(start, end));
+  }
+
+  @SinceVersion(
+      version = "1.1"
+  )
+  @NotNullValue
+  public static final ClosedFloatingRange<Double> doubleRange(double start, double end) {
+    return (ClosedFloatingRange)(new DoubleClosedRange(start, end));
+  }
+
+  @NotNullValue
+  public static final <T extends Comparable<? super T>> ClosedRange2<T> comparableRange(@NotNullValue T start, @NotNullValue T end) {
+    // "<this>" and "that" are the names shown in the null-check message.
+    NullChecks.checkParameter(start,"<this>");
+    NullChecks.checkParameter(end,"that");
+    return new ComparableClosedRange<>(start, end);
+  }
+
+  /**
+   * The caller evaluates the condition. This only throws IllegalArgumentException with the step in
+   * the message.
+   */
+  public static final void checkStepIsPositive(boolean isPositive, @NotNullValue Number step) {
+    NullChecks.checkParameter(step,"step");
+    if (!isPositive) {
+      throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
+    }
+  }
+
+  @SinceVersion(
+      version = "1.3"
+  )
+  @Inline
+  public static final <T, R extends ClosedRange2<T> & Iterable<? extends T>> boolean containsItem(R $this$contains, T item) {
+    NullChecks.checkParameter($this$contains,"<this>");
+    // A null item is reported as not contained without calling contains. A non-null item is cast
+    // to Comparable, so a non-comparable item throws ClassCastException.
+    if (item != null) {
+      return $this$contains.contains((Comparable)item);
+    } else {
+      return false;
+    }
+  }
+
+  @FormerlyExperimental(
+      markerClass = ExperimentalApi.class
+  )
+  @SinceVersion(
+      version = "1.9"
+  )
+  @NotNullValue
+  public static final OpenEndedRange<Float> floatOpenRange(float start, float end) {
+    return (OpenEndedRange)(new FloatOpenRange(start, end));
+  }
+
+  @FormerlyExperimental(
+      markerClass = ExperimentalApi.class
+  )
+  @SinceVersion(
+      version = "1.9"
+  )
+  @NotNullValue
+  public static final OpenEndedRange<Double> doubleOpenRange(double start, double end) {
+    return (OpenEndedRange)(new DoubleOpenRange(start, end));
+  }
+
+  @FormerlyExperimental(
+      markerClass = ExperimentalApi.class
+  )
+  @SinceVersion(
+      version = "1.9"
+  )
+  @NotNullValue
+  public static final <T extends Comparable<? super T>> OpenEndedRange<T> comparableOpenRange(@NotNullValue T start, @NotNullValue T end) {
+    NullChecks.checkParameter(start,"<this>");
+    NullChecks.checkParameter(end,"that");
+    return new ComparableOpenRange<>(start, end);
+  }
+
+  @FormerlyExperimental(
+      markerClass = ExperimentalApi.class
+  )
+  @SinceVersion(
+      version = "1.9"
+  )
+  @Inline
+  public static final <T, R extends OpenEndedRange<T> & Iterable<? extends T>> boolean containsValue(R $this$contains, T value) {
+    NullChecks.checkParameter($this$contains,"<this>");
+    // The same null handling as containsItem, for open-ended ranges.
+    if (value != null) {
+      return $this$contains.contains((Comparable)value);
+    } else {
+      return false;
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public abstract class ReadOnlyIntIterator implements Iterator<Integer>, KotlinIterable {
+
+    /**
+     * remove always throws.
+     */
+    @Override
+    public void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    /**
+     * Boxes the value from nextInt, which subclasses implement instead.
+     */
+    @NonNull2
+    @Override
+    public final Integer next() {
+        return nextInt();
+    }
+
+    public abstract int nextInt();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public abstract class ReadOnlyLongIterator implements Iterator<Long>,
+        KotlinIterable {
+    /**
+     * Boxes the primitive returned by nextLong.
+     */
+    @NonNull2
+    @Override
+    public final Long next() {
+        return nextLong();
+    }
+
+    public abstract long nextLong();
+
+    /**
+     * Always throws, so this iterator never removes.
+     */
+    @Override
+    public void remove() {
+        throw new UnsupportedOperationException(
+                "Operation is not supported for read-only collection"); }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Set;
+
+@SinceVersion(
+   version = "1.1"
+)
+public abstract class ReadOnlySet<E> extends AbstractSetBase<E> implements Set<E>, KotlinIterable {
+   @NonNull2
+   public static final ReadOnlySet.Companion Companion = new ReadOnlySet.Companion((DefaultConstructorMarker)null);
+
+   public ReadOnlySet() {
+      super(0);
+   }
+
+   @Override
+   public boolean equals(@Nullable3 Object other) {
+      if (other == this) {
+         return true;
+      } else {
+         // Any Set implementation can be equal, not only ReadOnlySet.
+         return !(other instanceof Set) ? false : Companion.setEquals(this, (Set)other);
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      return Companion.setHashCode(this);
+   }
+
+   @Override
+   public Iterator<E> iterator() {
+      throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+   }
+
+   public ReadOnlySet(int i) {
+      super(0);
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public final boolean setEquals(@NonNull2 Set<?> c, @NonNull2 Set<?> other) {
+         Intrinsics.p(c, "c");
+         Intrinsics.p(other, "other");
+         // With equal sizes and no duplicates in a set, containsAll in one direction is enough.
+         if (c.size() != other.size()) {
+            return false;
+         } else {
+            return c.containsAll(other);
+         }
+      }
+
+      public final int setHashCode(@NonNull2 Collection<?> c) {
+         Intrinsics.p(c, "c");
+         int hashCode = 0;
+
+         Object element;
+         // Sum of element hashes, null counting as 0; int overflow wraps, so equal sets still hash
+         // equally.
+         for(Iterator<?> iterator = c.iterator(); iterator.hasNext(); hashCode += element != null ? element.hashCode() : 0) {
+            element = iterator.next();
+         }
+
+         return hashCode;
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

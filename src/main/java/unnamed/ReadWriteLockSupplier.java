@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+public final class ReadWriteLockSupplier implements ValueSupplier {
+    public ReadWriteLockSupplier() {
+    }
+
+    /**
+     * Every call returns a new lock, never a shared one.
+     */
+    @Override
+    public final Object get() {
+        return new ReentrantReadWriteLock();
+    }
+
+    public ReadWriteLockSupplier(int i) {
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class ReadyObserver extends LambdaBase implements Function1 {
+   public final MinutesDetailViewModel $detailViewModel;
+   public final MinutesTranscriptFragment $fragment;
+
+   public ReadyObserver(MinutesDetailViewModel var1, MinutesTranscriptFragment var2) {
+      super(1);
+      this.$detailViewModel = var1;
+      this.$fragment = var2;
+   }
+
+   /**
+    * The emitted value is ignored. Follow starts only when retryCountChanged reports true for this
+    * emission.
+    */
+   public final void onReadyChanged(Integer integer) {
+      if (this.$detailViewModel.retryCountChanged()) {
+         this.$fragment.handleFollowAction();
+      }
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      this.onReadyChanged((Integer)value);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+/**
+ * Duration split into hours, minutes and seconds. Values built by fromSeconds from non-negative
+ * input keep minutes and seconds within 0 to 59.
+ */
+public final class RealtimeElapsedTime {
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+    public final long hours;
+    public final long minutes;
+    public final long seconds;
+
+    /**
+     * Mask bits 1, 2 and 4 keep the current hours, minutes and seconds respectively.
+     */
+    public static RealtimeElapsedTime copy$default(RealtimeElapsedTime realtimeElapsedTime, long j, long j2, long j3, int i, Object obj) {
+        if ((i & 1) != 0) {
+            j = realtimeElapsedTime.hours;
+        }
+        if ((i & 2) != 0) {
+            j2 = realtimeElapsedTime.minutes;
+        }
+        if ((i & 4) != 0) {
+            j3 = realtimeElapsedTime.seconds;
+        }
+        return realtimeElapsedTime.copy(j, j2, j3);
+    }
+
+    public final long component1() {
+        return this.hours;
+    }
+
+    public final long component2() {
+        return this.minutes;
+    }
+
+    public final long component3() {
+        return this.seconds;
+    }
+
+    @NonNull2
+    public final RealtimeElapsedTime copy(long j, long j2, long j3) {
+        return new RealtimeElapsedTime(j, j2, j3);
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RealtimeElapsedTime)) {
+            return false;
+        }
+        RealtimeElapsedTime realtimeElapsedTime = (RealtimeElapsedTime) obj;
+        return this.hours == realtimeElapsedTime.hours && this.minutes == realtimeElapsedTime.minutes && this.seconds == realtimeElapsedTime.seconds;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = Long.hashCode(this.hours) * 31;
+        int combined = HashUtils.addLongHash(this.minutes, result, 31);
+        return Long.hashCode(this.seconds) + combined;
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return BuilderUtils.appendLast(new StringBuilder("RealtimeElapsedTime(hours=").append(this.hours).append(", minutes=").append(this.minutes)
+                .append(", seconds="), this.seconds, ')');
+    }
+
+    public RealtimeElapsedTime(long j, long j2, long j3) {
+        this.hours = j;
+        this.minutes = j2;
+        this.seconds = j3;
+    }
+
+    public final long getHours() {
+        return this.hours;
+    }
+
+    public final long getMinutes() {
+        return this.minutes;
+    }
+
+    public final long getSeconds() {
+        return this.seconds;
+    }
+
+    public final boolean isPositive() {
+        // Counts only whole hours, so 0 h 59 min 59 s gives false.
+        return this.hours > 0;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+
+        @NonNull2
+        public final RealtimeElapsedTime fromMillis(long millis) {
+            // Negative input is clamped to zero, and the remainder is truncated, so 1999 ms gives
+            // 1 s.
+            if (millis < 0) {
+                millis = 0;
+            }
+            return fromSeconds(millis / 1000);
+        }
+
+        @NonNull2
+        public final RealtimeElapsedTime fromMillisRounded(long millis) {
+            if (millis < 0) {
+                millis = 0;
+            }
+            // Rounds half up: 1500 ms gives 2 s, while 1499 ms gives 1 s.
+            return fromSeconds((millis / 1000) + ((millis % 1000) >= 500 ? 1 : 0));
+        }
+
+        public final RealtimeElapsedTime fromSeconds(long totalSeconds) {
+            // Example: 3725 s gives 1 h, 2 min, 5 s. Negative input is not clamped here, so -61
+            // gives 0 h, -1 min, -1 s.
+            return new RealtimeElapsedTime(totalSeconds / 3600, (totalSeconds % 3600) / 60, totalSeconds % 60);
+        }
+    }
+}

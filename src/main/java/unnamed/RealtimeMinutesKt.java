@@ -1,0 +1,144 @@
+package unnamed;
+
+import com.alibaba.android.mozisdk.conf.ConfPreset;
+import com.alibaba.android.mozisdk.request.JoinConfRequest;
+import com.obtaren.qwnote.paas.record.idl.TranscribeResult;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SourceDebugExtension("SMAP\nMoziRealtimeMinutesBackend.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MoziRealtimeMinutesBackend.kt\ncom/obtaren/qwnote/paas/record/MoziRealtimeMinutesBackendKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2452:1\n1#2:2453\n*E\n")
+public final class RealtimeMinutesKt {
+    public static final int PARAGRAPH_EVENT_TYPE = 4;
+
+    @NonNull2
+    public static final String TEXT_TYPE_PARAGRAPH_END = "ParagraphEnd";
+
+    @NonNull2
+    public static final JoinConfRequest createJoinRequest(@NonNull2 RtcTranslateTask rtcTranslateTask, boolean enableRecording, boolean enableTranslate) {
+        Intrinsics.p(rtcTranslateTask, "rtcTranslateTask");
+        return buildJoinRequest(rtcTranslateTask, enableRecording, enableTranslate);
+    }
+
+    /**
+     * Kotlin default-argument bridge. Mask bit 4 marks the third argument as omitted, which makes
+     * it false.
+     */
+    public static JoinConfRequest createJoinRequest$default(RtcTranslateTask rtcTranslateTask, boolean z, boolean z2, int i, Object obj) {
+        if ((i & 4) != 0) {
+            z2 = false;
+        }
+        return createJoinRequest(rtcTranslateTask, z, z2);
+    }
+
+    @NonNull2
+    public static final JoinConfRequest buildJoinRequest(@NonNull2 RtcTranslateTask rtcTranslateTask, boolean z, boolean z2) {
+        JoinConfRequest joinConfRequest = new JoinConfRequest(rtcTranslateTask.conferenceId);
+        joinConfRequest.s = ConfType.VideoConf;
+        joinConfRequest.n = "a1_transcribe";
+        ConfPreset confPreset = new ConfPreset();
+        confPreset.c = false;
+        confPreset.a = true;
+        joinConfRequest.t = confPreset;
+        joinConfRequest.A = true;
+        joinConfRequest.B = z;
+        joinConfRequest.b = rtcTranslateTask.userId;
+        joinConfRequest.c = rtcTranslateTask.userName;
+        // Translation is on when either the flag or the task asks for it.
+        joinConfRequest.z = z2 || rtcTranslateTask.translateEnabled;
+        return joinConfRequest;
+    }
+
+    public static JoinConfRequest buildJoinRequest$default(RtcTranslateTask rtcTranslateTask, boolean z, boolean z2, int i, Object obj) {
+        if ((i & 4) != 0) {
+            z2 = false;
+        }
+        return buildJoinRequest(rtcTranslateTask, z, z2);
+    }
+
+    @Nullable3
+    public static final RealtimeTranscript parseTranscribeResult(@NonNull2 TranscribeResult transcribeResult, long taskId) throws JSONException {
+        String str;
+        String string;
+        Long l = transcribeResult.taskId;
+        if (l == null || l.longValue() != taskId) return null;
+
+        Integer num = transcribeResult.eventEnum;
+        if (num == null || num.intValue() != 4) return null;
+
+        String textType = transcribeResult.textType;
+        if (textType == null) {
+            textType = "";
+        }
+        String content = transcribeResult.content;
+        if (content == null) {
+            content = "";
+        }
+        if (content.length() == 0) return null;
+
+        JSONObject jSONObject = new JSONObject(content);
+        boolean z = jSONObject.optBoolean("isTranslateResult", false);
+        // Joins every stableResult entry's result in order, and missing entries add nothing. For
+        // example, "Hello " and "world" plus dynamic "!" give "Hello world!".
+        final StringBuilder sb = new StringBuilder();
+        JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray("stableResult");
+        if (jSONArrayOptJSONArray != null) {
+            int length = jSONArrayOptJSONArray.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray.optJSONObject(i);
+                if (jSONObjectOptJSONObject == null || (string = jSONObjectOptJSONObject.optString("result")) == null) {
+                    string = "";
+                }
+                sb.append(string);
+            }
+        }
+        String strStable = sb.toString();
+        Intrinsics.o(strStable, "StringBuilder().apply(builderAction).toString()");
+        JSONObject jSONObjectOptJSONObject2 = jSONObject.optJSONObject("dynamicResult");
+        String strDynamic = jSONObjectOptJSONObject2 != null ? jSONObjectOptJSONObject2.optString("result") : null;
+        if (strDynamic == null) {
+            strDynamic = "";
+        }
+        String strValueOf = strStable.concat(strDynamic);
+        // A message with neither stable nor dynamic text yields no transcript.
+        if (StringUtils6.isEmptyText(strValueOf)) return null;
+
+        // targetLang comes from the first stable entry and falls back to dynamicResult when empty.
+        JSONArray jSONArrayOptJSONArray2 = jSONObject.optJSONArray("stableResult");
+        JSONObject jSONObjectOptJSONObject3 = jSONArrayOptJSONArray2 != null ? jSONArrayOptJSONArray2.optJSONObject(0) : null;
+        String str2 = jSONObjectOptJSONObject3 != null ? jSONObjectOptJSONObject3.optString("targetLang") : null;
+        if (str2 == null) {
+            str2 = "";
+        }
+        if (StringUtils6.isEmptyText(str2)) {
+            str = jSONObjectOptJSONObject2 != null ? jSONObjectOptJSONObject2.optString("targetLang") : null;
+            str2 = str != null ? str : "";
+        }
+        long jOptLong = 0;
+        // index also comes from the first stable entry, falls back to dynamicResult when negative,
+        // and is -1 when neither has one.
+        long jOptLong2 = jSONObjectOptJSONObject3 != null ? jSONObjectOptJSONObject3.optLong("index", -1L) : -1L;
+        if (jOptLong2 < 0) {
+            jOptLong2 = jSONObjectOptJSONObject2 != null ? jSONObjectOptJSONObject2.optLong("index", -1L) : -1L;
+        }
+        Long l2 = transcribeResult.sequence;
+        if (l2 == null) {
+            l2 = 0L;
+        }
+        // A positive sequence becomes the transcript id. A zero or missing sequence uses content
+        // "index", which is 0 when absent.
+        Long l3 = l2.longValue() > 0 ? l2 : null;
+        long jLongValue = l3 != null ? l3.longValue() : jSONObject.optLong("index");
+        boolean zEquals = textType.equals(TEXT_TYPE_PARAGRAPH_END);
+        long jOptLong3 = jSONObject.optLong("startTime");
+        // A negative startTime is clamped to 0.
+        if (jOptLong3 >= 0) {
+            jOptLong = jOptLong3;
+        }
+        Long lValueOf = Long.valueOf(jSONObject.optLong("timestamp"));
+        // A non-positive timestamp becomes null.
+        Long l4 = lValueOf.longValue() > 0 ? lValueOf : null;
+        return new RealtimeTranscript(jLongValue, strValueOf, zEquals, jOptLong, 0L, strStable, strDynamic, null, null, null, z, str2, jOptLong2, null, l4, 9104, null);
+    }
+}

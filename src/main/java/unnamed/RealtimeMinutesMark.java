@@ -1,0 +1,171 @@
+package unnamed;
+
+/**
+ * Immutable value for one mark. Equality covers all five fields, so two marks differ if any single
+ * field differs.
+ */
+public final class RealtimeMinutesMark {
+
+  @NonNull2 public final String noteId;
+
+  public final long relativeTimeMs;
+
+  @NonNull2 public final String content;
+
+  public final int state;
+
+  public final int noteType;
+
+  public RealtimeMinutesMark(
+      @NonNull2 String noteId,
+      long relativeTimeMs,
+      @NonNull2 String content,
+      int state,
+      int noteType) {
+    // A null noteId or content throws here rather than at first use.
+    Intrinsics.checkNotNullParameter(noteId, "noteId");
+    Intrinsics.checkNotNullParameter(content, "content");
+    this.noteId = noteId;
+    this.relativeTimeMs = relativeTimeMs;
+    this.content = content;
+    this.state = state;
+    this.noteType = noteType;
+  }
+
+  @NonNull2
+  public final String getNoteId() {
+    return noteId;
+  }
+
+  public final long getRelativeTimeMs() {
+    return relativeTimeMs;
+  }
+
+  @NonNull2
+  public final String getContent() {
+    return content;
+  }
+
+  public final int getState() {
+    return state;
+  }
+
+  public final int getNoteType() {
+    return noteType;
+  }
+
+  @NonNull2
+  public final String component1() {
+    return noteId;
+  }
+
+  public final long component2() {
+    return relativeTimeMs;
+  }
+
+  @NonNull2
+  public final String component3() {
+    return content;
+  }
+
+  public final int component4() {
+    return state;
+  }
+
+  public final int component5() {
+    return noteType;
+  }
+
+  @Override
+  public boolean equals(@Nullable3 Object other) {
+    if (this == other) {
+      return true;
+    }
+    if (!(other instanceof RealtimeMinutesMark)) {
+      return false;
+    }
+    RealtimeMinutesMark realtimeMinutesMark = (RealtimeMinutesMark) other;
+    if (!Intrinsics.areEqual(noteId, realtimeMinutesMark.noteId)) {
+      return false;
+    }
+    if (relativeTimeMs != realtimeMinutesMark.relativeTimeMs) {
+      return false;
+    }
+    if (!Intrinsics.areEqual(content, realtimeMinutesMark.content)) {
+      return false;
+    }
+    if (state != realtimeMinutesMark.state) {
+      return false;
+    }
+    return noteType == realtimeMinutesMark.noteType;
+  }
+
+  @Override
+  public int hashCode() {
+    // Must combine the same fields that equals compares, or equal marks could hash differently.
+    return Integer.hashCode(noteType)
+        + HashCombiner.combineHash(
+            state,
+            HashUtils.combineHash(
+                content, LongHash.combineHash(relativeTimeMs, noteId.hashCode() * 31, 31), 31),
+            31);
+  }
+
+  @Override
+  @NonNull2
+  public String toString() {
+    StringBuilder sb = new StringBuilder("RealtimeMinutesMark(noteId=");
+    sb.append(noteId);
+    sb.append(", relativeTimeMs=");
+    sb.append(relativeTimeMs);
+    sb.append(", content=");
+    sb.append(content);
+    sb.append(", state=");
+    sb.append(state);
+    sb.append(", noteType=");
+    return StringFormatter.appendWithSuffix(sb, noteType, ')');
+  }
+
+  /**
+   * Default-argument constructor. Mask bits 4, 8 and 16 replace content, state and noteType with
+   * "", 0 and 0. noteId and relativeTimeMs are always taken as given.
+   */
+  public RealtimeMinutesMark(
+      String str, long j, String str2, int i, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
+    this(str, j, (i3 & 4) != 0 ? "" : str2, (i3 & 8) != 0 ? 0 : i, (i3 & 16) != 0 ? 0 : i2);
+  }
+
+  /**
+   * Each set bit in i3 keeps the original field instead of the argument: 1 noteId, 2
+   * relativeTimeMs, 4 content, 8 state, 16 noteType. Mask 6 keeps relativeTimeMs and content and
+   * takes the other three from the arguments.
+   */
+  public static RealtimeMinutesMark copyDefault(
+      RealtimeMinutesMark realtimeMinutesMark,
+      String str,
+      long j,
+      String str2,
+      int i,
+      int i2,
+      int i3,
+      Object obj) {
+    String str3 = (i3 & 1) != 0 ? realtimeMinutesMark.noteId : str;
+    long j2 = (i3 & 2) != 0 ? realtimeMinutesMark.relativeTimeMs : j;
+    String str4 = (i3 & 4) != 0 ? realtimeMinutesMark.content : str2;
+    int i4 = (i3 & 8) != 0 ? realtimeMinutesMark.state : i;
+    int i5 = (i3 & 16) != 0 ? realtimeMinutesMark.noteType : i2;
+    return realtimeMinutesMark.copy(str3, j2, str4, i4, i5);
+  }
+
+  @NonNull2
+  public final RealtimeMinutesMark copy(
+      @NonNull2 String noteId,
+      long relativeTimeMs,
+      @NonNull2 String content,
+      int state,
+      int noteType) {
+    Intrinsics.checkNotNullParameter(noteId, "noteId");
+    Intrinsics.checkNotNullParameter(content, "content");
+    return new RealtimeMinutesMark(noteId, relativeTimeMs, content, state, noteType);
+  }
+}

@@ -1,0 +1,349 @@
+package unnamed;
+
+/**
+ * Immutable transcript update: every field is final, and copy returns a new instance instead of
+ * changing this one.
+ */
+public final class RealtimeTranscript {
+    public final boolean isFinal;
+    public final boolean isTranslationResult;
+    public final long sequence;
+    public final long startMs;
+    @NonNull2
+    public final String stableText;
+    @NonNull2
+    public final String translatedStableText;
+    @Nullable3
+    public final Long timestamp;
+    public final long translationIndex;
+    @Nullable3
+    public final AudioMode translationMode;
+    @NonNull2
+    public final String translationLanguage;
+    @NonNull2
+    public final String dynamicText;
+    public final long endMs;
+    @NonNull2
+    public final String text;
+    @NonNull2
+    public final String translatedText;
+    @NonNull2
+    public final String translatedDynamicText;
+
+    /**
+     * The seven String arguments go through bn5.p; translationMode and timestamp may be null.
+     */
+    public RealtimeTranscript(long sequence, @NonNull2 String text, boolean isFinal, long startMs, long endMs, @NonNull2 String stableText, @NonNull2 String dynamicText, @NonNull2 String translatedText, @NonNull2 String translatedStableText, @NonNull2 String translatedDynamicText, boolean isTranslationResult, @NonNull2 String translationLanguage, long translationIndex, @Nullable3 AudioMode translationMode, @Nullable3 Long timestamp) {
+        bn5.p(text, "text");
+        bn5.p(stableText, "stableText");
+        bn5.p(dynamicText, "dynamicText");
+        bn5.p(translatedText, "translatedText");
+        bn5.p(translatedStableText, "translatedStableText");
+        bn5.p(translatedDynamicText, "translatedDynamicText");
+        bn5.p(translationLanguage, "translationLanguage");
+        this.sequence = sequence;
+        this.text = text;
+        this.isFinal = isFinal;
+        this.startMs = startMs;
+        this.endMs = endMs;
+        this.stableText = stableText;
+        this.dynamicText = dynamicText;
+        this.translatedText = translatedText;
+        this.translatedStableText = translatedStableText;
+        this.translatedDynamicText = translatedDynamicText;
+        this.isTranslationResult = isTranslationResult;
+        this.translationLanguage = translationLanguage;
+        this.translationIndex = translationIndex;
+        this.translationMode = translationMode;
+        this.timestamp = timestamp;
+    }
+
+    /**
+     * A set bit keeps this instance's value for that parameter and a clear bit takes the argument.
+     * Bits run 1, 2, 4 up to 16384 in parameter order from sequence to timestamp, so mask 32767
+     * keeps everything and 32765 replaces only text.
+     */
+    public static RealtimeTranscript copy$default(RealtimeTranscript realtimeTranscript, long sequence, String text, boolean isFinal, long startMs, long endMs, String stableText, String dynamicText, String translatedText, String translatedStableText, String translatedDynamicText, boolean isTranslationResult, String translationLanguage, long translationIndex, AudioMode translationMode, Long timestamp, int mask, Object marker) {
+        return realtimeTranscript.copy((mask & 1) != 0 ? realtimeTranscript.sequence : sequence, (mask & 2) != 0 ? realtimeTranscript.text : text, (mask & 4) != 0 ? realtimeTranscript.isFinal : isFinal, (mask & 8) != 0 ? realtimeTranscript.startMs : startMs, (mask & 16) != 0 ? realtimeTranscript.endMs : endMs, (mask & 32) != 0 ? realtimeTranscript.stableText : stableText, (mask & 64) != 0 ? realtimeTranscript.dynamicText : dynamicText, (mask & 128) != 0 ? realtimeTranscript.translatedText : translatedText, (mask & 256) != 0 ? realtimeTranscript.translatedStableText : translatedStableText, (mask & 512) != 0 ? realtimeTranscript.translatedDynamicText : translatedDynamicText, (mask & 1024) != 0 ? realtimeTranscript.isTranslationResult : isTranslationResult, (mask & 2048) != 0 ? realtimeTranscript.translationLanguage : translationLanguage, (mask & 4096) != 0 ? realtimeTranscript.translationIndex : translationIndex, (mask & 8192) != 0 ? realtimeTranscript.translationMode : translationMode, (mask & 16384) != 0 ? realtimeTranscript.timestamp : timestamp);
+    }
+
+    @NonNull2
+    public final String getTranslatedStableText() {
+        return this.translatedStableText;
+    }
+
+    @NonNull2
+    public final String getTranslatedText() {
+        return this.translatedText;
+    }
+
+    public final long getTranslationIndex() {
+        return this.translationIndex;
+    }
+
+    @NonNull2
+    public final String getTranslationLanguage() {
+        return this.translationLanguage;
+    }
+
+    @Nullable3
+    public final AudioMode getTranslationMode() {
+        return this.translationMode;
+    }
+
+    public final boolean isTranslationResult() {
+        return this.isTranslationResult;
+    }
+
+    public final long getSequence() {
+        return this.sequence;
+    }
+
+    @NonNull2
+    public final String getTranslatedDynamicText() {
+        return this.translatedDynamicText;
+    }
+
+    /**
+     * Returns the same field as isTranslationResult. getTranslationLanguageCode,
+     * getTranslationIndexValue and the other ...Value or ...2 accessors likewise mirror existing
+     * getters.
+     */
+    public final boolean isTranslationFlag() {
+        return this.isTranslationResult;
+    }
+
+    @NonNull2
+    public final String getTranslationLanguageCode() {
+        return this.translationLanguage;
+    }
+
+    public final long getTranslationIndexValue() {
+        return this.translationIndex;
+    }
+
+    @Nullable3
+    public final AudioMode getTranslationModeValue() {
+        return this.translationMode;
+    }
+
+    @Nullable3
+    public final Long getTimestamp() {
+        return this.timestamp;
+    }
+
+    @NonNull2
+    public final String getText() {
+        return this.text;
+    }
+
+    public final boolean isFinal() {
+        return this.isFinal;
+    }
+
+    public final long getStartMs() {
+        return this.startMs;
+    }
+
+    public final long getEndMs() {
+        return this.endMs;
+    }
+
+    @NonNull2
+    public final String getStableText() {
+        return this.stableText;
+    }
+
+    @NonNull2
+    public final String getDynamicText() {
+        return this.dynamicText;
+    }
+
+    @NonNull2
+    public final String getTranslatedText2() {
+        return this.translatedText;
+    }
+
+    @NonNull2
+    public final String getTranslatedStableText2() {
+        return this.translatedStableText;
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RealtimeTranscript)) {
+            return false;
+        }
+        RealtimeTranscript realtimeTranscript = (RealtimeTranscript) obj;
+        if (this.sequence != realtimeTranscript.sequence) {
+            return false;
+        }
+        if (!bn5.g(this.text, realtimeTranscript.text)) {
+            return false;
+        }
+        if (this.isFinal != realtimeTranscript.isFinal) {
+            return false;
+        }
+        if (this.startMs != realtimeTranscript.startMs) {
+            return false;
+        }
+        if (this.endMs != realtimeTranscript.endMs) {
+            return false;
+        }
+        if (!bn5.g(this.stableText, realtimeTranscript.stableText)) {
+            return false;
+        }
+        if (!bn5.g(this.dynamicText, realtimeTranscript.dynamicText)) {
+            return false;
+        }
+        if (!bn5.g(this.translatedText, realtimeTranscript.translatedText)) {
+            return false;
+        }
+        if (!bn5.g(this.translatedStableText, realtimeTranscript.translatedStableText)) {
+            return false;
+        }
+        if (!bn5.g(this.translatedDynamicText, realtimeTranscript.translatedDynamicText)) {
+            return false;
+        }
+        if (this.isTranslationResult != realtimeTranscript.isTranslationResult) {
+            return false;
+        }
+        if (!bn5.g(this.translationLanguage, realtimeTranscript.translationLanguage)) {
+            return false;
+        }
+        if (this.translationIndex != realtimeTranscript.translationIndex) {
+            return false;
+        }
+        // translationMode is compared by reference, while the nullable timestamp goes through
+        // bn5.g.
+        if (this.translationMode != realtimeTranscript.translationMode) {
+            return false;
+        }
+        if (!bn5.g(this.timestamp, realtimeTranscript.timestamp)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields are folded with multiplier 31 in the order equals checks them; int overflow
+        // wraps.
+        int hash = Long.hashCode(this.sequence) * 31;
+        hash = StringHashCombiner.combineHash(this.text, hash, 31);
+        hash = (hash + (this.isFinal ? 1 : 0)) * 31;
+        hash = HashCombiner.combineHash(this.startMs, hash, 31);
+        hash = HashCombiner.combineHash(this.endMs, hash, 31);
+        hash = StringHashCombiner.combineHash(this.stableText, hash, 31);
+        hash = StringHashCombiner.combineHash(this.dynamicText, hash, 31);
+        hash = StringHashCombiner.combineHash(this.translatedText, hash, 31);
+        hash = StringHashCombiner.combineHash(this.translatedStableText, hash, 31);
+        hash = StringHashCombiner.combineHash(this.translatedDynamicText, hash, 31);
+        hash = (hash + (this.isTranslationResult ? 1 : 0)) * 31;
+        hash = StringHashCombiner.combineHash(this.translationLanguage, hash, 31);
+        hash = HashCombiner.combineHash(this.translationIndex, hash, 31);
+        AudioMode audioMode = this.translationMode;
+        int timestampHash = 0;
+        // A null translationMode or timestamp contributes 0 instead of throwing.
+        int hashCode2 = (hash + (audioMode == null ? 0 : audioMode.hashCode())) * 31;
+        Long timestamp = this.timestamp;
+        if (timestamp != null) {
+            timestampHash = timestamp.hashCode();
+        }
+        return hashCode2 + timestampHash;
+    }
+
+    public final boolean getIsFinalValue() {
+        return this.isFinal;
+    }
+
+    public final long getEndMsValue() {
+        return this.endMs;
+    }
+
+    public final long getSequenceValue() {
+        return this.sequence;
+    }
+
+    @NonNull2
+    public final String getStableTextValue() {
+        return this.stableText;
+    }
+
+    public final long getStartMsValue() {
+        return this.startMs;
+    }
+
+    @NonNull2
+    public final String getTextValue() {
+        return this.text;
+    }
+
+    @Nullable3
+    public final Long getTimestampValue() {
+        return this.timestamp;
+    }
+
+    @NonNull2
+    public final String getTranslatedDynamicTextValue() {
+        return this.translatedDynamicText;
+    }
+
+    @NonNull2
+    public final String getDynamicTextValue() {
+        return this.dynamicText;
+    }
+
+    /**
+     * Checks the same seven Strings as the constructor and returns a new instance, leaving this
+     * one unchanged.
+     */
+    @NonNull2
+    public final RealtimeTranscript copy(long sequence, @NonNull2 String text, boolean isFinal, long startMs, long endMs, @NonNull2 String stableText, @NonNull2 String dynamicText, @NonNull2 String translatedText, @NonNull2 String translatedStableText, @NonNull2 String translatedDynamicText, boolean isTranslationResult, @NonNull2 String translationLanguage, long translationIndex, @Nullable3 AudioMode translationMode, @Nullable3 Long timestamp) {
+        bn5.p(text, "text");
+        bn5.p(stableText, "stableText");
+        bn5.p(dynamicText, "dynamicText");
+        bn5.p(translatedText, "translatedText");
+        bn5.p(translatedStableText, "translatedStableText");
+        bn5.p(translatedDynamicText, "translatedDynamicText");
+        bn5.p(translationLanguage, "translationLanguage");
+        return new RealtimeTranscript(sequence, text, isFinal, startMs, endMs, stableText, dynamicText, translatedText, translatedStableText, translatedDynamicText, isTranslationResult, translationLanguage, translationIndex, translationMode, timestamp);
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        long sequence = this.sequence;
+        String text = this.text;
+        boolean isFinal = this.isFinal;
+        long startMs = this.startMs;
+        long endMs = this.endMs;
+        String stableText = this.stableText;
+        String dynamicText = this.dynamicText;
+        String translatedText = this.translatedText;
+        String translatedStableText = this.translatedStableText;
+        String translatedDynamicText = this.translatedDynamicText;
+        boolean isTranslationResult = this.isTranslationResult;
+        String translationLanguage = this.translationLanguage;
+        long translationIndex = this.translationIndex;
+        AudioMode audioMode = this.translationMode;
+        Long timestamp = this.timestamp;
+        // isFinal is printed under the label "final", not "isFinal".
+        return "RealtimeTranscript(sequence=" + sequence + ", text=" + text + ", final=" + isFinal + ", startMs=" + startMs + ", endMs=" + endMs + ", stableText=" + stableText + ", dynamicText=" + dynamicText + ", translatedText=" + translatedText + ", translatedStableText=" + translatedStableText + ", translatedDynamicText=" + translatedDynamicText + ", isTranslationResult=" + isTranslationResult + ", translationLanguage=" + translationLanguage + ", translationIndex=" + translationIndex + ", translationMode=" + audioMode + ", timestamp=" + timestamp + ")";
+    }
+
+    /**
+     * Only bits 8 to 16384 have defaults; sequence, text and isFinal always come from the
+     * arguments. The defaults are 0 for the times, "" for most strings, -1 for translationIndex,
+     * and null for translationMode and timestamp.
+     */
+    public RealtimeTranscript(long sequence, String text, boolean isFinal, long startMs, long endMs, String stableText, String dynamicText, String translatedText, String translatedStableText, String translatedDynamicText, boolean isTranslationResult, String translationLanguage, long translationIndex, AudioMode translationMode, Long timestamp, int mask, uj2 marker) {
+        // stableText defaults to text, not "", so mask 32 with text "hi" gives stableText "hi".
+        // translatedStableText defaults to translatedText, or to "" when bit 128 also defaults
+        // translatedText.
+        this(sequence, text, isFinal, (mask & 8) != 0 ? 0L : startMs, (mask & 16) != 0 ? 0L : endMs, (mask & 32) != 0 ? text : stableText, (mask & 64) != 0 ? "" : dynamicText, (mask & 128) != 0 ? "" : translatedText, (mask & 256) != 0 ? (mask & 128) != 0 ? "" : translatedText : translatedStableText, (mask & 512) != 0 ? "" : translatedDynamicText, (mask & 1024) != 0 ? false : isTranslationResult, (mask & 2048) != 0 ? "" : translationLanguage, (mask & 4096) != 0 ? -1L : translationIndex, (mask & 8192) != 0 ? null : translationMode, (mask & 16384) != 0 ? null : timestamp);
+    }
+}

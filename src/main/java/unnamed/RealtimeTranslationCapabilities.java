@@ -1,0 +1,158 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Value holder for translation language options. Equality, hash, copy and toString cover all five
+ * fields. The lists are kept by reference, so later changes to a passed list show through here.
+ */
+public final class RealtimeTranslationCapabilities {
+    @ye8
+    public final List<LanguageEntry> bidirectionalLanguages;
+    @ye8
+    public final String defaultSourceLanguage;
+    @ye8
+    public final List<LanguageEntry> sourceLanguages;
+    @ye8
+    public final List<LanguageEntry> targetLanguages;
+    @ye8
+    public final String unavailableMessage;
+
+    /**
+     * Every argument is required, and a null argument throws before any field is set.
+     */
+    public RealtimeTranslationCapabilities(@ye8 String defaultSourceLanguage, @ye8 List<LanguageEntry> sourceLanguages, @ye8 List<LanguageEntry> targetLanguages, @ye8 List<LanguageEntry> bidirectionalLanguages, @ye8 String unavailableMessage) {
+        Intrinsics.checkNotNullParameter(defaultSourceLanguage, "defaultSourceLanguage");
+        Intrinsics.checkNotNullParameter(sourceLanguages, "sourceLanguages");
+        Intrinsics.checkNotNullParameter(targetLanguages, "targetLanguages");
+        Intrinsics.checkNotNullParameter(bidirectionalLanguages, "bidirectionalLanguages");
+        Intrinsics.checkNotNullParameter(unavailableMessage, "unavailableMessage");
+        this.defaultSourceLanguage = defaultSourceLanguage;
+        this.sourceLanguages = sourceLanguages;
+        this.targetLanguages = targetLanguages;
+        this.bidirectionalLanguages = bidirectionalLanguages;
+        this.unavailableMessage = unavailableMessage;
+    }
+
+    /**
+     * Bit 16 of i marks unavailableMessage as omitted, and it then defaults to the empty string.
+     * The other arguments are always used as given.
+     */
+    public RealtimeTranslationCapabilities(String str, List list, List list2, List list3, String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(str, list, list2, list3, (i & 16) != 0 ? "" : str2);
+    }
+
+    /**
+     * Each bit of i, from 1, 2, 4, 8 to 16 in parameter order, keeps the current field instead of
+     * the argument. For example, i = 17 keeps defaultSourceLanguage and unavailableMessage and
+     * replaces the three lists. obj is ignored.
+     */
+    public static RealtimeTranslationCapabilities copy$default(RealtimeTranslationCapabilities realtimeTranslationCapabilities, String str, List list, List list2, List list3, String str2, int i, Object obj) {
+        if ((i & 1) != 0) {
+            str = realtimeTranslationCapabilities.defaultSourceLanguage;
+        }
+        if ((i & 2) != 0) {
+            list = realtimeTranslationCapabilities.sourceLanguages;
+        }
+        List list4 = list;
+        if ((i & 4) != 0) {
+            list2 = realtimeTranslationCapabilities.targetLanguages;
+        }
+        List list5 = list2;
+        if ((i & 8) != 0) {
+            list3 = realtimeTranslationCapabilities.bidirectionalLanguages;
+        }
+        List list6 = list3;
+        if ((i & 16) != 0) {
+            str2 = realtimeTranslationCapabilities.unavailableMessage;
+        }
+        return realtimeTranslationCapabilities.copy(str, list4, list5, list6, str2);
+    }
+
+    /**
+     * The componentN methods follow constructor order, which destructuring depends on.
+     */
+    @ye8
+    public final String component1() {
+        return this.defaultSourceLanguage;
+    }
+
+    @ye8
+    public final List<LanguageEntry> component2() {
+        return this.sourceLanguages;
+    }
+
+    @ye8
+    public final List<LanguageEntry> component3() {
+        return this.targetLanguages;
+    }
+
+    @ye8
+    public final List<LanguageEntry> component4() {
+        return this.bidirectionalLanguages;
+    }
+
+    @ye8
+    public final String component5() {
+        return this.unavailableMessage;
+    }
+
+    @ye8
+    public final RealtimeTranslationCapabilities copy(@ye8 String defaultSourceLanguage, @ye8 List<LanguageEntry> sourceLanguages, @ye8 List<LanguageEntry> targetLanguages, @ye8 List<LanguageEntry> bidirectionalLanguages, @ye8 String unavailableMessage) {
+        Intrinsics.checkNotNullParameter(defaultSourceLanguage, "defaultSourceLanguage");
+        Intrinsics.checkNotNullParameter(sourceLanguages, "sourceLanguages");
+        Intrinsics.checkNotNullParameter(targetLanguages, "targetLanguages");
+        Intrinsics.checkNotNullParameter(bidirectionalLanguages, "bidirectionalLanguages");
+        Intrinsics.checkNotNullParameter(unavailableMessage, "unavailableMessage");
+        return new RealtimeTranslationCapabilities(defaultSourceLanguage, sourceLanguages, targetLanguages, bidirectionalLanguages, unavailableMessage);
+    }
+
+    public boolean equals(@gh8 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RealtimeTranslationCapabilities)) {
+            return false;
+        }
+        RealtimeTranslationCapabilities realtimeTranslationCapabilities = (RealtimeTranslationCapabilities) obj;
+        // Lists compare by their own equals, so two objects with the same entries in a different
+        // order are not equal.
+        return Intrinsics.areEqual(this.defaultSourceLanguage, realtimeTranslationCapabilities.defaultSourceLanguage) && Intrinsics.areEqual(this.sourceLanguages, realtimeTranslationCapabilities.sourceLanguages) && Intrinsics.areEqual(this.targetLanguages, realtimeTranslationCapabilities.targetLanguages) && Intrinsics.areEqual(this.bidirectionalLanguages, realtimeTranslationCapabilities.bidirectionalLanguages) && Intrinsics.areEqual(this.unavailableMessage, realtimeTranslationCapabilities.unavailableMessage);
+    }
+
+    @ye8
+    public final String getDefaultSourceLanguage() {
+        return this.defaultSourceLanguage;
+    }
+
+    @ye8
+    public final List<LanguageEntry> getSourceLanguages() {
+        return this.sourceLanguages;
+    }
+
+    @ye8
+    public final List<LanguageEntry> getTargetLanguages() {
+        return this.targetLanguages;
+    }
+
+    @ye8
+    public final List<LanguageEntry> getBidirectionalLanguages() {
+        return this.bidirectionalLanguages;
+    }
+
+    @ye8
+    public final String getUnavailableMessage() {
+        return this.unavailableMessage;
+    }
+
+    public int hashCode() {
+        // Folds the field hashes with multiplier 31 in field order. This must keep using the same
+        // fields as equals.
+        return (((((((this.defaultSourceLanguage.hashCode() * 31) + this.sourceLanguages.hashCode()) * 31) + this.targetLanguages.hashCode()) * 31) + this.bidirectionalLanguages.hashCode()) * 31) + this.unavailableMessage.hashCode();
+    }
+
+    @ye8
+    public String toString() {
+        return "RealtimeTranslationCapabilities(defaultSourceLanguage=" + this.defaultSourceLanguage + ", sourceLanguages=" + this.sourceLanguages + ", targetLanguages=" + this.targetLanguages + ", bidirectionalLanguages=" + this.bidirectionalLanguages + ", unavailableMessage=" + this.unavailableMessage + ')';
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * An immutable value holding a language, its display name, its voices and the selected voice id.
+ * Null arguments are rejected.
+ */
+public final class RealtimeVoiceBroadcastLanguage {
+
+    @NonNull2
+    public final String language;
+
+    @NonNull2
+    public final String displayName;
+
+    @NonNull2
+    public final List<RealtimeVoice> voices;
+
+    @NonNull2
+    public final String selectedVoiceId;
+
+    /**
+     * Each set bit in i keeps the current field and ignores the passed argument: bit 1 keeps
+     * language, 2 keeps displayName, 4 keeps voices and 8 keeps selectedVoiceId. For example, i =
+     * 5 keeps language and voices and takes the new displayName and selectedVoiceId.
+     */
+    public static RealtimeVoiceBroadcastLanguage copy$default(RealtimeVoiceBroadcastLanguage realtimeVoiceBroadcastLanguage, String str, String str2, List list, String str3, int i, Object obj) {
+        if ((i & 1) != 0) {
+            str = realtimeVoiceBroadcastLanguage.language;
+        }
+        if ((i & 2) != 0) {
+            str2 = realtimeVoiceBroadcastLanguage.displayName;
+        }
+        if ((i & 4) != 0) {
+            list = realtimeVoiceBroadcastLanguage.voices;
+        }
+        if ((i & 8) != 0) {
+            str3 = realtimeVoiceBroadcastLanguage.selectedVoiceId;
+        }
+        return realtimeVoiceBroadcastLanguage.copy(str, str2, list, str3);
+    }
+
+    @NonNull2
+    public final String component1() {
+        return this.language;
+    }
+
+    @NonNull2
+    public final String component2() {
+        return this.displayName;
+    }
+
+    @NonNull2
+    public final List<RealtimeVoice> component3() {
+        return this.voices;
+    }
+
+    @NonNull2
+    public final String component4() {
+        return this.selectedVoiceId;
+    }
+
+    /**
+     * Null-checks the arguments like the constructor does and returns a new instance. The receiver
+     * is not changed.
+     */
+    @NonNull2
+    public final RealtimeVoiceBroadcastLanguage copy(@NonNull2 String language, @NonNull2 String displayName, @NonNull2 List<RealtimeVoice> voices, @NonNull2 String selectedVoiceId) {
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(voices, "voices");
+        Intrinsics.checkNotNullParameter(selectedVoiceId, "selectedVoiceId");
+        return new RealtimeVoiceBroadcastLanguage(language, displayName, voices, selectedVoiceId);
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof RealtimeVoiceBroadcastLanguage)) {
+            return false;
+        }
+        RealtimeVoiceBroadcastLanguage realtimeVoiceBroadcastLanguage = (RealtimeVoiceBroadcastLanguage) o;
+        // All four fields take part, and voices is compared by list equality. Any field added here
+        // must also go into hashCode.
+        return Intrinsics.areEqual(this.language, realtimeVoiceBroadcastLanguage.language) && Intrinsics.areEqual(this.displayName, realtimeVoiceBroadcastLanguage.displayName) && Intrinsics.areEqual(this.voices, realtimeVoiceBroadcastLanguage.voices) && Intrinsics.areEqual(this.selectedVoiceId, realtimeVoiceBroadcastLanguage.selectedVoiceId);
+    }
+
+    @NonNull2
+    public final String getDisplayName() {
+        return this.displayName;
+    }
+
+    @NonNull2
+    public final String getLanguage() {
+        return this.language;
+    }
+
+    @NonNull2
+    public final String getSelectedVoiceId() {
+        return this.selectedVoiceId;
+    }
+
+    @NonNull2
+    public final List<RealtimeVoice> getVoices() {
+        return this.voices;
+    }
+
+    @Override
+    public int hashCode() {
+        // Built from the same four fields as equals, so equal instances hash alike.
+        return this.selectedVoiceId.hashCode() + ListHashUtils.combine(this.voices, HashUtils.combine(this.displayName, this.language.hashCode() * 31, 31), 31);
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        return StringBuilderUtils.appendClosing(new StringBuilder("RealtimeVoiceBroadcastLanguage(language=").append(this.language).append(", displayName=")
+                .append(this.displayName).append(", voices=").append(this.voices).append(", selectedVoiceId="), this.selectedVoiceId, ')');
+    }
+
+    public RealtimeVoiceBroadcastLanguage(@NonNull2 String language, @NonNull2 String displayName, @NonNull2 List<RealtimeVoice> voices, @NonNull2 String selectedVoiceId) {
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(voices, "voices");
+        Intrinsics.checkNotNullParameter(selectedVoiceId, "selectedVoiceId");
+        this.language = language;
+        this.displayName = displayName;
+        // The voices list is stored as given, so later changes made by the caller to that list
+        // show through this object.
+        this.voices = voices;
+        this.selectedVoiceId = selectedVoiceId;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Map;
+
+/**
+ * Persists realtime voice choices separately for each logged-in account.
+ */
+public final class RealtimeVoiceSelectionStore {
+
+    @Deprecated
+    @NonNull2
+    public static final String PREFS_NAME = "minutes_realtime_voice_selection";
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+
+    public final SharedPreferences preferences;
+    @NonNull2
+    public final String keyPrefix;
+
+    public RealtimeVoiceSelectionStore(@NonNull2 Context context, @NonNull2 String accountId) {
+        bn5.p(context, "context");
+        bn5.p(accountId, "accountId");
+        // The application context keeps this store from holding a shorter-lived context; mode 0 is
+        // Context.MODE_PRIVATE.
+        this.preferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        // Every key carries this account prefix, so accounts sharing one file never read each
+        // other's selections.
+        this.keyPrefix = AccountKeyProvider.INSTANCE.keyFor(accountId);
+    }
+
+    public final void saveSelections(@NonNull2 Map<String, String> selections) {
+        bn5.p(selections, "selections");
+        SharedPreferences.Editor editor = this.preferences.edit();
+        for (Map.Entry<String, String> entry : selections.entrySet()) {
+            String key = entry.getKey();
+            String value = entry.getValue();
+            // Blank keys or values are skipped, so they never overwrite or clear a stored
+            // selection.
+            if (!StringUtils6.isBlank(key) && !StringUtils6.isBlank(value)) {
+                editor.putString(buildKey(key), value);
+            }
+        }
+        // All entries go in one edit; apply writes to disk asynchronously.
+        editor.apply();
+    }
+
+    public final @NonNull2 String getSelection(@NonNull2 String language) {
+        bn5.p(language, "language");
+        String selection = this.preferences.getString(buildKey(language), null);
+        // A missing selection comes back as "", never null.
+        return selection == null ? "" : selection;
+    }
+
+    public final String buildKey(String languageCode) {
+        // Prefix "p" and language "en" give key "p:en".
+        return this.keyPrefix + ":" + languageCode;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(uj2 constructorMarker) {
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * Given to ConnectionRecoveryListener. Each invoke logs and disconnects the runtime's current
+ * channel, and does nothing without one.
+ */
+public final class ReconnectRef extends FunctionReferenceImpl implements Function0 {
+    public ReconnectRef(Object obj) {
+        super(0, obj, AppRuntime.class, "reconnectFromForeground", "reconnectFromForeground()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        reconnectFromForeground();
+        return Unit.INSTANCE;
+    }
+
+    public final void reconnectFromForeground() {
+        AppRuntime.access$reconnectFromForeground((AppRuntime) this.receiver);
+    }
+}

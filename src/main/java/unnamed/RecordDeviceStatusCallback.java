@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Logs the outcome of reporting a recording-device status. Failures are only logged; they are
+ * neither retried nor passed on.
+ */
+public final class RecordDeviceStatusCallback implements Callback5<rqc> {
+   public final String deviceId;
+   public final DingerRecordDeviceStatus deviceStatus;
+   public final Long startTime;
+
+   public RecordDeviceStatusCallback(String deviceId, DingerRecordDeviceStatus deviceStatus, Long startTime) {
+      this.deviceId = deviceId;
+      this.deviceStatus = deviceStatus;
+      this.startTime = startTime;
+   }
+
+   @Override
+   public void onException(@ye8 String code, @ye8 String msg) {
+      StringBuilder builder = (new StringBuilder()).append("[recordDeviceStatus] failed deviceId=").append(this.deviceId).append(" status=").append(this.deviceStatus.status).append(" code=").append(code).append(" msg=");
+      TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
+   }
+
+   @Override
+   public void onSuccess(@ye8 rqc unit) {
+      bn5.p(unit, "t");
+      StringBuilder builder = (new StringBuilder()).append("[recordDeviceStatus] success deviceId=").append(this.deviceId).append(" status=").append(this.deviceStatus.status).append(" startTime=");
+      long start;
+      // A null start time is logged as 0, so the line ends "startTime=0".
+      if (this.startTime != null) {
+         start = this.startTime;
+      } else {
+         start = 0L;
+      }
+
+      TraceHelper.appendEntry(builder, start, "DingerSession");
+   }
+}

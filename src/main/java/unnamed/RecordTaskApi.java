@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.CreateRecordTaskRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.QueryRecordTaskRequestModel;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.UpdateRecordTaskRequestModel;
+
+/**
+ * 启动录音任务接口。
+ */
+public interface RecordTaskApi {
+
+    /**
+     * 创建启动录音任务。
+     *
+     * @param requestModel - 创建启动录音任务请求。
+     * @param callback     - 回调。
+     */
+    void createRecordTask(@ye8 CreateRecordTaskRequestModel requestModel, @ye8 ResultCallback20<CreateRecordResult> callback
+    );
+
+    /**
+     * 更新启动录音任务。
+     *
+     * @param requestModel - 更新启动录音任务请求。
+     * @param callback     - 回调。
+     */
+    void updateRecordTask(@ye8 UpdateRecordTaskRequestModel requestModel,
+                          @ye8 ResultCallback20<rqc> callback);
+
+    /**
+     * 查询启动录音任务。
+     *
+     * @param requestModel - 查询启动录音任务请求。
+     * @param callback     - 回调。
+     */
+    void queryRecordTask(@ye8 QueryRecordTaskRequestModel requestModel,
+                         @ye8 ResultCallback20<QueryRecordResult> callback);
+}

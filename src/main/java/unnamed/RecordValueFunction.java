@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.function.Function;
+
+public final class RecordValueFunction implements Function  {
+
+	public RecordValueFunction() {}
+	
+	@Override
+	public final Object apply(Object x) {
+		// Throws ClassCastException unless the argument is a ResultWrapper.Value.
+		return ((ResultWrapper.Value) x).getValue();
+	}
+
+	public RecordValueFunction(int i) {}
+	
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.Map;
+
+@cjb("SMAP\nDeveloperSettingsViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeveloperSettingsViewModel.kt\ncom/example/noteapp/saas/settings/DeveloperSettingsViewModel$refreshDeviceSettings$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,426:1\n1#2:427\n*E\n")
+public final class RefreshCallback implements Callback<Map<String, String>> {
+
+    public final int requestId;
+    public final DeveloperSettingsViewModel viewModel;
+    public final DingerSession session;
+
+    public RefreshCallback(int i, DeveloperSettingsViewModel developerSettingsViewModel, DingerSession dingerSession) {
+        this.requestId = i;
+        this.viewModel = developerSettingsViewModel;
+        this.session = dingerSession;
+    }
+
+    /**
+     * A reply whose requestId is no longer the latest is dropped. If the connected device changed
+     * meanwhile, the settings are queried again instead.
+     */
+    @Override
+    public void onSuccess(@ye8 Map<String, String> t) {
+        bn5.p(t, "t");
+        if (this.requestId != this.viewModel.requestCounter.get()) {
+            return;
+        }
+        DingerSession dingerSession = this.viewModel.getCurrentDevice();
+        if (!bn5.g(dingerSession == null ? null : ((DingerSessionImpl) dingerSession).deviceId, this.session.getDeviceId())) {
+            this.viewModel.refreshDeviceSettings();
+            return;
+        }
+        // A missing storage_type is treated as "". Where ptb.S1 holds for the value, storage reads
+        // as "-1", which is off.
+        String storageType = t.get("storage_type");
+        if (storageType == null) {
+            storageType = "";
+        }
+        this.viewModel.storageType = ptb.S1(storageType) ? "-1" : storageType;
+        // Cloud storage is on for any stored type except "-1". Auto-generate is on only when the
+        // value is exactly "1".
+        this.viewModel.setDeviceSettings(new DeviceSettings(true, !bn5.g(this.viewModel.storageType, "-1"), bn5.g(t.get("auto_generate_minutes"), "1"), false, false, 24, null));
+    }
+
+    @Override
+    public void onException(@ye8 String code, @ye8 String msg) {
+        bn5.p(code, "code");
+        bn5.p(msg, "msg");
+        if (this.requestId != this.viewModel.requestCounter.get()) {
+            return;
+        }
+        DingerSession dingerSession = this.viewModel.getCurrentDevice();
+        if (!bn5.g(dingerSession == null ? null : ((DingerSessionImpl) dingerSession).deviceId, this.session.getDeviceId())) {
+            this.viewModel.refreshDeviceSettings();
+            return;
+        }
+        // On failure the screen returns to the default, unloaded state and a refresh error is
+        // emitted.
+        this.viewModel.storageType = "-1";
+        this.viewModel.setDeviceSettings(new DeviceSettings(false, false, false, false, false, 31, null));
+        this.viewModel.refreshErrorData.emit(new Event<>(rqc.a));
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class RefreshPropertiesFunction extends FunctionReferenceImpl implements Function1 {
+    public RefreshPropertiesFunction(Object obj) {
+        // The name and signature strings must stay in step with the target method. Kotlin uses
+        // them for reflection and for equality between references.
+        super(1, obj, DingerImpl.class, "refreshDevicePropertiesAfterProtocolConnected", "refreshDevicePropertiesAfterProtocolConnected(Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        refreshProperties((Callback5) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void refreshProperties(@NotNull Callback5<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "p0");
+        DingerImpl.refreshDevicePropertiesAfterProtocolConnected((DingerImpl) this.receiver, callback);
+    }
+}

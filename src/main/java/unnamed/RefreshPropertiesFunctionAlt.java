@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Same target as RefreshPropertiesFunction. invoke casts its argument to Callback5, so any other
+ * type throws ClassCastException.
+ */
+public final class RefreshPropertiesFunctionAlt extends FunctionReferenceImpl implements Function1 {
+    public RefreshPropertiesFunctionAlt(Object obj) {
+        super(1, obj, DingerImpl.class, "refreshDevicePropertiesAfterProtocolConnected", "refreshDevicePropertiesAfterProtocolConnected(Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        refreshProperties((Callback5) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void refreshProperties(@NotNull Callback5<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "p0");
+        DingerImpl.refreshDevicePropertiesAfterProtocolConnected((DingerImpl) this.receiver, callback);
+    }
+}

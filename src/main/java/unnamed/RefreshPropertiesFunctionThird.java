@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Third reference to the same method. Each of the three forwards the callback unchanged to
+ * refreshDevicePropertiesAfterProtocolConnected.
+ */
+public final class RefreshPropertiesFunctionThird extends FunctionReferenceImpl implements Function1 {
+    public RefreshPropertiesFunctionThird(Object obj) {
+        super(1, obj, DingerImpl.class, "refreshDevicePropertiesAfterProtocolConnected", "refreshDevicePropertiesAfterProtocolConnected(Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        refreshProperties((Callback5) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void refreshProperties(@NotNull Callback5<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "p0");
+        DingerImpl.refreshDevicePropertiesAfterProtocolConnected((DingerImpl) this.receiver, callback);
+    }
+}

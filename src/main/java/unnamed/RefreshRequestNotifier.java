@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * A Function0 that calls notifyRefreshRequested on the RefreshRequestHub it was given, then
+ * returns Unit.
+ */
+public final class RefreshRequestNotifier extends FunctionReferenceImpl implements Function0 {
+    public RefreshRequestNotifier(Object obj) {
+        super(0, obj, RefreshRequestHub.class, "notifyRefreshRequested", "notifyRefreshRequested$qwen_note_paas_release()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        notifyRefresh();
+        return Unit.INSTANCE;
+    }
+
+    public final void notifyRefresh() {
+        ((RefreshRequestHub) this.receiver).notifyRefreshRequested();
+    }
+}

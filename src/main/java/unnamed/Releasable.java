@@ -1,0 +1,13 @@
+package unnamed;
+
+@Discouraged("Use an instance of one of the Finalizable*Reference classes")
+@GwtCompatible
+@PlatformSpecific
+@NonNullByDefault
+public interface Releasable {
+
+  /**
+   * Takes no arguments and returns nothing; implementations decide what is released.
+   */
+  void release();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+public final class RemoteCallDispatcher implements RemoteAcceptor {
+    public final RemoteClient serviceClient;
+    public final String packageName;
+
+    public RemoteCallDispatcher(RemoteClient serviceClient, String packageName) {
+        this.serviceClient = serviceClient;
+        this.packageName = packageName;
+    }
+
+    @Override
+    public final void accept(Object object, Object object2) throws RemoteException {
+        RemoteClient client = serviceClient;
+        String packageName = this.packageName;
+        ((GoogleAuthServiceProxy) ((RemoteRequest) object).getService()).setAccountRecovery(
+                new RemoteResultHolder(client, (CompletionSource) object2), packageName);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+public final class RemoteCallbackAdapter implements RemoteAcceptor {
+    public final ServiceBridge service;
+
+    public RemoteCallbackAdapter(ServiceBridge serviceBridge) {
+        this.service = serviceBridge;
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) throws RemoteException {
+        ((RemoteStub) ((RemoteService) obj).getService()).registerCallback(new RemoteCallbackImpl(this.service, (CompletionSource) obj2));
+    }
+}

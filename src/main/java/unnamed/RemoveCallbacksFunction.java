@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Handler;
+
+/**
+ * Bound reference to Handler.removeCallbacks. Invoking it drops pending posts of the given
+ * Runnable from that Handler.
+ */
+public final class RemoveCallbacksFunction extends FunctionReferenceImpl implements Function1 {
+    public RemoveCallbacksFunction(Object obj) {
+        super(1, obj, Handler.class, "removeCallbacks", "removeCallbacks(Ljava/lang/Runnable;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        removeCallbacks((Runnable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void removeCallbacks(@NotNull Runnable runnable) {
+        // Null is rejected here, before it reaches the Handler.
+        Intrinsics.checkNotNullParameter(runnable, "p0");
+        ((Handler) this.receiver).removeCallbacks(runnable);
+    }
+}

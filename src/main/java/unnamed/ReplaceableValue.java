@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ReplaceableValue<T> {
+    @NonNull
+    public final BuilderAction<T, Unit> onCancel;
+    @NonNull
+    public final BuilderAction<T, Unit> onDisplay;
+    @Nullable
+    public T value;
+
+
+    public ReplaceableValue(@NonNull final BuilderAction<? super T, Unit> cancel,
+                            @NonNull final BuilderAction<? super T, Unit> display) {
+        super();
+        Intrinsics.checkNotNullParameter(cancel, "cancel");
+        Intrinsics.checkNotNullParameter(display, "display");
+        onCancel = (BuilderAction<T, Unit>) cancel;
+        onDisplay = (BuilderAction<T, Unit>) display;
+    }
+
+    /**
+     * The previous non-null value is cancelled first; display runs even for null, and setting the
+     * same value cancels then redisplays it.
+     */
+    public final void setValue(final T value) {
+        if (this.value != null) {
+            onCancel.invoke(this.value);
+        }
+        this.value = value;
+        onDisplay.invoke(value);
+    }
+}

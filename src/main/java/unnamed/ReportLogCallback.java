@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Callback for ClientLogIService.uploadLogDone.
+ */
+public final class ReportLogCallback extends RpcCallback<Void> {
+    /**
+     * logId is null when the log upload failed.
+     */
+    public final String commandId;
+    public final String logId;
+
+    public ReportLogCallback(String commandId, String logId) {
+        this.commandId = commandId;
+        this.logId = logId;
+    }
+
+    /**
+     * A failed report is only logged. Nothing here resends it.
+     */
+    @Override
+    public void onReportFailed(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+        StringBuilder sb = NullCheckHelper.checkAndCreateBuilder(code, "code", reason, "reason", "[clientLogCollect] report failed commandId=").append(this.commandId).append(" code=").append(code);
+        DingerLogger.logVerbose("DingerEventPush", sb.toString());
+    }
+
+    @Override
+    public void onReportDone(@Nullable3 Void p0) {
+        // hasLog shows whether an uploaded log id was reported or the upload had failed.
+        DingerLogger.logError("DingerEventPush", "[clientLogCollect] report done commandId=" + this.commandId + " hasLog=" + (this.logId != null));
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Logs only. Both states are logged, so a blocked phone whose request was overridden to 3 shows up
+ * in the log.
+ */
+public final class ReportStateCallback implements Callback5<rqc> {
+   public final DeviceRecord2 device;
+   public final int requestedState;
+   public final int reportedState;
+
+   public ReportStateCallback(DeviceRecord2 device, int requestedState, int reportedState) {
+      this.device = device;
+      this.requestedState = requestedState;
+      this.reportedState = reportedState;
+   }
+
+   @Override
+   public void onSuccess(@ye8 rqc t) {
+      bn5.p(t, "t");
+      StringBuilder message = new StringBuilder();
+      message.append("[reportState] success deviceId=");
+      message = message.append(this.device.deviceId).append(" requestedState=").append(this.requestedState).append(" reportedState=");
+      StateLogHelper.appendStateAndLog(message, this.reportedState, "DeviceConnectionCoordinator");
+   }
+
+   @Override
+   public void onException(@ye8 String code, @ye8 String msg) {
+      TextBuilderUtils.appendAndLog(KeyValueFormatter.format(code, "code", msg, "msg", "[reportState] failed deviceId=").append(this.device.deviceId).append(" requestedState=").append(this.requestedState).append(" reportedState=").append(this.reportedState).append(" code=").append(code).append(" msg="), msg, "DeviceConnectionCoordinator");
+   }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.function.Consumer;
+
+public final class ReportStringConsumer implements Consumer {
+    public final ChannelFactory channelFactory;
+    public final SignalingChannel channel;
+
+    public final boolean joinFlag;
+
+    public ReportStringConsumer(SignalingChannel signalingChannel, ChannelFactory channelFactory, boolean joinFlag) {
+        this.channel = signalingChannel;
+        this.channelFactory = channelFactory;
+        this.joinFlag = joinFlag;
+    }
+
+    /**
+     * Each accepted value triggers one doJoin with the stored channel, factory and flag. Input
+     * that is not a String throws ClassCastException.
+     */
+    @Override
+    public final void accept(Object obj) {
+        SignalingChannel.doJoin(this.channel, this.channelFactory, this.joinFlag, (String) obj);
+    }
+}

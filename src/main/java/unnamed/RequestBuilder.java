@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Each static factory returns a new builder with a single option applied.
+ */
+public final class RequestBuilder<TranscodeType> extends yhc<RequestBuilder<TranscodeType>, TranscodeType> {
+    @ke8
+    public static <TranscodeType> RequestBuilder<TranscodeType> withTransition(
+            @ke8 rhc<? super TranscodeType> transitionOptions) {
+        RequestBuilder<TranscodeType> builder = new RequestBuilder<TranscodeType>();
+        builder.f(transitionOptions);
+        return builder;
+    }
+
+    @ke8
+    public static <TranscodeType> RequestBuilder<TranscodeType> fromResourceId(int resourceId) {
+        RequestBuilder<TranscodeType> builder = new RequestBuilder<TranscodeType>();
+        builder.e(resourceId);
+        return builder;
+    }
+
+    @ke8
+    public static <TranscodeType> RequestBuilder<TranscodeType> createDefault() {
+        RequestBuilder<TranscodeType> builder = new RequestBuilder<TranscodeType>();
+        builder.b();
+        return builder;
+    }
+
+    @ke8
+    public static <TranscodeType> RequestBuilder<TranscodeType> withListener(
+            @ke8 v2d.a requestListener) {
+        RequestBuilder<TranscodeType> builder = new RequestBuilder<TranscodeType>();
+        builder.g(requestListener);
+        return builder;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // Requires the other object to be a RequestBuilder as well as equal under the parent.
+        // hashCode stays the parent's, which remains consistent with this.
+        return (other instanceof RequestBuilder) && super.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.selrovel.idl.service.ResultError;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models.RequestDeviceConnectionsResultModel;
+
+@cjb("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$requestDeviceConnection$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2003:1\n1#2:2004\n*E\n")
+public final class RequestDeviceConnectionCallback extends RpcCallback<RequestDeviceConnectionsResultModel> {
+    public final Callback5<rqc> callback;
+
+    public RequestDeviceConnectionCallback(Callback5<rqc> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+        // A null code becomes "2". A null reason falls back to the throwable's message, then to an
+        // empty string.
+        ResultError resultError = new ResultError(code, reason);
+        Callback5<rqc> callback = this.callback;
+        String str = resultError.code;
+        callback.onException(str == null ? "2" : str, resultError.reason != null ? resultError.reason : th != null && th.getMessage() != null ? th.getMessage() : "");
+    }
+
+    @Override
+    public void onResult(@Nullable3 RequestDeviceConnectionsResultModel model) {
+        // A null model counts as a denied connection, not as an invalid response.
+        if (model != null ? bn5.g(model.enableConnect, Boolean.TRUE) : false) {
+            this.callback.onSuccess(rqc.a);
+        } else {
+            String reason = model != null ? model.reason : null;
+            if (reason == null) {
+                reason = "";
+            }
+            // A reason failing the S1 check is replaced by a fixed message.
+            this.callback.onException("dinger_connection_denied", StringUtils6.S1(reason) ? "device connection denied" : reason);
+        }
+    }
+}

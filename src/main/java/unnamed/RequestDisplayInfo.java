@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Icon;
+import android.os.Bundle;
+
+@ofa(23)
+public final class RequestDisplayInfo {
+    @ye8
+    public static final Companion Companion = new Companion(null);
+
+    @fv5
+    @mha(mha.a.LIBRARY)
+    @ofa(23)
+    @ye8
+    public static final Bundle toRequestBundle(@ye8 y32 request, @ye8 Context context) {
+        return Companion.buildRequestBundle(request, context);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(uj2 marker) {
+            this();
+        }
+
+        /**
+         * Chooses the type icon by request class, with e42 and g42 checked before the fallback.
+         * The display info is nested in the request's own b_3 bundle, which is modified in place
+         * and returned.
+         */
+        @fv5
+        @mha(mha.a.LIBRARY)
+        @ofa(23)
+        @ye8
+        public final Bundle buildRequestBundle(@ye8 y32 request, @ye8 Context context) {
+            int i;
+            bn5.p(request, "request");
+            bn5.p(context, "context");
+            Bundle requestBundle = request.b_3;
+            Bundle bundle = request.f.f();
+            if (request instanceof e42) {
+                i = oz9.a.c;
+            } else if (request instanceof g42) {
+                i = oz9.a.b;
+            } else {
+                i = oz9.a.a;
+            }
+            bundle.putParcelable("androidx.credentials.BUNDLE_KEY_CREDENTIAL_TYPE_ICON", Icon.createWithResource(context, i));
+            requestBundle.putBundle("androidx.credentials.BUNDLE_KEY_REQUEST_DISPLAY_INFO", bundle);
+            return requestBundle;
+        }
+    }
+}

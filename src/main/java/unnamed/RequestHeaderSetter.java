@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.net.HttpURLConnection;
+
+/**
+ * Two-argument function that sets each key/value pair as a request header on the connection.
+ */
+public final class RequestHeaderSetter extends Lambda implements Function22 {
+    public final HttpURLConnection connection;
+    
+    public RequestHeaderSetter(final HttpURLConnection connection) {
+        super(2);
+        this.connection = connection;
+    }
+    
+    public final void invoke(@NonNull2
+    final String key, @NonNull2
+    final String value) {
+        connection.setRequestProperty(key, value);
+    }
+    
+    @Override
+    public Object invoke(final Object key, final Object value) {
+        invoke((String) key, (String) value);
+        return Unit.INSTANCE;
+    }
+}

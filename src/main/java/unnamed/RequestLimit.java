@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * 等待频控消息
+ *
+ */
+public class RequestLimit implements Serializable {
+    public static final String WAIT_STATUS = "WAIT";
+
+    /**
+     * A primitive field, so it reads 0 when never assigned. limitReqCode may be null.
+     */
+    @JsonField(name = "limit-req-seconds")
+    public long limitReqSeconds;// 等待时间（单位秒）
+
+    @JsonField(name = "limit-req-code")
+    @Nullable4
+    public String limitReqCode;
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class RequestStopAction extends FunctionReference implements Function0 {
+    public RequestStopAction(Object receiver) {
+        // Bound to requestStopAudioMemo on receiver. The receiver must be an AudioMemoController,
+        // or the invoke call throws ClassCastException.
+        super(0, receiver, AudioMemoController.class, "requestStopAudioMemo", "requestStopAudioMemo()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        stopFloatingMemo();
+
+        return Unit.INSTANCE;
+    }
+
+    public final void stopFloatingMemo() {
+        ((AudioMemoController) this.receiver).requestStopAudioMemo();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+public interface ResolutionCallback extends IInterface {
+    /**
+     * pendingIntent may be null, so the status alone must be handled.
+     */
+    void onResolution(Status status, @Nullable4 PendingIntent pendingIntent) throws RemoteException;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public class ResolutionDowngradeTask implements Runnable {
+
+    public final StreamObserver observer;
+
+    public ResolutionDowngradeTask(StreamObserver observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public void run() {
+        Participant participant = observer.listener.service.conference
+                .findRemoteStream(observer.stream.getParticipantId());
+        // Applies only to a remote participant with the mic on, and only when the Running
+        // timestamp exceeds TIMEOUT_MS.
+        if (participant != null && !participant.isSelf() && participant.isMicOn()
+                && observer.listener.service.conference
+                .getStateTimestamp(ConferenceClient.ConfState.Running) > (NetworkQualityService.TIMEOUT_MS)) {
+            observer.listener.service.conference.setMaxVideos(16000);
+        }
+    }
+
+}

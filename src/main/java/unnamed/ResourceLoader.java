@@ -1,0 +1,12 @@
+package unnamed;
+
+@Deprecated
+public abstract class ResourceLoader<ResourceT> implements ResourceSource<ResourceT> {
+  /**
+   * Does nothing by default. Subclasses override it to react when a load is cleared.
+   */
+  public void onLoadCleared(Object placeholder) { }
+
+  public abstract boolean loadResource(ResourceT resource, Object any,
+      ImageTarget<ResourceT> target, DataSource2 source, boolean firstFlag, boolean secondFlag);
+}

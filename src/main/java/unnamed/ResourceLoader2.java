@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+
+import java.io.InputStream;
+
+/**
+ * Turns an integer resource id into an android.resource URI and hands loading to a URI loader for
+ * the same Data type.
+ */
+public class ResourceLoader2<Data> implements k18 {
+	public static final String TAG = "ResourceLoader";
+	public final Resources resources;
+	public final k18<Uri, Data> uriLoader;
+	
+	public ResourceLoader2(Resources resources, k18<Uri, Data> uriLoader) {
+		this.resources = resources;
+		this.uriLoader = uriLoader;
+	}
+	
+	@Override
+	public boolean a(@ke8 Object model) {
+		// Every Integer model is accepted here. An id that cannot be resolved only shows up later,
+		// in getUri.
+		Integer resourceId = (Integer) model;
+		return true;
+	}
+	
+	@Override
+	public k18.a b(@ke8 Object model, int width, int height, @ke8 ir8 options) {
+		return this.buildLoadData((Integer) model, width, height, options);
+	}
+	
+	public k18.a<Data> buildLoadData(@ke8 Integer model, int width, int height, @ke8 ir8 options) {
+		Uri uri = this.getUri(model);
+		// A null URI means the id could not be resolved. In that case null load data is returned
+		// and the URI loader is never called.
+		return uri == null ? null : this.uriLoader.b(uri, width, height, options);
+	}
+	
+	@ih8
+	public final Uri getUri(Integer model) {
+		try {
+			return Uri.parse("android.resource://" + this.resources.getResourcePackageName(model) + '/' + this.resources.getResourceTypeName(model) + '/' + this.resources.getResourceEntryName(model));
+		} catch (Resources.NotFoundException e) {
+			// Level 5 is Log.WARN, so the warning is only written when that level is loggable for
+			// the tag.
+			if (Log.isLoggable("ResourceLoader", 5))
+				Log.w("ResourceLoader", "Received invalid resource id: " + model, e);
+			
+			return null;
+		}
+	}
+	
+	public boolean handlesResourceId(@ke8 Integer resourceId) {
+		return true;
+	}
+	
+	/**
+	 * Produces loaders that resolve the id to an InputStream through the registry's
+	 * Uri-to-InputStream loader.
+	 */
+	public static class StreamFactory implements l18<Integer, InputStream> {
+		public final Resources resources;
+		
+		public StreamFactory(Resources resources) {
+			this.resources = resources;
+		}
+		
+		@Override
+		@ke8
+		public k18<Integer, InputStream> d(b78 registry) {
+			return new ResourceLoader2<>(this.resources, registry.d(Uri.class, InputStream.class));
+		}
+		
+		@Override
+		public void c() {
+		}
+	}
+	
+	@Deprecated
+	public static class ParcelFileDescriptorFactory implements l18<Integer, ParcelFileDescriptor> {
+		public final Resources resources;
+		
+		public ParcelFileDescriptorFactory(Resources resources) {
+			this.resources = resources;
+		}
+		
+		@Override
+		@ke8
+		public k18<Integer, ParcelFileDescriptor> d(b78 registry) {
+			return new ResourceLoader2<>(this.resources, registry.d(Uri.class, ParcelFileDescriptor.class));
+		}
+		
+		@Override
+		public void c() {
+		}
+	}
+	
+	public static final class AssetFileDescriptorFactory implements l18<Integer, AssetFileDescriptor> {
+		public final Resources resources;
+		
+		public AssetFileDescriptorFactory(Resources resources) {
+			this.resources = resources;
+		}
+		
+		@Override
+		public k18<Integer, AssetFileDescriptor> d(b78 registry) {
+			return new ResourceLoader2<>(this.resources, registry.d(Uri.class, AssetFileDescriptor.class));
+		}
+		
+		@Override
+		public void c() {
+		}
+	}
+	
+	public static class UriFactory implements l18<Integer, Uri> {
+		public final Resources resources;
+		
+		public UriFactory(Resources resources) {
+			this.resources = resources;
+		}
+		
+		@Override
+		@ke8
+		public k18<Integer, Uri> d(b78 registry) {
+			// Uses uqc.c() as the URI loader instead of asking the registry for one.
+			return new ResourceLoader2<>(this.resources, uqc.c());
+		}
+		
+		@Override
+		public void c() {
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Turns each call outcome into one TransportResult for the callback.
+ */
+public final class ResponseCallbackAdapter implements vu0 {
+    public final zj4<TransportResult, rqc> callback;
+
+    public ResponseCallbackAdapter(zj4<? super TransportResult, rqc> builderAction) {
+        // The cast is sound because this class only ever passes TransportResult values to the
+        // callback.
+        this.callback = (zj4<TransportResult, rqc>) builderAction;
+    }
+
+    @Override
+    public void onFailure(@ye8 eu0 call, @ye8 IOException iOException) {
+        bn5.p(call, "call");
+        bn5.p(iOException, "error");
+        this.callback.e(OneRtcHttpClient.INSTANCE.toNetworkError(iOException));
+    }
+
+    @Override
+    public void onResponse(@ye8 eu0 call, @ye8 eha response) {
+        bn5.p(call, "call");
+        bn5.p(response, "response");
+        TransportResult result;
+        try {
+            try {
+                gha responseBody = response.g;
+                String text = responseBody != null ? responseBody.l() : null;
+                // A null body or null text becomes "", so a response always carries a string.
+                result = new TransportResult.Response(new OneRtcHttpResponse(response.c, text == null ? "" : text));
+            } catch (Throwable t) {
+                // close the response, keeping the original failure
+                j41.a(response, t);
+                throw t;
+            }
+            // Closed here only on success. The failure path closes it before rethrowing.
+            response.close();
+        } catch (IOException ioException) {
+            result = OneRtcHttpClient.INSTANCE.toNetworkError(ioException);
+        }
+        this.callback.e(result);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.function.Function;
+
+public final class ResponseMapper2 implements Function {
+    public ResponseMapper2() {}
+
+    @Override
+    public final Object apply(Object object) {
+        // The input must be a ScaledCurve; other types throw ClassCastException.
+        return ResponseConverter.convert((ScaledCurve) object);
+    }
+
+    public ResponseMapper2(int ignored) {}
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+/**
+ * The outcome of an offline package operation: Installed carries the record and Failed carries the
+ * error. Both reject null at construction.
+ */
+public abstract class Result2 {
+
+    public Result2() {
+    }
+
+    public static final class Installed extends Result2 {
+        @ye8 public final H5OfflinePackage record;
+
+        public Installed(@ye8 H5OfflinePackage record) {
+            super();
+            bn5.p(record, "record");
+            this.record = record;
+        }
+
+        @ye8
+        public final H5OfflinePackage getRecord() {
+            return this.record;
+        }
+
+        @ye8
+        public final H5OfflinePackage component1() {
+            return this.record;
+        }
+
+        @ye8
+        public final Result2.Installed copy(@ye8 H5OfflinePackage record) {
+            bn5.p(record, "record");
+            return new Result2.Installed(record);
+        }
+
+        /**
+         * When bit 0 of mask is set, the source's record replaces the argument. Example: mask 1
+         * ignores the passed record, while mask 0 uses it.
+         */
+        public static Result2.Installed copyWithDefaults(Result2.Installed source, H5OfflinePackage record, int mask, Object marker) {
+            if ((mask & 1) != 0) {
+                record = source.record;
+            }
+
+            return source.copy(record);
+        }
+
+        @Override
+        @ye8
+        public String toString() {
+            return "Installed(record=" + this.record + ")";
+        }
+
+        @Override
+        public int hashCode() {
+            // Equality and the hash code depend only on record, so two Installed values with equal
+            // records are interchangeable as keys.
+            return this.record.hashCode();
+        }
+
+        @Override
+        public boolean equals(@gh8 Object other) {
+            if (this == other) {
+                return true;
+            } else if (!(other instanceof Result2.Installed)) {
+                return false;
+            } else {
+                Installed that = (Result2.Installed)other;
+                return bn5.g(this.record, that.record);
+            }
+        }
+    }
+
+    public static final class Failed extends Result2 {
+        @ye8 public final ApiError error;
+
+        public Failed(@ye8 ApiError error) {
+            super();
+            bn5.p(error, "error");
+            this.error = error;
+        }
+
+        @ye8
+        public final ApiError getError() {
+            return this.error;
+        }
+
+        @ye8
+        public final ApiError component1() {
+            return this.error;
+        }
+
+        @ye8
+        public final Result2.Failed copy(@ye8 ApiError error) {
+            bn5.p(error, "error");
+            return new Result2.Failed(error);
+        }
+
+        /**
+         * When bit 0 of mask is set, the source's error replaces the argument; with mask 0 the
+         * passed error is used.
+         */
+        public static Result2.Failed copyWithDefaults(Result2.Failed source, ApiError error, int mask, Object marker) {
+            if ((mask & 1) != 0) {
+                error = source.error;
+            }
+
+            return source.copy(error);
+        }
+
+        @Override
+        @ye8
+        public String toString() {
+            return "Failed(error=" + this.error + ")";
+        }
+
+        @Override
+        public int hashCode() {
+            // Equality and the hash code depend only on error.
+            return this.error.hashCode();
+        }
+
+        @Override
+        public boolean equals(@gh8 Object other) {
+            if (this == other) {
+                return true;
+            } else if (!(other instanceof Result2.Failed)) {
+                return false;
+            } else {
+                Failed that = (Result2.Failed)other;
+                return bn5.g(this.error, that.error);
+            }
+        }
+    }
+}

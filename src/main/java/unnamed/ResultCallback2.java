@@ -1,0 +1,13 @@
+package unnamed;
+
+@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+public abstract class ResultCallback2<S> {
+
+  /**
+   * Does nothing unless overridden; subclasses must implement onResult, which takes a non-null
+   * result.
+   */
+  public void onStart() {}
+  
+  public abstract void onResult(@NonNull S result);
+}

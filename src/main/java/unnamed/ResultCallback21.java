@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback21 extends ResultCallbackBase {
+    /**
+     * data may be null, while out must be non-null.
+     */
+    void onResult(int i, int i2, int i3, int i4, @Nullable4 int[] data, int i5, @NonNullParam int[] out);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Maps a {@link CacheItem} to its value.
+ */
+public final class ResultExtractor implements Mapper<CacheItem, SymbolInfo> {
+    @Override
+    public final SymbolInfo apply(CacheItem arg) {
+        // A null item throws NullPointerException.
+        return arg.getValue();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.function.Function;
+
+/**
+ * Casts the input to ScaledCurve and converts it. Any other type throws ClassCastException.
+ */
+public final class ResultMapper8 implements Function {
+
+    public ResultMapper8() {
+    }
+
+    @Override
+    public final Object apply(Object result) {
+        return ResponseConverter.convert((ScaledCurve) result);
+    }
+
+    public ResultMapper8(int i) {
+    }
+}

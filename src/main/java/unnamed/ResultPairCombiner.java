@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ResultPairCombiner implements BinaryOperator2 {
+    public static final ResultPairCombiner INSTANCE = new ResultPairCombiner(0);
+
+    public ResultPairCombiner() {
+    }
+
+    public static BinaryOperator2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object apply(final Object v1, final Object v2) {
+        // Both arguments must be ArrayFactory. They are combined in the order given, with the
+        // first argument first.
+        return new ResultPair.Combined<>((ArrayFactory) v1, (ArrayFactory) v2, 0);
+    }
+
+    public ResultPairCombiner(int i) {
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+class ResumeAudioAction(
+    private val session: RealtimeSession,
+) : () -> Unit {
+    fun resumeAudio() {
+        // Audio is not resumed once the session is terminated or finishing.
+        if (session.isTerminated || session.finishRequested) {
+            return
+        }
+        session.listener.resume()
+    }
+
+    override fun invoke() {
+        resumeAudio()
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class ResumeOnMainThreadRef(
+    private val session: RealtimeSession,
+) : () -> Unit {
+    override fun invoke() {
+        // Wraps resumeOnMainThread as a no-argument function bound to this session.
+        RealtimeSession.resumeOnMainThread(session)
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Forwards an error code to Companion.defaultIsRetryableFailure; the coordinator's default retry
+ * predicate.
+ */
+public final class RetryableFailureRef extends el4 implements zj4<String, Boolean> {
+   public RetryableFailureRef(Object receiver) {
+      super(1, receiver, AudioMemoCreateCoordinator.Companion.class, "defaultIsRetryableFailure", "defaultIsRetryableFailure(Ljava/lang/String;)Z", 0);
+   }
+
+   @Override
+   public final Boolean e(String p0) {
+      return ((AudioMemoCreateCoordinator.Companion)this.b_3).defaultIsRetryableFailure(p0);
+   }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.List;
+
+public class ReversedViews extends CollectionsUtil {
+    public static final int accessElementIndexReversed(List list, int i) {
+        return checkElementIndexReversed(list, i);
+    }
+
+    /**
+     * Unchecked mirror: lastIndex minus i. With size 5, index 1 gives 3, and out-of-range input
+     * yields an out-of-range result.
+     */
+    public static final int reversedElementIndex(List list, int i) {
+        return ListIndices.lastIndex(list) - i;
+    }
+
+    public static final int accessPositionIndexReversed(List list, int i) {
+        return checkPositionIndexReversed(list, i);
+    }
+
+    @NonNull2
+    public static final <T> List<T> asReversed(@NonNull2 List<? extends T> list) {
+        Intrinsics.p(list, "<this>");
+        return new ReadOnlyReversedList<>(list);
+    }
+
+    @NonNull2
+    @PlatformName(name = "asReversedMutable")
+    public static final <T> List<T> asReversedMutable(@NonNull2 List<T> list) {
+        Intrinsics.p(list, "<this>");
+        return new MutableReversedList<>(list);
+    }
+
+    public static final int checkElementIndexReversed(List<?> list, int i) {
+        // Element indices are checked against 0..lastIndex before mirroring.
+        if (!new HttpStatusRange(0, ListIndices.lastIndex(list)).contains(i)) {
+            throw new IndexOutOfBoundsException(StringBuilders.start("Element index ", i, " must be in range [")
+                    .append(new HttpStatusRange(0, ListIndices.lastIndex(list))).append("].").toString());
+        }
+        return ListIndices.lastIndex(list) - i;
+    }
+
+    public static final int reversedElementIndexUnchecked(List<?> list, int i) {
+        return ListIndices.lastIndex(list) - i;
+    }
+
+    public static final int checkPositionIndexReversed(List<?> list, int i) {
+        // Positions allow one past the last element. With size 5, position 0 maps to 5 and
+        // position 5 maps to 0.
+        if (!new HttpStatusRange(0, list.size()).contains(i)) {
+            throw new IndexOutOfBoundsException(StringBuilders.start("Position index ", i, " must be in range [")
+                    .append(new HttpStatusRange(0, list.size())).append("].").toString());
+        }
+        return list.size() - i;
+    }
+}

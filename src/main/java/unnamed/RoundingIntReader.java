@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class RoundingIntReader implements ValueParser<Integer> {
+    public static final RoundingIntReader INSTANCE = new RoundingIntReader();
+
+    public RoundingIntReader() {
+    }
+
+    /**
+     * Scales, then rounds half up: 2.3 with scale 2 gives 4.6, returned as 5.
+     */
+    @Override
+    public Integer parse(JsonReader reader, float scale) throws IOException {
+        return Math.round(JsonNumbers.readFloat(reader) * scale);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.selrovel.idl.service.ResultError;
+
+import java.util.Map;
+
+public final class RpcCallbackAdapter implements RpcResponseListener {
+
+    public final ResultCallback7<byte[]> callback;
+
+    public RpcCallbackAdapter(ResultCallback7<byte[]> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(@NonNull2 RpcResponse response) {
+        HttpStatusRange range = LiteRpcServiceAdapter.SUCCESS_RANGE;
+        int start = range.first;
+        int end = range.last;
+        int code = response.statusCode;
+        // Both ends are inclusive, so 200 through 299 succeed. Any other status is turned into an
+        // error from the response.
+        if (start <= code && code <= end) {
+            String body = LiteRpcServiceProxyKt.extractPayload(response.body());
+            ResultCallback7<byte[]> resultCallback = callback;
+            Map<String, String> headers = response.headers;
+            // The extracted body is re-encoded as UTF-8 before it is handed to the callback with
+            // the response headers.
+            byte[] bytes = body.getBytes(Charsets.UTF_8);
+            resultCallback.onSuccess(headers, bytes);
+            return;
+        }
+        callback.onError(LiteRpcServiceProxyKt.parseResultError(response));
+    }
+
+    @Override
+    public void onFailure(int code, @NonNull2 String message) {
+        // Transport failures carry no response, so the numeric code becomes the string error code.
+        callback.onError(new ResultError(String.valueOf(code), message));
+    }
+}

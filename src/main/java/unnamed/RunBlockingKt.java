@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class RunBlockingKt {
+    @SinceVersion(version = "1.3")
+    public static final void runBlocking(@NonNull2 Function1<? super Continuation<? super Unit>, ? extends Object> block) throws InterruptedException {
+        Intrinsics.checkNotNullParameter(block, "block");
+        BlockingEventLoop blockingEventLoop = new BlockingEventLoop();
+        CoroutineStarter.start(block, blockingEventLoop);
+        blockingEventLoop.joinEventLoop();
+    }
+}

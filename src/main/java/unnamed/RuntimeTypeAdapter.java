@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+
+/** @noinspection ALL */
+public final class RuntimeTypeAdapter<T> extends JsonAdapter<T> {
+
+    public final Gson gson;
+
+    public final JsonAdapter<T> delegate;
+
+    public final Type type;
+
+    public RuntimeTypeAdapter(Gson gson, JsonAdapter<T> jsonAdapter, Type type) {
+        this.gson = gson;
+        this.delegate = jsonAdapter;
+        this.type = type;
+    }
+
+    @Override
+    public T read(JsonReader reader) throws IOException {
+        return delegate.read(reader);
+    }
+
+    /**
+     * When the declared type is Object, a type variable or a Class, the value's runtime class
+     * picks the adapter. Reading always uses the delegate.
+     */
+    @Override
+    public void write(JsonWriter writer, T value) throws IOException {
+        JsonAdapter<T> jsonAdapter = delegate;
+        Type mType = getRuntimeType(type, value);
+        if (mType != type) {
+            jsonAdapter = (JsonAdapter<T>) gson.getAdapter(new TypeToken<>(mType));
+            // A RuntimeTypeFactory.Marker adapter for the runtime class yields to a delegate that
+            // is not one.
+            if (jsonAdapter instanceof RuntimeTypeFactory.Marker) {
+                if (!(delegate instanceof RuntimeTypeFactory.Marker)) {
+                    jsonAdapter = delegate;
+                }
+            }
+        }
+        jsonAdapter.write(writer, value);
+    }
+
+    /**
+     * A null value keeps the declared type. For example, a declared Object holding an Integer
+     * gives Integer.class.
+     */
+    public final Type getRuntimeType(Type type, Object value) {
+        if (value != null
+            && (type == Object.class || type instanceof TypeVariable || type instanceof Class)
+        ) {
+            return value.getClass();
+        }
+        return type;
+    }
+}

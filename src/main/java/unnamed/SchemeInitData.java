@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Build;
+
+import java.util.UUID;
+
+@KeepAnnotation
+public final class SchemeInitData implements a82 {
+
+    /**
+     * Evaluated once at class load; true only for Amazon devices with model AFTM or AFTB.
+     */
+    public static final boolean AMAZON_FIRE_TV = "Amazon".equals(Build.MANUFACTURER) && ("AFTM".equals(Build.MODEL) || "AFTB".equals(Build.MODEL));
+    public final byte[] data;
+    public final UUID uuid;
+    @Deprecated
+    public final boolean requiresSecureDecryption;
+
+    public SchemeInitData(UUID uuid, byte[] data) {
+        // This form always sets requiresSecureDecryption to false.
+        this(uuid, data, false);
+    }
+
+    @Deprecated
+    public SchemeInitData(UUID uuid, byte[] data, boolean requiresSecureDecryption) {
+        this.uuid = uuid;
+        // The array is stored as given, not copied.
+        this.data = data;
+        this.requiresSecureDecryption = requiresSecureDecryption;
+    }
+}

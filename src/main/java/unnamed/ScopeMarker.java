@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members, carrying only the FlagMarker annotation.
+ */
+@FlagMarker
+public interface ScopeMarker {}

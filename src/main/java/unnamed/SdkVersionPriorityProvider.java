@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.Build;
+
+public class SdkVersionPriorityProvider implements PriorityProvider {
+    @Override
+    public int getPriority(JobInfo jobInfo) {
+        // The job is not consulted: API 26 and up gives 10, older versions give 9.
+        return Build.VERSION.SDK_INT >= 26 ? 10 : 9;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class SerialDispatchExecutor implements Executor {
+
+    @wu5
+    @ye8
+    public final w22 dispatcher;
+
+    public SerialDispatchExecutor(@ye8 w22 dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    @Override // java.util.concurrent.Executor
+    public void execute(@ye8 Runnable runnable) {
+        rr3 context = rr3.a;
+        // When this check returns true, the runnable is handed to the dispatcher. Otherwise it
+        // runs on the calling thread before execute returns.
+        if (this.dispatcher.C(context)) {
+            this.dispatcher.y(context, runnable);
+        } else {
+            runnable.run();
+        }
+    }
+
+    @Override // java.lang.Object
+    @ye8
+    public String toString() {
+        // Delegates to the dispatcher so that logs identify which dispatcher is behind this
+        // executor.
+        return this.dispatcher.toString();
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class SerializationStreamsKt {
+    @ExperimentalApi
+    public static final <T> void encodeToStream(@NonNull2 Json json, @NonNull2 SerializationStrategy<? super T> serializer, T value, @NonNull2 OutputStream stream) {
+        Intrinsics.checkNotNullParameter(json, "<this>");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(stream, "stream");
+        StreamWriter streamWriter = new StreamWriter(stream);
+        try {
+            JsonStreams.encodeToWriter(json, streamWriter, serializer, value);
+        } finally {
+            streamWriter.release();
+        }
+    }
+
+    @ExperimentalApi
+    public static final <T> void encodeToStreamStub(Json json, T t, OutputStream outputStream) {
+        Intrinsics.checkNotNullParameter(json, "<this>");
+        Intrinsics.checkNotNullParameter(outputStream, "stream");
+        Intrinsics.throwUndefinedForReified();
+        throw null;
+    }
+
+    @ExperimentalApi
+    @NonNull2
+    public static final <T> ElementSource<T> decodeSequence(@NonNull2 Json json, @NonNull2 InputStream stream, @NonNull2 DeserializationStrategy<T> deserializer, @NonNull2 StreamFormat format) {
+        Intrinsics.checkNotNullParameter(json, "<this>");
+        Intrinsics.checkNotNullParameter(stream, "stream");
+        Intrinsics.checkNotNullParameter(deserializer, "deserializer");
+        Intrinsics.checkNotNullParameter(format, "format");
+        return JsonStreams.decodeSequence(json, new StreamSource(stream, null, 2, null), deserializer, format);
+    }
+
+    public static ElementSource decodeSequence$default(Json json, InputStream inputStream, DeserializationStrategy deserializationStrategy, StreamFormat streamFormat, int i, Object obj) {
+        if ((i & 4) != 0) {
+            streamFormat = StreamFormat.AUTO_DETECT;
+        }
+        return decodeSequence(json, inputStream, deserializationStrategy, streamFormat);
+    }
+
+    @ExperimentalApi
+    public static final <T> ElementSource<T> decodeSequenceStub(Json json, InputStream stream, StreamFormat format) {
+        Intrinsics.checkNotNullParameter(json, "<this>");
+        Intrinsics.checkNotNullParameter(stream, "stream");
+        Intrinsics.checkNotNullParameter(format, "format");
+        Intrinsics.throwUndefinedForReified();
+        throw null;
+    }
+
+    public static ElementSource decodeSequence$default(Json json, InputStream stream, StreamFormat format, int i, Object obj) {
+        if ((i & 2) != 0) {
+            format = StreamFormat.AUTO_DETECT;
+        }
+        Intrinsics.checkNotNullParameter(json, "<this>");
+        Intrinsics.checkNotNullParameter(stream, "stream");
+        Intrinsics.checkNotNullParameter(format, "format");
+        Intrinsics.throwUndefinedForReified();
+        throw null;
+    }
+
+    @ExperimentalApi
+    public static final <T> T decodeFromStream(@NonNull2 Json json, @NonNull2 DeserializationStrategy<T> deserializationStrategy, @NonNull2 InputStream inputStream) {
+        Intrinsics.checkNotNullParameter(json, "<this>");
+        Intrinsics.checkNotNullParameter(deserializationStrategy, "deserializer");
+        Intrinsics.checkNotNullParameter(inputStream, "stream");
+        return JsonStreams.decodeFromReader(json, deserializationStrategy, new StreamSource(inputStream, null, 2, null));
+    }
+
+    @ExperimentalApi
+    public static final <T> T decodeFromStreamStub(Json json, InputStream inputStream) {
+        Intrinsics.checkNotNullParameter(json, "<this>");
+        Intrinsics.checkNotNullParameter(inputStream, "stream");
+        Intrinsics.throwUndefinedForReified();
+        throw null;
+    }
+}

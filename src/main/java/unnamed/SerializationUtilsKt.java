@@ -1,0 +1,68 @@
+package unnamed;
+
+public final class SerializationUtilsKt {
+
+  public static final <T> String encodeToString(BinaryFormat binary, T value) {
+    Intrinsics.checkNotNullParameter(binary, "<this>");
+    Intrinsics.P();
+    throw null;
+  }
+
+  public static final <T> T decodeFromString(BinaryFormat binary, String hex) {
+    Intrinsics.checkNotNullParameter(binary, "<this>");
+    Intrinsics.checkNotNullParameter(hex, "hex");
+    Intrinsics.P();
+    throw null;
+  }
+
+  public static final <T> byte[] encodeToBytes(BinaryFormat binary, T value) {
+    Intrinsics.checkNotNullParameter(binary, "<this>");
+    Intrinsics.P();
+    throw null;
+  }
+
+  public static final <T> T decodeFromBytes(BinaryFormat binary, byte[] bytes) {
+    Intrinsics.checkNotNullParameter(binary, "<this>");
+    Intrinsics.checkNotNullParameter(bytes, "bytes");
+    Intrinsics.P();
+    throw null;
+  }
+
+  @NonNull2
+  public static final <T> String encodeToHex(@NonNull2 BinaryFormat binary,
+      @NonNull2 SerializationStrategy<? super T> serializer, T value) {
+    Intrinsics.checkNotNullParameter(binary, "<this>");
+    Intrinsics.checkNotNullParameter(serializer, "serializer");
+    // The value is written to bytes with the given binary format, and those bytes are then
+    // hex-encoded.
+    byte[] bytes = binary.encodeToByteArray(serializer, value);
+    // The true argument is passed through to HexCodec unchanged. decodeFromHexString must accept
+    // the output it produces.
+    return HexCodec.INSTANCE.encode(bytes, true);
+  }
+
+  public static final <T> T decodeFromHexString(@NonNull2 BinaryFormat binary,
+      @NonNull2 DeserializationStrategy<T> deserializer,
+      @NonNull2 String hex) {
+    Intrinsics.checkNotNullParameter(binary, "<this>");
+    Intrinsics.checkNotNullParameter(deserializer, "deserializer");
+    Intrinsics.checkNotNullParameter(hex, "hex");
+    // The string is decoded from hex before the format reads it, so text that is not valid hex
+    // fails here, before deserialization.
+    byte[] bytes = HexCodec.INSTANCE.decode(hex);
+    return binary.decodeFromByteArray(deserializer, bytes);
+  }
+
+  public static final <T> String encodeToJsonString(StringFormat json, T value) {
+    Intrinsics.checkNotNullParameter(json, "<this>");
+    Intrinsics.P();
+    throw null;
+  }
+
+  public static final <T> T decodeFromJsonString(StringFormat json, String string) {
+    Intrinsics.checkNotNullParameter(json, "<this>");
+    Intrinsics.checkNotNullParameter(string, "string");
+    Intrinsics.P();
+    throw null;
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ServiceFactory {
+    /**
+     * Returns a new RemoteClient on every call; nothing is cached.
+     */
+    public static ServiceClient createService(final Context context) {
+        return new RemoteClient(context);
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obtaren.qwnote.app.ResourceIds;
+
+public final class ServiceLinkText {
+
+    @ye8
+    public static final ServiceLinkText INSTANCE = new ServiceLinkText();
+
+    public ServiceLinkText() {
+    }
+
+    public ServiceLinkText(int i) {
+    }
+
+    /**
+     * Draws its text in the given color, always underlined, and runs onClick with the clicked
+     * view's context.
+     */
+    public static final class LinkSpan extends ClickableSpan {
+        public final int color;
+        @ye8
+        public final zj4<Context, rqc> onClick;
+
+        public LinkSpan(int i, @ye8 zj4<? super Context, rqc> function1) {
+            this.color = i;
+            this.onClick = (zj4<Context, rqc>) function1;
+        }
+
+        @Override
+        public void onClick(@ye8 View view) {
+            this.onClick.e(view.getContext());
+        }
+
+        @Override
+        public void updateDrawState(@ye8 TextPaint textPaint) {
+            textPaint.setColor(this.color);
+            textPaint.setUnderlineText(true);
+        }
+    }
+
+    public final CharSequence buildLinkedText(Context context) {
+        // Both labels are fetched first because the full sentence is formatted from them. This
+        // places each label verbatim in the text, so setLinkSpans can find it again.
+        String string = context.getString(ResourceIds.IntegerIds.service_link);
+        String string2 = context.getString(ResourceIds.IntegerIds.policy_link);
+        String fullText = context.getString(ResourceIds.IntegerIds.service_policy_text, string, string2);
+        SpannableString spannableString = new SpannableString(fullText);
+        int linkColor = ColorCompat.ColorHelper.getColor(context, ResourceIds.IdConstants.link_color);
+        // Each label gets its own handler: the service label opens the terms, the policy label
+        // opens the privacy policy.
+        setLinkSpans(spannableString, string, linkColor, ServiceTermsClick.INSTANCE);
+        setLinkSpans(spannableString, string2, linkColor, PrivacyPolicyClick.INSTANCE);
+        return spannableString;
+    }
+
+    // Marks every occurrence of str in the text as a clickable link.
+    public final void setLinkSpans(SpannableString spannableString, String str, int i, zj4<? super Context, rqc> function1) {
+        int p3 = stb.p3(spannableString, str, 0, false, 6, null);
+        while (p3 >= 0) {
+            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join
+            // the link.
+            spannableString.setSpan(new ServiceLinkText.LinkSpan(i, function1), p3, p3 + str.length(), 33);
+            // The search resumes just past the current match, so overlapping occurrences are not
+            // linked twice.
+            p3 = stb.p3(spannableString, str, p3 + str.length(), false, 4, null);
+        }
+    }
+
+    public final void setupLinkText(@ye8 TextView textView) {
+        Context context = textView.getContext();
+        textView.setText(buildLinkedText(context));
+        // Without LinkMovementMethod the TextView does not deliver clicks to the spans.
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members, annotated with FlagMarker.
+ */
+public @FlagMarker interface ServiceMarker2 {
+}

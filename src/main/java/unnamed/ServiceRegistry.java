@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds factories registered per type. A lookup returns the factory of the first
+ * entry whose type is assignable from the requested type.
+ */
+
+public class ServiceRegistry {
+
+    public final List<ServiceEntry<?>> entries = new ArrayList<>();
+
+    /**
+     * 要注册的服务的父接口
+     * factory 接口实现类
+     *
+     */
+    public synchronized <T> void register(@Nullable4 Class<T> type,
+                                          @Nullable4 FileEncoder<T> factory) {
+        entries.add(new ServiceEntry<>(type, factory));
+    }
+
+    /**
+     * 如果支持指定接口类T的实现类，则返回其对应的接口实现类
+     * 否则返回null
+     */
+    @Nullable3
+    public synchronized  <T> FileEncoder<T> lookup(@Nullable4 Class<T> type) {
+        // The first match in list order wins, so a broad type registered earlier hides narrower
+        // ones. No match returns null.
+        for (ServiceEntry<?> entry : entries) {
+            if (entry.accepts(type))
+                return (FileEncoder<T>) entry.factory;
+        }
+        return null;
+    }
+
+    /**
+     * 前置注册
+     */
+    public synchronized  <T> void registerFirst(@Nullable4 Class<T> type,
+                                                @Nullable4 FileEncoder<T> factory) {
+        // Index 0 puts this entry ahead of every existing one in lookup.
+        entries.add(0, new ServiceEntry<>(type, factory));
+    }
+
+    public static final class ServiceEntry<T> {
+        public final Class<T> type;  // 用泛型做了约束
+        public final FileEncoder<T> factory;
+
+        public ServiceEntry(@Nullable4 Class<T> type, @Nullable4 FileEncoder<T> factory) {
+            this.type = type;
+            this.factory = factory;
+        }
+
+        /**
+         * 接口及其子接口类
+         */
+        public boolean accepts(@Nullable4 Class<?> unknownType) {
+            // True for the same type or a subtype; a null argument throws NullPointerException.
+            return type.isAssignableFrom(unknownType);
+        }
+    }
+
+}

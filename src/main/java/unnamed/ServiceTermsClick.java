@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Handler for the terms link. e casts its argument to Context and opens the service terms in
+ * STANDARD mode.
+ */
+public final class ServiceTermsClick extends ty5 implements zj4 {
+    public static final ServiceTermsClick INSTANCE = new ServiceTermsClick();
+
+    public ServiceTermsClick() {
+        super(1);
+    }
+
+    public ServiceTermsClick(int arity) {
+        super(arity);
+    }
+
+    public final void openServiceTerms(@ye8 Context context) {
+        AppState.INSTANCE.openServiceTerms(context, AppConfig.Mode.STANDARD);
+    }
+
+    @Override
+    public Object e(Object obj) {
+        openServiceTerms((Context) obj);
+        return rqc.a;
+    }
+}

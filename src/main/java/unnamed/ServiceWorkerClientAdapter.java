@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.webkit.ServiceWorkerClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+
+/** Forwards service worker requests to a {@link WebResourceInterceptor}. */
+@RequiresApiLevel(24)
+public class ServiceWorkerClientAdapter extends ServiceWorkerClient {
+    public final WebResourceInterceptor delegate;
+
+    public ServiceWorkerClientAdapter(WebResourceInterceptor delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebResourceRequest request) {
+        // A null result lets the service worker load the request normally; any response replaces
+        // it.
+        return delegate.intercept(request);
+    }
+}

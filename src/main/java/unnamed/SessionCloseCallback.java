@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Reports the outcome of a device close request back to the session, tagged with the attempt
+ * number it was issued for.
+ */
+public final class SessionCloseCallback implements DeviceCallback<DeviceStatus> {
+    public final int attempt;
+    public final Dinger4GBoundRealtimeMinutesSession session;
+
+    public SessionCloseCallback(Dinger4GBoundRealtimeMinutesSession session, int attempt) {
+        this.session = session;
+        this.attempt = attempt;
+    }
+
+    @Override
+    public void onSuccess(@ye8 DeviceStatus status) {
+        bn5.p(status, "t");
+        Dinger4GBoundRealtimeMinutesSession.access$onCloseResult(this.session, this.attempt);
+    }
+
+    /**
+     * A failed close is reported exactly like a successful one, so the session always advances
+     * past this attempt.
+     */
+    @Override
+    public void onException(@ye8 String code, @ye8 String message) {
+        bn5.p(code, "code");
+        bn5.p(message, "msg");
+        Dinger4GBoundRealtimeMinutesSession.access$onCloseResult(this.session, this.attempt);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Single-method callback. The event passed to it may be null.
+ */
+public interface SessionEventListener {
+
+    /**
+     * Receives a new event.
+     *
+     * @param event the event object
+     */
+    void onEvent(@NullableValue DingerSession event);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passed to recordingSession.execute to build a DingerRealtimeMinutesSession from the service's
+ * collaborators.
+ */
+public final class SessionFactory extends LambdaBase<DingerRealtimeMinutesSession> implements Function1<SessionContext, DingerRealtimeMinutesSession> {
+   public final DingerSession $dingerSession;
+   public final DingerRealtimeMinutesServiceImpl service;
+
+   public SessionFactory(DingerSession dingerSession, DingerRealtimeMinutesServiceImpl service) {
+      super(1);
+      this.$dingerSession = dingerSession;
+      this.service = service;
+   }
+
+   @Override
+   @NonNull2
+   public final DingerRealtimeMinutesSession invoke(@NonNull2 SessionContext context) {
+      DingerRealtimeMinutesServiceImpl owner = this.service;
+      // Mask 128 leaves only the null eighth argument at its default.
+      return new DingerRealtimeMinutesSession(context.sessionId, context.environment, this.$dingerSession, owner.taskHost, owner.taskGateway, owner.recordTaskApi, owner.fileTitleGateway, null, owner.extraConfig, owner.conferenceEnabled, owner.audioSink, 128, null);
+   }
+}

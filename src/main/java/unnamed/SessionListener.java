@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Clears the service's session when its session reaches ENDED. The identity check under the
+ * service lock keeps a newer session from being wiped.
+ */
+public final class SessionListener implements SessionObserver {
+   public final RealtimeMinutesSession session;
+   public final DingerRealtimeMinutesServiceImpl service;
+
+   public SessionListener(RealtimeMinutesSession session, DingerRealtimeMinutesServiceImpl service) {
+      this.session = session;
+      this.service = service;
+   }
+
+   @Override
+   public void onSessionClosed(@NonNull2 RealtimeMinutesSession session, boolean flag) {
+      SessionObserver.DefaultImpls.onSessionClosedDefault(this, session, flag);
+   }
+
+   @Override
+   public void onSessionEvent(@NonNull2 RealtimeMinutesSession session, @NonNull2 State state) {
+      if (state == State.ENDED) {
+         // Removed first so this listener handles ENDED at most once.
+         this.session.removeStateListener(this);
+         DingerRealtimeMinutesServiceImpl owner = this.service;
+         RealtimeMinutesSession ended = this.session;
+         // Clear the service's current session only if it is still this one.
+         synchronized (owner) {
+            if (owner.session == ended) {
+               owner.session = null;
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Future completed only through set, setException or setFuture, which these overrides make public.
+ * Each returns whether this call completed the future.
+ */
+@zp3
+@eu4
+public final class SettableFuture<V> extends AbstractFuture.TrustedFuture<V> {
+
+    public SettableFuture() {
+    }
+
+    public static <V> SettableFuture<V> create() {
+        return new SettableFuture<>();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    @CanIgnoreReturnValue
+    public boolean set(@ParametricNullness V value) {
+        return super.set(value);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    @CanIgnoreReturnValue
+    public boolean setException(Throwable throwable) {
+        return super.setException(throwable);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    @CanIgnoreReturnValue
+    public boolean setFuture(ListenableFuture<? extends V> future) {
+        return super.setFuture(future);
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Map;
+
+public final class SharedPrefsManager implements ConfigSource2 {
+
+    /**
+     * Shared cache of managers; touch it only while holding the documented lock.
+     */
+    @LockedBy("SharedPreferencesLoader.class")
+    public static final Map instances = new SmallMap<>();
+    public SharedPreferences prefs;
+    public SharedPreferences.OnSharedPreferenceChangeListener listener;
+
+    @MaybeNull
+    public static SharedPrefsManager create(Context context, String file, Runnable callback) {
+        throw null;
+    }
+
+    /**
+     * Holds the class lock while walking and emptying the shared map, so the map is cleared only
+     * after every entry has been visited.
+     */
+    public static synchronized void clearAll() {
+        for (Object loader : instances.values()) {
+            final SharedPreferences prefs = ((SharedPrefsManager) loader).prefs;
+            throw null;
+        }
+        instances.clear();
+    }
+
+    @Override
+    @MaybeNull
+    public final Object load(String key) {
+        throw null;
+    }
+}

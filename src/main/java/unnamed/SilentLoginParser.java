@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Passes requireEndpoint false, so silent login accepts a reply without metaLinkEndpoint, but a
+ * present one must still be a valid wss URL.
+ */
+public final class SilentLoginParser extends FunctionReferenceImpl implements Function1<JSONObject, AccountLoginResponse> {
+    public SilentLoginParser(Object receiver) {
+        super(1, receiver, HttpAccountGateway.class, "parseSilentLoginResponse", "parseSilentLoginResponse$qwen_note_rpc_release(Lcom/alibaba/fastjson/JSONObject;)Lcom/obtaren/qwnote/rpc/auth/AccountLoginResponse;", 0);
+    }
+
+    @Override
+    @NonNull
+    public final AccountLoginResponse invoke(@NonNull JSONObject p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        HttpAccountGateway gateway = (HttpAccountGateway) this.receiver;
+        gateway.getClass();
+        return gateway.parseLoginPayload(p0, false);
+    }
+}

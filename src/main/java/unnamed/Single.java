@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
+
+/**
+ * @param <R> 数据元素的类型
+ */
+public abstract class Single<R extends ApiRequest2> {
+
+    /**
+     * Subclasses define both subscribe and transform. transform returns a new Single and leaves
+     * this one unchanged.
+     */
+    public abstract void subscribe(@NonNull StatusResultCallback2<? super R> callback);
+
+    /**
+     * 用于构造新的Single。
+     *
+     * @param api   接口执行体，用于在原Single基础上构建新的Single
+     * @param <S>   新Single的数据元素类型
+     * @return      新的 {@link Single} 对象
+     */
+    @ResultIgnorabilityUnspecified
+    @NonNull
+    public abstract <S extends ApiRequest2> Single<S> transform(@NonNull ApiCall<? super R, ? extends S> api);
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes only size(), nothing more.
+ */
+public interface Sized {
+    int size();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.SortedSet;
+
+@Annotations2
+@hu4
+public interface SortedSetView<E> extends com.google.common.collect.b1<E> {
+    /**
+     * Narrows the return type of i() to SortedSet.
+     */
+    @Override
+    SortedSet<E> i();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Applies only to expressions and is kept in source only.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Target({})
+@KotlinTarget(allowedTargets = {AnnotationTarget.EXPRESSION})
+@KotlinRetention(AnnotationRetention.SOURCE)
+@SinceKotlin(version = "1.8")
+public @interface SourceOnlyExpressionMarker {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SourceProvider {
+    /**
+     * Returns the InfoFlowSource of the implementing object.
+     */
+    InfoFlowSource getSource();
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.util.SparseLongArray;
+
+@DebugSourceMap("SMAP\nSparseLongArray.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SparseLongArray.kt\nandroidx/core/util/SparseLongArrayKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,93:1\n75#1,4:95\n1#2:94\n*S KotlinDebug\n*F\n+ 1 SparseLongArray.kt\nandroidx/core/util/SparseLongArrayKt\n*L\n71#1:95,4\n*E\n")
+public final class SparseLongArrayKt {
+    public static final boolean containsKey(@NotNullable SparseLongArray array, int key) {
+        return array.indexOfKey(key) >= 0;
+    }
+
+    public static final boolean containsValue(@NotNullable SparseLongArray array, long value) {
+        return array.indexOfValue(value) >= 0;
+    }
+
+    public static final void forEach(@NotNullable SparseLongArray array, @NotNullable TwoArgFunction<? super Integer, ? super Long, UnitValue> action) {
+        int size = array.size();
+        int i = 0;
+        // Size is read once, so the action must not add or remove entries.
+        while (i < size) {
+            action.invoke(Integer.valueOf(array.keyAt(i)), Long.valueOf(array.valueAt(i)));
+            i++;
+        }
+    }
+
+    public static final long getOrDefault(@NotNullable SparseLongArray array, int key, long defaultValue) {
+        return array.get(key, defaultValue);
+    }
+
+    public static final long getOrElse(@NotNullable SparseLongArray array, int key, @NotNullable NoArgFunction<Long> defaultValue) {
+        int indexOfKey = array.indexOfKey(key);
+        // defaultValue is invoked only when the key is absent.
+        return indexOfKey >= 0 ? array.valueAt(indexOfKey) : defaultValue.invoke().longValue();
+    }
+
+    public static final int size(@NotNullable SparseLongArray array) {
+        return array.size();
+    }
+
+    public static final boolean hasKey(@NotNullable SparseLongArray array, int key) {
+        return array.indexOfKey(key) >= 0;
+    }
+
+    public static final boolean isEmpty(@NotNullable SparseLongArray array) {
+        return array.size() == 0;
+    }
+
+    public static final boolean isNotEmpty(@NotNullable SparseLongArray array) {
+        return array.size() != 0;
+    }
+
+    @NotNullable
+    public static final PrimitiveIntIterator keyIterator(@NotNullable final SparseLongArray receiver) {
+        return new PrimitiveIntIterator() {
+            public int index;
+
+            public final int getIndex() {
+                return this.index;
+            }
+
+            @Override
+            public boolean hasNext() {
+                // Size is re-read on each check, but the index is positional, so removals during
+                // iteration can skip entries.
+                return this.index < receiver.size();
+            }
+
+            @Override
+            public int nextInt() {
+                SparseLongArray source = receiver;
+                int current = this.index;
+                this.index = current + 1;
+                return source.keyAt(current);
+            }
+
+            public final void setIndex(int index) {
+                this.index = index;
+            }
+        };
+    }
+
+    @NotNullable
+    public static final SparseLongArray plus(@NotNullable SparseLongArray array, @NotNullable SparseLongArray other) {
+        // The capacity is only a sizing hint. For keys in both arrays, the value from other wins
+        // because it is copied last.
+        SparseLongArray result = new SparseLongArray(array.size() + other.size());
+        putAll(result, array);
+        putAll(result, other);
+        return result;
+    }
+
+    public static final void putAll(@NotNullable SparseLongArray array, @NotNullable SparseLongArray other) {
+        int size = other.size();
+        int i = 0;
+        while (i < size) {
+            array.put(other.keyAt(i), other.valueAt(i));
+            i++;
+        }
+    }
+
+    public static final boolean remove(@NotNullable SparseLongArray array, int key, long value) {
+        int indexOfKey = array.indexOfKey(key);
+        // Removes only when the key exists and maps to exactly this value. Returns whether
+        // anything was removed.
+        if (indexOfKey < 0 || value != array.valueAt(indexOfKey)) {
+            return false;
+        }
+        array.removeAt(indexOfKey);
+        return true;
+    }
+
+    public static final void set(@NotNullable SparseLongArray array, int key, long value) {
+        array.put(key, value);
+    }
+
+    @NotNullable
+    public static final PrimitiveLongIterator valueIterator(@NotNullable final SparseLongArray receiver) {
+        return new PrimitiveLongIterator() {
+            public int index;
+
+            public final int getIndex() {
+                return this.index;
+            }
+
+            @Override
+            public boolean hasNext() {
+                return this.index < receiver.size();
+            }
+
+            @Override
+            public long nextLong() {
+                SparseLongArray source = receiver;
+                int current = this.index;
+                this.index = current + 1;
+                // Values come in key order, matching keyIterator position for position.
+                return source.valueAt(current);
+            }
+
+            public final void setIndex(int index) {
+                this.index = index;
+            }
+        };
+    }
+}

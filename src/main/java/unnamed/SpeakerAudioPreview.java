@@ -1,0 +1,95 @@
+package unnamed;
+
+public final class SpeakerAudioPreview {
+
+    @NonNull2
+    public final String url;
+    public final long startTimeMs;
+    public final long endTimeMs;
+
+    public SpeakerAudioPreview(@NonNull2 String url, long startTimeMs, long endTimeMs) {
+        bn5.p(url, "url");
+        this.url = url;
+        this.startTimeMs = startTimeMs;
+        this.endTimeMs = endTimeMs;
+    }
+
+    @NonNull2
+    public final String getUrl() {
+        return this.url;
+    }
+
+    public final long getStartTimeMs() {
+        return this.startTimeMs;
+    }
+
+    public final long getEndTimeMs() {
+        return this.endTimeMs;
+    }
+
+    @NonNull2
+    public final String component1() {
+        return this.url;
+    }
+
+    public final long component2() {
+        return this.startTimeMs;
+    }
+
+    public final long component3() {
+        return this.endTimeMs;
+    }
+
+    @NonNull2
+    public final SpeakerAudioPreview copy(@NonNull2 String url, long startTimeMs, long endTimeMs) {
+        bn5.p(url, "url");
+        return new SpeakerAudioPreview(url, startTimeMs, endTimeMs);
+    }
+
+    /**
+     * Bit 1 keeps the old url, bit 2 the old start and bit 4 the old end. Example: i = 6 keeps
+     * both times and takes the new url. obj is not read.
+     */
+    public static SpeakerAudioPreview copyWithDefaults(SpeakerAudioPreview speakerAudioPreview, String url, long startTimeMs, long endTimeMs, int i, Object obj) {
+        if ((i & 1) != 0) {
+            url = speakerAudioPreview.url;
+        }
+        if ((i & 2) != 0) {
+            startTimeMs = speakerAudioPreview.startTimeMs;
+        }
+        if ((i & 4) != 0) {
+            endTimeMs = speakerAudioPreview.endTimeMs;
+        }
+        return speakerAudioPreview.copy(url, startTimeMs, endTimeMs);
+    }
+
+    public boolean equals(@Nullable3 Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SpeakerAudioPreview)) {
+            return false;
+        }
+        SpeakerAudioPreview speakerAudioPreview = (SpeakerAudioPreview) obj;
+        // All three fields must match. hashCode uses the same three fields, so equal objects hash
+        // alike.
+        return bn5.g(this.url, speakerAudioPreview.url) && this.startTimeMs == speakerAudioPreview.startTimeMs && this.endTimeMs == speakerAudioPreview.endTimeMs;
+    }
+
+    public int hashCode() {
+        // The url hash is weighted by 31 and combined with startTimeMs, then the hash of endTimeMs
+        // is added.
+        return Long.hashCode(this.endTimeMs) + LongHash.combine(this.startTimeMs, this.url.hashCode() * 31, 31);
+    }
+
+    @NonNull2
+    public String toString() {
+        // The printed type name differs from the class name.
+        StringBuilder sb = new StringBuilder("MinutesSpeakerAudioPreview(url=");
+        sb.append(this.url);
+        sb.append(", startTimeMs=");
+        sb.append(this.startTimeMs);
+        sb.append(", endTimeMs=");
+        return StringBuilderUtils.appendAndClose(sb, this.endTimeMs, ')');
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * First reply of a speaker lookup. Both outcomes go on to fetch the marked speakers, with the same
+ * generation check.
+ */
+public final class SpeakerProfileCallback implements ResultCallback<SpeakerProfile> {
+    public final int generation;
+    public final ParagraphViewModel viewModel;
+    public final String speakerId;
+    public final TripleArgFunction<MinutesParagraph, SpeakerProfile, List<String>, UnitValue> onReady;
+    public final MinutesParagraph paragraph;
+
+    public SpeakerProfileCallback(int generation, ParagraphViewModel viewModel, String speakerId,
+            TripleArgFunction<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, UnitValue> onReady,
+            MinutesParagraph paragraph) {
+        this.generation = generation;
+        this.viewModel = viewModel;
+        this.speakerId = speakerId;
+        this.onReady = (TripleArgFunction<MinutesParagraph, SpeakerProfile, List<String>, UnitValue>) (TripleArgFunction) onReady;
+        this.paragraph = paragraph;
+    }
+
+    @Override
+    public void onError(@NonNull2 ServiceError error) {
+        // A failed profile lookup continues with a null profile, so onReady still runs, receiving
+        // null.
+        Checks.checkParameter(error, "error");
+        ParagraphViewModel.loadSpeakerDetails$requestMarkedSpeakers(generation, viewModel, speakerId, onReady, paragraph, null);
+    }
+
+    @Override
+    public void onSuccess(@Nullable3 SpeakerProfile profile) {
+        ParagraphViewModel.loadSpeakerDetails$requestMarkedSpeakers(generation, viewModel, speakerId, onReady, paragraph, profile);
+    }
+}

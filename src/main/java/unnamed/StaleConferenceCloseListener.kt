@@ -1,0 +1,22 @@
+package unnamed
+
+class StaleConferenceCloseListener(
+    private val task: RtcTranslateTask,
+    private val session: RealtimeSession,
+    private val componentName: String,
+    private val operation: String,
+) : ResultCallback16<Any?> {
+    /**
+     * The join is retried whether or not the stale conference closed, so a failed close never
+     * blocks the join.
+     */
+    override fun onSuccess(result: Any?) {
+        logBackend("[joinRtcTranslateTask] stale conference closed confId=${task.confId}")
+        RealtimeSession.retryJoinAfterClose(session, componentName, operation)
+    }
+
+    override fun onFailure(error: ErrorFactory?) {
+        logBackend("[joinRtcTranslateTask] close failed code=${error?.code} message=${error?.message}")
+        RealtimeSession.retryJoinAfterClose(session, componentName, operation)
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Bound reference that calls startAutoConnecting on its DingerImpl receiver and returns Unit.
+ */
+public final class StartAutoConnectingFunction extends FunctionReferenceImpl implements Function0 {
+    public StartAutoConnectingFunction(Object obj) {
+        super(0, obj, DingerImpl.class, "startAutoConnecting", "startAutoConnecting()V", 0);
+    }
+
+    @Override
+    public Object invoke() {
+        startAutoConnecting();
+        return Unit.INSTANCE;
+    }
+
+    public final void startAutoConnecting() {
+        ((DingerImpl) this.receiver).startAutoConnecting();
+    }
+}

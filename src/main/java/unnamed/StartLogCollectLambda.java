@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Stateless singleton passed to routeStartLog. invoke expects a String command id and starts log
+ * collection for it.
+ */
+public final class StartLogCollectLambda extends LambdaBase implements Function1 {
+    public static final StartLogCollectLambda INSTANCE = new StartLogCollectLambda(1);
+
+    public StartLogCollectLambda() {
+        super(1);
+    }
+
+    public StartLogCollectLambda(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Object invoke(Object commandId) {
+        dispatchStart((String) commandId);
+        return Unit.INSTANCE;
+    }
+    public final void dispatchStart(@NonNull2 String commandId) {
+        // Throws on a null id before any work starts.
+        Intrinsics.checkNotNullParameter(commandId, "commandId");
+        DingerEventPushDispatcher.INSTANCE.startLogCollect(commandId);
+    }
+}

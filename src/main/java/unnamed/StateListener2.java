@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * onEvent always receives a non-null batch. onComplete carries no data.
+ */
+public interface StateListener2 {
+    void onComplete();
+
+    void onEvent(@NonNull TaskBatch amlBean);
+}

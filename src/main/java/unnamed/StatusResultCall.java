@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+public final class StatusResultCall extends ApiResultTask {
+    /**
+     * @param apiClient The ApiClient.
+     */
+    public StatusResultCall(com.google.android.gms.common.api.c apiClient) {
+        super(apiClient);
+    }
+
+    @Override
+    public final void doExecute(com.google.android.gms.common.api.a.b apiClient) throws RemoteException {
+        // The client must be a SignInServiceClient, or the cast throws ClassCastException.
+        SignInServiceClient signInServiceClient = (SignInServiceClient) apiClient;
+        ((ApiService) signInServiceClient.getService()).signIn(new StatusCallback(this), signInServiceClient.signInOptions);
+    }
+
+    @Override
+    public final ApiResult createFailedResult(Status status) {
+        // A failed call's result is its Status itself.
+        return status;
+    }
+
+    /**
+     * The int argument is not used.
+     */
+    public StatusResultCall(com.google.android.gms.common.api.c apiClient, int ignored) {
+        super(apiClient);
+    }
+}

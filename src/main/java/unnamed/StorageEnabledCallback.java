@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class StorageEnabledCallback implements Callback5<Map<String, String>> {
+    public final Callback5<Boolean> callback;
+
+    public StorageEnabledCallback(Callback5<Boolean> callback) {
+        this.callback = callback;
+    }
+
+    public void onSuccess(@NonNull2 Map<String, String> t) {
+        Intrinsics.p(t, "t");
+        String v = t.get("storage_type");
+        boolean enabled = false;
+        // Enabled only when storage_type is present, not blank and not "-1"; a missing key means
+        // disabled, not an error.
+        if (v != null && !StringUtils6.isBlank(v) && !Intrinsics.g(v, "-1")) {
+            enabled = true;
+        }
+
+        this.callback.onSuccess(enabled);
+    }
+
+    @Override
+    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+        Intrinsics.p(code, "code");
+        Intrinsics.p(msg, "msg");
+        this.callback.onException(code, msg);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Environment;
+
+import java.io.File;
+
+public final class StorageUtils2 {
+    @Deprecated
+    public static final String UNKNOWN = "unknown";
+    /**
+     * Environment.getExternalStorageState(File) exists only from API 21 on.
+     */
+    @ApiLevel(21)
+    public static class StorageStateApi21 {
+        @MethodTargetAnnotation
+        public static String getExternalState(File storageDirectory) {
+            return Environment.getExternalStorageState(storageDirectory);
+        }
+    }
+
+    @ke8
+    public static String getStorageState(@ke8 File storageDirectory) {
+        return StorageStateApi21.getExternalState(storageDirectory);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.OutputStream;
+import java.util.concurrent.Executor;
+
+@ApiAnnotation
+public abstract class StreamDumper {
+
+    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    public StreamDumper() {
+    }
+
+    /**
+     * The holder class is initialized on the first getInstance call. That creates the single
+     * instance lazily, without explicit locking.
+     */
+    public static class InstanceHolder {
+        public static final StreamDumper INSTANCE = new TracingControllerWrapper();
+    }
+
+    public static StreamDumper getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public abstract boolean isReady();
+
+    public abstract boolean writeTo(OutputStream os, Executor executor);
+
+    public abstract void setListener(DumpOptions options);
+}

@@ -1,0 +1,167 @@
+package unnamed;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class StreamSessionAdapter extends McsStream implements MediaStreamHandle {
+    public static final String TAG = MediaStreamHandle.class.getSimpleName();
+
+    public StreamSource stream;
+    public StreamResult currentSink;
+    /**
+     * Copy-on-write lets listeners be added or removed while attachSinkInternal iterates over a
+     * snapshot.
+     */
+    public List<StreamSubscriptionListener> listeners = new CopyOnWriteArrayList<>();
+
+    public StreamSessionAdapter(@NullableValue StreamSource stream) {
+        super(stream);
+        this.stream = stream;
+        // A single listener is registered for the adapter's lifetime. While no frame is set, its
+        // events are dropped, not queued.
+        stream.addListener(new StreamSource.Listener() {
+            @Override
+            public void onReady() {
+                notifyReady();
+            }
+
+            @Override
+            public void onUnavailable() {
+                notifyUnavailable();
+            }
+
+            @Override
+            public void onMuteChanged(boolean b) {
+                notifyMuteChanged(b);
+            }
+        });
+    }
+
+    public void notifyUnavailable() {
+        if (getFrame() != null) {
+            getFrame().onUnavailable(this, isStreamView());
+        }
+    }
+
+    public void notifyReady() {
+        if (getFrame() != null) {
+            getFrame().onReady();
+        }
+    }
+
+    public void notifyMuteChanged(boolean mute) {
+        if (getFrame() != null) {
+            getFrame().onMuteChanged(mute);
+        }
+    }
+
+    public void attachSink(StreamResult sink, MediaParams params) {
+        attachSinkInternal(sink, params, true);
+    }
+
+    public void attachSinkInternal(StreamResult sink, MediaParams params, boolean notifyListeners) {
+        // The sink is replaced even when notifyListeners is false. Only a null sink calls a
+        // listener, via onUnsubscribed. A non-null sink calls no listener method.
+        currentSink = sink;
+        if (!notifyListeners) return;
+
+        for (StreamSubscriptionListener listener : listeners) {
+            if (sink == null) listener.onUnsubscribed(StreamSessionAdapter.this);
+            else listener.getClass();
+        }
+    }
+
+    @Override
+    public boolean seekTo(long position) {
+        return stream.seekTo(position);
+    }
+
+    @Override
+    public void addSubscriptionListener(StreamSubscriptionListener listener) {
+        // Null is ignored. A listener that is already present is not added again, so it receives
+        // each event once.
+        if (listener == null) return;
+        // avoid duplicates
+        if (listeners.contains(listener)) return;
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removeSubscriptionListener(StreamSubscriptionListener listener) {
+        if (listener == null) return;
+        listeners.remove(listener);
+    }
+
+    @Override
+    public StreamSource getStream() {
+        return stream;
+    }
+
+    @Override
+    @NonNull
+    public StreamSpec getStreamSpec() {
+        // Audio presence comes from the stream. Width, height and frame rate are all read from its
+        // video format.
+        return new StreamSpec(
+                StreamChecks.hasAudio(getStream()),
+                getStream().getVideoFormat().width,
+                getStream().getVideoFormat().height,
+                getStream().getVideoFormat().frameRate);
+    }
+
+    @Override
+    public String getOrigin() {
+        if (stream != null) return stream.origin();
+        return null;
+    }
+
+    @Override
+    public String getStreamId() {
+        return stream == null ? "" : stream.id();
+    }
+
+    @Override
+    public boolean isStreamView() {
+        return stream instanceof StreamView;
+    }
+
+    public StreamResult getCurrentSink() {
+        return currentSink;
+    }
+
+    @Nullable
+    @Override
+    public String getSinkId() {
+        if (getCurrentSink() == null) return null;
+        return getCurrentSink().id();
+    }
+
+    @Nullable
+    @Override
+    public String getAudioSourceType() {
+        // Returns null when the stream reports no audio source info.
+        if (getStream().getStreamSourceInfo().audioSourceInfo == null) return null;
+        return getStream().getStreamSourceInfo().audioSourceInfo.type;
+    }
+
+    @Nullable
+    @Override
+    public String getSinkKind() {
+        if (getCurrentSink() == null) return null;
+        return getCurrentSink().kind();
+    }
+
+    @Nullable
+    @Override
+    public String getSinkLabel() {
+        if (getCurrentSink() == null) return null;
+        return getCurrentSink().label();
+    }
+
+    @Override
+    public String getLabel() {
+        // For example, with no stream this gives "(origin=null, type=...)", because the id is then
+        // empty and the origin null.
+        return getStreamId() + "(origin=" + getOrigin() + ", type=" + getType() + ")";
+    }
+}

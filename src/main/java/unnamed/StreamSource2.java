@@ -1,0 +1,29 @@
+package unnamed;
+
+public abstract class StreamSource2<T> implements DataHandler<T> {
+    @NonNull2
+    public HandlerInfo.StreamHandle config;
+
+    public StreamSource2(@NonNull2 String streamId, int identityHash, @Nullable3 Class<T> managerTab) {
+        config = new HandlerInfo.StreamHandle();
+        config.setTypeInfo(identityHash, managerTab);
+        config.setStreamId(streamId);
+        // This runs before any subclass constructor body, so the registry receives an object whose
+        // subclass fields are not yet set.
+        HandlerRegistry.Companion.register((DataHandler) this, true);
+
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // This is false unless a subclass overrides it.
+        return false;
+    }
+
+
+    @Override
+    @NonNull2
+    public HandlerInfo.StreamHandle getConfig() {
+        return config;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Trims each id before deleteAudioMemos filters and de-duplicates them.
+ */
+public final class StringTrimmer extends FunctionReferenceImpl implements Function1<String, String> {
+    public static final StringTrimmer INSTANCE = new StringTrimmer();
+
+    public StringTrimmer() {
+        super(1, StringsKt.class, "trim", "trim(Ljava/lang/String;)Ljava/lang/String;", 1);
+    }
+
+    @NonNull
+    @Override
+    public final String invoke(@NonNull String p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return StringExtensions.trim(p0).toString();
+    }
+}

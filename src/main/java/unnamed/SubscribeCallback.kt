@@ -1,0 +1,36 @@
+package unnamed
+
+import unnamed.MoziRealtimeMinutesBackend.RealtimeSession
+
+/** Result callback for the voice broadcast subscribe call; reports on the main thread. */
+class SubscribeCallback(
+    private val session: RealtimeSession,
+    private val generation: Int,
+    private val client: ConferenceClient,
+    private val request: VoiceBroadcastClient,
+    private val taskId: String,
+    private val languages: List<VoiceBroadcastClient.LanguagePair>,
+    private val callback: VoiceBroadcastCallback,
+) : ConfResultCallback<Any?> {
+    override fun onSuccess(closeChannelResponse: Any?) {
+        // Both outcomes are handed to the main thread. The tasks recheck the generation there,
+        // because the session may have moved on while the call was in flight.
+        session.postOnMainThread(
+            EnableSuccessTask(
+                session,
+                generation,
+                client,
+                request,
+                taskId,
+                languages,
+                callback,
+            )
+        )
+    }
+
+    override fun onFailure(error: ConfError?) {
+        session.postOnMainThread(
+            SubscribeFailedTask(session, generation, client, request, callback, error)
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import unnamed.MoziRealtimeMinutesBackend.RealtimeSession
+
+/** Main-thread reporter for a failed voice broadcast subscribe call. */
+class SubscribeFailedTask(
+    private val session: RealtimeSession,
+    private val generation: Int,
+    private val client: ConferenceClient,
+    private val request: VoiceBroadcastClient,
+    private val callback: VoiceBroadcastCallback,
+    private val error: ConfError?,
+) : () -> Unit {
+    override fun invoke() {
+        // This stale-generation guard must come first, so a late failure cannot disable playback
+        // that a newer request has since enabled.
+        if (!RealtimeSession.isGenerationCurrent(session, generation, requireTask = true)) return
+        session.disableVoiceBroadcastPlayback(client, request)
+        session.resetVoiceIfGenerationMatches(generation)
+        // A missing or blank error code or message is replaced by a subscribe-specific default.
+        callback.onError(
+            ApiError(
+                error?.code?.toString()?.takeIf { it.isNotBlank() } ?: "realtime_voice_broadcast_subscribe_failed",
+                error?.message?.takeIf { it.isNotBlank() } ?: "voice broadcast subscribe failed",
+            )
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Collects per-file sync outcomes into the lists syncFiles created. Progress and completion are
+ * ignored, and syncFiles has already replied.
+ */
+public final class SyncListener implements FileSyncListener {
+    public final ArrayList<Long> succeeded;
+    public final ArrayList<Long> failed;
+    public final JsResponder responder;
+
+    public SyncListener(ArrayList<Long> succeeded, ArrayList<Long> failed, JsResponder responder) {
+        this.succeeded = succeeded;
+        this.failed = failed;
+        this.responder = responder;
+    }
+
+    @Override
+    public void onError(@ye8 String code, @ye8 String msg) {
+        JsResponder target = responder;
+        Integer parsedCode = otb.X0(code);
+        target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
+    }
+
+    @Override
+    public void onFileSynced(int current, int total, @ye8 DingerSyncedFile record) {
+        succeeded.add(record.fid);
+    }
+
+    @Override
+    public void onFileFailed(long fid, int current, int total, @ye8 String code, @ye8 String msg) {
+        Long failedFid = fid;
+        failed.add(failedFid);
+    }
+
+    @Override
+    public void onProgress(long fid, int current, int total, int progress) {}
+
+    @Override
+    public void onCompleted(int succeededCount, int total) {}
+}

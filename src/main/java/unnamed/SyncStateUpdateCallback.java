@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Records the generate state for the request's file before passing the result on. The state is set
+ * before the callback sees the result.
+ */
+public final class SyncStateUpdateCallback implements Callback<GenerateResult> {
+    public final GenerateRequest request;
+    public final DingerFileServiceImpl service;
+    public final Callback<GenerateResult> callback;
+    
+    public SyncStateUpdateCallback(final GenerateRequest request, final DingerFileServiceImpl service, final Callback<GenerateResult> callback) {
+        super();
+        this.request = request;
+        this.service = service;
+        this.callback = callback;
+    }
+    
+    @Override
+    public void onSuccess(@NonNull2
+    final GenerateResult t) {
+        final File2 file = new File2(request.deviceId, request.fid);
+        // A result that is still generating is marked GENERATING. Any other result is marked
+        // SUCCEEDED.
+        if (t.generating) {
+            DingerFileServiceImpl.getGenerateStateStore(service).setState(file, GenerateState.GENERATING);
+        } else {
+            GenerateStateStore.setStateDefault(DingerFileServiceImpl.getGenerateStateStore(service), file, GenerateState.SUCCEEDED, null, null, 12, null);
+        }
+        callback.onSuccess(t);
+    }
+    
+    @Override
+    public void onException(@NonNull2
+    final String code, @NonNull2
+    final String msg) {
+        // Failures go through onGenerateFailed, which receives the callback.
+        DingerFileServiceImpl.onGenerateFailed(service, request, code, msg, callback);
+    }
+}

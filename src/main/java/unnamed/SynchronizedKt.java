@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class SynchronizedKt {
+    @Internal
+    public static void warmUp() {
+    }
+
+    @Internal
+    public static final <T> T runSynchronized(@NotNull Object obj, @NotNull Function0<? extends T> function0) {
+        T t;
+        synchronized (obj) {
+            t = function0.invoke();
+        }
+        return t;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+// Stores the confirmed feedback and clears the loading flag.
+public final class TagFeedbackUpdate extends LambdaBase<TagSelection> implements OneArgFunction<TagSelection, TagSelection> {
+    public final Feedback feedback;
+
+    public TagFeedbackUpdate(Feedback feedback) {
+        super(1);
+        this.feedback = feedback;
+    }
+
+    @Override
+    @NonNull2
+    public final TagSelection invoke(@NonNull2 TagSelection item) {
+        Checks.checkParameter(item, "item");
+        // Keeps the tags. On failure the feedback passed in is the one held before submitting.
+        return TagSelection.copy$default(item, feedback, null, false, 2, null);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface.
+ */
+@FlagMarker
+public interface Tagged {
+}

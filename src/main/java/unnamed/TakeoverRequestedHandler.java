@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class TakeoverRequestedHandler extends FunctionReferenceImpl implements Function1 {
+    public TakeoverRequestedHandler(Object obj) {
+        super(1, obj, DingerImpl.class, "handleTakeoverRequested", "handleTakeoverRequested(Ljava/lang/String;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handleTakeoverRequested((String) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleTakeoverRequested(@NotNull String str) {
+        // A null argument fails here with an exception naming p0, before
+        // DingerImpl.handleTakeoverRequested runs.
+        Intrinsics.checkNotNullParameter(str, "p0");
+        DingerImpl.handleTakeoverRequested((DingerImpl) this.receiver, str);
+    }
+}

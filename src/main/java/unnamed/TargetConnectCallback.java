@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Result of the exact connect made during a takeover request. A success completes by the connected
+ * session's device id; a failure ends the attempt only while it is still current.
+ */
+public final class TargetConnectCallback implements Callback5<DingerSession> {
+    public final TakeOverService service;
+    public final DeviceInfo device;
+    public final ConnectionTakeoverTimer.TakeoverAttempt attempt;
+
+    public TargetConnectCallback(TakeOverService service, DeviceInfo device,
+            ConnectionTakeoverTimer.TakeoverAttempt attempt) {
+        this.service = service;
+        this.device = device;
+        this.attempt = attempt;
+    }
+
+    @Override
+    public void onSuccess(@NotNull DingerSession t) {
+        Intrinsics.checkNotNullParameter(t, "t");
+        AppLog.logError("TakeOverService", "[request] target connected deviceId=" + t.getDeviceId());
+        TakeOverService.access$getTakeoverTimer$p(service).completeForDevice(t.getDeviceId());
+    }
+
+    @Override
+    public void onException(@NotNull String code, @NotNull String msg) {
+        StringBuilder builder = CheckedBuilder.start(code, "code", msg, "msg", "[request] target connect failed deviceId=");
+        BuilderAppender.appendAll(builder, device.devId, " code=", code, " msg=");
+        LogAppender.appendAndLog(builder, msg, "TakeOverService");
+        TakeOverService.access$getTakeoverTimer$p(service).failAttemptIfCurrent(attempt, code, msg);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * onItemUpdated has an empty default, so implementers must handle only add and remove.
+ */
+public interface TaskEventListener extends ItemSource2 {
+    void onAdded(@NonNull TaskItem task);
+
+    default void onItemUpdated(String key, Set<Integer> values, boolean flag, Integer value) {
+    }
+
+    void onRemoved(@NonNull TaskItem task);
+}

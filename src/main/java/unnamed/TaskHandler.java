@@ -1,0 +1,12 @@
+package unnamed;
+
+@mha(mha.a.LIBRARY_GROUP)
+public interface TaskHandler extends BaseComponent {
+    @Override
+    int getType();
+
+    /**
+     * Called with each TaskInput to process. getType identifies this handler.
+     */
+    void handle(TaskInput input);
+}

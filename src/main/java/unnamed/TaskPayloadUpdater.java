@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSONException;
+
+public final class TaskPayloadUpdater extends Lambda<String> implements BuilderAction<String, String> {
+    public final String taskUuid;
+    public final String replacement;
+
+    public TaskPayloadUpdater(String taskUuid, String updated) {
+        super(1);
+        this.taskUuid = taskUuid;
+        this.replacement = updated;
+    }
+
+    /**
+     * Returns a new payload only if some item in itemList had a matching uuid. Returns null when
+     * the payload or itemList is missing, nothing matched, or the JSON fails to parse.
+     */
+    @Override
+    public final @Nullable2 String invoke(@NonNull String payload) {
+        Intrinsics.checkNotNullParameter(payload, "payload");
+        try {
+            EventParams payloadObject = JsonParser.parseObject(payload);
+            if (payloadObject == null) {
+                return null;
+            }
+            JsonObjectValue itemList = payloadObject.getJSONArray("itemList");
+            if (itemList == null) {
+                return null;
+            }
+            boolean replaced = false;
+            int size = itemList.size();
+            // No early exit: every item with the uuid is replaced, not only the first.
+            for (int index = 0; index < size; ++index) {
+                EventParams item = itemList.getJSONObject(index);
+                boolean matches = Intrinsics.areEqual(
+                    item == null ? null : item.getString("uuid"),
+                    taskUuid
+                );
+                if (matches) {
+                    itemList.set(index, JsonParser.parseObject(replacement));
+                    replaced = true;
+                }
+            }
+            if (replaced) {
+                return JsonParser.toJsonString(payloadObject);
+            }
+        } catch (JSONException e) {
+            return null;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Sets the status to uploading and clamps progress into 0..100.
+ */
+public final class TaskProgressUpdate extends Lambda<UploadTaskSnapshot> implements Function1<UploadTaskSnapshot, UploadTaskSnapshot> {
+    public final int progress;
+
+    public TaskProgressUpdate(int progress) {
+        super(1);
+        this.progress = progress;
+    }
+
+    @Override
+    @NonNull2
+    public final UploadTaskSnapshot invoke(@NonNull2 UploadTaskSnapshot task) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        // For example, 150 becomes 100 and -5 becomes 0. Mask 25 (1+8+16) keeps the file and both
+        // error fields.
+        return UploadTaskSnapshot.copyDefault(task, null, UploadStatus.UPLOADING, MathUtils3.clamp(this.progress, 0, 100), null, null, 25, null);
+    }
+}

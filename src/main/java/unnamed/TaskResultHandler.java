@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A null from get means no int is held for the key. put takes a plain int, so null cannot be
+ * stored.
+ */
+public interface TaskResultHandler {
+    @Nullable
+    Integer get(@NotNull String key);
+
+    void put(@NotNull String key, int value);
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.io.IOException;
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+import java.util.List;
+
+import org.checkerframework.dataflow.qual.SideEffectFree;
+
+/**
+ * Implementers supply accept, onProgress, read, release and setListener; self and getEntries have
+ * defaults.
+ */
+@KeepAnnotation
+public interface TaskSource {
+    int MODE_NONE = 0;
+    int MODE_ONE = 1;
+    int MODE_END = -1;
+
+    boolean accept(ExtractorInput extractorInput) throws IOException;
+
+    @SideEffectFree
+    default TaskSource self() {
+        return this;
+    }
+
+    default List<ItemDescriptor> getEntries() {
+        return com.google.common.collect.i0.E();
+    }
+
+    void onProgress(long first, long second);
+
+    int read(ExtractorInput input, TimestampHolder timestampHolder) throws IOException;
+
+    void release();
+
+    void setListener(ChangeListener changeListener);
+
+    /**
+     * With SOURCE retention the marker is dropped at compilation, so it never appears in class
+     * files or to reflection.
+     */
+    @Documented
+    @Target({ElementType.TYPE_USE})
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface TypeUseMarker {
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class TaskStatusQuery implements TaskStatusProvider {
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+    /**
+     * A single thread shared by every instance that uses the default executor, so their queries
+     * run one at a time.
+     */
+    public static final ExecutorService QUERY_EXECUTOR = Executors.newSingleThreadExecutor();
+    @NonNull2
+    public final CloudFileService dinger;
+    @NonNull2
+    public final Executor executor;
+
+    public static final class Companion {
+        public Companion(ConstructorMarker constructorMarker) {
+        }
+
+        public Companion() {
+        }
+
+        public final ExecutorService getQueryExecutor() {
+            return TaskStatusQuery.getQueryExecutor();
+        }
+    }
+
+    public TaskStatusQuery(@NonNull2 CloudFileService dinger, @NonNull2 Executor executor) {
+        NullChecks.checkParameter(dinger, "dinger");
+        NullChecks.checkParameter(executor, "executor");
+        this.dinger = dinger;
+        this.executor = executor;
+    }
+
+    public static final ExecutorService getQueryExecutor() {
+        return QUERY_EXECUTOR;
+    }
+
+    /**
+     * Runs on the executor thread; the callback is called there with null when no file has this
+     * name.
+     */
+    public static final void queryAndNotify(TaskStatusQuery this$0, String taskUuid, ResultListener7 callback) {
+        LocalAudioFile localAudioFile;
+        NullChecks.checkParameter(this$0, "this$0");
+        NullChecks.checkParameter(taskUuid, "$taskUuid");
+        NullChecks.checkParameter(callback, "$callback");
+        LocalMinutesFile fileByName = this$0.dinger.getFileByName(taskUuid);
+        if (fileByName != null) {
+            localAudioFile = new LocalAudioFile(taskUuid, fileByName.path, fileByName.sizeBytes, fileByName.deviceId, fileByName.fileId, fileByName.fid, fileByName.accountType, fileByName.accountId, fileByName.encrypted);
+        } else {
+            localAudioFile = null;
+        }
+        callback.onResult(localAudioFile);
+    }
+
+    /**
+     * When bit 2 of i is set, the executor argument is ignored and QUERY_EXECUTOR is used.
+     */
+    public TaskStatusQuery(CloudFileService cloudFileService, Executor executor, int i, ConstructorMarker constructorMarker) {
+        this(cloudFileService, (i & 2) != 0 ? QUERY_EXECUTOR : executor);
+    }
+
+    @Override // unnamed.TaskStatusProvider
+    public void queryStatus(@NonNull2 final String taskUuid, @NonNull2 final ResultListener7 callback) {
+        NullChecks.checkParameter(taskUuid, "taskUuid");
+        NullChecks.checkParameter(callback, "callback");
+        // The lookup is never run on the caller's thread; queryStatus returns before the callback
+        // fires.
+        this.executor.execute(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                TaskStatusQuery.queryAndNotify(TaskStatusQuery.this, taskUuid, callback);
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Bound reference to finishTextEditing. The first view supplies the window token and the second
+ * takes focus. A null for either throws.
+ */
+public final class TextEditingFinisher extends FunctionReferenceImpl implements Function2 {
+    public TextEditingFinisher(Object obj) {
+        super(2, obj, RealtimeNoteFragment.class, "finishTextEditing", "finishTextEditing(Landroid/view/View;Landroid/view/View;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        finishTextEditing((View) obj, (View) obj2);
+        return Unit.INSTANCE;
+    }
+
+    public final void finishTextEditing(@NotNull View view, @NotNull View focusView) {
+        Intrinsics.checkNotNullParameter(view, "p0");
+        Intrinsics.checkNotNullParameter(focusView, "p1");
+        ((RealtimeNoteFragment) this.receiver).finishTextEditing(view, focusView);
+    }
+}

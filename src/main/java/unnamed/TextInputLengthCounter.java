@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.text.Editable;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Length counter that returns whatever TextInputLayout.b gives for the editable text.
+ */
+public final class TextInputLengthCounter implements TextInputLayout.g {
+    public TextInputLengthCounter() {
+    }
+
+    /**
+     * The int argument is ignored.
+     */
+    public TextInputLengthCounter(int i) {
+        this();
+    }
+
+    @Override
+    public final int a(Editable editable) {
+        return TextInputLayout.b(editable);
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.res.TypedArray;
+import android.text.InputFilter;
+import android.text.method.TransformationMethod;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Forwards enabled state, input filters and transformation wrapping to an EnabledHelper created
+ * for this TextView with false as its second argument.
+ */
+public class TextViewHelper {
+    @NonNull
+    public final TextView textView;
+    @NonNull
+    public final EnabledHelper helper;
+
+    public TextViewHelper(@NonNull TextView textView) {
+        this.textView = textView;
+        this.helper = new EnabledHelper(textView, false);
+    }
+
+    @NonNull
+    public InputFilter[] getFilters(@NonNull InputFilter[] inputFilterArr) {
+        return this.helper.impl.getFilters(inputFilterArr);
+    }
+
+    public boolean isEnabled() {
+        return this.helper.impl.isEnabled();
+    }
+
+    /**
+     * Enabled defaults to true when the attribute is absent. The TypedArray is recycled even if
+     * reading throws, and setEnabled runs only after it is recycled.
+     */
+    public void loadFromAttributes(@Nullable4 AttributeSet attributeSet, int i) {
+        boolean z = true;
+        TypedArray obtainStyledAttributes = this.textView.getContext().obtainStyledAttributes(attributeSet, R.styleable.TextViewHelper, i, 0);
+        try {
+            if (obtainStyledAttributes.hasValue(R.styleable.TextViewHelper_enabled)) {
+                z = obtainStyledAttributes.getBoolean(R.styleable.TextViewHelper_enabled, true);
+            }
+        } finally {
+            obtainStyledAttributes.recycle();
+        }
+        setEnabled(z);
+    }
+
+    public void setEnabledInternal(boolean z) {
+        this.helper.setEnabledInternal(z);
+    }
+
+    public void setEnabled(boolean z) {
+        this.helper.setEnabled(z);
+    }
+
+    @Nullable4
+    public TransformationMethod wrapTransformationMethod(@Nullable4 TransformationMethod transformationMethod) {
+        return this.helper.impl.wrapTransformationMethod(transformationMethod);
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.webrtc.mozi.SurfaceTextureHelper;
+
+/**
+ * Counts surface create, dispose and release events per stack string, and logs the running count
+ * for that stack on each event.
+ */
+public class TextureMonitor implements SurfaceTextureHelper.Monitor {
+    public static final String TAG = "McsTextureMonitor";
+    public Map<String, Integer> createCounts;
+    public Map<String, Integer> releaseCounts;
+    public Map<String, Integer> disposeCounts;
+
+    public TextureMonitor() {
+        createCounts = new ConcurrentHashMap<>();
+        releaseCounts = new ConcurrentHashMap<>();
+        disposeCounts = new ConcurrentHashMap<>();
+    }
+
+    @Override
+    public void onCreate(String stack) {
+        // Empty stacks are not counted or logged.
+        if (StringUtil.isEmpty(stack)) {
+            return;
+        }
+
+        Integer count = createCounts.get(stack);
+        if (count == null) {
+            count = 1;
+        } else {
+            count = count + 1;
+        }
+        createCounts.put(stack, count);
+
+        AppLogger.info(TAG, StringUtil.concat("surface create count ", String.valueOf(count), stack));
+    }
+
+    @Override
+    public void onDispose(String stack) {
+        if (StringUtil.isEmpty(stack)) {
+            return;
+        }
+
+        Integer count = disposeCounts.get(stack);
+        if (count == null) {
+            count = 1;
+        } else {
+            count = count + 1;
+        }
+        disposeCounts.put(stack, count);
+
+        AppLogger.info(TAG, StringUtil.concat("surface dispose count ", String.valueOf(count), stack));
+    }
+
+    @Override
+    public void onRelease(String stack) {
+        if (StringUtil.isEmpty(stack)) {
+            return;
+        }
+
+        Integer count = releaseCounts.get(stack);
+        if (count == null) {
+            count = 1;
+        } else {
+            count = count + 1;
+        }
+        releaseCounts.put(stack, count);
+
+        AppLogger.info(TAG, StringUtil.concat("surface release count ", String.valueOf(count), stack));
+    }
+
+
+}

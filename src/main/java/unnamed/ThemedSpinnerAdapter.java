@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.widget.SpinnerAdapter;
+
+public interface ThemedSpinnerAdapter extends SpinnerAdapter {
+    @Nullable4
+    Resources.Theme getDropDownViewTheme();
+
+    void setDropDownViewTheme(@Nullable4 Resources.Theme theme);
+
+    /**
+     * A null inflater means no drop-down theme was set; getInflater then falls back to the
+     * context's own inflater.
+     */
+    final class DropDownHelper {
+        public LayoutInflater inflater;
+        public final LayoutInflater defaultInflater;
+        public final Context context;
+
+        public DropDownHelper(@NonNull Context context) {
+            this.context = context;
+            this.defaultInflater = LayoutInflater.from(context);
+        }
+
+        @NonNull
+        public LayoutInflater getInflater() {
+            LayoutInflater layoutInflater = this.inflater;
+            return layoutInflater != null ? layoutInflater : this.defaultInflater;
+        }
+
+        @Nullable4
+        public Resources.Theme getTheme() {
+            // Null before any setTheme call or after setTheme(null), even though the default
+            // inflater is still used then.
+            return this.inflater == null ? null : this.inflater.getContext().getTheme();
+        }
+
+        public void setTheme(@Nullable4 Resources.Theme theme) {
+            if (theme == null) {
+                this.inflater = null;
+            } else if (theme.equals(this.context.getTheme())) {
+                this.inflater = this.defaultInflater;
+            } else {
+                this.inflater = LayoutInflater.from(new ThemedContextWrapper(this.context, theme));
+            }
+        }
+    }
+}

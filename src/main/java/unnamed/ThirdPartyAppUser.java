@@ -1,0 +1,170 @@
+package unnamed;
+
+import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfExtensionAppUserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Immutable value holder. equals and hashCode cover all three fields, so two users that differ
+ * only in customData are not equal.
+ */
+public final class ThirdPartyAppUser {
+    @NonNull2
+    public static final Companion companion = new Companion(null);
+    @NonNull2
+    public final String appId;
+    @NonNull2
+    public final String appCode;
+    @Nullable3
+    public final String customData;
+
+    public ThirdPartyAppUser(@NonNull2 String appId, @NonNull2 String appCode, @Nullable3 String customData) {
+        bn5.p(appId, "appId");
+        bn5.p(appCode, "appCode");
+        this.appId = appId;
+        this.appCode = appCode;
+        this.customData = customData;
+    }
+
+    @MethodMarker
+    @NonNull2
+    public static final List<ThirdPartyAppUser> fromUserInfos(@Nullable3 List<MoziConfExtensionAppUserInfo> list) {
+        return companion.fromUserInfos(list);
+    }
+
+    @NonNull2
+    public final String component1() {
+        return this.appId;
+    }
+
+    @NonNull2
+    public final String component2() {
+        return this.appCode;
+    }
+
+    @Nullable3
+    public final String component3() {
+        return this.customData;
+    }
+
+    @NonNull2
+    public final ThirdPartyAppUser copy(@NonNull2 String appId, @NonNull2 String appCode, @Nullable3 String customData) {
+        bn5.p(appId, "appId");
+        bn5.p(appCode, "appCode");
+        return new ThirdPartyAppUser(appId, appCode, customData);
+    }
+
+    /**
+     * Each set mask bit keeps the current field instead of the passed argument: bit 1 is appId,
+     * bit 2 is appCode, bit 4 is customData. For example, mask 5 keeps appId and customData and
+     * takes only the new appCode.
+     */
+    public static ThirdPartyAppUser copy$default(ThirdPartyAppUser thirdPartyAppUser, String appId, String appCode, String customData, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            appId = thirdPartyAppUser.appId;
+        }
+        if ((mask & 2) != 0) {
+            appCode = thirdPartyAppUser.appCode;
+        }
+        if ((mask & 4) != 0) {
+            customData = thirdPartyAppUser.customData;
+        }
+        return thirdPartyAppUser.copy(appId, appCode, customData);
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(@Nullable3 Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof ThirdPartyAppUser)) {
+            return false;
+        }
+        ThirdPartyAppUser other = (ThirdPartyAppUser) object;
+        if (!bn5.g(this.appId, other.appId)) {
+            return false;
+        }
+        if (!bn5.g(this.appCode, other.appCode)) {
+            return false;
+        }
+        if (!bn5.g(this.customData, other.customData)) {
+            return false;
+        }
+        return true;
+    }
+
+    @NonNull2
+    public final String getAppCodeValue() {
+        return this.appCode;
+    }
+
+    @NonNull2
+    public final String getAppIdValue() {
+        return this.appId;
+    }
+
+    @Nullable3
+    public final String getCustomDataValue() {
+        return this.customData;
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        // This is the 31-multiplier field combination ((h(appId) * 31) + h(appCode)) * 31 +
+        // h(customData). A null customData adds 0, so it never throws on that field.
+        int i = ((this.appId.hashCode() * 31) + this.appCode.hashCode()) * 31;
+        String string = this.customData;
+        return i + (string == null ? 0 : string.hashCode());
+    }
+
+    @Override // java.lang.Object
+    @NonNull2
+    public String toString() {
+        return "appId=" + this.appId + " appCode=" + this.appCode + " customData=" + this.customData;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(uj2 marker) {
+            this();
+        }
+
+        /**
+         * Returns null for a null entry or when appId or appCode is null. customData may be null
+         * and is carried over as is.
+         */
+        public final ThirdPartyAppUser fromUserInfo(MoziConfExtensionAppUserInfo userInfo) {
+            ThirdPartyAppUser thirdPartyAppUser = null;
+            if (userInfo == null) {
+                return null;
+            }
+            String appId = userInfo.appId;
+            String appCode = userInfo.appCode;
+            if (appId != null && appCode != null) {
+                thirdPartyAppUser = new ThirdPartyAppUser(appId, appCode, userInfo.customData);
+            }
+            return thirdPartyAppUser;
+        }
+
+        @MethodMarker
+        @NonNull2
+        public final List<ThirdPartyAppUser> fromUserInfos(@Nullable3 List<MoziConfExtensionAppUserInfo> userInfos) {
+            ArrayList<ThirdPartyAppUser> arrayList = new ArrayList<>();
+            if (userInfos == null) {
+                return arrayList;
+            }
+            for (MoziConfExtensionAppUserInfo moziConfExtensionAppUserInfo : userInfos) {
+                // Every entry is logged before conversion, including the ones that get dropped.
+                AppLogger.e("ThirdPartyAppUserSetting", moziConfExtensionAppUserInfo.appId + " " + moziConfExtensionAppUserInfo.appCode + " " + moziConfExtensionAppUserInfo.customData);
+                ThirdPartyAppUser user = fromUserInfo(moziConfExtensionAppUserInfo);
+                if (user != null) {
+                    arrayList.add(user);
+                }
+            }
+            return arrayList;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.os.Looper;
+
+/**
+ * Holds one copy of a value per thread: one read on the main looper and one read on the worker looper.
+ */
+@KeepAnnotation
+public final class ThreadConfinedValue<T> {
+  public final MessageHandler workerHandler;
+  public final MessageHandler mainHandler;
+  public T mainValue;
+  public T workerValue;
+  public int pendingCount;
+
+  public final ChangeListener<T> listener;
+
+  public ThreadConfinedValue(
+      T initialValue,
+      Looper workerThreadLooper,
+      Looper mainThreadLooper,
+      HandlerFactory handlerFactory,
+      ChangeListener<T> listener) {
+    this.workerHandler = handlerFactory.createHandler(workerThreadLooper, null);
+    this.mainHandler = handlerFactory.createHandler(mainThreadLooper, null);
+    this.workerValue = mainValue = initialValue;
+    this.listener = listener;
+  }
+
+  public T get() {
+    Looper lp = Looper.myLooper();
+    if (lp == mainHandler.getLooper()) {
+
+      return mainValue;
+    }
+    Preconditions3.checkState(lp == workerHandler.getLooper());
+    return workerValue;
+  }
+
+  public void postToWorker(Runnable r) {
+    if (!workerHandler.getLooper().getThread().isAlive()) {
+
+      return;
+    }
+    workerHandler.post(r);
+  }
+
+  public final void postToMain(Runnable r) {
+    if (!mainHandler.getLooper().getThread().isAlive()) {
+
+      return;
+    }
+    mainHandler.post(r);
+  }
+
+  public void set(final T newValue) {
+    workerValue = newValue;
+    postToMain(
+        () -> {
+          if (pendingCount == 0) {
+            commit(newValue);
+          }
+        });
+  }
+
+  public void update(Mapper<T, T> mainThreadMapper, Mapper<T, T> workerThreadMapper) {
+    Preconditions3.checkState(Looper.myLooper() == mainHandler.getLooper());
+    pendingCount++;
+    postToWorker(
+        () -> {
+          T newWorkerValue = workerThreadMapper.apply(workerValue);
+          workerValue = newWorkerValue;
+
+          // The main copy takes the worker result only once no other update is in flight.
+          postToMain(
+              () -> {
+                pendingCount--;
+                if (pendingCount == 0) {
+                  commit(newWorkerValue);
+                }
+              });
+        });
+
+    T nextMainValue = mainThreadMapper.apply(mainValue);
+    commit(nextMainValue);
+  }
+
+  public final void commit(T newValue) {
+    T oldValue = mainValue;
+    mainValue = newValue;
+
+    if (!oldValue.equals(newValue)) {
+      listener.onChanged(oldValue, newValue);
+    }
+  }
+
+  public interface ChangeListener<T> {
+    void onChanged(T oldValue, T newValue);
+  }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+@cjb("SMAP\nThreadContextElement.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ThreadContextElement.kt\nkotlinx/coroutines/ThreadContextElementKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,288:1\n266#1:289\n1#2:290\n*S KotlinDebug\n*F\n+ 1 ThreadContextElement.kt\nkotlinx/coroutines/ThreadContextElementKt\n*L\n287#1:289\n*E\n")
+public final class ThreadLocalContexts {
+
+    @gh8
+    public static final Object checkPresent(@ye8 ThreadLocal<?> threadLocal, @ye8 a12<? super Boolean> continuation) {
+        // True when the caller's coroutine context holds an element keyed by this ThreadLocal.
+        return continuation.getContext().c(new q9c(threadLocal)) != null;
+    }
+
+    // Placeholder body for the inlined form.
+    public static final Object checkPresent$$forInline(ThreadLocal<?> threadLocal, a12<? super Boolean> continuation) {
+        throw null;
+    }
+
+    @gh8
+    public static final Object ensurePresent(@ye8 ThreadLocal<?> threadLocal, @ye8 a12<? super rqc> continuation) {
+        // Returns rqc.a when present. Otherwise it throws IllegalStateException naming both the
+        // ThreadLocal and the context.
+        if (continuation.getContext().c(new q9c(threadLocal)) != null) {
+            return rqc.a;
+        }
+        throw new IllegalStateException(("ThreadLocal " + threadLocal + " is missing from context " + continuation.getContext()).toString());
+    }
+
+    // Placeholder body for the inlined form.
+    public static final Object ensurePresent$$forInline(ThreadLocal<?> threadLocal, a12<? super rqc> continuation) {
+        throw null;
+    }
+
+    @ye8
+    public static final <T> j9c<T> asContextElement(@ye8 ThreadLocal<T> threadLocal, T value) {
+        return new o9c<>(value, threadLocal);
+    }
+
+    /**
+     * Bit 1 of mask means no value was passed. The default is the ThreadLocal's current value on
+     * the calling thread.
+     */
+    public static j9c asContextElement$default(ThreadLocal threadLocal, Object value, int mask, Object unused) {
+        if ((mask & 1) != 0) {
+            value = threadLocal.get();
+        }
+        return asContextElement(threadLocal, value);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Metadata item holding one timestamp in microseconds. Equality and hash depend only on that
+ * timestamp.
+ */
+@KeepAnnotation
+public final class ThumbnailMetadata implements MetadataHolder.ControlItem {
+    public final long presentationTimeUs;
+
+    public ThumbnailMetadata(long presentationTimeUs) {
+        this.presentationTimeUs = presentationTimeUs;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || ThumbnailMetadata.class != obj.getClass()) {
+            return false;
+        }
+        return presentationTimeUs == ((ThumbnailMetadata) obj).presentationTimeUs;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses only presentationTimeUs, so it stays consistent with equals.
+        return LongUtils.hashCode(presentationTimeUs) + 527;
+    }
+
+    @Override
+    public String toString() {
+        return "ThumbnailMetadata: presentationTimeUs=" + presentationTimeUs;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Declares what a time source provides: reading time and a count, timed waiting on an object,
+ * lifecycle control, an owner thread and task wrapping.
+ */
+package unnamed;
+
+/** Abstract time source with waiting, lifecycle and task-wrapping hooks. */
+public abstract class TimeSource4 {
+  public abstract long getTimeMillis();
+
+  public abstract long getCount();
+
+  public abstract void waitOn(@NonNull2 Object c, long millis);
+
+  public abstract void reset();
+
+  public abstract void start();
+
+  public abstract void stop();
+
+  public abstract void flush();
+
+  /** Set owner of the time source. */
+  public abstract void setOwner(@NonNull2  Thread owner);
+
+  /** Wraps a task before it is run. */
+  public abstract @NonNull2 Runnable wrapTask(@NonNull2 Runnable r);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Converts between list positions and timestamps: getIndexAt maps a time to a position, getTimeAt
+ * a position to a time.
+ */
+@KeepAnnotation
+public interface TimelineSource {
+    int getIndexAt(long time);
+
+    List<CacheItem> getEntriesAfter(long playheadTimestamp);
+
+    long getTimeAt(int pos);
+
+    int getSize();
+}

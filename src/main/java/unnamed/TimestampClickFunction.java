@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Adapts onTimestampClicked to a one-argument function. The receiver must be a
+ * MinutesDetailNotesFragment, or the cast fails.
+ */
+public final class TimestampClickFunction extends FunctionReference implements Function1 {
+      public TimestampClickFunction(Object receiver) {
+         super(1, receiver, MinutesDetailNotesFragment.class, "onTimestampClicked", "onTimestampClicked(Lcom/obtaren/qwnote/saas/detail/note/MinutesDetailNote;)V", 0);
+      }
+
+      @Override
+      public Object e(Object note) {
+         this.invokeTimestampClick((NoteItem)note);
+         return Unit.a;
+      }
+
+      public final void invokeTimestampClick(@NonNull2 NoteItem p0) {
+         Intrinsics.p(p0, "p0");
+         ((MinutesDetailNotesFragment)this.b_3).onTimestampClicked(p0);
+      }
+   }

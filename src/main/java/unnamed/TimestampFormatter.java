@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public final class TimestampFormatter {
+    @NonNull2
+    public static final TimestampFormatter INSTANCE = new TimestampFormatter(0);
+
+    public TimestampFormatter() {
+    }
+
+    /**
+     * Bit 8 of mask defaults useRelativeDay to true. shortDate is passed through as given.
+     */
+    public static String formatTimestamp$default(TimestampFormatter formatter, Context context, long timestampMillis, boolean shortDate, boolean useRelativeDay, int mask, Object marker) {
+        if ((mask & 8) != 0) {
+            useRelativeDay = true;
+        }
+
+        return formatter.formatTimestamp(context, timestampMillis, shortDate, useRelativeDay);
+    }
+
+    /**
+     * Returns "date time" in the default time zone. A timestamp of zero or less gives the
+     * unknown-time string instead.
+     */
+    @NonNull2
+    public final String formatTimestamp(@NonNull2 Context context, long timestampMillis, boolean shortDate, boolean useRelativeDay) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        if (timestampMillis <= 0L) {
+            String unknown = context.getString(ResourceIds13.Ids2.timeUnknown);
+            Intrinsics.checkNotNullExpressionValue(unknown, "context.getString(R.stri\u2026ennote_home_time_unknown)");
+            return unknown;
+        } else {
+            // Uses the first configured locale, falling back to the default.
+            Locale locale = ConfigurationCompat.getLocales(context.getResources().getConfiguration()).mImpl.get(0);
+            if (locale == null) {
+                locale = Locale.getDefault();
+            }
+            TimeZone timeZone = TimeZone.getDefault();
+            Calendar now = Calendar.getInstance(timeZone, locale);
+            Calendar target = Calendar.getInstance(timeZone, locale);
+            target.setTimeInMillis(timestampMillis);
+            Date date = new Date(timestampMillis);
+            String datePart = null;
+            if (useRelativeDay) {
+                Intrinsics.checkNotNullExpressionValue(now, "now");
+                if (this.isSameDay(now, target)) {
+                    datePart = context.getString(ResourceIds13.Ids2.today);
+                } else {
+                    // Field 6 is DAY_OF_YEAR; add rolls across years, so January 1 becomes
+                    // December 31.
+                    now.add(6, -1);
+                    if (this.isSameDay(now, target)) {
+                        datePart = context.getString(ResourceIds13.Ids2.yesterday);
+                    }
+                }
+            }
+
+            if (datePart == null) {
+                DateFormat dateFormat;
+                if (shortDate) {
+                    // Style 2 is DateFormat.MEDIUM.
+                    dateFormat = DateFormat.getDateInstance(2, locale);
+                } else {
+                    String skeleton = android.text.format.DateFormat.getBestDateTimePattern(locale, "MMMd");
+                    dateFormat = (DateFormat)(new SimpleDateFormat(skeleton, locale));
+                }
+
+                DateFormat df = dateFormat;
+                df.setTimeZone(timeZone);
+                datePart = df.format(date);
+            }
+
+            // The time format follows the device's 12/24-hour setting.
+            DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
+            timeFormat.setTimeZone(timeZone);
+            String timePart = timeFormat.format(date);
+            return CollectionUtils3.joinToString$default((Iterable)CollectionsKt.listOf(datePart, timePart), (CharSequence)" ", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)null, 62, (Object)null);
+        }
+    }
+
+    public final boolean isSameDay(Calendar lhs, Calendar rhs) {
+        // Compares ERA, YEAR and DAY_OF_YEAR, so both calendars must share a time zone.
+        return lhs.get(0) == rhs.get(0) && lhs.get(1) == rhs.get(1) && lhs.get(6) == rhs.get(6);
+    }
+
+    public TimestampFormatter(int i) {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+@KeepAnnotation
+public final class TimestampHolder {
+    /**
+     * Public and mutable; holds 0 until assigned.
+     */
+    public long timestampMillis;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.Toast;
+
+public final class ToastCanceller extends LambdaBase implements Function1 {
+    public static final ToastCanceller INSTANCE = new ToastCanceller(1);
+
+    public ToastCanceller() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        cancelToast((Toast) object);
+        return Unit.INSTANCE;
+    }
+
+    public final void cancelToast(@NotNull Toast toast) {
+        toast.cancel();
+    }
+
+    public ToastCanceller(int arity) {
+        super(arity);
+    }
+}

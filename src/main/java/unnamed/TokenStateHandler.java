@@ -1,0 +1,49 @@
+package unnamed;
+
+@cjb("SMAP\nAccountLiteRpcAuthProvider.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AccountLiteRpcAuthProvider.kt\ncom/obtaren/qwnote/rpc/auth/AccountLiteRpcAuthProvider$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,73:1\n1#2:74\n*E\n")
+public final class TokenStateHandler extends LambdaBase implements nk4 {
+    /**
+     * A shared, stateless instance taking two arguments (token, email).
+     */
+    public static final TokenStateHandler INSTANCE = new TokenStateHandler(2);
+
+    public TokenStateHandler() {
+        super(2);
+    }
+
+    public TokenStateHandler(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public Object e0(Object p1, Object p2) {
+        this.applyLoginState((String) p1, (String) p2);
+        return rqc.a;
+    }
+
+    /**
+     * An empty or null token is treated as logged out. Logged in, the order is connect to the
+     * email, then set the token, then resume, so the channel never resumes without the token.
+     * Logged out clears the endpoint before pausing.
+     */
+    public final void applyLoginState(@gh8 String token, @gh8 String email) {
+
+        if (token != null && token.length() != 0) {
+            LiteRpcLogger.warn("AccountRpcAuth", "applying logged-in state to LiteRPC, action=update_endpoint_token_and_resume");
+            if (email != null) {
+                LiteRpc.Companion.getClass();
+                LiteRpc.sharedInstance().connect(email);
+            }
+            LiteRpc.Companion.getClass();
+            LiteRpc.sharedInstance().setToken(token);
+            LiteRpc.Companion.getClass();
+            LiteRpc.sharedInstance().resumeChannel();
+        } else {
+            LiteRpcLogger.warn("AccountRpcAuth", "applying logged-out state to LiteRPC, action=clear_endpoint_and_pause");
+            LiteRpc.Companion.getClass();
+            LiteRpc.sharedInstance().clearWsUrl();
+            LiteRpc.Companion.getClass();
+            LiteRpc.sharedInstance().pauseChannel();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.obtaren.qwnote.paas.record.idl.TranscribeResult;
+
+/* Function reference to DingerRealtimeMinutesSession::handleTranscriptPush. */
+public final class TranscriptPushHandler extends el4 implements Function1 {
+    /**
+     * Binds handleTranscriptPush on the given session as a one-argument function; descriptor and
+     * arity 1 must match the target method.
+     */
+    public TranscriptPushHandler(Object $receiver) {
+        super(1, $receiver, DingerRealtimeMinutesSession.class, "handleTranscriptPush", "handleTranscriptPush$qwen_note_dinger_release(Lcom/obtaren/qwnote/paas/record/idl/TranscribeResult;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // A non-TranscribeResult argument fails this cast.
+        onTranscript((TranscribeResult) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void onTranscript(@NotNull TranscribeResult p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        ((DingerRealtimeMinutesSession) this.b_3).handleTranscriptPush(p0);
+    }
+}

@@ -1,0 +1,432 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Search and replace over the transcript list. While the panel is open, the list's bottom padding
+ * grows with the panel. isSearching blocks a second replacement until the first one's callback
+ * runs.
+ */
+@cjb("SMAP\nMinutesTranscriptSearchPanel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptSearchPanel.kt\ncom/example/app/saas/detail/transcript/MinutesTranscriptSearchPanel\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n*L\n1#1,320:1\n1864#2,2:321\n1866#2:330\n361#3,7:323\n*S KotlinDebug\n*F\n+ 1 MinutesTranscriptSearchPanel.kt\ncom/example/app/saas/detail/transcript/MinutesTranscriptSearchPanel\n*L\n268#1:321,2\n268#1:330\n269#1:323,7\n*E\n")
+public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
+    @ye8
+    public final MinutesTranscriptAdapter adapter;
+    public final int basePaddingBottom;
+    @gh8
+    public Dialog dialog;
+    public final int extraPaddingBottom;
+    @ye8
+    public final zj4<Boolean, rqc> onSearchingChanged;
+    @ye8
+    public final ParagraphViewModel paragraphViewModel;
+    @ye8
+    public final RecyclerView recyclerView;
+    /**
+     * MIN_VALUE means no earlier panel layout. It is reset whenever the panel closes or detaches.
+     */
+    public int previousTop;
+    @Deprecated
+    public static final int UNSET_POSITION = Integer.MIN_VALUE;
+
+    @ye8
+    public final View.OnLayoutChangeListener diff;
+    public boolean closed;
+    public boolean isSearching;
+    @ye8
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(uj2 marker) {
+        }
+    }
+
+    /**
+     * Scrolls only when the panel top moved up, and by exactly that distance: a top going from
+     * 1200 to 900 scrolls 300. On the first layout the bottom edge is the reference, so the scroll
+     * equals the panel height. The scroll is posted so it runs after the current layout pass.
+     */
+    public final void scheduleScrollAdjust(int top, int bottom) {
+        int previous = this.previousTop != UNSET_POSITION ? this.previousTop : bottom;
+        this.previousTop = top;
+        int delta = previous - top;
+        if (delta > 0) {
+            this.recyclerView.post(() -> scrollListBy(this, delta));
+        }
+    }
+
+    public final void dismissDialog() {
+        Dialog current = this.dialog;
+        if (current != null) {
+            current.dismiss();
+        }
+        this.dialog = null;
+    }
+
+    public static final void scrollListBy(TranscriptSearchPanel this$0, int dy) {
+        bn5.p(this$0, "this$0");
+        this$0.recyclerView.scrollBy(0, dy);
+    }
+
+    // Default-arguments form: bit 0x10 of the mask selects the no-op callback.
+    public TranscriptSearchPanel(View panel, RecyclerView list, MinutesTranscriptAdapter adapter, ParagraphViewModel viewModel, zj4 onSearchingChanged, int mask, uj2 marker) {
+        this(panel, list, adapter, viewModel, (mask & 0x10) != 0 ? EmptyCallback.INSTANCE : onSearchingChanged);
+    }
+
+    public TranscriptSearchPanel(@ye8 View panel, @ye8 RecyclerView list, @ye8 MinutesTranscriptAdapter adapter, @ye8 ParagraphViewModel viewModel, @ye8 zj4<? super Boolean, rqc> onSearchingChanged) {
+        bn5.p(panel, "panel");
+        bn5.p(list, "list");
+        bn5.p(adapter, "adapter");
+        bn5.p(viewModel, "viewModel");
+        bn5.p(onSearchingChanged, "onSearchingChanged");
+        super(panel);
+        this.recyclerView = list;
+        this.adapter = adapter;
+        this.paragraphViewModel = viewModel;
+        this.onSearchingChanged = (zj4<Boolean, rqc>) onSearchingChanged;
+        // This padding is restored whenever the panel height goes to zero.
+        this.basePaddingBottom = list.getPaddingBottom();
+        this.extraPaddingBottom = list.getResources().getDimensionPixelSize(R.dimen.search_panel_extra_padding);
+        this.previousTop = Integer.MIN_VALUE;
+        this.diff = (view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                onPanelLayoutChange(this, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+        // The listener is removed again in detach.
+        panel.addOnLayoutChangeListener(this.diff);
+    }
+
+    public static final void onPanelLayoutChange(TranscriptSearchPanel this$0, View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        bn5.p(this$0, "this$0");
+        if (this$0.open) {
+            this$0.updateBottomPadding(bottom - top);
+            this$0.scheduleScrollAdjust(top, bottom);
+            return;
+        }
+        this$0.updateBottomPadding(0);
+        this$0.previousTop = Integer.MIN_VALUE;
+    }
+
+    @Override
+    public void onShow() {
+        this.paragraphViewModel.refreshParagraphs();
+        this.onSearchingChanged.e(Boolean.TRUE);
+    }
+
+    @Override
+    public void onClose() {
+        // Stale totals and highlights are dropped before the padding reset, so nothing from the
+        // old search survives a reopen.
+        this.paragraphViewModel.searchController.searcher.totals = null;
+        this.adapter.setHighlights(bn6.z());
+        updateBottomPadding(0);
+        this.previousTop = Integer.MIN_VALUE;
+        this.onSearchingChanged.e(Boolean.FALSE);
+    }
+
+    @Override
+    public void replaceCurrent() {
+        SearchTotals searchTotals = this.paragraphViewModel.searchController.searcher.totals;
+        if (searchTotals != null) {
+            TranscriptMatch transcriptMatch = u91.T2(searchTotals.matches, searchTotals.currentIndex);
+            if (transcriptMatch != null) {
+                String searchText = getSearchText();
+                String replaceText = getReplaceText();
+                // Empty search text, empty replace text, or a replacement still running makes this
+                // a no-op.
+                if (!(searchText.length() == 0) && !(replaceText.length() == 0) && !this.isSearching) {
+                    if (this.paragraphViewModel.searchController.replacer.replaceOne(replaceText, transcriptMatch, searchTotals, searchTotals.currentIndex)) {
+                        // isSearching is set only when replaceOne starts. The callback clears it.
+                        this.isSearching = true;
+                        final class ReplaceCurrentCallback extends ty5 implements zj4 {
+                            public ReplaceCurrentCallback() {
+                                super(1);
+                            }
+
+                            public final void invoke(boolean replaced) {
+                                TranscriptSearchPanel outer = TranscriptSearchPanel.this;
+                                outer.isSearching = false;
+                                // Once the panel has closed, the result no longer updates the UI.
+                                if (!outer.open) {
+                                    return;
+                                }
+                                // The search text changed while replacing: rerun the search for the new text.
+                                if (!bn5.g(outer.getSearchText(), searchText)) {
+                                    if (replaced) {
+                                        outer.paragraphViewModel.restoreFullParagraphs();
+                                    }
+                                    outer.onSearchTextChanged(outer.getSearchText());
+                                    return;
+                                }
+                                // A failed replacement reruns the same search so the matches are
+                                // refreshed.
+                                if (!replaced) {
+                                    outer.onSearchTextChanged(searchText);
+                                    return;
+                                }
+                                ParagraphViewModel viewModel = outer.paragraphViewModel;
+                                // The replacement is applied to the totals before the paragraphs
+                                // are restored, then the updated totals are shown.
+                                viewModel.searchController.searcher.applyReplacement(transcriptMatch, searchText, replaceText, viewModel.hasTranslateSelection());
+                                outer.paragraphViewModel.restoreFullParagraphs();
+                                outer.updateResults(outer.paragraphViewModel.searchController.searcher.totals);
+                            }
+
+                            @Override
+                            public Object e(Object o) {
+                                invoke((Boolean) o);
+                                return rqc.a;
+                            }
+                        }
+                        this.paragraphViewModel.searchController.replacer.setOnFinished(new ReplaceCurrentCallback());
+                        addHotWord(replaceText);
+                        hideKeyboard();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSearchTextChanged(@ye8 String text) {
+        bn5.p(text, "text");
+        // Totals and highlights are cleared first. A new search runs only when ptb.S1(text) is
+        // false; otherwise the panel stays cleared.
+        this.paragraphViewModel.searchController.searcher.totals = null;
+        this.adapter.setHighlights(bn6.z());
+        resetSearchState();
+        if (!ptb.S1(text)) {
+            ParagraphViewModel viewModel = this.paragraphViewModel;
+            updateResults(viewModel.searchController.searcher.search(text, viewModel.hasTranslateSelection()));
+        }
+    }
+
+    /**
+     * Missing totals or matches count as no matches: "0/0" with both arrows off. The count is
+     * 1-based, so index 2 of 5 shows "3/5". Previous is enabled when index > 0, and next when
+     * index < size - 1.
+     */
+    public final void updateResults(SearchTotals searchTotals) {
+        List list;
+        if (searchTotals != null) {
+            list = searchTotals.matches;
+        } else {
+            list = null;
+        }
+        if (list == null) {
+            list = yr3.a;
+        }
+        if (list.isEmpty()) {
+            setCountText("0/0");
+            updateIconColors(false, false);
+        } else if (searchTotals != null) {
+            setCountText((searchTotals.currentIndex + 1) + "/" + list.size());
+            int index = searchTotals.currentIndex;
+            boolean hasPrevious = false;
+            if (index > 0) {
+                hasPrevious = true;
+            }
+            updateIconColors(hasPrevious, index < list.size() - 1);
+            scrollToMatch(searchTotals);
+        } else {
+            return;
+        }
+        setReplaceEnabled(!list.isEmpty());
+        this.paragraphViewModel.refreshParagraphs();
+    }
+
+    @Override
+    public void navigate(boolean forward) {
+        updateResults(this.paragraphViewModel.searchController.searcher.navigate(forward));
+    }
+
+    @Override
+    public void replaceAll() {
+        SearchTotals searchTotals = this.paragraphViewModel.searchController.searcher.totals;
+        if (searchTotals != null && !searchTotals.matches.isEmpty()) {
+            String searchText = getSearchText();
+            String replaceText = getReplaceText();
+            if (!(searchText.length() == 0) && !(replaceText.length() == 0) && !this.isSearching) {
+                // closed is reset so a stop pressed during an earlier run does not suppress this
+                // run's toast.
+                this.isSearching = true;
+                this.closed = false;
+                final class ReplaceAllCallback extends ty5 implements zj4 {
+                    public ReplaceAllCallback() {
+                        super(1);
+                    }
+
+                    public final void invoke(boolean inProgress) {
+                        TranscriptSearchPanel outer = TranscriptSearchPanel.this;
+                        // true means still running, which shows the blocking dialog once. false
+                        // means finished.
+                        if (inProgress) {
+                            outer.showCloseDialog();
+                            return;
+                        }
+                        outer.isSearching = false;
+                        outer.dismissDialog();
+                        if (outer.open) {
+                            outer.paragraphViewModel.restoreFullParagraphs();
+                            outer.onSearchTextChanged(outer.getSearchText());
+                            // The success toast is skipped if the user pressed stop.
+                            if (!outer.closed) {
+                                outer.showSuccessToast();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public Object e(Object o) {
+                        invoke((Boolean) o);
+                        return rqc.a;
+                    }
+                }
+                this.paragraphViewModel.searchController.replacer.replaceAll(replaceText, searchTotals, new ReplaceAllCallback());
+                addHotWord(replaceText);
+                hideKeyboard();
+            }
+        }
+    }
+
+    public final void showCloseDialog() {
+        boolean showing;
+        Dialog current = this.dialog;
+        if (current == null || !current.isShowing()) {
+            showing = false;
+        } else {
+            showing = true;
+        }
+        if (!showing) {
+            Dialog newDialog = new Dialog(panel.getContext());
+            newDialog.setContentView(R.layout.dialog_replacing);
+            // Back and outside touches cannot close the dialog; only the stop button does.
+            newDialog.setCancelable(false);
+            newDialog.setCanceledOnTouchOutside(false);
+            Window window = newDialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+            Window window2 = newDialog.getWindow();
+            if (window2 != null) {
+                window2.setGravity(17);
+            }
+            View stopButton = newDialog.findViewById(R.id.stop_button);
+            if (stopButton != null) {
+                stopButton.setOnClickListener(view -> onCloseDialogClick(this, newDialog, view));
+            }
+            this.dialog = newDialog;
+            newDialog.show();
+        }
+    }
+
+    public static final void onCloseDialogClick(TranscriptSearchPanel this$0, Dialog $dialog, View view) {
+        bn5.p(this$0, "this$0");
+        bn5.p($dialog, "$dialog");
+        this$0.closed = true;
+        // closed records that the user stopped, so the finishing callback skips the success toast.
+        this$0.paragraphViewModel.searchController.replacer.state = -1;
+        $dialog.dismiss();
+    }
+
+    public final void showSuccessToast() {
+        Context context = panel.getContext();
+        bn5.o(context, "panel.context");
+        ToastUtils.show$default(context, R.string.replace_success, 0, Severity.SUCCESS, 0, 16, null);
+        clearInputs();
+    }
+
+    /**
+     * Negative heights count as 0. A visible panel gets height plus extraPaddingBottom (400 + 24 =
+     * 424); height 0 gives basePaddingBottom. Padding is set only when it changes.
+     */
+    public final void updateBottomPadding(int height) {
+        int padding;
+        if (height < 0) {
+            padding = 0;
+        } else {
+            padding = height;
+        }
+        int base = this.basePaddingBottom;
+        if (padding > 0) {
+            base = this.extraPaddingBottom;
+        }
+        int paddingBottom = padding + base;
+        if (this.recyclerView.getPaddingBottom() != paddingBottom) {
+            this.recyclerView.setPadding(this.recyclerView.getPaddingLeft(), this.recyclerView.getPaddingTop(), this.recyclerView.getPaddingRight(), paddingBottom);
+        }
+    }
+
+    public final void scrollToMatch(SearchTotals searchTotals) {
+        TranscriptMatch transcriptMatch = u91.T2(searchTotals.matches, searchTotals.currentIndex);
+        if (transcriptMatch != null) {
+            int position = this.adapter.getPositionOf(transcriptMatch.paragraphId);
+            // A paragraph missing from the adapter skips the scroll, but playback still seeks and
+            // highlights still update.
+            if (position >= 0) {
+                int offset = this.recyclerView.getResources().getDimensionPixelSize(R.dimen.transcript_scroll_offset) * 2;
+                RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
+                if (layoutManager instanceof LinearLayoutManager) {
+                    ((LinearLayoutManager) layoutManager).h3(position, offset);
+                }
+            }
+            this.paragraphViewModel.seekPlaybackTo(transcriptMatch.time);
+            this.adapter.setHighlights(groupMatchesByTime(searchTotals));
+        }
+    }
+
+    /**
+     * Groups ranges by paragraph in match order. Each range ends at start + length, so start 5 and
+     * length 3 end at 8. Only the match at currentIndex is flagged current.
+     */
+    public final Map<Long, List<HighlightRange>> groupMatchesByTime(SearchTotals searchTotals) {
+        Map<Long, List<HighlightRange>> linkedHashMap = new LinkedHashMap<>();
+        int index = 0;
+        for (Object next : searchTotals.matches) {
+            int nextIndex = index + 1;
+            boolean current = false;
+            if (index < 0) {
+                l91.W();
+                throw null;
+            }
+            TranscriptMatch transcriptMatch = (TranscriptMatch) next;
+            if (index == searchTotals.currentIndex) {
+                current = true;
+            }
+            Long paragraphId = transcriptMatch.paragraphId;
+            List list = linkedHashMap.get(paragraphId);
+            if (list == null) {
+                list = new ArrayList();
+                linkedHashMap.put(paragraphId, list);
+            }
+            int start = transcriptMatch.start;
+            ((List) list).add(new HighlightRange(start, transcriptMatch.length + start, current));
+            index = nextIndex;
+        }
+        return linkedHashMap;
+    }
+
+    /**
+     * Closes the dialog and undoes the layout listener and padding that the constructor set up.
+     */
+    @Override
+    public void detach() {
+        super.detach();
+        dismissDialog();
+        panel.removeOnLayoutChangeListener(this.diff);
+        updateBottomPadding(0);
+        this.previousTop = Integer.MIN_VALUE;
+    }
+}

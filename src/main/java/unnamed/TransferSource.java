@@ -1,0 +1,16 @@
+package unnamed;
+
+@jsc
+public interface TransferSource {
+
+  /**
+   * open and close each take the data spec they apply to.
+   */
+  void open(androidx.media3.datasource.c dataSpec);
+
+  void close(androidx.media3.datasource.c dataSpec);
+
+  long getTotalBytes();
+
+  void reset();
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Applies the owner's transformer to each source element on demand; results are not cached.
+ */
+public final class TransformingIterator implements Iterator, KotlinIterable {
+   public final TransformingSequence owner;
+   @NonNull2
+   public final Iterator sourceIterator;
+
+   @NonNull2
+   public final Iterator getSourceIterator() {
+      return this.sourceIterator;
+   }
+
+   public TransformingIterator(TransformingSequence owner) {
+      this.owner = owner;
+      // The source iterator is taken once here, so this iterator makes a single pass.
+      this.sourceIterator = owner.sequence.iterator();
+   }
+
+   @Override
+   public boolean hasNext() {
+      return this.sourceIterator.hasNext();
+   }
+
+   @Override
+   public Object next() {
+      return ((Mapper) this.owner.transformer).invoke(this.sourceIterator.next());
+   }
+
+   @Override
+   public void remove() {
+      // Read-only: removal is always rejected.
+      throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+   }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Translation service contract covering listening state, language selection and item fetch,
+ * translate and delete calls; results arrive through ResultCallback3.
+ */
+public interface TranslationController extends BaseService2 {
+
+    public interface LanguageChangeListener {
+        void onLanguagesChanged(List<Language> sourceLanguages, List<Language> targetLanguages);
+    }
+
+    public interface LanguageCallback {
+        void onLanguage(Language language);
+    }
+
+    /**
+     * Mutable holder; nothing here sets its fields, so they may be null.
+     */
+    public static class Item {
+        public String title;
+        public String subtitle;
+        public boolean selected;
+        public String url;
+    }
+
+    /**
+     * totalCount is stored apart from items, so it need not equal items.size().
+     */
+    public static class ItemsResult {
+        public List<Item> items;
+        public int totalCount;
+    }
+
+    /**
+     * Both fields are final, so a pair cannot change after construction.
+     */
+    public static class LanguagePair {
+        public final String code;
+        public final String label;
+
+        public LanguagePair(String code, String label) {
+            this.code = code;
+            this.label = label;
+        }
+    }
+
+    /**
+     * Shared key strings; changing one breaks any lookup that uses the old value.
+     */
+    public static final String SI_KEY = "si";
+
+    public static final String TRANSLATOR_KEY = "translator";
+    public static final String LANGUAGE_KEY = "language";
+    public static final String NO_LISTEN_TYPE_KEY = "no_listen_type";
+    public static final String LISTEN_SOURCE_TYPE_KEY = "listen_source_type";
+
+    boolean isListening();
+    void start();
+    boolean isPaused();
+    boolean isEnabled();
+    boolean isSupported(Participant participant);
+
+    List<Language> getLanguages();
+    List<Language> getTargetLanguages();
+    Language getSourceLanguage();
+    Language getTargetLanguage();
+
+    void setAutoDetect(boolean autoDetect);
+    void setLanguage(Language language, ResultCallback3 callback);
+    void setOnLanguageSelected(LanguageCallback listener);
+    void removeOnLanguageSelected(LanguageCallback listener);
+    void addLanguage(Language language, ResultCallback3 resultCallback3);
+    void addChangeListener(LanguageChangeListener listener);
+    void removeChangeListener(LanguageChangeListener listener);
+    boolean setVolume(float volume);
+    void clearHistory();
+    float getSpeed();
+
+    void fetchItems(List<LanguagePair> languageCodes, ResultCallback3<List<Item>> callback);
+    void loadConfig(ResultCallback3<ItemsResult> callback);
+    void translate(String text, String targetLanguage, ResultCallback3<String> callback);
+    void deleteItem(String url, ResultCallback3<Void> callback);
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+public class TriStateSetting {
+    public Boolean flag;
+    public String key;
+
+    public void setFlag(boolean z) {
+        this.flag = Boolean.valueOf(z);
+    }
+
+    public void setKey(String str) {
+        this.key = str;
+    }
+
+    public boolean hasFlag() {
+        return this.flag != null;
+    }
+
+    /**
+     * An unset flag reads as false; check hasFlag to tell it apart.
+     */
+    public boolean getFlag() {
+        Boolean bool = this.flag;
+        if (bool != null) {
+            return bool.booleanValue();
+        }
+        return false;
+    }
+
+    public boolean isKeyEqual(String str) {
+        // An empty or null argument never matches, even a null key.
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        return TextUtils.equals(this.key, str);
+    }
+}

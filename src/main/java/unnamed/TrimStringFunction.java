@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Function reference to the string trim extension. The shared INSTANCE avoids allocating a new
+ * object for each use.
+ */
+public final class TrimStringFunction extends FunctionReferenceImpl implements Function1<String, String> {
+    public static final TrimStringFunction INSTANCE = new TrimStringFunction();
+
+    public TrimStringFunction() {
+        super(1, StringsKt.class, "trim", "trim(Ljava/lang/String;)Ljava/lang/String;", 1);
+    }
+
+    // 辅助方法：去除前后空格
+    @Override
+    @NotNull
+    public final String invoke(@NotNull String p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return StringOps.trim(p0).toString();
+    }
+}

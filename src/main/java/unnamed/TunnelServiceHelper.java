@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import com.alibaba.android.dingtalkbase.rpcoverlwp.TunnelIService;
+import com.alibaba.android.dingtalkbase.utils.UserTrackTools;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TunnelServiceHelper {
+    public static final String APP_KEY = "APP_KEY_PLACEHOLDER";
+
+    /**
+     * Builds the mtop request: api, method and version at the top, device and app fields under
+     * param, and the ttid under queryParams.
+     */
+    public static JSONObject buildRequestParams(Context context) {
+        JSONObject jsonObject = null;
+        try {
+            jsonObject = new JSONObject();
+            jsonObject.put("api", "mtop.client.mudp.update");
+            jsonObject.put("type", "GET");
+            jsonObject.put("v", "1.0");
+            JSONObject data = new JSONObject();
+            data.put("identifier", "rimet");
+            data.put("brand", Build.MANUFACTURER);
+            data.put("model", Build.MODEL);
+            data.put("appVersion", ThreadFactoryUtils.getVersionName(context));
+            data.put("apiLevel", Build.VERSION.SDK_INT);
+            // The uid is turned into a string and passed through UserIdEncoder before it is sent.
+            data.put("adhocUserId", UserIdEncoder.encode(String.valueOf(AccountSession.Companion.getInstance().getUid())));
+            jsonObject.put("param", data);
+            JSONObject queryParams = new JSONObject();
+            queryParams.put("ttid", getTtid(context));
+            jsonObject.put("queryParams", queryParams);
+            LogUtils.log(StringUtils4.concat("[TunnelIServiceHelper] buildParams  data=", jsonObject.toString()));
+            return jsonObject;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return jsonObject;
+        }
+    }
+
+    public static void query(final TaskCallback<String> callback) {
+        queryMtop(buildRequestParams(AppContext2.getInstance().getContext()), callback);
+    }
+
+    public static String getTtid(Context context) {
+        try {
+            return UserTrackTools.getTTID(context);
+        } catch (Exception e) {
+            return StringUtils4.concat("APP_KEY_PLACEHOLDER", "@rimet_android_", ThreadFactoryUtils.getVersionName(context));
+        }
+    }
+
+    /**
+     * A null request is ignored, and errors from the call are only logged.
+     */
+    public static void queryMtop(@ke8 JSONObject request, final TaskCallback<String> callback) {
+        if (request != null) {
+            LogUtils.log("[TunnelIServiceHelper] query mtop rpc.");
+            ServiceLocator2.getService(TunnelIService.class).mtop(request.toString(), new RpcCallback<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    // The response is not used.
+                }
+
+                @Override
+                public void onException(String errCode, String errMsg, Throwable error) {
+                    LogUtils.log(StringUtils4.concat("[TunnelIServiceHelper] mtop onException code=", errCode, ", msg=", errMsg, ", t=", Log.getStackTraceString(error)));
+                }
+            });
+        }
+    }
+}

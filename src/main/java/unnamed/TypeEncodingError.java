@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Credential error whose type is always TYPE. It takes no message.
+ */
+public final class TypeEncodingError extends CredentialException {
+   @NonNull2
+   public static final String TYPE = "androidx.credentials.TYPE_ENCODING_ERROR";
+   @NonNull2
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+
+   public TypeEncodingError() {
+      super(TYPE);
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      /**
+       * Takes the marker only to match the generated constructor signature.
+       */
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Iterator;
+
+public final class TypeHashKt {
+
+    /**
+     * Returns true only when other is the same instance as descriptor; any other object ends in
+     * bn5.P() followed by throw null.
+     */
+    public static final <SD extends qva> boolean requireSame(SD descriptor, Object other,
+            zj4<? super SD, Boolean> typeParamsAreEqual) {
+        bn5.p(descriptor, "<this>");
+        bn5.p(typeParamsAreEqual, "typeParamsAreEqual");
+        if (descriptor != other) {
+            bn5.P();
+            throw null;
+        }
+        return true;
+    }
+
+    public static final int typeHashCode(@ye8 qva descriptor, @ye8 qva[] typeParams) {
+        bn5.p(descriptor, "<this>");
+        bn5.p(typeParams, "typeParams");
+        // Combines the descriptor name, type params, element names (null counts as 0) and element
+        // kinds, each step using factor 31; the elements are iterated twice.
+        int hash = descriptor.i().hashCode() * 31 + Arrays.hashCode(typeParams);
+        _c elements = (_c) tva.a(descriptor);
+        Iterator<qva> iterator = elements.iterator();
+        int kindsHash = 1;
+        int namesHash = 1;
+        while (true) {
+            boolean hasNext = iterator.hasNext();
+            int nameHash = 0;
+            if (!hasNext) {
+                break;
+            }
+            Object element = iterator.next();
+            int shifted = namesHash * 31;
+            String name = ((qva) element).i();
+            if (name != null) {
+                nameHash = name.hashCode();
+            }
+            namesHash = shifted + nameHash;
+        }
+        for (qva element : elements) {
+            zva kind = element.g();
+            kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
+        }
+        return (hash * 31 + namesHash) * 31 + kindsHash;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * CLASS retention keeps the marker in class files but not visible through reflection at runtime.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+@n14
+@n4c(allowedTargets = ti.CLASS)
+@nia(si.BINARY)
+public @interface TypeOnlyMarker {
+    public Class<?> forClass();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+
+/**
+ * Resolves a Type for the given name on a target object.
+ */
+public interface TypeResolver extends ParseConfig {
+    Type resolveType(Object target, String name);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+
+@RequiresApiLevel(26)
+public final class TypefaceLoader {
+    @NonNull2
+    public static final TypefaceLoader INSTANCE = new TypefaceLoader(0);
+
+    /**
+     * 构造器
+     */
+    public TypefaceLoader() {
+    }
+
+    @MethodMarker
+    @MethodTargetAnnotation
+    @NonNull2
+    public static final Typeface getFont(final @NonNull2 TypedArray typedArray, final @StyleableResource int i) {
+        // TypedArray.getFont needs API 26, which matches the class annotation. The result goes
+        // through checkNotNull before it is returned as non-null.
+        final Typeface font = typedArray.getFont(i);
+        Intrinsics.checkNotNull(font);
+        return font;
+    }
+
+    public TypefaceLoader(int i) {
+    }
+}

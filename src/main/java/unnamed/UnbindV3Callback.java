@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class UnbindV3Callback implements Callback5<rqc> {
+   public final Callback5<rqc> callback;
+   public final DingerSessionImpl session;
+
+   public UnbindV3Callback(DingerSessionImpl session, Callback5<rqc> callback) {
+      this.session = session;
+      this.callback = callback;
+   }
+
+   @Override
+   public void onException(@ye8 String code, @ye8 String msg) {
+      StringBuilder builder = (new StringBuilder()).append("[unbind] fail(unbindV3) sn=").append(this.session.serialNumber).append(" code=").append(code).append(" msg=");
+      TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
+      this.callback.onException(code, msg);
+   }
+
+   @Override
+   public void onSuccess(@ye8 rqc unit) {
+      bn5.p(unit, "t2");
+      // Records are removed under the device id and, when it differs, also under the serial
+      // number, so no records are left under either key.
+      DingerSessionImpl.getFileService(this.session).removeDeviceRecords(this.session.deviceId);
+      if (!bn5.g(this.session.deviceId, this.session.serialNumber)) {
+         DingerSessionImpl session = this.session;
+         session.fileService.removeDeviceRecords(session.serialNumber);
+      }
+
+      // Connection info is queried last, and the caller hears of success only from that reply.
+      this.session.queryConnectionInfo(new UnbindResetCallback(this.session, this.callback));
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
+
+import java.util.ArrayList;
+
+@SourceDebugExtension(value = {"SMAP\nDingerFileService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$unboundCloudFiles$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,3405:1\n1549#2:3406\n1620#2,3:3407\n*S KotlinDebug\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$unboundCloudFiles$1\n*L\n2218#1:3406\n2218#1:3407,3\n*E\n"})
+public final class UnboundCloudFilesCallback implements Callback<FileListPage> {
+    public final Callback<CloudMinutesFilePage> callback;
+    
+    public UnboundCloudFilesCallback(final Callback<CloudMinutesFilePage> callback) {
+        super();
+        this.callback = callback;
+    }
+    
+    @Override
+    public void onSuccess(@NonNull2
+    final FileListPage t) {
+        final Iterable<FileDTO> files = (Iterable) t.files;
+        // Presized to the number of files. Each FileInfo is built with a null device id and fid 0.
+        final ArrayList<FileInfo> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(files, 10));
+        for (FileDTO dto : files) {
+            list.add(new FileInfo(dto, null, 0L, false, 14, null));
+        }
+        callback.onSuccess(new CloudMinutesFilePage(list, t.nextToken, t.hasMore, t.totalCount));
+    }
+    
+    @Override
+    public void onException(@NonNull2
+    final String code, @NonNull2
+    final String msg) {
+        // Errors pass through unchanged.
+        callback.onException(code, msg);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class UpcEanReader extends UriParser {
+
+  @Override
+  public ProductResult decodeRow(DecodeResult result) {
+    BarcodeFormat format = result.barcodeFormat;
+    // Only the four UPC/EAN product formats are handled; any other format yields null.
+    if (format != BarcodeFormat.UPC_A && format != BarcodeFormat.UPC_E && format != BarcodeFormat.EAN_8 && format != BarcodeFormat.EAN_13) {
+      return null;
+    } else {
+      String rawText = UriParser.extractText(result);
+      // Text containing any non-digit yields null.
+      if (!UriParser.isDigitString(rawText, rawText.length())) {
+        return null;
+      } else {
+        String text;
+        // UPC-E codes are expanded to their UPC-A form
+        if (format == BarcodeFormat.UPC_E && rawText.length() == 8) {
+          text = UpcEDecoder.toUpcA(rawText);
+        } else {
+          text = rawText;
+        }
+
+        // Raw scanned text comes first, normalized text second.
+        return new ProductResult(rawText, text);
+      }
+    }
+  }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.UpdateDevicePropertiesResultModel;
+
+/**
+ * Completes a device-property update with Unit; errors go through RpcErrorHandler.
+ */
+public final class UpdateDevicePropertiesSilentCallback extends RpcCallback<UpdateDevicePropertiesResultModel> {
+    public final Callback5<Unit> callback;
+    public final A1RpcServer server;
+
+    public UpdateDevicePropertiesSilentCallback(Callback5<Unit> callback, A1RpcServer a1RpcServer) {
+        this.callback = callback;
+        this.server = a1RpcServer;
+    }
+
+    @Override
+    public void onException(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        RpcErrorHandler.handleError(code, reason, this.server, this.callback, error);
+    }
+
+    @Override
+    public void onSuccess(@Nullable3 UpdateDevicePropertiesResultModel updateDevicePropertiesResultModel) {
+        // The reply model is not inspected, even when null.
+        this.callback.onSuccess(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models.UpdateDeviceSettingResultModel;
+
+public final class UpdateDeviceSettingCallback extends RpcCallback<UpdateDeviceSettingResultModel> {
+
+    public final Callback5<rqc> callback;
+    public final A1RpcServer server;
+
+    public UpdateDeviceSettingCallback(Callback5<rqc> callback, A1RpcServer server) {
+        this.callback = callback;
+        this.server = server;
+    }
+
+    @Override
+    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+        RpcErrorHandler.handleError(code, reason, server, callback, th);
+    }
+
+    @Override
+    public void onResult(@Nullable3 UpdateDeviceSettingResultModel model) {
+        // Only a null model is an error. A non-null reply counts as success without its fields
+        // being inspected.
+        if (model == null) {
+            this.callback.onException("dinger_rpc_invalid_response", "update device setting response is invalid");
+        } else {
+            this.callback.onSuccess(rqc.a);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.UpdateFileResultModel;
+
+public final class UpdateFileCallback extends RpcCallback<UpdateFileResultModel> {
+
+    public final Callback5<FileDTO> callback;
+    public final A1RpcServer server;
+    public final AudioRecordEntry entry;
+
+    public UpdateFileCallback(Callback5<FileDTO> callback, A1RpcServer server, AudioRecordEntry entry) {
+        this.callback = callback;
+        this.server = server;
+        this.entry = entry;
+    }
+
+    @Override
+    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+        RpcErrorHandler.handleError(code, reason, server, callback, th);
+    }
+
+    @Override
+    public void onResult(@Nullable3 UpdateFileResultModel model) {
+        FileDTO updatedFile;
+        Callback5<FileDTO> callback = this.callback;
+        // With no model or no updatedFile, the result is built locally from entry. This method
+        // therefore never reports an error.
+        if (model == null || (updatedFile = model.updatedFile) == null) {
+            updatedFile = A1RpcServer.toFileDTO(server, entry);
+        }
+        callback.onSuccess(updatedFile);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.UpdateFileGroupResultModel;
+
+public final class UpdateFileGroupCallback extends RpcCallback<UpdateFileGroupResultModel> {
+
+    public final Callback5<rqc> callback;
+    public final A1RpcServer server;
+
+    public UpdateFileGroupCallback(Callback5<rqc> callback, A1RpcServer server) {
+        this.callback = callback;
+        this.server = server;
+    }
+
+    @Override
+    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+        RpcErrorHandler.handleError(code, reason, server, callback, th);
+    }
+
+    @Override
+    public void onResult(@Nullable3 UpdateFileGroupResultModel model) {
+        // The reply body is ignored. Any RPC that doesn't fail, including one with a null model,
+        // counts as success.
+        this.callback.onSuccess(rqc.a);
+    }
+}

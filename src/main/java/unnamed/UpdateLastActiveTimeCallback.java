@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.UpdateDevicePropertiesResultModel;
+
+/**
+ * Reports a last-active-time update for one device. Unlike the sibling callbacks, it logs both
+ * outcomes with the device id under the "A1RpcServer" tag.
+ */
+public final class UpdateLastActiveTimeCallback extends RpcCallback<UpdateDevicePropertiesResultModel> {
+    public final Callback5<Unit> callback;
+    public final String deviceId;
+    public final A1RpcServer server;
+
+    public UpdateLastActiveTimeCallback(String deviceId, Callback5<Unit> callback, A1RpcServer a1RpcServer) {
+        this.deviceId = deviceId;
+        this.callback = callback;
+        this.server = a1RpcServer;
+    }
+
+    @Override
+    public void onException(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+        // Logs code and reason before delegating, so the log line comes before anything
+        // handleError reports.
+        TextBuilderUtils.appendAndLog(StringAppendUtil.appendAll(LogMessageBuilder.build(code, "code", reason, "reason", "[updateLastActiveTime] failed deviceId="), this.deviceId, " code=", code, " reason="), reason, "A1RpcServer");
+        RpcErrorHandler.handleError(code, reason, this.server, this.callback, error);
+    }
+
+    @Override
+    public void onSuccess(@Nullable3 UpdateDevicePropertiesResultModel updateDevicePropertiesResultModel) {
+        // The reply body is ignored; reaching onSuccess is enough to complete with Unit.
+        TextBuilderUtils.appendAndLog(new StringBuilder("[updateLastActiveTime] success deviceId="), this.deviceId, "A1RpcServer");
+        this.callback.onSuccess(Unit.INSTANCE);
+    }
+}

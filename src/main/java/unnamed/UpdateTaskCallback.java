@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.realtime.UpdateRtcTranslateTaskResultModel;
+
+public final class UpdateTaskCallback extends RpcCallback<UpdateRtcTranslateTaskResultModel> {
+  public final ResultCallback20<Unit> callback;
+
+  public UpdateTaskCallback(ResultCallback20<Unit> callback) {
+    super();
+    this.callback = callback;
+  }
+
+  @Override
+  public void onSuccess(@Nullable3 UpdateRtcTranslateTaskResultModel data) {
+    // Any success reports Unit, even when the response is null.
+    this.callback.onSuccess(Unit.INSTANCE);
+  }
+
+  @Override
+  public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable throwable) {
+    Intrinsics.checkNotNullParameter(code, "code");
+    Intrinsics.checkNotNullParameter(reason, "reason");
+    // reason fills both text positions, and the throwable is dropped.
+    RpcErrorDispatcher.dispatch(code, reason, reason, this.callback);
+  }
+}

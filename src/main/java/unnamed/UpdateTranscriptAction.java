@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obtaren.qwnote.saas.audiomemo.AudioMemoFloatingView;
+
+public final class UpdateTranscriptAction extends LambdaBase implements Function1 {
+    public final String transcript;
+
+    public UpdateTranscriptAction(String transcript) {
+        super(1);
+        this.transcript = transcript;
+    }
+
+    public final void applyTranscript(@NonNull2 View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Other view types are ignored, so the action does nothing if the manager holds a
+        // different view.
+        if (view instanceof AudioMemoFloatingView) {
+            ((AudioMemoFloatingView) view).setTranscript(this.transcript);
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a View, otherwise ClassCastException is thrown.
+        applyTranscript((View) obj);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class UpgradeErrorLog extends LambdaBase<String> implements Function0<String> {
+	public final Throwable $cause;
+	public final String $errCode;
+	public final String $errMsg;
+	public final long $startNanos;
+
+	public UpgradeErrorLog(long j, String str, String str2, Throwable th) {
+		super(0);
+		this.$startNanos = j;
+		this.$errCode = str;
+		this.$errMsg = str2;
+		this.$cause = th;
+	}
+
+	@Override
+	@NonNull2
+	public final String invoke() {
+		// The line carries elapsed time, server code and reason, followed by any cause
+		// description.
+		return "✗ /r/Adaptor/MarketPurchase/getGooglePlayUpgradeParam " + GooglePlayPaymentKt.formatElapsed(this.$startNanos) + "\n   code=" + this.$errCode + " reason=" + this.$errMsg + GooglePlayPaymentKt.buildThrowableDescription(this.$cause);
+	}
+}

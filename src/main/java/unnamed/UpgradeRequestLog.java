@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class UpgradeRequestLog extends LambdaBase<String> implements Function0<String> {
+	public final PaymentRequest request;
+
+	public UpgradeRequestLog(PaymentRequest paymentRequest) {
+		super(0);
+		this.request = paymentRequest;
+	}
+
+	@Override
+	@NonNull2
+	public final String invoke() {
+		// Same layout as the product code request log, on the upgrade path.
+		return "→ /r/Adaptor/MarketPurchase/getGooglePlayUpgradeParam\n" + GooglePlayPaymentKt.buildRequestDescription(this.request);
+	}
+}

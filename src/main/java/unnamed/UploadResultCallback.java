@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Records the upload outcome for key, then runs onDone, then notifies callback, which may be null.
+ */
+public final class UploadResultCallback implements Callback<FileInfo> {
+    public final DingerFileServiceImpl service;
+    public final File2 key;
+    public final Function0<Unit> onDone;
+    public final Callback<FileInfo> callback;
+    
+    public UploadResultCallback(final DingerFileServiceImpl service, final File2 key, final Function0<Unit> onDone, final Callback<FileInfo> callback) {
+        super();
+        this.service = service;
+        this.key = key;
+        this.onDone = onDone;
+        this.callback = callback;
+    }
+    
+    @Override
+    public void onSuccess(@NonNull2
+    final FileInfo t) {
+        // The state is set before onDone and the callback run, so both see Uploaded.
+        UploadStateTracker.updateStateDefault(DingerFileServiceImpl.getUploadStateTracker(service), key, UploadState.Uploaded, null, null, 12, null);
+        onDone.invoke();
+        if (callback != null) {
+            callback.onSuccess(t);
+        }
+    }
+    
+    @Override
+    public void onException(@NonNull2
+    final String code, @NonNull2
+    final String msg) {
+        // Failure keeps code and msg on the tracked state. onDone runs on both paths.
+        DingerFileServiceImpl.getUploadStateTracker(service).updateState(key, UploadState.UploadFailed, code, msg);
+        onDone.invoke();
+        if (callback != null) {
+            callback.onException(code, msg);
+        }
+    }
+}

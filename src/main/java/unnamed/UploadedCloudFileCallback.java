@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
+
+@SourceDebugExtension(value = {"SMAP\nDingerFileService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$queryUploadedCloudFile$3\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,3405:1\n1#2:3406\n*E\n"})
+public final class UploadedCloudFileCallback implements Callback<FileDTO> {
+    public final Callback<ManagedMinutesFile> callback;
+    public final DingerFileServiceImpl service;
+    public final UploadRequest2 request;
+    
+    public UploadedCloudFileCallback(final Callback<ManagedMinutesFile> callback, final DingerFileServiceImpl service, final UploadRequest2 request) {
+        super();
+        this.callback = callback;
+        this.service = service;
+        this.request = request;
+    }
+    
+    @Override
+    public void onSuccess(@NonNull2
+    final FileDTO t) {
+        final Integer state = t.state;
+        // files in state 1 yield no result
+        if (state != null && state.intValue() == 1) {
+            callback.onSuccess(null);
+            return;
+        }
+        // Stores the server record locally first. If that yields nothing, falls back to what the
+        // repository already holds, or to null when there is no repository.
+        LocalMinutesFile localFile = service.updateLocalFile(request.deviceId, request.fid, t);
+        if (localFile == null) {
+            final LocalFileRepository repo = service.getLocalFileRepository();
+            localFile = repo != null ? repo.find(request.deviceId, request.fid) : null;
+        }
+        FileInfo cloudFile = new FileInfo(t, request.deviceId, request.fid, false, 8, null);
+        // A usable local file wins over the cloud record.
+        if (localFile != null && LocalFileRules.isUsable(localFile)) {
+            callback.onSuccess(LocalFileMapper.toManagedFile(localFile));
+            return;
+        }
+        // A cloud record that lacks a resource URL or a file id becomes a null result, not an
+        // error.
+        if (StringsKt.isBlank(cloudFile.getResourceUrl()) || StringsKt.isBlank(cloudFile.getFileId())) {
+            cloudFile = null;
+        }
+        callback.onSuccess(cloudFile != null ? CloudFileMapper.toManagedFile(cloudFile) : null);
+    }
+    
+    @Override
+    public void onException(@NonNull2
+    final String code, @NonNull2
+    final String msg) {
+        // error 1202 is reported as an empty result
+        if (code.equals("1202")) {
+            callback.onSuccess(null);
+            return;
+        }
+        callback.onException(code, msg);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.File;
+
+@DebugSourceMap("SMAP\nUri.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Uri.kt\nandroidx/core/net/UriKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,46:1\n1#2:47\n*E\n")
+public final class UriConversionsKt {
+
+    @NonNull2
+    public static final File toFile(@NonNull2 Uri uri) {
+        if (!RuntimeChecks.areEqual(uri.getScheme(), "file")) {
+            String message = "Uri lacks 'file' scheme: " + uri;
+            throw new IllegalArgumentException(message.toString());
+        } else {
+            String path = uri.getPath();
+            if (path == null) {
+                String message = "Uri path is null: " + uri;
+                throw new IllegalArgumentException(message.toString());
+            } else {
+                return new File(path);
+            }
+        }
+    }
+
+    @NonNull2
+    public static final Uri toUri(@NonNull2 File file) {
+        return Uri.fromFile(file);
+    }
+
+    @NonNull2
+    public static final Uri parseUri(@NonNull2 String uri) {
+        return Uri.parse(uri);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Reads AppConfig.userAgent() on every invoke, so each request carries the current value.
+ */
+public final class UserAgentProvider extends FunctionReferenceImpl implements Function0<String> {
+    public UserAgentProvider(Object receiver) {
+        super(0, receiver, AppConfig.class, "userAgent", "userAgent()Ljava/lang/String;", 0);
+    }
+
+    @NonNull
+    @Override
+    public String invoke() {
+        return ((AppConfig) this.receiver).userAgent();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Shared zero-argument supplier that reads the account id afresh on every call instead of caching
+ * it.
+ */
+public final class UserIdProvider extends ty5<String> implements xj4<String> {
+   public static final UserIdProvider INSTANCE = new UserIdProvider();
+
+   public UserIdProvider() {
+      super(0);
+   }
+
+   @Override
+   @ye8
+   public final String invoke() {
+      return AccountService2.Companion.getInstance().getAccountId();
+   }
+
+   public UserIdProvider(int arity) {
+      super(arity);
+   }
+}

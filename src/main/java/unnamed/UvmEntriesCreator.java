@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.fido.fido2.api.common.UvmEntries;
+import com.google.android.gms.fido.fido2.api.common.UvmEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Creator that reads {@link UvmEntries} from a Parcel.
+ */
+public final class UvmEntriesCreator implements Parcelable.Creator {
+  @Override
+  public final Object createFromParcel(Parcel parcel) {
+    int validate = SafeParcelReader.i0(parcel);
+    ArrayList list = null;
+
+    while (parcel.dataPosition() < validate) {
+      int currentPosition = parcel.readInt();
+      if (((char) currentPosition) != '\u0001') {
+        SafeParcelReader.h0(parcel, currentPosition);
+      } else {
+        list =
+            SafeParcelReader.L(
+                parcel, currentPosition, UvmEntry.CREATOR);
+      }
+    }
+
+    SafeParcelReader.N(parcel, validate);
+    return new UvmEntries(list);
+  }
+
+  @Override
+  public final Object[] newArray(int i) {
+    return new UvmEntries[i];
+  }
+}

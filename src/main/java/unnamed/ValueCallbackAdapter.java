@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.webkit.ValueCallback;
+
+/**
+ * Ignores the Void result and signals completion on every call.
+ */
+public final class ValueCallbackAdapter implements ValueCallback<Void> {
+    public final CompletionCallback completion;
+
+    public ValueCallbackAdapter(CompletionCallback completionCallback) {
+        this.completion = completionCallback;
+    }
+
+    @Override
+    public final void onReceiveValue(Void result) {
+        this.completion.onComplete();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+@KeepAnnotation
+public interface ValueConsumer<T> {
+
+    /**
+     * Receives one value per call. The type argument fixes what it accepts.
+     */
+    public void accept(T value);
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class ValueExtractCallback implements Callback5<Map<String, String>> {
+    public final Callback5<String> callback;
+    public final String key;
+
+    public ValueExtractCallback(Callback5<String> callback, String key) {
+        this.callback = callback;
+        this.key = key;
+    }
+
+    public void onSuccess(@NonNull2 Map<String, String> t) {
+        // Only the value under key is passed on; a missing key gives null through onSuccess, not
+        // an exception.
+        Intrinsics.p(t, "t");
+        this.callback.onSuccess(t.get(this.key));
+    }
+
+    @Override
+    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+        Intrinsics.p(code, "code");
+        Intrinsics.p(msg, "msg");
+        this.callback.onException(code, msg);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ValueExtractor4 implements ValueExtractors.Extractor {
+    public ValueExtractor4() {
+        // The no-argument constructor always throws NullPointerException. Instances come only from
+        // the other constructors.
+        throw null;
+    }
+
+    @ih8
+    @Override
+    public final Object extract(ApiRequest2 apiRequest) {
+        // Throws ClassCastException unless the request is a ValueRequest.
+        return ((ValueRequest) apiRequest).getValue();
+    }
+
+    public ValueExtractor4(ConstructorTag tag) {}
+
+    public ValueExtractor4(int i) {}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.function.Function;
+
+public final class ValueExtractor9 implements Function {
+	public ValueExtractor9() {}
+
+	@Override
+    public final Object apply(Object input) { return ((ScaledCurve) input).yCurve; }
+
+	/**
+	 * The int argument is ignored.
+	 */
+	public ValueExtractor9(int i) {}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Pairs a value with a flag saying whether one is present.
+ */
+public interface ValueHolder<T> {
+    boolean hasValue();
+
+    T getValue();
+}

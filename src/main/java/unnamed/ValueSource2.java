@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A future whose callbacks object is declared non-null.
+ */
+public interface ValueSource2<V> extends Future2<V> {
+    @NonNull2
+    ValueSourceCallbacks<V> getCallbacks();
+
+    public interface ValueSourceCallbacks<V> extends Future2.Callbacks<V>, ResultListener<rqc> {
+
+    }
+}

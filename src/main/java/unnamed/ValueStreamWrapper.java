@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * collect and getValues delegate to the wrapped stream unchanged.
+ */
+public final class ValueStreamWrapper<T> implements ValueStream<T>, CancellableStream<T>, FusibleStream<T> {
+  public final ValueStream<T> valueStream;
+  @Nullable2
+  public final Job job;
+
+  public ValueStreamWrapper(@NonNull ValueStream<? extends T> valueStream, @Nullable2 Job job) {
+    this.job = job;
+    // The unchecked cast holds for reading, because the wrapped stream only produces subtypes of
+    // T.
+    this.valueStream = (ValueStream<T>)valueStream;
+  }
+
+  @Nullable2
+  @Override
+  public Object collect(@NonNull Subscriber<? super T> subscriber, @NonNull Continuation<?> continuation) {
+    return this.valueStream.collect(subscriber, continuation);
+  }
+
+  @NonNull
+  @Override
+  public List<T> getValues() {
+    return this.valueStream.getValues();
+  }
+
+  @NonNull
+  @Override
+  public Flow<T> fuse(@NonNull CoroutineContext coroutineContext, int n, @NonNull OverflowPolicy overflow) {
+    // This passes the wrapper rather than the inner stream, so the fused flow keeps the job.
+    return ValueStreams.fuse(this, coroutineContext, n, overflow);
+  }
+}

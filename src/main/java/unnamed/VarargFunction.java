@@ -1,0 +1,13 @@
+package unnamed;
+
+/** A function whose arguments are passed as a single array. */
+@SinceVersion(version = "1.3")
+public interface VarargFunction<R> extends FunctionType<R>, FunctionWithArity<R> {
+    /**
+     * Every argument arrives in the single args array, whatever getArity reports.
+     */
+    R invoke(Object... args);
+
+    @Override
+    int getArity();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class VersionCompanion {
+    @NonNull2
+    public static final VersionCompanion Companion = new VersionCompanion(0);
+
+    @StaticMember
+    @NonNull2
+    public static final Version2 getVersion() {
+        // Returns a new Version2 of 1.9.0 on each call.
+        return new Version2(1, 9, 0);
+    }
+
+    public VersionCompanion() {
+    }
+
+    /**
+     * The int argument is ignored.
+     */
+    public VersionCompanion(int i) {
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class VersionError extends ErrorBase {
+
+    @NonNull2
+    public static final String TYPE_VERSION_ERROR = "androidx.credentials.TYPE_VERSION_ERROR";
+
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Every instance carries the fixed type string TYPE_VERSION_ERROR.
+     */
+    public VersionError() {
+        super(TYPE_VERSION_ERROR);
+    }
+
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        /**
+         * The marker argument is ignored.
+         */
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+    }
+
+}

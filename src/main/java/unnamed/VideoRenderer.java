@@ -1,0 +1,31 @@
+package unnamed;
+
+import org.webrtc.mozi.EglBase;
+import org.webrtc.mozi.SurfaceTextureHelper;
+
+public interface VideoRenderer {
+
+    void setSink(f65 velocyto);
+
+    /**
+     * config may be null, per its annotation.
+     */
+    void initialize(@Nullable4 VideoRenderer.RenderConfig config, EglBase egl, SurfaceTextureHelper.TextureInfo textureInfo);
+
+    int getOrder();
+
+    void release();
+
+    void setMirrored(boolean mirrored);
+
+    boolean isWorking();
+
+    /**
+     * Plain mutable holder. The fields read 0, 0 and false until set.
+     */
+    class RenderConfig {
+        public int width;
+        public int height;
+        public boolean mirrored;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Callbacks for a view attaching or detaching.
+ */
+public interface ViewActionListener extends ViewListener {
+  void onViewAttached(@NonNull View view);
+
+  void onViewDetached(@NonNull View view);
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import java.util.Arrays;
+
+/**
+ * Measures a view's size once and hands out copies of it to the preloader.
+ */
+public class ViewSizeResolver<T> implements Preloader.Callback<T>, Releasable
+{
+    public int[] size;
+    public ViewTarget viewTarget;
+    
+    public ViewSizeResolver() {
+    }
+    
+    public ViewSizeResolver(@NonNull final View view) {
+        (this.viewTarget = new ViewTarget(view, 0)).attach(this);
+    }
+    
+    @Override
+    @Nullable
+    public int[] onSizeResolve(@NonNull final T item, final int index, final int subIndex) {
+        final int[] size = this.size;
+        if (size == null) {
+            return null;
+        }
+        return Arrays.copyOf(size, size.length);
+    }
+    
+    /**
+     * Does nothing once a size is known or a target is already waiting, so only the first view is
+     * measured.
+     */
+    public void setView(@NonNull final View view) {
+        if (this.size == null && this.viewTarget == null) {
+            (this.viewTarget = new ViewTarget(view, 0)).attach(this);
+        }
+    }
+    
+    @Override
+    public void onSizeReady(final int width, final int height) {
+        this.size = new int[] { width, height };
+        // Dropping the target releases the view once its size has been recorded.
+        this.viewTarget = null;
+    }
+    
+    public static final class ViewTarget extends BaseViewTarget<View, Object>
+    {
+        public ViewTarget(@NonNull final View view) {
+            super(view);
+        }
+        
+        @Override
+        public void onResourceReady(@NonNull final Object o, @Nullable final Transition<? super Object> transition) {
+        }
+        
+        @Override
+        public void onLoadCleared(@Nullable final Drawable drawable) {
+        }
+        
+        @Override
+        public void onLoadStarted(@Nullable final Drawable drawable) {
+        }
+        
+        public ViewTarget(final View view, final int i) {
+            super(view);
+        }
+    }
+}

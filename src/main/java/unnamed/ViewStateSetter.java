@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.View;
+
+public interface ViewStateSetter {
+   /**
+    * Both calls need a non-null view; visibility is passed as a raw int.
+    */
+   void setViewVisibility(@NonNull View view, int visibility);
+
+   void setViewAlpha(@NonNull View view, float alpha);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import org.chromium.support_lib_boundary.VisualStateCallbackBoundaryInterface;
+
+public class VisualStateCallbackAdapter implements VisualStateCallbackBoundaryInterface {
+
+    public final androidx.webkit.m.e callback;
+
+    public VisualStateCallbackAdapter(androidx.webkit.m.e callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onComplete(long requestId) {
+        // Forwards requestId unchanged to the wrapped callback.
+        this.callback.onComplete(requestId);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import unnamed.MoziRealtimeMinutesBackend.RealtimeSession
+
+/** Backend callback wrapper that records the voice broadcast result before forwarding it. */
+class VoiceBroadcastCallback(
+    private val session: RealtimeSession,
+    private val enabled: Boolean,
+    private val callback: OperationCallback,
+) : OperationCallback {
+    override fun onSuccess() {
+        // The result is recorded before it is forwarded, so the wrapped callback already sees the
+        // updated state.
+        session.audioLength.update(enabled, true)
+        callback.onSuccess()
+    }
+
+    override fun onError(error: ApiError) {
+        session.audioLength.update(enabled, false)
+        callback.onError(error)
+    }
+}

@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alibaba.android.dingtalkbase.dso.DynamicSoManager;
+
+import owt.base.McsCode;
+
+@QrScope(QrScope.Scope2.ALL)
+@LoadTiming(LoadTiming.Phase.PRE)
+public final class VoiceRecognizeLanguageService extends BaseService implements VoiceRecognizeLanguageFeature, Participant.MemberListener, ConferenceClient.Observer {
+    @NonNull2
+    public static final String TAG12 = "VoiceRecognizeLanguageService";
+    @NonNull2
+    public static final Companion Companion = new Companion(null);
+    @Nullable3
+    public String language;
+    @NonNull2
+    public final ValueHolder3 subtitleServiceLazy = LazyKt.a(new SubtitleServiceFactory());
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+    }
+
+    /* Resolves the subtitle service from the conference session on first use. */
+    public final class SubtitleServiceFactory extends Lambda<SubtitleService> implements Function0<SubtitleService> {
+        public SubtitleServiceFactory() {
+            super(0);
+        }
+
+        @Override
+        public final SubtitleService invoke() {
+            return VoiceRecognizeLanguageService.this.holder.getFeature(SubtitleService.class);
+        }
+    }
+
+    public static final SubtitleService accessSubtitleService(VoiceRecognizeLanguageService service) {
+        return service.getSubtitleService();
+    }
+
+    public final SubtitleService getSubtitleService() {
+        Object value = this.subtitleServiceLazy.getValue();
+        Intrinsics.o(value, "<get-subtitleService>(...)");
+        return (SubtitleService) value;
+    }
+
+    /**
+     * Null or empty input is ignored. A value equal to the stored one is not reported again, so a
+     * repeated language is reported only once. The report goes out before the field is updated.
+     */
+    public final void updateLanguage(String str) {
+        if (str == null || str.length() == 0) {
+            return;
+        }
+        if (Intrinsics.g(str, this.language)) {
+        } else {
+            reportDetectedLanguage(str);
+            this.language = str;
+        }
+    }
+
+    public final void loadVoiceSo() {
+        DynamicSoManager.getInstance().checkDynamicSo("hbal_se", (DynamicSoManager.OnDynamicSoLoadCallback) new DynamicSoManager.OnDynamicSoLoadCallback() {
+            public void b(Object result, int i) {
+                c((Void) result, i);
+            }
+
+            public void c(@Nullable3 Void result, int i) {
+            }
+
+            public void d() {
+            }
+
+            public void e(Object result) {
+                f((Void) result);
+            }
+
+            @Override
+            public void a(@Nullable3 String code, @Nullable3 String message) {
+                LogConcat.log("init hbal_se error: ", message, "VoiceRecognizeLanguageService");
+            }
+
+            public void f(@Nullable3 Void result) {
+                AppLogger.error(VoiceRecognizeLanguageService.TAG12, "init hbal_se success");
+                // The mic state is pushed, and the stream listener added, only if the mic is on
+                // when the library finishes loading.
+                if (VoiceRecognizeLanguageService.this.holder.getCurrentStream().isMicOn()) {
+                    VoiceRecognizeLanguageService.accessSubtitleService(VoiceRecognizeLanguageService.this).updateMicState(true);
+                    VoiceRecognizeLanguageService.this.holder.getCurrentStream().addStateChangeListener(VoiceRecognizeLanguageService.this);
+                }
+                // The observer is registered whatever the mic state, so onEvent can receive
+                // language-detector codes.
+                ConferenceClient b = VoiceRecognizeLanguageService.this.holder;
+                VoiceRecognizeLanguageService VoiceRecognizeLanguageService = VoiceRecognizeLanguageService.this;
+                b.addObserver(VoiceRecognizeLanguageService);
+            }
+        });
+    }
+
+    /**
+     * If no RemoteReportService feature is available, the language is not reported and nothing is
+     * logged.
+     */
+    public final void reportDetectedLanguage(String str) {
+        RemoteReportService remoteService = this.holder.getFeature(RemoteReportService.class);
+        if (remoteService == null) {
+            return;
+        }
+        remoteService.lookupByKeys("detected_lang", str, new DetectedLanguageCallback(str));
+    }
+
+    @Override
+    public void attach(@NonNull2 Context context, @NonNull2 ConferenceClient conferenceClient) {
+        Intrinsics.p(context, "context");
+        Intrinsics.p(conferenceClient, "confSession");
+        // context and holder must be set before loadVoiceSo, because its success callback reads
+        // holder.
+        this.context = context;
+        this.holder = conferenceClient;
+        loadVoiceSo();
+    }
+
+    @Override
+    public void onConnected() {
+    }
+
+    @Override
+    public void onStateChanged(@Nullable3 Participant.MemberEvent memberEvent) {
+        // A null event is ignored. Only Mic events forward the owner's mic state.
+        if ((memberEvent == null ? null : memberEvent.getEvent()) == Participant.MemberEventType.Mic) {
+            getSubtitleService().updateMicState(memberEvent.getOwner().isMicOn());
+        }
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onEvent(@NonNull2 LogRecord logRecord) {
+        Intrinsics.p(logRecord, "event");
+        // Only the language-detector code is handled. Its details field carries the language
+        // string.
+        if (logRecord.code == McsCode.kMcsAudioLangDetector.getCode()) {
+            updateLanguage(logRecord.details);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        this.destroyed = true;
+        this.holder.getCurrentStream().removeStateChangeListener(this);
+        this.holder.setObserver(this);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives voiceprint results and status text. Every argument is declared non-null.
+ */
+public interface VoiceprintListener {
+    void onEvent(@NotNull VoiceprintResult result);
+
+    void onStatus(@NotNull String status, @NotNull String detail);
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+
+public final class WeakActivityDispatcher extends UiDispatcher {
+    // Held weakly so the activity can still be garbage collected
+    public final WeakReference<ActivityHost> activityRef;
+
+    @r4d(otherwise = 2)
+    public WeakActivityDispatcher(ActivityHost activity) {
+        this.activityRef = new WeakReference<>(activity);
+    }
+
+    @Override
+    @aw0
+    public final UiDispatcher post(Runnable task) {
+        // Throws rather than dropping the task, so callers must handle posting after the activity
+        // has been collected.
+        final ActivityHost activity = activityRef.get();
+        if (activity == null) {
+            throw new IllegalStateException("The target activity has already been GC'd");
+        }
+
+        activity.runOnUiThread(task);
+
+        return this;
+    }
+}

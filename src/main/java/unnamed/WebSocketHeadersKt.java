@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+/* compiled from: LiteWebSocketLwpChannel.kt */
+@SourceDebugExtension({"SMAP\nLiteWebSocketLwpChannel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebSocketLwpChannel.kt\ncom/obtaren/qwnote/rpc/websocket/LiteWebSocketLwpChannelKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,835:1\n1#2:836\n*E\n"})
+public final class WebSocketHeadersKt {
+    // Pairs each argument with the header name it is sent under. All four arguments are required,
+    // and passing null throws.
+    @ye8
+    public static final Map<String, String> buildHeaders(@ye8 String appKey, @ye8 String deviceId, @ye8 String userAgent, @ye8 String token) {
+        Intrinsics.checkNotNullParameter(appKey, "appKey");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(userAgent, "userAgent");
+        Intrinsics.checkNotNullParameter(token, "token");
+        return bn6.S(new Pair<>("app-key", appKey), new Pair<>("did", deviceId), new Pair<>("ua", userAgent), new Pair<>("token", token));
+    }
+
+    // Checks the arguments in a fixed order and returns the header name of the first one for which
+    // ptb.S1 holds. Returns null when none does.
+    @gh8
+    public static final String findHeaderKey(@ye8 String appKey, @ye8 String deviceId, @ye8 String userAgent, @ye8 String token) {
+        Intrinsics.checkNotNullParameter(appKey, "appKey");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(userAgent, "userAgent");
+        Intrinsics.checkNotNullParameter(token, "token");
+        if (ptb.S1(appKey)) {
+            return "app-key";
+        }
+        if (ptb.S1(deviceId)) {
+            return "did";
+        }
+        if (ptb.S1(userAgent)) {
+            return "ua";
+        }
+        if (ptb.S1(token)) {
+            return "token";
+        }
+        return null;
+    }
+
+    // True only for a 401 with credentials sent, retry headers not respected and isInvalid set.
+    public static final boolean isRetryableAuthFailure(int statusCode, boolean hasSentCredentials, boolean respectRetryHeaders, boolean isInvalid) {
+        return statusCode == 401 && hasSentCredentials && !respectRetryHeaders && isInvalid;
+    }
+
+    @gh8
+    public static final Long parseHttpDate(@ye8 String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        // Locale.US keeps day and month names in English whatever the device locale is, e.g. "Sun,
+        // 06 Nov 1994 08:49:37 GMT".
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        // Non-lenient parsing rejects out-of-range fields such as day 32 instead of rolling them
+        // over.
+        format.setLenient(false);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        ParsePosition position = new ParsePosition(0);
+        Date parsed = format.parse(value, position);
+        // With a ParsePosition, a failed parse returns null rather than throwing.
+        if (parsed == null) {
+            return null;
+        }
+        long time = parsed.getTime();
+        // Only accept the date when the whole value was consumed.
+        if (position.getIndex() == value.length()) {
+            return Long.valueOf(time);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.webkit.WebView;
+
+/**
+ * Page start and finish hooks, each given the WebView and its renderer.
+ */
+public abstract class WebViewCallback {
+
+    public abstract void onPageFinished(WebView webView, WebViewRenderer webViewRenderer);
+
+    public abstract void onPageStarted(WebView webView, WebViewRenderer webViewRenderer);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.obtaren.qwnote.webview.LiteWebPageFragment;
+
+/**
+ * Forwards every insets dispatch to LiteWebPageFragment.applyWindowInsets, together with the nav
+ * bar and panel given at construction.
+ */
+public final class WebViewInsetsListener implements OnApplyWindowInsetsListener {
+    public final LiteWebPageFragment fragment;
+    public final LinearLayout navBar;
+    public final FrameLayout panel;
+
+    public WebViewInsetsListener(LiteWebPageFragment this$0, LinearLayout navBar, FrameLayout panel) {
+        this.fragment = this$0;
+        this.navBar = navBar;
+        this.panel = panel;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        LiteWebPageFragment.applyWindowInsets(this.fragment, this.navBar, this.panel, view, insets);
+        // The insets are returned as received; this listener does not replace them.
+        return insets;
+    }
+}

@@ -1,0 +1,534 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkRequest;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.net.wifi.WifiNetworkSpecifier;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Joins a Wi-Fi network by SSID. API 29 and up uses a WifiNetworkSpecifier request, older levels
+ * add a WifiConfiguration. Results arrive as (ok, network) through nk4 callbacks.
+ */
+public final class WifiConnector {
+   @Deprecated
+   @ye8
+   public static final String TAG = "DingerWifiConnector";
+   @Deprecated
+   public static final long CONNECT_TIMEOUT_MS = 30000L;
+   @Deprecated
+   public static final long RETRY_TIMEOUT_MS = 60000L;
+   @Deprecated
+   public static final long RETRY_DELAY_MS = 1000L;
+   @ye8
+   public static final Companion Companion = new Companion((uj2) null);
+   @ye8
+   public final Context context;
+   @ye8
+   public final Handler mainHandler;
+   /**
+    * -1 means no network was added through addNetwork. disconnect removes the network only when
+    * this is non-negative.
+    */
+   public int networkId;
+   @gh8
+   public ConnectivityManager.NetworkCallback networkCallback;
+   /**
+    * Also marks that a result was already delivered. It is read from network callback threads and
+    * from the main handler.
+    */
+   public volatile boolean cancelled;
+   public volatile boolean connected;
+   @gh8
+   public xj4<rqc> onDisconnected;
+
+   public WifiConnector(@ye8 Context context) {
+      this.context = context;
+      this.mainHandler = new Handler(Looper.getMainLooper());
+      this.networkId = -1;
+   }
+
+   public final void connect(@ye8 String ssid, @ye8 nk4<? super Boolean, ? super Network, rqc> onResult) {
+      this.cancelled = false;
+      // Does not add a network. It only polls once a second, up to 61 checks (about 60 s), for the
+      // device to be on ssid.
+      this.pollConnect(ssid, 0, onResult);
+   }
+
+   public final void connectWithPassword(@ye8 String ssid, @ye8 String password, @ye8 nk4<? super Boolean, ? super Network, rqc> onResult) {
+      this.connectInternal(ssid, password, onResult, (xj4) NoOpCallback.INSTANCE);
+   }
+
+   public final void connectInternal(@ye8 String ssid, @ye8 String password, @ye8 nk4<? super Boolean, ? super Network, rqc> onResult, @ye8 xj4<rqc> onDisconnected) {
+      this.cancelled = false;
+      this.connected = false;
+      this.onDisconnected = onDisconnected;
+      StringBuilder message = (new StringBuilder()).append("[connect] ssid=").append(ssid).append(" sdk=");
+      int sdk = Build.VERSION.SDK_INT;
+      AppLog.logError("DingerWifiConnector", message.append(sdk).toString());
+
+      // Hands the first result to onResult on the main thread; later results are dropped
+      final class ResultRelay extends ty5 implements nk4 {
+         ResultRelay() {
+            super(2);
+         }
+
+         @Override
+         public Object e0(Object ok, Object network) {
+            return connectInternal$lambda$2$lambda$1(onResult, WifiConnector.this, (Boolean) ok, (Network) network);
+         }
+      }
+
+      nk4 relay = new ResultRelay();
+      // Reports failure after 30 s. The relay passes on only the first result, so a late success
+      // after this is dropped, and an earlier success makes this a no-op. disconnect clears it
+      // with all other pending posts.
+      this.mainHandler.postDelayed(() -> {
+         connectInternal$lambda$2(relay);
+      }, 30000L);
+      if (Build.VERSION.SDK_INT >= 29) {
+         this.connectWithSpecifier(ssid, password, relay);
+      } else {
+         this.connectLegacy(ssid, password, relay);
+      }
+
+   }
+
+   public final void connectLegacy(String ssid, String password, nk4<? super Boolean, ? super Network, rqc> onResult) {
+      WifiManager wifi = this.getWifiManager();
+      if (wifi == null) {
+         onResult.e0(false, null);
+      } else {
+         if (!wifi.isWifiEnabled()) {
+            wifi.setWifiEnabled(true);
+         }
+
+         WifiConfiguration conf = new WifiConfiguration();
+         // WifiConfiguration takes SSID and passphrase in double quotes, so MyNet becomes "MyNet"
+         // with the quotes included.
+         conf.SSID = "\"" + ssid + "\"";
+         conf.preSharedKey = "\"" + password + "\"";
+         // Key management bit 1 is WPA_PSK.
+         conf.allowedKeyManagement.set(1);
+         int netId = wifi.addNetwork(conf);
+         // A negative id means addNetwork rejected the configuration.
+         if (netId < 0) {
+            AppLog.logError("DingerWifiConnector", "[connect] legacy addNetwork failed");
+            onResult.e0(false, null);
+         } else {
+            this.networkId = netId;
+            // Drops the current link, then enables the new network and reconnects. Success is
+            // detected by polling the SSID, and it reports a null Network.
+            wifi.disconnect();
+            wifi.enableNetwork(netId, true);
+            wifi.reconnect();
+            this.pollLegacyConnect(ssid, 0, onResult);
+         }
+
+      }
+   }
+
+   @ofa(29)
+   public final void connectWithSpecifier(String ssid, String password, nk4<? super Boolean, ? super Network, rqc> onResult) {
+      ConnectivityManager cm = this.getConnectivityManager();
+      if (cm == null) {
+         onResult.e0(false, null);
+      } else {
+         WifiNetworkSpecifier specifier = (new WifiNetworkSpecifier.Builder()).setSsid(ssid).setWpa2Passphrase(password).build();
+         // Transport 1 is Wi-Fi. Capability 12 (internet) is removed so that a network without
+         // internet access can still match.
+         NetworkRequest request = (new NetworkRequest.Builder()).addTransportType(1).removeCapability(12).setNetworkSpecifier(specifier).build();
+         ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(@ye8 Network network) {
+               AppLog.logError("DingerWifiConnector", "[connect] onAvailable");
+               // After a cancel, a late match only unbinds the process and reports nothing.
+               if (WifiConnector.this.cancelled) {
+                  cm.bindProcessToNetwork(null);
+                  return;
+               }
+               // Binding routes this process's traffic over the joined network.
+               cm.bindProcessToNetwork(network);
+               onResult.e0(true, network);
+            }
+
+            @Override
+            public void onLost(@ye8 Network network) {
+               AppLog.logError("DingerWifiConnector", "[connect] onLost");
+               // Only a connection already reported as up leads to onDisconnected, because the
+               // posted check tests connected.
+               WifiConnector.this.scheduleDisconnectNotify();
+            }
+
+            @Override
+            public void onUnavailable() {
+               AppLog.logError("DingerWifiConnector", "[connect] onUnavailable");
+               onResult.e0(false, null);
+            }
+         };
+         this.networkCallback = callback;
+
+         try {
+            // If no match arrives within 30000 ms, the system calls onUnavailable.
+            cm.requestNetwork(request, callback, 30000);
+         } catch (SecurityException e) {
+            AppLog.logError("DingerWifiConnector", "[connect] requestNetwork permission denied: " + e.getMessage());
+            // Cleared so that disconnect won't try to unregister a callback that never got
+            // registered.
+            this.networkCallback = null;
+            onResult.e0(false, null);
+         } catch (IllegalArgumentException e) {
+            AppLog.logError("DingerWifiConnector", "[connect] requestNetwork rejected: " + e.getMessage());
+            this.networkCallback = null;
+            onResult.e0(false, null);
+         }
+
+      }
+   }
+
+   public final void disconnect() {
+      AppLog.logError("DingerWifiConnector", "[disconnect]");
+      this.cancelled = true;
+      this.connected = false;
+      this.onDisconnected = null;
+      // A null token removes every pending post: the timeout, polls, SSID checks and disconnect
+      // notices.
+      this.mainHandler.removeCallbacksAndMessages((Object)null);
+      ConnectivityManager.NetworkCallback cb = this.networkCallback;
+      ConnectivityManager cm;
+      if (cb != null) {
+         try {
+            cm = this.getConnectivityManager();
+            if (cm != null) {
+               cm.unregisterNetworkCallback(cb);
+            }
+         } catch (IllegalArgumentException e) {
+            AppLog.logError("DingerWifiConnector", "[disconnect] unregister: " + e.getMessage());
+         }
+      }
+
+      this.networkCallback = null;
+      // Process binding is undone on every call, whether or not a callback was set.
+      if (Build.VERSION.SDK_INT >= 29) {
+         cm = this.getConnectivityManager();
+         if (cm != null) {
+            cm.bindProcessToNetwork((Network)null);
+         }
+      }
+
+      // Removes the legacy network added here and reconnects so the device can rejoin another
+      // saved network.
+      if (this.networkId >= 0) {
+         WifiManager wifi = this.getWifiManager();
+         if (wifi != null) {
+            wifi.removeNetwork(this.networkId);
+         }
+
+         wifi = this.getWifiManager();
+         if (wifi != null) {
+            wifi.reconnect();
+         }
+
+         this.networkId = -1;
+      }
+
+   }
+
+   public final ConnectivityManager getConnectivityManager() {
+      // A missing service or one of the wrong type gives null, which callers report as failure.
+      Object service = this.context.getSystemService("connectivity");
+      ConnectivityManager cm;
+      if (service instanceof ConnectivityManager) {
+         cm = (ConnectivityManager)service;
+      } else {
+         cm = null;
+      }
+
+      return cm;
+   }
+
+   public final WifiManager getWifiManager() {
+      Object service = this.context.getApplicationContext().getSystemService("wifi");
+      WifiManager wifi;
+      if (service instanceof WifiManager) {
+         wifi = (WifiManager)service;
+      } else {
+         wifi = null;
+      }
+
+      return wifi;
+   }
+
+   // Re-checks the joined SSID after a second while the connection is up
+   public final void scheduleSsidCheck(String ssid) {
+      // Repeats every second while connected and the SSID still matches. Any mismatch, including
+      // an unreadable SSID, turns into a disconnect notice.
+      this.mainHandler.postDelayed(() -> {
+         scheduleSsidCheck$lambda$3(this, ssid);
+      }, 1000L);
+   }
+
+   public final void scheduleDisconnectNotify() {
+      // Posted so that onDisconnected runs on the main thread.
+      this.mainHandler.post(() -> {
+         scheduleDisconnectNotify$lambda$5(this);
+      });
+   }
+
+   public final void pollLegacyConnect(String ssid, int attempt, nk4<? super Boolean, ? super Network, rqc> onResult) {
+      if (!this.cancelled) {
+         WifiManager wifi = this.getWifiManager();
+         String current;
+         if (wifi != null) {
+            WifiInfo info = wifi.getConnectionInfo();
+            if (info != null) {
+               String rawSsid = info.getSSID();
+               if (rawSsid != null) {
+                  current = stb.H5(rawSsid, '"');
+                  if (bn5.g(current, ssid)) {
+                     AppLog.logError("DingerWifiConnector", "[connect] legacy connected ssid=" + ssid);
+                     onResult.e0(true, null);
+                     this.scheduleSsidCheck(ssid);
+                  } else {
+                     // Attempts 0 to 29 retry a second later, so attempt 30 fails after about 31
+                     // checks.
+                     if (attempt < 30L) {
+                        this.mainHandler.postDelayed(() -> {
+                           pollLegacyConnect$lambda$7(this, ssid, attempt, onResult);
+                        }, 1000L);
+                     } else {
+                        onResult.e0(false, null);
+                     }
+
+                  }
+                  return;
+               } else {
+                  current = null;
+                  if (bn5.g(current, ssid)) {
+                     AppLog.logError("DingerWifiConnector", "[connect] legacy connected ssid=" + ssid);
+                     onResult.e0(true, null);
+                     this.scheduleSsidCheck(ssid);
+                  } else if (attempt < 30L) {
+                     this.mainHandler.postDelayed(() -> {
+                        pollLegacyConnect$lambda$7(this, ssid, attempt, onResult);
+                     }, 1000L);
+                  } else {
+                     onResult.e0(false, null);
+                  }
+
+                  return;
+               }
+            }
+         }
+
+         // Reached when there is no WifiManager or no connection info, with current left null.
+         current = null;
+         if (bn5.g(current, ssid)) {
+            AppLog.logError("DingerWifiConnector", "[connect] legacy connected ssid=" + ssid);
+            onResult.e0(true, null);
+            this.scheduleSsidCheck(ssid);
+         } else if (attempt < 30L) {
+            this.mainHandler.postDelayed(() -> {
+               pollLegacyConnect$lambda$7(this, ssid, attempt, onResult);
+            }, 1000L);
+         } else {
+            onResult.e0(false, null);
+         }
+
+      }
+   }
+
+   public final void pollConnect(String ssid, int attempt, nk4<? super Boolean, ? super Network, rqc> onResult) {
+      if (!this.cancelled) {
+         WifiManager wifi = this.getWifiManager();
+         String current;
+         if (wifi != null) {
+            WifiInfo info = wifi.getConnectionInfo();
+            if (info != null) {
+               String rawSsid = info.getSSID();
+               if (rawSsid != null) {
+                  current = stb.H5(rawSsid, '"');
+                  if (bn5.g(current, ssid)) {
+                     // Marks the attempt done before reporting.
+                     this.cancelled = true;
+                     this.connected = true;
+                     Network network = null;
+                     ConnectivityManager cm = this.getConnectivityManager();
+                     if (cm != null) {
+                        network = cm.getActiveNetwork();
+                     }
+
+                     // The active network may be null. It is then reported as null and not bound.
+                     if (network != null) {
+                        cm = this.getConnectivityManager();
+                        if (cm != null) {
+                           cm.bindProcessToNetwork(network);
+                        }
+                     }
+
+                     onResult.e0(true, network);
+                  } else {
+                     // Retries while attempt is below 60, so the 61st check gives up.
+                     if (attempt < 60L) {
+                        this.mainHandler.postDelayed(() -> {
+                           pollConnect$lambda$9(this, ssid, attempt, onResult);
+                        }, 1000L);
+                     } else {
+                        this.cancelled = true;
+                        onResult.e0(false, null);
+                     }
+
+                  }
+                  return;
+               } else {
+                  current = null;
+                  if (bn5.g(current, ssid)) {
+                     this.cancelled = true;
+                     this.connected = true;
+                     Network network = null;
+                     ConnectivityManager cm = this.getConnectivityManager();
+                     if (cm != null) {
+                        network = cm.getActiveNetwork();
+                     }
+
+                     if (network != null) {
+                        cm = this.getConnectivityManager();
+                        if (cm != null) {
+                           cm.bindProcessToNetwork(network);
+                        }
+                     }
+
+                     onResult.e0(true, network);
+                  } else if (attempt < 60L) {
+                     this.mainHandler.postDelayed(() -> {
+                        pollConnect$lambda$9(this, ssid, attempt, onResult);
+                     }, 1000L);
+                  } else {
+                     this.cancelled = true;
+                     onResult.e0(false, null);
+                  }
+
+                  return;
+               }
+            }
+         }
+
+         current = null;
+         if (bn5.g(current, ssid)) {
+            this.cancelled = true;
+            this.connected = true;
+            Network network = null;
+            ConnectivityManager cm = this.getConnectivityManager();
+            if (cm != null) {
+               network = cm.getActiveNetwork();
+            }
+
+            if (network != null) {
+               cm = this.getConnectivityManager();
+               if (cm != null) {
+                  cm.bindProcessToNetwork(network);
+               }
+            }
+
+            onResult.e0(true, network);
+         } else if (attempt < 60L) {
+            this.mainHandler.postDelayed(() -> {
+               pollConnect$lambda$9(this, ssid, attempt, onResult);
+            }, 1000L);
+         } else {
+            this.cancelled = true;
+            onResult.e0(false, null);
+         }
+
+      }
+   }
+
+   public static final void scheduleSsidCheck$lambda$3(WifiConnector this$0, String $ssid) {
+      // Once connected turns false, the loop stops rescheduling itself.
+      if (this$0.connected) {
+         WifiManager wifi = this$0.getWifiManager();
+         String current;
+         if (wifi != null) {
+            WifiInfo info = wifi.getConnectionInfo();
+            if (info != null) {
+               String rawSsid = info.getSSID();
+               if (rawSsid != null) {
+                  current = stb.H5(rawSsid, '"');
+                  if (bn5.g(current, $ssid)) {
+                     this$0.scheduleSsidCheck($ssid);
+                  } else {
+                     this$0.scheduleDisconnectNotify();
+                  }
+
+                  return;
+               }
+            }
+         }
+
+         current = null;
+         if (bn5.g(current, $ssid)) {
+            this$0.scheduleSsidCheck($ssid);
+         } else {
+            this$0.scheduleDisconnectNotify();
+         }
+
+      }
+   }
+
+   public static final void scheduleDisconnectNotify$lambda$5(WifiConnector this$0) {
+      // Clearing connected before invoking makes the notice fire once per connection.
+      if (this$0.connected) {
+         this$0.connected = false;
+         xj4<rqc> it = this$0.onDisconnected;
+         if (it != null) {
+            it.invoke();
+         }
+
+      }
+   }
+
+   public static final void pollLegacyConnect$lambda$7(WifiConnector this$0, String $ssid, int $attempt, nk4 $onResult) {
+      this$0.pollLegacyConnect($ssid, $attempt + 1, $onResult);
+   }
+
+   public static final void pollConnect$lambda$9(WifiConnector this$0, String $ssid, int $attempt, nk4 $onResult) {
+      this$0.pollConnect($ssid, $attempt + 1, $onResult);
+   }
+
+   public static final void connectInternal$lambda$2(nk4 $onResult) {
+      $onResult.e0(Boolean.FALSE, null);
+   }
+
+   private static final rqc connectInternal$lambda$2$lambda$1(nk4 $onResult, WifiConnector this$0, boolean ok, Network network) {
+      // Hands delivery to the main thread, where the cancelled check decides which result wins.
+      this$0.mainHandler.post(() -> {
+         connectInternal$lambda$2$lambda$1$lambda$0(this$0, $onResult, ok, network);
+      });
+      return rqc.a;
+   }
+
+   private static final void connectInternal$lambda$2$lambda$1$lambda$0(WifiConnector this$0, nk4 $onResult, boolean $ok, Network $network) {
+      // The first result sets cancelled, so any later result or the timeout is ignored. connected
+      // follows ok.
+      if (!this$0.cancelled) {
+         this$0.cancelled = true;
+         this$0.connected = $ok;
+         $onResult.e0($ok, $network);
+      }
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(uj2 $constructor_marker) {
+         this();
+      }
+   }
+}

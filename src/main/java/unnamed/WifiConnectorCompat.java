@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Log;
+
+import com.alibaba.android.dingtalk.common.device.network.wifi.sdk.compat.WifiConnectorImplV29;
+
+public class WifiConnectorCompat extends WifiConnector {
+    public static final String TAG = "WifiConnectorCompat";
+    public final WifiConnector connector;
+    public final WifiManager wifiManager;
+
+    /**
+     * The connector is chosen once here. Below API 29 the legacy connector is used. From API 29,
+     * the overlay connector is used if the app may draw overlays, and WifiConnectorImplV29
+     * otherwise.
+     */
+    public WifiConnectorCompat(Context context) {
+        super(context);
+        this.wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (Build.VERSION.SDK_INT < 29) {
+            this.connector = new LegacyWifiConnector(context);
+        } else if (Settings.canDrawOverlays(context)) {
+            this.connector = new OverlayWifiConnector(context);
+        } else {
+            this.connector = new WifiConnectorImplV29(context);
+        }
+    }
+
+    @Override
+    public void disconnect(Context context) {
+        // A failure is logged and is never rethrown to the caller.
+        try {
+            this.connector.disconnect(context);
+        } catch (Exception e) {
+            LogUtil.e(TAG, "disconnect:" + Log.getStackTraceString(e));
+        }
+    }
+
+    @Override
+    public void connect(Context context, WifiConfiguration config, final WifiConnectCallback connectCallback) {
+        // When Wi-Fi is off, the callback fails at once and the connector is never called.
+        if (!this.wifiManager.isWifiEnabled()) {
+            connectCallback.onFailure(WifiErrorEnum.ERROR_NOT_OPEN_WIFI);
+            return;
+        }
+        // An exception from the connector is only logged; connectCallback receives no call for it.
+        try {
+            this.connector.connect(context, config, new WifiConnectCallback() {
+                @Override
+                public void onSuccess() {
+                    connectCallback.onSuccess();
+                }
+
+                @Override
+                public void onFailure(WifiErrorEnum error) {
+                    connectCallback.onFailure(error);
+                }
+            });
+        } catch (Exception e) {
+            LogUtil.e(TAG, "connect:" + Log.getStackTraceString(e));
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+/**
+ * Wi-Fi link parameters.
+ */
+public final class WifiLinkData {
+    @ye8
+    public final String ssid;
+    @ye8
+    public final String password;
+    @ye8
+    public final String url;
+    @ye8
+    public final String ip;
+    public final int port;
+
+    public WifiLinkData(@ye8 String ssid, @ye8 String password, @ye8 String url, @ye8 String ip, int port) {
+        // Only the four strings are checked; port is stored as given, with no range check.
+        bn5.p(ssid, "ssid");
+        bn5.p(password, "password");
+        bn5.p(url, "url");
+        bn5.p(ip, "ip");
+        this.ssid = ssid;
+        this.password = password;
+        this.url = url;
+        this.ip = ip;
+        this.port = port;
+    }
+
+    /**
+     * A set bit keeps the existing field: 1 ssid, 2 password, 4 url, 8 ip, 0x10 port. For example,
+     * mask 0x0F replaces only port.
+     */
+    public static WifiLinkData copy$default(WifiLinkData data, String ssid, String password, String url, String ip,
+            int port, int mask, Object marker) {
+        return data.copy((mask & 1) != 0 ? data.ssid : ssid, (mask & 2) != 0 ? data.password : password,
+                (mask & 4) != 0 ? data.url : url, (mask & 8) != 0 ? data.ip : ip, (mask & 0x10) != 0 ? data.port : port);
+    }
+
+    /**
+     * The componentN accessors follow constructor order: ssid, password, url, ip, port.
+     */
+    @ye8
+    public final String component1() {
+        return ssid;
+    }
+
+    @ye8
+    public final String component2() {
+        return password;
+    }
+
+    @ye8
+    public final String component3() {
+        return url;
+    }
+
+    @ye8
+    public final String component4() {
+        return ip;
+    }
+
+    public final int component5() {
+        return port;
+    }
+
+    /**
+     * Equal only when all five fields match; hashCode covers the same fields, so the two must
+     * change together.
+     */
+    @Override
+    public boolean equals(@gh8 Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof WifiLinkData)) {
+            return false;
+        }
+        WifiLinkData other = (WifiLinkData) o;
+        if (!bn5.g(ssid, other.ssid)) {
+            return false;
+        }
+        if (!bn5.g(password, other.password)) {
+            return false;
+        }
+        if (!bn5.g(url, other.url)) {
+            return false;
+        }
+        if (!bn5.g(ip, other.ip)) {
+            return false;
+        }
+        return port == other.port;
+    }
+
+    /**
+     * Builds a new instance and leaves this one unchanged, with the same string checks as the
+     * constructor.
+     */
+    @ye8
+    public final WifiLinkData copy(@ye8 String ssid, @ye8 String password, @ye8 String url, @ye8 String ip, int port) {
+        bn5.p(ssid, "ssid");
+        bn5.p(password, "password");
+        bn5.p(url, "url");
+        bn5.p(ip, "ip");
+        return new WifiLinkData(ssid, password, url, ip, port);
+    }
+
+    @ye8
+    public final String getIp() {
+        return ip;
+    }
+
+    /**
+     * Starts from ssid.hashCode() * 31 and folds in password, url and ip with factor 31; port's
+     * hash is added last without a factor.
+     */
+    @Override
+    public int hashCode() {
+        int result = this.ssid.hashCode() * 31;
+        int withPassword = StringHashStep.combine(password, result, 31);
+        int withUrl = StringHashStep.combine(url, withPassword, 31);
+        int withIp = StringHashStep.combine(ip, withUrl, 31);
+        return Integer.hashCode(port) + withIp;
+    }
+
+    @ye8
+    public final String getPassword() {
+        return password;
+    }
+
+    public final int getPort() {
+        return port;
+    }
+
+    @ye8
+    public final String getSsid() {
+        return ssid;
+    }
+
+    @ye8
+    public final String getUrl() {
+        return url;
+    }
+
+    @Override
+    @ye8
+    public String toString() {
+        return IntTailAppender.appendAndClose(new StringBuilder("WifiLinkData(ssid=").append(ssid).append(", password=")
+                .append(password).append(", url=").append(url).append(", ip=").append(ip).append(", port="), port, ')');
+    }
+}

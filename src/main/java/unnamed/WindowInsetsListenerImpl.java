@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+public final class WindowInsetsListenerImpl implements OnApplyWindowInsetsListener {
+    public final Function2 owner;
+
+    public WindowInsetsListenerImpl(Function2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        WindowInsetsKt.dispatchInsets(this.owner, v, insets);
+        return insets;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Adapter callback that forwards a clicked word to ParagraphViewModel.onWordClicked on the bound
+ * view model.
+ */
+public final class WordClickDispatcher extends FunctionReference implements Function1 {
+   public WordClickDispatcher(Object var1) {
+      super(1, var1, ParagraphViewModel.class, "onWordClicked", "onWordClicked(Lcom/obtaren/qwnote/paas/detail/model/MinutesWord;)V", 0);
+   }
+
+   @Override
+   public Object invoke(Object word) {
+      this.dispatchWordClick((TimedWord)word);
+      return Unit.INSTANCE;
+   }
+
+   public final void dispatchWordClick(@NonNull TimedWord p0) {
+      ((ParagraphViewModel)this.receiver).onWordClicked(p0);
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class WrongDocumentErrorType extends DomErrorType {
+   @NonNull2
+   public static final String TYPE = "androidx.credentials.TYPE_WRONG_DOCUMENT_ERROR";
+   @NonNull2
+   public static final WrongDocumentErrorType.Companion Companion = new WrongDocumentErrorType.Companion((ConstructorMarker)null);
+
+   public WrongDocumentErrorType() {
+      // Passes the same string as TYPE, so the two must change together.
+      super("androidx.credentials.TYPE_WRONG_DOCUMENT_ERROR");
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(ConstructorMarker $constructor_marker) {
+         this();
+      }
+   }
+}

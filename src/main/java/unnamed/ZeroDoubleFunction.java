@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.function.Function;
+
+/**
+ * Always returns 0.0. A non-ScaledCurve argument still throws ClassCastException at the cast.
+ */
+public final class ZeroDoubleFunction implements Function {
+    public ZeroDoubleFunction() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        ScaledCurve curve = (ScaledCurve) obj;
+        return Double.valueOf(0.0d);
+    }
+
+    public ZeroDoubleFunction(int i) {
+    }
+}

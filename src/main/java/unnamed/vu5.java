@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Source retention: it applies only to types and is absent from compiled classes.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Target(ElementType.TYPE)
+@n4c(allowedTargets = ti.CLASS)
+@nia(si.SOURCE)
+@hdb(version = "1.4")
+public @interface vu5 {
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+public interface vua<E> {
+
+    @ye8
+    Object E(E element);
+
+    @gh8
+    Object K(E element, @ye8 a12<? super rqc> continuation);
+
+    boolean S();
+
+    boolean i(@gh8 Throwable cause);
+
+    void l(@ye8 zj4<? super Throwable, rqc> handler);
+
+    @ur2(message = "Deprecated in the favour of 'trySend' method", replaceWith = @fda(expression = "trySend(element).isSuccess", imports = {}), level = xr2.ERROR)
+    boolean offer(E element);
+
+    @ye8
+    eua<E, vua<E>> y();
+
+    final class a {
+        /**
+         * Bit 1 of mask means cause was omitted and becomes null. A non-null marker is refused.
+         */
+        public static boolean a(vua channel, Throwable cause, int mask, Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: close");
+            } else
+                if ((mask & 1) != 0) {
+                    cause = null;
+                }
+            return channel.i(cause);
+        }
+
+        @nr2
+        public static void b() {
+        }
+
+        @ur2(message = "Deprecated in the favour of 'trySend' method", replaceWith = @fda(expression = "trySend(element).isSuccess", imports = {}), level = xr2.ERROR)
+        public static <E> boolean c(@ye8 vua<? super E> channel, E element) {
+            try {
+                Object result = channel.E(element);
+                if (oz0.m(result)) {
+                    return true;
+                }
+                Throwable failure = oz0.f(result);
+                if (failure != null) {
+                    gmb.o(failure);
+                    throw failure;
+                }
+                return false;
+            } catch (Throwable thrown) {
+                // Rethrows checked and unchecked throwables alike, without wrapping.
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        // rethrows any throwable without declaring it
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of sv5.
+ */
+public interface vv5 extends sv5 {
+}
