@@ -71,6 +71,12 @@ import kotlin.NoWhenBranchMatchedException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class A1RpcServer implements DeviceRpcApi {
     @Deprecated
@@ -201,13 +207,13 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void deleteCloudFile(@NonNull String fileId, int deletionType, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<FileDTO> callback) {
-        if (StringsKt__StringsJVMKt.isBlank(fileId)) {
+        if (StringsKt.isBlank(fileId)) {
             callback.onException("dinger_rpc_invalid_request", "A1 fileId is empty");
             return;
         }
         DeleteFilesRequestModel model = new DeleteFilesRequestModel();
         model.accountType = accountType == null ? Integer.valueOf(0) : accountType;
-        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+        if (accountId == null || StringsKt.isBlank(accountId)) {
             accountId = getLocalAccountId();
         }
         model.accountId = accountId;
@@ -247,9 +253,9 @@ public final class A1RpcServer implements DeviceRpcApi {
             }
         }
         model.accountType = accountType;
-        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+        if (accountId == null || StringsKt.isBlank(accountId)) {
             String deviceAccountId = deviceInfo != null ? deviceInfo.accountId : null;
-            if (deviceAccountId != null && !StringsKt__StringsJVMKt.isBlank(deviceAccountId)) {
+            if (deviceAccountId != null && !StringsKt.isBlank(deviceAccountId)) {
                 accountId = deviceAccountId;
             } else {
                 accountId = getLocalAccountId();
@@ -284,11 +290,11 @@ public final class A1RpcServer implements DeviceRpcApi {
             attributes.put("isSmartClipped", "true");
         }
         String nameUpdated = fileAttributes.nameUpdated;
-        if (!StringsKt__StringsJVMKt.isBlank(nameUpdated)) {
+        if (!StringsKt.isBlank(nameUpdated)) {
             attributes.put("nameUpdated", nameUpdated);
         }
         String templateId = fileAttributes.templateId;
-        if (!StringsKt__StringsJVMKt.isBlank(templateId)) {
+        if (!StringsKt.isBlank(templateId)) {
             attributes.put("openapi.minutesTemplateId", templateId);
         }
         attributes.put("fid", String.valueOf(fileAttributes.fid));
@@ -303,18 +309,18 @@ public final class A1RpcServer implements DeviceRpcApi {
     public void deleteCloudFiles(@NonNull List<String> list, int deletionState, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<List<FileDTO>> callback) {
         ArrayList<String> nonBlankIds = new ArrayList<>();
         for (String fileId : list) {
-            if (!StringsKt__StringsJVMKt.isBlank(fileId)) {
+            if (!StringsKt.isBlank(fileId)) {
                 nonBlankIds.add(fileId);
             }
         }
-        List<String> fileIds = CollectionsKt___CollectionsKt.distinct(nonBlankIds);
+        List<String> fileIds = CollectionsKt.distinct(nonBlankIds);
         if (fileIds.isEmpty()) {
             callback.onSuccess(CollectionsKt__CollectionsKt.emptyList());
             return;
         }
         DeleteFilesRequestModel model = new DeleteFilesRequestModel();
         model.accountType = accountType == null ? Integer.valueOf(0) : accountType;
-        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+        if (accountId == null || StringsKt.isBlank(accountId)) {
             accountId = getLocalAccountId();
         }
         model.accountId = accountId;
@@ -392,7 +398,7 @@ public final class A1RpcServer implements DeviceRpcApi {
                 validIds.add(groupId);
             }
         }
-        List<Long> groupIds = CollectionsKt___CollectionsKt.distinct(validIds);
+        List<Long> groupIds = CollectionsKt.distinct(validIds);
         if (groupIds.isEmpty()) {
             callback.onSuccess(CollectionsKt__CollectionsKt.emptyList());
             return;
@@ -406,7 +412,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     public final void updateFileInternal(FileInfo fileInfo, Map<String, String> assetObjectNames, StorageType storageType, Callback5<FileDTO> callback) {
-        if (StringsKt__StringsJVMKt.isBlank(fileInfo.fileId)) {
+        if (StringsKt.isBlank(fileInfo.fileId)) {
             callback.onException("dinger_rpc_invalid_request", "A1 fileId is empty");
             return;
         }
@@ -419,9 +425,9 @@ public final class A1RpcServer implements DeviceRpcApi {
         model.requestId = RequestIds.generate();
         model.groupId = StringsKt__StringNumberConversionsKt.toLongOrNull(fileInfo.groupId);
         String spaceId = fileInfo.spaceId;
-        model.spaceId = StringsKt__StringsJVMKt.isBlank(spaceId) ? null : spaceId;
+        model.spaceId = StringsKt.isBlank(spaceId) ? null : spaceId;
         String dentryUuid = fileInfo.dentryUuid;
-        model.dentryUuid = StringsKt__StringsJVMKt.isBlank(dentryUuid) ? null : dentryUuid;
+        model.dentryUuid = StringsKt.isBlank(dentryUuid) ? null : dentryUuid;
         model.source = storageType != null ? Integer.valueOf(StorageTypeMapper.toSource(storageType)) : null;
         model.duration = fileInfo.duration;
         getDeviceFileService().updateFile(model, new UpdateFileCallback(callback, this, fileInfo));
@@ -430,7 +436,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     @Override
     public void startFileSyncTask(@NonNull String deviceId, @NonNull String syncUuid, @NonNull List<FileItem> files, @NonNull Callback5<SyncFileResult> callback) {
         DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
-        if (identity != null && !StringsKt__StringsJVMKt.isBlank(syncUuid) && !files.isEmpty()) {
+        if (identity != null && !StringsKt.isBlank(syncUuid) && !files.isEmpty()) {
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             ArrayList<String> fileNames = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(files, 10));
             for (FileItem fileItem : files) {
@@ -521,7 +527,7 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void queryFileDownloadInfo(@NonNull String fileId, @NonNull String format, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<FileDownloadInfo> callback) {
-        if (StringsKt__StringsJVMKt.isBlank(fileId)) {
+        if (StringsKt.isBlank(fileId)) {
             callback.onException("dinger_rpc_invalid_request", "A1 fileId is empty");
             return;
         }
@@ -530,13 +536,13 @@ public final class A1RpcServer implements DeviceRpcApi {
             accountType = 0;
         }
         model.accountType = accountType;
-        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+        if (accountId == null || StringsKt.isBlank(accountId)) {
             accountId = getLocalAccountId();
         }
         model.accountId = accountId;
         model.fileId = fileId;
         model.requestId = RequestIds.generate();
-        model.format = StringsKt__StringsJVMKt.isBlank(format) ? null : format;
+        model.format = StringsKt.isBlank(format) ? null : format;
         getDeviceFileService().queryFileDownloadInfo(model, new QueryFileDownloadInfoCallback(callback, this));
     }
 
@@ -580,7 +586,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     @Override
     public void createGenerateMinutesTask(@NonNull GenerateMinutesRequest request, @NonNull Callback5<GenerateMinutesResult> callback) {
         Long deviceIdLong = StringsKt__StringNumberConversionsKt.toLongOrNull(request.deviceId);
-        if (!StringsKt__StringsJVMKt.isBlank(request.fileId) && deviceIdLong != null && deviceIdLong.longValue() > 0L) {
+        if (!StringsKt.isBlank(request.fileId) && deviceIdLong != null && deviceIdLong.longValue() > 0L) {
             CreateGenerateMinutesTaskRequestModel model = new CreateGenerateMinutesTaskRequestModel();
             model.accountType = 0;
             model.accountId = getLocalAccountId();
@@ -596,7 +602,7 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void createCloudFileGroup(@NonNull String str, long j, @Nullable Long l, @NonNull List<String> list, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<FileGroup> callback) {
-        if (StringsKt__StringsJVMKt.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             callback.onException("dinger_rpc_invalid_request", "A1 file group name is empty");
             return;
         }
@@ -646,7 +652,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         }
         DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
         Integer devServId = device == null ? null : device.devServId;
-        if (identity != null && devServId != null && !StringsKt__StringsJVMKt.isBlank(shownName)) {
+        if (identity != null && devServId != null && !StringsKt.isBlank(shownName)) {
             UpdateDevicePropertiesRequestModel model = new UpdateDevicePropertiesRequestModel();
             model.requestId = RequestIds.generate();
             model.accountType = identity.accountType;
@@ -663,7 +669,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     @Override
     public void createUpgradeTask(@NonNull String deviceId, boolean forceUpgrade, @NonNull String version, @NonNull Callback5<UpgradeTaskResult> callback) {
         DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
-        if (identity != null && !StringsKt__StringsJVMKt.isBlank(version)) {
+        if (identity != null && !StringsKt.isBlank(version)) {
             CreateUpgradeVersionTaskRequestModel model = new CreateUpgradeVersionTaskRequestModel();
             model.accountType = identity.accountType;
             model.accountId = identity.accountId;
@@ -680,7 +686,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     @Nullable
     public final DeviceSettingKey toDeviceSettingKey(@NonNull SettingDTO setting) {
         String settingKey = setting.settingKey;
-        String trimmedKey = settingKey != null ? StringsKt__StringsKt.trim(settingKey).toString() : null;
+        String trimmedKey = settingKey != null ? StringsKt.trim(settingKey).toString() : null;
         if (trimmedKey == null) {
             trimmedKey = "";
         }
@@ -704,7 +710,7 @@ public final class A1RpcServer implements DeviceRpcApi {
                     return null;
                 }
                 String accountId = setting.accountId;
-                if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+                if (accountId == null || StringsKt.isBlank(accountId)) {
                     accountId = null;
                 }
                 if (accountId != null && !accountId.equals(identity.accountId)) {
@@ -743,7 +749,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     public final DeviceConnectionIdentity resolveConnectionIdentity(DeviceInfo deviceInfo) {
         Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(deviceInfo.devId);
         if (deviceId != null && deviceId.longValue() > 0L) {
-            if (deviceInfo.accountType != -1 && !StringsKt__StringsJVMKt.isBlank(deviceInfo.accountId)) {
+            if (deviceInfo.accountType != -1 && !StringsKt.isBlank(deviceInfo.accountId)) {
                 return new DeviceConnectionIdentity(deviceInfo.accountType, deviceInfo.accountId, deviceId.longValue());
             }
         }
@@ -757,7 +763,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             callback.onException("dinger_rpc_invalid_request", "A1 device setting identity is invalid");
             return;
         }
-        String trimmedKey = StringsKt__StringsKt.trim(settingKey).toString();
+        String trimmedKey = StringsKt.trim(settingKey).toString();
         if (trimmedKey.length() == 0) {
             callback.onException("dinger_rpc_invalid_request", "A1 device setting key is empty");
             return;
@@ -806,14 +812,14 @@ public final class A1RpcServer implements DeviceRpcApi {
             } else {
                 resolvedAccountType = 0;
             }
-            if (StringsKt__StringsJVMKt.isBlank(accountId)) {
+            if (StringsKt.isBlank(accountId)) {
                 accountId = null;
             }
             if (accountId == null) {
                 String deviceAccountId = null;
                 if (device != null) {
                     String candidateAccountId = device.accountId;
-                    if (candidateAccountId != null && !StringsKt__StringsJVMKt.isBlank(candidateAccountId)) {
+                    if (candidateAccountId != null && !StringsKt.isBlank(candidateAccountId)) {
                         deviceAccountId = candidateAccountId;
                     }
                 }
@@ -883,7 +889,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             return;
         }
         List<String> keys = SequencesKt___SequencesKt.toList(SequencesKt___SequencesKt.distinct(SequencesKt___SequencesKt.filter(
-                SequencesKt___SequencesKt.map(CollectionsKt___CollectionsKt.asSequence(settingKeys), SettingKeyMapper.INSTANCE),
+                SequencesKt___SequencesKt.map(CollectionsKt.asSequence(settingKeys), SettingKeyMapper.INSTANCE),
                 SettingKeyFilter.INSTANCE)));
         if (keys.isEmpty()) {
             callback.onException("dinger_rpc_invalid_request", "A1 device setting keys are empty");
@@ -900,18 +906,18 @@ public final class A1RpcServer implements DeviceRpcApi {
     public void moveFilesToGroup(@NonNull List<String> list, long groupId, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<Integer> callback) {
         ArrayList<String> nonBlankIds = new ArrayList<>();
         for (String fileId : list) {
-            if (!StringsKt__StringsJVMKt.isBlank(fileId)) {
+            if (!StringsKt.isBlank(fileId)) {
                 nonBlankIds.add(fileId);
             }
         }
-        List<String> fileIds = CollectionsKt___CollectionsKt.distinct(nonBlankIds);
+        List<String> fileIds = CollectionsKt.distinct(nonBlankIds);
         if (fileIds.isEmpty()) {
             callback.onSuccess(0);
             return;
         }
         BatchUpdateFileToGroupRequestModel model = new BatchUpdateFileToGroupRequestModel();
         model.accountType = accountType == null ? Integer.valueOf(0) : accountType;
-        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+        if (accountId == null || StringsKt.isBlank(accountId)) {
             accountId = getLocalAccountId();
         }
         model.accountId = accountId;
@@ -990,13 +996,13 @@ public final class A1RpcServer implements DeviceRpcApi {
     @Override
     public void generateMinutesConfig(@NonNull MinutesConfigRequest minutesConfigRequest, @NonNull Callback5<MinutesConfig> callback) {
         Long deviceIdLong = StringsKt__StringNumberConversionsKt.toLongOrNull(minutesConfigRequest.deviceId);
-        if (!StringsKt__StringsJVMKt.isBlank(minutesConfigRequest.fileId) && deviceIdLong != null && deviceIdLong.longValue() > 0L) {
+        if (!StringsKt.isBlank(minutesConfigRequest.fileId) && deviceIdLong != null && deviceIdLong.longValue() > 0L) {
             GenerateMinutesConfigQueryRequestModel model = new GenerateMinutesConfigQueryRequestModel();
             int requestAccountType = minutesConfigRequest.accountType;
             Integer accountType = requestAccountType >= 0 ? Integer.valueOf(requestAccountType) : null;
             model.accountType = accountType == null ? Integer.valueOf(0) : accountType;
             String requestAccountId = minutesConfigRequest.accountId;
-            if (StringsKt__StringsJVMKt.isBlank(requestAccountId)) {
+            if (StringsKt.isBlank(requestAccountId)) {
                 requestAccountId = null;
             }
             model.accountId = requestAccountId == null ? getLocalAccountId() : requestAccountId;
@@ -1025,13 +1031,13 @@ public final class A1RpcServer implements DeviceRpcApi {
     @Override
     public void registerDevice(@NonNull DeviceInfo deviceInfo, @NonNull String appDeviceId, @NonNull String appDeviceName, int connectivityStatus, @NonNull Callback5<Unit> callback) {
         DeviceConnectionIdentity deviceIdentity = resolveConnectionIdentity(deviceInfo);
-        if (deviceIdentity != null && !StringsKt__StringsJVMKt.isBlank(appDeviceId)) {
+        if (deviceIdentity != null && !StringsKt.isBlank(appDeviceId)) {
             UpdateDeviceConnectionRequestModel model = new UpdateDeviceConnectionRequestModel();
             model.accountType = deviceIdentity.accountType;
             model.accountId = deviceIdentity.accountId;
             model.deviceId = deviceIdentity.deviceId;
             model.appDeviceId = appDeviceId;
-            model.appDeviceName = StringsKt__StringsJVMKt.isBlank(appDeviceName) ? DeviceNameUtils.getMarketingDeviceName() : appDeviceName;
+            model.appDeviceName = StringsKt.isBlank(appDeviceName) ? DeviceNameUtils.getMarketingDeviceName() : appDeviceName;
             model.state = connectivityStatus;
             model.requestId = RequestIds.generate();
             getDeviceConnectionService().updateDeviceConnection(model, new UpdateDeviceConnectionCallback(callback));
@@ -1053,7 +1059,7 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void queryCloudFile(@NonNull String fileId, int accountType, @NonNull String accountId, @NonNull Callback5<FileDTO> callback) {
-        if (!StringsKt__StringsJVMKt.isBlank(fileId) && accountType >= 0 && !StringsKt__StringsJVMKt.isBlank(accountId)) {
+        if (!StringsKt.isBlank(fileId) && accountType >= 0 && !StringsKt.isBlank(accountId)) {
             QueryFileRequestModel model = new QueryFileRequestModel();
             model.accountType = accountType;
             model.accountId = accountId;
@@ -1087,7 +1093,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         model.accountId = deviceIdentity.accountId;
         model.deviceId = deviceIdentity.deviceId;
         model.requestId = RequestIds.generate();
-        model.appDeviceName = StringsKt__StringsJVMKt.isBlank(appDeviceName) ? DeviceNameUtils.getMarketingDeviceName() : appDeviceName;
+        model.appDeviceName = StringsKt.isBlank(appDeviceName) ? DeviceNameUtils.getMarketingDeviceName() : appDeviceName;
         getDeviceConnectionService().requestDeviceConnections(model, new RequestDeviceConnectionCallback(callback));
     }
 
@@ -1118,12 +1124,12 @@ public final class A1RpcServer implements DeviceRpcApi {
      */
     public final <T> void notifyRpcError(Callback5<T> callback, ResultError error, Throwable throwable) {
         String code = error != null ? error.code : null;
-        if (code == null || StringsKt__StringsJVMKt.isBlank(code)) {
+        if (code == null || StringsKt.isBlank(code)) {
             code = "2";
         }
         if (error != null) {
             String reason = error.reason;
-            if (reason != null && !StringsKt__StringsJVMKt.isBlank(reason)) {
+            if (reason != null && !StringsKt.isBlank(reason)) {
                 callback.onException(code, reason);
                 return;
             }
@@ -1134,7 +1140,7 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void completeFileSyncTask(@NonNull String taskId, @NonNull String syncUuid, @NonNull Callback5<Unit> callback) {
-        if (!StringsKt__StringsJVMKt.isBlank(taskId) && !StringsKt__StringsJVMKt.isBlank(syncUuid)) {
+        if (!StringsKt.isBlank(taskId) && !StringsKt.isBlank(syncUuid)) {
             UpdateDeviceTaskRequestModel model = new UpdateDeviceTaskRequestModel();
             model.taskId = taskId;
             model.accountType = 0;
@@ -1188,7 +1194,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     @Override
     public void reportDeviceBindStatus(int bindTargetType, @NonNull String bindTargetId, @NonNull String deviceIdText, int devServId, int bindStatus, @NonNull Callback5<Unit> callback) {
         Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(deviceIdText);
-        if (!StringsKt__StringsJVMKt.isBlank(bindTargetId) && deviceId != null && deviceId.longValue() > 0L && devServId > 0) {
+        if (!StringsKt.isBlank(bindTargetId) && deviceId != null && deviceId.longValue() > 0L && devServId > 0) {
             ReportDeviceBindStatusRequestModel model = new ReportDeviceBindStatusRequestModel();
             model.requestId = RequestIds.generate();
             model.bindTargetType = bindTargetType;
@@ -1204,18 +1210,18 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     public final String resolveAccountId(FileInfo fileInfo) {
         String accountId = fileInfo.accountId;
-        return StringsKt__StringsJVMKt.isBlank(accountId) ? getLocalAccountId() : accountId;
+        return StringsKt.isBlank(accountId) ? getLocalAccountId() : accountId;
     }
 
     @Override
     public void recoverCloudFile(@NonNull String str, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<FileDTO> callback) {
-        if (StringsKt__StringsJVMKt.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             callback.onException("dinger_rpc_invalid_request", "A1 fileId is empty");
             return;
         }
         RecoverFilesRequestModel recoverFilesRequestModel = new RecoverFilesRequestModel();
         recoverFilesRequestModel.accountType = accountType == null ? Integer.valueOf(0) : accountType;
-        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+        if (accountId == null || StringsKt.isBlank(accountId)) {
             accountId = getLocalAccountId();
         }
         recoverFilesRequestModel.accountId = accountId;
@@ -1412,8 +1418,8 @@ public final class A1RpcServer implements DeviceRpcApi {
             for (DeviceAvatarModel avatarModel : model.deviceAvatars) {
                 String avatarType = avatarModel.avatarType;
                 String avatarUrl = avatarModel.avatar;
-                if (avatarType != null && !StringsKt__StringsJVMKt.isBlank(avatarType)
-                        && avatarUrl != null && !StringsKt__StringsJVMKt.isBlank(avatarUrl)) {
+                if (avatarType != null && !StringsKt.isBlank(avatarType)
+                        && avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
                     avatars.add(new DeviceAvatar(avatarType, avatarUrl));
                 }
             }
@@ -1482,18 +1488,18 @@ public final class A1RpcServer implements DeviceRpcApi {
     public void recoverCloudFiles(@NonNull List<String> fileIds, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<List<FileDTO>> callback) {
         ArrayList<String> nonBlankIds = new ArrayList<>();
         for (String fileId : fileIds) {
-            if (!StringsKt__StringsJVMKt.isBlank(fileId)) {
+            if (!StringsKt.isBlank(fileId)) {
                 nonBlankIds.add(fileId);
             }
         }
-        List<String> distinctIds = CollectionsKt___CollectionsKt.distinct(nonBlankIds);
+        List<String> distinctIds = CollectionsKt.distinct(nonBlankIds);
         if (distinctIds.isEmpty()) {
             callback.onSuccess(CollectionsKt__CollectionsKt.emptyList());
             return;
         }
         RecoverFilesRequestModel recoverFilesRequestModel = new RecoverFilesRequestModel();
         recoverFilesRequestModel.accountType = accountType == null ? Integer.valueOf(0) : accountType;
-        if (accountId == null || StringsKt__StringsJVMKt.isBlank(accountId)) {
+        if (accountId == null || StringsKt.isBlank(accountId)) {
             accountId = getLocalAccountId();
         }
         recoverFilesRequestModel.accountId = accountId;
@@ -1525,12 +1531,12 @@ public final class A1RpcServer implements DeviceRpcApi {
         if (deviceId == null || deviceId.longValue() <= 0L) {
             deviceId = null;
         }
-        if (deviceId != null && !StringsKt__StringsJVMKt.isBlank(syncFileVersion)) {
+        if (deviceId != null && !StringsKt.isBlank(syncFileVersion)) {
             ListNewFileListRequestModel model = new ListNewFileListRequestModel();
             int accountType = deviceInfo.accountType;
             model.accountType = accountType != -1 ? Integer.valueOf(accountType) : Integer.valueOf(0);
             String accountId = deviceInfo.accountId;
-            model.accountId = StringsKt__StringsJVMKt.isBlank(accountId) ? getLocalAccountId() : accountId;
+            model.accountId = StringsKt.isBlank(accountId) ? getLocalAccountId() : accountId;
             model.requestId = RequestIds.generate();
             model.pageSize = 100;
             model.deviceId = deviceId;
@@ -1547,7 +1553,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     @Nullable
     public final List<Long> readNoteRelativeTimes(@NonNull FileInfo fileInfo) {
         String filePath = fileInfo.filePath;
-        if (StringsKt__StringsJVMKt.isBlank(filePath)) {
+        if (StringsKt.isBlank(filePath)) {
             return null;
         }
         File file = new File(filePath);
@@ -1593,7 +1599,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         }
         if (deviceId != null) {
             FileInfo file = request.file;
-            if (file.fid > 0L && !StringsKt__StringsJVMKt.isBlank(file.fileId)) {
+            if (file.fid > 0L && !StringsKt.isBlank(file.fileId)) {
                 DeviceConnectionIdentity identity = resolveDeviceIdentity(request.file.deviceId, -1, "");
                 CreateUploadFileTaskRequestModel model = new CreateUploadFileTaskRequestModel();
                 int fileAccountType = request.file.accountType;
@@ -1603,14 +1609,14 @@ public final class A1RpcServer implements DeviceRpcApi {
                 }
                 model.accountType = accountType;
                 String accountId = request.file.accountId;
-                if (StringsKt__StringsJVMKt.isBlank(accountId)) {
+                if (StringsKt.isBlank(accountId)) {
                     String identityAccountId = identity != null ? identity.accountId : "";
-                    accountId = StringsKt__StringsJVMKt.isBlank(identityAccountId) ? getLocalAccountId() : identityAccountId;
+                    accountId = StringsKt.isBlank(identityAccountId) ? getLocalAccountId() : identityAccountId;
                 }
                 model.accountId = accountId;
                 model.deviceId = deviceId;
                 String requestId = request.requestId;
-                model.requestId = StringsKt__StringsJVMKt.isBlank(requestId) ? RequestIds.generate() : requestId;
+                model.requestId = StringsKt.isBlank(requestId) ? RequestIds.generate() : requestId;
                 model.fileIds = CollectionsKt__CollectionsJVMKt.listOf(request.file.fileId);
                 model.attributes = buildUploadAttributes(request);
                 getDeviceTaskService().createUploadFileTask(model, new CreateUploadFileTaskCallback(callback, this));
@@ -1651,7 +1657,7 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void updateCloudFileGroup(long groupId, @NonNull String groupName, long parentGroupId, @NonNull List<String> keywords, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<Unit> callback) {
-        if (groupId > 0L && !StringsKt__StringsJVMKt.isBlank(groupName)) {
+        if (groupId > 0L && !StringsKt.isBlank(groupName)) {
             UpdateFileGroupRequestModel model = new UpdateFileGroupRequestModel();
             model.accountType = 0;
             model.accountId = getLocalAccountId();

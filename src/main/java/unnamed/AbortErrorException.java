@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Credential error with the fixed TYPE string. No message or cause is taken.
  */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 // 通用的协程上下文拓展元素
 @SinceKotlin(
     version = "1.3"

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * Each constructor forwards its arguments unchanged to the superclass; the no-argument form binds
  * no receiver.
@@ -8,12 +10,12 @@ public abstract class AbstractPropertyReference extends ak9 implements ValueSour
     public AbstractPropertyReference() {
     }
 
-    @hdb(version = "1.1")
+    @SinceKotlin(version = "1.1")
     public AbstractPropertyReference(Object receiver) {
         super(receiver);
     }
 
-    @hdb(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public AbstractPropertyReference(Object receiver, Class ownerClass, String name, String signature, int flags) {
         super(receiver, ownerClass, name, signature, flags);
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.SinceKotlin;
+import kotlin.Unit;
 
 /**
  * Restricted suspending scope that emits values one at a time.

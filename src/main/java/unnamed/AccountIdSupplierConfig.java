@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * The key is read from the supplier on every call, so it tracks the supplier's current value.
  */

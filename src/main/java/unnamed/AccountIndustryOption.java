@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AccountIndustryOption {
     @NonNull2
     public final String code;
@@ -9,8 +11,8 @@ public final class AccountIndustryOption {
     public AccountIndustryOption(@NonNull2 String code, @NonNull2 String label) {
         // Both fields are fixed at construction; the class has no setters, so changing a value
         // means calling copy.
-        bn5.p(code, "code");
-        bn5.p(label, "label");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.code = code;
         this.label = label;
     }
@@ -41,8 +43,8 @@ public final class AccountIndustryOption {
 
     @NonNull2
     public final AccountIndustryOption copy(@NonNull2 String code, @NonNull2 String label) {
-        bn5.p(code, "code");
-        bn5.p(label, "label");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(label, "label");
         return new AccountIndustryOption(code, label);
     }
 
@@ -61,7 +63,7 @@ public final class AccountIndustryOption {
             return false;
         }
         AccountIndustryOption accountIndustryOption = (AccountIndustryOption) other;
-        return bn5.g(this.code, accountIndustryOption.code) && bn5.g(this.label, accountIndustryOption.label);
+        return Intrinsics.areEqual(this.code, accountIndustryOption.code) && Intrinsics.areEqual(this.label, accountIndustryOption.label);
     }
 
     @NonNull2

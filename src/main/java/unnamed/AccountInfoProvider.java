@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.obtaren.qwnote.rpc.auth.idl.accountinfo.client.AccountInfoI;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up AccountInfoI from LiteRpc on every invoke; the gateway calls it once per request.

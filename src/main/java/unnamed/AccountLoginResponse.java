@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable login result. equals, hashCode, copy and toString all cover the same seven fields, so
  * a new field must be added to each of them.
@@ -31,9 +34,9 @@ public final class AccountLoginResponse {
     ) {
         // Only the three @NonNull2 fields go through bn5.p. The expiry, the meta link endpoint and
         // the account source may be null.
-        bn5.p(accountId, "accountId");
-        bn5.p(accessToken, "accessToken");
-        bn5.p(refreshToken, "refreshToken");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
 
         this.accountId = accountId;
         this.accessToken = accessToken;
@@ -154,13 +157,13 @@ public final class AccountLoginResponse {
             return false;
         }
         final AccountLoginResponse otherResponse = (AccountLoginResponse) other;
-        return bn5.g(this.accountId, otherResponse.accountId)
-                && bn5.g(this.accessToken, otherResponse.accessToken)
-                && bn5.g(this.refreshToken, otherResponse.refreshToken)
-                && bn5.g(this.accessTokenExpireAtMs, otherResponse.accessTokenExpireAtMs)
+        return Intrinsics.areEqual(this.accountId, otherResponse.accountId)
+                && Intrinsics.areEqual(this.accessToken, otherResponse.accessToken)
+                && Intrinsics.areEqual(this.refreshToken, otherResponse.refreshToken)
+                && Intrinsics.areEqual(this.accessTokenExpireAtMs, otherResponse.accessTokenExpireAtMs)
                 && this.newAccount == otherResponse.newAccount
-                && bn5.g(this.metaLinkEndpoint, otherResponse.metaLinkEndpoint)
-                && bn5.g(this.accountSource, otherResponse.accountSource);
+                && Intrinsics.areEqual(this.metaLinkEndpoint, otherResponse.metaLinkEndpoint)
+                && Intrinsics.areEqual(this.accountSource, otherResponse.accountSource);
     }
 
     @NonNull2
@@ -173,9 +176,9 @@ public final class AccountLoginResponse {
             @Nullable3 final String metaLinkEndpoint,
             @Nullable3 final String accountSource
     ) {
-        bn5.p(accountId, "accountId");
-        bn5.p(accessToken, "accessToken");
-        bn5.p(refreshToken, "refreshToken");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
 
         // Always builds a new instance; the receiver is never changed.
         return new AccountLoginResponse(
@@ -243,7 +246,7 @@ public final class AccountLoginResponse {
             String metaLinkEndpoint,
             String accountSource,
             int mask,
-            ConstructorMarker marker
+            DefaultConstructorMarker marker
     ) {
         // All other mask bits are ignored. The three required strings, newAccount and
         // metaLinkEndpoint always come from the arguments. marker is ignored.

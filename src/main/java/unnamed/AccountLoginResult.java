@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable login outcome. Equality, hashing and toString all cover the three fields, so adding a
  * field means updating each of them.
@@ -12,7 +15,7 @@ public final class AccountLoginResult {
     public final String accountSource;
 
     public AccountLoginResult(@NonNull2 String accountId, boolean newlyRegistered, @Nullable3 String accountSource) {
-        Intrinsics.p(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         this.accountId = accountId;
         this.newlyRegistered = newlyRegistered;
         this.accountSource = accountSource;
@@ -39,7 +42,7 @@ public final class AccountLoginResult {
     }
 
     public final @NonNull2 AccountLoginResult copy(@NonNull2 String accountId, boolean newlyRegistered, @Nullable3 String accountSource) {
-        Intrinsics.p(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         return new AccountLoginResult(accountId, newlyRegistered, accountSource);
     }
 
@@ -52,7 +55,7 @@ public final class AccountLoginResult {
             return false;
         }
         AccountLoginResult accountLoginResult = (AccountLoginResult) obj;
-        if (!Intrinsics.g(accountId, accountLoginResult.accountId) || newlyRegistered != accountLoginResult.newlyRegistered || !Intrinsics.g(accountSource, accountLoginResult.accountSource)) {
+        if (!Intrinsics.areEqual(accountId, accountLoginResult.accountId) || newlyRegistered != accountLoginResult.newlyRegistered || !Intrinsics.areEqual(accountSource, accountLoginResult.accountSource)) {
             return false;
         }
         return true;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class; nickname and avatarUrl may be null, and equals, hashCode and toString cover all
  * three fields.
@@ -55,7 +58,7 @@ public final class AccountPhonePreview {
             return false;
         }
         AccountPhonePreview accountPhonePreview = (AccountPhonePreview) obj;
-        return this.hasAccount == accountPhonePreview.hasAccount && Intrinsics.g(this.nickname, accountPhonePreview.nickname) && Intrinsics.g(this.avatarUrl, accountPhonePreview.avatarUrl);
+        return this.hasAccount == accountPhonePreview.hasAccount && Intrinsics.areEqual(this.nickname, accountPhonePreview.nickname) && Intrinsics.areEqual(this.avatarUrl, accountPhonePreview.avatarUrl);
     }
 
     @Nullable3

@@ -1,9 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.SourceDebugExtension;
+
 /**
  * Kotlin source-map annotation kept for stack traces and debugging; its text is data, not code.
  */
-@cjb("SMAP\nAccountLiteRpcAuthProvider.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AccountLiteRpcAuthProvider.kt\ncom/obtaren/qwnote/rpc/auth/AccountLiteRpcAuthProvider\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,73:1\n1#2:74\n*E\n")
+@SourceDebugExtension("SMAP\nAccountLiteRpcAuthProvider.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AccountLiteRpcAuthProvider.kt\ncom/obtaren/qwnote/rpc/auth/AccountLiteRpcAuthProvider\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,73:1\n1#2:74\n*E\n")
 public final class AccountRpcAuthProvider implements TrackingState, AccountListener {
     @Deprecated
     @ye8
@@ -13,25 +19,25 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
     @ye8
     public final AccountService2 accountService;
     @ye8
-    public final nk4<String, String, rqc> tokenChanged;
+    public final Function2<String, String, Unit> tokenChanged;
 
     public static final class Companion {
         public Companion() {}
 
-        public Companion(uj2 marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 
     /**
      * Default-argument constructor: when bit 2 of mask is set, tokenChanged is ignored and the
      * shared TokenStateHandler is used.
      */
-    public AccountRpcAuthProvider(AccountService2 accountService, nk4 tokenChanged, int mask, uj2 marker) {
+    public AccountRpcAuthProvider(AccountService2 accountService, Function2 tokenChanged, int mask, DefaultConstructorMarker marker) {
         this(accountService, (mask & 2) != 0 ? TokenStateHandler.INSTANCE : tokenChanged);
     }
 
-    public AccountRpcAuthProvider(@ye8 AccountService2 accountService, @ye8 nk4<? super String, ? super String, rqc> tokenChanged) {
+    public AccountRpcAuthProvider(@ye8 AccountService2 accountService, @ye8 Function2<? super String, ? super String, Unit> tokenChanged) {
         this.accountService = accountService;
-        this.tokenChanged = (nk4<String, String, rqc>) tokenChanged;
+        this.tokenChanged = (Function2<String, String, Unit>) tokenChanged;
         // Registered as an account listener for its whole life; call close() to unregister, or the
         // service keeps this instance reachable.
         accountService.addListener(this);
@@ -59,7 +65,7 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
      * Starts a token fetch. The callback receives the new token on success and null on failure.
      */
     @Override
-    public void setListener(@ye8 final zj4<? super String, rqc> callback) {
+    public void setListener(@ye8 final Function1<? super String, Unit> callback) {
         LiteRpcLogger.warn(TAG, "LiteRPC requested account token refresh");
         this.accountService.fetchAccessToken(new ResultCallback20<String>() {
             @Override

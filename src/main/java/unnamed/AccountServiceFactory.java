@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class AccountServiceFactory extends LambdaBase implements Function0 {
     public static final AccountServiceFactory INSTANCE = new AccountServiceFactory(0);
 

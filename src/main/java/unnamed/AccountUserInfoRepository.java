@@ -5,6 +5,12 @@ import com.obtaren.qwnote.rpc.auth.idl.MinutesAppI;
 import com.obtaren.qwnote.rpc.auth.idl.MinutesCommonResponseModel;
 import com.obtaren.qwnote.rpc.auth.idl.MinutesUserInfoContext;
 import com.obtaren.qwnote.rpc.auth.idl.MinutesUserInfoModel;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Tracks the region code for the current uid. setUid serves it from the cache, and a request

@@ -3,6 +3,10 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each flow (sign-in, password reset email, password reset) has three parts: an AtomicBoolean gate
@@ -77,14 +81,14 @@ public final class AccountViewModel extends BaseViewModel {
 
         @Override
         public void onSuccess(@NonNull2 AccountLoginResult result) {
-            Intrinsics.p(result, "value");
+            Intrinsics.checkNotNullParameter(result, "value");
             AccountViewModel.this.signInInProgress.set(false);
             AccountViewModel.this.signInLoading.setValue(Boolean.FALSE);
         }
 
         @Override
         public void onError(@NonNull2 ServiceError error) {
-            Intrinsics.p(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             AccountViewModel.this.signInInProgress.set(false);
             AccountViewModel.this.signInLoading.setValue(Boolean.FALSE);
             AccountViewModel.this.signInError.setValue(new OneShotHolder<>(error));
@@ -97,7 +101,7 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     public AccountViewModel(@NonNull2 Function0<? extends AccountService2> accountServiceProvider) {
-        Intrinsics.p(accountServiceProvider, "accountServiceProvider");
+        Intrinsics.checkNotNullParameter(accountServiceProvider, "accountServiceProvider");
         // The provider is invoked on every request, so this class keeps no service instance of its
         // own.
         this.accountServiceProvider = (Function0<AccountService2>) accountServiceProvider;
@@ -156,12 +160,12 @@ public final class AccountViewModel extends BaseViewModel {
      * changes, so duplicates are not emitted.
      */
     public static final void updateAuthLoadingMerged(AccountViewModel viewModel, MergedState merged, boolean value) {
-        Intrinsics.p(viewModel, "this$0");
-        Intrinsics.p(merged, "$this_apply");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(merged, "$this_apply");
         Object boolValue = viewModel.authLoading.getValue();
         Boolean trueVal = Boolean.TRUE;
-        boolean isBoolValueTrue = Intrinsics.g(boolValue, trueVal) || Intrinsics.g(viewModel.signInLoading.getValue(), trueVal);
-        if (!Intrinsics.g(merged.getValue(), isBoolValueTrue)) {
+        boolean isBoolValueTrue = Intrinsics.areEqual(boolValue, trueVal) || Intrinsics.areEqual(viewModel.signInLoading.getValue(), trueVal);
+        if (!Intrinsics.areEqual(merged.getValue(), isBoolValueTrue)) {
             merged.setValue(isBoolValueTrue);
         }
     }
@@ -222,8 +226,8 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     public final void signInWithEmail(@NonNull2 String email, @NonNull2 String password) {
-        Intrinsics.p(email, "email");
-        Intrinsics.p(password, "password");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
         // This gate is shared with id-token sign-in, code confirmation and signUpWithEmail, so
         // only one of them can run at a time. Extra calls are silently dropped.
         if (!this.signInInProgress.compareAndSet(false, true)) {
@@ -234,8 +238,8 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     public final void signInWithIdToken(@NonNull2 IdpProvider provider, @NonNull2 String token, @Nullable String fullName) {
-        Intrinsics.p(provider, "provider");
-        Intrinsics.p(token, "idToken");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(token, "idToken");
         // Even when the call is dropped, authLoading is cleared, so it does not stay true.
         if (!this.signInInProgress.compareAndSet(false, true)) {
             this.authLoading.setValue(Boolean.FALSE);
@@ -249,7 +253,7 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     public final void reportError(@NonNull2 ServiceError error) {
-        Intrinsics.p(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Ends auth loading and publishes the error once. It does not touch any in-progress gate.
         this.authLoading.setValue(Boolean.FALSE);
         this.generalError.setValue(new OneShotHolder<>(error));
@@ -260,9 +264,9 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     public final void confirmVerificationCode(@NonNull2 String email, @NonNull2 String registrationId, @NonNull2 String verificationCode) {
-        Intrinsics.p(email, "email");
-        Intrinsics.p(registrationId, "registrationId");
-        Intrinsics.p(verificationCode, "verificationCode");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(registrationId, "registrationId");
+        Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
         if (!this.signInInProgress.compareAndSet(false, true)) {
             return;
         }
@@ -271,9 +275,9 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     public final void resetPassword(@NonNull2 String email, @NonNull2 String verificationCode, @NonNull2 String newPassword) {
-        Intrinsics.p(email, "email");
-        Intrinsics.p(verificationCode, "verificationCode");
-        Intrinsics.p(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
         // Uses its own gate, separate from sign-in and the reset email, so it can run alongside
         // them.
         if (!this.verifyInProgress.compareAndSet(false, true)) {
@@ -284,15 +288,15 @@ public final class AccountViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(@NonNull2 Unit value) {
-                Intrinsics.p(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 AccountViewModel.this.verifyInProgress.set(false);
                 AccountViewModel.this.verifyLoading.setValue(Boolean.FALSE);
-                AccountViewModel.this.verifyResult.setValue(new OneShotHolder<>(Unit.a));
+                AccountViewModel.this.verifyResult.setValue(new OneShotHolder<>(Unit.INSTANCE));
             }
 
             @Override
             public void onError(@NonNull2 ServiceError error) {
-                Intrinsics.p(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 AccountViewModel.this.verifyInProgress.set(false);
                 AccountViewModel.this.verifyLoading.setValue(Boolean.FALSE);
                 AccountViewModel.this.verifyError.setValue(new OneShotHolder<>(error));
@@ -301,8 +305,8 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     public final void signUpWithEmail(@NonNull2 String email, @NonNull2 String password) {
-        Intrinsics.p(email, "email");
-        Intrinsics.p(password, "password");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
         if (!this.signInInProgress.compareAndSet(false, true)) {
             return;
         }
@@ -312,7 +316,7 @@ public final class AccountViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(@NonNull2 RegisterCodeOutcome value) {
-                Intrinsics.p(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 AccountViewModel.this.signInInProgress.set(false);
                 AccountViewModel.this.signInLoading.setValue(Boolean.FALSE);
                 AccountViewModel.this.signInResult.setValue(new OneShotHolder<>(value));
@@ -320,7 +324,7 @@ public final class AccountViewModel extends BaseViewModel {
 
             @Override
             public void onError(@NonNull2 ServiceError error) {
-                Intrinsics.p(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 AccountViewModel.this.signInInProgress.set(false);
                 AccountViewModel.this.signInLoading.setValue(Boolean.FALSE);
                 AccountViewModel.this.signInError.setValue(new OneShotHolder<>(error));
@@ -329,7 +333,7 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     public final void sendPasswordResetEmail(@NonNull2 String email) {
-        Intrinsics.p(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         // Repeated reset requests are dropped until the service answers.
         if (!this.resetInProgress.compareAndSet(false, true)) {
             return;
@@ -339,7 +343,7 @@ public final class AccountViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(@NonNull2 VerificationCodeReceipt value) {
-                Intrinsics.p(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 AccountViewModel.this.resetInProgress.set(false);
                 AccountViewModel.this.resetLoading.setValue(Boolean.FALSE);
                 AccountViewModel.this.resetResult.setValue(new OneShotHolder<>(value));
@@ -347,7 +351,7 @@ public final class AccountViewModel extends BaseViewModel {
 
             @Override
             public void onError(@NonNull2 ServiceError error) {
-                Intrinsics.p(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 AccountViewModel.this.resetInProgress.set(false);
                 AccountViewModel.this.resetLoading.setValue(Boolean.FALSE);
                 AccountViewModel.this.resetError.setValue(new OneShotHolder<>(error));

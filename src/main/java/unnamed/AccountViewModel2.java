@@ -3,13 +3,17 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes loading state and one-shot errors around an account service call.
  */
 public final class AccountViewModel2 extends BaseViewModel {
     @ye8
-    public final xj4<AccountService2> accountServiceProvider;
+    public final Function0<AccountService2> accountServiceProvider;
     @ye8
     public final AtomicBoolean refreshing;
     @ye8
@@ -29,13 +33,13 @@ public final class AccountViewModel2 extends BaseViewModel {
      * Bit 0 of mask substitutes DefaultAccountProvider.INSTANCE for the argument; the no-argument
      * constructor passes mask 1. marker is ignored.
      */
-    public AccountViewModel2(xj4 accountServiceProvider, int mask, uj2 marker) {
+    public AccountViewModel2(Function0 accountServiceProvider, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? DefaultAccountProvider.INSTANCE : accountServiceProvider);
     }
 
-    public AccountViewModel2(@ye8 xj4<? extends AccountService2> accountServiceProvider) {
-        bn5.p(accountServiceProvider, "accountServiceProvider");
-        this.accountServiceProvider = (xj4<AccountService2>) accountServiceProvider;
+    public AccountViewModel2(@ye8 Function0<? extends AccountService2> accountServiceProvider) {
+        Intrinsics.checkNotNullParameter(accountServiceProvider, "accountServiceProvider");
+        this.accountServiceProvider = (Function0<AccountService2>) accountServiceProvider;
         this.refreshing = new AtomicBoolean(false);
         this.loadingState = new StateLiveData<>(Boolean.FALSE);
         this.errorEvent = new StateLiveData<>();
@@ -51,10 +55,10 @@ public final class AccountViewModel2 extends BaseViewModel {
             return;
         }
         this.loadingState.update(Boolean.TRUE);
-        ResultCallback20<rqc> callback = new ResultCallback20<rqc>() {
+        ResultCallback20<Unit> callback = new ResultCallback20<Unit>() {
             @Override
             public void onError(@ye8 ServiceError error) {
-                bn5.p(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 // The flag is cleared in both callbacks. If neither callback arrives, every later
                 // call is dropped.
                 AccountViewModel2.this.refreshing.set(false);
@@ -63,8 +67,8 @@ public final class AccountViewModel2 extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(@ye8 rqc value) {
-                bn5.p(value, "value");
+            public void onSuccess(@ye8 Unit value) {
+                Intrinsics.checkNotNullParameter(value, "value");
                 AccountViewModel2.this.refreshing.set(false);
                 AccountViewModel2.this.loadingState.update(Boolean.FALSE);
             }

@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class AcknowledgeDialog {
    @ye8
@@ -12,11 +16,11 @@ public final class AcknowledgeDialog {
    }
 
    @ye8
-   public final ActionDialog buildDialog(@ye8 Context context, @ye8 zj4<? super Boolean, rqc> onAcknowledged) {
-      bn5.p(context, "context");
-      bn5.p(onAcknowledged, "onAcknowledged");
+   public final ActionDialog buildDialog(@ye8 Context context, @ye8 Function1<? super Boolean, Unit> onAcknowledged) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(onAcknowledged, "onAcknowledged");
       // Mutable holder so the check box listener can update the flag read by the button listener
-      v9a.a doNotShowAgain = new v9a.a();
+      Ref.BooleanRef doNotShowAgain = new Ref.BooleanRef();
       ActionDialog.Builder builder = ActionDialog.companion.newBuilder(context);
       builder.setTitleRes(Ids2.string.acknowledge_dialog_title);
       builder.setMessageRes(Ids2.string.acknowledge_dialog_message);

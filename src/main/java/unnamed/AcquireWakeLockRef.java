@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One-argument callable that forwards a tag to acquireCpuWakeLock on the WakeLockManager receiver.
  */
-public final class AcquireWakeLockRef extends el4 implements zj4 {
+public final class AcquireWakeLockRef extends FunctionReferenceImpl implements Function1 {
    public AcquireWakeLockRef(Object receiver) {
       super(1, receiver, WakeLockManager.class, "acquireCpuWakeLock", "acquireCpuWakeLock(Ljava/lang/String;)V", 0);
    }
@@ -11,11 +16,11 @@ public final class AcquireWakeLockRef extends el4 implements zj4 {
    @Override
    public Object e(Object tag) {
       this.delegate((String)tag);
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
    public final void delegate(@ye8 String tag) {
-      bn5.p(tag, "p0");
+      Intrinsics.checkNotNullParameter(tag, "p0");
       ((WakeLockManager)this.b_3).acquireCpuWakeLock(tag);
    }
 }

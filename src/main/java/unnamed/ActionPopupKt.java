@@ -3,6 +3,11 @@ package unnamed;
 import android.view.View;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nQNActionPopupWindow.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNActionPopupWindow.kt\ncom/obtaren/qwnote/ui/popup/QNActionPopupWindowKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,397:1\n1#2:398\n*E\n"})
 public final class ActionPopupKt {
@@ -13,12 +18,12 @@ public final class ActionPopupKt {
     public static final QNActionPopupWindow showActionPopup(@NonNull2 View view, @NonNull2 List<ActionItem> items, @NonNull2 List<ActionItem> quickActions, @NonNull2 PopupPlacement placement, @NonNull2 ActionItemStyle itemStyle, @Nullable3 Integer width, @Nullable3 Integer height, @NonNull2 Function0<Unit> onDismiss) {
         // The view is checked under the name "<this>", so a null view is reported as the receiver
         // rather than as "view".
-        Intrinsics.p(view, "<this>");
-        Intrinsics.p(items, "items");
-        Intrinsics.p(quickActions, "quickActions");
-        Intrinsics.p(placement, "placement");
-        Intrinsics.p(itemStyle, "itemStyle");
-        Intrinsics.p(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(quickActions, "quickActions");
+        Intrinsics.checkNotNullParameter(placement, "placement");
+        Intrinsics.checkNotNullParameter(itemStyle, "itemStyle");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         // No selector items are passed here; showItemPopup is the variant that fills that sixth
         // slot.
         QNActionPopupWindow popupWindow = new QNActionPopupWindow(view, items, quickActions, placement, itemStyle, null, width, height, onDismiss, 32, null);
@@ -49,9 +54,9 @@ public final class ActionPopupKt {
      */
     @NonNull2
     public static final QNActionPopupWindow showItemPopup(@NonNull2 View view, @NonNull2 List<PopupSelectorItem> items, @NonNull2 PopupPlacement placement, @Nullable3 Integer width, @Nullable3 Integer height) {
-        Intrinsics.p(view, "<this>");
-        Intrinsics.p(items, "items");
-        Intrinsics.p(placement, "placement");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(placement, "placement");
         // Both action lists are empty and onDismiss is null, so only the selector items are shown.
         QNActionPopupWindow popupWindow = new QNActionPopupWindow(view, EmptyList.INSTANCE, EmptyList.INSTANCE, placement, ActionItemStyle.DEFAULT, items, width, height, null, 256, null);
         popupWindow.release();

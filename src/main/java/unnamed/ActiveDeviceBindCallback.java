@@ -1,17 +1,19 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bind step after the device accepted the bind. On success it hands the server result to
  * bindDeviceOf.
  */
 public final class ActiveDeviceBindCallback implements Callback5<JSONObject> {
-   public final Callback5<rqc> callback;
+   public final Callback5<Unit> callback;
    public final DingerSessionImpl session;
    public final BindAndActiveResult result;
 
-   public ActiveDeviceBindCallback(DingerSessionImpl session, BindAndActiveResult result, Callback5<rqc> callback) {
+   public ActiveDeviceBindCallback(DingerSessionImpl session, BindAndActiveResult result, Callback5<Unit> callback) {
       this.session = session;
       this.result = result;
       this.callback = callback;
@@ -27,7 +29,7 @@ public final class ActiveDeviceBindCallback implements Callback5<JSONObject> {
 
    @Override
    public void onSuccess(@ye8 JSONObject response) {
-      bn5.p(response, "t");
+      Intrinsics.checkNotNullParameter(response, "t");
       // The response body is not read here; only success matters.
       DingerSessionImpl.bindDeviceOf(this.session, this.result, this.callback);
    }

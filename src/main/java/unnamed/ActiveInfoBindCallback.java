@@ -1,16 +1,18 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the server bind result and pushes it to the device over the protocol client.
  */
 public final class ActiveInfoBindCallback implements Callback5<BindAndActiveResult> {
-   public final Callback5<rqc> callback;
+   public final Callback5<Unit> callback;
    public final JSONObject deviceInfo;
    public final DingerSessionImpl session;
 
-   public ActiveInfoBindCallback(DingerSessionImpl session, JSONObject deviceInfo, Callback5<rqc> callback) {
+   public ActiveInfoBindCallback(DingerSessionImpl session, JSONObject deviceInfo, Callback5<Unit> callback) {
       this.session = session;
       this.deviceInfo = deviceInfo;
       this.callback = callback;
@@ -25,7 +27,7 @@ public final class ActiveInfoBindCallback implements Callback5<BindAndActiveResu
 
    @Override
    public void onSuccess(@ye8 BindAndActiveResult result) {
-      bn5.p(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       // The device id is stored on the session before the device call, so it stays set even if
       // that call fails.
       this.session.setDeviceId(result.devId);

@@ -1,16 +1,18 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bind step that turns the device's activation info into a server upload-ticket request.
  */
 public final class ActiveInfoCallback implements Callback5<JSONObject> {
-   public final Callback5<rqc> callback;
+   public final Callback5<Unit> callback;
    public final JSONObject deviceInfo;
    public final DingerSessionImpl session;
 
-   public ActiveInfoCallback(DingerSessionImpl session, JSONObject deviceInfo, Callback5<rqc> callback) {
+   public ActiveInfoCallback(DingerSessionImpl session, JSONObject deviceInfo, Callback5<Unit> callback) {
       this.session = session;
       this.deviceInfo = deviceInfo;
       this.callback = callback;
@@ -25,7 +27,7 @@ public final class ActiveInfoCallback implements Callback5<JSONObject> {
 
    @Override
    public void onSuccess(@ye8 JSONObject activeInfo) {
-      bn5.p(activeInfo, "activeInfo");
+      Intrinsics.checkNotNullParameter(activeInfo, "activeInfo");
       // optString returns an empty string, not null, when "info" or "mac" is missing, so the
       // request still goes out with empty values.
       String cipher = activeInfo.optString("info");
@@ -33,8 +35,8 @@ public final class ActiveInfoCallback implements Callback5<JSONObject> {
       DingerServer server = DingerSessionImpl.getDeviceService(this.session);
       String token = this.session.getAccountToken();
       String serialNumber = this.session.serialNumber;
-      bn5.o(cipher, "cipher");
-      bn5.o(mac, "mac");
+      Intrinsics.checkNotNullExpressionValue(cipher, "cipher");
+      Intrinsics.checkNotNullExpressionValue(mac, "mac");
       server.createUploadTicket(token, serialNumber, cipher, mac, new ActiveInfoBindCallback(this.session, this.deviceInfo, this.callback));
    }
 }

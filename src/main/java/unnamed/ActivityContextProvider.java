@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
+import kotlin.jvm.functions.Function0;
 
 public final class ActivityContextProvider extends LambdaBase implements Function0 {
     public final ComponentActivity activity;

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityFilter extends ty5 implements zj4 {
+public final class ActivityFilter extends Lambda implements Function1 {
 
     public final Application application;
 

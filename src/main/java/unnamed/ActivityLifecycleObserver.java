@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every callback defaults to a no-op that only checks the owner is non-null, so an implementer
@@ -8,26 +9,26 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public interface ActivityLifecycleObserver extends BaseLifecycleObserver {
     default void onCreate(@NonNull2 LifecycleOwner lifecycleOwner) {
-        Intrinsics.p(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
     }
 
     default void onResume(@NonNull2 LifecycleOwner lifecycleOwner) {
-        Intrinsics.p(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
     }
 
     default void onPause(@NonNull2 LifecycleOwner lifecycleOwner) {
-        Intrinsics.p(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
     }
 
     default void onDestroy(@NonNull2 LifecycleOwner lifecycleOwner) {
-        Intrinsics.p(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
     }
 
     default void onStart(@NonNull2 LifecycleOwner lifecycleOwner) {
-        Intrinsics.p(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
     }
 
     default void onStop(@NonNull2 LifecycleOwner lifecycleOwner) {
-        Intrinsics.p(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Default onError for the Activity constructor with requiresPermission when bit 8 is set; errors
  * are dropped.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public enum AggregateMode {
     High,
     Middle,
@@ -16,7 +19,7 @@ public enum AggregateMode {
         return new AggregateMode[]{High, Middle, Low, Undefined};
     }
 
-    @fv5
+    @JvmStatic
     @ye8
     public static final AggregateMode fromString(@gh8 String jsonValue) {
         return Companion.parse(jsonValue);
@@ -26,14 +29,14 @@ public enum AggregateMode {
         public Companion() {
         }
 
-        public Companion(uj2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
         }
 
         /**
          * Exact, case-sensitive match: "max" gives High, "median" gives Middle, "min" gives Low.
          * Null, other strings and hash collisions give Undefined.
          */
-        @fv5
+        @JvmStatic
         @ye8
         public final AggregateMode parse(@gh8 String value) {
             if (value == null) {

@@ -21,6 +21,10 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the supported languages for each scene in memory, and also in user preferences when the
@@ -55,7 +59,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
 
         @Override
         public void onSuccess(@NonNullValue MoziSubscribeAiInterpreterChannelResultModel result) {
-            Intrinsics.p(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             AppLogger.info(AiInterpreterServiceImpl.TAG, "subscribeAiInterpreterChannel origin success");
         }
 
@@ -74,7 +78,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
     }
 
     public final void setLanguagesByScene(@NonNullValue Map<String, List<AiInterpreterLanguage>> map) {
-        Intrinsics.p(map, "<set-?>");
+        Intrinsics.checkNotNullParameter(map, "<set-?>");
         this.languagesByScene = map;
     }
 
@@ -95,8 +99,8 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      */
     @Override
     public void attach(@NonNullValue Context context, @NonNullValue ConferenceClient confSession) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(confSession, "confSession");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(confSession, "confSession");
         this.context = context;
         this.holder = confSession;
         this.simultaneousAudioEnabled = confSession.getRemoteStats().isEnabled(((ConfConfig.FeatureKeys) null).simultaneousAudio);
@@ -111,7 +115,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      */
     @Override
     public void addObserver(@NonNullValue RealtimeSession.Observer observer) {
-        Intrinsics.p(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         if (!this.observers.contains(observer)) {
             this.observers.add(observer);
         }
@@ -119,7 +123,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
 
     @Override
     public void removeObserver(@NonNullValue RealtimeSession.Observer observer) {
-        Intrinsics.p(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         this.observers.remove(observer);
     }
 
@@ -137,7 +141,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      */
     @Override
     public void getAiInterpreterConfig(@NonNullValue final String sceneType, @NullableValue final ResultCallback<List<AiInterpreterLanguage>> callback) {
-        Intrinsics.p(sceneType, "sceneType");
+        Intrinsics.checkNotNullParameter(sceneType, "sceneType");
         List<AiInterpreterLanguage> list = this.languagesByScene.get(sceneType);
         List<AiInterpreterLanguage> cached = list;
         if (!(cached == null || cached.isEmpty())) {
@@ -182,7 +186,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
         ServiceLocator.create(MoziConfAiInterpreterAppI.class).getAiInterpreterConfig(params, new RpcCallback<MoziGetAiInterpreterConfigResultModel>() {
             @Override
             public void onSuccess(@NonNullValue MoziGetAiInterpreterConfigResultModel result) {
-                Intrinsics.p(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 LogHelper.appendAndLog(new StringBuilder("getAiInterpreterConfig success ").append(result.supportedLanguages)
                         .append(", configVersion="), result.configVersion, AiInterpreterServiceImpl.TAG);
                 // The scene must be put into the map before saving, because saveCachedConfig
@@ -190,7 +194,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
                 Map<String, List<AiInterpreterLanguage>> languagesByScene = AiInterpreterServiceImpl.this.languagesByScene;
                 String str = sceneType;
                 List<AiInterpreterLanguage> list2 = result.supportedLanguages;
-                Intrinsics.o(list2, "result.supportedLanguages");
+                Intrinsics.checkNotNullExpressionValue(list2, "result.supportedLanguages");
                 languagesByScene.put(str, list2);
                 if (AiInterpreterServiceImpl.this.ttsCacheEnabled) {
                     AiInterpreterServiceImpl.this.saveCachedConfig(result.configVersion, result.supportedLanguages);
@@ -215,8 +219,8 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      */
     @Override
     public void cacheSupportedLanguages(@NonNullValue String sceneType, @NonNullValue List<AiInterpreterLanguage> supportedLanguages) {
-        Intrinsics.p(sceneType, "sceneType");
-        Intrinsics.p(supportedLanguages, "supportedLanguages");
+        Intrinsics.checkNotNullParameter(sceneType, "sceneType");
+        Intrinsics.checkNotNullParameter(supportedLanguages, "supportedLanguages");
         this.languagesByScene.put(sceneType, supportedLanguages);
     }
 
@@ -231,9 +235,9 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
     public void subscribe(@NonNullValue final RealtimeSession.RealtimeSubscribeRequest request, @NullableValue final ResultCallback<Object> callback) {
         Object obj;
         boolean z;
-        Intrinsics.p(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         AppLogger.info(TAG, "subscribe " + request);
-        if (Intrinsics.g(this.currentRequest, request)) {
+        if (Intrinsics.areEqual(this.currentRequest, request)) {
             AppLogger.info(TAG, "subscribe duplicated");
             CallbackUtils.success(callback, null);
             return;
@@ -246,7 +250,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
                     if (it.hasNext()) {
                         Object element = it.next();
                         AiInterpreterLanguage candidate = (AiInterpreterLanguage) element;
-                        if (Intrinsics.g(candidate.lang, languagePair.lang)) {
+                        if (Intrinsics.areEqual(candidate.lang, languagePair.lang)) {
                             obj = element;
                             break;
                         }
@@ -272,7 +276,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
                     if (voiceIterator.hasNext()) {
                         Object element2 = voiceIterator.next();
                         AiInterpreterVoice candidateVoice = (AiInterpreterVoice) element2;
-                        if (Intrinsics.g(candidateVoice.voiceId, languagePair.voiceId)) {
+                        if (Intrinsics.areEqual(candidateVoice.voiceId, languagePair.voiceId)) {
                             z = true;
                             break;
                         }
@@ -294,7 +298,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
         // The server call is skipped only when the language pairs equal the current ones. A change
         // to listenOrigin alone is applied locally.
         RealtimeSession.RealtimeSubscribeRequest realtimeSubscribeRequest = this.currentRequest;
-        if (Intrinsics.g(realtimeSubscribeRequest != null ? realtimeSubscribeRequest.languagePairs : null, request.languagePairs)) {
+        if (Intrinsics.areEqual(realtimeSubscribeRequest != null ? realtimeSubscribeRequest.languagePairs : null, request.languagePairs)) {
             // Same languages already subscribed on the server: only switch the local streams.
             this.currentRequest = request;
             List<RealtimeSession.LanguagePair> pairs = request.languagePairs;
@@ -323,11 +327,11 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
         ServiceLocator.create(MoziConfAiInterpreterAppI.class).subscribeAiInterpreterChannel(params, new RpcCallback<MoziSubscribeAiInterpreterChannelResultModel>() {
             @Override
             public void onSuccess(@NonNullValue MoziSubscribeAiInterpreterChannelResultModel result) {
-                Intrinsics.p(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 AppLogger.info(AiInterpreterServiceImpl.TAG, "subscribeAiInterpreterChannel success");
                 // A reply for a request that has since been replaced reports an error and leaves
                 // the listener and state untouched.
-                if (!Intrinsics.g(AiInterpreterServiceImpl.this.currentRequest, request)) {
+                if (!Intrinsics.areEqual(AiInterpreterServiceImpl.this.currentRequest, request)) {
                     AppLogger.info(AiInterpreterServiceImpl.TAG, "subscribe request has been expired");
                     CallbackUtils.error(callback, CallbackError.Companion.create(0, "request has been expired"));
                     return;
@@ -426,7 +430,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      */
     @NonNullValue
     public MoziSubscribeAiInterpreterChannelRequestModel buildSubscribeRequest(@NonNullValue RealtimeSession.RealtimeSubscribeRequest request) {
-        Intrinsics.p(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         MoziSubscribeAiInterpreterChannelRequestModel params = new MoziSubscribeAiInterpreterChannelRequestModel();
         params.requestId = MessageIdGenerator.generate();
         ConferenceClient session = this.holder;
@@ -452,14 +456,14 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
     @Override
     @NonNullValue
     public String buildStreamKey(@NonNullValue String langId, @NonNullValue String voiceId) {
-        Intrinsics.p(langId, "langId");
-        Intrinsics.p(voiceId, "voiceId");
+        Intrinsics.checkNotNullParameter(langId, "langId");
+        Intrinsics.checkNotNullParameter(voiceId, "voiceId");
         return this.holder.getToken() + "-" + langId + "_" + voiceId;
     }
 
     @Override
     public void setChannelActive(@NonNullValue RealtimeSession.LanguagePair channel, boolean isActive) {
-        Intrinsics.p(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         InterpretingListener interpretingListener = this.holder.getVideoSettings().getInterpretingListener();
         if (interpretingListener != null) {
             interpretingListener.setStreamActive(buildStreamKey(channel.lang, channel.voiceId), isActive);
@@ -478,7 +482,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
             if (!(cachedJson == null || cachedJson.length() == 0)) {
                 JSONObject rootJson = new JSONObject(cachedJson);
                 Iterator<String> keys = rootJson.keys();
-                Intrinsics.o(keys, "rootJson.keys()");
+                Intrinsics.checkNotNullExpressionValue(keys, "rootJson.keys()");
                 while (keys.hasNext()) {
                     String sceneType = keys.next();
                     JSONArray sceneJson = rootJson.optJSONArray(sceneType);
@@ -522,7 +526,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
                             }
                         }
                         Map<String, List<AiInterpreterLanguage>> map = this.languagesByScene;
-                        Intrinsics.o(sceneType, "sceneType");
+                        Intrinsics.checkNotNullExpressionValue(sceneType, "sceneType");
                         map.put(sceneType, languages);
                     }
                 }

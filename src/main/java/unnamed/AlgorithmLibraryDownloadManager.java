@@ -10,6 +10,11 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import unnamed.AlgorithmModelManager.ModelConfig;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs model downloads strictly one after another from a queue. A new batch is refused while any
@@ -23,7 +28,7 @@ public final class AlgorithmLibraryDownloadManager {
     @Nullable3
     public DownloadListener downloadListener;
     @NonNull2
-    public final ValueHolder3 modelManager;
+    public final Lazy modelManager;
 
     @NonNull2
     public static final String TAG;
@@ -41,7 +46,7 @@ public final class AlgorithmLibraryDownloadManager {
         @NonNull2
         public final AlgorithmLibraryDownloadManager getOrCreateInstance(@NonNull2 final Context context) {
             AlgorithmLibraryDownloadManager algorithmLibraryDownloadManager;
-            bn5.p(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The first read takes no lock. Because the field is volatile, a non-null value is
             // always a fully built manager.
             algorithmLibraryDownloadManager = AlgorithmLibraryDownloadManager.getInstance();
@@ -54,7 +59,7 @@ public final class AlgorithmLibraryDownloadManager {
                         // Only the application context is kept, so this process-wide singleton
                         // never holds on to an activity.
                         final Context tempContext = context.getApplicationContext();
-                        bn5.o(tempContext, "context.applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(tempContext, "context.applicationContext");
                         algorithmLibraryDownloadManager = new AlgorithmLibraryDownloadManager(tempContext);
                         AlgorithmLibraryDownloadManager.instance = algorithmLibraryDownloadManager;
                     }
@@ -68,7 +73,7 @@ public final class AlgorithmLibraryDownloadManager {
             return AlgorithmLibraryDownloadManager.TAG;
         }
 
-        public Companion(final uj2 defaultConstructorMarker) {
+        public Companion(final DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -99,12 +104,12 @@ public final class AlgorithmLibraryDownloadManager {
 
     public AlgorithmLibraryDownloadManager(@NonNull2 final Context appContext) {
         super();
-        bn5.p(appContext, "context");
+        Intrinsics.checkNotNullParameter(appContext, "context");
 
         this.appContext = appContext;
 
         this.pendingTasks = new ConcurrentLinkedQueue<>();
-        this.modelManager = p06.a(new xj4<AlgorithmModelManager>() {
+        this.modelManager = LazyKt.lazy(new Function0<AlgorithmModelManager>() {
             @Override
             @NonNull2
             public final AlgorithmModelManager invoke() {
@@ -135,7 +140,7 @@ public final class AlgorithmLibraryDownloadManager {
      * directory. The method stops at the first failure and leaves the remaining entries in place.
      */
     public final boolean deleteRecursive(@NonNull2 final File file) {
-        bn5.p(file, "dir");
+        Intrinsics.checkNotNullParameter(file, "dir");
         if (file.isDirectory()) {
             final String[] names = file.list();
             // list() returns null when the directory can't be read. That case counts as a failure.
@@ -159,7 +164,7 @@ public final class AlgorithmLibraryDownloadManager {
      * Results are ignored, so a failed path does not stop the remaining ones from being tried.
      */
     public final void deleteFiles(@NonNull2 final List<String> list) {
-        bn5.p(list, "deleteList");
+        Intrinsics.checkNotNullParameter(list, "deleteList");
         Iterator<String> iter = list.iterator();
         File file;
         while (iter.hasNext()) {
@@ -169,8 +174,8 @@ public final class AlgorithmLibraryDownloadManager {
     }
 
     public final void startDownload(@NonNull2 List<ModelConfig> list, @NonNull2 DownloadListener downloadListener) {
-        bn5.p(list, "mUpdateMnnList");
-        bn5.p(downloadListener, "downloadListener");
+        Intrinsics.checkNotNullParameter(list, "mUpdateMnnList");
+        Intrinsics.checkNotNullParameter(downloadListener, "downloadListener");
         // While tasks are queued, the new list and its listener are dropped, and that listener is
         // never called.
         if (!hasPendingTasks()) {
@@ -197,25 +202,25 @@ public final class AlgorithmLibraryDownloadManager {
     }
 
     public final boolean isModelReady(@NonNull2 ModelConfig modelConfig) {
-        bn5.p(modelConfig, "modelConfig");
+        Intrinsics.checkNotNullParameter(modelConfig, "modelConfig");
         return this.getModelManager().isModelEnabled(modelConfig);
     }
 
     @NonNull2
     public final String getModelPath(@NonNull2 Context context, @NonNull2 String type) {
-        bn5.p(context, "context");
-        bn5.p(type, "type");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(type, "type");
         return this.getModelManager().getModelDir(context, type);
     }
 
     @NonNull2
     public final ArrayList<ModelConfig> getModelConfigs(@NonNull2 String audioType) {
-        bn5.p(audioType, "audioType");
+        Intrinsics.checkNotNullParameter(audioType, "audioType");
         return this.getModelManager().getConfigsByType(audioType);
     }
 
     public final void init(@NonNull2 Context context) {
-        bn5.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final boolean hasPendingTasks() {
@@ -235,7 +240,7 @@ public final class AlgorithmLibraryDownloadManager {
                 downloader.startDownload(new AlgorithmLibraryDownloader.DownloadListener() {
                     @Override
                     public void onError(@NonNull2 String error) {
-                        bn5.p(error, "error");
+                        Intrinsics.checkNotNullParameter(error, "error");
                         DebugLog2.log(AlgorithmLibraryDownloadManager.getTag(), "algorithm library download error: " + error);
                         // Removes the partly written model at files/conf_mnn/<type>/<name> so it
                         // is not left behind as if it were complete.

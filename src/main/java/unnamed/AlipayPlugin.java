@@ -11,6 +11,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AlipayPlugin extends JsPlugin {
     @Deprecated
@@ -111,7 +112,7 @@ public final class AlipayPlugin extends JsPlugin {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Default for preferLocalDurationOnPause; it always answers false.
  */

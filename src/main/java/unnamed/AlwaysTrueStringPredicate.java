@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Default for queryStatusAfterOperation: every action asks for a session refetch when it finishes.
  */

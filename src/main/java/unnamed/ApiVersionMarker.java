@@ -5,6 +5,7 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import kotlin.SinceKotlin;
 
 /**
  * Class retention: kept in class files but not visible through reflection at runtime.
@@ -15,6 +16,6 @@ import java.lang.annotation.Target;
 @n4c(allowedTargets = {ti.CLASS, ti.CONSTRUCTOR, ti.FUNCTION, ti.PROPERTY})
 @nia(si.BINARY)
 @x78
-@hdb(version = "1.1")
+@SinceKotlin(version = "1.1")
 public @interface ApiVersionMarker {
 }

@@ -3,8 +3,11 @@ package unnamed;
 import android.app.Application;
 
 import com.alibaba.doraemon.Doraemon;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nQwenNoteApp.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QwenNoteApp.kt\ncom/obtaren/qwnote/app/QwenNoteApp\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,106:1\n1#2:107\n*E\n")
+@SourceDebugExtension("SMAP\nQwenNoteApp.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QwenNoteApp.kt\ncom/obtaren/qwnote/app/QwenNoteApp\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,106:1\n1#2:107\n*E\n")
 public final class AppBootstrap {
 
     /**
@@ -76,7 +79,7 @@ public final class AppBootstrap {
     /**
      * Every dependency here is fixed; this PreferenceStore returns only the defaults it is given.
      */
-    public final IotModuleDependency buildDingerDependency(xj4<String> appInfoBuilder) {
+    public final IotModuleDependency buildDingerDependency(Function0<String> appInfoBuilder) {
         IotModuleDependency.Builder builder = new IotModuleDependency.Builder();
         builder.appInfoProvider = new AppInfoProvider(appInfoBuilder);
         builder.preferenceStore = new PreferenceStore(0);
@@ -88,7 +91,7 @@ public final class AppBootstrap {
     /**
      * Static bridge to the instance method.
      */
-    public static final IotModuleDependency access$buildDingerDependency(AppBootstrap bootstrap, xj4 appInfoBuilder) {
+    public static final IotModuleDependency access$buildDingerDependency(AppBootstrap bootstrap, Function0 appInfoBuilder) {
         return bootstrap.buildDingerDependency(appInfoBuilder);
     }
 
@@ -97,7 +100,7 @@ public final class AppBootstrap {
         // Only a successful initialize assigns loginNavigator; before that, this path throws.
         LoginNavigator navigator = loginNavigator;
         if (navigator == null) {
-            bn5.S("loginNavigator");
+            Intrinsics.throwUninitializedPropertyAccessException("loginNavigator");
             throw null;
         }
         return navigator;

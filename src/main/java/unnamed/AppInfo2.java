@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nQwenNoteAppInfo.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QwenNoteAppInfo.kt\ncom/obtaren/qwnote/saas/settings/QwenNoteAppInfo\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,32:1\n1#2:33\n*E\n")
 public final class AppInfo2 {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppInfo3 {
    public static final Companion Companion = new Companion(null);
@@ -18,7 +19,7 @@ public final class AppInfo3 {
             return context.getPackageManager().getApplicationInfo(context.getPackageName(), 1152);
         }
 
-        public Companion(ConstructorMarker marker){}
+        public Companion(DefaultConstructorMarker marker){}
 
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class AppInfoProvider implements SettingsHelper.NameValue {
 
-    public final xj4<String> provider;
+    public final Function0<String> provider;
 
     @ye8
     @Override
@@ -17,7 +19,7 @@ public final class AppInfoProvider implements SettingsHelper.NameValue {
         return AppConfig.resolveDefault$default(AppConfig.INSTANCE, null, 1, null);
     }
 
-    public AppInfoProvider(xj4<String> provider) {
+    public AppInfoProvider(Function0<String> provider) {
         this.provider = provider;
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.obtaren.qwnote.rpc.auth.idl.MinutesAppI;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer for the repository's lazy app interface; resolution is deferred until the first

@@ -11,6 +11,7 @@ import com.taobao.update.adapter.impl.UIToastImpl;
 import com.taobao.update.datasource.UpdateDataSource;
 import com.taobao.update.framework.UpdateRuntime;
 import com.taobao.update.utils.UpdateUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 @SourceMap("SMAP\nAppUpdater.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AppUpdater.kt\ncom/obtaren/qwnote/app/update/AppUpdater\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,63:1\n1#2:64\n*E\n")
 public final class AppUpdater {

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One-argument callable that forwards to applyRecordingStatus on the RecordingStatusMapper
  * receiver and returns the mapped status.
  */
-public final class ApplyRecordingStatusRef extends el4 implements zj4<DingerRecordingStatus, DingerRecordingStatus> {
+public final class ApplyRecordingStatusRef extends FunctionReferenceImpl implements Function1<DingerRecordingStatus, DingerRecordingStatus> {
    public ApplyRecordingStatusRef(Object receiver) {
       super(1, receiver, RecordingStatusMapper.class, "applyRecordingStatus", "applyRecordingStatus(Lcom/obtaren/qwnote/dinger/DingerRecordingStatus;)Lcom/obtaren/qwnote/dinger/DingerRecordingStatus;", 0);
    }
@@ -12,7 +16,7 @@ public final class ApplyRecordingStatusRef extends el4 implements zj4<DingerReco
    @Override
    @ye8
    public final DingerRecordingStatus e(@ye8 DingerRecordingStatus status) {
-      bn5.p(status, "p0");
+      Intrinsics.checkNotNullParameter(status, "p0");
       return ((RecordingStatusMapper)this.b_3).applyRecordingStatus(status);
    }
 }

@@ -23,6 +23,6 @@ public final class AreaComparator<T> implements Comparator<T> {
         // 1280x720 ranks first.
         int abs = Math.abs((size.getWidth() * size.getHeight()) - ScanCamera.TARGET_AREA);
         Size size2 = (Size) t2;
-        return rh1.l(Integer.valueOf(abs), Integer.valueOf(Math.abs((size2.getWidth() * size2.getHeight()) - ScanCamera.TARGET_AREA)));
+        return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(abs), Integer.valueOf(Math.abs((size2.getWidth() * size2.getHeight()) - ScanCamera.TARGET_AREA)));
     }
 }

@@ -30,6 +30,6 @@ public final class AspectRatioComparator<T> implements Comparator<T> {
         Size size2 = (Size) t2;
         double max2 = Math.max(size2.getWidth(), size2.getHeight());
         int min2 = Math.min(size2.getWidth(), size2.getHeight());
-        return rh1.l(valueOf, Double.valueOf(Math.abs((max2 / (min2 >= 1 ? min2 : 1)) - ScanCamera.TARGET_ASPECT_RATIO)));
+        return kotlin.comparisons.ComparisonsKt.compareValues(valueOf, Double.valueOf(Math.abs((max2 / (min2 >= 1 ? min2 : 1)) - ScanCamera.TARGET_ASPECT_RATIO)));
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Routes each session message to engine.handleAsrEvent.
  */

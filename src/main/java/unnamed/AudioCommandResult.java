@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class AudioCommandResult {
     @NeverNull
     public final PlayerState3 snapshot;
@@ -21,7 +23,7 @@ public final class AudioCommandResult {
      * "". snapshot is always taken from the argument. For example, mask 6 gives a success result
      * with an empty message.
      */
-    public AudioCommandResult(PlayerState3 snapshot, Integer errorCode, String errorMessage, int mask, ConstructorMarker marker) {
+    public AudioCommandResult(PlayerState3 snapshot, Integer errorCode, String errorMessage, int mask, DefaultConstructorMarker marker) {
         this(snapshot, (mask & 2) != 0 ? null : errorCode, (mask & 4) != 0 ? "" : errorMessage);
     }
 

@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nMockMinutesServerCache.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MockMinutesServerCache.kt\ncom/example/notes/paas/mock/MockAudioDurationReader\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,295:1\n1#2:296\n1726#3,3:297\n1726#3,3:300\n*S KotlinDebug\n*F\n+ 1 MockMinutesServerCache.kt\ncom/example/notes/paas/mock/MockAudioDurationReader\n*L\n266#1:297,3\n269#1:300,3\n*E\n")
 public final class AudioDurationReader {

@@ -4,8 +4,11 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nRealtimeMinutesModels.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RealtimeMinutesModels.kt\ncom/obtaren/qwnote/paas/record/RealtimeMinutesModelsKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,260:1\n1#2:261\n*E\n")
+@SourceDebugExtension("SMAP\nRealtimeMinutesModels.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RealtimeMinutesModels.kt\ncom/obtaren/qwnote/paas/record/RealtimeMinutesModelsKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,260:1\n1#2:261\n*E\n")
 public final class AudioFiles {
     @ye8
     public static final String AUDIO_DIR_NAME = "realtime_audio";
@@ -16,19 +19,19 @@ public final class AudioFiles {
      * yields the same file name and id.
      */
     @gh8
-    public static final gy8<Long, File> createRecordingFile(@ye8 File filesDir, @ye8 String accountId, @ye8 String sessionId, @ye8 String extension) {
+    public static final Pair<Long, File> createRecordingFile(@ye8 File filesDir, @ye8 String accountId, @ye8 String sessionId, @ye8 String extension) {
         java.lang.Long positiveId;
-        bn5.p(filesDir, "filesDir");
-        bn5.p(accountId, "accountId");
-        bn5.p(sessionId, "sessionId");
-        bn5.p(extension, "extension");
+        Intrinsics.checkNotNullParameter(filesDir, "filesDir");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(extension, "extension");
         File file = new File(AccountKeyProvider.INSTANCE.getAccountDir(filesDir, accountId), AUDIO_DIR_NAME);
         if (!file.exists() && !file.mkdirs()) return null;
         if (!file.isDirectory()) return null;
         Charset charset = StandardCharsets.UTF_8;
-        bn5.o(charset, "UTF_8");
+        Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
         byte[] bytes = sessionId.getBytes(charset);
-        bn5.o(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         UUID uuid = UUID.nameUUIDFromBytes(bytes);
         // Sign bit is cleared so the id is never negative
         long bits = (uuid.getMostSignificantBits() ^ uuid.getLeastSignificantBits()) & 0x7fffffffffffffffL;
@@ -45,6 +48,6 @@ public final class AudioFiles {
         // gets a fresh path.
         if (uuidFile.exists() && !uuidFile.delete()) return null;
         java.lang.Long boxedId = recordingId;
-        return new gy8<>(boxedId, uuidFile);
+        return new Pair<>(boxedId, uuidFile);
     }
 }

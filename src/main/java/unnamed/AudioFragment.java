@@ -16,6 +16,12 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows playback of the minutes audio. Every control forwards to MinutesAudioViewModel, and the

@@ -6,6 +6,11 @@ import com.selrovel.idl.service.ResultError;
 import com.obtaren.qwnote.dinger.audiomemo.rpc.model.RequestTingwuRealtimeAsrResultModel;
 
 import java.util.UUID;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nNuiAudioMemoAsrEngine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NuiAudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/NuiAudioMemoAsrCredentialRequester\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,886:1\n1#2:887\n*E\n")
 public final class AudioMemoAsrCredentialRequester {
@@ -138,7 +143,7 @@ public final class AudioMemoAsrCredentialRequester {
         createTranslateTaskRequestModel.deviceId = deviceId;
         // These are fixed audio parameters: PCM at 16000 Hz, multilingual source, with cn and en
         // hints. The log line below repeats format and rate as literals, so keep the two in step.
-        createTranslateTaskRequestModel.attributes = MapUtils.mapOf(new Pair2<>(FORMAT_KEY, FORMAT_PCM), new Pair2<>(SAMPLE_RATE_KEY, SAMPLE_RATE_16K), new Pair2<>(SOURCE_LANGUAGE_KEY, LANGUAGE_MULTILINGUAL), new Pair2<>(LANGUAGE_HINTS_KEY, LANGUAGE_HINTS_CN_EN));
+        createTranslateTaskRequestModel.attributes = MapsKt.mapOf(new Pair2<>(FORMAT_KEY, FORMAT_PCM), new Pair2<>(SAMPLE_RATE_KEY, SAMPLE_RATE_16K), new Pair2<>(SOURCE_LANGUAGE_KEY, LANGUAGE_MULTILINGUAL), new Pair2<>(LANGUAGE_HINTS_KEY, LANGUAGE_HINTS_CN_EN));
         createTranslateTaskRequestModel.fid = Long.valueOf(0L);
         DingerLogger.logError(LOG_TAG, "[credential] request deviceId=" + deviceId + " accountType=" + createTranslateTaskRequestModel.accountType + " fid=" + createTranslateTaskRequestModel.fid + " format=pcm sampleRate=16000");
         this.deviceTaskService.requestTingwuRealtimeAsr(createTranslateTaskRequestModel, new RpcCallback<RequestTingwuRealtimeAsrResultModel>() {

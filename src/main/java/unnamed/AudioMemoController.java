@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.obtaren.qwnote.saas.audiomemo.AudioMemoFloatingView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a floating view while the current session is starting or recording. Listener callbacks are

@@ -11,6 +11,12 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Runs audio memo create tasks one at a time; all collections and activeTaskId are guarded by
@@ -21,10 +27,10 @@ public final class AudioMemoCreateCoordinator {
    public final AudioMemoStore store;
    public final AudioMemoTaskProcessor processor;
    public final TaskExecutor scheduler;
-   public final xj4<Long> clock;
-   public final zj4<Integer, Long> retryDelayMs;
-   public final zj4<String, Boolean> isRetryableFailure;
-   public final xj4<rqc> onTaskCompleted;
+   public final Function0<Long> clock;
+   public final Function1<Integer, Long> retryDelayMs;
+   public final Function1<String, Boolean> isRetryableFailure;
+   public final Function0<Unit> onTaskCompleted;
    public final Object lock;
    public final ArrayDeque<String> pendingQueue;
    public final HashSet<String> queuedIds;
@@ -49,11 +55,11 @@ public final class AudioMemoCreateCoordinator {
    public static final String COMPLETED_TASK_INVALID_MESSAGE = "completed audio memo task has no audio memo id";
    public static final long RETRY_BASE_DELAY_MS = 30_000L;
    public static final long MAX_RETRY_DELAY_MS = 1_800_000L;
-   public static final Set<String> RETRYABLE_CODES = nya.u(new String[]{"audio_memo_upload_failed", "audio_memo_create_failed",
+   public static final Set<String> RETRYABLE_CODES = kotlin.collections.SetsKt.setOf(new String[]{"audio_memo_upload_failed", "audio_memo_create_failed",
          "audio_memo_checkpoint_failed", "qwennote_file_request_upload_failed", "qwennote_file_invalid_upload_info",
          "qwennote_file_commit_failed", "qwennote_file_invalid_commit_result", "qwennote_file_oss_client_failed",
          "qwennote_file_oss_service_failed", "audio_memo_task_store_failed"});
-   public static final Set<String> RETRYABLE_KEYWORDS = nya.u(new String[]{"network", "timeout", "timed out", "disconnect",
+   public static final Set<String> RETRYABLE_KEYWORDS = kotlin.collections.SetsKt.setOf(new String[]{"network", "timeout", "timed out", "disconnect",
          "connection", "unavailable", "temporary", "offline", "socket", "dns"});
    public static final String LOG_TAG = "AudioMemoCreate";
    public static final String STORE_FAILED_CODE = "audio_memo_task_store_failed";
@@ -68,13 +74,13 @@ public final class AudioMemoCreateCoordinator {
    public static final String SERVICE_CLOSED_MESSAGE = "audio memo service is closed";
    public static final AudioMemoCreateCoordinator.Companion Companion = new AudioMemoCreateCoordinator.Companion(null);
 
-   public AudioMemoCreateCoordinator(AudioMemoStore store, AudioMemoTaskProcessor processor, TaskExecutor scheduler, xj4<Long> clock, zj4<? super Integer, Long> retryDelayMs, zj4<? super String, Boolean> isRetryableFailure, xj4<rqc> onTaskCompleted) {
+   public AudioMemoCreateCoordinator(AudioMemoStore store, AudioMemoTaskProcessor processor, TaskExecutor scheduler, Function0<Long> clock, Function1<? super Integer, Long> retryDelayMs, Function1<? super String, Boolean> isRetryableFailure, Function0<Unit> onTaskCompleted) {
       this.store = store;
       this.processor = processor;
       this.scheduler = scheduler;
       this.clock = clock;
-      this.retryDelayMs = (zj4<Integer, Long>)retryDelayMs;
-      this.isRetryableFailure = (zj4<String, Boolean>)isRetryableFailure;
+      this.retryDelayMs = (Function1<Integer, Long>)retryDelayMs;
+      this.isRetryableFailure = (Function1<String, Boolean>)isRetryableFailure;
       this.onTaskCompleted = onTaskCompleted;
       this.lock = new Object();
       this.pendingQueue = new ArrayDeque<>();
@@ -88,7 +94,7 @@ public final class AudioMemoCreateCoordinator {
    }
 
    // Bits of defaultsMask select the default value for each optional parameter.
-   public AudioMemoCreateCoordinator(AudioMemoStore store, AudioMemoTaskProcessor processor, TaskExecutor scheduler, xj4 clock, zj4 retryDelayMs, zj4 isRetryableFailure, xj4 onTaskCompleted, int defaultsMask, uj2 marker) {
+   public AudioMemoCreateCoordinator(AudioMemoStore store, AudioMemoTaskProcessor processor, TaskExecutor scheduler, Function0 clock, Function1 retryDelayMs, Function1 isRetryableFailure, Function0 onTaskCompleted, int defaultsMask, DefaultConstructorMarker marker) {
       // Bit 4 selects the scheduler, 8 the clock, 16 the retry delay, 32 the retry predicate and
       // 64 the completion action. Store and processor have no default.
       this(store, processor,
@@ -107,7 +113,7 @@ public final class AudioMemoCreateCoordinator {
    public final void create(CreateRequest request, AudioMemoCallback callback) {
       if (this.closed) {
          callback.onPair("audio_memo_service_closed", "audio memo service is closed");
-      } else if (ptb.S1(request.getPath())) {
+      } else if (StringsKt.isBlank(request.getPath())) {
          callback.onPair("audio_memo_invalid_audio", "audio memo path must not be empty");
       } else {
          String accountScope = this.store.getName();
@@ -122,18 +128,18 @@ public final class AudioMemoCreateCoordinator {
                callback.onPair("audio_memo_task_store_failed", "audio memo create task cannot be persisted");
             } else {
                AudioMemoTask task = result.task;
-               AppLog.logError("AudioMemoCreate", "[create] taskId=" + task.taskId + " inserted=" + result.inserted + " completed=" + task.completed + " terminal=" + task.terminalFailure + " mediaUploaded=" + !ptb.S1(task.mediaId));
+               AppLog.logError("AudioMemoCreate", "[create] taskId=" + task.taskId + " inserted=" + result.inserted + " completed=" + task.completed + " terminal=" + task.terminalFailure + " mediaUploaded=" + !StringsKt.isBlank(task.mediaId));
                if (task.completed) {
                   this.notifyExistingCompletion(task, callback);
                } else if (task.terminalFailure) {
                   String code = task.lastErrorCode;
-                  if (ptb.S1(code)) {
+                  if (StringsKt.isBlank(code)) {
                      code = "audio_memo_create_terminal";
                   }
 
                   String storedMessage = task.lastErrorMessage;
                   String message = storedMessage;
-                  if (ptb.S1(storedMessage)) {
+                  if (StringsKt.isBlank(storedMessage)) {
                      message = "audio memo creation has already failed permanently";
                   }
 
@@ -286,7 +292,7 @@ public final class AudioMemoCreateCoordinator {
 
       } else {
          if (this.isRetryableFailure.e(errorCode).booleanValue()) {
-            zj4<Integer, Long> delays = this.retryDelayMs;
+            Function1<Integer, Long> delays = this.retryDelayMs;
             int attempt = storedTask.attemptCount;
             // attemptCount was already raised in processNext, so the first failure normally asks
             // for the attempt-1 delay. Values below 1 are raised to 1, and negative delays count
@@ -402,7 +408,7 @@ public final class AudioMemoCreateCoordinator {
     * Returns false for an empty id, a missing task or a failed save.
     */
    public final boolean attachMediaId(AudioMemoTask task, String mediaId) {
-      if (!ptb.S1(mediaId)) {
+      if (!StringsKt.isBlank(mediaId)) {
          AudioMemoTask storedTask = this.store.create(task.scope, task.taskId);
          if (storedTask != null) {
             AudioMemoTask updatedTask = AudioMemoTask.copy$default(storedTask, null, null, 0, null, null, null, 0L, 0L, null, mediaId, null, 0, 0L, "", "", false, false, this.clock.invoke().longValue(), 105983, null);
@@ -458,9 +464,9 @@ public final class AudioMemoCreateCoordinator {
                if (!this.store.contains(startedTask)) {
                   this.handleStoreFailure(taskId, startedTask.attemptCount);
                } else {
-                  AppLog.logError("AudioMemoCreate", "[process] taskId=" + taskId + " attempt=" + startedTask.attemptCount + " resumeMedia=" + (true ^ ptb.S1(startedTask.mediaId)));
+                  AppLog.logError("AudioMemoCreate", "[process] taskId=" + taskId + " attempt=" + startedTask.attemptCount + " resumeMedia=" + (true ^ StringsKt.isBlank(startedTask.mediaId)));
                   final String capturedTaskId = taskId;
-                  this.processor.filter(startedTask, new zj4<String, Boolean>() {
+                  this.processor.filter(startedTask, new Function1<String, Boolean>() {
                      @Override
                      public Boolean e(final String mediaId) {
                         return AudioMemoCreateCoordinator.this.attachMediaId(startedTask, mediaId);
@@ -605,7 +611,7 @@ public final class AudioMemoCreateCoordinator {
 
       public final boolean defaultIsRetryableFailure(String code) {
          // A fixed locale keeps the lower-casing independent of the device locale.
-         String trimmed = stb.C5(code).toString();
+         String trimmed = StringsKt.trim(code).toString();
          Locale locale = Locale.US;
          String normalized = trimmed.toLowerCase(locale);
          if (AudioMemoCreateCoordinator.RETRYABLE_CODES.contains(normalized)) {
@@ -613,7 +619,7 @@ public final class AudioMemoCreateCoordinator {
          }
 
          // When otb.X0 yields a number, that number alone decides, and keywords are not checked.
-         Integer status = otb.X0(normalized);
+         Integer status = StringsKt.toIntOrNull(normalized);
          if (status != null) {
             // Negative codes, 408, 429 and 5xx responses are treated as transient.
             return status.intValue() < 0 || status.intValue() == 408 || status.intValue() == 429 || (new vj5(500, 599)).s(status);
@@ -628,7 +634,7 @@ public final class AudioMemoCreateCoordinator {
          // the failure retryable.
          Iterator<String> iterator = keywords.iterator();
          while(iterator.hasNext()) {
-            if (stb.T2(normalized, (CharSequence)iterator.next(), false, 2, null)) {
+            if (StringsKt.contains$default(normalized, (CharSequence)iterator.next(), false, 2, null)) {
                return true;
             }
          }
@@ -640,7 +646,7 @@ public final class AudioMemoCreateCoordinator {
          // With exponent = attempt - 1, the delay doubles from 30 000 ms: attempts 1, 2 and 6 give
          // 30 000, 60 000 and 960 000 ms, and from attempt 7 the 1 800 000 ms cap applies. An
          // exponent of at most 20 keeps the shift well inside long range.
-         int exponent = x4a.I(attempt - 1, 0, 20);
+         int exponent = RangesKt.coerceIn(attempt - 1, 0, 20);
          return Math.min(1800000L, 30_000L * (1L << exponent));
       }
 
@@ -652,7 +658,7 @@ public final class AudioMemoCreateCoordinator {
          return AudioMemoCreateCoordinator.RETRYABLE_KEYWORDS;
       }
 
-      public Companion(uj2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
+
 /**
  * Immutable record of one audio memo create task. Every change goes through copy, which builds a
  * new instance and runs the null checks again.

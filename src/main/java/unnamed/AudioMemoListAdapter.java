@@ -18,6 +18,12 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nAudioMemoListAdapter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoListAdapter.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoListAdapter\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n+ 4 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,337:1\n1054#2:338\n1549#2:339\n1620#2,3:340\n1620#2,3:343\n766#2:346\n857#2,2:347\n350#2,7:357\n350#2,7:364\n361#3,7:349\n1#4:356\n*S KotlinDebug\n*F\n+ 1 AudioMemoListAdapter.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoListAdapter\n*L\n49#1:338\n50#1:339\n50#1:340,3\n60#1:343,3\n85#1:346\n85#1:347,2\n143#1:357,7\n153#1:364,7\n94#1:349,7\n*E\n"})
 public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdapter.BaseHolder> {
@@ -42,7 +48,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
     public static final Companion Companion = new Companion(null);
     public boolean selectionMode;
     public final Function1<Integer, Unit> onSelectionChanged;
-    public final Function22<View, AudioMemo, Unit> onMoreClick;
+    public final Function2<View, AudioMemo, Unit> onMoreClick;
     public final ArrayList<AudioMemo> allItems = new ArrayList<>();
     public final ArrayList<AudioMemo> visibleItems = new ArrayList<>();
     public final HashMap<String, Long> stableIds = new HashMap<>();
@@ -61,7 +67,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
 
         public BaseHolder(@NonNull2 View view) {
             super(view);
-            Intrinsics.p(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             this.dividerView = view.findViewById(R.id.audio_memo_divider);
             this.groupLabel = (TextView) view.findViewById(R.id.audio_memo_group_label);
             this.timeView = (TextView) view.findViewById(R.id.audio_memo_time);
@@ -73,7 +79,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         }
 
         public final void bindRow(@NonNull2 AudioMemo item, @ColorRes int styleColorRes, @Nullable3 @StringRes Integer dateLabelRes, boolean isListTop) {
-            Intrinsics.p(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             this.dividerView.setBackgroundColor(ColorCompat.ColorHelper.a(this.a_4.getContext(), styleColorRes));
             // The group label is hidden (GONE) when no label resource is passed.
             this.groupLabel.setVisibility(dateLabelRes == null ? 8 : 0);
@@ -99,7 +105,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
             // When S1 holds for the content, a placeholder string is shown instead.
             if (StringUtils6.S1(text)) {
                 text = this.a_4.getContext().getString(R.string.audio_memo_list_content_empty);
-                Intrinsics.o(text, "itemView.context.getStri…_memo_list_content_empty)");
+                Intrinsics.checkNotNullExpressionValue(text, "itemView.context.getStri…_memo_list_content_empty)");
             }
             contentText.setText(text);
         }
@@ -110,23 +116,23 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
     }
 
     public static final void onItemClicked(BaseHolder holder, AudioMemoListAdapter adapter, View view) {
-        Intrinsics.p(holder, "$holder");
-        Intrinsics.p(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         int index = holder.m();
         // A result of -1 is ignored, so visibleItems is never indexed with it.
         if (index == -1) {
             return;
         }
         Object item = adapter.visibleItems.get(index);
-        Intrinsics.o(item, "items[adapterPosition]");
+        Intrinsics.checkNotNullExpressionValue(item, "items[adapterPosition]");
         adapter.toggleSelection((AudioMemo) item);
     }
 
-    public AudioMemoListAdapter(@NonNull2 Function1<? super Integer, Unit> onSelectionChanged, @NonNull2 Function22<? super View, ? super AudioMemo, Unit> onMoreClick) {
-        Intrinsics.p(onSelectionChanged, "onSelectionChanged");
-        Intrinsics.p(onMoreClick, "onMoreClick");
+    public AudioMemoListAdapter(@NonNull2 Function1<? super Integer, Unit> onSelectionChanged, @NonNull2 Function2<? super View, ? super AudioMemo, Unit> onMoreClick) {
+        Intrinsics.checkNotNullParameter(onSelectionChanged, "onSelectionChanged");
+        Intrinsics.checkNotNullParameter(onMoreClick, "onMoreClick");
         this.onSelectionChanged = (Function1<Integer, Unit>) onSelectionChanged;
-        this.onMoreClick = (Function22<View, AudioMemo, Unit>) onMoreClick;
+        this.onMoreClick = (Function2<View, AudioMemo, Unit>) onMoreClick;
         J(true);
     }
 
@@ -137,18 +143,18 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         public final QNCheckBox checkBox;
         public final View content;
 
-        public static final void onMoreClicked(Function22 onMoreClick, AudioMemo item, View view) {
-            Intrinsics.p(onMoreClick, "$onMoreClick");
-            Intrinsics.p(item, "$item");
-            Intrinsics.o(view, "anchor");
+        public static final void onMoreClicked(Function2 onMoreClick, AudioMemo item, View view) {
+            Intrinsics.checkNotNullParameter(onMoreClick, "$onMoreClick");
+            Intrinsics.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullExpressionValue(view, "anchor");
             onMoreClick.e0(view, item);
         }
 
         // The content only toggles expansion when the text actually exceeds the collapsed line limit.
         public static final void updateContentClickable(CardHolder holder, boolean expanded, Function1 onContentExpansionToggle, AudioMemo item) {
-            Intrinsics.p(holder, "this$0");
-            Intrinsics.p(onContentExpansionToggle, "$onContentExpansionToggle");
-            Intrinsics.p(item, "$item");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(onContentExpansionToggle, "$onContentExpansionToggle");
+            Intrinsics.checkNotNullParameter(item, "$item");
             // Cleared first because this runnable is the pending one and has now run.
             holder.pendingCallback = null;
             Layout layout = holder.getContentView().getLayout();
@@ -176,22 +182,22 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         }
 
         public static final void onContentClicked(Function1 onContentExpansionToggle, AudioMemo item, View view) {
-            Intrinsics.p(onContentExpansionToggle, "$onContentExpansionToggle");
-            Intrinsics.p(item, "$item");
+            Intrinsics.checkNotNullParameter(onContentExpansionToggle, "$onContentExpansionToggle");
+            Intrinsics.checkNotNullParameter(item, "$item");
             onContentExpansionToggle.e(item.id);
         }
 
         public CardHolder(@NonNull2 View view) {
             super(view);
-            Intrinsics.p(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             this.checkBox = (QNCheckBox) view.findViewById(R.id.audio_memo_check);
             this.content = view.findViewById(R.id.audio_memo_more);
         }
 
-        public final void bindCard(@NonNull2 AudioMemo item, boolean selectionMode, boolean selected, boolean expanded, @NonNull2 Function22<? super View, ? super AudioMemo, Unit> onMoreClick, @NonNull2 Function1<? super String, Unit> onContentExpansionToggle) {
-            Intrinsics.p(item, "item");
-            Intrinsics.p(onMoreClick, "onMoreClick");
-            Intrinsics.p(onContentExpansionToggle, "onContentExpansionToggle");
+        public final void bindCard(@NonNull2 AudioMemo item, boolean selectionMode, boolean selected, boolean expanded, @NonNull2 Function2<? super View, ? super AudioMemo, Unit> onMoreClick, @NonNull2 Function1<? super String, Unit> onContentExpansionToggle) {
+            Intrinsics.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(onMoreClick, "onMoreClick");
+            Intrinsics.checkNotNullParameter(onContentExpansionToggle, "onContentExpansionToggle");
             // Recycled views may carry alpha, elevation or scale set elsewhere, so each bind
             // restores the defaults.
             this.a_4.setAlpha(1.0f);
@@ -213,7 +219,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
             Runnable runnable = this.pendingCallback;
             if (runnable != null) {
                 TextView contentView = getContentView();
-                Intrinsics.o(contentView, "content");
+                Intrinsics.checkNotNullExpressionValue(contentView, "content");
                 contentView.removeCallbacks(runnable);
             }
             this.pendingCallback = null;
@@ -235,7 +241,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
 
     public final void bindItem(BaseHolder holder, int position) {
         Object item = this.visibleItems.get(position);
-        Intrinsics.o(item, "items[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "items[position]");
         AudioMemo memo = (AudioMemo) item;
         DateGroup dateGroup = DateLabelKt.dateGroupOf(memo.createdAt);
         // A row shows its date label when there is no previous memo or the previous one is in a
@@ -258,16 +264,16 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
     @Override
     @NonNull2
     public BaseHolder C(@NonNull2 ViewGroup viewGroup, int i) {
-        Intrinsics.p(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_audio_memo, viewGroup, false);
-        Intrinsics.o(inflate, "inflater.inflate(R.layou…udio_memo, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…udio_memo, parent, false)");
         // The view type is ignored; every row uses the same layout and holder.
         return new CardHolder(inflate);
     }
 
     @Override
     public void A(@NonNull2 BaseHolder baseHolder, int i) {
-        Intrinsics.p(baseHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseHolder, "holder");
         bindItem(baseHolder, i);
     }
 
@@ -301,8 +307,8 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         public final List<AudioMemo> newList;
 
         public DiffCallback(@NonNull2 List<AudioMemo> list, @NonNull2 List<AudioMemo> list2) {
-            Intrinsics.p(list, "oldItems");
-            Intrinsics.p(list2, "newItems");
+            Intrinsics.checkNotNullParameter(list, "oldItems");
+            Intrinsics.checkNotNullParameter(list2, "newItems");
             this.oldList = list;
             this.newList = list2;
         }
@@ -319,12 +325,12 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
 
         @Override
         public boolean a(int i, int i2) {
-            return Intrinsics.g(this.oldList.get(i), this.newList.get(i2));
+            return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
         }
 
         @Override
         public boolean b(int i, int i2) {
-            return Intrinsics.g(this.oldList.get(i).id, this.newList.get(i2).id);
+            return Intrinsics.areEqual(this.oldList.get(i).id, this.newList.get(i2).id);
         }
     }
 
@@ -357,7 +363,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
     }
 
     public final void submitItems(@NonNull2 List<AudioMemo> list) {
-        Intrinsics.p(list, "newItems");
+        Intrinsics.checkNotNullParameter(list, "newItems");
         List<AudioMemo> arrayList = UtilsKt3.S5((Iterable) list);
         // Sorted newest first. allItems keeps the submitted order, while visibleItems and style
         // assignment use this order.
@@ -374,7 +380,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         this.allItems.addAll(arrayList);
         // An unchanged sorted list returns here after allItems and styles are already updated. In
         // that case selection is not pruned and onSelectionChanged is not called.
-        if (Intrinsics.g(this.visibleItems, sorted)) {
+        if (Intrinsics.areEqual(this.visibleItems, sorted)) {
             return;
         }
         // The diff runs on a snapshot taken before visibleItems is overwritten, since the live
@@ -413,7 +419,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         Iterator<AudioMemo> it = this.visibleItems.iterator();
         while (true) {
             if (it.hasNext()) {
-                if (Intrinsics.g(it.next().id, str)) {
+                if (Intrinsics.areEqual(it.next().id, str)) {
                     break;
                 } else {
                     index++;
@@ -438,7 +444,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         Iterator<AudioMemo> it = this.visibleItems.iterator();
         while (true) {
             if (it.hasNext()) {
-                if (Intrinsics.g(it.next().id, audioMemo.id)) {
+                if (Intrinsics.areEqual(it.next().id, audioMemo.id)) {
                     break;
                 } else {
                     index++;

@@ -12,13 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obtaren.qwnote.saas.home.AudioMemoGalleryRecyclerView;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The outer list holds at most one row. That row hosts a horizontal inner list or the empty view.
  */
 public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoListAdapter2.AudioMemoViewHolder> {
 
-    public final xj4<rqc> onOpenAudioMemoList;
+    public final Function0<Unit> onOpenAudioMemoList;
     public List<AudioMemo> items;
     public boolean showLoadMore;
     public boolean showEmptyState;
@@ -31,7 +33,7 @@ public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoL
         return items.isEmpty() == false || showEmptyState;
     }
 
-    public AudioMemoListAdapter2(xj4<rqc> onOpenAudioMemoList) {
+    public AudioMemoListAdapter2(Function0<Unit> onOpenAudioMemoList) {
 
         this.onOpenAudioMemoList = onOpenAudioMemoList;
         items = yr3.a;
@@ -82,7 +84,7 @@ public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoL
         public final View emptyView;
         public final AudioMemoGalleryRecyclerView recyclerView;
         public final AudioMemoAdapter adapter;
-        public final xj4<rqc> onOpenAudioMemoList;
+        public final Function0<Unit> onOpenAudioMemoList;
         public final LinearLayoutManager layoutManager;
         public final SwipeDetector swipeDetector;
 
@@ -117,7 +119,7 @@ public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoL
 
         public AudioMemoViewHolder(
                 View itemView,
-                xj4<rqc> onOpenAudioMemoList,
+                Function0<Unit> onOpenAudioMemoList,
                 AudioMemoStyleAssigner styleAssignments
         ) {
             super(itemView);
@@ -125,7 +127,7 @@ public final class AudioMemoListAdapter2 extends RecyclerView.Adapter<AudioMemoL
             // Tapping any item opens the full list, the same as a swipe does.
             adapter = new AudioMemoAdapter(item -> {
                 onOpenAudioMemoList.invoke();
-                return rqc.a;
+                return Unit.INSTANCE;
             }, onOpenAudioMemoList, styleAssignments);
             recyclerView = itemView.findViewById(R.id.audio_memo_gallery_list);
             emptyView = itemView.findViewById(R.id.audio_memo_gallery_empty);

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 @SourceDebugExtension("SMAP\nAudioMemoPlaybackController.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoPlaybackController.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoPlaybackController\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,225:1\n1#2:226\n*E\n")
 public final class AudioMemoPlaybackController {
     @NotNull

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.File;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Remembers which audio files were saved, per account, as boolean flags keyed by absolute path and
@@ -35,8 +38,8 @@ public final class AudioMemoStore {
   }
 
   public AudioMemoStore(@NonNull2 Context context, @NonNull2 String accountId) {
-    Intrinsics.p(context, "context");
-    Intrinsics.p(accountId, "accountId");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(accountId, "accountId");
 
     this.prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
     // Every key begins with the account key and a colon, keeping accounts apart in one preferences
@@ -45,8 +48,8 @@ public final class AudioMemoStore {
   }
 
   public final boolean isSaved(@NonNull2 String deviceId, long fid, @NonNull2 String audioPath) {
-    Intrinsics.p(deviceId, "deviceId");
-    Intrinsics.p(audioPath, "audioPath");
+    Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+    Intrinsics.checkNotNullParameter(audioPath, "audioPath");
 
     // The path is made absolute so relative and absolute spellings hit the same key.
     if (!StringUtils6.isBlank(audioPath) &&
@@ -60,8 +63,8 @@ public final class AudioMemoStore {
   }
 
   public final void markSaved(@NonNull2 String deviceId, long fid, @NonNull2 String audioPath) {
-    Intrinsics.p(deviceId, "deviceId");
-    Intrinsics.p(audioPath, "audioPath");
+    Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+    Intrinsics.checkNotNullParameter(audioPath, "audioPath");
     // Without both a device id and a path nothing is recorded.
     if (!StringUtils6.isBlank(deviceId) && !StringUtils6.isBlank(audioPath)) {
 

@@ -3,8 +3,12 @@ package unnamed;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nAudioMemoCardStyles.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoCardStyles.kt\ncom/obtaren/qwnote/saas/home/AudioMemoCardStyleAssignments\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,126:1\n350#2,7:127\n1864#2,3:134\n*S KotlinDebug\n*F\n+ 1 AudioMemoCardStyles.kt\ncom/obtaren/qwnote/saas/home/AudioMemoCardStyleAssignments\n*L\n88#1:127,7\n119#1:134,3\n*E\n")
+@SourceDebugExtension("SMAP\nAudioMemoCardStyles.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoCardStyles.kt\ncom/obtaren/qwnote/saas/home/AudioMemoCardStyleAssignments\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,126:1\n350#2,7:127\n1864#2,3:134\n*S KotlinDebug\n*F\n+ 1 AudioMemoCardStyles.kt\ncom/obtaren/qwnote/saas/home/AudioMemoCardStyleAssignments\n*L\n88#1:127,7\n119#1:134,3\n*E\n")
 public final class AudioMemoStyleAssigner {
     @NonNull2
     public static final AudioMemoStyleAssigner INSTANCE = new AudioMemoStyleAssigner(0);
@@ -23,7 +27,7 @@ public final class AudioMemoStyleAssigner {
         for (Object t : list) {
             int index = i + 1;
             if (i < 0) {
-                l91.W();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             indexMap.put((String) t, Integer.valueOf(i + start));
@@ -35,12 +39,12 @@ public final class AudioMemoStyleAssigner {
 
     @NonNull2
     public final CardStyle getStyle(@NonNull2 String audioMemoId) {
-        bn5.p(audioMemoId, "audioMemoId");
-        return RotatingIconCycle.INSTANCE.get(((Number) MapUtils.getValue(indexMap, audioMemoId)).intValue());
+        Intrinsics.checkNotNullParameter(audioMemoId, "audioMemoId");
+        return RotatingIconCycle.INSTANCE.get(((Number) MapsKt.getValue(indexMap, audioMemoId)).intValue());
     }
 
     public final void assignIncremental(@NonNull2 List<String> audioMemoIds) {
-        bn5.p(audioMemoIds, "audioMemoIds");
+        Intrinsics.checkNotNullParameter(audioMemoIds, "audioMemoIds");
         if (!audioMemoIds.isEmpty()) {
             LinkedHashMap<String, Integer> knownIds = indexMap;
             Iterator<String> it = audioMemoIds.iterator();
@@ -62,7 +66,7 @@ public final class AudioMemoStyleAssigner {
                     indexMap.put(audioMemoIds.get(k), Integer.valueOf(lastIndex));
                     lastIndex = RotatingIconCycle.INSTANCE.previousIndex(lastIndex);
                 }
-                int lastGivenIndex = ((Number) MapUtils.getValue(indexMap, audioMemoIds.get(firstKnown))).intValue();
+                int lastGivenIndex = ((Number) MapsKt.getValue(indexMap, audioMemoIds.get(firstKnown))).intValue();
                 int index = firstKnown + 1;
                 int size = audioMemoIds.size();
                 for (int i2 = index; i2 < size; i2++) {

@@ -10,6 +10,9 @@ import com.alibaba.doraemon.utils.CallbackUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the AudioMagician looked up as the "AUDIO" artifact. If that lookup gives null or another

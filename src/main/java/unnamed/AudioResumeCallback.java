@@ -1,8 +1,11 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.DingerAudioPlayer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class AudioResumeCallback extends ty5 implements zj4 {
+public final class AudioResumeCallback extends Lambda implements Function1 {
     public final Float rate;
     public final DingerFilePlugin plugin;
     public final JsResponder responder;
@@ -31,6 +34,6 @@ public final class AudioResumeCallback extends ty5 implements zj4 {
     @Override
     public Object e(Object value) {
         onSource((AudioSource) value);
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.DingerAudioPlayer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class AudioSeekCallback extends ty5 implements zj4 {
+public final class AudioSeekCallback extends Lambda implements Function1 {
     public final double position;
     public final DingerFilePlugin plugin;
     public final JsResponder responder;
@@ -25,6 +28,6 @@ public final class AudioSeekCallback extends ty5 implements zj4 {
     @Override
     public Object e(Object value) {
         onSource((AudioSource) value);
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

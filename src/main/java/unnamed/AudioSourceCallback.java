@@ -1,8 +1,12 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
-@cjb("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$withAudioSource$2\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,1584:1\n1#2:1585\n*E\n")
+@SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$withAudioSource$2\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,1584:1\n1#2:1585\n*E\n")
 public final class AudioSourceCallback implements AsyncCallback<String> {
     public final CloudFileService service;
     public final JsResponder responder;
@@ -11,10 +15,10 @@ public final class AudioSourceCallback implements AsyncCallback<String> {
     public final DingerFilePlugin plugin;
     public final String fileId;
     public final JSONObject params;
-    public final zj4<AudioSource, rqc> onResolved;
+    public final Function1<AudioSource, Unit> onResolved;
 
     public AudioSourceCallback(CloudFileService service, JsResponder responder, String deviceId, long fid, DingerFilePlugin plugin,
-            String fileId, JSONObject params, zj4<? super AudioSource, rqc> onResolved) {
+            String fileId, JSONObject params, Function1<? super AudioSource, Unit> onResolved) {
         this.service = service;
         this.responder = responder;
         this.deviceId = deviceId;
@@ -22,7 +26,7 @@ public final class AudioSourceCallback implements AsyncCallback<String> {
         this.plugin = plugin;
         this.fileId = fileId;
         this.params = params;
-        this.onResolved = (zj4<AudioSource, rqc>) onResolved;
+        this.onResolved = (Function1<AudioSource, Unit>) onResolved;
     }
 
     @Override
@@ -40,7 +44,7 @@ public final class AudioSourceCallback implements AsyncCallback<String> {
         if (DingerFilePlugin.tryResolveAudio(deviceId, fid, plugin, fileId, params, onResolved, responder, "", service)) {
             return;
         }
-        Integer parsedCode = otb.X0(code);
+        Integer parsedCode = StringsKt.toIntOrNull(code);
         int errorCode;
         if (parsedCode != null) {
             // Code 1202 is kept; any other code, or one otb.X0 cannot read, becomes 1204. Example:

@@ -1,11 +1,15 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 /**
  * 音频来源解析器
  */
-@cjb("SMAP\nMinutesAudioSourceResolver.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAudioSourceResolver.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesAudioSourceResolver\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,387:1\n1#2:388\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesAudioSourceResolver.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAudioSourceResolver.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesAudioSourceResolver\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,387:1\n1#2:388\n*E\n")
 public final class AudioSourceResolver {
     @ye8
     public final LocalAudioSource localAudioSource;
@@ -83,7 +87,7 @@ public final class AudioSourceResolver {
         String mediaUrl = MinutesDetailModelsKt.getMediaUrl(detail);
 
         // 已结束 - 优先远端
-        if (itemViewModel.isEnded() && !ptb.S1(mediaUrl)) {
+        if (itemViewModel.isEnded() && !StringsKt.isBlank(mediaUrl)) {
             callback.onResult(new PlaybackSource.Remote(mediaUrl));
             return;
         }
@@ -91,7 +95,7 @@ public final class AudioSourceResolver {
         AudioKey key = itemViewModel.getKey();
         // This stays null unless a cached local file was delivered, so the lookup below runs only
         // when the cache gave nothing.
-        rqc handled = null;
+        Unit handled = null;
         MinutesA1AudioIdentity identity;
         if (key != null) {
             identity = new MinutesA1AudioIdentity(
@@ -110,7 +114,7 @@ public final class AudioSourceResolver {
                 PlaybackSource.Local local = toLocalSource(cachedInfo);
                 if (local != null) {
                     callback.onResult(local);
-                    handled = rqc.a;
+                    handled = Unit.INSTANCE;
                 }
             }
             if (handled == null) {
@@ -120,7 +124,7 @@ public final class AudioSourceResolver {
             // lookups find nothing.
             return;
         }
-        if (!ptb.S1(mediaUrl)) {
+        if (!StringsKt.isBlank(mediaUrl)) {
             callback.onResult(new PlaybackSource.Remote(mediaUrl));
             return;
         }
@@ -145,7 +149,7 @@ public final class AudioSourceResolver {
         String recordingId = itemViewModel.getItemId();
         // Only A1_LOCAL recordings whose item id passes the ptb.S1 check search the device. The
         // result arrives later through the lookup callback and may still fall back to remote.
-        if (MinutesDetailModelsKt.getRecordingType(detail) == AudioSource.A1_LOCAL && !ptb.S1(recordingId)) {
+        if (MinutesDetailModelsKt.getRecordingType(detail) == AudioSource.A1_LOCAL && !StringsKt.isBlank(recordingId)) {
             localAudioSource.findLocalFile(recordingId, local -> notifyLocalAudio(callback, this, identity, local));
             return;
         }
@@ -188,7 +192,7 @@ public final class AudioSourceResolver {
     public final PlaybackSource.Local toLocalSource(ManagedMinutesFile local) {
         String filePath = local.filePath;
         File localFile = new File(filePath);
-        if (!ptb.S1(local.filePath) && localFile.isFile()) {
+        if (!StringsKt.isBlank(local.filePath) && localFile.isFile()) {
             String path = localFile.getAbsolutePath();
             return new PlaybackSource.Local(
                     path,
@@ -204,7 +208,7 @@ public final class AudioSourceResolver {
     }
 
     // 默认参数构造: remoteSource 缺省为 null
-    public AudioSourceResolver(LocalAudioSource localAudioSource, RemoteAudioSource remoteSource, int mask, uj2 marker) {
+    public AudioSourceResolver(LocalAudioSource localAudioSource, RemoteAudioSource remoteSource, int mask, DefaultConstructorMarker marker) {
         this(localAudioSource, (mask & 2) != 0 ? null : remoteSource);
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bound reference to submitCompletedAudio. The receiver must be a RealtimeMinutesServiceImpl, or
  * submit throws ClassCastException.
@@ -17,7 +22,7 @@ public final class AudioSubmitter extends FunctionReferenceImpl implements Funct
     }
 
     public final void submit(@NotNull RealtimeMinutesSession session) {
-        Intrinsics.p(session, "p0");
+        Intrinsics.checkNotNullParameter(session, "p0");
         RealtimeMinutesServiceImpl.access$submitCompleted((RealtimeMinutesServiceImpl) receiver, session);
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @SourceMapInfo("SMAP\nAudioMemoFloatingView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoFloatingView.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoWaveformView\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,520:1\n13674#2,3:521\n*S KotlinDebug\n*F\n+ 1 AudioMemoFloatingView.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoWaveformView\n*L\n471#1:521,3\n*E\n")
 public final class AudioWaveformView extends View {
@@ -143,7 +144,7 @@ public final class AudioWaveformView extends View {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the created upload task. It retries once if the authorization has expired; otherwise it

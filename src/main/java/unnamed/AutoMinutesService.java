@@ -6,8 +6,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
-@cjb("SMAP\nAutoMinutesService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AutoMinutesService.kt\ncom/obtaren/qwnote/dinger/file/AutoMinutesService\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,598:1\n766#2:599\n857#2,2:600\n1855#2,2:602\n*S KotlinDebug\n*F\n+ 1 AutoMinutesService.kt\ncom/obtaren/qwnote/dinger/file/AutoMinutesService\n*L\n145#1:599\n145#1:600,2\n157#1:602,2\n*E\n")
+@SourceDebugExtension("SMAP\nAutoMinutesService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AutoMinutesService.kt\ncom/obtaren/qwnote/dinger/file/AutoMinutesService\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,598:1\n766#2:599\n857#2,2:600\n1855#2,2:602\n*S KotlinDebug\n*F\n+ 1 AutoMinutesService.kt\ncom/obtaren/qwnote/dinger/file/AutoMinutesService\n*L\n145#1:599\n145#1:600,2\n157#1:602,2\n*E\n")
 public final class AutoMinutesService implements FileSyncListener {
 
     @ye8
@@ -20,7 +28,7 @@ public final class AutoMinutesService implements FileSyncListener {
     public final SettingService settingService;
 
     @ye8
-    public final xj4<List<String>> recoveryDeviceIdsProvider;
+    public final Function0<List<String>> recoveryDeviceIdsProvider;
 
     /**
      * Guards a single recovery run. Only recoverPendingFiles sets it, and every path that ends the
@@ -52,24 +60,24 @@ public final class AutoMinutesService implements FileSyncListener {
     @ye8
     public static final String TRIGGER_RECOVERY_POLICY = "recoveryPolicy";
 
-    public AutoMinutesService(@ye8 FileService fileService, @ye8 SettingService settingService, @ye8 xj4<? extends List<String>> recoveryDeviceIdsProvider) {
+    public AutoMinutesService(@ye8 FileService fileService, @ye8 SettingService settingService, @ye8 Function0<? extends List<String>> recoveryDeviceIdsProvider) {
         this.fileService = fileService;
         this.settingService = settingService;
         // The cast only drops the wildcard from the generic type. The same provider object is
         // stored.
-        this.recoveryDeviceIdsProvider = (xj4<List<String>>) (xj4) recoveryDeviceIdsProvider;
+        this.recoveryDeviceIdsProvider = (Function0<List<String>>) (Function0) recoveryDeviceIdsProvider;
         this.recoveryInProgress = new AtomicBoolean(false);
     }
 
     // Default-argument constructor: bit 4 of the mask selects the empty device id provider.
-    public AutoMinutesService(FileService fileService, SettingService settingService, xj4 recoveryDeviceIdsProvider, int mask, uj2 marker) {
+    public AutoMinutesService(FileService fileService, SettingService settingService, Function0 recoveryDeviceIdsProvider, int mask, DefaultConstructorMarker marker) {
         this(fileService, settingService, (mask & 4) != 0 ? EmptyDeviceIdsProvider.INSTANCE : recoveryDeviceIdsProvider);
     }
 
     public final void onLocalFileReady(@ye8 DeviceFileKey file) {
         // Blocks files with a fid of 0 or below, or a device id failing the ptb.S1 check, before
         // any settings query.
-        if (ptb.S1(file.getDeviceId()) || file.getFid() <= 0) {
+        if (StringsKt.isBlank(file.getDeviceId()) || file.getFid() <= 0) {
             TraceHelper.appendEntry(new StringBuilder().append("[onLocalFileReady] skip reason=invalidIdentity deviceId=").append(file.getDeviceId()).append(" fid="), file.getFid(), "AutoMinutesService");
             return;
         }
@@ -93,7 +101,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 AppLogger.logError(AutoMinutesService.TAG, message.toString());
                 // A settings failure does not stop the file. It continues with the flags from
                 // bn6.z() and without cloud storage.
-                AutoMinutesService.this.queryLocalFileEntry(file, bn6.z(), false, TRIGGER_SYNC_COMPLETED);
+                AutoMinutesService.this.queryLocalFileEntry(file, MapsKt.emptyMap(), false, TRIGGER_SYNC_COMPLETED);
             }
         });
     }
@@ -116,15 +124,15 @@ public final class AutoMinutesService implements FileSyncListener {
                     return;
                 }
                 // Make sure the cloud file exists before deciding what to do with the entry.
-                AutoMinutesService.this.createCloudFile(entry, trigger, hasCloudStorage, new zj4<AudioRecordEntry, rqc>() {
+                AutoMinutesService.this.createCloudFile(entry, trigger, hasCloudStorage, new Function1<AudioRecordEntry, Unit>() {
                     @Override
-                    public rqc e(@gh8 AudioRecordEntry created) {
+                    public Unit e(@gh8 AudioRecordEntry created) {
                         // A null result means creation failed and was already logged. The entry is
                         // not dispatched.
                         if (created != null) {
                             AutoMinutesService.this.dispatchFile(created, flags, hasCloudStorage, trigger);
                         }
-                        return rqc.a;
+                        return Unit.INSTANCE;
                     }
                 });
             }
@@ -188,15 +196,15 @@ public final class AutoMinutesService implements FileSyncListener {
                 // Continue with the requested files once every entry has been handled.
                 final AtomicInteger remaining = new AtomicInteger(entries.size());
                 for (AudioRecordEntry entry : entries) {
-                    AutoMinutesService.this.recoverNotCreatedFile(entry, new xj4<rqc>() {
+                    AutoMinutesService.this.recoverNotCreatedFile(entry, new Function0<Unit>() {
                         @Override
-                        public rqc invoke() {
+                        public Unit invoke() {
                             // Callbacks may finish in any order. Only the decrement that reaches
                             // zero continues the chain.
                             if (remaining.decrementAndGet() == 0) {
                                 AutoMinutesService.this.recoverRequestedFiles();
                             }
-                            return rqc.a;
+                            return Unit.INSTANCE;
                         }
                     });
                 }
@@ -227,7 +235,7 @@ public final class AutoMinutesService implements FileSyncListener {
      * onComplete must run exactly once on every branch, including failures. recoverAllDevices
      * counts these calls to end the recovery run.
      */
-    public final void queryAutomaticEntries(final String deviceId, final Map<String, String> flags, final xj4<rqc> onComplete) {
+    public final void queryAutomaticEntries(final String deviceId, final Map<String, String> flags, final Function0<Unit> onComplete) {
         // The auto-generate flag takes precedence. Storage configuration is only consulted when it
         // is not set.
         if (UploadSettingsKt.isAutoGenerateFlagSet(flags)) {
@@ -387,7 +395,7 @@ public final class AutoMinutesService implements FileSyncListener {
         });
     }
 
-    public final void recoverNotCreatedFile(final AudioRecordEntry entry, final xj4<rqc> onDone) {
+    public final void recoverNotCreatedFile(final AudioRecordEntry entry, final Function0<Unit> onDone) {
         this.settingService.queryCloudStorage(entry.getDeviceId(), new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
@@ -395,11 +403,11 @@ public final class AutoMinutesService implements FileSyncListener {
             }
 
             public void onSuccess(boolean hasCloudStorage) {
-                AutoMinutesService.this.createCloudFile(entry, TRIGGER_RECOVERY_NOT_CREATED_FILE, hasCloudStorage, new zj4<AudioRecordEntry, rqc>() {
+                AutoMinutesService.this.createCloudFile(entry, TRIGGER_RECOVERY_NOT_CREATED_FILE, hasCloudStorage, new Function1<AudioRecordEntry, Unit>() {
                     @Override
-                    public rqc e(@gh8 AudioRecordEntry result) {
+                    public Unit e(@gh8 AudioRecordEntry result) {
                         onDone.invoke();
-                        return rqc.a;
+                        return Unit.INSTANCE;
                     }
                 });
             }
@@ -412,11 +420,11 @@ public final class AutoMinutesService implements FileSyncListener {
                 AppLogger.logError(AutoMinutesService.TAG, message.toString());
                 // When the storage query fails, recovery still creates the cloud file, treating
                 // the device as having no cloud storage.
-                AutoMinutesService.this.createCloudFile(entry, AutoMinutesService.TRIGGER_RECOVERY_NOT_CREATED_FILE, false, new zj4<AudioRecordEntry, rqc>() {
+                AutoMinutesService.this.createCloudFile(entry, AutoMinutesService.TRIGGER_RECOVERY_NOT_CREATED_FILE, false, new Function1<AudioRecordEntry, Unit>() {
                     @Override
-                    public rqc e(@gh8 AudioRecordEntry result) {
+                    public Unit e(@gh8 AudioRecordEntry result) {
                         onDone.invoke();
-                        return rqc.a;
+                        return Unit.INSTANCE;
                     }
                 });
             }
@@ -428,11 +436,11 @@ public final class AutoMinutesService implements FileSyncListener {
         Iterable<String> deviceIds = this.recoveryDeviceIdsProvider.invoke();
         Collection<String> nonBlankIds = new ArrayList<>();
         for (String deviceId : deviceIds) {
-            if (!ptb.S1(deviceId)) {
+            if (!StringsKt.isBlank(deviceId)) {
                 nonBlankIds.add(deviceId);
             }
         }
-        final List<String> distinctDeviceIds = u91.X1(nonBlankIds);
+        final List<String> distinctDeviceIds = CollectionsKt.distinct(nonBlankIds);
         // The empty case must end the run here. A counter starting at 0 would never be decremented
         // to zero, so the flag would stay set.
         if (distinctDeviceIds.isEmpty()) {
@@ -444,14 +452,14 @@ public final class AutoMinutesService implements FileSyncListener {
         // The recovery run ends when the last device query has finished.
         final AtomicInteger remainingDeviceQueries = new AtomicInteger(distinctDeviceIds.size());
         for (String deviceId : distinctDeviceIds) {
-            queryRecoverySettings(deviceId, new xj4<rqc>() {
+            queryRecoverySettings(deviceId, new Function0<Unit>() {
                 @Override
-                public rqc invoke() {
+                public Unit invoke() {
                     if (remainingDeviceQueries.decrementAndGet() == 0) {
                         AutoMinutesService.this.recoveryInProgress.set(false);
                         AppLogger.logError(TAG, "[recoverPendingFiles] queriesCompleted deviceCount=" + distinctDeviceIds.size());
                     }
-                    return rqc.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -461,7 +469,7 @@ public final class AutoMinutesService implements FileSyncListener {
      * onDone reaches the caller either through queryAutomaticEntries or directly on failure, so
      * each device is counted once.
      */
-    public final void queryRecoverySettings(final String deviceId, final xj4<rqc> onDone) {
+    public final void queryRecoverySettings(final String deviceId, final Function0<Unit> onDone) {
         this.settingService.querySettings(deviceId, new ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
@@ -516,7 +524,7 @@ public final class AutoMinutesService implements FileSyncListener {
     /**
      * Starts cloud file creation. The outcome is reported only through onCreated.
      */
-    public final void createCloudFile(final AudioRecordEntry entry, final String trigger, boolean hasCloudStorage, final zj4<? super AudioRecordEntry, rqc> onCreated) {
+    public final void createCloudFile(final AudioRecordEntry entry, final String trigger, boolean hasCloudStorage, final Function1<? super AudioRecordEntry, Unit> onCreated) {
         AppLogger.logError(TAG, new StringBuilder().append("[createCloudFile] start trigger=").append(trigger).append(" deviceId=").append(entry.getDeviceId()).append(" fid=").append(entry.getFid()).toString());
         this.fileService.createCloudFile(entry, hasCloudStorage, new ResultCallback() {
             @Override
@@ -591,7 +599,7 @@ public final class AutoMinutesService implements FileSyncListener {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

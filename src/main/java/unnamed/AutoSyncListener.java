@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs auto-sync outcomes tagged with the reason that started the sync. It only logs and never
  * changes any sync state.
@@ -13,7 +15,7 @@ public final class AutoSyncListener implements SyncListener {
 
    @Override
    public void onFileComplete(int index, int count, @ye8 DingerSyncedFile record) {
-      bn5.p(record, "record");
+      Intrinsics.checkNotNullParameter(record, "record");
       DingerLogger.logError("DingerSession", (new StringBuilder()).append("[autoSync] file complete reason=").append(this.reason).append(" fid=").append(record.fid).append(" index=").append(index).append(" count=").append(count).toString());
    }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to DingerImpl.automaticRecoveryDeviceIds. The receiver must be a DingerImpl, or

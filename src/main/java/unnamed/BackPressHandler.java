@@ -1,16 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BackPressHandler {
 
     @NonNull2
-    public final zj4<Boolean, rqc> onControlChanged;
+    public final Function1<Boolean, Unit> onControlChanged;
 
     @Nullable3
     public Registration registration;
 
-    public BackPressHandler(@NonNull2 zj4<? super Boolean, rqc> onControlChanged) {
-        bn5.p(onControlChanged, "onControlChanged");
-        this.onControlChanged = (zj4<Boolean, rqc>) onControlChanged;
+    public BackPressHandler(@NonNull2 Function1<? super Boolean, Unit> onControlChanged) {
+        Intrinsics.checkNotNullParameter(onControlChanged, "onControlChanged");
+        this.onControlChanged = (Function1<Boolean, Unit>) onControlChanged;
     }
 
     /**
@@ -44,9 +49,9 @@ public final class BackPressHandler {
         return this.registration != null;
     }
 
-    public final void register(@NonNull2 xj4<rqc> onSystemBack, @NonNull2 xj4<rqc> onRelease) {
-        bn5.p(onSystemBack, "onSystemBack");
-        bn5.p(onRelease, "onRelease");
+    public final void register(@NonNull2 Function0<Unit> onSystemBack, @NonNull2 Function0<Unit> onRelease) {
+        Intrinsics.checkNotNullParameter(onSystemBack, "onSystemBack");
+        Intrinsics.checkNotNullParameter(onRelease, "onRelease");
         // This must be read before the field is overwritten, because isRegistered is always true
         // afterwards.
         boolean wasRegistered = isRegistered();
@@ -54,7 +59,7 @@ public final class BackPressHandler {
         this.registration = new Registration(onSystemBack, onRelease);
         // The replaced registration is released before control is reported.
         if (registration != null) {
-            xj4<rqc> previousRelease = registration.getOnRelease();
+            Function0<Unit> previousRelease = registration.getOnRelease();
             if (previousRelease != null) {
                 previousRelease.invoke();
             }
@@ -73,19 +78,19 @@ public final class BackPressHandler {
     public static final class Registration {
 
         @NonNull2
-        public final xj4<rqc> onSystemBack;
+        public final Function0<Unit> onSystemBack;
 
         @NonNull2
-        public final xj4<rqc> onRelease;
+        public final Function0<Unit> onRelease;
 
-        public Registration(@NonNull2 xj4<rqc> onSystemBack, @NonNull2 xj4<rqc> onRelease) {
-            bn5.p(onSystemBack, "onSystemBack");
-            bn5.p(onRelease, "onRelease");
+        public Registration(@NonNull2 Function0<Unit> onSystemBack, @NonNull2 Function0<Unit> onRelease) {
+            Intrinsics.checkNotNullParameter(onSystemBack, "onSystemBack");
+            Intrinsics.checkNotNullParameter(onRelease, "onRelease");
             this.onSystemBack = onSystemBack;
             this.onRelease = onRelease;
         }
 
-        public static Registration copy$default(Registration registration, xj4 function0, xj4 function02, int i, Object obj) {
+        public static Registration copy$default(Registration registration, Function0 function0, Function0 function02, int i, Object obj) {
             if ((i & 1) != 0) {
                 function0 = registration.onSystemBack;
             }
@@ -96,19 +101,19 @@ public final class BackPressHandler {
         }
 
         @NonNull2
-        public final xj4<rqc> component1() {
+        public final Function0<Unit> component1() {
             return this.onSystemBack;
         }
 
         @NonNull2
-        public final xj4<rqc> component2() {
+        public final Function0<Unit> component2() {
             return this.onRelease;
         }
 
         @NonNull2
-        public final Registration copy(@NonNull2 xj4<rqc> onSystemBack, @NonNull2 xj4<rqc> onRelease) {
-            bn5.p(onSystemBack, "onSystemBack");
-            bn5.p(onRelease, "onRelease");
+        public final Registration copy(@NonNull2 Function0<Unit> onSystemBack, @NonNull2 Function0<Unit> onRelease) {
+            Intrinsics.checkNotNullParameter(onSystemBack, "onSystemBack");
+            Intrinsics.checkNotNullParameter(onRelease, "onRelease");
             return new Registration(onSystemBack, onRelease);
         }
 
@@ -121,16 +126,16 @@ public final class BackPressHandler {
                 return false;
             }
             Registration registration = (Registration) other;
-            return bn5.g(this.onSystemBack, registration.onSystemBack) && bn5.g(this.onRelease, registration.onRelease);
+            return Intrinsics.areEqual(this.onSystemBack, registration.onSystemBack) && Intrinsics.areEqual(this.onRelease, registration.onRelease);
         }
 
         @NonNull2
-        public final xj4<rqc> getOnRelease() {
+        public final Function0<Unit> getOnRelease() {
             return this.onRelease;
         }
 
         @NonNull2
-        public final xj4<rqc> getOnSystemBack() {
+        public final Function0<Unit> getOnSystemBack() {
             return this.onSystemBack;
         }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
-@cjb("SMAP\nDinger4GBoundRealtimeMinutesSession.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Dinger4GBoundRealtimeMinutesSession.kt\ncom/obtaren/qwnote/dinger/realtime/Dinger4GBoundRealtimeMinutesSession$createBackendListener$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2263:1\n1855#2,2:2264\n1855#2,2:2266\n1855#2,2:2268\n1855#2,2:2270\n1855#2,2:2272\n*S KotlinDebug\n*F\n+ 1 Dinger4GBoundRealtimeMinutesSession.kt\ncom/obtaren/qwnote/dinger/realtime/Dinger4GBoundRealtimeMinutesSession$createBackendListener$1\n*L\n1780#1:2264,2\n1781#1:2266,2\n1813#1:2268,2\n1845#1:2270,2\n1883#1:2272,2\n*E\n")
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
+
+@SourceDebugExtension("SMAP\nDinger4GBoundRealtimeMinutesSession.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Dinger4GBoundRealtimeMinutesSession.kt\ncom/obtaren/qwnote/dinger/realtime/Dinger4GBoundRealtimeMinutesSession$createBackendListener$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2263:1\n1855#2,2:2264\n1855#2,2:2266\n1855#2,2:2268\n1855#2,2:2270\n1855#2,2:2272\n*S KotlinDebug\n*F\n+ 1 Dinger4GBoundRealtimeMinutesSession.kt\ncom/obtaren/qwnote/dinger/realtime/Dinger4GBoundRealtimeMinutesSession$createBackendListener$1\n*L\n1780#1:2264,2\n1781#1:2266,2\n1813#1:2268,2\n1845#1:2270,2\n1883#1:2272,2\n*E\n")
 public final class BackendListener implements SessionEventListener {
     public final Dinger4GBoundRealtimeMinutesSession session;
 
@@ -28,8 +32,8 @@ public final class BackendListener implements SessionEventListener {
 
     @Override
     public void onRecord(long taskId, @ye8 String taskUuid, @ye8 String confId) {
-        bn5.p(taskUuid, "taskUuid");
-        bn5.p(confId, "confId");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(confId, "confId");
         // Zero or negative ids are not stored, so an earlier valid task id survives a later report
         // that carries none.
         if (taskId > 0L) {
@@ -37,10 +41,10 @@ public final class BackendListener implements SessionEventListener {
         }
         // Only values for which ptb.S1 is false are stored; otherwise the previous uuid or
         // conference id is kept.
-        if (!ptb.S1(taskUuid)) {
+        if (!StringsKt.isBlank(taskUuid)) {
             Dinger4GBoundRealtimeMinutesSession.access$setTaskUuid(this.session, taskUuid);
         }
-        if (!ptb.S1(confId)) {
+        if (!StringsKt.isBlank(confId)) {
             Dinger4GBoundRealtimeMinutesSession.access$setConfId(this.session, confId);
         }
         StringBuilder sb = new StringBuilder("[4GBoundSession][4G][joinTrace] taskCreated taskId=");
@@ -54,7 +58,7 @@ public final class BackendListener implements SessionEventListener {
     @Override
     public void onResponse(@ye8 RealtimeTranscript transcript) {
         RealtimeTranscript processed;
-        bn5.p(transcript, "transcript");
+        Intrinsics.checkNotNullParameter(transcript, "transcript");
         // Counted before the ENDED check, so transcripts that arrive after the end still raise the
         // count in logs.
         int count = Dinger4GBoundRealtimeMinutesSession.access$getTranscriptCount(this.session).incrementAndGet();
@@ -136,7 +140,7 @@ public final class BackendListener implements SessionEventListener {
 
     @Override
     public void onRequest(@ye8 RealtimeMinutesResult result, @gh8 ErrorInfo throwable) {
-        bn5.p(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         DingerLogger.logError("Dinger4GBoundSession", "[4GBoundSession][4G][joinTrace] onCompleted endType=" + Dinger4GBoundRealtimeMinutesSession.access$getEndType(this.session) + " transcriptCount=" + this.session.transcriptCount.get());
         Dinger4GBoundRealtimeMinutesSession dinger4GBoundRealtimeMinutesSession = this.session;
         // As in onNotify, an end reason set earlier wins; NORMAL applies only when none was set.

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 import com.alibaba.android.dingtalkbase.utils.TraceUtils;
 import com.alibaba.doraemon.utils.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one named preferences file. A key is stored either as given or with a prefix. A read sees
@@ -21,7 +23,7 @@ public class BaseSharedPrefs {
      * Every construction logs a trace line and opens the file again.
      */
     public BaseSharedPrefs(@NonNull2 String name) {
-        bn5.p(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         TraceUtils.trace("dingtalkbase", "BaseSp", "create sp:" + name);
         // Mode 0 is Context.MODE_PRIVATE.
         this.prefs = new SharedPreferencesWrapper(AppContext2.getInstance().getContext().getSharedPreferences(name, 0));
@@ -120,60 +122,60 @@ public class BaseSharedPrefs {
      * getter.
      */
     public final boolean getBoolean(@NonNull2 String key, boolean defaultVal, boolean withPrefix) {
-        bn5.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.prefs.getBoolean(this.buildKey(key, withPrefix), defaultVal);
     }
 
     public final long getLong(@NonNull2 String key, long defaultVal, boolean withPrefix) {
-        bn5.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.prefs.getLong(this.buildKey(key, withPrefix), defaultVal);
     }
 
     public final int getInt(@NonNull2 String key, int defaultVal, boolean withPrefix) {
-        bn5.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.prefs.getInt(this.buildKey(key, withPrefix), defaultVal);
     }
 
     public final float getFloat(@NonNull2 String key, float defaultVal, boolean withPrefix) {
-        bn5.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.prefs.getFloat(this.buildKey(key, withPrefix), defaultVal);
     }
 
     @Nullable3
     public final String getString(@NonNull2 String key, @Nullable3 String defaultVal, boolean withPrefix) {
-        bn5.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.prefs.getString(this.buildKey(key, withPrefix), defaultVal);
     }
 
     public final void saveBoolean(@NonNull2 String key, boolean newValue, boolean withPrefix) {
-        bn5.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Each save opens its own edit and applies it. Writing several keys therefore makes
         // several separate edits, not one batch.
         this.prefs.edit().putBoolean(this.buildKey(key, withPrefix), newValue).apply();
     }
 
     public final void saveInt(@NonNull2 String key, int newValue, boolean withPrefix) {
-        bn5.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.prefs.edit().putInt(this.buildKey(key, withPrefix), newValue).apply();
     }
 
     public final void saveLong(@NonNull2 String key, long newValue, boolean withPrefix) {
-        bn5.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.prefs.edit().putLong(this.buildKey(key, withPrefix), newValue).apply();
     }
 
     public final void saveFloat(@NonNull2 String key, float newValue, boolean withPrefix) {
-        bn5.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.prefs.edit().putFloat(this.buildKey(key, withPrefix), newValue).apply();
     }
 
     public final void saveString(@NonNull2 String key, @Nullable3 String newValue, boolean withPrefix) {
-        bn5.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.prefs.edit().putString(this.buildKey(key, withPrefix), newValue).apply();
     }
 
     public final void removeKey(@NonNull2 String key, boolean withPrefix) {
-        bn5.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.prefs.edit().remove(this.buildKey(key, withPrefix)).apply();
     }
 
@@ -198,11 +200,11 @@ public class BaseSharedPrefs {
             // The prefix is fetched from KeyPrefixProvider on every call, not cached here. For
             // example, key "count" becomes prefix + "_" + "count".
             String append = StringUtils.getAppendString(KeyPrefixProvider.getPrefix(0L), "_", key);
-            bn5.o(append, "getAppendString(\n       …        key\n            )");
+            Intrinsics.checkNotNullExpressionValue(append, "getAppendString(\n       …        key\n            )");
             return append;
         }
 
-        public KeyPrefixer(ConstructorMarker marker) {
+        public KeyPrefixer(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BatchCallback implements DeleteCallback {
     public final int $requestId;
     public final AudioMemoListViewModel this$0;

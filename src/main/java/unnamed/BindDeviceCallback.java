@@ -4,6 +4,7 @@ import com.selrovel.idl.service.ResultError;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.BindDeviceModel;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a bind response to BindAndActiveResult. An incomplete response is reported as error code

@@ -11,8 +11,13 @@ import org.json.JSONObject;
 
 import unnamed.BleTransfer.PendingRequest.PendingFile;
 import unnamed.BleTransfer.PendingRequest.PendingMemos;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
-@cjb("SMAP\nBleTransfer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 BleTransfer.kt\ncom/obtaren/qwnote/dinger/file/BleTransfer\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,378:1\n1#2:379\n*E\n")
+@SourceDebugExtension("SMAP\nBleTransfer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 BleTransfer.kt\ncom/obtaren/qwnote/dinger/file/BleTransfer\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,378:1\n1#2:379\n*E\n")
 public final class BleTransfer {
 
     @Deprecated
@@ -67,7 +72,7 @@ public final class BleTransfer {
     public static final Companion Companion = new Companion(null);
 
     public BleTransfer(@ye8 DingerSession session) {
-        bn5.p(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
         this.lock = new Object();
     }
@@ -93,7 +98,7 @@ public final class BleTransfer {
      * that arrive late find nothing pending and are ignored. The cleared request's listener is not
      * called here.
      */
-    public final void cancel(@gh8 Callback5<rqc> callback) {
+    public final void cancel(@gh8 Callback5<Unit> callback) {
         clearPending();
         SessionLogs.log(this.session, new StringBuilder("[cancel] sn="), TAG);
         this.session.dispatchCommand(DeviceCommand.FILE_SYNC_CANCEL.code, new JSONObject(), new CancelCallback(callback), DingerSession.Companion.DEFAULT_ALLOWED_CODES);
@@ -150,7 +155,7 @@ public final class BleTransfer {
         long optLong = body.optLong("fid");
         if (optLong <= 0 || optLong == pendingFile.getFileId()) {
             String optString = body.optString("oggPath");
-            bn5.o(optString, "oggPath");
+            Intrinsics.checkNotNullExpressionValue(optString, "oggPath");
             // A non-empty oggPath marks completion. clearIfPending lets only one path deliver
             // onComplete, even if cancel or handleRecordFile races with it. The slot is freed
             // before onComplete, so the listener can start the next transfer.
@@ -230,8 +235,8 @@ public final class BleTransfer {
             // Entries that are not JSON objects are skipped.
             if (optJSONObject != null) {
                 String optString = optJSONObject.optString("oggPath");
-                bn5.o(optString, "path");
-                if (!ptb.S1(optString)) {
+                Intrinsics.checkNotNullExpressionValue(optString, "path");
+                if (!StringsKt.isBlank(optString)) {
                     long len;
                     // Duration is converted from seconds to milliseconds. A missing index becomes
                     // -1, and a negative len is clamped to 0.
@@ -252,7 +257,7 @@ public final class BleTransfer {
      * completed at most once across this method and handleFileProgress.
      */
     public final boolean handleRecordFile(@ye8 DingerSyncedFile record) {
-        bn5.p(record, "record");
+        Intrinsics.checkNotNullParameter(record, "record");
         PendingFile takePendingFile = takePendingFile(record.fid);
         if (takePendingFile == null) {
             return false;
@@ -275,7 +280,7 @@ public final class BleTransfer {
      * index 1 with count 0 is reported as 0 and 1. The native command still gets the raw values.
      */
     public final void start(long fileId, int index, int count, @ye8 FileTransferListener listener) {
-        bn5.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         int i = index - 1;
         if (i < 0) {
             i = 0;
@@ -302,7 +307,7 @@ public final class BleTransfer {
     }
 
     public final void startOfflineAudioMemos(@ye8 Callback5<List<DingerSyncedFile>> callback) {
-        bn5.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         if (!this.session.isRunning()) {
             callback.onException(CODE_NOT_CONNECTED, MSG_NOT_CONNECTED);
             return;
@@ -403,7 +408,7 @@ public final class BleTransfer {
         } else {
             // A String maps to 1 when it is "1" or passes the ptb.K1 check against "true". Any
             // other String maps to 0.
-            if (bn5.g(opt, "1") || ptb.K1((String) opt, "true", true)) {
+            if (Intrinsics.areEqual(opt, "1") || StringsKt.equals((String) opt, "true", true)) {
                 return 1;
             }
             return 0;
@@ -434,7 +439,7 @@ public final class BleTransfer {
 
             public PendingFile(long j, int i, int i2, @ye8 FileTransferListener listener) {
                 super(null);
-                bn5.p(listener, "listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 this.fid = j;
                 this.index = i;
                 this.count = i2;
@@ -460,7 +465,7 @@ public final class BleTransfer {
 
             @ye8
             public final PendingFile copyWith(long j, int i, int i2, @ye8 FileTransferListener listener) {
-                bn5.p(listener, "listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 return new PendingFile(j, i, i2, listener);
             }
 
@@ -510,7 +515,7 @@ public final class BleTransfer {
                     return false;
                 }
                 PendingFile pendingFile = (PendingFile) obj;
-                if (this.fid == pendingFile.fid && this.index == pendingFile.index && this.count == pendingFile.count && bn5.g(this.listener, pendingFile.listener)) {
+                if (this.fid == pendingFile.fid && this.index == pendingFile.index && this.count == pendingFile.count && Intrinsics.areEqual(this.listener, pendingFile.listener)) {
                     return true;
                 }
                 return false;
@@ -541,7 +546,7 @@ public final class BleTransfer {
 
             public PendingMemos(@ye8 Callback5<List<DingerSyncedFile>> callback) {
                 super(null);
-                bn5.p(callback, "callback");
+                Intrinsics.checkNotNullParameter(callback, "callback");
                 this.callback = callback;
             }
 
@@ -552,7 +557,7 @@ public final class BleTransfer {
 
             @ye8
             public final PendingMemos copyWith(@ye8 Callback5<List<DingerSyncedFile>> callback) {
-                bn5.p(callback, "callback");
+                Intrinsics.checkNotNullParameter(callback, "callback");
                 return new PendingMemos(callback);
             }
 
@@ -585,7 +590,7 @@ public final class BleTransfer {
                 if (!(obj instanceof PendingMemos)) {
                     return false;
                 }
-                return bn5.g(this.callback, ((PendingMemos) obj).callback);
+                return Intrinsics.areEqual(this.callback, ((PendingMemos) obj).callback);
             }
 
             @ye8
@@ -597,7 +602,7 @@ public final class BleTransfer {
         public PendingRequest() {
         }
 
-        public PendingRequest(uj2 marker) {
+        public PendingRequest(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -606,7 +611,7 @@ public final class BleTransfer {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Evaluated on every invoke, so callers always see the current Bluetooth state.
  */
-public final class BluetoothEnabledProvider extends el4 implements xj4<Boolean> {
+public final class BluetoothEnabledProvider extends FunctionReferenceImpl implements Function0<Boolean> {
     public BluetoothEnabledProvider(Object receiver) {
         super(0, receiver, DeviceSessionManager.class, "isBluetoothEnabled", "isBluetoothEnabled()Z", 0);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializer for boolean[]. The Object-typed overrides cast and delegate to the typed versions, so
  * a value of the wrong type throws ClassCastException.
@@ -14,7 +16,7 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
     }
 
     public int j(@NonNull2 boolean[] zArr) {
-        Intrinsics.p(zArr, "<this>");
+        Intrinsics.checkNotNullParameter(zArr, "<this>");
         return zArr.length;
     }
 
@@ -27,14 +29,14 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
      * Decodes the element at index i and appends it to the builder. The flag z is not used.
      */
     public void m(@NonNull2 CompositeDecoder compositeDecoder, int i, @NonNull2 BooleanArrayBuilder builder, boolean z) {
-        Intrinsics.p(compositeDecoder, "decoder");
-        Intrinsics.p(builder, "builder");
+        Intrinsics.checkNotNullParameter(compositeDecoder, "decoder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         builder.e(compositeDecoder.decodeBooleanElement(b, i));
     }
 
     @NonNull2
     public BooleanArrayBuilder p(@NonNull2 boolean[] zArr) {
-        Intrinsics.p(zArr, "<this>");
+        Intrinsics.checkNotNullParameter(zArr, "<this>");
         return new BooleanArrayBuilder(zArr);
     }
 
@@ -43,8 +45,8 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
      * 2. i must not exceed zArr.length.
      */
     public void A(@NonNull2 CompositeEncoder compositeEncoder, @NonNull2 boolean[] zArr, int i) {
-        Intrinsics.p(compositeEncoder, "encoder");
-        Intrinsics.p(zArr, "content");
+        Intrinsics.checkNotNullParameter(compositeEncoder, "encoder");
+        Intrinsics.checkNotNullParameter(zArr, "content");
         for (int i2 = 0; i2 < i; i2++) {
             compositeEncoder.encodeBooleanElement(b, i2, zArr[i2]);
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class BoundDevicesSyncFunction extends FunctionReferenceImpl implements Function0<List<? extends DeviceRecord2>> {
     public BoundDevicesSyncFunction(Object obj) {

@@ -1,26 +1,29 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.text.Charsets;
+
 public final class BufferCodecKt {
 
     @ExperimentalApi
-    @SinceVersion(version = "1.8")
+    @SinceKotlin(version = "1.8")
     @Inline
     public static final byte[] readBytes(ByteCodec $this$readBytes, byte[] bytes, int startIndex, int endIndex) {
         return $this$readBytes.sliceBytes(bytes, startIndex, endIndex);
     }
 
     @ExperimentalApi
-    @SinceVersion(version = "1.8")
+    @SinceKotlin(version = "1.8")
     @Inline
     public static final String decodeToString(ByteCodec $this$decodeToString, byte[] bytes, int startIndex, int endIndex) {
         // Only the range returned by sliceBytes is decoded. The same d11.g used for encoding is
         // used here.
         byte[] result = $this$decodeToString.sliceBytes(bytes, startIndex, endIndex);
-        return new String(result, d11.g);
+        return new String(result, Charsets.ISO_8859_1);
     }
 
     @ExperimentalApi
-    @SinceVersion(version = "1.8")
+    @SinceKotlin(version = "1.8")
     @Inline
     public static final byte[] encodeCharSequence(ByteCodec $this$encodeCharSequence, CharSequence charSequence, int startIndex, int endIndex) {
         // Strings are range-checked against their full length and cut with substring, where
@@ -28,14 +31,14 @@ public final class BufferCodecKt {
         if (charSequence instanceof String) {
             $this$encodeCharSequence.checkRange(charSequence.length(), startIndex, endIndex);
             String str = ((String) charSequence).substring(startIndex, endIndex);
-            byte[] bytes = str.getBytes(d11.g);
+            byte[] bytes = str.getBytes(Charsets.ISO_8859_1);
             return bytes;
         }
         return $this$encodeCharSequence.encodeSlow(charSequence, startIndex, endIndex);
     }
 
     @ExperimentalApi
-    @SinceVersion(version = "1.8")
+    @SinceKotlin(version = "1.8")
     @Inline
     public static final int copyBytes(ByteCodec $this$copyBytes, byte[] bytes, byte[] destination, int startIndex, int endIndex, int destinationOffset) {
         // Returns whatever copyInto returns.

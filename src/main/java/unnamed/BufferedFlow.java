@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Passes the upstream flow through unchanged while carrying its own context, capacity and overflow
  * policy for channel fusion.

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class BuilderFunction extends el4 implements zj4 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class BuilderFunction extends FunctionReferenceImpl implements Function1 {
 
     public BuilderFunction(Object v) {
         // A function reference of arity one to AppBootstrap.buildDingerDependency, with v as its
@@ -11,11 +15,11 @@ public final class BuilderFunction extends el4 implements zj4 {
     @Override
     public Object e(Object o) {
         // The cast throws ClassCastException if the argument is not an xj4.
-        return buildDependency((xj4) o);
+        return buildDependency((Function0) o);
     }
 
     @ye8
-    public final IotModuleDependency buildDependency(@ye8 xj4<String> p0) {
+    public final IotModuleDependency buildDependency(@ye8 Function0<String> p0) {
         return ((AppBootstrap) b_3).buildDingerDependency(p0);
     }
 }

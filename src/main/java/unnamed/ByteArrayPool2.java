@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * A thread-safe byte array pool whose pooled arrays stay below maxPoolSize bytes in total
  */
@@ -19,8 +22,8 @@ public final class ByteArrayPool2 {
             tha.a companion = tha.b;
             // Any failure or null result while reading the property falls back to 2097152 bytes.
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
-            bn5.o(property, "getProperty(\"kotlinx.ser\u2026lization.json.pool.size\")");
-            parsed = otb.X0(property);
+            Intrinsics.checkNotNullExpressionValue(property, "getProperty(\"kotlinx.ser\u2026lization.json.pool.size\")");
+            parsed = StringsKt.toIntOrNull(property);
         } catch (Throwable e) {
             tha.a companion = tha.b;
             parsed = xha.a(e);
@@ -34,7 +37,7 @@ public final class ByteArrayPool2 {
     }
 
     public final void recycle(@ye8 byte[] array) {
-        bn5.p(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         synchronized (this) {
             // The check is strict: with 2097000 bytes cached, a 512-byte array would reach 2097512
             // and is dropped.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializer for byte[] built on the shared array serializer base. Its element descriptor comes
  * from the byte serializer.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The byte array has exactly the capacity given to the constructor.
  */
@@ -25,7 +27,7 @@ public final class ByteRingBuffer extends RingBuffer<byte[]> {
 
     @Override
     public int lengthOf(@NonNull2 byte[] array) {
-        Intrinsics.p(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         return array.length;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheFallbackCallback implements Callback5<Map<String, String>> {
     public final Callback5<Map<String, String>> callback;
@@ -18,7 +19,7 @@ public final class CacheFallbackCallback implements Callback5<Map<String, String
     }
 
     public void onSuccess(@NonNull2 Map<String, String> t) {
-        Intrinsics.p(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         // The caller receives the result of committing the response against the earlier snapshot,
         // not the raw server map.
         this.callback.onSuccess(DingerSettingStore.getCache(this.store).commitResponses(snapshot, t));
@@ -26,8 +27,8 @@ public final class CacheFallbackCallback implements Callback5<Map<String, String
 
     @Override
     public void onException(@NonNull2 String code, @NonNull2 String msg) {
-        Intrinsics.p(code, "code");
-        Intrinsics.p(msg, "msg");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Map<String, String> v = null;
         // Falls back only when useCache is set and the cache returns non-null; the failure is then
         // logged and reported as success.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obtaren.qwnote.webview.LiteWebView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two instances are equal when both url and webView are equal.

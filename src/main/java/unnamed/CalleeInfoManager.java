@@ -11,6 +11,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects callee uids, picks out those that are active in the session, fetches their nicks, then
@@ -68,7 +70,7 @@ public final class CalleeInfoManager extends SessionExtra {
      * refresh starts from nothing. Runs on the fetch failure path and on both updateNicks paths.
      */
     public final void removeActiveCallees() {
-        calleeIds.removeAll((Collection)CollectionUtils3.toSet((Iterable)activeUids));
+        calleeIds.removeAll((Collection)CollectionsKt.toSet((Iterable)activeUids));
         activeUids.clear();
     }
 

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Picks a stream resolution, and for subscribe profiles also frame rate, bit rate and key-frame
@@ -394,7 +395,7 @@ public final class CameraStreamSelector {
         public Helper() {
         }
 
-        public Helper(ConstructorMarker marker) {
+        public Helper(DefaultConstructorMarker marker) {
         }
 
         public static final boolean accessHasNestedObject(Helper helper, JsonTreeObject json) {

@@ -1,32 +1,34 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the cancel result to an optional callback. With a null callback the cancel is
  * fire-and-forget, but failures are still logged.
  */
 public final class CancelCallback implements Callback5<JSONObject> {
-    public final Callback5<rqc> callback;
+    public final Callback5<Unit> callback;
 
-    public CancelCallback(Callback5<rqc> callback) {
+    public CancelCallback(Callback5<Unit> callback) {
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(@ye8 JSONObject t) {
-        bn5.p(t, "t");
-        Callback5<rqc> callback5 = this.callback;
+        Intrinsics.checkNotNullParameter(t, "t");
+        Callback5<Unit> callback5 = this.callback;
         if (callback5 == null) {
             return;
         }
-        callback5.onSuccess(rqc.a);
+        callback5.onSuccess(Unit.INSTANCE);
     }
 
     @Override
     public void onException(@ye8 String code, @ye8 String msg) {
         DingerLogger.logError(BleTransfer.TAG, NullCheckedBuilders.create(code, "code", msg, "msg", "[cancel] failed code=").append(code).append(" msg=").append(msg).toString());
-        Callback5<rqc> callback5 = this.callback;
+        Callback5<Unit> callback5 = this.callback;
         if (callback5 == null) {
             return;
         }

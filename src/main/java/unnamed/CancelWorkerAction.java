@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class CancelWorkerAction extends el4 implements xj4 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class CancelWorkerAction extends FunctionReferenceImpl implements Function0 {
     /**
      * Worker task posted by cancel(). Runs cancelOnWorker on the engine given as receiver.
      */
@@ -16,6 +20,6 @@ public final class CancelWorkerAction extends el4 implements xj4 {
     @Override
     public Object invoke() {
         invokeCancelWorker();
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

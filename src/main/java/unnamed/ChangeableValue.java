@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ChangeableValue<T> {
     public T value;
 
@@ -16,7 +18,7 @@ public final class ChangeableValue<T> {
      * replacing.
      */
     public final boolean updateValue(T newValue) {
-        if (bn5.g(value, newValue)) {
+        if (Intrinsics.areEqual(value, newValue)) {
             return false;
         }
         value = newValue;

@@ -6,6 +6,9 @@ import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Relays channel events between the web page and native listeners.

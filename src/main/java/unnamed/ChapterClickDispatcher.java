@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+
 /**
  * Adapter callback that routes chapter clicks to onChapterClicked, which ignores them unless the
  * scroll mode allows sync.

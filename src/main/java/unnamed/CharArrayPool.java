@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 /**
  * Process-wide pool of char buffers. The total length of the pooled buffers is capped by
  * maxPoolSize.
@@ -43,7 +45,7 @@ public final class CharArrayPool {
         try {
             tha.a companion = tha.b;
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
-            result = otb.X0(property);
+            result = StringsKt.toIntOrNull(property);
         } catch (Throwable th) {
             tha.a companion = tha.b;
             result = xha.a(th);

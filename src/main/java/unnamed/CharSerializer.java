@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiVersionMarker
 public final class CharSerializer implements ValueSource {
     @NonNull2

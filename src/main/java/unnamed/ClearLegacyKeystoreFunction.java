@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function1 bound to one store. It passes the failure reason to
  * clearUnreadableLegacyKeystoreCredentials, which drops only the keystore-format keys, and yields

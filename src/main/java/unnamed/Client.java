@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connection-level operations of a sync client. Every reference argument is declared non-null.

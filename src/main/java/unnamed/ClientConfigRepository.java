@@ -5,6 +5,7 @@ import android.content.Context;
 import com.obtaren.qwnote.rpc.clientconfig.idl.ClientConfigIService;
 import com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigReq;
 import com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps the last known config in memory. It is seeded from configStore at construction and

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClientConfigStore implements ClientConfigRepository {
     @Deprecated

@@ -9,6 +9,13 @@ import com.obtaren.qwnote.rpc.clientlog.idl.ClientLogIService;
 import com.obtaren.qwnote.rpc.upload.OssUploadInfoDTO;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Uploads a log archive in two stages: it requests STS credentials with applyUploadUrl, checks

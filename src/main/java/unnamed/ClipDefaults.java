@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ClipDefaults extends DefaultsBase{
 
     public ClipDefaults() {
         super(null);
     }
 
-    public ClipDefaults(uj2 marker) {
+    public ClipDefaults(DefaultConstructorMarker marker) {
         super(marker);
     }
 

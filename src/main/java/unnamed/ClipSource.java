@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value of seven fields. The constructor and copy throw on a null deviceId, fileName or
  * localPath. The long and boolean fields accept any value, including zero or negative ones.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a clip duration and its amplitude list. Equality and hashing use both fields.
@@ -21,7 +22,7 @@ public final class ClipWaveform {
     }
 
     public ClipWaveform(long durationMs, @ye8 List<Float> amplitudes) {
-        bn5.p(amplitudes, "amplitudes");
+        Intrinsics.checkNotNullParameter(amplitudes, "amplitudes");
         this.durationMs = durationMs;
         // The list is kept by reference, so changes made to it by the caller show up here and in
         // hashCode.
@@ -44,7 +45,7 @@ public final class ClipWaveform {
 
     @ye8
     public final ClipWaveform copy(long durationMs, @ye8 List<Float> amplitudes) {
-        bn5.p(amplitudes, "amplitudes");
+        Intrinsics.checkNotNullParameter(amplitudes, "amplitudes");
         return new ClipWaveform(durationMs, amplitudes);
     }
 
@@ -65,7 +66,7 @@ public final class ClipWaveform {
         if (this.durationMs != other.durationMs) {
             return false;
         }
-        if (!bn5.g(this.amplitudes, other.amplitudes)) {
+        if (!Intrinsics.areEqual(this.amplitudes, other.amplitudes)) {
             return false;
         }
         return true;

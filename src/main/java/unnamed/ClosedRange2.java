@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface ClosedRange2<T extends Comparable<? super T>> {
     @NonNull2
     T getStart();

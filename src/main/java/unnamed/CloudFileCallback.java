@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloudFileCallback implements Callback5<FileDTO> {
 

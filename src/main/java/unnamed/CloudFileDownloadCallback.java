@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 /**
  * Checks that a cloud file can be downloaded before fetching its content. Cases that are not ready
  * are reported as dinger_cloud_file_not_ready errors.

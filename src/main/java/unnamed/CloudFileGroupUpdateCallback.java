@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Pair;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension(value = {"SMAP\nDingerFileService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$updateCloudFileGroupsByAccount$3\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,3405:1\n1855#2,2:3406\n*S KotlinDebug\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$updateCloudFileGroupsByAccount$3\n*L\n1963#1:3406,2\n*E\n"})
 public final class CloudFileGroupUpdateCallback implements Callback {

@@ -18,6 +18,7 @@ import com.alibaba.android.mozisdk.mozi.idl.service.MoziRecordAppService;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.MapsKt;
 
 /**
  * Tracks cloud-recording state from conference properties and reports it to state listeners. Also
@@ -181,7 +182,7 @@ public class CloudRecordServiceImpl extends BaseService implements LayoutSetting
         // from the "auto_start" entry of the enterprise setting property. With the flag it comes
         // from the lock being forced.
         if (!this.holder.getFeatureConfig().isEnabled(ConfConfig.FeatureKeys.OPT_CLOUD_RECORD_250515)) {
-            return "true".equals(MapUtils.getValue(this.holder.getCameraInfo().getProperty("enterprise_cloud_record_setting"), "auto_start"));
+            return "true".equals(MapsKt.getValue(this.holder.getCameraInfo().getProperty("enterprise_cloud_record_setting"), "auto_start"));
         }
         return this.holder.getLockManager().getLock(MeetingLockType.EnableCloudRecord).isForced();
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /** Runs two callbacks one after the other. */
 public final class CombinedCallback extends Lambda implements Function0 {
 

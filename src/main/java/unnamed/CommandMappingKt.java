@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommandMappingKt {
 
     /** Maps a {@link PlayerState} to the {@link PlaybackAction} it offers. */
     @ye8
     public static final PlaybackAction toCommand(@ye8 PlayerState state) {
-        bn5.p(state, "<this>");
+        Intrinsics.checkNotNullParameter(state, "<this>");
         // Ready and Error match by type and the rest by equals against their singletons; Loading,
         // Buffering and Ended yield NONE.
         if (state instanceof PlayerState.Ready) {
@@ -30,7 +31,7 @@ public final class CommandMappingKt {
     /** Maps a {@link PlaybackCommand} to a {@link PlayerState}; returns null for {@code None}. */
     @gh8
     public static final PlayerState toState(@ye8 PlaybackCommand command) {
-        bn5.p(command, "<this>");
+        Intrinsics.checkNotNullParameter(command, "<this>");
         // Toggle, Refresh and every Custom command map to Idle.
         if (command.equals(PlaybackCommand.Toggle.INSTANCE) || command.equals(PlaybackCommand.Refresh.INSTANCE)
                 || command instanceof PlaybackCommand.Custom) {

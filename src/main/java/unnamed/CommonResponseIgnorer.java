@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.obtaren.qwnote.rpc.auth.idl.accountinfo.models.CommonResponseModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps any CommonResponseModel, including null, to Unit, so update calls succeed whenever the RPC

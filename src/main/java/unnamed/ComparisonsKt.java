@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.Intrinsics;
+
 public class ComparisonsKt extends ComparatorUtils {
     /**
      * Returns the greater of two values.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ConcurrentRegistry {
 
@@ -13,7 +14,7 @@ public final class ConcurrentRegistry {
     /**
      * The marker is ignored; this acts like the no-argument constructor.
      */
-    public ConcurrentRegistry(ConstructorMarker marker) {
+    public ConcurrentRegistry(DefaultConstructorMarker marker) {
     }
 
 }

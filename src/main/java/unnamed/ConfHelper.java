@@ -11,6 +11,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziGetJoinInfoResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultModel;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * Static helpers that read conference state from the client's stream, camera and transport info.
@@ -253,7 +254,7 @@ public class ConfHelper {
      */
     public static void setLicenseMap(ConferenceClient conference, String json) {
         if (conference != null && conference.getTransportInfo() != null) {
-            conference.getTransportInfo().putObject("license_map", MapUtils.toMap(json));
+            conference.getTransportInfo().putObject("license_map", MapsKt.toMap(json));
         }
     }
 

@@ -23,6 +23,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.WaitingRoomSetting;
 import com.alibaba.android.mozisdk.mozi.idl.models.WaterMarkSetting;
 
 import unnamed.FeatureFlags.FeatureFlag;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Turns conference and user settings into the flag pair for one lock type. Each case reads the
@@ -384,7 +385,7 @@ public final class ConfSettingMapper {
          * Behaves like the no-argument constructor; the static factory field is built through it
          * with null.
          */
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
 
         }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once the backend accepts the change, stores the config with the new list on the session and
  * reapplies it.
  */
-public final class ConfigApplyCallback implements ServiceCallback<rqc> {
+public final class ConfigApplyCallback implements ServiceCallback<Unit> {
     public final RecordingConfig config;
     public final Dinger4GBoundRealtimeMinutesSession session;
     public final List<String> list;
@@ -24,13 +26,13 @@ public final class ConfigApplyCallback implements ServiceCallback<rqc> {
      */
     @Override
     public void onError(@ye8 ServiceError error) {
-        bn5.p(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.callback.onError(error);
     }
 
     @Override
-    public void onSuccess(@ye8 rqc value) {
-        bn5.p(value, "value");
+    public void onSuccess(@ye8 Unit value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         // Mask 3 (binary 011) keeps the first two fields from the old config; only the third is
         // replaced by list.
         RecordingConfig updatedConfig = RecordingConfig.copy$default(this.config, null, null, this.list, 3, null);

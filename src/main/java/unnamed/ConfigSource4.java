@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * Marked with SinceVersion 1.4; implementers expose a single config source.
  */
-@SinceVersion(
+@SinceKotlin(
     version = "1.4"
 )
 public interface ConfigSource4 {

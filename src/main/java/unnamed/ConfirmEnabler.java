@@ -1,8 +1,11 @@
 package unnamed;
 
 import androidx.appcompat.widget.AppCompatButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConfirmEnabler extends ty5 implements zj4 {
+public final class ConfirmEnabler extends Lambda implements Function1 {
 
     public final AppCompatButton button;
 
@@ -21,6 +24,6 @@ public final class ConfirmEnabler extends ty5 implements zj4 {
     @Override
     public Object e(Object obj) {
         updateConfirmEnabled((String) obj);
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectDeviceCallback implements Callback5<JSONObject> {
    public final DingerSessionImpl session;
-   public final Callback5<rqc> callback;
+   public final Callback5<Unit> callback;
 
-   public ConnectDeviceCallback(DingerSessionImpl session, Callback5<rqc> callback) {
+   public ConnectDeviceCallback(DingerSessionImpl session, Callback5<Unit> callback) {
       this.session = session;
       this.callback = callback;
    }
@@ -20,12 +22,12 @@ public final class ConnectDeviceCallback implements Callback5<JSONObject> {
 
    @Override
    public void onSuccess(@ye8 JSONObject response) {
-      bn5.p(response, "t2");
+      Intrinsics.checkNotNullParameter(response, "t2");
       // Capabilities are updated before the caller hears of success, so its handler already sees
       // the new capabilities.
       DingerSessionImpl.updateCapabilitiesOf(this.session, response);
       // Logs the device id as the session holds it after the capability update.
       TextBuilderUtils.appendAndLog((new StringBuilder()).append("[connect] success sn=").append(this.session.serialNumber).append(" deviceId="), this.session.deviceId, "DingerSession");
-      this.callback.onSuccess(rqc.a);
+      this.callback.onSuccess(Unit.INSTANCE);
    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable holder of five strings. Equality and hash both cover all five fields, so two instances
  * with equal strings are interchangeable as map keys.
@@ -28,11 +31,11 @@ public final class ConnectedPhone {
             @ye8 String deviceSn,
             @ye8 String appType
     ) {
-        bn5.p(deviceId, "deviceId");
-        bn5.p(phoneDeviceId, "phoneDeviceId");
-        bn5.p(phoneName, "phoneName");
-        bn5.p(deviceSn, "deviceSn");
-        bn5.p(appType, "appType");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(phoneDeviceId, "phoneDeviceId");
+        Intrinsics.checkNotNullParameter(phoneName, "phoneName");
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(appType, "appType");
         this.deviceId = deviceId;
         this.phoneDeviceId = phoneDeviceId;
         this.phoneName = phoneName;
@@ -44,7 +47,7 @@ public final class ConnectedPhone {
      * Bit 8 of i replaces deviceSn with "" and bit 16 replaces appType with "". Other bits are
      * ignored, and the first three values always pass through. Example: i = 24 blanks both.
      */
-    public ConnectedPhone(String deviceId, String phoneDeviceId, String phoneName, String deviceSn, String appType, int i, uj2 defaultConstructorMarker) {
+    public ConnectedPhone(String deviceId, String phoneDeviceId, String phoneName, String deviceSn, String appType, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(deviceId, phoneDeviceId, phoneName, (i & 8) != 0 ? "" : deviceSn, (i & 16) != 0 ? "" : appType);
     }
 
@@ -94,16 +97,16 @@ public final class ConnectedPhone {
         ConnectedPhone connectedPhone = (ConnectedPhone) obj;
         // All five fields take part here. Any field added to or dropped from equals must change in
         // hashCode too.
-        return bn5.g(this.deviceId, connectedPhone.deviceId) && bn5.g(this.phoneDeviceId, connectedPhone.phoneDeviceId) && bn5.g(this.phoneName, connectedPhone.phoneName) && bn5.g(this.deviceSn, connectedPhone.deviceSn) && bn5.g(this.appType, connectedPhone.appType);
+        return Intrinsics.areEqual(this.deviceId, connectedPhone.deviceId) && Intrinsics.areEqual(this.phoneDeviceId, connectedPhone.phoneDeviceId) && Intrinsics.areEqual(this.phoneName, connectedPhone.phoneName) && Intrinsics.areEqual(this.deviceSn, connectedPhone.deviceSn) && Intrinsics.areEqual(this.appType, connectedPhone.appType);
     }
 
     @ye8
     public final ConnectedPhone copy(@ye8 String deviceId, @ye8 String phoneDeviceId, @ye8 String phoneName, @ye8 String deviceSn, @ye8 String appType) {
-        bn5.p(deviceId, "deviceId");
-        bn5.p(phoneDeviceId, "phoneDeviceId");
-        bn5.p(phoneName, "phoneName");
-        bn5.p(deviceSn, "deviceSn");
-        bn5.p(appType, "appType");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(phoneDeviceId, "phoneDeviceId");
+        Intrinsics.checkNotNullParameter(phoneName, "phoneName");
+        Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
+        Intrinsics.checkNotNullParameter(appType, "appType");
         return new ConnectedPhone(deviceId, phoneDeviceId, phoneName, deviceSn, appType);
     }
 

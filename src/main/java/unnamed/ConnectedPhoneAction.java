@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /** Publishes a takeover prompt for the connected phone found by a query attempt. */
 public final class ConnectedPhoneAction extends Lambda implements Function0 {
     public final TakeOverService service;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bound reference that forwards each connection change to
  * DingerImpl.notifyDeviceConnectionChanged. Its name and signature strings must match that method.

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.alibaba.doraemon.lifecycle.APPStateListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only foreground entry is acted on. The state is read fresh every time.

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nLiteRpcModels.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcModels.kt\ncom/obtaren/qwnote/rpc/LiteRpcConnectionStateDispatcher\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,167:1\n1855#2,2:168\n*S KotlinDebug\n*F\n+ 1 LiteRpcModels.kt\ncom/obtaren/qwnote/rpc/LiteRpcConnectionStateDispatcher\n*L\n163#1:168,2\n*E\n")
 public final class ConnectionStateDispatcher {
@@ -23,7 +25,7 @@ public final class ConnectionStateDispatcher {
 
     @NotNull
     public final SyncRegistration addListener(@NotNull AccountUserInfoSource listener) {
-        Intrinsics.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Adding under the lock keeps an add from interleaving with a setState dispatch. A new
         // listener hears only later changes.
         synchronized(this.lock) {
@@ -46,7 +48,7 @@ public final class ConnectionStateDispatcher {
     }
 
     public final void setState(@NotNull ConnectionState3 nextState) {
-        Intrinsics.p(nextState, "nextState");
+        Intrinsics.checkNotNullParameter(nextState, "nextState");
         synchronized(this.lock) {
             // Setting the current state again notifies nobody. Listeners run on the caller's
             // thread inside the lock, so a slow listener delays other setState and addListener

@@ -1,11 +1,18 @@
 package unnamed;
 
-@cjb("SMAP\nConnectionTakeoverCompletion.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ConnectionTakeoverCompletion.kt\ncom/example/notes/dinger/ConnectionTakeoverCompletion\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,203:1\n1#2:204\n*E\n")
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+
+@SourceDebugExtension("SMAP\nConnectionTakeoverCompletion.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ConnectionTakeoverCompletion.kt\ncom/example/notes/dinger/ConnectionTakeoverCompletion\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,203:1\n1#2:204\n*E\n")
 public final class ConnectionTakeoverTimer {
    @ye8
-   public final nk4<Runnable, Long, rqc> scheduleTimeout;
+   public final Function2<Runnable, Long, Unit> scheduleTimeout;
    @ye8
-   public final zj4<Runnable, rqc> cancelTimeout;
+   public final Function1<Runnable, Unit> cancelTimeout;
    public final long timeoutMillis;
    @ye8
    public final Object lock;
@@ -20,23 +27,23 @@ public final class ConnectionTakeoverTimer {
    @ye8
    public static final String REPLACED_CODE = "dinger_connection_takeover_replaced";
 
-   public ConnectionTakeoverTimer(@ye8 nk4<? super Runnable, ? super Long, rqc> scheduleTimeout, @ye8 zj4<? super Runnable, rqc> cancelTimeout, long timeoutMillis) {
-      bn5.p(scheduleTimeout, "scheduleTimeout");
-      bn5.p(cancelTimeout, "cancelTimeout");
-      this.scheduleTimeout = (nk4<Runnable, Long, rqc>)scheduleTimeout;
-      this.cancelTimeout = (zj4<Runnable, rqc>)cancelTimeout;
+   public ConnectionTakeoverTimer(@ye8 Function2<? super Runnable, ? super Long, Unit> scheduleTimeout, @ye8 Function1<? super Runnable, Unit> cancelTimeout, long timeoutMillis) {
+      Intrinsics.checkNotNullParameter(scheduleTimeout, "scheduleTimeout");
+      Intrinsics.checkNotNullParameter(cancelTimeout, "cancelTimeout");
+      this.scheduleTimeout = (Function2<Runnable, Long, Unit>)scheduleTimeout;
+      this.cancelTimeout = (Function1<Runnable, Unit>)cancelTimeout;
       this.timeoutMillis = timeoutMillis;
       this.lock = new Object();
    }
 
    static {
-      Companion = new ConnectionTakeoverTimer.Companion((uj2)null);
+      Companion = new ConnectionTakeoverTimer.Companion((DefaultConstructorMarker)null);
    }
 
    @ye8
-   public final ConnectionTakeoverTimer.TakeoverAttempt startAttempt(@ye8 String deviceId, @ye8 Callback5<rqc> callback) {
-      bn5.p(deviceId, "deviceId");
-      bn5.p(callback, "callback");
+   public final ConnectionTakeoverTimer.TakeoverAttempt startAttempt(@ye8 String deviceId, @ye8 Callback5<Unit> callback) {
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       ConnectionTakeoverTimer.TakeoverAttempt attempt = new ConnectionTakeoverTimer.TakeoverAttempt(deviceId, callback);
       ConnectionTakeoverTimer.TakeoverAttempt previous = null;
       // The task is set before the attempt is published, so getTimeoutTask never throws for it.
@@ -58,8 +65,8 @@ public final class ConnectionTakeoverTimer {
    }
 
    public final void failCurrent(@ye8 String code, @ye8 String message) {
-      bn5.p(code, "code");
-      bn5.p(message, "message");
+      Intrinsics.checkNotNullParameter(code, "code");
+      Intrinsics.checkNotNullParameter(message, "message");
       ConnectionTakeoverTimer.TakeoverAttempt attempt = null;
       synchronized(this.lock) {
          attempt = this.currentAttempt;
@@ -77,13 +84,13 @@ public final class ConnectionTakeoverTimer {
     */
    public final void completeAttempt(ConnectionTakeoverTimer.TakeoverAttempt attempt) {
       this.cancelTimeout.e(attempt.getTimeoutTask());
-      attempt.getCallback().onSuccess(rqc.a);
+      attempt.getCallback().onSuccess(Unit.INSTANCE);
    }
 
    public final void failAttemptIfCurrent(@ye8 ConnectionTakeoverTimer.TakeoverAttempt attempt, @ye8 String code, @ye8 String message) {
-      bn5.p(attempt, "attempt");
-      bn5.p(code, "code");
-      bn5.p(message, "message");
+      Intrinsics.checkNotNullParameter(attempt, "attempt");
+      Intrinsics.checkNotNullParameter(code, "code");
+      Intrinsics.checkNotNullParameter(message, "message");
       boolean isCurrent = false;
       synchronized(this.lock) {
          isCurrent = this.currentAttempt == attempt;
@@ -101,7 +108,7 @@ public final class ConnectionTakeoverTimer {
    }
 
    public final boolean isAttemptFor(@ye8 String deviceId) {
-      bn5.p(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       synchronized(this.lock) {
          ConnectionTakeoverTimer.TakeoverAttempt attempt = this.currentAttempt;
          return attempt != null && DeviceIdentityMatcher.INSTANCE.isSameDevice(attempt.getDeviceId(), deviceId);
@@ -113,7 +120,7 @@ public final class ConnectionTakeoverTimer {
     * arrives second completes the attempt.
     */
    public final void completeForDevice(@ye8 String deviceId) {
-      bn5.p(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       ConnectionTakeoverTimer.TakeoverAttempt attempt = null;
       synchronized(this.lock) {
          ConnectionTakeoverTimer.TakeoverAttempt current = this.currentAttempt;
@@ -137,7 +144,7 @@ public final class ConnectionTakeoverTimer {
     * false when the attempt is no longer current or completed now.
     */
    public final boolean finishAttempt(@ye8 ConnectionTakeoverTimer.TakeoverAttempt attempt) {
-      bn5.p(attempt, "attempt");
+      Intrinsics.checkNotNullParameter(attempt, "attempt");
       boolean shouldComplete = false;
       boolean waiting = false;
       synchronized(this.lock) {
@@ -167,29 +174,29 @@ public final class ConnectionTakeoverTimer {
     * does nothing.
     */
    public static final void onTimeout(ConnectionTakeoverTimer owner, ConnectionTakeoverTimer.TakeoverAttempt attempt) {
-      bn5.p(owner, "this$0");
-      bn5.p(attempt, "$attempt");
+      Intrinsics.checkNotNullParameter(owner, "this$0");
+      Intrinsics.checkNotNullParameter(attempt, "$attempt");
       owner.failAttemptIfCurrent(attempt, TIMEOUT_CODE, "device connection takeover timed out");
    }
 
    public static final class TakeoverAttempt {
       @ye8
-      public final Callback5<rqc> callback;
+      public final Callback5<Unit> callback;
       @ye8
       public final String deviceId;
       public boolean finished;
       public boolean successPending;
       public Runnable timeoutTask;
 
-      public TakeoverAttempt(@ye8 String deviceId, @ye8 Callback5<rqc> callback) {
-         bn5.p(deviceId, "deviceId");
-         bn5.p(callback, "callback");
+      public TakeoverAttempt(@ye8 String deviceId, @ye8 Callback5<Unit> callback) {
+         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+         Intrinsics.checkNotNullParameter(callback, "callback");
          this.deviceId = deviceId;
          this.callback = callback;
       }
 
       @ye8
-      public final Callback5<rqc> getCallback() {
+      public final Callback5<Unit> getCallback() {
          return this.callback;
       }
 
@@ -223,13 +230,13 @@ public final class ConnectionTakeoverTimer {
          if (task != null) {
             return task;
          } else {
-            bn5.S("timeoutTask");
+            Intrinsics.throwUninitializedPropertyAccessException("timeoutTask");
             throw null;
          }
       }
 
       public final void setTimeoutTask(@ye8 Runnable timeoutTask) {
-         bn5.p(timeoutTask, "<set-?>");
+         Intrinsics.checkNotNullParameter(timeoutTask, "<set-?>");
          this.timeoutTask = timeoutTask;
       }
    }
@@ -238,7 +245,7 @@ public final class ConnectionTakeoverTimer {
       public Companion() {
       }
 
-      public Companion(uj2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Typed error whose type string is TYPE_CONSTRAINT_ERROR. Callers that match on that string depend
  * on its exact value.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+
 /**
  * Routes double taps to onContentDoubleTap, which ignores them in fullscreen mode, during search
  * or before playback is ready.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContextElementsKt {
     @SinceKotlin(version = "1.3")
     @ExperimentalStdlibApi

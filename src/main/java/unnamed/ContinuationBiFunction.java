@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CompletionException;
 import java.util.function.BiFunction;
+import kotlin.Unit;
 
 /**
  * BiFunction that resumes an associated continuation on completion.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
 
 /**
  * Resumes the wrapped continuation the first time it is run; later runs do nothing.

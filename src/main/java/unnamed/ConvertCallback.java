@@ -2,6 +2,7 @@ package unnamed;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Reports one export. Events on channel_dinger carry status 1 for progress, status 2 with a web
@@ -20,7 +21,7 @@ public final class ConvertCallback implements ExportListener {
     public void onFailed(@ye8 String code, @ye8 String message) {
         plugin.publishChannelError("convert_info_update", message);
         JsResponder target = responder;
-        Integer parsedCode = otb.X0(code);
+        Integer parsedCode = StringsKt.toIntOrNull(code);
         // When otb.X0 gives null for the code, error 2 is used.
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, message);
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-@SinceVersion(version = "1.4")
+import kotlin.SinceKotlin;
+
+@SinceKotlin(version = "1.4")
 public interface Converter<T, D> {
     /**
      * Converts source into D. The handle is never null.

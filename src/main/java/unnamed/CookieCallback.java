@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obtaren.qwnote.webview.cookie.idl.WebViewCookieResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CookieCallback extends RpcCallback<WebViewCookieResponse> {
     public final ResultCallback20<WebViewCookieResponse> callback;
@@ -11,8 +12,8 @@ public final class CookieCallback extends RpcCallback<WebViewCookieResponse> {
 
     @Override // unnamed.RpcCallback
     public void onError(@NonNull2 String str, @NonNull2 String str2, @Nullable3 Throwable th) {
-        Intrinsics.p(str, "code");
-        Intrinsics.p(str2, "reason");
+        Intrinsics.checkNotNullParameter(str, "code");
+        Intrinsics.checkNotNullParameter(str2, "reason");
         // The reason string is passed as both message arguments.
         RpcErrorDispatcher.dispatch(str, str2, str2, this.callback);
     }

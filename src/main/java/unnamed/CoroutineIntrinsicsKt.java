@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.NotImplementedError;
+import kotlin.SinceKotlin;
+import kotlin.jvm.functions.Function1;
 
 public class CoroutineIntrinsicsKt extends CoroutineIntrinsicsBase {
 

@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.AbstractSet;
 import java.util.Set;
+import kotlin.SinceKotlin;
 
-@SinceVersion(version = "1.1")
+@SinceKotlin(version = "1.1")
 public abstract class CountingSet<E> extends AbstractSet<E> implements Set<E>, DispatcherMarker {
     public CountingSet() {}
 

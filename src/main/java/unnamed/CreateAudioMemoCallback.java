@@ -2,6 +2,7 @@ package unnamed;
 
 import com.selrovel.idl.service.ResultError;
 import com.obtaren.qwnote.dinger.audiomemo.rpc.model.CreateAudioMemoRspModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateAudioMemoCallback extends RpcCallbackAdapter<CreateAudioMemoRspModel> {
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.CreateFileResultModel;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateFileCallback extends RpcCallback<CreateFileResultModel> {
     public final ResultCallback<FileDTO> callback;

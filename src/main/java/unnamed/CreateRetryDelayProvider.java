@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Gives the delay in ms before a given retry attempt, taken from the coordinator's schedule.
  */

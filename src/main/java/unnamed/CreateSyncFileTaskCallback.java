@@ -3,6 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.CreateSyncFileTaskResultModel;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.DeviceTaskDTO;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.SyncFileTaskDTO;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateSyncFileTaskCallback extends RpcCallback<CreateSyncFileTaskResultModel> {
     public final ResultCallback<SyncFileResult> callback;

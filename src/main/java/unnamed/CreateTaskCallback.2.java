@@ -7,6 +7,8 @@ import com.obtaren.qwnote.dinger.realtime.OneRtcAccessInfoDTO;
 import com.obtaren.qwnote.dinger.realtime.RtcTranslateTaskDTO;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateTaskCallback extends RpcCallback<CreateRtcTranslateTaskResultModel> {
 
@@ -60,7 +62,7 @@ public final class CreateTaskCallback extends RpcCallback<CreateRtcTranslateTask
         String userId = accessInfo.userId;
         userId = userId == null ? "" : userId;
         List gslbServers = accessInfo.gslbServers;
-        gslbServers = gslbServers == null ? (List) EmptyList2.INSTANCE : gslbServers;
+        gslbServers = gslbServers == null ? (List) EmptyList.INSTANCE : gslbServers;
         mappedAccessInfo = new AccessInfo(appId, userId, gslbServers);
       }
 

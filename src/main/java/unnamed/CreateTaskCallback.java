@@ -3,6 +3,8 @@ package unnamed;
 import com.selrovel.idl.service.ResultError;
 import com.obtaren.qwnote.dinger.audiomemo.rpc.model.CreateTranslateTaskResultModel;
 import com.obtaren.qwnote.dinger.audiomemo.rpc.model.TranslateTaskDTO;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nAudioMemoAsrEngine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/DingerAudioMemoAsrTaskRequester$request$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,325:1\n1#2:326\n*E\n")
 public final class CreateTaskCallback extends RpcCallback<CreateTranslateTaskResultModel> {

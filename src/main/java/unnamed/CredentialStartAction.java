@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class CredentialStartAction extends ty5 implements xj4 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CredentialStartAction extends Lambda implements Function0 {
     public final NuiAudioMemoAsrEngine engine;
     public final Credentials credentials;
 
@@ -21,6 +25,6 @@ public final class CredentialStartAction extends ty5 implements xj4 {
     @Override
     public Object invoke() {
         runStart();
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

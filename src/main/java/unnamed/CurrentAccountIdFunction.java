@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+
 public final class CurrentAccountIdFunction extends FunctionReference implements Function0<String> {
     public CurrentAccountIdFunction(Object receiver) {
         super(0, receiver, AccountService2.class, "currentAccountId", "currentAccountId()Ljava/lang/String;", 0);

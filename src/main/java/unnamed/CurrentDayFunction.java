@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * 对 currentLocalDay 的函数引用，作为默认的当前日期提供者
  */
-public final class CurrentDayFunction extends el4 implements xj4<Integer> {
+public final class CurrentDayFunction extends FunctionReferenceImpl implements Function0<Integer> {
 
     /**
      * A shared stateless instance. invoke reads the day fresh on each call, so the result changes

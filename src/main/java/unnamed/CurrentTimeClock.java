@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * The default clock: wall-clock epoch milliseconds, the unit used for token expiry and code
  * deadlines.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Default coordinator clock; wall-clock milliseconds, so clock changes move due times.
  */
-public final class CurrentTimeMillisClock extends el4 implements xj4<Long> {
+public final class CurrentTimeMillisClock extends FunctionReferenceImpl implements Function0<Long> {
    public static final CurrentTimeMillisClock INSTANCE = new CurrentTimeMillisClock();
 
    public CurrentTimeMillisClock() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Default clock for DingerDeviceManager. Each invoke reads System.currentTimeMillis and boxes it
  * as a Long.

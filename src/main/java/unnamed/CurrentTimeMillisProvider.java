@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function0 reference to System.currentTimeMillis, the default clock for RecordingProgressTracker.
  */

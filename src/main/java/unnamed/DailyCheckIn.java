@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * [DailyCheckIn] records whether an account has completed its daily check-in
@@ -12,14 +14,14 @@ public final class DailyCheckIn {
     public final TaskResultHandler persistence;
 
     @NonNull2
-    public final xj4<Integer> currentDayProvider;
+    public final Function0<Integer> currentDayProvider;
 
     public DailyCheckIn(
         @NonNull2 TaskResultHandler persistence,
-        @NonNull2 xj4<Integer> currentDayProvider
+        @NonNull2 Function0<Integer> currentDayProvider
     ) {
-        bn5.p(persistence, "persistence");
-        bn5.p(currentDayProvider, "currentDayProvider");
+        Intrinsics.checkNotNullParameter(persistence, "persistence");
+        Intrinsics.checkNotNullParameter(currentDayProvider, "currentDayProvider");
         this.persistence = persistence;
         this.currentDayProvider = currentDayProvider;
     }
@@ -28,13 +30,13 @@ public final class DailyCheckIn {
      * Stores today's day number for the account, overwriting any earlier day.
      */
     public final void markDone(@NonNull2 String accountId) {
-        bn5.p(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         int day = this.currentDayProvider.invoke();
         this.persistence.notifyUpdate(accountId, day);
     }
 
     public final boolean isDoneToday(@NonNull2 String accountId) {
-        bn5.p(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         Integer storedDay = this.persistence.lookupCode(accountId);
         int day = this.currentDayProvider.invoke();
         // A missing entry means not done. When the day changes, the stored value stops matching,

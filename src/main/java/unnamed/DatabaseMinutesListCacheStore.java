@@ -9,23 +9,31 @@ import com.alibaba.bee.SQLiteStatement;
 import com.obtaren.qwnote.paas.home.data.MinutesListCacheTableEntry;
 
 import java.util.ArrayList;
+import kotlin.Pair;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 /**
  * Caches list payloads in one database file per scope, keyed by a string built from the request.
  * Every public operation holds lock, so operations on one instance never overlap.
  */
-@cjb("SMAP\nMinutesListCacheStore.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesListCacheStore.kt\ncom/obtaren/qwnote/paas/home/data/DatabaseMinutesListCacheStore\n+ 2 ArrayIntrinsics.kt\nkotlin/ArrayIntrinsicsKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,197:1\n26#2:198\n26#2:201\n1855#3,2:199\n1855#3,2:202\n*S KotlinDebug\n*F\n+ 1 MinutesListCacheStore.kt\ncom/obtaren/qwnote/paas/home/data/DatabaseMinutesListCacheStore\n*L\n96#1:198\n165#1:201\n108#1:199,2\n179#1:202,2\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesListCacheStore.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesListCacheStore.kt\ncom/obtaren/qwnote/paas/home/data/DatabaseMinutesListCacheStore\n+ 2 ArrayIntrinsics.kt\nkotlin/ArrayIntrinsicsKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,197:1\n26#2:198\n26#2:201\n1855#3,2:199\n1855#3,2:202\n*S KotlinDebug\n*F\n+ 1 MinutesListCacheStore.kt\ncom/obtaren/qwnote/paas/home/data/DatabaseMinutesListCacheStore\n*L\n96#1:198\n165#1:201\n108#1:199,2\n179#1:202,2\n*E\n")
 public final class DatabaseMinutesListCacheStore implements MinutesListCacheStore {
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
     @ye8
-    public final xj4<String> accountIdProvider;
+    public final Function0<String> accountIdProvider;
     @ye8
     public final Object lock;
 
@@ -54,7 +62,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
     @ye8
     public static final String SINGLE_ROW_LIMIT = "1";
 
-    public DatabaseMinutesListCacheStore(@ye8 xj4<String> accountIdProvider) {
+    public DatabaseMinutesListCacheStore(@ye8 Function0<String> accountIdProvider) {
         super();
         this.accountIdProvider = accountIdProvider;
         this.lock = new Object();
@@ -71,8 +79,8 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
     @Override
     @gh8
     public String read(@ye8 String scope, @ye8 MinutesListRequest query) {
-        bn5.p(scope, "scope");
-        bn5.p(query, "query");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(query, "query");
         synchronized (this.lock) {
             try {
                 // With limit "1", at most one row is read for the key.
@@ -90,7 +98,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
                         }
                     }
                 } catch (Throwable t) {
-                    j41.a(cursor, t);
+                    CloseableKt.closeFinally(cursor, t);
                     throw t;
                 }
                 cursor.close();
@@ -104,9 +112,9 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
 
     @Override
     public void write(@ye8 String scope, @ye8 MinutesListRequest query, @ye8 String payload) {
-        bn5.p(scope, "scope");
-        bn5.p(query, "query");
-        bn5.p(payload, "payload");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         synchronized (this.lock) {
             // writeEntry can skip a payload, and in that case any earlier row for the key stays in
             // place.
@@ -116,7 +124,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
 
     @Override
     public void clear(@ye8 String scope) {
-        bn5.p(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         synchronized (this.lock) {
             try {
                 // Deletes every row in this scope's database but keeps the file itself.
@@ -129,8 +137,8 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
 
     @Override
     public void remove(@ye8 String scope, @ye8 MinutesListRequest query) {
-        bn5.p(scope, "scope");
-        bn5.p(query, "query");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(query, "query");
         synchronized (this.lock) {
             try {
                 // Removing a key that has no row changes nothing.
@@ -146,12 +154,12 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
      * writeEntry, which may skip it.
      */
     @Override
-    public void update(@ye8 String scope, @ye8 zj4<? super String, String> transform) {
-        bn5.p(scope, "scope");
-        bn5.p(transform, "transform");
+    public void update(@ye8 String scope, @ye8 Function1<? super String, String> transform) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(transform, "transform");
         synchronized (this.lock) {
             try {
-                ArrayList<gy8<String, String>> updatedEntries = new ArrayList<>();
+                ArrayList<Pair<String, String>> updatedEntries = new ArrayList<>();
                 Cursor cursor = DBManager.getInstance().query(this.getDatabaseName(scope), MinutesListCacheTableEntry.class, MinutesListCacheTableEntry.getTableName(), DatabaseUtils.getColumnNames(MinutesListCacheTableEntry.class), "1", new String[0], null, null);
                 if (cursor != null) {
                     try {
@@ -162,22 +170,22 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
 
                         while(cursor.moveToNext()) {
                             String oldPayload = cursor.getString(payloadIndex);
-                            bn5.o(oldPayload, "cursor.getString(payloadIndex)");
+                            Intrinsics.checkNotNullExpressionValue(oldPayload, "cursor.getString(payloadIndex)");
                             String newPayload = transform.e(oldPayload);
                             if (newPayload != null) {
                                 String cacheKey = cursor.getString(cacheKeyIndex);
-                                updatedEntries.add(new gy8<>(cacheKey, newPayload));
+                                updatedEntries.add(new Pair<>(cacheKey, newPayload));
                             }
                         }
                     } catch (Throwable t) {
-                        j41.a(cursor, t);
+                        CloseableKt.closeFinally(cursor, t);
                         throw t;
                     }
                     cursor.close();
                 }
 
                 // Rows are rewritten only after the cursor has been closed.
-                for (gy8<String, String> entry : updatedEntries) {
+                for (Pair<String, String> entry : updatedEntries) {
                     // writeEntry catches and logs its own SQLite failures, so the loop continues
                     // with the next entry. Rows already rewritten stay rewritten.
                     this.writeEntry(scope, (String) entry.a, (String) entry.b);
@@ -210,7 +218,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
             builder.append(nodeId);
         }
         String key = builder.toString();
-        bn5.o(key, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(key, "StringBuilder().apply(builderAction).toString()");
         return key;
     }
 
@@ -219,7 +227,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
      */
     public final void writeEntry(String scope, String cacheKey, String payload) {
         // Blank payloads are not cached.
-        if (!ptb.S1(payload)) {
+        if (!StringsKt.isBlank(payload)) {
             SQLiteStatement statement = null;
 
             try {

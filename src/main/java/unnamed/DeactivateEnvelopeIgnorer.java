@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Result mapper for deactivateAccount. Reply data is ignored, so success is decided by
  * DispatchCallback's status and envelope check.

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.SinceKotlin;
 
 /**
  * A deep recursive body recurses through callRecursive. It takes a Continuation so that nested
@@ -17,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  */
 @h7d(markerClass = o14.class)
 @rha
-@hdb(version = "1.7")
+@SinceKotlin(version = "1.7")
 public abstract class DeepRecursiveScope<T, R> {
     public DeepRecursiveScope() {}
 

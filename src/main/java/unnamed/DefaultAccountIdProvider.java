@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * A shared function that reads the current account id from AccountService2 on every invoke, so it
  * is never cached.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Provider whose invoke returns the shared AccountService2 instance, fetched on each call.
  */
-public final class DefaultAccountProvider extends ty5 implements xj4 {
+public final class DefaultAccountProvider extends Lambda implements Function0 {
     public static final DefaultAccountProvider INSTANCE = new DefaultAccountProvider(0);
 
     public DefaultAccountProvider() {

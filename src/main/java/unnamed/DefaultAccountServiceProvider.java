@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DefaultAccountServiceProvider extends LambdaBase implements Function0<AccountService2> {
     public static final DefaultAccountServiceProvider INSTANCE = new DefaultAccountServiceProvider();
 

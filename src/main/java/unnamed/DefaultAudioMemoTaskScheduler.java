@@ -3,8 +3,10 @@ package unnamed;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nAudioMemoCreateCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoCreateCoordinator.kt\ncom/obtaren/qwnote/dinger/audiomemo/DefaultAudioMemoTaskScheduler\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,478:1\n1#2:479\n*E\n")
+@SourceDebugExtension("SMAP\nAudioMemoCreateCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoCreateCoordinator.kt\ncom/obtaren/qwnote/dinger/audiomemo/DefaultAudioMemoTaskScheduler\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,478:1\n1#2:479\n*E\n")
 public final class DefaultAudioMemoTaskScheduler implements DelayedExecutor {
     /**
      * The executor is static, so every instance shares the one worker thread and tasks never run
@@ -32,14 +34,14 @@ public final class DefaultAudioMemoTaskScheduler implements DelayedExecutor {
 
     @Override
     public void executeDelayed(long delayMs, @ye8 Runnable task) {
-        bn5.p(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // A negative delay is clamped to 0, so the task runs as soon as the worker is free.
         executor.schedule(task, delayMs < 0 ? 0L : delayMs, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public void execute(@ye8 Runnable task) {
-        bn5.p(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // Tasks passed here run one at a time, in submission order.
         executor.execute(task);
     }

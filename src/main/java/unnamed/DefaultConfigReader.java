@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Hands back the given default for every key.
 public final class DefaultConfigReader implements SettingsHelper.PrefsReader {
     public DefaultConfigReader() {

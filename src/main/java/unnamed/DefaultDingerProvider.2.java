@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class DefaultDingerProvider extends Lambda<Dinger> implements Function0<Dinger> {
     public static final DefaultDingerProvider INSTANCE = new DefaultDingerProvider(0);
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Default onError when the matching defaultsMask bit is set; every error is silently dropped.
  */

@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default for onCurrentPhoneBlocked. It checks its argument and does nothing else.
  */
-public final class DefaultPhoneBlockedHandler extends ty5 implements zj4 {
+public final class DefaultPhoneBlockedHandler extends Lambda implements Function1 {
    public static final DefaultPhoneBlockedHandler INSTANCE = new DefaultPhoneBlockedHandler(1);
 
    public DefaultPhoneBlockedHandler() {
@@ -11,13 +16,13 @@ public final class DefaultPhoneBlockedHandler extends ty5 implements zj4 {
    }
 
    public final void invoke(@ye8 String it) {
-      bn5.p(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
    }
 
    @Override
    public Object e(Object value) {
       this.invoke((String) value);
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
    public DefaultPhoneBlockedHandler(int arity) {

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default phone id source. Returns an empty string when AppContextHolder.config, its nameValue, or
  * the value is null.
  */
-public final class DefaultPhoneDeviceIdProvider extends ty5<String> implements xj4<String> {
+public final class DefaultPhoneDeviceIdProvider extends Lambda<String> implements Function0<String> {
    public static final DefaultPhoneDeviceIdProvider INSTANCE = new DefaultPhoneDeviceIdProvider(0);
 
    public DefaultPhoneDeviceIdProvider() {

@@ -1,12 +1,16 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.DeviceConnectionEventPushModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default registrar. Each call wraps the listener in a new PushListenerHandle, which the
  * coordinator keeps as connectionPushRegistration.
  */
-public final class DefaultPushRegistrar extends ty5 implements zj4 {
+public final class DefaultPushRegistrar extends Lambda implements Function1 {
    public static final DefaultPushRegistrar INSTANCE = new DefaultPushRegistrar(1);
 
    public DefaultPushRegistrar() {
@@ -14,14 +18,14 @@ public final class DefaultPushRegistrar extends ty5 implements zj4 {
    }
 
    @ye8
-   public final PushListenerHandle registerListener(@ye8 zj4<? super DeviceConnectionEventPushModel, rqc> listener) {
-      bn5.p(listener, "listener");
+   public final PushListenerHandle registerListener(@ye8 Function1<? super DeviceConnectionEventPushModel, Unit> listener) {
+      Intrinsics.checkNotNullParameter(listener, "listener");
       return new PushListenerHandle(listener);
    }
 
    @Override
    public Object e(Object value) {
-      return this.registerListener((zj4) value);
+      return this.registerListener((Function1) value);
    }
 
    public DefaultPushRegistrar(int arity) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns a fixed 30000 ms (30 s) delay for every attempt, whatever its number.
  */

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Forwards an attempt number to Companion.defaultRetryDelayMs; the coordinator's default delay
  * function.
  */
-public final class DefaultRetryDelayRef extends el4 implements zj4 {
+public final class DefaultRetryDelayRef extends FunctionReferenceImpl implements Function1 {
    public DefaultRetryDelayRef(Object receiver) {
       super(1, receiver, AudioMemoCreateCoordinator.Companion.class, "defaultRetryDelayMs", "defaultRetryDelayMs(I)J", 0);
    }

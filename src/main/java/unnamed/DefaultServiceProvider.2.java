@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obtaren.qwnote.rpc.market.idl.MarketPurchaseService;
+import kotlin.jvm.functions.Function0;
 
 public final class DefaultServiceProvider extends LambdaBase<MarketPurchaseService> implements Function0<MarketPurchaseService> {
 	public static final DefaultServiceProvider INSTANCE = new DefaultServiceProvider(0);

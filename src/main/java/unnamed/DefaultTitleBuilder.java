@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultTitleBuilder extends ty5 implements zj4 {
+public final class DefaultTitleBuilder extends Lambda implements Function1 {
     public static final DefaultTitleBuilder INSTANCE = new DefaultTitleBuilder(1);
 
     public DefaultTitleBuilder() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DefaultValueProvider extends LambdaBase<Boolean> implements Function0<Boolean> {
     public final RealtimeNoteHost host;
 

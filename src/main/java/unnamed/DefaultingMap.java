@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A map that delegates every operation to the backing map. Writes go through to that map and show

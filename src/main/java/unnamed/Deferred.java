@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Value source readable through get, invoke, or a completion scope.
  */

@@ -1,27 +1,30 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.SourceDebugExtension;
+
 @gm5
 public interface DelayScheduler {
 
-    void scheduleResumeAfterDelay(long timeMillis, @ye8 iw0<? super rqc> continuation);
+    void scheduleResumeAfterDelay(long timeMillis, @ye8 iw0<? super Unit> continuation);
 
     @ur2(level = xr2.ERROR, message = "Deprecated without replacement as an internal method never intended for public use")
     @gh8
-    Object delay(long timeMillis, @ye8 a12<? super rqc> continuation);
+    Object delay(long timeMillis, @ye8 a12<? super Unit> continuation);
 
     @ye8
     wb3 invokeOnTimeout(long timeMillis, @ye8 Runnable block, @ye8 s22 context);
 
-    @cjb("SMAP\nDelay.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Delay.kt\nkotlinx/coroutines/Delay$DefaultImpls\n+ 2 CancellableContinuation.kt\nkotlinx/coroutines/CancellableContinuationKt\n*L\n1#1,162:1\n314#2,11:163\n*S KotlinDebug\n*F\n+ 1 Delay.kt\nkotlinx/coroutines/Delay$DefaultImpls\n*L\n30#1:163,11\n*E\n")
+    @SourceDebugExtension("SMAP\nDelay.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Delay.kt\nkotlinx/coroutines/Delay$DefaultImpls\n+ 2 CancellableContinuation.kt\nkotlinx/coroutines/CancellableContinuationKt\n*L\n1#1,162:1\n314#2,11:163\n*S KotlinDebug\n*F\n+ 1 Delay.kt\nkotlinx/coroutines/Delay$DefaultImpls\n*L\n30#1:163,11\n*E\n")
     public static final class DefaultDelayImpl {
         /**
          * A non-positive delay returns rqc.a at once without suspending or scheduling anything.
          */
         @gh8
         @ur2(level = xr2.ERROR, message = "Deprecated without replacement as an internal method never intended for public use")
-        public static Object delayDefault(@ye8 DelayScheduler scheduler, long timeMillis, @ye8 a12<? super rqc> continuation) {
+        public static Object delayDefault(@ye8 DelayScheduler scheduler, long timeMillis, @ye8 a12<? super Unit> continuation) {
             if (timeMillis <= 0) {
-                return rqc.a;
+                return Unit.INSTANCE;
             }
             jw0 cancellableContinuation = new jw0<>(dn5.e(continuation), 1);
             cancellableContinuation.Z();
@@ -32,7 +35,7 @@ public interface DelayScheduler {
             if (result == h32.COROUTINE_SUSPENDED) {
                 return result;
             }
-            return rqc.a;
+            return Unit.INSTANCE;
         }
 
         /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * Property reference that reads its getter, setter and delegate from the reflected property and
  * has no accessor logic of its own.

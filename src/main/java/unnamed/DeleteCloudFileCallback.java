@@ -5,8 +5,10 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$deleteCloudFile$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2003:1\n288#2,2:2004\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$deleteCloudFile$1\n*L\n1363#1:2004,2\n*E\n")
+@SourceDebugExtension("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$deleteCloudFile$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2003:1\n288#2,2:2004\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$deleteCloudFile$1\n*L\n1363#1:2004,2\n*E\n")
 public final class DeleteCloudFileCallback extends RpcCallback<DeleteFilesResultModel> {
     public final Callback5<FileDTO> callback;
     public final String fileId;
@@ -39,7 +41,7 @@ public final class DeleteCloudFileCallback extends RpcCallback<DeleteFilesResult
                 break;
             }
             file = iterator.next();
-            if (bn5.g(((FileDTO) file).fileId, str)) {
+            if (Intrinsics.areEqual(((FileDTO) file).fileId, str)) {
                 break;
             }
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.selrovel.idl.service.ResultError;
 import com.obtaren.qwnote.dinger.audiomemo.rpc.model.DeleteMissionRspModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Turns the delete RPC result into the DeleteCallback.

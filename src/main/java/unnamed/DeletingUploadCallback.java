@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards upload results to a VoiceprintCallback, deleting the file first when deleteAfterUpload

@@ -5,11 +5,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DescriptorUtilsKt {
     @Nullable3
     public static final ClassDescriptor<?> findContext(@NonNull2 Dispatcher2 descriptor) {
-        bn5.p(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
         if (descriptor instanceof ContextAwareDescriptor) {
             return ((ContextAwareDescriptor) descriptor).context;
         }
@@ -26,8 +29,8 @@ public final class DescriptorUtilsKt {
     @ExperimentalApi
     @Nullable3
     public static final Dispatcher2 resolveDescriptor(@NonNull2 vwa module, @NonNull2 Dispatcher2 descriptor) {
-        bn5.p(module, "<this>");
-        bn5.p(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(module, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         ClassDescriptor<?> context = findContext(descriptor);
         if (context == null) {
             return null;
@@ -42,20 +45,20 @@ public final class DescriptorUtilsKt {
     @ExperimentalApi
     @NonNull2
     public static final List<Dispatcher2> listDescriptors(@NonNull2 vwa module, @NonNull2 Dispatcher2 descriptor) {
-        bn5.p(module, "<this>");
-        bn5.p(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(module, "<this>");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         ClassDescriptor<?> context = findContext(descriptor);
         if (context == null) {
-            return EmptyList2.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         // Throws ClassCastException if the module is not a MappedModule.
         Map map = ((MappedModule) module).classMap.get(context);
         Collection values = map == null ? null : map.values();
         if (values == null) {
-            values = EmptyList2.INSTANCE;
+            values = EmptyList.INSTANCE;
         }
         Iterable iterable = values;
-        ArrayList<Dispatcher2> arrayList = new ArrayList<>(m91.Y(iterable, 10));
+        ArrayList<Dispatcher2> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(((ValueSource) it.next()).getDispatcher());
@@ -65,8 +68,8 @@ public final class DescriptorUtilsKt {
 
     @NonNull2
     public static final Dispatcher2 wrapDescriptor(@NonNull2 Dispatcher2 descriptor, @NonNull2 ClassDescriptor<?> context) {
-        bn5.p(descriptor, "<this>");
-        bn5.p(context, "context");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new ContextAwareDescriptor(descriptor, context);
     }
 }

@@ -7,6 +7,7 @@ import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
 import com.obtaren.qwnote.paas.record.idl.MinutesNoteDetailModel;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Queries the notes for a detail's hardware file through DeviceNoteIService and delivers them as

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs the outcome of one language report. lang is used only in the success message.
  */
@@ -12,7 +14,7 @@ public final class DetectedLanguageCallback implements ResultCallback16<Object> 
 
     @Override
     public void onFailure(@NonNull2 ErrorFactory failure) {
-        Intrinsics.p(failure, "failure");
+        Intrinsics.checkNotNullParameter(failure, "failure");
         AppLogger.error("VoiceRecognizeLanguageService", "Report detected language failed: ".concat(ErrorFactory.Companion.describe(failure)));
     }
 

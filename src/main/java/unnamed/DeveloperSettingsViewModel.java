@@ -8,13 +8,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 /**
  * View model for the developer settings screen. It holds the current device's synced settings and
  * keeps them in step with the connected session. requestCounter drops refresh replies that arrive
  * after a newer request.
  */
-@cjb("SMAP\nDeveloperSettingsViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeveloperSettingsViewModel.kt\ncom/example/noteapp/saas/settings/DeveloperSettingsViewModel\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,426:1\n1#2:427\n288#3,2:428\n*S KotlinDebug\n*F\n+ 1 DeveloperSettingsViewModel.kt\ncom/example/noteapp/saas/settings/DeveloperSettingsViewModel\n*L\n384#1:428,2\n*E\n")
+@SourceDebugExtension("SMAP\nDeveloperSettingsViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeveloperSettingsViewModel.kt\ncom/example/noteapp/saas/settings/DeveloperSettingsViewModel\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,426:1\n1#2:427\n288#3,2:428\n*S KotlinDebug\n*F\n+ 1 DeveloperSettingsViewModel.kt\ncom/example/noteapp/saas/settings/DeveloperSettingsViewModel\n*L\n384#1:428,2\n*E\n")
 public final class DeveloperSettingsViewModel extends BaseViewModel {
 
     @ye8
@@ -48,10 +55,10 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     public final AppLiveData<Environment.ReleaseChannel> environmentData;
 
     @ye8
-    public final AppLiveData<Event<rqc>> refreshErrorData;
+    public final AppLiveData<Event<Unit>> refreshErrorData;
 
     @ye8
-    public final AppLiveData<Event<rqc>> updateErrorData;
+    public final AppLiveData<Event<Unit>> updateErrorData;
 
     @ye8
     public final AppLiveData<Boolean> loadingData;
@@ -66,10 +73,10 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     public final LiveData<Environment.ReleaseChannel> environmentLive;
 
     @ye8
-    public final LiveData<Event<rqc>> refreshErrorLive;
+    public final LiveData<Event<Unit>> refreshErrorLive;
 
     @ye8
-    public final LiveData<Event<rqc>> updateErrorLive;
+    public final LiveData<Event<Unit>> updateErrorLive;
 
     @ye8
     public final LiveData<Boolean> loadingLive;
@@ -78,7 +85,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     public final LiveData<Event<ErrorCode>> saveResultLive;
 
     @ye8
-    public final xj4<Dinger> dingerProvider;
+    public final Function0<Dinger> dingerProvider;
 
     /**
      * Guards reads and writes of deviceSettings only. storageType is not covered.
@@ -123,7 +130,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * Emits when a refresh fails.
      */
     @ye8
-    public final LiveData<Event<rqc>> getGenerateMinutesLive() {
+    public final LiveData<Event<Unit>> getGenerateMinutesLive() {
         return this.refreshErrorLive;
     }
 
@@ -131,7 +138,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * Emits when a setting update fails.
      */
     @ye8
-    public final LiveData<Event<rqc>> getCloudStorageLive() {
+    public final LiveData<Event<Unit>> getCloudStorageLive() {
         return this.updateErrorLive;
     }
 
@@ -150,8 +157,8 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * keys. Other changes are ignored.
      */
     public static final void onSettingChanged(DeveloperSettingsViewModel developerSettingsViewModel, DeviceSettingValue deviceSettingValue) {
-        bn5.p(developerSettingsViewModel, "this$0");
-        bn5.p(deviceSettingValue, "change");
+        Intrinsics.checkNotNullParameter(developerSettingsViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(deviceSettingValue, "change");
         DingerSession dingerSession = developerSettingsViewModel.getCurrentDevice();
         if (dingerSession != null && DeviceIdMatcher.INSTANCE.matchDeviceId(deviceSettingValue.deviceId, ((DingerSessionImpl) dingerSession).deviceId) && Companion.isSyncedSetting(deviceSettingValue.key)) {
             developerSettingsViewModel.refreshDeviceSettings();
@@ -215,7 +222,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             }
         }
         String str = this.storageType;
-        if (!bn5.g(str, "0") && !bn5.g(str, "1")) {
+        if (!Intrinsics.areEqual(str, "0") && !Intrinsics.areEqual(str, "1")) {
             str = null;
         }
         if (str == null) {
@@ -266,7 +273,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             setDeviceSettings(DeviceSettings.copy$default(getDeviceSettings(), false, false, false, false, false, 6, null));
             // Both keys are queried together. These are the keys Companion.isSyncedSetting treats
             // as synced.
-            List list = l91.L(new String[]{"storage_type", "auto_generate_minutes"});
+            List list = CollectionsKt.listOf(new String[]{"storage_type", "auto_generate_minutes"});
             RefreshCallback callback = new RefreshCallback(incrementAndGet, this, currentDevice);
             ((DingerSessionImpl) currentDevice).queryDeviceInfo(list, (Callback) callback);
         }
@@ -322,7 +329,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * are the environment and environmentData changed.
      */
     public final boolean setEnvironment(@ye8 Environment.ReleaseChannel releaseChannel) {
-        bn5.p(releaseChannel, "environment");
+        Intrinsics.checkNotNullParameter(releaseChannel, "environment");
         Environment environment = Environment.INSTANCE;
         if (environment.isSupported(releaseChannel)) {
             environment.getClass();
@@ -377,7 +384,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         DingerSession dingerSession = dinger.getCurrentUpload();
         if (dingerSession != null) {
             String sessionName = ((DingerSessionImpl) dingerSession).name;
-            if (sessionName != null && !ptb.S1(sessionName)) {
+            if (sessionName != null && !StringsKt.isBlank(sessionName)) {
                 str2 = sessionName;
             }
         }
@@ -385,7 +392,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             DeviceInfo deviceInfo = dinger.getCurrentDeviceInfo();
             if (deviceInfo != null) {
                 String deviceName = deviceInfo.name;
-                if (deviceName != null && !ptb.S1(deviceName)) {
+                if (deviceName != null && !StringsKt.isBlank(deviceName)) {
                     str2 = deviceName;
                 }
             }
@@ -399,10 +406,10 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             return;
         }
         this.loadingData.emit(Boolean.TRUE);
-        dinger.restoreFileVersion(str2, new Callback<rqc>() {
+        dinger.restoreFileVersion(str2, new Callback<Unit>() {
             @Override
-            public void onSuccess(@ye8 rqc t) {
-                bn5.p(t, "t");
+            public void onSuccess(@ye8 Unit t) {
+                Intrinsics.checkNotNullParameter(t, "t");
                 DeveloperSettingsViewModel.this.savingName.set(false);
                 DeveloperSettingsViewModel.this.loadingData.emit(Boolean.FALSE);
                 // The refresh runs before SUCCESS is emitted, so a new settings query is already
@@ -413,8 +420,8 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
 
             @Override
             public void onException(@ye8 String code, @ye8 String msg) {
-                bn5.p(code, "code");
-                bn5.p(msg, "msg");
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 DeveloperSettingsViewModel.this.savingName.set(false);
                 DeveloperSettingsViewModel.this.loadingData.emit(Boolean.FALSE);
                 DeveloperSettingsViewModel.this.saveResultData.emit(new Event<>(ErrorCode.FAILURE));
@@ -503,7 +510,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * Settles one setting update. It does not check requestCounter, so it applies even if a
      * refresh was started after the update.
      */
-    public static final class UpdateSettingCallback implements Callback<rqc> {
+    public static final class UpdateSettingCallback implements Callback<Unit> {
 
         public final SettingType settingType;
         public final DeveloperSettingsViewModel viewModel;
@@ -520,12 +527,12 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onSuccess(@ye8 rqc t) {
-            bn5.p(t, "t");
+        public void onSuccess(@ye8 Unit t) {
+            Intrinsics.checkNotNullParameter(t, "t");
             DingerSession currentDevice = this.viewModel.getCurrentDevice();
             // If the connected device changed since the request, the reply is discarded and
             // settings are re-queried.
-            boolean areEqual = bn5.g(currentDevice != null ? ((DingerSessionImpl) currentDevice).deviceId : null, this.session.getDeviceId());
+            boolean areEqual = Intrinsics.areEqual(currentDevice != null ? ((DingerSessionImpl) currentDevice).deviceId : null, this.session.getDeviceId());
             if (!areEqual) {
                 this.viewModel.refreshDeviceSettings();
                 return;
@@ -541,17 +548,17 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
 
         @Override
         public void onException(@ye8 String code, @ye8 String msg) {
-            bn5.p(code, "code");
-            bn5.p(msg, "msg");
+            Intrinsics.checkNotNullParameter(code, "code");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             DingerSession currentDevice = this.viewModel.getCurrentDevice();
-            boolean areEqual = bn5.g(currentDevice != null ? ((DingerSessionImpl) currentDevice).deviceId : null, this.session.getDeviceId());
+            boolean areEqual = Intrinsics.areEqual(currentDevice != null ? ((DingerSessionImpl) currentDevice).deviceId : null, this.session.getDeviceId());
             if (!areEqual) {
                 this.viewModel.refreshDeviceSettings();
                 return;
             }
             DeveloperSettingsViewModel developerSettingsViewModel = this.viewModel;
             developerSettingsViewModel.setDeviceSettings(developerSettingsViewModel.applyPending(developerSettingsViewModel.getDeviceSettings(), this.settingType, this.previousValue));
-            this.viewModel.updateErrorData.emit(new Event<>(rqc.a));
+            this.viewModel.updateErrorData.emit(new Event<>(Unit.INSTANCE));
         }
     }
 
@@ -559,14 +566,14 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * When bit 1 of mask is set, DingerProvider.INSTANCE is used and the passed provider is
      * ignored. The no-arg constructor passes 1.
      */
-    public DeveloperSettingsViewModel(xj4 dingerProvider, int mask, uj2 marker) {
+    public DeveloperSettingsViewModel(Function0 dingerProvider, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? DingerProvider.INSTANCE : dingerProvider);
     }
 
     @SuppressWarnings("unchecked")
-    public DeveloperSettingsViewModel(@ye8 xj4<? extends Dinger> dingerProvider) {
-        bn5.p(dingerProvider, "dingerProvider");
-        this.dingerProvider = (xj4<Dinger>) dingerProvider;
+    public DeveloperSettingsViewModel(@ye8 Function0<? extends Dinger> dingerProvider) {
+        Intrinsics.checkNotNullParameter(dingerProvider, "dingerProvider");
+        this.dingerProvider = (Function0<Dinger>) dingerProvider;
         this.lock = new Object();
         this.requestCounter = new AtomicInteger();
         this.savingName = new AtomicBoolean();
@@ -597,14 +604,14 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
          * These two keys are the ones refreshDeviceSettings queries.
          */
         public final boolean isSyncedSetting(@ye8 String str) {
-            bn5.p(str, "settingKey");
+            Intrinsics.checkNotNullParameter(str, "settingKey");
             return str.equals("storage_type") || str.equals("auto_generate_minutes");
         }
     }

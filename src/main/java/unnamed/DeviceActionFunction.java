@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class DeviceActionFunction extends Lambda implements Function1 {
     /**
      * Shared instance. The class holds no state, so a single one serves every caller.

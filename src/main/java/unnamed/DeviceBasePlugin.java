@@ -28,6 +28,7 @@ import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * JS bridge plugin for device state. Errors use code 3 for general failures and 4 for missing
@@ -61,7 +62,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

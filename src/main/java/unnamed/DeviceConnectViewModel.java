@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DeviceConnectViewModel extends BaseViewModel {
 
@@ -41,7 +45,7 @@ public final class DeviceConnectViewModel extends BaseViewModel {
 
 
     public DeviceConnectViewModel(@NotNull Function0<? extends Dinger> dingerProvider) {
-        Intrinsics.p(dingerProvider, "dingerProvider");
+        Intrinsics.checkNotNullParameter(dingerProvider, "dingerProvider");
         this.dingerProvider = (Function0<Dinger>) dingerProvider;
         this.stateData = new MutableLiveData<>(ConnectStatus.DISCOVERED);
         this.deviceIdData = new MutableLiveData();
@@ -88,9 +92,9 @@ public final class DeviceConnectViewModel extends BaseViewModel {
         dinger.loadProductConfig(productId, new ResultCallback<ProductConfig>() {
             @Override
             public void onSuccess(@NotNull ProductConfig t) {
-                Intrinsics.p(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 deviceIdData.o(t.deviceId);
-                String name = StringsKt.S1(t.name) ? null : t.name;
+                String name = StringsKt.isBlank(t.name) ? null : t.name;
                 if (name != null) {
                     deviceNameData.o(name);
                 }
@@ -99,17 +103,17 @@ public final class DeviceConnectViewModel extends BaseViewModel {
 
             @Override
             public void onException(@NotNull String code, @NotNull String msg) {
-                Intrinsics.p(code, "code");
-                Intrinsics.p(msg, "msg");
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 stateData.o(ConnectStatus.DISCOVERED);
             }
         });
     }
 
     public final void connect(@NotNull String sn, @NotNull String mac, @NotNull DeviceType type) {
-        Intrinsics.p(sn, "sn");
-        Intrinsics.p(mac, "mac");
-        Intrinsics.p(type, "type");
+        Intrinsics.checkNotNullParameter(sn, "sn");
+        Intrinsics.checkNotNullParameter(mac, "mac");
+        Intrinsics.checkNotNullParameter(type, "type");
 
         // Only DISCOVERED allows a connect. A product check in progress, an earlier attempt,
         // SUCCESS or FAILURE all block further calls.
@@ -129,14 +133,14 @@ public final class DeviceConnectViewModel extends BaseViewModel {
         dinger.uploadFileData(new ConnectParams(sn, mac, type, false), new ResultCallback<DingerSession>() {
             @Override
             public void onSuccess(@NotNull DingerSession t) {
-                Intrinsics.p(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 stateData.o(ConnectStatus.SUCCESS);
             }
 
             @Override
             public void onException(@NotNull String code, @NotNull String msg) {
-                Intrinsics.p(code, "code");
-                Intrinsics.p(msg, "msg");
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 stateData.o(ConnectStatus.FAILURE);
             }
         });

@@ -6,8 +6,16 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.DeviceConnection
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
-@cjb("SMAP\nDeviceConnectionCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinator\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,361:1\n288#2,2:362\n1549#2:364\n1620#2,3:365\n1#3:368\n*S KotlinDebug\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinator\n*L\n207#1:362,2\n228#1:364\n228#1:365,3\n*E\n")
+@SourceDebugExtension("SMAP\nDeviceConnectionCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinator\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,361:1\n288#2,2:362\n1549#2:364\n1620#2,3:365\n1#3:368\n*S KotlinDebug\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinator\n*L\n207#1:362,2\n228#1:364\n228#1:365,3\n*E\n")
 public final class DeviceConnectionCoordinator {
    @ye8
    @Deprecated
@@ -28,44 +36,44 @@ public final class DeviceConnectionCoordinator {
    @ye8
    public final DeviceRpcApi server;
    @ye8
-   public final zj4<String, rqc> onTakeoverRequested;
+   public final Function1<String, Unit> onTakeoverRequested;
    @ye8
-   public final zj4<DingerDeviceConnection, rqc> onConnectionChanged;
+   public final Function1<DingerDeviceConnection, Unit> onConnectionChanged;
    @ye8
-   public final xj4<String> activeDeviceId;
+   public final Function0<String> activeDeviceId;
    @ye8
    public final ActionListener blockStore;
    @ye8
-   public final zj4<String, DeviceRecord2> boundDeviceProvider;
+   public final Function1<String, DeviceRecord2> boundDeviceProvider;
    @ye8
-   public final xj4<String> currentPhoneDeviceIdProvider;
+   public final Function0<String> currentPhoneDeviceIdProvider;
    @ye8
-   public final zj4<String, rqc> onCurrentPhoneBlocked;
+   public final Function1<String, Unit> onCurrentPhoneBlocked;
    @ye8
-   public final zj4<String, rqc> onCurrentPhoneEnabled;
+   public final Function1<String, Unit> onCurrentPhoneEnabled;
    @ye8
    public final Object connectionPushRegistration;
 
-   public DeviceConnectionCoordinator(@ye8 DeviceRpcApi server, @ye8 zj4<? super String, rqc> onTakeoverRequested, @ye8 zj4<? super DingerDeviceConnection, rqc> onConnectionChanged, @ye8 xj4<String> activeDeviceId, @ye8 ActionListener blockStore, @ye8 zj4<? super String, DeviceRecord2> boundDeviceProvider, @ye8 xj4<String> currentPhoneDeviceIdProvider, @ye8 zj4<? super String, rqc> onCurrentPhoneBlocked, @ye8 zj4<? super String, rqc> onCurrentPhoneEnabled, @ye8 zj4<? super zj4<? super DeviceConnectionEventPushModel, rqc>, ? extends Object> connectionPushRegistrar) {
-      bn5.p(server, "server");
-      bn5.p(onTakeoverRequested, "onTakeoverRequested");
-      bn5.p(onConnectionChanged, "onConnectionChanged");
-      bn5.p(activeDeviceId, "activeDeviceId");
-      bn5.p(blockStore, "blockStore");
-      bn5.p(boundDeviceProvider, "boundDeviceProvider");
-      bn5.p(currentPhoneDeviceIdProvider, "currentPhoneDeviceIdProvider");
-      bn5.p(onCurrentPhoneBlocked, "onCurrentPhoneBlocked");
-      bn5.p(onCurrentPhoneEnabled, "onCurrentPhoneEnabled");
-      bn5.p(connectionPushRegistrar, "connectionPushRegistrar");
+   public DeviceConnectionCoordinator(@ye8 DeviceRpcApi server, @ye8 Function1<? super String, Unit> onTakeoverRequested, @ye8 Function1<? super DingerDeviceConnection, Unit> onConnectionChanged, @ye8 Function0<String> activeDeviceId, @ye8 ActionListener blockStore, @ye8 Function1<? super String, DeviceRecord2> boundDeviceProvider, @ye8 Function0<String> currentPhoneDeviceIdProvider, @ye8 Function1<? super String, Unit> onCurrentPhoneBlocked, @ye8 Function1<? super String, Unit> onCurrentPhoneEnabled, @ye8 Function1<? super Function1<? super DeviceConnectionEventPushModel, Unit>, ? extends Object> connectionPushRegistrar) {
+      Intrinsics.checkNotNullParameter(server, "server");
+      Intrinsics.checkNotNullParameter(onTakeoverRequested, "onTakeoverRequested");
+      Intrinsics.checkNotNullParameter(onConnectionChanged, "onConnectionChanged");
+      Intrinsics.checkNotNullParameter(activeDeviceId, "activeDeviceId");
+      Intrinsics.checkNotNullParameter(blockStore, "blockStore");
+      Intrinsics.checkNotNullParameter(boundDeviceProvider, "boundDeviceProvider");
+      Intrinsics.checkNotNullParameter(currentPhoneDeviceIdProvider, "currentPhoneDeviceIdProvider");
+      Intrinsics.checkNotNullParameter(onCurrentPhoneBlocked, "onCurrentPhoneBlocked");
+      Intrinsics.checkNotNullParameter(onCurrentPhoneEnabled, "onCurrentPhoneEnabled");
+      Intrinsics.checkNotNullParameter(connectionPushRegistrar, "connectionPushRegistrar");
       this.server = server;
-      this.onTakeoverRequested = (zj4<String, rqc>) onTakeoverRequested;
-      this.onConnectionChanged = (zj4<DingerDeviceConnection, rqc>) onConnectionChanged;
+      this.onTakeoverRequested = (Function1<String, Unit>) onTakeoverRequested;
+      this.onConnectionChanged = (Function1<DingerDeviceConnection, Unit>) onConnectionChanged;
       this.activeDeviceId = activeDeviceId;
       this.blockStore = blockStore;
-      this.boundDeviceProvider = (zj4<String, DeviceRecord2>) boundDeviceProvider;
+      this.boundDeviceProvider = (Function1<String, DeviceRecord2>) boundDeviceProvider;
       this.currentPhoneDeviceIdProvider = currentPhoneDeviceIdProvider;
-      this.onCurrentPhoneBlocked = (zj4<String, rqc>) onCurrentPhoneBlocked;
-      this.onCurrentPhoneEnabled = (zj4<String, rqc>) onCurrentPhoneEnabled;
+      this.onCurrentPhoneBlocked = (Function1<String, Unit>) onCurrentPhoneBlocked;
+      this.onCurrentPhoneEnabled = (Function1<String, Unit>) onCurrentPhoneEnabled;
       // Registration runs last, so every field is already assigned if the handler is called during
       // registration. The returned object is kept in connectionPushRegistration.
       this.connectionPushRegistration = connectionPushRegistrar.e(new PushHandlerReference(this));
@@ -76,7 +84,7 @@ public final class DeviceConnectionCoordinator {
     * the blocked handler, 0x100 the enabled handler, 0x200 the push registrar. For example, mask
     * 0x240 uses the first and last defaults.
     */
-   public DeviceConnectionCoordinator(DeviceRpcApi server, zj4 onTakeoverRequested, zj4 onConnectionChanged, xj4 activeDeviceId, ActionListener blockStore, zj4 boundDeviceProvider, xj4 currentPhoneDeviceIdProvider, zj4 onCurrentPhoneBlocked, zj4 onCurrentPhoneEnabled, zj4 connectionPushRegistrar, int mask, uj2 marker) {
+   public DeviceConnectionCoordinator(DeviceRpcApi server, Function1 onTakeoverRequested, Function1 onConnectionChanged, Function0 activeDeviceId, ActionListener blockStore, Function1 boundDeviceProvider, Function0 currentPhoneDeviceIdProvider, Function1 onCurrentPhoneBlocked, Function1 onCurrentPhoneEnabled, Function1 connectionPushRegistrar, int mask, DefaultConstructorMarker marker) {
       this(server, onTakeoverRequested, onConnectionChanged, activeDeviceId, blockStore, boundDeviceProvider,
             (mask & 0x40) != 0 ? DefaultPhoneDeviceIdProvider.INSTANCE : currentPhoneDeviceIdProvider,
             (mask & 0x80) != 0 ? DefaultPhoneBlockedHandler.INSTANCE : onCurrentPhoneBlocked,
@@ -89,7 +97,7 @@ public final class DeviceConnectionCoordinator {
     * comes back unchanged.
     */
    public final DingerDeviceConnection applyCurrentPhoneConnectionPush(Integer eventType, DingerDeviceConnection connection) {
-      if (eventType != null && eventType.intValue() == 1 && bn5.g(connection.phoneDeviceId, this.getCurrentPhoneDeviceId())) {
+      if (eventType != null && eventType.intValue() == 1 && Intrinsics.areEqual(connection.phoneDeviceId, this.getCurrentPhoneDeviceId())) {
          DeviceRecord2 device = this.boundDeviceProvider.e(connection.deviceId);
          // A device that boundDeviceProvider does not return leaves the push as it is.
          if (device != null) {
@@ -144,7 +152,7 @@ public final class DeviceConnectionCoordinator {
             Integer eventType = model.eventType;
             // Only a connect event for this phone on the active device is kept from
             // onConnectionChanged. Every other push is forwarded.
-            if (eventType == null || eventType.intValue() != 0 || !bn5.g(phoneDeviceId, currentPhoneDeviceId) || !bn5.g(deviceId, this.activeDeviceId.invoke())) {
+            if (eventType == null || eventType.intValue() != 0 || !Intrinsics.areEqual(phoneDeviceId, currentPhoneDeviceId) || !Intrinsics.areEqual(deviceId, this.activeDeviceId.invoke())) {
                this.onConnectionChanged.e(connection);
             }
 
@@ -167,24 +175,24 @@ public final class DeviceConnectionCoordinator {
     * token for which ptb.S1 is false.
     */
    public final boolean isDeviceEligible(DeviceRecord2 device) {
-      Number numericId = otb.Z0(device.deviceId);
-      return numericId != null && numericId.longValue() > 0L && device.type != -1 && !ptb.S1(device.token);
+      Number numericId = StringsKt.toLongOrNull(device.deviceId);
+      return numericId != null && numericId.longValue() > 0L && device.type != -1 && !StringsKt.isBlank(device.token);
    }
 
    public final boolean isDeviceBlocked(@ye8 DeviceRecord2 device) {
-      bn5.p(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       ConnectionRecord record = ConnectionLookup.findConnection(device, this.getCurrentPhoneDeviceId());
       // A device with no record for this phone counts as not blocked.
       return record == null ? false : this.blockStore.canHandle(record);
    }
 
    public final void queryConnectionState(@ye8 DeviceRecord2 device, @ye8 Callback5<ConnectedPhone> callback) {
-      bn5.p(device, "device");
-      bn5.p(callback, "callback");
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       String phoneDeviceId = this.getCurrentPhoneDeviceId();
       // An ineligible device, or a phone id for which ptb.S1 holds, answers null without calling
       // the server.
-      if (this.isDeviceEligible(device) && !ptb.S1(phoneDeviceId)) {
+      if (this.isDeviceEligible(device) && !StringsKt.isBlank(phoneDeviceId)) {
          this.fetchDeviceConnections(device, (Callback5) new DeviceStateCallback(callback, phoneDeviceId, device));
       } else {
          callback.onSuccess(null);
@@ -193,16 +201,16 @@ public final class DeviceConnectionCoordinator {
    }
 
    public final void isDeviceEnabled(@ye8 DeviceRecord2 device, @ye8 Callback5<Boolean> callback) {
-      bn5.p(device, "device");
-      bn5.p(callback, "callback");
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       // The fetched list is not read here. The fetch reconciles blockStore first, so the callback
       // reads a flag that already matches the server.
       this.fetchDeviceConnections(device, (Callback5) new DisabledCheckCallback(callback, this, device));
    }
 
    public final void fetchDeviceConnections(@ye8 DeviceRecord2 device, @ye8 Callback5<List<DingerDeviceConnection>> callback) {
-      bn5.p(device, "device");
-      bn5.p(callback, "callback");
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       // Every fetched list passes through reconcileCurrentPhoneState before the caller sees it.
       this.server.getDeviceList(device, (Callback5) new ReconcileCallback(callback, this, device));
    }
@@ -224,7 +232,7 @@ public final class DeviceConnectionCoordinator {
          }
 
          current = iterator.next();
-         if (bn5.g(current.phoneDeviceId, currentPhoneDeviceId)) {
+         if (Intrinsics.areEqual(current.phoneDeviceId, currentPhoneDeviceId)) {
             break;
          }
       }
@@ -247,12 +255,12 @@ public final class DeviceConnectionCoordinator {
             TextBuilderUtils.appendAndLog(message, device.deviceId, "DeviceConnectionCoordinator");
             this.onCurrentPhoneBlocked.e(device.deviceId);
             this.reportState(device, 3);
-            ArrayList<DingerDeviceConnection> reconciled = new ArrayList<>(m91.Y(iterable, 10));
+            ArrayList<DingerDeviceConnection> reconciled = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
             // Every entry for this phone is replaced, not only the first one that decided the
             // outcome.
             for (DingerDeviceConnection connection : iterable) {
-               if (bn5.g(connection.phoneDeviceId, currentPhoneDeviceId)) {
+               if (Intrinsics.areEqual(connection.phoneDeviceId, currentPhoneDeviceId)) {
                   connection = DingerDeviceConnection.copy$default(connection, null, null, null, 3, null, 0, null, null, null, 503, null);
                }
 
@@ -267,12 +275,12 @@ public final class DeviceConnectionCoordinator {
    }
 
    public final void disableDeviceConnection(@ye8 DeviceRecord2 device) {
-      bn5.p(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       this.reportState(device, STATE_CONNECTED);
    }
 
    public final void enableDeviceConnection(@ye8 DeviceRecord2 device) {
-      bn5.p(device, "device");
+      Intrinsics.checkNotNullParameter(device, "device");
       this.reportState(device, STATE_ENABLED);
    }
 
@@ -282,7 +290,7 @@ public final class DeviceConnectionCoordinator {
     */
    public final void reportState(DeviceRecord2 device, int requestedState) {
       String phoneDeviceId = this.getCurrentPhoneDeviceId();
-      if (this.isDeviceEligible(device) && !ptb.S1(phoneDeviceId)) {
+      if (this.isDeviceEligible(device) && !StringsKt.isBlank(phoneDeviceId)) {
          // A blocked phone always reports the disabled state.
          int reportedState;
          if (this.isDeviceBlocked(device)) {
@@ -293,7 +301,7 @@ public final class DeviceConnectionCoordinator {
 
          DeviceRpcApi server = this.server;
          String marketName = DeviceNameUtils.getDeviceMarketName();
-         bn5.o(marketName, "getDeviceMarketName()");
+         Intrinsics.checkNotNullExpressionValue(marketName, "getDeviceMarketName()");
          // The callback only logs. Failures reach no caller and are not retried.
          server.registerDevice(device, phoneDeviceId, marketName, reportedState, new ReportStateCallback(device, requestedState, reportedState));
       }
@@ -303,12 +311,12 @@ public final class DeviceConnectionCoordinator {
    /**
     * Sends only this phone's market name. The server's result goes straight to callback.
     */
-   public final void bindDevice(@ye8 DeviceRecord2 device, @ye8 Callback5<rqc> callback) {
-      bn5.p(device, "device");
-      bn5.p(callback, "callback");
+   public final void bindDevice(@ye8 DeviceRecord2 device, @ye8 Callback5<Unit> callback) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       DeviceRpcApi server = this.server;
       String marketName = DeviceNameUtils.getDeviceMarketName();
-      bn5.o(marketName, "getDeviceMarketName()");
+      Intrinsics.checkNotNullExpressionValue(marketName, "getDeviceMarketName()");
       server.updateDeviceName(device, marketName, callback);
    }
 
@@ -316,11 +324,11 @@ public final class DeviceConnectionCoordinator {
     * Can target any phone, not only this one. The phone must appear in the device's server list,
     * and local state changes only when it is this phone.
     */
-   public final void setDeviceConnectionEnabled(@ye8 DeviceRecord2 device, @ye8 String phoneDeviceId, boolean enabled, @ye8 Callback5<rqc> callback) {
-      bn5.p(device, "device");
-      bn5.p(phoneDeviceId, "phoneDeviceId");
-      bn5.p(callback, "callback");
-      if (ptb.S1(phoneDeviceId)) {
+   public final void setDeviceConnectionEnabled(@ye8 DeviceRecord2 device, @ye8 String phoneDeviceId, boolean enabled, @ye8 Callback5<Unit> callback) {
+      Intrinsics.checkNotNullParameter(device, "device");
+      Intrinsics.checkNotNullParameter(phoneDeviceId, "phoneDeviceId");
+      Intrinsics.checkNotNullParameter(callback, "callback");
+      if (StringsKt.isBlank(phoneDeviceId)) {
          callback.onException("dinger_phone_device_id_invalid", "phone device id is empty");
       } else {
          this.server.getDeviceList(device, (Callback5) new EnabledConnectionCallback(callback, phoneDeviceId, this, device, enabled));
@@ -382,7 +390,7 @@ public final class DeviceConnectionCoordinator {
       public Companion() {
       }
 
-      public Companion(uj2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
       }
    }
 }

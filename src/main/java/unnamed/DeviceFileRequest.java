@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object. equals compares all five fields, and hashCode combines the same fields.
  */
@@ -22,7 +25,7 @@ public final class DeviceFileRequest {
     }
 
     // Bits 8 and 16 of mask select the default account type and account id.
-    public DeviceFileRequest(String deviceId, long fid, String fileId, int accountType, String accountId, int mask, uj2 marker) {
+    public DeviceFileRequest(String deviceId, long fid, String fileId, int accountType, String accountId, int mask, DefaultConstructorMarker marker) {
         // Other mask bits have no effect here.
         this(deviceId, fid, fileId, (mask & 8) != 0 ? -1 : accountType, (mask & 16) != 0 ? "" : accountId);
     }
@@ -116,20 +119,20 @@ public final class DeviceFileRequest {
             return false;
         }
         DeviceFileRequest that = (DeviceFileRequest) other;
-        if (!bn5.g(this.deviceId, that.deviceId)) {
+        if (!Intrinsics.areEqual(this.deviceId, that.deviceId)) {
             return false;
         }
         // fid and accountType are compared by value.
         if (this.fid != that.fid) {
             return false;
         }
-        if (!bn5.g(this.fileId, that.fileId)) {
+        if (!Intrinsics.areEqual(this.fileId, that.fileId)) {
             return false;
         }
         if (this.accountType != that.accountType) {
             return false;
         }
-        if (!bn5.g(this.accountId, that.accountId)) {
+        if (!Intrinsics.areEqual(this.accountId, that.accountId)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceInfoCallback implements Callback5<ManagedMinutesFile> {
     public final Callback5<ManagedMinutesFile> callback;
     public final DingerImpl dinger;

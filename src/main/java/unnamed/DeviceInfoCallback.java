@@ -1,16 +1,18 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * First bind step. The order is device info, activation info, server ticket, device bind, then
  * bindDeviceOf.
  */
 public final class DeviceInfoCallback implements Callback5<JSONObject> {
-   public final Callback5<rqc> callback;
+   public final Callback5<Unit> callback;
    public final DingerSessionImpl session;
 
-   public DeviceInfoCallback(DingerSessionImpl session, Callback5<rqc> callback) {
+   public DeviceInfoCallback(DingerSessionImpl session, Callback5<Unit> callback) {
       this.session = session;
       this.callback = callback;
    }
@@ -24,7 +26,7 @@ public final class DeviceInfoCallback implements Callback5<JSONObject> {
 
    @Override
    public void onSuccess(@ye8 JSONObject deviceInfo) {
-      bn5.p(deviceInfo, "deviceInfo");
+      Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
       // The device info is carried forward so that a later step can choose the locale.
       DingerSessionImpl.getProtocolClient(this.session).getDeviceInfo(new ActiveInfoCallback(this.session, deviceInfo, this.callback));
    }

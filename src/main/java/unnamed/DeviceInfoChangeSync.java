@@ -10,6 +10,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * 设备信息变更推送同步 (OBJ_TYPE=960010, SYNC_A).
@@ -19,7 +26,7 @@ import org.json.JSONObject;
  * - onlineStatusChanged   → 断连清理 / 上层状态刷新
  * - deviceUnbound         → 委托 {@link DeviceUnboundHandler}
  */
-@cjb("SMAP\nDeviceInfoChangeSync.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceInfoChangeSync.kt\ncom/obtaren/qwnote/dinger/sync/DeviceInfoChangeSync\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,257:1\n1855#2,2:258\n288#2,2:261\n1855#2,2:263\n288#2,2:265\n1855#2,2:267\n288#2,2:269\n1#3:260\n*S KotlinDebug\n*F\n+ 1 DeviceInfoChangeSync.kt\ncom/obtaren/qwnote/dinger/sync/DeviceInfoChangeSync\n*L\n76#1:258,2\n144#1:261,2\n152#1:263,2\n185#1:265,2\n216#1:267,2\n222#1:269,2\n*E\n")
+@SourceDebugExtension("SMAP\nDeviceInfoChangeSync.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceInfoChangeSync.kt\ncom/obtaren/qwnote/dinger/sync/DeviceInfoChangeSync\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,257:1\n1855#2,2:258\n288#2,2:261\n1855#2,2:263\n288#2,2:265\n1855#2,2:267\n288#2,2:269\n1#3:260\n*S KotlinDebug\n*F\n+ 1 DeviceInfoChangeSync.kt\ncom/obtaren/qwnote/dinger/sync/DeviceInfoChangeSync\n*L\n76#1:258,2\n144#1:261,2\n152#1:263,2\n185#1:265,2\n216#1:267,2\n222#1:269,2\n*E\n")
 public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEventPushModel> {
     @ye8
     public static final String TAG = "DeviceInfoChangeSync";
@@ -33,7 +40,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
      * duplicates.
      */
     @ye8
-    public static final CopyOnWriteArraySet<zj4<String, rqc>> listeners = new CopyOnWriteArraySet<>();
+    public static final CopyOnWriteArraySet<Function1<String, Unit>> listeners = new CopyOnWriteArraySet<>();
 
     public DeviceInfoChangeSync() {
         super(SyncMode2.SYNC_A, "lippi.device", 960010, DeviceInfoChangeEventPushModel.class);
@@ -46,7 +53,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
     @Override
     public void onMessage(@gh8 List<DeviceInfoChangeEventPushModel> messages, @gh8 AckHandle ack) {
         try {
-            Iterable iterable = (Iterable) u91.p2((Iterable) (messages == null ? yr3.a : messages));
+            Iterable iterable = (Iterable) CollectionsKt.filterNotNull((Iterable) (messages == null ? yr3.a : messages));
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 DeviceInfoChangeEventPushModel msg = (DeviceInfoChangeEventPushModel) iterator.next();
@@ -70,14 +77,14 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
     }
 
     @SuppressWarnings("unchecked")
-    public final void addListener(@ye8 zj4<? super String, rqc> listener) {
-        bn5.p(listener, "listener");
+    public final void addListener(@ye8 Function1<? super String, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The unchecked cast holds because listeners are only ever called with a String.
-        listeners.add((zj4<String, rqc>) listener);
+        listeners.add((Function1<String, Unit>) listener);
     }
 
-    public final void removeListener(@ye8 zj4<? super String, rqc> listener) {
-        bn5.p(listener, "listener");
+    public final void removeListener(@ye8 Function1<? super String, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         listeners.remove(listener);
     }
 
@@ -181,7 +188,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                 } else if (!saved.type.is4G()) {
                     AppLog.logError("DeviceInfoChangeSync",
                             "[handleDevicePropertyChanged] devId=" + devId + " not 4G, skip battery sync");
-                } else if (bn5.g(saved.batteryPercent, battery)) {
+                } else if (Intrinsics.areEqual(saved.batteryPercent, battery)) {
                     LogUtils.appendAndLog(new StringBuilder("[handleDevicePropertyChanged] devId=").append(devId)
                             .append(" battery unchanged=").append(battery), ", skip notify", "DeviceInfoChangeSync");
                 } else {
@@ -213,7 +220,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                                 458751,
                                 null);
                         BoundDeviceStorage.INSTANCE.saveDevice(updated);
-                        persistResult = rqc.a;
+                        persistResult = Unit.INSTANCE;
                     } catch (Throwable throwable) {
                         companion = tha.b;
                         persistResult = xha.a(throwable);
@@ -244,11 +251,11 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                                 // this method's signature unchanged.
                                 throw sneakyThrow(jsonException);
                             }
-                            bn5.o(data, "JSONObject().put(STATUS_\u2026BATTERY_PERCENT, battery)");
+                            Intrinsics.checkNotNullExpressionValue(data, "JSONObject().put(STATUS_\u2026BATTERY_PERCENT, battery)");
                             session.pushServerDeviceStatus(data);
                         }
 
-                        Iterator<zj4<String, rqc>> listenerIterator = listeners.iterator();
+                        Iterator<Function1<String, Unit>> listenerIterator = listeners.iterator();
                         while(listenerIterator.hasNext()) {
                             listenerIterator.next().e(devIdStr);
                         }
@@ -307,7 +314,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                 DeviceInfo saved = (DeviceInfo) lookup;
                 // A device that is missing from storage or already has this status gets no write
                 // and no notification, but an offline status still disconnects its session below.
-                if (saved != null && !bn5.g(saved.onlineStatus, onlineStatus)) {
+                if (saved != null && !Intrinsics.areEqual(saved.onlineStatus, onlineStatus)) {
                     try {
                         companion = tha.b;
                         DeviceInfo updated = DeviceInfo.copyWithDefaults(saved,
@@ -341,7 +348,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
                     LogUtils.appendAndLog(new StringBuilder("[handleOnlineStatusChanged] devId=").append(devId)
                             .append(" onlineStatus=").append(onlineStatus), " persisted to BoundDeviceStorage",
                             "DeviceInfoChangeSync");
-                    Iterator<zj4<String, rqc>> listenerIterator = listeners.iterator();
+                    Iterator<Function1<String, Unit>> listenerIterator = listeners.iterator();
                     while(listenerIterator.hasNext()) {
                         listenerIterator.next().e(devIdStr);
                     }
@@ -375,7 +382,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
             if (iterator.hasNext()) {
                 Object element = iterator.next();
                 DevicePropertyDTO candidate = (DevicePropertyDTO) element;
-                if (bn5.g(candidate != null ? candidate.propertyKey : null, "device_battery")) {
+                if (Intrinsics.areEqual(candidate != null ? candidate.propertyKey : null, "device_battery")) {
                     firstMatch = element;
                     break;
                 }
@@ -389,11 +396,11 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
         if (prop != null) {
             String raw = prop.propertyValue;
             if (raw != null) {
-                raw = stb.C5(raw).toString();
+                raw = StringsKt.trim(raw).toString();
                 if (raw != null) {
-                    Integer parsed = otb.X0(raw);
+                    Integer parsed = StringsKt.toIntOrNull(raw);
                     if (parsed != null) {
-                        return x4a.I(parsed, 0, 100);
+                        return RangesKt.coerceIn(parsed, 0, 100);
                     }
                     AppLog.logError("DeviceInfoChangeSync", "[extractBattery] invalid battery value=".concat(raw));
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the device description sent with a translate task.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable note. Equality and hash cover all five fields.
  */
@@ -18,8 +20,8 @@ public final class DeviceNote {
     public final int noteType;
 
     public DeviceNote(@ye8 String noteId, long relativeTimeMs, @ye8 String content, int state, int noteType) {
-        bn5.p(noteId, "noteId");
-        bn5.p(content, "content");
+        Intrinsics.checkNotNullParameter(noteId, "noteId");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.noteId = noteId;
         this.relativeTimeMs = relativeTimeMs;
         this.content = content;
@@ -70,13 +72,13 @@ public final class DeviceNote {
         DeviceNote deviceNote = (DeviceNote) obj;
         // The numeric fields compare by value and the strings through bn5.g. Keep this field list
         // matched with hashCode.
-        return bn5.g(this.noteId, deviceNote.noteId) && this.relativeTimeMs == deviceNote.relativeTimeMs && bn5.g(this.content, deviceNote.content) && this.state == deviceNote.state && this.noteType == deviceNote.noteType;
+        return Intrinsics.areEqual(this.noteId, deviceNote.noteId) && this.relativeTimeMs == deviceNote.relativeTimeMs && Intrinsics.areEqual(this.content, deviceNote.content) && this.state == deviceNote.state && this.noteType == deviceNote.noteType;
     }
 
     @ye8
     public final DeviceNote copy(@ye8 String noteId, long relativeTimeMs, @ye8 String content, int state, int noteType) {
-        bn5.p(noteId, "noteId");
-        bn5.p(content, "content");
+        Intrinsics.checkNotNullParameter(noteId, "noteId");
+        Intrinsics.checkNotNullParameter(content, "content");
         return new DeviceNote(noteId, relativeTimeMs, content, state, noteType);
     }
 

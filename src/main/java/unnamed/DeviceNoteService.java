@@ -13,12 +13,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Turns audio-remark notifications from the session's device into notes created remotely, then
  * reports them to the listeners.
  */
-@SourceDebugInfo("SMAP\nDingerDeviceNoteService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerDeviceNoteService.kt\ncom/obtaren/qwnote/dinger/record/DingerDeviceNoteService\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,142:1\n288#2,2:143\n1#3:145\n*S KotlinDebug\n*F\n+ 1 DingerDeviceNoteService.kt\ncom/obtaren/qwnote/dinger/record/DingerDeviceNoteService\n*L\n63#1:143,2\n*E\n")
+@SourceDebugExtension("SMAP\nDingerDeviceNoteService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerDeviceNoteService.kt\ncom/obtaren/qwnote/dinger/record/DingerDeviceNoteService\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,142:1\n288#2,2:143\n1#3:145\n*S KotlinDebug\n*F\n+ 1 DingerDeviceNoteService.kt\ncom/obtaren/qwnote/dinger/record/DingerDeviceNoteService\n*L\n63#1:143,2\n*E\n")
 public final class DeviceNoteService {
     @NonNull
     public static final Companion companion = new Companion(null);

@@ -1,12 +1,14 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_note.client.DeviceNoteIService;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared zero-argument supplier that looks up the DeviceNoteIService RPC client on every call
  * instead of holding one.
  */
-public final class DeviceNoteServiceProvider extends ty5<DeviceNoteIService> implements xj4<DeviceNoteIService> {
+public final class DeviceNoteServiceProvider extends Lambda<DeviceNoteIService> implements Function0<DeviceNoteIService> {
    public static final DeviceNoteServiceProvider INSTANCE = new DeviceNoteServiceProvider();
 
    public DeviceNoteServiceProvider() {

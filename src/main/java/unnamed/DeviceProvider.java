@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Both activeSession and invoke return DingerImpl.getActiveSession, which may be null.
  */

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one bound device. equals and hashCode cover all nineteen fields, so records
@@ -205,28 +208,28 @@ public final class DeviceRecord2 {
             return false;
         }
         DeviceRecord2 deviceRecord2 = (DeviceRecord2) obj2;
-        if (!Intrinsics.g(this.sn, deviceRecord2.sn)) {
+        if (!Intrinsics.areEqual(this.sn, deviceRecord2.sn)) {
             return false;
         }
-        if (!Intrinsics.g(this.devId, deviceRecord2.devId)) {
+        if (!Intrinsics.areEqual(this.devId, deviceRecord2.devId)) {
             return false;
         }
         if (this.type != deviceRecord2.type) {
             return false;
         }
-        if (!Intrinsics.g(this.alias, deviceRecord2.alias)) {
+        if (!Intrinsics.areEqual(this.alias, deviceRecord2.alias)) {
             return false;
         }
         if (this.boundAt != deviceRecord2.boundAt) {
             return false;
         }
-        if (!Intrinsics.g(this.deviceSecret, deviceRecord2.deviceSecret)) {
+        if (!Intrinsics.areEqual(this.deviceSecret, deviceRecord2.deviceSecret)) {
             return false;
         }
         if (this.accountType != deviceRecord2.accountType) {
             return false;
         }
-        if (!Intrinsics.g(this.accountId, deviceRecord2.accountId)) {
+        if (!Intrinsics.areEqual(this.accountId, deviceRecord2.accountId)) {
             return false;
         }
         if (this.lastSyncFid != deviceRecord2.lastSyncFid) {
@@ -235,31 +238,31 @@ public final class DeviceRecord2 {
         if (this.lastActiveAtMillis != deviceRecord2.lastActiveAtMillis) {
             return false;
         }
-        if (!Intrinsics.g(this.avatar, deviceRecord2.avatar)) {
+        if (!Intrinsics.areEqual(this.avatar, deviceRecord2.avatar)) {
             return false;
         }
-        if (!Intrinsics.g(this.productionImage, deviceRecord2.productionImage)) {
+        if (!Intrinsics.areEqual(this.productionImage, deviceRecord2.productionImage)) {
             return false;
         }
-        if (!Intrinsics.g(this.firmwareVersion, deviceRecord2.firmwareVersion)) {
+        if (!Intrinsics.areEqual(this.firmwareVersion, deviceRecord2.firmwareVersion)) {
             return false;
         }
-        if (!Intrinsics.g(this.deviceAvatars, deviceRecord2.deviceAvatars)) {
+        if (!Intrinsics.areEqual(this.deviceAvatars, deviceRecord2.deviceAvatars)) {
             return false;
         }
-        if (!Intrinsics.g(this.devServId, deviceRecord2.devServId)) {
+        if (!Intrinsics.areEqual(this.devServId, deviceRecord2.devServId)) {
             return false;
         }
-        if (!Intrinsics.g(this.onlineStatus, deviceRecord2.onlineStatus)) {
+        if (!Intrinsics.areEqual(this.onlineStatus, deviceRecord2.onlineStatus)) {
             return false;
         }
-        if (!Intrinsics.g(this.batteryPercent, deviceRecord2.batteryPercent)) {
+        if (!Intrinsics.areEqual(this.batteryPercent, deviceRecord2.batteryPercent)) {
             return false;
         }
         if (this.recordingFid != deviceRecord2.recordingFid) {
             return false;
         }
-        if (!Intrinsics.g(this.shownName, deviceRecord2.shownName)) {
+        if (!Intrinsics.areEqual(this.shownName, deviceRecord2.shownName)) {
             return false;
         }
         return true;
@@ -485,7 +488,7 @@ public final class DeviceRecord2 {
                 (mask & 0x400) != 0 ? "" : avatar,
                 (mask & 0x800) != 0 ? "" : productionImage,
                 (mask & 0x1000) != 0 ? "" : firmwareVersion,
-                (mask & 0x2000) != 0 ? EmptyList.a : deviceAvatars,
+                (mask & 0x2000) != 0 ? EmptyList.INSTANCE : deviceAvatars,
                 (mask & 0x4000) != 0
                         ? (type.hexCode != null ? StringNumbers.toIntOrNull(type.hexCode, 16) : null)
                         : devServId,

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs a device's acknowledgement or failure of a record command, labelled with the command name;
  * session state is not changed.
  */
-public final class DeviceRecordAckCallback implements DeviceCallback<rqc> {
+public final class DeviceRecordAckCallback implements DeviceCallback<Unit> {
     public final String commandName;
     public final Dinger4GBoundRealtimeMinutesSession session;
 
@@ -14,8 +17,8 @@ public final class DeviceRecordAckCallback implements DeviceCallback<rqc> {
     }
 
     @Override
-    public void onSuccess(@ye8 rqc t) {
-        bn5.p(t, "t");
+    public void onSuccess(@ye8 Unit t) {
+        Intrinsics.checkNotNullParameter(t, "t");
         StringBuilder sb = new StringBuilder("[4GBoundSession][4G][deviceRecordCommand] ");
         sb.append(this.commandName);
         sb.append(" ack deviceId=");

@@ -5,6 +5,10 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Every call reports through the callback's onSuccess or onException instead of a return value.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceSecretFunction extends FunctionReferenceImpl implements Function1<String, String> {
     public DeviceSecretFunction(Object obj) {
         super(1, obj, DeviceManager.class, "deviceSecret", "deviceSecret(Ljava/lang/String;)Ljava/lang/String;", 0);

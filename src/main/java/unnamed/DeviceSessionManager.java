@@ -11,8 +11,11 @@ import android.provider.Settings;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@SourceDebugInfo("SMAP\nIotManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 IotManager.kt\ncom/example/notes/iot/IotManager\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,211:1\n12541#2,2:212\n1#3:214\n*S KotlinDebug\n*F\n+ 1 IotManager.kt\ncom/example/notes/iot/IotManager\n*L\n47#1:212,2\n*E\n")
+@SourceDebugExtension("SMAP\nIotManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 IotManager.kt\ncom/example/notes/iot/IotManager\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,211:1\n12541#2,2:212\n1#3:214\n*S KotlinDebug\n*F\n+ 1 IotManager.kt\ncom/example/notes/iot/IotManager\n*L\n47#1:212,2\n*E\n")
 public final class DeviceSessionManager {
     @Nullable2
     public static DeviceSession session;
@@ -270,7 +273,7 @@ public final class DeviceSessionManager {
                 Callback5<List<ChatMessage>> target = callback;
                 Collection<ChatMessage> values = devices.values();
                 Intrinsics.checkNotNullExpressionValue(values, "devices.values");
-                target.onSuccess(CollectionUtils3.toList(values));
+                target.onSuccess(CollectionsKt.toList(values));
             }
 
             @Override

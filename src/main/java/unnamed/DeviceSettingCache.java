@@ -7,8 +7,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nDeviceSettingCache.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceSettingCache.kt\ncom/obtaren/qwnote/dinger/a1/DeviceSettingCache\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 _Sequences.kt\nkotlin/sequences/SequencesKt___SequencesKt\n+ 4 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,136:1\n1271#2,2:137\n1285#2,4:139\n1855#2,2:143\n1271#2,2:145\n1285#2,4:147\n1549#2:151\n1620#2,3:152\n1747#2,3:155\n1271#2,2:158\n1285#2,4:160\n658#3:164\n739#3,4:165\n1#4:169\n*S KotlinDebug\n*F\n+ 1 DeviceSettingCache.kt\ncom/obtaren/qwnote/dinger/a1/DeviceSettingCache\n*L\n46#1:137,2\n46#1:139,4\n67#1:143,2\n80#1:145,2\n80#1:147,4\n90#1:151\n90#1:152,3\n91#1:155,3\n94#1:158,2\n94#1:160,4\n101#1:164\n101#1:165,4\n*E\n")
+@SourceDebugExtension("SMAP\nDeviceSettingCache.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceSettingCache.kt\ncom/obtaren/qwnote/dinger/a1/DeviceSettingCache\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 _Sequences.kt\nkotlin/sequences/SequencesKt___SequencesKt\n+ 4 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,136:1\n1271#2,2:137\n1285#2,4:139\n1855#2,2:143\n1271#2,2:145\n1285#2,4:147\n1549#2:151\n1620#2,3:152\n1747#2,3:155\n1271#2,2:158\n1285#2,4:160\n658#3:164\n739#3,4:165\n1#4:169\n*S KotlinDebug\n*F\n+ 1 DeviceSettingCache.kt\ncom/obtaren/qwnote/dinger/a1/DeviceSettingCache\n*L\n46#1:137,2\n46#1:139,4\n67#1:143,2\n80#1:145,2\n80#1:147,4\n90#1:151\n90#1:152,3\n91#1:155,3\n94#1:158,2\n94#1:160,4\n101#1:164\n101#1:165,4\n*E\n")
 public final class DeviceSettingCache {
     @Deprecated
     public static final long INITIAL_GENERATION = 0L;
@@ -23,7 +29,7 @@ public final class DeviceSettingCache {
 
     public long generation;
 
-    @cjb("SMAP\nDeviceSettingCache.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceSettingCache.kt\ncom/obtaren/qwnote/dinger/a1/DeviceSettingCache$QuerySnapshot\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,136:1\n1271#2,2:137\n1285#2,4:139\n*S KotlinDebug\n*F\n+ 1 DeviceSettingCache.kt\ncom/obtaren/qwnote/dinger/a1/DeviceSettingCache$QuerySnapshot\n*L\n126#1:137,2\n126#1:139,4\n*E\n")
+    @SourceDebugExtension("SMAP\nDeviceSettingCache.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceSettingCache.kt\ncom/obtaren/qwnote/dinger/a1/DeviceSettingCache$QuerySnapshot\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,136:1\n1271#2,2:137\n1285#2,4:139\n*S KotlinDebug\n*F\n+ 1 DeviceSettingCache.kt\ncom/obtaren/qwnote/dinger/a1/DeviceSettingCache$QuerySnapshot\n*L\n126#1:137,2\n126#1:139,4\n*E\n")
     public static final class QuerySnapshot {
         @ye8
         public final DeviceSettingCacheScope scope;
@@ -36,8 +42,8 @@ public final class DeviceSettingCache {
         public final long generationValue;
 
         public QuerySnapshot(@ye8 DeviceSettingCacheScope scope, @gh8 List<String> settingKeys, @ye8 Map<String, Long> versions, long generation) {
-            Intrinsics.p(scope, "scope");
-            Intrinsics.p(versions, "versions");
+            Intrinsics.checkNotNullParameter(scope, "scope");
+            Intrinsics.checkNotNullParameter(versions, "versions");
             this.scope = scope;
             this.settingKeys = settingKeys;
             this.versionMap = versions;
@@ -70,8 +76,8 @@ public final class DeviceSettingCache {
 
         @ye8
         public final QuerySnapshot copy(@ye8 DeviceSettingCacheScope scope, @gh8 List<String> settingKeys, @ye8 Map<String, Long> versions, long generation) {
-            Intrinsics.p(scope, "scope");
-            Intrinsics.p(versions, "versions");
+            Intrinsics.checkNotNullParameter(scope, "scope");
+            Intrinsics.checkNotNullParameter(versions, "versions");
             return new QuerySnapshot(scope, settingKeys, versions, generation);
         }
 
@@ -84,13 +90,13 @@ public final class DeviceSettingCache {
                 return false;
             }
             QuerySnapshot other = (QuerySnapshot) o;
-            if (!Intrinsics.g(scope, other.scope)) {
+            if (!Intrinsics.areEqual(scope, other.scope)) {
                 return false;
             }
-            if (!Intrinsics.g(settingKeys, other.settingKeys)) {
+            if (!Intrinsics.areEqual(settingKeys, other.settingKeys)) {
                 return false;
             }
-            if (!Intrinsics.g(versionMap, other.versionMap)) {
+            if (!Intrinsics.areEqual(versionMap, other.versionMap)) {
                 return false;
             }
             return generationValue == other.generationValue;
@@ -126,12 +132,12 @@ public final class DeviceSettingCache {
 
         @ye8
         public final Map<String, String> selectValues(@ye8 Map<String, String> responseValues) {
-            Intrinsics.p(responseValues, "responseValues");
+            Intrinsics.checkNotNullParameter(responseValues, "responseValues");
             List<String> keys = settingKeys;
             if (keys != null) {
                 Iterable<String> iterable = (Iterable<String>) keys;
                 int capacity;
-                Map map = new LinkedHashMap<>((capacity = an6.j(m91.Y(iterable, 10))) < 16 ? 16 : capacity);
+                Map map = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10))) < 16 ? 16 : capacity);
                 for (Object item : iterable) {
                     Object key;
                     map.put(key = item, (String) responseValues.get((String) key));
@@ -152,21 +158,21 @@ public final class DeviceSettingCache {
     // 持有锁，按当前版本构造查询快照
     @ye8
     public final QuerySnapshot snapshot(@ye8 DeviceSettingCacheScope scope, @gh8 List<String> settingKeys) {
-        Intrinsics.p(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         QuerySnapshot result;
         synchronized (lock) {
-            List keys = settingKeys != null ? u91.X1((Iterable) settingKeys) : null;
+            List keys = settingKeys != null ? CollectionsKt.distinct((Iterable) settingKeys) : null;
             List resolvedKeys;
             if (keys == null) {
                 Set<DeviceSettingCacheKey> set = values.keySet();
-                Intrinsics.o(set, "entries.keys");
-                resolvedKeys = nva.c3(nva.k1(nva.p0(u91.x1(set), new ScopeMatchPredicate(scope)), SettingKeyProperty.i));
+                Intrinsics.checkNotNullExpressionValue(set, "entries.keys");
+                resolvedKeys = nva.c3(nva.k1(nva.p0(CollectionsKt.asSequence(set), new ScopeMatchPredicate(scope)), SettingKeyProperty.i));
             } else {
                 resolvedKeys = keys;
             }
             Iterable iterable = (Iterable) resolvedKeys;
             int capacity;
-            Map map = new LinkedHashMap<>((capacity = an6.j(m91.Y(iterable, 10))) < 16 ? 16 : capacity);
+            Map map = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10))) < 16 ? 16 : capacity);
             for (Object item : iterable) {
                 Object key;
                 Object key2 = key = item;
@@ -193,8 +199,8 @@ public final class DeviceSettingCache {
 
     @ye8
     public final Map<String, String> commitResponses(@ye8 QuerySnapshot query, @ye8 Map<String, String> responseValues) {
-        Intrinsics.p(query, "query");
-        Intrinsics.p(responseValues, "responseValues");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(responseValues, "responseValues");
         Map map;
         synchronized (lock) {
             if (query.generationValue != generation) {
@@ -202,7 +208,7 @@ public final class DeviceSettingCache {
             }
             else {
                 List<String> settingKeys = query.settingKeys;
-                for (String settingKey : settingKeys == null ? u91.X1(oya.D(query.versionMap.keySet(), responseValues.keySet())) : settingKeys) {
+                for (String settingKey : settingKeys == null ? CollectionsKt.distinct(oya.D(query.versionMap.keySet(), responseValues.keySet())) : settingKeys) {
                     DeviceSettingCacheKey key = toKey(query.scope, settingKey);
                     Long version = query.versionMap.get(settingKey);
                     long expectedVersion;
@@ -225,12 +231,12 @@ public final class DeviceSettingCache {
                 List resolvedKeys = query.settingKeys;
                 if (resolvedKeys == null) {
                     Set<DeviceSettingCacheKey> set = values.keySet();
-                    Intrinsics.o(set, "entries.keys");
-                    resolvedKeys = nva.c3(nva.k1(nva.p0(u91.x1(set), new SettingKeyMatchPredicate(query)), SettingKeyPropertyAlt.i));
+                    Intrinsics.checkNotNullExpressionValue(set, "entries.keys");
+                    resolvedKeys = nva.c3(nva.k1(nva.p0(CollectionsKt.asSequence(set), new SettingKeyMatchPredicate(query)), SettingKeyPropertyAlt.i));
                 }
                 Iterable iterable = (Iterable) resolvedKeys;
                 int capacity;
-                map = new LinkedHashMap<>((capacity = an6.j(m91.Y(iterable, 10))) < 16 ? 16 : capacity);
+                map = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10))) < 16 ? 16 : capacity);
                 for (Object item : iterable) {
                     Object key;
                     Object key2 = key = item;
@@ -245,7 +251,7 @@ public final class DeviceSettingCache {
     // 持有锁的查询
     @gh8
     public final Map<String, String> getCachedValues(@ye8 QuerySnapshot query) {
-        Intrinsics.p(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         Map map;
         synchronized (lock) {
             long queryGeneration = query.generationValue;
@@ -256,7 +262,7 @@ public final class DeviceSettingCache {
                     List<String> settingKeys = query.settingKeys;
                     if (settingKeys != null) {
                         Iterable<String> iterable = (Iterable<String>) settingKeys;
-                        ArrayList keys = new ArrayList<>(m91.Y(iterable, 10));
+                        ArrayList keys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (String settingKey : iterable) {
                             keys.add(toKey(query.scope, settingKey));
                         }
@@ -275,7 +281,7 @@ public final class DeviceSettingCache {
                         }
                         Iterable<String> iterable1 = (Iterable<String>) settingKeys;
                         int capacity;
-                        map = new LinkedHashMap<>((capacity = an6.j(m91.Y(iterable1, 10))) < 16 ? 16 : capacity);
+                        map = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable1, 10))) < 16 ? 16 : capacity);
                         for (Object item : iterable1) {
                             Object key;
                             Object key2 = key = item;
@@ -285,8 +291,8 @@ public final class DeviceSettingCache {
                     }
                     else {
                         Set<Map.Entry<DeviceSettingCacheKey, String>> set = values.entrySet();
-                        Intrinsics.o(set, "entries.entries");
-                        dva elements = nva.p0(u91.x1(set), new EntryScopeMatchPredicate(query));
+                        Intrinsics.checkNotNullExpressionValue(set, "entries.entries");
+                        dva elements = nva.p0(CollectionsKt.asSequence(set), new EntryScopeMatchPredicate(query));
                         Map collected = new LinkedHashMap();
                         g84 source = (g84) elements;
                         g84$a it = new g84$a(source);
@@ -294,7 +300,7 @@ public final class DeviceSettingCache {
                             Map.Entry entry = (Map.Entry) it.next();
                             String settingKey = ((DeviceSettingCacheKey) entry.getKey()).settingKey;
                             Object value = entry.getValue();
-                            gy8 pair = new gy8<>(settingKey, value);
+                            Pair pair = new Pair<>(settingKey, value);
                             collected.put(pair.a, pair.b);
                         }
                         if (!collected.isEmpty()) {
@@ -312,7 +318,7 @@ public final class DeviceSettingCache {
     }
 
     public final void recordValue(@ye8 DeviceSettingCacheKey key, @gh8 String value) {
-        Intrinsics.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         synchronized (lock) {
             HashMap<DeviceSettingCacheKey, Long> versionsMap = versions;
             Long version = versionsMap.get(key);

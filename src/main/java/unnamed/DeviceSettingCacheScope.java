@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value of three fields; equals and hashCode both use all three, so it can key a map or
  * cache.

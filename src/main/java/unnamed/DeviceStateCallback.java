@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the list already reconciled by fetchDeviceConnections and passes on only the entry
@@ -18,14 +19,14 @@ public final class DeviceStateCallback implements Callback5 {
    }
 
    public void onSuccess(@ye8 List<DingerDeviceConnection> t) {
-      bn5.p(t, "t");
+      Intrinsics.checkNotNullParameter(t, "t");
       this.callback.onSuccess(DeviceConnectionCoordinatorKt.findConnectedPhone(t, this.phoneDeviceId, this.device.name));
    }
 
    @Override
    public void onException(@ye8 String code, @ye8 String msg) {
-      bn5.p(code, "code");
-      bn5.p(msg, "msg");
+      Intrinsics.checkNotNullParameter(code, "code");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       this.callback.onException(code, msg);
    }
 

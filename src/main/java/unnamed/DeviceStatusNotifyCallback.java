@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs only a failed status refresh after a device status notification. Successful results are not
  * used here.
@@ -15,7 +17,7 @@ public final class DeviceStatusNotifyCallback implements Callback5<DeviceStatus>
 
    @Override
    public void onSuccess(@ye8 DeviceStatus status) {
-      bn5.p(status, "t");
+      Intrinsics.checkNotNullParameter(status, "t");
    }
 
    public DeviceStatusNotifyCallback(int ignored) {

@@ -1,12 +1,14 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.client.DeviceTaskIService;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared zero-argument supplier that looks up the DeviceTaskIService RPC client on every call
  * instead of holding one.
  */
-public final class DeviceTaskServiceProvider extends ty5<DeviceTaskIService> implements xj4<DeviceTaskIService> {
+public final class DeviceTaskServiceProvider extends Lambda<DeviceTaskIService> implements Function0<DeviceTaskIService> {
    public static final DeviceTaskServiceProvider INSTANCE = new DeviceTaskServiceProvider();
 
    public DeviceTaskServiceProvider() {

@@ -2,19 +2,20 @@ package unnamed;
 
 import com.selrovel.idl.service.ResultError;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.DeviceUnBindResultModel;
+import kotlin.Unit;
 
 public final class DeviceUnBindCallback extends RpcCallback<DeviceUnBindResultModel> {
 
-    public final Callback5<rqc> callback;
+    public final Callback5<Unit> callback;
 
-    public DeviceUnBindCallback(Callback5<rqc> callback) {
+    public DeviceUnBindCallback(Callback5<Unit> callback) {
         this.callback = callback;
     }
 
     @Override
     public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
         ResultError resultError = new ResultError(code, reason);
-        Callback5<rqc> callback = this.callback;
+        Callback5<Unit> callback = this.callback;
         String str = resultError.code;
         // A null code becomes "2". A null reason falls back to the throwable's message, then to
         // "".
@@ -24,6 +25,6 @@ public final class DeviceUnBindCallback extends RpcCallback<DeviceUnBindResultMo
     @Override
     public void onResult(@Nullable3 DeviceUnBindResultModel model) {
         // The reply body is not inspected, so even a null model reports success.
-        this.callback.onSuccess(rqc.a);
+        this.callback.onSuccess(Unit.INSTANCE);
     }
 }

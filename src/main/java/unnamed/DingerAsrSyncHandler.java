@@ -5,6 +5,7 @@ import com.obtaren.qwnote.paas.record.idl.TranscribeResult;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dinger ASR 实时同步消息处理器。
@@ -72,7 +73,7 @@ public final class DingerAsrSyncHandler extends BaseMessageHandler<TranscribeRes
         }
 
         // 过滤掉为 null 的项
-        List<TranscribeResult> validItems = CollectionUtils3.filterNotNull(data);
+        List<TranscribeResult> validItems = CollectionsKt.filterNotNull(data);
         if (validItems.isEmpty()) {
             long invalids = invalidEnvelopeCount.incrementAndGet();
             Logger2.log(

@@ -4,6 +4,11 @@ import com.obtaren.qwnote.dinger.audiomemo.rpc.model.CreateTranslateTaskRequestM
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.client.DeviceTaskIService;
 
 import java.util.UUID;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nAudioMemoAsrEngine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/DingerAudioMemoAsrTaskRequester\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,325:1\n1#2:326\n*E\n")
 public final class DingerAudioMemoAsrTaskRequester {
@@ -114,7 +119,7 @@ public final class DingerAudioMemoAsrTaskRequester {
         model.deviceId = deviceId;
         // Fixed audio settings: opus at 16000 Hz, one speaker, protocol "5", multilingual source.
         // Target languages and hints are sent as empty strings.
-        model.attributes = MapUtils.mapOf(new Pair<>(KEY_FORMAT, VALUE_OPUS), new Pair<>(KEY_SAMPLE_RATE, VALUE_SAMPLE_RATE),
+        model.attributes = MapsKt.mapOf(new Pair<>(KEY_FORMAT, VALUE_OPUS), new Pair<>(KEY_SAMPLE_RATE, VALUE_SAMPLE_RATE),
                 new Pair<>(KEY_SPEAKER_COUNT, VALUE_ONE), new Pair<>(KEY_PROTOCOL, VALUE_FIVE), new Pair<>(KEY_SCENE, SCENE_VOICE_BUTTON),
                 new Pair<>(KEY_SOURCE_LANGUAGE, LANGUAGE_MULTILINGUAL), new Pair<>(KEY_TARGET_LANGUAGES, ""),
                 new Pair<>(KEY_LANGUAGE_HINTS, ""));

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the recording session tied to the device's stream messages. At most one recording session
@@ -187,7 +188,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(record, "record");
         // Only offline audio memo records are imported. Nothing is imported after close.
-        if (!this.closed && record.type == RecordType.OFFLINE_AUDIO_MEMO && !ptb.S1(record.audioPath)) {
+        if (!this.closed && record.type == RecordType.OFFLINE_AUDIO_MEMO && !StringsKt.isBlank(record.audioPath)) {
             String audioPath = record.audioPath;
             File audioFile = new File(audioPath);
             // The timestamp falls back in order: the record's time if positive, then the file's
@@ -416,7 +417,7 @@ public final class DingerAudioMemoServiceImpl implements ConnectionHandler, Even
             if (iterator.hasNext()) {
                 Object element = iterator.next();
                 DeviceInfo it = (DeviceInfo)element;
-                if (!Intrinsics.areEqual(it.devId, session.getDeviceId()) && !Intrinsics.areEqual(it.sn, session.getAccessToken()) && !ptb.J1(it.sn, session.getAccessToken(), false, 2, (Object)null)) {
+                if (!Intrinsics.areEqual(it.devId, session.getDeviceId()) && !Intrinsics.areEqual(it.sn, session.getAccessToken()) && !StringsKt.endsWith$default(it.sn, session.getAccessToken(), false, 2, (Object)null)) {
                     continue;
                 }
 

@@ -2,13 +2,17 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Drives one audio memo recording on a device session. It moves from STARTING to RECORDING to
  * FINISHING, and ends in COMPLETED, FAILED or CANCELED. State changes happen under lock, and
  * listeners are always called after the lock is released.
  */
-@cjb("SMAP\nDingerAudioMemoSession.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerAudioMemoSession.kt\ncom/obtaren/qwnote/dinger/audiomemo/DingerAudioMemoSession\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,395:1\n1855#2,2:396\n1855#2,2:399\n1#3:398\n*S KotlinDebug\n*F\n+ 1 DingerAudioMemoSession.kt\ncom/obtaren/qwnote/dinger/audiomemo/DingerAudioMemoSession\n*L\n293#1:396,2\n381#1:399,2\n*E\n")
+@SourceDebugExtension("SMAP\nDingerAudioMemoSession.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerAudioMemoSession.kt\ncom/obtaren/qwnote/dinger/audiomemo/DingerAudioMemoSession\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,395:1\n1855#2,2:396\n1855#2,2:399\n1#3:398\n*S KotlinDebug\n*F\n+ 1 DingerAudioMemoSession.kt\ncom/obtaren/qwnote/dinger/audiomemo/DingerAudioMemoSession\n*L\n293#1:396,2\n381#1:399,2\n*E\n")
 public final class DingerAudioMemoSession {
 
     @Deprecated
@@ -120,7 +124,7 @@ public final class DingerAudioMemoSession {
 
         @Override
         public void onTranscript(@ye8 String transcript) {
-            bn5.p(transcript, "transcript");
+            Intrinsics.checkNotNullParameter(transcript, "transcript");
             dispatchTranscriptText(transcript);
         }
     };
@@ -137,11 +141,11 @@ public final class DingerAudioMemoSession {
     public final StopListener stopListener = new StopListenerImpl();
 
     public DingerAudioMemoSession(@ye8 DingerSession dingerSession, @ye8 AsrRequest asrRequest, @ye8 AsrEngineFactory asrEngineFactory, @ye8 AudioMemoService audioMemoService, @gh8 AudioMemoStore audioMemoStore, @ye8 EventListener4 resultDispatcher, long startTimeMillis) {
-        bn5.p(dingerSession, "dingerSession");
-        bn5.p(asrRequest, "asrRequest");
-        bn5.p(asrEngineFactory, "asrEngineFactory");
-        bn5.p(audioMemoService, "audioMemoService");
-        bn5.p(resultDispatcher, "resultDispatcher");
+        Intrinsics.checkNotNullParameter(dingerSession, "dingerSession");
+        Intrinsics.checkNotNullParameter(asrRequest, "asrRequest");
+        Intrinsics.checkNotNullParameter(asrEngineFactory, "asrEngineFactory");
+        Intrinsics.checkNotNullParameter(audioMemoService, "audioMemoService");
+        Intrinsics.checkNotNullParameter(resultDispatcher, "resultDispatcher");
 
         this.dingerSession = dingerSession;
         this.asrRequest = asrRequest;
@@ -258,8 +262,8 @@ public final class DingerAudioMemoSession {
         audioMemoService.createAudioMemo(request, new AudioMemoCallback() {
             @Override
             public void onFailure(@ye8 String code, @ye8 String message) {
-                bn5.p(code, "code");
-                bn5.p(message, "message");
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(message, "message");
                 // Passing FINISHING makes the failure apply only if no cancel or other failure
                 // happened while the request was pending.
                 fail(code, message, RecordingState.FINISHING, false);
@@ -268,7 +272,7 @@ public final class DingerAudioMemoSession {
             @Override
             public void onSuccess(@ye8 AudioMemo audioMemo) {
                 RecordingState completedState;
-                bn5.p(audioMemo, "audioMemo");
+                Intrinsics.checkNotNullParameter(audioMemo, "audioMemo");
                 synchronized (lock) {
                     // A result arriving after the session was cancelled or failed is dropped, and
                     // audioMemoId stays empty.
@@ -287,17 +291,17 @@ public final class DingerAudioMemoSession {
     }
 
     public final void removeStateListener(@ye8 RecordingStateListener listener) {
-        bn5.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         stateListeners.remove(listener);
     }
 
     public final void removeTranscriptListener(@ye8 TranscriptListener listener) {
-        bn5.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         transcriptListeners.remove(listener);
     }
 
-    public final boolean requestStop(@ye8 Callback5<rqc> callback) {
-        bn5.p(callback, "callback");
+    public final boolean requestStop(@ye8 Callback5<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         boolean acquired;
         synchronized (lock) {
             // Only one stop command may be outstanding. Returns false when the session is over,
@@ -309,18 +313,18 @@ public final class DingerAudioMemoSession {
         }
         if (!acquired) return false;
         LogHelper.appendAndLog(new StringBuilder("[requestStop] send cmd256 sn="), serialNumber, TAG);
-        dingerSession.sync(new Callback5<rqc>() {
+        dingerSession.sync(new Callback5<Unit>() {
             @Override
-            public void onSuccess(@ye8 rqc t) {
-                bn5.p(t, "t");
+            public void onSuccess(@ye8 Unit t) {
+                Intrinsics.checkNotNullParameter(t, "t");
                 LogHelper.appendAndLog(new StringBuilder("[requestStop] accepted sn="), serialNumber, TAG);
-                callback.onSuccess(rqc.a);
+                callback.onSuccess(Unit.INSTANCE);
             }
 
             @Override
             public void onException(@ye8 String code, @ye8 String msg) {
-                bn5.p(code, "code");
-                bn5.p(msg, "msg");
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 boolean notify;
                 synchronized (lock) {
                     // Clears the pending flag so the caller can retry, but only if the session is
@@ -367,8 +371,8 @@ public final class DingerAudioMemoSession {
 
             @Override
             public void onNotify(@ye8 String code, @ye8 String message) {
-                bn5.p(code, "code");
-                bn5.p(message, "message");
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(message, "message");
                 // An engine failure notice still moves a live session to RECORDING rather than
                 // failing it.
                 boolean isAccepting = isAcceptingInput();
@@ -423,7 +427,7 @@ public final class DingerAudioMemoSession {
     }
 
     public final void addStateListener(@ye8 RecordingStateListener listener) {
-        bn5.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // A newly added listener is told the current state at once. Adding the same listener again
         // does nothing.
         if (stateListeners.addIfAbsent(listener)) {
@@ -432,7 +436,7 @@ public final class DingerAudioMemoSession {
     }
 
     public final void addTranscriptListener(@ye8 TranscriptListener listener) {
-        bn5.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Replays the current transcript to a new listener, unless it is blank.
         if (transcriptListeners.addIfAbsent(listener) && !StringUtils3.isBlank(transcript)) {
             listener.onTranscript(transcript);
@@ -440,7 +444,7 @@ public final class DingerAudioMemoSession {
     }
 
     public final boolean isSameSession(@ye8 DingerSession session) {
-        bn5.p(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
 
         return this.dingerSession == session;
     }
@@ -518,7 +522,7 @@ public final class DingerAudioMemoSession {
     }
 
     public final void finish(long fid, @ye8 String path, long durationSeconds) {
-        bn5.p(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         RecordingState finishingState;
         boolean wasStarted;
 
@@ -586,7 +590,7 @@ public final class DingerAudioMemoSession {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

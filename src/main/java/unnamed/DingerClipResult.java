@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. equals and hashCode cover all five fields.
@@ -148,13 +149,13 @@ public final class DingerClipResult {
         } else {
             DingerClipResult that = (DingerClipResult)other;
             // Compares the same fields that hashCode uses, so equal results also hash alike.
-            if (!bn5.g(this.outputPath, that.outputPath)) {
+            if (!Intrinsics.areEqual(this.outputPath, that.outputPath)) {
                 return false;
             } else if (this.durationMs != that.durationMs) {
                 return false;
             } else if (this.fileSize != that.fileSize) {
                 return false;
-            } else if (!bn5.g(this.blankRangesMs, that.blankRangesMs)) {
+            } else if (!Intrinsics.areEqual(this.blankRangesMs, that.blankRangesMs)) {
                 return false;
             } else {
                 return this.smart == that.smart;

@@ -6,8 +6,13 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.MinutesDTO;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
-@cjb("SMAP\nDingerCloudMinutesFile.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerCloudMinutesFile.kt\ncom/obtaren/qwnote/dinger/file/DingerCloudMinutesFile\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,142:1\n1#2:143\n*E\n")
+@SourceDebugExtension("SMAP\nDingerCloudMinutesFile.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerCloudMinutesFile.kt\ncom/obtaren/qwnote/dinger/file/DingerCloudMinutesFile\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,142:1\n1#2:143\n*E\n")
 public final class DingerCloudMinutesFile {
 
     @ye8
@@ -23,7 +28,7 @@ public final class DingerCloudMinutesFile {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -155,7 +160,7 @@ public final class DingerCloudMinutesFile {
         return dingerCloudMinutesFile.copy(fileDTO, str2, j2, z);
     }
 
-    public DingerCloudMinutesFile(FileDTO fileDTO, String str, long j, boolean z, int i, uj2 marker) {
+    public DingerCloudMinutesFile(FileDTO fileDTO, String str, long j, boolean z, int i, DefaultConstructorMarker marker) {
         // Each set bit of i replaces that argument with its default. For example, i = 6 gives
         // fallbackDeviceId "" and fallbackFid 0 and keeps the passed flag.
         this(fileDTO, (i & 2) != 0 ? "" : str, (i & 4) != 0 ? 0L : j, (i & 8) != 0 ? false : z);
@@ -195,7 +200,7 @@ public final class DingerCloudMinutesFile {
         DingerCloudMinutesFile dingerCloudMinutesFile = (DingerCloudMinutesFile) obj;
         // Equality covers the four constructor fields only, not the values the getters derive from
         // them.
-        return bn5.g(this.fileDTO, dingerCloudMinutesFile.fileDTO) && bn5.g(this.fallbackDeviceId, dingerCloudMinutesFile.fallbackDeviceId) && this.fallbackFid == dingerCloudMinutesFile.fallbackFid && this.generateRequestAsync == dingerCloudMinutesFile.generateRequestAsync;
+        return Intrinsics.areEqual(this.fileDTO, dingerCloudMinutesFile.fileDTO) && Intrinsics.areEqual(this.fallbackDeviceId, dingerCloudMinutesFile.fallbackDeviceId) && this.fallbackFid == dingerCloudMinutesFile.fallbackFid && this.generateRequestAsync == dingerCloudMinutesFile.generateRequestAsync;
     }
 
     @gh8
@@ -224,7 +229,7 @@ public final class DingerCloudMinutesFile {
     public final Map<String, String> getAttributes() {
         Map<String, String> map = this.fileDTO.attributes;
         // A null attribute map is replaced by bn6.z() instead of being returned as null.
-        return map == null ? bn6.z() : map;
+        return map == null ? MapsKt.emptyMap() : map;
     }
 
     @ye8
@@ -256,7 +261,7 @@ public final class DingerCloudMinutesFile {
         Map<String, String> map = this.fileDTO.attributes;
         // Reads the "incognitoStatus" attribute through otb.X0. A null at any step, including a
         // null from otb.X0, yields -1.
-        if (map == null || (str = map.get("incognitoStatus")) == null || (num = otb.X0(str)) == null) {
+        if (map == null || (str = map.get("incognitoStatus")) == null || (num = StringsKt.toIntOrNull(str)) == null) {
             return -1;
         }
         return num.intValue();
@@ -286,7 +291,7 @@ public final class DingerCloudMinutesFile {
         Map<String, String> map = this.fileDTO.attributes;
         // The "fid" attribute wins when present and otb.Z0 returns non-null for it; otherwise
         // fallbackFid is returned.
-        return (map == null || (str = map.get("fid")) == null || (l = otb.Z0(str)) == null) ? this.fallbackFid : l.longValue();
+        return (map == null || (str = map.get("fid")) == null || (l = StringsKt.toLongOrNull(str)) == null) ? this.fallbackFid : l.longValue();
     }
 
     public final long getFallbackFidOrDefault() {

@@ -9,6 +9,10 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * Builds file-list queries for the device and parses its replies. Range queries ask for at most
@@ -25,7 +29,7 @@ public final class DingerDeviceFileServiceKt {
         JSONObject query = new JSONObject()
                 .put("s_fid", "1")
                 .put("e_fid", String.valueOf(lastFid > 0 ? lastFid : fallbackFid))
-                .put("recently", x4a.I(pageSize, 1, FILE_MAX_PAGE_SIZE));
+                .put("recently", RangesKt.coerceIn(pageSize, 1, FILE_MAX_PAGE_SIZE));
         return query;
     }
 
@@ -88,14 +92,14 @@ public final class DingerDeviceFileServiceKt {
         }
         Collection values = filesByFid.values();
         // newest file first
-        List files = u91.r5((Iterable) values, new Comparator() {
+        List files = CollectionsKt.sortedWith((Iterable) values, new Comparator() {
             @Override
             public final int compare(Object obj, Object obj2) {
                 // The arguments are swapped, so larger fids sort first.
-                return rh1.l(((FileItem) obj2).fid, ((FileItem) obj).fid);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FileItem) obj2).fid, ((FileItem) obj).fid);
             }
         });
-        FileItem fileItem = (FileItem) u91.s3(files);
+        FileItem fileItem = (FileItem) CollectionsKt.lastOrNull(files);
         // The second field is 0 when no item comes back.
         return new FilePage(
                 files,
@@ -111,7 +115,7 @@ public final class DingerDeviceFileServiceKt {
     @ye8
     public static final List<FileItem> filterFilesAfter(@ye8 List<FileItem> files, long maxFid) {
 
-        final class FilterAfterFid extends ty5<Boolean> implements zj4<FileItem, Boolean> {
+        final class FilterAfterFid extends Lambda<Boolean> implements Function1<FileItem, Boolean> {
             FilterAfterFid() {
                 super(1);
             }
@@ -129,7 +133,7 @@ public final class DingerDeviceFileServiceKt {
                         nva.j0(
                                 nva.p0(
                                         nva.p0(
-                                                u91.x1((Iterable) files),
+                                                CollectionsKt.asSequence((Iterable) files),
                                                 UnsyncedFilter.INSTANCE),
                                         new FilterAfterFid()
                                 ),
@@ -140,7 +144,7 @@ public final class DingerDeviceFileServiceKt {
                             public final int compare(Object obj, Object obj2) {
                                 // This is unswapped order, the opposite of the comparator in
                                 // parseFileList.
-                                return rh1.l(((FileItem) obj).fid, ((FileItem) obj2).fid);
+                                return kotlin.comparisons.ComparisonsKt.compareValues(((FileItem) obj).fid, ((FileItem) obj2).fid);
                             }
                         }
                 )

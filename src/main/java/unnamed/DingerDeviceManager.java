@@ -4,6 +4,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nDingerDeviceManageServiceImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerDeviceManageServiceImpl.kt\ncom/obtaren/qwnote/dinger/DingerDeviceManageServiceImpl\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,245:1\n288#2,2:246\n288#2,2:248\n1855#2,2:251\n1855#2,2:253\n1#3:250\n*S KotlinDebug\n*F\n+ 1 DingerDeviceManageServiceImpl.kt\ncom/obtaren/qwnote/dinger/DingerDeviceManageServiceImpl\n*L\n124#1:246,2\n157#1:248,2\n187#1:251,2\n197#1:253,2\n*E\n")
 public final class DingerDeviceManager implements DeviceManager {
@@ -58,10 +65,10 @@ public final class DingerDeviceManager implements DeviceManager {
     }
 
     public DingerDeviceManager(@NotNull DingerServer server, @NotNull Function1<? super String, Unit> storageInitializer, @NotNull ValueStore lastSelectedDeviceStorage, @NotNull Function0<Long> currentTimeMillis) {
-        Intrinsics.p(server, "server");
-        Intrinsics.p(storageInitializer, "storageInitializer");
-        Intrinsics.p(lastSelectedDeviceStorage, "lastSelectedDeviceStorage");
-        Intrinsics.p(currentTimeMillis, "currentTimeMillis");
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(storageInitializer, "storageInitializer");
+        Intrinsics.checkNotNullParameter(lastSelectedDeviceStorage, "lastSelectedDeviceStorage");
+        Intrinsics.checkNotNullParameter(currentTimeMillis, "currentTimeMillis");
         this.server = server;
         this.storageInitializer = (Function1<String, Unit>) storageInitializer;
         this.valueStore = lastSelectedDeviceStorage;
@@ -101,7 +108,7 @@ public final class DingerDeviceManager implements DeviceManager {
      */
     @Override // unnamed.DeviceManager
     public synchronized void activateAccount(@NotNull String accountId) {
-        Intrinsics.p(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         String previousAccountId = this.activeAccountId;
         boolean wasActive = previousAccountId != null && previousAccountId.length() != 0;
         this.activeAccountId = accountId;
@@ -136,7 +143,7 @@ public final class DingerDeviceManager implements DeviceManager {
      */
     @Override // unnamed.DeviceManager
     public void queryBoundDevices(@NotNull final String reason, @Nullable final Callback<List<DeviceRecord>> callback) {
-        Intrinsics.p(reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         // Captured once. Both callbacks compare against it to detect an account switch during the
         // request.
         final String accountId = this.activeAccountId;
@@ -152,11 +159,11 @@ public final class DingerDeviceManager implements DeviceManager {
         this.server.getBoundDevices((Callback) new Callback<List<DeviceRecord>>() {
             @Override // unnamed.Callback
             public void onException(@NotNull String code, @NotNull String msg) {
-                Intrinsics.p(code, "code");
-                Intrinsics.p(msg, "msg");
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 // A failure for the still-active account is reported as success with the cached
                 // list. The callback cannot tell this apart from fresh server data.
-                if (Intrinsics.g(accessActiveAccountId(DingerDeviceManager.this), accountId)) {
+                if (Intrinsics.areEqual(accessActiveAccountId(DingerDeviceManager.this), accountId)) {
                     // Query failed for the current account: fall back to the cached devices.
                     StringBuilder sb = new StringBuilder();
                     sb.append("[queryBoundDevices] fallback reason=");
@@ -185,8 +192,8 @@ public final class DingerDeviceManager implements DeviceManager {
 
             @Override // unnamed.Callback
             public void onSuccess(@NotNull List<DeviceRecord> t) {
-                Intrinsics.p(t, "t");
-                if (Intrinsics.g(accessActiveAccountId(DingerDeviceManager.this), accountId)) {
+                Intrinsics.checkNotNullParameter(t, "t");
+                if (Intrinsics.areEqual(accessActiveAccountId(DingerDeviceManager.this), accountId)) {
                     // Stores the server list and notifies device list observers first, so the
                     // selection check below runs against the new list.
                     List<DeviceRecord> storedDevices = DingerDeviceManager.this.replaceAndDispatch(t);
@@ -204,7 +211,7 @@ public final class DingerDeviceManager implements DeviceManager {
                                     break;
                                 }
                                 DeviceRecord candidate = it.next();
-                                if (Intrinsics.g(candidate.devId, selected.deviceId)) {
+                                if (Intrinsics.areEqual(candidate.devId, selected.deviceId)) {
                                     found = true;
                                     break;
                                 }
@@ -266,19 +273,19 @@ public final class DingerDeviceManager implements DeviceManager {
 
     @Override // unnamed.DeviceManager
     public void removeDeviceListObserver(@NotNull DeviceListObserver observer) {
-        Intrinsics.p(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         this.deviceListObservers.remove(observer);
     }
 
     @Override // unnamed.DeviceManager
     public void removeSelectionObserver(@NotNull DeviceSelectionObserver observer) {
-        Intrinsics.p(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         this.selectionObservers.remove(observer);
     }
 
     @Override // unnamed.DeviceManager
     public void addSelectionObserver(@NotNull DeviceSelectionObserver observer) {
-        Intrinsics.p(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         // addIfAbsent prevents duplicate registration, so each observer is notified once per event
         // and a single remove unregisters it.
         this.selectionObservers.addIfAbsent(observer);
@@ -298,7 +305,7 @@ public final class DingerDeviceManager implements DeviceManager {
     @Nullable
     public String getDeviceSecret(@NotNull String deviceId) {
         Object obj;
-        Intrinsics.p(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         List<DeviceRecord> devices = BoundDeviceStorage.INSTANCE.getDevices();
         Iterator<DeviceRecord> it = devices.iterator();
         while (true) {
@@ -307,7 +314,7 @@ public final class DingerDeviceManager implements DeviceManager {
                 break;
             }
             DeviceRecord candidate = it.next();
-            if (Intrinsics.g(candidate.devId, deviceId)) {
+            if (Intrinsics.areEqual(candidate.devId, deviceId)) {
                 obj = candidate;
                 break;
             }
@@ -325,7 +332,7 @@ public final class DingerDeviceManager implements DeviceManager {
 
     @Override // unnamed.DeviceManager
     public void addDeviceListObserver(@NotNull DeviceListObserver observer) {
-        Intrinsics.p(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         this.deviceListObservers.addIfAbsent(observer);
     }
 
@@ -348,7 +355,7 @@ public final class DingerDeviceManager implements DeviceManager {
     @Override // unnamed.DeviceManager
     public synchronized void setSelectedDevice(@NotNull String deviceId) {
         Object obj;
-        Intrinsics.p(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         List<DeviceRecord> devices = BoundDeviceStorage.INSTANCE.getDevices();
         Iterator<DeviceRecord> it = devices.iterator();
         while (true) {
@@ -357,7 +364,7 @@ public final class DingerDeviceManager implements DeviceManager {
                 break;
             }
             DeviceRecord candidate = it.next();
-            if (Intrinsics.g(candidate.devId, deviceId)) {
+            if (Intrinsics.areEqual(candidate.devId, deviceId)) {
                 obj = candidate;
                 break;
             }
@@ -374,7 +381,7 @@ public final class DingerDeviceManager implements DeviceManager {
         long nextUpdateTimeMillis = now < MIN_SELECTION_TIME_MILLIS ? MIN_SELECTION_TIME_MILLIS : now;
         ConnectContext selected = new ConnectContext(deviceId, nextUpdateTimeMillis);
         this.valueStore.setValue(selected);
-        boolean unchanged = Intrinsics.g(previous != null ? previous.deviceId : null, deviceId);
+        boolean unchanged = Intrinsics.areEqual(previous != null ? previous.deviceId : null, deviceId);
         DingerLogger.logError(LOG_TAG, "[setSelectedDevice] previous=" + DingerDeviceSelectionKt.formatSelection(previous) + " selected=" + DingerDeviceSelectionKt.formatSelection(selected) + " preferred=" + DingerDeviceSelectionKt.formatActiveDevice(DingerDeviceSelectionKt.resolveDevice(devices, selected)));
         if (!unchanged) {
             dispatchSelection(device);

@@ -13,8 +13,10 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@SourceDebugInfo("SMAP\nDingerDevicePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerDevicePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerDevicePluginKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n+ 5 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,1449:1\n1#2:1450\n1855#3:1451\n1855#3,2:1452\n1856#3:1454\n1549#3:1455\n1620#3,3:1456\n288#3,2:1459\n215#4,2:1461\n12744#5,2:1463\n*S KotlinDebug\n*F\n+ 1 DingerDevicePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerDevicePluginKt\n*L\n1043#1:1451\n1057#1:1452,2\n1043#1:1454\n1277#1:1455\n1277#1:1456,3\n1344#1:1459,2\n1346#1:1461,2\n1440#1:1463,2\n*E\n")
+@SourceDebugExtension("SMAP\nDingerDevicePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerDevicePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerDevicePluginKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n+ 5 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,1449:1\n1#2:1450\n1855#3:1451\n1855#3,2:1452\n1856#3:1454\n1549#3:1455\n1620#3,3:1456\n288#3,2:1459\n215#4,2:1461\n12744#5,2:1463\n*S KotlinDebug\n*F\n+ 1 DingerDevicePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerDevicePluginKt\n*L\n1043#1:1451\n1057#1:1452,2\n1043#1:1454\n1277#1:1455\n1277#1:1456,3\n1344#1:1459,2\n1346#1:1461,2\n1440#1:1463,2\n*E\n")
 public final class DingerDevicePluginKt {
     public static final long TIMEOUT_MS = 1000L;
     /**

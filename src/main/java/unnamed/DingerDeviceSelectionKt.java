@@ -3,6 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nDingerDeviceManageServiceImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerDeviceManageServiceImpl.kt\ncom/obtaren/qwnote/dinger/DingerDeviceManageServiceImplKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,245:1\n1#2:246\n288#3,2:247\n766#3:249\n857#3,2:250\n1963#3,14:252\n*S KotlinDebug\n*F\n+ 1 DingerDeviceManageServiceImpl.kt\ncom/obtaren/qwnote/dinger/DingerDeviceManageServiceImplKt\n*L\n213#1:247,2\n223#1:249\n223#1:250,2\n224#1:252,14\n*E\n")
 public final class DingerDeviceSelectionKt {
@@ -17,7 +20,7 @@ public final class DingerDeviceSelectionKt {
     @Nullable
     public static final DeviceInfo resolveDevice(@NotNull List<DeviceInfo> devices, @Nullable SelectedDeviceRecord selectedDeviceRecord) {
         Object latest;
-        Intrinsics.p(devices, "devices");
+        Intrinsics.checkNotNullParameter(devices, "devices");
         DeviceInfo deviceInfo = findSelectedDevice(devices, selectedDeviceRecord);
         long selectedAt = selectedDeviceRecord != null ? selectedDeviceRecord.selectedAtMillis : 0L;
         List<DeviceInfo> activeDevices = new ArrayList<>();
@@ -58,13 +61,13 @@ public final class DingerDeviceSelectionKt {
         if (deviceInfo != null && (deviceInfo2 == null || selectedAt >= deviceInfo2.lastActiveAtMillis)) {
             return deviceInfo;
         }
-        return deviceInfo2 == null ? CollectionsKt.D2(devices) : deviceInfo2;
+        return deviceInfo2 == null ? CollectionsKt.firstOrNull(devices) : deviceInfo2;
     }
 
     @Nullable
     public static final DeviceInfo findSelectedDevice(@NotNull List<DeviceInfo> devices, @Nullable SelectedDeviceRecord selectedDeviceRecord) {
         DeviceInfo deviceInfo;
-        Intrinsics.p(devices, "devices");
+        Intrinsics.checkNotNullParameter(devices, "devices");
         // A selection with selectedAtMillis of zero or less counts as no selection.
         SelectedDeviceRecord validSelection = (selectedDeviceRecord == null || selectedDeviceRecord.selectedAtMillis <= 0) ? null : selectedDeviceRecord;
         if (validSelection == null) {
@@ -78,7 +81,7 @@ public final class DingerDeviceSelectionKt {
             }
             DeviceInfo element = it.next();
             // The first device whose devId matches is used.
-            if (Intrinsics.g(element.devId, validSelection.devId)) {
+            if (Intrinsics.areEqual(element.devId, validSelection.devId)) {
                 deviceInfo = element;
                 break;
             }

@@ -7,6 +7,11 @@ import com.obtaren.qwnote.rpc.clientlog.idl.ClientLogIService;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Device event push dispatcher (Dinger domain)

@@ -5,6 +5,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nDingerFileEntry.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileEntry.kt\ncom/obtaren/qwnote/dinger/file/DingerFileEntryKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,182:1\n1#2:183\n*E\n")
 public final class DingerFileEntryKt {
@@ -28,7 +30,7 @@ public final class DingerFileEntryKt {
     }
 
     public static final int getSource(@NonNull2 AudioRecordEntry entry) {
-        Intrinsics.checkParameterNotNull(entry, "<this>");
+        Intrinsics.checkNotNullParameter(entry, "<this>");
         JSONObject json = parseJson(entry);
         return json != null ? json.optInt("source", -1) : -1;
     }
@@ -43,7 +45,7 @@ public final class DingerFileEntryKt {
 
     @NonNull2
     public static final ManagedMinutesFile toEntry(@NonNull2 AudioRecordEntry entry) {
-        Intrinsics.checkParameterNotNull(entry, "<this>");
+        Intrinsics.checkNotNullParameter(entry, "<this>");
         JSONObject extra = parseJson(entry);
         JSONObject attributes = extra != null ? extra.optJSONObject("attributes") : null;
         
@@ -51,13 +53,13 @@ public final class DingerFileEntryKt {
         JSONObject locationJson = extra != null ? extra.optJSONObject("location") : null;
         if (locationJson != null) {
             String title = locationJson.optString("title");
-            Intrinsics.checkValueNotNull(title, "it.optString(\"title\")");
+            Intrinsics.checkNotNullExpressionValue(title, "it.optString(\"title\")");
             String desc = locationJson.optString("desc");
-            Intrinsics.checkValueNotNull(desc, "it.optString(\"desc\")");
+            Intrinsics.checkNotNullExpressionValue(desc, "it.optString(\"desc\")");
             String longitude = locationJson.optString("longitude");
-            Intrinsics.checkValueNotNull(longitude, "it.optString(\"longitude\")");
+            Intrinsics.checkNotNullExpressionValue(longitude, "it.optString(\"longitude\")");
             String latitude = locationJson.optString("latitude");
-            Intrinsics.checkValueNotNull(latitude, "it.optString(\"latitude\")");
+            Intrinsics.checkNotNullExpressionValue(latitude, "it.optString(\"latitude\")");
             location = new DingerLocation(title, desc, longitude, latitude);
         } else {
             location = null;

@@ -4,6 +4,9 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.MinutesDTO;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /* compiled from: DingerFileStore.kt */
 @SourceDebugExtension("SMAP\nDingerFileStore.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileStore.kt\ncom/obtaren/qwnote/dinger/file/DingerFileStoreKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,939:1\n1#2:940\n*E\n")
@@ -17,7 +20,7 @@ public final class DingerFileMapperKt {
      */
     @Nullable
     public static final AudioRecordEntry mergeFileDto(@Nullable AudioRecordEntry $this$mergeFileDto, @NotNull FileDTO fileDTO) {
-        Intrinsics.p(fileDTO, "fileDTO");
+        Intrinsics.checkNotNullParameter(fileDTO, "fileDTO");
         if ($this$mergeFileDto == null) {
             return null;
         }
@@ -41,7 +44,7 @@ public final class DingerFileMapperKt {
         String new_space = raw_space;
         Map raw_attr = fileDTO.attributes;
         if (raw_attr == null) {
-            raw_attr = MapUtils.emptyMap();
+            raw_attr = MapsKt.emptyMap();
         }
         Map new_attr = raw_attr;
         String new_file_name = fileDTO.fileName;
@@ -195,8 +198,8 @@ public final class DingerFileMapperKt {
      */
     public static final boolean isUpdateApplicable(@NotNull AudioRecordEntry current, @NotNull FileDTO incoming) {
         boolean z;
-        Intrinsics.p(current, "current");
-        Intrinsics.p(incoming, "incoming");
+        Intrinsics.checkNotNullParameter(current, "current");
+        Intrinsics.checkNotNullParameter(incoming, "incoming");
         long persistedUpdateMs = AudioRecordEntryKt.lastUpdateTime(current);
         Long updateTime = incoming.updateTime;
         long incomingUpdateMs = updateTime != null ? updateTime.longValue() : 0L;
@@ -210,7 +213,7 @@ public final class DingerFileMapperKt {
 
     @NotNull
     public static final AudioRecordEntry markDeleted(@NotNull AudioRecordEntry $this$markDeleted, @Nullable AudioRecordEntry persisted) {
-        Intrinsics.p($this$markDeleted, "<this>");
+        Intrinsics.checkNotNullParameter($this$markDeleted, "<this>");
         if (!$this$markDeleted.deletedLocal && persisted != null && persisted.deletedLocal) {
             return AudioRecordEntry.copy$default($this$markDeleted, 0L, null, null, null, 0L, 0L, 0, null, 0L, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, true, false, 0L, 939524095, null);
         }

@@ -15,8 +15,19 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Function;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
-@cjb("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1#2:1585\n1549#3:1586\n1620#3,3:1587\n766#3:1590\n857#3,2:1591\n1549#3:1593\n1620#3,3:1594\n1774#3,4:1597\n1774#3,4:1601\n1774#3,4:1605\n1774#3,4:1609\n1549#3:1613\n1620#3,3:1614\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin\n*L\n150#1:1586\n150#1:1587,3\n547#1:1590\n547#1:1591,2\n561#1:1593\n561#1:1594,3\n721#1:1597,4\n722#1:1601,4\n724#1:1605,4\n725#1:1609,4\n791#1:1613\n791#1:1614,3\n*E\n")
+@SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1#2:1585\n1549#3:1586\n1620#3,3:1587\n766#3:1590\n857#3,2:1591\n1549#3:1593\n1620#3,3:1594\n1774#3,4:1597\n1774#3,4:1601\n1774#3,4:1605\n1774#3,4:1609\n1549#3:1613\n1620#3,3:1614\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin\n*L\n150#1:1586\n150#1:1587,3\n547#1:1590\n547#1:1591,2\n561#1:1593\n561#1:1594,3\n721#1:1597,4\n722#1:1601,4\n724#1:1605,4\n725#1:1609,4\n791#1:1613\n791#1:1614,3\n*E\n")
 public final class DingerFilePlugin extends JsApiPlugin {
 
     @ye8
@@ -249,8 +260,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         @ye8
-        public final sk4<?> b() {
-            return new el4(1, DingerFilePlugin.this, DingerFilePlugin.class, "publishCloudFileChange",
+        public final Function<?> b() {
+            return new FunctionReferenceImpl(1, DingerFilePlugin.this, DingerFilePlugin.class, "publishCloudFileChange",
                     "publishCloudFileChange(Lcom/obtaren/qwnote/dinger/CloudFileChangeEvent;)V", 0);
         }
 
@@ -276,8 +287,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         @ye8
-        public final sk4<?> b() {
-            return new el4(1, DingerFilePlugin.this, DingerFilePlugin.class, "publishFileSyncState",
+        public final Function<?> b() {
+            return new FunctionReferenceImpl(1, DingerFilePlugin.this, DingerFilePlugin.class, "publishFileSyncState",
                     "publishFileSyncState(Lcom/obtaren/qwnote/dinger/DingerFileSyncState;)V", 0);
         }
 
@@ -303,8 +314,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         @ye8
-        public final sk4<?> b() {
-            return new el4(2, DingerFilePlugin.this, DingerFilePlugin.class, "publishFileUploadState",
+        public final Function<?> b() {
+            return new FunctionReferenceImpl(2, DingerFilePlugin.this, DingerFilePlugin.class, "publishFileUploadState",
                     "publishFileUploadState(Lcom/obtaren/qwnote/dinger/DingerFileIdentity;Lcom/obtaren/qwnote/dinger/FileUploadState;)V",
                     0);
         }
@@ -326,8 +337,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
     private final class SessionListener implements SessionObserver, zk4 {
         @Override
         @ye8
-        public final sk4<?> b() {
-            return new el4(1, DingerFilePlugin.this, DingerFilePlugin.class, "attachSession",
+        public final Function<?> b() {
+            return new FunctionReferenceImpl(1, DingerFilePlugin.this, DingerFilePlugin.class, "attachSession",
                     "attachSession(Lcom/obtaren/qwnote/dinger/DingerSession;)V", 0);
         }
 
@@ -358,8 +369,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
         @Override
         @ye8
-        public final sk4<?> b() {
-            return new el4(1, DingerFilePlugin.this, DingerFilePlugin.class, "publishAudioEvent",
+        public final Function<?> b() {
+            return new FunctionReferenceImpl(1, DingerFilePlugin.this, DingerFilePlugin.class, "publishAudioEvent",
                     "publishAudioEvent(Lcom/obtaren/qwnote/dinger/DingerAudioEvent;)V", 0);
         }
 
@@ -422,9 +433,9 @@ public final class DingerFilePlugin extends JsApiPlugin {
             return;
         }
         long fid = fidList.get(index).longValue();
-        session.deleteFile(fid, new AsyncCallback<rqc>() {
+        session.deleteFile(fid, new AsyncCallback<Unit>() {
             @Override
-            public void onSuccess(@ye8 rqc t) {
+            public void onSuccess(@ye8 Unit t) {
                 succeeded.add(fid);
                 deleteNextDevice(fidList, responder, succeeded, failed, session, index + 1);
             }
@@ -465,7 +476,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     /** Hands the source on directly, or first resolves its encryption secret when it is encrypted. */
-    public static final void requireEncryptionSecret(zj4<? super AudioSource, rqc> onReady, DingerFilePlugin plugin,
+    public static final void requireEncryptionSecret(Function1<? super AudioSource, Unit> onReady, DingerFilePlugin plugin,
             JsResponder responder, AudioSource source, CloudFileService dinger) {
         // An unencrypted source is handed on synchronously and never touches the service.
         if (!source.encrypted) {
@@ -480,9 +491,9 @@ public final class DingerFilePlugin extends JsApiPlugin {
                 return;
             }
         }
-        dinger.resolveFileEncryptionSecret(source.deviceId, source.accountType, source.accountId, new AsyncCallback<rqc>() {
+        dinger.resolveFileEncryptionSecret(source.deviceId, source.accountType, source.accountId, new AsyncCallback<Unit>() {
             @Override
-            public void onSuccess(@ye8 rqc t) {
+            public void onSuccess(@ye8 Unit t) {
                 onReady.e(source);
             }
 
@@ -490,7 +501,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             public void onException(@ye8 String code, @ye8 String msg) {
                 // A failed secret lookup replies 1204. When ptb.S1 holds for the service message,
                 // a fixed message is used instead.
-                responder.onErrorCode(1204, ptb.S1(msg) ? "A1 file encryption secret is unavailable" : msg);
+                responder.onErrorCode(1204, StringsKt.isBlank(msg) ? "A1 file encryption secret is unavailable" : msg);
             }
         });
     }
@@ -507,7 +518,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         if (managedFile == null || (deviceId = managedFile.deviceId) == null) {
             deviceId = requestedDeviceId;
         }
-        boolean fileIdBlank = ptb.S1(fileId);
+        boolean fileIdBlank = StringsKt.isBlank(fileId);
         String accountId = "";
         String managedAccountId = null;
         if (fileIdBlank) {
@@ -573,7 +584,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
         // accountId is the record's. When ptb.S1 holds for that value, the "accountId" param is
         // used.
-        String resolvedAccountId = ptb.S1(accountId) ? params.optString("accountId") : accountId;
+        String resolvedAccountId = StringsKt.isBlank(accountId) ? params.optString("accountId") : accountId;
         // The source is encrypted if the record says so. Otherwise "isEncrypt" decides, and
         // "isEncrypted" is read only when "isEncrypt" is absent or null.
         boolean encrypted = managedFile != null && managedFile.encrypted || (params.has("isEncrypt") && !params.isNull("isEncrypt")
@@ -584,13 +595,13 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
     /** Returns true when a playable local file was found for the device file and handed on. */
     public static final boolean tryResolveAudio(String requestedDeviceId, long fid, DingerFilePlugin plugin, String fileId,
-            JSONObject params, zj4<? super AudioSource, rqc> onReady, JsResponder responder, String downloadedPath,
+            JSONObject params, Function1<? super AudioSource, Unit> onReady, JsResponder responder, String downloadedPath,
             CloudFileService dinger) {
         // The record is looked up only when ptb.S1 fails for the device id and fid is above 0;
         // otherwise it stays null.
-        ManagedMinutesFile managedFile = !ptb.S1(requestedDeviceId) && fid > 0L ? dinger.findFile(requestedDeviceId, fid) : null;
+        ManagedMinutesFile managedFile = !StringsKt.isBlank(requestedDeviceId) && fid > 0L ? dinger.findFile(requestedDeviceId, fid) : null;
         // Ignores its arguments and always returns the record found above.
-        final class ManagedFileLookup extends ty5 implements nk4 {
+        final class ManagedFileLookup extends Lambda implements Function2 {
             public ManagedFileLookup() {
                 super(2);
             }
@@ -608,9 +619,9 @@ public final class DingerFilePlugin extends JsApiPlugin {
         String localPath = FileSyncUtilsKt.resolveDeviceFilePath(downloadedPath, requestedDeviceId, fid, new ManagedFileLookup());
         // A path the web view cannot map to a URL counts as not found. Returning false tells the
         // caller it still owes the reply.
-        if (!ptb.S1(localPath)) {
+        if (!StringsKt.isBlank(localPath)) {
             String url = plugin.getWebView().registerLocalResource(localPath);
-            if (!ptb.S1(url)) {
+            if (!StringsKt.isBlank(url)) {
                 requireEncryptionSecret(onReady, plugin, responder,
                         buildAudioSource(requestedDeviceId, fileId, fid, params, localPath, url, managedFile), dinger);
                 // true means the reply will come from onReady or from the failed secret lookup.
@@ -624,7 +635,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * A failed command, or one whose snapshot has no path, keeps the previous path.
      */
     public final void updateCurrentPath(AudioCommandResult result) {
-        if (result.isSuccess() && !ptb.S1(result.snapshot.path)) {
+        if (result.isSuccess() && !StringsKt.isBlank(result.snapshot.path)) {
             this.currentPath = result.snapshot.path;
         }
     }
@@ -686,7 +697,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * The converted pair gives the event name from a and the payload from b.
      */
     public final void publishAudioEvent(DingerAudioEvent event) {
-        gy8 channelEvent = FileSyncUtilsKt.toChannelEvent(event);
+        Pair channelEvent = FileSyncUtilsKt.toChannelEvent(event);
         publishEvent(CHANNEL_DINGER, (String) channelEvent.a, (JSONObject) channelEvent.b);
     }
 
@@ -755,14 +766,14 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * Otherwise the source is resolved first and must exist.
      */
     public final void getAudioDuration(JSONObject params, JsResponder responder) {
-        if (ptb.S1(FileSyncUtilsKt.optAudioSrc(params))) {
+        if (StringsKt.isBlank(FileSyncUtilsKt.optAudioSrc(params))) {
             String fileId = params.optString("fileId");
-            if (ptb.S1(fileId)) {
+            if (StringsKt.isBlank(fileId)) {
                 respond(DingerAudioPlayer.instance.currentDuration(), responder);
                 return;
             }
         }
-        final class DurationCallback extends ty5 implements zj4 {
+        final class DurationCallback extends Lambda implements Function1 {
             public DurationCallback() {
                 super(1);
             }
@@ -779,7 +790,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             @Override
             public Object e(Object value) {
                 onSource((AudioSource) value);
-                return rqc.a;
+                return Unit.INSTANCE;
             }
         }
         withAudioSource(params, responder, true, new DurationCallback());
@@ -801,7 +812,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             return null;
         }
         String requestedDeviceId = params.optString("deviceId");
-        if (!ptb.S1(requestedDeviceId)) {
+        if (!StringsKt.isBlank(requestedDeviceId)) {
             DingerSessionImpl sessionImpl = (DingerSessionImpl) dingerSession;
             if (!requestedDeviceId.equals(sessionImpl.deviceId) && !requestedDeviceId.equals(sessionImpl.alternateDeviceId)) {
                 responder.onErrorCode(2, "deviceId not match");
@@ -839,7 +850,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             rate = null;
         }
         String src = FileSyncUtilsKt.optAudioSrc(params);
-        String path = ptb.S1(src) ? this.currentPath : src;
+        String path = StringsKt.isBlank(src) ? this.currentPath : src;
         AudioCommandResult result = DingerAudioPlayer.instance.resume(path, rate);
         // Only error 1204 triggers a retry that resolves the source and plays it. Other errors are
         // replied as they are.
@@ -848,9 +859,9 @@ public final class DingerFilePlugin extends JsApiPlugin {
             if (errorCode != null && errorCode.intValue() == 1204) {
                 // With no src and no fileId there is nothing to resolve, so the 1204 result is
                 // replied unchanged.
-                if (ptb.S1(FileSyncUtilsKt.optAudioSrc(params))) {
+                if (StringsKt.isBlank(FileSyncUtilsKt.optAudioSrc(params))) {
                     String fileId = params.optString("fileId");
-                    if (ptb.S1(fileId)) {
+                    if (StringsKt.isBlank(fileId)) {
                         respond(result, responder);
                         return;
                     }
@@ -873,12 +884,12 @@ public final class DingerFilePlugin extends JsApiPlugin {
                 return;
             }
             DingerAudioPlayer player = DingerAudioPlayer.instance;
-            boolean noActivePath = ptb.S1(player.snapshot().path);
+            boolean noActivePath = StringsKt.isBlank(player.snapshot().path);
             // When the player holds a path and the request names no src or fileId, the seek
             // applies to the current playback through seekTo with null.
-            if (!noActivePath && ptb.S1(FileSyncUtilsKt.optAudioSrc(params))) {
+            if (!noActivePath && StringsKt.isBlank(FileSyncUtilsKt.optAudioSrc(params))) {
                 String fileId = params.optString("fileId");
-                if (ptb.S1(fileId)) {
+                if (StringsKt.isBlank(fileId)) {
                     AudioCommandResult result = player.seekTo(null, positionValue);
                     updateCurrentPath(result);
                     respond(result, responder);
@@ -898,7 +909,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             DingerAudioPlayer player = DingerAudioPlayer.instance;
             String src = FileSyncUtilsKt.optAudioSrc(params);
             // The rate applies to src when given, otherwise to currentPath.
-            respond(player.setRate(rateValue, ptb.S1(src) ? this.currentPath : src), responder);
+            respond(player.setRate(rateValue, StringsKt.isBlank(src) ? this.currentPath : src), responder);
         }
     }
 
@@ -923,20 +934,20 @@ public final class DingerFilePlugin extends JsApiPlugin {
      * and passes it to {@code onReady}; with {@code requireSource} unset a missing source is passed as null.
      */
     public final void withAudioSource(JSONObject params, JsResponder responder, boolean requireSource,
-            zj4<? super AudioSource, rqc> onReady) {
+            Function1<? super AudioSource, Unit> onReady) {
         String src = FileSyncUtilsKt.optAudioSrc(params);
         String fileId = params.optString("fileId");
         String requestedDeviceId = params.optString("deviceId");
         long fid = params.optLong("fid", 0L);
         // Lookup order: first a src the web view maps to a local file, then a device file by
         // deviceId and fid, then a cloud file downloaded by fileId.
-        if (!ptb.S1(src)) {
+        if (!StringsKt.isBlank(src)) {
             String localPath = getWebView().findLocalPath(src);
             if (localPath != null) {
                 CloudFileService dinger = AppState.dinger;
                 ManagedMinutesFile managedFile;
                 if (dinger != null) {
-                    if (!ptb.S1(requestedDeviceId) && fid > 0L) {
+                    if (!StringsKt.isBlank(requestedDeviceId) && fid > 0L) {
                         managedFile = dinger.findFile(requestedDeviceId, fid);
                     } else {
                         managedFile = null;
@@ -950,15 +961,15 @@ public final class DingerFilePlugin extends JsApiPlugin {
             }
             // A src without a local file is an error, unless a fileId or device file params give
             // another way to find the audio.
-            if (ptb.S1(fileId) && !FileSyncUtilsKt.hasDeviceFileParams(params)) {
+            if (StringsKt.isBlank(fileId) && !FileSyncUtilsKt.hasDeviceFileParams(params)) {
                 responder.onErrorCode(1202, "Audio file does not exist");
                 return;
             }
         }
-        if (ptb.S1(fileId)) {
+        if (StringsKt.isBlank(fileId)) {
             String deviceId = params.optString("deviceId");
             long deviceFid = params.optLong("fid", 0L);
-            if (!ptb.S1(deviceId) && deviceFid > 0L) {
+            if (!StringsKt.isBlank(deviceId) && deviceFid > 0L) {
                 CloudFileService dinger = requireDinger(responder);
                 // On a null service, requireDinger has already replied. On true, the reply is
                 // pending through onReady. Only a failed local lookup falls through.
@@ -980,7 +991,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             String accountId = params.optString("accountId");
             // Cloud audio is always requested as ogg. When ptb.S1 holds for accountId, null is
             // sent instead.
-            dinger.downloadCloudAudio(fileId, "ogg", accountType, !ptb.S1(accountId) ? accountId : null,
+            dinger.downloadCloudAudio(fileId, "ogg", accountType, !StringsKt.isBlank(accountId) ? accountId : null,
                     new AudioSourceCallback(dinger, responder, requestedDeviceId, fid, this, fileId, params, onReady));
             return;
         }
@@ -990,7 +1001,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     public final void audio(@ye8 JSONObject params, @ye8 JsResponder responder) {
         String action = params.optString("action");
         // An action for which ptb.S1 holds, or one not listed below, replies error 2.
-        if (ptb.S1(action)) {
+        if (StringsKt.isBlank(action)) {
             responder.onErrorCode(2, "action is null or empty");
             return;
         }
@@ -1007,7 +1018,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             case "stop":
                 {
                     String src = FileSyncUtilsKt.optAudioSrc(params);
-                    String path = ptb.S1(src) ? this.currentPath : src;
+                    String path = StringsKt.isBlank(src) ? this.currentPath : src;
                     // currentPath is cleared only when the stop succeeds, so a failed stop can be
                     // retried without a src.
                     AudioCommandResult result = DingerAudioPlayer.stop$default(DingerAudioPlayer.instance, path, null, false, 6, null);
@@ -1024,7 +1035,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
                 {
                     DingerAudioPlayer player = DingerAudioPlayer.instance;
                     String src = FileSyncUtilsKt.optAudioSrc(params);
-                    respond(DingerAudioPlayer.pause$default(player, ptb.S1(src) ? this.currentPath : src, null, 2, null), responder);
+                    respond(DingerAudioPlayer.pause$default(player, StringsKt.isBlank(src) ? this.currentPath : src, null, 2, null), responder);
                     return;
                 }
             case "setRate":
@@ -1114,7 +1125,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             return;
         }
         if (OP_EXPORT_FILE.equals(operationName)) {
-            DingerFileIdentity file = u91.y2(files);
+            DingerFileIdentity file = CollectionsKt.first(files);
             String exportType = params.optString("exportType");
             exportFile(dinger, file, exportType, responder);
             return;
@@ -1127,7 +1138,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
                 return;
             }
             JSONObject result = new JSONObject();
-            ArrayList<Object> deletedJson = new ArrayList<>(m91.Y(deletedFiles, 10));
+            ArrayList<Object> deletedJson = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(deletedFiles, 10));
             for (DingerFileIdentity deleted : deletedFiles) {
                 deletedJson.add(FileSyncUtilsKt.identityToJson(deleted));
             }
@@ -1200,9 +1211,9 @@ public final class DingerFilePlugin extends JsApiPlugin {
         List<Long> fids = (List<Long>) fidCollection;
         AppLogger.info(LOG_TAG, LOG_SUB_TAG_GENERATE,
                 "[bug86562077] generateMinute from H5 deviceId=" + deviceId + " fids=" + fids);
-        if (!ptb.S1(deviceId) && !fids.isEmpty()) {
-            Iterable distinctFids = (Iterable) u91.X1(fids);
-            ArrayList<DingerFileIdentity> files = new ArrayList<>(m91.Y(distinctFids, 10));
+        if (!StringsKt.isBlank(deviceId) && !fids.isEmpty()) {
+            Iterable distinctFids = (Iterable) CollectionsKt.distinct(fids);
+            ArrayList<DingerFileIdentity> files = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(distinctFids, 10));
             for (Object fid : distinctFids) {
                 files.add(new DingerFileIdentity(deviceId, ((Number) fid).longValue()));
             }
@@ -1322,7 +1333,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             boolean excludeMinutes = params.optBoolean("excludeMinutes", false);
             Integer accountType = FileSyncUtilsKt.optIntOrNull(params, "accountType");
             String accountId = params.optString("accountId");
-            dinger.queryUnboundFiles(cursor, pageSize, excludeMinutes, accountType, ptb.S1(accountId) ? null : accountId,
+            dinger.queryUnboundFiles(cursor, pageSize, excludeMinutes, accountType, StringsKt.isBlank(accountId) ? null : accountId,
                     new FileListCallback(responder));
             return;
         }
@@ -1339,7 +1350,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
                 hasAudioFile, excludeMinutes, enableServerMerge, false, 544, null));
         JSONObject result = new JSONObject();
         Iterable<ManagedMinutesFile> pageFiles = (Iterable) page.files;
-        ArrayList<Object> fileJsonList = new ArrayList<>(m91.Y(pageFiles, 10));
+        ArrayList<Object> fileJsonList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pageFiles, 10));
         for (ManagedMinutesFile file : pageFiles) {
             LiteWebView view = getWebView();
             fileJsonList.add(FileSyncUtilsKt.fileToH5Json(file, new FileListResourceRef(view)));
@@ -1371,7 +1382,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         String deviceId = params.optString("deviceId");
         DingerFileIdentity identity = FileSyncUtilsKt.parseFileIdentity(params, deviceId);
         // Needs a deviceId for which ptb.S1 fails and a fid above 0; otherwise error 2.
-        if (!ptb.S1(identity.deviceId)) {
+        if (!StringsKt.isBlank(identity.deviceId)) {
             long fid = identity.fid;
             if (fid > 0L) {
                 ManagedMinutesFile file = dinger.findFile(identity.deviceId, fid);
@@ -1399,7 +1410,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         // the session listener, then unregister the service listeners.
         DingerAudioPlayer player = DingerAudioPlayer.instance;
         player.removeListener(this.audioEventListener);
-        if (!ptb.S1(this.currentPath)) {
+        if (!StringsKt.isBlank(this.currentPath)) {
             // Only the path this page tracked is stopped, with the page_destroyed reason.
             player.stop(this.currentPath, STOP_REASON_PAGE_DESTROYED, false);
             this.currentPath = "";
@@ -1441,7 +1452,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         AppLogger.info(LOG_TAG, LOG_SUB_TAG_GENERATE,
                 "[bug86562077] isGenerating from H5 deviceId=" + identity.deviceId + " fid=" + identity.fid);
         // Uses the same rule as getFileUploadStatus: a deviceId and a fid above 0.
-        if (!ptb.S1(identity.deviceId) && identity.fid > 0L) {
+        if (!StringsKt.isBlank(identity.deviceId) && identity.fid > 0L) {
             JSONObject result = new JSONObject().put("generating", dinger.isGenerating(identity));
             responder.onSuccess(result);
             return;
@@ -1460,16 +1471,16 @@ public final class DingerFilePlugin extends JsApiPlugin {
         // Requires a positive fid, a deviceId and a fileName. Files with cloud storage also need a
         // fileId; the others need a localPath.
         if (fid > 0L) {
-            if (!ptb.S1(deviceId)) {
-                if (!ptb.S1(fileName)) {
+            if (!StringsKt.isBlank(deviceId)) {
+                if (!StringsKt.isBlank(fileName)) {
                     if (hasCloudStorage) {
-                        if (ptb.S1(fileId)) {
+                        if (StringsKt.isBlank(fileId)) {
                             responder.onErrorCode(2, "params invalid");
                             return;
                         }
                     }
                     if (!hasCloudStorage) {
-                        if (ptb.S1(localPath)) {
+                        if (StringsKt.isBlank(localPath)) {
                             responder.onErrorCode(2, "params invalid");
                             return;
                         }
@@ -1482,7 +1493,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
                     String accountId = params.optString("accountId");
                     // The reply is sent from the activity result, not here.
                     launchForResult(companion.createIntent(context, fid, deviceId, localPath, fileName, isSmartClipped, isEncrypted,
-                                    fileId, accountType, ptb.S1(accountId) ? null : accountId),
+                                    fileId, accountType, StringsKt.isBlank(accountId) ? null : accountId),
                             (resultCode, intent) -> onNavToClipResult(responder, resultCode, intent));
                     return;
                 }
@@ -1501,7 +1512,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             String deviceId = params.optString("deviceId");
             JSONArray groupIds = params.optJSONArray("groupIds");
             // Needs a deviceId and at least one group id; otherwise error 2.
-            if (!ptb.S1(deviceId) && groupIds != null && groupIds.length() != 0) {
+            if (!StringsKt.isBlank(deviceId) && groupIds != null && groupIds.length() != 0) {
                 // Two full queries, one for active files and one for recycled files, serve every
                 // requested group.
                 List<ManagedMinutesFile> files = FileSyncUtilsKt.queryAllFiles(dinger,
@@ -1525,30 +1536,30 @@ public final class DingerFilePlugin extends JsApiPlugin {
                             // This branch runs only if count wraps past Integer.MAX_VALUE, and it
                             // never completes normally.
                             if (file.status == 0 && ++count < 0) {
-                                l91.V();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
                     } else if (GROUP_ID_MARKED.equals(groupId)) {
                         for (ManagedMinutesFile file : files) {
                             if (file.marked && ++count < 0) {
-                                l91.V();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
                     } else if ("0".equals(groupId)) {
                         // files without a group carry the group id 0
                         for (ManagedMinutesFile file : files) {
-                            Long parsedGroupId = otb.Z0(file.groupId);
+                            Long parsedGroupId = StringsKt.toLongOrNull(file.groupId);
                             if (parsedGroupId != null && parsedGroupId.longValue() == 0L && ++count < 0) {
-                                l91.V();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
                     } else {
                         for (ManagedMinutesFile file : files) {
                             if (Objects.equals(file.groupId, groupId) && ++count < 0) {
-                                l91.V();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
@@ -1591,7 +1602,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
         JSONObject data = params.optJSONObject("data");
         String rawTitle = params.optString("title");
-        String title = stb.C5(rawTitle).toString();
+        String title = StringsKt.trim(rawTitle).toString();
         // Needs a data object and a title that is still non-empty after stb.C5; otherwise error 2.
         if (data != null && title.length() != 0) {
             String deviceId = params.optString("deviceId");
@@ -1613,6 +1624,6 @@ public final class DingerFilePlugin extends JsApiPlugin {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(uj2 marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

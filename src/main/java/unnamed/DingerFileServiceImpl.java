@@ -36,6 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.NoWhenBranchMatchedException;
 
 import org.json.JSONException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * SDK implementation of [FileService]: local file storage, cloud file listing,
@@ -3206,7 +3207,7 @@ public final class DingerFileServiceImpl implements FileService {
      * nothing.
      */
     public DingerFileServiceImpl(DeviceRpcApi server, NoArgFunction activeSessionProvider,
-            BuilderAction fileEventListenerRegistrar, int mask, ConstructorMarker marker) {
+            BuilderAction fileEventListenerRegistrar, int mask, DefaultConstructorMarker marker) {
         this(server, (mask & 2) != 0 ? NoSessionProvider.instance : activeSessionProvider,
                 (mask & 4) != 0 ? NoOpEventRegistrar.instance : fileEventListenerRegistrar);
     }
@@ -3214,7 +3215,7 @@ public final class DingerFileServiceImpl implements FileService {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(ConstructorMarker marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 
     public static final class FileLifecycleSubscription {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Value describing one audio record upload: the entry, storage type, content type and request id.
  * None of them may be null.
@@ -126,7 +128,7 @@ public final class DingerFileUploadRequest {
                 .append(", contentType=").append(this.contentType).append(", requestId="), this.requestId, ')');
     }
 
-    public DingerFileUploadRequest(AudioRecordEntry entry, StorageType storage, String contentType, String requestId, int mask, ConstructorMarker marker) {
+    public DingerFileUploadRequest(AudioRecordEntry entry, StorageType storage, String contentType, String requestId, int mask, DefaultConstructorMarker marker) {
         // Bit 4 defaults contentType to "audio/ogg" and bit 8 defaults requestId to "". Entry and
         // storage have no default and must always be given.
         this(entry, storage, (mask & 4) != 0 ? "audio/ogg" : contentType, (mask & 8) != 0 ? "" : requestId);

@@ -5,8 +5,12 @@ import android.os.SystemClock;
 import com.obtaren.qwnote.dinger.DingerAudioPlayer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@SourceDebugInfo("SMAP\nMinutesDetailAudioPlayer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailAudioPlayer.kt\ncom/obtaren/qwnote/saas/detail/audio/DingerMinutesAudioPlayer\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,365:1\n1#2:366\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesDetailAudioPlayer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailAudioPlayer.kt\ncom/obtaren/qwnote/saas/detail/audio/DingerMinutesAudioPlayer\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,365:1\n1#2:366\n*E\n")
 public final class DingerMinutesAudioPlayer implements AudioPlayer {
    @Nullable3
    public final CloudFileService secretService;
@@ -120,8 +124,8 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
 
    @Override
    public void prepare(@NonNull2 MediaSource source, @NonNull2 AudioPlayer.PlayerListener listener) {
-      Intrinsics.p(source, "source");
-      Intrinsics.p(listener, "listener");
+      Intrinsics.checkNotNullParameter(source, "source");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       MediaSource.Local local;
       if (source instanceof MediaSource.Local) {
          local = (MediaSource.Local)source;
@@ -150,7 +154,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
             secretService.resolveFileEncryptionSecret(playbackSource.deviceId, playbackSource.accountType, playbackSource.accountId, new Callback5<Unit>() {
                @Override
                public void onSuccess(@NonNull2 Unit t) {
-                  Intrinsics.p(t, "t");
+                  Intrinsics.checkNotNullParameter(t, "t");
                   // Results arriving after release or another prepare are dropped.
                   if (DingerMinutesAudioPlayer.this.isCurrentSession(observedGeneration, playbackSource)) {
                      DingerMinutesAudioPlayer.this.logPerformance("traceId=" + prepareStartedAt + " stage=secret_resolved elapsedMs=" + (SystemClock.elapsedRealtime() - prepareStartedAt));
@@ -176,8 +180,8 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
 
                @Override
                public void onException(@NonNull2 String code, @NonNull2 String msg) {
-                  Intrinsics.p(code, "code");
-                  Intrinsics.p(msg, "msg");
+                  Intrinsics.checkNotNullParameter(code, "code");
+                  Intrinsics.checkNotNullParameter(msg, "msg");
                   if (DingerMinutesAudioPlayer.this.isCurrentSession(observedGeneration, playbackSource)) {
                      DingerMinutesAudioPlayer.this.logPerformance("traceId=" + prepareStartedAt + " stage=secret_failed elapsedMs=" + (SystemClock.elapsedRealtime() - prepareStartedAt) + " code=" + code);
                      // A blank message is replaced with a fixed text.
@@ -194,8 +198,8 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
 
    @Override
    public void prepareMetadata(@NonNull2 String source, @NonNull2 AudioPlayer.PlayerListener listener) {
-      Intrinsics.p(source, "source");
-      Intrinsics.p(listener, "listener");
+      Intrinsics.checkNotNullParameter(source, "source");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       // Metadata-only preparation always fails after releasing.
       this.release();
       listener.onError("encrypted A1 audio metadata is missing");
@@ -212,7 +216,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
          PlayerState3 snapshot = DingerAudioPlayer.instance.snapshot();
          // The live position is used only while the shared player is on this source; otherwise the
          // last stored value.
-         return Intrinsics.g(snapshot.sourceId, source.sourceId) ? Companion.secondsToMillis(snapshot.positionSeconds) : this.positionMs;
+         return Intrinsics.areEqual(snapshot.sourceId, source.sourceId) ? Companion.secondsToMillis(snapshot.positionSeconds) : this.positionMs;
       }
    }
 
@@ -224,7 +228,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
       } else {
          PlayerState3 snapshot = DingerAudioPlayer.instance.snapshot();
          // The shared player may have moved to another source, so the flag alone is not enough.
-         return this.playing && Intrinsics.g(snapshot.sourceId, source.sourceId) && snapshot.status == PlaybackStatus.PLAYING;
+         return this.playing && Intrinsics.areEqual(snapshot.sourceId, source.sourceId) && snapshot.status == PlaybackStatus.PLAYING;
       }
    }
 
@@ -265,7 +269,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
 
    public final boolean isCurrentSession(int observedGeneration, PlaybackSource source) {
       // Both must match: a newer generation or a replaced source makes the caller stale.
-      return this.generation == observedGeneration && Intrinsics.g(this.source, source);
+      return this.generation == observedGeneration && Intrinsics.areEqual(this.source, source);
    }
 
    public final void reportResultError(AudioCommandResult result) {
@@ -315,7 +319,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
 
       @NonNull2
       public final PlaybackSource toPlaybackSource(@NonNull2 MediaSource.Local local) {
-         Intrinsics.p(local, "<this>");
+         Intrinsics.checkNotNullParameter(local, "<this>");
          return new PlaybackSource(local.path, local.path, local.deviceId, local.fileId, local.fid, local.accountType, local.accountId, true, false);
       }
 

@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * OTA session.
@@ -395,7 +396,7 @@ public final class DingerOtaService {
             return DingerOtaService.getSupportedCodes();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

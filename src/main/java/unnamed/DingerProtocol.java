@@ -33,6 +33,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Bridges one device session to the native DingerAudioTools library. With a transport, commands go
@@ -58,9 +59,9 @@ public final class DingerProtocol {
     @NotNull
     public final TripleArgFunction<byte[], Integer, String, Unit> streamDataCallback;
     @NotNull
-    public final Function22<Integer, String, Boolean> commandMessageHandler;
+    public final Function2<Integer, String, Boolean> commandMessageHandler;
     @NotNull
-    public final Function22<Integer, String, Unit> eventHandler;
+    public final Function2<Integer, String, Unit> eventHandler;
     @NotNull
     public final Function0<Unit> protocolConnectedHandler;
     @Nullable
@@ -162,15 +163,15 @@ public final class DingerProtocol {
 
     public DingerProtocol(@NotNull String sn, @Nullable MediaSession transport,
                           @NotNull TripleArgFunction<? super byte[], ? super Integer, ? super String, Unit> streamDataCallback,
-                          @NotNull Function22<? super Integer, ? super String, Boolean> commandMessageHandler,
-                          @NotNull Function22<? super Integer, ? super String, Unit> eventHandler,
+                          @NotNull Function2<? super Integer, ? super String, Boolean> commandMessageHandler,
+                          @NotNull Function2<? super Integer, ? super String, Unit> eventHandler,
                           @NotNull Function0<Unit> protocolConnectedHandler,
                           @Nullable TripleArgFunction<? super Integer, ? super JSONObject, ? super Callback5<JSONObject>, Unit> rpcSender) {
         this.sn = sn;
         this.transport = transport;
         this.streamDataCallback = (TripleArgFunction<byte[], Integer, String, Unit>) streamDataCallback;
-        this.commandMessageHandler = (Function22<Integer, String, Boolean>) commandMessageHandler;
-        this.eventHandler = (Function22<Integer, String, Unit>) eventHandler;
+        this.commandMessageHandler = (Function2<Integer, String, Boolean>) commandMessageHandler;
+        this.eventHandler = (Function2<Integer, String, Unit>) eventHandler;
         this.protocolConnectedHandler = protocolConnectedHandler;
         this.rpcSender = (TripleArgFunction<Integer, JSONObject, Callback5<JSONObject>, Unit>) (TripleArgFunction) rpcSender;
         // 4G mode is defined purely by the absence of a transport.
@@ -209,7 +210,7 @@ public final class DingerProtocol {
      * null.
      */
     public DingerProtocol(String sn, MediaSession transport, TripleArgFunction streamDataCallback,
-                          Function22 commandMessageHandler, Function22 eventHandler,
+                          Function2 commandMessageHandler, Function2 eventHandler,
                           Function0 protocolConnectedHandler, TripleArgFunction rpcSender, int mask,
                           DefaultConstructorMarker marker) {
         this(sn, transport, streamDataCallback, commandMessageHandler, eventHandler, protocolConnectedHandler,

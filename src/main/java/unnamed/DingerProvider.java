@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class DingerProvider extends ty5<Dinger> implements xj4<Dinger> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DingerProvider extends Lambda<Dinger> implements Function0<Dinger> {
     public static final DingerProvider INSTANCE = new DingerProvider();
 
     public DingerProvider() {

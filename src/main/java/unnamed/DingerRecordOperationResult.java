@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable result holding one non-null fid. Equality and hash depend on fid alone.
  */

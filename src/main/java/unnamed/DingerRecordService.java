@@ -8,6 +8,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * The JSON keys and action or status strings below must match what the device sends and expects;
@@ -193,7 +201,7 @@ public final class DingerRecordService {
 
             @Override
             @NonNull2
-            public final Function4<?> getConfigSource() {
+            public final Function<?> getConfigSource() {
                 return new FunctionReference(1, DingerRecordService.this,
                         DingerRecordService.class,
                         "onMessage",

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable holder whose equals and hashCode cover all six fields. Changing a field through a setter
  * changes its hash while it sits in a hash-based collection.
@@ -17,9 +20,9 @@ public final class DingerRecordingStatus {
 
     public DingerRecordingStatus(@NonNull2 String audioStatus, @NonNull2 String fid, int durationMs, @NonNull2 String action, boolean incognitoMode, boolean incognitoTranscriptRetained) {
         // Each String argument goes through bn5.p with its parameter name before any field is set.
-        bn5.p(audioStatus, "audioStatus");
-        bn5.p(fid, "fid");
-        bn5.p(action, "action");
+        Intrinsics.checkNotNullParameter(audioStatus, "audioStatus");
+        Intrinsics.checkNotNullParameter(fid, "fid");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.audioStatus = audioStatus;
         this.fid = fid;
         this.durationMs = durationMs;
@@ -75,16 +78,16 @@ public final class DingerRecordingStatus {
             return false;
         }
         DingerRecordingStatus dingerRecordingStatus = (DingerRecordingStatus) obj;
-        if (!bn5.g(this.audioStatus, dingerRecordingStatus.audioStatus)) {
+        if (!Intrinsics.areEqual(this.audioStatus, dingerRecordingStatus.audioStatus)) {
             return false;
         }
-        if (!bn5.g(this.fid, dingerRecordingStatus.fid)) {
+        if (!Intrinsics.areEqual(this.fid, dingerRecordingStatus.fid)) {
             return false;
         }
         if (this.durationMs != dingerRecordingStatus.durationMs) {
             return false;
         }
-        if (!bn5.g(this.action, dingerRecordingStatus.action)) {
+        if (!Intrinsics.areEqual(this.action, dingerRecordingStatus.action)) {
             return false;
         }
         if (this.incognitoMode != dingerRecordingStatus.incognitoMode) {
@@ -99,9 +102,9 @@ public final class DingerRecordingStatus {
 
     @NonNull2
     public final DingerRecordingStatus create(@NonNull2 String audioStatus, @NonNull2 String fid, int durationMs, @NonNull2 String action, boolean incognitoMode, boolean incognitoTranscriptRetained) {
-        bn5.p(audioStatus, "audioStatus");
-        bn5.p(fid, "fid");
-        bn5.p(action, "action");
+        Intrinsics.checkNotNullParameter(audioStatus, "audioStatus");
+        Intrinsics.checkNotNullParameter(fid, "fid");
+        Intrinsics.checkNotNullParameter(action, "action");
         return new DingerRecordingStatus(audioStatus, fid, durationMs, action, incognitoMode, incognitoTranscriptRetained);
     }
 
@@ -129,7 +132,7 @@ public final class DingerRecordingStatus {
      * Here a set bit means use the default instead of the argument, which is the reverse of
      * copy$default, where a set bit keeps the current value.
      */
-    public DingerRecordingStatus(String audioStatus, String fid, int durationMs, String action, boolean incognitoMode, boolean incognitoTranscriptRetained, int mask, uj2 marker) {
+    public DingerRecordingStatus(String audioStatus, String fid, int durationMs, String action, boolean incognitoMode, boolean incognitoTranscriptRetained, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : audioStatus, (mask & 2) != 0 ? "" : fid, (mask & 4) != 0 ? 0 : durationMs, (mask & 8) != 0 ? "" : action, (mask & 16) != 0 ? false : incognitoMode, (mask & 32) != 0 ? false : incognitoTranscriptRetained);
     }
 
@@ -167,12 +170,12 @@ public final class DingerRecordingStatus {
     public final void setAction(@NonNull2 String action) {
         // String setters pass the value to bn5.p under the name "<set-?>"; the int and boolean
         // setters do no check.
-        bn5.p(action, "<set-?>");
+        Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.action = action;
     }
 
     public final void setAudioStatus(@NonNull2 String audioStatus) {
-        bn5.p(audioStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(audioStatus, "<set-?>");
         this.audioStatus = audioStatus;
     }
 
@@ -181,7 +184,7 @@ public final class DingerRecordingStatus {
     }
 
     public final void setFid(@NonNull2 String fid) {
-        bn5.p(fid, "<set-?>");
+        Intrinsics.checkNotNullParameter(fid, "<set-?>");
         this.fid = fid;
     }
 

@@ -3,6 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nDingerSettingService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerSettingService.kt\ncom/obtaren/qwnote/dinger/DingerSettingServiceImpl\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,240:1\n1549#2:241\n1620#2,3:242\n766#2:245\n857#2,2:246\n*S KotlinDebug\n*F\n+ 1 DingerSettingService.kt\ncom/obtaren/qwnote/dinger/DingerSettingServiceImpl\n*L\n70#1:241\n70#1:242,3\n70#1:245\n70#1:246,2\n*E\n"})
 public final class DingerSettingStore implements SettingService {
@@ -21,7 +26,7 @@ public final class DingerSettingStore implements SettingService {
     public final DeviceSettingCache cache;
 
     public DingerSettingStore(@NonNull2 DingerServer server) {
-        Intrinsics.p(server, "server");
+        Intrinsics.checkNotNullParameter(server, "server");
         this.server = server;
         this.cache = new DeviceSettingCache();
     }
@@ -40,17 +45,17 @@ public final class DingerSettingStore implements SettingService {
 
     @Override
     public void saveSetting(@NonNull2 String deviceId, @NonNull2 String settingKey, @NonNull2 String settingValue, @NonNull2 Callback5<Unit> callback) {
-        Intrinsics.p(deviceId, "deviceId");
-        Intrinsics.p(settingKey, "settingKey");
-        Intrinsics.p(settingValue, "settingValue");
-        Intrinsics.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(settingKey, "settingKey");
+        Intrinsics.checkNotNullParameter(settingValue, "settingValue");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The key is trimmed before both the server call and the cache write, so " a" and "a"
         // share one entry.
         String stringValue = StringSearch.trim(settingKey).toString();
         server.saveDeviceSetting(deviceId, stringValue, settingValue, new Callback5<Unit>() {
             @Override
             public void onSuccess(@NonNull2 Unit t) {
-                Intrinsics.p(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // The cache changes only after the server confirms the save; a failed save leaves
                 // the cache as it was.
                 DingerSettingStore.getCache(DingerSettingStore.this).recordValue(DingerSettingStore.this.newSettingKey(deviceId, stringValue), settingValue);
@@ -59,8 +64,8 @@ public final class DingerSettingStore implements SettingService {
 
             @Override
             public void onException(@NonNull2 String code, @NonNull2 String msg) {
-                Intrinsics.p(code, "code");
-                Intrinsics.p(msg, "msg");
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 callback.onException(code, msg);
             }
         });
@@ -68,23 +73,23 @@ public final class DingerSettingStore implements SettingService {
 
     @Override
     public void getAllSettings(@NonNull2 String deviceId, @NonNull2 Callback5<Map<String, String>> callback) {
-        Intrinsics.p(deviceId, "deviceId");
-        Intrinsics.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         RecordingSettings.INSTANCE.getClass();
         getSettings(deviceId, RecordingSettings.STORAGE_KEYS, callback);
     }
 
     @Override
     public void loadAllSettings(@NonNull2 String deviceId, @NonNull2 Callback5<Map<String, String>> callback) {
-        Intrinsics.p(deviceId, "deviceId");
-        Intrinsics.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         final class AllSettingsLoader extends LambdaBase implements Function1 {
             public AllSettingsLoader() {
                 super(1);
             }
 
             public final void load(@NonNull2 Callback5<Map<String, String>> loaderCallback) {
-                Intrinsics.p(loaderCallback, "loaderCallback");
+                Intrinsics.checkNotNullParameter(loaderCallback, "loaderCallback");
                 DingerSettingStore.getServer(DingerSettingStore.this).getDeviceSettings(deviceId, loaderCallback);
             }
 
@@ -106,24 +111,24 @@ public final class DingerSettingStore implements SettingService {
 
     @Override
     public void putSetting(@NonNull2 String deviceId, @NonNull2 String settingKey, @Nullable3 String settingValue) {
-        Intrinsics.p(deviceId, "deviceId");
-        Intrinsics.p(settingKey, "settingKey");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(settingKey, "settingKey");
         // Cache-only write with no server call; the key is used as given, without trimming.
         cache.recordValue(newSettingKey(deviceId, settingKey), settingValue);
     }
 
     @Override
     public void getEncryptSecret(@NonNull2 String deviceId, int type, @NonNull2 String accountId, @NonNull2 Callback5<String> callback) {
-        Intrinsics.p(deviceId, "deviceId");
-        Intrinsics.p(accountId, "accountId");
-        Intrinsics.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         final class EncryptSecretLoader extends LambdaBase implements Function1 {
             public EncryptSecretLoader() {
                 super(1);
             }
 
             public final void load(@NonNull2 Callback5<Map<String, String>> loaderCallback) {
-                Intrinsics.p(loaderCallback, "loaderCallback");
+                Intrinsics.checkNotNullParameter(loaderCallback, "loaderCallback");
                 // The single secret is wrapped in a one-entry map so it can go through the
                 // map-based cache path.
                 DingerSettingStore.getServer(DingerSettingStore.this).getEncryptSecret(deviceId, type, accountId, new EncryptSecretCallback(loaderCallback, "file_encrypt_secret"));
@@ -143,9 +148,9 @@ public final class DingerSettingStore implements SettingService {
 
     @Override
     public void getSettings(@NonNull2 String deviceId, @NonNull2 List<String> settingKeys, @NonNull2 Callback5<Map<String, String>> callback) {
-        Intrinsics.p(deviceId, "deviceId");
-        Intrinsics.p(settingKeys, "settingKeys");
-        Intrinsics.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(settingKeys, "settingKeys");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Iterable<String> iterable = settingKeys;
         // Keys are trimmed and blank ones dropped, e.g. [" a ", "", "b"] becomes ["a", "b"].
         ArrayList trimmedKeys = new ArrayList<>(IterablesKt.sizeOrDefault(iterable, 10));
@@ -173,7 +178,7 @@ public final class DingerSettingStore implements SettingService {
             }
 
             public final void load(@NonNull2 Callback5<Map<String, String>> loaderCallback) {
-                Intrinsics.p(loaderCallback, "loaderCallback");
+                Intrinsics.checkNotNullParameter(loaderCallback, "loaderCallback");
                 DingerSettingStore.getServer(DingerSettingStore.this).getDeviceSettingsByKeys(deviceId, keys, loaderCallback);
             }
 
@@ -188,8 +193,8 @@ public final class DingerSettingStore implements SettingService {
 
     @Override
     public void isStorageEnabled(@NonNull2 String deviceId, @NonNull2 Callback5<Boolean> callback) {
-        Intrinsics.p(deviceId, "deviceId");
-        Intrinsics.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Only "storage_type" is read; StorageEnabledCallback turns its value into a boolean.
         getSettings(deviceId, ListFactory.singletonList("storage_type"), new StorageEnabledCallback(callback));
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DingerSyncedFile {
     /**
      * These -1 values mark a field as not set. The constructors never range-check, so any value is
@@ -31,7 +34,7 @@ public final class DingerSyncedFile {
     public static final Companion Companion = new Companion(null);
 
     // Fills in the defaults for every parameter whose bit is set in the mask.
-    public DingerSyncedFile(long j, String str, long j2, int i, SyncedFileType syncedFileType, int i2, long j3, long j4, int i3, int i4, uj2 marker) {
+    public DingerSyncedFile(long j, String str, long j2, int i, SyncedFileType syncedFileType, int i2, long j3, long j4, int i3, int i4, DefaultConstructorMarker marker) {
         this(j, str, j2, (i4 & 8) != 0 ? -1 : i, (i4 & 16) != 0 ? SyncedFileType.MINUTES : syncedFileType, (i4 & 32) != 0 ? -1 : i2, (i4 & 64) != 0 ? 0L : j3, (i4 & 128) != 0 ? 0L : j4, (i4 & 256) != 0 ? -1 : i3);
     }
 
@@ -88,8 +91,8 @@ public final class DingerSyncedFile {
 
     @NonNull2
     public final DingerSyncedFile copy(long fid, @NonNull2 String audioPath, long durationMs, int isIncognito, @NonNull2 SyncedFileType type, int sourceIndex, long createdAtMs, long sizeBytes, int isEncrypt) {
-        bn5.p(audioPath, "audioPath");
-        bn5.p(type, "type");
+        Intrinsics.checkNotNullParameter(audioPath, "audioPath");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new DingerSyncedFile(fid, audioPath, durationMs, isIncognito, type, sourceIndex, createdAtMs, sizeBytes, isEncrypt);
     }
 
@@ -106,7 +109,7 @@ public final class DingerSyncedFile {
             return false;
         }
         DingerSyncedFile dingerSyncedFile = (DingerSyncedFile) other;
-        return this.fid == dingerSyncedFile.fid && bn5.g(this.audioPath, dingerSyncedFile.audioPath) && this.durationMs == dingerSyncedFile.durationMs && this.isIncognito == dingerSyncedFile.isIncognito && this.type == dingerSyncedFile.type && this.sourceIndex == dingerSyncedFile.sourceIndex && this.createdAtMs == dingerSyncedFile.createdAtMs && this.sizeBytes == dingerSyncedFile.sizeBytes && this.isEncrypt == dingerSyncedFile.isEncrypt;
+        return this.fid == dingerSyncedFile.fid && Intrinsics.areEqual(this.audioPath, dingerSyncedFile.audioPath) && this.durationMs == dingerSyncedFile.durationMs && this.isIncognito == dingerSyncedFile.isIncognito && this.type == dingerSyncedFile.type && this.sourceIndex == dingerSyncedFile.sourceIndex && this.createdAtMs == dingerSyncedFile.createdAtMs && this.sizeBytes == dingerSyncedFile.sizeBytes && this.isEncrypt == dingerSyncedFile.isEncrypt;
     }
 
     @Override
@@ -142,8 +145,8 @@ public final class DingerSyncedFile {
      * values.
      */
     public DingerSyncedFile(long fid, @NonNull2 String audioPath, long durationMs, int isIncognito, @NonNull2 SyncedFileType type, int sourceIndex, long createdAtMs, long sizeBytes, int isEncrypt) {
-        bn5.p(audioPath, "audioPath");
-        bn5.p(type, "type");
+        Intrinsics.checkNotNullParameter(audioPath, "audioPath");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.fid = fid;
         this.audioPath = audioPath;
         this.durationMs = durationMs;
@@ -197,7 +200,7 @@ public final class DingerSyncedFile {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

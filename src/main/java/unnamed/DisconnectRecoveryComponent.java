@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.webrtc.mozi.McsEvent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When enabled, republishes the camera after this client's own stream ends. Recovery is off until
@@ -48,7 +50,7 @@ public final class DisconnectRecoveryComponent extends BaseComponent implements 
 
     @Override
     public void attachClient(@NotNull ClientContext3 clientInterface) {
-        Intrinsics.p(clientInterface, "clientInterface");
+        Intrinsics.checkNotNullParameter(clientInterface, "clientInterface");
         this.clientInterface = clientInterface;
         // The same listener instance is removed again in onDestroy.
         clientInterface.addClientListener(this.listener);
@@ -96,7 +98,7 @@ public final class DisconnectRecoveryComponent extends BaseComponent implements 
 
                     @Override
                     public void onSuccess(@NotNull AbstractWriter obj) {
-                        Intrinsics.p(obj, "obj");
+                        Intrinsics.checkNotNullParameter(obj, "obj");
                         AppLogger.info(TAG, "handleSelfStreamEnd, start publish success");
                     }
                 });

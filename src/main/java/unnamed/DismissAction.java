@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.widget.PopupWindow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to PopupWindow.dismiss on the receiver given at construction. invoke

@@ -3,6 +3,11 @@ package unnamed;
 import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 @SourceDebugExtension({"SMAP\nHttpAccountGateway.kt\nKotlin\n*S Kotlin\n*F\n+ 1 HttpAccountGateway.kt\ncom/obtaren/qwnote/rpc/auth/HttpAccountGateway$dispatch$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,772:1\n1#2:773\n*E\n"})
 public final class DispatchCallback implements Callback
@@ -101,7 +106,7 @@ public final class DispatchCallback implements Callback
         LiteRpcLogger.error(HttpAccountGateway.LOG_TAG, operation + " failed, httpCode=" + httpCode + ", serverCode=" + ((serverCode.length() == 0) ? "none" : serverCode) + ", traceId=" + safeTraceId);
         // Only a first attempt whose server code begins with X_CLIENT_TOKEN_ may resend. If no
         // fresh token exists, the error falls through to normal dispatch.
-        if (!isRetry && StringsKt__StringsJVMKt.startsWith$default(serverCode, "X_CLIENT_TOKEN_", false, 2, (Object)null)) {
+        if (!isRetry && StringsKt.startsWith$default(serverCode, "X_CLIENT_TOKEN_", false, 2, (Object)null)) {
             boolean retried = gateway.retryWithFreshClientToken(request, operation, callback, mapper);
             if (retried) {
                 return;

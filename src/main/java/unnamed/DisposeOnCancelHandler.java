@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DisposeOnCancelHandler extends dw0 {
     @ye8
     public final wb3 handle;
@@ -16,7 +18,7 @@ public final class DisposeOnCancelHandler extends dw0 {
     public Object e(Object o) {
         q((Throwable) o);
 
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 
     @Override

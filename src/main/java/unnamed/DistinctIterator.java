@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
 
 /**
  * An iterator that returns only distinct elements.
@@ -13,13 +14,13 @@ public final class DistinctIterator<T, K> extends LazyIterator<T> {
     @NonNull2
     public final Iterator<T> source;
     @NonNull2
-    public final zj4<T, K> keySelector;
+    public final Function1<T, K> keySelector;
     @NonNull2
     public final HashSet<K> seenKeys;
 
-    public DistinctIterator(@NonNull2 Iterator<? extends T> source, @NonNull2 zj4<? super T, ? extends K> keySelector) {
+    public DistinctIterator(@NonNull2 Iterator<? extends T> source, @NonNull2 Function1<? super T, ? extends K> keySelector) {
         this.source = (Iterator<T>) source;
-        this.keySelector = (zj4<T, K>) keySelector;
+        this.keySelector = (Function1<T, K>) keySelector;
         this.seenKeys = new HashSet<>();
     }
 

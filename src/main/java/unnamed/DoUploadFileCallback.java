@@ -8,6 +8,7 @@ import com.alibaba.dingtalk.holmesinterface.HolmesContext;
 
 import java.io.File;
 import java.util.Map;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles the file-upload result. On success it passes the returned mediaId to LogHub uploadLogs,
@@ -22,11 +23,11 @@ public final class DoUploadFileCallback implements ResultCallback22<UploadResult
     public final LogHubUploadIService service;
 
     public final ResultCallback17 resultCallback;
-    public final v9a.h<File> fileRef;
+    public final Ref.ObjectRef<File> fileRef;
 
     public DoUploadFileCallback(HolmesContext context, Map<String, String> extensions,
                                 LogHubUploadIService service, ResultCallback17 resultCallback,
-                                v9a.h<File> destFileRef) {
+                                Ref.ObjectRef<File> destFileRef) {
         this.context = context;
 
         this.extensions = extensions;

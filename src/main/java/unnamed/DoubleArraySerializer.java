@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiVersionMarker
 public final class DoubleArraySerializer extends dh9 implements ValueSource<double[]> {
     @NonNull2
@@ -22,8 +24,8 @@ public final class DoubleArraySerializer extends dh9 implements ValueSource<doub
      * content.length throws ArrayIndexOutOfBoundsException.
      */
     public void serializeContent(@NonNull2 jj1 encoder, @NonNull2 double[] content, int size) {
-        bn5.p(encoder, "encoder");
-        bn5.p(content, "content");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(content, "content");
 
         for (int i = 0; i < size; i++) {
             encoder.l(b, i, content[i]);
@@ -31,7 +33,7 @@ public final class DoubleArraySerializer extends dh9 implements ValueSource<doub
     }
 
     public int getSize(@NonNull2 double[] array) {
-        bn5.p(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         return array.length;
     }
 
@@ -41,8 +43,8 @@ public final class DoubleArraySerializer extends dh9 implements ValueSource<doub
     }
 
     public void deserializeInto(@NonNull2 ij1 decoder, int index, @NonNull2 xd3 builder, boolean checkIndex) {
-        bn5.p(decoder, "decoder");
-        bn5.p(builder, "builder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
 
         // Reads the single double at index and appends it to the builder.
         builder.e(decoder.G(b, index));
@@ -50,7 +52,7 @@ public final class DoubleArraySerializer extends dh9 implements ValueSource<doub
 
     @NonNull2
     public xd3 toBuilder(@NonNull2 double[] array) {
-        bn5.p(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         return new xd3(array);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * Exposes the standard Double limits as static fields and as getters on a singleton.
  */
@@ -35,31 +37,31 @@ public final class DoubleConstants {
     public DoubleConstants() {
     }
 
-    @SinceVersion(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public static void maxValueAnnotations() {
     }
 
-    @SinceVersion(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public static void minValueAnnotations() {
     }
 
-    @SinceVersion(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public static void negativeInfinityAnnotations() {
     }
 
-    @SinceVersion(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public static void nanAnnotations() {
     }
 
-    @SinceVersion(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public static void positiveInfinityAnnotations() {
     }
 
-    @SinceVersion(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public static void sizeBitsAnnotations() {
     }
 
-    @SinceVersion(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public static void sizeBytesAnnotations() {
     }
 

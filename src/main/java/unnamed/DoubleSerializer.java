@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiVersionMarker
 public final class DoubleSerializer implements ValueSource {
     /**

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.SourceDebugExtension;
+
 @SourceDebugExtension("SMAP\nMinutesDetailAudioFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailAudioFragment.kt\ncom/example/notes/saas/detail/audio/MinutesDetailAudioFragment$onViewCreated$7\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,126:1\n1#2:127\n*E\n")
 public final class DraftSyncObserver extends LambdaBase implements Function1 {
    public final MinutesDetailViewModel detailViewModel;

@@ -6,6 +6,7 @@ import com.alibaba.mtl.appmonitor.model.DimensionSet;
 import com.alibaba.mtl.appmonitor.model.DimensionValueSet;
 import com.alibaba.mtl.appmonitor.model.MeasureSet;
 import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Desc: 早期配置使用统计

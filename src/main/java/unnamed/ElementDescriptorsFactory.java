@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class ElementDescriptorsFactory extends Lambda<Dispatcher2[]> implements Function0<Dispatcher2[]> {
     public final GeneratedSerialDescriptor $tmp0;
     public final String $name;

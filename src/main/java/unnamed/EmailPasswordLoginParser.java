@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Email-password login parser. The endpoint is required, so a missing or malformed
  * metaLinkEndpoint becomes a parse error.

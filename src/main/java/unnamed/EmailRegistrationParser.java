@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Never throws on missing data. registrationId falls back to an empty string and both second
  * counts fall back to 0, so callers must check these values.

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default no-op callback. e casts its argument to Boolean, so any other type throws
  * ClassCastException, and it always returns rqc.a.
  */
-public final class EmptyCallback extends ty5 implements zj4 {
+public final class EmptyCallback extends Lambda implements Function1 {
     public static final EmptyCallback INSTANCE = new EmptyCallback(1);
 
     public final void invoke(boolean z) {
@@ -13,7 +17,7 @@ public final class EmptyCallback extends ty5 implements zj4 {
     @Override
     public Object e(Object obj) {
         ((Boolean) obj).booleanValue();
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 
     public EmptyCallback() {

@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Default recovery device id provider: always returns an empty list.
-public final class EmptyDeviceIdsProvider extends ty5 implements xj4<List<String>> {
+public final class EmptyDeviceIdsProvider extends Lambda implements Function0<List<String>> {
     /**
      * Shared instance passed by the default-argument constructor when mask bit 4 is set.
      */

@@ -2,16 +2,20 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
-@cjb("SMAP\nDeviceConnectionCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinator$setDeviceConnectionEnabled$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,361:1\n288#2,2:362\n1#3:364\n*S KotlinDebug\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinator$setDeviceConnectionEnabled$1\n*L\n95#1:362,2\n*E\n")
+@SourceDebugExtension("SMAP\nDeviceConnectionCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinator$setDeviceConnectionEnabled$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,361:1\n288#2,2:362\n1#3:364\n*S KotlinDebug\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinator$setDeviceConnectionEnabled$1\n*L\n95#1:362,2\n*E\n")
 public final class EnabledConnectionCallback implements Callback5 {
-   public final Callback5<rqc> callback;
+   public final Callback5<Unit> callback;
    public final String phoneDeviceId;
    public final DeviceConnectionCoordinator coordinator;
    public final DeviceRecord2 device;
    public final boolean enabled;
 
-   public EnabledConnectionCallback(Callback5<rqc> callback, String phoneDeviceId, DeviceConnectionCoordinator coordinator, DeviceRecord2 device, boolean enabled) {
+   public EnabledConnectionCallback(Callback5<Unit> callback, String phoneDeviceId, DeviceConnectionCoordinator coordinator, DeviceRecord2 device, boolean enabled) {
       this.callback = callback;
       this.phoneDeviceId = phoneDeviceId;
       this.coordinator = coordinator;
@@ -24,7 +28,7 @@ public final class EnabledConnectionCallback implements Callback5 {
     * with found null.
     */
    public void onSuccess(@ye8 List<DingerDeviceConnection> t) {
-      bn5.p(t, "t");
+      Intrinsics.checkNotNullParameter(t, "t");
       String targetPhoneDeviceId = this.phoneDeviceId;
       Iterator<DingerDeviceConnection> iterator = t.iterator();
 
@@ -36,7 +40,7 @@ public final class EnabledConnectionCallback implements Callback5 {
          }
 
          found = iterator.next();
-      } while (!bn5.g(found.phoneDeviceId, targetPhoneDeviceId));
+      } while (!Intrinsics.areEqual(found.phoneDeviceId, targetPhoneDeviceId));
 
       DingerDeviceConnection connection = found;
       // A phone missing from the server's list fails with dinger_phone_device_id_invalid and no
@@ -49,8 +53,8 @@ public final class EnabledConnectionCallback implements Callback5 {
          String phoneName = connection.phoneName;
          // Keeps the server's phone name, and falls back to this device's market name only when
          // ptb.S1 holds for it.
-         String name = ptb.S1(phoneName) ? DeviceNameUtils.getDeviceMarketName() : phoneName;
-         bn5.o(name, "connection.phoneName.ifB…l.getDeviceMarketName() }");
+         String name = StringsKt.isBlank(phoneName) ? DeviceNameUtils.getDeviceMarketName() : phoneName;
+         Intrinsics.checkNotNullExpressionValue(name, "connection.phoneName.ifB…l.getDeviceMarketName() }");
          boolean enabled = this.enabled;
          // Sends 2 or 3 directly. Unlike reportState, neither eligibility nor the current block
          // flag is checked.
@@ -61,8 +65,8 @@ public final class EnabledConnectionCallback implements Callback5 {
 
    @Override
    public void onException(@ye8 String code, @ye8 String msg) {
-      bn5.p(code, "code");
-      bn5.p(msg, "msg");
+      Intrinsics.checkNotNullParameter(code, "code");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       this.callback.onException(code, msg);
    }
 

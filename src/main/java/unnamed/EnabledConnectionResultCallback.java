@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class EnabledConnectionResultCallback implements Callback5<rqc> {
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EnabledConnectionResultCallback implements Callback5<Unit> {
    public final String phoneDeviceId;
    public final DeviceConnectionCoordinator coordinator;
    public final DeviceRecord2 device;
    public final boolean enabled;
-   public final Callback5<rqc> callback;
+   public final Callback5<Unit> callback;
 
-   public EnabledConnectionResultCallback(String phoneDeviceId, DeviceConnectionCoordinator coordinator, DeviceRecord2 device, boolean enabled, Callback5<rqc> callback) {
+   public EnabledConnectionResultCallback(String phoneDeviceId, DeviceConnectionCoordinator coordinator, DeviceRecord2 device, boolean enabled, Callback5<Unit> callback) {
       this.phoneDeviceId = phoneDeviceId;
       this.coordinator = coordinator;
       this.device = device;
@@ -16,11 +19,11 @@ public final class EnabledConnectionResultCallback implements Callback5<rqc> {
    }
 
    @Override
-   public void onSuccess(@ye8 rqc t) {
-      bn5.p(t, "t");
+   public void onSuccess(@ye8 Unit t) {
+      Intrinsics.checkNotNullParameter(t, "t");
       // Only a change for this phone touches local block state. Other phones go straight to
       // success.
-      if (bn5.g(this.phoneDeviceId, DeviceConnectionCoordinator.access$getCurrentPhoneDeviceId(this.coordinator))) {
+      if (Intrinsics.areEqual(this.phoneDeviceId, DeviceConnectionCoordinator.access$getCurrentPhoneDeviceId(this.coordinator))) {
          DeviceConnectionCoordinator coordinator = this.coordinator;
          DeviceRecord2 device = this.device;
          boolean enabled = this.enabled;
@@ -30,13 +33,13 @@ public final class EnabledConnectionResultCallback implements Callback5<rqc> {
       }
 
       // Success is reported only after local state has been updated.
-      this.callback.onSuccess(rqc.a);
+      this.callback.onSuccess(Unit.INSTANCE);
    }
 
    @Override
    public void onException(@ye8 String code, @ye8 String msg) {
-      bn5.p(code, "code");
-      bn5.p(msg, "msg");
+      Intrinsics.checkNotNullParameter(code, "code");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       this.callback.onException(code, msg);
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EncryptSecretCallback implements Callback5<String> {
     public final Callback5<Map<String, String>> callback;
@@ -20,8 +21,8 @@ public final class EncryptSecretCallback implements Callback5<String> {
 
     @Override
     public void onException(@NonNull2 String code, @NonNull2 String msg) {
-        Intrinsics.p(code, "code");
-        Intrinsics.p(msg, "msg");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.callback.onException(code, msg);
     }
 }

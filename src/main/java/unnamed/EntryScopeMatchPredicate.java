@@ -1,8 +1,11 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class EntryScopeMatchPredicate extends ty5<Boolean> implements Function1<Map.Entry<DeviceSettingCacheKey, String>, Boolean> {
+public final class EntryScopeMatchPredicate extends Lambda<Boolean> implements Function1<Map.Entry<DeviceSettingCacheKey, String>, Boolean> {
     public final DeviceSettingCache.QuerySnapshot query;
 
     public EntryScopeMatchPredicate(DeviceSettingCache.QuerySnapshot querySnapshot) {
@@ -13,7 +16,7 @@ public final class EntryScopeMatchPredicate extends ty5<Boolean> implements Func
     @Override
     @ye8
     public final Boolean invoke(@ye8 Map.Entry<DeviceSettingCacheKey, String> entry) {
-        Intrinsics.p(entry, "entry");
+        Intrinsics.checkNotNullParameter(entry, "entry");
         return entry.getKey().toSyncKey().equals(query.scope);
     }
 }

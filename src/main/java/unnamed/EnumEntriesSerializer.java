@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnumEntriesSerializer<E extends Enum<E>> implements Serializable {
     private static final long serialVersionUID = 0;

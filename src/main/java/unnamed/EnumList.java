@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.SinceKotlin;
 
 /**
  * Implementers must opt in to ExperimentalEnumContracts.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Enumeration;
+import kotlin.jvm.internal.Intrinsics;
 
 public class EnumerationFlows extends EnumerationFlowsBase {
     /**
@@ -8,7 +9,7 @@ public class EnumerationFlows extends EnumerationFlowsBase {
      */
     @Inline
     public static final <T> ElementSource<T> asFlow(Enumeration<T> enumeration) {
-        Intrinsics.p(enumeration, "<this>");
+        Intrinsics.checkNotNullParameter(enumeration, "<this>");
         return ElementSources.fromIterator(Iterators.iterator(enumeration));
     }
 }

@@ -5,6 +5,10 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nDeveloperSettingsActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeveloperSettingsActivity.kt\ncom/obtaren/qwnote/saas/settings/DeveloperEnvironmentDialog\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,355:1\n1549#2:356\n1620#2,3:357\n*S KotlinDebug\n*F\n+ 1 DeveloperSettingsActivity.kt\ncom/obtaren/qwnote/saas/settings/DeveloperEnvironmentDialog\n*L\n329#1:356\n329#1:357,3\n*E\n")
 public final class EnvironmentDialogFactory {
@@ -24,9 +28,9 @@ public final class EnvironmentDialogFactory {
    @NonNull2
    public final PopupMenuBuilder showEnvironmentDialog(@NonNull2 Context context, @NonNull2 AppConfig.ReleaseChannel currentEnvironment,
                                    @NonNull2 Function1<? super AppConfig.ReleaseChannel, Unit> onEnvironmentSelected) {
-      Intrinsics.checkNotNullParam(context, "context");
-      Intrinsics.checkNotNullParam(currentEnvironment, "currentEnvironment");
-      Intrinsics.checkNotNullParam(onEnvironmentSelected, "onEnvironmentSelected");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(currentEnvironment, "currentEnvironment");
+      Intrinsics.checkNotNullParameter(onEnvironmentSelected, "onEnvironmentSelected");
       PopupMenuBuilder menuBuilder = new PopupMenuBuilder(context);
       menuBuilder.titleId = SettingsR.Ids2.sj0;
       Iterable<AppConfig.ReleaseChannel> environments = (Iterable) AppConfig.INSTANCE.getEnvironments(AppConfig.ENVIRONMENTS);
@@ -53,7 +57,7 @@ public final class EnvironmentDialogFactory {
     * NoWhenBranchMatchedException, so a new channel needs a case.
     */
    public final int getEnvironmentTitleRes(@NonNull2 AppConfig.ReleaseChannel environment) {
-      Intrinsics.checkNotNullParam(environment, "environment");
+      Intrinsics.checkNotNullParameter(environment, "environment");
       int res;
       switch (environment) {
          case RELEASE:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A coroutine context element that receives errors. It is looked up in a context through the
@@ -32,7 +33,7 @@ public interface ExceptionHandler extends CoroutineContext.Element {
      * another context.
      */
     public final class DefaultImpls {
-        public static <R> R get(@NonNull2 ExceptionHandler exceptionHandler, R initial, @NonNull2 Function22<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        public static <R> R get(@NonNull2 ExceptionHandler exceptionHandler, R initial, @NonNull2 Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
             return CoroutineContext.Element.DefaultImpls.fold(exceptionHandler, initial, operation);
         }
 

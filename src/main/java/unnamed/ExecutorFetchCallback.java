@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Continuation for a cloud fetch. On success it moves to the service executor before reading the
  * local store; failures go straight to the wrapped callback.

@@ -7,6 +7,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Helpers for executors, identity sets and locking.
@@ -73,7 +74,7 @@ public final class ExecutorUtilsKt {
     /**
      * The lock is held for the whole block and released even if the block throws.
      */
-    public static final <T> T withLock(@ye8 ReentrantLock lock, @ye8 xj4<? extends T> block) {
+    public static final <T> T withLock(@ye8 ReentrantLock lock, @ye8 Function0<? extends T> block) {
         lock.lock();
 
         Object result;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bound function reference. e forwards the id to the adapter given to the constructor, which is
  * held in b_3.
@@ -12,11 +17,11 @@ public final class ExpansionToggleRef extends FunctionReference implements Funct
     @Override
     public Unit e(String str) {
         toggleContentExpansion2(str);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void toggleContentExpansion2(@NonNull2 String str) {
-        Intrinsics.p(str, "p0");
+        Intrinsics.checkNotNullParameter(str, "p0");
         AudioMemoListAdapter.access$toggleContentExpansion((AudioMemoListAdapter) this.b_3, str);
     }
 }

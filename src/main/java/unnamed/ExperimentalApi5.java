@@ -4,6 +4,7 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import kotlin.SinceKotlin;
 
 /**
  * Source retention only: the annotation is dropped at compile time and is not visible by
@@ -15,7 +16,7 @@ import java.lang.annotation.Target;
    allowedTargets = {FunctionTarget.CLASS}
 )
 @KotlinRetention(KotlinRetentionPolicy.SOURCE)
-@SinceVersion(
+@SinceKotlin(
    version = "1.6"
 )
 public @interface ExperimentalApi5 {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * Declares no members beyond MarkerBase; its meaning comes from its annotations.
  */
 @TypeMarker
-@SinceVersion(version = "1.3")
+@SinceKotlin(version = "1.3")
 @DocumentedMarker
 public interface ExperimentalMarker extends MarkerBase {
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 public final class ExpiryPredicate extends LambdaBase<Boolean> implements Function1<Map.Entry<String, Long>, Boolean> {
     public final long now;

@@ -4,6 +4,8 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfExtensionAppSetting;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable app setting built from a conference model. equals and hashCode cover all four fields,
@@ -51,8 +53,8 @@ public final class ExtensionAppSetting {
      * appId and appCode are annotated non-null. customData may be null.
      */
     public ExtensionAppSetting(@NotNull String appId, @NotNull String appCode, int autoOpenMode, @Nullable String customData) {
-        Intrinsics.p(appId, "appId");
-        Intrinsics.p(appCode, "appCode");
+        Intrinsics.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(appCode, "appCode");
         this.appId = appId;
         this.appCode = appCode;
         this.autoOpenMode = autoOpenMode;
@@ -80,8 +82,8 @@ public final class ExtensionAppSetting {
 
     @NotNull
     public final ExtensionAppSetting copy(@NotNull String appId, @NotNull String appCode, int autoOpenMode, @Nullable String customData) {
-        Intrinsics.p(appId, "appId");
-        Intrinsics.p(appCode, "appCode");
+        Intrinsics.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(appCode, "appCode");
         return new ExtensionAppSetting(appId, appCode, autoOpenMode, customData);
     }
 
@@ -187,7 +189,7 @@ public final class ExtensionAppSetting {
          */
         @Nullable
         public final ExtensionAppSetting fromModel(@NotNull MoziConfExtensionAppSetting model) {
-            Intrinsics.p(model, "model");
+            Intrinsics.checkNotNullParameter(model, "model");
             String appId = model.appId;
             String appCode = model.appCode;
             if (appId != null && appCode != null) {
@@ -196,7 +198,7 @@ public final class ExtensionAppSetting {
                     autoOpenMode = 0;
                 }
 
-                Intrinsics.o(autoOpenMode, "autoOpenMode");
+                Intrinsics.checkNotNullExpressionValue(autoOpenMode, "autoOpenMode");
                 int intValue = autoOpenMode;
                 String customData = model.customData;
                 return new ExtensionAppSetting(appId, appCode, intValue, customData);
@@ -212,7 +214,7 @@ public final class ExtensionAppSetting {
         @MethodMarker
         @NotNull
         public final List<ExtensionAppSetting> fromModelList(@NotNull List<MoziConfExtensionAppSetting> modelList) {
-            Intrinsics.p(modelList, "modelList");
+            Intrinsics.checkNotNullParameter(modelList, "modelList");
             List<ExtensionAppSetting> list = new ArrayList<ExtensionAppSetting>();
             for (MoziConfExtensionAppSetting setting : modelList) {
                 ExtensionAppSetting appSetting = this.fromModel(setting);

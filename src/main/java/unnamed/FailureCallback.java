@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Implementations of onFailure must accept a null throwable.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Provider that always returns false, the default preferLocalDurationOnPause for
  * RecordingProgressTracker.

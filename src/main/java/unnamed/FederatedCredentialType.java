@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FederatedCredentialType extends CredentialBase {
 

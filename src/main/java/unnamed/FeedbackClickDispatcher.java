@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+
 /**
  * Routes feedback taps to onFeedbackClicked, which opens the feedback sheet only when the view
  * model builds a request.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 public class FieldAccessor extends DelegatingProperty {
     public FieldAccessor(Member2 member, String inputIdsParam, String name) {
         // member must implement TypeProvider, or the cast throws. The last argument is 0 for a
@@ -18,12 +20,12 @@ public class FieldAccessor extends DelegatingProperty {
         getSetter().set(obj, obj2);
     }
 
-    @hdb(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public FieldAccessor(Class cls, String inputIdsParam, String name, int flags) {
         super(ku0.g, cls, inputIdsParam, name, flags);
     }
 
-    @hdb(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public FieldAccessor(Object obj, Class cls, String inputIdsParam, String name, int flags) {
         super(obj, cls, inputIdsParam, name, flags);
     }

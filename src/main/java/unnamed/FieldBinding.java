@@ -3,6 +3,9 @@ package unnamed;
 import com.dingtalk.squareup.wire.ProtoAdapter;
 
 import unnamed.FieldOptions.IdentityMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 提供了对某个字段进行编解码需要的能力

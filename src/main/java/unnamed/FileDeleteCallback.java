@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Result of deleting one cloud file from a device. Success is ignored, and failure is only logged
  * with the target's fid.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the file_encrypt_secret entry of a settings map. If the key is absent, onSuccess

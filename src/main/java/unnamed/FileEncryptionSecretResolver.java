@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.SourceDebugExtension;
+
 @SourceDebugExtension({"SMAP\nDingerFileEncryptionSecretResolver.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileEncryptionSecretResolver.kt\ncom/example/app/dinger/DingerFileEncryptionSecretResolver\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,95:1\n1#2:96\n*E\n"})
 public final class FileEncryptionSecretResolver {
    @NonNull2

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Replies a fetched file as page JSON. A failure replies the service code, or error 2 when otb.X0
@@ -25,7 +26,7 @@ public final class FileInfoCallback implements AsyncCallback<ManagedMinutesFile>
     @Override
     public void onException(@ye8 String code, @ye8 String msg) {
         JsResponder target = responder;
-        Integer parsedCode = otb.X0(code);
+        Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
     }
 }

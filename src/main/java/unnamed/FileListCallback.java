@@ -4,8 +4,10 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$getFileList$2\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1549#2:1585\n1620#2,3:1586\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$getFileList$2\n*L\n124#1:1585\n124#1:1586,3\n*E\n")
+@SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$getFileList$2\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1549#2:1585\n1620#2,3:1586\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$getFileList$2\n*L\n124#1:1585\n124#1:1586,3\n*E\n")
 public final class FileListCallback implements AsyncCallback<CloudMinutesFilePage> {
     public final JsResponder responder;
 
@@ -28,7 +30,7 @@ public final class FileListCallback implements AsyncCallback<CloudMinutesFilePag
             JSONObject result = new JSONObject();
             // Each cloud file becomes one fileList entry, kept in the service's order.
             Iterable<DingerCloudMinutesFile> cloudFiles = (Iterable) t.files;
-            ArrayList<Object> fileJsonList = new ArrayList<>(m91.Y(cloudFiles, 10));
+            ArrayList<Object> fileJsonList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cloudFiles, 10));
             for (DingerCloudMinutesFile cloudFile : cloudFiles) {
                 fileJsonList.add(FileSyncUtilsKt.cloudFileToH5Json(cloudFile));
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 public final class FileListFromDingerCallback implements AsyncCallback<FilePage> {
     public final JsResponder responder;
@@ -22,7 +23,7 @@ public final class FileListFromDingerCallback implements AsyncCallback<FilePage>
     public void onException(@ye8 String code, @ye8 String msg) {
         JsResponder target = responder;
         // When otb.X0 gives null for the code, error 2 is used.
-        Integer parsedCode = otb.X0(code);
+        Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
     }
 }

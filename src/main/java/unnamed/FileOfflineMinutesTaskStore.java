@@ -12,6 +12,14 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.Charsets;
 
 @SourceDebugExtension("SMAP\nOfflineMinutesTaskStore.kt\nKotlin\n*S Kotlin\n*F\n+ 1 OfflineMinutesTaskStore.kt\ncom/obtaren/qwnote/paas/offline/FileOfflineMinutesTaskStore\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n+ 5 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 6 Iterators.kt\nkotlin/collections/CollectionsKt__IteratorsKt\n*L\n1#1,207:1\n199#1:219\n199#1:222\n1194#2,2:208\n1222#2,4:210\n1855#2,2:215\n1#3:214\n215#4,2:217\n1282#5,2:220\n1282#5,2:223\n1282#5,2:227\n32#6,2:225\n*S KotlinDebug\n*F\n+ 1 OfflineMinutesTaskStore.kt\ncom/obtaren/qwnote/paas/offline/FileOfflineMinutesTaskStore\n*L\n149#1:219\n150#1:222\n30#1:208,2\n30#1:210,4\n75#1:215,2\n133#1:217,2\n149#1:220,2\n150#1:223,2\n199#1:227,2\n190#1:225,2\n*E\n")
 public final class FileOfflineMinutesTaskStore implements ItemRepository {
@@ -61,7 +69,7 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
         this.tasks = new LinkedHashMap<>();
         List<OfflineTask> loaded = loadTasks();
         // Sized for the number of loaded tasks, never below 16.
-        int capacity = MapUtils.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(loaded, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(loaded, 10));
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object obj : loaded) {
             // A taskId repeated in the file keeps its first position but takes the later entry's
@@ -73,7 +81,7 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
 
     // Only the inlined copies of this reified function do real work.
     public final <T extends Enum<T>> T enumValueOrDefault(String str, T t) {
-        Intrinsics.P();
+        Intrinsics.throwUndefinedForReified();
         throw null;
     }
 
@@ -322,7 +330,7 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
         synchronized (this.lock) {
             Collection<OfflineTask> values = this.tasks.values();
             Intrinsics.checkNotNullExpressionValue(values, "tasks.values");
-            list = CollectionsKt___CollectionsKt.toList(values);
+            list = CollectionsKt.toList(values);
         }
         return list;
     }

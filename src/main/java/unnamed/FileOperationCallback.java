@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Answers fileOperation once operateFiles finishes. A failure replies the service code, or error 2
@@ -60,7 +61,7 @@ public final class FileOperationCallback implements AsyncCallback {
     @Override
     public void onException(@ye8 String code, @ye8 String msg) {
         JsResponder target = responder;
-        Integer parsedCode = otb.X0(code);
+        Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Orders FileKey elements by fid alone, so keys sharing a fid compare equal. Other element types

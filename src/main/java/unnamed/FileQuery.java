@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value holding every file-list query parameter. equals and hashCode cover all ten
  * fields.
@@ -60,7 +63,7 @@ public final class FileQuery {
 
    public FileQuery(@NonNullValue String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership) {
       super();
-      bn5.p(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       this.deviceId = deviceId;
       this.cursor = cursor;
       this.pageSize = pageSize;
@@ -74,7 +77,7 @@ public final class FileQuery {
    }
 
    // Each bit set in mask replaces the matching argument with its default value.
-   public FileQuery(String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership, int mask, uj2 marker) {
+   public FileQuery(String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership, int mask, DefaultConstructorMarker marker) {
       // Defaults: empty deviceId, cursor 0, pageSize 100, groupId -1, every flag false. marker is
       // never read. For example, mask 20 (4 | 16) resets only pageSize and groupId.
       this(
@@ -143,7 +146,7 @@ public final class FileQuery {
 
    @NonNullValue
    public final FileQuery copy(@NonNullValue String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership) {
-      bn5.p(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       return new FileQuery(deviceId, cursor, pageSize, inRecycleBin, groupId, unboundDeviceFiles, requireLocalAudio, excludeMinutes, onlyNotCreatedOnServer, includeAllDeviceOwnership);
    }
 
@@ -247,7 +250,7 @@ public final class FileQuery {
          return false;
       } else {
          FileQuery query = (FileQuery) other;
-         if (!bn5.g(this.deviceId, query.deviceId)) {
+         if (!Intrinsics.areEqual(this.deviceId, query.deviceId)) {
             return false;
          } else if (this.cursor != query.cursor) {
             return false;

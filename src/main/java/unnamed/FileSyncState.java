@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Snapshot whose derived fields are computed once in the constructor from tasks. equals and
@@ -13,7 +15,7 @@ public final class FileSyncState {
     public static final Companion Companion = new Companion(null);
 
     @NotNull
-    public static final FileSyncState EMPTY = new FileSyncState(false, null, EmptyList2.INSTANCE, null, 8, null);
+    public static final FileSyncState EMPTY = new FileSyncState(false, null, EmptyList.INSTANCE, null, 8, null);
     public final boolean syncing;
     @Nullable3
     public final ConnectivityType transferMode;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 文件传输任务
  * 跟踪单个文件的同步状态，通过回调更新进度和状态。
@@ -33,13 +36,13 @@ public final class FileSyncTask {
     public SyncTask state;
 
     @Nullable3
-    public TripleArgFunction<? super FileSyncTask, ? super SyncTask, ? super SyncTask, rqc> listener;
+    public TripleArgFunction<? super FileSyncTask, ? super SyncTask, ? super SyncTask, Unit> listener;
 
     @NonNull2
     public final FileItem file;
 
     public FileSyncTask(@NonNull2 FileItem file) {
-        bn5.p(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         this.lock = new Object();
         this.file = file;
         this.state = new SyncTask(
@@ -68,8 +71,8 @@ public final class FileSyncTask {
 	 * 未到终态时置为已取消，并携带 code、message 通知监听器。
 	 */
 	public final void cancel(@NonNull2 String code, @NonNull2 String message){
-		bn5.p(code,"code");
-		bn5.p(message,"message");
+		Intrinsics.checkNotNullParameter(code,"code");
+		Intrinsics.checkNotNullParameter(message,"message");
 		Pair2 transition;
 		synchronized(lock){
 			// A task already in a terminal state is left untouched and the listener is not called.
@@ -88,8 +91,8 @@ public final class FileSyncTask {
 	 * 未到终态时置为失败，并携带 code、message 通知监听器。
 	 */
 	public final void fail(@NonNull2 String code,@NonNull2 String message){
-		bn5.p(code,"code");
-		bn5.p(message,"message");
+		Intrinsics.checkNotNullParameter(code,"code");
+		Intrinsics.checkNotNullParameter(message,"message");
 		Pair2 transition;
 		synchronized(lock){
 			if(isFinished(state.status))return;
@@ -120,7 +123,7 @@ public final class FileSyncTask {
 	 * 在锁内取出监听器，在锁外通知状态变化。
 	 */
 	public final void notifyChanged(SyncTask oldState,SyncTask newState){
-		TripleArgFunction<? super FileSyncTask,? super SyncTask,? super SyncTask,rqc> currentListener;
+		TripleArgFunction<? super FileSyncTask,? super SyncTask,? super SyncTask,Unit> currentListener;
 		synchronized(lock){
 			currentListener = listener;
 		}
@@ -133,8 +136,8 @@ public final class FileSyncTask {
 	 * 仅处理本文件 fileId 的错误回调。
 	 */
 	public final void onError(long fileId,@NonNull2 String code,@NonNull2 String message){
-		bn5.p(code,"code");
-		bn5.p(message,"message");
+		Intrinsics.checkNotNullParameter(code,"code");
+		Intrinsics.checkNotNullParameter(message,"message");
 		// Errors for other file ids are ignored without notifying.
 		if(fileId!=file.fileId){
 			return;
@@ -164,7 +167,7 @@ public final class FileSyncTask {
 	 * 按同步记录将本文件置为成功终态。
 	 */
 	public final void completeFromRecord(@NonNull2 DingerSyncedFile record){
-		bn5.p(record,"record");
+		Intrinsics.checkNotNullParameter(record,"record");
 		// A record for another fid is ignored. Success sets progress to 100 and keeps
 		// record.audioPath.
 		if(record.fid!=file.fileId)return;
@@ -182,9 +185,9 @@ public final class FileSyncTask {
 	/**
 	 * 设置状态变化监听器。
 	 */
-	public final void setListener(@NonNull2 TripleArgFunction<? super FileSyncTask,? super SyncTask,? super SyncTask,rqc>新监听器){
+	public final void setListener(@NonNull2 TripleArgFunction<? super FileSyncTask,? super SyncTask,? super SyncTask,Unit>新监听器){
 		// A notification already past its lock read still goes to the previous listener.
-		bn5.p(新监听器,"listener");
+		Intrinsics.checkNotNullParameter(新监听器,"listener");
 		synchronized(lock){
 			listener = 新监听器;
 		}

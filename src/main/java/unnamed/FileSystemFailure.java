@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 
 import kotlin.io.FileSystemException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the file is supplied; the other constructor arguments stay unset.

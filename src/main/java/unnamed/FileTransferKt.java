@@ -3,8 +3,9 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@SourceDebugInfo("SMAP\nMinutesHomeFileTransferView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferViewKt\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,779:1\n288#2,2:780\n*S KotlinDebug\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferViewKt\n*L\n762#1:780,2\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesHomeFileTransferView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferViewKt\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,779:1\n288#2,2:780\n*S KotlinDebug\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferViewKt\n*L\n762#1:780,2\n*E\n")
 public final class FileTransferKt {
    /**
     * Needs BLE readiness plus at least one pending task id.

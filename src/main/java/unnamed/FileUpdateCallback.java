@@ -3,6 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends the flow: the caller gets an UploadedFile on success, or the raw error code and message on

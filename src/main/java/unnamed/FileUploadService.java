@@ -6,6 +6,11 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 文件上传编排：创建上传任务 -> 上传到 OSS -> 上传附属文件 -> 回写文件信息。
@@ -41,20 +46,20 @@ public final class FileUploadService {
     public final Function2<UploadFileRequest, Callback<UploadFileResult>, Unit> taskCreator;
 
     @NotNull
-    public final Function4<AudioRecordEntry, Map<String, String>, StorageType, Callback<FileDTO>, Unit> fileUpdater;
+    public final Function<AudioRecordEntry, Map<String, String>, StorageType, Callback<FileDTO>, Unit> fileUpdater;
 
     @NotNull
     public final RequestHandler uploadService;
 
     public FileUploadService(
             Function2<? super UploadFileRequest, ? super Callback<UploadFileResult>, Unit> taskCreator,
-            Function4<? super AudioRecordEntry, ? super Map<String, String>, ? super StorageType, ? super Callback<FileDTO>, Unit> fileUpdater,
+            Function<? super AudioRecordEntry, ? super Map<String, String>, ? super StorageType, ? super Callback<FileDTO>, Unit> fileUpdater,
             RequestHandler uploadService
     ) {
         // These unchecked casts hold because both functions only take these types as arguments and
         // never return them.
         this.taskCreator = (Function2<UploadFileRequest, Callback<UploadFileResult>, Unit>) (Function2) taskCreator;
-        this.fileUpdater = (Function4<AudioRecordEntry, Map<String, String>, StorageType, Callback<FileDTO>, Unit>) (Function4) fileUpdater;
+        this.fileUpdater = (Function<AudioRecordEntry, Map<String, String>, StorageType, Callback<FileDTO>, Unit>) (Function) fileUpdater;
         this.uploadService = uploadService;
     }
 
@@ -63,7 +68,7 @@ public final class FileUploadService {
      */
     public FileUploadService(
             Function2<? super UploadFileRequest, ? super Callback<UploadFileResult>, Unit> function2,
-            Function4<? super AudioRecordEntry, ? super Map<String, String>, ? super StorageType, ? super Callback<FileDTO>, Unit> function4,
+            Function<? super AudioRecordEntry, ? super Map<String, String>, ? super StorageType, ? super Callback<FileDTO>, Unit> function4,
             RequestHandler requestHandler,
             DefaultConstructorMarker defaultConstructorMarker
     ) {
@@ -198,7 +203,7 @@ public final class FileUploadService {
         @NotNull
         public final FileUploadService create(
                 @NotNull Function2<? super UploadFileRequest, ? super Callback<UploadFileResult>, Unit> taskCreator,
-                @NotNull Function4<? super AudioRecordEntry, ? super Map<String, String>, ? super StorageType, ? super Callback<FileDTO>, Unit> fileUpdater,
+                @NotNull Function<? super AudioRecordEntry, ? super Map<String, String>, ? super StorageType, ? super Callback<FileDTO>, Unit> fileUpdater,
                 @NotNull RequestHandler uploadService
         ) {
             Intrinsics.checkNotNullParameter(taskCreator, "taskCreator");

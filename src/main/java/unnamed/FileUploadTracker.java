@@ -7,6 +7,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Tracks uploads per file. taskSnapshots is guarded by lock and keeps insertion order. Every call
@@ -212,7 +216,7 @@ public final class FileUploadTracker {
         synchronized (this.lock) {
             Collection values = this.taskSnapshots.values();
             Intrinsics.checkNotNullExpressionValue(values, "taskSnapshots.values");
-            list = CollectionUtils3.toList((Iterable) values);
+            list = CollectionsKt.toList((Iterable) values);
         }
         return list;
     }

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.nio.file.FileVisitResult;
 import java.nio.file.Path;
 import java.nio.file.attribute.BasicFileAttributes;
+import kotlin.SinceKotlin;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Experimental path API; two methods take attribute handlers and two take IOException handlers,

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Drives the find-and-replace panel for the summary tab: search navigation,
@@ -10,9 +14,9 @@ import android.view.View;
 public final class FindInPagePresenter extends TranscriptSearchPanel2 implements FlashDetailChannel.SearchListener {
 
     @ye8
-    public final xj4<String> taskUuidProvider;
+    public final Function0<String> taskUuidProvider;
     @ye8
-    public final xj4<rqc> onPausePlayback;
+    public final Function0<Unit> onPausePlayback;
 
     @ye8
     public String keyword = "";
@@ -21,12 +25,12 @@ public final class FindInPagePresenter extends TranscriptSearchPanel2 implements
 
     public FindInPagePresenter(
             @ye8 View panel,
-            @ye8 xj4<String> taskUuidProvider,
-            @ye8 xj4<rqc> onPausePlayback) {
+            @ye8 Function0<String> taskUuidProvider,
+            @ye8 Function0<Unit> onPausePlayback) {
         super(panel);
-        bn5.p(panel, "panel");
-        bn5.p(taskUuidProvider, "taskUuidProvider");
-        bn5.p(onPausePlayback, "onPausePlayback");
+        Intrinsics.checkNotNullParameter(panel, "panel");
+        Intrinsics.checkNotNullParameter(taskUuidProvider, "taskUuidProvider");
+        Intrinsics.checkNotNullParameter(onPausePlayback, "onPausePlayback");
         this.taskUuidProvider = taskUuidProvider;
         this.onPausePlayback = onPausePlayback;
     }
@@ -101,11 +105,11 @@ public final class FindInPagePresenter extends TranscriptSearchPanel2 implements
 
     @Override
     public void onSearchTextChanged(@ye8 String text) {
-        bn5.p(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         hideCounts();
         updateIconColors(false, false);
         setReplaceEnabled(false);
-        if (ptb.S1(text)) {
+        if (StringsKt.isBlank(text)) {
             reset();
             FlashDetailChannel.Companion.dispatchSearchState("summary", "", taskUuidProvider.invoke(), measureKeyboardHeight());
         } else {
@@ -119,8 +123,8 @@ public final class FindInPagePresenter extends TranscriptSearchPanel2 implements
 
     @Override
     public void onSearchResult(@ye8 String tabId, @ye8 String keyword, int total, int currentIndex) {
-        bn5.p(tabId, "tabId");
-        bn5.p(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(tabId, "tabId");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
         // Results are applied on the panel's thread, and dropped once the panel is closed or when
         // the tab or keyword no longer match, so a stale search cannot overwrite the counts.
         panel.post(() -> {
@@ -134,7 +138,7 @@ public final class FindInPagePresenter extends TranscriptSearchPanel2 implements
 
     @Override
     public void onScrollTop(@ye8 String tabId, int scrollTop) {
-        bn5.p(tabId, "tabId");
+        Intrinsics.checkNotNullParameter(tabId, "tabId");
     }
 
     @Override
@@ -146,13 +150,13 @@ public final class FindInPagePresenter extends TranscriptSearchPanel2 implements
 
     @Override
     public void onReplaceStatus(@ye8 String tabId, boolean isReplace, boolean isSuccess) {
-        bn5.p(tabId, "tabId");
+        Intrinsics.checkNotNullParameter(tabId, "tabId");
         panel.post(() -> {
             // Only a successful replace on the open summary panel shows the toast and clears the
             // inputs.
             if (open && tabId.equals("summary") && isReplace && isSuccess) {
                 Context context = panel.getContext();
-                bn5.o(context, "panel.context");
+                Intrinsics.checkNotNullExpressionValue(context, "panel.context");
                 ToastUtils.showToast(context, ResourceIds13.Ids2.replace_success, 0, Severity.SUCCESS, 0, 16, null);
                 clearInputs();
             }

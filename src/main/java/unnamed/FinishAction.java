@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FinishAction extends ty5 implements xj4 {
+public final class FinishAction extends Lambda implements Function0 {
     public final boolean withoutTransition;
     public final Activity activity;
 
@@ -24,6 +27,6 @@ public final class FinishAction extends ty5 implements xj4 {
     @Override
     public Object invoke() {
         finishActivity();
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

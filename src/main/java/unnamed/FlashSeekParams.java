@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * CurrentTimeChangeData
  *
@@ -65,7 +67,7 @@ public final class FlashSeekParams {
             return false;
         }
         FlashSeekParams flashSeekParams = (FlashSeekParams) obj;
-        return Intrinsics.g(this.currentTimeMs, flashSeekParams.currentTimeMs) && this.isJumpTranscribeText == flashSeekParams.isJumpTranscribeText && this.preferStartTimeEqualSeekTime == flashSeekParams.preferStartTimeEqualSeekTime;
+        return Intrinsics.areEqual(this.currentTimeMs, flashSeekParams.currentTimeMs) && this.isJumpTranscribeText == flashSeekParams.isJumpTranscribeText && this.preferStartTimeEqualSeekTime == flashSeekParams.preferStartTimeEqualSeekTime;
     }
 
     @Nullable3

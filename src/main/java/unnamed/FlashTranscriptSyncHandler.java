@@ -6,6 +6,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nFlashTranscriptSyncHandler.kt\nKotlin\n*S Kotlin\n*F\n+ 1 FlashTranscriptSyncHandler.kt\ncom/obtaren/qwnote/paas/record/FlashTranscriptSyncHandler\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,73:1\n1855#2:74\n1855#2,2:75\n1856#2:77\n*S KotlinDebug\n*F\n+ 1 FlashTranscriptSyncHandler.kt\ncom/obtaren/qwnote/paas/record/FlashTranscriptSyncHandler\n*L\n64#1:74\n65#1:75,2\n64#1:77\n*E\n"})
 public final class FlashTranscriptSyncHandler extends BaseMessageHandler<TranscribeResult> {
@@ -42,7 +48,7 @@ public final class FlashTranscriptSyncHandler extends BaseMessageHandler<Transcr
         }
         batchCount.incrementAndGet();
         // A null list is handled as empty.
-        List<TranscribeResult> items = CollectionsKt.p2((Iterable) (results == null ? EmptyList.INSTANCE : results));
+        List<TranscribeResult> items = CollectionsKt.filterNotNull((Iterable) (results == null ? EmptyList.INSTANCE : results));
         // An empty batch increments both batchCount and emptyCount, and no listener is called.
         if (items.isEmpty()) {
             emptyCount.incrementAndGet();

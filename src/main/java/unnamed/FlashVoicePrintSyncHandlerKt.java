@@ -6,6 +6,7 @@ import com.obtaren.qwnote.saas.detail.idl.MinutesNotifyClientEvent;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handlers for MinutesNotifyClientEvent pushes. Each forwards to MinutesStatusPushDispatcher only

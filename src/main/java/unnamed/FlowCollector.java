@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public interface FlowCollector<T> {
     /**
      * Delivers one value; completion goes through the continuation, and the return may be null.

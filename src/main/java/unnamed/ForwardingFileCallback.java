@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 
 import org.json.JSONException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes every event unchanged to the wrapped callback. Success also records the file in the file
@@ -39,7 +41,7 @@ public final class ForwardingFileCallback implements FileTransferCallback {
         this.callback.onSuccess(file);
         // Only the first entry's device id is used. An empty list or a null id falls back to an
         // empty string.
-        File2 firstOrNull = CollectionUtils3.firstOrNull(this.fileKeys);
+        File2 firstOrNull = CollectionsKt.firstOrNull(this.fileKeys);
         String deviceId = firstOrNull != null ? firstOrNull.deviceId : null;
         if (deviceId == null) {
             deviceId = "";

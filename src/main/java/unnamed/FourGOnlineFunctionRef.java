@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function-reference object for isFourGDeviceOnlineByStorage, used as the default online test in
  * selectAutoConnectTarget$default.

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
 
 public final class FragmentContextProvider extends FunctionReference implements Function0<Context> {
     public FragmentContextProvider(Object obj) {

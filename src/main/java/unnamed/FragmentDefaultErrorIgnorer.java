@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Default onError for the Fragment constructor when bit 4 is set; errors are dropped.
  */

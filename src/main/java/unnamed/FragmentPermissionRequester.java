@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function1;
 
 public final class FragmentPermissionRequester extends LambdaBase<Boolean> implements Function1<PermissionCallback, Boolean> {
     public final Fragment fragment;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts showFullScreenImage to a one-argument function. The receiver must be a
  * MinutesDetailNotesFragment and the argument a String.
@@ -12,11 +17,11 @@ public final class FullScreenImageFunction extends FunctionReference implements 
       @Override
       public Object e(Object url) {
          this.invokeShowFullScreenImage((String)url);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       public final void invokeShowFullScreenImage(@NonNull2 String p0) {
-         Intrinsics.p(p0, "p0");
+         Intrinsics.checkNotNullParameter(p0, "p0");
          ((MinutesDetailNotesFragment)this.b_3).showFullScreenImage(p0);
       }
    }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts a Function1 to Observer, with equality based on the wrapped function.
  */
@@ -18,7 +22,7 @@ public final class FunctionAdapter implements Observer, ConfigSource4 {
 
     @Override
     @NotNull
-    public final Function4<?> getConfigSource() {
+    public final Function<?> getConfigSource() {
         return function;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lets a Function1 serve as an Observer; each onChanged value is passed to the function, and its
  * return is ignored.
@@ -9,7 +12,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public FunctionObserver(Function1 function1) {
-        Intrinsics.p(function1, "function");
+        Intrinsics.checkNotNullParameter(function1, "function");
         this.function = function1;
     }
 

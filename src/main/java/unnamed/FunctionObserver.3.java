@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes each observed value to the wrapped function.
  */
@@ -8,7 +12,7 @@ public final class FunctionObserver implements Observer, ConfigSource4 {
 
    public FunctionObserver(Function1 function) {
       super();
-      Intrinsics.p(function, "function");
+      Intrinsics.checkNotNullParameter(function, "function");
       this.function = function;
    }
 
@@ -19,7 +23,7 @@ public final class FunctionObserver implements Observer, ConfigSource4 {
 
    @Override
    @NonNull2
-   public final Function4<?> getConfigSource() {
+   public final Function<?> getConfigSource() {
       return this.function;
    }
 
@@ -27,7 +31,7 @@ public final class FunctionObserver implements Observer, ConfigSource4 {
    public final boolean equals(@Nullable3 Object other) {
       // Two observers are equal exactly when they wrap equal functions, and hashCode follows the
       // function to match.
-      return other instanceof Observer && other instanceof ConfigSource4 ? Intrinsics.g(this.function, ((ConfigSource4)other).getConfigSource()) : false;
+      return other instanceof Observer && other instanceof ConfigSource4 ? Intrinsics.areEqual(this.function, ((ConfigSource4)other).getConfigSource()) : false;
    }
 
    @Override

@@ -1,14 +1,18 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapter that passes every observed value to function.e.
  */
 public final class FunctionObserver implements ck8, zk4 {
 
-    public final zj4 function;
+    public final Function1 function;
 
-    public FunctionObserver(zj4 function) {
-        bn5.p(function, "function");
+    public FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
@@ -19,7 +23,7 @@ public final class FunctionObserver implements ck8, zk4 {
 
     @Override
     @ye8
-    public final sk4<?> b() {
+    public final Function<?> b() {
         return this.function;
     }
 
@@ -29,7 +33,7 @@ public final class FunctionObserver implements ck8, zk4 {
      */
     public final boolean equals(@gh8 Object obj) {
         if ((obj instanceof ck8) && (obj instanceof zk4)) {
-            return bn5.g(this.function, ((zk4) obj).b());
+            return Intrinsics.areEqual(this.function, ((zk4) obj).b());
         }
         return false;
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash code come from the wrapped function, so two wrappers around the same function
  * compare equal.
@@ -20,7 +25,7 @@ public final class FunctionWrapper implements Observer, ConfigSource4 {
 
     @Override
     @NonNull2
-    public final Function4<?> getConfigSource() {
+    public final Function<?> getConfigSource() {
         return this.function;
     }
 

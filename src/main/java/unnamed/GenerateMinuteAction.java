@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Starts generation for one file. Every file of a request shares the same fileId, options and
  * account. e0 is the two-argument adapter.
  */
-public final class GenerateMinuteAction extends ty5 implements nk4 {
+public final class GenerateMinuteAction extends Lambda implements Function2 {
     public final CloudFileService service;
     public final String fileId;
     public final DingerGenerateMinutesOptions options;
@@ -31,6 +35,6 @@ public final class GenerateMinuteAction extends ty5 implements nk4 {
     @Override
     public Object e0(Object file, Object callback) {
         generate((DingerFileIdentity) file, (AsyncCallback) callback);
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

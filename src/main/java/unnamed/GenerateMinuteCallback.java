@@ -3,8 +3,10 @@ package unnamed;
 import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$generateMinute$2\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1855#2,2:1585\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$generateMinute$2\n*L\n598#1:1585,2\n*E\n")
+@SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$generateMinute$2\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1855#2,2:1585\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$generateMinute$2\n*L\n598#1:1585,2\n*E\n")
 public final class GenerateMinuteCallback implements AsyncCallback {
     public final List<Long> fids;
     public final JsResponder responder;
@@ -19,7 +21,7 @@ public final class GenerateMinuteCallback implements AsyncCallback {
             // A single requested fid gets that file's result JSON directly. Several fids get
             // results keyed by fid: fids [7,9] give keys "7" and "9" with totalCount 2.
             if (fids.size() == 1) {
-                responder.onSuccess(u91.y2(generatedFiles).toJson());
+                responder.onSuccess(CollectionsKt.first(generatedFiles).toJson());
                 return;
             }
             JSONObject results = new JSONObject();

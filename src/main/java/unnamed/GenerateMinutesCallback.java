@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs generateMinutes outcomes, with minutesId and the async flag on success, then forwards each
  * result to the wrapped callback unchanged.

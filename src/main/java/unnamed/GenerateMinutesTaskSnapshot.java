@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder. equals compares file, errorCode and errorMessage with bn5.g, but state by
  * reference.
@@ -54,7 +57,7 @@ public final class GenerateMinutesTaskSnapshot {
    */
   public GenerateMinutesTaskSnapshot(unnamed.File2 file, unnamed.State2 state,
       java.lang.String errorCode, java.lang.String errorMessage, int $mask,
-      uj2 $constructor_marker) {
+      DefaultConstructorMarker $constructor_marker) {
     this(file, state, (($mask & 4) != 0) ? "" : errorCode, (($mask & 8) != 0) ? "" : errorMessage);
   }
   
@@ -132,7 +135,7 @@ public final class GenerateMinutesTaskSnapshot {
     if (obj instanceof unnamed.GenerateMinutesTaskSnapshot) {
       unnamed.GenerateMinutesTaskSnapshot other = (unnamed.GenerateMinutesTaskSnapshot) obj;
       // state uses ==, so only the identical instance matches.
-      if (bn5.g(this.file,other.file) && this.state == other.state && bn5.g(this.errorCode,other.errorCode) && bn5.g(this.errorMessage,other.errorMessage)) {
+      if (Intrinsics.areEqual(this.file,other.file) && this.state == other.state && Intrinsics.areEqual(this.errorCode,other.errorCode) && Intrinsics.areEqual(this.errorMessage,other.errorMessage)) {
           return true;
       }
       return false;

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+
 @ApiVersionMarker
 public final class GeneratedSerialDescriptor extends BaseSerialDescriptor {
     public final NamedBase kind;
-    public final ValueHolder3 elementDescriptors$delegate;
+    public final Lazy elementDescriptors$delegate;
 
     /**
      * Element descriptors are built on first access, not in the constructor.
@@ -59,6 +63,6 @@ public final class GeneratedSerialDescriptor extends BaseSerialDescriptor {
     @Override
     public String toString() {
         // Formats as "name(a, b)".
-        return CollectionUtils3.joinToString(DescriptorNames.elementNamesOf(this), ", ", StringFormatter3.append(new StringBuilder(), serialName, '('), ")", 0, null, null, 56, null);
+        return CollectionsKt.joinToString(DescriptorNames.elementNamesOf(this), ", ", StringFormatter3.append(new StringBuilder(), serialName, '('), ")", 0, null, null, 56, null);
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GlobalAuthUtils {
 
@@ -27,7 +28,7 @@ public final class GlobalAuthUtils {
         // The value is logged before the emptiness check, so null and empty values are logged too.
         Logger.log(TAG, "putClientGlobalUnit clientGlobalUnit = " + glo, "base");
         if (!TextUtils.isEmpty(glo)) {
-            Intrinsics.o(glo, "clientGlobalUnit");
+            Intrinsics.checkNotNullExpressionValue(glo, "clientGlobalUnit");
             authHeaders.put("client-glo-unit", glo);
         }
         return (Map<String, String>) authHeaders;

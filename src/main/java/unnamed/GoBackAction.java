@@ -1,12 +1,15 @@
 package unnamed;
 
 import com.obtaren.qwnote.webview.LiteWebView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound to goBack on the given LiteWebView. Each invoke moves that view one step back in its
  * history.
  */
-public final class GoBackAction extends el4 implements xj4 {
+public final class GoBackAction extends FunctionReferenceImpl implements Function0 {
     public GoBackAction(Object obj) {
         super(0, obj, LiteWebView.class, "goBack", "goBack()V", 0);
     }
@@ -14,7 +17,7 @@ public final class GoBackAction extends el4 implements xj4 {
     @Override
     public Object invoke() {
         callGoBack();
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 
     public final void callGoBack() {

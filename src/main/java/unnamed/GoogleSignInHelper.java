@@ -13,8 +13,11 @@ import androidx.credentials.exceptions.GetCredentialUnsupportedException;
 import androidx.credentials.exceptions.NoCredentialException;
 
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
-@cjb("SMAP\nGoogleSignInHelper.kt\nKotlin\n*S Kotlin\n*F\n+ 1 GoogleSignInHelper.kt\ncom/sample/memo/app/login/oversea/GoogleSignInHelper\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,223:1\n1#2:224\n*E\n")
+@SourceDebugExtension("SMAP\nGoogleSignInHelper.kt\nKotlin\n*S Kotlin\n*F\n+ 1 GoogleSignInHelper.kt\ncom/sample/memo/app/login/oversea/GoogleSignInHelper\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,223:1\n1#2:224\n*E\n")
 public final class GoogleSignInHelper {
     @ye8
     public static final String LOG_TAG = "QNSaaS";
@@ -68,7 +71,7 @@ public final class GoogleSignInHelper {
 
     public final String maskClientId(String clientId) {
         // Only the result of stb.s5 is logged, followed by -***; an empty result logs just ***.
-        String value = stb.s5(clientId, '-', "");
+        String value = StringsKt.substringBefore(clientId, '-', "");
         if (value.length() == 0) {
             return "***";
         } else {
@@ -125,7 +128,7 @@ public final class GoogleSignInHelper {
         if (credential instanceof d92) {
             // Only a d92 credential whose type is the Google ID token type is parsed; any other
             // credential, including other d92 types, falls through to -4313.
-            if (bn5.g(credential.a, "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
+            if (Intrinsics.areEqual(credential.a, "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
                 String token;
                 try {
                     token = dr4.k.a(credential.b).e;
@@ -139,7 +142,7 @@ public final class GoogleSignInHelper {
                 }
 
                 String idToken = token;
-                if (ptb.S1(idToken)) {
+                if (StringsKt.isBlank(idToken)) {
                     Logger2.error("QNSaaS", "GoogleSignIn", "id token is blank");
                     // A blank token also uses -4312, but goes through SignInFailures.report.
                     SignInFailures.report("-4312", "google id token is blank", null, callback);
@@ -167,22 +170,22 @@ public final class GoogleSignInHelper {
     }
 
     public final void requestGoogleIdToken(@ye8 final Context context, @ye8 String serverClientId, @gh8 String nonce, @ye8 final ResultCallback20<String> callback) {
-        bn5.p(context, "context");
-        bn5.p(serverClientId, "serverClientId");
-        bn5.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(serverClientId, "serverClientId");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // A blank client id fails with -4310 before any credential request is built.
-        if (ptb.S1(serverClientId)) {
+        if (StringsKt.isBlank(serverClientId)) {
             Logger2.error("QNSaaS", "GoogleSignIn", "request rejected, reason=server_client_id_blank");
             SignInFailures.report("-4310", "google server client id is blank", null, callback);
         } else {
             // The log records only whether a nonce is present, never its value.
-            Logger2.info("QNSaaS", "GoogleSignIn", "request started, clientId=" + maskClientId(serverClientId) + ", nonce=" + (nonce == null || ptb.S1(nonce) ? "absent" : "present"));
+            Logger2.info("QNSaaS", "GoogleSignIn", "request started, clientId=" + maskClientId(serverClientId) + ", nonce=" + (nonce == null || StringsKt.isBlank(nonce) ? "absent" : "present"));
             cp4.a optionBuilder = new cp4.a(serverClientId);
             // A blank nonce is handled as no nonce, so optionBuilder.c is set only for a non-blank
             // value.
             if (nonce != null) {
                 // a blank nonce is treated as no nonce
-                if (ptb.S1(nonce)) {
+                if (StringsKt.isBlank(nonce)) {
                     nonce = null;
                 }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for an installed offline package, with equality and hash over all seven fields. The
@@ -21,10 +22,10 @@ public final class H5OfflinePackage {
     public final long installedAt;
 
     public H5OfflinePackage(@ye8 String packageId, @ye8 String name, @ye8 String version, @ye8 List<String> origins, int resourceCount, long totalBytes, long installedAt) {
-        bn5.p(packageId, "packageId");
-        bn5.p(name, "name");
-        bn5.p(version, "version");
-        bn5.p(origins, "origins");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(origins, "origins");
         this.packageId = packageId;
         this.name = name;
         this.version = version;
@@ -68,10 +69,10 @@ public final class H5OfflinePackage {
 
     @ye8
     public final H5OfflinePackage withValues(@ye8 String packageId, @ye8 String name, @ye8 String version, @ye8 List<String> origins, int resourceCount, long totalBytes, long installedAt) {
-        bn5.p(packageId, "packageId");
-        bn5.p(name, "name");
-        bn5.p(version, "version");
-        bn5.p(origins, "origins");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(origins, "origins");
         return new H5OfflinePackage(packageId, name, version, origins, resourceCount, totalBytes, installedAt);
     }
 
@@ -105,7 +106,7 @@ public final class H5OfflinePackage {
         H5OfflinePackage h5OfflinePackage = (H5OfflinePackage) other;
         // Primitive fields are compared with != and reference fields through bn5.g, field by field
         // in declaration order.
-        if (!bn5.g(this.packageId, h5OfflinePackage.packageId) || !bn5.g(this.name, h5OfflinePackage.name) || !bn5.g(this.version, h5OfflinePackage.version) || !bn5.g(this.origins, h5OfflinePackage.origins) || this.resourceCount != h5OfflinePackage.resourceCount || this.totalBytes != h5OfflinePackage.totalBytes || this.installedAt != h5OfflinePackage.installedAt) {
+        if (!Intrinsics.areEqual(this.packageId, h5OfflinePackage.packageId) || !Intrinsics.areEqual(this.name, h5OfflinePackage.name) || !Intrinsics.areEqual(this.version, h5OfflinePackage.version) || !Intrinsics.areEqual(this.origins, h5OfflinePackage.origins) || this.resourceCount != h5OfflinePackage.resourceCount || this.totalBytes != h5OfflinePackage.totalBytes || this.installedAt != h5OfflinePackage.installedAt) {
             return false;
         }
         return true;

@@ -10,6 +10,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.Charsets;
 
 @SourceDebugExtension({"SMAP\nH5OfflinePackageRepository.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflinePackageRepository.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageRepository\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,143:1\n1855#2,2:144\n*S KotlinDebug\n*F\n+ 1 H5OfflinePackageRepository.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageRepository\n*L\n57#1:144,2\n*E\n"})
 public final class H5OfflinePackageRepository {
@@ -203,7 +210,7 @@ public final class H5OfflinePackageRepository {
                     Intrinsics.checkNotNullExpressionValue(version, "version");
                     if (!checker.isValid(version)) {
                         return null;
-                    } else if (!origins.isEmpty() && CollectionUtils3.toSet((List)origins).size() == origins.size()) {
+                    } else if (!origins.isEmpty() && CollectionsKt.toSet((List)origins).size() == origins.size()) {
                         // -1 is the default for a missing key, so absent values are rejected while
                         // 0 is accepted.
                         return json.optInt("resourceCount", -1) >= 0 && json.optLong("totalBytes", -1L) >= 0L && json.optLong("installedAt", -1L) >= 0L ? new H5OfflinePackage(id, name, version, origins, json.optInt("resourceCount"), json.optLong("totalBytes"), json.optLong("installedAt")) : null;

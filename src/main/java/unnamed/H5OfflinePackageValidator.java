@@ -32,6 +32,12 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.Charsets;
 
 @SourceDebugExtension("SMAP\nH5OfflinePackageValidator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflinePackageValidator.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageValidator\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n*L\n1#1,406:1\n1747#2,3:407\n661#2,11:410\n661#2,11:421\n661#2,11:432\n1549#2:443\n1620#2,3:444\n1#3:447\n483#4,11:448\n483#4,11:459\n1083#4,2:470\n*S KotlinDebug\n*F\n+ 1 H5OfflinePackageValidator.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageValidator\n*L\n67#1:407,3\n70#1:410,11\n72#1:421,11\n74#1:432,11\n106#1:443\n106#1:444,3\n278#1:448,11\n291#1:459,11\n394#1:470,2\n*E\n")
 public final class H5OfflinePackageValidator {
@@ -285,7 +291,7 @@ public final class H5OfflinePackageValidator {
         File[] fileArrListFiles = contentDirectory.listFiles();
         List listAsList = fileArrListFiles != null ? ArrayUtils.asList(fileArrListFiles) : null;
         if (listAsList == null) {
-            listAsList = EmptyList2.INSTANCE;
+            listAsList = EmptyList.INSTANCE;
         }
         Iterable iterable = listAsList;
         Collection arrayList = new ArrayList(IterablesKt.collectionSizeOrDefault(iterable, 10));
@@ -293,7 +299,7 @@ public final class H5OfflinePackageValidator {
         while (it.hasNext()) {
             arrayList.add(((File) it.next()).getName());
         }
-        if (!Intrinsics.areEqual(CollectionUtils3.toSet(arrayList), SetsKt.setOf(new String[]{HPM_FILE_NAME, WEB_ASSETS_DIR_NAME})) || listAsList.size() != 2) {
+        if (!Intrinsics.areEqual(CollectionsKt.toSet(arrayList), SetsKt.setOf(new String[]{HPM_FILE_NAME, WEB_ASSETS_DIR_NAME})) || listAsList.size() != 2) {
             return failure("tar root must contain only hpmfile.json and web_assets");
         }
         File file2 = new File(contentDirectory, HPM_FILE_NAME);
@@ -375,7 +381,7 @@ public final class H5OfflinePackageValidator {
         File[] fileArrListFiles = directory.listFiles();
         List listAsList = fileArrListFiles != null ? ArrayUtils.asList(fileArrListFiles) : null;
         if (listAsList == null) {
-            listAsList = EmptyList2.INSTANCE;
+            listAsList = EmptyList.INSTANCE;
         }
         if (listAsList.size() != 3) {
             return failure("outer package must contain exactly three regular files");
@@ -537,7 +543,7 @@ public final class H5OfflinePackageValidator {
         if (size == 0 || treeSetSortedSetOf.isEmpty()) {
             return failure("web_assets contains no installable resources");
         }
-        return success(new OfflinePackageContent(CollectionUtils3.toList(treeSetSortedSetOf), size));
+        return success(new OfflinePackageContent(CollectionsKt.toList(treeSetSortedSetOf), size));
     }
 
     public final boolean verifySignature(File file, PublicKey publicKey, String str) {

@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashSet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nH5OfflineTarExtractor.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflineTarExtractor.kt\ncom/sample/memoapp/webview/offline/H5OfflineTarExtractor\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 Strings.kt\nkotlin/text/StringsKt__StringsKt\n*L\n1#1,220:1\n12555#2,2:221\n107#3:223\n79#3,22:224\n*S KotlinDebug\n*F\n+ 1 H5OfflineTarExtractor.kt\ncom/sample/memoapp/webview/offline/H5OfflineTarExtractor\n*L\n49#1:221,2\n160#1:223\n160#1:224,22\n*E\n")
 public final class H5OfflineTarExtractor {
@@ -188,7 +190,7 @@ public final class H5OfflineTarExtractor {
         if (Intrinsics.areEqual(canonical, rootPath)) {
             return true;
         }
-        Intrinsics.o(canonical, "canonical");
+        Intrinsics.checkNotNullExpressionValue(canonical, "canonical");
         return StringUtils.startsWith(canonical, rootPath + File.separator, false, 2, null);
     }
 
@@ -222,9 +224,9 @@ public final class H5OfflineTarExtractor {
      */
     @NonNull
     public final ExtractResult extract(@NonNull File tarFile, @NonNull File targetDir, @NonNull ExtractLimits limits) {
-        Intrinsics.p(tarFile, "tarFile");
-        Intrinsics.p(targetDir, "targetDir");
-        Intrinsics.p(limits, "limits");
+        Intrinsics.checkNotNullParameter(tarFile, "tarFile");
+        Intrinsics.checkNotNullParameter(targetDir, "targetDir");
+        Intrinsics.checkNotNullParameter(limits, "limits");
         long totalBytes = 0;
         int entryCount = 0;
         int extractedCount = 0;
@@ -290,7 +292,7 @@ public final class H5OfflineTarExtractor {
                                     byte typeFlag = block[156];
                                     long paddedSize = paddedSize(entrySize);
                                     File target = new File(targetDir, entryName);
-                                    Intrinsics.o(rootCanonicalPath, "rootCanonicalPath");
+                                    Intrinsics.checkNotNullExpressionValue(rootCanonicalPath, "rootCanonicalPath");
                                     // Checked before the type branch, so directories are confined
                                     // to the root as well.
                                     if (!isInsideRoot(target, rootCanonicalPath)) {

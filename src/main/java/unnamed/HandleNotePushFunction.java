@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function object of arity 1 that forwards its argument to the session's handleNotePush.
  */
-public final class HandleNotePushFunction extends el4 implements zj4 {
+public final class HandleNotePushFunction extends FunctionReferenceImpl implements Function1 {
     public HandleNotePushFunction(Object receiver) {
         super(1, receiver, Dinger4GBoundRealtimeMinutesSession.class, "handleNotePush", "handleNotePush(Lcom/obtaren/qwnote/paas/record/RealtimeMinutesMark;)V", 0);
     }
@@ -12,11 +17,11 @@ public final class HandleNotePushFunction extends el4 implements zj4 {
     public Object e(Object o) {
         // The argument is cast, so anything other than a mark throws ClassCastException.
         invokeHandleNotePush((RealtimeMinutesMark) o);
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeHandleNotePush(@ye8 RealtimeMinutesMark p0) {
-        bn5.p(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         Dinger4GBoundRealtimeMinutesSession.access$handleNotePush((Dinger4GBoundRealtimeMinutesSession) b_3, p0);
     }
 }

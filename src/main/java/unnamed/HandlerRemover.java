@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.os.Handler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Function reference to {@link Handler#removeCallbacks(Runnable)} on the bound handler. */
 public final class HandlerRemover extends FunctionReferenceImpl implements Function1 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HashSetClassDescriptor extends CollectionDescriptor {
     public HashSetClassDescriptor(@NonNull2 Dispatcher2 elementDesc) {
         // A null elementDesc fails here, before it reaches the superclass.

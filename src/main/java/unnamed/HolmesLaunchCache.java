@@ -4,6 +4,7 @@ import com.alibaba.dingtalk.holmesinterface.HolmesInterface;
 import com.alibaba.dingtalk.holmesinterface.HolmesKeyValuePair;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Buffers log and trace events in memory until flush. flush either replays them or drops them, and
@@ -67,7 +68,7 @@ public final class HolmesLaunchCache {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Holmes提交数据处理器
@@ -27,7 +28,7 @@ public final class HolmesSubmitHandler implements GlobalHandler {
      */
     public final void uploadFile(LogHubUploadIService logHubUploadIService, final Map<String, String> extensions,
                             String content, final HolmesContext holmesContext, final ResultCallback17 resultCallback) {
-        final v9a.h<File> destFile = new v9a.h<>();
+        final Ref.ObjectRef<File> destFile = new Ref.ObjectRef<>();
         if (TextUtils.isEmpty(content) || !LogFileUtils.exists(content)) {
             ReceiptLog.INSTANCE.info("holmes dealFile content: " + content + " invalid");
             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable sizing and loading settings for a device image. Sizes are in dp.
  */
@@ -46,7 +48,7 @@ public final class HomeDeviceImagePresentation {
    }
 
    // Each bit set in mask replaces the matching size argument with its default value.
-   public HomeDeviceImagePresentation(int fallbackRes, boolean loadRemoteImage, boolean cropToFrame, float widthDp, float heightDp, float topMarginInsideClipDp, int mask, uj2 marker) {
+   public HomeDeviceImagePresentation(int fallbackRes, boolean loadRemoteImage, boolean cropToFrame, float widthDp, float heightDp, float topMarginInsideClipDp, int mask, DefaultConstructorMarker marker) {
       // Only bits 8, 16 and 32 have defaults: width 31, height 42, top margin 2. The first three
       // arguments are always taken as given. For example, mask 56 applies all three defaults.
       this(

@@ -4,6 +4,7 @@ import com.obtaren.qwnote.paas.hotword.idl.MoziAddPersonalHotWordRequestModel;
 import com.obtaren.qwnote.paas.hotword.idl.MoziPersonalHotWordAppI;
 
 import java.util.UUID;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Sends personal hot words through an RPC service. Results arrive later through the caller's
@@ -48,7 +49,7 @@ public final class HotWordService implements HotWordApi {
         this.rpcService = rpcService;
     }
 
-    public HotWordService(MoziPersonalHotWordAppI rpcService, int mask, ConstructorMarker marker) {
+    public HotWordService(MoziPersonalHotWordAppI rpcService, int mask, DefaultConstructorMarker marker) {
         // When bit 1 of mask is set, the rpcService argument is ignored in favour of the main
         // endpoint service.
         this((mask & 1) != 0 ? (MoziPersonalHotWordAppI) RpcServices.get(RpcEndpoints.MAIN, MoziPersonalHotWordAppI.class) : rpcService);
@@ -58,7 +59,7 @@ public final class HotWordService implements HotWordApi {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -15,6 +15,14 @@ import com.obtaren.qwnote.rpc.auth.idl.accountinfo.models.UpdateNicknameRequestM
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 @SourceDebugExtension({"SMAP\nHttpAccountGateway.kt\nKotlin\n*S Kotlin\n*F\n+ 1 HttpAccountGateway.kt\ncom/obtaren/qwnote/rpc/auth/HttpAccountGateway\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,772:1\n1#2:773\n1864#3,3:774\n*S KotlinDebug\n*F\n+ 1 HttpAccountGateway.kt\ncom/obtaren/qwnote/rpc/auth/HttpAccountGateway\n*L\n466#1:774,3\n*E\n"})
 public final class HttpAccountGateway implements AccountGateway {
@@ -414,7 +422,7 @@ public final class HttpAccountGateway implements AccountGateway {
         payload.put("idp", provider.id);
         payload.put("idToken", idToken);
         // A null or blank nonce is left out of the payload entirely rather than sent empty.
-        if (nonce != null && !StringsKt__StringsJVMKt.isBlank(nonce)) {
+        if (nonce != null && !StringsKt.isBlank(nonce)) {
             payload.put("nonce", nonce);
         }
         payload.put("deviceId", deviceId);
@@ -462,7 +470,7 @@ public final class HttpAccountGateway implements AccountGateway {
         // The leading slash is stripped so the segments join the base path without an empty
         // segment. For example, "/api/login/silent" with value "abc" gives
         // ".../api/login/silent?refreshToken=abc".
-        final HttpUrl url = baseHttpUrl.newBuilder().addPathSegments(StringsKt__StringsKt.removePrefix(path, "/"), true).addQueryParameter(name, value).build();
+        final HttpUrl url = baseHttpUrl.newBuilder().addPathSegments(StringsKt.removePrefix(path, "/"), true).addQueryParameter(name, value).build();
         return this.buildPostRequest(url, HttpAccountGateway.Companion.getEmptyRequestBody());
     }
     
@@ -474,7 +482,7 @@ public final class HttpAccountGateway implements AccountGateway {
         if (baseHttpUrl == null) {
             return null;
         }
-        final HttpUrl url = baseHttpUrl.newBuilder().addPathSegments(StringsKt__StringsKt.removePrefix(path, "/"), true).build();
+        final HttpUrl url = baseHttpUrl.newBuilder().addPathSegments(StringsKt.removePrefix(path, "/"), true).build();
         return this.buildPostRequest(url, body);
     }
     
@@ -497,7 +505,7 @@ public final class HttpAccountGateway implements AccountGateway {
         final JSONObject payload = new JSONObject();
         payload.put("accountId", accountId);
         // Absent or blank refresh tokens are omitted, so the server sees only accountId.
-        if (refreshToken != null && !StringsKt__StringsJVMKt.isBlank(refreshToken)) {
+        if (refreshToken != null && !StringsKt.isBlank(refreshToken)) {
             payload.put("refreshToken", refreshToken);
         }
         return this.buildRequest("/api/account/deactivate", RequestBody.create(HttpAccountGateway.JSON_MEDIA_TYPE, payload.toJSONString()));
@@ -512,7 +520,7 @@ public final class HttpAccountGateway implements AccountGateway {
         final String token = (String)this.xClientTokenProvider.getKey();
         if (token != null) {
             final String s2;
-            final String value = (StringsKt__StringsJVMKt.isBlank(s2 = token) ? null : s2);
+            final String value = (StringsKt.isBlank(s2 = token) ? null : s2);
             if (value != null) {
                 builder.header("X-Client-Token", value);
             }
@@ -540,7 +548,7 @@ public final class HttpAccountGateway implements AccountGateway {
             final String value = (code != null) ? code : "";
             final String label = (industry != null) ? industry.label : null;
             final String safeLabel = (label != null) ? label : "";
-            if (StringsKt__StringsJVMKt.isBlank(value) || StringsKt__StringsJVMKt.isBlank(safeLabel)) {
+            if (StringsKt.isBlank(value) || StringsKt.isBlank(safeLabel)) {
                 throw new JSONException("industry option at " + currentIndex + " is incomplete");
             }
             result.add(new AccountIndustryOption(value, safeLabel));
@@ -585,7 +593,7 @@ public final class HttpAccountGateway implements AccountGateway {
         final String safeAccessToken = ((access2 = tokenRaw) != null) ? access2 : "";
         final String refresh2;
         final String safeRefreshToken = ((refresh2 = refreshTokenRaw) != null) ? refresh2 : "";
-        final String metaLinkEndpoint = ((endpointRaw == null || StringsKt__StringsJVMKt.isBlank(endpointRaw)) ? null : endpointRaw);
+        final String metaLinkEndpoint = ((endpointRaw == null || StringsKt.isBlank(endpointRaw)) ? null : endpointRaw);
         // This is a length check, not a blank check, so a whitespace-only token still passes here.
         if (safeAccountId.length() == 0 || safeAccessToken.length() == 0 || safeRefreshToken.length() == 0) {
             throw new JSONException("login token data is incomplete");
@@ -641,7 +649,7 @@ public final class HttpAccountGateway implements AccountGateway {
         // request already carried, counts as no fresh token.
         this.xClientTokenProvider.release();
         final String s3;
-        final String freshToken = (String)((s3 = this.xClientTokenProvider.getKey()) != null && !StringsKt__StringsJVMKt.isBlank(s3) ? s3 : null);
+        final String freshToken = (String)((s3 = this.xClientTokenProvider.getKey()) != null && !StringsKt.isBlank(s3) ? s3 : null);
         // A request that had no token header retries as soon as any non-blank key is available.
         if (freshToken != null && !freshToken.equals(request.header("X-Client-Token"))) {
             LiteRpcLogger.warn(HttpAccountGateway.LOG_TAG, operation + " retrying once with a re-signed client token");

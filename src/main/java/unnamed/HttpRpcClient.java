@@ -1,6 +1,12 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 
 /**
  * 记录请求、响应和失败日志的 HTTP RPC 客户端。

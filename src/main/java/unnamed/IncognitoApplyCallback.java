@@ -1,28 +1,32 @@
 package unnamed;
 
-public final class IncognitoApplyCallback implements Callback5<rqc> {
-    public final zj4<String, rqc> log;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class IncognitoApplyCallback implements Callback5<Unit> {
+    public final Function1<String, Unit> log;
     public final Boolean enabled;
 
     public IncognitoApplyCallback(
-            zj4<? super String, rqc> function1,
+            Function1<? super String, Unit> function1,
             Boolean bool) {
         // The cast narrows the wildcard type. This class only ever passes Strings to log.
-        this.log = (zj4<String, rqc>) function1;
+        this.log = (Function1<String, Unit>) function1;
         this.enabled = bool;
     }
 
     @Override
-    public void onSuccess(@NonNull2 rqc unit) {
-        bn5.p(unit, "t");
+    public void onSuccess(@NonNull2 Unit unit) {
+        Intrinsics.checkNotNullParameter(unit, "t");
         // Both outcomes only log, each with the value that was sent.
         this.log.e("incognito mode applied enabled=" + this.enabled);
     }
 
     @Override
     public void onException(@NonNull2 String code, @NonNull2 String msg) {
-        bn5.p(code, "code");
-        bn5.p(msg, "msg");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.log.e("incognito mode apply failed enabled=" + this.enabled + " code=" + code + " msg=" + msg);
     }
 }

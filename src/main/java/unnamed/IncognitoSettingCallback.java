@@ -4,6 +4,8 @@ import com.obtaren.qwnote.paas.detail.rpc.model.GetMinutesIncognitoSettingRespon
 import com.obtaren.qwnote.paas.record.idl.MinutesNoteDetailModel;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Continues loadDetail after the incognito setting request. Both outcomes end in
@@ -13,20 +15,20 @@ public final class IncognitoSettingCallback implements ResultCallback<GetMinutes
     public final MinutesDetailGateway gateway;
     public final DetailState detailState;
     public final ResultCallback<DetailState> callback;
-    public final nk4<DetailState, ResultCallback<List<MinutesNoteDetailModel>>, rqc> onBindNote;
+    public final Function2<DetailState, ResultCallback<List<MinutesNoteDetailModel>>, Unit> onBindNote;
 
     @SuppressWarnings("unchecked")
     public IncognitoSettingCallback(
             MinutesDetailGateway gateway,
             DetailState detailState,
             ResultCallback<DetailState> callback,
-            nk4<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, rqc> onBindNote) {
+            Function2<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, Unit> onBindNote) {
         this.gateway = gateway;
         this.detailState = detailState;
         this.callback = callback;
         // The wildcard type is cast away so the function can be stored. resolveNoteStatus only
         // ever invokes it with a DetailState and a note-list callback.
-        this.onBindNote = (nk4<DetailState, ResultCallback<List<MinutesNoteDetailModel>>, rqc>) (nk4) onBindNote;
+        this.onBindNote = (Function2<DetailState, ResultCallback<List<MinutesNoteDetailModel>>, Unit>) (Function2) onBindNote;
     }
 
     @Override

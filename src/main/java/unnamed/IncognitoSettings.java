@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IncognitoSettings {
 
@@ -20,16 +25,16 @@ public final class IncognitoSettings {
      * while waiting. Applying happens only for a recognized true or false value.
      */
     public static final void querySettings(
-            @NonNull2 final xj4<Boolean> isProtocolConnected,
-            @NonNull2 final zj4<? super Callback5<Map<String, String>>, rqc> queryServerSettings,
-            @NonNull2 final nk4<? super Boolean, ? super Callback5<rqc>,
-                rqc> applyDeviceSetting,
-            @NonNull2 final zj4<? super String, rqc> log
+            @NonNull2 final Function0<Boolean> isProtocolConnected,
+            @NonNull2 final Function1<? super Callback5<Map<String, String>>, Unit> queryServerSettings,
+            @NonNull2 final Function2<? super Boolean, ? super Callback5<Unit>,
+                Unit> applyDeviceSetting,
+            @NonNull2 final Function1<? super String, Unit> log
     ) {
-        bn5.p(isProtocolConnected, "isProtocolConnected");
-        bn5.p(queryServerSettings, "queryServerSettings");
-        bn5.p(applyDeviceSetting, "applyDeviceSetting");
-        bn5.p(log, "log");
+        Intrinsics.checkNotNullParameter(isProtocolConnected, "isProtocolConnected");
+        Intrinsics.checkNotNullParameter(queryServerSettings, "queryServerSettings");
+        Intrinsics.checkNotNullParameter(applyDeviceSetting, "applyDeviceSetting");
+        Intrinsics.checkNotNullParameter(log, "log");
         if (!((Boolean) isProtocolConnected.invoke()).booleanValue()) {
             log.e("skip because session disconnected before query");
         } else {
@@ -38,7 +43,7 @@ public final class IncognitoSettings {
 
                     @Override
                     public void onSuccess(@NonNull2 Map<String, String> map) {
-                        bn5.p(map, "settings");
+                        Intrinsics.checkNotNullParameter(map, "settings");
                         String serverEnabled = map.get("enable_incognito_mode");
                         String trimmed;
                         String lowerCase;
@@ -46,7 +51,7 @@ public final class IncognitoSettings {
                         // whatever the device locale is.
                         if (serverEnabled != null && (trimmed = StringSearch.trim(serverEnabled).toString()) != null) {
                             lowerCase = trimmed.toLowerCase(Locale.ROOT);
-                            bn5.o(lowerCase,
+                            Intrinsics.checkNotNullExpressionValue(lowerCase,
                                     "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         } else {
                             lowerCase = null;
@@ -76,8 +81,8 @@ public final class IncognitoSettings {
 
                     @Override
                     public void onException(@NonNull2 String code, @NonNull2 String msg) {
-                        bn5.p(code, "code");
-                        bn5.p(msg, "msg");
+                        Intrinsics.checkNotNullParameter(code, "code");
+                        Intrinsics.checkNotNullParameter(msg, "msg");
                         // A failed query is only logged. No device setting is applied.
                         log.e("device settings query failed code=" + code + " msg=" + msg);
                     }
@@ -90,7 +95,7 @@ public final class IncognitoSettings {
      * Bit 8 in i marks log as omitted, so i = 8 substitutes NoOpLogger. Other bits change nothing
      * here.
      */
-    public static void querySettings$default(xj4 function0, zj4 function1, nk4 function22, zj4 function12, int i, Object obj) {
+    public static void querySettings$default(Function0 function0, Function1 function1, Function2 function22, Function1 function12, int i, Object obj) {
         if ((i & 8) != 0) {
             function12 = NoOpLogger.instance;
         }

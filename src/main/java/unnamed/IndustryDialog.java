@@ -16,8 +16,14 @@ import com.obtaren.qwnote.ui.widget.QNListGroupView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nSettingsIndustryDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,212:1\n157#2,8:213\n*S KotlinDebug\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog\n*L\n79#1:213,8\n*E\n")
+@SourceDebugExtension("SMAP\nSettingsIndustryDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,212:1\n157#2,8:213\n*S KotlinDebug\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog\n*L\n79#1:213,8\n*E\n")
 public final class IndustryDialog {
 
     @ye8
@@ -57,7 +63,7 @@ public final class IndustryDialog {
      * Lays out a horizontal, vertically centered row: the label, then a 24dp check icon with a
      * 16dp start margin. The check's visibility is set later by refreshRows, not here.
      */
-    public final IndustryRow createRow(Context context, final AccountIndustryOption option, final xj4<rqc> onClick) {
+    public final IndustryRow createRow(Context context, final AccountIndustryOption option, final Function0<Unit> onClick) {
         final ImageView imageView = new ImageView(context);
         imageView.setImageResource(R.drawable.ic_check);
         // The icon is hidden from accessibility because the row itself reports its checked state
@@ -104,7 +110,7 @@ public final class IndustryDialog {
     }
 
     @ye8
-    public final BottomSheetController createDialog(@ye8 Context context, @ye8 String currentIndustryCode, @ye8 List<AccountIndustryOption> options, @ye8 zj4<? super String, rqc> onConfirm) {
+    public final BottomSheetController createDialog(@ye8 Context context, @ye8 String currentIndustryCode, @ye8 List<AccountIndustryOption> options, @ye8 Function1<? super String, Unit> onConfirm) {
         FrameLayout frameLayout = new FrameLayout(context);
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
         int layoutId = R.layout.dialog_settings_industry;
@@ -152,7 +158,7 @@ public final class IndustryDialog {
         return bottomSheetController;
     }
 
-    public static final void invokeOnClick(xj4 onClick, View view) {
+    public static final void invokeOnClick(Function0 onClick, View view) {
         onClick.invoke();
     }
 
@@ -164,7 +170,7 @@ public final class IndustryDialog {
      * Re-checks for a null selection even though the button should be disabled then, so onConfirm
      * never receives null.
      */
-    public static final void confirmSelection(IndustrySelector industrySelector, BottomSheetController bottomSheetController, zj4 onConfirm, View view) {
+    public static final void confirmSelection(IndustrySelector industrySelector, BottomSheetController bottomSheetController, Function1 onConfirm, View view) {
         String selectedCode = industrySelector.getSelectedCode();
         if (selectedCode == null) {
             return;
@@ -241,7 +247,7 @@ public final class IndustryDialog {
                 return false;
             }
             IndustryRow industryRow = (IndustryRow) other;
-            return bn5.g(this.option, industryRow.option) && bn5.g(this.view, industryRow.view) && bn5.g(this.check, industryRow.check);
+            return Intrinsics.areEqual(this.option, industryRow.option) && Intrinsics.areEqual(this.view, industryRow.view) && Intrinsics.areEqual(this.check, industryRow.check);
         }
 
         @ye8
@@ -273,7 +279,7 @@ public final class IndustryDialog {
         }
     }
 
-    @cjb("SMAP\nSettingsIndustryDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog$IndustrySelector\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,212:1\n288#2,2:213\n1855#2,2:215\n1855#2,2:217\n*S KotlinDebug\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog$IndustrySelector\n*L\n99#1:213,2\n107#1:215,2\n127#1:217,2\n*E\n")
+    @SourceDebugExtension("SMAP\nSettingsIndustryDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog$IndustrySelector\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,212:1\n288#2,2:213\n1855#2,2:215\n1855#2,2:217\n*S KotlinDebug\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog$IndustrySelector\n*L\n99#1:213,2\n107#1:215,2\n127#1:217,2\n*E\n")
     public static final class IndustrySelector {
 
         @gh8
@@ -282,17 +288,17 @@ public final class IndustryDialog {
         public final List<IndustryRow> rows;
 
         @ye8
-        public final zj4<String, rqc> onSelectionChanged;
+        public final Function1<String, Unit> onSelectionChanged;
 
-        public IndustrySelector(@ye8 Context context, @ye8 QNListGroupView container, @ye8 String currentIndustryCode, @ye8 List<AccountIndustryOption> options, @ye8 zj4<? super String, rqc> onSelectionChanged) {
-            this.onSelectionChanged = (zj4<String, rqc>) onSelectionChanged;
+        public IndustrySelector(@ye8 Context context, @ye8 QNListGroupView container, @ye8 String currentIndustryCode, @ye8 List<AccountIndustryOption> options, @ye8 Function1<? super String, Unit> onSelectionChanged) {
+            this.onSelectionChanged = (Function1<String, Unit>) onSelectionChanged;
             this.rows = new ArrayList<>();
             // the current code may match either an option's code or its label
             AccountIndustryOption current = null;
             // The first option whose code or label matches wins. If none matches, the selection
             // stays null.
             for (AccountIndustryOption option : options) {
-                if (bn5.g(option.code, currentIndustryCode) || bn5.g(option.label, currentIndustryCode)) {
+                if (Intrinsics.areEqual(option.code, currentIndustryCode) || Intrinsics.areEqual(option.label, currentIndustryCode)) {
                     current = option;
                     break;
                 }
@@ -301,7 +307,7 @@ public final class IndustryDialog {
             for (final AccountIndustryOption accountIndustryOption : options) {
                 // Each row's click action captures that iteration's option, so tapping a row
                 // selects its own option.
-                class RowClickAction extends ty5 implements xj4 {
+                class RowClickAction extends Lambda implements Function0 {
                     public RowClickAction() {
                         super(0);
                     }
@@ -313,7 +319,7 @@ public final class IndustryDialog {
                     @Override
                     public Object invoke() {
                         selectRow();
-                        return rqc.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 IndustryRow industryRowCreateRow = IndustryDialog.INSTANCE.createRow(context, accountIndustryOption, new RowClickAction());
@@ -345,7 +351,7 @@ public final class IndustryDialog {
          */
         public final void refreshRows() {
             for (IndustryRow industryRow : this.rows) {
-                boolean selected = bn5.g(industryRow.getOptionItem(), this.selectedOption);
+                boolean selected = Intrinsics.areEqual(industryRow.getOptionItem(), this.selectedOption);
                 industryRow.getRowView().setSelected(selected);
                 industryRow.getCheckBox().setVisibility(selected ? 0 : 4);
             }
@@ -356,7 +362,7 @@ public final class IndustryDialog {
          * real change. Row taps never clear the selection.
          */
         public final void updateSelection(AccountIndustryOption option) {
-            if (bn5.g(this.selectedOption, option)) {
+            if (Intrinsics.areEqual(this.selectedOption, option)) {
                 return;
             }
             this.selectedOption = option;

@@ -3,6 +3,8 @@ package unnamed;
 import com.obtaren.qwnote.rpc.auth.idl.accountinfo.models.IndustryListDTO;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to parseIndustryOptions. The receiver must be an HttpAccountGateway, or invoke

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class IndustryUpdate extends Lambda<AccountProfile> implements Function1<AccountProfile, AccountProfile> {
     public final String $industry;
 

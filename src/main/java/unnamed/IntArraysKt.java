@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.jvm.functions.Function1;
+
 public final class IntArraysKt {
     @SinceKotlin(version = "1.3")
     @Inline()

@@ -4,6 +4,7 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import kotlin.SinceKotlin;
 
 /**
  * Deprecated at error level, so any use is reported as an error; the message names the replacement
@@ -16,6 +17,6 @@ import java.lang.annotation.Target;
     level = DeprecationSeverity.ERROR,
     message = "Switch to new -Xjvm-default modes: `all` or `all-compatibility`"
 )
-@SinceVersion(version = "1.2")
+@SinceKotlin(version = "1.2")
 public @interface InteropMarker {
 }

@@ -9,6 +9,10 @@ import java.util.List;
 import org.webrtc.mozi.McsEvent;
 
 import owt.base.McsCode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Subscribes to AI interpreter audio streams and adjusts the gain of the origin stream around
@@ -40,13 +44,13 @@ public final class InterpretingComponent extends BaseComponent implements Interp
 
     @Override
     public void subscribeInterpreting(@ye8  List<String> interpretingStreamId, boolean listenOrigin, boolean simultaneousTranslate) {
-        boolean streamChanged = !bn5.g(this.interpretingStreamIds, interpretingStreamId);
+        boolean streamChanged = !Intrinsics.areEqual(this.interpretingStreamIds, interpretingStreamId);
         // A change to simultaneousTranslate alone is ignored. It takes effect only together with a
         // change of the stream list.
         if (streamChanged || this.listenOrigin != listenOrigin) {
             AppLogger.info(TAG, "subscribeInterpreting, streamId = " + interpretingStreamId + ", listenOrigin = " +
                     listenOrigin + ", simultaneousTranslateAudio = " + simultaneousTranslate);
-            if (!bn5.g(this.interpretingStreamIds,interpretingStreamId)) {
+            if (!Intrinsics.areEqual(this.interpretingStreamIds,interpretingStreamId)) {
                 // unsubscribeAll resets the origin gain to 1.0, so the 0.0 for not listening to
                 // the origin must come after it.
                 unsubscribeAll();
@@ -73,7 +77,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
                         @Override
                         public void onRemoteStreamAdded(@ye8 RemoteStream2 stream) {
                             List list = getStreamIds(InterpretingComponent.this);
-                            if (list != null && u91.T1(list, stream.getStreamId())) {
+                            if (list != null && CollectionsKt.contains(list, stream.getStreamId())) {
                                 subscribeInterpreterStreamInternal(stream);
                             }
                         }
@@ -151,7 +155,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
                 break;
             }
             element = iterator.next();
-        } while(!bn5.g(((RemoteStream2)element).getStreamId(), streamId));
+        } while(!Intrinsics.areEqual(((RemoteStream2)element).getStreamId(), streamId));
 
         RemoteStream2 sameElement = (RemoteStream2)element;
         if (sameElement != null) {
@@ -181,8 +185,8 @@ public final class InterpretingComponent extends BaseComponent implements Interp
             boolean vad = ConvertUtil2.toBoolean(attrMap.get("vad"));
             Collection streams = (Collection)this.interpreterStreams;
             if (!streams.isEmpty()) {
-                RemoteStream2 stream = u91.D2(this.interpreterStreams);
-                if (bn5.g(stream != null ? stream.getSessionId() : null, sessionId)) {
+                RemoteStream2 stream = CollectionsKt.firstOrNull(this.interpreterStreams);
+                if (Intrinsics.areEqual(stream != null ? stream.getSessionId() : null, sessionId)) {
                     this.vadActive = vad;
 
                     if (this.listenOrigin) {
@@ -237,11 +241,11 @@ public final class InterpretingComponent extends BaseComponent implements Interp
                 InterpretingComponent.this.conference.enableStreamVadChangedNotifier(subscribed.getSessionId(),true);
                 // A mute requested before subscription is applied once here and then removed from
                 // the pending list.
-                if (u91.T1(InterpretingComponent.this.mutedStreamIds, stream.getStreamId())) {
+                if (CollectionsKt.contains(InterpretingComponent.this.mutedStreamIds, stream.getStreamId())) {
                     InterpretingComponent.this.conference.setStreamGain(stream.getSessionId(),0.0f);
                     Collection muted = (Collection)InterpretingComponent.this.mutedStreamIds;
                     String mutedId = stream.getStreamId();
-                    ykc.a(muted).remove(mutedId);
+                    TypeIntrinsics.asMutableCollection(muted).remove(mutedId);
                 }
 
                 AppLogger.info(TAG, "subscribeInterpreterStreamInternal success " + stream.getName() + ", enableStreamVadChangedNotifier " + stream.getSessionId());
@@ -283,13 +287,13 @@ public final class InterpretingComponent extends BaseComponent implements Interp
     }
 
     @ye8
-    public static final InterpretingComponent.Companion Companion = new InterpretingComponent.Companion((uj2)null);
+    public static final InterpretingComponent.Companion Companion = new InterpretingComponent.Companion((DefaultConstructorMarker)null);
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
     }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Zero-argument callable that calls interruptForRecording on the DingerDeviceFileService receiver.
  */
-public final class InterruptRecordingAdapter extends el4 implements xj4 {
+public final class InterruptRecordingAdapter extends FunctionReferenceImpl implements Function0 {
    public InterruptRecordingAdapter(Object receiver) {
       super(0, receiver, DingerDeviceFileService.class, "interruptForRecording", "interruptForRecording()V", 0);
    }
@@ -11,7 +15,7 @@ public final class InterruptRecordingAdapter extends el4 implements xj4 {
    @Override
    public Object invoke() {
       this.delegate();
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
    public final void delegate() {

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Zero-argument callable that forwards to interruptForRecording on the DingerDeviceFileService
  * receiver.
  */
-public final class InterruptRecordingRef extends el4 implements xj4 {
+public final class InterruptRecordingRef extends FunctionReferenceImpl implements Function0 {
    public InterruptRecordingRef(Object receiver) {
       super(0, receiver, DingerDeviceFileService.class, "interruptForRecording", "interruptForRecording()V", 0);
    }
@@ -12,7 +16,7 @@ public final class InterruptRecordingRef extends el4 implements xj4 {
    @Override
    public Object invoke() {
       this.delegate();
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
    public final void delegate() {

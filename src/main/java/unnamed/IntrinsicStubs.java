@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.NotImplementedError;
+import kotlin.SinceKotlin;
 
 public final class IntrinsicStubs {
    /**
@@ -13,7 +14,7 @@ public final class IntrinsicStubs {
    }
 
    // Carries only annotations.
-   @SinceVersion(version = "1.2")
+   @SinceKotlin(version = "1.2")
    @InlineOnlyApi
    public static void unsupportedIntrinsicAnnotations(IntrinsicReceiver receiver) {
    }

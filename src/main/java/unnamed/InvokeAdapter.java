@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 public class InvokeAdapter extends MemberReference {
-    @hdb(version = "1.4")
+    @SinceKotlin(version = "1.4")
     public InvokeAdapter(Class<?> superType, String methodName, String signature, int flags) {
         super(superType, methodName, signature, flags);
     }

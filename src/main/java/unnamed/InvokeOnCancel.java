@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts a plain function into a cancel handler. Both invoke and onCancel pass the cause, which
  * may be null, straight to it.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable message value. equals and hashCode cover all five fields in the same order, so any

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IotModuleDependencyFactory extends FunctionReference implements Function1<Function0<String>, IotModuleDependency> {
     public IotModuleDependencyFactory(Object receiver) {
         super(1, receiver, AppState.class, "buildExternalIotModuleDependency", "buildExternalIotModuleDependency(Lkotlin/jvm/functions/Function0;)Lcom/obtaren/qwnote/iot/connection/IotModuleDependency;", 0);

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Function reference to File.isFile(), used to keep only regular files. */
 public final class IsFileFunction extends FunctionReferenceImpl implements Function1<File, Boolean> {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes read-only LiveData views over mutable StateLiveData fields. One loading flag guards both

@@ -4,11 +4,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public class IterablesKt extends l91 {
     @Inline
-    public static final <T> Iterable<T> iteratorAsIterable(xj4<? extends Iterator<? extends T>> iterator) {
-        bn5.p(iterator, "iterator");
+    public static final <T> Iterable<T> iteratorAsIterable(Function0<? extends Iterator<? extends T>> iterator) {
+        Intrinsics.checkNotNullParameter(iterator, "iterator");
         final class IterableWrapper implements Iterable<T>, KotlinIterable {
 
             @Override
@@ -23,14 +25,14 @@ public class IterablesKt extends l91 {
 
     @ApiVersionMarker
     public static <T> int sizeOrDefault(@NonNull Iterable<? extends T> iterable, int defaultValue) {
-        bn5.p(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         return iterable instanceof Collection ? ((Collection) iterable).size() : defaultValue;
     }
 
     @ApiVersionMarker
     @Nullable3
     public static final <T> Integer sizeOrNull(@NonNull Iterable<? extends T> iterable) {
-        bn5.p(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         Collection it = iterable instanceof Collection ? (Collection) iterable : null;
         if (it != null) {
             return Integer.valueOf(it.size());
@@ -40,7 +42,7 @@ public class IterablesKt extends l91 {
 
     @NonNull
     public static final <T> List<T> flatten(@NonNull Iterable<? extends Iterable<? extends T>> iterable) {
-        bn5.p(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         List res = new ArrayList<>();
         for (Iterable element : iterable) {
             CollectionsUtil.addAll(res, element);
@@ -50,7 +52,7 @@ public class IterablesKt extends l91 {
 
     @NonNull
     public static final <T, R> Pair2<List<T>, List<R>> unzipPairs(@NonNull Iterable<? extends Pair2<? extends T, ? extends R>> iterable) {
-        bn5.p(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         // The 10 is only an initial capacity for inputs that are not a Collection.
         int size = sizeOrDefault(iterable, 10);
         ArrayList listT = new ArrayList(size);

@@ -1,17 +1,19 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Iterable over mg5 items; each traversal gets its own iterator from the stored factory.
  */
 public final class IteratorSequence<T> implements Iterable<mg5<T>>, sv5 {
 	@ye8
-	public final xj4<Iterator<T>> iteratorFactory;
+	public final Function0<Iterator<T>> iteratorFactory;
 	
-	public IteratorSequence(@ye8 xj4<? extends Iterator<? extends T>> iteratorFactory) {
-		bn5.p(iteratorFactory, "iteratorFactory");
-		this.iteratorFactory = (xj4<Iterator<T>>) (xj4) iteratorFactory;
+	public IteratorSequence(@ye8 Function0<? extends Iterator<? extends T>> iteratorFactory) {
+		Intrinsics.checkNotNullParameter(iteratorFactory, "iteratorFactory");
+		this.iteratorFactory = (Function0<Iterator<T>>) (Function0) iteratorFactory;
 	}
 	
 	@Override

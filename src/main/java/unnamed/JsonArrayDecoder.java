@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Decodes a JsonArray one element at a time. Element tags are the indices written as decimal
  * strings.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writes a JSON literal as the most specific primitive its content parses to.
  */
@@ -22,7 +24,7 @@ public final class JsonLiteralSerializer implements ValueSource<JsonLiteral> {
     @Override
     @NonNull2
     public JsonLiteral deserialize(@NonNull2 Decoder3 decoder) {
-      Intrinsics.checkNotNullParam(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       JsonNode element = JsonSupport.asJsonDecoder(decoder).decodeJsonElement();
         final JsonLiteral literal;
         // Any JSON element that is not a literal is rejected with the element's class and text in
@@ -38,8 +40,8 @@ public final class JsonLiteralSerializer implements ValueSource<JsonLiteral> {
 
     @Override
     public void serialize(@NonNull2 Sink encoder, @NonNull2 JsonLiteral value) {
-      Intrinsics.checkNotNullParam(encoder, "encoder");
-      Intrinsics.checkNotNullParam(value, "value");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(value, "value");
       // Only a JSON encoder is accepted.
       JsonSupport.checkJsonEncoder(encoder);
       // Quoted literals stay strings even when their content looks numeric.

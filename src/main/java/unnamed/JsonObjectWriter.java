@@ -3,6 +3,9 @@ package unnamed;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds an object from elements that arrive in pairs: first the key, then the value.
@@ -13,10 +16,10 @@ public final class JsonObjectWriter extends JsonTreeWriter {
 
     public boolean expectingKey = true;
 
-    public JsonObjectWriter(@NonNull2 lr5 json, @NonNull2 zj4<? super JsonNode, rqc> nodeConsumer) {
+    public JsonObjectWriter(@NonNull2 lr5 json, @NonNull2 Function1<? super JsonNode, Unit> nodeConsumer) {
         super(json, nodeConsumer);
-        bn5.p(json, "json");
-        bn5.p(nodeConsumer, "nodeConsumer");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(nodeConsumer, "nodeConsumer");
     }
 
     @Override
@@ -27,8 +30,8 @@ public final class JsonObjectWriter extends JsonTreeWriter {
 
     @Override
     public void putElement(@NonNull2 String key, @NonNull2 JsonNode element) {
-        bn5.p(key, "key");
-        bn5.p(element, "element");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(element, "element");
         // The key argument is not used. The key comes from the describe() text of the element
         // passed in key position.
         if (this.expectingKey) {
@@ -47,7 +50,7 @@ public final class JsonObjectWriter extends JsonTreeWriter {
             Map map = this.content;
             String str = this.currentKey;
             if (str == null) {
-                bn5.S("tag");
+                Intrinsics.throwUninitializedPropertyAccessException("tag");
                 throw null;
             }
             map.put(str, element);

@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsonStreams {
    @ApiVersionMarker
    public static final <T> T decodeFromReader(@NonNull2 Json json, @NonNull2 DeserializationStrategy<T> deserializer, @NonNull2 Reader reader) {
-      Intrinsics.checkNotNullParam(json, "<this>");
-      Intrinsics.checkNotNullParam(deserializer, "deserializer");
-      Intrinsics.checkNotNullParam(reader, "reader");
+      Intrinsics.checkNotNullParameter(json, "<this>");
+      Intrinsics.checkNotNullParameter(deserializer, "deserializer");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       CharTokenSource tokenSource = new CharTokenSource(reader, null, 2, null);
       // The root is read in object mode using the deserializer's own descriptor.
       Object result = new StreamDecoder(json, WriteMode.OBJ, tokenSource, deserializer.getDispatcher(), null).decodeRoot(deserializer);
@@ -18,9 +19,9 @@ public final class JsonStreams {
    @ExperimentalStreamApi
    @ApiVersionMarker
    public static final <T> ElementSource<T> decodeFlow(Json json, Reader reader, StreamFormat format) {
-      Intrinsics.checkNotNullParam(json, "<this>");
-      Intrinsics.checkNotNullParam(reader, "reader");
-      Intrinsics.checkNotNullParam(format, "format");
+      Intrinsics.checkNotNullParameter(json, "<this>");
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(format, "format");
       // Reified variant: can only be inlined, never called directly.
       Intrinsics.throwUndefinedForReified();
       throw null;
@@ -30,10 +31,10 @@ public final class JsonStreams {
     @ApiVersionMarker
     @NonNull2
     public static final <T> ElementSource<T> decodeSequence(@NonNull2 Json json, @NonNull2 Reader reader, @NonNull2 DeserializationStrategy<T> deserializer, @NonNull2 StreamFormat format) {
-      Intrinsics.checkNotNullParam(json, "<this>");
-      Intrinsics.checkNotNullParam(reader, "reader");
-      Intrinsics.checkNotNullParam(deserializer, "deserializer");
-      Intrinsics.checkNotNullParam(format, "format");
+      Intrinsics.checkNotNullParameter(json, "<this>");
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(deserializer, "deserializer");
+      Intrinsics.checkNotNullParameter(format, "format");
       // The token source wraps reader directly. Reading happens through the returned sequence.
       final Iterator iterator = StreamIterators.createIterator(format, json, new CharTokenSource(reader, null, 2, null), deserializer);
       // iterator() returns the same instance every time, so the sequence can be traversed only
@@ -53,9 +54,9 @@ public final class JsonStreams {
      */
     public static ElementSource decodeFlowDefault(Json json, Reader reader, StreamFormat format, int mask, Object marker) {
       StreamFormat actualFormat = (mask & 2) != 0 ? StreamFormat.AUTO_DETECT : format;
-      Intrinsics.checkNotNullParam(json, "<this>");
-      Intrinsics.checkNotNullParam(reader, "reader");
-      Intrinsics.checkNotNullParam(actualFormat, "format");
+      Intrinsics.checkNotNullParameter(json, "<this>");
+      Intrinsics.checkNotNullParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(actualFormat, "format");
       Intrinsics.throwUndefinedForReified();
       throw null;
    }
@@ -67,9 +68,9 @@ public final class JsonStreams {
 
    @ApiVersionMarker
    public static final <T> void encodeToWriter(@NonNull2 Json json, @NonNull2 JsonWriter writer, @NonNull2 SignalSink<? super T> serializer, T value) {
-      Intrinsics.checkNotNullParam(json, "<this>");
-      Intrinsics.checkNotNullParam(writer, "writer");
-      Intrinsics.checkNotNullParam(serializer, "serializer");
+      Intrinsics.checkNotNullParameter(json, "<this>");
+      Intrinsics.checkNotNullParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(serializer, "serializer");
       // Provides one encoder slot for each write mode.
       new StreamEncoder(writer, json, WriteMode.OBJ, new EncoderSlot[WriteMode.values().length]).encodeRoot(serializer, value);
    }

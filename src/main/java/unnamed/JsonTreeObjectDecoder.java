@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class JsonTreeObjectDecoder extends TreeDecoderBase {
     @NonNull2
@@ -13,9 +16,9 @@ public final class JsonTreeObjectDecoder extends TreeDecoderBase {
     public JsonTreeObjectDecoder(@NonNull2 JsonFormat json, @NonNull2 JsonObjectNode value) {
         ParamChecks.notNull(json, "json");
         ParamChecks.notNull(value, "value");
-        super(json, value, (String) null, (Dispatcher2) null, 12, (ConstructorMarker) null);
+        super(json, value, (String) null, (Dispatcher2) null, 12, (DefaultConstructorMarker) null);
         this.jsonObject = value;
-        this.keys = CollectionUtils3.toList(value.content.keySet());
+        this.keys = CollectionsKt.toList(value.content.keySet());
         // Every key is visited twice, first as the key and then as its value. With 3 keys, indices
         // run from 0 to 5.
         this.elementCount = this.keys.size() * 2;
@@ -57,7 +60,7 @@ public final class JsonTreeObjectDecoder extends TreeDecoderBase {
         ParamChecks.notNull(tag, "tag");
         // Reads currentIndex, so it is only correct after decodeElementIndex has advanced to the
         // position being decoded.
-        return JsonTreeObjectDecoder.this.currentIndex % 2 == 0 ? JsonNodes.primitive(tag) : MapUtils.getValue(JsonTreeObjectDecoder.this.jsonObject, tag);
+        return JsonTreeObjectDecoder.this.currentIndex % 2 == 0 ? JsonNodes.primitive(tag) : MapsKt.getValue(JsonTreeObjectDecoder.this.jsonObject, tag);
     }
 
     @Override

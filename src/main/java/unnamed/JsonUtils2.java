@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class JsonUtils2 {
     @NonNull2
     public static final byte[] ESCAPE_FLAGS;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class JsonUtilsKt {
     /**
      * Example: a"b becomes "a\"b" with the surrounding quotes included.
@@ -34,7 +36,7 @@ public final class JsonUtilsKt {
             }
         }
         String apply = builder.append('"').toString();
-        Intrinsics.o(apply, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(apply, "StringBuilder().apply(builderAction).toString()");
         return apply;
     }
 }

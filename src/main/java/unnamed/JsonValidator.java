@@ -1,6 +1,8 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports whether a string parses as a JSON object. Empty input is rejected before parsing.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * @className DingerKnowledgeSyncConfig
  */
@@ -165,7 +167,7 @@ public final class KnowledgeSyncConfig {
     }
 
     public KnowledgeSyncConfig(boolean syncKnowledge, String knowledgeId, long orgId, String groupDentryId,
-                               String knowledgeBaseName, int mask, ConstructorMarker marker) {
+                               String knowledgeBaseName, int mask, DefaultConstructorMarker marker) {
         // Mask bits 2, 8 and 16 replace the strings with "", and bit 4 sets orgId to 0. Bit 1 is
         // not checked, so the given flag is always kept.
         this(syncKnowledge, (mask & 2) != 0 ? "" : knowledgeId, (mask & 4) != 0 ? 0L : orgId,

@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import kotlin.SinceKotlin;
 
 /**
  * Runtime-retained name label, usable on type uses only.

@@ -5,6 +5,10 @@ import android.content.Context;
 import androidx.appcompat.app.e;
 
 import java.util.Locale;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 @SourceDebugExtension("SMAP\nQNLanguageSettingsFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNLanguageSettingsFragment.kt\ncom/obtaren/qwnote/saas/account/MinutesAccountLanguage\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,403:1\n1#2:404\n1282#3,2:405\n*S KotlinDebug\n*F\n+ 1 QNLanguageSettingsFragment.kt\ncom/obtaren/qwnote/saas/account/MinutesAccountLanguage\n*L\n357#1:405,2\n*E\n")
 public enum LanguageOption {
@@ -69,34 +73,34 @@ public enum LanguageOption {
      */
     @Nullable
     public final LanguageOption resolveConcrete(@NotNull Locale systemLocale) {
-        Intrinsics.p(systemLocale, "systemLocale");
+        Intrinsics.checkNotNullParameter(systemLocale, "systemLocale");
         if (this != FOLLOW_SYSTEM) {
             return this;
         }
         // Chinese: choose the variant by region first, then by script
-        if (StringsKt.K1(systemLocale.getLanguage(), "zh", true)) {
+        if (StringsKt.equals(systemLocale.getLanguage(), "zh", true)) {
             String country = systemLocale.getCountry();
-            Intrinsics.o(country, "systemLocale.country");
+            Intrinsics.checkNotNullExpressionValue(country, "systemLocale.country");
             // Uppercasing with ROOT keeps the comparison independent of the default locale's case
             // rules.
             Locale ROOT = Locale.ROOT;
-            Intrinsics.o(ROOT, "ROOT");
+            Intrinsics.checkNotNullExpressionValue(ROOT, "ROOT");
             String upperCase = country.toUpperCase(ROOT);
-            Intrinsics.o(upperCase, "this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
             if (upperCase.equals("TW")) {
                 return TRADITIONAL_CHINESE_TAIWAN;
             }
             if (upperCase.equals("HK") || upperCase.equals("MO")) {
                 return TRADITIONAL_CHINESE_HONG_KONG;
             }
-            if (!StringsKt.K1(systemLocale.getScript(), HANT_SCRIPT, true)) {
+            if (!StringsKt.equals(systemLocale.getScript(), HANT_SCRIPT, true)) {
                 return SIMPLIFIED_CHINESE;
             }
             return TRADITIONAL_CHINESE_TAIWAN;
         }
         // Declaration order breaks ties between entries that share a language.
         for (LanguageOption concreteLanguage : values()) {
-            if (concreteLanguage != FOLLOW_SYSTEM && StringsKt.K1(concreteLanguage.language, systemLocale.getLanguage(), true)) {
+            if (concreteLanguage != FOLLOW_SYSTEM && StringsKt.equals(concreteLanguage.language, systemLocale.getLanguage(), true)) {
                 return concreteLanguage;
             }
         }
@@ -113,16 +117,16 @@ public enum LanguageOption {
         LanguageOption concreteLanguage = resolveConcrete(systemLocale);
         if (concreteLanguage != null) {
             CharSequence text = context.getText(concreteLanguage.titleRes);
-            Intrinsics.o(text, "context.getText(concreteLanguage.titleRes)");
+            Intrinsics.checkNotNullExpressionValue(text, "context.getText(concreteLanguage.titleRes)");
             return text;
         }
         String displayName = systemLocale.getDisplayName(systemLocale);
-        if (StringsKt.S1(displayName)) {
+        if (StringsKt.isBlank(displayName)) {
             string = context.getString(LanguageOption.SIMPLIFIED_CHINESE.titleRes);
         } else {
             string = displayName;
         }
-        Intrinsics.o(string, "systemLocale.getDisplayN\u2026INESE.titleRes)\n        }");
+        Intrinsics.checkNotNullExpressionValue(string, "systemLocale.getDisplayN\u2026INESE.titleRes)\n        }");
         return string;
     }
 
@@ -132,7 +136,7 @@ public enum LanguageOption {
      */
     @Nullable
     public final CharSequence getDisplayTitle(@NotNull Context context) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (this != FOLLOW_SYSTEM) {
             Integer num = this.altTitleRes;
             if (num != null) {
@@ -204,15 +208,15 @@ public enum LanguageOption {
         public static CharSequence getCurrentTitleDefault(Companion companion, Context context, Locale locale, int mask, Object obj) {
             if ((mask & 2) != 0) {
                 locale = Locale.getDefault();
-                Intrinsics.o(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             }
             return companion.getCurrentTitle(context, locale);
         }
 
         @NotNull
         public final CharSequence getCurrentTitle(@NotNull Context context, @NotNull Locale systemLocale) {
-            Intrinsics.p(context, "context");
-            Intrinsics.p(systemLocale, "systemLocale");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(systemLocale, "systemLocale");
             return LanguageOption.titleOf(getCurrentLanguage(), context, systemLocale);
         }
 
@@ -223,15 +227,15 @@ public enum LanguageOption {
             Locale locale = SystemLocales.get(context).a_4.get(0);
             if (locale == null) {
                 locale = Locale.getDefault();
-                Intrinsics.o(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             }
             return locale;
         }
 
         @Nullable
         public final LanguageOption findByLanguageTag(@NotNull String languageTag) {
-            Intrinsics.p(languageTag, "languageTag");
-            if (StringsKt.S1(languageTag)) {
+            Intrinsics.checkNotNullParameter(languageTag, "languageTag");
+            if (StringsKt.isBlank(languageTag)) {
                 return LanguageOption.FOLLOW_SYSTEM;
             }
             LanguageOption next = null;
@@ -250,7 +254,7 @@ public enum LanguageOption {
                 return option;
             }
             for (LanguageOption candidate : LanguageOption.values()) {
-                if (candidate != LanguageOption.FOLLOW_SYSTEM && StringsKt.K1(candidate.language, languageTag, true)) {
+                if (candidate != LanguageOption.FOLLOW_SYSTEM && StringsKt.equals(candidate.language, languageTag, true)) {
                     return candidate;
                 }
             }

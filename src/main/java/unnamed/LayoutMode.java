@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Layout modes keyed by a string label. fromLabel maps a label back to its constant, and Speech is
  * the default.
@@ -57,7 +60,7 @@ public enum LayoutMode {
                 return null;
             }
             for (LayoutMode layoutMode : LayoutMode.values()) {
-                if (Intrinsics.g(layoutMode.label, str)) {
+                if (Intrinsics.areEqual(layoutMode.label, str)) {
                     return layoutMode;
                 }
             }

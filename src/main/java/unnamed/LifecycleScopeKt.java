@@ -2,12 +2,13 @@ package unnamed;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LifecycleScopeKt {
     @ye8
     public static final m16 getLifecycleScope(@ye8 Lifecycle lifecycle) {
         LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
-        bn5.p(lifecycle, "<this>");
+        Intrinsics.checkNotNullParameter(lifecycle, "<this>");
         // Lock-free lazy creation. If another thread stores a scope first, compareAndSet fails,
         // this candidate is discarded and the next pass returns the stored one.
         do {

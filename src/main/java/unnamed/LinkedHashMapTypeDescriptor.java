@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LinkedHashMapTypeDescriptor extends MapTypeDescriptor {
     public LinkedHashMapTypeDescriptor(@NonNull Dispatcher2 keyDesc, @NonNull Dispatcher2 valueDesc) {
         Intrinsics.checkNotNullParameter(keyDesc, "keyDesc");

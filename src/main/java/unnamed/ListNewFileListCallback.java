@@ -3,6 +3,8 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.ListNewFileListResultModel;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a list-new-files reply into a single FileListPage.
@@ -34,7 +36,7 @@ public final class ListNewFileListCallback extends RpcCallback<ListNewFileListRe
         List fileList = listNewFileListResultModel.fileList;
         // A null file list still succeeds, as an empty page.
         if (fileList == null) {
-            fileList = EmptyList2.INSTANCE;
+            fileList = EmptyList.INSTANCE;
         }
         String syncFileVersion = listNewFileListResultModel.syncFileVersion;
         // A null sync version becomes "". hasMore is true only when the reply holds TRUE, so null

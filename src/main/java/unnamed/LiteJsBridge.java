@@ -8,6 +8,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nLiteJsBridge.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteJsBridge.kt\ncom/obtaren/qwnote/webview/jsapi/LiteJsBridge\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,277:1\n1#2:278\n*E\n")
 public final class LiteJsBridge {
@@ -50,8 +53,8 @@ public final class LiteJsBridge {
     public static final ApiHandler NOOP_HANDLER = new ApiHandler() {
         @Override
         public void handle(@NonNull2 JSONObject params, @NonNull2 ResultCallback9 cb) {
-            Intrinsics.p(params, "<anonymous parameter 0>");
-            Intrinsics.p(cb, "responder");
+            Intrinsics.checkNotNullParameter(params, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(cb, "responder");
             cb.onSuccess(new JSONObject());
         }
     };
@@ -61,7 +64,7 @@ public final class LiteJsBridge {
      * replaces them.
      */
     public LiteJsBridge(@NonNull2 LiteWebView webView) {
-        Intrinsics.p(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
         this.webView = webView;
         this.channelBridge = new ChannelManager(webView);
         this.monitorBridge = new LitePluginHost(this.webView);
@@ -97,10 +100,10 @@ public final class LiteJsBridge {
      */
     public static final void respondDisabled(JSONObject jSONObject, ResultCallback9 r) {
         try {
-            Intrinsics.p(jSONObject, "<anonymous parameter 0>");
-            Intrinsics.p(r, "r");
+            Intrinsics.checkNotNullParameter(jSONObject, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(r, "r");
             JSONObject jSONPut = new JSONObject().put("status", "disable").put("detail", new JSONObject().put("reason", "proxyOff"));
-            Intrinsics.o(jSONPut, "JSONObject()\n           \u2026ut(\"reason\", \"proxyOff\"))");
+            Intrinsics.checkNotNullExpressionValue(jSONPut, "JSONObject()\n           \u2026ut(\"reason\", \"proxyOff\"))");
             r.onSuccess(jSONPut);
         } catch (Throwable th) {
             // sneakyThrow rethrows the checked JSONException that put declares, without wrapping
@@ -111,10 +114,10 @@ public final class LiteJsBridge {
 
     public static final void respondActive(JSONObject jSONObject, ResultCallback9 r) {
         try {
-            Intrinsics.p(jSONObject, "<anonymous parameter 0>");
-            Intrinsics.p(r, "r");
+            Intrinsics.checkNotNullParameter(jSONObject, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(r, "r");
             JSONObject jSONPut = new JSONObject().put("status", "active");
-            Intrinsics.o(jSONPut, "JSONObject().put(\"status\", \"active\")");
+            Intrinsics.checkNotNullExpressionValue(jSONPut, "JSONObject().put(\"status\", \"active\")");
             r.onSuccess(jSONPut);
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -130,8 +133,8 @@ public final class LiteJsBridge {
      * Overwrites any handler already registered under the same api name.
      */
     public final void registerHandler(@NonNull2 String api, @NonNull2 ApiHandler handler) {
-        Intrinsics.p(api, "api");
-        Intrinsics.p(handler, "handler");
+        Intrinsics.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         this.handlers.put(api, handler);
     }
 
@@ -175,7 +178,7 @@ public final class LiteJsBridge {
             String host = JsBridgeUtils.parseHost(str);
             sbA.append(host != null ? host : "");
             Logger7.d(TAG, sbA.toString());
-            Intrinsics.o(strOptString2, "callbackId");
+            Intrinsics.checkNotNullExpressionValue(strOptString2, "callbackId");
             sendErrorResult(strOptString2, 4, "jsapi is not allowed for current domain");
             return true;
         }
@@ -196,10 +199,10 @@ public final class LiteJsBridge {
         ResultCallback9 webResultCallback9 = new ResultCallback9() {
             @Override
             public void onSuccess(@NonNull2 JSONObject result) {
-                Intrinsics.p(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 LiteJsBridge liteJsBridge = LiteJsBridge.this;
                 String callbackId = strOptString2;
-                Intrinsics.o(callbackId, "callbackId");
+                Intrinsics.checkNotNullExpressionValue(callbackId, "callbackId");
                 liteJsBridge.sendResult(callbackId, result, false);
             }
 
@@ -207,35 +210,35 @@ public final class LiteJsBridge {
             public void onValue(@Nullable3 Object value) {
                 LiteJsBridge liteJsBridge = LiteJsBridge.this;
                 String callbackId = strOptString2;
-                Intrinsics.o(callbackId, "callbackId");
+                Intrinsics.checkNotNullExpressionValue(callbackId, "callbackId");
                 liteJsBridge.sendResult(callbackId, value, false);
             }
 
             @Override
             public void onResult(@NonNull2 JSONObject result, boolean keepAlive) {
-                Intrinsics.p(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 LiteJsBridge liteJsBridge = LiteJsBridge.this;
                 String callbackId = strOptString2;
-                Intrinsics.o(callbackId, "callbackId");
+                Intrinsics.checkNotNullExpressionValue(callbackId, "callbackId");
                 liteJsBridge.sendResult(callbackId, result, keepAlive);
             }
 
             @Override
             public void onError(@NonNull2 String code, @NonNull2 String message) {
-                Intrinsics.p(code, "code");
-                Intrinsics.p(message, "message");
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(message, "message");
                 LiteJsBridge liteJsBridge = LiteJsBridge.this;
                 String callbackId = strOptString2;
-                Intrinsics.o(callbackId, "callbackId");
+                Intrinsics.checkNotNullExpressionValue(callbackId, "callbackId");
                 liteJsBridge.sendErrorResultWithMessage(callbackId, code, message);
             }
 
             @Override
             public void onErrorCode(int code, @NonNull2 String message) {
-                Intrinsics.p(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 LiteJsBridge liteJsBridge = LiteJsBridge.this;
                 String callbackId = strOptString2;
-                Intrinsics.o(callbackId, "callbackId");
+                Intrinsics.checkNotNullExpressionValue(callbackId, "callbackId");
                 liteJsBridge.sendErrorResult(callbackId, code, message);
             }
 
@@ -243,11 +246,11 @@ public final class LiteJsBridge {
             public void release() {
                 LiteJsBridge liteJsBridge = LiteJsBridge.this;
                 String callbackId = strOptString2;
-                Intrinsics.o(callbackId, "callbackId");
+                Intrinsics.checkNotNullExpressionValue(callbackId, "callbackId");
                 liteJsBridge.sendEmptyResult(callbackId);
             }
         };
-        Intrinsics.o(strOptString, "api");
+        Intrinsics.checkNotNullExpressionValue(strOptString, "api");
         routeApi(strOptString, jSONObject3, webResultCallback9);
         return true;
     }
@@ -304,7 +307,7 @@ public final class LiteJsBridge {
 
     @Nullable3
     public final ApiHandler unregisterHandler(@NonNull2 String api) {
-        Intrinsics.p(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         return this.handlers.remove(api);
     }
 
@@ -316,18 +319,18 @@ public final class LiteJsBridge {
         try {
             JSONObject jSONObjectPut = new JSONObject();
             Set<String> setKeySet = this.handlers.keySet();
-            Intrinsics.o(setKeySet, "handlers.keys");
+            Intrinsics.checkNotNullExpressionValue(setKeySet, "handlers.keys");
             Iterator it = CollectionOps.plus(CollectionOps.plus(setKeySet, NuvaRegistry.Companion.getApiNames()), this.monitorBridge.getMethodNames()).iterator();
             while (it.hasNext()) {
                 String str = (String) it.next();
-                Intrinsics.o(str, "api");
+                Intrinsics.checkNotNullExpressionValue(str, "api");
                 int iIndexOf$default = StringSearch.indexOf$default(str, '.', 0, false, 6, null);
                 // Leaves out names with no dot (-1) and names starting with a dot (0).
                 if (iIndexOf$default > 0) {
                     String strSubstring = str.substring(0, iIndexOf$default);
-                    Intrinsics.o(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     String strSubstring2 = str.substring(iIndexOf$default + 1);
-                    Intrinsics.o(strSubstring2, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(strSubstring2, "this as java.lang.String).substring(startIndex)");
                     JSONArray jSONArray = jSONObjectPut.optJSONArray(strSubstring);
                     if (jSONArray == null) {
                         jSONArray = new JSONArray();
@@ -365,7 +368,7 @@ public final class LiteJsBridge {
     public final void execAction(JSONObject params, ResultCallback9 r) {
         String str = params.optString("_action");
         String str1 = str;
-        Intrinsics.o(str1, "action");
+        Intrinsics.checkNotNullExpressionValue(str1, "action");
         if (str1.length() == 0) {
             r.onErrorCode(2, "req action null");
             return;

@@ -12,6 +12,8 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * JS Bridge 插件宿主。
@@ -209,7 +211,7 @@ public final class LitePluginHost {
             return LitePluginHost.getModules();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -342,7 +344,7 @@ public final class LitePluginHost {
         }
 
         // Default modules are iterated first, then the configured ones.
-        Iterable<PluginKey> installModules = CollectionUtils3.plus(MODULES, configuredModules);
+        Iterable<PluginKey> installModules = CollectionsKt.plus(MODULES, configuredModules);
         for (PluginKey key : installModules) {
             String moduleName = key.getModuleName();
             Class<? extends JsApiPlugin> clazz = key.getPluginClass();

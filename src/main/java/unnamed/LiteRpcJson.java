@@ -14,8 +14,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@SourceDebugInfo("SMAP\nLiteRpcJson.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcJson.kt\ncom/example/notes/rpc/websocket/LiteRpcJson\n+ 2 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,56:1\n215#2,2:57\n*S KotlinDebug\n*F\n+ 1 LiteRpcJson.kt\ncom/example/notes/rpc/websocket/LiteRpcJson\n*L\n52#1:57,2\n*E\n")
+@SourceDebugExtension("SMAP\nLiteRpcJson.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcJson.kt\ncom/example/notes/rpc/websocket/LiteRpcJson\n+ 2 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,56:1\n215#2,2:57\n*S KotlinDebug\n*F\n+ 1 LiteRpcJson.kt\ncom/example/notes/rpc/websocket/LiteRpcJson\n*L\n52#1:57,2\n*E\n")
 public final class LiteRpcJson {
    @NonNull2
    public static final LiteRpcJson INSTANCE = new LiteRpcJson();
@@ -38,7 +40,7 @@ public final class LiteRpcJson {
    @NonNull2
    public final Map<String, String> jsonToMap(@Nullable JSONObject json) {
       if (json == null) {
-         Map empty = MapUtils.emptyMap();
+         Map empty = MapsKt.emptyMap();
          return empty;
       } else {
          LinkedHashMap result = new LinkedHashMap();

@@ -4,6 +4,10 @@ import com.alibaba.fastjson.JSONException;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.Charsets;
 
 public final class LiteRpcServiceAdapter extends BinaryTransport {
 
@@ -50,7 +54,7 @@ public final class LiteRpcServiceAdapter extends BinaryTransport {
         Map extras;
         // Copies the caller's headers, so the map in params is never changed; null headers start
         // from an empty map.
-        Map map = new LinkedHashMap<>((extras = params.headers) == null ? MapUtils.emptyMap() : extras);
+        Map map = new LinkedHashMap<>((extras = params.headers) == null ? MapsKt.emptyMap() : extras);
         // putIfAbsent keeps any "ua" or "dt" value the caller already set.
         map.putIfAbsent("ua", AppConfig.config.getUserAgent());
         // Overwrites the caller's params, so normalizePayload always takes the JSON branch below.

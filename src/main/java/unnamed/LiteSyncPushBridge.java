@@ -7,6 +7,10 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONException;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nLiteSyncPushBridge.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteSyncPushBridge.kt\ncom/obtaren/qwnote/rpc/sync/LiteSyncPushBridge\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n+ 4 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,107:1\n1855#2,2:108\n1855#2:110\n1856#2:118\n361#3,7:111\n215#4,2:119\n*S KotlinDebug\n*F\n+ 1 LiteSyncPushBridge.kt\ncom/obtaren/qwnote/rpc/sync/LiteSyncPushBridge\n*L\n30#1:108,2\n42#1:110\n42#1:118\n66#1:111,7\n68#1:119,2\n*E\n")
 public final class LiteSyncPushBridge implements ResultListener4 {
@@ -101,7 +105,7 @@ public final class LiteSyncPushBridge implements ResultListener4 {
         }
     }
 
-    public final void registerHandlers(@NonNull2 Function22<? super String, ? super ResultListener4, ? extends SyncRegistration> registrar) {
+    public final void registerHandlers(@NonNull2 Function2<? super String, ? super ResultListener4, ? extends SyncRegistration> registrar) {
         Intrinsics.checkNotNullParameter(registrar, "registrar");
         // Registers only once: later calls do nothing while any registration is held.
         if (this.handlers.isEmpty()) {

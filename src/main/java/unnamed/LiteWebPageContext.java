@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value holder. equals compares all five fields and hashCode mixes the same five, so any
  * new field must go into both.
@@ -53,10 +56,10 @@ public final class LiteWebPageContext {
         if (this.agentId != that.agentId) {
             return false;
         }
-        if (!bn5.g(this.sourceUrl, that.sourceUrl)) {
+        if (!Intrinsics.areEqual(this.sourceUrl, that.sourceUrl)) {
             return false;
         }
-        if (!bn5.g(this.panelEnvironment, that.panelEnvironment)) {
+        if (!Intrinsics.areEqual(this.panelEnvironment, that.panelEnvironment)) {
             return false;
         }
         return true;
@@ -86,8 +89,8 @@ public final class LiteWebPageContext {
 
     @NonNull2
     public final LiteWebPageContext copy(boolean beforeLogin, long appId, long agentId, @NonNull2 String sourceUrl, @NonNull2 String panelEnvironment) {
-        bn5.p(sourceUrl, "sourceUrl");
-        bn5.p(panelEnvironment, "panelEnvironment");
+        Intrinsics.checkNotNullParameter(sourceUrl, "sourceUrl");
+        Intrinsics.checkNotNullParameter(panelEnvironment, "panelEnvironment");
         return new LiteWebPageContext(beforeLogin, appId, agentId, sourceUrl, panelEnvironment);
     }
 
@@ -133,8 +136,8 @@ public final class LiteWebPageContext {
     }
 
     public LiteWebPageContext(boolean beforeLogin, long appId, long agentId, @NonNull2 String sourceUrl, @NonNull2 String panelEnvironment) {
-        bn5.p(sourceUrl, "sourceUrl");
-        bn5.p(panelEnvironment, "panelEnvironment");
+        Intrinsics.checkNotNullParameter(sourceUrl, "sourceUrl");
+        Intrinsics.checkNotNullParameter(panelEnvironment, "panelEnvironment");
         this.beforeLogin = beforeLogin;
         this.appId = appId;
         this.agentId = agentId;
@@ -142,7 +145,7 @@ public final class LiteWebPageContext {
         this.panelEnvironment = panelEnvironment;
     }
 
-    public LiteWebPageContext(boolean beforeLogin, long appId, long agentId, String sourceUrl, String panelEnvironment, int mask, uj2 marker) {
+    public LiteWebPageContext(boolean beforeLogin, long appId, long agentId, String sourceUrl, String panelEnvironment, int mask, DefaultConstructorMarker marker) {
         // Bits follow the parameter order: 1 beforeLogin, 2 appId, 4 agentId, 8 sourceUrl, 16
         // panelEnvironment.
         this((mask & 1) != 0 ? false : beforeLogin, (mask & 2) != 0 ? Long.MAX_VALUE : appId, (mask & 4) != 0 ? Long.MAX_VALUE : agentId, (mask & 8) != 0 ? "" : sourceUrl, (mask & 16) != 0 ? "" : panelEnvironment);
@@ -155,7 +158,7 @@ public final class LiteWebPageContext {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

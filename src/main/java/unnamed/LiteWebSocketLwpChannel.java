@@ -18,6 +18,14 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 /**
  * Client over one WebSocket that carries JSON "lwp" requests, server responses and pushes. Public
@@ -25,12 +33,12 @@ import org.json.JSONObject;
  * are queryDelay and subscribe, which run on the caller's thread, and handler maps are concurrent
  * for that reason.
  */
-@cjb("SMAP\nLiteWebSocketLwpChannel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebSocketLwpChannel.kt\ncom/obtaren/qwnote/rpc/websocket/LiteWebSocketLwpChannel\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,835:1\n1#2:836\n288#3,2:837\n1855#3,2:839\n1855#3,2:841\n*S KotlinDebug\n*F\n+ 1 LiteWebSocketLwpChannel.kt\ncom/obtaren/qwnote/rpc/websocket/LiteWebSocketLwpChannel\n*L\n543#1:837,2\n577#1:839,2\n684#1:841,2\n*E\n")
+@SourceDebugExtension("SMAP\nLiteWebSocketLwpChannel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebSocketLwpChannel.kt\ncom/obtaren/qwnote/rpc/websocket/LiteWebSocketLwpChannel\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,835:1\n1#2:836\n288#3,2:837\n1855#3,2:839\n1855#3,2:841\n*S KotlinDebug\n*F\n+ 1 LiteWebSocketLwpChannel.kt\ncom/obtaren/qwnote/rpc/websocket/LiteWebSocketLwpChannel\n*L\n543#1:837,2\n577#1:839,2\n684#1:841,2\n*E\n")
 public final class LiteWebSocketLwpChannel implements Client {
     public final Handler mainHandler;
     public final String localErrorMessage;
-    public final zj4<LiteRpcRequestResult, rqc> requestResultReporter;
-    public final zj4<LwpConnectionState, rqc> connectionStateReporter;
+    public final Function1<LiteRpcRequestResult, Unit> requestResultReporter;
+    public final Function1<LwpConnectionState, Unit> connectionStateReporter;
     public final zl8 webSocketClient;
     public final HttpRpcClient requestClient;
     public final HandlerThread workerThread;
@@ -101,12 +109,12 @@ public final class LiteWebSocketLwpChannel implements Client {
 
     @SuppressWarnings("unchecked")
     public LiteWebSocketLwpChannel(Handler mainHandler, String initialEndpoint, String localRequestErrorMessage,
-            zj4<? super LiteRpcRequestResult, rqc> requestResultReporter,
-            zj4<? super LwpConnectionState, rqc> connectionStateReporter) {
+            Function1<? super LiteRpcRequestResult, Unit> requestResultReporter,
+            Function1<? super LwpConnectionState, Unit> connectionStateReporter) {
         this.mainHandler = mainHandler;
         this.localErrorMessage = localRequestErrorMessage;
-        this.requestResultReporter = (zj4<LiteRpcRequestResult, rqc>) requestResultReporter;
-        this.connectionStateReporter = (zj4<LwpConnectionState, rqc>) connectionStateReporter;
+        this.requestResultReporter = (Function1<LiteRpcRequestResult, Unit>) requestResultReporter;
+        this.connectionStateReporter = (Function1<LwpConnectionState, Unit>) connectionStateReporter;
         this.webSocketClient = createWebSocketClient();
         zl8.b requestClientBuilder = new zl8.b(webSocketClient);
         requestClientBuilder.y(RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
@@ -147,7 +155,7 @@ public final class LiteWebSocketLwpChannel implements Client {
      * 0x10 the no-op reporters.
      */
     public LiteWebSocketLwpChannel(Handler mainHandler, String initialEndpoint, String localRequestErrorMessage,
-            zj4 requestResultReporter, zj4 connectionStateReporter, int mask, uj2 marker) {
+            Function1 requestResultReporter, Function1 connectionStateReporter, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? new Handler(Looper.getMainLooper()) : mainHandler, (mask & 2) != 0 ? "" : initialEndpoint,
                 localRequestErrorMessage,
                 (mask & 8) != 0 ? NoOpRequestResultHandler.INSTANCE : requestResultReporter,
@@ -204,7 +212,7 @@ public final class LiteWebSocketLwpChannel implements Client {
      * Mask 3 passes null for both callbacks, so connect queues nothing and only starts
      * authentication.
      */
-    public static void connectWithDefaults$default(LiteWebSocketLwpChannel owner, xj4 onReady, nk4 onError, int mask, Object marker) {
+    public static void connectWithDefaults$default(LiteWebSocketLwpChannel owner, Function0 onReady, Function2 onError, int mask, Object marker) {
         owner.connect((mask & 1) != 0 ? null : onReady, (mask & 2) != 0 ? null : onError);
     }
 
@@ -375,7 +383,7 @@ public final class LiteWebSocketLwpChannel implements Client {
      * unparsable URL or a failed request.
      */
     @Override
-    public void queryDelay(String targetUrl, zj4<? super Long, rqc> callback) {
+    public void queryDelay(String targetUrl, Function1<? super Long, Unit> callback) {
         long serverTime = getServerTime();
         if (serverTime > 0) {
             callback.e(serverTime);
@@ -407,7 +415,7 @@ public final class LiteWebSocketLwpChannel implements Client {
                 String timestampHeader = response.h(SERVER_TIMESTAMP_HEADER, null);
                 Long parsedTimestamp;
                 // A numeric server-timestamp header wins; the HTTP Date header is the fallback.
-                if (timestampHeader != null && (parsedTimestamp = otb.Z0(timestampHeader)) != null) {
+                if (timestampHeader != null && (parsedTimestamp = StringsKt.toLongOrNull(timestampHeader)) != null) {
                     serverTimeMs = parsedTimestamp;
                 } else {
                     String dateHeader = response.h(DATE_HEADER, null);
@@ -553,7 +561,7 @@ public final class LiteWebSocketLwpChannel implements Client {
             int code = response.code;
             vj5 successRange = SUCCESS_RANGE;
             boolean z = successRange.a <= code && code <= successRange.b;
-            zj4<LiteRpcRequestResult, rqc> function1 = requestResultReporter;
+            Function1<LiteRpcRequestResult, Unit> function1 = requestResultReporter;
             String path = pending.getPath();
             String resultMessage;
             // Successful results are reported with an empty message and payload; only failures
@@ -815,7 +823,7 @@ public final class LiteWebSocketLwpChannel implements Client {
      * If ready, onReady runs inline; otherwise it is queued and only the first caller starts
      * authentication.
      */
-    public final void connect(xj4<rqc> onReady, nk4<? super Integer, ? super String, rqc> onError) {
+    public final void connect(Function0<Unit> onReady, Function2<? super Integer, ? super String, Unit> onError) {
         if (authenticated && webSocket != null && !Objects.equals(accountId, AppConfig.INSTANCE.getAccountId())) {
             resetConnection();
         }
@@ -857,7 +865,7 @@ public final class LiteWebSocketLwpChannel implements Client {
         // The captured generation lets onTokenReceived drop a token once a newer attempt, a reset
         // or a disconnect has happened.
         long requestGeneration = ++generation;
-        final class TokenListener extends ty5 implements zj4 {
+        final class TokenListener extends Lambda implements Function1 {
             TokenListener() {
                 super(1);
             }
@@ -866,7 +874,7 @@ public final class LiteWebSocketLwpChannel implements Client {
             public Object e(Object obj) {
                 String str = (String) obj;
                 workerHandler.post(() -> onTokenReceived(requestGeneration, LiteWebSocketLwpChannel.this, str, emptyTokenMessage));
-                return rqc.a;
+                return Unit.INSTANCE;
             }
         }
         authProvider.setListener(new TokenListener());
@@ -912,7 +920,7 @@ public final class LiteWebSocketLwpChannel implements Client {
         String timestampHeader = response.h(SERVER_TIMESTAMP_HEADER, null);
         Long parsedTimestamp;
         long serverTimeMs;
-        if (timestampHeader != null && (parsedTimestamp = otb.Z0(timestampHeader)) != null) {
+        if (timestampHeader != null && (parsedTimestamp = StringsKt.toLongOrNull(timestampHeader)) != null) {
             serverTimeMs = parsedTimestamp;
         } else {
             String dateHeader = response.h(DATE_HEADER, null);
@@ -944,7 +952,7 @@ public final class LiteWebSocketLwpChannel implements Client {
         if (entry != null) {
             String value = entry.getValue();
             if (value != null) {
-                Long longOrNull = otb.Z0(value);
+                Long longOrNull = StringsKt.toLongOrNull(value);
                 if (longOrNull != null) {
                     setServerTime(longOrNull.longValue());
                 }
@@ -984,7 +992,7 @@ public final class LiteWebSocketLwpChannel implements Client {
     /**
      * Supplies this channel to serviceProxy.
      */
-    public final class ClientProvider extends ty5 implements xj4 {
+    public final class ClientProvider extends Lambda implements Function0 {
         public ClientProvider() {
             super(0);
         }
@@ -1000,7 +1008,7 @@ public final class LiteWebSocketLwpChannel implements Client {
     }
 
     public static final class Companion {
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final vj5 getSuccessRange() {

@@ -13,6 +13,9 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 @SourceDebugExtension("SMAP\nLiteWebView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebView.kt\ncom/obtaren/qwnote/webview/LiteWebViewKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1059:1\n1#2:1060\n766#3:1061\n857#3,2:1062\n1747#3,3:1064\n*S KotlinDebug\n*F\n+ 1 LiteWebView.kt\ncom/obtaren/qwnote/webview/LiteWebViewKt\n*L\n993#1:1061\n993#1:1062,2\n1009#1:1064,3\n*E\n")
 public final class LiteWebViewKt {
@@ -46,7 +49,7 @@ public final class LiteWebViewKt {
         } else {
             host = null;
         }
-        return ptb.K1(host, termsHost, true);
+        return StringsKt.equals(host, termsHost, true);
     }
 
     /**
@@ -85,11 +88,11 @@ public final class LiteWebViewKt {
     @NotNull
     public static final String buildUserAgent(@NotNull String systemUserAgent, @Nullable String appUserAgent, boolean includeAppUserAgent) {
         Intrinsics.checkNotNullParameter(systemUserAgent, "systemUserAgent");
-        String systemUserAgentTrimmed = stb.C5(systemUserAgent).toString();
+        String systemUserAgentTrimmed = StringsKt.trim(systemUserAgent).toString();
         if (!includeAppUserAgent) {
             return systemUserAgentTrimmed;
         }
-        String appUserAgentTrimmed = appUserAgent != null ? stb.C5(appUserAgent).toString() : null;
+        String appUserAgentTrimmed = appUserAgent != null ? StringsKt.trim(appUserAgent).toString() : null;
         if (appUserAgentTrimmed == null) {
             appUserAgentTrimmed = "";
         }
@@ -99,8 +102,8 @@ public final class LiteWebViewKt {
         }
         do6 appMatch = paa.d(appUaPattern, appUserAgentValue, 0, 2, null);
         List<String> appGroups = appMatch != null ? ((eo6) appMatch).b() : null;
-        String appVersion = appGroups != null ? (String) u91.T2(appGroups, 1) : null;
-        if (appVersion != null && ptb.S1(appVersion)) {
+        String appVersion = appGroups != null ? (String) CollectionsKt.getOrNull(appGroups, 1) : null;
+        if (appVersion != null && StringsKt.isBlank(appVersion)) {
             appVersion = null;
         }
         String appSegment = appVersion != null ? "QwenNote/" + appVersion : null;
@@ -111,17 +114,17 @@ public final class LiteWebViewKt {
             if (appSegment != null && !containsToken(appUserAgentValue, appSegment)) {
                 // Insert the app token right after the existing DingTalk token
                 eo6 dingTalkResult = (eo6) dingTalkMatch;
-                appUserAgentValue = stb.H4(appUserAgentValue, raa.i(dingTalkResult.a), dingTalkResult.getValue() + " " + appSegment).toString();
+                appUserAgentValue = StringsKt.replaceRange(appUserAgentValue, raa.i(dingTalkResult.a), dingTalkResult.getValue() + " " + appSegment).toString();
             }
         } else {
             do6 devVersionMatch = paa.d(devVersionPattern, appUserAgentValue, 0, 2, null);
             List<String> devVersionGroups = devVersionMatch != null ? ((eo6) devVersionMatch).b() : null;
-            String devVersion = devVersionGroups != null ? (String) u91.T2(devVersionGroups, 1) : null;
+            String devVersion = devVersionGroups != null ? (String) CollectionsKt.getOrNull(devVersionGroups, 1) : null;
             // Without a dv/ token the version falls back to 8.3.50. Example: "dv/1.2
             // AliApp(QwenNote/3.0)" becomes "AliApp(DingTalk/1.2) QwenNote/3.0 dv/1.2
             // AliApp(QwenNote/3.0)".
             if (devVersion != null) {
-                if (ptb.S1(devVersion)) {
+                if (StringsKt.isBlank(devVersion)) {
                     devVersion = null;
                 }
                 if (devVersion == null) {
@@ -130,17 +133,17 @@ public final class LiteWebViewKt {
             } else {
                 devVersion = "8.3.50";
             }
-            appUserAgentValue = u91.j3((Iterable) fq.Ta(new String[] { "AliApp(DingTalk/" + devVersion + ")", appSegment, appUserAgentValue }), " ", null, null, 0, null, null, 62, null);
+            appUserAgentValue = CollectionsKt.joinToString$default((Iterable) ArraysKt.filterNotNull(new String[] { "AliApp(DingTalk/" + devVersion + ")", appSegment, appUserAgentValue }), " ", null, null, 0, null, null, 62, null);
         }
-        Iterable<String> candidates = (Iterable<String>) l91.L(new String[] { systemUserAgentTrimmed, appUserAgentValue });
+        Iterable<String> candidates = (Iterable<String>) CollectionsKt.listOf(new String[] { systemUserAgentTrimmed, appUserAgentValue });
         Collection<String> filtered = new ArrayList<>();
         for (Object element: candidates) {
             String value = (String)element;
-            if (!ptb.S1(value)) {
+            if (!StringsKt.isBlank(value)) {
                 filtered.add(value);
             }
         }
-        return u91.j3(filtered, " ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString$default(filtered, " ", null, null, 0, null, null, 62, null);
     }
 
     /**
@@ -166,7 +169,7 @@ public final class LiteWebViewKt {
      */
     public static final boolean isOwnPackage(@NotNull String currentPackage, @Nullable String packageName, @Nullable String value) {
         Intrinsics.checkNotNullParameter(currentPackage, "currentPackage");
-        return Intrinsics.areEqual(packageName, currentPackage) && value != null && !ptb.S1(value);
+        return Intrinsics.areEqual(packageName, currentPackage) && value != null && !StringsKt.isBlank(value);
     }
 
     /**
@@ -177,19 +180,19 @@ public final class LiteWebViewKt {
      */
     @Nullable
     public static final cg6 parseByteRange(@Nullable String rangeHeader, long contentLength) {
-        if (rangeHeader != null && !ptb.S1(rangeHeader) && contentLength > 0 && ptb.s2(rangeHeader, "bytes=", false, 2, null)) {
+        if (rangeHeader != null && !StringsKt.isBlank(rangeHeader) && contentLength > 0 && StringsKt.startsWith$default(rangeHeader, "bytes=", false, 2, null)) {
             // Only the first range of a multi-range header is used
-            List parts = stb.Q4(stb.u5(stb.a4(rangeHeader, "bytes="), ',', null, 2, null), new char[] { '-' }, false, 2, 2, null);
+            List parts = StringsKt.split$default(StringsKt.substringBefore$default(StringsKt.removePrefix(rangeHeader, "bytes="), ',', null, 2, null), new char[] { '-' }, false, 2, 2, null);
             if (parts.size() != 2) {
                 return null;
             }
             String rangeStartValue = (String)parts.get(0);
-            Long rangeStart = otb.Z0(rangeStartValue);
+            Long rangeStart = StringsKt.toLongOrNull(rangeStartValue);
             if (rangeStart == null) {
                 return null;
             }
             String rangeEndValue = (String)parts.get(1);
-            Long rangeEnd = otb.Z0(rangeEndValue);
+            Long rangeEnd = StringsKt.toLongOrNull(rangeEndValue);
             long endValue = rangeEnd != null ? rangeEnd : (contentLength - 1);
             long startValue = rangeStart;
             if (0 <= startValue && startValue < contentLength && endValue >= startValue) {

@@ -3,6 +3,8 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.LoadHistoryFileListResultModel;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a history-file reply into a FileListPage that, unlike the new-file page, carries the next
@@ -34,7 +36,7 @@ public final class LoadHistoryFileListCallback extends RpcCallback<LoadHistoryFi
         Callback5<FileListPage> callback = this.callback;
         List fileList = loadHistoryFileListResultModel.fileList;
         if (fileList == null) {
-            fileList = EmptyList2.INSTANCE;
+            fileList = EmptyList.INSTANCE;
         }
         String syncFileVersion = loadHistoryFileListResultModel.syncFileVersion;
         // nextCursor is passed through as received and may be null. A null sync version becomes

@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.view.MotionEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LoadMoreSwipeObserver extends el4 implements zj4 {
+public final class LoadMoreSwipeObserver extends FunctionReferenceImpl implements Function1 {
     public LoadMoreSwipeObserver(Object receiver) {
         // The receiver must be an AudioMemoListAdapter2.AudioMemoViewHolder, because it is cast to
         // one when forwarding.
@@ -13,7 +16,7 @@ public final class LoadMoreSwipeObserver extends el4 implements zj4 {
     public Object e(Object p1) {
         // Forwards the event and returns rqc.a as the callback result.
         observeLoadMoreSwipe2((MotionEvent)p1);
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 
     public final void observeLoadMoreSwipe2(MotionEvent p1) {

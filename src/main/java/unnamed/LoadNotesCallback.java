@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Adapts the note-list RPC result into the loader's callback. Exactly one of onSuccess or onError
@@ -53,7 +54,7 @@ public final class LoadNotesCallback extends RpcCallback<QueryNoteListResultMode
         // A null result or null list is reported as an empty success, not as an error.
         Iterable $this$mapNotNull$iv = result==null?null:result.noteList;
         if ($this$mapNotNull$iv==null)
-            $this$mapNotNull$iv = (List)EmptyList2.INSTANCE;
+            $this$mapNotNull$iv = (List)EmptyList.INSTANCE;
 
         Iterable $this$mapNotNullTo$iv$iv = $this$mapNotNull$iv;
         Collection destination$iv$iv = new ArrayList();

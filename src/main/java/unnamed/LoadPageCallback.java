@@ -5,6 +5,10 @@ import com.obtaren.qwnote.paas.detail.rpc.model.MinutesParagraphResponseModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nGetAllParagraphListManagerLWP.kt\nKotlin\n*S Kotlin\n*F\n+ 1 GetAllParagraphListManagerLWP.kt\ncom/obtaren/qwnote/paas/detail/data/GetAllParagraphListManagerLWP$loadPage$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,190:1\n1#2:191\n*E\n")
 public final class LoadPageCallback implements ResultCallback20<MinutesParagraphResponseModel> {
@@ -73,7 +77,7 @@ public final class LoadPageCallback implements ResultCallback20<MinutesParagraph
         List list = value.itemList;
         // A missing item list is treated as an empty page.
         if (list == null) {
-            list = EmptyList2.INSTANCE;
+            list = EmptyList.INSTANCE;
         }
         this.accumulated.addAll(list);
         // A hasNext of null or false ends paging.
@@ -81,9 +85,9 @@ public final class LoadPageCallback implements ResultCallback20<MinutesParagraph
             this.callback.onSuccess(ParagraphListGrouperKt.groupParagraphsBySpeaker(this.accumulated));
             return;
         }
-        MinutesParagraphModel lastModel = (MinutesParagraphModel) CollectionUtils3.lastOrNull(list);
+        MinutesParagraphModel lastModel = (MinutesParagraphModel) CollectionsKt.lastOrNull(list);
         Long lastUuid = lastModel != null ? lastModel.uuid : null;
-        MinutesParagraphModel minutesParagraphModel = (MinutesParagraphModel) CollectionUtils3.lastOrNull(list);
+        MinutesParagraphModel minutesParagraphModel = (MinutesParagraphModel) CollectionsKt.lastOrNull(list);
         // The next page starts just after the last paragraph's start time
         Long nextStartTime = null;
         if (minutesParagraphModel != null) {

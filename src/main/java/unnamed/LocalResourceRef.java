@@ -1,12 +1,14 @@
 package unnamed;
 
 import com.obtaren.qwnote.webview.LiteWebView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function wrapper that calls registerLocalResource on the bound LiteWebView, used by
  * fileToH5Json.
  */
-public final class LocalResourceRef extends el4 implements zj4<String, String> {
+public final class LocalResourceRef extends FunctionReferenceImpl implements Function1<String, String> {
     public LocalResourceRef(Object webView) {
         super(1, webView, LiteWebView.class, "registerLocalResource",
                 "registerLocalResource(Ljava/lang/String;)Ljava/lang/String;", 0);

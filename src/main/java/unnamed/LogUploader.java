@@ -8,6 +8,7 @@ import com.selrovel.protocol.media.MediaIdEncodingException;
 
 import java.io.File;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogUploader {
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface.OnClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button text and an optional click listener for a dialog; both fields take part in equals and

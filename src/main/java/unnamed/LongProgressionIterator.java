@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.SinceKotlin;
 
 /**
  * An iterator over a progression of unsigned long values.
  * @property step the number by which the value is incremented on each step.
  */
-@hdb(version = "1.3")
+@SinceKotlin(version = "1.3")
 public final class LongProgressionIterator implements Iterator, sv5 {
     public final long last;
     public boolean hasNextValue;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LuminanceFrame {
     @ye8
@@ -10,7 +11,7 @@ public final class LuminanceFrame {
     public final int rotationDegrees;
 
     public LuminanceFrame(@ye8 byte[] data, int width, int height, int rotationDegrees) {
-        bn5.p(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.width = width;
         this.height = height;
@@ -53,7 +54,7 @@ public final class LuminanceFrame {
 
     @ye8
     public final LuminanceFrame copy(@ye8 byte[] data, int width, int height, int rotationDegrees) {
-        bn5.p(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new LuminanceFrame(data, width, height, rotationDegrees);
     }
 
@@ -82,7 +83,7 @@ public final class LuminanceFrame {
             return false;
         }
         LuminanceFrame luminanceFrame = (LuminanceFrame) obj;
-        return bn5.g(this.data, luminanceFrame.data) && this.width == luminanceFrame.width && this.height == luminanceFrame.height && this.rotationDegrees == luminanceFrame.rotationDegrees;
+        return Intrinsics.areEqual(this.data, luminanceFrame.data) && this.width == luminanceFrame.width && this.height == luminanceFrame.height && this.rotationDegrees == luminanceFrame.rotationDegrees;
     }
 
     @Override

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A Function1 that passes its Function0 to dispatchOnMainThread. The shared INSTANCE is the sync
  * handler's default dispatch.
@@ -20,7 +26,7 @@ public final class MainThreadDispatcher extends FunctionReferenceImpl implements
     }
 
     public final void runOnMainThread(@NonNull2 Function0<Unit> function0) {
-        Intrinsics.p(function0, "p0");
+        Intrinsics.checkNotNullParameter(function0, "p0");
         MinutesUpdateSyncHandlerKt.dispatchOnMainThread(function0);
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainThreadRunner {
     public static void runBlock(Function0<Unit> block) {

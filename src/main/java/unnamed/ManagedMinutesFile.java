@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for 29 fields, and equals and hashCode cover all of them. fileTags keeps the
@@ -58,19 +60,19 @@ public final class ManagedMinutesFile {
     public ManagedMinutesFile(long fid, @ye8 String deviceId, @ye8 String fileId, @ye8 String fileName, @ye8 String filePath, @ye8 String doaPath, long fileSize, long createTime, long durationMs, @ye8 String groupId, @ye8 String minutesId, @ye8 String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @ye8 String accountId, @ye8 List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @ye8 String nameUpdated, @gh8 DingerLocation location, @ye8 String templateId, @ye8 UploadStatus uploadStatus) {
         // Every reference field except the @gh8 location goes through bn5.p with its own name
         // before any field is assigned, so a call that stops here leaves nothing half-built.
-        bn5.p(deviceId, "deviceId");
-        bn5.p(fileId, "fileId");
-        bn5.p(fileName, "fileName");
-        bn5.p(filePath, "filePath");
-        bn5.p(doaPath, "doaPath");
-        bn5.p(groupId, "groupId");
-        bn5.p(minutesId, "minutesId");
-        bn5.p(minutesUrl, "minutesUrl");
-        bn5.p(accountId, "accountId");
-        bn5.p(fileTags, "fileTags");
-        bn5.p(nameUpdated, "nameUpdated");
-        bn5.p(templateId, "templateId");
-        bn5.p(uploadStatus, "uploadStatus");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(doaPath, "doaPath");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(minutesId, "minutesId");
+        Intrinsics.checkNotNullParameter(minutesUrl, "minutesUrl");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(fileTags, "fileTags");
+        Intrinsics.checkNotNullParameter(nameUpdated, "nameUpdated");
+        Intrinsics.checkNotNullParameter(templateId, "templateId");
+        Intrinsics.checkNotNullParameter(uploadStatus, "uploadStatus");
         this.fid = fid;
         this.deviceId = deviceId;
         this.fileId = fileId;
@@ -372,19 +374,19 @@ public final class ManagedMinutesFile {
      */
     @ye8
     public final ManagedMinutesFile copy(long fid, @ye8 String deviceId, @ye8 String fileId, @ye8 String fileName, @ye8 String filePath, @ye8 String doaPath, long fileSize, long createTime, long durationMs, @ye8 String groupId, @ye8 String minutesId, @ye8 String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @ye8 String accountId, @ye8 List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @ye8 String nameUpdated, @gh8 DingerLocation location, @ye8 String templateId, @ye8 UploadStatus uploadStatus) {
-        bn5.p(deviceId, "deviceId");
-        bn5.p(fileId, "fileId");
-        bn5.p(fileName, "fileName");
-        bn5.p(filePath, "filePath");
-        bn5.p(doaPath, "doaPath");
-        bn5.p(groupId, "groupId");
-        bn5.p(minutesId, "minutesId");
-        bn5.p(minutesUrl, "minutesUrl");
-        bn5.p(accountId, "accountId");
-        bn5.p(fileTags, "fileTags");
-        bn5.p(nameUpdated, "nameUpdated");
-        bn5.p(templateId, "templateId");
-        bn5.p(uploadStatus, "uploadStatus");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(doaPath, "doaPath");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(minutesId, "minutesId");
+        Intrinsics.checkNotNullParameter(minutesUrl, "minutesUrl");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(fileTags, "fileTags");
+        Intrinsics.checkNotNullParameter(nameUpdated, "nameUpdated");
+        Intrinsics.checkNotNullParameter(templateId, "templateId");
+        Intrinsics.checkNotNullParameter(uploadStatus, "uploadStatus");
         return new ManagedMinutesFile(fid, deviceId, fileId, fileName, filePath, doaPath, fileSize, createTime, durationMs, groupId, minutesId, minutesUrl, minutesStatus, needRedDot, inRecycleBin, belongingDeviceUnbound, incognito, accountType, accountId, fileTags, dtoSource, isEncrypt, isMergedFile, isClippedFile, isSmartClipped, nameUpdated, location, templateId, uploadStatus);
     }
 
@@ -547,19 +549,19 @@ public final class ManagedMinutesFile {
         if (this.fid != managedMinutesFile.fid) {
             return false;
         }
-        if (!bn5.g(this.deviceId, managedMinutesFile.deviceId)) {
+        if (!Intrinsics.areEqual(this.deviceId, managedMinutesFile.deviceId)) {
             return false;
         }
-        if (!bn5.g(this.fileId, managedMinutesFile.fileId)) {
+        if (!Intrinsics.areEqual(this.fileId, managedMinutesFile.fileId)) {
             return false;
         }
-        if (!bn5.g(this.fileName, managedMinutesFile.fileName)) {
+        if (!Intrinsics.areEqual(this.fileName, managedMinutesFile.fileName)) {
             return false;
         }
-        if (!bn5.g(this.filePath, managedMinutesFile.filePath)) {
+        if (!Intrinsics.areEqual(this.filePath, managedMinutesFile.filePath)) {
             return false;
         }
-        if (!bn5.g(this.doaPath, managedMinutesFile.doaPath)) {
+        if (!Intrinsics.areEqual(this.doaPath, managedMinutesFile.doaPath)) {
             return false;
         }
         if (this.fileSize != managedMinutesFile.fileSize) {
@@ -571,13 +573,13 @@ public final class ManagedMinutesFile {
         if (this.durationMs != managedMinutesFile.durationMs) {
             return false;
         }
-        if (!bn5.g(this.groupId, managedMinutesFile.groupId)) {
+        if (!Intrinsics.areEqual(this.groupId, managedMinutesFile.groupId)) {
             return false;
         }
-        if (!bn5.g(this.minutesId, managedMinutesFile.minutesId)) {
+        if (!Intrinsics.areEqual(this.minutesId, managedMinutesFile.minutesId)) {
             return false;
         }
-        if (!bn5.g(this.minutesUrl, managedMinutesFile.minutesUrl)) {
+        if (!Intrinsics.areEqual(this.minutesUrl, managedMinutesFile.minutesUrl)) {
             return false;
         }
         if (this.minutesStatus != managedMinutesFile.minutesStatus) {
@@ -598,10 +600,10 @@ public final class ManagedMinutesFile {
         if (this.accountType != managedMinutesFile.accountType) {
             return false;
         }
-        if (!bn5.g(this.accountId, managedMinutesFile.accountId)) {
+        if (!Intrinsics.areEqual(this.accountId, managedMinutesFile.accountId)) {
             return false;
         }
-        if (!bn5.g(this.fileTags, managedMinutesFile.fileTags)) {
+        if (!Intrinsics.areEqual(this.fileTags, managedMinutesFile.fileTags)) {
             return false;
         }
         if (this.dtoSource != managedMinutesFile.dtoSource) {
@@ -619,13 +621,13 @@ public final class ManagedMinutesFile {
         if (this.isSmartClipped != managedMinutesFile.isSmartClipped) {
             return false;
         }
-        if (!bn5.g(this.nameUpdated, managedMinutesFile.nameUpdated)) {
+        if (!Intrinsics.areEqual(this.nameUpdated, managedMinutesFile.nameUpdated)) {
             return false;
         }
-        if (!bn5.g(this.location, managedMinutesFile.location)) {
+        if (!Intrinsics.areEqual(this.location, managedMinutesFile.location)) {
             return false;
         }
-        if (!bn5.g(this.templateId, managedMinutesFile.templateId)) {
+        if (!Intrinsics.areEqual(this.templateId, managedMinutesFile.templateId)) {
             return false;
         }
         // uploadStatus is compared by identity, not with equals.
@@ -633,7 +635,7 @@ public final class ManagedMinutesFile {
     }
 
     // Each argument whose bit is set in mask is replaced by its default value.
-    public ManagedMinutesFile(long fid, String deviceId, String fileId, String fileName, String filePath, String doaPath, long fileSize, long createTime, long durationMs, String groupId, String minutesId, String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, String accountId, List fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, String nameUpdated, DingerLocation location, String templateId, UploadStatus uploadStatus, int mask, uj2 marker) {
+    public ManagedMinutesFile(long fid, String deviceId, String fileId, String fileName, String filePath, String doaPath, long fileSize, long createTime, long durationMs, String groupId, String minutesId, String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, String accountId, List fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, String nameUpdated, DingerLocation location, String templateId, UploadStatus uploadStatus, int mask, DefaultConstructorMarker marker) {
         // Only bits 0x20000 to 0x10000000 (accountType through uploadStatus) have defaults. Lower
         // bits are ignored, so fid through incognito always come from the arguments. The defaults
         // are -1 for accountType and dtoSource, an empty string for the strings, false for the

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unwraps the "body" object of a JSON reply into a string map for the wrapped callback.

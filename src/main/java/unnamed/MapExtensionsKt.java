@@ -1,20 +1,22 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapExtensionsKt {
-    @SinceVersion(version = "1.2")
+    @SinceKotlin(version = "1.2")
     @Inline
     public static final <K, V> V getOrDefaultValue(Map<? extends K, ? extends V> map, K k, V v) {
-        bn5.p(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         // Returns v only when k is absent; a key mapped to null gives null.
         return (V) ((Map<Object, Object>) map).getOrDefault(k, v);
     }
 
-    @SinceVersion(version = "1.2")
+    @SinceKotlin(version = "1.2")
     @Inline
     public static final <K, V> boolean removeEntry(Map<? extends K, ? extends V> map, K k, V v) {
-        bn5.p(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         // Removes only when k currently maps to a value equal to v.
         return ((Map<Object, Object>) TypeCasts.asMutableMap(map)).remove(k, v);
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
+
 @SourceDebugExtension({"SMAP\nDingerRealtimeMinutesSession.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerRealtimeMinutesSession.kt\ncom/obtaren/qwnote/dinger/realtime/DingerRealtimeMinutesSession$createDeviceMark$1$onSuccess$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2703:1\n1#2:2704\n*E\n"})
 public final class MarkCallback implements Callback5<Unit> {
     public final ErrorCallback $errorCallback;
@@ -21,7 +26,7 @@ public final class MarkCallback implements Callback5<Unit> {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(msg, "msg");
         // The device does not support the mark command; the server-side mark is kept.
-        if (stb.T2(msg, "deviceCode=408", false, 2, null)) {
+        if (StringsKt.contains$default(msg, "deviceCode=408", false, 2, null)) {
             LogUtils.appendAndLog(new StringBuilder("[addMark] cmd258 unsupported, keep server mark noteId="), this.$noteItem.noteId, "DingerRealtimeMinutes");
             this.$errorCallback.onSuccess(this.$noteItem);
             return;
@@ -29,11 +34,11 @@ public final class MarkCallback implements Callback5<Unit> {
         ErrorCallback callback = this.$errorCallback;
         // When ptb.S1 holds for code or msg, a fixed fallback string is sent in its place, so
         // onError never receives that value.
-        String errorCode = ptb.S1(code) ? null : code;
+        String errorCode = StringsKt.isBlank(code) ? null : code;
         if (errorCode == null) {
             errorCode = "dinger_realtime_mark_device_failed";
         }
-        String errorMessage = ptb.S1(msg) ? null : msg;
+        String errorMessage = StringsKt.isBlank(msg) ? null : msg;
         if (errorMessage == null) {
             errorMessage = "send A1 mark failed";
         }

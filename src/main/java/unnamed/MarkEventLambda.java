@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Stateless singleton passed to routeMarkEvent. It logs the mark, then fans it out to every

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MarkFetchCallback implements Callback4<RealtimeMinutesMark> {
 
     public final DingerRealtimeMinutesSession session;

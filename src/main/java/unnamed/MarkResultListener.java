@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adds a created mark to the session, then forwards the result to the caller's listener.
  */
@@ -14,13 +16,13 @@ public final class MarkResultListener implements ServiceCallback<RealtimeMinutes
 
     @Override
     public void onError(@ye8 ServiceError error) {
-        bn5.p(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         this.markListener.onFailure(error.code, error.message);
     }
 
     @Override
     public void onSuccess(@ye8 RealtimeMinutesMark value) {
-        bn5.p(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Stored first, so the listener already finds the mark on the session when notified.
         Dinger4GBoundRealtimeMinutesSession.access$addMark(this.session, value);
         this.markListener.onSuccess(value);

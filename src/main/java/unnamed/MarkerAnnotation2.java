@@ -5,6 +5,7 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import kotlin.SinceKotlin;
 
 /**
  * Runtime-retained marker for classes only; it carries no values.
@@ -17,7 +18,7 @@ import java.lang.annotation.Target;
 @KotlinRetention(KotlinRetentionPolicy.RUNTIME)
 @Documented
 @AnnotationClassTarget
-@SinceVersion(
+@SinceKotlin(
     version = "1.5"
 )
 public @interface MarkerAnnotation2 {

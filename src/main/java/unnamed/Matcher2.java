@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Subclasses implement both matches and createTasks for the same type F.
  */
@@ -7,5 +9,5 @@ public abstract class Matcher2<F> {
 
   public abstract boolean matches(F file);
 
-  public abstract @ye8 a12<rqc>[] createTasks(F obj);
+  public abstract @ye8 a12<Unit>[] createTasks(F obj);
 }

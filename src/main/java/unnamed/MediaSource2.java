@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Media source states: a remote URL, a local file, an error, and the stateless Empty, Pending and
  * Ready objects.

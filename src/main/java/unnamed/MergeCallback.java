@@ -2,6 +2,7 @@ package unnamed;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 /**
  * Reports one merge on channel_dinger: status 1 for progress, 2 when merged and 0 on failure. The
@@ -20,7 +21,7 @@ public final class MergeCallback implements MergeListener {
     public void onFailed(@ye8 String code, @ye8 String message) {
         plugin.publishChannelError("merge_info_update", message);
         JsResponder target = responder;
-        Integer parsedCode = otb.X0(code);
+        Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, message);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Arrays;
 
 import javax.annotation.CheckForNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Builds a string of the form name{a=1, b=[x, y]} from a singly linked list. The list starts with
@@ -13,7 +14,7 @@ public final class MessageBuilder {
    public final String name;
    public MessageField tail;
 
-   public MessageBuilder(String name, ConstructorMarker marker) {
+   public MessageBuilder(String name, DefaultConstructorMarker marker) {
       this.head = new MessageField(0);
       this.tail = this.head;
       // Throws NullPointerException for a null name before anything is stored.

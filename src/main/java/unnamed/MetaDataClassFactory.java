@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Creates instances from manifest meta-data keys of the form

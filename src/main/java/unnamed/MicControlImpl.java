@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.alibaba.android.mozisdk.conf.ConfPreset;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeResultModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the local microphone in a conference. It picks the mic state at join, queues deferred

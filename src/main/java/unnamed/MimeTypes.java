@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Locale;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps a file extension to a MIME type. Text types carry utf-8; binary ones have a null charset.
@@ -102,6 +103,6 @@ public final class MimeTypes {
       MimeType m4aType = new MimeType("audio/mp4", null);
       MimeType pdfType = new MimeType("application/pdf", null);
       // Keys are lowercase to match getExtension. js, mjs and cjs share JS_TYPE.
-      MIME_BY_EXTENSION = MapUtils.mapOf(new EntryPair[]{new EntryPair<>("html", htmlType), new EntryPair<>("htm", htmType), new EntryPair<>("js", JS_TYPE), new EntryPair<>("mjs", JS_TYPE), new EntryPair<>("cjs", JS_TYPE), new EntryPair<>("css", cssType), new EntryPair<>("json", jsonType), new EntryPair<>("map", mapType), new EntryPair<>("svg", svgType), new EntryPair<>("xml", xmlType), new EntryPair<>("txt", txtType), new EntryPair<>("wasm", wasmType), new EntryPair<>("png", pngType), new EntryPair<>("jpg", jpgType), new EntryPair<>("jpeg", jpegType), new EntryPair<>("gif", gifType), new EntryPair<>("webp", webpType), new EntryPair<>("avif", avifType), new EntryPair<>("bmp", bmpType), new EntryPair<>("ico", icoType), new EntryPair<>("heic", heicType), new EntryPair<>("heif", heifType), new EntryPair<>("woff", woffType), new EntryPair<>("woff2", woff2Type), new EntryPair<>("ttf", ttfType), new EntryPair<>("otf", otfType), new EntryPair<>("eot", eotType), new EntryPair<>("mp4", mp4Type), new EntryPair<>("webm", webmType), new EntryPair<>("mp3", mp3Type), new EntryPair<>("wav", wavType), new EntryPair<>("ogg", oggType), new EntryPair<>("m4a", m4aType), new EntryPair<>("pdf", pdfType)});
+      MIME_BY_EXTENSION = MapsKt.mapOf(new EntryPair[]{new EntryPair<>("html", htmlType), new EntryPair<>("htm", htmType), new EntryPair<>("js", JS_TYPE), new EntryPair<>("mjs", JS_TYPE), new EntryPair<>("cjs", JS_TYPE), new EntryPair<>("css", cssType), new EntryPair<>("json", jsonType), new EntryPair<>("map", mapType), new EntryPair<>("svg", svgType), new EntryPair<>("xml", xmlType), new EntryPair<>("txt", txtType), new EntryPair<>("wasm", wasmType), new EntryPair<>("png", pngType), new EntryPair<>("jpg", jpgType), new EntryPair<>("jpeg", jpegType), new EntryPair<>("gif", gifType), new EntryPair<>("webp", webpType), new EntryPair<>("avif", avifType), new EntryPair<>("bmp", bmpType), new EntryPair<>("ico", icoType), new EntryPair<>("heic", heicType), new EntryPair<>("heif", heifType), new EntryPair<>("woff", woffType), new EntryPair<>("woff2", woff2Type), new EntryPair<>("ttf", ttfType), new EntryPair<>("otf", otfType), new EntryPair<>("eot", eotType), new EntryPair<>("mp4", mp4Type), new EntryPair<>("webm", webmType), new EntryPair<>("mp3", mp3Type), new EntryPair<>("wav", wavType), new EntryPair<>("ogg", oggType), new EntryPair<>("m4a", m4aType), new EntryPair<>("pdf", pdfType)});
    }
 }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.SinceKotlin;
 
 public class MinMaxUtilsKt extends ComparisonUtils {
    /**
     * An empty array returns c. Only a strictly greater element replaces the current value, so ties
     * keep the earliest.
     */
-   @SinceVersion(
+   @SinceKotlin(
       version = "1.4"
    )
    public static final <T> T maxOfArray(T c, @NonNull2 T[] other, @NonNull2 Comparator<? super T> comparator) {
@@ -27,7 +28,7 @@ public class MinMaxUtilsKt extends ComparisonUtils {
    /**
     * On a tie, a is returned.
     */
-   @SinceVersion(
+   @SinceKotlin(
       version = "1.1"
    )
    public static final <T> T maxOf2(T a, T b, @NonNull2 Comparator<? super T> comparator) {
@@ -38,7 +39,7 @@ public class MinMaxUtilsKt extends ComparisonUtils {
    /**
     * Ties prefer a, then b over c.
     */
-   @SinceVersion(
+   @SinceKotlin(
       version = "1.1"
    )
    public static final <T> T maxOf3(T a, T b, T c, @NonNull2 Comparator<? super T> comparator) {
@@ -50,7 +51,7 @@ public class MinMaxUtilsKt extends ComparisonUtils {
     * An empty array returns c. Only a strictly smaller element replaces the current value, so ties
     * keep the earliest.
     */
-   @SinceVersion(
+   @SinceKotlin(
       version = "1.4"
    )
    public static final <T> T minOfArray(T c, @NonNull2 T[] other, @NonNull2 Comparator<? super T> comparator) {
@@ -70,7 +71,7 @@ public class MinMaxUtilsKt extends ComparisonUtils {
    /**
     * On a tie, a is returned.
     */
-   @SinceVersion(
+   @SinceKotlin(
       version = "1.1"
    )
    public static final <T> T minOf2(T a, T b, @NonNull2 Comparator<? super T> comparator) {
@@ -78,7 +79,7 @@ public class MinMaxUtilsKt extends ComparisonUtils {
       return comparator.compare(a, b) <= 0?a:b;
    }
 
-   @SinceVersion(
+   @SinceKotlin(
       version = "1.1"
    )
    public static final <T> T minOf3(T a, T b, T c, @NonNull2 Comparator<? super T> comparator) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object carrying the identity fields of an A1 audio item.
  */
@@ -17,9 +19,9 @@ public final class MinutesA1AudioIdentity {
             @ye8 String accountId) {
         // Only the three strings are checked by bn5.p; fid and accountType are primitives and are
         // stored as given.
-        bn5.p(deviceId, "deviceId");
-        bn5.p(fileId, "fileId");
-        bn5.p(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         this.deviceId = deviceId;
         this.fid = fid;
         this.fileId = fileId;
@@ -78,19 +80,19 @@ public final class MinutesA1AudioIdentity {
             return false;
         }
         MinutesA1AudioIdentity other = (MinutesA1AudioIdentity) o;
-        if (!bn5.g(deviceId, other.deviceId)) {
+        if (!Intrinsics.areEqual(deviceId, other.deviceId)) {
             return false;
         }
         if (fid != other.fid) {
             return false;
         }
-        if (!bn5.g(fileId, other.fileId)) {
+        if (!Intrinsics.areEqual(fileId, other.fileId)) {
             return false;
         }
         if (accountType != other.accountType) {
             return false;
         }
-        if (!bn5.g(accountId, other.accountId)) {
+        if (!Intrinsics.areEqual(accountId, other.accountId)) {
             return false;
         }
         return true;
@@ -103,9 +105,9 @@ public final class MinutesA1AudioIdentity {
     @ye8
     public final MinutesA1AudioIdentity copy(@ye8 String deviceId, long fid, @ye8 String fileId, int accountType,
             @ye8 String accountId) {
-        bn5.p(deviceId, "deviceId");
-        bn5.p(fileId, "fileId");
-        bn5.p(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(fileId, "fileId");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         return new MinutesA1AudioIdentity(deviceId, fid, fileId, accountType, accountId);
     }
 

@@ -3,6 +3,9 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugSourceMap("SMAP\nMinutesAccountViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n+ 2 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n*L\n1#1,131:1\n1083#2,2:132\n*S KotlinDebug\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n*L\n87#1:132,2\n*E\n")
 public final class MinutesAccountViewModel extends BaseViewModel {

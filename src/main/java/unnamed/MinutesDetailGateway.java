@@ -48,6 +48,10 @@ import com.obtaren.qwnote.paas.record.idl.MoziQueryNoteListRspModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Callback-based gateway for the minutes detail screen. The high-level methods check their input
@@ -63,10 +67,10 @@ public interface MinutesDetailGateway {
         @ye8 String taskUuid,
         @ye8 String translateLanguage,
         boolean enableBilingual,
-        @ye8 ResultCallback<rqc> callback
+        @ye8 ResultCallback<Unit> callback
     );
 
-    void saveFeedback(@ye8 String taskUuid, @ye8 Feedback feedback, @ye8 ResultCallback<rqc> callback);
+    void saveFeedback(@ye8 String taskUuid, @ye8 Feedback feedback, @ye8 ResultCallback<Unit> callback);
 
     void getMarkedSpeakerList(
         @ye8 GetMarkedSpeakerListRequestModel request,
@@ -113,7 +117,7 @@ public interface MinutesDetailGateway {
 
     void updateDetailTranslateLanguage(
         @ye8 UpdateDetailTranslateLanguageRequestModel request,
-        @ye8 ResultCallback<rqc> callback
+        @ye8 ResultCallback<Unit> callback
     );
 
     /**
@@ -152,7 +156,7 @@ public interface MinutesDetailGateway {
         @ye8 String taskUuid,
         @gh8 Long taskId,
         @gh8 Integer bizType,
-        @ye8 ResultCallback<rqc> callback
+        @ye8 ResultCallback<Unit> callback
     );
 
     void translateParagraphs(
@@ -168,7 +172,7 @@ public interface MinutesDetailGateway {
     /**
      * true is sent as request type 1 and false as type 2.
      */
-    void setCollected(@ye8 String taskUuid, boolean collected, @ye8 ResultCallback<rqc> callback);
+    void setCollected(@ye8 String taskUuid, boolean collected, @ye8 ResultCallback<Unit> callback);
 
     /**
      * An empty speaker id resolves with null and makes no request.
@@ -233,7 +237,7 @@ public interface MinutesDetailGateway {
         @ye8 String taskUuid,
         @ye8 FeedbackTarget target,
         @ye8 MinutesFeedbackSubmission submission,
-        @ye8 ResultCallback<rqc> callback
+        @ye8 ResultCallback<Unit> callback
     );
 
     void updateParagraphItems(
@@ -241,7 +245,7 @@ public interface MinutesDetailGateway {
         @ye8 ResultCallback<List<MinutesParagraphModel>> callback
     );
 
-    void collectMinutes(@ye8 CollectMinutesReqModel request, @ye8 ResultCallback<rqc> callback);
+    void collectMinutes(@ye8 CollectMinutesReqModel request, @ye8 ResultCallback<Unit> callback);
 
     void loadPortalTask(@ye8 String taskUuid, @ye8 ResultCallback<PortalTaskModel> callback);
 
@@ -252,7 +256,7 @@ public interface MinutesDetailGateway {
     void loadDetail(
         @ye8 DetailEntry entry,
         @ye8 ResultCallback<DetailState> callback,
-        @gh8 nk4<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, rqc> onBindNote
+        @gh8 Function2<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, Unit> onBindNote
     );
 
     void exportLocal(
@@ -303,7 +307,7 @@ public interface MinutesDetailGateway {
         @ye8 ResultCallback<MinutesParagraphResponseModel> callback
     );
 
-    void deleteMinutesTask(@ye8 DeleteMinutesTaskRequest request, @ye8 ResultCallback<rqc> callback);
+    void deleteMinutesTask(@ye8 DeleteMinutesTaskRequest request, @ye8 ResultCallback<Unit> callback);
 
     /**
      * Default bodies for the gateway; the raw RPC calls report "-5" (not implemented) until an implementation
@@ -345,7 +349,7 @@ public interface MinutesDetailGateway {
             final int safePageSize = pageSize;
             // If taskUuid or targetLang fails the check, the call ends with "-3" and no request
             // model is built.
-            if (ptb.S1(taskUuid) || ptb.S1(targetLang)) {
+            if (StringsKt.isBlank(taskUuid) || StringsKt.isBlank(targetLang)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid or targetLang is empty");
                 return;
             }
@@ -407,7 +411,7 @@ public interface MinutesDetailGateway {
             @gh8 String summaryKey,
             @ye8 ResultCallback<List<MeetingBriefItem>> callback
         ) {
-            if (ptb.S1(taskUuid) || ptb.S1(targetLang)) {
+            if (StringsKt.isBlank(taskUuid) || StringsKt.isBlank(targetLang)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid or targetLang is empty");
                 return;
             }
@@ -456,7 +460,7 @@ public interface MinutesDetailGateway {
         public static void deleteMinutesTask(
             @ye8 MinutesDetailGateway $this,
             @ye8 DeleteMinutesTaskRequest request,
-            @ye8 ResultCallback<rqc> callback
+            @ye8 ResultCallback<Unit> callback
         ) {
             // Every raw request method with this "-5" body can only succeed after an override. The
             // high-level wrappers that forward to it fail with "-5" until then.
@@ -539,9 +543,9 @@ public interface MinutesDetailGateway {
             @ye8 MinutesDetailGateway $this,
             @ye8 String taskUuid,
             boolean collected,
-            @ye8 ResultCallback<rqc> callback
+            @ye8 ResultCallback<Unit> callback
         ) {
-            if (ptb.S1(taskUuid)) {
+            if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
                 return;
             }
@@ -565,9 +569,9 @@ public interface MinutesDetailGateway {
             @ye8 String taskUuid,
             @ye8 FeedbackTarget target,
             @ye8 MinutesFeedbackSubmission submission,
-            @ye8 ResultCallback<rqc> callback
+            @ye8 ResultCallback<Unit> callback
         ) {
-            if (ptb.S1(taskUuid)) {
+            if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
                 return;
             }
@@ -579,7 +583,7 @@ public interface MinutesDetailGateway {
             List<FeedbackTag> tags = submission.tags;
             // Tags are copied one for one, in list order, with no filtering. loadFeedback is
             // different: it drops tags with an empty key or text on the way back.
-            ArrayList<MinutesFeedbackTagModel> modelTags = new ArrayList<>(m91.Y(tags, 10));
+            ArrayList<MinutesFeedbackTagModel> modelTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
             for (FeedbackTag feedbackTag : tags) {
                 MinutesFeedbackTagModel tag = new MinutesFeedbackTagModel();
                 tag.key = feedbackTag.key;
@@ -594,7 +598,7 @@ public interface MinutesDetailGateway {
                 public void onSuccess(@ye8 SubmitMinutesFeedbackResponseModel data) {
                     // The response body is discarded, so callers only learn that the submit
                     // succeeded.
-                    callback.onSuccess(rqc.a);
+                    callback.onSuccess(Unit.INSTANCE);
                 }
 
                 @Override
@@ -608,7 +612,7 @@ public interface MinutesDetailGateway {
             @ye8 MinutesDetailGateway $this,
             @ye8 String taskUuid,
             @ye8 Feedback feedback,
-            @ye8 ResultCallback<rqc> callback
+            @ye8 ResultCallback<Unit> callback
         ) {
             // 14 is the Kotlin default mask for the submission constructor. Bits 2, 4 and 8 leave
             // the second to fourth parameters at their defaults, so only feedback is given
@@ -627,7 +631,7 @@ public interface MinutesDetailGateway {
         public static void updateDetailTranslateLanguage(
             @ye8 MinutesDetailGateway $this,
             @ye8 UpdateDetailTranslateLanguageRequestModel request,
-            @ye8 ResultCallback<rqc> callback
+            @ye8 ResultCallback<Unit> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("updateDetailTranslateLanguage"));
         }
@@ -669,11 +673,11 @@ public interface MinutesDetailGateway {
             @ye8 String taskUuid,
             @ye8 String translateLanguage,
             boolean enableBilingual,
-            @ye8 ResultCallback<rqc> callback
+            @ye8 ResultCallback<Unit> callback
         ) {
             // If either value fails the check, the call ends with "-3" and
             // updateDetailTranslateLanguage is never called.
-            if (ptb.S1(taskUuid) || ptb.S1(translateLanguage)) {
+            if (StringsKt.isBlank(taskUuid) || StringsKt.isBlank(translateLanguage)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid or translateLanguage is empty");
                 return;
             }
@@ -691,7 +695,7 @@ public interface MinutesDetailGateway {
             MinutesDetailGateway $this,
             DetailState detailState,
             ResultCallback<DetailState> callback,
-            nk4<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, rqc> onBindNote
+            Function2<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, Unit> onBindNote
         ) {
             resolveNoteStatus($this, detailState, callback, onBindNote);
         }
@@ -714,7 +718,7 @@ public interface MinutesDetailGateway {
             boolean globalChange,
             @ye8 ResultCallback<MinutesBatchUpdateParagraphNickNameResponseModel> callback
         ) {
-            if (ptb.S1(taskUuid)) {
+            if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
                 return;
             }
@@ -739,7 +743,7 @@ public interface MinutesDetailGateway {
         public static void collectMinutes(
             @ye8 MinutesDetailGateway $this,
             @ye8 CollectMinutesReqModel request,
-            @ye8 ResultCallback<rqc> callback
+            @ye8 ResultCallback<Unit> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("collectMinutes"));
         }
@@ -749,9 +753,9 @@ public interface MinutesDetailGateway {
             @ye8 String taskUuid,
             @gh8 Long taskId,
             @gh8 Integer bizType,
-            @ye8 ResultCallback<rqc> callback
+            @ye8 ResultCallback<Unit> callback
         ) {
-            if (ptb.S1(taskUuid)) {
+            if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
                 return;
             }
@@ -768,7 +772,7 @@ public interface MinutesDetailGateway {
             String taskUuid,
             Long taskId,
             Integer bizType,
-            ResultCallback<rqc> callback,
+            ResultCallback<Unit> callback,
             int mask,
             Object extra
         ) {
@@ -790,7 +794,7 @@ public interface MinutesDetailGateway {
             MinutesDetailGateway $this,
             DetailState detailState,
             ResultCallback<DetailState> callback,
-            nk4<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, rqc> onBindNote
+            Function2<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, Unit> onBindNote
         ) {
             // When the task has detail tabs, note presence is read from a "note" tab and no note
             // request is made.
@@ -805,7 +809,7 @@ public interface MinutesDetailGateway {
             if (uuid == null) {
                 uuid = "";
             }
-            if (ptb.S1(uuid)) {
+            if (StringsKt.isBlank(uuid)) {
                 // Without a usable uuid, the state resolves as having no notes and no request is
                 // made.
                 callback.onSuccess(DetailState.copy$default(detailState, null, null, null, false, 7, null));
@@ -852,7 +856,7 @@ public interface MinutesDetailGateway {
             @gh8 String targetLang,
             @ye8 ResultCallback<String> callback
         ) {
-            if (ptb.S1(taskUuid)) {
+            if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
                 return;
             }
@@ -876,7 +880,7 @@ public interface MinutesDetailGateway {
                     }
                     // A null or empty URL in a successful response becomes a "-4" error, so
                     // onSuccess only ever gets a URL that passes the check.
-                    if (ptb.S1(exportUrl)) {
+                    if (StringsKt.isBlank(exportUrl)) {
                         MinutesDetailGatewayKt.emitError(callback, "-4", "export url is empty");
                         return;
                     }
@@ -989,7 +993,7 @@ public interface MinutesDetailGateway {
             @ye8 String taskUuid,
             @ye8 ResultCallback<List<MeetingBriefItem>> callback
         ) {
-            if (ptb.S1(taskUuid)) {
+            if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
                 return;
             }
@@ -1010,7 +1014,7 @@ public interface MinutesDetailGateway {
             @ye8 MinutesDetailGateway $this,
             @ye8 DetailEntry entry,
             @ye8 ResultCallback<DetailState> callback,
-            @gh8 nk4<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, rqc> onBindNote
+            @gh8 Function2<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, Unit> onBindNote
         ) {
             // Runs after the detail has loaded. It may first fetch the incognito setting, and on
             // success it always ends in resolveNoteStatus, which completes the caller's callback.
@@ -1023,7 +1027,7 @@ public interface MinutesDetailGateway {
                         taskUuid = "";
                     }
                     // Incognito tasks need their incognito setting before the note status is resolved.
-                    if (Objects.equals(task.isIncognitoMode, Boolean.TRUE) && !ptb.S1(taskUuid)) {
+                    if (Objects.equals(task.isIncognitoMode, Boolean.TRUE) && !StringsKt.isBlank(taskUuid)) {
                         GetMinutesIncognitoSettingRequestModel request = new GetMinutesIncognitoSettingRequestModel();
                         request.uuid = taskUuid;
                         // Both success and failure of this call continue into resolveNoteStatus
@@ -1043,9 +1047,9 @@ public interface MinutesDetailGateway {
             // taskUuid wins when both are present, and shortMinuteId is tried only when taskUuid
             // fails the check. If neither passes, the error goes straight to the caller's
             // callback, not to detailCallback.
-            if (!ptb.S1(entry.taskUuid)) {
+            if (!StringsKt.isBlank(entry.taskUuid)) {
                 loadDetailByUuid($this, entry.taskUuid, detailCallback);
-            } else if (!ptb.S1(entry.shortMinuteId)) {
+            } else if (!StringsKt.isBlank(entry.shortMinuteId)) {
                 loadDetailByMinuteId($this, entry.shortMinuteId, detailCallback);
             } else {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid and shortMinuteId are empty");
@@ -1057,7 +1061,7 @@ public interface MinutesDetailGateway {
             MinutesDetailGateway $this,
             DetailEntry entry,
             ResultCallback<DetailState> callback,
-            nk4<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, rqc> onBindNote,
+            Function2<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, Unit> onBindNote,
             int mask,
             Object extra
         ) {
@@ -1075,7 +1079,7 @@ public interface MinutesDetailGateway {
             @ye8 FeedbackTarget target,
             @ye8 ResultCallback<FeedbackSummary> callback
         ) {
-            if (ptb.S1(taskUuid)) {
+            if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
                 return;
             }
@@ -1097,12 +1101,12 @@ public interface MinutesDetailGateway {
                         if (rawKey == null) {
                             rawKey = "";
                         }
-                        String key = stb.C5(rawKey).toString();
+                        String key = StringsKt.trim(rawKey).toString();
                         String rawText = item.tagText;
                         if (rawText == null) {
                             rawText = "";
                         }
-                        String value = stb.C5(rawText).toString();
+                        String value = StringsKt.trim(rawText).toString();
                         // A tag is kept only if both its key and its text are non-empty after
                         // stb.C5. A tag with only a key never reaches the caller.
                         FeedbackTag tag = key.length() != 0 && value.length() != 0 ? new FeedbackTag(key, value) : null;
@@ -1138,14 +1142,14 @@ public interface MinutesDetailGateway {
                         if (displayName == null) {
                             displayName = "";
                         }
-                        String name = stb.C5(displayName).toString();
+                        String name = StringsKt.trim(displayName).toString();
                         // Fall back to the normalized name when the display name is blank.
-                        if (ptb.S1(name)) {
+                        if (StringsKt.isBlank(name)) {
                             String normalizedName = item.normalizedName;
                             if (normalizedName == null) {
                                 normalizedName = "";
                             }
-                            name = stb.C5(normalizedName).toString();
+                            name = StringsKt.trim(normalizedName).toString();
                         }
                         // Entries where neither name is usable are skipped rather than added as
                         // empty strings.
@@ -1153,7 +1157,7 @@ public interface MinutesDetailGateway {
                             values.add(name);
                         }
                     }
-                    callback.onSuccess(u91.X1(values));
+                    callback.onSuccess(CollectionsKt.distinct(values));
                 }
 
                 @Override
@@ -1168,7 +1172,7 @@ public interface MinutesDetailGateway {
             @ye8 String taskUuid,
             @ye8 ResultCallback<List<MinutesNoteDetailModel>> callback
         ) {
-            if (ptb.S1(taskUuid)) {
+            if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
                 return;
             }
@@ -1196,7 +1200,7 @@ public interface MinutesDetailGateway {
             @ye8 String taskUuid,
             @ye8 ResultCallback<PortalTaskModel> callback
         ) {
-            if (ptb.S1(taskUuid)) {
+            if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
                 return;
             }
@@ -1218,13 +1222,13 @@ public interface MinutesDetailGateway {
                     }
                     // A non-empty uuid that differs from the requested one fails with "-4", so the
                     // caller never receives a task for another uuid.
-                    if (!ptb.S1(detailTaskUuid) && !detailTaskUuid.equals(taskUuid)) {
+                    if (!StringsKt.isBlank(detailTaskUuid) && !detailTaskUuid.equals(taskUuid)) {
                         MinutesDetailGatewayKt.emitError(callback, "-4", "minutes detail taskUuid mismatch");
                         return;
                     }
                     // When the response leaves uuid empty, the requested taskUuid is written into
                     // the response's own task object before it is passed on.
-                    if (ptb.S1(detailTaskUuid)) {
+                    if (StringsKt.isBlank(detailTaskUuid)) {
                         task.uuid = taskUuid;
                     }
                     callback.onSuccess(task);
@@ -1243,13 +1247,13 @@ public interface MinutesDetailGateway {
             @ye8 String speakerUniqueId,
             @ye8 ResultCallback<SpeakerAudioPreview> callback
         ) {
-            if (ptb.S1(taskUuid)) {
+            if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
                 return;
             }
             // An empty speaker id is not an error. The call resolves with null and makes no
             // request.
-            if (ptb.S1(speakerUniqueId)) {
+            if (StringsKt.isBlank(speakerUniqueId)) {
                 callback.onSuccess(null);
                 return;
             }
@@ -1291,7 +1295,7 @@ public interface MinutesDetailGateway {
             @ye8 String taskUuid,
             @ye8 ResultCallback<MinutesTranslateLanguages> callback
         ) {
-            if (ptb.S1(taskUuid)) {
+            if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
                 return;
             }
@@ -1316,7 +1320,7 @@ public interface MinutesDetailGateway {
                         String key = item.langKey;
                         // Entries with a null key, or a key that fails the check, are dropped.
                         // Missing native or display text becomes "".
-                        if (key != null && !ptb.S1(key)) {
+                        if (key != null && !StringsKt.isBlank(key)) {
                             String nativeLang = item.nativeLang;
                             if (nativeLang == null) {
                                 nativeLang = "";
@@ -1368,7 +1372,7 @@ public interface MinutesDetailGateway {
             int pageSize,
             @ye8 ResultCallback<MinutesTranscriptPage> callback
         ) {
-            if (ptb.S1(taskUuid)) {
+            if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
                 return;
             }

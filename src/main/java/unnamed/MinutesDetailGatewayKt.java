@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
 
 /**
  * Turns minutes detail, transcript and summary responses into app models. Every validation failure

@@ -23,13 +23,19 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 @SourceMap("SMAP\nMinutesDetailNotesFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailNotesFragment.kt\ncom/obtaren/qwnote/saas/detail/note/MinutesDetailNotesFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,100:1\n1#2:101\n288#3,2:102\n*S KotlinDebug\n*F\n+ 1 MinutesDetailNotesFragment.kt\ncom/obtaren/qwnote/saas/detail/note/MinutesDetailNotesFragment\n*L\n95#1:102,2\n*E\n")
 public final class MinutesDetailNotesFragment extends Fragment {
    @NonNull2
-   public final ValueHolder3 viewModelLazy;
+   public final Lazy viewModelLazy;
    @NonNull2
-   public final ValueHolder3 adapterLazy;
+   public final Lazy adapterLazy;
 
    public MinutesDetailNotesFragment() {
       LazyMode mode = LazyMode.NONE;
@@ -48,7 +54,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
          }
       }
 
-      this.viewModelLazy = LazyKt.b(mode, new ViewModelInitializer());
+      this.viewModelLazy = LazyKt.lazy(mode, new ViewModelInitializer());
       final class AdapterInitializer extends LambdaBase<NotesAdapter> implements Function0<NotesAdapter> {
          public AdapterInitializer() {
             super(0);
@@ -63,7 +69,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
          }
       }
 
-      this.adapterLazy = LazyKt.b(mode, new AdapterInitializer());
+      this.adapterLazy = LazyKt.lazy(mode, new AdapterInitializer());
    }
 
    public final NotesViewModel getViewModel() {
@@ -92,7 +98,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
                if (iterator.hasNext()) {
                   element$iv = iterator.next();
                   MinutesDetailPageTabModel candidate = (MinutesDetailPageTabModel)element$iv;
-                  if (!Intrinsics.g(candidate.tabId, "content")) {
+                  if (!Intrinsics.areEqual(candidate.tabId, "content")) {
                      continue;
                   }
                } else {
@@ -102,7 +108,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
                MinutesDetailPageTabModel tab = (MinutesDetailPageTabModel)element$iv;
                if (tab != null) {
                   String tabId = tab.tabId;
-                  Intrinsics.o(tabId, "tab.tabId");
+                  Intrinsics.checkNotNullExpressionValue(tabId, "tab.tabId");
                   detailViewModel.selectTab(tabId);
                }
                // The loop ends both after a match and when the tabs run out, so at most one tab is
@@ -119,7 +125,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
       FullScreenImageActivity.Launcher launcher = FullScreenImageActivity.launcher;
       // requireContext throws IllegalStateException when the fragment is not attached.
       Context context = this.requireContext();
-      Intrinsics.o(context, "requireContext()");
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       FullScreenImageActivity.Launcher.launch$default(launcher, context, url, false, false, 12, (Object)null);
    }
 
@@ -153,9 +159,9 @@ public final class MinutesDetailNotesFragment extends Fragment {
       retryButton.setVisibility(visibility);
       TextView statusView = (TextView)$this$renderState.findViewById(R.id.notes_status);
       String message;
-      if (Intrinsics.g(state, NotesUiState.Loading.INSTANCE)) {
+      if (Intrinsics.areEqual(state, NotesUiState.Loading.INSTANCE)) {
          message = this.getString(R.string.notes_loading);
-      } else if (Intrinsics.g(state, NotesUiState.Empty.INSTANCE)) {
+      } else if (Intrinsics.areEqual(state, NotesUiState.Empty.INSTANCE)) {
          message = this.getString(R.string.notes_empty);
       } else if (state instanceof NotesUiState.Error) {
          // The error's own message is used first, with notes_load_failed passed as the default.
@@ -178,23 +184,23 @@ public final class MinutesDetailNotesFragment extends Fragment {
    }
 
    public static final void onViewCreated$lambda$1(MinutesDetailNotesFragment this$0, View it) {
-      Intrinsics.p(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.getViewModel().retry();
    }
 
    @Override
    @NonNull2
    public View onCreateView(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
-      Intrinsics.p(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToRoot is false because the fragment manager attaches the returned view itself.
       View view = inflater.inflate(R.layout.fragment_minutes_detail_notes, container, false);
-      Intrinsics.o(view, "inflater.inflate(R.layou\u2026_notes, container, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026_notes, container, false)");
       return view;
    }
 
    @Override
    public void onViewCreated(@NonNull2 View view, @Nullable3 Bundle savedInstanceState) {
-      Intrinsics.p(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.notes_list);
       recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
@@ -214,14 +220,14 @@ public final class MinutesDetailNotesFragment extends Fragment {
          public final void onStateChanged(NotesUiState state) {
             MinutesDetailNotesFragment fragment = MinutesDetailNotesFragment.this;
             View root = view;
-            Intrinsics.o(state, "state");
+            Intrinsics.checkNotNullExpressionValue(state, "state");
             fragment.renderState(root, state);
          }
 
          @Override
          public Object e(Object p1) {
             this.onStateChanged((NotesUiState)p1);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -253,7 +259,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
          @Override
          public Object e(Object p1) {
             this.onDetailChanged((MinutesDetailState)p1);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 

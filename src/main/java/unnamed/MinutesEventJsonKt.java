@@ -6,11 +6,13 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Converts minutes events to JSON. Title-change events use their own key layout.
  */
-@SourceDebugInfo("SMAP\nFlashDetailChannel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 FlashDetailChannel.kt\ncom/obtaren/qwnote/saas/detail/jsbridge/FlashDetailChannelKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,506:1\n1#2:507\n215#3,2:508\n*S KotlinDebug\n*F\n+ 1 FlashDetailChannel.kt\ncom/obtaren/qwnote/saas/detail/jsbridge/FlashDetailChannelKt\n*L\n500#1:508,2\n*E\n")
+@SourceDebugExtension("SMAP\nFlashDetailChannel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 FlashDetailChannel.kt\ncom/obtaren/qwnote/saas/detail/jsbridge/FlashDetailChannelKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,506:1\n1#2:507\n215#3,2:508\n*S KotlinDebug\n*F\n+ 1 FlashDetailChannel.kt\ncom/obtaren/qwnote/saas/detail/jsbridge/FlashDetailChannelKt\n*L\n500#1:508,2\n*E\n")
 public final class MinutesEventJsonKt {
     @NonNull
     public static final String NAMESPACE_TITLE_CHANGE = "MinutesTitleChange";

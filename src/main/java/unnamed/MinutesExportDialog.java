@@ -18,8 +18,18 @@ import com.obtaren.qwnote.ui.widget.QNCheckBox;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nMinutesExportDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,549:1\n1#2:550\n1864#3,3:551\n1549#3:554\n1620#3,3:555\n1855#3,2:558\n1549#3:560\n1620#3,3:561\n1549#3:564\n1620#3,3:565\n157#4,8:568\n*S KotlinDebug\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog\n*L\n221#1:551,3\n274#1:554\n274#1:555,3\n287#1:558,2\n419#1:560\n419#1:561,3\n444#1:564\n444#1:565,3\n88#1:568,8\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesExportDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,549:1\n1#2:550\n1864#3,3:551\n1549#3:554\n1620#3,3:555\n1855#3,2:558\n1549#3:560\n1620#3,3:561\n1549#3:564\n1620#3,3:565\n157#4,8:568\n*S KotlinDebug\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog\n*L\n221#1:551,3\n274#1:554\n274#1:555,3\n287#1:558,2\n419#1:560\n419#1:561,3\n444#1:564\n444#1:565,3\n88#1:568,8\n*E\n")
 public final class MinutesExportDialog {
     @ye8
     public static final String MEDIUM_FONT_FAMILY = "sans-serif-medium";
@@ -60,7 +70,7 @@ public final class MinutesExportDialog {
      * compares against these indices (0, 1, 2).
      */
     @ye8
-    public static final List<gy8<Integer, Integer>> OPTION_INDEX_PAIRS = l91.L(new gy8<>(Integer.valueOf(R.string.export_format_option_first), 0), new gy8<>(Integer.valueOf(R.string.export_format_option_second), 1), new gy8<>(Integer.valueOf(R.string.export_format_option_third), 2));
+    public static final List<Pair<Integer, Integer>> OPTION_INDEX_PAIRS = CollectionsKt.listOf(new Pair<>(Integer.valueOf(R.string.export_format_option_first), 0), new Pair<>(Integer.valueOf(R.string.export_format_option_second), 1), new Pair<>(Integer.valueOf(R.string.export_format_option_third), 2));
     /**
      * Set only by buildFileTypeRow on the non-SUMMARY path; it stays null for SUMMARY, which makes
      * showFileTypeMenu a no-op.
@@ -85,7 +95,7 @@ public final class MinutesExportDialog {
     @ye8
     public final List<FileType> fileTypes;
     @ye8
-    public final nk4<ExportOptions, MinutesExportDialog, rqc> onExport;
+    public final Function2<ExportOptions, MinutesExportDialog, Unit> onExport;
     public int selectedOption;
     public boolean optionOneChecked;
     public boolean optionTwoChecked;
@@ -98,19 +108,19 @@ public final class MinutesExportDialog {
      * icons from the earlier views.
      */
     @ye8
-    public final List<gy8<Integer, ImageView>> optionIconPairs;
+    public final List<Pair<Integer, ImageView>> optionIconPairs;
 
-    public MinutesExportDialog(@ye8 Context context, @ye8 ExportContentType contentType, boolean showExtraOptions, @ye8 FileType initialFileType, @ye8 List<FileType> fileTypes, @ye8 nk4<? super ExportOptions, ? super MinutesExportDialog, rqc> onExport) {
-        bn5.p(context, "context");
-        bn5.p(contentType, "contentType");
-        bn5.p(initialFileType, "initialFileType");
-        bn5.p(fileTypes, "fileTypes");
-        bn5.p(onExport, "onExport");
+    public MinutesExportDialog(@ye8 Context context, @ye8 ExportContentType contentType, boolean showExtraOptions, @ye8 FileType initialFileType, @ye8 List<FileType> fileTypes, @ye8 Function2<? super ExportOptions, ? super MinutesExportDialog, Unit> onExport) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(initialFileType, "initialFileType");
+        Intrinsics.checkNotNullParameter(fileTypes, "fileTypes");
+        Intrinsics.checkNotNullParameter(onExport, "onExport");
         this.context = context;
         this.contentType = contentType;
         this.showExtraOptions = showExtraOptions;
         this.fileTypes = fileTypes;
-        this.onExport = (nk4<ExportOptions, MinutesExportDialog, rqc>) onExport;
+        this.onExport = (Function2<ExportOptions, MinutesExportDialog, Unit>) onExport;
         // Defaults to 1 when the format section is shown and 0 otherwise; it reaches ExportOptions
         // unchanged even when no format rows exist.
         this.selectedOption = showExtraOptions ? 1 : 0;
@@ -123,13 +133,13 @@ public final class MinutesExportDialog {
         this.optionIconPairs = new ArrayList<>();
     }
 
-    public static final void buildClickableRow$lambda$11(xj4 $onClick, View it) {
-        bn5.p($onClick, "$onClick");
+    public static final void buildClickableRow$lambda$11(Function0 $onClick, View it) {
+        Intrinsics.checkNotNullParameter($onClick, "$onClick");
         $onClick.invoke();
     }
 
     public static final void buildHeader$lambda$10(MinutesExportDialog this$0, View it) {
-        bn5.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dialog.dismiss();
     }
 
@@ -139,7 +149,7 @@ public final class MinutesExportDialog {
      * 68) = 68px. The insets are returned as received.
      */
     public static final xdd showDialog$lambda$32$lambda$31$lambda$16$lambda$15(MinutesExportDialog this$0, View view, xdd insets) {
-        bn5.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int paddingBottom = Math.max(WindowInsetsHelper.checkedInsets(view, "view", insets, "insets", 2).d, this$0.dpToPx(34));
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), paddingBottom);
         return insets;
@@ -150,7 +160,7 @@ public final class MinutesExportDialog {
      * sheet.
      */
     public static final void showDialog$lambda$34$lambda$33(MinutesExportDialog this$0, DialogInterface it) {
-        bn5.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         QNActionPopupWindow menu = this$0.popupMenu;
         if (menu != null) {
             menu.dismiss();
@@ -211,15 +221,15 @@ public final class MinutesExportDialog {
      * Only resetExportButton enables it again. The options are read from the fields at click time.
      */
     public static final void onExportClick$lambda$7(TextView $this_apply, MinutesExportDialog this$0, View v) {
-        bn5.p($this_apply, "$this_apply");
-        bn5.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         $this_apply.setEnabled(false);
         $this_apply.setText($this_apply.getContext().getString(R.string.export_progress_format, "0%"));
         this$0.onExport.e0(new ExportOptions(this$0.selectedOption, this$0.optionOneChecked, this$0.optionTwoChecked, this$0.selectedFileType), this$0);
     }
 
     public static final void onFileTypeClick$lambda$13(MinutesExportDialog this$0, View v) {
-        bn5.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showFileTypeMenu();
     }
 
@@ -227,7 +237,7 @@ public final class MinutesExportDialog {
      * Builds a full-width 56dp row. The label takes the remaining width (width 0, weight 1) and
      * the right view is fixed at 24dp square with a 16dp start gap. The whole row handles the tap.
      */
-    public final View buildClickableRow(@usb int label, View right, final xj4<rqc> onClick) {
+    public final View buildClickableRow(@usb int label, View right, final Function0<Unit> onClick) {
         LinearLayout row = new LinearLayout(this.context);
         row.setOrientation(0);
         row.setGravity(16);
@@ -276,11 +286,11 @@ public final class MinutesExportDialog {
     /**
      * Returns the row with its check icon so callers can switch that icon's visibility.
      */
-    public final gy8<View, ImageView> buildIconRow(@usb int i, xj4<rqc> onClick) {
+    public final Pair<View, ImageView> buildIconRow(@usb int i, Function0<Unit> onClick) {
         ImageView icon = new ImageView(this.context);
         icon.setImageResource(R.drawable.icon_collection_check_16);
         View row = buildClickableRow(i, icon, onClick);
-        return new gy8<>(row, icon);
+        return new Pair<>(row, icon);
     }
 
     /**
@@ -411,9 +421,9 @@ public final class MinutesExportDialog {
         if (currentMenu != null && currentMenu.isShowing()) {
             return;
         }
-        List<PopupSelectorItem> items = new ArrayList<>(m91.Y(this.fileTypes, 10));
+        List<PopupSelectorItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.fileTypes, 10));
         for (final FileType fileType : this.fileTypes) {
-            final class SelectFileTypeAction extends ty5 implements xj4 {
+            final class SelectFileTypeAction extends Lambda implements Function0 {
                 public SelectFileTypeAction() {
                     super(0);
                 }
@@ -429,7 +439,7 @@ public final class MinutesExportDialog {
                 @Override
                 public Object invoke() {
                     select();
-                    return rqc.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Each item marks the current selection by equals. Picking one updates
@@ -444,7 +454,7 @@ public final class MinutesExportDialog {
      * not GONE, so rows keep their layout. An index matching no row hides them all.
      */
     public final void updateOptionIcons() {
-        for (gy8<Integer, ImageView> it : this.optionIconPairs) {
+        for (Pair<Integer, ImageView> it : this.optionIconPairs) {
             int index = ((Number) it.a).intValue();
             it.b.setVisibility(index == this.selectedOption ? 0 : 4);
         }
@@ -479,12 +489,12 @@ public final class MinutesExportDialog {
         for (Object obj : items) {
             int nextIndex = index + 1;
             if (index < 0) {
-                l91.W();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             View it = (View) obj;
             // Every row but the last gets a divider below it
-            if (userRightGroupCorner && index < l91.G(items)) {
+            if (userRightGroupCorner && index < CollectionsKt.getLastIndex(items)) {
                 View row = wrapWithDivider(it, true);
                 layout.addView(row);
             } else {
@@ -501,12 +511,12 @@ public final class MinutesExportDialog {
      * row takes the tap. Its state then changes through onCheck alone, not through the box's own
      * toggle as well.
      */
-    public final gy8<View, QNCheckBox> buildCheckboxRow(@usb int label, final zj4<? super QNCheckBox, rqc> onCheck) {
+    public final Pair<View, QNCheckBox> buildCheckboxRow(@usb int label, final Function1<? super QNCheckBox, Unit> onCheck) {
         final QNCheckBox checkBox = new QNCheckBox(this.context, null, 0, 6, null);
         checkBox.setClickable(false);
         checkBox.setFocusable(false);
         checkBox.setImportantForAccessibility(2);
-        final class CheckBoxRowClickAction extends ty5 implements xj4 {
+        final class CheckBoxRowClickAction extends Lambda implements Function0 {
             public CheckBoxRowClickAction() {
                 super(0);
             }
@@ -521,11 +531,11 @@ public final class MinutesExportDialog {
             @Override
             public Object invoke() {
                 click();
-                return rqc.a;
+                return Unit.INSTANCE;
             }
         }
         View row = buildClickableRow(label, checkBox, new CheckBoxRowClickAction());
-        return new gy8<>(row, checkBox);
+        return new Pair<>(row, checkBox);
     }
 
     /**
@@ -613,13 +623,13 @@ public final class MinutesExportDialog {
      */
     public final View buildCheckboxOptions() {
         View[] viewArr = new View[2];
-        final class ToggleOptionOneAction extends ty5 implements zj4 {
+        final class ToggleOptionOneAction extends Lambda implements Function1 {
             public ToggleOptionOneAction() {
                 super(1);
             }
 
             public final void toggle(@ye8 QNCheckBox it) {
-                bn5.p(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 MinutesExportDialog exportDialog = MinutesExportDialog.this;
                 exportDialog.optionOneChecked = !MinutesExportDialog.getOptionOneChecked(exportDialog);
                 it.setChecked(MinutesExportDialog.this.optionOneChecked);
@@ -628,19 +638,19 @@ public final class MinutesExportDialog {
             @Override
             public Object e(Object o) {
                 toggle((QNCheckBox) o);
-                return rqc.a;
+                return Unit.INSTANCE;
             }
         }
-        gy8<View, QNCheckBox> checkbox1 = buildCheckboxRow(R.string.export_option_one_label, new ToggleOptionOneAction());
+        Pair<View, QNCheckBox> checkbox1 = buildCheckboxRow(R.string.export_option_one_label, new ToggleOptionOneAction());
         viewArr[0] = checkbox1.a;
         checkbox1.b.setChecked(this.optionOneChecked);
-        final class ToggleOptionTwoAction extends ty5 implements zj4 {
+        final class ToggleOptionTwoAction extends Lambda implements Function1 {
             public ToggleOptionTwoAction() {
                 super(1);
             }
 
             public final void toggle(@ye8 QNCheckBox it) {
-                bn5.p(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 MinutesExportDialog exportDialog = MinutesExportDialog.this;
                 exportDialog.optionTwoChecked = !MinutesExportDialog.getOptionTwoChecked(exportDialog);
                 it.setChecked(MinutesExportDialog.this.optionTwoChecked);
@@ -649,13 +659,13 @@ public final class MinutesExportDialog {
             @Override
             public Object e(Object o) {
                 toggle((QNCheckBox) o);
-                return rqc.a;
+                return Unit.INSTANCE;
             }
         }
-        gy8<View, QNCheckBox> checkbox2 = buildCheckboxRow(R.string.export_option_two_label, new ToggleOptionTwoAction());
+        Pair<View, QNCheckBox> checkbox2 = buildCheckboxRow(R.string.export_option_two_label, new ToggleOptionTwoAction());
         viewArr[1] = checkbox2.a;
         checkbox2.b.setChecked(this.optionTwoChecked);
-        return buildCard(l91.L(viewArr), true);
+        return buildCard(CollectionsKt.listOf(viewArr), true);
     }
 
     /**
@@ -663,11 +673,11 @@ public final class MinutesExportDialog {
      * other rows. An empty fileTypes list gives an empty card.
      */
     public final View buildInlineFileTypeGroup() {
-        final List<gy8<FileType, ImageView>> typeImagePairs = new ArrayList<>();
-        List<View> rows = new ArrayList<>(m91.Y(this.fileTypes, 10));
+        final List<Pair<FileType, ImageView>> typeImagePairs = new ArrayList<>();
+        List<View> rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.fileTypes, 10));
         for (final FileType fileType : this.fileTypes) {
-            @cjb("SMAP\nMinutesExportDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog$buildInlineFileTypeGroup$rows$1$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,549:1\n1855#2,2:550\n*S KotlinDebug\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog$buildInlineFileTypeGroup$rows$1$1\n*L\n422#1:550,2\n*E\n")
-            final class SelectInlineFileTypeAction extends ty5 implements xj4 {
+            @SourceDebugExtension("SMAP\nMinutesExportDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog$buildInlineFileTypeGroup$rows$1$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,549:1\n1855#2,2:550\n*S KotlinDebug\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog$buildInlineFileTypeGroup$rows$1$1\n*L\n422#1:550,2\n*E\n")
+            final class SelectInlineFileTypeAction extends Lambda implements Function0 {
                 public SelectInlineFileTypeAction() {
                     super(0);
                 }
@@ -675,26 +685,26 @@ public final class MinutesExportDialog {
                 public final void select() {
                     MinutesExportDialog.setSelectedFileType(MinutesExportDialog.this, fileType);
                     MinutesExportDialog exportDialog = MinutesExportDialog.this;
-                    for (gy8<FileType, ImageView> it : typeImagePairs) {
+                    for (Pair<FileType, ImageView> it : typeImagePairs) {
                         FileType type = it.a;
                         // Compares by equals, so only the entry equal to the new selection shows
                         // its check.
-                        it.b.setVisibility(bn5.g(type, exportDialog.selectedFileType) ? 0 : 4);
+                        it.b.setVisibility(Intrinsics.areEqual(type, exportDialog.selectedFileType) ? 0 : 4);
                     }
                 }
 
                 @Override
                 public Object invoke() {
                     select();
-                    return rqc.a;
+                    return Unit.INSTANCE;
                 }
             }
-            gy8<View, ImageView> rowPair = buildIconRow(fileType.label, new SelectInlineFileTypeAction());
+            Pair<View, ImageView> rowPair = buildIconRow(fileType.label, new SelectInlineFileTypeAction());
             View row = rowPair.a;
             ImageView icon = rowPair.b;
             // Initial check follows the selection passed to the constructor, compared by equals.
             icon.setVisibility(fileType.equals(this.selectedFileType) ? 0 : 4);
-            typeImagePairs.add(new gy8<>(fileType, icon));
+            typeImagePairs.add(new Pair<>(fileType, icon));
             rows.add(row);
         }
         return buildCard(rows, true);
@@ -705,11 +715,11 @@ public final class MinutesExportDialog {
      * check on the default option.
      */
     public final View buildFormatOptions() {
-        List<View> rows = new ArrayList<>(m91.Y(OPTION_INDEX_PAIRS, 10));
-        for (gy8<Integer, Integer> pair : OPTION_INDEX_PAIRS) {
+        List<View> rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(OPTION_INDEX_PAIRS, 10));
+        for (Pair<Integer, Integer> pair : OPTION_INDEX_PAIRS) {
             int labelRes = ((Number) pair.a).intValue();
             final int index = ((Number) pair.b).intValue();
-            final class SelectOptionAction extends ty5 implements xj4 {
+            final class SelectOptionAction extends Lambda implements Function0 {
                 public SelectOptionAction() {
                     super(0);
                 }
@@ -722,13 +732,13 @@ public final class MinutesExportDialog {
                 @Override
                 public Object invoke() {
                     select();
-                    return rqc.a;
+                    return Unit.INSTANCE;
                 }
             }
-            gy8<View, ImageView> rowPair = buildIconRow(labelRes, new SelectOptionAction());
+            Pair<View, ImageView> rowPair = buildIconRow(labelRes, new SelectOptionAction());
             View row = rowPair.a;
             ImageView icon = rowPair.b;
-            this.optionIconPairs.add(new gy8<>(Integer.valueOf(index), icon));
+            this.optionIconPairs.add(new Pair<>(Integer.valueOf(index), icon));
             rows.add(row);
         }
         updateOptionIcons();
@@ -739,7 +749,7 @@ public final class MinutesExportDialog {
         public Companion() {
         }
 
-        public Companion(uj2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
         }
     }
 }

@@ -18,6 +18,9 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nMinutesFallbackThumbnailDrawable.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesFallbackThumbnailDrawable.kt\ncom/example/notes/saas/home/MinutesFallbackThumbnailDrawable\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,363:1\n1#2:364\n1855#3,2:365\n*S KotlinDebug\n*F\n+ 1 MinutesFallbackThumbnailDrawable.kt\ncom/example/notes/saas/home/MinutesFallbackThumbnailDrawable\n*L\n238#1:365,2\n*E\n")
 public final class MinutesFallbackThumbnailDrawable extends Drawable {

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MinutesFeedbackSheetLauncher {
     @NonNull2
@@ -14,9 +15,9 @@ public final class MinutesFeedbackSheetLauncher {
     }
 
     public final void launch(@NonNull2 FragmentManager fragmentManager, @NonNull2 FeedbackTarget feedbackTarget, @NonNull2 List<FeedbackTag> list) {
-        bn5.p(fragmentManager, "fragmentManager");
-        bn5.p(feedbackTarget, "target");
-        bn5.p(list, "tags");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(feedbackTarget, "target");
+        Intrinsics.checkNotNullParameter(list, "tags");
         if (!fragmentManager.V0() && !fragmentManager.d1() && fragmentManager.s0(TAG) == null) {
             BottomSheetHostFragment.Companion.create(BottomSheetHostFragment.Companion, TranscriptFeedbackFragment.class, TranscriptFeedbackFragment.Companion.createArguments(feedbackTarget, list), true, false, 8, null).R(fragmentManager, TAG);
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MinutesFeedbackSubmission {
 	@ye8
@@ -16,9 +18,9 @@ public final class MinutesFeedbackSubmission {
 	 * a copy of it.
 	 */
 	public MinutesFeedbackSubmission(@ye8 Feedback feedback, @ye8 List<FeedbackTag> tags, @ye8 String remarks, boolean shareChecked) {
-		bn5.p(feedback, "feedback");
-		bn5.p(tags, "tags");
-		bn5.p(remarks, "remarks");
+		Intrinsics.checkNotNullParameter(feedback, "feedback");
+		Intrinsics.checkNotNullParameter(tags, "tags");
+		Intrinsics.checkNotNullParameter(remarks, "remarks");
 		this.feedback = feedback;
 		this.tags = tags;
 		this.remarks = remarks;
@@ -26,7 +28,7 @@ public final class MinutesFeedbackSubmission {
 	}
 	
 	// Default-argument constructor: bits of the mask select the defaults for tags, remarks and shareChecked
-	public MinutesFeedbackSubmission(Feedback feedback, List tags, String remarks, boolean shareChecked, int mask, uj2 marker) {
+	public MinutesFeedbackSubmission(Feedback feedback, List tags, String remarks, boolean shareChecked, int mask, DefaultConstructorMarker marker) {
 		// Bit 2 puts yr3.a in for tags, bit 4 an empty remarks string, and bit 8 sets shareChecked
 		// to true. Feedback has no default, so bit 1 is never read. For example, mask 12 keeps the
 		// given tags but resets remarks and sharing.
@@ -62,9 +64,9 @@ public final class MinutesFeedbackSubmission {
 	
 	@ye8
 	public final MinutesFeedbackSubmission copy(@ye8 Feedback feedback, @ye8 List<FeedbackTag> tags, @ye8 String remarks, boolean shareChecked) {
-		bn5.p(feedback, "feedback");
-		bn5.p(tags, "tags");
-		bn5.p(remarks, "remarks");
+		Intrinsics.checkNotNullParameter(feedback, "feedback");
+		Intrinsics.checkNotNullParameter(tags, "tags");
+		Intrinsics.checkNotNullParameter(remarks, "remarks");
 		return new MinutesFeedbackSubmission(feedback, tags, remarks, shareChecked);
 	}
 	
@@ -97,9 +99,9 @@ public final class MinutesFeedbackSubmission {
 		// Feedback is compared by identity, not with equals.
 		if (this.feedback != submission.feedback)
 			return false;
-		if (!bn5.g(this.tags, submission.tags))
+		if (!Intrinsics.areEqual(this.tags, submission.tags))
 			return false;
-		if (!bn5.g(this.remarks, submission.remarks))
+		if (!Intrinsics.areEqual(this.remarks, submission.remarks))
 			return false;
 		return this.shareChecked == submission.shareChecked;
 	}

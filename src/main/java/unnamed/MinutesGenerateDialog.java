@@ -35,6 +35,16 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 @SourceDebugExtension("SMAP\nMinutesGenerateDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesGenerateDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesGenerateDialog\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,692:1\n1#2:693\n1549#3:694\n1620#3,3:695\n1549#3:698\n1620#3,3:699\n1855#3,2:702\n157#4,8:704\n157#4,8:712\n*S KotlinDebug\n*F\n+ 1 MinutesGenerateDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesGenerateDialog\n*L\n332#1:694\n332#1:695,3\n355#1:698\n355#1:699,3\n380#1:702,2\n262#1:704,8\n407#1:712,8\n*E\n")
 public final class MinutesGenerateDialog {
@@ -439,7 +449,7 @@ public final class MinutesGenerateDialog {
         linearLayout2.setOrientation(1);
         linearLayout2.addView(textView(option.title, 17.0f, R.color.qn_common_primary_text, 24));
         String subtitle = option.description;
-        if (StringsKt__StringsJVMKt.isBlank(subtitle)) {
+        if (StringsKt.isBlank(subtitle)) {
             subtitle = null;
         }
         if (subtitle != null) {
@@ -580,12 +590,12 @@ public final class MinutesGenerateDialog {
      * no language, or the name is blank or only repeats the tag, the raw key is returned.
      */
     public final String resolveLanguageName(String str) {
-        if (StringsKt__StringsJVMKt.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             String string = this.context.getString(R.string.qwennote_common_auto);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.qwennote_common_auto)");
             return string;
         }
-        String h2 = StringsKt__StringsJVMKt.replace$default(str, '_', '-', false, 4, null);
+        String h2 = StringsKt.replace$default(str, '_', '-', false, 4, null);
         Locale locale = Locale.ROOT;
         // Lowercased with the root locale, so the comparisons below do not depend on the device
         // locale.
@@ -594,9 +604,9 @@ public final class MinutesGenerateDialog {
         String displayName = forLanguageTag.getDisplayName(Locale.getDefault());
         String language = forLanguageTag.getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "locale.language");
-        if (!StringsKt__StringsJVMKt.isBlank(language)) {
+        if (!StringsKt.isBlank(language)) {
             Intrinsics.checkNotNullExpressionValue(displayName, "it");
-            if (StringsKt__StringsJVMKt.isBlank(displayName) || displayName.equalsIgnoreCase(h2)) {
+            if (StringsKt.isBlank(displayName) || displayName.equalsIgnoreCase(h2)) {
                 displayName = null;
             }
         } else {
@@ -743,7 +753,7 @@ public final class MinutesGenerateDialog {
                     return Unit.INSTANCE;
                 }
             }
-            showOptionSelector(titleRes, CollectionsKt___CollectionsKt.plus(autoOption, languageOptions), this.languageKey, new LanguageSelectedAction());
+            showOptionSelector(titleRes, CollectionsKt.plus(autoOption, languageOptions), this.languageKey, new LanguageSelectedAction());
         }
     }
 

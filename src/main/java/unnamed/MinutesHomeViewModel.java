@@ -8,6 +8,13 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Screen state for realtime minutes. It mirrors the device list, active recording, title,
@@ -75,11 +82,11 @@ public final class MinutesHomeViewModel extends BaseViewModel {
      */
     public Set<String> deviceIds;
 
-    public final xj4<CloudFileService> dingerProvider;
+    public final Function0<CloudFileService> dingerProvider;
 
-    public final xj4<Boolean> bluetoothEnabledProvider;
+    public final Function0<Boolean> bluetoothEnabledProvider;
 
-    public final zj4<Long, String> defaultTitleBuilder;
+    public final Function1<Long, String> defaultTitleBuilder;
 
     public final MutableState<List<DeviceRecord2>> devicesState;
 
@@ -95,7 +102,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
 
     public final MutableState<SetupStep> permissionState;
 
-    public final MutableState<Event<rqc>> clearedState;
+    public final MutableState<Event<Unit>> clearedState;
 
     public final EventListener3 sessionCreatedListener;
 
@@ -119,7 +126,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
 
     public final LiveData<Event<OpenRequest>> openRequestLive;
 
-    public final LiveData<Event<rqc>> clearedLive;
+    public final LiveData<Event<Unit>> clearedLive;
 
     public MinutesHomeViewModel() {
         // Mask 7 sets bits 1, 2 and 4, so all three collaborators take their defaults.
@@ -182,7 +189,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             }
 
             // 在已绑定的设备中取优先级最高的一个
-            g84 filtered = (g84) nva.u0(u91.x1(devices), BoundStateProperty.INSTANCE);
+            g84 filtered = (g84) nva.u0(CollectionsKt.asSequence(devices), BoundStateProperty.INSTANCE);
             g84$a iterator = new g84$a(filtered);
             Object best = null;
             if (iterator.hasNext()) {
@@ -234,7 +241,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
     private final void applyDeviceList(List<DeviceRecord2> list) {
         // connectFirstUnboundDevice runs before the list is published so it compares against the
         // saved ids. Every later step gets the same copied list.
-        List<DeviceRecord2> devices = u91.S5(list);
+        List<DeviceRecord2> devices = CollectionsKt.toList(list);
         connectFirstUnboundDevice(devices);
         devicesState.setValue(devices);
         updateTitle(devices);
@@ -502,7 +509,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         this.permissionState.setValue(null);
     }
 
-    public final LiveData<Event<rqc>> getClearedLive() {
+    public final LiveData<Event<Unit>> getClearedLive() {
         return this.clearedLive;
     }
 
@@ -609,19 +616,19 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         boolean isPause;
         boolean isRecording;
         // isPause feeds isRecording, so a paused session still counts as an active recording.
-        if (!bn5.g(dingerRecordingStatus.audioStatus, STATUS_PAUSED) && !bn5.g(dingerRecordingStatus.audioStatus, STATUS_PAUSE)) {
+        if (!Intrinsics.areEqual(dingerRecordingStatus.audioStatus, STATUS_PAUSED) && !Intrinsics.areEqual(dingerRecordingStatus.audioStatus, STATUS_PAUSE)) {
             isPause = false;
         } else {
             isPause = true;
         }
-        if (!bn5.g(dingerRecordingStatus.audioStatus, STATUS_RECORDING) && !bn5.g(dingerRecordingStatus.audioStatus, STATUS_REC_STREAMING) && !isPause) {
+        if (!Intrinsics.areEqual(dingerRecordingStatus.audioStatus, STATUS_RECORDING) && !Intrinsics.areEqual(dingerRecordingStatus.audioStatus, STATUS_REC_STREAMING) && !isPause) {
             isRecording = false;
         } else {
             isRecording = true;
         }
         // A fid that otb.Z0 gives no value for, or that is at most 0, is treated as absent and
         // hides the recording.
-        Long fileId = otb.Z0(dingerRecordingStatus.fid);
+        Long fileId = StringsKt.toLongOrNull(dingerRecordingStatus.fid);
         DeviceRecording deviceRecording = null;
         if (fileId == null || fileId.longValue() <= 0L) {
             fileId = null;
@@ -659,7 +666,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         String string = null;
         String rawAlias;
         if (matched != null && (rawAlias = matched.alias) != null) {
-            String alias = stb.C5(rawAlias).toString();
+            String alias = StringsKt.trim(rawAlias).toString();
             if (alias.length() > 0) {
                 string = alias;
             }
@@ -667,7 +674,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         if (string == null) {
             string = matched != null ? matched.sn : null;
             if (string != null) {
-                string = stb.C5(string).toString();
+                string = StringsKt.trim(string).toString();
                 // A value that is empty after stb.C5 counts as missing. If alias, sn and devId are
                 // all missing, the title is null.
                 if (string.length() <= 0) {
@@ -677,7 +684,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             if (string == null) {
                 string = matched != null ? matched.devId : null;
                 if (string != null) {
-                    string = stb.C5(string).toString();
+                    string = StringsKt.trim(string).toString();
                     if (string.length() <= 0) {
                         string = null;
                     }
@@ -757,7 +764,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             }
         }
         if (matchedDevice == null) {
-            return (DeviceRecord2) u91.y2(availableDevices);
+            return (DeviceRecord2) CollectionsKt.first(availableDevices);
         }
         return matchedDevice;
     }
@@ -776,7 +783,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             }
             // Only the name is refreshed. If the device is missing or the name is unchanged, the
             // published value is left alone and nothing is emitted.
-            if (device == null || bn5.g(deviceRecording.deviceName, device.alias)) {
+            if (device == null || Intrinsics.areEqual(deviceRecording.deviceName, device.alias)) {
                 return;
             }
             this.activeRecordingState.setValue(DeviceRecording.copyWithDefaults$default(deviceRecording, null, device.alias, 0L, false, 13, null));
@@ -824,7 +831,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
      */
     public final void notifyDeviceIdsCleared() {
         this.deviceIds = null;
-        this.clearedState.setValue(new Event<>(rqc.a));
+        this.clearedState.setValue(new Event<>(Unit.INSTANCE));
     }
 
     /**
@@ -888,7 +895,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             }
         }
         if (matched == null) {
-            return u91.D2(list);
+            return CollectionsKt.firstOrNull(list);
         }
         return matched;
     }
@@ -1059,19 +1066,19 @@ public final class MinutesHomeViewModel extends BaseViewModel {
      * Mask bits choose defaults: 1 for dingerProvider, 2 for bluetoothEnabledProvider, 4 for
      * defaultTitleBuilder.
      */
-    public MinutesHomeViewModel(xj4 dingerProvider, xj4 bluetoothEnabledProvider, zj4 defaultTitleBuilder, int mask, uj2 marker) {
+    public MinutesHomeViewModel(Function0 dingerProvider, Function0 bluetoothEnabledProvider, Function1 defaultTitleBuilder, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? DefaultDingerProvider.INSTANCE : dingerProvider,
                 (mask & 2) != 0 ? new BluetoothEnabledProvider(DeviceSessionManager.INSTANCE) : bluetoothEnabledProvider,
                 (mask & 4) != 0 ? DefaultTitleBuilder.INSTANCE : defaultTitleBuilder);
     }
 
     @SuppressWarnings("unchecked")
-    public MinutesHomeViewModel(xj4<? extends CloudFileService> dingerProvider, xj4<Boolean> bluetoothEnabledProvider,
-            zj4<? super Long, String> defaultTitleBuilder) {
+    public MinutesHomeViewModel(Function0<? extends CloudFileService> dingerProvider, Function0<Boolean> bluetoothEnabledProvider,
+            Function1<? super Long, String> defaultTitleBuilder) {
         super();
-        this.dingerProvider = (xj4<CloudFileService>) dingerProvider;
+        this.dingerProvider = (Function0<CloudFileService>) dingerProvider;
         this.bluetoothEnabledProvider = bluetoothEnabledProvider;
-        this.defaultTitleBuilder = (zj4<Long, String>) defaultTitleBuilder;
+        this.defaultTitleBuilder = (Function1<Long, String>) defaultTitleBuilder;
         this.devicesState = new MutableState<>(yr3.a);
         this.activeRecordingState = new MutableState<>(null);
         this.titleState = new MutableState<>(null);
@@ -1093,7 +1100,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
             public void onDevicesChanged(List<DeviceRecord2> devices) {
                 // Device list changes are ignored after stop().
                 if (MinutesHomeViewModel.isStarted(MinutesHomeViewModel.this)) {
-                    List<DeviceRecord2> list = u91.S5(devices);
+                    List<DeviceRecord2> list = CollectionsKt.toList(devices);
                     MinutesHomeViewModel.processDevices(MinutesHomeViewModel.this, list);
                 }
             }
@@ -1113,7 +1120,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

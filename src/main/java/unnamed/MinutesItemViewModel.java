@@ -6,6 +6,9 @@ import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Binds at most one MinutesItem at a time and mirrors its task and status into LiveData. Every
@@ -66,7 +69,7 @@ public final class MinutesItemViewModel {
      * registered can be passed back for removal.
      */
     public MinutesItemViewModel(@NonNull2 Function0<? extends CloudFileService> dingerProvider) {
-        Intrinsics.p(dingerProvider, "dingerProvider");
+        Intrinsics.checkNotNullParameter(dingerProvider, "dingerProvider");
         this.dingerProvider = (Function0<CloudFileService>) dingerProvider;
         this.itemListener = it -> onItemChanged(this, it);
         this.infoListener = it -> onInfoChanged(this, it);
@@ -77,19 +80,19 @@ public final class MinutesItemViewModel {
     }
 
     public static final void onItemChanged(MinutesItemViewModel this$0, PortalTaskModel it) {
-        Intrinsics.p(this$0, "this$0");
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         this$0.applyItemIfAttached();
     }
 
     public static final void onInfoChanged(MinutesItemViewModel this$0, ManagedMinutesFile it) {
-        Intrinsics.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.reloadInfoIfAttached();
     }
 
     public static final void onListChanged(MinutesItemViewModel this$0, List it) {
-        Intrinsics.p(this$0, "this$0");
-        Intrinsics.p(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         this$0.refreshIfAttached();
     }
 
@@ -108,7 +111,7 @@ public final class MinutesItemViewModel {
      * later fetch has bumped requestSeq since it was sent. Call under sync.
      */
     public final boolean isCurrentRequest(FileKey key, long seq) {
-        return this.attached && Intrinsics.g(this.currentKey, key) && seq == this.requestSeq;
+        return this.attached && Intrinsics.areEqual(this.currentKey, key) && seq == this.requestSeq;
     }
 
     public final boolean isWorking() {
@@ -228,7 +231,7 @@ public final class MinutesItemViewModel {
             cloudFileService.queryFileInfo(key.deviceId, key.fid, new Callback5<ManagedMinutesFile>() {
                 @Override
                 public void onSuccess(@NonNull2 ManagedMinutesFile t) {
-                    Intrinsics.p(t, "t");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     MinutesItemViewModel minutesItemViewModel = MinutesItemViewModel.this;
                     Object obj = minutesItemViewModel.sync;
                     FileKey fileKey = key;
@@ -237,7 +240,7 @@ public final class MinutesItemViewModel {
                         if (minutesItemViewModel.isCurrentRequest(fileKey, expectedSeq)) {
                             // A reply for a different device or fid is not cached; cachedInfo
                             // becomes null instead.
-                            minutesItemViewModel.cachedInfo = Intrinsics.g(t.deviceId, fileKey.deviceId) && t.fid == fileKey.fid ? t : null;
+                            minutesItemViewModel.cachedInfo = Intrinsics.areEqual(t.deviceId, fileKey.deviceId) && t.fid == fileKey.fid ? t : null;
                             minutesItemViewModel.publishLiveData();
                         }
                     }
@@ -245,8 +248,8 @@ public final class MinutesItemViewModel {
 
                 @Override
                 public void onException(@NonNull2 String code, @NonNull2 String msg) {
-                    Intrinsics.p(code, "code");
-                    Intrinsics.p(msg, "msg");
+                    Intrinsics.checkNotNullParameter(code, "code");
+                    Intrinsics.checkNotNullParameter(msg, "msg");
                     MinutesItemViewModel minutesItemViewModel = MinutesItemViewModel.this;
                     Object obj = minutesItemViewModel.sync;
                     FileKey fileKey = key;
@@ -509,7 +512,7 @@ public final class MinutesItemViewModel {
     }
 
     public final void attach(@NonNull2 MinutesItem minutesItem) {
-        Intrinsics.p(minutesItem, "minutesItem");
+        Intrinsics.checkNotNullParameter(minutesItem, "minutesItem");
         synchronized (this.sync) {
             // Reset comes first, so listeners registered for a previous item or service are
             // removed and that item's pending replies become stale.
@@ -575,7 +578,7 @@ public final class MinutesItemViewModel {
         FileKey fileKey = PortalTaskKeys.toFileKey(item);
         // Same key: fetch again only if nothing is cached yet, for example after a failed or
         // mismatched reply.
-        if (Intrinsics.g(this.currentKey, fileKey)) {
+        if (Intrinsics.areEqual(this.currentKey, fileKey)) {
             if (fileKey != null && this.cachedInfo == null) {
                 fetchInfo();
                 return;

@@ -4,6 +4,13 @@ import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nDingerMinutesListServiceImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerMinutesListServiceImpl.kt\ncom/obtaren/qwnote/dinger/minutes/DingerMinutesListServiceImpl\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,112:1\n1#2:113\n*E\n")
 public final class MinutesListServiceImpl implements MinutesListService {

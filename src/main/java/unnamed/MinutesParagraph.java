@@ -11,13 +11,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 /**
  * One transcript paragraph: its text, per-word timings, marks and an optional translation.
  * applyTranslation and clearTranslation set or clear the three translation fields together, and
  * toTranslation treats them as one unit.
  */
-@cjb("SMAP\nMinutesDetailModels.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailModels.kt\ncom/obtaren/qwnote/paas/detail/model/MinutesParagraph\n+ 2 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,539:1\n215#2,2:540\n215#2,2:545\n1620#3,3:542\n1620#3,3:547\n1620#3,3:550\n*S KotlinDebug\n*F\n+ 1 MinutesDetailModels.kt\ncom/obtaren/qwnote/paas/detail/model/MinutesParagraph\n*L\n245#1:540,2\n251#1:545,2\n248#1:542,3\n254#1:547,3\n286#1:550,3\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesDetailModels.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailModels.kt\ncom/obtaren/qwnote/paas/detail/model/MinutesParagraph\n+ 2 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,539:1\n215#2,2:540\n215#2,2:545\n1620#3,3:542\n1620#3,3:547\n1620#3,3:550\n*S KotlinDebug\n*F\n+ 1 MinutesDetailModels.kt\ncom/obtaren/qwnote/paas/detail/model/MinutesParagraph\n*L\n245#1:540,2\n251#1:545,2\n248#1:542,3\n254#1:547,3\n286#1:550,3\n*E\n")
 public final class MinutesParagraph {
 
     @ye8
@@ -61,9 +67,9 @@ public final class MinutesParagraph {
      * null. Nothing here checks that startTime is not after endTime.
      */
     public MinutesParagraph(@ye8 String paragraphId, long startTime, long endTime, @ye8 String speakerName, @ye8 String content, @gh8 TreeMap<Long, TimedWord> words, @gh8 List<ParagraphMark> marks, @gh8 MinutesParagraphModel model, @gh8 String translatedText, @gh8 TreeMap<Long, TimedWord> translatedWords, @gh8 List<ParagraphMark> translatedMarks) {
-        bn5.p(paragraphId, "paragraphId");
-        bn5.p(speakerName, "speakerName");
-        bn5.p(content, "content");
+        Intrinsics.checkNotNullParameter(paragraphId, "paragraphId");
+        Intrinsics.checkNotNullParameter(speakerName, "speakerName");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.id = paragraphId;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -78,7 +84,7 @@ public final class MinutesParagraph {
     }
 
     // Default-argument constructor: each set bit in the mask leaves that parameter null.
-    public MinutesParagraph(String str, long j, long j2, String str2, String str3, TreeMap treemap, List list, MinutesParagraphModel minutesParagraphModel, String str4, TreeMap treemap2, List list2, int i, uj2 marker) {
+    public MinutesParagraph(String str, long j, long j2, String str2, String str3, TreeMap treemap, List list, MinutesParagraphModel minutesParagraphModel, String str4, TreeMap treemap2, List list2, int i, DefaultConstructorMarker marker) {
         // Mask bits: 64 marks, 128 model, 256 translatedText, 512 translatedWords, 1024
         // translatedMarks. For example, 1792 = 256 + 512 + 1024 drops only the translation. Lower
         // bits have no effect here.
@@ -90,7 +96,7 @@ public final class MinutesParagraph {
      * view show up here too.
      */
     public final void applyTranslation(@ye8 ParagraphView paragraphView) {
-        bn5.p(paragraphView, "translation");
+        Intrinsics.checkNotNullParameter(paragraphView, "translation");
         this.translatedText = paragraphView.translatedText;
         this.translatedWords = paragraphView.translatedWords;
         this.translatedMarks = paragraphView.translatedMarks;
@@ -205,7 +211,7 @@ public final class MinutesParagraph {
     }
 
     public final void setContent(@ye8 String content) {
-        bn5.p(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
@@ -214,7 +220,7 @@ public final class MinutesParagraph {
     }
 
     public final void setSpeakerName(@ye8 String str) {
-        bn5.p(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.speakerName = str;
     }
 
@@ -258,19 +264,19 @@ public final class MinutesParagraph {
         return null;
     }
 
-    @cjb("SMAP\nMinutesDetailModels.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailModels.kt\ncom/obtaren/qwnote/paas/detail/model/MinutesParagraph$Companion\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,539:1\n766#2:540\n857#2,2:541\n1620#2,3:543\n766#2:547\n857#2,2:548\n1620#2,3:550\n1864#2,2:553\n1864#2,3:555\n1866#2:558\n1#3:546\n*S KotlinDebug\n*F\n+ 1 MinutesDetailModels.kt\ncom/obtaren/qwnote/paas/detail/model/MinutesParagraph$Companion\n*L\n322#1:540\n322#1:541,2\n323#1:543,3\n365#1:547\n365#1:548,2\n366#1:550,3\n406#1:553,2\n407#1:555,3\n406#1:558\n*E\n")
+    @SourceDebugExtension("SMAP\nMinutesDetailModels.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailModels.kt\ncom/obtaren/qwnote/paas/detail/model/MinutesParagraph$Companion\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,539:1\n766#2:540\n857#2,2:541\n1620#2,3:543\n766#2:547\n857#2,2:548\n1620#2,3:550\n1864#2,2:553\n1864#2,3:555\n1866#2:558\n1#3:546\n*S KotlinDebug\n*F\n+ 1 MinutesDetailModels.kt\ncom/obtaren/qwnote/paas/detail/model/MinutesParagraph$Companion\n*L\n322#1:540\n322#1:541,2\n323#1:543,3\n365#1:547\n365#1:548,2\n366#1:550,3\n406#1:553,2\n407#1:555,3\n406#1:558\n*E\n")
     public static final class Factory {
         public Factory() {
         }
 
-        public Factory(uj2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
         }
 
         /**
          * Returns the paragraph text plus its words keyed by start. If there is no usable word and
          * no paragraph text, the text is "" and the map is empty, never null.
          */
-        public final gy8<String, TreeMap<Long, TimedWord>> buildWords(MinutesParagraphModel model, String paragraphId, long fallbackStart, long fallbackEnd) {
+        public final Pair<String, TreeMap<Long, TimedWord>> buildWords(MinutesParagraphModel model, String paragraphId, long fallbackStart, long fallbackEnd) {
             TreeMap<Long, TimedWord> words = new TreeMap<>();
             StringBuilder text = new StringBuilder();
             List sentences = model.content;
@@ -283,7 +289,7 @@ public final class MinutesParagraph {
             int sentenceIndex = 0;
             for (Object sentenceItem : sentences) {
                 if (sentenceIndex < 0) {
-                    l91.W();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 MinutesSentenceModel sentence = (MinutesSentenceModel) sentenceItem;
                 List wordModels = sentence.words;
@@ -293,7 +299,7 @@ public final class MinutesParagraph {
                 int wordIndex = 0;
                 for (Object wordItem : wordModels) {
                     if (wordIndex < 0) {
-                        l91.W();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     MinutesWordModel wordModel = (MinutesWordModel) wordItem;
                     String word = wordModel.word;
@@ -325,7 +331,7 @@ public final class MinutesParagraph {
                         String wordId = wordModel.wordId;
                         // Generated ids use the raw loop indices. For paragraph "42", the fourth
                         // word of the first sentence gets "42-word-0-3".
-                        if (wordId == null || ptb.S1(wordId)) {
+                        if (wordId == null || StringsKt.isBlank(wordId)) {
                             wordId = paragraphId + "-word-" + sentenceIndex + "-" + wordIndex;
                         }
                         // text.length() before the append is the word's character offset in the
@@ -366,8 +372,8 @@ public final class MinutesParagraph {
                     words.put(Long.valueOf(paragraphStart), new TimedWord(paragraphId + "#0", paragraphStart, fallbackEnd, paragraphText, 0, sentenceModel, null, wordModel, 64, null));
                 }
             }
-            bn5.o(paragraphText, "if (builder.isNotEmpty()\u2026   fallback\n            }");
-            return new gy8<>(paragraphText, words);
+            Intrinsics.checkNotNullExpressionValue(paragraphText, "if (builder.isNotEmpty()\u2026   fallback\n            }");
+            return new Pair<>(paragraphText, words);
         }
 
         /**
@@ -397,17 +403,17 @@ public final class MinutesParagraph {
 
         @ye8
         public final MinutesParagraph fromModel(@ye8 MinutesParagraphModel model) {
-            bn5.p(model, "model");
+            Intrinsics.checkNotNullParameter(model, "model");
             // Start comes from the model, else from a sentence taken from content, else from a
             // word of that sentence, else 0.
             Long startTime = model.startTime;
             if (startTime == null) {
                 List<MinutesSentenceModel> content = model.content;
-                MinutesSentenceModel sentenceModel = content != null ? u91.D2(content) : null;
+                MinutesSentenceModel sentenceModel = content != null ? CollectionsKt.firstOrNull(content) : null;
                 startTime = sentenceModel != null ? sentenceModel.startTime : null;
                 if (startTime == null) {
                     List<MinutesWordModel> sentenceWords = sentenceModel != null ? sentenceModel.words : null;
-                    MinutesWordModel firstOrNull = sentenceWords != null ? u91.D2(sentenceWords) : null;
+                    MinutesWordModel firstOrNull = sentenceWords != null ? CollectionsKt.firstOrNull(sentenceWords) : null;
                     startTime = firstOrNull != null ? firstOrNull.startTime : null;
                 }
             }
@@ -417,11 +423,11 @@ public final class MinutesParagraph {
             // giving a zero-length paragraph.
             if (endTime == null) {
                 List<MinutesSentenceModel> content = model.content;
-                MinutesSentenceModel sentenceModel3 = content != null ? u91.s3(content) : null;
+                MinutesSentenceModel sentenceModel3 = content != null ? CollectionsKt.lastOrNull(content) : null;
                 endTime = sentenceModel3 != null ? sentenceModel3.endTime : null;
                 if (endTime == null) {
                     List<MinutesWordModel> sentenceWords = sentenceModel3 != null ? sentenceModel3.words : null;
-                    MinutesWordModel lastOrNull = sentenceWords != null ? u91.s3(sentenceWords) : null;
+                    MinutesWordModel lastOrNull = sentenceWords != null ? CollectionsKt.lastOrNull(sentenceWords) : null;
                     endTime = lastOrNull != null ? lastOrNull.endTime : null;
                 }
             }
@@ -430,7 +436,7 @@ public final class MinutesParagraph {
             // Id is uuid, else index, else the resolved start as a string. It also prefixes
             // generated word ids.
             String paragraphIdBase = l3 != null ? String.valueOf(l3) : model.index != null ? String.valueOf(model.index) : String.valueOf(startValue);
-            gy8<String, TreeMap<Long, TimedWord>> words = buildWords(model, paragraphIdBase, startValue, endValue);
+            Pair<String, TreeMap<Long, TimedWord>> words = buildWords(model, paragraphIdBase, startValue, endValue);
             String paragraphText = words.a;
             TreeMap<Long, TimedWord> paragraphWords = words.b;
             List markModels = model.mark;
@@ -455,18 +461,18 @@ public final class MinutesParagraph {
             MinutesSpeakerDisplayModel displayModel = model.speakerDisplayModel;
             // The first three sources are skipped when null or when ptb.S1 holds for them. The
             // plain nickName is taken as it is, with null becoming "".
-            if (displayModel != null && displayModel.nickName != null && !ptb.S1(displayModel.nickName)) {
+            if (displayModel != null && displayModel.nickName != null && !StringsKt.isBlank(displayModel.nickName)) {
                 speakerName = displayModel.nickName;
             }
             if (speakerName == null) {
                 MinutesVoicePrintSpeakerModel voicePrintModel = model.voicePrintSpeakerModel;
-                if (voicePrintModel != null && voicePrintModel.nick != null && !ptb.S1(voicePrintModel.nick)) {
+                if (voicePrintModel != null && voicePrintModel.nick != null && !StringsKt.isBlank(voicePrintModel.nick)) {
                     speakerName = voicePrintModel.nick;
                 }
             }
             if (speakerName == null) {
                 String subSpeakerNickname = model.subSpeakerNickname;
-                if (subSpeakerNickname != null && !ptb.S1(subSpeakerNickname)) {
+                if (subSpeakerNickname != null && !StringsKt.isBlank(subSpeakerNickname)) {
                     speakerName = subSpeakerNickname;
                 }
             }
@@ -482,7 +488,7 @@ public final class MinutesParagraph {
 
         @gh8
         public final ParagraphView fromModelAsTranslation(@ye8 MinutesParagraphModel modelAsTranslation) {
-            bn5.p(modelAsTranslation, "model");
+            Intrinsics.checkNotNullParameter(modelAsTranslation, "model");
             Long startTime = modelAsTranslation.startTime;
             if (startTime == null) {
                 return null;
@@ -491,18 +497,18 @@ public final class MinutesParagraph {
             Long endTime = modelAsTranslation.endTime;
             if (endTime == null) {
                 List<MinutesSentenceModel> content = modelAsTranslation.content;
-                MinutesSentenceModel sentenceModel = content != null ? u91.s3(content) : null;
+                MinutesSentenceModel sentenceModel = content != null ? CollectionsKt.lastOrNull(content) : null;
                 endTime = sentenceModel != null ? sentenceModel.endTime : null;
                 if (endTime == null) {
                     List<MinutesWordModel> sentenceWords = sentenceModel != null ? sentenceModel.words : null;
-                    MinutesWordModel lastOrNull = sentenceWords != null ? u91.s3(sentenceWords) : null;
+                    MinutesWordModel lastOrNull = sentenceWords != null ? CollectionsKt.lastOrNull(sentenceWords) : null;
                     endTime = lastOrNull != null ? lastOrNull.endTime : null;
                 }
             }
             long endValue = endTime == null ? startValue : endTime.longValue();
             Long l2 = modelAsTranslation.uuid;
             String paragraphIdBase = l2 != null ? String.valueOf(l2) : modelAsTranslation.index != null ? String.valueOf(modelAsTranslation.index) : String.valueOf(startValue);
-            gy8<String, TreeMap<Long, TimedWord>> words = buildWords(modelAsTranslation, paragraphIdBase, startValue, endValue);
+            Pair<String, TreeMap<Long, TimedWord>> words = buildWords(modelAsTranslation, paragraphIdBase, startValue, endValue);
             String paragraphText = words.a;
             TreeMap<Long, TimedWord> paragraphWords = words.b;
             List markModels = modelAsTranslation.mark;
@@ -522,18 +528,18 @@ public final class MinutesParagraph {
             }
             String speakerName = null;
             MinutesSpeakerDisplayModel displayModel = modelAsTranslation.speakerDisplayModel;
-            if (displayModel != null && displayModel.nickName != null && !ptb.S1(displayModel.nickName)) {
+            if (displayModel != null && displayModel.nickName != null && !StringsKt.isBlank(displayModel.nickName)) {
                 speakerName = displayModel.nickName;
             }
             if (speakerName == null) {
                 MinutesVoicePrintSpeakerModel voicePrintModel = modelAsTranslation.voicePrintSpeakerModel;
-                if (voicePrintModel != null && voicePrintModel.nick != null && !ptb.S1(voicePrintModel.nick)) {
+                if (voicePrintModel != null && voicePrintModel.nick != null && !StringsKt.isBlank(voicePrintModel.nick)) {
                     speakerName = voicePrintModel.nick;
                 }
             }
             if (speakerName == null) {
                 String subSpeakerNickname = modelAsTranslation.subSpeakerNickname;
-                if (subSpeakerNickname != null && !ptb.S1(subSpeakerNickname)) {
+                if (subSpeakerNickname != null && !StringsKt.isBlank(subSpeakerNickname)) {
                     speakerName = subSpeakerNickname;
                 }
             }

@@ -5,6 +5,8 @@ import com.obtaren.qwnote.paas.detail.rpc.model.MinutesParagraphRequestModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches a task's paragraphs page by page and accumulates them in one list until the server

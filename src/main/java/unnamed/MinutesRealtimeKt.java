@@ -3,8 +3,11 @@ package unnamed;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@SourceDebugInfo("SMAP\nMinutesRealtimeViewModel.kt\nKotlin\n*S Kotlin\n*F\n"
+@SourceDebugExtension("SMAP\nMinutesRealtimeViewModel.kt\nKotlin\n*S Kotlin\n*F\n"
         + "+ 1 MinutesRealtimeViewModel.kt\n"
         + "com/obtaren/qwnote/saas/recordui/MinutesRealtimeViewModelKt\n"
         + "+ 2 fake.kt\n"
@@ -70,7 +73,7 @@ public final class MinutesRealtimeKt {
                 return ComparatorUtils.compareLong(((TranscriptItem) first).startMs, ((TranscriptItem) second).startMs);
             }
         };
-        return CollectionUtils3.sorted(
+        return CollectionsKt.sorted(
                 transcripts,
                 new Comparator() {
                     @Override

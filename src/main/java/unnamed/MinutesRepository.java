@@ -7,6 +7,9 @@ import com.obtaren.qwnote.paas.home.rpc.model.FetchMinutesListByTagReqModel;
 import com.obtaren.qwnote.paas.home.rpc.model.QueryCollectedMinutesReqModel;
 import com.obtaren.qwnote.paas.home.rpc.model.QueryCollectedMinutesRspModel;
 import com.obtaren.qwnote.paas.idl.PortalMinutesI;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repository layer for minutes RPC operations.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type with data-class style methods. Sentences and tasks are required; summary may be null.
@@ -17,8 +18,8 @@ public final class MinutesResult {
     public final List<String> tasks;
 
     public MinutesResult(@ye8 List<Sentence> sentences, @gh8 String summary, @ye8 List<String> tasks) {
-        bn5.p(sentences, "sentences");
-        bn5.p(tasks, "tasks");
+        Intrinsics.checkNotNullParameter(sentences, "sentences");
+        Intrinsics.checkNotNullParameter(tasks, "tasks");
         this.sentences = sentences;
         this.summary = summary;
         this.tasks = tasks;
@@ -48,8 +49,8 @@ public final class MinutesResult {
 
     @ye8
     public final MinutesResult copy(@ye8 List<Sentence> sentences, @gh8 String summary, @ye8 List<String> tasks) {
-        bn5.p(sentences, "sentences");
-        bn5.p(tasks, "tasks");
+        Intrinsics.checkNotNullParameter(sentences, "sentences");
+        Intrinsics.checkNotNullParameter(tasks, "tasks");
         return new MinutesResult(sentences, summary, tasks);
     }
 
@@ -61,7 +62,7 @@ public final class MinutesResult {
                 return false;
             }
             MinutesResult minutesResult = (MinutesResult) obj;
-            if (!bn5.g(this.sentences, minutesResult.sentences) || !bn5.g(this.summary, minutesResult.summary) || !bn5.g(this.tasks, minutesResult.tasks)) {
+            if (!Intrinsics.areEqual(this.sentences, minutesResult.sentences) || !Intrinsics.areEqual(this.summary, minutesResult.summary) || !Intrinsics.areEqual(this.tasks, minutesResult.tasks)) {
                 return false;
             }
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obtaren.qwnote.paas.search.idl.SearchA1MinutesRspModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns RPC callbacks into ResultCallback20 calls. onSuccess is never passed null.

@@ -3,6 +3,8 @@ package unnamed;
 import com.obtaren.qwnote.paas.idl.PortalMinutesI;
 import com.obtaren.qwnote.paas.search.idl.SearchA1MinutesReqModel;
 import com.obtaren.qwnote.paas.search.idl.SearchA1MinutesRspModel;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the PortalMinutesI search RPC and adapts its replies through MinutesSearchCallback. A null

@@ -12,6 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class MinutesShareScopeGateway implements NoteSaver {
 
@@ -100,7 +103,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
         String roleCode = scopeRoleCode == null ? current.roleCode : scopeRoleCode;
         List subResourceIds;
         // Fall back to the ids already stored for this scope when none are given.
-        if (resourceIds == null || (subResourceIds = u91.S5(resourceIds)) == null) {
+        if (resourceIds == null || (subResourceIds = CollectionsKt.toList(resourceIds)) == null) {
             subResourceIds = current.subResourceIdsByScope.get(scope);
             // The last fallback is an empty list, so the request never carries null ids.
             if (subResourceIds == null) {
@@ -177,7 +180,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
         Collection roleCodeEntries = new ArrayList<>();
         for (MinutesShareScopeUpdateVO option : (Iterable<MinutesShareScopeUpdateVO>) options) {
             Integer optionScope = option.scope;
-            gy8 entry;
+            Pair entry;
             if (optionScope != null) {
                 String defaultRoleCode = option.defaultRoleCode;
                 if (defaultRoleCode != null) {
@@ -185,7 +188,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
                         defaultRoleCode = null;
                     }
                     if (defaultRoleCode != null) {
-                        entry = new gy8<>(optionScope, defaultRoleCode);
+                        entry = new Pair<>(optionScope, defaultRoleCode);
                     } else {
                         entry = null;
                     }
@@ -199,7 +202,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
                 roleCodeEntries.add(entry);
             }
         }
-        Map roleCodesByScope = MapUtils.toMap(roleCodeEntries);
+        Map roleCodesByScope = MapsKt.toMap(roleCodeEntries);
 
         // Default selected sub resource ids per scope; options without a scope are skipped.
         List<MinutesShareScopeUpdateVO> updateOptions2 = vo.updateOptions;
@@ -207,7 +210,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
         Collection subResourceEntries = new ArrayList<>();
         for (MinutesShareScopeUpdateVO option : (Iterable<MinutesShareScopeUpdateVO>) options2) {
             Integer optionScope = option.scope;
-            gy8 entry;
+            Pair entry;
             if (optionScope == null) {
                 entry = null;
             } else {
@@ -217,14 +220,14 @@ public final class MinutesShareScopeGateway implements NoteSaver {
                 if (defaultSelectedSubResourceIds == null) {
                     defaultSelectedSubResourceIds = EmptyItems.INSTANCE;
                 }
-                List ids = u91.S5((Iterable) defaultSelectedSubResourceIds);
-                entry = new gy8<>(optionScope, ids);
+                List ids = CollectionsKt.toList((Iterable) defaultSelectedSubResourceIds);
+                entry = new Pair<>(optionScope, ids);
             }
             if (entry != null) {
                 subResourceEntries.add(entry);
             }
         }
-        Map subResourceIdsByScope = MapUtils.toMap(subResourceEntries);
+        Map subResourceIdsByScope = MapsKt.toMap(subResourceEntries);
         return new ShareScope(visibility, scopeCode, roleCode, orgOpenScope, canSearch, canRecommend, requirePassword,
                 password, expireAt, expireDays, roleCodesByScope, subResourceIdsByScope);
     }

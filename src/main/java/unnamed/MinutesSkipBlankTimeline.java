@@ -2,8 +2,13 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.ranges.RangesKt;
 
-@cjb("SMAP\nMinutesSkipBlankTimeline.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesSkipBlankTimeline.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesSkipBlankTimeline\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,98:1\n1603#2,9:99\n1855#2:108\n1856#2:110\n1612#2:111\n1855#2,2:113\n1#3:109\n1#3:112\n*S KotlinDebug\n*F\n+ 1 MinutesSkipBlankTimeline.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesSkipBlankTimeline\n*L\n22#1:99,9\n22#1:108\n22#1:110\n22#1:111\n74#1:113,2\n22#1:109\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesSkipBlankTimeline.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesSkipBlankTimeline.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesSkipBlankTimeline\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,98:1\n1603#2,9:99\n1855#2:108\n1856#2:110\n1612#2:111\n1855#2,2:113\n1#3:109\n1#3:112\n*S KotlinDebug\n*F\n+ 1 MinutesSkipBlankTimeline.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesSkipBlankTimeline\n*L\n22#1:99,9\n22#1:108\n22#1:110\n22#1:111\n74#1:113,2\n22#1:109\n*E\n")
 public final class MinutesSkipBlankTimeline {
     @Deprecated
     public static final long ONE_SECOND_MS = 1000L;
@@ -93,11 +98,11 @@ public final class MinutesSkipBlankTimeline {
     @gh8
     public final Long findNextPlaybackTime(long position, long duration) {
         if (!this.intervals.isEmpty() && duration > 0L) {
-            long clamped = x4a.K(position, 0L, duration);
+            long clamped = RangesKt.coerceIn(position, 0L, duration);
             if (clamped >= duration - 1500L) {
                 return null;
             }
-            if (clamped >= u91.m3(this.intervals).endMs) {
+            if (clamped >= CollectionsKt.last(this.intervals).endMs) {
                 long candidate = duration - 1000L;
                 Long result = candidate >= 0L ? candidate : 0L;
                 if (result.longValue() > clamped) {
@@ -105,7 +110,7 @@ public final class MinutesSkipBlankTimeline {
                 }
                 return null;
             }
-            int hi = l91.G(this.intervals);
+            int hi = CollectionsKt.getLastIndex(this.intervals);
             int lo = 0;
             while (lo <= hi) {
                 int mid = lo + hi >>> 1;
@@ -120,7 +125,7 @@ public final class MinutesSkipBlankTimeline {
             }
             List<PlaybackInterval> intervalList = this.intervals;
             hi++;
-            PlaybackInterval next = u91.T2(intervalList, hi);
+            PlaybackInterval next = CollectionsKt.getOrNull(intervalList, hi);
             if (next != null) {
                 Long startMs = next.startMs;
                 if (startMs.longValue() > clamped) {
@@ -135,12 +140,12 @@ public final class MinutesSkipBlankTimeline {
         if (list.isEmpty()) {
             return yr3.a;
         }
-        List sorted = u91.r5((Iterable) list, rh1.h(StartMsProperty.i, EndMsProperty.i));
+        List sorted = CollectionsKt.sortedWith((Iterable) list, kotlin.comparisons.ComparisonsKt.compareBy(StartMsProperty.i, EndMsProperty.i));
         ArrayList<PlaybackInterval> merged = new ArrayList<>(sorted.size());
         for (PlaybackInterval interval : (List<PlaybackInterval>) sorted) {
-            PlaybackInterval last = u91.s3(merged);
+            PlaybackInterval last = CollectionsKt.lastOrNull(merged);
             if (last != null && interval.startMs <= last.endMs) {
-                merged.set(l91.G(merged), PlaybackInterval.copy(last, 0L, Math.max(last.endMs, interval.endMs), 1, null));
+                merged.set(CollectionsKt.getLastIndex(merged), PlaybackInterval.copy(last, 0L, Math.max(last.endMs, interval.endMs), 1, null));
             } else {
                 merged.add(interval);
             }
@@ -149,7 +154,7 @@ public final class MinutesSkipBlankTimeline {
     }
 
     public final void setParagraphs(@ye8 List<MinutesParagraph> paragraphs) {
-        Intrinsics.p(paragraphs, "paragraphs");
+        Intrinsics.checkNotNullParameter(paragraphs, "paragraphs");
         if (this.paragraphs == paragraphs) {
             return;
         }

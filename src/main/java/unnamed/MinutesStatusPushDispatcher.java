@@ -4,6 +4,7 @@ import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
+import kotlin.jvm.internal.Intrinsics;
 
 @KtSourceDebug("SMAP\nMinutesStatusPushDispatcher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesStatusPushDispatcher.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesStatusPushDispatcher\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,116:1\n1855#2,2:117\n1855#2,2:119\n1855#2,2:121\n1855#2,2:123\n1855#2,2:125\n1855#2,2:127\n1855#2,2:129\n1855#2,2:131\n*S KotlinDebug\n*F\n+ 1 MinutesStatusPushDispatcher.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesStatusPushDispatcher\n*L\n72#1:117,2\n77#1:119,2\n82#1:121,2\n87#1:123,2\n92#1:125,2\n97#1:127,2\n105#1:129,2\n113#1:131,2\n*E\n")
 public final class MinutesStatusPushDispatcher {
@@ -24,7 +25,7 @@ public final class MinutesStatusPushDispatcher {
      * nothing.
      */
     public final void notifyTaskStart(@NonNull2 String taskUuid) {
-        bn5.p(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
         final Iterator iterator = ((Iterable)taskListeners2).iterator();
         while (iterator.hasNext()) {
@@ -33,8 +34,8 @@ public final class MinutesStatusPushDispatcher {
     }
     
     public final void notifyFileInfo(@NonNull2 String taskUuid, @NonNull2 HardwareFileInfoModel hardwareFileInfo) {
-        bn5.p(taskUuid, "taskUuid");
-        bn5.p((Object)hardwareFileInfo, "hardwareFileInfo");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter((Object)hardwareFileInfo, "hardwareFileInfo");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
         final Iterator iterator = ((Iterable)taskListeners2).iterator();
         while (iterator.hasNext()) {
@@ -46,7 +47,7 @@ public final class MinutesStatusPushDispatcher {
      * Progress is passed through unchanged; no range is checked here.
      */
     public final void notifyProgress(long progress, @NonNull2 String taskUuid) {
-        bn5.p(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
         final Iterator iterator = ((Iterable)taskListeners2).iterator();
         while (iterator.hasNext()) {
@@ -55,7 +56,7 @@ public final class MinutesStatusPushDispatcher {
     }
     
     public final void notifyTaskFinish(@NonNull2 String taskUuid) {
-        bn5.p(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
         final Iterator iterator = ((Iterable)taskListeners2).iterator();
         while (iterator.hasNext()) {
@@ -64,7 +65,7 @@ public final class MinutesStatusPushDispatcher {
     }
     
     public final void notifyTaskError(@NonNull2 String taskUuid) {
-        bn5.p(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
         final Iterator iterator = ((Iterable)taskListeners2).iterator();
         while (iterator.hasNext()) {
@@ -73,7 +74,7 @@ public final class MinutesStatusPushDispatcher {
     }
     
     public final void notifyTaskPause(@NonNull2 String taskUuid) {
-        bn5.p(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
         final Iterator iterator = ((Iterable)taskListeners2).iterator();
         while (iterator.hasNext()) {
@@ -82,7 +83,7 @@ public final class MinutesStatusPushDispatcher {
     }
     
     public final void notifyTaskCancel(@NonNull2 String taskUuid) {
-        bn5.p(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
         final Iterator iterator = ((Iterable)taskListeners2).iterator();
         while (iterator.hasNext()) {
@@ -95,8 +96,8 @@ public final class MinutesStatusPushDispatcher {
      * wants both kinds of event must register with both sets.
      */
     public final void notifyTitleChanged(@NonNull2 String taskUuid, @NonNull2 String title) {
-        bn5.p(taskUuid, "taskUuid");
-        bn5.p(title, "title");
+        Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
+        Intrinsics.checkNotNullParameter(title, "title");
         final CopyOnWriteArraySet<TitleListener> titleListeners2 = MinutesStatusPushDispatcher.titleListeners;
         final Iterator iterator = ((Iterable)titleListeners2).iterator();
         while (iterator.hasNext()) {
@@ -109,7 +110,7 @@ public final class MinutesStatusPushDispatcher {
      * single remove unregisters it.
      */
     public final void addTaskListener(@NonNull2 PushListener listener) {
-        bn5.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         MinutesStatusPushDispatcher.taskListeners.add(listener);
     }
     
@@ -117,17 +118,17 @@ public final class MinutesStatusPushDispatcher {
      * Removing a listener that was never added leaves the set unchanged.
      */
     public final void removeTaskListener(@NonNull2 PushListener listener) {
-        bn5.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         MinutesStatusPushDispatcher.taskListeners.remove(listener);
     }
     
     public final void addTitleListener(@NonNull2 TitleListener listener) {
-        bn5.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         MinutesStatusPushDispatcher.titleListeners.add(listener);
     }
     
     public final void removeTitleListener(@NonNull2 TitleListener listener) {
-        bn5.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         MinutesStatusPushDispatcher.titleListeners.remove(listener);
     }
     
@@ -154,24 +155,24 @@ public final class MinutesStatusPushDispatcher {
         final class PushListenerDefaults
         {
             public static void defaultOnTaskStart(@NonNull2 PushListener listener, @NonNull2 String taskUuid) {
-                bn5.p(taskUuid, "taskUuid");
+                Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
             }
             
             public static void defaultOnFileInfo(@NonNull2 PushListener listener, @NonNull2 String taskUuid, @NonNull2 HardwareFileInfoModel hardwareFileInfo) {
-                bn5.p(taskUuid, "taskUuid");
-                bn5.p((Object)hardwareFileInfo, "hardwareFileInfo");
+                Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
+                Intrinsics.checkNotNullParameter((Object)hardwareFileInfo, "hardwareFileInfo");
             }
             
             public static void defaultOnProgress(@NonNull2 PushListener listener, long progress, @NonNull2 String taskUuid) {
-                bn5.p(taskUuid, "taskUuid");
+                Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
             }
             
             public static void defaultOnTaskFinish(@NonNull2 PushListener listener, @NonNull2 String taskUuid) {
-                bn5.p(taskUuid, "taskUuid");
+                Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
             }
             
             public static void defaultOnTaskError(@NonNull2 PushListener listener, @NonNull2 String taskUuid) {
-                bn5.p(taskUuid, "taskUuid");
+                Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
             }
         }
     }

@@ -7,8 +7,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@SourceDebugInfo("SMAP\nMinutesSummaryChannel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesSummaryChannel.kt\ncom/obtaren/qwnote/saas/detail/jsbridge/MinutesSummaryChannel\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,166:1\n1855#2,2:167\n*S KotlinDebug\n*F\n+ 1 MinutesSummaryChannel.kt\ncom/obtaren/qwnote/saas/detail/jsbridge/MinutesSummaryChannel\n*L\n98#1:167,2\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesSummaryChannel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesSummaryChannel.kt\ncom/obtaren/qwnote/saas/detail/jsbridge/MinutesSummaryChannel\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,166:1\n1855#2,2:167\n*S KotlinDebug\n*F\n+ 1 MinutesSummaryChannel.kt\ncom/obtaren/qwnote/saas/detail/jsbridge/MinutesSummaryChannel\n*L\n98#1:167,2\n*E\n")
 public final class MinutesSummaryChannel {
    @NonNull2
    public final String taskUuid;
@@ -65,7 +67,7 @@ public final class MinutesSummaryChannel {
    @NonNull2
    public static final String LOG_CLASS = "MinutesSummaryChannel";
    @NonNull2
-   public static final MinutesSummaryChannel.Companion Companion = new MinutesSummaryChannel.Companion((ConstructorMarker)null);
+   public static final MinutesSummaryChannel.Companion Companion = new MinutesSummaryChannel.Companion((DefaultConstructorMarker)null);
    /**
     * This must list every event that attach() registers, because detach() unregisters only these
     * names. Playback events are only emitted, never listened for, so they are not included.
@@ -298,7 +300,7 @@ public final class MinutesSummaryChannel {
          return MinutesSummaryChannel.PAGE_EVENTS;
       }
 
-      public Companion(ConstructorMarker constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

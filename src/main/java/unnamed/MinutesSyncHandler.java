@@ -3,6 +3,12 @@ package unnamed;
 import com.obtaren.qwnote.paas.home.sync.SeparateStatusEvent;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nMinutesUpdateSyncHandler.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesUpdateSyncHandler.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesUpdateSyncHandler\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,118:1\n1855#2:119\n1856#2:121\n1#3:120\n*S KotlinDebug\n*F\n+ 1 MinutesUpdateSyncHandler.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesUpdateSyncHandler\n*L\n30#1:119\n30#1:121\n*E\n")
 public final class MinutesSyncHandler extends SyncEventHandler<SeparateStatusEvent> {
@@ -58,7 +64,7 @@ public final class MinutesSyncHandler extends SyncEventHandler<SeparateStatusEve
      * start and cancel, and an event that is neither does nothing.
      */
     public final void handleStatusEvent(SeparateStatusEvent separateStatusEvent) {
-        if (Intrinsics.g(separateStatusEvent.nameSpace, "MinutesResultStatusChange")) {
+        if (Intrinsics.areEqual(separateStatusEvent.nameSpace, "MinutesResultStatusChange")) {
             ResultStatusChange statusChange = new ResultStatusChange(separateStatusEvent);
             String taskId = statusChange.getTaskId();
             if (taskId != null) {
@@ -82,8 +88,8 @@ public final class MinutesSyncHandler extends SyncEventHandler<SeparateStatusEve
     public MinutesSyncHandler(@NonNull2 Function0<Unit> function0, @NonNull2 Function1<? super Function0<Unit>, Unit> function1) {
         // These must match the deprecated topic and typeCode constants, so change them together.
         super("doc.transcribe", 86001, SeparateStatusEvent.class);
-        Intrinsics.p(function0, "onRefreshRequested");
-        Intrinsics.p(function1, "dispatch");
+        Intrinsics.checkNotNullParameter(function0, "onRefreshRequested");
+        Intrinsics.checkNotNullParameter(function1, "dispatch");
         this.onRefreshRequested = function0;
         this.dispatch = (Function1<Function0<Unit>, Unit>) (Function1) function1;
     }

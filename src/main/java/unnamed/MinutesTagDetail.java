@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for a tag; equality and hash use all four fields, so tags with equal values are
  * interchangeable.
@@ -14,9 +16,9 @@ public final class MinutesTagDetail {
     public final String description;
 
     public MinutesTagDetail(@NonNull2 String id, @NonNull2 String displayName, boolean autoMatch, @NonNull2 String description) {
-        Intrinsics.p(id, "id");
-        Intrinsics.p(displayName, "displayName");
-        Intrinsics.p(description, "description");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.tagId = id;
         this.tagName = displayName;
         this.autoMatch = autoMatch;
@@ -47,9 +49,9 @@ public final class MinutesTagDetail {
 
     @NonNull2
     public final MinutesTagDetail copy(@NonNull2 String id, @NonNull2 String displayName, boolean autoMatched, @NonNull2 String description) {
-        Intrinsics.p(id, "id");
-        Intrinsics.p(displayName, "displayName");
-        Intrinsics.p(description, "description");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(description, "description");
         return new MinutesTagDetail(id, displayName, autoMatched, description);
     }
 
@@ -131,14 +133,14 @@ public final class MinutesTagDetail {
             return false;
         } else {
             MinutesTagDetail that = (MinutesTagDetail) other;
-            if (!Intrinsics.g(this.tagId, that.tagId)) {
+            if (!Intrinsics.areEqual(this.tagId, that.tagId)) {
                 return false;
-            } else if (!Intrinsics.g(this.tagName, that.tagName)) {
+            } else if (!Intrinsics.areEqual(this.tagName, that.tagName)) {
                 return false;
             } else if (this.autoMatch != that.autoMatch) {
                 return false;
             } else {
-                return Intrinsics.g(this.description, that.description);
+                return Intrinsics.areEqual(this.description, that.description);
             }
         }
     }

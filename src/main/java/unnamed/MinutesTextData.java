@@ -5,11 +5,16 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nMinutesTextData.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTextData.kt\ncom/obtaren/qwnote/paas/detail/edit/MinutesTextData\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n+ 4 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,62:1\n1194#2,2:63\n1222#2,4:65\n1855#2:69\n1856#2:78\n1603#2,9:79\n1855#2:88\n1856#2:90\n1612#2:91\n1855#2,2:92\n361#3,3:70\n364#3,4:74\n1#4:73\n1#4:89\n*S KotlinDebug\n*F\n+ 1 MinutesTextData.kt\ncom/obtaren/qwnote/paas/detail/edit/MinutesTextData\n*L\n25#1:63,2\n25#1:65,4\n27#1:69\n27#1:78\n49#1:79,9\n49#1:88\n49#1:90\n49#1:91\n59#1:92,2\n28#1:70,3\n28#1:74,4\n49#1:89\n*E\n")
 public final class MinutesTextData {
     @NonNull2
-    public List<MinutesParagraph> items = EmptyList2.INSTANCE;
+    public List<MinutesParagraph> items = EmptyList.INSTANCE;
 
     /**
      * Applies each translation to the paragraph with the same paragraphId. Unknown ids get a new
@@ -31,7 +36,7 @@ public final class MinutesTextData {
             // translations reach only the last of them.
             byId.put(paragraph.paragraphId, paragraph);
         }
-        Map mutableMap = MapUtils.toMutableMap(byId);
+        Map mutableMap = MapsKt.toMutableMap(byId);
         ArrayList arrayList = new ArrayList();
         for (ParagraphView paragraphView : list) {
             Long l = paragraphView.paragraphId;
@@ -49,7 +54,7 @@ public final class MinutesTextData {
         if (!arrayList.isEmpty()) {
             // items starts as EmptyList2.INSTANCE, so new paragraphs are added by building a new
             // list rather than mutating the current one.
-            this.items = CollectionUtils3.plus((Collection) this.items, arrayList);
+            this.items = CollectionsKt.plus((Collection) this.items, arrayList);
         }
         return list.size();
     }

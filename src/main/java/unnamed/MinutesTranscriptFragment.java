@@ -27,6 +27,18 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transcript list shown inside a MinutesDetailTranscriptionFragment. It follows playback, keeps
@@ -40,9 +52,9 @@ public final class MinutesTranscriptFragment extends Fragment {
    @Deprecated
    public static final int LEGACY_VERSION = 0;
    @NonNull
-   public final ValueHolder3 viewModelLazy$delegate;
+   public final Lazy viewModelLazy$delegate;
    @NonNull
-   public final ValueHolder3 adapterLazy$delegate;
+   public final Lazy adapterLazy$delegate;
    /**
     * Paragraph start time and word count from a double tap. It is consumed once when fullscreen
     * mode turns on and dropped when fullscreen mode turns off.
@@ -233,7 +245,7 @@ public final class MinutesTranscriptFragment extends Fragment {
       ParagraphViewModel viewModel = fragment.getViewModel();
       // A missing tag list is treated as empty.
       Object tagKeys = result.getStringArrayList("minutes_detail_feedback_selected_tag_keys");
-      Set tags = CollectionsKt.X5((Iterable) (tagKeys == null ? EmptyList.INSTANCE : tagKeys));
+      Set tags = CollectionsKt.toSet((Iterable) (tagKeys == null ? EmptyList.INSTANCE : tagKeys));
       String remarks = result.getString("minutes_detail_feedback_remarks");
       viewModel.submitFeedback(target, tags, remarks != null ? remarks : emptyRemarks, result.getBoolean("minutes_detail_feedback_share_checked"));
    }
@@ -1571,7 +1583,7 @@ public final class MinutesTranscriptFragment extends Fragment {
             map = loaded.feedbacks;
          }
 
-         adapter.setFeedbackItems(map == null ? MapUtils.empty() : map);
+         adapter.setFeedbackItems(map == null ? MapsKt.emptyMap() : map);
       }
 
       @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of translation languages plus commerce prompt texts. Equality, hashing and
@@ -84,7 +86,7 @@ public final class MinutesTranslateLanguages {
         return this.unavailableToast;
     }
 
-    public MinutesTranslateLanguages(List list, String str, String str2, String str3, String str4, int i, uj2 marker) {
+    public MinutesTranslateLanguages(List list, String str, String str2, String str3, String str4, int i, DefaultConstructorMarker marker) {
         // Bit 1 is never checked, so languages always comes from the argument. Bits 2 to 16
         // default the four strings to "". For example, i = 30 keeps the passed list and sets every
         // string to "".
@@ -100,7 +102,7 @@ public final class MinutesTranslateLanguages {
             return false;
         }
         MinutesTranslateLanguages minutesTranslateLanguages = (MinutesTranslateLanguages) obj;
-        return bn5.g(this.languages, minutesTranslateLanguages.languages) && bn5.g(this.commerceText, minutesTranslateLanguages.commerceText) && bn5.g(this.commerceButtonText, minutesTranslateLanguages.commerceButtonText) && bn5.g(this.commerceJumpUrl, minutesTranslateLanguages.commerceJumpUrl) && bn5.g(this.unavailableToast, minutesTranslateLanguages.unavailableToast);
+        return Intrinsics.areEqual(this.languages, minutesTranslateLanguages.languages) && Intrinsics.areEqual(this.commerceText, minutesTranslateLanguages.commerceText) && Intrinsics.areEqual(this.commerceButtonText, minutesTranslateLanguages.commerceButtonText) && Intrinsics.areEqual(this.commerceJumpUrl, minutesTranslateLanguages.commerceJumpUrl) && Intrinsics.areEqual(this.unavailableToast, minutesTranslateLanguages.unavailableToast);
     }
 
     @ye8

@@ -4,11 +4,13 @@ import java.io.File;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * 保证上传任务串行（FIFO）执行，后入队任务必须等前一个任务回调结果后才开始执行。
  */
-@SourceDebugInfo("SMAP\nMinutesUploadService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesUploadService.kt\ncom/obtaren/qwnote/paas/upload/MinutesUploadServiceImpl\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,159:1\n1#2:160\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesUploadService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesUploadService.kt\ncom/obtaren/qwnote/paas/upload/MinutesUploadServiceImpl\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,159:1\n1#2:160\n*E\n")
 public final class MinutesUploadQueue implements RequestHandler {
     public final Executor queueExecutor;
     public final OssClient ossClient;
@@ -38,7 +40,7 @@ public final class MinutesUploadQueue implements RequestHandler {
         this.pendingTasks = new ArrayDeque();
     }
 
-    public MinutesUploadQueue(OssClient ossClient, Executor executor, int i, ConstructorMarker marker) {
+    public MinutesUploadQueue(OssClient ossClient, Executor executor, int i, DefaultConstructorMarker marker) {
         this(ossClient, withDefaultExecutor(executor, i));
     }
 
@@ -46,7 +48,7 @@ public final class MinutesUploadQueue implements RequestHandler {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one remote file id. Equality and hash depend on that id alone.
  */
@@ -8,7 +10,7 @@ public final class MinutesUploadResult {
     public final String remoteFileId;
 
     public MinutesUploadResult(@NonNull String remoteFileId) {
-        Intrinsics.p(remoteFileId, "remoteFileId");
+        Intrinsics.checkNotNullParameter(remoteFileId, "remoteFileId");
         this.remoteFileId = remoteFileId;
     }
 
@@ -27,7 +29,7 @@ public final class MinutesUploadResult {
 
     @NonNull
     public final MinutesUploadResult copy(@NonNull String remoteFileId) {
-        Intrinsics.p(remoteFileId, "remoteFileId");
+        Intrinsics.checkNotNullParameter(remoteFileId, "remoteFileId");
         return new MinutesUploadResult(remoteFileId);
     }
 
@@ -46,7 +48,7 @@ public final class MinutesUploadResult {
         }
 
         MinutesUploadResult other = (MinutesUploadResult) obj;
-        if (!Intrinsics.g(this.remoteFileId, other.remoteFileId)) {
+        if (!Intrinsics.areEqual(this.remoteFileId, other.remoteFileId)) {
             return false;
         }
 

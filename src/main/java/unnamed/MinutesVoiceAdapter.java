@@ -18,6 +18,15 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nMinutesRealtimeVoiceAdapter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeVoiceAdapter.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeVoiceAdapter\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,270:1\n1855#2:271\n1855#2,2:272\n1856#2:274\n1179#2,2:275\n1253#2,4:277\n1864#2,3:281\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeVoiceAdapter.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeVoiceAdapter\n*L\n46#1:271\n48#1:272,2\n46#1:274\n53#1:275,2\n53#1:277,4\n69#1:281,3\n*E\n"})
 public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -32,7 +41,7 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
    public static final String PAYLOAD_SELECTION = "minutes_voice_selection";
    // Called with (language, voiceId) of the tapped row.
    @NotNull
-   public final Function22<String, String, Unit> onVoiceClick;
+   public final Function2<String, String, Unit> onVoiceClick;
    @NotNull
    public List<? extends MinutesVoiceAdapter.RowItem> items;
    // Maps language to the selected voiceId. A voice row counts as selected only when its voiceId
@@ -42,12 +51,12 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
    @NotNull
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
-   public MinutesVoiceAdapter(@NotNull Function22<? super String, ? super String, Unit> onVoiceClick) {
+   public MinutesVoiceAdapter(@NotNull Function2<? super String, ? super String, Unit> onVoiceClick) {
       Intrinsics.checkNotNullParameter(onVoiceClick, "onVoiceClick");
       super();
-      this.onVoiceClick = (Function22<String, String, Unit>)onVoiceClick;
+      this.onVoiceClick = (Function2<String, String, Unit>)onVoiceClick;
       this.items = EmptyList.INSTANCE;
-      this.selections = MapUtils.empty();
+      this.selections = MapsKt.emptyMap();
       // Stable ids come from getItemId. They must stay the same for a row across setLanguages
       // calls, or item animations and view reuse mismatch.
       this.setHasStableIds(true);
@@ -142,7 +151,7 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
          this.onBindViewHolder(holder, position);
       } else {
          // getOrNull gives null for a position past the list end, and then nothing is rebound.
-         Object item = CollectionUtils3.getOrNull(this.items, position);
+         Object item = CollectionsKt.getOrNull(this.items, position);
          MinutesVoiceAdapter.RowItem.VoiceItem voiceItem;
          if (item instanceof MinutesVoiceAdapter.RowItem.VoiceItem) {
             voiceItem = (MinutesVoiceAdapter.RowItem.VoiceItem)item;
@@ -172,7 +181,7 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
    // A header spans VIEW_TYPE_SECTION (2) columns and a voice row spans 1, so in a two-column grid
    // each header fills a whole row.
    public final int getSpanSizeAt(int position) {
-      return (CollectionUtils3.getOrNull(this.items, position) instanceof MinutesVoiceAdapter.RowItem.HeaderItem)
+      return (CollectionsKt.getOrNull(this.items, position) instanceof MinutesVoiceAdapter.RowItem.HeaderItem)
          ? VIEW_TYPE_SECTION
          : 1;
    }
@@ -355,7 +364,7 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
    // row it shows now.
    public static final class VoiceViewHolder extends RecyclerView.ViewHolder {
       @NotNull
-      public final Function22<String, String, Unit> onVoiceClick;
+      public final Function2<String, String, Unit> onVoiceClick;
       public final View rowBackground;
       public final QNImageView avatarImage;
       public final TextView languageLabel;
@@ -363,11 +372,11 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
       @Nullable
       public MinutesVoiceAdapter.RowItem.VoiceItem boundRow;
 
-      public VoiceViewHolder(@NotNull View itemView, @NotNull Function22<? super String, ? super String, Unit> onVoiceClick) {
+      public VoiceViewHolder(@NotNull View itemView, @NotNull Function2<? super String, ? super String, Unit> onVoiceClick) {
          Intrinsics.checkNotNullParameter(itemView, "itemView");
          Intrinsics.checkNotNullParameter(onVoiceClick, "onVoiceClick");
          super(itemView);
-         this.onVoiceClick = (Function22<String, String, Unit>)onVoiceClick;
+         this.onVoiceClick = (Function2<String, String, Unit>)onVoiceClick;
          this.rowBackground = itemView.findViewById(R.id.rowBackground);
          this.avatarImage = (QNImageView)itemView.findViewById(R.id.avatarImage);
          this.languageLabel = (TextView)itemView.findViewById(R.id.languageLabel);

@@ -15,6 +15,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Minutes list gateway that serves records from a local mock cache instead of the remote service.
@@ -135,7 +140,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
         if (uuid == null) {
             uuid = "";
         }
-        if (StringsKt__StringsJVMKt.isBlank(uuid)) {
+        if (StringsKt.isBlank(uuid)) {
             callback.onError(new ServiceError(MockMinutesListGateway.CODE_INVALID_PARAM, "mock delete uuid is empty", null, 4, null));
         } else if (cache.removeByTaskUuid(uuid)) {
             callback.onSuccess(Unit.INSTANCE);
@@ -158,7 +163,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
         if (string == null) {
             string = "";
         }
-        if (StringsKt__StringsJVMKt.isBlank(string)) {
+        if (StringsKt.isBlank(string)) {
             string = "0";
         }
         Integer offset = StringsKt__StringNumberConversionsKt.toIntOrNull(string);

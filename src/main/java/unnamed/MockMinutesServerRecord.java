@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value record. Every string field is checked non-null on construction. The long fields
  * take any value, including negatives and zero. Equality and hash cover all twelve fields, so

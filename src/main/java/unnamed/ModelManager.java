@@ -5,6 +5,12 @@ import android.content.SharedPreferences;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps fixed and extra model lists per type, their storage directories, and per-model enabled
@@ -32,7 +38,7 @@ public final class ModelManager {
   @NonNull2
   public final ArrayList<ModelConfig> extraAudioConfigs;
   @NonNull2
-  public final ValueHolder3 preferences;
+  public final Lazy preferences;
 
   @NonNull2
   public final String getDsoDir(@NonNull2 Context context, @NonNull2 String type) {

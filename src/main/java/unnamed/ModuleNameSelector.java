@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.alibaba.dingtalk.holmes.ModuleStats;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Yields the module name for the comma-joined module field of the volume alarm.

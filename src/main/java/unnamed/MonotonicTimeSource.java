@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 @SinceKotlin(
    version = "1.3"
 )

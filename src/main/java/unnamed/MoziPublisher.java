@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import owt.base.MediaConstraints;
+import kotlin.Unit;
 
 /**
  * Keeps one publish channel per type string in channels, plus sub channels made by
@@ -228,12 +229,12 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
                                 () -> {
                                     Logger8.info(LOG_TAG, "did mixStream success " + type);
                                     CallbackUtils3.notifySuccess(callback, finalChannel);
-                                    return rqc.a;
+                                    return Unit.INSTANCE;
                                 },
                                 error -> {
                                     Logger8.info(LOG_TAG, "did mixStream failed " + type + ", " + ErrorFactory.describe(error));
                                     CallbackUtils3.notifyError(callback, error);
-                                    return rqc.a;
+                                    return Unit.INSTANCE;
                                 }
                         );
                     } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MultiDeviceSessionInfo;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Multi-device join flag and the participant ids that hold mic, camera, screen cast and video publishing.
@@ -211,7 +212,7 @@ public final class MultiDeviceState {
         /**
          * The marker is not used and gives the same Companion as the no-arg constructor.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Both phoneName and invoke return DingerImpl.getPhoneName, which may be null.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The hash is the simple class name's hash, so all instances of one subclass hash alike. equals is
  * not overridden.
@@ -20,14 +23,14 @@ public abstract class NamedBase {
     @NonNull2
     public String toString() {
         String name = ((ClassRef) LambdaRenderer.classOf(this.getClass())).getSimpleName();
-        bn5.m(name);
+        Intrinsics.checkNotNull(name);
         return name;
     }
 
     /**
      * The argument is ignored.
      */
-    public NamedBase(uj2 uj) {
+    public NamedBase(DefaultConstructorMarker uj) {
         this();
     }
 
@@ -40,7 +43,7 @@ public abstract class NamedBase {
             super(null);
         }
 
-        public Unit(uj2 uj) {
+        public Unit(DefaultConstructorMarker uj) {
             super(uj);
         }
     }
@@ -54,7 +57,7 @@ public abstract class NamedBase {
             super(null);
         }
 
-        public Nothing(uj2 uj) {
+        public Nothing(DefaultConstructorMarker uj) {
             super(uj);
         }
     }

@@ -7,8 +7,14 @@ import android.content.ContextWrapper;
 import com.obtaren.qwnote.webview.LiteWebViewNavigator;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
-@cjb("SMAP\nNavigationPlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NavigationPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/NavigationPlugin\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,147:1\n1#2:148\n*E\n")
+@SourceDebugExtension("SMAP\nNavigationPlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NavigationPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/NavigationPlugin\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,147:1\n1#2:148\n*E\n")
 public final class NavigationPlugin extends JsApiPlugin {
 
     @Deprecated
@@ -32,20 +38,20 @@ public final class NavigationPlugin extends JsApiPlugin {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public static void close$lambda$1(xj4 action) {
+    public static void close$lambda$1(Function0 action) {
         runClose(action);
     }
 
-    public static final void runClose(xj4 action) {
+    public static final void runClose(Function0 action) {
         action.invoke();
     }
 
-    public static final void runGoBack(xj4 action) {
+    public static final void runGoBack(Function0 action) {
         action.invoke();
     }
 
@@ -65,7 +71,7 @@ public final class NavigationPlugin extends JsApiPlugin {
         }
     }
 
-    public static final void replaceWithUrl(Activity activity, String url, xj4 onClose) {
+    public static final void replaceWithUrl(Activity activity, String url, Function0 onClose) {
         LiteWebViewNavigator.INSTANCE.open(activity, url);
         if (onClose != null) {
             onClose.invoke();
@@ -74,11 +80,11 @@ public final class NavigationPlugin extends JsApiPlugin {
 
     @JsApiMethod
     public final void close(@ye8 JSONObject params, @ye8 ResultCallback9 responder) {
-        bn5.p(params, "params");
-        bn5.p(responder, "responder");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(responder, "responder");
         // Passing false keeps the normal exit animation. A null action means there is no close
         // hook and no Activity, which is reported as error code 1.
-        xj4<rqc> closeAction = createCloseAction(false);
+        Function0<Unit> closeAction = createCloseAction(false);
         if (closeAction == null) {
             responder.onErrorCode(1, "no host page to close");
         } else {
@@ -93,14 +99,14 @@ public final class NavigationPlugin extends JsApiPlugin {
 
     @JsApiMethod
     public final void goBack(@ye8 JSONObject params, @ye8 ResultCallback9 responder) {
-        bn5.p(params, "params");
-        bn5.p(responder, "responder");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(responder, "responder");
         boolean canGoBack = getWebView().platformWebView.canGoBack();
-        xj4 goBackAction = new GoBackAction(getWebView());
-        xj4<rqc> closeAction = createCloseAction(false);
+        Function0 goBackAction = new GoBackAction(getWebView());
+        Function0<Unit> closeAction = createCloseAction(false);
         // Web history wins: the host is closed only when the view cannot go back. The error is
         // reported only if that fallback is also unavailable.
-        xj4 action = canGoBack ? goBackAction : closeAction;
+        Function0 action = canGoBack ? goBackAction : closeAction;
         if (action == null) {
             responder.onErrorCode(1, "no host page to close");
         } else {
@@ -111,19 +117,19 @@ public final class NavigationPlugin extends JsApiPlugin {
         }
     }
 
-    public static void goBack$lambda$3(xj4 action) {
+    public static void goBack$lambda$3(Function0 action) {
         runGoBack(action);
     }
 
     @JsApiMethod
     public final void replace(@ye8 JSONObject params, @ye8 ResultCallback9 responder) {
-        bn5.p(params, "params");
-        bn5.p(responder, "responder");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(responder, "responder");
         String url = params.optString(KEY_URL);
-        bn5.o(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         // The url is checked before any Activity lookup, so a rejected url always gives code 2,
         // never code 1.
-        if (ptb.S1(url)) {
+        if (StringsKt.isBlank(url)) {
             responder.onErrorCode(2, "invalid params: url required");
             return;
         }
@@ -133,7 +139,7 @@ public final class NavigationPlugin extends JsApiPlugin {
         } else {
             // Passing true suppresses the finish animation. The close action runs after the new
             // page is opened, so the old page goes away behind it.
-            xj4<rqc> closeAction = createCloseAction(true);
+            Function0<Unit> closeAction = createCloseAction(true);
             getWebView().post(() -> {
                 replaceWithUrl(activity, url, closeAction);
             });
@@ -143,8 +149,8 @@ public final class NavigationPlugin extends JsApiPlugin {
 
     @JsApiMethod
     public final void setSystemBack(@ye8 JSONObject params, @ye8 ResultCallback9 responder) {
-        bn5.p(params, "params");
-        bn5.p(responder, "responder");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(responder, "responder");
         Object control = params.opt(KEY_CONTROL);
         // Only a JSON boolean is accepted. A string such as "true" or a number is rejected with
         // code 2.
@@ -164,8 +170,8 @@ public final class NavigationPlugin extends JsApiPlugin {
      * A host close hook takes priority over finishing the Activity. In that case withoutTransition
      * has no effect.
      */
-    public final xj4<rqc> createCloseAction(boolean withoutTransition) {
-        xj4<rqc> onCloseRequested = getWebView().getOnCloseRequested();
+    public final Function0<Unit> createCloseAction(boolean withoutTransition) {
+        Function0<Unit> onCloseRequested = getWebView().getOnCloseRequested();
         if (onCloseRequested != null) {
             return onCloseRequested;
         }
@@ -177,7 +183,7 @@ public final class NavigationPlugin extends JsApiPlugin {
     }
 
     // Uses false for the argument when bit 0 of the mask is set.
-    public static xj4 createCloseAction$default(NavigationPlugin plugin, boolean withoutTransition, int mask, Object marker) {
+    public static Function0 createCloseAction$default(NavigationPlugin plugin, boolean withoutTransition, int mask, Object marker) {
         return plugin.createCloseAction((mask & 1) != 0 ? false : withoutTransition);
     }
 }

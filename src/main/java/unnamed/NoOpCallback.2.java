@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Callback that ignores both outcomes; the int constructor does nothing extra.
  */

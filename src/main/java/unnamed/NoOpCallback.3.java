@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument callback that does nothing. connectWithPassword uses it as the disconnect handler.
  */
-public final class NoOpCallback extends ty5 implements xj4 {
+public final class NoOpCallback extends Lambda implements Function0 {
    public static final NoOpCallback INSTANCE = new NoOpCallback(0);
 
    public NoOpCallback() {
@@ -15,7 +19,7 @@ public final class NoOpCallback extends ty5 implements xj4 {
 
    @Override
    public Object invoke() {
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
    public NoOpCallback(int arity) {

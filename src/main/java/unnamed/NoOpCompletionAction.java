@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default completion action: invoking it does nothing and returns rqc.a.
  */
-public final class NoOpCompletionAction extends ty5 implements xj4 {
+public final class NoOpCompletionAction extends Lambda implements Function0 {
    public static final NoOpCompletionAction INSTANCE = new NoOpCompletionAction(0);
 
    public NoOpCompletionAction() {
@@ -15,7 +19,7 @@ public final class NoOpCompletionAction extends ty5 implements xj4 {
 
    @Override
    public Object invoke() {
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
    public NoOpCompletionAction(int arity) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import kotlin.Unit;
 
 /**
  * Proxy handler that ignores the method and arguments and returns Unit.INSTANCE for every call.

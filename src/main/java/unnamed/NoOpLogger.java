@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class NoOpLogger extends LambdaBase implements zj4 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NoOpLogger extends LambdaBase implements Function1 {
     /**
      * Shared instance used as the default log.
      */
@@ -14,13 +18,13 @@ public final class NoOpLogger extends LambdaBase implements zj4 {
      * Discards the text. The argument check is its only effect.
      */
     public final void consume(@NonNull2 String text) {
-        bn5.p(text, "it");
+        Intrinsics.checkNotNullParameter(text, "it");
     }
 
     @Override
     public Object e(Object str) {
         consume((String) str);
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 
     public NoOpLogger(int i) {

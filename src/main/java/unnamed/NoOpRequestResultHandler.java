@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default request-result reporter used by the defaulting constructor; drops every result.
  */
-public final class NoOpRequestResultHandler extends ty5 implements zj4 {
+public final class NoOpRequestResultHandler extends Lambda implements Function1 {
     public static final NoOpRequestResultHandler INSTANCE = new NoOpRequestResultHandler();
 
     public NoOpRequestResultHandler() {
@@ -16,6 +20,6 @@ public final class NoOpRequestResultHandler extends ty5 implements zj4 {
     @Override
     public Object e(Object obj) {
         onRequestResult((LiteRpcRequestResult) obj);
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default connection-state reporter used by the defaulting constructor; drops every state.
  */
-public final class NoOpStateHandler extends ty5 implements zj4 {
+public final class NoOpStateHandler extends Lambda implements Function1 {
     public static final NoOpStateHandler INSTANCE = new NoOpStateHandler();
 
     public NoOpStateHandler() {
@@ -16,6 +20,6 @@ public final class NoOpStateHandler extends ty5 implements zj4 {
     @Override
     public Object e(Object obj) {
         onStateChanged((LwpConnectionState) obj);
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /* Function reference to DingerRealtimeMinutesSession::handleNotePush. */
-public final class NotePushHandler extends el4 implements Function1 {
+public final class NotePushHandler extends FunctionReferenceImpl implements Function1 {
     public NotePushHandler(Object $receiver) {
         // Descriptor names handleNotePush, yet invoke dispatches to onNoteUpdated on the cast
         // receiver.

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Flattens a note list into text rows and rows of up to three images. items is rebuilt in full by
@@ -212,7 +213,7 @@ public final class NotesAdapter
 		{
 		}
 
-		public NoteItem(ConstructorMarker marker)
+		public NoteItem(DefaultConstructorMarker marker)
 		{
 		}
 
@@ -543,7 +544,7 @@ public final class NotesAdapter
 			}
 		}
 
-		public DurationFormatter(ConstructorMarker marker)
+		public DurationFormatter(DefaultConstructorMarker marker)
 		{
 		}
 	}

@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nNotificationPlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NotificationPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/NotificationPlugin\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,66:1\n1#2:67\n*E\n")
 public final class NotificationPlugin extends JsApiPlugin {

@@ -17,6 +17,13 @@ import java.util.concurrent.TimeUnit;
 import kotlin.NoWhenBranchMatchedException;
 
 import org.json.JSONObject;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
 
 @SourceMap("SMAP\nNuiAudioMemoAsrEngine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NuiAudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/NuiAudioMemoAsrEngine\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,886:1\n1#2:887\n1855#3,2:888\n1855#3,2:890\n1855#3,2:892\n1855#3,2:894\n*S KotlinDebug\n*F\n+ 1 NuiAudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/NuiAudioMemoAsrEngine\n*L\n566#1:888,2\n587#1:890,2\n623#1:892,2\n652#1:894,2\n*E\n")
 public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCallback {
@@ -222,8 +229,8 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
 
          @Override
          @ye8
-         public final sk4<?> b() {
-            return new el4(3, NuiAudioMemoAsrEngine.this, NuiAudioMemoAsrEngine.class, "onRecordStream", "onRecordStream([BILcom/obtaren/qwnote/dinger/record/RecordStreamFormat;)V", 0);
+         public final Function<?> b() {
+            return new FunctionReferenceImpl(3, NuiAudioMemoAsrEngine.this, NuiAudioMemoAsrEngine.class, "onRecordStream", "onRecordStream([BILcom/obtaren/qwnote/dinger/record/RecordStreamFormat;)V", 0);
          }
 
          @Override
@@ -290,7 +297,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
             // several rejected packets still fail the session only once.
             this.postToWorker(() -> {
                NuiAudioMemoAsrEngine.this.fail("audio_memo_nui_unsupported_pcm", "unsupported A1 PCM format: " + format.codec + "/" + format.sampleRate + "/" + format.channels + "/" + format.bits);
-               return rqc.a;
+               return Unit.INSTANCE;
             });
          }
       }
@@ -301,7 +308,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
     * Returns false once shutdownWorker has run. Checking the flag and submitting under one lock
     * keeps tasks away from a shut-down executor, which would throw RejectedExecutionException.
     */
-   public final boolean postToWorker(final xj4<rqc> task) {
+   public final boolean postToWorker(final Function0<Unit> task) {
       boolean posted = false;
       synchronized (this.lock) {
          if (!this.shutdown) {
@@ -335,7 +342,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
    /**
     * Same shutdown guard as postToWorker, for delayed tasks.
     */
-   public final boolean scheduleOnWorker(long delayMillis, final xj4<rqc> task) {
+   public final boolean scheduleOnWorker(long delayMillis, final Function0<Unit> task) {
       boolean scheduled = false;
       synchronized (this.lock) {
          if (!this.shutdown) {
@@ -486,7 +493,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
                }
 
                NuiAudioMemoAsrEngine.this.finishStop("timeout");
-               return rqc.a;
+               return Unit.INSTANCE;
             });
          }
       } else {
@@ -517,7 +524,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
       List<StopListener> pending;
       synchronized (this.lock) {
          this.state = NuiAudioMemoAsrEngine.EngineState.CLOSED;
-         pending = u91.S5(this.pendingStopCallbacks);
+         pending = CollectionsKt.toList(this.pendingStopCallbacks);
          this.pendingStopCallbacks.clear();
       }
 
@@ -548,7 +555,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
             this.state = NuiAudioMemoAsrEngine.EngineState.CLOSED;
             this.listener = null;
             this.callback = null;
-            pending = u91.S5(this.pendingStopCallbacks);
+            pending = CollectionsKt.toList(this.pendingStopCallbacks);
             this.pendingStopCallbacks.clear();
          }
 
@@ -597,7 +604,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
     * transcript built from both.
     */
    public final void appendTranscript(String text, boolean isFinal) {
-      if (!ptb.S1(text)) {
+      if (!StringsKt.isBlank(text)) {
          TranscriptListener transcriptListener;
          String transcript;
          synchronized (this.lock) {
@@ -614,7 +621,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
             }
 
             transcriptListener = this.listener;
-            transcript = u91.j3(this.sentences, "", null, null, 0, null, null, 62, null) + this.partialTranscript;
+            transcript = CollectionsKt.joinToString$default(this.sentences, "", null, null, 0, null, null, 62, null) + this.partialTranscript;
          }
 
          AppLog.logInfo("NuiAudioMemoAsr", FieldLogBuilder.concatWithFlag("[transcript] sentenceEnd=", isFinal, " sentenceLength=").append(text.length()).append(" totalLength=").append(transcript.length()).toString());
@@ -632,9 +639,9 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
       String text = AsrTextExtractor.extract(result);
       if (text == null) {
          StringBuilder message = FieldLogBuilder.concatWithFlag("[transcript] ignored sentenceEnd=", isFinal, " asrResultPresent=");
-         boolean asrResultPresent = result != null && result.asrResult != null && !ptb.S1(result.asrResult);
+         boolean asrResultPresent = result != null && result.asrResult != null && !StringsKt.isBlank(result.asrResult);
          message.append(asrResultPresent).append(" allResponsePresent=");
-         boolean allResponsePresent = result != null && result.allResponse != null && !ptb.S1(result.allResponse);
+         boolean allResponsePresent = result != null && result.allResponse != null && !StringsKt.isBlank(result.allResponse);
          boolean finish = result != null && result.finish;
          AppLog.logInfo("NuiAudioMemoAsr", message.append(allResponsePresent).append(" finish=").append(finish).toString());
       } else {
@@ -663,7 +670,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
          this.callback = null;
          legacyListener = this.listener;
          this.listener = null;
-         pending = u91.S5(this.pendingStopCallbacks);
+         pending = CollectionsKt.toList(this.pendingStopCallbacks);
          this.pendingStopCallbacks.clear();
       }
 
@@ -716,7 +723,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
                this.state = NuiAudioMemoAsrEngine.EngineState.CLOSED;
                this.listener = null;
                this.callback = null;
-               pending = u91.S5(this.pendingStopCallbacks);
+               pending = CollectionsKt.toList(this.pendingStopCallbacks);
                this.pendingStopCallbacks.clear();
                break;
             case CANCELING:
@@ -973,7 +980,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
             if (event == Constants.NuiEvent.EVENT_TRANSCRIBER_COMPLETE) {
                this.postToWorker(() -> {
                   NuiAudioMemoAsrEngine.this.finishStop("transcriber_complete");
-                  return rqc.a;
+                  return Unit.INSTANCE;
                });
             } else if (event == Constants.NuiEvent.EVENT_ASR_PARTIAL_RESULT) {
                this.handleAsrResult(asrResult, false);
@@ -985,7 +992,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
          this.postToWorker(() -> {
             // Example: resultCode 7 gives the code "audio_memo_nui_event_7".
             NuiAudioMemoAsrEngine.this.fail(NuiAudioMemoAsrEngine.ERROR_CODE_EVENT_PREFIX + resultCode, "NUI ASR event failed: " + String.valueOf(event));
-            return rqc.a;
+            return Unit.INSTANCE;
          });
       }
 
@@ -1080,7 +1087,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
       public Companion() {
       }
 
-      public Companion(uj2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

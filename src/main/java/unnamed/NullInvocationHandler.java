@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import kotlin.Unit;
 
 /* Answers every proxied call with Unit. */
 public final class NullInvocationHandler implements InvocationHandler {

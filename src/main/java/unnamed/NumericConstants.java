@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 public final class NumericConstants {
    @ye8
    public static final NumericConstants INSTANCE = new NumericConstants(0);
@@ -15,11 +17,11 @@ public final class NumericConstants {
    }
 
    // Empty holders that only carry the version annotation
-   @hdb(version = "1.3")
+   @SinceKotlin(version = "1.3")
    public static void unitAnnotations() {
    }
 
-   @hdb(version = "1.3")
+   @SinceKotlin(version = "1.3")
    public static void byteBitsAnnotations() {
    }
 

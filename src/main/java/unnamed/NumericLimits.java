@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * These mirror Integer: SIZE_BITS is SIZE_BYTES times 8, so 4 bytes gives 32 bits.
  */
@@ -14,11 +16,11 @@ public final class NumericLimits {
     public NumericLimits() {
     }
 
-    @hdb(version = "1.3")
+    @SinceKotlin(version = "1.3")
     public static void reserveSlot() {
     }
 
-    @hdb(version = "1.3")
+    @SinceKotlin(version = "1.3")
     public static void reserve() {
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Implements the core logic of a property delegate for a read/write property that calls callback functions
  * on changes.
@@ -28,7 +30,7 @@ public abstract class ObservableProperty<V> implements z5a<Object, V> {
      * @return true if the value of the property is set to the new value, or false if the new value should be discarded.
      */
     public boolean beforeChange(@ye8 fw5<?> property, V oldValue, V newValue) {
-        bn5.p(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         return true;
     }
 
@@ -41,18 +43,18 @@ public abstract class ObservableProperty<V> implements z5a<Object, V> {
      * @param newValue the property value after the change took place.
      */
     public void afterChange(@ye8 fw5<?> property, V oldValue, V newValue) {
-        bn5.p(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
     }
 
     @Override
     public V a(@gh8 Object thisRef, @ye8 fw5<?> property) {
-        bn5.p(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         return value;
     }
 
     @Override
     public void b(@gh8 Object thisRef, @ye8 fw5<?> property, V value) {
-        bn5.p(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         V oldValue = this.value;
         if (!beforeChange(property, oldValue, value)) {
             return;

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sends the event for the reason whether the offline memo sync succeeded or failed. A failure is
  * also logged.
  */
-public final class OfflineAudioMemoSyncCallback implements Callback5<rqc> {
+public final class OfflineAudioMemoSyncCallback implements Callback5<Unit> {
    public final String reason;
    public final DingerSessionImpl session;
 
@@ -21,8 +24,8 @@ public final class OfflineAudioMemoSyncCallback implements Callback5<rqc> {
    }
 
    @Override
-   public void onSuccess(@ye8 rqc unit) {
-      bn5.p(unit, "t");
+   public void onSuccess(@ye8 Unit unit) {
+      Intrinsics.checkNotNullParameter(unit, "t");
       DingerSessionImpl.sendEventOf(this.session, this.reason);
    }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding a source language, template id and attribute map; all three are non-null
@@ -162,7 +165,7 @@ public final class OfflineMinutesOptions {
         this(
                 (i & 1) != 0 ? "" : sourceLanguage,
                 (i & 2) != 0 ? "" : templateId,
-                (i & 4) != 0 ? MapUtils.emptyMap() : attributes);
+                (i & 4) != 0 ? MapsKt.emptyMap() : attributes);
     }
 
 }

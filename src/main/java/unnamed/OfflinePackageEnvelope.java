@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for an offline package: id, name, version and its tar file. Equality and hashing
@@ -21,10 +22,10 @@ public final class OfflinePackageEnvelope {
 
    //<editor-fold desc="Public Constructors">
    public OfflinePackageEnvelope(@NonNull2 String packageId, @NonNull2 String name, @NonNull2 String version, @NonNull2 File tarFile) {
-      Intrinsics.p(packageId, "packageId");
-      Intrinsics.p(name, "name");
-      Intrinsics.p(version, "version");
-      Intrinsics.p(tarFile, "tarFile");
+      Intrinsics.checkNotNullParameter(packageId, "packageId");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(version, "version");
+      Intrinsics.checkNotNullParameter(tarFile, "tarFile");
       // Fields are only assigned after each argument has passed through Intrinsics.p under its own
       // name.
       this.packageId = packageId;
@@ -60,10 +61,10 @@ public final class OfflinePackageEnvelope {
 
    @NonNull2
    public final OfflinePackageEnvelope copyWith(@NonNull2 String packageId, @NonNull2 String name, @NonNull2 String version, @NonNull2 File tarFile) {
-      Intrinsics.p(packageId, "packageId");
-      Intrinsics.p(name, "name");
-      Intrinsics.p(version, "version");
-      Intrinsics.p(tarFile, "tarFile");
+      Intrinsics.checkNotNullParameter(packageId, "packageId");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(version, "version");
+      Intrinsics.checkNotNullParameter(tarFile, "tarFile");
       return new OfflinePackageEnvelope(packageId, name, version, tarFile);
    }
 
@@ -99,14 +100,14 @@ public final class OfflinePackageEnvelope {
       } else {
          OfflinePackageEnvelope envelope = (OfflinePackageEnvelope)other;
          // Fields are compared in declaration order, and the first mismatch returns false.
-         if (!Intrinsics.g(this.packageId, envelope.packageId)) {
+         if (!Intrinsics.areEqual(this.packageId, envelope.packageId)) {
             return false;
-         } else if (!Intrinsics.g(this.name, envelope.name)) {
+         } else if (!Intrinsics.areEqual(this.name, envelope.name)) {
             return false;
-         } else if (!Intrinsics.g(this.version, envelope.version)) {
+         } else if (!Intrinsics.areEqual(this.version, envelope.version)) {
             return false;
          } else {
-            return Intrinsics.g(this.tarFile, envelope.tarFile);
+            return Intrinsics.areEqual(this.tarFile, envelope.tarFile);
          }
       }
    }

@@ -7,6 +7,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 /**
  * Read-only view over the installed-offline-package index.
@@ -14,7 +19,7 @@ import java.util.List;
  * @property packages at most one entry per distinct [H5OfflinePackage.packageId]—later duplicates
  *   are dropped; sorted newest-installed-first, with packageId ascending as a deterministic tie-break.
  */
-@cjb("SMAP\nH5OfflinePackageIndex.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,117:1\n288#2,2:118\n1549#2:120\n1620#2,3:121\n819#2:124\n847#2,2:125\n819#2:127\n847#2,2:128\n1#3:130\n*S KotlinDebug\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex\n*L\n23#1:118,2\n27#1:120\n27#1:121,3\n60#1:124\n60#1:125,2\n64#1:127\n64#1:128,2\n*E\n")
+@SourceDebugExtension("SMAP\nH5OfflinePackageIndex.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,117:1\n288#2,2:118\n1549#2:120\n1620#2,3:121\n819#2:124\n847#2,2:125\n819#2:127\n847#2,2:128\n1#3:130\n*S KotlinDebug\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex\n*L\n23#1:118,2\n27#1:120\n27#1:121,3\n60#1:124\n60#1:125,2\n64#1:127\n64#1:128,2\n*E\n")
 public final class OfflinePackageIndex {
 
     @ye8
@@ -41,7 +46,7 @@ public final class OfflinePackageIndex {
     /**
      * The marker parameter is ignored; the list is stored as given, without dedupe or sorting.
      */
-    public OfflinePackageIndex(OfflinePackageStorage offlinePackageStorage, List list, uj2 marker) {
+    public OfflinePackageIndex(OfflinePackageStorage offlinePackageStorage, List list, DefaultConstructorMarker marker) {
         this(offlinePackageStorage, list);
     }
 
@@ -50,7 +55,7 @@ public final class OfflinePackageIndex {
      */
     @gh8
     public final H5OfflinePackage findPackage(@ye8 String packageId) {
-        bn5.p(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         // Linear scan that returns the first match; after create there is at most one entry per
         // packageId.
         Iterator it = ((Iterable) packages).iterator();
@@ -60,7 +65,7 @@ public final class OfflinePackageIndex {
                 break;
             }
             Object next = it.next();
-            if (bn5.g(((H5OfflinePackage) next).packageId, packageId)) {
+            if (Intrinsics.areEqual(((H5OfflinePackage) next).packageId, packageId)) {
                 obj = next;
                 break;
             }
@@ -81,7 +86,7 @@ public final class OfflinePackageIndex {
     @ye8
     public final List<File> getPackageDirs() {
         Iterable iterable = (Iterable) this.packages;
-        ArrayList arrayList = new ArrayList(m91.Y(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             H5OfflinePackage h5OfflinePackage = (H5OfflinePackage) it.next();
@@ -97,13 +102,13 @@ public final class OfflinePackageIndex {
      */
     @ye8
     public final OfflinePackageIndex withoutPackage(@ye8 String packageId) {
-        bn5.p(packageId, "packageId");
+        Intrinsics.checkNotNullParameter(packageId, "packageId");
         Companion companion = COMPANION;
         OfflinePackageStorage offlinePackageStorage = this.storage;
         Iterable iterable = (Iterable) this.packages;
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
-            if (!bn5.g(((H5OfflinePackage) obj).packageId, packageId)) {
+            if (!Intrinsics.areEqual(((H5OfflinePackage) obj).packageId, packageId)) {
                 arrayList.add(obj);
             }
         }
@@ -115,7 +120,7 @@ public final class OfflinePackageIndex {
      */
     @ye8
     public final OfflinePackageIndex withInstalled(@ye8 H5OfflinePackage installed) {
-        bn5.p(installed, "installed");
+        Intrinsics.checkNotNullParameter(installed, "installed");
         Companion companion = COMPANION;
         OfflinePackageStorage offlinePackageStorage = this.storage;
         Iterable iterable = (Iterable) this.packages;
@@ -123,13 +128,13 @@ public final class OfflinePackageIndex {
         // entry per packageId and a stale copy ahead of installed would win.
         Collection arrayList = new ArrayList();
         for (Object obj : iterable) {
-            if (!bn5.g(((H5OfflinePackage) obj).packageId, installed.packageId)) {
+            if (!Intrinsics.areEqual(((H5OfflinePackage) obj).packageId, installed.packageId)) {
                 arrayList.add(obj);
             }
         }
         // The new entry is appended here, then create re-sorts it by installedAt, so it does not
         // stay at the end.
-        return companion.create(offlinePackageStorage, u91.C4(arrayList, installed));
+        return companion.create(offlinePackageStorage, CollectionsKt.plus(arrayList, installed));
     }
 
     /**
@@ -141,16 +146,16 @@ public final class OfflinePackageIndex {
      */
     @gh8
     public final File resolveFile(@ye8 String origin, @ye8 String path) {
-        bn5.p(origin, "origin");
-        bn5.p(path, "path");
+        Intrinsics.checkNotNullParameter(origin, "origin");
+        Intrinsics.checkNotNullParameter(path, "path");
         // An empty origin or path resolves to nothing.
         if (origin.length() == 0 || path.length() == 0) {
             return null;
         }
         // The host is the part after the scheme separator; an empty result is rejected below.
-        String host = stb.l5(origin, SCHEME_SEPARATOR, "");
+        String host = StringsKt.substringAfter(origin, SCHEME_SEPARATOR, "");
         // A ':' left in the host means a port, so such origins are refused.
-        if (host.length() == 0 || stb.S2(host, ':', false, 2, null)) {
+        if (host.length() == 0 || StringsKt.contains$default(host, ':', false, 2, null)) {
             return null;
         }
         // The first package in index order, newest installed first, that declares origin and holds
@@ -179,10 +184,10 @@ public final class OfflinePackageIndex {
         try {
             String canonicalPath = file.getCanonicalPath();
             String canonicalPath2 = file2.getCanonicalPath();
-            bn5.o(canonicalPath2, "targetCanonicalPath");
+            Intrinsics.checkNotNullExpressionValue(canonicalPath2, "targetCanonicalPath");
             // The trailing separator stops a sibling such as "pkg2" passing for "pkg", and it
             // excludes the base directory itself.
-            if (ptb.s2(canonicalPath2, canonicalPath + File.separator, false, 2, null)) {
+            if (StringsKt.startsWith$default(canonicalPath2, canonicalPath + File.separator, false, 2, null)) {
                 // Directories and missing files inside the package give null without logging.
                 if (file2.isFile()) {
                     return file2;
@@ -206,14 +211,14 @@ public final class OfflinePackageIndex {
         this.packages = list;
     }
 
-    @cjb("SMAP\nH5OfflinePackageIndex.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex$Companion\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,117:1\n1855#2,2:118\n*S KotlinDebug\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex$Companion\n*L\n100#1:118,2\n*E\n")
+    @SourceDebugExtension("SMAP\nH5OfflinePackageIndex.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex$Companion\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,117:1\n1855#2,2:118\n*S KotlinDebug\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex$Companion\n*L\n100#1:118,2\n*E\n")
     public static final class Companion {
         public Companion() {
         }
 
         @ye8
         public final OfflinePackageIndex createEmpty(@ye8 OfflinePackageStorage storage) {
-            bn5.p(storage, "storage");
+            Intrinsics.checkNotNullParameter(storage, "storage");
             return new OfflinePackageIndex(storage, yr3.a, null);
         }
 
@@ -223,8 +228,8 @@ public final class OfflinePackageIndex {
          */
         @ye8
         public final OfflinePackageIndex create(@ye8 OfflinePackageStorage storage, @ye8 List<H5OfflinePackage> packages) {
-            bn5.p(storage, "storage");
-            bn5.p(packages, "packages");
+            Intrinsics.checkNotNullParameter(storage, "storage");
+            Intrinsics.checkNotNullParameter(packages, "packages");
             int size = packages.size();
             LinkedHashMap linkedHashMap = new LinkedHashMap(size);
             for (H5OfflinePackage h5OfflinePackage : packages) {
@@ -237,13 +242,13 @@ public final class OfflinePackageIndex {
                 }
             }
             Collection values = linkedHashMap.values();
-            bn5.o(values, "distinct.values");
+            Intrinsics.checkNotNullExpressionValue(values, "distinct.values");
             // Ids are distinct here, so the id tie-break makes the order total and independent of
             // input order.
-            return new OfflinePackageIndex(storage, u91.r5((Iterable) values, new ThenByIdComparator<>(new PriorityDescComparator<>())), null);
+            return new OfflinePackageIndex(storage, CollectionsKt.sortedWith((Iterable) values, new ThenByIdComparator<>(new PriorityDescComparator<>())), null);
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

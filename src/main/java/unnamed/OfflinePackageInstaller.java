@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Installs a signed offline package: unzip, validate the envelope, check the version, untar,
@@ -29,9 +31,9 @@ public final class OfflinePackageInstaller {
     public static final Companion Companion = new Companion(null);
 
     public OfflinePackageInstaller(@NonNull2 OfflinePackageStorage storage, @NonNull2 ExtractLimits zipLimits, @NonNull2 TarLimits tarLimits) {
-        Intrinsics.p(storage, "storage");
-        Intrinsics.p(zipLimits, "zipLimits");
-        Intrinsics.p(tarLimits, "tarLimits");
+        Intrinsics.checkNotNullParameter(storage, "storage");
+        Intrinsics.checkNotNullParameter(zipLimits, "zipLimits");
+        Intrinsics.checkNotNullParameter(tarLimits, "tarLimits");
         this.storage = storage;
         this.zipLimits = zipLimits;
         this.tarLimits = tarLimits;
@@ -39,8 +41,8 @@ public final class OfflinePackageInstaller {
 
     @NonNull2
     public final Result2 install(@NonNull2 InstallRequest request, @NonNull2 OfflinePackageIndex currentIndex) {
-        Intrinsics.p(request, "request");
-        Intrinsics.p(currentIndex, "currentIndex");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(currentIndex, "currentIndex");
         if (!request.zipFile.isFile()) {
             return fail(
                     "H5_OFFLINE_ZIP_MISSING",

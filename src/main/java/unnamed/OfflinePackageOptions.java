@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object: root directory, enabled flag, and zip and tar extraction limits. equals and

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair of file id and upload target. Both are checked non-null in the constructor and in
  * copy.

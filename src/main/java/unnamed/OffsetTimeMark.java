@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * An implementation of the time mark using a custom time mark object and an arbitrary duration.
  */
@@ -17,7 +19,7 @@ public final class OffsetTimeMark implements TimeMark {
     /**
      * Delegates to the main constructor; marker is ignored.
      */
-    public OffsetTimeMark(TimeMark mark, long offset, ConstructorMarker marker) {
+    public OffsetTimeMark(TimeMark mark, long offset, DefaultConstructorMarker marker) {
         this(mark, offset);
     }
 

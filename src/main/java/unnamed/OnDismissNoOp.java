@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class OnDismissNoOp extends Lambda implements Function0 {
     /**
      * This is the shared default onDismiss; invoke does nothing and returns Unit.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 一次性操作
@@ -14,7 +15,7 @@ public final class OnceAction {
     public final AtomicBoolean fired = new AtomicBoolean(false);
 
     public OnceAction(@NonNull2 CopyMode action) {
-        Intrinsics.checkNotNullParam(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
     }
 

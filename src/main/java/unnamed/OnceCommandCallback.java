@@ -4,6 +4,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settles one attempt of a 4G command exactly once. The completed flag is shared with the caller,
@@ -36,8 +37,8 @@ public final class OnceCommandCallback implements Callback5<JSONObject> {
 
    @Override
    public void onException(@ye8 String code, @ye8 String msg) {
-      bn5.p(code, "code");
-      bn5.p(msg, "msg");
+      Intrinsics.checkNotNullParameter(code, "code");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       // Only the first outcome acts, and the pending timeout is removed before the failure is
       // handed off.
       if (this.completed.compareAndSet(false, true)) {
@@ -51,7 +52,7 @@ public final class OnceCommandCallback implements Callback5<JSONObject> {
 
    @Override
    public void onSuccess(@ye8 JSONObject response) {
-      bn5.p(response, "t");
+      Intrinsics.checkNotNullParameter(response, "t");
       if (this.completed.compareAndSet(false, true)) {
          // The timeout is cancelled before success is reported, so it cannot also fire for this
          // attempt.

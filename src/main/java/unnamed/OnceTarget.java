@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnceTarget {
     @NonNull2
@@ -9,7 +10,7 @@ public final class OnceTarget {
     public final AtomicBoolean started = new AtomicBoolean(false);
 
     public OnceTarget(@NonNull2 Visibility2 target) {
-        Intrinsics.p(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         this.target = target;
     }
 

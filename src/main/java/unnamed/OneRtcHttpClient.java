@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton, and every request goes through the one CLIENT built in the static block.
@@ -49,12 +52,12 @@ public final class OneRtcHttpClient implements SessionRequester {
     public void submitRequest(@ye8 String url,
 
                               @ye8 String authorization,
-                              @ye8 String body, @ye8 zj4<? super TransportResult, rqc> callback) {
+                              @ye8 String body, @ye8 Function1<? super TransportResult, Unit> callback) {
 
-        bn5.p(url, "url");
-        bn5.p(authorization, "authorization");
-        bn5.p(body, "body");
-        bn5.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(authorization, "authorization");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Sends "Connection: close" on every request, so HTTP does not keep the connection alive.
         // The body is typed as UTF-8 JSON.
         lda request = new lda.a()

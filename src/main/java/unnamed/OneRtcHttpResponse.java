@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OneRtcHttpResponse {
     public final int statusCode;
 
@@ -8,7 +10,7 @@ public final class OneRtcHttpResponse {
 
     public OneRtcHttpResponse(int statusCode, @NonNull2 String body) {
         // body is checked before either field is assigned.
-        Intrinsics.p(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.statusCode = statusCode;
         this.body = body;
     }
@@ -33,7 +35,7 @@ public final class OneRtcHttpResponse {
 
     @NonNull2
     public final OneRtcHttpResponse copy(int statusCode, @NonNull2 String body) {
-        Intrinsics.p(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         return new OneRtcHttpResponse(statusCode, body);
     }
 
@@ -64,7 +66,7 @@ public final class OneRtcHttpResponse {
             return false;
         }
         // equals compares the same two fields that hashCode uses, which keeps the two consistent.
-        if (!Intrinsics.g(this.body, oneRtcHttpResponse.body)) {
+        if (!Intrinsics.areEqual(this.body, oneRtcHttpResponse.body)) {
             return false;
         }
         return true;

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click action for the privacy link; invoke opens the privacy policy through AppState with the
@@ -18,13 +21,13 @@ public final class OpenPrivacyPolicyAction extends LambdaBase implements Functio
   public final void openPage() {
     AppState appState = AppState.INSTANCE;
     Context context = this.context;
-    Intrinsics.o(context, "context");
+    Intrinsics.checkNotNullExpressionValue(context, "context");
     AppState.openPrivacyPolicy(appState, context, null, 2, null);
   }
   
   @Override
   public Object invoke() {
     this.openPage();
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click action for the service terms link; invoke opens the terms of service through AppState with
@@ -18,14 +21,14 @@ public final class OpenServiceTermsAction extends LambdaBase implements Function
   public final void openPage() {
     AppState appState = AppState.INSTANCE;
     Context context = this.context;
-    Intrinsics.o(context, "context");
+    Intrinsics.checkNotNullExpressionValue(context, "context");
     AppState.openTermsOfService(appState, context, null, 2, null);
   }
 
   @Override
   public Object invoke() {
     openPage();
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
 }

@@ -8,6 +8,13 @@ import com.obtaren.qwnote.rpc.upload.OssUploadInfoDTO;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 @SourceDebugExtension("SMAP\nLiteRpcFileUploader.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcFileUploader.kt\ncom/obtaren/qwnote/rpc/upload/AliyunOssUploader\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,257:1\n1#2:258\n*E\n")
 /* compiled from: LiteRpcFileUploader.kt */

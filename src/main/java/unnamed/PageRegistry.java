@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Set of page ids kept in insertion order; every method holds the instance lock.
@@ -11,12 +12,12 @@ public final class PageRegistry {
     public final LinkedHashSet<String> pageIds = new LinkedHashSet<>();
 
     public final synchronized void addPage(@NonNull2 String pageId) {
-        Intrinsics.p(pageId, "pageId");
+        Intrinsics.checkNotNullParameter(pageId, "pageId");
         this.pageIds.add(pageId);
     }
 
     public final synchronized void removePage(@NonNull2 String pageId) {
-        Intrinsics.p(pageId, "pageId");
+        Intrinsics.checkNotNullParameter(pageId, "pageId");
         this.pageIds.remove(pageId);
     }
 
@@ -29,7 +30,7 @@ public final class PageRegistry {
      * already present returns true; maxPages <= 0 rejects every new id.
      */
     public final synchronized boolean tryAddPage(@NonNull2 String pageId, int maxPages) {
-        Intrinsics.p(pageId, "pageId");
+        Intrinsics.checkNotNullParameter(pageId, "pageId");
         if (this.pageIds.contains(pageId)) {
             return true;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obtaren.qwnote.rpc.market.idl.GooglePlayOperateResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaidCallback extends RpcCallback<GooglePlayOperateResponse> {
 	public final ResultCallback20<String> $callback;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Pair2<A, B> implements Serializable {
     public final A first;
@@ -57,7 +58,7 @@ public final class Pair2<A, B> implements Serializable {
             return false;
         }
         Pair2 other = (Pair2) object;
-        return bn5.g(this.first, other.first) && bn5.g(this.second, other.second);
+        return Intrinsics.areEqual(this.first, other.first) && Intrinsics.areEqual(this.second, other.second);
     }
 
     public final A getLeft() {

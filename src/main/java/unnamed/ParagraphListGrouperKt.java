@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Groups paragraphs by speaker, ordered by each speaker's first paragraph.
@@ -27,7 +29,7 @@ public final class ParagraphListGrouperKt {
             if (uniqueId == null) {
                 uniqueId = "";
             }
-            String key = stb.C5(uniqueId).toString();
+            String key = StringsKt.trim(uniqueId).toString();
             // Paragraphs whose key is empty are skipped and belong to no speaker.
             if (key.length() > 0) {
                 List<MinutesParagraphModel> paragraphs = grouped.get(key);
@@ -56,7 +58,7 @@ public final class ParagraphListGrouperKt {
                     speakerIds.add(id);
                 }
             }
-            ParagraphID selectedId = u91.D2(speakerIds);
+            ParagraphID selectedId = CollectionsKt.firstOrNull(speakerIds);
             Long groupStartTime = selectedId != null ? selectedId.startTime : null;
             // Speakers with no complete paragraph id, or whose selected id has no start time, are
             // left out.
@@ -72,13 +74,13 @@ public final class ParagraphListGrouperKt {
                 if (nickName == null) {
                     nickName = "";
                 }
-                String candidate = stb.C5(nickName).toString();
-                if (ptb.S1(candidate)) {
+                String candidate = StringsKt.trim(nickName).toString();
+                if (StringsKt.isBlank(candidate)) {
                     String paragraphNickName = paragraph.nickName;
                     if (paragraphNickName == null) {
                         paragraphNickName = "";
                     }
-                    candidate = stb.C5(paragraphNickName).toString();
+                    candidate = StringsKt.trim(paragraphNickName).toString();
                 }
                 if (candidate.length() > 0) {
                     name = candidate;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+
 /**
  * Forwards paragraph text edits to the edit presenter. The boxed numbers are unboxed and passed in
  * received order: id, text, start, before, count.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.RetentionPolicy;
+import kotlin.SinceKotlin;
 
 /**
  * Kept in class files but not visible through reflection at runtime. It is allowed only on value

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.credentials.internal.FrameworkClassParsingException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PasswordCredentialOption extends CredentialOptionBase {
     @NonNull2
@@ -40,7 +41,7 @@ public final class PasswordCredentialOption extends CredentialOptionBase {
         /**
          * The marker is ignored. This overload only delegates to the no-argument constructor.
          */
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

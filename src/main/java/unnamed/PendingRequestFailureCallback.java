@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * onError action for send(): fails the request with connect's code; the message is only logged.
  */
-public final class PendingRequestFailureCallback extends ty5 implements nk4 {
+public final class PendingRequestFailureCallback extends Lambda implements Function2 {
     public final LiteWebSocketLwpChannel.PendingRequest pending;
 
     public PendingRequestFailureCallback(LiteWebSocketLwpChannel.PendingRequest pending) {
@@ -18,6 +22,6 @@ public final class PendingRequestFailureCallback extends ty5 implements nk4 {
     @Override
     public Object e0(Object p1, Object p2) {
         invokeFailure(((Number) p1).intValue(), (String) p2);
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nQNPermissionHelper.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNPermissionHelper.kt\ncom/obtaren/qwnote/ui/permission/QNPermissionHelper\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,288:1\n766#2:289\n857#2,2:290\n1271#2,2:292\n1285#2,4:294\n1726#2,3:298\n1549#2:301\n1620#2,3:302\n1549#2:305\n1620#2,3:306\n*S KotlinDebug\n*F\n+ 1 QNPermissionHelper.kt\ncom/obtaren/qwnote/ui/permission/QNPermissionHelper\n*L\n185#1:289\n185#1:290,2\n194#1:292,2\n194#1:294,4\n198#1:298,3\n235#1:301\n235#1:302,3\n243#1:305\n243#1:306,3\n*E\n"})
 public final class PermissionHelper {
@@ -274,7 +278,7 @@ public final class PermissionHelper {
                 arrayList.add(obj);
             }
         }
-        final List validPermissions = CollectionUtils3.toList((List) arrayList);
+        final List validPermissions = CollectionsKt.toList((List) arrayList);
         // Gives up when no permission is left, when the host is below STARTED, or when state is
         // saved, since committing then would throw. Also gives up while an earlier request
         // fragment is still attached.
@@ -334,7 +338,7 @@ public final class PermissionHelper {
         Iterator<String> it = permissions.iterator();
         while (true) {
             if (!it.hasNext()) {
-                return CollectionUtils3.joinToString$default(CollectionUtils3.toList((List) arrayList), "\n", null, null, 0, null, null, 62, null);
+                return CollectionsKt.joinToString$default(CollectionsKt.toList((List) arrayList), "\n", null, null, 0, null, null, 62, null);
             }
             arrayList.add(activity.getString(getPermissionDescriptionRes(it.next())));
         }
@@ -350,7 +354,7 @@ public final class PermissionHelper {
         while (it.hasNext()) {
             arrayList.add(context.getString(getPermissionNameRes(it.next())));
         }
-        return CollectionUtils3.joinToString$default(CollectionUtils3.toList((List) arrayList), context.getString(ResourceIds16.Ids2.resPermissionNameSeparator), null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString$default(CollectionsKt.toList((List) arrayList), context.getString(ResourceIds16.Ids2.resPermissionNameSeparator), null, null, 0, null, null, 62, null);
     }
 
     public final String buildRationaleMessage(FragmentActivity activity, List<String> permissions) {

@@ -14,8 +14,13 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nPermissionPlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PermissionPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/PermissionPlugin\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n+ 4 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,109:1\n1726#2,3:110\n1549#2:121\n1620#2,3:122\n37#3,2:113\n9496#4,2:115\n9646#4,4:117\n*S KotlinDebug\n*F\n+ 1 PermissionPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/PermissionPlugin\n*L\n36#1:110,3\n83#1:121\n83#1:122,3\n47#1:113,2\n75#1:115,2\n75#1:117,4\n*E\n")
+@SourceDebugExtension("SMAP\nPermissionPlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PermissionPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/PermissionPlugin\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n+ 4 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,109:1\n1726#2,3:110\n1549#2:121\n1620#2,3:122\n37#3,2:113\n9496#4,2:115\n9646#4,4:117\n*S KotlinDebug\n*F\n+ 1 PermissionPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/PermissionPlugin\n*L\n36#1:110,3\n83#1:121\n83#1:122,3\n47#1:113,2\n75#1:115,2\n75#1:117,4\n*E\n")
 public final class PermissionPlugin extends JsApiPlugin {
 
     @ye8
@@ -31,16 +36,16 @@ public final class PermissionPlugin extends JsApiPlugin {
     public static final int ERROR_PERMISSION_DENIED = 4;
 
     @gh8
-    public final zj4<String, Boolean> permissionCheck;
+    public final Function1<String, Boolean> permissionCheck;
 
     @gh8
-    public final nk4<String[], ResultCallback23, rqc> permissionRequester;
+    public final Function2<String[], ResultCallback23, Unit> permissionRequester;
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -48,13 +53,13 @@ public final class PermissionPlugin extends JsApiPlugin {
      * Default-argument constructor: bit 1 drops permissionCheck and bit 2 drops
      * permissionRequester. Null means the system default is used.
      */
-    public PermissionPlugin(zj4 permissionCheck, nk4 permissionRequester, int mask, uj2 marker) {
+    public PermissionPlugin(Function1 permissionCheck, Function2 permissionRequester, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : permissionCheck, (mask & 2) != 0 ? null : permissionRequester);
     }
 
-    public PermissionPlugin(@gh8 zj4<? super String, Boolean> permissionCheck, @gh8 nk4<? super String[], ? super ResultCallback23, rqc> permissionRequester) {
-        this.permissionCheck = (zj4<String, Boolean>) permissionCheck;
-        this.permissionRequester = (nk4<String[], ResultCallback23, rqc>) permissionRequester;
+    public PermissionPlugin(@gh8 Function1<? super String, Boolean> permissionCheck, @gh8 Function2<? super String[], ? super ResultCallback23, Unit> permissionRequester) {
+        this.permissionCheck = (Function1<String, Boolean>) permissionCheck;
+        this.permissionRequester = (Function2<String[], ResultCallback23, Unit>) permissionRequester;
     }
 
     /**
@@ -132,10 +137,10 @@ public final class PermissionPlugin extends JsApiPlugin {
         }
         // An injected checker takes precedence. The default compares against 0, Android's
         // PERMISSION_GRANTED.
-        zj4 checker = this.permissionCheck;
+        Function1 checker = this.permissionCheck;
         if (checker == null) {
             // Default check: asks the web view's context whether each permission is granted
-            final class SelfPermissionCheck extends LambdaBase<Boolean> implements zj4<String, Boolean> {
+            final class SelfPermissionCheck extends LambdaBase<Boolean> implements Function1<String, Boolean> {
                 public SelfPermissionCheck() {
                     super(1);
                 }
@@ -174,7 +179,7 @@ public final class PermissionPlugin extends JsApiPlugin {
         Object[] array = permissions.toArray(new String[0]);
         final String[] permissionArray = (String[]) array;
         ResultCallback23 callback = (allGranted, results) -> requestPermissions$lambda$4(responder, allGranted, results);
-        nk4<String[], ResultCallback23, rqc> requester = this.permissionRequester;
+        Function2<String[], ResultCallback23, Unit> requester = this.permissionRequester;
         // An injected requester fully replaces the system request and must call callback itself.
         if (requester == null) {
             requestSystemPermissions(permissionArray, callback);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards the string argument to DingerImpl.handleCurrentPhoneBlocked. Null is rejected first,
  * with an exception naming p0.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PhoneEnabledHandler extends FunctionReferenceImpl implements Function1 {
     public PhoneEnabledHandler(Object obj) {
         super(1, obj, DingerImpl.class, "handleCurrentPhoneEnabled", "handleCurrentPhoneEnabled(Ljava/lang/String;)V", 0);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Phone login parser. It calls parseLoginPayload with the endpoint required, so a reply without
  * metaLinkEndpoint fails the login.

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSONException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Requires a data object. hasAccount defaults to false when absent, while nickname and avatarUrl

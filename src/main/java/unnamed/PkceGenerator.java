@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class PkceGenerator {
 
@@ -23,13 +25,13 @@ public final class PkceGenerator {
             // characters.
             String encodeToString = Base64.encodeToString(bArr, 11);
             MessageDigest instance = MessageDigest.getInstance("SHA-256");
-            Intrinsics.o(encodeToString, "codeVerifier");
-            byte[] bytes = encodeToString.getBytes(Charsets.b);
-            Intrinsics.o(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(encodeToString, "codeVerifier");
+            byte[] bytes = encodeToString.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             // The challenge is the SHA-256 digest of the verifier's characters, not of the raw
             // random bytes, encoded with the same flags.
             String encodeToString2 = Base64.encodeToString(instance.digest(bytes), 11);
-            Intrinsics.o(encodeToString2, "codeChallenge");
+            Intrinsics.checkNotNullExpressionValue(encodeToString2, "codeChallenge");
             return new ca9(encodeToString, encodeToString2);
         } catch (Throwable thrown) {
             // Rethrows checked exceptions such as NoSuchAlgorithmException without declaring them.

@@ -1,8 +1,13 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@SourceDebugInfo("SMAP\nMinutesDetailAudioPlayer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailAudioPlayer.kt\ncom/obtaren/qwnote/saas/detail/audio/DingerMinutesAudioPlayer$play$result$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,365:1\n1#2:366\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesDetailAudioPlayer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailAudioPlayer.kt\ncom/obtaren/qwnote/saas/detail/audio/DingerMinutesAudioPlayer$play$result$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,365:1\n1#2:366\n*E\n")
 public final class PlaybackEventHandler extends Lambda implements Function1 {
    public final AtomicBoolean completed;
    public final DingerMinutesAudioPlayer player;
@@ -18,7 +23,7 @@ public final class PlaybackEventHandler extends Lambda implements Function1 {
    }
 
    public final void onEvent(@NonNull2 PlayerEvent event) {
-      Intrinsics.p(event, "event");
+      Intrinsics.checkNotNullParameter(event, "event");
       // Set before the session check so play sees the event even when it is stale.
       this.completed.set(true);
       // Events for a released or re-prepared session change nothing.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base class for the player states.
  */
@@ -12,7 +15,7 @@ public abstract class PlayerState {
     /**
      * The marker is ignored, and every subclass shown passes null for it.
      */
-    public PlayerState(uj2 marker) {}
+    public PlayerState(DefaultConstructorMarker marker) {}
 
     /**
      * Loading, Buffering and Ended follow the same pattern as this state. They carry no data, so
@@ -27,7 +30,7 @@ public abstract class PlayerState {
             super(null);
         }
 
-        public Idle(uj2 marker) {
+        public Idle(DefaultConstructorMarker marker) {
             super(marker);
         }
     }
@@ -40,7 +43,7 @@ public abstract class PlayerState {
             super(null);
         }
 
-        public Loading(uj2 marker) {
+        public Loading(DefaultConstructorMarker marker) {
             super(marker);
         }
     }
@@ -165,7 +168,7 @@ public abstract class PlayerState {
             super(null);
         }
 
-        public Buffering(uj2 marker) {
+        public Buffering(DefaultConstructorMarker marker) {
             super(marker);
         }
     }
@@ -178,7 +181,7 @@ public abstract class PlayerState {
             super(null);
         }
 
-        public Ended(uj2 marker) {
+        public Ended(DefaultConstructorMarker marker) {
             super(marker);
         }
     }
@@ -192,7 +195,7 @@ public abstract class PlayerState {
 
 
         public Error(@ye8 String message) {
-            bn5.p(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -210,7 +213,7 @@ public abstract class PlayerState {
 
         @ye8
         public final Error copy(@ye8 String message) {
-            bn5.p(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             return new Error(message);
         }
 
@@ -228,7 +231,7 @@ public abstract class PlayerState {
                 return false;
             }
             Error other = (Error) o;
-            if (!bn5.g(this.message, other.message)) {
+            if (!Intrinsics.areEqual(this.message, other.message)) {
                 return false;
             }
             return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PolymorphicRegistryKt {
    // Inline reified helpers: the body only works where the type argument is inlined.
    public static final <Base, T extends Base> void registerSubclass(PolymorphicRegistry<? super Base> registry, ClassReference<T> clazz) {

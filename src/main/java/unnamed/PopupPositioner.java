@@ -10,6 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps contentView in a rounded, clipped FrameLayout inside a padded PopupContainer, shown by a

@@ -6,6 +6,8 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PowerIcon extends Drawable {
 
@@ -62,7 +64,7 @@ public final class PowerIcon extends Drawable {
     }
 
     public PowerIcon(@NotNull Context context) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.density = context.getResources().getDisplayMetrics().density;
         // Flag 1 is ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);
@@ -76,7 +78,7 @@ public final class PowerIcon extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public void draw(@NotNull Canvas canvas) {
-        Intrinsics.p(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // cy is the top edge of the bounds, not the vertical center.
         float cx = getBounds().exactCenterX();
         float cy = getBounds().top;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 @InternalApi
 public final class PredicateBitSet {
     @NonNull2
@@ -15,7 +19,7 @@ public final class PredicateBitSet {
     @NonNull2
     public final Dispatcher2 descriptor;
     @NonNull2
-    public final Function22<Dispatcher2, Integer, Boolean> readIfAbsent;
+    public final Function2<Dispatcher2, Integer, Boolean> readIfAbsent;
     // bits for element indices from 64 on, one word per 64 elements
     @NonNull2
     public final long[] words;
@@ -29,11 +33,11 @@ public final class PredicateBitSet {
         }
     }
 
-    public PredicateBitSet(@NonNull2 Dispatcher2 descriptor, @NonNull2 Function22<? super Dispatcher2, ? super Integer, Boolean> readIfAbsent) {
+    public PredicateBitSet(@NonNull2 Dispatcher2 descriptor, @NonNull2 Function2<? super Dispatcher2, ? super Integer, Boolean> readIfAbsent) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(readIfAbsent, "readIfAbsent");
         this.descriptor = descriptor;
-        this.readIfAbsent = (Function22<Dispatcher2, Integer, Boolean>) readIfAbsent;
+        this.readIfAbsent = (Function2<Dispatcher2, Integer, Boolean>) readIfAbsent;
         int size = descriptor.getElementsCount();
         if (size <= 64) {
             // Indices at or past size start as set. For example, size 5 gives -1L << 5, which

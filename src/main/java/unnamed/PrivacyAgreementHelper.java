@@ -10,8 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obtaren.qwnote.webview.WebLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@SourceDebugInfo("SMAP\n"
+@SourceDebugExtension("SMAP\n"
     + "QNPrivacyAgreementDialog.kt\n"
     + "Kotlin\n"
     + "*S Kotlin\n"
@@ -60,11 +64,11 @@ public final class PrivacyAgreementHelper {
      */
     public final void setUserAgreement(@NonNull2 TextView textView) {
 
-        Intrinsics.p(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         Context context = textView.getContext();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.agreement_prefix));
         String linkText = context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.service_agreement);
-        Intrinsics.o(linkText, "context.getString(R.stri\u2026ccount_service_agreement)");
+        Intrinsics.checkNotNullExpressionValue(linkText, "context.getString(R.stri\u2026ccount_service_agreement)");
         WebUrls webUrls = WebUrls.INSTANCE;
         this.appendClickableSpan(spannableStringBuilder,
             linkText,
@@ -72,7 +76,7 @@ public final class PrivacyAgreementHelper {
             ColorCompat.ColorHelper.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.agreement_link));
         spannableStringBuilder.append(context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.agreement_separator));
         linkText = context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.privacy_policy);
-        Intrinsics.o(linkText, "context.getString(R.stri\u2026e_account_privacy_policy)");
+        Intrinsics.checkNotNullExpressionValue(linkText, "context.getString(R.stri\u2026e_account_privacy_policy)");
         this.appendClickableSpan(spannableStringBuilder,
             linkText,
             WebUrls.privacyPolicyUrl(webUrls, null, 1, null),
@@ -90,14 +94,14 @@ public final class PrivacyAgreementHelper {
      */
     public final void setOverseasAgreement(@NonNull2 TextView textView) {
 
-        Intrinsics.p(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         Context context = textView.getContext();
         String fullText = context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.overseas_agreement);
-        Intrinsics.o(fullText, "context.getString(R.stri\u2026count_overseas_agreement)");
+        Intrinsics.checkNotNullExpressionValue(fullText, "context.getString(R.stri\u2026count_overseas_agreement)");
         String termsText = context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.overseas_terms_of_service);
-        Intrinsics.o(termsText, "context.getString(R.stri\u2026verseas_terms_of_service)");
+        Intrinsics.checkNotNullExpressionValue(termsText, "context.getString(R.stri\u2026verseas_terms_of_service)");
         String privacyText = context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.overseas_privacy_policy);
-        Intrinsics.o(privacyText, "context.getString(R.stri\u2026_overseas_privacy_policy)");
+        Intrinsics.checkNotNullExpressionValue(privacyText, "context.getString(R.stri\u2026_overseas_privacy_policy)");
         int color = ColorCompat.ColorHelper.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.overseas_link);
         SpannableString spannableString = new SpannableString(fullText);
         Number number = null;
@@ -140,14 +144,14 @@ public final class PrivacyAgreementHelper {
      */
     public final void setOverseasFooter(@NonNull2 TextView textView) {
 
-        Intrinsics.p(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         Context context = textView.getContext();
         String fullText = context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.overseas_terms_footer);
-        Intrinsics.o(fullText, "context.getString(R.stri\u2026nt_overseas_terms_footer)");
+        Intrinsics.checkNotNullExpressionValue(fullText, "context.getString(R.stri\u2026nt_overseas_terms_footer)");
         String termsText = context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.overseas_terms_of_service);
-        Intrinsics.o(termsText, "context.getString(R.stri\u2026verseas_terms_of_service)");
+        Intrinsics.checkNotNullExpressionValue(termsText, "context.getString(R.stri\u2026verseas_terms_of_service)");
         String privacyText = context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.overseas_privacy_policy);
-        Intrinsics.o(privacyText, "context.getString(R.stri\u2026_overseas_privacy_policy)");
+        Intrinsics.checkNotNullExpressionValue(privacyText, "context.getString(R.stri\u2026_overseas_privacy_policy)");
         int color = ColorCompat.ColorHelper.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.overseas_link);
         SpannableString spannableString = new SpannableString(fullText);
         Number number = null;
@@ -190,7 +194,7 @@ public final class PrivacyAgreementHelper {
 
         public ActionSpan(int color, @NonNull2 Function0<Unit> onClickAction) {
             super();
-            Intrinsics.p(onClickAction, "onClickAction");
+            Intrinsics.checkNotNullParameter(onClickAction, "onClickAction");
             this.color = color;
             this.onClickAction = onClickAction;
         }
@@ -198,14 +202,14 @@ public final class PrivacyAgreementHelper {
         @Override
         public void onClick(@NonNull2 View widget) {
 
-            Intrinsics.p(widget, "widget");
+            Intrinsics.checkNotNullParameter(widget, "widget");
             onClickAction.invoke();
         }
 
         @Override
         public void updateDrawState(@NonNull2 TextPaint drawState) {
 
-            Intrinsics.p(drawState, "drawState");
+            Intrinsics.checkNotNullParameter(drawState, "drawState");
             drawState.setColor(color);
             drawState.setUnderlineText(false);
         }
@@ -222,7 +226,7 @@ public final class PrivacyAgreementHelper {
 
         public UrlSpan(@NonNull2 String url, int color) {
             super();
-            Intrinsics.p(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             this.url = url;
             this.color = color;
         }
@@ -230,17 +234,17 @@ public final class PrivacyAgreementHelper {
         @Override
         public void onClick(@NonNull2 View widget) {
 
-            Intrinsics.p(widget, "widget");
+            Intrinsics.checkNotNullParameter(widget, "widget");
             WebLauncher webLauncher = WebLauncher.INSTANCE;
             Context context = widget.getContext();
-            Intrinsics.o(context, "widget.context");
+            Intrinsics.checkNotNullExpressionValue(context, "widget.context");
             webLauncher.openUrl(context, url);
         }
 
         @Override
         public void updateDrawState(@NonNull2 TextPaint drawState) {
 
-            Intrinsics.p(drawState, "drawState");
+            Intrinsics.checkNotNullParameter(drawState, "drawState");
             drawState.setColor(color);
             drawState.setUnderlineText(false);
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores whether the user has agreed to the application privacy policy.
@@ -29,7 +30,7 @@ public final class PrivacyConsentStore {
      * False until setAgreed has committed, and nothing here clears it.
      */
     public final boolean isAgreed(@ye8 Context context) {
-        bn5.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return getPreferences(context).getBoolean(KEY_PRIVACY_AGREED, false);
     }
 
@@ -38,7 +39,7 @@ public final class PrivacyConsentStore {
      */
     @SuppressLint("ApplySharedPref")
     public final boolean setAgreed(@ye8 Context context) {
-        bn5.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // commit returns false when the write fails.
         return getPreferences(context)
                 .edit()

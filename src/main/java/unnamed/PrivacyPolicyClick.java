@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handler for the policy link. e casts its argument to Context and opens the privacy policy in
  * STANDARD mode.
  */
-public final class PrivacyPolicyClick extends ty5 implements zj4 {
+public final class PrivacyPolicyClick extends Lambda implements Function1 {
     public static final PrivacyPolicyClick INSTANCE = new PrivacyPolicyClick();
 
     public PrivacyPolicyClick() {
@@ -24,6 +27,6 @@ public final class PrivacyPolicyClick extends ty5 implements zj4 {
     @Override
     public Object e(Object obj) {
         openPrivacyPolicy((Context) obj);
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

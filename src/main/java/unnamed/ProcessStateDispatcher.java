@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProcessStateDispatcher {
     @NonNull2
     public static final Companion Companion = new Companion(null);
@@ -25,8 +30,8 @@ public final class ProcessStateDispatcher {
     }
 
     public ProcessStateDispatcher(@NonNull2 Function0<Unit> function0, @NonNull2 Function0<Unit> function02) {
-        Intrinsics.p(function0, "onStarted");
-        Intrinsics.p(function02, "onStopped");
+        Intrinsics.checkNotNullParameter(function0, "onStarted");
+        Intrinsics.checkNotNullParameter(function02, "onStopped");
         this.onStarted = function0;
         this.onStopped = function02;
         this.lock = new Object();
@@ -44,14 +49,14 @@ public final class ProcessStateDispatcher {
     // Callbacks fire only on a change of process; repeated or unknown events are ignored.
     public final void dispatch(@NonNull2 String str) {
         State state;
-        Intrinsics.p(str, "process");
+        Intrinsics.checkNotNullParameter(str, "process");
         synchronized (this.lock) {
-            if (Intrinsics.g(str, this.currentProcess)) {
+            if (Intrinsics.areEqual(str, this.currentProcess)) {
                 state = State.NONE;
-            } else if (Intrinsics.g(str, "start")) {
+            } else if (Intrinsics.areEqual(str, "start")) {
                 this.currentProcess = str;
                 state = State.STARTED;
-            } else if (Intrinsics.g(str, "stop")) {
+            } else if (Intrinsics.areEqual(str, "stop")) {
                 this.currentProcess = str;
                 state = State.STOPPED;
             } else {

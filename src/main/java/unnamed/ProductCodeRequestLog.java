@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Built lazily: the request description is formatted only when invoke runs.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ProductCodeSuccessLog extends LambdaBase<String> implements Function0<String> {
 	public final String $productCode;
 	public final String $token;

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 按固定间隔更新进度的计时器。

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 public abstract class PropertyRefBase extends PropertyReferenceSupport implements DeferredValue {
     public PropertyRefBase() {
     }
@@ -11,7 +13,7 @@ public abstract class PropertyRefBase extends PropertyReferenceSupport implement
         return get();
     }
 
-    @SinceVersion(
+    @SinceKotlin(
             version = "1.1"
     )
     @Override
@@ -27,7 +29,7 @@ public abstract class PropertyRefBase extends PropertyReferenceSupport implement
         return LambdaRenderer.render(this);
     }
 
-    @SinceVersion(
+    @SinceKotlin(
             version = "1.1"
     )
     public PropertyRefBase(Object obj) {
@@ -39,7 +41,7 @@ public abstract class PropertyRefBase extends PropertyReferenceSupport implement
         return ((DeferredValue) getReflected()).getOnCompletion();
     }
 
-    @SinceVersion(
+    @SinceKotlin(
             version = "1.4"
     )
     public PropertyRefBase(Object obj, Class cls, String str, String str2, int i) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * Setter and delegate-value calls go to getDelegate cast to MutableProperty, so a delegate of any
  * other type throws ClassCastException.

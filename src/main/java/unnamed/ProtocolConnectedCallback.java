@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs only a failed 4G status query. A successful status is ignored here.
  */
@@ -14,7 +16,7 @@ public final class ProtocolConnectedCallback implements Callback5<DeviceStatus> 
 
    @Override
    public void onSuccess(@ye8 DeviceStatus status) {
-      bn5.p(status, "t");
+      Intrinsics.checkNotNullParameter(status, "t");
    }
 
    /**

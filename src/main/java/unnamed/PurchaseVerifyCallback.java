@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PurchaseVerifyCallback implements ResultCallback<PurchaseRecord> {
     public final PendingCallback pending;
     public final ProductDetails productDetails;

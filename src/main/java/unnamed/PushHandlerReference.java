@@ -1,12 +1,16 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.DeviceConnectionEventPushModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener handed to the push registrar. The receiver given to super is the coordinator, and
  * onPushReceived casts it back to forward each push.
  */
-public final class PushHandlerReference extends el4 implements zj4 {
+public final class PushHandlerReference extends FunctionReferenceImpl implements Function1 {
    public PushHandlerReference(Object receiver) {
       super(1, receiver, DeviceConnectionCoordinator.class, "handleDeviceConnectionPush", "handleDeviceConnectionPush(Lcom/obtaren/qwnote/dinger/rpc/dingtalk/dtiot_file/models/DeviceConnectionEventPushModel;)V", 0);
    }
@@ -14,11 +18,11 @@ public final class PushHandlerReference extends el4 implements zj4 {
    @Override
    public Object e(Object value) {
       this.onPushReceived((DeviceConnectionEventPushModel) value);
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
    public final void onPushReceived(@ye8 DeviceConnectionEventPushModel model) {
-      bn5.p(model, "p0");
+      Intrinsics.checkNotNullParameter(model, "p0");
       DeviceConnectionCoordinator.access$handleDeviceConnectionPush((DeviceConnectionCoordinator) this.b_3, model);
    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This is an immutable value; use copy to change a field. equals and hashCode cover all three
  * fields.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value pairing the products that were fetched with the ids that were not. Equality and
@@ -15,8 +16,8 @@ public final class QNBillingSubscriptions {
     public final List<String> unfetchedProductIds;
 
     public QNBillingSubscriptions(@NonNull final List<BillingProduct> products, @NonNull final List<String> unfetchedProductIds) {
-        Intrinsics.p(products, "products");
-        Intrinsics.p(unfetchedProductIds, "unfetchedProductIds");
+        Intrinsics.checkNotNullParameter(products, "products");
+        Intrinsics.checkNotNullParameter(unfetchedProductIds, "unfetchedProductIds");
         this.products = products;
         this.unfetchedProductIds = unfetchedProductIds;
     }
@@ -47,8 +48,8 @@ public final class QNBillingSubscriptions {
 
     @NonNull
     public final QNBillingSubscriptions copy(@NonNull final List<BillingProduct> list, @NonNull final List<String> list2) {
-        Intrinsics.p(list, "products");
-        Intrinsics.p(list2, "unfetchedProductIds");
+        Intrinsics.checkNotNullParameter(list, "products");
+        Intrinsics.checkNotNullParameter(list2, "unfetchedProductIds");
         return new QNBillingSubscriptions(list, list2);
     }
 
@@ -85,10 +86,10 @@ public final class QNBillingSubscriptions {
         }
         if (o instanceof QNBillingSubscriptions) {
             final QNBillingSubscriptions qnBillingSubscriptions = (QNBillingSubscriptions)o;
-            if (!Intrinsics.g(this.products, (Object)qnBillingSubscriptions.products)) {
+            if (!Intrinsics.areEqual(this.products, (Object)qnBillingSubscriptions.products)) {
                 return false;
             }
-            if (!Intrinsics.g(this.unfetchedProductIds, (Object)qnBillingSubscriptions.unfetchedProductIds)) {
+            if (!Intrinsics.areEqual(this.unfetchedProductIds, (Object)qnBillingSubscriptions.unfetchedProductIds)) {
                 return false;
             }
             return true;

@@ -9,8 +9,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-@cjb("SMAP\nQNNavigator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNNavigator.kt\ncom/obtaren/qwnote/saas/QNNavigatorKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,298:1\n1#2:299\n1855#3,2:300\n*S KotlinDebug\n*F\n+ 1 QNNavigator.kt\ncom/obtaren/qwnote/saas/QNNavigatorKt\n*L\n214#1:300,2\n*E\n")
+@SourceDebugExtension("SMAP\nQNNavigator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNNavigator.kt\ncom/obtaren/qwnote/saas/QNNavigatorKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,298:1\n1#2:299\n1855#3,2:300\n*S KotlinDebug\n*F\n+ 1 QNNavigator.kt\ncom/obtaren/qwnote/saas/QNNavigatorKt\n*L\n214#1:300,2\n*E\n")
 public final class QNNavigatorKt {
 
     @ye8
@@ -111,7 +117,7 @@ public final class QNNavigatorKt {
     public static final String SOURCE_PARAM = "source";
 
     @ye8
-    public static final List<String> FILTERED_PARAM_KEYS = l91.L(new String[]{"bizType", "bizOrder", "corpId", "templateId", "diyTemplateKey", "diyTemplateVersion", "extension"});
+    public static final List<String> FILTERED_PARAM_KEYS = CollectionsKt.listOf(new String[]{"bizType", "bizOrder", "corpId", "templateId", "diyTemplateKey", "diyTemplateVersion", "extension"});
 
     public static final List access$getFILTERED_PARAM_KEYS$p() {
         return FILTERED_PARAM_KEYS;
@@ -135,8 +141,8 @@ public final class QNNavigatorKt {
             return value;
         }
         try {
-            String strDecode = URLDecoder.decode(value, d11.b.name());
-            bn5.o(strDecode, "{\n        URLDecoder.dec\u2026rsets.UTF_8.name())\n    }");
+            String strDecode = URLDecoder.decode(value, Charsets.UTF_8.name());
+            Intrinsics.checkNotNullExpressionValue(strDecode, "{\n        URLDecoder.dec\u2026rsets.UTF_8.name())\n    }");
             return strDecode;
         } catch (UnsupportedEncodingException unused) {
             return value;
@@ -148,7 +154,7 @@ public final class QNNavigatorKt {
      * next search starts just past the checked escape.
      */
     public static final boolean hasValidPercentEncoding(String str) {
-        int percentIndex = stb.o3(str, '%', 0, false, 6, null);
+        int percentIndex = StringsKt.indexOf$default(str, '%', 0, false, 6, null);
         while (percentIndex >= 0) {
             // i is the index of the second hex digit; if i reaches the length, the escape is cut
             // off at the end of the string.
@@ -156,7 +162,7 @@ public final class QNNavigatorKt {
             if (i >= str.length() || !isHexDigit(str.charAt(percentIndex + 1)) || !isHexDigit(str.charAt(i))) {
                 return false;
             }
-            percentIndex = stb.o3(str, '%', percentIndex + 3, false, 4, null);
+            percentIndex = StringsKt.indexOf$default(str, '%', percentIndex + 3, false, 4, null);
         }
         return true;
     }
@@ -169,20 +175,20 @@ public final class QNNavigatorKt {
     }
 
     public static final boolean isClientLaunch(@ye8 String scheme, @gh8 String host) {
-        bn5.p(scheme, "scheme");
+        Intrinsics.checkNotNullParameter(scheme, "scheme");
         // Locale.ROOT keeps lowercasing independent of the device locale, for example the Turkish
         // dotted and dotless i.
         String lowerCase = scheme.toLowerCase(Locale.ROOT);
-        bn5.o(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // Scheme qwennote accepts either client host; scheme dingtalk accepts only dingtalkclient.
         // Any other scheme gives false.
         if (lowerCase.equals(QWENNOTE_SCHEME)) {
-            if (ptb.K1(host, QWENNOTE_CLIENT_HOST, true) || ptb.K1(host, DINGTALK_CLIENT_HOST, true)) {
+            if (StringsKt.equals(host, QWENNOTE_CLIENT_HOST, true) || StringsKt.equals(host, DINGTALK_CLIENT_HOST, true)) {
                 return true;
             }
         } else {
             if (lowerCase.equals(DINGTALK_SCHEME)) {
-                return ptb.K1(host, DINGTALK_CLIENT_HOST, true);
+                return StringsKt.equals(host, DINGTALK_CLIENT_HOST, true);
             }
         }
         return false;
@@ -197,7 +203,7 @@ public final class QNNavigatorKt {
     public static final String validateHttpUrl(@gh8 String str) {
         String strObj;
         URI uri;
-        if (str == null || (strObj = stb.C5(str).toString()) == null) {
+        if (str == null || (strObj = StringsKt.trim(str).toString()) == null) {
             return null;
         }
         String str2 = strObj.length() > 0 ? strObj : null;
@@ -212,11 +218,11 @@ public final class QNNavigatorKt {
         if (uri == null) {
             return null;
         }
-        if (!ptb.K1(uri.getScheme(), HTTP_SCHEME, true) && !ptb.K1(uri.getScheme(), HTTPS_SCHEME, true)) {
+        if (!StringsKt.equals(uri.getScheme(), HTTP_SCHEME, true) && !StringsKt.equals(uri.getScheme(), HTTPS_SCHEME, true)) {
             return null;
         }
         String host = uri.getHost();
-        if (host == null || ptb.S1(host)) {
+        if (host == null || StringsKt.isBlank(host)) {
             return null;
         }
         return str2;
@@ -229,21 +235,21 @@ public final class QNNavigatorKt {
      */
     public static final Map<String, String> parseQueryParams(String str) {
         if (str == null || str.length() == 0) {
-            return bn6.z();
+            return MapsKt.emptyMap();
         }
         Map<String, String> linkedHashMap = new LinkedHashMap<>();
-        Iterator it = stb.Q4(str, new char[]{'&'}, false, 0, 6, null).iterator();
+        Iterator it = StringsKt.split$default(str, new char[]{'&'}, false, 0, 6, null).iterator();
         while (it.hasNext()) {
             String str2 = (String) it.next();
-            int separatorIndex = stb.o3(str2, '=', 0, false, 6, null);
+            int separatorIndex = StringsKt.indexOf$default(str2, '=', 0, false, 6, null);
             if (separatorIndex >= 0) {
                 String strSubstring = str2.substring(0, separatorIndex);
-                bn5.o(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 String key = safeUrlDecode(strSubstring);
                 if (!linkedHashMap.containsKey(key)) {
                     // Everything after the first '=' is the value, so "k=a=b" gives "a=b".
                     String strSubstring2 = str2.substring(separatorIndex + 1);
-                    bn5.o(strSubstring2, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(strSubstring2, "this as java.lang.String).substring(startIndex)");
                     linkedHashMap.put(key, safeUrlDecode(strSubstring2));
                 }
             }
@@ -259,13 +265,13 @@ public final class QNNavigatorKt {
     public static final String getUuidFromMinutesUri(@ye8 URI uri) {
         String str;
         String strObj;
-        bn5.p(uri, "uri");
-        if (ptb.K1(uri.getScheme(), HTTPS_SCHEME, true)) {
-            if (QNWebUrls.INSTANCE.isQwenHost(uri.getHost()) && bn5.g(uri.getPath(), MINUTES_INDEX_PATH)) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        if (StringsKt.equals(uri.getScheme(), HTTPS_SCHEME, true)) {
+            if (QNWebUrls.INSTANCE.isQwenHost(uri.getHost()) && Intrinsics.areEqual(uri.getPath(), MINUTES_INDEX_PATH)) {
                 // The raw query keeps escapes, so an encoded '&' (%26) inside a value is not
                 // split, and decoding happens only once, in parseQueryParams.
                 String str2 = parseQueryParams(uri.getRawQuery()).get("uuid");
-                if (str2 == null || (strObj = stb.C5(str2).toString()) == null) {
+                if (str2 == null || (strObj = StringsKt.trim(str2).toString()) == null) {
                     str = null;
                 } else {
                     str = strObj.length() > 0 ? strObj : null;
@@ -285,7 +291,7 @@ public final class QNNavigatorKt {
      * "/app/transcribes/abc/x" gives null.
      */
     public static final String extractTranscribeId(URI uri) {
-        if (!ptb.K1(uri.getHost(), SHANJI_HOST, true)) {
+        if (!StringsKt.equals(uri.getHost(), SHANJI_HOST, true)) {
             return null;
         }
         String path = uri.getPath();
@@ -294,11 +300,11 @@ public final class QNNavigatorKt {
         if (path == null) {
             path = "";
         }
-        if (!ptb.s2(path, TRANSCRIBES_PATH, false, 2, null)) {
+        if (!StringsKt.startsWith$default(path, TRANSCRIBES_PATH, false, 2, null)) {
             return null;
         }
-        String strObj = stb.C5(stb.a4(path, TRANSCRIBES_PATH)).toString();
-        if (strObj.length() <= 0 || stb.S2(strObj, '/', false, 2, null)) {
+        String strObj = StringsKt.trim(StringsKt.removePrefix(path, TRANSCRIBES_PATH)).toString();
+        if (strObj.length() <= 0 || StringsKt.contains$default(strObj, '/', false, 2, null)) {
             return null;
         }
         return strObj;

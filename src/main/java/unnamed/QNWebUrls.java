@@ -10,6 +10,9 @@ import java.util.Locale;
 import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.Charsets;
 
 /**
  * Builds web-page and legal-document URLs. Page hosts follow AppConfig.channel, while legal

@@ -3,8 +3,12 @@ package unnamed;
 import com.google.zxing.NotFoundException;
 
 import java.util.List;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@SourceDebugInfo("SMAP\nQNScanDecoder.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNScanDecoder.kt\ncom/example/noteapp/webview/scan/QNScanDecoder\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,183:1\n1#2:184\n*E\n")
+@SourceDebugExtension("SMAP\nQNScanDecoder.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNScanDecoder.kt\ncom/example/noteapp/webview/scan/QNScanDecoder\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,183:1\n1#2:184\n*E\n")
 public final class QrCodeScanner implements FrameDecoder {
     @Deprecated
     public static final int DECODER_VERSION = 1;
@@ -30,14 +34,14 @@ public final class QrCodeScanner implements FrameDecoder {
         hints[1] = new Pair2(hint, true);
         hint = DecodeHint.CHARACTER_SET;
         hints[2] = new Pair2(hint, "UTF-8");
-        formatReader.e(MapUtils.mapOf(hints));
+        formatReader.e(MapsKt.mapOf(hints));
         this.reader = formatReader;
     }
 
     @Override
     @Nullable3
     public String decode(@NonNull2 byte[] luminance, int width, int height, int rotationDegrees) {
-        Intrinsics.p(luminance, "luminance");
+        Intrinsics.checkNotNullParameter(luminance, "luminance");
         // Frames whose buffer is shorter than width times height return null; extra trailing bytes
         // are allowed.
         if (width > 0 && height > 0 && luminance.length >= width * height) {
@@ -80,7 +84,7 @@ public final class QrCodeScanner implements FrameDecoder {
      */
     @Nullable3
     public final String decodeArgb(@NonNull2 int[] argb, int width, int height) {
-        Intrinsics.p(argb, "argb");
+        Intrinsics.checkNotNullParameter(argb, "argb");
         return width > 0 && height > 0 && argb.length >= width * height
                 ? this.decodeBitmap(new CroppedLuminance(width, height, argb))
                 : null;

@@ -7,6 +7,9 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models.QueryDevi
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$queryDeviceConnections$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2003:1\n1603#2,9:2004\n1855#2:2013\n1856#2:2016\n1612#2:2017\n1#3:2014\n1#3:2015\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$queryDeviceConnections$1\n*L\n725#1:2004,9\n725#1:2013\n725#1:2016\n725#1:2017\n725#1:2015\n*E\n"})
 public final class QueryDeviceConnectionsCallback extends RpcCallback<QueryDeviceConnectionListResultModel> {
@@ -46,7 +49,7 @@ public final class QueryDeviceConnectionsCallback extends RpcCallback<QueryDevic
         // invalid.
         List<DeviceConnectionDTO> list = queryDeviceConnectionListResultModel != null ? queryDeviceConnectionListResultModel.connectionList : null;
         if (list == null) {
-            list = EmptyList2.INSTANCE;
+            list = EmptyList.INSTANCE;
         }
         Iterable iteratorable = list;
         Collection destination = new ArrayList();

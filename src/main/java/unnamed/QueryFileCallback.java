@@ -2,6 +2,7 @@ package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.QueryFileResultModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers a single file record; errors go through RpcErrorHandler.

@@ -4,6 +4,8 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDownloadInfo
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.QueryFileDownloadInfoResultModel;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds download info from the reply; errors go through RpcErrorHandler.
@@ -39,7 +41,7 @@ public final class QueryFileDownloadInfoCallback extends RpcCallback<QueryFileDo
         Map<String, String> map = fileDownloadInfoDTO.headers;
         // Missing headers become an empty map.
         if (map == null) {
-            map = MapUtils.emptyMap();
+            map = MapsKt.emptyMap();
         }
         // The reply is non-null here because the info object came from it. A missing state becomes
         // -1, not 0.

@@ -7,6 +7,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$listCloudFileGroups$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2003:1\n1603#2,9:2004\n1855#2:2013\n1856#2:2015\n1612#2:2016\n1#3:2014\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$listCloudFileGroups$1\n*L\n1548#1:2004,9\n1548#1:2013\n1548#1:2015\n1548#1:2016\n1548#1:2014\n*E\n"})
 public final class QueryFileGroupListCallback extends RpcCallback<QueryFileGroupListResultModel> {
@@ -36,13 +40,13 @@ public final class QueryFileGroupListCallback extends RpcCallback<QueryFileGroup
         Map<Long, Integer> map = queryFileGroupListResultModel.groupFileCount;
         // With no count map, every group falls back to a count of zero below.
         if (map == null) {
-            map = MapUtils.emptyMap();
+            map = MapsKt.emptyMap();
         }
         Callback5<FileGroupList> callback = this.callback;
         List<FileGroupDTO> list = queryFileGroupListResultModel.groupList;
         // A null group list still succeeds, with no groups and the totals as reported.
         if (list == null) {
-            list = EmptyList2.INSTANCE;
+            list = EmptyList.INSTANCE;
         }
         A1RpcServer a1RpcServer = this.server;
         Iterable iteratorable = list;

@@ -4,6 +4,8 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.QueryFileListResultModel;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects pages into result across chained requests. The same list goes to the next page, and the
@@ -44,7 +46,7 @@ public final class QueryFileListCallback extends RpcCallback<QueryFileListResult
         List<FileDTO> list = this.result;
         List fileList = queryFileListResultModel.fileList;
         if (fileList == null) {
-            fileList = EmptyList2.INSTANCE;
+            fileList = EmptyList.INSTANCE;
         }
         // Appends before the stop check, so the last page is included.
         CollectionUtils.addAll(list, fileList);

@@ -5,6 +5,8 @@ import com.alibaba.qwen.minicore.ut.QwenTracker;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * 基于QwenMiniCore的用户行为跟踪上报

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 public class RangeFactory {
-  @SinceVersion(
+  @SinceKotlin(
       version = "1.1"
   )
   @NotNullValue
@@ -9,7 +11,7 @@ public class RangeFactory {
     return (ClosedFloatingRange)(new FloatRange(start, end));
   }
 
-  @SinceVersion(
+  @SinceKotlin(
       version = "1.1"
   )
   @NotNullValue
@@ -36,7 +38,7 @@ public class RangeFactory {
     }
   }
 
-  @SinceVersion(
+  @SinceKotlin(
       version = "1.3"
   )
   @Inline
@@ -54,7 +56,7 @@ public class RangeFactory {
   @FormerlyExperimental(
       markerClass = ExperimentalApi.class
   )
-  @SinceVersion(
+  @SinceKotlin(
       version = "1.9"
   )
   @NotNullValue
@@ -65,7 +67,7 @@ public class RangeFactory {
   @FormerlyExperimental(
       markerClass = ExperimentalApi.class
   )
-  @SinceVersion(
+  @SinceKotlin(
       version = "1.9"
   )
   @NotNullValue
@@ -76,7 +78,7 @@ public class RangeFactory {
   @FormerlyExperimental(
       markerClass = ExperimentalApi.class
   )
-  @SinceVersion(
+  @SinceKotlin(
       version = "1.9"
   )
   @NotNullValue
@@ -89,7 +91,7 @@ public class RangeFactory {
   @FormerlyExperimental(
       markerClass = ExperimentalApi.class
   )
-  @SinceVersion(
+  @SinceKotlin(
       version = "1.9"
   )
   @Inline

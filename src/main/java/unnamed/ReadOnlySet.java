@@ -3,8 +3,11 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-@SinceVersion(
+@SinceKotlin(
    version = "1.1"
 )
 public abstract class ReadOnlySet<E> extends AbstractSetBase<E> implements Set<E>, KotlinIterable {
@@ -44,8 +47,8 @@ public abstract class ReadOnlySet<E> extends AbstractSetBase<E> implements Set<E
       }
 
       public final boolean setEquals(@NonNull2 Set<?> c, @NonNull2 Set<?> other) {
-         Intrinsics.p(c, "c");
-         Intrinsics.p(other, "other");
+         Intrinsics.checkNotNullParameter(c, "c");
+         Intrinsics.checkNotNullParameter(other, "other");
          // With equal sizes and no duplicates in a set, containsAll in one direction is enough.
          if (c.size() != other.size()) {
             return false;
@@ -55,7 +58,7 @@ public abstract class ReadOnlySet<E> extends AbstractSetBase<E> implements Set<E
       }
 
       public final int setHashCode(@NonNull2 Collection<?> c) {
-         Intrinsics.p(c, "c");
+         Intrinsics.checkNotNullParameter(c, "c");
          int hashCode = 0;
 
          Object element;

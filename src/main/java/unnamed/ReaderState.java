@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Screen state for the reader. Idle, Loading and Complete hold no data and each offer a shared
@@ -14,7 +15,7 @@ public abstract class ReaderState {
    /**
     * The marker argument is ignored; it only gives the subclasses a second constructor signature.
     */
-   public ReaderState(ConstructorMarker marker) {
+   public ReaderState(DefaultConstructorMarker marker) {
    }
 
    public static final class Complete extends ReaderState {
@@ -25,7 +26,7 @@ public abstract class ReaderState {
          super(null);
       }
 
-      public Complete(ConstructorMarker marker) {
+      public Complete(DefaultConstructorMarker marker) {
          super(marker);
       }
    }
@@ -65,7 +66,7 @@ public abstract class ReaderState {
       }
 
       // Bits of mask mark the arguments that take their default values.
-      public Content(List chapters, List paragraphs, String currentWordId, String currentParagraphId, Set highlightedWordIds, boolean loadingMore, int mask, ConstructorMarker marker) {
+      public Content(List chapters, List paragraphs, String currentWordId, String currentParagraphId, Set highlightedWordIds, boolean loadingMore, int mask, DefaultConstructorMarker marker) {
          // Bits 1 and 2 have no default, so chapters and paragraphs are always taken as given.
          // Example: mask 4|16 = 20 makes currentWordId null and highlightedWordIds empty.
          this(chapters, paragraphs, (mask & 4) != 0 ? null : currentWordId, (mask & 8) != 0 ? null : currentParagraphId,
@@ -299,7 +300,7 @@ public abstract class ReaderState {
          super(null);
       }
 
-      public Idle(ConstructorMarker marker) {
+      public Idle(DefaultConstructorMarker marker) {
          super(marker);
       }
    }
@@ -312,7 +313,7 @@ public abstract class ReaderState {
          super(null);
       }
 
-      public Loading(ConstructorMarker marker) {
+      public Loading(DefaultConstructorMarker marker) {
          super(marker);
       }
    }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class ReadyObserver extends LambdaBase implements Function1 {
    public final MinutesDetailViewModel $detailViewModel;
    public final MinutesTranscriptFragment $fragment;

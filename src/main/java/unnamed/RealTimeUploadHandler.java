@@ -8,6 +8,9 @@ import com.alibaba.dingtalk.holmesinterface.HolmesInterface;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens on sync channel "52" and re-sends each received config model as a local broadcast.
@@ -42,13 +45,13 @@ public final class RealTimeUploadHandler extends TypedMessageListener<RealTimeUp
         if (syncAck != null) {
             syncAck.submit();
         }
-        rqc unit = null;
+        Unit unit = null;
         if (list != null) {
             for (RealTimeUploadConfigModel realTimeUploadConfigModel : list) {
                 if (realTimeUploadConfigModel != null) {
                     Logger.INSTANCE.e("Holmes sync handler " + realTimeUploadConfigModel.bizType + " , " + realTimeUploadConfigModel.conditions + " ");
                     broadcastModel(realTimeUploadConfigModel);
-                    unit = rqc.a;
+                    unit = Unit.INSTANCE;
                 } else {
                     // A null entry clears unit so the per-entry null message is logged for that
                     // entry.
@@ -60,7 +63,7 @@ public final class RealTimeUploadHandler extends TypedMessageListener<RealTimeUp
             }
             // Any non-null list, even an empty one, sets unit here, so the message below is logged
             // only when the list itself is null.
-            unit = rqc.a;
+            unit = Unit.INSTANCE;
         }
         if (unit == null) {
             Logger.INSTANCE.e("List<RealTimeUploadConfigModel?> is null");
@@ -76,12 +79,12 @@ public final class RealTimeUploadHandler extends TypedMessageListener<RealTimeUp
             return RealTimeUploadHandler.accessBizTypeKey();
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
     public final void broadcastModel(@NonNull2 RealTimeUploadConfigModel realTimeUploadConfigModel) {
-        bn5.p(realTimeUploadConfigModel, "model");
+        Intrinsics.checkNotNullParameter(realTimeUploadConfigModel, "model");
         Application application = AppContext2.getInstance().getApplication();
         // Without an application the model is dropped and nothing is sent.
         if (application != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Duration split into hours, minutes and seconds. Values built by fromSeconds from non-negative
  * input keep minutes and seconds within 0 to 59.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DefaultImpls holds the default behaviour: isSupported is false and every broadcast call reports

@@ -7,6 +7,8 @@ import com.obtaren.qwnote.paas.record.idl.TranscribeResult;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nMoziRealtimeMinutesBackend.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MoziRealtimeMinutesBackend.kt\ncom/obtaren/qwnote/paas/record/MoziRealtimeMinutesBackendKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2452:1\n1#2:2453\n*E\n")
 public final class RealtimeMinutesKt {
@@ -17,7 +19,7 @@ public final class RealtimeMinutesKt {
 
     @NonNull2
     public static final JoinConfRequest createJoinRequest(@NonNull2 RtcTranslateTask rtcTranslateTask, boolean enableRecording, boolean enableTranslate) {
-        Intrinsics.p(rtcTranslateTask, "rtcTranslateTask");
+        Intrinsics.checkNotNullParameter(rtcTranslateTask, "rtcTranslateTask");
         return buildJoinRequest(rtcTranslateTask, enableRecording, enableTranslate);
     }
 
@@ -94,7 +96,7 @@ public final class RealtimeMinutesKt {
             }
         }
         String strStable = sb.toString();
-        Intrinsics.o(strStable, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(strStable, "StringBuilder().apply(builderAction).toString()");
         JSONObject jSONObjectOptJSONObject2 = jSONObject.optJSONObject("dynamicResult");
         String strDynamic = jSONObjectOptJSONObject2 != null ? jSONObjectOptJSONObject2.optString("result") : null;
         if (strDynamic == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writes every message under the fixed RealtimeMinutes category and OneRTC biz name.
  */
@@ -18,7 +20,7 @@ public final class RealtimeMinutesLogger implements Logger8 {
 
   @Override
   public void log(@NonNull2 String message) {
-    Intrinsics.p(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
     Logger2.write(CATEGORY, BIZ_NAME, message);
   }
 

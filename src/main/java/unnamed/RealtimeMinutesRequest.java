@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable request value: every field is final, and equality and hashing cover all ten. The list

@@ -6,6 +6,13 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nRealtimeMinutesServiceImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RealtimeMinutesServiceImpl.kt\ncom/obtaren/qwnote/paas/record/RealtimeMinutesServiceImpl\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,307:1\n1#2:308\n1855#3,2:309\n1855#3,2:311\n*S KotlinDebug\n*F\n+ 1 RealtimeMinutesServiceImpl.kt\ncom/obtaren/qwnote/paas/record/RealtimeMinutesServiceImpl\n*L\n271#1:309,2\n275#1:311,2\n*E\n")
 public final class RealtimeMinutesServiceImpl implements RecordingSession {
@@ -56,9 +63,9 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
             @NotNull RealtimeBackend backend, @NullableValue Function1<? super OfflineUploadRequest, Unit> onCompleted,
             @NotNull ScheduledExecutorService executor, long timeoutMillis, int bufferSize,
             @NullableValue RecordingOptions options) {
-        Intrinsics.p(defaultTitleBuilder, "defaultTitleBuilder");
-        Intrinsics.p(backend, "backend");
-        Intrinsics.p(executor, "executor");
+        Intrinsics.checkNotNullParameter(defaultTitleBuilder, "defaultTitleBuilder");
+        Intrinsics.checkNotNullParameter(backend, "backend");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.defaultTitleBuilder = (Function1<Long, String>) defaultTitleBuilder;
         this.backend = backend;
         this.onCompleted = (Function1<OfflineUploadRequest, Unit>) onCompleted;
@@ -90,7 +97,7 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
      */
     private static ScheduledExecutorService newDefaultExecutor() {
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-        Intrinsics.o(executor, "newSingleThreadScheduledExecutor()");
+        Intrinsics.checkNotNullExpressionValue(executor, "newSingleThreadScheduledExecutor()");
         return executor;
     }
 
@@ -135,7 +142,7 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
     @Override
     @NullableValue
     public RealtimeMinutesSession startSession(@NotNull RealtimeMinutesRequest request) {
-        Intrinsics.p(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // Builds the default session and gives it an AudioSubmitter, so finished audio reaches
         // submitCompletedAudio on this service.
         final class DefaultSessionFactory extends Lambda<RealtimeSessionImpl>
@@ -147,7 +154,7 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
             @Override
             @NotNull
             public final RealtimeSessionImpl invoke(@NotNull SessionContext it) {
-                Intrinsics.p(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 RealtimeMinutesServiceImpl service = RealtimeMinutesServiceImpl.this;
                 return new RealtimeSessionImpl(it.sessionId, it.request,
                         RealtimeMinutesServiceImpl.access$getBackend$p(RealtimeMinutesServiceImpl.this), service.executor,
@@ -160,7 +167,7 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
 
     @Override
     public void removeListener(@NotNull RealtimeMinutesListener listener) {
-        Intrinsics.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         listeners.remove(listener);
     }
 
@@ -175,7 +182,7 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
 
     @Override
     public void addListener(@NotNull RealtimeMinutesListener listener) {
-        Intrinsics.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Only a newly added listener receives the replay of the current and pending sessions.
         // Adding the same listener again changes nothing.
         if (listeners.addIfAbsent(listener)) {
@@ -188,8 +195,8 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
     @NullableValue
     public <T extends RealtimeMinutesSession> T execute(@NotNull RealtimeMinutesRequest request,
             @NotNull Function1<? super SessionContext, ? extends T> factory) {
-        Intrinsics.p(request, "request");
-        Intrinsics.p(factory, "factory");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         T session;
         // The check and the assignment share one lock, so two concurrent calls cannot both install
         // a session.
@@ -292,8 +299,8 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
 
             @Override
             public void onSessionEvent(@NotNull RealtimeMinutesSession session, @NotNull State state) {
-                Intrinsics.p(session, "session");
-                Intrinsics.p(state, "state");
+                Intrinsics.checkNotNullParameter(session, "session");
+                Intrinsics.checkNotNullParameter(state, "state");
                 if (state == State.RUNNING) {
                     RealtimeMinutesServiceImpl.access$markCompleted(RealtimeMinutesServiceImpl.this, session);
                     return;
@@ -334,7 +341,7 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
         if (callback != null) {
             ErrorInfo info = session.getErrorInfo();
             if (info != null) {
-                Map attrs = MapUtils.toMutableMap(session.getRequest().attributes);
+                Map attrs = MapsKt.toMutableMap(session.getRequest().attributes);
                 String title = session.getTitle();
                 // An empty title is treated like null, so no "title" attribute is added.
                 if (StringChecks.isNullOrEmpty(title)) {

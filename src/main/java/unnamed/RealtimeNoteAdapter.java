@@ -18,6 +18,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nMinutesRealtimeNoteAdapter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeNoteAdapter.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeNoteAdapter\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,488:1\n1549#2:489\n1620#2,3:490\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeNoteAdapter.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeNoteAdapter\n*L\n176#1:489\n176#1:490,3\n*E\n")
 public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -97,7 +106,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
         public boolean isUpdatingText;
 
         public AiNoteHolder(@NonNull2 View itemView) {
-            Intrinsics.p(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
 
             this.elapsedTimeView = (TextView) itemView.findViewById(R.id.tv_elapsed_time);
@@ -157,7 +166,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
          * reused holder. A holder that is not attached at bind time is subscribed later through F.
          */
         public final void bindState(@NonNull2 RealtimeNoteState state) {
-            Intrinsics.p(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             cancelSubscription();
             this.noteState = state;
             renderNote(state.note);
@@ -216,11 +225,11 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             @Override
             public Object invoke(Object p1) {
                 invoke((RealtimeMinutesMark) p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(@NonNull2 RealtimeMinutesMark p0) {
-                Intrinsics.p(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 ((AiNoteHolder) this.receiver).renderNote(p0);
             }
         }
@@ -250,17 +259,17 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             // A locally cached copy is preferred. Only when none is found is the URL resolved from
             // mark.content.
             File cacheDir = this.itemView.getContext().getCacheDir();
-            Intrinsics.o(cacheDir, "itemView.context.cacheDir");
+            Intrinsics.checkNotNullExpressionValue(cacheDir, "itemView.context.cacheDir");
             String imageUrl = new ImageCache(cacheDir).findCachedPath(mark.content);
             if (imageUrl == null) {
                 imageUrl = MediaIdCodec.resolveUrl(mark.content, null, false);
             }
             // The tag holds the URL last loaded, so re-rendering the same image skips the reset
             // and reload.
-            if (!Intrinsics.g(qNImageView.getTag(), imageUrl)) {
+            if (!Intrinsics.areEqual(qNImageView.getTag(), imageUrl)) {
                 qNImageView.setTag(imageUrl);
                 qNImageView.reset();
-                Intrinsics.o(qNImageView, "image");
+                Intrinsics.checkNotNullExpressionValue(qNImageView, "image");
                 sizeImageView(qNImageView);
                 qNImageView.setRemoteImageUrl(imageUrl);
             }
@@ -307,7 +316,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             // replace what the user is typing and move the cursor.
             if (!this.textEditor.hasFocus()) {
                 Editable text = this.textEditor.getText();
-                if (!Intrinsics.g(text != null ? text.toString() : null, content)) {
+                if (!Intrinsics.areEqual(text != null ? text.toString() : null, content)) {
                     this.isUpdatingText = true;
                     this.textEditor.setText(content);
                     this.isUpdatingText = false;
@@ -316,7 +325,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             if (StringUtils6.S1(mark.content) && mark.noteType == 0) {
                 ShimmerHintEditText shimmerHintEditText = this.textEditor;
                 String string = this.itemView.getContext().getString(R.string.in_realtime_note_analyzing);
-                Intrinsics.o(string, "itemView.context.getStri\u2026_realtime_note_analyzing)");
+                Intrinsics.checkNotNullExpressionValue(string, "itemView.context.getStri\u2026_realtime_note_analyzing)");
                 shimmerHintEditText.setShimmerHint(string);
             } else {
                 this.textEditor.stopShimmer();
@@ -387,7 +396,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
         public TextEditState composerState;
 
         public TextNoteHolder(@NonNull2 View itemView) {
-            Intrinsics.p(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
 
             this.editor = (EditText) itemView.findViewById(R.id.et);
@@ -423,7 +432,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
                 public final void onClick(View v) {
                     Function2 function2 = RealtimeNoteAdapter.getOnFinishEditing(realtimeNoteAdapter);
                     EditText editText = TextNoteHolder.this.editor;
-                    Intrinsics.o(editText, "editor");
+                    Intrinsics.checkNotNullExpressionValue(editText, "editor");
                     View itemView2 = itemView;
                     function2.invoke(editText, itemView2);
                 }
@@ -431,7 +440,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public final void bind(@NonNull2 TextEditState state) {
-            Intrinsics.p(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             cancelSubscription();
             this.composerState = state;
             EditText editText = this.editor;
@@ -466,10 +475,10 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         public final void focusEditor(@NonNull2 Function1<? super EditText, Unit> onFocused) {
-            Intrinsics.p(onFocused, "onFocused");
+            Intrinsics.checkNotNullParameter(onFocused, "onFocused");
             this.editor.requestFocus();
             EditText editText = this.editor;
-            Intrinsics.o(editText, "editor");
+            Intrinsics.checkNotNullExpressionValue(editText, "editor");
             onFocused.invoke(editText);
         }
 
@@ -479,7 +488,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
          */
         public final void setEditorText(String text) {
             Editable current = this.editor.getText();
-            if (!Intrinsics.g(current != null ? current.toString() : null, text)) {
+            if (!Intrinsics.areEqual(current != null ? current.toString() : null, text)) {
                 this.editor.setText(text);
                 EditText editText = this.editor;
                 CharSequence updated = editText.getText();
@@ -511,11 +520,11 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             @Override
             public Object invoke(Object p1) {
                 invoke((String) p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(@NonNull2 String p0) {
-                Intrinsics.p(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 ((TextNoteHolder) this.receiver).setEditorText(p0);
             }
         }
@@ -554,7 +563,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
         public boolean b(int oldItemPosition, int newItemPosition) {
             String noteId = this.oldItems.get(oldItemPosition).note.noteId;
             String noteId2 = this.newItems.get(newItemPosition).note.noteId;
-            return Intrinsics.g(noteId, noteId2);
+            return Intrinsics.areEqual(noteId, noteId2);
         }
     }
 
@@ -568,13 +577,13 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public RealtimeNoteAdapter(@NonNull2 TextEditState composerState, @NonNull2 Function1<? super Long, String> formatElapsedTime, @NonNull2 Function2<? super RealtimeMinutesMark, ? super String, Boolean> onCommitTextNote, @NonNull2 Function1<? super String, Unit> onCommitComposer, @NonNull2 Function2<? super String, ? super String, Unit> onOpenImage, @NonNull2 Function1<? super String, Unit> onDeleteImage, @NonNull2 Function2<? super View, ? super View, Unit> onFinishEditing) {
-        Intrinsics.p(composerState, "composerState");
-        Intrinsics.p(formatElapsedTime, "formatElapsedTime");
-        Intrinsics.p(onCommitTextNote, "onCommitTextNote");
-        Intrinsics.p(onCommitComposer, "onCommitComposer");
-        Intrinsics.p(onOpenImage, "onOpenImage");
-        Intrinsics.p(onDeleteImage, "onDeleteImage");
-        Intrinsics.p(onFinishEditing, "onFinishEditing");
+        Intrinsics.checkNotNullParameter(composerState, "composerState");
+        Intrinsics.checkNotNullParameter(formatElapsedTime, "formatElapsedTime");
+        Intrinsics.checkNotNullParameter(onCommitTextNote, "onCommitTextNote");
+        Intrinsics.checkNotNullParameter(onCommitComposer, "onCommitComposer");
+        Intrinsics.checkNotNullParameter(onOpenImage, "onOpenImage");
+        Intrinsics.checkNotNullParameter(onDeleteImage, "onDeleteImage");
+        Intrinsics.checkNotNullParameter(onFinishEditing, "onFinishEditing");
         this.composerState = composerState;
         this.formatElapsedTime = (Function1<Long, String>) formatElapsedTime;
         this.onCommitTextNote = (Function2<RealtimeMinutesMark, String, Boolean>) onCommitTextNote;
@@ -598,8 +607,8 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
      * current work. If no TextNoteHolder is at that position by then, onFocused is never called.
      */
     public final void focusLastEditor(@NonNull2 RecyclerView recyclerView, @NonNull2 Function1<? super EditText, Unit> onFocused) {
-        Intrinsics.p(recyclerView, "recyclerView");
-        Intrinsics.p(onFocused, "onFocused");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(onFocused, "onFocused");
         int lastPosition = getItemCount() - 1;
         recyclerView.G1(lastPosition);
         recyclerView.post(new Runnable() {
@@ -623,7 +632,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
      * reach bound rows through their state subscriptions instead.
      */
     public final void updateItems(@NonNull2 List<RealtimeNoteState> nextItems) {
-        Intrinsics.p(nextItems, "nextItems");
+        Intrinsics.checkNotNullParameter(nextItems, "nextItems");
         List currentItems = this.items;
         Collection currentIds = new ArrayList(IterablesKt.Y(currentItems, 10));
         for (Object item : currentItems) {
@@ -640,7 +649,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
 
         if (currentIds.equals(nextIds)) return;
 
-        List oldItems = CollectionUtils3.S5(this.items);
+        List oldItems = CollectionsKt.toList(this.items);
         // The diff is computed before items is replaced and dispatched only after, so adapter
         // calls made during dispatch read the new list.
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new NoteDiffCallback(oldItems, nextItems), true);
@@ -673,15 +682,15 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     @NonNull2
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull2 ViewGroup parent, int viewType) {
-        Intrinsics.p(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         if (viewType == VIEW_TYPE_AI_NOTE) {
             View view = from.inflate(R.layout.record_list_item_ai_note, parent, false);
-            Intrinsics.o(view, "inflater.inflate(R.layou\u2026e_ai_note, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026e_ai_note, parent, false)");
             return new AiNoteHolder(view);
         } else if (viewType == VIEW_TYPE_COMPOSER) {
             View view2 = from.inflate(R.layout.record_view_bottom_edit_text, parent, false);
-            Intrinsics.o(view2, "inflater.inflate(R.layou\u2026_composer, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view2, "inflater.inflate(R.layou\u2026_composer, parent, false)");
             return new TextNoteHolder(view2);
         } else {
             // Only the two view types returned by getItemViewType exist.
@@ -691,7 +700,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(@NonNull2 RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.p(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Notes bind their own state; the composer always binds the shared composerState.
         if (holder instanceof AiNoteHolder) {
             ((AiNoteHolder) holder).bindState(this.items.get(position));
@@ -702,7 +711,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void F(@NonNull2 RecyclerView.ViewHolder holder) {
-        Intrinsics.p(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Subscribes the holder to its bound state. This pairs with G, which stops updates but
         // keeps the state, so they can resume here.
         if (holder instanceof AiNoteHolder) {
@@ -714,7 +723,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void G(@NonNull2 RecyclerView.ViewHolder holder) {
-        Intrinsics.p(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Stops updates but keeps the bound state, so F can resubscribe to the same state.
         if (holder instanceof AiNoteHolder) {
             ((AiNoteHolder) holder).cancelSubscription();
@@ -725,7 +734,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void H(@NonNull2 RecyclerView.ViewHolder holder) {
-        Intrinsics.p(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Releases the state and every listener the holder set.
         if (holder instanceof AiNoteHolder) {
             ((AiNoteHolder) holder).unbindState();

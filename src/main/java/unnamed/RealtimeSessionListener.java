@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Receives backend session events and re-posts each one to the session's executor, so every state

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable transcript update: every field is final, and copy returns a new instance instead of
  * changing this one.
@@ -34,13 +37,13 @@ public final class RealtimeTranscript {
      * The seven String arguments go through bn5.p; translationMode and timestamp may be null.
      */
     public RealtimeTranscript(long sequence, @NonNull2 String text, boolean isFinal, long startMs, long endMs, @NonNull2 String stableText, @NonNull2 String dynamicText, @NonNull2 String translatedText, @NonNull2 String translatedStableText, @NonNull2 String translatedDynamicText, boolean isTranslationResult, @NonNull2 String translationLanguage, long translationIndex, @Nullable3 AudioMode translationMode, @Nullable3 Long timestamp) {
-        bn5.p(text, "text");
-        bn5.p(stableText, "stableText");
-        bn5.p(dynamicText, "dynamicText");
-        bn5.p(translatedText, "translatedText");
-        bn5.p(translatedStableText, "translatedStableText");
-        bn5.p(translatedDynamicText, "translatedDynamicText");
-        bn5.p(translationLanguage, "translationLanguage");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(stableText, "stableText");
+        Intrinsics.checkNotNullParameter(dynamicText, "dynamicText");
+        Intrinsics.checkNotNullParameter(translatedText, "translatedText");
+        Intrinsics.checkNotNullParameter(translatedStableText, "translatedStableText");
+        Intrinsics.checkNotNullParameter(translatedDynamicText, "translatedDynamicText");
+        Intrinsics.checkNotNullParameter(translationLanguage, "translationLanguage");
         this.sequence = sequence;
         this.text = text;
         this.isFinal = isFinal;
@@ -181,7 +184,7 @@ public final class RealtimeTranscript {
         if (this.sequence != realtimeTranscript.sequence) {
             return false;
         }
-        if (!bn5.g(this.text, realtimeTranscript.text)) {
+        if (!Intrinsics.areEqual(this.text, realtimeTranscript.text)) {
             return false;
         }
         if (this.isFinal != realtimeTranscript.isFinal) {
@@ -193,25 +196,25 @@ public final class RealtimeTranscript {
         if (this.endMs != realtimeTranscript.endMs) {
             return false;
         }
-        if (!bn5.g(this.stableText, realtimeTranscript.stableText)) {
+        if (!Intrinsics.areEqual(this.stableText, realtimeTranscript.stableText)) {
             return false;
         }
-        if (!bn5.g(this.dynamicText, realtimeTranscript.dynamicText)) {
+        if (!Intrinsics.areEqual(this.dynamicText, realtimeTranscript.dynamicText)) {
             return false;
         }
-        if (!bn5.g(this.translatedText, realtimeTranscript.translatedText)) {
+        if (!Intrinsics.areEqual(this.translatedText, realtimeTranscript.translatedText)) {
             return false;
         }
-        if (!bn5.g(this.translatedStableText, realtimeTranscript.translatedStableText)) {
+        if (!Intrinsics.areEqual(this.translatedStableText, realtimeTranscript.translatedStableText)) {
             return false;
         }
-        if (!bn5.g(this.translatedDynamicText, realtimeTranscript.translatedDynamicText)) {
+        if (!Intrinsics.areEqual(this.translatedDynamicText, realtimeTranscript.translatedDynamicText)) {
             return false;
         }
         if (this.isTranslationResult != realtimeTranscript.isTranslationResult) {
             return false;
         }
-        if (!bn5.g(this.translationLanguage, realtimeTranscript.translationLanguage)) {
+        if (!Intrinsics.areEqual(this.translationLanguage, realtimeTranscript.translationLanguage)) {
             return false;
         }
         if (this.translationIndex != realtimeTranscript.translationIndex) {
@@ -222,7 +225,7 @@ public final class RealtimeTranscript {
         if (this.translationMode != realtimeTranscript.translationMode) {
             return false;
         }
-        if (!bn5.g(this.timestamp, realtimeTranscript.timestamp)) {
+        if (!Intrinsics.areEqual(this.timestamp, realtimeTranscript.timestamp)) {
             return false;
         }
         return true;
@@ -303,13 +306,13 @@ public final class RealtimeTranscript {
      */
     @NonNull2
     public final RealtimeTranscript copy(long sequence, @NonNull2 String text, boolean isFinal, long startMs, long endMs, @NonNull2 String stableText, @NonNull2 String dynamicText, @NonNull2 String translatedText, @NonNull2 String translatedStableText, @NonNull2 String translatedDynamicText, boolean isTranslationResult, @NonNull2 String translationLanguage, long translationIndex, @Nullable3 AudioMode translationMode, @Nullable3 Long timestamp) {
-        bn5.p(text, "text");
-        bn5.p(stableText, "stableText");
-        bn5.p(dynamicText, "dynamicText");
-        bn5.p(translatedText, "translatedText");
-        bn5.p(translatedStableText, "translatedStableText");
-        bn5.p(translatedDynamicText, "translatedDynamicText");
-        bn5.p(translationLanguage, "translationLanguage");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(stableText, "stableText");
+        Intrinsics.checkNotNullParameter(dynamicText, "dynamicText");
+        Intrinsics.checkNotNullParameter(translatedText, "translatedText");
+        Intrinsics.checkNotNullParameter(translatedStableText, "translatedStableText");
+        Intrinsics.checkNotNullParameter(translatedDynamicText, "translatedDynamicText");
+        Intrinsics.checkNotNullParameter(translationLanguage, "translationLanguage");
         return new RealtimeTranscript(sequence, text, isFinal, startMs, endMs, stableText, dynamicText, translatedText, translatedStableText, translatedDynamicText, isTranslationResult, translationLanguage, translationIndex, translationMode, timestamp);
     }
 
@@ -340,7 +343,7 @@ public final class RealtimeTranscript {
      * arguments. The defaults are 0 for the times, "" for most strings, -1 for translationIndex,
      * and null for translationMode and timestamp.
      */
-    public RealtimeTranscript(long sequence, String text, boolean isFinal, long startMs, long endMs, String stableText, String dynamicText, String translatedText, String translatedStableText, String translatedDynamicText, boolean isTranslationResult, String translationLanguage, long translationIndex, AudioMode translationMode, Long timestamp, int mask, uj2 marker) {
+    public RealtimeTranscript(long sequence, String text, boolean isFinal, long startMs, long endMs, String stableText, String dynamicText, String translatedText, String translatedStableText, String translatedDynamicText, boolean isTranslationResult, String translationLanguage, long translationIndex, AudioMode translationMode, Long timestamp, int mask, DefaultConstructorMarker marker) {
         // stableText defaults to text, not "", so mask 32 with text "hi" gives stableText "hi".
         // translatedStableText defaults to translatedText, or to "" when bit 128 also defaults
         // translatedText.

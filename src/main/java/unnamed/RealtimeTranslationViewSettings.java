@@ -8,6 +8,8 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RealtimeTranslationViewSettings {
     public static final String AUTO_SPEECH_KEY = "minutes_realtime_translation_auto_speech_on_headset";

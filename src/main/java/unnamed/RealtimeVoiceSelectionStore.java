@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Persists realtime voice choices separately for each logged-in account.
@@ -21,8 +23,8 @@ public final class RealtimeVoiceSelectionStore {
     public final String keyPrefix;
 
     public RealtimeVoiceSelectionStore(@NonNull2 Context context, @NonNull2 String accountId) {
-        bn5.p(context, "context");
-        bn5.p(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         // The application context keeps this store from holding a shorter-lived context; mode 0 is
         // Context.MODE_PRIVATE.
         this.preferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
@@ -32,7 +34,7 @@ public final class RealtimeVoiceSelectionStore {
     }
 
     public final void saveSelections(@NonNull2 Map<String, String> selections) {
-        bn5.p(selections, "selections");
+        Intrinsics.checkNotNullParameter(selections, "selections");
         SharedPreferences.Editor editor = this.preferences.edit();
         for (Map.Entry<String, String> entry : selections.entrySet()) {
             String key = entry.getKey();
@@ -48,7 +50,7 @@ public final class RealtimeVoiceSelectionStore {
     }
 
     public final @NonNull2 String getSelection(@NonNull2 String language) {
-        bn5.p(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         String selection = this.preferences.getString(buildKey(language), null);
         // A missing selection comes back as "", never null.
         return selection == null ? "" : selection;
@@ -63,7 +65,7 @@ public final class RealtimeVoiceSelectionStore {
         public Companion() {
         }
 
-        public Companion(uj2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Rebuild4GCallback implements Callback5<DingerSession> {
     public final Callback5<DingerSession> callback;
     public final boolean remember;

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.alibaba.dingtalk.holmes.ModuleStats;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Renders the module's record-count percentage as text for the comma-joined recordCountPct alarm

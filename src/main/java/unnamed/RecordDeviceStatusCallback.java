@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs the outcome of reporting a recording-device status. Failures are only logged; they are
  * neither retried nor passed on.
  */
-public final class RecordDeviceStatusCallback implements Callback5<rqc> {
+public final class RecordDeviceStatusCallback implements Callback5<Unit> {
    public final String deviceId;
    public final DingerRecordDeviceStatus deviceStatus;
    public final Long startTime;
@@ -22,8 +25,8 @@ public final class RecordDeviceStatusCallback implements Callback5<rqc> {
    }
 
    @Override
-   public void onSuccess(@ye8 rqc unit) {
-      bn5.p(unit, "t");
+   public void onSuccess(@ye8 Unit unit) {
+      Intrinsics.checkNotNullParameter(unit, "t");
       StringBuilder builder = (new StringBuilder()).append("[recordDeviceStatus] success deviceId=").append(this.deviceId).append(" status=").append(this.deviceStatus.status).append(" startTime=");
       long start;
       // A null start time is logged as 0, so the line ends "startTime=0".

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 上报录音设备状态变化，避免重复上报。
  */
@@ -24,7 +29,7 @@ public final class RecordStatusReporter {
     public static final String STATE_STOP = "stop";
 
     @NonNull2
-    public final Function22<DeviceStatus, Long, Unit> reporter;
+    public final Function2<DeviceStatus, Long, Unit> reporter;
 
     @NonNull2
     public final Object lock;
@@ -41,8 +46,8 @@ public final class RecordStatusReporter {
     /**
      * Starts in UNKNOWN, so the first idle status is reported only when forced.
      */
-    public RecordStatusReporter(@NonNull2 Function22<? super DeviceStatus, ? super Long, Unit> report) {
-        reporter = (Function22<DeviceStatus, Long, Unit>) report;
+    public RecordStatusReporter(@NonNull2 Function2<? super DeviceStatus, ? super Long, Unit> report) {
+        reporter = (Function2<DeviceStatus, Long, Unit>) report;
         lock = new Object();
         state = RecordState.UNKNOWN;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.CreateRecordTaskRequestModel;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.QueryRecordTaskRequestModel;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.UpdateRecordTaskRequestModel;
+import kotlin.Unit;
 
 /**
  * 启动录音任务接口。
@@ -25,7 +26,7 @@ public interface RecordTaskApi {
      * @param callback     - 回调。
      */
     void updateRecordTask(@ye8 UpdateRecordTaskRequestModel requestModel,
-                          @ye8 ResultCallback20<rqc> callback);
+                          @ye8 ResultCallback20<Unit> callback);
 
     /**
      * 查询启动录音任务。

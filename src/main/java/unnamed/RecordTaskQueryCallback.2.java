@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies the incognito flags from a record task query, but only if it still matches the session's
  * current fid.
@@ -24,7 +26,7 @@ public final class RecordTaskQueryCallback implements ServiceCallback<QueryRecor
 
     @Override
     public void onSuccess(@ye8 QueryRecordResult value) {
-        bn5.p(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Replies for an earlier fid are dropped, so a late answer cannot overwrite the current
         // file's settings.
         if (this.fid != Dinger4GBoundRealtimeMinutesSession.access$getCurrentFid(this.session)) {

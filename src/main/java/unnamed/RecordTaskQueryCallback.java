@@ -7,6 +7,7 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.RecordTas
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.collections.MapsKt;
 
 /**
  * Adapts the record-task query result into the status callback. A missing task still succeeds,
@@ -58,7 +59,7 @@ public final class RecordTaskQueryCallback extends RpcCallback<QueryRecordTaskRe
             Map<String, String> attributes = deviceTask.attributes;
             // A missing attribute map is passed on as an empty map, so putRecordTaskFieldsOf
             // always gets a map.
-            DingerSessionImpl.putRecordTaskFieldsOf(dingerSession, statusObject, intValue, attributes == null ? MapUtils.emptyMap() : attributes);
+            DingerSessionImpl.putRecordTaskFieldsOf(dingerSession, statusObject, intValue, attributes == null ? MapsKt.emptyMap() : attributes);
             this.callback.onSuccess(new JSONObject().put("body", this.status));
         } catch (Throwable thrown) {
             // Rethrows the original throwable as it is, so callers see the real exception type.

@@ -5,6 +5,9 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Session with a recording device. Results come back through Callback5, as onSuccess or as

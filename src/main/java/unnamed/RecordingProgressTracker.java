@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tracks the recording duration reported by status updates so that a continuing recording
  * never appears to go backwards when a fresher sample reports a smaller duration.
@@ -50,8 +54,8 @@ public final class RecordingProgressTracker {
     }
 
     public RecordingProgressTracker(@NonNull2 Function0<Long> currentTimeProvider, @NonNull2 Function0<Boolean> preferLocalDurationOnPause) {
-        Intrinsics.p(currentTimeProvider, "currentTimeProvider");
-        Intrinsics.p(preferLocalDurationOnPause, "preferLocalDurationOnPause");
+        Intrinsics.checkNotNullParameter(currentTimeProvider, "currentTimeProvider");
+        Intrinsics.checkNotNullParameter(preferLocalDurationOnPause, "preferLocalDurationOnPause");
         this.currentTimeProvider = currentTimeProvider;
         this.preferLocalDurationOnPause = preferLocalDurationOnPause;
         this.lock = new Object();
@@ -61,7 +65,7 @@ public final class RecordingProgressTracker {
     }
 
     public final void resetStatus(@NonNull2 RecordingStatus status) {
-        Intrinsics.p(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         // The clock is read before taking the lock, so a caller that waits for the lock stores a
         // sample time from before the wait.
         long sampledAtMs = this.currentTimeProvider.invoke().longValue();
@@ -73,7 +77,7 @@ public final class RecordingProgressTracker {
     }
 
     public final void updateStatus(@NonNull2 RecordingStatus status) {
-        Intrinsics.p(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         long sampledAtMs = this.currentTimeProvider.invoke().longValue();
         synchronized (this.lock) {
             Baseline previous = this.baseline;
@@ -84,7 +88,7 @@ public final class RecordingProgressTracker {
             }
             long recomputed;
             // Same recording: never let the duration go below what is already tracked.
-            if (!StringUtils6.isBlank(status.fid) && Intrinsics.g(status.fid, previous.fid)) {
+            if (!StringUtils6.isBlank(status.fid) && Intrinsics.areEqual(status.fid, previous.fid)) {
                 // Example: tracked 10000 ms, advancing, sampled at 1000; an update at 3000
                 // reporting 11000 gives max(12000, 11000) = 12000. Unlike computeDuration, this
                 // applies whatever the audio status is.
@@ -111,7 +115,7 @@ public final class RecordingProgressTracker {
         if (!isAdvancingStatus(status.audioStatus)) {
             Baseline previous = this.baseline;
             // A blank reported fid falls through, so it is treated as the tracked recording.
-            if (!StringUtils6.isBlank(status.fid) && !Intrinsics.g(status.fid, previous.fid)) {
+            if (!StringUtils6.isBlank(status.fid) && !Intrinsics.areEqual(status.fid, previous.fid)) {
                 return candidate;
             }
             // With no tracked fid, as in the initial baseline, the reported duration is used as it
@@ -150,7 +154,7 @@ public final class RecordingProgressTracker {
     public final Baseline createBaseline(RecordingStatus status, long sampledAtMs, long durationMs) {
         // Only "recording" and "rec_streaming" advance; pause statuses never do here, whatever
         // preferLocalDurationOnPause returns. Negative durations are stored as 0.
-        return new Baseline(status.fid, durationMs >= 0 ? durationMs : 0L, sampledAtMs, Intrinsics.g(status.audioStatus, "recording") || Intrinsics.g(status.audioStatus, "rec_streaming"));
+        return new Baseline(status.fid, durationMs >= 0 ? durationMs : 0L, sampledAtMs, Intrinsics.areEqual(status.audioStatus, "recording") || Intrinsics.areEqual(status.audioStatus, "rec_streaming"));
     }
 
     public RecordingProgressTracker(Function0 currentTimeProvider, Function0 preferLocalDurationOnPause, int ai, DefaultConstructorMarker defaultConstructorMarker) {
@@ -206,7 +210,7 @@ public final class RecordingProgressTracker {
 
         @NonNull2
         public final Baseline copy(@NonNull2 String fid, long durationMs, long sampledAtMs, boolean advancing) {
-            Intrinsics.p(fid, "fid");
+            Intrinsics.checkNotNullParameter(fid, "fid");
             return new Baseline(fid, durationMs, sampledAtMs, advancing);
         }
 
@@ -219,7 +223,7 @@ public final class RecordingProgressTracker {
                 return false;
             }
             Baseline other = (Baseline) object;
-            return Intrinsics.g(this.fid, other.fid) && this.durationMs == other.durationMs && this.sampledAtMs == other.sampledAtMs && this.advancing == other.advancing;
+            return Intrinsics.areEqual(this.fid, other.fid) && this.durationMs == other.durationMs && this.sampledAtMs == other.sampledAtMs && this.advancing == other.advancing;
         }
 
         public Baseline(String str, long j, long j2, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
@@ -285,7 +289,7 @@ public final class RecordingProgressTracker {
         }
 
         public Baseline(@NonNull2 String fid, long durationMs, long sampledAtMs, boolean advancing) {
-            Intrinsics.p(fid, "fid");
+            Intrinsics.checkNotNullParameter(fid, "fid");
             this.fid = fid;
             this.durationMs = durationMs;
             this.sampledAtMs = sampledAtMs;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public interface RecordingSession {
 
     /**
@@ -35,7 +37,7 @@ public interface RecordingSession {
      * block maps a SessionContext to T. The result is nullable, so callers must handle null.
      */
     @Nullable3
-    <T extends RealtimeMinutesSession> T execute(@NonNull2 RealtimeMinutesRequest request, @NonNull2 zj4<? super SessionContext, ? extends T> block);
+    <T extends RealtimeMinutesSession> T execute(@NonNull2 RealtimeMinutesRequest request, @NonNull2 Function1<? super SessionContext, ? extends T> block);
 
     boolean isRecording();
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Setting keys and their stored string values. The storage type is stored as "-1", "0" or "1".
@@ -62,7 +64,7 @@ public final class RecordingSettings {
         KEY_FILE_ENCRYPT_SECRET = "file_encrypt_secret";
         // Holds only the storage type and auto-generate-minutes keys. The incognito, location and
         // encrypt-secret keys are not storage keys.
-        STORAGE_KEYS = l91.L(KEY_STORAGE_TYPE, KEY_AUTO_GENERATE_MINUTES, KEY_AUTO_GENERATE_MINUTES_DURATION, KEY_AUTO_GENERATE_MINUTES_DURATION_LIMIT);
+        STORAGE_KEYS = CollectionsKt.listOf(KEY_STORAGE_TYPE, KEY_AUTO_GENERATE_MINUTES, KEY_AUTO_GENERATE_MINUTES_DURATION, KEY_AUTO_GENERATE_MINUTES_DURATION_LIMIT);
     }
 
     @NonNull2
@@ -79,7 +81,7 @@ public final class RecordingSettings {
      * Exact, case-sensitive match against STORAGE_KEYS.
      */
     public final boolean isStorageKey(@NonNull2 String settingKey) {
-        bn5.p(settingKey, "settingKey");
+        Intrinsics.checkNotNullParameter(settingKey, "settingKey");
         return STORAGE_KEYS.contains(settingKey);
     }
 }

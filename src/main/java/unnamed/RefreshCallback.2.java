@@ -1,8 +1,12 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
-@cjb("SMAP\nDeveloperSettingsViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeveloperSettingsViewModel.kt\ncom/example/noteapp/saas/settings/DeveloperSettingsViewModel$refreshDeviceSettings$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,426:1\n1#2:427\n*E\n")
+@SourceDebugExtension("SMAP\nDeveloperSettingsViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeveloperSettingsViewModel.kt\ncom/example/noteapp/saas/settings/DeveloperSettingsViewModel$refreshDeviceSettings$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,426:1\n1#2:427\n*E\n")
 public final class RefreshCallback implements Callback<Map<String, String>> {
 
     public final int requestId;
@@ -21,12 +25,12 @@ public final class RefreshCallback implements Callback<Map<String, String>> {
      */
     @Override
     public void onSuccess(@ye8 Map<String, String> t) {
-        bn5.p(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         if (this.requestId != this.viewModel.requestCounter.get()) {
             return;
         }
         DingerSession dingerSession = this.viewModel.getCurrentDevice();
-        if (!bn5.g(dingerSession == null ? null : ((DingerSessionImpl) dingerSession).deviceId, this.session.getDeviceId())) {
+        if (!Intrinsics.areEqual(dingerSession == null ? null : ((DingerSessionImpl) dingerSession).deviceId, this.session.getDeviceId())) {
             this.viewModel.refreshDeviceSettings();
             return;
         }
@@ -36,21 +40,21 @@ public final class RefreshCallback implements Callback<Map<String, String>> {
         if (storageType == null) {
             storageType = "";
         }
-        this.viewModel.storageType = ptb.S1(storageType) ? "-1" : storageType;
+        this.viewModel.storageType = StringsKt.isBlank(storageType) ? "-1" : storageType;
         // Cloud storage is on for any stored type except "-1". Auto-generate is on only when the
         // value is exactly "1".
-        this.viewModel.setDeviceSettings(new DeviceSettings(true, !bn5.g(this.viewModel.storageType, "-1"), bn5.g(t.get("auto_generate_minutes"), "1"), false, false, 24, null));
+        this.viewModel.setDeviceSettings(new DeviceSettings(true, !Intrinsics.areEqual(this.viewModel.storageType, "-1"), Intrinsics.areEqual(t.get("auto_generate_minutes"), "1"), false, false, 24, null));
     }
 
     @Override
     public void onException(@ye8 String code, @ye8 String msg) {
-        bn5.p(code, "code");
-        bn5.p(msg, "msg");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (this.requestId != this.viewModel.requestCounter.get()) {
             return;
         }
         DingerSession dingerSession = this.viewModel.getCurrentDevice();
-        if (!bn5.g(dingerSession == null ? null : ((DingerSessionImpl) dingerSession).deviceId, this.session.getDeviceId())) {
+        if (!Intrinsics.areEqual(dingerSession == null ? null : ((DingerSessionImpl) dingerSession).deviceId, this.session.getDeviceId())) {
             this.viewModel.refreshDeviceSettings();
             return;
         }
@@ -58,6 +62,6 @@ public final class RefreshCallback implements Callback<Map<String, String>> {
         // emitted.
         this.viewModel.storageType = "-1";
         this.viewModel.setDeviceSettings(new DeviceSettings(false, false, false, false, false, 31, null));
-        this.viewModel.refreshErrorData.emit(new Event<>(rqc.a));
+        this.viewModel.refreshErrorData.emit(new Event<>(Unit.INSTANCE));
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RefreshPropertiesFunction extends FunctionReferenceImpl implements Function1 {
     public RefreshPropertiesFunction(Object obj) {
         // The name and signature strings must stay in step with the target method. Kotlin uses

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Third reference to the same method. Each of the three forwards the callback unchanged to
  * refreshDevicePropertiesAfterProtocolConnected.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * A Function0 that calls notifyRefreshRequested on the RefreshRequestHub it was given, then
  * returns Unit.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface RegexMatchResult {
     @ye8
@@ -36,7 +37,7 @@ public interface RegexMatchResult {
         public final RegexMatchResult match;
 
         public Destructured(@ye8 RegexMatchResult match) {
-            bn5.p(match, "match");
+            Intrinsics.checkNotNullParameter(match, "match");
             this.match = match;
         }
 

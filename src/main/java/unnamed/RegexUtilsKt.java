@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegexUtilsKt {
    public static final RegexMatchResult accessFindNextMatch(Matcher matcher, int start, CharSequence input) {

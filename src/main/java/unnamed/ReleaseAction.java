@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Bound to release on the given responder. Each invoke calls it once.
  */
-public final class ReleaseAction extends el4 implements xj4 {
+public final class ReleaseAction extends FunctionReferenceImpl implements Function0 {
     public ReleaseAction(Object obj) {
         super(0, obj, ResultCallback9.class, "release", "release()V", 0);
     }
@@ -11,7 +15,7 @@ public final class ReleaseAction extends el4 implements xj4 {
     @Override
     public Object invoke() {
         callRelease();
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 
     public final void callRelease() {

@@ -14,6 +14,9 @@ import org.json.JSONObject;
 import org.webrtc.mozi.McsEvent;
 
 import owt.base.McsCode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Keeps the latest volume reported for each uid. Entries are only added or overwritten, never
@@ -68,7 +71,7 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
             if (this == other) return true;
             if (!(other instanceof VolumeInfo)) return false;
             VolumeInfo volumeInfo = (VolumeInfo) other;
-            if (!bn5.g(this.uid, volumeInfo.uid)) return false;
+            if (!Intrinsics.areEqual(this.uid, volumeInfo.uid)) return false;
             return this.volume == volumeInfo.volume;
         }
 
@@ -178,7 +181,7 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
                 }
 
                 // Volume is clamped to 0..100
-                list.add(new VolumeInfo(uid, x4a.I(volumeLevel.intValue(), 0, 100)));
+                list.add(new VolumeInfo(uid, RangesKt.coerceIn(volumeLevel.intValue(), 0, 100)));
             }
             return list;
         } catch (JSONException unused) {
@@ -226,7 +229,7 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.os.Handler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to Handler.removeCallbacks. Invoking it drops pending posts of the given

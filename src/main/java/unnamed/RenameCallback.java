@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class RenameCallback implements AsyncCallback<ManagedMinutesFile> {
     public final JsResponder responder;
 
@@ -16,7 +18,7 @@ public final class RenameCallback implements AsyncCallback<ManagedMinutesFile> {
     @Override
     public void onException(@ye8 String code, @ye8 String msg) {
         JsResponder target = responder;
-        Integer parsedCode = otb.X0(code);
+        Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
     }
 }

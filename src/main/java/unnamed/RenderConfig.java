@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class RenderConfig {
 
     @NonNull2

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ReplaceableValue<T> {
     @NonNull
     public final BuilderAction<T, Unit> onCancel;

@@ -1,11 +1,14 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps the responder so the same empty success result can be sent each time this is invoked.
  */
-public final class ReplyAction extends ty5 implements xj4 {
+public final class ReplyAction extends Lambda implements Function0 {
     public final ResultCallback9 responder;
 
     public ReplyAction(ResultCallback9 responder) {
@@ -16,7 +19,7 @@ public final class ReplyAction extends ty5 implements xj4 {
     @Override
     public Object invoke() {
         sendSuccess();
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 
     public final void sendSuccess() {

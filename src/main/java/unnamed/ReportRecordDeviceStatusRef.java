@@ -1,10 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two-argument callable that forwards to reportRecordDeviceStatus on the DingerSessionImpl
  * receiver. The descriptor string must match that method's signature.
  */
-public final class ReportRecordDeviceStatusRef extends el4 implements nk4 {
+public final class ReportRecordDeviceStatusRef extends FunctionReferenceImpl implements Function2 {
    public ReportRecordDeviceStatusRef(Object receiver) {
       super(2, receiver, DingerSessionImpl.class, "reportRecordDeviceStatus", "reportRecordDeviceStatus(Lcom/obtaren/qwnote/dinger/DingerRecordDeviceStatus;Ljava/lang/Long;)V", 0);
    }
@@ -13,11 +18,11 @@ public final class ReportRecordDeviceStatusRef extends el4 implements nk4 {
    public Object e0(Object status, Object startTime) {
       // startTime may be null, and it is passed on unchanged.
       this.delegate((DingerRecordDeviceStatus)status, (Long)startTime);
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
    public final void delegate(@ye8 DingerRecordDeviceStatus status, @gh8 Long startTime) {
-      bn5.p(status, "p0");
+      Intrinsics.checkNotNullParameter(status, "p0");
       DingerSessionImpl.reportRecordDeviceStatusOf((DingerSessionImpl)this.b_3, status, startTime);
    }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logs only. Both states are logged, so a blocked phone whose request was overridden to 3 shows up
  * in the log.
  */
-public final class ReportStateCallback implements Callback5<rqc> {
+public final class ReportStateCallback implements Callback5<Unit> {
    public final DeviceRecord2 device;
    public final int requestedState;
    public final int reportedState;
@@ -16,8 +19,8 @@ public final class ReportStateCallback implements Callback5<rqc> {
    }
 
    @Override
-   public void onSuccess(@ye8 rqc t) {
-      bn5.p(t, "t");
+   public void onSuccess(@ye8 Unit t) {
+      Intrinsics.checkNotNullParameter(t, "t");
       StringBuilder message = new StringBuilder();
       message.append("[reportState] success deviceId=");
       message = message.append(this.device.deviceId).append(" requestedState=").append(this.requestedState).append(" reportedState=");

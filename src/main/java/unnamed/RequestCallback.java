@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passed to the takeover timer as the outcome of one request attempt. It logs, then forwards
  * success or failure unchanged to the requestTakeover caller.

@@ -3,13 +3,16 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Icon;
 import android.os.Bundle;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @ofa(23)
 public final class RequestDisplayInfo {
     @ye8
     public static final Companion Companion = new Companion(null);
 
-    @fv5
+    @JvmStatic
     @mha(mha.a.LIBRARY)
     @ofa(23)
     @ye8
@@ -21,7 +24,7 @@ public final class RequestDisplayInfo {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -30,14 +33,14 @@ public final class RequestDisplayInfo {
          * The display info is nested in the request's own b_3 bundle, which is modified in place
          * and returned.
          */
-        @fv5
+        @JvmStatic
         @mha(mha.a.LIBRARY)
         @ofa(23)
         @ye8
         public final Bundle buildRequestBundle(@ye8 y32 request, @ye8 Context context) {
             int i;
-            bn5.p(request, "request");
-            bn5.p(context, "context");
+            Intrinsics.checkNotNullParameter(request, "request");
+            Intrinsics.checkNotNullParameter(context, "context");
             Bundle requestBundle = request.b_3;
             Bundle bundle = request.f.f();
             if (request instanceof e42) {

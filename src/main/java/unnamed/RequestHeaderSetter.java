@@ -1,11 +1,14 @@
 package unnamed;
 
 import java.net.HttpURLConnection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument function that sets each key/value pair as a request header on the connection.
  */
-public final class RequestHeaderSetter extends Lambda implements Function22 {
+public final class RequestHeaderSetter extends Lambda implements Function2 {
     public final HttpURLConnection connection;
     
     public RequestHeaderSetter(final HttpURLConnection connection) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+
 public final class RequestStopAction extends FunctionReference implements Function0 {
     public RequestStopAction(Object receiver) {
         // Bound to requestStopAudioMemo on receiver. The receiver must be an AudioMemoController,

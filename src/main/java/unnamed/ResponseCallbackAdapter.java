@@ -1,30 +1,34 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each call outcome into one TransportResult for the callback.
  */
 public final class ResponseCallbackAdapter implements vu0 {
-    public final zj4<TransportResult, rqc> callback;
+    public final Function1<TransportResult, Unit> callback;
 
-    public ResponseCallbackAdapter(zj4<? super TransportResult, rqc> builderAction) {
+    public ResponseCallbackAdapter(Function1<? super TransportResult, Unit> builderAction) {
         // The cast is sound because this class only ever passes TransportResult values to the
         // callback.
-        this.callback = (zj4<TransportResult, rqc>) builderAction;
+        this.callback = (Function1<TransportResult, Unit>) builderAction;
     }
 
     @Override
     public void onFailure(@ye8 eu0 call, @ye8 IOException iOException) {
-        bn5.p(call, "call");
-        bn5.p(iOException, "error");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(iOException, "error");
         this.callback.e(OneRtcHttpClient.INSTANCE.toNetworkError(iOException));
     }
 
     @Override
     public void onResponse(@ye8 eu0 call, @ye8 eha response) {
-        bn5.p(call, "call");
-        bn5.p(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         TransportResult result;
         try {
             try {
@@ -34,7 +38,7 @@ public final class ResponseCallbackAdapter implements vu0 {
                 result = new TransportResult.Response(new OneRtcHttpResponse(response.c, text == null ? "" : text));
             } catch (Throwable t) {
                 // close the response, keeping the original failure
-                j41.a(response, t);
+                CloseableKt.closeFinally(response, t);
                 throw t;
             }
             // Closed here only on success. The failure path closes it before rethrowing.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome is either Success or Failure. The marker constructor is what lets the nested subclasses
@@ -25,7 +27,7 @@ public abstract class Result {
          */
         public Success(@NonNull final File file, final long fromTime, final long toTime) {
             super(null);
-            Intrinsics.p(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             this.file = file;
             this.fromTime = fromTime;
             this.toTime = toTime;
@@ -63,7 +65,7 @@ public abstract class Result {
 
         @NonNull
         public final Success copy(@NonNull final File file, final long l2, final long l3) {
-            Intrinsics.p(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             return new Success(file, l2, l3);
         }
 
@@ -101,7 +103,7 @@ public abstract class Result {
             }
             if (o instanceof Success) {
                 final Success success = (Success)o;
-                if (!Intrinsics.g((Object)this.file, (Object)success.file)) {
+                if (!Intrinsics.areEqual((Object)this.file, (Object)success.file)) {
                     return false;
                 }
                 // The times are primitives, so they are compared by value with !=.
@@ -123,7 +125,7 @@ public abstract class Result {
 
         public Failure(@NonNull final String reason) {
             super(null);
-            Intrinsics.p(reason, "reason");
+            Intrinsics.checkNotNullParameter(reason, "reason");
             this.reason = reason;
         }
 
@@ -144,7 +146,7 @@ public abstract class Result {
 
         @NonNull
         public final Failure copy(@NonNull final String s) {
-            Intrinsics.p(s, "reason");
+            Intrinsics.checkNotNullParameter(s, "reason");
             return new Failure(s);
         }
 
@@ -174,7 +176,7 @@ public abstract class Result {
             if (!(o instanceof Failure)) {
                 return false;
             }
-            if (!Intrinsics.g((Object)this.reason, (Object)((Failure)o).reason)) {
+            if (!Intrinsics.areEqual((Object)this.reason, (Object)((Failure)o).reason)) {
                 return false;
             }
             return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The outcome of an offline package operation: Installed carries the record and Failed carries the
  * error. Both reject null at construction.
@@ -14,7 +16,7 @@ public abstract class Result2 {
 
         public Installed(@ye8 H5OfflinePackage record) {
             super();
-            bn5.p(record, "record");
+            Intrinsics.checkNotNullParameter(record, "record");
             this.record = record;
         }
 
@@ -30,7 +32,7 @@ public abstract class Result2 {
 
         @ye8
         public final Result2.Installed copy(@ye8 H5OfflinePackage record) {
-            bn5.p(record, "record");
+            Intrinsics.checkNotNullParameter(record, "record");
             return new Result2.Installed(record);
         }
 
@@ -67,7 +69,7 @@ public abstract class Result2 {
                 return false;
             } else {
                 Installed that = (Result2.Installed)other;
-                return bn5.g(this.record, that.record);
+                return Intrinsics.areEqual(this.record, that.record);
             }
         }
     }
@@ -77,7 +79,7 @@ public abstract class Result2 {
 
         public Failed(@ye8 ApiError error) {
             super();
-            bn5.p(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
 
@@ -93,7 +95,7 @@ public abstract class Result2 {
 
         @ye8
         public final Result2.Failed copy(@ye8 ApiError error) {
-            bn5.p(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             return new Result2.Failed(error);
         }
 
@@ -129,7 +131,7 @@ public abstract class Result2 {
                 return false;
             } else {
                 Failed that = (Result2.Failed)other;
-                return bn5.g(this.error, that.error);
+                return Intrinsics.areEqual(this.error, that.error);
             }
         }
     }

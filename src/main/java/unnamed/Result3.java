@@ -1,14 +1,16 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @MarkerAnnotation2
-@SinceVersion(
+@SinceKotlin(
    version = "1.3"
 )
 public final class Result3<T> implements Serializable {
    @NonNull2
-   public static final Result3.Companion Companion = new Result3.Companion((ConstructorMarker)null);
+   public static final Result3.Companion Companion = new Result3.Companion((DefaultConstructorMarker)null);
    @Nullable3
    public final Object value;
 
@@ -105,7 +107,7 @@ public final class Result3<T> implements Serializable {
       public Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
       }
 
       @Inline

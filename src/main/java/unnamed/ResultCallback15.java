@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public interface ResultCallback15 {
     /**
      * Both arguments are non-null, and the callback carries a Unit result.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class RetryAction extends LambdaBase implements Function0 {
     public final PendingCallback pending;
     public final ProductDetails productDetails;

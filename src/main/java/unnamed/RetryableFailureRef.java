@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Forwards an error code to Companion.defaultIsRetryableFailure; the coordinator's default retry
  * predicate.
  */
-public final class RetryableFailureRef extends el4 implements zj4<String, Boolean> {
+public final class RetryableFailureRef extends FunctionReferenceImpl implements Function1<String, Boolean> {
    public RetryableFailureRef(Object receiver) {
       super(1, receiver, AudioMemoCreateCoordinator.Companion.class, "defaultIsRetryableFailure", "defaultIsRetryableFailure(Ljava/lang/String;)Z", 0);
    }

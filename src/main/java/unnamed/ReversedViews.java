@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ReversedViews extends CollectionsUtil {
     public static final int accessElementIndexReversed(List list, int i) {
@@ -21,14 +22,14 @@ public class ReversedViews extends CollectionsUtil {
 
     @NonNull2
     public static final <T> List<T> asReversed(@NonNull2 List<? extends T> list) {
-        Intrinsics.p(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         return new ReadOnlyReversedList<>(list);
     }
 
     @NonNull2
     @PlatformName(name = "asReversedMutable")
     public static final <T> List<T> asReversedMutable(@NonNull2 List<T> list) {
-        Intrinsics.p(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         return new MutableReversedList<>(list);
     }
 

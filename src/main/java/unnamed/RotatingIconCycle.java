@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed cycle of six items. Every index wraps with floorMod, so get(-1) is the last item and

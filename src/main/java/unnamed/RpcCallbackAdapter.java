@@ -3,6 +3,7 @@ package unnamed;
 import com.selrovel.idl.service.ResultError;
 
 import java.util.Map;
+import kotlin.text.Charsets;
 
 public final class RpcCallbackAdapter implements RpcResponseListener {
 

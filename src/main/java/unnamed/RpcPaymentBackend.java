@@ -2,6 +2,9 @@ package unnamed;
 
 import com.obtaren.qwnote.rpc.market.idl.MarketPurchaseService;
 import com.obtaren.qwnote.rpc.market.idl.PurchaseSubscribeRequest;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each call resolves the service, logs the request, then reports the outcome through the callback.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSONException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Bridges an AccountInfoI RpcCallback to a ResultCallback. A JSONException from the mapper becomes

@@ -5,6 +5,9 @@ import com.obtaren.qwnote.dinger.realtime.UpdateRtcTranslateTaskRequestModel;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.client.DeviceTaskIService;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RtcTranslateTaskGateway implements TaskGateway {
 

@@ -1,7 +1,12 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RunBlockingKt {
-    @SinceVersion(version = "1.3")
+    @SinceKotlin(version = "1.3")
     public static final void runBlocking(@NonNull2 Function1<? super Continuation<? super Unit>, ? extends Object> block) throws InterruptedException {
         Intrinsics.checkNotNullParameter(block, "block");
         BlockingEventLoop blockingEventLoop = new BlockingEventLoop();

@@ -28,6 +28,13 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 
 /**
  * Camera2-backed scan pipeline.
@@ -70,8 +77,8 @@ public final class ScanCamera {
     public static final int FULL_CIRCLE_DEGREES = 360;
     public static final Companion Companion = new Companion();
     public final TextureView textureView;
-    public final zj4<String, rqc> onResult;
-    public final xj4<rqc> onError;
+    public final Function1<String, Unit> onResult;
+    public final Function0<Unit> onError;
     public final FrameDecoder decoder;
     public final CameraManager cameraManager;
     public final Handler mainHandler;
@@ -126,7 +133,7 @@ public final class ScanCamera {
         public final Size chooseBestSize(Size[] sizes) {
             StandardSizeComparator<Size> standardFirst = new StandardSizeComparator<>();
             AspectRatioComparator<Size> thenAspectRatio = new AspectRatioComparator<>(standardFirst);
-            return fq.Gn(sizes, new AreaComparator<>(thenAspectRatio));
+            return ArraysKt.maxWithOrNull(sizes, new AreaComparator<>(thenAspectRatio));
         }
 
         public final Size chooseSizeForCapture(Size[] sizes) {
@@ -138,10 +145,10 @@ public final class ScanCamera {
         }
     }
 
-    public ScanCamera(Context context, TextureView textureView, zj4<? super String, rqc> onResult, xj4<rqc> onError, FrameDecoder frameDecoder) {
+    public ScanCamera(Context context, TextureView textureView, Function1<? super String, Unit> onResult, Function0<Unit> onError, FrameDecoder frameDecoder) {
         super();
         this.textureView = textureView;
-        this.onResult = (zj4<String, rqc>) onResult;
+        this.onResult = (Function1<String, Unit>) onResult;
         this.onError = onError;
         this.decoder = frameDecoder;
         this.cameraManager = (CameraManager) context.getSystemService(CameraManager.class);
@@ -180,8 +187,8 @@ public final class ScanCamera {
     }
 
     // Kotlin default-argument entry point: bit 0x10 selects the default decoder.
-    public ScanCamera(Context context, TextureView textView, zj4<? super String, rqc> onResult, xj4<rqc> onError, FrameDecoder frameDecoder, int i, uj2 defaultConstructorMarker) {
-        this(context, textView, (zj4<? super String, rqc>) onResult, (xj4<rqc>) onError, (i & 16) != 0 ? (FrameDecoder) new QrCodeScanner() : frameDecoder);
+    public ScanCamera(Context context, TextureView textView, Function1<? super String, Unit> onResult, Function0<Unit> onError, FrameDecoder frameDecoder, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, textView, (Function1<? super String, Unit>) onResult, (Function0<Unit>) onError, (i & 16) != 0 ? (FrameDecoder) new QrCodeScanner() : frameDecoder);
     }
 
     public final CameraStateCallback createCameraStateCallback(int expectedSessionId, Size preview, Size capture) {
@@ -257,7 +264,7 @@ public final class ScanCamera {
             maxZoomValue = MIN_ZOOM;
         }
         maxZoom = maxZoomValue;
-        zoom = x4a.H(zoom, MIN_ZOOM, maxZoomValue);
+        zoom = RangesKt.coerceIn(zoom, MIN_ZOOM, maxZoomValue);
         Integer afRegions = characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF);
         maxAfRegions = afRegions == null ? 0 : afRegions;
         Integer aeRegions = characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AE);
@@ -293,7 +300,7 @@ public final class ScanCamera {
      */
     public final ScanFrame extractFrame(Image image) {
         Image.Plane[] planes = image.getPlanes();
-        Image.Plane plane = fq.nc(planes);
+        Image.Plane plane = ArraysKt.first(planes);
         if (plane == null) {
             return null;
         }
@@ -334,7 +341,7 @@ public final class ScanCamera {
             builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             builder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
             surfaces[1] = reader.getSurface();
-            device.createCaptureSession(l91.L(surfaces), new SessionStateCallback(this, expectedSessionId, builder), cameraHandler);
+            device.createCaptureSession(CollectionsKt.listOf(surfaces), new SessionStateCallback(this, expectedSessionId, builder), cameraHandler);
         } catch (CameraAccessException e) {
             // Releases the reader and surface created above and clears their fields.
             reader.close();
@@ -372,7 +379,7 @@ public final class ScanCamera {
             if (found == null) {
                 String[] allCameraIds = this.cameraManager.getCameraIdList();
                 // Falls back when no camera reports a back-facing lens.
-                return fq.nc(allCameraIds);
+                return ArraysKt.first(allCameraIds);
             }
             return found;
         } catch (CameraAccessException e) {
@@ -459,7 +466,7 @@ public final class ScanCamera {
                 handler.post(() -> {
                     // The target is relative to the current zoom: zoom 1.5 with scale 2 asks for
                     // 3.0.
-                    float target = x4a.H(zoom * scale, MIN_ZOOM, maxZoom);
+                    float target = RangesKt.coerceIn(zoom * scale, MIN_ZOOM, maxZoom);
                     if (Math.abs(target - zoom) < ZOOM_EPSILON) {
                         return;
                     }
@@ -609,7 +616,7 @@ public final class ScanCamera {
             handler.post(() -> {
                 // Tap zoom only raises the level: zoom 1 targets 2.0, while zoom 3 targets max(3,
                 // 2) = 3.
-                float target = x4a.H(Math.max(zoom, TAP_ZOOM_LEVEL), MIN_ZOOM, maxZoom);
+                float target = RangesKt.coerceIn(Math.max(zoom, TAP_ZOOM_LEVEL), MIN_ZOOM, maxZoom);
                 if (Math.abs(target - zoom) < ZOOM_EPSILON) {
                     return;
                 }

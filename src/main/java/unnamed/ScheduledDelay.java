@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 @Internal
 public interface ScheduledDelay extends DelayScheduler {
 

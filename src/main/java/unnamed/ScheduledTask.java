@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.JvmField;
+
 @ApiVersionMarker
 public abstract class ScheduledTask implements Runnable {
     /**

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ScopeMatchPredicate extends ty5<Boolean> implements Function1<DeviceSettingCacheKey, Boolean> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScopeMatchPredicate extends Lambda<Boolean> implements Function1<DeviceSettingCacheKey, Boolean> {
     public final DeviceSettingCacheScope scope;
 
     public ScopeMatchPredicate(DeviceSettingCacheScope deviceSettingCacheScope) {
@@ -11,7 +15,7 @@ public final class ScopeMatchPredicate extends ty5<Boolean> implements Function1
     @Override
     @ye8
     public final Boolean invoke(@ye8 DeviceSettingCacheKey key) {
-        Intrinsics.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return key.toSyncKey().equals(scope);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.app.Application;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Nothing reaches SdkManager until invoke runs, and each invoke calls init again with the same

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable holder of a select clause: the param object plus registration, processing and optional
  * cancellation functions. The getters return these exactly as stored.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bound reference to VoiceSelectionViewModel.selectVoice on the given receiver; both strings are
  * checked non-null before the call.
@@ -16,8 +21,8 @@ public final class SelectVoiceReference extends FunctionReference implements Fun
     }
 
     public final void selectVoice(@NonNull2 String p0, @NonNull2 String p1) {
-        Intrinsics.p(p0, "p0");
-        Intrinsics.p(p1, "p1");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         ((VoiceSelectionViewModel) this.receiver).selectVoice(p0, p1);
     }
 }

@@ -4,6 +4,11 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class SelectorOptionClickAction extends Lambda implements Function0 {
     public final Function1<String, Unit> onSelected;
     public final MinutesGenerateDialog.SelectorOption option;

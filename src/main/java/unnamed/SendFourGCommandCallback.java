@@ -3,8 +3,10 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.SendDeviceTaskCommandResultModel;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nDingerSessionImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerSessionImpl.kt\ncom/obtaren/qwnote/dinger/DingerSessionImpl$sendFourGRecordCommandOnce$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2230:1\n1#2:2231\n*E\n")
+@SourceDebugExtension("SMAP\nDingerSessionImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerSessionImpl.kt\ncom/obtaren/qwnote/dinger/DingerSessionImpl$sendFourGRecordCommandOnce$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2230:1\n1#2:2231\n*E\n")
 public final class SendFourGCommandCallback extends RpcCallback<SendDeviceTaskCommandResultModel> {
    public final Callback5<JSONObject> callback;
 
@@ -14,8 +16,8 @@ public final class SendFourGCommandCallback extends RpcCallback<SendDeviceTaskCo
 
    @Override
    public void onError(@ye8 String code, @ye8 String reason, @gh8 Throwable throwable) {
-      bn5.p(code, "code");
-      bn5.p(reason, "reason");
+      Intrinsics.checkNotNullParameter(code, "code");
+      Intrinsics.checkNotNullParameter(reason, "reason");
       Callback5<JSONObject> callback = this.callback;
 
       // An empty server code is replaced with a fixed code, so callers never receive an empty

@@ -1,12 +1,16 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three-argument callable that forwards to sendFourGCommandOf. The command is unboxed from any
  * Number to an int.
  */
-public final class SendFourGCommandRef extends el4 implements pk4 {
+public final class SendFourGCommandRef extends FunctionReferenceImpl implements Function3 {
    public SendFourGCommandRef(Object receiver) {
       super(3, receiver, DingerSessionImpl.class, "sendFourGCommand", "sendFourGCommand(ILorg/json/JSONObject;Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
    }
@@ -14,12 +18,12 @@ public final class SendFourGCommandRef extends el4 implements pk4 {
    @Override
    public Object U(Object command, Object params, Object callback) {
       this.delegate(((Number)command).intValue(), (JSONObject)params, (Callback5)callback);
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
    public final void delegate(int command, @ye8 JSONObject params, @ye8 Callback5<JSONObject> callback) {
-      bn5.p(params, "p1");
-      bn5.p(callback, "p2");
+      Intrinsics.checkNotNullParameter(params, "p1");
+      Intrinsics.checkNotNullParameter(callback, "p2");
       DingerSessionImpl.sendFourGCommandOf((DingerSessionImpl)this.b_3, command, params, callback);
    }
 }

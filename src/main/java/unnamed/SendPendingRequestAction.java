@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * onReady action for send(): once the connection is authenticated, sends the prepared request on
  * the current socket.
  */
-public final class SendPendingRequestAction extends ty5 implements xj4 {
+public final class SendPendingRequestAction extends Lambda implements Function0 {
     public final LiteWebSocketLwpChannel channel;
     public final LiteWebSocketLwpChannel.PendingRequest pending;
 
@@ -21,6 +25,6 @@ public final class SendPendingRequestAction extends ty5 implements xj4 {
     @Override
     public Object invoke() {
         run();
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

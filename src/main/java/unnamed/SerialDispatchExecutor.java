@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import kotlin.jvm.JvmField;
 
 public final class SerialDispatchExecutor implements Executor {
 
-    @wu5
+    @JvmField
     @ye8
     public final w22 dispatcher;
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.Random;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable wrapper around the given Random, which it exposes as its implementation; impl must

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SerializationStreamsKt {
     @ExperimentalApi

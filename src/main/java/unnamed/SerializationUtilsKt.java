@@ -1,30 +1,32 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SerializationUtilsKt {
 
   public static final <T> String encodeToString(BinaryFormat binary, T value) {
     Intrinsics.checkNotNullParameter(binary, "<this>");
-    Intrinsics.P();
+    Intrinsics.throwUndefinedForReified();
     throw null;
   }
 
   public static final <T> T decodeFromString(BinaryFormat binary, String hex) {
     Intrinsics.checkNotNullParameter(binary, "<this>");
     Intrinsics.checkNotNullParameter(hex, "hex");
-    Intrinsics.P();
+    Intrinsics.throwUndefinedForReified();
     throw null;
   }
 
   public static final <T> byte[] encodeToBytes(BinaryFormat binary, T value) {
     Intrinsics.checkNotNullParameter(binary, "<this>");
-    Intrinsics.P();
+    Intrinsics.throwUndefinedForReified();
     throw null;
   }
 
   public static final <T> T decodeFromBytes(BinaryFormat binary, byte[] bytes) {
     Intrinsics.checkNotNullParameter(binary, "<this>");
     Intrinsics.checkNotNullParameter(bytes, "bytes");
-    Intrinsics.P();
+    Intrinsics.throwUndefinedForReified();
     throw null;
   }
 
@@ -55,14 +57,14 @@ public final class SerializationUtilsKt {
 
   public static final <T> String encodeToJsonString(StringFormat json, T value) {
     Intrinsics.checkNotNullParameter(json, "<this>");
-    Intrinsics.P();
+    Intrinsics.throwUndefinedForReified();
     throw null;
   }
 
   public static final <T> T decodeFromJsonString(StringFormat json, String string) {
     Intrinsics.checkNotNullParameter(json, "<this>");
     Intrinsics.checkNotNullParameter(string, "string");
-    Intrinsics.P();
+    Intrinsics.throwUndefinedForReified();
     throw null;
   }
 }

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obtaren.qwnote.app.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 public final class ServiceLinkText {
 
@@ -28,11 +31,11 @@ public final class ServiceLinkText {
     public static final class LinkSpan extends ClickableSpan {
         public final int color;
         @ye8
-        public final zj4<Context, rqc> onClick;
+        public final Function1<Context, Unit> onClick;
 
-        public LinkSpan(int i, @ye8 zj4<? super Context, rqc> function1) {
+        public LinkSpan(int i, @ye8 Function1<? super Context, Unit> function1) {
             this.color = i;
-            this.onClick = (zj4<Context, rqc>) function1;
+            this.onClick = (Function1<Context, Unit>) function1;
         }
 
         @Override
@@ -63,15 +66,15 @@ public final class ServiceLinkText {
     }
 
     // Marks every occurrence of str in the text as a clickable link.
-    public final void setLinkSpans(SpannableString spannableString, String str, int i, zj4<? super Context, rqc> function1) {
-        int p3 = stb.p3(spannableString, str, 0, false, 6, null);
+    public final void setLinkSpans(SpannableString spannableString, String str, int i, Function1<? super Context, Unit> function1) {
+        int p3 = StringsKt.indexOf$default(spannableString, str, 0, false, 6, null);
         while (p3 >= 0) {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join
             // the link.
             spannableString.setSpan(new ServiceLinkText.LinkSpan(i, function1), p3, p3 + str.length(), 33);
             // The search resumes just past the current match, so overlapping occurrences are not
             // linked twice.
-            p3 = stb.p3(spannableString, str, p3 + str.length(), false, 4, null);
+            p3 = StringsKt.indexOf$default(spannableString, str, p3 + str.length(), false, 4, null);
         }
     }
 

@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handler for the terms link. e casts its argument to Context and opens the service terms in
  * STANDARD mode.
  */
-public final class ServiceTermsClick extends ty5 implements zj4 {
+public final class ServiceTermsClick extends Lambda implements Function1 {
     public static final ServiceTermsClick INSTANCE = new ServiceTermsClick();
 
     public ServiceTermsClick() {
@@ -24,6 +27,6 @@ public final class ServiceTermsClick extends ty5 implements zj4 {
     @Override
     public Object e(Object obj) {
         openServiceTerms((Context) obj);
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports the outcome of a device close request back to the session, tagged with the attempt
  * number it was issued for.
@@ -15,7 +17,7 @@ public final class SessionCloseCallback implements DeviceCallback<DeviceStatus> 
 
     @Override
     public void onSuccess(@ye8 DeviceStatus status) {
-        bn5.p(status, "t");
+        Intrinsics.checkNotNullParameter(status, "t");
         Dinger4GBoundRealtimeMinutesSession.access$onCloseResult(this.session, this.attempt);
     }
 
@@ -25,8 +27,8 @@ public final class SessionCloseCallback implements DeviceCallback<DeviceStatus> 
      */
     @Override
     public void onException(@ye8 String code, @ye8 String message) {
-        bn5.p(code, "code");
-        bn5.p(message, "msg");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(message, "msg");
         Dinger4GBoundRealtimeMinutesSession.access$onCloseResult(this.session, this.attempt);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface SessionListener {
 
     void onSessionEvent(@NonNull2 RealtimeMinutesSession session, @NonNull2 State state);

@@ -6,6 +6,10 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Parses framed responses from a byte stream.
@@ -36,7 +40,7 @@ public final class SessionPacketParser {
     public static final Companion Companion = new Companion(null);
 
     @NonNull
-    public static final Set<Integer> VALID_MAGIC_CODES = nya.u(new Integer[]{19, 49, 20});
+    public static final Set<Integer> VALID_MAGIC_CODES = kotlin.collections.SetsKt.setOf(new Integer[]{19, 49, 20});
 
     /**
      * Bytes from earlier chunks that did not yet form a complete frame; read and replaced only
@@ -54,10 +58,10 @@ public final class SessionPacketParser {
      */
     public final synchronized @NonNull List<Packet> parseFrames(@NonNull byte[] chunk) {
         int offset;
-        Intrinsics.p(chunk, "chunk");
+        Intrinsics.checkNotNullParameter(chunk, "chunk");
         // An empty chunk returns at once and leaves the pending bytes untouched.
         if (chunk.length == 0) {
-            return EmptyList2.a;
+            return EmptyList.INSTANCE;
         }
 
         byte[] pending = this.pendingBytes;
@@ -100,14 +104,14 @@ public final class SessionPacketParser {
 
             // Other valid frames are consumed without producing a packet.
             if (magic == MAGIC_CODE && command == COMMAND_CODE) {
-                String payload = new String(buffer, payloadOffset, payloadLength, Charsets.b);
+                String payload = new String(buffer, payloadOffset, payloadLength, Charsets.UTF_8);
                 try {
                     String packet = new JSONObject().put("magic", magic)
                             .put("cmd", command)
                             .put("msgId", tag)
                             .put("body", new JSONObject(payload))
                             .toString();
-                    Intrinsics.o(packet, "JSONObject()\n           …              .toString()");
+                    Intrinsics.checkNotNullExpressionValue(packet, "JSONObject()\n           …              .toString()");
                     // The message is the whole wrapped JSON, not just the body. A body that is not
                     // a JSON object drops the frame silently, but the frame is still consumed
                     // below.
@@ -166,7 +170,7 @@ public final class SessionPacketParser {
         public final String message;
 
         public Packet(int msgId, @NonNull String message) {
-            Intrinsics.p(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.msgId = msgId;
             this.message = message;
         }
@@ -188,7 +192,7 @@ public final class SessionPacketParser {
         }
 
         public final @NonNull Packet copyWith(int msgId, @NonNull String str) {
-            Intrinsics.p(str, "message");
+            Intrinsics.checkNotNullParameter(str, "message");
             return new Packet(msgId, str);
         }
 
@@ -214,7 +218,7 @@ public final class SessionPacketParser {
             if (this.msgId != gatewayResponse.msgId) {
                 return false;
             }
-            if (!Intrinsics.g(this.message, gatewayResponse.message)) {
+            if (!Intrinsics.areEqual(this.message, gatewayResponse.message)) {
                 return false;
             }
             return true;

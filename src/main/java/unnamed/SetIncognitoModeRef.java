@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class SetIncognitoModeRef extends el4 implements nk4 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SetIncognitoModeRef extends FunctionReferenceImpl implements Function2 {
    public SetIncognitoModeRef(Object receiver) {
       super(2, receiver, DingerRecordService.class, "setIncognitoMode", "setIncognitoMode(ZLcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
    }
@@ -9,11 +14,11 @@ public final class SetIncognitoModeRef extends el4 implements nk4 {
    public Object e0(Object enabled, Object callback) {
       // A null Boolean fails at unboxing here, before the DingerRecordService receiver is called.
       this.delegate((Boolean)enabled, (Callback5)callback);
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
-   public final void delegate(boolean enabled, @ye8 Callback5<rqc> callback) {
-      bn5.p(callback, "p1");
+   public final void delegate(boolean enabled, @ye8 Callback5<Unit> callback) {
+      Intrinsics.checkNotNullParameter(callback, "p1");
       ((DingerRecordService)this.b_3).setIncognitoMode(enabled, callback);
    }
 }

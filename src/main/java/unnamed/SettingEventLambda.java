@@ -3,6 +3,10 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models.SettingDTO;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Stateless singleton passed to routeSettingEvent. It fans each SettingDTO out to every registered

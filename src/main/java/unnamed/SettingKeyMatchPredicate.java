@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class SettingKeyMatchPredicate extends ty5<Boolean> implements Function1<DeviceSettingCacheKey, Boolean> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SettingKeyMatchPredicate extends Lambda<Boolean> implements Function1<DeviceSettingCacheKey, Boolean> {
     public final DeviceSettingCache.QuerySnapshot query;
 
     public SettingKeyMatchPredicate(DeviceSettingCache.QuerySnapshot querySnapshot) {
@@ -11,7 +15,7 @@ public final class SettingKeyMatchPredicate extends ty5<Boolean> implements Func
     @Override
     @ye8
     public final Boolean invoke(@ye8 DeviceSettingCacheKey key) {
-        Intrinsics.p(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return key.toSyncKey().equals(query.scope);
     }
 }

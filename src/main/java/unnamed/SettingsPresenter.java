@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 @QrScope(QrScope.Scope2.ALL)
 @LoadTiming(LoadTiming.Phase.WHEN_USE)
@@ -16,8 +17,8 @@ public final class SettingsPresenter extends BaseService implements AudioControl
 
     @Override
     public void attach(@NonNull2 Context context, @NonNull2 ConferenceClient confSession) {
-        Intrinsics.checkNotNullParam(context, "context");
-        Intrinsics.checkNotNullParam(confSession, "confSession");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(confSession, "confSession");
         this.context = context;
         this.holder = confSession;
         this.delegate = new SettingsDelegate(confSession);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Matrix;
 import android.graphics.Shader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ShaderMatrixUtil {
 

@@ -9,6 +9,9 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shares a downloaded image through the system chooser. It runs on the WebView thread as the fetch

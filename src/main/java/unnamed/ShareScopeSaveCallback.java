@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Builds the post-save ShareScope locally from the request values, so no fetch follows a save.
@@ -56,7 +58,7 @@ public final class ShareScopeSaveCallback extends RpcCallback<Void> {
         Integer scopeKey = scopeCode;
         List<String> ids = this.subResourceIds;
         // Store the saved ids under the saved scope.
-        Map updatedSubResourceIds = MapUtils.plus(subResourceIdsByScope, new gy8<>(scopeKey, ids));
+        Map updatedSubResourceIds = MapsKt.plus(subResourceIdsByScope, new Pair<>(scopeKey, ids));
         resultCallback.onSuccess(new ShareScope(visibility, scopeCode, scopeRoleCode, orgOpenScope, canSearch, canRecommend,
                 requirePassword, password, expireAt, expireDays, roleCodesByScope, updatedSubResourceIds));
     }

@@ -20,6 +20,12 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 import okio.ByteString;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.Charsets;
 
 @SuppressLint({"ApplySharedPref"})
 @SourceDebugExtension({"SMAP\nAccountCredentialsStore.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AccountCredentialsStore.kt\ncom/obtaren/qwnote/rpc/auth/SharedPreferencesCredentialsStore\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,373:1\n1#2:374\n*E\n"})

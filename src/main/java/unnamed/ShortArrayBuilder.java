@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 @ApiVersionMarker
 public final class ShortArrayBuilder extends CapacityBuffer<short[]> {
@@ -23,7 +24,7 @@ public final class ShortArrayBuilder extends CapacityBuffer<short[]> {
 
             short[] original = data;
             short[] copy = Arrays.copyOf(original, capacity);
-            Intrinsics.o(copy, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(copy, "copyOf(this, newSize)");
             data = copy;
         }
 
@@ -45,13 +46,13 @@ public final class ShortArrayBuilder extends CapacityBuffer<short[]> {
         short[] original = data;
         int length = size;
         short[] copy = Arrays.copyOf(original, length);
-        Intrinsics.o(copy, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(copy, "copyOf(this, newSize)");
         return copy;
     }
 
     public ShortArrayBuilder(@NonNull2 short[] bufferWithData) {
         super();
-        Intrinsics.p(bufferWithData, "bufferWithData");
+        Intrinsics.checkNotNullParameter(bufferWithData, "bufferWithData");
         // The given array is used directly and counted as full. A 3-element array grows to length
         // 10, because doubling gives only 6.
         data = bufferWithData;

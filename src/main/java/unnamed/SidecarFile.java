@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a file with its extension, content type and attribute name. All four fields take
@@ -17,10 +18,10 @@ public final class SidecarFile {
     public final String attributeName;
 
     public SidecarFile(@NonNull File file, @NonNull String extension, @NonNull String contentType, @NonNull String attributeName) {
-        bn5.p(file, "file");
-        bn5.p(extension, "extension");
-        bn5.p(contentType, "contentType");
-        bn5.p(attributeName, "attributeName");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(extension, "extension");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(attributeName, "attributeName");
         this.file = file;
         this.extension = extension;
         this.contentType = contentType;
@@ -70,10 +71,10 @@ public final class SidecarFile {
 
     @NonNull
     public final SidecarFile copy(@NonNull File file, @NonNull String extension, @NonNull String contentType, @NonNull String attributeName) {
-        bn5.p(file, "file");
-        bn5.p(extension, "extension");
-        bn5.p(contentType, "contentType");
-        bn5.p(attributeName, "attributeName");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(extension, "extension");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(attributeName, "attributeName");
         return new SidecarFile(file, extension, contentType, attributeName);
     }
 
@@ -87,16 +88,16 @@ public final class SidecarFile {
             return false;
         }
         SidecarFile that = (SidecarFile) other;
-        if (!bn5.g(this.file, that.file)) {
+        if (!Intrinsics.areEqual(this.file, that.file)) {
             return false;
         }
-        if (!bn5.g(this.extension, that.extension)) {
+        if (!Intrinsics.areEqual(this.extension, that.extension)) {
             return false;
         }
-        if (!bn5.g(this.contentType, that.contentType)) {
+        if (!Intrinsics.areEqual(this.contentType, that.contentType)) {
             return false;
         }
-        if (!bn5.g(this.attributeName, that.attributeName)) {
+        if (!Intrinsics.areEqual(this.attributeName, that.attributeName)) {
             return false;
         }
         return true;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes requireEndpoint false, so silent login accepts a reply without metaLinkEndpoint, but a
  * present one must still be a valid wss URL.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * SNS login parser. It requires metaLinkEndpoint like the other explicit logins; any JSONException
  * becomes a "-4202" error.

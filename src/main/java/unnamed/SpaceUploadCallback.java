@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+
 /**
  * Handles the upload of the main file. Only this file's progress reaches the caller; sidecar
  * progress is dropped.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SpeakerAudioPreview {
 
     @NonNull2
@@ -8,7 +10,7 @@ public final class SpeakerAudioPreview {
     public final long endTimeMs;
 
     public SpeakerAudioPreview(@NonNull2 String url, long startTimeMs, long endTimeMs) {
-        bn5.p(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.startTimeMs = startTimeMs;
         this.endTimeMs = endTimeMs;
@@ -42,7 +44,7 @@ public final class SpeakerAudioPreview {
 
     @NonNull2
     public final SpeakerAudioPreview copy(@NonNull2 String url, long startTimeMs, long endTimeMs) {
-        bn5.p(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         return new SpeakerAudioPreview(url, startTimeMs, endTimeMs);
     }
 
@@ -73,7 +75,7 @@ public final class SpeakerAudioPreview {
         SpeakerAudioPreview speakerAudioPreview = (SpeakerAudioPreview) obj;
         // All three fields must match. hashCode uses the same three fields, so equal objects hash
         // alike.
-        return bn5.g(this.url, speakerAudioPreview.url) && this.startTimeMs == speakerAudioPreview.startTimeMs && this.endTimeMs == speakerAudioPreview.endTimeMs;
+        return Intrinsics.areEqual(this.url, speakerAudioPreview.url) && this.startTimeMs == speakerAudioPreview.startTimeMs && this.endTimeMs == speakerAudioPreview.endTimeMs;
     }
 
     public int hashCode() {

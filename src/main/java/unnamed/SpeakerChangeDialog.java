@@ -19,6 +19,11 @@ import com.obtaren.qwnote.ui.widget.QNRadioButton;
 import com.obtaren.qwnote.ui.widget.QNTextInputLayout;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Rename-speaker bottom sheet with an optional audio preview of one range and at most eight

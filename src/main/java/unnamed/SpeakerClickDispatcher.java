@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+
 /**
  * Adapter callback that routes speaker taps to onSpeakerClicked, which loads speaker data and may
  * open the rename dialog.

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.widget.EditText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts a tapped speaker name into the name field.

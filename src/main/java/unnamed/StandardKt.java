@@ -1,6 +1,10 @@
 package unnamed;
 
 import kotlin.NotImplementedError;
+import kotlin.SinceKotlin;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public class StandardKt {
 

@@ -13,6 +13,6 @@ public final class StandardSizeComparator<T> implements Comparator<T> {
         Size size = (Size) t;
         boolean z = Math.max(size.getWidth(), size.getHeight()) == 1920 && Math.min(size.getWidth(), size.getHeight()) == 1080;
         Size size2 = (Size) t2;
-        return rh1.l(Boolean.valueOf(!z), Boolean.valueOf(true ^ (Math.max(size2.getWidth(), size2.getHeight()) == 1920 && Math.min(size2.getWidth(), size2.getHeight()) == 1080)));
+        return kotlin.comparisons.ComparisonsKt.compareValues(Boolean.valueOf(!z), Boolean.valueOf(true ^ (Math.max(size2.getWidth(), size2.getHeight()) == 1920 && Math.min(size2.getWidth(), size2.getHeight()) == 1080)));
     }
 }

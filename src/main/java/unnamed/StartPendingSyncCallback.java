@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StartPendingSyncCallback implements Callback5<DeviceStatus> {
    public final String reason;
    public final DingerSessionImpl session;
@@ -17,10 +19,10 @@ public final class StartPendingSyncCallback implements Callback5<DeviceStatus> {
 
    @Override
    public void onSuccess(@ye8 DeviceStatus status) {
-      bn5.p(status, "t");
+      Intrinsics.checkNotNullParameter(status, "t");
       // A sync starts only when the audio status is exactly "idle". Any other status is logged and
       // skipped.
-      if (bn5.g(status.recordingStatus.audioStatus, "idle")) {
+      if (Intrinsics.areEqual(status.recordingStatus.audioStatus, "idle")) {
          // If a switch is already in progress, only the event is sent and no second sync starts.
          if (DingerSessionImpl.isSwitching(this.session)) {
             this.session.sendEvent(this.reason);

@@ -1,10 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One-argument callable that forwards a sync reason to startPendingFileSyncIfIdle on the session
  * receiver.
  */
-public final class StartPendingSyncRef extends el4 implements zj4 {
+public final class StartPendingSyncRef extends FunctionReferenceImpl implements Function1 {
    public StartPendingSyncRef(Object receiver) {
       super(1, receiver, DingerSessionImpl.class, "startPendingFileSyncIfIdle", "startPendingFileSyncIfIdle(Ljava/lang/String;)V", 0);
    }
@@ -12,11 +17,11 @@ public final class StartPendingSyncRef extends el4 implements zj4 {
    @Override
    public Object e(Object reason) {
       this.delegate((String)reason);
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
    public final void delegate(@ye8 String reason) {
-      bn5.p(reason, "p0");
+      Intrinsics.checkNotNullParameter(reason, "p0");
       DingerSessionImpl.startPendingFileSyncIfIdleOf((DingerSessionImpl)this.b_3, reason);
    }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class StartTimesCallback extends LambdaBase implements Function2 {
    public final MinutesTranscriptFragment this$0;

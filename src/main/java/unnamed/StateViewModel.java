@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateViewModel extends AndroidViewModel {
     @NotNull

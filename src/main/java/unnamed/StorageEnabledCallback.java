@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StorageEnabledCallback implements Callback5<Map<String, String>> {
     public final Callback5<Boolean> callback;
@@ -10,12 +11,12 @@ public final class StorageEnabledCallback implements Callback5<Map<String, Strin
     }
 
     public void onSuccess(@NonNull2 Map<String, String> t) {
-        Intrinsics.p(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         String v = t.get("storage_type");
         boolean enabled = false;
         // Enabled only when storage_type is present, not blank and not "-1"; a missing key means
         // disabled, not an error.
-        if (v != null && !StringUtils6.isBlank(v) && !Intrinsics.g(v, "-1")) {
+        if (v != null && !StringUtils6.isBlank(v) && !Intrinsics.areEqual(v, "-1")) {
             enabled = true;
         }
 
@@ -24,8 +25,8 @@ public final class StorageEnabledCallback implements Callback5<Map<String, Strin
 
     @Override
     public void onException(@NonNull2 String code, @NonNull2 String msg) {
-        Intrinsics.p(code, "code");
-        Intrinsics.p(msg, "msg");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.callback.onException(code, msg);
     }
 }

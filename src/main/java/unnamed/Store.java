@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 @ApiMarker
 @OptInApi
 public interface Store<S> extends StatefulContextElement<S> {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable credentials record. The four strings are declared non-null, and the expiry may be
  * null.
@@ -18,10 +21,10 @@ public final class StoredCredentials
     public final Long accessTokenExpireAtMs;
     
     public StoredCredentials(@NonNull final String accountId, @NonNull final String accessToken, @NonNull final String refreshToken, @NonNull final String metaLinkEndpoint, @Nullable final Long accessTokenExpireAtMs) {
-        Intrinsics.p(accountId, "accountId");
-        Intrinsics.p(accessToken, "accessToken");
-        Intrinsics.p(refreshToken, "refreshToken");
-        Intrinsics.p(metaLinkEndpoint, "metaLinkEndpoint");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
+        Intrinsics.checkNotNullParameter(metaLinkEndpoint, "metaLinkEndpoint");
         this.accountId = accountId;
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
@@ -91,19 +94,19 @@ public final class StoredCredentials
             return false;
         }
         final StoredCredentials other = (StoredCredentials) o;
-        if (!Intrinsics.g(this.accountId, other.accountId)) {
+        if (!Intrinsics.areEqual(this.accountId, other.accountId)) {
             return false;
         }
-        if (!Intrinsics.g(this.accessToken, other.accessToken)) {
+        if (!Intrinsics.areEqual(this.accessToken, other.accessToken)) {
             return false;
         }
-        if (!Intrinsics.g(this.refreshToken, other.refreshToken)) {
+        if (!Intrinsics.areEqual(this.refreshToken, other.refreshToken)) {
             return false;
         }
-        if (!Intrinsics.g(this.metaLinkEndpoint, other.metaLinkEndpoint)) {
+        if (!Intrinsics.areEqual(this.metaLinkEndpoint, other.metaLinkEndpoint)) {
             return false;
         }
-        if (!Intrinsics.g(this.accessTokenExpireAtMs, other.accessTokenExpireAtMs)) {
+        if (!Intrinsics.areEqual(this.accessTokenExpireAtMs, other.accessTokenExpireAtMs)) {
             return false;
         }
         return true;
@@ -111,10 +114,10 @@ public final class StoredCredentials
     
     @NonNull
     public final StoredCredentials copy(@NonNull final String s, @NonNull final String s2, @NonNull final String s3, @NonNull final String s4, @Nullable final Long n) {
-        Intrinsics.p(s, "accountId");
-        Intrinsics.p(s2, "accessToken");
-        Intrinsics.p(s3, "refreshToken");
-        Intrinsics.p(s4, "metaLinkEndpoint");
+        Intrinsics.checkNotNullParameter(s, "accountId");
+        Intrinsics.checkNotNullParameter(s2, "accessToken");
+        Intrinsics.checkNotNullParameter(s3, "refreshToken");
+        Intrinsics.checkNotNullParameter(s4, "metaLinkEndpoint");
         return new StoredCredentials(s, s2, s3, s4, n);
     }
     

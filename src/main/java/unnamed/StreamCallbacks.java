@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * No method returns a value; each reports its outcome through the supplied ResultCallback20.
  */

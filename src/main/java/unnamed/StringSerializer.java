@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @ApiVersionMarker
 public final class StringSerializer implements ValueSource<String> {
    @NonNull2
@@ -22,14 +24,14 @@ public final class StringSerializer implements ValueSource<String> {
     @Override
     @NonNull2
     public String deserialize(@NonNull2 Decoder3 decoder) {
-      Intrinsics.checkNotNullParam(decoder, "decoder");
+      Intrinsics.checkNotNullParameter(decoder, "decoder");
       return decoder.decodeString();
    }
 
     @Override
     public void serialize(@NonNull2 Sink encoder, @NonNull2 String value) {
-      Intrinsics.checkNotNullParam(encoder, "encoder");
-      Intrinsics.checkNotNullParam(value, "value");
+      Intrinsics.checkNotNullParameter(encoder, "encoder");
+      Intrinsics.checkNotNullParameter(value, "value");
       encoder.encodeString(value);
    }
 

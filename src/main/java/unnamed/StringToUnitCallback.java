@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Discards the string result and reports Unit. Any string, even an empty one, counts as success.
  */

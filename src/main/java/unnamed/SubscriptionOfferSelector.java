@@ -4,6 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nQNSubscriptionOfferSelector.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNSubscriptionOfferSelector.kt\ncom/sample/memoapp/saas/payment/QNSubscriptionOfferSelector\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,95:1\n288#2,2:96\n288#2,2:98\n766#2:101\n857#2,2:102\n288#2,2:104\n1#3:100\n*S KotlinDebug\n*F\n+ 1 QNSubscriptionOfferSelector.kt\ncom/sample/memoapp/saas/payment/QNSubscriptionOfferSelector\n*L\n31#1:96,2\n34#1:98,2\n47#1:101\n47#1:102,2\n58#1:104,2\n*E\n")
 public final class SubscriptionOfferSelector {
@@ -11,7 +15,7 @@ public final class SubscriptionOfferSelector {
     @NonNull
     public static final SubscriptionOfferSelector INSTANCE = new SubscriptionOfferSelector();
     @NonNull
-    public static final Map<Integer, String> PERIOD_UNITS = MapUtils.mapOf(new Pair2<>(1, "Y"), new Pair2<>(2, "M"), new Pair2<>(3, "D"));
+    public static final Map<Integer, String> PERIOD_UNITS = MapsKt.mapOf(new Pair2<>(1, "Y"), new Pair2<>(2, "M"), new Pair2<>(3, "D"));
 
     /**
      * Keeps offers whose offerId is null or blank. If there are none, the full list is returned
@@ -63,13 +67,13 @@ public final class SubscriptionOfferSelector {
                 return period;
             }
         }
-        OfferPhase last = CollectionUtils3.lastOrNull(offer.phases);
+        OfferPhase last = CollectionsKt.lastOrNull(offer.phases);
         return last != null ? last.billingPeriod : null;
     }
 
     @Nullable3
     public final SubscriptionOffer selectOffer(@NonNull SubscriptionProduct product, @Nullable3 String preferredOfferId, int period, int unitType) {
-        Intrinsics.p(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         // Offers without an offerId are preferred, but all offers are kept when none qualify.
         List<SubscriptionOffer> offers = preferOffersWithoutOfferId(product.offers);
         SubscriptionOffer match = null;
@@ -104,6 +108,6 @@ public final class SubscriptionOfferSelector {
             }
         }
         // When no period matches or the period is invalid, the first remaining offer is chosen.
-        return CollectionUtils3.firstOrNull(offers);
+        return CollectionsKt.firstOrNull(offers);
     }
 }

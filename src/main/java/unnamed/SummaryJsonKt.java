@@ -1,8 +1,11 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
-@cjb("SMAP\nMinutesSummaryFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesSummaryFragment.kt\ncom/obtaren/qwnote/saas/detail/summary/MinutesSummaryFragmentKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,381:1\n1#2:382\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesSummaryFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesSummaryFragment.kt\ncom/obtaren/qwnote/saas/detail/summary/MinutesSummaryFragmentKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,381:1\n1#2:382\n*E\n")
 public final class SummaryJsonKt {
 
     /**
@@ -10,14 +13,14 @@ public final class SummaryJsonKt {
      * unchanged, and only the current id goes through stb.C5.
      */
     public static final boolean isSameTask(@ye8 String requestedTaskUuid, @ye8 String currentTaskUuid) {
-        bn5.p(requestedTaskUuid, "requestedTaskUuid");
-        bn5.p(currentTaskUuid, "currentTaskUuid");
-        return !ptb.S1(requestedTaskUuid) && requestedTaskUuid.equals(stb.C5(currentTaskUuid).toString());
+        Intrinsics.checkNotNullParameter(requestedTaskUuid, "requestedTaskUuid");
+        Intrinsics.checkNotNullParameter(currentTaskUuid, "currentTaskUuid");
+        return !StringsKt.isBlank(requestedTaskUuid) && requestedTaskUuid.equals(StringsKt.trim(currentTaskUuid).toString());
     }
 
     public static final boolean isBottomDialog(@ye8 String overlayType) {
-        bn5.p(overlayType, "overlayType");
-        return bn5.g(stb.C5(overlayType).toString(), "bottomDialog");
+        Intrinsics.checkNotNullParameter(overlayType, "overlayType");
+        return Intrinsics.areEqual(StringsKt.trim(overlayType).toString(), "bottomDialog");
     }
 
     /**
@@ -37,7 +40,7 @@ public final class SummaryJsonKt {
 
     @gh8
     public static final TranslateConfig createTranslateConfig(boolean enabled, @ye8 MinutesTranslateSelection translateSelection, boolean editState) {
-        bn5.p(translateSelection, "translateSelection");
+        Intrinsics.checkNotNullParameter(translateSelection, "translateSelection");
         // When disabled this returns null, which buildSettingsJson turns into an empty JSONObject.
         if (enabled) {
             return new TranslateConfig(translateSelection.selectLan, translateSelection.bilingual, editState);
@@ -51,7 +54,7 @@ public final class SummaryJsonKt {
             // A detailEnter of zero or less falls back to the WebView start. Example: (0, 1700)
             // puts 1700 in both keys.
             JSONObject jsonObjPut = new JSONObject().put("detailEnter", detailEnterEpochMs > 0 ? detailEnterEpochMs : webViewStartEpochMs).put("webViewStart", webViewStartEpochMs);
-            bn5.o(jsonObjPut, "JSONObject()\n    .put(\n …rt\", webViewStartEpochMs)");
+            Intrinsics.checkNotNullExpressionValue(jsonObjPut, "JSONObject()\n    .put(\n …rt\", webViewStartEpochMs)");
             return jsonObjPut;
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -69,7 +72,7 @@ public final class SummaryJsonKt {
                 return new JSONObject();
             }
             JSONObject jsonObjO = new JSONObject().put("targetLang", config.targetLang).put("isBilingual", config.isBilingual).put("editState", config.editState);
-            bn5.o(jsonObjO, "JSONObject()\n        .pu\u2026tState\", state.editState)");
+            Intrinsics.checkNotNullExpressionValue(jsonObjO, "JSONObject()\n        .pu\u2026tState\", state.editState)");
             return jsonObjO;
         } catch (Throwable th) {
             throw sneakyThrow(th);

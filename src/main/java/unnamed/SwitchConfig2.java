@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchConfig2 {
     public static final boolean IS_ENABLED = true;
@@ -62,10 +63,10 @@ public final class SwitchConfig2 {
     }
 
     public final void init(@NonNull2 Context context) {
-        bn5.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Uses the application context so no Activity is held. Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
-        bn5.o(sharedPreferences, "context.applicationConte\u2026RIVATE,\n                )");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026RIVATE,\n                )");
         store = new PrefsSwitchStore(sharedPreferences);
     }
 
@@ -73,7 +74,7 @@ public final class SwitchConfig2 {
      * Replaces any store that init installed, for example in tests.
      */
     public final void setStore(@NonNull2 SwitchStore store2) {
-        bn5.p(store2, "store");
+        Intrinsics.checkNotNullParameter(store2, "store");
         store = store2;
     }
 

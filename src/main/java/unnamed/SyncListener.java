@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 /**
  * Collects per-file sync outcomes into the lists syncFiles created. Progress and completion are
@@ -20,7 +21,7 @@ public final class SyncListener implements FileSyncListener {
     @Override
     public void onError(@ye8 String code, @ye8 String msg) {
         JsResponder target = responder;
-        Integer parsedCode = otb.X0(code);
+        Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
     }
 

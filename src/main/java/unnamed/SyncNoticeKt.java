@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Turns a file sync state and device label into notice text for the user.
@@ -14,9 +16,9 @@ public final class SyncNoticeKt {
         // Wi-Fi transfers leave out the device name; every other mode passes the device name as
         // the first format argument, followed by nextIndex and taskCount.
         if (fileSyncState.transferMode == ConnectivityType.WIFI) {
-            return new NoticeText(AppRes.strings.syncProgressWifi, l91.L(new Integer[]{fileSyncState.nextIndex, fileSyncState.taskCount}));
+            return new NoticeText(AppRes.strings.syncProgressWifi, CollectionsKt.listOf(new Integer[]{fileSyncState.nextIndex, fileSyncState.taskCount}));
         }
-        return new NoticeText(AppRes.strings.syncProgressDevice, l91.L(new Object[]{deviceName, fileSyncState.nextIndex, fileSyncState.taskCount}));
+        return new NoticeText(AppRes.strings.syncProgressDevice, CollectionsKt.listOf(new Object[]{deviceName, fileSyncState.nextIndex, fileSyncState.taskCount}));
     }
 
     public static final NoticeText resolveSyncNotice(FileSyncState fileSyncState, String deviceName) {
@@ -48,7 +50,7 @@ public final class SyncNoticeKt {
         }
         if (device != null && (strAlias = device.alias) != null) {
             // An alias for which ptb.S1 holds is treated as absent, so the model name is used.
-            if (ptb.S1(strAlias)) {
+            if (StringsKt.isBlank(strAlias)) {
                 strAlias = null;
             }
             if (strAlias != null) {

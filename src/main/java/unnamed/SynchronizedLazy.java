@@ -2,12 +2,16 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * getValue takes no lock, so racing threads may each run the initializer. Only the first
  * compareAndSet stores its result, and every caller returns that stored value.
  */
-public final class SynchronizedLazy<T> implements ValueHolder3<T>, Serializable {
+public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     @Nullable3
     public volatile Object b;
     @Nullable3

@@ -5,6 +5,8 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Converts tag requests to parameter maps and parses tag and tab JSON responses.
@@ -37,7 +39,7 @@ public final class TagJsonParser {
      * @return 参数
      */
     public static @NonNull Map<String, Object> draftToParams(@NonNull MessageType draft) {
-        return MapUtils.mapOf(
+        return MapsKt.mapOf(
                 new Pair<>(KEY_DISPLAY_NAME, draft.displayName),
                 new Pair<>(KEY_AUTO_MATCH, draft.autoMatch),
                 new Pair<>(KEY_DESCRIPTION, draft.description)
@@ -53,7 +55,7 @@ public final class TagJsonParser {
      * @return 参数
      */
     public static @NonNull Map<String, Object> tagIdToParams(@NonNull String tagId) {
-        return MapUtils.mapOf(new Pair<>(KEY_TAG_ID, tagId));
+        return MapsKt.mapOf(new Pair<>(KEY_TAG_ID, tagId));
     }
 
 
@@ -136,7 +138,7 @@ public final class TagJsonParser {
     public static @NonNull Map<String, Object> tagToParams(@NonNull String tagId,
                                                            @NonNull MessageType draft) {
         // The draft map is nested under tagInfoModel, the same key parseTagInfo reads.
-        return MapUtils.mapOf(
+        return MapsKt.mapOf(
                 new Pair<>(KEY_TAG_ID, tagId),
                 new Pair<>(KEY_TAG_INFO_MODEL, draftToParams(draft))
         );

@@ -7,6 +7,15 @@ import com.obtaren.qwnote.dinger.AutoConnectService;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * Decides when to offer taking a bound device over from the phone it is connected to, and drives

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result handler for requestConnectionTakeOver. Success does nothing; failure is logged and

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TakeoverRequestedHandler extends FunctionReferenceImpl implements Function1 {
     public TakeoverRequestedHandler(Object obj) {
         super(1, obj, DingerImpl.class, "handleTakeoverRequested", "handleTakeoverRequested(Ljava/lang/String;)V", 0);

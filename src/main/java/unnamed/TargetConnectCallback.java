@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of the exact connect made during a takeover request. A success completes by the connected
  * session's device id; a failure ends the attempt only while it is still current.

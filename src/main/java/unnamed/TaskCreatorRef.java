@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds the task-creator step to a DeviceRpcApi receiver. The untyped invoke casts its arguments,
  * forwards them to uploadOssFile and always returns Unit.

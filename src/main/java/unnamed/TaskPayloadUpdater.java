@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSONException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TaskPayloadUpdater extends Lambda<String> implements BuilderAction<String, String> {
     public final String taskUuid;

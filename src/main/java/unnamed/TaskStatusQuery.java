@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TaskStatusQuery implements TaskStatusProvider {
     @NonNull2
@@ -18,7 +19,7 @@ public final class TaskStatusQuery implements TaskStatusProvider {
     public final Executor executor;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
 
         public Companion() {
@@ -61,7 +62,7 @@ public final class TaskStatusQuery implements TaskStatusProvider {
     /**
      * When bit 2 of i is set, the executor argument is ignored and QUERY_EXECUTOR is used.
      */
-    public TaskStatusQuery(CloudFileService cloudFileService, Executor executor, int i, ConstructorMarker constructorMarker) {
+    public TaskStatusQuery(CloudFileService cloudFileService, Executor executor, int i, DefaultConstructorMarker constructorMarker) {
         this(cloudFileService, (i & 2) != 0 ? QUERY_EXECUTOR : executor);
     }
 

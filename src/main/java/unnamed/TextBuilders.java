@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TextBuilders {
 
     /**
@@ -7,7 +9,7 @@ public final class TextBuilders {
      */
     public static StringBuilder checkAndCreate(ServiceError value, String paramName, String prefix) {
         // The prefix becomes the initial content; value is checked but not appended.
-        bn5.p(value, paramName);
+        Intrinsics.checkNotNullParameter(value, paramName);
         return new StringBuilder(prefix);
     }
 }

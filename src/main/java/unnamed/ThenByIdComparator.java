@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nComparisons.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Comparisons.kt\nkotlin/comparisons/ComparisonsKt__ComparisonsKt$thenBy$1\n+ 2 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex$Companion\n*L\n1#1,328:1\n111#2:329\n*E\n")
+@SourceDebugExtension("SMAP\nComparisons.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Comparisons.kt\nkotlin/comparisons/ComparisonsKt__ComparisonsKt$thenBy$1\n+ 2 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex$Companion\n*L\n1#1,328:1\n111#2:329\n*E\n")
 public final class ThenByIdComparator<T> implements Comparator {
     public final Comparator primary;
 
@@ -15,6 +16,6 @@ public final class ThenByIdComparator<T> implements Comparator {
         int compare = this.primary.compare(obj, obj2);
         // Falls back to packageId ascending only when primary reports a tie; a non-zero primary
         // result is returned as is.
-        return compare != 0 ? compare : rh1.l(((H5OfflinePackage) obj).packageId, ((H5OfflinePackage) obj2).packageId);
+        return compare != 0 ? compare : kotlin.comparisons.ComparisonsKt.compareValues(((H5OfflinePackage) obj).packageId, ((H5OfflinePackage) obj2).packageId);
     }
 }

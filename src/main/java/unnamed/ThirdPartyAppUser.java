@@ -4,6 +4,8 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfExtensionAppUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. equals and hashCode cover all three fields, so two users that differ
@@ -20,8 +22,8 @@ public final class ThirdPartyAppUser {
     public final String customData;
 
     public ThirdPartyAppUser(@NonNull2 String appId, @NonNull2 String appCode, @Nullable3 String customData) {
-        bn5.p(appId, "appId");
-        bn5.p(appCode, "appCode");
+        Intrinsics.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(appCode, "appCode");
         this.appId = appId;
         this.appCode = appCode;
         this.customData = customData;
@@ -50,8 +52,8 @@ public final class ThirdPartyAppUser {
 
     @NonNull2
     public final ThirdPartyAppUser copy(@NonNull2 String appId, @NonNull2 String appCode, @Nullable3 String customData) {
-        bn5.p(appId, "appId");
-        bn5.p(appCode, "appCode");
+        Intrinsics.checkNotNullParameter(appId, "appId");
+        Intrinsics.checkNotNullParameter(appCode, "appCode");
         return new ThirdPartyAppUser(appId, appCode, customData);
     }
 
@@ -82,13 +84,13 @@ public final class ThirdPartyAppUser {
             return false;
         }
         ThirdPartyAppUser other = (ThirdPartyAppUser) object;
-        if (!bn5.g(this.appId, other.appId)) {
+        if (!Intrinsics.areEqual(this.appId, other.appId)) {
             return false;
         }
-        if (!bn5.g(this.appCode, other.appCode)) {
+        if (!Intrinsics.areEqual(this.appCode, other.appCode)) {
             return false;
         }
-        if (!bn5.g(this.customData, other.customData)) {
+        if (!Intrinsics.areEqual(this.customData, other.customData)) {
             return false;
         }
         return true;
@@ -128,7 +130,7 @@ public final class ThirdPartyAppUser {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-@cjb("SMAP\nThreadContextElement.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ThreadContextElement.kt\nkotlinx/coroutines/ThreadContextElementKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,288:1\n266#1:289\n1#2:290\n*S KotlinDebug\n*F\n+ 1 ThreadContextElement.kt\nkotlinx/coroutines/ThreadContextElementKt\n*L\n287#1:289\n*E\n")
+import kotlin.Unit;
+import kotlin.jvm.internal.SourceDebugExtension;
+
+@SourceDebugExtension("SMAP\nThreadContextElement.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ThreadContextElement.kt\nkotlinx/coroutines/ThreadContextElementKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,288:1\n266#1:289\n1#2:290\n*S KotlinDebug\n*F\n+ 1 ThreadContextElement.kt\nkotlinx/coroutines/ThreadContextElementKt\n*L\n287#1:289\n*E\n")
 public final class ThreadLocalContexts {
 
     @gh8
@@ -15,17 +18,17 @@ public final class ThreadLocalContexts {
     }
 
     @gh8
-    public static final Object ensurePresent(@ye8 ThreadLocal<?> threadLocal, @ye8 a12<? super rqc> continuation) {
+    public static final Object ensurePresent(@ye8 ThreadLocal<?> threadLocal, @ye8 a12<? super Unit> continuation) {
         // Returns rqc.a when present. Otherwise it throws IllegalStateException naming both the
         // ThreadLocal and the context.
         if (continuation.getContext().c(new q9c(threadLocal)) != null) {
-            return rqc.a;
+            return Unit.INSTANCE;
         }
         throw new IllegalStateException(("ThreadLocal " + threadLocal + " is missing from context " + continuation.getContext()).toString());
     }
 
     // Placeholder body for the inlined form.
-    public static final Object ensurePresent$$forInline(ThreadLocal<?> threadLocal, a12<? super rqc> continuation) {
+    public static final Object ensurePresent$$forInline(ThreadLocal<?> threadLocal, a12<? super Unit> continuation) {
         throw null;
     }
 

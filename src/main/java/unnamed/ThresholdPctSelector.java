@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.alibaba.dingtalk.holmes.ModuleStats;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Renders the threshold the module was judged against, taken from the pair's second value, as

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+
 @ExperimentalOrigin(markerClass = ExperimentalTimeMarker.class)
 @AvailableSince(version = "1.9")
 public abstract class TimeSource2 implements TimeSourceSpec.TimeSourceContract {
@@ -9,7 +16,7 @@ public abstract class TimeSource2 implements TimeSourceSpec.TimeSourceContract {
 
     // the first reading, taken lazily, is the origin that marks are measured from
     @NonNull2
-    public final ValueHolder3 offsetLazy;
+    public final Lazy offsetLazy;
 
     public TimeSource2(@NonNull2 TimeUnitNanos unit) {
         Intrinsics.checkNotNullParameter(unit, "unit");
@@ -57,7 +64,7 @@ public abstract class TimeSource2 implements TimeSourceSpec.TimeSourceContract {
         return new LongTimeMark(elapsedNow(), this, Durations.zero(), null);
     }
 
-    @SourceDebugInfo("SMAP\nTimeSources.kt\nKotlin\n*S Kotlin\n*F\n+ 1 TimeSources.kt\nkotlin/time/AbstractLongTimeSource$LongTimeMark\n+ 2 longSaturatedMath.kt\nkotlin/time/LongSaturatedMathKt\n*L\n1#1,199:1\n80#2:200\n*S KotlinDebug\n*F\n+ 1 TimeSources.kt\nkotlin/time/AbstractLongTimeSource$LongTimeMark\n*L\n67#1:200\n*E\n")
+    @SourceDebugExtension("SMAP\nTimeSources.kt\nKotlin\n*S Kotlin\n*F\n+ 1 TimeSources.kt\nkotlin/time/AbstractLongTimeSource$LongTimeMark\n+ 2 longSaturatedMath.kt\nkotlin/time/LongSaturatedMathKt\n*L\n1#1,199:1\n80#2:200\n*S KotlinDebug\n*F\n+ 1 TimeSources.kt\nkotlin/time/AbstractLongTimeSource$LongTimeMark\n*L\n67#1:200\n*E\n")
     public static final class LongTimeMark implements TimeMark2 {
         public final long offset;
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.obtaren.qwnote.paas.detail.rpc.model.MinutesSentenceModel;
 import com.obtaren.qwnote.paas.detail.rpc.model.MinutesWordModel;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A word with a start and end time, a position index and an optional sentence model, offset and
@@ -29,8 +31,8 @@ public final class TimedWord {
     public final MinutesWordModel word;
 
     public TimedWord(@NotNull String wordId, long startTime, long endTime, @NotNull String content, int index, @Nullable MinutesSentenceModel sentence, @Nullable Long offsetMillis, @Nullable MinutesWordModel word) {
-        Intrinsics.p(wordId, "wordId");
-        Intrinsics.p(content, "content");
+        Intrinsics.checkNotNullParameter(wordId, "wordId");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.wordId = wordId;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -56,7 +58,7 @@ public final class TimedWord {
     }
 
     public final void setContent(@NotNull String str) {
-        Intrinsics.p(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.content = str;
     }
 

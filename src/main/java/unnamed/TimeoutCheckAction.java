@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /** Runs when the scheduled takeover check delay has passed for a still-current attempt. */
 public final class TimeoutCheckAction extends Lambda implements Function0 {
     public final TakeOverService service;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts onTimestampClicked to a one-argument function. The receiver must be a
  * MinutesDetailNotesFragment, or the cast fails.
@@ -12,11 +17,11 @@ public final class TimestampClickFunction extends FunctionReference implements F
       @Override
       public Object e(Object note) {
          this.invokeTimestampClick((NoteItem)note);
-         return Unit.a;
+         return Unit.INSTANCE;
       }
 
       public final void invokeTimestampClick(@NonNull2 NoteItem p0) {
-         Intrinsics.p(p0, "p0");
+         Intrinsics.checkNotNullParameter(p0, "p0");
          ((MinutesDetailNotesFragment)this.b_3).onTimestampClicked(p0);
       }
    }

@@ -8,6 +8,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimestampFormatter {
     @NonNull2
@@ -83,7 +86,7 @@ public final class TimestampFormatter {
             DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
             timeFormat.setTimeZone(timeZone);
             String timePart = timeFormat.format(date);
-            return CollectionUtils3.joinToString$default((Iterable)CollectionsKt.listOf(datePart, timePart), (CharSequence)" ", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)null, 62, (Object)null);
+            return CollectionsKt.joinToString$default((Iterable)CollectionsKt.listOf(datePart, timePart), (CharSequence)" ", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)null, 62, (Object)null);
         }
     }
 

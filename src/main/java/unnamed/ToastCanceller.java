@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.widget.Toast;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ToastCanceller extends LambdaBase implements Function1 {
     public static final ToastCanceller INSTANCE = new ToastCanceller(1);

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.JvmStatic;
 
 /*
  * Toast helpers that may be called from any thread; the toast view itself is always built on the

@@ -1,7 +1,11 @@
 package unnamed;
 
-@cjb("SMAP\nAccountLiteRpcAuthProvider.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AccountLiteRpcAuthProvider.kt\ncom/obtaren/qwnote/rpc/auth/AccountLiteRpcAuthProvider$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,73:1\n1#2:74\n*E\n")
-public final class TokenStateHandler extends LambdaBase implements nk4 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.SourceDebugExtension;
+
+@SourceDebugExtension("SMAP\nAccountLiteRpcAuthProvider.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AccountLiteRpcAuthProvider.kt\ncom/obtaren/qwnote/rpc/auth/AccountLiteRpcAuthProvider$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,73:1\n1#2:74\n*E\n")
+public final class TokenStateHandler extends LambdaBase implements Function2 {
     /**
      * A shared, stateless instance taking two arguments (token, email).
      */
@@ -18,7 +22,7 @@ public final class TokenStateHandler extends LambdaBase implements nk4 {
     @Override
     public Object e0(Object p1, Object p2) {
         this.applyLoginState((String) p1, (String) p2);
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 
     /**

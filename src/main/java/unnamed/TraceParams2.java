@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder. equals and hashCode read the current fields, so changing either one while the
@@ -55,7 +56,7 @@ public final class TraceParams2 {
             return false;
         }
         TraceParams2 traceParams2 = (TraceParams2) obj;
-        return bn5.g(this.bizType, traceParams2.bizType) && bn5.g(this.extensions, traceParams2.extensions);
+        return Intrinsics.areEqual(this.bizType, traceParams2.bizType) && Intrinsics.areEqual(this.extensions, traceParams2.extensions);
     }
 
     @gh8

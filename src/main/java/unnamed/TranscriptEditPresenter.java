@@ -6,6 +6,14 @@ import com.obtaren.qwnote.paas.detail.rpc.model.MinutesParagraphModel;
 import com.obtaren.qwnote.paas.detail.rpc.model.MinutesUpdateParagraphRequestModel;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TranscriptEditPresenter extends MinutesBaseService {
 
@@ -208,7 +216,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
         for (Object obj : matches) {
           int currentIndex = listIndex + 1;
           if (listIndex < 0) {
-            CollectionsKt.W();
+            CollectionsKt.throwIndexOverflow();
             throw null;
           }
           TextMatch current = (TextMatch) obj;

@@ -1,9 +1,13 @@
 package unnamed;
 
 import com.obtaren.qwnote.paas.record.idl.TranscribeResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Function reference to DingerRealtimeMinutesSession::handleTranscriptPush. */
-public final class TranscriptPushHandler extends el4 implements Function1 {
+public final class TranscriptPushHandler extends FunctionReferenceImpl implements Function1 {
     /**
      * Binds handleTranscriptPush on the given session as a one-argument function; descriptor and
      * arity 1 must match the target method.

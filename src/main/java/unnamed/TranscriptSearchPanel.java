@@ -13,13 +13,22 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 /**
  * Search and replace over the transcript list. While the panel is open, the list's bottom padding
  * grows with the panel. isSearching blocks a second replacement until the first one's callback
  * runs.
  */
-@cjb("SMAP\nMinutesTranscriptSearchPanel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptSearchPanel.kt\ncom/example/app/saas/detail/transcript/MinutesTranscriptSearchPanel\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n*L\n1#1,320:1\n1864#2,2:321\n1866#2:330\n361#3,7:323\n*S KotlinDebug\n*F\n+ 1 MinutesTranscriptSearchPanel.kt\ncom/example/app/saas/detail/transcript/MinutesTranscriptSearchPanel\n*L\n268#1:321,2\n268#1:330\n269#1:323,7\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesTranscriptSearchPanel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptSearchPanel.kt\ncom/example/app/saas/detail/transcript/MinutesTranscriptSearchPanel\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n*L\n1#1,320:1\n1864#2,2:321\n1866#2:330\n361#3,7:323\n*S KotlinDebug\n*F\n+ 1 MinutesTranscriptSearchPanel.kt\ncom/example/app/saas/detail/transcript/MinutesTranscriptSearchPanel\n*L\n268#1:321,2\n268#1:330\n269#1:323,7\n*E\n")
 public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
     @ye8
     public final MinutesTranscriptAdapter adapter;
@@ -28,7 +37,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
     public Dialog dialog;
     public final int extraPaddingBottom;
     @ye8
-    public final zj4<Boolean, rqc> onSearchingChanged;
+    public final Function1<Boolean, Unit> onSearchingChanged;
     @ye8
     public final ParagraphViewModel paragraphViewModel;
     @ye8
@@ -51,7 +60,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -78,26 +87,26 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
     }
 
     public static final void scrollListBy(TranscriptSearchPanel this$0, int dy) {
-        bn5.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.recyclerView.scrollBy(0, dy);
     }
 
     // Default-arguments form: bit 0x10 of the mask selects the no-op callback.
-    public TranscriptSearchPanel(View panel, RecyclerView list, MinutesTranscriptAdapter adapter, ParagraphViewModel viewModel, zj4 onSearchingChanged, int mask, uj2 marker) {
+    public TranscriptSearchPanel(View panel, RecyclerView list, MinutesTranscriptAdapter adapter, ParagraphViewModel viewModel, Function1 onSearchingChanged, int mask, DefaultConstructorMarker marker) {
         this(panel, list, adapter, viewModel, (mask & 0x10) != 0 ? EmptyCallback.INSTANCE : onSearchingChanged);
     }
 
-    public TranscriptSearchPanel(@ye8 View panel, @ye8 RecyclerView list, @ye8 MinutesTranscriptAdapter adapter, @ye8 ParagraphViewModel viewModel, @ye8 zj4<? super Boolean, rqc> onSearchingChanged) {
-        bn5.p(panel, "panel");
-        bn5.p(list, "list");
-        bn5.p(adapter, "adapter");
-        bn5.p(viewModel, "viewModel");
-        bn5.p(onSearchingChanged, "onSearchingChanged");
+    public TranscriptSearchPanel(@ye8 View panel, @ye8 RecyclerView list, @ye8 MinutesTranscriptAdapter adapter, @ye8 ParagraphViewModel viewModel, @ye8 Function1<? super Boolean, Unit> onSearchingChanged) {
+        Intrinsics.checkNotNullParameter(panel, "panel");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(onSearchingChanged, "onSearchingChanged");
         super(panel);
         this.recyclerView = list;
         this.adapter = adapter;
         this.paragraphViewModel = viewModel;
-        this.onSearchingChanged = (zj4<Boolean, rqc>) onSearchingChanged;
+        this.onSearchingChanged = (Function1<Boolean, Unit>) onSearchingChanged;
         // This padding is restored whenever the panel height goes to zero.
         this.basePaddingBottom = list.getPaddingBottom();
         this.extraPaddingBottom = list.getResources().getDimensionPixelSize(R.dimen.search_panel_extra_padding);
@@ -109,7 +118,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
     }
 
     public static final void onPanelLayoutChange(TranscriptSearchPanel this$0, View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        bn5.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.open) {
             this$0.updateBottomPadding(bottom - top);
             this$0.scheduleScrollAdjust(top, bottom);
@@ -130,7 +139,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
         // Stale totals and highlights are dropped before the padding reset, so nothing from the
         // old search survives a reopen.
         this.paragraphViewModel.searchController.searcher.totals = null;
-        this.adapter.setHighlights(bn6.z());
+        this.adapter.setHighlights(MapsKt.emptyMap());
         updateBottomPadding(0);
         this.previousTop = Integer.MIN_VALUE;
         this.onSearchingChanged.e(Boolean.FALSE);
@@ -140,7 +149,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
     public void replaceCurrent() {
         SearchTotals searchTotals = this.paragraphViewModel.searchController.searcher.totals;
         if (searchTotals != null) {
-            TranscriptMatch transcriptMatch = u91.T2(searchTotals.matches, searchTotals.currentIndex);
+            TranscriptMatch transcriptMatch = CollectionsKt.getOrNull(searchTotals.matches, searchTotals.currentIndex);
             if (transcriptMatch != null) {
                 String searchText = getSearchText();
                 String replaceText = getReplaceText();
@@ -150,7 +159,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                     if (this.paragraphViewModel.searchController.replacer.replaceOne(replaceText, transcriptMatch, searchTotals, searchTotals.currentIndex)) {
                         // isSearching is set only when replaceOne starts. The callback clears it.
                         this.isSearching = true;
-                        final class ReplaceCurrentCallback extends ty5 implements zj4 {
+                        final class ReplaceCurrentCallback extends Lambda implements Function1 {
                             public ReplaceCurrentCallback() {
                                 super(1);
                             }
@@ -163,7 +172,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                                     return;
                                 }
                                 // The search text changed while replacing: rerun the search for the new text.
-                                if (!bn5.g(outer.getSearchText(), searchText)) {
+                                if (!Intrinsics.areEqual(outer.getSearchText(), searchText)) {
                                     if (replaced) {
                                         outer.paragraphViewModel.restoreFullParagraphs();
                                     }
@@ -187,7 +196,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                             @Override
                             public Object e(Object o) {
                                 invoke((Boolean) o);
-                                return rqc.a;
+                                return Unit.INSTANCE;
                             }
                         }
                         this.paragraphViewModel.searchController.replacer.setOnFinished(new ReplaceCurrentCallback());
@@ -201,13 +210,13 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
 
     @Override
     public void onSearchTextChanged(@ye8 String text) {
-        bn5.p(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Totals and highlights are cleared first. A new search runs only when ptb.S1(text) is
         // false; otherwise the panel stays cleared.
         this.paragraphViewModel.searchController.searcher.totals = null;
-        this.adapter.setHighlights(bn6.z());
+        this.adapter.setHighlights(MapsKt.emptyMap());
         resetSearchState();
-        if (!ptb.S1(text)) {
+        if (!StringsKt.isBlank(text)) {
             ParagraphViewModel viewModel = this.paragraphViewModel;
             updateResults(viewModel.searchController.searcher.search(text, viewModel.hasTranslateSelection()));
         }
@@ -263,7 +272,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                 // run's toast.
                 this.isSearching = true;
                 this.closed = false;
-                final class ReplaceAllCallback extends ty5 implements zj4 {
+                final class ReplaceAllCallback extends Lambda implements Function1 {
                     public ReplaceAllCallback() {
                         super(1);
                     }
@@ -291,7 +300,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                     @Override
                     public Object e(Object o) {
                         invoke((Boolean) o);
-                        return rqc.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 this.paragraphViewModel.searchController.replacer.replaceAll(replaceText, searchTotals, new ReplaceAllCallback());
@@ -333,8 +342,8 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
     }
 
     public static final void onCloseDialogClick(TranscriptSearchPanel this$0, Dialog $dialog, View view) {
-        bn5.p(this$0, "this$0");
-        bn5.p($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         this$0.closed = true;
         // closed records that the user stopped, so the finishing callback skips the success toast.
         this$0.paragraphViewModel.searchController.replacer.state = -1;
@@ -343,7 +352,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
 
     public final void showSuccessToast() {
         Context context = panel.getContext();
-        bn5.o(context, "panel.context");
+        Intrinsics.checkNotNullExpressionValue(context, "panel.context");
         ToastUtils.show$default(context, R.string.replace_success, 0, Severity.SUCCESS, 0, 16, null);
         clearInputs();
     }
@@ -370,7 +379,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
     }
 
     public final void scrollToMatch(SearchTotals searchTotals) {
-        TranscriptMatch transcriptMatch = u91.T2(searchTotals.matches, searchTotals.currentIndex);
+        TranscriptMatch transcriptMatch = CollectionsKt.getOrNull(searchTotals.matches, searchTotals.currentIndex);
         if (transcriptMatch != null) {
             int position = this.adapter.getPositionOf(transcriptMatch.paragraphId);
             // A paragraph missing from the adapter skips the scroll, but playback still seeks and
@@ -398,7 +407,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
             int nextIndex = index + 1;
             boolean current = false;
             if (index < 0) {
-                l91.W();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TranscriptMatch transcriptMatch = (TranscriptMatch) next;

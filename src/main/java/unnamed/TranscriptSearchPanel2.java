@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.obtaren.qwnote.ui.icon.QNIconView;
 import com.obtaren.qwnote.ui.widget.QNCheckBox;
 import com.obtaren.qwnote.webview.WebLauncher;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base class for the transcript search and replace panel. It binds the panel's views and owns open

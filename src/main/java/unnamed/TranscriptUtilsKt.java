@@ -3,6 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nMinutesRealtimeTranslateFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeTranslateFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslateFragmentKt\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1205:1\n766#2:1206\n857#2,2:1207\n766#2:1209\n857#2,2:1210\n766#2:1212\n857#2,2:1213\n766#2:1215\n857#2,2:1216\n766#2:1218\n857#2,2:1219\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeTranslateFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslateFragmentKt\n*L\n1129#1:1206\n1129#1:1207,2\n1143#1:1209\n1143#1:1210,2\n1151#1:1212\n1151#1:1213,2\n1156#1:1215\n1156#1:1216,2\n1174#1:1218\n1174#1:1219,2\n*E\n"})
 public final class TranscriptUtilsKt {
@@ -31,7 +34,7 @@ public final class TranscriptUtilsKt {
         }
         List byLang1;
         if (StringUtils6.isEmpty(lang1)) {
-            byLang1 = EmptyList2.INSTANCE;
+            byLang1 = EmptyList.INSTANCE;
         } else {
             Collection matches1 = new ArrayList();
             for (Object element : filtered) {
@@ -43,7 +46,7 @@ public final class TranscriptUtilsKt {
         }
         List byLang2;
         if (StringUtils6.isEmpty(lang2)) {
-            byLang2 = EmptyList2.INSTANCE;
+            byLang2 = EmptyList.INSTANCE;
         } else {
             Collection matches2 = new ArrayList();
             for (Object element : filtered) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.SinceKotlin;
 
 @SinceKotlin(
    version = "1.1"

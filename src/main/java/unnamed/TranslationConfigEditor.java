@@ -5,6 +5,11 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 @SourceDebugExtension("SMAP\nMinutesRealtimeTranslationDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeTranslationDialog.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslationConfigEditor\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n*L\n1#1,649:1\n819#2:650\n847#2,2:651\n766#2:653\n857#2,2:654\n819#2:656\n847#2,2:657\n1747#2,3:660\n1747#2,3:663\n288#2,2:666\n766#2:668\n857#2,2:669\n1747#2,3:671\n288#2,2:674\n288#2,2:676\n1747#2,3:678\n288#2,2:681\n766#2:683\n857#2,2:684\n288#2,2:686\n288#2,2:688\n288#2,2:690\n1747#2,3:692\n288#2,2:695\n288#2,2:697\n288#2,2:699\n288#2,2:701\n288#2,2:703\n288#2,2:705\n819#2:707\n847#2,2:708\n288#2,2:710\n288#2,2:712\n288#2,2:714\n288#2,2:716\n1#3:659\n1083#4,2:718\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeTranslationDialog.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslationConfigEditor\n*L\n310#1:650\n310#1:651,2\n320#1:653\n320#1:654,2\n339#1:656\n339#1:657,2\n411#1:660,3\n413#1:663,3\n414#1:666,2\n423#1:668\n423#1:669,2\n433#1:671,3\n434#1:674,2\n436#1:676,2\n438#1:678,3\n439#1:681,2\n445#1:683\n445#1:684,2\n457#1:686,2\n460#1:688,2\n467#1:690,2\n517#1:692,3\n521#1:695,2\n528#1:697,2\n529#1:699,2\n533#1:701,2\n547#1:703,2\n553#1:705,2\n562#1:707\n562#1:708,2\n576#1:710,2\n589#1:712,2\n597#1:714,2\n601#1:716,2\n611#1:718,2\n*E\n")
 public final class TranslationConfigEditor {
@@ -133,7 +138,7 @@ public final class TranslationConfigEditor {
                 continue;
             }
             final String alias = original.alias;
-            if (alias != null && !StringsKt__StringsJVMKt.isBlank(alias) && Intrinsics.areEqual(entry.alias, original.alias)) {
+            if (alias != null && !StringsKt.isBlank(alias) && Intrinsics.areEqual(entry.alias, original.alias)) {
                 sameAlias = entry;
                 break;
             }
@@ -166,7 +171,7 @@ public final class TranslationConfigEditor {
      */
     public final RecordingConfig toBidirectionalConfig(final RecordingConfig config, final RealtimeTranslationCapabilities capabilities) {
         final List<LanguageEntry> bidirectionalLanguages = capabilities.bidirectionalLanguages;
-        String first = CollectionsKt___CollectionsKt.getOrNull(config.targetLanguages, 0);
+        String first = CollectionsKt.getOrNull(config.targetLanguages, 0);
         boolean firstAvailable = false;
         for (final LanguageEntry entry : bidirectionalLanguages) {
             if (Intrinsics.areEqual(entry.code, first) && entry.available) {
@@ -200,7 +205,7 @@ public final class TranslationConfigEditor {
                 }
             }
         }
-        String second = CollectionsKt___CollectionsKt.getOrNull(config.targetLanguages, 1);
+        String second = CollectionsKt.getOrNull(config.targetLanguages, 1);
         boolean secondAvailable = false;
         if (!Intrinsics.areEqual(second, first)) {
             for (final LanguageEntry entry : bidirectionalLanguages) {
@@ -232,11 +237,11 @@ public final class TranslationConfigEditor {
         final String sourceLanguage = this.resolveLanguage(config.sourceLanguage, capabilities);
         final List<String> languages = new ArrayList<>();
         for (final String language : CollectionsKt__CollectionsKt.listOf(new String[] { first, second })) {
-            if (!StringsKt__StringsJVMKt.isBlank(language)) {
+            if (!StringsKt.isBlank(language)) {
                 languages.add(language);
             }
         }
-        return config.copy(bidirectional, sourceLanguage, CollectionsKt___CollectionsKt.toList(languages));
+        return config.copy(bidirectional, sourceLanguage, CollectionsKt.toList(languages));
     }
 
     /**
@@ -285,13 +290,13 @@ public final class TranslationConfigEditor {
                 }
             }
         }
-        final String currentTarget = CollectionsKt___CollectionsKt.firstOrNull(config.targetLanguages);
+        final String currentTarget = CollectionsKt.firstOrNull(config.targetLanguages);
         final String picked = this.pickTargetLanguage(CollectionsKt__CollectionsJVMKt.listOf(currentTarget == null ? "" : currentTarget), source, capabilities);
         final String target = picked != null ? picked : "";
         final AudioMode realtime = AudioMode.REALTIME;
         final List<String> targets = new ArrayList<>();
         for (final String language : CollectionsKt__CollectionsJVMKt.listOf(target)) {
-            if (!StringsKt__StringsJVMKt.isBlank(language)) {
+            if (!StringsKt.isBlank(language)) {
                 targets.add(language);
             }
         }
@@ -319,7 +324,7 @@ public final class TranslationConfigEditor {
         }
         if (resolved == null) {
             resolved = capabilities.defaultSourceLanguage;
-            if (StringsKt__StringsJVMKt.isBlank(resolved)) {
+            if (StringsKt.isBlank(resolved)) {
                 resolved = null;
             }
             if (resolved == null) {
@@ -421,7 +426,7 @@ public final class TranslationConfigEditor {
             }
         }
         String picked = null;
-        for (final String candidate : CollectionsKt___CollectionsKt.toList(CollectionsKt___CollectionsKt.plus(preferredTargets, "en"))) {
+        for (final String candidate : CollectionsKt.toList(CollectionsKt.plus(preferredTargets, "en"))) {
             final TranslationConfigEditor editor = INSTANCE;
             picked = editor.findLanguageByCode(candidate, targets);
             if (picked == null || editor.hasSameCounterpart(source, capabilities.sourceLanguages, picked, capabilities.targetLanguages)) {
@@ -473,7 +478,7 @@ public final class TranslationConfigEditor {
         if (alias == null) {
             alias = "";
         }
-        if (StringsKt__StringsJVMKt.isBlank(alias)) {
+        if (StringsKt.isBlank(alias)) {
             return false;
         }
         LanguageEntry targetEntry = null;
@@ -505,7 +510,7 @@ public final class TranslationConfigEditor {
             return RecordingConfig.copy$default(resolved, null, null, CollectionsKt__CollectionsJVMKt.listOf(languageKey), 3, null);
         }
         // Only the first two entries are kept in the result.
-        final List<String> languages = CollectionsKt___CollectionsKt.toMutableList(CollectionsKt___CollectionsKt.take(resolved.targetLanguages, 2));
+        final List<String> languages = CollectionsKt.toMutableList(CollectionsKt.take(resolved.targetLanguages, 2));
         // Fewer than two languages cannot be swapped, so the key is ignored and the resolved
         // config is returned unchanged.
         if (languages.size() < 2) {
@@ -527,7 +532,7 @@ public final class TranslationConfigEditor {
             languages.set(otherIndex, previous == null ? this.findFallbackLanguage(capabilities.bidirectionalLanguages, languageKey) : previous);
         }
         languages.set(index, languageKey);
-        return RecordingConfig.copy$default(resolved, null, null, CollectionsKt___CollectionsKt.toList(languages), 3, null);
+        return RecordingConfig.copy$default(resolved, null, null, CollectionsKt.toList(languages), 3, null);
     }
 
     /**
@@ -539,7 +544,7 @@ public final class TranslationConfigEditor {
         Intrinsics.checkNotNullParameter(config, "config");
         Intrinsics.checkNotNullParameter(slot, "slot");
         if (config.mode == AudioMode.BIDIRECTIONAL) {
-            final String language = CollectionsKt___CollectionsKt.getOrNull(config.targetLanguages, slot == TranslationSlot.SOURCE ? 0 : 1);
+            final String language = CollectionsKt.getOrNull(config.targetLanguages, slot == TranslationSlot.SOURCE ? 0 : 1);
             if (language == null) {
                 return "";
             }
@@ -548,7 +553,7 @@ public final class TranslationConfigEditor {
         if (slot == TranslationSlot.SOURCE) {
             return config.sourceLanguage;
         }
-        final String firstTarget = CollectionsKt___CollectionsKt.firstOrNull(config.targetLanguages);
+        final String firstTarget = CollectionsKt.firstOrNull(config.targetLanguages);
         if (firstTarget == null) {
             return "";
         }
@@ -594,7 +599,7 @@ public final class TranslationConfigEditor {
                 }
             }
         }
-        final String currentTarget = CollectionsKt___CollectionsKt.firstOrNull(config.targetLanguages);
+        final String currentTarget = CollectionsKt.firstOrNull(config.targetLanguages);
         String second = this.findMatchingLanguage(currentTarget != null ? currentTarget : "", capabilities.targetLanguages, capabilities.bidirectionalLanguages);
         if (Intrinsics.areEqual(second, first)) {
             second = null;
@@ -624,7 +629,7 @@ public final class TranslationConfigEditor {
      * re-checks the result, so an unavailable default is replaced there.
      */
     public final RecordingConfig configureRealtimePair(final RecordingConfig config, final RealtimeTranslationCapabilities capabilities, final List<String> preferredSourceLanguages, final List<String> preferredTargetLanguages) {
-        final String first = CollectionsKt___CollectionsKt.getOrNull(config.targetLanguages, 0);
+        final String first = CollectionsKt.getOrNull(config.targetLanguages, 0);
         String source = this.findMatchingLanguage(first == null ? "" : first, capabilities.bidirectionalLanguages, capabilities.sourceLanguages);
         if (source == null) {
             String preferred = null;
@@ -639,8 +644,8 @@ public final class TranslationConfigEditor {
             }
             source = preferred;
         }
-        final String second = CollectionsKt___CollectionsKt.getOrNull(config.targetLanguages, 1);
-        final String target = this.pickTargetLanguage(CollectionsKt___CollectionsKt.plus(CollectionsKt__CollectionsKt.listOfNotNull(this.findMatchingLanguage(second != null ? second : "", capabilities.bidirectionalLanguages, capabilities.targetLanguages)), preferredTargetLanguages), source, capabilities);
+        final String second = CollectionsKt.getOrNull(config.targetLanguages, 1);
+        final String target = this.pickTargetLanguage(CollectionsKt.plus(CollectionsKt__CollectionsKt.listOfNotNull(this.findMatchingLanguage(second != null ? second : "", capabilities.bidirectionalLanguages, capabilities.targetLanguages)), preferredTargetLanguages), source, capabilities);
         return this.toRealtimeConfig(config.copy(AudioMode.REALTIME, source, CollectionsKt__CollectionsKt.listOfNotNull(target)), capabilities);
     }
 
@@ -693,12 +698,12 @@ public final class TranslationConfigEditor {
         final AudioMode realtime = AudioMode.REALTIME;
         final List<String> targetList = new ArrayList<>();
         for (final String language : CollectionsKt__CollectionsJVMKt.listOf(chosenTarget)) {
-            if (!StringsKt__StringsJVMKt.isBlank(language)) {
+            if (!StringsKt.isBlank(language)) {
                 targetList.add(language);
             }
         }
         final RecordingConfig realtimeConfig = this.toRealtimeConfig(config.copy(realtime, source, targetList), capabilities);
-        if (!StringsKt__StringsJVMKt.isBlank(realtimeConfig.sourceLanguage) && !realtimeConfig.targetLanguages.isEmpty()) {
+        if (!StringsKt.isBlank(realtimeConfig.sourceLanguage) && !realtimeConfig.targetLanguages.isEmpty()) {
             return realtimeConfig;
         }
         return null;

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.Queue;
 
 import javax.annotation.CheckForNull;
+import kotlin.jvm.functions.Function2;
 
 @Immutable
 @ElementTypesAreNonnullByDefault

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TupleUtils {
     @ye8
@@ -10,13 +12,13 @@ public final class TupleUtils {
 
     @ye8
     public static final <T> List<T> pairToList(@ye8 Pair2<? extends T, ? extends T> pair) {
-        bn5.p(pair, "<this>");
-        return l91.L(pair.first, pair.second);
+        Intrinsics.checkNotNullParameter(pair, "<this>");
+        return CollectionsKt.listOf(pair.first, pair.second);
     }
 
     @ye8
     public static final <T> List<T> tripleToList(@ye8 Triple2<? extends T, ? extends T, ? extends T> triple) {
-        bn5.p(triple, "<this>");
-        return l91.L(triple.first, triple.second, triple.third);
+        Intrinsics.checkNotNullParameter(triple, "<this>");
+        return CollectionsKt.listOf(triple.first, triple.second, triple.third);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 // Receives the result of turning incognito mode on.
 public final class TurnOnCallback extends LambdaBase implements Function1 {
         public final TurnOnDialog dialog;
@@ -25,6 +28,6 @@ public final class TurnOnCallback extends LambdaBase implements Function1 {
         public Object invoke(Object p1) {
             // Unboxes the argument, so passing null throws.
             onResult((Boolean) p1);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }

@@ -14,13 +14,18 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.obtaren.qwnote.ui.widget.QNSwitcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 隐身模式开启 Bottom Sheet，包含保存对话设置开关和开启按钮。
  */
 public final class TurnOnDialog {
     public final BottomSheetController dialog;
-    public final Function22<Boolean, Function1<? super Boolean, Unit>, Boolean> onTurnOn;
+    public final Function2<Boolean, Function1<? super Boolean, Unit>, Boolean> onTurnOn;
     public final Function0<Unit> onOpenDefaultSettings;
     public final Function0<Unit> onDismiss;
 
@@ -31,17 +36,17 @@ public final class TurnOnDialog {
     public TurnOnDialog(
             @NonNull2 Context context,
             boolean saveTranscriptDefault,
-            @NonNull2 Function22<? super Boolean, ? super Function1<? super Boolean, Unit>, Boolean> onTurnOn,
+            @NonNull2 Function2<? super Boolean, ? super Function1<? super Boolean, Unit>, Boolean> onTurnOn,
             @NonNull2 Function0<Unit> onOpenDefaultSettings,
             @NonNull2 Function0<Unit> onDismiss
     ) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(onTurnOn, "onTurnOn");
-        Intrinsics.p(onOpenDefaultSettings, "onOpenDefaultSettings");
-        Intrinsics.p(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onTurnOn, "onTurnOn");
+        Intrinsics.checkNotNullParameter(onOpenDefaultSettings, "onOpenDefaultSettings");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
 
         // The cast only narrows the generic types, and the function object itself is unchanged.
-        this.onTurnOn = (Function22<Boolean, Function1<? super Boolean, Unit>, Boolean>) (Function22) onTurnOn;
+        this.onTurnOn = (Function2<Boolean, Function1<? super Boolean, Unit>, Boolean>) (Function2) onTurnOn;
         this.onOpenDefaultSettings = onOpenDefaultSettings;
         this.onDismiss = onDismiss;
 
@@ -138,7 +143,7 @@ public final class TurnOnDialog {
         spannable.setSpan(
                 new ClickableSpan() {
                     public void onClick(@NonNull2 View widget) {
-                        Intrinsics.p(widget, "widget");
+                        Intrinsics.checkNotNullParameter(widget, "widget");
                         // setLoading disables the link view, so taps made while a turn-on is
                         // pending are ignored.
                         if (!widget.isEnabled()) return;
@@ -147,7 +152,7 @@ public final class TurnOnDialog {
                     }
 
                     public void updateDrawState(@NonNull2 TextPaint ds) {
-                        Intrinsics.p(ds, "ds");
+                        Intrinsics.checkNotNullParameter(ds, "ds");
                         ds.setColor(ColorHelper.Companion.getColor(
                                 context,
                                 R.color.realtime_incognito_link

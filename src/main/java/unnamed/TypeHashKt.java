@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeHashKt {
 
@@ -10,19 +12,19 @@ public final class TypeHashKt {
      * bn5.P() followed by throw null.
      */
     public static final <SD extends qva> boolean requireSame(SD descriptor, Object other,
-            zj4<? super SD, Boolean> typeParamsAreEqual) {
-        bn5.p(descriptor, "<this>");
-        bn5.p(typeParamsAreEqual, "typeParamsAreEqual");
+            Function1<? super SD, Boolean> typeParamsAreEqual) {
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(typeParamsAreEqual, "typeParamsAreEqual");
         if (descriptor != other) {
-            bn5.P();
+            Intrinsics.throwUndefinedForReified();
             throw null;
         }
         return true;
     }
 
     public static final int typeHashCode(@ye8 qva descriptor, @ye8 qva[] typeParams) {
-        bn5.p(descriptor, "<this>");
-        bn5.p(typeParams, "typeParams");
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(typeParams, "typeParams");
         // Combines the descriptor name, type params, element names (null counts as 0) and element
         // kinds, each step using factor 31; the elements are iterated twice.
         int hash = descriptor.i().hashCode() * 31 + Arrays.hashCode(typeParams);

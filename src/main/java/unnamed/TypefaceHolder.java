@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder. The typeface is null until it is set or loaded, and volatile makes a new

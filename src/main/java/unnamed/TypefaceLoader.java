@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import kotlin.jvm.internal.Intrinsics;
 
 @RequiresApiLevel(26)
 public final class TypefaceLoader {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 public final class Typography {
 
     /**
@@ -72,7 +74,7 @@ public final class Typography {
     /**
      * Empty marker; only its annotation matters and calling it does nothing.
      */
-    @hdb(
+    @SinceKotlin(
             version = "1.6"
     )
     public static void version16First() {
@@ -94,7 +96,7 @@ public final class Typography {
     public static void leftGuillemetTypo() {
     }
 
-    @hdb(
+    @SinceKotlin(
             version = "1.6"
     )
     public static void version16Second() {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unsigned 8-bit value kept in a signed byte. The static helpers take the raw byte and mask it
  * with 0xff before arithmetic.

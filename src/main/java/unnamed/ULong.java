@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Unsigned 64-bit value kept in a signed long; narrower operands are widened without sign extension.
  */
 @InlineValueClass
 @FormerlyExperimental(markerClass = ExperimentalMarker2.class)
-@SinceVersion(version = "1.5")
+@SinceKotlin(version = "1.5")
 public final class ULong implements Comparable {
     public static final long ZERO = 0L;
     /**
@@ -127,7 +130,7 @@ public final class ULong implements Comparable {
     }
 
     @FormerlyExperimental(markerClass = ExperimentalApiMarker.class)
-    @SinceVersion(version = "1.9")
+    @SinceKotlin(version = "1.9")
     @InlineOnlyMember
     public static final ULongRange rangeUntil(long $this, long other) {
         return ULongRanges.until($this, other);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 基于ULong的数值级数

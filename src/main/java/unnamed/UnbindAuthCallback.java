@@ -1,15 +1,17 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unbind step after device auth succeeds. Its response is not read.
  */
 public final class UnbindAuthCallback implements Callback5<JSONObject> {
-   public final Callback5<rqc> callback;
+   public final Callback5<Unit> callback;
    public final DingerSessionImpl session;
 
-   public UnbindAuthCallback(DingerSessionImpl session, Callback5<rqc> callback) {
+   public UnbindAuthCallback(DingerSessionImpl session, Callback5<Unit> callback) {
       this.session = session;
       this.callback = callback;
    }
@@ -23,7 +25,7 @@ public final class UnbindAuthCallback implements Callback5<JSONObject> {
 
    @Override
    public void onSuccess(@ye8 JSONObject response) {
-      bn5.p(response, "t");
+      Intrinsics.checkNotNullParameter(response, "t");
       DingerServer server = DingerSessionImpl.getDeviceService(this.session);
       String token = this.session.getAccountToken();
       DingerSessionImpl session = this.session;

@@ -1,12 +1,14 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnbindResetCallback implements Callback5<JSONObject> {
-   public final Callback5<rqc> callback;
+   public final Callback5<Unit> callback;
    public final DingerSessionImpl session;
 
-   public UnbindResetCallback(DingerSessionImpl session, Callback5<rqc> callback) {
+   public UnbindResetCallback(DingerSessionImpl session, Callback5<Unit> callback) {
       this.session = session;
       this.callback = callback;
    }
@@ -20,12 +22,12 @@ public final class UnbindResetCallback implements Callback5<JSONObject> {
 
    @Override
    public void onSuccess(@ye8 JSONObject response) {
-      bn5.p(response, "r");
+      Intrinsics.checkNotNullParameter(response, "r");
       // The command dispatcher is flushed while the session is still open; close comes after.
       DingerSessionImpl.getCommandDispatcher(this.session).flush();
       this.session.close();
       TextBuilderUtils.appendAndLog((new StringBuilder()).append("[unbind] success sn=").append(this.session.serialNumber).append(" deviceId="), this.session.deviceId, "DingerSession");
       // Success reaches the caller only after close, so its handler sees a closed session.
-      this.callback.onSuccess(rqc.a);
+      this.callback.onSuccess(Unit.INSTANCE);
    }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class UnbindV3Callback implements Callback5<rqc> {
-   public final Callback5<rqc> callback;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UnbindV3Callback implements Callback5<Unit> {
+   public final Callback5<Unit> callback;
    public final DingerSessionImpl session;
 
-   public UnbindV3Callback(DingerSessionImpl session, Callback5<rqc> callback) {
+   public UnbindV3Callback(DingerSessionImpl session, Callback5<Unit> callback) {
       this.session = session;
       this.callback = callback;
    }
@@ -17,12 +20,12 @@ public final class UnbindV3Callback implements Callback5<rqc> {
    }
 
    @Override
-   public void onSuccess(@ye8 rqc unit) {
-      bn5.p(unit, "t2");
+   public void onSuccess(@ye8 Unit unit) {
+      Intrinsics.checkNotNullParameter(unit, "t2");
       // Records are removed under the device id and, when it differs, also under the serial
       // number, so no records are left under either key.
       DingerSessionImpl.getFileService(this.session).removeDeviceRecords(this.session.deviceId);
-      if (!bn5.g(this.session.deviceId, this.session.serialNumber)) {
+      if (!Intrinsics.areEqual(this.session.deviceId, this.session.serialNumber)) {
          DingerSessionImpl session = this.session;
          session.fileService.removeDeviceRecords(session.serialNumber);
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 @ApiVersionMarker
 public final class UnitSerializer implements KSerializer {
     @NotNull

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Predicate that is true for files not yet marked synced.
  */
-public final class UnsyncedFilter extends ty5<Boolean> implements zj4<FileItem, Boolean> {
+public final class UnsyncedFilter extends Lambda<Boolean> implements Function1<FileItem, Boolean> {
 
     public static final UnsyncedFilter INSTANCE = new UnsyncedFilter();
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.UpdateDevicePropertiesResultModel;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completes a device-property update with Unit; errors go through RpcErrorHandler.

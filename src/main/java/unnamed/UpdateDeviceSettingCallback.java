@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models.UpdateDeviceSettingResultModel;
+import kotlin.Unit;
 
 public final class UpdateDeviceSettingCallback extends RpcCallback<UpdateDeviceSettingResultModel> {
 
-    public final Callback5<rqc> callback;
+    public final Callback5<Unit> callback;
     public final A1RpcServer server;
 
-    public UpdateDeviceSettingCallback(Callback5<rqc> callback, A1RpcServer server) {
+    public UpdateDeviceSettingCallback(Callback5<Unit> callback, A1RpcServer server) {
         this.callback = callback;
         this.server = server;
     }
@@ -24,7 +25,7 @@ public final class UpdateDeviceSettingCallback extends RpcCallback<UpdateDeviceS
         if (model == null) {
             this.callback.onException("dinger_rpc_invalid_response", "update device setting response is invalid");
         } else {
-            this.callback.onSuccess(rqc.a);
+            this.callback.onSuccess(Unit.INSTANCE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.UpdateDeviceTaskResultModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Neither outcome is forwarded anywhere. Errors are only checked for null and results are dropped.

@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.UpdateFileGroupResultModel;
+import kotlin.Unit;
 
 public final class UpdateFileGroupCallback extends RpcCallback<UpdateFileGroupResultModel> {
 
-    public final Callback5<rqc> callback;
+    public final Callback5<Unit> callback;
     public final A1RpcServer server;
 
-    public UpdateFileGroupCallback(Callback5<rqc> callback, A1RpcServer server) {
+    public UpdateFileGroupCallback(Callback5<Unit> callback, A1RpcServer server) {
         this.callback = callback;
         this.server = server;
     }
@@ -21,6 +22,6 @@ public final class UpdateFileGroupCallback extends RpcCallback<UpdateFileGroupRe
     public void onResult(@Nullable3 UpdateFileGroupResultModel model) {
         // The reply body is ignored. Any RPC that doesn't fail, including one with a null model,
         // counts as success.
-        this.callback.onSuccess(rqc.a);
+        this.callback.onSuccess(Unit.INSTANCE);
     }
 }

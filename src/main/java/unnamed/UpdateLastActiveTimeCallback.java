@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.UpdateDevicePropertiesResultModel;
+import kotlin.Unit;
 
 /**
  * Reports a last-active-time update for one device. Unlike the sibling callbacks, it logs both

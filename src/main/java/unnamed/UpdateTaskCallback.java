@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.realtime.UpdateRtcTranslateTaskResultModel;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateTaskCallback extends RpcCallback<UpdateRtcTranslateTaskResultModel> {
   public final ResultCallback20<Unit> callback;

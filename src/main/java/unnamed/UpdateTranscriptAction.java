@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.obtaren.qwnote.saas.audiomemo.AudioMemoFloatingView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateTranscriptAction extends LambdaBase implements Function1 {
     public final String transcript;

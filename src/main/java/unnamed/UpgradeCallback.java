@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obtaren.qwnote.rpc.market.idl.GooglePlayProductCodeResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpgradeCallback extends RpcCallback<GooglePlayProductCodeResponse> {
 	public final ResultCallback20<UpgradeParam> $callback;

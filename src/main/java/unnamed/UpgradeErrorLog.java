@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class UpgradeErrorLog extends LambdaBase<String> implements Function0<String> {
 	public final Throwable $cause;
 	public final String $errCode;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obtaren.qwnote.rpc.market.idl.GooglePlayProductCodeResponse;
+import kotlin.jvm.functions.Function0;
 
 public final class UpgradeResponseLog extends LambdaBase<String> implements Function0<String> {
 	public final UpgradeParam $param;

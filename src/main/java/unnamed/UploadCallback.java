@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadCallback implements UploadCallback4 {
     public final UploadListener callback;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UploadFile {
     @NonNull
     public final String contentType;
@@ -9,9 +12,9 @@ public final class UploadFile {
     public final String path;
 
     public UploadFile(@NonNull String path, @NonNull String fileName, @NonNull String contentType) {
-        Intrinsics.p(path, "path");
-        Intrinsics.p(fileName, "fileName");
-        Intrinsics.p(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         this.path = path;
         this.fileName = fileName;
         this.contentType = contentType;
@@ -38,9 +41,9 @@ public final class UploadFile {
     }
 
     public final @NonNull UploadFile copy(@NonNull String path, @NonNull String fileName, @NonNull String contentType) {
-        Intrinsics.p(path, "path");
-        Intrinsics.p(fileName, "fileName");
-        Intrinsics.p(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         return new UploadFile(path, fileName, contentType);
     }
 
@@ -54,7 +57,7 @@ public final class UploadFile {
         }
         UploadFile minutesUploadFile = (UploadFile) obj;
         // Each !(x ^ true) is just x, so all three fields must match.
-        return !(Intrinsics.g(this.path, minutesUploadFile.path) ^ true) && !(Intrinsics.g(this.fileName, minutesUploadFile.fileName) ^ true) && !(Intrinsics.g(this.contentType, minutesUploadFile.contentType) ^ true);
+        return !(Intrinsics.areEqual(this.path, minutesUploadFile.path) ^ true) && !(Intrinsics.areEqual(this.fileName, minutesUploadFile.fileName) ^ true) && !(Intrinsics.areEqual(this.contentType, minutesUploadFile.contentType) ^ true);
     }
 
     /**

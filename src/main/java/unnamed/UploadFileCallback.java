@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Logging pass-through for uploadFile. It writes one line per outcome with deviceId and fid, then
  * forwards the result unchanged.

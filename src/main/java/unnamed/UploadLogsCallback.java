@@ -7,6 +7,7 @@ import com.alibaba.dingtalk.holmesinterface.HolmesContext;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Ref;
 
  /**
   * Handles the commit of an uploaded file's mediaId. Both outcomes notify the context's submit
@@ -16,10 +17,10 @@ import java.util.Map;
 
         public final HolmesContext context;
         public final ResultCallback17 resultCallback;
-        public final v9a.h<File> fileRef;
+        public final Ref.ObjectRef<File> fileRef;
         public final LogUploadRequest request;
 
-        public UploadLogsCallback(HolmesContext context, ResultCallback17 resultCallback, v9a.h<File> fileRef, LogUploadRequest request) {
+        public UploadLogsCallback(HolmesContext context, ResultCallback17 resultCallback, Ref.ObjectRef<File> fileRef, LogUploadRequest request) {
             this.context = context;
             this.resultCallback = resultCallback;
             this.fileRef = fileRef;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Records the upload outcome for key, then runs onDone, then notifies callback, which may be null.
  */

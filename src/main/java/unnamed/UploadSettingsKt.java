@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadSettingsKt {
     public static final int DEFAULT_MINUTES = 5;
@@ -24,7 +25,7 @@ public final class UploadSettingsKt {
     public static final boolean isDurationAllowed(@NotNull Map<String, String> settings, long durationMs) {
         Integer num;
         Integer num2;
-        Intrinsics.p(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         long long_duration = durationMs / MILLIS_PER_MINUTE;
         String min_duration = settings.get("auto_generate_minutes_duration");
         if (min_duration == null || min_duration.length() == 0) {
@@ -48,7 +49,7 @@ public final class UploadSettingsKt {
     }
 
     public static final boolean isAutoGenerateFlagSet(Map<String, String> map) {
-        return Intrinsics.g(map.get("auto_generate_minutes"), "1");
+        return Intrinsics.areEqual(map.get("auto_generate_minutes"), "1");
     }
 
     /**
@@ -56,12 +57,12 @@ public final class UploadSettingsKt {
      */
     public static final boolean isStorageConfigured(Map<String, String> map) {
         String storage_type = map.get("storage_type");
-        return (storage_type == null || StringUtils6.isBlank(storage_type) || Intrinsics.g(storage_type, "-1")) ? false : true;
+        return (storage_type == null || StringUtils6.isBlank(storage_type) || Intrinsics.areEqual(storage_type, "-1")) ? false : true;
     }
 
     @NotNull
     public static final AutomaticAction resolveMode(@NotNull Map<String, String> settings, long durationMs) {
-        Intrinsics.p(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         if (isAutoGenerateFlagSet(settings) && isDurationAllowed(settings, durationMs)) {
             return AutomaticAction.GENERATE_MINUTES;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Uploader implements EventCallback {
     @NotNull
     public static final Uploader INSTANCE = new Uploader(0);

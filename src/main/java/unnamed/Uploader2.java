@@ -2,6 +2,10 @@ package unnamed;
 
 import java.io.File;
 import java.util.concurrent.Executor;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Uploader2 {
     @NonNull2
@@ -71,7 +75,7 @@ public final class Uploader2 {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared zero-argument supplier that reads the account id afresh on every call instead of caching
  * it.
  */
-public final class UserIdProvider extends ty5<String> implements xj4<String> {
+public final class UserIdProvider extends Lambda<String> implements Function0<String> {
    public static final UserIdProvider INSTANCE = new UserIdProvider();
 
    public UserIdProvider() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInfoModule extends JsApiPlugin {
     @JsApiMethod

@@ -14,8 +14,11 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nDingerUserNameTransfer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerUserNameTransfer.kt\ncom/obtaren/qwnote/dinger/DingerUserNameImageRenderer\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n+ 4 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,373:1\n1#2:374\n1174#3,2:375\n13586#4,2:377\n*S KotlinDebug\n*F\n+ 1 DingerUserNameTransfer.kt\ncom/obtaren/qwnote/dinger/DingerUserNameImageRenderer\n*L\n134#1:375,2\n222#1:377,2\n*E\n")
+@SourceDebugExtension("SMAP\nDingerUserNameTransfer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerUserNameTransfer.kt\ncom/obtaren/qwnote/dinger/DingerUserNameImageRenderer\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n+ 4 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,373:1\n1#2:374\n1174#3,2:375\n13586#4,2:377\n*S KotlinDebug\n*F\n+ 1 DingerUserNameTransfer.kt\ncom/obtaren/qwnote/dinger/DingerUserNameImageRenderer\n*L\n134#1:375,2\n222#1:377,2\n*E\n")
 public final class UserNameImageRenderer {
     @NonNull2
     public static final UserNameImageRenderer INSTANCE;
@@ -64,14 +67,14 @@ public final class UserNameImageRenderer {
      */
     @Nullable3
     public final UserNameImage renderUserName(@NonNull2 final String name) {
-        bn5.p(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         final Context context = AppContextHolder2.context;
         if (context == null) {
             DingerLogger.logError("DingerUserNameImage", "[render] context is null");
             return null;
         }
         final Bitmap bitmap = Bitmap.createBitmap(UserNameImageRenderer.WIDTH, UserNameImageRenderer.HEIGHT, Bitmap.Config.RGB_565);
-        bn5.o(bitmap, "createBitmap(WIDTH, HEIGHT, Bitmap.Config.RGB_565)");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(WIDTH, HEIGHT, Bitmap.Config.RGB_565)");
         try {
             this.drawName(bitmap, name);
             final File file = new File(context.getFilesDir(), UserNameImageRenderer.FILE_NAME);
@@ -81,7 +84,7 @@ public final class UserNameImageRenderer {
             }
             catch (final Throwable throwable) {
                 // close the stream, keeping the original failure
-                j41.a(stream, throwable);
+                CloseableKt.closeFinally(stream, throwable);
                 throw throwable;
             }
             stream.close();
@@ -91,7 +94,7 @@ public final class UserNameImageRenderer {
                 return null;
             }
             final String absolutePath = file.getAbsolutePath();
-            bn5.o(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             return new UserNameImage(absolutePath, md5);
         }
         catch (final IOException ex) {
@@ -174,12 +177,12 @@ public final class UserNameImageRenderer {
                 }
             }
             catch (final Throwable t) {
-                j41.a(stream, t);
+                CloseableKt.closeFinally(stream, t);
                 throw t;
             }
             stream.close();
             final byte[] digest = instance.digest();
-            bn5.o(digest, "digest.digest()");
+            Intrinsics.checkNotNullExpressionValue(digest, "digest.digest()");
             return this.toHex(digest);
         }
         catch (final IOException ex) {
@@ -203,7 +206,7 @@ public final class UserNameImageRenderer {
             sb.append(hex_DIGITS[n & 0xF]);
         }
         final String string = sb.toString();
-        bn5.o(string, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder(capacity).\u2026builderAction).toString()");
         return string;
     }
 
@@ -268,7 +271,7 @@ public final class UserNameImageRenderer {
     static {
         INSTANCE = new UserNameImageRenderer(0);
         final char[] charArray = "0123456789abcdef".toCharArray();
-        bn5.o(charArray, "this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
         HEX_DIGITS = charArray;
     }
 }

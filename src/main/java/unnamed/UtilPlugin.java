@@ -27,6 +27,12 @@ import java.util.concurrent.RejectedExecutionException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * JavaScript bridge plugin for image, link, share, scan and tracking calls. Image downloads and
@@ -329,7 +335,7 @@ public final class UtilPlugin extends JsApiPlugin {
             case 1:
                 String shareUrl = params.optString("url");
                 // Trimmed first, so a whitespace-only URL becomes empty and shareText rejects it.
-                shareText(activity, StringsKt__StringsKt.trim(shareUrl).toString(), "Android not support empty link", responder);
+                shareText(activity, StringsKt.trim(shareUrl).toString(), "Android not support empty link", responder);
                 break;
             case 2:
             case 3:
@@ -337,7 +343,7 @@ public final class UtilPlugin extends JsApiPlugin {
                 break;
             case 4:
                 String shareTitle = params.optString("title");
-                shareText(activity, StringsKt__StringsKt.trim(shareTitle).toString(), "param title must be not null", responder);
+                shareText(activity, StringsKt.trim(shareTitle).toString(), "param title must be not null", responder);
                 break;
             default:
                 String shareUrl2 = params.optString("url");
@@ -371,7 +377,7 @@ public final class UtilPlugin extends JsApiPlugin {
      * ERROR_INVALID_PARAM before any file is touched.
      */
     public final void shareAudio(Activity activity, String audioUrl, JsApiResponder responder) {
-        if (StringsKt__StringsJVMKt.isBlank(audioUrl)) {
+        if (StringsKt.isBlank(audioUrl)) {
             responder.onErrorCode(ERROR_INVALID_PARAM, "Audio URL is required");
             return;
         }
@@ -381,7 +387,7 @@ public final class UtilPlugin extends JsApiPlugin {
             return;
         }
         String mime = UtilPluginHelpers.guessMimeType(localFile);
-        if (!StringsKt__StringsJVMKt.startsWith$default(mime, "audio/", false, 2, null)) {
+        if (!StringsKt.startsWith$default(mime, "audio/", false, 2, null)) {
             responder.onErrorCode(ERROR_INVALID_PARAM, "Invalid audio file type");
             return;
         }

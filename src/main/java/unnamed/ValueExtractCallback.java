@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValueExtractCallback implements Callback5<Map<String, String>> {
     public final Callback5<String> callback;
@@ -14,14 +15,14 @@ public final class ValueExtractCallback implements Callback5<Map<String, String>
     public void onSuccess(@NonNull2 Map<String, String> t) {
         // Only the value under key is passed on; a missing key gives null through onSuccess, not
         // an exception.
-        Intrinsics.p(t, "t");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.callback.onSuccess(t.get(this.key));
     }
 
     @Override
     public void onException(@NonNull2 String code, @NonNull2 String msg) {
-        Intrinsics.p(code, "code");
-        Intrinsics.p(msg, "msg");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.callback.onException(code, msg);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * Every method calls v96.b(), then throw null raises NullPointerException.
  */
-@hdb(version = "1.1")
+@SinceKotlin(version = "1.1")
 public class ValueHolder extends j88 {
     @gh8
     @Override

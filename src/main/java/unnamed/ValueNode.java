@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 @Serializable(
    with = JsonPrimitiveSerializer.class
 )

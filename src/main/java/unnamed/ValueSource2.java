@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A future whose callbacks object is declared non-null.
  */
@@ -7,7 +9,7 @@ public interface ValueSource2<V> extends Future2<V> {
     @NonNull2
     ValueSourceCallbacks<V> getCallbacks();
 
-    public interface ValueSourceCallbacks<V> extends Future2.Callbacks<V>, ResultListener<rqc> {
+    public interface ValueSourceCallbacks<V> extends Future2.Callbacks<V>, ResultListener<Unit> {
 
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /** A function whose arguments are passed as a single array. */
-@SinceVersion(version = "1.3")
+@SinceKotlin(version = "1.3")
 public interface VarargFunction<R> extends FunctionType<R>, FunctionWithArity<R> {
     /**
      * Every argument arrives in the single args array, whatever getArity reports.

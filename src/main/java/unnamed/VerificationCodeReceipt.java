@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value type. equals and hashCode cover all five fields, with a null preview counted as
  * equal to null.
@@ -20,7 +23,7 @@ public final class VerificationCodeReceipt {
             int codeLength,
             @Nullable AccountPhonePreview accountPreview
     ) {
-        Intrinsics.p(traceId, "traceId");
+        Intrinsics.checkNotNullParameter(traceId, "traceId");
         this.resendIntervalSeconds = resendIntervalSeconds;
         this.expiresAtMs = expiresAtMs;
         this.traceId = traceId;
@@ -110,13 +113,13 @@ public final class VerificationCodeReceipt {
         if (expiresAtMs != that.expiresAtMs) {
             return false;
         }
-        if (!Intrinsics.g(traceId, that.traceId)) {
+        if (!Intrinsics.areEqual(traceId, that.traceId)) {
             return false;
         }
         if (codeLength != that.codeLength) {
             return false;
         }
-        return Intrinsics.g(accountPreview, that.accountPreview);
+        return Intrinsics.areEqual(accountPreview, that.accountPreview);
     }
 
     @NonNull
@@ -127,7 +130,7 @@ public final class VerificationCodeReceipt {
             int codeLength,
             @Nullable AccountPhonePreview accountPreview
     ) {
-        Intrinsics.p(traceId, "traceId");
+        Intrinsics.checkNotNullParameter(traceId, "traceId");
         return new VerificationCodeReceipt(resendIntervalSeconds, expiresAtMs, traceId, codeLength, accountPreview);
     }
 

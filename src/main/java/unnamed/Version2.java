@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * Version representation with major, minor and patch components.
  */
-@SinceVersion(version = "1.1")
+@SinceKotlin(version = "1.1")
 public final class Version2 implements Comparable<Version2> {
     public final int major;
     public final int minor;

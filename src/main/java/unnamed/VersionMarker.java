@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * Has no members; it only carries the SinceVersion annotation.
  */
-@SinceVersion(version = "1.1")
+@SinceKotlin(version = "1.1")
 public interface VersionMarker {
 }

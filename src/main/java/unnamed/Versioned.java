@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * Marker interface with no members. Only the annotation carries the version text.
  */
-@SinceVersion(version = "1.3")
+@SinceKotlin(version = "1.3")
 public interface Versioned {
 }

@@ -13,6 +13,8 @@ import java.io.File;
 
 import owt.base.ActionCallback;
 import owt.base.OwtError;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records one voiceprint sample, uploads the file and reports it. States run INIT, RECORDING,
@@ -41,9 +43,9 @@ public final class VoicePrintCollector {
     public VoicePrintCollector(
             @ye8 Context context, @ye8 ConferenceClient confSession,
             @ye8 VoiceprintUploadService.CollectionCallback listener) {
-        bn5.p(context, "context");
-        bn5.p(confSession, "confSession");
-        bn5.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(confSession, "confSession");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.confSession = confSession;
         this.listener = listener;
@@ -295,7 +297,7 @@ public final class VoicePrintCollector {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(uj2 marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 
     public enum State {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable value holder. Equality and hash cover all three fields, and the reason may be null.
  */
@@ -108,7 +110,7 @@ public final class VoicePrintExitState {
       return builder.toString();
    }
 
-   public VoicePrintExitState(boolean enabled, boolean hasRecord, UnavailableReason unavailableReason, int mask, ConstructorMarker marker) {
+   public VoicePrintExitState(boolean enabled, boolean hasRecord, UnavailableReason unavailableReason, int mask, DefaultConstructorMarker marker) {
       // Only mask bit 4 is used, and it forces a null reason. The marker is ignored.
       this(enabled, hasRecord, (mask & 4) != 0 ? null : unavailableReason);
    }

@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executor;
+import kotlin.Pair;
 
 public final class VoicePrintRecorder {
     public final File outputFile;

@@ -5,6 +5,12 @@ import android.content.Context;
 import com.alibaba.android.dingtalkbase.dso.DynamicSoManager;
 
 import owt.base.McsCode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @QrScope(QrScope.Scope2.ALL)
 @LoadTiming(LoadTiming.Phase.PRE)
@@ -16,7 +22,7 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
     @Nullable3
     public String language;
     @NonNull2
-    public final ValueHolder3 subtitleServiceLazy = LazyKt.a(new SubtitleServiceFactory());
+    public final Lazy subtitleServiceLazy = LazyKt.lazy(new SubtitleServiceFactory());
 
     public static final class Companion {
         public Companion() {
@@ -44,7 +50,7 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
 
     public final SubtitleService getSubtitleService() {
         Object value = this.subtitleServiceLazy.getValue();
-        Intrinsics.o(value, "<get-subtitleService>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-subtitleService>(...)");
         return (SubtitleService) value;
     }
 
@@ -56,7 +62,7 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
         if (str == null || str.length() == 0) {
             return;
         }
-        if (Intrinsics.g(str, this.language)) {
+        if (Intrinsics.areEqual(str, this.language)) {
         } else {
             reportDetectedLanguage(str);
             this.language = str;
@@ -115,8 +121,8 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
 
     @Override
     public void attach(@NonNull2 Context context, @NonNull2 ConferenceClient conferenceClient) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(conferenceClient, "confSession");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(conferenceClient, "confSession");
         // context and holder must be set before loadVoiceSo, because its success callback reads
         // holder.
         this.context = context;
@@ -142,7 +148,7 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
 
     @Override
     public void onEvent(@NonNull2 LogRecord logRecord) {
-        Intrinsics.p(logRecord, "event");
+        Intrinsics.checkNotNullParameter(logRecord, "event");
         // Only the language-detector code is handled. Its details field carries the language
         // string.
         if (logRecord.code == McsCode.kMcsAudioLangDetector.getCode()) {

@@ -16,6 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nMinutesRealtimeVoiceSelectionFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeVoiceSelectionFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeVoiceSelectionFragment\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,129:1\n157#2,8:130\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeVoiceSelectionFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeVoiceSelectionFragment\n*L\n115#1:130,8\n*E\n"})
 public final class VoiceSelectionFragment
@@ -33,7 +40,7 @@ public final class VoiceSelectionFragment
     // Starts empty so the first state with voices always differs and reaches the adapter; later
     // states with an equal list skip setLanguages.
     @NonNull2
-    public List<RealtimeVoiceBroadcastLanguage> voices = EmptyList2.INSTANCE;
+    public List<RealtimeVoiceBroadcastLanguage> voices = EmptyList.INSTANCE;
 
     public static final MinutesVoiceAdapter access$getAdapter$p(VoiceSelectionFragment voiceSelectionFragment) {
         return voiceSelectionFragment.adapter;
@@ -61,8 +68,8 @@ public final class VoiceSelectionFragment
 
     // Keeps the bottom padding at least as large as the navigation bar inset.
     public static final WindowInsetsCompat updateBottomPadding(int initialBottom, View view, WindowInsetsCompat windowInsetsCompat) {
-        Intrinsics.p((Object) view, "view");
-        Intrinsics.p((Object) windowInsetsCompat, "insets");
+        Intrinsics.checkNotNullParameter((Object) view, "view");
+        Intrinsics.checkNotNullParameter((Object) windowInsetsCompat, "insets");
         // With a base of 16 px and an inset of 48 px the padding becomes 48; when the inset falls
         // to 0 it returns to 16, not 0.
         int bottom = Math.max(initialBottom, windowInsetsCompat.o(2).d);
@@ -84,15 +91,15 @@ public final class VoiceSelectionFragment
     }
 
     public static final void onCloseClick(VoiceSelectionFragment voiceSelectionFragment, View view) {
-        Intrinsics.p(voiceSelectionFragment, "this$0");
+        Intrinsics.checkNotNullParameter(voiceSelectionFragment, "this$0");
         voiceSelectionFragment.closePanel();
     }
 
     public static final void onConfirmClick(VoiceSelectionFragment voiceSelectionFragment, View view) {
-        Intrinsics.p(voiceSelectionFragment, "this$0");
+        Intrinsics.checkNotNullParameter(voiceSelectionFragment, "this$0");
         VoiceSelectionViewModel voiceSelectionViewModel = voiceSelectionFragment.viewModel;
         if (voiceSelectionViewModel == null) {
-            Intrinsics.S("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         voiceSelectionViewModel.confirmSelection();
@@ -114,7 +121,7 @@ public final class VoiceSelectionFragment
     public final void setupRecyclerView(View view) {
         VoiceSelectionViewModel voiceSelectionViewModel = this.viewModel;
         if (voiceSelectionViewModel == null) {
-            Intrinsics.S("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         SelectVoiceReference selectVoiceReference = new SelectVoiceReference(voiceSelectionViewModel);
@@ -130,7 +137,7 @@ public final class VoiceSelectionFragment
             public int getSpanSize(int position) {
                 MinutesVoiceAdapter minutesVoiceAdapter = VoiceSelectionFragment.access$getAdapter$p(VoiceSelectionFragment.this);
                 if (minutesVoiceAdapter == null) {
-                    Intrinsics.S("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 return minutesVoiceAdapter.getSpanSizeAt(position);
@@ -139,17 +146,17 @@ public final class VoiceSelectionFragment
         recyclerView.setLayoutManager((RecyclerView.LayoutManager)gridLayoutManager);
         MinutesVoiceAdapter minutesVoiceAdapter = this.adapter;
         if (minutesVoiceAdapter == null) {
-            Intrinsics.S("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         Context context2 = this.requireContext();
-        Intrinsics.o((Object)context2, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue((Object)context2, "requireContext()");
         recyclerView.n(minutesVoiceAdapter.createItemDecoration(context2));
         // With no item animator, updateSelections redraws rows without change animations.
         recyclerView.setItemAnimator(null);
         MinutesVoiceAdapter minutesVoiceAdapter2 = this.adapter;
         if (minutesVoiceAdapter2 == null) {
-            Intrinsics.S("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(minutesVoiceAdapter2);
@@ -158,7 +165,7 @@ public final class VoiceSelectionFragment
     public final void observeViewModel(AppCompatButton appCompatButton) {
         VoiceSelectionViewModel voiceSelectionViewModel = this.viewModel;
         if (voiceSelectionViewModel == null) {
-            Intrinsics.S("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         LiveData liveData = voiceSelectionViewModel.state;
@@ -178,14 +185,14 @@ public final class VoiceSelectionFragment
                     List list = fragment.voices = state.voices;
                     MinutesVoiceAdapter minutesVoiceAdapter = fragment.adapter;
                     if (minutesVoiceAdapter == null) {
-                        Intrinsics.S("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     minutesVoiceAdapter.setLanguages(list);
                 }
                 MinutesVoiceAdapter minutesVoiceAdapter = VoiceSelectionFragment.this.adapter;
                 if (minutesVoiceAdapter == null) {
-                    Intrinsics.S("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 minutesVoiceAdapter.updateSelections(state.selection);
@@ -203,12 +210,12 @@ public final class VoiceSelectionFragment
                     return;
                 }
                 Context context = VoiceSelectionFragment.this.requireContext();
-                Intrinsics.o((Object)context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue((Object)context, "requireContext()");
                 // LOAD gets its own message; every other error type shares the generic one.
                 ToastUtils.show$default(context, error == VoiceErrorType.LOAD ? R.string.voice_load_error : R.string.voice_error, 0, null, 0, 24, null);
                 VoiceSelectionViewModel voiceSelectionViewModel2 = VoiceSelectionFragment.this.viewModel;
                 if (voiceSelectionViewModel2 == null) {
-                    Intrinsics.S("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Cleared after showing, so a redelivered state, such as after the view is
@@ -237,16 +244,16 @@ public final class VoiceSelectionFragment
     @Override
     @NonNull2
     public View onCreateView(@NonNull2 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, @Nullable3 Bundle bundle) {
-        Intrinsics.p((Object)layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter((Object)layoutInflater, "inflater");
         // Not attached here; the fragment's container attaches the returned view.
         View view = layoutInflater.inflate(R.layout.fragment_voice_selection, viewGroup, false);
-        Intrinsics.o((Object)view, "inflater.inflate(\n      \u2026ner,\n        false,\n    )");
+        Intrinsics.checkNotNullExpressionValue((Object)view, "inflater.inflate(\n      \u2026ner,\n        false,\n    )");
         return view;
     }
 
     @Override
     public void onViewCreated(@NonNull2 View view, @Nullable3 Bundle bundle) {
-        Intrinsics.p(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Order matters: setupRecyclerView creates the adapter that observeViewModel's handler
         // uses, and the observer is registered before loadVoices so the states it produces are
@@ -259,7 +266,7 @@ public final class VoiceSelectionFragment
         this.observeViewModel(appCompatButton);
         VoiceSelectionViewModel voiceSelectionViewModel = this.viewModel;
         if (voiceSelectionViewModel == null) {
-            Intrinsics.S("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Runs on every view creation, not only the first.

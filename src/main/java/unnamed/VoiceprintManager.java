@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uploads voiceprint WAV files through LiteRpc as "qwennote_voiceprint". OGG input is first

@@ -8,6 +8,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.MoziGetDeviceColle
 import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.MoziGetDeviceCollectVoiceConfigResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.Voice3AConfig;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziVoicePrintLwp;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Records voiceprint slices during a running conference while the fetched config asks for them,
@@ -235,7 +236,7 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.selrovel.idl.service.ResultError;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts an RPC with no response body to a Unit callback. Every success is reported as Unit,

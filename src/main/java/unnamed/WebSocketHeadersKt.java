@@ -6,6 +6,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 
 /* compiled from: LiteWebSocketLwpChannel.kt */
 @SourceDebugExtension({"SMAP\nLiteWebSocketLwpChannel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebSocketLwpChannel.kt\ncom/obtaren/qwnote/rpc/websocket/LiteWebSocketLwpChannelKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,835:1\n1#2:836\n*E\n"})
@@ -18,7 +23,7 @@ public final class WebSocketHeadersKt {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(userAgent, "userAgent");
         Intrinsics.checkNotNullParameter(token, "token");
-        return bn6.S(new Pair<>("app-key", appKey), new Pair<>("did", deviceId), new Pair<>("ua", userAgent), new Pair<>("token", token));
+        return MapsKt.mapOf(new Pair<>("app-key", appKey), new Pair<>("did", deviceId), new Pair<>("ua", userAgent), new Pair<>("token", token));
     }
 
     // Checks the arguments in a fixed order and returns the header name of the first one for which
@@ -29,16 +34,16 @@ public final class WebSocketHeadersKt {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(userAgent, "userAgent");
         Intrinsics.checkNotNullParameter(token, "token");
-        if (ptb.S1(appKey)) {
+        if (StringsKt.isBlank(appKey)) {
             return "app-key";
         }
-        if (ptb.S1(deviceId)) {
+        if (StringsKt.isBlank(deviceId)) {
             return "did";
         }
-        if (ptb.S1(userAgent)) {
+        if (StringsKt.isBlank(userAgent)) {
             return "ua";
         }
-        if (ptb.S1(token)) {
+        if (StringsKt.isBlank(token)) {
             return "token";
         }
         return null;

@@ -3,6 +3,8 @@ package unnamed;
 import com.obtaren.qwnote.webview.cookie.idl.WebViewCookieIService;
 import com.obtaren.qwnote.webview.cookie.idl.WebViewCookieRequest;
 import com.obtaren.qwnote.webview.cookie.idl.WebViewCookieResponse;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewCookieFetcher implements CookieSource {
     /**
@@ -34,7 +36,7 @@ public final class WebViewCookieFetcher implements CookieSource {
     }
 
     public WebViewCookieFetcher(@NonNull2 WebViewCookieIService webViewCookieIService) {
-        Intrinsics.p(webViewCookieIService, "rpcService");
+        Intrinsics.checkNotNullParameter(webViewCookieIService, "rpcService");
         this.rpcService = webViewCookieIService;
     }
 
@@ -48,7 +50,7 @@ public final class WebViewCookieFetcher implements CookieSource {
 
     @Override // unnamed.CookieSource
     public void fetchCookies(@NonNull2 ResultCallback20<WebViewCookieResponse> resultCallback20) {
-        Intrinsics.p(resultCallback20, "callback");
+        Intrinsics.checkNotNullParameter(resultCallback20, "callback");
         // Each call sends a fresh empty request; CookieCallback checks the response before the
         // caller sees it.
         this.rpcService.getCookies(new WebViewCookieRequest(), new CookieCallback(resultCallback20));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds an origin and the cookie header to write for it. equals and hashCode cover both fields.
  */
@@ -10,8 +12,8 @@ public final class WebViewCookieWriteRequest {
     public final String header;
 
     public WebViewCookieWriteRequest(@NotNull String origin, @NotNull String header) {
-        Intrinsics.p(origin, "origin");
-        Intrinsics.p(header, "header");
+        Intrinsics.checkNotNullParameter(origin, "origin");
+        Intrinsics.checkNotNullParameter(header, "header");
         this.origin = origin;
         this.header = header;
     }
@@ -28,8 +30,8 @@ public final class WebViewCookieWriteRequest {
 
     @NotNull
     public final WebViewCookieWriteRequest copy(@NotNull String origin, @NotNull String header) {
-        Intrinsics.p(origin, "origin");
-        Intrinsics.p(header, "header");
+        Intrinsics.checkNotNullParameter(origin, "origin");
+        Intrinsics.checkNotNullParameter(header, "header");
         return new WebViewCookieWriteRequest(origin, header);
     }
 

@@ -11,6 +11,13 @@ import android.net.wifi.WifiNetworkSpecifier;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Joins a Wi-Fi network by SSID. API 29 and up uses a WifiNetworkSpecifier request, older levels
@@ -27,7 +34,7 @@ public final class WifiConnector {
    @Deprecated
    public static final long RETRY_DELAY_MS = 1000L;
    @ye8
-   public static final Companion Companion = new Companion((uj2) null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
    @ye8
    public final Context context;
    @ye8
@@ -46,7 +53,7 @@ public final class WifiConnector {
    public volatile boolean cancelled;
    public volatile boolean connected;
    @gh8
-   public xj4<rqc> onDisconnected;
+   public Function0<Unit> onDisconnected;
 
    public WifiConnector(@ye8 Context context) {
       this.context = context;
@@ -54,18 +61,18 @@ public final class WifiConnector {
       this.networkId = -1;
    }
 
-   public final void connect(@ye8 String ssid, @ye8 nk4<? super Boolean, ? super Network, rqc> onResult) {
+   public final void connect(@ye8 String ssid, @ye8 Function2<? super Boolean, ? super Network, Unit> onResult) {
       this.cancelled = false;
       // Does not add a network. It only polls once a second, up to 61 checks (about 60 s), for the
       // device to be on ssid.
       this.pollConnect(ssid, 0, onResult);
    }
 
-   public final void connectWithPassword(@ye8 String ssid, @ye8 String password, @ye8 nk4<? super Boolean, ? super Network, rqc> onResult) {
-      this.connectInternal(ssid, password, onResult, (xj4) NoOpCallback.INSTANCE);
+   public final void connectWithPassword(@ye8 String ssid, @ye8 String password, @ye8 Function2<? super Boolean, ? super Network, Unit> onResult) {
+      this.connectInternal(ssid, password, onResult, (Function0) NoOpCallback.INSTANCE);
    }
 
-   public final void connectInternal(@ye8 String ssid, @ye8 String password, @ye8 nk4<? super Boolean, ? super Network, rqc> onResult, @ye8 xj4<rqc> onDisconnected) {
+   public final void connectInternal(@ye8 String ssid, @ye8 String password, @ye8 Function2<? super Boolean, ? super Network, Unit> onResult, @ye8 Function0<Unit> onDisconnected) {
       this.cancelled = false;
       this.connected = false;
       this.onDisconnected = onDisconnected;
@@ -74,7 +81,7 @@ public final class WifiConnector {
       AppLog.logError("DingerWifiConnector", message.append(sdk).toString());
 
       // Hands the first result to onResult on the main thread; later results are dropped
-      final class ResultRelay extends ty5 implements nk4 {
+      final class ResultRelay extends Lambda implements Function2 {
          ResultRelay() {
             super(2);
          }
@@ -85,7 +92,7 @@ public final class WifiConnector {
          }
       }
 
-      nk4 relay = new ResultRelay();
+      Function2 relay = new ResultRelay();
       // Reports failure after 30 s. The relay passes on only the first result, so a late success
       // after this is dropped, and an earlier success makes this a no-op. disconnect clears it
       // with all other pending posts.
@@ -100,7 +107,7 @@ public final class WifiConnector {
 
    }
 
-   public final void connectLegacy(String ssid, String password, nk4<? super Boolean, ? super Network, rqc> onResult) {
+   public final void connectLegacy(String ssid, String password, Function2<? super Boolean, ? super Network, Unit> onResult) {
       WifiManager wifi = this.getWifiManager();
       if (wifi == null) {
          onResult.e0(false, null);
@@ -135,7 +142,7 @@ public final class WifiConnector {
    }
 
    @ofa(29)
-   public final void connectWithSpecifier(String ssid, String password, nk4<? super Boolean, ? super Network, rqc> onResult) {
+   public final void connectWithSpecifier(String ssid, String password, Function2<? super Boolean, ? super Network, Unit> onResult) {
       ConnectivityManager cm = this.getConnectivityManager();
       if (cm == null) {
          onResult.e0(false, null);
@@ -281,7 +288,7 @@ public final class WifiConnector {
       });
    }
 
-   public final void pollLegacyConnect(String ssid, int attempt, nk4<? super Boolean, ? super Network, rqc> onResult) {
+   public final void pollLegacyConnect(String ssid, int attempt, Function2<? super Boolean, ? super Network, Unit> onResult) {
       if (!this.cancelled) {
          WifiManager wifi = this.getWifiManager();
          String current;
@@ -290,8 +297,8 @@ public final class WifiConnector {
             if (info != null) {
                String rawSsid = info.getSSID();
                if (rawSsid != null) {
-                  current = stb.H5(rawSsid, '"');
-                  if (bn5.g(current, ssid)) {
+                  current = StringsKt.trim(rawSsid, '"');
+                  if (Intrinsics.areEqual(current, ssid)) {
                      AppLog.logError("DingerWifiConnector", "[connect] legacy connected ssid=" + ssid);
                      onResult.e0(true, null);
                      this.scheduleSsidCheck(ssid);
@@ -310,7 +317,7 @@ public final class WifiConnector {
                   return;
                } else {
                   current = null;
-                  if (bn5.g(current, ssid)) {
+                  if (Intrinsics.areEqual(current, ssid)) {
                      AppLog.logError("DingerWifiConnector", "[connect] legacy connected ssid=" + ssid);
                      onResult.e0(true, null);
                      this.scheduleSsidCheck(ssid);
@@ -329,7 +336,7 @@ public final class WifiConnector {
 
          // Reached when there is no WifiManager or no connection info, with current left null.
          current = null;
-         if (bn5.g(current, ssid)) {
+         if (Intrinsics.areEqual(current, ssid)) {
             AppLog.logError("DingerWifiConnector", "[connect] legacy connected ssid=" + ssid);
             onResult.e0(true, null);
             this.scheduleSsidCheck(ssid);
@@ -344,7 +351,7 @@ public final class WifiConnector {
       }
    }
 
-   public final void pollConnect(String ssid, int attempt, nk4<? super Boolean, ? super Network, rqc> onResult) {
+   public final void pollConnect(String ssid, int attempt, Function2<? super Boolean, ? super Network, Unit> onResult) {
       if (!this.cancelled) {
          WifiManager wifi = this.getWifiManager();
          String current;
@@ -353,8 +360,8 @@ public final class WifiConnector {
             if (info != null) {
                String rawSsid = info.getSSID();
                if (rawSsid != null) {
-                  current = stb.H5(rawSsid, '"');
-                  if (bn5.g(current, ssid)) {
+                  current = StringsKt.trim(rawSsid, '"');
+                  if (Intrinsics.areEqual(current, ssid)) {
                      // Marks the attempt done before reporting.
                      this.cancelled = true;
                      this.connected = true;
@@ -388,7 +395,7 @@ public final class WifiConnector {
                   return;
                } else {
                   current = null;
-                  if (bn5.g(current, ssid)) {
+                  if (Intrinsics.areEqual(current, ssid)) {
                      this.cancelled = true;
                      this.connected = true;
                      Network network = null;
@@ -420,7 +427,7 @@ public final class WifiConnector {
          }
 
          current = null;
-         if (bn5.g(current, ssid)) {
+         if (Intrinsics.areEqual(current, ssid)) {
             this.cancelled = true;
             this.connected = true;
             Network network = null;
@@ -459,8 +466,8 @@ public final class WifiConnector {
             if (info != null) {
                String rawSsid = info.getSSID();
                if (rawSsid != null) {
-                  current = stb.H5(rawSsid, '"');
-                  if (bn5.g(current, $ssid)) {
+                  current = StringsKt.trim(rawSsid, '"');
+                  if (Intrinsics.areEqual(current, $ssid)) {
                      this$0.scheduleSsidCheck($ssid);
                   } else {
                      this$0.scheduleDisconnectNotify();
@@ -472,7 +479,7 @@ public final class WifiConnector {
          }
 
          current = null;
-         if (bn5.g(current, $ssid)) {
+         if (Intrinsics.areEqual(current, $ssid)) {
             this$0.scheduleSsidCheck($ssid);
          } else {
             this$0.scheduleDisconnectNotify();
@@ -485,7 +492,7 @@ public final class WifiConnector {
       // Clearing connected before invoking makes the notice fire once per connection.
       if (this$0.connected) {
          this$0.connected = false;
-         xj4<rqc> it = this$0.onDisconnected;
+         Function0<Unit> it = this$0.onDisconnected;
          if (it != null) {
             it.invoke();
          }
@@ -493,27 +500,27 @@ public final class WifiConnector {
       }
    }
 
-   public static final void pollLegacyConnect$lambda$7(WifiConnector this$0, String $ssid, int $attempt, nk4 $onResult) {
+   public static final void pollLegacyConnect$lambda$7(WifiConnector this$0, String $ssid, int $attempt, Function2 $onResult) {
       this$0.pollLegacyConnect($ssid, $attempt + 1, $onResult);
    }
 
-   public static final void pollConnect$lambda$9(WifiConnector this$0, String $ssid, int $attempt, nk4 $onResult) {
+   public static final void pollConnect$lambda$9(WifiConnector this$0, String $ssid, int $attempt, Function2 $onResult) {
       this$0.pollConnect($ssid, $attempt + 1, $onResult);
    }
 
-   public static final void connectInternal$lambda$2(nk4 $onResult) {
+   public static final void connectInternal$lambda$2(Function2 $onResult) {
       $onResult.e0(Boolean.FALSE, null);
    }
 
-   private static final rqc connectInternal$lambda$2$lambda$1(nk4 $onResult, WifiConnector this$0, boolean ok, Network network) {
+   private static final Unit connectInternal$lambda$2$lambda$1(Function2 $onResult, WifiConnector this$0, boolean ok, Network network) {
       // Hands delivery to the main thread, where the cancelled check decides which result wins.
       this$0.mainHandler.post(() -> {
          connectInternal$lambda$2$lambda$1$lambda$0(this$0, $onResult, ok, network);
       });
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
-   private static final void connectInternal$lambda$2$lambda$1$lambda$0(WifiConnector this$0, nk4 $onResult, boolean $ok, Network $network) {
+   private static final void connectInternal$lambda$2$lambda$1$lambda$0(WifiConnector this$0, Function2 $onResult, boolean $ok, Network $network) {
       // The first result sets cancelled, so any later result or the timeout is ignored. connected
       // follows ok.
       if (!this$0.cancelled) {
@@ -527,7 +534,7 @@ public final class WifiConnector {
       public Companion() {
       }
 
-      public Companion(uj2 $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

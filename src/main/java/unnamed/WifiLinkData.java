@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wi-Fi link parameters.
  */
@@ -16,10 +18,10 @@ public final class WifiLinkData {
 
     public WifiLinkData(@ye8 String ssid, @ye8 String password, @ye8 String url, @ye8 String ip, int port) {
         // Only the four strings are checked; port is stored as given, with no range check.
-        bn5.p(ssid, "ssid");
-        bn5.p(password, "password");
-        bn5.p(url, "url");
-        bn5.p(ip, "ip");
+        Intrinsics.checkNotNullParameter(ssid, "ssid");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(ip, "ip");
         this.ssid = ssid;
         this.password = password;
         this.url = url;
@@ -77,16 +79,16 @@ public final class WifiLinkData {
             return false;
         }
         WifiLinkData other = (WifiLinkData) o;
-        if (!bn5.g(ssid, other.ssid)) {
+        if (!Intrinsics.areEqual(ssid, other.ssid)) {
             return false;
         }
-        if (!bn5.g(password, other.password)) {
+        if (!Intrinsics.areEqual(password, other.password)) {
             return false;
         }
-        if (!bn5.g(url, other.url)) {
+        if (!Intrinsics.areEqual(url, other.url)) {
             return false;
         }
-        if (!bn5.g(ip, other.ip)) {
+        if (!Intrinsics.areEqual(ip, other.ip)) {
             return false;
         }
         return port == other.port;
@@ -98,10 +100,10 @@ public final class WifiLinkData {
      */
     @ye8
     public final WifiLinkData copy(@ye8 String ssid, @ye8 String password, @ye8 String url, @ye8 String ip, int port) {
-        bn5.p(ssid, "ssid");
-        bn5.p(password, "password");
-        bn5.p(url, "url");
-        bn5.p(ip, "ip");
+        Intrinsics.checkNotNullParameter(ssid, "ssid");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(ip, "ip");
         return new WifiLinkData(ssid, password, url, ip, port);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function2;
 
 public final class WindowInsetsListenerImpl implements OnApplyWindowInsetsListener {
     public final Function2 owner;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+
 /**
  * Adapter callback that forwards a clicked word to ParagraphViewModel.onWordClicked on the bound
  * view model.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class WrongDocumentErrorType extends DomErrorType {
    @NonNull2
    public static final String TYPE = "androidx.credentials.TYPE_WRONG_DOCUMENT_ERROR";
    @NonNull2
-   public static final WrongDocumentErrorType.Companion Companion = new WrongDocumentErrorType.Companion((ConstructorMarker)null);
+   public static final WrongDocumentErrorType.Companion Companion = new WrongDocumentErrorType.Companion((DefaultConstructorMarker)null);
 
    public WrongDocumentErrorType() {
       // Passes the same string as TYPE, so the two must change together.
@@ -15,7 +17,7 @@ public final class WrongDocumentErrorType extends DomErrorType {
       public Companion() {
       }
 
-      public Companion(ConstructorMarker $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

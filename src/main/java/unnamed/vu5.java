@@ -4,6 +4,7 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import kotlin.SinceKotlin;
 
 /**
  * Source retention: it applies only to types and is absent from compiled classes.
@@ -12,6 +13,6 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE)
 @n4c(allowedTargets = ti.CLASS)
 @nia(si.SOURCE)
-@hdb(version = "1.4")
+@SinceKotlin(version = "1.4")
 public @interface vu5 {
 }

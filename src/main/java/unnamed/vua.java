@@ -1,18 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public interface vua<E> {
 
     @ye8
     Object E(E element);
 
     @gh8
-    Object K(E element, @ye8 a12<? super rqc> continuation);
+    Object K(E element, @ye8 a12<? super Unit> continuation);
 
     boolean S();
 
     boolean i(@gh8 Throwable cause);
 
-    void l(@ye8 zj4<? super Throwable, rqc> handler);
+    void l(@ye8 Function1<? super Throwable, Unit> handler);
 
     @ur2(message = "Deprecated in the favour of 'trySend' method", replaceWith = @fda(expression = "trySend(element).isSuccess", imports = {}), level = xr2.ERROR)
     boolean offer(E element);

@@ -3,9 +3,12 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.JobCancellationException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@cjb("SMAP\nChannelCoroutine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ChannelCoroutine.kt\nkotlinx/coroutines/channels/ChannelCoroutine\n+ 2 JobSupport.kt\nkotlinx/coroutines/JobSupport\n*L\n1#1,41:1\n706#2,2:42\n706#2,2:44\n706#2,2:46\n*S KotlinDebug\n*F\n+ 1 ChannelCoroutine.kt\nkotlinx/coroutines/channels/ChannelCoroutine\n*L\n21#1:42,2\n26#1:44,2\n32#1:46,2\n*E\n")
-public class xy0<E> extends w1<rqc> implements vy0<E> {
+@SourceDebugExtension("SMAP\nChannelCoroutine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ChannelCoroutine.kt\nkotlinx/coroutines/channels/ChannelCoroutine\n+ 2 JobSupport.kt\nkotlinx/coroutines/JobSupport\n*L\n1#1,41:1\n706#2,2:42\n706#2,2:44\n706#2,2:46\n*S KotlinDebug\n*F\n+ 1 ChannelCoroutine.kt\nkotlinx/coroutines/channels/ChannelCoroutine\n*L\n21#1:42,2\n26#1:44,2\n32#1:46,2\n*E\n")
+public class xy0<E> extends w1<Unit> implements vy0<E> {
 
     @ye8
     public final vy0<E> d;
@@ -51,7 +54,7 @@ public class xy0<E> extends w1<rqc> implements vy0<E> {
 
     @Override
     @gh8
-    public Object K(E element, @ye8 a12<? super rqc> continuation) {
+    public Object K(E element, @ye8 a12<? super Unit> continuation) {
         return this.d.K(element, continuation);
     }
 
@@ -126,7 +129,7 @@ public class xy0<E> extends w1<rqc> implements vy0<E> {
     }
 
     @Override
-    public void l(@ye8 zj4<? super Throwable, rqc> handler) {
+    public void l(@ye8 Function1<? super Throwable, Unit> handler) {
         this.d.l(handler);
     }
 

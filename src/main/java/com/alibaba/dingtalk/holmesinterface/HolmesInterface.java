@@ -6,9 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseInterface;
-import unnamed.bn5;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.fda;
-import unnamed.fv5;
+import kotlin.jvm.JvmStatic;
 import unnamed.gh8;
 import unnamed.SubscriptionType;
 import unnamed.CommonParams;
@@ -16,10 +16,10 @@ import unnamed.ContextExtra;
 import unnamed.HolmesEventType;
 import unnamed.GlobalHandler;
 import unnamed.HolmesLevel;
-import unnamed.uj2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ur2;
 import unnamed.ServiceRegistry;
-import unnamed.wu5;
+import kotlin.jvm.JvmField;
 import unnamed.ye8;
 import unnamed.RecordType;
 import unnamed.ViewName;
@@ -31,7 +31,7 @@ import unnamed.ViewName;
  */
 @ViewName("module_holmes")
 public class HolmesInterface extends BaseInterface {
-    @wu5
+    @JvmField
     @ye8
     public static final String REAL_TIME_UPLOAD_ACTION = "com.alibaba.dingtalk.action.RealTimeUpload";
 
@@ -76,13 +76,13 @@ public class HolmesInterface extends BaseInterface {
      * Only subscriptionType is checked, so clue may be null. Both overloads return 0L.
      */
     public long holmesStartSubscription(@ye8 SubscriptionType subscriptionType, @gh8 String clue) {
-        bn5.p(subscriptionType, "subscriptionType");
+        Intrinsics.checkNotNullParameter(subscriptionType, "subscriptionType");
         return 0L;
     }
 
     public long holmesStartSubscription(@ye8 SubscriptionType subscriptionType, @gh8 String clue, 
         @gh8 Map<String, String> fetchParam) {
-        bn5.p(subscriptionType, "subscriptionType");
+        Intrinsics.checkNotNullParameter(subscriptionType, "subscriptionType");
         return 0L;
     }
 
@@ -125,15 +125,15 @@ public class HolmesInterface extends BaseInterface {
     }
 
     public void holmesSubscribe(long id, @ye8 String module, @ye8 String category, @ye8 HolmesLevel level) {
-        bn5.p(module, "module");
-        bn5.p(category, "category");
-        bn5.p(level, "level");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(level, "level");
     }
 
     public void holmesUnSubscribe(long id, @ye8 String module, @ye8 String category, @ye8 HolmesLevel level) {
-        bn5.p(module, "module");
-        bn5.p(category, "category");
-        bn5.p(level, "level");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(level, "level");
     }
 
     public void holmesSetDetectingCommonParam(long id, @gh8 List<? extends HolmesKeyValuePair> commonParam) {
@@ -184,7 +184,7 @@ public class HolmesInterface extends BaseInterface {
     }
 
     public void setSubmitHandler(@ye8 GlobalHandler globalHandler) {
-        bn5.p(globalHandler, "globalHandler");
+        Intrinsics.checkNotNullParameter(globalHandler, "globalHandler");
     }
 
     /**
@@ -193,7 +193,7 @@ public class HolmesInterface extends BaseInterface {
      */
     @Override
     public void init(@ye8 Application application) {
-        bn5.p(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     public void initHolmes() {
@@ -236,7 +236,7 @@ public class HolmesInterface extends BaseInterface {
      * Never returns null. Without a registered implementation each call returns a fresh no-op
      * instance, so results should not be compared by identity or used to hold state.
      */
-    @fv5
+    @JvmStatic
     @ye8
     public static HolmesInterface getInterfaceImpl() {
         return HolmesInterface.Companion.resolveInterfaceImpl();
@@ -246,7 +246,7 @@ public class HolmesInterface extends BaseInterface {
         public Companion() {}
 
         // Falls back to the default no-op implementation when no registered one exists
-        @fv5
+        @JvmStatic
         @ye8
         public HolmesInterface resolveInterfaceImpl() {
             HolmesInterface obj = ServiceRegistry.getInstance().getService(HolmesInterface.class);
@@ -258,6 +258,6 @@ public class HolmesInterface extends BaseInterface {
         /**
          * The marker is ignored. This overload lets the static Companion field be built with null.
          */
-        public Companion(uj2 marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

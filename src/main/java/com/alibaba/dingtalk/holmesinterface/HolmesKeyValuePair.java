@@ -1,6 +1,6 @@
 package com.alibaba.dingtalk.holmesinterface;
 
-import unnamed.bn5;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.HolmesValueType;
 import unnamed.ye8;
 
@@ -30,8 +30,8 @@ public class HolmesKeyValuePair {
      * String, but an Integer 5, a Float or a Boolean all give Unknown.
      */
     public HolmesKeyValuePair(@ye8 String key, @ye8 Object value) {
-        bn5.p(key, "key");
-        bn5.p(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.key = key;
         this.value = value;
         int valueType;

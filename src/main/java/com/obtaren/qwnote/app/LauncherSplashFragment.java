@@ -13,7 +13,7 @@ import unnamed.AppState;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
 import unnamed.PreDrawObserver;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.WelcomeFragment;
 
 @SourceDebugExtension("SMAP\nQNLauncherSplashFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNLauncherSplashFragment.kt\ncom/obtaren/qwnote/app/QNLauncherSplashFragment\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,63:1\n81#2:64\n*S KotlinDebug\n*F\n+ 1 QNLauncherSplashFragment.kt\ncom/obtaren/qwnote/app/QNLauncherSplashFragment\n*L\n27#1:64\n*E\n")

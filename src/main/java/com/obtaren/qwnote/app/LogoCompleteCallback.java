@@ -1,8 +1,8 @@
 package com.obtaren.qwnote.app;
 
-import unnamed.Function0;
-import unnamed.FunctionReference;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.Unit;
 
 public final class LogoCompleteCallback extends FunctionReference implements Function0<Unit> {
    public LogoCompleteCallback(Object receiver) {

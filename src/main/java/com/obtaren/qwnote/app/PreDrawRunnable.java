@@ -2,7 +2,7 @@ package com.obtaren.qwnote.app;
 
 import android.view.View;
 
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension("SMAP\nView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 View.kt\nandroidx/core/view/ViewKt$doOnPreDraw$1\n+ 2 QNLauncherSplashFragment.kt\ncom/obtaren/qwnote/app/QNLauncherSplashFragment\n*L\n1#1,414:1\n27#2:415\n*E\n")
 public final class PreDrawRunnable implements Runnable {

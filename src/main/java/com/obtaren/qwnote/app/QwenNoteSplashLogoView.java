@@ -12,15 +12,15 @@ import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExperimentalApi;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
-import unnamed.Unit;
-import unnamed.ValueHolder3;
+import kotlin.Unit;
+import kotlin.Lazy;
 
 /**
  * 启动页 Logo 动画使用的 Lottie 视图。
@@ -39,7 +39,7 @@ public final class QwenNoteSplashLogoView extends LottieAnimationView {
     public static final Companion Companion = new Companion(null);
 
     @NonNull2
-    public final ValueHolder3<Bitmap> highlightBitmapLazy;
+    public final Lazy<Bitmap> highlightBitmapLazy;
 
     @NonNull2
     public final Runnable cycleCompleteRunnable;
@@ -83,7 +83,7 @@ public final class QwenNoteSplashLogoView extends LottieAnimationView {
         this.setRepeatMode(1);
         // Only the highlight asset id is served from the bitmap; other ids get null.
         this.setImageAssetDelegate(asset ->
-                Intrinsics.g(asset.getId(), "qwennote_splash_highlight") ? getHighlightBitmap() : null);
+                Intrinsics.areEqual(asset.getId(), "qwennote_splash_highlight") ? getHighlightBitmap() : null);
         this.setAnimation("qwennote_splash_loading.json");
         // A repeat fires after each full cycle, and only the first one has an effect.
         this.i(new AnimatorListenerAdapter() {

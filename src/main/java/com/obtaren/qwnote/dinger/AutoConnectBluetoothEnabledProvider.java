@@ -1,8 +1,8 @@
 package com.obtaren.qwnote.dinger;
 
 import unnamed.DeviceSessionManager;
-import unnamed.Function0;
-import unnamed.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import unnamed.NotNull;
 
 /**

@@ -15,7 +15,7 @@ import unnamed.Callback;
 import unnamed.ChatMessage;
 import unnamed.CheckedStringBuilder;
 import unnamed.CloudInfo;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceIdentityMatcher;
 import unnamed.DeviceListObserver;
 import unnamed.DeviceManager;
@@ -24,15 +24,15 @@ import unnamed.DeviceSessionManager;
 import unnamed.DingerLogger;
 import unnamed.DiscoverCallback;
 import unnamed.DiscoveredDevice;
-import unnamed.EmptyList;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotNull;
 import unnamed.Nullable;
 import unnamed.SetUtils;
 import unnamed.StringUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Scans for supported devices only while enabled, with Bluetooth on and no bound device. Matches

@@ -23,9 +23,9 @@ import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.AudioEventListener;
 import unnamed.StringBuilderHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.EventType2;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.HashCombiner;
 import unnamed.ResolverKey;
 import unnamed.StringFormatter;
@@ -35,19 +35,19 @@ import unnamed.StringBuilderUtil;
 import unnamed.DingerLogger;
 import unnamed.StringUtils6;
 import unnamed.BoundDeviceStorage;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.LongHash;
 import unnamed.FocusChangeCallback;
 import unnamed.AppContextHolder2;
 import unnamed.RateUtils;
 import unnamed.PlayerState3;
 import unnamed.MathUtils3;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.PlaybackSource;
 import unnamed.NonNull;
 import unnamed.AudioCommandResult;
 import unnamed.PlaybackStatus;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.PlayerEvent;
 
 @SourceDebugExtension({"SMAP\nDingerAudioPlayer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerAudioPlayer.kt\ncom/obtaren/qwnote/dinger/DingerAudioPlayer\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1334:1\n1#2:1335\n1855#3,2:1336\n*S KotlinDebug\n*F\n+ 1 DingerAudioPlayer.kt\ncom/obtaren/qwnote/dinger/DingerAudioPlayer\n*L\n1145#1:1336,2\n*E\n"})

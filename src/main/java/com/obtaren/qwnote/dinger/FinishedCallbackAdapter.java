@@ -1,11 +1,11 @@
 package com.obtaren.qwnote.dinger;
 
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import unnamed.LambdaBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.NonNull;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.PlayerEvent;
 
 /**

@@ -1,8 +1,8 @@
 package com.obtaren.qwnote.dinger;
 
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.LambdaBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Default zero-argument finish action for playFile; it does nothing and returns Unit.

@@ -1,10 +1,10 @@
 package com.obtaren.qwnote.dinger;
 
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import unnamed.LambdaBase;
 import unnamed.NonNull;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.PlayerEvent;
 
 /**

@@ -5,11 +5,11 @@ import java.util.List;
 import unnamed.Callback;
 import unnamed.ChatMessage;
 import unnamed.DeviceSessionManager;
-import unnamed.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.NotNull;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless two-argument lambda that starts a periodic scan on DeviceSessionManager.INSTANCE.

@@ -1,11 +1,11 @@
 package com.obtaren.qwnote.dinger;
 
 import unnamed.DeviceSessionManager;
-import unnamed.Function2;
-import unnamed.FunctionReferenceImpl;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotNull;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Reference to stopBleScan on the given receiver. Arguments are the scan session id and a stop

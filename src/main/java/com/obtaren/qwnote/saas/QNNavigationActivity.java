@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.bn5;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
 import unnamed.QNNavigator;
@@ -33,7 +33,7 @@ public final class QNNavigationActivity extends Activity {
     @Override
     public void onNewIntent(@NonNull2 Intent intent) {
         // Ensure the received intent is not null
-        bn5.p(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         // Call the superclass's onNewIntent method to handle the intent
         super.onNewIntent(intent);

@@ -71,36 +71,34 @@ import unnamed.PermissionDelegate;
 import unnamed.ScriptGate;
 import unnamed.StringFormats;
 import unnamed.WebViewUtils;
-import unnamed.an6;
-import unnamed.bn5;
-import unnamed.bn6;
-import unnamed.cjb;
-import unnamed.d11;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.Charsets;
 import unnamed.f9d;
-import unnamed.g06;
+import kotlin.Lazy;
 import unnamed.gh8;
-import unnamed.gy8;
+import kotlin.Pair;
 import unnamed.i8d;
-import unnamed.j41;
-import unnamed.j8c;
-import unnamed.mya;
-import unnamed.nya;
-import unnamed.p06;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.collections.SetsKt;
+import kotlin.LazyKt;
 import unnamed.paa;
-import unnamed.ptb;
-import unnamed.r74;
-import unnamed.rqc;
+import kotlin.text.StringsKt;
+import kotlin.io.FilesKt;
+import kotlin.Unit;
 import unnamed.tha;
-import unnamed.ty5;
-import unnamed.u91;
-import unnamed.uj2;
-import unnamed.x4a;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 import unnamed.xha;
-import unnamed.xj4;
+import kotlin.jvm.functions.Function0;
 import unnamed.ye8;
-import unnamed.zj4;
+import kotlin.jvm.functions.Function1;
 
-@cjb("SMAP\nLiteWebView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebView.kt\ncom/obtaren/qwnote/webview/LiteWebView\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 5 MapsJVM.kt\nkotlin/collections/MapsKt__MapsJVMKt\n*L\n1#1,1059:1\n9496#2,2:1060\n9646#2,4:1062\n1#3:1066\n1#3:1071\n1855#4,2:1067\n73#5,2:1069\n*S KotlinDebug\n*F\n+ 1 LiteWebView.kt\ncom/obtaren/qwnote/webview/LiteWebView\n*L\n117#1:1060,2\n117#1:1062,4\n670#1:1071\n659#1:1067,2\n670#1:1069,2\n*E\n")
+@SourceDebugExtension("SMAP\nLiteWebView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebView.kt\ncom/obtaren/qwnote/webview/LiteWebView\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 5 MapsJVM.kt\nkotlin/collections/MapsKt__MapsJVMKt\n*L\n1#1,1059:1\n9496#2,2:1060\n9646#2,4:1062\n1#3:1066\n1#3:1071\n1855#4,2:1067\n73#5,2:1069\n*S KotlinDebug\n*F\n+ 1 LiteWebView.kt\ncom/obtaren/qwnote/webview/LiteWebView\n*L\n117#1:1060,2\n117#1:1062,4\n670#1:1071\n659#1:1067,2\n670#1:1069,2\n*E\n")
 public final class LiteWebView extends FrameLayout {
 
     @ye8
@@ -138,7 +136,7 @@ public final class LiteWebView extends FrameLayout {
      * goes through handleExternalScheme's intent path.
      */
     @ye8
-    public static final Set<String> BUILT_IN_SCHEMES = nya.u(new String[]{"http", "https", "about", "blob", "content", "data", "file", "javascript"});
+    public static final Set<String> BUILT_IN_SCHEMES = SetsKt.setOf(new String[]{"http", "https", "about", "blob", "content", "data", "file", "javascript"});
 
     @ye8
     public final WebView platformWebView;
@@ -156,37 +154,37 @@ public final class LiteWebView extends FrameLayout {
     public ActivityLauncher activityLauncher;
 
     @gh8
-    public xj4<rqc> onCloseRequested;
+    public Function0<Unit> onCloseRequested;
 
     @gh8
-    public zj4<? super String, rqc> onPageStarted;
+    public Function1<? super String, Unit> onPageStarted;
 
     @gh8
-    public zj4<? super String, rqc> onPageFinished;
+    public Function1<? super String, Unit> onPageFinished;
 
     @gh8
-    public zj4<? super String, rqc> onPageCommitVisible;
+    public Function1<? super String, Unit> onPageCommitVisible;
 
     @gh8
-    public zj4<? super Integer, rqc> onProgressChanged;
+    public Function1<? super Integer, Unit> onProgressChanged;
 
     @gh8
-    public zj4<? super String, rqc> onTitleChanged;
+    public Function1<? super String, Unit> onTitleChanged;
 
     @gh8
-    public zj4<? super String, rqc> onNavigationStarted;
+    public Function1<? super String, Unit> onNavigationStarted;
 
     @gh8
-    public zj4<? super String, rqc> onNavigationFinished;
+    public Function1<? super String, Unit> onNavigationFinished;
 
     @gh8
-    public zj4<? super String, rqc> onNavigationCommittedVisible;
+    public Function1<? super String, Unit> onNavigationCommittedVisible;
 
     @gh8
-    public zj4<? super String, rqc> onNavigationFailed;
+    public Function1<? super String, Unit> onNavigationFailed;
 
     @gh8
-    public zj4<? super Boolean, rqc> onSystemBackControlChanged;
+    public Function1<? super Boolean, Unit> onSystemBackControlChanged;
 
     /**
      * Set by startNavigation before loading. The page callbacks move it through LOADING, READY and
@@ -230,7 +228,7 @@ public final class LiteWebView extends FrameLayout {
     public LiteWebPageContext pageContext;
 
     @ye8
-    public final g06 nuvaScript$delegate;
+    public final Lazy nuvaScript$delegate;
 
     public final boolean documentStartScript;
 
@@ -253,7 +251,7 @@ public final class LiteWebView extends FrameLayout {
     @ye8
     public final View errorView;
 
-    public LiteWebView(Context context, WebView webView, OfflineResources offlineResources, uj2 marker) {
+    public LiteWebView(Context context, WebView webView, OfflineResources offlineResources, DefaultConstructorMarker marker) {
         this(context, webView, offlineResources);
     }
 
@@ -265,9 +263,9 @@ public final class LiteWebView extends FrameLayout {
         this.systemUserAgent = webView.getSettings().getUserAgentString();
         // Reads the listener at call time, so a listener set after construction still gets
         // updates.
-        final class BackControlListener extends ty5 implements zj4 {
+        final class BackControlListener extends Lambda implements Function1 {
             public final void a(boolean z) {
-                zj4<Boolean, rqc> listener = LiteWebView.this.getOnSystemBackControlChanged$qwen_note_webview_release();
+                Function1<Boolean, Unit> listener = LiteWebView.this.getOnSystemBackControlChanged$qwen_note_webview_release();
                 if (listener != null) {
                     listener.e(z);
                 }
@@ -276,7 +274,7 @@ public final class LiteWebView extends FrameLayout {
             @Override
             public Object e(Object o) {
                 a((Boolean) o);
-                return rqc.a;
+                return Unit.INSTANCE;
             }
 
             public BackControlListener() {
@@ -288,19 +286,19 @@ public final class LiteWebView extends FrameLayout {
         this.localResourceUrls = new ConcurrentHashMap<>();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.pageContext = new LiteWebPageContext(false, 0L, 0L, null, null, 31, null);
-        final class NuvaScriptLoader extends ty5<String> implements xj4<String> {
+        final class NuvaScriptLoader extends Lambda<String> implements Function0<String> {
             @Override
             @ye8
             public final String invoke() {
                 Object result;
                 try {
                     InputStream open = context.getAssets().open(LiteWebView.NUVA_ASSET);
-                    bn5.o(open, "context.assets.open(NUVA_ASSET)");
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open, d11.b), 8192);
+                    Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(NUVA_ASSET)");
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open, Charsets.UTF_8), 8192);
                     try {
-                        result = j8c.k(bufferedReader);
+                        result = TextStreamsKt.readText(bufferedReader);
                     } catch (Throwable th) {
-                        j41.a(bufferedReader, th);
+                        CloseableKt.closeFinally(bufferedReader, th);
                         throw th;
                     }
                     bufferedReader.close();
@@ -314,7 +312,7 @@ public final class LiteWebView extends FrameLayout {
                 super(0);
             }
         }
-        this.nuvaScript$delegate = p06.a(new NuvaScriptLoader());
+        this.nuvaScript$delegate = LazyKt.lazy(new NuvaScriptLoader());
         // Checked once. Decides whether start scripts are registered with the WebView or replayed
         // from onPageStarted.
         this.documentStartScript = f9d.d("DOCUMENT_START_SCRIPT");
@@ -334,7 +332,7 @@ public final class LiteWebView extends FrameLayout {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(@ye8 ConsoleMessage consoleMessage) {
-                bn5.p(consoleMessage, "msg");
+                Intrinsics.checkNotNullParameter(consoleMessage, "msg");
                 // Returning true marks the message handled once it has been logged here.
                 Logger.d(LiteWebView.TAG, "[web] " + consoleMessage.message() + " (" + consoleMessage.sourceId() + ":" + consoleMessage.lineNumber() + ")");
                 return true;
@@ -344,7 +342,7 @@ public final class LiteWebView extends FrameLayout {
             public boolean onJsPrompt(@gh8 WebView webView2, @gh8 String str, @gh8 String str2, @gh8 String str3, @gh8 JsPromptResult jsPromptResult) {
                 // Only prompts whose message is "nuva:exec" are bridge calls. Any other prompt
                 // returns false, so the WebView shows its usual dialog.
-                if (!bn5.g(str2, "nuva:exec")) {
+                if (!Intrinsics.areEqual(str2, "nuva:exec")) {
                     return false;
                 }
                 if (jsPromptResult != null) {
@@ -403,16 +401,16 @@ public final class LiteWebView extends FrameLayout {
             @Override
             public void onProgressChanged(@gh8 WebView webView2, int i2) {
                 super.onProgressChanged(webView2, i2);
-                zj4<Integer, rqc> onProgressChanged = LiteWebView.this.getOnProgressChanged();
+                Function1<Integer, Unit> onProgressChanged = LiteWebView.this.getOnProgressChanged();
                 if (onProgressChanged != null) {
-                    onProgressChanged.e(x4a.I(i2, 0, 100));
+                    onProgressChanged.e(RangesKt.coerceIn(i2, 0, 100));
                 }
             }
 
             @Override
             public void onReceivedTitle(@gh8 WebView webView2, @gh8 String str) {
                 super.onReceivedTitle(webView2, str);
-                zj4<String, rqc> onTitleChanged = LiteWebView.this.getOnTitleChanged();
+                Function1<String, Unit> onTitleChanged = LiteWebView.this.getOnTitleChanged();
                 if (onTitleChanged != null) {
                     onTitleChanged.e(str);
                 }
@@ -444,7 +442,7 @@ public final class LiteWebView extends FrameLayout {
                 if (offlineResponse == null) {
                     LiteWebView liteWebView = LiteWebView.this;
                     String string = url.toString();
-                    bn5.o(string, "uri.toString()");
+                    Intrinsics.checkNotNullExpressionValue(string, "uri.toString()");
                     return liteWebView.interceptLocalResource(string, range);
                 }
                 return offlineResponse;
@@ -463,11 +461,11 @@ public final class LiteWebView extends FrameLayout {
                     }
                     LiteWebView.this.showWebView();
                     LiteWebView.this.flushPendingScripts();
-                    zj4<String, rqc> committedListener = LiteWebView.this.getOnNavigationCommittedVisible$qwen_note_webview_release();
+                    Function1<String, Unit> committedListener = LiteWebView.this.getOnNavigationCommittedVisible$qwen_note_webview_release();
                     if (committedListener != null) {
                         committedListener.e(str);
                     }
-                    zj4<String, rqc> onPageCommitVisible = LiteWebView.this.getOnPageCommitVisible();
+                    Function1<String, Unit> onPageCommitVisible = LiteWebView.this.getOnPageCommitVisible();
                     if (onPageCommitVisible != null) {
                         onPageCommitVisible.e(str);
                     }
@@ -491,11 +489,11 @@ public final class LiteWebView extends FrameLayout {
                 LiteWebView.this.flushPendingScripts();
                 String title = webView2 != null ? webView2.getTitle() : null;
                 Logger.d(LiteWebView.TAG, "[navigation] finish host=" + WebViewUtils.hostOf(str) + " title=" + (title != null ? title : ""));
-                zj4<String, rqc> finishedListener = LiteWebView.this.getOnNavigationFinished$qwen_note_webview_release();
+                Function1<String, Unit> finishedListener = LiteWebView.this.getOnNavigationFinished$qwen_note_webview_release();
                 if (finishedListener != null) {
                     finishedListener.e(str);
                 }
-                zj4<String, rqc> onPageFinished = LiteWebView.this.getOnPageFinished();
+                Function1<String, Unit> onPageFinished = LiteWebView.this.getOnPageFinished();
                 if (onPageFinished != null) {
                     onPageFinished.e(str);
                 }
@@ -516,11 +514,11 @@ public final class LiteWebView extends FrameLayout {
                 LiteWebView.this.applyForceDark(str);
                 LiteWebView.this.applyMixedContent(str);
                 Logger.d(LiteWebView.TAG, "[navigation] start host=" + WebViewUtils.parseHost(str));
-                zj4<String, rqc> startedListener = LiteWebView.this.getOnNavigationStarted$qwen_note_webview_release();
+                Function1<String, Unit> startedListener = LiteWebView.this.getOnNavigationStarted$qwen_note_webview_release();
                 if (startedListener != null) {
                     startedListener.e(str);
                 }
-                zj4<String, rqc> onPageStarted = LiteWebView.this.getOnPageStarted();
+                Function1<String, Unit> onPageStarted = LiteWebView.this.getOnPageStarted();
                 if (onPageStarted != null) {
                     onPageStarted.e(str);
                 }
@@ -641,7 +639,7 @@ public final class LiteWebView extends FrameLayout {
     @gh8
     public final NavigationState takePendingNavigation(@ye8 String url) {
         NavigationState matchedState;
-        bn5.p(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         NavigationTracker navigationTracker = this.pendingNavigation;
         if (navigationTracker == null || (matchedState = navigationTracker.match(url)) == null) {
             return null;
@@ -654,9 +652,9 @@ public final class LiteWebView extends FrameLayout {
         this.backPressHandler.release();
     }
 
-    public final void registerBackCallbacks(@ye8 xj4<rqc> onSystemBack, @ye8 xj4<rqc> onRelease) {
-        bn5.p(onSystemBack, "onSystemBack");
-        bn5.p(onRelease, "onRelease");
+    public final void registerBackCallbacks(@ye8 Function0<Unit> onSystemBack, @ye8 Function0<Unit> onRelease) {
+        Intrinsics.checkNotNullParameter(onSystemBack, "onSystemBack");
+        Intrinsics.checkNotNullParameter(onRelease, "onRelease");
         this.backPressHandler.register(onSystemBack, onRelease);
     }
 
@@ -671,7 +669,7 @@ public final class LiteWebView extends FrameLayout {
      * the intent implicit.
      */
     public final ComponentName resolveComponent(Intent intent, String str) {
-        if (bn5.g(str, "intent")) {
+        if (Intrinsics.areEqual(str, "intent")) {
             return null;
         }
         Intent intent2 = new Intent(intent);
@@ -682,7 +680,7 @@ public final class LiteWebView extends FrameLayout {
             return null;
         }
         String packageName = getContext().getPackageName();
-        bn5.o(packageName, "context.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         if (!WebViewUtils.isOwnPackage(packageName, activityInfo.packageName, activityInfo.name)) {
             return null;
         }
@@ -696,7 +694,7 @@ public final class LiteWebView extends FrameLayout {
      */
     public final Intent buildNavigationIntent(String str, String str2) {
         Intent intent;
-        if (bn5.g(str2, "intent")) {
+        if (Intrinsics.areEqual(str2, "intent")) {
             try {
                 intent = Intent.parseUri(str, 1);
                 String action = intent.getAction();
@@ -731,7 +729,7 @@ public final class LiteWebView extends FrameLayout {
     }
 
     public final void dispatchEvent(@ye8 String type, @gh8 JSONObject data) {
-        bn5.p(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         Logger.d(TAG, "dispatchEvent type=" + type + " data=" + data);
         evaluateScript(WebViewUtils.buildEventScript(type, data), null);
     }
@@ -741,8 +739,8 @@ public final class LiteWebView extends FrameLayout {
      * looper.
      */
     public final void evaluateScript(@ye8 final String script, @gh8 final ValueCallback<String> resultCallback) {
-        bn5.p(script, "script");
-        if (bn5.g(Looper.myLooper(), Looper.getMainLooper())) {
+        Intrinsics.checkNotNullParameter(script, "script");
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             this.platformWebView.evaluateJavascript(script, resultCallback);
             return;
         }
@@ -755,7 +753,7 @@ public final class LiteWebView extends FrameLayout {
      */
     public final void goBackInHistory() {
         WebBackForwardList backForwardList = this.platformWebView.copyBackForwardList();
-        bn5.o(backForwardList, "platformWebView.copyBackForwardList()");
+        Intrinsics.checkNotNullExpressionValue(backForwardList, "platformWebView.copyBackForwardList()");
         if (backForwardList.getCurrentIndex() > 0) {
             applyUserAgent(backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - 1).getUrl());
         }
@@ -776,7 +774,7 @@ public final class LiteWebView extends FrameLayout {
             navigationTracker.state = NavigationState.FAILED;
         }
         showErrorView();
-        zj4<? super String, rqc> failedListener = this.onNavigationFailed;
+        Function1<? super String, Unit> failedListener = this.onNavigationFailed;
         if (failedListener != null) {
             failedListener.e(str);
         }
@@ -790,7 +788,7 @@ public final class LiteWebView extends FrameLayout {
      */
     public final boolean handleNewWindowUrlInternal(WebView popupWebView, String url) {
         if (url != null) {
-            if (ptb.S1(url)) {
+            if (StringsKt.isBlank(url)) {
                 url = null;
             }
             if (url != null) {
@@ -826,7 +824,7 @@ public final class LiteWebView extends FrameLayout {
     public final boolean handleExternalScheme(String str) {
         boolean handled = false;
         if (str != null) {
-            if (ptb.S1(str)) {
+            if (StringsKt.isBlank(str)) {
                 str = null;
             }
             if (str != null) {
@@ -889,9 +887,9 @@ public final class LiteWebView extends FrameLayout {
      * loadUrl so they apply to this navigation.
      */
     public final void loadUrlWithHeaders(@ye8 String url, @ye8 Map<String, String> additionalHttpHeaders) {
-        bn5.p(url, "url");
-        bn5.p(additionalHttpHeaders, "additionalHttpHeaders");
-        Logger.d(TAG, "loadUrl url=" + url + " headerKeys=" + u91.j3(additionalHttpHeaders.keySet(), null, null, null, 0, null, null, 63, null));
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(additionalHttpHeaders, "additionalHttpHeaders");
+        Logger.d(TAG, "loadUrl url=" + url + " headerKeys=" + CollectionsKt.joinToString$default(additionalHttpHeaders.keySet(), null, null, null, 0, null, null, 63, null));
         if (!handleExternalScheme(url)) {
             applyUserAgent(url);
             applyForceDark(url);
@@ -901,8 +899,8 @@ public final class LiteWebView extends FrameLayout {
         }
     }
 
-    public final void postVisualStateCallback(long requestId, @ye8 final zj4<? super Long, rqc> callback) {
-        bn5.p(callback, "callback");
+    public final void postVisualStateCallback(long requestId, @ye8 final Function1<? super Long, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.platformWebView.postVisualStateCallback(requestId, new WebView.VisualStateCallback() {
             @Override
             public void onComplete(long requestId2) {
@@ -918,7 +916,7 @@ public final class LiteWebView extends FrameLayout {
     public final void handleFallbackUrl(String str) {
         if (str != null) {
             String str2 = null;
-            if (ptb.S1(str)) {
+            if (StringsKt.isBlank(str)) {
                 str = null;
             }
             if (str != null) {
@@ -927,7 +925,7 @@ public final class LiteWebView extends FrameLayout {
                     Locale locale = Locale.ROOT;
                     str2 = StringFormats.lowerCase(locale, "ROOT", scheme, locale, "this as java.lang.String).toLowerCase(locale)");
                 }
-                if (!bn5.g(str2, SCHEME_HTTP) && !bn5.g(str2, SCHEME_HTTPS)) {
+                if (!Intrinsics.areEqual(str2, SCHEME_HTTP) && !Intrinsics.areEqual(str2, SCHEME_HTTPS)) {
                     Logger.e(TAG, "[navigation] ignored non-web fallback scheme=" + (str2 == null ? "" : str2));
                     return;
                 }
@@ -937,7 +935,7 @@ public final class LiteWebView extends FrameLayout {
     }
 
     public final void loadWebUrl(@ye8 String url) {
-        bn5.p(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         Logger.d(TAG, "loadUrl url=" + url);
         if (!handleExternalScheme(url)) {
             applyUserAgent(url);
@@ -955,7 +953,7 @@ public final class LiteWebView extends FrameLayout {
      */
     @gh8
     public final String resolveLocalPath(@ye8 String localPath) {
-        bn5.p(localPath, "localPath");
+        Intrinsics.checkNotNullParameter(localPath, "localPath");
         try {
             File file = this.localFiles.get(localPath);
             if (file == null) {
@@ -985,7 +983,7 @@ public final class LiteWebView extends FrameLayout {
     @ye8
     public final String resolveLocalResource(@ye8 String filePath) {
         try {
-            bn5.p(filePath, "filePath");
+            Intrinsics.checkNotNullParameter(filePath, "filePath");
             File file = new File(filePath);
             if (!file.isFile()) {
                 return "";
@@ -994,7 +992,7 @@ public final class LiteWebView extends FrameLayout {
             String canonicalPath = file.getCanonicalPath();
             String str = concurrentHashMap.get(canonicalPath);
             if (str == null) {
-                String extension = r74.Y(file);
+                String extension = FilesKt.getExtension(file);
                 Locale locale = Locale.ROOT;
                 String lowerExtension = StringFormats.lowerCase(locale, "ROOT", extension, locale, "this as java.lang.String).toLowerCase(locale)");
                 // The extension is lowercased and stripped to a-z0-9. For example, "JPG" becomes
@@ -1009,7 +1007,7 @@ public final class LiteWebView extends FrameLayout {
                 String existing = concurrentHashMap.putIfAbsent(canonicalPath, string);
                 str = existing == null ? string : existing;
             }
-            bn5.o(str, "localResourceUrls.getOrP\u2026e\n            }\n        }");
+            Intrinsics.checkNotNullExpressionValue(str, "localResourceUrls.getOrP\u2026e\n            }\n        }");
             return str;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -1049,12 +1047,12 @@ public final class LiteWebView extends FrameLayout {
                 // limit, so only the requested bytes are sent.
                 fileInputStream.getChannel().position(start);
             }
-            Map headers = bn6.S(new gy8[]{new gy8<>("Accept-Ranges", "bytes"), new gy8<>("Content-Length", String.valueOf(contentLength))});
+            Map headers = MapsKt.mapOf(new Pair[]{new Pair<>("Accept-Ranges", "bytes"), new Pair<>("Content-Length", String.valueOf(contentLength))});
             if (byteRange != null) {
                 headers.put("Content-Range", "bytes " + start + "-" + end + "/" + length);
             }
             String name = file.getName();
-            bn5.o(name, "file.name");
+            Intrinsics.checkNotNullExpressionValue(name, "file.name");
             MimeTypeInfo mimeTypeInfo = MimeTypes.INSTANCE.forFileName(name);
             return new WebResourceResponse(mimeTypeInfo.mimeType, mimeTypeInfo.encoding, byteRange == null ? 200 : 206, byteRange == null ? "OK" : "Partial Content", headers, new LimitedInputStream(fileInputStream, contentLength));
         } catch (Throwable t) {
@@ -1066,50 +1064,50 @@ public final class LiteWebView extends FrameLayout {
      * The tracker is set before loading so onPageStarted already sees it as LOADING.
      */
     public final void startNavigation(@ye8 String url) {
-        bn5.p(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.pendingNavigation = new NavigationTracker(url);
         loadWebUrl(url);
     }
 
     @gh8
     public final JsApiHandler getBridgeApi(@ye8 String api) {
-        bn5.p(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         return this.bridge.unregisterHandler(api);
     }
 
     public final void registerBridgeApi(@ye8 String api, @ye8 JsApiHandler handler) {
-        bn5.p(api, "api");
-        bn5.p(handler, "handler");
+        Intrinsics.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         this.bridge.registerHandler(api, handler);
     }
 
     public final void emitBridgeEvent(@ye8 String namespace, @ye8 String eventName, @ye8 JSONObject data, boolean broadcast) {
-        bn5.p(namespace, "namespace");
-        bn5.p(eventName, "eventName");
-        bn5.p(data, "data");
+        Intrinsics.checkNotNullParameter(namespace, "namespace");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.bridge.channelBridge.emit(namespace, eventName, data, broadcast);
     }
 
     public final void addBridgeListener(@ye8 String namespace, @ye8 String eventName, @ye8 BridgeEventListener listener) {
-        bn5.p(namespace, "namespace");
-        bn5.p(eventName, "eventName");
-        bn5.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(namespace, "namespace");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.bridge.channelBridge.subscribe(namespace, eventName, listener);
     }
 
     public final void removeBridgeListener(@ye8 String namespace, @ye8 String eventName) {
-        bn5.p(namespace, "namespace");
-        bn5.p(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(namespace, "namespace");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
         this.bridge.channelBridge.unsubscribe(namespace, eventName);
     }
 
     public static void onRetryClicked$lambda$0(LiteWebView liteWebView, View view) {
-        bn5.p(liteWebView, "this$0");
+        Intrinsics.checkNotNullParameter(liteWebView, "this$0");
         liteWebView.reload();
     }
 
     public static final void handleNewWindowUrlInternal$lambda$6(WebView webView) {
-        bn5.p(webView, "$popupWebView");
+        Intrinsics.checkNotNullParameter(webView, "$popupWebView");
         webView.destroy();
     }
 
@@ -1122,11 +1120,11 @@ public final class LiteWebView extends FrameLayout {
      * maps to false in request order. Duplicate names collapse into one entry.
      */
     public final void requestPermissions(@ye8 String[] permissions, @gh8 CharSequence rationale, @ye8 PermissionCallback callback) {
-        bn5.p(permissions, "permissions");
-        bn5.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         PermissionDelegate delegate = this.permissionDelegate;
         if (delegate == null) {
-            int capacity = an6.j(permissions.length);
+            int capacity = MapsKt.mapCapacity(permissions.length);
             Map<String, Boolean> denied = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (String str : permissions) {
                 denied.put(str, Boolean.FALSE);
@@ -1143,7 +1141,7 @@ public final class LiteWebView extends FrameLayout {
     }
 
     public final void setPageContext$qwen_note_webview_release(@ye8 LiteWebPageContext liteWebPageContext) {
-        bn5.p(liteWebPageContext, "<set-?>");
+        Intrinsics.checkNotNullParameter(liteWebPageContext, "<set-?>");
         this.pageContext = liteWebPageContext;
     }
 
@@ -1153,11 +1151,11 @@ public final class LiteWebView extends FrameLayout {
     }
 
     @gh8
-    public final xj4<rqc> getOnCloseRequested() {
+    public final Function0<Unit> getOnCloseRequested() {
         return this.onCloseRequested;
     }
 
-    public final void setOnCloseRequested(xj4<rqc> onCloseRequested) {
+    public final void setOnCloseRequested(Function0<Unit> onCloseRequested) {
         this.onCloseRequested = onCloseRequested;
     }
 
@@ -1195,8 +1193,8 @@ public final class LiteWebView extends FrameLayout {
      * current page's gate is already open.
      */
     public final void injectWhenReady(@ye8 String script) {
-        bn5.p(script, "script");
-        if (ptb.S1(script)) {
+        Intrinsics.checkNotNullParameter(script, "script");
+        if (StringsKt.isBlank(script)) {
             return;
         }
         this.pendingScripts.add(script);
@@ -1210,12 +1208,12 @@ public final class LiteWebView extends FrameLayout {
      * every origin ("*"). Otherwise it is stored and replayed from onPageStarted.
      */
     public final void addDocumentStartScript(@ye8 String script) {
-        bn5.p(script, "script");
-        if (ptb.S1(script)) {
+        Intrinsics.checkNotNullParameter(script, "script");
+        if (StringsKt.isBlank(script)) {
             return;
         }
         if (this.documentStartScript) {
-            WebViewCompat.addDocumentStartJavaScript(this.platformWebView, script, mya.f("*"));
+            WebViewCompat.addDocumentStartJavaScript(this.platformWebView, script, SetsKt.setOf("*"));
         } else {
             this.pendingStartScripts.add(script);
         }
@@ -1234,8 +1232,8 @@ public final class LiteWebView extends FrameLayout {
      * once.
      */
     public final void dispatchActivityResult(@ye8 Intent intent, @ye8 ActivityResultCallback callback) {
-        bn5.p(intent, "intent");
-        bn5.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         ActivityLauncher launcher = this.activityLauncher;
         if (launcher == null) {
             callback.onResult(0, null);
@@ -1254,44 +1252,44 @@ public final class LiteWebView extends FrameLayout {
         this.platformWebView.reload();
     }
 
-    public final void setOnTitleChanged(zj4<? super String, rqc> listener) {
+    public final void setOnTitleChanged(Function1<? super String, Unit> listener) {
         this.onTitleChanged = listener;
     }
 
-    public final void setOnPageCommitVisible(zj4<? super String, rqc> listener) {
+    public final void setOnPageCommitVisible(Function1<? super String, Unit> listener) {
         this.onPageCommitVisible = listener;
     }
 
-    public final void setOnProgressChanged(zj4<? super Integer, rqc> listener) {
+    public final void setOnProgressChanged(Function1<? super Integer, Unit> listener) {
         this.onProgressChanged = listener;
     }
 
-    public final zj4<String, rqc> getOnPageStarted() {
-        return (zj4<String, rqc>) this.onPageStarted;
+    public final Function1<String, Unit> getOnPageStarted() {
+        return (Function1<String, Unit>) this.onPageStarted;
     }
 
-    public final void setOnPageStarted(zj4<? super String, rqc> listener) {
+    public final void setOnPageStarted(Function1<? super String, Unit> listener) {
         this.onPageStarted = listener;
     }
 
-    public final zj4<String, rqc> getOnPageFinished() {
-        return (zj4<String, rqc>) this.onPageFinished;
+    public final Function1<String, Unit> getOnPageFinished() {
+        return (Function1<String, Unit>) this.onPageFinished;
     }
 
-    public final void setOnPageFinished(zj4<? super String, rqc> listener) {
+    public final void setOnPageFinished(Function1<? super String, Unit> listener) {
         this.onPageFinished = listener;
     }
 
-    public final zj4<String, rqc> getOnTitleChanged() {
-        return (zj4<String, rqc>) this.onTitleChanged;
+    public final Function1<String, Unit> getOnTitleChanged() {
+        return (Function1<String, Unit>) this.onTitleChanged;
     }
 
-    public final zj4<String, rqc> getOnPageCommitVisible() {
-        return (zj4<String, rqc>) this.onPageCommitVisible;
+    public final Function1<String, Unit> getOnPageCommitVisible() {
+        return (Function1<String, Unit>) this.onPageCommitVisible;
     }
 
-    public final zj4<Integer, rqc> getOnProgressChanged() {
-        return (zj4<Integer, rqc>) this.onProgressChanged;
+    public final Function1<Integer, Unit> getOnProgressChanged() {
+        return (Function1<Integer, Unit>) this.onProgressChanged;
     }
 
     public final PermissionDelegate getPermissionDelegate() {
@@ -1306,47 +1304,47 @@ public final class LiteWebView extends FrameLayout {
         return this.activityLauncher;
     }
 
-    public final zj4<String, rqc> getOnNavigationStarted$qwen_note_webview_release() {
-        return (zj4<String, rqc>) this.onNavigationStarted;
+    public final Function1<String, Unit> getOnNavigationStarted$qwen_note_webview_release() {
+        return (Function1<String, Unit>) this.onNavigationStarted;
     }
 
-    public final void setOnNavigationStarted$qwen_note_webview_release(zj4<? super String, rqc> listener) {
+    public final void setOnNavigationStarted$qwen_note_webview_release(Function1<? super String, Unit> listener) {
         this.onNavigationStarted = listener;
     }
 
-    public final zj4<String, rqc> getOnNavigationFinished$qwen_note_webview_release() {
-        return (zj4<String, rqc>) this.onNavigationFinished;
+    public final Function1<String, Unit> getOnNavigationFinished$qwen_note_webview_release() {
+        return (Function1<String, Unit>) this.onNavigationFinished;
     }
 
-    public final void setOnNavigationFinished$qwen_note_webview_release(zj4<? super String, rqc> listener) {
+    public final void setOnNavigationFinished$qwen_note_webview_release(Function1<? super String, Unit> listener) {
         this.onNavigationFinished = listener;
     }
 
-    public final zj4<String, rqc> getOnNavigationCommittedVisible$qwen_note_webview_release() {
-        return (zj4<String, rqc>) this.onNavigationCommittedVisible;
+    public final Function1<String, Unit> getOnNavigationCommittedVisible$qwen_note_webview_release() {
+        return (Function1<String, Unit>) this.onNavigationCommittedVisible;
     }
 
-    public final void setOnNavigationCommittedVisible$qwen_note_webview_release(zj4<? super String, rqc> listener) {
+    public final void setOnNavigationCommittedVisible$qwen_note_webview_release(Function1<? super String, Unit> listener) {
         this.onNavigationCommittedVisible = listener;
     }
 
-    public final zj4<String, rqc> getOnNavigationFailed$qwen_note_webview_release() {
-        return (zj4<String, rqc>) this.onNavigationFailed;
+    public final Function1<String, Unit> getOnNavigationFailed$qwen_note_webview_release() {
+        return (Function1<String, Unit>) this.onNavigationFailed;
     }
 
-    public final void setOnNavigationFailed$qwen_note_webview_release(zj4<? super String, rqc> listener) {
+    public final void setOnNavigationFailed$qwen_note_webview_release(Function1<? super String, Unit> listener) {
         this.onNavigationFailed = listener;
     }
 
-    public final zj4<Boolean, rqc> getOnSystemBackControlChanged$qwen_note_webview_release() {
-        return (zj4<Boolean, rqc>) this.onSystemBackControlChanged;
+    public final Function1<Boolean, Unit> getOnSystemBackControlChanged$qwen_note_webview_release() {
+        return (Function1<Boolean, Unit>) this.onSystemBackControlChanged;
     }
 
     /**
      * The current registration state is pushed to the new listener right away, so it does not wait
      * for the next change.
      */
-    public final void setOnSystemBackControlChanged$qwen_note_webview_release(zj4<? super Boolean, rqc> listener) {
+    public final void setOnSystemBackControlChanged$qwen_note_webview_release(Function1<? super Boolean, Unit> listener) {
         this.onSystemBackControlChanged = listener;
         if (listener != null) {
             listener.e(this.backPressHandler.isRegistered());
@@ -1380,17 +1378,17 @@ public final class LiteWebView extends FrameLayout {
      */
     public final void applyUserAgent(String str) {
         String systemUserAgent = this.systemUserAgent;
-        bn5.o(systemUserAgent, "systemUserAgent");
+        Intrinsics.checkNotNullExpressionValue(systemUserAgent, "systemUserAgent");
         AppEnvironment.getInstance();
         String userAgent = WebViewUtils.buildUserAgentForUrl(str, systemUserAgent, AppConfig.INSTANCE.userAgentExtra());
-        if (!bn5.g(this.platformWebView.getSettings().getUserAgentString(), userAgent)) {
+        if (!Intrinsics.areEqual(this.platformWebView.getSettings().getUserAgentString(), userAgent)) {
             this.platformWebView.getSettings().setUserAgentString(userAgent);
         }
     }
 
     public static final void evaluateScript$lambda$1(LiteWebView liteWebView, String str, ValueCallback valueCallback) {
-        bn5.p(liteWebView, "this$0");
-        bn5.p(str, "$script");
+        Intrinsics.checkNotNullParameter(liteWebView, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$script");
         liteWebView.platformWebView.evaluateJavascript(str, valueCallback);
     }
 
@@ -1406,9 +1404,9 @@ public final class LiteWebView extends FrameLayout {
 
         @ye8
         public final LiteWebView create(@ye8 Context context, @ye8 WebView platformWebView, @ye8 OfflineResources offlineResources) {
-            bn5.p(context, "context");
-            bn5.p(platformWebView, "platformWebView");
-            bn5.p(offlineResources, "offlineResources");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(platformWebView, "platformWebView");
+            Intrinsics.checkNotNullParameter(offlineResources, "offlineResources");
             return new LiteWebView(context, platformWebView, offlineResources, null);
         }
 
@@ -1423,7 +1421,7 @@ public final class LiteWebView extends FrameLayout {
          */
         @SuppressLint({"SetJavaScriptEnabled"})
         public final void configureWebView(@ye8 WebView webView) {
-            bn5.p(webView, "webView");
+            Intrinsics.checkNotNullParameter(webView, "webView");
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setUseWideViewPort(true);
@@ -1432,7 +1430,7 @@ public final class LiteWebView extends FrameLayout {
             webView.getSettings().setSupportMultipleWindows(true);
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

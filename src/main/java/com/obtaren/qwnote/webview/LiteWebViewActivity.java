@@ -16,12 +16,12 @@ import androidx.fragment.app.FragmentTransaction;
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 
 import unnamed.BackPressCallback;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiteWebViewIntents;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.WebPageRegistry;
 import unnamed.WindowInsetsControllerCompat;
 import unnamed.WindowInsetsKt;
@@ -71,7 +71,7 @@ public final class LiteWebViewActivity extends QNBaseActivity {
         WindowInsetsKt.setupComponentEdgeToEdge(this);
         window.setStatusBarColor(0);
         Resources resources = getResources();
-        Intrinsics.o(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         window.setNavigationBarColor(liteWebViewUrlConfig.resolvePanelColor(resources));
         // The contrast-enforcement setters exist only from API 29. They are turned off so the
         // system does not draw a scrim over the transparent bars.
@@ -81,10 +81,10 @@ public final class LiteWebViewActivity extends QNBaseActivity {
         }
         WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, window.getDecorView());
         Resources resources2 = getResources();
-        Intrinsics.o(resources2, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources2, "resources");
         windowInsetsControllerCompat.i(liteWebViewUrlConfig.usesDarkNavigation(resources2));
         Resources resources3 = getResources();
-        Intrinsics.o(resources3, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources3, "resources");
         windowInsetsControllerCompat.h(true ^ liteWebViewUrlConfig.isSystemDarkMode(resources3));
     }
 
@@ -120,7 +120,7 @@ public final class LiteWebViewActivity extends QNBaseActivity {
         WebPageRegistry.INSTANCE.register(pageId);
         LiteWebViewUrlConfig urlConfig = LiteWebViewUrlConfig.Companion.create(request.url);
         Window window = getWindow();
-        Intrinsics.o(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         applySystemBarStyle(window, urlConfig);
         // The container must be in place before the transaction below adds the fragment to
         // CONTAINER_ID.
@@ -171,8 +171,8 @@ public final class LiteWebViewActivity extends QNBaseActivity {
          */
         @NonNull2
         public final Intent createIntent(@NonNull2 Context context, @NonNull2 String url) {
-            Intrinsics.p(context, "context");
-            Intrinsics.p(url, "url");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(url, "url");
             return createIntentFromRequest(context, new LiteWebViewOpenRequest(url, null, null, false, null, null, 62, null));
         }
 
@@ -182,8 +182,8 @@ public final class LiteWebViewActivity extends QNBaseActivity {
          */
         @NonNull2
         public final Intent createIntentFromRequest(@NonNull2 Context context, @NonNull2 LiteWebViewOpenRequest request) {
-            Intrinsics.p(context, "context");
-            Intrinsics.p(request, "request");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(request, "request");
             Intent intent = new Intent(context, (Class<?>) LiteWebViewActivity.class);
             intent.putExtra(LiteWebViewActivity.EXTRA_URL, request.url);
             intent.putExtra(LiteWebViewActivity.EXTRA_TITLE, request.title);

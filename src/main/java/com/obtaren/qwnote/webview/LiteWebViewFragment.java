@@ -37,12 +37,12 @@ import unnamed.ActivityResultCallback;
 import unnamed.ArrayUtils;
 import unnamed.BackPressCallback;
 import unnamed.BackPressedDispatcherOwner;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeprecatedNotice;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.IterablesKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsHandler;
 import unnamed.LiteWebPageContext;
 import unnamed.LoadState;
@@ -53,8 +53,8 @@ import unnamed.Nullable;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
 import unnamed.PermissionResultCallback;
-import unnamed.SourceDebugExtension;
-import unnamed.Unit;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.Unit;
 import unnamed.ViewBackPressedDispatcherKt;
 
 @SourceDebugExtension("SMAP\nLiteWebViewFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebViewFragment.kt\ncom/obtaren/qwnote/webview/LiteWebViewFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,488:1\n1#2:489\n1271#3,2:490\n1285#3,4:492\n*S KotlinDebug\n*F\n+ 1 LiteWebViewFragment.kt\ncom/obtaren/qwnote/webview/LiteWebViewFragment\n*L\n221#1:490,2\n221#1:492,4\n*E\n")
@@ -146,7 +146,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
 
         @NotNull
         public final LiteWebViewFragment newInstance(@NotNull String url, long pageLoadStartElapsedRealtimeMs) {
-            Intrinsics.p(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             LiteWebViewFragment liteWebViewFragment = new LiteWebViewFragment();
             Bundle bundle = new Bundle();
             bundle.putString(LiteWebViewFragment.ARG_URL, url);
@@ -157,8 +157,8 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
 
         @NotNull
         public final LiteWebViewFragment newInstanceWithPageContext(@NotNull String url, @NotNull LiteWebPageContext pageContext, boolean transparentBackground, @Nullable String documentCommitVisibleScript, long pageLoadStartElapsedRealtimeMs) {
-            Intrinsics.p(url, "url");
-            Intrinsics.p(pageContext, "pageContext");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(pageContext, "pageContext");
             LiteWebViewFragment liteWebViewFragment = new LiteWebViewFragment();
             Bundle bundle = new Bundle();
             bundle.putString(LiteWebViewFragment.ARG_URL, url);
@@ -204,8 +204,8 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
      * web view to register them on.
      */
     public final void addJsHandler(@NotNull String method, @NotNull JsHandler handler) {
-        Intrinsics.p(method, "method");
-        Intrinsics.p(handler, "handler");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         LiteWebView liteWebView = this.webView;
         if (liteWebView != null) {
             liteWebView.registerBridgeApi(method, handler);
@@ -224,7 +224,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
      * is never called.
      */
     public final void evaluateScript(@NotNull String script, @Nullable ValueCallback<String> callback) {
-        Intrinsics.p(script, "script");
+        Intrinsics.checkNotNullParameter(script, "script");
         LiteWebView liteWebView = this.webView;
         if (liteWebView != null) {
             liteWebView.evaluateScript(script, callback);
@@ -347,8 +347,8 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
      * per-permission results to the caller's callback unchanged.
      */
     public static final void notifyPermissionResult(PermissionResultCallback callback, boolean granted, Map results) {
-        Intrinsics.p(callback, "$callback");
-        Intrinsics.p(results, "results");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(results, "results");
         callback.onResult(granted, results);
     }
 
@@ -402,8 +402,8 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
 
     @Override
     public void launchForResult(@NotNull Intent intent, @NotNull ActivityResultCallback callback) {
-        Intrinsics.p(intent, "intent");
-        Intrinsics.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         int requestCode = this.nextRequestCode;
         this.nextRequestCode = requestCode + 1;
         this.pendingResults.put(Integer.valueOf(requestCode), callback);
@@ -412,8 +412,8 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
 
     @Override
     public void requestPermissions(@NotNull String[] permissions, @Nullable CharSequence rationale, @NotNull PermissionResultCallback callback) {
-        Intrinsics.p(permissions, "permissions");
-        Intrinsics.p(callback, "callback");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         if (!PermissionHelper.INSTANCE.requestPermissionsFromFragmentWithText(this, permissions, rationale,
                 (granted, results) -> LiteWebViewFragment.notifyPermissionResult(callback, granted, results))) {
             // The helper could not request the permissions, so every one is reported as denied.
@@ -483,9 +483,9 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
     @NotNull
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         String url;
-        Intrinsics.p(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context context = requireContext();
-        Intrinsics.o(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         FrameLayout frameLayout = new FrameLayout(context);
         Bundle arguments = getArguments();
         if (arguments == null || (url = arguments.getString(ARG_URL)) == null) {
@@ -499,7 +499,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
             Bundle arguments2 = getArguments();
             if (arguments2 == null || !arguments2.getBoolean(ARG_TRANSPARENT_BACKGROUND, false)) {
                 Resources resources = getResources();
-                Intrinsics.o(resources, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 backgroundColor = urlConfig.resolvePanelColor(resources);
             }
         }
@@ -510,7 +510,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
             webPageLoadTracker.markWebViewRequested();
         }
         Context webViewContext = requireContext();
-        Intrinsics.o(webViewContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(webViewContext, "requireContext()");
         final LiteWebView pageWebView = QNWebViewFactory.createWebView(webViewContext, url);
         this.webView = pageWebView;
         WebPageLoadTracker webPageLoadTracker2 = this.pageTracker;
@@ -692,18 +692,18 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.p(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Prefers the dispatcher owner found from the view tree, such as a dialog hosting the
         // fragment, and falls back to the activity.
         BackPressedDispatcherOwner backPressedDispatcherOwner = ViewBackPressedDispatcherKt.getBackPressedDispatcherOwner(view);
         if (backPressedDispatcherOwner == null) {
             backPressedDispatcherOwner = requireActivity();
-            Intrinsics.o(backPressedDispatcherOwner, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(backPressedDispatcherOwner, "requireActivity()");
         }
         OnBackPressedDispatcher dispatcher = backPressedDispatcherOwner.getOnBackPressedDispatcher();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.o(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // Registered against the view lifecycle, so the callback is removed when the view is
         // destroyed and a later view registers it again.
         dispatcher.addCallback(viewLifecycleOwner, this.backPressCallback);

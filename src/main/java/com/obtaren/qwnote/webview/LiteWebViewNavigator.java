@@ -21,7 +21,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.ActivityLookup;
 import unnamed.BottomSheetHostFragment;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import unnamed.NotNull;
 import unnamed.Nullable;
@@ -46,8 +46,8 @@ public final class LiteWebViewNavigator {
     }
 
     public final void open(@NotNull Context context, @NotNull String url) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Builds a default, non-panel request for the URL; OPENED is returned silently and only
         // the two failure results are logged.
         OpenResult result = dispatch(context, new LiteWebViewOpenRequest(url, null, null, false, null, null, 62, null));
@@ -65,8 +65,8 @@ public final class LiteWebViewNavigator {
 
     @NotNull
     public final OpenResult dispatch(@NotNull Context context, @NotNull LiteWebViewOpenRequest request) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(request, "request");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(request, "request");
         // The limit is checked before any launch, so a TOO_MANY result never starts an activity or
         // shows a sheet.
         if (!OpenLimiter.INSTANCE.canOpen(context, request.pageId)) {
@@ -133,8 +133,8 @@ public final class LiteWebViewNavigator {
     }
 
     public final void openPanel(@NotNull Context context, @NotNull String url, @Nullable String extra) {
-        Intrinsics.p(context, "context");
-        Intrinsics.p(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Same as open, except that the request has the panel flag set to true and carries extra.
         OpenResult result = dispatch(context, new LiteWebViewOpenRequest(url, null, null, true, extra, null, 38, null));
         switch (result) {

@@ -2,8 +2,8 @@ package com.obtaren.qwnote.webview;
 
 import java.util.UUID;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiteWebPageContext;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
@@ -26,10 +26,10 @@ public final class LiteWebViewOpenRequest {
     public final String url;
 
     public LiteWebViewOpenRequest(@NonNull2 String url2, @NonNull2 String title2, @NonNull2 LiteWebPageContext pageContext2, boolean targetPanel2, @Nullable3 String panelHeight2, @NonNull2 String pageId2) {
-        Intrinsics.p(url2, "url");
-        Intrinsics.p(title2, "title");
-        Intrinsics.p(pageContext2, "pageContext");
-        Intrinsics.p(pageId2, "pageId");
+        Intrinsics.checkNotNullParameter(url2, "url");
+        Intrinsics.checkNotNullParameter(title2, "title");
+        Intrinsics.checkNotNullParameter(pageContext2, "pageContext");
+        Intrinsics.checkNotNullParameter(pageId2, "pageId");
         this.url = url2;
         this.title = title2;
         this.pageContext = pageContext2;
@@ -81,10 +81,10 @@ public final class LiteWebViewOpenRequest {
 
     @NonNull2
     public final LiteWebViewOpenRequest copy(@NonNull2 String url2, @NonNull2 String title2, @NonNull2 LiteWebPageContext pageContext2, boolean targetPanel2, @Nullable3 String panelHeight2, @NonNull2 String pageId2) {
-        Intrinsics.p(url2, "url");
-        Intrinsics.p(title2, "title");
-        Intrinsics.p(pageContext2, "pageContext");
-        Intrinsics.p(pageId2, "pageId");
+        Intrinsics.checkNotNullParameter(url2, "url");
+        Intrinsics.checkNotNullParameter(title2, "title");
+        Intrinsics.checkNotNullParameter(pageContext2, "pageContext");
+        Intrinsics.checkNotNullParameter(pageId2, "pageId");
         return new LiteWebViewOpenRequest(url2, title2, pageContext2, targetPanel2, panelHeight2, pageId2);
     }
 
@@ -139,7 +139,7 @@ public final class LiteWebViewOpenRequest {
         LiteWebViewOpenRequest liteWebViewOpenRequest = (LiteWebViewOpenRequest) other;
         // All six fields take part, pageId included, so two requests for the same url built with
         // default ids are never equal.
-        return !Intrinsics.g(this.url, liteWebViewOpenRequest.url) ? false : !Intrinsics.g(this.title, liteWebViewOpenRequest.title) ? false : !Intrinsics.g(this.pageContext, liteWebViewOpenRequest.pageContext) ? false : this.targetPanel == liteWebViewOpenRequest.targetPanel ? !Intrinsics.g(this.panelHeight, liteWebViewOpenRequest.panelHeight) ? false : !Intrinsics.g(this.pageId, liteWebViewOpenRequest.pageId) ? false : true : false;
+        return !Intrinsics.areEqual(this.url, liteWebViewOpenRequest.url) ? false : !Intrinsics.areEqual(this.title, liteWebViewOpenRequest.title) ? false : !Intrinsics.areEqual(this.pageContext, liteWebViewOpenRequest.pageContext) ? false : this.targetPanel == liteWebViewOpenRequest.targetPanel ? !Intrinsics.areEqual(this.panelHeight, liteWebViewOpenRequest.panelHeight) ? false : !Intrinsics.areEqual(this.pageId, liteWebViewOpenRequest.pageId) ? false : true : false;
     }
 
     @NonNull2

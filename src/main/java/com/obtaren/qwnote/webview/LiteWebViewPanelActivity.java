@@ -14,11 +14,11 @@ import com.obtaren.qwnote.base.ui.QNBaseActivity;
 import java.util.UUID;
 
 import unnamed.BottomSheetHostFragment;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringUtils6;
 import unnamed.WebPageRegistry;
 
@@ -50,9 +50,9 @@ public final class LiteWebViewPanelActivity extends QNBaseActivity {
     public final FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
         public void e(@NonNull2 FragmentManager fm, @NonNull2 Fragment f) {
-            Intrinsics.p(fm, "fragmentManager");
-            Intrinsics.p(f, "fragment");
-            if (Intrinsics.g(f.getTag(), LiteWebViewPanelActivity.PANEL_FRAGMENT_TAG) && !LiteWebViewPanelActivity.this.isChangingConfigurations()) {
+            Intrinsics.checkNotNullParameter(fm, "fragmentManager");
+            Intrinsics.checkNotNullParameter(f, "fragment");
+            if (Intrinsics.areEqual(f.getTag(), LiteWebViewPanelActivity.PANEL_FRAGMENT_TAG) && !LiteWebViewPanelActivity.this.isChangingConfigurations()) {
                 LiteWebViewPanelActivity.this.finish();
             }
         }
@@ -106,8 +106,8 @@ public final class LiteWebViewPanelActivity extends QNBaseActivity {
          */
         @NonNull2
         public final Intent createIntent(@NonNull2 Context context, @NonNull2 LiteWebViewOpenRequest request) {
-            Intrinsics.p(context, "context");
-            Intrinsics.p(request, "request");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(request, "request");
             Intent intent = new Intent(context, (Class<?>) LiteWebViewPanelActivity.class);
             intent.putExtra(EXTRA_URL, request.url);
             intent.putExtra(EXTRA_PANEL_HEIGHT, request.panelHeight);
@@ -131,12 +131,12 @@ public final class LiteWebViewPanelActivity extends QNBaseActivity {
                 String nonBlankPageId = StringUtils6.isBlank(pageId) ? null : pageId;
                 if (nonBlankPageId == null) {
                     nonBlankPageId = UUID.randomUUID().toString();
-                    Intrinsics.o(nonBlankPageId, "randomUUID().toString()");
+                    Intrinsics.checkNotNullExpressionValue(nonBlankPageId, "randomUUID().toString()");
                 }
                 pageId = nonBlankPageId;
             } else {
                 pageId = UUID.randomUUID().toString();
-                Intrinsics.o(pageId, "randomUUID().toString()");
+                Intrinsics.checkNotNullExpressionValue(pageId, "randomUUID().toString()");
             }
             return new LiteWebViewOpenRequest(url, null, null, true, panelHeight, pageId, 6, null);
         }

@@ -10,15 +10,15 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.Charsets;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.MapUtils;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 import unnamed.NonNull2;
 import unnamed.NumberParseKt;
 import unnamed.Nullable3;
 import unnamed.Pair2;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringSearch;
 import unnamed.StringUtils6;
 
@@ -182,7 +182,7 @@ public final class LiteWebViewUrlConfig {
             return false;
         }
         LiteWebViewUrlConfig liteWebViewUrlConfig = (LiteWebViewUrlConfig) other;
-        return !Intrinsics.g(this.navigationColor, liteWebViewUrlConfig.navigationColor)
+        return !Intrinsics.areEqual(this.navigationColor, liteWebViewUrlConfig.navigationColor)
                 ? false
                 : this.navigationTranslucent != liteWebViewUrlConfig.navigationTranslucent
                         ? false
@@ -204,7 +204,7 @@ public final class LiteWebViewUrlConfig {
     }
 
     public final boolean usesDarkNavigation(@NonNull2 Resources resources) {
-        Intrinsics.p(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // With a translucent bar, dark navigation is used exactly when isSystemDarkMode is false.
         // Otherwise the decision rests on the brightness of the resolved bar color.
         if (isNavigationTranslucentValue()) {
@@ -214,7 +214,7 @@ public final class LiteWebViewUrlConfig {
     }
 
     public final boolean isSystemDarkMode(@NonNull2 Resources resources) {
-        Intrinsics.p(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // uiMode & 48 isolates the night-mode bits of Configuration, and 32 is its night-yes
         // value.
         return resolveDarkMode((resources.getConfiguration().uiMode & 48) == 32);
@@ -270,7 +270,7 @@ public final class LiteWebViewUrlConfig {
     }
 
     public final int resolveNavigationColor(@NonNull2 Resources resources) {
-        Intrinsics.p(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // A translucent bar resolves to 0, fully transparent, before any explicit color is
         // considered. Without an explicit color, the panel color is used.
         if (isNavigationTranslucentValue()) {
@@ -281,12 +281,12 @@ public final class LiteWebViewUrlConfig {
     }
 
     public final int resolveStatusBarColor(@NonNull2 Resources resources) {
-        Intrinsics.p(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         return usesDarkNavigation(resources) ? -16777216 : -1;
     }
 
     public final int resolvePanelColor(@NonNull2 Resources resources) {
-        Intrinsics.p(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // A translucent window gives 0. Otherwise the choice follows isSystemDarkMode, so a page
         // that has not opted into dark mode always gets LIGHT_NAV_COLOR.
         if (windowTranslucent) return 0;
@@ -448,20 +448,20 @@ public final class LiteWebViewUrlConfig {
             ArrayList arrayList;
             int arrayListopt3 = StringSearch.o3(url, '?', 0, false, 6, null);
             if (arrayListopt3 < 0) {
-                return MapUtils.z();
+                return MapsKt.emptyMap();
             }
             int parseRepetitionopt3 = StringSearch.o3(url, '#', arrayListopt3, false, 4, null);
             // The search for '#' starts at the '?', so a fragment is cut off: "a?x=1#y" yields the
             // query "x=1".
             String substring = url.substring(arrayListopt3 + 1, parseRepetitionopt3 < 0 ? url.length() : parseRepetitionopt3);
-            Intrinsics.o(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             Iterable Q4 = StringSearch.Q4(substring, new char[]{'&'}, false, 0, 6, null);
             arrayList = new ArrayList<>();
             Iterator it = Q4.iterator();
             while (true) {
                 Pair2 pair = null;
                 if (!it.hasNext()) {
-                    Map<String, String> D0 = MapUtils.D0(arrayList);
+                    Map<String, String> D0 = MapsKt.toMap(arrayList);
                     return D0;
                 }
                 String str = (String) it.next();
@@ -470,10 +470,10 @@ public final class LiteWebViewUrlConfig {
                 // all, such as "flag", is dropped.
                 if (opt3 >= 0) {
                     String substring2 = str.substring(0, opt3);
-                    Intrinsics.o(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     String decodeUrlComponent = LiteWebViewUrlConfig.Companion.decodeUrlComponent(substring2);
                     String substring3 = str.substring(opt3 + 1);
-                    Intrinsics.o(substring3, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String).substring(startIndex)");
                     pair = new Pair2<>(decodeUrlComponent, LiteWebViewUrlConfig.Companion.decodeUrlComponent(substring3));
                 }
                 if (pair != null) {
@@ -490,8 +490,8 @@ public final class LiteWebViewUrlConfig {
                 if (!isValidPercentEncoding(value)) {
                     return value;
                 }
-                String decode = URLDecoder.decode(value, Charsets.b.name());
-                Intrinsics.o(decode, "{\n                URLDec\u2026F_8.name())\n            }");
+                String decode = URLDecoder.decode(value, Charsets.UTF_8.name());
+                Intrinsics.checkNotNullExpressionValue(decode, "{\n                URLDec\u2026F_8.name())\n            }");
                 return decode;
             } catch (UnsupportedEncodingException unused) {
                 return value;
@@ -553,19 +553,19 @@ public final class LiteWebViewUrlConfig {
                 lowerCaseToSpanCommon = null;
             } else {
                 lowerCaseToSpanCommon = str.toLowerCase(Locale.ROOT);
-                Intrinsics.o(lowerCaseToSpanCommon, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerCaseToSpanCommon, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             }
             // Matches "true" or "false" in any letter case; any other value, including an empty
             // one, gives defaultValue.
-            if (Intrinsics.g(lowerCaseToSpanCommon, "true")) {
+            if (Intrinsics.areEqual(lowerCaseToSpanCommon, "true")) {
                 return true;
             }
-            return Intrinsics.g(lowerCaseToSpanCommon, "false") ? false : defaultValue;
+            return Intrinsics.areEqual(lowerCaseToSpanCommon, "false") ? false : defaultValue;
         }
 
         @NonNull2
         public final LiteWebViewUrlConfig fromUrl(@NonNull2 String url) {
-            Intrinsics.p(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             Map<String, String> parseQueryParams = parseQueryParams(url);
             String panelHeightParam = getPanelHeightParam(parseQueryParams);
             // Every flag defaults to false when absent except draggable, which defaults to true.

@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
 import com.obtaren.qwnote.ui.widget.QNSkeletonLoadingView;
 
 import unnamed.ColorCompat;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExperimentalApi;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * A WebView with a skeleton loading view laid over it. After destroy() every public operation
@@ -79,7 +79,7 @@ public final class QNPrivateWebView extends FrameLayout {
     }
 
     public final void loadUrl(@NonNull2 String url) {
-        Intrinsics.p(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         if (this.destroyed) {
             return;
         }

@@ -3,12 +3,12 @@ package com.obtaren.qwnote.webview;
 import android.net.Uri;
 import android.os.SystemClock;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger7;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringUtils6;
 
 /**
@@ -56,7 +56,7 @@ public final class WebPageLoadTracker {
     public final long startTime;
 
     public WebPageLoadTracker(long startTime, @NonNull2 String initialUrl) {
-        Intrinsics.p(initialUrl, "initialUrl");
+        Intrinsics.checkNotNullParameter(initialUrl, "initialUrl");
         this.startTime = startTime;
         String host = Uri.parse(initialUrl).getHost();
         // Falls back to "" when the url has no host, for example a relative or opaque url.
@@ -79,7 +79,7 @@ public final class WebPageLoadTracker {
     }
 
     public final void markFirstFrameVisible(@Nullable3 String currentUrl, @NonNull2 String source) {
-        Intrinsics.p(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         if (this.firstFrameVisible) {
             return;
         }
@@ -128,7 +128,7 @@ public final class WebPageLoadTracker {
         }
 
         public final void recordActivityCreated(long startTime, @NonNull2 String url) {
-            Intrinsics.p(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             String host = Uri.parse(url).getHost();
             // Mask 24 defaults source and url, so the host passed here is the one logged.
             logStageWithDefaults$default(this, startTime, host == null ? "" : host, WebPageLoadTracker.STAGE_ACTIVITY_ON_CREATE, null, null, 24, null);

@@ -2,8 +2,8 @@ package com.alibaba.qwen.minicore.log;
 
 import android.util.Log;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.JvmStatic;
 import unnamed.NotNull;
 import unnamed.Nullable;
 

@@ -4,7 +4,7 @@ import com.alibaba.motu.crashreporter.CrashReport;
 import com.alibaba.motu.crashreporter.ICrashReportSendListener;
 import com.alibaba.qwen.minicore.log.QwenLog;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NotNull;
 import unnamed.Nullable;
 

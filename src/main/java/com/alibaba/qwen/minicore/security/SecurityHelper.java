@@ -16,9 +16,9 @@ import java.util.Map;
 import unnamed.MapsKt;
 import unnamed.NotNull;
 import unnamed.Nullable;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.Regex;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * 安全认证

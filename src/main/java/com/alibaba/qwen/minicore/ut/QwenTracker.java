@@ -14,11 +14,11 @@ import com.ut.mini.internal.UTTeamWork;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.JvmStatic;
 import unnamed.NotNull;
 import unnamed.Nullable;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
  * UserTrack 封装

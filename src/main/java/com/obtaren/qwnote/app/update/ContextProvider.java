@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.taobao.update.framework.UpdateRuntime;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
 
 /**

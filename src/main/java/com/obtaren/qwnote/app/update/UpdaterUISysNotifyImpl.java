@@ -17,10 +17,10 @@ import com.taobao.update.provider.UpdateProvider;
 import java.io.File;
 
 import unnamed.ColorCompat;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 import unnamed.Logger2;
 import unnamed.MathUtils3;
 import unnamed.NonNull2;
@@ -30,7 +30,7 @@ import unnamed.NotificationChannelFactory;
 import unnamed.NotificationCompat;
 import unnamed.NotificationManagerCompat;
 import unnamed.StringUtils6;
-import unnamed.ValueHolder3;
+import kotlin.Lazy;
 
 /**
  * Reports update download state as a single system notification, tag "AppUpdater" and id 34858.
@@ -54,11 +54,11 @@ public final class UpdaterUISysNotifyImpl implements UINotify {
     * Taken from UpdateRuntime's context on first use. It is assumed to be an Application.
     */
    @NonNull2
-   public final ValueHolder3 application = LazyKt.lazy(ContextProvider.INSTANCE);
+   public final Lazy application = LazyKt.lazy(ContextProvider.INSTANCE);
    @NonNull2
-   public final ValueHolder3 notificationManager;
+   public final Lazy notificationManager;
    @NonNull2
-   public final ValueHolder3 logoBitmap;
+   public final Lazy logoBitmap;
 
    public UpdaterUISysNotifyImpl() {
       final class NotificationManagerInitializer extends LambdaBase<NotificationManagerCompat> implements Function0<NotificationManagerCompat> {

@@ -19,13 +19,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import unnamed.CloseableKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotNull;
 import unnamed.Nullable;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class QNWelcomeVideoView extends GLSurfaceView {
    @NotNull

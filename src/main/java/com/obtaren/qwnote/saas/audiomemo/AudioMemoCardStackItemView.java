@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.JvmOverloads;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.JvmOverloads;
 import unnamed.Nullable3;
 import unnamed.NonNull2;
 

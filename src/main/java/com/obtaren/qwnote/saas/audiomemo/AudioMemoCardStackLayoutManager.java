@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FloatMath;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MathUtils3;
 import unnamed.Nullable3;
 import unnamed.NonNull2;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nAudioMemoCardStackLayoutManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoCardStackLayoutManager.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoCardStackLayoutManager\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,254:1\n1#2:255\n1864#3,3:256\n*S KotlinDebug\n*F\n+ 1 AudioMemoCardStackLayoutManager.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoCardStackLayoutManager\n*L\n168#1:256,3\n*E\n"})
 public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutManager {

@@ -12,8 +12,8 @@ import com.obtaren.qwnote.base.ui.QNBaseActivity;
 
 import unnamed.AudioMemoListFragment;
 import unnamed.ColorCompat;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
 import unnamed.ResourceIds13;

@@ -6,21 +6,21 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.av5;
+import kotlin.jvm.JvmOverloads;
 import unnamed.gh8;
-import unnamed.rqc;
-import unnamed.uj2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ye8;
-import unnamed.zj4;
+import kotlin.jvm.functions.Function1;
 
 /**
  * RecyclerView that passes every touch event to an optional observer after its normal dispatch.
  */
 public final class AudioMemoGalleryRecyclerView extends RecyclerView {
     @gh8
-    public zj4<? super MotionEvent, rqc> dispatchedTouchObserver;
+    public Function1<? super MotionEvent, Unit> dispatchedTouchObserver;
 
-    @av5
+    @JvmOverloads
     public AudioMemoGalleryRecyclerView(@ye8 Context context) {
         // Mask 6 sets bits 2 and 4, so this resolves to (context, null, 0).
         this(context, null, 0, 6, null);
@@ -32,7 +32,7 @@ public final class AudioMemoGalleryRecyclerView extends RecyclerView {
         boolean dispatched = super.dispatchTouchEvent(event);
         // Reads the field once so a concurrent clear between the null check and the call cannot
         // cause a null dereference.
-        zj4<? super MotionEvent, rqc> observer = this.dispatchedTouchObserver;
+        Function1<? super MotionEvent, Unit> observer = this.dispatchedTouchObserver;
         if (observer != null) {
             observer.e(event);
         }
@@ -41,15 +41,15 @@ public final class AudioMemoGalleryRecyclerView extends RecyclerView {
     }
 
     @gh8
-    public final zj4<MotionEvent, rqc> getDispatchedTouchObserver() {
-        return (zj4<MotionEvent, rqc>) dispatchedTouchObserver;
+    public final Function1<MotionEvent, Unit> getDispatchedTouchObserver() {
+        return (Function1<MotionEvent, Unit>) dispatchedTouchObserver;
     }
 
-    public final void setDispatchedTouchObserver(@gh8 zj4<? super MotionEvent, rqc> dispatchedTouchObserver) {
+    public final void setDispatchedTouchObserver(@gh8 Function1<? super MotionEvent, Unit> dispatchedTouchObserver) {
         this.dispatchedTouchObserver = dispatchedTouchObserver;
     }
 
-    @av5
+    @JvmOverloads
     public AudioMemoGalleryRecyclerView(@ye8 Context context, @gh8 AttributeSet attributeSet) {
         // Mask 4 sets only bit 4, so the given attribute set is kept and the style attribute
         // becomes 0.
@@ -57,11 +57,11 @@ public final class AudioMemoGalleryRecyclerView extends RecyclerView {
     }
 
     // Default-argument constructor: bit 2 defaults the attribute set, bit 4 the style attribute.
-    public AudioMemoGalleryRecyclerView(Context context, AttributeSet attributeSet, int i, int mask, uj2 marker) {
+    public AudioMemoGalleryRecyclerView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 
-    @av5
+    @JvmOverloads
     public AudioMemoGalleryRecyclerView(@ye8 Context context, @gh8 AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
     }

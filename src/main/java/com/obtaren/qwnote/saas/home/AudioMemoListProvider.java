@@ -2,8 +2,8 @@ package com.obtaren.qwnote.saas.home;
 
 import unnamed.AppState;
 import unnamed.AudioMemoListSource;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Nullable;
 
 /**

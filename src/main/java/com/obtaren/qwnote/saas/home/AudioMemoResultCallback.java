@@ -3,8 +3,8 @@ package com.obtaren.qwnote.saas.home;
 import java.util.List;
 
 import unnamed.AudioMemo;
-import unnamed.CollectionsKt;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadCallback;
 import unnamed.NotNull;
 

@@ -6,16 +6,16 @@ import android.view.View;
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
 import unnamed.MinutesViewActionHelper;
-import unnamed.bn5;
-import unnamed.rqc;
-import unnamed.ty5;
-import unnamed.xj4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reached only through checkAndRun from the menu, so it runs for completed tasks only, using the
  * anchor view's context.
  */
-public final class DeleteItemAction extends ty5 implements xj4 {
+public final class DeleteItemAction extends Lambda implements Function0 {
     public final View view;
     public final PortalTaskModel model;
 
@@ -28,13 +28,13 @@ public final class DeleteItemAction extends ty5 implements xj4 {
     public final void deleteItem() {
         MinutesViewActionHelper instance = MinutesViewActionHelper.instance;
         Context context = view.getContext();
-        bn5.o(context, "anchor.context");
+        Intrinsics.checkNotNullExpressionValue(context, "anchor.context");
         instance.openShareDialog(context, model);
     }
 
     @Override
     public Object invoke() {
         deleteItem();
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,12 +18,12 @@ import unnamed.SessionBinding;
 import unnamed.SessionObserver;
 import unnamed.SyncNotice;
 import unnamed.SyncNoticeKt;
-import unnamed.bn5;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.gh8;
 import unnamed.kl2;
-import unnamed.rqc;
-import unnamed.uj2;
-import unnamed.xj4;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import unnamed.ye8;
 
 /**
@@ -62,7 +62,7 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
         // Re-binds to the newly active session on the main thread.
         this.sessionObserver = session -> runOnMainThread(() -> {
             attachSession(session);
-            return rqc.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -123,7 +123,7 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
             if (dingerSession != null) {
                 newBinding = new SessionBinding(dingerSession, state -> runOnMainThread(() -> {
                     updateForeground(dingerSession, state);
-                    return rqc.a;
+                    return Unit.INSTANCE;
                 }));
             } else {
                 newBinding = null;
@@ -188,10 +188,10 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
         this.dinger.addTaskListener(this.sessionObserver);
     }
 
-    public final void runOnMainThread(xj4<rqc> function0) {
+    public final void runOnMainThread(Function0<Unit> function0) {
         // On the main thread the function runs synchronously; otherwise it is posted and runs
         // later.
-        if (bn5.g(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             function0.invoke();
         } else {
             this.mainHandler.post(() -> function0.invoke());
@@ -212,7 +212,7 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
         }
         if (isCurrent) {
             Context applicationContext = this.appContext;
-            bn5.o(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             SyncNotice syncNoticeResolveSyncNotice = SyncNoticeKt.resolveSyncNotice(fileSyncState, SyncNoticeKt.resolveDeviceLabel(applicationContext, this.dinger, dingerSession));
             // No notice means there is nothing to show, so the foreground is stopped.
             if (syncNoticeResolveSyncNotice == null) {
@@ -229,7 +229,7 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
                 synchronized (this.lock) {
                     // Shows only when the notice changed or the controller is inactive, so
                     // repeated identical statuses do not repost.
-                    shouldShow = !bn5.g(this.activeForegroundState, syncNoticeResolveSyncNotice) || !this.foregroundController.isActive();
+                    shouldShow = !Intrinsics.areEqual(this.activeForegroundState, syncNoticeResolveSyncNotice) || !this.foregroundController.isActive();
                     if (shouldShow) {
                         this.activeForegroundState = syncNoticeResolveSyncNotice;
                     }
@@ -243,14 +243,14 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
 
     @Override
     public void onStart(@ye8 LifecycleOwner lifecycleOwner) {
-        bn5.p(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         // Rechecks on start because the foreground may have become allowed.
         refreshForeground();
     }
 
     // Default-argument constructor: bit 4 defaults the process lifecycle, bit 8 the foreground controller.
     public DingerFileSyncForegroundCoordinator(Context context, Dinger dinger, androidx.lifecycle.f processLifecycle,
-            ForegroundController foregroundController, int mask, uj2 marker) {
+            ForegroundController foregroundController, int mask, DefaultConstructorMarker marker) {
         this(context, dinger,
                 (mask & 4) != 0 ? androidx.lifecycle.n.c().f_2 : processLifecycle,
                 (mask & 8) != 0 ? new DingerFileSyncServiceController(context.getApplicationContext()) : foregroundController);

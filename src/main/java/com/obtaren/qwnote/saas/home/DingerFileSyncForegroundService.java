@@ -15,7 +15,7 @@ import unnamed.if8;
 import unnamed.o02;
 import unnamed.og8;
 import unnamed.pf8;
-import unnamed.uj2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ye8;
 
 /**
@@ -185,6 +185,6 @@ public final class DingerFileSyncForegroundService extends Service {
             notificationManager(context).notify(NOTIFICATION_ID, buildNotification(context, contentText));
         }
 
-        public Companion(uj2 marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

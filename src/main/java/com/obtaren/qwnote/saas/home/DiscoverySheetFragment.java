@@ -20,20 +20,20 @@ import kotlin.NoWhenBranchMatchedException;
 import unnamed.BottomSheetHostFragment;
 import unnamed.CloudInfo;
 import unnamed.ConnectStatus;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceConnectViewModel;
 import unnamed.DeviceServiceIds;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
 import unnamed.R;
-import unnamed.SourceDebugExtension;
-import unnamed.Unit;
-import unnamed.ValueHolder3;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.Unit;
+import kotlin.Lazy;
 
 import com.obtaren.qwnote.webview.WebLauncher;
 
@@ -54,7 +54,7 @@ public final class DiscoverySheetFragment extends Fragment {
      * scoped to this fragment, not to its parent or the activity.
      */
     @NonNull2
-    public final ValueHolder3 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     static {
         COMPANION = new ArgumentsFactory(null);

@@ -24,9 +24,8 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import unnamed.CollectionsKt;
-import unnamed.CollectionsKt___CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DrawableRes;
 import unnamed.HashCombiner;
 import unnamed.NotNull;
@@ -34,8 +33,7 @@ import unnamed.Nullable;
 import unnamed.R;
 import unnamed.StringBuilderUtil;
 import unnamed.StringRes;
-import unnamed.StringsKt__StringsJVMKt;
-import unnamed.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.gh3;
 import unnamed.zl;
 
@@ -220,10 +218,10 @@ public final class GuideStepsFragment extends DialogFragment {
             return;
         }
         // 替换占位符 %1$s（若有）
-        String processed = StringsKt__StringsJVMKt.replace$default(rawTitle, "%1$s", PLACEHOLDER, false, 4, null);
+        String processed = StringsKt.replace$default(rawTitle, "%1$s", PLACEHOLDER, false, 4, null);
         // Only the first placeholder gets the icon. Any later ones stay as a plain U+FFFC
         // character.
-        int placeholderStart = StringsKt__StringsKt.indexOf$default(processed, PLACEHOLDER, 0, false, 6, null);
+        int placeholderStart = StringsKt.indexOf$default(processed, PLACEHOLDER, 0, false, 6, null);
         Drawable micDrawable = zl.b(requireContext(), R.drawable.ic_guide_mic);
         // mutate 后再着色，避免影响共享的 drawable
         if (micDrawable != null) {
@@ -232,7 +230,7 @@ public final class GuideStepsFragment extends DialogFragment {
         // Strips the placeholder so no bare replacement character shows in the title.
         if (placeholderStart < 0 || micDrawable == null) {
             // 占位符不存在或 drawable 取失败时，直接移除占位符文本
-            title.setText(StringsKt__StringsJVMKt.replace$default(processed, PLACEHOLDER, "", false, 4, null));
+            title.setText(StringsKt.replace$default(processed, PLACEHOLDER, "", false, 4, null));
             return;
         }
         // 图标颜色取标题当前文字颜色
@@ -253,7 +251,7 @@ public final class GuideStepsFragment extends DialogFragment {
 
     public void showStep(int step) {
         // An index outside 0..lastIndex returns null, and nothing is rendered.
-        final GuideStep config = CollectionsKt___CollectionsKt.getOrNull(steps, step);
+        final GuideStep config = CollectionsKt.getOrNull(steps, step);
         if (config == null) return;
 
         // 副标题

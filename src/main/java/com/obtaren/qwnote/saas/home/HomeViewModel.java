@@ -10,8 +10,8 @@ import unnamed.BaseViewModel;
 import unnamed.Cancellable;
 import unnamed.ContextExtras;
 import unnamed.Event;
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.MathUtils3;
 import unnamed.MutableLiveData;
@@ -20,7 +20,7 @@ import unnamed.Nullable3;
 import unnamed.ProgressTicker;
 import unnamed.RecordStore;
 import unnamed.Ticker;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Home sync state. It starts as Done, becomes Syncing(0..MAX_PROGRESS) while the ticker runs, then

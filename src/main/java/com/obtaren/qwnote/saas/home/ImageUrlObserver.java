@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.obtaren.qwnote.ui.widget.QNImageView;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
 import unnamed.R;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Sends each emitted URL to both the discovered and connecting images, so both panels show the

@@ -1,7 +1,7 @@
 package com.obtaren.qwnote.saas.home;
 
 import unnamed.Indicator;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull2;
 import unnamed.ResourceIds13;
 

@@ -14,12 +14,12 @@ import unnamed.PortalTaskUtils;
 import unnamed.QNActionPopupWindow;
 import unnamed.R;
 import unnamed.ToastUtils;
-import unnamed.bn5;
-import unnamed.l91;
-import unnamed.rqc;
-import unnamed.ty5;
-import unnamed.uj2;
-import unnamed.xj4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 操作管理类
@@ -35,7 +35,7 @@ public final class ItemActionPopup {
     public ItemActionPopup() {
     }
 
-    public ItemActionPopup(uj2 marker) {
+    public ItemActionPopup(DefaultConstructorMarker marker) {
     }
 
     /**
@@ -46,11 +46,11 @@ public final class ItemActionPopup {
         itemPopup.forget();
     }
 
-    public static final void checkAndRunFor(ItemActionPopup itemPopup, View view, PortalTaskModel model, xj4 onAction) {
+    public static final void checkAndRunFor(ItemActionPopup itemPopup, View view, PortalTaskModel model, Function0 onAction) {
         itemPopup.checkAndRun(view, model, onAction);
     }
 
-    public static final void showMenuFor(ItemActionPopup itemPopup, View view, PortalTaskModel model, xj4 onExport) {
+    public static final void showMenuFor(ItemActionPopup itemPopup, View view, PortalTaskModel model, Function0 onExport) {
         itemPopup.showMenu(view, model, onExport);
     }
 
@@ -82,26 +82,26 @@ public final class ItemActionPopup {
      * Runs onAction only for a completed task; otherwise it shows the task_not_completed toast on
      * the view's context and skips the action.
      */
-    public final void checkAndRun(final View view, final PortalTaskModel model, final xj4<rqc> onAction) {
+    public final void checkAndRun(final View view, final PortalTaskModel model, final Function0<Unit> onAction) {
         if (!PortalTaskUtils.isTaskCompleted(model)) {
             Context context = view.getContext();
-            bn5.o(context, "anchor.context");
+            Intrinsics.checkNotNullExpressionValue(context, "anchor.context");
             ToastUtils.showToast(context, R.string.task_not_completed, 0, null, 0, 24, null);
             return;
         }
         onAction.invoke();
     }
 
-    public final void showMenu(final View view, final PortalTaskModel model, final xj4<rqc> onExport) {
+    public final void showMenu(final View view, final PortalTaskModel model, final Function0<Unit> onExport) {
         // A null collected value counts as not collected.
-        boolean isCollected = bn5.g(model.collected, Boolean.TRUE);
+        boolean isCollected = Intrinsics.areEqual(model.collected, Boolean.TRUE);
         ActionItem openItem = new ActionItem(R.drawable.ic_menu_open, R.string.menu_open, new OpenItemAction(view, model), false, false, null, null, 120, null);
         ActionItem shareItem = new ActionItem(R.drawable.ic_menu_share, R.string.menu_share, new ShareItemAction(view, model), true, false, null, null, 112, null);
         // Open and share form the quick list and run without the completion check.
-        List<ActionItem> paramQuickList = l91.L(openItem, shareItem);
+        List<ActionItem> paramQuickList = CollectionsKt.listOf(openItem, shareItem);
 
         // Runs the delete action only once the task is ready
-        final class DeleteItemClick extends ty5 implements xj4 {
+        final class DeleteItemClick extends Lambda implements Function0 {
             public DeleteItemClick() {
                 super(0);
             }
@@ -109,7 +109,7 @@ public final class ItemActionPopup {
             @Override
             public Object invoke() {
                 runAction();
-                return rqc.a;
+                return Unit.INSTANCE;
             }
 
             public final void runAction() {
@@ -129,7 +129,7 @@ public final class ItemActionPopup {
         );
 
         // Runs the export callback only once the task is ready
-        final class ExportItemClick extends ty5 implements xj4 {
+        final class ExportItemClick extends Lambda implements Function0 {
             public ExportItemClick() {
                 super(0);
             }
@@ -137,7 +137,7 @@ public final class ItemActionPopup {
             @Override
             public Object invoke() {
                 runAction();
-                return rqc.a;
+                return Unit.INSTANCE;
 
             }
 
@@ -168,7 +168,7 @@ public final class ItemActionPopup {
         popup = ActionPopupKt.showActionPopup(
                 view,
                 paramQuickList,
-                l91.L(deleteItem, exportItem, trackMode),
+                CollectionsKt.listOf(deleteItem, exportItem, trackMode),
                 PopupPlacement.ABOVE_END_OUTSIDE,
                 null,
                 null,
@@ -183,17 +183,17 @@ public final class ItemActionPopup {
         public PopupFactory() {
         }
 
-        public PopupFactory(uj2 marker) {
+        public PopupFactory(DefaultConstructorMarker marker) {
         }
 
         /**
          * Returns null and shows nothing when the view is detached or has zero width or height,
          * since there is nothing to place the popup against.
          */
-        public final ItemActionPopup create(View sourceItemView, PortalTaskModel portalTaskModel, xj4<rqc> onExport) {
-            bn5.p(sourceItemView, "sourceItemView");
-            bn5.p(portalTaskModel, "portalTaskModel");
-            bn5.p(onExport, "onExport");
+        public final ItemActionPopup create(View sourceItemView, PortalTaskModel portalTaskModel, Function0<Unit> onExport) {
+            Intrinsics.checkNotNullParameter(sourceItemView, "sourceItemView");
+            Intrinsics.checkNotNullParameter(portalTaskModel, "portalTaskModel");
+            Intrinsics.checkNotNullParameter(onExport, "onExport");
             if (sourceItemView.isAttachedToWindow() && sourceItemView.getWidth() > 0 && sourceItemView.getHeight() > 0) {
                 ItemActionPopup itemPopup = new ItemActionPopup();
                 itemPopup.showMenu(sourceItemView, portalTaskModel, onExport);

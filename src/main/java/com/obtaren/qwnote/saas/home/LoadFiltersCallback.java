@@ -3,7 +3,7 @@ package com.obtaren.qwnote.saas.home;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.IterablesKt;
 import unnamed.MinutesTagPage;
 import unnamed.MutableState;
@@ -11,7 +11,7 @@ import unnamed.NonNull2;
 import unnamed.ResultCallback20;
 import unnamed.ResultWrapper;
 import unnamed.ServiceError;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.TagItem;
 
 /**

@@ -7,8 +7,8 @@ package com.obtaren.qwnote.saas.home;
 
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MinutesItem;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
@@ -74,7 +74,7 @@ public abstract class LoadState {
 
         public Content(@NonNull2 List<MinutesItem> items, boolean hasMore) {
             super(null);
-            Intrinsics.p(items, "items");
+            Intrinsics.checkNotNullParameter(items, "items");
             this.items = items;
             this.hasMore = hasMore;
         }
@@ -98,7 +98,7 @@ public abstract class LoadState {
 
         @NonNull2
         public final Content copy(@NonNull2 List<MinutesItem> items, boolean hasMore) {
-            Intrinsics.p(items, "items");
+            Intrinsics.checkNotNullParameter(items, "items");
             return new Content(items, hasMore);
         }
 
@@ -130,7 +130,7 @@ public abstract class LoadState {
                 return false;
             }
             Content content = (Content) other;
-            return Intrinsics.g(this.items, content.items) && this.hasMore == content.hasMore;
+            return Intrinsics.areEqual(this.items, content.items) && this.hasMore == content.hasMore;
         }
 
         @Override

@@ -9,10 +9,10 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.av5;
-import unnamed.bn5;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.gh8;
-import unnamed.uj2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.yd1;
 import unnamed.ye8;
 
@@ -42,7 +42,7 @@ public final class MinutesAudioMemoGradientStrokeView extends View {
     @ye8
     public final RectF strokeBounds;
 
-    @av5
+    @JvmOverloads
     public MinutesAudioMemoGradientStrokeView(@ye8 Context context) {
         this(context, null, 2, null);
     }
@@ -65,7 +65,7 @@ public final class MinutesAudioMemoGradientStrokeView extends View {
 
     @Override
     public void onDraw(@ye8 Canvas canvas) {
-        bn5.p(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // Draws nothing until both colors are set and the view has a size.
         if (getWidth() <= 0 || getHeight() <= 0 || this.startColor == 0 || this.endColor == 0) {
@@ -87,11 +87,11 @@ public final class MinutesAudioMemoGradientStrokeView extends View {
     }
 
     // Default-argument constructor: bit 2 defaults the attribute set.
-    public MinutesAudioMemoGradientStrokeView(Context context, AttributeSet attributeSet, int mask, uj2 marker) {
+    public MinutesAudioMemoGradientStrokeView(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet);
     }
 
-    @av5
+    @JvmOverloads
     public MinutesAudioMemoGradientStrokeView(@ye8 Context context, @gh8 AttributeSet attributeSet) {
         super(context, attributeSet);
         this.density = getResources().getDisplayMetrics().density;
@@ -109,6 +109,6 @@ public final class MinutesAudioMemoGradientStrokeView extends View {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(uj2 marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

@@ -2,11 +2,11 @@ package com.obtaren.qwnote.saas.home;
 
 import android.app.Dialog;
 
-import unnamed.Intrinsics;
-import unnamed.FunctionReference;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.Unit;
 import unnamed.RefHolder;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dismisses the fast-transfer dialog once the WiFi link connects; a no-op if another callback
@@ -16,14 +16,14 @@ public final class MinutesHomeFileTransferView$DismissFastTransferOnConnected ex
     public final RefHolder.ObjectRef<Dialog> val$ref;
 
     public MinutesHomeFileTransferView$DismissFastTransferOnConnected(RefHolder.ObjectRef<Dialog> objectRef) {
-        super(0, Intrinsics.a.class, "dismissFastTransferDialog", "startWifiTransfer$dismissFastTransferDialog(Lkotlin/jvm/internal/Ref$ObjectRef;)V", 0);
+        super(0, Intrinsics.Kotlin.class, "dismissFastTransferDialog", "startWifiTransfer$dismissFastTransferDialog(Lkotlin/jvm/internal/Ref$ObjectRef;)V", 0);
         this.val$ref = objectRef;
     }
 
     @Override
     public Unit invoke() {
         invokeDismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeDismiss() {

@@ -1,8 +1,8 @@
 package com.obtaren.qwnote.saas.home;
 
-import unnamed.FunctionReference;
-import unnamed.Unit;
-import unnamed.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function object that calls refreshDingerSession on the receiver view; used to move a task-list
@@ -16,7 +16,7 @@ public final class MinutesHomeFileTransferView$RefreshSessionAction extends Func
     @Override
     public Unit invoke() {
         invokeRefresh();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeRefresh() {

@@ -3,13 +3,13 @@ package com.obtaren.qwnote.saas.home;
 import android.app.Dialog;
 import android.content.Context;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ToastUtils;
 import unnamed.R;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.LambdaBase;
 import unnamed.RefHolder;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class MinutesHomeFileTransferView$ShowTransferFailedAction extends LambdaBase implements Function0<Unit> {
     public final RefHolder.ObjectRef<Dialog> val$ref;
@@ -24,7 +24,7 @@ public final class MinutesHomeFileTransferView$ShowTransferFailedAction extends 
     @Override
     public final Unit invoke() {
         showFailureToast();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -35,9 +35,9 @@ public final class MinutesHomeFileTransferView$ShowTransferFailedAction extends 
         MinutesHomeFileTransferView.dismissActive(this.val$ref);
         if (this.val$view.monitoring) {
             Context context = this.val$view.getContext();
-            Intrinsics.o(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             String string = this.val$view.getContext().getString(R.string.minutes_home_file_transfer_failed);
-            Intrinsics.o(string, "context.getString(R.stri\u2026ome_file_transfer_failed)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026ome_file_transfer_failed)");
             ToastUtils.showTextFull$default(context, string, 0, null, 0, 24, null);
         }
     }

@@ -1,9 +1,9 @@
 package com.obtaren.qwnote.saas.home;
 
 import unnamed.DingerSession;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.LambdaBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.LocalFileEvent;
 
 /**
@@ -24,7 +24,7 @@ public final class MinutesHomeFileTransferView$SyncStateUpdate extends LambdaBas
     @Override
     public final Unit invoke() {
         applySessionState();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void applySessionState() {

@@ -35,7 +35,7 @@ import unnamed.FileSyncCompletedEvent;
 import unnamed.DingerSession;
 import unnamed.ExperimentalApi;
 import unnamed.FileSyncListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DingerSyncedFile;
 import unnamed.FloatMath;
 import unnamed.FileTransferKt;
@@ -56,19 +56,19 @@ import unnamed.DelegatingDialog;
 import unnamed.DeviceRecord2;
 import unnamed.DeviceLink;
 import unnamed.ConnectivityType;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NoteAlertDialog;
 import unnamed.RefHolder;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.NonNull2;
-import unnamed.EmptyList2;
+import kotlin.collections.EmptyList;
 import unnamed.LocalFileEvent;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.DeviceIdentityMatcher;
 import unnamed.SessionStatusListener;
 import unnamed.AppState;
 import unnamed.TransferDialogs;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.R;
 
 @SourceDebugExtension("SMAP\nMinutesHomeFileTransferView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferView\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,779:1\n288#2,2:780\n1#3:782\n*S KotlinDebug\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferView\n*L\n240#1:780,2\n*E\n")
@@ -182,7 +182,7 @@ implements ActivityLifecycleObserver {
 
         @Override
         public void onStateChanged(@NonNull2 ConnectionState2 state) {
-            Intrinsics.p(state, "state");
+            Intrinsics.checkNotNullParameter(state, "state");
             // Connection changes can arrive off the main thread, so the refresh is moved there
             // before it touches views.
             MinutesHomeFileTransferView.runOnMainThread(MinutesHomeFileTransferView.this, new MinutesHomeFileTransferView$RefreshSessionCallback(MinutesHomeFileTransferView.this));
@@ -288,13 +288,13 @@ implements ActivityLifecycleObserver {
     }
 
     public static void handleSessionState$lambda$0(MinutesHomeFileTransferView minutesHomeFileTransferView, DingerSession dingerSession, FileSyncState fileSyncState) {
-        Intrinsics.p(minutesHomeFileTransferView, "this$0");
-        Intrinsics.p(fileSyncState, "state");
+        Intrinsics.checkNotNullParameter(minutesHomeFileTransferView, "this$0");
+        Intrinsics.checkNotNullParameter(fileSyncState, "state");
         minutesHomeFileTransferView.postState(dingerSession, fileSyncState);
     }
 
     public static void runAction$lambda$3(Function0 function0) {
-        Intrinsics.p(function0, "$tmp0");
+        Intrinsics.checkNotNullParameter(function0, "$tmp0");
         function0.invoke();
     }
 
@@ -356,7 +356,7 @@ implements ActivityLifecycleObserver {
     }
 
     public final void setWifiMode(boolean bl2) {
-        if (Intrinsics.g(this.wifiMode, bl2)) {
+        if (Intrinsics.areEqual(this.wifiMode, bl2)) {
             return;
         }
         this.wifiMode = bl2;
@@ -401,7 +401,7 @@ implements ActivityLifecycleObserver {
 
     public final String describeSession() {
         Context context = this.getContext();
-        Intrinsics.o(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return SyncNoticeKt.resolveDeviceLabel(context, this.sessionManager, this.currentSession);
     }
 
@@ -421,7 +421,7 @@ implements ActivityLifecycleObserver {
             }
             // No service or no cache counts as no bound devices, so the lookup yields null rather
             // than failing.
-            List boundDevices = list == null ? EmptyList2.INSTANCE : list;
+            List boundDevices = list == null ? EmptyList.INSTANCE : list;
             DeviceLink deviceLink = FileTransferKt.findBoundDevice(dingerSession.getDeviceId(), dingerSession.getBoundDeviceId(), boundDevices);
             if (deviceLink != null) {
                 return deviceLink.record;
@@ -439,11 +439,11 @@ implements ActivityLifecycleObserver {
         double d3 = BYTES_PER_MB;
         if (d2 >= d3) {
             String string = this.getContext().getString(R.string.voice_file_progress_size_mb, d2 / d3);
-            Intrinsics.o(string, "{\n            context.ge\u2026,\n            )\n        }");
+            Intrinsics.checkNotNullExpressionValue(string, "{\n            context.ge\u2026,\n            )\n        }");
             return string;
         }
         String string = this.getContext().getString(R.string.voice_file_progress_size_kb, d2 / BYTES_PER_KB);
-        Intrinsics.o(string, "{\n            context.ge\u2026,\n            )\n        }");
+        Intrinsics.checkNotNullExpressionValue(string, "{\n            context.ge\u2026,\n            )\n        }");
         return string;
     }
 
@@ -487,9 +487,9 @@ implements ActivityLifecycleObserver {
      */
     public final void bindLifecycle(@NonNull2 LifecycleOwner lifecycleOwner2, @NonNull2 Function0<Unit> function0, @NonNull2 Function0<Unit> function02) {
         Lifecycle lifecycle;
-        Intrinsics.p(lifecycleOwner2, "owner");
-        Intrinsics.p(function0, "onDisplayModeChanged");
-        Intrinsics.p(function02, "onCompletionShown");
+        Intrinsics.checkNotNullParameter(lifecycleOwner2, "owner");
+        Intrinsics.checkNotNullParameter(function0, "onDisplayModeChanged");
+        Intrinsics.checkNotNullParameter(function02, "onCompletionShown");
         this.onDisplayModeChanged = function0;
         this.onCompletionShown = function02;
         LifecycleOwner lifecycleOwner3 = this.lifecycleOwner;
@@ -594,7 +594,7 @@ implements ActivityLifecycleObserver {
         this.setWifiMode(bl2);
         SyncNotice syncNotice = SyncNoticeKt.buildSyncNotice(this.transferState, this.describeSession());
         Context context = this.getContext();
-        Intrinsics.o(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         this.titleText.setText(syncNotice.toDisplayText(context));
         // With no syncing task, progress shows 0 and the size is formatted from 0 bytes.
         this.progressBar.setProgress(this.transferState.syncingTask != null ? this.transferState.syncingTask.progress : 0);
@@ -633,7 +633,7 @@ implements ActivityLifecycleObserver {
 
             @Override
             public void onLocalFileEvent(@NonNull2 LocalFileEvent localFileEvent) {
-                Intrinsics.p(localFileEvent, "event");
+                Intrinsics.checkNotNullParameter(localFileEvent, "event");
                 // Local file events go to the main thread and are applied only while this session
                 // is still current.
                 MinutesHomeFileTransferView.runOnMainThread(MinutesHomeFileTransferView.this, new MinutesHomeFileTransferView$SyncStateUpdate(MinutesHomeFileTransferView.this, dingerSession, localFileEvent));
@@ -671,7 +671,7 @@ implements ActivityLifecycleObserver {
         spannableString.setSpan((Object)foregroundColorSpan, 0, spannableString.length(), 33);
         NoteAlertDialog.Companion companion = NoteAlertDialog.companion;
         Context context = this.getContext();
-        Intrinsics.o(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         NoteAlertDialog.Builder builder = companion.createBuilder(context);
         builder.iconRes = R.drawable.voice_file_resume_confirm_icon;
         builder.iconTint = R.color.voice_file_resume_confirm_icon_tint;
@@ -700,7 +700,7 @@ implements ActivityLifecycleObserver {
         }
         TransferDialogs transferDialogs = TransferDialogs.INSTANCE;
         Context context = this.getContext();
-        Intrinsics.o(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         Dialog dialog = transferDialogs.createDialog(context);
         // Holder so the dismiss listener and the callbacks below clear the same reference.
         RefHolder.ObjectRef<Dialog> dialogRef = new RefHolder.ObjectRef<>();
@@ -710,8 +710,8 @@ implements ActivityLifecycleObserver {
 
             @Override
             public void onFailed(@NonNull2 String string, @NonNull2 String string2) {
-                Intrinsics.p(string, "code");
-                Intrinsics.p(string2, "msg");
+                Intrinsics.checkNotNullParameter(string, "code");
+                Intrinsics.checkNotNullParameter(string2, "msg");
                 MinutesHomeFileTransferView minutesHomeFileTransferView = MinutesHomeFileTransferView.this;
                 // Failure dismisses the dialog; the toast appears only if still monitoring.
                 MinutesHomeFileTransferView.runOnMainThread(minutesHomeFileTransferView, new MinutesHomeFileTransferView$ShowTransferFailedAction(minutesHomeFileTransferView, dialogRef));
@@ -728,7 +728,7 @@ implements ActivityLifecycleObserver {
 
             @Override
             public void onFileSynced(@NonNull2 DingerSyncedFile dingerSyncedFile) {
-                Intrinsics.p(dingerSyncedFile, "record");
+                Intrinsics.checkNotNullParameter(dingerSyncedFile, "record");
             }
 
             @Override
@@ -815,7 +815,7 @@ implements ActivityLifecycleObserver {
     }
 
     public final void runOnMain(Function0<Unit> function0) {
-        if (Intrinsics.g(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             function0.invoke();
             return;
         }
@@ -897,7 +897,7 @@ implements ActivityLifecycleObserver {
         propertyValuesHolderArray[0] = propertyValuesHolder;
         propertyValuesHolderArray[1] = propertyValuesHolder2;
         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder((Object)this.rocketBody, propertyValuesHolderArray);
-        Intrinsics.o(objectAnimator, "ofPropertyValuesHolder(\n\u2026\n            ),\n        )");
+        Intrinsics.checkNotNullExpressionValue(objectAnimator, "ofPropertyValuesHolder(\n\u2026\n            ),\n        )");
         ObjectAnimator objectAnimator2 = this.configureAnimator(objectAnimator);
         propertyValuesHolderArray = new PropertyValuesHolder[4];
         String string3 = View.TRANSLATION_X.getName();
@@ -939,7 +939,7 @@ implements ActivityLifecycleObserver {
         propertyValuesHolderArray[2] = propertyValuesHolder5;
         propertyValuesHolderArray[3] = propertyValuesHolder6;
         ObjectAnimator objectAnimator3 = ObjectAnimator.ofPropertyValuesHolder((Object)this.rocketFlame, propertyValuesHolderArray);
-        Intrinsics.o(objectAnimator3, "ofPropertyValuesHolder(\n\u2026\n            ),\n        )");
+        Intrinsics.checkNotNullExpressionValue(objectAnimator3, "ofPropertyValuesHolder(\n\u2026\n            ),\n        )");
         ObjectAnimator objectAnimator4 = this.configureAnimator(objectAnimator3);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(objectAnimator2, objectAnimator4);
@@ -960,7 +960,7 @@ implements ActivityLifecycleObserver {
 
     @Override
     public void onDestroy(@NonNull2 LifecycleOwner lifecycleOwner) {
-        Intrinsics.p(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         this.stopMonitoring();
         // Drops pending state posts and any queued main-thread actions for this view.
         this.mainHandler.removeCallbacksAndMessages(null);
@@ -982,13 +982,13 @@ implements ActivityLifecycleObserver {
 
     @Override
     public void onStart(@NonNull2 LifecycleOwner lifecycleOwner) {
-        Intrinsics.p(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         this.startMonitoring();
     }
 
     @Override
     public void onStop(@NonNull2 LifecycleOwner lifecycleOwner) {
-        Intrinsics.p(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         this.stopMonitoring();
     }
 
@@ -1024,46 +1024,46 @@ implements ActivityLifecycleObserver {
         LayoutInflater.from((Context)context).inflate(R.layout.minutes_file_transfer_progress_container, (ViewGroup)this, true);
         LayoutInflater.from((Context)context).inflate(R.layout.voice_file_sync_completed_layout, (ViewGroup)this, true);
         View view = this.findViewById(R.id.minutes_home_file_transfer);
-        Intrinsics.o(view, "findViewById(R.id.minutes_home_file_transfer)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minutes_home_file_transfer)");
         this.transferContainer = view;
         view = this.findViewById(R.id.minutes_home_file_sync_completed);
-        Intrinsics.o(view, "findViewById(R.id.minute\u2026home_file_sync_completed)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minute\u2026home_file_sync_completed)");
         this.completedContainer = view;
         view = this.findViewById(R.id.minutes_home_file_transfer_header);
-        Intrinsics.o(view, "findViewById(R.id.minute\u2026ome_file_transfer_header)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minute\u2026ome_file_transfer_header)");
         this.headerView = view;
         view = this.findViewById(R.id.minutes_home_file_transfer_ble_icon);
-        Intrinsics.o(view, "findViewById(R.id.minute\u2026e_file_transfer_ble_icon)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minute\u2026e_file_transfer_ble_icon)");
         this.bleIcon = view;
         view = this.findViewById(R.id.minutes_home_file_transfer_wifi_icon);
-        Intrinsics.o(view, "findViewById(R.id.minute\u2026_file_transfer_wifi_icon)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minute\u2026_file_transfer_wifi_icon)");
         this.wifiIcon = view;
         view = this.findViewById(R.id.minutes_home_file_transfer_wifi_rocket_body);
-        Intrinsics.o(view, "findViewById(R.id.minute\u2026ransfer_wifi_rocket_body)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minute\u2026ransfer_wifi_rocket_body)");
         this.rocketBody = (ImageView)view;
         view = this.findViewById(R.id.minutes_home_file_transfer_wifi_rocket_flame);
-        Intrinsics.o(view, "findViewById(R.id.minute\u2026ansfer_wifi_rocket_flame)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minute\u2026ansfer_wifi_rocket_flame)");
         this.rocketFlame = (ImageView)view;
         view = this.findViewById(R.id.minutes_home_file_transfer_wifi_stop);
-        Intrinsics.o(view, "findViewById(R.id.minute\u2026_file_transfer_wifi_stop)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minute\u2026_file_transfer_wifi_stop)");
         this.wifiStopButton = view;
         view = this.findViewById(R.id.minutes_home_file_transfer_title);
-        Intrinsics.o(view, "findViewById(R.id.minute\u2026home_file_transfer_title)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minute\u2026home_file_transfer_title)");
         this.titleText = (TextView)view;
         view = this.findViewById(R.id.minutes_home_file_transfer_progress);
-        Intrinsics.o(view, "findViewById(R.id.minute\u2026e_file_transfer_progress)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minute\u2026e_file_transfer_progress)");
         this.progressBar = (ProgressBar)view;
         view = this.findViewById(R.id.minutes_home_file_transfer_speed);
-        Intrinsics.o(view, "findViewById(R.id.minute\u2026home_file_transfer_speed)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minute\u2026home_file_transfer_speed)");
         this.speedText = (TextView)view;
         view = this.findViewById(R.id.minutes_home_file_transfer_fast);
-        Intrinsics.o(view, "findViewById(R.id.minutes_home_file_transfer_fast)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minutes_home_file_transfer_fast)");
         this.fastButton = view;
         view = this.findViewById(R.id.minutes_home_file_sync_completed_message);
-        Intrinsics.o(view, "findViewById(R.id.minute\u2026e_sync_completed_message)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minute\u2026e_sync_completed_message)");
         this.completionMessage = (TextView)view;
         view = this.findViewById(R.id.minutes_home_file_sync_completed_close);
-        Intrinsics.o(view, "findViewById(R.id.minute\u2026ile_sync_completed_close)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.minute\u2026ile_sync_completed_close)");
         this.completionClose = (ImageView)view;
         // Starts hidden until the first status arrives.
         this.setVisibility(8);

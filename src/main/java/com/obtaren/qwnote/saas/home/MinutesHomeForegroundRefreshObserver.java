@@ -2,7 +2,7 @@ package com.obtaren.qwnote.saas.home;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import unnamed.bn5;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.kl2;
 import unnamed.ye8;
 
@@ -23,7 +23,7 @@ public final class MinutesHomeForegroundRefreshObserver implements kl2 {
 
     @Override
     public void onStop(@ye8 LifecycleOwner lifecycleOwner) {
-        bn5.p(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         this.pendingRefresh = true;
     }
 }

@@ -30,7 +30,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.AccountService;
 import unnamed.ConnectionPermissionDialog;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceInfo;
 import unnamed.DeviceSessionManager;
 import unnamed.DialogType;
@@ -52,13 +52,13 @@ import unnamed.ResultContracts;
 import unnamed.ResultLauncher;
 import unnamed.SetupStep;
 import unnamed.SingleEvent;
-import unnamed.SourceDebugInfo;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.SwitchAction;
 import unnamed.TagListener;
 import unnamed.TextChecks;
 import unnamed.UnitValue;
 
-@SourceDebugInfo("SMAP\nMinutesHomeTitleFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesHomeTitleFragment.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeTitleFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,509:1\n1#2:510\n37#3,2:511\n1855#4,2:513\n*S KotlinDebug\n*F\n+ 1 MinutesHomeTitleFragment.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeTitleFragment\n*L\n289#1:511,2\n366#1:513,2\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesHomeTitleFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesHomeTitleFragment.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeTitleFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,509:1\n1#2:510\n37#3,2:511\n1855#4,2:513\n*S KotlinDebug\n*F\n+ 1 MinutesHomeTitleFragment.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeTitleFragment\n*L\n289#1:511,2\n366#1:513,2\n*E\n")
 public final class MinutesHomeTitleFragment extends Fragment {
     @NeverNull
     public static final Companion Companion = new Companion(null);
@@ -792,7 +792,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -22,9 +22,9 @@ import unnamed.AppState;
 import unnamed.BaseViewModel;
 import unnamed.Callback5;
 import unnamed.CloudFileService;
-import unnamed.CollectionUtils3;
+import kotlin.collections.CollectionsKt;
 import unnamed.ConnectionState2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceIdentityMatcher;
 import unnamed.DeviceListObserver;
 import unnamed.DeviceRecord;
@@ -33,11 +33,11 @@ import unnamed.DeviceStatus;
 import unnamed.DingerLogger;
 import unnamed.DingerSession;
 import unnamed.DingerStateListener;
-import unnamed.EmptyList2;
+import kotlin.collections.EmptyList;
 import unnamed.Event;
 import unnamed.EventListener3;
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.ListUtils;
 import unnamed.MathUtils3;
@@ -46,7 +46,7 @@ import unnamed.MutableState;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
 import unnamed.ResultListener2;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringAppendUtil;
 import unnamed.StringUtils6;
 import unnamed.SwitchAction;
@@ -153,9 +153,9 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
     public MinutesHomeTitleViewModel(@NonNull2 Function0<? extends CloudFileService> dingerProvider) {
         super();
-        Intrinsics.p(dingerProvider, "dingerProvider");
+        Intrinsics.checkNotNullParameter(dingerProvider, "dingerProvider");
         this.dingerProvider = (Function0<CloudFileService>) dingerProvider;
-        List<DeviceRecord> emptyDevices = (List) EmptyList2.INSTANCE;
+        List<DeviceRecord> emptyDevices = (List) EmptyList.INSTANCE;
         this.devicesSource = new MutableState<>(emptyDevices);
         this.selectedDeviceSource = new MutableState<>();
         this.indicatorStateSource = new MutableState<>(BatteryState.Disconnected.INSTANCE);
@@ -173,7 +173,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         this.connectionStateListener = new DingerStateListener() {
             @Override
             public void a(@NonNull2 ConnectionState2 state) {
-                Intrinsics.p(state, "state");
+                Intrinsics.checkNotNullParameter(state, "state");
                 MinutesHomeTitleViewModel minutesHomeTitleViewModel = MinutesHomeTitleViewModel.this;
                 updateDeviceList(minutesHomeTitleViewModel.devices);
                 minutesHomeTitleViewModel.refreshIndicatorState();
@@ -183,7 +183,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
             @Override
             public void a(@NonNull2 List<DeviceRecord> devices) {
                 MinutesHomeTitleViewModel minutesHomeTitleViewModel;
-                Intrinsics.p(devices, "devices");
+                Intrinsics.checkNotNullParameter(devices, "devices");
                 // Updates that arrive after stopObserving are ignored.
                 if (MinutesHomeTitleViewModel.this.observing) {
                     MinutesHomeTitleViewModel.this.updateDeviceList(devices);
@@ -221,7 +221,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         if (uploads == null) {
             return null;
         }
-        return CollectionUtils3.firstOrNull(uploads);
+        return CollectionsKt.firstOrNull(uploads);
     }
 
     // Only a running session counts: a stopped session gives null even if a device matches.
@@ -249,7 +249,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // Clears only the local selectedDevice field; the published selectedDeviceSource is left
     // alone.
     public final void deselectIfMatch(@NonNull2 DeviceRecord device) {
-        Intrinsics.p(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         DeviceRecord deviceRecord = this.selectedDevice;
         if (deviceRecord != null && isSameDevice(device, deviceRecord)) {
             this.selectedDevice = null;
@@ -260,7 +260,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // to switch in MANUAL mode with a null third argument. It does nothing when there is no
     // service or when sn or devId is blank.
     public final void disconnectDevice(@NonNull2 DeviceRecord device) {
-        Intrinsics.p(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         DeviceRecord deviceRecord = this.selectedDevice;
         if (deviceRecord != null && isSameDevice(device, deviceRecord)) {
             this.selectedDevice = null;
@@ -363,7 +363,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     @NonNull2
     public final BatteryState getIndicatorState(@NonNull2 DeviceRecord device) {
         BatteryState state;
-        Intrinsics.p(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         if (device.type.is4G()) {
             return getIndicatorStateFor4GDevice(device);
         }
@@ -422,7 +422,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     }
 
     public final boolean isSelected(@NonNull2 DeviceRecord device) {
-        Intrinsics.p(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         DeviceRecord selectedDevice = getSelectedDevice();
         return selectedDevice != null && isSameDevice(device, selectedDevice);
     }
@@ -456,7 +456,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // SWITCHING is returned. Without those, the computed action is returned unchanged.
     @NonNull2
     public final SwitchAction onBoundDeviceClicked(@NonNull2 final DeviceRecord device) {
-        Intrinsics.p(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         SwitchAction action = getSwitchAction(device);
         if (action == SwitchAction.OPEN_DETAILS) {
             return action;
@@ -475,8 +475,8 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
                     service.queryConnectionEnabled(device.devId, new Callback5<Boolean>() {
                         @Override
                         public void onException(@NonNull2 String code, @NonNull2 String msg) {
-                            Intrinsics.p(code, "code");
-                            Intrinsics.p(msg, "msg");
+                            Intrinsics.checkNotNullParameter(code, "code");
+                            Intrinsics.checkNotNullParameter(msg, "msg");
                             // A failure clears the selection only if this is still the latest
                             // request; the error is only logged.
                             if (requestId == MinutesHomeTitleViewModel.this.connectSeq.get()) {
@@ -528,7 +528,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // Acts only when the device is selected but not connected, switching by id in MANUAL mode; a
     // blank devId or no service means nothing happens.
     public final void unbindDevice(@NonNull2 DeviceRecord device) {
-        Intrinsics.p(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         if (isSelected(device) && !isConnected(device)) {
             CloudFileService service = this.dinger;
             if (service == null) {
@@ -549,7 +549,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // this.devices.
     public final void updateDeviceList(List<DeviceRecord> devices) {
         List<DeviceRecord> k;
-        this.devices = CollectionUtils3.toList(devices);
+        this.devices = CollectionsKt.toList(devices);
         DeviceRecord selectedDevice = getSelectedDevice();
         MutableState<List<DeviceRecord>> mutableState = this.devicesSource;
         if (selectedDevice == null) {
@@ -565,7 +565,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
                     others.add(device);
                 }
             }
-            k = CollectionUtils3.plus((Collection) ListUtils.listOf(selectedDevice), others);
+            k = CollectionsKt.plus((Collection) ListUtils.listOf(selectedDevice), others);
         }
         mutableState.update(k);
     }
@@ -580,7 +580,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // Called with whatever the service reports as the current device, which may be null when
     // startObserving finds no service.
     public final void updateSelectedDevice(DeviceRecord deviceRecord) {
-        if (!Intrinsics.g(this.selectedDeviceSource.current(), deviceRecord)) {
+        if (!Intrinsics.areEqual(this.selectedDeviceSource.current(), deviceRecord)) {
             this.selectedDeviceSource.update(deviceRecord);
         }
     }
@@ -593,13 +593,13 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         dingerSession.fetchStatus(new Callback5<DeviceStatus>() {
             @Override
             public void onException(@NonNull2 String code, @NonNull2 String msg) {
-                Intrinsics.p(code, "code");
-                Intrinsics.p(msg, "msg");
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(msg, "msg");
             }
 
             @Override
             public void onSuccess(@NonNull2 DeviceStatus t2) {
-                Intrinsics.p(t2, "t");
+                Intrinsics.checkNotNullParameter(t2, "t");
                 MinutesHomeTitleViewModel minutesHomeTitleViewModel = MinutesHomeTitleViewModel.this;
                 if (minutesHomeTitleViewModel.observing) {
                     if (!minutesHomeTitleViewModel.destroyed) {
@@ -636,7 +636,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
             if (runningSession != null) {
                 final DingerSession observedSession = runningSession;
                 listener = status -> {
-                    Intrinsics.p(status, "status");
+                    Intrinsics.checkNotNullParameter(status, "status");
                     // Pushes status only while the session is both the tracked one and still the
                     // first upload, so pushes from a replaced session are dropped.
                     if (this.observing && this.session == observedSession && this.getCurrentSession() == observedSession) {
@@ -674,7 +674,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // selected gives SWITCHING when the indicator is Disconnected, and OPEN_DETAILS otherwise.
     @NonNull2
     public final SwitchAction getSwitchAction(@NonNull2 DeviceRecord device) {
-        Intrinsics.p(device, "device");
+        Intrinsics.checkNotNullParameter(device, "device");
         boolean isSelected = isSelected(device);
         if (!isSelected || !isConnected(device)) {
             return (isSelected || (getIndicatorState(device) instanceof BatteryState.Disconnected)) ? SwitchAction.SWITCHING : SwitchAction.OPEN_DETAILS;
@@ -724,7 +724,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
                 @Override
                 public void onSuccess(@NonNull2 List<DeviceRecord> t2) {
-                    Intrinsics.p(t2, "t");
+                    Intrinsics.checkNotNullParameter(t2, "t");
                     MinutesHomeTitleViewModel minutesHomeTitleViewModel = MinutesHomeTitleViewModel.this;
                     if (minutesHomeTitleViewModel.observing) {
                         if (!minutesHomeTitleViewModel.destroyed) {
@@ -739,7 +739,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         // Without a service the published list is emptied and the selection cleared.
         this.dinger = dinger;
         if (dinger == null) {
-            updateDeviceList((List) EmptyList2.INSTANCE);
+            updateDeviceList((List) EmptyList.INSTANCE);
             updateSelectedDevice(null);
         }
         // Always runs, so with no service the indicator still settles on Disconnected.
@@ -819,13 +819,13 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
         @Override
         public void onSuccess(@NonNull2 DingerSession t2) {
-            Intrinsics.p(t2, "t");
+            Intrinsics.checkNotNullParameter(t2, "t");
         }
 
         @Override
         public void onException(@NonNull2 String code, @NonNull2 String msg) {
-            Intrinsics.p(code, "code");
-            Intrinsics.p(msg, "msg");
+            Intrinsics.checkNotNullParameter(code, "code");
+            Intrinsics.checkNotNullParameter(msg, "msg");
         }
     }
 

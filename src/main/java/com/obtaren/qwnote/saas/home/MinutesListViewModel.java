@@ -17,23 +17,23 @@ import unnamed.AudioMemoChangeListener;
 import unnamed.AudioMemoListSource;
 import unnamed.AudioMemoService;
 import unnamed.BaseViewModel;
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DefaultFilterPreference;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.Event;
 import unnamed.FilterPreference;
 import unnamed.Function;
-import unnamed.Function0;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import unnamed.FunctionAdapter;
-import unnamed.FunctionReferenceImpl;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IterablesKt;
 import unnamed.ListPage;
 import unnamed.ListQuery;
 import unnamed.ListsKt;
-import unnamed.MapsKt;
+import kotlin.collections.MapsKt;
 import unnamed.MinutesChangeListener;
 import unnamed.MinutesItem;
 import unnamed.MinutesItemListener;
@@ -45,11 +45,10 @@ import unnamed.PortalTaskService;
 import unnamed.ResultCallback;
 import unnamed.SdkManager;
 import unnamed.ServiceError;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringFormatter;
-import unnamed.StringsJvmKt;
-import unnamed.StringsKt;
-import unnamed.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 @SourceDebugExtension("SMAP\nMinutesListViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesListViewModel.kt\ncom/obtaren/qwnote/saas/home/MinutesListViewModel\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,645:1\n1#2:646\n1620#3,3:647\n288#3,2:650\n*S KotlinDebug\n*F\n+ 1 MinutesListViewModel.kt\ncom/obtaren/qwnote/saas/home/MinutesListViewModel\n*L\n596#1:647,3\n602#1:650,2\n*E\n")
 public final class MinutesListViewModel extends BaseViewModel {
@@ -428,7 +427,7 @@ public final class MinutesListViewModel extends BaseViewModel {
       // Incremented even for a blank uuid, so a result from an earlier valid request is dropped
       // after the error.
       int generation = this.taskGeneration.incrementAndGet();
-      if (StringsJvmKt.isBlank(taskUuid)) {
+      if (StringsKt.isBlank(taskUuid)) {
          this.taskErrorState.update(new Event(new ServiceError("-1", "taskUuid is empty", (Map)null, 4, (DefaultConstructorMarker)null)));
       } else {
          this.portalTaskLoader.invoke(taskUuid, new ResultCallback<PortalTaskModel>() {

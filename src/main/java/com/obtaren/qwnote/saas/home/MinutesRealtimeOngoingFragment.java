@@ -18,10 +18,10 @@ import com.obtaren.qwnote.saas.widget.MinutesRealtimeWaveformView;
 
 import unnamed.AppConfig;
 import unnamed.DeviceRecording;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 import unnamed.LazyMode;
 import unnamed.MinutesHomeViewModel;
 import unnamed.NonNull2;
@@ -29,18 +29,18 @@ import unnamed.Nullable3;
 import unnamed.RealtimeHost;
 import unnamed.ResourceIds13;
 import unnamed.ResourceIds16;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringUtils6;
 import unnamed.TimeFormat;
-import unnamed.Unit;
-import unnamed.ValueHolder3;
+import kotlin.Unit;
+import kotlin.Lazy;
 import unnamed.ColorCompat;
 
 @SourceDebugExtension("SMAP\nMinutesRealtimeOngoingFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeOngoingFragment.kt\ncom/obtaren/qwnote/saas/home/MinutesRealtimeOngoingFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,159:1\n1#2:160\n*E\n")
 public final class MinutesRealtimeOngoingFragment extends Fragment {
 
     @NonNull2
-    public final ValueHolder3 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     /**
      * Null means nothing has been reported for the current view yet, so the first reportActive

@@ -15,18 +15,17 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.BaseViewModel;
-import unnamed.CollectionsJvmKt;
-import unnamed.CollectionsKt;
-import unnamed.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import unnamed.FilteringSequence;
 import unnamed.FilteringSequenceIterator;
 import unnamed.FolderPage;
 import unnamed.Function;
-import unnamed.Function0;
-import unnamed.Function22;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import unnamed.FunctionAdapter;
-import unnamed.FunctionReferenceImpl;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IterablesKt;
 import unnamed.ListQuery;
 import unnamed.ListUtils;
@@ -45,11 +44,10 @@ import unnamed.SearchService;
 import unnamed.SequencesKt;
 import unnamed.ServiceError;
 import unnamed.SetsKt;
-import unnamed.SourceDebugExtension;
-import unnamed.StringsJvmKt;
-import unnamed.StringsKt;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 import unnamed.TagService;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * ViewModel for the minutes search and filter page.
@@ -92,7 +90,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
     @NonNull2
     public final Function0<TagService> tagServiceProvider;
     @NonNull2
-    public final Function22<String, ResultCallback20<PortalTaskModel>, Unit> portalTaskLoader;
+    public final Function2<String, ResultCallback20<PortalTaskModel>, Unit> portalTaskLoader;
     @NonNull2
     public final MutableState<List<Selection2>> filtersState;
     @NonNull2
@@ -239,7 +237,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
             return;
         }
         String nextCursor = page.nextCursor;
-        if (page.hasMore && !StringsJvmKt.isBlank(nextCursor) && !nextCursor.equals(query.cursor)
+        if (page.hasMore && !StringsKt.isBlank(nextCursor) && !nextCursor.equals(query.cursor)
                 && requestedCursors.add(nextCursor)) {
             // The next request reuses the folder query with the page's cursor and timestamp.
             ListQuery nextQuery = ListQuery.copy$default(query, null, null, nextCursor, page.nextTimestamp, 0, 19, null);
@@ -473,7 +471,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
             onSearchFailed(generation);
             return;
         }
-        ListQuery query = new ListQuery(selection.tagId, CollectionsJvmKt.listOf("hardware"), null, 0L, 0, 28, null);
+        ListQuery query = new ListQuery(selection.tagId, CollectionsKt.listOf("hardware"), null, 0L, 0, 28, null);
         service.list(query, new ResultCallback20<FolderPage>() {
             @Override
             public void onError(@NonNull2 ServiceError error) {
@@ -517,7 +515,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         while (iterator.hasNext()) {
             PortalTaskModel model = (PortalTaskModel) iterator.next();
             String uuid = model.uuid;
-            if (uuid == null || StringsJvmKt.isBlank(uuid)) {
+            if (uuid == null || StringsKt.isBlank(uuid)) {
                 uuid = null;
             }
             if (uuid == null) {
@@ -577,7 +575,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         ArrayList<MinutesItem> list = new ArrayList<>(IterablesKt.collectionSizeOrDefault(values, 10));
         for (PortalTaskModel model : values) {
             String uuid = model.uuid;
-            if (uuid == null || StringsJvmKt.isBlank(uuid)) {
+            if (uuid == null || StringsKt.isBlank(uuid)) {
                 uuid = null;
             }
             if (uuid == null) {
@@ -660,7 +658,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         String nextCursor = page.nextCursor;
         boolean hasMore;
         // A cursor that was already requested ends the paging.
-        if (page.hasMore && !StringsJvmKt.isBlank(nextCursor) && !Intrinsics.areEqual(nextCursor, query.cursor)
+        if (page.hasMore && !StringsKt.isBlank(nextCursor) && !Intrinsics.areEqual(nextCursor, query.cursor)
                 && session.collectedKeys.add(nextCursor)) {
             hasMore = true;
         } else {
@@ -698,12 +696,12 @@ public final class MinutesSearchViewModel extends BaseViewModel {
     public MinutesSearchViewModel(@NonNull2 Function0<? extends SearchService> searchServiceProvider,
             @NonNull2 Function0<? extends MinutesListService> listServiceProvider,
             @NonNull2 Function0<? extends TagService> tagServiceProvider,
-            @NonNull2 Function22<? super String, ? super ResultCallback20<PortalTaskModel>, Unit> portalTaskLoader) {
+            @NonNull2 Function2<? super String, ? super ResultCallback20<PortalTaskModel>, Unit> portalTaskLoader) {
         super();
         this.searchServiceProvider = (Function0<SearchService>) searchServiceProvider;
         this.listServiceProvider = (Function0<MinutesListService>) listServiceProvider;
         this.tagServiceProvider = (Function0<TagService>) tagServiceProvider;
-        this.portalTaskLoader = (Function22<String, ResultCallback20<PortalTaskModel>, Unit>) (Function22) portalTaskLoader;
+        this.portalTaskLoader = (Function2<String, ResultCallback20<PortalTaskModel>, Unit>) (Function2) portalTaskLoader;
         filtersState = new MutableState<>(buildDefaultFilters());
         selectedFilterState = new MutableState<>(Selection2.AllRecordings.INSTANCE);
         searchState = new MutableState<>(SearchUiState.Idle.INSTANCE);

@@ -1,7 +1,7 @@
 package com.obtaren.qwnote.saas.home;
 
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /** 空操作关闭回调，作为 {@link SyncDialog.Companion#create$default} 中 onDismiss 的默认值。*/
 final class NoOpOnDismiss implements Function0<Unit> {

@@ -3,7 +3,7 @@ package com.obtaren.qwnote.saas.home;
 import java.util.List;
 
 import unnamed.AudioMemo;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotNull;
 import unnamed.Nullable;
 import unnamed.StringBuilderUtil;

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 
 import unnamed.AccountKeyProvider;
 import unnamed.AccountLoginResult;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotNull;
 import unnamed.PendingPromptRule;
 import unnamed.PendingPromptState;
 import unnamed.PendingPromptStore;
-import unnamed.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 /** 基于 SharedPreferences 的 PendingStore 实现 */
 public final class PendingStore implements PendingPromptStore {
@@ -36,7 +36,7 @@ public final class PendingStore implements PendingPromptStore {
     public PendingPromptState getState(String accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         // A blank id is treated as "no prompt" without reading preferences.
-        if (StringsKt__StringsJVMKt.isBlank(accountId)) {
+        if (StringsKt.isBlank(accountId)) {
             return PendingPromptState.HIDDEN;
         }
         boolean pending = prefs.getBoolean(keyFor(accountId, PENDING_KEY), false);
@@ -62,7 +62,7 @@ public final class PendingStore implements PendingPromptStore {
     public void recordResult(AccountLoginResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
         String accountId = result.accountId;
-        if (StringsKt__StringsJVMKt.isBlank(accountId)) {
+        if (StringsKt.isBlank(accountId)) {
             return;
         }
 

@@ -2,11 +2,11 @@ package com.obtaren.qwnote.saas.home;
 
 import java.util.List;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ConfigSource4;
 import unnamed.Function;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.NonNull2;
 import unnamed.Nullable3;

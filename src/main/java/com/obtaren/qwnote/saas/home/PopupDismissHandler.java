@@ -1,14 +1,14 @@
 package com.obtaren.qwnote.saas.home;
 
-import unnamed.el4;
-import unnamed.rqc;
-import unnamed.xj4;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Routes the popup window's dismissal to onPopupDismissed, so the ItemActionPopup given at
  * construction forgets its window.
  */
-public final class PopupDismissHandler extends el4 implements xj4 {
+public final class PopupDismissHandler extends FunctionReferenceImpl implements Function0 {
     public PopupDismissHandler(Object receiver) {
         super(0, receiver, ItemActionPopup.class, "onPopupDismissed", "onPopupDismissed()V", 0);
     }
@@ -16,7 +16,7 @@ public final class PopupDismissHandler extends el4 implements xj4 {
     @Override
     public Object invoke() {
         callOnPopupDismissed();
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 
     public final void callOnPopupDismissed() {

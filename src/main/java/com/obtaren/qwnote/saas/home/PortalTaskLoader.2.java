@@ -2,18 +2,18 @@ package com.obtaren.qwnote.saas.home;
 
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
-import unnamed.Function22;
+import kotlin.jvm.functions.Function2;
 import unnamed.LambdaBase;
 import unnamed.MinutesDetailGateway;
 import unnamed.NonNull2;
 import unnamed.RequestOptions;
 import unnamed.ResultCallback20;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Default loader that fetches a portal task by its uuid.
  */
-public final class PortalTaskLoader extends LambdaBase implements Function22 {
+public final class PortalTaskLoader extends LambdaBase implements Function2 {
     /**
      * Arity 2 matches the task uuid and callback taken by invoke.
      */

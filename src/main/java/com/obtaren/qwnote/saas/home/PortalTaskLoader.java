@@ -2,14 +2,14 @@ package com.obtaren.qwnote.saas.home;
 
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MinutesDetailGateway;
 import unnamed.NotNull;
 import unnamed.PortalTaskRequest;
 import unnamed.ResultCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Default task loader. Every call sends a request built only from defaults, with the uuid passed

@@ -1,6 +1,6 @@
 package com.obtaren.qwnote.saas.home;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull2;
 import unnamed.RevealAction;
 

@@ -5,8 +5,8 @@ import java.util.List;
 import unnamed.HashUtils;
 import unnamed.MinutesItem;
 import unnamed.StringBuilderUtil;
-import unnamed.bn5;
-import unnamed.uj2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Search screen state: a Results value, or one of the shared Empty, Loading and Error instances.
@@ -15,7 +15,7 @@ public abstract class SearchUiState {
     public SearchUiState() {
     }
 
-    public SearchUiState(uj2 marker) {
+    public SearchUiState(DefaultConstructorMarker marker) {
     }
 
     public static final class Results extends SearchUiState {
@@ -25,8 +25,8 @@ public abstract class SearchUiState {
 
         public Results(List<MinutesItem> items, String keyword, boolean hasMore) {
             super(null);
-            bn5.p(items, "items");
-            bn5.p(keyword, "keyword");
+            Intrinsics.checkNotNullParameter(items, "items");
+            Intrinsics.checkNotNullParameter(keyword, "keyword");
             this.items = items;
             this.keyword = keyword;
             this.hasMore = hasMore;
@@ -63,8 +63,8 @@ public abstract class SearchUiState {
         }
 
         public final Results copy(List<MinutesItem> items, String keyword, boolean hasMore) {
-            bn5.p(items, "items");
-            bn5.p(keyword, "keyword");
+            Intrinsics.checkNotNullParameter(items, "items");
+            Intrinsics.checkNotNullParameter(keyword, "keyword");
             return new Results(items, keyword, hasMore);
         }
 
@@ -106,10 +106,10 @@ public abstract class SearchUiState {
                 return false;
             }
             Results results = (Results) obj;
-            if (!bn5.g(items, results.items)) {
+            if (!Intrinsics.areEqual(items, results.items)) {
                 return false;
             }
-            if (!bn5.g(keyword, results.keyword)) {
+            if (!Intrinsics.areEqual(keyword, results.keyword)) {
                 return false;
             }
             return hasMore == results.hasMore;
@@ -128,7 +128,7 @@ public abstract class SearchUiState {
             super(null);
         }
 
-        public Empty(uj2 marker) {
+        public Empty(DefaultConstructorMarker marker) {
             super(marker);
         }
     }
@@ -143,7 +143,7 @@ public abstract class SearchUiState {
             super(null);
         }
 
-        public Loading(uj2 marker) {
+        public Loading(DefaultConstructorMarker marker) {
             super(marker);
         }
     }
@@ -158,7 +158,7 @@ public abstract class SearchUiState {
             super(null);
         }
 
-        public Error(uj2 marker) {
+        public Error(DefaultConstructorMarker marker) {
             super(marker);
         }
     }

@@ -2,7 +2,7 @@ package com.obtaren.qwnote.saas.home;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull2;
 
 public enum SelectionFilter {

@@ -2,7 +2,7 @@ package com.obtaren.qwnote.saas.home;
 
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
 import unnamed.NonNull2;
 

@@ -6,16 +6,16 @@ import android.view.View;
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
 import unnamed.MinutesViewActionHelper;
-import unnamed.bn5;
-import unnamed.rqc;
-import unnamed.ty5;
-import unnamed.xj4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Menu action in the quick list that shares the task with the anchor view's context; it runs
  * without the completion check.
  */
-public final class ShareItemAction extends ty5 implements xj4 {
+public final class ShareItemAction extends Lambda implements Function0 {
     public final View view;
     public final PortalTaskModel model;
 
@@ -28,7 +28,7 @@ public final class ShareItemAction extends ty5 implements xj4 {
     public final void shareItem() {
         MinutesViewActionHelper instance = MinutesViewActionHelper.instance;
         Context context = view.getContext();
-        bn5.o(context, "anchor.context");
+        Intrinsics.checkNotNullExpressionValue(context, "anchor.context");
         // Mask 4 leaves the third helper argument at its default.
         MinutesViewActionHelper.shareItem$default(instance, context, model, null, 4, null);
     }
@@ -36,6 +36,6 @@ public final class ShareItemAction extends ty5 implements xj4 {
     @Override
     public Object invoke() {
         shareItem();
-        return rqc.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,15 +33,15 @@ import java.util.List;
 import unnamed.AppConfig;
 import unnamed.ActionItem;
 import unnamed.ActionPopupKt;
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorMessages;
 import unnamed.Event;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 import com.obtaren.qwnote.saas.home.MinutesHomeViewModel;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
@@ -51,11 +51,11 @@ import unnamed.R;
 import unnamed.ServiceError;
 import unnamed.SlideTag;
 import unnamed.SlideTagEditor;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.TagListener;
 import unnamed.ToastUtils;
-import unnamed.Unit;
-import unnamed.ValueHolder3;
+import kotlin.Unit;
+import kotlin.Lazy;
 import unnamed.WindowInsetsKt;
 
 @SourceDebugExtension({"SMAP\nSlideFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SlideFragment.kt\ncom/obtaren/qwnote/saas/home/SlideFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,260:1\n1#2:261\n1855#3,2:262\n*S KotlinDebug\n*F\n+ 1 SlideFragment.kt\ncom/obtaren/qwnote/saas/home/SlideFragment\n*L\n128#1:262,2\n*E\n"})
@@ -64,7 +64,7 @@ public final class SlideFragment extends Fragment {
     // Created lazily on the first getViewModel call. Because the initializer calls
     // requireActivity, the first access must happen while the fragment is attached.
     @NonNull2
-    public final ValueHolder3 viewModel$delegate = LazyKt.lazy((Function0) (new ViewModelInitializer(this)));
+    public final Lazy viewModel$delegate = LazyKt.lazy((Function0) (new ViewModelInitializer(this)));
     // Holds the tag popup that is open, so that opening a new one or destroying the view can
     // dismiss it. It is null when no popup is open.
     @Nullable3

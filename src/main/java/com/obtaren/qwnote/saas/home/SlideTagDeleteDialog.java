@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.ActionDialog;
 import unnamed.ActivityLifecycleObserver;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorMessageFormatter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull2;
 import unnamed.ResourceIds13;
 import unnamed.ResultCallback20;
@@ -21,7 +21,7 @@ import unnamed.ServiceError;
 import unnamed.SlideTag;
 import unnamed.SlideTagViewModel;
 import unnamed.ToastUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Confirmation dialog for deleting one SlideTag. It captures the host's view and view lifecycle

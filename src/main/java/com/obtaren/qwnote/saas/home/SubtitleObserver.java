@@ -2,10 +2,10 @@ package com.obtaren.qwnote.saas.home;
 
 import android.widget.TextView;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
 import unnamed.R;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class SubtitleObserver extends LambdaBase implements Function1 {
     public final TextView $this_apply;

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import unnamed.BottomSheetController;
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotNull;
 import unnamed.R;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.o02;
 
 /**

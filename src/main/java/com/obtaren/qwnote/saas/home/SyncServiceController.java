@@ -2,7 +2,7 @@ package com.obtaren.qwnote.saas.home;
 
 import android.content.Context;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SyncContent;
 import unnamed.SyncServiceHandle;
 

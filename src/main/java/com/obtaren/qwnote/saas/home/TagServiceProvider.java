@@ -1,7 +1,7 @@
 package com.obtaren.qwnote.saas.home;
 
 import unnamed.AppState;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
 import unnamed.Nullable3;
 import unnamed.TagService;

@@ -1,6 +1,6 @@
 package com.obtaren.qwnote.saas.openapi;
 
-import unnamed.bn5;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ye8;
 
 /**
@@ -29,11 +29,11 @@ public final class QwenNoteCredential {
     */
    public QwenNoteCredential(@ye8 String appKey, @ye8 String deviceId,
           @ye8 String accountId, @ye8 String accessUrl, @ye8 String accessToken) {
-      bn5.p(appKey, "appKey");
-      bn5.p(deviceId, "deviceId");
-      bn5.p(accountId, "accountId");
-      bn5.p(accessUrl, "accessUrl");
-      bn5.p(accessToken, "accessToken");
+      Intrinsics.checkNotNullParameter(appKey, "appKey");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(accessUrl, "accessUrl");
+      Intrinsics.checkNotNullParameter(accessToken, "accessToken");
       this.appKey = appKey;
       this.deviceId = deviceId;
       this.accountId = accountId;
@@ -69,27 +69,27 @@ public final class QwenNoteCredential {
    public final void setAccessToken(@ye8 String accessToken) {
       // The setters pass the generic name "<set-?>" to bn5.p, while the constructor passes each
       // field's own name.
-      bn5.p(accessToken, "<set-?>");
+      Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
       this.accessToken = accessToken;
    }
 
    public final void setAccessUrl(@ye8 String accessUrl) {
-      bn5.p(accessUrl, "<set-?>");
+      Intrinsics.checkNotNullParameter(accessUrl, "<set-?>");
       this.accessUrl = accessUrl;
    }
 
    public final void setAccountId(@ye8 String accountId) {
-      bn5.p(accountId, "<set-?>");
+      Intrinsics.checkNotNullParameter(accountId, "<set-?>");
       this.accountId = accountId;
    }
 
    public final void setAppKey(@ye8 String appKey) {
-      bn5.p(appKey, "<set-?>");
+      Intrinsics.checkNotNullParameter(appKey, "<set-?>");
       this.appKey = appKey;
    }
 
    public final void setDeviceId(@ye8 String deviceId) {
-      bn5.p(deviceId, "<set-?>");
+      Intrinsics.checkNotNullParameter(deviceId, "<set-?>");
       this.deviceId = deviceId;
    }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Looper;
 
 import unnamed.AppState;
-import unnamed.bn5;
-import unnamed.cjb;
-import unnamed.fv5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.jvm.JvmStatic;
 import unnamed.pl6;
 import unnamed.ye8;
 
-@cjb("SMAP\nQwenNoteSDK.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QwenNoteSDK.kt\ncom/obtaren/qwnote/saas/openapi/QwenNoteSDK\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,63:1\n1#2:64\n*E\n")
+@SourceDebugExtension("SMAP\nQwenNoteSDK.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QwenNoteSDK.kt\ncom/obtaren/qwnote/saas/openapi/QwenNoteSDK\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,63:1\n1#2:64\n*E\n")
 public final class QwenNoteSDK {
 
    /**
@@ -28,40 +28,40 @@ public final class QwenNoteSDK {
     * main looper.
     */
    private final void checkMainThread() {
-      if (!bn5.g(Looper.myLooper(), Looper.getMainLooper())) {
+      if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
          throw new IllegalStateException("QwenNoteSDK account APIs must run on the main thread");
       }
    }
 
-   @fv5
+   @JvmStatic
    @pl6
    public static final void init(@ye8 Context context,
           @ye8 QwenNoteCredential credential) {
-      bn5.p(context, "context");
-      bn5.p(credential, "credential");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(credential, "credential");
       INSTANCE.checkMainThread();
       AppState.initWithDefaults(AppState.INSTANCE, context, credential, null, 4, null);
    }
 
-   @fv5
+   @JvmStatic
    @pl6
    public static final void logout() {
       INSTANCE.checkMainThread();
       AppState.INSTANCE.logout();
    }
 
-   @fv5
+   @JvmStatic
    public static final void navToHomePage(@ye8 Context context) {
-      bn5.p(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Unlike the account APIs above, this call has no thread check.
       AppState.INSTANCE.navToHomePage(context);
    }
 
-   @fv5
+   @JvmStatic
    @pl6
    public static final void refreshToken(@ye8 String accessUrl, @ye8 String accessToken) {
-      bn5.p(accessUrl, "accessUrl");
-      bn5.p(accessToken, "accessToken");
+      Intrinsics.checkNotNullParameter(accessUrl, "accessUrl");
+      Intrinsics.checkNotNullParameter(accessToken, "accessToken");
       INSTANCE.checkMainThread();
       AppState.INSTANCE.refreshToken(accessUrl, accessToken);
    }

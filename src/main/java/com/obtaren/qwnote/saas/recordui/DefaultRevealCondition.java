@@ -1,7 +1,7 @@
 package com.obtaren.qwnote.saas.recordui;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NonNull;
 
 /** 默认条件 — 总是返回 false，在重新设置前轻点不会触发导航显示。 */

@@ -1,9 +1,9 @@
 package com.obtaren.qwnote.saas.recordui;
 
 import unnamed.Function;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotNull;
 import unnamed.Nullable;
 import unnamed.Observer;

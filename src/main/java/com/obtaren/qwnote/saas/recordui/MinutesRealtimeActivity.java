@@ -19,21 +19,21 @@ import unnamed.ContainerInsetsListener;
 import unnamed.InsetsTypeHelper;
 import unnamed.RealtimeHost;
 import unnamed.ResourceIds16;
-import unnamed.av5;
+import kotlin.jvm.JvmOverloads;
 import unnamed.bfd;
-import unnamed.bn5;
-import unnamed.bn6;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 import unnamed.c1d;
-import unnamed.cjb;
-import unnamed.fv5;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.jvm.JvmStatic;
 import unnamed.gh8;
 import unnamed.no3;
 import unnamed.o02;
-import unnamed.uj2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.xdd;
 import unnamed.ye8;
 
-@cjb("SMAP\nMinutesRealtimeActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeActivity.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeActivity\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,123:1\n1#2:124\n157#3,8:125\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeActivity.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeActivity\n*L\n79#1:125,8\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesRealtimeActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeActivity.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeActivity\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,123:1\n1#2:124\n157#3,8:125\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeActivity.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeActivity\n*L\n79#1:125,8\n*E\n")
 public final class MinutesRealtimeActivity extends QNBaseActivity implements RealtimeHost {
 
    /**
@@ -60,7 +60,7 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
     * right and bottom padding are kept.
     */
    public static final xdd applyContainerInsets(FrameLayout container, int topPadding, View view, xdd insets) {
-      bn5.p(container, "$container");
+      Intrinsics.checkNotNullParameter(container, "$container");
       int statusBars = InsetsTypeHelper.getInsets(view, "<anonymous parameter 0>", insets, "insets", 1).b;
       container.setPadding(
               container.getPaddingLeft(),
@@ -71,36 +71,36 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
       return insets;
    }
 
-   @fv5
-   @av5
+   @JvmStatic
+   @JvmOverloads
    @ye8
    public static final Intent newIntent(@ye8 Context context) {
       return Companion.newIntent(context);
    }
 
-   @fv5
-   @av5
+   @JvmStatic
+   @JvmOverloads
    @ye8
    public static final Intent newIntent(@ye8 Context context, @gh8 String sessionId) {
       return Companion.newIntent(context, sessionId);
    }
 
-   @fv5
-   @av5
+   @JvmStatic
+   @JvmOverloads
    @ye8
    public static final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart) {
       return Companion.newIntent(context, sessionId, autoStart);
    }
 
-   @fv5
-   @av5
+   @JvmStatic
+   @JvmOverloads
    @ye8
    public static final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart, @gh8 MinutesRealtimeCreateIntent createIntent) {
       return Companion.newIntent(context, sessionId, autoStart, createIntent);
    }
 
-   @fv5
-   @av5
+   @JvmStatic
+   @JvmOverloads
    @ye8
    public static final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart, @gh8 MinutesRealtimeCreateIntent createIntent, @ye8 Map<String, String> localSessionAttributes) {
       return Companion.newIntent(context, sessionId, autoStart, createIntent, localSessionAttributes);
@@ -184,53 +184,53 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
                  (mask & 2) != 0 ? null : sessionId,
                  (mask & 4) != 0 ? true : autoStart,
                  (mask & 8) != 0 ? null : createIntent,
-                 (mask & 16) != 0 ? bn6.z() : map
+                 (mask & 16) != 0 ? MapsKt.emptyMap() : map
          );
       }
 
-      @fv5
-      @av5
+      @JvmStatic
+      @JvmOverloads
       @ye8
       public final Intent newIntent(@ye8 Context context) {
-         bn5.p(context, "context");
+         Intrinsics.checkNotNullParameter(context, "context");
          // Every shorter overload defaults autoStart to true.
-         return newIntent(context, null, true, null, bn6.z());
+         return newIntent(context, null, true, null, MapsKt.emptyMap());
       }
 
-      @fv5
-      @av5
+      @JvmStatic
+      @JvmOverloads
       @ye8
       public final Intent newIntent(@ye8 Context context, @gh8 String sessionId) {
-         bn5.p(context, "context");
-         return newIntent(context, sessionId, true, null, bn6.z());
+         Intrinsics.checkNotNullParameter(context, "context");
+         return newIntent(context, sessionId, true, null, MapsKt.emptyMap());
       }
 
-      @fv5
-      @av5
+      @JvmStatic
+      @JvmOverloads
       @ye8
       public final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart) {
-         bn5.p(context, "context");
-         return newIntent(context, sessionId, autoStart, null, bn6.z());
+         Intrinsics.checkNotNullParameter(context, "context");
+         return newIntent(context, sessionId, autoStart, null, MapsKt.emptyMap());
       }
 
-      @fv5
-      @av5
+      @JvmStatic
+      @JvmOverloads
       @ye8
       public final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart, @gh8 MinutesRealtimeCreateIntent createIntent) {
-         bn5.p(context, "context");
-         return newIntent(context, sessionId, autoStart, createIntent, bn6.z());
+         Intrinsics.checkNotNullParameter(context, "context");
+         return newIntent(context, sessionId, autoStart, createIntent, MapsKt.emptyMap());
       }
 
       /**
        * All shorter overloads end here. The extra key must stay equal to FRAGMENT_ARGS_KEY, the
        * string onCreate reads back.
        */
-      @fv5
-      @av5
+      @JvmStatic
+      @JvmOverloads
       @ye8
       public final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart, @gh8 MinutesRealtimeCreateIntent createIntent, @ye8 Map<String, String> localSessionAttributes) {
-         bn5.p(context, "context");
-         bn5.p(localSessionAttributes, "localSessionAttributes");
+         Intrinsics.checkNotNullParameter(context, "context");
+         Intrinsics.checkNotNullParameter(localSessionAttributes, "localSessionAttributes");
          Intent intent = new Intent(context, MinutesRealtimeActivity.class);
          intent.putExtra(
                  "minutes_realtime_fragment_arguments",
@@ -244,7 +244,7 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
          return intent;
       }
 
-      public Companion(uj2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

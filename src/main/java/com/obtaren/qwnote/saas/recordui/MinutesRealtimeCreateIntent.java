@@ -12,12 +12,12 @@ import java.util.Map;
 import unnamed.AudioSource2;
 import unnamed.RealtimeMinutesRequest;
 import unnamed.SessionRequest;
-import unnamed.bn5;
-import unnamed.bn6;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 import unnamed.gh8;
 import unnamed.rz8;
-import unnamed.u91;
-import unnamed.uj2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ye8;
 
 @rz8
@@ -49,14 +49,14 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
            @ye8 String accountId, @ye8 String title, @ye8 String sourceLanguage,
           @ye8 List<String> targetLanguages, @ye8 String scene, @ye8 Map<String, String> attributes,
           @ye8 AudioSource2 audioSource) {
-      bn5.p(deviceId, "deviceId");
-      bn5.p(accountId, "accountId");
-      bn5.p(title, "title");
-      bn5.p(sourceLanguage, "sourceLanguage");
-      bn5.p(targetLanguages, "targetLanguages");
-      bn5.p(scene, "scene");
-      bn5.p(attributes, "attributes");
-      bn5.p(audioSource, "audioSource");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(sourceLanguage, "sourceLanguage");
+      Intrinsics.checkNotNullParameter(targetLanguages, "targetLanguages");
+      Intrinsics.checkNotNullParameter(scene, "scene");
+      Intrinsics.checkNotNullParameter(attributes, "attributes");
+      Intrinsics.checkNotNullParameter(audioSource, "audioSource");
       this.deviceId = deviceId;
       this.accountType = accountType;
       this.accountId = accountId;
@@ -147,9 +147,9 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
                       this.accountId,
                       this.title,
                       this.sourceLanguage,
-                      u91.S5(this.targetLanguages),
+                      CollectionsKt.toList(this.targetLanguages),
                       this.scene,
-                      bn6.F0(this.attributes),
+                      MapsKt.toMutableMap(this.attributes),
                       this.audioSource,
                       false,
                       512,
@@ -228,14 +228,14 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
            @ye8 String accountId,
           @ye8 String title, @ye8 String sourceLanguage, @ye8 List<String> targetLanguages,
           @ye8 String scene, @ye8 Map<String, String> attributes, @ye8 AudioSource2 audioSource) {
-      bn5.p(deviceId, "deviceId");
-      bn5.p(accountId, "accountId");
-      bn5.p(title, "title");
-      bn5.p(sourceLanguage, "sourceLanguage");
-      bn5.p(targetLanguages, "targetLanguages");
-      bn5.p(scene, "scene");
-      bn5.p(attributes, "attributes");
-      bn5.p(audioSource, "audioSource");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(sourceLanguage, "sourceLanguage");
+      Intrinsics.checkNotNullParameter(targetLanguages, "targetLanguages");
+      Intrinsics.checkNotNullParameter(scene, "scene");
+      Intrinsics.checkNotNullParameter(attributes, "attributes");
+      Intrinsics.checkNotNullParameter(audioSource, "audioSource");
       return new MinutesRealtimeCreateIntent(
               deviceId,
               accountType,
@@ -294,21 +294,21 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
          return false;
       } else {
          MinutesRealtimeCreateIntent that = (MinutesRealtimeCreateIntent)other;
-         if (!bn5.g(this.deviceId, that.deviceId)) {
+         if (!Intrinsics.areEqual(this.deviceId, that.deviceId)) {
             return false;
          } else if (this.accountType != that.accountType) {
             return false;
-         } else if (!bn5.g(this.accountId, that.accountId)) {
+         } else if (!Intrinsics.areEqual(this.accountId, that.accountId)) {
             return false;
-         } else if (!bn5.g(this.title, that.title)) {
+         } else if (!Intrinsics.areEqual(this.title, that.title)) {
             return false;
-         } else if (!bn5.g(this.sourceLanguage, that.sourceLanguage)) {
+         } else if (!Intrinsics.areEqual(this.sourceLanguage, that.sourceLanguage)) {
             return false;
-         } else if (!bn5.g(this.targetLanguages, that.targetLanguages)) {
+         } else if (!Intrinsics.areEqual(this.targetLanguages, that.targetLanguages)) {
             return false;
-         } else if (!bn5.g(this.scene, that.scene)) {
+         } else if (!Intrinsics.areEqual(this.scene, that.scene)) {
             return false;
-         } else if (!bn5.g(this.attributes, that.attributes)) {
+         } else if (!Intrinsics.areEqual(this.attributes, that.attributes)) {
             return false;
          } else {
             // Enum constants are compared by identity.
@@ -338,7 +338,7 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
     */
    @Override
    public void writeToParcel(@ye8 Parcel out, int flags) {
-      bn5.p(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.deviceId);
       out.writeInt(this.accountType);
       out.writeString(this.accountId);
@@ -367,7 +367,7 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
       @ye8
       public final MinutesRealtimeCreateIntent fromCreateRequest(
               @ye8 SessionRequest createRequest) {
-         bn5.p(createRequest, "createRequest");
+         Intrinsics.checkNotNullParameter(createRequest, "createRequest");
          RealtimeMinutesRequest request = createRequest.request;
          return new MinutesRealtimeCreateIntent(
                  request.deviceId,
@@ -375,14 +375,14 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
                  request.accountId,
                  request.title,
                  request.sourceLanguage,
-                 u91.S5(request.targetLanguages),
+                 CollectionsKt.toList(request.targetLanguages),
                  request.scene,
-                 bn6.F0(request.attributes),
+                 MapsKt.toMutableMap(request.attributes),
                  request.audioSource
          );
       }
 
-      public Companion(uj2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }
@@ -394,7 +394,7 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
       @Override
       @ye8
       public final MinutesRealtimeCreateIntent createFromParcel(@ye8 Parcel parcel) {
-         bn5.p(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          String deviceId = parcel.readString();
          int accountType = parcel.readInt();
          String accountId = parcel.readString();

@@ -21,25 +21,25 @@ import java.util.Set;
 import unnamed.BottomSheetHostFragment;
 import unnamed.CreateState;
 import unnamed.CreateStatus;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DelegatingDialog;
 import unnamed.DeviceState;
 import unnamed.ErrorTextUtils;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.HostFinishCallback;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MinutesRealtimeRunningFragment;
 import unnamed.MinutesRealtimeViewModel;
 import unnamed.NoteAlertDialog;
 import unnamed.NotNull;
 import unnamed.Nullable;
 import unnamed.OfflineDialogFactory;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.PermissionHelper;
 import unnamed.RealtimeMinutesRequest;
 import unnamed.RealtimeMinutesSession;
@@ -47,15 +47,15 @@ import unnamed.ResourceIds13;
 import unnamed.ResourceIds16;
 import unnamed.SessionOfflineState;
 import unnamed.SessionRequest;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.State;
 import unnamed.TranscriptVisibility;
-import unnamed.Unit;
-import unnamed.av5;
-import unnamed.bn6;
-import unnamed.fv5;
+import kotlin.Unit;
+import kotlin.jvm.JvmOverloads;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.JvmStatic;
 import unnamed.o02;
-import unnamed.ptb;
+import kotlin.text.StringsKt;
 
 /**
  * Hosts the realtime minutes screen. It starts or attaches a session in onStart, keeps the running
@@ -197,43 +197,43 @@ public final class MinutesRealtimeFragment extends Fragment {
         minutesRealtimeFragment.requestLocationPermission();
     }
 
-    @fv5
-    @av5
+    @JvmStatic
+    @JvmOverloads
     @NotNull
     public static final Bundle createArguments() {
         return Companion.createArguments();
     }
 
-    @fv5
-    @av5
+    @JvmStatic
+    @JvmOverloads
     @NotNull
     public static final Bundle createArgumentsWithAttributes(@Nullable String str, boolean z, @Nullable SessionRequest sessionRequest, @NotNull Map<String, String> localSessionAttributes) {
         return Companion.createArgumentsWithAttributes(str, z, sessionRequest, localSessionAttributes);
     }
 
-    @fv5
-    @av5
+    @JvmStatic
+    @JvmOverloads
     @NotNull
     public static final Bundle createArgumentsWithIntent(@Nullable String str, boolean z, @Nullable SessionRequest sessionRequest) {
         return Companion.createArgumentsWithIntent(str, z, sessionRequest);
     }
 
-    @fv5
-    @av5
+    @JvmStatic
+    @JvmOverloads
     @NotNull
     public static final Bundle createArgumentsWithTitle(@Nullable String str) {
         return Companion.createArgumentsWithTitle(str);
     }
 
-    @fv5
-    @av5
+    @JvmStatic
+    @JvmOverloads
     @NotNull
     public static final Bundle createArgumentsWithTitleAndStart(@Nullable String str, boolean z) {
         return Companion.createArgumentsWithTitleAndStart(str, z);
     }
 
-    @fv5
-    @av5
+    @JvmStatic
+    @JvmOverloads
     @NotNull
     public static final MinutesRealtimeFragment newInstance() {
         // Mask 3 sets both bits, so title and request are both null.
@@ -244,8 +244,8 @@ public final class MinutesRealtimeFragment extends Fragment {
         showRunningFragment();
     }
 
-    @fv5
-    @av5
+    @JvmStatic
+    @JvmOverloads
     @NotNull
     public static final MinutesRealtimeFragment newInstanceWithIntent(@Nullable String str, @Nullable SessionRequest sessionRequest) {
         return Companion.newInstanceWithIntent(str, sessionRequest);
@@ -258,8 +258,8 @@ public final class MinutesRealtimeFragment extends Fragment {
         return arguments != null ? arguments.getBoolean(ALLOW_LOCAL_SESSION_START_KEY, true) : true;
     }
 
-    @fv5
-    @av5
+    @JvmStatic
+    @JvmOverloads
     @NotNull
     public static final MinutesRealtimeFragment newInstanceWithTitle(@Nullable String str) {
         // Mask 2 defaults only the request to null and keeps the title.
@@ -412,7 +412,7 @@ public final class MinutesRealtimeFragment extends Fragment {
                     Pair pair = null;
                     String string2 = bundle.getString(str);
                     if (string2 != null) {
-                        if (ptb.S1(string2)) {
+                        if (StringsKt.isBlank(string2)) {
                             string2 = null;
                         }
                         if (string2 != null) {
@@ -423,10 +423,10 @@ public final class MinutesRealtimeFragment extends Fragment {
                         arrayList.add(pair);
                     }
                 }
-                return bn6.D0(arrayList);
+                return MapsKt.toMap(arrayList);
             }
         }
-        return bn6.z();
+        return MapsKt.emptyMap();
     }
 
     // Null when the title is missing or blank. buildArguments never stores a blank title.
@@ -434,7 +434,7 @@ public final class MinutesRealtimeFragment extends Fragment {
     public final String getTitle() {
         String string;
         Bundle arguments = getArguments();
-        if (arguments == null || (string = arguments.getString(TITLE_KEY)) == null || ptb.S1(string)) {
+        if (arguments == null || (string = arguments.getString(TITLE_KEY)) == null || StringsKt.isBlank(string)) {
             return null;
         }
         return string;
@@ -649,7 +649,7 @@ public final class MinutesRealtimeFragment extends Fragment {
                 sessionRequest = null;
             }
             if ((i & 8) != 0) {
-                map = bn6.z();
+                map = MapsKt.emptyMap();
             }
             return companion.createArgumentsWithAttributes(str, z, sessionRequest, map);
         }
@@ -665,7 +665,7 @@ public final class MinutesRealtimeFragment extends Fragment {
                 minutesRealtimeCreateIntent = null;
             }
             if ((i & 8) != 0) {
-                map = bn6.z();
+                map = MapsKt.emptyMap();
             }
             return companion.buildArguments(str, z, minutesRealtimeCreateIntent, map);
         }
@@ -680,8 +680,8 @@ public final class MinutesRealtimeFragment extends Fragment {
             return companion.newInstanceWithIntent(str, sessionRequest);
         }
 
-        @fv5
-        @av5
+        @JvmStatic
+        @JvmOverloads
         @NotNull
         public final Bundle createArguments() {
             // Mask 15 = 1|2|4|8, so all four defaults apply, including allowLocalSessionStart =
@@ -689,8 +689,8 @@ public final class MinutesRealtimeFragment extends Fragment {
             return createArgumentsWithAttributes$default(this, null, false, null, null, 15, null);
         }
 
-        @fv5
-        @av5
+        @JvmStatic
+        @JvmOverloads
         @NotNull
         public final Bundle createArgumentsWithTitle(@Nullable String title) {
             // Mask 14 = 2|4|8 keeps the title. The passed false is replaced, so local start is
@@ -698,24 +698,24 @@ public final class MinutesRealtimeFragment extends Fragment {
             return createArgumentsWithAttributes$default(this, title, false, null, null, 14, null);
         }
 
-        @fv5
-        @av5
+        @JvmStatic
+        @JvmOverloads
         @NotNull
         public final Bundle createArgumentsWithTitleAndStart(@Nullable String title, boolean allowLocalSessionStart) {
             // Mask 12 = 4|8 keeps both the title and the caller's allowLocalSessionStart.
             return createArgumentsWithAttributes$default(this, title, allowLocalSessionStart, null, null, 12, null);
         }
 
-        @fv5
-        @av5
+        @JvmStatic
+        @JvmOverloads
         @NotNull
         public final Bundle createArgumentsWithIntent(@Nullable String title, boolean allowLocalSessionStart, @Nullable SessionRequest createRequest) {
             // Mask 8 keeps title, flag and request, and defaults only the attribute map.
             return createArgumentsWithAttributes$default(this, title, allowLocalSessionStart, createRequest, null, 8, null);
         }
 
-        @fv5
-        @av5
+        @JvmStatic
+        @JvmOverloads
         @NotNull
         public final Bundle createArgumentsWithAttributes(@Nullable String title, boolean allowLocalSessionStart, @Nullable SessionRequest createRequest, @NotNull Map<String, String> localSessionAttributes) {
             Intrinsics.checkNotNullParameter(localSessionAttributes, "localSessionAttributes");
@@ -729,7 +729,7 @@ public final class MinutesRealtimeFragment extends Fragment {
             Intrinsics.checkNotNullParameter(localSessionAttributes, "localSessionAttributes");
             Bundle bundle = new Bundle();
             if (title != null) {
-                if (ptb.S1(title)) {
+                if (StringsKt.isBlank(title)) {
                     title = null;
                 }
                 if (title != null) {
@@ -750,22 +750,22 @@ public final class MinutesRealtimeFragment extends Fragment {
             return bundle;
         }
 
-        @fv5
-        @av5
+        @JvmStatic
+        @JvmOverloads
         @NotNull
         public final MinutesRealtimeFragment newInstance() {
             return newInstanceWithIntent$default(this, null, null, 3, null);
         }
 
-        @fv5
-        @av5
+        @JvmStatic
+        @JvmOverloads
         @NotNull
         public final MinutesRealtimeFragment newInstanceWithTitle(@Nullable String title) {
             return newInstanceWithIntent$default(this, title, null, 2, null);
         }
 
-        @fv5
-        @av5
+        @JvmStatic
+        @JvmOverloads
         @NotNull
         public final MinutesRealtimeFragment newInstanceWithIntent(@Nullable String title, @Nullable SessionRequest createRequest) {
             MinutesRealtimeFragment minutesRealtimeFragment = new MinutesRealtimeFragment();

@@ -6,12 +6,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.JvmOverloads;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.JvmOverloads;
 import unnamed.NonNull;
 import unnamed.Nullable;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 会议录音控制容器手势层。

@@ -2,7 +2,7 @@ package com.obtaren.qwnote.saas.recordui;
 
 import android.content.Context;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MinutesRecordSink;
 import unnamed.NotNull;
 import unnamed.Nullable;
@@ -18,7 +18,7 @@ public final class MinutesRecordingController implements RealtimeRecorder {
     public final Context context;
 
     public MinutesRecordingController(@NotNull Context context) {
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -32,7 +32,7 @@ public final class MinutesRecordingController implements RealtimeRecorder {
 
     @Override // unnamed.RealtimeRecorder
     public void start(@NotNull MinutesRecordSink type, @Nullable MinutesRealtimeCreateIntent createIntent) {
-        Intrinsics.p(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         MinutesRecordingForegroundService.INSTANCE.startRecording(this.context, type, createIntent);
     }
 

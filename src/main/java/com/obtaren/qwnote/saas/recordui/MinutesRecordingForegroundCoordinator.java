@@ -16,21 +16,21 @@ import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.ActivityLifecycleObserver;
 import unnamed.AudioSource2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeviceStateListener;
 import unnamed.DeviceStatusEvent;
 import unnamed.Dinger;
 import unnamed.DingerSession;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MinutesRecordSink;
 import unnamed.NonNull;
 import unnamed.Nullable;
 import unnamed.Payload;
 import unnamed.PermissionCompat;
-import unnamed.Ref;
+import kotlin.jvm.internal.Ref;
 import unnamed.RealtimeMinutesListener;
 import unnamed.RealtimeRecorder;
 import unnamed.RealtimeSession;
@@ -41,8 +41,8 @@ import unnamed.RtcSession;
 import unnamed.SessionInfo;
 import unnamed.SessionManager;
 import unnamed.SessionState;
-import unnamed.SourceDebugExtension;
-import unnamed.Unit;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.Unit;
 
 @SourceDebugExtension({"SMAP\nMinutesRecordingForegroundCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRecordingForegroundCoordinator.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRecordingForegroundCoordinator\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,338:1\n1#2:339\n*E\n"})
 public final class MinutesRecordingForegroundCoordinator implements ActivityLifecycleObserver, RealtimeMinutesListener, Closeable {

@@ -2,15 +2,15 @@ package com.obtaren.qwnote.saas.recordui;
 
 import unnamed.AudioSource2;
 import unnamed.DingerRecordingStatus;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MinutesRecordSink;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
 import unnamed.NumberParseKt;
 import unnamed.RealtimeMinutesRequest;
 import unnamed.SessionRequest;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.State;
 import unnamed.StringUtils6;
 
@@ -31,10 +31,10 @@ public final class MinutesRecordingForegroundCoordinatorKt {
      * intent.
      */
     public static final boolean isActiveRecordingState(@Nullable3 String status) {
-        return Intrinsics.g(status, STATUS_RECORDING) ||
-                Intrinsics.g(status, STATUS_REC_STREAMING) ||
-                Intrinsics.g(status, STATUS_PAUSED) ||
-                Intrinsics.g(status, STATUS_PAUSE);
+        return Intrinsics.areEqual(status, STATUS_RECORDING) ||
+                Intrinsics.areEqual(status, STATUS_REC_STREAMING) ||
+                Intrinsics.areEqual(status, STATUS_PAUSED) ||
+                Intrinsics.areEqual(status, STATUS_PAUSE);
     }
 
     /**

@@ -13,8 +13,8 @@ import android.os.IBinder;
 import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.ContextCompat;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MinutesRecordSink;
 import unnamed.NotNull;
 import unnamed.Nullable;
@@ -22,7 +22,7 @@ import unnamed.NotificationChannelFactory;
 import unnamed.NotificationChannelSupport;
 import unnamed.NotificationCompat;
 import unnamed.ResourceIds13;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nMinutesRecordingForegroundService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRecordingForegroundService.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRecordingForegroundService\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,182:1\n1#2:183\n*E\n"})
 public final class MinutesRecordingForegroundService extends Service {
@@ -167,7 +167,7 @@ public final class MinutesRecordingForegroundService extends Service {
             }
             // The channel is named after the app's label.
             CharSequence loadLabel = context.getApplicationInfo().loadLabel(context.getPackageManager());
-            Intrinsics.o(loadLabel, "context.applicationInfo.…l(context.packageManager)");
+            Intrinsics.checkNotNullExpressionValue(loadLabel, "context.applicationInfo.…l(context.packageManager)");
             NotificationChannelSupport.prepare();
             NotificationChannel create = NotificationChannelFactory.create(MinutesRecordingForegroundService.REALTIME_CHANNEL_ID, loadLabel, 2);
             getNotificationManager(context).createNotificationChannel(create);
@@ -175,7 +175,7 @@ public final class MinutesRecordingForegroundService extends Service {
 
         public final NotificationManager getNotificationManager(Context context) {
             Object systemService = context.getSystemService(NotificationManager.class);
-            Intrinsics.o(systemService, "context.getSystemService…ationManager::class.java)");
+            Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService…ationManager::class.java)");
             return (NotificationManager) systemService;
         }
 
@@ -184,7 +184,7 @@ public final class MinutesRecordingForegroundService extends Service {
             // Skips a repeat request for the same sink and an equal create intent while running.
             // Any difference sends a new start command to the service, which rebuilds the
             // notification.
-            if (MinutesRecordingForegroundService.running && MinutesRecordingForegroundService.currentType == minutesRecordSink && Intrinsics.g(MinutesRecordingForegroundService.currentIntent, minutesRealtimeCreateIntent)) {
+            if (MinutesRecordingForegroundService.running && MinutesRecordingForegroundService.currentType == minutesRecordSink && Intrinsics.areEqual(MinutesRecordingForegroundService.currentIntent, minutesRealtimeCreateIntent)) {
                 return;
             }
             // State is published before the service starts, so isRunning is true at once, even if
@@ -232,7 +232,7 @@ public final class MinutesRecordingForegroundService extends Service {
             builder.V = true;
             builder.G = 0;
             Notification notification = builder.h();
-            Intrinsics.o(notification, "Builder(context, CHANNEL\u2026\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, CHANNEL\u2026\n                .build()");
             return notification;
         }
 
@@ -240,7 +240,7 @@ public final class MinutesRecordingForegroundService extends Service {
             // Tapping the notification reopens the realtime screen with the create intent that
             // started this recording, which may be null.
             PendingIntent activity = PendingIntent.getActivity(context, MinutesRecordingForegroundService.REQUEST_CODE, MinutesRealtimeActivity.Companion.createIntent$default(MinutesRealtimeActivity.INSTANCE, context, null, false, minutesRealtimeCreateIntent, null, 18, null).addFlags(603979776), 201326592);
-            Intrinsics.o(activity, "getActivity(\n           …_IMMUTABLE,\n            )");
+            Intrinsics.checkNotNullExpressionValue(activity, "getActivity(\n           …_IMMUTABLE,\n            )");
             return activity;
         }
 
@@ -248,7 +248,7 @@ public final class MinutesRecordingForegroundService extends Service {
         // makes onStartCommand stop.
         public final MinutesRecordSink findTypeByName(String value) {
             for (MinutesRecordSink minutesRecordSink : MinutesRecordSink.values()) {
-                if (Intrinsics.g(minutesRecordSink.name(), value)) {
+                if (Intrinsics.areEqual(minutesRecordSink.name(), value)) {
                     return minutesRecordSink;
                 }
             }

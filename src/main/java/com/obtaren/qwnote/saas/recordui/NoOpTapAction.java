@@ -1,8 +1,8 @@
 package com.obtaren.qwnote.saas.recordui;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** 默认的轻点动作，不做任何事。 */
 public final class NoOpTapAction extends Lambda implements Function0 {

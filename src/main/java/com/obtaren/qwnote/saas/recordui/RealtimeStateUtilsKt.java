@@ -1,14 +1,14 @@
 package com.obtaren.qwnote.saas.recordui;
 
 import unnamed.CreateState;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NotNull;
 import unnamed.Nullable;
 import unnamed.RealtimeMinutesSession;
 import unnamed.ServiceError;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.State;
-import unnamed.stb;
+import kotlin.text.StringsKt;
 
 @SourceDebugExtension({"SMAP\nMinutesRealtimeFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeFragmentKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,359:1\n1#2:360\n*E\n"})
 public final class RealtimeStateUtilsKt {
@@ -26,7 +26,7 @@ public final class RealtimeStateUtilsKt {
         if (error != null) {
             String message = error.message;
             if (message != null) {
-                CharSequence charSequence = stb.C5(message).toString();
+                CharSequence charSequence = StringsKt.trim(message).toString();
                 if (charSequence != null && charSequence.length() > 0) {
                     return charSequence;
                 }

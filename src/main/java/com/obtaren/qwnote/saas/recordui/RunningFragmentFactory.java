@@ -1,7 +1,7 @@
 package com.obtaren.qwnote.saas.recordui;
 
-import unnamed.Function0;
-import unnamed.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import unnamed.MinutesRealtimeRunningFragment;
 import unnamed.NotNull;
 

@@ -1,10 +1,10 @@
 package com.obtaren.qwnote.saas.recordui;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RealtimeSession;
 import unnamed.SessionManager;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /** 在会话为空或仍是当前会话时记录它并刷新前台状态。 */
 public final class SessionApplier extends Lambda implements Function0 {

@@ -1,9 +1,9 @@
 package com.obtaren.qwnote.saas.recordui;
 
 import unnamed.DingerSession;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Posted by the device session listener so updateSession runs on the main thread and in order.

@@ -2,9 +2,9 @@ package com.obtaren.qwnote.saas.recordui;
 
 import unnamed.DeviceStatusEvent;
 import unnamed.DingerSession;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Carries a status event onto the main thread. updateStatus drops it if the session was replaced

@@ -15,17 +15,17 @@ import unnamed.AccountService2;
 import unnamed.AppConfig;
 import unnamed.AppInfo2;
 import unnamed.AppState;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IntentHelper;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 import unnamed.MethodMarker;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
 import unnamed.QNWebUrls;
 import unnamed.ResourceIds13;
-import unnamed.ValueHolder3;
+import kotlin.Lazy;
 import unnamed.WindowInsetsKt;
 
 /**
@@ -35,13 +35,13 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
     @NonNull2
     public static final Companion Companion = new Companion(null);
     @NonNull2
-    public final ValueHolder3 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     /**
      * The account service is fetched only on the first getViewModel call.
      */
     public AboutQwenNoteActivity() {
-        viewModelLazy = LazyKt.a(AccountServiceProvider.INSTANCE);
+        viewModelLazy = LazyKt.lazy(AccountServiceProvider.INSTANCE);
     }
 
     @MethodMarker
@@ -212,7 +212,7 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
         @MethodMarker
         @NonNull2
         public final Intent createIntent(@NonNull2 Context context) {
-            Intrinsics.p(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, AboutQwenNoteActivity.class);
         }
     }

@@ -1,7 +1,7 @@
 package com.obtaren.qwnote.saas.settings;
 
 import unnamed.AccountService2;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
 import unnamed.NonNull2;
 

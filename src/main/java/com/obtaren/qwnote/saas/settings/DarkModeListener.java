@@ -4,12 +4,12 @@
  */
 package com.obtaren.qwnote.saas.settings;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
 import unnamed.NightModeUtil;
 import unnamed.SwitchConfig2;
 import unnamed.ThemeMode;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class DarkModeListener extends LambdaBase implements Function1 {
     /**

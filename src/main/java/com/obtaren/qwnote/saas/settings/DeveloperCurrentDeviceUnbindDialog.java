@@ -4,14 +4,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import unnamed.ActivityLifecycleObserver;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull2;
 import unnamed.QNAlertDialog;
 import unnamed.ResourceIds13;
 import unnamed.ResourceIds16;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Unbind confirmation that observes its host's lifecycle, so the dialog is dismissed when the host
@@ -64,8 +64,8 @@ public final class DeveloperCurrentDeviceUnbindDialog implements ActivityLifecyc
         }
 
         public final void show(@NonNull2 AppCompatActivity host, @NonNull2 Function0<Unit> onConfirm) {
-            Intrinsics.p(host, "host");
-            Intrinsics.p(onConfirm, "onConfirm");
+            Intrinsics.checkNotNullParameter(host, "host");
+            Intrinsics.checkNotNullParameter(onConfirm, "onConfirm");
             // Each call builds and shows a new dialog instance.
             new DeveloperCurrentDeviceUnbindDialog(host, onConfirm, null).showDialog();
         }

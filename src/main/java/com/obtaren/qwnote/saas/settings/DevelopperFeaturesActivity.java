@@ -15,14 +15,14 @@ import android.widget.CompoundButton;
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 import com.obtaren.qwnote.ui.widget.QNListSwitcherItemView;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
 import unnamed.R;
 import unnamed.SwitchConfig2;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WindowInsetsKt;
 
 public final class DevelopperFeaturesActivity  extends QNBaseActivity {

@@ -6,9 +6,9 @@
 package com.obtaren.qwnote.saas.settings;
 
 import unnamed.ConfigSource4;
-import unnamed.Function1;
-import unnamed.Function4;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
 import unnamed.Observer;
@@ -28,7 +28,7 @@ public final class FunctionObserver implements Observer, ConfigSource4 {
 
     @NonNull2
     @Override
-    public final Function4<?> getConfigSource() {
+    public final Function<?> getConfigSource() {
         return this.function;
     }
 

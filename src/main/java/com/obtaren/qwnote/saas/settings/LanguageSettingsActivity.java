@@ -8,7 +8,7 @@ import androidx.fragment.app.l;
 
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LanguageSettingsFragment;
 import unnamed.MinutesLanguageHost;
 import unnamed.NonNull;
@@ -49,7 +49,7 @@ public final class LanguageSettingsActivity extends QNBaseActivity implements Mi
     public static final class Companion {
         @NonNull
         public final Intent createIntent(@NonNull Context context) {
-            Intrinsics.p(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, LanguageSettingsActivity.class);
         }
     }

@@ -13,8 +13,8 @@ import com.obtaren.qwnote.base.ui.QNBaseActivity;
 import com.obtaren.qwnote.ui.widget.QNTextInputLayout;
 
 import unnamed.ErrorMessages;
-import unnamed.Intrinsics;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 import unnamed.LoginCredentials;
 import unnamed.LoginCredentialsViewModel;
 import unnamed.ResourceIds13;
@@ -23,8 +23,8 @@ import unnamed.ServiceError;
 import unnamed.NonNull;
 import unnamed.Nullable3;
 import unnamed.ToastUtils;
-import unnamed.Unit;
-import unnamed.ValueHolder3;
+import kotlin.Unit;
+import kotlin.Lazy;
 import unnamed.WindowInsetsKt;
 
 /**
@@ -36,7 +36,7 @@ public final class LoginCredentialsEditorActivity extends QNBaseActivity {
     public static final Companion Companion = new Companion();
 
     @NonNull
-    public final ValueHolder3 viewModel = LazyKt.lazy(() -> new t(this).a(LoginCredentialsViewModel.class));
+    public final Lazy viewModel = LazyKt.lazy(() -> new t(this).a(LoginCredentialsViewModel.class));
 
     /**
      * Null until bindViews runs; every reader checks and throws if it is still unset.
@@ -52,11 +52,11 @@ public final class LoginCredentialsEditorActivity extends QNBaseActivity {
         findViewById(ResourceIds13.DrawableIds2.credentialsBackButton).setOnClickListener(v -> finish());
 
         View accountIdInput = findViewById(ResourceIds13.DrawableIds2.credentialsAccountIdInput);
-        Intrinsics.o(accountIdInput, "findViewById(R.id.minute\u2026entials_account_id_input)");
+        Intrinsics.checkNotNullExpressionValue(accountIdInput, "findViewById(R.id.minute\u2026entials_account_id_input)");
         this.accountIdInput = (QNTextInputLayout) accountIdInput;
 
         View metaLinkEndpointInput = findViewById(ResourceIds13.DrawableIds2.credentialsMetaLinkEndpointInput);
-        Intrinsics.o(metaLinkEndpointInput, "findViewById(R.id.minute\u2026meta_link_endpoint_input)");
+        Intrinsics.checkNotNullExpressionValue(metaLinkEndpointInput, "findViewById(R.id.minute\u2026meta_link_endpoint_input)");
         this.metaLinkEndpointInput = (QNTextInputLayout) metaLinkEndpointInput;
 
         findViewById(ResourceIds13.DrawableIds2.credentialsSaveButton).setOnClickListener(v -> submitCredentials());
@@ -70,14 +70,14 @@ public final class LoginCredentialsEditorActivity extends QNBaseActivity {
         LoginCredentials credentials = getViewModel().getCredentials();
         QNTextInputLayout accountIdInput = this.accountIdInput;
         if (accountIdInput == null) {
-            Intrinsics.S("accountIdInput");
+            Intrinsics.throwUninitializedPropertyAccessException("accountIdInput");
             throw null;
         }
         accountIdInput.setText(credentials.accountId);
 
         QNTextInputLayout metaLinkEndpointInput = this.metaLinkEndpointInput;
         if (metaLinkEndpointInput == null) {
-            Intrinsics.S("metaLinkEndpointInput");
+            Intrinsics.throwUninitializedPropertyAccessException("metaLinkEndpointInput");
             throw null;
         }
         metaLinkEndpointInput.setText(credentials.metaLinkEndpoint);
@@ -87,7 +87,7 @@ public final class LoginCredentialsEditorActivity extends QNBaseActivity {
         LoginCredentialsViewModel viewModel = getViewModel();
         QNTextInputLayout accountIdInput = this.accountIdInput;
         if (accountIdInput == null) {
-            Intrinsics.S("accountIdInput");
+            Intrinsics.throwUninitializedPropertyAccessException("accountIdInput");
             throw null;
         }
         Editable accountIdText = accountIdInput.getText();
@@ -100,7 +100,7 @@ public final class LoginCredentialsEditorActivity extends QNBaseActivity {
 
         QNTextInputLayout metaLinkEndpointInput = this.metaLinkEndpointInput;
         if (metaLinkEndpointInput == null) {
-            Intrinsics.S("metaLinkEndpointInput");
+            Intrinsics.throwUninitializedPropertyAccessException("metaLinkEndpointInput");
             throw null;
         }
         Editable metaLinkText = metaLinkEndpointInput.getText();
@@ -116,13 +116,13 @@ public final class LoginCredentialsEditorActivity extends QNBaseActivity {
                 new ResultCallback20<Unit>() {
                     @Override
                     public void onError(@NonNull ServiceError error) {
-                        Intrinsics.p(error, "error");
+                        Intrinsics.checkNotNullParameter(error, "error");
                         showError(error);
                     }
 
                     @Override
                     public void onSuccess(@NonNull Unit value) {
-                        Intrinsics.p(value, "value");
+                        Intrinsics.checkNotNullParameter(value, "value");
                         restartApp();
                     }
                 });
@@ -157,7 +157,7 @@ public final class LoginCredentialsEditorActivity extends QNBaseActivity {
         setContentView(ResourceIds13.ResourceIdsC.activityLoginCredentialsEditor);
 
         View contentView = findViewById(ResourceIds13.DrawableIds2.credentialsContent);
-        Intrinsics.o(contentView, "findViewById<View>(R.id.\u2026oper_credentials_content)");
+        Intrinsics.checkNotNullExpressionValue(contentView, "findViewById<View>(R.id.\u2026oper_credentials_content)");
         // The layout is edge-to-edge, so the content is padded by the status bar height.
         WindowInsetsKt.applyStatusBarPadding(contentView);
         // Must run before fillFields, which reads the input fields that bindViews assigns.
@@ -171,7 +171,7 @@ public final class LoginCredentialsEditorActivity extends QNBaseActivity {
     public static final class Companion {
         @NonNull
         public final Intent createIntent(@NonNull Context context) {
-            Intrinsics.p(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, LoginCredentialsEditorActivity.class);
         }
     }

@@ -13,12 +13,12 @@ import com.obtaren.qwnote.ui.widget.QNListSwitcherItemView;
 
 import unnamed.BottomSheetController;
 import unnamed.InsetsChecks;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull;
 import unnamed.NotificationManagerCompat;
 import unnamed.Nullable3;
 import unnamed.ResourceIds13;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.ViewCompat;
 import unnamed.WindowInsetsCompat;
 import unnamed.WindowInsetsKt;
@@ -36,7 +36,7 @@ public final class NotificationSettingsActivity extends QNBaseActivity {
     public static final class Companion {
         @NonNull
         public final Intent createIntent(@NonNull Context context) {
-            Intrinsics.p(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, NotificationSettingsActivity.class);
         }
     }
@@ -69,7 +69,7 @@ public final class NotificationSettingsActivity extends QNBaseActivity {
         // Opens this package's notification settings page.
         Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                 .putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-        Intrinsics.o(intent, "Intent(Settings.ACTION_A\u2026APP_PACKAGE, packageName)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(Settings.ACTION_A\u2026APP_PACKAGE, packageName)");
 
         // When nothing handles that action, falls back to the app details screen for this package.
         if (intent.resolveActivity(getPackageManager()) == null) {
@@ -87,14 +87,14 @@ public final class NotificationSettingsActivity extends QNBaseActivity {
 
         QNListSwitcherItemView notificationItem = this.notificationItem;
         if (notificationItem == null) {
-            Intrinsics.S("notificationItem");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationItem");
             throw null;
         }
         notificationItem.setChecked(isEnabled);
 
         QNListSwitcherItemView notificationItem2 = this.notificationItem;
         if (notificationItem2 == null) {
-            Intrinsics.S("notificationItem");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationItem");
             throw null;
         }
         notificationItem2.setItemSecondaryTitle(isEnabled ? ResourceIds13.Ids2.notificationEnabled : ResourceIds13.Ids2.notificationDisabled);
@@ -111,7 +111,7 @@ public final class NotificationSettingsActivity extends QNBaseActivity {
                 ResourceIds13.ResourceIdsC.dialogNotificationSettings,
                 null,
                 false);
-        Intrinsics.o(content, "content");
+        Intrinsics.checkNotNullExpressionValue(content, "content");
 
         setupInsets(content);
 
@@ -151,13 +151,13 @@ public final class NotificationSettingsActivity extends QNBaseActivity {
 
         setContentView(ResourceIds13.ResourceIdsC.activityNotificationSettings);
         View contentView = findViewById(ResourceIds13.DrawableIds2.notificationSettingsContent);
-        Intrinsics.o(contentView, "findViewById<View>(R.id.\u2026ication_settings_content)");
+        Intrinsics.checkNotNullExpressionValue(contentView, "findViewById<View>(R.id.\u2026ication_settings_content)");
         WindowInsetsKt.applyStatusBarPadding(contentView);
 
         findViewById(ResourceIds13.DrawableIds2.notificationSettingsBackButton).setOnClickListener(v -> finish());
 
         View notificationItem = findViewById(ResourceIds13.DrawableIds2.notificationSettingsItem);
-        Intrinsics.o(notificationItem, "findViewById(R.id.minute\u2026tification_settings_item)");
+        Intrinsics.checkNotNullExpressionValue(notificationItem, "findViewById(R.id.minute\u2026tification_settings_item)");
         this.notificationItem = (QNListSwitcherItemView) notificationItem;
 
         // The switch takes no taps or focus, so taps go to the row listener. The switch only

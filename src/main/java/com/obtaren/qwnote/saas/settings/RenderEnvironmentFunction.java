@@ -6,11 +6,11 @@
 package com.obtaren.qwnote.saas.settings;
 
 import unnamed.AppConfig;
-import unnamed.FunctionReference;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class RenderEnvironmentFunction extends FunctionReference implements Function1 {
     public RenderEnvironmentFunction(Object receiver) {

@@ -4,9 +4,9 @@
  */
 package com.obtaren.qwnote.saas.settings;
 
-import unnamed.FunctionReference;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class RenderUnbindingFunction extends FunctionReference implements Function1 {
     public RenderUnbindingFunction(Object receiver) {

@@ -9,11 +9,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import unnamed.ActivityLifecycleObserver;
 import unnamed.BaseDialog;
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull;
 import unnamed.ResourceIds13;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Account deactivation confirmation dialog. It observes the activity lifecycle so it is dismissed
@@ -65,7 +65,7 @@ public final class SettingsAccountDeactivationDialog implements ActivityLifecycl
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
-        Intrinsics.p(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         dialog.dismiss();
         owner.getLifecycle().d(this);
     }
@@ -75,8 +75,8 @@ public final class SettingsAccountDeactivationDialog implements ActivityLifecycl
          * Each call builds and shows a new instance.
          */
         public final void showIn(@NonNull AppCompatActivity host, @NonNull Function0<Unit> onConfirm) {
-            Intrinsics.p(host, "host");
-            Intrinsics.p(onConfirm, "onConfirm");
+            Intrinsics.checkNotNullParameter(host, "host");
+            Intrinsics.checkNotNullParameter(onConfirm, "onConfirm");
             new SettingsAccountDeactivationDialog(host, onConfirm).show();
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import unnamed.ExperimentalApi;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull;
 import unnamed.Nullable3;
 import unnamed.ResourceIds13;
@@ -20,19 +20,19 @@ public final class SettingsAccountDeactivationMessageScrollView extends NestedSc
     @ExperimentalApi
     public SettingsAccountDeactivationMessageScrollView(@NonNull Context context) {
         this(context, null, 0);
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @ExperimentalApi
     public SettingsAccountDeactivationMessageScrollView(@NonNull Context context, @Nullable3 AttributeSet attrs) {
         this(context, attrs, 0);
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @ExperimentalApi
     public SettingsAccountDeactivationMessageScrollView(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

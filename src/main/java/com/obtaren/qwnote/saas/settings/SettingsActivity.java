@@ -34,17 +34,17 @@ import unnamed.BottomSheetController;
 import unnamed.CameraImagePicker;
 import unnamed.CommonR;
 import unnamed.ConfigSource4;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyList2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.EmptyList;
 import unnamed.FileUploadInfo;
 import unnamed.Function;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.FunctionReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import unnamed.IndustryDialog;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 import unnamed.LiteRpc;
 import unnamed.MediaIdCodec;
 import unnamed.NonNull2;
@@ -59,13 +59,13 @@ import unnamed.ResultCallback20;
 import unnamed.ServiceError;
 import unnamed.ServiceErrors;
 import unnamed.Severity;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringUtils6;
 import unnamed.TextEditDialog;
 import unnamed.ToastUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UploadCallback3;
-import unnamed.ValueHolder3;
+import kotlin.Lazy;
 import unnamed.WindowInsetsKt;
 
 @SourceDebugExtension("SMAP\nSettingsActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SettingsActivity.kt\ncom/obtaren/qwnote/saas/settings/SettingsActivity\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,466:1\n1#2:467\n288#3,2:468\n*S KotlinDebug\n*F\n+ 1 SettingsActivity.kt\ncom/obtaren/qwnote/saas/settings/SettingsActivity\n*L\n407#1:468,2\n*E\n")
@@ -81,7 +81,7 @@ public final class SettingsActivity extends QNBaseActivity {
     public static final String AVATAR_PATH_PREFIX = "qwennote/avatar";
     public QNAvatarView avatarView;
     @NonNull2
-    public final ValueHolder3 viewModel;
+    public final Lazy viewModel;
     public QNListActionItemView nicknameItem;
     public QNListActionItemView industryItem;
     public QNListActionItemView positionItem;
@@ -125,7 +125,7 @@ public final class SettingsActivity extends QNBaseActivity {
     public boolean pendingIndustryPick;
 
     @NonNull2
-    public List<AccountIndustryOption> industries = EmptyList2.INSTANCE;
+    public List<AccountIndustryOption> industries = EmptyList.INSTANCE;
 
     /**
      * The view model is resolved lazily, on the first getViewModel call from observeViewModel. The

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import unnamed.AccountService2;
 import unnamed.ActivityLifecycleObserver;
 import unnamed.ColorCompat;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull;
 import unnamed.QNAlertDialog;
 import unnamed.ResourceIds13;
@@ -76,7 +76,7 @@ public final class SettingsLogoutDialog implements ActivityLifecycleObserver {
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
-        Intrinsics.p(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         dialog.dismiss();
         owner.getLifecycle().d(this);
     }
@@ -84,7 +84,7 @@ public final class SettingsLogoutDialog implements ActivityLifecycleObserver {
     public static final class Companion
     {
         public final void showIn(@NonNull AppCompatActivity host) {
-            Intrinsics.p(host, "host");
+            Intrinsics.checkNotNullParameter(host, "host");
             new SettingsLogoutDialog(host).show();
         }
     }

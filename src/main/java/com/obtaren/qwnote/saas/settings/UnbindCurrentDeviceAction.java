@@ -5,8 +5,8 @@
 package com.obtaren.qwnote.saas.settings;
 
 import unnamed.LambdaBase;
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class UnbindCurrentDeviceAction extends LambdaBase implements Function0 {
 

@@ -1,13 +1,13 @@
 package com.obtaren.qwnote.saas.voiceprint;
 
 import unnamed.gh8;
-import unnamed.ty5;
-import unnamed.xj4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * invoke always returns null, so recording is never reported as unavailable.
  */
-public final class DefaultRecordingUnavailable extends ty5 implements xj4 {
+public final class DefaultRecordingUnavailable extends Lambda implements Function0 {
    public static final DefaultRecordingUnavailable INSTANCE = new DefaultRecordingUnavailable(0);
 
    @gh8

@@ -24,21 +24,21 @@ import unnamed.VoicePrintRecorder;
 import unnamed.VoicePrintRegistrationService;
 import unnamed.VoiceprintResult;
 import unnamed.VoiceprintService;
-import unnamed.bn5;
-import unnamed.cjb;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.gh8;
-import unnamed.ptb;
-import unnamed.rqc;
-import unnamed.u91;
-import unnamed.uj2;
-import unnamed.xj4;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import unnamed.ye8;
 
 /**
  * The SMAP annotation maps this class back to lines of VoicePrintRecordViewModel.kt; it has no
  * effect at run time.
  */
-@cjb("SMAP\nVoicePrintRecordViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 VoicePrintRecordViewModel.kt\ncom/obtaren/qwnote/saas/voiceprint/VoicePrintRecordViewModel\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,313:1\n1#2:314\n*E\n")
+@SourceDebugExtension("SMAP\nVoicePrintRecordViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 VoicePrintRecordViewModel.kt\ncom/obtaren/qwnote/saas/voiceprint/VoicePrintRecordViewModel\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,313:1\n1#2:314\n*E\n")
 public final class VoicePrintRecordViewModel extends BaseViewModel {
    /**
     * 60 000 ms, so 60 s after an app recording starts. timeoutRunnable runs then; only app
@@ -55,7 +55,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
    @gh8
    public final VoicePrintRegistrationService mediaUploader;
    @ye8
-   public final xj4<RecordingUnavailableReason> recordingUnavailable;
+   public final Function0<RecordingUnavailableReason> recordingUnavailable;
    @ye8
    public final VoicePrintConfigService configService;
    @ye8
@@ -100,22 +100,22 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
    @ye8
    public final Runnable timeoutRunnable;
    @ye8
-   public static final VoicePrintRecordViewModel.Companion Companion = new VoicePrintRecordViewModel.Companion((uj2)null);
+   public static final VoicePrintRecordViewModel.Companion Companion = new VoicePrintRecordViewModel.Companion((DefaultConstructorMarker)null);
 
    /**
     * Starts in Processing and fetches the config at once. mediaUploader is null when
     * voiceprintService is null, and then app recording and upload fail through setError.
     */
-   public VoicePrintRecordViewModel(@ye8 RecordSource source, @ye8 VoicePrintRecorder recorder, @gh8 VoiceprintService voiceprintService, @gh8 CloudFileService a1Device, @ye8 xj4<? extends RecordingUnavailableReason> recordingUnavailable, @ye8 VoicePrintConfigService configService) {
+   public VoicePrintRecordViewModel(@ye8 RecordSource source, @ye8 VoicePrintRecorder recorder, @gh8 VoiceprintService voiceprintService, @gh8 CloudFileService a1Device, @ye8 Function0<? extends RecordingUnavailableReason> recordingUnavailable, @ye8 VoicePrintConfigService configService) {
       super();
-      bn5.p(source, "source");
-      bn5.p(recorder, "recorder");
-      bn5.p(recordingUnavailable, "recordingUnavailable");
-      bn5.p(configService, "configService");
+      Intrinsics.checkNotNullParameter(source, "source");
+      Intrinsics.checkNotNullParameter(recorder, "recorder");
+      Intrinsics.checkNotNullParameter(recordingUnavailable, "recordingUnavailable");
+      Intrinsics.checkNotNullParameter(configService, "configService");
       this.source = source;
       this.recorder = recorder;
       this.a1Device = a1Device;
-      this.recordingUnavailable = (xj4<RecordingUnavailableReason>) recordingUnavailable;
+      this.recordingUnavailable = (Function0<RecordingUnavailableReason>) recordingUnavailable;
       this.configService = configService;
       this.mainHandler = new Handler(Looper.getMainLooper());
       this.mediaUploader = voiceprintService != null ? new VoicePrintRegistrationService(voiceprintService) : null;
@@ -137,7 +137,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     * Bit 16 of mask replaces the fifth argument with DefaultRecordingUnavailable. Bit 32 replaces
     * the sixth with a fresh VoicePrintConfigService.
     */
-   public VoicePrintRecordViewModel(RecordSource source, VoicePrintRecorder recorder, VoiceprintService voiceprintService, CloudFileService a1Device, xj4 recordingUnavailable, VoicePrintConfigService configService, int mask, uj2 marker) {
+   public VoicePrintRecordViewModel(RecordSource source, VoicePrintRecorder recorder, VoiceprintService voiceprintService, CloudFileService a1Device, Function0 recordingUnavailable, VoicePrintConfigService configService, int mask, DefaultConstructorMarker marker) {
       this(source, recorder, voiceprintService, a1Device,
             (mask & 16) != 0 ? DefaultRecordingUnavailable.INSTANCE : recordingUnavailable,
             (mask & 32) != 0 ? new VoicePrintConfigService(null, 1, null) : configService);
@@ -170,7 +170,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
    public final void onRecordingSaved(String path, long durationMs) {
       VoicePrintRecordViewModel.AppRecording recording = new VoicePrintRecordViewModel.AppRecording(path, durationMs);
       this.pendingRecording = recording;
-      if (bn5.g(this.mutableState.getValue(), VoicePrintState.Timeout.INSTANCE)) {
+      if (Intrinsics.areEqual(this.mutableState.getValue(), VoicePrintState.Timeout.INSTANCE)) {
          this.uploadRecording(recording);
       }
 
@@ -181,7 +181,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     * recorder is asked to stop. The saved file is kept until stopOrRetry uploads it.
     */
    public final void onRecordingTimeout() {
-      if (bn5.g(this.mutableState.getValue(), VoicePrintState.Verifying.INSTANCE) && this.source == RecordSource.APP) {
+      if (Intrinsics.areEqual(this.mutableState.getValue(), VoicePrintState.Verifying.INSTANCE) && this.source == RecordSource.APP) {
          this.mutableProgress.setValue(0);
          this.mutableState.setValue(VoicePrintState.Enrolling.INSTANCE);
          this.recorder.requestStop();
@@ -198,7 +198,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       VoicePrintConfigService.fetchConfig$default(this.configService, null, new Callback5<VoicePrintConfig>() {
          @Override
          public void onSuccess(@ye8 VoicePrintConfig t) {
-            bn5.p(t, "t");
+            Intrinsics.checkNotNullParameter(t, "t");
             VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
                return VoicePrintRecordViewModel.fetchConfig$lambda$2(VoicePrintRecordViewModel.this, t);
             });
@@ -206,8 +206,8 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
 
          @Override
          public void onException(@ye8 String code, @ye8 String msg) {
-            bn5.p(code, "code");
-            bn5.p(msg, "msg");
+            Intrinsics.checkNotNullParameter(code, "code");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
                return VoicePrintRecordViewModel.fetchConfig$lambda$3(VoicePrintRecordViewModel.this);
             });
@@ -216,7 +216,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
    }
 
    // Runs the block on the main thread unless the view model has been released by then.
-   public final void postIfNotCancelled(xj4<rqc> block) {
+   public final void postIfNotCancelled(Function0<Unit> block) {
       // The flag is checked here and again when the block runs. release may happen after posting,
       // and removeCallbacksAndMessages only drops blocks that are still queued.
       if (!this.cancelled) {
@@ -295,7 +295,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     */
    public final void startRecording() {
       VoicePrintState current = this.mutableState.getValue();
-      if (bn5.g(current, VoicePrintState.Registering.INSTANCE) || current instanceof VoicePrintState.Failed) {
+      if (Intrinsics.areEqual(current, VoicePrintState.Registering.INSTANCE) || current instanceof VoicePrintState.Failed) {
          if (this.config == null) {
             this.fetchConfig();
          } else {
@@ -336,7 +336,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       DingerSession device;
       // Both a null service and a null session list end as "A1 is not connected".
       if (service != null && (sessions = service.getAllUploads()) != null) {
-         device = u91.D2(sessions);
+         device = CollectionsKt.firstOrNull(sessions);
       } else {
          device = null;
       }
@@ -344,10 +344,10 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       if (device == null) {
          this.setError("A1 is not connected");
       } else {
-         device.clearAll(new Callback5<rqc>() {
+         device.clearAll(new Callback5<Unit>() {
             @Override
-            public void onSuccess(@ye8 rqc t) {
-               bn5.p(t, "t");
+            public void onSuccess(@ye8 Unit t) {
+               Intrinsics.checkNotNullParameter(t, "t");
                VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
                   return VoicePrintRecordViewModel.startA1Recording$lambda$7(VoicePrintRecordViewModel.this);
                });
@@ -355,8 +355,8 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
 
             @Override
             public void onException(@ye8 String code, @ye8 String msg) {
-               bn5.p(code, "code");
-               bn5.p(msg, "msg");
+               Intrinsics.checkNotNullParameter(code, "code");
+               Intrinsics.checkNotNullParameter(msg, "msg");
                VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
                   return VoicePrintRecordViewModel.startA1Recording$lambda$9(VoicePrintRecordViewModel.this, msg, code);
                });
@@ -374,8 +374,8 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       } else if (this.recorder.start(new RecorderListener() {
          @Override
          public void onError(@ye8 String code, @ye8 String message) {
-            bn5.p(code, "code");
-            bn5.p(message, "message");
+            Intrinsics.checkNotNullParameter(code, "code");
+            Intrinsics.checkNotNullParameter(message, "message");
             VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
                return VoicePrintRecordViewModel.startAppRecording$lambda$10(VoicePrintRecordViewModel.this, message, code);
             });
@@ -383,7 +383,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
 
          @Override
          public void onSaved(@ye8 String path, long durationMs) {
-            bn5.p(path, "path");
+            Intrinsics.checkNotNullParameter(path, "path");
             VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
                return VoicePrintRecordViewModel.startAppRecording$lambda$11(VoicePrintRecordViewModel.this, path, durationMs);
             });
@@ -409,7 +409,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     */
    public final void stopOrRetry() {
       VoicePrintState current = this.mutableState.getValue();
-      if (bn5.g(current, VoicePrintState.Verifying.INSTANCE)) {
+      if (Intrinsics.areEqual(current, VoicePrintState.Verifying.INSTANCE)) {
          this.mutableState.setValue(VoicePrintState.Timeout.INSTANCE);
          this.mainHandler.removeCallbacks(this.timeoutRunnable);
          if (this.source == RecordSource.APP) {
@@ -417,7 +417,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
          } else {
             this.stopA1Recording();
          }
-      } else if (bn5.g(current, VoicePrintState.Enrolling.INSTANCE)) {
+      } else if (Intrinsics.areEqual(current, VoicePrintState.Enrolling.INSTANCE)) {
          this.mutableState.setValue(VoicePrintState.Timeout.INSTANCE);
          VoicePrintRecordViewModel.AppRecording recording = this.pendingRecording;
          if (recording != null) {
@@ -435,7 +435,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       List<DingerSession> sessions;
       DingerSession device;
       if (service != null && (sessions = service.getAllUploads()) != null) {
-         device = u91.D2(sessions);
+         device = CollectionsKt.firstOrNull(sessions);
       } else {
          device = null;
       }
@@ -461,12 +461,12 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
 
          Object current = this.mutableState.getValue();
          VoicePrintState.Authorizing authorizing = VoicePrintState.Authorizing.INSTANCE;
-         if (!bn5.g(current, authorizing)) {
+         if (!Intrinsics.areEqual(current, authorizing)) {
             this.mutableState.setValue(authorizing);
-            this.configService.authorize(new Callback5<rqc>() {
+            this.configService.authorize(new Callback5<Unit>() {
                @Override
-               public void onSuccess(@ye8 rqc t) {
-                  bn5.p(t, "t");
+               public void onSuccess(@ye8 Unit t) {
+                  Intrinsics.checkNotNullParameter(t, "t");
                   VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
                      return authorize$lambda$0(VoicePrintRecordViewModel.this);
                   });
@@ -474,8 +474,8 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
 
                @Override
                public void onException(@ye8 String code, @ye8 String msg) {
-                  bn5.p(code, "code");
-                  bn5.p(msg, "msg");
+                  Intrinsics.checkNotNullParameter(code, "code");
+                  Intrinsics.checkNotNullParameter(msg, "msg");
                   VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
                      return authorize$lambda$1(msg, VoicePrintRecordViewModel.this, code);
                   });
@@ -516,23 +516,23 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
          List<DingerSession> sessions = this.a1Device.getAllUploads();
          DingerSession device;
          if (sessions != null) {
-            device = u91.D2(sessions);
+            device = CollectionsKt.firstOrNull(sessions);
          } else {
             device = null;
          }
 
          if (device != null) {
             // Hands the A1 session back. Success and failure are both ignored.
-            device.resume(new Callback5<rqc>() {
+            device.resume(new Callback5<Unit>() {
                @Override
-               public void onSuccess(@ye8 rqc t) {
-                  bn5.p(t, "t");
+               public void onSuccess(@ye8 Unit t) {
+                  Intrinsics.checkNotNullParameter(t, "t");
                }
 
                @Override
                public void onException(@ye8 String code, @ye8 String msg) {
-                  bn5.p(code, "code");
-                  bn5.p(msg, "msg");
+                  Intrinsics.checkNotNullParameter(code, "code");
+                  Intrinsics.checkNotNullParameter(msg, "msg");
                }
             });
          }
@@ -555,7 +555,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
    }
 
    public static final void timeoutRunnable$lambda$1(VoicePrintRecordViewModel this$0) {
-      bn5.p(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.onRecordingTimeout();
    }
 
@@ -563,7 +563,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     * hasRecord wins over enabled: a user who already has a voiceprint exits at once without
     * authorizing.
     */
-   private static final rqc fetchConfig$lambda$2(VoicePrintRecordViewModel this$0, VoicePrintConfig $t) {
+   private static final Unit fetchConfig$lambda$2(VoicePrintRecordViewModel this$0, VoicePrintConfig $t) {
       this$0.config = $t;
       this$0.mutableMessage.setValue($t.message);
       if ($t.hasRecord) {
@@ -574,57 +574,57 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
          this$0.checkRecordingAvailable();
       }
 
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
-   private static final rqc fetchConfig$lambda$3(VoicePrintRecordViewModel this$0) {
+   private static final Unit fetchConfig$lambda$3(VoicePrintRecordViewModel this$0) {
       submitResult$default(this$0, (RecordingUnavailableReason)null, 1, (Object)null);
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
-   public static final void postIfNotCancelled$lambda$4(VoicePrintRecordViewModel this$0, xj4 $block) {
-      bn5.p(this$0, "this$0");
-      bn5.p($block, "$block");
+   public static final void postIfNotCancelled$lambda$4(VoicePrintRecordViewModel this$0, Function0 $block) {
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter($block, "$block");
       if (!this$0.cancelled) {
          $block.invoke();
       }
 
    }
 
-   private static final rqc startA1Recording$lambda$7(VoicePrintRecordViewModel this$0) {
+   private static final Unit startA1Recording$lambda$7(VoicePrintRecordViewModel this$0) {
       this$0.mutableState.setValue(VoicePrintState.Verifying.INSTANCE);
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
    // A blank message falls back to the error code.
-   private static final rqc startA1Recording$lambda$9(VoicePrintRecordViewModel this$0, String $msg, String $code) {
-      this$0.setError(ptb.S1($msg) ? $code : $msg);
-      return rqc.a;
+   private static final Unit startA1Recording$lambda$9(VoicePrintRecordViewModel this$0, String $msg, String $code) {
+      this$0.setError(StringsKt.isBlank($msg) ? $code : $msg);
+      return Unit.INSTANCE;
    }
 
-   private static final rqc startAppRecording$lambda$10(VoicePrintRecordViewModel this$0, String $message, String $code) {
-      this$0.setError(ptb.S1($message) ? $code : $message);
-      return rqc.a;
+   private static final Unit startAppRecording$lambda$10(VoicePrintRecordViewModel this$0, String $message, String $code) {
+      this$0.setError(StringsKt.isBlank($message) ? $code : $message);
+      return Unit.INSTANCE;
    }
 
-   private static final rqc startAppRecording$lambda$11(VoicePrintRecordViewModel this$0, String path, long durationMs) {
+   private static final Unit startAppRecording$lambda$11(VoicePrintRecordViewModel this$0, String path, long durationMs) {
       this$0.onRecordingSaved(path, durationMs);
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
    /**
     * Mask 14 copies every field from the current config except the first, which is set to true.
     */
-   private static final rqc authorize$lambda$0(VoicePrintRecordViewModel this$0) {
+   private static final Unit authorize$lambda$0(VoicePrintRecordViewModel this$0) {
       VoicePrintConfig currentConfig = this$0.config;
       this$0.config = currentConfig != null ? VoicePrintConfig.copyWithDefaults$default(currentConfig, true, false, (String)null, false, 14, (Object)null) : null;
       this$0.checkRecordingAvailable();
-      return rqc.a;
+      return Unit.INSTANCE;
    }
 
-   private static final rqc authorize$lambda$1(String $msg, VoicePrintRecordViewModel this$0, String $code) {
-      this$0.setError(ptb.S1($msg) ? $code : $msg);
-      return rqc.a;
+   private static final Unit authorize$lambda$1(String $msg, VoicePrintRecordViewModel this$0, String $code) {
+      this$0.setError(StringsKt.isBlank($msg) ? $code : $msg);
+      return Unit.INSTANCE;
    }
 
    /**
@@ -638,7 +638,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
 
       public AppRecording(@ye8 String path, long durationMs) {
          super();
-         bn5.p(path, "path");
+         Intrinsics.checkNotNullParameter(path, "path");
          this.path = path;
          this.durationMs = durationMs;
       }
@@ -669,7 +669,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
 
       @ye8
       public final VoicePrintRecordViewModel.AppRecording copyRecording(@ye8 String path, long durationMs) {
-         bn5.p(path, "path");
+         Intrinsics.checkNotNullParameter(path, "path");
          return new VoicePrintRecordViewModel.AppRecording(path, durationMs);
       }
 
@@ -696,7 +696,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
             return false;
          } else {
             VoicePrintRecordViewModel.AppRecording recording = (VoicePrintRecordViewModel.AppRecording)other;
-            if (!bn5.g(this.path, recording.path)) {
+            if (!Intrinsics.areEqual(this.path, recording.path)) {
                return false;
             } else {
                return this.durationMs == recording.durationMs;
@@ -725,8 +725,8 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
 
       @Override
       public void onStatus(@ye8 String code, @ye8 String message) {
-         bn5.p(code, "code");
-         bn5.p(message, "message");
+         Intrinsics.checkNotNullParameter(code, "code");
+         Intrinsics.checkNotNullParameter(message, "message");
          this.this$0.postIfNotCancelled(() -> {
             return ResultCallback.onStatus$lambda$0(this.this$0, message, code);
          });
@@ -734,28 +734,28 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
 
       @Override
       public void onEvent(@ye8 VoiceprintResult result) {
-         bn5.p(result, "result");
+         Intrinsics.checkNotNullParameter(result, "result");
          VoicePrintRecordViewModel viewModel = this.this$0;
          viewModel.postIfNotCancelled(() -> {
             return ResultCallback.onEvent$lambda$1(this.this$0, result);
          });
       }
 
-      private static final rqc onStatus$lambda$0(VoicePrintRecordViewModel this$0, String $message, String $code) {
-         this$0.setError(ptb.S1($message) ? $code : $message);
-         return rqc.a;
+      private static final Unit onStatus$lambda$0(VoicePrintRecordViewModel this$0, String $message, String $code) {
+         this$0.setError(StringsKt.isBlank($message) ? $code : $message);
+         return Unit.INSTANCE;
       }
 
       /**
        * Mask 12 sets the first two config fields to true and copies the rest. The config is
        * updated before submitResult reads it.
        */
-      private static final rqc onEvent$lambda$1(VoicePrintRecordViewModel this$0, VoiceprintResult $result) {
+      private static final Unit onEvent$lambda$1(VoicePrintRecordViewModel this$0, VoiceprintResult $result) {
          VoicePrintConfig currentConfig = this$0.config;
          this$0.config = currentConfig != null ? VoicePrintConfig.copyWithDefaults$default(currentConfig, true, true, (String)null, false, 12, (Object)null) : null;
          this$0.mutableState.setValue(new VoicePrintState.Completed($result.voicePrintId));
          submitResult$default(this$0, (RecordingUnavailableReason)null, 1, (Object)null);
-         return rqc.a;
+         return Unit.INSTANCE;
       }
    }
 
@@ -763,7 +763,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       public Companion() {
       }
 
-      public Companion(uj2 $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

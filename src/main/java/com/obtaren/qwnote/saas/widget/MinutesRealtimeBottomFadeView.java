@@ -3,7 +3,7 @@ package com.obtaren.qwnote.saas.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NotNull;
 import unnamed.Nullable;
 import unnamed.ResourceIds16;

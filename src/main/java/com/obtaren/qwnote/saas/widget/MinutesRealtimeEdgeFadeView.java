@@ -10,7 +10,7 @@ import android.view.View;
 
 import unnamed.ColorAlphaUtils;
 import unnamed.ColorCompat;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MathUtils;
 import unnamed.NotNull;
 import unnamed.Nullable;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.KeyPath;
 import unnamed.LottieProperty;
 import unnamed.LottieValueCallback;

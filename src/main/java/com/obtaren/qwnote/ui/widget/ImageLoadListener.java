@@ -7,14 +7,14 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import unnamed.AppLogger;
 import unnamed.DataSource;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogStringBuilder;
 import unnamed.NotNull;
 import unnamed.Nullable;
 import unnamed.RequestListener;
 import unnamed.Target;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 负责把 Glide 加载结果映射到当前请求，并避免旧请求污染新视图状态。

@@ -14,20 +14,20 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.ExperimentalApi;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AvatarUtils;
 import unnamed.KeyUtils;
 import unnamed.Nullable3;
 import unnamed.DrawableRes;
 import unnamed.ColorCompat;
 import unnamed.ResourceIds16;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.StringSearch;
 import unnamed.LambdaBase;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ColorRes;
 import unnamed.NonNull2;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.DrawableLoader;
 
 public final class QNAvatarView extends FrameLayout {

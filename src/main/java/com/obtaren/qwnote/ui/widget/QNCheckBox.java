@@ -12,7 +12,7 @@ import unnamed.StyleDefaults;
 import unnamed.Nullable3;
 import unnamed.DimensUtils;
 import unnamed.ResourceIds16;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.BoxStyles;
 import unnamed.BoxStyle;
 import unnamed.NonNull2;

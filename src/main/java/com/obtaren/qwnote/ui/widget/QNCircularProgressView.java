@@ -20,7 +20,7 @@ import unnamed.KeyPathMatcher;
 import unnamed.ColorCompat;
 import unnamed.AnimatableValue;
 import unnamed.ResourceIds16;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MathUtils3;
 import unnamed.ColorRes;
 import unnamed.NonNull2;

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.Arrays;
 
 import unnamed.ColorInt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GradientPositions;
-import unnamed.Intrinsics;
-import unnamed.JvmOverloads;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.JvmOverloads;
 import unnamed.NotNull;
 import unnamed.Nullable;
 

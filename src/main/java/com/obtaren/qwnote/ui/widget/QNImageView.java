@@ -11,21 +11,21 @@ import androidx.appcompat.widget.AppCompatImageView;
 import unnamed.AppLogger;
 import unnamed.BaseRequestOptions;
 import unnamed.DataSource;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DiskCacheStrategy;
 import unnamed.DownsampleStrategy;
 import unnamed.DrawableRes;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImageUtils;
-import unnamed.JvmField;
-import unnamed.JvmOverloads;
+import kotlin.jvm.JvmField;
+import kotlin.jvm.JvmOverloads;
 import unnamed.LogStringBuilder;
 import unnamed.NotNull;
 import unnamed.Nullable;
 import unnamed.RequestBuilder;
 import unnamed.RequestListener;
-import unnamed.SourceDebugExtension;
-import unnamed.Unit;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.Unit;
 
 /**
  * 支持远端图片加载的 ImageView

@@ -16,7 +16,7 @@ import com.airbnb.lottie.value.LottieValueCallback;
 import com.obtaren.qwnote.ui.pulltorefresh.QNPullRefreshCoreLayout;
 
 import unnamed.ColorCompat;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExperimentalApi;
 import unnamed.MathUtils3;
 import unnamed.NoArgFunction;
@@ -77,7 +77,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
     }
 
     // Default-argument bridge: bit 2 of the mask drops the attributes.
-    public QNPullRefreshLayout(Context context, AttributeSet attrs, int mask, ConstructorMarker marker) {
+    public QNPullRefreshLayout(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 
@@ -331,7 +331,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(ConstructorMarker marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 
     public interface OnChildScrollUpCallback {

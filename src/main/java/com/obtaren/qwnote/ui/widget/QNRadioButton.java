@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import unnamed.ArrayUtils;
 import unnamed.ColorCompat;
 import unnamed.ColorMath;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeprecatedNotice;
 import unnamed.ExperimentalApi;
 import unnamed.NonNull2;
@@ -63,7 +63,7 @@ public final class QNRadioButton extends AppCompatRadioButton {
     }
 
     // Default-argument bridge: bit 2 drops the attributes, bit 4 uses the default style attribute.
-    public QNRadioButton(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public QNRadioButton(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? ThemeResourceIds.AttrIds.radio_button_style : defStyleAttr);
     }
 
@@ -95,7 +95,7 @@ public final class QNRadioButton extends AppCompatRadioButton {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(ConstructorMarker marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 
     public static final class RadioDotDrawable extends Drawable {

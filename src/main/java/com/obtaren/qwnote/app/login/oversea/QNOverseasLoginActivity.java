@@ -15,11 +15,11 @@ import unnamed.AccountViewModel;
 import unnamed.AppBootstrap;
 import unnamed.AppState;
 import unnamed.BackPressCallback;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
 import unnamed.LanguageSettingsFragment;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 import unnamed.LazyMode;
 import unnamed.LoginFragment;
 import unnamed.MinutesLanguageHost;
@@ -27,7 +27,7 @@ import unnamed.NonNull2;
 import unnamed.Nullable3;
 import unnamed.OverseasLoginSuccessFragment;
 import unnamed.OverseasWelcomeFragment;
-import unnamed.ValueHolder3;
+import kotlin.Lazy;
 import unnamed.WindowInsetsKt;
 
 /**
@@ -54,7 +54,7 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
     public static final OverseasLoginIntents companion = new OverseasLoginIntents(null);
 
     @NonNull2
-    public final ValueHolder3 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public QNOverseasLoginActivity() {
         // The view model is built on the first getViewModel call rather than here, so no provider

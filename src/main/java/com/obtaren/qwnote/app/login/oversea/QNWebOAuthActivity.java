@@ -10,7 +10,7 @@ import android.os.Looper;
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 
 import unnamed.BrowserTabIntent;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Logger2;
 import unnamed.NonNull2;
 import unnamed.Nullable3;

@@ -2,8 +2,8 @@ package com.obtaren.qwnote.app.login.standard;
 
 import unnamed.ConfigSource4;
 import unnamed.Function;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NonNull2;
 import unnamed.Nullable3;
 import unnamed.Observer;

@@ -16,14 +16,14 @@ import unnamed.AccountPhoneNumber;
 import unnamed.AppBootstrap;
 import unnamed.AppState;
 import unnamed.BackPressCallback;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorMessages;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.LanguageSettingsFragment;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 import unnamed.LazyMode;
 import unnamed.MinutesAccountViewModel;
 import unnamed.MinutesLanguageHost;
@@ -34,10 +34,10 @@ import unnamed.QNPhoneEntryFragment;
 import unnamed.SendCodeResult;
 import unnamed.ServiceError;
 import unnamed.Severity;
-import unnamed.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.ToastUtils;
-import unnamed.Unit;
-import unnamed.ValueHolder3;
+import kotlin.Unit;
+import kotlin.Lazy;
 import unnamed.VerificationCodeReceipt;
 import unnamed.WindowInsetsKt;
 
@@ -60,7 +60,7 @@ public final class QNLoginActivity extends QNBaseActivity implements MinutesLang
     * recreated activity gets the same instance and its pending events.
     */
    @NonNull2
-   public final ValueHolder3 viewModel;
+   public final Lazy viewModel;
 
    public QNLoginActivity() {
       final class ViewModelInitializer extends LambdaBase<MinutesAccountViewModel> implements Function0<MinutesAccountViewModel> {

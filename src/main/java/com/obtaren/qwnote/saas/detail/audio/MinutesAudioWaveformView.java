@@ -11,18 +11,18 @@ import android.view.ViewParent;
 import unnamed.ColorResolver;
 import unnamed.R;
 import unnamed.WaveformSeekMath;
-import unnamed.av5;
-import unnamed.bn5;
-import unnamed.cjb;
-import unnamed.fq;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.collections.ArraysKt;
 import unnamed.gh8;
-import unnamed.rqc;
-import unnamed.uj2;
-import unnamed.x4a;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 import unnamed.ye8;
-import unnamed.zj4;
+import kotlin.jvm.functions.Function1;
 
-@cjb("SMAP\nMinutesAudioWaveformView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAudioWaveformView.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesAudioWaveformView\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,174:1\n13694#2,3:175\n*S KotlinDebug\n*F\n+ 1 MinutesAudioWaveformView.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesAudioWaveformView\n*L\n83#1:175,3\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesAudioWaveformView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAudioWaveformView.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesAudioWaveformView\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,174:1\n13694#2,3:175\n*S KotlinDebug\n*F\n+ 1 MinutesAudioWaveformView.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesAudioWaveformView\n*L\n83#1:175,3\n*E\n")
 public final class MinutesAudioWaveformView extends View {
     @Deprecated
     public static final float STROKE_WIDTH_DP = 1.0F;
@@ -48,9 +48,9 @@ public final class MinutesAudioWaveformView extends View {
      */
     public boolean dragging;
     @gh8
-    public zj4<? super Long, rqc> seekListener;
+    public Function1<? super Long, Unit> seekListener;
     @gh8
-    public zj4<? super Long, rqc> seekPreviewListener;
+    public Function1<? super Long, Unit> seekPreviewListener;
     public final float density;
     @ye8
     public final Paint playedPaint;
@@ -63,22 +63,22 @@ public final class MinutesAudioWaveformView extends View {
     @ye8
     public static final MinutesAudioWaveformView.Companion Companion;
 
-    @av5
+    @JvmOverloads
     public MinutesAudioWaveformView(@ye8 Context context) {
         this(context, null, 0, 6, null);
-        bn5.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    @av5
+    @JvmOverloads
     public MinutesAudioWaveformView(@ye8 Context context, @gh8 AttributeSet attrs) {
         this(context, attrs, 0, 4, null);
-        bn5.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    @av5
+    @JvmOverloads
     public MinutesAudioWaveformView(@ye8 Context context, @gh8 AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        bn5.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // All DP constants are scaled by this. At density 3, strokes are 3 px wide and the
         // playhead is 156 px tall.
         this.density = this.getResources().getDisplayMetrics().density;
@@ -103,7 +103,7 @@ public final class MinutesAudioWaveformView extends View {
     }
 
     // Bits of mask tell which trailing arguments fall back to their defaults.
-    public MinutesAudioWaveformView(Context context, AttributeSet attrs, int defStyleAttr, int mask, uj2 marker) {
+    public MinutesAudioWaveformView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -122,7 +122,7 @@ public final class MinutesAudioWaveformView extends View {
         }
 
         // Example: position 30000 ms of 120000 ms gives the ratio 0.25.
-        this.progress = durationMs != 0L ? x4a.H((float)positionMs / (float)durationMs, 0.0F, 1.0F) : 0.0F;
+        this.progress = durationMs != 0L ? RangesKt.coerceIn((float)positionMs / (float)durationMs, 0.0F, 1.0F) : 0.0F;
         this.invalidate();
     }
 
@@ -137,10 +137,10 @@ public final class MinutesAudioWaveformView extends View {
             width = 1;
         }
 
-        this.progress = x4a.H(x / (float)width, 0.0F, 1.0F);
+        this.progress = RangesKt.coerceIn(x / (float)width, 0.0F, 1.0F);
         // The time comes from WaveformSeekMath, using the unfloored width and the latest duration.
         long timeMs = WaveformSeekMath.toTimeMs(x, this.getWidth(), this.durationMs);
-        zj4<? super Long, rqc> listener = this.seekPreviewListener;
+        Function1<? super Long, Unit> listener = this.seekPreviewListener;
         if (listener != null) {
             listener.e(timeMs);
         }
@@ -151,7 +151,7 @@ public final class MinutesAudioWaveformView extends View {
 
     @Override
     public void onDraw(@ye8 Canvas canvas) {
-        bn5.p(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // Nothing is drawn before the view has a size.
         if (this.getWidth() <= 0 || this.getHeight() <= 0) {
@@ -162,7 +162,7 @@ public final class MinutesAudioWaveformView extends View {
         // round cap is not cut at the left edge. At density 3 the first bar is at x = 1.5.
         float leftPadding = this.density * STROKE_WIDTH_DP;
         float usableWidth = (float)this.getWidth() - leftPadding;
-        float step = usableWidth / fq.te(BAR_HEIGHTS);
+        float step = usableWidth / ArraysKt.getLastIndex(BAR_HEIGHTS);
         float centerY = (float)this.getHeight() / 2.0F;
         int index = 0;
 
@@ -179,14 +179,14 @@ public final class MinutesAudioWaveformView extends View {
         // whatever the view's height.
         if (this.durationMs > 0L) {
             float headHalf = this.density * PLAYHEAD_HEIGHT_DP / 2.0F;
-            float headX = x4a.H(playedRight, this.playheadPaint.getStrokeWidth() / 2.0F, (float)this.getWidth() - this.playheadPaint.getStrokeWidth() / 2.0F);
+            float headX = RangesKt.coerceIn(playedRight, this.playheadPaint.getStrokeWidth() / 2.0F, (float)this.getWidth() - this.playheadPaint.getStrokeWidth() / 2.0F);
             canvas.drawLine(headX, centerY - headHalf, headX, centerY + headHalf, this.playheadPaint);
         }
     }
 
     @Override
     public boolean onTouchEvent(@ye8 MotionEvent event) {
-        bn5.p(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // When the view is disabled or the duration is zero, false is returned, so the gesture
         // falls through to the parent.
         if (this.isEnabled() && this.durationMs > 0L) {
@@ -217,7 +217,7 @@ public final class MinutesAudioWaveformView extends View {
 
                 // Reports the click for accessibility before the seek listener runs.
                 super.performClick();
-                zj4<? super Long, rqc> listener = this.seekListener;
+                Function1<? super Long, Unit> listener = this.seekListener;
                 if (listener != null) {
                     listener.e(value);
                 }
@@ -233,7 +233,7 @@ public final class MinutesAudioWaveformView extends View {
                     cancelParent.requestDisallowInterceptTouchEvent(false);
                 }
 
-                zj4<? super Long, rqc> previewListener = this.seekPreviewListener;
+                Function1<? super Long, Unit> previewListener = this.seekPreviewListener;
                 if (previewListener != null) {
                     previewListener.e(null);
                 }
@@ -254,13 +254,13 @@ public final class MinutesAudioWaveformView extends View {
         return true;
     }
 
-    public final void setOnSeekListener(@ye8 zj4<? super Long, rqc> listener) {
-        bn5.p(listener, "listener");
+    public final void setOnSeekListener(@ye8 Function1<? super Long, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.seekListener = listener;
     }
 
-    public final void setOnSeekPreviewListener(@ye8 zj4<? super Long, rqc> listener) {
-        bn5.p(listener, "listener");
+    public final void setOnSeekPreviewListener(@ye8 Function1<? super Long, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.seekPreviewListener = listener;
     }
 
@@ -283,7 +283,7 @@ public final class MinutesAudioWaveformView extends View {
         public Companion() {
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

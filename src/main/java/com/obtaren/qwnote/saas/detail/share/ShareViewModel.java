@@ -13,15 +13,15 @@ import unnamed.OnceTarget;
 import unnamed.ShareState;
 import unnamed.ShareTask;
 import unnamed.Visibility2;
-import unnamed.bn5;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.c88;
 import unnamed.gh8;
-import unnamed.rqc;
-import unnamed.uj2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.w1d;
-import unnamed.xj4;
+import kotlin.jvm.functions.Function0;
 import unnamed.ye8;
-import unnamed.zj4;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the share visibility of one task. Every gateway result is re-posted through
@@ -31,7 +31,7 @@ public final class ShareViewModel extends w1d {
     @ye8
     public final GatewayProvider gateway;
     @ye8
-    public final zj4<xj4<rqc>, rqc> mainThreadDispatcher;
+    public final Function1<Function0<Unit>, Unit> mainThreadDispatcher;
     @ye8
     public final c88<ShareState> stateMutable;
     @ye8
@@ -71,16 +71,16 @@ public final class ShareViewModel extends w1d {
     public static final ShareViewModel.Companion Companion;
 
     // Bit 2 of mask selects the default main-thread dispatcher.
-    public ShareViewModel(GatewayProvider gateway, zj4 mainThreadDispatcher, int mask, uj2 marker) {
+    public ShareViewModel(GatewayProvider gateway, Function1 mainThreadDispatcher, int mask, DefaultConstructorMarker marker) {
         this(gateway, (mask & 2) != 0 ? DispatchToMainThread.INSTANCE : mainThreadDispatcher);
     }
 
-    public ShareViewModel(@ye8 GatewayProvider gateway, @ye8 zj4<? super xj4<rqc>, rqc> mainThreadDispatcher) {
+    public ShareViewModel(@ye8 GatewayProvider gateway, @ye8 Function1<? super Function0<Unit>, Unit> mainThreadDispatcher) {
         super();
-        bn5.p(gateway, "gateway");
-        bn5.p(mainThreadDispatcher, "mainThreadDispatcher");
+        Intrinsics.checkNotNullParameter(gateway, "gateway");
+        Intrinsics.checkNotNullParameter(mainThreadDispatcher, "mainThreadDispatcher");
         this.gateway = gateway;
-        this.mainThreadDispatcher = (zj4<xj4<rqc>, rqc>) (zj4) mainThreadDispatcher;
+        this.mainThreadDispatcher = (Function1<Function0<Unit>, Unit>) (Function1) mainThreadDispatcher;
         // The same empty state that loadTask, a failed load and reset publish.
         this.stateMutable = new c88<>(new ShareState(null, false, false, 7, null));
         this.errorEventMutable = new c88<>();
@@ -121,7 +121,7 @@ public final class ShareViewModel extends w1d {
     }
 
     public final void loadTask(@ye8 String targetTaskUuid) {
-        bn5.p(targetTaskUuid, "targetTaskUuid");
+        Intrinsics.checkNotNullParameter(targetTaskUuid, "targetTaskUuid");
         // The snapshot is taken after the increment. Callbacks from any earlier load or save hold
         // a smaller value and are discarded.
         final int requestSnapshot = ++this.requestId;
@@ -138,8 +138,8 @@ public final class ShareViewModel extends w1d {
         this.gateway.saveDraft(targetTaskUuid, new Callback4<ShareTask>() {
             @Override
             public void onSuccess(@ye8 final ShareTask value) {
-                bn5.p(value, "value");
-                ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new xj4<rqc>() {
+                Intrinsics.checkNotNullParameter(value, "value");
+                ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new Function0<Unit>() {
                     public final void deliver() {
                         // A stale result is dropped without touching state.
                         if (requestSnapshot == ShareViewModel.access$getRequestId$p(ShareViewModel.this)) {
@@ -150,17 +150,17 @@ public final class ShareViewModel extends w1d {
                     }
 
                     @Override
-                    public rqc invoke() {
+                    public Unit invoke() {
                         this.deliver();
-                        return rqc.a;
+                        return Unit.INSTANCE;
                     }
                 });
             }
 
             @Override
             public void onError(@ye8 final ApiError error) {
-                bn5.p(error, "error");
-                ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new xj4<rqc>() {
+                Intrinsics.checkNotNullParameter(error, "error");
+                ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new Function0<Unit>() {
                     public final void deliver() {
                         if (requestSnapshot == ShareViewModel.access$getRequestId$p(ShareViewModel.this)) {
                             // currentTask stays null after an error, so applyVisibility does
@@ -172,9 +172,9 @@ public final class ShareViewModel extends w1d {
                     }
 
                     @Override
-                    public rqc invoke() {
+                    public Unit invoke() {
                         this.deliver();
-                        return rqc.a;
+                        return Unit.INSTANCE;
                     }
                 });
             }
@@ -182,7 +182,7 @@ public final class ShareViewModel extends w1d {
     }
 
     public final void changeVisibility(@ye8 Visibility2 target) {
-        bn5.p(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         ShareState currentState = this.stateMutable.f();
         // Ignored when there is no state, the state refuses changes, the target is already set, or
         // a prompt or confirmation is still open.
@@ -204,7 +204,7 @@ public final class ShareViewModel extends w1d {
      * to make the task public first, and confirmPublicAction carries the action through.
      */
     public final void requestAction(@ye8 CopyMode action) {
-        bn5.p(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         ShareState currentState = this.stateMutable.f();
         if (currentState != null && currentState.canChange() && this.pendingVisibility == null && this.pendingConfirmMutable.f() == null) {
             if (currentState.visibility == Visibility2.PUBLIC) {
@@ -234,7 +234,7 @@ public final class ShareViewModel extends w1d {
     }
 
     public final void confirmPublicAction(@ye8 OnceAction confirmation) {
-        bn5.p(confirmation, "confirmation");
+        Intrinsics.checkNotNullParameter(confirmation, "confirmation");
         // This is an identity check. Only the exact object that was published is accepted, so a
         // stale or repeated confirmation does nothing.
         if (this.pendingConfirmMutable.f() == confirmation) {
@@ -244,7 +244,7 @@ public final class ShareViewModel extends w1d {
     }
 
     public final void clearConfirmation(@ye8 OnceAction confirmation) {
-        bn5.p(confirmation, "confirmation");
+        Intrinsics.checkNotNullParameter(confirmation, "confirmation");
         if (this.pendingConfirmMutable.f() == confirmation) {
             this.pendingConfirmMutable.r(null);
         }
@@ -280,8 +280,8 @@ public final class ShareViewModel extends w1d {
                 this.gateway.save(this.taskUuid, task, target, null, new Callback4<ShareTask>() {
                     @Override
                     public void onSuccess(@ye8 final ShareTask value) {
-                        bn5.p(value, "value");
-                        ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new xj4<rqc>() {
+                        Intrinsics.checkNotNullParameter(value, "value");
+                        ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new Function0<Unit>() {
                             public final void deliver() {
                                 if (requestSnapshot == ShareViewModel.access$getRequestId$p(ShareViewModel.this)) {
                                     ShareViewModel.access$setCurrentTask$p(ShareViewModel.this, value);
@@ -297,17 +297,17 @@ public final class ShareViewModel extends w1d {
                             }
 
                             @Override
-                            public rqc invoke() {
+                            public Unit invoke() {
                                 this.deliver();
-                                return rqc.a;
+                                return Unit.INSTANCE;
                             }
                         });
                     }
 
                     @Override
                     public void onError(@ye8 final ApiError error) {
-                        bn5.p(error, "error");
-                        ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new xj4<rqc>() {
+                        Intrinsics.checkNotNullParameter(error, "error");
+                        ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new Function0<Unit>() {
                             public final void deliver() {
                                 if (requestSnapshot == ShareViewModel.access$getRequestId$p(ShareViewModel.this)) {
                                     // Falls back to the task's visibility from before this save.
@@ -318,9 +318,9 @@ public final class ShareViewModel extends w1d {
                             }
 
                             @Override
-                            public rqc invoke() {
+                            public Unit invoke() {
                                 this.deliver();
-                                return rqc.a;
+                                return Unit.INSTANCE;
                             }
                         });
                     }
@@ -339,7 +339,7 @@ public final class ShareViewModel extends w1d {
         viewModel.currentTask = task;
     }
 
-    public static final zj4 access$getMainThreadDispatcher$p(ShareViewModel viewModel) {
+    public static final Function1 access$getMainThreadDispatcher$p(ShareViewModel viewModel) {
         return viewModel.mainThreadDispatcher;
     }
 
@@ -372,7 +372,7 @@ public final class ShareViewModel extends w1d {
             return new ShareViewModelFactory();
         }
 
-        public Companion(uj2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package com.obtaren.qwnote.saas.detail.share;
 import androidx.lifecycle.t;
 
 import unnamed.MinutesShareScopeGateway;
-import unnamed.bn5;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.i42;
 import unnamed.w1d;
 import unnamed.ye8;
@@ -12,8 +12,8 @@ public final class ShareViewModelFactory implements t.b {
     @Override
     @ye8
     public <T extends w1d> T c(@ye8 Class<T> modelClass, @ye8 i42 extras) {
-        bn5.p(modelClass, "modelClass");
-        bn5.p(extras, "extras");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         // Each call builds a new ViewModel with a new gateway. Mask 2 selects the default
         // main-thread dispatcher, and extras are not read.
         return (T) new ShareViewModel(new MinutesShareScopeGateway(null, 1, null), null, 2, null);
