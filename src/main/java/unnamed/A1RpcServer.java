@@ -77,6 +77,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class A1RpcServer implements DeviceRpcApi {
     @Deprecated

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.SinceKotlin;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 // 通用的协程上下文拓展元素
 @SinceKotlin(
@@ -37,7 +39,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
 
 
     @Override
-    @MaybeNull
+    @Nullable
     public <E extends CoroutineContext.Element> E get(@NonNull CoroutineContext.Key<E> key) {
         // Returns this element only when the key matches, otherwise null.
         return CoroutineContext.Element.DefaultImpls.get(this, key);

@@ -1,14 +1,17 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public abstract class AbstractEntry
 {
-	@Nullable3
+	@Nullable
 	public abstract TypeInfo<?> getTypeInfo();
 
-	@Nullable3
-	public abstract Object transform(@Nullable3 Object value);
+	@Nullable
+	public abstract Object transform(@Nullable Object value);
 
-	@NonNull2
+	@NotNull
 	@Override
 	public String toString()
 	{

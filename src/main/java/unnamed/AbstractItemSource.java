@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Base for item sources that only hold an item list. Audio, language, subtitle and default-item
@@ -15,7 +16,7 @@ public abstract class AbstractItemSource implements TrackSource {
       return ItemScope.ALL;
    }
 
-   @Nullable3
+   @Nullable
    @Override
    public final List<Item> getVideoTracks() {
       if (this.items == null) {
@@ -24,19 +25,19 @@ public abstract class AbstractItemSource implements TrackSource {
       return this.items;
    }
 
-   @Nullable3
+   @Nullable
    @Override
    public List<Extra> getAudioTracks() {
       return null;
    }
 
-   @Nullable3
+   @Nullable
    @Override
    public List<String> getLanguages() {
       return null;
    }
 
-   @Nullable3
+   @Nullable
    @Override
    public List<Item> getSubtitleTracks() {
       return null;

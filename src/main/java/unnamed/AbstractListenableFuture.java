@@ -3,6 +3,7 @@ package unnamed;
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import java.util.concurrent.TimeUnit;
+import androidx.annotation.NonNull;
 
 // None of these operations is supported; each one throws.
 @ProtectedApi

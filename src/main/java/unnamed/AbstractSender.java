@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public abstract class AbstractSender<I> {
 

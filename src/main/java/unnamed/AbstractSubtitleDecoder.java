@@ -5,6 +5,7 @@ import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.extractor.text.SubtitleDecoderException;
 
 import java.util.ArrayDeque;
+import androidx.annotation.Nullable;
 
 /**
  * Base class for subtitle decoders.
@@ -22,7 +23,7 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
     public final ArrayDeque<TextOutputBuffer> availableOutputBuffers;
     public final ArrayDeque<SequencedInputBuffer> queuedInputBuffers;
 
-    @Nullable4
+    @Nullable
     public SequencedInputBuffer currentInputBuffer;
     public long minValidTimeUs;
     public long playbackPositionUs;
@@ -75,7 +76,7 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
     }
 
     @Override
-    @Nullable4
+    @Nullable
     public TextInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
         // Only one input buffer may be held. It must be queued before another is dequeued.
         Preconditions3.checkState(currentInputBuffer == null);
@@ -88,7 +89,7 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
     }
 
     @Override
-    @Nullable4
+    @Nullable
     public TextOutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
         // Checked first, so no queued input is consumed while no output buffer is free.
         if (availableOutputBuffers.isEmpty()) {
@@ -128,7 +129,7 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
         return null;
     }
 
-    @Nullable4
+    @Nullable
     public final TextOutputBuffer pollOutputBuffer() {
         return availableOutputBuffers.pollFirst();
     }

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Turns a model into an ImageUrl and hands the actual loading to the delegate. Subclasses supply
@@ -14,7 +16,7 @@ import java.util.List;
  */
 public abstract class AbstractUrlModelLoader<Model> implements ModelLoader<Model, InputStream> {
     public final ModelLoader<ImageUrl, InputStream> delegate;
-    @Nullable4
+    @Nullable
     public final UrlModelCache<Model, ImageUrl> modelCache;
 
     public AbstractUrlModelLoader(ModelLoader<ImageUrl, InputStream> modelLoader) {
@@ -33,7 +35,7 @@ public abstract class AbstractUrlModelLoader<Model> implements ModelLoader<Model
     }
 
     @Override
-    @Nullable4
+    @Nullable
     public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Model model, int width, int height, @NonNull DecodeOptions options) {
         ImageUrl url;
         // The cache is optional. A cache hit skips both buildUrl and getOptions.
@@ -70,12 +72,12 @@ public abstract class AbstractUrlModelLoader<Model> implements ModelLoader<Model
         return Collections.emptyList();
     }
 
-    @Nullable4
+    @Nullable
     public UrlOptions getOptions(Model model, int width, int height, DecodeOptions options) {
         return UrlOptions.DEFAULT;
     }
 
-    public AbstractUrlModelLoader(ModelLoader<ImageUrl, InputStream> modelLoader, @Nullable4 UrlModelCache<Model, ImageUrl> cache) {
+    public AbstractUrlModelLoader(ModelLoader<ImageUrl, InputStream> modelLoader, @Nullable UrlModelCache<Model, ImageUrl> cache) {
         this.delegate = modelLoader;
         this.modelCache = cache;
     }

@@ -3,11 +3,13 @@ package unnamed;
 import java.util.Objects;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
-@KeepAnnotation
+@Keep
 public final class Ac3Reader implements MediaExtractorSink {
     public static final int HEADER_SIZE = 128;
-    @Nullable4
+    @Nullable
     public final String language;
     public String trackId;
     public int bytesRead;
@@ -31,7 +33,7 @@ public final class Ac3Reader implements MediaExtractorSink {
         this(null, 0, codecs);
     }
 
-    public Ac3Reader(@Nullable4 String language, int roleFlags, String codecs) {
+    public Ac3Reader(@Nullable String language, int roleFlags, String codecs) {
         this.headerBits = new BitReader(new byte[HEADER_SIZE]);
         this.headerBuffer = new ParsableByteArray(this.headerBits.data);
         this.state = 0;

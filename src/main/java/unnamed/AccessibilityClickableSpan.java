@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
 
 /**
  * An implementation of ClickableSpan used to identify an accessibility click action.
@@ -10,7 +12,7 @@ import android.view.View;
 public final class AccessibilityClickableSpan extends ClickableSpan {
 
     // region Fields
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP_PREFIX)
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
     public static final String SPAN_ID_KEY = "ACCESSIBILITY_CLICKABLE_SPAN_ID";
 
     public final int actionId;
@@ -19,8 +21,8 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
     public final int spanId;
     // endregion
 
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP_PREFIX)
-    public AccessibilityClickableSpan(int spanId, @NotNullable ClickListenerHost clickHost, int actionId) {
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+    public AccessibilityClickableSpan(int spanId, @NonNull ClickListenerHost clickHost, int actionId) {
         super();
         this.spanId = spanId;
         this.host = clickHost;
@@ -28,7 +30,7 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
     }
 
     @Override
-    public void onClick(@NotNullable View widget) {
+    public void onClick(@NonNull View widget) {
         // The span id travels in the action arguments under SPAN_ID_KEY, which tells the host
         // which span was clicked.
         Bundle args = new Bundle();

@@ -7,6 +7,7 @@ package unnamed;
 
 import com.google.android.gms.auth.AccountChangeEventsResponse;
 import com.google.android.gms.common.api.Status;
+import androidx.annotation.Nullable;
 
 public final class AccountChangeCallback extends AccountChangeEventsCallbackStub {
 

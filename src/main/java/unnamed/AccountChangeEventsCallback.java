@@ -5,6 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.auth.AccountChangeEventsResponse;
 import com.google.android.gms.common.api.Status;
+import androidx.annotation.Nullable;
 
 /**
  * Binder callback that delivers a status and the account change events response.
@@ -13,5 +14,5 @@ public interface AccountChangeEventsCallback extends IInterface {
   /**
    * Called over Binder with a status; the response may be null, and RemoteException may be thrown.
    */
-  void onAccountChangeEvents(Status status, @ih8 AccountChangeEventsResponse accountChangeEventsResponse) throws RemoteException;
+  void onAccountChangeEvents(Status status, @Nullable AccountChangeEventsResponse accountChangeEventsResponse) throws RemoteException;
 }

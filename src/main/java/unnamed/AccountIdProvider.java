@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.NonNull;
 
 /**
  * Reads the account id on every call, so it follows account switches.

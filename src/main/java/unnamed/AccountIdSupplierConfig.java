@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The key is read from the supplier on every call, so it tracks the supplier's current value.
@@ -13,13 +14,13 @@ public final class AccountIdSupplierConfig implements SettingsHelper.NameValue {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String getKey() {
         return this.supplier.invoke();
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String getValue() {
         return AppConfig.getValue$default(AppConfig.INSTANCE, null, 1, null);
     }

@@ -1,14 +1,16 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class AccountIndustryOption {
-    @NonNull2
+    @NotNull
     public final String code;
-    @NonNull2
+    @NotNull
     public final String label;
 
-    public AccountIndustryOption(@NonNull2 String code, @NonNull2 String label) {
+    public AccountIndustryOption(@NotNull String code, @NotNull String label) {
         // Both fields are fixed at construction; the class has no setters, so changing a value
         // means calling copy.
         Intrinsics.checkNotNullParameter(code, "code");
@@ -31,30 +33,30 @@ public final class AccountIndustryOption {
         return accountIndustryOption.copy(str, str2);
     }
 
-    @NonNull2
+    @NotNull
     public final String component1() {
         return this.code;
     }
 
-    @NonNull2
+    @NotNull
     public final String component2() {
         return this.label;
     }
 
-    @NonNull2
-    public final AccountIndustryOption copy(@NonNull2 String code, @NonNull2 String label) {
+    @NotNull
+    public final AccountIndustryOption copy(@NotNull String code, @NotNull String label) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(label, "label");
         return new AccountIndustryOption(code, label);
     }
 
-    @NonNull2
+    @NotNull
     public final String getCode() {
         return this.code;
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         // Equality uses both code and label, the same fields hashCode combines.
         if (this == other) {
             return true;
@@ -66,7 +68,7 @@ public final class AccountIndustryOption {
         return Intrinsics.areEqual(this.code, accountIndustryOption.code) && Intrinsics.areEqual(this.label, accountIndustryOption.label);
     }
 
-    @NonNull2
+    @NotNull
     public final String getLabel() {
         return this.label;
     }
@@ -78,7 +80,7 @@ public final class AccountIndustryOption {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         StringBuilder builder = new StringBuilder("AccountIndustryOption(code=");
         builder.append(this.code);

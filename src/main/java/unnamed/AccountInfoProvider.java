@@ -3,6 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.rpc.auth.idl.accountinfo.client.AccountInfoI;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.NonNull;
 
 /**
  * Looks up AccountInfoI from LiteRpc on every invoke; the gateway calls it once per request.

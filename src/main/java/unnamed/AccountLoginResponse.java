@@ -2,35 +2,37 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable login result. equals, hashCode, copy and toString all cover the same seven fields, so
  * a new field must be added to each of them.
  */
 public final class AccountLoginResponse {
-    @NonNull2
+    @NotNull
     public final String accessToken;
-    @Nullable3
+    @Nullable
     public final Long accessTokenExpireAtMs;
-    @NonNull2
+    @NotNull
     public final String accountId;
-    @Nullable3
+    @Nullable
     public final String accountSource;
     public final boolean newAccount;
-    @Nullable3
+    @Nullable
     public final String metaLinkEndpoint;
 
-    @NonNull2
+    @NotNull
     public final String refreshToken;
 
     public AccountLoginResponse(
-            @NonNull2 final String accountId,
-            @NonNull2 final String accessToken,
-            @NonNull2 final String refreshToken,
-            @Nullable3 final Long accessTokenExpireAtMs,
+            @NotNull final String accountId,
+            @NotNull final String accessToken,
+            @NotNull final String refreshToken,
+            @Nullable final Long accessTokenExpireAtMs,
             final boolean newAccount,
-            @Nullable3 final String metaLinkEndpoint,
-            @Nullable3 final String accountSource
+            @Nullable final String metaLinkEndpoint,
+            @Nullable final String accountSource
     ) {
         // Only the three @NonNull2 fields go through bn5.p. The expiry, the meta link endpoint and
         // the account source may be null.
@@ -74,7 +76,7 @@ public final class AccountLoginResponse {
         );
     }
 
-    @NonNull2
+    @NotNull
     public final String getAccessToken() {
         return this.accessToken;
     }
@@ -83,57 +85,57 @@ public final class AccountLoginResponse {
      * This is an alias of getAccessToken. Each paired getter below likewise returns the same field
      * as its neighbour.
      */
-    @NonNull2
+    @NotNull
     public final String getAccessTokenString() {
         return this.accessToken;
     }
 
-    @Nullable3
+    @Nullable
     public final Long getAccessTokenExpireAtMs() {
         return this.accessTokenExpireAtMs;
     }
 
-    @Nullable3
+    @Nullable
     public final Long getExpiresAtMs() {
         return this.accessTokenExpireAtMs;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAccountId() {
         return this.accountId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAccountIdString() {
         return this.accountId;
     }
 
-    @Nullable3
+    @Nullable
     public final String getAccountSource() {
         return this.accountSource;
     }
 
-    @Nullable3
+    @Nullable
     public final String getAccountSourceName() {
         return this.accountSource;
     }
 
-    @Nullable3
+    @Nullable
     public final String getMetaLinkEndpoint() {
         return this.metaLinkEndpoint;
     }
 
-    @Nullable3
+    @Nullable
     public final String getMetaEndpoint() {
         return this.metaLinkEndpoint;
     }
 
-    @NonNull2
+    @NotNull
     public final String getRefreshToken() {
         return this.refreshToken;
     }
 
-    @NonNull2
+    @NotNull
     public final String getRefreshTokenString() {
         return this.refreshToken;
     }
@@ -147,7 +149,7 @@ public final class AccountLoginResponse {
     }
 
     @Override
-    public boolean equals(@Nullable3 final Object other) {
+    public boolean equals(@Nullable final Object other) {
         // The same seven fields are compared here as are mixed in hashCode, so equal objects hash
         // alike.
         if (this == other) {
@@ -166,15 +168,15 @@ public final class AccountLoginResponse {
                 && Intrinsics.areEqual(this.accountSource, otherResponse.accountSource);
     }
 
-    @NonNull2
+    @NotNull
     public final AccountLoginResponse copy(
-            @NonNull2 final String accountId,
-            @NonNull2 final String accessToken,
-            @NonNull2 final String refreshToken,
-            @Nullable3 final Long accessTokenExpireAtMs,
+            @NotNull final String accountId,
+            @NotNull final String accessToken,
+            @NotNull final String refreshToken,
+            @Nullable final Long accessTokenExpireAtMs,
             final boolean newAccount,
-            @Nullable3 final String metaLinkEndpoint,
-            @Nullable3 final String accountSource
+            @Nullable final String metaLinkEndpoint,
+            @Nullable final String accountSource
     ) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(accessToken, "accessToken");
@@ -216,7 +218,7 @@ public final class AccountLoginResponse {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("AccountLoginResponse(accountId=");

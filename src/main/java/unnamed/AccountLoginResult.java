@@ -2,19 +2,21 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable login outcome. Equality, hashing and toString all cover the three fields, so adding a
  * field means updating each of them.
  */
 public final class AccountLoginResult {
-    @NonNull2
+    @NotNull
     public final String accountId;
     public final boolean newlyRegistered;
-    @Nullable3
+    @Nullable
     public final String accountSource;
 
-    public AccountLoginResult(@NonNull2 String accountId, boolean newlyRegistered, @Nullable3 String accountSource) {
+    public AccountLoginResult(@NotNull String accountId, boolean newlyRegistered, @Nullable String accountSource) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         this.accountId = accountId;
         this.newlyRegistered = newlyRegistered;
@@ -29,7 +31,7 @@ public final class AccountLoginResult {
         return accountLoginResult.copy((mask & 1) != 0 ? accountLoginResult.accountId : accountId, (mask & 2) != 0 ? accountLoginResult.newlyRegistered : newlyRegistered, (mask & 4) != 0 ? accountLoginResult.accountSource : accountSource);
     }
 
-    public final @NonNull2 String component1() {
+    public final @NotNull String component1() {
         return accountId;
     }
 
@@ -37,17 +39,17 @@ public final class AccountLoginResult {
         return newlyRegistered;
     }
 
-    public final @Nullable3 String component3() {
+    public final @Nullable String component3() {
         return accountSource;
     }
 
-    public final @NonNull2 AccountLoginResult copy(@NonNull2 String accountId, boolean newlyRegistered, @Nullable3 String accountSource) {
+    public final @NotNull AccountLoginResult copy(@NotNull String accountId, boolean newlyRegistered, @Nullable String accountSource) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         return new AccountLoginResult(accountId, newlyRegistered, accountSource);
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -61,11 +63,11 @@ public final class AccountLoginResult {
         return true;
     }
 
-    public final @NonNull2 String getAccountId() {
+    public final @NotNull String getAccountId() {
         return accountId;
     }
 
-    public final @Nullable3 String getAccountSource() {
+    public final @Nullable String getAccountSource() {
         return accountSource;
     }
 
@@ -83,7 +85,7 @@ public final class AccountLoginResult {
     }
 
     @Override
-    public @NonNull2 String toString() {
+    public @NotNull String toString() {
         return StringAppender.appendAndFinish(new StringBuilder("AccountLoginResult(accountId=").append(accountId).append(", newlyRegistered=").append(newlyRegistered).append(", accountSource="), accountSource, ')');
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public final class AccountPhoneNumber {
     public AccountPhoneNumber(

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value class; nickname and avatarUrl may be null, and equals, hashCode and toString cover all
@@ -9,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AccountPhonePreview {
     public final boolean hasAccount;
-    @Nullable3
+    @Nullable
     public final String nickname;
-    @Nullable3
+    @Nullable
     public final String avatarUrl;
 
-    public AccountPhonePreview(boolean hasAccount, @Nullable3 String nickname, @Nullable3 String avatarUrl) {
+    public AccountPhonePreview(boolean hasAccount, @Nullable String nickname, @Nullable String avatarUrl) {
         this.hasAccount = hasAccount;
         this.nickname = nickname;
         this.avatarUrl = avatarUrl;
@@ -24,18 +26,18 @@ public final class AccountPhonePreview {
         return hasAccount;
     }
 
-    @Nullable3
+    @Nullable
     public final String getNickname() {
         return nickname;
     }
 
-    @Nullable3
+    @Nullable
     public final String getAvatarUrl() {
         return avatarUrl;
     }
 
-    @NonNull2
-    public final AccountPhonePreview copy(boolean hasAccount, @Nullable3 String nickname, @Nullable3 String avatarUrl) {
+    @NotNull
+    public final AccountPhonePreview copy(boolean hasAccount, @Nullable String nickname, @Nullable String avatarUrl) {
         return new AccountPhonePreview(hasAccount, nickname, avatarUrl);
     }
 
@@ -50,7 +52,7 @@ public final class AccountPhonePreview {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -61,7 +63,7 @@ public final class AccountPhonePreview {
         return this.hasAccount == accountPhonePreview.hasAccount && Intrinsics.areEqual(this.nickname, accountPhonePreview.nickname) && Intrinsics.areEqual(this.avatarUrl, accountPhonePreview.avatarUrl);
     }
 
-    @Nullable3
+    @Nullable
     public final String avatarUrlOrNull() {
         return avatarUrl;
     }
@@ -70,7 +72,7 @@ public final class AccountPhonePreview {
         return hasAccount;
     }
 
-    @Nullable3
+    @Nullable
     public final String nicknameOrNull() {
         return nickname;
     }
@@ -87,7 +89,7 @@ public final class AccountPhonePreview {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "AccountPhonePreview(hasAccount=" + hasAccount + ", nickname=" + nickname + ", avatarUrl=" + avatarUrl + ")";
     }

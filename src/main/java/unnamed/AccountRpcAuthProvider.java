@@ -5,6 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Kotlin source-map annotation kept for stack traces and debugging; its text is data, not code.
@@ -12,13 +14,13 @@ import kotlin.jvm.internal.SourceDebugExtension;
 @SourceDebugExtension("SMAP\nAccountLiteRpcAuthProvider.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AccountLiteRpcAuthProvider.kt\ncom/obtaren/qwnote/rpc/auth/AccountLiteRpcAuthProvider\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,73:1\n1#2:74\n*E\n")
 public final class AccountRpcAuthProvider implements TrackingState, AccountListener {
     @Deprecated
-    @ye8
+    @NotNull
     public static final String TAG = "AccountRpcAuth";
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @ye8
+    @NotNull
     public final AccountService2 accountService;
-    @ye8
+    @NotNull
     public final Function2<String, String, Unit> tokenChanged;
 
     public static final class Companion {
@@ -35,7 +37,7 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
         this(accountService, (mask & 2) != 0 ? TokenStateHandler.INSTANCE : tokenChanged);
     }
 
-    public AccountRpcAuthProvider(@ye8 AccountService2 accountService, @ye8 Function2<? super String, ? super String, Unit> tokenChanged) {
+    public AccountRpcAuthProvider(@NotNull AccountService2 accountService, @NotNull Function2<? super String, ? super String, Unit> tokenChanged) {
         this.accountService = accountService;
         this.tokenChanged = (Function2<String, String, Unit>) tokenChanged;
         // Registered as an account listener for its whole life; call close() to unregister, or the
@@ -56,7 +58,7 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
     }
 
     @Override
-    @gh8
+    @Nullable
     public Long getTimestamp() {
         return AccountService2.AccountServiceDefaults.nextAccessTokenRefreshDelayMs(this.accountService, 0L, 1, null);
     }
@@ -65,18 +67,18 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
      * Starts a token fetch. The callback receives the new token on success and null on failure.
      */
     @Override
-    public void setListener(@ye8 final Function1<? super String, Unit> callback) {
+    public void setListener(@NotNull final Function1<? super String, Unit> callback) {
         LiteRpcLogger.warn(TAG, "LiteRPC requested account token refresh");
         this.accountService.fetchAccessToken(new ResultCallback20<String>() {
             @Override
-            public void onError(@ye8 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 LiteRpcLogger.error(AccountRpcAuthProvider.TAG, TextBuilders.newBuilder(error, "error", "LiteRPC account token refresh failed, code=").append(
                         error.code).toString());
                 callback.e(null);
             }
 
             @Override
-            public void onSuccess(@ye8 String data) {
+            public void onSuccess(@NotNull String data) {
                 LiteRpcLogger.warn(AccountRpcAuthProvider.TAG, "LiteRPC account token refresh succeeded");
                 // The connection is re-targeted with the current email before the token is handed
                 // back. It is skipped when no email is known.
@@ -91,13 +93,13 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
     }
 
     @Override
-    @ye8
+    @NotNull
     public String getLabel() {
         return this.accountService.getAccessToken();
     }
 
     @Override
-    public void onLoginStateChanged(boolean loggedIn, @gh8 AccountLoginResult error) {
+    public void onLoginStateChanged(boolean loggedIn, @Nullable AccountLoginResult error) {
         String s = this.accountService.getAccessToken();
         // A logout passes a null token even if a stale one is still cached, so the handler always
         // takes its logged-out path.

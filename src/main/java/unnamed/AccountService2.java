@@ -3,118 +3,120 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * One process-wide service, held in Companion.instance and reached through these static methods.
  * Whichever of initWithClientCredentials or initWithAccessToken runs first decides its kind.
  */
 public interface AccountService2 {
-    @NonNull2
+    @NotNull
     Companion COMPANION = Companion.INSTANCE;
 
     @StaticAccessor
-    static void updateExternalAccount(@NonNull2 String accountId, @NonNull2 String accessUrl, @NonNull2 String accessToken) {
+    static void updateExternalAccount(@NotNull String accountId, @NotNull String accessUrl, @NotNull String accessToken) {
         COMPANION.updateExternalAccount(accountId, accessUrl, accessToken);
     }
 
     @StaticAccessor
-    @NonNull2
+    @NotNull
     static AccountService2 getInstance() {
         // Throws IllegalStateException until one of the init methods has run.
         return COMPANION.getInstance();
     }
 
     @StaticAccessor
-    @NonNull2
-    static AccountService2 initWithAccessToken(@NonNull2 Context context, @NonNull2 String accountId, @NonNull2 String accessUrl, @NonNull2 String accessToken) {
+    @NotNull
+    static AccountService2 initWithAccessToken(@NotNull Context context, @NotNull String accountId, @NotNull String accessUrl, @NotNull String accessToken) {
         return COMPANION.initWithAccessToken(context, accountId, accessUrl, accessToken);
     }
 
     @StaticAccessor
-    @NonNull2
-    static AccountService2 initWithClientCredentials(@NonNull2 Context context, @NonNull2 String clientId, @NonNull2 String clientSecret) {
+    @NotNull
+    static AccountService2 initWithClientCredentials(@NotNull Context context, @NotNull String clientId, @NotNull String clientSecret) {
         return COMPANION.initWithClientCredentials(context, clientId, clientSecret);
     }
 
-    void logout(@NonNull2 ResultCallback20<EmptyResult> callback);
+    void logout(@NotNull ResultCallback20<EmptyResult> callback);
 
-    void resetPassword(@NonNull2 String email, @NonNull2 String verificationCode, @NonNull2 String newPassword, @NonNull2 ResultCallback20<EmptyResult> callback);
+    void resetPassword(@NotNull String email, @NotNull String verificationCode, @NotNull String newPassword, @NotNull ResultCallback20<EmptyResult> callback);
 
-    void changePassword(@NonNull2 String email, @NonNull2 String oldPassword, @NonNull2 String newPassword, @NonNull2 ResultCallback20<EmptyResult> callback);
+    void changePassword(@NotNull String email, @NotNull String oldPassword, @NotNull String newPassword, @NotNull ResultCallback20<EmptyResult> callback);
 
     /**
      * All three credential arguments may be null here, unlike in the init methods.
      */
-    void loginWithCredentials(@Nullable2 String accountId, @Nullable2 String accessUrl, @Nullable2 String accessToken, @NonNull2 ResultCallback20<AccountProfile> callback);
+    void loginWithCredentials(@Nullable String accountId, @Nullable String accessUrl, @Nullable String accessToken, @NotNull ResultCallback20<AccountProfile> callback);
 
-    @Nullable2
+    @Nullable
     String getAccessToken();
 
-    void refreshProfile(@NonNull2 String accessToken, @NonNull2 ResultCallback20<AccountProfile> callback);
+    void refreshProfile(@NotNull String accessToken, @NotNull ResultCallback20<AccountProfile> callback);
 
-    void sendResetPasswordCode(@NonNull2 String email, @NonNull2 ResultCallback20<VerificationCodeReceipt> callback);
+    void sendResetPasswordCode(@NotNull String email, @NotNull ResultCallback20<VerificationCodeReceipt> callback);
 
     void clear();
 
-    @NonNull2
+    @NotNull
     String getAccountId();
 
-    void login(@NonNull2 String email, @NonNull2 String password, @NonNull2 ResultCallback20<RegisterCodeOutcome> callback);
+    void login(@NotNull String email, @NotNull String password, @NotNull ResultCallback20<RegisterCodeOutcome> callback);
 
-    void listAccounts(@NonNull2 ResultCallback20<List<AccountIndustryOption>> callback);
+    void listAccounts(@NotNull ResultCallback20<List<AccountIndustryOption>> callback);
 
-    @Nullable2
+    @Nullable
     AccountProfile getUser();
 
-    void signUp(@NonNull2 String email, @NonNull2 String password, @NonNull2 ResultCallback20<AccountLoginResult> callback);
+    void signUp(@NotNull String email, @NotNull String password, @NotNull ResultCallback20<AccountLoginResult> callback);
 
     boolean isLogin();
 
-    void addListener(@NonNull2 AccountListener listener);
+    void addListener(@NotNull AccountListener listener);
 
-    void signInWithToken(@NonNull2 String email, @NonNull2 String registrationId, @NonNull2 String verificationCode, @NonNull2 ResultCallback20<AccountLoginResult> callback);
+    void signInWithToken(@NotNull String email, @NotNull String registrationId, @NotNull String verificationCode, @NotNull ResultCallback20<AccountLoginResult> callback);
 
     boolean shouldRefreshAccessToken(long nowMs);
 
-    void getVerificationCode(@NonNull2 AccountPhoneNumber phoneNumber, @NonNull2 ResultCallback20<VerificationCodeReceipt> callback);
+    void getVerificationCode(@NotNull AccountPhoneNumber phoneNumber, @NotNull ResultCallback20<VerificationCodeReceipt> callback);
 
-    void updateProfile(@NonNull2 String userName, @NonNull2 ResultCallback20<AccountProfile> callback);
+    void updateProfile(@NotNull String userName, @NotNull ResultCallback20<AccountProfile> callback);
 
-    void fetchAccessToken(@NonNull2 ResultCallback20<String> callback);
+    void fetchAccessToken(@NotNull ResultCallback20<String> callback);
 
-    @Nullable2
+    @Nullable
     Long nextAccessTokenRefreshDelayMs(long nowMs);
 
-    @Nullable2
+    @Nullable
     Long getAccessTokenExpiry();
 
-    @Nullable2
+    @Nullable
     String getRefreshToken();
 
-    void loadProfile(@NonNull2 String value, @NonNull2 ResultCallback20<AccountProfile> callback);
+    void loadProfile(@NotNull String value, @NotNull ResultCallback20<AccountProfile> callback);
 
-    void fetchUser(@NonNull2 ResultCallback20<AccountProfile> callback);
+    void fetchUser(@NotNull ResultCallback20<AccountProfile> callback);
 
-    void removeListener(@NonNull2 AccountListener listener);
+    void removeListener(@NotNull AccountListener listener);
 
-    void signInWithCredential(@NonNull2 LoginCredential credential, @NonNull2 ResultCallback20<AccountLoginResult> callback);
+    void signInWithCredential(@NotNull LoginCredential credential, @NotNull ResultCallback20<AccountLoginResult> callback);
 
-    @NonNull2
+    @NotNull
     String getClientId();
 
-    @Nullable2
+    @Nullable
     String getEmail();
 
-    void signInWithCode(@NonNull2 AccountPhoneNumber phoneNumber, @NonNull2 String verificationCode, @NonNull2 ResultCallback20<AccountLoginResult> callback);
+    void signInWithCode(@NotNull AccountPhoneNumber phoneNumber, @NotNull String verificationCode, @NotNull ResultCallback20<AccountLoginResult> callback);
 
     /**
      * Holds the single instance. The lock guards its creation.
      */
     final class Companion {
-        @Nullable2
+        @Nullable
         public static volatile AccountService2 instance;
         public static final Companion INSTANCE = new Companion(0);
-        @NonNull2
+        @NotNull
         public static final Object lock = new Object();
 
         public Companion() {}
@@ -132,7 +134,7 @@ public interface AccountService2 {
         }
 
         @StaticAccessor
-        @NonNull2
+        @NotNull
         public final AccountService2 getInstance() {
             AccountService2 current = instance;
             if (current == null) {
@@ -142,8 +144,8 @@ public interface AccountService2 {
         }
 
         @StaticAccessor
-        @NonNull2
-        public final AccountService2 initWithClientCredentials(@NonNull2 Context context, @NonNull2 String clientId, @NonNull2 String clientSecret) {
+        @NotNull
+        public final AccountService2 initWithClientCredentials(@NotNull Context context, @NotNull String clientId, @NotNull String clientSecret) {
             // Double-checked: the volatile read skips the lock once initialized, and the second
             // read under the lock keeps two threads from both creating a service.
             AccountService2 current = instance;
@@ -164,8 +166,8 @@ public interface AccountService2 {
         }
 
         @StaticAccessor
-        @NonNull2
-        public final AccountService2 initWithAccessToken(@NonNull2 Context context, @NonNull2 String accountId, @NonNull2 String accessUrl, @NonNull2 String accessToken) {
+        @NotNull
+        public final AccountService2 initWithAccessToken(@NotNull Context context, @NotNull String accountId, @NotNull String accessUrl, @NotNull String accessToken) {
             // An existing service gets the new credentials through reinitialize instead of being
             // replaced.
             AccountService2 current = instance;
@@ -191,7 +193,7 @@ public interface AccountService2 {
         }
 
         @StaticAccessor
-        public final void updateExternalAccount(@NonNull2 String accountId, @NonNull2 String accessUrl, @NonNull2 String accessToken) {
+        public final void updateExternalAccount(@NotNull String accountId, @NotNull String accessUrl, @NotNull String accessToken) {
             AccountService2 current = instance;
             if (!(current instanceof ExternalCredentialAccountService)) {
                 throw new IllegalStateException("external account is not initialized");
@@ -207,46 +209,46 @@ public interface AccountService2 {
      * callback instead of throwing, getters return null, and listener methods do nothing.
      */
     final class DefaultImpls {
-        public static void addListener(@NonNull2 AccountService2 $this, @NonNull2 AccountListener listener) {
+        public static void addListener(@NotNull AccountService2 $this, @NotNull AccountListener listener) {
         }
 
-        @Nullable2
-        public static Long getAccessTokenExpiry(@NonNull2 AccountService2 $this) {
+        @Nullable
+        public static Long getAccessTokenExpiry(@NotNull AccountService2 $this) {
             return null;
         }
 
-        @Nullable2
-        public static String getEmail(@NonNull2 AccountService2 $this) {
+        @Nullable
+        public static String getEmail(@NotNull AccountService2 $this) {
             return null;
         }
 
-        @Nullable2
-        public static String getRefreshToken(@NonNull2 AccountService2 $this) {
+        @Nullable
+        public static String getRefreshToken(@NotNull AccountService2 $this) {
             return null;
         }
 
-        @Nullable2
-        public static AccountProfile getUser(@NonNull2 AccountService2 $this) {
+        @Nullable
+        public static AccountProfile getUser(@NotNull AccountService2 $this) {
             return null;
         }
 
         /**
          * Reports logoutNotSupported, a different error from the notSupported used elsewhere.
          */
-        public static void logout(@NonNull2 AccountService2 $this, @NonNull2 ResultCallback20<EmptyResult> callback) {
+        public static void logout(@NotNull AccountService2 $this, @NotNull ResultCallback20<EmptyResult> callback) {
             callback.onError(AccountErrors.logoutNotSupported());
         }
 
-        public static void signUp(@NonNull2 AccountService2 $this, @NonNull2 String email, @NonNull2 String password, @NonNull2 ResultCallback20<AccountLoginResult> callback) {
+        public static void signUp(@NotNull AccountService2 $this, @NotNull String email, @NotNull String password, @NotNull ResultCallback20<AccountLoginResult> callback) {
             callback.onError(AccountErrors.notSupported());
         }
 
-        public static void signInWithCredential(@NonNull2 AccountService2 $this, @NonNull2 LoginCredential credential, @NonNull2 ResultCallback20<AccountLoginResult> callback) {
+        public static void signInWithCredential(@NotNull AccountService2 $this, @NotNull LoginCredential credential, @NotNull ResultCallback20<AccountLoginResult> callback) {
             callback.onError(AccountErrors.notSupported());
         }
 
-        @Nullable2
-        public static Long nextAccessTokenRefreshDelayMs(@NonNull2 AccountService2 $this, long nowMs) {
+        @Nullable
+        public static Long nextAccessTokenRefreshDelayMs(@NotNull AccountService2 $this, long nowMs) {
             return null;
         }
 
@@ -261,31 +263,31 @@ public interface AccountService2 {
             return $this.nextAccessTokenRefreshDelayMs((mask & 1) != 0 ? System.currentTimeMillis() : nowMs);
         }
 
-        public static void signInWithToken(@NonNull2 AccountService2 $this, @NonNull2 String email, @NonNull2 String registrationId, @NonNull2 String verificationCode,
-                @NonNull2 ResultCallback20<AccountLoginResult> callback) {
+        public static void signInWithToken(@NotNull AccountService2 $this, @NotNull String email, @NotNull String registrationId, @NotNull String verificationCode,
+                @NotNull ResultCallback20<AccountLoginResult> callback) {
             callback.onError(AccountErrors.notSupported());
         }
 
-        public static void removeListener(@NonNull2 AccountService2 $this, @NonNull2 AccountListener listener) {
+        public static void removeListener(@NotNull AccountService2 $this, @NotNull AccountListener listener) {
         }
 
-        public static void resetPassword(@NonNull2 AccountService2 $this, @NonNull2 String email, @NonNull2 String verificationCode, @NonNull2 String newPassword,
-                @NonNull2 ResultCallback20<EmptyResult> callback) {
+        public static void resetPassword(@NotNull AccountService2 $this, @NotNull String email, @NotNull String verificationCode, @NotNull String newPassword,
+                @NotNull ResultCallback20<EmptyResult> callback) {
             callback.onError(AccountErrors.notSupported());
         }
 
-        public static void login(@NonNull2 AccountService2 $this, @NonNull2 String email, @NonNull2 String password, @NonNull2 ResultCallback20<RegisterCodeOutcome> callback) {
+        public static void login(@NotNull AccountService2 $this, @NotNull String email, @NotNull String password, @NotNull ResultCallback20<RegisterCodeOutcome> callback) {
             callback.onError(AccountErrors.notSupported());
         }
 
-        public static void sendResetPasswordCode(@NonNull2 AccountService2 $this, @NonNull2 String email, @NonNull2 ResultCallback20<VerificationCodeReceipt> callback) {
+        public static void sendResetPasswordCode(@NotNull AccountService2 $this, @NotNull String email, @NotNull ResultCallback20<VerificationCodeReceipt> callback) {
             callback.onError(AccountErrors.notSupported());
         }
 
         /**
          * Unless overridden, the token is never due for refresh.
          */
-        public static boolean shouldRefreshAccessToken(@NonNull2 AccountService2 $this, long nowMs) {
+        public static boolean shouldRefreshAccessToken(@NotNull AccountService2 $this, long nowMs) {
             return false;
         }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 public final class AccountServiceFactory extends LambdaBase implements Function0 {
     public static final AccountServiceFactory INSTANCE = new AccountServiceFactory(0);
 
-    @NonNull2
+    @NotNull
     public final AccountService2 createService() {
         return AccountService2.Companion.getInstance();
     }

@@ -11,6 +11,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Tracks the region code for the current uid. setUid serves it from the cache, and a request

@@ -7,6 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each flow (sign-in, password reset email, password reset) has three parts: an AtomicBoolean gate
@@ -14,61 +16,61 @@ import kotlin.jvm.internal.Intrinsics;
  * holders. The gate is always released in the service callback before loading is cleared.
  */
 public final class AccountViewModel extends BaseViewModel {
-    @NonNull2
+    @NotNull
     public final Function0<AccountService2> accountServiceProvider;
-    @NonNull2
+    @NotNull
     public final AtomicBoolean resetInProgress;
-    @NonNull2
+    @NotNull
     public final AtomicBoolean signInInProgress;
-    @NonNull2
+    @NotNull
     public final MutableState<Boolean> resetLoading;
-    @NonNull2
+    @NotNull
     public final MutableState<OneShotHolder<VerificationCodeReceipt>> resetResult;
-    @NonNull2
+    @NotNull
     public final MutableState<OneShotHolder<ServiceError>> resetError;
-    @NonNull2
+    @NotNull
     public final MutableState<Boolean> signInLoading;
-    @NonNull2
+    @NotNull
     public final MutableState<OneShotHolder<ServiceError>> signInError;
-    @NonNull2
+    @NotNull
     public final MutableState<OneShotHolder<ServiceError>> generalError;
-    @NonNull2
+    @NotNull
     public final MutableState<Boolean> authLoading;
-    @NonNull2
+    @NotNull
     public final MutableState<OneShotHolder<RegisterCodeOutcome>> signInResult;
-    @NonNull2
+    @NotNull
     public final AtomicBoolean verifyInProgress;
-    @NonNull2
+    @NotNull
     public final MutableState<Boolean> verifyLoading;
-    @NonNull2
+    @NotNull
     public final MutableState<OneShotHolder<Unit>> verifyResult;
-    @NonNull2
+    @NotNull
     public final MutableState<OneShotHolder<ServiceError>> verifyError;
     /**
      * These fields refer to the same objects as the mutable fields above, exposed only as
      * LiveData.
      */
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> resetLoadingLive;
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<VerificationCodeReceipt>> resetResultLive;
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> resetErrorLive;
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> signInLoadingLive;
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> signInErrorLive;
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<RegisterCodeOutcome>> signInResultLive;
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> generalErrorLive;
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> authLoadingMerged;
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> verifyLoadingLive;
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<Unit>> verifyResultLive;
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> verifyErrorLive;
 
     /**
@@ -80,14 +82,14 @@ public final class AccountViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onSuccess(@NonNull2 AccountLoginResult result) {
+        public void onSuccess(@NotNull AccountLoginResult result) {
             Intrinsics.checkNotNullParameter(result, "value");
             AccountViewModel.this.signInInProgress.set(false);
             AccountViewModel.this.signInLoading.setValue(Boolean.FALSE);
         }
 
         @Override
-        public void onError(@NonNull2 ServiceError error) {
+        public void onError(@NotNull ServiceError error) {
             Intrinsics.checkNotNullParameter(error, "error");
             AccountViewModel.this.signInInProgress.set(false);
             AccountViewModel.this.signInLoading.setValue(Boolean.FALSE);
@@ -100,7 +102,7 @@ public final class AccountViewModel extends BaseViewModel {
         this(null, 1, null);
     }
 
-    public AccountViewModel(@NonNull2 Function0<? extends AccountService2> accountServiceProvider) {
+    public AccountViewModel(@NotNull Function0<? extends AccountService2> accountServiceProvider) {
         Intrinsics.checkNotNullParameter(accountServiceProvider, "accountServiceProvider");
         // The provider is invoked on every request, so this class keeps no service instance of its
         // own.
@@ -170,62 +172,62 @@ public final class AccountViewModel extends BaseViewModel {
         }
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> getAuthLoading() {
         return this.authLoadingMerged;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<RegisterCodeOutcome>> getSignInResult() {
         return this.signInResultLive;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> getSignInLoading() {
         return this.signInLoadingLive;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> getSignInError() {
         return this.signInErrorLive;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> getVerifyLoading() {
         return this.verifyLoadingLive;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> getVerifyError() {
         return this.verifyErrorLive;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<Unit>> getVerifyResult() {
         return this.verifyResultLive;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> getResetError() {
         return this.resetErrorLive;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> getResetLoading() {
         return this.resetLoadingLive;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<VerificationCodeReceipt>> getResetResult() {
         return this.resetResultLive;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> getGeneralError() {
         return this.generalErrorLive;
     }
 
-    public final void signInWithEmail(@NonNull2 String email, @NonNull2 String password) {
+    public final void signInWithEmail(@NotNull String email, @NotNull String password) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(password, "password");
         // This gate is shared with id-token sign-in, code confirmation and signUpWithEmail, so
@@ -237,7 +239,7 @@ public final class AccountViewModel extends BaseViewModel {
         this.accountServiceProvider.invoke().signUp(email, password, createAuthCallback());
     }
 
-    public final void signInWithIdToken(@NonNull2 IdpProvider provider, @NonNull2 String token, @Nullable String fullName) {
+    public final void signInWithIdToken(@NotNull IdpProvider provider, @NotNull String token, @Nullable String fullName) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         Intrinsics.checkNotNullParameter(token, "idToken");
         // Even when the call is dropped, authLoading is cleared, so it does not stay true.
@@ -252,7 +254,7 @@ public final class AccountViewModel extends BaseViewModel {
         this.accountServiceProvider.invoke().signInWithCredential(new ThirdPartyCredential(provider, token, fullName), createAuthCallback());
     }
 
-    public final void reportError(@NonNull2 ServiceError error) {
+    public final void reportError(@NotNull ServiceError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         // Ends auth loading and publishes the error once. It does not touch any in-progress gate.
         this.authLoading.setValue(Boolean.FALSE);
@@ -263,7 +265,7 @@ public final class AccountViewModel extends BaseViewModel {
         this.authLoading.setValue(value);
     }
 
-    public final void confirmVerificationCode(@NonNull2 String email, @NonNull2 String registrationId, @NonNull2 String verificationCode) {
+    public final void confirmVerificationCode(@NotNull String email, @NotNull String registrationId, @NotNull String verificationCode) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(registrationId, "registrationId");
         Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
@@ -274,7 +276,7 @@ public final class AccountViewModel extends BaseViewModel {
         this.accountServiceProvider.invoke().verifyRegistration(email, registrationId, verificationCode, createAuthCallback());
     }
 
-    public final void resetPassword(@NonNull2 String email, @NonNull2 String verificationCode, @NonNull2 String newPassword) {
+    public final void resetPassword(@NotNull String email, @NotNull String verificationCode, @NotNull String newPassword) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
         Intrinsics.checkNotNullParameter(newPassword, "newPassword");
@@ -287,7 +289,7 @@ public final class AccountViewModel extends BaseViewModel {
         this.accountServiceProvider.invoke().resetPassword(email, verificationCode, newPassword, new ResultCallback20<Unit>() {
 
             @Override
-            public void onSuccess(@NonNull2 Unit value) {
+            public void onSuccess(@NotNull Unit value) {
                 Intrinsics.checkNotNullParameter(value, "value");
                 AccountViewModel.this.verifyInProgress.set(false);
                 AccountViewModel.this.verifyLoading.setValue(Boolean.FALSE);
@@ -295,7 +297,7 @@ public final class AccountViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(@NonNull2 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
                 AccountViewModel.this.verifyInProgress.set(false);
                 AccountViewModel.this.verifyLoading.setValue(Boolean.FALSE);
@@ -304,7 +306,7 @@ public final class AccountViewModel extends BaseViewModel {
         });
     }
 
-    public final void signUpWithEmail(@NonNull2 String email, @NonNull2 String password) {
+    public final void signUpWithEmail(@NotNull String email, @NotNull String password) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(password, "password");
         if (!this.signInInProgress.compareAndSet(false, true)) {
@@ -315,7 +317,7 @@ public final class AccountViewModel extends BaseViewModel {
         this.accountServiceProvider.invoke().login(email, password, new ResultCallback20<RegisterCodeOutcome>() {
 
             @Override
-            public void onSuccess(@NonNull2 RegisterCodeOutcome value) {
+            public void onSuccess(@NotNull RegisterCodeOutcome value) {
                 Intrinsics.checkNotNullParameter(value, "value");
                 AccountViewModel.this.signInInProgress.set(false);
                 AccountViewModel.this.signInLoading.setValue(Boolean.FALSE);
@@ -323,7 +325,7 @@ public final class AccountViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(@NonNull2 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
                 AccountViewModel.this.signInInProgress.set(false);
                 AccountViewModel.this.signInLoading.setValue(Boolean.FALSE);
@@ -332,7 +334,7 @@ public final class AccountViewModel extends BaseViewModel {
         });
     }
 
-    public final void sendPasswordResetEmail(@NonNull2 String email) {
+    public final void sendPasswordResetEmail(@NotNull String email) {
         Intrinsics.checkNotNullParameter(email, "email");
         // Repeated reset requests are dropped until the service answers.
         if (!this.resetInProgress.compareAndSet(false, true)) {
@@ -342,7 +344,7 @@ public final class AccountViewModel extends BaseViewModel {
         this.accountServiceProvider.invoke().sendPasswordReset(email, new ResultCallback20<VerificationCodeReceipt>() {
 
             @Override
-            public void onSuccess(@NonNull2 VerificationCodeReceipt value) {
+            public void onSuccess(@NotNull VerificationCodeReceipt value) {
                 Intrinsics.checkNotNullParameter(value, "value");
                 AccountViewModel.this.resetInProgress.set(false);
                 AccountViewModel.this.resetLoading.setValue(Boolean.FALSE);
@@ -350,7 +352,7 @@ public final class AccountViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(@NonNull2 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
                 AccountViewModel.this.resetInProgress.set(false);
                 AccountViewModel.this.resetLoading.setValue(Boolean.FALSE);

@@ -7,22 +7,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Exposes loading state and one-shot errors around an account service call.
  */
 public final class AccountViewModel2 extends BaseViewModel {
-    @ye8
+    @NotNull
     public final Function0<AccountService2> accountServiceProvider;
-    @ye8
+    @NotNull
     public final AtomicBoolean refreshing;
-    @ye8
+    @NotNull
     public final StateLiveData<Boolean> loadingState;
-    @ye8
+    @NotNull
     public final StateLiveData<OneShotHolder<ServiceError>> errorEvent;
-    @ye8
+    @NotNull
     public final LiveData<Boolean> isLoading;
-    @ye8
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> errorEvents;
 
     public AccountViewModel2() {
@@ -37,7 +38,7 @@ public final class AccountViewModel2 extends BaseViewModel {
         this((mask & 1) != 0 ? DefaultAccountProvider.INSTANCE : accountServiceProvider);
     }
 
-    public AccountViewModel2(@ye8 Function0<? extends AccountService2> accountServiceProvider) {
+    public AccountViewModel2(@NotNull Function0<? extends AccountService2> accountServiceProvider) {
         Intrinsics.checkNotNullParameter(accountServiceProvider, "accountServiceProvider");
         this.accountServiceProvider = (Function0<AccountService2>) accountServiceProvider;
         this.refreshing = new AtomicBoolean(false);
@@ -57,7 +58,7 @@ public final class AccountViewModel2 extends BaseViewModel {
         this.loadingState.update(Boolean.TRUE);
         ResultCallback20<Unit> callback = new ResultCallback20<Unit>() {
             @Override
-            public void onError(@ye8 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
                 // The flag is cleared in both callbacks. If neither callback arrives, every later
                 // call is dropped.
@@ -67,7 +68,7 @@ public final class AccountViewModel2 extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(@ye8 Unit value) {
+            public void onSuccess(@NotNull Unit value) {
                 Intrinsics.checkNotNullParameter(value, "value");
                 AccountViewModel2.this.refreshing.set(false);
                 AccountViewModel2.this.loadingState.update(Boolean.FALSE);
@@ -77,12 +78,12 @@ public final class AccountViewModel2 extends BaseViewModel {
         this.accountServiceProvider.invoke().logout(callback);
     }
 
-    @ye8
+    @NotNull
     public final LiveData<Boolean> getLoading() {
         return this.isLoading;
     }
 
-    @ye8
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> getError() {
         return this.errorEvents;
     }

@@ -7,16 +7,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import org.jetbrains.annotations.NotNull;
 
 public final class AcknowledgeDialog {
-   @ye8
+   @NotNull
    public static final AcknowledgeDialog INSTANCE = new AcknowledgeDialog(0);
 
    public AcknowledgeDialog() {
    }
 
-   @ye8
-   public final ActionDialog buildDialog(@ye8 Context context, @ye8 Function1<? super Boolean, Unit> onAcknowledged) {
+   @NotNull
+   public final ActionDialog buildDialog(@NotNull Context context, @NotNull Function1<? super Boolean, Unit> onAcknowledged) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(onAcknowledged, "onAcknowledged");
       // Mutable holder so the check box listener can update the flag read by the button listener

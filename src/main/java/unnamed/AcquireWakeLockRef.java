@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * One-argument callable that forwards a tag to acquireCpuWakeLock on the WakeLockManager receiver.
@@ -19,7 +20,7 @@ public final class AcquireWakeLockRef extends FunctionReferenceImpl implements F
       return Unit.INSTANCE;
    }
 
-   public final void delegate(@ye8 String tag) {
+   public final void delegate(@NotNull String tag) {
       Intrinsics.checkNotNullParameter(tag, "p0");
       ((WakeLockManager)this.b_3).acquireCpuWakeLock(tag);
    }

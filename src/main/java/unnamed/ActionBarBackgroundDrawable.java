@@ -6,6 +6,8 @@ import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.ActionBarContainer;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 /**
  * Draws an ActionBarContainer's backgrounds in its place. Split mode draws only the split

@@ -17,6 +17,10 @@ import android.widget.ImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.lang.reflect.Method;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 /**
  * Keeps the action bar home indicator in step with the start drawer. It slides a ToggleDrawable by
@@ -228,7 +232,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     @Deprecated
     public interface DelegateProvider {
-        @Nullable4
+        @Nullable
         ToggleDelegate getDrawerToggleDelegate();
     }
 
@@ -326,7 +330,7 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     @Deprecated
     public interface ToggleDelegate {
-        @Nullable4
+        @Nullable
         Drawable getThemeUpIndicator();
 
         void setActionBarDescription(@StringRes int contentDescRes);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Implementations declare which actions they accept and receive a success flag on completion.
  */
 public interface ActionListener {
-    void onComplete(@NonNull2 Action action, boolean success);
+    void onComplete(@NotNull Action action, boolean success);
 
-    boolean canHandle(@NonNull2 Action action);
+    boolean canHandle(@NotNull Action action);
 }

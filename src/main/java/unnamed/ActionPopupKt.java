@@ -8,14 +8,16 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nQNActionPopupWindow.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNActionPopupWindow.kt\ncom/obtaren/qwnote/ui/popup/QNActionPopupWindowKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,397:1\n1#2:398\n*E\n"})
 public final class ActionPopupKt {
     /**
      * 展示 QNActionPopupWindow。最简模式：仅传入功能点（items），其余参数使用默认值。
      */
-    @NonNull2
-    public static final QNActionPopupWindow showActionPopup(@NonNull2 View view, @NonNull2 List<ActionItem> items, @NonNull2 List<ActionItem> quickActions, @NonNull2 PopupPlacement placement, @NonNull2 ActionItemStyle itemStyle, @Nullable3 Integer width, @Nullable3 Integer height, @NonNull2 Function0<Unit> onDismiss) {
+    @NotNull
+    public static final QNActionPopupWindow showActionPopup(@NotNull View view, @NotNull List<ActionItem> items, @NotNull List<ActionItem> quickActions, @NotNull PopupPlacement placement, @NotNull ActionItemStyle itemStyle, @Nullable Integer width, @Nullable Integer height, @NotNull Function0<Unit> onDismiss) {
         // The view is checked under the name "<this>", so a null view is reported as the receiver
         // rather than as "view".
         Intrinsics.checkNotNullParameter(view, "<this>");
@@ -52,8 +54,8 @@ public final class ActionPopupKt {
     /**
      * 展示只包含选择项的 QNActionPopupWindow。
      */
-    @NonNull2
-    public static final QNActionPopupWindow showItemPopup(@NonNull2 View view, @NonNull2 List<PopupSelectorItem> items, @NonNull2 PopupPlacement placement, @Nullable3 Integer width, @Nullable3 Integer height) {
+    @NotNull
+    public static final QNActionPopupWindow showItemPopup(@NotNull View view, @NotNull List<PopupSelectorItem> items, @NotNull PopupPlacement placement, @Nullable Integer width, @Nullable Integer height) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(placement, "placement");

@@ -3,6 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Bind step after the device accepted the bind. On success it hands the server result to
@@ -20,7 +21,7 @@ public final class ActiveDeviceBindCallback implements Callback5<JSONObject> {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       StringBuilder builder = (new StringBuilder()).append("[bind] fail(activeDevice) sn=").append(this.session.serialNumber).append(" code=").append(code).append(" msg=");
       TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
       // Failures are logged with the serial number and then passed to the caller's callback.
@@ -28,7 +29,7 @@ public final class ActiveDeviceBindCallback implements Callback5<JSONObject> {
    }
 
    @Override
-   public void onSuccess(@ye8 JSONObject response) {
+   public void onSuccess(@NotNull JSONObject response) {
       Intrinsics.checkNotNullParameter(response, "t");
       // The response body is not read here; only success matters.
       DingerSessionImpl.bindDeviceOf(this.session, this.result, this.callback);

@@ -3,6 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Receives the server bind result and pushes it to the device over the protocol client.
@@ -19,14 +20,14 @@ public final class ActiveInfoBindCallback implements Callback5<BindAndActiveResu
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       StringBuilder builder = (new StringBuilder()).append("[bind] fail(bindAndActive) sn=").append(this.session.serialNumber).append(" code=").append(code).append(" msg=");
       TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
       this.callback.onException(code, msg);
    }
 
    @Override
-   public void onSuccess(@ye8 BindAndActiveResult result) {
+   public void onSuccess(@NotNull BindAndActiveResult result) {
       Intrinsics.checkNotNullParameter(result, "result");
       // The device id is stored on the session before the device call, so it stays set even if
       // that call fails.

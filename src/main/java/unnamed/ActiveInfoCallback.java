@@ -3,6 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Bind step that turns the device's activation info into a server upload-ticket request.
@@ -19,14 +20,14 @@ public final class ActiveInfoCallback implements Callback5<JSONObject> {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       StringBuilder builder = (new StringBuilder()).append("[bind] fail(getActiveInfo) sn=").append(this.session.serialNumber).append(" code=").append(code).append(" msg=");
       TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
       this.callback.onException(code, msg);
    }
 
    @Override
-   public void onSuccess(@ye8 JSONObject activeInfo) {
+   public void onSuccess(@NotNull JSONObject activeInfo) {
       Intrinsics.checkNotNullParameter(activeInfo, "activeInfo");
       // optString returns an empty string, not null, when "info" or "mac" is missing, so the
       // request still goes out with empty values.

@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A set of resources that are actively in use.
@@ -21,7 +23,7 @@ public final class ActiveResources {
     @Priority2
     public final Map<DigestWritable, ResourceWeakReference> activeResources = new HashMap<DigestWritable, ResourceWeakReference>();
     public final ReferenceQueue<WrappedResource<?>> queue = new ReferenceQueue<WrappedResource<?>>();
-    @Nullable4
+    @Nullable
     public volatile ActiveResources.CleanupListener cleanupListener;
 
     public WrappedResource.ResourceListener listener;
@@ -71,7 +73,7 @@ public final class ActiveResources {
         }
     }
 
-    @Nullable4
+    @Nullable
     public synchronized WrappedResource<?> get(DigestWritable key) {
         ActiveResources.ResourceWeakReference activeRef = this.activeResources.get(key);
         if (activeRef == null) {
@@ -143,7 +145,7 @@ public final class ActiveResources {
     public static final class ResourceWeakReference extends WeakReference<WrappedResource<?>> {
         public final DigestWritable key;
         public final boolean isCacheable;
-        @Nullable4
+        @Nullable
         public Resource<?> resource;
 
         public ResourceWeakReference(@NonNull DigestWritable key, @NonNull WrappedResource<?> referent,

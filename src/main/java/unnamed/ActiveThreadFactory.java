@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Process;
 
 import java.util.concurrent.ThreadFactory;
+import androidx.annotation.NonNull;
 
 /**
  * Threads are named "glide-active-resources" and run at background priority.

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.activity.ComponentActivity;
 import kotlin.jvm.functions.Function0;
+import androidx.annotation.NonNull;
 
 public final class ActivityContextProvider extends LambdaBase implements Function0 {
     public final ComponentActivity activity;

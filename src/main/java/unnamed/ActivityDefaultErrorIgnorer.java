@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
 
 /**
  * Default onError for the Activity constructor when bit 4 is set; errors are dropped.

@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 public final class ActivityFilter extends Lambda implements Function1 {
 
     public final Application application;
 
-    @ye8
-    public final Boolean handleActivityStart(@ye8 Activity activity) {
+    @NotNull
+    public final Boolean handleActivityStart(@NotNull Activity activity) {
         AppUpdater.INSTANCE.init2(this.application);
         AppUpdater.INSTANCE.checkUpdate2();
         return Boolean.TRUE;

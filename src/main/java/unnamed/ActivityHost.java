@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.annotation.NonNull;
 
 @ProtectedApi
 public class ActivityHost {

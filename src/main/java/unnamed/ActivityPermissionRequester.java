@@ -3,6 +3,7 @@ package unnamed;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
 
 public final class ActivityPermissionRequester extends LambdaBase<Boolean> implements Function1<PermissionCallback, Boolean> {
     public final ComponentActivity activity;

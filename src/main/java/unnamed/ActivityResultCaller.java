@@ -1,19 +1,20 @@
 package unnamed;
 
 import androidx.activity.result.ActivityResultRegistry;
+import androidx.annotation.Nullable;
 
 /**
  * Both overloads register a result callback. One takes an explicit registry, and the other leaves
  * the registry choice to the implementation.
  */
 public interface ActivityResultCaller {
-    @Nullable4
+    @Nullable
     <I, O> ActivityResultLauncher<I> registerForActivityResult(
-            @Nullable4 ActivityResultContract<I, O> contract,
-            @Nullable4 ActivityResultRegistry activityResultRegistry,
-            @Nullable4 ActivityResultCallback<O> callback);
+            @Nullable ActivityResultContract<I, O> contract,
+            @Nullable ActivityResultRegistry activityResultRegistry,
+            @Nullable ActivityResultCallback<O> callback);
 
-    @Nullable4
+    @Nullable
     <I, O> ActivityResultLauncher<I> registerForActivityResult(
-            @Nullable4 ActivityResultContract<I, O> contract, @Nullable4 ActivityResultCallback<O> callback);
+            @Nullable ActivityResultContract<I, O> contract, @Nullable ActivityResultCallback<O> callback);
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.dingtalkui.activity.BaseUIActivity;
+import androidx.annotation.ColorInt;
 
 /**
  * Toolbar callbacks for a BaseUIActivity. The defaults take their values from the activity, and
@@ -15,7 +16,7 @@ public interface ActivityToolbarHook {
         return activity.a1();
     }
 
-    @yd1
+    @ColorInt
     default int getToolbarTitleRes(@NonNull BaseUIActivity baseUIActivity) {
         return baseUIActivity.c1();
     }

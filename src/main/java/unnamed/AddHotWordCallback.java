@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.obtaren.qwnote.paas.hotword.idl.MoziAddPersonalHotWordResultModel;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Passes the result of one hot word request to the caller's callback, logging it under the request
@@ -16,7 +18,7 @@ public final class AddHotWordCallback extends RpcResultCallback<MoziAddPersonalH
     }
 
     @Override
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         StringBuilder builder = CheckedBuilders.start(code, "code", reason, "reason", "addPersonalHotWord failed, requestId=");
         StringAppends.appendAll(builder, this.requestId, ", code=", code, ", reason=");
         Logger2.error("HotWord", "HotWordService", builder.append(reason).toString());
@@ -26,7 +28,7 @@ public final class AddHotWordCallback extends RpcResultCallback<MoziAddPersonalH
     }
 
     @Override
-    public void onSuccess(@Nullable3 MoziAddPersonalHotWordResultModel data) {
+    public void onSuccess(@Nullable MoziAddPersonalHotWordResultModel data) {
         Logger2.info("HotWord", "HotWordService",
                 new StringBuilder("addPersonalHotWord success, requestId=").append(this.requestId).append(", resultCode=")
                 .append(data != null ? data.code : null).toString());

@@ -5,6 +5,7 @@ import androidx.media3.common.ParserException;
 import java.util.Collections;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
+import androidx.annotation.Nullable;
 
 /** Parses an LATM audio stream and outputs its audio samples. */
 @UnstableApi

@@ -9,6 +9,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.VideoStremInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 @LoadTiming(LoadTiming.Phase.PRE)
 public class AdvancedControlServiceImpl extends BaseService implements AdvancedControlService {

@@ -10,12 +10,14 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.ShortBufferException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * AES in CTR mode that can start at any byte position. The counter block is the nonce followed by
  * the block number, so the same key, nonce and position always give the same keystream.
  */
-@KeepAnnotation
+@Keep
 public final class AesCtrCipher {
     public final Cipher cipher;
     public final int blockSize;
@@ -24,7 +26,7 @@ public final class AesCtrCipher {
 
     public int keystreamOffset;
 
-    public AesCtrCipher(int mode, byte[] keyVector, @Nullable4 String iv, long newPosition) {
+    public AesCtrCipher(int mode, byte[] keyVector, @Nullable String iv, long newPosition) {
         this(mode, keyVector, hashString(iv), newPosition);
     }
 
@@ -32,7 +34,7 @@ public final class AesCtrCipher {
      * null gives 0. Each step xors in a char, then multiplies by 2^40 + 435 (the shifts sum to
      * that), wrapping at 64 bits.
      */
-    public static long hashString(@Nullable4 String s) {
+    public static long hashString(@Nullable String s) {
         long result = 0;
         if (s == null) {
             return result;

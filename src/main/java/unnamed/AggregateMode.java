@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public enum AggregateMode {
     High,
@@ -9,7 +11,7 @@ public enum AggregateMode {
     Low,
     Undefined;
 
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     AggregateMode() {
@@ -20,8 +22,8 @@ public enum AggregateMode {
     }
 
     @JvmStatic
-    @ye8
-    public static final AggregateMode fromString(@gh8 String jsonValue) {
+    @NotNull
+    public static final AggregateMode fromString(@Nullable String jsonValue) {
         return Companion.parse(jsonValue);
     }
 
@@ -37,8 +39,8 @@ public enum AggregateMode {
          * Null, other strings and hash collisions give Undefined.
          */
         @JvmStatic
-        @ye8
-        public final AggregateMode parse(@gh8 String value) {
+        @NotNull
+        public final AggregateMode parse(@Nullable String value) {
             if (value == null) {
                 return AggregateMode.Undefined;
             }

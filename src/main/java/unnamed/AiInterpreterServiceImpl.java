@@ -25,6 +25,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 /**
  * Keeps the supported languages for each scene in memory, and also in user preferences when the
@@ -34,13 +35,13 @@ import kotlin.jvm.internal.Intrinsics;
 @QrScope(QrScope.Scope.ALL)
 @LoadTiming(LoadTiming.Phase.RUNNING)
 public class AiInterpreterServiceImpl extends BaseService implements RealtimeSession {
-    @NonNullValue
+    @NonNull
     public static final String TAG = "AiInterpreterServiceImpl";
-    @NonNullValue
+    @NonNull
     public static final String KEY_CONFIG_VERSION = "ai_interpreter_config_version";
-    @NonNullValue
+    @NonNull
     public static final String KEY_SUPPORTED_LANGUAGES = "ai_interpreter_supported_languages";
-    @NonNullValue
+    @NonNull
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
@@ -58,7 +59,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
     public static final class SubscribeOriginCallback extends RpcCallback<MoziSubscribeAiInterpreterChannelResultModel> {
 
         @Override
-        public void onSuccess(@NonNullValue MoziSubscribeAiInterpreterChannelResultModel result) {
+        public void onSuccess(@NonNull MoziSubscribeAiInterpreterChannelResultModel result) {
             Intrinsics.checkNotNullParameter(result, "result");
             AppLogger.info(AiInterpreterServiceImpl.TAG, "subscribeAiInterpreterChannel origin success");
         }
@@ -72,25 +73,25 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
     public AiInterpreterServiceImpl() {
     }
 
-    @NonNullValue
+    @NonNull
     public final Map<String, List<AiInterpreterLanguage>> getLanguagesByScene() {
         return this.languagesByScene;
     }
 
-    public final void setLanguagesByScene(@NonNullValue Map<String, List<AiInterpreterLanguage>> map) {
+    public final void setLanguagesByScene(@NonNull Map<String, List<AiInterpreterLanguage>> map) {
         Intrinsics.checkNotNullParameter(map, "<set-?>");
         this.languagesByScene = map;
     }
 
     public boolean ttsCacheEnabled;
     public boolean simultaneousAudioEnabled;
-    @NonNullValue
+    @NonNull
     public Map<String, List<AiInterpreterLanguage>> languagesByScene = new LinkedHashMap();
     @NullableValue
     public RealtimeSession.RealtimeSubscribeRequest currentRequest;
-    @NonNullValue
+    @NonNull
     public RealtimeSession.State state = new RealtimeSession.State(null, false, 3, null);
-    @NonNullValue
+    @NonNull
     public final List<RealtimeSession.Observer> observers = new ArrayList();
 
     /**
@@ -98,7 +99,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * when the TTS cache flag is on.
      */
     @Override
-    public void attach(@NonNullValue Context context, @NonNullValue ConferenceClient confSession) {
+    public void attach(@NonNull Context context, @NonNull ConferenceClient confSession) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(confSession, "confSession");
         this.context = context;
@@ -114,7 +115,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * Adding an observer twice has no effect. Observers are notified in the order they were added.
      */
     @Override
-    public void addObserver(@NonNullValue RealtimeSession.Observer observer) {
+    public void addObserver(@NonNull RealtimeSession.Observer observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
         if (!this.observers.contains(observer)) {
             this.observers.add(observer);
@@ -122,13 +123,13 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
     }
 
     @Override
-    public void removeObserver(@NonNullValue RealtimeSession.Observer observer) {
+    public void removeObserver(@NonNull RealtimeSession.Observer observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
         this.observers.remove(observer);
     }
 
     @Override
-    @NonNullValue
+    @NonNull
     public RealtimeSession.State getState() {
         return this.state;
     }
@@ -140,7 +141,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * version is known. Otherwise it is fetched again.
      */
     @Override
-    public void getAiInterpreterConfig(@NonNullValue final String sceneType, @NullableValue final ResultCallback<List<AiInterpreterLanguage>> callback) {
+    public void getAiInterpreterConfig(@NonNull final String sceneType, @NullableValue final ResultCallback<List<AiInterpreterLanguage>> callback) {
         Intrinsics.checkNotNullParameter(sceneType, "sceneType");
         List<AiInterpreterLanguage> list = this.languagesByScene.get(sceneType);
         List<AiInterpreterLanguage> cached = list;
@@ -185,7 +186,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
         AppLogger.info(TAG, "getAiInterpreterConfig " + params);
         ServiceLocator.create(MoziConfAiInterpreterAppI.class).getAiInterpreterConfig(params, new RpcCallback<MoziGetAiInterpreterConfigResultModel>() {
             @Override
-            public void onSuccess(@NonNullValue MoziGetAiInterpreterConfigResultModel result) {
+            public void onSuccess(@NonNull MoziGetAiInterpreterConfigResultModel result) {
                 Intrinsics.checkNotNullParameter(result, "result");
                 LogHelper.appendAndLog(new StringBuilder("getAiInterpreterConfig success ").append(result.supportedLanguages)
                         .append(", configVersion="), result.configVersion, AiInterpreterServiceImpl.TAG);
@@ -218,7 +219,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * TTS cache flag on.
      */
     @Override
-    public void cacheSupportedLanguages(@NonNullValue String sceneType, @NonNullValue List<AiInterpreterLanguage> supportedLanguages) {
+    public void cacheSupportedLanguages(@NonNull String sceneType, @NonNull List<AiInterpreterLanguage> supportedLanguages) {
         Intrinsics.checkNotNullParameter(sceneType, "sceneType");
         Intrinsics.checkNotNullParameter(supportedLanguages, "supportedLanguages");
         this.languagesByScene.put(sceneType, supportedLanguages);
@@ -232,7 +233,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * the check.
      */
     @Override
-    public void subscribe(@NonNullValue final RealtimeSession.RealtimeSubscribeRequest request, @NullableValue final ResultCallback<Object> callback) {
+    public void subscribe(@NonNull final RealtimeSession.RealtimeSubscribeRequest request, @NullableValue final ResultCallback<Object> callback) {
         Object obj;
         boolean z;
         Intrinsics.checkNotNullParameter(request, "request");
@@ -326,7 +327,7 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
         MoziSubscribeAiInterpreterChannelRequestModel params = buildSubscribeRequest(request);
         ServiceLocator.create(MoziConfAiInterpreterAppI.class).subscribeAiInterpreterChannel(params, new RpcCallback<MoziSubscribeAiInterpreterChannelResultModel>() {
             @Override
-            public void onSuccess(@NonNullValue MoziSubscribeAiInterpreterChannelResultModel result) {
+            public void onSuccess(@NonNull MoziSubscribeAiInterpreterChannelResultModel result) {
                 Intrinsics.checkNotNullParameter(result, "result");
                 AppLogger.info(AiInterpreterServiceImpl.TAG, "subscribeAiInterpreterChannel success");
                 // A reply for a request that has since been replaced reports an error and leaves
@@ -428,8 +429,8 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * Each language pair becomes one SubLanguageInfo, in the same order. Scene and source language
      * are copied unchanged.
      */
-    @NonNullValue
-    public MoziSubscribeAiInterpreterChannelRequestModel buildSubscribeRequest(@NonNullValue RealtimeSession.RealtimeSubscribeRequest request) {
+    @NonNull
+    public MoziSubscribeAiInterpreterChannelRequestModel buildSubscribeRequest(@NonNull RealtimeSession.RealtimeSubscribeRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         MoziSubscribeAiInterpreterChannelRequestModel params = new MoziSubscribeAiInterpreterChannelRequestModel();
         params.requestId = MessageIdGenerator.generate();
@@ -454,15 +455,15 @@ public class AiInterpreterServiceImpl extends BaseService implements RealtimeSes
      * must build keys the same way so they refer to the same stream.
      */
     @Override
-    @NonNullValue
-    public String buildStreamKey(@NonNullValue String langId, @NonNullValue String voiceId) {
+    @NonNull
+    public String buildStreamKey(@NonNull String langId, @NonNull String voiceId) {
         Intrinsics.checkNotNullParameter(langId, "langId");
         Intrinsics.checkNotNullParameter(voiceId, "voiceId");
         return this.holder.getToken() + "-" + langId + "_" + voiceId;
     }
 
     @Override
-    public void setChannelActive(@NonNullValue RealtimeSession.LanguagePair channel, boolean isActive) {
+    public void setChannelActive(@NonNull RealtimeSession.LanguagePair channel, boolean isActive) {
         Intrinsics.checkNotNullParameter(channel, "channel");
         InterpretingListener interpretingListener = this.holder.getVideoSettings().getInterpretingListener();
         if (interpretingListener != null) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-@KeepAnnotation
+import androidx.annotation.Keep;
+
+@Keep
 public final class AitInfo implements ControlItems.ControlItem {
 
     public final int controlCode;

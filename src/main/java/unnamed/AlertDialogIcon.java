@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.DrawableRes;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 弹框标题图标配置
@@ -13,13 +16,13 @@ public final class AlertDialogIcon {
      * Equality and hash code cover both fields. A null colorRes differs from any set color.
      */
     public final int drawableRes;
-    @Nullable3
+    @Nullable
     public final Integer colorRes;
 
     /**
      * Nothing checks that the ids refer to existing resources.
      */
-    public AlertDialogIcon(@DrawableRes int drawableRes, @Nullable3 @ColorRes Integer colorRes) {
+    public AlertDialogIcon(@DrawableRes int drawableRes, @Nullable @ColorRes Integer colorRes) {
         this.drawableRes = drawableRes;
         this.colorRes = colorRes;
     }
@@ -37,23 +40,23 @@ public final class AlertDialogIcon {
         return this.drawableRes;
     }
 
-    @Nullable3
+    @Nullable
     public final Integer component2() {
         return this.colorRes;
     }
 
-    @NonNull2
-    public final AlertDialogIcon copy(@DrawableRes int drawableRes, @Nullable3 @ColorRes Integer colorRes) {
+    @NotNull
+    public final AlertDialogIcon copy(@DrawableRes int drawableRes, @Nullable @ColorRes Integer colorRes) {
         return new AlertDialogIcon(drawableRes, colorRes);
     }
 
-    @Nullable3
+    @Nullable
     public final Integer getColorRes() {
         return colorRes;
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof AlertDialogIcon)) return false;
         AlertDialogIcon that = (AlertDialogIcon) obj;
@@ -76,7 +79,7 @@ public final class AlertDialogIcon {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "QNAlertDialogIcon(drawableRes=" + drawableRes + ", colorRes=" + colorRes + ")";
     }

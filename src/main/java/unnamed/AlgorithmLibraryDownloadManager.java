@@ -15,36 +15,38 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Runs model downloads strictly one after another from a queue. A new batch is refused while any
  * task from the previous one is still queued.
  */
 public final class AlgorithmLibraryDownloadManager {
-    @NonNull2
+    @NotNull
     public final Context appContext;
-    @NonNull2
+    @NotNull
     public final Queue<AlgorithmLibraryDownloader> pendingTasks;
-    @Nullable3
+    @Nullable
     public DownloadListener downloadListener;
-    @NonNull2
+    @NotNull
     public final Lazy modelManager;
 
-    @NonNull2
+    @NotNull
     public static final String TAG;
 
-    @Nullable3
+    @Nullable
     public static volatile AlgorithmLibraryDownloadManager instance = null;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
         }
 
-        @NonNull2
-        public final AlgorithmLibraryDownloadManager getOrCreateInstance(@NonNull2 final Context context) {
+        @NotNull
+        public final AlgorithmLibraryDownloadManager getOrCreateInstance(@NotNull final Context context) {
             AlgorithmLibraryDownloadManager algorithmLibraryDownloadManager;
             Intrinsics.checkNotNullParameter(context, "context");
             // The first read takes no lock. Because the field is volatile, a non-null value is
@@ -68,7 +70,7 @@ public final class AlgorithmLibraryDownloadManager {
             return algorithmLibraryDownloadManager;
         }
 
-        @NonNull2
+        @NotNull
         public final String getTag() {
             return AlgorithmLibraryDownloadManager.TAG;
         }
@@ -102,7 +104,7 @@ public final class AlgorithmLibraryDownloadManager {
         TAG = "AlgorithmLibraryDownloadManager";
     }
 
-    public AlgorithmLibraryDownloadManager(@NonNull2 final Context appContext) {
+    public AlgorithmLibraryDownloadManager(@NotNull final Context appContext) {
         super();
         Intrinsics.checkNotNullParameter(appContext, "context");
 
@@ -111,7 +113,7 @@ public final class AlgorithmLibraryDownloadManager {
         this.pendingTasks = new ConcurrentLinkedQueue<>();
         this.modelManager = LazyKt.lazy(new Function0<AlgorithmModelManager>() {
             @Override
-            @NonNull2
+            @NotNull
             public final AlgorithmModelManager invoke() {
                 return new AlgorithmModelManager(AlgorithmLibraryDownloadManager.this.appContext);
             }
@@ -122,7 +124,7 @@ public final class AlgorithmLibraryDownloadManager {
      * A null file returns false. A plain file is deleted directly. Anything else, including a path
      * that doesn't exist, goes through deleteRecursive, which then just attempts delete.
      */
-    public final boolean deleteFile(@Nullable3 final File file) {
+    public final boolean deleteFile(@Nullable final File file) {
         boolean b = false;
         if (file == null) {
             return b;
@@ -139,7 +141,7 @@ public final class AlgorithmLibraryDownloadManager {
      * Children are deleted before their directory, because File.delete fails on a non-empty
      * directory. The method stops at the first failure and leaves the remaining entries in place.
      */
-    public final boolean deleteRecursive(@NonNull2 final File file) {
+    public final boolean deleteRecursive(@NotNull final File file) {
         Intrinsics.checkNotNullParameter(file, "dir");
         if (file.isDirectory()) {
             final String[] names = file.list();
@@ -163,7 +165,7 @@ public final class AlgorithmLibraryDownloadManager {
     /**
      * Results are ignored, so a failed path does not stop the remaining ones from being tried.
      */
-    public final void deleteFiles(@NonNull2 final List<String> list) {
+    public final void deleteFiles(@NotNull final List<String> list) {
         Intrinsics.checkNotNullParameter(list, "deleteList");
         Iterator<String> iter = list.iterator();
         File file;
@@ -173,7 +175,7 @@ public final class AlgorithmLibraryDownloadManager {
         }
     }
 
-    public final void startDownload(@NonNull2 List<ModelConfig> list, @NonNull2 DownloadListener downloadListener) {
+    public final void startDownload(@NotNull List<ModelConfig> list, @NotNull DownloadListener downloadListener) {
         Intrinsics.checkNotNullParameter(list, "mUpdateMnnList");
         Intrinsics.checkNotNullParameter(downloadListener, "downloadListener");
         // While tasks are queued, the new list and its listener are dropped, and that listener is
@@ -191,35 +193,35 @@ public final class AlgorithmLibraryDownloadManager {
         }
     }
 
-    @NonNull2
+    @NotNull
     public final Context getContext() {
         return this.appContext;
     }
 
-    @NonNull2
+    @NotNull
     public final AlgorithmModelManager getModelManager() {
         return (AlgorithmModelManager) this.modelManager.getValue();
     }
 
-    public final boolean isModelReady(@NonNull2 ModelConfig modelConfig) {
+    public final boolean isModelReady(@NotNull ModelConfig modelConfig) {
         Intrinsics.checkNotNullParameter(modelConfig, "modelConfig");
         return this.getModelManager().isModelEnabled(modelConfig);
     }
 
-    @NonNull2
-    public final String getModelPath(@NonNull2 Context context, @NonNull2 String type) {
+    @NotNull
+    public final String getModelPath(@NotNull Context context, @NotNull String type) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(type, "type");
         return this.getModelManager().getModelDir(context, type);
     }
 
-    @NonNull2
-    public final ArrayList<ModelConfig> getModelConfigs(@NonNull2 String audioType) {
+    @NotNull
+    public final ArrayList<ModelConfig> getModelConfigs(@NotNull String audioType) {
         Intrinsics.checkNotNullParameter(audioType, "audioType");
         return this.getModelManager().getConfigsByType(audioType);
     }
 
-    public final void init(@NonNull2 Context context) {
+    public final void init(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
@@ -239,7 +241,7 @@ public final class AlgorithmLibraryDownloadManager {
             if (downloader != null) {
                 downloader.startDownload(new AlgorithmLibraryDownloader.DownloadListener() {
                     @Override
-                    public void onError(@NonNull2 String error) {
+                    public void onError(@NotNull String error) {
                         Intrinsics.checkNotNullParameter(error, "error");
                         DebugLog2.log(AlgorithmLibraryDownloadManager.getTag(), "algorithm library download error: " + error);
                         // Removes the partly written model at files/conf_mnn/<type>/<name> so it

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Compares model files on disk in the audio and video directories with the configured model lists.
@@ -16,22 +17,22 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AlgorithmResourceMonitor extends BaseComponent {
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public static final String TAG = "AlgorithmLibraryMonitor";
-    @NonNull2
+    @NotNull
     public final Context context;
     /**
      * Both lists only grow during checks and are emptied by release. Repeated checks before
      * release append duplicates.
      */
-    @NonNull2
+    @NotNull
     public List<AlgorithmModelManager.ModelConfig> updateResources = new ArrayList();
-    @NonNull2
+    @NotNull
     public List<String> deleteResources = new ArrayList();
 
-    public AlgorithmResourceMonitor(@NonNull2 Context context) {
+    public AlgorithmResourceMonitor(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
@@ -140,30 +141,30 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
     }
 
     @Override
-    public void attach(@NonNull2 ClientContext3 clientInterface) {
+    public void attach(@NotNull ClientContext3 clientInterface) {
         Intrinsics.checkNotNullParameter(clientInterface, "clientInterface");
         this.clientInterface = clientInterface;
         // The shared download manager is given this context on every attach.
         AlgorithmLibraryDownloadManager.Companion.getOrCreateInstance(this.context).attachContext(this.context);
     }
 
-    @NonNull2
+    @NotNull
     public final Context getContext() {
         return this.context;
     }
 
-    @NonNull2
+    @NotNull
     public final List<String> getDeleteResources() {
         return this.deleteResources;
     }
 
-    @NonNull2
+    @NotNull
     public final List<AlgorithmModelManager.ModelConfig> getUpdateResources() {
         return this.updateResources;
     }
 
     @Override
-    public void onConnected(@NonNull2 ClientContext3 client) {
+    public void onConnected(@NotNull ClientContext3 client) {
         Intrinsics.checkNotNullParameter(client, "client");
         // Runs on every connection, and its results append to the existing lists.
         checkResourceVersion();
@@ -183,12 +184,12 @@ public final class AlgorithmResourceMonitor extends BaseComponent {
     /**
      * Replaces the list object; later checks append to the new list.
      */
-    public final void setDeleteResources(@NonNull2 List<String> list) {
+    public final void setDeleteResources(@NotNull List<String> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.deleteResources = list;
     }
 
-    public final void setUpdateResources(@NonNull2 List<AlgorithmModelManager.ModelConfig> list) {
+    public final void setUpdateResources(@NotNull List<AlgorithmModelManager.ModelConfig> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.updateResources = list;
     }

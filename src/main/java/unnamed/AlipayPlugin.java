@@ -12,21 +12,22 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
 
 public final class AlipayPlugin extends JsPlugin {
     @Deprecated
-    @NeverNull
+    @NonNull
     public static final String KEY_ORDER_INFO = "orderInfo";
     @Deprecated
-    @NeverNull
+    @NonNull
     public static final String KEY_SHOW_PAYLOADING = "isShowPayLoading";
     @Deprecated
     public static final int CODE_NO_ACTIVITY = 1;
     @Deprecated
     public static final int CODE_INVALID_PARAMS = 2;
-    @NeverNull
+    @NonNull
     public static final Companion COMPANION = new Companion(null);
-    @NeverNull
+    @NonNull
     public final ExecutorService executor;
 
     /**
@@ -80,7 +81,7 @@ public final class AlipayPlugin extends JsPlugin {
     }
 
     @JsApi
-    public final void pay(@NeverNull JSONObject params, @NeverNull JsResponder responder) {
+    public final void pay(@NonNull JSONObject params, @NonNull JsResponder responder) {
         NullChecks.checkParamNotNull(params, "params");
         NullChecks.checkParamNotNull(responder, "responder");
         final String orderInfo = params.optString(KEY_ORDER_INFO);

@@ -32,6 +32,8 @@ import javax.net.ssl.X509TrustManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Uploads files to Aliyun OSS with an address and an STS token, both given as base64-encoded JSON.
@@ -43,7 +45,7 @@ public final class AliyunOssUploadClient implements FileUploader
 	 * Log tag shared by every message in this class, including the start, submitted, success and
 	 * failure lines.
 	 */
-	@NonNull2
+	@NotNull
 	public static final String TAG = "MinutesOssUpload";
 
 	public static final int TIMEOUT_MS = 15_000;
@@ -52,45 +54,45 @@ public final class AliyunOssUploadClient implements FileUploader
 
 	public static final int RETRY_COUNT = 2;
 
-	@NonNull2
+	@NotNull
 	public static final String ERROR_INVALID_AUTHORIZATION = "oss_upload_invalid_authorization";
 
-	@NonNull2
+	@NotNull
 	public static final String ERROR_CLIENT = "oss_upload_client";
 
-	@NonNull2
+	@NotNull
 	public static final String KEY_ENDPOINT = "Endpoint";
 
-	@NonNull2
+	@NotNull
 	public static final String KEY_BUCKET = "Bucket";
 
-	@NonNull2
+	@NotNull
 	public static final String KEY_FILE_NAME = "FileName";
 
-	@NonNull2
+	@NotNull
 	public static final String KEY_ACCESS_KEY_ID = "AccessKeyId";
 
-	@NonNull2
+	@NotNull
 	public static final String KEY_ACCESS_KEY_SECRET = "AccessKeySecret";
 
-	@NonNull2
+	@NotNull
 	public static final String KEY_SECURITY_TOKEN = "SecurityToken";
 
-	@NonNull2
+	@NotNull
 	public static final String KEY_EXPIRATION = "Expiration";
 
-	@NonNull2
+	@NotNull
 	public static final String KEY_EXPIRE_UTC_TIME = "ExpireUTCTime";
 
-	@NonNull2
+	@NotNull
 	public static final Companion Companion = new Companion(null);
 
 	public final Context appContext;
 
-	@NonNull2
+	@NotNull
 	public final ExecutorService executor;
 
-	public AliyunOssUploadClient(@NonNull2 Context context, @NonNull2 ExecutorService executor) {
+	public AliyunOssUploadClient(@NotNull Context context, @NotNull ExecutorService executor) {
 		this.executor = executor;
 		// Only the application context is kept, so an Activity passed in is not held by this
 		// client.
@@ -154,9 +156,9 @@ public final class AliyunOssUploadClient implements FileUploader
 
 	@Override
 	public void upload(
-		@NonNull2 UploadFile file,
-		@NonNull2 OssUploadTarget target,
-		@NonNull2 UploadCallback callback) {
+		@NotNull UploadFile file,
+		@NotNull OssUploadTarget target,
+		@NotNull UploadCallback callback) {
 		OssAddress address;
 		final OssToken token;
 		try {
@@ -298,13 +300,13 @@ public final class AliyunOssUploadClient implements FileUploader
 	}
 
 	public static final class OssAddress {
-		@NonNull2
+		@NotNull
 		public final String endpoint;
 
-		@NonNull2
+		@NotNull
 		public final String bucket;
 
-		@NonNull2
+		@NotNull
 		public final String fileName;
 
 		public final boolean isComplete() {
@@ -312,7 +314,7 @@ public final class AliyunOssUploadClient implements FileUploader
 			return endpoint.length() > 0 && bucket.length() > 0 && fileName.length() > 0;
 		}
 
-		public OssAddress(@NonNull2 String endpoint, @NonNull2 String bucket, @NonNull2 String fileName) {
+		public OssAddress(@NotNull String endpoint, @NotNull String bucket, @NotNull String fileName) {
 			this.endpoint = endpoint;
 			this.bucket = bucket;
 			this.fileName = fileName;
@@ -324,28 +326,28 @@ public final class AliyunOssUploadClient implements FileUploader
 				(mask & 4) != 0 ? address.fileName : fileName);
 		}
 
-		@NonNull2
+		@NotNull
 		public final String component1() {
 			return endpoint;
 		}
 
-		@NonNull2
+		@NotNull
 		public final String component2() {
 			return bucket;
 		}
 
-		@NonNull2
+		@NotNull
 		public final String component3() {
 			return fileName;
 		}
 
-		@NonNull2
-		public final OssAddress copy(@NonNull2 String endpoint, @NonNull2 String bucket, @NonNull2 String fileName) {
+		@NotNull
+		public final OssAddress copy(@NotNull String endpoint, @NotNull String bucket, @NotNull String fileName) {
 			return new OssAddress(endpoint, bucket, fileName);
 		}
 
 		@Override
-		public boolean equals(@Nullable3 Object other) {
+		public boolean equals(@Nullable Object other) {
 			if (this == other) {
 				return true;
 			}
@@ -365,17 +367,17 @@ public final class AliyunOssUploadClient implements FileUploader
 			return true;
 		}
 
-		@NonNull2
+		@NotNull
 		public final String getBucket() {
 			return bucket;
 		}
 
-		@NonNull2
+		@NotNull
 		public final String getEndpoint() {
 			return endpoint;
 		}
 
-		@NonNull2
+		@NotNull
 		public final String getFileName() {
 			return fileName;
 		}
@@ -388,7 +390,7 @@ public final class AliyunOssUploadClient implements FileUploader
 		}
 
 		@Override
-		@NonNull2
+		@NotNull
 		public String toString() {
 			return StringTailAppender.appendTail(new StringBuilder("OssAddress(endpoint=").append(endpoint).append(", bucket=").append(bucket)
 				.append(", fileName="), fileName, ')');
@@ -396,13 +398,13 @@ public final class AliyunOssUploadClient implements FileUploader
 	}
 
 	public static final class OssToken {
-		@NonNull2
+		@NotNull
 		public final String accessKeyId;
 
-		@NonNull2
+		@NotNull
 		public final String accessKeySecret;
 
-		@NonNull2
+		@NotNull
 		public final String securityToken;
 
 		public final long expiration;
@@ -413,7 +415,7 @@ public final class AliyunOssUploadClient implements FileUploader
 			return accessKeyId.length() > 0 && accessKeySecret.length() > 0 && securityToken.length() > 0 && expiration > 0L;
 		}
 
-		public OssToken(@NonNull2 String accessKeyId, @NonNull2 String accessKeySecret, @NonNull2 String securityToken, long expiration) {
+		public OssToken(@NotNull String accessKeyId, @NotNull String accessKeySecret, @NotNull String securityToken, long expiration) {
 			this.accessKeyId = accessKeyId;
 			this.accessKeySecret = accessKeySecret;
 			this.securityToken = securityToken;
@@ -426,17 +428,17 @@ public final class AliyunOssUploadClient implements FileUploader
 				(mask & 4) != 0 ? token.securityToken : securityToken, (mask & 8) != 0 ? token.expiration : expiration);
 		}
 
-		@NonNull2
+		@NotNull
 		public final String component1() {
 			return accessKeyId;
 		}
 
-		@NonNull2
+		@NotNull
 		public final String component2() {
 			return accessKeySecret;
 		}
 
-		@NonNull2
+		@NotNull
 		public final String component3() {
 			return securityToken;
 		}
@@ -445,13 +447,13 @@ public final class AliyunOssUploadClient implements FileUploader
 			return expiration;
 		}
 
-		@NonNull2
-		public final OssToken copy(@NonNull2 String accessKeyId, @NonNull2 String accessKeySecret, @NonNull2 String securityToken, long expiration) {
+		@NotNull
+		public final OssToken copy(@NotNull String accessKeyId, @NotNull String accessKeySecret, @NotNull String securityToken, long expiration) {
 			return new OssToken(accessKeyId, accessKeySecret, securityToken, expiration);
 		}
 
 		@Override
-		public boolean equals(@Nullable3 Object other) {
+		public boolean equals(@Nullable Object other) {
 			if (this == other) {
 				return true;
 			}
@@ -471,12 +473,12 @@ public final class AliyunOssUploadClient implements FileUploader
 			return expiration == token.expiration;
 		}
 
-		@NonNull2
+		@NotNull
 		public final String getAccessKeyId() {
 			return accessKeyId;
 		}
 
-		@NonNull2
+		@NotNull
 		public final String getAccessKeySecret() {
 			return accessKeySecret;
 		}
@@ -493,13 +495,13 @@ public final class AliyunOssUploadClient implements FileUploader
 			return expiration;
 		}
 
-		@NonNull2
+		@NotNull
 		public final String getSecurityToken() {
 			return securityToken;
 		}
 
 		@Override
-		@NonNull2
+		@NotNull
 		public String toString() {
 			return LongTailAppender.appendTail(new StringBuilder("OssToken(accessKeyId=").append(accessKeyId).append(", accessKeySecret=").append(accessKeySecret)
 				.append(", securityToken=").append(securityToken).append(", expiration="), expiration, ')');
@@ -508,15 +510,15 @@ public final class AliyunOssUploadClient implements FileUploader
 
 	public static final class OssTokenCredentialsProvider extends CredentialsProvider {
 		@Override
-		@NonNull2
+		@NotNull
 		public StsCredentials getCredentials() {
 			return credentials;
 		}
 
-		@NonNull2
+		@NotNull
 		public final StsCredentials credentials;
 
-		public OssTokenCredentialsProvider(@NonNull2 OssToken token) {
+		public OssTokenCredentialsProvider(@NotNull OssToken token) {
 			super();
 			// The expiration is passed through unchanged to the STS credentials.
 			this.credentials = new StsCredentials(token.accessKeyId, token.accessKeySecret, token.securityToken, token.expiration);

@@ -2,15 +2,18 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
 /**
  * Applies an alpha crossfade to the views as the animation progresses.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class AlphaCrossfadeListener implements ValueAnimator.AnimatorUpdateListener {
-    @Nullable4
+    @Nullable
     public final View firstView;
-    @Nullable4
+    @Nullable
     public final View secondView;
     /**
      * Reused on every frame to avoid an allocation per update. Index 0 goes to firstView and index
@@ -18,7 +21,7 @@ public class AlphaCrossfadeListener implements ValueAnimator.AnimatorUpdateListe
      */
     public final float[] alphas;
 
-    public AlphaCrossfadeListener(@Nullable4 View firstView, @Nullable4 View secondView) {
+    public AlphaCrossfadeListener(@Nullable View firstView, @Nullable View secondView) {
         this.firstView = firstView;
         this.secondView = secondView;
         this.alphas = new float[2];

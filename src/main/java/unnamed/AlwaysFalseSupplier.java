@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Default for preferLocalDurationOnPause; it always answers false.
@@ -12,7 +13,7 @@ public final class AlwaysFalseSupplier extends LambdaBase implements Function0 {
         super(0);
     }
 
-    @NonNull2
+    @NotNull
     public final Boolean getFalse() {
         return false;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Default for queryStatusAfterOperation: every action asks for a session refetch when it finishes.
@@ -13,8 +14,8 @@ public final class AlwaysTrueStringPredicate extends LambdaBase implements Funct
         super(1);
     }
 
-    @NonNull2
-    public final Boolean evaluate(@NonNull2 String it) {
+    @NotNull
+    public final Boolean evaluate(@NotNull String it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return true;
     }

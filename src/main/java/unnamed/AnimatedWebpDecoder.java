@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
+import androidx.annotation.RequiresApi;
 
 /**
  * A decoder that decodes animated webps using the {@link AnimatedImageDrawable} API.

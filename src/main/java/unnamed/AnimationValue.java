@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 public class AnimationValue<T> {
     @MayBeNull
     public Sampler<?, ?> owner;
@@ -21,7 +23,7 @@ public class AnimationValue<T> {
     }
 
     @MayBeNull
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public final T evaluate(float start, float end, T startValue, T endValue, float progress,
             float interpolatedProgress, float overallProgress) {
         // The single state field is updated with this frame's values on every call.
@@ -29,7 +31,7 @@ public class AnimationValue<T> {
                 overallProgress));
     }
 
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public final void setOwner(@MayBeNull Sampler<?, ?> owner) {
         this.owner = owner;
     }

@@ -5,8 +5,10 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
 
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class AnimatorSetUtils {
 
     /**

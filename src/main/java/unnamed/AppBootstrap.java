@@ -6,6 +6,7 @@ import com.alibaba.doraemon.Doraemon;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nQwenNoteApp.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QwenNoteApp.kt\ncom/obtaren/qwnote/app/QwenNoteApp\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,106:1\n1#2:107\n*E\n")
 public final class AppBootstrap {
@@ -17,7 +18,7 @@ public final class AppBootstrap {
 
     public static LoginNavigator loginNavigator;
 
-    @ye8
+    @NotNull
     public final AppConfig.AppMode getDefaultMode() {
         return AppConfig.AppMode.STANDARD;
     }
@@ -26,7 +27,7 @@ public final class AppBootstrap {
      * Synchronized with the flag check first, so setup runs at most once. A false result (not the
      * main process, or no privacy consent) leaves the flag unset, so a later call can try again.
      */
-    public final synchronized boolean initialize(@ye8 Application application) {
+    public final synchronized boolean initialize(@NotNull Application application) {
         if (initialized) {
             return true;
         } else if (Doraemon.isMainProcess() && PrivacyConsentStore.INSTANCE.isAgreed(application)) {
@@ -95,7 +96,7 @@ public final class AppBootstrap {
         return bootstrap.buildDingerDependency(appInfoBuilder);
     }
 
-    @ye8
+    @NotNull
     public final LoginNavigator getLoginNavigator() {
         // Only a successful initialize assigns loginNavigator; before that, this path throws.
         LoginNavigator navigator = loginNavigator;
@@ -133,6 +134,6 @@ public final class AppBootstrap {
     /**
      * All state is held in static fields, so every instance shares it.
      */
-    @ye8
+    @NotNull
     public final static AppBootstrap INSTANCE = new AppBootstrap(0);
 }

@@ -5,16 +5,18 @@ import android.app.Application;
 import android.media.AudioManager;
 
 import java.util.Locale;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Playback session whose control methods are all no-ops; only the locale, readiness, source URL,
  * audio manager and state holder give real values.
  */
 public final class AppEnvironment extends BasePlaybackSession {
-    @NonNull2
+    @NotNull
     public final SessionState stateHolder = new SessionState();
 
-    public AppEnvironment(@NonNull2 Application application) {
+    public AppEnvironment(@NotNull Application application) {
         NullChecks.checkParameter(application, "application");
         this.application = application;
     }
@@ -23,7 +25,7 @@ public final class AppEnvironment extends BasePlaybackSession {
      * Does nothing; the activity is neither stored nor used.
      */
     @Override // unnamed.BasePlaybackSession
-    public void bindActivity(@Nullable3 Activity activity) {
+    public void bindActivity(@Nullable Activity activity) {
     }
 
     @Override // unnamed.BasePlaybackSession
@@ -33,7 +35,7 @@ public final class AppEnvironment extends BasePlaybackSession {
     }
 
     @Override // unnamed.BasePlaybackSession
-    @NonNull2
+    @NotNull
     public Locale getFallbackLocale() {
         Locale locale = Locale.getDefault();
         NullChecks.checkExpression(locale, "getDefault()");
@@ -41,7 +43,7 @@ public final class AppEnvironment extends BasePlaybackSession {
     }
 
     @Override // unnamed.BasePlaybackSession
-    @NonNull2
+    @NotNull
     public Locale getLocale() {
         Locale locale = Locale.getDefault();
         NullChecks.checkExpression(locale, "getDefault()");
@@ -49,13 +51,13 @@ public final class AppEnvironment extends BasePlaybackSession {
     }
 
     @Override // unnamed.BasePlaybackSession
-    @NonNull2
+    @NotNull
     public SessionState getPlayer() {
         return this.stateHolder;
     }
 
     @Override // unnamed.BasePlaybackSession
-    @NonNull2
+    @NotNull
     public String getSourceUrl() {
         return AppConfig.companion.getSourceUrl();
     }
@@ -101,7 +103,7 @@ public final class AppEnvironment extends BasePlaybackSession {
     }
 
     @Override // unnamed.BasePlaybackSession
-    @NonNull2
+    @NotNull
     public AudioManager getAudioManager() {
         // Throws IllegalArgumentException instead of returning null when the service lookup gives
         // no AudioManager.

@@ -7,17 +7,19 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nQwenNoteAppInfo.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QwenNoteAppInfo.kt\ncom/obtaren/qwnote/saas/settings/QwenNoteAppInfo\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,32:1\n1#2:33\n*E\n")
 public final class AppInfo2 {
-    @NonNull2
+    @NotNull
     public static final AppInfo2 INSTANCE = new AppInfo2(0);
 
     public AppInfo2() {
     }
 
-    @NonNull2
-    public final Drawable loadIcon2(@NonNull2 Context context) {
+    @NotNull
+    public final Drawable loadIcon2(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Throws rather than returning null if loadIcon yields null.
         Drawable icon = context.getApplicationInfo().loadIcon(context.getPackageManager());
@@ -29,8 +31,8 @@ public final class AppInfo2 {
      * Returns null for a missing package, a null versionName, or a name for which StringUtils6.S1
      * returns true, so callers test only for null.
      */
-    @Nullable3
-    public final String getVersionName(@NonNull2 Context context) {
+    @Nullable
+    public final String getVersionName(@NotNull Context context) {
         String versionName;
         Intrinsics.checkNotNullParameter(context, "context");
         try {

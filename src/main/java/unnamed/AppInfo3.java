@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.Nullable;
 
 public final class AppInfo3 {
    public static final Companion Companion = new Companion(null);
@@ -11,7 +12,7 @@ public final class AppInfo3 {
     public static final class Companion {
         public Companion(){}
 
-        @Nullable3
+        @Nullable
         public final ApplicationInfo getApplicationInfo3() throws PackageManager.NameNotFoundException {
             Context context = AppGlobals.Companion.get().getContext();
             // 1152 is 0x480, the PackageManager flags GET_META_DATA (0x80) and

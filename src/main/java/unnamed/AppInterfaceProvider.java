@@ -3,6 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.rpc.auth.idl.MinutesAppI;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.NonNull;
 
 /**
  * Initializer for the repository's lazy app interface; resolution is deferred until the first

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import androidx.annotation.NonNull;
 
 /**
  * Return codes are 0 when allowed, -1 when the permission check fails or the uid has no package,
@@ -15,7 +16,7 @@ import java.lang.reflect.Method;
 public class AppOpsHelper {
 
     @SuppressLint("NewApi")
-    public static int checkOp(@ke8 Context context, int uid, int op, @ke8 String callingPackage) {
+    public static int checkOp(@NonNull Context context, int uid, int op, @NonNull String callingPackage) {
         try {
             AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             // Looks up AppOpsManager.checkOp(int, int, String) by reflection, passing op, uid,
@@ -28,7 +29,7 @@ public class AppOpsHelper {
         }
     }
 
-    public static int checkPermissionOp(@ke8 Context context, @ke8 String permission, int pid, int uid, String callingPackage) {
+    public static int checkPermissionOp(@NonNull Context context, @NonNull String permission, int pid, int uid, String callingPackage) {
         int perm = context.checkPermission(permission, pid, uid);
         if (perm == -1) {
             return -1;
@@ -54,7 +55,7 @@ public class AppOpsHelper {
     }
 
     @SuppressLint("NewApi")
-    public static int permissionToOpCode(@ke8 String permission) {
+    public static int permissionToOpCode(@NonNull String permission) {
         Field field;
         String[] sOpPerms;
         try {

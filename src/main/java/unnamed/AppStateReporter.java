@@ -7,6 +7,7 @@ import com.alibaba.doraemon.lifecycle.APPStateListener;
 import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
 
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 @LoadTiming(LoadTiming.Phase.PRE)
 @QrScope(QrScope.Scope2.ALL)

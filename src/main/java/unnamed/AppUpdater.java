@@ -12,10 +12,11 @@ import com.taobao.update.datasource.UpdateDataSource;
 import com.taobao.update.framework.UpdateRuntime;
 import com.taobao.update.utils.UpdateUtils;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 @SourceMap("SMAP\nAppUpdater.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AppUpdater.kt\ncom/obtaren/qwnote/app/update/AppUpdater\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,63:1\n1#2:64\n*E\n")
 public final class AppUpdater {
-    @NonNull2
+    @NotNull
     public static final AppUpdater INSTANCE = new AppUpdater(0);
     public static boolean initialized;
 
@@ -26,7 +27,7 @@ public final class AppUpdater {
      * Synchronized and guarded by the flag, so only the first successful call initializes. It
      * throws unless the current process name equals the package name, meaning the main process.
      */
-    public final synchronized void init2(@NonNull2 Application application) {
+    public final synchronized void init2(@NotNull Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
         if (initialized) {
             return;

@@ -8,6 +8,9 @@ import android.util.Log;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 /**
  * Caches a key per package name that is derived from the application's version code.
@@ -16,8 +19,8 @@ public final class AppVersionSignature {
     public static final String TAG = "AppVersionSignature";
     public static final ConcurrentMap<String, ww5> signatureCache = new ConcurrentHashMap<>();
 
-    @ih8
-    public static PackageInfo getPackageInfo4(@ke8 Context context) {
+    @Nullable
+    public static PackageInfo getPackageInfo4(@NonNull Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -26,8 +29,8 @@ public final class AppVersionSignature {
         return null;
     }
 
-    @ke8
-    public static String buildVersionString(@ih8 PackageInfo packageInfo) {
+    @NonNull
+    public static String buildVersionString(@Nullable PackageInfo packageInfo) {
         // Without package info, each call yields a new random UUID. Only the cache keeps the key
         // stable.
         if (packageInfo != null) {
@@ -38,8 +41,8 @@ public final class AppVersionSignature {
         }
     }
 
-    @ke8
-    public static ww5 getVersionSignature(@ke8 Context context) {
+    @NonNull
+    public static ww5 getVersionSignature(@NonNull Context context) {
         ww5 result;
         String packageName = context.getPackageName();
         result = signatureCache.get(packageName);
@@ -55,8 +58,8 @@ public final class AppVersionSignature {
         return result;
     }
 
-    @ke8
-    public static ww5 createVersionSignature(@ke8 Context context) {
+    @NonNull
+    public static ww5 createVersionSignature(@NonNull Context context) {
         final PackageInfo packageInfo = getPackageInfo4(context);
         String versionString = buildVersionString(packageInfo);
         return new oj8(versionString);
@@ -67,7 +70,7 @@ public final class AppVersionSignature {
      * The next lookup rebuilds the key. If package info is still unavailable, that key is a new
      * random one.
      */
-    @r4d
+    @VisibleForTesting
     public static void clearCache() {
         signatureCache.clear();
     }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * One-argument callable that forwards to applyRecordingStatus on the RecordingStatusMapper
@@ -14,8 +15,8 @@ public final class ApplyRecordingStatusRef extends FunctionReferenceImpl impleme
    }
 
    @Override
-   @ye8
-   public final DingerRecordingStatus e(@ye8 DingerRecordingStatus status) {
+   @NotNull
+   public final DingerRecordingStatus e(@NotNull DingerRecordingStatus status) {
       Intrinsics.checkNotNullParameter(status, "p0");
       return ((RecordingStatusMapper)this.b_3).applyRecordingStatus(status);
    }

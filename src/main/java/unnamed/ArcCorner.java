@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public class ArcCorner extends r22 {
     public float cornerRadius;
 
@@ -9,7 +11,7 @@ public class ArcCorner extends r22 {
     }
 
     @Override
-    public void b(@ke8 t0b treatment, float angle, float interpolation, float radius) {
+    public void b(@NonNull t0b treatment, float angle, float interpolation, float radius) {
         // For example, radius 10 and interpolation 0.5 give a 10-wide arc box.
         treatment.r(0.0F, radius * interpolation, 180.0F, 180.0F - angle);
         treatment.a(0.0F, 0.0F, 2.0F * radius * interpolation, 2.0F * radius * interpolation, 180.0F, angle);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public class ArcShape extends CornerSize {
     public float angle;
 

@@ -2,10 +2,11 @@ package unnamed;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class ArrayIteratorsKt {
-    @ye8
-    public static final <T> Iterator<T> iterator(@ye8 T[] array) {
+    @NotNull
+    public static final <T> Iterator<T> iterator(@NotNull T[] array) {
         // Checks the argument, named "array", before the iterator is created.
         Intrinsics.checkNotNullParameter(array, "array");
         return new cp<>(array);

@@ -11,6 +11,8 @@ import com.alibaba.android.mozisdk.mozi.idl.minutes.MoziMinutesTextChangeMessage
 import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryLicenseInfoResultModel;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * ASR 是 Automatic Speech Recognition 的缩写，ASR控制器接口定义了ASR功能的语音转文字的功能。
@@ -68,7 +70,7 @@ public interface AsrController extends BaseService2 {
     /**
      * The id list is annotated nullable, so implementations must accept null.
      */
-    void sendRoleSubResourceIds(@Nullable4 List<String> subResourceIds, ResultCallback16 callback);
+    void sendRoleSubResourceIds(@Nullable List<String> subResourceIds, ResultCallback16 callback);
 
     /**
      * 设置自动纪要

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Routes each session message to engine.handleAsrEvent.

@@ -8,6 +8,7 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 
 import java.io.IOException;
+import androidx.annotation.NonNull;
 
 public class AssetFileDescriptorFetcher extends AssetDataFetcher<AssetFileDescriptor> {
     public AssetFileDescriptorFetcher(AssetManager assetManager, String assetPath) {

@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 
 import java.io.InputStream;
+import androidx.annotation.NonNull;
 
 /**
  * A {@link ModelLoader} for loading assets.

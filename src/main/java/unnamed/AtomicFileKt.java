@@ -6,16 +6,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension({"SMAP\nAtomicFile.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AtomicFile.kt\nandroidx/core/util/AtomicFileKt\n*L\n1#1,76:1\n30#1,13:77\n*S KotlinDebug\n*F\n+ 1 AtomicFile.kt\nandroidx/core/util/AtomicFileKt\n*L\n48#1:77,13\n*E\n"})
 public final class AtomicFileKt {
-    @NonNull2
-    public static final byte[] readBytes(@NonNull2 AtomicFile atomicFile) throws IOException {
+    @NotNull
+    public static final byte[] readBytes(@NotNull AtomicFile atomicFile) throws IOException {
         return atomicFile.readFully();
     }
 
-    @NonNull2
-    public static final String readText(@NonNull2 AtomicFile atomicFile, @NonNull2 Charset charset) throws IOException {
+    @NotNull
+    public static final String readText(@NotNull AtomicFile atomicFile, @NotNull Charset charset) throws IOException {
         return new String(atomicFile.readFully(), charset);
     }
 
@@ -26,7 +27,7 @@ public final class AtomicFileKt {
         return readText(atomicFile, charset);
     }
 
-    public static final void writeName(@NonNull2 AtomicFile atomicFile, @NonNull2 UnaryBlock<? super FileOutputStream, UnitValue> writeName) throws IOException {
+    public static final void writeName(@NotNull AtomicFile atomicFile, @NotNull UnaryBlock<? super FileOutputStream, UnitValue> writeName) throws IOException {
         FileOutputStream startWrite = atomicFile.startWrite();
         try {
             writeName.invoke(startWrite);
@@ -37,7 +38,7 @@ public final class AtomicFileKt {
         atomicFile.finishWrite(startWrite);
     }
 
-    public static final void writeBytes(@NonNull2 AtomicFile atomicFile, @NonNull2 byte[] array) throws IOException {
+    public static final void writeBytes(@NotNull AtomicFile atomicFile, @NotNull byte[] array) throws IOException {
         FileOutputStream startWrite = atomicFile.startWrite();
         try {
             startWrite.write(array);
@@ -48,7 +49,7 @@ public final class AtomicFileKt {
         atomicFile.finishWrite(startWrite);
     }
 
-    public static final void writeText(@NonNull2 AtomicFile atomicFile, @NonNull2 String text, @NonNull2 Charset charset) throws IOException {
+    public static final void writeText(@NotNull AtomicFile atomicFile, @NotNull String text, @NotNull Charset charset) throws IOException {
         byte[] bytes = text.getBytes(charset);
         writeBytes(atomicFile, bytes);
     }

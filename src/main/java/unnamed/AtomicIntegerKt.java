@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import org.jetbrains.annotations.NotNull;
 
 public final class AtomicIntegerKt {
     /**
      * Plain get and set; a read followed by setValue is not atomic.
      */
-    public static final int getValue(@NonNull2 AtomicInteger atomicInteger) {
+    public static final int getValue(@NotNull AtomicInteger atomicInteger) {
         return atomicInteger.get();
     }
 
-    public static final void setValue(@NonNull2 AtomicInteger atomicInteger, int value) {
+    public static final void setValue(@NotNull AtomicInteger atomicInteger, int value) {
         atomicInteger.set(value);
     }
 }

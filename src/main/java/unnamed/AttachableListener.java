@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.annotation.Nullable;
 
 /**
  * 绑定定义，子类加入绑定方法要实现此接口
@@ -12,7 +13,7 @@ public interface AttachableListener {
      *
      * @param context 上下文参数
      */
-    void attach(@Nullable4 Context context);
+    void attach(@Nullable Context context);
 
     /**
      * 注销方法

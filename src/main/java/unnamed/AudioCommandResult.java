@@ -1,16 +1,18 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class AudioCommandResult {
-    @NeverNull
+    @NonNull
     public final PlayerState3 snapshot;
-    @MaybeNull
+    @Nullable
     public final Integer errorCode;
-    @NeverNull
+    @NonNull
     public final String errorMessage;
 
-    public AudioCommandResult(@NeverNull PlayerState3 snapshot, @MaybeNull Integer errorCode, @NeverNull String errorMessage) {
+    public AudioCommandResult(@NonNull PlayerState3 snapshot, @Nullable Integer errorCode, @NonNull String errorMessage) {
         Checks.checkNotNullParameter(snapshot, "snapshot");
         Checks.checkNotNullParameter(errorMessage, "errorMessage");
         this.snapshot = snapshot;
@@ -27,17 +29,17 @@ public final class AudioCommandResult {
         this(snapshot, (mask & 2) != 0 ? null : errorCode, (mask & 4) != 0 ? "" : errorMessage);
     }
 
-    @MaybeNull
+    @Nullable
     public final Integer getErrorCode() {
         return this.errorCode;
     }
 
-    @NeverNull
+    @NonNull
     public final String getErrorMessage() {
         return this.errorMessage;
     }
 
-    @NeverNull
+    @NonNull
     public final PlayerState3 getSnapshot() {
         return this.snapshot;
     }
@@ -49,23 +51,23 @@ public final class AudioCommandResult {
         return this.errorCode == null;
     }
 
-    @NeverNull
+    @NonNull
     public final PlayerState3 component1() {
         return this.snapshot;
     }
 
-    @MaybeNull
+    @Nullable
     public final Integer component2() {
         return this.errorCode;
     }
 
-    @NeverNull
+    @NonNull
     public final String component3() {
         return this.errorMessage;
     }
 
-    @NeverNull
-    public final AudioCommandResult copy(@NeverNull PlayerState3 snapshot, @MaybeNull Integer errorCode, @NeverNull String errorMessage) {
+    @NonNull
+    public final AudioCommandResult copy(@NonNull PlayerState3 snapshot, @Nullable Integer errorCode, @NonNull String errorMessage) {
         Checks.checkNotNullParameter(snapshot, "snapshot");
         Checks.checkNotNullParameter(errorMessage, "errorMessage");
         return new AudioCommandResult(snapshot, errorCode, errorMessage);
@@ -92,7 +94,7 @@ public final class AudioCommandResult {
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public String toString() {
         StringBuilder builder = (new StringBuilder()).append("DingerAudioCommandResult(snapshot=").append(this.snapshot).append(", errorCode=").append(this.errorCode).append(", errorMessage=");
         return StringFormatter3.append(builder, this.errorMessage, ')');
@@ -108,7 +110,7 @@ public final class AudioCommandResult {
     }
 
     @Override
-    public boolean equals(@MaybeNull Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         } else if (!(other instanceof AudioCommandResult)) {

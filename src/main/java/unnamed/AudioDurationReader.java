@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
 
 @SourceDebugExtension("SMAP\nMockMinutesServerCache.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MockMinutesServerCache.kt\ncom/example/notes/paas/mock/MockAudioDurationReader\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,295:1\n1#2:296\n1726#3,3:297\n1726#3,3:300\n*S KotlinDebug\n*F\n+ 1 MockMinutesServerCache.kt\ncom/example/notes/paas/mock/MockAudioDurationReader\n*L\n266#1:297,3\n269#1:300,3\n*E\n")
 public final class AudioDurationReader {
@@ -34,11 +35,11 @@ public final class AudioDurationReader {
    public static final long OPUS_SAMPLE_RATE = 48000L;
    public static final long MILLIS_PER_SECOND = 1000L;
    public static final int BYTE_MASK = 255;
-   @NeverNull
+   @NonNull
    public static final AudioDurationReader INSTANCE;
-   @NeverNull
+   @NonNull
    public static final byte[] OGG_MAGIC;
-   @NeverNull
+   @NonNull
    public static final byte[] OPUS_HEAD;
 
    public AudioDurationReader() {
@@ -82,7 +83,7 @@ public final class AudioDurationReader {
    /**
     * Any IOException yields 0, the same value as an unreadable or unrecognised file.
     */
-   public final long readDurationSafely(@NeverNull File file) {
+   public final long readDurationSafely(@NonNull File file) {
       try {
          return readDuration(file);
       } catch (IOException e) {

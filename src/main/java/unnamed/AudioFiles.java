@@ -7,10 +7,12 @@ import java.util.UUID;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nRealtimeMinutesModels.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RealtimeMinutesModels.kt\ncom/obtaren/qwnote/paas/record/RealtimeMinutesModelsKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,260:1\n1#2:261\n*E\n")
 public final class AudioFiles {
-    @ye8
+    @NotNull
     public static final String AUDIO_DIR_NAME = "realtime_audio";
 
     /**
@@ -18,8 +20,8 @@ public final class AudioFiles {
      * for this session cannot be deleted. The UUID is name-based, so the same sessionId always
      * yields the same file name and id.
      */
-    @gh8
-    public static final Pair<Long, File> createRecordingFile(@ye8 File filesDir, @ye8 String accountId, @ye8 String sessionId, @ye8 String extension) {
+    @Nullable
+    public static final Pair<Long, File> createRecordingFile(@NotNull File filesDir, @NotNull String accountId, @NotNull String sessionId, @NotNull String extension) {
         java.lang.Long positiveId;
         Intrinsics.checkNotNullParameter(filesDir, "filesDir");
         Intrinsics.checkNotNullParameter(accountId, "accountId");

@@ -8,6 +8,7 @@ import android.os.Build;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.annotation.RequiresApi;
 
 /**
  * Process-wide holder of one audio focus request that forwards every focus change to all
@@ -104,7 +105,7 @@ public class AudioFocusManager {
         }
     }
 
-    @RequiresApiLevel(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public final void abandonFocusRequest() {
         // Does nothing until a request has been built; the stored request is cleared even if
         // abandoning throws.
@@ -158,7 +159,7 @@ public class AudioFocusManager {
      * The request asks for transient gain and is stored so abandonFocusRequest releases the same
      * object; it is built and kept even without an audio manager.
      */
-    @RequiresApiLevel(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public final void requestFocusApi26(boolean isUsageMedia) {
         int usage = isUsageMedia ? AudioAttributes.USAGE_MEDIA : AudioAttributes.USAGE_VOICE_COMMUNICATION;
         int contentType = isUsageMedia ? AudioAttributes.CONTENT_TYPE_MUSIC : AudioAttributes.CONTENT_TYPE_SPEECH;

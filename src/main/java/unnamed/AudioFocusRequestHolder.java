@@ -8,13 +8,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Objects;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * Holds the parameters of an audio focus request and, on API 26 and above, the matching
  * {@code android.media.AudioFocusRequest}, so callers can work the same way on older
  * versions of the platform.
  */
-@KeepAnnotation
+@Keep
 public final class AudioFocusRequestHolder {
 
 

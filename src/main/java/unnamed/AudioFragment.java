@@ -22,6 +22,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows playback of the minutes audio. Every control forwards to MinutesAudioViewModel, and the
@@ -29,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AudioFragment extends Fragment {
 
-    @NonNull2
+    @NotNull
     public final Lazy viewModel;
 
     public AudioFragment() {
@@ -41,7 +43,7 @@ public final class AudioFragment extends Fragment {
             }
 
             @Override
-            @NonNull2
+            @NotNull
             public final MinutesAudioViewModel invoke() {
                 return (MinutesAudioViewModel) (new ViewModelProvider(AudioFragment.this, DetailViewModelAccess.getViewModelFactory(AudioFragment.this))).get(MinutesAudioViewModel.class);
             }
@@ -156,8 +158,8 @@ public final class AudioFragment extends Fragment {
     }
 
     @Override
-    @NonNull2
-    public View onCreateView(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    @NotNull
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_audio, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…_audio, container, false)");
@@ -173,7 +175,7 @@ public final class AudioFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull2 View view, @Nullable3 Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         SeekBar seek = (SeekBar) view.findViewById(R.id.audio_seek_bar);
@@ -188,17 +190,17 @@ public final class AudioFragment extends Fragment {
         });
         seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(@Nullable3 SeekBar seekBar, int progress, boolean fromUser) {
+            public void onProgressChanged(@Nullable SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
-            public void onStartTrackingTouch(@Nullable3 SeekBar seekBar) {
+            public void onStartTrackingTouch(@Nullable SeekBar seekBar) {
             }
 
             // The seek is sent only when the touch is released, so dragging does not issue one
             // seek per progress tick.
             @Override
-            public void onStopTrackingTouch(@Nullable3 SeekBar seekBar) {
+            public void onStopTrackingTouch(@Nullable SeekBar seekBar) {
                 if (seekBar != null) {
                     AudioFragment.this.getViewModel().seekTo(seekBar.getProgress());
                 }
@@ -241,7 +243,7 @@ public final class AudioFragment extends Fragment {
              * A null detail is not applied, but the view is still redrawn from the current player
              * state.
              */
-            public final void onMinutesChanged(@Nullable3 DetailState mc) {
+            public final void onMinutesChanged(@Nullable DetailState mc) {
                 if (mc != null) {
                     MinutesAudioViewModel vm = AudioFragment.this.getViewModel();
                     vm.applyDetail(mc);

@@ -1,14 +1,16 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 public interface AudioInputChannelApi {
-    @Nullable3
+    @Nullable
     PcmSink createAudioInputChannel(int sampleRate, int channelCount, boolean enabled);
 
     boolean isChannelOpen();
 
     void release();
 
-    @Nullable3
+    @Nullable
     AudioChannelInfo createChannelInfo(int sampleRate, int channelCount, int bufferSize);
 
     void setChannelActive(boolean active);

@@ -11,70 +11,72 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nNuiAudioMemoAsrEngine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NuiAudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/NuiAudioMemoAsrCredentialRequester\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,886:1\n1#2:887\n*E\n")
 public final class AudioMemoAsrCredentialRequester {
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_CREDENTIALS_FAILED = "audio_memo_nui_asr_request_credentials_failed";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_INVALID_ACCOUNT = "audio_memo_nui_asr_invalid_account";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_INVALID_DEVICE = "audio_memo_nui_asr_invalid_device";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_INVALID_RESPONSE = "audio_memo_nui_asr_invalid_response";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String FORMAT_KEY = "Format";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String FORMAT_PCM = "pcm";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String LANGUAGE_HINTS_CN_EN = "[\"cn\",\"en\"]";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String LANGUAGE_HINTS_KEY = "LanguageHints";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String LANGUAGE_MULTILINGUAL = "multilingual";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String LOG_TAG = "NuiAudioMemoAsr";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String MSG_CREDENTIAL_FAILED = "NUI audio memo ASR credential request failed";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String MSG_EMPTY_ACCOUNT = "NUI audio memo ASR account id is empty";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String MSG_INCOMPLETE_RESPONSE = "requestTingwuRealtimeAsr response has incomplete credentials";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String MSG_INVALID_DEVICE = "NUI audio memo ASR device id is invalid";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String SAMPLE_RATE_16K = "16000";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String SAMPLE_RATE_KEY = "SampleRate";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String SOURCE_LANGUAGE_KEY = "SourceLanguage";
     @Deprecated
     public static final int ZERO_INT = 0;
     @Deprecated
     public static final long ZERO_LONG = 0L;
-    @NonNull2
+    @NotNull
     public final Function0<String> accountIdProvider;
-    @NonNull2
+    @NotNull
     public final DeviceTaskIService deviceTaskService;
 
-    @NonNull2
+    @NotNull
     public static final Companion COMPANION = new Companion((DefaultConstructorMarker) null);
 
     /** Falls back to the account id of the current user. */
@@ -90,13 +92,13 @@ public final class AudioMemoAsrCredentialRequester {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public final String invoke() {
             return AccountService2.companion.clear().getAccountId();
         }
     }
 
-    public AudioMemoAsrCredentialRequester(@NonNull2 DeviceTaskIService service, @NonNull2 Function0<String> accountIdProvider) {
+    public AudioMemoAsrCredentialRequester(@NotNull DeviceTaskIService service, @NotNull Function0<String> accountIdProvider) {
         Intrinsics.checkNotNullParameter(service, "service");
         Intrinsics.checkNotNullParameter(accountIdProvider, "accountIdProvider");
         this.deviceTaskService = service;
@@ -107,7 +109,7 @@ public final class AudioMemoAsrCredentialRequester {
      * Reports exactly one outcome through callback. Bad device or account input fails at once,
      * before any RPC; otherwise the RPC callback reports the result.
      */
-    public final void requestCredential(@NonNull2 AsrCredentialRequest request, @NonNull2 AsrCredentialCallback callback) {
+    public final void requestCredential(@NotNull AsrCredentialRequest request, @NotNull AsrCredentialCallback callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Null, non-numeric, zero and negative device ids are all rejected here.
@@ -148,7 +150,7 @@ public final class AudioMemoAsrCredentialRequester {
         DingerLogger.logError(LOG_TAG, "[credential] request deviceId=" + deviceId + " accountType=" + createTranslateTaskRequestModel.accountType + " fid=" + createTranslateTaskRequestModel.fid + " format=pcm sampleRate=16000");
         this.deviceTaskService.requestTingwuRealtimeAsr(createTranslateTaskRequestModel, new RpcCallback<RequestTingwuRealtimeAsrResultModel>() {
             @Override
-            public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable throwable) {
+            public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(reason, "reason");
                 // A blank server code falls back to ERROR_CREDENTIALS_FAILED.
@@ -186,7 +188,7 @@ public final class AudioMemoAsrCredentialRequester {
             }
 
             @Override
-            public void onSuccess(@Nullable3 RequestTingwuRealtimeAsrResultModel resultModel) {
+            public void onSuccess(@Nullable RequestTingwuRealtimeAsrResultModel resultModel) {
                 // A null result or null fields become empty strings, so the check below treats
                 // them as missing.
                 String appKey = resultModel == null ? null : resultModel.appKey;

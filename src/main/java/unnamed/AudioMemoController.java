@@ -10,33 +10,35 @@ import com.obtaren.qwnote.saas.audiomemo.AudioMemoFloatingView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows a floating view while the current session is starting or recording. Listener callbacks are
  * posted to the main thread, and once released, every action is a no-op.
  */
 public final class AudioMemoController {
-    @NonNull2
+    @NotNull
     public final FloatingViewManager floatingViewManager;
-    @NonNull2
+    @NotNull
     public final Handler mainHandler;
-    @NonNull2
+    @NotNull
     public final ConnectionHandler service;
-    @Nullable3
+    @Nullable
     public AudioMemoSession session;
-    @NonNull2
+    @NotNull
     public final TranscriptListener transcriptListener;
     /**
      * Volatile because callbacks from other threads read it before posting. Every public action
      * checks it first.
      */
     public volatile boolean released;
-    @NonNull2
+    @NotNull
     public final RecordingStateListener sessionListener;
-    @NonNull2
+    @NotNull
     public final ResultCallback13 serviceListener;
 
-    public AudioMemoController(@NonNull2 Context context, @NonNull2 ConnectionHandler service) {
+    public AudioMemoController(@NotNull Context context, @NotNull ConnectionHandler service) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
@@ -49,8 +51,8 @@ public final class AudioMemoController {
             }
 
             @Override
-            @NonNull2
-            public final View invoke(@NonNull2 Activity activity) {
+            @NotNull
+            public final View invoke(@NotNull Activity activity) {
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 String transcript = null;
                 AudioMemoFloatingView audioMemoFloatingView = new AudioMemoFloatingView(activity, null, 2, null);
@@ -191,14 +193,14 @@ public final class AudioMemoController {
                 }
 
                 @Override
-                public void onSuccess(@NonNull2 Unit unit) {
+                public void onSuccess(@NotNull Unit unit) {
                     Intrinsics.checkNotNullParameter(unit, "t");
                     final AudioMemoController audioMemoController = AudioMemoController.this;
                     audioMemoController.mainHandler.post(() -> hideIfStillTarget(audioMemoController, targetSession));
                 }
 
                 @Override
-                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                public void onException(@NotNull String code, @NotNull String msg) {
                     Intrinsics.checkNotNullParameter(code, "code");
                     Intrinsics.checkNotNullParameter(msg, "msg");
                 }

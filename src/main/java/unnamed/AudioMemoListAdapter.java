@@ -24,18 +24,21 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.StringRes;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nAudioMemoListAdapter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoListAdapter.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoListAdapter\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n+ 4 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,337:1\n1054#2:338\n1549#2:339\n1620#2,3:340\n1620#2,3:343\n766#2:346\n857#2,2:347\n350#2,7:357\n350#2,7:364\n361#3,7:349\n1#4:356\n*S KotlinDebug\n*F\n+ 1 AudioMemoListAdapter.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoListAdapter\n*L\n49#1:338\n50#1:339\n50#1:340,3\n60#1:343,3\n85#1:346\n85#1:347,2\n143#1:357,7\n153#1:364,7\n94#1:349,7\n*E\n"})
 public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdapter.BaseHolder> {
     // The payload literals passed to the notify calls in this class are these strings.
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String PAYLOAD_SELECTION = "selection";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String PAYLOAD_STRUCTURE = "structure";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String PAYLOAD_CONTENT_EXPANSION = "content_expansion";
     // The literal 5 in CardHolder is this limit; keep them in step.
     @Deprecated
@@ -44,7 +47,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
     public static final int TOP_MARGIN_DP = 20;
     @Deprecated
     public static final int TOP_MARGIN_FIRST_DP = 16;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     public boolean selectionMode;
     public final Function1<Integer, Unit> onSelectionChanged;
@@ -65,7 +68,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         public final TextView timeView;
         public final TextView contentView;
 
-        public BaseHolder(@NonNull2 View view) {
+        public BaseHolder(@NotNull View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
             this.dividerView = view.findViewById(R.id.audio_memo_divider);
@@ -78,7 +81,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
             return this.contentView;
         }
 
-        public final void bindRow(@NonNull2 AudioMemo item, @ColorRes int styleColorRes, @Nullable3 @StringRes Integer dateLabelRes, boolean isListTop) {
+        public final void bindRow(@NotNull AudioMemo item, @ColorRes int styleColorRes, @Nullable @StringRes Integer dateLabelRes, boolean isListTop) {
             Intrinsics.checkNotNullParameter(item, "item");
             this.dividerView.setBackgroundColor(ColorCompat.ColorHelper.a(this.a_4.getContext(), styleColorRes));
             // The group label is hidden (GONE) when no label resource is passed.
@@ -128,7 +131,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         adapter.toggleSelection((AudioMemo) item);
     }
 
-    public AudioMemoListAdapter(@NonNull2 Function1<? super Integer, Unit> onSelectionChanged, @NonNull2 Function2<? super View, ? super AudioMemo, Unit> onMoreClick) {
+    public AudioMemoListAdapter(@NotNull Function1<? super Integer, Unit> onSelectionChanged, @NotNull Function2<? super View, ? super AudioMemo, Unit> onMoreClick) {
         Intrinsics.checkNotNullParameter(onSelectionChanged, "onSelectionChanged");
         Intrinsics.checkNotNullParameter(onMoreClick, "onMoreClick");
         this.onSelectionChanged = (Function1<Integer, Unit>) onSelectionChanged;
@@ -138,7 +141,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
 
     @SourceDebugExtension({"SMAP\nAudioMemoListAdapter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoListAdapter.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoListAdapter$CardHolder\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,337:1\n1#2:338\n*E\n"})
     public static final class CardHolder extends BaseHolder {
-        @Nullable3
+        @Nullable
         public Runnable pendingCallback;
         public final QNCheckBox checkBox;
         public final View content;
@@ -187,14 +190,14 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
             onContentExpansionToggle.e(item.id);
         }
 
-        public CardHolder(@NonNull2 View view) {
+        public CardHolder(@NotNull View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
             this.checkBox = (QNCheckBox) view.findViewById(R.id.audio_memo_check);
             this.content = view.findViewById(R.id.audio_memo_more);
         }
 
-        public final void bindCard(@NonNull2 AudioMemo item, boolean selectionMode, boolean selected, boolean expanded, @NonNull2 Function2<? super View, ? super AudioMemo, Unit> onMoreClick, @NonNull2 Function1<? super String, Unit> onContentExpansionToggle) {
+        public final void bindCard(@NotNull AudioMemo item, boolean selectionMode, boolean selected, boolean expanded, @NotNull Function2<? super View, ? super AudioMemo, Unit> onMoreClick, @NotNull Function1<? super String, Unit> onContentExpansionToggle) {
             Intrinsics.checkNotNullParameter(item, "item");
             Intrinsics.checkNotNullParameter(onMoreClick, "onMoreClick");
             Intrinsics.checkNotNullParameter(onContentExpansionToggle, "onContentExpansionToggle");
@@ -262,8 +265,8 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
     }
 
     @Override
-    @NonNull2
-    public BaseHolder C(@NonNull2 ViewGroup viewGroup, int i) {
+    @NotNull
+    public BaseHolder C(@NotNull ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_audio_memo, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…udio_memo, parent, false)");
@@ -272,7 +275,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
     }
 
     @Override
-    public void A(@NonNull2 BaseHolder baseHolder, int i) {
+    public void A(@NotNull BaseHolder baseHolder, int i) {
         Intrinsics.checkNotNullParameter(baseHolder, "holder");
         bindItem(baseHolder, i);
     }
@@ -301,12 +304,12 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
     // a treats two rows as matching only when the whole memos are equal; b does so when their ids
     // are equal.
     public static final class DiffCallback extends i.b {
-        @NonNull2
+        @NotNull
         public final List<AudioMemo> oldList;
-        @NonNull2
+        @NotNull
         public final List<AudioMemo> newList;
 
-        public DiffCallback(@NonNull2 List<AudioMemo> list, @NonNull2 List<AudioMemo> list2) {
+        public DiffCallback(@NotNull List<AudioMemo> list, @NotNull List<AudioMemo> list2) {
             Intrinsics.checkNotNullParameter(list, "oldItems");
             Intrinsics.checkNotNullParameter(list2, "newItems");
             this.oldList = list;
@@ -334,7 +337,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         }
     }
 
-    @NonNull2
+    @NotNull
     public final List<AudioMemo> getSelectedItems() {
         ArrayList<AudioMemo> arrayList = this.allItems;
         ArrayList<AudioMemo> selected = new ArrayList<>();
@@ -362,7 +365,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         this.onSelectionChanged.e(Integer.valueOf(this.selectedIds.size()));
     }
 
-    public final void submitItems(@NonNull2 List<AudioMemo> list) {
+    public final void submitItems(@NotNull List<AudioMemo> list) {
         Intrinsics.checkNotNullParameter(list, "newItems");
         List<AudioMemo> arrayList = UtilsKt3.S5((Iterable) list);
         // Sorted newest first. allItems keeps the submitted order, while visibleItems and style

@@ -7,6 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nAudioMemoPlaybackController.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoPlaybackController.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoPlaybackController\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,225:1\n1#2:226\n*E\n")
 public final class AudioMemoPlaybackController {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Single-method interface, so callers can pass a lambda.
  */
 public interface AudioMemoSessionCallback {
-    void onResult(@gh8 DingerAudioMemoSession session);
+    void onResult(@Nullable DingerAudioMemoSession session);
 }

@@ -7,6 +7,7 @@ import java.io.File;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Remembers which audio files were saved, per account, as boolean flags keyed by absolute path and
@@ -16,18 +17,18 @@ import kotlin.jvm.internal.SourceDebugExtension;
 public final class AudioMemoStore {
 
   @Deprecated
-  @NonNull2
+  @NotNull
   public static final String PREFS_NAME = "dingminutes_dinger_audio_memo_files";
   @Deprecated
-  @NonNull2
+  @NotNull
   public static final String PATH_KEY_PREFIX = "path:";
   @Deprecated
-  @NonNull2
+  @NotNull
   public static final String FID_KEY_PREFIX = "fid:";
-  @NonNull2
+  @NotNull
   public static final Companion Companion = new Companion(null);
   public final SharedPreferences prefs;
-  @NonNull2
+  @NotNull
   public final String keyPrefix;
 
   /**
@@ -37,7 +38,7 @@ public final class AudioMemoStore {
     this(context, (i & 2) != 0 ? Companion.getDefaultAccountId() : str);
   }
 
-  public AudioMemoStore(@NonNull2 Context context, @NonNull2 String accountId) {
+  public AudioMemoStore(@NotNull Context context, @NotNull String accountId) {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(accountId, "accountId");
 
@@ -47,7 +48,7 @@ public final class AudioMemoStore {
     this.keyPrefix = AccountUtils.INSTANCE.toKey(accountId) + ":";
   }
 
-  public final boolean isSaved(@NonNull2 String deviceId, long fid, @NonNull2 String audioPath) {
+  public final boolean isSaved(@NotNull String deviceId, long fid, @NotNull String audioPath) {
     Intrinsics.checkNotNullParameter(deviceId, "deviceId");
     Intrinsics.checkNotNullParameter(audioPath, "audioPath");
 
@@ -62,7 +63,7 @@ public final class AudioMemoStore {
            this.prefs.getBoolean(fidKey(deviceId, fid), false);
   }
 
-  public final void markSaved(@NonNull2 String deviceId, long fid, @NonNull2 String audioPath) {
+  public final void markSaved(@NotNull String deviceId, long fid, @NotNull String audioPath) {
     Intrinsics.checkNotNullParameter(deviceId, "deviceId");
     Intrinsics.checkNotNullParameter(audioPath, "audioPath");
     // Without both a device id and a path nothing is recorded.
@@ -110,7 +111,7 @@ public final class AudioMemoStore {
     public Companion() {
     }
 
-    @NonNull2
+    @NotNull
     public final String getDefaultAccountId() {
       SettingsHelper.NameValue nameValue;
       String key;

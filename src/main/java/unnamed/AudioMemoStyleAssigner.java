@@ -7,12 +7,13 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nAudioMemoCardStyles.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoCardStyles.kt\ncom/obtaren/qwnote/saas/home/AudioMemoCardStyleAssignments\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,126:1\n350#2,7:127\n1864#2,3:134\n*S KotlinDebug\n*F\n+ 1 AudioMemoCardStyles.kt\ncom/obtaren/qwnote/saas/home/AudioMemoCardStyleAssignments\n*L\n88#1:127,7\n119#1:134,3\n*E\n")
 public final class AudioMemoStyleAssigner {
-    @NonNull2
+    @NotNull
     public static final AudioMemoStyleAssigner INSTANCE = new AudioMemoStyleAssigner(0);
-    @NonNull2
+    @NotNull
     public static final LinkedHashMap<String, Integer> indexMap = new LinkedHashMap<>();
     public static boolean initialized = false;
     public static int lastIndex = RotatingIconCycle.styles.size() - 1;
@@ -37,13 +38,13 @@ public final class AudioMemoStyleAssigner {
         initialized = true;
     }
 
-    @NonNull2
-    public final CardStyle getStyle(@NonNull2 String audioMemoId) {
+    @NotNull
+    public final CardStyle getStyle(@NotNull String audioMemoId) {
         Intrinsics.checkNotNullParameter(audioMemoId, "audioMemoId");
         return RotatingIconCycle.INSTANCE.get(((Number) MapsKt.getValue(indexMap, audioMemoId)).intValue());
     }
 
-    public final void assignIncremental(@NonNull2 List<String> audioMemoIds) {
+    public final void assignIncremental(@NotNull List<String> audioMemoIds) {
         Intrinsics.checkNotNullParameter(audioMemoIds, "audioMemoIds");
         if (!audioMemoIds.isEmpty()) {
             LinkedHashMap<String, Integer> knownIds = indexMap;

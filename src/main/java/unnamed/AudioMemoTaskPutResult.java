@@ -1,26 +1,29 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Pairs a task with an inserted flag. getTask and getTaskValue, and isInserted and isInsertedFlag,
  * return the same fields.
  */
 public final class AudioMemoTaskPutResult {
-    @NonNull2
+    @NotNull
     public final AudioMemoCreateTask task;
     public final boolean inserted;
 
-    public AudioMemoTaskPutResult(@NonNull2 AudioMemoCreateTask task, boolean inserted) {
+    public AudioMemoTaskPutResult(@NotNull AudioMemoCreateTask task, boolean inserted) {
         ParamChecks.checkNotNullParam(task, "task");
         this.task = task;
         this.inserted = inserted;
     }
 
-    @NonNull2
+    @NotNull
     public final AudioMemoCreateTask getTask() {
         return this.task;
     }
 
-    @NonNull2
+    @NotNull
     public final AudioMemoCreateTask getTaskValue() {
         return this.task;
     }
@@ -33,8 +36,8 @@ public final class AudioMemoTaskPutResult {
         return this.inserted;
     }
 
-    @NonNull2
-    public final AudioMemoTaskPutResult copy(@NonNull2 AudioMemoCreateTask task2, boolean inserted2) {
+    @NotNull
+    public final AudioMemoTaskPutResult copy(@NotNull AudioMemoCreateTask task2, boolean inserted2) {
         ParamChecks.checkNotNullParam(task2, "task");
         return new AudioMemoTaskPutResult(task2, inserted2);
     }
@@ -54,7 +57,7 @@ public final class AudioMemoTaskPutResult {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "AudioMemoTaskPutResult(" + ("task=" + this.task) + ", " + ("inserted=" + this.inserted) + ")";
     }
@@ -67,7 +70,7 @@ public final class AudioMemoTaskPutResult {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }

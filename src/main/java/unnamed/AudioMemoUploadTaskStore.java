@@ -17,11 +17,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nAudioMemoUploadTaskStore.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoUploadTaskStore.kt\ncom/obtaren/qwnote/dinger/audiomemo/DatabaseAudioMemoUploadTaskStore\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 ArrayIntrinsics.kt\nkotlin/ArrayIntrinsicsKt\n*L\n1#1,284:1\n1#2:285\n26#3:286\n*S KotlinDebug\n*F\n+ 1 AudioMemoUploadTaskStore.kt\ncom/obtaren/qwnote/dinger/audiomemo/DatabaseAudioMemoUploadTaskStore\n*L\n131#1:286\n*E\n"})
 public final class AudioMemoUploadTaskStore implements ItemStore {
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String DB_NAME_SUFFIX = "_audio_memo_upload.db";
     @Deprecated
     public static final int FLAG_FALSE = 0;
@@ -29,35 +31,35 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
     public static final int FLAG_TRUE = 1;
     // NULL counts the same as 0, so rows whose flags were never written still count as pending.
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String INCOMPLETE_FILTER = "(completed IS NULL OR completed=0) AND (terminalFailure IS NULL OR terminalFailure=0)";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String LIMIT_ONE = "1";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String LOG_TAG = "AudioMemoUploadTaskStore";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String WHERE_AUDIO_PATH = "audioPath=?";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String WHERE_TASK_ID = "taskId=?";
-    @NonNull2
+    @NotNull
     public final Function0<String> accountIdProvider;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     // Static, so one lock serializes every instance and every account, not just one store.
-    @NonNull2
+    @NotNull
     public static final Object LOCK = new Object();
 
-    public AudioMemoUploadTaskStore(@NonNull2 Function0<String> accountIdProvider) {
+    public AudioMemoUploadTaskStore(@NotNull Function0<String> accountIdProvider) {
         Intrinsics.checkNotNullParameter(accountIdProvider, "accountIdProvider");
         this.accountIdProvider = accountIdProvider;
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public String getName() {
         String accountId = StringSearch.trim((String) this.accountIdProvider.invoke()).toString();
         if (!(accountId.length() > 0)) {
@@ -70,7 +72,7 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public List<AudioMemoCreateTask> listAll() {
         synchronized (LOCK) {
             String accountKey = getName();
@@ -103,13 +105,13 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
     }
 
     // Lets callers hold the same lock across several store calls.
-    @NonNull2
+    @NotNull
     public static final Object getLock() {
         return LOCK;
     }
 
     @Override
-    public boolean contains(@NonNull2 AudioMemoCreateTask task) {
+    public boolean contains(@NotNull AudioMemoCreateTask task) {
         Intrinsics.checkNotNullParameter(task, "task");
         // Writes the task under the lock and returns whether the write succeeded.
         synchronized (LOCK) {
@@ -118,8 +120,8 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
     }
 
     @Override
-    @Nullable3
-    public AudioMemoTaskPutResult lookup(@NonNull2 AudioMemoCreateTask task) {
+    @Nullable
+    public AudioMemoTaskPutResult lookup(@NotNull AudioMemoCreateTask task) {
         AudioMemoCreateTask inserted;
         Intrinsics.checkNotNullParameter(task, "task");
         synchronized (LOCK) {
@@ -141,8 +143,8 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
     }
 
     @Override
-    @Nullable3
-    public AudioMemoCreateTask create(@NonNull2 String scope, @NonNull2 String taskId) {
+    @Nullable
+    public AudioMemoCreateTask create(@NotNull String scope, @NotNull String taskId) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         AudioMemoCreateTask found;
@@ -156,7 +158,7 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
         public Companion() {
         }
 
-        @NonNull2
+        @NotNull
         public final Object getLock() {
             return AudioMemoUploadTaskStore.getLock();
         }

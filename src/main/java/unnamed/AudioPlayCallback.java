@@ -4,6 +4,7 @@ import com.obtaren.qwnote.dinger.DingerAudioPlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.Nullable;
 
 public final class AudioPlayCallback extends Lambda implements Function1 {
     public final float rate;
@@ -17,7 +18,7 @@ public final class AudioPlayCallback extends Lambda implements Function1 {
         this.responder = responder;
     }
 
-    public final void onSource(@gh8 AudioSource source) {
+    public final void onSource(@Nullable AudioSource source) {
         DingerAudioPlayer player = DingerAudioPlayer.instance;
         // play resolves with requireSource set, so withAudioSource replies an error instead of
         // passing null. The guard returns without a reply.

@@ -8,24 +8,26 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Periodically reads chunks of an audio file and hands them to a callback.
  */
 public final class AudioReadManager {
 
-    @NonNull2
+    @NotNull
     public final AudioFileReader mReader;
     /**
      * Volatile because the timer thread reads it while other threads set it.
      */
     public volatile boolean mIsRunning;
     public final int mQuestTimeStep;
-    @Nullable3
+    @Nullable
     public ScheduledExecutorService mExecutor;
-    @NonNull2
+    @NotNull
     public final PcmListener mCallback;
-    @NonNull2
+    @NotNull
     public final String mPath;
 
     /**
@@ -149,9 +151,9 @@ public final class AudioReadManager {
         }
     }
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public static final String TAG = "AudioReadManager";
     /**
      * Same value as the wait in finishAndCleanup, which uses its own literal.
@@ -168,7 +170,7 @@ public final class AudioReadManager {
         return localThread;
     }
 
-    public AudioReadManager(@NonNull2 String path, int questTimeStep, @NonNull2 final PcmListener callback) {
+    public AudioReadManager(@NotNull String path, int questTimeStep, @NotNull final PcmListener callback) {
         super();
         this.mPath = path;
         this.mQuestTimeStep = questTimeStep;

@@ -13,6 +13,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Wraps the AudioMagician looked up as the "AUDIO" artifact. If that lookup gives null or another
@@ -21,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * thread, so a logged event does not mean the posted task has run.
  */
 public final class AudioRecordManager {
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     /**
      * The recorder setup uses the literal 20 and startRecord the literal 1000. Changing these
@@ -30,26 +32,26 @@ public final class AudioRecordManager {
     public static final int DEFAULT_BUFFER_MS = 1000;
     public static final int PERMISSION_REQUEST_CODE = 2020;
     public static final int SAMPLE_COUNT = 20;
-    @NonNull2
+    @NotNull
     public static final String TAG = "AudioRecordManager";
-    @Nullable3
+    @Nullable
     public final AudioMagician audioMagician;
     /**
      * Callbacks go to activeListeners. listeners is the configured set, copied into
      * activeListeners on each permission grant.
      */
-    @NonNull2
+    @NotNull
     public List<EventListener6> activeListeners;
     public int mode;
-    @NonNull2
+    @NotNull
     public List<EventListener6> listeners;
     public boolean paused;
-    @Nullable3
+    @Nullable
     public AudioReadManager pcmRecorder;
-    @Nullable3
+    @Nullable
     public String recordPath;
 
-    public AudioRecordManager(@NonNull2 List<EventListener6> list) {
+    public AudioRecordManager(@NotNull List<EventListener6> list) {
         Intrinsics.checkNotNullParameter(list, "listenerAudios");
         this.listeners = list;
         Object artifact = Doraemon.getArtifact("AUDIO");
@@ -134,7 +136,7 @@ public final class AudioRecordManager {
         AudioMagician audioMagician = audioRecordManager.audioMagician;
         String path = audioMagician != null ? audioMagician.record(new OnRecordChangedListener() {
             @Override
-            public void onRecordErrorListener(int errorNo, @Nullable3 String errInfo) {
+            public void onRecordErrorListener(int errorNo, @Nullable String errInfo) {
                 for (EventListener6 listener : (List<EventListener6>) AudioRecordManager.listenersOf(audioRecordManager)) {
                     RecordEvent recordEvent = new RecordEvent();
                     recordEvent.type = RecordEvent.ErrorType.Internal;
@@ -145,7 +147,7 @@ public final class AudioRecordManager {
             }
 
             @Override
-            public void onRecordCompleted(@Nullable3 String filePath, @Nullable3 List<Integer> rawData, long detectTime) {
+            public void onRecordCompleted(@Nullable String filePath, @Nullable List<Integer> rawData, long detectTime) {
                 for (EventListener6 listener : (List<EventListener6>) AudioRecordManager.listenersOf(audioRecordManager)) {
                     listener.getClass();
                 }
@@ -159,7 +161,7 @@ public final class AudioRecordManager {
             }
 
             @Override
-            public void notifySampleResult(long recordTime, @Nullable3 List<Integer> energy) {
+            public void notifySampleResult(long recordTime, @Nullable List<Integer> energy) {
                 for (EventListener6 listener : (List<EventListener6>) AudioRecordManager.listenersOf(audioRecordManager)) {
                     listener.getClass();
                 }
@@ -173,7 +175,7 @@ public final class AudioRecordManager {
             }
 
             @Override
-            public void onRecordStart(@Nullable3 String filePath) {
+            public void onRecordStart(@Nullable String filePath) {
                 for (EventListener6 listener : (List<EventListener6>) AudioRecordManager.listenersOf(audioRecordManager)) {
                     listener.getClass();
                 }
@@ -202,7 +204,7 @@ public final class AudioRecordManager {
         }
     }
 
-    @NonNull2
+    @NotNull
     public final List<EventListener6> getListeners() {
         return this.listeners;
     }
@@ -217,7 +219,7 @@ public final class AudioRecordManager {
         Analytics2.c(EventCategory.AUDIO_RECORD, "resume", AppModule.DEFAULT, 0.0d);
     }
 
-    public final void setListeners(@NonNull2 List<EventListener6> list) {
+    public final void setListeners(@NotNull List<EventListener6> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.listeners = list;
     }
@@ -234,12 +236,12 @@ public final class AudioRecordManager {
     /**
      * Defaults to a 1000 ms buffer, and running is false.
      */
-    public final void startRecord(@NonNull2 Activity activity, int mode) {
+    public final void startRecord(@NotNull Activity activity, int mode) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         startRecord(activity, mode, 1000);
     }
 
-    public final void startRecord(@NonNull2 Activity activity, int mode, int bufferMs) {
+    public final void startRecord(@NotNull Activity activity, int mode, int bufferMs) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         requestPermissionAndRecord(activity, mode, bufferMs, false);
     }
@@ -248,7 +250,7 @@ public final class AudioRecordManager {
      * Uses request code 2020. Denied and never-ask both build a NoPermission event and log
      * DEVICE_NO_PERMISSION.
      */
-    public final void requestPermissionAndRecord(@NonNull2 final Activity activity, final int mode, final int bufferMs, final boolean running) {
+    public final void requestPermissionAndRecord(@NotNull final Activity activity, final int mode, final int bufferMs, final boolean running) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         CommonService.getInstance().getDelegate().a(activity, PERMISSION_REQUEST_CODE, new String[]{"android.permission.RECORD_AUDIO"}, new PermissionCallback2() {
             @Override // unnamed.PermissionCallback2
@@ -304,7 +306,7 @@ public final class AudioRecordManager {
             }
             (this.pcmRecorder = new AudioReadManager(path, bufferMs, new PcmListener() {
                 @Override // unnamed.PcmListener
-                public void onData(boolean valid, int volumeLevel, @Nullable3 byte[] rawData) {
+                public void onData(boolean valid, int volumeLevel, @Nullable byte[] rawData) {
                     for (EventListener6 listener : (List<EventListener6>) AudioRecordManager.listenersOf(AudioRecordManager.this)) {
                         listener.getClass();
                     }
@@ -342,7 +344,7 @@ public final class AudioRecordManager {
     /**
      * A listener already present is not added again, so each appears at most once.
      */
-    public final void registerListener(@NonNull2 EventListener6 recordListener) {
+    public final void registerListener(@NotNull EventListener6 recordListener) {
         Intrinsics.checkNotNullParameter(recordListener, "recordListener");
         if (!this.activeListeners.contains(recordListener)) {
             this.activeListeners.add(recordListener);
@@ -354,7 +356,7 @@ public final class AudioRecordManager {
      * Removes it from activeListeners only. A later grant adds it back if listeners still holds
      * it.
      */
-    public final void unregisterListener(@NonNull2 EventListener6 recordListener) {
+    public final void unregisterListener(@NotNull EventListener6 recordListener) {
         Intrinsics.checkNotNullParameter(recordListener, "recordListener");
         this.activeListeners.remove(recordListener);
         Analytics2.c(EventCategory.AUDIO_RECORD, "unRegisterListener", AppModule.DEFAULT, 0.0d);

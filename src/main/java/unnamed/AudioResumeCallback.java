@@ -4,6 +4,7 @@ import com.obtaren.qwnote.dinger.DingerAudioPlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.Nullable;
 
 public final class AudioResumeCallback extends Lambda implements Function1 {
     public final Float rate;
@@ -17,7 +18,7 @@ public final class AudioResumeCallback extends Lambda implements Function1 {
         this.responder = responder;
     }
 
-    public final void onSource(@gh8 AudioSource source) {
+    public final void onSource(@Nullable AudioSource source) {
         Float requestedRate = rate;
         // A null rate means the player's current rate, and it is read before the source check.
         float playRate = requestedRate != null ? requestedRate.floatValue() : DingerAudioPlayer.instance.snapshot().rate;

@@ -4,6 +4,7 @@ import com.obtaren.qwnote.dinger.DingerAudioPlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.Nullable;
 
 public final class AudioSeekCallback extends Lambda implements Function1 {
     public final double position;
@@ -17,7 +18,7 @@ public final class AudioSeekCallback extends Lambda implements Function1 {
         this.responder = responder;
     }
 
-    public final void onSource(@gh8 AudioSource source) {
+    public final void onSource(@Nullable AudioSource source) {
         // source may be null when audio was already loaded. It is passed to seekTo unchanged, as
         // the in-place seek does.
         AudioCommandResult result = DingerAudioPlayer.instance.seekTo(source, position);

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$withAudioSource$2\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,1584:1\n1#2:1585\n*E\n")
 public final class AudioSourceCallback implements AsyncCallback<String> {
@@ -30,7 +31,7 @@ public final class AudioSourceCallback implements AsyncCallback<String> {
     }
 
     @Override
-    public void onSuccess(@ye8 String t) {
+    public void onSuccess(@NotNull String t) {
         // t is the downloaded path, handed to tryResolveAudio as the download location. If no
         // playable file results, the reply is error 1202.
         if (!DingerFilePlugin.tryResolveAudio(deviceId, fid, plugin, fileId, params, onResolved, responder, t, service)) {
@@ -39,7 +40,7 @@ public final class AudioSourceCallback implements AsyncCallback<String> {
     }
 
     @Override
-    public void onException(@ye8 String code, @ye8 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         // A failed download still tries the device file before any error is replied.
         if (DingerFilePlugin.tryResolveAudio(deviceId, fid, plugin, fileId, params, onResolved, responder, "", service)) {
             return;

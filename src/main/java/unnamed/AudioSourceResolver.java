@@ -5,21 +5,23 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 音频来源解析器
  */
 @SourceDebugExtension("SMAP\nMinutesAudioSourceResolver.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAudioSourceResolver.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesAudioSourceResolver\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,387:1\n1#2:388\n*E\n")
 public final class AudioSourceResolver {
-    @ye8
+    @NotNull
     public final LocalAudioSource localAudioSource;
     /**
      * This may be null. resolveRemote then reports NoRemote and resolveFromCache reports Missing.
      */
-    @gh8
+    @Nullable
     public final RemoteAudioSource remoteSource;
 
-    public AudioSourceResolver(@ye8 LocalAudioSource localAudioSource, @gh8 RemoteAudioSource remoteSource) {
+    public AudioSourceResolver(@NotNull LocalAudioSource localAudioSource, @Nullable RemoteAudioSource remoteSource) {
         this.localAudioSource = localAudioSource;
         this.remoteSource = remoteSource;
     }
@@ -77,9 +79,9 @@ public final class AudioSourceResolver {
      * @param callback      回调
      */
     public final void resolveSource(
-            @ye8 DetailState detail,
-            @ye8 MinutesItemViewModel itemViewModel,
-            @ye8 AudioSourceCallback callback
+            @NotNull DetailState detail,
+            @NotNull MinutesItemViewModel itemViewModel,
+            @NotNull AudioSourceCallback callback
     ) {
         // Precedence: an ended item with a media URL plays remote. Otherwise, an item with a key
         // tries its cached file, then a local or remote lookup. Otherwise the media URL is used,
@@ -161,8 +163,8 @@ public final class AudioSourceResolver {
      * no key or no remoteSource.
      */
     public final void resolveFromCache(
-            @ye8 MinutesItemViewModel itemViewModel,
-            @ye8 RemoteStatusCallback callback
+            @NotNull MinutesItemViewModel itemViewModel,
+            @NotNull RemoteStatusCallback callback
     ) {
         AudioKey key = itemViewModel.getKey();
         MinutesA1AudioIdentity identity;

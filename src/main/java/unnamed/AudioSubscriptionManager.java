@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public class AudioSubscriptionManager {
 
     public static final String LOG_TAG = "AudioSubscriber";

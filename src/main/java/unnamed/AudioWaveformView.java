@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 @SourceMapInfo("SMAP\nAudioMemoFloatingView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoFloatingView.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoWaveformView\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,520:1\n13674#2,3:521\n*S KotlinDebug\n*F\n+ 1 AudioMemoFloatingView.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoWaveformView\n*L\n471#1:521,3\n*E\n")
 public final class AudioWaveformView extends View {
@@ -25,19 +26,19 @@ public final class AudioWaveformView extends View {
     @Deprecated
     public static final float RING_MAX_ALPHA = 51.0f;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public final Paint ringPaint;
 
-    @NonNull2
+    @NotNull
     public final DecelerateInterpolator interpolator;
     public final int ringColor;
     public boolean attached;
     public long animationStartTime;
 
-    public AudioWaveformView(@NonNull2 Context context) {
+    public AudioWaveformView(@NotNull Context context) {
         NullChecks.checkParameter(context, "context");
         super(context);
         this.ringColor = ColorHelper.Companion.resolveColor(context, ResourceIds.Colors.recordButtonColor);
@@ -102,7 +103,7 @@ public final class AudioWaveformView extends View {
     }
 
     @Override
-    public void onDraw(@NonNull2 Canvas canvas) {
+    public void onDraw(@NotNull Canvas canvas) {
         NullChecks.checkParameter(canvas, "canvas");
         super.onDraw(canvas);
         float width = getWidth() / 2.0f;

@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Keeps auth data in the "au_preferences" SharedPreferences. Strings go in twice: static-encrypted
@@ -227,7 +229,7 @@ public class AuthInfoHelper {
     /**
      * Leaves the session unchanged when prefs are unavailable.
      */
-    public final void fillStaticEncryptToken(@ke8 UserSession session) {
+    public final void fillStaticEncryptToken(@NonNull UserSession session) {
         ensurePrefs();
         if (sharedPreferences == null) {
             logMessage("fillStaticEncryptToken, but mSharedPrefs is null");
@@ -295,7 +297,7 @@ public class AuthInfoHelper {
      * Returns fallback when dynamic encryption is off, when orgin is empty, when the result is
      * empty, or on a SecException without a copy code. Returns null only for a copy error code.
      */
-    @ih8
+    @Nullable
     public String decryptWithFallback(String alias, String orgin, String fallback) {
         logMessage("dynamicDecryptWithCopyPrevention begin");
         if (fallback != null) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Receives minutes results, recognized sentences and errors with integer codes.
  */
 public interface AuthResultCallback{
-    void onResponse(@NonNull2 MinutesResult minutesResult);
+    void onResponse(@NotNull MinutesResult minutesResult);
 
-    void onError(int errorCode, @NonNull2 String errorMessage);
+    void onError(int errorCode, @NotNull String errorMessage);
 
-    void onResult(@NonNull2 Sentence sentence);
+    void onResult(@NotNull Sentence sentence);
 }

@@ -2,23 +2,26 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.RestrictTo;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value holder for the four authenticator selection settings. Equality and hashing cover
  * all four fields.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public final class AuthenticatorSelectionCriteria2 {
 
-    @NonNull2
+    @NotNull
     public final String authenticatorAttachment;
 
-    @NonNull2
+    @NotNull
     public final String residentKey;
 
     public final boolean requireResidentKey;
 
-    @NonNull2
+    @NotNull
     public final String userVerification;
 
     /**
@@ -32,12 +35,12 @@ public final class AuthenticatorSelectionCriteria2 {
      */
     public AuthenticatorSelectionCriteria2(
 
-            @NonNull2
+            @NotNull
             final String authenticatorAttachment,
-            @NonNull2
+            @NotNull
             final String residentKey,
             final boolean requireResidentKey,
-            @NonNull2
+            @NotNull
             final String userVerification) {
 
         // Null arguments throw here, before any field is assigned, so no instance ever holds a
@@ -81,12 +84,12 @@ public final class AuthenticatorSelectionCriteria2 {
                 (mask & 8) != 0 ? criteria.userVerification : userVerification);
     }
 
-    @NonNull2
+    @NotNull
     public final String component1() {
         return this.authenticatorAttachment;
     }
 
-    @NonNull2
+    @NotNull
     public final String component2() {
         return this.residentKey;
     }
@@ -95,19 +98,19 @@ public final class AuthenticatorSelectionCriteria2 {
         return this.requireResidentKey;
     }
 
-    @NonNull2
+    @NotNull
     public final String component4() {
         return this.userVerification;
     }
 
-    @NonNull2
+    @NotNull
     public final AuthenticatorSelectionCriteria2 copy(
-            @NonNull2
+            @NotNull
             final String authenticatorAttachment,
-            @NonNull2
+            @NotNull
             final String residentKey,
             final boolean requireResidentKey,
-            @NonNull2
+            @NotNull
             final String userVerification) {
         Intrinsics.checkNotNullParameter(authenticatorAttachment, "authenticatorAttachment");
         Intrinsics.checkNotNullParameter(residentKey, "residentKey");
@@ -116,7 +119,7 @@ public final class AuthenticatorSelectionCriteria2 {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -127,7 +130,7 @@ public final class AuthenticatorSelectionCriteria2 {
         return Intrinsics.areEqual(this.authenticatorAttachment, authenticatorSelectionCriteria.authenticatorAttachment) && Intrinsics.areEqual(this.residentKey, authenticatorSelectionCriteria.residentKey) && this.requireResidentKey == authenticatorSelectionCriteria.requireResidentKey && Intrinsics.areEqual(this.userVerification, authenticatorSelectionCriteria.userVerification);
     }
 
-    @NonNull2
+    @NotNull
     public final String getAuthenticatorAttachment() {
         return this.authenticatorAttachment;
     }
@@ -143,18 +146,18 @@ public final class AuthenticatorSelectionCriteria2 {
         return this.userVerification.hashCode() + ((Boolean.hashCode(this.requireResidentKey) + HashUtils.combine(this.residentKey, this.authenticatorAttachment.hashCode() * 31, 31)) * 31);
     }
 
-    @NonNull2
+    @NotNull
     public final String getResidentKey() {
         return this.residentKey;
     }
 
-    @NonNull2
+    @NotNull
     public final String getUserVerification() {
         return this.userVerification;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         // The printed name has no trailing 2, unlike the class name.
         StringBuilder sb = new StringBuilder("AuthenticatorSelectionCriteria(authenticatorAttachment=");

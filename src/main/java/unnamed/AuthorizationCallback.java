@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Handles the created upload task. It retries once if the authorization has expired; otherwise it

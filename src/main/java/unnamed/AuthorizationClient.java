@@ -11,6 +11,8 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.Status;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Client for the authorization API. Every instance carries its own token, generated once at

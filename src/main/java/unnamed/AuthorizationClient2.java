@@ -5,6 +5,8 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.identity.AuthorizationRequest;
 import com.google.android.gms.auth.api.identity.AuthorizationResult;
 import com.google.android.gms.common.api.ApiException;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * authorize starts a request as a Task. parseResult reads the returned Intent and signals failure
@@ -16,6 +18,6 @@ public interface AuthorizationClient2 extends com.google.android.gms.common.api.
     Task<AuthorizationResult> authorize(@NonNull AuthorizationRequest request);
 
     @NonNull
-    AuthorizationResult parseResult(@Nullable4 Intent intent) throws ApiException;
+    AuthorizationResult parseResult(@Nullable Intent intent) throws ApiException;
 
 }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public final class AutoConnectServiceKt {
     @NotNull

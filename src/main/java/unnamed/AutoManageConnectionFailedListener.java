@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import androidx.annotation.NonNull;
 
 public final class AutoManageConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
     public final AutoManageHelper helper;

@@ -14,53 +14,55 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nAutoMinutesService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AutoMinutesService.kt\ncom/obtaren/qwnote/dinger/file/AutoMinutesService\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,598:1\n766#2:599\n857#2,2:600\n1855#2,2:602\n*S KotlinDebug\n*F\n+ 1 AutoMinutesService.kt\ncom/obtaren/qwnote/dinger/file/AutoMinutesService\n*L\n145#1:599\n145#1:600,2\n157#1:602,2\n*E\n")
 public final class AutoMinutesService implements FileSyncListener {
 
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @ye8
+    @NotNull
     public final FileService fileService;
 
-    @ye8
+    @NotNull
     public final SettingService settingService;
 
-    @ye8
+    @NotNull
     public final Function0<List<String>> recoveryDeviceIdsProvider;
 
     /**
      * Guards a single recovery run. Only recoverPendingFiles sets it, and every path that ends the
      * run must clear it. If a path leaves it set, every later recoverPendingFiles call is skipped.
      */
-    @ye8
+    @NotNull
     public final AtomicBoolean recoveryInProgress;
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String TAG = "AutoMinutesService";
 
     /**
      * In this class trigger values only label log lines. They never change which action is taken.
      */
     @Deprecated
-    @ye8
+    @NotNull
     public static final String TRIGGER_SYNC_COMPLETED = "syncCompleted";
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String TRIGGER_RECOVERY_NOT_CREATED_FILE = "recoveryNotCreatedFile";
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String TRIGGER_RECOVERY_REQUESTED = "recoveryRequested";
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String TRIGGER_RECOVERY_POLICY = "recoveryPolicy";
 
-    public AutoMinutesService(@ye8 FileService fileService, @ye8 SettingService settingService, @ye8 Function0<? extends List<String>> recoveryDeviceIdsProvider) {
+    public AutoMinutesService(@NotNull FileService fileService, @NotNull SettingService settingService, @NotNull Function0<? extends List<String>> recoveryDeviceIdsProvider) {
         this.fileService = fileService;
         this.settingService = settingService;
         // The cast only drops the wildcard from the generic type. The same provider object is
@@ -74,7 +76,7 @@ public final class AutoMinutesService implements FileSyncListener {
         this(fileService, settingService, (mask & 4) != 0 ? EmptyDeviceIdsProvider.INSTANCE : recoveryDeviceIdsProvider);
     }
 
-    public final void onLocalFileReady(@ye8 DeviceFileKey file) {
+    public final void onLocalFileReady(@NotNull DeviceFileKey file) {
         // Blocks files with a fid of 0 or below, or a device id failing the ptb.S1 check, before
         // any settings query.
         if (StringsKt.isBlank(file.getDeviceId()) || file.getFid() <= 0) {
@@ -87,14 +89,14 @@ public final class AutoMinutesService implements FileSyncListener {
                 onSuccess((Map) obj);
             }
 
-            public void onSuccess(@ye8 Map<String, String> entity) {
+            public void onSuccess(@NotNull Map<String, String> entity) {
                 // On this path cloud storage comes from the settings map itself. The recovery
                 // paths ask queryCloudStorage instead.
                 AutoMinutesService.this.queryLocalFileEntry(file, entity, UploadSettingsKt.isStorageConfigured(entity), TRIGGER_SYNC_COMPLETED);
             }
 
             @Override
-            public void onException(@ye8 String errorCode, @ye8 String errorMsg) {
+            public void onException(@NotNull String errorCode, @NotNull String errorMsg) {
                 StringBuilder message = new StringBuilder().append("[querySettings] failed trigger=syncCompleted deviceId=").append(file.getDeviceId()).append(" fid=");
                 message.append(file.getFid());
                 message.append(" code=").append(errorCode).append(" msg=").append(errorMsg);
@@ -118,7 +120,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 onSuccess((AudioRecordEntry) obj);
             }
 
-            public void onSuccess(@gh8 AudioRecordEntry entry) {
+            public void onSuccess(@Nullable AudioRecordEntry entry) {
                 if (entry == null) {
                     TraceHelper.appendEntry(new StringBuilder().append("[onLocalFileReady] skip reason=entryNotFound deviceId=").append(file.getDeviceId()).append(" fid="), file.getFid(), "AutoMinutesService");
                     return;
@@ -126,7 +128,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 // Make sure the cloud file exists before deciding what to do with the entry.
                 AutoMinutesService.this.createCloudFile(entry, trigger, hasCloudStorage, new Function1<AudioRecordEntry, Unit>() {
                     @Override
-                    public Unit e(@gh8 AudioRecordEntry created) {
+                    public Unit e(@Nullable AudioRecordEntry created) {
                         // A null result means creation failed and was already logged. The entry is
                         // not dispatched.
                         if (created != null) {
@@ -138,7 +140,7 @@ public final class AutoMinutesService implements FileSyncListener {
             }
 
             @Override
-            public void onException(@ye8 String errorCode, @ye8 String errorMsg) {
+            public void onException(@NotNull String errorCode, @NotNull String errorMsg) {
                 StringBuilder message = new StringBuilder().append("[queryLocalFileEntry] failed trigger=").append(trigger).append(" deviceId=").append(file.getDeviceId()).append(" fid=");
                 message.append(file.getFid());
                 message.append(" code=").append(errorCode).append(" msg=").append(errorMsg);
@@ -163,7 +165,7 @@ public final class AutoMinutesService implements FileSyncListener {
             }
 
             @Override
-            public void onException(@ye8 String errorCode, @ye8 String errorMsg) {
+            public void onException(@NotNull String errorCode, @NotNull String errorMsg) {
                 StringBuilder message = new StringBuilder().append("[queryCloudStorage] failed trigger=").append(trigger).append(" deviceId=").append(file.getDeviceId()).append(" fid=");
                 message.append(file.getFid());
                 message.append(" code=").append(errorCode).append(" msg=").append(errorMsg);
@@ -185,7 +187,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 onSuccess((List) obj);
             }
 
-            public void onSuccess(@ye8 List<AudioRecordEntry> entries) {
+            public void onSuccess(@NotNull List<AudioRecordEntry> entries) {
                 AppLogger.logError(AutoMinutesService.TAG, "[recoverPendingFiles] notCreatedFileCount=" + entries.size());
                 // This empty check is required. With no entries no callback ever decrements the
                 // counter, so recoverRequestedFiles would never start.
@@ -211,7 +213,7 @@ public final class AutoMinutesService implements FileSyncListener {
             }
 
             @Override
-            public void onException(@ye8 String errorCode, @ye8 String errorMsg) {
+            public void onException(@NotNull String errorCode, @NotNull String errorMsg) {
                 // Clears the flag because the chain stops here. recoverRequestedFiles and
                 // recoverAllDevices do not run after this failure.
                 AutoMinutesService.this.recoveryInProgress.set(false);
@@ -245,7 +247,7 @@ public final class AutoMinutesService implements FileSyncListener {
                     onSuccess((List) obj);
                 }
 
-                public void onSuccess(@ye8 List<AudioRecordEntry> entries) {
+                public void onSuccess(@NotNull List<AudioRecordEntry> entries) {
                     AppLogger.logError(AutoMinutesService.TAG, new StringBuilder().append("[queryAutomaticEntries] deviceId=").append(deviceId).append(" autoGenerate=true entryCount=").append(entries.size()).toString());
                     for (AudioRecordEntry entry : entries) {
                         // Mask 8 makes applyAutomaticPolicy take hasCloudStorage from the flags,
@@ -256,7 +258,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 }
 
                 @Override
-                public void onException(@ye8 String errorCode, @ye8 String errorMsg) {
+                public void onException(@NotNull String errorCode, @NotNull String errorMsg) {
                     AutoMinutesService.this.logRecoveryPolicyFailure("queryNotGeneratedEntries", deviceId, errorCode, errorMsg);
                     onComplete.invoke();
                 }
@@ -268,7 +270,7 @@ public final class AutoMinutesService implements FileSyncListener {
                     onSuccess((List) obj);
                 }
 
-                public void onSuccess(@ye8 List<AudioRecordEntry> entries) {
+                public void onSuccess(@NotNull List<AudioRecordEntry> entries) {
                     // Entries that already request minutes are handled by the generate path.
                     List<AudioRecordEntry> actionableEntries = new ArrayList<>();
                     for (AudioRecordEntry entry : entries) {
@@ -287,7 +289,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 }
 
                 @Override
-                public void onException(@ye8 String errorCode, @ye8 String errorMsg) {
+                public void onException(@NotNull String errorCode, @NotNull String errorMsg) {
                     AutoMinutesService.this.logRecoveryPolicyFailure("queryNotUploadedEntries", deviceId, errorCode, errorMsg);
                     onComplete.invoke();
                 }
@@ -352,12 +354,12 @@ public final class AutoMinutesService implements FileSyncListener {
                 onSuccess((ManagedMinutesFile) obj);
             }
 
-            public void onSuccess(@ye8 ManagedMinutesFile entity) {
+            public void onSuccess(@NotNull ManagedMinutesFile entity) {
                 AppLogger.logError(AutoMinutesService.TAG, new StringBuilder().append("[uploadFile] success trigger=").append(trigger).append(" deviceId=").append(fileRef.getDeviceId()).append(" fid=").append(fileRef.getFid()).toString());
             }
 
             @Override
-            public void onException(@ye8 String errorCode, @ye8 String errorMsg) {
+            public void onException(@NotNull String errorCode, @NotNull String errorMsg) {
                 AutoMinutesService.this.logCloudFailure("uploadFile", trigger, fileRef, errorCode, errorMsg);
             }
         });
@@ -384,12 +386,12 @@ public final class AutoMinutesService implements FileSyncListener {
                 onSuccess((GenerateResult) obj);
             }
 
-            public void onSuccess(@ye8 GenerateResult entity) {
+            public void onSuccess(@NotNull GenerateResult entity) {
                 AppLogger.logError(AutoMinutesService.TAG, "[generateMinutes] callbackSuccess trigger=" + trigger + " deviceId=" + fileRef.getDeviceId() + " fid=" + fileRef.getFid() + " async=" + entity.getAsync());
             }
 
             @Override
-            public void onException(@ye8 String errorCode, @ye8 String errorMsg) {
+            public void onException(@NotNull String errorCode, @NotNull String errorMsg) {
                 AutoMinutesService.this.logCloudFailure("generateMinutes", trigger, fileRef, errorCode, errorMsg);
             }
         });
@@ -405,7 +407,7 @@ public final class AutoMinutesService implements FileSyncListener {
             public void onSuccess(boolean hasCloudStorage) {
                 AutoMinutesService.this.createCloudFile(entry, TRIGGER_RECOVERY_NOT_CREATED_FILE, hasCloudStorage, new Function1<AudioRecordEntry, Unit>() {
                     @Override
-                    public Unit e(@gh8 AudioRecordEntry result) {
+                    public Unit e(@Nullable AudioRecordEntry result) {
                         onDone.invoke();
                         return Unit.INSTANCE;
                     }
@@ -413,7 +415,7 @@ public final class AutoMinutesService implements FileSyncListener {
             }
 
             @Override
-            public void onException(@ye8 String errorCode, @ye8 String errorMsg) {
+            public void onException(@NotNull String errorCode, @NotNull String errorMsg) {
                 StringBuilder message = new StringBuilder().append("[queryCloudStorage] failed trigger=recoveryNotCreatedFile deviceId=").append(entry.getDeviceId()).append(" fid=");
                 message.append(entry.getFid());
                 message.append(" code=").append(errorCode).append(" msg=").append(errorMsg);
@@ -422,7 +424,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 // the device as having no cloud storage.
                 AutoMinutesService.this.createCloudFile(entry, AutoMinutesService.TRIGGER_RECOVERY_NOT_CREATED_FILE, false, new Function1<AudioRecordEntry, Unit>() {
                     @Override
-                    public Unit e(@gh8 AudioRecordEntry result) {
+                    public Unit e(@Nullable AudioRecordEntry result) {
                         onDone.invoke();
                         return Unit.INSTANCE;
                     }
@@ -476,13 +478,13 @@ public final class AutoMinutesService implements FileSyncListener {
                 onSuccess((Map) obj);
             }
 
-            public void onSuccess(@ye8 Map<String, String> entity) {
+            public void onSuccess(@NotNull Map<String, String> entity) {
                 TextBuilderUtils.appendAndLog(new StringBuilder().append("[queryRecoverySettings] deviceId="), deviceId, "AutoMinutesService");
                 AutoMinutesService.this.queryAutomaticEntries(deviceId, entity, onDone);
             }
 
             @Override
-            public void onException(@ye8 String errorCode, @ye8 String errorMsg) {
+            public void onException(@NotNull String errorCode, @NotNull String errorMsg) {
                 StringBuilder message = new StringBuilder().append("[queryRecoverySettings] failed trigger=recoveryPolicy deviceId=").append(deviceId).append(" code=").append(errorCode).append(" msg=");
                 message.append(errorMsg);
                 AppLogger.logError(AutoMinutesService.TAG, message.toString());
@@ -502,7 +504,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 onSuccess((List) obj);
             }
 
-            public void onSuccess(@ye8 List<AudioRecordEntry> entries) {
+            public void onSuccess(@NotNull List<AudioRecordEntry> entries) {
                 AppLogger.logError(AutoMinutesService.TAG, "[recoverPendingFiles] requestedGenerateCount=" + entries.size());
                 for (AudioRecordEntry entry : entries) {
                     AutoMinutesService.this.checkCloudStorageForFile(entry, AutoMinutesService.TRIGGER_RECOVERY_REQUESTED);
@@ -513,7 +515,7 @@ public final class AutoMinutesService implements FileSyncListener {
             }
 
             @Override
-            public void onException(@ye8 String errorCode, @ye8 String errorMsg) {
+            public void onException(@NotNull String errorCode, @NotNull String errorMsg) {
                 // Clears the flag because recoverAllDevices is not reached after this failure.
                 AutoMinutesService.this.recoveryInProgress.set(false);
                 AppLogger.logError(AutoMinutesService.TAG, new StringBuilder().append("[recoverRequestedFiles] failed trigger=recoveryRequested code=").append(errorCode).append(" msg=").append(errorMsg).toString());
@@ -532,7 +534,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 onSuccess((AudioRecordEntry) obj);
             }
 
-            public void onSuccess(@ye8 AudioRecordEntry created) {
+            public void onSuccess(@NotNull AudioRecordEntry created) {
                 StringBuilder message = new StringBuilder().append("[createCloudFile] success trigger=").append(trigger).append(" deviceId=").append(entry.getDeviceId()).append(" fid=").append(entry.getFid()).append(" fileId=").append(created.getFileId()).append(" minutesId=");
                 message.append(created.getMinutesId()).append(" minutesStatus=").append(created.getMinutesStatus());
                 AppLogger.logError(AutoMinutesService.TAG, message.toString());
@@ -542,7 +544,7 @@ public final class AutoMinutesService implements FileSyncListener {
             }
 
             @Override
-            public void onException(@ye8 String errorCode, @ye8 String errorMsg) {
+            public void onException(@NotNull String errorCode, @NotNull String errorMsg) {
                 AutoMinutesService.this.logCloudFailure("createCloudFile", trigger, new DeviceFileKey(entry.getDeviceId(), entry.getFid()), errorCode, errorMsg);
                 // Callers rely on this null to tell failure apart from success. Recovery still
                 // advances its counter, and sync dispatch stops.
@@ -577,14 +579,14 @@ public final class AutoMinutesService implements FileSyncListener {
     }
 
     @Override
-    public void onLocalFileEvent(@ye8 LocalFileEvent event) {
+    public void onLocalFileEvent(@NotNull LocalFileEvent event) {
         // Local file events use the listener's default handling. Only completed syncs drive this
         // service.
         FileSyncListener.DefaultImpls.onLocalFileEvent(this, event);
     }
 
     @Override
-    public void onFileSyncCompleted(@ye8 FileSyncCompletedEvent event) {
+    public void onFileSyncCompleted(@NotNull FileSyncCompletedEvent event) {
         // Syncs whose source is GENERATE_MINUTES are only traced. They do not start the
         // onLocalFileReady flow again.
         if (event.getSource() == SyncSource.GENERATE_MINUTES) {

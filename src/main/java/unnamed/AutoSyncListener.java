@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Logs auto-sync outcomes tagged with the reason that started the sync. It only logs and never
@@ -14,13 +15,13 @@ public final class AutoSyncListener implements SyncListener {
    }
 
    @Override
-   public void onFileComplete(int index, int count, @ye8 DingerSyncedFile record) {
+   public void onFileComplete(int index, int count, @NotNull DingerSyncedFile record) {
       Intrinsics.checkNotNullParameter(record, "record");
       DingerLogger.logError("DingerSession", (new StringBuilder()).append("[autoSync] file complete reason=").append(this.reason).append(" fid=").append(record.fid).append(" index=").append(index).append(" count=").append(count).toString());
    }
 
    @Override
-   public void onFileFailed(long fileId, int index, int count, @ye8 String code, @ye8 String msg) {
+   public void onFileFailed(long fileId, int index, int count, @NotNull String code, @NotNull String msg) {
       DingerLogger.logError("DingerSession", (new StringBuilder()).append("[autoSync] file failed reason=").append(this.reason).append(" fid=").append(fileId).append(" code=").append(code).append(" msg=").append(msg).toString());
    }
 
@@ -38,7 +39,7 @@ public final class AutoSyncListener implements SyncListener {
    }
 
    @Override
-   public void onSyncFailed(@ye8 String code, @ye8 String msg) {
+   public void onSyncFailed(@NotNull String code, @NotNull String msg) {
       StringBuilder builder = (new StringBuilder()).append("[autoSync] failed reason=").append(this.reason).append(" code=").append(code).append(" msg=");
       TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
    }

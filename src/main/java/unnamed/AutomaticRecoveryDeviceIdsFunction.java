@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Bound reference to DingerImpl.automaticRecoveryDeviceIds. The receiver must be a DingerImpl, or

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Pipeline: sampled decode, EXIF rotation, centre square crop, then a 256x256 JPEG at quality 90.

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public final class AvifExtractor implements TaskSource {
     public static final int AVIF_BRAND = 1635150182;
     public static final int BRAND_BYTES = 4;

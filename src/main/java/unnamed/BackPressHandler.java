@@ -4,16 +4,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class BackPressHandler {
 
-    @NonNull2
+    @NotNull
     public final Function1<Boolean, Unit> onControlChanged;
 
-    @Nullable3
+    @Nullable
     public Registration registration;
 
-    public BackPressHandler(@NonNull2 Function1<? super Boolean, Unit> onControlChanged) {
+    public BackPressHandler(@NotNull Function1<? super Boolean, Unit> onControlChanged) {
         Intrinsics.checkNotNullParameter(onControlChanged, "onControlChanged");
         this.onControlChanged = (Function1<Boolean, Unit>) onControlChanged;
     }
@@ -49,7 +51,7 @@ public final class BackPressHandler {
         return this.registration != null;
     }
 
-    public final void register(@NonNull2 Function0<Unit> onSystemBack, @NonNull2 Function0<Unit> onRelease) {
+    public final void register(@NotNull Function0<Unit> onSystemBack, @NotNull Function0<Unit> onRelease) {
         Intrinsics.checkNotNullParameter(onSystemBack, "onSystemBack");
         Intrinsics.checkNotNullParameter(onRelease, "onRelease");
         // This must be read before the field is overwritten, because isRegistered is always true
@@ -77,13 +79,13 @@ public final class BackPressHandler {
      */
     public static final class Registration {
 
-        @NonNull2
+        @NotNull
         public final Function0<Unit> onSystemBack;
 
-        @NonNull2
+        @NotNull
         public final Function0<Unit> onRelease;
 
-        public Registration(@NonNull2 Function0<Unit> onSystemBack, @NonNull2 Function0<Unit> onRelease) {
+        public Registration(@NotNull Function0<Unit> onSystemBack, @NotNull Function0<Unit> onRelease) {
             Intrinsics.checkNotNullParameter(onSystemBack, "onSystemBack");
             Intrinsics.checkNotNullParameter(onRelease, "onRelease");
             this.onSystemBack = onSystemBack;
@@ -100,25 +102,25 @@ public final class BackPressHandler {
             return registration.copy(function0, function02);
         }
 
-        @NonNull2
+        @NotNull
         public final Function0<Unit> component1() {
             return this.onSystemBack;
         }
 
-        @NonNull2
+        @NotNull
         public final Function0<Unit> component2() {
             return this.onRelease;
         }
 
-        @NonNull2
-        public final Registration copy(@NonNull2 Function0<Unit> onSystemBack, @NonNull2 Function0<Unit> onRelease) {
+        @NotNull
+        public final Registration copy(@NotNull Function0<Unit> onSystemBack, @NotNull Function0<Unit> onRelease) {
             Intrinsics.checkNotNullParameter(onSystemBack, "onSystemBack");
             Intrinsics.checkNotNullParameter(onRelease, "onRelease");
             return new Registration(onSystemBack, onRelease);
         }
 
         @Override
-        public boolean equals(@Nullable3 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -129,12 +131,12 @@ public final class BackPressHandler {
             return Intrinsics.areEqual(this.onSystemBack, registration.onSystemBack) && Intrinsics.areEqual(this.onRelease, registration.onRelease);
         }
 
-        @NonNull2
+        @NotNull
         public final Function0<Unit> getOnRelease() {
             return this.onRelease;
         }
 
-        @NonNull2
+        @NotNull
         public final Function0<Unit> getOnSystemBack() {
             return this.onSystemBack;
         }
@@ -145,7 +147,7 @@ public final class BackPressHandler {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public String toString() {
             StringBuilder builder = new StringBuilder("Registration(onSystemBack=");
             builder.append(this.onSystemBack);

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nDinger4GBoundRealtimeMinutesSession.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Dinger4GBoundRealtimeMinutesSession.kt\ncom/obtaren/qwnote/dinger/realtime/Dinger4GBoundRealtimeMinutesSession$createBackendListener$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2263:1\n1855#2,2:2264\n1855#2,2:2266\n1855#2,2:2268\n1855#2,2:2270\n1855#2,2:2272\n*S KotlinDebug\n*F\n+ 1 Dinger4GBoundRealtimeMinutesSession.kt\ncom/obtaren/qwnote/dinger/realtime/Dinger4GBoundRealtimeMinutesSession$createBackendListener$1\n*L\n1780#1:2264,2\n1781#1:2266,2\n1813#1:2268,2\n1845#1:2270,2\n1883#1:2272,2\n*E\n")
 public final class BackendListener implements SessionEventListener {
@@ -31,7 +33,7 @@ public final class BackendListener implements SessionEventListener {
     }
 
     @Override
-    public void onRecord(long taskId, @ye8 String taskUuid, @ye8 String confId) {
+    public void onRecord(long taskId, @NotNull String taskUuid, @NotNull String confId) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         Intrinsics.checkNotNullParameter(confId, "confId");
         // Zero or negative ids are not stored, so an earlier valid task id survives a later report
@@ -56,7 +58,7 @@ public final class BackendListener implements SessionEventListener {
     }
 
     @Override
-    public void onResponse(@ye8 RealtimeTranscript transcript) {
+    public void onResponse(@NotNull RealtimeTranscript transcript) {
         RealtimeTranscript processed;
         Intrinsics.checkNotNullParameter(transcript, "transcript");
         // Counted before the ENDED check, so transcripts that arrive after the end still raise the
@@ -121,7 +123,7 @@ public final class BackendListener implements SessionEventListener {
     }
 
     @Override
-    public void onNotify(@ye8 String code, @ye8 String message) {
+    public void onNotify(@NotNull String code, @NotNull String message) {
         StringBuilder sb = CheckedMessageBuilder.create(code, "code", message, "message", "[4GBoundSession][4G][joinTrace] onFailure code=");
         BuilderAppender.appendAll(sb, code, " msg=", message, " transcriptCount=");
         BuilderLogger.appendAndLog(sb.append(Dinger4GBoundRealtimeMinutesSession.access$getTranscriptCount(this.session).get()).append(" taskId=").append(this.session.taskId).append(" confId="), this.session.confId,
@@ -139,7 +141,7 @@ public final class BackendListener implements SessionEventListener {
     }
 
     @Override
-    public void onRequest(@ye8 RealtimeMinutesResult result, @gh8 ErrorInfo throwable) {
+    public void onRequest(@NotNull RealtimeMinutesResult result, @Nullable ErrorInfo throwable) {
         Intrinsics.checkNotNullParameter(result, "result");
         DingerLogger.logError("Dinger4GBoundSession", "[4GBoundSession][4G][joinTrace] onCompleted endType=" + Dinger4GBoundRealtimeMinutesSession.access$getEndType(this.session) + " transcriptCount=" + this.session.transcriptCount.get());
         Dinger4GBoundRealtimeMinutesSession dinger4GBoundRealtimeMinutesSession = this.session;

@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.Objects;
+import androidx.annotation.Nullable;
 
 public class BaseAudioSetting implements AudioSetting {
 
-  @Nullable4
+  @Nullable
   public ConfConfig bizConfig;
   public final String channel;
   public ConfSource mode;
@@ -14,7 +15,7 @@ public class BaseAudioSetting implements AudioSetting {
     this(mode, bizConfig, null);
   }
 
-  public BaseAudioSetting(ConfSource mode, @Nullable4 ConfConfig bizConfig, String channel) {
+  public BaseAudioSetting(ConfSource mode, @Nullable ConfConfig bizConfig, String channel) {
     this.mode = mode;
     this.bizConfig = bizConfig;
     this.channel = channel;

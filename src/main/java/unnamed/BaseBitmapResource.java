@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
-@KeepAnnotation
+@Keep
 public abstract class BaseBitmapResource extends ResettableItem {
 
-    @Nullable4
+    @Nullable
     public Bitmap cachedBitmap;
 
     /**

@@ -17,6 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import owt.base.log.OwtLog;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the conference state machine and the listener registries. Subclasses supply joinConference
@@ -82,7 +83,7 @@ public abstract class BaseConfSession implements ConfContext {
         }
     };
 
-    public BaseConfSession(@NullableParam AudioConfig config) {
+    public BaseConfSession(@Nullable AudioConfig config) {
         // Copy-on-write lists let listeners add or remove themselves during a dispatch loop
         // without a ConcurrentModificationException.
         this.stateListeners = new CopyOnWriteArrayList(new LinkedList());

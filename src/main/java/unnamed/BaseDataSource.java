@@ -11,8 +11,9 @@ import androidx.media3.datasource.c;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public abstract class BaseDataSource implements a {
     /**
      * listenerCount tracks how many entries were added here and bounds every notify loop.
@@ -68,7 +69,7 @@ public abstract class BaseDataSource implements a {
     }
 
     @Override
-    @KeepAnnotation
+    @Keep
     public final void i(TransferListener transferListener) {
         // A null listener is rejected, and a listener already present is ignored, so each listener
         // gets each event once.

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A builder class for providing a dialog with an AlertDialog fragment.
@@ -25,14 +27,14 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
      * @param context the context
      * @param manager the manager
      */
-    public BaseDialogBuilder(@NotNullable Context context, @NotNullable FragmentManager manager) {
+    public BaseDialogBuilder(@NonNull Context context, @NonNull FragmentManager manager) {
         super();
         // All setters write into params, so it must exist before any of them run.
         this.params = new AlertParams2(context, manager);
     }
 
     // region Putter
-    public T setCustomView(@Nullable4 View view) {
+    public T setCustomView(@Nullable View view) {
         params.customView = view;
         return (T) this;
     }
@@ -44,7 +46,7 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
     // endregion
 
     // region Builder methods
-    @NotNullable
+    @NonNull
     @Override
     public androidx.fragment.app.c createDialogFragment() {
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.annotation.NonNull;
 
 /**
  * A simple extensible {@link OptionsApplier} implementation that applies no options of its own.
@@ -9,7 +10,7 @@ public abstract class BaseGlideModule extends LibraryModule implements OptionsAp
 
   /** Does nothing by default. */
   @Override
-  public void applyOptions(@ke8 Context context, @ke8 com.bumptech.glide.b builder) {}
+  public void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.b builder) {}
 
   /** Always returns true. */
   public boolean isEnabled() {

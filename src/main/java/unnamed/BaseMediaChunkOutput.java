@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+
 /** A track output provider that maps track types to outputs. */
-@KeepAnnotation
+@Keep
 public final class BaseMediaChunkOutput implements ChunkExtractor.TrackOutputProvider {
     public static final String TAG = "BaseMediaChunkOutput";
 

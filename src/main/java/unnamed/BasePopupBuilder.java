@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 /**
  * T is the concrete subclass, so setters return it for chaining. The builder also acts as its own

@@ -11,6 +11,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Base implementation of a preload manager for sources.
@@ -19,7 +22,7 @@ import java.util.Objects;
  * @param <PreloadStatusT> The type of the object that the manager uses to communicate the preload
  *                        status of the current {@link MediaItem}.
  */
-@KeepAnnotation
+@Keep
 public abstract class BasePreloadManager<T, PreloadStatusT> {
 
     /**

@@ -7,12 +7,14 @@ import androidx.media3.exoplayer.RendererCapabilities;
 import androidx.media3.exoplayer.source.MediaSource;
 
 import java.io.IOException;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Keeps only the lifecycle state: 0 is disabled, 1 is enabled and 2 is started, as the checks
  * enforce. The stream reports ended only after s() is called.
  */
-@KeepAnnotation
+@Keep
 public abstract class BaseRenderer implements Renderer, RendererCapabilities {
 
     public int index;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 public class BaseService {
     public static final String TAG = "BaseService";
@@ -58,7 +59,7 @@ public class BaseService {
     }
 
     @ju0
-    public void attach(@ke8 Context context, @ke8 ConferenceClient holder) {
+    public void attach(@NonNull Context context, @NonNull ConferenceClient holder) {
         this.context = context;
         this.holder = holder;
     }

@@ -6,23 +6,25 @@ import com.alibaba.android.dingtalkbase.utils.TraceUtils;
 import com.alibaba.doraemon.utils.StringUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Wraps one named preferences file. A key is stored either as given or with a prefix. A read sees
  * a saved value only if both calls use the same withPrefix.
  */
 public class BaseSharedPrefs {
-    @NonNull2
+    @NotNull
     public static final String TAG = "BaseSp";
-    @NonNull2
+    @NotNull
     public final SharedPreferences prefs;
-    @NonNull2
+    @NotNull
     public static final BaseSharedPrefs.KeyPrefixer keyPrefixer = new KeyPrefixer(null);
 
     /**
      * Every construction logs a trace line and opens the file again.
      */
-    public BaseSharedPrefs(@NonNull2 String name) {
+    public BaseSharedPrefs(@NotNull String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         TraceUtils.trace("dingtalkbase", "BaseSp", "create sp:" + name);
         // Mode 0 is Context.MODE_PRIVATE.
@@ -121,60 +123,60 @@ public class BaseSharedPrefs {
      * The key goes through buildKey first. defaultVal is passed unchanged to the underlying
      * getter.
      */
-    public final boolean getBoolean(@NonNull2 String key, boolean defaultVal, boolean withPrefix) {
+    public final boolean getBoolean(@NotNull String key, boolean defaultVal, boolean withPrefix) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this.prefs.getBoolean(this.buildKey(key, withPrefix), defaultVal);
     }
 
-    public final long getLong(@NonNull2 String key, long defaultVal, boolean withPrefix) {
+    public final long getLong(@NotNull String key, long defaultVal, boolean withPrefix) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this.prefs.getLong(this.buildKey(key, withPrefix), defaultVal);
     }
 
-    public final int getInt(@NonNull2 String key, int defaultVal, boolean withPrefix) {
+    public final int getInt(@NotNull String key, int defaultVal, boolean withPrefix) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this.prefs.getInt(this.buildKey(key, withPrefix), defaultVal);
     }
 
-    public final float getFloat(@NonNull2 String key, float defaultVal, boolean withPrefix) {
+    public final float getFloat(@NotNull String key, float defaultVal, boolean withPrefix) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this.prefs.getFloat(this.buildKey(key, withPrefix), defaultVal);
     }
 
-    @Nullable3
-    public final String getString(@NonNull2 String key, @Nullable3 String defaultVal, boolean withPrefix) {
+    @Nullable
+    public final String getString(@NotNull String key, @Nullable String defaultVal, boolean withPrefix) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this.prefs.getString(this.buildKey(key, withPrefix), defaultVal);
     }
 
-    public final void saveBoolean(@NonNull2 String key, boolean newValue, boolean withPrefix) {
+    public final void saveBoolean(@NotNull String key, boolean newValue, boolean withPrefix) {
         Intrinsics.checkNotNullParameter(key, "key");
         // Each save opens its own edit and applies it. Writing several keys therefore makes
         // several separate edits, not one batch.
         this.prefs.edit().putBoolean(this.buildKey(key, withPrefix), newValue).apply();
     }
 
-    public final void saveInt(@NonNull2 String key, int newValue, boolean withPrefix) {
+    public final void saveInt(@NotNull String key, int newValue, boolean withPrefix) {
         Intrinsics.checkNotNullParameter(key, "key");
         this.prefs.edit().putInt(this.buildKey(key, withPrefix), newValue).apply();
     }
 
-    public final void saveLong(@NonNull2 String key, long newValue, boolean withPrefix) {
+    public final void saveLong(@NotNull String key, long newValue, boolean withPrefix) {
         Intrinsics.checkNotNullParameter(key, "key");
         this.prefs.edit().putLong(this.buildKey(key, withPrefix), newValue).apply();
     }
 
-    public final void saveFloat(@NonNull2 String key, float newValue, boolean withPrefix) {
+    public final void saveFloat(@NotNull String key, float newValue, boolean withPrefix) {
         Intrinsics.checkNotNullParameter(key, "key");
         this.prefs.edit().putFloat(this.buildKey(key, withPrefix), newValue).apply();
     }
 
-    public final void saveString(@NonNull2 String key, @Nullable3 String newValue, boolean withPrefix) {
+    public final void saveString(@NotNull String key, @Nullable String newValue, boolean withPrefix) {
         Intrinsics.checkNotNullParameter(key, "key");
         this.prefs.edit().putString(this.buildKey(key, withPrefix), newValue).apply();
     }
 
-    public final void removeKey(@NonNull2 String key, boolean withPrefix) {
+    public final void removeKey(@NotNull String key, boolean withPrefix) {
         Intrinsics.checkNotNullParameter(key, "key");
         this.prefs.edit().remove(this.buildKey(key, withPrefix)).apply();
     }

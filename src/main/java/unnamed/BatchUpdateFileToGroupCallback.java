@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.BatchUpdateFileToGroupResultModel;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class BatchUpdateFileToGroupCallback extends RpcCallback<BatchUpdateFileToGroupResultModel> {
 
@@ -13,12 +15,12 @@ public final class BatchUpdateFileToGroupCallback extends RpcCallback<BatchUpdat
     }
 
     @Override
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
         RpcErrorHandler.handleError(code, reason, server, callback, th);
     }
 
     @Override
-    public void onResult(@Nullable3 BatchUpdateFileToGroupResultModel model) {
+    public void onResult(@Nullable BatchUpdateFileToGroupResultModel model) {
         Callback5<Integer> callback = this.callback;
         // A missing model or successCount is reported as 0, so the caller cannot tell an absent
         // count from zero files updated.

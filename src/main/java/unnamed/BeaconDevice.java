@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.UUID;
+import androidx.annotation.NonNull;
 
 public class BeaconDevice implements Serializable {
 

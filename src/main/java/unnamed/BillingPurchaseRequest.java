@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Objects;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Value type with five fields. oldProductId and upgradeMode may be null, and equals and hashCode
@@ -13,13 +15,13 @@ public final class BillingPurchaseRequest {
     public final String offerToken;
     @NotNull
     public final String obfuscatedAccountId;
-    @MaybeNull
+    @Nullable
     public final String oldProductId;
-    @MaybeNull
+    @Nullable
     public final String upgradeMode;
 
     public BillingPurchaseRequest(@NotNull String productId, @NotNull String offerToken,
-            @NotNull String obfuscatedAccountId, @MaybeNull String oldProductId, @MaybeNull String upgradeMode) {
+            @NotNull String obfuscatedAccountId, @Nullable String oldProductId, @Nullable String upgradeMode) {
         this.productId = productId;
         this.offerToken = offerToken;
         this.obfuscatedAccountId = obfuscatedAccountId;
@@ -46,18 +48,18 @@ public final class BillingPurchaseRequest {
         return obfuscatedAccountId;
     }
 
-    @MaybeNull
+    @Nullable
     public final String component4() {
         return oldProductId;
     }
 
-    @MaybeNull
+    @Nullable
     public final String component5() {
         return upgradeMode;
     }
 
     @Override
-    public boolean equals(@MaybeNull Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) {
             return true;
         }
@@ -87,7 +89,7 @@ public final class BillingPurchaseRequest {
 
     @NotNull
     public final BillingPurchaseRequest copy(@NotNull String productId, @NotNull String offerToken,
-            @NotNull String obfuscatedAccountId, @MaybeNull String oldProductId, @MaybeNull String upgradeMode) {
+            @NotNull String obfuscatedAccountId, @Nullable String oldProductId, @Nullable String upgradeMode) {
         // Has no defaults. To keep a field, pass its current value back in.
         return new BillingPurchaseRequest(productId, offerToken, obfuscatedAccountId, oldProductId, upgradeMode);
     }
@@ -114,7 +116,7 @@ public final class BillingPurchaseRequest {
         return offerToken;
     }
 
-    @MaybeNull
+    @Nullable
     public final String getOldProductId() {
         return oldProductId;
     }
@@ -124,7 +126,7 @@ public final class BillingPurchaseRequest {
         return productId;
     }
 
-    @MaybeNull
+    @Nullable
     public final String getUpgradeMode() {
         return upgradeMode;
     }

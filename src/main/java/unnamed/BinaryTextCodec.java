@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
+
 public interface BinaryTextCodec {
 
     /**
      * Can return null, so callers must check before use.
      */
-    @MaybeNull
+    @Nullable
     byte[] decode(@NotNull String input);
 
     @NotNull

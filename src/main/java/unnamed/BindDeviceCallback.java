@@ -5,6 +5,8 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.BindDeviceModel;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Maps a bind response to BindAndActiveResult. An incomplete response is reported as error code

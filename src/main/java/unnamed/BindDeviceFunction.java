@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 public final class BindDeviceFunction extends Lambda implements Function2 {
     public final DingerImpl dinger;

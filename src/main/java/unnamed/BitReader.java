@@ -2,13 +2,14 @@ package unnamed;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import androidx.annotation.Keep;
 
 /**
  * Reads and writes bit fields most-significant bit first over data, up to limit. bitPos stays
  * within 0..7.
  */
 @Experimental3
-@KeepAnnotation
+@Keep
 public final class BitReader {
   public byte[] data;
   public int bitPos;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import java.io.File;
+import androidx.annotation.NonNull;
 
 public class BitmapDrawableEncoder implements ResourceEncoder2<BitmapDrawable> {
 

@@ -5,6 +5,8 @@ import android.graphics.ImageDecoder;
 import android.util.Log;
 
 import java.io.IOException;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 /**
  * ImageDecoder first appeared at API 28.

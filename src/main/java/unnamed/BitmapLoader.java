@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import androidx.annotation.Nullable;
 
 public interface BitmapLoader {
     Bitmap getPlaceholderBitmap();
@@ -9,6 +10,6 @@ public interface BitmapLoader {
     /**
      * The result may be null, so callers need a fallback such as the placeholder.
      */
-    @Nullable4
+    @Nullable
     Bitmap loadBitmap(Context context, String url);
 }

@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Bottom sheet that asks for a business permission and reports the user's allow or deny choice to
@@ -32,7 +33,7 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 	
 	@Override
 	@SuppressLint("InflateParams")
-	@ke8
+	@NonNull
 	public View onCreateContentView(final Context context, Dialog dialog) {
 		View dialogView = LayoutInflater.from(context).inflate(ResourceIds.layout.dialog_biz_permission_request, null);
 		// The group provides the label for the title and content and the icon text. The button
@@ -77,7 +78,7 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 	}
 	
 	@rpc
-	public void addListener(@ke8 PermissionListener listener) {
+	public void addListener(@NonNull PermissionListener listener) {
 		// The list is created on first add. Listeners are never removed, and one added twice is
 		// notified twice.
 		if (this.listeners == null)
@@ -133,7 +134,7 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 		this.permissionInfo = info;
 	}
 	
-	public void show(@ke8 FragmentActivity activity) {
+	public void show(@NonNull FragmentActivity activity) {
 		this.context = activity;
 		// Registered with DialogTracker before showing. onDismiss reports the matching dismissal.
 		DialogTracker.getInstance().onDialogShown(context, permissionInfo, this);

@@ -4,13 +4,14 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 public class BizUnit implements RequestInterceptor {
 
     public final String name;
     public static Map<String, BizUnit> INSTANCES = new HashMap<>();
 
-    public BizUnit(@NonNullValue String unitName) {
+    public BizUnit(@NonNull String unitName) {
         this.name = unitName;
     }
 

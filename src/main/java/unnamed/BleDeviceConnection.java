@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import androidx.annotation.Nullable;
 
 /**
  * BLE 设备连接管理类
@@ -475,9 +476,9 @@ public class BleDeviceConnection {
         }
 
         @Override
-        public void onCharacteristicRead(@Nullable4 BluetoothGatt gatt,
-                                         @Nullable4 BluetoothGattCharacteristic characteristic,
-                                         @Nullable4 byte[] value,
+        public void onCharacteristicRead(@Nullable BluetoothGatt gatt,
+                                         @Nullable BluetoothGattCharacteristic characteristic,
+                                         @Nullable byte[] value,
                                          int status) {
             super.onCharacteristicRead(gatt, characteristic, value, status);
             if (dumpBleMsg) {
@@ -492,10 +493,10 @@ public class BleDeviceConnection {
         }
 
         @Override
-        public void onDescriptorRead(@Nullable4 BluetoothGatt gatt,
-                                     @Nullable4 BluetoothGattDescriptor descriptor,
+        public void onDescriptorRead(@Nullable BluetoothGatt gatt,
+                                     @Nullable BluetoothGattDescriptor descriptor,
                                      int status,
-                                     @Nullable4 byte[] value) {
+                                     @Nullable byte[] value) {
             super.onDescriptorRead(gatt, descriptor, status, value);
             AppLog.logError(TAG, "[onDescriptorRead] status: " + status + " -" + Thread.currentThread().getName());
         }
@@ -512,9 +513,9 @@ public class BleDeviceConnection {
         }
 
         @Override
-        public void onCharacteristicChanged(@Nullable4 BluetoothGatt gatt,
-                                   @Nullable4 BluetoothGattCharacteristic characteristic,
-                                   @Nullable4 byte[] value) {
+        public void onCharacteristicChanged(@Nullable BluetoothGatt gatt,
+                                   @Nullable BluetoothGattCharacteristic characteristic,
+                                   @Nullable byte[] value) {
             super.onCharacteristicChanged(gatt, characteristic, value);
             if (dumpBleMsg) {
                 AppLog.logError(TAG, "[onCharacteristicChanged] " + characteristic.getUuid() + " len: " + value.length + "-" + Thread.currentThread().getName());
@@ -548,7 +549,7 @@ public class BleDeviceConnection {
         }
 
         @Override
-        public void onServiceChanged(@Nullable4 BluetoothGatt gatt) {
+        public void onServiceChanged(@Nullable BluetoothGatt gatt) {
             super.onServiceChanged(gatt);
             AppLog.logError(TAG, "[onServiceChanged]");
         }
@@ -637,7 +638,7 @@ public class BleDeviceConnection {
         }
     }
 
-    public final void putMtu(@Nullable4 BluetoothDevice bluetoothDevice, int mtuSize) {
+    public final void putMtu(@Nullable BluetoothDevice bluetoothDevice, int mtuSize) {
         // Stored values are ATT payload sizes: the MTU, floored at 23, minus the 3-byte ATT
         // header. For example, a granted 247 stores 244, and anything up to 23 stores 20.
         mtuSize = Math.max(mtuSize, 23);

@@ -16,48 +16,50 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nBleTransfer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 BleTransfer.kt\ncom/obtaren/qwnote/dinger/file/BleTransfer\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,378:1\n1#2:379\n*E\n")
 public final class BleTransfer {
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String TAG = "BleTransfer";
 
-    @ye8
+    @NotNull
     public final DingerSession session;
 
-    @ye8
+    @NotNull
     public final Object lock;
 
-    @gh8
+    @Nullable
     public PendingRequest pending;
 
     @Deprecated
     public static final long ZERO = 0;
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String CODE_SEND_FAILED = "2";
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String MSG_SEND_FAILED = "SendFileSyncCmd failed";
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String CODE_NOT_CONNECTED = "3";
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String MSG_NOT_CONNECTED = "session not connected";
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String CODE_BUSY = "4";
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String MSG_BUSY = "BLE file transfer busy";
 
     @Deprecated
@@ -68,10 +70,10 @@ public final class BleTransfer {
      */
     @Deprecated
     public static final long SECOND_TIMESTAMP_LIMIT = 1000000000000L;
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    public BleTransfer(@ye8 DingerSession session) {
+    public BleTransfer(@NotNull DingerSession session) {
         Intrinsics.checkNotNullParameter(session, "session");
         this.session = session;
         this.lock = new Object();
@@ -81,7 +83,7 @@ public final class BleTransfer {
      * Returns the fid only while a single-file transfer is pending. It returns null when idle or
      * while memos are pending.
      */
-    @gh8
+    @Nullable
     public final Long getPendingFileId() {
         synchronized (this.lock) {
             PendingRequest pendingRequest = this.pending;
@@ -98,7 +100,7 @@ public final class BleTransfer {
      * that arrive late find nothing pending and are ignored. The cleared request's listener is not
      * called here.
      */
-    public final void cancel(@gh8 Callback5<Unit> callback) {
+    public final void cancel(@Nullable Callback5<Unit> callback) {
         clearPending();
         SessionLogs.log(this.session, new StringBuilder("[cancel] sn="), TAG);
         this.session.dispatchCommand(DeviceCommand.FILE_SYNC_CANCEL.code, new JSONObject(), new CancelCallback(callback), DingerSession.Companion.DEFAULT_ALLOWED_CODES);
@@ -119,7 +121,7 @@ public final class BleTransfer {
      * JSON all return false. The offline memo type goes to the memo handler; every other type is
      * treated as file progress.
      */
-    public final boolean handleProgressMessage(@gh8 String msg) {
+    public final boolean handleProgressMessage(@Nullable String msg) {
         if (msg == null || msg.length() == 0) {
             return false;
         }
@@ -182,7 +184,7 @@ public final class BleTransfer {
      * arrive through handleOfflineAudioMemo. Any other code ends the request with yr3.a as the
      * result.
      */
-    public final boolean handleFileSyncResponse(@gh8 String msg) {
+    public final boolean handleFileSyncResponse(@Nullable String msg) {
         PendingMemos pendingMemos;
         synchronized (this.lock) {
             PendingRequest pendingRequest = this.pending;
@@ -256,7 +258,7 @@ public final class BleTransfer {
      * takePendingFile matches the fid and clears the slot in one locked step, so a file is
      * completed at most once across this method and handleFileProgress.
      */
-    public final boolean handleRecordFile(@ye8 DingerSyncedFile record) {
+    public final boolean handleRecordFile(@NotNull DingerSyncedFile record) {
         Intrinsics.checkNotNullParameter(record, "record");
         PendingFile takePendingFile = takePendingFile(record.fid);
         if (takePendingFile == null) {
@@ -279,7 +281,7 @@ public final class BleTransfer {
      * index is 1-based from the caller, but listeners receive it 0-based and clamped. For example,
      * index 1 with count 0 is reported as 0 and 1. The native command still gets the raw values.
      */
-    public final void start(long fileId, int index, int count, @ye8 FileTransferListener listener) {
+    public final void start(long fileId, int index, int count, @NotNull FileTransferListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         int i = index - 1;
         if (i < 0) {
@@ -306,7 +308,7 @@ public final class BleTransfer {
         SessionLogs.log(this.session, new StringBuilder("[start] fid=").append(fileId).append(" index=").append(index).append(" count=").append(count).append(" msgId=").append(SendFileSyncCmd).append(" sn="), TAG);
     }
 
-    public final void startOfflineAudioMemos(@ye8 Callback5<List<DingerSyncedFile>> callback) {
+    public final void startOfflineAudioMemos(@NotNull Callback5<List<DingerSyncedFile>> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         if (!this.session.isRunning()) {
             callback.onException(CODE_NOT_CONNECTED, MSG_NOT_CONNECTED);
@@ -434,10 +436,10 @@ public final class BleTransfer {
             public final int index;
             public final int count;
 
-            @ye8
+            @NotNull
             public final FileTransferListener listener;
 
-            public PendingFile(long j, int i, int i2, @ye8 FileTransferListener listener) {
+            public PendingFile(long j, int i, int i2, @NotNull FileTransferListener listener) {
                 super(null);
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 this.fid = j;
@@ -458,13 +460,13 @@ public final class BleTransfer {
                 return this.count;
             }
 
-            @ye8
+            @NotNull
             public final FileTransferListener getListenerValue() {
                 return this.listener;
             }
 
-            @ye8
-            public final PendingFile copyWith(long j, int i, int i2, @ye8 FileTransferListener listener) {
+            @NotNull
+            public final PendingFile copyWith(long j, int i, int i2, @NotNull FileTransferListener listener) {
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 return new PendingFile(j, i, i2, listener);
             }
@@ -490,7 +492,7 @@ public final class BleTransfer {
             }
 
             @Override
-            @ye8
+            @NotNull
             public String toString() {
                 return "File(fid=" + this.fid + ", index=" + this.index + ", count=" + this.count + ", listener=" + this.listener + ")";
             }
@@ -507,7 +509,7 @@ public final class BleTransfer {
              * Equality is by value, but the slot logic in BleTransfer compares by identity.
              */
             @Override
-            public boolean equals(@gh8 Object obj) {
+            public boolean equals(@Nullable Object obj) {
                 if (this == obj) {
                     return true;
                 }
@@ -533,7 +535,7 @@ public final class BleTransfer {
                 return this.count;
             }
 
-            @ye8
+            @NotNull
             public final FileTransferListener getListener() {
                 return this.listener;
             }
@@ -541,22 +543,22 @@ public final class BleTransfer {
 
         public static final class PendingMemos extends PendingRequest {
 
-            @ye8
+            @NotNull
             public final Callback5<List<DingerSyncedFile>> callback;
 
-            public PendingMemos(@ye8 Callback5<List<DingerSyncedFile>> callback) {
+            public PendingMemos(@NotNull Callback5<List<DingerSyncedFile>> callback) {
                 super(null);
                 Intrinsics.checkNotNullParameter(callback, "callback");
                 this.callback = callback;
             }
 
-            @ye8
+            @NotNull
             public final Callback5<List<DingerSyncedFile>> getCallbackValue() {
                 return this.callback;
             }
 
-            @ye8
-            public final PendingMemos copyWith(@ye8 Callback5<List<DingerSyncedFile>> callback) {
+            @NotNull
+            public final PendingMemos copyWith(@NotNull Callback5<List<DingerSyncedFile>> callback) {
                 Intrinsics.checkNotNullParameter(callback, "callback");
                 return new PendingMemos(callback);
             }
@@ -572,7 +574,7 @@ public final class BleTransfer {
             }
 
             @Override
-            @ye8
+            @NotNull
             public String toString() {
                 return "OfflineAudioMemos(callback=" + this.callback + ")";
             }
@@ -583,7 +585,7 @@ public final class BleTransfer {
             }
 
             @Override
-            public boolean equals(@gh8 Object obj) {
+            public boolean equals(@Nullable Object obj) {
                 if (this == obj) {
                     return true;
                 }
@@ -593,7 +595,7 @@ public final class BleTransfer {
                 return Intrinsics.areEqual(this.callback, ((PendingMemos) obj).callback);
             }
 
-            @ye8
+            @NotNull
             public final Callback5<List<DingerSyncedFile>> getCallback() {
                 return this.callback;
             }

@@ -6,15 +6,17 @@ import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
+import androidx.annotation.RequiresApi;
+import org.jetbrains.annotations.Nullable;
 
 public class BlendColorFilterFactory {
     /**
      * Returns null when the blend mode has no mapping on this API level. On 29 and above there is
      * no PorterDuff fallback.
      */
-    @Nullable3
+    @Nullable
     public static ColorFilter createColorFilter(
-            int color, @Nullable4 BlendMode2 blendMode) {
+            int color, @androidx.annotation.Nullable BlendMode2 blendMode) {
         if (Build.VERSION.SDK_INT >= 29) {
             Object blendModeCompat = BlendModeConverter.Api29Impl.toBlendMode(blendMode);
             if (blendModeCompat != null) {

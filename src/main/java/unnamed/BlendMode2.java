@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 public enum BlendMode2 {
     CLEAR,
     SRC,
@@ -19,27 +21,27 @@ public enum BlendMode2 {
     OVERLAY,
     DARKEN,
     LIGHTEN,
-    @ofa(29)
+    @RequiresApi(29)
     COLOR_DODGE,
-    @ofa(29)
+    @RequiresApi(29)
     COLOR_BURN,
-    @ofa(29)
+    @RequiresApi(29)
     HARD_LIGHT,
-    @ofa(29)
+    @RequiresApi(29)
     SOFT_LIGHT,
-    @ofa(29)
+    @RequiresApi(29)
     DIFFERENCE,
-    @ofa(29)
+    @RequiresApi(29)
     EXCLUSION,
-    @ofa(29)
+    @RequiresApi(29)
     MULTIPLY,
-    @ofa(29)
+    @RequiresApi(29)
     HUE,
-    @ofa(29)
+    @RequiresApi(29)
     SATURATION,
-    @ofa(29)
+    @RequiresApi(29)
     COLOR,
-    @ofa(29)
+    @RequiresApi(29)
     LUMINOSITY;
 
     /**

@@ -2,18 +2,20 @@ package unnamed;
 
 import java.util.concurrent.locks.LockSupport;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Parks blockedThread until the coroutine completes, processing event-loop events while it waits.
  */
 @SourceDebugExtension("SMAP\nBuilders.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Builders.kt\nkotlinx/coroutines/BlockingCoroutine\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,102:1\n1#2:103\n*E\n")
 public final class BlockingCoroutine<T> extends BaseCoroutine<T> {
-   @NonNull2
+   @NotNull
    public final Thread blockedThread;
-   @Nullable3
+   @Nullable
    public final CoroutineEventLoop eventLoop;
 
-   public BlockingCoroutine(@NonNull2 ExecutionContext context, @NonNull2 Thread blockedThread, @Nullable3 CoroutineEventLoop eventLoop) {
+   public BlockingCoroutine(@NotNull ExecutionContext context, @NotNull Thread blockedThread, @Nullable CoroutineEventLoop eventLoop) {
       super(context, true, true);
       this.blockedThread = blockedThread;
       this.eventLoop = eventLoop;
@@ -97,7 +99,7 @@ public final class BlockingCoroutine<T> extends BaseCoroutine<T> {
    }
 
    @Override
-   public void afterCompletion(@Nullable3 Object state) {
+   public void afterCompletion(@Nullable Object state) {
       // Completing on the blocked thread itself needs no unpark, since that thread is not parked.
       if (!KotlinChecks.areEqual(Thread.currentThread(), this.blockedThread)) {
          Thread thread = this.blockedThread;

@@ -7,8 +7,10 @@ import android.content.Context;
 import android.util.Log;
 
 import java.lang.reflect.Method;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
-@ofa(api = 21)
+@RequiresApi(api = 21)
 public class BluetoothConnectorCompatV21 extends BleConnector {
     public static final String TAG = "Bluetooth#ConnectorCompatImplV21";
 
@@ -17,7 +19,7 @@ public class BluetoothConnectorCompatV21 extends BleConnector {
     }
 
     @Override
-    public BluetoothGatt connectGatt(@ke8 BluetoothDevice dev, int transport, @ke8 BluetoothGattCallback callback) {
+    public BluetoothGatt connectGatt(@NonNull BluetoothDevice dev, int transport, @NonNull BluetoothGattCallback callback) {
         try {
             Method method = dev.getClass().getMethod("connectGatt", Context.class, Boolean.TYPE, BluetoothGattCallback.class, Integer.TYPE);
             return (BluetoothGatt) method.invoke(dev, getContext(), false, callback, Integer.valueOf(transport));

@@ -12,6 +12,8 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 import java.util.UUID;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Wraps one remote device's BluetoothGatt. Every operation returns false instead of throwing when
@@ -224,7 +226,7 @@ public class BluetoothLeDeviceProxy implements BleGattWriter {
     }
 
     @Override
-    public boolean readCharacteristic(@NonNullArg UUID serviceUUID, @NonNullArg UUID characteristicUUID) {
+    public boolean readCharacteristic(@NonNull UUID serviceUUID, @NonNull UUID characteristicUUID) {
         if(!isConnected()){
             logError("device not connected");
             return false;
@@ -259,7 +261,7 @@ public class BluetoothLeDeviceProxy implements BleGattWriter {
     }
 
     @Override
-    public boolean readDescriptor(@NonNullArg UUID serviceUUID, @NonNullArg UUID characteristicUUID, @NonNullArg UUID descriptorUUID) {
+    public boolean readDescriptor(@NonNull UUID serviceUUID, @NonNull UUID characteristicUUID, @NonNull UUID descriptorUUID) {
         if(!isConnected()){
             logError("device not connected");
             return false;
@@ -290,7 +292,7 @@ public class BluetoothLeDeviceProxy implements BleGattWriter {
     }
 
     @Override
-    public boolean writeCharacteristic(int type, @NonNullArg UUID serviceUUID, @NonNullArg UUID characteristicUUID, @NonNullArg byte[] value) {
+    public boolean writeCharacteristic(int type, @NonNull UUID serviceUUID, @NonNull UUID characteristicUUID, @NonNull byte[] value) {
         if(!isConnected()){
             logError("device not connected");
             return false;
@@ -346,7 +348,7 @@ public class BluetoothLeDeviceProxy implements BleGattWriter {
     }
 
     @Override
-    public boolean writeDescriptor(@NonNullArg UUID serviceUUID, @NonNullArg UUID characteristicUUID, @NonNullArg UUID descriptorUUID, @NonNullArg byte[] value) {
+    public boolean writeDescriptor(@NonNull UUID serviceUUID, @NonNull UUID characteristicUUID, @NonNull UUID descriptorUUID, @NonNull byte[] value) {
         if(!isConnected()){
             logError("device not connected");
             return false;
@@ -399,7 +401,7 @@ public class BluetoothLeDeviceProxy implements BleGattWriter {
     }
 
     @Override
-    public boolean enableNotification(@NonNullArg UUID serviceUUID, @NonNullArg UUID characteristicUUID, @NullableArg UUID descriptorUUID, @NonNullArg boolean enable) {
+    public boolean enableNotification(@NonNull UUID serviceUUID, @NonNull UUID characteristicUUID, @Nullable UUID descriptorUUID, @NonNull boolean enable) {
         if(!isConnected()){
             logError("device not connected");
             return false;
@@ -445,7 +447,7 @@ public class BluetoothLeDeviceProxy implements BleGattWriter {
     }
 
     @Override
-    public boolean enableIndication(@NonNullArg UUID serviceUUID, @NonNullArg UUID characteristicUUID, @NullableArg UUID descriptorUUID, @NonNullArg boolean enable) {
+    public boolean enableIndication(@NonNull UUID serviceUUID, @NonNull UUID characteristicUUID, @Nullable UUID descriptorUUID, @NonNull boolean enable) {
         if(!isConnected()){
             logError("device not connected");
             return false;

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.UUID;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Proxy over a BluetoothLeDeviceProxy. Reads, writes and state queries go straight to the

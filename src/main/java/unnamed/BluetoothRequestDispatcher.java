@@ -16,6 +16,7 @@ import com.alibaba.android.dingtalk.common.device.bluetooth.sdk.ble.central.exce
 import com.alibaba.android.dingtalk.common.device.bluetooth.sdk.ble.central.exception.TimeoutException;
 
 import java.util.LinkedList;
+import androidx.annotation.Nullable;
 
 /**
  * Runs GATT requests one at a time. Queued requests are started from a main-looper handler, and
@@ -143,7 +144,7 @@ public class BluetoothRequestDispatcher extends BaseGattCallback implements Hand
             }
             
             @Override
-            public void onSuccess(@NullableParam Object response) {
+            public void onSuccess(@Nullable Object response) {
                 try {
                     String message = null;
                     boolean success = true;

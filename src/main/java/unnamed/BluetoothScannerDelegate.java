@@ -9,6 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 @RequiresApi(api = 18)
 public class BluetoothScannerDelegate extends BluetoothAdapterHelper {
@@ -58,7 +61,7 @@ public class BluetoothScannerDelegate extends BluetoothAdapterHelper {
     }
 
     @Override
-    public void startScan(Context context, @Nullable4 List<ScanFilter2> filterList, @NonNull ScanCallback2 callback) {
+    public void startScan(Context context, @Nullable List<ScanFilter2> filterList, @NonNull ScanCallback2 callback) {
         // With no adapter, the call returns without telling the callback.
         if (getBluetoothAdapter() == null) {
             return;

@@ -10,12 +10,14 @@ import android.os.Looper;
 
 import java.util.List;
 import java.util.Map;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 /**
  * Delays the real stop of each scan until SCAN_TIMEOUT_MS after it started, so every scan runs at
  * least that long. The time a scan started is recorded per caller callback.
  */
-@ofa(api = 24)
+@RequiresApi(api = 24)
 public class BluetoothScannerDelegateV24 extends ScannerDelegate {
 
     public static final String TAG = "Bluetooth#ScannerDelegateImplV24";
@@ -36,7 +38,7 @@ public class BluetoothScannerDelegateV24 extends ScannerDelegate {
     }
 
     @Override
-    public void stopLeScan(@ke8 BluetoothAdapter.LeScanCallback callback) {
+    public void stopLeScan(@NonNull BluetoothAdapter.LeScanCallback callback) {
         BluetoothAdapter adapter = getBluetoothAdapter();
 
         // Returns early for a null adapter, a null callback, or a callback that was never started

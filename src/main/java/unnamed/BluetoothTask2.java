@@ -9,6 +9,7 @@ import com.alibaba.android.dingtalk.common.device.bluetooth.bt.BluetoothResult;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import androidx.annotation.Nullable;
 
 /**
  * Drives one classic Bluetooth socket to the device whose address is the task key; connecting,
@@ -132,7 +133,7 @@ public class BluetoothTask2 extends BluetoothTask {
         return task.getListener();
     }
 
-    @Nullable4
+    @Nullable
     public BluetoothSocket getSocket() {
         return this.socket;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Buffer with variable-sized capacity.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Serializer for boolean[]. The Object-typed overrides cast and delegate to the typed versions, so
@@ -8,19 +9,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @ApiVersionMarker
 public final class BooleanArraySerializer extends PrimitiveArraySerializer implements ValueSource<boolean[]> {
-    @NonNull2
+    @NotNull
     public static final BooleanArraySerializer INSTANCE = new BooleanArraySerializer();
 
     public BooleanArraySerializer() {
         super(SerializerHelper.elementSerializer(vl0.a));
     }
 
-    public int j(@NonNull2 boolean[] zArr) {
+    public int j(@NotNull boolean[] zArr) {
         Intrinsics.checkNotNullParameter(zArr, "<this>");
         return zArr.length;
     }
 
-    @NonNull2
+    @NotNull
     public boolean[] C() {
         return new boolean[0];
     }
@@ -28,14 +29,14 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
     /**
      * Decodes the element at index i and appends it to the builder. The flag z is not used.
      */
-    public void m(@NonNull2 CompositeDecoder compositeDecoder, int i, @NonNull2 BooleanArrayBuilder builder, boolean z) {
+    public void m(@NotNull CompositeDecoder compositeDecoder, int i, @NotNull BooleanArrayBuilder builder, boolean z) {
         Intrinsics.checkNotNullParameter(compositeDecoder, "decoder");
         Intrinsics.checkNotNullParameter(builder, "builder");
         builder.e(compositeDecoder.decodeBooleanElement(b, i));
     }
 
-    @NonNull2
-    public BooleanArrayBuilder p(@NonNull2 boolean[] zArr) {
+    @NotNull
+    public BooleanArrayBuilder p(@NotNull boolean[] zArr) {
         Intrinsics.checkNotNullParameter(zArr, "<this>");
         return new BooleanArrayBuilder(zArr);
     }
@@ -44,7 +45,7 @@ public final class BooleanArraySerializer extends PrimitiveArraySerializer imple
      * Writes only the first i elements, so two elements are written at indices 0 and 1 when i is
      * 2. i must not exceed zArr.length.
      */
-    public void A(@NonNull2 CompositeEncoder compositeEncoder, @NonNull2 boolean[] zArr, int i) {
+    public void A(@NotNull CompositeEncoder compositeEncoder, @NotNull boolean[] zArr, int i) {
         Intrinsics.checkNotNullParameter(compositeEncoder, "encoder");
         Intrinsics.checkNotNullParameter(zArr, "content");
         for (int i2 = 0; i2 < i; i2++) {

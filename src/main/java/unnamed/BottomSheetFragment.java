@@ -17,6 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 底部列表控件
@@ -31,7 +33,7 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
     public static final float SHEET_HEIGHT_RATIO = 1f;
 
     @Override
-    @NeverNull
+    @NonNull
     public View createView(Context context, Dialog dialog) {
 
         // Screen height times the ratio, minus header and footer. Example: a 2000 px screen with a
@@ -136,10 +138,10 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
         }
     }
 
-    @MaybeNull
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @MaybeNull ViewGroup container,
-                             @MaybeNull Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
 
         Dialog dialog = this.D();
         if (dialog != null) {
@@ -202,12 +204,12 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
 
     public static class Builder extends BaseDialogFragment<Builder> {
 
-        public Builder(@NeverNull Context context, @NeverNull FragmentManager fragmentManager) {
+        public Builder(@NonNull Context context, @NonNull FragmentManager fragmentManager) {
             this.args = new AlertParams2(context, fragmentManager);
         }
 
         @Override
-        @NeverNull
+        @NonNull
         public androidx.fragment.app.c build() {
             // Each build makes a new fragment from the current args.
             dialogFragment = newInstance(getItems(), getClickListener(), args.cancelable,

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import com.alibaba.android.dingtalkui.activity.BaseUIActivity;
 import com.alibaba.android.dingtalkui.widget.corner.RoundedFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Hosts a bottom sheet inside a BaseUIActivity and moves it between NORMAL (a ratio of the screen
@@ -23,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 public class BottomSheetPanel implements BottomSheetHost {
     public final BottomSheetConfig config;
 
-    @Nullable4
+    @Nullable
     public BaseUIActivity activity; // 宿主 Activity（可置空）
 
     // UI 组件
@@ -354,7 +356,7 @@ public class BottomSheetPanel implements BottomSheetHost {
         return ActivityUtils.getScreenHeight(activity);
     }
 
-    @Nullable4
+    @Nullable
     public View getExtraView() {
         if (config != null && config.toolbarHook != null && activity != null) {
             return config.toolbarHook.getToolbarView(activity);

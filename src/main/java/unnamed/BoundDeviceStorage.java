@@ -13,6 +13,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Process-wide cache of bound devices for one account, stored as a JSON array in a TextStore. A
@@ -22,53 +24,53 @@ import kotlin.jvm.internal.SourceDebugExtension;
 public final class BoundDeviceStorage {
     // Null until open or setPersistence is called. While null, updates change only the in-memory
     // list and reads parse as empty.
-    @Nullable3
+    @Nullable
     public static volatile TextStore persistence;
-    @Nullable3
+    @Nullable
     public static String accountId;
-    @NonNull2
+    @NotNull
     public static final String KEY_SN = "sn";
-    @NonNull2
+    @NotNull
     public static final String KEY_DEV_ID = "devId";
-    @NonNull2
+    @NotNull
     public static final String KEY_TYPE = "type";
-    @NonNull2
+    @NotNull
     public static final String KEY_ALIAS = "alias";
-    @NonNull2
+    @NotNull
     public static final String KEY_BOUND_AT = "boundAt";
-    @NonNull2
+    @NotNull
     public static final String KEY_DEVICE_SECRET = "deviceSecret";
-    @NonNull2
+    @NotNull
     public static final String KEY_ACCOUNT_TYPE = "accountType";
-    @NonNull2
+    @NotNull
     public static final String KEY_ACCOUNT_ID = "accountId";
-    @NonNull2
+    @NotNull
     public static final String KEY_LAST_SYNC_FID = "lastSyncFid";
-    @NonNull2
+    @NotNull
     public static final String KEY_LAST_ACTIVE_AT_MILLIS = "lastActiveAtMillis";
-    @NonNull2
+    @NotNull
     public static final String KEY_AVATAR = "avatar";
-    @NonNull2
+    @NotNull
     public static final String KEY_PRODUCTION_IMAGE = "productionImage";
-    @NonNull2
+    @NotNull
     public static final String KEY_FIRMWARE_VERSION = "firmwareVersion";
-    @NonNull2
+    @NotNull
     public static final String KEY_DEVICE_AVATARS = "deviceAvatars";
-    @NonNull2
+    @NotNull
     public static final String KEY_AVATAR_TYPE = "avatarType";
-    @NonNull2
+    @NotNull
     public static final String KEY_ONLINE_STATUS = "onlineStatus";
-    @NonNull2
+    @NotNull
     public static final String KEY_BATTERY_PERCENT = "batteryPercent";
-    @NonNull2
+    @NotNull
     public static final String KEY_RECORDING_FID = "recordingFid";
-    @NonNull2
+    @NotNull
     public static final String KEY_SHOWN_NAME = "shownName";
-    @NonNull2
+    @NotNull
     public static final BoundDeviceStorage INSTANCE = new BoundDeviceStorage(0);
     // Null forces the next getDevices to re-read persistence. An empty list counts as loaded, so
     // the store is not read again.
-    @Nullable3
+    @Nullable
     public static volatile List<DeviceRecord2> devices;
 
     public BoundDeviceStorage() {
@@ -267,7 +269,7 @@ public final class BoundDeviceStorage {
     }
 
     // Always replaces the store with a new BoundDeviceStorage2 for this account.
-    public final synchronized void open(@NonNull2 Context context, @NonNull2 String accountId2) {
+    public final synchronized void open(@NotNull Context context, @NotNull String accountId2) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(accountId2, "accountId");
         // The cached list is kept only when the account is unchanged. A different account forces a
@@ -280,7 +282,7 @@ public final class BoundDeviceStorage {
     }
 
     // Clears the cache so the next read comes from the new store.
-    public final synchronized void setPersistence(@NonNull2 TextStore persistence2) {
+    public final synchronized void setPersistence(@NotNull TextStore persistence2) {
         Intrinsics.checkNotNullParameter(persistence2, "persistence");
         persistence = persistence2;
         devices = null;
@@ -292,7 +294,7 @@ public final class BoundDeviceStorage {
 
     // Drops every entry with the same sn and devId, then appends device. The given device
     // therefore ends up last exactly once, and the result is persisted.
-    public final synchronized void removeDevice(@NonNull2 DeviceRecord2 device) {
+    public final synchronized void removeDevice(@NotNull DeviceRecord2 device) {
         Intrinsics.checkNotNullParameter(device, "device");
         Iterable<DeviceRecord2> devices2 = getDevices();
         Collection arrayList = new ArrayList();
@@ -306,7 +308,7 @@ public final class BoundDeviceStorage {
     }
 
     // Removes every device with this sn. With a null or empty devId, all devIds under that sn go.
-    public final synchronized void unbindDevice(@NonNull2 String sn, @Nullable3 String devId) {
+    public final synchronized void unbindDevice(@NotNull String sn, @Nullable String devId) {
         Intrinsics.checkNotNullParameter(sn, "sn");
         List<DeviceRecord2> devices2 = getDevices();
         Function1<DeviceRecord2, Boolean> matcher = new DeviceMatcher(sn, devId);
@@ -329,8 +331,8 @@ public final class BoundDeviceStorage {
 
     // Copies the argument, so later changes to the caller's list do not reach the cache. The copy
     // is returned.
-    @NonNull2
-    public final synchronized List<DeviceRecord2> replaceDevices(@NonNull2 List<DeviceRecord2> devices2) {
+    @NotNull
+    public final synchronized List<DeviceRecord2> replaceDevices(@NotNull List<DeviceRecord2> devices2) {
         List<DeviceRecord2> list;
         Intrinsics.checkNotNullParameter(devices2, "devices");
         list = CollectionsKt.toList((Iterable) devices2);
@@ -340,8 +342,8 @@ public final class BoundDeviceStorage {
 
     // Uses the first device whose devId matches. Both "no such device" and an empty secret give
     // null.
-    @Nullable3
-    public final String getDeviceSecret(@NonNull2 String deviceId) {
+    @Nullable
+    public final String getDeviceSecret(@NotNull String deviceId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Iterator<DeviceRecord2> iterator2 = getDevices().iterator();
         DeviceRecord2 next;
@@ -364,7 +366,7 @@ public final class BoundDeviceStorage {
 
     // The volatile read lets loaded callers skip the lock. The second check inside the lock stops
     // two threads from parsing the store twice.
-    @NonNull2
+    @NotNull
     public final List<DeviceRecord2> getDevices() {
         List<DeviceRecord2> readDevices;
         List<DeviceRecord2> list = devices;

@@ -5,23 +5,25 @@ import android.content.SharedPreferences;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nBoundDeviceStorage.kt\nKotlin\n*S Kotlin\n*F\n+ 1 BoundDeviceStorage.kt\ncom/obtaren/qwnote/dinger/SharedPreferencesBoundDevicePersistence\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,273:1\n1#2:274\n*E\n")
 public final class BoundDeviceStorage2 implements TextStore {
 
-    @NonNull2
+    @NotNull
     public static final String ANONYMOUS_ID = "anonymous";
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public static final String KEY_PREFIX = "bound_devices_";
 
-    @NonNull2
+    @NotNull
     public static final String PREFS_NAME = "ding_minutes_bound_device_storage";
 
-    @NonNull2
+    @NotNull
     public final String key;
 
     public final SharedPreferences prefs;
@@ -35,7 +37,7 @@ public final class BoundDeviceStorage2 implements TextStore {
         }
     }
 
-    public BoundDeviceStorage2(@NonNull2 Context context, @NonNull2 String accountId) {
+    public BoundDeviceStorage2(@NotNull Context context, @NotNull String accountId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         // Mode 0 is MODE_PRIVATE. The application context is used so the preferences do not hang
@@ -49,7 +51,7 @@ public final class BoundDeviceStorage2 implements TextStore {
     }
 
     @Override // unnamed.TextStore
-    public void write(@Nullable3 String str) {
+    public void write(@Nullable String str) {
         SharedPreferences.Editor editor = this.prefs.edit();
         // Null deletes the entry, so a later read() returns null instead of keeping old data.
         if (str == null) {
@@ -62,7 +64,7 @@ public final class BoundDeviceStorage2 implements TextStore {
     }
 
     @Override // unnamed.TextStore
-    @Nullable3
+    @Nullable
     public String read() {
         String string = this.prefs.getString(this.key, null);
         return string;

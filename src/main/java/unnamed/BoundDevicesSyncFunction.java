@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import org.jetbrains.annotations.NotNull;
 
 public final class BoundDevicesSyncFunction extends FunctionReferenceImpl implements Function0<List<? extends DeviceRecord2>> {
     public BoundDevicesSyncFunction(Object obj) {

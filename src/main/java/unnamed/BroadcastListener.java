@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public interface BroadcastListener {
     /**
      * Receives each event snapshot. This is the only method implementers must supply.

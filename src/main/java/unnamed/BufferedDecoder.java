@@ -6,12 +6,15 @@ import androidx.media3.decoder.DecoderInputBuffer;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Runs decoding on its own thread over fixed pools of input and output buffers. The pools are used
  * as stacks, and all shared fields are guarded by lock.
  */
-@KeepAnnotation
+@Keep
 public abstract class BufferedDecoder<I extends DecoderInputBuffer, O extends ResettableItem, E extends DecoderException>
     implements MediaDecoder<I, O, E> {
     public final Thread decodeThread;

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Passes the upstream flow through unchanged while carrying its own context, capacity and overflow

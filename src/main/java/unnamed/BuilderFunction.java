@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import org.jetbrains.annotations.NotNull;
 
 public final class BuilderFunction extends FunctionReferenceImpl implements Function1 {
 
@@ -18,8 +19,8 @@ public final class BuilderFunction extends FunctionReferenceImpl implements Func
         return buildDependency((Function0) o);
     }
 
-    @ye8
-    public final IotModuleDependency buildDependency(@ye8 Function0<String> p0) {
+    @NotNull
+    public final IotModuleDependency buildDependency(@NotNull Function0<String> p0) {
         return ((AppBootstrap) b_3).buildDingerDependency(p0);
     }
 }

@@ -9,16 +9,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import androidx.annotation.Nullable;
 
 public final class Bundle2 {
-    @Nullable4
+    @Nullable
     public final byte[] data;
-    @Nullable3
+    @org.jetbrains.annotations.Nullable
     public String name;
-    @Nullable3
+    @org.jetbrains.annotations.Nullable
     public List<byte[]> chunks;
 
-    public Bundle2(@Nullable4 byte[] bArr, @Nullable4 String str, @Nullable4 List<byte[]> list) {
+    public Bundle2(@Nullable byte[] bArr, @Nullable String str, @Nullable List<byte[]> list) {
         this.data = bArr;
         this.name = str;
         // Each chunk is copied, so later changes to the caller's arrays do not alter this bundle.
@@ -58,13 +59,13 @@ public final class Bundle2 {
         return 0;
     }
 
-    @Nullable4
+    @Nullable
     public static Bundle2 create(String str, List<byte[]> list) throws IOException {
         return new Bundle2(serialize(str, list), str, list);
     }
 
-    @Nullable4
-    public static byte[] serialize(@Nullable4 String str, @Nullable4 List<byte[]> list) throws IOException {
+    @Nullable
+    public static byte[] serialize(@Nullable String str, @Nullable List<byte[]> list) throws IOException {
         // Sorts the caller's list in place. The constructor copies the list after this sort, so
         // chunks keep the same order as the serialized bytes.
         Collections.sort(list, new ByteArrayComparator(0));
@@ -83,12 +84,12 @@ public final class Bundle2 {
         return byteArrayOutputStream.toByteArray();
     }
 
-    @Nullable4
-    public static Bundle2 fromBytes(@Nullable4 byte[] bArr) {
+    @Nullable
+    public static Bundle2 fromBytes(@Nullable byte[] bArr) {
         return new Bundle2(bArr);
     }
 
-    public Bundle2(@Nullable4 byte[] bArr) {
+    public Bundle2(@Nullable byte[] bArr) {
         this.data = bArr;
     }
 
@@ -101,7 +102,7 @@ public final class Bundle2 {
         return obj != null && Bundle2.class == obj.getClass() && Arrays.equals(this.data, ((Bundle2) obj).data);
     }
 
-    @Nullable4
+    @Nullable
     public byte[] getChunk(int i) throws IOException {
         parse();
         if (this.chunks != null) {
@@ -119,13 +120,13 @@ public final class Bundle2 {
         throw new IllegalStateException();
     }
 
-    @Nullable4
+    @Nullable
     public byte[] getData() {
         byte[] bArr = this.data;
         return Arrays.copyOf(bArr, bArr.length);
     }
 
-    @Nullable4
+    @Nullable
     public String getName() throws IOException {
         parse();
         String str = this.name;

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Static utility methods pertaining to Bundle objects
@@ -60,7 +62,7 @@ public final class BundleHelper {
      * {@code true} if the arguments are equal to each other and {@code false} otherwise.
      */
     @ProtectedApi
-    public static boolean objectsEqual(@Nullable4 Object a, @Nullable4 Object b) {
+    public static boolean objectsEqual(@Nullable Object a, @Nullable Object b) {
         // Two nulls are equal. A null a never calls equals.
         return a == b || (a != null && a.equals(b));
     }
@@ -108,7 +110,7 @@ public final class BundleHelper {
         }
 
         @NonNull @ProtectedApi @Blocking
-        public ToStringHelper add(@NonNull String name, @Nullable4 Object value) {
+        public ToStringHelper add(@NonNull String name, @Nullable Object value) {
             Preconditions.checkNotNull(name);
             // add("id", null) stores "id=null".
             String str = StringJoiner.join(name, "=", String.valueOf(value));

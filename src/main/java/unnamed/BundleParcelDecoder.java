@@ -5,8 +5,9 @@ import android.os.Parcel;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public final class BundleParcelDecoder {
   public static final String parcelableListKey = "c";
   public static final String timestampKey = "d";

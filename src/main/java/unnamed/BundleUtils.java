@@ -14,8 +14,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
-@KeepAnnotation
+@Keep
 public final class BundleUtils {
 
     public static Bundle toBundle(Map<String, String> map) {
@@ -84,7 +86,7 @@ public final class BundleUtils {
         return integerArrayList != null ? integerArrayList : defaultValue;
     }
 
-    public static void applyAppClassLoader(@Nullable4 Bundle bundle) {
+    public static void applyAppClassLoader(@Nullable Bundle bundle) {
         // A null bundle is left alone. Otherwise the app's class loader is set so the app's
         // parcelable classes can be read back from it.
         if (bundle != null) {

@@ -19,6 +19,8 @@ import com.alibaba.wireless.security.open.middletier.fc.IFCComponent;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class BxManager {
     public static final String BLOCKED_BY_X5 = "GATEWAY_BLOCKED_BY_X5";
@@ -145,7 +147,7 @@ public class BxManager {
         return fetchSecurityFactors(api, new SecurityFactorRequest(builder).toParams(), useWua);
     }
 
-    @Nullable4
+    @Nullable
     public final HashMap<String, String> fetchSecurityFactors(String api, HashMap<String, Object> params, boolean useWua) {
         if (4 != Doraemon.getRunningMode()) {
             TraceUtils.trace("baxia", "BxManager", "[BXManager] getSecurityFactors, start, api = " + api);
@@ -162,7 +164,7 @@ public class BxManager {
         return factors;
     }
 
-    public boolean handleBxIntercept(String content, @NonNullArg IFCActionCallback callback) {
+    public boolean handleBxIntercept(String content, @NonNull IFCActionCallback callback) {
         try {
             if (this.fcComponent != null && this.fcComponent.needFCProcessOrNotV2(1, content)) {
                 this.fcComponent.processFCContentV2(content, callback);

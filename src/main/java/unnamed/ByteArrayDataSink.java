@@ -2,8 +2,10 @@ package unnamed;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
-@KeepAnnotation
+@Keep
 public final class ByteArrayDataSink implements DataSink {
 
     public ByteArrayOutputStream buffer;

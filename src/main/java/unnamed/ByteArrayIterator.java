@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import androidx.annotation.NonNull;
 
 /**
  * Walks the given array without copying it, so changes to the array show in later reads.

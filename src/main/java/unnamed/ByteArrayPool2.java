@@ -2,14 +2,15 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A thread-safe byte array pool whose pooled arrays stay below maxPoolSize bytes in total
  */
 public final class ByteArrayPool2 {
-    @ye8
+    @NotNull
     public static final ByteArrayPool2 INSTANCE = new ByteArrayPool2(0);
-    @ye8
+    @NotNull
     public static final wo<byte[]> pool;
     public static int cachedSize;
     public static final int maxPoolSize;
@@ -36,7 +37,7 @@ public final class ByteArrayPool2 {
     public ByteArrayPool2() {
     }
 
-    public final void recycle(@ye8 byte[] array) {
+    public final void recycle(@NotNull byte[] array) {
         Intrinsics.checkNotNullParameter(array, "array");
         synchronized (this) {
             // The check is strict: with 2097000 bytes cached, a 512-byte array would reach 2097512
@@ -49,7 +50,7 @@ public final class ByteArrayPool2 {
         }
     }
 
-    @ye8
+    @NotNull
     public final byte[] obtain() {
         byte[] array;
         synchronized (this) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Serializer for byte[] built on the shared array serializer base. Its element descriptor comes
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @ApiVersionMarker
 public final class ByteArraySerializer extends ArraySerializerBase implements ValueSource<byte[]> {
-    @NonNull2
+    @NotNull
     public static final ByteArraySerializer INSTANCE = new ByteArraySerializer();
 
     public ByteArraySerializer() {
@@ -23,30 +24,30 @@ public final class ByteArraySerializer extends ArraySerializerBase implements Va
     /**
      * Both empty factories return a fresh zero-length array on every call.
      */
-    @NonNull2
+    @NotNull
     public byte[] emptyValue() {
         return new byte[0];
     }
 
-    public int sizeOf(@NonNull2 byte[] byteArray) {
+    public int sizeOf(@NotNull byte[] byteArray) {
         Intrinsics.checkNotNullParameter(byteArray, "<this>");
         return byteArray.length;
     }
 
-    @NonNull2
-    public ByteArrayBuilder toBuilder(@NonNull2 byte[] byteArray) {
+    @NotNull
+    public ByteArrayBuilder toBuilder(@NotNull byte[] byteArray) {
         Intrinsics.checkNotNullParameter(byteArray, "<this>");
         return new ByteArrayBuilder(byteArray);
     }
 
-    public void decodeInto(@NonNull2 CompositeDecoder decoder, int index, @NonNull2 ByteArrayBuilder builder, boolean checkIndex) {
+    public void decodeInto(@NotNull CompositeDecoder decoder, int index, @NotNull ByteArrayBuilder builder, boolean checkIndex) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         Intrinsics.checkNotNullParameter(builder, "builder");
         // Each call decodes one byte at the decoder's index and appends it to the builder.
         builder.append(decoder.decodeByteElement(descriptor, index));
     }
 
-    public void encodeValue(@NonNull2 CompositeEncoder encoder, @NonNull2 byte[] byteArray, int size) {
+    public void encodeValue(@NotNull CompositeEncoder encoder, @NotNull byte[] byteArray, int size) {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(byteArray, "content");
         // Writes only the first size bytes. A size larger than the array throws

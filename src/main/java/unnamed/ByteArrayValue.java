@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
-@KeepAnnotation
+@Keep
 public final class ByteArrayValue extends TaggedValue {
 
     public final byte[] bytes;
@@ -13,7 +15,7 @@ public final class ByteArrayValue extends TaggedValue {
     }
 
     @Override
-    public final boolean equals(@Nullable4 Object obj) {
+    public final boolean equals(@Nullable Object obj) {
         if (this == obj) {
             // this == obj
             return true;

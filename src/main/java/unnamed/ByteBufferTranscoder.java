@@ -1,10 +1,12 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** A {@link Transcoder} that turns the buffer of a {@link ByteBufferSource} into a byte array. */
 public class ByteBufferTranscoder implements Transcoder<ByteBufferSource, byte[]> {
-  @Nullable4
+  @Nullable
   @Override
   public Resource<byte[]> transcode(
           @NonNull Resource<ByteBufferSource> toTranscode, @NonNull DecodeOptions options) {

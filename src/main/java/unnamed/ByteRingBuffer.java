@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The byte array has exactly the capacity given to the constructor.
  */
 public final class ByteRingBuffer extends RingBuffer<byte[]> {
-    @NonNull2
+    @NotNull
     public final byte[] buffer;
 
     public ByteRingBuffer(int capacity) {
@@ -26,12 +27,12 @@ public final class ByteRingBuffer extends RingBuffer<byte[]> {
     }
 
     @Override
-    public int lengthOf(@NonNull2 byte[] array) {
+    public int lengthOf(@NotNull byte[] array) {
         Intrinsics.checkNotNullParameter(array, "<this>");
         return array.length;
     }
 
-    @NonNull2
+    @NotNull
     public final byte[] toByteArray() {
         byte[] values = this.buffer;
         // The result has size() bytes, filled by copyInto from the backing array.

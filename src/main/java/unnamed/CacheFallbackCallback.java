@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class CacheFallbackCallback implements Callback5<Map<String, String>> {
     public final Callback5<Map<String, String>> callback;
@@ -18,7 +19,7 @@ public final class CacheFallbackCallback implements Callback5<Map<String, String
         this.scope = scope;
     }
 
-    public void onSuccess(@NonNull2 Map<String, String> t) {
+    public void onSuccess(@NotNull Map<String, String> t) {
         Intrinsics.checkNotNullParameter(t, "t");
         // The caller receives the result of committing the response against the earlier snapshot,
         // not the raw server map.
@@ -26,7 +27,7 @@ public final class CacheFallbackCallback implements Callback5<Map<String, String
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(msg, "msg");
         Map<String, String> v = null;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 /**
  * Storage and handoff after a single merge input is downloaded: store into the merge-inputs map -> continue collectMergeInputs, or forward exceptions.

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.TreeSet;
+import androidx.annotation.Nullable;
 
 public final class CachedContent {
     public static final String TAG = "CachedContent";

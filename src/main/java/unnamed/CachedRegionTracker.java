@@ -5,6 +5,8 @@ import androidx.media3.datasource.cache.Cache;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.TreeSet;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Monitors which region of an underlying DataSource is in the Cache.
@@ -12,7 +14,7 @@ import java.util.TreeSet;
  * <p>Note: This class leaks {@code this} from the constructor, hence construction should complete
  * before the instance is used from other threads.
  */
-@KeepAnnotation
+@Keep
 public final class CachedRegionTracker implements Cache.Listener {
 
     public static final String TAG = "CachedRegionTracker";
@@ -184,7 +186,7 @@ public final class CachedRegionTracker implements Cache.Listener {
      * Only exact contact counts, so overlapping regions are not merged. Either argument being null
      * gives false.
      */
-    public final boolean isAdjacent(@Nullable4 Region region1, @Nullable4 Region region2) {
+    public final boolean isAdjacent(@Nullable Region region1, @Nullable Region region2) {
         return region1 != null && region2 != null && region1.end == region2.start;
     }
 

@@ -2,35 +2,37 @@ package unnamed;
 
 import com.obtaren.qwnote.webview.LiteWebView;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Two instances are equal when both url and webView are equal.
  */
 public final class CachedWebPage {
-    @NonNull2
+    @NotNull
     public final String url;
-    @NonNull2
+    @NotNull
     public final LiteWebView webView;
 
     /**
      * Both arguments are checked and throw on null before any field is set.
      */
-    public CachedWebPage(@NonNull2 String url, @NonNull2 LiteWebView webView) {
+    public CachedWebPage(@NotNull String url, @NotNull LiteWebView webView) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(webView, "webView");
         this.url = url;
         this.webView = webView;
     }
-    @NonNull2
+    @NotNull
     public final String component1() {
         return this.url;
     }
-    @NonNull2
+    @NotNull
     public final LiteWebView component2() {
         return this.webView;
     }
-    @NonNull2
-    public final CachedWebPage copy(@NonNull2 String url, @NonNull2 LiteWebView webView) {
+    @NotNull
+    public final CachedWebPage copy(@NotNull String url, @NotNull LiteWebView webView) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(webView, "webView");
         return new CachedWebPage(url, webView);
@@ -39,16 +41,16 @@ public final class CachedWebPage {
         // Bit 1 keeps the current url, bit 2 the current webView; mask 3 yields an equal copy.
         return cachedWebPage.copy((i & 1) != 0 ? cachedWebPage.url : str, (i & 2) != 0 ? cachedWebPage.webView : liteWebView);
     }
-    @NonNull2
+    @NotNull
     public final String getUrl() {
         return this.url;
     }
-    @NonNull2
+    @NotNull
     public final LiteWebView getWebView() {
         return this.webView;
     }
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -67,7 +69,7 @@ public final class CachedWebPage {
         return (this.url.hashCode() * 31) + this.webView.hashCode();
     }
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "CachedWebPage(url=" + this.url + ", webView=" + this.webView + ")";
     }

@@ -2,19 +2,20 @@ package unnamed;
 
 import java.util.Calendar;
 import java.util.TimeZone;
+import androidx.annotation.Nullable;
 
 /**
  * A null millis means the current time, and a null zone means the default time zone. So EMPTY
  * converts to "now" in the default zone.
  */
 public class CalendarSpec {
-    @ih8
+    @Nullable
     public final Long millis;
-    @ih8
+    @Nullable
     public final TimeZone zone;
     public final static CalendarSpec EMPTY = new CalendarSpec(null, null);
 
-    public CalendarSpec(@ih8 Long date, @ih8 TimeZone zone) {
+    public CalendarSpec(@Nullable Long date, @Nullable TimeZone zone) {
         this.millis = date;
         this.zone = zone;
     }
@@ -23,7 +24,7 @@ public class CalendarSpec {
         return new CalendarSpec(millis, null);
     }
 
-    public static CalendarSpec ofMillisInZone(long millis, @ih8 TimeZone timeZone) {
+    public static CalendarSpec ofMillisInZone(long millis, @Nullable TimeZone timeZone) {
         return new CalendarSpec(millis, timeZone);
     }
 
@@ -39,7 +40,7 @@ public class CalendarSpec {
      * The zone argument replaces the stored zone, which it ignores. Passing null falls back to the
      * default zone, not to the stored one.
      */
-    public Calendar toCalendarIn(@ih8 TimeZone zone) {
+    public Calendar toCalendarIn(@Nullable TimeZone zone) {
         Calendar calendar = zone == null? Calendar.getInstance(): Calendar.getInstance(zone);
         if (millis != null) {
             calendar.setTimeInMillis(millis);

@@ -13,6 +13,8 @@ import owt.base.AddCursorProcessor;
 import owt.base.OwtSessionConfig;
 import owt.base.api.IAudioDeviceCtl;
 import owt.base.api.IAudioProcessCtl;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface CallSession {
 
@@ -181,7 +183,7 @@ public interface CallSession {
 
     ImageHandler createImageHandler(ImageHandler.Flags flags);
 
-    AddCursorProcessor createCursorProcessor(@Nullable4 Integer type);
+    AddCursorProcessor createCursorProcessor(@Nullable Integer type);
 
     IAudioDeviceCtl getAudioDeviceControl();
 

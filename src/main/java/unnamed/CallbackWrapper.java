@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 // Forwards callbacks and lets the queue start its next task once a result arrives.
 public final class CallbackWrapper implements UploadCallback {
     public final UploadCallback delegate;
@@ -16,7 +18,7 @@ public final class CallbackWrapper implements UploadCallback {
      * advances it even if the delegate throws.
      */
     @Override
-    public void onFailure(@NeverNull String code, @NeverNull String message) {
+    public void onFailure(@NonNull String code, @NonNull String message) {
         NullChecks.checkParameter(code, "code");
         NullChecks.checkParameter(message, "message");
         try {
@@ -35,7 +37,7 @@ public final class CallbackWrapper implements UploadCallback {
     }
 
     @Override
-    public void onSuccess(@NeverNull MinutesUploadResult minutesUploadResult) {
+    public void onSuccess(@NonNull MinutesUploadResult minutesUploadResult) {
         NullChecks.checkParameter(minutesUploadResult, "result");
         try {
             this.delegate.onSuccess(minutesUploadResult);

@@ -13,6 +13,8 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Collects callee uids, picks out those that are active in the session, fetches their nicks, then

@@ -1,25 +1,27 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
   public final class CallingInfoHolder {
 
-    @NotNullValue public final CallingRequest callingRequest;
-    @NotNullValue public final CallingAppDetails callingAppInfo;
+    @NonNull public final CallingRequest callingRequest;
+    @NonNull public final CallingAppDetails callingAppInfo;
 
-    public CallingInfoHolder(@NotNullValue CallingRequest callingRequest,
-                             @NotNullValue CallingAppDetails callingAppInfo) {
+    public CallingInfoHolder(@NonNull CallingRequest callingRequest,
+                             @NonNull CallingAppDetails callingAppInfo) {
       NullSafety.checkParameter(callingRequest, "callingRequest");
       NullSafety.checkParameter(callingAppInfo, "callingAppInfo");
       this.callingRequest = callingRequest;
       this.callingAppInfo = callingAppInfo;
     }
 
-    @NotNullValue
+    @NonNull
     public final CallingAppDetails getCallingAppInfo() {
       return callingAppInfo;
     }
 
 
-    @NotNullValue
+    @NonNull
     public final CallingRequest getCallingRequest() {
       return callingRequest;
     }

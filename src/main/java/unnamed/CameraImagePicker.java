@@ -15,6 +15,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
 
 /**
  * 相机/图库双模图片选择器

@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Picks a stream resolution, and for subscribe profiles also frame rate, bit rate and key-frame
@@ -14,27 +16,27 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class CameraStreamSelector {
 
-    @NonNull2
+    @NotNull
     public static final String SCREENCAST_TYPE = "screencast";
 
-    @NonNull2
+    @NotNull
     public static final String SCREEN_CAST_TYPE = "screen-cast";
 
-    @NonNull2
+    @NotNull
     public static final String CAMERA_TYPE = "camera";
 
-    @NonNull2
+    @NotNull
     public static final Helper helper = new Helper(null);
 
-    @Nullable3
+    @Nullable
     public final SubscribeConfig subscribeConfig;
 
-    @Nullable3
+    @Nullable
     public final SubscribeConfig getSubscribeConfig() {
         return this.subscribeConfig;
     }
 
-    public CameraStreamSelector(@NonNull2 String mcsConfig) {
+    public CameraStreamSelector(@NotNull String mcsConfig) {
         NullChecks.requireParam(mcsConfig, "mcsConfig");
         // The lenient JsonSettings lets relaxed JSON through; the top-level value must be an
         // object or the cast throws.
@@ -61,8 +63,8 @@ public final class CameraStreamSelector {
     /**
      * Returns null when renderConfig is null, without consulting the config at all.
      */
-    @Nullable3
-    public final SelectedStream selectStream(@NonNull2 StreamCapabilities streamCapabilities, @Nullable3 String cameraType, @Nullable3 RenderConfig renderConfig) {
+    @Nullable
+    public final SelectedStream selectStream(@NotNull StreamCapabilities streamCapabilities, @Nullable String cameraType, @Nullable RenderConfig renderConfig) {
         NullChecks.requireParam(streamCapabilities, "streamCapabilities");
         if (renderConfig == null) {
             return null;
@@ -76,8 +78,8 @@ public final class CameraStreamSelector {
         return selection;
     }
 
-    @Nullable3
-    public final SelectedStream selectFromSubscribe(@NonNull2 StreamCapabilities streamCapabilities, @Nullable3 String cameraType, @Nullable3 String mode, @Nullable3 String role) {
+    @Nullable
+    public final SelectedStream selectFromSubscribe(@NotNull StreamCapabilities streamCapabilities, @Nullable String cameraType, @Nullable String mode, @Nullable String role) {
         NullChecks.requireParam(streamCapabilities, "streamCapabilities");
         SubscribeConfig subscribeConfig = this.subscribeConfig;
         if (subscribeConfig != null) {
@@ -90,8 +92,8 @@ public final class CameraStreamSelector {
      * Returns only a resolution; frame rate, bit rate and key-frame interval stay 0. Null when
      * there are no resolutions.
      */
-    @Nullable3
-    public final SelectedStream selectByLevel(@NonNull2 StreamCapabilities streamCapabilities, @NonNull2 AggregateMode level, @Nullable3 Resolution maxResolution) {
+    @Nullable
+    public final SelectedStream selectByLevel(@NotNull StreamCapabilities streamCapabilities, @NotNull AggregateMode level, @Nullable Resolution maxResolution) {
         NullChecks.requireParam(streamCapabilities, "streamCapabilities");
         NullChecks.requireParam(level, "level");
         List<Resolution> sorted = CollectionOps.sortedWith(streamCapabilities.resolutions, new SelectorResolutionComparator(0));
@@ -108,13 +110,13 @@ public final class CameraStreamSelector {
      */
     public static final class ModeConfig {
 
-        @Nullable3
+        @Nullable
         public final StreamProfile defaultProfile;
 
-        @NonNull2
+        @NotNull
         public final Map<String, StreamProfile> profiles;
 
-        public ModeConfig(@NonNull2 JsonTreeObject json) {
+        public ModeConfig(@NotNull JsonTreeObject json) {
             NullChecks.requireParam(json, "json");
             this.profiles = new LinkedHashMap();
             // Any nested object makes this a role map, and non-object values are then dropped;
@@ -131,18 +133,18 @@ public final class CameraStreamSelector {
             }
         }
 
-        @Nullable3
+        @Nullable
         public final StreamProfile getDefaultProfile() {
             return this.defaultProfile;
         }
 
-        @NonNull2
+        @NotNull
         public final Map<String, StreamProfile> getProfiles() {
             return this.profiles;
         }
 
-        @Nullable3
-        public final SelectedStream selectProfile(@NonNull2 StreamCapabilities streamCapabilities, @Nullable3 String role) {
+        @Nullable
+        public final SelectedStream selectProfile(@NotNull StreamCapabilities streamCapabilities, @Nullable String role) {
             NullChecks.requireParam(streamCapabilities, "streamCapabilities");
             StreamProfile defaultProfile = this.defaultProfile;
             if (defaultProfile != null) {
@@ -170,13 +172,13 @@ public final class CameraStreamSelector {
      */
     public static final class CameraConfig {
 
-        @Nullable3
+        @Nullable
         public final StreamProfile defaultProfile;
 
-        @NonNull2
+        @NotNull
         public final Map<String, ModeConfig> modes;
 
-        public CameraConfig(@NonNull2 JsonTreeObject json) {
+        public CameraConfig(@NotNull JsonTreeObject json) {
             NullChecks.requireParam(json, "json");
             this.modes = new LinkedHashMap();
             if (CameraStreamSelector.helper.hasNestedObject(json)) {
@@ -191,18 +193,18 @@ public final class CameraStreamSelector {
             }
         }
 
-        @NonNull2
+        @NotNull
         public final Map<String, ModeConfig> getModes() {
             return this.modes;
         }
 
-        @Nullable3
+        @Nullable
         public final StreamProfile getDefaultProfile() {
             return this.defaultProfile;
         }
 
-        @Nullable3
-        public final SelectedStream selectStream(@NonNull2 StreamCapabilities streamCapabilities, @Nullable3 String mode, @Nullable3 String role) {
+        @Nullable
+        public final SelectedStream selectStream(@NotNull StreamCapabilities streamCapabilities, @Nullable String mode, @Nullable String role) {
             NullChecks.requireParam(streamCapabilities, "streamCapabilities");
             StreamProfile defaultProfile = this.defaultProfile;
             if (defaultProfile != null) {
@@ -229,10 +231,10 @@ public final class CameraStreamSelector {
      */
     public static final class SubscribeConfig {
 
-        @NonNull2
+        @NotNull
         public final Map<String, CameraConfig> cameras;
 
-        public SubscribeConfig(@NonNull2 JsonTreeObject json) {
+        public SubscribeConfig(@NotNull JsonTreeObject json) {
             NullChecks.requireParam(json, "json");
             this.cameras = new LinkedHashMap();
             for (Map.Entry<String, JsonTreeNode> entry : json.entrySet()) {
@@ -249,13 +251,13 @@ public final class CameraStreamSelector {
             }
         }
 
-        @NonNull2
+        @NotNull
         public final Map<String, CameraConfig> getCameras() {
             return this.cameras;
         }
 
-        @Nullable3
-        public final SelectedStream selectStream(@NonNull2 StreamCapabilities streamCapabilities, @Nullable3 String cameraType, @Nullable3 String mode, @Nullable3 String role) {
+        @Nullable
+        public final SelectedStream selectStream(@NotNull StreamCapabilities streamCapabilities, @Nullable String cameraType, @Nullable String mode, @Nullable String role) {
             NullChecks.requireParam(streamCapabilities, "streamCapabilities");
             // No resolutions, no cameras, or a null or empty cameraType all give null before any
             // lookup.
@@ -300,26 +302,26 @@ public final class CameraStreamSelector {
             return this.maxKeyFrameInterval;
         }
 
-        @Nullable3
+        @Nullable
         public final Resolution getMaxResolution() {
             return this.maxResolution;
         }
 
-        @NonNull2
+        @NotNull
         public final AggregateMode getPreferLevel() {
             return this.preferLevel;
         }
 
-        @NonNull2
+        @NotNull
         public final AggregateMode preferLevel;
 
-        @Nullable3
+        @Nullable
         public final Resolution maxResolution;
         public final int maxFrameRate;
         public final double maxBitRate;
         public final int maxKeyFrameInterval;
 
-        public StreamProfile(@NonNull2 JsonTreeObject json) {
+        public StreamProfile(@NotNull JsonTreeObject json) {
             NullChecks.requireParam(json, "json");
             AggregateMode.Companion levelParser = AggregateMode.Companion;
             JsonTreeNode levelNode = json.get("preferLevel");
@@ -346,8 +348,8 @@ public final class CameraStreamSelector {
         /**
          * Null only when the capabilities list no resolutions.
          */
-        @Nullable3
-        public final SelectedStream selectStream(@NonNull2 StreamCapabilities streamCapabilities) {
+        @Nullable
+        public final SelectedStream selectStream(@NotNull StreamCapabilities streamCapabilities) {
             NullChecks.requireParam(streamCapabilities, "streamCapabilities");
             List<Resolution> sorted = CollectionOps.sortedWith(streamCapabilities.resolutions, new ProfileResolutionComparator(0));
             Resolution picked = CameraStreamSelector.helper.pickResolution(sorted, this.preferLevel, this.maxResolution);

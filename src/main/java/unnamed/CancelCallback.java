@@ -3,6 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Forwards the cancel result to an optional callback. With a null callback the cancel is
@@ -16,7 +17,7 @@ public final class CancelCallback implements Callback5<JSONObject> {
     }
 
     @Override
-    public void onSuccess(@ye8 JSONObject t) {
+    public void onSuccess(@NotNull JSONObject t) {
         Intrinsics.checkNotNullParameter(t, "t");
         Callback5<Unit> callback5 = this.callback;
         if (callback5 == null) {
@@ -26,7 +27,7 @@ public final class CancelCallback implements Callback5<JSONObject> {
     }
 
     @Override
-    public void onException(@ye8 String code, @ye8 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         DingerLogger.logError(BleTransfer.TAG, NullCheckedBuilders.create(code, "code", msg, "msg", "[cancel] failed code=").append(code).append(" msg=").append(msg).toString());
         Callback5<Unit> callback5 = this.callback;
         if (callback5 == null) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedList;
 import java.util.List;
+import androidx.annotation.Nullable;
 
 public class CandidateSet {
     public long timestamp;
@@ -47,7 +48,7 @@ public class CandidateSet {
         return items.size();
     }
 
-    public @ih8 MediaParams largestParams() {
+    public @Nullable MediaParams largestParams() {
         if (items.isEmpty()) {
             return null;
         }

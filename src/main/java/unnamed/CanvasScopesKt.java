@@ -5,14 +5,15 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import androidx.annotation.NonNull;
 
 /**
  * Each helper saves the canvas, applies one clip or transform, and runs block. It restores in
  * finally, so the change never outlives block, even when block throws.
  */
 public final class CanvasScopesKt {
-    public static final void withClip(@NeverNull Canvas canvas, float left, float top, float right, float bottom,
-            @NeverNull UnaryFunction<? super Canvas, NoResult> block) {
+    public static final void withClip(@NonNull Canvas canvas, float left, float top, float right, float bottom,
+            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
         // restoreToCount also pops any saves that block left unbalanced, returning the canvas to
         // its exact depth before this call.
         int saveCount = canvas.save();
@@ -28,8 +29,8 @@ public final class CanvasScopesKt {
 
     }
 
-    public static final void withClip(@NeverNull Canvas canvas, int left, int top, int right, int bottom,
-            @NeverNull UnaryFunction<? super Canvas, NoResult> block) {
+    public static final void withClip(@NonNull Canvas canvas, int left, int top, int right, int bottom,
+            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
         int saveCount = canvas.save();
         canvas.clipRect(left, top, right, bottom);
 
@@ -41,8 +42,8 @@ public final class CanvasScopesKt {
 
     }
 
-    public static final void withClipPath(@NeverNull Canvas canvas, @NeverNull Path path,
-            @NeverNull UnaryFunction<? super Canvas, NoResult> block) {
+    public static final void withClipPath(@NonNull Canvas canvas, @NonNull Path path,
+            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
         int saveCount = canvas.save();
         canvas.clipPath(path);
 
@@ -54,8 +55,8 @@ public final class CanvasScopesKt {
 
     }
 
-    public static final void withClip(@NeverNull Canvas canvas, @NeverNull Rect rect,
-            @NeverNull UnaryFunction<? super Canvas, NoResult> block) {
+    public static final void withClip(@NonNull Canvas canvas, @NonNull Rect rect,
+            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
         int saveCount = canvas.save();
         canvas.clipRect(rect);
 
@@ -67,8 +68,8 @@ public final class CanvasScopesKt {
 
     }
 
-    public static final void withClip(@NeverNull Canvas canvas, @NeverNull RectF rect,
-            @NeverNull UnaryFunction<? super Canvas, NoResult> block) {
+    public static final void withClip(@NonNull Canvas canvas, @NonNull RectF rect,
+            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
         int saveCount = canvas.save();
         canvas.clipRect(rect);
 
@@ -80,8 +81,8 @@ public final class CanvasScopesKt {
 
     }
 
-    public static final void withMatrix(@NeverNull Canvas canvas, @NeverNull Matrix matrix,
-            @NeverNull UnaryFunction<? super Canvas, NoResult> block) {
+    public static final void withMatrix(@NonNull Canvas canvas, @NonNull Matrix matrix,
+            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
         int saveCount = canvas.save();
         canvas.concat(matrix);
 
@@ -113,8 +114,8 @@ public final class CanvasScopesKt {
 
     }
 
-    public static final void withRotation(@NeverNull Canvas canvas, float degrees, float pivotX, float pivotY,
-            @NeverNull UnaryFunction<? super Canvas, NoResult> block) {
+    public static final void withRotation(@NonNull Canvas canvas, float degrees, float pivotX, float pivotY,
+            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
         int saveCount = canvas.save();
         canvas.rotate(degrees, pivotX, pivotY);
 
@@ -158,7 +159,7 @@ public final class CanvasScopesKt {
      * Adds no clip or transform, so block may change canvas state freely and have it undone
      * afterwards.
      */
-    public static final void withSave(@NeverNull Canvas canvas, @NeverNull UnaryFunction<? super Canvas, NoResult> block) {
+    public static final void withSave(@NonNull Canvas canvas, @NonNull UnaryFunction<? super Canvas, NoResult> block) {
         int count = canvas.save();
 
         try {
@@ -169,8 +170,8 @@ public final class CanvasScopesKt {
 
     }
 
-    public static final void withScale(@NeverNull Canvas canvas, float scaleX, float scaleY, float pivotX, float pivotY,
-            @NeverNull UnaryFunction<? super Canvas, NoResult> block) {
+    public static final void withScale(@NonNull Canvas canvas, float scaleX, float scaleY, float pivotX, float pivotY,
+            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
         int saveCount = canvas.save();
         canvas.scale(scaleX, scaleY, pivotX, pivotY);
 
@@ -214,8 +215,8 @@ public final class CanvasScopesKt {
 
     }
 
-    public static final void withSkew(@NeverNull Canvas canvas, float skewX, float skewY,
-            @NeverNull UnaryFunction<? super Canvas, NoResult> block) {
+    public static final void withSkew(@NonNull Canvas canvas, float skewX, float skewY,
+            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
         int saveCount = canvas.save();
         canvas.skew(skewX, skewY);
 
@@ -250,8 +251,8 @@ public final class CanvasScopesKt {
 
     }
 
-    public static final void withTranslation(@NeverNull Canvas canvas, float translationX, float translationY,
-            @NeverNull UnaryFunction<? super Canvas, NoResult> block) {
+    public static final void withTranslation(@NonNull Canvas canvas, float translationX, float translationY,
+            @NonNull UnaryFunction<? super Canvas, NoResult> block) {
         int saveCount = canvas.save();
         canvas.translate(translationX, translationY);
 

@@ -1,34 +1,37 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * 采集源抽象接口。
  */
 public interface CaptureSource extends StreamItem {
 
-    @Nullable3
+    @Nullable
     String getLabel();
 
-    @Nullable3
+    @Nullable
     StreamDescriptor getStream();
 
-    @Nullable3
+    @Nullable
     CaptureFrame getFrame();
 
-    void setFrame(@NonNull2 CaptureFrame frame);
+    void setFrame(@NotNull CaptureFrame frame);
 
     /**
      * Holds the same type strings as the interface fields below; keep both sets identical.
      */
     final class CaptureConstants {
-        @NonNull2
+        @NotNull
         public static final String TYPE_CAMERA = "camera";
-        @NonNull2
+        @NotNull
         public static final String TYPE_SCREEN_CAST = "screen-cast";
-        @NonNull2
+        @NotNull
         public static final String TYPE_DOC = "doc";
-        @NonNull2
+        @NotNull
         public static final String TYPE_MIXED = "mixed";
-        @NonNull2
+        @NotNull
         public static final String TYPE_OTHER = "other";
         /**
          * Single instance, created when the class initializes and exposed as CONSTANTS.
@@ -47,22 +50,22 @@ public interface CaptureSource extends StreamItem {
     /**
      * Type values are plain strings compared by value. Note the hyphen in "screen-cast".
      */
-    @NonNull2
+    @NotNull
     String TYPE_CAMERA = "camera";
 
-    @NonNull2
+    @NotNull
     String TYPE_SCREEN_CAST = "screen-cast";
 
-    @NonNull2
+    @NotNull
     String TYPE_DOC = "doc";
 
-    @NonNull2
+    @NotNull
     String TYPE_MIXED = "mixed";
 
-    @NonNull2
+    @NotNull
     String TYPE_OTHER = "other";
 
-    @NonNull2
+    @NotNull
     CaptureConstants CONSTANTS = CaptureConstants.INSTANCE;
 
 }

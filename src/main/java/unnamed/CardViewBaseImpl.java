@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import androidx.annotation.Nullable;
 
 /**
  * Holds all card state in a RoundRectDrawable set as the target's background. Every getter casts

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import androidx.annotation.Nullable;
 
 /**
  * Each operation acts on the DrawableTarget passed in. f receives context, background colour,
@@ -20,7 +21,7 @@ public interface CardViewDelegate {
 
     void f(DrawableTarget target, Context context, ColorStateList backgroundColor, float radius, float elevation, float maxElevation);
 
-    void g(DrawableTarget target, @Nullable4 ColorStateList backgroundColor);
+    void g(DrawableTarget target, @Nullable ColorStateList backgroundColor);
 
     void h(DrawableTarget target, float radius);
 

@@ -7,6 +7,7 @@ import com.alibaba.wireless.security.open.middletier.fc.IFCActionCallback;
 import com.selrovel.idl.service.ResultError;
 
 import java.util.HashMap;
+import org.jetbrains.annotations.NotNull;
 
 public class CaughtRetryHandler implements RetryHandler {
     public static final String TAG = "BxCaughtHandler";
@@ -19,7 +20,7 @@ public class CaughtRetryHandler implements RetryHandler {
     public RequestContext2 request;
     public int retryCount = 0;
 
-    public CaughtRetryHandler(@NonNull2 RequestContext2 request) {
+    public CaughtRetryHandler(@NotNull RequestContext2 request) {
         this.request = request;
     }
 

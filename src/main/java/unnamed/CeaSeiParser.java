@@ -1,6 +1,8 @@
 package unnamed;
 
-@KeepAnnotation
+import androidx.annotation.Keep;
+
+@Keep
 public final class CeaSeiParser {
     public static final String TAG = "CeaUtil";
     public static final int USER_DATA_TYPE_CODE_CC = 3;

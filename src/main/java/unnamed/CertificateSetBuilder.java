@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import androidx.annotation.Nullable;
 
 public final class CertificateSetBuilder {
-	@ih8
+	@Nullable
 	public String packageName = null;
 	/**
 	 * -1 means not set. build() rejects any negative value, including this default.

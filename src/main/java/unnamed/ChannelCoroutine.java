@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class ChannelCoroutine<E> extends xy0<E> implements zb<E> {
-    public ChannelCoroutine(@ye8 s22 parentContext, @ye8 vy0<E> channel, boolean active) {
+    public ChannelCoroutine(@NotNull s22 parentContext, @NotNull vy0<E> channel, boolean active) {
         super(parentContext, channel, false, active);
         Y0(parentContext.c(gq5.I2));
     }
@@ -12,7 +14,7 @@ public class ChannelCoroutine<E> extends xy0<E> implements zb<E> {
      * Always returns true after handing the exception to a32.b together with this.c.
      */
     @Override
-    public boolean W0(@ye8 Throwable exception) {
+    public boolean W0(@NotNull Throwable exception) {
         a32.b(this.c, exception);
         return true;
     }
@@ -22,7 +24,7 @@ public class ChannelCoroutine<E> extends xy0<E> implements zb<E> {
      * with the class name, and null stays null.
      */
     @Override
-    public void r1(@gh8 Throwable cause) {
+    public void r1(@Nullable Throwable cause) {
         l8a channel = this.d;
         CancellationException cancel;
         if (cause == null) {

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.TypeIntrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /* compiled from: ChannelFlow.kt */
 @SourceDebugExtension("SMAP\nChannelFlow.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ChannelFlow.kt\nkotlinx/coroutines/flow/internal/ChannelFlowKt\n+ 2 CoroutineContext.kt\nkotlinx/coroutines/CoroutineContextKt\n*L\n1#1,245:1\n95#2,5:246\n*S KotlinDebug\n*F\n+ 1 ChannelFlow.kt\nkotlinx/coroutines/flow/internal/ChannelFlowKt\n*L\n226#1:246,5\n*E\n")
@@ -18,8 +20,8 @@ public final class ChannelFlowKt  {
 	 * Returns the flow itself if it is already a ChannelFlow; otherwise wraps it in a BufferedFlow
 	 * with default settings.
 	 */
-	@NonNull2
-	public static final <T> ChannelFlow<T> asChannelFlow(@NonNull2  Flow<? extends T> flow) {
+	@NotNull
+	public static final <T> ChannelFlow<T> asChannelFlow(@NotNull  Flow<? extends T> flow) {
 		ChannelFlow<T> channelFlow;
 		if (flow instanceof ChannelFlow) {
 			channelFlow = (ChannelFlow<T>) flow;
@@ -32,8 +34,8 @@ public final class ChannelFlowKt  {
 	}
 
 
-	@Nullable3
-	public static final <T, V> Object withContextUndispatched(@NonNull2 CoroutineContext coroutineContext, V v, @NonNull2 Object obj, @NonNull2 Function2<? super V, ? super Continuation<? super T>, ? extends Object> function2, @NonNull2 Continuation<? super T> continuation) {
+	@Nullable
+	public static final <T, V> Object withContextUndispatched(@NotNull CoroutineContext coroutineContext, V v, @NotNull Object obj, @NotNull Function2<? super V, ? super Continuation<? super T>, ? extends Object> function2, @NotNull Continuation<? super T> continuation) {
 		Object result;
 		// Thread context elements are installed before the block runs on the caller's thread.
 		Object restoreState = ThreadContextKt.updateThreadContext(coroutineContext, obj);

@@ -9,6 +9,8 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Relays channel events between the web page and native listeners.
@@ -18,33 +20,33 @@ public final class ChannelManager {
 
     // Event name used for every message sent to the page, both live and dispatched.
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String DT_CHANNEL_EVENT = "dtChannelEvent";
 
-    @NonNull2
+    @NotNull
     public final LiteWebView webView;
 
     // Keys the page has subscribed to. Only subscribe, unsubscribe and clearAll change this set.
     public final ConcurrentHashMap.KeySetView<String, Boolean> subscribedKeys;
 
     // Last data per key, kept with its timestamp. subscribe replays it with isCached set to true.
-    @NonNull2
+    @NotNull
     public final ConcurrentHashMap<String, JSONObject> cache; // cached for replay
 
     // At most one native listener per key. Registering again for a key replaces the earlier
     // listener.
-    @NonNull2
+    @NotNull
     public final ConcurrentHashMap<String, JsonCallback2> listeners;
 
     // The forwarder registered with FlashEventPublisher for each key. Unregistering needs this
     // exact listener object.
-    @NonNull2
+    @NotNull
     public final ConcurrentHashMap<String, PageSubscription> pageSubscriptions;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    public ChannelManager(@NonNull2 LiteWebView webView) {
+    public ChannelManager(@NotNull LiteWebView webView) {
         super();
         Intrinsics.checkNotNullParameter(webView, "webView");
         this.webView = webView;
@@ -90,7 +92,7 @@ public final class ChannelManager {
     }
 
     // Checked exceptions such as JSONException are rethrown unchecked.
-    public final void dispatchEvent(@NonNull2 String namespace, @NonNull2 String eventName, @NonNull2 JSONObject data, boolean shouldUpdateCache) {
+    public final void dispatchEvent(@NotNull String namespace, @NotNull String eventName, @NotNull JSONObject data, boolean shouldUpdateCache) {
         try {
             Intrinsics.checkNotNullParameter(namespace, "namespace");
             Intrinsics.checkNotNullParameter(eventName, "eventName");
@@ -120,15 +122,15 @@ public final class ChannelManager {
         return namespace + "." + eventName;
     }
 
-    public final void registerListener(@NonNull2 String namespace, @NonNull2 String eventName, @NonNull2 JsonCallback2 listener) {
+    public final void registerListener(@NotNull String namespace, @NotNull String eventName, @NotNull JsonCallback2 listener) {
         Intrinsics.checkNotNullParameter(namespace, "namespace");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.put(buildKey(namespace, eventName), listener);
     }
 
-    @NonNull2
-    public final JSONObject publishEvent(@NonNull2 JSONObject params) {
+    @NotNull
+    public final JSONObject publishEvent(@NotNull JSONObject params) {
         try {
             Intrinsics.checkNotNullParameter(params, "params");
             String namespace = params.optString("namespace");
@@ -163,8 +165,8 @@ public final class ChannelManager {
         }
     }
 
-    @NonNull2
-    public final JSONObject subscribe(@NonNull2 JSONObject params) {
+    @NotNull
+    public final JSONObject subscribe(@NotNull JSONObject params) {
         try {
             Intrinsics.checkNotNullParameter(params, "params");
             String namespace = params.optString("namespace");
@@ -205,14 +207,14 @@ public final class ChannelManager {
     }
 
     // Removes only the native listener. The page subscription and the cache are left as they are.
-    public final void unregisterListener(@NonNull2 String namespace, @NonNull2 String eventName) {
+    public final void unregisterListener(@NotNull String namespace, @NotNull String eventName) {
         Intrinsics.checkNotNullParameter(namespace, "namespace");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         this.listeners.remove(buildKey(namespace, eventName));
     }
 
-    @NonNull2
-    public final JSONObject unsubscribe(@NonNull2 JSONObject params) {
+    @NotNull
+    public final JSONObject unsubscribe(@NotNull JSONObject params) {
         Intrinsics.checkNotNullParameter(params, "params");
         String namespace = params.optString("namespace");
         String eventName = params.optString("eventName");
@@ -240,13 +242,13 @@ public final class ChannelManager {
     // same key are not equal.
     public static final class PageSubscription {
 
-        @NonNull2
+        @NotNull
         public final String namespace;
 
-        @NonNull2
+        @NotNull
         public final String eventName;
 
-        @NonNull2
+        @NotNull
         public final JsonCallback2 listener;
 
         /**
@@ -265,23 +267,23 @@ public final class ChannelManager {
             return subscription.copy(namespace, eventName, listener);
         }
 
-        @NonNull2
+        @NotNull
         public final String component1() {
             return this.namespace;
         }
 
-        @NonNull2
+        @NotNull
         public final String component2() {
             return this.eventName;
         }
 
-        @NonNull2
+        @NotNull
         public final JsonCallback2 component3() {
             return this.listener;
         }
 
-        @NonNull2
-        public final PageSubscription copy(@NonNull2 String namespace, @NonNull2 String eventName, @NonNull2 JsonCallback2 listener) {
+        @NotNull
+        public final PageSubscription copy(@NotNull String namespace, @NotNull String eventName, @NotNull JsonCallback2 listener) {
             Intrinsics.checkNotNullParameter(namespace, "namespace");
             Intrinsics.checkNotNullParameter(eventName, "eventName");
             Intrinsics.checkNotNullParameter(listener, "listener");
@@ -289,22 +291,22 @@ public final class ChannelManager {
         }
 
 
-        @NonNull2
+        @NotNull
         public final String getNamespace() {
             return this.namespace;
         }
 
-        @NonNull2
+        @NotNull
         public final String getEventName() {
             return this.eventName;
         }
 
-        @NonNull2
+        @NotNull
         public final JsonCallback2 getListener() {
             return this.listener;
         }
 
-        public PageSubscription(@NonNull2 String namespace, @NonNull2 String eventName, @NonNull2 JsonCallback2 listener) {
+        public PageSubscription(@NotNull String namespace, @NotNull String eventName, @NotNull JsonCallback2 listener) {
             Intrinsics.checkNotNullParameter(namespace, "namespace");
             Intrinsics.checkNotNullParameter(eventName, "eventName");
             Intrinsics.checkNotNullParameter(listener, "listener");
@@ -324,7 +326,7 @@ public final class ChannelManager {
             return this.listener.hashCode() + result;
         }
 
-        public boolean equals(@Nullable3 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -345,7 +347,7 @@ public final class ChannelManager {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public String toString() {
             return "PageSubscription(namespace=" + this.namespace + ", eventName=" + this.eventName + ", listener=" + this.listener + ")";
         }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Each slot takes two adjacent array entries, so the array is twice the segment size. Slot 3 uses
@@ -12,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChannelSegment<E> extends Segment2<ChannelSegment<E>> {
 
     // The element of slot i is kept at index 2 * i, its state at 2 * i + 1.
-    @NonNull2
+    @NotNull
     public final AtomicReferenceArray data;
-    @Nullable3
+    @Nullable
     public final Channel<E> channel;
 
-    public ChannelSegment(long l, @Nullable3 ChannelSegment<E> channelSegment, @Nullable3 Channel<E> channel, int i) {
+    public ChannelSegment(long l, @Nullable ChannelSegment<E> channelSegment, @Nullable Channel<E> channel, int i) {
         super(l, channelSegment, i);
         this.channel = channel;
         data = new AtomicReferenceArray(2 * getSegmentSize());
@@ -26,7 +28,7 @@ public final class ChannelSegment<E> extends Segment2<ChannelSegment<E>> {
     /**
      * Throws if this segment was built without a channel.
      */
-    @NonNull2
+    @NotNull
     public final Channel<E> getChannel() {
         Channel<E> channel = this.channel;
         Intrinsics.checkNotNull(channel);
@@ -60,7 +62,7 @@ public final class ChannelSegment<E> extends Segment2<ChannelSegment<E>> {
         this.data.lazySet(index * 2, element);
     }
 
-    public final void setState(int index, @Nullable3 Object state) {
+    public final void setState(int index, @Nullable Object state) {
         this.data.set(index * 2 + 1, state);
     }
 
@@ -68,7 +70,7 @@ public final class ChannelSegment<E> extends Segment2<ChannelSegment<E>> {
         this.lazySetElement(index, element);
     }
 
-    @Nullable3
+    @Nullable
     public final Object getState(int index) {
         return this.data.get(index * 2 + 1);
     }
@@ -77,12 +79,12 @@ public final class ChannelSegment<E> extends Segment2<ChannelSegment<E>> {
         this.lazySetElement(index, null);
     }
 
-    @Nullable3
-    public final Object getAndSetState(int i, @Nullable3 Object state) {
+    @Nullable
+    public final Object getAndSetState(int i, @Nullable Object state) {
         return this.data.getAndSet(i * 2 + 1, state);
     }
 
-    public final boolean casState(int index, @Nullable3 Object expected, @Nullable3 Object update) {
+    public final boolean casState(int index, @Nullable Object expected, @Nullable Object update) {
         return this.data.compareAndSet(index * 2 + 1, expected, update);
     }
 
@@ -104,7 +106,7 @@ public final class ChannelSegment<E> extends Segment2<ChannelSegment<E>> {
      * size. With a size of 32, index 35 is sender slot 3.
      */
     @Override
-    public void cancelElement(int originalIndex, @Nullable3 Throwable cause, @NonNull2 CoroutineContext context) {
+    public void cancelElement(int originalIndex, @Nullable Throwable cause, @NotNull CoroutineContext context) {
         boolean isSender;
         int index;
         Object state;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Reply to loadChapterList. It is dropped after a newer chapter load or a file change.
@@ -18,7 +19,7 @@ public final class ChapterListCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(@NonNull2 ServiceError error) {
+    public void onError(@NotNull ServiceError error) {
         Checks.checkParameter(error, "error");
         if (generation == viewModel.chapterGeneration && Checks.isEqual(fileId, viewModel.currentFileId)) {
             // Errors show only outside history mode, where chapters are the whole page. In history
@@ -29,7 +30,7 @@ public final class ChapterListCallback implements ResultCallback {
         }
     }
 
-    public void onSuccess(@NonNull2 List<MeetingBriefItem> value) {
+    public void onSuccess(@NotNull List<MeetingBriefItem> value) {
         Checks.checkParameter(value, "value");
         if (generation == viewModel.chapterGeneration && Checks.isEqual(fileId, viewModel.currentFileId)) {
             viewModel.chapters = ParagraphHelper.normalizeChapters(value);

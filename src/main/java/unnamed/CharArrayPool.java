@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Process-wide pool of char buffers. The total length of the pooled buffers is capped by
@@ -8,17 +9,17 @@ import kotlin.text.StringsKt;
  */
 public final class CharArrayPool {
 
-    @ye8
+    @NotNull
     public static final CharArrayPool instance = new CharArrayPool();
 
     public static final int maxPoolSize;
 
-    @ye8
+    @NotNull
     public static final wo<char[]> buffers = new wo<char[]>();
 
     public static int pooledSize = 0;
 
-    public final void recycle(@ye8 char[] array) {
+    public final void recycle(@NotNull char[] array) {
         synchronized (this) {
             // The test is strict: a buffer that would bring the total to exactly maxPoolSize is
             // dropped, not pooled.
@@ -29,7 +30,7 @@ public final class CharArrayPool {
         }
     }
 
-    @ye8
+    @NotNull
     public final char[] take() {
         char[] elementAtOrNull;
         synchronized (this) {

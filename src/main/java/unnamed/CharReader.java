@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 @ApiVersionMarker
 public interface CharReader {
     /**

@@ -1,19 +1,20 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 @ApiVersionMarker
 public final class CharSerializer implements ValueSource {
-    @NonNull2
+    @NotNull
     public static final CharSerializer INSTANCE = new CharSerializer(0);
-    @NonNull2
+    @NotNull
     public static final Dispatcher2 descriptor = new PrimitiveDescriptor("kotlin.Char", PrimitiveKinds.CHAR.INSTANCE);
 
     public CharSerializer() {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Dispatcher2 getDescriptor() {
         return descriptor;
     }
@@ -23,13 +24,13 @@ public final class CharSerializer implements ValueSource {
         serialize(encoder, ((Character) value).charValue());
     }
 
-    public void serialize(@NonNull2 Sink encoder, char value) {
+    public void serialize(@NotNull Sink encoder, char value) {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.encodeChar(value);
     }
 
     @Override
-    public @NonNull2 Character deserialize(@NonNull2 Decoder3 decoder) {
+    public @NotNull Character deserialize(@NotNull Decoder3 decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         return Character.valueOf(decoder.decodeChar());
     }

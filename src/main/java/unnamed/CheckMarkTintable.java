@@ -2,11 +2,13 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
 /**
  * Contract for views that apply a tint to their check mark drawable.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public interface CheckMarkTintable {
 
     /**

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import androidx.annotation.NonNull;
 
 public class ChildDrawingOrderHelper {
 
@@ -18,7 +19,7 @@ public class ChildDrawingOrderHelper {
      * On API 29 and up, the public method is called. Below that, the method is found by
      * reflection; if it cannot be found or invoked, index is returned unchanged.
      */
-    public static int getChildDrawingOrder(@NeverNull ViewGroup viewGroup, int index) {
+    public static int getChildDrawingOrder(@NonNull ViewGroup viewGroup, int index) {
         if (Build.VERSION.SDK_INT >= 29) {
 			return Api29Impl.getChildDrawingOrder(viewGroup, index);
         } else {
@@ -46,7 +47,7 @@ public class ChildDrawingOrderHelper {
     }
 
     @SuppressLint("NewApi")
-    public static void suppressLayout(@NeverNull ViewGroup viewGroup, boolean suppress) {
+    public static void suppressLayout(@NonNull ViewGroup viewGroup, boolean suppress) {
         // After the first NoSuchMethodError, the flag stays false and every later call does
         // nothing.
         if (suppressLayoutAvailable) {
@@ -62,7 +63,7 @@ public class ChildDrawingOrderHelper {
      * Below API 29, the call is still attempted through suppressLayout, which stops trying once
      * the method proves absent.
      */
-    public static void suppressLayoutCompat(@NeverNull ViewGroup viewGroup, boolean suppress) {
+    public static void suppressLayoutCompat(@NonNull ViewGroup viewGroup, boolean suppress) {
         if (Build.VERSION.SDK_INT >= 29) {
 			Api29Impl.suppressLayout(viewGroup, suppress);
         } else {

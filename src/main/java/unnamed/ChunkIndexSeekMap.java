@@ -1,6 +1,8 @@
 package unnamed;
 
-@KeepAnnotation
+import androidx.annotation.Keep;
+
+@Keep
 public final class ChunkIndexSeekMap implements SeekMap2 {
     public final SeekStream chunkIndex;
     public final long timeOffsetUs;

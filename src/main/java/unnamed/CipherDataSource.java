@@ -8,12 +8,14 @@ import java.util.Map;
 import java.util.Objects;
 
 import javax.crypto.Cipher;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * A {@link androidx.media3.datasource.a} that decrypts data read from an upstream
  * {@link androidx.media3.datasource.a}.
  */
-@KeepAnnotation
+@Keep
 public final class CipherDataSource implements androidx.media3.datasource.a {
 
   public final androidx.media3.datasource.a upstream;
@@ -22,7 +24,7 @@ public final class CipherDataSource implements androidx.media3.datasource.a {
   /**
    * Null before the first open and after close.
    */
-  @MaybeNull public AesCtrCipher cipherTransform;
+  @Nullable public AesCtrCipher cipherTransform;
 
   public CipherDataSource(byte[] key, androidx.media3.datasource.a upstream) {
     this.upstream = upstream;
@@ -47,7 +49,7 @@ public final class CipherDataSource implements androidx.media3.datasource.a {
     return bytesRemaining;
   }
 
-  @MaybeNull
+  @Nullable
   @Override
   public Uri s() {
     return upstream.s();

@@ -5,23 +5,28 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.Px;
+import androidx.annotation.StyleRes;
 
 public final class CircularProgressView extends k80 {
-  @ao9
+  @Px
   public int indicatorSize;
-  @ao9
+  @Px
   public int trackThickness;
   public int indicatorDirection;
 
-  public CircularProgressView(@ke8 Context context, @ih8 AttributeSet attributeSet) {
+  public CircularProgressView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
     this(context, attributeSet, ez9.c.M2);
   }
 
-  public CircularProgressView(@ke8 Context context, @ih8 AttributeSet attributeSet, @es int defStyleAttr) {
+  public CircularProgressView(@NonNull Context context, @Nullable AttributeSet attributeSet, @AttrRes int defStyleAttr) {
     this(context, attributeSet, defStyleAttr, CircularProgressIndicator.z);
   }
 
-  public CircularProgressView(@ke8 Context context, @ih8 AttributeSet attributeSet, @es int defStyleAttr, @kub int defStyleRes) {
+  public CircularProgressView(@NonNull Context context, @Nullable AttributeSet attributeSet, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
     super(context, attributeSet, defStyleAttr, defStyleRes);
     // Both defaults are pixel sizes that apply when the attribute is absent.
     int defaultIndicatorSize = context.getResources().getDimensionPixelSize(ez9.f.dd);

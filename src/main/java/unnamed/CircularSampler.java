@@ -6,12 +6,13 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.annotation.RestrictTo;
 
 /**
  * Samples ColorTone values around a hue circle at the center's axisB and lightness, spacing picks
  * by change in rawValue rather than by equal hue steps.
  */
-@mha(mha.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class CircularSampler {
 
     /**

@@ -8,6 +8,8 @@ import android.animation.ValueAnimator;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the clear-text end icon only while the field or the icon has focus and the text is

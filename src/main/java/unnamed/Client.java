@@ -4,6 +4,7 @@ import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Connection-level operations of a sync client. Every reference argument is declared non-null.

@@ -6,29 +6,31 @@ import com.obtaren.qwnote.rpc.clientconfig.idl.ClientConfigIService;
 import com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigReq;
 import com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Keeps the last known config in memory. It is seeded from configStore at construction and
  * replaced after each successful fetch.
  */
 public final class ClientConfigRepository implements ClientConfigSource {
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String EMPTY_RESPONSE_CODE = "-4";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String EMPTY_RESPONSE_MESSAGE = "client config rpc response is empty";
-    @NonNull2
+    @NotNull
     public final ConfigStore configStore;
     /**
      * Volatile, because ConfigCallback writes this field and getCachedConfig reads it, and each
      * read must see the latest write.
      */
-    @Nullable3
+    @Nullable
     public volatile GetClientConfigRsp cachedConfig;
-    @NonNull2
+    @NotNull
     public final ClientConfigIService rpcService;
 
     public static final class Companion {
@@ -47,7 +49,7 @@ public final class ClientConfigRepository implements ClientConfigSource {
         this((i & 1) != 0 ? (ClientConfigIService) LiteRpcExtensions.fetchService(LiteRpc.Companion, ClientConfigIService.class) : rpcService2, configStore2);
     }
 
-    public ClientConfigRepository(@NonNull2 ClientConfigIService rpcService2, @NonNull2 ConfigStore configStore2) {
+    public ClientConfigRepository(@NotNull ClientConfigIService rpcService2, @NotNull ConfigStore configStore2) {
         NullChecks.checkNotNullParameter(rpcService2, "rpcService");
         NullChecks.checkNotNullParameter(configStore2, "configStore");
         this.rpcService = rpcService2;
@@ -56,7 +58,7 @@ public final class ClientConfigRepository implements ClientConfigSource {
         this.cachedConfig = configStore2.load();
     }
 
-    public ClientConfigRepository(@NonNull2 Context context) {
+    public ClientConfigRepository(@NotNull Context context) {
         this((ClientConfigIService) LiteRpcExtensions.fetchService(LiteRpc.Companion, ClientConfigIService.class), new ClientConfigStore(context));
     }
 
@@ -72,13 +74,13 @@ public final class ClientConfigRepository implements ClientConfigSource {
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public GetClientConfigRsp getCachedConfig() {
         return this.cachedConfig;
     }
 
     @Override
-    public void fetchConfig(@NonNull2 ResultCallback20<GetClientConfigRsp> callback) {
+    public void fetchConfig(@NotNull ResultCallback20<GetClientConfigRsp> callback) {
         NullChecks.checkNotNullParameter(callback, "callback");
         // A fresh request is sent on each call, and ConfigCallback updates both the store and the
         // cache on success.

@@ -6,26 +6,28 @@ import android.content.SharedPreferences;
 import com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ClientConfigStore implements ClientConfigRepository {
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String PREFS_NAME = "qwennote_client_config";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_HAS_CONFIG = "has_config";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_TAOBAO_BUY_URL = "taobao_buy_url";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_VOC_URL = "voc_url";
-    @NonNull2
+    @NotNull
     public static final ClientConfigStore.Companion Companion = new ClientConfigStore.Companion((DefaultConstructorMarker) null);
 
     public final SharedPreferences prefs;
 
-    public ClientConfigStore(@NonNull2 Context context) {
+    public ClientConfigStore(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Holding the application context means this store does not keep the passed context alive.
         // Mode 0 is MODE_PRIVATE.
@@ -34,7 +36,7 @@ public final class ClientConfigStore implements ClientConfigRepository {
     }
 
     @Override
-    public void saveConfig(@NonNull2 GetClientConfigRsp config) {
+    public void saveConfig(@NotNull GetClientConfigRsp config) {
         Intrinsics.checkNotNullParameter(config, "config");
         // The marker and both URLs go in one apply(), so memory updates immediately and disk
         // later. A null URL removes its key.
@@ -43,7 +45,7 @@ public final class ClientConfigStore implements ClientConfigRepository {
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public GetClientConfigRsp load() {
         // Returns null only until saveConfig has run once. After that a response is always built,
         // even if both URLs are null.

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class ClientConnectionListener implements ConnectionCallbacks2 {
 

@@ -16,6 +16,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Uploads a log archive in two stages: it requests STS credentials with applyUploadUrl, checks
@@ -24,34 +26,34 @@ import kotlin.jvm.internal.SourceDebugExtension;
  */
 @SourceDebugExtension("SMAP\nClientLogUploadTransport.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ClientLogUploadTransport.kt\ncom/obtaren/qwnote/rpc/clientlog/ClientLogUploadTransport\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,185:1\n1#2:186\n*E\n")
 public final class ClientLogUploadTransport implements Uploader3 {
-    @NonNull2
+    @NotNull
     public final ClientLogIService service;
-    @NonNull2
+    @NotNull
     public final OssUploader ossUploader;
-    @NonNull2
+    @NotNull
     public final Function0<Long> clock;
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String logTag = "ClientLogUploader";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String httpsPrefix = "https://";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String requestCredentialStage = "request_credential";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ossPutStage = "oss_put";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String errorInvalidFile = "qwennote_client_log_invalid_file";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String errorApplyUploadUrlFailed = "qwennote_client_log_apply_upload_url_failed";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String errorInvalidResponse = "qwennote_client_log_invalid_response";
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     
     /**
@@ -59,9 +61,9 @@ public final class ClientLogUploadTransport implements Uploader3 {
      * expiresAtMs.
      */
     public ClientLogUploadTransport(
-            @NonNull2 ClientLogIService service,
-            @NonNull2 OssUploader ossUploader,
-            @NonNull2 Function0<Long> clock) {
+            @NotNull ClientLogIService service,
+            @NotNull OssUploader ossUploader,
+            @NotNull Function0<Long> clock) {
         Intrinsics.checkNotNullParameter(service, "service");
         Intrinsics.checkNotNullParameter(ossUploader, "ossUploader");
         Intrinsics.checkNotNullParameter(clock, "clock");
@@ -74,13 +76,13 @@ public final class ClientLogUploadTransport implements Uploader3 {
      * Passes the application context, not the given one. Mask 4 makes the null clock fall back to
      * System.currentTimeMillis.
      */
-    public ClientLogUploadTransport(@NonNull2 Context context,
-            @NonNull2 ClientLogIService service) {
+    public ClientLogUploadTransport(@NotNull Context context,
+            @NotNull ClientLogIService service) {
         this(service, new OssFileUploader(context.getApplicationContext(), null, 2, null), null, 4, null);
     }
     
     @Override
-    public void upload(@NonNull2 File file, @NonNull2 UploadCallback4 callback) {
+    public void upload(@NotNull File file, @NotNull UploadCallback4 callback) {
         Intrinsics.checkNotNullParameter(file, "file");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // A missing path or a directory fails at once, before any RPC. This failure skips
@@ -92,12 +94,12 @@ public final class ClientLogUploadTransport implements Uploader3 {
         LiteRpcLogger.warn("ClientLogUploader", "[stage=request_credential][start] size=" + file.length());
         this.service.applyUploadUrl(new ApplyUploadUrlRequestModel(), new RpcCallback<ApplyUploadUrlResultModel>() {
             @Override
-            public void onSuccess(@Nullable3 ApplyUploadUrlResultModel model) {
+            public void onSuccess(@Nullable ApplyUploadUrlResultModel model) {
                 ClientLogUploadTransport.this.onCredentialReceived(file, model, callback);
             }
 
             @Override
-            public void onException(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable throwable) {
+            public void onException(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(reason, "reason");
                 ResultError error = new ResultError(code, reason);
@@ -202,7 +204,7 @@ public final class ClientLogUploadTransport implements Uploader3 {
              * A null error means the put succeeded. The callback then receives the logId and
              * object key from the credentials.
              */
-            public final void invoke(@Nullable3 OssError ossError) {
+            public final void invoke(@Nullable OssError ossError) {
                 if (ossError != null) {
                     ClientLogUploadTransport.this.reportFailure(callback, "oss_put", ossError.code, ossError.message);
                     return;
@@ -267,7 +269,7 @@ public final class ClientLogUploadTransport implements Uploader3 {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public final Long invoke() {
             return Long.valueOf(System.currentTimeMillis());
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 public final class ClipDefaults extends DefaultsBase{
 
@@ -15,6 +16,6 @@ public final class ClipDefaults extends DefaultsBase{
     /**
      * Shared instance built with a null marker, the same as the no-argument constructor.
      */
-    @ye8
+    @NotNull
     public final static ClipDefaults DEFAULT = new ClipDefaults(null);
 }

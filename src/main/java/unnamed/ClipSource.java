@@ -1,24 +1,26 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value of seven fields. The constructor and copy throw on a null deviceId, fileName or
  * localPath. The long and boolean fields accept any value, including zero or negative ones.
  */
 public final class ClipSource {
-    @NonNull2
+    @NotNull
     public final String deviceId;
     public final long fid;
-    @NonNull2
+    @NotNull
     public final String fileName;
-    @NonNull2
+    @NotNull
     public final String localPath;
     public final long durationMs;
     public final boolean encrypted;
     public final boolean smartClipped;
 
-    public ClipSource(@NonNull2 String deviceId, long fid, @NonNull2 String fileName, @NonNull2 String localPath, long durationMs, boolean encrypted, boolean smartClipped) {
+    public ClipSource(@NotNull String deviceId, long fid, @NotNull String fileName, @NotNull String localPath, long durationMs, boolean encrypted, boolean smartClipped) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         Intrinsics.checkNotNullParameter(localPath, "localPath");
@@ -40,7 +42,7 @@ public final class ClipSource {
         return newSource.copy((mask & 1) != 0 ? newSource.deviceId : deviceId, (mask & 2) != 0 ? newSource.fid : fid, (mask & 4) != 0 ? newSource.fileName : fileName, (mask & 8) != 0 ? newSource.localPath : localPath, (mask & 16) != 0 ? newSource.durationMs : durationMs, (mask & 32) != 0 ? newSource.encrypted : encrypted, (mask & 64) != 0 ? newSource.smartClipped : smartClipped);
     }
 
-    @NonNull2
+    @NotNull
     public final String getDeviceId() {
         return this.deviceId;
     }
@@ -49,12 +51,12 @@ public final class ClipSource {
         return this.fid;
     }
 
-    @NonNull2
+    @NotNull
     public final String getFileName() {
         return this.fileName;
     }
 
-    @NonNull2
+    @NotNull
     public final String getLocalPath() {
         return this.localPath;
     }
@@ -68,7 +70,7 @@ public final class ClipSource {
      * added to one must be added to the other.
      */
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -105,8 +107,8 @@ public final class ClipSource {
         return this.smartClipped;
     }
 
-    @NonNull2
-    public final ClipSource copy(@NonNull2 String deviceId, long fid, @NonNull2 String fileName, @NonNull2 String localPath, long durationMs, boolean encrypted, boolean smartClipped) {
+    @NotNull
+    public final ClipSource copy(@NotNull String deviceId, long fid, @NotNull String fileName, @NotNull String localPath, long durationMs, boolean encrypted, boolean smartClipped) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         Intrinsics.checkNotNullParameter(localPath, "localPath");
@@ -127,7 +129,7 @@ public final class ClipSource {
     /**
      * The read* accessors return the same fields as the get* and is* ones.
      */
-    @NonNull2
+    @NotNull
     public final String readDeviceId() {
         return this.deviceId;
     }
@@ -140,12 +142,12 @@ public final class ClipSource {
         return this.fid;
     }
 
-    @NonNull2
+    @NotNull
     public final String readFileName() {
         return this.fileName;
     }
 
-    @NonNull2
+    @NotNull
     public final String readLocalPath() {
         return this.localPath;
     }
@@ -163,7 +165,7 @@ public final class ClipSource {
      * helper appends the last flag and the closing parenthesis.
      */
     @Override // java.lang.Object
-    @NonNull2
+    @NotNull
     public String toString() {
         StringBuilder sb = new StringBuilder("DingerClipSource(deviceId=");
         sb.append(this.deviceId);

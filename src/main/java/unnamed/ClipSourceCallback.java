@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 /**
  * Reads the local record once the clip source is downloaded and completes the clip source with it.

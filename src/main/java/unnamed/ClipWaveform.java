@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value holder for a clip duration and its amplitude list. Equality and hashing use both fields.
@@ -9,19 +11,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ClipWaveform {
     public final long durationMs;
 
-    @ye8
+    @NotNull
     public final List<Float> amplitudes;
 
     public final long getDuration() {
         return this.durationMs;
     }
 
-    @ye8
+    @NotNull
     public final List<Float> getWaveformAmplitudes() {
         return this.amplitudes;
     }
 
-    public ClipWaveform(long durationMs, @ye8 List<Float> amplitudes) {
+    public ClipWaveform(long durationMs, @NotNull List<Float> amplitudes) {
         Intrinsics.checkNotNullParameter(amplitudes, "amplitudes");
         this.durationMs = durationMs;
         // The list is kept by reference, so changes made to it by the caller show up here and in
@@ -43,19 +45,19 @@ public final class ClipWaveform {
         return clipWaveform.copy(durationMs, amplitudes);
     }
 
-    @ye8
-    public final ClipWaveform copy(long durationMs, @ye8 List<Float> amplitudes) {
+    @NotNull
+    public final ClipWaveform copy(long durationMs, @NotNull List<Float> amplitudes) {
         Intrinsics.checkNotNullParameter(amplitudes, "amplitudes");
         return new ClipWaveform(durationMs, amplitudes);
     }
 
-    @ye8
+    @NotNull
     public final List<Float> getAmplitudes() {
         return this.amplitudes;
     }
 
     @Override
-    public boolean equals(@gh8 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -85,7 +87,7 @@ public final class ClipWaveform {
     }
 
     @Override
-    @ye8
+    @NotNull
     public String toString() {
         StringBuilder builder = new StringBuilder("DingerClipWaveform(durationMs=");
         builder.append(this.durationMs);

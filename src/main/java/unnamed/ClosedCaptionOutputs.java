@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.List;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public final class ClosedCaptionOutputs {
     public final List<androidx.media3.common.a> formats;
     public final String language;

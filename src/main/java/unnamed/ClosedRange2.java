@@ -1,27 +1,28 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public interface ClosedRange2<T extends Comparable<? super T>> {
-    @NonNull2
+    @NotNull
     T getStart();
 
-    @NonNull2
+    @NotNull
     T getEndInclusive();
 
     boolean isEmpty();
 
-    boolean contains(@NonNull2 T value);
+    boolean contains(@NotNull T value);
 
     public static final class ClosedRanges {
-        public static <T extends Comparable<? super T>> boolean contains(@NonNull2 ClosedRange2<T> closedRange2,
-                                                                         @NonNull2 T value) {
+        public static <T extends Comparable<? super T>> boolean contains(@NotNull ClosedRange2<T> closedRange2,
+                                                                         @NotNull T value) {
             Intrinsics.checkNotNullParameter(value, "value");
             return value.compareTo(closedRange2.getStart()) >= 0 &&
                     value.compareTo(closedRange2.getEndInclusive()) <= 0;
         }
 
-        public static <T extends Comparable<? super T>> boolean isEmpty3(@NonNull2 ClosedRange2<T> closedRange2) {
+        public static <T extends Comparable<? super T>> boolean isEmpty3(@NotNull ClosedRange2<T> closedRange2) {
             return closedRange2.getStart().compareTo(closedRange2.getEndInclusive()) > 0;
         }
     }

@@ -5,13 +5,14 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziCloseConfResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConferenceCreateResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziCloudCallService;
 import com.alibaba.android.mozisdk.request.CreateConfRequest;
+import androidx.annotation.NonNull;
 
 public class CloudCallRpcServiceImpl extends MoziConfRpcServiceImpl {
     public static final String TAG = "MoziCloudCallRpcServiceImpl";
 
     public MoziCloudCallService cloudCallService;
 
-    public CloudCallRpcServiceImpl(@ke8 ConferenceClient client) {
+    public CloudCallRpcServiceImpl(@NonNull ConferenceClient client) {
         super(client);
         // Looked up once. If it is null, both calls report failure instead of throwing.
         cloudCallService = ServiceLocator2.get(MoziCloudCallService.class);
@@ -78,7 +79,7 @@ public class CloudCallRpcServiceImpl extends MoziConfRpcServiceImpl {
     }
 
     @Override
-    public void closeCloudCall(MoziCloseConfModel model, @ke8 RpcHandler<MoziCloseConfResultModel> handler) {
+    public void closeCloudCall(MoziCloseConfModel model, @NonNull RpcHandler<MoziCloseConfResultModel> handler) {
         if (cloudCallService == null) {
             // The failure code -13000 is passed as a string. handler must not be null.
             handler.onFailure(String.valueOf(-13000), "cloudCallService null", null);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 public final class CloudFileCallback implements Callback5<FileDTO> {
 

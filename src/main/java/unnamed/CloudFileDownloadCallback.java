@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Checks that a cloud file can be downloaded before fetching its content. Cases that are not ready
@@ -27,7 +28,7 @@ public final class CloudFileDownloadCallback implements Callback<FileDownloadInf
     }
     
     @Override
-    public void onSuccess(@NonNull2
+    public void onSuccess(@NotNull
     final FileDownloadInfo t) {
         // status 2 marks a file that is ready to download
         if (t.status != 2) {
@@ -47,8 +48,8 @@ public final class CloudFileDownloadCallback implements Callback<FileDownloadInf
     }
     
     @Override
-    public void onException(@NonNull2
-    final String code, @NonNull2
+    public void onException(@NotNull
+    final String code, @NotNull
     final String msg) {
         callback.onException(code, msg);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension(value = {"SMAP\nDingerFileService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$updateCloudFileGroupsByAccount$3\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,3405:1\n1855#2,2:3406\n*S KotlinDebug\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$updateCloudFileGroupsByAccount$3\n*L\n1963#1:3406,2\n*E\n"})
 public final class CloudFileGroupUpdateCallback implements Callback {
@@ -57,8 +58,8 @@ public final class CloudFileGroupUpdateCallback implements Callback {
     }
     
     @Override
-    public void onException(@NonNull2
-    final String code, @NonNull2
+    public void onException(@NotNull
+    final String code, @NotNull
     final String msg) {
         // Same first-error rule: code and msg are used only when no earlier batch failed.
         DingerFileServiceImpl.updateCloudFileGroupsBatch(service, repo, batches, batchIndex + 1, timestamp, retryTargets, updated,

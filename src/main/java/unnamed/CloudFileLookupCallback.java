@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Uses a found file directly. A null result falls back to querying the uploaded cloud file with
  * the same request and callback.
@@ -27,8 +30,8 @@ public final class CloudFileLookupCallback implements Callback<ManagedMinutesFil
     }
     
     @Override
-    public void onException(@NonNull2
-    final String code, @NonNull2
+    public void onException(@NotNull
+    final String code, @NotNull
     final String msg) {
         // Errors are passed on without the fallback.
         callback.onException(code, msg);

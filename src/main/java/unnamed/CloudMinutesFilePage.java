@@ -3,22 +3,24 @@ package unnamed;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable page of results. A new page comes only from the constructor or copyWith.
  */
 public final class CloudMinutesFilePage {
-    @NonNull2
+    @NotNull
     public final List<DingerCloudMinutesFile> files;
 
-    @NonNull2
+    @NotNull
     public final String syncFileVersion;
     public final boolean hasMore;
 
-    @Nullable3
+    @Nullable
     public final Long nextCursor;
 
-    public CloudMinutesFilePage(@NonNull2 List<DingerCloudMinutesFile> files, @NonNull2 String syncFileVersion, boolean hasMore, @Nullable3 Long nextCursor) {
+    public CloudMinutesFilePage(@NotNull List<DingerCloudMinutesFile> files, @NotNull String syncFileVersion, boolean hasMore, @Nullable Long nextCursor) {
         Intrinsics.checkNotNullParameter(files, "files");
         Intrinsics.checkNotNullParameter(syncFileVersion, "syncFileVersion");
         this.files = files;
@@ -43,12 +45,12 @@ public final class CloudMinutesFilePage {
         return cloudMinutesFilePage.copyWith((i & 1) != 0 ? cloudMinutesFilePage.files : list, (i & 2) != 0 ? cloudMinutesFilePage.syncFileVersion : str, (i & 4) != 0 ? cloudMinutesFilePage.hasMore : z, (i & 8) != 0 ? cloudMinutesFilePage.nextCursor : l);
     }
 
-    @NonNull2
+    @NotNull
     public final List<DingerCloudMinutesFile> getFiles() {
         return this.files;
     }
 
-    @NonNull2
+    @NotNull
     public final String getSyncFileVersion() {
         return this.syncFileVersion;
     }
@@ -57,20 +59,20 @@ public final class CloudMinutesFilePage {
         return this.hasMore;
     }
 
-    @Nullable3
+    @Nullable
     public final Long getNextCursor() {
         return this.nextCursor;
     }
 
-    @NonNull2
-    public final CloudMinutesFilePage copyWith(@NonNull2 List<DingerCloudMinutesFile> files, @NonNull2 String syncFileVersion, boolean hasMore, @Nullable3 Long nextCursor) {
+    @NotNull
+    public final CloudMinutesFilePage copyWith(@NotNull List<DingerCloudMinutesFile> files, @NotNull String syncFileVersion, boolean hasMore, @Nullable Long nextCursor) {
         Intrinsics.checkNotNullParameter(files, "files");
         Intrinsics.checkNotNullParameter(syncFileVersion, "syncFileVersion");
         return new CloudMinutesFilePage(files, syncFileVersion, hasMore, nextCursor);
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -89,7 +91,7 @@ public final class CloudMinutesFilePage {
      * getFileList, getHasMore, getCursor and getSyncFileVersionValue return the same fields as the
      * plain getters.
      */
-    @NonNull2
+    @NotNull
     public final List<DingerCloudMinutesFile> getFileList() {
         return this.files;
     }
@@ -110,18 +112,18 @@ public final class CloudMinutesFilePage {
         return i2 + (l == null ? 0 : l.hashCode());
     }
 
-    @Nullable3
+    @Nullable
     public final Long getCursor() {
         return this.nextCursor;
     }
 
-    @NonNull2
+    @NotNull
     public final String getSyncFileVersionValue() {
         return this.syncFileVersion;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "DingerCloudMinutesFilePage(files=" + this.files + ", syncFileVersion=" + this.syncFileVersion + ", hasMore=" + this.hasMore + ", nextCursor=" + this.nextCursor + ")";
     }

@@ -1,20 +1,23 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Value object naming a cloud minutes file for one device and account; all five fields take part
  * in equality.
  */
 public final class CloudMinutesFileTarget {
    public final int accountType;
-   @NonNull2
+   @NotNull
    public final String accountId;
-   @NonNull2
+   @NotNull
    public final String deviceId;
    public final long fid;
-   @NonNull2
+   @NotNull
    public final String fileId;
 
-   public CloudMinutesFileTarget(@NonNull2 String deviceId, long fid, @NonNull2 String fileId, int accountType, @NonNull2 String accountId) {
+   public CloudMinutesFileTarget(@NotNull String deviceId, long fid, @NotNull String fileId, int accountType, @NotNull String accountId) {
       super();
       // The three strings must be non-null; fid and accountType accept any value, including 0 and
       // negatives.
@@ -60,7 +63,7 @@ public final class CloudMinutesFileTarget {
     * The componentN accessors follow constructor order: deviceId, fid, fileId, accountType,
     * accountId.
     */
-   @NonNull2
+   @NotNull
    public final String component1() {
       return this.deviceId;
    }
@@ -69,7 +72,7 @@ public final class CloudMinutesFileTarget {
       return this.fid;
    }
 
-   @NonNull2
+   @NotNull
    public final String component3() {
       return this.fileId;
    }
@@ -78,20 +81,20 @@ public final class CloudMinutesFileTarget {
       return this.accountType;
    }
 
-   @NonNull2
+   @NotNull
    public final String component5() {
       return this.accountId;
    }
 
-   @NonNull2
-   public final CloudMinutesFileTarget copy(@NonNull2 String deviceId, long fid, @NonNull2 String fileId, int accountType, @NonNull2 String accountId) {
+   @NotNull
+   public final CloudMinutesFileTarget copy(@NotNull String deviceId, long fid, @NotNull String fileId, int accountType, @NotNull String accountId) {
       Checks.checkNotNullParameter(deviceId, "deviceId");
       Checks.checkNotNullParameter(fileId, "fileId");
       Checks.checkNotNullParameter(accountId, "accountId");
       return new CloudMinutesFileTarget(deviceId, fid, fileId, accountType, accountId);
    }
 
-   @NonNull2
+   @NotNull
    public final String accountIdValue() {
       return this.accountId;
    }
@@ -100,13 +103,13 @@ public final class CloudMinutesFileTarget {
       return this.accountType;
    }
 
-   @NonNull2
+   @NotNull
    public final String deviceIdValue() {
       return this.deviceId;
    }
 
    @Override
-   public boolean equals(@Nullable3 Object other) {
+   public boolean equals(@Nullable Object other) {
       if (this == other) {
          return true;
       } else if (!(other instanceof CloudMinutesFileTarget)) {
@@ -131,7 +134,7 @@ public final class CloudMinutesFileTarget {
       return this.fid;
    }
 
-   @NonNull2
+   @NotNull
    public final String fileIdValue() {
       return this.fileId;
    }
@@ -147,7 +150,7 @@ public final class CloudMinutesFileTarget {
       return this.accountId.hashCode() + withAccountType;
    }
 
-   @NonNull2
+   @NotNull
    @Override
    public String toString() {
       return StringTail.finish(new StringBuilder("DingerCloudMinutesFileTarget(deviceId=").append(this.deviceId).append(", fid=").append(this.fid)

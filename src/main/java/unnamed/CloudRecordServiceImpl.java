@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.MapsKt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Tracks cloud-recording state from conference properties and reports it to state listeners. Also

@@ -1,6 +1,8 @@
 package unnamed;
 
-@KeepAnnotation
+import androidx.annotation.Keep;
+
+@Keep
 public final class CodecProfileInfo {
     public final int level;
     public final String codecString;

@@ -8,11 +8,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @tw5
 public final class CollectionFactory {
    @tw5
-   public static boolean isEmpty(@ih8 Collection<?> collection) {
+   public static boolean isEmpty(@Nullable Collection<?> collection) {
       // A null collection counts as empty.
       return collection == null ? true : collection.isEmpty();
    }
@@ -22,7 +24,7 @@ public final class CollectionFactory {
       imports = {"java.util.Collections"},
       replacement = "Collections.emptyList()"
    )
-   @ke8
+   @NonNull
    @tw5
    public static <T> List<T> emptyList() {
       return Collections.emptyList();
@@ -33,16 +35,16 @@ public final class CollectionFactory {
       imports = {"java.util.Collections"},
       replacement = "Collections.singletonList(item)"
    )
-   @ke8
+   @NonNull
    @tw5
-   public static <T> List<T> singletonList(@ke8 T item) {
+   public static <T> List<T> singletonList(@NonNull T item) {
       return Collections.singletonList(item);
    }
 
    @Deprecated
-   @ke8
+   @NonNull
    @tw5
-   public static <T> List<T> listOf(@ke8 T... items) {
+   public static <T> List<T> listOf(@NonNull T... items) {
       // 0 and 1 items get the shared empty and singleton lists. For more items the list is a
       // read-only view over the varargs array, so later writes to that array show through.
       int length = items.length;
@@ -55,9 +57,9 @@ public final class CollectionFactory {
       }
    }
 
-   @ke8
+   @NonNull
    @tw5
-   public static <K, V> Map<K, V> mapOf(@ke8 K key1, @ke8 V value1, @ke8 K key2, @ke8 V value2, @ke8 K key3, @ke8 V value3) {
+   public static <K, V> Map<K, V> mapOf(@NonNull K key1, @NonNull V value1, @NonNull K key2, @NonNull V value2, @NonNull K key3, @NonNull V value3) {
       // A repeated key keeps the later value, which leaves fewer than three entries. The caller
       // only gets a read-only view.
       Map map = newMap(3, false);
@@ -67,9 +69,9 @@ public final class CollectionFactory {
       return Collections.unmodifiableMap(map);
    }
 
-   @ke8
+   @NonNull
    @tw5
-   public static <K, V> Map<K, V> mapOf12(@ke8 K key1, @ke8 V value1, @ke8 K key2, @ke8 V value2, @ke8 K key3, @ke8 V value3, @ke8 K key4, @ke8 V value4, @ke8 K key5, @ke8 V value5, @ke8 K key6, @ke8 V value6) {
+   public static <K, V> Map<K, V> mapOf12(@NonNull K key1, @NonNull V value1, @NonNull K key2, @NonNull V value2, @NonNull K key3, @NonNull V value3, @NonNull K key4, @NonNull V value4, @NonNull K key5, @NonNull V value5, @NonNull K key6, @NonNull V value6) {
       Map map = newMap(6, false);
       map.put(key1, value1);
       map.put(key2, value2);
@@ -80,9 +82,9 @@ public final class CollectionFactory {
       return Collections.unmodifiableMap(map);
    }
 
-   @ke8
+   @NonNull
    @tw5
-   public static <K, V> Map<K, V> mapFromArrays(@ke8 K[] keys, @ke8 V[] values) {
+   public static <K, V> Map<K, V> mapFromArrays(@NonNull K[] keys, @NonNull V[] values) {
       int keyCount = keys.length;
       int valueCount = values.length;
       // Lengths must match. 0 and 1 pairs return the shared empty and singleton maps.
@@ -109,7 +111,7 @@ public final class CollectionFactory {
       }
    }
 
-   @ke8
+   @NonNull
    @tw5
    public static <T> Set<T> newSet(int capacity) {
       // Capacity 0 goes straight to an empty tp. Other sizes take the mutable path in
@@ -118,9 +120,9 @@ public final class CollectionFactory {
    }
 
    @Deprecated
-   @ke8
+   @NonNull
    @tw5
-   public static <T> Set<T> setOf(@ke8 T item1, @ke8 T item2, @ke8 T item3) {
+   public static <T> Set<T> setOf(@NonNull T item1, @NonNull T item2, @NonNull T item3) {
       // Duplicate items collapse, so the set can hold fewer than three.
       Set set = newHashSetWithCapacity(3, false);
       set.add(item1);
@@ -130,9 +132,9 @@ public final class CollectionFactory {
    }
 
    @Deprecated
-   @ke8
+   @NonNull
    @tw5
-   public static <T> Set<T> setOfVarargs(@ke8 T... items) {
+   public static <T> Set<T> setOfVarargs(@NonNull T... items) {
       int length = items.length;
       if (length == 0) {
          return Collections.emptySet();

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public abstract class ColorBase {
 
-    @ke8
+    @NonNull
     public ColorName getDefaultColor() {
         return ColorName.GRAY;
     }

@@ -8,6 +8,11 @@ import android.view.ContextThemeWrapper;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.annotation.ChecksSdkIntAtLeast;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 public class ColorOverrides {
 
@@ -18,12 +23,12 @@ public class ColorOverrides {
      * typedArray. Entries with ID 0, no value, or a type rejected by isSupportedSdk are skipped. A
      * later entry overwrites an earlier one with the same ID.
      */
-    @ofa(api = 30)
+    @RequiresApi(api = 30)
     public static void collectColorOverrides(
-        @ke8 Map<Integer, Integer> map,
-        @ke8 TypedArray typedArray,
-        @ih8 TypedArray themedArray,
-        @yd1 int targetColor
+        @NonNull Map<Integer, Integer> map,
+        @NonNull TypedArray typedArray,
+        @Nullable TypedArray themedArray,
+        @ColorInt int targetColor
     ) {
         if (themedArray == null) {
             themedArray = typedArray;
@@ -40,8 +45,8 @@ public class ColorOverrides {
      * Does nothing below API 30. The overlay is applied only when the loaders install and the
      * overlay is non-zero.
      */
-    @ke8
-    public static void applyDynamicColors(@ke8 Context context, @ke8 ColorOverrideOptions options) {
+    @NonNull
+    public static void applyDynamicColors(@NonNull Context context, @NonNull ColorOverrideOptions options) {
         if (isSupported()) {
             Map<Integer, Integer> buildColorMap = buildColorMap(context, options);
             int themeOverlay = options.getThemeOverlay(0);
@@ -55,7 +60,7 @@ public class ColorOverrides {
      * Explicit color IDs are added first, then attribute colors, which overwrite any shared IDs.
      * Both TypedArrays are recycled after use.
      */
-    @ofa(api = 30)
+    @RequiresApi(api = 30)
     public static Map<Integer, Integer> buildColorMap(Context context, ColorOverrideOptions options) {
         HashMap hashMap = new HashMap();
         int targetColor = ColorResolver.resolve(context, options.getSourceColorAttr(), TAG);
@@ -80,13 +85,13 @@ public class ColorOverrides {
         return hashMap;
     }
 
-    @m11(api = 30)
+    @ChecksSdkIntAtLeast(api = 30)
     public static boolean isSupported() {
         return Build.VERSION.SDK_INT >= 30;
     }
 
-    @ke8
-    public static Context wrapWithColorOverrides(@ke8 Context context, @ke8 ColorOverrideOptions options) {
+    @NonNull
+    public static Context wrapWithColorOverrides(@NonNull Context context, @NonNull ColorOverrideOptions options) {
         if (!isSupported()) {
             return context;
         }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * Reordering these constants changes their ordinal() values.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public enum ColorShift {
     DARKER,
     LIGHTER,

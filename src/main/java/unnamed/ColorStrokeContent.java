@@ -3,10 +3,11 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
+import androidx.annotation.Nullable;
 
 public class ColorStrokeContent extends StrokeContentBase {
     public final Sampler<Integer, Integer> opacityAnimation;
-    @Nullable4
+    @Nullable
     public Sampler<ColorFilter, ColorFilter> colorFilterAnimation;
     public final AnimationContext layer;
     public final String layerName;
@@ -29,7 +30,7 @@ public class ColorStrokeContent extends StrokeContentBase {
 
     @Override
     public <T> void addValueCallback(
-            final T property, @Nullable4 final PropertyValueCallback<T> callback) {
+            final T property, @Nullable final PropertyValueCallback<T> callback) {
         super.addValueCallback(property, callback);
         // A COLOR callback replaces the values of that same colour animation.
         if (property == LayerProperty.COLOR) {

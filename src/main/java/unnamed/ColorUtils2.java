@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
+import androidx.annotation.NonNull;
 
 /**
  * Relevant color theory functions, mostly converts between different color representations.
@@ -134,7 +135,7 @@ public final class ColorUtils2 {
     /**
      * Alpha is ignored. result must hold at least three elements and is filled in place.
      */
-    public static void argbToXyz(int argb, @ke8 float[] result) {
+    public static void argbToXyz(int argb, @NonNull float[] result) {
         final float channel1 = channelToLinear(Color.red(argb));
         final float channel2 = channelToLinear(Color.green(argb));
         final float channel3 = channelToLinear(Color.blue(argb));

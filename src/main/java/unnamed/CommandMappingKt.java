@@ -2,12 +2,14 @@ package unnamed;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class CommandMappingKt {
 
     /** Maps a {@link PlayerState} to the {@link PlaybackAction} it offers. */
-    @ye8
-    public static final PlaybackAction toCommand(@ye8 PlayerState state) {
+    @NotNull
+    public static final PlaybackAction toCommand(@NotNull PlayerState state) {
         Intrinsics.checkNotNullParameter(state, "<this>");
         // Ready and Error match by type and the rest by equals against their singletons; Loading,
         // Buffering and Ended yield NONE.
@@ -29,8 +31,8 @@ public final class CommandMappingKt {
     }
 
     /** Maps a {@link PlaybackCommand} to a {@link PlayerState}; returns null for {@code None}. */
-    @gh8
-    public static final PlayerState toState(@ye8 PlaybackCommand command) {
+    @Nullable
+    public static final PlayerState toState(@NotNull PlaybackCommand command) {
         Intrinsics.checkNotNullParameter(command, "<this>");
         // Toggle, Refresh and every Custom command map to Idle.
         if (command.equals(PlaybackCommand.Toggle.INSTANCE) || command.equals(PlaybackCommand.Refresh.INSTANCE)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.android.holmes.loghub.models.LogCommitResponse;
+import androidx.annotation.Nullable;
 
 /**
  * Handles the commit of in-memory logs. No temp file is involved, so the only steps are notifying
@@ -14,13 +15,13 @@ public final class CommitLogsCallback extends ApiCallbackWithCode<LogCommitRespo
     }
 
     @Override
-    public void onFailure(@Nullable2 String code, @Nullable2 String reason, @Nullable2 Throwable throwable) {
+    public void onFailure(@Nullable String code, @Nullable String reason, @Nullable Throwable throwable) {
         this.resultCallback.onFailure(MessageBuilder.build("LogHubUploadIService commitLogs commit fail, code=", code, ", reason=", reason, ", Throwable=").append((null == throwable) ? "" : throwable.getStackTrace()).toString());
         VolumeReporter.INSTANCE.reportCommitFail(code, reason);
     }
 
     @Override
-    public void onSuccess(@Nullable2 LogCommitResponse response) {
+    public void onSuccess(@Nullable LogCommitResponse response) {
         this.resultCallback.success(("LogHubUploadIService commitLogs commit success, success=" + (response != null ? response.success : null) + " resultSizeMap=" + (response != null ? response.resultSizeMap : null)));
         VolumeReporter.INSTANCE.reportCommitSuccess();
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
+import androidx.annotation.NonNull;
 
 /**
  * Bottom sheet with an optional header (title, close icon, confirm text) above a content area that

@@ -4,6 +4,7 @@ import com.obtaren.qwnote.rpc.auth.idl.accountinfo.models.CommonResponseModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.Nullable;
 
 /**
  * Maps any CommonResponseModel, including null, to Unit, so update calls succeed whenever the RPC

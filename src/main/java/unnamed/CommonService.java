@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 /**
  * Process-wide singleton. Callers go through getInstance, and init supplies the context and

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public class ComparisonsKt extends ComparatorUtils {
     /**
@@ -35,7 +36,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    public static final byte maxOf(byte a, @NonNull2 byte... other) {
+    public static final byte maxOf(byte a, @NotNull byte... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         // If other is empty, the loop does nothing and a is returned.
         byte max = a;
@@ -73,7 +74,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    public static final double maxOf(double a, @NonNull2 double... other) {
+    public static final double maxOf(double a, @NotNull double... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         double max = a;
         // A NaN anywhere in other makes the result NaN, whatever its position.
@@ -110,7 +111,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    public static final float maxOf(float a, @NonNull2 float... other) {
+    public static final float maxOf(float a, @NotNull float... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         float max = a;
         for (float e : other) max = Math.max(max, e);
@@ -145,7 +146,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    public static final int maxOf(int a, @NonNull2 int... other) {
+    public static final int maxOf(int a, @NotNull int... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         int max = a;
         // There is no arithmetic here, so values such as Integer.MIN_VALUE compare without
@@ -182,7 +183,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    public static final long maxOf(long a, @NonNull2 long... other) {
+    public static final long maxOf(long a, @NotNull long... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         long max = a;
         for (long e : other) max = Math.max(max, e);
@@ -195,8 +196,8 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @NonNull2
-    public static <T extends Comparable<? super T>> T maxOf(@NonNull2 T a, @NonNull2 T b) {
+    @NotNull
+    public static <T extends Comparable<? super T>> T maxOf(@NotNull T a, @NotNull T b) {
         Intrinsics.checkNotNullParameter(a, "a");
         Intrinsics.checkNotNullParameter(b, "b");
         // On a tie, where compareTo returns 0, a is returned. Among equal but distinct objects,
@@ -210,8 +211,8 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @NonNull2
-    public static final <T extends Comparable<? super T>> T maxOf(@NonNull2 T a, @NonNull2 T b, @NonNull2 T c) {
+    @NotNull
+    public static final <T extends Comparable<? super T>> T maxOf(@NotNull T a, @NotNull T b, @NotNull T c) {
         Intrinsics.checkNotNullParameter(a, "a");
         Intrinsics.checkNotNullParameter(b, "b");
         Intrinsics.checkNotNullParameter(c, "c");
@@ -225,8 +226,8 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    @NonNull2
-    public static final <T extends Comparable<? super T>> T maxOf(@NonNull2 T a, @NonNull2 T... other) {
+    @NotNull
+    public static final <T extends Comparable<? super T>> T maxOf(@NotNull T a, @NotNull T... other) {
         T max = a;
         Intrinsics.checkNotNullParameter(a, "a");
         Intrinsics.checkNotNullParameter(other, "other");
@@ -266,7 +267,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    public static final short maxOf(short a, @NonNull2 short... other) {
+    public static final short maxOf(short a, @NotNull short... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         short max = a;
         for (short e : other) max = (short) Math.max(max, e);
@@ -302,7 +303,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    public static final byte minOf(byte a, @NonNull2 byte... other) {
+    public static final byte minOf(byte a, @NotNull byte... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         byte min = a;
         for (byte e : other) min = (byte) Math.min(min, e);
@@ -338,7 +339,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    public static final double minOf(double a, @NonNull2 double... other) {
+    public static final double minOf(double a, @NotNull double... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         double min = a;
         // NaN carries through the loop, just as in the maxOf variant.
@@ -374,7 +375,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    public static final float minOf(float a, @NonNull2 float... other) {
+    public static final float minOf(float a, @NotNull float... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         float min = a;
         for (float e : other) min = Math.min(min, e);
@@ -409,7 +410,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    public static final int minOf(int a, @NonNull2 int... other) {
+    public static final int minOf(int a, @NotNull int... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         int min = a;
         for (int e : other) min = Math.min(min, e);
@@ -444,7 +445,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    public static final long minOf(long a, @NonNull2 long... other) {
+    public static final long minOf(long a, @NotNull long... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         long min = a;
         for (long e : other) min = Math.min(min, e);
@@ -457,8 +458,8 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @NonNull2
-    public static final <T extends Comparable<? super T>> T minOf(@NonNull2 T a, @NonNull2 T b) {
+    @NotNull
+    public static final <T extends Comparable<? super T>> T minOf(@NotNull T a, @NotNull T b) {
         Intrinsics.checkNotNullParameter(a, "a");
         Intrinsics.checkNotNullParameter(b, "b");
         // On a tie, a is returned, the same as maxOf, so the first argument is kept.
@@ -471,8 +472,8 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @NonNull2
-    public static final <T extends Comparable<? super T>> T minOf(@NonNull2 T a, @NonNull2 T b, @NonNull2 T c) {
+    @NotNull
+    public static final <T extends Comparable<? super T>> T minOf(@NotNull T a, @NotNull T b, @NotNull T c) {
         Intrinsics.checkNotNullParameter(a, "a");
         Intrinsics.checkNotNullParameter(b, "b");
         Intrinsics.checkNotNullParameter(c, "c");
@@ -486,8 +487,8 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    @NonNull2
-    public static final <T extends Comparable<? super T>> T minOf(@NonNull2 T a, @NonNull2 T... other) {
+    @NotNull
+    public static final <T extends Comparable<? super T>> T minOf(@NotNull T a, @NotNull T... other) {
         T min = a;
         Intrinsics.checkNotNullParameter(a, "a");
         Intrinsics.checkNotNullParameter(other, "other");
@@ -525,7 +526,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.4"
     )
-    public static final short minOf(short a, @NonNull2 short... other) {
+    public static final short minOf(short a, @NotNull short... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         short min = a;
         for (short e : other) min = (short) Math.min(min, e);

@@ -1,30 +1,32 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Shared marker for a continuation that has already finished. It must never be resumed or asked
  * for its context.
  */
 public final class CompletedContinuation implements SuspendContinuation<Object> {
-   @NonNull2
+   @NotNull
    public static final CompletedContinuation INSTANCE = new CompletedContinuation(0);
 
    public CompletedContinuation() {
    }
 
    @Override
-   @NonNull2
+   @NotNull
    public SuspendContext getContext() {
       // Any use throws IllegalStateException.
       throw new IllegalStateException("This continuation is already complete");
    }
 
    @Override
-   public void resumeWith(@NonNull2 Object result) {
+   public void resumeWith(@NotNull Object result) {
       throw new IllegalStateException("This continuation is already complete");
    }
 
    @Override
-   @NonNull2
+   @NotNull
    public String toString() {
       return "This continuation is already complete";
    }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 /**
  * Producer side of a task. The try variants return the task's own result of the attempt. The
  * registry constructor also registers a listener.

@@ -2,22 +2,24 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @Internal
 public interface ComposeRuntimeHooks {
-    @NonNull2
+    @NotNull
     TripleArgFunction<Object, iua<?>, Object, Unit>
             getComposableFactory();
 
     /**
      * Only the error handler may be null; the other three must be present.
      */
-    @Nullable3 TripleArgFunction<iua<?>, Object, Object, Function1<Throwable, Unit>>
+    @Nullable TripleArgFunction<iua<?>, Object, Object, Function1<Throwable, Unit>>
             getErrorHandler();
 
-    @NonNull2
+    @NotNull
     TripleArgFunction<Object, Object, Object, Object>
             getAnimator();
 
-    @NonNull2 Object getStateHolder();
+    @NotNull Object getStateHolder();
 }

@@ -6,13 +6,15 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Applies a tint list and tint mode to a CompoundButton's button drawable.
  */
 public class CompoundButtonTinter {
 	
-    @ke8
+    @NonNull
     public final CompoundButton button;
     public ColorStateList tintList = null;
     public PorterDuff.Mode tintMode = null;
@@ -21,7 +23,7 @@ public class CompoundButtonTinter {
 
     public boolean refreshing;
     
-    public CompoundButtonTinter(@ke8 CompoundButton button) {
+    public CompoundButtonTinter(@NonNull CompoundButton button) {
         this.button = button;
     }
     
@@ -67,13 +69,13 @@ public class CompoundButtonTinter {
 		return tintMode;
 	}
 	
-	public void setSupportButtonTintMode(@ih8 PorterDuff.Mode tintMode) {
+	public void setSupportButtonTintMode(@Nullable PorterDuff.Mode tintMode) {
 		this.tintMode = tintMode;
 		hasTintMode = true;
 		applyTint();
 	}
 
-	public void loadFromAttributes(@ih8 AttributeSet attrs, int defStyleAttr) {
+	public void loadFromAttributes(@Nullable AttributeSet attrs, int defStyleAttr) {
 		final zcc a = zcc.G(button.getContext(), attrs,
 				d0a.m.x3, defStyleAttr, 0);
 

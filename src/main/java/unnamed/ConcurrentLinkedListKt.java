@@ -4,6 +4,8 @@ import java.util.concurrent.atomic.AtomicIntegerArray;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Helpers for lists of segments ordered by id, shared by several threads.
@@ -13,15 +15,15 @@ public final class ConcurrentLinkedListKt {
     public static final int SIXTEEN = 16;
 
     /** Marks the end of a closed list. */
-    @NonNull2
+    @NotNull
     public static final SymbolMarker CLOSED = new SymbolMarker("CLOSED");
 
     /**
      * Moves the pointer in obj forward to the first live segment with id at least j, creating
      * segments as needed. Returns that segment, or CLOSED if the list ended first.
      */
-    @NonNull2
-    public static final Object moveForward(@Nullable2 Object obj, @NonNull2 AtomicReferenceFieldUpdater atomicReferenceFieldUpdater, long j, @NonNull2 Segment2 id2, @NonNull2 TwoArgFunction createNewSegment) {
+    @NotNull
+    public static final Object moveForward(@Nullable Object obj, @NotNull AtomicReferenceFieldUpdater atomicReferenceFieldUpdater, long j, @NotNull Segment2 id2, @NotNull TwoArgFunction createNewSegment) {
         while (true) {
             Object findSegment = findSegment(id2, j, createNewSegment);
             if (SegmentOrClosed.isClosed(findSegment)) {
@@ -56,7 +58,7 @@ public final class ConcurrentLinkedListKt {
         }
     }
 
-    @NonNull2
+    @NotNull
     public static final SymbolMarker getClosedMarker() {
         return CLOSED;
     }
@@ -91,8 +93,8 @@ public final class ConcurrentLinkedListKt {
      * Follows next links to the last node, closing the list there; a failed close means a node was
      * appended, so the walk goes on.
      */
-    @NonNull2
-    public static final <N extends LinkedNode<N>> N findTailNode(@NonNull2 N n) {
+    @NotNull
+    public static final <N extends LinkedNode<N>> N findTailNode(@NotNull N n) {
         while (true) {
             Object next = LinkedNode.nextOrClosed(n);
             if (next == CLOSED) {
@@ -107,8 +109,8 @@ public final class ConcurrentLinkedListKt {
         }
     }
 
-    @NonNull2
-    public static final <S extends Segment2<S>> Object findSegment(@NonNull2 S s, long j, @NonNull2 TwoArgFunction<? super Long, ? super S, ? extends S> function2) {
+    @NotNull
+    public static final <S extends Segment2<S>> Object findSegment(@NotNull S s, long j, @NotNull TwoArgFunction<? super Long, ? super S, ? extends S> function2) {
         // Segments with a lower id or already removed are passed over.
         while (s.id < j || s.isRemoved()) {
             Object next = LinkedNode.NEXT_UPDATER.get(s);
@@ -151,7 +153,7 @@ public final class ConcurrentLinkedListKt {
     /**
      * Returns false only when segment2 was removed and cannot be pinned.
      */
-    public static final boolean tryMoveForward(@Nullable2 Object obj, @NonNull2 AtomicReferenceFieldUpdater atomicReferenceFieldUpdater, @NonNull2 Segment2 segment2) {
+    public static final boolean tryMoveForward(@Nullable Object obj, @NotNull AtomicReferenceFieldUpdater atomicReferenceFieldUpdater, @NotNull Segment2 segment2) {
         while (true) {
             Segment2 curSegment = (Segment2) atomicReferenceFieldUpdater.get(obj);
             if (curSegment.id >= segment2.id) {
@@ -180,7 +182,7 @@ public final class ConcurrentLinkedListKt {
     /**
      * Same as tryMoveForward, for slot i of the array.
      */
-    public static final boolean tryMoveForwardInArray(@Nullable2 Object obj, @NonNull2 AtomicReferenceArray atomicReferenceArray, int i, @NonNull2 Segment2 segment2) {
+    public static final boolean tryMoveForwardInArray(@Nullable Object obj, @NotNull AtomicReferenceArray atomicReferenceArray, int i, @NotNull Segment2 segment2) {
         while (true) {
             Segment2 curSegment = (Segment2) atomicReferenceArray.get(i);
             if (curSegment.id >= segment2.id) {
@@ -209,8 +211,8 @@ public final class ConcurrentLinkedListKt {
     /**
      * Same as moveForward, for slot i of the array.
      */
-    @NonNull2
-    public static final Object moveForwardInArray(@Nullable2 Object obj, @NonNull2 AtomicReferenceArray atomicReferenceArray, int i, long j, @NonNull2 Segment2 id2, @NonNull2 TwoArgFunction createNewSegment) {
+    @NotNull
+    public static final Object moveForwardInArray(@Nullable Object obj, @NotNull AtomicReferenceArray atomicReferenceArray, int i, long j, @NotNull Segment2 id2, @NotNull TwoArgFunction createNewSegment) {
         while (true) {
             Object findSegment = findSegment(id2, j, createNewSegment);
             if (SegmentOrClosed.isClosed(findSegment)) {

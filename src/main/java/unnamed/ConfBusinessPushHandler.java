@@ -3,6 +3,7 @@ package unnamed;
 import com.alibaba.android.mozisdk.mozi.idl.models.moziconfbusiness.MoziConfBusinessPushModel;
 
 import java.util.List;
+import androidx.annotation.Nullable;
 
 /**
  * Conf-business push 统一入口.
@@ -19,7 +20,7 @@ public class ConfBusinessPushHandler extends TypedMessageListener<MoziConfBusine
     }
 
     @Override
-    public void onPush(@Nullable4 List<MoziConfBusinessPushModel> models, @Nullable4 SyncAck ack) {
+    public void onPush(@Nullable List<MoziConfBusinessPushModel> models, @Nullable SyncAck ack) {
         // An empty or null batch is still acknowledged before returning.
         if (models == null || models.isEmpty()) {
             if (ack != null) ack.submit();

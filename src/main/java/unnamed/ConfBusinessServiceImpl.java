@@ -29,6 +29,8 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 鉴权取功能的能力
@@ -60,7 +62,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
     public FunctionStatusManager statusManager;
 
     @Override
-    public void onAttached(@ke8 Context context, @ke8 ConferenceClient conferenceInfo) {
+    public void onAttached(@NonNull Context context, @NonNull ConferenceClient conferenceInfo) {
         // All maps and lists are created here, so the other methods need onAttached to run first.
         this.context = context;
         this.holder = conferenceInfo;
@@ -224,7 +226,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
             }
 
             @Override
-            public void onFailure(@ih8 String code, @ih8 String msg, @ih8 Throwable e) {
+            public void onFailure(@Nullable String code, @Nullable String msg, @Nullable Throwable e) {
                 ErrorFactory error = ErrorFactory.create(code, msg);
                 error.reason = msg;
                 DebugLog2.log(TAG4, "loadTrialInfo failed ".concat(ErrorFactory.Companion.describe(error)));
@@ -252,7 +254,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
             }
 
             @Override
-            public void onFailure(@ih8 String code, @ih8 String msg, @ih8 Throwable e) {
+            public void onFailure(@Nullable String code, @Nullable String msg, @Nullable Throwable e) {
                 ErrorFactory error = ErrorFactory.create(code, msg);
                 error.reason = msg;
                 DebugLog2.log(TAG4, "startTrial failed ".concat(ErrorFactory.Companion.describe(error)));
@@ -328,7 +330,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
         privilegedFunctionIds.add(functionId);
     }
 
-    @ih8
+    @Nullable
     @Override
     public ConfSession getSession() {
         return statusManager;
@@ -409,7 +411,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
             }
 
             @Override
-            public void onFailure(@ih8 String errorCode, @ih8 String errorMsg, @ih8 Throwable e) {
+            public void onFailure(@Nullable String errorCode, @Nullable String errorMsg, @Nullable Throwable e) {
                 DebugLog2.log(TAG4, "initBizFunctionConfig listFunctionDetails failure code=" + errorCode + " reason=" + errorMsg);
             }
         });
@@ -446,7 +448,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
             }
 
             @Override
-            public void onFailure(@ih8 String errorCode, @ih8 String reason, @ih8 Throwable exception) {
+            public void onFailure(@Nullable String errorCode, @Nullable String reason, @Nullable Throwable exception) {
                 DebugLog2.log(TAG4, "queryFunctionDetails failure code=" + errorCode + " reason=" + reason);
             }
         });
@@ -519,7 +521,7 @@ public class ConfBusinessServiceImpl extends BaseService implements MoziConfServ
         return priorityLevels.get(before, before) < priorityLevels.get(after, after);
     }
 
-    public final void notifyFunctionChangedIfNeeded(String functionId, @ih8 MoziFunctionDetailModel before, @ih8 MoziFunctionDetailModel after) {
+    public final void notifyFunctionChangedIfNeeded(String functionId, @Nullable MoziFunctionDetailModel before, @Nullable MoziFunctionDetailModel after) {
         Integer beforeStatus = before == null ? null : before.status;
         Integer afterStatus = after == null ? null : after.status;
         String beforeLimit = before == null ? null : before.limit;

@@ -31,6 +31,8 @@ import org.webrtc.mozi.SurfaceTextureHelper;
 import owt.base.GrayConfigProvider;
 import owt.base.OwtClientConfig;
 import owt.base.log.OwtLog;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Conference engine that tracks at most one active conference and one pending conference, runs a
@@ -959,7 +961,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
     }
 
     @Override
-    public void getIdentifyVerifyUrl(@Nullable4 String conferenceId, final ResultCallback16<String> callback) {
+    public void getIdentifyVerifyUrl(@Nullable String conferenceId, final ResultCallback16<String> callback) {
         AppLogger.info(TAG, "getIdentifyVerifyUrl for conf: " + conferenceId);
         MoziGetIdentityVerifyUrlRequestModel model = new MoziGetIdentityVerifyUrlRequestModel();
         model.conferenceId = conferenceId;
@@ -974,7 +976,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
             }
 
             @Override
-            public void onFailure(@Nullable4 String code, @Nullable4 String reason, @Nullable4 Throwable throwable) {
+            public void onFailure(@Nullable String code, @Nullable String reason, @Nullable Throwable throwable) {
                 AppLogger.info(TAG, "getIdentifyVerifyUrl failed, code = " + code + ", reason = " + reason);
                 CallbackUtils3.fail(callback, ErrorFactory.ofCode(code, reason));
             }
@@ -1174,7 +1176,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
         return true;
     }
 
-    @Nullable4
+    @Nullable
     @Override
     public ConferenceClient getPendingConf() {
         return pendingConf;

@@ -24,6 +24,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import androidx.annotation.NonNull;
 
 public class ConfHeartbeat implements PushDispatcher.ConfPushListener, ConferenceSyncListener {
     public static final String TAG = "a48";

@@ -12,6 +12,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziScheduleConfQueryResultMo
 
 import java.util.Map;
 import kotlin.collections.MapsKt;
+import androidx.annotation.Nullable;
 
 /**
  * Static helpers that read conference state from the client's stream, camera and transport info.

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.annotation.NonNull;
 
 public class ConfInfoHolder {
     public static final String TAG = "ConfInfo";
@@ -136,7 +137,7 @@ public class ConfInfoHolder {
     }
 
     public interface ControlListener {
-        void onControlChanged(@NeverNull ControlEvent controlEvent);
+        void onControlChanged(@NonNull ControlEvent controlEvent);
     }
 
     public enum NickLockState {
@@ -586,7 +587,7 @@ public class ConfInfoHolder {
 
     public void setEnabled(boolean z) {}
 
-    @NeverNull
+    @NonNull
     public ControlSetting getControlSetting(MeetingLockType meetingLockType) {
         return ConfSettingMapper.toSettingState(this.confInfo, this.userSetting, meetingLockType);
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfLicenseInfoModel;
 
 import java.util.List;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Applies license pushes for message type 101005 on "mozi.channel" to the current conference.
@@ -22,7 +23,7 @@ public class ConfLicenseInfoPushHandler extends TypedMessageListener<MoziConfLic
     }
 
     @Override
-    public void onMessages(@Nullable3 final List<MoziConfLicenseInfoModel> models, @Nullable3 AckHandle ackHandle) {
+    public void onMessages(@Nullable final List<MoziConfLicenseInfoModel> models, @Nullable AckHandle ackHandle) {
         // The ack is submitted before the null or empty check, so an empty batch is still
         // acknowledged.
         if (ackHandle != null) {

@@ -13,6 +13,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.annotation.NonNull;
 
 public class ConfMember implements Serializable {
     /**
@@ -78,7 +79,7 @@ public class ConfMember implements Serializable {
         }
 
         @Override
-        public @NonNullable String toString() {
+        public @NonNull String toString() {
             return "state = " + publishType + ", videoStreams = " + videoStreams;
         }
     }
@@ -441,7 +442,7 @@ public class ConfMember implements Serializable {
     /**
      * Never null. setPublishState ignores null, so equals can be called on it safely.
      */
-    @NonNullable
+    @NonNull
     public PublishState publishState = new PublishState(PublishType.NotPublish, null);
     @CanBeNull
     public String publishMessage = null;
@@ -534,7 +535,7 @@ public class ConfMember implements Serializable {
         }
     }
 
-    @NonNullable
+    @NonNull
     public ConferenceProperties getCallbackHub() {
         return callbackHub;
     }
@@ -950,7 +951,7 @@ public class ConfMember implements Serializable {
         setRoleFlags(roleFlags, null, null);
     }
 
-    @NonNullable
+    @NonNull
     public MeetingUser getMemberInfo() {
         return memberInfo;
     }
@@ -1244,7 +1245,7 @@ public class ConfMember implements Serializable {
         }
     }
 
-    @NonNullable
+    @NonNull
     public StatsReporter2 getStatsReporter() {
         return statsReporter;
     }

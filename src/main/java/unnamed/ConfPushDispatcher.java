@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import androidx.annotation.Nullable;
 
 public class ConfPushDispatcher {
 
@@ -21,7 +22,7 @@ public class ConfPushDispatcher {
     public SparseArray<PushHandler> handlers = new SparseArray();
     public SparseArray<Long> seqs = new SparseArray();
 
-    @MaybeNull
+    @Nullable
     public DedupFilter dedupFilter;
 
     public ConfPushListener listener;
@@ -32,7 +33,7 @@ public class ConfPushDispatcher {
      * Handlers are keyed by getChannelId(). SparseArray.append replaces an earlier handler with
      * the same id, so registration order decides which one wins.
      */
-    public ConfPushDispatcher(@MaybeNull DedupFilter dedupFilter, boolean migrateRoomPushEnabled) {
+    public ConfPushDispatcher(@Nullable DedupFilter dedupFilter, boolean migrateRoomPushEnabled) {
         this.dedupFilter = dedupFilter;
         this.registerHandler(new ConfInvitePushHandler());
         this.registerHandler(new FailOverHandler());

@@ -16,6 +16,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 会议成员管理器（管理一场会议中的成员）
@@ -625,7 +627,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
      *
      * @see #handleUserModel(MoziConfUserModel, String, OperatorInfo)
      */
-    public boolean isSameDevice(@NonNullArg Participant member, @NonNullArg MoziConfUserModel confUserModel) {
+    public boolean isSameDevice(@NonNull Participant member, @NonNull MoziConfUserModel confUserModel) {
         return TextUtils.equals(member.getMemberGroup(), confUserModel.deviceId);
     }
 
@@ -816,7 +818,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         }
     }
 
-    public final void updatePstnState(@NullableArg Participant pstnStream, @NullableArg Participant sipStream) {
+    public final void updatePstnState(@Nullable Participant pstnStream, @Nullable Participant sipStream) {
         if (sipStream != null) {
             boolean isPstnMemberInviting = false;
             if (pstnStream != null) {
@@ -860,7 +862,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         }
     }
 
-    public final void applyDefaultSource(@NonNullArg Participant stream) {
+    public final void applyDefaultSource(@NonNull Participant stream) {
         stream.setVisible(true);
         if (sipIconFixEnabled) {
             stream.setSource(PstnSource.App, null);

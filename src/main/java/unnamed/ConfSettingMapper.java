@@ -24,6 +24,8 @@ import com.alibaba.android.mozisdk.mozi.idl.models.WaterMarkSetting;
 
 import unnamed.FeatureFlags.FeatureFlag;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Turns conference and user settings into the flag pair for one lock type. Each case reads the

@@ -14,6 +14,8 @@ import com.alibaba.android.mozisdk.mozi.idl.service.MoziTimerAppAppI;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 会议计时服务实现类。
@@ -31,7 +33,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
      * Stateless and shared by every instance. Factory methods return fresh objects, so callers may
      * modify the results.
      */
-    @ye8
+    @NotNull
     public static final String TAG = "ConfTimerServiceImpl";
 
     /**
@@ -44,20 +46,20 @@ public final class ConfTimerServiceImpl extends BaseService implements
     /**
      * 推送与操作请求中的 action 取值。
      */
-    @ye8
+    @NotNull
     public static final String ACTION_START = "START";
-    @ye8
+    @NotNull
     public static final String ACTION_RESET = "RESET";
-    @ye8
+    @NotNull
     public static final String ACTION_STOP = "STOP";
-    @ye8
+    @NotNull
     public static final String ACTION_SNAPSHOT = "SNAPSHOT";
-    @ye8
+    @NotNull
     public static final String ACTION_PAUSE = "PAUSE";
-    @ye8
+    @NotNull
     public static final String ACTION_RESUME = "RESUME";
 
-    @ye8
+    @NotNull
     public static final Factory FACTORY = new Factory();
 
     /**
@@ -118,13 +120,13 @@ public final class ConfTimerServiceImpl extends BaseService implements
     /**
      * 当前计时状态。
      */
-    @ye8
+    @NotNull
     public TimerInfo currentState = new TimerInfo();
 
     /**
      * 计时状态变化的观察者。
      */
-    @ye8
+    @NotNull
     public final List<TimerListener> observers = new CopyOnWriteArrayList<>();
 
     /**
@@ -132,7 +134,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
      * right after registration and needs holder for the conference id.
      */
     @Override
-    public void onCreate(@ye8 Context context, @ye8 ConferenceSession holder) {
+    public void onCreate(@NotNull Context context, @NotNull ConferenceSession holder) {
         super.context = context;
         super.holder = holder;
 
@@ -163,14 +165,14 @@ public final class ConfTimerServiceImpl extends BaseService implements
      * lets observers add or remove themselves during a notification without disturbing the loop.
      */
     @Override
-    public void addListener(@ye8 TimerManager.TimerListener observer) {
+    public void addListener(@NotNull TimerManager.TimerListener observer) {
         if (!observers.contains(observer)) {
             observers.add(observer);
         }
     }
 
     @Override
-    public void removeListener(@ye8 TimerManager.TimerListener observer) {
+    public void removeListener(@NotNull TimerManager.TimerListener observer) {
         observers.remove(observer);
     }
 
@@ -178,7 +180,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
      * Returns the live reference. This class always replaces currentState with a new object
      * instead of modifying it, so a returned instance never changes afterwards.
      */
-    @ye8
+    @NotNull
     @Override
     public TimerInfo getTimerInfo() {
         return currentState;
@@ -190,7 +192,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
      */
     @Override
     public void startTimer2(int durationSec,
-                            @gh8 ResultCallback<TimerInfo> callback) {
+                            @Nullable ResultCallback<TimerInfo> callback) {
         if (failIfDestroyed(callback)) {
             return;
         }
@@ -213,7 +215,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
                     // Failures reach the callback even after onDestroy; only the success paths
                     // check the destroyed state.
                     @Override
-                    public void onFailure(@gh8 String apiCode, @gh8 String reason, @gh8 Throwable throwable) {
+                    public void onFailure(@Nullable String apiCode, @Nullable String reason, @Nullable Throwable throwable) {
                         AppLogger.warn(TAG, "startTimer: fail, code=" + apiCode + ", reason=" + reason);
                         ConfError error = ConfError.Companion.createWithCode(apiCode, reason);
                         error.detail = reason;
@@ -221,7 +223,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
                     }
 
                     @Override
-                    public void onSuccess(@gh8 MoziTimerResultModel result) {
+                    public void onSuccess(@Nullable MoziTimerResultModel result) {
                         // A reply arriving after onDestroy is dropped without calling back, so the
                         // reset state is not overwritten.
                         if (isDestroyedAndLog()) {
@@ -244,7 +246,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
      * 结束当前运行中的计时；成功回包不修改本地状态。
      */
     @Override
-    public void pauseTimer(@gh8 ResultCallback<TimerInfo> callback) {
+    public void pauseTimer(@Nullable ResultCallback<TimerInfo> callback) {
         if (failIfDestroyed(callback)) {
             return;
         }
@@ -278,7 +280,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
 
         ServiceLocator.get(MoziTimerAppAppI.class).operateTimer(request, new RpcCallback<MoziTimerResultModel>() {
             @Override
-            public void onFailure(@gh8 String apiCode, @gh8 String reason, @gh8 Throwable throwable) {
+            public void onFailure(@Nullable String apiCode, @Nullable String reason, @Nullable Throwable throwable) {
                 AppLogger.warn(TAG, "endTimer: fail, code=" + apiCode + ", reason=" + reason);
                 ConfError error = ConfError.Companion.createWithCode(apiCode, reason);
                 error.detail = reason;
@@ -286,7 +288,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
             }
 
             @Override
-            public void onSuccess(@gh8 MoziTimerResultModel result) {
+            public void onSuccess(@Nullable MoziTimerResultModel result) {
                 if (isDestroyedAndLog()) {
                     return;
                 }
@@ -302,7 +304,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
      * 以新的时长重置当前运行中的计时，成功后用回包数据更新本地状态。
      */
     @Override
-    public void updateTimer(int durationSec, @gh8 ResultCallback<TimerInfo> callback) {
+    public void updateTimer(int durationSec, @Nullable ResultCallback<TimerInfo> callback) {
         if (failIfDestroyed(callback)) {
             return;
         }
@@ -335,7 +337,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
 
         ServiceLocator.get(MoziTimerAppAppI.class).operateTimer(req, new RpcCallback<MoziTimerResultModel>() {
             @Override
-            public void onFailure(@gh8 String code, @gh8 String msg, @gh8 Throwable t) {
+            public void onFailure(@Nullable String code, @Nullable String msg, @Nullable Throwable t) {
                 AppLogger.warn(TAG, "resetTimer: fail, code=" + code + ", reason=" + msg);
                 ConfError error = ConfError.Companion.createWithCode(code, msg);
                 error.detail = msg;
@@ -343,7 +345,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
             }
 
             @Override
-            public void onSuccess(@gh8 MoziTimerResultModel result) {
+            public void onSuccess(@Nullable MoziTimerResultModel result) {
                 if (isDestroyedAndLog()) {
                     return;
                 }
@@ -456,7 +458,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
     }
 
     @Override
-    public void onMessage(@gh8 MoziMessage msg) {
+    public void onMessage(@Nullable MoziMessage msg) {
         // 101013：计时推送消息
         if (msg == null || msg.type != 101013) {
             return;
@@ -488,7 +490,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
      * 查询服务端当前计时，成功后用回包数据更新本地状态。
      */
     @Override
-    public void stopTimer(@gh8 ResultCallback<TimerInfo> callback) {
+    public void stopTimer(@Nullable ResultCallback<TimerInfo> callback) {
         if (failIfDestroyed(callback)) {
             return;
         }
@@ -505,7 +507,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
 
         ServiceLocator.get(MoziTimerAppAppI.class).queryTimer(request, new RpcCallback<MoziTimerResultModel>() {
             @Override
-            public void onFailure(@gh8 String apiCode, @gh8 String reason, @gh8 Throwable throwable) {
+            public void onFailure(@Nullable String apiCode, @Nullable String reason, @Nullable Throwable throwable) {
                 AppLogger.warn(TAG, "queryTimer: fail, code=" + apiCode + ", reason=" + reason);
                 ConfError error = ConfError.Companion.createWithCode(apiCode, reason);
                 error.detail = reason;
@@ -513,7 +515,7 @@ public final class ConfTimerServiceImpl extends BaseService implements
             }
 
             @Override
-            public void onSuccess(@gh8 MoziTimerResultModel result) {
+            public void onSuccess(@Nullable MoziTimerResultModel result) {
                 if (isDestroyedAndLog()) {
                     return;
                 }

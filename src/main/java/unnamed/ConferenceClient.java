@@ -15,6 +15,8 @@ import java.util.Map;
 import owt.base.OwtSessionConfig;
 import owt.base.api.IAudioDeviceCtl;
 import owt.base.api.IAudioProcessCtl;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Handle to one conference. Listeners registered through addMemberListener, addObserver,
@@ -38,7 +40,7 @@ public interface ConferenceClient  {
     /**
      * Annotated nullable, so callers must check the result before use.
      */
-    @Nullable4
+    @Nullable
     OwtSessionConfig getSessionConfig();
 
     /**
@@ -122,7 +124,7 @@ public interface ConferenceClient  {
     /**
      * Annotated nullable, so callers must check the result before use.
      */
-    @Nullable4
+    @Nullable
     IAudioProcessCtl getAudioProcessor();
 
     void createConfAsync(CreateConfRequest request, ResultCallback16 react);
@@ -230,7 +232,7 @@ public interface ConferenceClient  {
     /**
      * Annotated nullable, so callers must check the result before use.
      */
-    @Nullable4
+    @Nullable
     IAudioDeviceCtl getAudioDevice();
 
     List<ConfMember> filterStreams(Filter2<ConfMember> predicate);

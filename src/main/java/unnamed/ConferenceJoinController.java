@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfModel;
+import androidx.annotation.NonNull;
 
 /**
  * Joins a conference, configures audio, reports join state, and frees resources in release.

@@ -4,6 +4,7 @@ import com.alibaba.android.mozisdk.request.CreateConfRequest;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
 
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 /**
  * Base listener whose callbacks all do nothing. Subclass it and override only the events you need;

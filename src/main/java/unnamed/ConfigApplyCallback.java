@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Once the backend accepts the change, stores the config with the new list on the session and
@@ -25,13 +26,13 @@ public final class ConfigApplyCallback implements ServiceCallback<Unit> {
      * On error, the session keeps its previous config.
      */
     @Override
-    public void onError(@ye8 ServiceError error) {
+    public void onError(@NotNull ServiceError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         this.callback.onError(error);
     }
 
     @Override
-    public void onSuccess(@ye8 Unit value) {
+    public void onSuccess(@NotNull Unit value) {
         Intrinsics.checkNotNullParameter(value, "value");
         // Mask 3 (binary 011) keeps the first two fields from the old config; only the third is
         // replaced by list.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * 配置构造者
  */
@@ -29,7 +31,7 @@ public final class ConfigBuilder {
         label = configuration.logSessionId;
     }
 
-    @Nullable4
+    @Nullable
     public String label;
 
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ConfigCallback extends RpcCallback<GetClientConfigRsp> {
     public final ResultCallback20<GetClientConfigRsp> $callback;
@@ -12,7 +14,7 @@ public final class ConfigCallback extends RpcCallback<GetClientConfigRsp> {
     }
 
     @Override
-    public void onSuccess(@Nullable3 GetClientConfigRsp response) {
+    public void onSuccess(@Nullable GetClientConfigRsp response) {
         // A null response is reported as an error, and the store and cache are left untouched.
         if (response == null) {
             this.$callback.onError(new ServiceError(ClientConfigRepository.EMPTY_RESPONSE_CODE, ClientConfigRepository.EMPTY_RESPONSE_MESSAGE, null, 4, null));
@@ -26,7 +28,7 @@ public final class ConfigCallback extends RpcCallback<GetClientConfigRsp> {
     }
 
     @Override
-    public void onFailure(@NonNull2 String str, @NonNull2 String str2, @Nullable3 Throwable th) {
+    public void onFailure(@NotNull String str, @NotNull String str2, @Nullable Throwable th) {
         NullChecks.checkNotNullParameter(str, "code");
         NullChecks.checkNotNullParameter(str2, "reason");
         // reason is passed as both message arguments.

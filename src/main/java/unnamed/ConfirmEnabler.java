@@ -4,6 +4,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.Nullable;
 
 public final class ConfirmEnabler extends Lambda implements Function1 {
 
@@ -17,7 +18,7 @@ public final class ConfirmEnabler extends Lambda implements Function1 {
     /**
      * Null means no industry is selected, so confirm stays disabled until a code arrives.
      */
-    public final void updateConfirmEnabled(@gh8 String str) {
+    public final void updateConfirmEnabled(@Nullable String str) {
         this.button.setEnabled(str != null);
     }
 

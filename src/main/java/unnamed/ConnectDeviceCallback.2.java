@@ -3,6 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class ConnectDeviceCallback implements Callback5<JSONObject> {
    public final DingerSessionImpl session;
@@ -14,14 +15,14 @@ public final class ConnectDeviceCallback implements Callback5<JSONObject> {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       StringBuilder builder = (new StringBuilder()).append("[connect] fail(connectDevice) sn=").append(this.session.serialNumber).append(" code=").append(code).append(" msg=");
       TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
       this.callback.onException(code, msg);
    }
 
    @Override
-   public void onSuccess(@ye8 JSONObject response) {
+   public void onSuccess(@NotNull JSONObject response) {
       Intrinsics.checkNotNullParameter(response, "t2");
       // Capabilities are updated before the caller hears of success, so its handler already sees
       // the new capabilities.

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Immutable holder of five strings. Equality and hash both cover all five fields, so two instances
@@ -9,27 +11,27 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ConnectedPhone {
 
-    @ye8
+    @NotNull
     public final String deviceId;
 
-    @ye8
+    @NotNull
     public final String phoneDeviceId;
 
-    @ye8
+    @NotNull
     public final String phoneName;
 
-    @ye8
+    @NotNull
     public final String deviceSn;
 
-    @ye8
+    @NotNull
     public final String appType;
 
     public ConnectedPhone(
-            @ye8 String deviceId,
-            @ye8 String phoneDeviceId,
-            @ye8 String phoneName,
-            @ye8 String deviceSn,
-            @ye8 String appType
+            @NotNull String deviceId,
+            @NotNull String phoneDeviceId,
+            @NotNull String phoneName,
+            @NotNull String deviceSn,
+            @NotNull String appType
     ) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(phoneDeviceId, "phoneDeviceId");
@@ -61,33 +63,33 @@ public final class ConnectedPhone {
                 (mask & 8) != 0 ? phone.deviceSn : deviceSn, (mask & 16) != 0 ? phone.appType : appType);
     }
 
-    @ye8
+    @NotNull
     public final String getDeviceId() {
         return this.deviceId;
     }
 
-    @ye8
+    @NotNull
     public final String getPhoneDeviceId() {
         return this.phoneDeviceId;
     }
 
-    @ye8
+    @NotNull
     public final String getPhoneName() {
         return this.phoneName;
     }
 
-    @ye8
+    @NotNull
     public final String getDeviceSn() {
         return this.deviceSn;
     }
 
-    @ye8
+    @NotNull
     public final String getAppType() {
         return this.appType;
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -100,8 +102,8 @@ public final class ConnectedPhone {
         return Intrinsics.areEqual(this.deviceId, connectedPhone.deviceId) && Intrinsics.areEqual(this.phoneDeviceId, connectedPhone.phoneDeviceId) && Intrinsics.areEqual(this.phoneName, connectedPhone.phoneName) && Intrinsics.areEqual(this.deviceSn, connectedPhone.deviceSn) && Intrinsics.areEqual(this.appType, connectedPhone.appType);
     }
 
-    @ye8
-    public final ConnectedPhone copy(@ye8 String deviceId, @ye8 String phoneDeviceId, @ye8 String phoneName, @ye8 String deviceSn, @ye8 String appType) {
+    @NotNull
+    public final ConnectedPhone copy(@NotNull String deviceId, @NotNull String phoneDeviceId, @NotNull String phoneName, @NotNull String deviceSn, @NotNull String appType) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(phoneDeviceId, "phoneDeviceId");
         Intrinsics.checkNotNullParameter(phoneName, "phoneName");
@@ -113,27 +115,27 @@ public final class ConnectedPhone {
     /**
      * These five getters return the same fields as the getters above, unchanged.
      */
-    @ye8
+    @NotNull
     public final String getAppKind() {
         return this.appType;
     }
 
-    @ye8
+    @NotNull
     public final String getDeviceKey() {
         return this.deviceId;
     }
 
-    @ye8
+    @NotNull
     public final String getPhoneKey() {
         return this.phoneDeviceId;
     }
 
-    @ye8
+    @NotNull
     public final String getPhoneLabel() {
         return this.phoneName;
     }
 
-    @ye8
+    @NotNull
     public final String getDeviceSerial() {
         return this.deviceSn;
     }
@@ -146,7 +148,7 @@ public final class ConnectedPhone {
     }
 
     @Override
-    @ye8
+    @NotNull
     public String toString() {
         // The prefix is fixed text, not taken from the class, so renaming the class leaves this
         // output unchanged.

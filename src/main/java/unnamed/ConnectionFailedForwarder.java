@@ -5,6 +5,7 @@
 package unnamed;
 
 import com.google.android.gms.common.ConnectionResult;
+import androidx.annotation.NonNull;
 
 public final class ConnectionFailedForwarder implements RemoteConnection.ConnectionFailedListener {
   public final ConnectionFailedCallback callback;

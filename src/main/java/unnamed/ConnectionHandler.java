@@ -1,9 +1,11 @@
 package unnamed;
 
-public interface ConnectionHandler {
-   void addListener(@NonNullValue ResultCallback13 listener);
+import androidx.annotation.NonNull;
 
-   void removeListener(@NonNullValue ResultCallback13 listener);
+public interface ConnectionHandler {
+   void addListener(@NonNull ResultCallback13 listener);
+
+   void removeListener(@NonNull ResultCallback13 listener);
 
    void close();
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.android.gms.common.ConnectionResult;
 
 import java.util.Set;
+import androidx.annotation.Nullable;
 
 /**
  * Callbacks for connection events.
@@ -12,7 +13,7 @@ public interface ConnectionListener3 {
     /**
      * Called when the connection has been established.
      */
-    void onConnected(@NullableParam com.google.android.gms.common.internal.b connectionHint, @NullableParam Set capabilities);
+    void onConnected(@Nullable com.google.android.gms.common.internal.b connectionHint, @Nullable Set capabilities);
 
     /**
      * Called when the connection has been suspended.

@@ -4,18 +4,19 @@ import com.alibaba.doraemon.lifecycle.APPStateListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Only foreground entry is acted on. The state is read fresh every time.
  */
 public final class ConnectionRecoveryListener implements APPStateListener {
-    @NonNull2
+    @NotNull
     public final Function0<ConnectionState3> connectionState;
 
-    @NonNull2
+    @NotNull
     public final Function0<Unit> reconnect;
 
-    public ConnectionRecoveryListener(@NonNull2 Function0<? extends ConnectionState3> connectionState, @NonNull2 Function0<Unit> reconnect) {
+    public ConnectionRecoveryListener(@NotNull Function0<? extends ConnectionState3> connectionState, @NotNull Function0<Unit> reconnect) {
         Intrinsics.checkNotNullParameter(connectionState, "connectionState");
         Intrinsics.checkNotNullParameter(reconnect, "reconnect");
         // Widens nothing. Only invoke is called, and it only reads a value.

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nLiteRpcModels.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcModels.kt\ncom/obtaren/qwnote/rpc/LiteRpcConnectionStateDispatcher\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,167:1\n1855#2,2:168\n*S KotlinDebug\n*F\n+ 1 LiteRpcModels.kt\ncom/obtaren/qwnote/rpc/LiteRpcConnectionStateDispatcher\n*L\n163#1:168,2\n*E\n")
 public final class ConnectionStateDispatcher {

@@ -6,28 +6,30 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nConnectionTakeoverCompletion.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ConnectionTakeoverCompletion.kt\ncom/example/notes/dinger/ConnectionTakeoverCompletion\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,203:1\n1#2:204\n*E\n")
 public final class ConnectionTakeoverTimer {
-   @ye8
+   @NotNull
    public final Function2<Runnable, Long, Unit> scheduleTimeout;
-   @ye8
+   @NotNull
    public final Function1<Runnable, Unit> cancelTimeout;
    public final long timeoutMillis;
-   @ye8
+   @NotNull
    public final Object lock;
-   @gh8
+   @Nullable
    public ConnectionTakeoverTimer.TakeoverAttempt currentAttempt;
-   @ye8
+   @NotNull
    public static final ConnectionTakeoverTimer.Companion Companion;
    @Deprecated
-   @ye8
+   @NotNull
    public static final String TIMEOUT_CODE = "dinger_connection_takeover_timeout";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String REPLACED_CODE = "dinger_connection_takeover_replaced";
 
-   public ConnectionTakeoverTimer(@ye8 Function2<? super Runnable, ? super Long, Unit> scheduleTimeout, @ye8 Function1<? super Runnable, Unit> cancelTimeout, long timeoutMillis) {
+   public ConnectionTakeoverTimer(@NotNull Function2<? super Runnable, ? super Long, Unit> scheduleTimeout, @NotNull Function1<? super Runnable, Unit> cancelTimeout, long timeoutMillis) {
       Intrinsics.checkNotNullParameter(scheduleTimeout, "scheduleTimeout");
       Intrinsics.checkNotNullParameter(cancelTimeout, "cancelTimeout");
       this.scheduleTimeout = (Function2<Runnable, Long, Unit>)scheduleTimeout;
@@ -40,8 +42,8 @@ public final class ConnectionTakeoverTimer {
       Companion = new ConnectionTakeoverTimer.Companion((DefaultConstructorMarker)null);
    }
 
-   @ye8
-   public final ConnectionTakeoverTimer.TakeoverAttempt startAttempt(@ye8 String deviceId, @ye8 Callback5<Unit> callback) {
+   @NotNull
+   public final ConnectionTakeoverTimer.TakeoverAttempt startAttempt(@NotNull String deviceId, @NotNull Callback5<Unit> callback) {
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       Intrinsics.checkNotNullParameter(callback, "callback");
       ConnectionTakeoverTimer.TakeoverAttempt attempt = new ConnectionTakeoverTimer.TakeoverAttempt(deviceId, callback);
@@ -64,7 +66,7 @@ public final class ConnectionTakeoverTimer {
       return attempt;
    }
 
-   public final void failCurrent(@ye8 String code, @ye8 String message) {
+   public final void failCurrent(@NotNull String code, @NotNull String message) {
       Intrinsics.checkNotNullParameter(code, "code");
       Intrinsics.checkNotNullParameter(message, "message");
       ConnectionTakeoverTimer.TakeoverAttempt attempt = null;
@@ -87,7 +89,7 @@ public final class ConnectionTakeoverTimer {
       attempt.getCallback().onSuccess(Unit.INSTANCE);
    }
 
-   public final void failAttemptIfCurrent(@ye8 ConnectionTakeoverTimer.TakeoverAttempt attempt, @ye8 String code, @ye8 String message) {
+   public final void failAttemptIfCurrent(@NotNull ConnectionTakeoverTimer.TakeoverAttempt attempt, @NotNull String code, @NotNull String message) {
       Intrinsics.checkNotNullParameter(attempt, "attempt");
       Intrinsics.checkNotNullParameter(code, "code");
       Intrinsics.checkNotNullParameter(message, "message");
@@ -107,7 +109,7 @@ public final class ConnectionTakeoverTimer {
 
    }
 
-   public final boolean isAttemptFor(@ye8 String deviceId) {
+   public final boolean isAttemptFor(@NotNull String deviceId) {
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       synchronized(this.lock) {
          ConnectionTakeoverTimer.TakeoverAttempt attempt = this.currentAttempt;
@@ -119,7 +121,7 @@ public final class ConnectionTakeoverTimer {
     * Success needs both a device confirmation here and finishAttempt, in either order. Whichever
     * arrives second completes the attempt.
     */
-   public final void completeForDevice(@ye8 String deviceId) {
+   public final void completeForDevice(@NotNull String deviceId) {
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       ConnectionTakeoverTimer.TakeoverAttempt attempt = null;
       synchronized(this.lock) {
@@ -143,7 +145,7 @@ public final class ConnectionTakeoverTimer {
     * Returns true only when the attempt is finished but still waits for completeForDevice. Returns
     * false when the attempt is no longer current or completed now.
     */
-   public final boolean finishAttempt(@ye8 ConnectionTakeoverTimer.TakeoverAttempt attempt) {
+   public final boolean finishAttempt(@NotNull ConnectionTakeoverTimer.TakeoverAttempt attempt) {
       Intrinsics.checkNotNullParameter(attempt, "attempt");
       boolean shouldComplete = false;
       boolean waiting = false;
@@ -180,22 +182,22 @@ public final class ConnectionTakeoverTimer {
    }
 
    public static final class TakeoverAttempt {
-      @ye8
+      @NotNull
       public final Callback5<Unit> callback;
-      @ye8
+      @NotNull
       public final String deviceId;
       public boolean finished;
       public boolean successPending;
       public Runnable timeoutTask;
 
-      public TakeoverAttempt(@ye8 String deviceId, @ye8 Callback5<Unit> callback) {
+      public TakeoverAttempt(@NotNull String deviceId, @NotNull Callback5<Unit> callback) {
          Intrinsics.checkNotNullParameter(deviceId, "deviceId");
          Intrinsics.checkNotNullParameter(callback, "callback");
          this.deviceId = deviceId;
          this.callback = callback;
       }
 
-      @ye8
+      @NotNull
       public final Callback5<Unit> getCallback() {
          return this.callback;
       }
@@ -208,7 +210,7 @@ public final class ConnectionTakeoverTimer {
          this.successPending = successPending;
       }
 
-      @ye8
+      @NotNull
       public final String getDeviceId() {
          return this.deviceId;
       }
@@ -224,7 +226,7 @@ public final class ConnectionTakeoverTimer {
       /**
        * Throws if no timeout task was set.
        */
-      @ye8
+      @NotNull
       public final Runnable getTimeoutTask() {
          Runnable task = this.timeoutTask;
          if (task != null) {
@@ -235,7 +237,7 @@ public final class ConnectionTakeoverTimer {
          }
       }
 
-      public final void setTimeoutTask(@ye8 Runnable timeoutTask) {
+      public final void setTimeoutTask(@NotNull Runnable timeoutTask) {
          Intrinsics.checkNotNullParameter(timeoutTask, "<set-?>");
          this.timeoutTask = timeoutTask;
       }

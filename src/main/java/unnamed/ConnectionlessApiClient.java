@@ -10,6 +10,7 @@ import com.google.android.gms.common.api.Status;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 import java.util.concurrent.TimeUnit;
+import androidx.annotation.NonNull;
 
 /**
  * Every override throws UnsupportedOperationException with one fixed message. It is for APIs that

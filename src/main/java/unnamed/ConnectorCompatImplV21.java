@@ -7,6 +7,8 @@ import android.content.Context;
 import android.util.Log;
 
 import java.lang.reflect.Method;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 @RequiresApi(api = 21)
 public class ConnectorCompatImplV21 extends ConnectorCompatImpl {
@@ -17,7 +19,7 @@ public class ConnectorCompatImplV21 extends ConnectorCompatImpl {
     public static final String TAG = "Bluetooth#ConnectorCompatImplV21";
 
     @Override // unnamed.ConnectorCompatImpl
-    public BluetoothGatt connectGatt(@NullableParam BluetoothDevice bluetoothDevice, int i, @NullableParam BluetoothGattCallback bluetoothGattCallback) {
+    public BluetoothGatt connectGatt(@Nullable BluetoothDevice bluetoothDevice, int i, @Nullable BluetoothGattCallback bluetoothGattCallback) {
         try {
             Method method = bluetoothDevice.getClass().getMethod("connectGatt", Context.class, Boolean.TYPE, BluetoothGattCallback.class, Integer.TYPE);
             return (BluetoothGatt) method.invoke(bluetoothDevice, getContext(), false, bluetoothGattCallback, Integer.valueOf(i));

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface ConstantsHolder {
     @NonNull
@@ -14,7 +16,7 @@ public interface ConstantsHolder {
     /**
      * Unlike getBundle, this may return null.
      */
-    @Nullable4
+    @Nullable
     @ProtectedApi
     List<Scope> getScopes();
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Typed error whose type string is TYPE_CONSTRAINT_ERROR. Callers that match on that string depend
@@ -11,10 +12,10 @@ public final class ConstraintError extends TypedError {
         super(TYPE_CONSTRAINT_ERROR);
     }
 
-    @NonNull2
+    @NotNull
     public static final String TYPE_CONSTRAINT_ERROR = "androidx.credentials.TYPE_CONSTRAINT_ERROR";
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {

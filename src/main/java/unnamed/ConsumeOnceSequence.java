@@ -2,19 +2,20 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
+import org.jetbrains.annotations.NotNull;
 
 /** 值只能消费1次 */
 public final class ConsumeOnceSequence<T> implements ElementSource<T> {
 
-    @NonNull2
+    @NotNull
     public final AtomicReference<ElementSource<T>> sourceRef;
 
-    public ConsumeOnceSequence(@NonNull2 ElementSource<? extends T> sequence) {
+    public ConsumeOnceSequence(@NotNull ElementSource<? extends T> sequence) {
         sourceRef = new AtomicReference<>((ElementSource<T>) sequence);
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Iterator<T> iterator() {
         // getAndSet hands the source to exactly one iterator() call, even across threads. Every
         // later call throws.

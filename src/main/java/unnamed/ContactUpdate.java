@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 public final class ContactUpdate extends Lambda<AccountProfile> implements Function1<AccountProfile, AccountProfile> {
     public final String $industry;

@@ -9,6 +9,9 @@ import android.view.contentcapture.ContentCaptureSession;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 public class ContentCaptureSessionCompat
 {

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
+import androidx.annotation.NonNull;
 
 /**
  * Routes double taps to onContentDoubleTap, which ignores them in fullscreen mode, during search

@@ -8,13 +8,14 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.Nullable;
 
 /**
  * Group of child contents with an optional transform. Drawing, bounds and paths walk the children
  * from last to first.
  */
 public class ContentGroup implements DrawableContent, PathContent, Sampler.Listener, KeyPathElement {
-   @Nullable4
+   @Nullable
    public List<PathContent> contentsCache;
    public final List<TreeNode> contents;
    public final LottieDrawable drawable;
@@ -25,7 +26,7 @@ public class ContentGroup implements DrawableContent, PathContent, Sampler.Liste
    public final String name;
    public final Path path;
    public final RectF pathBounds;
-   @Nullable4
+   @Nullable
    public AnimatableTransformNode transform;
 
    /**
@@ -38,7 +39,7 @@ public class ContentGroup implements DrawableContent, PathContent, Sampler.Liste
       );
    }
 
-   public ContentGroup(LottieDrawable drawable, AnimationContext animationContext, String name, boolean hidden, List<TreeNode> contents, @Nullable4 AnimatableTransform transform) {
+   public ContentGroup(LottieDrawable drawable, AnimationContext animationContext, String name, boolean hidden, List<TreeNode> contents, @Nullable AnimatableTransform transform) {
       this.layerPaint = new LayerPaint();
       this.layerBounds = new RectF();
       this.layerMatrix = new Matrix();
@@ -86,7 +87,7 @@ public class ContentGroup implements DrawableContent, PathContent, Sampler.Liste
       return result;
    }
 
-   @Nullable4
+   @Nullable
    public static AnimatableTransform findTransform(List<ContentModel> models) {
       for(int i = 0; i < models.size(); ++i) {
          ContentModel model = models.get(i);
@@ -245,7 +246,7 @@ public class ContentGroup implements DrawableContent, PathContent, Sampler.Liste
    }
 
    @Override
-   public <T> void addValueCallback(T property, @Nullable4 PropertyValueCallback<T> callback) {
+   public <T> void addValueCallback(T property, @Nullable PropertyValueCallback<T> callback) {
       AnimatableTransformNode transform = this.transform;
       if (transform != null) {
          transform.addValueCallback(property, callback);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Callbacks for content and memo changes; every argument is non-null.
  */
 public interface ContentListener {
-   void onContentChanged(@NonNull2 String first, @NonNull2 String second);
+   void onContentChanged(@NotNull String first, @NotNull String second);
 
-   void onUpdate(@NonNull2 AudioMemo memo);
+   void onUpdate(@NotNull AudioMemo memo);
 }

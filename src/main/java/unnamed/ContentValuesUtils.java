@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.content.ContentValues;
+import org.jetbrains.annotations.NotNull;
 
 public final class ContentValuesUtils {
 
-    @ye8
-    public static final ContentValues fromPairs(@ye8 Pair2<String, ? extends Object>... pairs) {
+    @NotNull
+    public static final ContentValues fromPairs(@NotNull Pair2<String, ? extends Object>... pairs) {
         ContentValues values = new ContentValues(pairs.length);
         Pair2<String, ? extends Object>[] array = pairs;
         int length = pairs.length;

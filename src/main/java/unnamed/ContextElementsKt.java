@@ -2,12 +2,14 @@ package unnamed;
 
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ContextElementsKt {
     @SinceKotlin(version = "1.3")
     @ExperimentalStdlibApi
-    @Nullable3
-    public static final <E extends CoroutineContext.Element> E getElement(@NonNull2 CoroutineContext.Element coroutineContextElement, @NonNull2 CoroutineContext.Key<E> key) {
+    @Nullable
+    public static final <E extends CoroutineContext.Element> E getElement(@NotNull CoroutineContext.Element coroutineContextElement, @NotNull CoroutineContext.Key<E> key) {
         CoroutineContext.Element b2;
         Intrinsics.checkNotNullParameter(coroutineContextElement, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
@@ -37,8 +39,8 @@ public final class ContextElementsKt {
 
     @SinceKotlin(version = "1.3")
     @ExperimentalStdlibApi
-    @NonNull2
-    public static final CoroutineContext minusKey(@NonNull2 CoroutineContext.Element coroutineContextElement, @NonNull2 CoroutineContext.Key<?> key) {
+    @NotNull
+    public static final CoroutineContext minusKey(@NotNull CoroutineContext.Element coroutineContextElement, @NotNull CoroutineContext.Key<?> key) {
         CoroutineContext.Element b2;
         Intrinsics.checkNotNullParameter(coroutineContextElement, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");

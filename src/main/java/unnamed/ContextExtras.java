@@ -2,18 +2,20 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Extras are kept in insertion order.
  */
 public abstract class ContextExtras {
-    @ye8
+    @NotNull
     public final Map<ExtraKey<?>, Object> extras = new LinkedHashMap<>();
 
-    @gh8
-    public abstract <T> T getExtra(@ye8 ExtraKey<T> extraKey);
+    @Nullable
+    public abstract <T> T getExtra(@NotNull ExtraKey<T> extraKey);
 
-    @ye8
+    @NotNull
     public final Map<ExtraKey<?>, Object> getExtras() {
         return this.extras;
     }
@@ -26,12 +28,12 @@ public abstract class ContextExtras {
      * is one shared instance.
      */
     public static final class EmptyExtras extends ContextExtras {
-        @ye8
+        @NotNull
         public static final ContextExtras.EmptyExtras EMPTY = new ContextExtras.EmptyExtras();
 
         @Override
-        @gh8
-        public <T> T getExtra(@ye8 ContextExtras.ExtraKey<T> key) {
+        @Nullable
+        public <T> T getExtra(@NotNull ContextExtras.ExtraKey<T> key) {
             return null;
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import androidx.annotation.Nullable;
 
 /**
  * context is fixed at construction and may be null. The other three fields stay null until their
@@ -15,7 +16,7 @@ public class ContextHolder2 {
 
     public final Context context;
 
-    public ContextHolder2(@Nullable4 Context context) {
+    public ContextHolder2(@Nullable Context context) {
         this.context = context;
     }
 
@@ -27,7 +28,7 @@ public class ContextHolder2 {
         return application;
     }
 
-    @Nullable4
+    @Nullable
     public Context getContext() {
         return context;
     }

@@ -3,16 +3,17 @@ package unnamed;
 import java.util.concurrent.CompletionException;
 import java.util.function.BiFunction;
 import kotlin.Unit;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * BiFunction that resumes an associated continuation on completion.
  */
 public final class ContinuationBiFunction<T> implements BiFunction {
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public volatile Continuation<? super T> cont;
 
-    public ContinuationBiFunction(@Nullable3 Continuation<? super T> continuation) {
+    public ContinuationBiFunction(@Nullable Continuation<? super T> continuation) {
         this.cont = continuation;
     }
 
@@ -26,7 +27,7 @@ public final class ContinuationBiFunction<T> implements BiFunction {
      * Does nothing while cont is null. A null throwable resumes with the value. Otherwise the
      * continuation resumes with a failure.
      */
-    public void complete(@Nullable3 T t, @Nullable3 Throwable th) {
+    public void complete(@Nullable T t, @Nullable Throwable th) {
         Continuation<? super T> continuation = this.cont;
         if (continuation == null) {
             return;

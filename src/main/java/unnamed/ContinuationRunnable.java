@@ -2,15 +2,16 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Resumes the wrapped continuation the first time it is run; later runs do nothing.
  */
 public final class ContinuationRunnable extends AtomicBoolean implements Runnable {
-   @NonNull2
+   @NotNull
    public final Continuation<Unit> continuation;
 
-   public ContinuationRunnable(@NonNull2 Continuation<? super Unit> continuation) {
+   public ContinuationRunnable(@NotNull Continuation<? super Unit> continuation) {
       super(false);
       this.continuation = (Continuation<Unit>) continuation;
    }
@@ -28,7 +29,7 @@ public final class ContinuationRunnable extends AtomicBoolean implements Runnabl
    }
 
    @Override
-   @NonNull2
+   @NotNull
    public String toString() {
       // This reports the flag at the time of the call.
       return "ContinuationRunnable(ran = " + this.get() + ")";

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
+
 /* 包装一层 continuation，用于提供指定的 context */
 public final class ContinuationWrapper<T> implements Continuation<T>, CoroutineStackFrame {
 

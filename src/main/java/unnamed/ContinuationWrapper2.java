@@ -1,14 +1,17 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Coroutine whose completion is forwarded to the wrapped continuation.
  */
 public class ContinuationWrapper2<T> extends AbstractCoroutine<T> implements CoroutineStackFrame {
     @ImmutableMarker
-    @NonNull2
+    @NotNull
     public final Continuation<T> continuation;
 
-    public ContinuationWrapper2(@NonNull2 CoroutineContext context, @NonNull2 Continuation<? super T> continuation) {
+    public ContinuationWrapper2(@NotNull CoroutineContext context, @NotNull Continuation<? super T> continuation) {
         super(context, true, true);
         this.continuation = (Continuation<T>) continuation;
     }
@@ -19,14 +22,14 @@ public class ContinuationWrapper2<T> extends AbstractCoroutine<T> implements Cor
     }
 
     @Override
-    public void resumeWithValue(@Nullable3 Object state) {
+    public void resumeWithValue(@Nullable Object state) {
         Continuation<T> delegate = this.continuation;
         // Resumes the continuation directly on the current thread.
         delegate.resumeWith(CompletionState.toState(state, delegate));
     }
 
     @Override
-    public void dispatchResume(@Nullable3 Object state) {
+    public void dispatchResume(@Nullable Object state) {
         // Resumes through the intercepted continuation, so it goes via the continuation's
         // dispatcher as a cancellable resume.
         DispatchedContinuation.resumeCancellableWith$default(
@@ -38,7 +41,7 @@ public class ContinuationWrapper2<T> extends AbstractCoroutine<T> implements Cor
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public final CoroutineStackFrame getCallerFrame() {
         Continuation<T> continuation = this.continuation;
         // Links the stack-frame chain only when the continuation is itself a frame. Otherwise null
@@ -50,7 +53,7 @@ public class ContinuationWrapper2<T> extends AbstractCoroutine<T> implements Cor
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public final StackTraceElement getStackTraceElement() {
         return null;
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * Empty marker interface that declares no methods for implementers.
  */
-@mha(mha.a.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface ContractMarker {
 
 }

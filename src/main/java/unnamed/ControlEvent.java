@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public abstract class ControlEvent {
 
     abstract public ControlEvent.ControlEventType getEventType();
@@ -20,7 +22,7 @@ public abstract class ControlEvent {
         return CastUtils.castOrNull(this, AttributesType.class);
     }
 
-    @NotNullable @Override
+    @NonNull @Override
     public String toString() {
         // Output ends with a trailing space, e.g. "type:INVITE ".
         return "type:"+getEventType()+" ";

@@ -29,6 +29,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Conference control operations for the attached session: invites, mute and camera commands, host
@@ -49,13 +51,13 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
      * groupEnabled is read once here. A flag change later in the session is not seen until the
      * session is set again.
      */
-    private void setConfSession(@NonNullable ConferenceClient confSession) {
+    private void setConfSession(@NonNull ConferenceClient confSession) {
         this.confSession = confSession;
         groupEnabled = FeatureFlags.isGroupEnabled(confSession);
     }
 
     @Override
-    public void attach(@NonNullable Context context, @NonNullable ConferenceClient holder) {
+    public void attach(@NonNull Context context, @NonNull ConferenceClient holder) {
         this.context = context;
         this.holder = holder;
         setConfSession(holder);
@@ -214,7 +216,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
      * Sets one extension key on one user. users and extenions are parallel one-element lists.
      * Success follows the same rule as updateConfExtension: a non-null result with an OK code.
      */
-    public final void updateUserExtension(@NonNullable MeetingUser user, String key, String value, final ResultCallback16 callback) {
+    public final void updateUserExtension(@NonNull MeetingUser user, String key, String value, final ResultCallback16 callback) {
         if (confSession == null) {
             CallbackUtils3.fail(callback, ErrorFactory.notReady("no conf session"));
             return;
@@ -412,7 +414,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
      * unresolved callees stay registered. A blank cid or an empty list returns before anything is
      * registered.
      */
-    public final void updateGroupNicks(@NonNullable ConferenceClient confClient,
+    public final void updateGroupNicks(@NonNull ConferenceClient confClient,
                                        List<String> calleeUidList,
                                        List<MoziConfUserModel> calleeModelList) {
         final String cid = confClient.getStreamInfo().getCid();
@@ -674,7 +676,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             }
 
             @Override
-            public void onError(@Nullable4 String code, @Nullable4 String msg, @Nullable4 Throwable t) {
+            public void onError(@Nullable String code, @Nullable String msg, @Nullable Throwable t) {
                 AppLogger.info(TAG10, "updateSelfAttribute failed " + code + ", " + msg);
                 CallbackUtils3.fail(callback, ErrorFactory.fromRpc(code, msg));
             }
@@ -870,7 +872,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                 }
 
                 @Override
-                public void onError(@Nullable4 String code, @Nullable4 String msg, @Nullable4 Throwable t) {
+                public void onError(@Nullable String code, @Nullable String msg, @Nullable Throwable t) {
                     ErrorFactory error = ErrorFactory.fromRpc(code, msg);
                     error.cause = msg;
                     AppLogger.info(TAG10, "enableSelfOpenCamera failed ".concat(ErrorFactory.Companion.formatError(error)));
@@ -1185,7 +1187,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
      * MoziConfCommonResult.
      */
     @Override
-    public void changeMemberNick(@NonNullable ConferenceClient session, @NonNullable Participant member, String nick,
+    public void changeMemberNick(@NonNull ConferenceClient session, @NonNull Participant member, String nick,
                                  ResultCallback16<MoziConfCommonResult> callback) {
         if (member.isSelf()) {
             MoziConfAppService confAppService = ServiceLocator3.get(MoziConfAppService.class);
@@ -1205,7 +1207,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
                 }
 
                 @Override
-                public void onError(@Nullable4 String code, @Nullable4 String msg, @Nullable4 Throwable t) {
+                public void onError(@Nullable String code, @Nullable String msg, @Nullable Throwable t) {
                     CallbackUtils3.fail(callback, ErrorFactory.fromRpc(code, msg));
                 }
             });
@@ -1260,7 +1262,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             }
 
             @Override
-            public void onError(@Nullable4 String code, @Nullable4 String msg, @Nullable4 Throwable t) {
+            public void onError(@Nullable String code, @Nullable String msg, @Nullable Throwable t) {
                 ErrorFactory error = ErrorFactory.fromRpc(code, msg);
                 error.cause = msg;
                 AppLogger.info(TAG10, "refuseCommand failed: ".concat(ErrorFactory.Companion.formatError(error)));

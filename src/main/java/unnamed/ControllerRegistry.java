@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 /**
  * 控制器注册管理器，不建议注册太多Controller。
  */
@@ -15,7 +18,7 @@ public class ControllerRegistry {
     /**
      * 单例，不需要时必须显式的 destroy 所有Controller，可以调用 destroyAll();
      */
-    @ke8
+    @NonNull
     public static ControllerRegistry getInstance() {
         synchronized (ControllerRegistry.class) {
             if (instance == null) {
@@ -30,8 +33,8 @@ public class ControllerRegistry {
      * @param cls 实现了Destroyable的类
      * @return 返回该类的Controller实例，内部实现为class名的单例
      */
-    @ih8
-    public Destroyable getController(@ke8 Class<? extends Destroyable> cls) {
+    @Nullable
+    public Destroyable getController(@NonNull Class<? extends Destroyable> cls) {
         if (cls == null) {
             return null;
         }
@@ -71,7 +74,7 @@ public class ControllerRegistry {
      * 移除指定的Controller。
      * @param cls 对应某个Controller的class
      */
-    public void removeController(@ke8 Class<Destroyable> cls) {
+    public void removeController(@NonNull Class<Destroyable> cls) {
         if (cls == null) {
             return;
         }

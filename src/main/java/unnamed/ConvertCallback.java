@@ -3,6 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Reports one export. Events on channel_dinger carry status 1 for progress, status 2 with a web
@@ -18,7 +19,7 @@ public final class ConvertCallback implements ExportListener {
     }
 
     @Override
-    public void onFailed(@ye8 String code, @ye8 String message) {
+    public void onFailed(@NotNull String code, @NotNull String message) {
         plugin.publishChannelError("convert_info_update", message);
         JsResponder target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
@@ -27,7 +28,7 @@ public final class ConvertCallback implements ExportListener {
     }
 
     @Override
-    public void onProgress(int progress, @ye8 String message) throws JSONException {
+    public void onProgress(int progress, @NotNull String message) throws JSONException {
         DingerFilePlugin target = plugin;
         JSONObject payload = new JSONObject().put("status", 1).put("progress", progress).put("message", message);
         target.publishEvent("channel_dinger", "convert_info_update", payload);
@@ -39,7 +40,7 @@ public final class ConvertCallback implements ExportListener {
     }
 
     @Override
-    public void onSuccess(@ye8 String filePath) {
+    public void onSuccess(@NotNull String filePath) {
         try {
             JsApiPlugin publisher = plugin;
             JSONObject payload = new JSONObject().put("status", 2).put("path", plugin.getWebView().registerLocalResource(filePath));

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.annotation.Nullable;
 
 /**
  * Converters are grouped by key. The order of keys sets lookup priority across groups, and the
@@ -13,21 +14,21 @@ public class ConverterRegistry {
     public final List<String> keys = new ArrayList<>();
     public final Map<String, List<ConverterEntry<?, ?>>> entriesByKey = new HashMap<>();
 
-    public synchronized <T, R> void register(@Nullable4 String key, @Nullable4 ResourceDecoder<T, R> converter, @Nullable4 Class<T> fromType, @Nullable4 Class<R> toType) {
+    public synchronized <T, R> void register(@Nullable String key, @Nullable ResourceDecoder<T, R> converter, @Nullable Class<T> fromType, @Nullable Class<R> toType) {
         List<ConverterEntry<?, ?>> entries = getOrCreateEntries(key);
         entries.add(new ConverterEntry(fromType, toType, converter));
     }
 
-    public synchronized <T, R> void registerFirst(@Nullable4 String key, @Nullable4 ResourceDecoder<T, R> converter, @Nullable4 Class<T> fromType, @Nullable4 Class<R> toType) {
+    public synchronized <T, R> void registerFirst(@Nullable String key, @Nullable ResourceDecoder<T, R> converter, @Nullable Class<T> fromType, @Nullable Class<R> toType) {
         List<ConverterEntry<?, ?>> entries = getOrCreateEntries(key);
         // Puts the converter ahead of the ones already in this key's group. register instead
         // appends it after them.
         entries.add(0, new ConverterEntry(fromType, toType, converter));
     }
 
-    @Nullable4
+    @Nullable
     @SuppressWarnings("unchecked")
-    public synchronized <T, R> List<ResourceDecoder<T, R>> getConverters(@Nullable4 Class<T> fromType, @Nullable4 Class<R> toType) {
+    public synchronized <T, R> List<ResourceDecoder<T, R>> getConverters(@Nullable Class<T> fromType, @Nullable Class<R> toType) {
         List<ResourceDecoder<T, R>> result = new ArrayList<>();
         for (String key : keys) {
             List<ConverterEntry<?, ?>> entries = entriesByKey.get(key);
@@ -44,9 +45,9 @@ public class ConverterRegistry {
         return result;
     }
 
-    @Nullable4
+    @Nullable
     @SuppressWarnings("unchecked")
-    public synchronized <T, R> List<Class<R>> getRegisteredOutputTypes(@Nullable4 Class<T> fromType, @Nullable4 Class<R> toType) {
+    public synchronized <T, R> List<Class<R>> getRegisteredOutputTypes(@Nullable Class<T> fromType, @Nullable Class<R> toType) {
         List<Class<R>> result = new ArrayList<>();
         for (String key : keys) {
             List<ConverterEntry<?, ?>> entries = entriesByKey.get(key);
@@ -64,8 +65,8 @@ public class ConverterRegistry {
         return result;
     }
 
-    @Nullable4
-    public final synchronized List<ConverterEntry<?, ?>> getOrCreateEntries(@Nullable4 String key) {
+    @Nullable
+    public final synchronized List<ConverterEntry<?, ?>> getOrCreateEntries(@Nullable String key) {
         // A key seen for the first time goes to the end of the priority order.
         if (!keys.contains(key)) {
             keys.add(key);
@@ -84,7 +85,7 @@ public class ConverterRegistry {
      * The given keys come first, in the given order, and the remaining known keys follow in their
      * previous order. Given keys with no group are kept, and lookups skip them.
      */
-    public synchronized void reorderKeys(@Nullable4 List<String> prioritizedKeys) {
+    public synchronized void reorderKeys(@Nullable List<String> prioritizedKeys) {
         List<String> previousKeys = new ArrayList<>(keys);
         keys.clear();
 
@@ -104,13 +105,13 @@ public class ConverterRegistry {
         public final Class<R> toType;
         public final ResourceDecoder<T, R> converter;
 
-        public ConverterEntry(@Nullable4 Class<T> fromType, @Nullable4 Class<R> toType, ResourceDecoder<T, R> converter) {
+        public ConverterEntry(@Nullable Class<T> fromType, @Nullable Class<R> toType, ResourceDecoder<T, R> converter) {
             this.fromType = fromType;
             this.toType = toType;
             this.converter = converter;
         }
 
-        public boolean matches(@Nullable4 Class<?> targetFrom, @Nullable4 Class<?> targetTo) {
+        public boolean matches(@Nullable Class<?> targetFrom, @Nullable Class<?> targetTo) {
             return fromType.isAssignableFrom(targetFrom) && targetTo.isAssignableFrom(toType);
         }
     }

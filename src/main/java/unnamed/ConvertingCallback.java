@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 /**
  * Adapts a raw gateway callback to a typed one and caches every successful raw response on the

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.obtaren.qwnote.webview.cookie.idl.WebViewCookieResponse;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class CookieCallback extends RpcCallback<WebViewCookieResponse> {
     public final ResultCallback20<WebViewCookieResponse> callback;
@@ -11,7 +13,7 @@ public final class CookieCallback extends RpcCallback<WebViewCookieResponse> {
     }
 
     @Override // unnamed.RpcCallback
-    public void onError(@NonNull2 String str, @NonNull2 String str2, @Nullable3 Throwable th) {
+    public void onError(@NotNull String str, @NotNull String str2, @Nullable Throwable th) {
         Intrinsics.checkNotNullParameter(str, "code");
         Intrinsics.checkNotNullParameter(str2, "reason");
         // The reason string is passed as both message arguments.
@@ -19,7 +21,7 @@ public final class CookieCallback extends RpcCallback<WebViewCookieResponse> {
     }
 
     @Override // unnamed.RpcCallback
-    public void onResponse(@Nullable3 WebViewCookieResponse webViewCookieResponse) {
+    public void onResponse(@Nullable WebViewCookieResponse webViewCookieResponse) {
         // A null response and a response without cookies both become a ServiceError with code -4;
         // only a response carrying cookies reaches onSuccess.
         if (webViewCookieResponse == null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Loads and saves cookies by key.
@@ -11,21 +12,21 @@ public class CookieUtils {
    */
   public static final String COOKIE_KEY_PREFIX = "k_cookie_";
 
-  @Nullable4
-  public static String toCookieKey(@Nullable4 String str) {
+  @androidx.annotation.Nullable
+  public static String toCookieKey(@androidx.annotation.Nullable String str) {
     return StringUtil.concat(COOKIE_KEY_PREFIX, str);
   }
 
   /**
    * Removes the cookie stored for the given key.
    */
-  public static void removeCookie(@Nullable3 String domain) {
+  public static void removeCookie(@Nullable String domain) {
     // Removal saves null under the same key. An empty key does nothing.
     saveCookie(domain, null);
   }
 
-  @Nullable3
-  public static String getCookie(@Nullable3 String key) {
+  @Nullable
+  public static String getCookie(@Nullable String key) {
     if (TextUtils.isEmpty(key)) {
       return null;
     }
@@ -36,7 +37,7 @@ public class CookieUtils {
     return pref;
   }
 
-  public static void saveCookie(@Nullable3 String key, @Nullable3 String cookie) {
+  public static void saveCookie(@Nullable String key, @Nullable String cookie) {
     // A null or empty key is ignored silently.
     if (TextUtils.isEmpty(key)) {
       return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 @ExperimentalApi
 public interface CopyableThrowable<T extends Throwable & CopyableThrowable<T>> {
    /**

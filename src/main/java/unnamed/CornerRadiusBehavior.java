@@ -13,26 +13,29 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
 /**
  * Drives a back gesture on the view. The view shrinks toward 0.9 scale, shifts, and rounds its
  * corners, then animates back to identity.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class CornerRadiusBehavior extends ViewBehavior<View> {
     private static final float MIN_SCALE = 0.9f;
     private final float edgeMargin;
     private final float maxTranslation;
-    @Nullable4
+    @Nullable
     Rect rootRect;
-    @Nullable4
+    @Nullable
     Rect relativeRect;
-    @Nullable4
+    @Nullable
     private Integer maxCornerRadius;
 
     private float startY;
 
-    public CornerRadiusBehavior(@ke8 View view) {
+    public CornerRadiusBehavior(@NonNull View view) {
         super(view);
         Resources resources = view.getResources();
         edgeMargin = resources.getDimension(SheetResourceIds.dimen.edge_gap);
@@ -43,7 +46,7 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
      * Does nothing when there is no back event to take. The rects and the start Y are cleared
      * right after the animation starts, not when it ends.
      */
-    public void animateBack(@Nullable4 View relatedView) {
+    public void animateBack(@Nullable View relatedView) {
         if (super.takeBackEvent() == null) {
             return;
         }
@@ -58,7 +61,7 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
         reset();
     }
 
-    @ke8
+    @NonNull
     private ValueAnimator createCornerAnimator(ClippableRoundedCornerLayout clippableRoundedCornerLayout) {
         ValueAnimator cornerAnimator =
                 ValueAnimator.ofFloat(clippableRoundedCornerLayout.getCornerRadius(), getMaxCornerRadius());
@@ -67,8 +70,8 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
         return cornerAnimator;
     }
 
-    @ke8
-    private AnimatorSet createRestoreAnimatorSet(@Nullable4 View relatedView) {
+    @NonNull
+    private AnimatorSet createRestoreAnimatorSet(@Nullable View relatedView) {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(view, View.SCALE_X, 1f),
@@ -88,7 +91,7 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
         return animatorSet;
     }
 
-    public void animateBackWithDuration(long duration, @Nullable4 View relatedView) {
+    public void animateBackWithDuration(long duration, @Nullable View relatedView) {
         AnimatorSet animatorSet = createRestoreAnimatorSet(relatedView);
         animatorSet.setDuration(duration);
         animatorSet.start();
@@ -107,12 +110,12 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
         return maxCornerRadius;
     }
 
-    @Nullable4
+    @Nullable
     public Rect getRelativeRect() {
         return relativeRect;
     }
 
-    @Nullable4
+    @Nullable
     public Rect getRootRect() {
         return rootRect;
     }
@@ -160,7 +163,7 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
     }
 
     @Exposed
-    public void startBackEvent(float touchY, @Nullable4 View relatedView) {
+    public void startBackEvent(float touchY, @Nullable View relatedView) {
         // Records the bounds and the touch origin. Later drag distances are measured from that
         // origin.
         rootRect = ViewRects.boundsOf(view, 0);
@@ -170,7 +173,7 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
         startY = touchY;
     }
 
-    public void onBackStarted(@ke8 SlideState slideState, @Nullable4 View relatedView) {
+    public void onBackStarted(@NonNull SlideState slideState, @Nullable View relatedView) {
         this.backEvent = slideState;
         startBackEvent(slideState.touchY, relatedView);
     }
@@ -228,7 +231,7 @@ public class CornerRadiusBehavior extends ViewBehavior<View> {
      * Returns early when no back event is active. The related view stays hidden until the restore
      * animation ends. Swipe edge 0 shifts the view right; any other edge shifts it left.
      */
-    public void onBackProgressed(@ke8 SlideState backEvent, @Nullable4 View relatedView, float cornerRadius) {
+    public void onBackProgressed(@NonNull SlideState backEvent, @Nullable View relatedView, float cornerRadius) {
         if (super.updateBackEvent(backEvent) == null) {
             return;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
+import org.jetbrains.annotations.NotNull;
 
 public final class CoroutineBridge {
     @ExperimentalApi

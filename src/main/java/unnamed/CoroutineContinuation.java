@@ -1,17 +1,20 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Callback through which a suspended computation is resumed. resumeWith accepts a null result.
  */
 @Internal
 public interface CoroutineContinuation<R>
 {
-    @NonNull2
+    @NotNull
     s22 getContext();
     
-    void resumeWith(@Nullable3 Object result);
+    void resumeWith(@Nullable Object result);
     
-    boolean isSameResult(@NonNull2 Object expected, @Nullable3 Object actual);
+    boolean isSameResult(@NotNull Object expected, @Nullable Object actual);
     
-    void resumeWithException(@NonNull2 wb3 handle);
+    void resumeWithException(@NotNull wb3 handle);
 }

@@ -7,6 +7,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class CoroutineHelpersKt {
     /**
@@ -55,8 +57,8 @@ public final class CoroutineHelpersKt {
      * Runs the builder block on a fresh builder bound to the continuation and returns its result.
      */
     @ApiVersionMarker
-    @Nullable3
-    public static final <R> Object suspendCancellableCoroutine(@NonNull2 Function1<? super SelectScope<? super R>, Unit> block, @NonNull2 Continuation<? super R> continuation) {
+    @Nullable
+    public static final <R> Object suspendCancellableCoroutine(@NotNull Function1<? super SelectScope<? super R>, Unit> block, @NotNull Continuation<? super R> continuation) {
         // A throw from block is handed to the builder instead of escaping, so the builder's result
         // below decides the outcome.
         zta builder = new zta<>(continuation);
@@ -94,8 +96,8 @@ public final class CoroutineHelpersKt {
      * Same as {@link #suspendCancellableCoroutine} but with the other builder type.
      */
     @ApiVersionMarker
-    @Nullable3
-    public static final <R> Object suspendCoroutineUninterceptedOrReturnUnsafe(@NonNull2 Function1<? super SelectScope<? super R>, Unit> block, @NonNull2 Continuation<? super R> continuation) {
+    @Nullable
+    public static final <R> Object suspendCoroutineUninterceptedOrReturnUnsafe(@NotNull Function1<? super SelectScope<? super R>, Unit> block, @NotNull Continuation<? super R> continuation) {
         bqc builder = new bqc<>(continuation);
         try {
             ((Function1) block).invoke(builder);

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.NotImplementedError;
 import kotlin.SinceKotlin;
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
 
 public class CoroutineIntrinsicsKt extends CoroutineIntrinsicsBase {
 

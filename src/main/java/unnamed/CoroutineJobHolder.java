@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Node bound to a job that removes itself from the job when disposed.
@@ -11,14 +13,14 @@ public abstract class CoroutineJobHolder extends FailureCallback implements Disp
     /**
      * Must run before getJob, dispose or toString.
      */
-    public final void setJob(@NonNull2 Job2 job) {
+    public final void setJob(@NotNull Job2 job) {
         this.job = job;
     }
 
     /**
      * This node holds no child list and always reports itself active.
      */
-    @Nullable3
+    @Nullable
     @Override
     public ChildRef getList() {
         return null;
@@ -29,7 +31,7 @@ public abstract class CoroutineJobHolder extends FailureCallback implements Disp
         return true;
     }
 
-    @NonNull2
+    @NotNull
     public final Job2 getJob() {
         // Throws UninitializedPropertyAccessException if setJob has not run.
         Job2 job = this.job;
@@ -47,7 +49,7 @@ public abstract class CoroutineJobHolder extends FailureCallback implements Disp
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return getClass().getSimpleName() + "@" + DebugUtils.hexAddress(this) + "[job@" + DebugUtils.hexAddress(getJob()) + "]";
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 将协程的 continuation 包装成 Runnable
@@ -9,8 +10,8 @@ public final class CoroutineRunnablesKt {
     /**
      * Each call creates a new ContinuationRunnable around the given continuation.
      */
-    @ye8
-    public static final Runnable toRunnable(@ye8 a12<? super Unit> continuation) {
+    @NotNull
+    public static final Runnable toRunnable(@NotNull a12<? super Unit> continuation) {
         return new ContinuationRunnable(continuation);
     }
 }

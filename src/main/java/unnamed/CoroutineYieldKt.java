@@ -1,12 +1,15 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public final class CoroutineYieldKt {
    /**
     * Returns COROUTINE_SUSPENDED when the continuation was re-dispatched, otherwise Unit. A
     * continuation that is not a DispatchedCall never yields.
     */
-   @Nullable3
-   public static final Object yieldIfNeeded(@NonNull2 ContinuationHandle<? super UnitValue> completion) {
+   @Nullable
+   public static final Object yieldIfNeeded(@NotNull ContinuationHandle<? super UnitValue> completion) {
       ExecutionContext context = completion.getContext();
       CoroutineChecks.checkContext(context);
       ContinuationHandle intercepted = CoroutineIntrinsicsBase.intercepted(completion);

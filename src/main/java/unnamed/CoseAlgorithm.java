@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public enum CoseAlgorithm implements com.google.android.gms.fido.fido2.api.common.a {
   @NonNull ED256(-260),
   @NonNull ED512(-261),

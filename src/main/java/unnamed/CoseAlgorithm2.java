@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Each constant carries its COSE algorithm identifier, which getAlgoValue returns unchanged.
  */

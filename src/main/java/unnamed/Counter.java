@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+
 /**
  * Only the contract is shown here. Each implementation decides how update changes getCount and
  * what reset restores.
  */
-@KeepAnnotation
+@Keep
 public interface Counter {
     long getCount();
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
 /** Creates a geometric treatment for a cradle to be cut out from the edges. */
 public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
 
@@ -49,7 +53,7 @@ public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
 
   /** Draws the edge with the cradle cut out of it. */
   @Override
-  public void getEdgePath(float length, float center, float interpolation, @ke8 t0b edge) {
+  public void getEdgePath(float length, float center, float interpolation, @NonNull t0b edge) {
     if (fabDiameter == 0) {
       // If the FAB has no diameter, draw a straight line into the edge.
       edge.n(length, 0);
@@ -194,7 +198,7 @@ public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
    * Provides the diameter of the FAB cutout.
    * @exclude
    */
-  @mha(mha.a.LIBRARY_GROUP)
+  @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
   public float getFabDiameter() {
     return fabDiameter;
   }
@@ -203,7 +207,7 @@ public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
    * Provides the offset added to the center of the cradle.
    * @exclude
    */
-  @mha(mha.a.LIBRARY_GROUP)
+  @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
   public float getVerticalOffset() {
     return verticalOffset;
   }
@@ -214,7 +218,7 @@ public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
    * @param cradleVerticalOffset The value for the new cradleVerticalOffset variable. Must not be
    *                          negative.
    */
-  public void setCradleVerticalOffset(@eb4(from = 0) float cradleVerticalOffset) {
+  public void setCradleVerticalOffset(@FloatRange(from = 0) float cradleVerticalOffset) {
     // Zero is accepted, and only negative values throw.
     if (cradleVerticalOffset < 0) {
       throw new IllegalArgumentException("cradleVerticalOffset must be positive.");
@@ -251,7 +255,7 @@ public class CradleEdgeTreatment extends EdgeAlgorithm implements Cloneable {
    * @param fabDiameter The new diameter of the cradle.
    * @exclude
    */
-  @mha(mha.a.LIBRARY_GROUP)
+  @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
   public void setFabDiameter(float fabDiameter) {
     this.fabDiameter = fabDiameter;
   }

@@ -3,6 +3,8 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.CreateFileResultModel;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public final class CreateFileCallback extends RpcCallback<CreateFileResultModel> {
     public final ResultCallback<FileDTO> callback;

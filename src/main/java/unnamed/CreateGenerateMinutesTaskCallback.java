@@ -9,6 +9,8 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$createGenerateMinutesTask$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2003:1\n288#2,2:2004\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$createGenerateMinutesTask$1\n*L\n1326#1:2004,2\n*E\n")
 public final class CreateGenerateMinutesTaskCallback extends RpcCallback<CreateGenerateMinutesTaskResultModel> {

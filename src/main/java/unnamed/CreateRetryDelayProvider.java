@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.NonNull;
 
 /**
  * Gives the delay in ms before a given retry attempt, taken from the coordinator's schedule.

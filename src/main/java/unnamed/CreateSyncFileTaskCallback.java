@@ -4,6 +4,8 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.CreateSyn
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.DeviceTaskDTO;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.SyncFileTaskDTO;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public final class CreateSyncFileTaskCallback extends RpcCallback<CreateSyncFileTaskResultModel> {
     public final ResultCallback<SyncFileResult> callback;

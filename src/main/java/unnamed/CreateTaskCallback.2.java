@@ -9,6 +9,8 @@ import com.obtaren.qwnote.dinger.realtime.RtcTranslateTaskDTO;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class CreateTaskCallback extends RpcCallback<CreateRtcTranslateTaskResultModel> {
 
@@ -23,7 +25,7 @@ public final class CreateTaskCallback extends RpcCallback<CreateRtcTranslateTask
   }
 
   @Override
-  public void onSuccess(@Nullable3 CreateRtcTranslateTaskResultModel data) {
+  public void onSuccess(@Nullable CreateRtcTranslateTaskResultModel data) {
     // Any level of the response may be null. Missing numbers become 0 and missing strings become
     // "".
     RtcTranslateTaskDTO rtcTask = data != null ? data.rtcTranslateTask : null;
@@ -120,7 +122,7 @@ public final class CreateTaskCallback extends RpcCallback<CreateRtcTranslateTask
   }
 
   @Override
-  public void onFailure(@NonNull2 String code, @NonNull2 String msg, @Nullable3 Throwable throwable) {
+  public void onFailure(@NotNull String code, @NotNull String msg, @Nullable Throwable throwable) {
     Intrinsics.checkNotNullParameter(code, "code");
     Intrinsics.checkNotNullParameter(msg, "reason");
     StringBuilder builder = new StringBuilder("[path] RpcDingerRealtimeTaskGateway.createTask exception deviceId=");

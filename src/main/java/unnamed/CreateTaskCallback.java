@@ -5,6 +5,8 @@ import com.obtaren.qwnote.dinger.audiomemo.rpc.model.CreateTranslateTaskResultMo
 import com.obtaren.qwnote.dinger.audiomemo.rpc.model.TranslateTaskDTO;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nAudioMemoAsrEngine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/DingerAudioMemoAsrTaskRequester$request$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,325:1\n1#2:326\n*E\n")
 public final class CreateTaskCallback extends RpcCallback<CreateTranslateTaskResultModel> {
@@ -16,7 +18,7 @@ public final class CreateTaskCallback extends RpcCallback<CreateTranslateTaskRes
     }
 
     @Override
-    public void onError(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+    public void onError(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(reason, "reason");
         ResultError resultError = new ResultError(code, reason);
@@ -46,7 +48,7 @@ public final class CreateTaskCallback extends RpcCallback<CreateTranslateTaskRes
     }
 
     @Override
-    public void onSuccess(@Nullable3 CreateTranslateTaskResultModel data) {
+    public void onSuccess(@Nullable CreateTranslateTaskResultModel data) {
         // Missing data, a missing task or a null URL all become "" and are then reported as an
         // invalid response.
         String audioStreamWssUrl = "";

@@ -3,6 +3,8 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.CreateUpgradeVersionTaskResultModel;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.DeviceTaskDTO;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.UpgradeVersionTaskDTO;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Succeeds only when the reply carries both a task id and a download URL. The task is tracked on
@@ -21,12 +23,12 @@ public final class CreateUpgradeVersionTaskCallback extends RpcCallback<CreateUp
     }
 
     @Override
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
         RpcErrorHandler.handleError(code, reason, server, callback, th);
     }
 
     @Override
-    public void onResult(@Nullable3 CreateUpgradeVersionTaskResultModel model) {
+    public void onResult(@Nullable CreateUpgradeVersionTaskResultModel model) {
         // A missing task, device task or task id leaves this empty, so each missing level gives
         // the same invalid-response error.
         String taskId = "";

@@ -13,6 +13,9 @@ import java.util.concurrent.Executor;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.RequiresApi;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Gets, creates and clears credentials. The suspending methods wrap the callback-based ones.
@@ -23,12 +26,12 @@ public interface CredentialManager {
     /**
      * Singleton for the factory.
      */
-    @NonNull2
+    @NotNull
     public static final CredentialManager.Factory FACTORY = CredentialManager.Factory.INSTANCE;
 
     @MethodMarker
-    @NonNull2
-    static CredentialManager create(@NonNull2 Context context) {
+    @NotNull
+    static CredentialManager create(@NotNull Context context) {
         return FACTORY.create(context);
     }
 
@@ -44,7 +47,7 @@ public interface CredentialManager {
         });
         OutcomeReceiver2<GetCredentialApi34Response, GetCredentialException> callback = new OutcomeReceiver2<GetCredentialApi34Response, GetCredentialException>() {
             @Override
-            public void onError(@NonNull2 GetCredentialException e) {
+            public void onError(@NotNull GetCredentialException e) {
                 Intrinsics.checkNotNullParameter(e, "e");
                 if (continuation.isActive()) {
                     continuation.resumeWith(ResultKt.createFailure(e));
@@ -52,7 +55,7 @@ public interface CredentialManager {
             }
 
             @Override
-            public void onResult(@NonNull2 GetCredentialApi34Response result) {
+            public void onResult(@NotNull GetCredentialApi34Response result) {
                 Intrinsics.checkNotNullParameter(result, "result");
                 if (continuation.isActive()) {
                     continuation.resumeWith(result);
@@ -74,7 +77,7 @@ public interface CredentialManager {
         });
         OutcomeReceiver2<GetCredentialResponse, GetCredentialException> callback = new OutcomeReceiver2<GetCredentialResponse, GetCredentialException>() {
             @Override
-            public void onError(@NonNull2 GetCredentialException e) {
+            public void onError(@NotNull GetCredentialException e) {
                 Intrinsics.checkNotNullParameter(e, "e");
                 if (continuation.isActive()) {
                     continuation.resumeWith(ResultKt.createFailure(e));
@@ -82,7 +85,7 @@ public interface CredentialManager {
             }
 
             @Override
-            public void onResult(@NonNull2 GetCredentialResponse result) {
+            public void onResult(@NotNull GetCredentialResponse result) {
                 Intrinsics.checkNotNullParameter(result, "result");
                 if (continuation.isActive()) {
                     continuation.resumeWith(result);
@@ -105,7 +108,7 @@ public interface CredentialManager {
         });
         OutcomeReceiver2<GetCredentialResponse, GetCredentialException> callback = new OutcomeReceiver2<GetCredentialResponse, GetCredentialException>() {
             @Override
-            public void onError(@NonNull2 GetCredentialException e) {
+            public void onError(@NotNull GetCredentialException e) {
                 Intrinsics.checkNotNullParameter(e, "e");
                 if (continuation.isActive()) {
                     continuation.resumeWith(ResultKt.createFailure(e));
@@ -113,7 +116,7 @@ public interface CredentialManager {
             }
 
             @Override
-            public void onResult(@NonNull2 GetCredentialResponse result) {
+            public void onResult(@NotNull GetCredentialResponse result) {
                 Intrinsics.checkNotNullParameter(result, "result");
                 if (continuation.isActive()) {
                     continuation.resumeWith(result);
@@ -135,7 +138,7 @@ public interface CredentialManager {
         });
         OutcomeReceiver2<Void, ClearCredentialException> callback = new OutcomeReceiver2<Void, ClearCredentialException>() {
             @Override
-            public void onError(@NonNull2 ClearCredentialException e) {
+            public void onError(@NotNull ClearCredentialException e) {
                 Intrinsics.checkNotNullParameter(e, "e");
                 if (continuation.isActive()) {
                     continuation.resumeWith(ResultKt.createFailure(e));
@@ -143,7 +146,7 @@ public interface CredentialManager {
             }
 
             @Override
-            public void onResult(@Nullable3 Void result) {
+            public void onResult(@Nullable Void result) {
                 if (continuation.isActive()) {
                     continuation.resumeWith(Unit.INSTANCE);
                 }
@@ -168,7 +171,7 @@ public interface CredentialManager {
         });
         OutcomeReceiver2<CreateCredentialResponse, CreateCredentialException> callback = new OutcomeReceiver2<CreateCredentialResponse, CreateCredentialException>() {
             @Override
-            public void onError(@NonNull2 CreateCredentialException e) {
+            public void onError(@NotNull CreateCredentialException e) {
                 Intrinsics.checkNotNullParameter(e, "e");
                 if (continuation.isActive()) {
                     continuation.resumeWith(ResultKt.createFailure(e));
@@ -176,7 +179,7 @@ public interface CredentialManager {
             }
 
             @Override
-            public void onResult(@NonNull2 CreateCredentialResponse result) {
+            public void onResult(@NotNull CreateCredentialResponse result) {
                 Intrinsics.checkNotNullParameter(result, "result");
                 if (continuation.isActive()) {
                     continuation.resumeWith(result);
@@ -190,59 +193,59 @@ public interface CredentialManager {
     /**
      * Suspending form of {@link #executeGetCredential}.
      */
-    @Nullable3
-    default Object getCredential(@NonNull2 Context context, @NonNull2 GetCredentialRequest request, @NonNull2 Continuation<? super GetCredentialResponse> $completion) {
+    @Nullable
+    default Object getCredential(@NotNull Context context, @NotNull GetCredentialRequest request, @NotNull Continuation<? super GetCredentialResponse> $completion) {
         return CredentialManager.runGetCredential(this, context, request, $completion);
     }
 
     /**
      * Suspending form of {@link #executeGetCredentialWithBuilder}.
      */
-    @Nullable3
+    @Nullable
     @RequiresApi(34)
-    default Object getCredentialWithBuilder(@NonNull2 Context context, @NonNull2 GetCredentialApi34Response.Handle request, @NonNull2 Continuation<? super GetCredentialResponse> $completion) {
+    default Object getCredentialWithBuilder(@NotNull Context context, @NotNull GetCredentialApi34Response.Handle request, @NotNull Continuation<? super GetCredentialResponse> $completion) {
         return CredentialManager.runGetCredentialWithBuilder(this, context, request, $completion);
     }
 
     /**
      * Suspending form of {@link #executeClearCredential}.
      */
-    @Nullable3
-    default Object clearCredential(@NonNull2 ClearCredentialStateRequest2 request, @NonNull2 Continuation<? super Unit> $completion) {
+    @Nullable
+    default Object clearCredential(@NotNull ClearCredentialStateRequest2 request, @NotNull Continuation<? super Unit> $completion) {
         return CredentialManager.runClearCredential(this, request, $completion);
     }
 
-    public void executeClearCredential(@NonNull2 ClearCredentialStateRequest2 request, @Nullable3 CancellationSignal cancellationSignal, @NonNull2 Executor executor, @NonNull2 OutcomeReceiver2<Void, ClearCredentialException> callback);
+    public void executeClearCredential(@NotNull ClearCredentialStateRequest2 request, @Nullable CancellationSignal cancellationSignal, @NotNull Executor executor, @NotNull OutcomeReceiver2<Void, ClearCredentialException> callback);
 
     /**
      * Suspending form of {@link #executeCreateCredential}.
      */
-    @Nullable3
-    default Object createCredential(@NonNull2 Context context, @NonNull2 CreateCredentialRequest request, @NonNull2 Continuation<? super CreateCredentialResponse> $completion) {
+    @Nullable
+    default Object createCredential(@NotNull Context context, @NotNull CreateCredentialRequest request, @NotNull Continuation<? super CreateCredentialResponse> $completion) {
         return CredentialManager.runCreateCredential(this, context, request, $completion);
     }
 
     /**
      * Suspending form of {@link #executeGetCredentialApi34}.
      */
-    @Nullable3
+    @Nullable
     @RequiresApi(34)
-    default Object getCredentialApi34(@NonNull2 GetCredentialRequest request, @NonNull2 Continuation<? super GetCredentialApi34Response> $completion) {
+    default Object getCredentialApi34(@NotNull GetCredentialRequest request, @NotNull Continuation<? super GetCredentialApi34Response> $completion) {
         return CredentialManager.runGetCredentialApi34(this, request, $completion);
     }
 
-    public void executeGetCredential(@NonNull2 Context context, @NonNull2 GetCredentialRequest request, @Nullable3 CancellationSignal cancellationSignal, @NonNull2 Executor executor, @NonNull2 OutcomeReceiver2<GetCredentialResponse, GetCredentialException> callback);
+    public void executeGetCredential(@NotNull Context context, @NotNull GetCredentialRequest request, @Nullable CancellationSignal cancellationSignal, @NotNull Executor executor, @NotNull OutcomeReceiver2<GetCredentialResponse, GetCredentialException> callback);
 
     @RequiresApi(34)
-    public void executeGetCredentialWithBuilder(@NonNull2 Context context, @NonNull2 GetCredentialApi34Response.Handle request, @Nullable3 CancellationSignal cancellationSignal, @NonNull2 Executor executor, @NonNull2 OutcomeReceiver2<GetCredentialResponse, GetCredentialException> callback);
+    public void executeGetCredentialWithBuilder(@NotNull Context context, @NotNull GetCredentialApi34Response.Handle request, @Nullable CancellationSignal cancellationSignal, @NotNull Executor executor, @NotNull OutcomeReceiver2<GetCredentialResponse, GetCredentialException> callback);
 
-    public void executeCreateCredential(@NonNull2 Context context, @NonNull2 CreateCredentialRequest request, @Nullable3 CancellationSignal cancellationSignal, @NonNull2 Executor executor, @NonNull2 OutcomeReceiver2<CreateCredentialResponse, CreateCredentialException> callback);
-
-    @RequiresApi(34)
-    public void executeGetCredentialApi34(@NonNull2 GetCredentialRequest request, @Nullable3 CancellationSignal cancellationSignal, @NonNull2 Executor executor, @NonNull2 OutcomeReceiver2<GetCredentialApi34Response, GetCredentialException> callback);
+    public void executeCreateCredential(@NotNull Context context, @NotNull CreateCredentialRequest request, @Nullable CancellationSignal cancellationSignal, @NotNull Executor executor, @NotNull OutcomeReceiver2<CreateCredentialResponse, CreateCredentialException> callback);
 
     @RequiresApi(34)
-    @NonNull2
+    public void executeGetCredentialApi34(@NotNull GetCredentialRequest request, @Nullable CancellationSignal cancellationSignal, @NotNull Executor executor, @NotNull OutcomeReceiver2<GetCredentialApi34Response, GetCredentialException> callback);
+
+    @RequiresApi(34)
+    @NotNull
     public PendingIntent createSettingsPendingIntent();
 
     public static final class Factory {
@@ -255,8 +258,8 @@ public interface CredentialManager {
          * Creates a new {@link CredentialManager} for the given context.
          */
         @MethodMarker
-        @NonNull2
-        public final CredentialManager create(@NonNull2 Context context) {
+        @NotNull
+        public final CredentialManager create(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             return new CredentialManagerImpl(context);
         }

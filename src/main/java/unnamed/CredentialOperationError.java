@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
 
 /**
  * Error with a fixed type. The constructor repeats the literal of TYPE_OPERATION_ERROR, so the two

@@ -7,6 +7,8 @@ import com.google.android.gms.auth.api.identity.SaveAccountLinkingTokenResult;
 import com.google.android.gms.auth.api.identity.SavePasswordRequest;
 import com.google.android.gms.auth.api.identity.SavePasswordResult;
 import com.google.android.gms.common.api.Status;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Saves passwords and account-linking tokens; each save returns a t4c of its result type.
@@ -15,13 +17,13 @@ public interface CredentialSaveClient extends com.google.android.gms.common.api.
     /**
      * Reads a Status from the given Intent, which may be null.
      */
-    @ke8
-    Status parseSaveResult(@Nullable2 Intent intent);
+    @NonNull
+    Status parseSaveResult(@Nullable Intent intent);
 
     @Deprecated
-    @ke8
-    t4c<SavePasswordResult> savePassword(@ke8 SavePasswordRequest savePasswordRequest);
+    @NonNull
+    t4c<SavePasswordResult> savePassword(@NonNull SavePasswordRequest savePasswordRequest);
 
-    @ke8
-    t4c<SaveAccountLinkingTokenResult> saveAccountLinkingToken(@ke8 SaveAccountLinkingTokenRequest saveAccountLinkingTokenRequest);
+    @NonNull
+    t4c<SaveAccountLinkingTokenResult> saveAccountLinkingToken(@NonNull SaveAccountLinkingTokenRequest saveAccountLinkingTokenRequest);
 }

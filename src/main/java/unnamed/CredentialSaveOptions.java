@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import java.util.Arrays;
+import androidx.annotation.Nullable;
 
 /**
  * consumerPackage is always null. The getter, toBundle, equals and hashCode all treat it as that
@@ -13,7 +14,7 @@ public final class CredentialSaveOptions implements com.google.android.gms.commo
     public static final CredentialSaveOptions DEFAULT;
     public final String consumerPackage = null;
     public final boolean forceSaveDialog;
-	@Nullable4
+	@Nullable
     public final String logSessionId;
 
     static {
@@ -53,7 +54,7 @@ public final class CredentialSaveOptions implements com.google.android.gms.commo
     }
 
     @Override
-    public final boolean equals(@Nullable4 Object object) {
+    public final boolean equals(@Nullable Object object) {
         if (object == this) {
             return true;
         }

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.graphics.PointF;
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
 
 /**
  * The three PointF fields are final and the setters change them in place, so a PointF passed in or
  * returned by a getter changes with this curve.
  */
-@mha(mha.a.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public class CubicBezier {
     public final PointF controlPoint1;
     public final PointF controlPoint2;
@@ -61,7 +63,7 @@ public class CubicBezier {
 
     @Override
     @SuppressLint("DefaultLocale")
-    @ke8
+    @NonNull
     public String toString() {
         return String.format("v=%.2f,%.2f cp1=%.2f,%.2f cp2=%.2f,%.2f",
                 vertex.x, vertex.y, controlPoint1.x, controlPoint1.y,

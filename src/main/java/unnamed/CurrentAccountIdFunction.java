@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
+import org.jetbrains.annotations.NotNull;
 
 public final class CurrentAccountIdFunction extends FunctionReference implements Function0<String> {
     public CurrentAccountIdFunction(Object receiver) {
@@ -9,7 +10,7 @@ public final class CurrentAccountIdFunction extends FunctionReference implements
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final String invoke() {
         // Casts the receiver to AccountService2 on each call; any other receiver throws.
         return ((AccountService2) this.receiver).currentAccountId();

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 对 currentLocalDay 的函数引用，作为默认的当前日期提供者
@@ -20,7 +21,7 @@ public final class CurrentDayFunction extends FunctionReferenceImpl implements F
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final Integer invoke() {
         return LocalDays.currentLocalDay();
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Default clock for DingerDeviceManager. Each invoke reads System.currentTimeMillis and boxes it

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Function0 reference to System.currentTimeMillis, the default clock for RecordingProgressTracker.
@@ -14,7 +15,7 @@ public final class CurrentTimeMillisProvider extends FunctionReferenceImpl imple
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final Long invoke() {
         return Long.valueOf(System.currentTimeMillis());
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.database.CursorWindow;
 import android.os.Build;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * Provides helpers to create a new {@link CursorWindow} in a backwards-compatible way. For API

@@ -8,6 +8,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
+import androidx.annotation.RestrictTo;
 
 /**
  * Callback contract between processes over Binder. Each method maps to one transaction code in

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.Priority;
 import com.google.android.play.core.splitcompat.SplitCompatApplication;
+import androidx.annotation.NonNull;
 
 /**
  * The handle, dispatch and onCreateCompat methods forward to the superclass lifecycle callbacks.

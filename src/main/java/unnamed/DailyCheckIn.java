@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * [DailyCheckIn] records whether an account has completed its daily check-in
@@ -10,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DailyCheckIn {
 
-    @NonNull2
+    @NotNull
     public final TaskResultHandler persistence;
 
-    @NonNull2
+    @NotNull
     public final Function0<Integer> currentDayProvider;
 
     public DailyCheckIn(
-        @NonNull2 TaskResultHandler persistence,
-        @NonNull2 Function0<Integer> currentDayProvider
+        @NotNull TaskResultHandler persistence,
+        @NotNull Function0<Integer> currentDayProvider
     ) {
         Intrinsics.checkNotNullParameter(persistence, "persistence");
         Intrinsics.checkNotNullParameter(currentDayProvider, "currentDayProvider");
@@ -29,13 +30,13 @@ public final class DailyCheckIn {
     /**
      * Stores today's day number for the account, overwriting any earlier day.
      */
-    public final void markDone(@NonNull2 String accountId) {
+    public final void markDone(@NotNull String accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         int day = this.currentDayProvider.invoke();
         this.persistence.notifyUpdate(accountId, day);
     }
 
-    public final boolean isDoneToday(@NonNull2 String accountId) {
+    public final boolean isDoneToday(@NotNull String accountId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Integer storedDay = this.persistence.lookupCode(accountId);
         int day = this.currentDayProvider.invoke();
@@ -44,7 +45,7 @@ public final class DailyCheckIn {
         return storedDay != null && storedDay == day;
     }
 
-    public DailyCheckIn(@NonNull2 Context context) {
+    public DailyCheckIn(@NotNull Context context) {
         this(new PrefsCheckInPersistence(context), CurrentDayFunction.INSTANCE);
     }
 

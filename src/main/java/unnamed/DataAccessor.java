@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Objects;
+import androidx.annotation.RestrictTo;
 
 /**
  * A message payload holding either a string or an array buffer, with optional channels.
@@ -88,7 +89,7 @@ public class DataAccessor {
      * Source-only retention: the annotation is absent from compiled classes.
      */
     @Retention(RetentionPolicy.SOURCE)
-    @LibraryAnnotation(value = LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+    @RestrictTo(value = RestrictTo.Scope.LIBRARY_GROUP)
     public @interface LibraryGroupAnnotation {
     }
 }

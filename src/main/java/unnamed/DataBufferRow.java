@@ -6,19 +6,20 @@ import android.net.Uri;
 import com.google.android.gms.common.data.DataHolder;
 
 import java.util.Arrays;
+import androidx.annotation.Nullable;
 
 @PublicApi
 public abstract class DataBufferRow {
 
   @PublicApi
-  @Nullable4
+  @Nullable
   public final DataHolder holder;
   @PublicApi
   public int rowIndex;
   public int dataOffset;
 
   @PublicApi
-  public DataBufferRow(@Nullable4 DataHolder holder, int offset) {
+  public DataBufferRow(@Nullable DataHolder holder, int offset) {
     // A null holder is rejected before setPosition dereferences it.
     Preconditions2.checkNotNull(holder);
     this.holder = holder;
@@ -27,18 +28,18 @@ public abstract class DataBufferRow {
   }
 
   @PublicApi
-  public void copyStringToBuffer(@Nullable4 String column, @Nullable4 CharArrayBuffer charArrayBuffer) {
+  public void copyStringToBuffer(@Nullable String column, @Nullable CharArrayBuffer charArrayBuffer) {
     this.holder.y0(column, this.rowIndex, this.dataOffset, charArrayBuffer);
   }
 
   @PublicApi
-  public boolean hasNull(@Nullable4 String column) {
+  public boolean hasNull(@Nullable String column) {
     return this.holder.t(column, this.rowIndex, this.dataOffset);
   }
 
-  @Nullable4
+  @Nullable
   @PublicApi
-  public byte[] getBlob(@Nullable4 String column) {
+  public byte[] getBlob(@Nullable String column) {
     return this.holder.v(column, this.rowIndex, this.dataOffset);
   }
 
@@ -48,13 +49,13 @@ public abstract class DataBufferRow {
   }
 
   @PublicApi
-  public double getDouble(@Nullable4 String column) {
+  public double getDouble(@Nullable String column) {
     return this.holder.u0(column, this.rowIndex, this.dataOffset);
   }
 
   @Override
   @PublicApi
-  public boolean equals(@Nullable3 Object other) {
+  public boolean equals(@org.jetbrains.annotations.Nullable Object other) {
     if (other instanceof DataBufferRow) {
       DataBufferRow other2 = (DataBufferRow) other;
       // Rows are equal only for the same holder instance, row and offset, the same fields hashCode
@@ -65,17 +66,17 @@ public abstract class DataBufferRow {
   }
 
   @PublicApi
-  public float getFloat(@Nullable4 String column) {
+  public float getFloat(@Nullable String column) {
     return this.holder.v0(column, this.rowIndex, this.dataOffset);
   }
 
   @PublicApi
-  public int getInteger(@Nullable4 String column) {
+  public int getInteger(@Nullable String column) {
     return this.holder.N(column, this.rowIndex, this.dataOffset);
   }
 
   @PublicApi
-  public long getLong(@Nullable4 String column) {
+  public long getLong(@Nullable String column) {
     return this.holder.i0(column, this.rowIndex, this.dataOffset);
   }
 
@@ -85,20 +86,20 @@ public abstract class DataBufferRow {
     return Arrays.hashCode(new Object[]{Integer.valueOf(this.rowIndex), Integer.valueOf(this.dataOffset), this.holder});
   }
 
-  @Nullable4
+  @Nullable
   @PublicApi
-  public String getString(@Nullable4 String column) {
+  public String getString(@Nullable String column) {
     return this.holder.l0(column, this.rowIndex, this.dataOffset);
   }
 
   @PublicApi
-  public boolean hasColumn(@Nullable4 String column) {
+  public boolean hasColumn(@Nullable String column) {
     // Checks only that the column exists, not this row's value.
     return this.holder.c.containsKey(column);
   }
 
   @PublicApi
-  public boolean isNull(@Nullable4 String column) {
+  public boolean isNull(@Nullable String column) {
     return this.holder.t0(column, this.rowIndex, this.dataOffset);
   }
 
@@ -108,8 +109,8 @@ public abstract class DataBufferRow {
   }
 
   @PublicApi
-  @Nullable3
-  public Uri parseUri(@Nullable4 String column) {
+  @org.jetbrains.annotations.Nullable
+  public Uri parseUri(@Nullable String column) {
     String value = this.holder.l0(column, this.rowIndex, this.dataOffset);
     // Checked first because Uri.parse does not accept null.
     if (value == null) {

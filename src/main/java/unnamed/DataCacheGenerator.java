@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Tries each source key's disk-cache file in order, and for each file tries its model loaders in

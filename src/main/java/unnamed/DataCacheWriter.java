@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import androidx.annotation.NonNull;
 
 public class DataCacheWriter<DataType> implements DiskCache.FileFilter2 {
     public final FileEncoder<DataType> encoder;

@@ -1,25 +1,28 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 public interface DataFetcher<T> {
   /**
    * Callback for loadData; it receives either data, which may be null, or the failure.
    */
   interface DataCallback<T> {
 
-    void onDataReady(@ih8 T data);
+    void onDataReady(@Nullable T data);
 
-    void onLoadFailed(@ke8 Exception e);
+    void onLoadFailed(@NonNull Exception e);
   }
 
-  void loadData(@ke8 th9 priority, @ke8 DataCallback<? super T> callback);
+  void loadData(@NonNull th9 priority, @NonNull DataCallback<? super T> callback);
 
   void cleanup();
 
   void cancel();
 
-  @ke8
+  @NonNull
   Class<T> getDataClass();
 
-  @ke8
+  @NonNull
   hc2 getDataSource();
 }

@@ -3,11 +3,12 @@ package unnamed;
 import android.media.MediaParser;
 
 import java.io.IOException;
+import androidx.annotation.Nullable;
 
 @ApiMarker
 @ApiLevel(30)
 public final class DataSourceInputReader implements MediaParser.SeekableInputReader {
-   @Nullable4
+   @Nullable
    public ReadableDataSource dataSource;
    public long length;
    public long pendingSeek;

@@ -17,6 +17,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Caches list payloads in one database file per scope, keyed by a string built from the request.
@@ -32,44 +34,44 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
         }
     }
 
-    @ye8
+    @NotNull
     public final Function0<String> accountIdProvider;
-    @ye8
+    @NotNull
     public final Object lock;
 
-    @ye8
+    @NotNull
     public static final DatabaseMinutesListCacheStore.Companion companion = new DatabaseMinutesListCacheStore.Companion(null);
     @Deprecated
-    @ye8
+    @NotNull
     public static final String LOG_TAG = "MinutesList";
     @Deprecated
-    @ye8
+    @NotNull
     public static final String LOG_CATEGORY = "ListCache";
     @Deprecated
-    @ye8
+    @NotNull
     public static final String DB_FILE_SUFFIX = "_minutes_list_cache.db";
     /**
      * The methods below use equal string literals rather than these constants, so changing a
      * constant alone changes nothing. In SQL, a WHERE of "1" matches every row.
      */
     @Deprecated
-    @ye8
+    @NotNull
     public static final String CACHE_KEY_SELECTION = "cacheKey=?";
     @Deprecated
-    @ye8
+    @NotNull
     public static final String ALWAYS_TRUE_WHERE = "1";
     @Deprecated
-    @ye8
+    @NotNull
     public static final String SINGLE_ROW_LIMIT = "1";
 
-    public DatabaseMinutesListCacheStore(@ye8 Function0<String> accountIdProvider) {
+    public DatabaseMinutesListCacheStore(@NotNull Function0<String> accountIdProvider) {
         super();
         this.accountIdProvider = accountIdProvider;
         this.lock = new Object();
     }
 
     @Override
-    @ye8
+    @NotNull
     public String getScopeKey() {
         // The scope key is rebuilt from the current account id on every call, so it follows
         // account changes.
@@ -77,8 +79,8 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
     }
 
     @Override
-    @gh8
-    public String read(@ye8 String scope, @ye8 MinutesListRequest query) {
+    @Nullable
+    public String read(@NotNull String scope, @NotNull MinutesListRequest query) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(query, "query");
         synchronized (this.lock) {
@@ -111,7 +113,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
     }
 
     @Override
-    public void write(@ye8 String scope, @ye8 MinutesListRequest query, @ye8 String payload) {
+    public void write(@NotNull String scope, @NotNull MinutesListRequest query, @NotNull String payload) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(query, "query");
         Intrinsics.checkNotNullParameter(payload, "payload");
@@ -123,7 +125,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
     }
 
     @Override
-    public void clear(@ye8 String scope) {
+    public void clear(@NotNull String scope) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         synchronized (this.lock) {
             try {
@@ -136,7 +138,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
     }
 
     @Override
-    public void remove(@ye8 String scope, @ye8 MinutesListRequest query) {
+    public void remove(@NotNull String scope, @NotNull MinutesListRequest query) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(query, "query");
         synchronized (this.lock) {
@@ -154,7 +156,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
      * writeEntry, which may skip it.
      */
     @Override
-    public void update(@ye8 String scope, @ye8 Function1<? super String, String> transform) {
+    public void update(@NotNull String scope, @NotNull Function1<? super String, String> transform) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(transform, "transform");
         synchronized (this.lock) {

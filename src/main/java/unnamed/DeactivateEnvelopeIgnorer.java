@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.NonNull;
 
 /**
  * Result mapper for deactivateAccount. Reply data is ignored, so success is decided by

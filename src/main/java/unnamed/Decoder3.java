@@ -1,17 +1,20 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Reads primitive values, enum indices and nested structures from an underlying format.
  */
 public interface Decoder3 {
-    @NonNull2
+    @NotNull
     SerializerRegistry getSerializersModule();
 
     /**
      * Starts a nested structure and returns the decoder for its elements.
      */
-    @NonNull2
-    StructureDecoder beginStructure(@NonNull2 Dispatcher2 descriptor);
+    @NotNull
+    StructureDecoder beginStructure(@NotNull Dispatcher2 descriptor);
 
     byte decodeByte();
 
@@ -29,10 +32,10 @@ public interface Decoder3 {
 
     boolean decodeBoolean();
 
-    @NonNull2
+    @NotNull
     String decodeString();
 
-    int decodeEnumIndex(@NonNull2 Dispatcher2 enumDescriptor);
+    int decodeEnumIndex(@NotNull Dispatcher2 enumDescriptor);
 
     /**
      * Returns {@code true} if the next value is not {@code null}, without decoding it.
@@ -41,20 +44,20 @@ public interface Decoder3 {
     boolean decodeNotNullMark();
 
     @ExperimentalApi
-    @Nullable3
+    @Nullable
     Void decodeNull();
 
-    <T> T decodeSerializableValue(@NonNull2 Deserializer<T> deserializer);
+    <T> T decodeSerializableValue(@NotNull Deserializer<T> deserializer);
 
     @ExperimentalApi
-    @Nullable3
-    <T> T decodeNullableSerializableValue(@NonNull2 Deserializer<T> deserializer);
+    @Nullable
+    <T> T decodeNullableSerializableValue(@NotNull Deserializer<T> deserializer);
 
-    @NonNull2
-    Decoder3 decodeInline(@NonNull2 Dispatcher2 descriptor);
+    @NotNull
+    Decoder3 decodeInline(@NotNull Dispatcher2 descriptor);
 
     final class DecoderHelper {
-        public static <T> T decodeSerializableHelper(@NonNull2 Decoder3 self, @NonNull2 Deserializer<T> deserializer) {
+        public static <T> T decodeSerializableHelper(@NotNull Decoder3 self, @NotNull Deserializer<T> deserializer) {
             // Decoding is driven by the deserializer, which calls back into this decoder.
             return deserializer.deserialize(self);
         }
@@ -64,8 +67,8 @@ public interface Decoder3 {
          * otherwise decodes the value.
          */
         @ExperimentalApi
-        @Nullable3
-        public static <T> T decodeNullableHelper(@NonNull2 Decoder3 self, @NonNull2 Deserializer<T> deserializer) {
+        @Nullable
+        public static <T> T decodeNullableHelper(@NotNull Decoder3 self, @NotNull Deserializer<T> deserializer) {
             // For a nullable descriptor the null mark is not checked here, so the deserializer
             // itself must handle a null value.
             if (!deserializer.getDescriptor().isNullable() && !self.decodeNotNullMark()) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A shared function that reads the current account id from AccountService2 on every invoke, so it
@@ -14,7 +15,7 @@ public final class DefaultAccountIdProvider extends LambdaBase<String> implement
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final String invoke() {
         return AccountService2.companion.getInstance().getAccountId();
     }

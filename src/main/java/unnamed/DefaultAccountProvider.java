@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Provider whose invoke returns the shared AccountService2 instance, fetched on each call.
@@ -13,7 +14,7 @@ public final class DefaultAccountProvider extends Lambda implements Function0 {
         super(0);
     }
 
-    @ye8
+    @NotNull
     public final AccountService2 getService() {
         return AccountService2.Companion.getInstance();
     }

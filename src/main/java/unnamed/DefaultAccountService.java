@@ -21,6 +21,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDefaultAccountService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DefaultAccountService.kt\ncom/obtaren/qwnote/rpc/auth/DefaultAccountService\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,941:1\n1#2:942\n361#3,7:943\n1855#4,2:950\n1855#4,2:952\n1855#4,2:954\n1855#4,2:956\n1855#4,2:958\n*S KotlinDebug\n*F\n+ 1 DefaultAccountService.kt\ncom/obtaren/qwnote/rpc/auth/DefaultAccountService\n*L\n338#1:943,7\n826#1:950,2\n701#1:952,2\n713#1:954,2\n790#1:956,2\n818#1:958,2\n*E\n")
 public final class DefaultAccountService implements AccountService {

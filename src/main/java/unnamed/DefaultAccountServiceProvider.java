@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 public final class DefaultAccountServiceProvider extends LambdaBase implements Function0<AccountService2> {
     public static final DefaultAccountServiceProvider INSTANCE = new DefaultAccountServiceProvider();
@@ -9,7 +10,7 @@ public final class DefaultAccountServiceProvider extends LambdaBase implements F
         super(0);
     }
 
-    @NonNull2
+    @NotNull
     @Override
     public final AccountService2 invoke() {
         // Resolves the shared service on every call; this provider caches nothing.

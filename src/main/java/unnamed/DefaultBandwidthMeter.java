@@ -9,12 +9,14 @@ import com.google.common.collect.k0;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * 基于传输样本历史进行带宽估计的{@link BandwidthMeter}。
  * <p>初始估计值按网络类型从初始比特率映射中读取。如果映射中的值未设置，则根据国家代码和网络类型选择初始估计。
  */
-@KeepAnnotation
+@Keep
 public final class DefaultBandwidthMeter implements BandwidthMeter, TransferListener {
 
     /**
@@ -89,7 +91,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
     public boolean isOverridden;
     public int overrideNetworkType;
 
-    @Nullable4
+    @Nullable
     public final Context applicationContext;
     public final k0<Integer, Long> initialBitrates;
     public final BandwidthMeter.EventListener.EventDispatcher eventDispatcher;
@@ -97,7 +99,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
     public final HandlerFactory clock;
 
     public final boolean resetOnNetworkChange;
-    @Nullable4
+    @Nullable
     public final BitrateProvider bitrateProvider;
     /**
      * Resolved on the first network update that changes the estimate. While it is null, default
@@ -125,7 +127,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
      * Created lazily by getSingleton and holds only the application context.
      */
     @SuppressLint({"NonFinalStaticField", "StaticFieldLeak"})
-    @Nullable4
+    @Nullable
     public static DefaultBandwidthMeter instance;
 
     /**
@@ -133,13 +135,13 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
      */
     public static final class Builder {
 
-        @Nullable4
+        @Nullable
         public final Context context;
         public final Map<Integer, Long> initialBitrates;
         public int slidingWindowSize;
         public HandlerFactory clock;
         public boolean resetOnNetworkChange;
-        @Nullable4
+        @Nullable
         public BitrateProvider bitrateProvider;
 
         /**
@@ -786,7 +788,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
      * <p>
      * 无法识别的网络类型返回{@link #DEFAULT_INITIAL_BITRATE_ESTIMATE}。
      */
-    public static long getDefaultBitrate(@Nullable4 String country, int networkType) {
+    public static long getDefaultBitrate(@Nullable String country, int networkType) {
         // Types 2 and 7 share the lowest field. Type 10 reads bits 12–14 and type 9 reads bits
         // 15–17. For example, type 4 uses (code >> 6) & 7, which is bits 6–8.
         switch (networkType) {
@@ -836,12 +838,12 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
     }
 
     public DefaultBandwidthMeter(
-            @Nullable4 Context context,
+            @Nullable Context context,
             Map<Integer, Long> initialBitrates,
             int slidingWindowMaxWeight,
             HandlerFactory clock,
             boolean resetOnNetworkTypeChange,
-            @Nullable4 BitrateProvider bitrateProvider) {
+            @Nullable BitrateProvider bitrateProvider) {
         // Without a context there is no network monitoring: the type stays 0 and the estimate
         // stays at the default until samples replace it.
         this.applicationContext = context == null ? null : context.getApplicationContext();

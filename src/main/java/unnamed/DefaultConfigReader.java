@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 // Hands back the given default for every key.
 public final class DefaultConfigReader implements SettingsHelper.PrefsReader {
@@ -8,8 +9,8 @@ public final class DefaultConfigReader implements SettingsHelper.PrefsReader {
     }
 
     @Override
-    @NonNull2
-    public String getString(@NonNull2 String key, @NonNull2 String def) {
+    @NotNull
+    public String getString(@NotNull String key, @NotNull String def) {
         // Both null checks run first, so a null key throws even though it is never read.
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(def, "def");
@@ -17,7 +18,7 @@ public final class DefaultConfigReader implements SettingsHelper.PrefsReader {
     }
 
     @Override
-    public boolean getBoolean(@NonNull2 String key, boolean def) {
+    public boolean getBoolean(@NotNull String key, boolean def) {
         Intrinsics.checkNotNullParameter(key, "key");
         return def;
     }

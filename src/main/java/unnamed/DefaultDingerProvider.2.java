@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.Nullable;
 
 public final class DefaultDingerProvider extends Lambda<Dinger> implements Function0<Dinger> {
     public static final DefaultDingerProvider INSTANCE = new DefaultDingerProvider(0);

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
 
 /**
  * Default onError when the matching defaultsMask bit is set; every error is silently dropped.

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Returns a new DefaultDialogFactory on every call, never a shared one.
  */
 public final class DefaultFactory {
 
     // region Public
-    @NonNull2
+    @NotNull
     public static final DialogFactoryResult create() {
         return new DefaultDialogFactory();
     }

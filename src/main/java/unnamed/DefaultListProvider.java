@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.Nullable;
 
 public final class DefaultListProvider extends Lambda<AudioMemoListSource> implements Function0<AudioMemoListSource> {
     public static final DefaultListProvider INSTANCE = new DefaultListProvider(0);

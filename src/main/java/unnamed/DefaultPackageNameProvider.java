@@ -3,6 +3,7 @@ package unnamed;
 import com.alibaba.doraemon.Doraemon;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nQNRpcPaymentBackend.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNRpcPaymentBackend.kt\ncom/obtaren/qwnote/saas/payment/QNRpcPaymentBackend$2\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,279:1\n1#2:280\n*E\n"})
 public final class DefaultPackageNameProvider extends LambdaBase<String> implements Function0<String> {
@@ -13,7 +14,7 @@ public final class DefaultPackageNameProvider extends LambdaBase<String> impleme
 	}
 
 	@Override
-	@Nullable3
+	@Nullable
 	public final String invoke() {
 		RpcPaymentBackend.getCompanion();
 		Object packageName;

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Default for onCurrentPhoneBlocked. It checks its argument and does nothing else.
@@ -15,7 +16,7 @@ public final class DefaultPhoneBlockedHandler extends Lambda implements Function
       super(1);
    }
 
-   public final void invoke(@ye8 String it) {
+   public final void invoke(@NotNull String it) {
       Intrinsics.checkNotNullParameter(it, "it");
    }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Default phone id source. Returns an empty string when AppContextHolder.config, its nameValue, or
@@ -15,7 +16,7 @@ public final class DefaultPhoneDeviceIdProvider extends Lambda<String> implement
    }
 
    @Override
-   @ye8
+   @NotNull
    public final String invoke() {
       IotModuleDependency config = AppContextHolder.config;
       String value;

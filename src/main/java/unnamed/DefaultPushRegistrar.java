@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Default registrar. Each call wraps the listener in a new PushListenerHandle, which the
@@ -17,8 +18,8 @@ public final class DefaultPushRegistrar extends Lambda implements Function1 {
       super(1);
    }
 
-   @ye8
-   public final PushListenerHandle registerListener(@ye8 Function1<? super DeviceConnectionEventPushModel, Unit> listener) {
+   @NotNull
+   public final PushListenerHandle registerListener(@NotNull Function1<? super DeviceConnectionEventPushModel, Unit> listener) {
       Intrinsics.checkNotNullParameter(listener, "listener");
       return new PushListenerHandle(listener);
    }

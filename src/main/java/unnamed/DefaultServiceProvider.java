@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.Nullable;
 
 public final class DefaultServiceProvider extends Lambda<AudioMemoService> implements Function0<AudioMemoService> {
     public static final DefaultServiceProvider INSTANCE = new DefaultServiceProvider(0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Provides the signed-in user's id.
@@ -13,7 +14,7 @@ public final class DefaultSessionIdProvider extends LambdaBase<String> implement
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public final String invoke() {
         AccountProfile user = AccountService2.INSTANCE.getInstance().getUser();
         if (user != null) {

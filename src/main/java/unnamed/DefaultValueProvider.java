@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 public final class DefaultValueProvider extends LambdaBase<Boolean> implements Function0<Boolean> {
     public final RealtimeNoteHost host;
@@ -11,7 +12,7 @@ public final class DefaultValueProvider extends LambdaBase<Boolean> implements F
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final Boolean invoke() {
         // Reads the host's enabled flag on each call, not once at construction.
         return RealtimeNoteHost.getState(this.host).enabled;

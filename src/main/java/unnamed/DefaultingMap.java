@@ -5,6 +5,8 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A map that delegates every operation to the backing map. Writes go through to that map and show
@@ -12,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @SourceDebugMap("SMAP\nMapWithDefault.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MapWithDefault.kt\nkotlin/collections/MutableMapWithDefaultImpl\n+ 2 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n*L\n1#1,104:1\n341#2,6:105\n*S KotlinDebug\n*F\n+ 1 MapWithDefault.kt\nkotlin/collections/MutableMapWithDefaultImpl\n*L\n101#1:105,6\n*E\n")
 public final class DefaultingMap<K, V> implements MapWithDefault<K, V> {
-    @NonNull2
+    @NotNull
     public final Map<K, V> map;
 
-    @NonNull2
+    @NotNull
     public final Function1<K, V> defaultValue;
 
-    public DefaultingMap(@NonNull2 Map<K, V> map, @NonNull2 Function1<? super K, ? extends V> defaultValue) {
+    public DefaultingMap(@NotNull Map<K, V> map, @NotNull Function1<? super K, ? extends V> defaultValue) {
         Intrinsics.checkNotNullParameter(map, "map");
         Intrinsics.checkNotNullParameter(defaultValue, "default");
         this.map = map;
@@ -46,14 +48,14 @@ public final class DefaultingMap<K, V> implements MapWithDefault<K, V> {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         // Equality and hashing are those of the backing map, so this equals a plain map with the
         // same entries.
         return this.map.equals(obj);
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public V get(Object key) {
         // Plain get never applies the default. Only getOrImplicitDefault does.
         return this.map.get(key);
@@ -79,19 +81,19 @@ public final class DefaultingMap<K, V> implements MapWithDefault<K, V> {
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public V put(K key, V value) {
         return this.map.put(key, value);
     }
 
     @Override
-    public void putAll(@NonNull2 Map<? extends K, ? extends V> from) {
+    public void putAll(@NotNull Map<? extends K, ? extends V> from) {
         Intrinsics.checkNotNullParameter(from, "from");
         this.map.putAll(from);
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public V remove(Object key) {
         return this.map.remove(key);
     }
@@ -102,28 +104,28 @@ public final class DefaultingMap<K, V> implements MapWithDefault<K, V> {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Map<K, V> getMap() {
         return this.map;
     }
 
-    @NonNull2
+    @NotNull
     public Collection<V> getValues() {
         return this.map.values();
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return this.map.toString();
     }
 
-    @NonNull2
+    @NotNull
     public Set<Map.Entry<K, V>> getEntries() {
         return this.map.entrySet();
     }
 
-    @NonNull2
+    @NotNull
     public Set<K> getKeys() {
         return this.map.keySet();
     }

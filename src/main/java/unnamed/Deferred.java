@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.SinceKotlin;
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value source readable through get, invoke, or a completion scope.
@@ -9,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 public interface Deferred<V> extends Future2<V>, Function0<V> {
 
   @SinceKotlin(version = "1.1")
-  @Nullable3
+  @Nullable
   Object awaitResult();
 
-  @NonNull2
+  @NotNull
   Deferred.DeferredScope<V> getOnCompletion();
 
   V get();

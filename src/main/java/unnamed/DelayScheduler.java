@@ -2,27 +2,29 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @gm5
 public interface DelayScheduler {
 
-    void scheduleResumeAfterDelay(long timeMillis, @ye8 iw0<? super Unit> continuation);
+    void scheduleResumeAfterDelay(long timeMillis, @NotNull iw0<? super Unit> continuation);
 
     @ur2(level = xr2.ERROR, message = "Deprecated without replacement as an internal method never intended for public use")
-    @gh8
-    Object delay(long timeMillis, @ye8 a12<? super Unit> continuation);
+    @Nullable
+    Object delay(long timeMillis, @NotNull a12<? super Unit> continuation);
 
-    @ye8
-    wb3 invokeOnTimeout(long timeMillis, @ye8 Runnable block, @ye8 s22 context);
+    @NotNull
+    wb3 invokeOnTimeout(long timeMillis, @NotNull Runnable block, @NotNull s22 context);
 
     @SourceDebugExtension("SMAP\nDelay.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Delay.kt\nkotlinx/coroutines/Delay$DefaultImpls\n+ 2 CancellableContinuation.kt\nkotlinx/coroutines/CancellableContinuationKt\n*L\n1#1,162:1\n314#2,11:163\n*S KotlinDebug\n*F\n+ 1 Delay.kt\nkotlinx/coroutines/Delay$DefaultImpls\n*L\n30#1:163,11\n*E\n")
     public static final class DefaultDelayImpl {
         /**
          * A non-positive delay returns rqc.a at once without suspending or scheduling anything.
          */
-        @gh8
+        @Nullable
         @ur2(level = xr2.ERROR, message = "Deprecated without replacement as an internal method never intended for public use")
-        public static Object delayDefault(@ye8 DelayScheduler scheduler, long timeMillis, @ye8 a12<? super Unit> continuation) {
+        public static Object delayDefault(@NotNull DelayScheduler scheduler, long timeMillis, @NotNull a12<? super Unit> continuation) {
             if (timeMillis <= 0) {
                 return Unit.INSTANCE;
             }
@@ -41,8 +43,8 @@ public interface DelayScheduler {
         /**
          * Delegates to the scheduler returned by qk2.a() and ignores the given scheduler.
          */
-        @ye8
-        public static wb3 invokeOnTimeoutDefault(@ye8 DelayScheduler scheduler, long timeMillis, @ye8 Runnable block, @ye8 s22 context) {
+        @NotNull
+        public static wb3 invokeOnTimeoutDefault(@NotNull DelayScheduler scheduler, long timeMillis, @NotNull Runnable block, @NotNull s22 context) {
             return qk2.a().invokeOnTimeout(timeMillis, block, context);
         }
     }

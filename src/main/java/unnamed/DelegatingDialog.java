@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.e;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
 /**
  * Dialog that passes content, title, menu, key and lifecycle calls on to the delegate and also
@@ -58,7 +61,7 @@ public class DelegatingDialog extends BaseDialog implements SupportActionModeCal
     }
 
     @Override
-    @Nullable4
+    @Nullable
     public SupportActionMode onWindowStartingSupportActionMode(SupportActionMode.Callback callback) {
         return null;
     }
@@ -81,7 +84,7 @@ public class DelegatingDialog extends BaseDialog implements SupportActionModeCal
     }
 
     @Override
-    @Nullable4
+    @Nullable
     public <T extends View> T findViewById(@IdResource int id) {
         return getDelegate().s(id);
     }
@@ -176,7 +179,7 @@ public class DelegatingDialog extends BaseDialog implements SupportActionModeCal
     public DelegatingDialog(
             @NonNull Context context,
             boolean cancelable,
-            @Nullable4 DialogInterface.OnCancelListener cancelListener
+            @Nullable DialogInterface.OnCancelListener cancelListener
     ) {
         // This constructor neither resolves a dialog theme nor configures the delegate; the
         // delegate is created on first use.

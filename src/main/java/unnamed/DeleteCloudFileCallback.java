@@ -7,6 +7,8 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$deleteCloudFile$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2003:1\n288#2,2:2004\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$deleteCloudFile$1\n*L\n1363#1:2004,2\n*E\n")
 public final class DeleteCloudFileCallback extends RpcCallback<DeleteFilesResultModel> {
@@ -21,12 +23,12 @@ public final class DeleteCloudFileCallback extends RpcCallback<DeleteFilesResult
     }
 
     @Override
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
         RpcErrorHandler.handleError(code, reason, this.server, this.callback, th);
     }
 
     @Override
-    public void onResult(@Nullable3 DeleteFilesResultModel model) {
+    public void onResult(@Nullable DeleteFilesResultModel model) {
         Object file;
         List<FileDTO> filesDeleted = model != null ? model.filesDeleted : null;
         // A missing list is replaced by yr3.a, so the search below needs no null check.

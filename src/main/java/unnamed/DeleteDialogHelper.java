@@ -2,12 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import androidx.annotation.NonNull;
 
 /**
  * Builds the confirmation dialog for a delete action.
  */
 public final class DeleteDialogHelper {
-    @NonNullValue
+    @NonNull
     public static final DeleteDialogHelper INSTANCE;
 
     static {
@@ -29,8 +30,8 @@ public final class DeleteDialogHelper {
         onDelete.invoke();
     }
 
-    @NonNullValue
-    public final QNAlertDialog createDeleteDialog(@NonNullValue Context context, @NullableValue CharSequence title, @NullableValue CharSequence message, @NonNullValue Invokable<NoValue> onDelete) {
+    @NonNull
+    public final QNAlertDialog createDeleteDialog(@NonNull Context context, @NullableValue CharSequence title, @NullableValue CharSequence message, @NonNull Invokable<NoValue> onDelete) {
         ArgumentChecks.checkNotNull(context, "context");
         ArgumentChecks.checkNotNull(onDelete, "onDelete");
         QNAlertDialog.Builder builder = QNAlertDialog.companion.builder(context);

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$deleteCloudFileGroups$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2003:1\n1603#2,9:2004\n1855#2:2013\n1856#2:2015\n1612#2:2016\n1#3:2014\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$deleteCloudFileGroups$1\n*L\n1609#1:2004,9\n1609#1:2013\n1609#1:2015\n1609#1:2016\n1609#1:2014\n*E\n")
 public final class DeleteFileGroupsCallback extends RpcCallback<DeleteFileGroupsResultModel> {
@@ -19,12 +21,12 @@ public final class DeleteFileGroupsCallback extends RpcCallback<DeleteFileGroups
     }
 
     @Override
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
         RpcErrorHandler.handleError(code, reason, this.server, this.callback, th);
     }
 
     @Override
-    public void onResult(@Nullable3 DeleteFileGroupsResultModel model) {
+    public void onResult(@Nullable DeleteFileGroupsResultModel model) {
         List list;
         Callback5<List<DingerCloudMinutesFileGroup>> callback = this.callback;
         // A missing groupsDeleted list is replaced by yr3.a.

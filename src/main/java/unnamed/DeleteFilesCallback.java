@@ -4,6 +4,8 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.DeleteFilesResul
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class DeleteFilesCallback extends RpcCallback<DeleteFilesResultModel> {
 
@@ -16,12 +18,12 @@ public final class DeleteFilesCallback extends RpcCallback<DeleteFilesResultMode
     }
 
     @Override
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
         RpcErrorHandler.handleError(code, reason, server, callback, th);
     }
 
     @Override
-    public void onResult(@Nullable3 DeleteFilesResultModel model) {
+    public void onResult(@Nullable DeleteFilesResultModel model) {
         Callback5<List<FileDTO>> callback = this.callback;
         // Unlike DeleteCloudFileCallback, the list is passed on unfiltered. A missing list becomes
         // yr3.a instead of an error.

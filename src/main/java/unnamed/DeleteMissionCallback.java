@@ -4,6 +4,8 @@ import com.selrovel.idl.service.ResultError;
 import com.obtaren.qwnote.dinger.audiomemo.rpc.model.DeleteMissionRspModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Turns the delete RPC result into the DeleteCallback.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Forwards upload results to a VoiceprintCallback, deleting the file first when deleteAfterUpload
@@ -23,7 +24,7 @@ public final class DeletingUploadCallback implements UploadCallback3 {
     }
 
     @Override
-    public void onSuccess(@NonNull2 String str) {
+    public void onSuccess(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "mediaId");
         // Deletion is attempted before forwarding, on success and on error alike. Its result is
         // ignored.
@@ -34,7 +35,7 @@ public final class DeletingUploadCallback implements UploadCallback3 {
     }
 
     @Override
-    public void onError(@NonNull2 String str, @NonNull2 String str2) {
+    public void onError(@NotNull String str, @NotNull String str2) {
         Intrinsics.checkNotNullParameter(str, "code");
         Intrinsics.checkNotNullParameter(str2, "message");
         if (this.deleteAfterUpload) {

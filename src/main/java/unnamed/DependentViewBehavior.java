@@ -11,6 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.search.SearchBar;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Places the child directly below the view chosen by findDependency. The two Rect fields are
@@ -23,7 +25,7 @@ public abstract class DependentViewBehavior extends CoordinatorBehavior<View> {
     public int lastOffset = 0;
     public int offsetRange;
 
-    @Nullable4
+    @Nullable
     public abstract View findDependency(List<View> list);
 
     private static int resolveGravity(int gravity) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.j;
+import androidx.annotation.NonNull;
 
 /**
  * Narrows getLifecycle's declared return to j and marks it non-null.

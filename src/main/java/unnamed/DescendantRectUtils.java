@@ -6,8 +6,10 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
 
-@mha(mha.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class DescendantRectUtils {
     /**
      * Per-thread scratch objects, so each call reuses one Matrix and one RectF instead of
@@ -16,7 +18,7 @@ public class DescendantRectUtils {
     public static final ThreadLocal<Matrix> matrixCache = new ThreadLocal<>();
     public static final ThreadLocal<RectF> rectCache = new ThreadLocal<>();
 
-    public static void getDescendantRect(@ke8 ViewGroup viewGroup, @ke8 View view, @ke8 Rect rect) {
+    public static void getDescendantRect(@NonNull ViewGroup viewGroup, @NonNull View view, @NonNull Rect rect) {
         // Starts from the view's own bounds in its local coordinates.
         rect.set(0, 0, view.getWidth(), view.getHeight());
         mapRectToGroup(viewGroup, view, rect);
@@ -27,7 +29,7 @@ public class DescendantRectUtils {
      * intermediate parent's scroll is subtracted and each child's offset and matrix are
      * pre-multiplied, so the result maps child coordinates into viewParent's coordinates.
      */
-    public static void accumulateMatrix(ViewParent viewParent, @ke8 View view, @ke8 Matrix matrix) {
+    public static void accumulateMatrix(ViewParent viewParent, @NonNull View view, @NonNull Matrix matrix) {
         ViewParent parent = view.getParent();
         if ((parent instanceof View) && parent != viewParent) {
             View view2 = (View) parent;
@@ -40,7 +42,7 @@ public class DescendantRectUtils {
         }
     }
 
-    public static void mapRectToGroup(@ke8 ViewGroup viewGroup, @ke8 View view, @ke8 Rect rect) {
+    public static void mapRectToGroup(@NonNull ViewGroup viewGroup, @NonNull View view, @NonNull Rect rect) {
         ThreadLocal<Matrix> threadLocal = matrixCache;
         Matrix matrix = threadLocal.get();
         if (matrix == null) {

@@ -8,10 +8,12 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class DescriptorUtilsKt {
-    @Nullable3
-    public static final ClassDescriptor<?> findContext(@NonNull2 Dispatcher2 descriptor) {
+    @Nullable
+    public static final ClassDescriptor<?> findContext(@NotNull Dispatcher2 descriptor) {
         Intrinsics.checkNotNullParameter(descriptor, "<this>");
         if (descriptor instanceof ContextAwareDescriptor) {
             return ((ContextAwareDescriptor) descriptor).context;
@@ -27,8 +29,8 @@ public final class DescriptorUtilsKt {
     }
 
     @ExperimentalApi
-    @Nullable3
-    public static final Dispatcher2 resolveDescriptor(@NonNull2 vwa module, @NonNull2 Dispatcher2 descriptor) {
+    @Nullable
+    public static final Dispatcher2 resolveDescriptor(@NotNull vwa module, @NotNull Dispatcher2 descriptor) {
         Intrinsics.checkNotNullParameter(module, "<this>");
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         ClassDescriptor<?> context = findContext(descriptor);
@@ -43,8 +45,8 @@ public final class DescriptorUtilsKt {
     }
 
     @ExperimentalApi
-    @NonNull2
-    public static final List<Dispatcher2> listDescriptors(@NonNull2 vwa module, @NonNull2 Dispatcher2 descriptor) {
+    @NotNull
+    public static final List<Dispatcher2> listDescriptors(@NotNull vwa module, @NotNull Dispatcher2 descriptor) {
         Intrinsics.checkNotNullParameter(module, "<this>");
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         ClassDescriptor<?> context = findContext(descriptor);
@@ -66,8 +68,8 @@ public final class DescriptorUtilsKt {
         return arrayList;
     }
 
-    @NonNull2
-    public static final Dispatcher2 wrapDescriptor(@NonNull2 Dispatcher2 descriptor, @NonNull2 ClassDescriptor<?> context) {
+    @NotNull
+    public static final Dispatcher2 wrapDescriptor(@NotNull Dispatcher2 descriptor, @NotNull ClassDescriptor<?> context) {
         Intrinsics.checkNotNullParameter(descriptor, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
         return new ContextAwareDescriptor(descriptor, context);

@@ -8,6 +8,8 @@ import com.obtaren.qwnote.paas.record.idl.MinutesNoteDetailModel;
 
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Queries the notes for a detail's hardware file through DeviceNoteIService and delivers them as
@@ -15,21 +17,21 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class DetailNotesLoader {
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_CODE_INVALID_IDENTITY = "dinger_detail_notes_invalid_identity";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_CODE_FAILED = "dinger_detail_notes_failed";
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @Nullable3
+    @Nullable
     public final DeviceNoteIService noteService;
 
     public DetailNotesLoader() {
         this(null, 1, null);
     }
 
-    public DetailNotesLoader(@Nullable3 DeviceNoteIService noteService) {
+    public DetailNotesLoader(@Nullable DeviceNoteIService noteService) {
         this.noteService = noteService;
     }
 
@@ -47,7 +49,7 @@ public final class DetailNotesLoader {
         return loader.toDetailModel(dto);
     }
 
-    public final void loadNotes(@NonNull2 DetailState params, @NonNull2 ResultCallback20<List<MinutesNoteDetailModel>> callback) {
+    public final void loadNotes(@NotNull DetailState params, @NotNull ResultCallback20<List<MinutesNoteDetailModel>> callback) {
         HardwareFileInfoModel hardwareFileInfoModle = params.info.hardwareFileInfoModel;
         Long fid = null;
         // fid must parse to a positive long. Values such as "0", "-5" or "abc" become null.
@@ -80,7 +82,7 @@ public final class DetailNotesLoader {
         iService.queryNoteList(requestModel, new LoadNotesCallback(callback, this));
     }
 
-    public final boolean hasHardwareFile(@NonNull2 DetailState params) {
+    public final boolean hasHardwareFile(@NotNull DetailState params) {
         return params.info.hardwareFileInfoModel != null;
     }
 

@@ -15,6 +15,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * View model for the developer settings screen. It holds the current device's synced settings and
@@ -24,7 +26,7 @@ import kotlin.text.StringsKt;
 @SourceDebugExtension("SMAP\nDeveloperSettingsViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeveloperSettingsViewModel.kt\ncom/example/noteapp/saas/settings/DeveloperSettingsViewModel\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,426:1\n1#2:427\n288#3,2:428\n*S KotlinDebug\n*F\n+ 1 DeveloperSettingsViewModel.kt\ncom/example/noteapp/saas/settings/DeveloperSettingsViewModel\n*L\n384#1:428,2\n*E\n")
 public final class DeveloperSettingsViewModel extends BaseViewModel {
 
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -32,81 +34,81 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * type "-1" means cloud storage is off.
      */
     @Deprecated
-    @ye8
+    @NotNull
     public static final String OFF = "0";
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String ON = "1";
 
-    @gh8
+    @Nullable
     public Dinger boundDinger;
 
     /**
      * Registered on at most one Dinger at a time (boundDinger) and removed in onCleared.
      */
-    @ye8
+    @NotNull
     public final SettingChangeListener settingListener;
 
-    @ye8
+    @NotNull
     public final AppLiveData<DeviceSettings> deviceSettingsData;
 
-    @ye8
+    @NotNull
     public final AppLiveData<Environment.ReleaseChannel> environmentData;
 
-    @ye8
+    @NotNull
     public final AppLiveData<Event<Unit>> refreshErrorData;
 
-    @ye8
+    @NotNull
     public final AppLiveData<Event<Unit>> updateErrorData;
 
-    @ye8
+    @NotNull
     public final AppLiveData<Boolean> loadingData;
 
-    @ye8
+    @NotNull
     public final AppLiveData<Event<ErrorCode>> saveResultData;
 
-    @ye8
+    @NotNull
     public final LiveData<DeviceSettings> deviceSettingsLive;
 
-    @ye8
+    @NotNull
     public final LiveData<Environment.ReleaseChannel> environmentLive;
 
-    @ye8
+    @NotNull
     public final LiveData<Event<Unit>> refreshErrorLive;
 
-    @ye8
+    @NotNull
     public final LiveData<Event<Unit>> updateErrorLive;
 
-    @ye8
+    @NotNull
     public final LiveData<Boolean> loadingLive;
 
-    @ye8
+    @NotNull
     public final LiveData<Event<ErrorCode>> saveResultLive;
 
-    @ye8
+    @NotNull
     public final Function0<Dinger> dingerProvider;
 
     /**
      * Guards reads and writes of deviceSettings only. storageType is not covered.
      */
-    @ye8
+    @NotNull
     public final Object lock;
 
     /** Bumped on every request so that stale responses can be ignored. */
-    @ye8
+    @NotNull
     public final AtomicInteger requestCounter;
 
     /**
      * Keeps saveDeviceName to one request in flight. It is reset in both callbacks.
      */
-    @ye8
+    @NotNull
     public final AtomicBoolean savingName;
 
-    @ye8
+    @NotNull
     public DeviceSettings deviceSettings;
 
-    @ye8
+    @NotNull
     public String storageType;
 
     public DeveloperSettingsViewModel() {
@@ -116,12 +118,12 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     /**
      * Carries the result of saveDeviceName, including NO_CURRENT_DEVICE.
      */
-    @ye8
+    @NotNull
     public final LiveData<Event<ErrorCode>> getStorageResultLive() {
         return this.saveResultLive;
     }
 
-    @ye8
+    @NotNull
     public final LiveData<Boolean> getLoadingLive() {
         return this.loadingLive;
     }
@@ -129,7 +131,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     /**
      * Emits when a refresh fails.
      */
-    @ye8
+    @NotNull
     public final LiveData<Event<Unit>> getGenerateMinutesLive() {
         return this.refreshErrorLive;
     }
@@ -137,17 +139,17 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     /**
      * Emits when a setting update fails.
      */
-    @ye8
+    @NotNull
     public final LiveData<Event<Unit>> getCloudStorageLive() {
         return this.updateErrorLive;
     }
 
-    @ye8
+    @NotNull
     public final LiveData<DeviceSettings> getDeviceSettingsLive() {
         return this.deviceSettingsLive;
     }
 
-    @ye8
+    @NotNull
     public final LiveData<Environment.ReleaseChannel> getEnvironmentLive() {
         return this.environmentLive;
     }
@@ -328,7 +330,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
      * Returns true only when the channel is supported and differs from the current one. Only then
      * are the environment and environmentData changed.
      */
-    public final boolean setEnvironment(@ye8 Environment.ReleaseChannel releaseChannel) {
+    public final boolean setEnvironment(@NotNull Environment.ReleaseChannel releaseChannel) {
         Intrinsics.checkNotNullParameter(releaseChannel, "environment");
         Environment environment = Environment.INSTANCE;
         if (environment.isSupported(releaseChannel)) {
@@ -408,7 +410,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         this.loadingData.emit(Boolean.TRUE);
         dinger.restoreFileVersion(str2, new Callback<Unit>() {
             @Override
-            public void onSuccess(@ye8 Unit t) {
+            public void onSuccess(@NotNull Unit t) {
                 Intrinsics.checkNotNullParameter(t, "t");
                 DeveloperSettingsViewModel.this.savingName.set(false);
                 DeveloperSettingsViewModel.this.loadingData.emit(Boolean.FALSE);
@@ -419,7 +421,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onException(@ye8 String code, @ye8 String msg) {
+            public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 DeveloperSettingsViewModel.this.savingName.set(false);
@@ -527,7 +529,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onSuccess(@ye8 Unit t) {
+        public void onSuccess(@NotNull Unit t) {
             Intrinsics.checkNotNullParameter(t, "t");
             DingerSession currentDevice = this.viewModel.getCurrentDevice();
             // If the connected device changed since the request, the reply is discarded and
@@ -547,7 +549,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onException(@ye8 String code, @ye8 String msg) {
+        public void onException(@NotNull String code, @NotNull String msg) {
             Intrinsics.checkNotNullParameter(code, "code");
             Intrinsics.checkNotNullParameter(msg, "msg");
             DingerSession currentDevice = this.viewModel.getCurrentDevice();
@@ -571,7 +573,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
     }
 
     @SuppressWarnings("unchecked")
-    public DeveloperSettingsViewModel(@ye8 Function0<? extends Dinger> dingerProvider) {
+    public DeveloperSettingsViewModel(@NotNull Function0<? extends Dinger> dingerProvider) {
         Intrinsics.checkNotNullParameter(dingerProvider, "dingerProvider");
         this.dingerProvider = (Function0<Dinger>) dingerProvider;
         this.lock = new Object();
@@ -610,7 +612,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         /**
          * These two keys are the ones refreshDeviceSettings queries.
          */
-        public final boolean isSyncedSetting(@ye8 String str) {
+        public final boolean isSyncedSetting(@NotNull String str) {
             Intrinsics.checkNotNullParameter(str, "settingKey");
             return str.equals("storage_type") || str.equals("auto_generate_minutes");
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.DeviceConfigModel;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class DeviceConfigCallback extends RpcCallback<DeviceConfigModel> {
 
@@ -13,12 +15,12 @@ public final class DeviceConfigCallback extends RpcCallback<DeviceConfigModel> {
     }
 
     @Override
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
         RpcErrorHandler.handleError(code, reason, server, callback, th);
     }
 
     @Override
-    public void onResult(@Nullable3 DeviceConfigModel model) {
+    public void onResult(@Nullable DeviceConfigModel model) {
         // Only a null model is rejected. The individual fields are not validated.
         if (model == null) {
             callback.onException("dinger_rpc_invalid_response", "product config response is invalid");

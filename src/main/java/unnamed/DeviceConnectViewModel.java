@@ -5,6 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public final class DeviceConnectViewModel extends BaseViewModel {
 

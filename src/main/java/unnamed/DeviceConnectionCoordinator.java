@@ -14,47 +14,48 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDeviceConnectionCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinator\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,361:1\n288#2,2:362\n1549#2:364\n1620#2,3:365\n1#3:368\n*S KotlinDebug\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinator\n*L\n207#1:362,2\n228#1:364\n228#1:365,3\n*E\n")
 public final class DeviceConnectionCoordinator {
-   @ye8
+   @NotNull
    @Deprecated
    public static final String TAG = "DeviceConnectionCoordinator";
    @Deprecated
    public static final int EVENT_TYPE_CONNECT = 0;
    @Deprecated
    public static final int EVENT_TYPE_STATE_CHANGE = 1;
-   @ye8
+   @NotNull
    @Deprecated
    public static final String ERROR_PHONE_DEVICE_ID_INVALID = "dinger_phone_device_id_invalid";
    @Deprecated
    public static final int STATE_ENABLED = 2;
    @Deprecated
    public static final int STATE_CONNECTED = 4;
-   @ye8
+   @NotNull
    public static final Companion Companion = new Companion(null);
-   @ye8
+   @NotNull
    public final DeviceRpcApi server;
-   @ye8
+   @NotNull
    public final Function1<String, Unit> onTakeoverRequested;
-   @ye8
+   @NotNull
    public final Function1<DingerDeviceConnection, Unit> onConnectionChanged;
-   @ye8
+   @NotNull
    public final Function0<String> activeDeviceId;
-   @ye8
+   @NotNull
    public final ActionListener blockStore;
-   @ye8
+   @NotNull
    public final Function1<String, DeviceRecord2> boundDeviceProvider;
-   @ye8
+   @NotNull
    public final Function0<String> currentPhoneDeviceIdProvider;
-   @ye8
+   @NotNull
    public final Function1<String, Unit> onCurrentPhoneBlocked;
-   @ye8
+   @NotNull
    public final Function1<String, Unit> onCurrentPhoneEnabled;
-   @ye8
+   @NotNull
    public final Object connectionPushRegistration;
 
-   public DeviceConnectionCoordinator(@ye8 DeviceRpcApi server, @ye8 Function1<? super String, Unit> onTakeoverRequested, @ye8 Function1<? super DingerDeviceConnection, Unit> onConnectionChanged, @ye8 Function0<String> activeDeviceId, @ye8 ActionListener blockStore, @ye8 Function1<? super String, DeviceRecord2> boundDeviceProvider, @ye8 Function0<String> currentPhoneDeviceIdProvider, @ye8 Function1<? super String, Unit> onCurrentPhoneBlocked, @ye8 Function1<? super String, Unit> onCurrentPhoneEnabled, @ye8 Function1<? super Function1<? super DeviceConnectionEventPushModel, Unit>, ? extends Object> connectionPushRegistrar) {
+   public DeviceConnectionCoordinator(@NotNull DeviceRpcApi server, @NotNull Function1<? super String, Unit> onTakeoverRequested, @NotNull Function1<? super DingerDeviceConnection, Unit> onConnectionChanged, @NotNull Function0<String> activeDeviceId, @NotNull ActionListener blockStore, @NotNull Function1<? super String, DeviceRecord2> boundDeviceProvider, @NotNull Function0<String> currentPhoneDeviceIdProvider, @NotNull Function1<? super String, Unit> onCurrentPhoneBlocked, @NotNull Function1<? super String, Unit> onCurrentPhoneEnabled, @NotNull Function1<? super Function1<? super DeviceConnectionEventPushModel, Unit>, ? extends Object> connectionPushRegistrar) {
       Intrinsics.checkNotNullParameter(server, "server");
       Intrinsics.checkNotNullParameter(onTakeoverRequested, "onTakeoverRequested");
       Intrinsics.checkNotNullParameter(onConnectionChanged, "onConnectionChanged");
@@ -179,14 +180,14 @@ public final class DeviceConnectionCoordinator {
       return numericId != null && numericId.longValue() > 0L && device.type != -1 && !StringsKt.isBlank(device.token);
    }
 
-   public final boolean isDeviceBlocked(@ye8 DeviceRecord2 device) {
+   public final boolean isDeviceBlocked(@NotNull DeviceRecord2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
       ConnectionRecord record = ConnectionLookup.findConnection(device, this.getCurrentPhoneDeviceId());
       // A device with no record for this phone counts as not blocked.
       return record == null ? false : this.blockStore.canHandle(record);
    }
 
-   public final void queryConnectionState(@ye8 DeviceRecord2 device, @ye8 Callback5<ConnectedPhone> callback) {
+   public final void queryConnectionState(@NotNull DeviceRecord2 device, @NotNull Callback5<ConnectedPhone> callback) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(callback, "callback");
       String phoneDeviceId = this.getCurrentPhoneDeviceId();
@@ -200,7 +201,7 @@ public final class DeviceConnectionCoordinator {
 
    }
 
-   public final void isDeviceEnabled(@ye8 DeviceRecord2 device, @ye8 Callback5<Boolean> callback) {
+   public final void isDeviceEnabled(@NotNull DeviceRecord2 device, @NotNull Callback5<Boolean> callback) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(callback, "callback");
       // The fetched list is not read here. The fetch reconciles blockStore first, so the callback
@@ -208,7 +209,7 @@ public final class DeviceConnectionCoordinator {
       this.fetchDeviceConnections(device, (Callback5) new DisabledCheckCallback(callback, this, device));
    }
 
-   public final void fetchDeviceConnections(@ye8 DeviceRecord2 device, @ye8 Callback5<List<DingerDeviceConnection>> callback) {
+   public final void fetchDeviceConnections(@NotNull DeviceRecord2 device, @NotNull Callback5<List<DingerDeviceConnection>> callback) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(callback, "callback");
       // Every fetched list passes through reconcileCurrentPhoneState before the caller sees it.
@@ -274,12 +275,12 @@ public final class DeviceConnectionCoordinator {
       return connections;
    }
 
-   public final void disableDeviceConnection(@ye8 DeviceRecord2 device) {
+   public final void disableDeviceConnection(@NotNull DeviceRecord2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
       this.reportState(device, STATE_CONNECTED);
    }
 
-   public final void enableDeviceConnection(@ye8 DeviceRecord2 device) {
+   public final void enableDeviceConnection(@NotNull DeviceRecord2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
       this.reportState(device, STATE_ENABLED);
    }
@@ -311,7 +312,7 @@ public final class DeviceConnectionCoordinator {
    /**
     * Sends only this phone's market name. The server's result goes straight to callback.
     */
-   public final void bindDevice(@ye8 DeviceRecord2 device, @ye8 Callback5<Unit> callback) {
+   public final void bindDevice(@NotNull DeviceRecord2 device, @NotNull Callback5<Unit> callback) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(callback, "callback");
       DeviceRpcApi server = this.server;
@@ -324,7 +325,7 @@ public final class DeviceConnectionCoordinator {
     * Can target any phone, not only this one. The phone must appear in the device's server list,
     * and local state changes only when it is this phone.
     */
-   public final void setDeviceConnectionEnabled(@ye8 DeviceRecord2 device, @ye8 String phoneDeviceId, boolean enabled, @ye8 Callback5<Unit> callback) {
+   public final void setDeviceConnectionEnabled(@NotNull DeviceRecord2 device, @NotNull String phoneDeviceId, boolean enabled, @NotNull Callback5<Unit> callback) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(phoneDeviceId, "phoneDeviceId");
       Intrinsics.checkNotNullParameter(callback, "callback");

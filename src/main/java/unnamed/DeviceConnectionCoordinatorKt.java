@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nDeviceConnectionCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinatorKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,361:1\n1#2:362\n288#3,2:363\n*S KotlinDebug\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinatorKt\n*L\n350#1:363,2\n*E\n")
 public final class DeviceConnectionCoordinatorKt {
@@ -18,8 +20,8 @@ public final class DeviceConnectionCoordinatorKt {
     }
 
     // Picks the first connection in state 4 that belongs to another phone.
-    @Nullable3
-    public static final ConnectedPhone findRemoteConnection(@NonNull2 List<DingerDeviceConnection> connections, @NonNull2 String currentPhoneDeviceId, @NonNull2 String deviceSn) {
+    @Nullable
+    public static final ConnectedPhone findRemoteConnection(@NotNull List<DingerDeviceConnection> connections, @NotNull String currentPhoneDeviceId, @NotNull String deviceSn) {
         Intrinsics.checkNotNullParameter(connections, "connections");
         Intrinsics.checkNotNullParameter(currentPhoneDeviceId, "currentPhoneDeviceId");
         Intrinsics.checkNotNullParameter(deviceSn, "deviceSn");
@@ -64,7 +66,7 @@ public final class DeviceConnectionCoordinatorKt {
         return i;
     }
 
-    public static final boolean isRemoteConnectable(@Nullable3 Integer num, @NonNull2 DingerDeviceConnection remote, @Nullable3 String str, @NonNull2 String str2) {
+    public static final boolean isRemoteConnectable(@Nullable Integer num, @NotNull DingerDeviceConnection remote, @Nullable String str, @NotNull String str2) {
         Intrinsics.checkNotNullParameter(remote, "connection");
         Intrinsics.checkNotNullParameter(str2, "currentPhoneDeviceId");
         // This is true only when num is exactly 0, str is non-null and matches remote.deviceId,

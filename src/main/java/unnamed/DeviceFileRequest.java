@@ -2,21 +2,23 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value object. equals compares all five fields, and hashCode combines the same fields.
  */
 public final class DeviceFileRequest {
-    @ye8
+    @NotNull
     public final String deviceId;
     public final long fid;
-    @ye8
+    @NotNull
     public final String fileId;
     public final int accountType;
-    @ye8
+    @NotNull
     public final String accountId;
 
-    public DeviceFileRequest(@ye8 String deviceId, long fid, @ye8 String fileId, int accountType, @ye8 String accountId) {
+    public DeviceFileRequest(@NotNull String deviceId, long fid, @NotNull String fileId, int accountType, @NotNull String accountId) {
         this.deviceId = deviceId;
         this.fid = fid;
         this.fileId = fileId;
@@ -30,7 +32,7 @@ public final class DeviceFileRequest {
         this(deviceId, fid, fileId, (mask & 8) != 0 ? -1 : accountType, (mask & 16) != 0 ? "" : accountId);
     }
 
-    @ye8
+    @NotNull
     public final String getDeviceId() {
         return this.deviceId;
     }
@@ -39,7 +41,7 @@ public final class DeviceFileRequest {
         return this.fid;
     }
 
-    @ye8
+    @NotNull
     public final String getFileId() {
         return this.fileId;
     }
@@ -48,13 +50,13 @@ public final class DeviceFileRequest {
         return this.accountType;
     }
 
-    @ye8
+    @NotNull
     public final String getAccountId() {
         return this.accountId;
     }
 
-    @ye8
-    public final DeviceFileRequest copy(@ye8 String deviceId, long fid, @ye8 String fileId, int accountType, @ye8 String accountId) {
+    @NotNull
+    public final DeviceFileRequest copy(@NotNull String deviceId, long fid, @NotNull String fileId, int accountType, @NotNull String accountId) {
         return new DeviceFileRequest(deviceId, fid, fileId, accountType, accountId);
     }
 
@@ -83,7 +85,7 @@ public final class DeviceFileRequest {
     }
 
     @Override
-    @ye8
+    @NotNull
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("DingerGenerateMinutesConfigRequest(deviceId=");
@@ -111,7 +113,7 @@ public final class DeviceFileRequest {
     }
 
     @Override
-    public boolean equals(@gh8 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -138,7 +140,7 @@ public final class DeviceFileRequest {
         return true;
     }
 
-    @ye8
+    @NotNull
     public final String getDeviceIdString() {
         return this.deviceId;
     }
@@ -147,7 +149,7 @@ public final class DeviceFileRequest {
         return this.fid;
     }
 
-    @ye8
+    @NotNull
     public final String getFileIdString() {
         return this.fileId;
     }
@@ -156,7 +158,7 @@ public final class DeviceFileRequest {
         return this.accountType;
     }
 
-    @ye8
+    @NotNull
     public final String getAccountIdString() {
         return this.accountId;
     }

@@ -7,6 +7,8 @@ import android.telephony.TelephonyManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A helper class used to extract the IMEI based on hidden APIs.
@@ -21,7 +23,7 @@ public class DeviceIdHelper {
     // endregion
 
     @SuppressLint("SoonBlockedPrivateApi")
-    public static int getSubId(@NotNullable TelephonyManager telephonyManager) {
+    public static int getSubId(@NonNull TelephonyManager telephonyManager) {
         // Integer.MAX_VALUE marks that no subscription id was found.
         int subId = Integer.MAX_VALUE;
         // From API 30 the public getter is used. Earlier releases reach the hidden getSubId
@@ -48,10 +50,10 @@ public class DeviceIdHelper {
     }
 
     // region Getters
-    @Nullable4
+    @Nullable
     @PermissionRequired(Manifest.permission.READ_PHONE_STATE)
     @SuppressLint("MissingPermission")
-    public static String getDeviceId(@NotNullable TelephonyManager telephonyManager) {
+    public static String getDeviceId(@NonNull TelephonyManager telephonyManager) {
         // From API 26 the IMEI getter is used directly, with no subscription lookup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return ImeiApi26.getImei(telephonyManager);
@@ -73,7 +75,7 @@ public class DeviceIdHelper {
         @MethodTargetAnnotation
         @SuppressLint("MissingPermission")
         @PermissionRequired(Manifest.permission.READ_PHONE_STATE)
-        @Nullable4
+        @Nullable
         public static String getImei(TelephonyManager telephonyManager) {
             return telephonyManager.getImei();
         }
@@ -85,7 +87,7 @@ public class DeviceIdHelper {
         @MethodTargetAnnotation
         @SuppressLint("MissingPermission")
         @PermissionRequired(Manifest.permission.READ_PHONE_STATE)
-        @Nullable4
+        @Nullable
         public static String getDeviceIdForSlot(TelephonyManager telephonyManager, int slotIndex) {
             return telephonyManager.getDeviceId(slotIndex);
         }

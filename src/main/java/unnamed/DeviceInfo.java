@@ -8,6 +8,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.util.Objects;
+import androidx.annotation.Keep;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable playback device description with a type, a volume range and an optional device id.
@@ -30,7 +32,7 @@ public final class DeviceInfo {
     }
 
     public final @TypeUseAnnotation int playbackType;
-    public final @Nullable3 String deviceId;
+    public final @Nullable String deviceId;
     public final @ValueRange(from = 0) int minVolume;
     public final @ValueRange(from = 0) int maxVolume;
 
@@ -38,7 +40,7 @@ public final class DeviceInfo {
         public final @TypeUseAnnotation int playbackType;
         public @ValueRange(from = 0) int minVolume;
         public @ValueRange(from = 0) int maxVolume;
-        public @Nullable3 String deviceId;
+        public @Nullable String deviceId;
 
         public Builder(@TypeUseAnnotation int playbackType2) {
             playbackType = playbackType2;
@@ -57,7 +59,7 @@ public final class DeviceInfo {
         }
 
         @Blocking
-        public Builder setDeviceId(@Nullable3 String id) {
+        public Builder setDeviceId(@Nullable String id) {
             // A non-null device id is rejected for playback type 0. Null is always accepted.
             Preconditions3.checkArgument((playbackType == 0 && id != null) ? false : true);
             deviceId = id;
@@ -79,13 +81,13 @@ public final class DeviceInfo {
     }
 
     @Deprecated
-    @KeepAnnotation
+    @Keep
     public DeviceInfo(@TypeUseAnnotation int playbackType2, @ValueRange(from = 0) int minVolume2, @ValueRange(from = 0) int maxVolume2) {
         // This path never sets a device id.
         this(new Builder(playbackType2).setMinVolume(minVolume2).setMaxVolume(maxVolume2));
     }
 
-    @KeepAnnotation
+    @Keep
     public Bundle toBundle() {
         Bundle bundle = new Bundle();
         // Values equal to their read defaults (0 or null) are omitted. fromBundle reads with the
@@ -106,7 +108,7 @@ public final class DeviceInfo {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -127,7 +129,7 @@ public final class DeviceInfo {
         return result;
     }
 
-    @KeepAnnotation
+    @Keep
     public static DeviceInfo fromBundle(Bundle bundle) {
         // Bundles that break the Builder rules, such as type 0 with an id or min above max, fail
         // its argument checks.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class DeviceInfoCallback implements Callback5<ManagedMinutesFile> {
     public final Callback5<ManagedMinutesFile> callback;

@@ -3,6 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * First bind step. The order is device info, activation info, server ticket, device bind, then
@@ -18,14 +19,14 @@ public final class DeviceInfoCallback implements Callback5<JSONObject> {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       StringBuilder builder = (new StringBuilder()).append("[bind] fail(getDeviceInfo) sn=").append(this.session.serialNumber).append(" code=").append(code).append(" msg=");
       TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
       this.callback.onException(code, msg);
    }
 
    @Override
-   public void onSuccess(@ye8 JSONObject deviceInfo) {
+   public void onSuccess(@NotNull JSONObject deviceInfo) {
       Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
       // The device info is carried forward so that a later step can choose the locale.
       DingerSessionImpl.getProtocolClient(this.session).getDeviceInfo(new ActiveInfoCallback(this.session, deviceInfo, this.callback));

@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 设备信息变更推送同步 (OBJ_TYPE=960010, SYNC_A).
@@ -28,10 +30,10 @@ import kotlin.text.StringsKt;
  */
 @SourceDebugExtension("SMAP\nDeviceInfoChangeSync.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceInfoChangeSync.kt\ncom/obtaren/qwnote/dinger/sync/DeviceInfoChangeSync\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,257:1\n1855#2,2:258\n288#2,2:261\n1855#2,2:263\n288#2,2:265\n1855#2,2:267\n288#2,2:269\n1#3:260\n*S KotlinDebug\n*F\n+ 1 DeviceInfoChangeSync.kt\ncom/obtaren/qwnote/dinger/sync/DeviceInfoChangeSync\n*L\n76#1:258,2\n144#1:261,2\n152#1:263,2\n185#1:265,2\n216#1:267,2\n222#1:269,2\n*E\n")
 public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEventPushModel> {
-    @ye8
+    @NotNull
     public static final String TAG = "DeviceInfoChangeSync";
 
-    @ye8
+    @NotNull
     public static final DeviceInfoChangeSync INSTANCE = new DeviceInfoChangeSync();
 
     /**
@@ -39,7 +41,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
      * copy-on-write set lets listeners be added or removed during notification and ignores
      * duplicates.
      */
-    @ye8
+    @NotNull
     public static final CopyOnWriteArraySet<Function1<String, Unit>> listeners = new CopyOnWriteArraySet<>();
 
     public DeviceInfoChangeSync() {
@@ -51,7 +53,7 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
      * the batch is acknowledged even when an event throws; the exception still propagates.
      */
     @Override
-    public void onMessage(@gh8 List<DeviceInfoChangeEventPushModel> messages, @gh8 AckHandle ack) {
+    public void onMessage(@Nullable List<DeviceInfoChangeEventPushModel> messages, @Nullable AckHandle ack) {
         try {
             Iterable iterable = (Iterable) CollectionsKt.filterNotNull((Iterable) (messages == null ? yr3.a : messages));
             Iterator iterator = iterable.iterator();
@@ -77,13 +79,13 @@ public final class DeviceInfoChangeSync extends HandlerInfo<DeviceInfoChangeEven
     }
 
     @SuppressWarnings("unchecked")
-    public final void addListener(@ye8 Function1<? super String, Unit> listener) {
+    public final void addListener(@NotNull Function1<? super String, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // The unchecked cast holds because listeners are only ever called with a String.
         listeners.add((Function1<String, Unit>) listener);
     }
 
-    public final void removeListener(@ye8 Function1<? super String, Unit> listener) {
+    public final void removeListener(@NotNull Function1<? super String, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         listeners.remove(listener);
     }

@@ -2,22 +2,23 @@ package unnamed;
 
 import android.os.Build;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Builds the device description sent with a translate task.
  */
 public final class DeviceInfoFactory {
 
-    @NonNull2
+    @NotNull
     public static final String versionAttributeSelector = "owt_version_attribute_selector";
 
-    @NonNull2
+    @NotNull
     public static final DeviceInfoFactory INSTANCE = new DeviceInfoFactory(0);
 
     public DeviceInfoFactory() {}
 
-    @NonNull2
-    public final ResolveRequest createDeviceInfo(@NonNull2 RtcTranslateTask task) {
+    @NotNull
+    public final ResolveRequest createDeviceInfo(@NotNull RtcTranslateTask task) {
         Intrinsics.checkNotNullParameter(task, "task");
         String[] abis = Build.SUPPORTED_ABIS;
         Intrinsics.checkNotNullExpressionValue(abis, "SUPPORTED_ABIS");
@@ -61,7 +62,7 @@ public final class DeviceInfoFactory {
         return new ResolveRequest(paramString, toLanguage, accessInfo, appVersion, "mcs_v1.60.0.260831.57c17dc7", new DeviceSpecs("Android", release, manufacturer, model, s, hardware, "", "", 0, processors, 0, device));
     }
 
-    @NonNull2
+    @NotNull
     public final String getVersion() {
         return "mcs_v1.60.0.260831.57c17dc7";
     }

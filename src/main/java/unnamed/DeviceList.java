@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.Collection;
+import androidx.annotation.Nullable;
 
 /**
  * Collection of MatchGroup with positional lookup; get can return null.
  */
 public interface DeviceList extends Collection<MatchGroup>, KotlinIterable {
-    @Nullable2
+    @Nullable
     MatchGroup get(int index);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Matches a device on sn, and on devId only when one was given.
@@ -18,8 +19,8 @@ public final class DeviceMatcher extends Lambda<Boolean> implements Function1<De
     }
 
     @Override
-    @NonNull2
-    public final Boolean invoke(@NonNull2 DeviceRecord2 deviceRecord2) {
+    @NotNull
+    public final Boolean invoke(@NotNull DeviceRecord2 deviceRecord2) {
         boolean z;
         Intrinsics.checkNotNullParameter(deviceRecord2, "device");
         if (Intrinsics.areEqual(deviceRecord2.getSn(), this.$sn)) {

@@ -1,25 +1,27 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Immutable note. Equality and hash cover all five fields.
  */
 public final class DeviceNote {
 
-    @ye8
+    @NotNull
     public final String noteId;
 
     public final long relativeTimeMs;
 
-    @ye8
+    @NotNull
     public final String content;
 
     public final int state;
 
     public final int noteType;
 
-    public DeviceNote(@ye8 String noteId, long relativeTimeMs, @ye8 String content, int state, int noteType) {
+    public DeviceNote(@NotNull String noteId, long relativeTimeMs, @NotNull String content, int state, int noteType) {
         Intrinsics.checkNotNullParameter(noteId, "noteId");
         Intrinsics.checkNotNullParameter(content, "content");
         this.noteId = noteId;
@@ -39,7 +41,7 @@ public final class DeviceNote {
                 (mask & 8) != 0 ? note.state : state, (mask & 16) != 0 ? note.noteType : noteType);
     }
 
-    @ye8
+    @NotNull
     public final String getNoteId() {
         return this.noteId;
     }
@@ -48,7 +50,7 @@ public final class DeviceNote {
         return this.relativeTimeMs;
     }
 
-    @ye8
+    @NotNull
     public final String getContent() {
         return this.content;
     }
@@ -62,7 +64,7 @@ public final class DeviceNote {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -75,8 +77,8 @@ public final class DeviceNote {
         return Intrinsics.areEqual(this.noteId, deviceNote.noteId) && this.relativeTimeMs == deviceNote.relativeTimeMs && Intrinsics.areEqual(this.content, deviceNote.content) && this.state == deviceNote.state && this.noteType == deviceNote.noteType;
     }
 
-    @ye8
-    public final DeviceNote copy(@ye8 String noteId, long relativeTimeMs, @ye8 String content, int state, int noteType) {
+    @NotNull
+    public final DeviceNote copy(@NotNull String noteId, long relativeTimeMs, @NotNull String content, int state, int noteType) {
         Intrinsics.checkNotNullParameter(noteId, "noteId");
         Intrinsics.checkNotNullParameter(content, "content");
         return new DeviceNote(noteId, relativeTimeMs, content, state, noteType);
@@ -86,12 +88,12 @@ public final class DeviceNote {
      * These getters return the same fields as the getters above. getTimestampMs returns
      * relativeTimeMs unchanged.
      */
-    @ye8
+    @NotNull
     public final String getContentText() {
         return this.content;
     }
 
-    @ye8
+    @NotNull
     public final String getNoteKey() {
         return this.noteId;
     }
@@ -116,7 +118,7 @@ public final class DeviceNote {
     }
 
     @Override
-    @ye8
+    @NotNull
     public String toString() {
         // The prefix is fixed text, not taken from the class name.
         StringBuilder sb = new StringBuilder("DingerDeviceNote(noteId=");

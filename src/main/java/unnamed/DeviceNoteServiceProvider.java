@@ -3,6 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_note.client.DeviceNoteIService;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared zero-argument supplier that looks up the DeviceNoteIService RPC client on every call
@@ -16,7 +17,7 @@ public final class DeviceNoteServiceProvider extends Lambda<DeviceNoteIService> 
    }
 
    @Override
-   @ye8
+   @NotNull
    public final DeviceNoteIService invoke() {
       return (DeviceNoteIService)ServiceLookup.fetchService(LiteRpc.Companion, DeviceNoteIService.class);
    }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.Nullable;
 
 /**
  * Both activeSession and invoke return DingerImpl.getActiveSession, which may be null.

@@ -4,51 +4,53 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable record of one bound device. equals and hashCode cover all nineteen fields, so records
  * that differ in any field, including timestamps or battery level, are unequal.
  */
 public final class DeviceRecord2 {
-    @NonNull2
+    @NotNull
     public final List<Avatar> deviceAvatars;
-    @NonNull2
+    @NotNull
     public final String accountId;
-    @NonNull2
+    @NotNull
     public final String alias;
     /**
      * Set to -1 when the defaults constructor is told to omit it.
      */
     public final int accountType;
-    @NonNull2
+    @NotNull
     public final String avatar;
-    @Nullable3
+    @Nullable
     public final Integer batteryPercent;
     public final long boundAt;
-    @NonNull2
+    @NotNull
     public final String devId;
     /**
      * When omitted in the defaults constructor, this is derived from type.hexCode rather than set
      * to null.
      */
-    @Nullable3
+    @Nullable
     public final Integer devServId;
-    @NonNull2
+    @NotNull
     public final String deviceSecret;
-    @NonNull2
+    @NotNull
     public final String firmwareVersion;
     public final long lastActiveAtMillis;
     public final long lastSyncFid;
-    @Nullable3
+    @Nullable
     public final Integer onlineStatus;
-    @NonNull2
+    @NotNull
     public final String productionImage;
     public final long recordingFid;
-    @NonNull2
+    @NotNull
     public final String shownName;
-    @NonNull2
+    @NotNull
     public final String sn;
-    @NonNull2
+    @NotNull
     public final CloudInfo type;
 
     /**
@@ -56,25 +58,25 @@ public final class DeviceRecord2 {
      * not copied.
      */
     public DeviceRecord2(
-        @NonNull2 String sn,
-        @NonNull2 String devId,
-        @NonNull2 CloudInfo type,
-        @NonNull2 String alias,
+        @NotNull String sn,
+        @NotNull String devId,
+        @NotNull CloudInfo type,
+        @NotNull String alias,
         long boundAt,
-        @NonNull2 String deviceSecret,
+        @NotNull String deviceSecret,
         int accountType,
-        @NonNull2 String accountId,
+        @NotNull String accountId,
         long lastSyncFid,
         long lastActiveAtMillis,
-        @NonNull2 String avatar,
-        @NonNull2 String productionImage,
-        @NonNull2 String firmwareVersion,
-        @NonNull2 List<Avatar> deviceAvatars,
-        @Nullable3 Integer devServId,
-        @Nullable3 Integer onlineStatus,
-        @Nullable3 Integer batteryPercent,
+        @NotNull String avatar,
+        @NotNull String productionImage,
+        @NotNull String firmwareVersion,
+        @NotNull List<Avatar> deviceAvatars,
+        @Nullable Integer devServId,
+        @Nullable Integer onlineStatus,
+        @Nullable Integer batteryPercent,
         long recordingFid,
-        @NonNull2 String shownName
+        @NotNull String shownName
     ) {
         super();
         this.sn = sn;
@@ -102,12 +104,12 @@ public final class DeviceRecord2 {
         return boundAt;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDevId() {
         return devId;
     }
 
-    @Nullable3
+    @Nullable
     public final Integer getDevServId() {
         return devServId;
     }
@@ -116,17 +118,17 @@ public final class DeviceRecord2 {
      * Returns the stored list itself, so changes made through it also change equals and hashCode
      * of this record.
      */
-    @NonNull2
+    @NotNull
     public final List<Avatar> getDeviceAvatars() {
         return deviceAvatars;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDeviceSecret() {
         return deviceSecret;
     }
 
-    @NonNull2
+    @NotNull
     public final String getFirmwareVersion() {
         return firmwareVersion;
     }
@@ -139,12 +141,12 @@ public final class DeviceRecord2 {
         return lastSyncFid;
     }
 
-    @Nullable3
+    @Nullable
     public final Integer getOnlineStatus() {
         return onlineStatus;
     }
 
-    @NonNull2
+    @NotNull
     public final String getProductionImage() {
         return productionImage;
     }
@@ -153,17 +155,17 @@ public final class DeviceRecord2 {
         return recordingFid;
     }
 
-    @NonNull2
+    @NotNull
     public final String getShownName() {
         return shownName;
     }
 
-    @NonNull2
+    @NotNull
     public final String getSn() {
         return sn;
     }
 
-    @NonNull2
+    @NotNull
     public final CloudInfo getType() {
         return type;
     }
@@ -172,7 +174,7 @@ public final class DeviceRecord2 {
      * component1 through component19 return the fields in constructor parameter order.
      * Destructuring depends on that order, so keep them in step when fields change.
      */
-    @NonNull2
+    @NotNull
     public final String component1() {
         return sn;
     }
@@ -181,17 +183,17 @@ public final class DeviceRecord2 {
         return lastActiveAtMillis;
     }
 
-    @NonNull2
+    @NotNull
     public final String component11() {
         return avatar;
     }
 
-    @NonNull2
+    @NotNull
     public final String component12() {
         return productionImage;
     }
 
-    @NonNull2
+    @NotNull
     public final String component13() {
         return firmwareVersion;
     }
@@ -200,7 +202,7 @@ public final class DeviceRecord2 {
      * Compares fields in constructor order. type is compared by identity, not with equals.
      */
     @Override
-    public boolean equals(@Nullable3 Object obj2) {
+    public boolean equals(@Nullable Object obj2) {
         if (this == obj2) {
             return true;
         }
@@ -268,17 +270,17 @@ public final class DeviceRecord2 {
         return true;
     }
 
-    @NonNull2
+    @NotNull
     public final List<Avatar> component14() {
         return deviceAvatars;
     }
 
-    @Nullable3
+    @Nullable
     public final Integer component15() {
         return devServId;
     }
 
-    @Nullable3
+    @Nullable
     public final Integer component16() {
         return onlineStatus;
     }
@@ -312,7 +314,7 @@ public final class DeviceRecord2 {
         return this.shownName.hashCode() + result;
     }
 
-    @Nullable3
+    @Nullable
     public final Integer component17() {
         return batteryPercent;
     }
@@ -321,22 +323,22 @@ public final class DeviceRecord2 {
         return recordingFid;
     }
 
-    @NonNull2
+    @NotNull
     public final String component19() {
         return shownName;
     }
 
-    @NonNull2
+    @NotNull
     public final String component2() {
         return devId;
     }
 
-    @NonNull2
+    @NotNull
     public final CloudInfo component3() {
         return type;
     }
 
-    @NonNull2
+    @NotNull
     public final String component4() {
         return alias;
     }
@@ -345,7 +347,7 @@ public final class DeviceRecord2 {
         return boundAt;
     }
 
-    @NonNull2
+    @NotNull
     public final String component6() {
         return deviceSecret;
     }
@@ -354,7 +356,7 @@ public final class DeviceRecord2 {
         return accountType;
     }
 
-    @NonNull2
+    @NotNull
     public final String component8() {
         return accountId;
     }
@@ -367,27 +369,27 @@ public final class DeviceRecord2 {
      * Builds a fresh record from the arguments. The avatar list is shared with the caller, not
      * copied.
      */
-    @NonNull2
+    @NotNull
     public final DeviceRecord2 copy(
-        @NonNull2 String sn,
-        @NonNull2 String devId,
-        @NonNull2 CloudInfo type,
-        @NonNull2 String alias,
+        @NotNull String sn,
+        @NotNull String devId,
+        @NotNull CloudInfo type,
+        @NotNull String alias,
         long boundAt,
-        @NonNull2 String deviceSecret,
+        @NotNull String deviceSecret,
         int accountType,
-        @NonNull2 String accountId,
+        @NotNull String accountId,
         long lastSyncFid,
         long lastActiveAtMillis,
-        @NonNull2 String avatar,
-        @NonNull2 String productionImage,
-        @NonNull2 String firmwareVersion,
-        @NonNull2 List<Avatar> deviceAvatars,
-        @Nullable3 Integer devServId,
-        @Nullable3 Integer onlineStatus,
-        @Nullable3 Integer batteryPercent,
+        @NotNull String avatar,
+        @NotNull String productionImage,
+        @NotNull String firmwareVersion,
+        @NotNull List<Avatar> deviceAvatars,
+        @Nullable Integer devServId,
+        @Nullable Integer onlineStatus,
+        @Nullable Integer batteryPercent,
         long recordingFid,
-        @NonNull2 String shownName
+        @NotNull String shownName
     ) {
         return new DeviceRecord2(sn, devId, type, alias, boundAt, deviceSecret, accountType, accountId, lastSyncFid,
                 lastActiveAtMillis, avatar, productionImage, firmwareVersion, deviceAvatars, devServId, onlineStatus,
@@ -429,7 +431,7 @@ public final class DeviceRecord2 {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         // The text is labelled BoundDevice rather than with the class name. shownName and the
         // closing parenthesis are handed to ToStringTail.finish instead of being appended here.
@@ -445,7 +447,7 @@ public final class DeviceRecord2 {
                 .append(", shownName="), shownName, ')');
     }
 
-    @NonNull2
+    @NotNull
     public final String getAccountId() {
         return accountId;
     }
@@ -454,17 +456,17 @@ public final class DeviceRecord2 {
         return accountType;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAlias() {
         return alias;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAvatar() {
         return avatar;
     }
 
-    @Nullable3
+    @Nullable
     public final Integer getBatteryPercent() {
         return batteryPercent;
     }

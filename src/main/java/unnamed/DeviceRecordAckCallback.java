@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Logs a device's acknowledgement or failure of a record command, labelled with the command name;
@@ -17,7 +18,7 @@ public final class DeviceRecordAckCallback implements DeviceCallback<Unit> {
     }
 
     @Override
-    public void onSuccess(@ye8 Unit t) {
+    public void onSuccess(@NotNull Unit t) {
         Intrinsics.checkNotNullParameter(t, "t");
         StringBuilder sb = new StringBuilder("[4GBoundSession][4G][deviceRecordCommand] ");
         sb.append(this.commandName);
@@ -32,7 +33,7 @@ public final class DeviceRecordAckCallback implements DeviceCallback<Unit> {
      * session.
      */
     @Override
-    public void onException(@ye8 String code, @ye8 String message) {
+    public void onException(@NotNull String code, @NotNull String message) {
         StringBuilder sb = CheckedMessageBuilder.create(code, "code", message, "message", "[4GBoundSession][4G][deviceRecordCommand] ");
         sb.append(this.commandName);
         sb.append(" failed deviceId=");

@@ -9,6 +9,8 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Every call reports through the callback's onSuccess or onException instead of a return value.
@@ -54,7 +56,7 @@ public interface DeviceRpcApi {
 
         // All five group calls share the code dinger_file_group_not_supported, so the code alone
         // does not tell them apart. The message does not either.
-        public static void createFileGroup(@NonNull DeviceRpcApi deviceRpcApi, long groupId, @NonNull String groupName, long ownerId, @NonNull List<String> keywords, @Nullable2 SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<Unit> callback) {
+        public static void createFileGroup(@NonNull DeviceRpcApi deviceRpcApi, long groupId, @NonNull String groupName, long ownerId, @NonNull List<String> keywords, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<Unit> callback) {
             Intrinsics.checkNotNullParameter(groupName, "groupName");
             Intrinsics.checkNotNullParameter(keywords, "keywords");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -62,7 +64,7 @@ public interface DeviceRpcApi {
         }
 
         // Fails for any input, an empty fileIds list included.
-        public static void updateCloudFileGroup(@NonNull DeviceRpcApi deviceRpcApi, @NonNull List<String> fileIds, long groupId, @Nullable2 Integer optionalCode, @Nullable2 String optionalTag, @NonNull Callback5<Integer> callback) {
+        public static void updateCloudFileGroup(@NonNull DeviceRpcApi deviceRpcApi, @NonNull List<String> fileIds, long groupId, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<Integer> callback) {
             Intrinsics.checkNotNullParameter(fileIds, "fileIds");
             Intrinsics.checkNotNullParameter(callback, "callback");
             callback.onException("dinger_file_group_not_supported", "cloud file group is not supported");
@@ -118,7 +120,7 @@ public interface DeviceRpcApi {
         }
 
         // A null statusTime is accepted and has no effect.
-        public static void updateDeviceStatus(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String deviceId, @NonNull DeviceStatus deviceStatus, @Nullable2 Long statusTime, @NonNull Callback5<Unit> callback) {
+        public static void updateDeviceStatus(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String deviceId, @NonNull DeviceStatus deviceStatus, @Nullable Long statusTime, @NonNull Callback5<Unit> callback) {
             Intrinsics.checkNotNullParameter(deviceId, "deviceId");
             Intrinsics.checkNotNullParameter(deviceStatus, "status");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -134,7 +136,7 @@ public interface DeviceRpcApi {
         }
 
         // Fails for every parent, including a null parentId.
-        public static void createCloudFileGroup(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String groupName, long ownerId, @Nullable2 Long parentId, @NonNull List<String> keywords, @Nullable2 SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<FileGroup> callback) {
+        public static void createCloudFileGroup(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String groupName, long ownerId, @Nullable Long parentId, @NonNull List<String> keywords, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<FileGroup> callback) {
             Intrinsics.checkNotNullParameter(groupName, "groupName");
             Intrinsics.checkNotNullParameter(keywords, "keywords");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -182,7 +184,7 @@ public interface DeviceRpcApi {
 
         // Only the batch form has a fallback. The single-file deleteCloudFile has none and must be
         // implemented.
-        public static void deleteCloudFiles(@NonNull DeviceRpcApi deviceRpcApi, @NonNull List<String> fileIds, int type, @Nullable2 Integer optionalCode, @Nullable2 String optionalTag, @NonNull Callback5<List<FileDTO>> callback) {
+        public static void deleteCloudFiles(@NonNull DeviceRpcApi deviceRpcApi, @NonNull List<String> fileIds, int type, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<List<FileDTO>> callback) {
             Intrinsics.checkNotNullParameter(fileIds, "fileIds");
             Intrinsics.checkNotNullParameter(callback, "callback");
             callback.onException("dinger_delete_files_not_supported", "batch cloud file delete is not supported");
@@ -212,7 +214,7 @@ public interface DeviceRpcApi {
         }
 
         // A null groupId is allowed and fails the same way as any other.
-        public static void getFileGroup(@NonNull DeviceRpcApi deviceRpcApi, @Nullable2 Long groupId, @NonNull Callback5<FileGroupList> callback) {
+        public static void getFileGroup(@NonNull DeviceRpcApi deviceRpcApi, @Nullable Long groupId, @NonNull Callback5<FileGroupList> callback) {
             Intrinsics.checkNotNullParameter(callback, "callback");
             callback.onException("dinger_file_group_not_supported", "cloud file group is not supported");
         }
@@ -225,7 +227,7 @@ public interface DeviceRpcApi {
         }
 
         // Fails for every page, so the lastId, refresh and pageSize values never matter here.
-        public static void loadCloudFileHistory(@NonNull DeviceRpcApi deviceRpcApi, @Nullable2 DeviceInfo deviceInfo, @Nullable2 Long lastId, @NonNull List<Long> excludeDeviceIds, boolean refresh, @Nullable2 Integer optionalCode, @Nullable2 String optionalTag, int pageSize, @NonNull Callback5<FileListResult> callback) {
+        public static void loadCloudFileHistory(@NonNull DeviceRpcApi deviceRpcApi, @Nullable DeviceInfo deviceInfo, @Nullable Long lastId, @NonNull List<Long> excludeDeviceIds, boolean refresh, @Nullable Integer optionalCode, @Nullable String optionalTag, int pageSize, @NonNull Callback5<FileListResult> callback) {
             Intrinsics.checkNotNullParameter(excludeDeviceIds, "excludeDeviceIds");
             Intrinsics.checkNotNullParameter(callback, "callback");
             callback.onException("dinger_cloud_history_not_supported", "cloud file history is not supported");
@@ -260,7 +262,7 @@ public interface DeviceRpcApi {
         }
 
         // A format value is required but unused here.
-        public static void queryCloudFileDownloadInfo(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String fileId, @NonNull String format, @Nullable2 Integer optionalCode, @Nullable2 String optionalTag, @NonNull Callback5<FileDownloadInfo> callback) {
+        public static void queryCloudFileDownloadInfo(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String fileId, @NonNull String format, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<FileDownloadInfo> callback) {
             Intrinsics.checkNotNullParameter(fileId, "fileId");
             Intrinsics.checkNotNullParameter(format, "format");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -358,7 +360,7 @@ public interface DeviceRpcApi {
         }
 
         // Only the batch form has a fallback. recoverCloudFile has none and must be implemented.
-        public static void recoverCloudFiles(@NonNull DeviceRpcApi deviceRpcApi, @NonNull List<String> fileIds, @Nullable2 Integer optionalCode, @Nullable2 String optionalTag, @NonNull Callback5<List<FileDTO>> callback) {
+        public static void recoverCloudFiles(@NonNull DeviceRpcApi deviceRpcApi, @NonNull List<String> fileIds, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<List<FileDTO>> callback) {
             Intrinsics.checkNotNullParameter(fileIds, "fileIds");
             Intrinsics.checkNotNullParameter(callback, "callback");
             callback.onException("dinger_recover_files_not_supported", "batch cloud file recovery is not supported");
@@ -380,18 +382,18 @@ public interface DeviceRpcApi {
 
     void cancelFileSync(@NonNull String taskId, @NonNull String syncUuid, @NonNull Callback5<Unit> callback);
 
-    void createCloudFileGroup(@NonNull String groupName, long ownerId, @Nullable2 Long parentId, @NonNull List<String> keywords, @Nullable2 SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<FileGroup> callback);
+    void createCloudFileGroup(@NonNull String groupName, long ownerId, @Nullable Long parentId, @NonNull List<String> keywords, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<FileGroup> callback);
 
-    void createFileGroup(long groupId, @NonNull String groupName, long ownerId, @NonNull List<String> keywords, @Nullable2 SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<Unit> callback);
+    void createFileGroup(long groupId, @NonNull String groupName, long ownerId, @NonNull List<String> keywords, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<Unit> callback);
 
     /**
      * Has no fallback body, so every implementation must supply it.
      */
     void createUploadTicket(@NonNull String deviceId, @NonNull String accountId, @NonNull String appDeviceId, @NonNull String appDeviceName, @NonNull Callback5<BindResult> callback);
 
-    void deleteCloudFile(@NonNull String fileId, int type, @Nullable2 Integer optionalCode, @Nullable2 String optionalTag, @NonNull Callback5<FileDTO> callback);
+    void deleteCloudFile(@NonNull String fileId, int type, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<FileDTO> callback);
 
-    void deleteCloudFiles(@NonNull List<String> fileIds, int type, @Nullable2 Integer optionalCode, @Nullable2 String optionalTag, @NonNull Callback5<List<FileDTO>> callback);
+    void deleteCloudFiles(@NonNull List<String> fileIds, int type, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<List<FileDTO>> callback);
 
     void generateMinutesConfig(@NonNull MinutesConfigRequest request, @NonNull Callback5<GenerateConfig> callback);
 
@@ -409,7 +411,7 @@ public interface DeviceRpcApi {
 
     void getEncryptSecret(@NonNull String deviceId, int type, @NonNull String accountId, @NonNull Callback5<String> callback);
 
-    void getFileGroup(@Nullable2 Long groupId, @NonNull Callback5<FileGroupList> callback);
+    void getFileGroup(@Nullable Long groupId, @NonNull Callback5<FileGroupList> callback);
 
     void getFileGroups(@NonNull List<Long> groupIds, @NonNull Callback5<List<FileGroup>> callback);
 
@@ -419,17 +421,17 @@ public interface DeviceRpcApi {
 
     void listCloudFiles(@NonNull Callback5<List<FileDTO>> callback);
 
-    void loadCloudFileHistory(@Nullable2 DeviceInfo device, @Nullable2 Long lastId, @NonNull List<Long> excludeDeviceIds, boolean refresh, @Nullable2 Integer optionalCode, @Nullable2 String optionalTag, int pageSize, @NonNull Callback5<FileListResult> callback);
+    void loadCloudFileHistory(@Nullable DeviceInfo device, @Nullable Long lastId, @NonNull List<Long> excludeDeviceIds, boolean refresh, @Nullable Integer optionalCode, @Nullable String optionalTag, int pageSize, @NonNull Callback5<FileListResult> callback);
 
     void queryCloudFile(@NonNull String fileId, int type, @NonNull String accountId, @NonNull Callback5<FileDTO> callback);
 
-    void queryCloudFileDownloadInfo(@NonNull String fileId, @NonNull String format, @Nullable2 Integer optionalCode, @Nullable2 String optionalTag, @NonNull Callback5<FileDownloadInfo> callback);
+    void queryCloudFileDownloadInfo(@NonNull String fileId, @NonNull String format, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<FileDownloadInfo> callback);
 
     void queryFileMeta(@NonNull GenerateMinutesRequest request, @NonNull Callback5<GenerateMinutesResult> callback);
 
-    void recoverCloudFile(@NonNull String fileId, @Nullable2 Integer optionalCode, @Nullable2 String optionalTag, @NonNull Callback5<FileDTO> callback);
+    void recoverCloudFile(@NonNull String fileId, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<FileDTO> callback);
 
-    void recoverCloudFiles(@NonNull List<String> fileIds, @Nullable2 Integer optionalCode, @Nullable2 String optionalTag, @NonNull Callback5<List<FileDTO>> callback);
+    void recoverCloudFiles(@NonNull List<String> fileIds, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<List<FileDTO>> callback);
 
     void registerDevice(@NonNull DeviceInfo device, @NonNull String appDeviceId, @NonNull String appDeviceName, int type, @NonNull Callback5<Unit> callback);
 
@@ -445,13 +447,13 @@ public interface DeviceRpcApi {
 
     void unbindDevice(@NonNull String deviceId, @NonNull Callback5<Unit> callback);
 
-    void updateCloudFileGroup(@NonNull List<String> fileIds, long groupId, @Nullable2 Integer optionalCode, @Nullable2 String optionalTag, @NonNull Callback5<Integer> callback);
+    void updateCloudFileGroup(@NonNull List<String> fileIds, long groupId, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<Integer> callback);
 
     void updateDeviceName(@NonNull DeviceInfo device, @NonNull String appDeviceName, @NonNull Callback5<Unit> callback);
 
     void updateDeviceState(@NonNull String deviceId, boolean enabled, @NonNull Callback5<Unit> callback);
 
-    void updateDeviceStatus(@NonNull String deviceId, @NonNull DeviceStatus status, @Nullable2 Long statusTime, @NonNull Callback5<Unit> callback);
+    void updateDeviceStatus(@NonNull String deviceId, @NonNull DeviceStatus status, @Nullable Long statusTime, @NonNull Callback5<Unit> callback);
 
     void uploadCloudFile(@NonNull FileEntry entry, boolean overwrite, @NonNull Callback5<FileDTO> callback);
 

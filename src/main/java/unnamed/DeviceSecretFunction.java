@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public final class DeviceSecretFunction extends FunctionReferenceImpl implements Function1<String, String> {
     public DeviceSecretFunction(Object obj) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import androidx.annotation.NonNull;
 
 /**
  * Controls one device's recording; all listeners are required, and only the hotspot given to
@@ -22,12 +23,12 @@ public interface DeviceSession {
 
     boolean isRecording();
 
-    @NotNullValue
+    @NonNull
     String getDeviceId();
 
-    void setStateListener(@NotNullValue Callback5<DeviceStatus> listener);
+    void setStateListener(@NonNull Callback5<DeviceStatus> listener);
 
-    void setErrorListener(@NotNullValue Callback5<HotspotInfo> listener);
+    void setErrorListener(@NonNull Callback5<HotspotInfo> listener);
 
-    void prepareOutput(@NotNullValue File dir, @NotNullValue String path, @NullableValue HotspotInfo hotspot, @NotNullValue TransferCallback callback);
+    void prepareOutput(@NonNull File dir, @NonNull String path, @NullableValue HotspotInfo hotspot, @NonNull TransferCallback callback);
 }

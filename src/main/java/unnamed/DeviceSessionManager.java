@@ -14,16 +14,18 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @SourceDebugExtension("SMAP\nIotManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 IotManager.kt\ncom/example/notes/iot/IotManager\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,211:1\n12541#2,2:212\n1#3:214\n*S KotlinDebug\n*F\n+ 1 IotManager.kt\ncom/example/notes/iot/IotManager\n*L\n47#1:212,2\n*E\n")
 public final class DeviceSessionManager {
-    @Nullable2
+    @Nullable
     public static DeviceSession session;
 
     @NonNull
     public static final DeviceSessionManager INSTANCE = new DeviceSessionManager();
 
-    @Nullable2
+    @Nullable
     public static String currentSn;
 
     public DeviceSessionManager() {
@@ -184,7 +186,7 @@ public final class DeviceSessionManager {
     }
 
     @NonNull
-    public final synchronized MediaSession connect(@NonNull String sn, @Nullable2 String extra, boolean flag) {
+    public final synchronized MediaSession connect(@NonNull String sn, @Nullable String extra, boolean flag) {
         boolean isCurrent;
         DeviceSession deviceSession;
         Intrinsics.checkNotNullParameter(sn, "sn");
@@ -207,7 +209,7 @@ public final class DeviceSessionManager {
         return deviceSession;
     }
 
-    @Nullable2
+    @Nullable
     public final synchronized MediaSession getSession(@NonNull String sn) {
         MediaSession mediaSession;
         Intrinsics.checkNotNullParameter(sn, "sn");

@@ -13,35 +13,37 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nDeviceSettingCache.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceSettingCache.kt\ncom/obtaren/qwnote/dinger/a1/DeviceSettingCache\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 _Sequences.kt\nkotlin/sequences/SequencesKt___SequencesKt\n+ 4 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,136:1\n1271#2,2:137\n1285#2,4:139\n1855#2,2:143\n1271#2,2:145\n1285#2,4:147\n1549#2:151\n1620#2,3:152\n1747#2,3:155\n1271#2,2:158\n1285#2,4:160\n658#3:164\n739#3,4:165\n1#4:169\n*S KotlinDebug\n*F\n+ 1 DeviceSettingCache.kt\ncom/obtaren/qwnote/dinger/a1/DeviceSettingCache\n*L\n46#1:137,2\n46#1:139,4\n67#1:143,2\n80#1:145,2\n80#1:147,4\n90#1:151\n90#1:152,3\n91#1:155,3\n94#1:158,2\n94#1:160,4\n101#1:164\n101#1:165,4\n*E\n")
 public final class DeviceSettingCache {
     @Deprecated
     public static final long INITIAL_GENERATION = 0L;
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @ye8
+    @NotNull
     public final Object lock = new Object();
-    @ye8
+    @NotNull
     public final HashMap<DeviceSettingCacheKey, String> values = new HashMap<>();
-    @ye8
+    @NotNull
     public final HashMap<DeviceSettingCacheKey, Long> versions = new HashMap<>();
 
     public long generation;
 
     @SourceDebugExtension("SMAP\nDeviceSettingCache.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceSettingCache.kt\ncom/obtaren/qwnote/dinger/a1/DeviceSettingCache$QuerySnapshot\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,136:1\n1271#2,2:137\n1285#2,4:139\n*S KotlinDebug\n*F\n+ 1 DeviceSettingCache.kt\ncom/obtaren/qwnote/dinger/a1/DeviceSettingCache$QuerySnapshot\n*L\n126#1:137,2\n126#1:139,4\n*E\n")
     public static final class QuerySnapshot {
-        @ye8
+        @NotNull
         public final DeviceSettingCacheScope scope;
-        @gh8
+        @Nullable
         public final List<String> settingKeys;
 
-        @ye8
+        @NotNull
         public final Map<String, Long> versionMap;
 
         public final long generationValue;
 
-        public QuerySnapshot(@ye8 DeviceSettingCacheScope scope, @gh8 List<String> settingKeys, @ye8 Map<String, Long> versions, long generation) {
+        public QuerySnapshot(@NotNull DeviceSettingCacheScope scope, @Nullable List<String> settingKeys, @NotNull Map<String, Long> versions, long generation) {
             Intrinsics.checkNotNullParameter(scope, "scope");
             Intrinsics.checkNotNullParameter(versions, "versions");
             this.scope = scope;
@@ -55,17 +57,17 @@ public final class DeviceSettingCache {
                     (mask & 8) != 0 ? query.generationValue : generation);
         }
 
-        @ye8
+        @NotNull
         public final DeviceSettingCacheScope getScope() {
             return scope;
         }
 
-        @gh8
+        @Nullable
         public final List<String> getSettingKeys() {
             return settingKeys;
         }
 
-        @ye8
+        @NotNull
         public final Map<String, Long> getVersions() {
             return versionMap;
         }
@@ -74,15 +76,15 @@ public final class DeviceSettingCache {
             return generationValue;
         }
 
-        @ye8
-        public final QuerySnapshot copy(@ye8 DeviceSettingCacheScope scope, @gh8 List<String> settingKeys, @ye8 Map<String, Long> versions, long generation) {
+        @NotNull
+        public final QuerySnapshot copy(@NotNull DeviceSettingCacheScope scope, @Nullable List<String> settingKeys, @NotNull Map<String, Long> versions, long generation) {
             Intrinsics.checkNotNullParameter(scope, "scope");
             Intrinsics.checkNotNullParameter(versions, "versions");
             return new QuerySnapshot(scope, settingKeys, versions, generation);
         }
 
         @Override
-        public boolean equals(@gh8 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) {
                 return true;
             }
@@ -106,7 +108,7 @@ public final class DeviceSettingCache {
             return generationValue;
         }
 
-        @ye8
+        @NotNull
         public final DeviceSettingCacheScope getScopeValue() {
             return scope;
         }
@@ -120,18 +122,18 @@ public final class DeviceSettingCache {
             return Long.hashCode(generationValue) + mapHash;
         }
 
-        @gh8
+        @Nullable
         public final List<String> getSettingKeysList() {
             return settingKeys;
         }
 
-        @ye8
+        @NotNull
         public final Map<String, Long> getVersionMap() {
             return versionMap;
         }
 
-        @ye8
-        public final Map<String, String> selectValues(@ye8 Map<String, String> responseValues) {
+        @NotNull
+        public final Map<String, String> selectValues(@NotNull Map<String, String> responseValues) {
             Intrinsics.checkNotNullParameter(responseValues, "responseValues");
             List<String> keys = settingKeys;
             if (keys != null) {
@@ -148,7 +150,7 @@ public final class DeviceSettingCache {
         }
 
         @Override
-        @ye8
+        @NotNull
         public String toString() {
             return StringBuilderHelper.build(new StringBuilder("QuerySnapshot(scope=").append(scope).append(", settingKeys=").append(settingKeys)
                     .append(", versions=").append(versionMap).append(", generation="), generationValue, ')');
@@ -156,8 +158,8 @@ public final class DeviceSettingCache {
     }
 
     // 持有锁，按当前版本构造查询快照
-    @ye8
-    public final QuerySnapshot snapshot(@ye8 DeviceSettingCacheScope scope, @gh8 List<String> settingKeys) {
+    @NotNull
+    public final QuerySnapshot snapshot(@NotNull DeviceSettingCacheScope scope, @Nullable List<String> settingKeys) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         QuerySnapshot result;
         synchronized (lock) {
@@ -197,8 +199,8 @@ public final class DeviceSettingCache {
         }
     }
 
-    @ye8
-    public final Map<String, String> commitResponses(@ye8 QuerySnapshot query, @ye8 Map<String, String> responseValues) {
+    @NotNull
+    public final Map<String, String> commitResponses(@NotNull QuerySnapshot query, @NotNull Map<String, String> responseValues) {
         Intrinsics.checkNotNullParameter(query, "query");
         Intrinsics.checkNotNullParameter(responseValues, "responseValues");
         Map map;
@@ -249,8 +251,8 @@ public final class DeviceSettingCache {
     }
 
     // 持有锁的查询
-    @gh8
-    public final Map<String, String> getCachedValues(@ye8 QuerySnapshot query) {
+    @Nullable
+    public final Map<String, String> getCachedValues(@NotNull QuerySnapshot query) {
         Intrinsics.checkNotNullParameter(query, "query");
         Map map;
         synchronized (lock) {
@@ -317,7 +319,7 @@ public final class DeviceSettingCache {
         return new DeviceSettingCacheKey(scope.accountType, scope.accountId, scope.deviceId, settingKey);
     }
 
-    public final void recordValue(@ye8 DeviceSettingCacheKey key, @gh8 String value) {
+    public final void recordValue(@NotNull DeviceSettingCacheKey key, @Nullable String value) {
         Intrinsics.checkNotNullParameter(key, "key");
         synchronized (lock) {
             HashMap<DeviceSettingCacheKey, Long> versionsMap = versions;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value of three fields; equals and hashCode both use all three, so it can key a map or
@@ -8,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeviceSettingCacheScope {
     public final int accountType;
-    @NonNull2
+    @NotNull
     public final String accountId;
-    @NonNull2
+    @NotNull
     public final String deviceId;
 
-    public DeviceSettingCacheScope(int accountType, @NonNull2
-    String accountId, @NonNull2
+    public DeviceSettingCacheScope(int accountType, @NotNull
+    String accountId, @NotNull
     String deviceId) {
         // Null strings are rejected at construction, so the getters and component methods never
         // return null.
@@ -36,19 +38,19 @@ public final class DeviceSettingCacheScope {
         return accountType;
     }
 
-    @NonNull2
+    @NotNull
     public final String component2() {
         return accountId;
     }
 
-    @NonNull2
+    @NotNull
     public final String component3() {
         return deviceId;
     }
 
-    @NonNull2
-    public final DeviceSettingCacheScope copy(int accountType, @NonNull2
-    String accountId, @NonNull2
+    @NotNull
+    public final DeviceSettingCacheScope copy(int accountType, @NotNull
+    String accountId, @NotNull
     String deviceId) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
@@ -56,7 +58,7 @@ public final class DeviceSettingCacheScope {
     }
 
     @Override
-    public boolean equals(@Nullable3
+    public boolean equals(@Nullable
     Object other) {
         if (this == other) {
             return true;
@@ -78,7 +80,7 @@ public final class DeviceSettingCacheScope {
         return true;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAccountId() {
         return accountId;
     }
@@ -87,7 +89,7 @@ public final class DeviceSettingCacheScope {
         return accountType;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDeviceId() {
         return deviceId;
     }
@@ -101,7 +103,7 @@ public final class DeviceSettingCacheScope {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return ToStringHelper.appendAndClose(new StringBuilder("DeviceSettingCacheScope(accountType=").append(accountType).append(", accountId=")
                 .append(accountId).append(", deviceId="), deviceId, ')');

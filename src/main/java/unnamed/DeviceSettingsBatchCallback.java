@@ -13,6 +13,8 @@ import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$queryDeviceSettingsBatch$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2003:1\n1603#2,9:2004\n1855#2:2013\n1856#2:2016\n1612#2:2017\n1271#2,2:2018\n1285#2,4:2020\n1#3:2014\n1#3:2015\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$queryDeviceSettingsBatch$1\n*L\n279#1:2004,9\n279#1:2013\n279#1:2016\n279#1:2017\n286#1:2018,2\n286#1:2020,4\n279#1:2015\n*E\n")
 public final class DeviceSettingsBatchCallback extends RpcCallback<QueryDeviceSettingResultModel> {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Logs only a failed status refresh after a device status notification. Successful results are not
@@ -11,12 +12,12 @@ public final class DeviceStatusNotifyCallback implements Callback5<DeviceStatus>
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       DingerLogger.logError("DingerSession", (new StringBuilder()).append("[deviceStatusNotify] refresh failed code=").append(code).append(" msg=").append(msg).toString());
    }
 
    @Override
-   public void onSuccess(@ye8 DeviceStatus status) {
+   public void onSuccess(@NotNull DeviceStatus status) {
       Intrinsics.checkNotNullParameter(status, "t");
    }
 

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDingerDeviceTakeOverDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerDeviceTakeOverDialog.kt\ncom/obtaren/qwnote/saas/home/DingerDeviceTakeOverDialogKt\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,236:1\n288#2,2:237\n1#3:239\n*S KotlinDebug\n*F\n+ 1 DingerDeviceTakeOverDialog.kt\ncom/obtaren/qwnote/saas/home/DingerDeviceTakeOverDialogKt\n*L\n209#1:237,2\n*E\n")
 public final class DeviceTakeOverDialogKt {

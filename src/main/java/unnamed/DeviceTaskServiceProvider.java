@@ -3,6 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.client.DeviceTaskIService;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared zero-argument supplier that looks up the DeviceTaskIService RPC client on every call
@@ -16,7 +17,7 @@ public final class DeviceTaskServiceProvider extends Lambda<DeviceTaskIService> 
    }
 
    @Override
-   @ye8
+   @NotNull
    public final DeviceTaskIService invoke() {
       return (DeviceTaskIService)ServiceLookup.fetchService(LiteRpc.Companion, DeviceTaskIService.class);
    }

@@ -3,6 +3,8 @@ package unnamed;
 import com.selrovel.idl.service.ResultError;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.DeviceUnBindResultModel;
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class DeviceUnBindCallback extends RpcCallback<DeviceUnBindResultModel> {
 
@@ -13,7 +15,7 @@ public final class DeviceUnBindCallback extends RpcCallback<DeviceUnBindResultMo
     }
 
     @Override
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
         ResultError resultError = new ResultError(code, reason);
         Callback5<Unit> callback = this.callback;
         String str = resultError.code;
@@ -23,7 +25,7 @@ public final class DeviceUnBindCallback extends RpcCallback<DeviceUnBindResultMo
     }
 
     @Override
-    public void onResult(@Nullable3 DeviceUnBindResultModel model) {
+    public void onResult(@Nullable DeviceUnBindResultModel model) {
         // The reply body is not inspected, so even a null model reports success.
         this.callback.onSuccess(Unit.INSTANCE);
     }

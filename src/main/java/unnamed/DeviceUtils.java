@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.LinkedList;
 import java.util.List;
+import androidx.annotation.RequiresApi;
 
 public class DeviceUtils {
 

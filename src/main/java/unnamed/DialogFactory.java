@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Builds dialogs and shows them through a {@link FragmentManager} under fixed tags.

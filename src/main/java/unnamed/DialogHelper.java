@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.annotation.NonNull;
 
 /**
  * Dialog fragment whose dialog comes from a ContentFactory. When config has button text, onStart
@@ -74,7 +75,7 @@ public class DialogHelper extends SheetDialogFragment {
     }
 
     @Override
-    @ke8
+    @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without a factory the superclass builds the dialog.
         ContentFactory factory = this.contentFactory;
@@ -210,7 +211,7 @@ public class DialogHelper extends SheetDialogFragment {
     }
 
     @Override
-    public void onConfigurationChanged(@ke8 Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
         ImageView illustration;
         super.onConfigurationChanged(newConfig);
         // Rebinds the illustration after a configuration change, only when showIllustration is set

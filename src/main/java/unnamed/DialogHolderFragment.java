@@ -7,6 +7,8 @@ import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Shows a dialog built elsewhere inside a DialogFragment, so that the fragment manager controls
@@ -15,16 +17,16 @@ import android.os.Bundle;
 public class DialogHolderFragment extends DialogFragment {
     public DialogInterface.OnCancelListener cancelListener;
     public Dialog dialog;
-    @ih8
+    @Nullable
     public Dialog fallbackDialog;
 
-    @ke8
-    public static DialogHolderFragment newInstance(@ke8 Dialog dialog) {
+    @NonNull
+    public static DialogHolderFragment newInstance(@NonNull Dialog dialog) {
         return newInstanceWithCancelListener(dialog, null);
     }
 
-    @ke8
-    public static DialogHolderFragment newInstanceWithCancelListener(@ke8 Dialog dialog, @ih8 DialogInterface.OnCancelListener cancelListener) {
+    @NonNull
+    public static DialogHolderFragment newInstanceWithCancelListener(@NonNull Dialog dialog, @Nullable DialogInterface.OnCancelListener cancelListener) {
         DialogHolderFragment sFrag = new DialogHolderFragment();
         af9.s(dialog, "Cannot display null dialog");
         // The dialog's own cancel and dismiss listeners are cleared, and cancellation is routed
@@ -39,7 +41,7 @@ public class DialogHolderFragment extends DialogFragment {
     }
 
     @Override // android.app.DialogFragment, android.content.DialogInterface.OnCancelListener
-    public void onCancel(@ke8 DialogInterface dialogInterface) {
+    public void onCancel(@NonNull DialogInterface dialogInterface) {
         DialogInterface.OnCancelListener onCancelListener = this.cancelListener;
         if (onCancelListener != null) {
             onCancelListener.onCancel(dialogInterface);
@@ -47,8 +49,8 @@ public class DialogHolderFragment extends DialogFragment {
     }
 
     @Override // android.app.DialogFragment
-    @ke8
-    public Dialog onCreateDialog(@ih8 Bundle savedInstanceState) {
+    @NonNull
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog result = this.dialog;
         // The dialog field is not kept in the Bundle, so after recreation it can be null. Dialog
         // display is then switched off, and a blank placeholder is created once and reused.
@@ -65,7 +67,7 @@ public class DialogHolderFragment extends DialogFragment {
     }
 
     @Override
-    public void show(@ke8 FragmentManager frag, @ih8 String frag2) {
+    public void show(@NonNull FragmentManager frag, @Nullable String frag2) {
         super.show(frag, frag2);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * A null list gives zero rows. Positions outside the list give a null item and count as enabled.
@@ -51,7 +52,7 @@ public class DialogListAdapter extends BaseAdapter {
         }
     }
 
-    public DialogListAdapter(@ke8 Context context, @ke8 List<DialogItem> list) {
+    public DialogListAdapter(@NonNull Context context, @NonNull List<DialogItem> list) {
         this.context = context;
         this.items = list;
     }

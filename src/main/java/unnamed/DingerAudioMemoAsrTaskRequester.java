@@ -9,6 +9,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nAudioMemoAsrEngine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/DingerAudioMemoAsrTaskRequester\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,325:1\n1#2:326\n*E\n")
 public final class DingerAudioMemoAsrTaskRequester {
@@ -16,84 +17,84 @@ public final class DingerAudioMemoAsrTaskRequester {
      * CreateTaskCallback uses these same texts as literals, so change both together.
      */
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_CREATE_TASK_FAILED = "audio_memo_dinger_asr_create_task_failed";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_INVALID_ACCOUNT = "audio_memo_dinger_asr_invalid_account";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_INVALID_DEVICE = "audio_memo_dinger_asr_invalid_device";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_INVALID_RESPONSE = "audio_memo_dinger_asr_invalid_response";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_FORMAT = "Format";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_LANGUAGE_HINTS = "LanguageHints";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_PROTOCOL = "Protocol";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_SAMPLE_RATE = "SampleRate";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_SCENE = "scene";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_SOURCE_LANGUAGE = "SourceLanguage";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_SPEAKER_COUNT = "SpeakerCount";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_TARGET_LANGUAGES = "TargetLanguages";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String LANGUAGE_MULTILINGUAL = "multilingual";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String MESSAGE_CREATE_TASK_FAILED = "Dinger audio memo ASR task creation failed";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String MESSAGE_EMPTY_ACCOUNT = "Dinger audio memo ASR account id is empty";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String MESSAGE_INVALID_DEVICE = "Dinger audio memo ASR device id is invalid";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String MESSAGE_NO_WSS_URL = "createTranslateTask response has no audio stream WSS URL";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String SCENE_VOICE_BUTTON = "voice_button";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String VALUE_FIVE = "5";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String VALUE_OPUS = "opus";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String VALUE_ONE = "1";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String VALUE_SAMPLE_RATE = "16000";
-    @NonNull2
+    @NotNull
     public static final DingerAudioMemoAsrTaskRequester.Companion Companion = new DingerAudioMemoAsrTaskRequester.Companion(null);
-    @NonNull2
+    @NotNull
     public final DeviceTaskIService service;
-    @NonNull2
+    @NotNull
     public final Function0<String> accountIdProvider;
 
-    public DingerAudioMemoAsrTaskRequester(@NonNull2 DeviceTaskIService service, @NonNull2 Function0<String> accountIdProvider) {
+    public DingerAudioMemoAsrTaskRequester(@NotNull DeviceTaskIService service, @NotNull Function0<String> accountIdProvider) {
         this.service = service;
         this.accountIdProvider = accountIdProvider;
     }
 
-    public final void request(@NonNull2 AudioMemoAsrRequest request, @NonNull2 AsrCallback callback) {
+    public final void request(@NotNull AudioMemoAsrRequest request, @NotNull AsrCallback callback) {
         // The device id must parse to a positive long. "abc", "0" and "-3" all fail before any
         // call is made.
         Long deviceId = StringConversions.toLongOrNull(request.deviceId);

@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Drives one audio memo recording on a device session. It moves from STARTING to RECORDING to
@@ -16,80 +18,80 @@ import kotlin.jvm.internal.SourceDebugExtension;
 public final class DingerAudioMemoSession {
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String TAG = "DingerAudioMemoSession";
     @Deprecated
     public static final long MS_PER_SECOND = 1000L;
     @Deprecated
-    @ye8
+    @NotNull
     public static final String DISCONNECTED_CODE = "dinger_audio_memo_disconnected";
     @Deprecated
-    @ye8
+    @NotNull
     public static final String REPLACED_CODE = "dinger_audio_memo_session_replaced";
 
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
 
-    @gh8
+    @Nullable
     public final AudioMemoStore audioMemoStore;
 
 
     public final long startTimeMillis;
 
-    @ye8
+    @NotNull
     public final AsrRequest asrRequest;
 
-    @ye8
+    @NotNull
     public final RequestTask2 asrEngine;
 
-    @ye8
+    @NotNull
     public final AudioMemoService audioMemoService;
 
-    @ye8
+    @NotNull
     public final EventListener4 resultDispatcher;
 
-    @ye8
+    @NotNull
     public final CopyOnWriteArrayList<RecordingStateListener> stateListeners;
 
-    @ye8
+    @NotNull
     public final CopyOnWriteArrayList<TranscriptListener> transcriptListeners;
 
-    @ye8
+    @NotNull
     public final DingerSession dingerSession;
 
     /**
      * Guards state changes and the plain boolean flags below, which are read and written only
      * while holding it.
      */
-    @ye8
+    @NotNull
     public final Object lock;
 
-    @ye8
+    @NotNull
     public final String serialNumber;
 
 
-    @ye8
+    @NotNull
     public final String deviceId;
 
-    @ye8
+    @NotNull
     public volatile RecordingState state;
 
-    @ye8
+    @NotNull
     public volatile String transcript;
 
-    @ye8
+    @NotNull
     public volatile String audioPath;
 
     public volatile long durationMs;
 
-    @ye8
+    @NotNull
     public volatile String audioMemoId;
 
-    @ye8
+    @NotNull
     public volatile String failureCode;
 
-    @ye8
+    @NotNull
     public volatile String failureMessage;
 
     /**
@@ -115,15 +117,15 @@ public final class DingerAudioMemoSession {
 
 
 
-    @ye8
+    @NotNull
     public final AsrCallback asrCallback = new AsrCallback() {
         @Override
-        public void onFailure(@ye8 String code, @ye8 String message) {
+        public void onFailure(@NotNull String code, @NotNull String message) {
             L.logVerbose(TAG, LogUtils.concat(code, "code", message, "message", "[asr] runtime failure code=").append(code).append(" message=").append(message).toString());
         }
 
         @Override
-        public void onTranscript(@ye8 String transcript) {
+        public void onTranscript(@NotNull String transcript) {
             Intrinsics.checkNotNullParameter(transcript, "transcript");
             dispatchTranscriptText(transcript);
         }
@@ -137,10 +139,10 @@ public final class DingerAudioMemoSession {
         }
     }
 
-    @ye8
+    @NotNull
     public final StopListener stopListener = new StopListenerImpl();
 
-    public DingerAudioMemoSession(@ye8 DingerSession dingerSession, @ye8 AsrRequest asrRequest, @ye8 AsrEngineFactory asrEngineFactory, @ye8 AudioMemoService audioMemoService, @gh8 AudioMemoStore audioMemoStore, @ye8 EventListener4 resultDispatcher, long startTimeMillis) {
+    public DingerAudioMemoSession(@NotNull DingerSession dingerSession, @NotNull AsrRequest asrRequest, @NotNull AsrEngineFactory asrEngineFactory, @NotNull AudioMemoService audioMemoService, @Nullable AudioMemoStore audioMemoStore, @NotNull EventListener4 resultDispatcher, long startTimeMillis) {
         Intrinsics.checkNotNullParameter(dingerSession, "dingerSession");
         Intrinsics.checkNotNullParameter(asrRequest, "asrRequest");
         Intrinsics.checkNotNullParameter(asrEngineFactory, "asrEngineFactory");
@@ -168,12 +170,12 @@ public final class DingerAudioMemoSession {
         this.failureMessage = "";
     }
 
-    @ye8
+    @NotNull
     public final String getFailureMessage() {
         return this.failureMessage;
     }
 
-    @ye8
+    @NotNull
     public final String getSerialNumber() {
         return this.serialNumber;
 
@@ -183,13 +185,13 @@ public final class DingerAudioMemoSession {
         return this.startTimeMillis;
     }
 
-    @ye8
+    @NotNull
     public final RecordingState getState() {
         return this.state;
 
     }
 
-    @ye8
+    @NotNull
     public final String getTranscript() {
         return this.transcript;
 
@@ -261,7 +263,7 @@ public final class DingerAudioMemoSession {
 
         audioMemoService.createAudioMemo(request, new AudioMemoCallback() {
             @Override
-            public void onFailure(@ye8 String code, @ye8 String message) {
+            public void onFailure(@NotNull String code, @NotNull String message) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(message, "message");
                 // Passing FINISHING makes the failure apply only if no cancel or other failure
@@ -270,7 +272,7 @@ public final class DingerAudioMemoSession {
             }
 
             @Override
-            public void onSuccess(@ye8 AudioMemo audioMemo) {
+            public void onSuccess(@NotNull AudioMemo audioMemo) {
                 RecordingState completedState;
                 Intrinsics.checkNotNullParameter(audioMemo, "audioMemo");
                 synchronized (lock) {
@@ -290,17 +292,17 @@ public final class DingerAudioMemoSession {
         });
     }
 
-    public final void removeStateListener(@ye8 RecordingStateListener listener) {
+    public final void removeStateListener(@NotNull RecordingStateListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         stateListeners.remove(listener);
     }
 
-    public final void removeTranscriptListener(@ye8 TranscriptListener listener) {
+    public final void removeTranscriptListener(@NotNull TranscriptListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         transcriptListeners.remove(listener);
     }
 
-    public final boolean requestStop(@ye8 Callback5<Unit> callback) {
+    public final boolean requestStop(@NotNull Callback5<Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         boolean acquired;
         synchronized (lock) {
@@ -315,14 +317,14 @@ public final class DingerAudioMemoSession {
         LogHelper.appendAndLog(new StringBuilder("[requestStop] send cmd256 sn="), serialNumber, TAG);
         dingerSession.sync(new Callback5<Unit>() {
             @Override
-            public void onSuccess(@ye8 Unit t) {
+            public void onSuccess(@NotNull Unit t) {
                 Intrinsics.checkNotNullParameter(t, "t");
                 LogHelper.appendAndLog(new StringBuilder("[requestStop] accepted sn="), serialNumber, TAG);
                 callback.onSuccess(Unit.INSTANCE);
             }
 
             @Override
-            public void onException(@ye8 String code, @ye8 String msg) {
+            public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 boolean notify;
@@ -370,7 +372,7 @@ public final class DingerAudioMemoSession {
         asrEngine.execute(asrRequest, asrCallback, new SessionListener2() {
 
             @Override
-            public void onNotify(@ye8 String code, @ye8 String message) {
+            public void onNotify(@NotNull String code, @NotNull String message) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(message, "message");
                 // An engine failure notice still moves a live session to RECORDING rather than
@@ -426,7 +428,7 @@ public final class DingerAudioMemoSession {
         }
     }
 
-    public final void addStateListener(@ye8 RecordingStateListener listener) {
+    public final void addStateListener(@NotNull RecordingStateListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // A newly added listener is told the current state at once. Adding the same listener again
         // does nothing.
@@ -435,7 +437,7 @@ public final class DingerAudioMemoSession {
         }
     }
 
-    public final void addTranscriptListener(@ye8 TranscriptListener listener) {
+    public final void addTranscriptListener(@NotNull TranscriptListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // Replays the current transcript to a new listener, unless it is blank.
         if (transcriptListeners.addIfAbsent(listener) && !StringUtils3.isBlank(transcript)) {
@@ -443,7 +445,7 @@ public final class DingerAudioMemoSession {
         }
     }
 
-    public final boolean isSameSession(@ye8 DingerSession session) {
+    public final boolean isSameSession(@NotNull DingerSession session) {
         Intrinsics.checkNotNullParameter(session, "session");
 
         return this.dingerSession == session;
@@ -521,7 +523,7 @@ public final class DingerAudioMemoSession {
         fail("dinger_audio_memo_session_replaced", "audio memo moved to another A1 session", null, true);
     }
 
-    public final void finish(long fid, @ye8 String path, long durationSeconds) {
+    public final void finish(long fid, @NotNull String path, long durationSeconds) {
         Intrinsics.checkNotNullParameter(path, "path");
         RecordingState finishingState;
         boolean wasStarted;
@@ -559,19 +561,19 @@ public final class DingerAudioMemoSession {
         persistAudioMemo();
     }
 
-    @ye8
+    @NotNull
     public final String getAudioMemoIdValue() {
         return this.audioMemoId;
 
     }
 
-    @ye8
+    @NotNull
     public final String getAudioPath() {
         return this.audioPath;
 
     }
 
-    @ye8
+    @NotNull
     public final String getDeviceId() {
         return this.deviceId;
     }
@@ -581,7 +583,7 @@ public final class DingerAudioMemoSession {
         return this.durationMs;
     }
 
-    @ye8
+    @NotNull
     public final String getFailureCode() {
         return this.failureCode;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value holder. equals and hashCode cover all five fields.
@@ -11,7 +13,7 @@ public final class DingerClipResult {
     /**
      * 裁切后文件地址
      */
-    @ye8
+    @NotNull
     public final String outputPath;
 
     /**
@@ -27,7 +29,7 @@ public final class DingerClipResult {
     /**
      * 静音区间，毫秒
      */
-    @ye8
+    @NotNull
     public final List<Long> blankRangesMs;
 
     /**
@@ -35,10 +37,10 @@ public final class DingerClipResult {
      */
     public final boolean smart;
 
-    public DingerClipResult(@ye8 String outputPath,
+    public DingerClipResult(@NotNull String outputPath,
                             long durationMs,
                             long fileSize,
-                            @ye8 List<Long> blankRangesMs,
+                            @NotNull List<Long> blankRangesMs,
                             boolean smart) {
         this.outputPath = outputPath;
         this.durationMs = durationMs;
@@ -67,7 +69,7 @@ public final class DingerClipResult {
                 (mask & 0x10) != 0 ? result.smart : smart);
     }
 
-    @ye8
+    @NotNull
     public final String getOutput() {
         return this.outputPath;
     }
@@ -80,7 +82,7 @@ public final class DingerClipResult {
         return this.fileSize;
     }
 
-    @ye8
+    @NotNull
     public final List<Long> getBlankRanges() {
         return this.blankRangesMs;
     }
@@ -92,7 +94,7 @@ public final class DingerClipResult {
     /**
      * componentN returns the fields in constructor order, for positional destructuring.
      */
-    @ye8
+    @NotNull
     public final String component1() {
         return this.outputPath;
     }
@@ -105,7 +107,7 @@ public final class DingerClipResult {
         return this.fileSize;
     }
 
-    @ye8
+    @NotNull
     public final List<Long> component4() {
         return this.blankRangesMs;
     }
@@ -114,16 +116,16 @@ public final class DingerClipResult {
         return this.smart;
     }
 
-    @ye8
-    public final DingerClipResult copy(@ye8 String outputPath,
+    @NotNull
+    public final DingerClipResult copy(@NotNull String outputPath,
                                        long durationMs,
                                        long fileSize,
-                                       @ye8 List<Long> blankRangesMs,
+                                       @NotNull List<Long> blankRangesMs,
                                        boolean smart) {
         return new DingerClipResult(outputPath, durationMs, fileSize, blankRangesMs, smart);
     }
 
-    @ye8
+    @NotNull
     public String toString() {
         return "DingerClipResult(outputPath=" + this.outputPath + ", durationMs=" + this.durationMs + ", fileSize=" + this.fileSize + ", blankRangesMs=" + this.blankRangesMs + ", smart=" + this.smart + ')';
     }
@@ -141,7 +143,7 @@ public final class DingerClipResult {
         return result;
     }
 
-    public boolean equals(@gh8 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         } else if (!(other instanceof DingerClipResult)) {

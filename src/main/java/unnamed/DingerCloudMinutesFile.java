@@ -11,11 +11,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nDingerCloudMinutesFile.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerCloudMinutesFile.kt\ncom/obtaren/qwnote/dinger/file/DingerCloudMinutesFile\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,142:1\n1#2:143\n*E\n")
 public final class DingerCloudMinutesFile {
 
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
     /**
      * getSource returns -1, not SOURCE_NONE, when the DTO carries no source.
@@ -32,14 +34,14 @@ public final class DingerCloudMinutesFile {
         }
     }
 
-    @ye8
+    @NotNull
     public final FileDTO fileDTO;
-    @ye8
+    @NotNull
     public final String fallbackDeviceId;
     public final long fallbackFid;
     public final boolean generateRequestAsync;
 
-    public DingerCloudMinutesFile(@ye8 FileDTO fileDTO, @ye8 String str, long j, boolean z) {
+    public DingerCloudMinutesFile(@NotNull FileDTO fileDTO, @NotNull String str, long j, boolean z) {
         this.fileDTO = fileDTO;
         this.fallbackDeviceId = str;
         this.fallbackFid = j;
@@ -51,26 +53,26 @@ public final class DingerCloudMinutesFile {
         return l == null ? 0L : l.longValue();
     }
 
-    @ye8
+    @NotNull
     public final String getMobileMinutesUrl() {
         String str;
         MinutesDTO minutesDTO = this.fileDTO.minutes;
         return (minutesDTO == null || (str = minutesDTO.mobileMinutesUrl) == null) ? "" : str;
     }
 
-    @ye8
+    @NotNull
     public final String getDentryUuid() {
         String str = this.fileDTO.dentryUuid;
         return str == null ? "" : str;
     }
 
-    @ye8
+    @NotNull
     public final String getFileId() {
         String str = this.fileDTO.fileId;
         return str == null ? "" : str;
     }
 
-    @ye8
+    @NotNull
     public final String getMd5() {
         String str = this.fileDTO.md5;
         return str == null ? "" : str;
@@ -81,7 +83,7 @@ public final class DingerCloudMinutesFile {
         return l == null ? 0L : l.longValue();
     }
 
-    @ye8
+    @NotNull
     public final String getFileName() {
         String str = this.fileDTO.fileName;
         return str == null ? "" : str;
@@ -103,7 +105,7 @@ public final class DingerCloudMinutesFile {
         return num == null ? 0 : num.intValue();
     }
 
-    @ye8
+    @NotNull
     public final String getMinutesId() {
         String str;
         MinutesDTO minutesDTO = this.fileDTO.minutes;
@@ -120,13 +122,13 @@ public final class DingerCloudMinutesFile {
         return num.intValue();
     }
 
-    @ye8
+    @NotNull
     public final String getAccountId() {
         String str = this.fileDTO.accountId;
         return str == null ? "" : str;
     }
 
-    @ye8
+    @NotNull
     public final String getGroupId() {
         Long l = this.fileDTO.groupId;
         // The numeric group id is turned into text; a null id gives "" rather than "null".
@@ -134,7 +136,7 @@ public final class DingerCloudMinutesFile {
         return valueOf == null ? "" : valueOf;
     }
 
-    @ye8
+    @NotNull
     public final String getSpaceId() {
         String str = this.fileDTO.spaceId;
         return str == null ? "" : str;
@@ -166,12 +168,12 @@ public final class DingerCloudMinutesFile {
         this(fileDTO, (i & 2) != 0 ? "" : str, (i & 4) != 0 ? 0L : j, (i & 8) != 0 ? false : z);
     }
 
-    @ye8
+    @NotNull
     public final FileDTO component1() {
         return this.fileDTO;
     }
 
-    @ye8
+    @NotNull
     public final String component2() {
         return this.fallbackDeviceId;
     }
@@ -184,13 +186,13 @@ public final class DingerCloudMinutesFile {
         return this.generateRequestAsync;
     }
 
-    @ye8
-    public final DingerCloudMinutesFile copy(@ye8 FileDTO fileDTO, @ye8 String str, long j, boolean z) {
+    @NotNull
+    public final DingerCloudMinutesFile copy(@NotNull FileDTO fileDTO, @NotNull String str, long j, boolean z) {
         return new DingerCloudMinutesFile(fileDTO, str, j, z);
     }
 
     @Override
-    public boolean equals(@gh8 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -203,7 +205,7 @@ public final class DingerCloudMinutesFile {
         return Intrinsics.areEqual(this.fileDTO, dingerCloudMinutesFile.fileDTO) && Intrinsics.areEqual(this.fallbackDeviceId, dingerCloudMinutesFile.fallbackDeviceId) && this.fallbackFid == dingerCloudMinutesFile.fallbackFid && this.generateRequestAsync == dingerCloudMinutesFile.generateRequestAsync;
     }
 
-    @gh8
+    @Nullable
     public final DingerLocation toMinutesLocation() {
         // Returns null when the DTO has no location; otherwise each missing location field becomes
         // "".
@@ -225,14 +227,14 @@ public final class DingerCloudMinutesFile {
         return LongHash.mix(this.fallbackFid, HashUtils.mix(this.fallbackDeviceId, this.fileDTO.hashCode() * 31, 31), 31) + (this.generateRequestAsync ? 1 : 0);
     }
 
-    @ye8
+    @NotNull
     public final Map<String, String> getAttributes() {
         Map<String, String> map = this.fileDTO.attributes;
         // A null attribute map is replaced by bn6.z() instead of being returned as null.
         return map == null ? MapsKt.emptyMap() : map;
     }
 
-    @ye8
+    @NotNull
     public final String getDeviceId() {
         Long l = this.fileDTO.deviceId;
         // Only a positive DTO device id counts. Null, zero or negative ids return
@@ -267,7 +269,7 @@ public final class DingerCloudMinutesFile {
         return num.intValue();
     }
 
-    @ye8
+    @NotNull
     public final List<String> getKeywords() {
         List<String> list = this.fileDTO.keywords;
         return list == null ? yr3.a : list;
@@ -278,7 +280,7 @@ public final class DingerCloudMinutesFile {
         return l == null ? 0L : l.longValue();
     }
 
-    @ye8
+    @NotNull
     public final String getDeviceIdOrFallback() {
         // Returns fallbackDeviceId as stored and never reads the DTO; getDeviceId is the one that
         // checks the DTO first.
@@ -299,13 +301,13 @@ public final class DingerCloudMinutesFile {
         return this.fallbackFid;
     }
 
-    @ye8
+    @NotNull
     public final FileDTO getMinutesFile() {
         return this.fileDTO;
     }
 
     @Override
-    @ye8
+    @NotNull
     public String toString() {
         return "DingerCloudMinutesFile(fileDTO=" + this.fileDTO + ", fallbackDeviceId=" + this.fallbackDeviceId + ", fallbackFid=" + this.fallbackFid + ", generateRequestAsync=" + this.generateRequestAsync + ')';
     }

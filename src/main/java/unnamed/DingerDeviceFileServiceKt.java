@@ -13,6 +13,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.RangesKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Builds file-list queries for the device and parses its replies. Range queries ask for at most
@@ -24,7 +26,7 @@ public final class DingerDeviceFileServiceKt {
 
     public static final int FILE_MIN_PAGE_SIZE = 1;
 
-    @ye8
+    @NotNull
     public static final JSONObject buildQuery(long lastFid, int pageSize, long fallbackFid) throws JSONException {
         JSONObject query = new JSONObject()
                 .put("s_fid", "1")
@@ -33,8 +35,8 @@ public final class DingerDeviceFileServiceKt {
         return query;
     }
 
-    @ye8
-    public static final JSONObject buildRangeQuery(@ye8 cg6 range) {
+    @NotNull
+    public static final JSONObject buildRangeQuery(@NotNull cg6 range) {
         try {
             long span = range.b - range.a;
             // Both ends are inclusive: a=10, b=19 gives span 9 and 10 files. Any span of 299 or
@@ -56,8 +58,8 @@ public final class DingerDeviceFileServiceKt {
      * Entries without a positive fid and a positive duration are dropped. A repeated fid keeps the
      * later entry. A null response yields an empty page with haveMore false.
      */
-    @ye8
-    public static final FilePage parseFileList(@gh8 JSONObject response, @ye8 Map<Long, LocalMinutesFile> localFiles) {
+    @NotNull
+    public static final FilePage parseFileList(@Nullable JSONObject response, @NotNull Map<Long, LocalMinutesFile> localFiles) {
         Map filesByFid = new LinkedHashMap();
         JSONArray fileList = response != null ? response.optJSONArray("fileList") : null;
         if (fileList != null) {
@@ -112,8 +114,8 @@ public final class DingerDeviceFileServiceKt {
      * UnsyncedFilter is true for unsynced files, and FilterAfterFid for fids strictly above
      * maxFid. Each is passed to nva.p0.
      */
-    @ye8
-    public static final List<FileItem> filterFilesAfter(@ye8 List<FileItem> files, long maxFid) {
+    @NotNull
+    public static final List<FileItem> filterFilesAfter(@NotNull List<FileItem> files, long maxFid) {
 
         final class FilterAfterFid extends Lambda<Boolean> implements Function1<FileItem, Boolean> {
             FilterAfterFid() {
@@ -121,8 +123,8 @@ public final class DingerDeviceFileServiceKt {
             }
 
             @Override
-            @ye8
-            public final Boolean e(@ye8 FileItem file) {
+            @NotNull
+            public final Boolean e(@NotNull FileItem file) {
                 // The comparison is strict, so a file whose fid equals maxFid gives false.
                 return Boolean.valueOf(file.fid > maxFid);
             }

@@ -12,21 +12,22 @@ import org.json.JSONObject;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDingerDeviceLocale.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerDeviceLocale.kt\ncom/obtaren/qwnote/dinger/DingerDeviceLocale\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,79:1\n1603#2,9:80\n1855#2:89\n1856#2:92\n1612#2:93\n288#2,2:94\n288#2,2:96\n288#2,2:98\n1#3:90\n1#3:91\n*S KotlinDebug\n*F\n+ 1 DingerDeviceLocale.kt\ncom/obtaren/qwnote/dinger/DingerDeviceLocale\n*L\n23#1:80,9\n23#1:89\n23#1:92\n23#1:93\n35#1:94,2\n72#1:96,2\n74#1:98,2\n23#1:91\n*E\n")
 public final class DingerDeviceLocale {
 
-   @NonNull2
+   @NotNull
    public static final DingerDeviceLocale INSTANCE = new DingerDeviceLocale(0);
 
-   @NonNull2
+   @NotNull
    public static final String EMPTY_TAG = "";
 
    public DingerDeviceLocale() {
    }
 
-   @NonNull2
-   public final String pickSupportedLocale(@NonNull2 List<String> supportedLocales) {
+   @NotNull
+   public final String pickSupportedLocale(@NotNull List<String> supportedLocales) {
       Intrinsics.checkNotNullParameter(supportedLocales, "supportedLocales");
       Locale appLocale = (Locale)AppCompatDelegate.getApplicationLocales().mImpl.get(0);
       if (appLocale == null) {
@@ -173,8 +174,8 @@ public final class DingerDeviceLocale {
       return exactMatch;
    }
 
-   @NonNull2
-   public final String matchLocale(@NonNull2 Locale locale, @NonNull2 List<String> supportedLocales) {
+   @NotNull
+   public final String matchLocale(@NotNull Locale locale, @NotNull List<String> supportedLocales) {
       Intrinsics.checkNotNullParameter(locale, "locale");
       Intrinsics.checkNotNullParameter(supportedLocales, "supportedLocales");
       String rawLanguage = locale.getLanguage();
@@ -227,8 +228,8 @@ public final class DingerDeviceLocale {
       return LocaleStrings.lowercase(rootLocale, "ROOT", language, rootLocale, "this as java.lang.String).toLowerCase(locale)");
    }
 
-   @NonNull2
-   public final List<String> parseBundles(@NonNull2 JSONObject deviceInfo) {
+   @NotNull
+   public final List<String> parseBundles(@NotNull JSONObject deviceInfo) {
       Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
       JSONArray bundles = deviceInfo.optJSONArray("bundles");
       if (bundles == null) {

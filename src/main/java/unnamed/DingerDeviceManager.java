@@ -11,6 +11,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDingerDeviceManageServiceImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerDeviceManageServiceImpl.kt\ncom/obtaren/qwnote/dinger/DingerDeviceManageServiceImpl\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,245:1\n288#2,2:246\n288#2,2:248\n1855#2,2:251\n1855#2,2:253\n1#3:250\n*S KotlinDebug\n*F\n+ 1 DingerDeviceManageServiceImpl.kt\ncom/obtaren/qwnote/dinger/DingerDeviceManageServiceImpl\n*L\n124#1:246,2\n157#1:248,2\n187#1:251,2\n197#1:253,2\n*E\n")
 public final class DingerDeviceManager implements DeviceManager {

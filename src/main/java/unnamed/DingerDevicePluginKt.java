@@ -15,6 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nDingerDevicePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerDevicePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerDevicePluginKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n+ 5 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,1449:1\n1#2:1450\n1855#3:1451\n1855#3,2:1452\n1856#3:1454\n1549#3:1455\n1620#3,3:1456\n288#3,2:1459\n215#4,2:1461\n12744#5,2:1463\n*S KotlinDebug\n*F\n+ 1 DingerDevicePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerDevicePluginKt\n*L\n1043#1:1451\n1057#1:1452,2\n1043#1:1454\n1277#1:1455\n1277#1:1456,3\n1344#1:1459,2\n1346#1:1461,2\n1440#1:1463,2\n*E\n")
 public final class DingerDevicePluginKt {
@@ -23,23 +25,23 @@ public final class DingerDevicePluginKt {
      * TYPE_PRIMARY and TYPE_SECONDARY pair with CMD_PRIMARY and CMD_SECONDARY through
      * parseDeviceCode and formatDeviceCode.
      */
-    @NonNull2
+    @NotNull
     public static final String TYPE_PRIMARY = "1";
-    @NonNull2
+    @NotNull
     public static final String TYPE_SECONDARY = "2";
     public static final int CMD_PRIMARY = 1000;
     public static final int CMD_SECONDARY = 1001;
-    @NonNull2
+    @NotNull
     public static final String ACTION_PAUSE = "pause";
-    @NonNull2
+    @NotNull
     public static final String STATE_PAUSED = "paused";
-    @NonNull2
+    @NotNull
     public static final String STATE_RECORDING_PAUSE = "recording_pause";
-    @NonNull2
+    @NotNull
     public static final String STATE_RECORDING = "recording";
-    @NonNull2
+    @NotNull
     public static final String STATE_STREAMING = "streaming";
-    @NonNull2
+    @NotNull
     public static final String ACTION_RESUME = "resume";
     public static final int DEFAULT_VALUE = 3;
     public static final int MIN_MAJOR_VERSION = 1;
@@ -47,15 +49,15 @@ public final class DingerDevicePluginKt {
     public static final int MIN_VERSION_80 = 80;
     public static final int MIN_VERSION_82 = 82;
     public static final int FLAG_ONE = 1;
-    @NonNull2
+    @NotNull
     public static final Set<String> ACTION_COMMANDS = SetsKt.setOf(new String[]{"start", "stop", "pause", "resume", "hold", "unhold"});
     /**
      * buildFeatureSwitches reports these keys as false, and it checks this set before
      * FEATURE_FLAGS_DEFAULT_TRUE.
      */
-    @NonNull2
+    @NotNull
     public static final Set<String> FEATURE_FLAGS_DEFAULT_FALSE = SetsKt.setOf(new String[]{"autoMinutes", "deviceFileSync", "deviceFileDelete", "convertAudioFormat", "fileMerge", "multiDeviceSwitch", "noteMark", "recordVoiceprint", "geoLocation", "backEndOta", "incognitoMode", "voiceKeyCustomization", "historyFileAddAccountParam", "dolbyDemo", "syncStateManager", "otaUIV2", "voiceKeyAddWukong", "voiceKeyAddMe", "audioSourceDefault"});
-    @NonNull2
+    @NotNull
     public static final Set<String> FEATURE_FLAGS_DEFAULT_TRUE = SetsKt.setOf(new String[]{"wifiTransfer", "realtimeTranscription", "isEncrypt", "assistantButtonInfo", "deleteAudioFiles", "batchMinutesGenerate", "audioClip", "canRename", "permissionSwitch", "incognitoModeVersion", "voiceKeyCustomizationVersion", "cloudFileDelete", "fixBleDisconnectParamsLost", "geoLocationSetting", "enableAudioRate", "autoMinutesLimit"});
 
     /**
@@ -130,15 +132,15 @@ public final class DingerDevicePluginKt {
         return b;
     }
 
-    public static final boolean isVersionAtLeast82 (@Nullable3 final String s) {
+    public static final boolean isVersionAtLeast82 (@Nullable final String s) {
         return isVersionAtLeast(s, 82);
     }
 
-    public static final boolean isVersionAtLeast80 (@Nullable3 final String s) {
+    public static final boolean isVersionAtLeast80 (@Nullable final String s) {
         return isVersionAtLeast(s, 80);
     }
 
-    public static final boolean isOtaUpgradeResult (@NonNull2 final Map<String, ?> map) {
+    public static final boolean isOtaUpgradeResult (@NotNull final Map<String, ?> map) {
         Intrinsics.checkNotNullParameter(map, "data");
         // The result flag must be Boolean TRUE; the string "true" does not match.
         return Intrinsics.areEqual(map.get("stage"), "ota_upgrade_result") && Intrinsics.areEqual(map.get("ota_upgrade_result"), Boolean.TRUE);
@@ -148,8 +150,8 @@ public final class DingerDevicePluginKt {
      * Matches case-insensitively against a fixed set and returns the canonical lower-case name,
      * e.g. "Record_Mode" gives "record_mode". Any other name gives null.
      */
-    @Nullable3
-    public static final String normalizeEventName (@NonNull2 final String value) {
+    @Nullable
+    public static final String normalizeEventName (@NotNull final String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         final String lowerCase = value.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
@@ -185,8 +187,8 @@ public final class DingerDevicePluginKt {
      * A JSONObject is returned as the same instance. A blank string, null or any other type throws
      * JSONException, and so does malformed JSON text.
      */
-    @NonNull2
-    public static final JSONObject toJsonObject (@Nullable3 final Object o) throws JSONException {
+    @NotNull
+    public static final JSONObject toJsonObject (@Nullable final Object o) throws JSONException {
         if (o instanceof JSONObject) {
             return (JSONObject)o;
         }
@@ -204,8 +206,8 @@ public final class DingerDevicePluginKt {
      * first, then the default-false set, then the default-true set, so a key in both sets comes
      * out false.
      */
-    @NonNull2
-    public static final JSONObject buildFeatureSwitches (@NonNull2 final JSONArray jsonArray, final boolean b, final boolean b2) {
+    @NotNull
+    public static final JSONObject buildFeatureSwitches (@NotNull final JSONArray jsonArray, final boolean b, final boolean b2) {
         try {
             Intrinsics.checkNotNullParameter(jsonArray, "functionKeys");
             final JSONObject jsonObject = new JSONObject();
@@ -262,8 +264,8 @@ public final class DingerDevicePluginKt {
         return buildFeatureSwitches(jsonArray, b, b2);
     }
 
-    @NonNull2
-    public static final JSONObject buildDeviceList (@NonNull2 final List<DeviceRecord2> list, @Nullable3 final DingerSession dingerSession, @Nullable3 final DeviceRecord2 deviceRecord2) {
+    @NotNull
+    public static final JSONObject buildDeviceList (@NotNull final List<DeviceRecord2> list, @Nullable final DingerSession dingerSession, @Nullable final DeviceRecord2 deviceRecord2) {
         try {
             Intrinsics.checkNotNullParameter(list, "devices");
             final JSONArray jsonArray = new JSONArray();
@@ -306,8 +308,8 @@ public final class DingerDevicePluginKt {
     /**
      * Returns null while a file sync is in progress, so callers must handle a missing payload.
      */
-    @Nullable3
-    public static final JSONObject buildFileSyncJson (@NonNull2 final DeviceStatus deviceStatus, @NonNull2 final FileSyncState fileSyncState, @NonNull2 final String s) {
+    @Nullable
+    public static final JSONObject buildFileSyncJson (@NotNull final DeviceStatus deviceStatus, @NotNull final FileSyncState fileSyncState, @NotNull final String s) {
         Intrinsics.checkNotNullParameter(deviceStatus, "status");
         Intrinsics.checkNotNullParameter(fileSyncState, "fileSyncState");
         Intrinsics.checkNotNullParameter(s, "deviceId");
@@ -321,8 +323,8 @@ public final class DingerDevicePluginKt {
         return jsonObject;
     }
 
-    @NonNull2
-    public static final JSONObject buildStatusJson (@NonNull2 final DeviceStatus deviceStatus, @NonNull2 final DingerSession session, @NonNull2 final List<DeviceRecord2> devices) {
+    @NotNull
+    public static final JSONObject buildStatusJson (@NotNull final DeviceStatus deviceStatus, @NotNull final DingerSession session, @NotNull final List<DeviceRecord2> devices) {
         try {
             Intrinsics.checkNotNullParameter(deviceStatus, "status");
             Intrinsics.checkNotNullParameter(session, "session");
@@ -377,8 +379,8 @@ public final class DingerDevicePluginKt {
         }
     }
 
-    @NonNull2
-    public static final JSONObject buildBleConnectJson (@NonNull2 final String s, @NonNull2 final JSONObject jsonObject, @Nullable3 final String s2) {
+    @NotNull
+    public static final JSONObject buildBleConnectJson (@NotNull final String s, @NotNull final JSONObject jsonObject, @Nullable final String s2) {
         try {
             Intrinsics.checkNotNullParameter(s, "deviceId");
             Intrinsics.checkNotNullParameter(jsonObject, "deviceStatus");
@@ -402,8 +404,8 @@ public final class DingerDevicePluginKt {
         return buildBleConnectJson(deviceId, jsonObject, s);
     }
 
-    @NonNull2
-    public static final JSONObject buildBleDisconnectJson (@NonNull2 final String s, @Nullable3 final String s2) {
+    @NotNull
+    public static final JSONObject buildBleDisconnectJson (@NotNull final String s, @Nullable final String s2) {
         try {
             Intrinsics.checkNotNullParameter(s, "deviceId");
             final JSONObject put = new JSONObject().put("ble_status", "ble_disconnect");
@@ -426,8 +428,8 @@ public final class DingerDevicePluginKt {
         }
     }
 
-    @NonNull2
-    public static final JSONObject buildUpgradeInfoJson (@NonNull2 final UpgradeInfo upgradeInfo) {
+    @NotNull
+    public static final JSONObject buildUpgradeInfoJson (@NotNull final UpgradeInfo upgradeInfo) {
         try {
             Intrinsics.checkNotNullParameter(upgradeInfo, "info");
             final JSONObject put = new JSONObject().put("version", (Object)upgradeInfo.version).put("upgrade", upgradeInfo.upgrade).put("offset", upgradeInfo.offset);
@@ -438,8 +440,8 @@ public final class DingerDevicePluginKt {
         }
     }
 
-    @NonNull2
-    public static final JSONObject buildSnapshotJson(@NonNull2 final OtaState otaState) {
+    @NotNull
+    public static final JSONObject buildSnapshotJson(@NotNull final OtaState otaState) {
         try {
             Intrinsics.checkNotNullParameter(otaState, "snapshot");
             // The upgrade data is copied into a new object only while upgrading. Otherwise an
@@ -452,8 +454,8 @@ public final class DingerDevicePluginKt {
         }
     }
 
-    @NonNull2
-    public static final JSONObject buildFidJson(@NonNull2 final DingerRecordOperationResult dingerRecordOperationResult) {
+    @NotNull
+    public static final JSONObject buildFidJson(@NotNull final DingerRecordOperationResult dingerRecordOperationResult) {
         try {
             Intrinsics.checkNotNullParameter(dingerRecordOperationResult, "result");
             // A numeric fid is sent as a number, other non-blank text as a string, and a blank fid
@@ -479,8 +481,8 @@ public final class DingerDevicePluginKt {
         }
     }
 
-    @NonNull2
-    public static final JSONObject buildUploadStatusJson(@NonNull2 final DeviceStatus deviceStatus, @NonNull2 final String s) {
+    @NotNull
+    public static final JSONObject buildUploadStatusJson(@NotNull final DeviceStatus deviceStatus, @NotNull final String s) {
         try {
             Intrinsics.checkNotNullParameter(deviceStatus, "status");
             Intrinsics.checkNotNullParameter(s, "deviceId");
@@ -547,8 +549,8 @@ public final class DingerDevicePluginKt {
         }
     }
 
-    @NonNull2
-    public static final JSONObject buildUnboundJson(@NonNull2 final String s) {
+    @NotNull
+    public static final JSONObject buildUnboundJson(@NotNull final String s) {
         try {
             Intrinsics.checkNotNullParameter(s, "deviceId");
             final JSONObject put = new JSONObject().put("deviceId", (Object)s).put("status", "unbound");
@@ -559,8 +561,8 @@ public final class DingerDevicePluginKt {
         }
     }
 
-    @NonNull2
-    public static final JSONObject buildVoiceprintJson(@NonNull2 final VoiceprintResult voiceprintResult) {
+    @NotNull
+    public static final JSONObject buildVoiceprintJson(@NotNull final VoiceprintResult voiceprintResult) {
         try {
             Intrinsics.checkNotNullParameter(voiceprintResult, "result");
             final JSONObject put = new JSONObject().put("voiceprintId", voiceprintResult.voiceprintId).put("interval", voiceprintResult.interval).put("maxCount", voiceprintResult.maxCount);
@@ -585,8 +587,8 @@ public final class DingerDevicePluginKt {
         return NumberParseKt.toIntOrNull(trim);
     }
 
-    @NonNull2
-    public static final DeviceUpgradeRequest parseUpgradeParams(@NonNull2 final JSONObject jsonObject, @NonNull2 final String str) {
+    @NotNull
+    public static final DeviceUpgradeRequest parseUpgradeParams(@NotNull final JSONObject jsonObject, @NotNull final String str) {
         try {
             Intrinsics.checkNotNullParameter(jsonObject, "params");
             Intrinsics.checkNotNullParameter(str, "fallbackDeviceId");
@@ -639,8 +641,8 @@ public final class DingerDevicePluginKt {
         }
     }
 
-    @NonNull2
-    public static final DeviceStatus withAddedDuration(@NonNull2 final DeviceStatus deviceStatus, final long n) {
+    @NotNull
+    public static final DeviceStatus withAddedDuration(@NotNull final DeviceStatus deviceStatus, final long n) {
         Intrinsics.checkNotNullParameter(deviceStatus, "status");
         final DingerRecordingStatus recording = deviceStatus.recording;
         final long total = recording.duration + Math.max(n, 0L);
@@ -653,8 +655,8 @@ public final class DingerDevicePluginKt {
     /**
      * The installation flag overrides any label passed in.
      */
-    @Nullable3
-    public static final String resolveInstallationLabel(@Nullable3 final String s, final boolean b) {
+    @Nullable
+    public static final String resolveInstallationLabel(@Nullable final String s, final boolean b) {
         String s2 = s;
         if (b) {
             s2 = "installation";
@@ -770,7 +772,7 @@ public final class DingerDevicePluginKt {
         return parseIntOrHex(s);
     }
 
-    @Nullable3
+    @Nullable
     public static final String getBodyParam(final JSONObject jsonObject, final String s) {
         return getBodyParamValue(jsonObject, s);
     }
@@ -813,7 +815,7 @@ public final class DingerDevicePluginKt {
     /**
      * Only the exact string "2" maps to 1001. Every other value, including " 2", maps to 1000.
      */
-    public static final int parseDeviceCode(@NonNull2 final String s) {
+    public static final int parseDeviceCode(@NotNull final String s) {
         Intrinsics.checkNotNullParameter(s, "value");
         int n;
         if (s.equals("2")) {
@@ -829,7 +831,7 @@ public final class DingerDevicePluginKt {
      * This is the inverse of parseDeviceCode: only 1001 gives "2". So "2" and 1001 round-trip, and
      * everything else collapses to "1" and 1000.
      */
-    @NonNull2
+    @NotNull
     public static final String formatDeviceCode(final int n) {
         String s;
         if (n != 1001) {

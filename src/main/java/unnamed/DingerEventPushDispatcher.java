@@ -12,6 +12,8 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Device event push dispatcher (Dinger domain)
@@ -24,11 +26,11 @@ public final class DingerEventPushDispatcher extends TypedMessageListener<Device
     /**
      * Single shared instance. The routing lambda classes call back into it.
      */
-    @NonNull2
+    @NotNull
     public static final DingerEventPushDispatcher INSTANCE = new DingerEventPushDispatcher();
     
     // Registered listeners
-    @NonNull2
+    @NotNull
     public static final CopyOnWriteArraySet<Function1<? super FileEventDTO, Unit>> fileListeners = new CopyOnWriteArraySet<Function1<? super FileEventDTO, Unit>>();
     
     /**
@@ -36,10 +38,10 @@ public final class DingerEventPushDispatcher extends TypedMessageListener<Device
      * delivery. Iteration works on a snapshot, and adding the same function twice keeps only one
      * entry.
      */
-    @NonNull2
+    @NotNull
     public static final CopyOnWriteArraySet<Function1<? super SettingDTO, Unit>> settingListeners = new CopyOnWriteArraySet<Function1<? super SettingDTO, Unit>>();
     
-    @NonNull2
+    @NotNull
     public static final CopyOnWriteArraySet<Function1<? super RealtimeMinutesMark, Unit>> markListeners = new CopyOnWriteArraySet<Function1<? super RealtimeMinutesMark, Unit>>();
     /**
      * Fixed subscription arguments. Incoming list items are typed as DeviceEventPushModel.
@@ -73,7 +75,7 @@ public final class DingerEventPushDispatcher extends TypedMessageListener<Device
      * propagates and the rest of the batch is skipped.
      */
     @Override
-    public void onReceive(@Nullable3 List<DeviceEventPushModel> list, @Nullable3 SyncAck syncAck) {
+    public void onReceive(@Nullable List<DeviceEventPushModel> list, @Nullable SyncAck syncAck) {
         Iterable messages = list != null ? list : EmptyList.INSTANCE;
         try {
             for (Object message : (Iterable) CollectionUtils.filterNotNull(messages)) {
@@ -103,27 +105,27 @@ public final class DingerEventPushDispatcher extends TypedMessageListener<Device
      * All add and remove methods throw on a null listener. The set ignores a duplicate add and an
      * absent remove.
      */
-    public final void addFileListener(@NonNull2 Function1<? super FileEventDTO, Unit> listener) {
+    public final void addFileListener(@NotNull Function1<? super FileEventDTO, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         fileListeners.add(listener);
     }
-    public final void removeFileListener(@NonNull2 Function1<? super FileEventDTO, Unit> listener) {
+    public final void removeFileListener(@NotNull Function1<? super FileEventDTO, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         fileListeners.remove(listener);
     }
-    public final void addSettingListener(@NonNull2 Function1<? super SettingDTO, Unit> listener) {
+    public final void addSettingListener(@NotNull Function1<? super SettingDTO, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         settingListeners.add(listener);
     }
-    public final void removeSettingListener(@NonNull2 Function1<? super SettingDTO, Unit> listener) {
+    public final void removeSettingListener(@NotNull Function1<? super SettingDTO, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         settingListeners.remove(listener);
     }
-    public final void addMarkListener(@NonNull2 Function1<? super RealtimeMinutesMark, Unit> listener) {
+    public final void addMarkListener(@NotNull Function1<? super RealtimeMinutesMark, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         markListeners.add(listener);
     }
-    public final void removeMarkListener(@NonNull2 Function1<? super RealtimeMinutesMark, Unit> listener) {
+    public final void removeMarkListener(@NotNull Function1<? super RealtimeMinutesMark, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         markListeners.remove(listener);
     }

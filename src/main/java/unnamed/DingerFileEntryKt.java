@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDingerFileEntry.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileEntry.kt\ncom/obtaren/qwnote/dinger/file/DingerFileEntryKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,182:1\n1#2:183\n*E\n")
 public final class DingerFileEntryKt {
@@ -29,7 +30,7 @@ public final class DingerFileEntryKt {
         return null;
     }
 
-    public static final int getSource(@NonNull2 AudioRecordEntry entry) {
+    public static final int getSource(@NotNull AudioRecordEntry entry) {
         Intrinsics.checkNotNullParameter(entry, "<this>");
         JSONObject json = parseJson(entry);
         return json != null ? json.optInt("source", -1) : -1;
@@ -43,8 +44,8 @@ public final class DingerFileEntryKt {
         return value.equalsIgnoreCase("true") || value.equals("1");
     }
 
-    @NonNull2
-    public static final ManagedMinutesFile toEntry(@NonNull2 AudioRecordEntry entry) {
+    @NotNull
+    public static final ManagedMinutesFile toEntry(@NotNull AudioRecordEntry entry) {
         Intrinsics.checkNotNullParameter(entry, "<this>");
         JSONObject extra = parseJson(entry);
         JSONObject attributes = extra != null ? extra.optJSONObject("attributes") : null;

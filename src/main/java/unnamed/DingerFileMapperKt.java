@@ -7,6 +7,8 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /* compiled from: DingerFileStore.kt */
 @SourceDebugExtension("SMAP\nDingerFileStore.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileStore.kt\ncom/obtaren/qwnote/dinger/file/DingerFileStoreKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,939:1\n1#2:940\n*E\n")

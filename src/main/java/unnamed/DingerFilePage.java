@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A page of dinger files.

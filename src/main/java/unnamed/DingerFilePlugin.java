@@ -26,20 +26,22 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1#2:1585\n1549#3:1586\n1620#3,3:1587\n766#3:1590\n857#3,2:1591\n1549#3:1593\n1620#3,3:1594\n1774#3,4:1597\n1774#3,4:1601\n1774#3,4:1605\n1774#3,4:1609\n1549#3:1613\n1620#3,3:1614\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin\n*L\n150#1:1586\n150#1:1587,3\n547#1:1590\n547#1:1591,2\n561#1:1593\n561#1:1594,3\n721#1:1597,4\n722#1:1601,4\n724#1:1605,4\n725#1:1609,4\n791#1:1613\n791#1:1614,3\n*E\n")
 public final class DingerFilePlugin extends JsApiPlugin {
 
-    @ye8
+    @NotNull
     public static final String STATUS_IDLE = "idle";
 
-    @ye8
+    @NotNull
     public static final String STATUS_SYNCING = "syncing";
 
-    @ye8
+    @NotNull
     public static final String STATUS_SYNCING_CANCEL = "syncing_cancel";
 
-    @ye8
+    @NotNull
     public static final String SYNCING_FINISH = "syncing_finish";
 
     public static final int SYNC_STATUS_CODE_IDLE = 0;
@@ -68,123 +70,123 @@ public final class DingerFilePlugin extends JsApiPlugin {
     /**
      * Pseudo group id understood by queryFileCount: it counts the active files whose status is 0.
      */
-    @ye8
+    @NotNull
     public static final String GROUP_ID_STATUS_ZERO = "-3";
 
     /**
      * Pseudo group id: queryFileCount answers it with the number of recycled files.
      */
-    @ye8
+    @NotNull
     public static final String GROUP_ID_RECYCLE = "-2";
 
     /**
      * Pseudo group id: queryFileCount answers it with the number of marked files.
      */
-    @ye8
+    @NotNull
     public static final String GROUP_ID_MARKED = "-4";
 
-    @ye8
+    @NotNull
     public static final String OP_RECYCLE_FILES = "recycleFiles";
 
-    @ye8
+    @NotNull
     public static final String OP_DELETE_FILES = "deleteFiles";
 
-    @ye8
+    @NotNull
     public static final String OP_RECOVER_FILES = "recoverFiles";
 
-    @ye8
+    @NotNull
     public static final String OP_UPDATE_FILES_GROUP = "updateFilesGroup";
 
-    @ye8
+    @NotNull
     public static final String OP_CLEAN_RED_DOT = "cleanRedDot";
 
-    @ye8
+    @NotNull
     public static final String OP_MERGE_FILES = "mergeFiles";
 
-    @ye8
+    @NotNull
     public static final String OP_CANCEL_MERGE_FILES = "cancelMergeFiles";
 
-    @ye8
+    @NotNull
     public static final String OP_EXPORT_FILE = "exportFile";
 
-    @ye8
+    @NotNull
     public static final String OP_CANCEL_EXPORT_FILE = "cancelExportFile";
 
-    @ye8
+    @NotNull
     public static final String OP_DELETE_AUDIO_FILES = "deleteAudioFiles";
 
-    @ye8
+    @NotNull
     public static final String ACTION_PLAY = "play";
 
-    @ye8
+    @NotNull
     public static final String ACTION_STOP = "stop";
 
-    @ye8
+    @NotNull
     public static final String ACTION_PAUSE = "pause";
 
-    @ye8
+    @NotNull
     public static final String ACTION_RESUME = "resume";
 
-    @ye8
+    @NotNull
     public static final String ACTION_SEEK = "seek";
 
-    @ye8
+    @NotNull
     public static final String ACTION_SET_RATE = "setRate";
 
-    @ye8
+    @NotNull
     public static final String ACTION_GET_DURATION = "getDuration";
 
-    @ye8
+    @NotNull
     public static final String UNDEFINED_VALUE = "undefined";
 
-    @ye8
+    @NotNull
     public static final String AUDIO_FORMAT_OGG = "ogg";
 
-    @ye8
+    @NotNull
     public static final String STOP_REASON_PAGE_DESTROYED = "page_destroyed";
 
     public static final long ONE_SECOND_MS = 1000L;
 
-    @ye8
+    @NotNull
     public static final String DINGER_OP_SYNC_FILES = "syncFiles";
 
-    @ye8
+    @NotNull
     public static final String DINGER_OP_DELETE_FILES = "deleteFiles";
 
-    @ye8
+    @NotNull
     public static final String DINGER_OP_CANCEL_SYNC_FILE = "cancelSyncFile";
 
-    @ye8
+    @NotNull
     public static final String DINGER_OP_CANCEL_ALL_SYNC_FILES = "cancelAllSyncFiles";
 
-    @ye8
+    @NotNull
     public static final String EVENT_CONVERT_INFO_UPDATE = "convert_info_update";
 
-    @ye8
+    @NotNull
     public static final String EVENT_MERGE_INFO_UPDATE = "merge_info_update";
 
-    @ye8
+    @NotNull
     public static final String LOG_TAG = "internal.dinger";
 
-    @ye8
+    @NotNull
     public static final String LOG_SUB_TAG_GENERATE = "DingerFileGenerate";
 
-    @ye8
+    @NotNull
     public static final String EVENT_INFO_UPDATE = "info_update";
 
-    @ye8
+    @NotNull
     public static final String EVENT_MINUTES_INFO_UPDATE = "minutes_info_update";
 
-    @ye8
+    @NotNull
     public static final String CHANNEL_DINGER = "channel_dinger";
 
-    @ye8
+    @NotNull
     public static final String EVENT_FILE_LIST_UPDATE = "file_list_update";
 
-    @ye8
+    @NotNull
     public static final String EVENT_DEVICE_STATUS_CHANGE = "device_status_change";
 
-    @ye8
+    @NotNull
     public static final String EVENT_FILE_UPLOAD_STATUS_CHANGE = "file_upload_status_change";
 
     /**
@@ -195,57 +197,57 @@ public final class DingerFilePlugin extends JsApiPlugin {
     public static final int PROGRESS_STATUS_RUNNING = 1;
     public static final int PROGRESS_STATUS_DONE = 2;
 
-    @ye8
+    @NotNull
     public static final String EVENT_AUDIO_PLAY = "audio_play";
 
-    @ye8
+    @NotNull
     public static final String EVENT_AUDIO_PAUSE = "audio_pause";
 
-    @ye8
+    @NotNull
     public static final String EVENT_AUDIO_STOP = "audio_stop";
 
-    @ye8
+    @NotNull
     public static final String EVENT_AUDIO_ENDED = "audio_ended";
 
-    @ye8
+    @NotNull
     public static final String EVENT_AUDIO_TIME_UPDATE = "audio_time_update";
 
-    @ye8
+    @NotNull
     public static final String EVENT_AUDIO_ERROR = "audio_error";
 
-    @ye8
+    @NotNull
     public static final String KEY_MINUTES_ID = "minutesId";
 
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
      * Session whose sync-state listener is currently attached. Only bindSession changes it, and
      * onDestroy clears it.
      */
-    @gh8
+    @Nullable
     public DingerSession session;
 
-    @ye8
+    @NotNull
     public final CloudFileChangeObserver cloudFileListener;
 
-    @ye8
+    @NotNull
     public final FileSyncStateObserver fileSyncStateListener;
 
-    @ye8
+    @NotNull
     public final UploadObserver uploadStateListener;
 
-    @ye8
+    @NotNull
     public final SessionObserver sessionListener;
 
-    @ye8
+    @NotNull
     public final AudioEventObserver audioEventListener;
 
     /**
      * Path of the audio this page last acted on, where "" means none. Only successful commands set
      * it; a successful stop and onDestroy clear it.
      */
-    @ye8
+    @NotNull
     public String currentPath;
 
     /**
@@ -254,19 +256,19 @@ public final class DingerFilePlugin extends JsApiPlugin {
      */
     private final class CloudFileChangeListener implements CloudFileChangeObserver, zk4 {
         @Override
-        public final void onResult(@ye8 CloudFileChangeEvent p0) {
+        public final void onResult(@NotNull CloudFileChangeEvent p0) {
             publishCloudFileChange(p0);
         }
 
         @Override
-        @ye8
+        @NotNull
         public final Function<?> b() {
             return new FunctionReferenceImpl(1, DingerFilePlugin.this, DingerFilePlugin.class, "publishCloudFileChange",
                     "publishCloudFileChange(Lcom/obtaren/qwnote/dinger/CloudFileChangeEvent;)V", 0);
         }
 
         @Override
-        public final boolean equals(@gh8 Object other) {
+        public final boolean equals(@Nullable Object other) {
             if (other instanceof CloudFileChangeObserver && other instanceof zk4) {
                 return b().equals(((zk4) other).b());
             }
@@ -281,19 +283,19 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
     private final class FileSyncStateListener implements FileSyncStateObserver, zk4 {
         @Override
-        public final void onSyncStateChanged(@ye8 FileSyncState p0) {
+        public final void onSyncStateChanged(@NotNull FileSyncState p0) {
             publishDeviceStatus(p0);
         }
 
         @Override
-        @ye8
+        @NotNull
         public final Function<?> b() {
             return new FunctionReferenceImpl(1, DingerFilePlugin.this, DingerFilePlugin.class, "publishFileSyncState",
                     "publishFileSyncState(Lcom/obtaren/qwnote/dinger/DingerFileSyncState;)V", 0);
         }
 
         @Override
-        public final boolean equals(@gh8 Object other) {
+        public final boolean equals(@Nullable Object other) {
             if (other instanceof FileSyncStateObserver && other instanceof zk4) {
                 return b().equals(((zk4) other).b());
             }
@@ -308,12 +310,12 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
     private final class FileUploadStateListener implements UploadObserver, zk4 {
         @Override
-        public final void onUploadStateChanged(@ye8 DingerFileIdentity p0, @ye8 FileUploadState p1) {
+        public final void onUploadStateChanged(@NotNull DingerFileIdentity p0, @NotNull FileUploadState p1) {
             publishFileUploadState(p0, p1);
         }
 
         @Override
-        @ye8
+        @NotNull
         public final Function<?> b() {
             return new FunctionReferenceImpl(2, DingerFilePlugin.this, DingerFilePlugin.class, "publishFileUploadState",
                     "publishFileUploadState(Lcom/obtaren/qwnote/dinger/DingerFileIdentity;Lcom/obtaren/qwnote/dinger/FileUploadState;)V",
@@ -321,7 +323,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
 
         @Override
-        public final boolean equals(@gh8 Object other) {
+        public final boolean equals(@Nullable Object other) {
             if (other instanceof UploadObserver && other instanceof zk4) {
                 return b().equals(((zk4) other).b());
             }
@@ -336,19 +338,19 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
     private final class SessionListener implements SessionObserver, zk4 {
         @Override
-        @ye8
+        @NotNull
         public final Function<?> b() {
             return new FunctionReferenceImpl(1, DingerFilePlugin.this, DingerFilePlugin.class, "attachSession",
                     "attachSession(Lcom/obtaren/qwnote/dinger/DingerSession;)V", 0);
         }
 
         @Override
-        public final void onEvent(@gh8 DingerSession dingerSession) {
+        public final void onEvent(@Nullable DingerSession dingerSession) {
             bindSession(dingerSession);
         }
 
         @Override
-        public final boolean equals(@gh8 Object other) {
+        public final boolean equals(@Nullable Object other) {
             if (other instanceof SessionObserver && other instanceof zk4) {
                 return b().equals(((zk4) other).b());
             }
@@ -363,19 +365,19 @@ public final class DingerFilePlugin extends JsApiPlugin {
 
     private final class AudioEventListener implements AudioEventObserver, zk4 {
         @Override
-        public final void onAudioEvent(@ye8 DingerAudioEvent p0) {
+        public final void onAudioEvent(@NotNull DingerAudioEvent p0) {
             publishAudioEvent(p0);
         }
 
         @Override
-        @ye8
+        @NotNull
         public final Function<?> b() {
             return new FunctionReferenceImpl(1, DingerFilePlugin.this, DingerFilePlugin.class, "publishAudioEvent",
                     "publishAudioEvent(Lcom/obtaren/qwnote/dinger/DingerAudioEvent;)V", 0);
         }
 
         @Override
-        public final boolean equals(@gh8 Object other) {
+        public final boolean equals(@Nullable Object other) {
             if (other instanceof AudioEventObserver && other instanceof zk4) {
                 return b().equals(((zk4) other).b());
             }
@@ -435,13 +437,13 @@ public final class DingerFilePlugin extends JsApiPlugin {
         long fid = fidList.get(index).longValue();
         session.deleteFile(fid, new AsyncCallback<Unit>() {
             @Override
-            public void onSuccess(@ye8 Unit t) {
+            public void onSuccess(@NotNull Unit t) {
                 succeeded.add(fid);
                 deleteNextDevice(fidList, responder, succeeded, failed, session, index + 1);
             }
 
             @Override
-            public void onException(@ye8 String code, @ye8 String msg) {
+            public void onException(@NotNull String code, @NotNull String msg) {
                 failed.add(fid);
                 deleteNextDevice(fidList, responder, succeeded, failed, session, index + 1);
             }
@@ -493,12 +495,12 @@ public final class DingerFilePlugin extends JsApiPlugin {
         }
         dinger.resolveFileEncryptionSecret(source.deviceId, source.accountType, source.accountId, new AsyncCallback<Unit>() {
             @Override
-            public void onSuccess(@ye8 Unit t) {
+            public void onSuccess(@NotNull Unit t) {
                 onReady.e(source);
             }
 
             @Override
-            public void onException(@ye8 String code, @ye8 String msg) {
+            public void onException(@NotNull String code, @NotNull String msg) {
                 // A failed secret lookup replies 1204. When ptb.S1 holds for the service message,
                 // a fixed message is used instead.
                 responder.onErrorCode(1204, StringsKt.isBlank(msg) ? "A1 file encryption secret is unavailable" : msg);
@@ -606,8 +608,8 @@ public final class DingerFilePlugin extends JsApiPlugin {
                 super(2);
             }
 
-            @gh8
-            public final ManagedMinutesFile lookup(@ye8 String deviceId, long fileFid) {
+            @Nullable
+            public final ManagedMinutesFile lookup(@NotNull String deviceId, long fileFid) {
                 return managedFile;
             }
 
@@ -778,7 +780,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
                 super(1);
             }
 
-            public final void onSource(@gh8 AudioSource source) {
+            public final void onSource(@Nullable AudioSource source) {
                 DingerFilePlugin plugin = DingerFilePlugin.this;
                 DingerAudioPlayer player = DingerAudioPlayer.instance;
                 if (source == null) {
@@ -998,7 +1000,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void audio(@ye8 JSONObject params, @ye8 JsResponder responder) {
+    public final void audio(@NotNull JSONObject params, @NotNull JsResponder responder) {
         String action = params.optString("action");
         // An action for which ptb.S1 holds, or one not listed below, replies error 2.
         if (StringsKt.isBlank(action)) {
@@ -1048,7 +1050,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void dingerFileOperation(@ye8 JSONObject params, @ye8 JsResponder responder) throws JSONException {
+    public final void dingerFileOperation(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
         // The session check runs first, so an unknown operationName without a session gets the
         // session error instead of 2.
         DingerSession dingerSession = resolveSession(params, responder);
@@ -1087,7 +1089,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void fileOperation(@ye8 JSONObject params, @ye8 JsResponder responder) throws JSONException {
+    public final void fileOperation(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1189,7 +1191,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void generateMinute(@ye8 JSONObject params, @ye8 JsResponder responder) {
+    public final void generateMinute(@NotNull JSONObject params, @NotNull JsResponder responder) {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1241,7 +1243,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void getBatchSyncStatus(@ye8 JSONObject params, @ye8 JsResponder responder) throws JSONException {
+    public final void getBatchSyncStatus(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
         CloudFileService dinger = AppState.dinger;
         DingerSession currentSession;
         FileSyncState fileSyncState;
@@ -1255,7 +1257,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void getDingerFileSize(@ye8 JSONObject params, @ye8 JsResponder responder) throws JSONException {
+    public final void getDingerFileSize(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1299,7 +1301,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void getFileInfo(@ye8 JSONObject params, @ye8 JsResponder responder) {
+    public final void getFileInfo(@NotNull JSONObject params, @NotNull JsResponder responder) {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1320,7 +1322,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void getFileList(@ye8 JSONObject params, @ye8 JsResponder responder) throws JSONException {
+    public final void getFileList(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1361,7 +1363,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void getFileListFromDinger(@ye8 JSONObject params, @ye8 JsResponder responder) throws JSONException {
+    public final void getFileListFromDinger(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
         DingerSession dingerSession = resolveSession(params, responder);
         if (dingerSession == null) {
             return;
@@ -1374,7 +1376,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void getFileUploadStatus(@ye8 JSONObject params, @ye8 JsResponder responder) {
+    public final void getFileUploadStatus(@NotNull JSONObject params, @NotNull JsResponder responder) {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1442,7 +1444,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void isGenerating(@ye8 JSONObject params, @ye8 JsResponder responder) throws JSONException {
+    public final void isGenerating(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1461,7 +1463,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void navToClip(@ye8 JSONObject params, @ye8 JsResponder responder) {
+    public final void navToClip(@NotNull JSONObject params, @NotNull JsResponder responder) {
         long fid = params.optLong("fid");
         String deviceId = params.optString("deviceId");
         String localPath = params.optString("localPath");
@@ -1503,7 +1505,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void queryFileCount(@ye8 JSONObject params, @ye8 JsResponder responder) {
+    public final void queryFileCount(@NotNull JSONObject params, @NotNull JsResponder responder) {
         try {
             CloudFileService dinger = requireDinger(responder);
             if (dinger == null) {
@@ -1576,7 +1578,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void queryPathByMinute(@ye8 JSONObject params, @ye8 JsResponder responder) throws JSONException {
+    public final void queryPathByMinute(@NotNull JSONObject params, @NotNull JsResponder responder) throws JSONException {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;
@@ -1595,7 +1597,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
     }
 
     @JsApi
-    public final void renameFile(@ye8 JSONObject params, @ye8 JsResponder responder) {
+    public final void renameFile(@NotNull JSONObject params, @NotNull JsResponder responder) {
         CloudFileService dinger = requireDinger(responder);
         if (dinger == null) {
             return;

@@ -30,6 +30,8 @@ import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Per-account store of audio record entries. Rows live in a SQLite database named after the
@@ -43,23 +45,23 @@ public final class DingerFileStore {
     // cursorToEntry reads a stored value of 1 back as isInRecycleBin false. Every "recycled"
     // filter in this class selects on that stored value.
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String DEVICE_RECYCLED_WHERE = "deviceId=? AND isInRecycleBin=1";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String DEVICE_WHERE = "deviceId=?";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String FID_DEVICE_WHERE = "fid_deviceId=?";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String FILE_ID_WHERE = "fileId=?";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String MINUTES_RECYCLED_WHERE = "minutesId=? AND isInRecycleBin=1";
 
     // Same upper bound that queryEntryPage clamps pageSize to.
@@ -67,111 +69,111 @@ public final class DingerFileStore {
     public static final int MAX_QUERY_LIMIT = 500;
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String RECYCLED_UPLOADABLE_WHERE = "filePath IS NOT NULL AND filePath!='' AND fileSize>0 AND isInRecycleBin=1";
 
     // A NULL minutesStatus counts as not generated. Only 2 and 4 exclude a row.
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String RECYCLED_NOT_MINUTES_WHERE = "isInRecycleBin=1 AND (minutesStatus IS NULL OR minutesStatus NOT IN (2,4))";
 
     // A row matches when it has a local file of positive size and either no fileId yet, or no
     // dentryUuid with an uploadStatus other than 2. Example: fileId set, dentryUuid empty and
     // uploadStatus 2 does not match.
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String RECYCLED_NOT_UPLOADED_WHERE = "filePath IS NOT NULL AND filePath!='' AND fileSize>0 AND isInRecycleBin=1 AND ((fileId IS NULL OR fileId='') OR ((dentryUuid IS NULL OR dentryUuid='') AND (uploadStatus IS NULL OR uploadStatus!=2)))";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String RECYCLED_NOT_CREATED_WHERE = "filePath IS NOT NULL AND filePath!='' AND fileSize>0 AND isInRecycleBin=1 AND (fileId IS NULL OR fileId='')";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String IN_RECYCLE_BIN_WHERE = "isInRecycleBin=1";
 
     // A NULL isSyncRecord counts as cloud-only. Only rows with isSyncRecord 0 or 1, or with a
     // non-empty filePath, survive removeLegacyCloudOnlyEntries.
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String CLOUD_ONLY_WHERE = "(filePath IS NULL OR filePath='') AND (isSyncRecord IS NULL OR isSyncRecord NOT IN (0,1))";
 
-    @NonNull2
+    @NotNull
     public static final Companion COMPANION = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public final String accountId;
 
-    @NonNull2
+    @NotNull
     public final String dbName;
 
     // Java monitors are reentrant, so locked methods may call other locked methods, as saveEntry
     // does with getEntryByFid.
-    @NonNull2
+    @NotNull
     public final Object lock;
 
     // The account key plus ":", which buildPrefKey prepends. KEY_DB_MIGRATED and the realtime task
     // keys are read without it, so they are shared by every account.
-    @NonNull2
+    @NotNull
     public final String prefKeyPrefix;
 
     public final SharedPreferences prefs;
 
     // '/' and '+' become '_' so the id can be part of a file name.
-    @NonNull2
+    @NotNull
     public final String sanitizedAccountId;
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String TAG = "DingerFileStore";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String DB_FILE_SUFFIX = "_dinger.db";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ZERO_VALUE = "0";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String PREFS_NAME = "dingminutes_dinger_file_store";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_ENTRIES = "entries";
 
     // Appended directly to the device id with no separator: device "12" gives the suffix
     // "last_sync_fid_v212".
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_LAST_SYNC_FID = "last_sync_fid_v2";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_PENDING_SYNC_FIDS_PREFIX = "pending_sync_fids_";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_SERVER_SYNC_VERSION_PREFIX = "server_file_sync_version_";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_SERVER_SYNC_CURSOR_PREFIX = "server_file_sync_cursor_";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_CLOUD_ONLY_CLEANED = "cloud_only_cleaned_v1";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_REALTIME_TASK_PREFIX = "realtime_task_";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_DB_MIGRATED = "db_migrated";
 
-    public DingerFileStore(@NonNull2 Context context, @NonNull2 String accountId) {
+    public DingerFileStore(@NotNull Context context, @NotNull String accountId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         this.accountId = accountId;
@@ -347,7 +349,7 @@ public final class DingerFileStore {
 
     // Returns the number of rows removed, which is 0 when no row has this fid and device. The key
     // uses deviceId as given, not normalized.
-    public final int deleteByFid(@NonNull2 String deviceId, long fid) {
+    public final int deleteByFid(@NotNull String deviceId, long fid) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             DBManager dBManager = DBManager.getInstance();
@@ -360,8 +362,8 @@ public final class DingerFileStore {
 
     // Returns rows whose stored recycle column is 1, newest fid first. The device id is normalized
     // to match the numeric deviceId column. SQLite errors propagate here, unlike in queryEntries.
-    @NonNull2
-    public final List<AudioRecordEntry> listRecycledEntries(@NonNull2 String deviceId) {
+    @NotNull
+    public final List<AudioRecordEntry> listRecycledEntries(@NotNull String deviceId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             ArrayList arrayList = new ArrayList();
@@ -416,19 +418,19 @@ public final class DingerFileStore {
     }
 
     // minutesStatus 5 is not in (2,4), so the row stays in listNotGeneratedEntries.
-    public final void markUploadRetry(@NonNull2 String deviceId, long fid) {
+    public final void markUploadRetry(@NotNull String deviceId, long fid) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         updateUploadStatus(deviceId, fid, 1, 5);
     }
 
     // uploadStatus 2 takes the row out of listNotUploadedEntries only once fileId is also
     // non-empty.
-    public final void markUploaded(@NonNull2 String deviceId, long fid) {
+    public final void markUploaded(@NotNull String deviceId, long fid) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         updateUploadStatus(deviceId, fid, 2, 0);
     }
 
-    public final void markUploadFailed(@NonNull2 String deviceId, long fid) {
+    public final void markUploadFailed(@NotNull String deviceId, long fid) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         updateUploadStatus(deviceId, fid, 3, 0);
     }
@@ -447,7 +449,7 @@ public final class DingerFileStore {
         return columnIndex >= 0 ? cursor.getInt(columnIndex) : defaultValue;
     }
 
-    @NonNull2
+    @NotNull
     public final List<AudioRecordEntry> listNotCreatedFileEntries() {
         return queryEntries(RECYCLED_NOT_CREATED_WHERE, null, "listNotCreatedFileEntries");
     }
@@ -462,8 +464,8 @@ public final class DingerFileStore {
 
     // When required is true, selects rows with generateMinutesRequired=1. Otherwise selects rows
     // where it is NULL or any other value.
-    @NonNull2
-    public final List<AudioRecordEntry> listNotGeneratedEntries(boolean required, @Nullable3 String deviceId) {
+    @NotNull
+    public final List<AudioRecordEntry> listNotGeneratedEntries(boolean required, @Nullable String deviceId) {
         return queryEntries(RECYCLED_NOT_MINUTES_WHERE + (required ? " AND generateMinutesRequired=1" : " AND (generateMinutesRequired IS NULL OR generateMinutesRequired!=1)"), deviceId, "listNotGeneratedEntries");
     }
 
@@ -475,15 +477,15 @@ public final class DingerFileStore {
         return dingerFileStore.listNotUploadedEntries(str);
     }
 
-    @NonNull2
-    public final List<AudioRecordEntry> listNotUploadedEntries(@Nullable3 String deviceId) {
+    @NotNull
+    public final List<AudioRecordEntry> listNotUploadedEntries(@Nullable String deviceId) {
         return queryEntries(RECYCLED_NOT_UPLOADED_WHERE, deviceId, "listNotUploadedEntries");
     }
 
     // Stores the fids as a sorted JSON array, dropping non-positive values and duplicates.
     // Example: [5, 0, 3, 5, -1] stores [3,5]. An empty result removes the key instead of storing
     // "[]". The key uses deviceId as given.
-    public final void savePendingSyncFids(@NonNull2 String deviceId, @NonNull2 List<Long> fids) {
+    public final void savePendingSyncFids(@NotNull String deviceId, @NotNull List<Long> fids) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(fids, "fids");
         synchronized (this.lock) {
@@ -500,7 +502,7 @@ public final class DingerFileStore {
     // Read, filter and write happen under one lock hold, so concurrent removals on this instance
     // do not drop each other's changes. Non-positive fids return at once, since they are never
     // stored.
-    public final void removePendingSyncFid(@NonNull2 String deviceId, long fid) {
+    public final void removePendingSyncFid(@NotNull String deviceId, long fid) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             if (fid <= 0) {
@@ -520,8 +522,8 @@ public final class DingerFileStore {
     // optLong gives 0 for non-numeric elements, so those are dropped along with the non-positive
     // ones. The result is distinct and ascending. Malformed JSON is logged and yields an empty
     // list.
-    @NonNull2
-    public final List<Long> getPendingSyncFids(@NonNull2 String deviceId) {
+    @NotNull
+    public final List<Long> getPendingSyncFids(@NotNull String deviceId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             String string = this.prefs.getString(buildPrefKey("pending_sync_fids_" + deviceId), "[]");
@@ -547,7 +549,7 @@ public final class DingerFileStore {
     }
 
     // Returns 0 when nothing has been recorded for this device.
-    public final long getLastSyncFid(@NonNull2 String deviceId) {
+    public final long getLastSyncFid(@NotNull String deviceId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             return this.prefs.getLong(buildPrefKey(KEY_LAST_SYNC_FID + deviceId), 0L);
@@ -556,7 +558,7 @@ public final class DingerFileStore {
 
     // Only moves forward: a fid not greater than the stored value is ignored, so out-of-order
     // callers cannot lower it.
-    public final void updateLastSyncFid(@NonNull2 String deviceId, long fid) {
+    public final void updateLastSyncFid(@NotNull String deviceId, long fid) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             if (fid <= getLastSyncFid(deviceId)) {
@@ -736,7 +738,7 @@ public final class DingerFileStore {
     // the same fid and device, or null when there is none, is passed to markDeleted. The lookup
     // and the write happen under one lock hold. Exceptions propagate, and the statement is closed
     // either way.
-    public final void saveEntry(@NonNull2 AudioRecordEntry entry) {
+    public final void saveEntry(@NotNull AudioRecordEntry entry) {
         Intrinsics.checkNotNullParameter(entry, "entry");
         synchronized (this.lock) {
             String dbName = this.dbName;
@@ -820,8 +822,8 @@ public final class DingerFileStore {
 
     // Returns one page of entries, newest fid first. To continue, pass the previous page's cursor.
     // A cursor of 0 or less starts at the newest row.
-    @NonNull2
-    public final DingerFilePage queryEntryPage(@NonNull2 DingerFileQuery query) {
+    @NotNull
+    public final DingerFilePage queryEntryPage(@NotNull DingerFileQuery query) {
         Intrinsics.checkNotNullParameter(query, "query");
         synchronized (this.lock) {
             ArrayList arrayList = new ArrayList();
@@ -900,8 +902,8 @@ public final class DingerFileStore {
 
     // Among rows with this minutesId and a stored recycle column of 1, returns the one with the
     // latest updateStatusTime, or null when none exists.
-    @Nullable3
-    public final AudioRecordEntry getLatestRecycledByMinutesId(@NonNull2 String taskUuid) {
+    @Nullable
+    public final AudioRecordEntry getLatestRecycledByMinutesId(@NotNull String taskUuid) {
         AudioRecordEntry audioRecordEntryCursorToEntry;
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         synchronized (this.lock) {
@@ -926,8 +928,8 @@ public final class DingerFileStore {
     // Returns null when no row exists, when the DTO does not apply, or when the merge yields
     // nothing. Otherwise saves and returns the merged entry. The whole read, merge and write runs
     // under one lock hold.
-    @Nullable3
-    public final AudioRecordEntry updateFromFileDto(@NonNull2 String deviceId, long fid, @NonNull2 FileDTO fileDTO) {
+    @Nullable
+    public final AudioRecordEntry updateFromFileDto(@NotNull String deviceId, long fid, @NotNull FileDTO fileDTO) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(fileDTO, "fileDTO");
         synchronized (this.lock) {
@@ -946,7 +948,7 @@ public final class DingerFileStore {
 
     // minutesStatus 2 takes the row out of listNotGeneratedEntries. uploadStatus 2 also takes it
     // out of listNotUploadedEntries when fileId is non-empty.
-    public final int updateMinutes(@NonNull2 String deviceId, long fid, @NonNull2 String minutesId, @NonNull2 String minutesUrl) {
+    public final int updateMinutes(@NotNull String deviceId, long fid, @NotNull String minutesId, @NotNull String minutesUrl) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(minutesId, "minutesId");
         Intrinsics.checkNotNullParameter(minutesUrl, "minutesUrl");
@@ -965,7 +967,7 @@ public final class DingerFileStore {
         }
     }
 
-    public final int markNeedRedDot(@NonNull2 String deviceId, long fid) {
+    public final int markNeedRedDot(@NotNull String deviceId, long fid) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             ContentValues contentValues = new ContentValues();
@@ -980,7 +982,7 @@ public final class DingerFileStore {
     }
 
     // Also clears doaPath, unlike updateFilePathByFileId.
-    public final int updateFilePathByFid(@NonNull2 String deviceId, long fid, @NonNull2 String filePath, long fileSize) {
+    public final int updateFilePathByFid(@NotNull String deviceId, long fid, @NotNull String filePath, long fileSize) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         synchronized (this.lock) {
@@ -998,7 +1000,7 @@ public final class DingerFileStore {
     }
 
     // Updates every row carrying this fileId and returns how many were updated.
-    public final int updateFilePathByFileId(@NonNull2 String fileId, @NonNull2 String filePath, long fileSize) {
+    public final int updateFilePathByFileId(@NotNull String fileId, @NotNull String filePath, long fileSize) {
         Intrinsics.checkNotNullParameter(fileId, "fileId");
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         synchronized (this.lock) {
@@ -1014,7 +1016,7 @@ public final class DingerFileStore {
         }
     }
 
-    public final int updateGroupId(@NonNull2 String deviceId, long fid, long groupId) {
+    public final int updateGroupId(@NotNull String deviceId, long fid, long groupId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             ContentValues contentValues = new ContentValues();
@@ -1029,7 +1031,7 @@ public final class DingerFileStore {
     }
 
     // true stores 0 and false stores 1.
-    public final int updateRecycleBinState(@NonNull2 String deviceId, long fid, boolean inRecycleBin) {
+    public final int updateRecycleBinState(@NotNull String deviceId, long fid, boolean inRecycleBin) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             ContentValues contentValues = new ContentValues();
@@ -1043,7 +1045,7 @@ public final class DingerFileStore {
         }
     }
 
-    public final int markGenerateMinutesRequired(@NonNull2 String deviceId, long fid) {
+    public final int markGenerateMinutesRequired(@NotNull String deviceId, long fid) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             ContentValues contentValues = new ContentValues();
@@ -1057,7 +1059,7 @@ public final class DingerFileStore {
         }
     }
 
-    public final int updateIncognito(@NonNull2 String deviceId, long fid, int isIncognito) {
+    public final int updateIncognito(@NotNull String deviceId, long fid, int isIncognito) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             ContentValues contentValues = new ContentValues();
@@ -1073,7 +1075,7 @@ public final class DingerFileStore {
 
     // Updates every row of the device regardless of fid. The device id is normalized to match the
     // numeric column.
-    public final int markBelongingDeviceUnbind(@NonNull2 String deviceId) {
+    public final int markBelongingDeviceUnbind(@NotNull String deviceId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             ContentValues contentValues = new ContentValues();
@@ -1088,7 +1090,7 @@ public final class DingerFileStore {
     }
 
     // minutesStatus 0 puts the row back into listNotGeneratedEntries.
-    public final int clearMinutes(@NonNull2 String deviceId, long fid) {
+    public final int clearMinutes(@NotNull String deviceId, long fid) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             ContentValues contentValues = new ContentValues();
@@ -1105,8 +1107,8 @@ public final class DingerFileStore {
     }
 
     // Limit 1 with no ordering. Returns null when no row matches.
-    @Nullable3
-    public final AudioRecordEntry getEntryByFid(@NonNull2 String deviceId, long fid) {
+    @Nullable
+    public final AudioRecordEntry getEntryByFid(@NotNull String deviceId, long fid) {
         AudioRecordEntry audioRecordEntryCursorToEntry;
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
@@ -1130,8 +1132,8 @@ public final class DingerFileStore {
 
     // When several rows share the fileId, which one is returned is unspecified. Returns null when
     // none match.
-    @Nullable3
-    public final AudioRecordEntry getEntryByFileId(@NonNull2 String fileId) {
+    @Nullable
+    public final AudioRecordEntry getEntryByFileId(@NotNull String fileId) {
         AudioRecordEntry audioRecordEntryCursorToEntry;
         Intrinsics.checkNotNullParameter(fileId, "fileId");
         synchronized (this.lock) {
@@ -1155,8 +1157,8 @@ public final class DingerFileStore {
 
     // When several rows share the minutesId, which one is returned is unspecified. Returns null
     // when none match.
-    @Nullable3
-    public final AudioRecordEntry getEntryByMinutesId(@NonNull2 String minutesId) {
+    @Nullable
+    public final AudioRecordEntry getEntryByMinutesId(@NotNull String minutesId) {
         AudioRecordEntry audioRecordEntryCursorToEntry;
         Intrinsics.checkNotNullParameter(minutesId, "minutesId");
         synchronized (this.lock) {
@@ -1182,7 +1184,7 @@ public final class DingerFileStore {
         return this.dbName;
     }
 
-    public final int updateMinutesStatus(@NonNull2 String deviceId, long fid, int minutesStatus) {
+    public final int updateMinutesStatus(@NotNull String deviceId, long fid, int minutesStatus) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         synchronized (this.lock) {
             ContentValues contentValues = new ContentValues();

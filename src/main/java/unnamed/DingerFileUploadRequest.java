@@ -1,22 +1,24 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value describing one audio record upload: the entry, storage type, content type and request id.
  * None of them may be null.
  */
 public final class DingerFileUploadRequest {
-    @NonNull2
+    @NotNull
     public final AudioRecordEntry entry;
-    @NonNull2
+    @NotNull
     public final StorageType storage;
-    @NonNull2
+    @NotNull
     public final String contentType;
-    @NonNull2
+    @NotNull
     public final String requestId;
 
-    public DingerFileUploadRequest(@NonNull2 AudioRecordEntry entry, @NonNull2 StorageType storage, @NonNull2 String contentType, @NonNull2 String requestId) {
+    public DingerFileUploadRequest(@NotNull AudioRecordEntry entry, @NotNull StorageType storage, @NotNull String contentType, @NotNull String requestId) {
         NullChecks.checkNotNullParameter(entry, "entry");
         NullChecks.checkNotNullParameter(storage, "storage");
         NullChecks.checkNotNullParameter(contentType, "contentType");
@@ -36,28 +38,28 @@ public final class DingerFileUploadRequest {
         return request.copy((mask & 1) != 0 ? request.entry : entry, (mask & 2) != 0 ? request.storage : storage, (mask & 4) != 0 ? request.contentType : contentType, (mask & 8) != 0 ? request.requestId : requestId);
     }
 
-    @NonNull2
+    @NotNull
     public final AudioRecordEntry component1() {
         return this.entry;
     }
 
-    @NonNull2
+    @NotNull
     public final StorageType component2() {
         return this.storage;
     }
 
-    @NonNull2
+    @NotNull
     public final String component3() {
         return this.contentType;
     }
 
-    @NonNull2
+    @NotNull
     public final String component4() {
         return this.requestId;
     }
 
-    @NonNull2
-    public final DingerFileUploadRequest copy(@NonNull2 AudioRecordEntry entry, @NonNull2 StorageType storage, @NonNull2 String contentType, @NonNull2 String requestId) {
+    @NotNull
+    public final DingerFileUploadRequest copy(@NotNull AudioRecordEntry entry, @NotNull StorageType storage, @NotNull String contentType, @NotNull String requestId) {
         NullChecks.checkNotNullParameter(entry, "entry");
         NullChecks.checkNotNullParameter(storage, "storage");
         NullChecks.checkNotNullParameter(contentType, "contentType");
@@ -66,7 +68,7 @@ public final class DingerFileUploadRequest {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -90,12 +92,12 @@ public final class DingerFileUploadRequest {
         return true;
     }
 
-    @NonNull2
+    @NotNull
     public final String getContentType() {
         return this.contentType;
     }
 
-    @NonNull2
+    @NotNull
     public final AudioRecordEntry getEntry() {
         return this.entry;
     }
@@ -110,18 +112,18 @@ public final class DingerFileUploadRequest {
         return this.requestId.hashCode() + contentTypeHash;
     }
 
-    @NonNull2
+    @NotNull
     public final String getRequestId() {
         return this.requestId;
     }
 
-    @NonNull2
+    @NotNull
     public final StorageType getStorage() {
         return this.storage;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         // All four fields are printed, including the request id.
         return StringBuilders.appendClosing(new StringBuilder("DingerFileUploadRequest(entry=").append(this.entry).append(", storage=").append(this.storage)

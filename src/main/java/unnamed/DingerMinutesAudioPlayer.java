@@ -9,14 +9,16 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nMinutesDetailAudioPlayer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailAudioPlayer.kt\ncom/obtaren/qwnote/saas/detail/audio/DingerMinutesAudioPlayer\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,365:1\n1#2:366\n*E\n")
 public final class DingerMinutesAudioPlayer implements AudioPlayer {
-   @Nullable3
+   @Nullable
    public final CloudFileService secretService;
-   @Nullable3
+   @Nullable
    public volatile PlaybackSource source;
-   @Nullable3
+   @Nullable
    public volatile AudioPlayer.PlayerListener listener;
    public volatile long positionMs;
    public volatile long durationMs;
@@ -26,17 +28,17 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
    // Incremented on every prepare and release so stale callbacks can be ignored
    public volatile int generation;
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String LOG_SCOPE = "MinutesAudioPrepare";
    @Deprecated
    public static final double MILLIS_PER_SECOND = 1000.0D;
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String LOG_TAG = "QNSaaS";
-   @NonNull2
+   @NotNull
    public static final DingerMinutesAudioPlayer.Companion Companion = new DingerMinutesAudioPlayer.Companion((DefaultConstructorMarker)null);
 
-   public DingerMinutesAudioPlayer(@Nullable3 CloudFileService secretService) {
+   public DingerMinutesAudioPlayer(@Nullable CloudFileService secretService) {
       this.secretService = secretService;
       this.speed = 1.0F;
    }
@@ -123,7 +125,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
    }
 
    @Override
-   public void prepare(@NonNull2 MediaSource source, @NonNull2 AudioPlayer.PlayerListener listener) {
+   public void prepare(@NotNull MediaSource source, @NotNull AudioPlayer.PlayerListener listener) {
       Intrinsics.checkNotNullParameter(source, "source");
       Intrinsics.checkNotNullParameter(listener, "listener");
       MediaSource.Local local;
@@ -153,7 +155,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
             this.logPerformance("traceId=" + prepareStartedAt + " stage=prepare_started sourceType=encrypted_local");
             secretService.resolveFileEncryptionSecret(playbackSource.deviceId, playbackSource.accountType, playbackSource.accountId, new Callback5<Unit>() {
                @Override
-               public void onSuccess(@NonNull2 Unit t) {
+               public void onSuccess(@NotNull Unit t) {
                   Intrinsics.checkNotNullParameter(t, "t");
                   // Results arriving after release or another prepare are dropped.
                   if (DingerMinutesAudioPlayer.this.isCurrentSession(observedGeneration, playbackSource)) {
@@ -179,7 +181,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
                }
 
                @Override
-               public void onException(@NonNull2 String code, @NonNull2 String msg) {
+               public void onException(@NotNull String code, @NotNull String msg) {
                   Intrinsics.checkNotNullParameter(code, "code");
                   Intrinsics.checkNotNullParameter(msg, "msg");
                   if (DingerMinutesAudioPlayer.this.isCurrentSession(observedGeneration, playbackSource)) {
@@ -197,7 +199,7 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
    }
 
    @Override
-   public void prepareMetadata(@NonNull2 String source, @NonNull2 AudioPlayer.PlayerListener listener) {
+   public void prepareMetadata(@NotNull String source, @NotNull AudioPlayer.PlayerListener listener) {
       Intrinsics.checkNotNullParameter(source, "source");
       Intrinsics.checkNotNullParameter(listener, "listener");
       // Metadata-only preparation always fails after releasing.
@@ -317,8 +319,8 @@ public final class DingerMinutesAudioPlayer implements AudioPlayer {
          return (long)((value < 0.0D ? 0.0D : value) * 1000.0D);
       }
 
-      @NonNull2
-      public final PlaybackSource toPlaybackSource(@NonNull2 MediaSource.Local local) {
+      @NotNull
+      public final PlaybackSource toPlaybackSource(@NotNull MediaSource.Local local) {
          Intrinsics.checkNotNullParameter(local, "<this>");
          return new PlaybackSource(local.path, local.path, local.deviceId, local.fileId, local.fid, local.accountType, local.accountId, true, false);
       }

@@ -8,6 +8,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * OTA session.
@@ -19,38 +21,38 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class DingerOtaService {
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String TAG = "DingerOtaService";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String SESSION_NOT_CONNECTED_CODE = "3";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String SESSION_NOT_CONNECTED_MSG = "session not connected";
     @Deprecated
     public static final int OTA_START_TYPE = 1;
     /** sysControl key sent by stopOta. */
     @Deprecated
     public static final int OTA_STOP_KEY = 4;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public static final List<Integer> supportedCodes = ListUtils.listOf(new Integer[]{200, 100, 202, 653, 654});
 
-    @NonNull2
+    @NotNull
     public final DingerSession session;
     /**
      * Non-null while one caller owns an OTA session. startOta's callbacks compare against it by
      * identity to drop results from a superseded request.
      */
-    @Nullable3
+    @Nullable
     public volatile TransferCallback listener;
     /**
      * Set only through beginUpgrade and endUpgrade. isRunning is true if either this flag is set
      * or a listener is present.
      */
     public volatile boolean upgrading;
-    public DingerOtaService(@NonNull2 DingerSession session2) {
+    public DingerOtaService(@NotNull DingerSession session2) {
         NullChecks.checkParameter(session2, "session");
         this.session = session2;
     }
@@ -71,12 +73,12 @@ public final class DingerOtaService {
         }
         this.session.fetchRawInfo(new FunctorCallback<JSONObject>() {
                 @Override
-                public void onSuccess(@NonNull2 JSONObject json) {
+                public void onSuccess(@NotNull JSONObject json) {
                     NullChecks.checkParameter(json, "t");
                 }
 
                 @Override
-                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                public void onException(@NotNull String code, @NotNull String msg) {
                     DingerLogger.logError(
                              "DingerOtaService",
                             LogText.builder(code, "code", msg, "msg", "[closeWifiAccessPoint] failed: ").append(code).append(' ').append(msg).toString());
@@ -99,7 +101,7 @@ public final class DingerOtaService {
         return this.upgrading || this.listener != null;
     }
 
-    public final void handleOtaResult(@Nullable3 String json) {
+    public final void handleOtaResult(@Nullable String json) {
         // Null or empty input is ignored.
         if (json == null || json.length() == 0) {
             return;
@@ -167,7 +169,7 @@ public final class DingerOtaService {
         }
     }
 
-    public final void openAccessPoint(@NonNull2 final FunctorCallback<HotspotInfo> callback) {
+    public final void openAccessPoint(@NotNull final FunctorCallback<HotspotInfo> callback) {
         NullChecks.checkParameter(callback, "callback");
         if (!this.session.isRunning()) {
             // The callback is invoked synchronously on the calling thread.
@@ -175,7 +177,7 @@ public final class DingerOtaService {
         } else {
             this.session.requestInfo(OTA_START_TYPE, new FunctorCallback<JSONObject>() {
                     @Override
-                    public void onSuccess(@NonNull2 JSONObject job) {
+                    public void onSuccess(@NotNull JSONObject job) {
                         NullChecks.checkParameter(job, "msgObj");
                         JSONObject body = job.optJSONObject("body");
                         // optString returns "" for a missing key, so the null fallbacks only cover
@@ -203,7 +205,7 @@ public final class DingerOtaService {
                     }
 
                     @Override
-                    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                    public void onException(@NotNull String code, @NotNull String msg) {
                         NullChecks.checkParameter(code, "code");
                         NullChecks.checkParameter(msg, "msg");
                         callback.onException(code, msg);
@@ -212,7 +214,7 @@ public final class DingerOtaService {
         }
     }
 
-    public final void queryFirmware(@NonNull2 String newVer, @NonNull2 final FunctorCallback<UpgradeInfo> callback) {
+    public final void queryFirmware(@NotNull String newVer, @NotNull final FunctorCallback<UpgradeInfo> callback) {
         try {
             NullChecks.checkParameter(newVer, "targetVersion");
             NullChecks.checkParameter(callback, "callback");
@@ -231,7 +233,7 @@ public final class DingerOtaService {
             NullChecks.checkExpression(body, "body");
             session.dispatchCommand(i, body, new FunctorCallback<JSONObject>() {
                     @Override
-                    public void onSuccess(@NonNull2 JSONObject json) {
+                    public void onSuccess(@NotNull JSONObject json) {
                         String currentVersion;
                         NullChecks.checkParameter(json, "msgObj");
                         JSONObject body = json.optJSONObject("body");
@@ -241,7 +243,7 @@ public final class DingerOtaService {
                     }
 
                     @Override
-                    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                    public void onException(@NotNull String code, @NotNull String msg) {
                         NullChecks.checkParameter(code, "code");
                         NullChecks.checkParameter(msg, "msg");
                         callback.onException(code, msg);
@@ -263,7 +265,7 @@ public final class DingerOtaService {
         this.upgrading = true;
     }
 
-    public final void startOta(@NonNull2 String firmwarePath, @NonNull2 String newVersion, final int offset, @Nullable3 HotspotInfo hotspot, @NonNull2 final TransferCallback listener2) {
+    public final void startOta(@NotNull String firmwarePath, @NotNull String newVersion, final int offset, @Nullable HotspotInfo hotspot, @NotNull final TransferCallback listener2) {
         // Checks run in this order: session running, firmware file present and non-empty, listener
         // claimed, device query, device acceptance, native start.
         NullChecks.checkParameter(firmwarePath, "firmwarePath");
@@ -288,7 +290,7 @@ public final class DingerOtaService {
             queryFirmware(newVersion, new FunctorCallback<UpgradeInfo>() {
 
                 @Override
-                public void onSuccess(@NonNull2 UpgradeInfo info) {
+                public void onSuccess(@NotNull UpgradeInfo info) {
                     NullChecks.checkParameter(info, "info");
                     // Results for a superseded request are dropped silently.
                     if (listener == listener2) {
@@ -327,7 +329,7 @@ public final class DingerOtaService {
                 }
 
                 @Override
-                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                public void onException(@NotNull String code, @NotNull String msg) {
                     NullChecks.checkParameter(code, "code");
                     NullChecks.checkParameter(msg, "msg");
                     // Errors for a superseded request are dropped without touching the current
@@ -342,7 +344,7 @@ public final class DingerOtaService {
         }
     }
 
-    public final void startOtaWithDefaults(@NonNull2 String firmwarePath, @NonNull2 String newVersion, int offset, @NonNull2 TransferCallback listener) {
+    public final void startOtaWithDefaults(@NotNull String firmwarePath, @NotNull String newVersion, int offset, @NotNull TransferCallback listener) {
         NullChecks.checkParameter(firmwarePath, "firmwarePath");
         NullChecks.checkParameter(newVersion, "newVersion");
         NullChecks.checkParameter(listener, "listener");
@@ -362,12 +364,12 @@ public final class DingerOtaService {
             NullChecks.checkExpression(json, "body");
             session.dispatchCommand(command, json, new FunctorCallback<JSONObject>() {
                     @Override
-                    public void onSuccess(@NonNull2 JSONObject json) {
+                    public void onSuccess(@NotNull JSONObject json) {
                         NullChecks.checkParameter(json, "t");
                     }
 
                     @Override
-                    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                    public void onException(@NotNull String code, @NotNull String msg) {
                         DingerLogger.logError(
                                  "DingerOtaService",
                                 LogText.builder(code, "code", msg, "msg", "[stopOta] sysControl failed: ").append(code).append(' ').append(msg).toString());
@@ -391,7 +393,7 @@ public final class DingerOtaService {
         public Companion() {
         }
 
-        @NonNull2
+        @NotNull
         public final List<Integer> getSupportedCodes() {
             return DingerOtaService.getSupportedCodes();
         }

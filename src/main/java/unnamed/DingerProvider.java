@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.Nullable;
 
 public final class DingerProvider extends Lambda<Dinger> implements Function0<Dinger> {
     public static final DingerProvider INSTANCE = new DingerProvider();
@@ -19,7 +20,7 @@ public final class DingerProvider extends Lambda<Dinger> implements Function0<Di
      * later.
      */
     @Override
-    @gh8
+    @Nullable
     public final Dinger invoke() {
         AppState appState = AppState.INSTANCE;
         appState.getClass();

@@ -15,104 +15,106 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nDingerRealtimeMinutesService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerRealtimeMinutesService.kt\ncom/obtaren/qwnote/dinger/realtime/DingerRealtimeMinutesServiceImpl\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,1319:1\n1#2:1320\n288#3,2:1321\n1855#3,2:1325\n215#4,2:1323\n*S KotlinDebug\n*F\n+ 1 DingerRealtimeMinutesService.kt\ncom/obtaren/qwnote/dinger/realtime/DingerRealtimeMinutesServiceImpl\n*L\n928#1:1321,2\n1001#1:1325,2\n995#1:1323,2\n*E\n"})
 public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSession, EventListener3, SessionEventListener {
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String KEY_FORMAT = "Format";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String VALUE_FORMAT_OPUS = "opus";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String KEY_SAMPLE_RATE = "SampleRate";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String VALUE_SAMPLE_RATE = "16000";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String KEY_SPEAKER_COUNT = "SpeakerCount";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String VALUE_SPEAKER_COUNT = "1";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String KEY_PROTOCOL = "Protocol";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String VALUE_PROTOCOL = "5";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String KEY_SCENE = "scene";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String KEY_SOURCE_LANGUAGE = "sourceLanguage";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String KEY_TARGET_LANGUAGES = "targetLanguages";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String KEY_LANGUAGE_HINTS = "LanguageHints";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String KEY_FID = "fid";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String VALUE_AUTO = "auto";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String VALUE_SCENE_TRANSCRIPTION = "Transcription";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String LOG_TAG = "DingerRealtimeService";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String CODE_DEVICE_BUSY = "dinger_realtime_device_busy";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String CODE_SESSION_BUSY = "dinger_realtime_session_busy";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String CODE_SERVICE_CLOSED = "dinger_realtime_service_closed";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String CODE_INVALID_DEVICE_ID = "dinger_realtime_invalid_device_id";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String CODE_SESSION_CREATE_FAILED = "dinger_realtime_session_create_failed";
    @Deprecated
    public static final boolean DEFAULT_CONFERENCE_ENABLED = true;
-   @NonNull2
+   @NotNull
    public static final Companion COMPANION = new Companion(null);
    // Set once by release() and never reset. After that, every create path fails with
    // dinger_realtime_service_closed.
    public volatile boolean closed;
-   @Nullable3
+   @Nullable
    public volatile RealtimeMinutesSession session;
-   @Nullable3
+   @Nullable
    public volatile DingerSession dingerSession;
-   @NonNull2
+   @NotNull
    public final CloudFileService cloudFileService;
-   @NonNull2
+   @NotNull
    public final RecordingSession recordingSession;
-   @NonNull2
+   @NotNull
    public final TaskGateway taskGateway;
-   @NonNull2
+   @NotNull
    public final RecordTaskApi recordTaskApi;
-   @NonNull2
+   @NotNull
    public final ResultCallback15 fileTitleGateway;
-   @NonNull2
+   @NotNull
    public final RtcTaskHost taskHost;
-   @Nullable3
+   @Nullable
    public final SubtitleListener extraConfig;
    public final boolean conferenceEnabled;
-   @Nullable3
+   @Nullable
    public final AudioSink2 audioSink;
 
    // Registers this instance on the service passed in. Only release() removes these listeners, so
    // an instance that is never released stays registered.
-   public DingerRealtimeMinutesServiceImpl(@NonNull2 CloudFileService dinger, @NonNull2 RecordingSession sessionManager, @NonNull2 TaskGateway taskGateway, @NonNull2 RecordTaskApi recordTaskGateway, @NonNull2 ResultCallback15 fileTitleGateway, @NonNull2 RtcTaskHost backend, @Nullable3 SubtitleListener extraConfig, boolean conferenceEnabled, @Nullable3 AudioSink2 audioSink) {
+   public DingerRealtimeMinutesServiceImpl(@NotNull CloudFileService dinger, @NotNull RecordingSession sessionManager, @NotNull TaskGateway taskGateway, @NotNull RecordTaskApi recordTaskGateway, @NotNull ResultCallback15 fileTitleGateway, @NotNull RtcTaskHost backend, @Nullable SubtitleListener extraConfig, boolean conferenceEnabled, @Nullable AudioSink2 audioSink) {
       this.cloudFileService = dinger;
       this.recordingSession = sessionManager;
       this.taskGateway = taskGateway;
@@ -127,19 +129,19 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
    }
 
    @Override
-   public @Nullable3 RealtimeMinutesSession currentSession() {
+   public @Nullable RealtimeMinutesSession currentSession() {
       return session;
    }
 
    @Override
-   public void create(@NonNull2 DingerSession dingerSession, @NonNull2 RealtimeMinutesRequest request, @NonNull2 ResultCallback20<RealtimeMinutesSession> callback) {
+   public void create(@NotNull DingerSession dingerSession, @NotNull RealtimeMinutesRequest request, @NotNull ResultCallback20<RealtimeMinutesSession> callback) {
       this.createChecked(dingerSession, request, callback);
    }
 
    // Not synchronized. The busy check here is repeated under the lock in joinConference, because
    // another create can finish while the task request is pending.
    @Override
-   public void createFor4GBoundDevice(@NonNull2 DingerSession dingerSession, @NonNull2 RealtimeMinutesRequest request, @NonNull2 ResultCallback20<RealtimeMinutesSession> callback) {
+   public void createFor4GBoundDevice(@NotNull DingerSession dingerSession, @NotNull RealtimeMinutesRequest request, @NotNull ResultCallback20<RealtimeMinutesSession> callback) {
       String deviceId = dingerSession.getDeviceId();
       StringBuilder builder = BuilderStarts.of("[4G][createFor4GBoundDevice] start deviceId=", deviceId, " title=");
       String title = request.title;
@@ -212,13 +214,13 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
             // delivers this callback.
             gateway.createTask(model, new ResultCallback20<RtcTaskCreated>() {
                @Override
-               public void onSuccess(@NonNull2 RtcTaskCreated value) {
+               public void onSuccess(@NotNull RtcTaskCreated value) {
                   LogLine.appendAndLog(new StringBuilder("[4G][createFor4GBoundDevice] createRtcTranslateTask success taskId=").append(value.taskId).append(" confId="), value.confId, "DingerRealtimeService");
                   DingerRealtimeMinutesServiceImpl.this.joinConference(resolvedRequest, dingerSession, value, callback);
                }
 
                @Override
-               public void onError(@NonNull2 ServiceError error) {
+               public void onError(@NotNull ServiceError error) {
                   LogLine.appendAndLog(TextBuilders.newBuilder(error, "error", "[4G][createFor4GBoundDevice] createRtcTranslateTask failed code=").append(error.code).append(" msg="), error.message, "DingerRealtimeService");
                   callback.onError(error);
                }
@@ -234,7 +236,7 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
    // Only a DingerRealtimeMinutesSession whose deviceSession token matches sn is completed. A
    // Dinger4GBoundRealtimeMinutesSession is left running.
    @Override
-   public void onDeviceUnbound(@NonNull2 String sn) {
+   public void onDeviceUnbound(@NotNull String sn) {
       RealtimeMinutesSession active = this.session;
       DingerRealtimeMinutesSession current;
       if (active instanceof DingerRealtimeMinutesSession) {
@@ -251,7 +253,7 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
    // Compares by identity, so the same object delivered again does nothing. A null argument is
    // recorded as well, and still notifies a session bound to the previous device.
    @Override
-   public void onEvent(@Nullable3 DingerSession dingerSession) {
+   public void onEvent(@Nullable DingerSession dingerSession) {
       DingerSession previous = this.dingerSession;
       if (previous != dingerSession) {
          this.dingerSession = dingerSession;
@@ -390,8 +392,8 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
       try {
          rtcSession = this.recordingSession.execute(request, new Function1<SessionContext, Dinger4GBoundRealtimeMinutesSession>() {
             @Override
-            @NonNull2
-            public final Dinger4GBoundRealtimeMinutesSession invoke(@NonNull2 SessionContext context) {
+            @NotNull
+            public final Dinger4GBoundRealtimeMinutesSession invoke(@NotNull SessionContext context) {
                SubtitleListener extraConfig = DingerRealtimeMinutesServiceImpl.this.extraConfig;
                // Without extraConfig, a default RealtimeLanguageGateway is supplied. Mask 384 (256
                // + 128) defaults the two trailing null arguments.
@@ -444,13 +446,13 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
       this(dinger, sessionManager, taskGateway, (mask & 8) != 0 ? new DefaultRecordTaskGateway(null, 1, null) : recordTaskGateway, (mask & 0x10) != 0 ? new DefaultFileTitleGateway(null, 1, null) : fileTitleGateway, (mask & 0x20) != 0 ? new DefaultRtcTaskHost(null, null, 3, null) : backend, (mask & 0x40) != 0 ? null : extraConfig, (mask & 0x80) != 0 ? true : conferenceEnabled, (mask & 0x100) != 0 ? null : audioSink);
    }
 
-   public DingerRealtimeMinutesServiceImpl(@NonNull2 CloudFileService dinger, @NonNull2 RecordingSession sessionManager) {
+   public DingerRealtimeMinutesServiceImpl(@NotNull CloudFileService dinger, @NotNull RecordingSession sessionManager) {
       // 504 is 0x1F8, which covers bits 0x8 to 0x100. So conferenceEnabled ends up true despite
       // the false passed, and audioSink is null.
       this(dinger, sessionManager, new RtcTranslateTaskGateway(null, 1, null), null, null, null, null, false, null, 504, null);
    }
 
-   public DingerRealtimeMinutesServiceImpl(@NonNull2 Context context, @NonNull2 CloudFileService dinger, @NonNull2 RecordingSession sessionManager) {
+   public DingerRealtimeMinutesServiceImpl(@NotNull Context context, @NotNull CloudFileService dinger, @NotNull RecordingSession sessionManager) {
       // 248 is 0xF8 and leaves out 0x100, so the audioSink argument is kept. A DebugAudioSink is
       // used only outside production.
       this(dinger, sessionManager, new RtcTranslateTaskGateway(null, 1, null), null, null, null, null, false, !AppConfig.config.isProduction() ? new DebugAudioSink(context) : null, 248, null);

@@ -1,32 +1,34 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable result holding one non-null fid. Equality and hash depend on fid alone.
  */
 public final class DingerRecordOperationResult {
-    @NonNull2
+    @NotNull
     public final String fid;
 
-    @NonNull2
+    @NotNull
     public final String component1() {
         return this.fid;
     }
 
-    @NonNull2
+    @NotNull
     public final String getFid() {
         return this.fid;
     }
 
-    public DingerRecordOperationResult(@NonNull2 String fid) {
+    public DingerRecordOperationResult(@NotNull String fid) {
         // A null fid is rejected here, so hashCode never sees null.
         Intrinsics.checkNotNullParameter(fid, "fid");
         this.fid = fid;
     }
 
-    @NonNull2
-    public final DingerRecordOperationResult copy(@NonNull2 String fid) {
+    @NotNull
+    public final DingerRecordOperationResult copy(@NotNull String fid) {
         Intrinsics.checkNotNullParameter(fid, "fid");
         return new DingerRecordOperationResult(fid);
     }
@@ -43,7 +45,7 @@ public final class DingerRecordOperationResult {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("DingerRecordOperationResult(fid=");
@@ -58,7 +60,7 @@ public final class DingerRecordOperationResult {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this != o) {
             if (o instanceof DingerRecordOperationResult) {
                 DingerRecordOperationResult other = (DingerRecordOperationResult) o;

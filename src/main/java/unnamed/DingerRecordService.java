@@ -16,6 +16,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The JSON keys and action or status strings below must match what the device sends and expects;
@@ -24,77 +26,77 @@ import kotlin.jvm.internal.SourceDebugExtension;
 @SourceDebugExtension({"SMAP\nDingerRecordService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerRecordService.kt\ncom/obtaren/qwnote/dinger/record/DingerRecordService\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,700:1\n1855#2,2:701\n1855#2,2:704\n1#3:703\n*S KotlinDebug\n*F\n+ 1 DingerRecordService.kt\ncom/obtaren/qwnote/dinger/record/DingerRecordService\n*L\n366#1:701,2\n574#1:704,2\n*E\n"})
 public final class DingerRecordService {
 
-    @NonNull2
+    @NotNull
     public static final String ACTION_KEY = "action";
 
-    @NonNull2
+    @NotNull
     public static final String AUDIO_STATUS_KEY = "audio_status";
 
-    @NonNull2
+    @NotNull
     public static final String BODY_KEY = "body";
 
-    @NonNull2
+    @NotNull
     public static final DingerRecordService.Companion COMPANION = new DingerRecordService.Companion(null);
 
-    @NonNull2
+    @NotNull
     public static final String DURATION_KEY = "duration";
 
     // Reported through the callback, with no command sent, whenever the session is not running.
-    @NonNull2
+    @NotNull
     public static final String ERROR_CODE_NOT_CONNECTED = "3";
 
     // Reported when a query reply lacks the requested key.
-    @NonNull2
+    @NotNull
     public static final String ERROR_INVALID_RESPONSE = "dinger_invalid_response";
 
-    @NonNull2
+    @NotNull
     public static final String FID_KEY = "fid";
 
-    @NonNull2
+    @NotNull
     public static final String HOLD_ACTION = "hold";
 
-    @NonNull2
+    @NotNull
     public static final String HOLD_FIDS_KEY = "hold_fids";
 
-    @NonNull2
+    @NotNull
     public static final String IDLE_STATUS = "idle";
 
-    @NonNull2
+    @NotNull
     public static final String INCOGNITO_MODE_KEY = "incognitomode";
 
     public static final long MS_PER_SECOND = 1000L;
 
-    @NonNull2
+    @NotNull
     public static final String MSG_NOT_CONNECTED = "session not connected";
 
-    @NonNull2
+    @NotNull
     public static final String ONE_SHOT_INCOGNITO_KEY = "one_shot_incognito";
 
-    @NonNull2
+    @NotNull
     public static final String PAUSED_STATUS = "paused";
 
-    @NonNull2
+    @NotNull
     public static final String PAUSE_ACTION = "pause";
 
-    @NonNull2
+    @NotNull
     public static final String PAUSE_OPERATION = "pause";
 
-    @NonNull2
+    @NotNull
     public static final String RECORDING_STATUS = "recording";
 
-    @NonNull2
+    @NotNull
     public static final String REC_STREAMING_STATUS = "rec_streaming";
 
-    @NonNull2
+    @NotNull
     public static final String RESUME_ACTION = "resume";
 
-    @NonNull2
+    @NotNull
     public static final String START_ACTION = "start";
 
-    @NonNull2
+    @NotNull
     public static final String STOP_ACTION = "stop";
 
-    @NonNull2
+    @NotNull
     public static final String TAG = "DingerRecordService";
 
     // Values of the "type" field in handleRecordFile; any other type is ignored.
@@ -102,71 +104,71 @@ public final class DingerRecordService {
 
     public static final int TYPE_RECORD_COMPLETE = 2;
 
-    @NonNull2
+    @NotNull
     public static final String UNHOLD_ACTION = "unhold";
 
-    @NonNull2
+    @NotNull
     public static final String VOICE_KEY_OPTION_KEY = "aikey_option";
 
     // Passed as the accepted response codes to every dispatchCommand call in this class.
-    @NonNull2
+    @NotNull
     public static final List<Integer> ACCEPTED_CODES = CollectionUtils.listOf(new Integer[]{200, 100, 202, 653, 654});
 
     // Volatile because audio callbacks read it while start, stop, unbind and release write it from
     // other calls.
-    @Nullable3
+    @Nullable
     public volatile AudioStreamListener streamListener;
 
     // Last status handed to listeners, used to drop repeats; read and written only under
     // statusLock.
-    @Nullable3
+    @Nullable
     public DingerRecordingStatus lastStatus;
 
-    @NonNull2
+    @NotNull
     public final DingerSession session;
 
-    @NonNull2
+    @NotNull
     public final DingerDeviceFileService deviceFileService;
 
-    @NonNull2
+    @NotNull
     public final Function0<Function1<DingerSyncedFile, Unit>> recordCallback;
 
-    @NonNull2
+    @NotNull
     public final Function0<Boolean> scheduleRecordingEnabled;
 
-    @NonNull2
+    @NotNull
     public final Function1<String, Boolean> projectRecordingActions;
 
-    @NonNull2
+    @NotNull
     public final Function1<String, Boolean> queryStatusAfterOperation;
 
-    @NonNull2
+    @NotNull
     public final Function0<Boolean> preferLocalDurationOnPause;
 
-    @NonNull2
+    @NotNull
     public final Function1<DingerRecordingStatus, DingerRecordingStatus> applyRecordingStatusToDeviceStatus;
 
-    @NonNull2
+    @NotNull
     public final Object statusLock;
 
-    @NonNull2
+    @NotNull
     public final CopyOnWriteArrayList<ResultListener> listeners;
 
-    @NonNull2
+    @NotNull
     public final RecordingProgressTracker statusManager;
 
-    @NonNull2
+    @NotNull
     public final EventListener8 messageListener;
 
     // All injected functions are read per call, so their answers may change at run time.
-    public DingerRecordService(@NonNull2 DingerSession session,
-            @NonNull2 DingerDeviceFileService deviceFileService,
-            @NonNull2 Function0<? extends Function1<? super DingerSyncedFile, Unit>> recordCallback,
-            @NonNull2 Function0<Boolean> scheduleRecordingEnabled,
-            @NonNull2 Function1<? super String, Boolean> projectRecordingActions,
-            @NonNull2 Function1<? super String, Boolean> queryStatusAfterOperation,
-            @NonNull2 Function0<Boolean> preferLocalDurationOnPause,
-            @NonNull2 Function1<? super DingerRecordingStatus, DingerRecordingStatus> applyRecordingStatusToDeviceStatus) {
+    public DingerRecordService(@NotNull DingerSession session,
+            @NotNull DingerDeviceFileService deviceFileService,
+            @NotNull Function0<? extends Function1<? super DingerSyncedFile, Unit>> recordCallback,
+            @NotNull Function0<Boolean> scheduleRecordingEnabled,
+            @NotNull Function1<? super String, Boolean> projectRecordingActions,
+            @NotNull Function1<? super String, Boolean> queryStatusAfterOperation,
+            @NotNull Function0<Boolean> preferLocalDurationOnPause,
+            @NotNull Function1<? super DingerRecordingStatus, DingerRecordingStatus> applyRecordingStatusToDeviceStatus) {
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(deviceFileService, "deviceFileService");
         Intrinsics.checkNotNullParameter(recordCallback, "recordCallback");
@@ -194,13 +196,13 @@ public final class DingerRecordService {
             }
 
             @Override
-            public final void onMessage(@NonNull2 IotMessage p0) {
+            public final void onMessage(@NotNull IotMessage p0) {
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 DingerRecordService.dispatchMessage(DingerRecordService.this, p0);
             }
 
             @Override
-            @NonNull2
+            @NotNull
             public final Function<?> getConfigSource() {
                 return new FunctionReference(1, DingerRecordService.this,
                         DingerRecordService.class,
@@ -209,7 +211,7 @@ public final class DingerRecordService {
             }
 
             @Override
-            public final boolean equals(@Nullable3 Object obj) {
+            public final boolean equals(@Nullable Object obj) {
                 if ((obj instanceof EventListener8) && (obj instanceof ConfigSource4)) {
                     return getConfigSource().equals(((ConfigSource4) obj).getConfigSource());
                 }
@@ -286,7 +288,7 @@ public final class DingerRecordService {
 
     // Null or empty input is ignored; so are unknown types, a missing body and an empty oggPath,
     // and malformed JSON is logged and dropped.
-    public final void handleRecordFile(@Nullable3 String incognitoJson) {
+    public final void handleRecordFile(@Nullable String incognitoJson) {
         if (incognitoJson == null || incognitoJson.length() == 0) {
             return;
         }
@@ -394,7 +396,7 @@ public final class DingerRecordService {
 
     // A blank action means a full snapshot and resets the tracker; otherwise the status is merged
     // in. Listeners are told either way, subject to the repeat check.
-    public final void updateStatus(@NonNull2 DingerRecordingStatus status) {
+    public final void updateStatus(@NotNull DingerRecordingStatus status) {
         Intrinsics.checkNotNullParameter(status, "status");
         if (StringUtils6.isBlank(status.getAction())) {
             statusManager.resetStatus(status);
@@ -512,20 +514,20 @@ public final class DingerRecordService {
         }
     }
 
-    public final void addListener(@NonNull2 ResultListener listener) {
+    public final void addListener(@NotNull ResultListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // Adding a listener twice has no effect; equality is by equals.
         listeners.addIfAbsent(listener);
     }
 
-    public final void removeListener(@NonNull2 ResultListener listener) {
+    public final void removeListener(@NotNull ResultListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         listeners.remove(listener);
     }
 
     // The listener is set before streaming is enabled, so audio that arrives right after enabling
     // isn't dropped.
-    public final void startRecordStream(@NonNull2 AudioStreamListener listener) {
+    public final void startRecordStream(@NotNull AudioStreamListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         StringBuilder append = new StringBuilder().append("[startRecordStream] sn=");
         SessionLogger.appendSn(session, append, TAG);
@@ -543,7 +545,7 @@ public final class DingerRecordService {
 
     // The volatile field is read once into a local, so a concurrent stop between the check and the
     // call can't leave a null listener.
-    public final void onAudioData(@NonNull2 byte[] data, int seq, @Nullable3 String format) {
+    public final void onAudioData(@NotNull byte[] data, int seq, @Nullable String format) {
         Intrinsics.checkNotNullParameter(data, "data");
         AudioStreamListener currentListener = streamListener;
         if (currentListener != null) {
@@ -565,12 +567,12 @@ public final class DingerRecordService {
             Intrinsics.checkNotNullExpressionValue(body, BODY_KEY);
             session.dispatchCommand(code, body, new Callback5<JSONObject>() {
                 @Override
-                public void onSuccess(@NonNull2 JSONObject t) {
+                public void onSuccess(@NotNull JSONObject t) {
                     Intrinsics.checkNotNullParameter(t, "t");
                 }
 
                 @Override
-                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                public void onException(@NotNull String code, @NotNull String msg) {
                     DingerSyncCoordinator.appendAndLog(
                             KeyValueLog.start(code, "code", msg, "msg", "[setRealStream] enable=").append(enabled)
                                     .append(" failed: ")
@@ -584,17 +586,17 @@ public final class DingerRecordService {
         }
     }
 
-    public final void startRecording(@NonNull2 Callback5<String> callback) {
+    public final void startRecording(@NotNull Callback5<String> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         recordOperation(START_ACTION, new Callback5<DingerRecordOperationResult>() {
             @Override
-            public void onSuccess(@NonNull2 DingerRecordOperationResult t) {
+            public void onSuccess(@NotNull DingerRecordOperationResult t) {
                 Intrinsics.checkNotNullParameter(t, "t");
                 callback.onSuccess(t.getFid());
             }
 
             @Override
-            public void onException(@NonNull2 String code, @NonNull2 String msg) {
+            public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 callback.onException(code, msg);
@@ -605,24 +607,24 @@ public final class DingerRecordService {
     // The local "stop" projection is applied right after the command is sent, without waiting for
     // the reply. It also runs when the session isn't running, because recordOperation reports that
     // through the callback and returns.
-    public final void stopRecording(@NonNull2 Callback5<Unit> callback) {
+    public final void stopRecording(@NotNull Callback5<Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         runOperation(STOP_ACTION, callback);
         applyOperation(STOP_ACTION, null);
     }
 
-    public final void runOperation(@NonNull2 String action, @NonNull2 Callback5<Unit> callback) {
+    public final void runOperation(@NotNull String action, @NotNull Callback5<Unit> callback) {
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(callback, "callback");
         recordOperation(action, new Callback5<DingerRecordOperationResult>() {
             @Override
-            public void onSuccess(@NonNull2 DingerRecordOperationResult t) {
+            public void onSuccess(@NotNull DingerRecordOperationResult t) {
                 Intrinsics.checkNotNullParameter(t, "t");
                 callback.onSuccess(Unit.INSTANCE);
             }
 
             @Override
-            public void onException(@NonNull2 String code, @NonNull2 String msg) {
+            public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 callback.onException(code, msg);
@@ -632,8 +634,8 @@ public final class DingerRecordService {
 
     // Sends a start, stop, pause or other action and reports the fid from the reply. A non-running
     // session fails at once with code "3".
-    public final void recordOperation(@NonNull2 String action,
-            @NonNull2 Callback5<DingerRecordOperationResult> callback) {
+    public final void recordOperation(@NotNull String action,
+            @NotNull Callback5<DingerRecordOperationResult> callback) {
         try {
             Intrinsics.checkNotNullParameter(action, "action");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -655,7 +657,7 @@ public final class DingerRecordService {
             Intrinsics.checkNotNullExpressionValue(body, BODY_KEY);
             session.dispatchCommand(code, body, new Callback5<JSONObject>() {
                 @Override
-                public void onSuccess(@NonNull2 JSONObject msgObj) {
+                public void onSuccess(@NotNull JSONObject msgObj) {
                     Intrinsics.checkNotNullParameter(msgObj, "msgObj");
                     JSONObject bodyObj = msgObj.optJSONObject(BODY_KEY);
                     String fid;
@@ -682,7 +684,7 @@ public final class DingerRecordService {
                 }
 
                 @Override
-                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                public void onException(@NotNull String code, @NotNull String msg) {
                     Intrinsics.checkNotNullParameter(code, "code");
                     Intrinsics.checkNotNullParameter(msg, "msg");
                     callback.onException(code, msg);
@@ -698,14 +700,14 @@ public final class DingerRecordService {
     }
 
     // Sent as 1 or 0 under the "incognitomode" key.
-    public final void setIncognitoMode(boolean enabled, @NonNull2 Callback5<Unit> callback) {
+    public final void setIncognitoMode(boolean enabled, @NotNull Callback5<Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[setIncognitoMode] enabled=").append(enabled).append(" sn=");
         SessionLogger.appendSn(session, append, TAG);
         setBooleanOption(INCOGNITO_MODE_KEY, enabled, callback);
     }
 
-    public final void setOneShotIncognitoMode(boolean enabled, @NonNull2 Callback5<Unit> callback) {
+    public final void setOneShotIncognitoMode(boolean enabled, @NotNull Callback5<Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[setOneShotIncognitoMode] enabled=").append(enabled)
                 .append(" sn=");
@@ -715,7 +717,7 @@ public final class DingerRecordService {
 
     // The first params entry with the incognito key decides: a val of 1 means true, and any other
     // or missing val means false. With no such entry the call fails with ERROR_INVALID_RESPONSE.
-    public final void queryIncognitoMode(@NonNull2 Callback5<Boolean> callback) {
+    public final void queryIncognitoMode(@NotNull Callback5<Boolean> callback) {
         try {
             Intrinsics.checkNotNullParameter(callback, "callback");
             StringBuilder append = new StringBuilder().append("[queryIncognitoMode] sn=");
@@ -733,7 +735,7 @@ public final class DingerRecordService {
             Intrinsics.checkNotNullExpressionValue(body, BODY_KEY);
             session.dispatchCommand(code, body, new Callback5<JSONObject>() {
                 @Override
-                public void onSuccess(@NonNull2 JSONObject msgObj) {
+                public void onSuccess(@NotNull JSONObject msgObj) {
                     Intrinsics.checkNotNullParameter(msgObj, "msgObj");
                     JSONObject bodyObj = msgObj.optJSONObject("body");
                     JSONArray paramsArray;
@@ -761,7 +763,7 @@ public final class DingerRecordService {
                 }
 
                 @Override
-                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                public void onException(@NotNull String code, @NotNull String msg) {
                     Intrinsics.checkNotNullParameter(code, "code");
                     Intrinsics.checkNotNullParameter(msg, "msg");
                     callback.onException(code, msg);
@@ -793,7 +795,7 @@ public final class DingerRecordService {
 
     // Never fails on a reply with missing data. The source defaults to -1 and the switch to 0, and
     // a later entry with the same key overwrites an earlier one.
-    public final void queryAudioSource(@NonNull2 Callback5<AudioSourceInfo> callback) throws JSONException {
+    public final void queryAudioSource(@NotNull Callback5<AudioSourceInfo> callback) throws JSONException {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[queryAudioSource] sn=");
         SessionLogger.appendSn(session, append, TAG);
@@ -808,7 +810,7 @@ public final class DingerRecordService {
         Intrinsics.checkNotNullExpressionValue(body, BODY_KEY);
         session.dispatchCommand(code, body, new Callback5<JSONObject>() {
             @Override
-            public void onSuccess(@NonNull2 JSONObject msgObj) {
+            public void onSuccess(@NotNull JSONObject msgObj) {
                 Intrinsics.checkNotNullParameter(msgObj, "msgObj");
                 JSONObject bodyObj = msgObj.optJSONObject("body");
                 JSONArray paramsArray;
@@ -844,7 +846,7 @@ public final class DingerRecordService {
             }
 
             @Override
-            public void onException(@NonNull2 String code, @NonNull2 String msg) {
+            public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 callback.onException(code, msg);
@@ -854,14 +856,14 @@ public final class DingerRecordService {
 
     // Writes the "audio_source" option; switchAudioSource writes "audio_source_switch" through the
     // same path.
-    public final void setAudioSource(int source, @NonNull2 Callback5<Unit> callback) throws JSONException {
+    public final void setAudioSource(int source, @NotNull Callback5<Unit> callback) throws JSONException {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[setAudioSource] audioSource=").append(source).append(" sn=");
         SessionLogger.appendSn(session, append, TAG);
         setAudioSetting("audio_source", source, callback);
     }
 
-    public final void switchAudioSource(int source, @NonNull2 Callback5<Unit> callback) throws JSONException {
+    public final void switchAudioSource(int source, @NotNull Callback5<Unit> callback) throws JSONException {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[switchAudioSource] audioSource=").append(source).append(" sn=");
         SessionLogger.appendSn(session, append, TAG);
@@ -869,7 +871,7 @@ public final class DingerRecordService {
     }
 
     // The value is sent unchanged, without range checks.
-    public final void setVoiceKeyCustomization(int value, @NonNull2 Callback5<Unit> callback) {
+    public final void setVoiceKeyCustomization(int value, @NotNull Callback5<Unit> callback) {
         try {
             Intrinsics.checkNotNullParameter(callback, "callback");
             StringBuilder append = new StringBuilder().append("[setVoiceKeyCustomization] value=").append(value).append(" sn=");
@@ -894,7 +896,7 @@ public final class DingerRecordService {
 
     // Only an entry with the voice key and an explicit "val" counts; otherwise the call fails with
     // ERROR_INVALID_RESPONSE.
-    public final void queryVoiceKeyCustomization(@NonNull2 Callback5<Integer> callback) throws JSONException {
+    public final void queryVoiceKeyCustomization(@NotNull Callback5<Integer> callback) throws JSONException {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[queryVoiceKeyCustomization] sn=");
         SessionLogger.appendSn(session, append, TAG);
@@ -910,7 +912,7 @@ public final class DingerRecordService {
         Intrinsics.checkNotNullExpressionValue(body, BODY_KEY);
         session.dispatchCommand(code, body, new Callback5<JSONObject>() {
             @Override
-            public void onSuccess(@NonNull2 JSONObject msgObj) {
+            public void onSuccess(@NotNull JSONObject msgObj) {
                 Intrinsics.checkNotNullParameter(msgObj, "msgObj");
                 JSONObject bodyObj = msgObj.optJSONObject("body");
                 JSONArray paramsArray;
@@ -939,7 +941,7 @@ public final class DingerRecordService {
             }
 
             @Override
-            public void onException(@NonNull2 String code, @NonNull2 String msg) {
+            public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 callback.onException(code, msg);
@@ -950,8 +952,8 @@ public final class DingerRecordService {
     // Checks run in order: not connected ("3"), then unsupported ("2"). An empty list sends an
     // empty params array.
     public final void setScheduleRecording(long currentRequestId,
-            @NonNull2 List<ScheduleItem> items,
-            @NonNull2 Callback5<Unit> callback) throws JSONException {
+            @NotNull List<ScheduleItem> items,
+            @NotNull Callback5<Unit> callback) throws JSONException {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder()
@@ -991,7 +993,7 @@ public final class DingerRecordService {
     }
 
     // Same preconditions and codes as setScheduleRecording.
-    public final void queryScheduleRecording(@NonNull2 Callback5<ScheduleState> callback) throws JSONException {
+    public final void queryScheduleRecording(@NotNull Callback5<ScheduleState> callback) throws JSONException {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[queryScheduleRecording] sn=");
         SessionLogger.appendSn(session, append, TAG);
@@ -1006,7 +1008,7 @@ public final class DingerRecordService {
             Intrinsics.checkNotNullExpressionValue(action, "JSONObject().put(\"action\", \"get\")");
             session.dispatchCommand(code, action, new Callback5<JSONObject>() {
                 @Override
-                public void onSuccess(@NonNull2 JSONObject msgObj) {
+                public void onSuccess(@NotNull JSONObject msgObj) {
                     Intrinsics.checkNotNullParameter(msgObj, "msgObj");
                     JSONObject bodyObj = msgObj.optJSONObject(BODY_KEY);
                     // A missing body or params yields an empty item list and a current of 0
@@ -1040,7 +1042,7 @@ public final class DingerRecordService {
                 }
 
                 @Override
-                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                public void onException(@NotNull String code, @NotNull String msg) {
                     Intrinsics.checkNotNullParameter(code, "code");
                     Intrinsics.checkNotNullParameter(msg, "msg");
                     callback.onException(code, msg);
@@ -1050,7 +1052,7 @@ public final class DingerRecordService {
     }
 
     // fid and ts are sent as strings and type as a number.
-    public final void sendRemark(long fid, long timestamp, int type, @NonNull2 Callback5<Unit> callback) {
+    public final void sendRemark(long fid, long timestamp, int type, @NotNull Callback5<Unit> callback) {
         try {
             Intrinsics.checkNotNullParameter(callback, "callback");
             StringBuilder append = new StringBuilder()
@@ -1088,12 +1090,12 @@ public final class DingerRecordService {
             stopRecordStream();
             stopRecording(new Callback5<Unit>() {
                 @Override
-                public void onSuccess(@NonNull2 Unit t) {
+                public void onSuccess(@NotNull Unit t) {
                     Intrinsics.checkNotNullParameter(t, "t");
                 }
 
                 @Override
-                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                public void onException(@NotNull String code, @NotNull String msg) {
                     DingerLogger.logError(TAG,
                             KeyValueLog.start(code, "code", msg, "msg", "[prepareForUnbind] stop record failed: ")
                                     .append(code)
@@ -1152,7 +1154,7 @@ public final class DingerRecordService {
         public Companion() {
         }
 
-        @NonNull2
+        @NotNull
         public final List<Integer> getAcceptedCodes() {
             return DingerRecordService.getAcceptedCodes();
         }

@@ -2,23 +2,25 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Mutable holder whose equals and hashCode cover all six fields. Changing a field through a setter
  * changes its hash while it sits in a hash-based collection.
  */
 public final class DingerRecordingStatus {
-    @NonNull2
+    @NotNull
     public String action;
-    @NonNull2
+    @NotNull
     public String audioStatus;
     public int durationMs;
-    @NonNull2
+    @NotNull
     public String fid;
     public boolean incognitoMode;
     public boolean incognitoTranscriptRetained;
 
-    public DingerRecordingStatus(@NonNull2 String audioStatus, @NonNull2 String fid, int durationMs, @NonNull2 String action, boolean incognitoMode, boolean incognitoTranscriptRetained) {
+    public DingerRecordingStatus(@NotNull String audioStatus, @NotNull String fid, int durationMs, @NotNull String action, boolean incognitoMode, boolean incognitoTranscriptRetained) {
         // Each String argument goes through bn5.p with its parameter name before any field is set.
         Intrinsics.checkNotNullParameter(audioStatus, "audioStatus");
         Intrinsics.checkNotNullParameter(fid, "fid");
@@ -46,12 +48,12 @@ public final class DingerRecordingStatus {
         return status.create((mask & 1) != 0 ? status.audioStatus : audioStatus, (mask & 2) != 0 ? status.fid : fid, (mask & 4) != 0 ? status.durationMs : durationMs, (mask & 8) != 0 ? status.action : action, (mask & 16) != 0 ? status.incognitoMode : incognitoMode, (mask & 32) != 0 ? status.incognitoTranscriptRetained : incognitoTranscriptRetained);
     }
 
-    @NonNull2
+    @NotNull
     public final String getAudioStatus() {
         return this.audioStatus;
     }
 
-    @NonNull2
+    @NotNull
     public final String getFid() {
         return this.fid;
     }
@@ -60,7 +62,7 @@ public final class DingerRecordingStatus {
         return this.durationMs;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAction() {
         return this.action;
     }
@@ -70,7 +72,7 @@ public final class DingerRecordingStatus {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -100,8 +102,8 @@ public final class DingerRecordingStatus {
         return this.incognitoTranscriptRetained;
     }
 
-    @NonNull2
-    public final DingerRecordingStatus create(@NonNull2 String audioStatus, @NonNull2 String fid, int durationMs, @NonNull2 String action, boolean incognitoMode, boolean incognitoTranscriptRetained) {
+    @NotNull
+    public final DingerRecordingStatus create(@NotNull String audioStatus, @NotNull String fid, int durationMs, @NotNull String action, boolean incognitoMode, boolean incognitoTranscriptRetained) {
         Intrinsics.checkNotNullParameter(audioStatus, "audioStatus");
         Intrinsics.checkNotNullParameter(fid, "fid");
         Intrinsics.checkNotNullParameter(action, "action");
@@ -121,7 +123,7 @@ public final class DingerRecordingStatus {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return StringBuilderSupport.appendAndClose(new StringBuilder("DingerRecordingStatus(audioStatus=").append(this.audioStatus).append(", fid=").append(this.fid)
                 .append(", durationMs=").append(this.durationMs).append(", action=").append(this.action).append(", incognitoMode=").append(this.incognitoMode)
@@ -140,12 +142,12 @@ public final class DingerRecordingStatus {
      * Returns the same field as getAction; the other ...Value accessors likewise mirror their
      * plain getters.
      */
-    @NonNull2
+    @NotNull
     public final String getActionValue() {
         return this.action;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAudioStatusValue() {
         return this.audioStatus;
     }
@@ -154,7 +156,7 @@ public final class DingerRecordingStatus {
         return this.durationMs;
     }
 
-    @NonNull2
+    @NotNull
     public final String getFidValue() {
         return this.fid;
     }
@@ -167,14 +169,14 @@ public final class DingerRecordingStatus {
         return this.incognitoTranscriptRetained;
     }
 
-    public final void setAction(@NonNull2 String action) {
+    public final void setAction(@NotNull String action) {
         // String setters pass the value to bn5.p under the name "<set-?>"; the int and boolean
         // setters do no check.
         Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.action = action;
     }
 
-    public final void setAudioStatus(@NonNull2 String audioStatus) {
+    public final void setAudioStatus(@NotNull String audioStatus) {
         Intrinsics.checkNotNullParameter(audioStatus, "<set-?>");
         this.audioStatus = audioStatus;
     }
@@ -183,7 +185,7 @@ public final class DingerRecordingStatus {
         this.durationMs = durationMs;
     }
 
-    public final void setFid(@NonNull2 String fid) {
+    public final void setFid(@NotNull String fid) {
         Intrinsics.checkNotNullParameter(fid, "<set-?>");
         this.fid = fid;
     }

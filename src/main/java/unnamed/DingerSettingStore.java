@@ -8,24 +8,26 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nDingerSettingService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerSettingService.kt\ncom/obtaren/qwnote/dinger/DingerSettingServiceImpl\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,240:1\n1549#2:241\n1620#2,3:242\n766#2:245\n857#2,2:246\n*S KotlinDebug\n*F\n+ 1 DingerSettingService.kt\ncom/obtaren/qwnote/dinger/DingerSettingServiceImpl\n*L\n70#1:241\n70#1:242,3\n70#1:245\n70#1:246,2\n*E\n"})
 public final class DingerSettingStore implements SettingService {
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String TAG = "DingerSettingService";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ACTIVE = "active";
 
-    @NonNull2
+    @NotNull
     public final DingerServer server;
-    @NonNull2
+    @NotNull
     public final DeviceSettingCache cache;
 
-    public DingerSettingStore(@NonNull2 DingerServer server) {
+    public DingerSettingStore(@NotNull DingerServer server) {
         Intrinsics.checkNotNullParameter(server, "server");
         this.server = server;
         this.cache = new DeviceSettingCache();
@@ -44,7 +46,7 @@ public final class DingerSettingStore implements SettingService {
     }
 
     @Override
-    public void saveSetting(@NonNull2 String deviceId, @NonNull2 String settingKey, @NonNull2 String settingValue, @NonNull2 Callback5<Unit> callback) {
+    public void saveSetting(@NotNull String deviceId, @NotNull String settingKey, @NotNull String settingValue, @NotNull Callback5<Unit> callback) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(settingKey, "settingKey");
         Intrinsics.checkNotNullParameter(settingValue, "settingValue");
@@ -54,7 +56,7 @@ public final class DingerSettingStore implements SettingService {
         String stringValue = StringSearch.trim(settingKey).toString();
         server.saveDeviceSetting(deviceId, stringValue, settingValue, new Callback5<Unit>() {
             @Override
-            public void onSuccess(@NonNull2 Unit t) {
+            public void onSuccess(@NotNull Unit t) {
                 Intrinsics.checkNotNullParameter(t, "t");
                 // The cache changes only after the server confirms the save; a failed save leaves
                 // the cache as it was.
@@ -63,7 +65,7 @@ public final class DingerSettingStore implements SettingService {
             }
 
             @Override
-            public void onException(@NonNull2 String code, @NonNull2 String msg) {
+            public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 callback.onException(code, msg);
@@ -72,7 +74,7 @@ public final class DingerSettingStore implements SettingService {
     }
 
     @Override
-    public void getAllSettings(@NonNull2 String deviceId, @NonNull2 Callback5<Map<String, String>> callback) {
+    public void getAllSettings(@NotNull String deviceId, @NotNull Callback5<Map<String, String>> callback) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(callback, "callback");
         RecordingSettings.INSTANCE.getClass();
@@ -80,7 +82,7 @@ public final class DingerSettingStore implements SettingService {
     }
 
     @Override
-    public void loadAllSettings(@NonNull2 String deviceId, @NonNull2 Callback5<Map<String, String>> callback) {
+    public void loadAllSettings(@NotNull String deviceId, @NotNull Callback5<Map<String, String>> callback) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(callback, "callback");
         final class AllSettingsLoader extends LambdaBase implements Function1 {
@@ -88,7 +90,7 @@ public final class DingerSettingStore implements SettingService {
                 super(1);
             }
 
-            public final void load(@NonNull2 Callback5<Map<String, String>> loaderCallback) {
+            public final void load(@NotNull Callback5<Map<String, String>> loaderCallback) {
                 Intrinsics.checkNotNullParameter(loaderCallback, "loaderCallback");
                 DingerSettingStore.getServer(DingerSettingStore.this).getDeviceSettings(deviceId, loaderCallback);
             }
@@ -110,7 +112,7 @@ public final class DingerSettingStore implements SettingService {
     }
 
     @Override
-    public void putSetting(@NonNull2 String deviceId, @NonNull2 String settingKey, @Nullable3 String settingValue) {
+    public void putSetting(@NotNull String deviceId, @NotNull String settingKey, @Nullable String settingValue) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(settingKey, "settingKey");
         // Cache-only write with no server call; the key is used as given, without trimming.
@@ -118,7 +120,7 @@ public final class DingerSettingStore implements SettingService {
     }
 
     @Override
-    public void getEncryptSecret(@NonNull2 String deviceId, int type, @NonNull2 String accountId, @NonNull2 Callback5<String> callback) {
+    public void getEncryptSecret(@NotNull String deviceId, int type, @NotNull String accountId, @NotNull Callback5<String> callback) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -127,7 +129,7 @@ public final class DingerSettingStore implements SettingService {
                 super(1);
             }
 
-            public final void load(@NonNull2 Callback5<Map<String, String>> loaderCallback) {
+            public final void load(@NotNull Callback5<Map<String, String>> loaderCallback) {
                 Intrinsics.checkNotNullParameter(loaderCallback, "loaderCallback");
                 // The single secret is wrapped in a one-entry map so it can go through the
                 // map-based cache path.
@@ -147,7 +149,7 @@ public final class DingerSettingStore implements SettingService {
     }
 
     @Override
-    public void getSettings(@NonNull2 String deviceId, @NonNull2 List<String> settingKeys, @NonNull2 Callback5<Map<String, String>> callback) {
+    public void getSettings(@NotNull String deviceId, @NotNull List<String> settingKeys, @NotNull Callback5<Map<String, String>> callback) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(settingKeys, "settingKeys");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -177,7 +179,7 @@ public final class DingerSettingStore implements SettingService {
                 super(1);
             }
 
-            public final void load(@NonNull2 Callback5<Map<String, String>> loaderCallback) {
+            public final void load(@NotNull Callback5<Map<String, String>> loaderCallback) {
                 Intrinsics.checkNotNullParameter(loaderCallback, "loaderCallback");
                 DingerSettingStore.getServer(DingerSettingStore.this).getDeviceSettingsByKeys(deviceId, keys, loaderCallback);
             }
@@ -192,7 +194,7 @@ public final class DingerSettingStore implements SettingService {
     }
 
     @Override
-    public void isStorageEnabled(@NonNull2 String deviceId, @NonNull2 Callback5<Boolean> callback) {
+    public void isStorageEnabled(@NotNull String deviceId, @NotNull Callback5<Boolean> callback) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Only "storage_type" is read; StorageEnabledCallback turns its value into a boolean.

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class DingerSyncedFile {
     /**
@@ -12,7 +14,7 @@ public final class DingerSyncedFile {
     public static final int UNSET_SAMPLE_INDEX = -1;
     public static final int UNSET_SOURCE_INDEX = -1;
 
-    @NonNull2
+    @NotNull
     public final String audioPath;
 
     public final long durationMs;
@@ -23,14 +25,14 @@ public final class DingerSyncedFile {
 
     public final int isEncrypt;
 
-    @NonNull2
+    @NotNull
     public final SyncedFileType type;
 
     public final int sourceIndex;
 
     public final long sizeBytes;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     // Fills in the defaults for every parameter whose bit is set in the mask.
@@ -55,7 +57,7 @@ public final class DingerSyncedFile {
         return this.fid;
     }
 
-    @NonNull2
+    @NotNull
     public final String component2() {
         return this.audioPath;
     }
@@ -68,7 +70,7 @@ public final class DingerSyncedFile {
         return this.isIncognito;
     }
 
-    @NonNull2
+    @NotNull
     public final SyncedFileType component5() {
         return this.type;
     }
@@ -89,8 +91,8 @@ public final class DingerSyncedFile {
         return this.isEncrypt;
     }
 
-    @NonNull2
-    public final DingerSyncedFile copy(long fid, @NonNull2 String audioPath, long durationMs, int isIncognito, @NonNull2 SyncedFileType type, int sourceIndex, long createdAtMs, long sizeBytes, int isEncrypt) {
+    @NotNull
+    public final DingerSyncedFile copy(long fid, @NotNull String audioPath, long durationMs, int isIncognito, @NotNull SyncedFileType type, int sourceIndex, long createdAtMs, long sizeBytes, int isEncrypt) {
         Intrinsics.checkNotNullParameter(audioPath, "audioPath");
         Intrinsics.checkNotNullParameter(type, "type");
         return new DingerSyncedFile(fid, audioPath, durationMs, isIncognito, type, sourceIndex, createdAtMs, sizeBytes, isEncrypt);
@@ -101,7 +103,7 @@ public final class DingerSyncedFile {
      * be added to hashCode.
      */
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -118,7 +120,7 @@ public final class DingerSyncedFile {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         StringBuilder builder = new StringBuilder("DingerSyncedFile(fid=");
         builder.append(this.fid);
@@ -144,7 +146,7 @@ public final class DingerSyncedFile {
      * isIncognito and isEncrypt are ints, not booleans, so -1 can be stored alongside other
      * values.
      */
-    public DingerSyncedFile(long fid, @NonNull2 String audioPath, long durationMs, int isIncognito, @NonNull2 SyncedFileType type, int sourceIndex, long createdAtMs, long sizeBytes, int isEncrypt) {
+    public DingerSyncedFile(long fid, @NotNull String audioPath, long durationMs, int isIncognito, @NotNull SyncedFileType type, int sourceIndex, long createdAtMs, long sizeBytes, int isEncrypt) {
         Intrinsics.checkNotNullParameter(audioPath, "audioPath");
         Intrinsics.checkNotNullParameter(type, "type");
         this.fid = fid;
@@ -158,7 +160,7 @@ public final class DingerSyncedFile {
         this.isEncrypt = isEncrypt;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAudioPath() {
         return this.audioPath;
     }
@@ -183,7 +185,7 @@ public final class DingerSyncedFile {
         return this.sourceIndex;
     }
 
-    @NonNull2
+    @NotNull
     public final SyncedFileType getType() {
         return this.type;
     }

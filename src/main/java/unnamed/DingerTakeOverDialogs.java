@@ -15,6 +15,7 @@ import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 /**
  * Builds and shows the takeover bottom dialog for a Dinger and the phone in a TakeoverPrompt, with

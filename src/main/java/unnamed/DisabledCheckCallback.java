@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Ignores the list. Reconciliation has already updated blockStore, so true means this phone is not
@@ -18,13 +19,13 @@ public final class DisabledCheckCallback implements Callback5 {
       this.device = device;
    }
 
-   public void onSuccess(@ye8 List<DingerDeviceConnection> t) {
+   public void onSuccess(@NotNull List<DingerDeviceConnection> t) {
       Intrinsics.checkNotNullParameter(t, "t");
       this.callback.onSuccess(!this.coordinator.isDeviceBlocked(this.device));
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       Intrinsics.checkNotNullParameter(code, "code");
       Intrinsics.checkNotNullParameter(msg, "msg");
       this.callback.onException(code, msg);

@@ -3,6 +3,8 @@ package unnamed;
 import org.webrtc.mozi.McsEvent;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * When enabled, republishes the camera after this client's own stream ends. Recovery is off until

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.File;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface DiskCache {
 
@@ -11,7 +13,7 @@ public interface DiskCache {
         int MAX_SIZE = 262144000;
         String DIR_NAME = "image_manager_disk_cache";
 
-        @ih8
+        @Nullable
         DiskCache create();
     }
 
@@ -19,12 +21,12 @@ public interface DiskCache {
 
     void delete(ww5 key);
 
-    @ih8
+    @Nullable
     File getCacheFile(ww5 key);
 
     void write(ww5 key, FileFilter2 fileFilter);
 
     interface FileFilter2 {
-        boolean shouldDelete(@ke8 File file);
+        boolean shouldDelete(@NonNull File file);
     }
 }

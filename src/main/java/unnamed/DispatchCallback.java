@@ -8,6 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import androidx.annotation.NonNull;
 
 @SourceDebugExtension({"SMAP\nHttpAccountGateway.kt\nKotlin\n*S Kotlin\n*F\n+ 1 HttpAccountGateway.kt\ncom/obtaren/qwnote/rpc/auth/HttpAccountGateway$dispatch$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,772:1\n1#2:773\n*E\n"})
 public final class DispatchCallback implements Callback

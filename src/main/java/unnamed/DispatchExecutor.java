@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import androidx.annotation.NonNull;
 
 public final class DispatchExecutor implements TaskDispatcher {
 
@@ -8,7 +9,7 @@ public final class DispatchExecutor implements TaskDispatcher {
     public final TaskHandler handler;
     public final TaskScheduler scheduler;
 
-    public DispatchExecutor(@ke8 Executor executor, @ke8 TaskHandler handler, @ke8 TaskScheduler scheduler) {
+    public DispatchExecutor(@NonNull Executor executor, @NonNull TaskHandler handler, @NonNull TaskScheduler scheduler) {
         this.executor = executor;
         this.handler = handler;
         this.scheduler = scheduler;
@@ -28,7 +29,7 @@ public final class DispatchExecutor implements TaskDispatcher {
     }
 
     @Override
-    public final void dispatch(@ke8 Task task) {
+    public final void dispatch(@NonNull Task task) {
         // Each task is wrapped with this dispatcher and handed to the executor, so the executor
         // decides where it runs. A RejectedExecutionException from execute reaches the caller.
         DispatchRunnable runnable = new DispatchRunnable(this, task);

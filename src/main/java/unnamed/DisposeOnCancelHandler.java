@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class DisposeOnCancelHandler extends dw0 {
-    @ye8
+    @NotNull
     public final wb3 handle;
 
-    public DisposeOnCancelHandler(@ye8 wb3 handle) {
+    public DisposeOnCancelHandler(@NotNull wb3 handle) {
         this.handle = handle;
     }
 
@@ -22,11 +24,11 @@ public final class DisposeOnCancelHandler extends dw0 {
     }
 
     @Override
-    public void q(@gh8 Throwable cause) {
+    public void q(@Nullable Throwable cause) {
         handle.dispose();
     }
 
-    @ye8
+    @NotNull
     @Override
     public String toString() {
         return "DisposeOnCancel[" + handle + "]";

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.HashSet;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * An iterator that returns only distinct elements.
@@ -11,14 +12,14 @@ import kotlin.jvm.functions.Function1;
  * @param <K> the type of key
  */
 public final class DistinctIterator<T, K> extends LazyIterator<T> {
-    @NonNull2
+    @NotNull
     public final Iterator<T> source;
-    @NonNull2
+    @NotNull
     public final Function1<T, K> keySelector;
-    @NonNull2
+    @NotNull
     public final HashSet<K> seenKeys;
 
-    public DistinctIterator(@NonNull2 Iterator<? extends T> source, @NonNull2 Function1<? super T, ? extends K> keySelector) {
+    public DistinctIterator(@NotNull Iterator<? extends T> source, @NotNull Function1<? super T, ? extends K> keySelector) {
         this.source = (Iterator<T>) source;
         this.keySelector = (Function1<T, K>) keySelector;
         this.seenKeys = new HashSet<>();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Collects double values into a fixed-size array without boxing them into {@link Double}.
  */
@@ -8,7 +10,7 @@ public final class DoubleArrayBuffer extends PrimitiveArrayBuilder<double[]> {
   /**
    * Capacity is fixed at construction; the array is never grown or replaced.
    */
-  public final @NonNull2 double[] data;
+  public final @NotNull double[] data;
 
   public DoubleArrayBuffer(int capacity) {
     super(capacity);
@@ -22,7 +24,7 @@ public final class DoubleArrayBuffer extends PrimitiveArrayBuilder<double[]> {
   }
 
   /** Returns a copy of the collected values. */
-  public final @NonNull2 double[] toArray() {
+  public final @NotNull double[] toArray() {
     double[] data = this.data;
     double[] output = new double[size()];
     copyTo(data, output);
@@ -30,7 +32,7 @@ public final class DoubleArrayBuffer extends PrimitiveArrayBuilder<double[]> {
   }
 
   @Override
-  public int sizeOf(@NonNull2 double[] array) {
+  public int sizeOf(@NotNull double[] array) {
     ParamChecks.checkParameter(array, "<this>");
     return array.length;
   }

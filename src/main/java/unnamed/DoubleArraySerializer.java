@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 @ApiVersionMarker
 public final class DoubleArraySerializer extends dh9 implements ValueSource<double[]> {
-    @NonNull2
+    @NotNull
     public static final DoubleArraySerializer INSTANCE = new DoubleArraySerializer();
 
     public DoubleArraySerializer() {
@@ -23,7 +24,7 @@ public final class DoubleArraySerializer extends dh9 implements ValueSource<doub
      * Writes only the first size elements, each at its own index. A size larger than
      * content.length throws ArrayIndexOutOfBoundsException.
      */
-    public void serializeContent(@NonNull2 jj1 encoder, @NonNull2 double[] content, int size) {
+    public void serializeContent(@NotNull jj1 encoder, @NotNull double[] content, int size) {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(content, "content");
 
@@ -32,17 +33,17 @@ public final class DoubleArraySerializer extends dh9 implements ValueSource<doub
         }
     }
 
-    public int getSize(@NonNull2 double[] array) {
+    public int getSize(@NotNull double[] array) {
         Intrinsics.checkNotNullParameter(array, "<this>");
         return array.length;
     }
 
-    @NonNull2
+    @NotNull
     public double[] createEmpty() {
         return new double[0];
     }
 
-    public void deserializeInto(@NonNull2 ij1 decoder, int index, @NonNull2 xd3 builder, boolean checkIndex) {
+    public void deserializeInto(@NotNull ij1 decoder, int index, @NotNull xd3 builder, boolean checkIndex) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         Intrinsics.checkNotNullParameter(builder, "builder");
 
@@ -50,8 +51,8 @@ public final class DoubleArraySerializer extends dh9 implements ValueSource<doub
         builder.e(decoder.G(b, index));
     }
 
-    @NonNull2
-    public xd3 toBuilder(@NonNull2 double[] array) {
+    @NotNull
+    public xd3 toBuilder(@NotNull double[] array) {
         Intrinsics.checkNotNullParameter(array, "<this>");
         return new xd3(array);
     }

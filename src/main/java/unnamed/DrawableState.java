@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import androidx.annotation.Nullable;
 
 public final class DrawableState extends Drawable.ConstantState {
     public int changingConfigurations;
@@ -9,7 +10,7 @@ public final class DrawableState extends Drawable.ConstantState {
     /**
      * Copy constructor. A null source leaves both fields at 0.
      */
-    public DrawableState(@Nullable4 DrawableState source) {
+    public DrawableState(@Nullable DrawableState source) {
         if (source != null) {
             changingConfigurations = source.changingConfigurations;
             sourceDensity = source.sourceDensity;

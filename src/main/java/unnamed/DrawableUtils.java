@@ -6,6 +6,9 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class DrawableUtils {
 
@@ -39,21 +42,21 @@ public class DrawableUtils {
             // callback.
             this.drawable.setCallback(new Callback() {
                 @Override
-                public void invalidateDrawable(@ke8 Drawable d) {
+                public void invalidateDrawable(@NonNull Drawable d) {
                     if (getCallback() != null) {
                         getCallback().invalidateDrawable(d);
                     }
                 }
 
                 @Override
-                public void scheduleDrawable(@ke8 Drawable d, @ke8 Runnable what, long when) {
+                public void scheduleDrawable(@NonNull Drawable d, @NonNull Runnable what, long when) {
                     if (getCallback() != null) {
                         getCallback().scheduleDrawable(d, what, when);
                     }
                 }
 
                 @Override
-                public void unscheduleDrawable(@ke8 Drawable d, @ke8 Runnable what) {
+                public void unscheduleDrawable(@NonNull Drawable d, @NonNull Runnable what) {
                     if (getCallback() != null) {
                         getCallback().unscheduleDrawable(d, what);
                     }
@@ -62,7 +65,7 @@ public class DrawableUtils {
         }
 
         @Override
-        public void draw(@ke8 Canvas canvas) {
+        public void draw(@NonNull Canvas canvas) {
             Rect bounds = getBounds();
             int width = drawable.getIntrinsicWidth();
             int height = drawable.getIntrinsicHeight();
@@ -81,12 +84,12 @@ public class DrawableUtils {
          * Alpha and color filter set on the wrapper are not passed on to the wrapped drawable.
          */
         @Override
-        public void setAlpha(@wj5(from = 0L, to = 255L) int alpha) {
+        public void setAlpha(@IntRange(from = 0L, to = 255L) int alpha) {
 
         }
 
         @Override
-        public void setColorFilter(@Nullable4 ColorFilter colorFilter) {
+        public void setColorFilter(@Nullable ColorFilter colorFilter) {
 
         }
 

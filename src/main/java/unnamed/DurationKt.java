@@ -2,9 +2,10 @@ package unnamed;
 
 import java.time.Duration;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class DurationKt {
-    @NonNull2
+    @NotNull
     public static final Duration ofSecondsNano(long seconds, long nano) {
         Duration duration = Duration.ofSeconds(seconds, nano);
         Intrinsics.checkNotNullExpressionValue(duration, "ofSeconds(seconds, nano)");

@@ -7,6 +7,7 @@ import com.alibaba.mtl.appmonitor.model.DimensionValueSet;
 import com.alibaba.mtl.appmonitor.model.MeasureSet;
 import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
 
 /**
  * Desc: 早期配置使用统计

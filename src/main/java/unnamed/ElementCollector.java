@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Collects JSON nodes in insertion order.
@@ -10,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 @JsonDsl
 public final class ElementCollector {
 
-    @NonNull2
+    @NotNull
     public final List<JsonNode> elements;
 
     @ApiVersionMarker
-    @NonNull2
+    @NotNull
     public final JsonArray build() {
         return new JsonArray(this.elements);
     }
@@ -22,7 +23,7 @@ public final class ElementCollector {
     /**
      * Null elements are rejected. The result is always true, since the list is an ArrayList.
      */
-    public final boolean add2(@NonNull2 JsonNode jsonNode) {
+    public final boolean add2(@NotNull JsonNode jsonNode) {
         Intrinsics.checkNotNullParameter(jsonNode, "element");
         return this.elements.add(jsonNode);
     }

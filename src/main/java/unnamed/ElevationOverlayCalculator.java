@@ -9,6 +9,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
 /**
  * 根据高度计算叠加颜色的工具类。

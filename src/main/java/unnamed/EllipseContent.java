@@ -4,6 +4,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 
 import java.util.List;
+import androidx.annotation.Nullable;
 
 /**
  * Builds an ellipse path centred on the animated position and caches it until the size, the
@@ -64,7 +65,7 @@ public class EllipseContent implements z09, e70.b, jx5 {
     }
 
     @Override
-    public <T> void f(T property, @ih8 pj6<T> callback) {
+    public <T> void f(T property, @Nullable pj6<T> callback) {
         if (property == ej6.k) {
             sizeAnimation.o((pj6<PointF>) callback);
         } else if (property == ej6.n) {

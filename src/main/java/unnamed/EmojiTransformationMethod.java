@@ -3,19 +3,23 @@ package unnamed;
 import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.RestrictTo;
 
 /**
  * A transformation method that first applies the wrapped transformation method, if any,
  * and then passes non-null text to the emoji processor once its load state is 1.
  * Views in edit mode get the text unchanged.
  */
-@mha(mha.a.LIBRARY)
-@ofa(19)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+@RequiresApi(19)
 public class EmojiTransformationMethod implements TransformationMethod {
-    @ih8
+    @Nullable
     public final TransformationMethod delegate;
 
-    public EmojiTransformationMethod(@ih8 TransformationMethod method) {
+    public EmojiTransformationMethod(@Nullable TransformationMethod method) {
         delegate = method;
     }
 
@@ -24,7 +28,7 @@ public class EmojiTransformationMethod implements TransformationMethod {
     }
 
     @Override
-    public CharSequence getTransformation(@ih8 CharSequence sequence, @ke8 View view) {
+    public CharSequence getTransformation(@Nullable CharSequence sequence, @NonNull View view) {
         // This check runs before the delegate, so views in edit mode skip both transformations.
         if (view.isInEditMode()) {
             return sequence;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.Nullable;
 
 /**
  * Zero-argument function that always returns null. INSTANCE is the shared instance.

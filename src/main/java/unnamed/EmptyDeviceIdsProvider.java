@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 // Default recovery device id provider: always returns an empty list.
 public final class EmptyDeviceIdsProvider extends Lambda implements Function0<List<String>> {
@@ -20,7 +21,7 @@ public final class EmptyDeviceIdsProvider extends Lambda implements Function0<Li
     }
 
     @Override
-    @ye8
+    @NotNull
     public final List<String> invoke() {
         return yr3.a;
     }

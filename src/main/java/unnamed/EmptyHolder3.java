@@ -1,19 +1,21 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Stateless. Both constructors do nothing, and EMPTY is a shared instance.
  */
 @DelicateApi
 public final class EmptyHolder3 implements ScopeProvider {
 
-    @NonNull2
+    @NotNull
     public static final EmptyHolder3 EMPTY = new EmptyHolder3(0);
 
     public EmptyHolder3() {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public CoroutineContext getEmptyValue() {
         return EmptyCoroutineContext.EMPTY;
     }

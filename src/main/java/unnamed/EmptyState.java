@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Parent handle with no child; getValue is always null.
  */
@@ -16,13 +19,13 @@ public final class EmptyState implements ParentHandle {
     }
 
     @Override // unnamed.ParentHandle
-    @Nullable3
+    @Nullable
     public ChildRef getValue() {
         return null;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         // Gives "Empty{Active}" or "Empty{New}".
         return BuilderUtils.appendAndBuild(new StringBuilder("Empty{"), this.active ? "Active" : "New", '}');

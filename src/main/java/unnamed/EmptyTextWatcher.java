@@ -2,8 +2,10 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
 
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class EmptyTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(@NonNull CharSequence s, int start, int count, int after) {

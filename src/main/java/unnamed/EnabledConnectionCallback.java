@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDeviceConnectionCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinator$setDeviceConnectionEnabled$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,361:1\n288#2,2:362\n1#3:364\n*S KotlinDebug\n*F\n+ 1 DeviceConnectionCoordinator.kt\ncom/obtaren/qwnote/dinger/DeviceConnectionCoordinator$setDeviceConnectionEnabled$1\n*L\n95#1:362,2\n*E\n")
 public final class EnabledConnectionCallback implements Callback5 {
@@ -27,7 +28,7 @@ public final class EnabledConnectionCallback implements Callback5 {
     * Takes the first connection for the target phone. An empty list, or no match, ends the loop
     * with found null.
     */
-   public void onSuccess(@ye8 List<DingerDeviceConnection> t) {
+   public void onSuccess(@NotNull List<DingerDeviceConnection> t) {
       Intrinsics.checkNotNullParameter(t, "t");
       String targetPhoneDeviceId = this.phoneDeviceId;
       Iterator<DingerDeviceConnection> iterator = t.iterator();
@@ -64,7 +65,7 @@ public final class EnabledConnectionCallback implements Callback5 {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       Intrinsics.checkNotNullParameter(code, "code");
       Intrinsics.checkNotNullParameter(msg, "msg");
       this.callback.onException(code, msg);

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class EnabledConnectionResultCallback implements Callback5<Unit> {
    public final String phoneDeviceId;
@@ -19,7 +20,7 @@ public final class EnabledConnectionResultCallback implements Callback5<Unit> {
    }
 
    @Override
-   public void onSuccess(@ye8 Unit t) {
+   public void onSuccess(@NotNull Unit t) {
       Intrinsics.checkNotNullParameter(t, "t");
       // Only a change for this phone touches local block state. Other phones go straight to
       // success.
@@ -37,7 +38,7 @@ public final class EnabledConnectionResultCallback implements Callback5<Unit> {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       Intrinsics.checkNotNullParameter(code, "code");
       Intrinsics.checkNotNullParameter(msg, "msg");
       this.callback.onException(code, msg);

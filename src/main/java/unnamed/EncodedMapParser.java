@@ -4,6 +4,7 @@ import com.google.common.collect.k0;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import androidx.annotation.VisibleForTesting;
 
 @ElementTypesAreNonnullByDefault
 public final class EncodedMapParser {

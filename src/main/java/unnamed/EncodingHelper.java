@@ -6,25 +6,27 @@ import android.util.Base64;
 import java.security.NoSuchAlgorithmException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.RestrictTo;
+import org.jetbrains.annotations.NotNull;
 
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public final class EncodingHelper {
-    @NonNull2
+    @NotNull
     public static final EncodingHelper.Codec codec = new EncodingHelper.Codec(null);
 
     public static final class Codec {
         public Codec() {
         }
 
-        @NonNull2
-        public final String digestInfo(@NonNull2 InfoHolder info) throws NoSuchAlgorithmException {
+        @NotNull
+        public final String digestInfo(@NotNull InfoHolder info) throws NoSuchAlgorithmException {
             Intrinsics.checkNotNullParameter(info, "info");
             // On API levels below 28 this returns an empty string and never calls the encoder.
             return Build.VERSION.SDK_INT < 28 ? "" : Api28InfoEncoder.INSTANCE.encode(info);
         }
 
-        @NonNull2
-        public final byte[] decode2(@NonNull2 String str) {
+        @NotNull
+        public final byte[] decode2(@NotNull String str) {
             Intrinsics.checkNotNullParameter(str, "str");
             // Flags 11 are NO_PADDING | NO_WRAP | URL_SAFE (1 + 2 + 8). encode uses the same
             // flags, so the two round-trip. Malformed input makes Base64.decode throw
@@ -34,8 +36,8 @@ public final class EncodingHelper {
             return decoded;
         }
 
-        @NonNull2
-        public final String encode(@NonNull2 byte[] data) {
+        @NotNull
+        public final String encode(@NotNull byte[] data) {
             Intrinsics.checkNotNullParameter(data, "data");
             String encoded = Base64.encodeToString(data, 11);
             Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(\n        …64.URL_SAFE\n            )");

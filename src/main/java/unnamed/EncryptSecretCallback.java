@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class EncryptSecretCallback implements Callback5<String> {
     public final Callback5<Map<String, String>> callback;
@@ -13,14 +15,14 @@ public final class EncryptSecretCallback implements Callback5<String> {
     }
 
     @Override
-    public void onSuccess(@Nullable3 String t) {
+    public void onSuccess(@Nullable String t) {
         Callback5<Map<String, String>> target = this.callback;
         String it = this.key;
         target.onSuccess(MapFactory.singletonMap(new Pair2<>(it, t)));
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(msg, "msg");
         this.callback.onException(code, msg);

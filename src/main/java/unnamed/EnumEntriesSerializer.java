@@ -3,18 +3,19 @@ package unnamed;
 import java.io.Serializable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class EnumEntriesSerializer<E extends Enum<E>> implements Serializable {
     private static final long serialVersionUID = 0;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public final Class<E> enumClass;
 
     /**
      * Only the element class is kept; the constants themselves are never written out.
      */
-    public EnumEntriesSerializer(@NonNull2 E[] entries) {
+    public EnumEntriesSerializer(@NotNull E[] entries) {
         Intrinsics.checkNotNullParameter(entries, "entries");
         Class<?> componentType = entries.getClass().getComponentType();
         Intrinsics.checkNotNull(componentType);

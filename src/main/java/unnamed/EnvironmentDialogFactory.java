@@ -9,13 +9,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDeveloperSettingsActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeveloperSettingsActivity.kt\ncom/obtaren/qwnote/saas/settings/DeveloperEnvironmentDialog\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,355:1\n1549#2:356\n1620#2,3:357\n*S KotlinDebug\n*F\n+ 1 DeveloperSettingsActivity.kt\ncom/obtaren/qwnote/saas/settings/DeveloperEnvironmentDialog\n*L\n329#1:356\n329#1:357,3\n*E\n")
 public final class EnvironmentDialogFactory {
    /**
     * Shared instance used to build the environment dialog.
     */
-   @NonNull2
+   @NotNull
    public static final EnvironmentDialogFactory INSTANCE = new EnvironmentDialogFactory(0);
 
    public EnvironmentDialogFactory() {
@@ -25,9 +26,9 @@ public final class EnvironmentDialogFactory {
     * Builds and shows a popup listing every configured environment. Choosing an entry passes that
     * environment to onEnvironmentSelected. Returns the builder after show().
     */
-   @NonNull2
-   public final PopupMenuBuilder showEnvironmentDialog(@NonNull2 Context context, @NonNull2 AppConfig.ReleaseChannel currentEnvironment,
-                                   @NonNull2 Function1<? super AppConfig.ReleaseChannel, Unit> onEnvironmentSelected) {
+   @NotNull
+   public final PopupMenuBuilder showEnvironmentDialog(@NotNull Context context, @NotNull AppConfig.ReleaseChannel currentEnvironment,
+                                   @NotNull Function1<? super AppConfig.ReleaseChannel, Unit> onEnvironmentSelected) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(currentEnvironment, "currentEnvironment");
       Intrinsics.checkNotNullParameter(onEnvironmentSelected, "onEnvironmentSelected");
@@ -56,7 +57,7 @@ public final class EnvironmentDialogFactory {
     * Maps each release channel to its title resource. A channel with no case here throws
     * NoWhenBranchMatchedException, so a new channel needs a case.
     */
-   public final int getEnvironmentTitleRes(@NonNull2 AppConfig.ReleaseChannel environment) {
+   public final int getEnvironmentTitleRes(@NotNull AppConfig.ReleaseChannel environment) {
       Intrinsics.checkNotNullParameter(environment, "environment");
       int res;
       switch (environment) {

@@ -6,6 +6,7 @@ import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.annotation.NonNull;
 
 @Deprecated
 public class ErrorResponse {

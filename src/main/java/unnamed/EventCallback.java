@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Receives an event name, the upload's info and a callback, none null.
  */
 public interface EventCallback {
-    void onEvent(@NeverNull String name, @NeverNull FileUploadInfo info, @NeverNull UploadCallback3 callback);
+    void onEvent(@NonNull String name, @NonNull FileUploadInfo info, @NonNull UploadCallback3 callback);
 }

@@ -9,6 +9,8 @@ import com.alibaba.doraemon.Doraemon;
 
 import java.util.LinkedList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Collects events and delivers them to the listener in batches on the main looper. After an idle

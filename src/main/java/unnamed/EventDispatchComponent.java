@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.annotation.NonNull;
 
 @QrScope(QrScope.Scope.ALL)
 @LoadTiming(LoadTiming.Phase.PRE)

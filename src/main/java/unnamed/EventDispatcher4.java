@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface EventDispatcher4 {
     /**
      * Sends a purchase request. The billing outcome arrives through callback.
      */
-    void dispatch(@NonNull2 BillingPurchaseRequest params, @NonNull2 ResultCallback20<BillingResult> callback);
+    void dispatch(@NotNull BillingPurchaseRequest params, @NotNull ResultCallback20<BillingResult> callback);
 }

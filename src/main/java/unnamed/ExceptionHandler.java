@@ -2,16 +2,18 @@ package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
 import kotlin.jvm.functions.Function2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A coroutine context element that receives errors. It is looked up in a context through the
  * shared DEFAULT key.
  */
 public interface ExceptionHandler extends CoroutineContext.Element {
-    @NonNull2
+    @NotNull
     public static final Defaults DEFAULT = Defaults.DEFAULT_KEY;
 
-    void onError(@NonNull2 CoroutineContext context, @NonNull2 Throwable exception) throws IllegalAccessException, InvocationTargetException;
+    void onError(@NotNull CoroutineContext context, @NotNull Throwable exception) throws IllegalAccessException, InvocationTargetException;
 
     /**
      * This is the key type for the handler. DEFAULT_KEY is its single shared instance, so every
@@ -33,22 +35,22 @@ public interface ExceptionHandler extends CoroutineContext.Element {
      * another context.
      */
     public final class DefaultImpls {
-        public static <R> R get(@NonNull2 ExceptionHandler exceptionHandler, R initial, @NonNull2 Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        public static <R> R get(@NotNull ExceptionHandler exceptionHandler, R initial, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
             return CoroutineContext.Element.DefaultImpls.fold(exceptionHandler, initial, operation);
         }
 
-        @Nullable3
-        public static <E extends CoroutineContext.Element> E getElement(@NonNull2 ExceptionHandler exceptionHandler, @NonNull2 CoroutineContext.Key<E> key) {
+        @Nullable
+        public static <E extends CoroutineContext.Element> E getElement(@NotNull ExceptionHandler exceptionHandler, @NotNull CoroutineContext.Key<E> key) {
             return CoroutineContext.Element.DefaultImpls.get(exceptionHandler, key);
         }
 
-        @NonNull2
-        public static CoroutineContext reset(@NonNull2 ExceptionHandler exceptionHandler, @NonNull2 CoroutineContext.Key<?> key) {
+        @NotNull
+        public static CoroutineContext reset(@NotNull ExceptionHandler exceptionHandler, @NotNull CoroutineContext.Key<?> key) {
             return CoroutineContext.Element.DefaultImpls.minusKey(exceptionHandler, key);
         }
 
-        @NonNull2
-        public static CoroutineContext copy(@NonNull2 ExceptionHandler exceptionHandler, @NonNull2 CoroutineContext context) {
+        @NotNull
+        public static CoroutineContext copy(@NotNull ExceptionHandler exceptionHandler, @NotNull CoroutineContext context) {
             return CoroutineContext.Element.DefaultImpls.plus(exceptionHandler, context);
         }
     }

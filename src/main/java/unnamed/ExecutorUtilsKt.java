@@ -8,12 +8,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Helpers for executors, identity sets and locking.
  */
 public final class ExecutorUtilsKt {
-    @gh8
+    @Nullable
     public static final Method removeOnCancelPolicyMethod;
 
     static {
@@ -32,7 +34,7 @@ public final class ExecutorUtilsKt {
     public static void ensureInitialized() {
     }
 
-    @ye8
+    @NotNull
     public static final <E> Set<E> newIdentitySet(int expectedMaxSize) {
         // Members are compared with ==, not equals(). Equal but distinct objects are kept
         // separately.
@@ -43,7 +45,7 @@ public final class ExecutorUtilsKt {
      * Returns true only for a ScheduledThreadPoolExecutor whose setRemoveOnCancelPolicy(true) was
      * invoked. Every failure returns false.
      */
-    public static final boolean trySetRemoveOnCancelPolicy(@ye8 Executor executor) {
+    public static final boolean trySetRemoveOnCancelPolicy(@NotNull Executor executor) {
         boolean result;
         try {
             ScheduledThreadPoolExecutor scheduledExecutor;
@@ -74,7 +76,7 @@ public final class ExecutorUtilsKt {
     /**
      * The lock is held for the whole block and released even if the block throws.
      */
-    public static final <T> T withLock(@ye8 ReentrantLock lock, @ye8 Function0<? extends T> block) {
+    public static final <T> T withLock(@NotNull ReentrantLock lock, @NotNull Function0<? extends T> block) {
         lock.lock();
 
         Object result;

@@ -5,6 +5,8 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 @RequiresApi(27)
 public final class ExifImageHeaderParser implements ImageHeaderParser {

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import androidx.annotation.NonNull;
 
 // Splices a synthetic EXIF segment carrying the orientation in after the first two bytes of the stream.
 public final class ExifOrientationStream extends FilterInputStream {

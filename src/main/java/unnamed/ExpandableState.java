@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.annotation.NonNull;
 
 public final class ExpandableState {
   @NonNull

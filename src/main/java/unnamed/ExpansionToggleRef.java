@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Bound function reference. e forwards the id to the adapter given to the constructor, which is
@@ -20,7 +21,7 @@ public final class ExpansionToggleRef extends FunctionReference implements Funct
         return Unit.INSTANCE;
     }
 
-    public final void toggleContentExpansion2(@NonNull2 String str) {
+    public final void toggleContentExpansion2(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "p0");
         AudioMemoListAdapter.access$toggleContentExpansion((AudioMemoListAdapter) this.b_3, str);
     }

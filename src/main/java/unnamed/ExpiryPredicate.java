@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
 
 public final class ExpiryPredicate extends LambdaBase<Boolean> implements Function1<Map.Entry<String, Long>, Boolean> {
     public final long now;

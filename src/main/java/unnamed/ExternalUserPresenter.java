@@ -6,6 +6,8 @@ import org.webrtc.mozi.McsEvent;
 
 import owt.base.MediaConstraints;
 import owt.base.RemoteStream;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Turns SIP-address users of the CallSession into conference members. It either gives an existing
@@ -29,7 +31,7 @@ public class ExternalUserPresenter extends BaseService implements CallSession.Se
      * list may be null, and every later use of participantList checks it.
      */
     private void bindClients(@NonNull ConferenceClient client,
-                             @Nullable4 CallSession list) {
+                             @Nullable CallSession list) {
         conferenceClient = client;
         participantList = list;
     }

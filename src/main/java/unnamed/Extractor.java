@@ -4,9 +4,11 @@ import androidx.media3.common.Format;
 
 import java.io.IOException;
 import java.util.List;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 // 解析器
-@KeepAnnotation
+@Keep
 public interface Extractor {
     boolean sniff(ExtractorInput input) throws IOException;
     /**

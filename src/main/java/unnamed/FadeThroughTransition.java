@@ -3,6 +3,8 @@ package unnamed;
 import android.animation.Animator;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** Visibility transition built from a fade provider and a scale provider. */
 public final class FadeThroughTransition extends VisibilityTransition {

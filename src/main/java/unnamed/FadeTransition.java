@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class FadeTransition implements VisibilityAnimator {
     /**
@@ -31,8 +33,8 @@ public final class FadeTransition implements VisibilityAnimator {
     public float alpha = 1.0f;
 
     @Override
-    @Nullable4
-    public Animator onAppear(@NonNullArg ViewGroup sceneRoot, @NonNullArg View view) {
+    @Nullable
+    public Animator onAppear(@NonNull ViewGroup sceneRoot, @NonNull View view) {
         float alphaBefore = view.getAlpha();
         // A view already at alpha 0 would fade in to 0. Treating 0 as 1 keeps it visible.
         if (alphaBefore == 0.0f) {
@@ -44,8 +46,8 @@ public final class FadeTransition implements VisibilityAnimator {
     }
 
     @Override
-    @Nullable4
-    public Animator onDisappear(@NonNullArg ViewGroup sceneRoot, @NonNullArg View view) {
+    @Nullable
+    public Animator onDisappear(@NonNull ViewGroup sceneRoot, @NonNull View view) {
         float alphaAfter = view.getAlpha();
         if (alphaAfter == 0.0f) {
             alphaAfter = 1.0f;

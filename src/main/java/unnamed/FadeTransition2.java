@@ -5,8 +5,11 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
-@RequiresApiLevel(21)
+@RequiresApi(21)
 public final class FadeTransition2 implements ViewTransitionAnimator {
     public static final float DEFAULT_ALPHA = 0.35f;
     public float fadeAlpha = DEFAULT_ALPHA;
@@ -20,8 +23,8 @@ public final class FadeTransition2 implements ViewTransitionAnimator {
     }
 
     @Override
-    @Nullable4
-    public Animator onAppear(@NonNull3 ViewGroup group, @NonNull3 final View target) {
+    @Nullable
+    public Animator onAppear(@NonNull ViewGroup group, @NonNull final View target) {
         // A view at alpha 0 is treated as opaque, so the alpha restored at the end is never 0.
         float startAlpha = target.getAlpha() == 0.0f ? 1.0f : target.getAlpha();
         final float finalAlpha = startAlpha;
@@ -30,8 +33,8 @@ public final class FadeTransition2 implements ViewTransitionAnimator {
     }
 
     @Override
-    @Nullable4
-    public Animator onDisappear(@NonNull3 ViewGroup group, @NonNull3 final View target) {
+    @Nullable
+    public Animator onDisappear(@NonNull ViewGroup group, @NonNull final View target) {
         float startAlpha = target.getAlpha() == 0.0f ? 1.0f : target.getAlpha();
         final float finalAlpha = startAlpha;
         // Ends by restoring the view's original alpha, or 1 if it was 0, rather than leaving it

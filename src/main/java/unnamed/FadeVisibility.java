@@ -6,14 +6,15 @@ import android.transition.TransitionValues;
 import android.transition.Visibility;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
 
 @ApiLevel(21)
 public final class FadeVisibility extends Visibility {
 
     @Override
-    @NeverNull
-    public Animator onAppear(@NeverNull ViewGroup sceneRoot,
-                             @NeverNull View view,
+    @NonNull
+    public Animator onAppear(@NonNull ViewGroup sceneRoot,
+                             @NonNull View view,
                              @MayBeNull TransitionValues startValues,
                              @MayBeNull TransitionValues endValues) {
         // A single-value float animator that never touches the view, so appearing shows no fade.
@@ -21,9 +22,9 @@ public final class FadeVisibility extends Visibility {
     }
 
     @Override
-    @NeverNull
-    public Animator onDisappear(@NeverNull ViewGroup sceneRoot,
-                                @NeverNull View view,
+    @NonNull
+    public Animator onDisappear(@NonNull ViewGroup sceneRoot,
+                                @NonNull View view,
                                 @MayBeNull TransitionValues startValues,
                                 @MayBeNull TransitionValues endValues) {
         // Same for disappearing: the returned animator does not change the view's alpha.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.annotation.Nullable;
 
 /**
  * Implementations of onFailure must accept a null throwable.
@@ -9,5 +10,5 @@ public abstract class FailureCallback extends BaseCallback implements BuilderAct
     /**
      * Handles the given throwable, which may be null.
      */
-    public abstract void onFailure(@Nullable2 Throwable throwable);
+    public abstract void onFailure(@Nullable Throwable throwable);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Provider that always returns false, the default preferLocalDurationOnPause for
@@ -13,7 +14,7 @@ public final class FalseProvider extends LambdaBase implements Function0 {
         super(0);
     }
 
-    @NonNull2
+    @NotNull
     public final Boolean boxedFalse() {
         return Boolean.FALSE;
     }

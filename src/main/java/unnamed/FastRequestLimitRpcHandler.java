@@ -3,6 +3,8 @@ package unnamed;
 import android.os.SystemClock;
 
 import com.selrovel.idl.service.ResultError;
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
 
 /**
  * 基础请求快速连续限频请求拦截处理

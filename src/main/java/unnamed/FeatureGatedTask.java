@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.common.Feature;
+import androidx.annotation.Nullable;
 
 /**
  * Declares whether it applies to a client and which features it requires.

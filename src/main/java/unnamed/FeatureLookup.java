@@ -1,14 +1,16 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
-@KeepAnnotation
+@Keep
 @Experimental2
 public interface FeatureLookup {
     /**
      * May return null, per its annotation. Both lookups can throw IOException.
      */
-    @Nullable4
+    @Nullable
     FeatureEntry lookupFeature(String featureName) throws IOException;
 
     FeatureSet lookupFeatures(int... mlModels) throws IOException;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.google.android.gms.common.Feature;
+import androidx.annotation.NonNull;
 
 /**
  * Implementations report the Play services Feature set they declare here.
  */
 public interface FeatureProvider {
-  @ke8
+  @NonNull
   @tw5
   Feature[] getFeatures();
 }

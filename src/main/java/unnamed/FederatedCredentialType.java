@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
 
 public final class FederatedCredentialType extends CredentialBase {
 

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
+import androidx.annotation.NonNull;
 
 /**
  * Routes feedback taps to onFeedbackClicked, which opens the feedback sheet only when the view

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Reply for one target in the sequential tag load. index is its position in targets, and loaded
@@ -33,14 +34,14 @@ public final class FeedbackLoadCallback implements ResultCallback<FeedbackRespon
      * chain.
      */
     @Override
-    public void onError(@NonNull2 ServiceError error) {
+    public void onError(@NotNull ServiceError error) {
         Checks.checkParameter(error, "error");
         // A failed target is skipped; loading continues with the next one.
         viewModel.loadTagsPage(fileId, generation, targets, index + 1, loaded);
     }
 
     @Override
-    public void onSuccess(@NonNull2 FeedbackResponse value) {
+    public void onSuccess(@NotNull FeedbackResponse value) {
         Checks.checkParameter(value, "value");
         // A stale success ends the chain. Each success publishes at once, so shown tags grow
         // target by target.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Property reference to FileItem.fid. get boxes the long.
  */
@@ -12,8 +14,8 @@ public final class FidProperty extends xj9 {
     }
 
     @Override
-    @gh8
-    public Object get(@gh8 Object obj) {
+    @Nullable
+    public Object get(@Nullable Object obj) {
         return Long.valueOf(((FileItem) obj).fid);
     }
 }

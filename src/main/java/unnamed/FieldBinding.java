@@ -6,6 +6,8 @@ import unnamed.FieldOptions.IdentityMode;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 提供了对某个字段进行编解码需要的能力
@@ -85,7 +87,7 @@ public abstract class FieldBinding<M, B> {
      * @param message message 对象
      * @return 表示字段的值
      */
-    @MaybeNull
+    @Nullable
     public abstract Object getValue(M message);
 
     /**
@@ -94,7 +96,7 @@ public abstract class FieldBinding<M, B> {
      * @param builder builsder 对象
      * @return 表示字段的值
      */
-    @MaybeNull
+    @Nullable
     public abstract Object getBuilderValue(B builder);
 
     /**
@@ -111,7 +113,7 @@ public abstract class FieldBinding<M, B> {
      * @param builder 给 builder 的该字段赋值
      * @param value 表示字段的值，可以为 null
      */
-    public abstract void setNullableBuilderValue(B builder, @MaybeNull Object value);
+    public abstract void setNullableBuilderValue(B builder, @Nullable Object value);
 
     /**
      * 判断出入的值，是否为字段的默认值
@@ -121,7 +123,7 @@ public abstract class FieldBinding<M, B> {
      * @return 返回是否为默认值，如果正确答案为 false 表示某字段的值肯定不是默认值；
      *         如果正确答案为 true 那也可以返回 false，即说不准是否为默认值
      */
-    public final boolean isDefault(@NotNull Syntax syntax, @MaybeNull Object value) {
+    public final boolean isDefault(@NotNull Syntax syntax, @Nullable Object value) {
         // Null always counts as default. A non-null value counts only when shouldOmitIdentity
         // holds and it equals getAdapter().e. So with a non-omitting mode under proto2, a value
         // equal to e still reports false.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import androidx.annotation.NonNull;
 
 /**
  * A {@link ResourceDecoder} that creates a {@link FileHolder} resource wrapping the provided {@link

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Result of deleting one cloud file from a device. Success is ignored, and failure is only logged
@@ -15,13 +16,13 @@ public final class FileDeleteCallback implements Callback<Unit> {
     }
     
     @Override
-    public void onSuccess(@NonNull2
+    public void onSuccess(@NotNull
     final Unit t) {
     }
     
     @Override
-    public void onException(@NonNull2
-    final String code, @NonNull2
+    public void onException(@NotNull
+    final String code, @NotNull
     final String msg) {
         final StringBuilder builder = ParamLog.begin(code, "code", msg, "msg", "[deleteCloudFilesFromDevice] failed fid=");
         LogAppend.append(builder, target.file.fid, " code=", code);

@@ -14,8 +14,9 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.Set;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public class FileDescriptorDataSource extends MediaDataSourceBase {
     /**
      * Shared across instances: a descriptor may back only one open source at a time. Open adds it

@@ -5,20 +5,22 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nDingerFileEncryptionSecretResolver.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileEncryptionSecretResolver.kt\ncom/example/app/dinger/DingerFileEncryptionSecretResolver\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,95:1\n1#2:96\n*E\n"})
 public final class FileEncryptionSecretResolver {
-   @NonNull2
+   @NotNull
    @Deprecated
    public static final String MISSING_SECRET_CODE = "dinger_file_encryption_secret_missing";
-   @NonNull2
+   @NotNull
    public final Function1<String, String> localSecretProvider;
-   @NonNull2
+   @NotNull
    public final Function2<FileIdentity, Callback5<String>, Unit> remoteSecretProvider;
-   @NonNull2
+   @NotNull
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
-   public FileEncryptionSecretResolver(@NonNull2 Function1<? super String, String> localSecretProvider, @NonNull2 Function2<? super FileIdentity, ? super Callback5<String>, Unit> remoteSecretProvider) {
+   public FileEncryptionSecretResolver(@NotNull Function1<? super String, String> localSecretProvider, @NotNull Function2<? super FileIdentity, ? super Callback5<String>, Unit> remoteSecretProvider) {
       this.localSecretProvider = (Function1<String, String>)localSecretProvider;
       this.remoteSecretProvider = (Function2<FileIdentity, Callback5<String>, Unit>)remoteSecretProvider;
    }
@@ -52,11 +54,11 @@ public final class FileEncryptionSecretResolver {
 
    }
 
-   public final void resolveSecret(@NonNull2 final FileIdentity identity, @NonNull2 final Callback5<String> callback) {
+   public final void resolveSecret(@NotNull final FileIdentity identity, @NotNull final Callback5<String> callback) {
       // The cache is not read here; every call goes to the remote provider first.
       this.remoteSecretProvider.invoke(identity, new Callback5<String>() {
          @Override
-         public void onSuccess(@Nullable3 String cipherText) {
+         public void onSuccess(@Nullable String cipherText) {
             String secret;
             if (cipherText != null) {
                // A blank remote secret is treated the same as a missing one.
@@ -82,7 +84,7 @@ public final class FileEncryptionSecretResolver {
          }
 
          @Override
-         public void onException(@NonNull2 String code, @NonNull2 String message) {
+         public void onException(@NotNull String code, @NotNull String message) {
             // A remote error also falls back to the local provider before the callback sees it.
             reportSecretError(FileEncryptionSecretResolver.this, identity, code, message, callback);
          }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Base of the file events below. Each subclass holds final fields and is compared by them.
@@ -19,26 +21,26 @@ public abstract class FileEvent {
     }
 
     public static final class Created extends FileEvent {
-        @NonNull2
+        @NotNull
         public final List<File2> files;
 
         /**
          * Stores the caller's list itself, not a copy. Later changes to that list show in this
          * event, its equals and its hashCode.
          */
-        public Created(@NonNull2 List<File2> files) {
+        public Created(@NotNull List<File2> files) {
             super(null);
             Intrinsics.checkNotNullParameter(files, "files");
             this.files = files;
         }
 
-        @NonNull2
+        @NotNull
         public final List<File2> getFiles() {
             return this.files;
         }
 
-        @NonNull2
-        public final Created copy(@NonNull2 List<File2> files) {
+        @NotNull
+        public final Created copy(@NotNull List<File2> files) {
             Intrinsics.checkNotNullParameter(files, "files");
             return new Created(files);
         }
@@ -53,7 +55,7 @@ public abstract class FileEvent {
             return created.copy(list);
         }
 
-        @NonNull2
+        @NotNull
         public final List<File2> component1() {
             return this.files;
         }
@@ -62,7 +64,7 @@ public abstract class FileEvent {
          * Events are equal when their file lists are equal, element by element and in order.
          */
         @Override
-        public boolean equals(@Nullable3 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -82,20 +84,20 @@ public abstract class FileEvent {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public String toString() {
             return CollectionJoiner.appendWithSuffix(new StringBuilder("Created(files="), this.files, ')');
         }
     }
 
     public static final class FileInfoChanged extends FileEvent {
-        @NonNull2
+        @NotNull
         public final File2 file;
 
-        @NonNull2
+        @NotNull
         public final String fileId;
 
-        public FileInfoChanged(@NonNull2 File2 file, @NonNull2 String fileId) {
+        public FileInfoChanged(@NotNull File2 file, @NotNull String fileId) {
             super(null);
             Intrinsics.checkNotNullParameter(file, "file");
             Intrinsics.checkNotNullParameter(fileId, "fileId");
@@ -110,18 +112,18 @@ public abstract class FileEvent {
             this(file, (i & 2) != 0 ? "" : str);
         }
 
-        @NonNull2
+        @NotNull
         public final File2 getFile() {
             return this.file;
         }
 
-        @NonNull2
+        @NotNull
         public final String getFileId() {
             return this.fileId;
         }
 
-        @NonNull2
-        public final FileInfoChanged copy(@NonNull2 File2 file, @NonNull2 String fileId) {
+        @NotNull
+        public final FileInfoChanged copy(@NotNull File2 file, @NotNull String fileId) {
             Intrinsics.checkNotNullParameter(file, "file");
             Intrinsics.checkNotNullParameter(fileId, "fileId");
             return new FileInfoChanged(file, fileId);
@@ -140,18 +142,18 @@ public abstract class FileEvent {
             return fileInfoChanged.copy(file, str);
         }
 
-        @NonNull2
+        @NotNull
         public final File2 component1() {
             return this.file;
         }
 
-        @NonNull2
+        @NotNull
         public final String component2() {
             return this.fileId;
         }
 
         @Override
-        public boolean equals(@Nullable3 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -175,30 +177,30 @@ public abstract class FileEvent {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public String toString() {
             return StringFormatter3.appendWithSuffix(new StringBuilder("FileInfoChanged(file=").append(this.file).append(", fileId="), this.fileId, ')');
         }
     }
 
     public static final class MinutesInfoChanged extends FileEvent {
-        @NonNull2
+        @NotNull
         public final File2 file;
 
-        @NonNull2
+        @NotNull
         public final String fileId;
 
-        @NonNull2
+        @NotNull
         public final String minutesUrl;
 
-        @NonNull2
+        @NotNull
         public final TranscriptionStatus state;
 
         /**
          * All four arguments reject null. There is no masked constructor, so every field must be
          * given.
          */
-        public MinutesInfoChanged(@NonNull2 File2 file, @NonNull2 String fileId, @NonNull2 String minutesUrl, @NonNull2 TranscriptionStatus state) {
+        public MinutesInfoChanged(@NotNull File2 file, @NotNull String fileId, @NotNull String minutesUrl, @NotNull TranscriptionStatus state) {
             super(null);
             Intrinsics.checkNotNullParameter(file, "file");
             Intrinsics.checkNotNullParameter(fileId, "fileId");
@@ -210,28 +212,28 @@ public abstract class FileEvent {
             this.state = state;
         }
 
-        @NonNull2
+        @NotNull
         public final File2 getFile() {
             return this.file;
         }
 
-        @NonNull2
+        @NotNull
         public final String getFileId() {
             return this.fileId;
         }
 
-        @NonNull2
+        @NotNull
         public final String getMinutesUrl() {
             return this.minutesUrl;
         }
 
-        @NonNull2
+        @NotNull
         public final TranscriptionStatus getState() {
             return this.state;
         }
 
-        @NonNull2
-        public final MinutesInfoChanged copy(@NonNull2 File2 file, @NonNull2 String fileId, @NonNull2 String minutesUrl, @NonNull2 TranscriptionStatus state) {
+        @NotNull
+        public final MinutesInfoChanged copy(@NotNull File2 file, @NotNull String fileId, @NotNull String minutesUrl, @NotNull TranscriptionStatus state) {
             Intrinsics.checkNotNullParameter(file, "file");
             Intrinsics.checkNotNullParameter(fileId, "fileId");
             Intrinsics.checkNotNullParameter(minutesUrl, "minutesUrl");
@@ -261,28 +263,28 @@ public abstract class FileEvent {
         /**
          * The componentN accessors follow declaration order: file, fileId, minutesUrl, state.
          */
-        @NonNull2
+        @NotNull
         public final File2 component1() {
             return this.file;
         }
 
-        @NonNull2
+        @NotNull
         public final String component2() {
             return this.fileId;
         }
 
-        @NonNull2
+        @NotNull
         public final String component3() {
             return this.minutesUrl;
         }
 
-        @NonNull2
+        @NotNull
         public final TranscriptionStatus component4() {
             return this.state;
         }
 
         @Override
-        public boolean equals(@Nullable3 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -305,7 +307,7 @@ public abstract class FileEvent {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public String toString() {
             return "MinutesInfoChanged(file=" + this.file + ", fileId=" + this.fileId + ", minutesUrl=" + this.minutesUrl + ", state=" + this.state + ')';
         }

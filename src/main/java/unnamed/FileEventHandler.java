@@ -4,6 +4,7 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileEventDTO;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 /**
  * Callable form of handleFileEvent, bound to one service instance. Every event is routed to that

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Stateless singleton passed to routeFileEvent. It fans each FileEventDTO out to every registered
@@ -33,7 +34,7 @@ public final class FileEventLambda extends LambdaBase implements Function1 {
      * Iterates a snapshot, so listeners added or removed during dispatch do not see this event. A
      * listener that throws stops delivery to the rest and propagates up to onReceive.
      */
-    public final void dispatchFileEvent(@NonNull2 FileEventDTO fileEvent) {
+    public final void dispatchFileEvent(@NotNull FileEventDTO fileEvent) {
         Intrinsics.checkNotNullParameter(fileEvent, "fileEvent");
         Iterator it = DingerEventPushDispatcher.getFileListeners().iterator();
         while (it.hasNext()) {

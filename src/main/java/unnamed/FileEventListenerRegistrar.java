@@ -4,6 +4,7 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileEventDTO;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * One-argument function that hands a listener to FileEventDispatcher. It is shared through
@@ -16,7 +17,7 @@ public final class FileEventListenerRegistrar extends Lambda implements Function
         super(1);
     }
     
-    public final void register(@NonNull2
+    public final void register(@NotNull
     final Function1<? super FileEventDTO, Unit> listener) {
         FileEventDispatcher.INSTANCE.addListener(listener);
     }

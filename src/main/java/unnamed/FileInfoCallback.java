@@ -2,6 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Replies a fetched file as page JSON. A failure replies the service code, or error 2 when otb.X0
@@ -17,14 +18,14 @@ public final class FileInfoCallback implements AsyncCallback<ManagedMinutesFile>
     }
 
     @Override
-    public void onSuccess(@ye8 ManagedMinutesFile t) {
+    public void onSuccess(@NotNull ManagedMinutesFile t) {
         JsResponder target = responder;
         JSONObject fileJson = FileSyncUtilsKt.fileToH5Json(t, new FileInfoResourceRef(plugin.getWebView()));
         target.onSuccess(fileJson);
     }
 
     @Override
-    public void onException(@ye8 String code, @ye8 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         JsResponder target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);

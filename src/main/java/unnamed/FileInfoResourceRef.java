@@ -3,6 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.webview.LiteWebView;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Function wrapper that calls registerLocalResource on the bound LiteWebView, used by
@@ -15,8 +16,8 @@ public final class FileInfoResourceRef extends FunctionReferenceImpl implements 
     }
 
     @Override
-    @ye8
-    public final String e(@ye8 String p0) {
+    @NotNull
+    public final String e(@NotNull String p0) {
         return ((LiteWebView) b_3).registerLocalResource(p0);
     }
 }

@@ -6,6 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$getFileList$2\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1549#2:1585\n1620#2,3:1586\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$getFileList$2\n*L\n124#1:1585\n124#1:1586,3\n*E\n")
 public final class FileListCallback implements AsyncCallback<CloudMinutesFilePage> {
@@ -16,7 +17,7 @@ public final class FileListCallback implements AsyncCallback<CloudMinutesFilePag
     }
 
     @Override
-    public void onSuccess(@ye8 CloudMinutesFilePage t) {
+    public void onSuccess(@NotNull CloudMinutesFilePage t) {
         try {
             // An empty page and a failed query both reply the same empty page JSON, so the page
             // never sees an error from this call.
@@ -45,7 +46,7 @@ public final class FileListCallback implements AsyncCallback<CloudMinutesFilePag
     }
 
     @Override
-    public void onException(@ye8 String code, @ye8 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         JsResponder target = responder;
         JSONObject emptyPage = FileSyncUtilsKt.emptyFilePageJson();
         target.onSuccess(emptyPage);

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 public final class FileListFromDingerCallback implements AsyncCallback<FilePage> {
     public final JsResponder responder;
@@ -13,14 +14,14 @@ public final class FileListFromDingerCallback implements AsyncCallback<FilePage>
     }
 
     @Override
-    public void onSuccess(@ye8 FilePage t) {
+    public void onSuccess(@NotNull FilePage t) {
         // onlyUnsynced is read from the original params when the page arrives, and defaults to
         // false.
         responder.onSuccess(FileSyncUtilsKt.fileListPageToJson(t, params.optBoolean("onlyUnsynced", false)));
     }
 
     @Override
-    public void onException(@ye8 String code, @ye8 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         JsResponder target = responder;
         // When otb.X0 gives null for the code, error 2 is used.
         Integer parsedCode = StringsKt.toIntOrNull(code);

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.Charsets;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nOfflineMinutesTaskStore.kt\nKotlin\n*S Kotlin\n*F\n+ 1 OfflineMinutesTaskStore.kt\ncom/obtaren/qwnote/paas/offline/FileOfflineMinutesTaskStore\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n+ 5 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 6 Iterators.kt\nkotlin/collections/CollectionsKt__IteratorsKt\n*L\n1#1,207:1\n199#1:219\n199#1:222\n1194#2,2:208\n1222#2,4:210\n1855#2,2:215\n1#3:214\n215#4,2:217\n1282#5,2:220\n1282#5,2:223\n1282#5,2:227\n32#6,2:225\n*S KotlinDebug\n*F\n+ 1 OfflineMinutesTaskStore.kt\ncom/obtaren/qwnote/paas/offline/FileOfflineMinutesTaskStore\n*L\n149#1:219\n150#1:222\n30#1:208,2\n30#1:210,4\n75#1:215,2\n133#1:217,2\n149#1:220,2\n150#1:223,2\n199#1:227,2\n190#1:225,2\n*E\n")
 public final class FileOfflineMinutesTaskStore implements ItemRepository {

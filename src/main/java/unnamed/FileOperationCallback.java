@@ -5,6 +5,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Answers fileOperation once operateFiles finishes. A failure replies the service code, or error 2
@@ -23,7 +24,7 @@ public final class FileOperationCallback implements AsyncCallback {
         this.responder = responder;
     }
 
-    public void onSuccess(@ye8 List<DingerFileIdentity> t) {
+    public void onSuccess(@NotNull List<DingerFileIdentity> t) {
         try {
             FileOperation currentOperation = operation;
             JSONObject result;
@@ -59,7 +60,7 @@ public final class FileOperationCallback implements AsyncCallback {
     }
 
     @Override
-    public void onException(@ye8 String code, @ye8 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         JsResponder target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);

@@ -2,13 +2,14 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 /**
  * Immutable value holding every file-list query parameter. equals and hashCode cover all ten
  * fields.
  */
 public final class FileQuery {
-   @NonNullValue
+   @NonNull
    public final String deviceId;
    public final long cursor;
    public final int pageSize;
@@ -20,7 +21,7 @@ public final class FileQuery {
    public final boolean onlyNotCreatedOnServer;
    public final boolean includeAllDeviceOwnership;
 
-   @NonNullValue
+   @NonNull
    public final String getDeviceId() {
       return this.deviceId;
    }
@@ -61,7 +62,7 @@ public final class FileQuery {
       return this.onlyNotCreatedOnServer;
    }
 
-   public FileQuery(@NonNullValue String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership) {
+   public FileQuery(@NonNull String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership) {
       super();
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       this.deviceId = deviceId;
@@ -99,7 +100,7 @@ public final class FileQuery {
       this(null, 0L, 0, false, 0L, false, false, false, false, false, 1023, null);
    }
 
-   @NonNullValue
+   @NonNull
    public final String component1() {
       return this.deviceId;
    }
@@ -144,8 +145,8 @@ public final class FileQuery {
       return this.onlyNotCreatedOnServer;
    }
 
-   @NonNullValue
-   public final FileQuery copy(@NonNullValue String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership) {
+   @NonNull
+   public final FileQuery copy(@NonNull String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership) {
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       return new FileQuery(deviceId, cursor, pageSize, inRecycleBin, groupId, unboundDeviceFiles, requireLocalAudio, excludeMinutes, onlyNotCreatedOnServer, includeAllDeviceOwnership);
    }
@@ -198,7 +199,7 @@ public final class FileQuery {
       return query.copy(deviceId, cursor, pageSize, inRecycleBin, groupId, unboundDeviceFiles, requireLocalAudio, excludeMinutes, onlyNotCreatedOnServer, includeAllDeviceOwnership);
    }
 
-   @NonNullValue
+   @NonNull
    @Override
    public java.lang.String toString() {
       return "DingerFileQuery(deviceId="

@@ -5,6 +5,8 @@ import java.util.List;
 import java.util.Objects;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Snapshot whose derived fields are computed once in the constructor from tasks. equals and
@@ -17,22 +19,22 @@ public final class FileSyncState {
     @NotNull
     public static final FileSyncState EMPTY = new FileSyncState(false, null, EmptyList.INSTANCE, null, 8, null);
     public final boolean syncing;
-    @Nullable3
+    @Nullable
     public final ConnectivityType transferMode;
     @NotNull
     public final List<SyncTask> tasks;
-    @Nullable3
+    @Nullable
     public final SyncSource source;
     public final int taskCount;
     public final int completedCount;
     public final boolean isComplete;
-    @Nullable3
+    @Nullable
     public final SyncTask syncingTask;
     public final int nextIndex;
     @NotNull
     public final List<Long> taskIds;
 
-    public FileSyncState(boolean syncing, @Nullable3 ConnectivityType connectivityType, @NotNull List<SyncTask> tasks, @Nullable3 SyncSource syncSource) {
+    public FileSyncState(boolean syncing, @Nullable ConnectivityType connectivityType, @NotNull List<SyncTask> tasks, @Nullable SyncSource syncSource) {
         this.syncing = syncing;
         this.transferMode = connectivityType;
         this.tasks = tasks;
@@ -83,7 +85,7 @@ public final class FileSyncState {
         return this.syncing;
     }
 
-    @Nullable3
+    @Nullable
     public final ConnectivityType component2() {
         return this.transferMode;
     }
@@ -93,13 +95,13 @@ public final class FileSyncState {
         return this.tasks;
     }
 
-    @Nullable3
+    @Nullable
     public final SyncSource component4() {
         return this.source;
     }
 
     @NotNull
-    public final FileSyncState copy(boolean syncing, @Nullable3 ConnectivityType transferMode, @NotNull List<SyncTask> tasks, @Nullable3 SyncSource source) {
+    public final FileSyncState copy(boolean syncing, @Nullable ConnectivityType transferMode, @NotNull List<SyncTask> tasks, @Nullable SyncSource source) {
         return new FileSyncState(syncing, transferMode, tasks, source);
     }
 
@@ -122,7 +124,7 @@ public final class FileSyncState {
         return fileSyncState.copy(z, connectivityType, list, syncSource);
     }
 
-    @Nullable3
+    @Nullable
     public final SyncTask getSyncingTask() {
         return this.syncingTask;
     }
@@ -144,7 +146,7 @@ public final class FileSyncState {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -191,12 +193,12 @@ public final class FileSyncState {
         return this.tasks;
     }
 
-    @Nullable3
+    @Nullable
     public final SyncSource getSource() {
         return this.source;
     }
 
-    @Nullable3
+    @Nullable
     public final ConnectivityType getTransferMode() {
         return this.transferMode;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 文件传输任务
@@ -29,19 +31,19 @@ public final class FileSyncTask {
      * State and listener are read and written under lock. Once SUCCEEDED, FAILED or CANCELLED is
      * reached, no method changes the state again.
      */
-    @NonNull2
+    @NotNull
     public final Object lock;
 
-    @NonNull2
+    @NotNull
     public SyncTask state;
 
-    @Nullable3
+    @Nullable
     public TripleArgFunction<? super FileSyncTask, ? super SyncTask, ? super SyncTask, Unit> listener;
 
-    @NonNull2
+    @NotNull
     public final FileItem file;
 
-    public FileSyncTask(@NonNull2 FileItem file) {
+    public FileSyncTask(@NotNull FileItem file) {
         Intrinsics.checkNotNullParameter(file, "file");
         this.lock = new Object();
         this.file = file;
@@ -70,7 +72,7 @@ public final class FileSyncTask {
 	/**
 	 * 未到终态时置为已取消，并携带 code、message 通知监听器。
 	 */
-	public final void cancel(@NonNull2 String code, @NonNull2 String message){
+	public final void cancel(@NotNull String code, @NotNull String message){
 		Intrinsics.checkNotNullParameter(code,"code");
 		Intrinsics.checkNotNullParameter(message,"message");
 		Pair2 transition;
@@ -90,7 +92,7 @@ public final class FileSyncTask {
 	/**
 	 * 未到终态时置为失败，并携带 code、message 通知监听器。
 	 */
-	public final void fail(@NonNull2 String code,@NonNull2 String message){
+	public final void fail(@NotNull String code,@NotNull String message){
 		Intrinsics.checkNotNullParameter(code,"code");
 		Intrinsics.checkNotNullParameter(message,"message");
 		Pair2 transition;
@@ -108,7 +110,7 @@ public final class FileSyncTask {
 		return file.fileId;
 	}
 
-	@NonNull2
+	@NotNull
 	public final FileItem getFile(){
 		return file;
 	}
@@ -135,7 +137,7 @@ public final class FileSyncTask {
 	/**
 	 * 仅处理本文件 fileId 的错误回调。
 	 */
-	public final void onError(long fileId,@NonNull2 String code,@NonNull2 String message){
+	public final void onError(long fileId,@NotNull String code,@NotNull String message){
 		Intrinsics.checkNotNullParameter(code,"code");
 		Intrinsics.checkNotNullParameter(message,"message");
 		// Errors for other file ids are ignored without notifying.
@@ -166,7 +168,7 @@ public final class FileSyncTask {
 	/**
 	 * 按同步记录将本文件置为成功终态。
 	 */
-	public final void completeFromRecord(@NonNull2 DingerSyncedFile record){
+	public final void completeFromRecord(@NotNull DingerSyncedFile record){
 		Intrinsics.checkNotNullParameter(record,"record");
 		// A record for another fid is ignored. Success sets progress to 100 and keeps
 		// record.audioPath.
@@ -185,7 +187,7 @@ public final class FileSyncTask {
 	/**
 	 * 设置状态变化监听器。
 	 */
-	public final void setListener(@NonNull2 TripleArgFunction<? super FileSyncTask,? super SyncTask,? super SyncTask,Unit>新监听器){
+	public final void setListener(@NotNull TripleArgFunction<? super FileSyncTask,? super SyncTask,? super SyncTask,Unit>新监听器){
 		// A notification already past its lock read still goes to the previous listener.
 		Intrinsics.checkNotNullParameter(新监听器,"listener");
 		synchronized(lock){
@@ -193,7 +195,7 @@ public final class FileSyncTask {
 		}
 	}
 
-	@NonNull2
+	@NotNull
 	public final SyncTask getState() {
 		// Reading under lock gives the latest state reference written by another thread.
 		synchronized(lock) {

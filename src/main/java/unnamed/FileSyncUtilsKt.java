@@ -18,6 +18,8 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SourceMapInfo("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePluginKt\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,1584:1\n766#2:1585\n857#2,2:1586\n1549#2:1588\n1620#2,3:1589\n819#2:1592\n847#2,2:1593\n766#2:1596\n857#2,2:1597\n1620#2,3:1599\n1747#2,3:1602\n288#2,2:1605\n1#3:1595\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePluginKt\n*L\n1148#1:1585\n1148#1:1586,2\n1152#1:1588\n1152#1:1589,3\n1165#1:1592\n1165#1:1593,2\n1186#1:1596\n1186#1:1597,2\n1214#1:1599,3\n1362#1:1602,3\n1373#1:1605,2\n*E\n")
 public final class FileSyncUtilsKt {

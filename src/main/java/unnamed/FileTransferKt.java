@@ -4,19 +4,21 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nMinutesHomeFileTransferView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferViewKt\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,779:1\n288#2,2:780\n*S KotlinDebug\n*F\n+ 1 MinutesHomeFileTransferView.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeFileTransferViewKt\n*L\n762#1:780,2\n*E\n")
 public final class FileTransferKt {
    /**
     * Needs BLE readiness plus at least one pending task id.
     */
-   public static final boolean canStartTransfer(@NonNull2 FileSyncState state, @Nullable3 CloudInfo cloudInfo) {
+   public static final boolean canStartTransfer(@NotNull FileSyncState state, @Nullable CloudInfo cloudInfo) {
       ParameterChecks.checkNotNullParameter(state, "state");
       return isBleReady(state, cloudInfo) && !((Collection)state.taskIds).isEmpty();
    }
 
-   @Nullable3
-   public static final DeviceRecord2 findBoundDevice(@NonNull2 String deviceId, @NonNull2 String sn, @NonNull2 List<DeviceRecord2> boundDevices) {
+   @Nullable
+   public static final DeviceRecord2 findBoundDevice(@NotNull String deviceId, @NotNull String sn, @NotNull List<DeviceRecord2> boundDevices) {
       ParameterChecks.checkNotNullParameter(deviceId, "deviceId");
       ParameterChecks.checkNotNullParameter(sn, "sn");
       ParameterChecks.checkNotNullParameter(boundDevices, "boundDevices");
@@ -39,7 +41,7 @@ public final class FileTransferKt {
       }
    }
 
-   public static final boolean isBleReady(@NonNull2 FileSyncState state, @Nullable3 CloudInfo cloudInfo) {
+   public static final boolean isBleReady(@NotNull FileSyncState state, @Nullable CloudInfo cloudInfo) {
       ParameterChecks.checkNotNullParameter(state, "state");
       // Syncing must be on and the mode BLE. A null cloudInfo counts as available, so only a
       // present but unavailable cloud blocks the transfer.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Immutable value. getPercent and getPercentage return the same field, as do getSpeedBytesPerSec
  * and getSpeedBytesPerSecValue.
@@ -29,7 +32,7 @@ public final class FileTransferProgress {
         return this.speedBytesPerSec;
     }
 
-    @NonNull2
+    @NotNull
     public final FileTransferProgress copy(int percentage, long sppedBytesPerSec) {
         // Builds a new instance from the arguments alone. None of this object's values are reused.
         return new FileTransferProgress(percentage, sppedBytesPerSec);
@@ -40,7 +43,7 @@ public final class FileTransferProgress {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this != obj) {
             if (obj instanceof FileTransferProgress) {
                 FileTransferProgress other = (FileTransferProgress) obj;
@@ -66,7 +69,7 @@ public final class FileTransferProgress {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("BleFileTransferProgress(percent=");

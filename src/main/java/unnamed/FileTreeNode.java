@@ -2,48 +2,50 @@ package unnamed;
 
 import java.nio.file.Path;
 import java.util.Iterator;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A node in a file-tree walk. parent is null for the root. path, value and parent are fixed at
  * construction. iterator is the only mutable field and stays null until setIterator is called.
  */
 public final class FileTreeNode {
-    @Nullable2
+    @Nullable
     public Iterator<FileTreeNode> iterator;
-    @Nullable2
+    @Nullable
     public final Object value;
-    @Nullable2
+    @Nullable
     public final FileTreeNode parent;
-    @ye8
+    @NotNull
     public final Path path;
 
-    public FileTreeNode(@ye8 Path path, @Nullable2 Object value, @Nullable2 FileTreeNode parent) {
+    public FileTreeNode(@NotNull Path path, @Nullable Object value, @Nullable FileTreeNode parent) {
         this.path = path;
         this.value = value;
         this.parent = parent;
     }
 
-    @Nullable2
+    @Nullable
     public final Iterator<FileTreeNode> getIterator() {
         return iterator;
     }
 
-    @Nullable2
+    @Nullable
     public final Object getValue() {
         return value;
     }
 
-    @Nullable2
+    @Nullable
     public final FileTreeNode getParent() {
         return parent;
     }
 
-    @ye8
+    @NotNull
     public final Path getPath() {
         return path;
     }
 
-    public final void setIterator(@Nullable2 Iterator<FileTreeNode> iterator) {
+    public final void setIterator(@Nullable Iterator<FileTreeNode> iterator) {
         this.iterator = iterator;
     }
 }

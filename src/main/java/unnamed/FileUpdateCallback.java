@@ -4,6 +4,7 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Ends the flow: the caller gets an UploadedFile on success, or the raw error code and message on

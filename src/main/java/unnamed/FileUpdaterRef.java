@@ -7,6 +7,7 @@ import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Binds the record-update step to a DeviceRpcApi receiver and forwards the call to

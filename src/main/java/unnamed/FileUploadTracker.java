@@ -11,6 +11,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Tracks uploads per file. taskSnapshots is guarded by lock and keeps insertion order. Every call
@@ -20,10 +22,10 @@ import kotlin.jvm.internal.SourceDebugExtension;
 @SourceDebugExtension("SMAP\nDingerFileService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/FileUploadObservableState\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,3405:1\n1#2:3406\n766#3:3407\n857#3,2:3408\n1549#3:3410\n1620#3,3:3411\n1855#3,2:3414\n1855#3,2:3416\n1855#3,2:3418\n*S KotlinDebug\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/FileUploadObservableState\n*L\n3084#1:3407\n3084#1:3408,2\n3085#1:3410\n3085#1:3411,3\n3086#1:3414,2\n3114#1:3416,2\n3121#1:3418,2\n*E\n")
 public final class FileUploadTracker {
 
-    @NonNull2
+    @NotNull
     public final Object lock = new Object();
 
-    @NonNull2
+    @NotNull
     public final LinkedHashMap<File2, UploadTaskSnapshot> taskSnapshots = new LinkedHashMap<>();
 
     /**
@@ -32,10 +34,10 @@ public final class FileUploadTracker {
      */
     public final ConcurrentHashMap.KeySetView<File2, Boolean> failedFiles = ConcurrentHashMap.newKeySet();
 
-    @NonNull2
+    @NotNull
     public final CopyOnWriteArraySet<UploadObserver> observers = new CopyOnWriteArraySet<>();
 
-    @NonNull2
+    @NotNull
     public final CopyOnWriteArraySet<UploadListener> listeners = new CopyOnWriteArraySet<>();
 
     /** Fills in empty error code and message for the arguments flagged in the mask. */
@@ -53,8 +55,8 @@ public final class FileUploadTracker {
         fileUploadTracker.updateUploadState(file, uploadState2, strEmpty, strEmpty2);
     }
 
-    @Nullable3
-    public final UploadState2 getUploadState(@NonNull2 File2 file) {
+    @Nullable
+    public final UploadState2 getUploadState(@NotNull File2 file) {
         UploadState2 uploadState2;
         Intrinsics.checkNotNullParameter(file, "file");
         synchronized (this.lock) {
@@ -70,12 +72,12 @@ public final class FileUploadTracker {
         return uploadState2;
     }
 
-    public final void addObserver(@NonNull2 UploadObserver observer) {
+    public final void addObserver(@NotNull UploadObserver observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
         this.observers.add(observer);
     }
 
-    public final void addListener(@NonNull2 UploadListener listener) {
+    public final void addListener(@NotNull UploadListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.add(listener);
     }
@@ -115,7 +117,7 @@ public final class FileUploadTracker {
         }
     }
 
-    public final boolean isFileFailed(@NonNull2 File2 file) {
+    public final boolean isFileFailed(@NotNull File2 file) {
         Intrinsics.checkNotNullParameter(file, "file");
         return this.failedFiles.contains(file);
     }
@@ -136,12 +138,12 @@ public final class FileUploadTracker {
         }
     }
 
-    public final void removeObserver(@NonNull2 UploadObserver observer) {
+    public final void removeObserver(@NotNull UploadObserver observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
         this.observers.remove(observer);
     }
 
-    public final void removeListener(@NonNull2 UploadListener listener) {
+    public final void removeListener(@NotNull UploadListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.remove(listener);
     }
@@ -152,7 +154,7 @@ public final class FileUploadTracker {
      * removes the task and notifies listeners again. Listeners can therefore see the finished
      * snapshot just before it disappears.
      */
-    public final void updateUploadState(@NonNull2 File2 file, @NonNull2 UploadState2 state, @NonNull2 String errorCode, @NonNull2 String errorMessage) {
+    public final void updateUploadState(@NotNull File2 file, @NotNull UploadState2 state, @NotNull String errorCode, @NotNull String errorMessage) {
         boolean containsKey;
         Intrinsics.checkNotNullParameter(file, "file");
         Intrinsics.checkNotNullParameter(state, "state");
@@ -186,7 +188,7 @@ public final class FileUploadTracker {
         notifyListeners();
     }
 
-    public final void startUpload(@NonNull2 File2 file) {
+    public final void startUpload(@NotNull File2 file) {
         boolean added;
         Intrinsics.checkNotNullParameter(file, "file");
         synchronized (this.lock) {
@@ -210,7 +212,7 @@ public final class FileUploadTracker {
         }
     }
 
-    @NonNull2
+    @NotNull
     public final List<UploadTaskSnapshot> getTaskSnapshots() {
         List list;
         synchronized (this.lock) {
@@ -243,12 +245,12 @@ public final class FileUploadTracker {
         }
     }
 
-    public final void updateProgress(@NonNull2 File2 file, int progress) {
+    public final void updateProgress(@NotNull File2 file, int progress) {
         Intrinsics.checkNotNullParameter(file, "file");
         updateTask(file, new TaskProgressUpdate(progress));
     }
 
-    public final void resetToUploading(@NonNull2 File2 file) {
+    public final void resetToUploading(@NotNull File2 file) {
         Intrinsics.checkNotNullParameter(file, "file");
         updateTask(file, TaskResetUpdate.INSTANCE);
     }

@@ -27,6 +27,7 @@ import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.util.regex.Pattern;
+import androidx.annotation.NonNull;
 
 /**
  * Static file helpers. The write and copy helpers turn IOException into RuntimeException. The
@@ -50,7 +51,7 @@ public class FileUtil3 {
      * @param regularPattern 用于匹配文件的正则表达式
      * @return 文件列表
      */
-    public static File[] listFilesMatching(String dirPath, @ke8 String regularPattern) {
+    public static File[] listFilesMatching(String dirPath, @NonNull String regularPattern) {
         // A blank path and a non-directory both give null, so callers cannot tell them apart.
         // countFiles maps both to -1.
         if (StringUtils.isBlank(dirPath)) {

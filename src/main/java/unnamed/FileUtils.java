@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Stack;
+import androidx.annotation.NonNull;
 
 public class FileUtils {
 
@@ -303,7 +304,7 @@ public class FileUtils {
      * trace is returned as the message. When no file matched, a fixed message built around the
      * start and end dates is returned.
      */
-    @NeverNull
+    @NonNull
     public static String tarFolderOnce(Date startDate, Date endDate, String folderPath, String tarPath,
                                        String excludeKeyword) {
         File tarFile = new File(tarPath);

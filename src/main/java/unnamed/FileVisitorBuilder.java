@@ -6,6 +6,7 @@ import java.nio.file.Path;
 import java.nio.file.attribute.BasicFileAttributes;
 import kotlin.SinceKotlin;
 import kotlin.jvm.functions.Function2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Experimental path API; two methods take attribute handlers and two take IOException handlers,

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import javax.annotation.CheckForNull;
+import androidx.annotation.Nullable;
 
 /** A key-filtered multimap whose value collections are lists. */
 @Immutable

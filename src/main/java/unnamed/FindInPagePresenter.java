@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Drives the find-and-replace panel for the summary tab: search navigation,
@@ -13,20 +14,20 @@ import kotlin.text.StringsKt;
  */
 public final class FindInPagePresenter extends TranscriptSearchPanel2 implements FlashDetailChannel.SearchListener {
 
-    @ye8
+    @NotNull
     public final Function0<String> taskUuidProvider;
-    @ye8
+    @NotNull
     public final Function0<Unit> onPausePlayback;
 
-    @ye8
+    @NotNull
     public String keyword = "";
     public int matchCount = 0;
     public int currentMatch = 0;
 
     public FindInPagePresenter(
-            @ye8 View panel,
-            @ye8 Function0<String> taskUuidProvider,
-            @ye8 Function0<Unit> onPausePlayback) {
+            @NotNull View panel,
+            @NotNull Function0<String> taskUuidProvider,
+            @NotNull Function0<Unit> onPausePlayback) {
         super(panel);
         Intrinsics.checkNotNullParameter(panel, "panel");
         Intrinsics.checkNotNullParameter(taskUuidProvider, "taskUuidProvider");
@@ -104,7 +105,7 @@ public final class FindInPagePresenter extends TranscriptSearchPanel2 implements
     }
 
     @Override
-    public void onSearchTextChanged(@ye8 String text) {
+    public void onSearchTextChanged(@NotNull String text) {
         Intrinsics.checkNotNullParameter(text, "text");
         hideCounts();
         updateIconColors(false, false);
@@ -122,7 +123,7 @@ public final class FindInPagePresenter extends TranscriptSearchPanel2 implements
     }
 
     @Override
-    public void onSearchResult(@ye8 String tabId, @ye8 String keyword, int total, int currentIndex) {
+    public void onSearchResult(@NotNull String tabId, @NotNull String keyword, int total, int currentIndex) {
         Intrinsics.checkNotNullParameter(tabId, "tabId");
         Intrinsics.checkNotNullParameter(keyword, "keyword");
         // Results are applied on the panel's thread, and dropped once the panel is closed or when
@@ -137,7 +138,7 @@ public final class FindInPagePresenter extends TranscriptSearchPanel2 implements
     }
 
     @Override
-    public void onScrollTop(@ye8 String tabId, int scrollTop) {
+    public void onScrollTop(@NotNull String tabId, int scrollTop) {
         Intrinsics.checkNotNullParameter(tabId, "tabId");
     }
 
@@ -149,7 +150,7 @@ public final class FindInPagePresenter extends TranscriptSearchPanel2 implements
     }
 
     @Override
-    public void onReplaceStatus(@ye8 String tabId, boolean isReplace, boolean isSuccess) {
+    public void onReplaceStatus(@NotNull String tabId, boolean isReplace, boolean isSuccess) {
         Intrinsics.checkNotNullParameter(tabId, "tabId");
         panel.post(() -> {
             // Only a successful replace on the open summary panel shows the toast and clears the

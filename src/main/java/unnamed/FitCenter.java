@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
+import androidx.annotation.NonNull;
 
 public class FitCenter extends ug0 {
    public static final String ID = "com.bumptech.glide.load.resource.bitmap.FitCenter";
@@ -15,7 +16,7 @@ public class FitCenter extends ug0 {
    }
 
    @Override
-   public Bitmap c(@ke8 mg0 pool, @ke8 Bitmap toTransform, int outWidth, int outHeight) {
+   public Bitmap c(@NonNull mg0 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
       return zgc.f(pool, toTransform, outWidth, outHeight);
    }
 
@@ -32,7 +33,7 @@ public class FitCenter extends ug0 {
    }
 
    @Override
-   public void b(@ke8 MessageDigest messageDigest) {
+   public void b(@NonNull MessageDigest messageDigest) {
       // Only the ID goes into the digest, since there is no state to add.
       messageDigest.update(ID_BYTES);
    }

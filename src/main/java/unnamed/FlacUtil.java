@@ -5,8 +5,10 @@ import androidx.media3.common.ParserException;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
-@KeepAnnotation
+@Keep
 public final class FlacUtil {
     public static final int SEEK_POINT_SIZE = 18;
     public static final int STREAM_MARKER = 1716281667;
@@ -21,10 +23,10 @@ public final class FlacUtil {
      */
     public static final class MetadataHolder {
 
-        @Nullable4
+        @Nullable
         public SeekStream metadata;
 
-        public MetadataHolder(@Nullable4 SeekStream seekStream) {
+        public MetadataHolder(@Nullable SeekStream seekStream) {
             this.metadata = seekStream;
         }
     }
@@ -54,7 +56,7 @@ public final class FlacUtil {
         return f0;
     }
 
-    @Nullable4
+    @Nullable
     public static Annotations readMetadata(ExtractorInput extractorInput, boolean z, boolean z2)
             throws IOException {
         FrameDecoder.FramePredicate framePredicate;
@@ -75,7 +77,7 @@ public final class FlacUtil {
         return metadata;
     }
 
-    @Nullable4
+    @Nullable
     public static Annotations peekMetadata(ExtractorInput extractorInput, boolean z, boolean z2)
             throws IOException {
         extractorInput.g();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
 
 public final class FlagMatcher extends LambdaBase implements Function1 {
     public final int flags;

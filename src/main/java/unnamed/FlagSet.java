@@ -6,6 +6,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.annotation.RestrictTo;
 
 /** Records bit flags per name */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)

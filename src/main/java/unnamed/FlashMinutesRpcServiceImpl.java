@@ -14,6 +14,7 @@ import com.alibaba.doraemon.Doraemon;
 import java.util.HashMap;
 
 import org.webrtc.mozi.HardwareInfoHelper;
+import androidx.annotation.Nullable;
 
 /**
  * 闪电听记RPC
@@ -144,7 +145,7 @@ public class FlashMinutesRpcServiceImpl extends MoziConfRpcServiceImpl {
             }
 
             @Override
-            public void onException(@ih8 String errorCode, @ih8 String reason, @ih8 Throwable throwable) {
+            public void onException(@Nullable String errorCode, @Nullable String reason, @Nullable Throwable throwable) {
                 AppLogger.infoAll(TAG, "createFlashMinutes onException: code=", errorCode, "; reason=", reason);
                 ErrorFactory error;
                 error = ErrorFactory.fromCode(errorCode, reason);

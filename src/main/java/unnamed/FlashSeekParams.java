@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * CurrentTimeChangeData
@@ -11,12 +13,12 @@ public final class FlashSeekParams {
      * Null means no time was given. Equality treats null as its own value, and hashing counts it
      * as 0.
      */
-    @Nullable3
+    @Nullable
     public final Long currentTimeMs;
     public final boolean isJumpTranscribeText;
     public final boolean preferStartTimeEqualSeekTime;
 
-    public FlashSeekParams(@Nullable3 Long currentTimeMs, boolean isJumpTranscribeText, boolean preferStartTimeEqualSeekTime) {
+    public FlashSeekParams(@Nullable Long currentTimeMs, boolean isJumpTranscribeText, boolean preferStartTimeEqualSeekTime) {
         this.currentTimeMs = currentTimeMs;
         this.isJumpTranscribeText = isJumpTranscribeText;
         this.preferStartTimeEqualSeekTime = preferStartTimeEqualSeekTime;
@@ -40,7 +42,7 @@ public final class FlashSeekParams {
         return new FlashSeekParams(currentTimeMs, isJumpTranscribeText, preferStartTimeEqualSeekTime);
     }
 
-    @Nullable3
+    @Nullable
     public final Long component1() {
         return currentTimeMs;
     }
@@ -53,13 +55,13 @@ public final class FlashSeekParams {
         return preferStartTimeEqualSeekTime;
     }
 
-    @NonNull2
-    public final FlashSeekParams copy(@Nullable3 Long currentTimeMs, boolean isJumpTranscribeText, boolean preferStartTimeEqualSeekTime) {
+    @NotNull
+    public final FlashSeekParams copy(@Nullable Long currentTimeMs, boolean isJumpTranscribeText, boolean preferStartTimeEqualSeekTime) {
         return new FlashSeekParams(currentTimeMs, isJumpTranscribeText, preferStartTimeEqualSeekTime);
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -70,7 +72,7 @@ public final class FlashSeekParams {
         return Intrinsics.areEqual(this.currentTimeMs, flashSeekParams.currentTimeMs) && this.isJumpTranscribeText == flashSeekParams.isJumpTranscribeText && this.preferStartTimeEqualSeekTime == flashSeekParams.preferStartTimeEqualSeekTime;
     }
 
-    @Nullable3
+    @Nullable
     public final Long getCurrentTimeMs() {
         return currentTimeMs;
     }
@@ -91,7 +93,7 @@ public final class FlashSeekParams {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         // The output starts with "CurrentTimeChangeData(", not this class name, so searches in
         // logs must use that prefix.

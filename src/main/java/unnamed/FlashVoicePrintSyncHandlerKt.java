@@ -7,6 +7,7 @@ import com.obtaren.qwnote.saas.detail.idl.MinutesNotifyClientEvent;
 import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Handlers for MinutesNotifyClientEvent pushes. Each forwards to MinutesStatusPushDispatcher only

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lazily maps each source element through transformer, then iteratorFactory, yielding the inner
@@ -9,16 +11,16 @@ import java.util.NoSuchElementException;
  */
 public final class FlatMapSequence<T, R, E> implements ElementSource<E> {
 
-    @NonNull2
+    @NotNull
     public final ElementSource<T> sequence;
 
-    @NonNull2
+    @NotNull
     public final UnaryFunction<R, Iterator<E>> iteratorFactory;
 
-    @NonNull2
+    @NotNull
     public final UnaryFunction<T, R> transformer;
 
-    public FlatMapSequence(@NonNull2 ElementSource<? extends T> sequence, @NonNull2 UnaryFunction<? super T, ? extends R> transformer, @NonNull2 UnaryFunction<? super R, ? extends Iterator<? extends E>> iterator) {
+    public FlatMapSequence(@NotNull ElementSource<? extends T> sequence, @NotNull UnaryFunction<? super T, ? extends R> transformer, @NotNull UnaryFunction<? super R, ? extends Iterator<? extends E>> iterator) {
         // All three functions are checked eagerly; they are first applied only during iteration.
         NullChecks.checkParameterNotNull(sequence, "sequence");
         NullChecks.checkParameterNotNull(transformer, "transformer");
@@ -41,15 +43,15 @@ public final class FlatMapSequence<T, R, E> implements ElementSource<E> {
     }
 
     @Override // unnamed.ElementSource
-    @NonNull2
+    @NotNull
     public Iterator<E> iterator() {
         // A single-pass cursor holding the source iterator and the current non-empty inner
         // iterator.
         final class FlatMapIterator implements Iterator<E>, KotlinIterable {
-            @NonNull2
+            @NotNull
             public final Iterator<T> sourceIterator;
 
-            @Nullable3
+            @Nullable
             public Iterator<? extends E> itemIterator;
 
             public FlatMapIterator() {
@@ -79,7 +81,7 @@ public final class FlatMapSequence<T, R, E> implements ElementSource<E> {
                 return true;
             }
 
-            @NonNull2
+            @NotNull
             public final Iterator<T> getSourceIterator() {
                 return this.sourceIterator;
             }
@@ -105,12 +107,12 @@ public final class FlatMapSequence<T, R, E> implements ElementSource<E> {
                 return it.next();
             }
 
-            @Nullable3
+            @Nullable
             public final Iterator<E> getItemIterator() {
                 return (Iterator<E>) this.itemIterator;
             }
 
-            public final void setItemIterator(@Nullable3 Iterator<? extends E> it) {
+            public final void setItemIterator(@Nullable Iterator<? extends E> it) {
                 this.itemIterator = it;
             }
         }

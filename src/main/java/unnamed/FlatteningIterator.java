@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /** Depth-first iterator that descends into the child iterator the mapper returns for each element. */
 public final class FlatteningIterator<T> implements Iterator<T>, KotlinIterable {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * 浮点数相关方法
  * */
 
-@LibraryAnnotation(value = LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(value = RestrictTo.Scope.LIBRARY_GROUP)
 public final class FloatMath2 {
 
 	/**

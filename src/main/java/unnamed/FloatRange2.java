@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Closed range: both start and end are inclusive.
  */
@@ -8,12 +11,12 @@ public final class FloatRange2 implements n41 {
   
   public final float end;
   
-  @ye8
+  @NotNull
   public Float getStartValue() {
     return start;
   }
   
-  @ye8
+  @NotNull
   public Float getEndValue() {
     return end;
   }
@@ -49,7 +52,7 @@ public final class FloatRange2 implements n41 {
   }
   
   @Override
-  @ye8
+  @NotNull
   public String toString() {
     return start + ".." + end;
   }
@@ -70,7 +73,7 @@ public final class FloatRange2 implements n41 {
   }
   
   @Override
-  public boolean equals(@gh8 Object other) {
+  public boolean equals(@Nullable Object other) {
     if (!(other instanceof FloatRange2)) return false;
     FloatRange2 range = (FloatRange2) other;
     if (isEmpty() && range.isEmpty()) return true;

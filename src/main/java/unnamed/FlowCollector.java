@@ -1,11 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface FlowCollector<T> {
     /**
      * Delivers one value; completion goes through the continuation, and the return may be null.
      */
-    @Nullable3
+    @Nullable
     Object emit(T value, @NotNull Continuation<? super Unit> continuation);
 }

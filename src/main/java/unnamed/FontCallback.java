@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.graphics.Typeface;
+import androidx.annotation.RestrictTo;
 
 /**
  * Callback receiving the outcome of a typeface request.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public abstract class FontCallback {
     /**
      * Called with the retrieved typeface.

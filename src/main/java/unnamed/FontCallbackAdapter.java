@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.graphics.Typeface;
+import androidx.annotation.RestrictTo;
 
 /**
  * Forwards the result of a font request to a {@link TypefaceCallback} unless cancelled;
  * on error the fallback typeface is delivered.
  */
-@LibraryAnnotation(LibraryAnnotation.Scope.LIBRARY_GROUP)
+@RestrictTo(LibraryAnnotation.Scope.LIBRARY_GROUP)
 public final class FontCallbackAdapter extends FontCallback {
 
     public interface TypefaceCallback {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Typeface;
 import android.os.Handler;
+import androidx.annotation.NonNull;
 
 /**
  * Delivers font request results to the callback on the given Handler. The one-argument constructor

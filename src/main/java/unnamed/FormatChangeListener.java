@@ -1,6 +1,8 @@
 package unnamed;
 
-@KeepAnnotation
+import androidx.annotation.Keep;
+
+@Keep
 public interface FormatChangeListener {
     /**
      * Receives the presentation time in microseconds along with the new format.

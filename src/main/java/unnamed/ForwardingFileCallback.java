@@ -5,6 +5,7 @@ import java.util.List;
 import org.json.JSONException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Passes every event unchanged to the wrapped callback. Success also records the file in the file

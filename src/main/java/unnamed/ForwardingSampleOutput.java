@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Wraps a {@link SampleOutput}, forwarding all methods.
  */
-@KeepAnnotation
+@Keep
 public class ForwardingSampleOutput implements SampleOutput {
     /**
      * Every call goes to this delegate unchanged. Subclasses override only what they change.
@@ -24,7 +26,7 @@ public class ForwardingSampleOutput implements SampleOutput {
     }
 
     @Override
-    public void appendSampleMetadata(long timeUs, int flags, int size, int offset, @Nullable4 SampleOutput.CryptoData cryptoData) {
+    public void appendSampleMetadata(long timeUs, int flags, int size, int offset, @Nullable SampleOutput.CryptoData cryptoData) {
         delegate.appendSampleMetadata(timeUs, flags, size, offset, cryptoData);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
+import androidx.annotation.NonNull;
 
 public final class FragmentContextProvider extends FunctionReference implements Function0<Context> {
     public FragmentContextProvider(Object obj) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
 
 /**
  * Default onError for the Fragment constructor with requiresPermission when bit 8 is set; errors

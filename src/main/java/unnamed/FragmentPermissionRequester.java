@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
 
 public final class FragmentPermissionRequester extends LambdaBase<Boolean> implements Function1<PermissionCallback, Boolean> {
     public final Fragment fragment;

@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
 
 /**
  * Creates the returned instance for the given parent ViewGroup.
  */
 public interface FragmentProvider {
-    @ke8
-    androidx.fragment.app.n createFragment(@ke8 ViewGroup parent);
+    @NonNull
+    androidx.fragment.app.n createFragment(@NonNull ViewGroup parent);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import java.io.IOException;
+import androidx.annotation.NonNull;
 
 /**
  * A simple resource decoder that returns Bitmap resources for AnimatedImage frames.

@@ -1,6 +1,8 @@
 package unnamed;
 
-@KeepAnnotation
+import androidx.annotation.Keep;
+
+@Keep
 public class FrameFormat {
    public final androidx.media3.common.Format format;
 

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapts showFullScreenImage to a one-argument function. The receiver must be a
@@ -20,7 +21,7 @@ public final class FullScreenImageFunction extends FunctionReference implements 
          return Unit.INSTANCE;
       }
 
-      public final void invokeShowFullScreenImage(@NonNull2 String p0) {
+      public final void invokeShowFullScreenImage(@NotNull String p0) {
          Intrinsics.checkNotNullParameter(p0, "p0");
          ((MinutesDetailNotesFragment)this.b_3).showFullScreenImage(p0);
       }

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapts a Function1 to Observer, with equality based on the wrapped function.

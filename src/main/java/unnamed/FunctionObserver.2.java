@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lets a Function1 serve as an Observer; each onChanged value is passed to the function, and its
@@ -22,7 +24,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final Function<?> getFunctionDelegate() {
         return this.function;
     }
@@ -32,7 +34,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
      * count as equal.
      */
     @Override
-    public final boolean equals(@Nullable3 Object other) {
+    public final boolean equals(@Nullable Object other) {
         if (other instanceof Observer && other instanceof FunctionAdapter) {
             return Intrinsics.areEqual(this.function, ((FunctionAdapter) other).getFunctionDelegate());
         }

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Passes each observed value to the wrapped function.
@@ -22,13 +24,13 @@ public final class FunctionObserver implements Observer, ConfigSource4 {
    }
 
    @Override
-   @NonNull2
+   @NotNull
    public final Function<?> getConfigSource() {
       return this.function;
    }
 
    @Override
-   public final boolean equals(@Nullable3 Object other) {
+   public final boolean equals(@Nullable Object other) {
       // Two observers are equal exactly when they wrap equal functions, and hashCode follows the
       // function to match.
       return other instanceof Observer && other instanceof ConfigSource4 ? Intrinsics.areEqual(this.function, ((ConfigSource4)other).getConfigSource()) : false;

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Adapter that passes every observed value to function.e.
@@ -22,7 +24,7 @@ public final class FunctionObserver implements ck8, zk4 {
     }
 
     @Override
-    @ye8
+    @NotNull
     public final Function<?> b() {
         return this.function;
     }
@@ -31,7 +33,7 @@ public final class FunctionObserver implements ck8, zk4 {
      * Equals any object implementing both ck8 and zk4 whose b() matches this function, so wrappers
      * around the same function are equal. hashCode follows the same rule.
      */
-    public final boolean equals(@gh8 Object obj) {
+    public final boolean equals(@Nullable Object obj) {
         if ((obj instanceof ck8) && (obj instanceof zk4)) {
             return Intrinsics.areEqual(this.function, ((zk4) obj).b());
         }

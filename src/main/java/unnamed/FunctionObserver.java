@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapts a function into an Observer.
@@ -24,7 +26,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
      * an earlier one, for example on removal.
      */
     @Override
-    public final boolean equals(@NullableArg Object obj) {
+    public final boolean equals(@Nullable Object obj) {
         if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
             return Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
         }
@@ -32,7 +34,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final Function<?> getFunctionDelegate() {
         return this.function;
     }

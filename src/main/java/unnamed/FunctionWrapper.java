@@ -4,6 +4,8 @@ import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Equality and hash code come from the wrapped function, so two wrappers around the same function
@@ -24,13 +26,13 @@ public final class FunctionWrapper implements Observer, ConfigSource4 {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final Function<?> getConfigSource() {
         return this.function;
     }
 
     @Override
-    public final boolean equals(@Nullable3 Object obj) {
+    public final boolean equals(@Nullable Object obj) {
         // Any object that is both an Observer and a ConfigSource4 is compared by its config
         // source, not only a FunctionWrapper.
         if ((obj instanceof Observer) && (obj instanceof ConfigSource4)) {

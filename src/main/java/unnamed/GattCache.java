@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import androidx.annotation.NonNull;
 
 /**
  * 用于缓存BluetoothGatt的服务与特征信息
@@ -36,7 +37,7 @@ public class GattCache  {
      * @param cUuid 特征id
      * @return 返回bgc
      */
-    public BluetoothGattCharacteristic getCharacteristic(@NeverNull UUID sUuid, @NeverNull UUID cUuid){
+    public BluetoothGattCharacteristic getCharacteristic(@NonNull UUID sUuid, @NonNull UUID cUuid){
         // Null here means neither the live GATT nor the snapshot has this service with at least
         // one characteristic.
         List<BluetoothGattCharacteristic> cs = findCharacteristics(sUuid);
@@ -57,7 +58,7 @@ public class GattCache  {
      * @param uuid 服务id
      * @return 返回bgc
      */
-    public final List<BluetoothGattCharacteristic> getCachedCharacteristics(@NeverNull UUID uuid) {
+    public final List<BluetoothGattCharacteristic> getCachedCharacteristics(@NonNull UUID uuid) {
         // The field is public and not final, so it can be null; the cache is then treated as
         // empty.
         if (characteristicsByService == null) {
@@ -76,7 +77,7 @@ public class GattCache  {
      * @param uuid 服务id
      * @return 返回bgc
      */
-    public final List<BluetoothGattCharacteristic> getGattCharacteristics(@NeverNull UUID uuid) {
+    public final List<BluetoothGattCharacteristic> getGattCharacteristics(@NonNull UUID uuid) {
         if (gatt == null || gatt.getGatt() == null) {
             return  null;
         }
@@ -98,7 +99,7 @@ public class GattCache  {
      * @param uuid 服务id
      * @return 返回bgc
      */
-    public List<BluetoothGattCharacteristic> findCharacteristics(@NeverNull UUID uuid) {
+    public List<BluetoothGattCharacteristic> findCharacteristics(@NonNull UUID uuid) {
 
         List<BluetoothGattCharacteristic> characteristics = getGattCharacteristics(uuid);
         if (characteristics != null) {
@@ -112,7 +113,7 @@ public class GattCache  {
      * @param uuid 服务id
      * @return 返回bgs
      */
-    public BluetoothGattService findService(@NeverNull UUID uuid) {
+    public BluetoothGattService findService(@NonNull UUID uuid) {
 
         BluetoothGattService service = getGattService(uuid);
         if (service != null) {
@@ -141,7 +142,7 @@ public class GattCache  {
      * @param uuid 服务uuid
      * @return 返回bgs
      */
-    public final BluetoothGattService getCachedService(@NeverNull UUID uuid) {
+    public final BluetoothGattService getCachedService(@NonNull UUID uuid) {
         // An empty cache yields null without a lookup.
         return servicesByUuid != null && !servicesByUuid.isEmpty()
                 ? servicesByUuid.get(uuid) : null;
@@ -159,7 +160,7 @@ public class GattCache  {
      * @param uuid 服务uuid
      * @return 返回bgs
      */
-    public final BluetoothGattService getGattService(@NeverNull UUID uuid) {
+    public final BluetoothGattService getGattService(@NonNull UUID uuid) {
         if (gatt == null || gatt.getGatt() == null) {
             return null;
         }
@@ -236,7 +237,7 @@ public class GattCache  {
         this.characteristicsByService.putAll(characteristicsByService);
     }
 
-    @NeverNull
+    @NonNull
     @Override
     public String toString() {
         JsonObjectValue root = new JsonObjectValue();

@@ -4,12 +4,13 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattDescriptor;
 
 import java.util.UUID;
+import androidx.annotation.RequiresApi;
 
 /**
  * Wraps a BluetoothGattDescriptor and passes GATT server read and write requests on to the
  * registered BleCallback.
  */
-@ofa(api = 18)
+@RequiresApi(api = 18)
 public class GattDescriptorWrapper extends GattDescriptorWrapper2 {
 
     public BleCallback callback;

@@ -18,12 +18,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.annotation.RequiresApi;
 
 /**
  * Routes server callbacks to the GattConnection registered under the characteristic's service
  * UUID. Only one addService call can be in progress at a time.
  */
-@ofa(api = 18)
+@RequiresApi(api = 18)
 public class GattServerProxy extends BaseGattServerProxy implements Handler.Callback {
     public static final String TAG = "Bluetooth#BluetoothGattServerProxy";
 

@@ -9,12 +9,13 @@ import android.os.Build;
 
 import java.util.Map;
 import java.util.UUID;
+import androidx.annotation.RequiresApi;
 
 /**
  * Routes GATT server callbacks to the profile registered for the characteristic involved; requests
  * for unknown characteristics are ignored.
  */
-@RequiresApiLevel(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class GattServerService extends GattConnection {
 
     public BluetoothGattService service;

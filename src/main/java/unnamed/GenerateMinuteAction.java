@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Starts generation for one file. Every file of a request shares the same fileId, options and
@@ -25,7 +26,7 @@ public final class GenerateMinuteAction extends Lambda implements Function2 {
         this.accountId = accountId;
     }
 
-    public final void generate(@ye8 DingerFileIdentity file, @ye8 AsyncCallback<GenerateResult> callback) {
+    public final void generate(@NotNull DingerFileIdentity file, @NotNull AsyncCallback<GenerateResult> callback) {
         CloudFileService target = service;
         String deviceId = file.deviceId;
         long fid = file.fid;

@@ -5,6 +5,7 @@ import java.util.List;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDingerFilePlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$generateMinute$2\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1584:1\n1855#2,2:1585\n*S KotlinDebug\n*F\n+ 1 DingerFilePlugin.kt\ncom/obtaren/qwnote/saas/jsapi/DingerFilePlugin$generateMinute$2\n*L\n598#1:1585,2\n*E\n")
 public final class GenerateMinuteCallback implements AsyncCallback {
@@ -16,7 +17,7 @@ public final class GenerateMinuteCallback implements AsyncCallback {
         this.responder = responder;
     }
 
-    public void onSuccess(@ye8 List<FileResult> generatedFiles) {
+    public void onSuccess(@NotNull List<FileResult> generatedFiles) {
         try {
             // A single requested fid gets that file's result JSON directly. Several fids get
             // results keyed by fid: fids [7,9] give keys "7" and "9" with totalCount 2.
@@ -38,7 +39,7 @@ public final class GenerateMinuteCallback implements AsyncCallback {
     }
 
     @Override
-    public void onException(@ye8 String code, @ye8 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         // The service code is passed on as text, not turned into a number.
         responder.onError(code, msg);
     }

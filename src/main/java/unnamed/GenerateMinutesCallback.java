@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 /**
  * Logs generateMinutes outcomes, with minutesId and the async flag on success, then forwards each

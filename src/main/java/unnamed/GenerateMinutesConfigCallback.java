@@ -11,6 +11,8 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$queryGenerateMinutesConfig$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2003:1\n1603#2,9:2004\n1855#2:2013\n1856#2:2016\n1612#2:2017\n766#2:2018\n857#2,2:2019\n766#2:2021\n857#2,2:2022\n1#3:2014\n1#3:2015\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$queryGenerateMinutesConfig$1\n*L\n1269#1:2004,9\n1269#1:2013\n1269#1:2016\n1269#1:2017\n1284#1:2018\n1284#1:2019,2\n1287#1:2021\n1287#1:2022,2\n1269#1:2015\n*E\n")
 public final class GenerateMinutesConfigCallback extends RpcCallback<GenerateMinutesConfigQueryResultModel> {

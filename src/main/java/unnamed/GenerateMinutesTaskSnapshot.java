@@ -2,48 +2,50 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value holder. equals compares file, errorCode and errorMessage with bn5.g, but state by
  * reference.
  */
 public final class GenerateMinutesTaskSnapshot {
-  @ye8
+  @NotNull
   public final unnamed.File2 file;
   
-  @ye8
+  @NotNull
   public final unnamed.State2 state;
   
-  @ye8
+  @NotNull
   public final java.lang.String errorCode;
   
-  @ye8
+  @NotNull
   public final java.lang.String errorMessage;
   
-  @ye8
+  @NotNull
   public final unnamed.File2 getFile() {
     return this.file;
   }
   
-  @ye8
+  @NotNull
   public final unnamed.State2 getState() {
     return this.state;
   }
   
-  @ye8
+  @NotNull
   public final java.lang.String getErrorCode() {
     return this.errorCode;
   }
   
-  @ye8
+  @NotNull
   public final java.lang.String getErrorMessage() {
     return this.errorMessage;
   }
   
-  public GenerateMinutesTaskSnapshot(@ye8 unnamed.File2 file,
-      @ye8 unnamed.State2 state,
-      @ye8 java.lang.String errorCode,
-      @ye8 java.lang.String errorMessage) {
+  public GenerateMinutesTaskSnapshot(@NotNull unnamed.File2 file,
+      @NotNull unnamed.State2 state,
+      @NotNull java.lang.String errorCode,
+      @NotNull java.lang.String errorMessage) {
     super();
     this.file = file;
     this.state = state;
@@ -61,31 +63,31 @@ public final class GenerateMinutesTaskSnapshot {
     this(file, state, (($mask & 4) != 0) ? "" : errorCode, (($mask & 8) != 0) ? "" : errorMessage);
   }
   
-  @ye8
+  @NotNull
   public final unnamed.File2 component1() {
     return file;
   }
   
-  @ye8
+  @NotNull
   public final unnamed.State2 component2() {
     return state;
   }
   
-  @ye8
+  @NotNull
   public final java.lang.String component3() {
     return errorCode;
   }
   
-  @ye8
+  @NotNull
   public final java.lang.String component4() {
     return errorMessage;
   }
   
-  @ye8
-  public final unnamed.GenerateMinutesTaskSnapshot copy(@ye8 unnamed.File2 file,
-      @ye8 unnamed.State2 state,
-      @ye8 java.lang.String errorCode,
-      @ye8 java.lang.String errorMessage) {
+  @NotNull
+  public final unnamed.GenerateMinutesTaskSnapshot copy(@NotNull unnamed.File2 file,
+      @NotNull unnamed.State2 state,
+      @NotNull java.lang.String errorCode,
+      @NotNull java.lang.String errorMessage) {
     return new GenerateMinutesTaskSnapshot(file,state,errorCode,errorMessage);
   }
   
@@ -112,7 +114,7 @@ public final class GenerateMinutesTaskSnapshot {
   }
   
   @Override
-  @ye8
+  @NotNull
   public java.lang.String toString() {
     return "DingerGenerateMinutesTaskSnapshot(file=" + this.file + ", state=" + this.state + ", errorCode=" + this.errorCode + ", errorMessage=" + this.errorMessage + ')';
   }
@@ -128,7 +130,7 @@ public final class GenerateMinutesTaskSnapshot {
   }
   
   @Override
-  public boolean equals(@gh8 java.lang.Object obj) {
+  public boolean equals(@Nullable java.lang.Object obj) {
     if (this == obj) {
       return true;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import com.selrovel.idl.service.ResultError;
 import com.obtaren.qwnote.dinger.audiomemo.rpc.model.GetMissionListRspModel;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class GetMissionListCallback extends RpcCallbackAdapter<GetMissionListRspModel> {
 

@@ -4,6 +4,8 @@ import android.graphics.Matrix;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class GhostViewUtils {
 

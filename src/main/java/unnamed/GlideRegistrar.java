@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import androidx.annotation.NonNull;
 
 /**
  * Deprecated hook that receives context, Glide and registry to register components.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 public final class GlobalAuthUtils {
 

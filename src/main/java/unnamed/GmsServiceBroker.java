@@ -9,6 +9,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.GetServiceRequest;
 import com.google.android.gms.common.internal.zzak;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface GmsServiceBroker extends IInterface {
 

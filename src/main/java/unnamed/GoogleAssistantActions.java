@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Intent action and extra keys for Google Assistant note actions; the values must match the
  * platform's strings exactly.

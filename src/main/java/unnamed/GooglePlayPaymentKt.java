@@ -5,6 +5,7 @@ import com.obtaren.qwnote.rpc.market.idl.GooglePlayOperateResponse;
 import com.obtaren.qwnote.rpc.market.idl.GooglePlayProductCodeResponse;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.Nullable;
 
 @SourceDebugExtension("SMAP\nQNRpcPaymentBackend.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNRpcPaymentBackend.kt\ncom/obtaren/qwnote/saas/payment/QNRpcPaymentBackendKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,279:1\n1#2:280\n*E\n")
 public final class GooglePlayPaymentKt {

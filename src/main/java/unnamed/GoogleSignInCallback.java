@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.credentials.exceptions.GetCredentialException;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Sends failures to handleCredentialError and results to handleCredentialResult on
@@ -15,13 +16,13 @@ public final class GoogleSignInCallback implements p42<po4, GetCredentialExcepti
     }
 
     @Override
-    public void a(@ye8 GetCredentialException e) {
+    public void a(@NotNull GetCredentialException e) {
         Intrinsics.checkNotNullParameter(e, "e");
         GoogleSignInHelper.INSTANCE.handleCredentialError(e, callback);
     }
 
     @Override
-    public void onResult(@ye8 po4 result) {
+    public void onResult(@NotNull po4 result) {
         Intrinsics.checkNotNullParameter(result, "result");
         GoogleSignInHelper.INSTANCE.handleCredentialResult(result, callback);
     }

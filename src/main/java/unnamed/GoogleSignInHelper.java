@@ -16,44 +16,46 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingExcept
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nGoogleSignInHelper.kt\nKotlin\n*S Kotlin\n*F\n+ 1 GoogleSignInHelper.kt\ncom/sample/memo/app/login/oversea/GoogleSignInHelper\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,223:1\n1#2:224\n*E\n")
 public final class GoogleSignInHelper {
-    @ye8
+    @NotNull
     public static final String LOG_TAG = "QNSaaS";
-    @ye8
+    @NotNull
     public static final String LOG_SUBTAG = "GoogleSignIn";
-    @ye8
+    @NotNull
     public static final String ERROR_CLIENT_ID_BLANK = "-4310";
-    @ye8
+    @NotNull
     public static final String ERROR_REQUEST_FAILED = "-4311";
-    @ye8
+    @NotNull
     public static final String ERROR_TOKEN_PARSE = "-4312";
-    @ye8
+    @NotNull
     public static final String ERROR_UNEXPECTED_TYPE = "-4313";
-    @ye8
+    @NotNull
     public static final String ERROR_CANCELLED = "-4314";
-    @ye8
+    @NotNull
     public static final String ERROR_NO_CREDENTIAL = "-4315";
-    @ye8
+    @NotNull
     public static final String ERROR_PROVIDER_UNAVAILABLE = "-4316";
-    @ye8
+    @NotNull
     public static final String ERROR_INTERRUPTED = "-4317";
     /**
      * These CODE_ values repeat ERROR_CANCELLED, ERROR_CLIENT_ID_BLANK, ERROR_NO_CREDENTIAL and
      * ERROR_PROVIDER_UNAVAILABLE, so a changed code must be changed in both places.
      */
-    @ye8
+    @NotNull
     public static final String CODE_USER_CANCELED = "-4314";
-    @ye8
+    @NotNull
     public static final String CODE_CLIENT_ID_BLANK = "-4310";
-    @ye8
+    @NotNull
     public static final String CODE_NO_CREDENTIAL = "-4315";
-    @ye8
+    @NotNull
     public static final String CODE_PROVIDER_UNAVAILABLE = "-4316";
-    @ye8
+    @NotNull
     public static final Handler mainHandler;
-    @ye8
+    @NotNull
     public static final GoogleSignInHelper INSTANCE = new GoogleSignInHelper(0);
 
     static {
@@ -169,7 +171,7 @@ public final class GoogleSignInHelper {
         helper.requestGoogleIdToken(context, serverClientId, nonce, callback);
     }
 
-    public final void requestGoogleIdToken(@ye8 final Context context, @ye8 String serverClientId, @gh8 String nonce, @ye8 final ResultCallback20<String> callback) {
+    public final void requestGoogleIdToken(@NotNull final Context context, @NotNull String serverClientId, @Nullable String nonce, @NotNull final ResultCallback20<String> callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(serverClientId, "serverClientId");
         Intrinsics.checkNotNullParameter(callback, "callback");

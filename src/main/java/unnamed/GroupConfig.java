@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public class GroupConfig extends ControlEvent {
     public MeetingGroupConfig config;
     public MeetingGroupConfig defaultConfig;

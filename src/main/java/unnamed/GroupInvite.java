@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Invite control event. getEventType is fixed to INVITE, whatever the field values.
  */

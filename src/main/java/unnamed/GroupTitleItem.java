@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 /**
  * Title may be null, and toString then prints "groupTitle:null".
  */
 public class GroupTitleItem extends ControlEvent{
-    @Nullable4
+    @Nullable
     public String title;
 
-    public GroupTitleItem(@Nullable4 String mTitle) {
+    public GroupTitleItem(@Nullable String mTitle) {
         title = mTitle;
     }
 
@@ -16,7 +19,7 @@ public class GroupTitleItem extends ControlEvent{
         return ControlEventType.GROUP_TITLE;
     }
 
-    @ke8
+    @NonNull
     @Override
     public String toString() {
         return super.toString() + "groupTitle:" + title;

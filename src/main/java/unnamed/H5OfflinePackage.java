@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value holder for an installed offline package, with equality and hash over all seven fields. The
@@ -9,19 +11,19 @@ import kotlin.jvm.internal.Intrinsics;
  * change equals and hashCode.
  */
 public final class H5OfflinePackage {
-    @ye8
+    @NotNull
     public final String packageId;
-    @ye8
+    @NotNull
     public final String name;
-    @ye8
+    @NotNull
     public final String version;
-    @ye8
+    @NotNull
     public final List<String> origins;
     public final int resourceCount;
     public final long totalBytes;
     public final long installedAt;
 
-    public H5OfflinePackage(@ye8 String packageId, @ye8 String name, @ye8 String version, @ye8 List<String> origins, int resourceCount, long totalBytes, long installedAt) {
+    public H5OfflinePackage(@NotNull String packageId, @NotNull String name, @NotNull String version, @NotNull List<String> origins, int resourceCount, long totalBytes, long installedAt) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(version, "version");
@@ -35,22 +37,22 @@ public final class H5OfflinePackage {
         this.installedAt = installedAt;
     }
 
-    @ye8
+    @NotNull
     public final String getPackageId() {
         return this.packageId;
     }
 
-    @ye8
+    @NotNull
     public final String getName() {
         return this.name;
     }
 
-    @ye8
+    @NotNull
     public final String getVersion() {
         return this.version;
     }
 
-    @ye8
+    @NotNull
     public final List<String> getOrigins() {
         return this.origins;
     }
@@ -67,8 +69,8 @@ public final class H5OfflinePackage {
         return this.installedAt;
     }
 
-    @ye8
-    public final H5OfflinePackage withValues(@ye8 String packageId, @ye8 String name, @ye8 String version, @ye8 List<String> origins, int resourceCount, long totalBytes, long installedAt) {
+    @NotNull
+    public final H5OfflinePackage withValues(@NotNull String packageId, @NotNull String name, @NotNull String version, @NotNull List<String> origins, int resourceCount, long totalBytes, long installedAt) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(version, "version");
@@ -85,7 +87,7 @@ public final class H5OfflinePackage {
         return h5OfflinePackage.withValues((mask & 1) != 0 ? h5OfflinePackage.packageId : packageId, (mask & 2) != 0 ? h5OfflinePackage.name : name, (mask & 4) != 0 ? h5OfflinePackage.version : version, (mask & 8) != 0 ? h5OfflinePackage.origins : origins, (mask & 16) != 0 ? h5OfflinePackage.resourceCount : resourceCount, (mask & 32) != 0 ? h5OfflinePackage.totalBytes : totalBytes, (mask & 64) != 0 ? h5OfflinePackage.installedAt : installedAt);
     }
 
-    @ye8
+    @NotNull
     public String toString() {
         return "H5OfflinePackage(packageId=" + this.packageId + ", name=" + this.name + ", version=" + this.version + ", origins=" + this.origins + ", resourceCount=" + this.resourceCount + ", totalBytes=" + this.totalBytes + ", installedAt=" + this.installedAt + ')';
     }
@@ -96,7 +98,7 @@ public final class H5OfflinePackage {
         return (((((((((((this.packageId.hashCode() * 31) + this.name.hashCode()) * 31) + this.version.hashCode()) * 31) + this.origins.hashCode()) * 31) + Integer.hashCode(this.resourceCount)) * 31) + Long.hashCode(this.totalBytes)) * 31) + Long.hashCode(this.installedAt);
     }
 
-    public boolean equals(@gh8 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -115,22 +117,22 @@ public final class H5OfflinePackage {
     /**
      * This second set of getters returns the same fields as getPackageId and the others.
      */
-    @ye8
+    @NotNull
     public final String getPackageIdValue() {
         return this.packageId;
     }
 
-    @ye8
+    @NotNull
     public final String getDisplayName() {
         return this.name;
     }
 
-    @ye8
+    @NotNull
     public final String getVersionString() {
         return this.version;
     }
 
-    @ye8
+    @NotNull
     public final List<String> getOriginList() {
         return this.origins;
     }

@@ -17,37 +17,38 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.Charsets;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension({"SMAP\nH5OfflinePackageRepository.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflinePackageRepository.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageRepository\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,143:1\n1855#2,2:144\n*S KotlinDebug\n*F\n+ 1 H5OfflinePackageRepository.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageRepository\n*L\n57#1:144,2\n*E\n"})
 public final class H5OfflinePackageRepository {
-    @NonNull2
+    @NotNull
     public final OfflinePackageStorage storage;
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String TAG = "H5OfflinePackage";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String TEMP_SUFFIX = ".tmp";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_PACKAGE_ID = "packageId";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_NAME = "name";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_VERSION = "version";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_ORIGINS = "origins";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_RESOURCE_COUNT = "resourceCount";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_TOTAL_BYTES = "totalBytes";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_INSTALLED_AT = "installedAt";
     @Deprecated
     public static final int MAX_NAME_LENGTH = 200;
@@ -57,10 +58,10 @@ public final class H5OfflinePackageRepository {
     public static final long DEFAULT_TOTAL_BYTES = -1L;
     @Deprecated
     public static final long DEFAULT_INSTALLED_AT = -1L;
-    @NonNull2
+    @NotNull
     public static final Companion COMPANION = new Companion(null);
 
-    public H5OfflinePackageRepository(@NonNull2 OfflinePackageStorage storage) {
+    public H5OfflinePackageRepository(@NotNull OfflinePackageStorage storage) {
         Intrinsics.checkNotNullParameter(storage, "storage");
         this.storage = storage;
     }
@@ -68,7 +69,7 @@ public final class H5OfflinePackageRepository {
     // Uses the index file, or else the backup an interrupted write can leave behind. Returns an
     // empty list when neither exists or the file cannot be read or parsed. An invalid record is
     // skipped on its own, so the remaining records still load.
-    @NonNull2
+    @NotNull
     public final List<H5OfflinePackage> readIndex() {
         File indexFile = this.storage.getIndexFile();
         File backupFile = this.storage.getIndexBackupFile();
@@ -109,7 +110,7 @@ public final class H5OfflinePackageRepository {
 
     // Writes through a temp file: write temp, delete the old backup, move the index to backup,
     // then rename temp to index. Returns true only when the new index is in place.
-    public final boolean writeIndex(@NonNull2 List<H5OfflinePackage> packages) {
+    public final boolean writeIndex(@NotNull List<H5OfflinePackage> packages) {
         Intrinsics.checkNotNullParameter(packages, "packages");
         File indexFile = this.storage.getIndexFile();
         File backupFile = this.storage.getIndexBackupFile();

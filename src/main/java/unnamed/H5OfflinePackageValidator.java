@@ -38,38 +38,39 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.Charsets;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nH5OfflinePackageValidator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflinePackageValidator.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageValidator\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n*L\n1#1,406:1\n1747#2,3:407\n661#2,11:410\n661#2,11:421\n661#2,11:432\n1549#2:443\n1620#2,3:444\n1#3:447\n483#4,11:448\n483#4,11:459\n1083#4,2:470\n*S KotlinDebug\n*F\n+ 1 H5OfflinePackageValidator.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageValidator\n*L\n67#1:407,3\n70#1:410,11\n72#1:421,11\n74#1:432,11\n106#1:443\n106#1:444,3\n278#1:448,11\n291#1:459,11\n394#1:470,2\n*E\n")
 public final class H5OfflinePackageValidator {
 
-    @NonNull2
+    @NotNull
     public static final String CERT_FILE_NAME = "CERT.json";
 
-    @NonNull2
+    @NotNull
     public static final String HPM_FILE_NAME = "hpmfile.json";
 
-    @NonNull2
+    @NotNull
     public static final H5OfflinePackageValidator INSTANCE = new H5OfflinePackageValidator(0);
 
-    @NonNull2
+    @NotNull
     public static final String KEY_ALGORITHM = "RSA";
 
-    @NonNull2
+    @NotNull
     public static final String MANIFEST_FILE_NAME = "Manifest.xml";
 
-    @NonNull2
+    @NotNull
     public static final String PUBLIC_KEY_BEGIN_MARKER = "-----BEGIN PUBLIC KEY-----";
 
-    @NonNull2
+    @NotNull
     public static final String PUBLIC_KEY_END_MARKER = "-----END PUBLIC KEY-----";
 
-    @NonNull2
+    @NotNull
     public static final String SIGNATURE_ALGORITHM = "SHA1withRSA";
 
-    @NonNull2
+    @NotNull
     public static final String WEB_ASSETS_DIR_NAME = "web_assets";
 
-    @NonNull2
+    @NotNull
     public static final String WEB_ASSETS_MANIFEST_PATH = "eco.dingtalkapps.com/manifest.json";
     public static final int MAX_APP_NAME_LENGTH = 200;
     public static final int MAX_VERSION_LENGTH = 64;
@@ -286,8 +287,8 @@ public final class H5OfflinePackageValidator {
         return new ValidationResult<>(t, null);
     }
 
-    @NonNull2
-    public final ValidationResult<OfflinePackageContent> validateContents(@NonNull2 File contentDirectory, @NonNull2 OfflinePackageEnvelope envelope) {
+    @NotNull
+    public final ValidationResult<OfflinePackageContent> validateContents(@NotNull File contentDirectory, @NotNull OfflinePackageEnvelope envelope) {
         File[] fileArrListFiles = contentDirectory.listFiles();
         List listAsList = fileArrListFiles != null ? ArrayUtils.asList(fileArrListFiles) : null;
         if (listAsList == null) {
@@ -376,8 +377,8 @@ public final class H5OfflinePackageValidator {
         return null;
     }
 
-    @NonNull2
-    public final ValidationResult<OfflinePackageEnvelope> validateOuterPackage(@NonNull2 File directory, @NonNull2 String publicKeyText) {
+    @NotNull
+    public final ValidationResult<OfflinePackageEnvelope> validateOuterPackage(@NotNull File directory, @NotNull String publicKeyText) {
         File[] fileArrListFiles = directory.listFiles();
         List listAsList = fileArrListFiles != null ? ArrayUtils.asList(fileArrListFiles) : null;
         if (listAsList == null) {

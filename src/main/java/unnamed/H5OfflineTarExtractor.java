@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.util.HashSet;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
 
 @SourceDebugExtension("SMAP\nH5OfflineTarExtractor.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflineTarExtractor.kt\ncom/sample/memoapp/webview/offline/H5OfflineTarExtractor\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 Strings.kt\nkotlin/text/StringsKt__StringsKt\n*L\n1#1,220:1\n12555#2,2:221\n107#3:223\n79#3,22:224\n*S KotlinDebug\n*F\n+ 1 H5OfflineTarExtractor.kt\ncom/sample/memoapp/webview/offline/H5OfflineTarExtractor\n*L\n49#1:221,2\n160#1:223\n160#1:224,22\n*E\n")
 public final class H5OfflineTarExtractor {

@@ -1,12 +1,15 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public interface Handle {
     /**
      * 与Handle关联的Key
      *
      * @return Handle关联的Key
      */
-    @Nullable3
+    @Nullable
     String getKey();
 
     /**
@@ -19,7 +22,7 @@ public interface Handle {
         /**
          * Does nothing. Passing a handle here does not release it.
          */
-        public static void ignore(@NonNull2 Handle handle) {
+        public static void ignore(@NotNull Handle handle) {
             // no op
         }
     }

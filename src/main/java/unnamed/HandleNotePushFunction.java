@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Function object of arity 1 that forwards its argument to the session's handleNotePush.
@@ -20,7 +21,7 @@ public final class HandleNotePushFunction extends FunctionReferenceImpl implemen
         return Unit.INSTANCE;
     }
 
-    public final void invokeHandleNotePush(@ye8 RealtimeMinutesMark p0) {
+    public final void invokeHandleNotePush(@NotNull RealtimeMinutesMark p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Dinger4GBoundRealtimeMinutesSession.access$handleNotePush((Dinger4GBoundRealtimeMinutesSession) b_3, p0);
     }

@@ -5,11 +5,12 @@ import android.os.Handler;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
+import androidx.annotation.NonNull;
 
 public final class HandlerExecutors {
-    @NonNullable
+    @NonNull
 
-    public static Executor create(@NonNullable Handler handler) {
+    public static Executor create(@NonNull Handler handler) {
         // Each call wraps the handler in a new executor, so no executor instance is ever shared
         // between callers.
         return new HandlerExecutor(handler);
@@ -18,12 +19,12 @@ public final class HandlerExecutors {
     public static class HandlerExecutor implements Executor {
         public final Handler handler;
 
-        public HandlerExecutor(@NonNullable Handler handler) {
+        public HandlerExecutor(@NonNull Handler handler) {
             this.handler = Objects.requireNonNull(handler);
         }
 
         @Override
-        public void execute(@NonNullable Runnable command) {
+        public void execute(@NonNull Runnable command) {
             // A null command throws before anything is posted; post returning false means the
             // looper is quitting, which is reported as a rejection as the Executor contract
             // expects.

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /** Function reference to {@link Handler#removeCallbacks(Runnable)} on the bound handler. */
 public final class HandlerRemover extends FunctionReferenceImpl implements Function1 {

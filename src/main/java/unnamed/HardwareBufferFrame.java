@@ -6,11 +6,14 @@ import com.google.common.collect.h1;
 import com.google.common.collect.k0;
 
 import java.util.Map;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.RestrictTo;
 
 /**
  * A {@link Frame} implementation that wraps a {@link HardwareBuffer}.
  */
-@mha(mha.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class HardwareBufferFrame implements Frame {
 
   /** A builder for {@link HardwareBufferFrame} instances. */
@@ -21,14 +24,14 @@ public final class HardwareBufferFrame implements Frame {
     public androidx.media3.common.a format;
     public k0<String, Object> metadata;
     public long timestampUs;
-    @ih8 public Object tag;
+    @Nullable public Object tag;
 
     /**
      * Creates an instance with default values and the given {@link HardwareBuffer}.
      *
      * @param hardwareBuffer The wrapped {@link HardwareBuffer}.
      */
-    @ofa(26)
+    @RequiresApi(26)
     public Builder(HardwareBuffer hardwareBuffer) {
       // The timestamp defaults to Long.MIN_VALUE + 1 until setTimestampUs is called.
       this.hardwareBuffer = hardwareBuffer;
@@ -74,7 +77,7 @@ public final class HardwareBufferFrame implements Frame {
 
     /** Sets the {@link #getTag() tag}. */
     @aw0
-    public Builder setTag(@ih8 Object tag) {
+    public Builder setTag(@Nullable Object tag) {
       this.tag = tag;
       return this;
     }
@@ -91,7 +94,7 @@ public final class HardwareBufferFrame implements Frame {
   public final androidx.media3.common.a format;
   public final k0<String, Object> metadata;
   public final long timestampUs;
-  @ih8 public final Object tag;
+  @Nullable public final Object tag;
 
   /**
    * No validation is done. A null tag is allowed.
@@ -104,7 +107,7 @@ public final class HardwareBufferFrame implements Frame {
     tag = builder.tag;
   }
 
-  @ofa(26)
+  @RequiresApi(26)
   @Override
   public HardwareBuffer getHardwareBuffer() {
     return hardwareBuffer;
@@ -126,7 +129,7 @@ public final class HardwareBufferFrame implements Frame {
   }
 
   /** Returns the tag, or {@code null}. */
-  @ih8 public Object getTag() {
+  @Nullable public Object getTag() {
     return tag;
   }
 

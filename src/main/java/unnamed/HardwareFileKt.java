@@ -3,6 +3,8 @@ package unnamed;
 import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /* compiled from: MinutesDetailViewModel.kt */
 @SourceDebugExtension("SMAP\nMinutesDetailViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailViewModel.kt\ncom/obtaren/qwnote/saas/detail/MinutesDetailViewModelKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,1276:1\n1#2:1277\n*E\n")

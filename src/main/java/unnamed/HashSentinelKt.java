@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class HashSentinelKt {
     /**
      * Shared sentinels. Null and TRUE are always wrapped in these same instances.

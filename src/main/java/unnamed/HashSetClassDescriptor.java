@@ -1,16 +1,17 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class HashSetClassDescriptor extends CollectionDescriptor {
-    public HashSetClassDescriptor(@NonNull2 Dispatcher2 elementDesc) {
+    public HashSetClassDescriptor(@NotNull Dispatcher2 elementDesc) {
         // A null elementDesc fails here, before it reaches the superclass.
         Intrinsics.checkNotNullParameter(elementDesc, "elementDesc");
         super(elementDesc, null);
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String serialName() {
         // This fixed string is the serial name reported for every element type.
         return "kotlin.collections.HashSet";

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.Objects;
+import androidx.annotation.Nullable;
 
 /** Extracts samples from heic images. */
 public final class HeicExtractor implements Extractor {
@@ -22,7 +23,7 @@ public final class HeicExtractor implements Extractor {
 
   public ExtractorInput extractorInput;
 
-  @ih8 public Mp4Extractor imageReader;
+  @Nullable public Mp4Extractor imageReader;
 
   public int headerSize;
   public int boxType;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public class HelpRequestMessage extends ControlEvent {
 
     public String groupId;

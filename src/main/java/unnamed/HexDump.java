@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @ProtectedApi
 public final class HexDump {
@@ -11,7 +13,7 @@ public final class HexDump {
    */
   @ProtectedApi
   @ResultIgnorabilityUnspecified
-  @Nullable4
+  @Nullable
   public static String hexDump(@NonNull byte[] src, int offset, int count, boolean isShowAscii) {
 
     if (src == null || src.length == 0 || offset < 0 || count <= 0 || offset + count > src.length) {

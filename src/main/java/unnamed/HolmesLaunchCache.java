@@ -5,6 +5,8 @@ import com.alibaba.dingtalk.holmesinterface.HolmesKeyValuePair;
 
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Buffers log and trace events in memory until flush. flush either replays them or drops them, and
@@ -17,13 +19,13 @@ public final class HolmesLaunchCache {
      */
     public boolean enabled;
 
-    @NeverNull
+    @NonNull
     public final LazyValue events$delegate = LazyValues.create(ListFactory.INSTANCE);
 
-    @NeverNull
+    @NonNull
     public static final Companion Companion = new Companion(null);
 
-    @NeverNull
+    @NonNull
     public static final LazyValue<HolmesLaunchCache> instance = LazyValues.create(InstanceFactory.INSTANCE);
 
     public static final LazyValue access$getInstance$cp() {
@@ -40,7 +42,7 @@ public final class HolmesLaunchCache {
         return (List) this.events$delegate.getValue();
     }
 
-    public final synchronized void addLog(@MaybeNull String module, @MaybeNull String tag, @NeverNull HolmesLevel level, @MaybeNull String message) {
+    public final synchronized void addLog(@Nullable String module, @Nullable String tag, @NonNull HolmesLevel level, @Nullable String message) {
         NullChecks.checkParameter(level, "level");
         if (this.enabled) {
             return;
@@ -53,7 +55,7 @@ public final class HolmesLaunchCache {
         }
     }
 
-    public final synchronized void addTrace(@MaybeNull String module, @MaybeNull String tag, @NeverNull HolmesLevel level, @MaybeNull String action, @MaybeNull String user, @NeverNull HolmesEventType event, int count, @MaybeNull List<? extends HolmesKeyValuePair> keyValues) {
+    public final synchronized void addTrace(@Nullable String module, @Nullable String tag, @NonNull HolmesLevel level, @Nullable String action, @Nullable String user, @NonNull HolmesEventType event, int count, @Nullable List<? extends HolmesKeyValuePair> keyValues) {
         NullChecks.checkParameter(level, "level");
         NullChecks.checkParameter(event, "event");
         if (this.enabled) {
@@ -72,7 +74,7 @@ public final class HolmesLaunchCache {
             this();
         }
 
-        @NeverNull
+        @NonNull
         public final HolmesLaunchCache getInstance() {
             return (HolmesLaunchCache) HolmesLaunchCache.access$getInstance$cp().getValue();
         }

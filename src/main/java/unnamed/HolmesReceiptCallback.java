@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.dingtalk.holmes.jni.HolmesJni;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Reports the outcome to HolmesJni with the ids and count captured at submit time: false on
@@ -12,13 +13,13 @@ public final class HolmesReceiptCallback implements ResultCallback17 {
     public final int count;
 
     @Override
-    public void onFailure(@Nullable3 String s) {
+    public void onFailure(@Nullable String s) {
         ReceiptLog.INSTANCE.logFailure(s);
         HolmesJni.INSTANCE.holmesReceiptDetectingSubmit(this.firstId, this.secondId, this.count, false);
     }
 
     @Override
-    public void success(@Nullable3 String s) {
+    public void success(@Nullable String s) {
         ReceiptLog.INSTANCE.logSuccess(s);
         HolmesJni.INSTANCE.holmesReceiptDetectingSubmit(this.firstId, this.secondId, this.count, true);
     }

@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Ref;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holmes提交数据处理器
@@ -106,8 +108,8 @@ public final class HolmesSubmitHandler implements GlobalHandler {
      * "report_biztype__android".
      */
     @Override
-    public void submit(int type, @Nullable2 String content, long size, final boolean finish, @Nullable2 final HolmesContext holmesContext, final boolean commit,
-                       @ye8 final ResultCallback17 callback) {
+    public void submit(int type, @Nullable String content, long size, final boolean finish, @Nullable final HolmesContext holmesContext, final boolean commit,
+                       @NotNull final ResultCallback17 callback) {
         String bizType = holmesContext != null && holmesContext.getHolmesTraceParams() != null ? holmesContext.getHolmesTraceParams().bizType : null;
         String realBizType = "report_biztype_" + (bizType != null ? bizType : "") + "_android";
         boolean grayKey = GaeaConfig2.getInstance().isGrayOpen(AppModule2.HOLMES.getValue(), realBizType, false);

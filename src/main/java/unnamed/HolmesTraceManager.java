@@ -36,6 +36,8 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Owns one native Holmes instance, identified by handle. Until native init succeeds, log and trace

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
 
 /**
  * Immutable sizing and loading settings for a device image. Sizes are in dp.
@@ -37,7 +39,7 @@ public final class HomeDeviceImagePresentation {
       return this.topMarginInsideClipDp;
    }
 
-   public HomeDeviceImagePresentation(@nh3 int fallbackRes, boolean loadRemoteImage, boolean cropToFrame, float widthDp, float heightDp, float topMarginInsideClipDp) {
+   public HomeDeviceImagePresentation(@DrawableRes int fallbackRes, boolean loadRemoteImage, boolean cropToFrame, float widthDp, float heightDp, float topMarginInsideClipDp) {
       super();
       this.fallbackRes = fallbackRes;
       this.loadRemoteImage = loadRemoteImage;
@@ -87,8 +89,8 @@ public final class HomeDeviceImagePresentation {
       return this.heightDp;
    }
 
-   @NonNullValue
-   public final HomeDeviceImagePresentation copy(@nh3 int fallbackRes, boolean loadRemoteImage, boolean cropToFrame, float widthDp, float heightDp, float topMarginInsideClipDp) {
+   @NonNull
+   public final HomeDeviceImagePresentation copy(@DrawableRes int fallbackRes, boolean loadRemoteImage, boolean cropToFrame, float widthDp, float heightDp, float topMarginInsideClipDp) {
       return new HomeDeviceImagePresentation(fallbackRes, loadRemoteImage, cropToFrame, widthDp, heightDp, topMarginInsideClipDp);
    }
 
@@ -122,7 +124,7 @@ public final class HomeDeviceImagePresentation {
       return presentation.copy(fallbackRes, loadRemoteImage, cropToFrame, widthDp, heightDp, topMarginInsideClipDp);
    }
 
-   @NonNullValue
+   @NonNull
    @Override
    public java.lang.String toString() {
       return "HomeDeviceImagePresentation(fallbackRes="

@@ -5,6 +5,7 @@ import com.obtaren.qwnote.paas.hotword.idl.MoziPersonalHotWordAppI;
 
 import java.util.UUID;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Sends personal hot words through an RPC service. Results arrive later through the caller's
@@ -12,14 +13,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class HotWordService implements HotWordApi {
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String LOG_TAG = "HotWord";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String LOG_CLASS = "HotWordService";
-    @NonNull2
+    @NotNull
     public static final Companion COMPANION = new Companion(null);
-    @NonNull2
+    @NotNull
     public final MoziPersonalHotWordAppI rpcService;
 
     public HotWordService() {
@@ -29,7 +30,7 @@ public final class HotWordService implements HotWordApi {
     }
 
     @Override
-    public void addPersonalHotWord(@NonNull2 String hotWord, @NonNull2 ResultCallback20<UnitValue> callback) {
+    public void addPersonalHotWord(@NotNull String hotWord, @NotNull ResultCallback20<UnitValue> callback) {
         NullChecks.checkNotNullParameter(hotWord, "hotWord");
         NullChecks.checkNotNullParameter(callback, "callback");
         // A fresh request id per call ties this start line to the success or failure line that
@@ -44,7 +45,7 @@ public final class HotWordService implements HotWordApi {
         rpcService.addPersonalHotWord(model, new AddHotWordCallback(requestId, callback));
     }
 
-    public HotWordService(@NonNull2 MoziPersonalHotWordAppI rpcService) {
+    public HotWordService(@NotNull MoziPersonalHotWordAppI rpcService) {
         NullChecks.checkNotNullParameter(rpcService, "rpcService");
         this.rpcService = rpcService;
     }

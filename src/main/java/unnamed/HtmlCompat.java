@@ -3,6 +3,9 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.text.Html;
 import android.text.Spanned;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /** Helper for accessing features in {@link Html}. */
 @SuppressLint("InlinedApi")
@@ -62,8 +65,8 @@ public final class HtmlCompat {
   public static Spanned fromHtml(
       @NonNull String source,
       int flags,
-      @MaybeNull Html.ImageGetter imageGetter,
-      @MaybeNull Html.TagHandler tagHandler) {
+      @Nullable Html.ImageGetter imageGetter,
+      @Nullable Html.TagHandler tagHandler) {
     return Api24Impl.fromHtml(source, flags, imageGetter, tagHandler);
   }
 

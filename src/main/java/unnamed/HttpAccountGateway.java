@@ -23,6 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @SourceDebugExtension({"SMAP\nHttpAccountGateway.kt\nKotlin\n*S Kotlin\n*F\n+ 1 HttpAccountGateway.kt\ncom/obtaren/qwnote/rpc/auth/HttpAccountGateway\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,772:1\n1#2:773\n1864#3,3:774\n*S KotlinDebug\n*F\n+ 1 HttpAccountGateway.kt\ncom/obtaren/qwnote/rpc/auth/HttpAccountGateway\n*L\n466#1:774,3\n*E\n"})
 public final class HttpAccountGateway implements AccountGateway {

@@ -7,6 +7,7 @@ import kotlin.jvm.JvmStatic;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 记录请求、响应和失败日志的 HTTP RPC 客户端。

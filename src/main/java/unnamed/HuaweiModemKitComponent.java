@@ -10,6 +10,7 @@ import java.util.List;
 
 import owt.base.utils.CollectionUtils;
 import owt.base.utils.FiveTupleManager;
+import androidx.annotation.NonNull;
 
 /**
  * Forwards local addresses to the modem kit as filter rules, but only after the kit reports a

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import androidx.annotation.NonNull;
 
 public class HuaweiPermissionIntentProvider implements IntentProvider {
 

@@ -7,8 +7,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
+import androidx.annotation.RestrictTo;
 
-@LibraryAnnotation({LibraryAnnotation.RestrictScope.LIBRARY})
+@RestrictTo({RestrictTo.Scope.LIBRARY})
 public interface IResultReceiver extends IInterface {
     // Dollar signs become dots once, when the interface is initialized; Proxy2 and Stub must use
     // the same token.

@@ -7,6 +7,9 @@ import android.util.Log;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Locale;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import org.jetbrains.annotations.NotNull;
 
 public final class IcuCompat  {
     public static final String TAG = "ICUCompat";
@@ -65,7 +68,7 @@ public final class IcuCompat  {
     /**
      * Script lookup for API level 24 and above, based on ULocale.
      */
-    @RequiresApiLevel(24)
+    @RequiresApi(24)
     public static class IcuCompatApi24 {
         /**
          * The parameter is typed Object, so any argument that is not a ULocale throws
@@ -90,7 +93,7 @@ public final class IcuCompat  {
     /**
      * Script lookup for API level 21 and above.
      */
-    @RequiresApiLevel(21)
+    @RequiresApi(21)
     public static class IcuCompatApi21 {
         @MethodTargetAnnotation
         public static String getScript3(Locale locale) {

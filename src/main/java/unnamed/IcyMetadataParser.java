@@ -7,6 +7,7 @@ import java.nio.charset.CharsetDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.annotation.Nullable;
 
 @UnstableApi
 public final class IcyMetadataParser extends SimpleMetadataDecoder {

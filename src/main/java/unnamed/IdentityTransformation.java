@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 /**
  * Transcoder that hands back the given resource unchanged.
  */
@@ -17,7 +20,7 @@ public class IdentityTransformation<Z> implements Transcoder<Z, Z> {
     }
 
     @Override
-    public @Nullable4 Resource<Z> transcode(@NonNull Resource<Z> resource, @NonNull DecodeOptions options) {
+    public @Nullable Resource<Z> transcode(@NonNull Resource<Z> resource, @NonNull DecodeOptions options) {
         return resource;
     }
 }

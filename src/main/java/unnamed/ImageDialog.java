@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.dingtalkui.widget.common.AspectRatioImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 图片3.0 dialog
@@ -171,7 +173,7 @@ public class ImageDialog extends DialogHelper {
          */
         @Deprecated
         @Override
-        public ImageDialogBuilder setCustomView(@Nullable4 View customView) {
+        public ImageDialogBuilder setCustomView(@Nullable View customView) {
             return this;
         }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.io.File;
+import androidx.annotation.Nullable;
 
 public final class ImageDiskCacheFactory2 extends ra3 {
   public ImageDiskCacheFactory2(Context context) {
@@ -34,7 +35,7 @@ public final class ImageDiskCacheFactory2 extends ra3 {
         return internalDirectory;
       }
 
-      @ih8
+      @Nullable
       public final File getInternalCacheDirectory() {
         File cacheDir = context.getCacheDir();
         if (cacheDir == null) {

@@ -4,6 +4,7 @@ import com.alibaba.android.dingtalkbase.tools.FileDownloaderTask;
 import com.alibaba.android.dingtalkbase.utils.FileUtil;
 
 import java.io.File;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Completes a download started by VbImageStorage.downloadImage. The data sits under tempName in
@@ -26,7 +27,7 @@ public final class ImageDownloadListener implements FileDownloaderTask.DownloadT
         LogAppender.log(new StringBuilder("download onTaskStart:"), this.fileName, VbImageStorage.LOG_TAG);
     }
 
-    public void onDownloadBegin(long size, @NonNull2 String s) {
+    public void onDownloadBegin(long size, @NotNull String s) {
         LogAppender.log(new StringBuilder("download onDownloadBegin:"), this.fileName, VbImageStorage.LOG_TAG);
     }
 
@@ -39,7 +40,7 @@ public final class ImageDownloadListener implements FileDownloaderTask.DownloadT
     public void onDownloadStop() {
     }
 
-    public void onDownloadError(@NonNull2 FileDownloaderTask.DownloaderError downloaderError) {
+    public void onDownloadError(@NotNull FileDownloaderTask.DownloaderError downloaderError) {
         LogAppender.log(new StringBuilder("download onDownloadError:"), this.fileName, VbImageStorage.LOG_TAG);
         try {
             // Removes the partial temporary file. If the delete throws, it is only logged, and the
@@ -52,7 +53,7 @@ public final class ImageDownloadListener implements FileDownloaderTask.DownloadT
         CallbackUtils3.notifyError(this.callback, error);
     }
 
-    public void onDownloadFinished(@NonNull2 String s, @NonNull2 String s1) {
+    public void onDownloadFinished(@NotNull String s, @NotNull String s1) {
         AppLogger.info(VbImageStorage.LOG_TAG, LogMessages.checkedBuilder(s, "s", s1, "s1", "download onDownloadFinished:").append(this.fileName).toString());
         File file = new File(this.dir, this.tempName);
         File last = new File(this.dir, this.fileName);

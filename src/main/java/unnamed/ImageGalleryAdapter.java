@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obtaren.qwnote.ui.widget.QNZoomImageView;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * 图片展开页绑定的 Adapter。
@@ -19,23 +20,23 @@ import java.util.List;
  */
 public final class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapter.ImageViewHolder> {
 
-    @NotNullable
+    @NonNull
     public final List<String> imageUrls;
 
-    @NotNullable
+    @NonNull
     public final NoArgFunction<UnitValue> onImageClick;
 
     public ImageGalleryAdapter(
-            @NotNullable List<String> imageUrls,
-            @NotNullable NoArgFunction<UnitValue> onImageClick
+            @NonNull List<String> imageUrls,
+            @NonNull NoArgFunction<UnitValue> onImageClick
     ) {
         this.imageUrls = imageUrls;
         this.onImageClick = onImageClick;
     }
 
     @Override
-    @NotNullable
-    public ImageViewHolder onCreateViewHolder(@NotNullable ViewGroup parent, int viewType) {
+    @NonNull
+    public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         QNZoomImageView imageView = new QNZoomImageView(parent.getContext(), null, 0, 6, null);
         // Each item fills the whole RecyclerView, one image per page.
         imageView.setLayoutParams(new RecyclerView.LayoutParams(
@@ -50,7 +51,7 @@ public final class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGallery
     }
 
     @Override
-    public void onBindViewHolder(@NotNullable ImageViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
         // The list is kept as given, not copied. Changes to it reach the RecyclerView only after a
         // matching notify call.
         holder.bind(imageUrls.get(position));
@@ -67,15 +68,15 @@ public final class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGallery
 
     public static final class ImageViewHolder extends RecyclerView.ViewHolder {
 
-        @NotNullable
+        @NonNull
         public final QNZoomImageView imageView;
 
-        public ImageViewHolder(@NotNullable QNZoomImageView imageView) {
+        public ImageViewHolder(@NonNull QNZoomImageView imageView) {
             super(imageView);
             this.imageView = imageView;
         }
 
-        public final void bind(@NotNullable String imageUrl) {
+        public final void bind(@NonNull String imageUrl) {
             // A recycled holder drops its previous URL for the new one.
             imageView.setRemoteImageUrl(imageUrl);
         }

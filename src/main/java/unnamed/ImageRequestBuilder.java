@@ -6,41 +6,46 @@ import android.net.Uri;
 
 import java.io.File;
 import java.net.URL;
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
 
 public interface ImageRequestBuilder<T> {
-    @i11
+    @CheckResult
     @Deprecated
-    T loadFromUrl(@ih8 URL url);
+    T loadFromUrl(@Nullable URL url);
 
-    @ke8
-    @i11
-    T loadFromUri(@ih8 Uri uri);
+    @NonNull
+    @CheckResult
+    T loadFromUri(@Nullable Uri uri);
 
-    @i11
-    @ke8
-    T loadFromBytes(@ih8 byte[] bytes);
+    @CheckResult
+    @NonNull
+    T loadFromBytes(@Nullable byte[] bytes);
 
-    @ke8
-    @i11
-    T loadFromFile(@ih8 File file);
+    @NonNull
+    @CheckResult
+    T loadFromFile(@Nullable File file);
 
-    @ke8
-    @i11
-    T loadFromDrawable(@ih8 Drawable drawable);
+    @NonNull
+    @CheckResult
+    T loadFromDrawable(@Nullable Drawable drawable);
 
-    @ke8
-    @i11
-    T load(@ih8 String string);
+    @NonNull
+    @CheckResult
+    T load(@Nullable String string);
 
-    @ke8
-    @i11
-    T loadFromBitmap(@ih8 Bitmap bitmap);
+    @NonNull
+    @CheckResult
+    T loadFromBitmap(@Nullable Bitmap bitmap);
 
-    @ke8
-    @i11
-    T loadFromObject(@ih8 Object obj);
+    @NonNull
+    @CheckResult
+    T loadFromObject(@Nullable Object obj);
 
-    @ke8
-    @i11
-    T loadFromResourceId(@ih8 @l5a @nh3 Integer resourceId);
+    @NonNull
+    @CheckResult
+    T loadFromResourceId(@Nullable @RawRes @DrawableRes Integer resourceId);
 }

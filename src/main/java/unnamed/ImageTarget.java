@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface ImageTarget<R> extends LifecycleAware {
     /**
@@ -9,23 +11,23 @@ public interface ImageTarget<R> extends LifecycleAware {
      */
     public static final int SIZE_ORIGINAL = Integer.MIN_VALUE;
 
-    @Nullable4
+    @Nullable
     ImageRequest getRequest();
 
     /**
      * The callback is passed to removeSizeCallback to unregister it.
      */
-    void getSize(@NonNull4 SizeCallback callback);
+    void getSize(@NonNull SizeCallback callback);
 
-    void onLoadCleared(@Nullable4 Drawable drawable);
+    void onLoadCleared(@Nullable Drawable drawable);
 
-    void onLoadFailed(@Nullable4 Drawable drawable);
+    void onLoadFailed(@Nullable Drawable drawable);
 
-    void onLoadStarted(@Nullable4 Drawable drawable);
+    void onLoadStarted(@Nullable Drawable drawable);
 
-    void onResourceReady(@NonNull4 R resource, @Nullable4 ResourceReadyHandler<? super R> handler);
+    void onResourceReady(@NonNull R resource, @Nullable ResourceReadyHandler<? super R> handler);
 
-    void removeSizeCallback(@NonNull4 SizeCallback callback);
+    void removeSizeCallback(@NonNull SizeCallback callback);
 
-    void setRequest(@Nullable4 ImageRequest request);
+    void setRequest(@Nullable ImageRequest request);
 }

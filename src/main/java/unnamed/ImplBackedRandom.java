@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Random;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapter that delegates to a {@link RandomSource}.
@@ -11,7 +12,7 @@ public final class ImplBackedRandom extends Random {
      */
     private static final long serialVersionUID = 0L;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion();
 
     /*
@@ -22,17 +23,17 @@ public final class ImplBackedRandom extends Random {
     /**
      * The delegate
      */
-    @NonNull2
+    @NotNull
     public final RandomSource impl;
 
-    public ImplBackedRandom(@NonNull2 RandomSource impl) {
+    public ImplBackedRandom(@NotNull RandomSource impl) {
         // For a subclass, Random's constructor calls setSeed, which uses up the one allowed call.
         // Any later setSeed therefore throws.
         super();
         this.impl = impl;
     }
 
-    @NonNull2
+    @NotNull
     public final RandomSource impl() {
         return this.impl;
     }
@@ -51,7 +52,7 @@ public final class ImplBackedRandom extends Random {
     }
 
     @Override
-    public void nextBytes(@NonNull2 byte[] array) {
+    public void nextBytes(@NotNull byte[] array) {
         this.impl.nextBytes(array);
     }
 

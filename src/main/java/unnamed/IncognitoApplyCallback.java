@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class IncognitoApplyCallback implements Callback5<Unit> {
     public final Function1<String, Unit> log;
@@ -17,14 +18,14 @@ public final class IncognitoApplyCallback implements Callback5<Unit> {
     }
 
     @Override
-    public void onSuccess(@NonNull2 Unit unit) {
+    public void onSuccess(@NotNull Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "t");
         // Both outcomes only log, each with the value that was sent.
         this.log.e("incognito mode applied enabled=" + this.enabled);
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(msg, "msg");
         this.log.e("incognito mode apply failed enabled=" + this.enabled + " code=" + code + " msg=" + msg);

@@ -6,6 +6,7 @@ import com.obtaren.qwnote.paas.record.idl.MinutesNoteDetailModel;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Continues loadDetail after the incognito setting request. Both outcomes end in
@@ -32,7 +33,7 @@ public final class IncognitoSettingCallback implements ResultCallback<GetMinutes
     }
 
     @Override
-    public void onSuccess(@ye8 GetMinutesIncognitoSettingResponseModel value) {
+    public void onSuccess(@NotNull GetMinutesIncognitoSettingResponseModel value) {
         // Mask 11 (binary 1011) keeps the first, second and fourth values of detailState and puts
         // the response in the third. The false argument is ignored.
         MinutesDetailGateway.DefaultImpls.resolveNoteStatus(gateway,
@@ -41,7 +42,7 @@ public final class IncognitoSettingCallback implements ResultCallback<GetMinutes
     }
 
     @Override
-    public void onError(@ye8 ServiceError error) {
+    public void onError(@NotNull ServiceError error) {
         // On failure, the original state is used unchanged and note resolution still runs.
         MinutesDetailGateway.DefaultImpls.resolveNoteStatus(gateway, detailState, callback, onBindNote);
     }

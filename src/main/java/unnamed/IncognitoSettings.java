@@ -7,10 +7,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class IncognitoSettings {
 
-    @NonNull2
+    @NotNull
     public static final Map<String, Integer> buildSettingsMap(boolean remark, boolean streamRecord, boolean bleConnParamAuto) {
         ValuePair[] pairs = new ValuePair[3];
         // remark 开启时写入 2，其余开关写入 1
@@ -25,11 +26,11 @@ public final class IncognitoSettings {
      * while waiting. Applying happens only for a recognized true or false value.
      */
     public static final void querySettings(
-            @NonNull2 final Function0<Boolean> isProtocolConnected,
-            @NonNull2 final Function1<? super Callback5<Map<String, String>>, Unit> queryServerSettings,
-            @NonNull2 final Function2<? super Boolean, ? super Callback5<Unit>,
+            @NotNull final Function0<Boolean> isProtocolConnected,
+            @NotNull final Function1<? super Callback5<Map<String, String>>, Unit> queryServerSettings,
+            @NotNull final Function2<? super Boolean, ? super Callback5<Unit>,
                 Unit> applyDeviceSetting,
-            @NonNull2 final Function1<? super String, Unit> log
+            @NotNull final Function1<? super String, Unit> log
     ) {
         Intrinsics.checkNotNullParameter(isProtocolConnected, "isProtocolConnected");
         Intrinsics.checkNotNullParameter(queryServerSettings, "queryServerSettings");
@@ -42,7 +43,7 @@ public final class IncognitoSettings {
                     new Callback5<Map<String, String>>() {
 
                     @Override
-                    public void onSuccess(@NonNull2 Map<String, String> map) {
+                    public void onSuccess(@NotNull Map<String, String> map) {
                         Intrinsics.checkNotNullParameter(map, "settings");
                         String serverEnabled = map.get("enable_incognito_mode");
                         String trimmed;
@@ -80,7 +81,7 @@ public final class IncognitoSettings {
                     }
 
                     @Override
-                    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                    public void onException(@NotNull String code, @NotNull String msg) {
                         Intrinsics.checkNotNullParameter(code, "code");
                         Intrinsics.checkNotNullParameter(msg, "msg");
                         // A failed query is only logged. No device setting is applied.

@@ -4,6 +4,7 @@ import android.animation.Animator;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 public abstract class IndicatorAnimator<T extends Animator> {
     public IndicatorListener listener;

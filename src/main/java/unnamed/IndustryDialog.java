@@ -22,11 +22,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nSettingsIndustryDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,212:1\n157#2,8:213\n*S KotlinDebug\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog\n*L\n79#1:213,8\n*E\n")
 public final class IndustryDialog {
 
-    @ye8
+    @NotNull
     public static final IndustryDialog INSTANCE = new IndustryDialog();
     public static final int CHECK_SIZE_DP = 24;
     public static final int FIRST_BASELINE_DP = 24;
@@ -34,7 +36,7 @@ public final class IndustryDialog {
     public static final int PADDING_DP = 16;
     public static final float TEXT_SIZE_SP = 17.0f;
 
-    @ye8
+    @NotNull
     public static final String FONT_FAMILY = "sans-serif";
 
     public IndustryDialog() {
@@ -109,8 +111,8 @@ public final class IndustryDialog {
         return (int) TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics());
     }
 
-    @ye8
-    public final BottomSheetController createDialog(@ye8 Context context, @ye8 String currentIndustryCode, @ye8 List<AccountIndustryOption> options, @ye8 Function1<? super String, Unit> onConfirm) {
+    @NotNull
+    public final BottomSheetController createDialog(@NotNull Context context, @NotNull String currentIndustryCode, @NotNull List<AccountIndustryOption> options, @NotNull Function1<? super String, Unit> onConfirm) {
         FrameLayout frameLayout = new FrameLayout(context);
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
         int layoutId = R.layout.dialog_settings_industry;
@@ -186,16 +188,16 @@ public final class IndustryDialog {
      */
     public static final class IndustryRow {
 
-        @ye8
+        @NotNull
         public final AccountIndustryOption option;
 
-        @ye8
+        @NotNull
         public final View view;
 
-        @ye8
+        @NotNull
         public final ImageView check;
 
-        public IndustryRow(@ye8 AccountIndustryOption accountIndustryOption, @ye8 View view, @ye8 ImageView imageView) {
+        public IndustryRow(@NotNull AccountIndustryOption accountIndustryOption, @NotNull View view, @NotNull ImageView imageView) {
             this.option = accountIndustryOption;
             this.view = view;
             this.check = imageView;
@@ -218,28 +220,28 @@ public final class IndustryDialog {
             return industryRow.copy(accountIndustryOption, view, imageView);
         }
 
-        @ye8
+        @NotNull
         public final AccountIndustryOption getOption() {
             return this.option;
         }
 
-        @ye8
+        @NotNull
         public final View getView() {
             return this.view;
         }
 
-        @ye8
+        @NotNull
         public final ImageView getCheck() {
             return this.check;
         }
 
-        @ye8
-        public final IndustryRow copy(@ye8 AccountIndustryOption option, @ye8 View view, @ye8 ImageView check) {
+        @NotNull
+        public final IndustryRow copy(@NotNull AccountIndustryOption option, @NotNull View view, @NotNull ImageView check) {
             return new IndustryRow(option, view, check);
         }
 
         @Override
-        public boolean equals(@gh8 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -250,17 +252,17 @@ public final class IndustryDialog {
             return Intrinsics.areEqual(this.option, industryRow.option) && Intrinsics.areEqual(this.view, industryRow.view) && Intrinsics.areEqual(this.check, industryRow.check);
         }
 
-        @ye8
+        @NotNull
         public final ImageView getCheckBox() {
             return this.check;
         }
 
-        @ye8
+        @NotNull
         public final AccountIndustryOption getOptionItem() {
             return this.option;
         }
 
-        @ye8
+        @NotNull
         public final View getRowView() {
             return this.view;
         }
@@ -273,7 +275,7 @@ public final class IndustryDialog {
         }
 
         @Override
-        @ye8
+        @NotNull
         public String toString() {
             return "IndustryRow(option=" + this.option + ", view=" + this.view + ", check=" + this.check + ")";
         }
@@ -282,15 +284,15 @@ public final class IndustryDialog {
     @SourceDebugExtension("SMAP\nSettingsIndustryDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog$IndustrySelector\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,212:1\n288#2,2:213\n1855#2,2:215\n1855#2,2:217\n*S KotlinDebug\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog$IndustrySelector\n*L\n99#1:213,2\n107#1:215,2\n127#1:217,2\n*E\n")
     public static final class IndustrySelector {
 
-        @gh8
+        @Nullable
         public AccountIndustryOption selectedOption;
 
         public final List<IndustryRow> rows;
 
-        @ye8
+        @NotNull
         public final Function1<String, Unit> onSelectionChanged;
 
-        public IndustrySelector(@ye8 Context context, @ye8 QNListGroupView container, @ye8 String currentIndustryCode, @ye8 List<AccountIndustryOption> options, @ye8 Function1<? super String, Unit> onSelectionChanged) {
+        public IndustrySelector(@NotNull Context context, @NotNull QNListGroupView container, @NotNull String currentIndustryCode, @NotNull List<AccountIndustryOption> options, @NotNull Function1<? super String, Unit> onSelectionChanged) {
             this.onSelectionChanged = (Function1<String, Unit>) onSelectionChanged;
             this.rows = new ArrayList<>();
             // the current code may match either an option's code or its label
@@ -335,7 +337,7 @@ public final class IndustryDialog {
             industrySelector.updateSelection(accountIndustryOption);
         }
 
-        @gh8
+        @Nullable
         public final String getSelectedCode() {
             AccountIndustryOption accountIndustryOption = this.selectedOption;
             if (accountIndustryOption != null) {

@@ -5,6 +5,8 @@ import com.obtaren.qwnote.rpc.auth.idl.accountinfo.models.IndustryListDTO;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bound reference to parseIndustryOptions. The receiver must be an HttpAccountGateway, or invoke

@@ -4,6 +4,9 @@ import android.content.ClipDescription;
 import android.net.Uri;
 import android.os.Build;
 import android.view.inputmethod.InputContentInfo;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * Compat wrapper. From API 25 it delegates to the platform InputContentInfo; below that it keeps
@@ -14,7 +17,7 @@ public final class InputContent {
     public final InputContentImpl impl;
 
     public InputContent(@NonNull Uri contentUri, @NonNull ClipDescription description,
-        @Nullable4 Uri linkUri) {
+        @Nullable Uri linkUri) {
         // The implementation is chosen once here, and every method delegates to it.
         if (Build.VERSION.SDK_INT >= 25) {
             impl = new InputContentApi25(contentUri, description, linkUri);
@@ -33,8 +36,8 @@ public final class InputContent {
      * @return the wrapped object, or {@code null} if the argument is {@code null} or the API level
      * is below 25.
      */
-    @Nullable4
-    public static InputContent wrap(@Nullable4 Object inputContentInfo) {
+    @Nullable
+    public static InputContent wrap(@Nullable Object inputContentInfo) {
         if (inputContentInfo == null) {
             return null;
         }
@@ -59,7 +62,7 @@ public final class InputContent {
     /**
      * Gets the optional link {@link Uri}.
      */
-    @Nullable4
+    @Nullable
     public Uri getLinkUri() {
         return impl.getLinkUri();
     }
@@ -81,7 +84,7 @@ public final class InputContent {
         impl.releasePermission();
     }
 
-    @Nullable4
+    @Nullable
     public Object getInputContentInfo() {
         // Returns null for the legacy implementation and the platform object from API 25.
         return impl.getInfo();
@@ -89,7 +92,7 @@ public final class InputContent {
 
     public interface InputContentImpl {
 
-        @Nullable4
+        @Nullable
         Object getInfo();
 
         @NonNull
@@ -99,7 +102,7 @@ public final class InputContent {
 
         void releasePermission();
 
-        @Nullable4
+        @Nullable
         Uri getLinkUri();
 
         @NonNull
@@ -116,7 +119,7 @@ public final class InputContent {
         public final InputContentInfo info;
 
         public InputContentApi25(@NonNull Uri contentUri, @NonNull ClipDescription description,
-            @Nullable4 Uri linkUri) {
+            @Nullable Uri linkUri) {
             info = new InputContentInfo(contentUri, description, linkUri);
         }
 
@@ -146,7 +149,7 @@ public final class InputContent {
             info.releasePermission();
         }
 
-        @Nullable4
+        @Nullable
         @Override
         public Uri getLinkUri() {
             return info.getLinkUri();
@@ -165,17 +168,17 @@ public final class InputContent {
         public final Uri contentUri;
         @NonNull
         public final ClipDescription description;
-        @Nullable4
+        @Nullable
         public final Uri linkUri;
 
         public InputContentLegacy(@NonNull Uri contentUri, @NonNull ClipDescription description,
-            @Nullable4 Uri linkUri) {
+            @Nullable Uri linkUri) {
             this.contentUri = contentUri;
             this.description = description;
             this.linkUri = linkUri;
         }
 
-        @Nullable4
+        @Nullable
         @Override
         public Object getInfo() {
             return null;
@@ -195,7 +198,7 @@ public final class InputContent {
         public void releasePermission() {
         }
 
-        @Nullable4
+        @Nullable
         @Override
         public Uri getLinkUri() {
             return linkUri;

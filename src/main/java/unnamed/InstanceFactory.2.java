@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public final class InstanceFactory extends LambdaBase implements NoArgFunction<HolmesLaunchCache> {
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 
@@ -7,7 +9,7 @@ public final class InstanceFactory extends LambdaBase implements NoArgFunction<H
         super(0);
     }
 
-    @NeverNull
+    @NonNull
     public final HolmesLaunchCache invoke() {
         // Builds a new cache on every call. The shared one is whatever HolmesLaunchCache.instance
         // holds.

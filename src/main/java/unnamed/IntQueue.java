@@ -1,6 +1,8 @@
 package unnamed;
 
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class IntQueue {
   public int head;
   public int tail;

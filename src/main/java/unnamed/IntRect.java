@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+
 /**
  * Holds four integer coordinates that describe a rectangle.
  */
-@KeepAnnotation
+@Keep
 public final class IntRect {
     /**
      * The fields are public and mutable, so left <= right and top <= bottom are guaranteed only at

@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class InternalUtilPlugin extends JsPlugin {
 

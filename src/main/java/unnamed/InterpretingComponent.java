@@ -13,6 +13,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Subscribes to AI interpreter audio streams and adjusts the gain of the origin stream around
@@ -20,30 +22,30 @@ import kotlin.jvm.internal.TypeIntrinsics;
  */
 public final class InterpretingComponent extends BaseComponent implements InterpretingListener {
 
-    @ye8
+    @NotNull
     public static final String TAG = "InterpretingComponent";
 
     /** AI远端同传流 */
-    @ye8
+    @NotNull
     public List<RemoteStream2> interpreterStreams = new ArrayList<>();
 
-    @ye8
+    @NotNull
     public List<String> mutedStreamIds = new ArrayList<>();
 
-    @gh8
+    @Nullable
     public List<String> interpretingStreamIds;
 
     public boolean listenOrigin = true;
 
     public boolean simultaneousTranslate = true;
 
-    @gh8
+    @Nullable
     public SessionListener mcsListener;
 
     public boolean vadActive;
 
     @Override
-    public void subscribeInterpreting(@ye8  List<String> interpretingStreamId, boolean listenOrigin, boolean simultaneousTranslate) {
+    public void subscribeInterpreting(@NotNull  List<String> interpretingStreamId, boolean listenOrigin, boolean simultaneousTranslate) {
         boolean streamChanged = !Intrinsics.areEqual(this.interpretingStreamIds, interpretingStreamId);
         // A change to simultaneousTranslate alone is ignored. It takes effect only together with a
         // change of the stream list.
@@ -75,7 +77,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
                 if (this.mcsListener == null) {
                     SessionListenerAdapter listener = new SessionListenerAdapter() {
                         @Override
-                        public void onRemoteStreamAdded(@ye8 RemoteStream2 stream) {
+                        public void onRemoteStreamAdded(@NotNull RemoteStream2 stream) {
                             List list = getStreamIds(InterpretingComponent.this);
                             if (list != null && CollectionsKt.contains(list, stream.getStreamId())) {
                                 subscribeInterpreterStreamInternal(stream);
@@ -83,7 +85,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
                         }
 
                         @Override
-                        public void onMcsEvent(@ye8 McsEvent event) {
+                        public void onMcsEvent(@NotNull McsEvent event) {
                             if ((int)event.getCode() == McsCode.kMcsRemoteAudioFrameVadInfo.getCode()) {
                                 InterpretingComponent.handleVadEvent(InterpretingComponent.this, event.getAttr());
                             }
@@ -137,13 +139,13 @@ public final class InterpretingComponent extends BaseComponent implements Interp
     }
 
     @Override
-    @gh8
+    @Nullable
     public List<String> getInterpretingStreamIds() {
         return this.interpretingStreamIds;
     }
 
     @Override
-    public void muteStream(@ye8 String streamId, boolean isMute) {
+    public void muteStream(@NotNull String streamId, boolean isMute) {
         AppLogger.info(TAG,"muteSingleInterpretingStream " +  streamId + ", " + isMute);
         Iterator iterator = this.interpreterStreams.iterator();
 
@@ -229,12 +231,12 @@ public final class InterpretingComponent extends BaseComponent implements Interp
         renderInfo.simultaneousTranslate = this.simultaneousTranslate;
         conference.getStreamManager().subscribe(stream, renderInfo, new ResultCallback16<Object>() {
             @Override
-            public void onFailure(@gh8 ErrorFactory error) {
+            public void onFailure(@Nullable ErrorFactory error) {
                 AppLogger.info(TAG,"subscribeInterpreterStreamInternal failed " + stream.getName() + ", " + error);
             }
 
             @Override
-            public void onSuccess(@gh8 Object result) {
+            public void onSuccess(@Nullable Object result) {
                 List streams = getInterpreterStreams(InterpretingComponent.this);
                 RemoteStream2 subscribed = stream;
                 streams.add(subscribed);
@@ -286,7 +288,7 @@ public final class InterpretingComponent extends BaseComponent implements Interp
         return $this.interpretingStreamIds;
     }
 
-    @ye8
+    @NotNull
     public static final InterpretingComponent.Companion Companion = new InterpretingComponent.Companion((DefaultConstructorMarker)null);
 
     public static final class Companion {

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import androidx.annotation.Nullable;
 
 public class InviteTracker extends SessionExtra implements ConferenceClient.MemberListener {
 
@@ -18,7 +19,7 @@ public class InviteTracker extends SessionExtra implements ConferenceClient.Memb
     public final Map<String, Long> pendingInvites = new HashMap<>();
     public final Set<String> confirmedIds = new HashSet<>();
 
-    @Nullable4
+    @Nullable
     public static InviteTracker fromSession(ConferenceClient session) {
         return SessionExtra.get(session, InviteTracker.class);
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Adapts a plain function into a cancel handler. Both invoke and onCancel pass the cause, which

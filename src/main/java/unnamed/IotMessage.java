@@ -2,6 +2,8 @@ package unnamed;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable message value. equals and hashCode cover all five fields in the same order, so any
@@ -9,17 +11,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class IotMessage {
 
-    @NonNull2
+    @NotNull
     public final Type2 type;
     public final int cmd;
     public final int event;
-    public final @Nullable3 JSONObject body;
-    public final @Nullable3 String raw;
+    public final @Nullable JSONObject body;
+    public final @Nullable String raw;
 
     /**
      * type is checked for null. cmd and event take any int, and body and raw may be null.
      */
-    public IotMessage(@NonNull2 Type2 type, int cmd, int event, @Nullable3 JSONObject body, @Nullable3 String raw) {
+    public IotMessage(@NotNull Type2 type, int cmd, int event, @Nullable JSONObject body, @Nullable String raw) {
         Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.cmd = cmd;
@@ -55,7 +57,7 @@ public final class IotMessage {
         return iotMessage.copy(type2, cmdValue, eventValue, bodyValue, raw);
     }
 
-    @NonNull2
+    @NotNull
     public final Type2 getType() {
         return this.type;
     }
@@ -68,21 +70,21 @@ public final class IotMessage {
         return this.event;
     }
 
-    public final @Nullable3 JSONObject getBody() {
+    public final @Nullable JSONObject getBody() {
         return this.body;
     }
 
-    public final @Nullable3 String getRaw() {
+    public final @Nullable String getRaw() {
         return this.raw;
     }
 
-    public final @NonNull2 IotMessage copy(@NonNull2 Type2 type, int cmd, int event, @Nullable3 JSONObject body, @Nullable3 String raw) {
+    public final @NotNull IotMessage copy(@NotNull Type2 type, int cmd, int event, @Nullable JSONObject body, @Nullable String raw) {
         Intrinsics.checkNotNullParameter(type, "type");
         return new IotMessage(type, cmd, event, body, raw);
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -117,16 +119,16 @@ public final class IotMessage {
         return this.event;
     }
 
-    public final @Nullable3 String getRawData() {
+    public final @Nullable String getRawData() {
         return this.raw;
     }
 
-    public final @NonNull2 Type2 getTypeValue() {
+    public final @NotNull Type2 getTypeValue() {
         return this.type;
     }
 
     @Override
-    public @NonNull2 String toString() {
+    public @NotNull String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("IotMessage(type=");
         sb.append(this.type);
@@ -140,7 +142,7 @@ public final class IotMessage {
         return StringFormatter3.appendAndBuild(sb, this.raw, ')');
     }
 
-    public final @Nullable3 JSONObject getBodyRef() {
+    public final @Nullable JSONObject getBodyRef() {
         return this.body;
     }
 

@@ -4,14 +4,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class IotModuleDependencyFactory extends FunctionReference implements Function1<Function0<String>, IotModuleDependency> {
     public IotModuleDependencyFactory(Object receiver) {
         super(1, receiver, AppState.class, "buildExternalIotModuleDependency", "buildExternalIotModuleDependency(Lkotlin/jvm/functions/Function0;)Lcom/obtaren/qwnote/iot/connection/IotModuleDependency;", 0);
     }
 
-    @NonNull2
-    public final IotModuleDependency invoke(@NonNull2 Function0<String> p0) {
+    @NotNull
+    public final IotModuleDependency invoke(@NotNull Function0<String> p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         // Forwards to the static form of buildExternalIotModuleDependency with the bound AppState
         // receiver, after p0 is checked non-null.

@@ -4,6 +4,7 @@ import java.io.File;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /* Function reference to File.isFile(), used to keep only regular files. */
 public final class IsFileFunction extends FunctionReferenceImpl implements Function1<File, Boolean> {
@@ -14,8 +15,8 @@ public final class IsFileFunction extends FunctionReferenceImpl implements Funct
     }
 
     @Override
-    @NonNull2
-    public final Boolean invoke(@NonNull2 File p0) {
+    @NotNull
+    public final Boolean invoke(@NotNull File p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         return Boolean.valueOf(p0.isFile());
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /** @noinspection ALL */
 public interface ItemActionListener {
 

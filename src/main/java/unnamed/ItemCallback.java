@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Callback that receives one item of type T per call.
  */
@@ -7,5 +9,5 @@ package unnamed;
 public interface ItemCallback<T extends n16> {
 
     @ProtectedApi
-    void onItem(@ke8 T item);
+    void onItem(@NonNull T item);
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Exposes read-only LiveData views over mutable StateLiveData fields. One loading flag guards both
@@ -11,31 +13,31 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemConfigViewModel extends BaseViewModel {
 
-    @NonNull2
+    @NotNull
     public final LiveData<GenerateConfig> configLive;
 
-    @NonNull2
+    @NotNull
     public final StateLiveData<GenerateConfig> configData;
 
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> failedLive;
 
-    @NonNull2
+    @NotNull
     public final StateLiveData<Boolean> failed;
 
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> loadingLive;
 
-    @NonNull2
+    @NotNull
     public final StateLiveData<Boolean> loading;
 
-    @NonNull2
+    @NotNull
     public final LiveData<Unit> resultLive;
 
-    @NonNull2
+    @NotNull
     public final StateLiveData<Unit> resultData;
 
-    @Nullable3
+    @Nullable
     public final CloudFileService repository;
 
     /**
@@ -52,22 +54,22 @@ public final class ItemConfigViewModel extends BaseViewModel {
         this((i & 1) != 0 ? null : cloudFileService);
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<GenerateConfig> getConfigLive() {
         return this.configLive;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> getLoadingLive() {
         return this.loadingLive;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Unit> getResultLive() {
         return this.resultLive;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> getFailedLive() {
         return this.failedLive;
     }
@@ -79,7 +81,7 @@ public final class ItemConfigViewModel extends BaseViewModel {
         this.failed.setValue(Boolean.FALSE);
     }
 
-    public final void loadByItem(@NonNull2 MinutesItemViewModel itemViewModel) {
+    public final void loadByItem(@NotNull MinutesItemViewModel itemViewModel) {
         Intrinsics.checkNotNullParameter(itemViewModel, "itemViewModel");
         ModelRecord model = SnapshotMappingKt.toModelOrNull(itemViewModel);
         CloudFileService cloudFileService = this.repository;
@@ -100,7 +102,7 @@ public final class ItemConfigViewModel extends BaseViewModel {
         itemConfigViewModel.fetchResult(minutesItemViewModel, dingerGenerateMinutesOptions);
     }
 
-    public ItemConfigViewModel(@Nullable3 CloudFileService cloudFileService) {
+    public ItemConfigViewModel(@Nullable CloudFileService cloudFileService) {
         this.repository = cloudFileService;
         Boolean bool = Boolean.FALSE;
         // loading and failed start false. configData and resultData start with no value until a
@@ -115,7 +117,7 @@ public final class ItemConfigViewModel extends BaseViewModel {
         this.resultLive = this.resultData;
     }
 
-    public final void loadItem(@NonNull2 MinutesItemViewModel itemViewModel, @NonNull2 DingerGenerateMinutesOptions options) {
+    public final void loadItem(@NotNull MinutesItemViewModel itemViewModel, @NotNull DingerGenerateMinutesOptions options) {
         Intrinsics.checkNotNullParameter(itemViewModel, "itemViewModel");
         Intrinsics.checkNotNullParameter(options, "options");
         fetchResult(itemViewModel, options);
@@ -125,7 +127,7 @@ public final class ItemConfigViewModel extends BaseViewModel {
      * Clears only when the current value equals the given one, so a different value posted in
      * between is kept. The result type is Unit, so any current result matches.
      */
-    public final void clearResult(@NonNull2 Unit result) {
+    public final void clearResult(@NotNull Unit result) {
         Intrinsics.checkNotNullParameter(result, "result");
         if (Intrinsics.areEqual(this.resultData.getValue(), result)) {
             this.resultData.setValue(null);
@@ -135,7 +137,7 @@ public final class ItemConfigViewModel extends BaseViewModel {
     /**
      * Clears only if the given config is still the current one.
      */
-    public final void clearConfig(@NonNull2 GenerateConfig config) {
+    public final void clearConfig(@NotNull GenerateConfig config) {
         Intrinsics.checkNotNullParameter(config, "config");
         if (Intrinsics.areEqual(this.configData.getValue(), config)) {
             this.configData.setValue(null);
@@ -150,7 +152,7 @@ public final class ItemConfigViewModel extends BaseViewModel {
         this.loading.setValue(Boolean.TRUE);
         cloudFileService.generateMinutes(modelRecord.id, modelRecord.type, new Callback5<GenerateConfig>() {
             @Override // unnamed.Callback5
-            public void onSuccess(@NonNull2 GenerateConfig t) {
+            public void onSuccess(@NotNull GenerateConfig t) {
                 Intrinsics.checkNotNullParameter(t, "t");
                 // Callbacks use postValue, so they may arrive on any thread. Until a posted false
                 // is delivered, new requests are still rejected.
@@ -161,7 +163,7 @@ public final class ItemConfigViewModel extends BaseViewModel {
             }
 
             @Override // unnamed.Callback5
-            public void onException(@NonNull2 String code, @NonNull2 String msg) {
+            public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 StateLiveData mutableState = ItemConfigViewModel.this.loading;
@@ -192,7 +194,7 @@ public final class ItemConfigViewModel extends BaseViewModel {
             this.loading.setValue(Boolean.TRUE);
             cloudFileService.getFileDetails(new GenerateRequest(model.id, model.type, model.name, options, model.source, model.extra), new Callback5<GenerateResult>() {
                 @Override // unnamed.Callback5
-                public void onSuccess(@NonNull2 GenerateResult t) {
+                public void onSuccess(@NotNull GenerateResult t) {
                     Intrinsics.checkNotNullParameter(t, "t");
                     StateLiveData mutableState = ItemConfigViewModel.this.loading;
                     Boolean bool = Boolean.FALSE;
@@ -203,7 +205,7 @@ public final class ItemConfigViewModel extends BaseViewModel {
                 }
 
                 @Override // unnamed.Callback5
-                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                public void onException(@NotNull String code, @NotNull String msg) {
                     Intrinsics.checkNotNullParameter(code, "code");
                     Intrinsics.checkNotNullParameter(msg, "msg");
                     StateLiveData mutableState = ItemConfigViewModel.this.loading;

@@ -6,6 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import androidx.annotation.NonNull;
 
 /**
  * Items are keyed by tag. Adding an item whose tag is already present replaces the earlier item.
@@ -15,7 +16,7 @@ public class ItemRegistry {
 
     public Map<String, TaggedItem> items;
 
-    public ItemRegistry(@ke8 final ConferenceClient host) {
+    public ItemRegistry(@NonNull final ConferenceClient host) {
         this.items = new ConcurrentHashMap<>();
         this.host = host;
     }

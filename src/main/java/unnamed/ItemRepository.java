@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 物品仓库
@@ -12,18 +13,18 @@ public interface ItemRepository {
      *
      * @param task 离线任务
      */
-    boolean add(@NonNull2 OfflineTask task);
+    boolean add(@NotNull OfflineTask task);
 
     /**
      * 删除任务
      *
      * @param id 任务ID
      */
-    boolean remove(@NonNull2 String id);
+    boolean remove(@NotNull String id);
 
     /**
      * 获取所有的离线任务
      */
-    @NonNull2
+    @NotNull
     List<OfflineTask> getItems();
 }

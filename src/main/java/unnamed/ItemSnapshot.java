@@ -7,6 +7,7 @@ import com.google.common.collect.g1;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.Keep;
 
 /**
  * Snapshot of cache items with a timestamp; items are always held sorted by ITEM_ORDER, whatever
@@ -14,7 +15,7 @@ import java.util.List;
  */
 public final class ItemSnapshot {
     public static final SortOrder<CacheItem> ITEM_ORDER = new MappedSortOrder<>(new ConvertFunction(0), NaturalSortOrder.INSTANCE);
-    @KeepAnnotation
+    @Keep
     public static final ItemSnapshot EMPTY = new ItemSnapshot(ImmutableList.of(), 0L);
     public static final String KEY_ITEMS = KeyUtil.toKeyString(0);
     /**
@@ -23,10 +24,10 @@ public final class ItemSnapshot {
     public static final String KEY_TIMESTAMP = Integer.toString(1, 36);
 
     public final ImmutableList<CacheItem> items;
-    @KeepAnnotation
+    @Keep
     public final long timestampMillis;
 
-    @KeepAnnotation
+    @Keep
     public ItemSnapshot(List<CacheItem> itemList, long timestampMillis) {
         // Sorting is done once here, on a copy, so later changes to itemList don't affect this
         // snapshot.
@@ -49,14 +50,14 @@ public final class ItemSnapshot {
         return builder.build();
     }
 
-    @KeepAnnotation
+    @Keep
     public static ItemSnapshot fromBundle(Bundle bundle) {
         ArrayList parcelableArrayList = bundle.getParcelableArrayList(KEY_ITEMS);
         // A missing item list gives an empty snapshot, and a missing timestamp reads as 0.
         return new ItemSnapshot((parcelableArrayList == null ? g1.f : BundleUtils.fromBundleList(new ItemMapper(0), parcelableArrayList)), bundle.getLong(KEY_TIMESTAMP));
     }
 
-    @KeepAnnotation
+    @Keep
     public Bundle toBundle() {
         Bundle bundle = new Bundle();
         // Only payload-free items are written, so items with a payload are not restored by

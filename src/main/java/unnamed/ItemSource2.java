@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @Internal
 public interface ItemSource2 {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Store of audio memo create tasks. lookup and create may return null, and listAll is annotated

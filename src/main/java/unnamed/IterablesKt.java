@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 public class IterablesKt extends l91 {
     @Inline
@@ -30,7 +32,7 @@ public class IterablesKt extends l91 {
     }
 
     @ApiVersionMarker
-    @Nullable3
+    @Nullable
     public static final <T> Integer sizeOrNull(@NonNull Iterable<? extends T> iterable) {
         Intrinsics.checkNotNullParameter(iterable, "<this>");
         Collection it = iterable instanceof Collection ? (Collection) iterable : null;

@@ -3,21 +3,22 @@ package unnamed;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Iterable over mg5 items; each traversal gets its own iterator from the stored factory.
  */
 public final class IteratorSequence<T> implements Iterable<mg5<T>>, sv5 {
-	@ye8
+	@NotNull
 	public final Function0<Iterator<T>> iteratorFactory;
 	
-	public IteratorSequence(@ye8 Function0<? extends Iterator<? extends T>> iteratorFactory) {
+	public IteratorSequence(@NotNull Function0<? extends Iterator<? extends T>> iteratorFactory) {
 		Intrinsics.checkNotNullParameter(iteratorFactory, "iteratorFactory");
 		this.iteratorFactory = (Function0<Iterator<T>>) (Function0) iteratorFactory;
 	}
 	
 	@Override
-	@ye8
+	@NotNull
 	public Iterator<mg5<T>> iterator() {
 		// Invokes the factory again on every call, so each traversal starts fresh.
 		return new og5<>(this.iteratorFactory.invoke());

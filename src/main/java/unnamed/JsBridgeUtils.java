@@ -9,6 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @SourceDebugExtension("SMAP\nLiteJsBridge.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteJsBridge.kt\ncom/obtaren/qwnote/webview/jsapi/LiteJsBridgeKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,277:1\n1#2:278\n*E\n")
 public final class JsBridgeUtils {

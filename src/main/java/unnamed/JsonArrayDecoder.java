@@ -1,18 +1,19 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Decodes a JsonArray one element at a time. Element tags are the indices written as decimal
  * strings.
  */
 public final class JsonArrayDecoder extends JsonTreeDecoderBase {
-    @NonNull2
+    @NotNull
     public final JsonArray array;
     public int index;
     public final int size;
 
-    public JsonArrayDecoder(@NonNull2 Json json, @NonNull2 JsonArray array) {
+    public JsonArrayDecoder(@NotNull Json json, @NotNull JsonArray array) {
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(array, "value");
         super(json, array, null);
@@ -27,21 +28,21 @@ public final class JsonArrayDecoder extends JsonTreeDecoderBase {
         return array;
     }
 
-    @NonNull2
+    @NotNull
     public JsonArray getArray() {
         return this.array;
     }
 
     @Override
-    @NonNull2
-    public String elementName(@NonNull2 Dispatcher2 desc, int index) {
+    @NotNull
+    public String elementName(@NotNull Dispatcher2 desc, int index) {
         Intrinsics.checkNotNullParameter(desc, "desc");
         return String.valueOf(index);
     }
 
     @Override
-    @NonNull2
-    public JsonNode getElementByTag(@NonNull2 String tag) {
+    @NotNull
+    public JsonNode getElementByTag(@NotNull String tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         // The tag must be a decimal index, as produced by elementName. A non-numeric tag throws
         // NumberFormatException.
@@ -49,7 +50,7 @@ public final class JsonArrayDecoder extends JsonTreeDecoderBase {
     }
 
     @Override
-    public int decodeElementIndex(@NonNull2 Dispatcher2 descriptor) {
+    public int decodeElementIndex(@NotNull Dispatcher2 descriptor) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         int size = this.size;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public final class JsonCharTables {
 
     // Indexed by an escape letter, holds the character it stands for.

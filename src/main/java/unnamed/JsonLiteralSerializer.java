@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Writes a JSON literal as the most specific primitive its content parses to.
  */
 public final class JsonLiteralSerializer implements ValueSource<JsonLiteral> {
-    @NonNull2
+    @NotNull
     public static final JsonLiteralSerializer INSTANCE = new JsonLiteralSerializer(0);
-    @NonNull2
+    @NotNull
     public static final Dispatcher2 descriptor =
             SerialDescriptors.buildDescriptor("kotlinx.serialization.json.JsonLiteral", Primitives.STRING.INSTANCE);
 
@@ -16,14 +17,14 @@ public final class JsonLiteralSerializer implements ValueSource<JsonLiteral> {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Dispatcher2 getDispatcher() {
       return descriptor;
    }
 
     @Override
-    @NonNull2
-    public JsonLiteral deserialize(@NonNull2 Decoder3 decoder) {
+    @NotNull
+    public JsonLiteral deserialize(@NotNull Decoder3 decoder) {
       Intrinsics.checkNotNullParameter(decoder, "decoder");
       JsonNode element = JsonSupport.asJsonDecoder(decoder).decodeJsonElement();
         final JsonLiteral literal;
@@ -39,7 +40,7 @@ public final class JsonLiteralSerializer implements ValueSource<JsonLiteral> {
    }
 
     @Override
-    public void serialize(@NonNull2 Sink encoder, @NonNull2 JsonLiteral value) {
+    public void serialize(@NotNull Sink encoder, @NotNull JsonLiteral value) {
       Intrinsics.checkNotNullParameter(encoder, "encoder");
       Intrinsics.checkNotNullParameter(value, "value");
       // Only a JSON encoder is accepted.

@@ -6,16 +6,17 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class JsonMapConverter {
-    @NonNull2
+    @NotNull
     public static final JsonMapConverter INSTANCE = new JsonMapConverter(0);
 
     public JsonMapConverter() {
     }
 
-    @NonNull2
-    public final Map<String, String> toStringMap(@NonNull2 JSONObject body) {
+    @NotNull
+    public final Map<String, String> toStringMap(@NotNull JSONObject body) {
         Intrinsics.checkNotNullParameter(body, "body");
         Map<String, String> res = new LinkedHashMap<>();
         Iterator<String> keys = body.keys();

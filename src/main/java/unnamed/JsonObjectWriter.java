@@ -6,6 +6,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Builds an object from elements that arrive in pairs: first the key, then the value.
@@ -16,20 +17,20 @@ public final class JsonObjectWriter extends JsonTreeWriter {
 
     public boolean expectingKey = true;
 
-    public JsonObjectWriter(@NonNull2 lr5 json, @NonNull2 Function1<? super JsonNode, Unit> nodeConsumer) {
+    public JsonObjectWriter(@NotNull lr5 json, @NotNull Function1<? super JsonNode, Unit> nodeConsumer) {
         super(json, nodeConsumer);
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(nodeConsumer, "nodeConsumer");
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public JsonNode createObject() {
         return new ct5(this.content);
     }
 
     @Override
-    public void putElement(@NonNull2 String key, @NonNull2 JsonNode element) {
+    public void putElement(@NotNull String key, @NotNull JsonNode element) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(element, "element");
         // The key argument is not used. The key comes from the describe() text of the element

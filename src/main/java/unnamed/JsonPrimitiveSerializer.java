@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 @ApiVersionMarker
 @SerializerTarget(forClass = PrimitiveJsonElement.class)
 public final class JsonPrimitiveSerializer implements ElementSerializer<PrimitiveJsonElement> {
-    @NonNull2
+    @NotNull
     public static final JsonPrimitiveSerializer INSTANCE = new JsonPrimitiveSerializer(0);
-    @NonNull2
+    @NotNull
     public static final Dispatcher2 descriptor;
 
     public JsonPrimitiveSerializer() {
@@ -18,14 +20,14 @@ public final class JsonPrimitiveSerializer implements ElementSerializer<Primitiv
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Dispatcher2 getDispatcher() {
         return descriptor;
     }
 
     @Override
-    @NonNull2
-    public PrimitiveJsonElement deserialize(@NonNull2 Decoder3 decoder) {
+    @NotNull
+    public PrimitiveJsonElement deserialize(@NotNull Decoder3 decoder) {
         RuntimeChecks.checkParameter(decoder, "decoder");
         // Reads a whole element and then checks its type, instead of decoding a primitive
         // directly.
@@ -40,7 +42,7 @@ public final class JsonPrimitiveSerializer implements ElementSerializer<Primitiv
     }
 
     @Override
-    public void serialize(@NonNull2 ValueEncoder encoder, @NonNull2 PrimitiveJsonElement value) {
+    public void serialize(@NotNull ValueEncoder encoder, @NotNull PrimitiveJsonElement value) {
         RuntimeChecks.checkParameter(encoder, "encoder");
         RuntimeChecks.checkParameter(value, "value");
         JsonCoding.checkJsonEncoder(encoder);

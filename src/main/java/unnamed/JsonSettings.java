@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Config callback for JsonFactory.createDefault that turns on lenient parsing.
  */
@@ -10,7 +12,7 @@ public final class JsonSettings extends LambdaBase implements SingleArgFunction 
         super(1);
     }
 
-    public final void configureJson(@NonNull2 JsonConfigBuilder Json) {
+    public final void configureJson(@NotNull JsonConfigBuilder Json) {
         NullChecks.requireParam(Json, "$this$Json");
         Json.lenient = true;
 

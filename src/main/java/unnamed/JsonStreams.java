@@ -2,10 +2,11 @@ package unnamed;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class JsonStreams {
    @ApiVersionMarker
-   public static final <T> T decodeFromReader(@NonNull2 Json json, @NonNull2 DeserializationStrategy<T> deserializer, @NonNull2 Reader reader) {
+   public static final <T> T decodeFromReader(@NotNull Json json, @NotNull DeserializationStrategy<T> deserializer, @NotNull Reader reader) {
       Intrinsics.checkNotNullParameter(json, "<this>");
       Intrinsics.checkNotNullParameter(deserializer, "deserializer");
       Intrinsics.checkNotNullParameter(reader, "reader");
@@ -29,8 +30,8 @@ public final class JsonStreams {
 
     @ExperimentalStreamApi
     @ApiVersionMarker
-    @NonNull2
-    public static final <T> ElementSource<T> decodeSequence(@NonNull2 Json json, @NonNull2 Reader reader, @NonNull2 DeserializationStrategy<T> deserializer, @NonNull2 StreamFormat format) {
+    @NotNull
+    public static final <T> ElementSource<T> decodeSequence(@NotNull Json json, @NotNull Reader reader, @NotNull DeserializationStrategy<T> deserializer, @NotNull StreamFormat format) {
       Intrinsics.checkNotNullParameter(json, "<this>");
       Intrinsics.checkNotNullParameter(reader, "reader");
       Intrinsics.checkNotNullParameter(deserializer, "deserializer");
@@ -41,7 +42,7 @@ public final class JsonStreams {
       // once.
       return SequenceBuilders.asSequence(new ElementSource<T>() {
          @Override
-         @NonNull2
+         @NotNull
          public Iterator<T> iterator() {
             return iterator;
          }
@@ -67,7 +68,7 @@ public final class JsonStreams {
    }
 
    @ApiVersionMarker
-   public static final <T> void encodeToWriter(@NonNull2 Json json, @NonNull2 JsonWriter writer, @NonNull2 SignalSink<? super T> serializer, T value) {
+   public static final <T> void encodeToWriter(@NotNull Json json, @NotNull JsonWriter writer, @NotNull SignalSink<? super T> serializer, T value) {
       Intrinsics.checkNotNullParameter(json, "<this>");
       Intrinsics.checkNotNullParameter(writer, "writer");
       Intrinsics.checkNotNullParameter(serializer, "serializer");

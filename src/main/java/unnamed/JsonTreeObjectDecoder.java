@@ -4,16 +4,17 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 public final class JsonTreeObjectDecoder extends TreeDecoderBase {
-    @NonNull2
+    @NotNull
     public final JsonObjectNode jsonObject;
-    @NonNull2
+    @NotNull
     public final List<String> keys;
     public final int elementCount;
     public int currentIndex;
 
-    public JsonTreeObjectDecoder(@NonNull2 JsonFormat json, @NonNull2 JsonObjectNode value) {
+    public JsonTreeObjectDecoder(@NotNull JsonFormat json, @NotNull JsonObjectNode value) {
         ParamChecks.notNull(json, "json");
         ParamChecks.notNull(value, "value");
         super(json, value, (String) null, (Dispatcher2) null, 12, (DefaultConstructorMarker) null);
@@ -32,19 +33,19 @@ public final class JsonTreeObjectDecoder extends TreeDecoderBase {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public JsonObjectNode getJsonObject() {
         return this.jsonObject;
     }
 
     @Override
-    public void endStructure(@NonNull2 Dispatcher2 descriptor) {
+    public void endStructure(@NotNull Dispatcher2 descriptor) {
         ParamChecks.notNull(descriptor, "descriptor");
     }
 
     @Override
-    @NonNull2
-    public String getTag(@NonNull2 Dispatcher2 desc, int index) {
+    @NotNull
+    public String getTag(@NotNull Dispatcher2 desc, int index) {
         ParamChecks.notNull(desc, "desc");
         // Both positions of a pair map to the same key, so indices 4 and 5 each give keys[2].
         int key = index / 2;
@@ -55,8 +56,8 @@ public final class JsonTreeObjectDecoder extends TreeDecoderBase {
      * Even positions yield the key itself, odd positions the value stored under it.
      */
     @Override
-    @NonNull2
-    public JsonTreeNode getValueByTag(@NonNull2 String tag) {
+    @NotNull
+    public JsonTreeNode getValueByTag(@NotNull String tag) {
         ParamChecks.notNull(tag, "tag");
         // Reads currentIndex, so it is only correct after decodeElementIndex has advanced to the
         // position being decoded.
@@ -64,7 +65,7 @@ public final class JsonTreeObjectDecoder extends TreeDecoderBase {
     }
 
     @Override
-    public int decodeElementIndex(@NonNull2 Dispatcher2 descriptor) {
+    public int decodeElementIndex(@NotNull Dispatcher2 descriptor) {
         ParamChecks.notNull(descriptor, "descriptor");
         if (this.currentIndex < this.elementCount - 1) {
             ++this.currentIndex;

@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class JsonUtils2 {
-    @NonNull2
+    @NotNull
     public static final byte[] ESCAPE_FLAGS;
 
-    @NonNull2
+    @NotNull
     public static final String[] ESCAPE_TABLE;
 
     static {
@@ -41,12 +43,12 @@ public final class JsonUtils2 {
         ESCAPE_FLAGS = bArr;
     }
 
-    @NonNull2
+    @NotNull
     public static final String[] getEscapeTable() {
         return ESCAPE_TABLE;
     }
 
-    @NonNull2
+    @NotNull
     public static final byte[] getEscapeFlags() {
         return ESCAPE_FLAGS;
     }
@@ -67,7 +69,7 @@ public final class JsonUtils2 {
         return (char) (i2 < 10 ? i2 + 48 : i2 + 87);
     }
 
-    public static final void appendQuotedString(@NonNull2 StringBuilder sb, @NonNull2 String value) {
+    public static final void appendQuotedString(@NotNull StringBuilder sb, @NotNull String value) {
         Intrinsics.checkNotNullParameter(sb, "<this>");
         Intrinsics.checkNotNullParameter(value, "value");
         sb.append('\"');
@@ -95,8 +97,8 @@ public final class JsonUtils2 {
     /**
      * Case-insensitive. Any other text, such as "1", gives null.
      */
-    @Nullable3
-    public static final Boolean parseBooleanOrNull(@NonNull2 String str) {
+    @Nullable
+    public static final Boolean parseBooleanOrNull(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         if (str.equalsIgnoreCase("true")) {
             return Boolean.TRUE;

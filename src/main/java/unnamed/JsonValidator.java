@@ -3,17 +3,19 @@ package unnamed;
 import org.json.JSONObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.RestrictTo;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Reports whether a string parses as a JSON object. Empty input is rejected before parsing.
  */
 public final class JsonValidator {
-    @NonNull2
+    @NotNull
     public static final Companion companion = new Companion(null);
 
     @MethodMarker
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
-    public static final boolean isValidJson(@NonNull2 String jsonString) {
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public static final boolean isValidJson(@NotNull String jsonString) {
         return companion.isValidJson(jsonString);
     }
 
@@ -21,8 +23,8 @@ public final class JsonValidator {
         public Companion() {}
 
         @MethodMarker
-        @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
-        public final boolean isValidJson(@NonNull2 String jsonString) {
+        @RestrictTo(RestrictTo.Scope.LIBRARY)
+        public final boolean isValidJson(@NotNull String jsonString) {
             Intrinsics.checkNotNullParameter(jsonString, "jsonString");
             // Only a JSON object counts, so a top-level array or bare value fails to parse and
             // also returns false.

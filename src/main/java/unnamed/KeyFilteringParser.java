@@ -8,18 +8,20 @@ import androidx.media3.exoplayer.upstream.ParsingLoadable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Wraps a parser and narrows its result to the given stream keys.
  */
-@KeepAnnotation
+@Keep
 public final class KeyFilteringParser<T extends StreamKeyFactory<T>> implements ParsingLoadable.Parser<T> {
 
-    @Nullable4
+    @Nullable
     public final List<StreamKey> streamKeys;
     public final ParsingLoadable.Parser<? extends T> upstreamFactory;
 
-    public KeyFilteringParser(ParsingLoadable.Parser<? extends T> upstreamFactory, @Nullable4 List<StreamKey> streamKeys) {
+    public KeyFilteringParser(ParsingLoadable.Parser<? extends T> upstreamFactory, @Nullable List<StreamKey> streamKeys) {
         this.upstreamFactory = upstreamFactory;
         this.streamKeys = streamKeys;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public interface KeyValueStore {
 
   /**
    * Keys must not be null; values may be null both ways.
    */
-  void putValue(@NonNull2 String key, @Nullable3 String value);
+  void putValue(@NotNull String key, @Nullable String value);
 
-  @Nullable3
-  String getValue(@NonNull2 String key);
+  @Nullable
+  String getValue(@NotNull String key);
 }

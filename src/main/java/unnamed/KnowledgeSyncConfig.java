@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
 
 /**
  * @className DingerKnowledgeSyncConfig
@@ -11,16 +12,16 @@ public final class KnowledgeSyncConfig {
      * the flag accept any value.
      */
     public final boolean syncKnowledge;// 是否同步知识库
-    @NotNullValue
+    @NonNull
     public final String knowledgeId;
     public final long orgId;
-    @NotNullValue
+    @NonNull
     public final String groupDentryId;
-    @NotNullValue
+    @NonNull
     public final String knowledgeBaseName;// 知识库名称
 
-    public KnowledgeSyncConfig(boolean syncKnowledge, @NotNullValue String knowledgeId, long orgId,
-                               @NotNullValue String groupDentryId, @NotNullValue String knowledgeBaseName) {
+    public KnowledgeSyncConfig(boolean syncKnowledge, @NonNull String knowledgeId, long orgId,
+                               @NonNull String groupDentryId, @NonNull String knowledgeBaseName) {
         NullChecks.checkParameter(knowledgeId,"knowledgeId");
         NullChecks.checkParameter(groupDentryId,"groupDentryId");
         NullChecks.checkParameter(knowledgeBaseName,"knowledgeBaseName");
@@ -38,7 +39,7 @@ public final class KnowledgeSyncConfig {
         return this.syncKnowledge;
     }
 
-    @NotNullValue
+    @NonNull
     public final String component2() {
         return this.knowledgeId;
     }
@@ -47,12 +48,12 @@ public final class KnowledgeSyncConfig {
         return this.orgId;
     }
 
-    @NotNullValue
+    @NonNull
     public final String component4() {
         return this.groupDentryId;
     }
 
-    @NotNullValue
+    @NonNull
     public final String component5() {
         return this.knowledgeBaseName;
     }
@@ -61,7 +62,7 @@ public final class KnowledgeSyncConfig {
         return this.syncKnowledge;
     }
 
-    @NotNullValue
+    @NonNull
     public final String getKnowledgeId() {
         return this.knowledgeId;
     }
@@ -70,20 +71,20 @@ public final class KnowledgeSyncConfig {
         return this.orgId;
     }
 
-    @NotNullValue
+    @NonNull
     public final String getGroupDentryId() {
         return this.groupDentryId;
     }
 
-    @NotNullValue
+    @NonNull
     public final String getKnowledgeBaseName() {
         return this.knowledgeBaseName;
     }
 
-    @NotNullValue
-    public final KnowledgeSyncConfig copy(boolean syncKnowledge, @NotNullValue String knowledgeId,
+    @NonNull
+    public final KnowledgeSyncConfig copy(boolean syncKnowledge, @NonNull String knowledgeId,
         long orgId,
-                               @NotNullValue String groupDentryId, @NotNullValue String knowledgeBaseName) {
+                               @NonNull String groupDentryId, @NonNull String knowledgeBaseName) {
         NullChecks.checkParameter(knowledgeId,"knowledgeId");
         NullChecks.checkParameter(groupDentryId,"groupDentryId");
         NullChecks.checkParameter(knowledgeBaseName,"knowledgeBaseName");
@@ -117,7 +118,7 @@ public final class KnowledgeSyncConfig {
     }
 
     @Override
-    @NotNullValue
+    @NonNull
     public String toString() {
         StringBuilder builder = new StringBuilder();
         // The output label is "DingerKnowledgeSyncConfig", not the class name.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Arity is fixed at construction. toString throws if the renderer returns null.
@@ -19,7 +20,7 @@ public abstract class LambdaBase<R> implements FunctionBase<R>, Serializable {
     }
 
     @Override // java.lang.Object
-    @NonNull2
+    @NotNull
     public String toString() {
         String rendered = LambdaRenderer.renderLambdaToString(this);
         Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");

@@ -9,6 +9,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nQNLanguageSettingsFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNLanguageSettingsFragment.kt\ncom/obtaren/qwnote/saas/account/MinutesAccountLanguage\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,403:1\n1#2:404\n1282#3,2:405\n*S KotlinDebug\n*F\n+ 1 QNLanguageSettingsFragment.kt\ncom/obtaren/qwnote/saas/account/MinutesAccountLanguage\n*L\n357#1:405,2\n*E\n")
 public enum LanguageOption {

@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.webrtc.mozi.McsEvent;
 
 import owt.base.McsCode;
+import androidx.annotation.NonNull;
 
 /**
  * This holds the SI language and translator state for one conference. State changes happen on the

@@ -20,6 +20,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
+import androidx.annotation.NonNull;
 
 /**
  * 大会议下，控制成员获取

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension(value = {"SMAP\nDingerFileService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$reportLastSyncFid$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,3405:1\n288#2,2:3406\n1#3:3408\n*S KotlinDebug\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$reportLastSyncFid$1\n*L\n2554#1:3406,2\n*E\n"})
 public final class LastSyncFidReportCallback implements Callback<Unit> {
@@ -16,7 +17,7 @@ public final class LastSyncFidReportCallback implements Callback<Unit> {
     }
     
     @Override
-    public void onSuccess(@NonNull2
+    public void onSuccess(@NotNull
     final Unit t) {
         // Picks the first device whose deviceId equals ours. Objects.equals lets a null id match a
         // null id.
@@ -38,8 +39,8 @@ public final class LastSyncFidReportCallback implements Callback<Unit> {
     }
     
     @Override
-    public void onException(@NonNull2
-    final String code, @NonNull2
+    public void onException(@NotNull
+    final String code, @NotNull
     final String msg) {
         // Failure only logs. Device state stays as it was.
         final StringBuilder builder = ParamLog.begin(code, "code", msg, "msg", "[reportLastSyncFid] failed deviceId=");

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.annotation.NonNull;
 
 /**
  * Holds stream configs and writes them out as a JSON array, one object per stream.
@@ -226,7 +227,7 @@ public class LayoutConfig {
                     return new Area(left, top, width2, height2);
                 }
 
-                public static Area ofContext(@ke8 Context context, int left, int top, int width, int height) {
+                public static Area ofContext(@NonNull Context context, int left, int top, int width, int height) {
                     return of(left, top, width, height, ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
                 }
 

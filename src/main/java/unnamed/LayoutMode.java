@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Layout modes keyed by a string label. fromLabel maps a label back to its constant, and Speech is
@@ -15,9 +17,9 @@ public enum LayoutMode {
     AutoGrid("auto_grid"),
     AutoFollow("auto_follow");
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public final String label;
 
     LayoutMode(String label) {
@@ -31,17 +33,17 @@ public enum LayoutMode {
         return new LayoutMode[]{Speech, FullScreen, FullScreenAndSpeaker, FullScreenAndFocus, AutoGrid, AutoFollow};
     }
 
-    @Nullable3
-    public static final LayoutMode fromLabel(@Nullable3 String str) {
+    @Nullable
+    public static final LayoutMode fromLabel(@Nullable String str) {
         return Companion.fromLabel(str);
     }
 
-    @NonNull2
+    @NotNull
     public static final LayoutMode getDefault() {
         return Speech;
     }
 
-    @NonNull2
+    @NotNull
     public final String getLabel() {
         return this.label;
     }
@@ -54,8 +56,8 @@ public enum LayoutMode {
          * Returns the first constant whose label matches. Null or an unknown label gives null, not
          * the default, so the caller picks the fallback.
          */
-        @Nullable3
-        public final LayoutMode fromLabel(@Nullable3 String str) {
+        @Nullable
+        public final LayoutMode fromLabel(@Nullable String str) {
             if (str == null) {
                 return null;
             }
@@ -67,7 +69,7 @@ public enum LayoutMode {
             return null;
         }
 
-        @NonNull2
+        @NotNull
         public final LayoutMode getDefault() {
             return LayoutMode.Speech;
         }

@@ -4,6 +4,7 @@ import com.alibaba.doraemon.Doraemon;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.annotation.Nullable;
 
 /**
  * Components registered through registerLazyComponent are not built up front. Each is created when
@@ -66,7 +67,7 @@ public class LazyComponentManager extends ComponentManager implements LazyCompon
     public static final String TAG = "ComponentLazyManager";
     public final boolean debugMode;
     public final Logger6 logger;
-    public LazyComponentManager(@Nullable4 ClientContext3 clientContext) {
+    public LazyComponentManager(@Nullable ClientContext3 clientContext) {
         super(clientContext);
         // The circular-dependency check in getComponent runs only when this is true.
         debugMode = Doraemon.getRunningMode() == Doraemon.MODE_DEBUG;
@@ -212,7 +213,7 @@ public class LazyComponentManager extends ComponentManager implements LazyCompon
     }
 
     @Override
-    public void attachView(@Nullable4 ClientContext3 clientContext) {
+    public void attachView(@Nullable ClientContext3 clientContext) {
         logger.log(" onConnected ");
         // Loaded first so that new components of this stage get attachView as well.
         loadComponentsForStage(InitStage.CONNECT_SUCCESS);
@@ -270,7 +271,7 @@ public class LazyComponentManager extends ComponentManager implements LazyCompon
         return component;
     }
 
-    public final void loadComponentsForStage(@Nullable4 InitStage stage) {
+    public final void loadComponentsForStage(@Nullable InitStage stage) {
         // Keys are visited in registration order, since componentInfos is a LinkedHashMap.
         // Anything not yet SUCCESS, including earlier failures, is tried again whenever its stage
         // is loaded. No lifecycle method here loads ON_USE, so those components come only from
@@ -289,7 +290,7 @@ public class LazyComponentManager extends ComponentManager implements LazyCompon
     }
 
     public void registerLazyComponent(
-            @Nullable4 Class<? extends BaseComponent> key, @Nullable4 InitStage stage) {
+            @Nullable Class<? extends BaseComponent> key, @Nullable InitStage stage) {
         // Registering the same key again replaces its info and resets it to NOT_LOADED.
         componentInfos.put(key, new ComponentInfo(stage, LoadState.NOT_LOADED));
     }

@@ -6,6 +6,7 @@ import com.alibaba.doraemon.utils.StringUtils;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 /**
  * 服务懒加载实现类

@@ -3,8 +3,9 @@ package unnamed;
 import androidx.media3.datasource.cache.Cache;
 
 import java.util.TreeSet;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public final class LeastRecentlyUsedCacheEvictor implements androidx.media3.datasource.cache.b {
     public long currentSize;
     public final long maxBytes;

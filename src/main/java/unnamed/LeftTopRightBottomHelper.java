@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 @ApiLevel(22)
 public class LeftTopRightBottomHelper extends BaseLeftTopRightHelper {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Kept for callers only; its accessors hold no state.
@@ -14,7 +16,7 @@ public class LegacyFragment extends Fragment {
      * Always returns null.
      */
     @Deprecated
-    @ih8
+    @Nullable
     public LegacyModel getLegacyModel() {
         return null;
     }
@@ -23,7 +25,7 @@ public class LegacyFragment extends Fragment {
      * Returns a new default presenter.
      */
     @Deprecated
-    @ke8
+    @NonNull
     public LegacyPresenter getLegacyPresenter() {
         // Each call returns a new presenter, so two calls never share one.
         return new DefaultLegacyPresenter(0);
@@ -33,7 +35,7 @@ public class LegacyFragment extends Fragment {
      * No-op.
      */
     @Deprecated
-    public void setLegacyModel(@ih8 LegacyModel model) {
+    public void setLegacyModel(@Nullable LegacyModel model) {
     }
 
 }

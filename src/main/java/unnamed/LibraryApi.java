@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * A marker interface with no members, restricted to library scope.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface LibraryApi {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * Empty marker interface; RestrictTo limits its use to the same library group.
  */

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * Empty interface carrying only its annotation; it adds no methods.
  */
-@mha(mha.a.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface LibraryMarker2 {
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * Marker interface with no members; LibraryAnnotation sets its scope.
  */
-@LibraryAnnotation(value = LibraryAnnotation.RestrictScope.LIBRARY)
+@RestrictTo(value = RestrictTo.Scope.LIBRARY)
 public interface LibraryMarker3 {
 }

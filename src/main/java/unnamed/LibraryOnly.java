@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * Restricted to use within its own library through LIBRARY scope.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface LibraryOnly {
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.view.SubMenu;
+import androidx.annotation.RestrictTo;
 
 /**
  * Sub menu that also exposes the {@link ExtendedMenu} operations.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public interface LibrarySubMenu extends SubMenu, ExtendedMenu {
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.annotation.NonNull;
 
 public final class LifecycleExtKt {
     /**

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 /**
  * Calls a host receives for view attach, model binding, visibility, pause, resume and destroy.
  */
 public interface LifecycleHost {
-    void attachView(@ke8 ClientContext3 clientContext3);
+    void attachView(@NonNull ClientContext3 clientContext3);
 
     void bindModel(RemoteStream2 remoteStream);
 

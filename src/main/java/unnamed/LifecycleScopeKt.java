@@ -3,10 +3,11 @@ package unnamed;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class LifecycleScopeKt {
-    @ye8
-    public static final m16 getLifecycleScope(@ye8 Lifecycle lifecycle) {
+    @NotNull
+    public static final m16 getLifecycleScope(@NotNull Lifecycle lifecycle) {
         LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
         Intrinsics.checkNotNullParameter(lifecycle, "<this>");
         // Lock-free lazy creation. If another thread stores a scope first, compareAndSet fails,

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import androidx.annotation.NonNull;
 
 public class LimitedInputStream extends FilterInputStream {
     /**
@@ -14,7 +15,7 @@ public class LimitedInputStream extends FilterInputStream {
 
     public int remaining = NO_LIMIT;
 
-    public LimitedInputStream(@ke8 InputStream in) {
+    public LimitedInputStream(@NonNull InputStream in) {
         super(in);
     }
 
@@ -98,7 +99,7 @@ public class LimitedInputStream extends FilterInputStream {
     }
 
     @Override
-    public int read(@ke8 byte[] b, int off, int len) throws IOException {
+    public int read(@NonNull byte[] b, int off, int len) throws IOException {
         int actual = (int)clampToLimit(len);
         if (actual == -1) {
             return -1;

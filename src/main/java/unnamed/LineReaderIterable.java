@@ -4,30 +4,32 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * An ElementSource implementation for reading a successive series of lines from a {@link BufferedReader}.
  */
 public final class LineReaderIterable implements ElementSource<String> {
-    @NonNull2
+    @NotNull
     public final BufferedReader reader;
 
-    public LineReaderIterable(@NonNull2 BufferedReader reader) {
+    public LineReaderIterable(@NotNull BufferedReader reader) {
         this.reader = reader;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Iterator<String> iterator() {
         // Every iterator reads the same reader, so lines taken by one iterator are gone for the
         // others and a new iterator cannot start over.
         final class LineIterator implements Iterator<String>, MappedMarker {
-            @Nullable3
+            @Nullable
             public String nextLine;
             public boolean exhausted;
 
             @Override
-            @NonNull2
+            @NotNull
             public String next() {
                 if (!hasNext()) {
                     throw new NoSuchElementException();

@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface LinkHandler {
 
     boolean handleIntentExtras(@Nullable Bundle intentData);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 public final class LinkedHashMapTypeDescriptor extends MapTypeDescriptor {
     public LinkedHashMapTypeDescriptor(@NonNull Dispatcher2 keyDesc, @NonNull Dispatcher2 valueDesc) {

@@ -1,17 +1,19 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Describes a LinkedHashSet whose elements are described by elementDesc. It reports the Kotlin
  * collection type name.
  */
 public final class LinkedHashSetDescriptor extends CollectionLikeDescriptor {
-    public LinkedHashSetDescriptor(@NonNull2 Dispatcher2 elementDesc) {
+    public LinkedHashSetDescriptor(@NotNull Dispatcher2 elementDesc) {
         super(elementDesc, null);
         NullChecks.checkNotNullParameter(elementDesc, "elementDesc");
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String getTypeName() {
         return "kotlin.collections.LinkedHashSet";
     }

@@ -17,6 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ListBottomSheetDialog extends BaseBottomSheetDialog {
 

@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 请求回调
  */
 public interface ListCallback {
-    void onResult(@NonNull2 List<GenerateMinutesTaskSnapshot> items);
+    void onResult(@NotNull List<GenerateMinutesTaskSnapshot> items);
 }

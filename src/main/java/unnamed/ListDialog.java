@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.dingtalkui.widget.common.AspectRatioImageView;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 public class ListDialog extends DialogHelper {
     public static final String TAG = "ListDialog";
@@ -38,11 +39,11 @@ public class ListDialog extends DialogHelper {
          */
         public float aspectRatio = 0f;
 
-        public ListDialogBuilder(@NonNullable Context context, @NonNullable FragmentManager fragmentManager) {
+        public ListDialogBuilder(@NonNull Context context, @NonNull FragmentManager fragmentManager) {
             super(context, fragmentManager);
         }
 
-        @NonNullable
+        @NonNull
         @Override
         public void configureBuilder(Context context, AlertDialog.Builder builder) {
             // With no items no adapter is set, so the dialog shows no list.

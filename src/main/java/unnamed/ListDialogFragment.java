@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Dialog that shows a list of items, optionally together with a text input field.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 public final class ListFactory extends LambdaBase implements NoArgFunction<List<HolmesEvent>> {
     public static final ListFactory INSTANCE = new ListFactory();
@@ -10,7 +11,7 @@ public final class ListFactory extends LambdaBase implements NoArgFunction<List<
         super(0);
     }
 
-    @NeverNull
+    @NonNull
     public final List<HolmesEvent> invoke() {
         // A new mutable list on every call. The cache appends to it and clears it on flush.
         return new ArrayList();

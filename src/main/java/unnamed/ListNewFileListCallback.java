@@ -5,6 +5,8 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.ListNewFileListR
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Turns a list-new-files reply into a single FileListPage.
@@ -19,14 +21,14 @@ public final class ListNewFileListCallback extends RpcCallback<ListNewFileListRe
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+    public void onException(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(reason, "reason");
         RpcErrorHandler.handleError(code, reason, this.server, this.callback, error);
     }
 
     @Override
-    public void onSuccess(@Nullable3 ListNewFileListResultModel listNewFileListResultModel) {
+    public void onSuccess(@Nullable ListNewFileListResultModel listNewFileListResultModel) {
         // A null reply is an invalid response, not an empty page.
         if (listNewFileListResultModel == null) {
             this.callback.onException("dinger_rpc_invalid_response", "listNews response is invalid");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.ListView;
+import androidx.annotation.NonNull;
 
 @Deprecated
 public final class ListViewCompat {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface Listener {
 
     /**
      * Receives a SyncedFile event that is never null.
      */
-    void handle(@NonNull2 SyncedFile event);
+    void handle(@NotNull SyncedFile event);
 }

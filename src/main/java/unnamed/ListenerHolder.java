@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.util.Log;
+import androidx.annotation.Nullable;
 
 public abstract class ListenerHolder {
-    @ih8
+    @Nullable
     public Object listener;
     public final RemoteConnection client;
     public boolean delivered;

@@ -11,6 +11,8 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nLiteJsBridge.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteJsBridge.kt\ncom/obtaren/qwnote/webview/jsapi/LiteJsBridge\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,277:1\n1#2:278\n*E\n")
 public final class LiteJsBridge {
@@ -22,37 +24,37 @@ public final class LiteJsBridge {
     public static final int CODE_NO_HANDLER_OR_BAD_REQUEST = 2;
     public static final int CODE_UNSUPPORTED = 4;
 
-    @NonNull2
+    @NotNull
     public static final String NUVA_EXEC_ACTION = "nuva:exec";
-    @NonNull2
+    @NotNull
     public static final String TAG = "LiteJsBridge";
 
-    @NonNull2
+    @NotNull
     public final LiteWebView webView;
 
-    @NonNull2
+    @NotNull
     public final ChannelManager channelBridge;
 
     /**
      * A concurrent map, so registration, removal and lookup from different threads need no extra
      * locking.
      */
-    @NonNull2
+    @NotNull
     public final ConcurrentHashMap<String, ApiHandler> handlers = new ConcurrentHashMap<>();
 
-    @NonNull2
+    @NotNull
     public final LitePluginHost monitorBridge;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     /**
      * Answers every call with an empty success object. It is used for monitor and perf calls that
      * need no native work.
      */
-    @NonNull2
+    @NotNull
     public static final ApiHandler NOOP_HANDLER = new ApiHandler() {
         @Override
-        public void handle(@NonNull2 JSONObject params, @NonNull2 ResultCallback9 cb) {
+        public void handle(@NotNull JSONObject params, @NotNull ResultCallback9 cb) {
             Intrinsics.checkNotNullParameter(params, "<anonymous parameter 0>");
             Intrinsics.checkNotNullParameter(cb, "responder");
             cb.onSuccess(new JSONObject());
@@ -63,7 +65,7 @@ public final class LiteJsBridge {
      * Built-in handlers are registered here. A later registerHandler call with the same name
      * replaces them.
      */
-    public LiteJsBridge(@NonNull2 LiteWebView webView) {
+    public LiteJsBridge(@NotNull LiteWebView webView) {
         Intrinsics.checkNotNullParameter(webView, "webView");
         this.webView = webView;
         this.channelBridge = new ChannelManager(webView);
@@ -124,7 +126,7 @@ public final class LiteJsBridge {
         }
     }
 
-    @NonNull2
+    @NotNull
     public final ChannelManager getChannelBridge$core_release() {
         return this.channelBridge;
     }
@@ -132,7 +134,7 @@ public final class LiteJsBridge {
     /**
      * Overwrites any handler already registered under the same api name.
      */
-    public final void registerHandler(@NonNull2 String api, @NonNull2 ApiHandler handler) {
+    public final void registerHandler(@NotNull String api, @NotNull ApiHandler handler) {
         Intrinsics.checkNotNullParameter(api, "api");
         Intrinsics.checkNotNullParameter(handler, "handler");
         this.handlers.put(api, handler);
@@ -142,7 +144,7 @@ public final class LiteJsBridge {
      * Returns false when the message is not a JSON object or lacks args or api. Returns true once
      * the call is routed or answered, including blocked calls.
      */
-    public final boolean dispatchJsApi(@Nullable3 String str, @Nullable3 String str2) {
+    public final boolean dispatchJsApi(@Nullable String str, @Nullable String str2) {
         Object objCreateFailure;
         Object objPutOpt;
         try {
@@ -198,7 +200,7 @@ public final class LiteJsBridge {
         // success paths always send false, and release sends an empty object.
         ResultCallback9 webResultCallback9 = new ResultCallback9() {
             @Override
-            public void onSuccess(@NonNull2 JSONObject result) {
+            public void onSuccess(@NotNull JSONObject result) {
                 Intrinsics.checkNotNullParameter(result, "result");
                 LiteJsBridge liteJsBridge = LiteJsBridge.this;
                 String callbackId = strOptString2;
@@ -207,7 +209,7 @@ public final class LiteJsBridge {
             }
 
             @Override
-            public void onValue(@Nullable3 Object value) {
+            public void onValue(@Nullable Object value) {
                 LiteJsBridge liteJsBridge = LiteJsBridge.this;
                 String callbackId = strOptString2;
                 Intrinsics.checkNotNullExpressionValue(callbackId, "callbackId");
@@ -215,7 +217,7 @@ public final class LiteJsBridge {
             }
 
             @Override
-            public void onResult(@NonNull2 JSONObject result, boolean keepAlive) {
+            public void onResult(@NotNull JSONObject result, boolean keepAlive) {
                 Intrinsics.checkNotNullParameter(result, "result");
                 LiteJsBridge liteJsBridge = LiteJsBridge.this;
                 String callbackId = strOptString2;
@@ -224,7 +226,7 @@ public final class LiteJsBridge {
             }
 
             @Override
-            public void onError(@NonNull2 String code, @NonNull2 String message) {
+            public void onError(@NotNull String code, @NotNull String message) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(message, "message");
                 LiteJsBridge liteJsBridge = LiteJsBridge.this;
@@ -234,7 +236,7 @@ public final class LiteJsBridge {
             }
 
             @Override
-            public void onErrorCode(int code, @NonNull2 String message) {
+            public void onErrorCode(int code, @NotNull String message) {
                 Intrinsics.checkNotNullParameter(message, "message");
                 LiteJsBridge liteJsBridge = LiteJsBridge.this;
                 String callbackId = strOptString2;
@@ -305,8 +307,8 @@ public final class LiteJsBridge {
         cb.onErrorCode(3, "no handler: " + api);
     }
 
-    @Nullable3
-    public final ApiHandler unregisterHandler(@NonNull2 String api) {
+    @Nullable
+    public final ApiHandler unregisterHandler(@NotNull String api) {
         Intrinsics.checkNotNullParameter(api, "api");
         return this.handlers.remove(api);
     }

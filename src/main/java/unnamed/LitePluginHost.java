@@ -14,6 +14,8 @@ import java.util.Set;
 import org.json.JSONObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * JS Bridge 插件宿主。
@@ -26,9 +28,9 @@ public final class LitePluginHost {
     /**
      * 伴生对象，对外提供默认模块列表。
      */
-    @NonNull2 public static final Companion COMPANION = new Companion(null);
+    @NotNull public static final Companion COMPANION = new Companion(null);
 
-    @NonNull2 public static final String TAG = "LitePluginHost";
+    @NotNull public static final String TAG = "LitePluginHost";
 
     /**
      * 模块记录：一个模块由一个 clazz 承载。
@@ -40,18 +42,18 @@ public final class LitePluginHost {
          * Prefix of the dispatch key. For example, "device.base" with method "getInfo" gives
          * "device.base.getInfo".
          */
-        @NonNull2
+        @NotNull
         public final String module;
 
-        @NonNull2
+        @NotNull
         public final Class<? extends JsApiPlugin> clazz;
 
         /**
          * @param module jsapi method key 使用的命名空间，例如 `internal`
          * @param clazz  插件类，负责提供实例和 method 列表
          */
-        public PluginKey(@NonNull2 final String module,
-                @NonNull2 final Class<? extends JsApiPlugin> clazz) {
+        public PluginKey(@NotNull final String module,
+                @NotNull final Class<? extends JsApiPlugin> clazz) {
             NullChecks.checkParameter(module, "module");
             NullChecks.checkParameter(clazz, "clazz");
             this.module = module;
@@ -67,18 +69,18 @@ public final class LitePluginHost {
             return key.copy((mask & 1) != 0 ? key.module : module, (mask & 2) != 0 ? key.clazz : clazz);
         }
 
-        @NonNull2
+        @NotNull
         public final String getModuleName() {
             return module;
         }
 
-        @NonNull2
+        @NotNull
         public final Class<? extends JsApiPlugin> getPluginClass() {
             return clazz;
         }
 
-        @NonNull2
-        public final PluginKey copy(@NonNull2 String module, @NonNull2 Class<? extends JsApiPlugin> clazz) {
+        @NotNull
+        public final PluginKey copy(@NotNull String module, @NotNull Class<? extends JsApiPlugin> clazz) {
             NullChecks.checkParameter(module, "module");
             NullChecks.checkParameter(clazz, "clazz");
             return new PluginKey(module, clazz);
@@ -87,7 +89,7 @@ public final class LitePluginHost {
         /**
          * 返回插件 clazz，保留 Kotlin data class 的结构化取值能力。
          */
-        @NonNull2
+        @NotNull
         public final Class<? extends JsApiPlugin> component2() {
             return clazz;
         }
@@ -97,7 +99,7 @@ public final class LitePluginHost {
          * instances.
          */
         @Override
-        public boolean equals(@Nullable3 final Object other) {
+        public boolean equals(@Nullable final Object other) {
             if (this == other) return true;
             if (!(other instanceof PluginKey)) return false;
             PluginKey pluginKey = (PluginKey) other;
@@ -108,7 +110,7 @@ public final class LitePluginHost {
         /**
          * 返回 module，保留 Kotlin data class 的结构化取值能力。
          */
-        @NonNull2
+        @NotNull
         public final String component1() {
             return module;
         }
@@ -121,7 +123,7 @@ public final class LitePluginHost {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public String toString() {
             return "PluginKey(module=" + module + ", clazz=" + clazz + ")";
         }
@@ -133,13 +135,13 @@ public final class LitePluginHost {
      */
     public static final class PluginMethod {
 
-        @NonNull2
+        @NotNull
         public final PluginKey key;
 
-        @NonNull2
+        @NotNull
         public final Method method;
 
-        public PluginMethod(@NonNull2 PluginKey key, @NonNull2 Method method) {
+        public PluginMethod(@NotNull PluginKey key, @NotNull Method method) {
             NullChecks.checkParameter(key, "key");
             NullChecks.checkParameter(method, "method");
             this.key = key;
@@ -152,30 +154,30 @@ public final class LitePluginHost {
                     (mask & 2) != 0 ? pluginMethod.method : method);
         }
 
-        @NonNull2
+        @NotNull
         public final PluginKey getKey() {
             return key;
         }
 
-        @NonNull2
+        @NotNull
         public final Method getMethod() {
             return method;
         }
 
-        @NonNull2
-        public final PluginMethod copy(@NonNull2 PluginKey key, @NonNull2 Method method) {
+        @NotNull
+        public final PluginMethod copy(@NotNull PluginKey key, @NotNull Method method) {
             NullChecks.checkParameter(key, "key");
             NullChecks.checkParameter(method, "method");
             return new PluginMethod(key, method);
         }
 
-        @NonNull2
+        @NotNull
         public final PluginKey component1() {
             return key;
         }
 
         @Override
-        public boolean equals(@Nullable3 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) return true;
             if (!(other instanceof PluginMethod)) return false;
             PluginMethod pluginMethod = (PluginMethod) other;
@@ -183,7 +185,7 @@ public final class LitePluginHost {
                     && NullChecks.areEqual(method, pluginMethod.method);
         }
 
-        @NonNull2
+        @NotNull
         public final Method component2() {
             return method;
         }
@@ -195,7 +197,7 @@ public final class LitePluginHost {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public String toString() {
             return "PluginMethod(key=" + key + ", method=" + method + ")";
         }
@@ -206,7 +208,7 @@ public final class LitePluginHost {
         public Companion() {
         }
 
-        @NonNull2
+        @NotNull
         public final List<PluginKey> getModules() {
             return LitePluginHost.getModules();
         }
@@ -218,13 +220,13 @@ public final class LitePluginHost {
     /**
      * At most one instance per PluginKey, created on the first dispatch. Only destroy empties it.
      */
-    @NonNull2
+    @NotNull
     public final HashMap<PluginKey, JsApiPlugin> instances;
 
     /**
      * Maps "module.method" keys to their targets. Filled by install, emptied by destroy.
      */
-    @NonNull2
+    @NotNull
     public final HashMap<String, PluginMethod> methods;
 
     /**
@@ -233,13 +235,13 @@ public final class LitePluginHost {
      */
     public boolean started;
 
-    @NonNull2
+    @NotNull
     public final com.obtaren.qwnote.webview.LiteWebView webView;
 
     /**
      * @param webView 由业务层创建并承载 WebView；PluginHost 不负责创建或销毁它。
      */
-    public LitePluginHost(@NonNull2 final LiteWebView webView) {
+    public LitePluginHost(@NotNull final LiteWebView webView) {
         // A null webView fails here, before any field is set.
         NullChecks.checkParameter(webView, "webView");
 
@@ -258,7 +260,7 @@ public final class LitePluginHost {
     /**
      * 已注册 JS method key 列表。
      */
-    @NonNull2
+    @NotNull
     public final Set<String> getMethodNames() {
         // A live view of methods: install and destroy change it, and removing a key from it
         // removes that mapping.
@@ -270,8 +272,8 @@ public final class LitePluginHost {
     /**
      * Bridge 调用入口：按 jsapi method key 分发到对应插件方法。
      */
-    public final boolean dispatch(@NonNull2 final String api,
-            @NonNull2 final JSONObject params, @NonNull2 final ResultCallback9 responder) {
+    public final boolean dispatch(@NotNull final String api,
+            @NotNull final JSONObject params, @NotNull final ResultCallback9 responder) {
         try {
             NullChecks.checkParameter(api, "api");
             NullChecks.checkParameter(params, "params");
@@ -423,7 +425,7 @@ public final class LitePluginHost {
     /**
      * 默认插件模块清单。
      */
-    @NonNull2
+    @NotNull
     public static final List<PluginKey> MODULES = ListHelper.listOf(new PluginKey[]{
             new PluginKey("device.notification", NotificationPlugin.class),
             new PluginKey("device.base", DeviceBasePlugin.class),

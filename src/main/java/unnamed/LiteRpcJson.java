@@ -16,13 +16,15 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nLiteRpcJson.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcJson.kt\ncom/example/notes/rpc/websocket/LiteRpcJson\n+ 2 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,56:1\n215#2,2:57\n*S KotlinDebug\n*F\n+ 1 LiteRpcJson.kt\ncom/example/notes/rpc/websocket/LiteRpcJson\n*L\n52#1:57,2\n*E\n")
 public final class LiteRpcJson {
-   @NonNull2
+   @NotNull
    public static final LiteRpcJson INSTANCE = new LiteRpcJson();
 
-   @NonNull2
+   @NotNull
    public final byte[] encode(@Nullable Object obj) {
       String text;
       if (obj != null) {
@@ -37,7 +39,7 @@ public final class LiteRpcJson {
       return bytes;
    }
 
-   @NonNull2
+   @NotNull
    public final Map<String, String> jsonToMap(@Nullable JSONObject json) {
       if (json == null) {
          Map empty = MapsKt.emptyMap();
@@ -58,8 +60,8 @@ public final class LiteRpcJson {
       }
    }
 
-   @NonNull2
-   public final JSONObject mapToJson(@NonNull2 Map<String, String> map) throws JSONException {
+   @NotNull
+   public final JSONObject mapToJson(@NotNull Map<String, String> map) throws JSONException {
       JSONObject json = new JSONObject();
       for (Map.Entry<String, String> entry : map.entrySet()) {
          // In org.json, putting a null value removes the key, so null map values leave no entry.
@@ -70,7 +72,7 @@ public final class LiteRpcJson {
    }
 
    @Nullable
-   public final Object decode(@NonNull2 byte[] payload) {
+   public final Object decode(@NotNull byte[] payload) {
       Object result;
       if (payload.length == 0) {
          result = null;

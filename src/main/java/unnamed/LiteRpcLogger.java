@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Static logging helpers that send every message under the "LiteRPC" tag, passing the caller's tag
  * along as a second label.
  */
 public final class LiteRpcLogger {
 
-    @NotNullValue
+    @NonNull
     public static final String TAG = "LiteRPC";
 
-    @NotNullValue
+    @NonNull
     public static final LiteRpcLogger INSTANCE = new LiteRpcLogger(0);
 
     public LiteRpcLogger() {
@@ -19,7 +21,7 @@ public final class LiteRpcLogger {
     }
 
     @MethodMarker
-    public static final void info(@NotNullValue String tag, @NotNullValue String message) {
+    public static final void info(@NonNull String tag, @NonNull String message) {
         // A null tag or message is rejected before anything is logged.
         KotlinChecks.checkParameter(tag, "tag");
         KotlinChecks.checkParameter(message, "message");
@@ -27,21 +29,21 @@ public final class LiteRpcLogger {
     }
 
     @MethodMarker
-    public static final void debug(@NotNullValue String tag, @NotNullValue String message) {
+    public static final void debug(@NonNull String tag, @NonNull String message) {
         KotlinChecks.checkParameter(tag, "tag");
         KotlinChecks.checkParameter(message, "message");
         Logger2.debug(TAG, tag, message);
     }
 
     @MethodMarker
-    public static final void warn(@NotNullValue String tag, @NotNullValue String message) {
+    public static final void warn(@NonNull String tag, @NonNull String message) {
         KotlinChecks.checkParameter(tag, "tag");
         KotlinChecks.checkParameter(message, "message");
         Logger2.warn(TAG, tag, message);
     }
 
     @MethodMarker
-    public static final void error(@NotNullValue String tag, @NotNullValue String message) {
+    public static final void error(@NonNull String tag, @NonNull String message) {
         KotlinChecks.checkParameter(tag, "tag");
         KotlinChecks.checkParameter(message, "message");
         Logger2.error(TAG, tag, message);

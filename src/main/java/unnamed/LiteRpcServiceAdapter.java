@@ -8,34 +8,35 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.Charsets;
+import org.jetbrains.annotations.NotNull;
 
 public final class LiteRpcServiceAdapter extends BinaryTransport {
 
-    @Deprecated @NonNull2
+    @Deprecated @NotNull
     public static final String TAG = "LiteRpcServiceAdapter";
 
-    @Deprecated @NonNull2
+    @Deprecated @NotNull
     public static final String DATA_TYPE_KEY = "dt";
 
-    @Deprecated @NonNull2
+    @Deprecated @NotNull
     public static final String JSON_TYPE = "j";
 
-    @Deprecated @NonNull2
+    @Deprecated @NotNull
     public static final String PROTO_TYPE = "p";
 
-    @NonNull2
+    @NotNull
     public final Function0<Client> channelProvider;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
      * Inclusive bounds: a status of 200 and a status of 299 both count as success.
      */
-    @NonNull2
+    @NotNull
     public static final HttpStatusRange SUCCESS_RANGE = new HttpStatusRange(200, 299);
 
-    public LiteRpcServiceAdapter(@NonNull2 Function0<? extends Client> channelProvider) {
+    public LiteRpcServiceAdapter(@NotNull Function0<? extends Client> channelProvider) {
         super();
         this.channelProvider = (Function0<Client>) channelProvider;
     }
@@ -49,8 +50,8 @@ public final class LiteRpcServiceAdapter extends BinaryTransport {
     }
 
     @Override // BinaryTransport
-    public void sendBytes(@NonNull2 String uri, @NonNull2 byte[] payload, @NonNull2 RequestParams2 params,
-                          @NonNull2 ResultCallback7<byte[]> listener) {
+    public void sendBytes(@NotNull String uri, @NotNull byte[] payload, @NotNull RequestParams2 params,
+                          @NotNull ResultCallback7<byte[]> listener) {
         Map extras;
         // Copies the caller's headers, so the map in params is never changed; null headers start
         // from an empty map.
@@ -103,7 +104,7 @@ public final class LiteRpcServiceAdapter extends BinaryTransport {
         public Companion() {
         }
 
-        @NonNull2
+        @NotNull
         public final HttpStatusRange getSuccessRange() {
             return LiteRpcServiceAdapter.getSuccessRange();
         }

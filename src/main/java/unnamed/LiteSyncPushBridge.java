@@ -11,32 +11,33 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nLiteSyncPushBridge.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteSyncPushBridge.kt\ncom/obtaren/qwnote/rpc/sync/LiteSyncPushBridge\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n+ 4 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,107:1\n1855#2,2:108\n1855#2:110\n1856#2:118\n361#3,7:111\n215#4,2:119\n*S KotlinDebug\n*F\n+ 1 LiteSyncPushBridge.kt\ncom/obtaren/qwnote/rpc/sync/LiteSyncPushBridge\n*L\n30#1:108,2\n42#1:110\n42#1:118\n66#1:111,7\n68#1:119,2\n*E\n")
 public final class LiteSyncPushBridge implements ResultListener4 {
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String PARA_PATH = "/s/para";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String SYNCA_PATH = "/s/synca";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String TAG = "LiteSyncPushBridge";
 
     /**
      * Holds one registration per supported path, sized to that list.
      */
-    @NonNull2
+    @NotNull
     public final ArrayList<SyncRegistration> handlers = new ArrayList<>(LiteSyncPushBridge.SUPPORTED_PATHS.size());
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public static final List<String> SUPPORTED_PATHS = ListFactory.listOf(new String[]{PARA_PATH, SYNCA_PATH});
 
     public static final class Companion {
@@ -46,7 +47,7 @@ public final class LiteSyncPushBridge implements ResultListener4 {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
 
-        @NonNull2
+        @NotNull
         public final List<String> getSupportedPaths() {
             return LiteSyncPushBridge.access$getSUPPORTED_PATHS$cp();
         }
@@ -57,7 +58,7 @@ public final class LiteSyncPushBridge implements ResultListener4 {
     }
 
     @Override
-    public void onUpdate(@NonNull2 SyncMessage message) {
+    public void onUpdate(@NotNull SyncMessage message) {
         Intrinsics.checkNotNullParameter(message, "message");
         List<SyncObject> list;
         try {
@@ -105,7 +106,7 @@ public final class LiteSyncPushBridge implements ResultListener4 {
         }
     }
 
-    public final void registerHandlers(@NonNull2 Function2<? super String, ? super ResultListener4, ? extends SyncRegistration> registrar) {
+    public final void registerHandlers(@NotNull Function2<? super String, ? super ResultListener4, ? extends SyncRegistration> registrar) {
         Intrinsics.checkNotNullParameter(registrar, "registrar");
         // Registers only once: later calls do nothing while any registration is held.
         if (this.handlers.isEmpty()) {

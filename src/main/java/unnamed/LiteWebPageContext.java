@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value holder. equals compares all five fields and hashCode mixes the same five, so any
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LiteWebPageContext {
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     /**
      * Same value as Long.MAX_VALUE, which the mask constructor also uses as the default for appId
@@ -19,9 +21,9 @@ public final class LiteWebPageContext {
     public final boolean beforeLogin;
     public final long appId;
     public final long agentId;
-    @NonNull2
+    @NotNull
     public final String sourceUrl;
-    @NonNull2
+    @NotNull
     public final String panelEnvironment;
 
     public LiteWebPageContext() {
@@ -39,7 +41,7 @@ public final class LiteWebPageContext {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -77,18 +79,18 @@ public final class LiteWebPageContext {
         return agentId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getSourceUrl() {
         return sourceUrl;
     }
 
-    @NonNull2
+    @NotNull
     public final String getPanelEnvironment() {
         return panelEnvironment;
     }
 
-    @NonNull2
-    public final LiteWebPageContext copy(boolean beforeLogin, long appId, long agentId, @NonNull2 String sourceUrl, @NonNull2 String panelEnvironment) {
+    @NotNull
+    public final LiteWebPageContext copy(boolean beforeLogin, long appId, long agentId, @NotNull String sourceUrl, @NotNull String panelEnvironment) {
         Intrinsics.checkNotNullParameter(sourceUrl, "sourceUrl");
         Intrinsics.checkNotNullParameter(panelEnvironment, "panelEnvironment");
         return new LiteWebPageContext(beforeLogin, appId, agentId, sourceUrl, panelEnvironment);
@@ -119,23 +121,23 @@ public final class LiteWebPageContext {
         return this.beforeLogin;
     }
 
-    @NonNull2
+    @NotNull
     public final String getPanelEnvironmentValue() {
         return this.panelEnvironment;
     }
 
-    @NonNull2
+    @NotNull
     public final String getSourceUrlValue() {
         return this.sourceUrl;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "LiteWebPageContext(beforeLogin=" + this.beforeLogin + ", appId=" + this.appId + ", agentId=" + this.agentId + ", sourceUrl=" + this.sourceUrl + ", panelEnvironment=" + this.panelEnvironment + ')';
     }
 
-    public LiteWebPageContext(boolean beforeLogin, long appId, long agentId, @NonNull2 String sourceUrl, @NonNull2 String panelEnvironment) {
+    public LiteWebPageContext(boolean beforeLogin, long appId, long agentId, @NotNull String sourceUrl, @NotNull String panelEnvironment) {
         Intrinsics.checkNotNullParameter(sourceUrl, "sourceUrl");
         Intrinsics.checkNotNullParameter(panelEnvironment, "panelEnvironment");
         this.beforeLogin = beforeLogin;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class LoadCallback implements AudioMemoListCallback {
     public final int $requestId;

@@ -5,6 +5,8 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.LoadHistoryFileL
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Turns a history-file reply into a FileListPage that, unlike the new-file page, carries the next
@@ -20,14 +22,14 @@ public final class LoadHistoryFileListCallback extends RpcCallback<LoadHistoryFi
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+    public void onException(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(reason, "reason");
         RpcErrorHandler.handleError(code, reason, this.server, this.callback, error);
     }
 
     @Override
-    public void onSuccess(@Nullable3 LoadHistoryFileListResultModel loadHistoryFileListResultModel) {
+    public void onSuccess(@Nullable LoadHistoryFileListResultModel loadHistoryFileListResultModel) {
         // A null reply is an invalid response, not an empty page.
         if (loadHistoryFileListResultModel == null) {
             this.callback.onException("dinger_rpc_invalid_response", "loadHistory response is invalid");

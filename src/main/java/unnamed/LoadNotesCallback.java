@@ -9,6 +9,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.EmptyList;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Adapts the note-list RPC result into the loader's callback. Exactly one of onSuccess or onError
@@ -24,7 +26,7 @@ public final class LoadNotesCallback extends RpcCallback<QueryNoteListResultMode
     }
 
     @Override
-    public void onFailure(@NonNull2 String errorCode, @NonNull2 String message, @Nullable3 Throwable throwable) {
+    public void onFailure(@NotNull String errorCode, @NotNull String message, @Nullable Throwable throwable) {
         ResultCallback20<List<MinutesNoteDetailModel>> callback = this.callback;
         // A blank error code becomes ERROR_CODE_FAILED.
         String normalizedErrorCode = StringUtils6.isBlank(errorCode) ? null : errorCode;
@@ -49,7 +51,7 @@ public final class LoadNotesCallback extends RpcCallback<QueryNoteListResultMode
     }
 
     @Override
-    public void onSuccess2(@Nullable3 QueryNoteListResultModel result) {
+    public void onSuccess2(@Nullable QueryNoteListResultModel result) {
         ResultCallback20<List<MinutesNoteDetailModel>> callback = this.callback;
         // A null result or null list is reported as an empty success, not as an error.
         Iterable $this$mapNotNull$iv = result==null?null:result.noteList;

@@ -9,6 +9,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nGetAllParagraphListManagerLWP.kt\nKotlin\n*S Kotlin\n*F\n+ 1 GetAllParagraphListManagerLWP.kt\ncom/obtaren/qwnote/paas/detail/data/GetAllParagraphListManagerLWP$loadPage$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,190:1\n1#2:191\n*E\n")
 public final class LoadPageCallback implements ResultCallback20<MinutesParagraphResponseModel> {
@@ -35,7 +36,7 @@ public final class LoadPageCallback implements ResultCallback20<MinutesParagraph
     }
 
     @Override
-    public void onError(@NonNull2 ServiceError serviceError) {
+    public void onError(@NotNull ServiceError serviceError) {
 
         Intrinsics.checkNotNullParameter(serviceError, "error");
 
@@ -51,7 +52,7 @@ public final class LoadPageCallback implements ResultCallback20<MinutesParagraph
     }
 
     @Override
-    public void onSuccess(@NonNull2 MinutesParagraphResponseModel value) {
+    public void onSuccess(@NotNull MinutesParagraphResponseModel value) {
         String message;
         Intrinsics.checkNotNullParameter(value, "value");
         Integer statusCode = value.statusCode;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 // Marks a tag selection as waiting for a feedback request.
 public final class LoadingMarker extends LambdaBase<TagSelection> implements OneArgFunction<TagSelection, TagSelection> {
     public static final LoadingMarker INSTANCE = new LoadingMarker(1);
@@ -9,8 +11,8 @@ public final class LoadingMarker extends LambdaBase<TagSelection> implements One
     }
 
     @Override
-    @NonNull2
-    public final TagSelection invoke(@NonNull2 TagSelection item) {
+    @NotNull
+    public final TagSelection invoke(@NotNull TagSelection item) {
         Checks.checkParameter(item, "item");
         // Keeps feedback and tags and sets loading. This makes feedback actions ignore the target
         // until its reply arrives.

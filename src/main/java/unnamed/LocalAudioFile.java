@@ -2,36 +2,38 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Minutes Local Audio
  */
 public final class LocalAudioFile {
 
-    @NonNull2
+    @NotNull
     public final String taskUuid;
 
-    @NonNull2
+    @NotNull
     public final String filePath;
 
     public final long sizeBytes;
 
-    @NonNull2
+    @NotNull
     public final String deviceId;
 
-    @NonNull2
+    @NotNull
     public final String fileId;
 
     public final long mediaLength;
 
     public final int accountType;
 
-    @NonNull2
+    @NotNull
     public final String accountId;
 
     public final boolean isEncrypted;
 
-    public LocalAudioFile(@NonNull2 String taskUuid, @NonNull2 String filePath, long sizeBytes, @NonNull2 String deviceId, @NonNull2 String fileId, long mediaLength, int accountType, @NonNull2 String accountId, boolean isEncrypted) {
+    public LocalAudioFile(@NotNull String taskUuid, @NotNull String filePath, long sizeBytes, @NotNull String deviceId, @NotNull String fileId, long mediaLength, int accountType, @NotNull String accountId, boolean isEncrypted) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
@@ -48,12 +50,12 @@ public final class LocalAudioFile {
         this.isEncrypted = isEncrypted;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTaskUuid() {
         return this.taskUuid;
     }
 
-    @NonNull2
+    @NotNull
     public final String getFilePath() {
         return this.filePath;
     }
@@ -62,12 +64,12 @@ public final class LocalAudioFile {
         return this.sizeBytes;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDeviceId() {
         return this.deviceId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getFileId() {
         return this.fileId;
     }
@@ -80,7 +82,7 @@ public final class LocalAudioFile {
         return this.accountType;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAccountId() {
         return this.accountId;
     }
@@ -89,12 +91,12 @@ public final class LocalAudioFile {
         return this.isEncrypted;
     }
 
-    @NonNull2
+    @NotNull
     public final String component1() {
         return this.taskUuid;
     }
 
-    @NonNull2
+    @NotNull
     public final String component2() {
         return this.filePath;
     }
@@ -103,12 +105,12 @@ public final class LocalAudioFile {
         return this.sizeBytes;
     }
 
-    @NonNull2
+    @NotNull
     public final String component4() {
         return this.deviceId;
     }
 
-    @NonNull2
+    @NotNull
     public final String component5() {
         return this.fileId;
     }
@@ -121,7 +123,7 @@ public final class LocalAudioFile {
         return this.accountType;
     }
 
-    @NonNull2
+    @NotNull
     public final String component8() {
         return this.accountId;
     }
@@ -130,8 +132,8 @@ public final class LocalAudioFile {
         return this.isEncrypted;
     }
 
-    @NonNull2
-    public final LocalAudioFile copy(@NonNull2 String taskUuid, @NonNull2 String filePath, long sizeBytes, @NonNull2 String deviceId, @NonNull2 String fileId, long mediaLength, int accountType, @NonNull2 String accountId, boolean isEncrypted) {
+    @NotNull
+    public final LocalAudioFile copy(@NotNull String taskUuid, @NotNull String filePath, long sizeBytes, @NotNull String deviceId, @NotNull String fileId, long mediaLength, int accountType, @NotNull String accountId, boolean isEncrypted) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
@@ -145,7 +147,7 @@ public final class LocalAudioFile {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -192,7 +194,7 @@ public final class LocalAudioFile {
         return accountIdHash + (this.isEncrypted ? 1 : 0);
     }
 
-    @NonNull2
+    @NotNull
     public String toString() {
         StringBuilder sb = new StringBuilder("MinutesLocalAudio(taskUuid=");
         sb.append(this.taskUuid);

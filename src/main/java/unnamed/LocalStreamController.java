@@ -6,6 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import owt.base.LocalStream;
+import androidx.annotation.NonNull;
 
 @LoadTiming(value = LoadTiming.Phase.WHEN_USE)
 public class LocalStreamController extends BaseService implements SourceControllerProvider, P2pSession.SessionListener {

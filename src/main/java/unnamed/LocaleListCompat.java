@@ -4,6 +4,10 @@ import android.os.Build;
 import android.os.LocaleList;
 
 import java.util.Locale;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * A set of languages that defines the user's preferred languages in particular order of preference.

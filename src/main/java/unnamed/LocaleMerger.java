@@ -4,8 +4,9 @@ import android.os.LocaleList;
 
 import java.util.LinkedHashSet;
 import java.util.Locale;
+import androidx.annotation.RequiresApi;
 
-@RequiresApiLevel(24)
+@RequiresApi(24)
 public final class LocaleMerger {
     /**
      * Keeps first-seen order, drops duplicates and skips null entries; for example, [en, fr]

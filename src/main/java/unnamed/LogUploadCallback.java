@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Log upload callback for a client log collect command.
@@ -16,7 +17,7 @@ public final class LogUploadCallback implements UploadCallback {
      * Passes the uploaded log's id back so the server can associate it with this command.
      */
     @Override
-    public void onSuccess(@NonNull2 UploadResult result) {
+    public void onSuccess(@NotNull UploadResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
         LogHelper.appendAndLog(new StringBuilder("[clientLogCollect] upload success commandId=").append(commandId).append(" logId="), result.logId, "DingerEventPush");
         DingerEventPushDispatcher.INSTANCE.uploadLogDone2(commandId, result.logId);
@@ -34,7 +35,7 @@ public final class LogUploadCallback implements UploadCallback {
      * outcome either way.
      */
     @Override
-    public void onFailure(@NonNull2 UploadError error) {
+    public void onFailure(@NotNull UploadError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         DingerLogger.logDebug("DingerEventPush", "[clientLogCollect] upload failed commandId=" + commandId + " code=" + error.code);
         DingerEventPushDispatcher.INSTANCE.uploadLogDone2(commandId, (String) null);

@@ -9,6 +9,8 @@ import com.selrovel.protocol.media.MediaIdEncodingException;
 import java.io.File;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class LogUploader {
     /**

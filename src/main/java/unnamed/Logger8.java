@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Sink for one log line; the message must not be null.
  */
 public interface Logger8 {
-    void log(@NonNull2 String str);
+    void log(@NotNull String str);
 }

@@ -6,14 +6,15 @@ import android.os.Looper;
 import com.obtaren.qwnote.webview.cookie.idl.WebViewCookie;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 public final class LoginWebViewCookieInstaller implements CookieInstaller {
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String TAG = "LoginWebViewCookieInstaller";
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public final Handler mainHandler;
 
     public LoginWebViewCookieInstaller() {
@@ -38,7 +39,7 @@ public final class LoginWebViewCookieInstaller implements CookieInstaller {
     }
 
     @Override
-    public void install(@NonNull2 List<WebViewCookie> cookies) {
+    public void install(@NotNull List<WebViewCookie> cookies) {
         ParamChecks.checkParameter(cookies, "cookies");
         Logger7.info(TAG, "install login cookies started, count=" + cookies.size());
         runOnMainThread(new CookieInstallTask(cookies, this));
@@ -70,7 +71,7 @@ public final class LoginWebViewCookieInstaller implements CookieInstaller {
         mainHandler.post(() -> invokeAction(action));
     }
 
-    public LoginWebViewCookieInstaller(@NonNull2 Handler mainHandler) {
+    public LoginWebViewCookieInstaller(@NotNull Handler mainHandler) {
         ParamChecks.checkParameter(mainHandler, "mainHandler");
         this.mainHandler = mainHandler;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface.OnClickListener;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Button text and an optional click listener for a dialog; both fields take part in equals and
@@ -10,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LongAlertDialogAction {
     @NonNull
     public final CharSequence text;
-    @Nullable2
+    @Nullable
     public final OnClickListener listener;
 
-    public LongAlertDialogAction(@NonNull CharSequence text, @Nullable2 OnClickListener listener) {
+    public LongAlertDialogAction(@NonNull CharSequence text, @Nullable OnClickListener listener) {
         Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.listener = listener;
@@ -24,24 +26,24 @@ public final class LongAlertDialogAction {
         return this.text;
     }
 
-    @Nullable2
+    @Nullable
     public final OnClickListener getListener() {
         return this.listener;
     }
 
     @NonNull
-    public final LongAlertDialogAction copy(@NonNull CharSequence text, @Nullable2 OnClickListener listener) {
+    public final LongAlertDialogAction copy(@NonNull CharSequence text, @Nullable OnClickListener listener) {
         Intrinsics.checkNotNullParameter(text, "text");
         return new LongAlertDialogAction(text, listener);
     }
 
-    @Nullable2
+    @Nullable
     public final OnClickListener getListenerValue() {
         return this.listener;
     }
 
     @Override
-    public boolean equals(@Nullable2 Object object) {
+    public boolean equals(@Nullable Object object) {
         if (this == object) {
             return true;
         }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public abstract class LongRangeCursor implements ResettableCursor {
     public final long min;
     public final long max;

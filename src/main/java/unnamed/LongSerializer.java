@@ -1,15 +1,16 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 @ApiVersionMarker
 public final class LongSerializer implements ValueSource {
     /**
      * Shared instance, built through the int constructor.
      */
-    @NonNull2
+    @NotNull
     public static final LongSerializer INSTANCE = new LongSerializer(0);
-    @NonNull2
+    @NotNull
     public static final Dispatcher2 descriptor =
             new PrimitiveDescriptor("kotlin.Long", PrimitiveKind.Long.INSTANCE);
 
@@ -17,7 +18,7 @@ public final class LongSerializer implements ValueSource {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Dispatcher2 getDispatcher() {
         return descriptor;
     }
@@ -29,13 +30,13 @@ public final class LongSerializer implements ValueSource {
     }
 
     @Override
-    @NonNull2
-    public Long deserialize(@NonNull2 Decoder3 decoder) {
+    @NotNull
+    public Long deserialize(@NotNull Decoder3 decoder) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         return decoder.decodeLong();
     }
 
-    public void encodeLong(@NonNull2 Sink encoder, long value) {
+    public void encodeLong(@NotNull Sink encoder, long value) {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.writeLong(value);
     }

@@ -7,16 +7,18 @@ import android.os.Bundle;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Wrapper around {@code LoudnessCodecController} that keeps track of the registered
  * {@link MediaCodec}s and forwards loudness updates to a {@link LoudnessUpdateListener}.
  */
-@KeepAnnotation
+@Keep
 @RequiresSdkLevel(Build.VERSION_CODES.VANILLA_ICE_CREAM)
 public final class LoudnessCodecWrapper {
 
-    @MaybeNull
+    @Nullable
     public LoudnessCodecController loudnessController;
     /**
      * Holds the codecs accepted by the current controller, or every codec added while no

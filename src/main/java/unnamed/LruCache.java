@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class LruCache<T, Y> {
     /**
@@ -43,7 +45,7 @@ public class LruCache<T, Y> {
         return effectiveMaxSize;
     }
 
-    public synchronized boolean contains(@ke8 T key) {
+    public synchronized boolean contains(@NonNull T key) {
         return map.containsKey(key);
     }
 
@@ -51,8 +53,8 @@ public class LruCache<T, Y> {
         trimToSize(effectiveMaxSize);
     }
 
-    @ih8
-    public synchronized Y get(@ke8 T key) {
+    @Nullable
+    public synchronized Y get(@NonNull T key) {
         Entry<Y> entry = map.get(key);
         return entry != null ? entry.value : null;
     }
@@ -64,16 +66,16 @@ public class LruCache<T, Y> {
     /**
      * The default size of 1 makes the limits count entries.
      */
-    public int getSize(@ih8 Y item) {
+    public int getSize(@Nullable Y item) {
         return 1;
     }
 
-    public void onItemEvicted(@ke8 T key, @ih8 Y item) {
+    public void onItemEvicted(@NonNull T key, @Nullable Y item) {
         // optional override
     }
 
-    @ih8
-    public synchronized Y put(@ke8 T key, @ih8 Y item) {
+    @Nullable
+    public synchronized Y put(@NonNull T key, @Nullable Y item) {
         int itemSize = getSize(item);
         // An item as large as the effective limit or larger is not stored. It is reported as
         // evicted, null is returned and any existing entry under the key remains.
@@ -97,8 +99,8 @@ public class LruCache<T, Y> {
         return old != null ? old.value : null;
     }
 
-    @ih8
-    public synchronized Y remove(@ke8 T key) {
+    @Nullable
+    public synchronized Y remove(@NonNull T key) {
         // Explicit removal does not call onItemEvicted.
         Entry<Y> entry = map.remove(key);
         if (entry == null) {

@@ -2,15 +2,17 @@ package unnamed;
 
 import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class LuminanceFrame {
-    @ye8
+    @NotNull
     public final byte[] data;
     public final int width;
     public final int height;
     public final int rotationDegrees;
 
-    public LuminanceFrame(@ye8 byte[] data, int width, int height, int rotationDegrees) {
+    public LuminanceFrame(@NotNull byte[] data, int width, int height, int rotationDegrees) {
         Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.width = width;
@@ -18,7 +20,7 @@ public final class LuminanceFrame {
         this.rotationDegrees = rotationDegrees;
     }
 
-    @ye8
+    @NotNull
     public final byte[] getData() {
         return this.data;
     }
@@ -35,7 +37,7 @@ public final class LuminanceFrame {
         return this.rotationDegrees;
     }
 
-    @ye8
+    @NotNull
     public final byte[] getBytes() {
         return data;
     }
@@ -52,8 +54,8 @@ public final class LuminanceFrame {
         return rotationDegrees;
     }
 
-    @ye8
-    public final LuminanceFrame copy(@ye8 byte[] data, int width, int height, int rotationDegrees) {
+    @NotNull
+    public final LuminanceFrame copy(@NotNull byte[] data, int width, int height, int rotationDegrees) {
         Intrinsics.checkNotNullParameter(data, "data");
         return new LuminanceFrame(data, width, height, rotationDegrees);
     }
@@ -75,7 +77,7 @@ public final class LuminanceFrame {
     }
 
     @Override
-    public boolean equals(@gh8 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -92,7 +94,7 @@ public final class LuminanceFrame {
     }
 
     @Override
-    @ye8
+    @NotNull
     public String toString() {
         StringBuilder builder = new StringBuilder("LuminanceFrame(data=");
         builder.append(Arrays.toString(this.data));

@@ -1,24 +1,26 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Singleton dispatcher that posts every task to the main handler at PRIORITY_HIGH.
  */
 public final class MainDispatcher extends CoroutineDispatcher {
-    @NonNull2
+    @NotNull
     public static final MainDispatcher INSTANCE;
 
     public MainDispatcher() {}
 
     @Override
     @Internal
-    public void dispatchImmediate(@NonNull2 CoroutineContext coroutineContext, @NonNull2 Runnable runnable) {
+    public void dispatchImmediate(@NotNull CoroutineContext coroutineContext, @NotNull Runnable runnable) {
         // The only difference from dispatch is the final flag passed to post.
         AndroidDispatchers.main.post(runnable, SchedulerConfig.PRIORITY_HIGH, true);
     }
 
     @Override
     @ExperimentalApi
-    @NonNull2
+    @NotNull
     public CoroutineDispatcher limitedParallelism(int parallelism) {
         Parallelism.check(parallelism);
         // A limit at or above MAX_PARALLELISM cannot restrict anything, so the same instance is
@@ -30,7 +32,7 @@ public final class MainDispatcher extends CoroutineDispatcher {
     }
 
     @Override
-    public void dispatch(@NonNull2 CoroutineContext coroutineContext, @NonNull2 Runnable runnable) {
+    public void dispatch(@NotNull CoroutineContext coroutineContext, @NotNull Runnable runnable) {
         AndroidDispatchers.main.post(runnable, SchedulerConfig.PRIORITY_HIGH, false);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class MainDispatcherKt {
     /**
      * Read once at class load, and false when the property is unset. It must stay declared above
@@ -10,14 +12,14 @@ public final class MainDispatcherKt {
     /**
      * Chosen once at class load and never re-evaluated.
      */
-    @NonNull2
+    @NotNull
     public static final DelayScheduler MAIN_DISPATCHER = createMainDispatcher();
 
     @ApiVersionMarker
     public static void getMAIN_DISPATCHER$annotations() {
     }
 
-    @NonNull2
+    @NotNull
     public static final DelayScheduler getMainDispatcher() {
         return MAIN_DISPATCHER;
     }

@@ -4,17 +4,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceLoader;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 /* compiled from: MainDispatchers.kt */
 @SourceDebugExtension({"SMAP\nMainDispatchers.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MainDispatchers.kt\nkotlinx/coroutines/internal/MainDispatcherLoader\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,134:1\n1963#2,14:135\n*S KotlinDebug\n*F\n+ 1 MainDispatchers.kt\nkotlinx/coroutines/internal/MainDispatcherLoader\n*L\n38#1:135,14\n*E\n"})
 public final class MainDispatcherLoader {
     public static final boolean fastServiceEnabled = false;
 
-    @NonNull2
+    @NotNull
     public static final MainDispatcherLoader INSTANCE = new MainDispatcherLoader(0);
 
     @ImmutableMarker
-    @NonNull2
+    @NotNull
     public static final DispatcherInstance mainDispatcher;
 
     static {

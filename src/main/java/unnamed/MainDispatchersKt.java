@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nMainDispatchers.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MainDispatchers.kt\nkotlinx/coroutines/internal/MainDispatchersKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,134:1\n1#2:135\n*E\n")
 public final class MainDispatchersKt {
 
-    @NonNull2
+    @NotNull
     public static final String FAST_SERVICE_LOADER = "kotlinx.coroutines.fast.service.loader";
     public static final boolean FAST_SERVICE_LOADER_ENABLED = false;
 
@@ -14,18 +15,18 @@ public final class MainDispatchersKt {
     }
 
     @Internal
-    public static final boolean isMissingDispatcher(@NonNull2 DispatcherInstance dispatcherInstance) {
+    public static final boolean isMissingDispatcher(@NotNull DispatcherInstance dispatcherInstance) {
         return dispatcherInstance.getUnderlying() instanceof MissingDispatcher;
     }
 
-    @NonNull2
+    @NotNull
     public static final Void missingDispatcherError() {
         throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
     }
 
     @Internal
-    @NonNull2
-    public static final DispatcherInstance createDispatcher(@NonNull2 ItemSource2 itemSource2, @NonNull2 List<? extends ItemSource2> list) {
+    @NotNull
+    public static final DispatcherInstance createDispatcher(@NotNull ItemSource2 itemSource2, @NotNull List<? extends ItemSource2> list) {
         // Any failure from combine is rethrown as-is by throwMissingDispatcher. That call never
         // returns normally, so "throw null" is never reached.
         try {

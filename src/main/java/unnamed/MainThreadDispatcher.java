@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A Function1 that passes its Function0 to dispatchOnMainThread. The shared INSTANCE is the sync
@@ -25,7 +26,7 @@ public final class MainThreadDispatcher extends FunctionReferenceImpl implements
         return Unit.INSTANCE;
     }
 
-    public final void runOnMainThread(@NonNull2 Function0<Unit> function0) {
+    public final void runOnMainThread(@NotNull Function0<Unit> function0) {
         Intrinsics.checkNotNullParameter(function0, "p0");
         MinutesUpdateSyncHandlerKt.dispatchOnMainThread(function0);
     }

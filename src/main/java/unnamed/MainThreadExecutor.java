@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
+import androidx.annotation.NonNull;
 
 @ProtectedApi
 public class MainThreadExecutor implements Executor {

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable holder for 29 fields, and equals and hashCode cover all of them. fileTags keeps the
@@ -11,24 +13,24 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ManagedMinutesFile {
     public final long fid;
-    @ye8
+    @NotNull
     public final String deviceId;
-    @ye8
+    @NotNull
     public final String fileId;
-    @ye8
+    @NotNull
     public final String fileName;
-    @ye8
+    @NotNull
     public final String filePath;
-    @ye8
+    @NotNull
     public final String doaPath;
     public final long fileSize;
     public final long createTime;
     public final long durationMs;
-    @ye8
+    @NotNull
     public final String groupId;
-    @ye8
+    @NotNull
     public final String minutesId;
-    @ye8
+    @NotNull
     public final String minutesUrl;
     public final int minutesStatus;
     public final boolean needRedDot;
@@ -39,25 +41,25 @@ public final class ManagedMinutesFile {
      */
     public final int incognito;
     public final int accountType;
-    @ye8
+    @NotNull
     public final String accountId;
-    @ye8
+    @NotNull
     public final List<String> fileTags;
     public final int dtoSource;
     public final boolean isEncrypt;
     public final boolean isMergedFile;
     public final boolean isClippedFile;
     public final boolean isSmartClipped;
-    @ye8
+    @NotNull
     public final String nameUpdated;
-    @gh8
+    @Nullable
     public final DingerLocation location;
-    @ye8
+    @NotNull
     public final String templateId;
-    @ye8
+    @NotNull
     public final UploadStatus uploadStatus;
 
-    public ManagedMinutesFile(long fid, @ye8 String deviceId, @ye8 String fileId, @ye8 String fileName, @ye8 String filePath, @ye8 String doaPath, long fileSize, long createTime, long durationMs, @ye8 String groupId, @ye8 String minutesId, @ye8 String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @ye8 String accountId, @ye8 List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @ye8 String nameUpdated, @gh8 DingerLocation location, @ye8 String templateId, @ye8 UploadStatus uploadStatus) {
+    public ManagedMinutesFile(long fid, @NotNull String deviceId, @NotNull String fileId, @NotNull String fileName, @NotNull String filePath, @NotNull String doaPath, long fileSize, long createTime, long durationMs, @NotNull String groupId, @NotNull String minutesId, @NotNull String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @NotNull String accountId, @NotNull List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @NotNull String nameUpdated, @Nullable DingerLocation location, @NotNull String templateId, @NotNull UploadStatus uploadStatus) {
         // Every reference field except the @gh8 location goes through bn5.p with its own name
         // before any field is assigned, so a call that stops here leaves nothing half-built.
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
@@ -112,27 +114,27 @@ public final class ManagedMinutesFile {
         return this.fid;
     }
 
-    @ye8
+    @NotNull
     public final String getDeviceIdValue() {
         return this.deviceId;
     }
 
-    @ye8
+    @NotNull
     public final String getFileIdValue() {
         return this.fileId;
     }
 
-    @ye8
+    @NotNull
     public final String getFileNameValue() {
         return this.fileName;
     }
 
-    @ye8
+    @NotNull
     public final String getFilePathValue() {
         return this.filePath;
     }
 
-    @ye8
+    @NotNull
     public final String getDoaPathValue() {
         return this.doaPath;
     }
@@ -149,17 +151,17 @@ public final class ManagedMinutesFile {
         return this.durationMs;
     }
 
-    @ye8
+    @NotNull
     public final String getGroupIdValue() {
         return this.groupId;
     }
 
-    @ye8
+    @NotNull
     public final String getMinutesIdValue() {
         return this.minutesId;
     }
 
-    @ye8
+    @NotNull
     public final String getMinutesUrlValue() {
         return this.minutesUrl;
     }
@@ -188,12 +190,12 @@ public final class ManagedMinutesFile {
         return this.accountType;
     }
 
-    @ye8
+    @NotNull
     public final String getAccountIdValue() {
         return this.accountId;
     }
 
-    @ye8
+    @NotNull
     public final List<String> getFileTagsValue() {
         return this.fileTags;
     }
@@ -218,22 +220,22 @@ public final class ManagedMinutesFile {
         return this.isSmartClipped;
     }
 
-    @ye8
+    @NotNull
     public final String getNameUpdatedValue() {
         return this.nameUpdated;
     }
 
-    @gh8
+    @Nullable
     public final DingerLocation getLocationValue() {
         return this.location;
     }
 
-    @ye8
+    @NotNull
     public final String getTemplateIdValue() {
         return this.templateId;
     }
 
-    @ye8
+    @NotNull
     public final UploadStatus getUploadStatusValue() {
         return this.uploadStatus;
     }
@@ -254,12 +256,12 @@ public final class ManagedMinutesFile {
         return this.accountType;
     }
 
-    @ye8
+    @NotNull
     public final String getAccountId() {
         return this.accountId;
     }
 
-    @ye8
+    @NotNull
     public final List<String> getFileTags() {
         return this.fileTags;
     }
@@ -284,37 +286,37 @@ public final class ManagedMinutesFile {
         return this.isSmartClipped;
     }
 
-    @gh8
+    @Nullable
     public final DingerLocation getLocation() {
         return this.location;
     }
 
-    @ye8
+    @NotNull
     public final UploadStatus getUploadStatus() {
         return this.uploadStatus;
     }
 
-    @ye8
+    @NotNull
     public final String getDeviceId() {
         return this.deviceId;
     }
 
-    @ye8
+    @NotNull
     public final String getFileId() {
         return this.fileId;
     }
 
-    @ye8
+    @NotNull
     public final String getFileName() {
         return this.fileName;
     }
 
-    @ye8
+    @NotNull
     public final String getFilePath() {
         return this.filePath;
     }
 
-    @ye8
+    @NotNull
     public final String getDoaPath() {
         return this.doaPath;
     }
@@ -331,17 +333,17 @@ public final class ManagedMinutesFile {
         return this.durationMs;
     }
 
-    @ye8
+    @NotNull
     public final String getGroupId() {
         return this.groupId;
     }
 
-    @ye8
+    @NotNull
     public final String getMinutesId() {
         return this.minutesId;
     }
 
-    @ye8
+    @NotNull
     public final String getMinutesUrl() {
         return this.minutesUrl;
     }
@@ -358,12 +360,12 @@ public final class ManagedMinutesFile {
         return this.belongingDeviceUnbound;
     }
 
-    @ye8
+    @NotNull
     public final String getNameUpdated() {
         return this.nameUpdated;
     }
 
-    @ye8
+    @NotNull
     public final String getTemplateId() {
         return this.templateId;
     }
@@ -372,8 +374,8 @@ public final class ManagedMinutesFile {
      * Runs the same bn5.p calls as the constructor, then returns a new instance; this object is
      * never changed.
      */
-    @ye8
-    public final ManagedMinutesFile copy(long fid, @ye8 String deviceId, @ye8 String fileId, @ye8 String fileName, @ye8 String filePath, @ye8 String doaPath, long fileSize, long createTime, long durationMs, @ye8 String groupId, @ye8 String minutesId, @ye8 String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @ye8 String accountId, @ye8 List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @ye8 String nameUpdated, @gh8 DingerLocation location, @ye8 String templateId, @ye8 UploadStatus uploadStatus) {
+    @NotNull
+    public final ManagedMinutesFile copy(long fid, @NotNull String deviceId, @NotNull String fileId, @NotNull String fileName, @NotNull String filePath, @NotNull String doaPath, long fileSize, long createTime, long durationMs, @NotNull String groupId, @NotNull String minutesId, @NotNull String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @NotNull String accountId, @NotNull List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @NotNull String nameUpdated, @Nullable DingerLocation location, @NotNull String templateId, @NotNull UploadStatus uploadStatus) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(fileId, "fileId");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
@@ -488,7 +490,7 @@ public final class ManagedMinutesFile {
     }
 
     @Override
-    @ye8
+    @NotNull
     public String toString() {
         // The labels DingerManagedMinutesFile and isIncognito differ from the Java names. Anything
         // that reads this text must use these labels.
@@ -538,7 +540,7 @@ public final class ManagedMinutesFile {
      * Reference fields use bn5.g.
      */
     @Override
-    public boolean equals(@gh8 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) {
             return true;
         }

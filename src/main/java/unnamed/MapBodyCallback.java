@@ -4,6 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Unwraps the "body" object of a JSON reply into a string map for the wrapped callback.
@@ -16,7 +17,7 @@ public final class MapBodyCallback implements Callback5<JSONObject> {
     }
 
     @Override
-    public void onSuccess(@NonNull2 JSONObject msgObj) {
+    public void onSuccess(@NotNull JSONObject msgObj) {
         Intrinsics.checkNotNullParameter(msgObj, "msgObj");
         Callback5<Map<String, String>> callback5 = this.callback;
         JsonMapConverter jsonMapConverter = JsonMapConverter.INSTANCE;
@@ -29,7 +30,7 @@ public final class MapBodyCallback implements Callback5<JSONObject> {
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(msg, "msg");
         this.callback.onException(code, msg);

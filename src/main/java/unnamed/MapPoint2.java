@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.annotation.RestrictTo;
 
 /**
  * Holds two coordinates and a {@link ColorTone}, and caches the argb values
  * computed for them at given integer levels.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class MapPoint2 {
     /**
      * Maps a level to its argb value. An entry is filled on first request and reused after that.

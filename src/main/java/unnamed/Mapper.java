@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.annotation.CheckForNull;
+import androidx.annotation.Nullable;
 
 /**
  * Function from {@code F} to {@code T}.

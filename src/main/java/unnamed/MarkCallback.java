@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension({"SMAP\nDingerRealtimeMinutesSession.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerRealtimeMinutesSession.kt\ncom/obtaren/qwnote/dinger/realtime/DingerRealtimeMinutesSession$createDeviceMark$1$onSuccess$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2703:1\n1#2:2704\n*E\n"})
 public final class MarkCallback implements Callback5<Unit> {

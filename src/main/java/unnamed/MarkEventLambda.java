@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Stateless singleton passed to routeMarkEvent. It logs the mark, then fans it out to every
@@ -27,7 +28,7 @@ public final class MarkEventLambda extends LambdaBase implements Function1 {
         dispatchMarkEvent((RealtimeMinutesMark) realtimeMinutesMark);
         return Unit.INSTANCE;
     }
-    public final void dispatchMarkEvent(@NonNull2 RealtimeMinutesMark mark) {
+    public final void dispatchMarkEvent(@NotNull RealtimeMinutesMark mark) {
         Intrinsics.checkNotNullParameter(mark, "mark");
         // mark.content must be non-null here. The log records only whether the content is empty,
         // never the text itself.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adds a created mark to the session, then forwards the result to the caller's listener.
@@ -15,13 +16,13 @@ public final class MarkResultListener implements ServiceCallback<RealtimeMinutes
     }
 
     @Override
-    public void onError(@ye8 ServiceError error) {
+    public void onError(@NotNull ServiceError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         this.markListener.onFailure(error.code, error.message);
     }
 
     @Override
-    public void onSuccess(@ye8 RealtimeMinutesMark value) {
+    public void onSuccess(@NotNull RealtimeMinutesMark value) {
         Intrinsics.checkNotNullParameter(value, "value");
         // Stored first, so the listener already finds the mark on the session when notified.
         Dinger4GBoundRealtimeMinutesSession.access$addMark(this.session, value);

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.graphics.RectF;
+import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Mask View
@@ -10,18 +13,18 @@ public interface MaskView {
     /**
      * Set the Mask Changed Listener
      */
-    void setOnMaskChangedListener(@Nullable4 MaskChangeListener maskChangeListener);
+    void setOnMaskChangedListener(@Nullable MaskChangeListener maskChangeListener);
 
     /**
      * Get the BoundRect of the Mask View
      */
-    @NonNull4
+    @NonNull
     RectF getMaskRectF();
 
     /**
      * Set the BoundRect of the Mask View
      */
-    void setMaskRectF(@NonNull4 RectF maskRectF);
+    void setMaskRectF(@NonNull RectF maskRectF);
 
     /**
      * Get the x position percentage of the Mask View.

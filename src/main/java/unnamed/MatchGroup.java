@@ -1,12 +1,15 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public final class MatchGroup {
-    @NonNull2
+    @NotNull
     public final String value;
-    @NonNull2
+    @NotNull
     public final HttpStatusRange range;
 
-    public MatchGroup(@NonNull2 String value, @NonNull2 HttpStatusRange range) {
+    public MatchGroup(@NotNull String value, @NotNull HttpStatusRange range) {
         this.value = value;
         this.range = range;
     }
@@ -31,30 +34,30 @@ public final class MatchGroup {
         return window.copy(actualValue, actualRange);
     }
 
-    @NonNull2
+    @NotNull
     public final String getValue() {
         return this.value;
     }
 
-    @NonNull2
+    @NotNull
     public final HttpStatusRange getRange() {
         return this.range;
     }
 
-    @NonNull2
-    public final MatchGroup copy(@NonNull2 String value, @NonNull2 HttpStatusRange range) {
+    @NotNull
+    public final MatchGroup copy(@NotNull String value, @NotNull HttpStatusRange range) {
         return new MatchGroup(value, range);
     }
 
     /**
      * Returns the same field as getRange. getValueText likewise mirrors getValue.
      */
-    @NonNull2
+    @NotNull
     public final HttpStatusRange getRangeSpan() {
         return this.range;
     }
 
-    @NonNull2
+    @NotNull
     public final String getValueText() {
         return this.value;
     }
@@ -63,7 +66,7 @@ public final class MatchGroup {
      * Equal only when both value and range match, and only against another MatchGroup.
      */
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         } else if (!(other instanceof MatchGroup)) {
@@ -88,7 +91,7 @@ public final class MatchGroup {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         String text = "MatchGroup(value=" + this.value + ", range=" + this.range + ')';
         return text;

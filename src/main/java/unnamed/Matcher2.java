@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Subclasses implement both matches and createTasks for the same type F.
@@ -9,5 +10,5 @@ public abstract class Matcher2<F> {
 
   public abstract boolean matches(F file);
 
-  public abstract @ye8 a12<Unit>[] createTasks(F obj);
+  public abstract @NotNull a12<Unit>[] createTasks(F obj);
 }

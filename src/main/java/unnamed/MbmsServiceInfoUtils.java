@@ -7,6 +7,9 @@ import android.telephony.mbms.ServiceInfo;
 
 import java.util.Locale;
 import java.util.Set;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 public final class MbmsServiceInfoUtils {
     @Nullable

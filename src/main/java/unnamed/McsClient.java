@@ -21,6 +21,7 @@ import owt.base.OWT;
 import owt.base.OWTContext;
 import owt.base.OwtSessionConfig;
 import owt.base.thread.ThreadHelper;
+import androidx.annotation.NonNull;
 
 public class McsClient {
     public static final String TAG = "MCS";
@@ -61,7 +62,7 @@ public class McsClient {
         return sessionConfig;
     }
 
-    public void createClientAsync(@NonNullRef final Context context, @NonNullRef final ClientOptions options,
+    public void createClientAsync(@NonNull final Context context, @NonNull final ClientOptions options,
                                   ResultCallback<CallSession> callback) {
         AppLogger.info(TAG, "MCS create client async, one PC = " + options.pc.onePc);
         initialiseInternal(context, false);
@@ -111,9 +112,9 @@ public class McsClient {
         }
     }
 
-    public void createP2pClientAsync(@NonNullRef final Context context, @NonNullRef final String clientId,
-                                     @NonNullRef final Peer peer,
-                                     @NonNullRef final P2pSignalingTransport transport,
+    public void createP2pClientAsync(@NonNull final Context context, @NonNull final String clientId,
+                                     @NonNull final Peer peer,
+                                     @NonNull final P2pSignalingTransport transport,
                                      final ResultCallback<P2pClient> callback) {
         AppLogger.info(TAG, "MCS create p2p client async");
         initialiseInternal(context, false);
@@ -201,7 +202,7 @@ public class McsClient {
     }
 
     public static class ClientOptions {
-        @NonNullRef
+        @NonNull
         public CallConfig config;
         @NullableRef
         public PcConfig pc;

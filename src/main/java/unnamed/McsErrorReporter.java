@@ -8,6 +8,7 @@ import org.webrtc.mozi.McsEvent;
 
 import owt.base.McsCode;
 import owt.base.utils.StatisticUtils;
+import androidx.annotation.NonNull;
 
 /**
  * a McsListener implemention for error code
@@ -20,10 +21,10 @@ public class McsErrorReporter implements OwtSessionClient.McsListener {
     public static final String KEY_ERROR_CODE2 = "error_code2";
     public static final String KEY_CONF_ID = "conf_id";
 
-    @ke8
+    @NonNull
     public final ConferenceSession session;
 
-    public McsErrorReporter(@ke8 ConferenceSession session) {
+    public McsErrorReporter(@NonNull ConferenceSession session) {
         this.session = session;
     }
 

@@ -14,6 +14,7 @@ import org.webrtc.mozi.EglBase;
 import org.webrtc.mozi.RendererCommon;
 import org.webrtc.mozi.ThreadUtils;
 import org.webrtc.mozi.VideoFrame;
+import androidx.annotation.NonNull;
 
 /**
  * Renders one CaptureSource into a renderer that is created on demand. start/stop and setStream

@@ -5,6 +5,7 @@ import org.webrtc.mozi.VideoSink;
 import owt.base.LocalStream;
 import owt.base.Stream;
 import owt.base.api.IStream;
+import androidx.annotation.NonNull;
 
 /**
  * Wraps an IStream as a CaptureSource. Most getters return an empty string or false instead of

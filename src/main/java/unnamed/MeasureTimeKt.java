@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 /* compiled from: measureTime.kt */
 @SourceDebugExtension("SMAP\nmeasureTime.kt\nKotlin\n*S Kotlin\n*F\n+ 1 measureTime.kt\nkotlin/time/MeasureTimeKt\n*L\n1#1,121:1\n50#1,7:122\n113#1,7:129\n*S KotlinDebug\n*F\n+ 1 measureTime.kt\nkotlin/time/MeasureTimeKt\n*L\n21#1:122,7\n83#1:129,7\n*E\n")
@@ -14,7 +15,7 @@ public final class MeasureTimeKt {
 	 */
 	@WasExperimental(markerClass = SourceMetadata.class)
 	@SinceKotlin(version = "1.9")
-	public static final long measureTime(@NonNull2 Function0<Unit> block) {
+	public static final long measureTime(@NotNull Function0<Unit> block) {
 		Intrinsics.checkNotNullParameter(block, "block");
 		MonotonicTimeSource timeSource = MonotonicTimeSource.INSTANCE;
 		long mark = timeSource.e();
@@ -27,8 +28,8 @@ public final class MeasureTimeKt {
 	 */
 	@WasExperimental(markerClass = SourceMetadata.class)
 	@SinceKotlin(version = "1.9")
-	@NonNull2
-	public static final <T> TimedValue<T> measureTimedValue(@NonNull2 Function0<? extends T> block) {
+	@NotNull
+	public static final <T> TimedValue<T> measureTimedValue(@NotNull Function0<? extends T> block) {
 		Intrinsics.checkNotNullParameter(block, "block");
 		MonotonicTimeSource timeSource = MonotonicTimeSource.INSTANCE;
 		long start = timeSource.e();
@@ -42,7 +43,7 @@ public final class MeasureTimeKt {
 	 */
 	@WasExperimental(markerClass = SourceMetadata.class)
 	@SinceKotlin(version = "1.9")
-	public static final long b(@NonNull2 TimeSource.Monotonic timeSource, @NonNull2 Function0<Unit> block) {
+	public static final long b(@NotNull TimeSource.Monotonic timeSource, @NotNull Function0<Unit> block) {
 		Intrinsics.checkNotNullParameter(timeSource, "<this>");
 		Intrinsics.checkNotNullParameter(block, "block");
 		MonotonicTimeSource source = MonotonicTimeSource.INSTANCE;
@@ -57,8 +58,8 @@ public final class MeasureTimeKt {
 	 */
 	@WasExperimental(markerClass = SourceMetadata.class)
 	@SinceKotlin(version = "1.9")
-	@NonNull2
-	public static final <T> TimedValue<T> e(@NonNull2 TimeSource.Monotonic timeSource, @NonNull2 Function0<? extends T> block) {
+	@NotNull
+	public static final <T> TimedValue<T> e(@NotNull TimeSource.Monotonic timeSource, @NotNull Function0<? extends T> block) {
 		Intrinsics.checkNotNullParameter(timeSource, "<this>");
 		Intrinsics.checkNotNullParameter(block, "block");
 		MonotonicTimeSource source = MonotonicTimeSource.INSTANCE;
@@ -72,7 +73,7 @@ public final class MeasureTimeKt {
 	 */
 	@WasExperimental(markerClass = SourceMetadata.class)
 	@SinceKotlin(version = "1.9")
-	public static final long c(@NonNull2 TimeSource timeSource, @NonNull2 Function0<Unit> block) {
+	public static final long c(@NotNull TimeSource timeSource, @NotNull Function0<Unit> block) {
 		Intrinsics.checkNotNullParameter(timeSource, "<this>");
 		Intrinsics.checkNotNullParameter(block, "block");
 		TimeMark mark = timeSource.markNow();
@@ -85,8 +86,8 @@ public final class MeasureTimeKt {
 	 */
 	@WasExperimental(markerClass = SourceMetadata.class)
 	@SinceKotlin(version = "1.9")
-	@NonNull2
-	public static final <T> TimedValue<T> f(@NonNull2 TimeSource timeSource, @NonNull2 Function0<? extends T> block) {
+	@NotNull
+	public static final <T> TimedValue<T> f(@NotNull TimeSource timeSource, @NotNull Function0<? extends T> block) {
 		Intrinsics.checkNotNullParameter(timeSource, "<this>");
 		Intrinsics.checkNotNullParameter(block, "block");
 		TimeMark start = timeSource.markNow();

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.os.Build;
 
 import java.util.Map;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface MediaAccessGate {
 
     boolean checkPermissions(@NonNull Context context, @NonNull Map<Integer, Integer> permissions);
@@ -18,7 +21,7 @@ public interface MediaAccessGate {
      * API 30 ~ API 33 & API 34+
      * @return an implementation adaptive to current SDK level
      */
-    @MaybeNull
+    @Nullable
     static MediaAccessGate create() {
         // Both branches return the same singleton, so every level from 30 upward gets it. Below 30
         // the result is null and callers must check for it.

@@ -1,6 +1,9 @@
 package unnamed;
 
-@KeepAnnotation
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
+@Keep
 public abstract class MediaChunkBase extends MediaChunk {
 
   public final long startTimeUs;
@@ -15,7 +18,7 @@ public abstract class MediaChunkBase extends MediaChunk {
       androidx.media3.datasource.c dataSource,
       androidx.media3.common.a trackFormat,
       int trackSelectionReason,
-      @Nullable4 Object trackSelectionData,
+      @Nullable Object trackSelectionData,
       long startTimeUs,
       long endTimeUs,
       long clippedEndTimeUs,

@@ -1,6 +1,9 @@
 package unnamed;
 
-@KeepAnnotation
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
+@Keep
 public final class MediaChunkInfo {
     public final int type;
     @Nullable

@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.media3.common.ParserException;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public interface MediaExtractorSink  {
 
     /**

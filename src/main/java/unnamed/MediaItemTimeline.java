@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+
 /**
  * A {@link MediaTimeline} that wraps an existing timeline and replaces the {@link MediaEntry}
  * of the windows it returns.
  */
-@KeepAnnotation
+@Keep
 public final class MediaItemTimeline extends WrappingTimeline {
 
     public final MediaEntry mediaItem;

@@ -1,15 +1,17 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Controls media loading from a Uri. localFilePath may be null.
  */
-@KeepAnnotation
+@Keep
 public interface MediaLoadController {
   boolean isReady();
 
-  void startLoading(Uri uri, @NullableParam String localFilePath, androidx.media3.exoplayer.source.t.a listener);
+  void startLoading(Uri uri, @Nullable String localFilePath, androidx.media3.exoplayer.source.t.a listener);
 
   boolean continueLoading(long position);
 

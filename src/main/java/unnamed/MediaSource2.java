@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Media source states: a remote URL, a local file, an error, and the stateless Empty, Pending and
@@ -47,7 +49,7 @@ public abstract class MediaSource2 {
         }
 
         @Override // java.lang.Object
-        public boolean equals(@Nullable3 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             // Two Remote values are equal exactly when their urls are equal.
             if (this == obj) {
                 return true;
@@ -172,7 +174,7 @@ public abstract class MediaSource2 {
         }
 
         @Override // java.lang.Object
-        public boolean equals(@Nullable3 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -315,7 +317,7 @@ public abstract class MediaSource2 {
         }
 
         @Override // java.lang.Object
-        public boolean equals(@Nullable3 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }

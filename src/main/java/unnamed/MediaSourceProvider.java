@@ -3,31 +3,33 @@ package unnamed;
 import android.content.Context;
 
 import org.webrtc.mozi.EglBase;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Supplies capturers, audio and video sources and the EGL context. Only the video source, observer
  * and audio processor may be null.
  */
 public interface MediaSourceProvider {
-    @Nullable3
+    @Nullable
     Render getVideoSource();
     
-    @NonNull2
+    @NotNull
     FrameDispatcher getAudioSource();
     
-    @NonNull2
-    CapturerHandle createScreenCapturer(@NonNull2 Context context);
+    @NotNull
+    CapturerHandle createScreenCapturer(@NotNull Context context);
     
-    @NonNull2
-    CapturerHandle createCameraCapturer(@NonNull2 Context context);
+    @NotNull
+    CapturerHandle createCameraCapturer(@NotNull Context context);
     
-    @NonNull2
+    @NotNull
     EglBase.Context getEglContext();
     
-    @Nullable3
+    @Nullable
     FrameQueue getPeerConnectionObserver();
     
-    @Nullable3
+    @Nullable
     RenderResources getAudioProcessor();
     
     void stop();

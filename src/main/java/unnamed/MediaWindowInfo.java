@@ -1,11 +1,14 @@
 package unnamed;
 
-@KeepAnnotation
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
+@Keep
 public interface MediaWindowInfo extends Annotations.ControlItem {
   long getDurationMs();
   long getWindowStartMs();
   boolean isLive();
-  @Nullable4
+  @Nullable
   MediaTitle getTitle();
 
   class Builder {
@@ -16,7 +19,7 @@ public interface MediaWindowInfo extends Annotations.ControlItem {
     public long startMs = -9223372036854775807L;
     public long endMs = -9223372036854775807L;
     public boolean live;
-    @Nullable4
+    @Nullable
     public MediaTitle title;
 
     /**
@@ -45,7 +48,7 @@ public interface MediaWindowInfo extends Annotations.ControlItem {
     }
 
     @aw0
-    public Builder setTitle(@Nullable4 MediaTitle title) {
+    public Builder setTitle(@Nullable MediaTitle title) {
       this.title = title;
       return this;
     }

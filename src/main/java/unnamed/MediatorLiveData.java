@@ -4,6 +4,9 @@ import androidx.lifecycle.LiveData;
 
 import java.util.Iterator;
 import java.util.Map;
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Forwards values from several LiveData sources, each with its own observer.

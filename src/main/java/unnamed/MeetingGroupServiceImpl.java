@@ -38,6 +38,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Tracks this client's meeting group state. It applies config and status pushes in sequence order,
@@ -52,46 +54,46 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         PushDispatcher.ConfPushListener, 
         ConfProperties.PropertyListener {
 
-    @NonNull2
+    @NotNull
     public static final String logTag = "MeetingGroupServiceImpl";
-    @NonNull2
+    @NotNull
     public final List<ConfInfo.GroupListener> listeners = new CopyOnWriteArrayList<>();
-    @NonNull2
+    @NotNull
     public final Lazy<MoziConfAppService> confAppService = LazyKt.lazy(() ->
             ServiceLocator3.get(MoziConfAppService.class));
     public boolean enabled = true;
-    @Nullable3
+    @Nullable
     public String targetGroupId = "";
-    @Nullable3
+    @Nullable
     public MoziMeetingGroupModel targetGroup;
-    @Nullable3
+    @Nullable
     public MoziMeetingGroupModel currentGroup;
-    @Nullable3
+    @Nullable
     public MeetingGroupConfig groupConfig;
     public boolean groupFeatureEnabled;
     public static final int commandEnable = 1;
     public boolean timedOut;
-    @NonNull2
+    @NotNull
     public static final String memberInvitedForce = "member_invited_force";
-    @NonNull2
+    @NotNull
     public static final String memberInvited = "member_invited";
-    @Nullable3
+    @Nullable
     public String broadcastCid;
-    @Nullable3
+    @Nullable
     public String chatConversationId;
-    @Nullable3
+    @Nullable
     public GroupInvite lastMemberChange;
-    @NonNull2
+    @NotNull
     public final Map<String, HelpRequestMessage> groupHelpEvents = new HashMap<>();
 
-    @NonNull2
+    @NotNull
     public static final String groupAttributesUpdated = "group_attributes_updated";
     public long groupStatusSeqNum = -1;
-    @NonNull2
+    @NotNull
     public final List<Long> seqNumbers = new LinkedList<>();
-    @NonNull2
+    @NotNull
     public final Runnable timeoutRunnable;
-    @NonNull2
+    @NotNull
     public static final Companion companion = new Companion( null );
 
     public MeetingGroupServiceImpl() {
@@ -124,7 +126,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public GroupInvite getLastMemberChange() {
         return lastMemberChange;
     }
@@ -140,15 +142,15 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void queryUserPermissions(@Nullable3 final ResultCallback16<List<GroupPermission>> callback ) {
+    public void queryUserPermissions(@Nullable final ResultCallback16<List<GroupPermission>> callback ) {
         queryPermissionsFromService( new ResultCallback16<MoziQueryUserPermissionsResultModel>() {
             @Override
-            public void onFailure(@Nullable3 ErrorFactory error ) {
+            public void onFailure(@Nullable ErrorFactory error ) {
                 CallbackUtils3.fail(callback, error);
             }
 
             @Override
-            public void onSuccess(@Nullable3 MoziQueryUserPermissionsResultModel result ) {
+            public void onSuccess(@Nullable MoziQueryUserPermissionsResultModel result ) {
                 final ArrayList<GroupPermission> list = new ArrayList<GroupPermission>();
                 if ( result != null ) {
                     final List<MoziPermissionInfoModel> infos = result.permissions;
@@ -203,7 +205,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public String getGroupTitle() {
         final MoziMeetingGroupModel currentGroup = this.currentGroup;
         if ( currentGroup != null ) {
@@ -220,7 +222,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void accessGroup(@Nullable3 final String groupId, @Nullable3 final ResultCallback16<?> callback ) {
+    public void accessGroup(@Nullable final String groupId, @Nullable final ResultCallback16<?> callback ) {
         final MoziMeetingGroupAccessModel moziMeetingGroupAccessModel = new MoziMeetingGroupAccessModel();
         moziMeetingGroupAccessModel.requestId = MessageIdGenerator.nextId();
         moziMeetingGroupAccessModel.roomId = holder.getUserId();
@@ -231,7 +233,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         getConfAppService().accessMeetingGroup( moziMeetingGroupAccessModel, 
                 new RpcHandler<MoziMeetingGroupAccessResultModel>() {
                         @Override
-                        public void onResponse( @Nullable3 MoziMeetingGroupAccessResultModel result ) {
+                        public void onResponse( @Nullable MoziMeetingGroupAccessResultModel result ) {
                             if ( result == null ) {
                                 CallbackUtils3.fail(callback, ErrorFactory.Factory.create(0, "result null") );
                                 return;
@@ -248,23 +250,23 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                         }
 
                         @Override
-                        public void onFailure( @Nullable3 final String s, 
-                                @Nullable3 final String s2, 
-                                @Nullable3 final Throwable t ) {
+                        public void onFailure( @Nullable final String s, 
+                                @Nullable final String s2, 
+                                @Nullable final Throwable t ) {
                             CallbackUtils3.fail(callback, ErrorFactory.Factory.createFrom(s, s2) );
                         }
                     } );
     }
 
     @Override
-    public void queryGroupIds( @Nullable3 final ResultCallback16<List<String>> callback ) {
+    public void queryGroupIds( @Nullable final ResultCallback16<List<String>> callback ) {
         final MoziMeetingGroupIdsQueryModel moziMeetingGroupIdsQueryModel = new MoziMeetingGroupIdsQueryModel();
         moziMeetingGroupIdsQueryModel.requestId = MessageIdGenerator.nextId();
         moziMeetingGroupIdsQueryModel.roomId = holder.getUserId();
         getConfAppService().queryMeetingGroupIds( moziMeetingGroupIdsQueryModel,
                 new RpcHandler<MoziMeetingGroupIdsQueryResultModel>() {
                         @Override
-                        public void onResponse( @Nullable3 final MoziMeetingGroupIdsQueryResultModel result) {
+                        public void onResponse( @Nullable final MoziMeetingGroupIdsQueryResultModel result) {
                             if ( result == null ) {
                                 CallbackUtils3.fail(callback, ErrorFactory.Factory.create(0, "result null") );
                                 return;
@@ -273,22 +275,22 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                         }
                         
                         @Override
-                        public void onFailure(@Nullable3 final String s, 
-                                @Nullable3 final String s2, 
-                                @Nullable3 final Throwable t ) {
+                        public void onFailure(@Nullable final String s, 
+                                @Nullable final String s2, 
+                                @Nullable final Throwable t ) {
                             CallbackUtils3.fail(callback, ErrorFactory.Factory.createDetailed(s, s2) );
                         }
                     } );
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public String getBroadcastCid() {
         return broadcastCid;
     }
 
     @Override
-    public void onStateChanged(@Nullable3 final Participant.StateChangeEvent stateChangeEvent ) {
+    public void onStateChanged(@Nullable final Participant.StateChangeEvent stateChangeEvent ) {
         if ( stateChangeEvent != null ) {
             final Participant owner = stateChangeEvent.getOwner();
             if ( owner != null && owner.isSelf() && stateChangeEvent.getEvent() == Participant.MemberEvent.Role && 
@@ -301,7 +303,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void setGroupConfig(@Nullable3 final MoziMeetingGroupConfigModel moziMeetingGroupConfigModel ) {
+    public void setGroupConfig(@Nullable final MoziMeetingGroupConfigModel moziMeetingGroupConfigModel ) {
         if ( !enabled ) {
             // Configs arriving while disabled are discarded. A later config is needed to apply
             // state.
@@ -312,7 +314,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void attach(@NonNull2 final Context context, @NonNull2 final ConferenceClient confSession ) {
+    public void attach(@NotNull final Context context, @NotNull final ConferenceClient confSession ) {
         this.context = context;
         holder = confSession;
         confSession.getCurrentStream().addStateChangeListener(this );
@@ -322,7 +324,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void requestGroupPermission( @Nullable3 final ResultCallback16<?> callback ) {
+    public void requestGroupPermission( @Nullable final ResultCallback16<?> callback ) {
         final MoziMeetingGroupModel currentGroup = this.currentGroup;
         String groupId;
         if ( currentGroup != null ) {
@@ -342,12 +344,12 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         permissionService.requestPermission( ListUtils.of("meeting_group_permission") , true, 
                 map, new ResultCallback16<Object>() {
                         @Override
-                        public void onFailure( @Nullable3 final ErrorFactory error ) {
+                        public void onFailure( @Nullable final ErrorFactory error ) {
                             CallbackUtils3.fail(callback, error );
                         }
                         
                         @Override
-                        public void onSuccess( @Nullable3 final Object result ) {
+                        public void onSuccess( @Nullable final Object result ) {
                             CallbackUtils3.success(callback, null );
                         }
                     }
@@ -355,19 +357,19 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    @Nullable3
-    public HelpRequestMessage getGroupHelpEvent( @Nullable3 final String groupId ) {
+    @Nullable
+    public HelpRequestMessage getGroupHelpEvent( @Nullable final String groupId ) {
         return groupHelpEvents.get(groupId );
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public MeetingGroupConfig getGroupConfig() {
         return groupConfig;
     }
 
     @Override
-    public void removeListener( @NonNull2 final ConfInfo.GroupListener groupListener ) {
+    public void removeListener( @NotNull final ConfInfo.GroupListener groupListener ) {
         listeners.remove(groupListener );
     }
 
@@ -384,14 +386,14 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void onConversationKeyChanged( @Nullable3 final String key, @Nullable3 final String s2, @Nullable3 final String s3 ) {
+    public void onConversationKeyChanged( @Nullable final String key, @Nullable final String s2, @Nullable final String s3 ) {
         if ( "broadcast_conversation_id".equals(key ) ) {
             checkBroadcastCid();
         } 
     }
 
     @Override
-    public void addListener( @NonNull2 final ConfInfo.GroupListener groupListener ) {
+    public void addListener( @NotNull final ConfInfo.GroupListener groupListener ) {
         // The same listener is never registered twice, so it gets each event once.
         if ( !listeners.contains(groupListener ) ) {
             listeners.add(groupListener );
@@ -410,7 +412,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public MoziMeetingGroupModel getTargetGroup() {
         return targetGroup;
     }
@@ -447,7 +449,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public String getGroupId() {
         final MoziMeetingGroupModel currentGroup = this.currentGroup;
         if ( currentGroup != null ) {
@@ -458,7 +460,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void sendGroupEvent( @NonNull2 final HelpRequestMessage event, @Nullable3 final ResultCallback16<?> callback ) {
+    public void sendGroupEvent( @NotNull final HelpRequestMessage event, @Nullable final ResultCallback16<?> callback ) {
         if ( this.holder == null ) {
             CallbackUtils3.fail(callback, null );
             return;
@@ -472,12 +474,12 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                 ("meeting_group_permission"), Boolean.TRUE, 
                 new ResultCallback16<Object>() {
                         @Override
-                        public void onFailure( @Nullable3 final ErrorFactory error ) {
+                        public void onFailure( @Nullable final ErrorFactory error ) {
                             CallbackUtils3.fail(callback, error );
                         }
                         
                         @Override
-                        public void onSuccess(@Nullable3 final Object result ) {
+                        public void onSuccess(@Nullable final Object result ) {
                             CallbackUtils3.success(callback, null );
                         }
                     }
@@ -507,7 +509,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void setTargetGroupId( @Nullable3 final String groupId ) {
+    public void setTargetGroupId( @Nullable final String groupId ) {
         if ( !Intrinsics.areEqual(targetGroupId, groupId ) ) {
             targetGroupId = groupId;
             // The old target is cleared at once, so getTargetGroup() returns null until the query
@@ -517,13 +519,13 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                 queryGroups( ListUtils.of(groupId ), false, 
                         new ResultCallback16<List<MoziMeetingGroupModel>>() {
                                 @Override
-                                public void onFailure( @Nullable3 final ErrorFactory error ) {
+                                public void onFailure( @Nullable final ErrorFactory error ) {
                                     AppLogger.error( logTag, new StringBuilder("query targetGroupInfo fail:")
                                             .append( error != null ? error.toString() : null ).toString() );
                                 }
 
                                 @Override
-                                public void onSuccess(@Nullable3 final List<MoziMeetingGroupModel> list ) {
+                                public void onSuccess(@Nullable final List<MoziMeetingGroupModel> list ) {
                                     if ( list == null || list.isEmpty() ) {
                                         AppLogger.error( logTag, "query targetGroupInfo result null");
                                         return;
@@ -568,7 +570,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void sendGroupCommand(final boolean b, @Nullable3 final ResultCallback16<?> callback ) {
+    public void sendGroupCommand(final boolean b, @Nullable final ResultCallback16<?> callback ) {
         final MoziMeetingGroupCommandModel moziMeetingGroupCommandModel = new MoziMeetingGroupCommandModel();
         moziMeetingGroupCommandModel.requestId = MessageIdGenerator.nextId();
         moziMeetingGroupCommandModel.roomId = holder.getUserId();
@@ -577,7 +579,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         moziMeetingGroupCommandModel.commandType = ( b ? 1 : 2 );
         getConfAppService().commandMeetingGroup( moziMeetingGroupCommandModel, new RpcHandler<MoziMeetingGroupCommandResultModel>() {
                         @Override
-                        public void onResponse( @Nullable3 final MoziMeetingGroupCommandResultModel result ) {
+                        public void onResponse( @Nullable final MoziMeetingGroupCommandResultModel result ) {
                             if ( result == null ) {
                                 CallbackUtils3.fail(callback, ErrorFactory.Factory.create( 
                                         0, "result null" ) );
@@ -587,9 +589,9 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                         }
 
                         @Override
-                        public void onFailure( @Nullable3 final String s, 
-                                @Nullable3 final String s2, 
-                                @Nullable3 final Throwable t ) {
+                        public void onFailure( @Nullable final String s, 
+                                @Nullable final String s2, 
+                                @Nullable final Throwable t ) {
                             CallbackUtils3.fail(callback, ErrorFactory.Factory.createFrom(s, s2) );
                         }
                     } );
@@ -597,9 +599,9 @@ public final class MeetingGroupServiceImpl extends BaseService implements
 
     @Override
     public void updateGroupInfo( 
-            @Nullable3 final MoziMeetingGroupModel newGroup, 
-            @Nullable3 final Long seqNum, 
-            @Nullable3 final String changeScene ) {
+            @Nullable final MoziMeetingGroupModel newGroup, 
+            @Nullable final Long seqNum, 
+            @Nullable final String changeScene ) {
         if ( !enabled ) {
             // Updates arriving while disabled are discarded, including their sequence numbers.
             DebugLog2.debug( logTag, "setGroupInfo disable");
@@ -752,13 +754,13 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                                 queryGroups( ListUtils.of(s ), true, 
                                         new ResultCallback16<List<MoziMeetingGroupModel>>() {
                                                 @Override
-                                                public void onFailure( @Nullable3 final ErrorFactory error ) {
+                                                public void onFailure( @Nullable final ErrorFactory error ) {
                                                     AppLogger.info(logTag,
                                                             "handleMemberApplyHelpPush queryMeetingGroups fail:" + error );
                                                 }
                                                 
                                                 @Override
-                                                public void onSuccess(@NonNull2 final List<MoziMeetingGroupModel> alist ) {
+                                                public void onSuccess(@NotNull final List<MoziMeetingGroupModel> alist ) {
                                                     Intrinsics.checkNotNullParameter(alist, "result");
 
                                                     if ( !alist.isEmpty() ) {
@@ -799,7 +801,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public String getTargetGroupId() {
         return targetGroupId;
     }
@@ -873,7 +875,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void onMessage(@Nullable3 final MoziMessage moziMessage ) {
+    public void onMessage(@Nullable final MoziMessage moziMessage ) {
         if ( moziMessage != null && holder != null && moziMessage.type == 10 ) {
             // Only type 10 messages are passed on. castOrNull can yield null, which
             // handleMemberApplyHelpPush tolerates.
@@ -882,7 +884,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void onConfPush( @NonNull2 final MoziConfPushModel moziConfPushModel ) {
+    public void onConfPush( @NotNull final MoziConfPushModel moziConfPushModel ) {
         Intrinsics.checkNotNullParameter(moziConfPushModel, "pushModel");
 
         // Push handling is moved onto the main thread, where the timeout timer also runs, so group
@@ -905,7 +907,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         service.queryUserPermissions( moziQueryUserPermissionModel, 
                 new RpcHandler<MoziQueryUserPermissionsResultModel>() {
                         @Override
-                        public void onResponse( @Nullable3 final MoziQueryUserPermissionsResultModel result ) {
+                        public void onResponse( @Nullable final MoziQueryUserPermissionsResultModel result ) {
                             if (result == null) {
                                 return;
                             }
@@ -913,9 +915,9 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                         }
 
                         @Override
-                        public void onFailure( @Nullable3 final String s, 
-                                @Nullable3 final String s2, 
-                                @Nullable3 final Throwable t ) {
+                        public void onFailure( @Nullable final String s, 
+                                @Nullable final String s2, 
+                                @Nullable final Throwable t ) {
                             CallbackUtils3.fail(callback, ErrorFactory.Factory.createFrom(s, s2) );
                         }
                     }
@@ -984,7 +986,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public MoziMeetingGroupModel getCurrentGroup() {
         return currentGroup;
     }
@@ -996,9 +998,9 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void queryGroups( @NonNull2 final List<String> list, 
+    public void queryGroups( @NotNull final List<String> list, 
             final boolean b, 
-            @Nullable3 final ResultCallback16<List<MoziMeetingGroupModel>> callback ) {
+            @Nullable final ResultCallback16<List<MoziMeetingGroupModel>> callback ) {
         Intrinsics.checkNotNullParameter(list, "groupIds");
 
         final MoziMeetingGroupsQueryModel moziMeetingGroupsQueryModel = new MoziMeetingGroupsQueryModel();
@@ -1009,7 +1011,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
         getConfAppService().queryMeetingGroups(moziMeetingGroupsQueryModel,
                 new RpcHandler<MoziMeetingGroupsQueryResultModel>() {
                         @Override
-                        public void onResponse(@Nullable3 final MoziMeetingGroupsQueryResultModel result ) {
+                        public void onResponse(@Nullable final MoziMeetingGroupsQueryResultModel result ) {
                             if (result == null) {
                                 CallbackUtils3.fail(callback, ErrorFactory.Factory.create(
                                         0, "result null") );
@@ -1034,9 +1036,9 @@ public final class MeetingGroupServiceImpl extends BaseService implements
                         }
 
                         @Override
-                        public void onFailure(@Nullable3 final String s, 
-                                @Nullable3 final String s2, 
-                                @Nullable3 final Throwable t ) {
+                        public void onFailure(@Nullable final String s, 
+                                @Nullable final String s2, 
+                                @Nullable final Throwable t ) {
                             CallbackUtils3.fail(callback, ErrorFactory.Factory.createFrom(s, s2) );
                         }
                     }
@@ -1049,7 +1051,7 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public String getChatConversationId() {
         return chatConversationId;
     }

@@ -10,6 +10,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Keeps member nodes in sorted order and replays member stream events into node changes. Inserts,
@@ -67,8 +70,8 @@ public class MemberNodeManager extends SessionExtra
         screenCastNode = null;
     }
 
-    @Nullable4
-    public static MemberNodeManager fromSession(@Nullable4 ConferenceClient session) {
+    @Nullable
+    public static MemberNodeManager fromSession(@Nullable ConferenceClient session) {
         // A null session gives null.
         return session == null ? null : get(session, MemberNodeManager.class);
     }
@@ -78,7 +81,7 @@ public class MemberNodeManager extends SessionExtra
      *
      * @param member local or remote member
      */
-    @Nullable4
+    @Nullable
     @Deprecated
     public SourceController getCompatNode(ConfMember member) {
         logger.log("getCompatNode");
@@ -100,12 +103,12 @@ public class MemberNodeManager extends SessionExtra
         return this.memberNodes;
     }
 
-    @Nullable4
+    @Nullable
     public SourceController getNodeAt(int index) {
         return CollectionUtils.getOrNull(memberNodes, index);
     }
 
-    @Nullable4
+    @Nullable
     public SourceController findNode(Filter2<SourceController> predictor) {
         if (predictor == null)
             return null;
@@ -133,7 +136,7 @@ public class MemberNodeManager extends SessionExtra
     }
 
     @NonNull
-    public List<SourceController> getNodes(@Nullable4 ConfMember member) {
+    public List<SourceController> getNodes(@Nullable ConfMember member) {
         logger.log("getNode");
         List<SourceController> ret = NodeInfo.getNodesOf(member);
         if (ret == null)
@@ -141,8 +144,8 @@ public class MemberNodeManager extends SessionExtra
         return Collections.unmodifiableList(ret);
     }
 
-    @Nullable4
-    public SourceController getMasterNode(@Nullable4 ConfMember member) {
+    @Nullable
+    public SourceController getMasterNode(@Nullable ConfMember member) {
         logger.log("getMasterNode");
         List<SourceController> ret = NodeInfo.getNodesOf(member);
         if (ret == null) {
@@ -229,7 +232,7 @@ public class MemberNodeManager extends SessionExtra
         }
     }
 
-    public void notifyPriorityChanged(@Nullable4 SourceController node) {
+    public void notifyPriorityChanged(@Nullable SourceController node) {
         logger.log("notifyMemberNodePriorityChanged");
         // A null node fails the runtime check and nothing is queued.
         if (node == null) {
@@ -250,16 +253,16 @@ public class MemberNodeManager extends SessionExtra
      *
      * @param node node to add.
      */
-    public void addMemberNode(@Nullable4 SourceController node) {
+    public void addMemberNode(@Nullable SourceController node) {
         // Binds the node to its member as well.
         addNodeTo(node, true);
     }
 
-    public void removeMemberNode(@Nullable4 SourceController node) {
+    public void removeMemberNode(@Nullable SourceController node) {
         removeNode(node, true);
     }
 
-    public void addRangeListener(@Nullable4 RangeListener l) {
+    public void addRangeListener(@Nullable RangeListener l) {
         logger.log("addMemberNodeRangeListener");
         if (l != null && !rangeListeners.contains(l)) {
             rangeListeners.add(l);
@@ -269,14 +272,14 @@ public class MemberNodeManager extends SessionExtra
     /**
      * Removes a range listener.
      */
-    public void removeRangeListener(@Nullable4 RangeListener l) {
+    public void removeRangeListener(@Nullable RangeListener l) {
         logger.log("removeMemberNodeRangeListener");
         if (l != null) {
             rangeListeners.remove(l);
         }
     }
 
-    public void setNodeFilter(@Nullable4 NodeFilter f) {
+    public void setNodeFilter(@Nullable NodeFilter f) {
         logger.log("setMemberNodeFilter");
         // Setting the same filter again does nothing.
         if (filter == f) {
@@ -311,7 +314,7 @@ public class MemberNodeManager extends SessionExtra
         }
     }
 
-    public void setNodeComparator(@Nullable4 NodeComparator comparator) {
+    public void setNodeComparator(@Nullable NodeComparator comparator) {
         logger.log("setMemberNodeComparator");
         if (nodeComparator != comparator) {
             NodeComparator c = comparator;
@@ -331,7 +334,7 @@ public class MemberNodeManager extends SessionExtra
     /**
      * Adds a node, optionally binding it to its member first.
      */
-    public void addNodeTo(@Nullable4 SourceController node, boolean bizNode) {
+    public void addNodeTo(@Nullable SourceController node, boolean bizNode) {
         logger.log("addMemberNode");
         if (node == null) {
             RuntimeCheck2.check(false, "Meaningless invoking addMemberNode.");
@@ -346,7 +349,7 @@ public class MemberNodeManager extends SessionExtra
      * @param node   node to remove
      * @param bizNode true to also unbind the node from its member
      */
-    public void removeNode(@Nullable4 SourceController node, boolean bizNode) {
+    public void removeNode(@Nullable SourceController node, boolean bizNode) {
         logger.log("removeMemberNode");
         if (node == null) {
             RuntimeCheck2.check(false, "Meaningless invoking removeMemberNode.");
@@ -374,7 +377,7 @@ public class MemberNodeManager extends SessionExtra
         nodeListeners.remove(listener);
     }
 
-    public final void insertNode(@Nullable4 SourceController node, boolean bizNode) {
+    public final void insertNode(@Nullable SourceController node, boolean bizNode) {
         // Nodes of invisible members are dropped here: no binding and no op.
         if (!node.getSession().isVisible()) {
             return;
@@ -386,7 +389,7 @@ public class MemberNodeManager extends SessionExtra
     }
 
     // inserts without checking the member's visibility
-    public final void enqueueInsert(@Nullable4 SourceController node, boolean bizNode) {
+    public final void enqueueInsert(@Nullable SourceController node, boolean bizNode) {
         // Same as insertNode but without the visibility check.
         if (bizNode) {
             NodeInfo.bindNode(node, true);
@@ -772,7 +775,7 @@ public class MemberNodeManager extends SessionExtra
     }
 
     public interface NodeChangeListener {
-        void onNodeChanged(String type, @Nullable4 SourceController prev, @Nullable4 SourceController current);
+        void onNodeChanged(String type, @Nullable SourceController prev, @Nullable SourceController current);
     }
 
     public static abstract class NodeComparator implements Comparator<SourceController> {
@@ -830,7 +833,7 @@ public class MemberNodeManager extends SessionExtra
         }
 
         @Override
-        public int compareOrder(@Nullable4 SourceController lhs, @Nullable4 SourceController rhs) {
+        public int compareOrder(@Nullable SourceController lhs, @Nullable SourceController rhs) {
             // The same instance compares equal.
             if (lhs == rhs) {
                 return 0;

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 成员节点数据变更代理：
@@ -46,10 +48,10 @@ public class MemberNodeOpProxy {
      * toString gives only the op type, so batch logs list types and never nodes.
      */
     public abstract static class MemberOp {
-        @ke8
+        @NonNull
         public final OpType type;
 
-        public MemberOp(@ke8 OpType type) {
+        public MemberOp(@NonNull OpType type) {
             this.type = type;
         }
 
@@ -64,10 +66,10 @@ public class MemberNodeOpProxy {
      * NodeOp and never as BatchOp.
      */
     public static class NodeOp extends MemberOp {
-        @ke8
+        @NonNull
         public final SourceController node;
 
-        public NodeOp(@ke8 OpType type, @Nullable4 SourceController node) {
+        public NodeOp(@NonNull OpType type, @Nullable SourceController node) {
             super(type);
             this.node = node;
         }
@@ -83,10 +85,10 @@ public class MemberNodeOpProxy {
      * BatchOp has to be handed to queue directly.
      */
     public static class BatchOp extends MemberOp {
-        @ke8
+        @NonNull
         public final List<SourceController> nodes;
 
-        public BatchOp(@ke8 OpType type, @Nullable4 List<SourceController> nodes) {
+        public BatchOp(@NonNull OpType type, @Nullable List<SourceController> nodes) {
             super(type);
             this.nodes = nodes;
         }
@@ -107,7 +109,7 @@ public class MemberNodeOpProxy {
          */
         public final boolean detach;
 
-        public DetachOp(@Nullable4 SourceController node, boolean detach) {
+        public DetachOp(@Nullable SourceController node, boolean detach) {
             super(OpType.Remove, node);
             this.detach = detach;
         }
@@ -117,13 +119,13 @@ public class MemberNodeOpProxy {
         }
     }
 
-    public MemberNodeOpProxy(@ke8 MemberNodeManager owner) {
+    public MemberNodeOpProxy(@NonNull MemberNodeManager owner) {
         this.owner = owner;
         // Ops in a batch run in arrival order, and each sees the state left by the ones before it.
         // Their ranges are merged so the owner gets at most one list notification per batch.
         this.queue = new EventDelayController<>(TAG, BATCH_SIZE, DELAY_MS, new EventDelayController.BatchListener<MemberOp>() {
             @Override
-            public void onBatch(@ke8 List<MemberOp> list) {
+            public void onBatch(@NonNull List<MemberOp> list) {
                 // Only logs the batch. The list is neither reordered nor deduplicated before use.
                 mergeOps2(list);
 
@@ -263,7 +265,7 @@ public class MemberNodeOpProxy {
         log("mergeOps() called with: events = [" + MemberNodeOpProxy2.formatList(list) + "]");
     }
 
-    public void enqueue(@Nullable4 NodeOp op) {
+    public void enqueue(@Nullable NodeOp op) {
         // Null ops are dropped without logging.
         if (op == null) {
             return;
@@ -275,7 +277,7 @@ public class MemberNodeOpProxy {
     /**
      * Returns the owner's range as is. Only the log text depends on whether it has changes.
      */
-    public final ChangeRanges doInsert2(@ke8 SourceController node) {
+    public final ChangeRanges doInsert2(@NonNull SourceController node) {
         ChangeRanges changeRanges = owner.insertNode(node);
         if (changeRanges.hasChanges()) {
             log("doInsert " + NodeInfo.describe(node));
@@ -285,7 +287,7 @@ public class MemberNodeOpProxy {
         return changeRanges;
     }
 
-    public final ChangeRanges doRemove2(@ke8 SourceController node, boolean detachNode) {
+    public final ChangeRanges doRemove2(@NonNull SourceController node, boolean detachNode) {
         ChangeRanges changeRanges = owner.removeNode(node, detachNode);
         if (changeRanges.hasChanges()) {
 
@@ -296,7 +298,7 @@ public class MemberNodeOpProxy {
         return changeRanges;
     }
 
-    public final ChangeRanges doAdjust2(@ke8 SourceController node) {
+    public final ChangeRanges doAdjust2(@NonNull SourceController node) {
         ChangeRanges changeRange = owner.adjustNode(node);
         // Adjust and sort log through Log.d, while insert and remove go through AppLogger.
         Log.d(TAG, "doAdjust() called with: memberNode.uid = [" + NodeFormat.format(node) + "], changeRange = [" + changeRange + "]");

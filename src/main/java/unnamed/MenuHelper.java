@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.view.Menu;
 import android.view.MenuItem;
+import androidx.annotation.NonNull;
 
 public final class MenuHelper {
     @Deprecated
@@ -21,7 +22,7 @@ public final class MenuHelper {
         }
     }
 
-    public static void setGroupDividerEnabled2(@ke8 Menu menu, boolean enabled) {
+    public static void setGroupDividerEnabled2(@NonNull Menu menu, boolean enabled) {
         // ExtendedMenu is handled on every API level; other menus below API 28 ignore the request.
         if (menu instanceof ExtendedMenu) {
             ((ExtendedMenu) menu).setGroupDividerEnabled(enabled);

@@ -3,12 +3,14 @@ package unnamed;
 import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.e;
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
 
 /**
  * Selection and hover each report both the menu and the item.
  */
-@mha(mha.a.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public interface MenuItemListener {
-    void onMenuItemSelected(@ke8 e menu, @ke8 MenuItem item);
-    void onMenuItemHovered(@ke8 e menu, @ke8 MenuItem item);
+    void onMenuItemSelected(@NonNull e menu, @NonNull MenuItem item);
+    void onMenuItemHovered(@NonNull e menu, @NonNull MenuItem item);
 }

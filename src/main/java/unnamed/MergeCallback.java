@@ -3,6 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Reports one merge on channel_dinger: status 1 for progress, 2 when merged and 0 on failure. The
@@ -18,7 +19,7 @@ public final class MergeCallback implements MergeListener {
     }
 
     @Override
-    public void onFailed(@ye8 String code, @ye8 String message) {
+    public void onFailed(@NotNull String code, @NotNull String message) {
         plugin.publishChannelError("merge_info_update", message);
         JsResponder target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
@@ -26,7 +27,7 @@ public final class MergeCallback implements MergeListener {
     }
 
     @Override
-    public void onMerged(@ye8 FileMergeResult file) {
+    public void onMerged(@NotNull FileMergeResult file) {
         try {
             DingerFilePlugin target = plugin;
             // Unlike export, the event carries the raw file path, not a web URL. The reply also
@@ -42,7 +43,7 @@ public final class MergeCallback implements MergeListener {
     }
 
     @Override
-    public void onProgress(int progress, @ye8 String message) throws JSONException {
+    public void onProgress(int progress, @NotNull String message) throws JSONException {
         DingerFilePlugin target = plugin;
         JSONObject payload = new JSONObject().put("status", 1).put("progress", progress).put("message", message);
         target.publishEvent("channel_dinger", "merge_info_update", payload);

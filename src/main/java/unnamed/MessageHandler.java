@@ -1,23 +1,25 @@
 package unnamed;
 
 import android.os.Looper;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Handler-style abstraction so callers can post work and messages without depending on
  * android.os.Handler directly.
  */
-@KeepAnnotation
+@Keep
 public interface MessageHandler {
 
   Looper getLooper();
 
   MessageHandler.MessageRef obtainMessage(int what);
 
-  MessageHandler.MessageRef obtainMessageFull(int what, int arg1, int arg2, @Nullable4 Object obj);
+  MessageHandler.MessageRef obtainMessageFull(int what, int arg1, int arg2, @Nullable Object obj);
 
   MessageHandler.MessageRef obtainMessageWithArgs(int what, int arg1, int arg2);
 
-  MessageHandler.MessageRef obtainMessageWithObj(int what, @Nullable4 Object obj);
+  MessageHandler.MessageRef obtainMessageWithObj(int what, @Nullable Object obj);
 
   boolean hasMessageWithArg(int what, int arg);
 
@@ -31,7 +33,7 @@ public interface MessageHandler {
 
   void removeCallbacks(Runnable runnable);
 
-  void removeCallbacksAndMessages(@Nullable4 Object token);
+  void removeCallbacksAndMessages(@Nullable Object token);
 
   void removeMessages(int what);
 

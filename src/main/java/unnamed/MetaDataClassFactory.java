@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.annotation.Nullable;
 
 /**
  * Creates instances from manifest meta-data keys of the form

@@ -4,8 +4,10 @@ import android.media.metrics.LogSessionId;
 import android.os.Build;
 
 import java.util.Objects;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
-@KeepAnnotation
+@Keep
 public final class MetricsSessionId {
 
     public static final MetricsSessionId DEFAULT = new MetricsSessionId("");
@@ -14,7 +16,7 @@ public final class MetricsSessionId {
 
     public final String name;
 
-    public final @Nullable4 MetricsSessionId.SessionIdHolder sessionIdHolder;
+    public final @Nullable MetricsSessionId.SessionIdHolder sessionIdHolder;
 
     public MetricsSessionId(String name) {
         this.name = name;

@@ -6,6 +6,8 @@ import com.alibaba.android.mozisdk.conf.ConfPreset;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziJoinConfModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUserStatusChangeResultModel;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Drives the local microphone in a conference. It picks the mic state at join, queues deferred
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 @QrScope(QrScope.Scope2.ALL)
 @LoadTiming(LoadTiming.Phase.PRE)
 public class MicControlImpl implements ConferenceJoinController {
-    @NonNull2
+    @NotNull
     public final ConferenceClient confSession;
     public boolean joined;
     /**
@@ -26,27 +28,27 @@ public class MicControlImpl implements ConferenceJoinController {
      * Records whether the last open-to-closed change came from self. Null until the first such
      * close.
      */
-    @Nullable3
+    @Nullable
     public Boolean selfCloseRecord;
     /**
      * Set after a joined, non-local toggle went through the reporting step. It lets a repeat of
      * the same state be skipped.
      */
     public boolean reported;
-    @NonNull2
+    @NotNull
     public final String tag;
-    @NonNull2
+    @NotNull
     public final TaskQueue taskQueue;
-    @NonNull2
+    @NotNull
     public final MicState micState;
 
     @Override
-    @NonNull2
+    @NotNull
     public MicState getConferenceState() {
         return micState;
     }
 
-    public MicControlImpl(@NonNull2 ConferenceClient confSession) {
+    public MicControlImpl(@NotNull ConferenceClient confSession) {
         Intrinsics.checkNotNullParameter(confSession, "confSession");
         this.confSession = confSession;
         this.tag = "MicControlServiceImpl";
@@ -75,7 +77,7 @@ public class MicControlImpl implements ConferenceJoinController {
     }
 
     @Override
-    public void setEventListener(@NonNull2 JoinConfResultModel joinConfResultModel) {
+    public void setEventListener(@NotNull JoinConfResultModel joinConfResultModel) {
         Intrinsics.checkNotNullParameter(joinConfResultModel, "joinConfResultModel");
         // joined must be set before configureMedia, so toggleMic takes the joined path.
         joined = true;
@@ -94,7 +96,7 @@ public class MicControlImpl implements ConferenceJoinController {
     }
 
     @Override
-    public void joinConference(@Nullable3 MoziJoinConfModel moziJoinConfModel) {
+    public void joinConference(@Nullable MoziJoinConfModel moziJoinConfModel) {
         if (moziJoinConfModel == null) {
             return;
         }
@@ -115,13 +117,13 @@ public class MicControlImpl implements ConferenceJoinController {
         confSession.changeUserRole(params, new ResultCallback16<MoziUserStatusChangeResultModel>() {
 
             @Override // unnamed.ResultCallback16
-            public void onFailure(@NonNull2 ErrorFactory failure) {
+            public void onFailure(@NotNull ErrorFactory failure) {
                 Intrinsics.checkNotNullParameter(failure, "failure");
                 AppLogger.warn(tag, "MicControl reportSelfStatus with mic onFail:" + failure);
             }
 
             @Override
-            public void onSuccess(@Nullable3 MoziUserStatusChangeResultModel moziUserStatusChangeResultModel) {
+            public void onSuccess(@Nullable MoziUserStatusChangeResultModel moziUserStatusChangeResultModel) {
                 long l = elapsedRealtime;
                 final MicControlImpl controller = MicControlImpl.this;
                 if (l < controller.lastCheckMicOpenLimitTime) {
@@ -167,7 +169,7 @@ public class MicControlImpl implements ConferenceJoinController {
         return confSession.getMediaOptions().isMicOpen();
     }
 
-    @NonNull2
+    @NotNull
     public final ConferenceClient getConfSession() {
         return confSession;
     }
@@ -220,7 +222,7 @@ public class MicControlImpl implements ConferenceJoinController {
     /**
      * Mirrors the new state into micState and the current stream together.
      */
-    public void applyMicState(boolean open, @NonNull2 MicStateMessage param) {
+    public void applyMicState(boolean open, @NotNull MicStateMessage param) {
         Intrinsics.checkNotNullParameter(param, "param");
         MicState micState = this.micState;
         micState.open = open;
@@ -317,7 +319,7 @@ public class MicControlImpl implements ConferenceJoinController {
     }
 
     @Override // unnamed.ConferenceJoinController
-    public void configureMedia(final boolean open, @NonNull2 final MicStateMessage param) {
+    public void configureMedia(final boolean open, @NotNull final MicStateMessage param) {
         Intrinsics.checkNotNullParameter(param, "param");
         // Ignored once the conference has ended.
         if (this.confSession.getState() == ConferenceClient.ConfState.Ended) {

@@ -3,31 +3,32 @@ package unnamed;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.collections.MapsKt;
+import androidx.annotation.NonNull;
 
 /**
  * Maps a file extension to a MIME type. Text types carry utf-8; binary ones have a null charset.
  * Unknown extensions fall back to BINARY_TYPE.
  */
 public final class MimeTypes {
-   @NonNullValue
+   @NonNull
    public static final String DEFAULT_MIME_TYPE = "application/octet-stream";
-   @NonNullValue
+   @NonNull
    public static final String DEFAULT_CHARSET = "utf-8";
    public static final char EXTENSION_SEPARATOR = '.';
    /**
     * Built before the static block fills the map. This works because the constructor never reads
     * the map.
     */
-   @NonNullValue
+   @NonNull
    public static final MimeTypes INSTANCE = new MimeTypes(0);
    /**
     * Must stay declared above the static block, which reads it when building the map.
     */
-   @NonNullValue
+   @NonNull
    public static final MimeType JS_TYPE = new MimeType("text/javascript", "utf-8");
-   @NonNullValue
+   @NonNull
    public static final MimeType BINARY_TYPE = new MimeType("application/octet-stream", null);
-   @NonNullValue
+   @NonNull
    public static final Map<String, MimeType> MIME_BY_EXTENSION;
 
    public MimeTypes() {
@@ -36,8 +37,8 @@ public final class MimeTypes {
    public MimeTypes(int unused) {
    }
 
-   @NonNullValue
-   public final MimeType getMimeType(@NonNullValue String fileName) {
+   @NonNull
+   public final MimeType getMimeType(@NonNull String fileName) {
       // Names without a usable extension give "", which has no entry and so maps to binary.
       MimeType mimeType = MIME_BY_EXTENSION.get(this.getExtension(fileName));
       if (mimeType == null) {
@@ -47,7 +48,7 @@ public final class MimeTypes {
       return mimeType;
    }
 
-   public final boolean isKnownFile(@NonNullValue String fileName) {
+   public final boolean isKnownFile(@NonNull String fileName) {
       return MIME_BY_EXTENSION.containsKey(this.getExtension(fileName));
    }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Comparator;
 import kotlin.SinceKotlin;
+import org.jetbrains.annotations.NotNull;
 
 public class MinMaxUtilsKt extends ComparisonUtils {
    /**
@@ -11,7 +12,7 @@ public class MinMaxUtilsKt extends ComparisonUtils {
    @SinceKotlin(
       version = "1.4"
    )
-   public static final <T> T maxOfArray(T c, @NonNull2 T[] other, @NonNull2 Comparator<? super T> comparator) {
+   public static final <T> T maxOfArray(T c, @NotNull T[] other, @NotNull Comparator<? super T> comparator) {
       Checks.checkParameter(other, "other");
       Checks.checkParameter(comparator, "comparator");
 
@@ -31,7 +32,7 @@ public class MinMaxUtilsKt extends ComparisonUtils {
    @SinceKotlin(
       version = "1.1"
    )
-   public static final <T> T maxOf2(T a, T b, @NonNull2 Comparator<? super T> comparator) {
+   public static final <T> T maxOf2(T a, T b, @NotNull Comparator<? super T> comparator) {
       Checks.checkParameter(comparator, "comparator");
       return comparator.compare(a, b) >= 0?a:b;
    }
@@ -42,7 +43,7 @@ public class MinMaxUtilsKt extends ComparisonUtils {
    @SinceKotlin(
       version = "1.1"
    )
-   public static final <T> T maxOf3(T a, T b, T c, @NonNull2 Comparator<? super T> comparator) {
+   public static final <T> T maxOf3(T a, T b, T c, @NotNull Comparator<? super T> comparator) {
       Checks.checkParameter(comparator, "comparator");
       return maxOf2(a, maxOf2(b, c, comparator), comparator);
    }
@@ -54,7 +55,7 @@ public class MinMaxUtilsKt extends ComparisonUtils {
    @SinceKotlin(
       version = "1.4"
    )
-   public static final <T> T minOfArray(T c, @NonNull2 T[] other, @NonNull2 Comparator<? super T> comparator) {
+   public static final <T> T minOfArray(T c, @NotNull T[] other, @NotNull Comparator<? super T> comparator) {
       Checks.checkParameter(other, "other");
       Checks.checkParameter(comparator, "comparator");
 
@@ -74,7 +75,7 @@ public class MinMaxUtilsKt extends ComparisonUtils {
    @SinceKotlin(
       version = "1.1"
    )
-   public static final <T> T minOf2(T a, T b, @NonNull2 Comparator<? super T> comparator) {
+   public static final <T> T minOf2(T a, T b, @NotNull Comparator<? super T> comparator) {
       Checks.checkParameter(comparator, "comparator");
       return comparator.compare(a, b) <= 0?a:b;
    }
@@ -82,7 +83,7 @@ public class MinMaxUtilsKt extends ComparisonUtils {
    @SinceKotlin(
       version = "1.1"
    )
-   public static final <T> T minOf3(T a, T b, T c, @NonNull2 Comparator<? super T> comparator) {
+   public static final <T> T minOf3(T a, T b, T c, @NotNull Comparator<? super T> comparator) {
       Checks.checkParameter(comparator, "comparator");
       return minOf2(a, minOf2(b, c, comparator), comparator);
    }

@@ -1,22 +1,24 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value object carrying the identity fields of an A1 audio item.
  */
 public final class MinutesA1AudioIdentity {
-    @ye8
+    @NotNull
     public final String deviceId;
     public final long fid;
-    @ye8
+    @NotNull
     public final String fileId;
     public final int accountType;
-    @ye8
+    @NotNull
     public final String accountId;
 
-    public MinutesA1AudioIdentity(@ye8 String deviceId, long fid, @ye8 String fileId, int accountType,
-            @ye8 String accountId) {
+    public MinutesA1AudioIdentity(@NotNull String deviceId, long fid, @NotNull String fileId, int accountType,
+            @NotNull String accountId) {
         // Only the three strings are checked by bn5.p; fid and accountType are primitives and are
         // stored as given.
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
@@ -44,7 +46,7 @@ public final class MinutesA1AudioIdentity {
      * The componentN accessors follow constructor order: deviceId, fid, fileId, accountType,
      * accountId.
      */
-    @ye8
+    @NotNull
     public final String component1() {
         return deviceId;
     }
@@ -53,7 +55,7 @@ public final class MinutesA1AudioIdentity {
         return fid;
     }
 
-    @ye8
+    @NotNull
     public final String component3() {
         return fileId;
     }
@@ -62,7 +64,7 @@ public final class MinutesA1AudioIdentity {
         return accountType;
     }
 
-    @ye8
+    @NotNull
     public final String component5() {
         return accountId;
     }
@@ -72,7 +74,7 @@ public final class MinutesA1AudioIdentity {
      * change together.
      */
     @Override
-    public boolean equals(@gh8 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) {
             return true;
         }
@@ -102,16 +104,16 @@ public final class MinutesA1AudioIdentity {
      * Builds a new instance and leaves this one unchanged, with the same string checks as the
      * constructor.
      */
-    @ye8
-    public final MinutesA1AudioIdentity copy(@ye8 String deviceId, long fid, @ye8 String fileId, int accountType,
-            @ye8 String accountId) {
+    @NotNull
+    public final MinutesA1AudioIdentity copy(@NotNull String deviceId, long fid, @NotNull String fileId, int accountType,
+            @NotNull String accountId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(fileId, "fileId");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         return new MinutesA1AudioIdentity(deviceId, fid, fileId, accountType, accountId);
     }
 
-    @ye8
+    @NotNull
     public final String getAccountId() {
         return accountId;
     }
@@ -133,7 +135,7 @@ public final class MinutesA1AudioIdentity {
         return accountType;
     }
 
-    @ye8
+    @NotNull
     public final String getDeviceId() {
         return deviceId;
     }
@@ -142,13 +144,13 @@ public final class MinutesA1AudioIdentity {
         return fid;
     }
 
-    @ye8
+    @NotNull
     public final String getFileId() {
         return fileId;
     }
 
     @Override
-    @ye8
+    @NotNull
     public String toString() {
         return StringTailAppender.appendAndClose(new StringBuilder("MinutesA1AudioIdentity(deviceId=").append(deviceId)
                 .append(", fid=").append(fid).append(", fileId=").append(fileId).append(", accountType=")

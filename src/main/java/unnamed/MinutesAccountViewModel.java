@@ -6,36 +6,37 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 @DebugSourceMap("SMAP\nMinutesAccountViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n+ 2 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n*L\n1#1,131:1\n1083#2,2:132\n*S KotlinDebug\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n*L\n87#1:132,2\n*E\n")
 public final class MinutesAccountViewModel extends BaseViewModel {
-    @NonNull2
+    @NotNull
     public final Function0<AccountService2> accountServiceProvider;
-    @NonNull2
+    @NotNull
     public final MutableState<OneShotHolder<ServiceError>> loginError;
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> loginErrorData;
-    @NonNull2
+    @NotNull
     public final MutableState<Boolean> loginLoading;
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> loginLoadingData;
-    @NonNull2
+    @NotNull
     public final MutableState<OneShotHolder<ServiceError>> sendCodeError;
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> sendCodeErrorData;
-    @NonNull2
+    @NotNull
     public final MutableState<Boolean> sendCodeLoading;
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> sendCodeLoadingData;
-    @NonNull2
+    @NotNull
     public final MutableState<OneShotHolder<SendCodeResult>> sendCodeResult;
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<SendCodeResult>> sendCodeResultData;
     /**
      * Shared by sendCode and login, so at most one of them is in flight. Only the reset methods
      * clear it, once the service answers.
      */
-    @NonNull2
+    @NotNull
     public final AtomicBoolean sending;
 
     public MinutesAccountViewModel() {
@@ -70,32 +71,32 @@ public final class MinutesAccountViewModel extends BaseViewModel {
         return viewModel.sendCodeError;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> getLoginLoading() {
         return this.loginLoadingData;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> getLoginError() {
         return this.loginErrorData;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Boolean> getSendCodeLoading() {
         return this.sendCodeLoadingData;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<SendCodeResult>> getSendCodeResult() {
         return this.sendCodeResultData;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<OneShotHolder<ServiceError>> getSendCodeError() {
         return this.sendCodeErrorData;
     }
 
-    public final void sendCode(@NonNull2 final AccountPhoneNumber phoneNumber) {
+    public final void sendCode(@NotNull final AccountPhoneNumber phoneNumber) {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         // A call made while any request is in flight does nothing: no loading change and no error.
         if (this.sending.compareAndSet(false, true)) {
@@ -103,7 +104,7 @@ public final class MinutesAccountViewModel extends BaseViewModel {
             // The provider is invoked on every request; the service is not kept in a field.
             this.accountServiceProvider.invoke().sendVerificationCode(phoneNumber, new ServiceCallback<SendCodeResponse>() {
                 @Override
-                public void onError(@NonNull2 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     // The guard is reset before the error is posted, so an observer reacting to
                     // the error can start a new request.
@@ -112,7 +113,7 @@ public final class MinutesAccountViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onSuccess(@NonNull2 SendCodeResponse data) {
+                public void onSuccess(@NotNull SendCodeResponse data) {
                     Intrinsics.checkNotNullParameter(data, "data");
                     MinutesAccountViewModel.this.resetSendCodeLoading();
                     MinutesAccountViewModel.this.sendCodeResult.post(new OneShotHolder<>(new SendCodeResult(phoneNumber, data)));
@@ -121,7 +122,7 @@ public final class MinutesAccountViewModel extends BaseViewModel {
         }
     }
 
-    public final void login(@NonNull2 AccountPhoneNumber phoneNumber, @NonNull2 String verificationCode) {
+    public final void login(@NotNull AccountPhoneNumber phoneNumber, @NotNull String verificationCode) {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
         // The code must be exactly six digits
@@ -148,14 +149,14 @@ public final class MinutesAccountViewModel extends BaseViewModel {
                 this.loginLoading.set(true);
                 this.accountServiceProvider.invoke().signInWithCode(phoneNumber, verificationCode, new ServiceCallback<SignInResult>() {
                     @Override
-                    public void onError(@NonNull2 ServiceError error) {
+                    public void onError(@NotNull ServiceError error) {
                         Intrinsics.checkNotNullParameter(error, "error");
                         MinutesAccountViewModel.this.resetLoginLoading();
                         MinutesAccountViewModel.this.loginError.post(new OneShotHolder<>(error));
                     }
 
                     @Override
-                    public void onSuccess(@NonNull2 SignInResult data) {
+                    public void onSuccess(@NotNull SignInResult data) {
                         Intrinsics.checkNotNullParameter(data, "data");
                         // On success only the guard and the loading flag are reset.
                         MinutesAccountViewModel.this.resetLoginLoading();
@@ -184,7 +185,7 @@ public final class MinutesAccountViewModel extends BaseViewModel {
         this.sendCodeLoading.post(false);
     }
 
-    public MinutesAccountViewModel(@NonNull2 Function0<? extends AccountService2> accountServiceProvider) {
+    public MinutesAccountViewModel(@NotNull Function0<? extends AccountService2> accountServiceProvider) {
         Intrinsics.checkNotNullParameter(accountServiceProvider, "accountServiceProvider");
         this.accountServiceProvider = (Function0<AccountService2>) accountServiceProvider;
         this.sending = new AtomicBoolean(false);

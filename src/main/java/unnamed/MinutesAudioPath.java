@@ -1,24 +1,26 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Immutable value of four non-null strings. equals and hashCode both use all four.
  */
 public final class MinutesAudioPath {
-    @NonNull2
+    @NotNull
     public final String minutesId;
 
-    @NonNull2
+    @NotNull
     public final String path;
 
-    @NonNull2
+    @NotNull
     public final String audioPath;
 
-    @NonNull2
+    @NotNull
     public final String doaPath;
 
-    public MinutesAudioPath(@NonNull2 String minutesId, @NonNull2 String path, @NonNull2 String audioPath, @NonNull2 String doaPath) {
+    public MinutesAudioPath(@NotNull String minutesId, @NotNull String path, @NotNull String audioPath, @NotNull String doaPath) {
         // Throws on null before any field is assigned.
         Intrinsics.checkNotNullParameter(minutesId, "minutesId");
         Intrinsics.checkNotNullParameter(path, "path");
@@ -45,32 +47,32 @@ public final class MinutesAudioPath {
         );
     }
 
-    @NonNull2
+    @NotNull
     public final String getMinutesId() {
         return this.minutesId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getPath() {
         return this.path;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAudioPath() {
         return this.audioPath;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDoaPath() {
         return this.doaPath;
     }
 
-    @NonNull2
+    @NotNull
     public final MinutesAudioPath copy(
-            @NonNull2 String minutesId,
-            @NonNull2 String path,
-            @NonNull2 String audioPath,
-            @NonNull2 String doaPath
+            @NotNull String minutesId,
+            @NotNull String path,
+            @NotNull String audioPath,
+            @NotNull String doaPath
     ) {
         Intrinsics.checkNotNullParameter(minutesId, "minutesId");
         Intrinsics.checkNotNullParameter(path, "path");
@@ -81,7 +83,7 @@ public final class MinutesAudioPath {
 
     @Override
     public boolean equals(
-            @Nullable2 Object obj
+            @Nullable Object obj
     ) {
         if (this == obj)
             return true;
@@ -104,12 +106,12 @@ public final class MinutesAudioPath {
     /**
      * The read* accessors return the same fields as the get* ones.
      */
-    @NonNull2
+    @NotNull
     public final String readAudioPath() {
         return audioPath;
     }
 
-    @NonNull2
+    @NotNull
     public final String readDoaPath() {
         return doaPath;
     }
@@ -120,18 +122,18 @@ public final class MinutesAudioPath {
                 HashUtils.combine(this.path, this.minutesId.hashCode() * 31, 31), 31);
     }
 
-    @NonNull2
+    @NotNull
     public final String readMinutesId() {
         return minutesId;
     }
 
-    @NonNull2
+    @NotNull
     public final String readPath() {
         return path;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("DingerMinutesAudioPath(minutesId=")

@@ -52,6 +52,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Callback-based gateway for the minutes detail screen. The high-level methods check their input
@@ -64,17 +66,17 @@ public interface MinutesDetailGateway {
      * updateDetailTranslateLanguage.
      */
     void setTranslateLanguage(
-        @ye8 String taskUuid,
-        @ye8 String translateLanguage,
+        @NotNull String taskUuid,
+        @NotNull String translateLanguage,
         boolean enableBilingual,
-        @ye8 ResultCallback<Unit> callback
+        @NotNull ResultCallback<Unit> callback
     );
 
-    void saveFeedback(@ye8 String taskUuid, @ye8 Feedback feedback, @ye8 ResultCallback<Unit> callback);
+    void saveFeedback(@NotNull String taskUuid, @NotNull Feedback feedback, @NotNull ResultCallback<Unit> callback);
 
     void getMarkedSpeakerList(
-        @ye8 GetMarkedSpeakerListRequestModel request,
-        @ye8 ResultCallback<GetMarkedSpeakerListResponseModel> callback
+        @NotNull GetMarkedSpeakerListRequestModel request,
+        @NotNull ResultCallback<GetMarkedSpeakerListResponseModel> callback
     );
 
     /**
@@ -82,13 +84,13 @@ public interface MinutesDetailGateway {
      * text "true" or "false".
      */
     void batchUpdateParagraphNickName(
-        @ye8 String taskUuid,
-        @ye8 List<ParagraphID> paragraphIds,
-        @gh8 ParagraphID currentParagraph,
-        @gh8 String uid,
-        @ye8 String nickName,
+        @NotNull String taskUuid,
+        @NotNull List<ParagraphID> paragraphIds,
+        @Nullable ParagraphID currentParagraph,
+        @Nullable String uid,
+        @NotNull String nickName,
         boolean globalChange,
-        @ye8 ResultCallback<MinutesBatchUpdateParagraphNickNameResponseModel> callback
+        @NotNull ResultCallback<MinutesBatchUpdateParagraphNickNameResponseModel> callback
     );
 
     /**
@@ -96,218 +98,218 @@ public interface MinutesDetailGateway {
      * "-4".
      */
     void exportContentUrl(
-        @ye8 String taskUuid,
-        @ye8 ExportContentType contentType,
-        @gh8 String targetLang,
-        @ye8 ResultCallback<String> callback
+        @NotNull String taskUuid,
+        @NotNull ExportContentType contentType,
+        @Nullable String targetLang,
+        @NotNull ResultCallback<String> callback
     );
 
     void getMinutesDetail(
-        @ye8 MinutesDetailRequestV2 request,
-        @ye8 ResultCallback<MinutesTaskDetailModelV2> callback
+        @NotNull MinutesDetailRequestV2 request,
+        @NotNull ResultCallback<MinutesTaskDetailModelV2> callback
     );
 
-    void loadTranscriptFeedback(@ye8 String taskUuid, @ye8 ResultCallback<Feedback> callback);
+    void loadTranscriptFeedback(@NotNull String taskUuid, @NotNull ResultCallback<Feedback> callback);
 
     /**
      * Pure mapping with no request. A null uuid on the task is passed on as "".
      */
-    @ye8
-    DetailState toDetailState(@ye8 PortalTaskModel portalTaskModel);
+    @NotNull
+    DetailState toDetailState(@NotNull PortalTaskModel portalTaskModel);
 
     void updateDetailTranslateLanguage(
-        @ye8 UpdateDetailTranslateLanguageRequestModel request,
-        @ye8 ResultCallback<Unit> callback
+        @NotNull UpdateDetailTranslateLanguageRequestModel request,
+        @NotNull ResultCallback<Unit> callback
     );
 
     /**
      * uuid may be null. A pageSize below 1 is raised to 1 before the request is sent.
      */
     void loadTranscript(
-        @ye8 String taskUuid,
-        @gh8 Long uuid,
+        @NotNull String taskUuid,
+        @Nullable Long uuid,
         long startTime,
         int pageSize,
-        @ye8 ResultCallback<MinutesTranscriptPage> callback
+        @NotNull ResultCallback<MinutesTranscriptPage> callback
     );
 
     void querySpeakerAudioPreview(
-        @ye8 QuerySpeakerAudioPreviewRequestModel request,
-        @ye8 ResultCallback<SpeakerAudioPreviewResponseModel> callback
+        @NotNull QuerySpeakerAudioPreviewRequestModel request,
+        @NotNull ResultCallback<SpeakerAudioPreviewResponseModel> callback
     );
 
     /**
      * Follows the same paging rules as loadTranscript, and targetLang is also required.
      */
     void loadTranslate(
-        @ye8 String taskUuid,
-        @ye8 String targetLang,
-        @gh8 Long uuid,
+        @NotNull String taskUuid,
+        @NotNull String targetLang,
+        @Nullable Long uuid,
         long startTime,
-        @ye8 String sourceLang,
+        @NotNull String sourceLang,
         int pageSize,
-        @ye8 ResultCallback<MinutesTranslatePage> callback
+        @NotNull ResultCallback<MinutesTranslatePage> callback
     );
 
     /**
      * taskId and bizType are optional and are sent as given, including null.
      */
     void deleteTask(
-        @ye8 String taskUuid,
-        @gh8 Long taskId,
-        @gh8 Integer bizType,
-        @ye8 ResultCallback<Unit> callback
+        @NotNull String taskUuid,
+        @Nullable Long taskId,
+        @Nullable Integer bizType,
+        @NotNull ResultCallback<Unit> callback
     );
 
     void translateParagraphs(
-        @ye8 MinutesParagraphTranslateRequestModel request,
-        @ye8 ResultCallback<MinutesParagraphResponseModel> callback
+        @NotNull MinutesParagraphTranslateRequestModel request,
+        @NotNull ResultCallback<MinutesParagraphResponseModel> callback
     );
 
     void submitMinutesFeedback(
-        @ye8 SubmitMinutesFeedbackRequestModel request,
-        @ye8 ResultCallback<SubmitMinutesFeedbackResponseModel> callback
+        @NotNull SubmitMinutesFeedbackRequestModel request,
+        @NotNull ResultCallback<SubmitMinutesFeedbackResponseModel> callback
     );
 
     /**
      * true is sent as request type 1 and false as type 2.
      */
-    void setCollected(@ye8 String taskUuid, boolean collected, @ye8 ResultCallback<Unit> callback);
+    void setCollected(@NotNull String taskUuid, boolean collected, @NotNull ResultCallback<Unit> callback);
 
     /**
      * An empty speaker id resolves with null and makes no request.
      */
     void loadSpeakerAudio(
-        @ye8 String taskUuid,
-        @ye8 String speakerUniqueId,
-        @ye8 ResultCallback<SpeakerAudioPreview> callback
+        @NotNull String taskUuid,
+        @NotNull String speakerUniqueId,
+        @NotNull ResultCallback<SpeakerAudioPreview> callback
     );
 
-    void loadLanguages(@ye8 String taskUuid, @ye8 ResultCallback<MinutesTranslateLanguages> callback);
+    void loadLanguages(@NotNull String taskUuid, @NotNull ResultCallback<MinutesTranslateLanguages> callback);
 
     /**
      * Each name comes from displayName, falling back to normalizedName. Entries where neither is
      * usable are dropped.
      */
-    void loadMarkedSpeakers(@ye8 ResultCallback<List<String>> callback);
+    void loadMarkedSpeakers(@NotNull ResultCallback<List<String>> callback);
 
     void getIncognitoSetting(
-        @ye8 GetMinutesIncognitoSettingRequestModel request,
-        @ye8 ResultCallback<GetMinutesIncognitoSettingResponseModel> callback
+        @NotNull GetMinutesIncognitoSettingRequestModel request,
+        @NotNull ResultCallback<GetMinutesIncognitoSettingResponseModel> callback
     );
 
     void loadFeedback(
-        @ye8 String taskUuid,
-        @ye8 FeedbackTarget target,
-        @ye8 ResultCallback<FeedbackSummary> callback
+        @NotNull String taskUuid,
+        @NotNull FeedbackTarget target,
+        @NotNull ResultCallback<FeedbackSummary> callback
     );
 
-    void loadNoteList(@ye8 String taskUuid, @ye8 ResultCallback<List<MinutesNoteDetailModel>> callback);
+    void loadNoteList(@NotNull String taskUuid, @NotNull ResultCallback<List<MinutesNoteDetailModel>> callback);
 
-    void loadMeetingBriefItems(@ye8 String taskUuid, @ye8 ResultCallback<List<MeetingBriefItem>> callback);
+    void loadMeetingBriefItems(@NotNull String taskUuid, @NotNull ResultCallback<List<MeetingBriefItem>> callback);
 
     void queryDownloadUrl(
-        @ye8 QueryDownloadUrlRequest request,
-        @ye8 ResultCallback<QueryDownloadUrlResponse> callback
+        @NotNull QueryDownloadUrlRequest request,
+        @NotNull ResultCallback<QueryDownloadUrlResponse> callback
     );
 
     void updateParagraph(
-        @ye8 MinutesUpdateParagraphRequestModel request,
-        @ye8 ResultCallback<MinutesUpdateParagraphResponseModel> callback
+        @NotNull MinutesUpdateParagraphRequestModel request,
+        @NotNull ResultCallback<MinutesUpdateParagraphResponseModel> callback
     );
 
     void getDetailByMinuteId(
-        @ye8 MinutesDetailByMinuteIdReqModel request,
-        @ye8 ResultCallback<MinutesDetailByMinuteIdRspModel> callback
+        @NotNull MinutesDetailByMinuteIdReqModel request,
+        @NotNull ResultCallback<MinutesDetailByMinuteIdRspModel> callback
     );
 
-    void queryPlayInfo(@ye8 String uuid, @ye8 ResultCallback<QueryPlayInfo> callback);
+    void queryPlayInfo(@NotNull String uuid, @NotNull ResultCallback<QueryPlayInfo> callback);
 
     void translateMeetingBrief(
-        @ye8 TranslateMeetingBriefRequestModel request,
-        @ye8 ResultCallback<MeetingBriefResponse> callback
+        @NotNull TranslateMeetingBriefRequestModel request,
+        @NotNull ResultCallback<MeetingBriefResponse> callback
     );
 
     void queryFeedback(
-        @ye8 QueryMinutesFeedbackRequestModel request,
-        @ye8 ResultCallback<QueryMinutesFeedbackResponseModel> callback
+        @NotNull QueryMinutesFeedbackRequestModel request,
+        @NotNull ResultCallback<QueryMinutesFeedbackResponseModel> callback
     );
 
     void submitFeedback(
-        @ye8 String taskUuid,
-        @ye8 FeedbackTarget target,
-        @ye8 MinutesFeedbackSubmission submission,
-        @ye8 ResultCallback<Unit> callback
+        @NotNull String taskUuid,
+        @NotNull FeedbackTarget target,
+        @NotNull MinutesFeedbackSubmission submission,
+        @NotNull ResultCallback<Unit> callback
     );
 
     void updateParagraphItems(
-        @ye8 MinutesUpdateParagraphRequestModel request,
-        @ye8 ResultCallback<List<MinutesParagraphModel>> callback
+        @NotNull MinutesUpdateParagraphRequestModel request,
+        @NotNull ResultCallback<List<MinutesParagraphModel>> callback
     );
 
-    void collectMinutes(@ye8 CollectMinutesReqModel request, @ye8 ResultCallback<Unit> callback);
+    void collectMinutes(@NotNull CollectMinutesReqModel request, @NotNull ResultCallback<Unit> callback);
 
-    void loadPortalTask(@ye8 String taskUuid, @ye8 ResultCallback<PortalTaskModel> callback);
+    void loadPortalTask(@NotNull String taskUuid, @NotNull ResultCallback<PortalTaskModel> callback);
 
     /**
      * The entry's taskUuid takes precedence over shortMinuteId. A non-null onBindNote replaces the
      * built-in note list request.
      */
     void loadDetail(
-        @ye8 DetailEntry entry,
-        @ye8 ResultCallback<DetailState> callback,
-        @gh8 Function2<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, Unit> onBindNote
+        @NotNull DetailEntry entry,
+        @NotNull ResultCallback<DetailState> callback,
+        @Nullable Function2<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, Unit> onBindNote
     );
 
     void exportLocal(
-        @ye8 MinutesExportLocalRequestModel request,
-        @ye8 ResultCallback<MinutesExportLocalResponseModel> callback
+        @NotNull MinutesExportLocalRequestModel request,
+        @NotNull ResultCallback<MinutesExportLocalResponseModel> callback
     );
 
     /**
      * summaryKey is optional. The default argument for sourceLang is "zh".
      */
     void loadTranslatedChapters(
-        @ye8 String taskUuid,
-        @ye8 String targetLang,
-        @ye8 String sourceLang,
-        @gh8 String summaryKey,
-        @ye8 ResultCallback<List<MeetingBriefItem>> callback
+        @NotNull String taskUuid,
+        @NotNull String targetLang,
+        @NotNull String sourceLang,
+        @Nullable String summaryKey,
+        @NotNull ResultCallback<List<MeetingBriefItem>> callback
     );
 
     void batchUpdateNickName(
-        @ye8 MinutesBatchUpdateParagraphNickNameRequestModel request,
-        @ye8 ResultCallback<MinutesBatchUpdateParagraphNickNameResponseModel> callback
+        @NotNull MinutesBatchUpdateParagraphNickNameRequestModel request,
+        @NotNull ResultCallback<MinutesBatchUpdateParagraphNickNameResponseModel> callback
     );
 
     /**
      * The default body builds a new MinutesParagraphRepository on every call.
      */
     void loadSpeakers(
-        @gh8 Long uuid,
-        @ye8 String creator,
-        @ye8 String taskUuid,
-        @ye8 ResultCallback<List<SpeakerInfo>> callback
+        @Nullable Long uuid,
+        @NotNull String creator,
+        @NotNull String taskUuid,
+        @NotNull ResultCallback<List<SpeakerInfo>> callback
     );
 
-    void queryMeetingBrief(@ye8 String taskUuid, @ye8 ResultCallback<MeetingBriefResponse> callback);
+    void queryMeetingBrief(@NotNull String taskUuid, @NotNull ResultCallback<MeetingBriefResponse> callback);
 
     void loadLanguageList(
-        @ye8 MinutesLanguageRequestModel request,
-        @ye8 ResultCallback<MinutesLanguageResponseModel> callback
+        @NotNull MinutesLanguageRequestModel request,
+        @NotNull ResultCallback<MinutesLanguageResponseModel> callback
     );
 
     void queryNoteList(
-        @ye8 MoziQueryNoteListReqModel request,
-        @ye8 ResultCallback<MoziQueryNoteListRspModel> callback
+        @NotNull MoziQueryNoteListReqModel request,
+        @NotNull ResultCallback<MoziQueryNoteListRspModel> callback
     );
 
     void queryParagraphs(
-        @ye8 MinutesParagraphRequestModel request,
-        @ye8 ResultCallback<MinutesParagraphResponseModel> callback
+        @NotNull MinutesParagraphRequestModel request,
+        @NotNull ResultCallback<MinutesParagraphResponseModel> callback
     );
 
-    void deleteMinutesTask(@ye8 DeleteMinutesTaskRequest request, @ye8 ResultCallback<Unit> callback);
+    void deleteMinutesTask(@NotNull DeleteMinutesTaskRequest request, @NotNull ResultCallback<Unit> callback);
 
     /**
      * Default bodies for the gateway; the raw RPC calls report "-5" (not implemented) until an implementation
@@ -319,32 +321,32 @@ public interface MinutesDetailGateway {
          * feedback value. The tags in the summary are discarded.
          */
         public static void loadTranscriptFeedback(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 ResultCallback<Feedback> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull ResultCallback<Feedback> callback
         ) {
             $this.loadFeedback(taskUuid, FeedbackTarget.TRANSCRIPT, new ResultCallback<FeedbackSummary>() {
                 @Override
-                public void onSuccess(@ye8 FeedbackSummary data) {
+                public void onSuccess(@NotNull FeedbackSummary data) {
                     callback.onSuccess(data.feedback);
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
         }
 
         public static void loadTranslate(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 String targetLang,
-            @gh8 Long uuid,
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull String targetLang,
+            @Nullable Long uuid,
             long startTime,
-            @ye8 String sourceLang,
+            @NotNull String sourceLang,
             int pageSize,
-            @ye8 ResultCallback<MinutesTranslatePage> callback
+            @NotNull ResultCallback<MinutesTranslatePage> callback
         ) {
             final int safePageSize = pageSize;
             // If taskUuid or targetLang fails the check, the call ends with "-3" and no request
@@ -367,12 +369,12 @@ public interface MinutesDetailGateway {
             model.targetLang = targetLang;
             $this.translateParagraphs(model, new ResultCallback<MinutesParagraphResponseModel>() {
                 @Override
-                public void onSuccess(@ye8 MinutesParagraphResponseModel data) {
+                public void onSuccess(@NotNull MinutesParagraphResponseModel data) {
                     MinutesDetailGatewayKt.handleTranslatedPage(data, callback);
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
@@ -404,12 +406,12 @@ public interface MinutesDetailGateway {
         }
 
         public static void loadTranslatedChapters(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 String targetLang,
-            @ye8 String sourceLang,
-            @gh8 String summaryKey,
-            @ye8 ResultCallback<List<MeetingBriefItem>> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull String targetLang,
+            @NotNull String sourceLang,
+            @Nullable String summaryKey,
+            @NotNull ResultCallback<List<MeetingBriefItem>> callback
         ) {
             if (StringsKt.isBlank(taskUuid) || StringsKt.isBlank(targetLang)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid or targetLang is empty");
@@ -423,14 +425,14 @@ public interface MinutesDetailGateway {
             model.summaryKey = summaryKey;
             $this.translateMeetingBrief(model, new ResultCallback<MeetingBriefResponse>() {
                 @Override
-                public void onSuccess(@ye8 MeetingBriefResponse data) {
+                public void onSuccess(@NotNull MeetingBriefResponse data) {
                     // buildSummaryItems receives the requested taskUuid, not any uuid taken from
                     // the response.
                     callback.onSuccess(MinutesDetailGatewayKt.buildSummaryItems(data, taskUuid));
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
@@ -458,9 +460,9 @@ public interface MinutesDetailGateway {
         }
 
         public static void deleteMinutesTask(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 DeleteMinutesTaskRequest request,
-            @ye8 ResultCallback<Unit> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull DeleteMinutesTaskRequest request,
+            @NotNull ResultCallback<Unit> callback
         ) {
             // Every raw request method with this "-5" body can only succeed after an override. The
             // high-level wrappers that forward to it fail with "-5" until then.
@@ -468,82 +470,82 @@ public interface MinutesDetailGateway {
         }
 
         public static void exportLocal(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 MinutesExportLocalRequestModel request,
-            @ye8 ResultCallback<MinutesExportLocalResponseModel> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull MinutesExportLocalRequestModel request,
+            @NotNull ResultCallback<MinutesExportLocalResponseModel> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("minutesExportLocal"));
         }
 
         public static void translateParagraphs(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 MinutesParagraphTranslateRequestModel request,
-            @ye8 ResultCallback<MinutesParagraphResponseModel> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull MinutesParagraphTranslateRequestModel request,
+            @NotNull ResultCallback<MinutesParagraphResponseModel> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("minutesParagraphTranslateList"));
         }
 
         public static void loadLanguageList(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 MinutesLanguageRequestModel request,
-            @ye8 ResultCallback<MinutesLanguageResponseModel> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull MinutesLanguageRequestModel request,
+            @NotNull ResultCallback<MinutesLanguageResponseModel> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("minutesSupportLanguages"));
         }
 
         public static void queryDownloadUrl(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 QueryDownloadUrlRequest request,
-            @ye8 ResultCallback<QueryDownloadUrlResponse> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull QueryDownloadUrlRequest request,
+            @NotNull ResultCallback<QueryDownloadUrlResponse> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("queryDownloadUrl"));
         }
 
         public static void queryFeedback(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 QueryMinutesFeedbackRequestModel request,
-            @ye8 ResultCallback<QueryMinutesFeedbackResponseModel> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull QueryMinutesFeedbackRequestModel request,
+            @NotNull ResultCallback<QueryMinutesFeedbackResponseModel> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("queryFeedback"));
         }
 
         public static void queryMeetingBrief(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 ResultCallback<MeetingBriefResponse> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull ResultCallback<MeetingBriefResponse> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("queryMeetingBrief"));
         }
 
         public static void queryNoteList(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 MoziQueryNoteListReqModel request,
-            @ye8 ResultCallback<MoziQueryNoteListRspModel> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull MoziQueryNoteListReqModel request,
+            @NotNull ResultCallback<MoziQueryNoteListRspModel> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("queryNoteList"));
         }
 
         public static void queryPlayInfo(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String uuid,
-            @ye8 ResultCallback<QueryPlayInfo> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String uuid,
+            @NotNull ResultCallback<QueryPlayInfo> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("queryPlayInfo"));
         }
 
         public static void querySpeakerAudioPreview(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 QuerySpeakerAudioPreviewRequestModel request,
-            @ye8 ResultCallback<SpeakerAudioPreviewResponseModel> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull QuerySpeakerAudioPreviewRequestModel request,
+            @NotNull ResultCallback<SpeakerAudioPreviewResponseModel> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("querySpeakerAudioPreview"));
         }
 
         public static void setCollected(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
             boolean collected,
-            @ye8 ResultCallback<Unit> callback
+            @NotNull ResultCallback<Unit> callback
         ) {
             if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
@@ -557,19 +559,19 @@ public interface MinutesDetailGateway {
         }
 
         public static void submitMinutesFeedback(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 SubmitMinutesFeedbackRequestModel request,
-            @ye8 ResultCallback<SubmitMinutesFeedbackResponseModel> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull SubmitMinutesFeedbackRequestModel request,
+            @NotNull ResultCallback<SubmitMinutesFeedbackResponseModel> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("submitFeedback"));
         }
 
         public static void submitFeedback(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 FeedbackTarget target,
-            @ye8 MinutesFeedbackSubmission submission,
-            @ye8 ResultCallback<Unit> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull FeedbackTarget target,
+            @NotNull MinutesFeedbackSubmission submission,
+            @NotNull ResultCallback<Unit> callback
         ) {
             if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
@@ -595,24 +597,24 @@ public interface MinutesDetailGateway {
             model.shareChecked = submission.shareChecked;
             $this.submitMinutesFeedback(model, new ResultCallback<SubmitMinutesFeedbackResponseModel>() {
                 @Override
-                public void onSuccess(@ye8 SubmitMinutesFeedbackResponseModel data) {
+                public void onSuccess(@NotNull SubmitMinutesFeedbackResponseModel data) {
                     // The response body is discarded, so callers only learn that the submit
                     // succeeded.
                     callback.onSuccess(Unit.INSTANCE);
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
         }
 
         public static void saveFeedback(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 Feedback feedback,
-            @ye8 ResultCallback<Unit> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull Feedback feedback,
+            @NotNull ResultCallback<Unit> callback
         ) {
             // 14 is the Kotlin default mask for the submission constructor. Bits 2, 4 and 8 leave
             // the second to fourth parameters at their defaults, so only feedback is given
@@ -621,38 +623,38 @@ public interface MinutesDetailGateway {
         }
 
         public static void translateMeetingBrief(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 TranslateMeetingBriefRequestModel request,
-            @ye8 ResultCallback<MeetingBriefResponse> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull TranslateMeetingBriefRequestModel request,
+            @NotNull ResultCallback<MeetingBriefResponse> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("translateMeetingBrief"));
         }
 
         public static void updateDetailTranslateLanguage(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 UpdateDetailTranslateLanguageRequestModel request,
-            @ye8 ResultCallback<Unit> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull UpdateDetailTranslateLanguageRequestModel request,
+            @NotNull ResultCallback<Unit> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("updateDetailTranslateLanguage"));
         }
 
         public static void updateParagraph(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 MinutesUpdateParagraphRequestModel request,
-            @ye8 ResultCallback<MinutesUpdateParagraphResponseModel> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull MinutesUpdateParagraphRequestModel request,
+            @NotNull ResultCallback<MinutesUpdateParagraphResponseModel> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("updateParagraph"));
         }
 
         public static void updateParagraphItems(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 MinutesUpdateParagraphRequestModel request,
-            @ye8 ResultCallback<List<MinutesParagraphModel>> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull MinutesUpdateParagraphRequestModel request,
+            @NotNull ResultCallback<List<MinutesParagraphModel>> callback
         ) {
             // Delegates to updateParagraph and hands on only the response's itemList.
             $this.updateParagraph(request, new ResultCallback<MinutesUpdateParagraphResponseModel>() {
                 @Override
-                public void onSuccess(@ye8 MinutesUpdateParagraphResponseModel data) {
+                public void onSuccess(@NotNull MinutesUpdateParagraphResponseModel data) {
                     List<MinutesParagraphModel> items = data.itemList;
                     // A null itemList is replaced with yr3.a before it reaches the callback.
                     if (items == null) {
@@ -662,18 +664,18 @@ public interface MinutesDetailGateway {
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
         }
 
         public static void setTranslateLanguage(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 String translateLanguage,
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull String translateLanguage,
             boolean enableBilingual,
-            @ye8 ResultCallback<Unit> callback
+            @NotNull ResultCallback<Unit> callback
         ) {
             // If either value fails the check, the call ends with "-3" and
             // updateDetailTranslateLanguage is never called.
@@ -701,22 +703,22 @@ public interface MinutesDetailGateway {
         }
 
         public static void batchUpdateNickName(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 MinutesBatchUpdateParagraphNickNameRequestModel request,
-            @ye8 ResultCallback<MinutesBatchUpdateParagraphNickNameResponseModel> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull MinutesBatchUpdateParagraphNickNameRequestModel request,
+            @NotNull ResultCallback<MinutesBatchUpdateParagraphNickNameResponseModel> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("batchUpdateParagraphNickName"));
         }
 
         public static void batchUpdateParagraphNickName(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 List<ParagraphID> paragraphIds,
-            @gh8 ParagraphID currentParagraph,
-            @gh8 String uid,
-            @ye8 String nickName,
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull List<ParagraphID> paragraphIds,
+            @Nullable ParagraphID currentParagraph,
+            @Nullable String uid,
+            @NotNull String nickName,
             boolean globalChange,
-            @ye8 ResultCallback<MinutesBatchUpdateParagraphNickNameResponseModel> callback
+            @NotNull ResultCallback<MinutesBatchUpdateParagraphNickNameResponseModel> callback
         ) {
             if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
@@ -741,19 +743,19 @@ public interface MinutesDetailGateway {
         }
 
         public static void collectMinutes(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 CollectMinutesReqModel request,
-            @ye8 ResultCallback<Unit> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull CollectMinutesReqModel request,
+            @NotNull ResultCallback<Unit> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("collectMinutes"));
         }
 
         public static void deleteTask(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @gh8 Long taskId,
-            @gh8 Integer bizType,
-            @ye8 ResultCallback<Unit> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @Nullable Long taskId,
+            @Nullable Integer bizType,
+            @NotNull ResultCallback<Unit> callback
         ) {
             if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
@@ -819,12 +821,12 @@ public interface MinutesDetailGateway {
                 // A failed note query does not fail the detail load. The state still resolves,
                 // marked as having no notes.
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onSuccess(DetailState.copy$default(detailState, null, null, null, false, 7, null));
                 }
 
                 @Override
-                public void onSuccess(@ye8 List<MinutesNoteDetailModel> value) {
+                public void onSuccess(@NotNull List<MinutesNoteDetailModel> value) {
                     // Any non-empty note list marks the state as having notes. The list itself is
                     // not kept.
                     callback.onSuccess(DetailState.copy$default(detailState, null, null, null, !value.isEmpty(), 7, null));
@@ -839,10 +841,10 @@ public interface MinutesDetailGateway {
             onBindNote.e0(detailState, noteCallback);
         }
 
-        @ye8
+        @NotNull
         public static DetailState toDetailState(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 PortalTaskModel portalTaskModel
+            @NotNull MinutesDetailGateway $this,
+            @NotNull PortalTaskModel portalTaskModel
         ) {
             String uuid = portalTaskModel.uuid;
             // A null uuid is passed as "", together with yr3.a.
@@ -850,11 +852,11 @@ public interface MinutesDetailGateway {
         }
 
         public static void exportContentUrl(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 ExportContentType contentType,
-            @gh8 String targetLang,
-            @ye8 ResultCallback<String> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull ExportContentType contentType,
+            @Nullable String targetLang,
+            @NotNull ResultCallback<String> callback
         ) {
             if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
@@ -873,7 +875,7 @@ public interface MinutesDetailGateway {
             model.exportContentType = contentType.value;
             $this.exportLocal(model, new ResultCallback<MinutesExportLocalResponseModel>() {
                 @Override
-                public void onSuccess(@ye8 MinutesExportLocalResponseModel data) {
+                public void onSuccess(@NotNull MinutesExportLocalResponseModel data) {
                     String exportUrl = data.exportUrl;
                     if (exportUrl == null) {
                         exportUrl = "";
@@ -888,7 +890,7 @@ public interface MinutesDetailGateway {
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
@@ -913,27 +915,27 @@ public interface MinutesDetailGateway {
         }
 
         public static void getMarkedSpeakerList(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 GetMarkedSpeakerListRequestModel request,
-            @ye8 ResultCallback<GetMarkedSpeakerListResponseModel> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull GetMarkedSpeakerListRequestModel request,
+            @NotNull ResultCallback<GetMarkedSpeakerListResponseModel> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("getMarkedSpeakerList"));
         }
 
         public static void getIncognitoSetting(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 GetMinutesIncognitoSettingRequestModel request,
-            @ye8 ResultCallback<GetMinutesIncognitoSettingResponseModel> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull GetMinutesIncognitoSettingRequestModel request,
+            @NotNull ResultCallback<GetMinutesIncognitoSettingResponseModel> callback
         ) {
             MinutesDetailGatewayKt.emitError(callback, "-5", MinutesDetailGatewayKt.notImplemented("getMinutesIncognitoSetting"));
         }
 
         public static void loadSpeakers(
-            @ye8 MinutesDetailGateway $this,
-            @gh8 Long uuid,
-            @ye8 String creator,
-            @ye8 String taskUuid,
-            @ye8 ResultCallback<List<SpeakerInfo>> callback
+            @NotNull MinutesDetailGateway $this,
+            @Nullable Long uuid,
+            @NotNull String creator,
+            @NotNull String taskUuid,
+            @NotNull ResultCallback<List<SpeakerInfo>> callback
         ) {
             // A new repository is built around this gateway on every call, so nothing is kept
             // between calls.
@@ -951,12 +953,12 @@ public interface MinutesDetailGateway {
             request.minuteId = minuteId;
             $this.getDetailByMinuteId(request, new ResultCallback<MinutesDetailByMinuteIdRspModel>() {
                 @Override
-                public void onSuccess(@ye8 MinutesDetailByMinuteIdRspModel data) {
+                public void onSuccess(@NotNull MinutesDetailByMinuteIdRspModel data) {
                     MinutesDetailGatewayKt.handleMinutesDetail(data, callback);
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
@@ -973,7 +975,7 @@ public interface MinutesDetailGateway {
             request.enableMinutesDetailTab = true;
             $this.getMinutesDetail(request, new ResultCallback<MinutesTaskDetailModelV2>() {
                 @Override
-                public void onSuccess(@ye8 MinutesTaskDetailModelV2 data) {
+                public void onSuccess(@NotNull MinutesTaskDetailModelV2 data) {
                     PortalTaskModel task = data.data;
                     String uuid = task != null ? task.uuid : null;
                     // handleTaskDetail receives both the uuid from the response ("" when absent)
@@ -982,16 +984,16 @@ public interface MinutesDetailGateway {
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
         }
 
         public static void loadMeetingBriefItems(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 ResultCallback<List<MeetingBriefItem>> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull ResultCallback<List<MeetingBriefItem>> callback
         ) {
             if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
@@ -999,28 +1001,28 @@ public interface MinutesDetailGateway {
             }
             $this.queryMeetingBrief(taskUuid, new ResultCallback<MeetingBriefResponse>() {
                 @Override
-                public void onSuccess(@ye8 MeetingBriefResponse data) {
+                public void onSuccess(@NotNull MeetingBriefResponse data) {
                     callback.onSuccess(MinutesDetailGatewayKt.buildSummaryItems(data, taskUuid));
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
         }
 
         public static void loadDetail(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 DetailEntry entry,
-            @ye8 ResultCallback<DetailState> callback,
-            @gh8 Function2<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, Unit> onBindNote
+            @NotNull MinutesDetailGateway $this,
+            @NotNull DetailEntry entry,
+            @NotNull ResultCallback<DetailState> callback,
+            @Nullable Function2<? super DetailState, ? super ResultCallback<List<MinutesNoteDetailModel>>, Unit> onBindNote
         ) {
             // Runs after the detail has loaded. It may first fetch the incognito setting, and on
             // success it always ends in resolveNoteStatus, which completes the caller's callback.
             ResultCallback<DetailState> detailCallback = new ResultCallback<DetailState>() {
                 @Override
-                public void onSuccess(@ye8 DetailState value) {
+                public void onSuccess(@NotNull DetailState value) {
                     PortalTaskModel task = value.portalTask;
                     String taskUuid = task.uuid;
                     if (taskUuid == null) {
@@ -1040,7 +1042,7 @@ public interface MinutesDetailGateway {
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             };
@@ -1074,10 +1076,10 @@ public interface MinutesDetailGateway {
         }
 
         public static void loadFeedback(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 FeedbackTarget target,
-            @ye8 ResultCallback<FeedbackSummary> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull FeedbackTarget target,
+            @NotNull ResultCallback<FeedbackSummary> callback
         ) {
             if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
@@ -1089,7 +1091,7 @@ public interface MinutesDetailGateway {
             request.aiTaskType = target.aiTaskType;
             $this.queryFeedback(request, new ResultCallback<QueryMinutesFeedbackResponseModel>() {
                 @Override
-                public void onSuccess(@ye8 QueryMinutesFeedbackResponseModel data) {
+                public void onSuccess(@NotNull QueryMinutesFeedbackResponseModel data) {
                     Feedback feedback = MinutesDetailGatewayKt.intToFeedback(data.feedbackType);
                     List<MinutesFeedbackTagModel> tags = data.tags;
                     if (tags == null) {
@@ -1118,20 +1120,20 @@ public interface MinutesDetailGateway {
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
         }
 
         public static void loadMarkedSpeakers(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 ResultCallback<List<String>> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull ResultCallback<List<String>> callback
         ) {
             // The request is sent with no fields set.
             $this.getMarkedSpeakerList(new GetMarkedSpeakerListRequestModel(), new ResultCallback<GetMarkedSpeakerListResponseModel>() {
                 @Override
-                public void onSuccess(@ye8 GetMarkedSpeakerListResponseModel value) {
+                public void onSuccess(@NotNull GetMarkedSpeakerListResponseModel value) {
                     List<MarkedSpeakerInfoModel> speakerList = value.speakerList;
                     if (speakerList == null) {
                         speakerList = yr3.a;
@@ -1161,16 +1163,16 @@ public interface MinutesDetailGateway {
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
         }
 
         public static void loadNoteList(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 ResultCallback<List<MinutesNoteDetailModel>> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull ResultCallback<List<MinutesNoteDetailModel>> callback
         ) {
             if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
@@ -1180,7 +1182,7 @@ public interface MinutesDetailGateway {
             request.taskUuid = taskUuid;
             $this.queryNoteList(request, new ResultCallback<MoziQueryNoteListRspModel>() {
                 @Override
-                public void onSuccess(@ye8 MoziQueryNoteListRspModel data) {
+                public void onSuccess(@NotNull MoziQueryNoteListRspModel data) {
                     List<MinutesNoteDetailModel> notes = data.noteList;
                     if (notes == null) {
                         notes = yr3.a;
@@ -1189,16 +1191,16 @@ public interface MinutesDetailGateway {
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
         }
 
         public static void loadPortalTask(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 ResultCallback<PortalTaskModel> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull ResultCallback<PortalTaskModel> callback
         ) {
             if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
@@ -1209,7 +1211,7 @@ public interface MinutesDetailGateway {
             request.enableMinutesDetailTab = true;
             $this.getMinutesDetail(request, new ResultCallback<MinutesTaskDetailModelV2>() {
                 @Override
-                public void onSuccess(@ye8 MinutesTaskDetailModelV2 value) {
+                public void onSuccess(@NotNull MinutesTaskDetailModelV2 value) {
                     PortalTaskModel task = value.data;
                     // A response without a portal task is a "-4" error, not a null success.
                     if (task == null) {
@@ -1235,17 +1237,17 @@ public interface MinutesDetailGateway {
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
         }
 
         public static void loadSpeakerAudio(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 String speakerUniqueId,
-            @ye8 ResultCallback<SpeakerAudioPreview> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull String speakerUniqueId,
+            @NotNull ResultCallback<SpeakerAudioPreview> callback
         ) {
             if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
@@ -1263,7 +1265,7 @@ public interface MinutesDetailGateway {
             request.uuid = taskUuid;
             $this.querySpeakerAudioPreview(request, new ResultCallback<SpeakerAudioPreviewResponseModel>() {
                 @Override
-                public void onSuccess(@ye8 SpeakerAudioPreviewResponseModel value) {
+                public void onSuccess(@NotNull SpeakerAudioPreviewResponseModel value) {
                     List<SpeakerAudioPreviewItemModel> speakerList = value.speakerList;
                     if (speakerList == null) {
                         speakerList = yr3.a;
@@ -1284,16 +1286,16 @@ public interface MinutesDetailGateway {
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
         }
 
         public static void loadLanguages(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @ye8 ResultCallback<MinutesTranslateLanguages> callback
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @NotNull ResultCallback<MinutesTranslateLanguages> callback
         ) {
             if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
@@ -1309,7 +1311,7 @@ public interface MinutesDetailGateway {
             request.enableUseNewLanguageList = returnSourceLang;
             $this.loadLanguageList(request, new ResultCallback<MinutesLanguageResponseModel>() {
                 @Override
-                public void onSuccess(@ye8 MinutesLanguageResponseModel data) {
+                public void onSuccess(@NotNull MinutesLanguageResponseModel data) {
                     List<MinutesLanguageModel> inputLanguages = data.languages;
                     if (inputLanguages == null) {
                         inputLanguages = yr3.a;
@@ -1358,19 +1360,19 @@ public interface MinutesDetailGateway {
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });
         }
 
         public static void loadTranscript(
-            @ye8 MinutesDetailGateway $this,
-            @ye8 String taskUuid,
-            @gh8 Long uuid,
+            @NotNull MinutesDetailGateway $this,
+            @NotNull String taskUuid,
+            @Nullable Long uuid,
             long startTime,
             int pageSize,
-            @ye8 ResultCallback<MinutesTranscriptPage> callback
+            @NotNull ResultCallback<MinutesTranscriptPage> callback
         ) {
             if (StringsKt.isBlank(taskUuid)) {
                 MinutesDetailGatewayKt.emitError(callback, "-3", "taskUuid is empty");
@@ -1385,12 +1387,12 @@ public interface MinutesDetailGateway {
             request.pageSize = Math.max(1, pageSize);
             $this.queryParagraphs(request, new ResultCallback<MinutesParagraphResponseModel>() {
                 @Override
-                public void onSuccess(@ye8 MinutesParagraphResponseModel data) {
+                public void onSuccess(@NotNull MinutesParagraphResponseModel data) {
                     MinutesDetailGatewayKt.handleParagraphPage(data, callback);
                 }
 
                 @Override
-                public void onError(@ye8 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     callback.onError(error);
                 }
             });

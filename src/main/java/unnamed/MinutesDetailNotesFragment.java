@@ -29,12 +29,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceMap("SMAP\nMinutesDetailNotesFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailNotesFragment.kt\ncom/obtaren/qwnote/saas/detail/note/MinutesDetailNotesFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,100:1\n1#2:101\n288#3,2:102\n*S KotlinDebug\n*F\n+ 1 MinutesDetailNotesFragment.kt\ncom/obtaren/qwnote/saas/detail/note/MinutesDetailNotesFragment\n*L\n95#1:102,2\n*E\n")
 public final class MinutesDetailNotesFragment extends Fragment {
-   @NonNull2
+   @NotNull
    public final Lazy viewModelLazy;
-   @NonNull2
+   @NotNull
    public final Lazy adapterLazy;
 
    public MinutesDetailNotesFragment() {
@@ -45,7 +47,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
          }
 
          @Override
-         @NonNull2
+         @NotNull
          public final NotesViewModel invoke() {
             MinutesDetailNotesFragment $this$viewModels_u24default$iv = MinutesDetailNotesFragment.this;
             // The provider is keyed to this fragment, so NotesViewModel lives in this fragment's
@@ -61,7 +63,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
          }
 
          @Override
-         @NonNull2
+         @NotNull
          public final NotesAdapter invoke() {
             // Both adapter callbacks are bound to this fragment, so a tap on a timestamp or an
             // image lands in onTimestampClicked or showFullScreenImage.
@@ -189,8 +191,8 @@ public final class MinutesDetailNotesFragment extends Fragment {
    }
 
    @Override
-   @NonNull2
-   public View onCreateView(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+   @NotNull
+   public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToRoot is false because the fragment manager attaches the returned view itself.
       View view = inflater.inflate(R.layout.fragment_minutes_detail_notes, container, false);
@@ -199,7 +201,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
    }
 
    @Override
-   public void onViewCreated(@NonNull2 View view, @Nullable3 Bundle savedInstanceState) {
+   public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.notes_list);
@@ -244,7 +246,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
          /**
           * A null detail skips the update, but the current notes state is still rendered again.
           */
-         public final void onDetailChanged(@Nullable3 MinutesDetailState it) {
+         public final void onDetailChanged(@Nullable MinutesDetailState it) {
             if (it != null) {
                MinutesDetailNotesFragment.this.getViewModel().updateDetail(it);
             }

@@ -23,6 +23,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Title bar of the minutes detail page. Every observer on the view model feeds one renderer that

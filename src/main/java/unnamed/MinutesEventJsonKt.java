@@ -8,6 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
 
 /**
  * Converts minutes events to JSON. Title-change events use their own key layout.

@@ -28,10 +28,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.StringRes;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nMinutesExportDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,549:1\n1#2:550\n1864#3,3:551\n1549#3:554\n1620#3,3:555\n1855#3,2:558\n1549#3:560\n1620#3,3:561\n1549#3:564\n1620#3,3:565\n157#4,8:568\n*S KotlinDebug\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog\n*L\n221#1:551,3\n274#1:554\n274#1:555,3\n287#1:558,2\n419#1:560\n419#1:561,3\n444#1:564\n444#1:565,3\n88#1:568,8\n*E\n")
 public final class MinutesExportDialog {
-    @ye8
+    @NotNull
     public static final String MEDIUM_FONT_FAMILY = "sans-serif-medium";
     public static final int CONTENT_MARGIN = 16;
     public static final int ZERO = 0;
@@ -63,54 +66,54 @@ public final class MinutesExportDialog {
     public static final int ICON_SIZE_LARGE = 24;
     public static final float HEADER_TEXT_SIZE = 17.0f;
     public static final int TITLE_SPACING = 24;
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
     /**
      * Each pair holds a label resource and the index stored in selectedOption; updateOptionIcons
      * compares against these indices (0, 1, 2).
      */
-    @ye8
+    @NotNull
     public static final List<Pair<Integer, Integer>> OPTION_INDEX_PAIRS = CollectionsKt.listOf(new Pair<>(Integer.valueOf(R.string.export_format_option_first), 0), new Pair<>(Integer.valueOf(R.string.export_format_option_second), 1), new Pair<>(Integer.valueOf(R.string.export_format_option_third), 2));
     /**
      * Set only by buildFileTypeRow on the non-SUMMARY path; it stays null for SUMMARY, which makes
      * showFileTypeMenu a no-op.
      */
-    @gh8
+    @Nullable
     public View anchorView;
-    @gh8
+    @Nullable
     public TextView fileTypeLabel;
-    @gh8
+    @Nullable
     public QNActionPopupWindow popupMenu;
     /**
      * Null until showDialog builds the button row, so setProgressText and resetExportButton do
      * nothing before that.
      */
-    @gh8
+    @Nullable
     public TextView exportButton;
-    @ye8
+    @NotNull
     public final Context context;
-    @ye8
+    @NotNull
     public final ExportContentType contentType;
     public final boolean showExtraOptions;
-    @ye8
+    @NotNull
     public final List<FileType> fileTypes;
-    @ye8
+    @NotNull
     public final Function2<ExportOptions, MinutesExportDialog, Unit> onExport;
     public int selectedOption;
     public boolean optionOneChecked;
     public boolean optionTwoChecked;
-    @ye8
+    @NotNull
     public FileType selectedFileType;
-    @ye8
+    @NotNull
     public final BottomSheetController dialog;
     /**
      * Appended to on every buildFormatOptions call and never cleared, so a second showDialog keeps
      * icons from the earlier views.
      */
-    @ye8
+    @NotNull
     public final List<Pair<Integer, ImageView>> optionIconPairs;
 
-    public MinutesExportDialog(@ye8 Context context, @ye8 ExportContentType contentType, boolean showExtraOptions, @ye8 FileType initialFileType, @ye8 List<FileType> fileTypes, @ye8 Function2<? super ExportOptions, ? super MinutesExportDialog, Unit> onExport) {
+    public MinutesExportDialog(@NotNull Context context, @NotNull ExportContentType contentType, boolean showExtraOptions, @NotNull FileType initialFileType, @NotNull List<FileType> fileTypes, @NotNull Function2<? super ExportOptions, ? super MinutesExportDialog, Unit> onExport) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         Intrinsics.checkNotNullParameter(initialFileType, "initialFileType");
@@ -237,7 +240,7 @@ public final class MinutesExportDialog {
      * Builds a full-width 56dp row. The label takes the remaining width (width 0, weight 1) and
      * the right view is fixed at 24dp square with a 16dp start gap. The whole row handles the tap.
      */
-    public final View buildClickableRow(@usb int label, View right, final Function0<Unit> onClick) {
+    public final View buildClickableRow(@StringRes int label, View right, final Function0<Unit> onClick) {
         LinearLayout row = new LinearLayout(this.context);
         row.setOrientation(0);
         row.setGravity(16);
@@ -286,7 +289,7 @@ public final class MinutesExportDialog {
     /**
      * Returns the row with its check icon so callers can switch that icon's visibility.
      */
-    public final Pair<View, ImageView> buildIconRow(@usb int i, Function0<Unit> onClick) {
+    public final Pair<View, ImageView> buildIconRow(@StringRes int i, Function0<Unit> onClick) {
         ImageView icon = new ImageView(this.context);
         icon.setImageResource(R.drawable.icon_collection_check_16);
         View row = buildClickableRow(i, icon, onClick);
@@ -511,7 +514,7 @@ public final class MinutesExportDialog {
      * row takes the tap. Its state then changes through onCheck alone, not through the box's own
      * toggle as well.
      */
-    public final Pair<View, QNCheckBox> buildCheckboxRow(@usb int label, final Function1<? super QNCheckBox, Unit> onCheck) {
+    public final Pair<View, QNCheckBox> buildCheckboxRow(@StringRes int label, final Function1<? super QNCheckBox, Unit> onCheck) {
         final QNCheckBox checkBox = new QNCheckBox(this.context, null, 0, 6, null);
         checkBox.setClickable(false);
         checkBox.setFocusable(false);
@@ -606,7 +609,7 @@ public final class MinutesExportDialog {
     /**
      * Titles after the first get 16dp top padding. Every title has 8dp below it.
      */
-    public final View buildSectionTitle(@usb int textRes, boolean firstSection) {
+    public final View buildSectionTitle(@StringRes int textRes, boolean firstSection) {
         TextView titleView = new TextView(this.context);
         titleView.setText(textRes);
         titleView.setTextSize(1, 12.0f);
@@ -628,7 +631,7 @@ public final class MinutesExportDialog {
                 super(1);
             }
 
-            public final void toggle(@ye8 QNCheckBox it) {
+            public final void toggle(@NotNull QNCheckBox it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 MinutesExportDialog exportDialog = MinutesExportDialog.this;
                 exportDialog.optionOneChecked = !MinutesExportDialog.getOptionOneChecked(exportDialog);
@@ -649,7 +652,7 @@ public final class MinutesExportDialog {
                 super(1);
             }
 
-            public final void toggle(@ye8 QNCheckBox it) {
+            public final void toggle(@NotNull QNCheckBox it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 MinutesExportDialog exportDialog = MinutesExportDialog.this;
                 exportDialog.optionTwoChecked = !MinutesExportDialog.getOptionTwoChecked(exportDialog);

@@ -21,6 +21,8 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @SourceDebugExtension("SMAP\nMinutesFallbackThumbnailDrawable.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesFallbackThumbnailDrawable.kt\ncom/example/notes/saas/home/MinutesFallbackThumbnailDrawable\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,363:1\n1#2:364\n1855#3,2:365\n*S KotlinDebug\n*F\n+ 1 MinutesFallbackThumbnailDrawable.kt\ncom/example/notes/saas/home/MinutesFallbackThumbnailDrawable\n*L\n238#1:365,2\n*E\n")
 public final class MinutesFallbackThumbnailDrawable extends Drawable {
@@ -136,16 +138,16 @@ public final class MinutesFallbackThumbnailDrawable extends Drawable {
     @NonNull
     public final TextPaint accentTextPaint;
 
-    @Nullable2
+    @Nullable
     public final StaticLayout titleLayout;
 
-    @Nullable2
+    @Nullable
     public final StaticLayout metadataLayout;
 
-    @Nullable2
+    @Nullable
     public final StaticLayout labelLayout;
 
-    @Nullable2
+    @Nullable
     public final StaticLayout detailLayout;
 
     @NonNull
@@ -412,7 +414,7 @@ public final class MinutesFallbackThumbnailDrawable extends Drawable {
     }
 
     @Override
-    public void setColorFilter(@Nullable2 ColorFilter colorFilter) {
+    public void setColorFilter(@Nullable ColorFilter colorFilter) {
 
         // The same filter, or null to clear it, goes to all seven paints so that every element is
         // tinted alike.

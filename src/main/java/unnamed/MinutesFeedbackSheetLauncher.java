@@ -4,17 +4,18 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class MinutesFeedbackSheetLauncher {
-    @NonNull2
+    @NotNull
     public static final String TAG = "minutes_detail_feedback_sheet";
-    @NonNull2
+    @NotNull
     public static final MinutesFeedbackSheetLauncher INSTANCE = new MinutesFeedbackSheetLauncher(0);
 
     public MinutesFeedbackSheetLauncher() {
     }
 
-    public final void launch(@NonNull2 FragmentManager fragmentManager, @NonNull2 FeedbackTarget feedbackTarget, @NonNull2 List<FeedbackTag> list) {
+    public final void launch(@NotNull FragmentManager fragmentManager, @NotNull FeedbackTarget feedbackTarget, @NotNull List<FeedbackTag> list) {
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         Intrinsics.checkNotNullParameter(feedbackTarget, "target");
         Intrinsics.checkNotNullParameter(list, "tags");

@@ -3,13 +3,15 @@ package unnamed;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class MinutesFeedbackSubmission {
-	@ye8
+	@NotNull
 	public final Feedback feedback;
-	@ye8
+	@NotNull
 	public final List<FeedbackTag> tags;
-	@ye8
+	@NotNull
 	public final String remarks;
 	public final boolean shareChecked;
 	
@@ -17,7 +19,7 @@ public final class MinutesFeedbackSubmission {
 	 * Checks feedback, tags and remarks with bn5.p, then stores the tags list as given rather than
 	 * a copy of it.
 	 */
-	public MinutesFeedbackSubmission(@ye8 Feedback feedback, @ye8 List<FeedbackTag> tags, @ye8 String remarks, boolean shareChecked) {
+	public MinutesFeedbackSubmission(@NotNull Feedback feedback, @NotNull List<FeedbackTag> tags, @NotNull String remarks, boolean shareChecked) {
 		Intrinsics.checkNotNullParameter(feedback, "feedback");
 		Intrinsics.checkNotNullParameter(tags, "tags");
 		Intrinsics.checkNotNullParameter(remarks, "remarks");
@@ -43,17 +45,17 @@ public final class MinutesFeedbackSubmission {
 				(mask & 8) != 0 ? submission.shareChecked : shareChecked);
 	}
 	
-	@ye8
+	@NotNull
 	public final Feedback component1() {
 		return this.feedback;
 	}
 	
-	@ye8
+	@NotNull
 	public final List<FeedbackTag> component2() {
 		return this.tags;
 	}
 	
-	@ye8
+	@NotNull
 	public final String component3() {
 		return this.remarks;
 	}
@@ -62,8 +64,8 @@ public final class MinutesFeedbackSubmission {
 		return this.shareChecked;
 	}
 	
-	@ye8
-	public final MinutesFeedbackSubmission copy(@ye8 Feedback feedback, @ye8 List<FeedbackTag> tags, @ye8 String remarks, boolean shareChecked) {
+	@NotNull
+	public final MinutesFeedbackSubmission copy(@NotNull Feedback feedback, @NotNull List<FeedbackTag> tags, @NotNull String remarks, boolean shareChecked) {
 		Intrinsics.checkNotNullParameter(feedback, "feedback");
 		Intrinsics.checkNotNullParameter(tags, "tags");
 		Intrinsics.checkNotNullParameter(remarks, "remarks");
@@ -71,7 +73,7 @@ public final class MinutesFeedbackSubmission {
 	}
 	
 	@Override
-	@ye8
+	@NotNull
 	public String toString() {
 		return StringBuilderHelper.appendAndBuild(new StringBuilder("MinutesFeedbackSubmission(feedback=").append(this.feedback).append(", tags=").append(this.tags)
 				.append(", remarks=").append(this.remarks).append(", shareChecked="), this.shareChecked, ')');
@@ -90,7 +92,7 @@ public final class MinutesFeedbackSubmission {
 	}
 	
 	@Override
-	public boolean equals(@gh8 Object other) {
+	public boolean equals(@Nullable Object other) {
 		if (this == other)
 			return true;
 		if (!(other instanceof MinutesFeedbackSubmission))
@@ -106,12 +108,12 @@ public final class MinutesFeedbackSubmission {
 		return this.shareChecked == submission.shareChecked;
 	}
 	
-	@ye8
+	@NotNull
 	public final Feedback getFeedbackValue() {
 		return this.feedback;
 	}
 	
-	@ye8
+	@NotNull
 	public final String getRemarks() {
 		return this.remarks;
 	}
@@ -120,7 +122,7 @@ public final class MinutesFeedbackSubmission {
 		return this.shareChecked;
 	}
 	
-	@ye8
+	@NotNull
 	public final List<FeedbackTag> getTags() {
 		return this.tags;
 	}

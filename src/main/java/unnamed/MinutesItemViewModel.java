@@ -9,6 +9,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Binds at most one MinutesItem at a time and mirrors its task and status into LiveData. Every
@@ -17,22 +19,22 @@ import kotlin.jvm.internal.SourceDebugExtension;
 @SourceDebugExtension("SMAP\nMinutesItemViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesItemViewModel.kt\ncom/obtaren/qwnote/saas/home/MinutesItemViewModel\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,354:1\n1#2:355\n*E\n")
 public final class MinutesItemViewModel {
 
-    @NonNull2
+    @NotNull
     public final Function0<CloudFileService> dingerProvider;
 
-    @NonNull2
+    @NotNull
     public final Object sync = new Object();
 
-    @NonNull2
+    @NotNull
     public final MutableLiveValue<PortalTaskModel> itemLive = new MutableLiveValue<>();
 
-    @NonNull2
+    @NotNull
     public final MutableLiveValue<DetailUiState> statusLive = new MutableLiveValue<>();
 
-    @Nullable3
+    @Nullable
     public volatile MinutesItem minutesItem;
 
-    @Nullable3
+    @Nullable
     public volatile CloudFileService dinger;
 
     public volatile boolean attached;
@@ -40,35 +42,35 @@ public final class MinutesItemViewModel {
     /**
      * Not volatile: it is read and written only under sync.
      */
-    @Nullable3
+    @Nullable
     public FileKey currentKey;
 
-    @Nullable3
+    @Nullable
     public volatile ManagedMinutesFile cachedInfo;
 
     // Bumped on every key change, reset or fetch so that late callbacks can be ignored.
     public long requestSeq;
 
-    @NonNull2
+    @NotNull
     public final MinutesItem.Listener itemListener;
 
-    @NonNull2
+    @NotNull
     public final TransferCallback infoListener;
 
-    @NonNull2
+    @NotNull
     public final ListCallback listListener;
 
-    @NonNull2
+    @NotNull
     public final LiveData<PortalTaskModel> itemData;
 
-    @NonNull2
+    @NotNull
     public final LiveData<DetailUiState> statusData;
 
     /**
      * The three listeners are built once and kept in fields, so the same instances that were
      * registered can be passed back for removal.
      */
-    public MinutesItemViewModel(@NonNull2 Function0<? extends CloudFileService> dingerProvider) {
+    public MinutesItemViewModel(@NotNull Function0<? extends CloudFileService> dingerProvider) {
         Intrinsics.checkNotNullParameter(dingerProvider, "dingerProvider");
         this.dingerProvider = (Function0<CloudFileService>) dingerProvider;
         this.itemListener = it -> onItemChanged(this, it);
@@ -96,12 +98,12 @@ public final class MinutesItemViewModel {
         this$0.refreshIfAttached();
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<PortalTaskModel> getItemData() {
         return this.itemData;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<DetailUiState> getStatusData() {
         return this.statusData;
     }
@@ -230,7 +232,7 @@ public final class MinutesItemViewModel {
             final long seq = next;
             cloudFileService.queryFileInfo(key.deviceId, key.fid, new Callback5<ManagedMinutesFile>() {
                 @Override
-                public void onSuccess(@NonNull2 ManagedMinutesFile t) {
+                public void onSuccess(@NotNull ManagedMinutesFile t) {
                     Intrinsics.checkNotNullParameter(t, "t");
                     MinutesItemViewModel minutesItemViewModel = MinutesItemViewModel.this;
                     Object obj = minutesItemViewModel.sync;
@@ -247,7 +249,7 @@ public final class MinutesItemViewModel {
                 }
 
                 @Override
-                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                public void onException(@NotNull String code, @NotNull String msg) {
                     Intrinsics.checkNotNullParameter(code, "code");
                     Intrinsics.checkNotNullParameter(msg, "msg");
                     MinutesItemViewModel minutesItemViewModel = MinutesItemViewModel.this;
@@ -281,7 +283,7 @@ public final class MinutesItemViewModel {
         return PortalTaskKeys.toDetailState(item, transferring, transferFailed);
     }
 
-    @NonNull2
+    @NotNull
     public final String getItemId() {
         String itemId;
         MinutesItem minutesItem = this.minutesItem;
@@ -292,7 +294,7 @@ public final class MinutesItemViewModel {
      * These getters prefer the task's value and fall back to the cached file info when the task
      * value is null or blank. They end at an empty string when neither has one.
      */
-    @NonNull2
+    @NotNull
     public final String getTitle() {
         PortalTaskModel item = getItem();
         String str = item != null ? item.title : null;
@@ -310,7 +312,7 @@ public final class MinutesItemViewModel {
         return str == null ? "" : str;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDeviceId() {
         Long deviceId;
         PortalTaskModel item = getItem();
@@ -344,7 +346,7 @@ public final class MinutesItemViewModel {
         return deviceIdText == null ? "" : deviceIdText;
     }
 
-    @NonNull2
+    @NotNull
     public final String getFileId() {
         String str;
         PortalTaskModel item = getItem();
@@ -366,7 +368,7 @@ public final class MinutesItemViewModel {
         return str2 == null ? "" : str2;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAccountId() {
         String str;
         PortalTaskModel item = getItem();
@@ -422,7 +424,7 @@ public final class MinutesItemViewModel {
         return 0L;
     }
 
-    @Nullable3
+    @Nullable
     public final Long findDuration() {
         PortalTaskModel item = getItem();
         if (item != null) {
@@ -479,12 +481,12 @@ public final class MinutesItemViewModel {
         return 0L;
     }
 
-    @Nullable3
+    @Nullable
     public final ManagedMinutesFile getCachedInfo() {
         return this.cachedInfo;
     }
 
-    @Nullable3
+    @Nullable
     public final FileKey getKey() {
         PortalTaskModel item = getItem();
         if (item != null) {
@@ -493,7 +495,7 @@ public final class MinutesItemViewModel {
         return null;
     }
 
-    @Nullable3
+    @Nullable
     public final PortalTaskModel getItem() {
         MinutesItem minutesItem = this.minutesItem;
         if (minutesItem != null) {
@@ -505,13 +507,13 @@ public final class MinutesItemViewModel {
     /**
      * CREATED when no item is bound.
      */
-    @NonNull2
+    @NotNull
     public final DetailUiState getStatus() {
         PortalTaskModel item = getItem();
         return item != null ? computeStatus(item) : DetailUiState.CREATED;
     }
 
-    public final void attach(@NonNull2 MinutesItem minutesItem) {
+    public final void attach(@NotNull MinutesItem minutesItem) {
         Intrinsics.checkNotNullParameter(minutesItem, "minutesItem");
         synchronized (this.sync) {
             // Reset comes first, so listeners registered for a previous item or service are

@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 @SourceMap("""
     SMAP

@@ -11,6 +11,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDingerMinutesListServiceImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerMinutesListServiceImpl.kt\ncom/obtaren/qwnote/dinger/minutes/DingerMinutesListServiceImpl\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,112:1\n1#2:113\n*E\n")
 public final class MinutesListServiceImpl implements MinutesListService {

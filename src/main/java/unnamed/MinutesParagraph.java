@@ -17,6 +17,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * One transcript paragraph: its text, per-word timings, marks and an optional translation.
@@ -26,18 +28,18 @@ import kotlin.text.StringsKt;
 @SourceDebugExtension("SMAP\nMinutesDetailModels.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailModels.kt\ncom/obtaren/qwnote/paas/detail/model/MinutesParagraph\n+ 2 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,539:1\n215#2,2:540\n215#2,2:545\n1620#3,3:542\n1620#3,3:547\n1620#3,3:550\n*S KotlinDebug\n*F\n+ 1 MinutesDetailModels.kt\ncom/obtaren/qwnote/paas/detail/model/MinutesParagraph\n*L\n245#1:540,2\n251#1:545,2\n248#1:542,3\n254#1:547,3\n286#1:550,3\n*E\n")
 public final class MinutesParagraph {
 
-    @ye8
+    @NotNull
     public static final Factory FACTORY = new Factory(null);
 
-    @ye8
+    @NotNull
     public final String id;
     public final long startTime;
     public final long endTime;
 
-    @ye8
+    @NotNull
     public String speakerName;
 
-    @ye8
+    @NotNull
     public String content;
 
     /**
@@ -45,28 +47,28 @@ public final class MinutesParagraph {
      * the order words were appended, so ascending key order follows the text. A null map means no
      * words were supplied, which is not the same as an empty one.
      */
-    @gh8
+    @Nullable
     public TreeMap<Long, TimedWord> words;
 
-    @gh8
+    @Nullable
     public List<ParagraphMark> marks;
-    @gh8
+    @Nullable
     public final MinutesParagraphModel model;
 
-    @gh8
+    @Nullable
     public String translatedText;
 
-    @gh8
+    @Nullable
     public TreeMap<Long, TimedWord> translatedWords;
 
-    @gh8
+    @Nullable
     public List<ParagraphMark> translatedMarks;
 
     /**
      * The three ids and texts are checked by bn5.p. The collections, model and translation may be
      * null. Nothing here checks that startTime is not after endTime.
      */
-    public MinutesParagraph(@ye8 String paragraphId, long startTime, long endTime, @ye8 String speakerName, @ye8 String content, @gh8 TreeMap<Long, TimedWord> words, @gh8 List<ParagraphMark> marks, @gh8 MinutesParagraphModel model, @gh8 String translatedText, @gh8 TreeMap<Long, TimedWord> translatedWords, @gh8 List<ParagraphMark> translatedMarks) {
+    public MinutesParagraph(@NotNull String paragraphId, long startTime, long endTime, @NotNull String speakerName, @NotNull String content, @Nullable TreeMap<Long, TimedWord> words, @Nullable List<ParagraphMark> marks, @Nullable MinutesParagraphModel model, @Nullable String translatedText, @Nullable TreeMap<Long, TimedWord> translatedWords, @Nullable List<ParagraphMark> translatedMarks) {
         Intrinsics.checkNotNullParameter(paragraphId, "paragraphId");
         Intrinsics.checkNotNullParameter(speakerName, "speakerName");
         Intrinsics.checkNotNullParameter(content, "content");
@@ -95,7 +97,7 @@ public final class MinutesParagraph {
      * Stores the view's collections by reference, not copies, so later changes to them through the
      * view show up here too.
      */
-    public final void applyTranslation(@ye8 ParagraphView paragraphView) {
+    public final void applyTranslation(@NotNull ParagraphView paragraphView) {
         Intrinsics.checkNotNullParameter(paragraphView, "translation");
         this.translatedText = paragraphView.translatedText;
         this.translatedWords = paragraphView.translatedWords;
@@ -116,7 +118,7 @@ public final class MinutesParagraph {
      * collections leaves this one untouched. model is shared, not copied. Null collections stay
      * null rather than becoming empty.
      */
-    @ye8
+    @NotNull
     public final MinutesParagraph copy() {
         TreeMap<Long, TimedWord> clonedWords;
         TreeMap<Long, TimedWord> treemap = this.words;
@@ -157,7 +159,7 @@ public final class MinutesParagraph {
         return new MinutesParagraph(this.id, this.startTime, this.endTime, this.speakerName, this.content, clonedWords, clonedMarks, this.model, this.translatedText, clonedTranslatedWords, clonedTranslatedMarks);
     }
 
-    @ye8
+    @NotNull
     public final String getContent() {
         return this.content;
     }
@@ -166,22 +168,22 @@ public final class MinutesParagraph {
         return this.endTime;
     }
 
-    @gh8
+    @Nullable
     public final List<ParagraphMark> getMarks() {
         return this.marks;
     }
 
-    @gh8
+    @Nullable
     public final MinutesParagraphModel getModel() {
         return this.model;
     }
 
-    @ye8
+    @NotNull
     public final String getId() {
         return this.id;
     }
 
-    @ye8
+    @NotNull
     public final String getSpeakerName() {
         return this.speakerName;
     }
@@ -190,57 +192,57 @@ public final class MinutesParagraph {
         return this.startTime;
     }
 
-    @gh8
+    @Nullable
     public final String getTranslatedText() {
         return this.translatedText;
     }
 
-    @gh8
+    @Nullable
     public final List<ParagraphMark> getTranslatedMarks() {
         return this.translatedMarks;
     }
 
-    @gh8
+    @Nullable
     public final TreeMap<Long, TimedWord> getTranslatedWords() {
         return this.translatedWords;
     }
 
-    @gh8
+    @Nullable
     public final TreeMap<Long, TimedWord> getWords() {
         return this.words;
     }
 
-    public final void setContent(@ye8 String content) {
+    public final void setContent(@NotNull String content) {
         Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
-    public final void setMarks(@gh8 List<ParagraphMark> marks) {
+    public final void setMarks(@Nullable List<ParagraphMark> marks) {
         this.marks = marks;
     }
 
-    public final void setSpeakerName(@ye8 String str) {
+    public final void setSpeakerName(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.speakerName = str;
     }
 
-    public final void setTranslatedText(@gh8 String translatedText) {
+    public final void setTranslatedText(@Nullable String translatedText) {
         this.translatedText = translatedText;
     }
 
-    public final void setTranslatedMarks(@gh8 List<ParagraphMark> list) {
+    public final void setTranslatedMarks(@Nullable List<ParagraphMark> list) {
         this.translatedMarks = list;
     }
 
-    public final void setTranslatedWords(@gh8 TreeMap<Long, TimedWord> treemap) {
+    public final void setTranslatedWords(@Nullable TreeMap<Long, TimedWord> treemap) {
         this.translatedWords = treemap;
     }
 
-    public final void setWords(@gh8 TreeMap<Long, TimedWord> treemap) {
+    public final void setWords(@Nullable TreeMap<Long, TimedWord> treemap) {
         this.words = treemap;
     }
 
-    @gh8
+    @Nullable
     public final ParagraphView toTranslation() {
         // Returns null only when all three translation fields are null. A view with words but no
         // text gets "" as its text.
@@ -401,8 +403,8 @@ public final class MinutesParagraph {
             return null;
         }
 
-        @ye8
-        public final MinutesParagraph fromModel(@ye8 MinutesParagraphModel model) {
+        @NotNull
+        public final MinutesParagraph fromModel(@NotNull MinutesParagraphModel model) {
             Intrinsics.checkNotNullParameter(model, "model");
             // Start comes from the model, else from a sentence taken from content, else from a
             // word of that sentence, else 0.
@@ -486,8 +488,8 @@ public final class MinutesParagraph {
             return new MinutesParagraph(paragraphIdBase, startValue, endValue, speakerName, paragraphText, paragraphWords, paragraphMarks, model, null, null, null, 1792, null);
         }
 
-        @gh8
-        public final ParagraphView fromModelAsTranslation(@ye8 MinutesParagraphModel modelAsTranslation) {
+        @Nullable
+        public final ParagraphView fromModelAsTranslation(@NotNull MinutesParagraphModel modelAsTranslation) {
             Intrinsics.checkNotNullParameter(modelAsTranslation, "model");
             Long startTime = modelAsTranslation.startTime;
             if (startTime == null) {

@@ -20,6 +20,8 @@ import java.util.TreeMap;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Keeps the loaded paragraphs apart from local edits, both keyed by paragraph start time. An
@@ -27,17 +29,17 @@ import kotlin.collections.MapsKt;
  */
 public final class MinutesParagraphEditSession {
 
-   @NeverNull
+   @NonNull
    public final LinkedHashMap<Long, MinutesParagraph> sourceParagraphs;
 
    /**
     * Sorted by start time, so update requests and commits visit edited paragraphs in time order.
     */
-   @NeverNull
+   @NonNull
    public final TreeMap<Long, MinutesParagraph> modifyParagraphs;
 
    // Contents of the modified paragraphs at the time the last update request was built
-   @MaybeNull
+   @Nullable
    public Map<Long, String> snapshot;
 
    public MinutesParagraphEditSession() {
@@ -215,7 +217,7 @@ public final class MinutesParagraphEditSession {
       }
    }
 
-   public final boolean replaceText(long paragraphId, int startIndex, int length, @NeverNull String replacement) {
+   public final boolean replaceText(long paragraphId, int startIndex, int length, @NonNull String replacement) {
       // Edits apply to the already modified paragraph when one exists, so successive replacements
       // stack.
       MinutesParagraph paragraph = this.modifyParagraphs.get(paragraphId);
@@ -240,7 +242,7 @@ public final class MinutesParagraphEditSession {
       }
    }
 
-   public final void loadParagraphs(@NeverNull List<MinutesParagraph> paragraphs) {
+   public final void loadParagraphs(@NonNull List<MinutesParagraph> paragraphs) {
       // Loading resets all edits and the pending snapshot. With duplicate start times the last
       // paragraph wins but keeps the first one's position.
       this.sourceParagraphs.clear();
@@ -253,7 +255,7 @@ public final class MinutesParagraphEditSession {
 
    }
 
-   public final void onTextChanged(long paragraphId, @NeverNull CharSequence afterText, int startIndex, int length, int lengthAfter) {
+   public final void onTextChanged(long paragraphId, @NonNull CharSequence afterText, int startIndex, int length, int lengthAfter) {
       // A paragraph enters modifyParagraphs only on its first real change. Unknown ids and edits
       // that leave the source text unchanged are ignored.
       if (!this.modifyParagraphs.containsKey(paragraphId)) {
@@ -327,7 +329,7 @@ public final class MinutesParagraphEditSession {
       }
    }
 
-   @NeverNull
+   @NonNull
    public final List<MinutesParagraph> getSortedParagraphs() {
       Collection<MinutesParagraph> paragraphs = this.sourceParagraphs.values();
       // Each loaded paragraph appears once, replaced by its edited version when there is one. The
@@ -350,8 +352,8 @@ public final class MinutesParagraphEditSession {
       return !this.modifyParagraphs.isEmpty();
    }
 
-   @MaybeNull
-   public final MinutesUpdateParagraphRequestModel buildUpdateRequest(@NeverNull String taskUuid) {
+   @Nullable
+   public final MinutesUpdateParagraphRequestModel buildUpdateRequest(@NonNull String taskUuid) {
       // Returns null when nothing is edited. Otherwise it records a snapshot of every edited
       // content, replacing any earlier one, for commitModifiedParagraphs to check.
       if (this.modifyParagraphs.isEmpty()) {
@@ -464,8 +466,8 @@ public final class MinutesParagraphEditSession {
 
    // Takes the server state into the source paragraphs and commits the edits that did not change
    // since the last update request was built
-   @NeverNull
-   public final List<Long> commitModifiedParagraphs(@MaybeNull List<MinutesParagraphModel> modifiedMinutes) {
+   @NonNull
+   public final List<Long> commitModifiedParagraphs(@Nullable List<MinutesParagraphModel> modifiedMinutes) {
       // A null list skips the refresh. Server models for paragraphs still being edited are
       // ignored, and earlier translations carry over to the new source paragraph.
       for (MinutesParagraphModel backendModel : modifiedMinutes == null ? Collections.<MinutesParagraphModel>emptyList() : modifiedMinutes) {

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Fetches a task's paragraphs page by page and accumulates them in one list until the server
@@ -24,24 +26,24 @@ public final class MinutesParagraphRepository {
     public static final int PAGE_SIZE = 200;
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_CODE_RETRY = "10100";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_CODE_CURSOR_STUCK = "-4";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_CODE_INVALID_IDENTITY = "-3";
 
-    @NonNull2
+    @NotNull
     public static final Companion INSTANCE = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public final MinutesDetailGateway gateway;
 
-    public final void loadSpeakerParagraphs(@Nullable3 Long remoteTaskId, @NonNull2 String taskCreator, @NonNull2 String taskUuid, @NonNull2 ResultCallback20<List<SpeakerInfo>> callback) {
+    public final void loadSpeakerParagraphs(@Nullable Long remoteTaskId, @NotNull String taskCreator, @NotNull String taskUuid, @NotNull ResultCallback20<List<SpeakerInfo>> callback) {
         // An incomplete identity fails with code "-3" and no request is sent.
         if (remoteTaskId == null || remoteTaskId <= 0 || StringUtils6.isBlank(taskCreator) || StringUtils6.isBlank(taskUuid)) {
             callback.onError(new ServiceError("-3", "speaker list identity is incomplete", null, 4, null));
@@ -88,7 +90,7 @@ public final class MinutesParagraphRepository {
         repository.loadAllParagraphs(taskId, taskCreator, taskUuid, callback);
     }
 
-    public MinutesParagraphRepository(@NonNull2 MinutesDetailGateway minutesDetailGateway) {
+    public MinutesParagraphRepository(@NotNull MinutesDetailGateway minutesDetailGateway) {
         Intrinsics.checkNotNullParameter(minutesDetailGateway, "gateway");
         this.gateway = minutesDetailGateway;
     }

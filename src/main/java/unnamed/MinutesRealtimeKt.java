@@ -6,6 +6,8 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nMinutesRealtimeViewModel.kt\nKotlin\n*S Kotlin\n*F\n"
         + "+ 1 MinutesRealtimeViewModel.kt\n"
@@ -18,10 +20,10 @@ public final class MinutesRealtimeKt {
      * Bidirectional translation forces the SPLIT view. In every other case the same settings
      * instance comes back unchanged.
      */
-    @NonNull2
+    @NotNull
     public static final RealtimeTranslationViewSettings applyTranslationMode(
-            @NonNull2 RealtimeTranslationViewSettings settings,
-            @NonNull2 AudioMode translationMode) {
+            @NotNull RealtimeTranslationViewSettings settings,
+            @NotNull AudioMode translationMode) {
         Intrinsics.checkNotNullParameter(settings, "settings");
         Intrinsics.checkNotNullParameter(translationMode, "translationMode");
         if (translationMode != AudioMode.BIDIRECTIONAL
@@ -37,7 +39,7 @@ public final class MinutesRealtimeKt {
      * True only when a recording config exists, its translation mode is set and not OFF, and the
      * settings are neither blocked nor in error.
      */
-    public static final boolean canPlayAudio(@NonNull2 WarningSettings warningSettings) {
+    public static final boolean canPlayAudio(@NotNull WarningSettings warningSettings) {
         Intrinsics.checkNotNullParameter(warningSettings, "<this>");
         RecordingConfig recordingConfig = warningSettings.recordingConfig;
         if (recordingConfig != null
@@ -53,7 +55,7 @@ public final class MinutesRealtimeKt {
     /**
      * Exact, case-sensitive match against the two recording statuses.
      */
-    public static final boolean isRecordingStatus(@NonNull2 String audioStatus) {
+    public static final boolean isRecordingStatus(@NotNull String audioStatus) {
         Intrinsics.checkNotNullParameter(audioStatus, "audioStatus");
         return audioStatus.equals("recording")
                 || audioStatus.equals("rec_streaming");
@@ -62,9 +64,9 @@ public final class MinutesRealtimeKt {
     /**
      * Orders by startMs. Items with the same start are ordered by sequence.
      */
-    @NonNull2
+    @NotNull
     public static final List<TranscriptItem> sortTranscripts(
-            @NonNull2 Collection<TranscriptItem> transcripts) {
+            @NotNull Collection<TranscriptItem> transcripts) {
         Intrinsics.checkNotNullParameter(transcripts, "transcripts");
         // Primary order: start time
         Comparator byStart = new Comparator() {
@@ -91,9 +93,9 @@ public final class MinutesRealtimeKt {
      * Returns null when no change applies: the mode is unchanged, or either side is OFF. Example:
      * OFF to BIDIRECTIONAL gives null. Any other pair returns the requested mode.
      */
-    @Nullable3
+    @Nullable
     public static final AudioMode resolveModeChange(
-            @NonNull2 AudioMode previousMode, @NonNull2 AudioMode requestedMode) {
+            @NotNull AudioMode previousMode, @NotNull AudioMode requestedMode) {
         Intrinsics.checkNotNullParameter(previousMode, "previousMode");
         Intrinsics.checkNotNullParameter(requestedMode, "requestedMode");
         if (previousMode == requestedMode

@@ -20,19 +20,21 @@ import com.obtaren.qwnote.ui.widget.QNListSwitcherItemView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nMinutesRealtimeTranslationViewSettingsFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeTranslationViewSettingsFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslationViewSettingsFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,334:1\n1#2:335\n157#3,8:336\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeTranslationViewSettingsFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslationViewSettingsFragment\n*L\n294#1:336,8\n*E\n")
 public final class MinutesRealtimeTranslationViewSettingsFragment extends Fragment {
-    @NonNull2
+    @NotNull
     public static final String RESULT_KEY = "minutes_realtime_translation_view_settings_result";
-    @NonNull2
+    @NotNull
     public static final String BIDIRECTIONAL_MODE_KEY = "minutes_realtime_translation_bidirectional_mode";
-    @NonNull2
+    @NotNull
     public static final String VOICE_SELECTION_SHEET_TAG = "minutes_realtime_voice_selection_sheet";
     public boolean bidirectionalMode;
-    @NonNull2
+    @NotNull
     public RealtimeTranslationViewSettings settings = new RealtimeTranslationViewSettings(null, false, 3, null);
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
@@ -43,8 +45,8 @@ public final class MinutesRealtimeTranslationViewSettingsFragment extends Fragme
             this();
         }
 
-        @NonNull2
-        public final Bundle createArguments(@NonNull2 RealtimeTranslationViewSettings settings, boolean bidirectionalMode) {
+        @NotNull
+        public final Bundle createArguments(@NotNull RealtimeTranslationViewSettings settings, boolean bidirectionalMode) {
             Intrinsics.checkNotNullParameter(settings, "settings");
             Bundle args = new Bundle();
             settings.saveToBundle(args);
@@ -54,7 +56,7 @@ public final class MinutesRealtimeTranslationViewSettingsFragment extends Fragme
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         boolean z;
         super.onCreate(savedInstanceState);
         // Saved state wins over arguments. With neither, bidirectional mode is off.
@@ -85,8 +87,8 @@ public final class MinutesRealtimeTranslationViewSettingsFragment extends Fragme
     }
 
     @Override
-    @NonNull2
-    public View onCreateView(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    @NotNull
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(ResourceIds13.layout.layoutTranslationSettings, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(\n      \u2026ner,\n        false,\n    )");
@@ -94,7 +96,7 @@ public final class MinutesRealtimeTranslationViewSettingsFragment extends Fragme
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull2 Bundle outState) {
+    public void onSaveInstanceState(@NotNull Bundle outState) {
         Intrinsics.checkNotNullParameter(outState, "outState");
         // Saved under the keys onCreate reads, so edits survive recreation.
         this.settings.saveToBundle(outState);
@@ -103,7 +105,7 @@ public final class MinutesRealtimeTranslationViewSettingsFragment extends Fragme
     }
 
     @Override
-    public void onViewCreated(@NonNull2 View view, @Nullable3 Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setupInsets(view);

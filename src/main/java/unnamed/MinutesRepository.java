@@ -10,6 +10,7 @@ import com.obtaren.qwnote.paas.idl.PortalMinutesI;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Repository layer for minutes RPC operations.

@@ -2,22 +2,24 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value type with data-class style methods. Sentences and tasks are required; summary may be null.
  */
 public final class MinutesResult {
 
-    @ye8
+    @NotNull
     public final List<Sentence> sentences;
 
-    @gh8
+    @Nullable
     public final String summary;
 
-    @ye8
+    @NotNull
     public final List<String> tasks;
 
-    public MinutesResult(@ye8 List<Sentence> sentences, @gh8 String summary, @ye8 List<String> tasks) {
+    public MinutesResult(@NotNull List<Sentence> sentences, @Nullable String summary, @NotNull List<String> tasks) {
         Intrinsics.checkNotNullParameter(sentences, "sentences");
         Intrinsics.checkNotNullParameter(tasks, "tasks");
         this.sentences = sentences;
@@ -32,30 +34,30 @@ public final class MinutesResult {
         return minutesResult.copy((mask & 1) != 0 ? minutesResult.sentences : list, (mask & 2) != 0 ? minutesResult.summary : summary, (mask & 4) != 0 ? minutesResult.tasks : list2);
     }
 
-    @ye8
+    @NotNull
     public final List<Sentence> component1() {
         return this.sentences;
     }
 
-    @gh8
+    @Nullable
     public final String component2() {
         return this.summary;
     }
 
-    @ye8
+    @NotNull
     public final List<String> component3() {
         return this.tasks;
     }
 
-    @ye8
-    public final MinutesResult copy(@ye8 List<Sentence> sentences, @gh8 String summary, @ye8 List<String> tasks) {
+    @NotNull
+    public final MinutesResult copy(@NotNull List<Sentence> sentences, @Nullable String summary, @NotNull List<String> tasks) {
         Intrinsics.checkNotNullParameter(sentences, "sentences");
         Intrinsics.checkNotNullParameter(tasks, "tasks");
         return new MinutesResult(sentences, summary, tasks);
     }
 
     @Override
-    public boolean equals(@gh8 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         // The same instance is equal; otherwise all three fields must match.
         if (this != obj) {
             if (!(obj instanceof MinutesResult)) {
@@ -69,17 +71,17 @@ public final class MinutesResult {
         return true;
     }
 
-    @ye8
+    @NotNull
     public final List<Sentence> getSentences() {
         return this.sentences;
     }
 
-    @gh8
+    @Nullable
     public final String getSummary() {
         return this.summary;
     }
 
-    @ye8
+    @NotNull
     public final List<String> getTasks() {
         return this.tasks;
     }
@@ -93,7 +95,7 @@ public final class MinutesResult {
     }
 
     @Override
-    @ye8
+    @NotNull
     public String toString() {
         return "MinutesResult(sentences=" + this.sentences + ", summary=" + this.summary + ", tasks=" + this.tasks + ')';
     }

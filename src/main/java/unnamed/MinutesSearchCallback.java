@@ -2,6 +2,8 @@ package unnamed;
 
 import com.obtaren.qwnote.paas.search.idl.SearchA1MinutesRspModel;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Turns RPC callbacks into ResultCallback20 calls. onSuccess is never passed null.
@@ -15,7 +17,7 @@ public final class MinutesSearchCallback extends RpcCallback<SearchA1MinutesRspM
     }
 
     @Override // unnamed.RpcCallback
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable throwableFrom) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable throwableFrom) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(reason, "reason");
         // The reason is passed in both message positions, and the throwable is not forwarded.
@@ -23,7 +25,7 @@ public final class MinutesSearchCallback extends RpcCallback<SearchA1MinutesRspM
     }
 
     @Override // unnamed.RpcCallback
-    public void onResponse(@Nullable3 SearchA1MinutesRspModel result) {
+    public void onResponse(@Nullable SearchA1MinutesRspModel result) {
         if (result == null) {
             // A null reply is reported as error "-4", matching the constants in
             // MinutesSearchClient.

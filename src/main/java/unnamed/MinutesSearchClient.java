@@ -5,6 +5,7 @@ import com.obtaren.qwnote.paas.search.idl.SearchA1MinutesReqModel;
 import com.obtaren.qwnote.paas.search.idl.SearchA1MinutesRspModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Wraps the PortalMinutesI search RPC and adapts its replies through MinutesSearchCallback. A null
@@ -13,30 +14,30 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MinutesSearchClient implements MinutesSearchService {
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String EMPTY_RESPONSE_CODE = "-4";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String EMPTY_RESPONSE_MESSAGE = "minutes search rpc response is empty";
 
-    @NonNull2
+    @NotNull
     public static final Companion COMPANION = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public final PortalMinutesI portalService;
 
     public MinutesSearchClient() {
         this(null, 1, null);
     }
 
-    public MinutesSearchClient(@NonNull2 PortalMinutesI portalMinutesService) {
+    public MinutesSearchClient(@NotNull PortalMinutesI portalMinutesService) {
         Intrinsics.checkNotNullParameter(portalMinutesService, "portalMinutesService");
         this.portalService = portalMinutesService;
     }
 
     @Override // unnamed.MinutesSearchService
-    public void search(@NonNull2 SearchA1MinutesReqModel request, @NonNull2 ResultCallback20<SearchA1MinutesRspModel> callback) {
+    public void search(@NotNull SearchA1MinutesReqModel request, @NotNull ResultCallback20<SearchA1MinutesRspModel> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.portalService.searchA1Minutes(request, new MinutesSearchCallback(callback));

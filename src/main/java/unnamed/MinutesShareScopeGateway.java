@@ -15,6 +15,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class MinutesShareScopeGateway implements NoteSaver {
 
@@ -23,7 +25,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
      * not change any request.
      */
     @Deprecated
-    @ye8
+    @NotNull
     public static final String EMPTY_CORP_ID = "";
     @Deprecated
     public static final int BIZ_TYPE = 4;
@@ -37,28 +39,28 @@ public final class MinutesShareScopeGateway implements NoteSaver {
     public static final int SCOPE_PUBLIC = 2;
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String CODE_EMPTY_TASK_UUID = "-3";
     @Deprecated
-    @ye8
+    @NotNull
     public static final String CODE_EMPTY_RESPONSE = "-4";
     @Deprecated
-    @ye8
+    @NotNull
     public static final String MSG_EMPTY_TASK_UUID = "taskUuid is empty";
     @Deprecated
-    @ye8
+    @NotNull
     public static final String MSG_EMPTY_RESPONSE = "share scope response is empty";
 
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion();
-    @ye8
+    @NotNull
     public final MinutesEamIService service;
 
     public MinutesShareScopeGateway() {
         this((MinutesEamIService) RpcServiceProvider.getService(RpcEndpoint.DEFAULT, MinutesEamIService.class));
     }
 
-    public MinutesShareScopeGateway(@ye8 MinutesEamIService service) {
+    public MinutesShareScopeGateway(@NotNull MinutesEamIService service) {
         this.service = service;
     }
 
@@ -74,7 +76,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
     }
 
     @Override
-    public void saveDraft(@ye8 String taskUuid, @ye8 ResultCallback20<ShareScope> callback) {
+    public void saveDraft(@NotNull String taskUuid, @NotNull ResultCallback20<ShareScope> callback) {
         if (StringUtils6.isBlank(taskUuid)) {
             callback.onError(new ServiceError("-3", "taskUuid is empty", null, 4, null));
             return;
@@ -90,7 +92,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
     }
 
     @Override
-    public void save(@ye8 String taskUuid, @ye8 ShareScope current, @ye8 Visibility2 target, @gh8 List<String> resourceIds, @ye8 ResultCallback20<ShareScope> callback) {
+    public void save(@NotNull String taskUuid, @NotNull ShareScope current, @NotNull Visibility2 target, @Nullable List<String> resourceIds, @NotNull ResultCallback20<ShareScope> callback) {
         if (StringUtils6.isBlank(taskUuid)) {
             callback.onError(new ServiceError("-3", "taskUuid is empty", null, 4, null));
             return;

@@ -7,6 +7,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.ranges.RangesKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nMinutesSkipBlankTimeline.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesSkipBlankTimeline.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesSkipBlankTimeline\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,98:1\n1603#2,9:99\n1855#2:108\n1856#2:110\n1612#2:111\n1855#2,2:113\n1#3:109\n1#3:112\n*S KotlinDebug\n*F\n+ 1 MinutesSkipBlankTimeline.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesSkipBlankTimeline\n*L\n22#1:99,9\n22#1:108\n22#1:110\n22#1:111\n74#1:113,2\n22#1:109\n*E\n")
 public final class MinutesSkipBlankTimeline {
@@ -14,7 +16,7 @@ public final class MinutesSkipBlankTimeline {
     public static final long ONE_SECOND_MS = 1000L;
     @Deprecated
     public static final long SKIP_THRESHOLD_MS = 1500L;
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public static final class PlaybackInterval {
@@ -41,7 +43,7 @@ public final class MinutesSkipBlankTimeline {
             return endMs;
         }
 
-        @ye8
+        @NotNull
         public final PlaybackInterval withRange(long startMs, long endMs) {
             return new PlaybackInterval(startMs, endMs);
         }
@@ -51,7 +53,7 @@ public final class MinutesSkipBlankTimeline {
         }
 
         @Override
-        public boolean equals(@gh8 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) {
                 return true;
             }
@@ -76,7 +78,7 @@ public final class MinutesSkipBlankTimeline {
         }
 
         @Override
-        @ye8
+        @NotNull
         public String toString() {
             return StringBuilderHelper.build(new StringBuilder("PlaybackInterval(startMs=").append(startMs).append(", endMs="), endMs, ')');
         }
@@ -90,12 +92,12 @@ public final class MinutesSkipBlankTimeline {
         }
     }
 
-    @gh8
+    @Nullable
     public List<MinutesParagraph> paragraphs;
-    @ye8
+    @NotNull
     public List<PlaybackInterval> intervals = yr3.a;
 
-    @gh8
+    @Nullable
     public final Long findNextPlaybackTime(long position, long duration) {
         if (!this.intervals.isEmpty() && duration > 0L) {
             long clamped = RangesKt.coerceIn(position, 0L, duration);
@@ -153,7 +155,7 @@ public final class MinutesSkipBlankTimeline {
         return merged;
     }
 
-    public final void setParagraphs(@ye8 List<MinutesParagraph> paragraphs) {
+    public final void setParagraphs(@NotNull List<MinutesParagraph> paragraphs) {
         Intrinsics.checkNotNullParameter(paragraphs, "paragraphs");
         if (this.paragraphs == paragraphs) {
             return;

@@ -5,14 +5,15 @@ import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 @KtSourceDebug("SMAP\nMinutesStatusPushDispatcher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesStatusPushDispatcher.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesStatusPushDispatcher\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,116:1\n1855#2,2:117\n1855#2,2:119\n1855#2,2:121\n1855#2,2:123\n1855#2,2:125\n1855#2,2:127\n1855#2,2:129\n1855#2,2:131\n*S KotlinDebug\n*F\n+ 1 MinutesStatusPushDispatcher.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesStatusPushDispatcher\n*L\n72#1:117,2\n77#1:119,2\n82#1:121,2\n87#1:123,2\n92#1:125,2\n97#1:127,2\n105#1:129,2\n113#1:131,2\n*E\n")
 public final class MinutesStatusPushDispatcher {
-    @NonNull2
+    @NotNull
     public static final MinutesStatusPushDispatcher INSTANCE = new MinutesStatusPushDispatcher();
-    @NonNull2
+    @NotNull
     public static final CopyOnWriteArraySet<PushListener> taskListeners = new CopyOnWriteArraySet<>();
-    @NonNull2
+    @NotNull
     public static final CopyOnWriteArraySet<TitleListener> titleListeners = new CopyOnWriteArraySet<>();
     
     public MinutesStatusPushDispatcher() {
@@ -24,7 +25,7 @@ public final class MinutesStatusPushDispatcher {
      * listener propagates and the remaining listeners are skipped. With no listeners this does
      * nothing.
      */
-    public final void notifyTaskStart(@NonNull2 String taskUuid) {
+    public final void notifyTaskStart(@NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
         final Iterator iterator = ((Iterable)taskListeners2).iterator();
@@ -33,7 +34,7 @@ public final class MinutesStatusPushDispatcher {
         }
     }
     
-    public final void notifyFileInfo(@NonNull2 String taskUuid, @NonNull2 HardwareFileInfoModel hardwareFileInfo) {
+    public final void notifyFileInfo(@NotNull String taskUuid, @NotNull HardwareFileInfoModel hardwareFileInfo) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         Intrinsics.checkNotNullParameter((Object)hardwareFileInfo, "hardwareFileInfo");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
@@ -46,7 +47,7 @@ public final class MinutesStatusPushDispatcher {
     /**
      * Progress is passed through unchanged; no range is checked here.
      */
-    public final void notifyProgress(long progress, @NonNull2 String taskUuid) {
+    public final void notifyProgress(long progress, @NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
         final Iterator iterator = ((Iterable)taskListeners2).iterator();
@@ -55,7 +56,7 @@ public final class MinutesStatusPushDispatcher {
         }
     }
     
-    public final void notifyTaskFinish(@NonNull2 String taskUuid) {
+    public final void notifyTaskFinish(@NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
         final Iterator iterator = ((Iterable)taskListeners2).iterator();
@@ -64,7 +65,7 @@ public final class MinutesStatusPushDispatcher {
         }
     }
     
-    public final void notifyTaskError(@NonNull2 String taskUuid) {
+    public final void notifyTaskError(@NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
         final Iterator iterator = ((Iterable)taskListeners2).iterator();
@@ -73,7 +74,7 @@ public final class MinutesStatusPushDispatcher {
         }
     }
     
-    public final void notifyTaskPause(@NonNull2 String taskUuid) {
+    public final void notifyTaskPause(@NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
         final Iterator iterator = ((Iterable)taskListeners2).iterator();
@@ -82,7 +83,7 @@ public final class MinutesStatusPushDispatcher {
         }
     }
     
-    public final void notifyTaskCancel(@NonNull2 String taskUuid) {
+    public final void notifyTaskCancel(@NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
         final Iterator iterator = ((Iterable)taskListeners2).iterator();
@@ -95,7 +96,7 @@ public final class MinutesStatusPushDispatcher {
      * Titles go only to titleListeners, a set separate from the task listeners. An object that
      * wants both kinds of event must register with both sets.
      */
-    public final void notifyTitleChanged(@NonNull2 String taskUuid, @NonNull2 String title) {
+    public final void notifyTitleChanged(@NotNull String taskUuid, @NotNull String title) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         Intrinsics.checkNotNullParameter(title, "title");
         final CopyOnWriteArraySet<TitleListener> titleListeners2 = MinutesStatusPushDispatcher.titleListeners;
@@ -109,7 +110,7 @@ public final class MinutesStatusPushDispatcher {
      * Set semantics: adding an equal listener twice keeps one entry, so it is notified once and a
      * single remove unregisters it.
      */
-    public final void addTaskListener(@NonNull2 PushListener listener) {
+    public final void addTaskListener(@NotNull PushListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         MinutesStatusPushDispatcher.taskListeners.add(listener);
     }
@@ -117,36 +118,36 @@ public final class MinutesStatusPushDispatcher {
     /**
      * Removing a listener that was never added leaves the set unchanged.
      */
-    public final void removeTaskListener(@NonNull2 PushListener listener) {
+    public final void removeTaskListener(@NotNull PushListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         MinutesStatusPushDispatcher.taskListeners.remove(listener);
     }
     
-    public final void addTitleListener(@NonNull2 TitleListener listener) {
+    public final void addTitleListener(@NotNull TitleListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         MinutesStatusPushDispatcher.titleListeners.add(listener);
     }
     
-    public final void removeTitleListener(@NonNull2 TitleListener listener) {
+    public final void removeTitleListener(@NotNull TitleListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         MinutesStatusPushDispatcher.titleListeners.remove(listener);
     }
     
     public interface PushListener
     {
-        void onTaskStart(@NonNull2 String taskUuid);
+        void onTaskStart(@NotNull String taskUuid);
         
-        void onFileInfo(@NonNull2 String taskUuid, @NonNull2 HardwareFileInfoModel hardwareFileInfo);
+        void onFileInfo(@NotNull String taskUuid, @NotNull HardwareFileInfoModel hardwareFileInfo);
         
-        void onProgress(long progress, @NonNull2 String taskUuid);
+        void onProgress(long progress, @NotNull String taskUuid);
         
-        void onTaskFinish(@NonNull2 String taskUuid);
+        void onTaskFinish(@NotNull String taskUuid);
         
-        void onTaskError(@NonNull2 String taskUuid);
+        void onTaskError(@NotNull String taskUuid);
         
-        void onTaskPause(@NonNull2 String taskUuid);
+        void onTaskPause(@NotNull String taskUuid);
         
-        void onTaskCancel(@NonNull2 String taskUuid);
+        void onTaskCancel(@NotNull String taskUuid);
         
         /**
          * The default bodies only check their arguments and do nothing else. Pause and cancel have
@@ -154,24 +155,24 @@ public final class MinutesStatusPushDispatcher {
          */
         final class PushListenerDefaults
         {
-            public static void defaultOnTaskStart(@NonNull2 PushListener listener, @NonNull2 String taskUuid) {
+            public static void defaultOnTaskStart(@NotNull PushListener listener, @NotNull String taskUuid) {
                 Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
             }
             
-            public static void defaultOnFileInfo(@NonNull2 PushListener listener, @NonNull2 String taskUuid, @NonNull2 HardwareFileInfoModel hardwareFileInfo) {
+            public static void defaultOnFileInfo(@NotNull PushListener listener, @NotNull String taskUuid, @NotNull HardwareFileInfoModel hardwareFileInfo) {
                 Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
                 Intrinsics.checkNotNullParameter((Object)hardwareFileInfo, "hardwareFileInfo");
             }
             
-            public static void defaultOnProgress(@NonNull2 PushListener listener, long progress, @NonNull2 String taskUuid) {
+            public static void defaultOnProgress(@NotNull PushListener listener, long progress, @NotNull String taskUuid) {
                 Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
             }
             
-            public static void defaultOnTaskFinish(@NonNull2 PushListener listener, @NonNull2 String taskUuid) {
+            public static void defaultOnTaskFinish(@NotNull PushListener listener, @NotNull String taskUuid) {
                 Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
             }
             
-            public static void defaultOnTaskError(@NonNull2 PushListener listener, @NonNull2 String taskUuid) {
+            public static void defaultOnTaskError(@NotNull PushListener listener, @NotNull String taskUuid) {
                 Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
             }
         }
@@ -179,6 +180,6 @@ public final class MinutesStatusPushDispatcher {
     
     public interface TitleListener
     {
-        void onTitleChanged(@NonNull2 String taskUuid, @NonNull2 String title);
+        void onTitleChanged(@NotNull String taskUuid, @NotNull String title);
     }
 }

@@ -9,84 +9,86 @@ import java.util.List;
 import org.json.JSONObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nMinutesSummaryChannel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesSummaryChannel.kt\ncom/obtaren/qwnote/saas/detail/jsbridge/MinutesSummaryChannel\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,166:1\n1855#2,2:167\n*S KotlinDebug\n*F\n+ 1 MinutesSummaryChannel.kt\ncom/obtaren/qwnote/saas/detail/jsbridge/MinutesSummaryChannel\n*L\n98#1:167,2\n*E\n")
 public final class MinutesSummaryChannel {
-   @NonNull2
+   @NotNull
    public final String taskUuid;
-   @NonNull2
+   @NotNull
    public final MinutesSummaryChannel.Listener listener;
-   @Nullable3
+   @Nullable
    public LiteWebView webView;
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String CHANNEL = "dingminutes.detail";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String PAGE_READY = "pageReady";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String LOADING_CHANGED = "loadingChanged";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String SUMMARY_GENERATING_CHANGED = "summaryGeneratingChanged";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String SEEK_TO = "seekTo";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String PLAYBACK_POSITION_CHANGED = "playbackPositionChanged";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String PLAYBACK_DURATION_CHANGED = "playbackDurationChanged";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String PLAYBACK_STATE_CHANGED = "playbackStateChanged";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String KEY_TASK_UUID = "taskUuid";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String LOADING = "loading";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String GENERATING = "generating";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String KEY_POSITION_MS = "positionMs";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String KEY_DURATION_MS = "durationMs";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String KEY_STATE = "state";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String LOG_TAG = "QNSaaS";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String LOG_CLASS = "MinutesSummaryChannel";
-   @NonNull2
+   @NotNull
    public static final MinutesSummaryChannel.Companion Companion = new MinutesSummaryChannel.Companion((DefaultConstructorMarker)null);
    /**
     * This must list every event that attach() registers, because detach() unregisters only these
     * names. Playback events are only emitted, never listened for, so they are not included.
     */
-   @NonNull2
+   @NotNull
    public static final List<String> PAGE_EVENTS = CollectionHelpers.listOf(new String[]{"pageReady", "loadingChanged", "summaryGeneratingChanged", "seekTo"});
 
-   public MinutesSummaryChannel(@NonNull2 String taskUuid, @NonNull2 MinutesSummaryChannel.Listener listener) {
+   public MinutesSummaryChannel(@NotNull String taskUuid, @NotNull MinutesSummaryChannel.Listener listener) {
       this.taskUuid = taskUuid;
       this.listener = listener;
    }
-   public void attach(@NonNull2 LiteWebView webView) {
+   public void attach(@NotNull LiteWebView webView) {
       // Detaching first removes the previous WebView's listeners, so calling attach() twice never
       // leaves handlers behind on the old view.
       this.detach();
       // This must be set before registerHandler(), which does nothing while webView is null.
       this.webView = webView;
       this.registerHandler("pageReady", (new Func1<JSONObject, UnitValue>() {
-         public final void handle(@NonNull2 JSONObject it) {
+         public final void handle(@NotNull JSONObject it) {
             NullChecks.checkParameter(it, "it");
             MinutesSummaryChannel.this.listener.onPageReady();
          }
@@ -98,7 +100,7 @@ public final class MinutesSummaryChannel {
          }
       }));
       this.registerHandler("loadingChanged", (new Func1<JSONObject, UnitValue>() {
-         public final void handle(@NonNull2 JSONObject data) {
+         public final void handle(@NotNull JSONObject data) {
             NullChecks.checkParameter(data, "data");
             // optBoolean gives false when "loading" is absent, so a payload without the key
             // reports not loading.
@@ -112,7 +114,7 @@ public final class MinutesSummaryChannel {
          }
       }));
       this.registerHandler("summaryGeneratingChanged", (new Func1<JSONObject, UnitValue>() {
-         public final void handle(@NonNull2 JSONObject data) {
+         public final void handle(@NotNull JSONObject data) {
             NullChecks.checkParameter(data, "data");
             MinutesSummaryChannel.this.listener.onSummaryGeneratingChanged(data.optBoolean("generating"));
          }
@@ -124,7 +126,7 @@ public final class MinutesSummaryChannel {
          }
       }));
       this.registerHandler("seekTo", (new Func1<JSONObject, UnitValue>() {
-         public final void handle(@NonNull2 JSONObject data) {
+         public final void handle(@NotNull JSONObject data) {
             NullChecks.checkParameter(data, "data");
             // optLong gives 0 when "positionMs" is absent or not a number.
             long pos = data.optLong("positionMs");
@@ -161,7 +163,7 @@ public final class MinutesSummaryChannel {
     * Both the response uuid and the model's own uuid must equal taskUuid. Otherwise the result
     * belongs to another task and is dropped before logging or emitting.
     */
-   public void onPortalTask(@NonNull2 String responseTaskUuid, @NonNull2 PortalTaskModel portalTaskModel) {
+   public void onPortalTask(@NotNull String responseTaskUuid, @NotNull PortalTaskModel portalTaskModel) {
       NullChecks.checkParameter(responseTaskUuid, "responseTaskUuid");
       NullChecks.checkParameter(portalTaskModel, "portalTaskModel");
       if (!NullChecks.areEqual(responseTaskUuid, this.taskUuid)) {
@@ -204,7 +206,7 @@ public final class MinutesSummaryChannel {
     * Status updates go to the "channel_dinger" channel. Unlike the other emits here, this one
     * passes true as the last flag.
     */
-   public void onTaskUpdated(@NonNull2 PortalTaskModel portalTaskModel) {
+   public void onTaskUpdated(@NotNull PortalTaskModel portalTaskModel) {
       NullChecks.checkParameter(portalTaskModel, "portalTaskModel");
       LiteWebView current = this.webView;
       if (current != null) {
@@ -249,7 +251,7 @@ public final class MinutesSummaryChannel {
     * This reports the enum constant's name() to the page, so renaming a PlayerState2 constant
     * changes what the page receives.
     */
-   public void notifyStateChanged(@NonNull2 PlayerState2 state) {
+   public void notifyStateChanged(@NotNull PlayerState2 state) {
       NullChecks.checkParameter(state, "state");
       try {
          LiteWebView current = this.webView;
@@ -273,7 +275,7 @@ public final class MinutesSummaryChannel {
       if (current != null) {
          current.addBridgeListener("dingminutes.detail", event, (JsonCallback2)(new JsonCallback2() {
             @Override
-            public void onMessage(@NonNull2 JSONObject data) {
+            public void onMessage(@NotNull JSONObject data) {
                NullChecks.checkParameter(data, "data");
                if (NullChecks.areEqual(data.optString("taskUuid"), MinutesSummaryChannel.this.taskUuid)) {
                   handler.invoke(data);
@@ -295,7 +297,7 @@ public final class MinutesSummaryChannel {
       public Companion() {
       }
 
-      @NonNull2
+      @NotNull
       public final List<String> getPAGE_EVENTS() {
          return MinutesSummaryChannel.PAGE_EVENTS;
       }

@@ -22,6 +22,8 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.math.MathKt;
 
 import org.json.JSONObject;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Hosts the minutes summary WebView, bridges detail state to the summary page, and forwards
@@ -31,38 +33,38 @@ import org.json.JSONObject;
 public final class MinutesSummaryFragment extends Fragment implements MinutesSummaryChannel.Listener {
     // Used as the log tag for the performance line in reportPerformanceEvent.
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String APP_TAG = "QNSaaS";
     @Deprecated
     public static final long NO_TIME = -1L;
-    @NonNull2
+    @NotNull
     public static final Companion COMPANION = new Companion(null);
-    @Nullable3
+    @Nullable
     public MinutesSummaryChannel summaryBridge;
     // Set only when the page's ready call carries the current item id. While it is null, task
     // pushes from notifyTaskUpdate are dropped.
-    @Nullable3
+    @Nullable
     public String taskUuid;
     // One-shot flags for the page-ready and loading-finished events. Nothing in this class clears
     // them, so each event is reported once per fragment instance.
     public boolean readyNotified;
     public boolean loadingFinished;
-    @Nullable3
+    @Nullable
     public String currentUrl;
-    @Nullable3
+    @Nullable
     public LiteWebView webView;
 
-    @Nullable3
+    @Nullable
     public FlashDetailChannel tabController;
 
-    @Nullable3
+    @Nullable
     public FlashDetailChannel.EditStateListener tabListener;
 
     @Override
-    @NonNull2
-    public View onCreateView(@NonNull2 LayoutInflater inflater,
-                             @Nullable3 ViewGroup container,
-                             @Nullable3 Bundle savedInstanceState) {
+    @NotNull
+    public View onCreateView(@NotNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here; the fragment manager adds the returned view to the container.
         View view = inflater.inflate(ResourceIds13.layoutIds.layoutMinutesSummary, container, false);
@@ -84,7 +86,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
 
     @Override
     /** Observes detail, task, and progress flows to keep the WebView bridge in sync. */
-    public void onViewCreated(@NonNull2 View view, @Nullable3 Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         reportEventDefault(this, "summary_view_created", null, 2, null);
@@ -99,7 +101,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                      * Refreshes the summary entry state whenever detail loading changes.
                      */
                     @Override
-                    public Unit invoke(@Nullable3 DetailState detailState) {
+                    public Unit invoke(@Nullable DetailState detailState) {
                         // The item view model is passed only when detail is present; a null detail
                         // yields a blank id, which removes the WebView. This runs before the task
                         // push because rebuilding the WebView clears taskUuid, so the push below
@@ -246,7 +248,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
              * and the summary channels are attached to the page.
              */
             @Override
-            public Unit invoke(@NonNull2 LiteWebView readyWebView) {
+            public Unit invoke(@NotNull LiteWebView readyWebView) {
                 Intrinsics.checkNotNullParameter(readyWebView, "readyWebView");
                 MinutesSummaryFragment.setWebView(MinutesSummaryFragment.this, readyWebView);
                 // The container and the page get the same color so their backgrounds match.
@@ -262,7 +264,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                 ));
                 readyWebView.setOnPageFinished(new Function1<String, Unit>() {
                     @Override
-                    public Unit invoke(@Nullable3 String pageUrl) {
+                    public Unit invoke(@Nullable String pageUrl) {
                         // Only the first call to onPageReady has any effect for this fragment
                         // instance, even across WebView rebuilds.
                         MinutesSummaryFragment.this.onPageReady();
@@ -376,7 +378,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                     FlashDetailChannel.EditStateListener listener = new FlashDetailChannel.EditStateListener() {
                         @Override
                         public void onEditStateChanged(boolean isEditing,
-                                                       @NonNull2 String tabId) {
+                                                       @NotNull String tabId) {
                             Intrinsics.checkNotNullParameter(tabId, "tabId");
                             // Edits on any other tab id leave the summary flag unchanged.
                             if (tabId.equals("summary")) {
@@ -596,60 +598,60 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
     }
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String BRIDGE_NAME = "h5Channel";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String GET_DETAIL_STATE_METHOD = "biz.minutes.getMinutesDetailState";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String NOTIFY_READY_METHOD = "biz.minutes.notifySummaryPageReady";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String GET_PERF_TIMES_METHOD = "internal.webview.getPerfTimes";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String SET_NAV_BUTTONS_METHOD = "internal.dinger.setNativeNavButtons";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String NOTIFY_OVERLAY_METHOD = "internal.dinger.notifyH5Overlay";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_TASK_UUID = "taskUuid";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_MODE = "mode";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_TYPE = "type";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String KEY_SUCCESS = "success";
     // Code 2 is also the literal used for the task-mismatch and missing-type errors.
     @Deprecated
     public static final int ERROR_INVALID_PARAM = 2;
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_TASK_MISMATCH = "taskUuid does not match current summary page";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_INVALID_MODE = "mode must be one of all / backOnly / hidden";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_TYPE_REQUIRED = "type is required";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String SUMMARY_WEB_VIEW_TAG = "minutes_detail_summary_web_view";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String LOG_EVENT = "MinutesDetailLoad";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String EVENT_VIEW_CREATED = "summary_view_created";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String EVENT_PAGE_READY = "h5_page_ready";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String EVENT_LOADING_FINISHED = "h5_loading_finished";
 }

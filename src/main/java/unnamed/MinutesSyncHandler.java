@@ -9,19 +9,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nMinutesUpdateSyncHandler.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesUpdateSyncHandler.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesUpdateSyncHandler\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,118:1\n1855#2:119\n1856#2:121\n1#3:120\n*S KotlinDebug\n*F\n+ 1 MinutesUpdateSyncHandler.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesUpdateSyncHandler\n*L\n30#1:119\n30#1:121\n*E\n")
 public final class MinutesSyncHandler extends SyncEventHandler<SeparateStatusEvent> {
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String topic = "doc.transcribe";
     @Deprecated
     public static final int typeCode = 86001;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public final Function1<Function0<Unit>, Unit> dispatch;
-    @NonNull2
+    @NotNull
     public final Function0<Unit> onRefreshRequested;
 
     public static final class Companion {
@@ -38,7 +40,7 @@ public final class MinutesSyncHandler extends SyncEventHandler<SeparateStatusEve
     }
 
     @Override
-    public void handleEvents(@Nullable3 List<SeparateStatusEvent> list, @Nullable3 SyncAck syncAck) {
+    public void handleEvents(@Nullable List<SeparateStatusEvent> list, @Nullable SyncAck syncAck) {
         // The ack is submitted before any event is handled, so the batch stays acknowledged even
         // if a handler below throws.
         if (syncAck != null) {
@@ -85,7 +87,7 @@ public final class MinutesSyncHandler extends SyncEventHandler<SeparateStatusEve
         this((i & 1) != 0 ? new RefreshRequestNotifier(RefreshRequestHub.INSTANCE) : function0, (i & 2) != 0 ? MainThreadDispatcher.INSTANCE : function1);
     }
 
-    public MinutesSyncHandler(@NonNull2 Function0<Unit> function0, @NonNull2 Function1<? super Function0<Unit>, Unit> function1) {
+    public MinutesSyncHandler(@NotNull Function0<Unit> function0, @NotNull Function1<? super Function0<Unit>, Unit> function1) {
         // These must match the deprecated topic and typeCode constants, so change them together.
         super("doc.transcribe", 86001, SeparateStatusEvent.class);
         Intrinsics.checkNotNullParameter(function0, "onRefreshRequested");

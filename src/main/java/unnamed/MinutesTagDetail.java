@@ -1,21 +1,23 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value type for a tag; equality and hash use all four fields, so tags with equal values are
  * interchangeable.
  */
 public final class MinutesTagDetail {
-    @NonNull2
+    @NotNull
     public final String tagId;
-    @NonNull2
+    @NotNull
     public final String tagName;
     public final boolean autoMatch;
-    @NonNull2
+    @NotNull
     public final String description;
 
-    public MinutesTagDetail(@NonNull2 String id, @NonNull2 String displayName, boolean autoMatch, @NonNull2 String description) {
+    public MinutesTagDetail(@NotNull String id, @NotNull String displayName, boolean autoMatch, @NotNull String description) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(displayName, "displayName");
         Intrinsics.checkNotNullParameter(description, "description");
@@ -25,12 +27,12 @@ public final class MinutesTagDetail {
         this.description = description;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTagId() {
         return this.tagId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTagName() {
         return this.tagName;
     }
@@ -42,13 +44,13 @@ public final class MinutesTagDetail {
         return this.autoMatch;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDescription() {
         return this.description;
     }
 
-    @NonNull2
-    public final MinutesTagDetail copy(@NonNull2 String id, @NonNull2 String displayName, boolean autoMatched, @NonNull2 String description) {
+    @NotNull
+    public final MinutesTagDetail copy(@NotNull String id, @NotNull String displayName, boolean autoMatched, @NotNull String description) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(displayName, "displayName");
         Intrinsics.checkNotNullParameter(description, "description");
@@ -81,7 +83,7 @@ public final class MinutesTagDetail {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return StringBuilderTail.finish(new StringBuilder("MinutesTagDetail(id=").append(this.tagId).append(", displayName=").append(this.tagName)
                 .append(", autoMatch=").append(this.autoMatch).append(", description="), this.description, ')');
@@ -98,17 +100,17 @@ public final class MinutesTagDetail {
      * These getters return the same fields as the ones above under other names, so both sets must
      * stay in step.
      */
-    @NonNull2
+    @NotNull
     public final String getDescriptionText() {
         return this.description;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDisplayName() {
         return this.tagName;
     }
 
-    @NonNull2
+    @NotNull
     public final String getId() {
         return this.tagId;
     }
@@ -125,7 +127,7 @@ public final class MinutesTagDetail {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         // Compares the same four fields that hashCode combines, so equal tags always hash alike.
         if (this == other) {
             return true;

@@ -3,6 +3,7 @@ package unnamed;
 import com.alibaba.android.mozisdk.mozi.idl.minutes.MoziMinutesTextChangeMessage;
 
 import java.util.List;
+import androidx.annotation.Nullable;
 
 public class MinutesTextChangeListener extends TypedMessageListener<MoziMinutesTextChangeMessage> {
     public MinutesTextChangeListener() {
@@ -10,7 +11,7 @@ public class MinutesTextChangeListener extends TypedMessageListener<MoziMinutesT
         super("mozi.conf.minutes", 200000, MoziMinutesTextChangeMessage.class);
     }
     @Override
-    public void onMessages(@Nullable4 List<MoziMinutesTextChangeMessage> list, @Nullable4 SyncAck syncAck) {
+    public void onMessages(@Nullable List<MoziMinutesTextChangeMessage> list, @Nullable SyncAck syncAck) {
         for (MoziMinutesTextChangeMessage message:list){
             PushDispatcher.Companion.getInstance().dispatchAsync(new MoziMessage.RawMessage(200000,message));
         }

@@ -10,10 +10,11 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nMinutesTextData.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTextData.kt\ncom/obtaren/qwnote/paas/detail/edit/MinutesTextData\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n+ 4 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,62:1\n1194#2,2:63\n1222#2,4:65\n1855#2:69\n1856#2:78\n1603#2,9:79\n1855#2:88\n1856#2:90\n1612#2:91\n1855#2,2:92\n361#3,3:70\n364#3,4:74\n1#4:73\n1#4:89\n*S KotlinDebug\n*F\n+ 1 MinutesTextData.kt\ncom/obtaren/qwnote/paas/detail/edit/MinutesTextData\n*L\n25#1:63,2\n25#1:65,4\n27#1:69\n27#1:78\n49#1:79,9\n49#1:88\n49#1:90\n49#1:91\n59#1:92,2\n28#1:70,3\n28#1:74,4\n49#1:89\n*E\n")
 public final class MinutesTextData {
-    @NonNull2
+    @NotNull
     public List<MinutesParagraph> items = EmptyList.INSTANCE;
 
     /**
@@ -21,7 +22,7 @@ public final class MinutesTextData {
      * empty-text paragraph, appended after the existing items in input order. Returns the input
      * size; an empty input returns 0 and changes nothing.
      */
-    public final int mergeTranslations(@NonNull2 List<ParagraphView> list) {
+    public final int mergeTranslations(@NotNull List<ParagraphView> list) {
         Intrinsics.checkNotNullParameter(list, "translations");
         if (list.isEmpty()) {
             return 0;
@@ -65,17 +66,17 @@ public final class MinutesTextData {
         }
     }
 
-    public final void setItems(@NonNull2 List<MinutesParagraph> list) {
+    public final void setItems(@NotNull List<MinutesParagraph> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.items = list;
     }
 
-    @NonNull2
+    @NotNull
     public final List<MinutesParagraph> getItems() {
         return this.items;
     }
 
-    public final void reloadFrom(@NonNull2 List<ParagraphView> list) {
+    public final void reloadFrom(@NotNull List<ParagraphView> list) {
         Intrinsics.checkNotNullParameter(list, "snapshot");
         // Clears every translation first, so paragraphs missing from the snapshot end up
         // untranslated. Paragraphs added by earlier merges are kept.
@@ -83,7 +84,7 @@ public final class MinutesTextData {
         mergeTranslations(list);
     }
 
-    @NonNull2
+    @NotNull
     public final List<ParagraphView> toTranslations() {
         Iterable<MinutesParagraph> paragraphs = this.items;
         ArrayList<ParagraphView> translations = new ArrayList<>();

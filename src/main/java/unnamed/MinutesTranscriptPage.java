@@ -3,18 +3,20 @@ package unnamed;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * An immutable page of paragraphs; equality and hash cover all three fields.
  */
 public final class MinutesTranscriptPage {
-    @NonNull2
+    @NotNull
     public final List<MinutesParagraph> paragraphs;
-    @Nullable3
+    @Nullable
     public final Long nextCursor;
     public final boolean hasNext;
 
-    public MinutesTranscriptPage(@NonNull2 List<MinutesParagraph> paragraphs, @Nullable3 Long nextCursor, boolean hasNext) {
+    public MinutesTranscriptPage(@NotNull List<MinutesParagraph> paragraphs, @Nullable Long nextCursor, boolean hasNext) {
         Intrinsics.checkNotNullParameter(paragraphs, "paragraphs");
         this.paragraphs = paragraphs;
         this.nextCursor = nextCursor;
@@ -41,12 +43,12 @@ public final class MinutesTranscriptPage {
         return page.copy(paragraphs, nextCursor, hasNext);
     }
 
-    @NonNull2
+    @NotNull
     public final List<MinutesParagraph> getParagraphs() {
         return this.paragraphs;
     }
 
-    @Nullable3
+    @Nullable
     public final Long getNextCursor() {
         return this.nextCursor;
     }
@@ -55,14 +57,14 @@ public final class MinutesTranscriptPage {
         return this.hasNext;
     }
 
-    @NonNull2
-    public final MinutesTranscriptPage copy(@NonNull2 List<MinutesParagraph> paragraphs, @Nullable3 Long nextCursor, boolean hasNext) {
+    @NotNull
+    public final MinutesTranscriptPage copy(@NotNull List<MinutesParagraph> paragraphs, @Nullable Long nextCursor, boolean hasNext) {
         Intrinsics.checkNotNullParameter(paragraphs, "paragraphs");
         return new MinutesTranscriptPage(paragraphs, nextCursor, hasNext);
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this != other) {
             if (other instanceof MinutesTranscriptPage) {
                 MinutesTranscriptPage page = (MinutesTranscriptPage)other;
@@ -89,7 +91,7 @@ public final class MinutesTranscriptPage {
     /**
      * Same field as getNextCursor.
      */
-    @Nullable3
+    @Nullable
     public final Long getNextCursorValue() {
         return this.nextCursor;
     }
@@ -97,7 +99,7 @@ public final class MinutesTranscriptPage {
     /**
      * Same field as getParagraphs.
      */
-    @NonNull2
+    @NotNull
     public final List<MinutesParagraph> getParagraphList() {
         return this.paragraphs;
     }
@@ -121,7 +123,7 @@ public final class MinutesTranscriptPage {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         StringBuilder result = new StringBuilder();
         StringBuilder builder = result.append("MinutesTranscriptPage(paragraphs=");

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable holder of translation languages plus commerce prompt texts. Equality, hashing and
@@ -10,18 +12,18 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MinutesTranslateLanguages {
 
-    @ye8
+    @NotNull
     public final List<TranslateLanguage> languages;
-    @ye8
+    @NotNull
     public final String commerceText;
-    @ye8
+    @NotNull
     public final String commerceButtonText;
-    @ye8
+    @NotNull
     public final String commerceJumpUrl;
-    @ye8
+    @NotNull
     public final String unavailableToast;
 
-    public MinutesTranslateLanguages(@ye8 List<TranslateLanguage> list, @ye8 String str, @ye8 String str2, @ye8 String str3, @ye8 String str4) {
+    public MinutesTranslateLanguages(@NotNull List<TranslateLanguage> list, @NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull String str4) {
         this.languages = list;
         this.commerceText = str;
         this.commerceButtonText = str2;
@@ -36,52 +38,52 @@ public final class MinutesTranslateLanguages {
         return minutesTranslateLanguages.copy((i & 1) != 0 ? minutesTranslateLanguages.languages : list, (i & 2) != 0 ? minutesTranslateLanguages.commerceText : str, (i & 4) != 0 ? minutesTranslateLanguages.commerceButtonText : str2, (i & 8) != 0 ? minutesTranslateLanguages.commerceJumpUrl : str3, (i & 16) != 0 ? minutesTranslateLanguages.unavailableToast : str4);
     }
 
-    @ye8
+    @NotNull
     public final List<TranslateLanguage> component1() {
         return this.languages;
     }
 
-    @ye8
+    @NotNull
     public final String component2() {
         return this.commerceText;
     }
 
-    @ye8
+    @NotNull
     public final String component3() {
         return this.commerceButtonText;
     }
 
-    @ye8
+    @NotNull
     public final String component4() {
         return this.commerceJumpUrl;
     }
 
-    @ye8
+    @NotNull
     public final String component5() {
         return this.unavailableToast;
     }
 
-    @ye8
+    @NotNull
     public final String getCommerceButtonText() {
         return this.commerceButtonText;
     }
 
-    @ye8
+    @NotNull
     public final String getCommerceJumpUrl() {
         return this.commerceJumpUrl;
     }
 
-    @ye8
+    @NotNull
     public final String getCommerceText() {
         return this.commerceText;
     }
 
-    @ye8
+    @NotNull
     public final List<TranslateLanguage> getLanguages() {
         return this.languages;
     }
 
-    @ye8
+    @NotNull
     public final String getUnavailableToast() {
         return this.unavailableToast;
     }
@@ -94,7 +96,7 @@ public final class MinutesTranslateLanguages {
     }
 
     @Override
-    public boolean equals(@gh8 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -105,8 +107,8 @@ public final class MinutesTranslateLanguages {
         return Intrinsics.areEqual(this.languages, minutesTranslateLanguages.languages) && Intrinsics.areEqual(this.commerceText, minutesTranslateLanguages.commerceText) && Intrinsics.areEqual(this.commerceButtonText, minutesTranslateLanguages.commerceButtonText) && Intrinsics.areEqual(this.commerceJumpUrl, minutesTranslateLanguages.commerceJumpUrl) && Intrinsics.areEqual(this.unavailableToast, minutesTranslateLanguages.unavailableToast);
     }
 
-    @ye8
-    public final MinutesTranslateLanguages copy(@ye8 List<TranslateLanguage> list, @ye8 String str, @ye8 String str2, @ye8 String str3, @ye8 String str4) {
+    @NotNull
+    public final MinutesTranslateLanguages copy(@NotNull List<TranslateLanguage> list, @NotNull String str, @NotNull String str2, @NotNull String str3, @NotNull String str4) {
         return new MinutesTranslateLanguages(list, str, str2, str3, str4);
     }
 
@@ -117,7 +119,7 @@ public final class MinutesTranslateLanguages {
     }
 
     @Override
-    @ye8
+    @NotNull
     public String toString() {
         return "MinutesTranslateLanguages(languages=" + this.languages + ", commerceText=" + this.commerceText + ", commerceButtonText=" + this.commerceButtonText + ", commerceJumpUrl=" + this.commerceJumpUrl + ", unavailableToast=" + this.unavailableToast + ')';
     }

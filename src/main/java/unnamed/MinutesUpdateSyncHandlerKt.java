@@ -11,11 +11,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /* compiled from: MinutesUpdateSyncHandler.kt */
 @SourceDebugExtension("SMAP\nMinutesUpdateSyncHandler.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesUpdateSyncHandler.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesUpdateSyncHandlerKt\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,118:1\n1747#2,3:119\n*S KotlinDebug\n*F\n+ 1 MinutesUpdateSyncHandler.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesUpdateSyncHandlerKt\n*L\n107#1:119,3\n*E\n")
 public final class MinutesUpdateSyncHandlerKt {
-    @NonNull2
+    @NotNull
     public static final String REFRESH_MINUTES_NAMESPACE = "RefreshMinutesList";
 
     /**
@@ -33,7 +35,7 @@ public final class MinutesUpdateSyncHandlerKt {
      * Returns false for a null or empty list. Null elements never match. Stops at the first event
      * whose nameSpace equals REFRESH_MINUTES_NAMESPACE.
      */
-    public static final boolean hasRefreshEvent(@Nullable3 List<? extends SeparateStatusEvent> list) {
+    public static final boolean hasRefreshEvent(@Nullable List<? extends SeparateStatusEvent> list) {
         boolean result;
         if (list != null) {
             Iterable<? extends SeparateStatusEvent> events = list;

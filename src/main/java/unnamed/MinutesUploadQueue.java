@@ -6,6 +6,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
 
 /**
  * 保证上传任务串行（FIFO）执行，后入队任务必须等前一个任务回调结果后才开始执行。
@@ -23,14 +24,14 @@ public final class MinutesUploadQueue implements RequestHandler {
     public boolean busy;
 
     @Deprecated
-    @NeverNull
+    @NonNull
     public static final String INVALID_FILE_ERROR = "minutes_upload_invalid_file";
 
     @Deprecated
-    @NeverNull
+    @NonNull
     public static final String INVALID_TARGET_ERROR = "minutes_upload_invalid_target";
 
-    @NeverNull
+    @NonNull
     public static final Companion Companion = new Companion(null);
 
     public MinutesUploadQueue(OssClient ossClient, Executor queueExecutor) {
@@ -65,7 +66,7 @@ public final class MinutesUploadQueue implements RequestHandler {
     }
 
     @Override
-    public void handle(@NeverNull UploadFile file, @NeverNull OssUploadTarget target, @NeverNull UploadCallback callback) {
+    public void handle(@NonNull UploadFile file, @NonNull OssUploadTarget target, @NonNull UploadCallback callback) {
         NullChecks.checkParameter(file, "file");
         NullChecks.checkParameter(target, "target");
         NullChecks.checkParameter(callback, "callback");

@@ -27,6 +27,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension({"SMAP\nMinutesRealtimeVoiceAdapter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeVoiceAdapter.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeVoiceAdapter\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,270:1\n1855#2:271\n1855#2,2:272\n1856#2:274\n1179#2,2:275\n1253#2,4:277\n1864#2,3:281\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeVoiceAdapter.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeVoiceAdapter\n*L\n46#1:271\n48#1:272,2\n46#1:274\n53#1:275,2\n53#1:277,4\n69#1:281,3\n*E\n"})
 public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -3,6 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.dinger.audiomemo.rpc.model.MissionInfoModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.NonNull;
 
 /**
  * Keeps missions whose type is null or 0 and drops all others.

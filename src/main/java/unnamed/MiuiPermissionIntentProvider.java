@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 public class MiuiPermissionIntentProvider implements IntentProvider {
 	public static int getMiuiVersion() {

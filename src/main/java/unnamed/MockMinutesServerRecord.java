@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable value record. Every string field is checked non-null on construction. The long fields
@@ -176,7 +178,7 @@ public final class MockMinutesServerRecord {
     }
     
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         // Identity shortcut. The instanceof test below also rejects null.
         if (this == obj) {
             return true;

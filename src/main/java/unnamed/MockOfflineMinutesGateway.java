@@ -9,6 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.Charsets;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nMockOfflineMinutesGateway.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MockOfflineMinutesGateway.kt\ncom/obtaren/qwnote/paas/offline/MockOfflineMinutesGateway\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,136:1\n1#2:137\n*E\n")
 public final class MockOfflineMinutesGateway implements RemoteApi {

@@ -7,6 +7,7 @@ import java.io.IOException;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 /**
  * Copies the source file to the local path in target.uploadAddress instead of sending it anywhere.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nMinutesGenerateDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesGenerateDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesGenerateDialog$buildModeRow$3\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,692:1\n254#2:693\n*S KotlinDebug\n*F\n+ 1 MinutesGenerateDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesGenerateDialog$buildModeRow$3\n*L\n212#1:693\n*E\n")
 public final class ModeRowAccessibilityDelegate extends AccessibilityDelegateCompat {

@@ -26,6 +26,8 @@ import java.util.Objects;
 import java.util.Set;
 
 import owt.base.OwtSessionConfig;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ModelConvertor {
     public static final String TAG = "ModelConvertor";
@@ -34,7 +36,7 @@ public class ModelConvertor {
 
     public static final String MERGE_TARGET_UID_KEY = "merge_target_uid";
 
-    @NonNull4
+    @NonNull
     public static MoziCoreCreateRoomModel toCreateRoomModel(ConferenceClient conferenceClient, CreateConfRequest request) {
         MoziCoreCreateRoomModel createModel = new MoziCoreCreateRoomModel();
         if (request == null) {
@@ -105,7 +107,7 @@ public class ModelConvertor {
         return createModel;
     }
 
-    @NonNull4
+    @NonNull
     public static MoziConferenceCreateModel toConferenceCreateModel(CreateConfRequest request, long conversationTime) {
         MoziConferenceCreateModel createModel = new MoziConferenceCreateModel();
         if (request == null) {
@@ -188,7 +190,7 @@ public class ModelConvertor {
         return moziConfUserModel;
     }
 
-    @Nullable4
+    @Nullable
     public static <S, T> T copyFields(S source, Class<T> clazz) {
         if (source == null || clazz == null) {
             return null;
@@ -249,7 +251,7 @@ public class ModelConvertor {
      * sources must not be null. Items whose copy fails are dropped, so the result can be shorter
      * than the input.
      */
-    @NonNull4
+    @NonNull
     public static <S, T> List<T> convertList(List<S> sources, Class<T> clazz) {
         ArrayList<T> targetList = new ArrayList<>();
         for (S source : sources) {
@@ -262,7 +264,7 @@ public class ModelConvertor {
         return targetList;
     }
 
-    @Nullable4
+    @Nullable
     public static MeetingGroupConfig toMeetingGroupConfig(MoziMeetingGroupConfigModel model) {
         if (model == null) {
             return null;
@@ -442,7 +444,7 @@ public class ModelConvertor {
      * The client must be non-null. Without a matching member only userId and an empty nick are
      * set.
      */
-    @NonNull4
+    @NonNull
     public static MoziConfUserModel buildUserModelById(ConferenceClient conferenceClient, String userId) {
         MoziConfUserModel uid = new MoziConfUserModel();
         uid.userId = userId;
@@ -470,7 +472,7 @@ public class ModelConvertor {
      * uid wins over phone; the domain given as an argument overrides the default domain chosen
      * here. Returns null when both uid and phone are empty. The client must be non-null.
      */
-    @Nullable4
+    @Nullable
     public static MoziConfUserModel buildSipUserModel(ConferenceClient conferenceClient, String uid, String phone,
                                                       String nick, String uidDomain, String sipOwnerInfoString) {
         MoziConfUserModel userModel = new MoziConfUserModel();
@@ -591,7 +593,7 @@ public class ModelConvertor {
      * client may be null; pipStatus is then left unchanged.
      */
     public static void fillConfInfo(MoziConfInfoModel model, ConfInfoHolder holder,
-                                    @Nullable4 ConferenceClient client) {
+                                    @Nullable ConferenceClient client) {
         if (model == null || holder == null) {
             return;
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface ModelLoader<Model, Data> {
      class LoadData<Data> {

@@ -11,6 +11,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Keeps fixed and extra model lists per type, their storage directories, and per-model enabled
@@ -18,38 +19,38 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ModelManager {
 
-  @NonNull2
+  @NotNull
   public static final String TYPE_VIDEO = "video";
-  @NonNull2
+  @NotNull
   public static final String TYPE_AUDIO = "audio";
-  @NonNull2
+  @NotNull
   public static final String PREFS_NAME = "algorithm_mnn_config";
-  @NonNull2
+  @NotNull
   public static final String KEY_PREFIX = "mnn_config_";
 
-  @NonNull2
+  @NotNull
   public static final ModelManager.Companion Companion = new ModelManager.Companion((DefaultConstructorMarker) null);
-  @NonNull2
+  @NotNull
   public final ArrayList<ModelConfig> videoConfigs;
-  @NonNull2
+  @NotNull
   public final ArrayList<ModelConfig> extraVideoConfigs;
-  @NonNull2
+  @NotNull
   public final ArrayList<ModelConfig> audioConfigs;
-  @NonNull2
+  @NotNull
   public final ArrayList<ModelConfig> extraAudioConfigs;
-  @NonNull2
+  @NotNull
   public final Lazy preferences;
 
-  @NonNull2
-  public final String getDsoDir(@NonNull2 Context context, @NonNull2 String type) {
+  @NotNull
+  public final String getDsoDir(@NotNull Context context, @NotNull String type) {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(type, "type");
     // type is checked but not used; every type shares "<filesDir>/dso".
     return context.getFilesDir().getAbsolutePath() + "/dso";
   }
 
-  @NonNull2
-  public final String getModelDir(@NonNull2 Context context, @NonNull2 String type) {
+  @NotNull
+  public final String getModelDir(@NotNull Context context, @NotNull String type) {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(type, "type");
     // For type "audio" this gives "<filesDir>/conf_mnn/audio". The mkdirs results are not checked,
@@ -71,7 +72,7 @@ public final class ModelManager {
   /**
    * 检查模型是否已启用
    */
-  public final boolean isModelEnabled(@NonNull2 ModelConfig simpleModelConfig) {
+  public final boolean isModelEnabled(@NotNull ModelConfig simpleModelConfig) {
     Intrinsics.checkNotNullParameter(simpleModelConfig, "simpleModelConfig");
     // The key is the prefix plus the model name, for example "mnn_config_lid.mnn". Models never
     // set read as disabled, and two models with the same name share one flag.
@@ -81,14 +82,14 @@ public final class ModelManager {
   /**
    * 设置模型启用状态
    */
-  public final void setModelEnabled(@NonNull2 ModelConfig simpleModelConfig, boolean enabled) {
+  public final void setModelEnabled(@NotNull ModelConfig simpleModelConfig, boolean enabled) {
     Intrinsics.checkNotNullParameter(simpleModelConfig, "simpleModelConfig");
     // apply() writes to disk in the background, but later reads in this process see the new value
     // at once.
     this.getPreferences().edit().putBoolean(KEY_PREFIX + simpleModelConfig.getName(), enabled).apply();
   }
 
-  @NonNull2
+  @NotNull
   public final SharedPreferences getPreferences() {
     // The preferences file is opened on first use, not in the constructor.
     Object object = this.preferences.getValue();
@@ -96,7 +97,7 @@ public final class ModelManager {
     return (SharedPreferences) object;
   }
 
-  public ModelManager(@NonNull2 Context context) {
+  public ModelManager(@NotNull Context context) {
     super();
     Intrinsics.checkNotNullParameter(context, "context");
     this.videoConfigs = new ArrayList<ModelConfig>();
@@ -120,23 +121,23 @@ public final class ModelManager {
     });
   }
 
-  @NonNull2
+  @NotNull
   public final ArrayList<ModelConfig> getVideoConfigs() {
     // Getters return the live lists, so callers can add or remove entries directly.
     return this.videoConfigs;
   }
 
-  @NonNull2
+  @NotNull
   public final ArrayList<ModelConfig> getExtraVideoConfigs() {
     return this.extraVideoConfigs;
   }
 
-  @NonNull2
+  @NotNull
   public final ArrayList<ModelConfig> getAudioConfigs() {
     return this.audioConfigs;
   }
 
-  @NonNull2
+  @NotNull
   public final ArrayList<ModelConfig> getExtraAudioConfigs() {
     return this.extraAudioConfigs;
   }
@@ -144,8 +145,8 @@ public final class ModelManager {
   /**
    * 获取所有配置
    */
-  @NonNull2
-  public final ArrayList<ModelConfig> getConfigsByType(@NonNull2 String type) {
+  @NotNull
+  public final ArrayList<ModelConfig> getConfigsByType(@NotNull String type) {
     Intrinsics.checkNotNullParameter(type, "type");
     // Returns a new list, base entries first, then extras. Unknown types give an empty list. The
     // ModelConfig objects are shared, not copied.
@@ -171,17 +172,17 @@ public final class ModelManager {
    */
   public static final class ModelConfig {
 
-    @NonNull2
+    @NotNull
     public String type;
-    @NonNull2
+    @NotNull
     public String url;
-    @NonNull2
+    @NotNull
     public String md5;
-    @NonNull2
+    @NotNull
     public String name;
 
-    public ModelConfig(@NonNull2 String mnnFunctionType, @NonNull2 String mnnModelUrl,
-        @NonNull2 String mnnModelMd5, @NonNull2 String mnnModelName) {
+    public ModelConfig(@NotNull String mnnFunctionType, @NotNull String mnnModelUrl,
+        @NotNull String mnnModelMd5, @NotNull String mnnModelName) {
       super();
       Intrinsics.checkNotNullParameter(mnnFunctionType, "mnnFunctionType");
       Intrinsics.checkNotNullParameter(mnnModelUrl, "mnnModelUrl");
@@ -193,42 +194,42 @@ public final class ModelManager {
       this.name = mnnModelName;
     }
 
-    @NonNull2
+    @NotNull
     public final String getType() {
       return this.type;
     }
 
-    public final void setType(@NonNull2 String type) {
+    public final void setType(@NotNull String type) {
       Intrinsics.checkNotNullParameter(type, "<set-?>");
       this.type = type;
     }
 
-    @NonNull2
+    @NotNull
     public final String getUrl() {
       return this.url;
     }
 
-    public final void setUrl(@NonNull2 String url) {
+    public final void setUrl(@NotNull String url) {
       Intrinsics.checkNotNullParameter(url, "<set-?>");
       this.url = url;
     }
 
-    @NonNull2
+    @NotNull
     public final String getMd5() {
       return this.md5;
     }
 
-    public final void setMd5(@NonNull2 String md5) {
+    public final void setMd5(@NotNull String md5) {
       Intrinsics.checkNotNullParameter(md5, "<set-?>");
       this.md5 = md5;
     }
 
-    @NonNull2
+    @NotNull
     public final String getName() {
       return this.name;
     }
 
-    public final void setName(@NonNull2 String name) {
+    public final void setName(@NotNull String name) {
       Intrinsics.checkNotNullParameter(name, "<set-?>");
       this.name = name;
     }

@@ -4,29 +4,30 @@ import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
+import androidx.annotation.NonNull;
 
 /**
  * Module install, uninstall, support and availability calls. The varargs parameters also compile
  * with zero FeatureProvider arguments.
  */
 public interface ModuleInstallApi extends com.google.android.gms.common.api.d<com.google.android.gms.common.api.a.d.d_2> {
-   @ke8
-   t4c<Void> deferredInstall(@ke8 FeatureProvider... apis);
+   @NonNull
+   t4c<Void> deferredInstall(@NonNull FeatureProvider... apis);
 
-   @ke8
-   t4c<Void> deferredUninstall(@ke8 FeatureProvider... apis);
-
-   @ResultIgnorabilityUnspecified
-   @ke8
-   t4c<Boolean> checkModuleSupport(@ke8 ModuleSupportQuery query);
+   @NonNull
+   t4c<Void> deferredUninstall(@NonNull FeatureProvider... apis);
 
    @ResultIgnorabilityUnspecified
-   @ke8
-   t4c<ModuleInstallResponse> installModules(@ke8 InstallModulesParams request);
+   @NonNull
+   t4c<Boolean> checkModuleSupport(@NonNull ModuleSupportQuery query);
 
-   @ke8
-   t4c<ModuleInstallIntentResponse> getInstallIntent(@ke8 FeatureProvider... apis);
+   @ResultIgnorabilityUnspecified
+   @NonNull
+   t4c<ModuleInstallResponse> installModules(@NonNull InstallModulesParams request);
 
-   @ke8
-   t4c<ModuleAvailabilityResponse> getModuleAvailability(@ke8 FeatureProvider... apis);
+   @NonNull
+   t4c<ModuleInstallIntentResponse> getInstallIntent(@NonNull FeatureProvider... apis);
+
+   @NonNull
+   t4c<ModuleAvailabilityResponse> getModuleAvailability(@NonNull FeatureProvider... apis);
 }

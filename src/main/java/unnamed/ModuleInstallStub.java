@@ -4,6 +4,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
+import androidx.annotation.Nullable;
 
 /**
  * Every callback throws UnsupportedOperationException. A subclass must override each callback it
@@ -11,17 +12,17 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
  */
 public class ModuleInstallStub extends ModuleInstallCallbacksBase {
     @Override
-    public void onModuleInstallResult(Status status, @Nullable4 ModuleInstallResponse moduleInstallResponse) {
+    public void onModuleInstallResult(Status status, @Nullable ModuleInstallResponse moduleInstallResponse) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onModuleAvailability(Status status, @Nullable4 ModuleAvailabilityResponse moduleAvailabilityResponse) {
+    public void onModuleAvailability(Status status, @Nullable ModuleAvailabilityResponse moduleAvailabilityResponse) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void onModuleInstallIntent(Status status, @Nullable4 ModuleInstallIntentResponse moduleInstallIntentResponse) {
+    public void onModuleInstallIntent(Status status, @Nullable ModuleInstallIntentResponse moduleInstallIntentResponse) {
         throw new UnsupportedOperationException();
     }
 

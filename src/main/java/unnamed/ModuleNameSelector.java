@@ -4,6 +4,7 @@ import com.alibaba.dingtalk.holmes.ModuleStats;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Yields the module name for the comma-joined module field of the volume alarm.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import org.jetbrains.annotations.NotNull;
 
 @SinceKotlin(
    version = "1.3"

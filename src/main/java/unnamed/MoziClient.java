@@ -30,6 +30,8 @@ import owt.base.api.IAudioProcessCtl;
 import owt.base.utils.CollectionUtils;
 import owt.base.utils.SdkStatsList;
 import owt.base.utils.Visitor;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Owns the conference session and the component registry for one client. It forwards session
@@ -61,7 +63,7 @@ public class MoziClient implements ClientContext3, OwtSessionClient.McsListener,
     public StatsTrackerImpl statsReporter;
     public long disconnectTime;
 
-    @NonNullable
+    @NonNull
     public FeatureFlagProvider featureFlags;
     public boolean useSandbox;
     public CircularRefPolicy autoSwitchStrategy = CircularRefPolicy.Never;
@@ -78,7 +80,7 @@ public class MoziClient implements ClientContext3, OwtSessionClient.McsListener,
     public List<RemoteStream2> multiStreams = new ArrayList<>();
     public List<String> multiClientIds = new ArrayList<>();
     public StreamCache streamManager;
-    @NonNullable
+    @NonNull
     public PublishConfig options = new PublishConfig();
     public Map<String, String> extraStats;
 
@@ -87,19 +89,19 @@ public class MoziClient implements ClientContext3, OwtSessionClient.McsListener,
 
     public static volatile int instanceCount;
 
-    public MoziClient(@NonNullable Context context) {
+    public MoziClient(@NonNull Context context) {
         this(context, null, null);
     }
 
-    public MoziClient(@NonNullable Context context, @MaybeNull PublishConfig options) {
+    public MoziClient(@NonNull Context context, @Nullable PublishConfig options) {
         this(context, options, null);
     }
 
-    public MoziClient(@NonNullable Context context, @MaybeNull PublishConfig options, @MaybeNull FeatureFlagProvider featureFlags) {
+    public MoziClient(@NonNull Context context, @Nullable PublishConfig options, @Nullable FeatureFlagProvider featureFlags) {
         this(context, options, featureFlags, null);
     }
 
-    public MoziClient(@NonNullable Context context, @MaybeNull PublishConfig options, @MaybeNull FeatureFlagProvider featureFlags, @MaybeNull MediaSource session) {
+    public MoziClient(@NonNull Context context, @Nullable PublishConfig options, @Nullable FeatureFlagProvider featureFlags, @Nullable MediaSource session) {
         initialize(context, options, featureFlags, session);
     }
 
@@ -130,7 +132,7 @@ public class MoziClient implements ClientContext3, OwtSessionClient.McsListener,
      * session must exist before streamManager, audioDeviceCtl and the gray-key checks. All
      * components must be registered before statsReporter looks up BaseCapturer.
      */
-    public final void initialize(@NonNullable Context context, PublishConfig options, FeatureFlagProvider featureFlags, MediaSource session) {
+    public final void initialize(@NonNull Context context, PublishConfig options, FeatureFlagProvider featureFlags, MediaSource session) {
         tracer = new Logger4("MoziClient", true);
         this.context = context;
         // Counts live instances for isMultiInstance(). disconnect() decrements it, so a client
@@ -668,7 +670,7 @@ public class MoziClient implements ClientContext3, OwtSessionClient.McsListener,
     }
 
     @Override
-    public AddCursorProcessor createCursorProcessor(@MaybeNull Integer maxFps) {
+    public AddCursorProcessor createCursorProcessor(@Nullable Integer maxFps) {
         OwtSessionClient current = this.session;
         AddCursorProcessor processor;
         // An existing processor is reused only under OPT_MOUSE_CURSOR_DS. Then only a non-null
@@ -1437,7 +1439,7 @@ public class MoziClient implements ClientContext3, OwtSessionClient.McsListener,
     }
 
     @Override
-    @NonNullable
+    @NonNull
     public PublishConfig getPublishConfig() {
         return this.options;
     }
@@ -1466,7 +1468,7 @@ public class MoziClient implements ClientContext3, OwtSessionClient.McsListener,
     }
 
     @Override
-    @NonNullable
+    @NonNull
     public FeatureFlagProvider getFeatureFlags() {
         return this.featureFlags;
     }
@@ -1477,7 +1479,7 @@ public class MoziClient implements ClientContext3, OwtSessionClient.McsListener,
     }
 
     @Override
-    @MaybeNull
+    @Nullable
     public McsConfig2 getMcsConfig() {
         return this.connectConfig;
     }
@@ -1488,7 +1490,7 @@ public class MoziClient implements ClientContext3, OwtSessionClient.McsListener,
     }
 
     @Override
-    @NonNullable
+    @NonNull
     public OwtSessionConfig getSessionConfig() {
         return this.session.getConfig();
     }
@@ -1505,7 +1507,7 @@ public class MoziClient implements ClientContext3, OwtSessionClient.McsListener,
 
     @Override
     @Deprecated
-    @NonNullable
+    @NonNull
     public MediaSource getSessionObject() {
         return this.session;
     }

@@ -60,6 +60,7 @@ import org.webrtc.mozi.HardwareInfoHelper;
 
 import owt.base.McsConfigUtils;
 import owt.base.utils.GrayUtil;
+import androidx.annotation.NonNull;
 
 /**
  * Adapts ConferenceService calls onto the Mozi IDL services. When a backing service is missing, a

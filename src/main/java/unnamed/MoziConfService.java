@@ -7,6 +7,8 @@ import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziFunctionDetailModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziVersionModel;
 
 import java.util.List;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Conference feature, level and state access for the current organisation.
@@ -105,14 +107,14 @@ public interface MoziConfService extends BaseService2 {
     }
 
     public static interface StringCallback {
-        public void onResult(@NonNull2 String string);
+        public void onResult(@NotNull String string);
     }
 
     public static interface FunctionDetailCallback {
         /**
          * Either model may be null, for example when a detail first appears or is removed.
          */
-        public void onDetailResult(@NonNull2 String string, @Nullable4 MoziFunctionDetailModel old, @Nullable4 MoziFunctionDetailModel newModel);
+        public void onDetailResult(@NotNull String string, @Nullable MoziFunctionDetailModel old, @Nullable MoziFunctionDetailModel newModel);
     }
 
     /**
@@ -130,7 +132,7 @@ public interface MoziConfService extends BaseService2 {
 
     public void addStringListener(StringCallback stringCallback);
 
-    @Nullable4
+    @Nullable
     public ConfSession getConfSession();
 
     @ExperimentalApi3

@@ -20,6 +20,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Utils
@@ -315,7 +317,7 @@ public class MoziConfUtils {
      * false). Same user on another device gives (false, true). A different user gives (false,
      * false).
      */
-    public static ConfMember.Flags computeAccessState(String userId, String deviceId, @Nullable4 String currentUid) {
+    public static ConfMember.Flags computeAccessState(String userId, String deviceId, @Nullable String currentUid) {
         String uid = StringUtils9.isEmpty(currentUid) ? getCurrentUid() : currentUid;
         boolean userInitiatedJoin = StringUtils9.isEqual(uid, userId);
         boolean multiClient = false;
@@ -430,7 +432,7 @@ public class MoziConfUtils {
     /**
      * A null value gives false; otherwise the 0x01 bit is tested.
      */
-    public static boolean isBitOneSet(@Nullable4 Integer originFlags) {
+    public static boolean isBitOneSet(@Nullable Integer originFlags) {
         if (originFlags == null) {
             return false;
         }
@@ -441,7 +443,7 @@ public class MoziConfUtils {
      * With b set, either 0x02 or 0x08 counts; without it only 0x02. Example: 0x08 gives true with
      * b and false without.
      */
-    public static boolean isJoinBitSet(@Nullable4 Integer originFlags, boolean b) {
+    public static boolean isJoinBitSet(@Nullable Integer originFlags, boolean b) {
         if (originFlags == null) {
             return false;
         }

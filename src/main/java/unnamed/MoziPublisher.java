@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import owt.base.MediaConstraints;
 import kotlin.Unit;
+import androidx.annotation.NonNull;
 
 /**
  * Keeps one publish channel per type string in channels, plus sub channels made by
@@ -48,7 +49,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
     }
 
     @Deprecated
-    public MoziPublisher(@ke8 ClientContext3 engine) {
+    public MoziPublisher(@NonNull ClientContext3 engine) {
         init(engine);
     }
 
@@ -56,7 +57,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
      * Replaces config with the defaults, which discards anything merged in by earlier updateConfig
      * calls.
      */
-    public final void init(@ke8 ClientContext3 engine) {
+    public final void init(@NonNull ClientContext3 engine) {
         this.threadChecker = new Logger4(LOG_TAG, true);
         this.engine = engine;
         // default publish settings for audio, camera and screencast
@@ -309,7 +310,7 @@ public class MoziPublisher extends BaseComponent implements PublishController, S
     }
 
     @Override
-    public void setEngine(@ke8 ClientContext3 engine) {
+    public void setEngine(@NonNull ClientContext3 engine) {
         clientContext = engine;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
 
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 /**
  * Every operation returns void and reports its outcome only through the ResultCallback16 passed
@@ -59,7 +60,7 @@ public interface MoziRemoteService extends BaseService2 {
 
     void sendEntityPayload(DataMessage dataMessage, ResultCallback16 resultCallback16);
 
-    void invokeRemoteCall(@ke8 ConferenceClient conferenceClient, @ke8 ConfMember confMember, String value, ResultCallback16<MoziConfCommonResult> resultCallback16);
+    void invokeRemoteCall(@NonNull ConferenceClient conferenceClient, @NonNull ConfMember confMember, String value, ResultCallback16<MoziConfCommonResult> resultCallback16);
 
     void clearAll(ResultCallback16 resultCallback16);
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.charset.StandardCharsets;
+import androidx.annotation.Nullable;
 
 /**
  * An MP3 info header. Contains the length in frames, the length in bytes and the encoder delay.

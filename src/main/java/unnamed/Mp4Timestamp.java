@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
 /**
  * Represents a timestamp parsed from an MP4 header box.
  */
-@KeepAnnotation
+@Keep
 public final class Mp4Timestamp implements ControlItem {
 
     /**

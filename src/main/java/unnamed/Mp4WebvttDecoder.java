@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public final class Mp4WebvttDecoder implements Decoder2 {
     /**
      * Every box starts with a 4-byte size and a 4-byte type. The size includes these 8 bytes.

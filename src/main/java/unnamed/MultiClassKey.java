@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public class MultiClassKey {
 
     public Class<?> first;

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MultiDeviceSessionInfo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Multi-device join flag and the participant ids that hold mic, camera, screen cast and video publishing.
@@ -10,18 +12,18 @@ public final class MultiDeviceState {
 
     // region Fields
     public final boolean multiJoined;
-    @Nullable3
+    @Nullable
     public final String micPid;
-    @Nullable3
+    @Nullable
     public final String camPid;
-    @Nullable3
+    @Nullable
     public final String screenCastPid;
-    @Nullable3
+    @Nullable
     public final String pubVideoPid;
     // endregion
 
-    public MultiDeviceState(boolean multiJoined, @Nullable3 String micPid, @Nullable3 String camPid,
-                            @Nullable3 String screenCastPid, @Nullable3 String pubVideoPid) {
+    public MultiDeviceState(boolean multiJoined, @Nullable String micPid, @Nullable String camPid,
+                            @Nullable String screenCastPid, @Nullable String pubVideoPid) {
         super();
         this.multiJoined = multiJoined;
         this.micPid = micPid;
@@ -32,7 +34,7 @@ public final class MultiDeviceState {
 
     // region Public
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -51,14 +53,14 @@ public final class MultiDeviceState {
     }
 
     @MethodAnnotation
-    public static final boolean areEqual(@Nullable3 MultiDeviceState s1, @Nullable3 MultiDeviceState s2) {
+    public static final boolean areEqual(@Nullable MultiDeviceState s1, @Nullable MultiDeviceState s2) {
         // Null-safe: two nulls are equal, and one null is unequal to any state.
         return Companion.areEqual(s1, s2);
     }
 
     @MethodAnnotation
-    @Nullable3
-    public static final MultiDeviceState fromSessionInfo(@Nullable3 MultiDeviceSessionInfo info) {
+    @Nullable
+    public static final MultiDeviceState fromSessionInfo(@Nullable MultiDeviceSessionInfo info) {
         // Returns null for null info.
         return Companion.fromSessionInfo(info);
     }
@@ -69,22 +71,22 @@ public final class MultiDeviceState {
         return multiJoined;
     }
 
-    @Nullable3
+    @Nullable
     public final String component2() {
         return micPid;
     }
 
-    @Nullable3
+    @Nullable
     public final String component3() {
         return camPid;
     }
 
-    @Nullable3
+    @Nullable
     public final String component4() {
         return screenCastPid;
     }
 
-    @Nullable3
+    @Nullable
     public final String component5() {
         return pubVideoPid;
     }
@@ -93,41 +95,41 @@ public final class MultiDeviceState {
         return multiJoined;
     }
 
-    @Nullable3
+    @Nullable
     public final String getMicPid() {
         return micPid;
     }
 
-    @Nullable3
+    @Nullable
     public final String getCamPid() {
         return camPid;
     }
 
-    @Nullable3
+    @Nullable
     public final String getScreenCastPid() {
         return screenCastPid;
     }
 
-    @Nullable3
+    @Nullable
     public final String getPubVideoPid() {
         return pubVideoPid;
     }
 
-    public final boolean containsPid(@NonNull2 String str) {
+    public final boolean containsPid(@NotNull String str) {
         // str must not be null, since equals is called on it. Only mic, camera and screen cast ids
         // are compared.
         return str.equals(micPid) || str.equals(camPid) || str.equals(screenCastPid);
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "multiJoined=" + multiJoined + " micPid=" + micPid + " camPid=" + camPid
                 + " screenCastPid=" + screenCastPid + " pubVideoPid=" + pubVideoPid;
     }
 
-    @NonNull2
-    public final MultiDeviceState copy(final boolean multiJoined2, @Nullable3 String micPid2, @Nullable3 String camPid2, @Nullable3 String screenCastPid2, @Nullable3 String pubVideoPid2) {
+    @NotNull
+    public final MultiDeviceState copy(final boolean multiJoined2, @Nullable String micPid2, @Nullable String camPid2, @Nullable String screenCastPid2, @Nullable String pubVideoPid2) {
         // Unlike copyDefault, every value comes from the arguments.
         return new MultiDeviceState(multiJoined2, micPid2, camPid2, screenCastPid2, pubVideoPid2);
     }
@@ -149,7 +151,7 @@ public final class MultiDeviceState {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         // Compares field by field. A null id is equal only to null.
         if (this == other) {
             return true;
@@ -179,7 +181,7 @@ public final class MultiDeviceState {
         }
 
         @MethodAnnotation
-        public final boolean areEqual(@Nullable3 MultiDeviceState s1, @Nullable3 MultiDeviceState s2) {
+        public final boolean areEqual(@Nullable MultiDeviceState s1, @Nullable MultiDeviceState s2) {
             if (s1 == null && s2 == null) {
                 return true;
             }
@@ -194,8 +196,8 @@ public final class MultiDeviceState {
         }
 
         @MethodAnnotation
-        @Nullable3
-        public final MultiDeviceState fromSessionInfo(@Nullable3 MultiDeviceSessionInfo info) {
+        @Nullable
+        public final MultiDeviceState fromSessionInfo(@Nullable MultiDeviceSessionInfo info) {
             // A null info gives null rather than an empty state.
             if (info == null) return null;
             // multiDeviceJoin goes through ConvertUtil2.toBoolean. The id fields are copied as

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collection;
+import org.jetbrains.annotations.NotNull;
 
 /** A transformation that applies one or more separate transformations. */
 public class MultiTransformation<T> implements Transformation<T> {

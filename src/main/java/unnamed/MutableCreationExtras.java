@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Extras that can be changed after creation. They start empty or with the entries of another set.
@@ -12,19 +14,19 @@ public final class MutableCreationExtras extends ContextExtras {
     }
 
     @Override
-    @gh8
-    public <T> T a(@ye8 ExtraKey<T> key) {
+    @Nullable
+    public <T> T a(@NotNull ExtraKey<T> key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // The cast is unchecked, so a value stored under a key must match that key's type T.
         return (T) this.extras.get(key);
     }
 
-    public final <T> void set(@ye8 ExtraKey<T> key, T t) {
+    public final <T> void set(@NotNull ExtraKey<T> key, T t) {
         Intrinsics.checkNotNullParameter(key, "key");
         this.extras.put(key, t);
     }
 
-    public MutableCreationExtras(@ye8 ContextExtras initialExtras) {
+    public MutableCreationExtras(@NotNull ContextExtras initialExtras) {
         Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Keys passed to set later replace these initial entries.
         this.extras.putAll(initialExtras.extras);

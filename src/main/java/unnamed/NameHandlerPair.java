@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Immutable pairing of a name with its handler. The static getters let either part be used as a
  * method reference.

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.Nullable;
 
 /**
  * Both phoneName and invoke return DingerImpl.getPhoneName, which may be null.

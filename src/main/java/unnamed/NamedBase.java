@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The hash is the simple class name's hash, so all instances of one subclass hash alike. equals is
@@ -20,7 +21,7 @@ public abstract class NamedBase {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         String name = ((ClassRef) LambdaRenderer.classOf(this.getClass())).getSimpleName();
         Intrinsics.checkNotNull(name);
@@ -36,7 +37,7 @@ public abstract class NamedBase {
 
     @n14
     public static final class Unit extends NamedBase {
-        @NonNull2
+        @NotNull
         public static final NamedBase.Unit INSTANCE = new NamedBase.Unit(null);
 
         public Unit() {
@@ -50,7 +51,7 @@ public abstract class NamedBase {
 
     @n14
     public static final class Nothing extends NamedBase {
-        @NonNull2
+        @NotNull
         public static final NamedBase.Nothing INSTANCE = new NamedBase.Nothing(null);
 
         public Nothing() {

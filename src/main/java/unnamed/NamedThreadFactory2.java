@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
+import androidx.annotation.NonNull;
 
 @ProtectedApi
 public class NamedThreadFactory2 implements ThreadFactory {
@@ -11,14 +12,14 @@ public class NamedThreadFactory2 implements ThreadFactory {
    public final String namePrefix;
 
    @ProtectedApi
-   public NamedThreadFactory2(@NonNullRef String name) {
+   public NamedThreadFactory2(@NonNull String name) {
       Preconditions2.checkNotNull(name, "Name must not be null");
       this.namePrefix = name;
    }
 
    @Override
-   @NonNullRef
-   public final Thread newThread(@NonNullRef Runnable runnable) {
+   @NonNull
+   public final Thread newThread(@NonNull Runnable runnable) {
       ThreadRunnable ThreadRunnable = new ThreadRunnable(runnable, 0);
       // Daemon status and priority come from the default thread factory.
       Thread thread = this.delegate.newThread(ThreadRunnable);

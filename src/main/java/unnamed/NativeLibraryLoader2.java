@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import androidx.annotation.NonNull;
 
 public class NativeLibraryLoader2 {
 

@@ -13,16 +13,17 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nNavigationPlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NavigationPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/NavigationPlugin\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,147:1\n1#2:148\n*E\n")
 public final class NavigationPlugin extends JsApiPlugin {
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String KEY_URL = "url";
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String KEY_CONTROL = "control";
 
     @Deprecated
@@ -31,7 +32,7 @@ public final class NavigationPlugin extends JsApiPlugin {
     @Deprecated
     public static final int ERROR_INVALID_PARAMS = 2;
 
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
@@ -79,7 +80,7 @@ public final class NavigationPlugin extends JsApiPlugin {
     }
 
     @JsApiMethod
-    public final void close(@ye8 JSONObject params, @ye8 ResultCallback9 responder) {
+    public final void close(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(responder, "responder");
         // Passing false keeps the normal exit animation. A null action means there is no close
@@ -98,7 +99,7 @@ public final class NavigationPlugin extends JsApiPlugin {
     }
 
     @JsApiMethod
-    public final void goBack(@ye8 JSONObject params, @ye8 ResultCallback9 responder) {
+    public final void goBack(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(responder, "responder");
         boolean canGoBack = getWebView().platformWebView.canGoBack();
@@ -122,7 +123,7 @@ public final class NavigationPlugin extends JsApiPlugin {
     }
 
     @JsApiMethod
-    public final void replace(@ye8 JSONObject params, @ye8 ResultCallback9 responder) {
+    public final void replace(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(responder, "responder");
         String url = params.optString(KEY_URL);
@@ -148,7 +149,7 @@ public final class NavigationPlugin extends JsApiPlugin {
     }
 
     @JsApiMethod
-    public final void setSystemBack(@ye8 JSONObject params, @ye8 ResultCallback9 responder) {
+    public final void setSystemBack(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(responder, "responder");
         Object control = params.opt(KEY_CONTROL);

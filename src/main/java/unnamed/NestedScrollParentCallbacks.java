@@ -1,17 +1,18 @@
 package unnamed;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 
 public interface NestedScrollParentCallbacks extends za8 {
 
     void onNestedScrollAccepted(
-        @ke8 View child,
-        @ke8 View target,
+        @NonNull View child,
+        @NonNull View target,
         int axes,
         int type);
 
     void onStopNestedScroll(
-        @ke8 View target,
+        @NonNull View target,
         int type);
 
     /**
@@ -19,14 +20,14 @@ public interface NestedScrollParentCallbacks extends za8 {
      * consumed[1].
      */
     void onNestedPreScroll(
-        @ke8 View target,
+        @NonNull View target,
         int dx,
         int dy,
-        @ke8 int[] consumed,
+        @NonNull int[] consumed,
         int type);
 
     void onNestedScroll(
-        @ke8 View target,
+        @NonNull View target,
         int dxConsumed,
         int dyConsumed,
         int dxUnconsumed,
@@ -34,8 +35,8 @@ public interface NestedScrollParentCallbacks extends za8 {
         int type);
 
     boolean onStartNestedScroll(
-        @ke8 View child,
-        @ke8 View target,
+        @NonNull View child,
+        @NonNull View target,
         int axes,
         int type);
 

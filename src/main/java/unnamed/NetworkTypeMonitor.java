@@ -18,12 +18,15 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * Tracks the connection type as one of the int constants below and notifies weakly held listeners
  * when it changes. One shared instance comes from getInstance().
  */
-@KeepAnnotation
+@Keep
 public final class NetworkTypeMonitor {
 
     public static final int UNKNOWN = 0;
@@ -49,7 +52,7 @@ public final class NetworkTypeMonitor {
         void onTypeChanged(int type);
     }
 
-    @Nullable4
+    @Nullable
     public static NetworkTypeMonitor instance;
     public final Executor executor = ThreadPools.getExecutor();
     public final CopyOnWriteArrayList<ListenerWrapper2> listeners = new CopyOnWriteArrayList<>();
@@ -290,7 +293,7 @@ public final class NetworkTypeMonitor {
         }
     }
 
-    @ofa(31)
+    @RequiresApi(31)
     public static final class TelephonyApi {
 
         public static void registerTelephonyCallback(

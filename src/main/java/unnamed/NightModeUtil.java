@@ -3,22 +3,23 @@ package unnamed;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.annotation.NonNull;
 
 public final class NightModeUtil {
-    @NeverNull
+    @NonNull
     public static final NightModeUtil INSTANCE = new NightModeUtil(0);
 
     public NightModeUtil() {
     }
 
     @MethodMarker
-    public static final void setNightMode(@NeverNull ThemeMode mode) {
+    public static final void setNightMode(@NonNull ThemeMode mode) {
         Checks.checkNotNullParameter(mode, "mode");
         AppCompatDelegate.setDefaultNightMode(mode.value);
     }
 
     @MethodMarker
-    public static final boolean isDarkMode(@NeverNull Context context) {
+    public static final boolean isDarkMode(@NonNull Context context) {
         Checks.checkNotNullParameter(context, "context");
         // Only the bits selected by 48 are compared. Any other value in those bits, including
         // unset, makes this return false.

@@ -1,6 +1,8 @@
 package unnamed;
 
-@KeepAnnotation
+import androidx.annotation.Keep;
+
+@Keep
 public final class NoBrand implements ItemDescriptor {
    /**
     * Shared instance. Neither constructor keeps any state.

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.JvmField;
+import org.jetbrains.annotations.NotNull;
 
 public final class NoDecisionHolder {
     /**
      * A single shared instance, so callers test for it by reference.
      */
     @JvmField
-    @ye8
+    @NotNull
     public static final Object NO_DECISION_SENTINEL = new nzb("NO_DECISION");
 }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class NoOpLogger extends LambdaBase implements Function1 {
     /**
@@ -17,7 +18,7 @@ public final class NoOpLogger extends LambdaBase implements Function1 {
     /**
      * Discards the text. The argument check is its only effect.
      */
-    public final void consume(@NonNull2 String text) {
+    public final void consume(@NotNull String text) {
         Intrinsics.checkNotNullParameter(text, "it");
     }
 

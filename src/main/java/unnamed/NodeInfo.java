@@ -12,6 +12,8 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 成员节点 ({@link SourceController}) 注册表, 节点列表保存在成员的 MediaState 中.
@@ -27,7 +29,7 @@ public class NodeInfo {
     public static final String NODE_LIST_KEY = "member_node_list";
 
     /** 注册节点. */
-    public static void addNode(@Nullable4 SourceController node) {
+    public static void addNode(@Nullable SourceController node) {
         setNodeRegistered(node, true);
     }
 
@@ -36,7 +38,7 @@ public class NodeInfo {
      * @param node        MemberNode.
      * @param isRegister  true = 加; false = 移除.
      */
-    public static void setNodeRegistered(@Nullable4 SourceController node, boolean isRegister) {
+    public static void setNodeRegistered(@Nullable SourceController node, boolean isRegister) {
         // A node without a session is ignored for both registering and removing. The list lives in
         // that session's MediaState, so every node whose session returns the same MediaState
         // shares one list.
@@ -63,7 +65,7 @@ public class NodeInfo {
         }
     }
 
-    public static void removeNode(@Nullable4 SourceController node) {
+    public static void removeNode(@Nullable SourceController node) {
         setNodeRegistered(node, false);
     }
 
@@ -73,13 +75,13 @@ public class NodeInfo {
      * 时比较 score 数值, 返回分数最高的节点; 相等时按列表靠前优先.
      */
     public interface NodeScorer {
-        int score(@NeverNull SourceController n);
+        int score(@NonNull SourceController n);
     }
 
     /* ---- Default scorer ---- */
     public static class DefaultNodeScorer implements NodeScorer {
         @Override
-        public int score(@NeverNull SourceController n) {
+        public int score(@NonNull SourceController n) {
             // Matching is exact and case-sensitive; a null target name falls through to 0.
             String streamType = n.getTargetName();
             if ("screen-cast".equals(streamType)) return 2;
@@ -96,7 +98,7 @@ public class NodeInfo {
      */
     public static SourceController findBestNode(ConferenceClient session,
                                      Participant m,
-                                     @NeverNull NodeScorer scorer) {
+                                     @NonNull NodeScorer scorer) {
         // A null session or member, or no manager for the session, returns null.
         if (session == null || m == null) return null;
         MemberNodeManager manager = MemberNodeManager.fromSession(session);
@@ -119,8 +121,8 @@ public class NodeInfo {
     /**
      * 返回本成员的所有节点.
      */
-    @Nullable4
-    public static List<SourceController> getNodeList(@Nullable4 Participant m) {
+    @Nullable
+    public static List<SourceController> getNodeList(@Nullable Participant m) {
         // Unlike setNodeRegistered, this never creates the list, so a member with no registered
         // node gives null rather than an empty list.
         if (m == null) return null;
@@ -133,9 +135,9 @@ public class NodeInfo {
      * 返回兼容旧接口的默认节点, 不存在时创建并缓存.
      */
     @Deprecated
-    @Nullable4
-    public static SourceController getCompatNode(@Nullable4 ConferenceClient session,
-                                  @Nullable4 Participant m) {
+    @Nullable
+    public static SourceController getCompatNode(@Nullable ConferenceClient session,
+                                  @Nullable Participant m) {
         if (session == null || m == null) return null;
         MediaState ms = m.getMediaState();
         Object o = ms.get(COMPAT_NODE_KEY);

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.annotation.NonNull;
 
 /**
  * Keeps strings of length > 0. It runs after trimming, so whitespace-only ids are dropped.

@@ -7,6 +7,7 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_note.models.UpdateNoteReques
 
 import java.util.List;
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Asynchronous note operations: each result arrives through the callback, not a return value.
@@ -14,11 +15,11 @@ import kotlin.Unit;
  */
 public interface NoteGateway {
 
-    void createNote(@NonNull2 CreateNoteRequestModel createNoteRequestModel, @NonNull2 ResultCallback20<RealtimeMinutesMark> resultCallback20);
+    void createNote(@NotNull CreateNoteRequestModel createNoteRequestModel, @NotNull ResultCallback20<RealtimeMinutesMark> resultCallback20);
 
-    void updateNote(@NonNull2 UpdateNoteRequestModel updateNoteRequestModel, @NonNull2 ResultCallback20<Unit> resultCallback20);
+    void updateNote(@NotNull UpdateNoteRequestModel updateNoteRequestModel, @NotNull ResultCallback20<Unit> resultCallback20);
 
-    void queryNoteList(@NonNull2 QueryNoteListRequestModel queryNoteListRequestModel, @NonNull2 ResultCallback20<List<RealtimeMinutesMark>> resultCallback20);
+    void queryNoteList(@NotNull QueryNoteListRequestModel queryNoteListRequestModel, @NotNull ResultCallback20<List<RealtimeMinutesMark>> resultCallback20);
 
-    void deleteNote(@NonNull2 DeleteNoteRequestModel deleteNoteRequestModel, @NonNull2 ResultCallback20<Unit> resultCallback20);
+    void deleteNote(@NotNull DeleteNoteRequestModel deleteNoteRequestModel, @NotNull ResultCallback20<Unit> resultCallback20);
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface NoteSaver {
-    void saveDraft(@NonNull2 String noteId, @NonNull2 ResultCallback20<NoteDocument> callback);
+    void saveDraft(@NotNull String noteId, @NotNull ResultCallback20<NoteDocument> callback);
 
-    void save(@NonNull2 String noteId, @NonNull2 NoteDocument document, @NonNull2 Visibility2 visibility, @Nullable3 List<String> list, @NonNull2 ResultCallback20<NoteDocument> callback);
+    void save(@NotNull String noteId, @NotNull NoteDocument document, @NotNull Visibility2 visibility, @Nullable List<String> list, @NotNull ResultCallback20<NoteDocument> callback);
 
     final class DefaultImpls {
         public static void save$default(NoteSaver noteSaver, String str, NoteDocument noteDocument, Visibility2 visibility2, List list, ResultCallback20 resultCallback20, int i, Object obj) {

@@ -23,6 +23,8 @@ import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Flattens a note list into text rows and rows of up to three images. items is rebuilt in full by
@@ -47,16 +49,16 @@ public final class NotesAdapter
 	@Deprecated
 	public static final int IMAGE_SIZE_DP = 114;
 
-	@NonNull2
+	@NotNull
 	public static final DurationFormatter FORMATTER = new DurationFormatter(null);
 
-	@NonNull2
+	@NotNull
 	public final UnaryCallback<MinutesNote, NoResult> onTimestampClicked;
 
-	@NonNull2
+	@NotNull
 	public final UnaryCallback<String, NoResult> onImageClicked;
 
-	@NonNull2
+	@NotNull
 	public final ArrayList<NoteItem> items;
 
 	/**
@@ -83,8 +85,8 @@ public final class NotesAdapter
 	}
 
 	@Override
-	@NonNull2
-	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull2 ViewGroup parent, int viewType)
+	@NotNull
+	public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType)
 	{
 		// Any view type other than 0 inflates the image layout.
 		int layoutId = viewType == 0 ? ResourceIds13.ResourceIdsC.notes_text_item : ResourceIds13.ResourceIdsC.notes_images_item;
@@ -99,7 +101,7 @@ public final class NotesAdapter
 	}
 
 	@Override
-	public void onBindViewHolder(@NonNull2 RecyclerView.ViewHolder holder, int position)
+	public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position)
 	{
 		Object element = items.get(position);
 		RuntimeChecks.checkValue(element, "items[position]");
@@ -118,7 +120,7 @@ public final class NotesAdapter
 	 * three: 7 images give rows of 3, 3 and 1, and only the first row shows the timestamp. Every
 	 * other note becomes one text row.
 	 */
-	public final void submitNotes(@NonNull2 List<MinutesNote> notes)
+	public final void submitNotes(@NotNull List<MinutesNote> notes)
 	{
 		RuntimeChecks.checkParameter(notes, "notes");
 		int oldSize = items.size();
@@ -193,7 +195,7 @@ public final class NotesAdapter
 	/**
 	 * Both callbacks are required. items stays empty until submitNotes.
 	 */
-	public NotesAdapter(@NonNull2 UnaryCallback<? super MinutesNote, NoResult> onTimestampClicked, @NonNull2 UnaryCallback<? super String, NoResult> onImageClicked)
+	public NotesAdapter(@NotNull UnaryCallback<? super MinutesNote, NoResult> onTimestampClicked, @NotNull UnaryCallback<? super String, NoResult> onImageClicked)
 	{
 		RuntimeChecks.checkParameter(onTimestampClicked, "onTimestampClicked");
 		RuntimeChecks.checkParameter(onImageClicked, "onImageClicked");
@@ -220,17 +222,17 @@ public final class NotesAdapter
 		public static final class TextItem
 		extends NoteItem
 		{
-			@NonNull2
+			@NotNull
 			public final MinutesNote note;
 
-			@NonNull2
+			@NotNull
 			public final MinutesNote component1()
 			{
 				return this.note;
 			}
 
-			@NonNull2
-			public final TextItem copyWithNote(@NonNull2 MinutesNote note)
+			@NotNull
+			public final TextItem copyWithNote(@NotNull MinutesNote note)
 			{
 				RuntimeChecks.checkParameter(note, "note");
 				return new TextItem(note);
@@ -248,14 +250,14 @@ public final class NotesAdapter
 				return item.copyWithNote(note);
 			}
 
-			@NonNull2
+			@NotNull
 			public final MinutesNote getNote()
 			{
 				return this.note;
 			}
 
 			@Override
-			@NonNull2
+			@NotNull
 			public String toString()
 			{
 				return "Text(note=" + this.note + ")";
@@ -268,7 +270,7 @@ public final class NotesAdapter
 			}
 
 			@Override
-			public boolean equals(@Nullable3 Object other)
+			public boolean equals(@Nullable Object other)
 			{
 				if(this == other) {
 					return true;
@@ -280,7 +282,7 @@ public final class NotesAdapter
 				}
 			}
 
-			public TextItem(@NonNull2 MinutesNote note) {
+			public TextItem(@NotNull MinutesNote note) {
 				super(null);
 				RuntimeChecks.checkParameter(note, "note");
 
@@ -291,13 +293,13 @@ public final class NotesAdapter
 		public static final class ImagesItem
 		extends NoteItem
 		{
-			@NonNull2
+			@NotNull
 			public final MinutesNote getTimestampNote()
 			{
 				return this.timestampNote;
 			}
 
-			@NonNull2
+			@NotNull
 			public final List<MinutesNote> getImages()
 			{
 				return this.images;
@@ -308,8 +310,8 @@ public final class NotesAdapter
 				return this.showTimestamp;
 			}
 
-			@NonNull2
-			public final ImagesItem copy(@NonNull2 MinutesNote timestampNote, @NonNull2 List<MinutesNote> images, boolean showTimestamp)
+			@NotNull
+			public final ImagesItem copy(@NotNull MinutesNote timestampNote, @NotNull List<MinutesNote> images, boolean showTimestamp)
 			{
 				RuntimeChecks.checkParameter(timestampNote, "timestampNote");
 				RuntimeChecks.checkParameter(images, "images");
@@ -337,13 +339,13 @@ public final class NotesAdapter
 				return item.copy(timestampNote, images, showTimestamp);
 			}
 
-			@NonNull2
+			@NotNull
 			public final MinutesNote component1()
 			{
 				return this.timestampNote;
 			}
 
-			@NonNull2
+			@NotNull
 			public final List<MinutesNote> component2()
 			{
 				return this.images;
@@ -355,7 +357,7 @@ public final class NotesAdapter
 			}
 
 			@Override
-			@NonNull2
+			@NotNull
 			public String toString()
 			{
 				StringBuilder builder = (new StringBuilder()).append("Images(timestampNote=").append(this.timestampNote).append(", images=").append(this.images).append(", showTimestamp=");
@@ -373,7 +375,7 @@ public final class NotesAdapter
 			}
 
 			@Override
-			public boolean equals(@Nullable3 Object other)
+			public boolean equals(@Nullable Object other)
 			{
 				if(this == other) {
 					return true;
@@ -391,7 +393,7 @@ public final class NotesAdapter
 				}
 			}
 
-			public ImagesItem(@NonNull2 MinutesNote timestampNote, @NonNull2 List<MinutesNote> images, boolean showTimestamp) {
+			public ImagesItem(@NotNull MinutesNote timestampNote, @NotNull List<MinutesNote> images, boolean showTimestamp) {
 				super(null);
 				RuntimeChecks.checkParameter(timestampNote, "timestampNote");
 				RuntimeChecks.checkParameter(images, "images");
@@ -402,9 +404,9 @@ public final class NotesAdapter
 				this.showTimestamp = showTimestamp;
 			}
 
-			@NonNull2
+			@NotNull
 			public final MinutesNote timestampNote;
-			@NonNull2
+			@NotNull
 			public final List<MinutesNote> images;
 			public final boolean showTimestamp;
 		}
@@ -414,13 +416,13 @@ public final class NotesAdapter
 	extends RecyclerView.ViewHolder
 	{
 
-		public TextHolder(@NonNull2 View itemView)
+		public TextHolder(@NotNull View itemView)
 		{
 			super(itemView);
 			RuntimeChecks.checkParameter(itemView, "itemView");
 		}
 
-		public final void bind(@NonNull2 MinutesNote note)
+		public final void bind(@NotNull MinutesNote note)
 		{
 			RuntimeChecks.checkParameter(note, "note");
 			View view = this.itemView;
@@ -435,13 +437,13 @@ public final class NotesAdapter
 	extends RecyclerView.ViewHolder
 	{
 
-		public ImagesHolder(@NonNull2 View itemView)
+		public ImagesHolder(@NotNull View itemView)
 		{
 			super(itemView);
 			RuntimeChecks.checkParameter(itemView, "itemView");
 		}
 
-		public final void bindImages(@NonNull2 NoteItem.ImagesItem item)
+		public final void bindImages(@NotNull NoteItem.ImagesItem item)
 		{
 			RuntimeChecks.checkParameter(item, "item");
 			View view = this.itemView;
@@ -495,7 +497,7 @@ public final class NotesAdapter
 			imageView.setOutlineProvider(new ViewOutlineProvider()
 			{
 				@Override
-				public void getOutline(@NonNull2 View view, @NonNull2 Outline outline)
+				public void getOutline(@NotNull View view, @NotNull Outline outline)
 				{
 					RuntimeChecks.checkParameter(view, "view");
 					RuntimeChecks.checkParameter(outline, "outline");
@@ -525,7 +527,7 @@ public final class NotesAdapter
 		{
 		}
 
-		@NonNull2
+		@NotNull
 		public final String formatDuration(long durationMs)
 		{
 			// Negative durations count as zero and sub-second remainders are dropped. 3723000 ms

@@ -2,16 +2,19 @@ package unnamed;
 
 import android.app.NotificationManager;
 import android.os.Parcelable;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.RestrictTo;
 
 /**
  * getActiveNotifications exists from API 23. The entries are StatusBarNotification objects,
  * returned here typed as Parcelable.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
-@RequiresApiLevel(23)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+@RequiresApi(23)
 public class NotificationManagerHelper {
 
-    @NonNullRef
+    @NonNull
     public static Parcelable[] getActiveNotifications(NotificationManager notificationManager) {
         return notificationManager.getActiveNotifications();
     }

@@ -8,6 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nNotificationPlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NotificationPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/NotificationPlugin\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,66:1\n1#2:67\n*E\n")
 public final class NotificationPlugin extends JsApiPlugin {
@@ -35,7 +36,7 @@ public final class NotificationPlugin extends JsApiPlugin {
     }
 
     @JavascriptMethod
-    public final void alert(@NonNull2 final JSONObject params, @NonNull2 final ResultCallback9 responder) {
+    public final void alert(@NotNull final JSONObject params, @NotNull final ResultCallback9 responder) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(responder, "responder");
         // optString yields "" for missing keys, so a missing title or message shows as empty.
@@ -134,7 +135,7 @@ public final class NotificationPlugin extends JsApiPlugin {
     }
 
     @JavascriptMethod
-    public final void confirm(@NonNull2 JSONObject params, @NonNull2 final ResultCallback9 responder) {
+    public final void confirm(@NotNull JSONObject params, @NotNull final ResultCallback9 responder) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(responder, "responder");
         final String title = params.optString("title");
@@ -167,7 +168,7 @@ public final class NotificationPlugin extends JsApiPlugin {
     }
 
     @JavascriptMethod
-    public final void toast(@NonNull2 JSONObject params, @NonNull2 final ResultCallback9 responder) {
+    public final void toast(@NotNull JSONObject params, @NotNull final ResultCallback9 responder) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(responder, "responder");
         final String text = params.optString("text");

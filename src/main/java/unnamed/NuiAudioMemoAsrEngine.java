@@ -24,6 +24,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceMap("SMAP\nNuiAudioMemoAsrEngine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NuiAudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/NuiAudioMemoAsrEngine\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,886:1\n1#2:887\n1855#3,2:888\n1855#3,2:890\n1855#3,2:892\n1855#3,2:894\n*S KotlinDebug\n*F\n+ 1 NuiAudioMemoAsrEngine.kt\ncom/obtaren/qwnote/dinger/audiomemo/NuiAudioMemoAsrEngine\n*L\n566#1:888,2\n587#1:890,2\n623#1:892,2\n652#1:894,2\n*E\n")
 public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCallback {
@@ -32,106 +34,106 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
     */
    @Deprecated
    public static final long TRANSCRIBER_TIMEOUT_MS = 3000L;
-   @ye8
+   @NotNull
    public static final NuiAudioMemoAsrEngine.Companion COMPANION;
    @Deprecated
-   @ye8
+   @NotNull
    public static final String REASON_TRANSCRIBER_COMPLETE = "transcriber_complete";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String REASON_DIALOG_NOT_STARTED = "dialog_not_started";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String REASON_STOP_DIALOG_FAILED = "stop_dialog_failed";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String REASON_TIMEOUT = "timeout";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String PCM_LABEL = "pcm";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_APP_KEY = "app_key";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_TOKEN = "token";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_DEVICE_ID = "device_id";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_URL = "url";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_WORKSPACE = "workspace";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_SERVICE_MODE = "service_mode";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_ENABLE_RECONNECTION = "enable_reconnection";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_NLS_CONFIG = "nls_config";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_SERVICE_TYPE = "service_type";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_ENABLE_INTERMEDIATE_RESULT = "enable_intermediate_result";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_ENABLE_PUNCTUATION_PREDICTION = "enable_punctuation_prediction";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_ENABLE_INVERSE_TEXT_NORMALIZATION = "enable_inverse_text_normalization";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_SAMPLE_RATE = "sample_rate";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String KEY_SR_FORMAT = "sr_format";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String ERROR_CODE_INVALID_STATE = "audio_memo_nui_invalid_state";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String ERROR_CODE_ASSET_COPY_FAILED = "audio_memo_nui_asset_copy_failed";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String ERROR_CODE_UNSUPPORTED_PCM = "audio_memo_nui_unsupported_pcm";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String ERROR_CODE_INIT_PREFIX = "audio_memo_nui_init_";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String ERROR_CODE_PARAMS_PREFIX = "audio_memo_nui_params_";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String ERROR_CODE_START_PREFIX = "audio_memo_nui_start_";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String ERROR_CODE_EVENT_PREFIX = "audio_memo_nui_event_";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String MSG_ALREADY_STARTED = "NUI audio memo ASR engine has already started";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String MSG_ASSETS_NOT_READY = "NUI SDK assets could not be prepared";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String MSG_INIT_FAILED = "NUI SDK initialization failed";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String MSG_PARAMS_FAILED = "NUI SDK recognition parameter setup failed";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String MSG_START_FAILED = "NUI SDK recognition start failed";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String LOG_TAG = "NuiAudioMemoAsr";
    @Deprecated
-   @ye8
+   @NotNull
    public static final String EMPTY_JSON_OBJECT = "{}";
    /**
     * buildRecognitionParams passes the literal 16000 as sample_rate, so keep the two in step.
@@ -143,51 +145,51 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
     */
    @Deprecated
    public static final long DRAIN_TIMEOUT_MS = 500L;
-   @ye8
+   @NotNull
    public final Context context;
-   @ye8
+   @NotNull
    public final DingerSession dingerSession;
-   @ye8
+   @NotNull
    public final AudioMemoAsrCredentialRequester credentialRequester;
    /**
     * Guards every mutable field below. Never hold it while calling the SDK or any listener.
     */
-   @ye8
+   @NotNull
    public final Object lock;
-   @ye8
+   @NotNull
    public final PcmBuffer pcmBuffer;
-   @ye8
+   @NotNull
    public final ArrayList<String> sentences;
    /**
     * Stop listeners waiting for CLOSED. A path that closes from STOPPING or CANCELING takes the
     * list, clears it under the lock and invokes each entry once.
     */
-   @ye8
+   @NotNull
    public final ArrayList<StopListener> pendingStopCallbacks;
    /**
     * Single thread, so start, stop, cancel and failure teardown run one at a time in posting
     * order.
     */
-   @ye8
+   @NotNull
    public final ScheduledThreadPoolExecutor executor;
-   @ye8
+   @NotNull
    public final RecordStreamCallback recordStreamListener;
-   @ye8
+   @NotNull
    public NuiAudioMemoAsrEngine.EngineState state;
    /**
     * Start callback. It is nulled as soon as it is handed out, so onStarted or onNotify reaches it
     * at most once. After RUNNING it is null, and failures go to listener.onFailure instead.
     */
-   @gh8
+   @Nullable
    public SessionListener2 callback;
-   @gh8
+   @Nullable
    public TranscriptListener listener;
-   @ye8
+   @NotNull
    public String partialTranscript;
    /**
     * Assigned on the worker before initialize. Cleared only by releaseNui.
     */
-   @gh8
+   @Nullable
    public NativeNui nativeNui;
    public boolean recordStreaming;
    public boolean dialogStarted;
@@ -203,7 +205,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
    public boolean firstAudioRequested;
    public boolean firstAudioPulled;
 
-   public NuiAudioMemoAsrEngine(@ye8 Context context, @ye8 DingerSession dingerSession, @ye8 AudioMemoAsrCredentialRequester credentialRequester) {
+   public NuiAudioMemoAsrEngine(@NotNull Context context, @NotNull DingerSession dingerSession, @NotNull AudioMemoAsrCredentialRequester credentialRequester) {
       this.context = context;
       this.dingerSession = dingerSession;
       this.credentialRequester = credentialRequester;
@@ -223,18 +225,18 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
       // Forwards recorded packets to onRecordStream; equality follows the referenced method.
       final class RecordStreamForwarder implements RecordStreamCallback, zk4 {
          @Override
-         public final void onRecordStream3(@ye8 byte[] data, int length, @ye8 AudioFormat2 format) {
+         public final void onRecordStream3(@NotNull byte[] data, int length, @NotNull AudioFormat2 format) {
             NuiAudioMemoAsrEngine.this.onRecordStream(data, length, format);
          }
 
          @Override
-         @ye8
+         @NotNull
          public final Function<?> b() {
             return new FunctionReferenceImpl(3, NuiAudioMemoAsrEngine.this, NuiAudioMemoAsrEngine.class, "onRecordStream", "onRecordStream([BILcom/obtaren/qwnote/dinger/record/RecordStreamFormat;)V", 0);
          }
 
          @Override
-         public final boolean equals(@gh8 Object other) {
+         public final boolean equals(@Nullable Object other) {
             if (other instanceof RecordStreamCallback && other instanceof zk4) {
                return this.b().equals(((zk4) other).b());
             }
@@ -801,7 +803,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
     * answer on any thread.
     */
    @Override
-   public void execute(@ye8 AsrRequest request, @ye8 TranscriptListener listener, @ye8 SessionListener2 callback) {
+   public void execute(@NotNull AsrRequest request, @NotNull TranscriptListener listener, @NotNull SessionListener2 callback) {
       boolean accepted = false;
       NuiAudioMemoAsrEngine.EngineState previous;
       synchronized (this.lock) {
@@ -821,7 +823,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
          LogLines.appendAndLog(new StringBuilder("[start] accepted deviceId=").append(request.deviceId).append(" accountType="), request.accountType, "NuiAudioMemoAsr");
          this.credentialRequester.requestCredential(request, new CredentialCallback() {
             @Override
-            public void onCredentials(@ye8 Credentials credentials) {
+            public void onCredentials(@NotNull Credentials credentials) {
                // A stop or cancel may have come in while the credential was pending. In that case
                // the SDK is never created.
                if (NuiAudioMemoAsrEngine.this.isState(NuiAudioMemoAsrEngine.EngineState.STARTING)) {
@@ -837,7 +839,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
             }
 
             @Override
-            public void onError(@ye8 String code, @ye8 String message) {
+            public void onError(@NotNull String code, @NotNull String message) {
                // failStart copes with whatever state the engine has reached by then.
                NuiAudioMemoAsrEngine.this.failStart(code, message);
             }
@@ -852,7 +854,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
     * posted behind any queued startWorker.
     */
    @Override
-   public void onEvent(@ye8 StopListener callback) {
+   public void onEvent(@NotNull StopListener callback) {
       NuiAudioMemoAsrEngine.EngineState from;
       boolean schedule;
       synchronized (this.lock) {
@@ -956,7 +958,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
     * lock.
     */
    @Override
-   public void onNuiEventCallback(@ye8 final Constants.NuiEvent event, final int resultCode, final int arg2, @gh8 KwsResult kwsResult, @gh8 AsrResult asrResult) {
+   public void onNuiEventCallback(@NotNull final Constants.NuiEvent event, final int resultCode, final int arg2, @Nullable KwsResult kwsResult, @Nullable AsrResult asrResult) {
       if (event != Constants.NuiEvent.EVENT_ASR_ERROR && event != Constants.NuiEvent.EVENT_DIALOG_ERROR && event != Constants.NuiEvent.EVENT_MIC_ERROR) {
          if (event != Constants.NuiEvent.EVENT_SENTENCE_START && event != Constants.NuiEvent.EVENT_SENTENCE_END && event != Constants.NuiEvent.EVENT_ASR_RESULT && event != Constants.NuiEvent.EVENT_TRANSCRIBER_COMPLETE) {
             AppLog.logInfo("NuiAudioMemoAsr", "[event] event=" + event + " resultCode=" + resultCode + " arg2=" + arg2 + " state=" + this.getState());
@@ -1003,7 +1005,7 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
     * may be 0. The flags only drive the one-time log lines.
     */
    @Override
-   public int onNuiNeedAudioData(@ye8 byte[] buffer, int length) {
+   public int onNuiNeedAudioData(@NotNull byte[] buffer, int length) {
       int readCount = this.pcmBuffer.read(buffer, length);
       boolean first;
       boolean firstPull;
@@ -1033,11 +1035,11 @@ public final class NuiAudioMemoAsrEngine implements RequestTask2, INativeNuiCall
    }
 
    @Override
-   public void onNuiVprEventCallback(@ye8 Constants.NuiVprEvent event) {
+   public void onNuiVprEventCallback(@NotNull Constants.NuiVprEvent event) {
    }
 
    @Override
-   public void onNuiAudioStateChanged(@ye8 Constants.AudioState state) {
+   public void onNuiAudioStateChanged(@NotNull Constants.AudioState state) {
       AppLog.logInfo("NuiAudioMemoAsr", "[audioState] state=" + state);
    }
 

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import org.jetbrains.annotations.NotNull;
 
 public final class NumericConstants {
-   @ye8
+   @NotNull
    public static final NumericConstants INSTANCE = new NumericConstants(0);
    /**
     * Same range as Byte.MIN_VALUE and Byte.MAX_VALUE.

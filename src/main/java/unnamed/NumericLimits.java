@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * These mirror Integer: SIZE_BITS is SIZE_BYTES times 8, so 4 bytes gives 32 bits.
@@ -10,7 +11,7 @@ public final class NumericLimits {
     public static final int MAX_VALUE = Integer.MAX_VALUE;
     public static final int SIZE_BYTES = 4;
     public static final int SIZE_BITS = 32;
-    @ye8
+    @NotNull
     public static final NumericLimits INSTANCE = new NumericLimits(0);
 
     public NumericLimits() {

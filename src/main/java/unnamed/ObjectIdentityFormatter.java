@@ -1,6 +1,8 @@
 package unnamed;
 
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP_PREFIX)
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class ObjectIdentityFormatter {
 
     public static void appendIdentity(Object object, StringBuilder stringBuilder) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Listener arguments may be null. The callbacks receive StreamItem regardless of T.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Implements the core logic of a property delegate for a read/write property that calls callback functions
@@ -29,7 +31,7 @@ public abstract class ObservableProperty<V> implements z5a<Object, V> {
      * @param newValue the new value
      * @return true if the value of the property is set to the new value, or false if the new value should be discarded.
      */
-    public boolean beforeChange(@ye8 fw5<?> property, V oldValue, V newValue) {
+    public boolean beforeChange(@NotNull fw5<?> property, V oldValue, V newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
         return true;
     }
@@ -42,18 +44,18 @@ public abstract class ObservableProperty<V> implements z5a<Object, V> {
      * @param oldValue the property value before the change took place.
      * @param newValue the property value after the change took place.
      */
-    public void afterChange(@ye8 fw5<?> property, V oldValue, V newValue) {
+    public void afterChange(@NotNull fw5<?> property, V oldValue, V newValue) {
         Intrinsics.checkNotNullParameter(property, "property");
     }
 
     @Override
-    public V a(@gh8 Object thisRef, @ye8 fw5<?> property) {
+    public V a(@Nullable Object thisRef, @NotNull fw5<?> property) {
         Intrinsics.checkNotNullParameter(property, "property");
         return value;
     }
 
     @Override
-    public void b(@gh8 Object thisRef, @ye8 fw5<?> property, V value) {
+    public void b(@Nullable Object thisRef, @NotNull fw5<?> property, V value) {
         Intrinsics.checkNotNullParameter(property, "property");
         V oldValue = this.value;
         if (!beforeChange(property, oldValue, value)) {
@@ -65,7 +67,7 @@ public abstract class ObservableProperty<V> implements z5a<Object, V> {
     }
 
     @Override
-    @ye8
+    @NotNull
     public String toString() {
         return "ObservableProperty(value=" + value + ")";
     }

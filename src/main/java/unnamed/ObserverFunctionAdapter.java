@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public final class ObserverFunctionAdapter implements ValueObserver, ConfigSource4 {
     public final OneArgFunction function;
 
@@ -14,7 +17,7 @@ public final class ObserverFunctionAdapter implements ValueObserver, ConfigSourc
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final BaseFunction<?> getConfigSource() {
         return this.function;
     }
@@ -24,7 +27,7 @@ public final class ObserverFunctionAdapter implements ValueObserver, ConfigSourc
      * two adapters around one function match.
      */
     @Override
-    public final boolean equals(@Nullable3 Object other) {
+    public final boolean equals(@Nullable Object other) {
         return other instanceof ValueObserver && other instanceof ConfigSource4 ? ParamChecks.areEqual(this.function, ((ConfigSource4) other).getConfigSource()) : false;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Sends the event for the reason whether the offline memo sync succeeded or failed. A failure is
@@ -17,14 +18,14 @@ public final class OfflineAudioMemoSyncCallback implements Callback5<Unit> {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       StringBuilder builder = (new StringBuilder()).append("[offlineAudioMemoSync] finished with error reason=").append(this.reason).append(" code=").append(code).append(" msg=");
       TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
       DingerSessionImpl.sendEventOf(this.session, this.reason);
    }
 
    @Override
-   public void onSuccess(@ye8 Unit unit) {
+   public void onSuccess(@NotNull Unit unit) {
       Intrinsics.checkNotNullParameter(unit, "t");
       DingerSessionImpl.sendEventOf(this.session, this.reason);
    }

@@ -4,6 +4,8 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value holding a source language, template id and attribute map; all three are non-null
@@ -11,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OfflineMinutesOptions {
 
-    @NonNull2
+    @NotNull
     public final String sourceLanguage;
 
-    @NonNull2
+    @NotNull
     public final String templateId;
 
-    @NonNull2
+    @NotNull
     public final Map<String, String> attributes;
 
     public OfflineMinutesOptions() {
@@ -47,26 +49,26 @@ public final class OfflineMinutesOptions {
         return offlineMinutesOptions.copy(str, str2, map);
     }
 
-    @NonNull2
+    @NotNull
     public final String getSourceLanguage() {
         return sourceLanguage;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTemplateId() {
         return templateId;
     }
 
-    @NonNull2
+    @NotNull
     public final Map<String, String> getAttributes() {
         return attributes;
     }
 
-    @NonNull2
+    @NotNull
     public final OfflineMinutesOptions copy(
-            @NonNull2 final String sourceLanguage,
-            @NonNull2 final String templateId,
-            @NonNull2 final Map<String, String> attributes
+            @NotNull final String sourceLanguage,
+            @NotNull final String templateId,
+            @NotNull final Map<String, String> attributes
     ) {
         Intrinsics.checkNotNullParameter(sourceLanguage, "sourceLanguage");
         Intrinsics.checkNotNullParameter(templateId, "templateId");
@@ -80,7 +82,7 @@ public final class OfflineMinutesOptions {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object object) {
+    public boolean equals(@Nullable Object object) {
         if (this == object) return true;
         if (!(object instanceof OfflineMinutesOptions)) {
             return false;
@@ -102,7 +104,7 @@ public final class OfflineMinutesOptions {
     /**
      * Returns the same map as getAttributes.
      */
-    @NonNull2
+    @NotNull
     public final Map<String, String> getAttributesMap() {
         return attributes;
     }
@@ -110,7 +112,7 @@ public final class OfflineMinutesOptions {
     /**
      * Returns the same value as getSourceLanguage.
      */
-    @NonNull2
+    @NotNull
     public final String getSourceLang() {
         return sourceLanguage;
     }
@@ -118,7 +120,7 @@ public final class OfflineMinutesOptions {
     /**
      * Returns the same value as getTemplateId.
      */
-    @NonNull2
+    @NotNull
     public final String getTemplateIdentifier() {
         return templateId;
     }
@@ -132,15 +134,15 @@ public final class OfflineMinutesOptions {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "OfflineMinutesOptions(sourceLanguage=" + sourceLanguage + ", templateId=" + templateId + ", attributes=" + attributes + ")";
     }
 
     public OfflineMinutesOptions(
-            @NonNull2 final String sourceLanguage,
-            @NonNull2 final String templateId,
-            @NonNull2 final Map<String, String> attributes
+            @NotNull final String sourceLanguage,
+            @NotNull final String templateId,
+            @NotNull final Map<String, String> attributes
     ) {
         Intrinsics.checkNotNullParameter(sourceLanguage, "sourceLanguage");
         Intrinsics.checkNotNullParameter(templateId, "templateId");

@@ -1,19 +1,21 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public final class OfflineMinutesReceipt {
-    @NotNullValue
+    @NonNull
     public final String serverTaskId;
 
     public final boolean async;
 
-    @NotNullValue
+    @NonNull
     public final String minutesId;
 
-    @NotNullValue
+    @NonNull
     public final String resultUrl;
 
-    public OfflineMinutesReceipt(@NotNullValue String serverTaskId, boolean async, @NotNullValue String minutesId,
-                                 @NotNullValue String resultUrl) {
+    public OfflineMinutesReceipt(@NonNull String serverTaskId, boolean async, @NonNull String minutesId,
+                                 @NonNull String resultUrl) {
         NullSafety.checkParameter(serverTaskId, "serverTaskId");
         NullSafety.checkParameter(minutesId, "minutesId");
         NullSafety.checkParameter(resultUrl, "resultUrl");
@@ -32,7 +34,7 @@ public final class OfflineMinutesReceipt {
                 (mask & 8) != 0 ? receipt.resultUrl : resultUrl);
     }
 
-    @NotNullValue
+    @NonNull
     public final String component1() {
         return serverTaskId;
     }
@@ -41,19 +43,19 @@ public final class OfflineMinutesReceipt {
         return async;
     }
 
-    @NotNullValue
+    @NonNull
     public final String component3() {
         return minutesId;
     }
 
-    @NotNullValue
+    @NonNull
     public final String component4() {
         return resultUrl;
     }
 
-    @NotNullValue
-    public final OfflineMinutesReceipt copy(@NotNullValue String serverTaskId, boolean async,
-                                            @NotNullValue String minutesId, @NotNullValue String resultUrl) {
+    @NonNull
+    public final OfflineMinutesReceipt copy(@NonNull String serverTaskId, boolean async,
+                                            @NonNull String minutesId, @NonNull String resultUrl) {
         NullSafety.checkParameter(serverTaskId, "serverTaskId");
         NullSafety.checkParameter(minutesId, "minutesId");
         NullSafety.checkParameter(resultUrl, "resultUrl");
@@ -88,7 +90,7 @@ public final class OfflineMinutesReceipt {
         return async;
     }
 
-    @NotNullValue
+    @NonNull
     public final String getMinutesId() {
         return minutesId;
     }
@@ -102,18 +104,18 @@ public final class OfflineMinutesReceipt {
         return resultUrl.hashCode() + result;
     }
 
-    @NotNullValue
+    @NonNull
     public final String getResultUrl() {
         return resultUrl;
     }
 
-    @NotNullValue
+    @NonNull
     public final String getServerTaskId() {
         return serverTaskId;
     }
 
     @Override
-    @NotNullValue
+    @NonNull
     public String toString() {
         return StringBuilderUtil.appendAndClose(new StringBuilder("OfflineMinutesReceipt(serverTaskId=")
                 .append(serverTaskId).append(", async=").append(async)

@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class OfflinePackageContent {
 
-    @NonNull2
+    @NotNull
     public final List<String> origins;
     public final int resourceCount;
 
@@ -13,7 +15,7 @@ public final class OfflinePackageContent {
      * The list is kept by reference, so later changes by the caller show through origins, equals
      * and hashCode.
      */
-    public OfflinePackageContent(@NonNull2 List<String> origins, int resourceCount) {
+    public OfflinePackageContent(@NotNull List<String> origins, int resourceCount) {
         Intrinsics.checkNotNullParameter(origins, "origins");
         this.origins = origins;
         this.resourceCount = resourceCount;
@@ -39,7 +41,7 @@ public final class OfflinePackageContent {
         return offlinePackageContent.copy(list, i);
     }
 
-    @NonNull2
+    @NotNull
     public final List<String> getOrigins() {
         return origins;
     }
@@ -48,18 +50,18 @@ public final class OfflinePackageContent {
         return resourceCount;
     }
 
-    @NonNull2
-    public final OfflinePackageContent copy(@NonNull2 List<String> list, int i) {
+    @NotNull
+    public final OfflinePackageContent copy(@NotNull List<String> list, int i) {
         Intrinsics.checkNotNullParameter(list, "origins");
         return new OfflinePackageContent(list, i);
     }
 
-    @NonNull2
+    @NotNull
     public final List<String> getOriginList() {
         return this.origins;
     }
 
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -84,7 +86,7 @@ public final class OfflinePackageContent {
         return Integer.hashCode(this.resourceCount) + iHashCode;
     }
 
-    @NonNull2
+    @NotNull
     public String toString() {
         return StringFormatter.appendAndBuild(
             new StringBuilder("H5OfflinePackageContent(origins=").append(this.origins).append(", resourceCount="), this.resourceCount, ')');

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value holder for an offline package: id, name, version and its tar file. Equality and hashing
@@ -9,19 +11,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OfflinePackageEnvelope {
    //<editor-fold desc="Properties">
-   @NonNull2
+   @NotNull
    public final String packageId;
-   @NonNull2
+   @NotNull
    public final String name;
-   @NonNull2
+   @NotNull
    public final String version;
-   @NonNull2
+   @NotNull
    public final File tarFile;
    //</editor-fold>
 
 
    //<editor-fold desc="Public Constructors">
-   public OfflinePackageEnvelope(@NonNull2 String packageId, @NonNull2 String name, @NonNull2 String version, @NonNull2 File tarFile) {
+   public OfflinePackageEnvelope(@NotNull String packageId, @NotNull String name, @NotNull String version, @NotNull File tarFile) {
       Intrinsics.checkNotNullParameter(packageId, "packageId");
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(version, "version");
@@ -37,30 +39,30 @@ public final class OfflinePackageEnvelope {
 
 
    //<editor-fold desc="public methods">
-   @NonNull2
+   @NotNull
    public final String component1() {
       // component1 to component4 return the fields in declaration order, which is also the
       // argument order of copyWith.
       return this.packageId;
    }
 
-   @NonNull2
+   @NotNull
    public final String component2() {
       return this.name;
    }
 
-   @NonNull2
+   @NotNull
    public final String component3() {
       return this.version;
    }
 
-   @NonNull2
+   @NotNull
    public final File component4() {
       return this.tarFile;
    }
 
-   @NonNull2
-   public final OfflinePackageEnvelope copyWith(@NonNull2 String packageId, @NonNull2 String name, @NonNull2 String version, @NonNull2 File tarFile) {
+   @NotNull
+   public final OfflinePackageEnvelope copyWith(@NotNull String packageId, @NotNull String name, @NotNull String version, @NotNull File tarFile) {
       Intrinsics.checkNotNullParameter(packageId, "packageId");
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(version, "version");
@@ -92,7 +94,7 @@ public final class OfflinePackageEnvelope {
    }
 
    @Override
-   public boolean equals(@Nullable3 Object other) {
+   public boolean equals(@Nullable Object other) {
       if (this == other) {
          return true;
       } else if (!(other instanceof OfflinePackageEnvelope)) {
@@ -112,12 +114,12 @@ public final class OfflinePackageEnvelope {
       }
    }
 
-   @NonNull2
+   @NotNull
    public final String getName() {
       return this.name;
    }
 
-   @NonNull2
+   @NotNull
    public final String getPackageId() {
       return this.packageId;
    }
@@ -131,18 +133,18 @@ public final class OfflinePackageEnvelope {
       return (result + this.version.hashCode()) * 31 + this.tarFile.hashCode();
    }
 
-   @NonNull2
+   @NotNull
    public final File getTarFile() {
       return this.tarFile;
    }
 
-   @NonNull2
+   @NotNull
    public final String getVersion() {
       return this.version;
    }
 
    @Override
-   @NonNull2
+   @NotNull
    public String toString() {
       return "H5OfflinePackageEnvelope(packageId=" + this.packageId + ", name=" + this.name + ", version=" + this.version + ", tarFile=" + this.tarFile + ')';
    }

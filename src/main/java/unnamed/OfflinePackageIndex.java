@@ -12,6 +12,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Read-only view over the installed-offline-package index.
@@ -22,25 +24,25 @@ import kotlin.text.StringsKt;
 @SourceDebugExtension("SMAP\nH5OfflinePackageIndex.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,117:1\n288#2,2:118\n1549#2:120\n1620#2,3:121\n819#2:124\n847#2,2:125\n819#2:127\n847#2,2:128\n1#3:130\n*S KotlinDebug\n*F\n+ 1 H5OfflinePackageIndex.kt\ncom/obtaren/qwnote/webview/offline/H5OfflinePackageIndex\n*L\n23#1:118,2\n27#1:120\n27#1:121,3\n60#1:124\n60#1:125,2\n64#1:127\n64#1:128,2\n*E\n")
 public final class OfflinePackageIndex {
 
-    @ye8
+    @NotNull
     public static final String TAG = "H5OfflinePackage";
 
-    @ye8
+    @NotNull
     public static final String SCHEME_SEPARATOR = "://";
 
-    @ye8
+    @NotNull
     public static final String ASSETS_DIR = "web_assets";
 
-    @ye8
+    @NotNull
     public static final Companion COMPANION = new Companion(null);
 
     /**
      * Every installed offline package, newest first; at most one entry per [packageId].
      */
-    @ye8
+    @NotNull
     public final List<H5OfflinePackage> packages;
 
-    @ye8
+    @NotNull
     public final OfflinePackageStorage storage;
 
     /**
@@ -53,8 +55,8 @@ public final class OfflinePackageIndex {
     /**
      * Resolve [packageId] to its installed package, or null.
      */
-    @gh8
-    public final H5OfflinePackage findPackage(@ye8 String packageId) {
+    @Nullable
+    public final H5OfflinePackage findPackage(@NotNull String packageId) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         // Linear scan that returns the first match; after create there is at most one entry per
         // packageId.
@@ -73,7 +75,7 @@ public final class OfflinePackageIndex {
         return (H5OfflinePackage) obj;
     }
 
-    @ye8
+    @NotNull
     public final List<H5OfflinePackage> getPackages() {
         return packages;
     }
@@ -83,7 +85,7 @@ public final class OfflinePackageIndex {
      *
      * Derived from the index so directories can only ever be those the index references.
      */
-    @ye8
+    @NotNull
     public final List<File> getPackageDirs() {
         Iterable iterable = (Iterable) this.packages;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
@@ -100,8 +102,8 @@ public final class OfflinePackageIndex {
     /**
      * The index with [packageId] removed. Normalises via [create].
      */
-    @ye8
-    public final OfflinePackageIndex withoutPackage(@ye8 String packageId) {
+    @NotNull
+    public final OfflinePackageIndex withoutPackage(@NotNull String packageId) {
         Intrinsics.checkNotNullParameter(packageId, "packageId");
         Companion companion = COMPANION;
         OfflinePackageStorage offlinePackageStorage = this.storage;
@@ -118,8 +120,8 @@ public final class OfflinePackageIndex {
     /**
      * The index with [installed] added or replaced. Normalises via [create].
      */
-    @ye8
-    public final OfflinePackageIndex withInstalled(@ye8 H5OfflinePackage installed) {
+    @NotNull
+    public final OfflinePackageIndex withInstalled(@NotNull H5OfflinePackage installed) {
         Intrinsics.checkNotNullParameter(installed, "installed");
         Companion companion = COMPANION;
         OfflinePackageStorage offlinePackageStorage = this.storage;
@@ -144,8 +146,8 @@ public final class OfflinePackageIndex {
      * file below its `web_assets/<host>` directory wins. Origins carrying a port are rejected, and
      * only regular files inside the package directory are returned.
      */
-    @gh8
-    public final File resolveFile(@ye8 String origin, @ye8 String path) {
+    @Nullable
+    public final File resolveFile(@NotNull String origin, @NotNull String path) {
         Intrinsics.checkNotNullParameter(origin, "origin");
         Intrinsics.checkNotNullParameter(path, "path");
         // An empty origin or path resolves to nothing.
@@ -216,8 +218,8 @@ public final class OfflinePackageIndex {
         public Companion() {
         }
 
-        @ye8
-        public final OfflinePackageIndex createEmpty(@ye8 OfflinePackageStorage storage) {
+        @NotNull
+        public final OfflinePackageIndex createEmpty(@NotNull OfflinePackageStorage storage) {
             Intrinsics.checkNotNullParameter(storage, "storage");
             return new OfflinePackageIndex(storage, yr3.a, null);
         }
@@ -226,8 +228,8 @@ public final class OfflinePackageIndex {
          * Dedupes by packageId, keeping the first occurrence, then sorts by installedAt descending
          * with packageId ascending. Empty input gives an empty index.
          */
-        @ye8
-        public final OfflinePackageIndex create(@ye8 OfflinePackageStorage storage, @ye8 List<H5OfflinePackage> packages) {
+        @NotNull
+        public final OfflinePackageIndex create(@NotNull OfflinePackageStorage storage, @NotNull List<H5OfflinePackage> packages) {
             Intrinsics.checkNotNullParameter(storage, "storage");
             Intrinsics.checkNotNullParameter(packages, "packages");
             int size = packages.size();

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Installs a signed offline package: unzip, validate the envelope, check the version, untar,
@@ -13,24 +14,24 @@ public final class OfflinePackageInstaller {
      * These names match the directory literals used inside install.
      */
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String TAG = "H5OfflinePackage";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ENVELOPE_DIR = "envelope";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String CONTENT_DIR = "content";
-    @NonNull2
+    @NotNull
     public final OfflinePackageStorage storage;
-    @NonNull2
+    @NotNull
     public final ExtractLimits zipLimits;
-    @NonNull2
+    @NotNull
     public final TarLimits tarLimits;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    public OfflinePackageInstaller(@NonNull2 OfflinePackageStorage storage, @NonNull2 ExtractLimits zipLimits, @NonNull2 TarLimits tarLimits) {
+    public OfflinePackageInstaller(@NotNull OfflinePackageStorage storage, @NotNull ExtractLimits zipLimits, @NotNull TarLimits tarLimits) {
         Intrinsics.checkNotNullParameter(storage, "storage");
         Intrinsics.checkNotNullParameter(zipLimits, "zipLimits");
         Intrinsics.checkNotNullParameter(tarLimits, "tarLimits");
@@ -39,8 +40,8 @@ public final class OfflinePackageInstaller {
         this.tarLimits = tarLimits;
     }
 
-    @NonNull2
-    public final Result2 install(@NonNull2 InstallRequest request, @NonNull2 OfflinePackageIndex currentIndex) {
+    @NotNull
+    public final Result2 install(@NotNull InstallRequest request, @NotNull OfflinePackageIndex currentIndex) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(currentIndex, "currentIndex");
         if (!request.zipFile.isFile()) {

@@ -3,21 +3,23 @@ package unnamed;
 import java.io.File;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value object: root directory, enabled flag, and zip and tar extraction limits. equals and
  * hashCode cover all four fields.
  */
 public final class OfflinePackageOptions {
-    @NonNull2
+    @NotNull
     public final File rootDirectory;
     public final boolean enabled;
-    @NonNull2
+    @NotNull
     public final ExtractLimits zipLimits;
-    @NonNull2
+    @NotNull
     public final TarExtractLimits tarLimits;
 
-    public OfflinePackageOptions(@NonNull2 File file, boolean z, @NonNull2 ExtractLimits zipExtractOptions, @NonNull2 TarExtractLimits tarExtractLimits) {
+    public OfflinePackageOptions(@NotNull File file, boolean z, @NotNull ExtractLimits zipExtractOptions, @NotNull TarExtractLimits tarExtractLimits) {
         Intrinsics.checkNotNullParameter(file, "rootDirectory");
         Intrinsics.checkNotNullParameter(zipExtractOptions, "zipLimits");
         Intrinsics.checkNotNullParameter(tarExtractLimits, "tarLimits");
@@ -35,22 +37,22 @@ public final class OfflinePackageOptions {
         return this.enabled;
     }
 
-    @NonNull2
+    @NotNull
     public final File getRootDir() {
         return this.rootDirectory;
     }
 
-    @NonNull2
+    @NotNull
     public final TarExtractLimits getTarOptions() {
         return this.tarLimits;
     }
 
-    @NonNull2
+    @NotNull
     public final ExtractLimits getZipOptions() {
         return this.zipLimits;
     }
 
-    @NonNull2
+    @NotNull
     public final File getRootDirectory() {
         return this.rootDirectory;
     }
@@ -59,12 +61,12 @@ public final class OfflinePackageOptions {
         return this.enabled;
     }
 
-    @NonNull2
+    @NotNull
     public final ExtractLimits getZipLimits() {
         return this.zipLimits;
     }
 
-    @NonNull2
+    @NotNull
     public final TarExtractLimits getTarLimits() {
         return this.tarLimits;
     }
@@ -72,8 +74,8 @@ public final class OfflinePackageOptions {
     /**
      * Builds a new instance and leaves this one unchanged.
      */
-    @NonNull2
-    public final OfflinePackageOptions copy(@NonNull2 File file, boolean z, @NonNull2 ExtractLimits zipExtractOptions, @NonNull2 TarExtractLimits tarExtractLimits) {
+    @NotNull
+    public final OfflinePackageOptions copy(@NotNull File file, boolean z, @NotNull ExtractLimits zipExtractOptions, @NotNull TarExtractLimits tarExtractLimits) {
         Intrinsics.checkNotNullParameter(file, "rootDirectory");
         Intrinsics.checkNotNullParameter(zipExtractOptions, "zipLimits");
         Intrinsics.checkNotNullParameter(tarExtractLimits, "tarLimits");
@@ -101,7 +103,7 @@ public final class OfflinePackageOptions {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         // The printed label is H5OfflinePackageOptions, not the class name, so search logs for
         // that.
@@ -116,7 +118,7 @@ public final class OfflinePackageOptions {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }

@@ -1,18 +1,20 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable pair of file id and upload target. Both are checked non-null in the constructor and in
  * copy.
  */
 public final class OfflineUploadAuthorization {
-    @NonNull2
+    @NotNull
     public final String fileId;
-    @NonNull2
+    @NotNull
     public final OssUploadTarget target;
 
-    public OfflineUploadAuthorization(@NonNull2 String fileId, @NonNull2 OssUploadTarget target) {
+    public OfflineUploadAuthorization(@NotNull String fileId, @NotNull OssUploadTarget target) {
         Intrinsics.checkNotNullParameter(fileId, "fileId");
         Intrinsics.checkNotNullParameter(target, "target");
         this.fileId = fileId;
@@ -33,29 +35,29 @@ public final class OfflineUploadAuthorization {
         return offlineUploadAuthorization.copy(fileId, target);
     }
 
-    @NonNull2
+    @NotNull
     public final String component1() {
         return this.fileId;
     }
 
-    @NonNull2
+    @NotNull
     public final OssUploadTarget component2() {
         return this.target;
     }
 
-    @NonNull2
-    public final OfflineUploadAuthorization copy(@NonNull2 String fileId, @NonNull2 OssUploadTarget target) {
+    @NotNull
+    public final OfflineUploadAuthorization copy(@NotNull String fileId, @NotNull OssUploadTarget target) {
         Intrinsics.checkNotNullParameter(fileId, "fileId");
         Intrinsics.checkNotNullParameter(target, "target");
         return new OfflineUploadAuthorization(fileId, target);
     }
 
-    @NonNull2
+    @NotNull
     public final String getFileId() {
         return this.fileId;
     }
 
-    @NonNull2
+    @NotNull
     public final OssUploadTarget getTarget() {
         return this.target;
     }
@@ -64,7 +66,7 @@ public final class OfflineUploadAuthorization {
      * The same reference is equal at once. Otherwise both fileId and target must be equal.
      */
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this != obj) {
             if (!(obj instanceof OfflineUploadAuthorization)) {
                 return false;
@@ -87,7 +89,7 @@ public final class OfflineUploadAuthorization {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "OfflineUploadAuthorization(fileId=" + this.fileId + ", target=" + this.target + ")";
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * Presents the base input shifted by offset: position, length and limit are reduced by offset, and
  * seek targets are raised by it. With offset 100 and base position 150, getPosition() gives 50,
  * and seek(10) moves the base to 110.
  */
-@LibraryAnnotation(value = LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(value = RestrictTo.Scope.LIBRARY_GROUP)
 public final class OffsetInput extends InputWrapper {
     public final long offset;
 

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
+import androidx.annotation.Nullable;
 
 /**
  * Reads the header packets and the per-packet sample counts of an Ogg audio stream.
@@ -13,8 +14,8 @@ public final class OggAudioReader extends PacketStreamReader {
     public static final int HEADER_LENGTH = 4;
     public static final byte FRAME_PACKET_TYPE = -1;
 
-    @MaybeNull public SeekStream headerReader;
-    @MaybeNull public OggSeekMap seekMap;
+    @Nullable public SeekStream headerReader;
+    @Nullable public OggSeekMap seekMap;
 
     public OggAudioReader() {}
 
@@ -50,7 +51,7 @@ public final class OggAudioReader extends PacketStreamReader {
         }
         // -1 is byte 0xFF, the same test isAudioPacket makes.
         if (packetType == FRAME_PACKET_TYPE) {
-            @MaybeNull OggSeekMap seekMap = this.seekMap;
+            @Nullable OggSeekMap seekMap = this.seekMap;
             if (seekMap != null) {
                 // The frame's timeUs becomes the granule position that createSeekMap requires to
                 // be set.

@@ -2,19 +2,20 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 一次性操作
  */
 public final class OnceAction {
 
-    @NonNull2
+    @NotNull
     public final CopyMode action;
 
-    @NonNull2
+    @NotNull
     public final AtomicBoolean fired = new AtomicBoolean(false);
 
-    public OnceAction(@NonNull2 CopyMode action) {
+    public OnceAction(@NotNull CopyMode action) {
         Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
     }
@@ -27,7 +28,7 @@ public final class OnceAction {
         return fired.compareAndSet(false, true);
     }
 
-    @NonNull2
+    @NotNull
     public final CopyMode getAction() {
         return this.action;
     }

@@ -5,6 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Settles one attempt of a 4G command exactly once. The completed flag is shared with the caller,
@@ -36,7 +37,7 @@ public final class OnceCommandCallback implements Callback5<JSONObject> {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       Intrinsics.checkNotNullParameter(code, "code");
       Intrinsics.checkNotNullParameter(msg, "msg");
       // Only the first outcome acts, and the pending timeout is removed before the failure is
@@ -51,7 +52,7 @@ public final class OnceCommandCallback implements Callback5<JSONObject> {
    }
 
    @Override
-   public void onSuccess(@ye8 JSONObject response) {
+   public void onSuccess(@NotNull JSONObject response) {
       Intrinsics.checkNotNullParameter(response, "t");
       if (this.completed.compareAndSet(false, true)) {
          // The timeout is cancelled before success is reported, so it cannot also fire for this

@@ -2,14 +2,15 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class OnceTarget {
-    @NonNull2
+    @NotNull
     public final Visibility2 target;
-    @NonNull2
+    @NotNull
     public final AtomicBoolean started = new AtomicBoolean(false);
 
-    public OnceTarget(@NonNull2 Visibility2 target) {
+    public OnceTarget(@NotNull Visibility2 target) {
         Intrinsics.checkNotNullParameter(target, "target");
         this.target = target;
     }
@@ -21,7 +22,7 @@ public final class OnceTarget {
         return started.compareAndSet(false, true);
     }
 
-    @NonNull2
+    @NotNull
     public final Visibility2 getTarget() {
         return target;
     }

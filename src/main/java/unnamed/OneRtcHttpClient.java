@@ -5,15 +5,17 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Stateless singleton, and every request goes through the one CLIENT built in the static block.
  */
 public final class OneRtcHttpClient implements SessionRequester {
-    @ye8
+    @NotNull
     public static final OneRtcHttpClient INSTANCE = new OneRtcHttpClient();
 
-    @ye8
+    @NotNull
     public static final HttpRpcClient CLIENT;
 
     static {
@@ -31,16 +33,16 @@ public final class OneRtcHttpClient implements SessionRequester {
         CLIENT = new HttpRpcClient(new zl8(builder));
     }
 
-    @gh8
+    @Nullable
     public static final f67 JSON_MEDIA_TYPE = f67.d("application/json; charset=utf-8");
 
-    @ye8
+    @NotNull
     public static final String CONNECTION_CLOSE = "close";
 
-    @ye8
+    @NotNull
     public static final String HEADER_AUTHORIZATION = "Authorization";
 
-    @ye8
+    @NotNull
     public static final String HEADER_CONNECTION = "Connection";
 
     public static final long TIMEOUT_SECONDS = 15L;
@@ -49,10 +51,10 @@ public final class OneRtcHttpClient implements SessionRequester {
     }
 
     @Override
-    public void submitRequest(@ye8 String url,
+    public void submitRequest(@NotNull String url,
 
-                              @ye8 String authorization,
-                              @ye8 String body, @ye8 Function1<? super TransportResult, Unit> callback) {
+                              @NotNull String authorization,
+                              @NotNull String body, @NotNull Function1<? super TransportResult, Unit> callback) {
 
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(authorization, "authorization");

@@ -1,14 +1,16 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class OneRtcHttpResponse {
     public final int statusCode;
 
-    @NonNull2
+    @NotNull
     public final String body;
 
-    public OneRtcHttpResponse(int statusCode, @NonNull2 String body) {
+    public OneRtcHttpResponse(int statusCode, @NotNull String body) {
         // body is checked before either field is assigned.
         Intrinsics.checkNotNullParameter(body, "body");
         this.statusCode = statusCode;
@@ -28,19 +30,19 @@ public final class OneRtcHttpResponse {
         return this.statusCode;
     }
 
-    @NonNull2
+    @NotNull
     public final String getBody() {
         return this.body;
     }
 
-    @NonNull2
-    public final OneRtcHttpResponse copy(int statusCode, @NonNull2 String body) {
+    @NotNull
+    public final OneRtcHttpResponse copy(int statusCode, @NotNull String body) {
         Intrinsics.checkNotNullParameter(body, "body");
         return new OneRtcHttpResponse(statusCode, body);
     }
 
     @Override // java.lang.Object
-    @NonNull2
+    @NotNull
     public String toString() {
         return StringBuilderHelper.appendAndFinish(new StringBuilder("OneRtcHttpResponse(statusCode=").append(this.statusCode).append(", body="), this.body, ')');
     }
@@ -54,7 +56,7 @@ public final class OneRtcHttpResponse {
     }
 
     @Override // java.lang.Object
-    public boolean equals(@Nullable3 Object object) {
+    public boolean equals(@Nullable Object object) {
         if (this == object) {
             return true;
         }
@@ -75,7 +77,7 @@ public final class OneRtcHttpResponse {
     /**
      * getBodyText and getCode return the same fields as getBody and getStatusCode.
      */
-    @NonNull2
+    @NotNull
     public final String getBodyText() {
         return this.body;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 public final class OneShotHolder<T> {
    public boolean consumed;
    public final T value;
@@ -11,7 +13,7 @@ public final class OneShotHolder<T> {
    /**
     * Returns the value on the first call only; every later call returns null.
     */
-   @Nullable3
+   @Nullable
    public final synchronized T take() {
       if (this.consumed) {
          return null;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.dingtalkui.grouplist.DtCommonListItemView;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 /**
  * 二选一带输入框弹窗，基于 {@link DialogHelper} 实现。
@@ -52,7 +54,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
         public boolean initialSelection = false;
 
 
-        public Builder(@ke8 Context context, @ke8 FragmentManager fragmentManager) {
+        public Builder(@NonNull Context context, @NonNull FragmentManager fragmentManager) {
             super(context, fragmentManager);
         }
 
@@ -61,7 +63,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
             return this.firstOptionText;
         }
 
-        public OptionalInputDialogFragment.Builder setFirstOptionTextRes(@usb int langKey) {
+        public OptionalInputDialogFragment.Builder setFirstOptionTextRes(@StringRes int langKey) {
             String content = params.context.getString(langKey);
             this.firstOptionText = content;
             return this;
@@ -85,7 +87,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
             return params.inputHint;
         }
 
-        public OptionalInputDialogFragment.Builder setHintRes(@usb int langKey) {
+        public OptionalInputDialogFragment.Builder setHintRes(@StringRes int langKey) {
             String content = params.context.getString(langKey);
             params.inputHint = content;
             return this;
@@ -100,7 +102,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
             return this.secondOptionText;
         }
 
-        public OptionalInputDialogFragment.Builder setSecondOptionTextRes(@usb int langKey) {
+        public OptionalInputDialogFragment.Builder setSecondOptionTextRes(@StringRes int langKey) {
             String content = params.context.getString(langKey);
             this.secondOptionText = content;
             return this;
@@ -115,7 +117,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
             return params.inputText;
         }
 
-        public OptionalInputDialogFragment.Builder setInitialTextRes(@usb int langKey) {
+        public OptionalInputDialogFragment.Builder setInitialTextRes(@StringRes int langKey) {
             String text = params.context.getString(langKey);
             params.inputText = text;
             return this;
@@ -130,7 +132,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
             return this.descriptionText;
         }
 
-        public OptionalInputDialogFragment.Builder setDescriptionTextRes(@usb int langKey) {
+        public OptionalInputDialogFragment.Builder setDescriptionTextRes(@StringRes int langKey) {
             String text = params.context.getString(langKey);
             this.descriptionText = text;
             return this;
@@ -164,7 +166,7 @@ public class OptionalInputDialogFragment extends DialogHelper{
             return TAG;
         }
 
-        @ke8
+        @NonNull
         @Override
         public void configureBuilder(Context context, androidx.appcompat.app.d.a builder) {
             // The callback is captured here, so calling setCallback after the dialog is configured

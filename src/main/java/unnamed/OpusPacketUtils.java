@@ -4,8 +4,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public class OpusPacketUtils
 {
     public static final int MAX_PAGE_DURATION_MS = 63750;

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nLiteRpcFileUploader.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcFileUploader.kt\ncom/obtaren/qwnote/rpc/upload/AliyunOssUploader\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,257:1\n1#2:258\n*E\n")
 /* compiled from: LiteRpcFileUploader.kt */

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Utility class for building OTA (Over-The-Air) update request payloads.
@@ -28,13 +29,13 @@ public final class OtaRequestBuilder {
      * @param hotspotInfo     optional network endpoint (IP + port)
      * @return JSONObject with all OTA fields
      */
-    @NotNullValue
+    @NotNull
     public static final JSONObject buildOtaRequest(
-            @NotNullValue String currentVersion,
-            @NotNullValue String newVersion,
+            @NotNull String currentVersion,
+            @NotNull String newVersion,
             int fileSize,
-            @NotNullValue String verifyCode,
-            @NotNullValue String firmwarePath,
+            @NotNull String verifyCode,
+            @NotNull String firmwarePath,
             @NullableValue HotspotInfo hotspotInfo) {
         try {
             Intrinsics.checkNotNullParameter(currentVersion, "currentVersion");

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.ViewGroup;
 
 import java.util.List;
+import androidx.annotation.Nullable;
 
 /**
  * An interface that can host overlay items on a given {@link ViewGroup}.
@@ -11,7 +12,7 @@ public interface OverlayHost {
     /**
      * Gets the overlay view.
      */
-    @Nullable4
+    @Nullable
     ViewGroup getOverlayView();
 
     /**

@@ -11,6 +11,7 @@ import owt.base.OWTContext;
 import owt.base.OwtSessionConfig;
 import owt.base.log.OwtLog;
 import owt.base.thread.ThreadHelper;
+import androidx.annotation.NonNull;
 
 /**
  * Factory class for {@link MediaSource}.
@@ -30,7 +31,7 @@ public class OwtClientFactory {
         return createSync(context, config);
     }
 
-    public static void createAsync(@ke8 final Context context, @ke8 final OwtClientConfig2 config, final ActionCallback<MediaSource> callback) {
+    public static void createAsync(@NonNull final Context context, @NonNull final OwtClientConfig2 config, final ActionCallback<MediaSource> callback) {
         OwtLog.i(TAG, "create owt client async, one PC = " + config.onePc);
         ThreadHelper.getScheduler().execute(new Runnable() {
             @Override

@@ -13,6 +13,7 @@ import owt.base.OwtError;
 import owt.base.OwtSessionConfig;
 import owt.base.VideoCapturer;
 import owt.base.log.OwtLog;
+import androidx.annotation.Nullable;
 
 /**
  * Owns one MediaProjection shared by the screen audio and video casters. The projection is stopped
@@ -92,7 +93,7 @@ public class OwtMediaCaster
      * Failures go to the callback and are never thrown: unsupported API level, no projection, or
      * audio already running. Success is reported by the audio caster.
      */
-    public void startAudioProjection(@ih8 final Intent intent, final ActionCallback actionCallback) {
+    public void startAudioProjection(@Nullable final Intent intent, final ActionCallback actionCallback) {
         OwtLog.i("OwtMediaCaster", "startAudioProjection");
         if (!isAudioProjectionSupported()) {
             ActionCallbackUtil.onFail(actionCallback, new OwtError("audio projection not supported"));
@@ -121,7 +122,7 @@ public class OwtMediaCaster
         this.releaseProjectionIfIdle();
     }
     
-    public void startVideoProjection(@ih8 final Intent intent, final ActionCallback actionCallback) {
+    public void startVideoProjection(@Nullable final Intent intent, final ActionCallback actionCallback) {
         OwtLog.i("OwtMediaCaster", "startVideoProjection");
         this.createMediaProjection(intent);
         if (this.mediaProjection == null) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 /**
  * Binds one SourceController to an McsRenderImpl. It listens to the controller's candidate and

@@ -7,6 +7,7 @@ import com.alibaba.doraemon.Doraemon;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 /**
  * Owns the conference services: binds interface classes to implementations, loads them lazily, and
@@ -29,7 +30,7 @@ public class P2pServiceManager implements LazyServiceManager.ServiceListener {
      * Only bindings are recorded here; nothing is instantiated until a service is first requested
      * or preloaded.
      */
-    public P2pServiceManager(@ke8 Context context, @ke8 P2pSession p2pSession) {
+    public P2pServiceManager(@NonNull Context context, @NonNull P2pSession p2pSession) {
         this.context = context;
         this.session = p2pSession;
         this.lazyServiceManager = new LazyServiceManager(this.session, this);

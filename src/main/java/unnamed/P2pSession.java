@@ -51,6 +51,8 @@ import owt.base.Stream;
 import owt.base.api.IAudioDeviceCtl;
 import owt.base.api.IAudioProcessCtl;
 import owt.base.utils.SdkStatsList;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * P2p session

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Binder;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
+import androidx.annotation.NonNull;
 
 @ProtectedApi
 public class PackageHelper {

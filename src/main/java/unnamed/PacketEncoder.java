@@ -3,13 +3,14 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import androidx.annotation.Keep;
 
 /**
  * 实现了一个简单的数据打包编码器
  * 将Packet对象的属性按照协议格式写入字节流
  */
 
-@KeepAnnotation
+@Keep
 public final class PacketEncoder {
 
     /**

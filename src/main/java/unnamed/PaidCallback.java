@@ -2,6 +2,8 @@ package unnamed;
 
 import com.obtaren.qwnote.rpc.market.idl.GooglePlayOperateResponse;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class PaidCallback extends RpcCallback<GooglePlayOperateResponse> {
 	public final ResultCallback20<String> $callback;
@@ -15,7 +17,7 @@ public final class PaidCallback extends RpcCallback<GooglePlayOperateResponse> {
 	}
 
 	@Override
-	public void onSuccess(@Nullable3 GooglePlayOperateResponse result) {
+	public void onSuccess(@Nullable GooglePlayOperateResponse result) {
 		// A null order id means the report failed, whatever the other fields say.
 		String strExtractOrderId = GooglePlayPaymentKt.extractOrderId(result);
 		// Logged before the check, so failed reports are recorded too.
@@ -29,7 +31,7 @@ public final class PaidCallback extends RpcCallback<GooglePlayOperateResponse> {
 	}
 
 	@Override
-	public void onFailure(@NonNull2 String errCode, @NonNull2 String errMsg, @Nullable3 Throwable cause) {
+	public void onFailure(@NotNull String errCode, @NotNull String errMsg, @Nullable Throwable cause) {
 		Intrinsics.checkNotNullParameter(errCode, "code");
 		Intrinsics.checkNotNullParameter(errMsg, "reason");
 		RpcLogger.INSTANCE.log(new PaidErrorLog(this.startNanos, errCode, errMsg, cause));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 public final class PaidErrorLog extends LambdaBase<String> implements Function0<String> {
 	public final Throwable $cause;
@@ -17,7 +18,7 @@ public final class PaidErrorLog extends LambdaBase<String> implements Function0<
 	}
 
 	@Override
-	@NonNull2
+	@NotNull
 	public final String invoke() {
 		// Same format as the other error logs, with elapsed time on the purchase report path.
 		return "✗ /r/Adaptor/MarketPurchase/googlePlayPaid " + GooglePlayPaymentKt.formatElapsed(this.$startNanos) + "\n   code=" + this.$errCode + " reason=" + this.$errMsg + GooglePlayPaymentKt.buildThrowableDescription(this.$cause);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 public final class PaidRequestLog extends LambdaBase<String> implements Function0<String> {
 	public final String $packageName;
@@ -15,7 +16,7 @@ public final class PaidRequestLog extends LambdaBase<String> implements Function
 	}
 
 	@Override
-	@NonNull2
+	@NotNull
 	public final String invoke() {
 		// Product code and package name print in full; only the purchase token is redacted.
 		return "→ /r/Adaptor/MarketPurchase/googlePlayPaid\n   productCode=" + this.$productCode + "\n   packageName=" + this.$packageName + "\n   purchaseToken=" + RpcLogger.INSTANCE.redact(this.$purchaseToken);

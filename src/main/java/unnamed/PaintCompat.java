@@ -6,6 +6,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.os.Build;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Paint helpers that choose the platform call by API level.
@@ -15,7 +17,7 @@ public final class PaintCompat {
    public static final String SHORT_TAG = "m";
    public static final ThreadLocal<ValuePair<Rect, Rect>> rectPool = new ThreadLocal<>();
 
-   public static boolean hasGlyph(@NonNullable Paint paint, @NonNullable String text) {
+   public static boolean hasGlyph(@NonNull Paint paint, @NonNull String text) {
       return PaintCompat.Api23Impl.hasGlyph(paint, text);
    }
 
@@ -38,7 +40,7 @@ public final class PaintCompat {
    }
 
    // Returns false when the mode has no PorterDuff equivalent below API 29.
-   public static boolean setBlendMode(@NonNullable Paint paint, @Nullable4 BlendModeValue blendMode) {
+   public static boolean setBlendMode(@NonNull Paint paint, @Nullable BlendModeValue blendMode) {
       int sdk = Build.VERSION.SDK_INT;
       PorterDuffXfermode xfermode = null;
       Object platformMode = null;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class Pair2<A, B> implements Serializable {
     public final A first;
@@ -20,12 +22,12 @@ public final class Pair2<A, B> implements Serializable {
         return second;
     }
 
-    @NonNull2
+    @NotNull
     public final Pair2<A, B> copy(A first, B second) {
         return new Pair2<>(first, second);
     }
 
-    @NonNull2
+    @NotNull
     @Override
     public String toString() {
         return "(" + this.first + ", " + this.second + ')';
@@ -48,7 +50,7 @@ public final class Pair2<A, B> implements Serializable {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object object) {
+    public boolean equals(@Nullable Object object) {
         if (this == object) {
             return true;
         }

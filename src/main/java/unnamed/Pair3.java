@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+
 /**
  * Utility class for holding a pair of objects.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public class Pair3<T> {
 
 
     /**
      * Either value may be null.
      */
-    @Nullable4
+    @Nullable
     public T first;
 
     /**
@@ -20,7 +23,7 @@ public class Pair3<T> {
         return a == b || (a != null && a.equals(b));
     }
 
-    @Nullable4
+    @Nullable
     public T second;
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.util.Pair;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Converts between LabelIconPair, android.util.Pair and Pair2. Each conversion builds a new pair
@@ -12,45 +13,45 @@ public final class PairConversionsKt {
     * Element nullness follows the type arguments, so the lint nullness check is suppressed.
     */
    @SuppressLint({"UnknownNullness"})
-   public static final <F, S> F getFirst(@NonNull2 LabelIconPair<F, S> pair) {
+   public static final <F, S> F getFirst(@NotNull LabelIconPair<F, S> pair) {
       return pair.first;
    }
 
    @SuppressLint({"UnknownNullness"})
-   public static final <F, S> F getFirst(@NonNull2 Pair<F, S> pair) {
+   public static final <F, S> F getFirst(@NotNull Pair<F, S> pair) {
       return pair.first;
    }
 
    @SuppressLint({"UnknownNullness"})
-   public static final <F, S> S getSecond(@NonNull2 LabelIconPair<F, S> pair) {
+   public static final <F, S> S getSecond(@NotNull LabelIconPair<F, S> pair) {
       return pair.second;
    }
 
    @SuppressLint({"UnknownNullness"})
-   public static final <F, S> S getSecond(@NonNull2 Pair<F, S> pair) {
+   public static final <F, S> S getSecond(@NotNull Pair<F, S> pair) {
       return pair.second;
    }
 
    /**
     * The wildcards let, for example, a Pair2 of subtypes become a Pair of their supertypes.
     */
-   @NonNull2
-   public static final <F, S> Pair<F, S> toAndroidPair(@NonNull2 Pair2<? extends F, ? extends S> pair) {
+   @NotNull
+   public static final <F, S> Pair<F, S> toAndroidPair(@NotNull Pair2<? extends F, ? extends S> pair) {
       return new Pair<>(pair.first, pair.second);
    }
 
-   @NonNull2
-   public static final <F, S> LabelIconPair<F, S> toPairHolder(@NonNull2 Pair2<? extends F, ? extends S> pair) {
+   @NotNull
+   public static final <F, S> LabelIconPair<F, S> toPairHolder(@NotNull Pair2<? extends F, ? extends S> pair) {
       return new LabelIconPair<>(pair.first, pair.second);
    }
 
-   @NonNull2
-   public static final <F, S> Pair2<F, S> toKotlinPair(@NonNull2 LabelIconPair<F, S> pair) {
+   @NotNull
+   public static final <F, S> Pair2<F, S> toKotlinPair(@NotNull LabelIconPair<F, S> pair) {
       return new Pair2<>(pair.first, pair.second);
    }
 
-   @NonNull2
-   public static final <F, S> Pair2<F, S> toKotlinPair(@NonNull2 Pair<F, S> pair) {
+   @NotNull
+   public static final <F, S> Pair2<F, S> toKotlinPair(@NotNull Pair<F, S> pair) {
       return new Pair2<>(pair.first, pair.second);
    }
 }

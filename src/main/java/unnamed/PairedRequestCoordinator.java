@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Runs firstRequest and starts secondRequest only after the first fails. setRequests must be
  * called before any other method, or the calls on firstRequest throw NullPointerException.
  */
 public final class PairedRequestCoordinator implements RequestParent, LoadRequest {
     public final Object lock;
-    @Nullable4
+    @Nullable
     public final RequestParent parentCoordinator;
     public volatile LoadRequest firstRequest;
     public volatile LoadRequest secondRequest;
@@ -19,7 +21,7 @@ public final class PairedRequestCoordinator implements RequestParent, LoadReques
      * Both statuses start CLEARED. The caller supplies lock, and every status read and write holds
      * it.
      */
-    public PairedRequestCoordinator(Object obj, @Nullable4 RequestParent parent) {
+    public PairedRequestCoordinator(Object obj, @Nullable RequestParent parent) {
         this.firstStatus = RequestParent.State.CLEARED;
         this.secondStatus = RequestParent.State.CLEARED;
         this.lock = obj;

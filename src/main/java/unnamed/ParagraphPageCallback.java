@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Reply for one page of a transcript load. loaded and seenCursors are shared by every page of the
@@ -27,7 +28,7 @@ public final class ParagraphPageCallback implements ResultCallback<ParagraphPage
     }
 
     @Override
-    public void onError(@NonNull2 ServiceError error) {
+    public void onError(@NotNull ServiceError error) {
         Checks.checkParameter(error, "error");
         if (generation != viewModel.paragraphGeneration) {
             return;
@@ -45,7 +46,7 @@ public final class ParagraphPageCallback implements ResultCallback<ParagraphPage
     }
 
     @Override
-    public void onSuccess(@NonNull2 ParagraphPage value) {
+    public void onSuccess(@NotNull ParagraphPage value) {
         Checks.checkParameter(value, "value");
         if (generation != viewModel.paragraphGeneration) {
             return;

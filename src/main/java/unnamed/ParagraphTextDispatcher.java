@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReference;
+import androidx.annotation.NonNull;
 
 /**
  * Forwards paragraph text edits to the edit presenter. The boxed numbers are unboxed and passed in

@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Presentation state of the transcript page: paragraphs, chapters, translation, tag feedback and
@@ -36,13 +38,13 @@ public final class ParagraphViewModel extends BaseViewModel {
      * Last value given to setDetail. While null, isContentTabSelected returns true and
      * fetchSpeakerList sends a null task id with an empty creator.
      */
-    @Nullable3
+    @Nullable
     public DetailState detail;
     /**
      * applyDetail skips applySnapshot while a new snapshot equals this one. Re-transcription sets
      * it to null so the next detail is applied again.
      */
-    @Nullable3
+    @Nullable
     public TranscriptSnapshot lastSnapshot;
     // Generation counters: callbacks carrying an older value are stale and ignored.
     public int paragraphGeneration;
@@ -58,147 +60,147 @@ public final class ParagraphViewModel extends BaseViewModel {
      * Chapters translated into languageCode. Null means none are held, and buildContent then falls
      * back to chapters.
      */
-    @Nullable3
+    @Nullable
     public List<MeetingBriefItem> chapterCache;
     public int translationGeneration;
     /**
      * Latest seek request. buildContent places the window on it, not on the playback position,
      * until a followed position update, a word selection or a reset clears it.
      */
-    @Nullable3
+    @Nullable
     public SeekRequest pendingRequest;
     /**
      * Time key of the last word-selection seek. The position update that echoes this seek is
      * skipped once.
      */
-    @Nullable3
+    @Nullable
     public Long lastSeekTarget;
     /**
      * Bumped by every loadSpeakerDetails call and by onCleared, so only the newest speaker lookup
      * reaches onReady.
      */
     public int speakerGeneration;
-    @NonNull2
+    @NotNull
     public final MinutesDetailGateway gateway;
-    @NonNull2
+    @NotNull
     public final MinutesItemViewModel itemViewModel;
-    @NonNull2
+    @NotNull
     public final MinutesTextData textData;
-    @NonNull2
+    @NotNull
     public final PlaybackController playback;
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> editRequest;
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> editExitRequest;
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> reTranscribeStartRequest;
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> voicePrintIdentifyCompletedRequest;
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> speakerListUpdatedRequest;
-    @NonNull2
+    @NotNull
     public final LiveData<String> selectedTabId;
-    @NonNull2
+    @NotNull
     public final LiveData<LocaleConfig> translateSelection;
-    @NonNull2
+    @NotNull
     public final OneArgFunction<LocaleConfig, UnitValue> rollbackTranslateSelection;
-    @NonNull2
+    @NotNull
     public final OneArgFunction<Boolean, UnitValue> onTranslatingChanged;
-    @NonNull2
+    @NotNull
     public final OneArgFunction<Boolean, UnitValue> onEditingChanged;
-    @NonNull2
+    @NotNull
     public final StateLiveData<TranscriptState> pageState;
-    @NonNull2
+    @NotNull
     public final ValueObserver<Long> positionObserver;
-    @NonNull2
+    @NotNull
     public final ValueObserver<SeekRequest> seekRequestObserver;
-    @NonNull2
+    @NotNull
     public final ValueObserver<Integer> editRequestObserver;
-    @NonNull2
+    @NotNull
     public final ValueObserver<Integer> editExitObserver;
-    @NonNull2
+    @NotNull
     public final ValueObserver<Integer> reTranscribeObserver;
-    @NonNull2
+    @NotNull
     public final ValueObserver<Integer> voicePrintObserver;
-    @NonNull2
+    @NotNull
     public final ValueObserver<Integer> speakerListObserver;
-    @NonNull2
+    @NotNull
     public final ValueObserver<LocaleConfig> translateSelectionObserver;
-    @NonNull2
+    @NotNull
     public final ValueObserver<Boolean> editingObserver;
-    @NonNull2
+    @NotNull
     public String currentFileId;
-    @NonNull2
+    @NotNull
     public HistoryMode mode;
-    @NonNull2
+    @NotNull
     public List<MinutesParagraph> filteredParagraphs;
     /**
      * Guards tagSelections and tagRequestCounts, which feedback replies also read and change.
      */
-    @NonNull2
+    @NotNull
     public final Object stateLock;
     /**
      * Each change assigns a new map instead of editing the current one, so a published
      * TagState.Loaded keeps the map it was built with.
      */
-    @NonNull2
+    @NotNull
     public Map<FeedbackTarget, TagSelection> tagSelections;
     /**
      * Number of feedback submissions per target since the last tag reset. A reply is applied only
      * if its request id equals this count.
      */
-    @NonNull2
+    @NotNull
     public final Map<FeedbackTarget, Integer> tagRequestCounts;
-    @NonNull2
+    @NotNull
     public List<MeetingBriefItem> chapters;
     /**
      * Language of chapterCache. "zh" means no translated chapters are held.
      */
-    @NonNull2
+    @NotNull
     public String languageCode;
-    @NonNull2
+    @NotNull
     public ParagraphFilter paragraphFilter;
-    @NonNull2
+    @NotNull
     public SearchFilter searchFilter;
-    @NonNull2
+    @NotNull
     public final ParagraphRepository repository;
-    @NonNull2
+    @NotNull
     public final StateLiveData<Integer> chapterRefreshCounter;
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> chapterRefreshSignal;
-    @NonNull2
+    @NotNull
     public final StateLiveData<LocaleConfig> translateSelectionState;
-    @NonNull2
+    @NotNull
     public final LiveData<LocaleConfig> translateSelectionLive;
-    @NonNull2
+    @NotNull
     public final StateLiveData<Integer> translateFailures;
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> translateFailuresLive;
-    @NonNull2
+    @NotNull
     public final StateLiveData<Integer> translationCounter;
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> translationCounterLive;
-    @NonNull2
+    @NotNull
     public final StateLiveData<Integer> pendingEditCounter;
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> editSignal;
-    @NonNull2
+    @NotNull
     public final StateLiveData<Integer> translateApplyCounter;
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> translateApplyLive;
-    @NonNull2
+    @NotNull
     public final LiveData<TranscriptState> pageStateLive;
-    @NonNull2
+    @NotNull
     public final StateLiveData<SelectedParagraph> selectedParagraphState;
-    @NonNull2
+    @NotNull
     public final SeekValidator seekValidator;
-    @NonNull2
+    @NotNull
     public final LiveData<SelectedParagraph> selectedParagraphLive;
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> playbackFlagLive;
-    @NonNull2
+    @NotNull
     public final StateLiveData<TagState> tagState;
-    @NonNull2
+    @NotNull
     public final LiveData<TagState> tagStateLive;
     /**
      * Last seen values of the request LiveData below. A handler acts only when the value differs,
@@ -443,13 +445,13 @@ public final class ParagraphViewModel extends BaseViewModel {
         }
         viewModel.fetchSpeakerList((ResultCallback) new ResultCallback() {
             @Override
-            public void onError(@NonNull2 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 Checks.checkParameter(error, "error");
                 ParagraphViewModel.loadSpeakerDetails$deliverResult(generation, viewModel, speakerId, onReady, profile,
                         paragraph, EmptyItemList.INSTANCE);
             }
 
-            public void onSuccess(@NonNull2 List<String> value) {
+            public void onSuccess(@NotNull List<String> value) {
                 Checks.checkParameter(value, "value");
                 ParagraphViewModel.loadSpeakerDetails$deliverResult(generation, viewModel, speakerId, onReady, profile,
                         paragraph, value);
@@ -580,7 +582,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                 super(1);
             }
 
-            public final void onExited(@NonNull2 List<MinutesParagraph> paragraphs) {
+            public final void onExited(@NotNull List<MinutesParagraph> paragraphs) {
                 Checks.checkParameter(paragraphs, "paragraphs");
                 if (!StringChecks.isBlank(ParagraphViewModel.this.currentFileId)) {
                     ParagraphViewModel.this.publishParagraphs(paragraphs);
@@ -650,7 +652,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         }
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> getChapterRefreshSignal() {
         return chapterRefreshSignal;
     }
@@ -659,12 +661,12 @@ public final class ParagraphViewModel extends BaseViewModel {
         playback.seekTo(time);
     }
 
-    @NonNull2
+    @NotNull
     public final EditPresenter getEditPresenter() {
         return repository.editPresenter;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<TagState> getTagStateLive() {
         return tagStateLive;
     }
@@ -674,8 +676,8 @@ public final class ParagraphViewModel extends BaseViewModel {
      * selection.tags. Keys matching no tag are dropped. It is ignored with no selection for the
      * target, while that target is loading, or with no file bound.
      */
-    public final void dislikeTagWithRemarks(@NonNull2 FeedbackTarget target, @NonNull2 Set<String> selectedTagKeys,
-            @NonNull2 String remarks, boolean shareChecked) {
+    public final void dislikeTagWithRemarks(@NotNull FeedbackTarget target, @NotNull Set<String> selectedTagKeys,
+            @NotNull String remarks, boolean shareChecked) {
         Checks.checkParameter(target, "target");
         Checks.checkParameter(selectedTagKeys, "selectedTagKeys");
         Checks.checkParameter(remarks, "remarks");
@@ -699,7 +701,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         }
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> getEditSignal() {
         return editSignal;
     }
@@ -724,20 +726,20 @@ public final class ParagraphViewModel extends BaseViewModel {
         }
         gateway.submitFeedback(fileId, target, submission, new ResultCallback<UnitValue>() {
             @Override
-            public void onSuccess(@NonNull2 UnitValue value) {
+            public void onSuccess(@NotNull UnitValue value) {
                 Checks.checkParameter(value, "value");
                 ParagraphViewModel.this.applyTagUpdate(generation, requestId, fileId, target, submission.feedback);
             }
 
             @Override
-            public void onError(@NonNull2 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 Checks.checkParameter(error, "error");
                 ParagraphViewModel.this.applyTagUpdate(generation, requestId, fileId, target, fallback);
             }
         });
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<SelectedParagraph> getSelectedParagraphLive() {
         return selectedParagraphLive;
     }
@@ -746,12 +748,12 @@ public final class ParagraphViewModel extends BaseViewModel {
         return mode.recordsHistory;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> getPlaybackFlagLive() {
         return playbackFlagLive;
     }
 
-    @NonNull2
+    @NotNull
     public final SearchService getSearchService() {
         return repository.searchService;
     }
@@ -771,7 +773,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         publishTagState();
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<TranscriptState> getPageStateLive() {
         return pageStateLive;
     }
@@ -809,7 +811,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         replaceStateIfChanged(content, window);
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> getTranslateApplyLive() {
         return translateApplyLive;
     }
@@ -849,7 +851,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         this.lastSeekTarget = null;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<LocaleConfig> getTranslateSelectionLive() {
         return translateSelectionLive;
     }
@@ -864,12 +866,12 @@ public final class ParagraphViewModel extends BaseViewModel {
         }
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> getTranslationCounterLive() {
         return translationCounterLive;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Integer> getTranslateFailuresLive() {
         return translateFailuresLive;
     }
@@ -981,7 +983,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     /**
      * Without detail or a task, taskId is null and the creator id is "".
      */
-    public final void fetchSpeakerList(@NonNull2 ResultCallback<List<String>> callback) {
+    public final void fetchSpeakerList(@NotNull ResultCallback<List<String>> callback) {
         Checks.checkParameter(callback, "callback");
         DetailState current = detail;
         String creatorId = null;
@@ -1011,7 +1013,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                 new ParagraphPageCallback(generation, this, loaded, startTime, seenCursors, fileId), 8, null);
     }
 
-    public final void fetchSpeakerProfile(@NonNull2 String speakerUniqueId, @NonNull2 ResultCallback<SpeakerProfile> callback) {
+    public final void fetchSpeakerProfile(@NotNull String speakerUniqueId, @NotNull ResultCallback<SpeakerProfile> callback) {
         Checks.checkParameter(speakerUniqueId, "speakerUniqueId");
         Checks.checkParameter(callback, "callback");
         repository.speakerService.loadSpeaker(speakerUniqueId, callback);
@@ -1020,7 +1022,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     /**
      * Ignored in modes without sync.
      */
-    public final void seekToChapter(@NonNull2 MeetingBriefItem chapter) {
+    public final void seekToChapter(@NotNull MeetingBriefItem chapter) {
         Checks.checkParameter(chapter, "chapter");
         if (!mode.allowsSync) {
             return;
@@ -1028,7 +1030,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         PlaybackController.seek$default(playback, chapter.startTime, false, 2, null);
     }
 
-    public final void setDetail(@NonNull2 DetailState detail) {
+    public final void setDetail(@NotNull DetailState detail) {
         Checks.checkParameter(detail, "detail");
         this.detail = detail;
         applyDetail(detail);
@@ -1096,8 +1098,8 @@ public final class ParagraphViewModel extends BaseViewModel {
      * Repeating the current feedback sends NONE. Example: LIKE while liked sends NONE, and LIKE
      * while disliked sends LIKE. Returns null whenever it submitted or did nothing.
      */
-    @Nullable3
-    public final FeedbackRequest applyTagFeedback(@NonNull2 FeedbackTarget target, @NonNull2 Feedback feedback) {
+    @Nullable
+    public final FeedbackRequest applyTagFeedback(@NotNull FeedbackTarget target, @NotNull Feedback feedback) {
         Checks.checkParameter(target, "target");
         Checks.checkParameter(feedback, "feedback");
         TagSelection selection;
@@ -1171,8 +1173,8 @@ public final class ParagraphViewModel extends BaseViewModel {
      * when this one returns early. The profile is fetched by the original speaker id ("" when
      * missing). The current speaker id is checked again on delivery.
      */
-    public final void loadSpeakerDetails(@NonNull2 MinutesParagraph paragraph,
-            @NonNull2 TripleArgFunction<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, UnitValue> onReady) {
+    public final void loadSpeakerDetails(@NotNull MinutesParagraph paragraph,
+            @NotNull TripleArgFunction<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, UnitValue> onReady) {
         Checks.checkParameter(paragraph, "paragraph");
         Checks.checkParameter(onReady, "onReady");
         int generation = ++speakerGeneration;
@@ -1285,7 +1287,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                         super(1);
                     }
 
-                    public final void onResult(@NonNull2 TranslateResult result) {
+                    public final void onResult(@NotNull TranslateResult result) {
                         Checks.checkParameter(result, "result");
                         switch (result) {
                             case NOT_READY:
@@ -1507,7 +1509,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * The window moves to the word at once. The word's time key is stored so the position update
      * echoing this seek does not move the window again.
      */
-    public final void onWordSelected(@NonNull2 TimedWord word) {
+    public final void onWordSelected(@NotNull TimedWord word) {
         Checks.checkParameter(word, "word");
         TranscriptState.Content content = null;
         pendingRequest = null;
@@ -1617,8 +1619,8 @@ public final class ParagraphViewModel extends BaseViewModel {
      * A batch rename while pages are loading only bumps pendingEditCounter, and onResult is not
      * called.
      */
-    public final void updateNickname(long speakerId, @NonNull2 String nickName, boolean isBatch,
-            @NonNull2 TwoArgFunction<? super Boolean, ? super List<Long>, UnitValue> onResult) {
+    public final void updateNickname(long speakerId, @NotNull String nickName, boolean isBatch,
+            @NotNull TwoArgFunction<? super Boolean, ? super List<Long>, UnitValue> onResult) {
         Checks.checkParameter(nickName, "nickName");
         Checks.checkParameter(onResult, "onResult");
         if (isBatch && filterActive) {
@@ -1689,15 +1691,15 @@ public final class ParagraphViewModel extends BaseViewModel {
      * translateSelection has no such guard: a value already set runs applyTranslateSelection on
      * subscribe.
      */
-    public ParagraphViewModel(@NonNull2 MinutesDetailGateway gateway, @NonNull2 MinutesItemViewModel itemViewModel,
-            @NonNull2 MinutesTextData textData, @NonNull2 PlaybackController playback,
-            @NonNull2 LiveData<Integer> editRequest, @NonNull2 LiveData<Integer> editExitRequest,
-            @NonNull2 LiveData<Integer> reTranscribeStartRequest, @NonNull2 LiveData<Integer> voicePrintIdentifyCompletedRequest,
-            @NonNull2 LiveData<Integer> speakerListUpdatedRequest, @NonNull2 LiveData<String> selectedTabId,
-            @NonNull2 LiveData<LocaleConfig> translateSelection,
-            @NonNull2 OneArgFunction<? super LocaleConfig, UnitValue> rollbackTranslateSelection,
-            @NonNull2 OneArgFunction<? super Boolean, UnitValue> onTranslatingChanged,
-            @NonNull2 OneArgFunction<? super Boolean, UnitValue> onEditingChanged) {
+    public ParagraphViewModel(@NotNull MinutesDetailGateway gateway, @NotNull MinutesItemViewModel itemViewModel,
+            @NotNull MinutesTextData textData, @NotNull PlaybackController playback,
+            @NotNull LiveData<Integer> editRequest, @NotNull LiveData<Integer> editExitRequest,
+            @NotNull LiveData<Integer> reTranscribeStartRequest, @NotNull LiveData<Integer> voicePrintIdentifyCompletedRequest,
+            @NotNull LiveData<Integer> speakerListUpdatedRequest, @NotNull LiveData<String> selectedTabId,
+            @NotNull LiveData<LocaleConfig> translateSelection,
+            @NotNull OneArgFunction<? super LocaleConfig, UnitValue> rollbackTranslateSelection,
+            @NotNull OneArgFunction<? super Boolean, UnitValue> onTranslatingChanged,
+            @NotNull OneArgFunction<? super Boolean, UnitValue> onEditingChanged) {
         super();
         Checks.checkParameter(gateway, "gateway");
         Checks.checkParameter(itemViewModel, "itemViewModel");

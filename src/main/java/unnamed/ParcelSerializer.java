@@ -5,8 +5,9 @@ import android.os.Parcel;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public final class ParcelSerializer {
     public byte[] serialize(List<CacheItem> imgIds, long fromType) {
         ArrayList bundleList = BundleUtils.toBundleList(imgIds, new ResultExtractor(0));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.annotation.Nullable;
 
 public interface ParticipantController extends BaseService2 {
 
@@ -13,8 +14,8 @@ public interface ParticipantController extends BaseService2 {
         /**
          * Either participant may be null.
          */
-        void onSpeakerChanged(@Nullable4 Participant previousParticipant,
-                              @Nullable4 Participant currentParticipant);
+        void onSpeakerChanged(@Nullable Participant previousParticipant,
+                              @Nullable Participant currentParticipant);
     }
 
     Participant getCurrentParticipant();

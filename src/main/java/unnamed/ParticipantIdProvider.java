@@ -7,13 +7,15 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ParticipantIdProvider {
 
-    @NonNull2
+    @NotNull
     public static final ParticipantIdProvider INSTANCE = new ParticipantIdProvider();
 
-    public static @Nullable3
+    public static @Nullable
     Function0<? extends List<? extends Participants.Participant>> idsProvider;
 
     @FieldMarker
@@ -23,11 +25,11 @@ public final class ParticipantIdProvider {
     }
 
     @MethodMarker
-    public static final void setIdsProvider(@Nullable3 Function0<? extends List<? extends Participants.Participant>> provider) {
+    public static final void setIdsProvider(@Nullable Function0<? extends List<? extends Participants.Participant>> provider) {
         idsProvider = provider;
     }
 
-    public final @Nullable3 List<Integer> collectIds() {
+    public final @Nullable List<Integer> collectIds() {
         List<Integer> ids = null;
         // The static field is read once, so this call keeps using the same provider even if
         // setIdsProvider runs meanwhile.

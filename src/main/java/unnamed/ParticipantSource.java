@@ -1,15 +1,17 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Any of the three values may be null and must be checked.
  */
 public interface ParticipantSource {
-    @Nullable3
+    @Nullable
     ObservableItems<StreamItem> getParticipants();
 
-    @Nullable3
+    @Nullable
     String getDisplayName();
 
-    @Nullable3
+    @Nullable
     String getUid();
 }

@@ -4,28 +4,30 @@ import android.os.Bundle;
 
 import androidx.credentials.internal.FrameworkClassParsingException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class PasswordCredentialOption extends CredentialOptionBase {
-    @NonNull2
+    @NotNull
     public static final Companion COMPANION = new Companion(null);
 
-    public PasswordCredentialOption(@Nullable3 CallerInfo callerInfo, @NonNull2 Bundle candidateQueryData) {
+    public PasswordCredentialOption(@Nullable CallerInfo callerInfo, @NotNull Bundle candidateQueryData) {
         // The fixed type string marks this option as a password credential request for the base
         // class.
         super("android.credentials.TYPE_PASSWORD_CREDENTIAL", candidateQueryData, callerInfo);
     }
 
     @MethodMarker
-    @NonNull2
-    public static final PasswordCredentialOption fromBundle(@NonNull2 Bundle bundle, @Nullable3 CallerInfo callerInfo) throws FrameworkClassParsingException {
+    @NotNull
+    public static final PasswordCredentialOption fromBundle(@NotNull Bundle bundle, @Nullable CallerInfo callerInfo) throws FrameworkClassParsingException {
         return COMPANION.create(bundle, callerInfo);
     }
 
     public static final class Companion {
 
         @MethodMarker
-        @NonNull2
-        public final PasswordCredentialOption create(@NonNull2 Bundle data, @Nullable3 CallerInfo callerInfo) throws FrameworkClassParsingException {
+        @NotNull
+        public final PasswordCredentialOption create(@NotNull Bundle data, @Nullable CallerInfo callerInfo) throws FrameworkClassParsingException {
             // Any construction failure becomes FrameworkClassParsingException, and the original
             // exception is not kept as the cause.
             try {

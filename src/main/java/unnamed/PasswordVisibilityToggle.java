@@ -4,6 +4,10 @@ import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 /** Implements the behaviour of password toggle endIcon on EditTexts */
 public class PasswordVisibilityToggle extends EndIconDelegate {

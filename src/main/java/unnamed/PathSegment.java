@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.PointF;
+import androidx.annotation.NonNull;
 
 public final class PathSegment {
     public final PointF end;

@@ -3,6 +3,7 @@ package unnamed;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Objects;
+import androidx.annotation.NonNull;
 
 /**
  * Utility class.

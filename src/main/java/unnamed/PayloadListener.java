@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public interface PayloadListener {
     /**
      * Called with the outcome. The result is declared never null.
      */
-    void onResult(@NeverNull Payload result);
+    void onResult(@NonNull Payload result);
 }

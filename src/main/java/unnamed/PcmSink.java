@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import org.jetbrains.annotations.NotNull;
 
 public interface PcmSink {
 
-    void writeBytes(@NonNull2 byte[] data);
+    void writeBytes(@NotNull byte[] data);
 
-    void writeBuffer(@NonNull2 ByteBuffer buffer);
+    void writeBuffer(@NotNull ByteBuffer buffer);
 
-    void writeBufferTo(@NonNull2 ByteBuffer buffer, @NonNull2 Channel channel);
+    void writeBufferTo(@NotNull ByteBuffer buffer, @NotNull Channel channel);
 
     void release();
 

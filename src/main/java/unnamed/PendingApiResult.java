@@ -4,6 +4,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import java.util.concurrent.TimeUnit;
+import androidx.annotation.NonNull;
 
 /**
  * A result that may still be pending. then() and addStatusListener() throw
@@ -12,18 +13,18 @@ import java.util.concurrent.TimeUnit;
 public abstract class PendingApiResult<R extends ApiRequest2> {
 
     @ResultIgnorabilityUnspecified
-    public abstract @NeverNull R await();
+    public abstract @NonNull R await();
 
     /**
      * Timed variant of await(); it still must return a non-null result.
      */
     @ResultIgnorabilityUnspecified
-    public abstract @NeverNull R await(long time, @NeverNull TimeUnit units);
+    public abstract @NonNull R await(long time, @NonNull TimeUnit units);
 
-    public abstract void setResultCallback(@NeverNull ResultCallback24<? super R> callback);
+    public abstract void setResultCallback(@NonNull ResultCallback24<? super R> callback);
 
     public abstract void setResultCallback(
-            @NeverNull ResultCallback24<? super R> callback, long time, @NeverNull TimeUnit unit);
+            @NonNull ResultCallback24<? super R> callback, long time, @NonNull TimeUnit unit);
 
     public abstract void cancel();
 
@@ -32,19 +33,19 @@ public abstract class PendingApiResult<R extends ApiRequest2> {
     /**
      * The default throws, so chaining works only on subclasses that override this.
      */
-    public @NeverNull <S extends ApiRequest2> ChainedResult<S> then(
-            @NeverNull ApiCall<? super R, ? extends S> callback) {
+    public @NonNull <S extends ApiRequest2> ChainedResult<S> then(
+            @NonNull ApiCall<? super R, ? extends S> callback) {
         throw new UnsupportedOperationException();
     }
 
     @ProtectedApi
-    public void addStatusListener(@NeverNull StatusListener listener) {
+    public void addStatusListener(@NonNull StatusListener listener) {
         throw new UnsupportedOperationException();
     }
 
     @ProtectedApi
     public interface StatusListener {
         @ProtectedApi
-        public void onStatus(@NeverNull Status status);
+        public void onStatus(@NonNull Status status);
     }
 }

@@ -4,6 +4,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The PendingIntent is built once in the constructor from the final fields, so getPendingIntent
@@ -14,10 +16,10 @@ public class PendingIntentHolder {
     public final int flags;
     @NonNull
     public final Intent intent;
-    @Nullable4
+    @Nullable
     public final Bundle extras;
     public final boolean delayed;
-    @Nullable4
+    @Nullable
     public final PendingIntent pendingIntent;
     public final int requestCode;
 
@@ -26,7 +28,7 @@ public class PendingIntentHolder {
         this(context, requestCode, intent, flags, null, delayed);
     }
 
-    public PendingIntentHolder(@NonNull Context context, int requestCode, @NonNull Intent intent, int flags, @Nullable4 Bundle extras, boolean delayed) {
+    public PendingIntentHolder(@NonNull Context context, int requestCode, @NonNull Intent intent, int flags, @Nullable Bundle extras, boolean delayed) {
         this.context = context;
         this.requestCode = requestCode;
         this.intent = intent;
@@ -37,7 +39,7 @@ public class PendingIntentHolder {
         this.pendingIntent = buildPendingIntent();
     }
 
-    @Nullable4
+    @Nullable
     public final PendingIntent buildPendingIntent() {
         // A null extras Bundle picks the plain factory; otherwise the extras are passed through.
         if (this.extras == null) {
@@ -68,7 +70,7 @@ public class PendingIntentHolder {
         return this.extras;
     }
 
-    @Nullable4
+    @Nullable
     public PendingIntent getPendingIntent() {
         return this.pendingIntent;
     }

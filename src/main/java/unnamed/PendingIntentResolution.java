@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.IntentSender;
+import androidx.annotation.Nullable;
 
 /**
  * Wraps an optional PendingIntent as a resolution that an Activity can launch for a result.

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.PendingIntent;
 
 import com.google.android.gms.common.api.Status;
+import androidx.annotation.Nullable;
 
 public final class PendingIntentResultCallback extends PendingIntentStatusCallback {
     public final CompletionSource callback;
@@ -13,7 +14,7 @@ public final class PendingIntentResultCallback extends PendingIntentStatusCallba
     }
 
     @Override
-    public final void onResult(Status status, @Nullable4 PendingIntent pendingIntent) {
+    public final void onResult(Status status, @Nullable PendingIntent pendingIntent) {
         // Passes the status and the possibly null PendingIntent, wrapped, to the completion
         // source.
         TaskResults.complete(status, new PendingIntentResolution(pendingIntent), this.callback);

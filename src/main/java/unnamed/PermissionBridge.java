@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 /**
  * Services the host supplies to the permission code: running work, reporting, tracing, config

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Every result comes back through a callback, and no method returns a value.
@@ -12,18 +13,18 @@ public interface PermissionDataSource {
     /**
      * @param callback 回调
      */
-    void queryPermissionList(@ye8 ResultCallback20<List<BillingPurchase>> callback);
+    void queryPermissionList(@NotNull ResultCallback20<List<BillingPurchase>> callback);
 
     /**
      * @param activity    Activity
      * @param request     请求
      * @param callback    回调
      */
-    void requestPermission(@ye8 Activity activity, @ye8 BillingPurchaseRequest request, @ye8 ResultCallback20<BillingPurchase> callback);
+    void requestPermission(@NotNull Activity activity, @NotNull BillingPurchaseRequest request, @NotNull ResultCallback20<BillingPurchase> callback);
 
     /**
      * @param featureIds id列表
      * @param callback   回调
      */
-    void checkPermissionAvailability(@ye8 List<String> featureIds, @ye8 ResultCallback20<BillingSubscriptions> callback);
+    void checkPermissionAvailability(@NotNull List<String> featureIds, @NotNull ResultCallback20<BillingSubscriptions> callback);
 }

@@ -19,16 +19,18 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nQNPermissionHelper.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNPermissionHelper.kt\ncom/obtaren/qwnote/ui/permission/QNPermissionHelper\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,288:1\n766#2:289\n857#2,2:290\n1271#2,2:292\n1285#2,4:294\n1726#2,3:298\n1549#2:301\n1620#2,3:302\n1549#2:305\n1620#2,3:306\n*S KotlinDebug\n*F\n+ 1 QNPermissionHelper.kt\ncom/obtaren/qwnote/ui/permission/QNPermissionHelper\n*L\n185#1:289\n185#1:290,2\n194#1:292,2\n194#1:294,4\n198#1:298,3\n235#1:301\n235#1:302,3\n243#1:305\n243#1:306,3\n*E\n"})
 public final class PermissionHelper {
 
     // Only one request can be pending per fragment manager: requestIfNeeded refuses while a
     // fragment with this tag is present.
-    @NonNull2
+    @NotNull
     public static final String REQUEST_FRAGMENT_TAG = "com.obtaren.qwnote.ui.permission.QNPermissionRequestFragment";
 
-    @NonNull2
+    @NotNull
     public static final PermissionHelper INSTANCE = new PermissionHelper();
 
     public PermissionHelper() {
@@ -129,7 +131,7 @@ public final class PermissionHelper {
     }
 
     @ExperimentalApi3
-    public final boolean requestPermissionFromFragment(@NonNull2 Fragment fragment, @NonNull2 String permission, @StringRes int messageRes, @NonNull2 PermissionCallback callback) {
+    public final boolean requestPermissionFromFragment(@NotNull Fragment fragment, @NotNull String permission, @StringRes int messageRes, @NotNull PermissionCallback callback) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(permission, "permission");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -141,7 +143,7 @@ public final class PermissionHelper {
     }
 
     @ExperimentalApi3
-    public final boolean requestPermissionFromFragmentWithText(@NonNull2 Fragment fragment, @NonNull2 final String permission, @Nullable3 CharSequence message, @NonNull2 final PermissionCallback callback) {
+    public final boolean requestPermissionFromFragmentWithText(@NotNull Fragment fragment, @NotNull final String permission, @Nullable CharSequence message, @NotNull final PermissionCallback callback) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(permission, "permission");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -174,7 +176,7 @@ public final class PermissionHelper {
     }
 
     @ExperimentalApi3
-    public final boolean requestPermissionFromActivity(@NonNull2 FragmentActivity activity, @NonNull2 String permission, @StringRes int messageRes, @NonNull2 PermissionCallback callback) {
+    public final boolean requestPermissionFromActivity(@NotNull FragmentActivity activity, @NotNull String permission, @StringRes int messageRes, @NotNull PermissionCallback callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(permission, "permission");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -184,7 +186,7 @@ public final class PermissionHelper {
     }
 
     @ExperimentalApi3
-    public final boolean requestPermissionFromActivityWithText(@NonNull2 FragmentActivity activity, @NonNull2 final String permission, @Nullable3 CharSequence message, @NonNull2 final PermissionCallback callback) {
+    public final boolean requestPermissionFromActivityWithText(@NotNull FragmentActivity activity, @NotNull final String permission, @Nullable CharSequence message, @NotNull final PermissionCallback callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(permission, "permission");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -210,7 +212,7 @@ public final class PermissionHelper {
     }
 
     @ExperimentalApi3
-    public final boolean requestPermissionsFromFragment(@NonNull2 Fragment fragment, @NonNull2 String[] permissions, @StringRes int messageRes, @NonNull2 PermissionsCallback callback) {
+    public final boolean requestPermissionsFromFragment(@NotNull Fragment fragment, @NotNull String[] permissions, @StringRes int messageRes, @NotNull PermissionsCallback callback) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -222,7 +224,7 @@ public final class PermissionHelper {
     }
 
     @ExperimentalApi3
-    public final boolean requestPermissionsFromFragmentWithText(@NonNull2 Fragment fragment, @NonNull2 String[] permissions, @Nullable3 CharSequence message, @NonNull2 PermissionsCallback callback) {
+    public final boolean requestPermissionsFromFragmentWithText(@NotNull Fragment fragment, @NotNull String[] permissions, @Nullable CharSequence message, @NotNull PermissionsCallback callback) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -248,7 +250,7 @@ public final class PermissionHelper {
     }
 
     @ExperimentalApi3
-    public final boolean requestPermissionsFromActivity(@NonNull2 FragmentActivity activity, @NonNull2 String[] permissions, @StringRes int messageRes, @NonNull2 PermissionsCallback callback) {
+    public final boolean requestPermissionsFromActivity(@NotNull FragmentActivity activity, @NotNull String[] permissions, @StringRes int messageRes, @NotNull PermissionsCallback callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -256,7 +258,7 @@ public final class PermissionHelper {
     }
 
     @ExperimentalApi3
-    public final boolean requestPermissionsFromActivityWithText(@NonNull2 FragmentActivity activity, @NonNull2 String[] permissions, @Nullable3 CharSequence message, @NonNull2 PermissionsCallback callback) {
+    public final boolean requestPermissionsFromActivityWithText(@NotNull FragmentActivity activity, @NotNull String[] permissions, @Nullable CharSequence message, @NotNull PermissionsCallback callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -345,8 +347,8 @@ public final class PermissionHelper {
     }
 
     // Display names joined with a separator taken from resources. Repeated names are not merged.
-    @NonNull2
-    public final String joinPermissionNames(@NonNull2 Context context, @NonNull2 Collection<String> permissions) {
+    @NotNull
+    public final String joinPermissionNames(@NotNull Context context, @NotNull Collection<String> permissions) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Collection arrayList = new ArrayList(IterablesKt.sizeOrDefault(permissions, 10));

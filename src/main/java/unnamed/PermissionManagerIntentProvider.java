@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import androidx.annotation.NonNull;
 
 /**
  * find a Intent to manager color os permission for app
@@ -13,7 +14,7 @@ public class PermissionManagerIntentProvider implements IntentProvider {
      * the packageName extra.
      */
     @Override
-    public Intent createIntent(@ke8 Context context) {
+    public Intent createIntent(@NonNull Context context) {
         return new Intent()
                 .setClassName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity")
                 .putExtra("packageName", context.getPackageName());

@@ -19,11 +19,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nPermissionPlugin.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PermissionPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/PermissionPlugin\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n+ 4 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,109:1\n1726#2,3:110\n1549#2:121\n1620#2,3:122\n37#3,2:113\n9496#4,2:115\n9646#4,4:117\n*S KotlinDebug\n*F\n+ 1 PermissionPlugin.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/PermissionPlugin\n*L\n36#1:110,3\n83#1:121\n83#1:122,3\n47#1:113,2\n75#1:115,2\n75#1:117,4\n*E\n")
 public final class PermissionPlugin extends JsApiPlugin {
 
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -35,10 +37,10 @@ public final class PermissionPlugin extends JsApiPlugin {
     @Deprecated
     public static final int ERROR_PERMISSION_DENIED = 4;
 
-    @gh8
+    @Nullable
     public final Function1<String, Boolean> permissionCheck;
 
-    @gh8
+    @Nullable
     public final Function2<String[], ResultCallback23, Unit> permissionRequester;
 
     public static final class Companion {
@@ -57,7 +59,7 @@ public final class PermissionPlugin extends JsApiPlugin {
         this((mask & 1) != 0 ? null : permissionCheck, (mask & 2) != 0 ? null : permissionRequester);
     }
 
-    public PermissionPlugin(@gh8 Function1<? super String, Boolean> permissionCheck, @gh8 Function2<? super String[], ? super ResultCallback23, Unit> permissionRequester) {
+    public PermissionPlugin(@Nullable Function1<? super String, Boolean> permissionCheck, @Nullable Function2<? super String[], ? super ResultCallback23, Unit> permissionRequester) {
         this.permissionCheck = (Function1<String, Boolean>) permissionCheck;
         this.permissionRequester = (Function2<String[], ResultCallback23, Unit>) permissionRequester;
     }
@@ -129,7 +131,7 @@ public final class PermissionPlugin extends JsApiPlugin {
     }
 
     @JsApiMethod
-    public final void hasSelfPermissions(@ye8 JSONObject params, @ye8 ResultCallback9 responder) {
+    public final void hasSelfPermissions(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         List<String> permissions = parsePermissions(params);
         if (permissions == null) {
             responder.onErrorCode(16, "invalid permissions");
@@ -146,8 +148,8 @@ public final class PermissionPlugin extends JsApiPlugin {
                 }
 
                 @Override
-                @ye8
-                public final Boolean e(@ye8 String permission) {
+                @NotNull
+                public final Boolean e(@NotNull String permission) {
                     return PermissionPlugin.webViewOf(PermissionPlugin.this).getContext().checkSelfPermission(permission) == 0;
                 }
             }
@@ -170,7 +172,7 @@ public final class PermissionPlugin extends JsApiPlugin {
     }
 
     @JsApiMethod
-    public final void requestPermissions(@ye8 JSONObject params, @ye8 final ResultCallback9 responder) {
+    public final void requestPermissions(@NotNull JSONObject params, @NotNull final ResultCallback9 responder) {
         List<String> permissions = parsePermissions(params);
         if (permissions == null) {
             responder.onErrorCode(16, "invalid permissions");

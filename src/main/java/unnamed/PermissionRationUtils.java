@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.Arrays;
+import androidx.annotation.NonNull;
 
 /**
  * Shows a permission rationale dialog, reusing one already present under the same tag. Every entry

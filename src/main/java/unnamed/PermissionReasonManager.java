@@ -11,6 +11,8 @@ import com.alibaba.android.dingtalk.permission.compat.reason.RequestReasonContai
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 权限申请理由管理器
@@ -87,8 +89,8 @@ public class PermissionReasonManager extends BaseReasonManager {
      *
      * @param activity 用于添加原因界面
      */
-    public final void addReasonView(@ke8 Activity activity, @ke8 List<ReasonItem> reasons,
-                               @ke8 final String[] permissions) {
+    public final void addReasonView(@NonNull Activity activity, @NonNull List<ReasonItem> reasons,
+                               @NonNull final String[] permissions) {
         // activity有效性检查
         if (activity.getWindow() == null
                 || !(activity.getWindow().getDecorView() instanceof FrameLayout)) {
@@ -136,7 +138,7 @@ public class PermissionReasonManager extends BaseReasonManager {
         ReasonRegistry.getInstance().register(activity);
     }
 
-    @ih8
+    @Nullable
     public ReasonItem getPermissionReason(Context context, String permission) {
         return ReasonProvider.getReason(context, permission);
     }
@@ -183,7 +185,7 @@ public class PermissionReasonManager extends BaseReasonManager {
      * @param activity 理由界面所在的activity
      * @return key
      */
-    public final String getReasonViewTag(@ke8 Activity activity) {
+    public final String getReasonViewTag(@NonNull Activity activity) {
         // One tag per activity instance, e.g. hashCode 1234 gives "1234_permission_reason_view".
         return activity.hashCode() + "_permission_reason_view";
     }
@@ -242,7 +244,7 @@ public class PermissionReasonManager extends BaseReasonManager {
         });
     }
 
-    public final void removeReasonViewForPermissions(@ke8 final Activity activity, final String[] permissions) {
+    public final void removeReasonViewForPermissions(@NonNull final Activity activity, final String[] permissions) {
         // activity有效性检查
         if (activity.getWindow() == null
                 || !(activity.getWindow().getDecorView() instanceof ViewGroup)) {

@@ -23,6 +23,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Asks for the permissions in its arguments, reports the outcome to resultCallback at most once,
@@ -47,16 +49,16 @@ public final class PermissionRequestFragment extends Fragment {
     @NonNull
     public static final String KEY_REQUEST_STARTED = "request_started";
 
-    @Nullable2
+    @Nullable
     public PermissionsCallback resultCallback;
     public boolean requestStarted;
-    @Nullable2
+    @Nullable
     public TopMarginTip loadingDialog;
-    @Nullable2
+    @Nullable
     public ActionDialog activeDialog;
 
     @Override
-    public void onCreate(@Nullable2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         boolean z = true;
         super.onCreate(bundle);
         // The flag comes back from saved state, so a recreated fragment does not prompt a second
@@ -305,11 +307,11 @@ public final class PermissionRequestFragment extends Fragment {
         super.onDestroy();
     }
 
-    public final void setResultCallback(@Nullable2 PermissionsCallback callback) {
+    public final void setResultCallback(@Nullable PermissionsCallback callback) {
         this.resultCallback = callback;
     }
 
-    @Nullable2
+    @Nullable
     public final PermissionsCallback getResultCallback() {
         return this.resultCallback;
     }

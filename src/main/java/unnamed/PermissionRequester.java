@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public interface PermissionRequester {
     public final static class DefaultArgsBridge {
         /**
@@ -22,8 +25,8 @@ public interface PermissionRequester {
         }
     }
 
-    void requestPermissions(@ye8 String[] permissions,
-                            @gh8 CharSequence charSequence,
-                            @ye8 ResultCallback23 resultCallback);
+    void requestPermissions(@NotNull String[] permissions,
+                            @Nullable CharSequence charSequence,
+                            @NotNull ResultCallback23 resultCallback);
 
 }

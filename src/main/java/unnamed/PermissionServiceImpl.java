@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 /**
  * Client side of the permission RPCs for one conference. Each request reports failure through the

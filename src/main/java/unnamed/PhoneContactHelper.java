@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import androidx.annotation.NonNull;
 
 public class PhoneContactHelper {
     public static final int REQUEST_CODE_WRITE_CONTACTS = 0;
@@ -15,7 +16,7 @@ public class PhoneContactHelper {
      * A null activity or an invalid model reports code "-1" when a listener is present and
      * otherwise returns silently. contactModel itself is not null-checked.
      */
-    public void addPhoneContactNumbers(Activity activity, @ke8 ContactModel contactModel, ResultListener<Boolean> listener) {
+    public void addPhoneContactNumbers(Activity activity, @NonNull ContactModel contactModel, ResultListener<Boolean> listener) {
         if (activity == null) {
             if (listener != null) {
                 listener.onException("-1", "activity is null.");
@@ -61,7 +62,7 @@ public class PhoneContactHelper {
         });
     }
 
-    public final boolean addContact(@ke8 ContactModel contactModel) {
+    public final boolean addContact(@NonNull ContactModel contactModel) {
         long contactId = ContactsUtil.insertContact(contactModel.getName(), contactModel.getNumberType(), contactModel.getNumbers(), contactModel.getCompany(), contactModel.getEmail(), contactModel.getWebsite(), contactModel.getRemark(), contactModel.getAddress());
         // A non-positive id is reported as failure only when it is exactly -1. Other non-positive
         // ids return true and skip the photo and type steps.

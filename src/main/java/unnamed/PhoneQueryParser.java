@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.NonNull;
 
 /**
  * Requires a data object. hasAccount defaults to false when absent, while nickname and avatarUrl

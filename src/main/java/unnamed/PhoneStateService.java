@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import owt.base.McsCode;
+import androidx.annotation.NonNull;
 
 /**
  * Service to listen to phone state including call state, audio mode

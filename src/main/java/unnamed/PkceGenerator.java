@@ -6,17 +6,18 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import org.jetbrains.annotations.NotNull;
 
 public final class PkceGenerator {
 
     public static final int VERIFIER_BYTES_LENGTH = 32;
-    @NonNull2
+    @NotNull
     public static final PkceGenerator INSTANCE = new PkceGenerator(0);
 
     public PkceGenerator() {
     }
 
-    @NonNull2
+    @NotNull
     public final ca9 generate() {
         try {
             byte[] bArr = new byte[32];

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.util.regex.Pattern;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
+import androidx.annotation.Nullable;
 
 @ProtectedApi
 public class PlaceholderUtils {
@@ -19,16 +20,16 @@ public class PlaceholderUtils {
      * @param value
      * @return null if is empty
      */
-    @Nullable4
+    @Nullable
     @ProtectedApi
-    public static String emptyToNull(@Nullable4 String value) {
+    public static String emptyToNull(@Nullable String value) {
         // Only an empty string becomes null; whitespace such as " " is returned unchanged.
         return TextUtils.isEmpty(value) ? null : value;
     }
 
     @EnsuresNonNullIf(expression = "#1", result = false)
     @ProtectedApi
-    public static boolean isBlank(@Nullable4 String value) {
+    public static boolean isBlank(@Nullable String value) {
         // Whitespace-only strings count as blank; a false result means the value is non-null.
         return value == null || value.trim().isEmpty();
     }

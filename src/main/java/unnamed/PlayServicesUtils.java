@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @ProtectedApi
 public class PlayServicesUtils {
@@ -15,9 +17,9 @@ public class PlayServicesUtils {
     /**
      * Returns null when no package with that name is installed.
      */
-    @Nullable4
+    @Nullable
     @ProtectedApi
-    public static PackageInfo getPackageInfo(@NonNull3 Context context, @NonNull3 String packageName) {
+    public static PackageInfo getPackageInfo(@NonNull Context context, @NonNull String packageName) {
         try {
             // 128 asks for the meta-data bundle
             return PackageManagerAccess.of(context).getPackageInfo(packageName, 128);
@@ -31,7 +33,7 @@ public class PlayServicesUtils {
      * package, its application info, its meta-data or the key is missing.
      */
     @ProtectedApi
-    public static int getVersionFromMetadata(@NonNull3 Context context, @NonNull3 String packageName) {
+    public static int getVersionFromMetadata(@NonNull Context context, @NonNull String packageName) {
         PackageInfo pkg = getPackageInfo(context, packageName);
         if (pkg != null) {
             ApplicationInfo info = pkg.applicationInfo;

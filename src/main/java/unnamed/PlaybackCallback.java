@@ -5,6 +5,10 @@ import android.os.Bundle;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import androidx.annotation.Dimension;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Base class whose methods do nothing; subclasses override only what they handle.
@@ -20,7 +24,7 @@ public class PlaybackCallback {
     public static final int TYPE_TWO = 2;
     public static final int TYPE_ONE = 1;
     public static final int STATE_THREE = 3;
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public static final String LIBRARY_SOURCE = "online";
     public static final int STATE_FOUR = 4;
     public static final int TYPE_SIX = 6;
@@ -29,51 +33,51 @@ public class PlaybackCallback {
     public static final int TYPE_FOUR = 4;
     public static final int STATE_FIVE = 5;
 
-    public void onCustomEvent(@NonNull2 String event, @Nullable4 Bundle extras) {
+    public void onCustomEvent(@NotNull String event, @Nullable Bundle extras) {
     }
 
-    public void onLayoutChanged(@bw2(unit = 1) int top, @bw2(unit = 1) int width, @bw2(unit = 1) int height, @bw2(unit = 1) int bottom, int duration, @NonNull2 Bundle extras) {
+    public void onLayoutChanged(@Dimension(unit = 1) int top, @Dimension(unit = 1) int width, @Dimension(unit = 1) int height, @Dimension(unit = 1) int bottom, int duration, @NotNull Bundle extras) {
     }
 
-    public void onSizeChanged(@bw2(unit = 1) int width, @bw2(unit = 1) int height, @NonNull2 Bundle extras) {
+    public void onSizeChanged(@Dimension(unit = 1) int width, @Dimension(unit = 1) int height, @NotNull Bundle extras) {
     }
 
-    public void onStart(@Nullable4 Bundle bundle) {
+    public void onStart(@Nullable Bundle bundle) {
     }
 
     @Hidden
-    public void onCreateSession(@NonNull2 Bundle bundle) {
+    public void onCreateSession(@NotNull Bundle bundle) {
     }
 
-    public void onStateChanged(int resource, @Nullable4 Bundle bundle) {
+    public void onStateChanged(int resource, @Nullable Bundle bundle) {
     }
 
-    public void onCommand(@NonNull2 String command, @Nullable4 Bundle extras) {
+    public void onCommand(@NotNull String command, @Nullable Bundle extras) {
     }
 
     /**
      * The default returns null; overrides may return a result Bundle.
      */
-    public @Nullable4
-    Bundle handleCall(@NonNull2 String method, @Nullable4 Bundle extras) {
+    public @Nullable
+    Bundle handleCall(@NotNull String method, @Nullable Bundle extras) {
         return null;
     }
 
-    public void onMediaChanged(int code, @NonNull2 Uri uri, boolean length, @Nullable4 Bundle extras) {
+    public void onMediaChanged(int code, @NotNull Uri uri, boolean length, @Nullable Bundle extras) {
     }
 
     @Hidden
-    public void onRestore(@NonNull2 Bundle extras) {
+    public void onRestore(@NotNull Bundle extras) {
     }
 
-    public void onSave(@NonNull2 Bundle outBundle) {
+    public void onSave(@NotNull Bundle outBundle) {
     }
 
     /**
      * SOURCE retention drops this annotation at compile time, so reflection cannot see it.
      */
     @Retention(RetentionPolicy.SOURCE)
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public @interface Internal {
     }
 }

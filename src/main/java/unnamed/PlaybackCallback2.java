@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.annotation.Nullable;
 
 @ExperimentalApi
 public interface PlaybackCallback2 {
    @ProtectedApi
    @ExperimentalApi
-   void onResult(@Nullable4 Bundle params);
+   void onResult(@Nullable Bundle params);
 
    @ProtectedApi
    @ExperimentalApi

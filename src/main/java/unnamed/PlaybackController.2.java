@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 播放器控制与状态管理。

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nMinutesDetailAudioPlayer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailAudioPlayer.kt\ncom/obtaren/qwnote/saas/detail/audio/DingerMinutesAudioPlayer$play$result$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,365:1\n1#2:366\n*E\n")
 public final class PlaybackEventHandler extends Lambda implements Function1 {
@@ -22,7 +23,7 @@ public final class PlaybackEventHandler extends Lambda implements Function1 {
       this.source = source;
    }
 
-   public final void onEvent(@NonNull2 PlayerEvent event) {
+   public final void onEvent(@NotNull PlayerEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
       // Set before the session check so play sees the event even when it is stale.
       this.completed.set(true);

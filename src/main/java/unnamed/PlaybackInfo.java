@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import java.util.List;
+import androidx.annotation.CheckResult;
+import androidx.annotation.Nullable;
 
 /** Information about the current playback state. */
 public final class PlaybackInfo {
@@ -23,7 +25,7 @@ public final class PlaybackInfo {
   public final long discontinuityStartPositionUs;
   public final int playbackState;
 
-  @ih8 public final ExoPlaybackException playbackError;
+  @Nullable public final ExoPlaybackException playbackError;
 
   public final boolean isLoading;
   public final qfc trackGroups;
@@ -90,7 +92,7 @@ public final class PlaybackInfo {
       long requestedContentPositionUs,
       long discontinuityStartPositionUs,
       int playbackState,
-      @ih8 ExoPlaybackException playbackError,
+      @Nullable ExoPlaybackException playbackError,
       boolean isLoading,
       qfc trackGroups,
       cgc trackSelectorResult,
@@ -131,7 +133,7 @@ public final class PlaybackInfo {
    * Stamps positionUpdateTimeMs with the current time so that extrapolation restarts from the new
    * positionUs; bufferedPositionUs is carried over.
    */
-  @i11
+  @CheckResult
   public PlaybackInfo copyWithNewPosition(
       androidx.media3.exoplayer.source.s.b periodId,
       long positionUs,
@@ -168,7 +170,7 @@ public final class PlaybackInfo {
    * Like the copies below it, except copyWithEstimatedPosition, this keeps positionUs and
    * positionUpdateTimeMs, so getCurrentPositionUs keeps extrapolating from the same anchor.
    */
-  @i11
+  @CheckResult
   public PlaybackInfo copyWithTimeline(fcc timeline) {
     return new PlaybackInfo(
         timeline,
@@ -197,7 +199,7 @@ public final class PlaybackInfo {
    * The new state can change isPlaying(), which requires playbackState 3; the position anchor is
    * not refreshed here.
    */
-  @i11
+  @CheckResult
   public PlaybackInfo copyWithPlaybackState(int playbackState) {
     return new PlaybackInfo(
         timeline,
@@ -222,7 +224,7 @@ public final class PlaybackInfo {
         sleepingForOffload);
   }
 
-  @i11
+  @CheckResult
   public PlaybackInfo copyWithIsLoading(boolean isLoading) {
     return new PlaybackInfo(
         timeline,
@@ -247,7 +249,7 @@ public final class PlaybackInfo {
         sleepingForOffload);
   }
 
-  @i11
+  @CheckResult
   public PlaybackInfo copyWithLoadingMediaPeriodId(
       androidx.media3.exoplayer.source.s.b loadingMediaPeriodId) {
     return new PlaybackInfo(
@@ -277,7 +279,7 @@ public final class PlaybackInfo {
    * playWhenReady and playbackSuppressionReason both feed isPlaying(), so this copy can start or
    * stop position extrapolation.
    */
-  @i11
+  @CheckResult
   public PlaybackInfo copyWithPlayWhenReady(
       boolean playWhenReady, int playWhenReadyChangeReason, int playbackSuppressionReason) {
     return new PlaybackInfo(
@@ -306,8 +308,8 @@ public final class PlaybackInfo {
   /**
    * Passing null clears any stored error.
    */
-  @i11
-  public PlaybackInfo copyWithPlaybackError(@ih8 ExoPlaybackException playbackError) {
+  @CheckResult
+  public PlaybackInfo copyWithPlaybackError(@Nullable ExoPlaybackException playbackError) {
     return new PlaybackInfo(
         timeline,
         periodId,
@@ -335,7 +337,7 @@ public final class PlaybackInfo {
    * playbackParameters.a scales elapsed time in getCurrentPositionUs. The anchor is kept, so the
    * new factor applies to all time since positionUpdateTimeMs.
    */
-  @i11
+  @CheckResult
   public PlaybackInfo copyWithPlaybackParameters(za9 playbackParameters) {
     return new PlaybackInfo(
         timeline,
@@ -364,7 +366,7 @@ public final class PlaybackInfo {
    * Freezes the extrapolated position into positionUs and resets the timestamp to now, so the copy
    * reports the same position at this moment.
    */
-  @i11
+  @CheckResult
   public PlaybackInfo copyWithEstimatedPosition() {
     return new PlaybackInfo(
         timeline,
@@ -389,7 +391,7 @@ public final class PlaybackInfo {
         sleepingForOffload);
   }
 
-  @i11
+  @CheckResult
   public PlaybackInfo copyWithSleepingForOffload(boolean sleepingForOffload) {
     return new PlaybackInfo(
         timeline,

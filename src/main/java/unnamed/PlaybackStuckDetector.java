@@ -5,12 +5,14 @@ import android.os.Message;
 import androidx.media3.common.util.StuckPlayerException;
 
 import java.util.Objects;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Uses a dead-man switch to monitor for player events that should occur and triggers failure if
  * they don't occur.
  */
-@KeepAnnotation
+@Keep
 public final class PlaybackStuckDetector {
 
   /**
@@ -140,7 +142,7 @@ public final class PlaybackStuckDetector {
     public boolean armed;
     public long armedTimeMs;
 
-    @MaybeNull
+    @Nullable
     public Object periodUid;
     public int windowIndex;
     public int mediaItemIndex;
@@ -216,7 +218,7 @@ public final class PlaybackStuckDetector {
     public boolean armed;
     public long armedTimeMs;
 
-    @MaybeNull
+    @Nullable
     public Object periodUid;
     public int windowIndex;
     public int mediaItemIndex;
@@ -277,7 +279,7 @@ public final class PlaybackStuckDetector {
     public boolean armed;
     public long armedTimeMs;
 
-    @MaybeNull
+    @Nullable
     public Object periodUid;
     public int windowIndex;
     public int mediaItemIndex;

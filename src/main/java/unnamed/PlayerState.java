@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Base class for the player states.
@@ -23,7 +25,7 @@ public abstract class PlayerState {
      * equal.
      */
     public static final class Idle extends PlayerState {
-        @ye8
+        @NotNull
         public static final Idle INSTANCE = new Idle(null);
 
         public Idle() {
@@ -36,7 +38,7 @@ public abstract class PlayerState {
     }
 
     public static final class Loading extends PlayerState {
-        @ye8
+        @NotNull
         public static final Loading INSTANCE = new Loading(null);
 
         public Loading() {
@@ -97,7 +99,7 @@ public abstract class PlayerState {
             return this.speed;
         }
 
-        @ye8
+        @NotNull
         public final Ready copy(long positionMs, long durationMs, boolean playing, float speed) {
             return new Ready(positionMs, durationMs, playing, speed);
         }
@@ -119,7 +121,7 @@ public abstract class PlayerState {
         }
 
         @Override
-        public boolean equals(@gh8 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) {
                 return true;
             }
@@ -153,7 +155,7 @@ public abstract class PlayerState {
         }
 
         @Override
-        @ye8
+        @NotNull
         public String toString() {
             return "Ready(positionMs=" + this.positionMs + ", durationMs=" + this.durationMs + ", playing=" + this.playing + ", speed=" + this.speed + ")";
         }
@@ -161,7 +163,7 @@ public abstract class PlayerState {
     }
 
     public static final class Buffering extends PlayerState {
-        @ye8
+        @NotNull
         public static final Buffering INSTANCE = new Buffering(null);
 
         public Buffering() {
@@ -174,7 +176,7 @@ public abstract class PlayerState {
     }
 
     public static final class Ended extends PlayerState {
-        @ye8
+        @NotNull
         public static final Ended INSTANCE = new Ended(null);
 
         public Ended() {
@@ -190,11 +192,11 @@ public abstract class PlayerState {
      * Equality and hash code depend on message alone, so two errors with the same text are equal.
      */
     public static final class Error extends PlayerState {
-        @ye8
+        @NotNull
         public final String message;
 
 
-        public Error(@ye8 String message) {
+        public Error(@NotNull String message) {
             Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
@@ -206,24 +208,24 @@ public abstract class PlayerState {
             return error.copy((mask & 1) != 0 ? error.message : message);
         }
 
-        @ye8
+        @NotNull
         public final String component1() {
             return this.message;
         }
 
-        @ye8
-        public final Error copy(@ye8 String message) {
+        @NotNull
+        public final Error copy(@NotNull String message) {
             Intrinsics.checkNotNullParameter(message, "message");
             return new Error(message);
         }
 
-        @ye8
+        @NotNull
         public final String getDetails() {
             return this.message;
         }
 
         @Override
-        public boolean equals(@gh8 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) {
                 return true;
             }
@@ -243,7 +245,7 @@ public abstract class PlayerState {
         }
 
         @Override
-        @ye8
+        @NotNull
         public String toString() {
             return StringTemplates.appendAndBuild(new StringBuilder("Error(message="), this.message, ')');
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public final class PluginPlaceholder {
-    @NonNullValue
+    @NonNull
     public static final String USAGE_NOTICE = "This class is used only by the plugin in generated code and should not be used directly. Use corresponding factory functions instead";
 
-    @NonNullValue
+    @NonNull
     public static final Object lock = new Object();
 
     public static final Object getLock() {

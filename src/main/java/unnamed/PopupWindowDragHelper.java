@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 import android.widget.ListPopupWindow;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class PopupWindowDragHelper {
-    @Nullable4
-    public static View.OnTouchListener createDragToOpenListener2(@NonNull3 ListPopupWindow listPopupWindow, @NonNull3 View view) {
+    @Nullable
+    public static View.OnTouchListener createDragToOpenListener2(@NonNull ListPopupWindow listPopupWindow, @NonNull View view) {
         return listPopupWindow.createDragToOpenListener(view);
     }
 

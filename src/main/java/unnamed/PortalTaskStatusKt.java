@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+import androidx.annotation.NonNull;
 
 /**
  * Maps a PortalTaskModel's businessType and status codes to a DetailUiState or a PHASE_* code. A
@@ -40,7 +41,7 @@ public final class PortalTaskStatusKt {
     public static final int PHASE_COMPLETED = 4;
 
     /** 按 businessType 重置 [PortalTaskModel.status]：转写类型置为 14，其余置为 1。 */
-    public static final void resetStatus(@NonNullValue PortalTaskModel model) {
+    public static final void resetStatus(@NonNull PortalTaskModel model) {
         NullChecks.checkParameter(model, "<this>");
         applyDefaultStatus(model);
     }
@@ -63,13 +64,13 @@ public final class PortalTaskStatusKt {
                 || (20 <= code && code < 25);
     }
 
-    public static final boolean isBusy(@NonNullValue PortalTaskModel portalTaskModel) {
+    public static final boolean isBusy(@NonNull PortalTaskModel portalTaskModel) {
         NullChecks.checkParameter(portalTaskModel, "<this>");
         return resolveStatus(portalTaskModel).isBusy();
     }
 
     /** True while transcribing; downstream states are false, the rest fall back to {@link #isActive}. */
-    public static final boolean isInProgress(@NonNullValue PortalTaskModel portalTaskModel) {
+    public static final boolean isInProgress(@NonNull PortalTaskModel portalTaskModel) {
         NullChecks.checkParameter(portalTaskModel, "<this>");
         DetailUiState state = resolveStatus(portalTaskModel);
         switch (state) {
@@ -90,13 +91,13 @@ public final class PortalTaskStatusKt {
         }
     }
 
-    public static final boolean isTerminal(@NonNullValue PortalTaskModel portalTaskModel) {
+    public static final boolean isTerminal(@NonNull PortalTaskModel portalTaskModel) {
         NullChecks.checkParameter(portalTaskModel, "<this>");
         return resolveStatus(portalTaskModel).isTerminal();
     }
 
     /** True only when the failure is at the transcription step. */
-    public static final boolean isFailed(@NonNullValue PortalTaskModel portalTaskModel) {
+    public static final boolean isFailed(@NonNull PortalTaskModel portalTaskModel) {
         NullChecks.checkParameter(portalTaskModel, "<this>");
         // The phase check does not depend on summaryExtractStatus, which resolveStatus may apply
         // on top of the base state.
@@ -140,8 +141,8 @@ public final class PortalTaskStatusKt {
     }
 
     /** Resolves the state from businessType, status and summaryExtractStatus. */
-    @NonNullValue
-    public static final DetailUiState resolveStatus(@NonNullValue PortalTaskModel model) {
+    @NonNull
+    public static final DetailUiState resolveStatus(@NonNull PortalTaskModel model) {
         NullChecks.checkParameter(model, "<this>");
         DetailUiState baseState = resolveBaseStatus(model);
         // summaryExtractStatus refines only a base state that reports terminal. 0 or 1 gives

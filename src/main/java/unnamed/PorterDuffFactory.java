@@ -3,15 +3,16 @@ package unnamed;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.PorterDuffXfermode;
+import org.jetbrains.annotations.NotNull;
 
 public final class PorterDuffFactory {
-    @NonNull2
-    public static final PorterDuffColorFilter createColorFilter(@NonNull2 PorterDuff.Mode mode, int color) {
+    @NotNull
+    public static final PorterDuffColorFilter createColorFilter(@NotNull PorterDuff.Mode mode, int color) {
         return new PorterDuffColorFilter(color, mode);
     }
     
-    @NonNull2
-    public static final PorterDuffXfermode createXfermode(@NonNull2 PorterDuff.Mode mode) {
+    @NotNull
+    public static final PorterDuffXfermode createXfermode(@NotNull PorterDuff.Mode mode) {
         return new PorterDuffXfermode(mode);
     }
 }

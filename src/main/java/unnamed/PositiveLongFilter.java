@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Predicate used by savePendingSyncFids that keeps only fids greater than zero, dropping 0 and
@@ -14,7 +15,7 @@ public final class PositiveLongFilter extends Lambda implements Function1 {
         super(1);
     }
 
-    @NonNull2
+    @NotNull
     public final Boolean invoke(long p0) {
         return Boolean.valueOf(p0 > 0);
     }

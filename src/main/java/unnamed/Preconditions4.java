@@ -7,12 +7,14 @@ import java.util.Objects;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 import org.checkerframework.dataflow.qual.Pure;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Static precondition helpers. Each is deprecated, and most name their replacement in
  * InlineReplacement. Every method either throws or returns with no side effect.
  */
-@KeepAnnotation
+@Keep
 public final class Preconditions4 {
 
     @Deprecated
@@ -55,7 +57,7 @@ public final class Preconditions4 {
     @Deprecated
     @EnsuresNonNull({"#1"})
     @Pure
-    public static String checkNotEmpty(@Nullable4 String str) {
+    public static String checkNotEmpty(@Nullable String str) {
         Preconditions3.checkArgument(!TextUtils.isEmpty(str));
         return str;
     }
@@ -63,7 +65,7 @@ public final class Preconditions4 {
     @Deprecated
     @EnsuresNonNull({"#1"})
     @Pure
-    public static String checkNotEmptyMessage(@Nullable4 String str, Object obj) {
+    public static String checkNotEmptyMessage(@Nullable String str, Object obj) {
         Preconditions3.checkArgument(!TextUtils.isEmpty(str), obj);
         return str;
     }
@@ -72,7 +74,7 @@ public final class Preconditions4 {
     @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkNotNull(reference)")
     @EnsuresNonNull({"#1"})
     @Pure
-    public static <T> T checkNotNull(@Nullable4 T t) {
+    public static <T> T checkNotNull(@Nullable T t) {
         // requireNonNull throws NullPointerException with no message. The Message variants pass
         // obj along instead.
         Objects.requireNonNull(t);
@@ -83,7 +85,7 @@ public final class Preconditions4 {
     @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkNotNull(reference, errorMessage)")
     @EnsuresNonNull({"#1"})
     @Pure
-    public static <T> T checkNotNullMessage(@Nullable4 T t, Object obj) {
+    public static <T> T checkNotNullMessage(@Nullable T t, Object obj) {
         Preconditions3.checkNotNull(t, obj);
         return t;
     }
@@ -106,7 +108,7 @@ public final class Preconditions4 {
     @EnsuresNonNull({"#1"})
     @Pure
     @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkNotNull(reference)")
-    public static <T> T checkNotNullValue(@Nullable4 T t) {
+    public static <T> T checkNotNullValue(@Nullable T t) {
         Objects.requireNonNull(t);
         return t;
     }
@@ -115,7 +117,7 @@ public final class Preconditions4 {
     @EnsuresNonNull({"#1"})
     @Pure
     @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkNotNull(reference, errorMessage)")
-    public static <T> T checkNotNullValueMessage(@Nullable4 T t, Object obj) {
+    public static <T> T checkNotNullValueMessage(@Nullable T t, Object obj) {
         Preconditions3.checkNotNull(t, obj);
         return t;
     }

@@ -3,25 +3,26 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 @InternalApi
 public final class PredicateBitSet {
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final long[] EMPTY_WORDS = new long[0];
     /**
      * Bits for indices 0 to 63. A set bit means the index was already visited or lies beyond the
      * element count.
      */
     public long bits;
-    @NonNull2
+    @NotNull
     public final Dispatcher2 descriptor;
-    @NonNull2
+    @NotNull
     public final Function2<Dispatcher2, Integer, Boolean> readIfAbsent;
     // bits for element indices from 64 on, one word per 64 elements
-    @NonNull2
+    @NotNull
     public final long[] words;
 
     public static final class Companion {
@@ -33,7 +34,7 @@ public final class PredicateBitSet {
         }
     }
 
-    public PredicateBitSet(@NonNull2 Dispatcher2 descriptor, @NonNull2 Function2<? super Dispatcher2, ? super Integer, Boolean> readIfAbsent) {
+    public PredicateBitSet(@NotNull Dispatcher2 descriptor, @NotNull Function2<? super Dispatcher2, ? super Integer, Boolean> readIfAbsent) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         Intrinsics.checkNotNullParameter(readIfAbsent, "readIfAbsent");
         this.descriptor = descriptor;

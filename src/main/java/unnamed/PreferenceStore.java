@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class PreferenceStore implements SettingsHelper.PrefsReader {
     public PreferenceStore() {
     }
@@ -11,13 +13,13 @@ public final class PreferenceStore implements SettingsHelper.PrefsReader {
      * Stores nothing: every lookup returns the caller's default, whatever the key.
      */
     @Override
-    public boolean getBoolean(@ye8 String key, boolean defaultValue) {
+    public boolean getBoolean(@NotNull String key, boolean defaultValue) {
         return defaultValue;
     }
 
-    @ye8
+    @NotNull
     @Override
-    public String getString(@ye8 String key, @ye8 String def) {
+    public String getString(@NotNull String key, @NotNull String def) {
         return def;
     }
 }

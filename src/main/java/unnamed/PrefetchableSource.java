@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Each position is served by both a primary and a secondary source, and neither getter may return
  * null.
@@ -11,7 +13,7 @@ public interface PrefetchableSource<T> extends ElementSource<T> {
      * @param position 位置
      * @return a non-null
      */
-    @NonNull2
+    @NotNull
     ElementSource<T> getPrimarySource(int position);
 
     /**
@@ -20,6 +22,6 @@ public interface PrefetchableSource<T> extends ElementSource<T> {
      * @param position 位置
      * @return a non-null
      */
-    @NonNull2
+    @NotNull
     ElementSource<T> getSecondarySource(int position);
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-@r4d
+import androidx.annotation.VisibleForTesting;
+
+@VisibleForTesting
 public final class PresetHolder {
 
     public static final jaf[] presets = { ecf.c, ecf.d };

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import java.util.List;
+import androidx.annotation.Nullable;
 
 public class PreviewController {
 

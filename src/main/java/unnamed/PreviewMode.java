@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public enum PreviewMode {
     /**
      * The labels differ from the enum names, so use getLabel for the string form.

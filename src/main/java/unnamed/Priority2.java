@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * CLASS retention keeps the annotation in class files but hides it from runtime reflection.

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.util.Comparator;
+import androidx.annotation.NonNull;
 
 public abstract class PriorityComparator
         implements Comparator<NamedItem> {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Comparator;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class PriorityHelper {
     public final static long PRIORITY_HIGHEST = 8;
@@ -57,7 +59,7 @@ public class PriorityHelper {
         return false;
     }
 
-    @NeverNull
+    @NonNull
     public static Comparator<Participant> priorityComparator(final boolean preferSecondary) {
         return new PriorityComparator(preferSecondary);
     }
@@ -65,7 +67,7 @@ public class PriorityHelper {
     /**
      * 计算优先级的逻辑按先主后次的原则
      */
-    public static long mainPriority(@MaybeNull Participant participant, boolean preferSecondary) {
+    public static long mainPriority(@Nullable Participant participant, boolean preferSecondary) {
         // A null participant gets PRIORITY_DEFAULT.
         if (participant != null) {
             // 本端靠前
@@ -102,7 +104,7 @@ public class PriorityHelper {
     /**
      * 相同主优先级下，再按次优先级排
      */
-    public static long subPriority(@MaybeNull Participant participant, boolean preferSecondary) {
+    public static long subPriority(@Nullable Participant participant, boolean preferSecondary) {
         if (participant != null) {
             // A positive score wins outright. Otherwise video gives 3, sharing 2, publishing 1
             // when enabled, and anything else 0.

@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\n"
     + "QNPrivacyAgreementDialog.kt\n"
@@ -33,7 +34,7 @@ public final class PrivacyAgreementHelper {
     /**
      * Shared instance; the class holds no state, so one instance serves every TextView.
      */
-    @NonNull2
+    @NotNull
     public static final PrivacyAgreementHelper instance = new PrivacyAgreementHelper(0);
 
     public PrivacyAgreementHelper() {}
@@ -62,7 +63,7 @@ public final class PrivacyAgreementHelper {
      * Builds prefix, service link, separator and privacy link in that order; each span starts at
      * the builder's length when its text is appended.
      */
-    public final void setUserAgreement(@NonNull2 TextView textView) {
+    public final void setUserAgreement(@NotNull TextView textView) {
 
         Intrinsics.checkNotNullParameter(textView, "textView");
         Context context = textView.getContext();
@@ -92,7 +93,7 @@ public final class PrivacyAgreementHelper {
      * Links the first occurrence of the terms text and of the privacy text inside the full string;
      * a text that is not found stays unlinked.
      */
-    public final void setOverseasAgreement(@NonNull2 TextView textView) {
+    public final void setOverseasAgreement(@NotNull TextView textView) {
 
         Intrinsics.checkNotNullParameter(textView, "textView");
         Context context = textView.getContext();
@@ -142,7 +143,7 @@ public final class PrivacyAgreementHelper {
     /**
      * Same as setOverseasAgreement, but over the footer string and with the overseas actions.
      */
-    public final void setOverseasFooter(@NonNull2 TextView textView) {
+    public final void setOverseasFooter(@NotNull TextView textView) {
 
         Intrinsics.checkNotNullParameter(textView, "textView");
         Context context = textView.getContext();
@@ -189,10 +190,10 @@ public final class PrivacyAgreementHelper {
 
         public final int color;
 
-        @NonNull2
+        @NotNull
         public final Function0<Unit> onClickAction;
 
-        public ActionSpan(int color, @NonNull2 Function0<Unit> onClickAction) {
+        public ActionSpan(int color, @NotNull Function0<Unit> onClickAction) {
             super();
             Intrinsics.checkNotNullParameter(onClickAction, "onClickAction");
             this.color = color;
@@ -200,14 +201,14 @@ public final class PrivacyAgreementHelper {
         }
 
         @Override
-        public void onClick(@NonNull2 View widget) {
+        public void onClick(@NotNull View widget) {
 
             Intrinsics.checkNotNullParameter(widget, "widget");
             onClickAction.invoke();
         }
 
         @Override
-        public void updateDrawState(@NonNull2 TextPaint drawState) {
+        public void updateDrawState(@NotNull TextPaint drawState) {
 
             Intrinsics.checkNotNullParameter(drawState, "drawState");
             drawState.setColor(color);
@@ -220,11 +221,11 @@ public final class PrivacyAgreementHelper {
      */
     public static final class UrlSpan extends ClickableSpan {
 
-        @NonNull2
+        @NotNull
         public final String url;
         public final int color;
 
-        public UrlSpan(@NonNull2 String url, int color) {
+        public UrlSpan(@NotNull String url, int color) {
             super();
             Intrinsics.checkNotNullParameter(url, "url");
             this.url = url;
@@ -232,7 +233,7 @@ public final class PrivacyAgreementHelper {
         }
 
         @Override
-        public void onClick(@NonNull2 View widget) {
+        public void onClick(@NotNull View widget) {
 
             Intrinsics.checkNotNullParameter(widget, "widget");
             WebLauncher webLauncher = WebLauncher.INSTANCE;
@@ -242,7 +243,7 @@ public final class PrivacyAgreementHelper {
         }
 
         @Override
-        public void updateDrawState(@NonNull2 TextPaint drawState) {
+        public void updateDrawState(@NotNull TextPaint drawState) {
 
             Intrinsics.checkNotNullParameter(drawState, "drawState");
             drawState.setColor(color);

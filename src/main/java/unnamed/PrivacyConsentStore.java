@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Stores whether the user has agreed to the application privacy policy.
@@ -13,13 +14,13 @@ public final class PrivacyConsentStore {
     /**
      * Both names are persisted, so renaming either loses consent already stored.
      */
-    @ye8
+    @NotNull
     public static final String PREF_NAME = "qwennote_privacy_consent";
 
-    @ye8
+    @NotNull
     public static final String KEY_PRIVACY_AGREED = "privacy_policy_agreed";
 
-    @ye8
+    @NotNull
     public static final PrivacyConsentStore INSTANCE = new PrivacyConsentStore();
 
     public PrivacyConsentStore() {
@@ -29,7 +30,7 @@ public final class PrivacyConsentStore {
     /**
      * False until setAgreed has committed, and nothing here clears it.
      */
-    public final boolean isAgreed(@ye8 Context context) {
+    public final boolean isAgreed(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return getPreferences(context).getBoolean(KEY_PRIVACY_AGREED, false);
     }
@@ -38,7 +39,7 @@ public final class PrivacyConsentStore {
      * Writes agreement synchronously so callers can rely on the return value.
      */
     @SuppressLint("ApplySharedPref")
-    public final boolean setAgreed(@ye8 Context context) {
+    public final boolean setAgreed(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // commit returns false when the write fails.
         return getPreferences(context)

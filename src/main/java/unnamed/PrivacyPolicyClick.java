@@ -4,6 +4,7 @@ import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Handler for the policy link. e casts its argument to Context and opens the privacy policy in
@@ -20,7 +21,7 @@ public final class PrivacyPolicyClick extends Lambda implements Function1 {
         super(arity);
     }
 
-    public final void openPrivacyPolicy(@ye8 Context context) {
+    public final void openPrivacyPolicy(@NotNull Context context) {
         AppState.INSTANCE.openPrivacyPolicy(context, AppConfig.Mode.STANDARD);
     }
 

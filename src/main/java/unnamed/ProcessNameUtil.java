@@ -9,6 +9,8 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.lang.reflect.Method;
 import java.util.List;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public class ProcessNameUtil extends Object {
 
@@ -21,7 +23,7 @@ public class ProcessNameUtil extends Object {
     /**
      * get current process type
      */
-    public static @NonNull2
+    public static @NotNull
     Item getProcessType(@Nullable Context context) {
         // For example, "app:remote" looks up "remote". A name with no colon or with two or more
         // colons counts as MAIN.
@@ -37,7 +39,7 @@ public class ProcessNameUtil extends Object {
     /**
      * get current process name
      */
-    public static @NonNull2
+    public static @NotNull
     String getProcessName(@Nullable Context context) {
         if (!TextUtils.isEmpty(processName)) {
             return processName;

@@ -4,23 +4,25 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ProcessStateDispatcher {
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String START_EVENT = "start";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String STOP_EVENT = "stop";
-    @NonNull2
+    @NotNull
     public final Object lock;
-    @Nullable3
+    @Nullable
     public String currentProcess;
-    @NonNull2
+    @NotNull
     public final Function0<Unit> onStarted;
-    @NonNull2
+    @NotNull
     public final Function0<Unit> onStopped;
 
     public static final class Companion {
@@ -29,7 +31,7 @@ public final class ProcessStateDispatcher {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {}
     }
 
-    public ProcessStateDispatcher(@NonNull2 Function0<Unit> function0, @NonNull2 Function0<Unit> function02) {
+    public ProcessStateDispatcher(@NotNull Function0<Unit> function0, @NotNull Function0<Unit> function02) {
         Intrinsics.checkNotNullParameter(function0, "onStarted");
         Intrinsics.checkNotNullParameter(function02, "onStopped");
         this.onStarted = function0;
@@ -47,7 +49,7 @@ public final class ProcessStateDispatcher {
     }
 
     // Callbacks fire only on a change of process; repeated or unknown events are ignored.
-    public final void dispatch(@NonNull2 String str) {
+    public final void dispatch(@NotNull String str) {
         State state;
         Intrinsics.checkNotNullParameter(str, "process");
         synchronized (this.lock) {

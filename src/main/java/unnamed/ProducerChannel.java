@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.annotation.NonNull;
 
 public final class ProducerChannel<E> extends ProducerBase<E> {
 

@@ -3,6 +3,8 @@ package unnamed;
 import com.obtaren.qwnote.rpc.market.idl.GetGooglePlayProductCodeResponse;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nQNRpcPaymentBackend.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNRpcPaymentBackend.kt\ncom/obtaren/qwnote/saas/payment/QNRpcPaymentBackend$exchangeProductCode$2\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,279:1\n1#2:280\n*E\n"})
 public final class ProductCodeCallback extends RpcCallback<GetGooglePlayProductCodeResponse> {
@@ -17,7 +19,7 @@ public final class ProductCodeCallback extends RpcCallback<GetGooglePlayProductC
 	}
 
 	@Override
-	public void onSuccess(@Nullable3 GetGooglePlayProductCodeResponse result) {
+	public void onSuccess(@Nullable GetGooglePlayProductCodeResponse result) {
 		String gpProductId;
 		String strTrim;
 		// Missing, null or blank-after-trim product codes all become null.
@@ -41,7 +43,7 @@ public final class ProductCodeCallback extends RpcCallback<GetGooglePlayProductC
 	}
 
 	@Override
-	public void onFailure(@NonNull2 String errCode, @NonNull2 String errMsg, @Nullable3 Throwable cause) {
+	public void onFailure(@NotNull String errCode, @NotNull String errMsg, @Nullable Throwable cause) {
 		Intrinsics.checkNotNullParameter(errCode, "code");
 		Intrinsics.checkNotNullParameter(errMsg, "reason");
 		RpcLogger.INSTANCE.log(new ProductCodeErrorLog(this.startNanos, errCode, errMsg, cause));

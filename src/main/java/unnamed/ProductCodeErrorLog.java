@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 public final class ProductCodeErrorLog extends LambdaBase<String> implements Function0<String> {
 	public final Throwable $cause;
@@ -17,7 +18,7 @@ public final class ProductCodeErrorLog extends LambdaBase<String> implements Fun
 	}
 
 	@Override
-	@NonNull2
+	@NotNull
 	public final String invoke() {
 		// Elapsed time counts from the request start; the cause description is appended right
 		// after the reason.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Built lazily: the request description is formatted only when invoke runs.
@@ -14,7 +15,7 @@ public final class ProductCodeRequestLog extends LambdaBase<String> implements F
 	}
 
 	@Override
-	@NonNull2
+	@NotNull
 	public final String invoke() {
 		return "→ /r/Adaptor/MarketPurchase/getGooglePlayProductCode\n" + GooglePlayPaymentKt.buildRequestDescription(this.request);
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 public final class ProductCodeSuccessLog extends LambdaBase<String> implements Function0<String> {
 	public final String $productCode;
@@ -15,7 +16,7 @@ public final class ProductCodeSuccessLog extends LambdaBase<String> implements F
 	}
 
 	@Override
-	@NonNull2
+	@NotNull
 	public final String invoke() {
 		// The product code is logged in full; the token is redacted first.
 		return "← /r/Adaptor/MarketPurchase/getGooglePlayProductCode " + GooglePlayPaymentKt.formatElapsed(this.$startNanos) + "\n   productCode=" + this.$productCode + "\n   token=" + RpcLogger.INSTANCE.redact(this.$token);

@@ -18,6 +18,7 @@ import java.util.concurrent.Executor;
 
 import org.chromium.support_lib_boundary.OriginMatchedHeaderBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
+import androidx.annotation.RequiresApi;
 
 /**
  * Every operation first checks its f9d feature entry and throws the result of f9d.a() when the
@@ -36,7 +37,7 @@ public class ProfileWrapper implements f {
      * further down.
      */
     @Override // androidx.webkit.f
-    @ofa(api = 24)
+    @RequiresApi(api = 24)
     public void c(i92 header) {
         if (f9d.C0.e()) {
             this.profile.addOriginMatchedHeader(header.a(), header.c(), header.b());
@@ -46,7 +47,7 @@ public class ProfileWrapper implements f {
     }
 
     @Override // androidx.webkit.f
-    @ofa(api = 24)
+    @RequiresApi(api = 24)
     public Set<i92> k(String origin) {
         if (f9d.C0.e()) {
             return collectOriginMatchedHeaders(origin, null);
@@ -58,7 +59,7 @@ public class ProfileWrapper implements f {
      * Passing null for both origin and header name asks for all origin-matched headers.
      */
     @Override // androidx.webkit.f
-    @ofa(api = 24)
+    @RequiresApi(api = 24)
     public Set<i92> a() {
         if (f9d.C0.e()) {
             return collectOriginMatchedHeaders(null, null);
@@ -67,7 +68,7 @@ public class ProfileWrapper implements f {
     }
 
     @Override // androidx.webkit.f
-    @ofa(api = 24)
+    @RequiresApi(api = 24)
     public Set<i92> g(String origin, String headerName) {
         if (f9d.C0.e()) {
             return collectOriginMatchedHeaders(origin, headerName);
@@ -121,7 +122,7 @@ public class ProfileWrapper implements f {
      * Null arguments widen the query. Each boundary handler is converted with um0.a and copied
      * into an i92. A new set is built on every call, so callers may modify it.
      */
-    @ofa(api = 24)
+    @RequiresApi(api = 24)
     public final Set<i92> collectOriginMatchedHeaders(String origin, String headerName) {
         HashSet hashSet = new HashSet();
         Iterator<InvocationHandler> it = this.profile.getOriginMatchedHeaders(origin, headerName).iterator();

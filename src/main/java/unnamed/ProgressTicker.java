@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 按固定间隔更新进度的计时器。

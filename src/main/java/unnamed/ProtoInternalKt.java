@@ -5,13 +5,15 @@ import com.dingtalk.squareup.wire.ProtoAdapter;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Static facade whose members forward to ProtoInternalImpl or ProtoInternalJvm, except emptyMap.
  */
 public final class ProtoInternalKt {
-        @NonNull2
-    public static final String redactPair(@NonNull2 String string, @NonNull2 String string2) {
+        @NotNull
+    public static final String redactPair(@NotNull String string, @NotNull String string2) {
         return ProtoInternalImpl.redactPair(string, string2);
     }
 
@@ -20,12 +22,12 @@ public final class ProtoInternalKt {
      * Internal.copyOf(list) as the replacement.
      */
     @DeprecatedApi(message = "Please regenerate code using wire-compiler version 3.0.0 or higher.", replaceWith = @ReplaceWithExpression(expression = "com.squareup.internal.Internal.copyOf(list)", imports = {}))
-    @NonNull2
-    public static final <T> List<T> copyListOf(@NonNull2 String string, @Nullable3 List<? extends T> list) {
+    @NotNull
+    public static final <T> List<T> copyListOf(@NotNull String string, @Nullable List<? extends T> list) {
         return ProtoInternalImpl.copyListOf(string, list);
     }
 
-        public static final int compareThree(@Nullable3 Object object, @Nullable3 Object object2, @Nullable3 Object object3) {
+        public static final int compareThree(@Nullable Object object, @Nullable Object object2, @Nullable Object object3) {
         return ProtoInternalImpl.compareThree(object, object2, object3);
     }
 
@@ -34,74 +36,74 @@ public final class ProtoInternalKt {
      * Internal.copyOf(map) as the replacement.
      */
     @DeprecatedApi(message = "Please regenerate code using wire-compiler version 3.0.0 or higher.", replaceWith = @ReplaceWithExpression(expression = "com.squareup.internal.Internal.copyOf(map)", imports = {}))
-    @NonNull2
-    public static final <K, V> Map<K, V> copyMapOf(@NonNull2 String string, @Nullable3 Map<K, ? extends V> map) {
+    @NotNull
+    public static final <K, V> Map<K, V> copyMapOf(@NotNull String string, @Nullable Map<K, ? extends V> map) {
         return ProtoInternalImpl.copyMapOf(string, map);
     }
 
-    public static final int compareTwo(@Nullable3 Object object, @Nullable3 Object object2) {
+    public static final int compareTwo(@Nullable Object object, @Nullable Object object2) {
         return ProtoInternalImpl.compareTwo(object, object2);
     }
 
-    @NonNull2
-    public static final IllegalStateException unreachable(@NonNull2 Object ... objectArray) {
+    @NotNull
+    public static final IllegalStateException unreachable(@NotNull Object ... objectArray) {
         // The delegate is expected to throw. If it returns, throw null raises a
         // NullPointerException, so this method never returns normally.
         ProtoInternalImpl.unreachable(objectArray);
         throw null;
     }
 
-        public static final void clearList(@NonNull2 List<?> list) {
+        public static final void clearList(@NotNull List<?> list) {
         ProtoInternalImpl.clearList(list);
     }
 
-    public static final boolean equalsSafe(@Nullable3 Object object, @Nullable3 Object object2) {
+    public static final boolean equalsSafe(@Nullable Object object, @Nullable Object object2) {
         return ProtoInternalImpl.equalsSafe(object, object2);
     }
 
-    @NonNull2
-    public static final <T> List<T> copyList(@NonNull2 List<? extends T> list) {
+    @NotNull
+    public static final <T> List<T> copyList(@NotNull List<? extends T> list) {
         return ProtoInternalImpl.copyList(list);
     }
 
-    public static final <T> T checkValue(@NonNull2 String string, T t) {
+    public static final <T> T checkValue(@NotNull String string, T t) {
         return ProtoInternalImpl.checkValue(string, t);
     }
 
-    public static final void clearMap(@NonNull2 Map<?, ?> map) {
+    public static final void clearMap(@NotNull Map<?, ?> map) {
         ProtoInternalImpl.clearMap(map);
     }
 
-    @NonNull2
+    @NotNull
     @JvmMethodName(name = "-redactElements")
-    public static final <K, V> Map<K, V> redactElements(@NonNull2 Map<K, ? extends V> map, @NonNull2 ProtoAdapter<V> protoAdapter) {
+    public static final <K, V> Map<K, V> redactElements(@NotNull Map<K, ? extends V> map, @NotNull ProtoAdapter<V> protoAdapter) {
         return ProtoInternalImpl.redactElements(map, protoAdapter);
     }
 
-        @NonNull2
-    public static final String redact(@NonNull2 String string) {
+        @NotNull
+    public static final String redact(@NotNull String string) {
         return ProtoInternalImpl.redact(string);
     }
 
     /**
      * May return null, per the annotation.
      */
-    @Nullable3
-    public static final <E extends ProtoElement> E newInstanceOf(@NonNull2 Class<E> clazz) {
+    @Nullable
+    public static final <E extends ProtoElement> E newInstanceOf(@NotNull Class<E> clazz) {
         return ProtoInternalJvm.newInstanceOf(clazz);
     }
 
-        @NonNull2
-    public static final String decodeString(@NonNull2 String string) {
+        @NotNull
+    public static final String decodeString(@NotNull String string) {
         return ProtoInternalImpl.decodeString(string);
     }
 
-    @NonNull2
-    public static final String joinStrings(@NonNull2 List<String> list) {
+    @NotNull
+    public static final String joinStrings(@NotNull List<String> list) {
         return ProtoInternalImpl.joinStrings(list);
     }
 
-    @NonNull2
+    @NotNull
     public static final <T> List<T> emptyList() {
         return ProtoInternalImpl.emptyList();
     }
@@ -109,53 +111,53 @@ public final class ProtoInternalKt {
         /**
          * Four fixed arguments, with any further ones passed in the array.
          */
-        public static final int compareMany(@Nullable3 Object object, @Nullable3 Object object2, @Nullable3 Object object3, @Nullable3 Object object4, @NonNull2 Object ... objectArray) {
+        public static final int compareMany(@Nullable Object object, @Nullable Object object2, @Nullable Object object3, @Nullable Object object4, @NotNull Object ... objectArray) {
         return ProtoInternalImpl.compareMany(object, object2, object3, object4, objectArray);
     }
 
-    @NonNull2
-    public static final <T> List<T> prefixList(@NonNull2 String string, @NonNull2 List<? extends T> list) {
+    @NotNull
+    public static final <T> List<T> prefixList(@NotNull String string, @NotNull List<? extends T> list) {
         return ProtoInternalImpl.prefixList(string, list);
     }
 
-    public static final <T> void sortMap(@NonNull2 Map<?, T> map, @NonNull2 ProtoAdapter<T> protoAdapter) {
+    public static final <T> void sortMap(@NotNull Map<?, T> map, @NotNull ProtoAdapter<T> protoAdapter) {
         ProtoInternalJvm.sortMap(map, protoAdapter);
     }
 
-        @NonNull2
-    public static final String redactString(@NonNull2 String string) {
+        @NotNull
+    public static final String redactString(@NotNull String string) {
         return ProtoInternalImpl.redactString(string);
     }
 
-    public static final <T> void sortList(@NonNull2 List<T> list, @NonNull2 ProtoAdapter<T> protoAdapter) {
+    public static final <T> void sortList(@NotNull List<T> list, @NotNull ProtoAdapter<T> protoAdapter) {
         ProtoInternalJvm.sortList(list, protoAdapter);
     }
 
-        @NonNull2
+        @NotNull
     @JvmMethodName(name = "-redactElements")
-    public static final <T> List<T> redactElements(@NonNull2 List<? extends T> list, @NonNull2 ProtoAdapter<T> protoAdapter) {
+    public static final <T> List<T> redactElements(@NotNull List<? extends T> list, @NotNull ProtoAdapter<T> protoAdapter) {
         return ProtoInternalImpl.redactElements(list, protoAdapter);
     }
 
-    @NonNull2
+    @NotNull
     public static final <K, V> Map<K, V> emptyMap() {
         // Unlike the other members, this is built here: each call returns a new mutable
         // LinkedHashMap that keeps insertion order, not a shared empty map.
         return new LinkedHashMap<>();
     }
 
-    @NonNull2
-    public static final <K, V> Map<K, V> copyMap(@NonNull2 Map<K, ? extends V> map) {
+    @NotNull
+    public static final <K, V> Map<K, V> copyMap(@NotNull Map<K, ? extends V> map) {
         return ProtoInternalImpl.copyMap(map);
     }
 
-    @NonNull2
-    public static final <K, V> Map<K, V> prefixMapOf(@NonNull2 String string, @NonNull2 Map<K, ? extends V> map) {
+    @NotNull
+    public static final <K, V> Map<K, V> prefixMapOf(@NotNull String string, @NotNull Map<K, ? extends V> map) {
         return ProtoInternalImpl.prefixMapOf(string, map);
     }
 
-        @NonNull2
-    public static final <K, V> Map<K, V> prefixMap(@NonNull2 String string, @NonNull2 Map<K, ? extends V> map) {
+        @NotNull
+    public static final <K, V> Map<K, V> prefixMap(@NotNull String string, @NotNull Map<K, ? extends V> map) {
         return ProtoInternalImpl.prefixMap(string, map);
     }
 }

@@ -5,17 +5,18 @@ import android.app.Activity;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import java.util.Set;
+import org.jetbrains.annotations.NotNull;
 
 @ExperimentalApi4
 public interface ProviderListener {
 
     public interface ResultCallback {
-        void onResult(@NonNull2 List<ResultItem> list);
+        void onResult(@NotNull List<ResultItem> list);
     }
 
-    void invokeCallback(@NonNull2 ResultCallback resultCallback) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException;
+    void invokeCallback(@NotNull ResultCallback resultCallback) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException;
 
-    boolean shouldIntercept(@NonNull2 Activity activity);
+    boolean shouldIntercept(@NotNull Activity activity);
 
-    void updateProviders(@NonNull2 Set<? extends ProviderEntry> set);
+    void updateProviders(@NotNull Set<? extends ProviderEntry> set);
 }

@@ -5,17 +5,19 @@ import android.content.Context;
 
 import com.google.android.gms.auth.api.proxy.ProxyRequest;
 import com.google.android.gms.auth.api.proxy.ProxyResponse;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class ProxyClient extends com.google.android.gms.common.api.GoogleApi<ProxyOptions> implements ProxyClient2 {
 
     /**
      * A null options is replaced by ProxyOptions.DEFAULT, so the superclass never receives null.
      */
-    public ProxyClient(@NonNull Activity activity, @Nullable4 ProxyOptions options) {
+    public ProxyClient(@NonNull Activity activity, @Nullable ProxyOptions options) {
         super(activity, ProxyApi.API, options == null ? ProxyOptions.DEFAULT : options, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
-    public ProxyClient(@NonNull Context context, @Nullable4 ProxyOptions options) {
+    public ProxyClient(@NonNull Context context, @Nullable ProxyOptions options) {
         super(context, ProxyApi.API, options == null ? ProxyOptions.DEFAULT : options, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 

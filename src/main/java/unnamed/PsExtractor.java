@@ -9,9 +9,11 @@ import java.io.IOException;
 import java.util.Objects;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /** Extracts data from the MPEG-2 PS container format. */
-@KeepAnnotation
+@Keep
 public final class PsExtractor implements TaskSource {
     /** Factory for {@link PsExtractor} instances. */
     public static final ItemSource FACTORY = new DelegateProvider(0);

@@ -7,12 +7,14 @@ import androidx.media3.common.Format;
 import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Wraps one Extractor as both its ExtractorOutput and a ChunkExtractor. Each track's samples are
  * forwarded to whichever TrackOutputProvider the latest seek supplied.
  */
-@KeepAnnotation
+@Keep
 public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor {
 
     public final Extractor extractor;
@@ -20,7 +22,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
     public final Format format;
     public final SparseArray<BindingTrackOutput> bindings;
     public boolean outputsCreated;
-    @Nullable4
+    @Nullable
     public ChunkExtractor.TrackOutputProvider output;
     public SeekMap2 seekMap;
     public long startTimeUs;
@@ -55,7 +57,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
     }
 
     @Override
-    @Nullable4
+    @Nullable
     public ChunkIndex getSeekMap() {
         // Only a ChunkIndex, either directly or inside a ChunkIndexWrapper, is exposed. Any other
         // seek map, or none yet, gives null.
@@ -69,7 +71,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
     }
 
     @Override
-    public void seek(@Nullable4 ChunkExtractor.TrackOutputProvider provider, long startTimeUs, long timeUs) {
+    public void seek(@Nullable ChunkExtractor.TrackOutputProvider provider, long startTimeUs, long timeUs) {
         // The startTimeUs argument only positions the extractor. The field takes timeUs, which
         // each binding uses as the cutoff for its samples.
         output = provider;
@@ -91,7 +93,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
     }
 
     @Override
-    @Nullable4
+    @Nullable
     public Format[] getSampleFormats() {
         return sampleFormats;
     }
@@ -145,7 +147,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
 
         public final int id;
         public final int trackType;
-        @Nullable4
+        @Nullable
         public final Format format;
         public final DummyTrackOutput dummyOutput;
         public final FormatMerger outputProvider;
@@ -153,7 +155,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
         public TrackOutput output;
         public long startTimeUs;
 
-        public BindingTrackOutput(int id, int trackType, @Nullable4 Format dummyFormat, FormatMerger outputProvider) {
+        public BindingTrackOutput(int id, int trackType, @Nullable Format dummyFormat, FormatMerger outputProvider) {
             this.id = id;
             this.trackType = trackType;
             this.format = dummyFormat;
@@ -186,7 +188,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
         }
 
         @Override
-        public void sampleMetadata(long timeUs, int flags, int size, int offset, @Nullable4 TrackOutput.CryptoData cryptoInfo) {
+        public void sampleMetadata(long timeUs, int flags, int size, int offset, @Nullable TrackOutput.CryptoData cryptoInfo) {
             // Once a sample's time reaches startTimeUs, this and all later metadata go to the
             // dummy output until the next bind. With a cutoff of 5000000, a sample at 4999999
             // passes and one at 5000000 does not.
@@ -202,7 +204,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
          * With a provider, this takes its track for this id and replays any known format. With
          * null, all output goes to the dummy and startTimeUs is left unchanged.
          */
-        public void bind(@Nullable4 ChunkExtractor.TrackOutputProvider output, long startTimeUs) {
+        public void bind(@Nullable ChunkExtractor.TrackOutputProvider output, long startTimeUs) {
             if (output != null) {
                 this.startTimeUs = startTimeUs;
                 TrackOutput track = output.track(id, trackType);
@@ -229,7 +231,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
             return format;
         }
 
-        Format getOutputFormat(Format format, @Nullable4 Format dummyFormat);
+        Format getOutputFormat(Format format, @Nullable Format dummyFormat);
 
         FormatMerger DEFAULT = new DefaultFormatMerger(0);
     }
@@ -301,8 +303,8 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
         }
 
         @Override
-        @Nullable4
-        public ChunkExtractor createExtractor(int i, Format format, boolean z, List<Format> list, @Nullable4 TrackOutput trackOutput, MetricsSessionId sessionId) {
+        @Nullable
+        public ChunkExtractor createExtractor(int i, Format format, boolean z, List<Format> list, @Nullable TrackOutput trackOutput, MetricsSessionId sessionId) {
             String mimeType = format.p;
             Extractor demuxer;
             // Text tracks get no extractor at all unless enabled is set.

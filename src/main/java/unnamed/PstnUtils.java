@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.annotation.Nullable;
 
 public class PstnUtils {
     public static final String PSTN_MERGED_MEMBER_KEY = "pstn_merged_member";
@@ -28,21 +29,21 @@ public class PstnUtils {
     /**
      * Stores a reference in the member's extras. Does nothing if either argument is null.
      */
-    public static void putMergedMember(@Nullable4 ConfMember member, @Nullable4 ConfMember mergedInto) {
+    public static void putMergedMember(@Nullable ConfMember member, @Nullable ConfMember mergedInto) {
         if (!(member == null || mergedInto == null)) {
             member.getExtras().put(PSTN_MERGED_MEMBER_KEY, mergedInto);
         }
     }
 
-    @Nullable4
-    public static ConfMember getMergedMember(@Nullable4 ConfMember member) {
+    @Nullable
+    public static ConfMember getMergedMember(@Nullable ConfMember member) {
         if (member == null) {
             return null;
         }
         return (ConfMember) member.getExtras().get(PSTN_MERGED_MEMBER_KEY);
     }
 
-    public static void removeMergedMember(@Nullable4 ConfMember member) {
+    public static void removeMergedMember(@Nullable ConfMember member) {
         if (member != null) {
             member.getExtras().remove(PSTN_MERGED_MEMBER_KEY);
         }

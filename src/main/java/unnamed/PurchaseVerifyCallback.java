@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 public final class PurchaseVerifyCallback implements ResultCallback<PurchaseRecord> {
     public final PendingCallback pending;

@@ -4,6 +4,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfPushModel;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.annotation.NonNull;
 
 /**
  * A process-wide dispatcher reached through getInstance. Both listener lists are copy-on-write, so

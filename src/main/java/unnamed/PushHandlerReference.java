@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Listener handed to the push registrar. The receiver given to super is the coordinator, and
@@ -21,7 +22,7 @@ public final class PushHandlerReference extends FunctionReferenceImpl implements
       return Unit.INSTANCE;
    }
 
-   public final void onPushReceived(@ye8 DeviceConnectionEventPushModel model) {
+   public final void onPushReceived(@NotNull DeviceConnectionEventPushModel model) {
       Intrinsics.checkNotNullParameter(model, "p0");
       DeviceConnectionCoordinator.access$handleDeviceConnectionPush((DeviceConnectionCoordinator) this.b_3, model);
    }

@@ -16,6 +16,8 @@ import java.util.Locale;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Routes app-scheme deep links and http/https links to the matching screens.
@@ -35,7 +37,7 @@ public final class QNNavigator implements DeepLinkHandler {
     }
 
     @Override
-    public boolean handleUrl(@NonNull Context context, @Nullable3 String url) {
+    public boolean handleUrl(@NonNull Context context, @Nullable String url) {
         Intrinsics.checkNotNullParameter(context, "context");
         // A top-level call starts at depth 0 and is not recursive, so plain http links without a
         // minutes id are not opened here.

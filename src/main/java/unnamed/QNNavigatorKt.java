@@ -15,108 +15,110 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nQNNavigator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNNavigator.kt\ncom/obtaren/qwnote/saas/QNNavigatorKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,298:1\n1#2:299\n1855#3,2:300\n*S KotlinDebug\n*F\n+ 1 QNNavigator.kt\ncom/obtaren/qwnote/saas/QNNavigatorKt\n*L\n214#1:300,2\n*E\n")
 public final class QNNavigatorKt {
 
-    @ye8
+    @NotNull
     public static final String BIZ_TYPE_KEY = "bizType";
 
-    @ye8
+    @NotNull
     public static final String BIZ_ORDER_KEY = "bizOrder";
 
-    @ye8
+    @NotNull
     public static final String FLOAT_TYPE = "float";
 
-    @ye8
+    @NotNull
     public static final String ONLINE_TYPE = "online";
 
-    @ye8
+    @NotNull
     public static final String VERSION_TAG = "5";
 
-    @ye8
+    @NotNull
     public static final String DETAIL_AGENT_TYPE = "detail_agent";
     public static final int DEFAULT_COUNT = 4;
 
-    @ye8
+    @NotNull
     public static final String DINGTALK_SCHEME = "dingtalk";
 
-    @ye8
+    @NotNull
     public static final String QWENNOTE_SCHEME = "qwennote";
 
-    @ye8
+    @NotNull
     public static final String HTTP_SCHEME = "http";
 
-    @ye8
+    @NotNull
     public static final String HTTPS_SCHEME = "https";
 
-    @ye8
+    @NotNull
     public static final String QWENNOTE_CLIENT_HOST = "qwennoteclient";
 
-    @ye8
+    @NotNull
     public static final String DINGTALK_CLIENT_HOST = "dingtalkclient";
 
-    @ye8
+    @NotNull
     public static final String SHANJI_HOST = "transcripts.example";
 
-    @ye8
+    @NotNull
     public static final String HOMEPAGE_PATH = "/page/homepage";
 
-    @ye8
+    @NotNull
     public static final String FLASH_VOICE_PRINT_PATH = "/page/flash_minutes_voice_print";
 
-    @ye8
+    @NotNull
     public static final String LINK_PATH = "/page/link";
 
-    @ye8
+    @NotNull
     public static final String OPEN_PLATFORM_LINK_ACTION = "/action/open_platform_link";
 
-    @ye8
+    @NotNull
     public static final String OPEN_MINI_APP_ACTION = "/action/open_mini_app";
 
-    @ye8
+    @NotNull
     public static final String FLASH_DETAIL_PATH = "/page/flash_minutes_detail";
 
-    @ye8
+    @NotNull
     public static final String FLASH_RECORD_PATH = "/page/flash_minutes_record";
 
-    @ye8
+    @NotNull
     public static final String MINUTES_INDEX_PATH = "/qwennote/minutes/index.html";
 
-    @ye8
+    @NotNull
     public static final String TRANSCRIBES_PATH = "/app/transcribes/";
 
-    @ye8
+    @NotNull
     public static final String URL_PARAM = "url";
 
-    @ye8
+    @NotNull
     public static final String MOBILE_LINK_PARAM = "mobileLink";
 
-    @ye8
+    @NotNull
     public static final String DD_MODE_PARAM = "ddMode";
 
-    @ye8
+    @NotNull
     public static final String MINI_APP_ID_PARAM = "miniAppId";
 
-    @ye8
+    @NotNull
     public static final String PANEL_HEIGHT_PARAM = "panelHeight";
 
-    @ye8
+    @NotNull
     public static final String CONTAINER_TYPE_PARAM = "containerType";
 
-    @ye8
+    @NotNull
     public static final String PAGE_PARAM = "page";
 
-    @ye8
+    @NotNull
     public static final String MINUTES_ID_PARAM = "minutesId";
 
-    @ye8
+    @NotNull
     public static final String UUID_PARAM = "uuid";
 
-    @ye8
+    @NotNull
     public static final String SOURCE_PARAM = "source";
 
-    @ye8
+    @NotNull
     public static final List<String> FILTERED_PARAM_KEYS = CollectionsKt.listOf(new String[]{"bizType", "bizOrder", "corpId", "templateId", "diyTemplateKey", "diyTemplateVersion", "extension"});
 
     public static final List access$getFILTERED_PARAM_KEYS$p() {
@@ -174,7 +176,7 @@ public final class QNNavigatorKt {
         return ('0' <= c && c < ':') || ('a' <= c && c < 'g') || ('A' <= c && c < 'G');
     }
 
-    public static final boolean isClientLaunch(@ye8 String scheme, @gh8 String host) {
+    public static final boolean isClientLaunch(@NotNull String scheme, @Nullable String host) {
         Intrinsics.checkNotNullParameter(scheme, "scheme");
         // Locale.ROOT keeps lowercasing independent of the device locale, for example the Turkish
         // dotted and dotless i.
@@ -199,8 +201,8 @@ public final class QNNavigatorKt {
      * https scheme, and has a host that ptb.S1 does not reject. Null input, empty input or input
      * that fails to parse gives null.
      */
-    @gh8
-    public static final String validateHttpUrl(@gh8 String str) {
+    @Nullable
+    public static final String validateHttpUrl(@Nullable String str) {
         String strObj;
         URI uri;
         if (str == null || (strObj = StringsKt.trim(str).toString()) == null) {
@@ -261,8 +263,8 @@ public final class QNNavigatorKt {
      * Only https URIs on a host accepted by QNWebUrls, with exactly the minutes index path, are
      * considered. A missing uuid, or one that stb.C5 reduces to empty, gives null.
      */
-    @gh8
-    public static final String getUuidFromMinutesUri(@ye8 URI uri) {
+    @Nullable
+    public static final String getUuidFromMinutesUri(@NotNull URI uri) {
         String str;
         String strObj;
         Intrinsics.checkNotNullParameter(uri, "uri");

@@ -13,6 +13,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.Charsets;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Builds web-page and legal-document URLs. Page hosts follow AppConfig.channel, while legal

@@ -7,17 +7,19 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nQNScanDecoder.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNScanDecoder.kt\ncom/example/noteapp/webview/scan/QNScanDecoder\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,183:1\n1#2:184\n*E\n")
 public final class QrCodeScanner implements FrameDecoder {
     @Deprecated
     public static final int DECODER_VERSION = 1;
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String CHARSET = "UTF-8";
-    @NonNull2
+    @NotNull
     public final MultiFormatReader reader;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -39,8 +41,8 @@ public final class QrCodeScanner implements FrameDecoder {
     }
 
     @Override
-    @Nullable3
-    public String decode(@NonNull2 byte[] luminance, int width, int height, int rotationDegrees) {
+    @Nullable
+    public String decode(@NotNull byte[] luminance, int width, int height, int rotationDegrees) {
         Intrinsics.checkNotNullParameter(luminance, "luminance");
         // Frames whose buffer is shorter than width times height return null; extra trailing bytes
         // are allowed.
@@ -82,8 +84,8 @@ public final class QrCodeScanner implements FrameDecoder {
     /**
      * Same size check as decode, but the whole ARGB frame is scanned with no centre crop.
      */
-    @Nullable3
-    public final String decodeArgb(@NonNull2 int[] argb, int width, int height) {
+    @Nullable
+    public final String decodeArgb(@NotNull int[] argb, int width, int height) {
         Intrinsics.checkNotNullParameter(argb, "argb");
         return width > 0 && height > 0 && argb.length >= width * height
                 ? this.decodeBitmap(new CroppedLuminance(width, height, argb))

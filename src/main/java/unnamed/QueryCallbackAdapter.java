@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 public final class QueryCallbackAdapter implements ResultCallback<SubscriptionResponse> {
     public final ResultCallback<ProductDetails> callback;

@@ -10,6 +10,8 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$queryDeviceConnections$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2003:1\n1603#2,9:2004\n1855#2:2013\n1856#2:2016\n1612#2:2017\n1#3:2014\n1#3:2015\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$queryDeviceConnections$1\n*L\n725#1:2004,9\n725#1:2013\n725#1:2016\n725#1:2017\n725#1:2015\n*E\n"})
 public final class QueryDeviceConnectionsCallback extends RpcCallback<QueryDeviceConnectionListResultModel> {
@@ -20,7 +22,7 @@ public final class QueryDeviceConnectionsCallback extends RpcCallback<QueryDevic
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+    public void onException(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(reason, "reason");
         // The fallbacks below apply only when the ResultError fields come back null.
@@ -43,7 +45,7 @@ public final class QueryDeviceConnectionsCallback extends RpcCallback<QueryDevic
     }
 
     @Override
-    public void onSuccess(@Nullable3 QueryDeviceConnectionListResultModel queryDeviceConnectionListResultModel) {
+    public void onSuccess(@Nullable QueryDeviceConnectionListResultModel queryDeviceConnectionListResultModel) {
         Callback5<List<DingerDeviceConnection>> callback = this.callback;
         // A null reply succeeds with an empty list, unlike the file callbacks, which report it as
         // invalid.

@@ -3,6 +3,8 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.QueryFileResultModel;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Delivers a single file record; errors go through RpcErrorHandler.
@@ -17,14 +19,14 @@ public final class QueryFileCallback extends RpcCallback<QueryFileResultModel> {
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+    public void onException(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(reason, "reason");
         RpcErrorHandler.handleError(code, reason, this.server, this.callback, error);
     }
 
     @Override
-    public void onSuccess(@Nullable3 QueryFileResultModel queryFileResultModel) {
+    public void onSuccess(@Nullable QueryFileResultModel queryFileResultModel) {
         FileDTO fileDTO = queryFileResultModel != null ? queryFileResultModel.file : null;
         String fileId = fileDTO != null ? fileDTO.fileId : null;
         // A null reply, a null file, or a null or blank fileId all count as invalid. Success

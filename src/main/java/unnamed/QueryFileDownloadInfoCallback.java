@@ -6,6 +6,8 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.QueryFileDownloa
 import java.util.Map;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Builds download info from the reply; errors go through RpcErrorHandler.
@@ -20,14 +22,14 @@ public final class QueryFileDownloadInfoCallback extends RpcCallback<QueryFileDo
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+    public void onException(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(reason, "reason");
         RpcErrorHandler.handleError(code, reason, this.server, this.callback, error);
     }
 
     @Override
-    public void onSuccess(@Nullable3 QueryFileDownloadInfoResultModel queryFileDownloadInfoResultModel) {
+    public void onSuccess(@Nullable QueryFileDownloadInfoResultModel queryFileDownloadInfoResultModel) {
         FileDownloadInfoDTO fileDownloadInfoDTO = queryFileDownloadInfoResultModel != null ? queryFileDownloadInfoResultModel.fileDownloadInfoDTO : null;
         String resourceUrl = fileDownloadInfoDTO != null ? fileDownloadInfoDTO.resourceUrl : null;
         String url = resourceUrl == null ? "" : resourceUrl;

@@ -11,6 +11,8 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$listCloudFileGroups$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2003:1\n1603#2,9:2004\n1855#2:2013\n1856#2:2015\n1612#2:2016\n1#3:2014\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$listCloudFileGroups$1\n*L\n1548#1:2004,9\n1548#1:2013\n1548#1:2015\n1548#1:2016\n1548#1:2014\n*E\n"})
 public final class QueryFileGroupListCallback extends RpcCallback<QueryFileGroupListResultModel> {
@@ -23,14 +25,14 @@ public final class QueryFileGroupListCallback extends RpcCallback<QueryFileGroup
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+    public void onException(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(reason, "reason");
         RpcErrorHandler.handleError(code, reason, this.server, this.callback, error);
     }
 
     @Override
-    public void onSuccess(@Nullable3 QueryFileGroupListResultModel queryFileGroupListResultModel) {
+    public void onSuccess(@Nullable QueryFileGroupListResultModel queryFileGroupListResultModel) {
         // A null reply is reported as an invalid response, not as an empty list, so the caller
         // gets an error instead of zero groups.
         if (queryFileGroupListResultModel == null) {

@@ -6,6 +6,8 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.QueryFileListRes
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Collects pages into result across chained requests. The same list goes to the next page, and the
@@ -29,14 +31,14 @@ public final class QueryFileListCallback extends RpcCallback<QueryFileListResult
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+    public void onException(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(reason, "reason");
         RpcErrorHandler.handleError(code, reason, this.server, this.callback, error);
     }
 
     @Override
-    public void onSuccess(@Nullable3 QueryFileListResultModel queryFileListResultModel) {
+    public void onSuccess(@Nullable QueryFileListResultModel queryFileListResultModel) {
         // A null reply on a later page fails the whole fetch, and pages gathered so far are not
         // delivered.
         if (queryFileListResultModel == null) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds fifteen non-null values, each with a getX and a getXValue accessor that return the same
@@ -8,42 +10,42 @@ import java.util.List;
  * equals and hashCode.
  */
 public final class QuicClientConfig {
-    @NonNull2
+    @NotNull
     public final String deviceId;
-    @NonNull2
+    @NotNull
     public final String authToken;
-    @NonNull2
+    @NotNull
     public final String appKey;
-    @NonNull2
+    @NotNull
     public final List<String> serverUrls;
-    @NonNull2
+    @NotNull
     public final String uid;
-    @NonNull2
+    @NotNull
     public final String ua;
-    @NonNull2
+    @NotNull
     public final String orgId;
-    @NonNull2
+    @NotNull
     public final String corpId;
-    @NonNull2
+    @NotNull
     public final String edition;
-    @NonNull2
+    @NotNull
     public final String meetingSdkAppId;
-    @NonNull2
+    @NotNull
     public final String timezone;
-    @NonNull2
+    @NotNull
     public final String domain;
-    @NonNull2
+    @NotNull
     public final String authRealmOrgId;
-    @NonNull2
+    @NotNull
     public final String personalOrgId;
-    @NonNull2
+    @NotNull
     public final String realmExt;
 
     /**
      * All arguments are checked before any field is assigned, so a null argument fails
      * construction before the object is filled in.
      */
-    public QuicClientConfig(@NonNull2 String deviceId, @NonNull2 String authToken, @NonNull2 String appKey, @NonNull2 List<String> serverUrls, @NonNull2 String uid, @NonNull2 String ua, @NonNull2 String orgId, @NonNull2 String corpId, @NonNull2 String edition, @NonNull2 String meetingSdkAppId, @NonNull2 String timezone, @NonNull2 String domain, @NonNull2 String authRealmOrgId, @NonNull2 String personalOrgId, @NonNull2 String realmExt) {
+    public QuicClientConfig(@NotNull String deviceId, @NotNull String authToken, @NotNull String appKey, @NotNull List<String> serverUrls, @NotNull String uid, @NotNull String ua, @NotNull String orgId, @NotNull String corpId, @NotNull String edition, @NotNull String meetingSdkAppId, @NotNull String timezone, @NotNull String domain, @NotNull String authRealmOrgId, @NotNull String personalOrgId, @NotNull String realmExt) {
         ParamChecks.checkNotNullParam(deviceId, "deviceId");
         ParamChecks.checkNotNullParam(authToken, "authToken");
         ParamChecks.checkNotNullParam(appKey, "appKey");
@@ -76,67 +78,67 @@ public final class QuicClientConfig {
         this.realmExt = realmExt;
     }
 
-    @NonNull2
+    @NotNull
     public final String getPersonalOrgIdValue() {
         return this.personalOrgId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getRealmExtValue() {
         return this.realmExt;
     }
 
-    @NonNull2
+    @NotNull
     public final List<String> getServerUrlsValue() {
         return this.serverUrls;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTimezoneValue() {
         return this.timezone;
     }
 
-    @NonNull2
+    @NotNull
     public final String getUaValue() {
         return this.ua;
     }
 
-    @NonNull2
+    @NotNull
     public final String getUidValue() {
         return this.uid;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDeviceId() {
         return this.deviceId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getMeetingSdkAppId() {
         return this.meetingSdkAppId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTimezone() {
         return this.timezone;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDomain() {
         return this.domain;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDomainValue() {
         return this.domain;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAuthRealmOrgId() {
         return this.authRealmOrgId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAuthRealmOrgIdValue() {
         return this.authRealmOrgId;
     }
@@ -152,57 +154,57 @@ public final class QuicClientConfig {
         this(str, str2, str3, (i & 8) != 0 ? EmptyListHolder.INSTANCE : list, (i & 16) != 0 ? "" : str4, (i & 32) != 0 ? "" : str5, (i & 64) != 0 ? "" : str6, (i & 128) != 0 ? "" : str7, (i & 256) != 0 ? "" : str8, (i & 512) != 0 ? "" : str9, (i & 1024) != 0 ? "" : str10, (i & 2048) != 0 ? "" : str11, (i & 4096) != 0 ? "" : str12, (i & 8192) != 0 ? "" : str13, (i & 16384) != 0 ? "" : str14);
     }
 
-    @NonNull2
+    @NotNull
     public final String getAuthToken() {
         return this.authToken;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAuthTokenValue() {
         return this.authToken;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDeviceIdValue() {
         return this.deviceId;
     }
 
-    @NonNull2
+    @NotNull
     public final List<String> getServerUrls() {
         return this.serverUrls;
     }
 
-    @NonNull2
+    @NotNull
     public final String getUid() {
         return this.uid;
     }
 
-    @NonNull2
+    @NotNull
     public final String getUa() {
         return this.ua;
     }
 
-    @NonNull2
+    @NotNull
     public final String getOrgId() {
         return this.orgId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getOrgIdValue() {
         return this.orgId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getCorpId() {
         return this.corpId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getEdition() {
         return this.edition;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAppKeyValue() {
         return this.appKey;
     }
@@ -211,8 +213,8 @@ public final class QuicClientConfig {
      * These checks repeat the constructor's but report the names without the 2 suffix, so the
      * messages read the same whichever path fails.
      */
-    @NonNull2
-    public final QuicClientConfig copy(@NonNull2 String deviceId2, @NonNull2 String authToken2, @NonNull2 String appKey2, @NonNull2 List<String> serverUrls2, @NonNull2 String uid2, @NonNull2 String ua2, @NonNull2 String orgId2, @NonNull2 String corpId2, @NonNull2 String edition2, @NonNull2 String meetingSdkAppId2, @NonNull2 String timezone2, @NonNull2 String domain2, @NonNull2 String authRealmOrgId2, @NonNull2 String personalOrgId2, @NonNull2 String realmExt2) {
+    @NotNull
+    public final QuicClientConfig copy(@NotNull String deviceId2, @NotNull String authToken2, @NotNull String appKey2, @NotNull List<String> serverUrls2, @NotNull String uid2, @NotNull String ua2, @NotNull String orgId2, @NotNull String corpId2, @NotNull String edition2, @NotNull String meetingSdkAppId2, @NotNull String timezone2, @NotNull String domain2, @NotNull String authRealmOrgId2, @NotNull String personalOrgId2, @NotNull String realmExt2) {
         ParamChecks.checkNotNullParam(deviceId2, "deviceId");
         ParamChecks.checkNotNullParam(authToken2, "authToken");
         ParamChecks.checkNotNullParam(appKey2, "appKey");
@@ -231,32 +233,32 @@ public final class QuicClientConfig {
         return new QuicClientConfig(deviceId2, authToken2, appKey2, serverUrls2, uid2, ua2, orgId2, corpId2, edition2, meetingSdkAppId2, timezone2, domain2, authRealmOrgId2, personalOrgId2, realmExt2);
     }
 
-    @NonNull2
+    @NotNull
     public final String getAppKey() {
         return this.appKey;
     }
 
-    @NonNull2
+    @NotNull
     public final String getCorpIdValue() {
         return this.corpId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getEditionValue() {
         return this.edition;
     }
 
-    @NonNull2
+    @NotNull
     public final String getMeetingSdkAppIdValue() {
         return this.meetingSdkAppId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getPersonalOrgId() {
         return this.personalOrgId;
     }
 
-    @NonNull2
+    @NotNull
     public final String getRealmExt() {
         return this.realmExt;
     }
@@ -274,7 +276,7 @@ public final class QuicClientConfig {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         // Fields appear in constructor order, separated by commas, with realmExt last and no
         // trailing separator.
@@ -307,7 +309,7 @@ public final class QuicClientConfig {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }

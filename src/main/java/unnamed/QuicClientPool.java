@@ -8,31 +8,33 @@ import com.alibaba.doraemon.Doraemon;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * One shared SignalingClient with a reference count. It is created on the first acquire and
  * destroyed when the count reaches zero.
  */
 public final class QuicClientPool {
-   @NonNull2
+   @NotNull
    public static final String TAG = "QuicClientPool";
    /**
     * Same value that scheduleTimeout passes to postDelayed.
     */
    public static final long IDLE_TIMEOUT_MS = 30_000L;
-   @Nullable3
+   @Nullable
    public static volatile TranslationStrings sConfig;
-   @Nullable3
+   @Nullable
    public static SignalingClient sSharedClient;
    public static int sRefCount;
-   @Nullable3
+   @Nullable
    public static QuicClientRef sPendingRef;
-   @Nullable3
+   @Nullable
    public static Runnable sTimeoutTask;
 
-   @NonNull2
+   @NotNull
    public static final QuicClientPool INSTANCE = new QuicClientPool();
-   @NonNull2
+   @NotNull
    public static final Handler mHandler = new Handler(Looper.getMainLooper());
 
    public QuicClientPool() {
@@ -46,7 +48,7 @@ public final class QuicClientPool {
    }
 
    @MethodMarker
-   @Nullable3
+   @Nullable
    public static final synchronized QuicClientRef acquire() {
       SignalingClient old = QuicClientPool.sSharedClient;
       QuicClientRef ref;
@@ -71,7 +73,7 @@ public final class QuicClientPool {
    }
 
    @MethodMarker
-   @Nullable3
+   @Nullable
    public static final synchronized SignalingClient getSharedClient() {
       return QuicClientPool.sSharedClient;
    }
@@ -111,7 +113,7 @@ public final class QuicClientPool {
     * 从 TranslationStrings 中读取各字段（可能为 null，createClient 中兜底为空字符串）。
     */
    @MethodMarker
-   public static final void setProxyConfig(@Nullable3 TranslationStrings config) {
+   public static final void setProxyConfig(@Nullable TranslationStrings config) {
       QuicClientPool.sConfig = config;
    }
 
@@ -271,7 +273,7 @@ public final class QuicClientPool {
     * Only the current shared client is counted down. A late release of a client that was already
     * destroyed is ignored, so it cannot lower a newer client's count.
     */
-   public final synchronized void release(@NonNull2 SignalingClient client) {
+   public final synchronized void release(@NotNull SignalingClient client) {
       SignalingClient shared = QuicClientPool.sSharedClient;
       if (shared != null && shared == client) {
          --QuicClientPool.sRefCount;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import androidx.annotation.NonNull;
 
 public class RangeFactory {
   @SinceKotlin(
       version = "1.1"
   )
-  @NotNullValue
+  @NonNull
   public static final ClosedFloatingRange<Float> floatRange(float start, float end) {
     return (ClosedFloatingRange)(new FloatRange(start, end));
   }
@@ -14,13 +15,13 @@ public class RangeFactory {
   @SinceKotlin(
       version = "1.1"
   )
-  @NotNullValue
+  @NonNull
   public static final ClosedFloatingRange<Double> doubleRange(double start, double end) {
     return (ClosedFloatingRange)(new DoubleClosedRange(start, end));
   }
 
-  @NotNullValue
-  public static final <T extends Comparable<? super T>> ClosedRange2<T> comparableRange(@NotNullValue T start, @NotNullValue T end) {
+  @NonNull
+  public static final <T extends Comparable<? super T>> ClosedRange2<T> comparableRange(@NonNull T start, @NonNull T end) {
     // "<this>" and "that" are the names shown in the null-check message.
     NullChecks.checkParameter(start,"<this>");
     NullChecks.checkParameter(end,"that");
@@ -31,7 +32,7 @@ public class RangeFactory {
    * The caller evaluates the condition. This only throws IllegalArgumentException with the step in
    * the message.
    */
-  public static final void checkStepIsPositive(boolean isPositive, @NotNullValue Number step) {
+  public static final void checkStepIsPositive(boolean isPositive, @NonNull Number step) {
     NullChecks.checkParameter(step,"step");
     if (!isPositive) {
       throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
@@ -59,7 +60,7 @@ public class RangeFactory {
   @SinceKotlin(
       version = "1.9"
   )
-  @NotNullValue
+  @NonNull
   public static final OpenEndedRange<Float> floatOpenRange(float start, float end) {
     return (OpenEndedRange)(new FloatOpenRange(start, end));
   }
@@ -70,7 +71,7 @@ public class RangeFactory {
   @SinceKotlin(
       version = "1.9"
   )
-  @NotNullValue
+  @NonNull
   public static final OpenEndedRange<Double> doubleOpenRange(double start, double end) {
     return (OpenEndedRange)(new DoubleOpenRange(start, end));
   }
@@ -81,8 +82,8 @@ public class RangeFactory {
   @SinceKotlin(
       version = "1.9"
   )
-  @NotNullValue
-  public static final <T extends Comparable<? super T>> OpenEndedRange<T> comparableOpenRange(@NotNullValue T start, @NotNullValue T end) {
+  @NonNull
+  public static final <T extends Comparable<? super T>> OpenEndedRange<T> comparableOpenRange(@NonNull T start, @NonNull T end) {
     NullChecks.checkParameter(start,"<this>");
     NullChecks.checkParameter(end,"that");
     return new ComparableOpenRange<>(start, end);

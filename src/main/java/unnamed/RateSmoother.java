@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Range;
+import androidx.annotation.FloatRange;
 
 /**
  * Tracks the value-per-time slope as a moving average and extrapolates from the last sample.
@@ -16,7 +17,7 @@ public class RateSmoother {
 
     public long lastValue;
 
-    public RateSmoother(@eb4(from = 0.0, fromInclusive = false) float rate) {
+    public RateSmoother(@FloatRange(from = 0.0, fromInclusive = false) float rate) {
         Preconditions3.checkArgument(rate > 0.0f);
         // The slope is limited to [0, 1/rate]; for example, rate 2 gives 0.5. It starts at the
         // upper bound.
@@ -48,7 +49,7 @@ public class RateSmoother {
         this.lastValue = -9223372036854775807L;
     }
 
-    public void setRange(@eb4(from = 0.0, fromInclusive = false) float rate) {
+    public void setRange(@FloatRange(from = 0.0, fromInclusive = false) float rate) {
         Preconditions3.checkArgument(rate > 0.0f);
         this.slopeRange = new Range<>(Double.valueOf(0.0d), Double.valueOf(1.0d / ((double) rate)));
         reset();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import owt.base.OwtSessionConfig;
+import androidx.annotation.NonNull;
 
 public class RawPublishSource implements RawSource {
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-@LibraryAnnotation(LibraryAnnotation.Scope.LIBRARY_GROUP)
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(LibraryAnnotation.Scope.LIBRARY_GROUP)
 public class RawResult {
     public final int sampleCount;
 

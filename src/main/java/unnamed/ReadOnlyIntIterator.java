@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import org.jetbrains.annotations.NotNull;
 
 public abstract class ReadOnlyIntIterator implements Iterator<Integer>, KotlinIterable {
 
@@ -15,7 +16,7 @@ public abstract class ReadOnlyIntIterator implements Iterator<Integer>, KotlinIt
     /**
      * Boxes the value from nextInt, which subclasses implement instead.
      */
-    @NonNull2
+    @NotNull
     @Override
     public final Integer next() {
         return nextInt();

@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.Iterator;
+import org.jetbrains.annotations.NotNull;
 
 public abstract class ReadOnlyLongIterator implements Iterator<Long>,
         KotlinIterable {
     /**
      * Boxes the primitive returned by nextLong.
      */
-    @NonNull2
+    @NotNull
     @Override
     public final Long next() {
         return nextLong();

@@ -6,12 +6,14 @@ import java.util.Set;
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SinceKotlin(
    version = "1.1"
 )
 public abstract class ReadOnlySet<E> extends AbstractSetBase<E> implements Set<E>, KotlinIterable {
-   @NonNull2
+   @NotNull
    public static final ReadOnlySet.Companion Companion = new ReadOnlySet.Companion((DefaultConstructorMarker)null);
 
    public ReadOnlySet() {
@@ -19,7 +21,7 @@ public abstract class ReadOnlySet<E> extends AbstractSetBase<E> implements Set<E
    }
 
    @Override
-   public boolean equals(@Nullable3 Object other) {
+   public boolean equals(@Nullable Object other) {
       if (other == this) {
          return true;
       } else {
@@ -46,7 +48,7 @@ public abstract class ReadOnlySet<E> extends AbstractSetBase<E> implements Set<E
       public Companion() {
       }
 
-      public final boolean setEquals(@NonNull2 Set<?> c, @NonNull2 Set<?> other) {
+      public final boolean setEquals(@NotNull Set<?> c, @NotNull Set<?> other) {
          Intrinsics.checkNotNullParameter(c, "c");
          Intrinsics.checkNotNullParameter(other, "other");
          // With equal sizes and no duplicates in a set, containsAll in one direction is enough.
@@ -57,7 +59,7 @@ public abstract class ReadOnlySet<E> extends AbstractSetBase<E> implements Set<E
          }
       }
 
-      public final int setHashCode(@NonNull2 Collection<?> c) {
+      public final int setHashCode(@NotNull Collection<?> c) {
          Intrinsics.checkNotNullParameter(c, "c");
          int hashCode = 0;
 

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Screen state for the reader. Idle, Loading and Complete hold no data and each offer a shared
@@ -19,7 +21,7 @@ public abstract class ReaderState {
    }
 
    public static final class Complete extends ReaderState {
-      @NonNull2
+      @NotNull
       public static final Complete instance = new Complete(null);
 
       public Complete() {
@@ -36,21 +38,21 @@ public abstract class ReaderState {
     * changes this state and its hashCode.
     */
    public static final class Content extends ReaderState {
-      @NonNull2
+      @NotNull
       public final List<MeetingBriefItem> chapters;
-      @NonNull2
+      @NotNull
       public final List<MinutesParagraph> paragraphs;
-      @Nullable3
+      @Nullable
       public final String currentWordId;
-      @Nullable3
+      @Nullable
       public final String currentParagraphId;
-      @NonNull2
+      @NotNull
       public final Set<String> highlightedWordIds;
       public final boolean loadingMore;
 
-      public Content(@NonNull2 List<MeetingBriefItem> chapters, @NonNull2 List<MinutesParagraph> paragraphs,
-         @Nullable3 String currentWordId, @Nullable3 String currentParagraphId,
-         @NonNull2 Set<String> highlightedWordIds, boolean loadingMore) {
+      public Content(@NotNull List<MeetingBriefItem> chapters, @NotNull List<MinutesParagraph> paragraphs,
+         @Nullable String currentWordId, @Nullable String currentParagraphId,
+         @NotNull Set<String> highlightedWordIds, boolean loadingMore) {
          super(null);
          // A null chapters, paragraphs or highlightedWordIds fails here before any field is set;
          // the two ids may be null.
@@ -105,27 +107,27 @@ public abstract class ReaderState {
          return source.copy(chapters, paragraphs, currentWordId, currentParagraphId, highlightedWordIds, loadingMore);
       }
 
-      @NonNull2
+      @NotNull
       public final List<MeetingBriefItem> component1() {
          return this.chapters;
       }
 
-      @NonNull2
+      @NotNull
       public final List<MinutesParagraph> component2() {
          return this.paragraphs;
       }
 
-      @Nullable3
+      @Nullable
       public final String component3() {
          return this.currentWordId;
       }
 
-      @Nullable3
+      @Nullable
       public final String component4() {
          return this.currentParagraphId;
       }
 
-      @NonNull2
+      @NotNull
       public final Set<String> component5() {
          return this.highlightedWordIds;
       }
@@ -134,9 +136,9 @@ public abstract class ReaderState {
          return this.loadingMore;
       }
 
-      @NonNull2
-      public final Content copy(@NonNull2 List<MeetingBriefItem> chapters, @NonNull2 List<MinutesParagraph> paragraphs,
-         @Nullable3 String currentWordId, @Nullable3 String currentParagraphId, @NonNull2 Set<String> highlightedWordIds, boolean loadingMore) {
+      @NotNull
+      public final Content copy(@NotNull List<MeetingBriefItem> chapters, @NotNull List<MinutesParagraph> paragraphs,
+         @Nullable String currentWordId, @Nullable String currentParagraphId, @NotNull Set<String> highlightedWordIds, boolean loadingMore) {
          Checks.checkNotNullParameter(chapters, "chapters");
          Checks.checkNotNullParameter(paragraphs, "paragraphs");
          Checks.checkNotNullParameter(highlightedWordIds, "highlightedWordIds");
@@ -144,23 +146,23 @@ public abstract class ReaderState {
          return copied;
       }
 
-      @NonNull2
+      @NotNull
       public final List<MeetingBriefItem> chaptersValue() {
          return this.chapters;
       }
 
-      @Nullable3
+      @Nullable
       public final String currentParagraphIdValue() {
          return this.currentParagraphId;
       }
 
-      @Nullable3
+      @Nullable
       public final String currentWordIdValue() {
          return this.currentWordId;
       }
 
       @Override
-      public boolean equals(@Nullable3 Object other) {
+      public boolean equals(@Nullable Object other) {
          // All six fields take part; states with equal lists and set but a different loadingMore
          // are unequal.
          if (this == other) {
@@ -185,7 +187,7 @@ public abstract class ReaderState {
          }
       }
 
-      @NonNull2
+      @NotNull
       public final Set<String> highlightedWordIdsValue() {
          return this.highlightedWordIds;
       }
@@ -210,12 +212,12 @@ public abstract class ReaderState {
          return this.loadingMore;
       }
 
-      @NonNull2
+      @NotNull
       public final List<MinutesParagraph> paragraphsValue() {
          return this.paragraphs;
       }
 
-      @NonNull2
+      @NotNull
       @Override
       public String toString() {
          return BooleanTail.finish(new StringBuilder("Content(chapters=").append(this.chapters).append(", paragraphs=").append(this.paragraphs)
@@ -228,10 +230,10 @@ public abstract class ReaderState {
     * Failure state; equality and hash come from the wrapped error alone.
     */
    public static final class Error extends ReaderState {
-      @NonNull2
+      @NotNull
       public final ServiceError error;
 
-      public Error(@NonNull2 ServiceError error) {
+      public Error(@NotNull ServiceError error) {
          super(null);
          Checks.checkNotNullParameter(error, "error");
          this.error = error;
@@ -247,25 +249,25 @@ public abstract class ReaderState {
          return source.copy(error);
       }
 
-      @NonNull2
+      @NotNull
       public final ServiceError component1() {
          return this.error;
       }
 
-      @NonNull2
-      public final Error copy(@NonNull2 ServiceError error) {
+      @NotNull
+      public final Error copy(@NotNull ServiceError error) {
          Checks.checkNotNullParameter(error, "error");
          Error copied = new Error(error);
          return copied;
       }
 
-      @NonNull2
+      @NotNull
       public final ServiceError errorValue() {
          return this.error;
       }
 
       @Override
-      public boolean equals(@Nullable3 Object other) {
+      public boolean equals(@Nullable Object other) {
          if (this == other) {
             return true;
          } else if (!(other instanceof Error)) {
@@ -281,7 +283,7 @@ public abstract class ReaderState {
          return this.error.hashCode();
       }
 
-      @NonNull2
+      @NotNull
       @Override
       public String toString() {
          StringBuilder builder = new StringBuilder();
@@ -293,7 +295,7 @@ public abstract class ReaderState {
    }
 
    public static final class Idle extends ReaderState {
-      @NonNull2
+      @NotNull
       public static final Idle instance = new Idle(null);
 
       public Idle() {
@@ -306,7 +308,7 @@ public abstract class ReaderState {
    }
 
    public static final class Loading extends ReaderState {
-      @NonNull2
+      @NotNull
       public static final Loading instance = new Loading(null);
 
       public Loading() {

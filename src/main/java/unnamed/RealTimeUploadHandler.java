@@ -11,17 +11,19 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Listens on sync channel "52" and re-sends each received config model as a local broadcast.
  */
 public final class RealTimeUploadHandler extends TypedMessageListener<RealTimeUploadConfigModel> {
 
-    @NonNull2
+    @NotNull
     public static final String syncId = "52";
-    @NonNull2
+    @NotNull
     public static final Companion companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public static final String bizTypeKey = "bizType";
 
     public RealTimeUploadHandler() {
@@ -32,14 +34,14 @@ public final class RealTimeUploadHandler extends TypedMessageListener<RealTimeUp
         return bizTypeKey;
     }
 
-    @NonNull2
+    @NotNull
     public static final String getBizTypeKey() {
         companion.getClass();
         return accessBizTypeKey();
     }
 
     @Override
-    public void onReceive(@Nullable3 List<RealTimeUploadConfigModel> list, @Nullable3 SyncAck syncAck) {
+    public void onReceive(@Nullable List<RealTimeUploadConfigModel> list, @Nullable SyncAck syncAck) {
         // The ack is submitted before the list is read, so a null or empty list is still
         // acknowledged.
         if (syncAck != null) {
@@ -74,7 +76,7 @@ public final class RealTimeUploadHandler extends TypedMessageListener<RealTimeUp
         public Companion() {
         }
 
-        @NonNull2
+        @NotNull
         public final String getBizKey() {
             return RealTimeUploadHandler.accessBizTypeKey();
         }
@@ -83,7 +85,7 @@ public final class RealTimeUploadHandler extends TypedMessageListener<RealTimeUp
         }
     }
 
-    public final void broadcastModel(@NonNull2 RealTimeUploadConfigModel realTimeUploadConfigModel) {
+    public final void broadcastModel(@NotNull RealTimeUploadConfigModel realTimeUploadConfigModel) {
         Intrinsics.checkNotNullParameter(realTimeUploadConfigModel, "model");
         Application application = AppContext2.getInstance().getApplication();
         // Without an application the model is dropped and nothing is sent.

@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value type. Equality and hash use all four fields, and codec is non-null.
  */
 public final class RealtimeAudioFormat {
-    @NonNull2
+    @NotNull
     public final String codec;
     public final int sampleRate;
     public final int channels;
@@ -15,7 +17,7 @@ public final class RealtimeAudioFormat {
     /**
      * component1 to component4 return the fields in constructor order.
      */
-    @NonNull2
+    @NotNull
     public final String component1() {
         return this.codec;
     }
@@ -32,7 +34,7 @@ public final class RealtimeAudioFormat {
         return this.bitsPerSample;
     }
 
-    @NonNull2
+    @NotNull
     public final String getCodec() {
         return this.codec;
     }
@@ -48,7 +50,7 @@ public final class RealtimeAudioFormat {
     /**
      * The second argument is stored as sampleRate, despite its name bps.
      */
-    public RealtimeAudioFormat(@NonNull2 String codec, int bps, int channels, int bitsPerSample) {
+    public RealtimeAudioFormat(@NotNull String codec, int bps, int channels, int bitsPerSample) {
         // A null codec is rejected before any field is set.
         Intrinsics.checkNotNullParameter(codec, "codec");
         this.codec = codec;
@@ -61,8 +63,8 @@ public final class RealtimeAudioFormat {
         return this.bitsPerSample;
     }
 
-    @NonNull2
-    public final RealtimeAudioFormat copy(@NonNull2 String codec, int bps, int channels, int bitsPerSample) {
+    @NotNull
+    public final RealtimeAudioFormat copy(@NotNull String codec, int bps, int channels, int bitsPerSample) {
         Intrinsics.checkNotNullParameter(codec, "codec");
         return new RealtimeAudioFormat(codec, bps, channels, bitsPerSample);
     }
@@ -92,7 +94,7 @@ public final class RealtimeAudioFormat {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("RealtimeAudioFormat(codec=");
@@ -117,7 +119,7 @@ public final class RealtimeAudioFormat {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) {
             return true;
         } else if (!(o instanceof RealtimeAudioFormat)) {

@@ -1,13 +1,15 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Duration split into hours, minutes and seconds. Values built by fromSeconds from non-negative
  * input keep minutes and seconds within 0 to 59.
  */
 public final class RealtimeElapsedTime {
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     public final long hours;
     public final long minutes;
@@ -41,13 +43,13 @@ public final class RealtimeElapsedTime {
         return this.seconds;
     }
 
-    @NonNull2
+    @NotNull
     public final RealtimeElapsedTime copy(long j, long j2, long j3) {
         return new RealtimeElapsedTime(j, j2, j3);
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -66,7 +68,7 @@ public final class RealtimeElapsedTime {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return BuilderUtils.appendLast(new StringBuilder("RealtimeElapsedTime(hours=").append(this.hours).append(", minutes=").append(this.minutes)
                 .append(", seconds="), this.seconds, ')');
@@ -102,7 +104,7 @@ public final class RealtimeElapsedTime {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
 
-        @NonNull2
+        @NotNull
         public final RealtimeElapsedTime fromMillis(long millis) {
             // Negative input is clamped to zero, and the remainder is truncated, so 1999 ms gives
             // 1 s.
@@ -112,7 +114,7 @@ public final class RealtimeElapsedTime {
             return fromSeconds(millis / 1000);
         }
 
-        @NonNull2
+        @NotNull
         public final RealtimeElapsedTime fromMillisRounded(long millis) {
             if (millis < 0) {
                 millis = 0;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * DefaultImpls holds the default behaviour: isSupported is false and every broadcast call reports
@@ -14,17 +15,17 @@ public interface RealtimeEngine {
      * of them must stay equal.
      */
     @Deprecated
-    @NonNull2
+    @NotNull
     String UNSUPPORTED_CODE = "realtime_voice_broadcast_unsupported";
     Companion COMPANION = Companion.DEFAULT;
 
-    void prepareBroadcast(boolean z, @NonNull2 RecordingConfig recordingConfig, @NonNull2 ActionCallback3 actionCallback3);
+    void prepareBroadcast(boolean z, @NotNull RecordingConfig recordingConfig, @NotNull ActionCallback3 actionCallback3);
 
-    void prepareBroadcastWithSelections(@NonNull2 RecordingConfig recordingConfig, @NonNull2 Map<String, String> map, @NonNull2 ActionCallback3 actionCallback3);
+    void prepareBroadcastWithSelections(@NotNull RecordingConfig recordingConfig, @NotNull Map<String, String> map, @NotNull ActionCallback3 actionCallback3);
 
     void cancel();
 
-    boolean sendAudio(@NonNull2 byte[] bArr, @NonNull2 RealtimeAudioFormat realtimeAudioFormat);
+    boolean sendAudio(@NotNull byte[] bArr, @NotNull RealtimeAudioFormat realtimeAudioFormat);
 
     void pause();
 
@@ -36,10 +37,10 @@ public interface RealtimeEngine {
 
     boolean isSupported();
 
-    void startVoiceBroadcast(@NonNull2 RecordingConfig recordingConfig, @NonNull2 ErrorCallback errorCallback);
+    void startVoiceBroadcast(@NotNull RecordingConfig recordingConfig, @NotNull ErrorCallback errorCallback);
 
     final class Companion {
-        @NonNull2
+        @NotNull
         public static final String UNSUPPORTED_CODE = "realtime_voice_broadcast_unsupported";
         public static final Companion DEFAULT = new Companion(0);
 
@@ -54,11 +55,11 @@ public interface RealtimeEngine {
      * Static defaults take the engine as $this but never use it.
      */
     final class DefaultImpls {
-        public static boolean isSupported(@NonNull2 RealtimeEngine $this) {
+        public static boolean isSupported(@NotNull RealtimeEngine $this) {
             return false;
         }
 
-        public static void startVoiceBroadcast(@NonNull2 RealtimeEngine $this, @NonNull2 RecordingConfig config, @NonNull2 ErrorCallback callback) {
+        public static void startVoiceBroadcast(@NotNull RealtimeEngine $this, @NotNull RecordingConfig config, @NotNull ErrorCallback callback) {
             // A null config or callback throws here, before the callback is invoked.
             Intrinsics.checkNotNullParameter(config, "config");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -66,7 +67,7 @@ public interface RealtimeEngine {
             callback.onError("realtime_voice_broadcast_unsupported", "voice broadcast is not supported");
         }
 
-        public static void prepareBroadcast(@NonNull2 RealtimeEngine $this, boolean askOption, @NonNull2 RecordingConfig config, @NonNull2 ActionCallback3 callback) {
+        public static void prepareBroadcast(@NotNull RealtimeEngine $this, boolean askOption, @NotNull RecordingConfig config, @NotNull ActionCallback3 callback) {
             Intrinsics.checkNotNullParameter(config, "config");
             Intrinsics.checkNotNullParameter(callback, "callback");
             // The error code matches UNSUPPORTED_CODE, so callers can compare against the
@@ -74,7 +75,7 @@ public interface RealtimeEngine {
             callback.onError(new ServiceError("realtime_voice_broadcast_unsupported", "voice broadcast is not supported", null, 4, null));
         }
 
-        public static void prepareBroadcastWithSelections(@NonNull2 RealtimeEngine $this, @NonNull2 RecordingConfig config, @NonNull2 Map<String, String> selections, @NonNull2 ActionCallback3 callback) {
+        public static void prepareBroadcastWithSelections(@NotNull RealtimeEngine $this, @NotNull RecordingConfig config, @NotNull Map<String, String> selections, @NotNull ActionCallback3 callback) {
             Intrinsics.checkNotNullParameter(config, "config");
             Intrinsics.checkNotNullParameter(selections, "selections");
             Intrinsics.checkNotNullParameter(callback, "callback");

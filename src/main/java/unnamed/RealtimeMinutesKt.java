@@ -9,16 +9,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nMoziRealtimeMinutesBackend.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MoziRealtimeMinutesBackend.kt\ncom/obtaren/qwnote/paas/record/MoziRealtimeMinutesBackendKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2452:1\n1#2:2453\n*E\n")
 public final class RealtimeMinutesKt {
     public static final int PARAGRAPH_EVENT_TYPE = 4;
 
-    @NonNull2
+    @NotNull
     public static final String TEXT_TYPE_PARAGRAPH_END = "ParagraphEnd";
 
-    @NonNull2
-    public static final JoinConfRequest createJoinRequest(@NonNull2 RtcTranslateTask rtcTranslateTask, boolean enableRecording, boolean enableTranslate) {
+    @NotNull
+    public static final JoinConfRequest createJoinRequest(@NotNull RtcTranslateTask rtcTranslateTask, boolean enableRecording, boolean enableTranslate) {
         Intrinsics.checkNotNullParameter(rtcTranslateTask, "rtcTranslateTask");
         return buildJoinRequest(rtcTranslateTask, enableRecording, enableTranslate);
     }
@@ -34,8 +36,8 @@ public final class RealtimeMinutesKt {
         return createJoinRequest(rtcTranslateTask, z, z2);
     }
 
-    @NonNull2
-    public static final JoinConfRequest buildJoinRequest(@NonNull2 RtcTranslateTask rtcTranslateTask, boolean z, boolean z2) {
+    @NotNull
+    public static final JoinConfRequest buildJoinRequest(@NotNull RtcTranslateTask rtcTranslateTask, boolean z, boolean z2) {
         JoinConfRequest joinConfRequest = new JoinConfRequest(rtcTranslateTask.conferenceId);
         joinConfRequest.s = ConfType.VideoConf;
         joinConfRequest.n = "a1_transcribe";
@@ -59,8 +61,8 @@ public final class RealtimeMinutesKt {
         return buildJoinRequest(rtcTranslateTask, z, z2);
     }
 
-    @Nullable3
-    public static final RealtimeTranscript parseTranscribeResult(@NonNull2 TranscribeResult transcribeResult, long taskId) throws JSONException {
+    @Nullable
+    public static final RealtimeTranscript parseTranscribeResult(@NotNull TranscribeResult transcribeResult, long taskId) throws JSONException {
         String str;
         String string;
         Long l = transcribeResult.taskId;

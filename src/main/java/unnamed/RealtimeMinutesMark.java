@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value for one mark. Equality covers all five fields, so two marks differ if any single
@@ -9,20 +11,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RealtimeMinutesMark {
 
-  @NonNull2 public final String noteId;
+  @NotNull public final String noteId;
 
   public final long relativeTimeMs;
 
-  @NonNull2 public final String content;
+  @NotNull public final String content;
 
   public final int state;
 
   public final int noteType;
 
   public RealtimeMinutesMark(
-      @NonNull2 String noteId,
+      @NotNull String noteId,
       long relativeTimeMs,
-      @NonNull2 String content,
+      @NotNull String content,
       int state,
       int noteType) {
     // A null noteId or content throws here rather than at first use.
@@ -35,7 +37,7 @@ public final class RealtimeMinutesMark {
     this.noteType = noteType;
   }
 
-  @NonNull2
+  @NotNull
   public final String getNoteId() {
     return noteId;
   }
@@ -44,7 +46,7 @@ public final class RealtimeMinutesMark {
     return relativeTimeMs;
   }
 
-  @NonNull2
+  @NotNull
   public final String getContent() {
     return content;
   }
@@ -57,7 +59,7 @@ public final class RealtimeMinutesMark {
     return noteType;
   }
 
-  @NonNull2
+  @NotNull
   public final String component1() {
     return noteId;
   }
@@ -66,7 +68,7 @@ public final class RealtimeMinutesMark {
     return relativeTimeMs;
   }
 
-  @NonNull2
+  @NotNull
   public final String component3() {
     return content;
   }
@@ -80,7 +82,7 @@ public final class RealtimeMinutesMark {
   }
 
   @Override
-  public boolean equals(@Nullable3 Object other) {
+  public boolean equals(@Nullable Object other) {
     if (this == other) {
       return true;
     }
@@ -115,7 +117,7 @@ public final class RealtimeMinutesMark {
   }
 
   @Override
-  @NonNull2
+  @NotNull
   public String toString() {
     StringBuilder sb = new StringBuilder("RealtimeMinutesMark(noteId=");
     sb.append(noteId);
@@ -160,11 +162,11 @@ public final class RealtimeMinutesMark {
     return realtimeMinutesMark.copy(str3, j2, str4, i4, i5);
   }
 
-  @NonNull2
+  @NotNull
   public final RealtimeMinutesMark copy(
-      @NonNull2 String noteId,
+      @NotNull String noteId,
       long relativeTimeMs,
-      @NonNull2 String content,
+      @NotNull String content,
       int state,
       int noteType) {
     Intrinsics.checkNotNullParameter(noteId, "noteId");

@@ -6,41 +6,42 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Immutable request value: every field is final, and equality and hashing cover all ten. The list
  * and map are stored by reference as passed, so later changes by the caller show through here.
  */
 public final class RealtimeMinutesRequest {
-  @NotNullValue
+  @NotNull
   public final String deviceId;
   public final int accountType;
-  @NotNullValue
+  @NotNull
   public final String accountId;
-  @NotNullValue
+  @NotNull
   public final String title;
-  @NotNullValue
+  @NotNull
   public final String sourceLanguage;
-  @NotNullValue
+  @NotNull
   public final List<String> targetLanguages;
-  @NotNullValue
+  @NotNull
   public final String scene;
-  @NotNullValue
+  @NotNull
   public final Map<String, String> attributes;
-  @NotNullValue
+  @NotNull
   public final AudioSource audioSource;
   public final boolean multiClientJoin;
 
   public RealtimeMinutesRequest(
-      @NotNullValue String deviceId,
+      @NotNull String deviceId,
       int accountType,
-      @NotNullValue String accountId,
-      @NotNullValue String title,
-      @NotNullValue String sourceLanguage,
-      @NotNullValue List<String> targetLanguages,
-      @NotNullValue String scene,
-      @NotNullValue Map<String, String> attributes,
-      @NotNullValue AudioSource audioSource,
+      @NotNull String accountId,
+      @NotNull String title,
+      @NotNull String sourceLanguage,
+      @NotNull List<String> targetLanguages,
+      @NotNull String scene,
+      @NotNull Map<String, String> attributes,
+      @NotNull AudioSource audioSource,
       boolean multiClientJoin
   ) {
     // Reference arguments are checked before any field is set, so a null fails naming its
@@ -65,7 +66,7 @@ public final class RealtimeMinutesRequest {
     this.multiClientJoin = multiClientJoin;
   }
 
-  @NotNullValue
+  @NotNull
   public final String getDeviceId() {
     return this.deviceId;
   }
@@ -74,37 +75,37 @@ public final class RealtimeMinutesRequest {
     return this.accountType;
   }
 
-  @NotNullValue
+  @NotNull
   public final String getAccountId() {
     return this.accountId;
   }
 
-  @NotNullValue
+  @NotNull
   public final String getTitle() {
     return this.title;
   }
 
-  @NotNullValue
+  @NotNull
   public final String getSourceLanguage() {
     return this.sourceLanguage;
   }
 
-  @NotNullValue
+  @NotNull
   public final List<String> getTargetLanguages() {
     return this.targetLanguages;
   }
 
-  @NotNullValue
+  @NotNull
   public final String getScene() {
     return this.scene;
   }
 
-  @NotNullValue
+  @NotNull
   public final Map<String, String> getAttributes() {
     return this.attributes;
   }
 
-  @NotNullValue
+  @NotNull
   public final AudioSource getAudioSource() {
     return this.audioSource;
   }
@@ -130,7 +131,7 @@ public final class RealtimeMinutesRequest {
     return result;
   }
 
-  @NotNullValue
+  @NotNull
   public String toString() {
     StringBuilder sb = new StringBuilder();
     // All fields are printed, including accountId and every attribute entry.
@@ -181,7 +182,7 @@ public final class RealtimeMinutesRequest {
    * componentN returns fields in constructor order: 6 is targetLanguages and 10 is
    * multiClientJoin.
    */
-  @NotNullValue
+  @NotNull
   public final List<String> component6() {
     return this.targetLanguages;
   }
@@ -190,7 +191,7 @@ public final class RealtimeMinutesRequest {
     return this.multiClientJoin;
   }
 
-  @NotNullValue
+  @NotNull
   public final String component1() {
     return this.deviceId;
   }
@@ -199,47 +200,47 @@ public final class RealtimeMinutesRequest {
     return this.accountType;
   }
 
-  @NotNullValue
+  @NotNull
   public final String component3() {
     return this.accountId;
   }
 
-  @NotNullValue
+  @NotNull
   public final String component4() {
     return this.title;
   }
 
-  @NotNullValue
+  @NotNull
   public final String component5() {
     return this.sourceLanguage;
   }
 
-  @NotNullValue
+  @NotNull
   public final String component7() {
     return this.scene;
   }
 
-  @NotNullValue
+  @NotNull
   public final Map<String, String> component8() {
     return this.attributes;
   }
 
-  @NotNullValue
+  @NotNull
   public final AudioSource component9() {
     return this.audioSource;
   }
 
-  @NotNullValue
+  @NotNull
   public final RealtimeMinutesRequest copy(
-      @NotNullValue String deviceId,
+      @NotNull String deviceId,
       int accountType,
-      @NotNullValue String accountId,
-      @NotNullValue String title,
-      @NotNullValue String sourceLanguage,
-      @NotNullValue List<String> targetLanguages,
-      @NotNullValue String scene,
-      @NotNullValue Map<String, String> attributes,
-      @NotNullValue AudioSource audioSource,
+      @NotNull String accountId,
+      @NotNull String title,
+      @NotNull String sourceLanguage,
+      @NotNull List<String> targetLanguages,
+      @NotNull String scene,
+      @NotNull Map<String, String> attributes,
+      @NotNull AudioSource audioSource,
       boolean multiClientJoin
   ) {
     // These are the same checks as the constructor, run here so the copy fails before it is built.

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nRealtimeMinutesServiceImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RealtimeMinutesServiceImpl.kt\ncom/obtaren/qwnote/paas/record/RealtimeMinutesServiceImpl\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,307:1\n1#2:308\n1855#3,2:309\n1855#3,2:311\n*S KotlinDebug\n*F\n+ 1 RealtimeMinutesServiceImpl.kt\ncom/obtaren/qwnote/paas/record/RealtimeMinutesServiceImpl\n*L\n271#1:309,2\n275#1:311,2\n*E\n")
 public final class RealtimeMinutesServiceImpl implements RecordingSession {

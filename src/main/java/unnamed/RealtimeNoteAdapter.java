@@ -27,37 +27,39 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nMinutesRealtimeNoteAdapter.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeNoteAdapter.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeNoteAdapter\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,488:1\n1549#2:489\n1620#2,3:490\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeNoteAdapter.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeNoteAdapter\n*L\n176#1:489\n176#1:490,3\n*E\n")
 public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Deprecated
     public static final int IMAGE_SIZE_DP = 114;
 
-    @NonNull2
+    @NotNull
     public final Function1<Long, String> formatElapsedTime;
 
-    @NonNull2
+    @NotNull
     public final TextEditState composerState;
 
-    @NonNull2
+    @NotNull
     public final Function2<RealtimeMinutesMark, String, Boolean> onCommitTextNote;
 
-    @NonNull2
+    @NotNull
     public final Function1<String, Unit> onCommitComposer;
 
-    @NonNull2
+    @NotNull
     public final ArrayList<RealtimeNoteState> items;
 
-    @NonNull2
+    @NotNull
     public final Function2<String, String, Unit> onOpenImage;
 
-    @NonNull2
+    @NotNull
     public final Function1<String, Unit> onDeleteImage;
 
-    @NonNull2
+    @NotNull
     public final Function2<View, View, Unit> onFinishEditing;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     @Deprecated
     public static final int VIEW_TYPE_AI_NOTE = 1;
@@ -91,13 +93,13 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
 
         public final QNImageView imageView;
 
-        @Nullable3
+        @Nullable
         public RealtimeNoteState noteState;
 
-        @Nullable3
+        @Nullable
         public Function0<Unit> stateSubscription;
 
-        @NonNull2
+        @NotNull
         public final TextWatcher textWatcher;
         /**
          * True while the holder writes the editor itself, so the watcher does not treat that text
@@ -105,7 +107,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
          */
         public boolean isUpdatingText;
 
-        public AiNoteHolder(@NonNull2 View itemView) {
+        public AiNoteHolder(@NotNull View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
 
@@ -119,15 +121,15 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
 
             this.textWatcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(@Nullable3 CharSequence s, int start, int count, int after) {
+                public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(@Nullable3 CharSequence s, int start, int before, int count) {
+                public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
                 }
 
                 @Override
-                public void afterTextChanged(@Nullable3 Editable s) {
+                public void afterTextChanged(@Nullable Editable s) {
                     RealtimeNoteState state;
                     // Only changes typed into a focused, bound row are recorded. Programmatic
                     // writes and changes while unfocused are ignored.
@@ -165,7 +167,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
          * Drops the old subscription first, so the previous state can no longer render into this
          * reused holder. A holder that is not attached at bind time is subscribed later through F.
          */
-        public final void bindState(@NonNull2 RealtimeNoteState state) {
+        public final void bindState(@NotNull RealtimeNoteState state) {
             Intrinsics.checkNotNullParameter(state, "state");
             cancelSubscription();
             this.noteState = state;
@@ -228,7 +230,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(@NonNull2 RealtimeMinutesMark p0) {
+            public final void invoke(@NotNull RealtimeMinutesMark p0) {
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 ((AiNoteHolder) this.receiver).renderNote(p0);
             }
@@ -386,31 +388,31 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
 
         public final EditText editor;
 
-        @NonNull2
+        @NotNull
         public final TextWatcher textWatcher;
 
-        @Nullable3
+        @Nullable
         public Function0<Unit> renderSubscription;
 
-        @Nullable3
+        @Nullable
         public TextEditState composerState;
 
-        public TextNoteHolder(@NonNull2 View itemView) {
+        public TextNoteHolder(@NotNull View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
 
             this.editor = (EditText) itemView.findViewById(R.id.et);
             this.textWatcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(@Nullable3 CharSequence s, int start, int count, int after) {
+                public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(@Nullable3 CharSequence s, int start, int before, int count) {
+                public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
                 }
 
                 @Override
-                public void afterTextChanged(@Nullable3 Editable s) {
+                public void afterTextChanged(@Nullable Editable s) {
                     TextEditState textEditState = TextNoteHolder.this.composerState;
                     if (textEditState == null) return;
                     String string = "";
@@ -439,7 +441,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             });
         }
 
-        public final void bind(@NonNull2 TextEditState state) {
+        public final void bind(@NotNull TextEditState state) {
             Intrinsics.checkNotNullParameter(state, "state");
             cancelSubscription();
             this.composerState = state;
@@ -474,7 +476,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
             this.editor.setOnFocusChangeListener(null);
         }
 
-        public final void focusEditor(@NonNull2 Function1<? super EditText, Unit> onFocused) {
+        public final void focusEditor(@NotNull Function1<? super EditText, Unit> onFocused) {
             Intrinsics.checkNotNullParameter(onFocused, "onFocused");
             this.editor.requestFocus();
             EditText editText = this.editor;
@@ -523,7 +525,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(@NonNull2 String p0) {
+            public final void invoke(@NotNull String p0) {
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 ((TextNoteHolder) this.receiver).setEditorText(p0);
             }
@@ -576,7 +578,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    public RealtimeNoteAdapter(@NonNull2 TextEditState composerState, @NonNull2 Function1<? super Long, String> formatElapsedTime, @NonNull2 Function2<? super RealtimeMinutesMark, ? super String, Boolean> onCommitTextNote, @NonNull2 Function1<? super String, Unit> onCommitComposer, @NonNull2 Function2<? super String, ? super String, Unit> onOpenImage, @NonNull2 Function1<? super String, Unit> onDeleteImage, @NonNull2 Function2<? super View, ? super View, Unit> onFinishEditing) {
+    public RealtimeNoteAdapter(@NotNull TextEditState composerState, @NotNull Function1<? super Long, String> formatElapsedTime, @NotNull Function2<? super RealtimeMinutesMark, ? super String, Boolean> onCommitTextNote, @NotNull Function1<? super String, Unit> onCommitComposer, @NotNull Function2<? super String, ? super String, Unit> onOpenImage, @NotNull Function1<? super String, Unit> onDeleteImage, @NotNull Function2<? super View, ? super View, Unit> onFinishEditing) {
         Intrinsics.checkNotNullParameter(composerState, "composerState");
         Intrinsics.checkNotNullParameter(formatElapsedTime, "formatElapsedTime");
         Intrinsics.checkNotNullParameter(onCommitTextNote, "onCommitTextNote");
@@ -606,7 +608,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
      * The last position is always the composer. The holder lookup is posted so it runs after the
      * current work. If no TextNoteHolder is at that position by then, onFocused is never called.
      */
-    public final void focusLastEditor(@NonNull2 RecyclerView recyclerView, @NonNull2 Function1<? super EditText, Unit> onFocused) {
+    public final void focusLastEditor(@NotNull RecyclerView recyclerView, @NotNull Function1<? super EditText, Unit> onFocused) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(onFocused, "onFocused");
         int lastPosition = getItemCount() - 1;
@@ -631,7 +633,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
      * Does nothing unless the ordered list of note ids changes. Content changes under the same ids
      * reach bound rows through their state subscriptions instead.
      */
-    public final void updateItems(@NonNull2 List<RealtimeNoteState> nextItems) {
+    public final void updateItems(@NotNull List<RealtimeNoteState> nextItems) {
         Intrinsics.checkNotNullParameter(nextItems, "nextItems");
         List currentItems = this.items;
         Collection currentIds = new ArrayList(IterablesKt.Y(currentItems, 10));
@@ -680,8 +682,8 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    @NonNull2
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull2 ViewGroup parent, int viewType) {
+    @NotNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         if (viewType == VIEW_TYPE_AI_NOTE) {
@@ -699,7 +701,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(@NonNull2 RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Notes bind their own state; the composer always binds the shared composerState.
         if (holder instanceof AiNoteHolder) {
@@ -710,7 +712,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void F(@NonNull2 RecyclerView.ViewHolder holder) {
+    public void F(@NotNull RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Subscribes the holder to its bound state. This pairs with G, which stops updates but
         // keeps the state, so they can resume here.
@@ -722,7 +724,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void G(@NonNull2 RecyclerView.ViewHolder holder) {
+    public void G(@NotNull RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Stops updates but keeps the bound state, so F can resubscribe to the same state.
         if (holder instanceof AiNoteHolder) {
@@ -733,7 +735,7 @@ public final class RealtimeNoteAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void H(@NonNull2 RecyclerView.ViewHolder holder) {
+    public void H(@NotNull RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Releases the state and every listener the holder set.
         if (holder instanceof AiNoteHolder) {

@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Copies a content Uri into a cache file, uploads it, and reports through the callback. The
@@ -25,7 +26,7 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
 
     // ── Error codes ─────────────────────────────────────────────────────────
     @Deprecated
-    @NotNullValue
+    @NotNull
     public static final String ERROR_INVALID_EXTENSION = "qwennote_image_invalid_extension";
 
     /**
@@ -33,15 +34,15 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
      * instead.
      */
     @Deprecated
-    @NotNullValue
+    @NotNull
     public static final String ERROR_READ_FAILED = "qwennote_image_read_failed";
 
     // ── Companion ───────────────────────────────────────────────────────────
-    @NotNullValue
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     // ── Fields ──────────────────────────────────────────────────────────────
-    @NotNullValue
+    @NotNull
     public final ExecutorService executor;
 
     /** Application context of the context passed in. */
@@ -49,8 +50,8 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
 
     // ── Constructors ────────────────────────────────────────────────────────
 
-    public RealtimeNoteImageUploader(@NotNullValue Context context,
-                                         @NotNullValue ExecutorService executor) {
+    public RealtimeNoteImageUploader(@NotNull Context context,
+                                         @NotNull ExecutorService executor) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(executor, "executor");
         this.executor = executor;
@@ -76,7 +77,7 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
      * Submits the image processing to the executor.
      */
     @Override
-    public void requestUri(@NotNullValue Uri uri, @NotNullValue ResultCallback19 callback) {
+    public void requestUri(@NotNull Uri uri, @NotNull ResultCallback19 callback) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(callback, "callback");
         RealtimeNoteImageUploader self = this;
@@ -233,7 +234,7 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
             }
 
             @Override
-            public void onFailure(@NotNullValue String code, @NotNullValue String message) {
+            public void onFailure(@NotNull String code, @NotNull String message) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(message, "message");
                 // A failed upload deletes the temporary file and forwards the code and message
@@ -243,7 +244,7 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
             }
 
             @Override
-            public void onSuccess(@NotNullValue String mediaId) {
+            public void onSuccess(@NotNull String mediaId) {
                 Intrinsics.checkNotNullParameter(mediaId, "mediaId");
 
                 // Retain in local ImageCache before reporting success

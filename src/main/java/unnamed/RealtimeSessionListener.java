@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Iterator;
 import java.util.concurrent.Executor;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Receives backend session events and re-posts each one to the session's executor, so every state

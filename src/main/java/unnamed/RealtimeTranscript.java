@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable transcript update: every field is final, and copy returns a new instance instead of
@@ -12,31 +14,31 @@ public final class RealtimeTranscript {
     public final boolean isTranslationResult;
     public final long sequence;
     public final long startMs;
-    @NonNull2
+    @NotNull
     public final String stableText;
-    @NonNull2
+    @NotNull
     public final String translatedStableText;
-    @Nullable3
+    @Nullable
     public final Long timestamp;
     public final long translationIndex;
-    @Nullable3
+    @Nullable
     public final AudioMode translationMode;
-    @NonNull2
+    @NotNull
     public final String translationLanguage;
-    @NonNull2
+    @NotNull
     public final String dynamicText;
     public final long endMs;
-    @NonNull2
+    @NotNull
     public final String text;
-    @NonNull2
+    @NotNull
     public final String translatedText;
-    @NonNull2
+    @NotNull
     public final String translatedDynamicText;
 
     /**
      * The seven String arguments go through bn5.p; translationMode and timestamp may be null.
      */
-    public RealtimeTranscript(long sequence, @NonNull2 String text, boolean isFinal, long startMs, long endMs, @NonNull2 String stableText, @NonNull2 String dynamicText, @NonNull2 String translatedText, @NonNull2 String translatedStableText, @NonNull2 String translatedDynamicText, boolean isTranslationResult, @NonNull2 String translationLanguage, long translationIndex, @Nullable3 AudioMode translationMode, @Nullable3 Long timestamp) {
+    public RealtimeTranscript(long sequence, @NotNull String text, boolean isFinal, long startMs, long endMs, @NotNull String stableText, @NotNull String dynamicText, @NotNull String translatedText, @NotNull String translatedStableText, @NotNull String translatedDynamicText, boolean isTranslationResult, @NotNull String translationLanguage, long translationIndex, @Nullable AudioMode translationMode, @Nullable Long timestamp) {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(stableText, "stableText");
         Intrinsics.checkNotNullParameter(dynamicText, "dynamicText");
@@ -70,12 +72,12 @@ public final class RealtimeTranscript {
         return realtimeTranscript.copy((mask & 1) != 0 ? realtimeTranscript.sequence : sequence, (mask & 2) != 0 ? realtimeTranscript.text : text, (mask & 4) != 0 ? realtimeTranscript.isFinal : isFinal, (mask & 8) != 0 ? realtimeTranscript.startMs : startMs, (mask & 16) != 0 ? realtimeTranscript.endMs : endMs, (mask & 32) != 0 ? realtimeTranscript.stableText : stableText, (mask & 64) != 0 ? realtimeTranscript.dynamicText : dynamicText, (mask & 128) != 0 ? realtimeTranscript.translatedText : translatedText, (mask & 256) != 0 ? realtimeTranscript.translatedStableText : translatedStableText, (mask & 512) != 0 ? realtimeTranscript.translatedDynamicText : translatedDynamicText, (mask & 1024) != 0 ? realtimeTranscript.isTranslationResult : isTranslationResult, (mask & 2048) != 0 ? realtimeTranscript.translationLanguage : translationLanguage, (mask & 4096) != 0 ? realtimeTranscript.translationIndex : translationIndex, (mask & 8192) != 0 ? realtimeTranscript.translationMode : translationMode, (mask & 16384) != 0 ? realtimeTranscript.timestamp : timestamp);
     }
 
-    @NonNull2
+    @NotNull
     public final String getTranslatedStableText() {
         return this.translatedStableText;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTranslatedText() {
         return this.translatedText;
     }
@@ -84,12 +86,12 @@ public final class RealtimeTranscript {
         return this.translationIndex;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTranslationLanguage() {
         return this.translationLanguage;
     }
 
-    @Nullable3
+    @Nullable
     public final AudioMode getTranslationMode() {
         return this.translationMode;
     }
@@ -102,7 +104,7 @@ public final class RealtimeTranscript {
         return this.sequence;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTranslatedDynamicText() {
         return this.translatedDynamicText;
     }
@@ -116,7 +118,7 @@ public final class RealtimeTranscript {
         return this.isTranslationResult;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTranslationLanguageCode() {
         return this.translationLanguage;
     }
@@ -125,17 +127,17 @@ public final class RealtimeTranscript {
         return this.translationIndex;
     }
 
-    @Nullable3
+    @Nullable
     public final AudioMode getTranslationModeValue() {
         return this.translationMode;
     }
 
-    @Nullable3
+    @Nullable
     public final Long getTimestamp() {
         return this.timestamp;
     }
 
-    @NonNull2
+    @NotNull
     public final String getText() {
         return this.text;
     }
@@ -152,28 +154,28 @@ public final class RealtimeTranscript {
         return this.endMs;
     }
 
-    @NonNull2
+    @NotNull
     public final String getStableText() {
         return this.stableText;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDynamicText() {
         return this.dynamicText;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTranslatedText2() {
         return this.translatedText;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTranslatedStableText2() {
         return this.translatedStableText;
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -271,7 +273,7 @@ public final class RealtimeTranscript {
         return this.sequence;
     }
 
-    @NonNull2
+    @NotNull
     public final String getStableTextValue() {
         return this.stableText;
     }
@@ -280,22 +282,22 @@ public final class RealtimeTranscript {
         return this.startMs;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTextValue() {
         return this.text;
     }
 
-    @Nullable3
+    @Nullable
     public final Long getTimestampValue() {
         return this.timestamp;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTranslatedDynamicTextValue() {
         return this.translatedDynamicText;
     }
 
-    @NonNull2
+    @NotNull
     public final String getDynamicTextValue() {
         return this.dynamicText;
     }
@@ -304,8 +306,8 @@ public final class RealtimeTranscript {
      * Checks the same seven Strings as the constructor and returns a new instance, leaving this
      * one unchanged.
      */
-    @NonNull2
-    public final RealtimeTranscript copy(long sequence, @NonNull2 String text, boolean isFinal, long startMs, long endMs, @NonNull2 String stableText, @NonNull2 String dynamicText, @NonNull2 String translatedText, @NonNull2 String translatedStableText, @NonNull2 String translatedDynamicText, boolean isTranslationResult, @NonNull2 String translationLanguage, long translationIndex, @Nullable3 AudioMode translationMode, @Nullable3 Long timestamp) {
+    @NotNull
+    public final RealtimeTranscript copy(long sequence, @NotNull String text, boolean isFinal, long startMs, long endMs, @NotNull String stableText, @NotNull String dynamicText, @NotNull String translatedText, @NotNull String translatedStableText, @NotNull String translatedDynamicText, boolean isTranslationResult, @NotNull String translationLanguage, long translationIndex, @Nullable AudioMode translationMode, @Nullable Long timestamp) {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(stableText, "stableText");
         Intrinsics.checkNotNullParameter(dynamicText, "dynamicText");
@@ -317,7 +319,7 @@ public final class RealtimeTranscript {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         long sequence = this.sequence;
         String text = this.text;

@@ -3,27 +3,29 @@ package unnamed;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value holder for translation language options. Equality, hash, copy and toString cover all five
  * fields. The lists are kept by reference, so later changes to a passed list show through here.
  */
 public final class RealtimeTranslationCapabilities {
-    @ye8
+    @NotNull
     public final List<LanguageEntry> bidirectionalLanguages;
-    @ye8
+    @NotNull
     public final String defaultSourceLanguage;
-    @ye8
+    @NotNull
     public final List<LanguageEntry> sourceLanguages;
-    @ye8
+    @NotNull
     public final List<LanguageEntry> targetLanguages;
-    @ye8
+    @NotNull
     public final String unavailableMessage;
 
     /**
      * Every argument is required, and a null argument throws before any field is set.
      */
-    public RealtimeTranslationCapabilities(@ye8 String defaultSourceLanguage, @ye8 List<LanguageEntry> sourceLanguages, @ye8 List<LanguageEntry> targetLanguages, @ye8 List<LanguageEntry> bidirectionalLanguages, @ye8 String unavailableMessage) {
+    public RealtimeTranslationCapabilities(@NotNull String defaultSourceLanguage, @NotNull List<LanguageEntry> sourceLanguages, @NotNull List<LanguageEntry> targetLanguages, @NotNull List<LanguageEntry> bidirectionalLanguages, @NotNull String unavailableMessage) {
         Intrinsics.checkNotNullParameter(defaultSourceLanguage, "defaultSourceLanguage");
         Intrinsics.checkNotNullParameter(sourceLanguages, "sourceLanguages");
         Intrinsics.checkNotNullParameter(targetLanguages, "targetLanguages");
@@ -74,33 +76,33 @@ public final class RealtimeTranslationCapabilities {
     /**
      * The componentN methods follow constructor order, which destructuring depends on.
      */
-    @ye8
+    @NotNull
     public final String component1() {
         return this.defaultSourceLanguage;
     }
 
-    @ye8
+    @NotNull
     public final List<LanguageEntry> component2() {
         return this.sourceLanguages;
     }
 
-    @ye8
+    @NotNull
     public final List<LanguageEntry> component3() {
         return this.targetLanguages;
     }
 
-    @ye8
+    @NotNull
     public final List<LanguageEntry> component4() {
         return this.bidirectionalLanguages;
     }
 
-    @ye8
+    @NotNull
     public final String component5() {
         return this.unavailableMessage;
     }
 
-    @ye8
-    public final RealtimeTranslationCapabilities copy(@ye8 String defaultSourceLanguage, @ye8 List<LanguageEntry> sourceLanguages, @ye8 List<LanguageEntry> targetLanguages, @ye8 List<LanguageEntry> bidirectionalLanguages, @ye8 String unavailableMessage) {
+    @NotNull
+    public final RealtimeTranslationCapabilities copy(@NotNull String defaultSourceLanguage, @NotNull List<LanguageEntry> sourceLanguages, @NotNull List<LanguageEntry> targetLanguages, @NotNull List<LanguageEntry> bidirectionalLanguages, @NotNull String unavailableMessage) {
         Intrinsics.checkNotNullParameter(defaultSourceLanguage, "defaultSourceLanguage");
         Intrinsics.checkNotNullParameter(sourceLanguages, "sourceLanguages");
         Intrinsics.checkNotNullParameter(targetLanguages, "targetLanguages");
@@ -109,7 +111,7 @@ public final class RealtimeTranslationCapabilities {
         return new RealtimeTranslationCapabilities(defaultSourceLanguage, sourceLanguages, targetLanguages, bidirectionalLanguages, unavailableMessage);
     }
 
-    public boolean equals(@gh8 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -122,27 +124,27 @@ public final class RealtimeTranslationCapabilities {
         return Intrinsics.areEqual(this.defaultSourceLanguage, realtimeTranslationCapabilities.defaultSourceLanguage) && Intrinsics.areEqual(this.sourceLanguages, realtimeTranslationCapabilities.sourceLanguages) && Intrinsics.areEqual(this.targetLanguages, realtimeTranslationCapabilities.targetLanguages) && Intrinsics.areEqual(this.bidirectionalLanguages, realtimeTranslationCapabilities.bidirectionalLanguages) && Intrinsics.areEqual(this.unavailableMessage, realtimeTranslationCapabilities.unavailableMessage);
     }
 
-    @ye8
+    @NotNull
     public final String getDefaultSourceLanguage() {
         return this.defaultSourceLanguage;
     }
 
-    @ye8
+    @NotNull
     public final List<LanguageEntry> getSourceLanguages() {
         return this.sourceLanguages;
     }
 
-    @ye8
+    @NotNull
     public final List<LanguageEntry> getTargetLanguages() {
         return this.targetLanguages;
     }
 
-    @ye8
+    @NotNull
     public final List<LanguageEntry> getBidirectionalLanguages() {
         return this.bidirectionalLanguages;
     }
 
-    @ye8
+    @NotNull
     public final String getUnavailableMessage() {
         return this.unavailableMessage;
     }
@@ -153,7 +155,7 @@ public final class RealtimeTranslationCapabilities {
         return (((((((this.defaultSourceLanguage.hashCode() * 31) + this.sourceLanguages.hashCode()) * 31) + this.targetLanguages.hashCode()) * 31) + this.bidirectionalLanguages.hashCode()) * 31) + this.unavailableMessage.hashCode();
     }
 
-    @ye8
+    @NotNull
     public String toString() {
         return "RealtimeTranslationCapabilities(defaultSourceLanguage=" + this.defaultSourceLanguage + ", sourceLanguages=" + this.sourceLanguages + ", targetLanguages=" + this.targetLanguages + ", bidirectionalLanguages=" + this.bidirectionalLanguages + ", unavailableMessage=" + this.unavailableMessage + ')';
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Objects;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public enum RealtimeTranslationMode {
     /**
@@ -29,7 +31,7 @@ public enum RealtimeTranslationMode {
 
         /** Returns the mode with the given value, or {@link #LINE_BY_LINE} if none matches. */
         @NotNull
-        public final RealtimeTranslationMode fromValue(@MaybeNull String value) {
+        public final RealtimeTranslationMode fromValue(@Nullable String value) {
             for (RealtimeTranslationMode mode : RealtimeTranslationMode.values()) {
                 // Objects.equals accepts null, which matches no mode and so falls back. Matching
                 // is case-sensitive.

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * An immutable value holding a language, its display name, its voices and the selected voice id.
@@ -9,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RealtimeVoiceBroadcastLanguage {
 
-    @NonNull2
+    @NotNull
     public final String language;
 
-    @NonNull2
+    @NotNull
     public final String displayName;
 
-    @NonNull2
+    @NotNull
     public final List<RealtimeVoice> voices;
 
-    @NonNull2
+    @NotNull
     public final String selectedVoiceId;
 
     /**
@@ -42,22 +44,22 @@ public final class RealtimeVoiceBroadcastLanguage {
         return realtimeVoiceBroadcastLanguage.copy(str, str2, list, str3);
     }
 
-    @NonNull2
+    @NotNull
     public final String component1() {
         return this.language;
     }
 
-    @NonNull2
+    @NotNull
     public final String component2() {
         return this.displayName;
     }
 
-    @NonNull2
+    @NotNull
     public final List<RealtimeVoice> component3() {
         return this.voices;
     }
 
-    @NonNull2
+    @NotNull
     public final String component4() {
         return this.selectedVoiceId;
     }
@@ -66,8 +68,8 @@ public final class RealtimeVoiceBroadcastLanguage {
      * Null-checks the arguments like the constructor does and returns a new instance. The receiver
      * is not changed.
      */
-    @NonNull2
-    public final RealtimeVoiceBroadcastLanguage copy(@NonNull2 String language, @NonNull2 String displayName, @NonNull2 List<RealtimeVoice> voices, @NonNull2 String selectedVoiceId) {
+    @NotNull
+    public final RealtimeVoiceBroadcastLanguage copy(@NotNull String language, @NotNull String displayName, @NotNull List<RealtimeVoice> voices, @NotNull String selectedVoiceId) {
         Intrinsics.checkNotNullParameter(language, "language");
         Intrinsics.checkNotNullParameter(displayName, "displayName");
         Intrinsics.checkNotNullParameter(voices, "voices");
@@ -76,7 +78,7 @@ public final class RealtimeVoiceBroadcastLanguage {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) {
             return true;
         }
@@ -89,22 +91,22 @@ public final class RealtimeVoiceBroadcastLanguage {
         return Intrinsics.areEqual(this.language, realtimeVoiceBroadcastLanguage.language) && Intrinsics.areEqual(this.displayName, realtimeVoiceBroadcastLanguage.displayName) && Intrinsics.areEqual(this.voices, realtimeVoiceBroadcastLanguage.voices) && Intrinsics.areEqual(this.selectedVoiceId, realtimeVoiceBroadcastLanguage.selectedVoiceId);
     }
 
-    @NonNull2
+    @NotNull
     public final String getDisplayName() {
         return this.displayName;
     }
 
-    @NonNull2
+    @NotNull
     public final String getLanguage() {
         return this.language;
     }
 
-    @NonNull2
+    @NotNull
     public final String getSelectedVoiceId() {
         return this.selectedVoiceId;
     }
 
-    @NonNull2
+    @NotNull
     public final List<RealtimeVoice> getVoices() {
         return this.voices;
     }
@@ -116,13 +118,13 @@ public final class RealtimeVoiceBroadcastLanguage {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return StringBuilderUtils.appendClosing(new StringBuilder("RealtimeVoiceBroadcastLanguage(language=").append(this.language).append(", displayName=")
                 .append(this.displayName).append(", voices=").append(this.voices).append(", selectedVoiceId="), this.selectedVoiceId, ')');
     }
 
-    public RealtimeVoiceBroadcastLanguage(@NonNull2 String language, @NonNull2 String displayName, @NonNull2 List<RealtimeVoice> voices, @NonNull2 String selectedVoiceId) {
+    public RealtimeVoiceBroadcastLanguage(@NotNull String language, @NotNull String displayName, @NotNull List<RealtimeVoice> voices, @NotNull String selectedVoiceId) {
         Intrinsics.checkNotNullParameter(language, "language");
         Intrinsics.checkNotNullParameter(displayName, "displayName");
         Intrinsics.checkNotNullParameter(voices, "voices");

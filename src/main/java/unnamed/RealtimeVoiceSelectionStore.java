@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Persists realtime voice choices separately for each logged-in account.
@@ -13,16 +14,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RealtimeVoiceSelectionStore {
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String PREFS_NAME = "minutes_realtime_voice_selection";
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public final SharedPreferences preferences;
-    @NonNull2
+    @NotNull
     public final String keyPrefix;
 
-    public RealtimeVoiceSelectionStore(@NonNull2 Context context, @NonNull2 String accountId) {
+    public RealtimeVoiceSelectionStore(@NotNull Context context, @NotNull String accountId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         // The application context keeps this store from holding a shorter-lived context; mode 0 is
@@ -33,7 +34,7 @@ public final class RealtimeVoiceSelectionStore {
         this.keyPrefix = AccountKeyProvider.INSTANCE.keyFor(accountId);
     }
 
-    public final void saveSelections(@NonNull2 Map<String, String> selections) {
+    public final void saveSelections(@NotNull Map<String, String> selections) {
         Intrinsics.checkNotNullParameter(selections, "selections");
         SharedPreferences.Editor editor = this.preferences.edit();
         for (Map.Entry<String, String> entry : selections.entrySet()) {
@@ -49,7 +50,7 @@ public final class RealtimeVoiceSelectionStore {
         editor.apply();
     }
 
-    public final @NonNull2 String getSelection(@NonNull2 String language) {
+    public final @NotNull String getSelection(@NotNull String language) {
         Intrinsics.checkNotNullParameter(language, "language");
         String selection = this.preferences.getString(buildKey(language), null);
         // A missing selection comes back as "", never null.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class Rebuild4GCallback implements Callback5<DingerSession> {
     public final Callback5<DingerSession> callback;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.util.Map;
 
 import owt.base.OwtSessionConfig;
+import org.jetbrains.annotations.NotNull;
 
 @QrScope(QrScope.Scope2.ALL)
 @LoadTiming(LoadTiming.Phase.PRE)
@@ -16,7 +17,7 @@ public class ReceiveConfPushService extends BaseService implements PushDispatche
     public ConferenceClient meeting;
 
     @Override
-    public void attach(@NonNull2 Context context, @NonNull2 ConferenceClient holder) {
+    public void attach(@NotNull Context context, @NotNull ConferenceClient holder) {
         this.context = context;
         this.holder = holder;
         // meeting is set before the listener registers, so pushes arriving right after
@@ -25,7 +26,7 @@ public class ReceiveConfPushService extends BaseService implements PushDispatche
         registerEventBus();
     }
 
-    public final void setMeeting(@NonNull2 ConferenceClient meeting) {
+    public final void setMeeting(@NotNull ConferenceClient meeting) {
         this.meeting = meeting;
     }
 

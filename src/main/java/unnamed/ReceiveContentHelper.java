@@ -8,8 +8,11 @@ import android.text.Spanned;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public final class ReceiveContentHelper implements ContentReceiver {
     public static final String TAG = "ReceiveContent";
 
@@ -17,8 +20,8 @@ public final class ReceiveContentHelper implements ContentReceiver {
     }
 
     @Override
-    @Nullable4
-    public ContentPayload onReceiveContent(@ke8 View view, @ke8 ContentPayload payload) {
+    @Nullable
+    public ContentPayload onReceiveContent(@NonNull View view, @NonNull ContentPayload payload) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
@@ -55,7 +58,7 @@ public final class ReceiveContentHelper implements ContentReceiver {
         }
     }
 
-    public static CharSequence coerceItemText(@ke8 Context context, @ke8 ClipData.Item item, int flags) {
+    public static CharSequence coerceItemText(@NonNull Context context, @NonNull ClipData.Item item, int flags) {
         // Flag bit 1 asks for plain text, so spans are stripped with toString.
         if ((flags & 1) != 0) {
             CharSequence text = item.coerceToText(context);
@@ -65,7 +68,7 @@ public final class ReceiveContentHelper implements ContentReceiver {
         }
     }
 
-    public static void replaceSelection(@ke8 Editable editable, @ke8 CharSequence replacement) {
+    public static void replaceSelection(@NonNull Editable editable, @NonNull CharSequence replacement) {
         // Selection offsets are -1 when there is no selection, so they are clamped to 0. Start and
         // end are then ordered so that a reversed selection still works.
         int selStart = Math.max(0, Selection.getSelectionStart(editable));

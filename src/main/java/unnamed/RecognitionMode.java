@@ -3,11 +3,14 @@
  */
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public enum RecognitionMode {
     AsrMode,
     TranslateMode;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion();
 
     public static RecognitionMode[] allModes() {
@@ -22,7 +25,7 @@ public enum RecognitionMode {
          * Falls back to AsrMode when the session, its recording config or its audioMode is null,
          * or when the mode is OFF; any other audio mode gives TranslateMode.
          */
-        public final @NonNull2 RecognitionMode resolveMode(@Nullable3 RealtimeMinutesSession conferenceSession) {
+        public final @NotNull RecognitionMode resolveMode(@Nullable RealtimeMinutesSession conferenceSession) {
             AudioMode audioMode = null;
             RecordingConfig recordingConfig = conferenceSession != null ? conferenceSession.getRecordingConfig() : null;
             if (recordingConfig != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Receives message batches and status updates; every argument is non-null.

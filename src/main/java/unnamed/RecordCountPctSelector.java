@@ -4,6 +4,7 @@ import com.alibaba.dingtalk.holmes.ModuleStats;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Renders the module's record-count percentage as text for the comma-joined recordCountPct alarm

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Logs the outcome of reporting a recording-device status. Failures are only logged; they are
@@ -19,13 +20,13 @@ public final class RecordDeviceStatusCallback implements Callback5<Unit> {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       StringBuilder builder = (new StringBuilder()).append("[recordDeviceStatus] failed deviceId=").append(this.deviceId).append(" status=").append(this.deviceStatus.status).append(" code=").append(code).append(" msg=");
       TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
    }
 
    @Override
-   public void onSuccess(@ye8 Unit unit) {
+   public void onSuccess(@NotNull Unit unit) {
       Intrinsics.checkNotNullParameter(unit, "t");
       StringBuilder builder = (new StringBuilder()).append("[recordDeviceStatus] success deviceId=").append(this.deviceId).append(" status=").append(this.deviceStatus.status).append(" startTime=");
       long start;

@@ -1,16 +1,18 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Mutable holder. Every field starts null, and no setter validates its input.
  */
 public final class RecordEvent {
-    @Nullable3
+    @Nullable
     public String extra;
-    @Nullable3
+    @Nullable
     public String name;
-    @Nullable3
+    @Nullable
     public Reason reason;
-    @Nullable3
+    @Nullable
     public String value;
 
     public enum Reason {
@@ -31,39 +33,39 @@ public final class RecordEvent {
         }
     }
 
-    @Nullable3
+    @Nullable
     public final Reason getReason() {
         return reason;
     }
 
-    @Nullable3
+    @Nullable
     public final String getValue() {
         return value;
     }
 
-    @Nullable3
+    @Nullable
     public final String getExtra() {
         return extra;
     }
 
-    @Nullable3
+    @Nullable
     public final String getName() {
         return name;
     }
 
-    public final void setReason(@Nullable3 Reason reason) {
+    public final void setReason(@Nullable Reason reason) {
         this.reason = reason;
     }
 
-    public final void setValue(@Nullable3 String value) {
+    public final void setValue(@Nullable String value) {
         this.value = value;
     }
 
-    public final void setExtra(@Nullable3 String extra) {
+    public final void setExtra(@Nullable String extra) {
         this.extra = extra;
     }
 
-    public final void setName(@Nullable3 String name) {
+    public final void setName(@Nullable String name) {
         this.name = name;
     }
 }

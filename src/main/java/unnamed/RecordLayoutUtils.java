@@ -7,6 +7,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfRecordUserPanelModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.Nullable;
 
 public class RecordLayoutUtils {
 

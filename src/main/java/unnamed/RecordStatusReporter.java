@@ -4,49 +4,50 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 上报录音设备状态变化，避免重复上报。
  */
 public final class RecordStatusReporter {
 
-    @Deprecated @NonNull2
+    @Deprecated @NotNull
     public static final String STATE_IDLE = "idle";
 
-    @Deprecated @NonNull2
+    @Deprecated @NotNull
     public static final String STATE_RECORDING = "recording";
 
-    @Deprecated @NonNull2
+    @Deprecated @NotNull
     public static final String STATE_REC_STREAMING = "rec_streaming";
 
-    @Deprecated @NonNull2
+    @Deprecated @NotNull
     public static final String STATE_PAUSED = "paused";
 
-    @Deprecated @NonNull2
+    @Deprecated @NotNull
     public static final String STATE_PAUSE = "pause";
 
-    @Deprecated @NonNull2
+    @Deprecated @NotNull
     public static final String STATE_STOP = "stop";
 
-    @NonNull2
+    @NotNull
     public final Function2<DeviceStatus, Long, Unit> reporter;
 
-    @NonNull2
+    @NotNull
     public final Object lock;
 
-    @NonNull2
+    @NotNull
     public RecordState state;
     public long lastDurationMs;
     public boolean skipNext;
     public boolean finished;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
      * Starts in UNKNOWN, so the first idle status is reported only when forced.
      */
-    public RecordStatusReporter(@NonNull2 Function2<? super DeviceStatus, ? super Long, Unit> report) {
+    public RecordStatusReporter(@NotNull Function2<? super DeviceStatus, ? super Long, Unit> report) {
         reporter = (Function2<DeviceStatus, Long, Unit>) report;
         lock = new Object();
         state = RecordState.UNKNOWN;
@@ -81,7 +82,7 @@ public final class RecordStatusReporter {
                 : null;
     }
 
-    public final void onStatusChanged(@NonNull2 DingerRecordingStatus status) {
+    public final void onStatusChanged(@NotNull DingerRecordingStatus status) {
         Pair2<DeviceStatus, Long> result;
         synchronized (lock) {
             result = null;

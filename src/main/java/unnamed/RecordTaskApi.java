@@ -4,6 +4,7 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.CreateRec
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.QueryRecordTaskRequestModel;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.UpdateRecordTaskRequestModel;
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 启动录音任务接口。
@@ -16,7 +17,7 @@ public interface RecordTaskApi {
      * @param requestModel - 创建启动录音任务请求。
      * @param callback     - 回调。
      */
-    void createRecordTask(@ye8 CreateRecordTaskRequestModel requestModel, @ye8 ResultCallback20<CreateRecordResult> callback
+    void createRecordTask(@NotNull CreateRecordTaskRequestModel requestModel, @NotNull ResultCallback20<CreateRecordResult> callback
     );
 
     /**
@@ -25,8 +26,8 @@ public interface RecordTaskApi {
      * @param requestModel - 更新启动录音任务请求。
      * @param callback     - 回调。
      */
-    void updateRecordTask(@ye8 UpdateRecordTaskRequestModel requestModel,
-                          @ye8 ResultCallback20<Unit> callback);
+    void updateRecordTask(@NotNull UpdateRecordTaskRequestModel requestModel,
+                          @NotNull ResultCallback20<Unit> callback);
 
     /**
      * 查询启动录音任务。
@@ -34,6 +35,6 @@ public interface RecordTaskApi {
      * @param requestModel - 查询启动录音任务请求。
      * @param callback     - 回调。
      */
-    void queryRecordTask(@ye8 QueryRecordTaskRequestModel requestModel,
-                         @ye8 ResultCallback20<QueryRecordResult> callback);
+    void queryRecordTask(@NotNull QueryRecordTaskRequestModel requestModel,
+                         @NotNull ResultCallback20<QueryRecordResult> callback);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Applies the incognito flags from a record task query, but only if it still matches the session's
@@ -19,13 +20,13 @@ public final class RecordTaskQueryCallback implements ServiceCallback<QueryRecor
      * A failed query is only logged; the session's incognito state stays unchanged.
      */
     @Override
-    public void onError(@ye8 ServiceError error) {
+    public void onError(@NotNull ServiceError error) {
         BuilderLogger.appendAndLog(CheckedErrorBuilder.create(error, "error", "[4GBoundSession][4G][incognito] record task query failed code=").append(error.code)
                 .append(" msg="), error.message, "Dinger4GBoundSession");
     }
 
     @Override
-    public void onSuccess(@ye8 QueryRecordResult value) {
+    public void onSuccess(@NotNull QueryRecordResult value) {
         Intrinsics.checkNotNullParameter(value, "value");
         // Replies for an earlier fid are dropped, so a late answer cannot overwrite the current
         // file's settings.

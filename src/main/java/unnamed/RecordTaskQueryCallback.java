@@ -8,6 +8,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import kotlin.collections.MapsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Adapts the record-task query result into the status callback. A missing task still succeeds,
@@ -26,7 +28,7 @@ public final class RecordTaskQueryCallback extends RpcCallback<QueryRecordTaskRe
     }
 
     @Override
-    public void onError(@NonNull2 String code, @NonNull2 String msg, @Nullable3 Throwable t) {
+    public void onError(@NotNull String code, @NotNull String msg, @Nullable Throwable t) {
         StringBuilder builder = ParamBuilder.withPairs(code, "code", msg, "reason", "[sendFourGCommand] queryRecordTask failed sn=");
         StringAppendUtil.appendAll(builder, this.session.serialNumber, " code=", code, " msg=");
         TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
@@ -36,7 +38,7 @@ public final class RecordTaskQueryCallback extends RpcCallback<QueryRecordTaskRe
     }
 
     @Override
-    public void onResponse(@Nullable3 QueryRecordTaskResultModel value) {
+    public void onResponse(@Nullable QueryRecordTaskResultModel value) {
         try {
             RecordTaskDTO recordTask;
             DeviceTaskDTO deviceTask;

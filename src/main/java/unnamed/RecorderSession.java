@@ -8,26 +8,28 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Session with a recording device. Results come back through Callback5, as onSuccess or as
  * onException with a code and a message. DefaultImpls holds fallback bodies for some methods.
  */
 public interface RecorderSession {
-    @NonNull2
+    @NotNull
     Companion companion = Companion.INSTANCE;
 
     final class Companion {
         public static final Companion INSTANCE = new Companion(0);
 
         /** Codes passed to sendCommand when the caller gives none. */
-        @NonNull2
+        @NotNull
         public static final List<Integer> defaultExpectedCodes = CollectionsKt.listOf(new Integer[]{200, 100, 202, 653, 654});
 
         public Companion() {
         }
 
-        @NonNull2
+        @NotNull
         public final List<Integer> getDefaultExpectedCodes() {
             return defaultExpectedCodes;
         }
@@ -36,32 +38,32 @@ public interface RecorderSession {
         }
     }
 
-    void sendRangeCommand(long startMs, long endMs, int type, @NonNull2 Callback5<Unit> callback);
+    void sendRangeCommand(long startMs, long endMs, int type, @NotNull Callback5<Unit> callback);
 
-    void addStateObserver(@NonNull2 StateObserver observer);
+    void addStateObserver(@NotNull StateObserver observer);
 
     void start();
 
-    void downloadFiles(@NonNull2 List<Long> fileIds, @NonNull2 TaskListener listener);
+    void downloadFiles(@NotNull List<Long> fileIds, @NotNull TaskListener listener);
 
-    void startRecording(@NonNull2 Callback5<Unit> callback);
+    void startRecording(@NotNull Callback5<Unit> callback);
 
     /**
      * Without an override, this calls stop() and reports success straight away.
      */
-    void finishRecording(@NonNull2 Callback5<Unit> callback);
+    void finishRecording(@NotNull Callback5<Unit> callback);
 
-    void getDeviceName(@NonNull2 Callback5<String> callback);
+    void getDeviceName(@NotNull Callback5<String> callback);
 
-    void performAction(@NonNull2 String action, @NonNull2 Callback5<RecordOperationResult> callback);
+    void performAction(@NotNull String action, @NotNull Callback5<RecordOperationResult> callback);
 
-    void addDataListener(@NonNull2 DataListener listener);
+    void addDataListener(@NotNull DataListener listener);
 
-    void getDeviceInfo(@NonNull2 Callback5<DeviceInfo> callback) throws JSONException;
+    void getDeviceInfo(@NotNull Callback5<DeviceInfo> callback) throws JSONException;
 
-    void addConnectionStateListener(@NonNull2 ConnectionStateListener listener);
+    void addConnectionStateListener(@NotNull ConnectionStateListener listener);
 
-    void setTaskListener(@NonNull2 TaskListener listener);
+    void setTaskListener(@NotNull TaskListener listener);
 
     /**
      * timeMs defaults to the current time through recordingDurationMs$default, but the default
@@ -69,49 +71,49 @@ public interface RecorderSession {
      */
     long recordingDurationMs(long timeMs);
 
-    @NonNull2
+    @NotNull
     String getSessionId();
 
-    void setMode(int mode, @NonNull2 Callback5<Unit> callback) throws JSONException;
+    void setMode(int mode, @NotNull Callback5<Unit> callback) throws JSONException;
 
-    void setAutoSyncEnabled(boolean isEnabled, @NonNull2 Callback5<Unit> callback);
+    void setAutoSyncEnabled(boolean isEnabled, @NotNull Callback5<Unit> callback);
 
-    void removeDataListener(@NonNull2 DataListener listener);
+    void removeDataListener(@NotNull DataListener listener);
 
-    void getBatteryLevel(@NonNull2 Callback5<Integer> callback) throws JSONException;
+    void getBatteryLevel(@NotNull Callback5<Integer> callback) throws JSONException;
 
-    void queryValues(@NonNull2 List<String> keys, @NonNull2 Callback5<Map<String, String>> callback);
+    void queryValues(@NotNull List<String> keys, @NotNull Callback5<Map<String, String>> callback);
 
-    void sendRawCommand(@NonNull2 String command, @NonNull2 CommandCallback callback);
+    void sendRawCommand(@NotNull String command, @NotNull CommandCallback callback);
 
-    @Nullable3
+    @Nullable
     String getFirmwareVersion();
 
-    void getFilePage(long offset, int count, @NonNull2 Callback5<FilePage> callback) throws JSONException;
+    void getFilePage(long offset, int count, @NotNull Callback5<FilePage> callback) throws JSONException;
 
-    void pauseRecording(@NonNull2 Callback5<Unit> callback);
+    void pauseRecording(@NotNull Callback5<Unit> callback);
 
-    void getFileList(@NonNull2 Callback5<List<FileItem>> callback);
+    void getFileList(@NotNull Callback5<List<FileItem>> callback);
 
     /**
      * expectedCodes defaults to Companion.defaultExpectedCodes through sendCommand$default.
      */
-    void sendCommand(int command, @NonNull2 JSONObject params, @NonNull2 Callback5<JSONObject> callback, @NonNull2 List<Integer> expectedCodes);
+    void sendCommand(int command, @NotNull JSONObject params, @NotNull Callback5<JSONObject> callback, @NotNull List<Integer> expectedCodes);
 
-    @NonNull2
+    @NotNull
     FileSyncState getFileSyncState();
 
     void release();
 
-    void sendCommandItems(long id, @NonNull2 List<CommandItem> commands, @NonNull2 Callback5<Unit> callback) throws JSONException;
+    void sendCommandItems(long id, @NotNull List<CommandItem> commands, @NotNull Callback5<Unit> callback) throws JSONException;
 
-    void refreshDeviceStatus(@Nullable3 Callback5<DeviceStatus> callback);
+    void refreshDeviceStatus(@Nullable Callback5<DeviceStatus> callback);
 
-    void setProgressObserver(@NonNull2 ProgressObserver observer);
+    void setProgressObserver(@NotNull ProgressObserver observer);
 
-    void getHotspotInfo(@NonNull2 Callback5<HotspotInfo> callback);
+    void getHotspotInfo(@NotNull Callback5<HotspotInfo> callback);
 
-    void setNotificationEnabled(boolean isEnabled, @NonNull2 Callback5<Unit> callback);
+    void setNotificationEnabled(boolean isEnabled, @NotNull Callback5<Unit> callback);
 
     void pause();
 
@@ -119,42 +121,42 @@ public interface RecorderSession {
      * Without an override, hotspotInfo is dropped and startFirmwareUpdate runs with the other
      * arguments.
      */
-    void updateFirmware(@NonNull2 String firmwarePath, @NonNull2 String newVersion, int type, @Nullable3 HotspotInfo hotspotInfo, @NonNull2 TransferCallback listener);
+    void updateFirmware(@NotNull String firmwarePath, @NotNull String newVersion, int type, @Nullable HotspotInfo hotspotInfo, @NotNull TransferCallback listener);
 
     void disconnect();
 
-    void removeStateObserver(@NonNull2 StateObserver observer);
+    void removeStateObserver(@NotNull StateObserver observer);
 
-    void setNetworkListener(@NonNull2 NetworkListener listener);
+    void setNetworkListener(@NotNull NetworkListener listener);
 
-    void getSettings(@NonNull2 Callback5<SettingsInfo> callback) throws JSONException;
+    void getSettings(@NotNull Callback5<SettingsInfo> callback) throws JSONException;
 
-    void resumeRecording(@NonNull2 Callback5<Unit> callback);
+    void resumeRecording(@NotNull Callback5<Unit> callback);
 
-    void getProperties(@NonNull2 Callback5<Map<String, String>> callback) throws JSONException;
+    void getProperties(@NotNull Callback5<Map<String, String>> callback) throws JSONException;
 
-    void setRecordListener(@NonNull2 RecordListener listener);
+    void setRecordListener(@NotNull RecordListener listener);
 
-    @NonNull2
+    @NotNull
     String getDeviceId();
 
-    void setLevel(int level, @NonNull2 Callback5<Unit> callback) throws JSONException;
+    void setLevel(int level, @NotNull Callback5<Unit> callback) throws JSONException;
 
-    void queryByType(int type, @NonNull2 Callback5<JSONObject> callback);
+    void queryByType(int type, @NotNull Callback5<JSONObject> callback);
 
     void resume();
 
-    void getFileListInRange(@NonNull2 TimeRange timeRange, @NonNull2 Callback5<List<FileItem>> callback);
+    void getFileListInRange(@NotNull TimeRange timeRange, @NotNull Callback5<List<FileItem>> callback);
 
-    void startFirmwareUpdate(@NonNull2 String firmwarePath, @NonNull2 String newVersion, int type, @NonNull2 TransferCallback listener);
+    void startFirmwareUpdate(@NotNull String firmwarePath, @NotNull String newVersion, int type, @NotNull TransferCallback listener);
 
-    void downloadFile(long fileId, @NonNull2 TaskListener listener);
+    void downloadFile(long fileId, @NotNull TaskListener listener);
 
     void reset();
 
-    void syncTime(@NonNull2 Callback5<Unit> callback);
+    void syncTime(@NotNull Callback5<Unit> callback);
 
-    void addConnectionListener(@NonNull2 ConnectionListener listener);
+    void addConnectionListener(@NotNull ConnectionListener listener);
 
     boolean isConnected();
 
@@ -162,60 +164,60 @@ public interface RecorderSession {
 
     void cancel();
 
-    void addDeviceEventListener(@NonNull2 DeviceEventListener listener);
+    void addDeviceEventListener(@NotNull DeviceEventListener listener);
 
-    void connectWifi(@NonNull2 String ssid, @NonNull2 String password, @NonNull2 Callback5<Unit> callback);
+    void connectWifi(@NotNull String ssid, @NotNull String password, @NotNull Callback5<Unit> callback);
 
-    void updateSettings(@NonNull2 Map<String, Integer> settings, @NonNull2 Callback5<Unit> callback);
+    void updateSettings(@NotNull Map<String, Integer> settings, @NotNull Callback5<Unit> callback);
 
-    void deleteFile(@NonNull2 String fileName, @NonNull2 Callback5<Unit> callback) throws JSONException;
+    void deleteFile(@NotNull String fileName, @NotNull Callback5<Unit> callback) throws JSONException;
 
-    void setRecordMode(int mode, @NonNull2 Callback5<Unit> callback);
+    void setRecordMode(int mode, @NotNull Callback5<Unit> callback);
 
-    void addStatusListener(@NonNull2 StatusListener listener);
+    void addStatusListener(@NotNull StatusListener listener);
 
     void stop();
 
-    void removeConnectionListener(@NonNull2 ConnectionListener listener);
+    void removeConnectionListener(@NotNull ConnectionListener listener);
 
-    @NonNull2
+    @NotNull
     SessionState getSessionState();
 
-    void getDeviceConfig(@NonNull2 Callback5<JSONObject> callback);
+    void getDeviceConfig(@NotNull Callback5<JSONObject> callback);
 
-    void seekTo(long positionMs, @NonNull2 Callback5<Unit> callback);
+    void seekTo(long positionMs, @NotNull Callback5<Unit> callback);
 
     boolean isSyncing();
 
-    @Nullable3
+    @Nullable
     DeviceStatus getDeviceStatus();
 
-    void removeStatusListener(@NonNull2 StatusListener listener);
+    void removeStatusListener(@NotNull StatusListener listener);
 
-    void sendAction(@NonNull2 String action, @NonNull2 Callback5<Unit> callback);
+    void sendAction(@NotNull String action, @NotNull Callback5<Unit> callback);
 
-    void checkStorage(@NonNull2 Callback5<Boolean> callback);
+    void checkStorage(@NotNull Callback5<Boolean> callback);
 
-    void removeConnectionStateListener(@NonNull2 ConnectionStateListener listener);
+    void removeConnectionStateListener(@NotNull ConnectionStateListener listener);
 
-    void getFileDetail(@NonNull2 String fileName, @NonNull2 Callback5<FileDetail> callback);
+    void getFileDetail(@NotNull String fileName, @NotNull Callback5<FileDetail> callback);
 
-    void setAutoUploadEnabled(boolean isEnabled, @NonNull2 Callback5<Unit> callback);
+    void setAutoUploadEnabled(boolean isEnabled, @NotNull Callback5<Unit> callback);
 
-    void bindDevice(@NonNull2 String deviceId, @NonNull2 Callback5<Unit> callback);
+    void bindDevice(@NotNull String deviceId, @NotNull Callback5<Unit> callback);
 
-    void removeDeviceEventListener(@NonNull2 DeviceEventListener listener);
+    void removeDeviceEventListener(@NotNull DeviceEventListener listener);
 
     final class DefaultImpls {
         /**
          * Default registration only null-checks the listener and stores nothing. An implementation
          * that needs these events must override it, and likewise the matching remove methods.
          */
-        public static void addConnectionListener(@NonNull2 RecorderSession session, @NonNull2 ConnectionListener listener) {
+        public static void addConnectionListener(@NotNull RecorderSession session, @NotNull ConnectionListener listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");
         }
 
-        public static void addDeviceEventListener(@NonNull2 RecorderSession session, @NonNull2 DeviceEventListener listener) {
+        public static void addDeviceEventListener(@NotNull RecorderSession session, @NotNull DeviceEventListener listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");
         }
 
@@ -223,7 +225,7 @@ public interface RecorderSession {
          * Reports success as soon as stop() returns, without waiting for any confirmation from the
          * device.
          */
-        public static void finishRecording(@NonNull2 RecorderSession session, @NonNull2 Callback5<Unit> callback) {
+        public static void finishRecording(@NotNull RecorderSession session, @NotNull Callback5<Unit> callback) {
             Intrinsics.checkNotNullParameter(callback, "callback");
             session.stop();
             callback.onSuccess(Unit.INSTANCE);
@@ -232,8 +234,8 @@ public interface RecorderSession {
         /**
          * Defaults to the empty sync state.
          */
-        @NonNull2
-        public static FileSyncState getFileSyncState(@NonNull2 RecorderSession session) {
+        @NotNull
+        public static FileSyncState getFileSyncState(@NotNull RecorderSession session) {
             FileSyncState.Companion.getClass();
             return FileSyncState.getEmpty();
         }
@@ -242,18 +244,18 @@ public interface RecorderSession {
          * Routes through sendAction. Success yields a RecordOperationResult built from an empty
          * string, and errors pass through with their code and message unchanged.
          */
-        public static void performAction(@NonNull2 RecorderSession session, @NonNull2 String action, @NonNull2 Callback5<RecordOperationResult> callback) {
+        public static void performAction(@NotNull RecorderSession session, @NotNull String action, @NotNull Callback5<RecordOperationResult> callback) {
             Intrinsics.checkNotNullParameter(action, "action");
             Intrinsics.checkNotNullParameter(callback, "callback");
             session.sendAction(action, new Callback5<Unit>() {
                 @Override
-                public void onSuccess(@NonNull2 Unit t) {
+                public void onSuccess(@NotNull Unit t) {
                     Intrinsics.checkNotNullParameter(t, "t");
                     callback.onSuccess(new RecordOperationResult(""));
                 }
 
                 @Override
-                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                public void onException(@NotNull String code, @NotNull String msg) {
                     Intrinsics.checkNotNullParameter(code, "code");
                     Intrinsics.checkNotNullParameter(msg, "msg");
                     callback.onException(code, msg);
@@ -265,7 +267,7 @@ public interface RecorderSession {
          * Uses the duration from the latest device status and ignores timeMs. No status, or no
          * recording status, gives 0, and a negative duration is clamped to 0.
          */
-        public static long recordingDurationMs(@NonNull2 RecorderSession session, long timeMs) {
+        public static long recordingDurationMs(@NotNull RecorderSession session, long timeMs) {
             DeviceStatus status = session.getDeviceStatus();
             if (status != null) {
                 RecordingStatus recordingStatus = status.recordingStatus;
@@ -291,11 +293,11 @@ public interface RecorderSession {
             return session.recordingDurationMs((mask & 1) != 0 ? System.currentTimeMillis() : timeMs);
         }
 
-        public static void removeConnectionListener(@NonNull2 RecorderSession session, @NonNull2 ConnectionListener listener) {
+        public static void removeConnectionListener(@NotNull RecorderSession session, @NotNull ConnectionListener listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");
         }
 
-        public static void removeDeviceEventListener(@NonNull2 RecorderSession session, @NonNull2 DeviceEventListener listener) {
+        public static void removeDeviceEventListener(@NotNull RecorderSession session, @NotNull DeviceEventListener listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");
         }
 
@@ -319,8 +321,8 @@ public interface RecorderSession {
          * Drops hotspotInfo and delegates to startFirmwareUpdate after null-checking the required
          * arguments.
          */
-        public static void updateFirmware(@NonNull2 RecorderSession session, @NonNull2 String firmwarePath, @NonNull2 String newVersion, int type,
-                @Nullable3 HotspotInfo hotspotInfo, @NonNull2 TransferCallback listener) {
+        public static void updateFirmware(@NotNull RecorderSession session, @NotNull String firmwarePath, @NotNull String newVersion, int type,
+                @Nullable HotspotInfo hotspotInfo, @NotNull TransferCallback listener) {
             Intrinsics.checkNotNullParameter(firmwarePath, "firmwarePath");
             Intrinsics.checkNotNullParameter(newVersion, "newVersion");
             Intrinsics.checkNotNullParameter(listener, "listener");

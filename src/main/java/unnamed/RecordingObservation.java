@@ -1,14 +1,16 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Equality and hash code depend on both session and listener.
  */
 public final class RecordingObservation {
-    @NonNull2
+    @NotNull
     public final ResultListener listener;
-    @NonNull2
+    @NotNull
     public final DingerSession session;
 
     /**
@@ -25,25 +27,25 @@ public final class RecordingObservation {
         return dingerRecordingObservation.copy(dingerSession, resultListener);
     }
 
-    @NonNull2
+    @NotNull
     public final DingerSession component1() {
         return this.session;
     }
 
-    @NonNull2
+    @NotNull
     public final ResultListener component2() {
         return this.listener;
     }
 
-    @NonNull2
-    public final RecordingObservation copy(@NonNull2 DingerSession dingerSession, @NonNull2 ResultListener resultListener) {
+    @NotNull
+    public final RecordingObservation copy(@NotNull DingerSession dingerSession, @NotNull ResultListener resultListener) {
         Intrinsics.checkNotNullParameter(dingerSession, "session");
         Intrinsics.checkNotNullParameter(resultListener, "listener");
         return new RecordingObservation(dingerSession, resultListener);
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "DingerRecordingObservation(session=" + this.session + ", listener=" + this.listener + ')';
     }
@@ -56,7 +58,7 @@ public final class RecordingObservation {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -76,19 +78,19 @@ public final class RecordingObservation {
     /**
      * A null argument throws before either field is assigned.
      */
-    public RecordingObservation(@NonNull2 DingerSession session, @NonNull2 ResultListener listener) {
+    public RecordingObservation(@NotNull DingerSession session, @NotNull ResultListener listener) {
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.session = session;
         this.listener = listener;
     }
 
-    @NonNull2
+    @NotNull
     public final DingerSession getSession() {
         return this.session;
     }
 
-    @NonNull2
+    @NotNull
     public final ResultListener getListener() {
         return this.listener;
     }

@@ -3,13 +3,15 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Tracks the recording duration reported by status updates so that a continuing recording
  * never appears to go backwards when a fresher sample reports a smaller duration.
  */
 public final class RecordingProgressTracker {
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -17,34 +19,34 @@ public final class RecordingProgressTracker {
      * directly, so editing these constants does not change which baselines advance.
      */
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String STATUS_RECORDING = "recording";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String STATUS_REC_STREAMING = "rec_streaming";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String STATUS_PAUSED = "paused";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String STATUS_PAUSE = "pause";
 
-    @NonNull2
+    @NotNull
     public final Function0<Long> currentTimeProvider;
 
-    @NonNull2
+    @NotNull
     public final Function0<Boolean> preferLocalDurationOnPause;
 
     /**
      * Serialises resetStatus and updateStatus so each read-then-replace of baseline is atomic;
      * getDurationMs reads the volatile field without it.
      */
-    @NonNull2
+    @NotNull
     public final Object lock;
-    @NonNull2
+    @NotNull
     public volatile Baseline baseline;
 
     public RecordingProgressTracker() {
@@ -53,7 +55,7 @@ public final class RecordingProgressTracker {
         this(null, null, 3, null);
     }
 
-    public RecordingProgressTracker(@NonNull2 Function0<Long> currentTimeProvider, @NonNull2 Function0<Boolean> preferLocalDurationOnPause) {
+    public RecordingProgressTracker(@NotNull Function0<Long> currentTimeProvider, @NotNull Function0<Boolean> preferLocalDurationOnPause) {
         Intrinsics.checkNotNullParameter(currentTimeProvider, "currentTimeProvider");
         Intrinsics.checkNotNullParameter(preferLocalDurationOnPause, "preferLocalDurationOnPause");
         this.currentTimeProvider = currentTimeProvider;
@@ -64,7 +66,7 @@ public final class RecordingProgressTracker {
         this.baseline = new Baseline(null, 0L, 0L, false, 15, null);
     }
 
-    public final void resetStatus(@NonNull2 RecordingStatus status) {
+    public final void resetStatus(@NotNull RecordingStatus status) {
         Intrinsics.checkNotNullParameter(status, "status");
         // The clock is read before taking the lock, so a caller that waits for the lock stores a
         // sample time from before the wait.
@@ -76,7 +78,7 @@ public final class RecordingProgressTracker {
         }
     }
 
-    public final void updateStatus(@NonNull2 RecordingStatus status) {
+    public final void updateStatus(@NotNull RecordingStatus status) {
         Intrinsics.checkNotNullParameter(status, "status");
         long sampledAtMs = this.currentTimeProvider.invoke().longValue();
         synchronized (this.lock) {
@@ -170,7 +172,7 @@ public final class RecordingProgressTracker {
      * a whole, never field by field.
      */
     public static final class Baseline {
-        @NonNull2
+        @NotNull
         public final String fid;
         public final long durationMs;
         public final long sampledAtMs;
@@ -191,7 +193,7 @@ public final class RecordingProgressTracker {
             );
         }
 
-        @NonNull2
+        @NotNull
         public final String getFid() {
             return this.fid;
         }
@@ -208,14 +210,14 @@ public final class RecordingProgressTracker {
             return this.advancing;
         }
 
-        @NonNull2
-        public final Baseline copy(@NonNull2 String fid, long durationMs, long sampledAtMs, boolean advancing) {
+        @NotNull
+        public final Baseline copy(@NotNull String fid, long durationMs, long sampledAtMs, boolean advancing) {
             Intrinsics.checkNotNullParameter(fid, "fid");
             return new Baseline(fid, durationMs, sampledAtMs, advancing);
         }
 
         @Override
-        public boolean equals(@Nullable3 Object object) {
+        public boolean equals(@Nullable Object object) {
             if (this == object) {
                 return true;
             }
@@ -273,7 +275,7 @@ public final class RecordingProgressTracker {
             return this.durationMs;
         }
 
-        @NonNull2
+        @NotNull
         public final String fid() {
             return this.fid;
         }
@@ -283,12 +285,12 @@ public final class RecordingProgressTracker {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public String toString() {
             return "Baseline(fid=" + this.fid + ", durationMs=" + this.durationMs + ", sampledAtMs=" + this.sampledAtMs + ", advancing=" + this.advancing + ")";
         }
 
-        public Baseline(@NonNull2 String fid, long durationMs, long sampledAtMs, boolean advancing) {
+        public Baseline(@NotNull String fid, long durationMs, long sampledAtMs, boolean advancing) {
             Intrinsics.checkNotNullParameter(fid, "fid");
             this.fid = fid;
             this.durationMs = durationMs;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface RecordingSession {
 
@@ -14,30 +16,30 @@ public interface RecordingSession {
      * Starts a session with the given request.
      * @param request the params for the session
      */
-    @Nullable3
-    RealtimeMinutesSession startSession(@NonNull2 RealtimeMinutesRequest request);
+    @Nullable
+    RealtimeMinutesSession startSession(@NotNull RealtimeMinutesRequest request);
 
     /**
      * Returns the current session, may be null.
      */
-    @Nullable3
+    @Nullable
     RealtimeMinutesSession currentSession();
 
     /**
      * 添加监听器
      */
-    void addListener(@NonNull2 RealtimeMinutesListener listener);
+    void addListener(@NotNull RealtimeMinutesListener listener);
 
     /**
      * 移除监听器
      */
-    void removeListener(@NonNull2 RealtimeMinutesListener listener);
+    void removeListener(@NotNull RealtimeMinutesListener listener);
 
     /**
      * block maps a SessionContext to T. The result is nullable, so callers must handle null.
      */
-    @Nullable3
-    <T extends RealtimeMinutesSession> T execute(@NonNull2 RealtimeMinutesRequest request, @NonNull2 Function1<? super SessionContext, ? extends T> block);
+    @Nullable
+    <T extends RealtimeMinutesSession> T execute(@NotNull RealtimeMinutesRequest request, @NotNull Function1<? super SessionContext, ? extends T> block);
 
     boolean isRecording();
 }

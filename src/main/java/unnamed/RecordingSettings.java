@@ -3,43 +3,44 @@ package unnamed;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Setting keys and their stored string values. The storage type is stored as "-1", "0" or "1".
  */
 public final class RecordingSettings {
 
-    @NonNull2
+    @NotNull
     public static final RecordingSettings INSTANCE;
 
-    @NonNull2
+    @NotNull
     public static final String KEY_STORAGE_TYPE;
 
-    @NonNull2
+    @NotNull
     public static final String STORAGE_TYPE_UNSET;
 
-    @NonNull2
+    @NotNull
     public static final String STORAGE_TYPE_INTERNAL;
 
-    @NonNull2
+    @NotNull
     public static final String STORAGE_TYPE_EXTERNAL;
 
-    @NonNull2
+    @NotNull
     public static final String KEY_AUTO_GENERATE_MINUTES;
 
-    @NonNull2
+    @NotNull
     public static final String KEY_AUTO_GENERATE_MINUTES_DURATION;
 
-    @NonNull2
+    @NotNull
     public static final String KEY_AUTO_GENERATE_MINUTES_DURATION_LIMIT;
 
-    @NonNull2
+    @NotNull
     public static final String KEY_ENABLE_INCOGNITO_MODE;
 
-    @NonNull2
+    @NotNull
     public static final String KEY_ENABLE_RECORD_LOCATION;
 
-    @NonNull2
+    @NotNull
     public static final String KEY_FILE_ENCRYPT_SECRET;
 
     /**
@@ -47,7 +48,7 @@ public final class RecordingSettings {
      */
     public static final int STORAGE_TYPE_EXTERNAL_CODE = 1;
 
-    @NonNull2
+    @NotNull
     public static final List<String> STORAGE_KEYS;
 
     static {
@@ -67,12 +68,12 @@ public final class RecordingSettings {
         STORAGE_KEYS = CollectionsKt.listOf(KEY_STORAGE_TYPE, KEY_AUTO_GENERATE_MINUTES, KEY_AUTO_GENERATE_MINUTES_DURATION, KEY_AUTO_GENERATE_MINUTES_DURATION_LIMIT);
     }
 
-    @NonNull2
+    @NotNull
     public final String storageTypeValue(int storageType) {
         return storageType == STORAGE_TYPE_EXTERNAL_CODE ? STORAGE_TYPE_EXTERNAL : STORAGE_TYPE_INTERNAL;
     }
 
-    @NonNull2
+    @NotNull
     public final List<String> getStorageKeys() {
         return STORAGE_KEYS;
     }
@@ -80,7 +81,7 @@ public final class RecordingSettings {
     /**
      * Exact, case-sensitive match against STORAGE_KEYS.
      */
-    public final boolean isStorageKey(@NonNull2 String settingKey) {
+    public final boolean isStorageKey(@NotNull String settingKey) {
         Intrinsics.checkNotNullParameter(settingKey, "settingKey");
         return STORAGE_KEYS.contains(settingKey);
     }

@@ -6,6 +6,8 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.RecoverFilesResu
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Passes the recovered file list through unfiltered. A null result or null list becomes an empty

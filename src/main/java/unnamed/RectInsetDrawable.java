@@ -10,6 +10,8 @@ import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Shape drawable with a rectangle of insets. The subclasses either clip that rectangle out or
@@ -38,7 +40,7 @@ public class RectInsetDrawable extends ShapedDrawable {
     /**
      * A null shape model becomes a new ShapeModel. Insets start empty, so nothing is cut out.
      */
-    public static RectInsetDrawable createDefault(@MaybeNull ShapeModel shapeModel) {
+    public static RectInsetDrawable createDefault(@Nullable ShapeModel shapeModel) {
         ShapeModel inputModel = (shapeModel == null) ? new ShapeModel() : shapeModel;
         return createFromState(new RectInsetState(inputModel, new RectF()));
     }

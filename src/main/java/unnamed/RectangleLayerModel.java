@@ -1,6 +1,8 @@
 package unnamed;
 
-@mha(mha.a.LIBRARY_GROUP)
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class RectangleLayerModel extends vn3 {
 
     public RectangleLayerModel(my4 color, boolean autoFlip, double customScale) {

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Objects;
 import kotlin.Pair;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension(value = {"SMAP\nDingerFileService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$updateCloudFileRecycleStateByAccount$cloudCallback$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,3405:1\n1611#2:3406\n1855#2:3407\n1856#2:3409\n1612#2:3410\n766#2:3411\n857#2,2:3412\n1855#2:3414\n288#2,2:3415\n1856#2:3417\n1#3:3408\n*S KotlinDebug\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$updateCloudFileRecycleStateByAccount$cloudCallback$1\n*L\n2019#1:3406\n2019#1:3407\n2019#1:3409\n2019#1:3410\n2023#1:3411\n2023#1:3412,2\n2025#1:3414\n2026#1:3415,2\n2025#1:3417\n2019#1:3408\n*E\n"})
 public final class RecycleStateCallback implements Callback {
@@ -38,7 +39,7 @@ public final class RecycleStateCallback implements Callback {
         this.callback = callback;
     }
     
-    public void onSuccess(@NonNull2
+    public void onSuccess(@NotNull
     final List<FileDTO> t) {
         // Collects server file ids, dropping nulls. A target matches when its fileId is in this
         // set.
@@ -86,8 +87,8 @@ public final class RecycleStateCallback implements Callback {
     }
     
     @Override
-    public void onException(@NonNull2
-    final String code, @NonNull2
+    public void onException(@NotNull
+    final String code, @NotNull
     final String msg) {
         // The first error wins. code and msg are kept only when no earlier batch failed.
         DingerFileServiceImpl.updateCloudFileRecycleStateBatch(service, repo, operation, batches, batchIndex + 1, retryTargets, updated,

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDeveloperSettingsViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DeveloperSettingsViewModel.kt\ncom/example/noteapp/saas/settings/DeveloperSettingsViewModel$refreshDeviceSettings$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,426:1\n1#2:427\n*E\n")
 public final class RefreshCallback implements Callback<Map<String, String>> {
@@ -24,7 +25,7 @@ public final class RefreshCallback implements Callback<Map<String, String>> {
      * meanwhile, the settings are queried again instead.
      */
     @Override
-    public void onSuccess(@ye8 Map<String, String> t) {
+    public void onSuccess(@NotNull Map<String, String> t) {
         Intrinsics.checkNotNullParameter(t, "t");
         if (this.requestId != this.viewModel.requestCounter.get()) {
             return;
@@ -47,7 +48,7 @@ public final class RefreshCallback implements Callback<Map<String, String>> {
     }
 
     @Override
-    public void onException(@ye8 String code, @ye8 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(msg, "msg");
         if (this.requestId != this.viewModel.requestCounter.get()) {

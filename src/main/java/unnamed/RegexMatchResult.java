@@ -2,29 +2,31 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface RegexMatchResult {
-    @ye8
+    @NotNull
     Destructured destructured();
 
-    @ye8
+    @NotNull
     List<String> groupValues();
 
-    @ye8
+    @NotNull
     vj5 range();
 
-    @ye8
+    @NotNull
     wn6 groups();
 
-    @ye8
+    @NotNull
     String getValue();
 
-    @gh8
+    @Nullable
     RegexMatchResult next();
 
     public static final class Factory {
-        @ye8
-        public static Destructured createDestructured(@ye8 RegexMatchResult match) {
+        @NotNull
+        public static Destructured createDestructured(@NotNull RegexMatchResult match) {
             return new Destructured(match);
         }
     }
@@ -33,10 +35,10 @@ public interface RegexMatchResult {
      * Reads capture groups by position from groupValues, where index 0 is the whole match.
      */
     public static final class Destructured {
-        @ye8
+        @NotNull
         public final RegexMatchResult match;
 
-        public Destructured(@ye8 RegexMatchResult match) {
+        public Destructured(@NotNull RegexMatchResult match) {
             Intrinsics.checkNotNullParameter(match, "match");
             this.match = match;
         }
@@ -95,7 +97,7 @@ public interface RegexMatchResult {
             return this.match.groupValues().get(9);
         }
 
-        @ye8
+        @NotNull
         public final RegexMatchResult getMatch() {
             return this.match;
         }
@@ -104,7 +106,7 @@ public interface RegexMatchResult {
          * Drops the whole match. With three groups, groupValues has size 4 and this returns
          * indices 1 to 3.
          */
-        @ye8
+        @NotNull
         public final List<String> getGroupValues() {
             return this.match.groupValues().subList(1, this.match.groupValues().size());
         }

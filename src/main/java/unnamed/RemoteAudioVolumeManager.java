@@ -17,6 +17,8 @@ import owt.base.McsCode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Keeps the latest volume reported for each uid. Entries are only added or overwritten, never
@@ -25,34 +27,34 @@ import kotlin.ranges.RangesKt;
 @QrScope(QrScope.Scope2.MCS)
 @ServiceRestrict(ServiceRestrict.ScopeType.PRE)
 public final class RemoteAudioVolumeManager extends BaseService implements RemoteAudioVolumeService {
-    @ye8
+    @NotNull
     public final VolumeEventListener mcsEventListener = new VolumeEventListener();
-    @ye8
+    @NotNull
     public final Map<String, Integer> volumes = new LinkedHashMap<>();
 
     @Deprecated
-    @ye8
+    @NotNull
     public static final String REMOTE_AUDIO_VOLUME_INFO_KEY = "remote_audio_volume_info";
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public static final class VolumeInfo {
-        @ye8
+        @NotNull
         public final String uid;
         public final int volume;
 
-        public VolumeInfo(@ye8 final String uid, final int volume) {
+        public VolumeInfo(@NotNull final String uid, final int volume) {
             this.uid = uid;
             this.volume = volume;
         }
 
         @Override
-        @ye8
+        @NotNull
         public String toString() {
             return "VolumeInfo(uid=" + this.uid + ", volume=" + this.volume + ')';
         }
 
-        @ye8
+        @NotNull
         public String getSpeakerUid() {
             return this.uid;
         }
@@ -67,7 +69,7 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
         }
 
         @Override
-        public boolean equals(@gh8 final Object other) {
+        public boolean equals(@Nullable final Object other) {
             if (this == other) return true;
             if (!(other instanceof VolumeInfo)) return false;
             VolumeInfo volumeInfo = (VolumeInfo) other;
@@ -75,7 +77,7 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
             return this.volume == volumeInfo.volume;
         }
 
-        @ye8
+        @NotNull
         public String getUid() {
             return this.uid;
         }
@@ -84,8 +86,8 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
             return this.volume;
         }
 
-        @ye8
-        public VolumeInfo copy(@ye8 final String uid, final int volume) {
+        @NotNull
+        public VolumeInfo copy(@NotNull final String uid, final int volume) {
             return new VolumeInfo(uid, volume);
         }
 
@@ -109,7 +111,7 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
         }
 
         @Override
-        public void onMcsEvent(@gh8 final McsEvent event) {
+        public void onMcsEvent(@Nullable final McsEvent event) {
             // Events with any other code carry no volume JSON, so they are dropped here.
             if (event == null || event.getCode() != McsCode.kMcsRemoteAudioVolumeInfo.getCode()) {
                 return;
@@ -190,7 +192,7 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
     }
 
     @Override
-    public void attach(@ye8 final Context context, @ye8 final ConferenceClient confSession) {
+    public void attach(@NotNull final Context context, @NotNull final ConferenceClient confSession) {
         this.context = context;
         this.confSession = confSession;
         // The listener added here is removed in onDestroy, which relies on confSession having been
@@ -206,8 +208,8 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
     }
 
     @Override
-    @gh8
-    public Integer getRemoteAudioVolume(@gh8 final Participant participant) {
+    @Nullable
+    public Integer getRemoteAudioVolume(@Nullable final Participant participant) {
         // Returns null for a null participant, or for a uid that no event has reported yet.
         return (participant == null ? null : volumes.get(participant.getUid()));
     }

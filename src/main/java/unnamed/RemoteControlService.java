@@ -25,6 +25,8 @@ import java.util.Map;
 import owt.base.AddCursorProcessor;
 import owt.base.OwtSessionConfig;
 import owt.base.Stream;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Applies remote-control cursor messages to the current screen-cast stream. The status property
@@ -447,7 +449,7 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
                 }
 
                 @Override
-                public void onException(@Nullable4 String errorTitle, @Nullable4 String errorMessage, @Nullable4 Throwable t) {
+                public void onException(@Nullable String errorTitle, @Nullable String errorMessage, @Nullable Throwable t) {
                     log("[joinChannel] exception: " + errorTitle + "-" + errorMessage);
                 }
             });
@@ -476,7 +478,7 @@ public class RemoteControlService extends BaseService implements RemoteControlPu
                 }
 
                 @Override
-                public void onException(@Nullable4 String errorTitle, @Nullable4 String errorMessage, @Nullable4 Throwable t) {
+                public void onException(@Nullable String errorTitle, @Nullable String errorMessage, @Nullable Throwable t) {
                     log("[leaveChannel] exception:" + errorTitle + "-" + errorMessage);
                 }
             });

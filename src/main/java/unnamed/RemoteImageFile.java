@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension({"SMAP\nRemoteImageStore.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RemoteImageStore.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/RemoteImageFile\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,296:1\n1282#2,2:297\n*S KotlinDebug\n*F\n+ 1 RemoteImageStore.kt\ncom/obtaren/qwnote/webview/jsapi/plugin/RemoteImageFile\n*L\n274#1:297,2\n*E\n"})
 public final class RemoteImageFile {

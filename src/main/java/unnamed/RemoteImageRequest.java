@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Equality and hash depend only on imageUrl.
  */
@@ -37,7 +40,7 @@ public final class RemoteImageRequest {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object p0) {
+    public boolean equals(@Nullable Object p0) {
         if (this == p0) {
             return true;
         }

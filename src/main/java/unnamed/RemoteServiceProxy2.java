@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.os.RemoteException;
+import androidx.annotation.RestrictTo;
 
 public class RemoteServiceProxy2 {
     public RemoteFlagService remote;
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public RemoteServiceProxy2(@NotNullArg RemoteFlagService remote ) {
         this.remote = remote;
     }

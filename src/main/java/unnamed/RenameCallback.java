@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 public final class RenameCallback implements AsyncCallback<ManagedMinutesFile> {
     public final JsResponder responder;
@@ -10,13 +11,13 @@ public final class RenameCallback implements AsyncCallback<ManagedMinutesFile> {
     }
 
     @Override
-    public void onSuccess(@ye8 ManagedMinutesFile t) {
+    public void onSuccess(@NotNull ManagedMinutesFile t) {
         // Success carries no file data; the renamed record is not sent back.
         RuntimeCompat.respondSuccess(responder);
     }
 
     @Override
-    public void onException(@ye8 String code, @ye8 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         JsResponder target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);

@@ -2,64 +2,66 @@ package unnamed;
 
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class RenderConfig {
 
-    @NonNull2
+    @NotNull
     public static final String LECTURE = "lecture";
-    @NonNull2
+    @NotNull
     public static final String FLUID = "fluid";
-    @NonNull2
+    @NotNull
     public static final String UNIQUE_GRID = "uniqueGrid";
-    @NonNull2
+    @NotNull
     public static final String NINE_GRID = "nineGrid";
-    @NonNull2
+    @NotNull
     public static final String MAIN_WINDOW = "mainWindow";
-    @NonNull2
+    @NotNull
     public static final String SLIDE_WINDOW = "slideWindow";
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     
-    @Nullable3
+    @Nullable
     public String primaryId;
     
-    @Nullable3
+    @Nullable
     public String secondaryId;
     
-    @NonNull2
+    @NotNull
     public AggregateMode quality = AggregateMode.High;
 
     @JvmStatic
-    public static final boolean isSameConfig(@Nullable3 RenderConfig current, @Nullable3 RenderConfig config) {
+    public static final boolean isSameConfig(@Nullable RenderConfig current, @Nullable RenderConfig config) {
         return Companion.isSameConfig(current, config);
     }
 
     @JvmStatic
-    public static final @NonNull2 String getActiveStreamKey(int index) {
+    public static final @NotNull String getActiveStreamKey(int index) {
         return Companion.getActiveStreamKey(index);
     }
 
-    public final @Nullable3 String getPrimaryId() {
+    public final @Nullable String getPrimaryId() {
         return this.primaryId;
     }
 
-    public final @Nullable3 String getSecondaryId() {
+    public final @Nullable String getSecondaryId() {
         return this.secondaryId;
     }
 
-    public final @NonNull2 AggregateMode getQuality() {
+    public final @NotNull AggregateMode getQuality() {
         return this.quality;
     }
 
-    public final void setPrimaryId(@Nullable3 String primaryId) {
+    public final void setPrimaryId(@Nullable String primaryId) {
         this.primaryId = primaryId;
     }
 
-    public final void setSecondaryId(@Nullable3 String secondaryId) {
+    public final void setSecondaryId(@Nullable String secondaryId) {
         this.secondaryId = secondaryId;
     }
 
-    public final void setQuality(@NonNull2 AggregateMode quality) {
+    public final void setQuality(@NotNull AggregateMode quality) {
         this.quality = quality;
     }
 
@@ -68,7 +70,7 @@ public final class RenderConfig {
         }
 
         @JvmStatic
-        public final boolean isSameConfig(@Nullable3 RenderConfig current, @Nullable3 RenderConfig config) {
+        public final boolean isSameConfig(@Nullable RenderConfig current, @Nullable RenderConfig config) {
             // This is always false when current is null, even if config is null too. RenderConfig
             // does not override equals, so only the same instance matches.
             return (current == null || !current.equals(config)) ? false : true;
@@ -76,7 +78,7 @@ public final class RenderConfig {
 
         
         @JvmStatic
-        public final @NonNull2 String getActiveStreamKey(int index) {
+        public final @NotNull String getActiveStreamKey(int index) {
             // There is one key per index, built from the "activeStreams_" prefix.
             return MessageFormat2.concat("activeStreams_", index);
         }

@@ -3,8 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import java.util.Arrays;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public final class RendererArray implements CapabilitiesList {
 
   /**

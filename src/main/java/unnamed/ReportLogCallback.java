@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Callback for ClientLogIService.uploadLogDone.
  */
@@ -19,13 +22,13 @@ public final class ReportLogCallback extends RpcCallback<Void> {
      * A failed report is only logged. Nothing here resends it.
      */
     @Override
-    public void onReportFailed(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+    public void onReportFailed(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         StringBuilder sb = NullCheckHelper.checkAndCreateBuilder(code, "code", reason, "reason", "[clientLogCollect] report failed commandId=").append(this.commandId).append(" code=").append(code);
         DingerLogger.logVerbose("DingerEventPush", sb.toString());
     }
 
     @Override
-    public void onReportDone(@Nullable3 Void p0) {
+    public void onReportDone(@Nullable Void p0) {
         // hasLog shows whether an uploaded log id was reported or the upload had failed.
         DingerLogger.logError("DingerEventPush", "[clientLogCollect] report done commandId=" + this.commandId + " hasLog=" + (this.logId != null));
     }

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Two-argument callable that forwards to reportRecordDeviceStatus on the DingerSessionImpl
@@ -21,7 +23,7 @@ public final class ReportRecordDeviceStatusRef extends FunctionReferenceImpl imp
       return Unit.INSTANCE;
    }
 
-   public final void delegate(@ye8 DingerRecordDeviceStatus status, @gh8 Long startTime) {
+   public final void delegate(@NotNull DingerRecordDeviceStatus status, @Nullable Long startTime) {
       Intrinsics.checkNotNullParameter(status, "p0");
       DingerSessionImpl.reportRecordDeviceStatusOf((DingerSessionImpl)this.b_3, status, startTime);
    }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Logs only. Both states are logged, so a blocked phone whose request was overridden to 3 shows up
@@ -19,7 +20,7 @@ public final class ReportStateCallback implements Callback5<Unit> {
    }
 
    @Override
-   public void onSuccess(@ye8 Unit t) {
+   public void onSuccess(@NotNull Unit t) {
       Intrinsics.checkNotNullParameter(t, "t");
       StringBuilder message = new StringBuilder();
       message.append("[reportState] success deviceId=");
@@ -28,7 +29,7 @@ public final class ReportStateCallback implements Callback5<Unit> {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       TextBuilderUtils.appendAndLog(KeyValueFormatter.format(code, "code", msg, "msg", "[reportState] failed deviceId=").append(this.device.deviceId).append(" requestedState=").append(this.requestedState).append(" reportedState=").append(this.reportedState).append(" code=").append(code).append(" msg="), msg, "DeviceConnectionCoordinator");
    }
 }

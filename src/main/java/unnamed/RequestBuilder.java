@@ -1,34 +1,36 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Each static factory returns a new builder with a single option applied.
  */
 public final class RequestBuilder<TranscodeType> extends yhc<RequestBuilder<TranscodeType>, TranscodeType> {
-    @ke8
+    @NonNull
     public static <TranscodeType> RequestBuilder<TranscodeType> withTransition(
-            @ke8 rhc<? super TranscodeType> transitionOptions) {
+            @NonNull rhc<? super TranscodeType> transitionOptions) {
         RequestBuilder<TranscodeType> builder = new RequestBuilder<TranscodeType>();
         builder.f(transitionOptions);
         return builder;
     }
 
-    @ke8
+    @NonNull
     public static <TranscodeType> RequestBuilder<TranscodeType> fromResourceId(int resourceId) {
         RequestBuilder<TranscodeType> builder = new RequestBuilder<TranscodeType>();
         builder.e(resourceId);
         return builder;
     }
 
-    @ke8
+    @NonNull
     public static <TranscodeType> RequestBuilder<TranscodeType> createDefault() {
         RequestBuilder<TranscodeType> builder = new RequestBuilder<TranscodeType>();
         builder.b();
         return builder;
     }
 
-    @ke8
+    @NonNull
     public static <TranscodeType> RequestBuilder<TranscodeType> withListener(
-            @ke8 v2d.a requestListener) {
+            @NonNull v2d.a requestListener) {
         RequestBuilder<TranscodeType> builder = new RequestBuilder<TranscodeType>();
         builder.g(requestListener);
         return builder;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * On failure, code and message are annotated non-null; on success, the result is passed.
  */
 public interface RequestCallback<T> {
-    void onError(@NonNull2 String code, @NonNull2 String msg);
+    void onError(@NotNull String code, @NotNull String msg);
 
     void onSuccess(T t);
 }

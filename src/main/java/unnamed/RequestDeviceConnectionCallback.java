@@ -5,6 +5,8 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models.RequestDe
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$requestDeviceConnection$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2003:1\n1#2:2004\n*E\n")
 public final class RequestDeviceConnectionCallback extends RpcCallback<RequestDeviceConnectionsResultModel> {
@@ -15,7 +17,7 @@ public final class RequestDeviceConnectionCallback extends RpcCallback<RequestDe
     }
 
     @Override
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
         // A null code becomes "2". A null reason falls back to the throwable's message, then to an
         // empty string.
         ResultError resultError = new ResultError(code, reason);
@@ -25,7 +27,7 @@ public final class RequestDeviceConnectionCallback extends RpcCallback<RequestDe
     }
 
     @Override
-    public void onResult(@Nullable3 RequestDeviceConnectionsResultModel model) {
+    public void onResult(@Nullable RequestDeviceConnectionsResultModel model) {
         // A null model counts as a denied connection, not as an invalid response.
         if (model != null ? Intrinsics.areEqual(model.enableConnect, Boolean.TRUE) : false) {
             this.callback.onSuccess(Unit.INSTANCE);

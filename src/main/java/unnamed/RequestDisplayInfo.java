@@ -6,17 +6,20 @@ import android.os.Bundle;
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.RestrictTo;
+import org.jetbrains.annotations.NotNull;
 
-@ofa(23)
+@RequiresApi(23)
 public final class RequestDisplayInfo {
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     @JvmStatic
-    @mha(mha.a.LIBRARY)
-    @ofa(23)
-    @ye8
-    public static final Bundle toRequestBundle(@ye8 y32 request, @ye8 Context context) {
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    @RequiresApi(23)
+    @NotNull
+    public static final Bundle toRequestBundle(@NotNull y32 request, @NotNull Context context) {
         return Companion.buildRequestBundle(request, context);
     }
 
@@ -34,10 +37,10 @@ public final class RequestDisplayInfo {
          * and returned.
          */
         @JvmStatic
-        @mha(mha.a.LIBRARY)
-        @ofa(23)
-        @ye8
-        public final Bundle buildRequestBundle(@ye8 y32 request, @ye8 Context context) {
+        @RestrictTo(RestrictTo.Scope.LIBRARY)
+        @RequiresApi(23)
+        @NotNull
+        public final Bundle buildRequestBundle(@NotNull y32 request, @NotNull Context context) {
             int i;
             Intrinsics.checkNotNullParameter(request, "request");
             Intrinsics.checkNotNullParameter(context, "context");

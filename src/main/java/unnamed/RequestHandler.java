@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * This interface has a single method, so a lambda can implement it. All three arguments carry the
  * same annotation.
  */
 public interface RequestHandler {
-    void handle(@ye8 UploadFile file, @ye8 UploadTarget target, @ye8 UploadCallback back);
+    void handle(@NotNull UploadFile file, @NotNull UploadTarget target, @NotNull UploadCallback back);
 }

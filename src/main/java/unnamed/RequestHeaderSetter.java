@@ -4,6 +4,7 @@ import java.net.HttpURLConnection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Two-argument function that sets each key/value pair as a request header on the connection.
@@ -16,8 +17,8 @@ public final class RequestHeaderSetter extends Lambda implements Function2 {
         this.connection = connection;
     }
     
-    public final void invoke(@NonNull2
-    final String key, @NonNull2
+    public final void invoke(@NotNull
+    final String key, @NotNull
     final String value) {
         connection.setRequestProperty(key, value);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import androidx.annotation.Nullable;
 
 /**
  * 等待频控消息
@@ -16,7 +17,7 @@ public class RequestLimit implements Serializable {
     public long limitReqSeconds;// 等待时间（单位秒）
 
     @JsonField(name = "limit-req-code")
-    @Nullable4
+    @Nullable
     public String limitReqCode;
 
 }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import androidx.annotation.RestrictTo;
 
 public class RequestOptions {
 
@@ -54,7 +55,7 @@ public class RequestOptions {
     public final int flags;
     public final int mode;
 
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public RequestOptions(int flags, List<String> names, int mode) {
         this.flags = flags;
         this.names.addAll(names);
@@ -161,12 +162,12 @@ public class RequestOptions {
      * Source-retained and with no members; nothing checks flag or mode values at runtime.
      */
     @Retention(RetentionPolicy.SOURCE)
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public @interface Flags {
     }
 
     @Retention(RetentionPolicy.SOURCE)
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public @interface Mode {
     }
 }

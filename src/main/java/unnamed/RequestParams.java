@@ -4,6 +4,7 @@
 package unnamed;
 
 import java.util.Map;
+import androidx.annotation.Nullable;
 
 public class RequestParams {
 

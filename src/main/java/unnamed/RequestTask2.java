@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * A task is started with execute, receives events through onEvent and stops with cancel.
  */
@@ -8,9 +10,9 @@ public interface RequestTask2 {
   /**
    * 开始执行任务
    */
-  void execute(@ye8 TaskRequest request, @ye8 TaskClient client, @ye8 SessionListener2 wsCallback);
+  void execute(@NotNull TaskRequest request, @NotNull TaskClient client, @NotNull SessionListener2 wsCallback);
 
-  void onEvent(@ye8 TaskEvent event);
+  void onEvent(@NotNull TaskEvent event);
 
   /**
    * 取消任务

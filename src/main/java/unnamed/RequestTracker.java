@@ -6,6 +6,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A class for tracking, canceling, and restarting in progress and completed
@@ -36,7 +38,7 @@ public class RequestTracker {
    * {@code true} if the request was removed or is null or {@code false}
    * if the request was not found.
    */
-  public boolean removeRequest(@Nullable4 TrackedRequest request) {
+  public boolean removeRequest(@Nullable TrackedRequest request) {
     if (request == null) {
       return true;
     }
@@ -127,7 +129,7 @@ public class RequestTracker {
     pendingRequests.clear();
   }
 
-  public void runRequest(@NonNullRef TrackedRequest request) {
+  public void runRequest(@NonNull TrackedRequest request) {
     trackedRequests.add(request);
     if (!isPaused) {
       request.begin();

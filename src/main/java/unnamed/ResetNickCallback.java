@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
+import androidx.annotation.Nullable;
 
 /**
  * Handler for resetMemberNick. Success is ignored, and a failure is logged but not retried.

@@ -1,6 +1,9 @@
 package unnamed;
 
-@KeepAnnotation
+import androidx.annotation.CallSuper;
+import androidx.annotation.Keep;
+
+@Keep
 public abstract class ResettableItem extends ResettableBase {
 
     public long timestamp;

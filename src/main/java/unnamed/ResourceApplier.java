@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import androidx.annotation.Nullable;
 
 public interface ResourceApplier<R> {
     /**
@@ -11,7 +12,7 @@ public interface ResourceApplier<R> {
     interface Target {
         void setDrawable(Drawable drawable);
 
-        @Nullable4
+        @Nullable
         Drawable getDrawable();
 
         View getView();

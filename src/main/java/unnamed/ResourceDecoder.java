@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * An interface for converting data types into decoded resource types.

@@ -7,6 +7,8 @@ import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
 import java.io.InputStream;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Turns an integer resource id into an android.resource URI and hands loading to a URI loader for
@@ -23,7 +25,7 @@ public class ResourceLoader2<Data> implements k18 {
 	}
 	
 	@Override
-	public boolean a(@ke8 Object model) {
+	public boolean a(@NonNull Object model) {
 		// Every Integer model is accepted here. An id that cannot be resolved only shows up later,
 		// in getUri.
 		Integer resourceId = (Integer) model;
@@ -31,18 +33,18 @@ public class ResourceLoader2<Data> implements k18 {
 	}
 	
 	@Override
-	public k18.a b(@ke8 Object model, int width, int height, @ke8 ir8 options) {
+	public k18.a b(@NonNull Object model, int width, int height, @NonNull ir8 options) {
 		return this.buildLoadData((Integer) model, width, height, options);
 	}
 	
-	public k18.a<Data> buildLoadData(@ke8 Integer model, int width, int height, @ke8 ir8 options) {
+	public k18.a<Data> buildLoadData(@NonNull Integer model, int width, int height, @NonNull ir8 options) {
 		Uri uri = this.getUri(model);
 		// A null URI means the id could not be resolved. In that case null load data is returned
 		// and the URI loader is never called.
 		return uri == null ? null : this.uriLoader.b(uri, width, height, options);
 	}
 	
-	@ih8
+	@Nullable
 	public final Uri getUri(Integer model) {
 		try {
 			return Uri.parse("android.resource://" + this.resources.getResourcePackageName(model) + '/' + this.resources.getResourceTypeName(model) + '/' + this.resources.getResourceEntryName(model));
@@ -56,7 +58,7 @@ public class ResourceLoader2<Data> implements k18 {
 		}
 	}
 	
-	public boolean handlesResourceId(@ke8 Integer resourceId) {
+	public boolean handlesResourceId(@NonNull Integer resourceId) {
 		return true;
 	}
 	
@@ -72,7 +74,7 @@ public class ResourceLoader2<Data> implements k18 {
 		}
 		
 		@Override
-		@ke8
+		@NonNull
 		public k18<Integer, InputStream> d(b78 registry) {
 			return new ResourceLoader2<>(this.resources, registry.d(Uri.class, InputStream.class));
 		}
@@ -91,7 +93,7 @@ public class ResourceLoader2<Data> implements k18 {
 		}
 		
 		@Override
-		@ke8
+		@NonNull
 		public k18<Integer, ParcelFileDescriptor> d(b78 registry) {
 			return new ResourceLoader2<>(this.resources, registry.d(Uri.class, ParcelFileDescriptor.class));
 		}
@@ -126,7 +128,7 @@ public class ResourceLoader2<Data> implements k18 {
 		}
 		
 		@Override
-		@ke8
+		@NonNull
 		public k18<Integer, Uri> d(b78 registry) {
 			// Uses uqc.c() as the URI loader instead of asking the registry for one.
 			return new ResourceLoader2<>(this.resources, uqc.c());

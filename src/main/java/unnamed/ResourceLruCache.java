@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ResourceLruCache extends bk6<DigestWritable, cga<?>> implements p77 {
     public p77.a listener;
@@ -22,18 +24,18 @@ public class ResourceLruCache extends bk6<DigestWritable, cga<?>> implements p77
     }
 
     @Override
-    public void g(@ke8 p77.a resourceRemovedListener) {
+    public void g(@NonNull p77.a resourceRemovedListener) {
         this.listener = resourceRemovedListener;
     }
 
     @Override
-    public int m(@ih8 cga<?> resource) {
+    public int m(@Nullable cga<?> resource) {
         // A null resource is sized 1, so no entry ever counts as zero.
         return resource == null ? 1 : resource.getSize();
     }
 
     @Override
-    public void n(@ke8 DigestWritable digestWritable, @ih8 cga<?> resource) {
+    public void n(@NonNull DigestWritable digestWritable, @Nullable cga<?> resource) {
         p77.a resourceRemovedListener = this.listener;
         // Notifies only when a listener is set and the resource is non-null.
         if (resourceRemovedListener != null && resource != null) {

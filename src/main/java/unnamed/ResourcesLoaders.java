@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.res.loader.ResourcesLoader;
 
 import java.util.Map;
+import androidx.annotation.RequiresApi;
 
-@RequiresApiLevel(api = 30)
+@RequiresApi(api = 30)
 public final class ResourcesLoaders {
 
   /**

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Turns each call outcome into one TransportResult for the callback.
@@ -19,14 +20,14 @@ public final class ResponseCallbackAdapter implements vu0 {
     }
 
     @Override
-    public void onFailure(@ye8 eu0 call, @ye8 IOException iOException) {
+    public void onFailure(@NotNull eu0 call, @NotNull IOException iOException) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(iOException, "error");
         this.callback.e(OneRtcHttpClient.INSTANCE.toNetworkError(iOException));
     }
 
     @Override
-    public void onResponse(@ye8 eu0 call, @ye8 eha response) {
+    public void onResponse(@NotNull eu0 call, @NotNull eha response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         TransportResult result;

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Outcome is either Success or Failure. The marker constructor is what lets the nested subclasses

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The outcome of an offline package operation: Installed carries the record and Failed carries the
@@ -12,26 +14,26 @@ public abstract class Result2 {
     }
 
     public static final class Installed extends Result2 {
-        @ye8 public final H5OfflinePackage record;
+        @NotNull public final H5OfflinePackage record;
 
-        public Installed(@ye8 H5OfflinePackage record) {
+        public Installed(@NotNull H5OfflinePackage record) {
             super();
             Intrinsics.checkNotNullParameter(record, "record");
             this.record = record;
         }
 
-        @ye8
+        @NotNull
         public final H5OfflinePackage getRecord() {
             return this.record;
         }
 
-        @ye8
+        @NotNull
         public final H5OfflinePackage component1() {
             return this.record;
         }
 
-        @ye8
-        public final Result2.Installed copy(@ye8 H5OfflinePackage record) {
+        @NotNull
+        public final Result2.Installed copy(@NotNull H5OfflinePackage record) {
             Intrinsics.checkNotNullParameter(record, "record");
             return new Result2.Installed(record);
         }
@@ -49,7 +51,7 @@ public abstract class Result2 {
         }
 
         @Override
-        @ye8
+        @NotNull
         public String toString() {
             return "Installed(record=" + this.record + ")";
         }
@@ -62,7 +64,7 @@ public abstract class Result2 {
         }
 
         @Override
-        public boolean equals(@gh8 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             } else if (!(other instanceof Result2.Installed)) {
@@ -75,26 +77,26 @@ public abstract class Result2 {
     }
 
     public static final class Failed extends Result2 {
-        @ye8 public final ApiError error;
+        @NotNull public final ApiError error;
 
-        public Failed(@ye8 ApiError error) {
+        public Failed(@NotNull ApiError error) {
             super();
             Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
 
-        @ye8
+        @NotNull
         public final ApiError getError() {
             return this.error;
         }
 
-        @ye8
+        @NotNull
         public final ApiError component1() {
             return this.error;
         }
 
-        @ye8
-        public final Result2.Failed copy(@ye8 ApiError error) {
+        @NotNull
+        public final Result2.Failed copy(@NotNull ApiError error) {
             Intrinsics.checkNotNullParameter(error, "error");
             return new Result2.Failed(error);
         }
@@ -112,7 +114,7 @@ public abstract class Result2 {
         }
 
         @Override
-        @ye8
+        @NotNull
         public String toString() {
             return "Failed(error=" + this.error + ")";
         }
@@ -124,7 +126,7 @@ public abstract class Result2 {
         }
 
         @Override
-        public boolean equals(@gh8 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             } else if (!(other instanceof Result2.Failed)) {

@@ -3,15 +3,17 @@ package unnamed;
 import java.io.Serializable;
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @MarkerAnnotation2
 @SinceKotlin(
    version = "1.3"
 )
 public final class Result3<T> implements Serializable {
-   @NonNull2
+   @NotNull
    public static final Result3.Companion Companion = new Result3.Companion((DefaultConstructorMarker)null);
-   @Nullable3
+   @Nullable
    public final Object value;
 
    @ApiVersionMarker
@@ -24,8 +26,8 @@ public final class Result3<T> implements Serializable {
    }
 
    @ApiVersionMarker
-   @NonNull2
-   public static <T> Object unboxResult(@Nullable3 Object value) {
+   @NotNull
+   public static <T> Object unboxResult(@Nullable Object value) {
       return value;
    }
 
@@ -40,7 +42,7 @@ public final class Result3<T> implements Serializable {
       return Checks.areEqual(first, second);
    }
 
-   @Nullable3
+   @Nullable
    public static final Throwable exceptionOrNull(Object value) {
       return value instanceof Result3.Failure?((Result3.Failure)value).exception:null;
    }
@@ -77,7 +79,7 @@ public final class Result3<T> implements Serializable {
       return !(value instanceof Result3.Failure);
    }
 
-   @NonNull2
+   @NotNull
    public static String toStringImpl(Object value) {
       // Prints "Success(x)" for a success, or "Failure(e)" from Failure.toString.
       return value instanceof Result3.Failure?((Result3.Failure)value).toString():"Success(" + value + ')';
@@ -98,7 +100,7 @@ public final class Result3<T> implements Serializable {
    }
 
    @Override
-   @NonNull2
+   @NotNull
    public String toString() {
       return toStringImpl(this.value);
    }
@@ -133,19 +135,19 @@ public final class Result3<T> implements Serializable {
 
    public static final class Failure implements Serializable {
       @ExposedField
-      @NonNull2
+      @NotNull
       public final Throwable exception;
 
       /**
        * exception must be non-null.
        */
-      public Failure(@NonNull2 Throwable exception) {
+      public Failure(@NotNull Throwable exception) {
          Checks.checkParameter(exception, "exception");
          this.exception = exception;
       }
 
       @Override
-      public boolean equals(@Nullable3 Object other) {
+      public boolean equals(@Nullable Object other) {
          return other instanceof Result3.Failure && Checks.areEqual(this.exception, ((Result3.Failure)other).exception);
       }
 
@@ -155,7 +157,7 @@ public final class Result3<T> implements Serializable {
       }
 
       @Override
-      @NonNull2
+      @NotNull
       public String toString() {
          return "Failure(" + this.exception + ')';
       }

@@ -6,6 +6,7 @@ import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Merges several pending results into one. Its result carries the array of the original pending
@@ -88,8 +89,8 @@ public final class ResultBatch extends BasePendingResult<k90> {
    }
 
    @Override
-   @ke8
-   public k90 k(@ke8 Status status) {
+   @NonNull
+   public k90 k(@NonNull Status status) {
       // Builds the result from the given status, with the children array passed as is.
       return new k90(status, this.pendingResults);
    }
@@ -103,13 +104,13 @@ public final class ResultBatch extends BasePendingResult<k90> {
       public final List results = new ArrayList();
       public final com.google.android.gms.common.api.c client;
 
-      public Builder(@ke8 com.google.android.gms.common.api.c client) {
+      public Builder(@NonNull com.google.android.gms.common.api.c client) {
          this.client = client;
       }
 
       @ResultIgnorabilityUnspecified
-      @ke8
-      public <R extends uha> l90<R> add(@ke8 m79<R> pendingResult) {
+      @NonNull
+      public <R extends uha> l90<R> add(@NonNull m79<R> pendingResult) {
          // The token records the index this result will take, so the order of add calls sets each
          // result's position in the batch.
          l90 token = new l90(this.results.size());
@@ -117,7 +118,7 @@ public final class ResultBatch extends BasePendingResult<k90> {
          return token;
       }
 
-      @ke8
+      @NonNull
       public ResultBatch build() {
          // The constructor copies the list into its own array, so adds after build don't reach a
          // batch that is already built.

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import org.jetbrains.annotations.Nullable;
 
 public interface ResultCallback10 {
 
     /**
      * The list may be null.
      */
-    void onResult(@Nullable3 List<String> requestedPermissions);
+    void onResult(@Nullable List<String> requestedPermissions);
 
 }

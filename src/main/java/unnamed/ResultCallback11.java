@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface ResultCallback11 {
     /**
      * Receives the resulting media source, which is declared non-null.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Receives one outcome: a success string, or a failure code with its message.
  */
 public interface ResultCallback25 {
-    void onSuccess(@NonNull2 String nativeAd);
+    void onSuccess(@NotNull String nativeAd);
 
-    void onFailure(@NonNull2 String errorCode, @NonNull2 String errorMessage);
+    void onFailure(@NotNull String errorCode, @NotNull String errorMessage);
 }

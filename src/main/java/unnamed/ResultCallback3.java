@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Two callbacks: one per title/value text pair, one carrying an AudioMemo.
  */
 public interface ResultCallback3 {
-  void onPair(@NonNull2 String titleText, @NonNull2 String valueText);
+  void onPair(@NotNull String titleText, @NotNull String valueText);
 
-  void onResult(@NonNull2 AudioMemo audioMemo);
+  void onResult(@NotNull AudioMemo audioMemo);
 }

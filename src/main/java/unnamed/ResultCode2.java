@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.Nullable;
 
 public final class ResultCode2 {
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public class ResultFutures {
 	
 	/**
 	 * Returns a future that has already failed with the given throwable.
 	 */
-	@NonNull2
-	public static <T> FutureSource<T> failedFuture(@NonNull2 Throwable throwable) {
+	@NotNull
+	public static <T> FutureSource<T> failedFuture(@NotNull Throwable throwable) {
 		SettableResult<T> future = SettableResult.create();
 		future.setException(throwable);
 		return future;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Callback that receives a DingerRecordingStatus; the argument is marked non-null.
  */
 public interface ResultListener {
-    void onResult(@NonNull2 DingerRecordingStatus dingerRecordingStatus);
+    void onResult(@NotNull DingerRecordingStatus dingerRecordingStatus);
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Receives each SyncMessage update.
  */
 public interface ResultListener4 {
-    void onUpdate(@NonNull2 SyncMessage syncMessage);
+    void onUpdate(@NotNull SyncMessage syncMessage);
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface ResultListener5 {
     /**
      * Receives a non-null FileEvent when the result arrives.
      */
-    void onResult(@NonNull2 FileEvent fileEvent);
+    void onResult(@NotNull FileEvent fileEvent);
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface ResultListener6 {
     /**
      * Both arguments are annotated non-null for implementers.
      */
-    void onResult(@NonNull2 DingerSession dingerSession, @NonNull2 DingerSyncedFile dingerSyncedFile);
+    void onResult(@NotNull DingerSession dingerSession, @NotNull DingerSyncedFile dingerSyncedFile);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.BaseBundle;
 
 import java.util.ArrayList;
+import androidx.annotation.NonNull;
 
 public final class ResultPageUtils {
     @NonNull

@@ -12,6 +12,7 @@ import com.alibaba.doraemon.utils.CallbackUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import androidx.annotation.NonNull;
 
 /**
  * Reports the local user's status to the service and retries 408 failures with exponential

@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.Comparator;
+import org.jetbrains.annotations.NotNull;
 
 public final class ReverseComparator implements Comparator<Comparable<Object>> {
-   @NonNull2
+   @NotNull
    public static final ReverseComparator INSTANCE = new ReverseComparator(0);
 
    public ReverseComparator() {
@@ -12,13 +13,13 @@ public final class ReverseComparator implements Comparator<Comparable<Object>> {
    public ReverseComparator(int unused) {
    }
 
-   @NonNull2
+   @NotNull
    public Comparator<Comparable<Object>> reversed() {
       // Reversal returns the shared ascending comparator instead of wrapping this one.
       return (Comparator)AscendingComparator.INSTANCE;
    }
 
-   public int compare(@NonNull2 Comparable<Object> a, @NonNull2 Comparable<Object> b) {
+   public int compare(@NotNull Comparable<Object> a, @NotNull Comparable<Object> b) {
       KotlinChecks.checkNotNullParameter(a, "a");
       KotlinChecks.checkNotNullParameter(b, "b");
       // The arguments are swapped: compare(1, 2) is positive, which gives descending order.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public class ReversedViews extends CollectionsUtil {
     public static final int accessElementIndexReversed(List list, int i) {
@@ -20,15 +21,15 @@ public class ReversedViews extends CollectionsUtil {
         return checkPositionIndexReversed(list, i);
     }
 
-    @NonNull2
-    public static final <T> List<T> asReversed(@NonNull2 List<? extends T> list) {
+    @NotNull
+    public static final <T> List<T> asReversed(@NotNull List<? extends T> list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         return new ReadOnlyReversedList<>(list);
     }
 
-    @NonNull2
+    @NotNull
     @PlatformName(name = "asReversedMutable")
-    public static final <T> List<T> asReversedMutable(@NonNull2 List<T> list) {
+    public static final <T> List<T> asReversedMutable(@NotNull List<T> list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         return new MutableReversedList<>(list);
     }

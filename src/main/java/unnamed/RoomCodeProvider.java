@@ -7,6 +7,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryRoomCodeInfoResultMo
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziShareGetShareInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziShareGetShareInfoResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziShareAppService;
+import androidx.annotation.NonNull;
 
 /**
  * Serves the room code and share info for the attached client, caching each one after its first

@@ -2,21 +2,22 @@ package unnamed;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Fixed cycle of six items. Every index wraps with floorMod, so get(-1) is the last item and
  * get(7) the second.
  */
 public final class RotatingIconCycle {
-    @NonNull2
+    @NotNull
     public static final RotatingIconCycle INSTANCE = new RotatingIconCycle(0);
-    @NonNull2
+    @NotNull
     public static final List<IconItem> ITEMS = CollectionsKt.listOf(new IconItem[]{new IconItem(ResourceIds13.DimenResources.ICON_1, ResourceIds13.IdValues.ITEM1_A, ResourceIds13.IdValues.ITEM1_B, ResourceIds13.IdValues.ITEM1_C), new IconItem(ResourceIds13.DimenResources.ICON_2, ResourceIds13.IdValues.ITEM2_A, ResourceIds13.IdValues.ITEM2_B, ResourceIds13.IdValues.ITEM2_C), new IconItem(ResourceIds13.DimenResources.ICON_3, ResourceIds13.IdValues.ITEM3_A, ResourceIds13.IdValues.ITEM3_B, ResourceIds13.IdValues.ITEM3_C), new IconItem(ResourceIds13.DimenResources.ICON_4, ResourceIds13.IdValues.ITEM4_A, ResourceIds13.IdValues.ITEM4_B, ResourceIds13.IdValues.ITEM4_C), new IconItem(ResourceIds13.DimenResources.ICON_5, ResourceIds13.IdValues.ITEM5_A, ResourceIds13.IdValues.ITEM5_B, ResourceIds13.IdValues.ITEM5_C), new IconItem(ResourceIds13.DimenResources.ICON_6, ResourceIds13.IdValues.ITEM6_A, ResourceIds13.IdValues.ITEM6_B, ResourceIds13.IdValues.ITEM6_C)});
 
     public RotatingIconCycle() {
     }
 
-    @NonNull2
+    @NotNull
     public final IconItem get(int index) {
         return (IconItem)ITEMS.get(Math.floorMod(index, ITEMS.size()));
     }

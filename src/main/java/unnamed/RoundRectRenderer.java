@@ -3,8 +3,9 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import androidx.annotation.RequiresApi;
 
-@ofa(17)
+@RequiresApi(17)
 public class RoundRectRenderer extends fx0 {
     @Override
     public void o() {

@@ -4,6 +4,7 @@ import com.selrovel.idl.service.ResultError;
 
 import java.util.Map;
 import kotlin.text.Charsets;
+import org.jetbrains.annotations.NotNull;
 
 public final class RpcCallbackAdapter implements RpcResponseListener {
 
@@ -14,7 +15,7 @@ public final class RpcCallbackAdapter implements RpcResponseListener {
     }
 
     @Override
-    public void onResponse(@NonNull2 RpcResponse response) {
+    public void onResponse(@NotNull RpcResponse response) {
         HttpStatusRange range = LiteRpcServiceAdapter.SUCCESS_RANGE;
         int start = range.first;
         int end = range.last;
@@ -35,7 +36,7 @@ public final class RpcCallbackAdapter implements RpcResponseListener {
     }
 
     @Override
-    public void onFailure(int code, @NonNull2 String message) {
+    public void onFailure(int code, @NotNull String message) {
         // Transport failures carry no response, so the numeric code becomes the string error code.
         callback.onError(new ResultError(String.valueOf(code), message));
     }

@@ -5,26 +5,27 @@ import com.obtaren.qwnote.rpc.market.idl.PurchaseSubscribeRequest;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each call resolves the service, logs the request, then reports the outcome through the callback.
  */
 public final class RpcPaymentBackend implements PaymentBackend {
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String PRODUCT_CODE_PATH = "/r/Adaptor/MarketPurchase/getGooglePlayProductCode";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String UPGRADE_PARAM_PATH = "/r/Adaptor/MarketPurchase/getGooglePlayUpgradeParam";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String PAID_PATH = "/r/Adaptor/MarketPurchase/googlePlayPaid";
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public final Function0<MarketPurchaseService> serviceProvider;
-    @NonNull2
+    @NotNull
     public final Function0<String> packageNameProvider;
 
     /**
@@ -42,7 +43,7 @@ public final class RpcPaymentBackend implements PaymentBackend {
         return backend.invalidResponse(detail);
     }
 
-    public RpcPaymentBackend(@NonNull2 Function0<? extends MarketPurchaseService> serviceProvider, @NonNull2 Function0<String> packageNameProvider) {
+    public RpcPaymentBackend(@NotNull Function0<? extends MarketPurchaseService> serviceProvider, @NotNull Function0<String> packageNameProvider) {
         Intrinsics.checkNotNullParameter(serviceProvider, "serviceProvider");
         Intrinsics.checkNotNullParameter(packageNameProvider, "packageNameProvider");
         this.serviceProvider = (Function0<MarketPurchaseService>) serviceProvider;
@@ -55,7 +56,7 @@ public final class RpcPaymentBackend implements PaymentBackend {
     }
 
     @Override
-    public void queryProductCode(@NonNull2 PaymentRequest request, @NonNull2 ResultCallback20<ProductCodeResult> callback) {
+    public void queryProductCode(@NotNull PaymentRequest request, @NotNull ResultCallback20<ProductCodeResult> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // On null, return at once: a provider failure has already been reported to the callback.
@@ -71,7 +72,7 @@ public final class RpcPaymentBackend implements PaymentBackend {
     }
 
     @Override
-    public void queryUpgradeParam(@NonNull2 PaymentRequest request, @NonNull2 ResultCallback20<UpgradeParam> callback) {
+    public void queryUpgradeParam(@NotNull PaymentRequest request, @NotNull ResultCallback20<UpgradeParam> callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
         MarketPurchaseService service = resolveService(callback);
@@ -84,7 +85,7 @@ public final class RpcPaymentBackend implements PaymentBackend {
     }
 
     @Override
-    public void submitPurchase(@NonNull2 String productCode, @NonNull2 String purchaseToken, @NonNull2 ResultCallback20<String> callback) {
+    public void submitPurchase(@NotNull String productCode, @NotNull String purchaseToken, @NotNull ResultCallback20<String> callback) {
         Intrinsics.checkNotNullParameter(productCode, "productCode");
         Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
         Intrinsics.checkNotNullParameter(callback, "callback");

@@ -3,6 +3,8 @@ package unnamed;
 import com.alibaba.fastjson.JSONException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bridges an AccountInfoI RpcCallback to a ResultCallback. A JSONException from the mapper becomes

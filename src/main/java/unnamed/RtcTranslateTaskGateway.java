@@ -8,10 +8,11 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class RtcTranslateTaskGateway implements TaskGateway {
 
-  @NonNull2
+  @NotNull
   public final DeviceTaskIService service;
 
   public RtcTranslateTaskGateway() {
@@ -19,7 +20,7 @@ public final class RtcTranslateTaskGateway implements TaskGateway {
     this((DeviceTaskIService) null, 1, (DefaultConstructorMarker) null);
   }
 
-  public RtcTranslateTaskGateway(@NonNull2 DeviceTaskIService service) {
+  public RtcTranslateTaskGateway(@NotNull DeviceTaskIService service) {
     super();
     Intrinsics.checkNotNullParameter(service, "service");
     this.service = service;
@@ -34,8 +35,8 @@ public final class RtcTranslateTaskGateway implements TaskGateway {
   }
 
   @Override
-  public void createTask(@NonNull2 CreateRtcTranslateTaskRequestModel request,
-      @NonNull2 ResultCallback20<RtcTaskCreated> callback) {
+  public void createTask(@NotNull CreateRtcTranslateTaskRequestModel request,
+      @NotNull ResultCallback20<RtcTaskCreated> callback) {
     Intrinsics.checkNotNullParameter(request, "request");
     Intrinsics.checkNotNullParameter(callback, "callback");
     // Logged at error level on entry. Only ids and attribute keys are written, not attribute
@@ -63,8 +64,8 @@ public final class RtcTranslateTaskGateway implements TaskGateway {
   }
 
   @Override
-  public void updateTask(@NonNull2 UpdateRtcTranslateTaskRequestModel request,
-      @NonNull2 ResultCallback20<Unit> callback) {
+  public void updateTask(@NotNull UpdateRtcTranslateTaskRequestModel request,
+      @NotNull ResultCallback20<Unit> callback) {
     Intrinsics.checkNotNullParameter(request, "request");
     Intrinsics.checkNotNullParameter(callback, "callback");
     // The update response content is never read.

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nBuilders.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Builders.kt\nkotlinx/coroutines/BuildersKt__BuildersKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,102:1\n1#2:103\n*E\n")
 public final class RunBlockingKt2 {
@@ -9,7 +10,7 @@ public final class RunBlockingKt2 {
      * Runs block on a new coroutine and blocks the calling thread until it completes, then returns
      * its result.
      */
-    public static final <T> T runBlocking(@NonNull2 CoroutineContext context, @NonNull2 Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) throws InterruptedException {
+    public static final <T> T runBlocking(@NotNull CoroutineContext context, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) throws InterruptedException {
         Thread currentThread = Thread.currentThread();
         ContinuationInterceptor continuationInterceptor = context.get(ContinuationInterceptor.Key);
         EventLoop eventLoop;

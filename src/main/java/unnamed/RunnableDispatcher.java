@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * 分发 Runnable 任务的接口。
  */
@@ -9,12 +11,12 @@ public interface RunnableDispatcher {
      *
      * @param r 要执行的 Runnable（不能为 null）
      */
-    void post(@NonNull2 Runnable r);
+    void post(@NotNull Runnable r);
 
     /**
      * 提交要执行的 Runnable。
      *
      * @param r 要执行的 Runnable（不能为 null）
      */
-    void postToFront(@NonNull2 Runnable r);
+    void postToFront(@NotNull Runnable r);
 }

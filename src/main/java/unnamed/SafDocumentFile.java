@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
+import androidx.annotation.Nullable;
 
 /**
  * DocumentEntry backed by one content Uri; needs API 19. Listing, creating and renaming throw
@@ -16,7 +17,7 @@ public class SafDocumentFile extends DocumentEntry {
     /**
      * parent may be null. context and uri are kept for every later query.
      */
-    public SafDocumentFile(@Nullable4 DocumentEntry parent, Context context, Uri uri) {
+    public SafDocumentFile(@Nullable DocumentEntry parent, Context context, Uri uri) {
         super(parent);
         this.context = context;
         this.uri = uri;
@@ -61,13 +62,13 @@ public class SafDocumentFile extends DocumentEntry {
     }
     
     @Override
-    @Nullable4
+    @Nullable
     public String getName() {
         return DocumentQueries.getName(this.context, this.uri);
     }
     
     @Override
-    @Nullable4
+    @Nullable
     public String getType() {
         return DocumentQueries.getType(this.context, this.uri);
     }

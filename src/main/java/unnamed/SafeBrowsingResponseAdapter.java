@@ -6,6 +6,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
 import org.chromium.support_lib_boundary.SafeBrowsingResponseBoundaryInterface;
+import androidx.annotation.RequiresApi;
 
 /**
  * Holds either a framework response or a support boundary object. After construction exactly one

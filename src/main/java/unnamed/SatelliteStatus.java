@@ -6,6 +6,11 @@ import android.location.GpsStatus;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.RestrictTo;
 
 /**
  * Per-satellite accessors take an index in [0, getSatelliteCount()). For a count of 3, only
@@ -22,11 +27,11 @@ public abstract class SatelliteStatus {
         /**
          * ttffMillis is declared non-negative.
          */
-        public void onFirstFix(@wj5(from = 0L) int ttffMillis) {
+        public void onFirstFix(@IntRange(from = 0L) int ttffMillis) {
         }
 
 
-        public void onSatelliteStatusChanged(@ke8 SatelliteStatus status) {
+        public void onSatelliteStatusChanged(@NonNull SatelliteStatus status) {
 
         }
 
@@ -52,7 +57,7 @@ public abstract class SatelliteStatus {
      * <p>
      * 这是可见卫星的数量，可以在不超过 {@link SatelliteStatus#getSatelliteCount()} 的 {@code index} 处调用方法
      */
-    @wj5(from = 0L)
+    @IntRange(from = 0L)
     public abstract int getSatelliteCount();
 
 
@@ -61,27 +66,27 @@ public abstract class SatelliteStatus {
     /**
      * 卫星ID，也称为PRN（伪随机噪声）
      */
-    @wj5(from = 1L, to = 200L)
-    public abstract int getPrn2(@wj5(from = 0L) int satelliteIndex);
+    @IntRange(from = 1L, to = 200L)
+    public abstract int getPrn2(@IntRange(from = 0L) int satelliteIndex);
 
     /**
      * 信噪比
      */
-    @eb4(from = 0.0, to = 63.0)
-    public abstract float getSnrDb(@wj5(from = 0L) int satelliteIndex);
+    @FloatRange(from = 0.0, to = 63.0)
+    public abstract float getSnrDb(@IntRange(from = 0L) int satelliteIndex);
 
 
     /**
      * 仰角
      */
-    @eb4(from = -90.0, to = 90.0)
-    public abstract float getElevationDegrees(@wj5(from = 0L) int satelliteIndex);
+    @FloatRange(from = -90.0, to = 90.0)
+    public abstract float getElevationDegrees(@IntRange(from = 0L) int satelliteIndex);
 
     /**
      * 方位角
      */
-    @eb4(from = 0.0, to = 360.0)
-    public abstract float getAzimuthDegrees(@wj5(from = 0L) int satelliteIndex);
+    @FloatRange(from = 0.0, to = 360.0)
+    public abstract float getAzimuthDegrees(@IntRange(from = 0L) int satelliteIndex);
 
     /**
      * 获取卫星导航系统类型
@@ -96,7 +101,7 @@ public abstract class SatelliteStatus {
      * {@link #CONSTELLATION_SBAS}.
      */
     @Retention(RetentionPolicy.SOURCE)
-    @mha(mha.a.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public @interface ConstellationType {
     }
 
@@ -153,49 +158,49 @@ public abstract class SatelliteStatus {
      * Returns one of the CONSTELLATION_* ints, from 0 (unknown) to 7. These are plain int
      * constants, so callers should not assume values outside that set cannot appear.
      */
-    public abstract int getConstellationType(@wj5(from = 0L) int satelliteIndex);
+    public abstract int getConstellationType(@IntRange(from = 0L) int satelliteIndex);
 
 
     /**
      * 判断在 GNSS 位置计算中是否使用了该卫星
      */
-    public abstract boolean usedInFix2(@wj5(from = 0L) int satelliteIndex);
+    public abstract boolean usedInFix2(@IntRange(from = 0L) int satelliteIndex);
 
     /**
      * 判断是否存在该卫星的星历数据（卫星位置）
      * 如果为 {@code true}，则可能是本次修复或之前修复的一部分
      */
-    public abstract boolean hasEphemerisData(@wj5(from = 0L) int satelliteIndex);
+    public abstract boolean hasEphemerisData(@IntRange(from = 0L) int satelliteIndex);
 
     /**
      * 判断是否有该卫星的历书数据（卫星概略位置）
      * 如果为 {@code true}，则可能是本次修复或之前修复的一部分
      */
-    public abstract boolean hasAlmanacData(@wj5(from = 0L) int satelliteIndex);
+    public abstract boolean hasAlmanacData(@IntRange(from = 0L) int satelliteIndex);
 
     /**
      * 查询是否存在该卫星的载波频率
      */
-    public abstract boolean hasCarrierFrequency(@wj5(from = 0L) int satelliteIndex);
+    public abstract boolean hasCarrierFrequency(@IntRange(from = 0L) int satelliteIndex);
 
 
     /**
      * 获取该卫星的基带载噪比
      */
-    @eb4(from = 0.0, to = 63.0)
-    public abstract float getBasebandCn0DbHz(@wj5(from = 0L) int satelliteIndex);
+    @FloatRange(from = 0.0, to = 63.0)
+    public abstract float getBasebandCn0DbHz(@IntRange(from = 0L) int satelliteIndex);
 
 
     /**
      * 判断是否存在该卫星的基带载噪比
      */
-    public abstract boolean hasBasebandCn0(@wj5(from = 0L) int satelliteIndex);
+    public abstract boolean hasBasebandCn0(@IntRange(from = 0L) int satelliteIndex);
 
     /**
      * 获取该卫星的卫星信号载波频率
      */
-    @eb4(from = 0.0)
-    public abstract float getCarrierFrequencyHz(@wj5(from = 0L) int satelliteIndex);
+    @FloatRange(from = 0.0)
+    public abstract float getCarrierFrequencyHz(@IntRange(from = 0L) int satelliteIndex);
 
 
     /**
@@ -204,9 +209,9 @@ public abstract class SatelliteStatus {
      * @param gnssStatus 新的 GnssStatus 对象
      * @return 返回新的 SatelliteStatus 对应对象
      */
-    @ofa(24)
-    @ke8
-    public static SatelliteStatus fromGnssStatus(@ke8 GnssStatus gnssStatus) {
+    @RequiresApi(24)
+    @NonNull
+    public static SatelliteStatus fromGnssStatus(@NonNull GnssStatus gnssStatus) {
         // Needs API 24 for GnssStatus. Use fromGpsStatus on older platforms.
         return new GnssSatelliteStatus(gnssStatus);
     }
@@ -220,8 +225,8 @@ public abstract class SatelliteStatus {
      * @return 返回 SatelliteStatus 对应的包装对象
      */
     @SuppressLint("ReferencesDeprecated")
-    @ke8
-    public static SatelliteStatus fromGpsStatus(@ke8 GpsStatus gpsStatus) {
+    @NonNull
+    public static SatelliteStatus fromGpsStatus(@NonNull GpsStatus gpsStatus) {
         // Carries no API-level annotation, so it is the path usable below API 24.
         return new GpsStatusWrapper(gpsStatus);
     }

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Build;
 import android.os.ParcelUuid;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 /**
  * 蓝牙扫描的过滤条件

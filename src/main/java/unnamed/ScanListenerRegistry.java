@@ -5,6 +5,7 @@ import android.app.Activity;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * stopScan takes the callback rather than an id, so callers must keep the exact instance they
@@ -13,26 +14,26 @@ import java.util.concurrent.Executor;
 @ExperimentalApi
 public interface ScanListenerRegistry {
 
-    void startScan(@ye8 Activity activity,
-                   @ye8 Executor executor,
-                   @ye8 ConsumerCallback<List<SatelliteInfo>> callBack);
+    void startScan(@NotNull Activity activity,
+                   @NotNull Executor executor,
+                   @NotNull ConsumerCallback<List<SatelliteInfo>> callBack);
 
 
-    void stopScan(@ye8 ConsumerCallback<List<SatelliteInfo>> callBack);
+    void stopScan(@NotNull ConsumerCallback<List<SatelliteInfo>> callBack);
 
 
-    boolean isAvailable(@ye8 Activity activity);
+    boolean isAvailable(@NotNull Activity activity);
 
 
     boolean isScanning();
 
 
-    void addListener(@ye8 ScanListener listener);
+    void addListener(@NotNull ScanListener listener);
 
-    void removeListener(@ye8 ScanListener listener);
+    void removeListener(@NotNull ScanListener listener);
 
-    @ye8
+    @NotNull
     Set<ScanListener> getListeners();
 
-    void setListeners(@ye8 Set<? extends ScanListener> listeners);
+    void setListeners(@NotNull Set<? extends ScanListener> listeners);
 }

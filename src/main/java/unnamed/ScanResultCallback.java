@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Filters scan results and maps each kept device to a DeviceScanResult, keeping input order. An

@@ -10,6 +10,8 @@ import android.os.Message;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 /**
  * Scanner implementation for API level 24 or higher

@@ -1,18 +1,20 @@
 package unnamed;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @Internal
 public interface ScheduledDelay extends DelayScheduler {
 
-    @NonNull2
+    @NotNull
     String formatTime(long time);
 
     final class DelayDefaults {
-        @Nullable3
+        @Nullable
         @KotlinDeprecated(message = "Deprecated without replacement as an internal method never intended for public use",
                 level = DeprecationLevel.ERROR)
-        public static Object delay(@NonNull2 ScheduledDelay $this, long timeMillis, @NonNull2 Continuation<? super Unit> continuation) {
+        public static Object delay(@NotNull ScheduledDelay $this, long timeMillis, @NotNull Continuation<? super Unit> continuation) {
             // The result is passed through only when the call suspended. Any other completed
             // result is reported as Unit.
             Object delay = DefaultImpls.delay($this, timeMillis, continuation);
@@ -22,8 +24,8 @@ public interface ScheduledDelay extends DelayScheduler {
             return Unit.INSTANCE;
         }
 
-        @NonNull2
-        public static Disposable scheduleOnTimeout(@NonNull2 ScheduledDelay $this, long timeMillis, @NonNull2 Runnable block, @NonNull2 CoroutineContext context) {
+        @NotNull
+        public static Disposable scheduleOnTimeout(@NotNull ScheduledDelay $this, long timeMillis, @NotNull Runnable block, @NotNull CoroutineContext context) {
             return DefaultImpls.invokeOnTimeout($this, timeMillis, block, context);
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.JvmField;
+import org.jetbrains.annotations.NotNull;
 
 @ApiVersionMarker
 public abstract class ScheduledTask implements Runnable {

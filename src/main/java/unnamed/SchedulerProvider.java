@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.ScheduledExecutorService;
+import androidx.annotation.NonNull;
 
 @ProtectedApi
 @Deprecated

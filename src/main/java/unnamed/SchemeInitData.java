@@ -3,8 +3,9 @@ package unnamed;
 import android.os.Build;
 
 import java.util.UUID;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public final class SchemeInitData implements a82 {
 
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
+import androidx.annotation.NonNull;
 
 @ProtectedApi
 public final class ScopeConverter {

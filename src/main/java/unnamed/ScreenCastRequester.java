@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.alibaba.android.mozisdk.mozi.client.screencast.ScreenCastAppService;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 请求屏幕分享权限
@@ -48,7 +50,7 @@ public class ScreenCastRequester {
   /**
    * 返回屏幕录制权限 intent；android 10 及以上需先启动并绑定前台服务
    */
-  public final void startForegroundCast(@ih8 NotificationSource overrideNotificationSource, @ke8 Intent intent, ResultCallback16<Intent> callback) {
+  public final void startForegroundCast(@Nullable NotificationSource overrideNotificationSource, @NonNull Intent intent, ResultCallback16<Intent> callback) {
     if (!needsForegroundService()) {
       CallbackUtils3.notifySuccess(callback, intent);
       return;
@@ -85,7 +87,7 @@ public class ScreenCastRequester {
     });
   }
   
-  public final void requestPermission(@ke8 ScreenCapturer.Params param, ResultCallback16<Intent> callback) {
+  public final void requestPermission(@NonNull ScreenCapturer.Params param, ResultCallback16<Intent> callback) {
     if (param.activity == null) {
       var err = ErrorFactory.paramError("need activity to request screen cast permission");
       CallbackUtils3.notifyError(callback, err);
@@ -116,7 +118,7 @@ public class ScreenCastRequester {
     ((androidx.fragment.app.a) txn).W(true);
   }
   
-  public final void bindCastService(@ke8 Notification notification, ResultCallback16 callback) {
+  public final void bindCastService(@NonNull Notification notification, ResultCallback16 callback) {
     var intent = new Intent(context, ScreenCastAppService.class);
     intent.putExtra("mcs_notification", notification);
     // Started before binding because flags 0 omits BIND_AUTO_CREATE, so bindService alone would
@@ -138,7 +140,7 @@ public class ScreenCastRequester {
   /**
    * 开始录屏请求
    */
-  public void startScreenCast(@ke8 ScreenCapturer.Params param, @ih8 ResultCallback16<Intent> callback) {
+  public void startScreenCast(@NonNull ScreenCapturer.Params param, @Nullable ResultCallback16<Intent> callback) {
     if (param == null) {
       var err = ErrorFactory.paramError("invalid screen cast param");
       CallbackUtils3.notifyError(callback, err);

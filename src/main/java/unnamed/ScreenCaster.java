@@ -12,6 +12,8 @@ import android.os.IBinder;
 import com.alibaba.android.mozisdk.mozi.client.screencast.ScreenCastAppService;
 
 import owt.base.api.IAudioRecordThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ScreenCaster extends BaseComponent implements ScreenCapturer {
 
@@ -26,14 +28,14 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
     public boolean pending;
 
     @Deprecated
-    public ScreenCaster(@ke8 Context context) {
+    public ScreenCaster(@NonNull Context context) {
         setContext(context);
     }
 
     public ScreenCaster() {
     }
 
-    private void setContext(@ke8 Context context) {
+    private void setContext(@NonNull Context context) {
         this.context = context;
     }
 
@@ -54,7 +56,7 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
     }
 
     @Override
-    public void setHost(@ke8 ClientContext3 host) {
+    public void setHost(@NonNull ClientContext3 host) {
         this.clientContext = host;
         this.host = host;
     }
@@ -67,8 +69,8 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
         return AppUtils.getTargetSdkVersion(context) >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
-    public final void startCastWithNotification(@Nullable4 NotificationProvider notificationProvider,
-                                           @ke8 Intent projectionPermissionIntent,
+    public final void startCastWithNotification(@Nullable NotificationProvider notificationProvider,
+                                           @NonNull Intent projectionPermissionIntent,
                                            ResultCallback16<Void> callback) {
         // When no service is needed, the notification provider is ignored and capture starts at
         // once.
@@ -107,7 +109,7 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
         });
     }
 
-    public final void requestProjectionPermission(@ke8 final ScreenCapturer.Params param, final ResultCallback16<Intent> callback) {
+    public final void requestProjectionPermission(@NonNull final ScreenCapturer.Params param, final ResultCallback16<Intent> callback) {
         // An activity is required here because the permission request is run through a fragment
         // added to it.
         if (param.activity == null) {
@@ -148,7 +150,7 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
      * flags are 0, so binding alone does not create the service; it connects once the started
      * service is up.
      */
-    public final void startForegroundService(@ke8 Notification notification, final ResultCallback16<Void> callback) {
+    public final void startForegroundService(@NonNull Notification notification, final ResultCallback16<Void> callback) {
         Intent intent = new Intent(context, ScreenCastAppService.class);
         intent.putExtra("mcs_notification", notification);
         AppUtils.startForegroundService(context, intent, null);
@@ -322,7 +324,7 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
     }
 
     @Override
-    public void startScreenCast(@ke8 final ScreenCapturer.Params param, @Nullable4 final ResultCallback16<Void> callback) {
+    public void startScreenCast(@NonNull final ScreenCapturer.Params param, @Nullable final ResultCallback16<Void> callback) {
         if (param == null) {
             CallbackUtils3.notifyError(callback, ErrorFactory.invalidArgument("invalid screen cast param"));
             return;

@@ -10,6 +10,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziRequestScreenSharingResul
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.annotation.NonNull;
 
 /**
  * 投屏功能实现

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public class SegmentTimeUtil {
 
     public static long countSamples(TimelineSource timelineSource, long toUs) {

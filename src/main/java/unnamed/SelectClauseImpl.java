@@ -4,22 +4,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable holder of a select clause: the param object plus registration, processing and optional
  * cancellation functions. The getters return these exactly as stored.
  */
 public final class SelectClauseImpl<Q> implements SelectClauseSpec<Q> {
-    @NonNull2
+    @NotNull
     public final Function3<Object, Object, Object, Object> processFunc;
-    @Nullable3
+    @Nullable
     public final Function3<CoroutineContinuation<?>, Object, Object, Function1<Throwable, Unit>> onCancellationFunc;
-    @NonNull2
+    @NotNull
     public final Function3<Object, CoroutineContinuation<?>, Object, Unit> regFunc;
-    @NonNull2
+    @NotNull
     public final Object param;
 
-    public SelectClauseImpl(@NonNull2 Object obj, @NonNull2 Function3<Object, ? super CoroutineContinuation<?>, Object, Unit> regFunc, @NonNull2 Function3<Object, Object, Object, ? extends Object> processFunc, @Nullable3 Function3<? super CoroutineContinuation<?>, Object, Object, ? extends Function1<? super Throwable, Unit>> onCancellationFunc) {
+    public SelectClauseImpl(@NotNull Object obj, @NotNull Function3<Object, ? super CoroutineContinuation<?>, Object, Unit> regFunc, @NotNull Function3<Object, Object, Object, ? extends Object> processFunc, @Nullable Function3<? super CoroutineContinuation<?>, Object, Object, ? extends Function1<? super Throwable, Unit>> onCancellationFunc) {
         this.param = obj;
         // These unchecked casts only widen the generic types. Nothing is checked at run time, so a
         // mismatched argument type surfaces only when the function is invoked.
@@ -29,25 +31,25 @@ public final class SelectClauseImpl<Q> implements SelectClauseSpec<Q> {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Function3<Object, CoroutineContinuation<?>, Object, Unit> getRegFunc() {
         return this.regFunc;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Function3<Object, Object, Object, Object> getProcessFunc() {
         return this.processFunc;
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public Function3<CoroutineContinuation<?>, Object, Object, Function1<Throwable, Unit>> getOnCancellation() {
         return this.onCancellationFunc;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Object getParam() {
         return this.param;
     }

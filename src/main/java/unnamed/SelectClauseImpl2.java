@@ -1,16 +1,19 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public final class SelectClauseImpl2<P, Q> implements Contract<P, Q> {
-    @NonNull2
+    @NotNull
     public final Object objectForSelect;
-    @NonNull2
+    @NotNull
     public final TripleArgFunction<Object, CoroutineContinuation<?>, Object, VoidResult> regFunc;
-    @NonNull2
+    @NotNull
     public final TripleArgFunction<Object, Object, Object, Object> processResFunc;
-    @Nullable3
+    @Nullable
     public final TripleArgFunction<CoroutineContinuation<?>, Object, Object, OneArgFunction<Throwable, VoidResult>> onCancellationConstructor;
 
-    public SelectClauseImpl2(@NonNull2 Object objectForSelect, @NonNull2 TripleArgFunction<Object, ? super CoroutineContinuation<?>, Object, VoidResult> regFunc, @NonNull2 TripleArgFunction<Object, Object, Object, ? extends Object> processResFunc, @Nullable3 TripleArgFunction<? super CoroutineContinuation<?>, Object, Object, ? extends OneArgFunction<? super Throwable, VoidResult>> onCancellationConstructor) {
+    public SelectClauseImpl2(@NotNull Object objectForSelect, @NotNull TripleArgFunction<Object, ? super CoroutineContinuation<?>, Object, VoidResult> regFunc, @NotNull TripleArgFunction<Object, Object, Object, ? extends Object> processResFunc, @Nullable TripleArgFunction<? super CoroutineContinuation<?>, Object, Object, ? extends OneArgFunction<? super Throwable, VoidResult>> onCancellationConstructor) {
         super();
         this.objectForSelect = objectForSelect;
         // Unchecked casts that only narrow the wildcard bounds; no value is converted.
@@ -24,7 +27,7 @@ public final class SelectClauseImpl2<P, Q> implements Contract<P, Q> {
      * getAnimator returns processResFunc, and getStateHolder returns objectForSelect.
      */
     @Override
-    @NonNull2
+    @NotNull
     public TripleArgFunction<Object, CoroutineContinuation<?>, Object, VoidResult> getComposableFactory() {
         return regFunc;
     }
@@ -33,19 +36,19 @@ public final class SelectClauseImpl2<P, Q> implements Contract<P, Q> {
      * May return null, because the cancellation constructor is optional.
      */
     @Override
-    @Nullable3
+    @Nullable
     public TripleArgFunction<CoroutineContinuation<?>, Object, Object, OneArgFunction<Throwable, VoidResult>> getErrorHandler() {
         return onCancellationConstructor;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public TripleArgFunction<Object, Object, Object, Object> getAnimator() {
         return processResFunc;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Object getStateHolder() {
         return objectForSelect;
     }

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Bound reference to VoiceSelectionViewModel.selectVoice on the given receiver; both strings are
@@ -20,7 +21,7 @@ public final class SelectVoiceReference extends FunctionReference implements Fun
         return Unit.INSTANCE;
     }
 
-    public final void selectVoice(@NonNull2 String p0, @NonNull2 String p1) {
+    public final void selectVoice(@NotNull String p0, @NotNull String p1) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Intrinsics.checkNotNullParameter(p1, "p1");
         ((VoiceSelectionViewModel) this.receiver).selectVoice(p0, p1);

@@ -7,6 +7,8 @@ import android.text.method.LinkMovementMethod;
 import android.text.method.Touch;
 import android.view.MotionEvent;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 支持可选模式的LinkMovementMethod
@@ -32,9 +34,9 @@ public class SelectableLinkMovementMethod extends LinkMovementMethod {
 
     @OptInMarker(markerClass = StrictModeFlags.Marker.class)
     @Override
-    public boolean onTouchEvent(@Nullable4 TextView widget,
-                                @Nullable4 Spannable buffer,
-                                @Nullable4 MotionEvent event) {
+    public boolean onTouchEvent(@Nullable TextView widget,
+                                @Nullable Spannable buffer,
+                                @Nullable MotionEvent event) {
         // With the flag enabled, touches behave exactly as in LinkMovementMethod.
         if (!StrictModeFlags.isEnabled()) {
             int action = event.getAction();

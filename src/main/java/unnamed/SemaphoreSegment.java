@@ -2,17 +2,19 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nSemaphore.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Semaphore.kt\nkotlinx/coroutines/sync/SemaphoreSegment\n*L\n1#1,397:1\n371#1,2:398\n*S KotlinDebug\n*F\n+ 1 Semaphore.kt\nkotlinx/coroutines/sync/SemaphoreSegment\n*L\n384#1:398,2\n*E\n")
 public final class SemaphoreSegment extends Segment2<SemaphoreSegment> {
    //<editor-fold desc="Properties">
-   @NonNull2
+   @NotNull
    public final AtomicReferenceArray slots;
    //</editor-fold>
 
 
    //<editor-fold desc="Public Constructors">
-   public SemaphoreSegment(long id, @Nullable3 SemaphoreSegment prev, int pointers) {
+   public SemaphoreSegment(long id, @Nullable SemaphoreSegment prev, int pointers) {
       super(id, prev, pointers);
       // The slot array length equals getSlotCount, so valid indexes run from 0 to getSegmentSize()
       // minus 1.
@@ -28,42 +30,42 @@ public final class SemaphoreSegment extends Segment2<SemaphoreSegment> {
    }
 
    @Override
-   public void onSlotCancelled(int index, @Nullable3 Throwable cause, @NonNull2 CoroutineContext context) {
+   public void onSlotCancelled(int index, @Nullable Throwable cause, @NotNull CoroutineContext context) {
       // The slot is overwritten with the cancelled marker whatever it held; cause and context are
       // not used.
       this.slots.set(index, SemaphoreConstants.getCancelledMarker());
       this.onSlotCleaned();
    }
 
-   public final boolean compareAndSetSlot(int index, @Nullable3 Object expected, @Nullable3 Object value) {
+   public final boolean compareAndSetSlot(int index, @Nullable Object expected, @Nullable Object value) {
       // Compares references and returns false, leaving the slot unchanged, if it does not hold
       // expected.
       return this.slots.compareAndSet(index, expected, value);
    }
 
    @Override
-   @NonNull2
+   @NotNull
    public String toString() {
       return "SemaphoreSegment[id=" + this.id + ", hashCode=" + this.hashCode() + ']';
    }
 
-   @Nullable3
+   @Nullable
    public final Object getSlot(int index) {
       return this.slots.get(index);
    }
 
-   @NonNull2
+   @NotNull
    public final AtomicReferenceArray getSlots() {
       return this.slots;
    }
 
-   @Nullable3
-   public final Object getAndSetSlot(int index, @Nullable3 Object value) {
+   @Nullable
+   public final Object getAndSetSlot(int index, @Nullable Object value) {
       // Returns the value that was in the slot before the swap.
       return this.slots.getAndSet(index, value);
    }
 
-   public final void setSlot(int index, @Nullable3 Object value) {
+   public final void setSlot(int index, @Nullable Object value) {
       this.slots.set(index, value);
    }
    //</editor-fold>

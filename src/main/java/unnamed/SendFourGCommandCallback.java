@@ -5,6 +5,8 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.SendDevic
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nDingerSessionImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerSessionImpl.kt\ncom/obtaren/qwnote/dinger/DingerSessionImpl$sendFourGRecordCommandOnce$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2230:1\n1#2:2231\n*E\n")
 public final class SendFourGCommandCallback extends RpcCallback<SendDeviceTaskCommandResultModel> {
@@ -15,7 +17,7 @@ public final class SendFourGCommandCallback extends RpcCallback<SendDeviceTaskCo
    }
 
    @Override
-   public void onError(@ye8 String code, @ye8 String reason, @gh8 Throwable throwable) {
+   public void onError(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
       Intrinsics.checkNotNullParameter(code, "code");
       Intrinsics.checkNotNullParameter(reason, "reason");
       Callback5<JSONObject> callback = this.callback;
@@ -27,7 +29,7 @@ public final class SendFourGCommandCallback extends RpcCallback<SendDeviceTaskCo
    }
 
    @Override
-   public void onSuccess(@gh8 SendDeviceTaskCommandResultModel model) {
+   public void onSuccess(@Nullable SendDeviceTaskCommandResultModel model) {
       try {
          // The result model is not read. Success is reported as {"body":{}} so that callers
          // reading a body field still find one.

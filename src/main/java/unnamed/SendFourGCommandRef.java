@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Three-argument callable that forwards to sendFourGCommandOf. The command is unboxed from any
@@ -21,7 +22,7 @@ public final class SendFourGCommandRef extends FunctionReferenceImpl implements 
       return Unit.INSTANCE;
    }
 
-   public final void delegate(int command, @ye8 JSONObject params, @ye8 Callback5<JSONObject> callback) {
+   public final void delegate(int command, @NotNull JSONObject params, @NotNull Callback5<JSONObject> callback) {
       Intrinsics.checkNotNullParameter(params, "p1");
       Intrinsics.checkNotNullParameter(callback, "p2");
       DingerSessionImpl.sendFourGCommandOf((DingerSessionImpl)this.b_3, command, params, callback);

@@ -12,6 +12,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 将 Activity 前后台切换状态记录到文件
@@ -48,7 +50,7 @@ public class SensitiveAppStateMonitor extends SessionExtra {
      */
     public boolean paused;
 
-    @Nullable4
+    @Nullable
     public static SensitiveAppStateMonitor from(ConferenceClient ctx) {
         return ctx == null ? null : SessionExtra.getExtra(ctx, SensitiveAppStateMonitor.class);
     }

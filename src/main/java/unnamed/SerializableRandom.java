@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.Random;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Serializable wrapper around the given Random, which it exposes as its implementation; impl must

@@ -3,10 +3,11 @@ package unnamed;
 import java.io.InputStream;
 import java.io.OutputStream;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class SerializationStreamsKt {
     @ExperimentalApi
-    public static final <T> void encodeToStream(@NonNull2 Json json, @NonNull2 SerializationStrategy<? super T> serializer, T value, @NonNull2 OutputStream stream) {
+    public static final <T> void encodeToStream(@NotNull Json json, @NotNull SerializationStrategy<? super T> serializer, T value, @NotNull OutputStream stream) {
         Intrinsics.checkNotNullParameter(json, "<this>");
         Intrinsics.checkNotNullParameter(serializer, "serializer");
         Intrinsics.checkNotNullParameter(stream, "stream");
@@ -27,8 +28,8 @@ public final class SerializationStreamsKt {
     }
 
     @ExperimentalApi
-    @NonNull2
-    public static final <T> ElementSource<T> decodeSequence(@NonNull2 Json json, @NonNull2 InputStream stream, @NonNull2 DeserializationStrategy<T> deserializer, @NonNull2 StreamFormat format) {
+    @NotNull
+    public static final <T> ElementSource<T> decodeSequence(@NotNull Json json, @NotNull InputStream stream, @NotNull DeserializationStrategy<T> deserializer, @NotNull StreamFormat format) {
         Intrinsics.checkNotNullParameter(json, "<this>");
         Intrinsics.checkNotNullParameter(stream, "stream");
         Intrinsics.checkNotNullParameter(deserializer, "deserializer");
@@ -64,7 +65,7 @@ public final class SerializationStreamsKt {
     }
 
     @ExperimentalApi
-    public static final <T> T decodeFromStream(@NonNull2 Json json, @NonNull2 DeserializationStrategy<T> deserializationStrategy, @NonNull2 InputStream inputStream) {
+    public static final <T> T decodeFromStream(@NotNull Json json, @NotNull DeserializationStrategy<T> deserializationStrategy, @NotNull InputStream inputStream) {
         Intrinsics.checkNotNullParameter(json, "<this>");
         Intrinsics.checkNotNullParameter(deserializationStrategy, "deserializer");
         Intrinsics.checkNotNullParameter(inputStream, "stream");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class SerializationUtilsKt {
 
@@ -30,9 +31,9 @@ public final class SerializationUtilsKt {
     throw null;
   }
 
-  @NonNull2
-  public static final <T> String encodeToHex(@NonNull2 BinaryFormat binary,
-      @NonNull2 SerializationStrategy<? super T> serializer, T value) {
+  @NotNull
+  public static final <T> String encodeToHex(@NotNull BinaryFormat binary,
+      @NotNull SerializationStrategy<? super T> serializer, T value) {
     Intrinsics.checkNotNullParameter(binary, "<this>");
     Intrinsics.checkNotNullParameter(serializer, "serializer");
     // The value is written to bytes with the given binary format, and those bytes are then
@@ -43,9 +44,9 @@ public final class SerializationUtilsKt {
     return HexCodec.INSTANCE.encode(bytes, true);
   }
 
-  public static final <T> T decodeFromHexString(@NonNull2 BinaryFormat binary,
-      @NonNull2 DeserializationStrategy<T> deserializer,
-      @NonNull2 String hex) {
+  public static final <T> T decodeFromHexString(@NotNull BinaryFormat binary,
+      @NotNull DeserializationStrategy<T> deserializer,
+      @NotNull String hex) {
     Intrinsics.checkNotNullParameter(binary, "<this>");
     Intrinsics.checkNotNullParameter(deserializer, "deserializer");
     Intrinsics.checkNotNullParameter(hex, "hex");

@@ -11,12 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import androidx.annotation.RequiresApi;
 
 /**
  * One server-side characteristic that tracks subscribed devices and routes descriptor requests by
  * UUID.
  */
-@ofa(
+@RequiresApi(
         api = 18
 )
 public class ServerCharacteristic extends BleGattProfile {

@@ -1,21 +1,23 @@
 package unnamed;
 
 import java.util.Objects;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
-@KeepAnnotation
+@Keep
 public final class ServiceEndpoint extends BaseFrame {
-    @Nullable4
+    @Nullable
     public final String hostHeader;
     public final String url;
 
-    public ServiceEndpoint(String str, @Nullable4 String str2, String str3) {
+    public ServiceEndpoint(String str, @Nullable String str2, String str3) {
         super(str);
         this.hostHeader = str2;
         this.url = str3;
     }
 
     @Override
-    public boolean equals(@Nullable4 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }

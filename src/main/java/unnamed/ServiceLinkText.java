@@ -12,10 +12,11 @@ import com.obtaren.qwnote.app.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 public final class ServiceLinkText {
 
-    @ye8
+    @NotNull
     public static final ServiceLinkText INSTANCE = new ServiceLinkText();
 
     public ServiceLinkText() {
@@ -30,21 +31,21 @@ public final class ServiceLinkText {
      */
     public static final class LinkSpan extends ClickableSpan {
         public final int color;
-        @ye8
+        @NotNull
         public final Function1<Context, Unit> onClick;
 
-        public LinkSpan(int i, @ye8 Function1<? super Context, Unit> function1) {
+        public LinkSpan(int i, @NotNull Function1<? super Context, Unit> function1) {
             this.color = i;
             this.onClick = (Function1<Context, Unit>) function1;
         }
 
         @Override
-        public void onClick(@ye8 View view) {
+        public void onClick(@NotNull View view) {
             this.onClick.e(view.getContext());
         }
 
         @Override
-        public void updateDrawState(@ye8 TextPaint textPaint) {
+        public void updateDrawState(@NotNull TextPaint textPaint) {
             textPaint.setColor(this.color);
             textPaint.setUnderlineText(true);
         }
@@ -78,7 +79,7 @@ public final class ServiceLinkText {
         }
     }
 
-    public final void setupLinkText(@ye8 TextView textView) {
+    public final void setupLinkText(@NotNull TextView textView) {
         Context context = textView.getContext();
         textView.setText(buildLinkedText(context));
         // Without LinkMovementMethod the TextView does not deliver clicks to the spans.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.Nullable;
 
 /**
  * Holds factories registered per type. A lookup returns the factory of the first
@@ -17,8 +18,8 @@ public class ServiceRegistry {
      * factory 接口实现类
      *
      */
-    public synchronized <T> void register(@Nullable4 Class<T> type,
-                                          @Nullable4 FileEncoder<T> factory) {
+    public synchronized <T> void register(@Nullable Class<T> type,
+                                          @Nullable FileEncoder<T> factory) {
         entries.add(new ServiceEntry<>(type, factory));
     }
 
@@ -26,8 +27,8 @@ public class ServiceRegistry {
      * 如果支持指定接口类T的实现类，则返回其对应的接口实现类
      * 否则返回null
      */
-    @Nullable3
-    public synchronized  <T> FileEncoder<T> lookup(@Nullable4 Class<T> type) {
+    @org.jetbrains.annotations.Nullable
+    public synchronized  <T> FileEncoder<T> lookup(@Nullable Class<T> type) {
         // The first match in list order wins, so a broad type registered earlier hides narrower
         // ones. No match returns null.
         for (ServiceEntry<?> entry : entries) {
@@ -40,8 +41,8 @@ public class ServiceRegistry {
     /**
      * 前置注册
      */
-    public synchronized  <T> void registerFirst(@Nullable4 Class<T> type,
-                                                @Nullable4 FileEncoder<T> factory) {
+    public synchronized  <T> void registerFirst(@Nullable Class<T> type,
+                                                @Nullable FileEncoder<T> factory) {
         // Index 0 puts this entry ahead of every existing one in lookup.
         entries.add(0, new ServiceEntry<>(type, factory));
     }
@@ -50,7 +51,7 @@ public class ServiceRegistry {
         public final Class<T> type;  // 用泛型做了约束
         public final FileEncoder<T> factory;
 
-        public ServiceEntry(@Nullable4 Class<T> type, @Nullable4 FileEncoder<T> factory) {
+        public ServiceEntry(@Nullable Class<T> type, @Nullable FileEncoder<T> factory) {
             this.type = type;
             this.factory = factory;
         }
@@ -58,7 +59,7 @@ public class ServiceRegistry {
         /**
          * 接口及其子接口类
          */
-        public boolean accepts(@Nullable4 Class<?> unknownType) {
+        public boolean accepts(@Nullable Class<?> unknownType) {
             // True for the same type or a subtype; a null argument throws NullPointerException.
             return type.isAssignableFrom(unknownType);
         }

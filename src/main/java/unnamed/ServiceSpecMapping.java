@@ -3,8 +3,10 @@ package unnamed;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
 
-@mha(mha.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ServiceSpecMapping {
 
   /**
@@ -67,8 +69,8 @@ public final class ServiceSpecMapping {
   }
 
   /** Maps the values from {@link #SPEC_MAPPINGS}. */
-  @ke8
-  public static Map<Integer, Integer> mapValues(@ke8 vn3 bitmapInfo) {
+  @NonNull
+  public static Map<Integer, Integer> mapValues(@NonNull vn3 bitmapInfo) {
     // Runs every provider on the same input each call. HashMap keeps no order, and the returned
     // map is read-only.
     Map<Integer, Integer> mapped = new HashMap<>();

@@ -4,6 +4,7 @@ import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Handler for the terms link. e casts its argument to Context and opens the service terms in
@@ -20,7 +21,7 @@ public final class ServiceTermsClick extends Lambda implements Function1 {
         super(arity);
     }
 
-    public final void openServiceTerms(@ye8 Context context) {
+    public final void openServiceTerms(@NotNull Context context) {
         AppState.INSTANCE.openServiceTerms(context, AppConfig.Mode.STANDARD);
     }
 

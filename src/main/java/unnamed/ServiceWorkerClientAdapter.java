@@ -3,9 +3,10 @@ package unnamed;
 import android.webkit.ServiceWorkerClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import androidx.annotation.RequiresApi;
 
 /** Forwards service worker requests to a {@link WebResourceInterceptor}. */
-@RequiresApiLevel(24)
+@RequiresApi(24)
 public class ServiceWorkerClientAdapter extends ServiceWorkerClient {
     public final WebResourceInterceptor delegate;
 

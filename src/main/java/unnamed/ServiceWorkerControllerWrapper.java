@@ -3,6 +3,7 @@ package unnamed;
 import android.webkit.ServiceWorkerController;
 
 import org.chromium.support_lib_boundary.ServiceWorkerControllerBoundaryInterface;
+import androidx.annotation.RequiresApi;
 
 public class ServiceWorkerControllerWrapper extends ServiceWorkerControllerBase {
     public ServiceWorkerController frameworkController;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Delivers an action's outcome on the session's executor, and only while the session has not
  * ended.

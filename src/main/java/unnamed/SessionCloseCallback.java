@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Reports the outcome of a device close request back to the session, tagged with the attempt
@@ -16,7 +17,7 @@ public final class SessionCloseCallback implements DeviceCallback<DeviceStatus> 
     }
 
     @Override
-    public void onSuccess(@ye8 DeviceStatus status) {
+    public void onSuccess(@NotNull DeviceStatus status) {
         Intrinsics.checkNotNullParameter(status, "t");
         Dinger4GBoundRealtimeMinutesSession.access$onCloseResult(this.session, this.attempt);
     }
@@ -26,7 +27,7 @@ public final class SessionCloseCallback implements DeviceCallback<DeviceStatus> 
      * past this attempt.
      */
     @Override
-    public void onException(@ye8 String code, @ye8 String message) {
+    public void onException(@NotNull String code, @NotNull String message) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(message, "msg");
         Dinger4GBoundRealtimeMinutesSession.access$onCloseResult(this.session, this.attempt);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Single callback receiving each event as a non-null string.
  */
 public interface SessionEventListener {
-    void onEvent(@NonNull2 String event);
+    void onEvent(@NotNull String event);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Per-session add-on, one per type, cached in the client's transport info under the class name.
  */
@@ -54,7 +56,7 @@ public class SessionExtra {
       return (T)extra;
    }
 
-   public void attach(@NonNullable ConferenceClient session) {
+   public void attach(@NonNull ConferenceClient session) {
       this.session = session;
       if (session.getState() != ConferenceClient.ConfState.Ended) {
          this.session.getState();
@@ -64,7 +66,7 @@ public class SessionExtra {
 
    }
 
-   public void onAttached(@NonNullable ConferenceClient session) {
+   public void onAttached(@NonNull ConferenceClient session) {
    }
 
    public void onDetached() {

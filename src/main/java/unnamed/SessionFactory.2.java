@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Builds a VoiceBroadcaster from a string, a request and a listener. The result is declared
  * non-null.
  */
 public interface SessionFactory {
-    @NonNull2
-    VoiceBroadcaster create(@NonNull2 String str, @NonNull2 RealtimeMinutesRequest realtimeMinutesRequest, @NonNull2 SessionEventListener sessionEventListener);
+    @NotNull
+    VoiceBroadcaster create(@NotNull String str, @NotNull RealtimeMinutesRequest realtimeMinutesRequest, @NotNull SessionEventListener sessionEventListener);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Passed to recordingSession.execute to build a DingerRealtimeMinutesSession from the service's
@@ -17,8 +18,8 @@ public final class SessionFactory extends LambdaBase<DingerRealtimeMinutesSessio
    }
 
    @Override
-   @NonNull2
-   public final DingerRealtimeMinutesSession invoke(@NonNull2 SessionContext context) {
+   @NotNull
+   public final DingerRealtimeMinutesSession invoke(@NotNull SessionContext context) {
       DingerRealtimeMinutesServiceImpl owner = this.service;
       // Mask 128 leaves only the null eighth argument at its default.
       return new DingerRealtimeMinutesSession(context.sessionId, context.environment, this.$dingerSession, owner.taskHost, owner.taskGateway, owner.recordTaskApi, owner.fileTitleGateway, null, owner.extraConfig, owner.conferenceEnabled, owner.audioSink, 128, null);

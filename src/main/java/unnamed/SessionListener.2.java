@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public interface SessionListener {
 
-    void onSessionEvent(@NonNull2 RealtimeMinutesSession session, @NonNull2 State state);
-    void onSessionClosed(@NonNull2 RealtimeMinutesSession session, boolean manuallyClose);
+    void onSessionEvent(@NotNull RealtimeMinutesSession session, @NotNull State state);
+    void onSessionClosed(@NotNull RealtimeMinutesSession session, boolean manuallyClose);
 
 
     public static final class SessionListenerDefaults {
@@ -13,7 +14,7 @@ public interface SessionListener {
         /**
          * Only checks that session is non-null; $this and manuallyClose are not read.
          */
-        public static void onSessionClosedDefault(@NonNull2 SessionListener $this, @NonNull2 RealtimeMinutesSession session, boolean manuallyClose) {
+        public static void onSessionClosedDefault(@NotNull SessionListener $this, @NotNull RealtimeMinutesSession session, boolean manuallyClose) {
             Intrinsics.checkNotNullParameter(session, "session");
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Clears the service's session when its session reaches ENDED. The identity check under the
  * service lock keeps a newer session from being wiped.
@@ -14,12 +16,12 @@ public final class SessionListener implements SessionObserver {
    }
 
    @Override
-   public void onSessionClosed(@NonNull2 RealtimeMinutesSession session, boolean flag) {
+   public void onSessionClosed(@NotNull RealtimeMinutesSession session, boolean flag) {
       SessionObserver.DefaultImpls.onSessionClosedDefault(this, session, flag);
    }
 
    @Override
-   public void onSessionEvent(@NonNull2 RealtimeMinutesSession session, @NonNull2 State state) {
+   public void onSessionEvent(@NotNull RealtimeMinutesSession session, @NotNull State state) {
       if (state == State.ENDED) {
          // Removed first so this listener handles ENDED at most once.
          this.session.removeStateListener(this);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Callback for a session start and for notifications carrying a url and data.
  */
@@ -7,5 +9,5 @@ public interface SessionListener2 {
 
     void onStarted();
 
-    void onNotify(@NonNull2 String url, @NonNull2 String data);
+    void onNotify(@NotNull String url, @NotNull String data);
 }

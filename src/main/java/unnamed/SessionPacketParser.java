@@ -10,6 +10,8 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Parses framed responses from a byte stream.
@@ -207,7 +209,7 @@ public final class SessionPacketParser {
          * Equal only when both msgId and message match; hashCode uses the same two fields.
          */
         @Override
-        public boolean equals(@Nullable3 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }

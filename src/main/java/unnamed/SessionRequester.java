@@ -4,7 +4,8 @@
 package unnamed;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
 
 public interface SessionRequester {
-    void submitRequest(@NonNull2 String first, @NonNull2 String second, @NonNull2 String third, @NonNull2 BuilderAction<? super TransportResult, Unit> builderAction);
+    void submitRequest(@NotNull String first, @NotNull String second, @NotNull String third, @NotNull BuilderAction<? super TransportResult, Unit> builderAction);
 }

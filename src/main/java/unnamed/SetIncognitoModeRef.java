@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class SetIncognitoModeRef extends FunctionReferenceImpl implements Function2 {
    public SetIncognitoModeRef(Object receiver) {
@@ -17,7 +18,7 @@ public final class SetIncognitoModeRef extends FunctionReferenceImpl implements 
       return Unit.INSTANCE;
    }
 
-   public final void delegate(boolean enabled, @ye8 Callback5<Unit> callback) {
+   public final void delegate(boolean enabled, @NotNull Callback5<Unit> callback) {
       Intrinsics.checkNotNullParameter(callback, "p1");
       ((DingerRecordService)this.b_3).setIncognitoMode(enabled, callback);
    }

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Stateless singleton passed to routeSettingEvent. It fans each SettingDTO out to every registered
@@ -33,7 +34,7 @@ public final class SettingEventLambda extends LambdaBase implements Function1 {
      * Iterates a snapshot, so listeners added or removed during dispatch do not see this event. A
      * listener that throws stops delivery to the rest and propagates up to onReceive.
      */
-    public final void dispatchSettingEvent(@NonNull2 SettingDTO setting) {
+    public final void dispatchSettingEvent(@NotNull SettingDTO setting) {
         Intrinsics.checkNotNullParameter(setting, "setting");
         Iterator it = DingerEventPushDispatcher.getSettingListeners().iterator();
         while (it.hasNext()) {

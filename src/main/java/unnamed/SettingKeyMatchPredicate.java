@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 public final class SettingKeyMatchPredicate extends Lambda<Boolean> implements Function1<DeviceSettingCacheKey, Boolean> {
     public final DeviceSettingCache.QuerySnapshot query;
@@ -13,8 +14,8 @@ public final class SettingKeyMatchPredicate extends Lambda<Boolean> implements F
     }
 
     @Override
-    @ye8
-    public final Boolean invoke(@ye8 DeviceSettingCacheKey key) {
+    @NotNull
+    public final Boolean invoke(@NotNull DeviceSettingCacheKey key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return key.toSyncKey().equals(query.scope);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 public final class SettingKeyPropertyAlt extends xj9 {
 
     public static final SettingKeyPropertyAlt i = new SettingKeyPropertyAlt();
@@ -9,8 +11,8 @@ public final class SettingKeyPropertyAlt extends xj9 {
     }
 
     @Override
-    @gh8
-    public Object get(@gh8 Object obj) {
+    @Nullable
+    public Object get(@Nullable Object obj) {
         return ((DeviceSettingCacheKey) obj).settingKey;
     }
 }

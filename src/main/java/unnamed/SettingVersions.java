@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class SettingVersions {
     public static final String DEFAULT_VERSION = "0";
@@ -13,12 +15,12 @@ public class SettingVersions {
         return StringConcat2.concat(KEY_PREFIX, key);
     }
 
-    public static void clearVersion(@Nullable4 String key) {
+    public static void clearVersion(@Nullable String key) {
         // Stores a null version; reads then return "0" whenever the store yields null.
         saveVersion(key, null);
     }
 
-    public static String getVersion(@Nullable4 String key) {
+    public static String getVersion(@Nullable String key) {
         // A null or empty key never reaches storage and always reads as "0".
         if (TextUtils.isEmpty(key)) {
             return DEFAULT_VERSION;
@@ -32,7 +34,7 @@ public class SettingVersions {
         return version1;
     }
 
-    public static void saveVersion(@Nullable4 String key, @Nullable4 String version) {
+    public static void saveVersion(@Nullable String key, @Nullable String version) {
         // Saving with a null or empty key does nothing.
         if (TextUtils.isEmpty(key)) {
             return;

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @QrScope(QrScope.Scope2.ALL)
 @LoadTiming(LoadTiming.Phase.WHEN_USE)
@@ -12,11 +14,11 @@ public final class SettingsPresenter extends BaseService implements AudioControl
      * Stays null until attach. Until then every setter does nothing and isAudioActive returns
      * false.
      */
-    @Nullable3
+    @Nullable
     public SettingsDelegate delegate;
 
     @Override
-    public void attach(@NonNull2 Context context, @NonNull2 ConferenceClient confSession) {
+    public void attach(@NotNull Context context, @NotNull ConferenceClient confSession) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(confSession, "confSession");
         this.context = context;
@@ -63,7 +65,7 @@ public final class SettingsPresenter extends BaseService implements AudioControl
     }
 
     @Override
-    public void setSelectedIds(@Nullable3 List<Integer> ids) {
+    public void setSelectedIds(@Nullable List<Integer> ids) {
         SettingsDelegate delegate = this.delegate;
         if (delegate != null) {
             delegate.selectedIds = ids;

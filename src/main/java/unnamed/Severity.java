@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.DrawableRes;
+
 /**
  * Each constant is bound to one drawable resource id, fixed when the enum is initialised.
  */

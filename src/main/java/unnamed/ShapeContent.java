@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public class ShapeContent implements c02 {
 	public final PointValue2<Float, Float> amount;
 
@@ -11,7 +13,7 @@ public class ShapeContent implements c02 {
 	}
 
 	@Override
-	@ih8
+	@Nullable
 	public TreeNode a(ri6 drawable, dh6 composition, AnimationContext layer) {
 		return new ShapeContentNode(drawable, layer, this);
 	}

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.annotation.Nullable;
 
 public class ShapeFactory {
 
   public static final JsonReader.JsonOptions SHAPE_TYPE_OPTIONS = JsonReader.JsonOptions.of("", "");
 
-  @Nullable4
+  @Nullable
   public static ContentModel parseShape(JsonReader reader, BaseLayer layer) throws IOException {
     String type = null;
     int version = 2;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Path;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable fill settings. a() hands this object to a new as4 for each drawable and layer.
@@ -13,10 +14,10 @@ public class ShapeFillContent2 implements c02 {
     /**
      * May be null. This and optionalEnd are stored but have no getters in this class.
      */
-    @ih8
+    @Nullable
     public final hh optionalStart;
 
-    @ih8
+    @Nullable
     public final hh optionalEnd;
     public final mh startAnimatable;
     public final mh endAnimatable;

@@ -4,6 +4,9 @@ import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
 /** Builds the outline path of a ShapeModel from its corners and edges. */
 public class ShapePathCalculator {
@@ -44,7 +47,7 @@ public class ShapePathCalculator {
 
   // Following the singleton pattern using nested classes.
   @NonNull
-  @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+  @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
   @RpcMarker
   public static ShapePathCalculator getInstance() {
     // Holder is initialized only on the first call, and the JVM creates INSTANCE exactly once even
@@ -73,7 +76,7 @@ public class ShapePathCalculator {
    * Updates the passed in path for the ShapeModel. The given EdgeListener will be given each of the
    * EdgeTreatments in the shape, and the matrix that will be applied to render it.
    */
-  @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+  @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
   public void calculatePathWithListener(
       ShapeModel shapeModel,
       float interpolation,
@@ -360,7 +363,7 @@ public class ShapePathCalculator {
    */
   public static final class ShapeParams {
 
-    @Nullable4
+    @Nullable
     public final EdgeListener listener;
     @NonNull
     public final ShapeModel shapeModel;
@@ -374,7 +377,7 @@ public class ShapePathCalculator {
         @NonNull ShapeModel shapeModel,
         float interpolation,
         RectF bounds,
-        @Nullable4 EdgeListener listener,
+        @Nullable EdgeListener listener,
         Path path) {
       this.listener = listener;
       this.shapeModel = shapeModel;
@@ -385,7 +388,7 @@ public class ShapePathCalculator {
   }
 
   /** Defines a listener that will be triggered for each edge and corner path as they are built. */
-  @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+  @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
   public interface EdgeListener {
     /**
      * Called for each of the 4 edges as they are built.

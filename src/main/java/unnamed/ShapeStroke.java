@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Paint;
 
 import java.util.List;
+import androidx.annotation.Nullable;
 
 /**
  * Holds stroke settings for a shape. Fields are public and final and also exposed through getters.

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shares a downloaded image through the system chooser. It runs on the WebView thread as the fetch

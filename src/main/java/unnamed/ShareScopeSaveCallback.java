@@ -4,6 +4,8 @@ import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Builds the post-save ShareScope locally from the request values, so no fetch follows a save.
@@ -30,12 +32,12 @@ public final class ShareScopeSaveCallback extends RpcCallback<Void> {
     }
 
     @Override
-    public void onFailure(@ye8 String code, @ye8 String reason, @gh8 Throwable throwable) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
         callback.onError(MinutesShareScopeGateway.buildErrorResult(gateway, code, reason));
     }
 
     @Override
-    public void onSuccess(@gh8 Void result) {
+    public void onSuccess(@Nullable Void result) {
         ResultCallback20<ShareScope> resultCallback = this.callback;
         // Visibility and scope code in the result are the requested ones, not values read back
         // from the server.

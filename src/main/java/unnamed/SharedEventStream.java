@@ -1,18 +1,20 @@
 package unnamed;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Combines ValueStream and pb4; f overrides an inherited member.
  */
 public interface SharedEventStream<T> extends ValueStream<T>, pb4<T> {
     @Override
-    @Nullable3
-    Object f(T value, @NonNull2 a12<? super Unit> continuation);
+    @Nullable
+    Object f(T value, @NotNull a12<? super Unit> continuation);
 
     boolean tryEmit(T value);
 
-    @NonNull2
+    @NotNull
     StateStream<Integer> getSubscriptionCount();
 
     @ExperimentalApi

@@ -26,6 +26,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.Charsets;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SuppressLint({"ApplySharedPref"})
 @SourceDebugExtension({"SMAP\nAccountCredentialsStore.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AccountCredentialsStore.kt\ncom/obtaren/qwnote/rpc/auth/SharedPreferencesCredentialsStore\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,373:1\n1#2:374\n*E\n"})

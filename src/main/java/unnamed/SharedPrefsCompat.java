@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import androidx.annotation.NonNull;
 
 @Deprecated
 public final class SharedPrefsCompat {
@@ -20,14 +21,14 @@ public final class SharedPrefsCompat {
         }
 
         @Deprecated
-        public void commitEditor(@ke8 SharedPreferences.Editor editor) {
+        public void commitEditor(@NonNull SharedPreferences.Editor editor) {
             committer.saveEditor(editor);
         }
 
         public static class EditorCommitter {
 
             // Falls back to commit() when apply() is unavailable
-            public void saveEditor(@ke8 SharedPreferences.Editor editor) {
+            public void saveEditor(@NonNull SharedPreferences.Editor editor) {
                 try {
                     // apply() returns before the data reaches disk.
                     editor.apply();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Map;
+import androidx.annotation.Nullable;
 
 public final class SharedPrefsManager implements ConfigSource2 {
 
@@ -15,7 +16,7 @@ public final class SharedPrefsManager implements ConfigSource2 {
     public SharedPreferences prefs;
     public SharedPreferences.OnSharedPreferenceChangeListener listener;
 
-    @MaybeNull
+    @Nullable
     public static SharedPrefsManager create(Context context, String file, Runnable callback) {
         throw null;
     }
@@ -33,7 +34,7 @@ public final class SharedPrefsManager implements ConfigSource2 {
     }
 
     @Override
-    @MaybeNull
+    @Nullable
     public final Object load(String key) {
         throw null;
     }

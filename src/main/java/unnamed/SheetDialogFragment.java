@@ -6,6 +6,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
 public class SheetDialogFragment extends DialogFragment {
 
@@ -17,14 +19,14 @@ public class SheetDialogFragment extends DialogFragment {
     }
 
     @Override
-    public @Nullable4 Dialog onCreateDialog(@Nullable3 Bundle bundle) {
+    public @Nullable Dialog onCreateDialog(@org.jetbrains.annotations.Nullable Bundle bundle) {
         // Always a DelegatingDialog, so setupDialog takes its own branch below.
         return new DelegatingDialog(getContext(), getTheme());
     }
 
     @Override
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-    public void setupDialog(@Nullable4 Dialog dialog, int i) {
+    public void setupDialog(@Nullable Dialog dialog, int i) {
         if (dialog instanceof DelegatingDialog) {
             final DelegatingDialog delegatingDialog = (DelegatingDialog) dialog;
 

@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 @ApiVersionMarker
 public final class ShortArrayBuilder extends CapacityBuffer<short[]> {
 
-    @NonNull2
+    @NotNull
     private short[] data;
     private int size;
 
@@ -41,7 +42,7 @@ public final class ShortArrayBuilder extends CapacityBuffer<short[]> {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public short[] getBuffer() {
         short[] original = data;
         int length = size;
@@ -50,7 +51,7 @@ public final class ShortArrayBuilder extends CapacityBuffer<short[]> {
         return copy;
     }
 
-    public ShortArrayBuilder(@NonNull2 short[] bufferWithData) {
+    public ShortArrayBuilder(@NotNull short[] bufferWithData) {
         super();
         Intrinsics.checkNotNullParameter(bufferWithData, "bufferWithData");
         // The given array is used directly and counted as full. A 3-element array grows to length

@@ -2,13 +2,14 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class ShortArrayIterator extends AbstractShortIterator {
-    @NonNull2
+    @NotNull
     public final short[] array;
     public int index;
 
-    public ShortArrayIterator(@NonNull2 short[] array) {
+    public ShortArrayIterator(@NotNull short[] array) {
         Intrinsics.checkNotNullParameter(array, "array");
         this.array = array;
     }

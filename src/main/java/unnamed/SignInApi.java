@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.Status;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @Deprecated
 public interface SignInApi {

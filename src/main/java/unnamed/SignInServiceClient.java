@@ -10,11 +10,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
+import androidx.annotation.Nullable;
 
 public final class SignInServiceClient extends ServiceClientBase {
     public final GoogleSignInOptions signInOptions;
 
-    public SignInServiceClient(Context context, Looper looper, ClientProfile profile, @Nullable4 GoogleSignInOptions signInOptions,
+    public SignInServiceClient(Context context, Looper looper, ClientProfile profile, @Nullable GoogleSignInOptions signInOptions,
             com.google.android.gms.common.api.c.b connectionCallbacks,
             com.google.android.gms.common.api.c.c_2 connectionFailedListener) {
         super(context, looper, 91, profile, (ConnectedListener) connectionCallbacks,

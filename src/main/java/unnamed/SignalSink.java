@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Pairs a dispatcher with delivery of a typed signal to a sink.
  */
 public interface SignalSink<T> {
 
-  @NonNull2
+  @NotNull
   Dispatcher2 getDispatcher();
 
-  void deliver(@NonNull2 Sink sink, T signal);
+  void deliver(@NotNull Sink sink, T signal);
 }

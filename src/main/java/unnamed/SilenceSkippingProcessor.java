@@ -4,12 +4,13 @@ import androidx.media3.common.audio.AudioProcessor;
 import androidx.media3.common.audio.BaseAudioProcessor;
 
 import java.nio.ByteBuffer;
+import androidx.annotation.Keep;
 
 /**
  * An {@link androidx.media3.common.audio.AudioProcessor} that trims a number of frames from the start and the end of
  * the input.
  */
-@KeepAnnotation
+@Keep
 public final class SilenceSkippingProcessor extends BaseAudioProcessor {
   public int minSilenceFrames;
   public int paddingFrames;

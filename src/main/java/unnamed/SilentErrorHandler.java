@@ -1,7 +1,10 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public final class SilentErrorHandler extends BaseExceptionHandler {
-    public SilentErrorHandler(@Nullable3 Job coroutineJob) {
+    public SilentErrorHandler(@Nullable Job coroutineJob) {
         super(coroutineJob);
     }
 
@@ -9,7 +12,7 @@ public final class SilentErrorHandler extends BaseExceptionHandler {
      * Never reports any throwable. All other handling comes from BaseExceptionHandler.
      */
     @Override
-    public boolean shouldReport(@NonNull2 Throwable throwable) {
+    public boolean shouldReport(@NotNull Throwable throwable) {
         return false;
     }
 }

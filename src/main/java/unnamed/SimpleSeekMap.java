@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+
 /**
  * Maps byte positions to time linearly by bitrate. A dataEndOffset of -1 leaves the size unknown,
  * and frameSize -1 disables frame alignment.
  */
-@KeepAnnotation
+@Keep
 public class SimpleSeekMap implements SeekMap2 {
 
     public final int bitrate;

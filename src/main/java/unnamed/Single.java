@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
+import androidx.annotation.NonNull;
 
 /**
  * @param <R> 数据元素的类型

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * A timeline with exactly one period and one window.
  */
-@KeepAnnotation
+@Keep
 public final class SinglePeriodTimeline extends Timeline {
 
     /**

@@ -1,16 +1,19 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public final class SingleUseNotice {
-    @NonNull2
+    @NotNull
     public final Notice notice;
     public boolean consumed;
 
-    public SingleUseNotice(@NonNull2 Notice notice) {
+    public SingleUseNotice(@NotNull Notice notice) {
         NullChecks.requireParameter(notice, "notice");
         this.notice = notice;
     }
 
-    @Nullable3
+    @Nullable
     public final synchronized Notice takeNotice() {
         if (consumed) {
             return null;

@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.annotation.Keep;
 
 /**
  * Destination for written bytes.
  */
-@KeepAnnotation
+@Keep
 public interface Sink {
     /**
      * Writes the specified byte to the sink.

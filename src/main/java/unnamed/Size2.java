@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 public final class Size2 {
 
     public final int width;
@@ -16,8 +19,8 @@ public final class Size2 {
      * Accepts "W*H" or "WxH", and '*' is looked for first. Example: "640x480" gives 640 by 480.
      * Null gives IllegalArgumentException, not NumberFormatException.
      */
-    @NonNullValue
-    public static Size2 parseSize(@NonNullValue String string) throws NumberFormatException {
+    @NonNull
+    public static Size2 parseSize(@NonNull String string) throws NumberFormatException {
         if (string == null) {
             throw new IllegalArgumentException("string must not be null");
         }
@@ -56,7 +59,7 @@ public final class Size2 {
     }
 
     @Override
-    public boolean equals(@Nullable4 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (obj == null) {
             return false;
         }
@@ -82,7 +85,7 @@ public final class Size2 {
         return (width >>> 16 | width << 16) ^ height;
     }
 
-    @NonNullValue
+    @NonNull
     @Override
     public String toString() {
         return width + "x" + height;

@@ -9,6 +9,9 @@ import android.content.res.Resources;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
 /**
  * Drives the slide and scale effect on a panel; offsets are read once, in pixels, from dimension
@@ -62,7 +65,7 @@ public class SlideAnimationHelper extends ViewBehavior<View> {
                 & flag) == flag;
     }
 
-    public void slideIn(@NonNull SlideState slideState, @GravityValue int gravity, final @Nullable4 Animator.AnimatorListener listener, @Nullable4 ValueAnimator.AnimatorUpdateListener updateListener) {
+    public void slideIn(@NonNull SlideState slideState, @GravityValue int gravity, final @Nullable Animator.AnimatorListener listener, @Nullable ValueAnimator.AnimatorUpdateListener updateListener) {
         // Edge 0 means the panel is opening; this is passed on so the end-of-animation reset uses
         // the same direction.
         final boolean open = slideState.edge == 0;

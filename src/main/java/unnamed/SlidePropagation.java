@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Delays each view's start by its distance from the slide edge and the epicenter, scaled by
@@ -18,8 +20,8 @@ public class SlidePropagation extends VisibilityPropagation {
     }
 
     @Override
-    public long computeDelay(@NotNullable ViewGroup sceneRoot, @NotNullable Connection3 transition,
-                             @Nullable4 ViewTransitionValues startValues, @Nullable4 ViewTransitionValues endValues) {
+    public long computeDelay(@NonNull ViewGroup sceneRoot, @NonNull Connection3 transition,
+                             @Nullable ViewTransitionValues startValues, @Nullable ViewTransitionValues endValues) {
         // With no values on either side there is no position to measure, so there is no delay.
         if (startValues == null && endValues == null) {
             return 0;

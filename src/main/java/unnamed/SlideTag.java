@@ -2,22 +2,24 @@ package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Value holder. equals, hashCode and toString cover all six fields.
  */
 public final class SlideTag {
-   @NonNull2
+   @NotNull
    public final String id;
-   @NonNull2
+   @NotNull
    public final String name;
    public final boolean recommended;
    public final boolean editable;
    public final boolean autoMatch;
-   @NonNull2
+   @NotNull
    public final String description;
 
-   public SlideTag(@NonNull2 String id, @NonNull2 String name, boolean recommended, boolean editable, boolean autoMatch, @NonNull2 String description) {
+   public SlideTag(@NotNull String id, @NotNull String name, boolean recommended, boolean editable, boolean autoMatch, @NotNull String description) {
       // Fails at construction when id, name or description is null.
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(name, "name");
@@ -37,12 +39,12 @@ public final class SlideTag {
       this(id, name, recommended, editable, (mask & 16) != 0 ? false : autoMatch, (mask & 32) != 0 ? "" : description);
    }
 
-   @NonNull2
+   @NotNull
    public final String getId() {
       return this.id;
    }
 
-   @NonNull2
+   @NotNull
    public final String getName() {
       return this.name;
    }
@@ -59,13 +61,13 @@ public final class SlideTag {
       return this.autoMatch;
    }
 
-   @NonNull2
+   @NotNull
    public final String getDescription() {
       return this.description;
    }
 
-   @NonNull2
-   public final SlideTag copy(@NonNull2 String id, @NonNull2 String name, boolean recommended, boolean editable, boolean autoMatch, @NonNull2 String description) {
+   @NotNull
+   public final SlideTag copy(@NotNull String id, @NotNull String name, boolean recommended, boolean editable, boolean autoMatch, @NotNull String description) {
       Intrinsics.checkNotNullParameter(id, "id");
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(description, "description");
@@ -110,7 +112,7 @@ public final class SlideTag {
       return tag.copy(id, name, newRecommended, newEditable, newAutoMatch, newDescription);
    }
 
-   @NonNull2
+   @NotNull
    @Override
    public String toString() {
       return "SlideTag(id=" + this.id + ", name=" + this.name + ", recommended=" + this.recommended + ", editable=" + this.editable + ", autoMatch=" + this.autoMatch + ", description=" + this.description + ')';
@@ -129,7 +131,7 @@ public final class SlideTag {
    }
 
    @Override
-   public boolean equals(@Nullable3 Object that) {
+   public boolean equals(@Nullable Object that) {
       if (this == that) {
          return true;
       } else if (!(that instanceof SlideTag)) {
@@ -156,12 +158,12 @@ public final class SlideTag {
    /**
     * These accessors repeat the getters above and return the same fields.
     */
-   @NonNull2
+   @NotNull
    public final String getIdentifier() {
       return this.id;
    }
 
-   @NonNull2
+   @NotNull
    public final String getDisplayName() {
       return this.name;
    }
@@ -178,7 +180,7 @@ public final class SlideTag {
       return this.editable;
    }
 
-   @NonNull2
+   @NotNull
    public final String getDescriptionText() {
       return this.description;
    }

@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
 /**
  * Visibility transition that moves views along one of three axes, paired with a fade as the
@@ -17,7 +21,7 @@ public final class SlideTransition extends VisibilityAnimatorTransition<Animator
     /**
      * Source retention, so the marker does not exist at runtime.
      */
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     @Retention(RetentionPolicy.SOURCE)
     public @interface GroupMarker {}
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.util.Arrays;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * Binds one conference member's render source to a RenderManager and re-renders when the member,

@@ -10,6 +10,7 @@ import owt.base.ActionCallback;
 import owt.base.ActionCallbackUtil;
 import owt.base.OwtError;
 import owt.base.log.OwtLog;
+import androidx.annotation.NonNull;
 
 public class SnapshotFrameEffect implements FrameProcessor {
     public static final String TAG = "RawSnapshotLocalVideoFrameEffect";

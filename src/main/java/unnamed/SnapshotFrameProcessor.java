@@ -16,6 +16,7 @@ import owt.base.OwtSessionConfig;
 import owt.base.log.OwtLog;
 import owt.base.utils.GrayUtil;
 import owt.base.utils.WindowUtils;
+import androidx.annotation.NonNull;
 
 /**
  * Converts a texture frame to a bitmap.

@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import androidx.annotation.Nullable;
 
 public class SolidColorLayer extends AnimationContext {
     public final RectF rect = new RectF();

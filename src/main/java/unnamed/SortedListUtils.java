@@ -5,6 +5,8 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class SortedListUtils {
     /**
@@ -359,7 +361,7 @@ public class SortedListUtils {
     }
 
     @NonNull
-    public static <T> ChangeRanges removeElement(@Nullable4 List<T> list, @Nullable4 T item) {
+    public static <T> ChangeRanges removeElement(@Nullable List<T> list, @Nullable T item) {
         ChangeRanges ranges = new ChangeRanges();
         if (list == null || list.isEmpty() || item == null) return ranges;
         int index = list.indexOf(item);

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.LinkedList;
 import java.util.List;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public class SourceController {
 

@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.util.SparseLongArray;
+import androidx.annotation.NonNull;
 
 @DebugSourceMap("SMAP\nSparseLongArray.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SparseLongArray.kt\nandroidx/core/util/SparseLongArrayKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,93:1\n75#1,4:95\n1#2:94\n*S KotlinDebug\n*F\n+ 1 SparseLongArray.kt\nandroidx/core/util/SparseLongArrayKt\n*L\n71#1:95,4\n*E\n")
 public final class SparseLongArrayKt {
-    public static final boolean containsKey(@NotNullable SparseLongArray array, int key) {
+    public static final boolean containsKey(@NonNull SparseLongArray array, int key) {
         return array.indexOfKey(key) >= 0;
     }
 
-    public static final boolean containsValue(@NotNullable SparseLongArray array, long value) {
+    public static final boolean containsValue(@NonNull SparseLongArray array, long value) {
         return array.indexOfValue(value) >= 0;
     }
 
-    public static final void forEach(@NotNullable SparseLongArray array, @NotNullable TwoArgFunction<? super Integer, ? super Long, UnitValue> action) {
+    public static final void forEach(@NonNull SparseLongArray array, @NonNull TwoArgFunction<? super Integer, ? super Long, UnitValue> action) {
         int size = array.size();
         int i = 0;
         // Size is read once, so the action must not add or remove entries.
@@ -22,34 +23,34 @@ public final class SparseLongArrayKt {
         }
     }
 
-    public static final long getOrDefault(@NotNullable SparseLongArray array, int key, long defaultValue) {
+    public static final long getOrDefault(@NonNull SparseLongArray array, int key, long defaultValue) {
         return array.get(key, defaultValue);
     }
 
-    public static final long getOrElse(@NotNullable SparseLongArray array, int key, @NotNullable NoArgFunction<Long> defaultValue) {
+    public static final long getOrElse(@NonNull SparseLongArray array, int key, @NonNull NoArgFunction<Long> defaultValue) {
         int indexOfKey = array.indexOfKey(key);
         // defaultValue is invoked only when the key is absent.
         return indexOfKey >= 0 ? array.valueAt(indexOfKey) : defaultValue.invoke().longValue();
     }
 
-    public static final int size(@NotNullable SparseLongArray array) {
+    public static final int size(@NonNull SparseLongArray array) {
         return array.size();
     }
 
-    public static final boolean hasKey(@NotNullable SparseLongArray array, int key) {
+    public static final boolean hasKey(@NonNull SparseLongArray array, int key) {
         return array.indexOfKey(key) >= 0;
     }
 
-    public static final boolean isEmpty(@NotNullable SparseLongArray array) {
+    public static final boolean isEmpty(@NonNull SparseLongArray array) {
         return array.size() == 0;
     }
 
-    public static final boolean isNotEmpty(@NotNullable SparseLongArray array) {
+    public static final boolean isNotEmpty(@NonNull SparseLongArray array) {
         return array.size() != 0;
     }
 
-    @NotNullable
-    public static final PrimitiveIntIterator keyIterator(@NotNullable final SparseLongArray receiver) {
+    @NonNull
+    public static final PrimitiveIntIterator keyIterator(@NonNull final SparseLongArray receiver) {
         return new PrimitiveIntIterator() {
             public int index;
 
@@ -78,8 +79,8 @@ public final class SparseLongArrayKt {
         };
     }
 
-    @NotNullable
-    public static final SparseLongArray plus(@NotNullable SparseLongArray array, @NotNullable SparseLongArray other) {
+    @NonNull
+    public static final SparseLongArray plus(@NonNull SparseLongArray array, @NonNull SparseLongArray other) {
         // The capacity is only a sizing hint. For keys in both arrays, the value from other wins
         // because it is copied last.
         SparseLongArray result = new SparseLongArray(array.size() + other.size());
@@ -88,7 +89,7 @@ public final class SparseLongArrayKt {
         return result;
     }
 
-    public static final void putAll(@NotNullable SparseLongArray array, @NotNullable SparseLongArray other) {
+    public static final void putAll(@NonNull SparseLongArray array, @NonNull SparseLongArray other) {
         int size = other.size();
         int i = 0;
         while (i < size) {
@@ -97,7 +98,7 @@ public final class SparseLongArrayKt {
         }
     }
 
-    public static final boolean remove(@NotNullable SparseLongArray array, int key, long value) {
+    public static final boolean remove(@NonNull SparseLongArray array, int key, long value) {
         int indexOfKey = array.indexOfKey(key);
         // Removes only when the key exists and maps to exactly this value. Returns whether
         // anything was removed.
@@ -108,12 +109,12 @@ public final class SparseLongArrayKt {
         return true;
     }
 
-    public static final void set(@NotNullable SparseLongArray array, int key, long value) {
+    public static final void set(@NonNull SparseLongArray array, int key, long value) {
         array.put(key, value);
     }
 
-    @NotNullable
-    public static final PrimitiveLongIterator valueIterator(@NotNullable final SparseLongArray receiver) {
+    @NonNull
+    public static final PrimitiveLongIterator valueIterator(@NonNull final SparseLongArray receiver) {
         return new PrimitiveLongIterator() {
             public int index;
 

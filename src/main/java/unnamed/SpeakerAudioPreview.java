@@ -1,22 +1,24 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class SpeakerAudioPreview {
 
-    @NonNull2
+    @NotNull
     public final String url;
     public final long startTimeMs;
     public final long endTimeMs;
 
-    public SpeakerAudioPreview(@NonNull2 String url, long startTimeMs, long endTimeMs) {
+    public SpeakerAudioPreview(@NotNull String url, long startTimeMs, long endTimeMs) {
         Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.startTimeMs = startTimeMs;
         this.endTimeMs = endTimeMs;
     }
 
-    @NonNull2
+    @NotNull
     public final String getUrl() {
         return this.url;
     }
@@ -29,7 +31,7 @@ public final class SpeakerAudioPreview {
         return this.endTimeMs;
     }
 
-    @NonNull2
+    @NotNull
     public final String component1() {
         return this.url;
     }
@@ -42,8 +44,8 @@ public final class SpeakerAudioPreview {
         return this.endTimeMs;
     }
 
-    @NonNull2
-    public final SpeakerAudioPreview copy(@NonNull2 String url, long startTimeMs, long endTimeMs) {
+    @NotNull
+    public final SpeakerAudioPreview copy(@NotNull String url, long startTimeMs, long endTimeMs) {
         Intrinsics.checkNotNullParameter(url, "url");
         return new SpeakerAudioPreview(url, startTimeMs, endTimeMs);
     }
@@ -65,7 +67,7 @@ public final class SpeakerAudioPreview {
         return speakerAudioPreview.copy(url, startTimeMs, endTimeMs);
     }
 
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -84,7 +86,7 @@ public final class SpeakerAudioPreview {
         return Long.hashCode(this.endTimeMs) + LongHash.combine(this.startTimeMs, this.url.hashCode() * 31, 31);
     }
 
-    @NonNull2
+    @NotNull
     public String toString() {
         // The printed type name differs from the class name.
         StringBuilder sb = new StringBuilder("MinutesSpeakerAudioPreview(url=");

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
+import androidx.annotation.NonNull;
 
 /**
  * Adapter callback that routes speaker taps to onSpeakerClicked, which loads speaker data and may

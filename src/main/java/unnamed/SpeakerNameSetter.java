@@ -4,6 +4,7 @@ import android.widget.EditText;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Puts a tapped speaker name into the name field.

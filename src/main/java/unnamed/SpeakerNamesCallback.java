@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nMinutesTranscriptSpeakerService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptSpeakerService.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptSpeakerService$loadMarkedSpeakers$1$onException$2\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,177:1\n1549#2:178\n1620#2,3:179\n766#2:182\n857#2,2:183\n*S KotlinDebug\n*F\n+ 1 MinutesTranscriptSpeakerService.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptSpeakerService$loadMarkedSpeakers$1$onException$2\n*L\n54#1:178\n54#1:179,3\n55#1:182\n55#1:183,2\n*E\n")
 public final class SpeakerNamesCallback implements ResultCallback<List<SpeakerInfo>> {

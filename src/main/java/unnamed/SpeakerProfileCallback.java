@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * First reply of a speaker lookup. Both outcomes go on to fetch the marked speakers, with the same
@@ -24,7 +26,7 @@ public final class SpeakerProfileCallback implements ResultCallback<SpeakerProfi
     }
 
     @Override
-    public void onError(@NonNull2 ServiceError error) {
+    public void onError(@NotNull ServiceError error) {
         // A failed profile lookup continues with a null profile, so onReady still runs, receiving
         // null.
         Checks.checkParameter(error, "error");
@@ -32,7 +34,7 @@ public final class SpeakerProfileCallback implements ResultCallback<SpeakerProfi
     }
 
     @Override
-    public void onSuccess(@Nullable3 SpeakerProfile profile) {
+    public void onSuccess(@Nullable SpeakerProfile profile) {
         ParagraphViewModel.loadSpeakerDetails$requestMarkedSpeakers(generation, viewModel, speakerId, onReady, paragraph, profile);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 
 import java.util.Collections;
+import androidx.annotation.Nullable;
 
 /**
  * Used for splitting a PointF value into two separate dimensions.
@@ -19,9 +20,9 @@ public class SplitDimensionAnimation extends Sampler<PointF, PointF> {
   public final PointF result = new PointF();
   public final Sampler<Float, Float> xAnimation;
   public final Sampler<Float, Float> yAnimation;
-  @Nullable4
+  @Nullable
   public KeyframeValueCallback<Float> xValueCallback;
-  @Nullable4
+  @Nullable
   public KeyframeValueCallback<Float> yValueCallback;
 
   public SplitDimensionAnimation(Sampler<Float, Float> xAnimation, Sampler<Float, Float> yAnimation) {
@@ -103,7 +104,7 @@ public class SplitDimensionAnimation extends Sampler<PointF, PointF> {
     return result;
   }
 
-  public void setXValueCallback(@Nullable4 KeyframeValueCallback<Float> value) {
+  public void setXValueCallback(@Nullable KeyframeValueCallback<Float> value) {
     // The old callback is unlinked first, so it no longer refers to this animation once it is
     // replaced.
     if (xValueCallback != null) {
@@ -115,7 +116,7 @@ public class SplitDimensionAnimation extends Sampler<PointF, PointF> {
     }
   }
 
-  public void setYValueCallback(@Nullable4 KeyframeValueCallback<Float> value) {
+  public void setYValueCallback(@Nullable KeyframeValueCallback<Float> value) {
     if (yValueCallback != null) {
       yValueCallback.animation = null;
     }

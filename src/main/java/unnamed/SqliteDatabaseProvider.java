@@ -2,8 +2,9 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public final class SqliteDatabaseProvider implements DatabaseProvider {
     public final SQLiteOpenHelper helper;
 

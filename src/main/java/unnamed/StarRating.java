@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Bundle;
 
 import java.util.Objects;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.Nullable;
 
 /**
  * A rating out of maxStars. The value -1 marks an unrated instance.
@@ -15,7 +18,7 @@ public final class StarRating extends b5a {
      * Base 36 of 2 gives the key "2".
      */
     public static final String FIELD_STAR_RATING = Integer.toString(2, 36);
-    @wj5(from = 1L)
+    @IntRange(from = 1L)
     public final int maxStars;
     public final float starRating;
 
@@ -24,7 +27,7 @@ public final class StarRating extends b5a {
      *
      * @param maxStars The maximum number of stars.
      */
-    public StarRating(@wj5(from = 1L) int maxStars) {
+    public StarRating(@IntRange(from = 1L) int maxStars) {
         super(0);
         bf9.e(maxStars > 0, "maxStars must be a positive integer");
         this.maxStars = maxStars;
@@ -38,7 +41,7 @@ public final class StarRating extends b5a {
      * @param maxStars   The maximum number of stars which should be positive.
      * @param starRating The star rating for this item.
      */
-    public StarRating(@wj5(from = 1L) int maxStars, @eb4(from = 0.0) float starRating) {
+    public StarRating(@IntRange(from = 1L) int maxStars, @FloatRange(from = 0.0) float starRating) {
         super(0);
         bf9.e(maxStars > 0, "maxStars must be a positive integer");
         // The bounds are inclusive, so 5 stars allows 0.0 to 5.0. NaN fails this check, which
@@ -60,7 +63,7 @@ public final class StarRating extends b5a {
     /**
      * Returns the maximum number of stars.
      */
-    @wj5(from = 1L)
+    @IntRange(from = 1L)
     public int getMaxStars() {
         return maxStars;
     }
@@ -73,7 +76,7 @@ public final class StarRating extends b5a {
     }
 
     @Override
-    public boolean equals(@ih8 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (!(other instanceof StarRating)) {
             return false;
         }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Stateless singleton passed to routeStartLog. invoke expects a String command id and starts log
@@ -24,7 +25,7 @@ public final class StartLogCollectLambda extends LambdaBase implements Function1
         dispatchStart((String) commandId);
         return Unit.INSTANCE;
     }
-    public final void dispatchStart(@NonNull2 String commandId) {
+    public final void dispatchStart(@NotNull String commandId) {
         // Throws on a null id before any work starts.
         Intrinsics.checkNotNullParameter(commandId, "commandId");
         DingerEventPushDispatcher.INSTANCE.startLogCollect(commandId);

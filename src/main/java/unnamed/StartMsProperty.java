@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 public final class StartMsProperty extends xj9 {
     public static final StartMsProperty i = new StartMsProperty();
 
@@ -8,8 +10,8 @@ public final class StartMsProperty extends xj9 {
     }
 
     @Override
-    @gh8
-    public Object get(@gh8 Object o) {
+    @Nullable
+    public Object get(@Nullable Object o) {
         return ((MinutesSkipBlankTimeline.PlaybackInterval) o).startMs;
     }
 }

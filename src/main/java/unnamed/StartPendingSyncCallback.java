@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class StartPendingSyncCallback implements Callback5<DeviceStatus> {
    public final String reason;
@@ -12,13 +13,13 @@ public final class StartPendingSyncCallback implements Callback5<DeviceStatus> {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       StringBuilder builder = (new StringBuilder()).append("[startPendingFileSyncIfIdle] status failed reason=").append(this.reason).append(" code=").append(code).append(" msg=");
       TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
    }
 
    @Override
-   public void onSuccess(@ye8 DeviceStatus status) {
+   public void onSuccess(@NotNull DeviceStatus status) {
       Intrinsics.checkNotNullParameter(status, "t");
       // A sync starts only when the audio status is exactly "idle". Any other status is logged and
       // skipped.

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * One-argument callable that forwards a sync reason to startPendingFileSyncIfIdle on the session
@@ -20,7 +21,7 @@ public final class StartPendingSyncRef extends FunctionReferenceImpl implements 
       return Unit.INSTANCE;
    }
 
-   public final void delegate(@ye8 String reason) {
+   public final void delegate(@NotNull String reason) {
       Intrinsics.checkNotNullParameter(reason, "p0");
       DingerSessionImpl.startPendingFileSyncIfIdleOf((DingerSessionImpl)this.b_3, reason);
    }

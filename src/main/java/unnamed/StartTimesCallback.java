@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.annotation.NonNull;
 
 public final class StartTimesCallback extends LambdaBase implements Function2 {
    public final MinutesTranscriptFragment this$0;

@@ -6,12 +6,15 @@ import android.animation.ValueAnimator;
 import android.util.StateSet;
 
 import java.util.ArrayList;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
 /**
  * Plays one animator for the matching state set, and at most one animator is tracked as running at
  * a time.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class StateListAnimator2 {
     public static class StateAnimatorEntry {
         public final int[] stateSpec;
@@ -25,9 +28,9 @@ public final class StateListAnimator2 {
     }
 
     public final ArrayList<StateAnimatorEntry> entries = new ArrayList<>();
-    @Nullable4
+    @Nullable
     public StateAnimatorEntry currentEntry = null;
-    @Nullable4
+    @Nullable
     public ValueAnimator runningAnimator = null;
 
     /**
@@ -90,7 +93,7 @@ public final class StateListAnimator2 {
         }
     }
 
-    public final void startAnimator(@NonNull4 StateAnimatorEntry entry) {
+    public final void startAnimator(@NonNull StateAnimatorEntry entry) {
         runningAnimator = entry.animator;
         runningAnimator.start();
     }

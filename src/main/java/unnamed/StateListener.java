@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 /**
  * onItemChanged accepts null, while the other two callbacks require non-null items.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * onEvent always receives a non-null batch. onComplete carries no data.
  */

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.Nullable;
 
 /**
  * Ignores the new detail state, which may be null, and reruns the shared title renderer.

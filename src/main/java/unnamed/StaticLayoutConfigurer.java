@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.text.StaticLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
 
-@LibraryAnnotation(value = LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(value = RestrictTo.Scope.LIBRARY_GROUP)
 public interface StaticLayoutConfigurer {
     void configure(@NonNull StaticLayout.Builder builder);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.FirebaseApiNotAvailableException;
 import com.google.firebase.FirebaseException;
+import androidx.annotation.NonNull;
 
 @tw5
 public class StatusExceptionConverter implements tob {
@@ -10,9 +11,9 @@ public class StatusExceptionConverter implements tob {
      * Status code 8 becomes FirebaseException and every other code
      * FirebaseApiNotAvailableException, both carrying the t0() text.
      */
-    @ke8
+    @NonNull
     @Override
-    public final Exception a(@ke8 Status status) {
+    public final Exception a(@NonNull Status status) {
         if (status.a == 8) {
             return new FirebaseException(status.t0());
         } else {

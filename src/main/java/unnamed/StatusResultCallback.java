@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.common.api.Status;
+import androidx.annotation.NonNull;
 
 /**
  * Clears the stored sign-in state, reconnects the client on success, passes the status on

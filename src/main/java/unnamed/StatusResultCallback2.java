@@ -3,12 +3,13 @@ package unnamed;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
+import androidx.annotation.NonNull;
 
 public abstract class StatusResultCallback2<R extends ApiRequest2> implements ResultCallback24<R> {
 
     @Override
     @ProtectedApi
-    public final void onResult(@ke8 R r) {
+    public final void onResult(@NonNull R r) {
         Status status = r.getStatus();
         if (status.l0()) {
             onSuccess(r);
@@ -26,7 +27,7 @@ public abstract class StatusResultCallback2<R extends ApiRequest2> implements Re
         }
     }
 
-    public abstract void onFailure(@ke8 Status status);
+    public abstract void onFailure(@NonNull Status status);
 
-    public abstract void onSuccess(@ke8 R r);
+    public abstract void onSuccess(@NonNull R r);
 }

@@ -5,6 +5,7 @@ import java.nio.ByteBuffer;
 import org.webrtc.mozi.audio.ExternalAudioSource;
 
 import owt.base.api.IAudioDeviceCtl;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Splits one PCM stream per channel across two render sources made from the same device control.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class StorageEnabledCallback implements Callback5<Map<String, String>> {
     public final Callback5<Boolean> callback;
@@ -10,7 +11,7 @@ public final class StorageEnabledCallback implements Callback5<Map<String, Strin
         this.callback = callback;
     }
 
-    public void onSuccess(@NonNull2 Map<String, String> t) {
+    public void onSuccess(@NotNull Map<String, String> t) {
         Intrinsics.checkNotNullParameter(t, "t");
         String v = t.get("storage_type");
         boolean enabled = false;
@@ -24,7 +25,7 @@ public final class StorageEnabledCallback implements Callback5<Map<String, Strin
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(msg, "msg");
         this.callback.onException(code, msg);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Reduces a property map to whether storage_type is set.
@@ -14,14 +15,14 @@ public final class StorageTypeCallback implements Callback5<Map<String, String>>
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(msg, "msg");
         this.callback.onException(code, msg);
     }
 
     @Override
-    public void onSuccess(@NonNull2 Map<String, String> map) {
+    public void onSuccess(@NotNull Map<String, String> map) {
         Intrinsics.checkNotNullParameter(map, "t");
         String storageType = map.get("storage_type");
         // A missing or blank value, or "-1", gives false. Any other value, for example "0", gives

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Environment;
 
 import java.io.File;
+import androidx.annotation.NonNull;
 
 public final class StorageUtils2 {
     @Deprecated
@@ -18,8 +19,8 @@ public final class StorageUtils2 {
         }
     }
 
-    @ke8
-    public static String getStorageState(@ke8 File storageDirectory) {
+    @NonNull
+    public static String getStorageState(@NonNull File storageDirectory) {
         return StorageStateApi21.getExternalState(storageDirectory);
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @ApiMarker
 @OptInApi
 public interface Store<S> extends StatefulContextElement<S> {
-    @NonNull2
-    CoroutineContext dispatch(@NonNull2 CoroutineContext.Element coroutineContextElement);
+    @NotNull
+    CoroutineContext dispatch(@NotNull CoroutineContext.Element coroutineContextElement);
 
-    @NonNull2
+    @NotNull
     Store<S> copy();
 
     /**
@@ -16,22 +18,22 @@ public interface Store<S> extends StatefulContextElement<S> {
      * taking the store as their first argument.
      */
     public static final class DefaultImpls {
-        public static <S, R> R fold(@NonNull2 Store<S> store, R r, @NonNull2 Function2<? super R, ? super CoroutineContext.Element, ? extends R> function2) {
+        public static <S, R> R fold(@NotNull Store<S> store, R r, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> function2) {
             return CoroutineContext.Element.DefaultImpls.fold(store, r, function2);
         }
 
-        @Nullable3
-        public static <S, E extends CoroutineContext.Element> E get(@NonNull2 Store<S> store, @NonNull2 CoroutineContext.Key<E> coroutineContextKey) {
+        @Nullable
+        public static <S, E extends CoroutineContext.Element> E get(@NotNull Store<S> store, @NotNull CoroutineContext.Key<E> coroutineContextKey) {
             return CoroutineContext.Element.DefaultImpls.get(store, coroutineContextKey);
         }
 
-        @NonNull2
-        public static <S> CoroutineContext minusKey(@NonNull2 Store<S> store, @NonNull2 CoroutineContext.Key<?> coroutineContextKey) {
+        @NotNull
+        public static <S> CoroutineContext minusKey(@NotNull Store<S> store, @NotNull CoroutineContext.Key<?> coroutineContextKey) {
             return CoroutineContext.Element.DefaultImpls.minusKey(store, coroutineContextKey);
         }
 
-        @NonNull2
-        public static <S> CoroutineContext plus(@NonNull2 Store<S> store, @NonNull2 CoroutineContext coroutineContext) {
+        @NotNull
+        public static <S> CoroutineContext plus(@NotNull Store<S> store, @NotNull CoroutineContext coroutineContext) {
             return CoroutineContext.Element.DefaultImpls.plus(store, coroutineContext);
         }
     }

@@ -2,11 +2,12 @@ package unnamed;
 
 import java.io.OutputStream;
 import java.util.concurrent.Executor;
+import androidx.annotation.RestrictTo;
 
 @ApiAnnotation
 public abstract class StreamDumper {
 
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public StreamDumper() {
     }
 

@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import androidx.annotation.NonNull;
 
 /**
  * An {@link FileEncoder} that writes InputStreams to disk.

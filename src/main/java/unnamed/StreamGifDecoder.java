@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * A {@link ResourceDecoder} that decodes GIF data from {@link InputStream InputStreams}

@@ -3,11 +3,12 @@ package unnamed;
 import androidx.media3.common.StreamKey;
 
 import java.util.List;
+import androidx.annotation.Keep;
 
 /**
  * Has a single abstract method, so a lambda can implement it.
  */
-@KeepAnnotation
+@Keep
 public interface StreamKeyFactory<T> {
 
   /**

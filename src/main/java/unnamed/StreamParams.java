@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 public class StreamParams {
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class StreamSessionAdapter extends McsStream implements MediaStreamHandle {
     public static final String TAG = MediaStreamHandle.class.getSimpleName();

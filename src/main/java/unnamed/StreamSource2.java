@@ -1,10 +1,13 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public abstract class StreamSource2<T> implements DataHandler<T> {
-    @NonNull2
+    @NotNull
     public HandlerInfo.StreamHandle config;
 
-    public StreamSource2(@NonNull2 String streamId, int identityHash, @Nullable3 Class<T> managerTab) {
+    public StreamSource2(@NotNull String streamId, int identityHash, @Nullable Class<T> managerTab) {
         config = new HandlerInfo.StreamHandle();
         config.setTypeInfo(identityHash, managerTab);
         config.setStreamId(streamId);
@@ -22,7 +25,7 @@ public abstract class StreamSource2<T> implements DataHandler<T> {
 
 
     @Override
-    @NonNull2
+    @NotNull
     public HandlerInfo.StreamHandle getConfig() {
         return config;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Holds fixed parameters. Every createSession call builds a new StreamSourceContent that reads
  * from this model.

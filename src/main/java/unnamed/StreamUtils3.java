@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import androidx.annotation.Nullable;
 
 public class StreamUtils3 {
     public static final String TAG = "StreamUtils";
@@ -12,8 +13,8 @@ public class StreamUtils3 {
      * Returns null for any other attend state, a missing client or settings, or no storage. Items
      * with an empty type are kept.
      */
-    @Nullable4
-    public static List<StreamItem> getPlayerStreams(@Nullable4 ConferenceClient client, @Nullable4 Participant participant) {
+    @Nullable
+    public static List<StreamItem> getPlayerStreams(@Nullable ConferenceClient client, @Nullable Participant participant) {
         ObservableItems<StreamItem> storage;
         if (participant == null || client == null || client.getVideoSettings() == null) {
             return null;
@@ -51,8 +52,8 @@ public class StreamUtils3 {
      * The self branch returns items unfiltered. Every remote branch drops items with an empty
      * type.
      */
-    @Nullable4
-    public static List<StreamItem> getFilteredStreams(@Nullable4 ConferenceClient client, @Nullable4 Participant participant, boolean logic) {
+    @Nullable
+    public static List<StreamItem> getFilteredStreams(@Nullable ConferenceClient client, @Nullable Participant participant, boolean logic) {
         ObservableItems items;
         if (participant == null || client == null || client.getVideoSettings() == null) {
             return null;

@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.annotation.Keep;
 
 @Experimental2
-@KeepAnnotation
+@Keep
 public interface StreamWriter extends FeatureLookup {
 
     void writeNamedInt(String key, int value) throws IOException;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface StringPairCallback {
-    void onEvent(@ye8 String key, @ye8 String value);
+    void onEvent(@NotNull String key, @NotNull String value);
 }

@@ -1,19 +1,20 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 @ApiVersionMarker
 public final class StringSerializer implements ValueSource<String> {
-   @NonNull2
+   @NotNull
    public static final StringSerializer INSTANCE = new StringSerializer(0);
-   @NonNull2
+   @NotNull
    public static final Dispatcher2 descriptor = new PrimitiveDescriptor("kotlin.String", Primitives.STRING.INSTANCE);
 
    public StringSerializer() {
    }
 
     @Override
-    @NonNull2
+    @NotNull
     public Dispatcher2 getDispatcher() {
       return descriptor;
    }
@@ -22,14 +23,14 @@ public final class StringSerializer implements ValueSource<String> {
      * Reads the value directly as a string with no conversion.
      */
     @Override
-    @NonNull2
-    public String deserialize(@NonNull2 Decoder3 decoder) {
+    @NotNull
+    public String deserialize(@NotNull Decoder3 decoder) {
       Intrinsics.checkNotNullParameter(decoder, "decoder");
       return decoder.decodeString();
    }
 
     @Override
-    public void serialize(@NonNull2 Sink encoder, @NonNull2 String value) {
+    public void serialize(@NotNull Sink encoder, @NotNull String value) {
       Intrinsics.checkNotNullParameter(encoder, "encoder");
       Intrinsics.checkNotNullParameter(value, "value");
       encoder.encodeString(value);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.ViewStructure;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 /**
  * Wraps a ViewStructure, stored as a plain Object. Every setter casts it back and forwards the
@@ -9,7 +11,7 @@ import android.view.ViewStructure;
 public class StructureHolder {
     public final Object mInstance;
 
-    @RequiresApiLevel(23)
+    @RequiresApi(23)
     public static class LayerQuirks {
         @MethodTargetAnnotation
         public static void setClassName(ViewStructure viewStructure, String className) {
@@ -34,18 +36,18 @@ public class StructureHolder {
         }
     }
 
-    public StructureHolder(@NonNullRef ViewStructure viewStructure) {
+    public StructureHolder(@NonNull ViewStructure viewStructure) {
         this.mInstance = viewStructure;
     }
 
-    @NonNullRef
-    @RequiresApiLevel(23)
-    public static StructureHolder wrap(@NonNullRef ViewStructure viewStructure) {
+    @NonNull
+    @RequiresApi(23)
+    public static StructureHolder wrap(@NonNull ViewStructure viewStructure) {
         return new StructureHolder(viewStructure);
     }
 
-    @NonNullRef
-    @RequiresApiLevel(23)
+    @NonNull
+    @RequiresApi(23)
     public ViewStructure getStructure() {
         // This cast always succeeds, because the only constructor stores a ViewStructure.
         return (ViewStructure) this.mInstance;
@@ -55,11 +57,11 @@ public class StructureHolder {
      * These setters carry no API mark of their own. An instance can only come from a
      * ViewStructure, and that class exists from API 23 on.
      */
-    public void setClassName(@NonNullRef String className) {
+    public void setClassName(@NonNull String className) {
         LayerQuirks.setClassName((ViewStructure) this.mInstance, className);
     }
 
-    public void setContentDescription(@NonNullRef CharSequence description) {
+    public void setContentDescription(@NonNull CharSequence description) {
         LayerQuirks.setContentDescription((ViewStructure) this.mInstance, description);
     }
 
@@ -67,7 +69,7 @@ public class StructureHolder {
         LayerQuirks.setDimens((ViewStructure) this.mInstance, left, top, scrollX, scrollY, width, height);
     }
 
-    public void setText(@NonNullRef CharSequence text) {
+    public void setText(@NonNull CharSequence text) {
         LayerQuirks.setText((ViewStructure) this.mInstance, text);
     }
 }

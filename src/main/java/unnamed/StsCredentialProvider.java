@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Always hands back the credentials it was built with; nothing here refreshes them.
  */

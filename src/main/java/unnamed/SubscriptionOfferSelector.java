@@ -8,6 +8,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nQNSubscriptionOfferSelector.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNSubscriptionOfferSelector.kt\ncom/sample/memoapp/saas/payment/QNSubscriptionOfferSelector\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,95:1\n288#2,2:96\n288#2,2:98\n766#2:101\n857#2,2:102\n288#2,2:104\n1#3:100\n*S KotlinDebug\n*F\n+ 1 QNSubscriptionOfferSelector.kt\ncom/sample/memoapp/saas/payment/QNSubscriptionOfferSelector\n*L\n31#1:96,2\n34#1:98,2\n47#1:101\n47#1:102,2\n58#1:104,2\n*E\n")
 public final class SubscriptionOfferSelector {
@@ -71,8 +73,8 @@ public final class SubscriptionOfferSelector {
         return last != null ? last.billingPeriod : null;
     }
 
-    @Nullable3
-    public final SubscriptionOffer selectOffer(@NonNull SubscriptionProduct product, @Nullable3 String preferredOfferId, int period, int unitType) {
+    @Nullable
+    public final SubscriptionOffer selectOffer(@NonNull SubscriptionProduct product, @Nullable String preferredOfferId, int period, int unitType) {
         Intrinsics.checkNotNullParameter(product, "product");
         // Offers without an offerId are preferred, but all offers are kept when none qualify.
         List<SubscriptionOffer> offers = preferOffersWithoutOfferId(product.offers);

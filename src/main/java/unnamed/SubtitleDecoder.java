@@ -5,8 +5,10 @@ import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.extractor.text.SubtitleDecoderException;
 
 import java.nio.ByteBuffer;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
-@KeepAnnotation
+@Keep
 public abstract class SubtitleDecoder extends BufferedDecoder
     implements SubtitleDecoding {
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Single-method listener handed a callback for language capabilities.
  */
 public interface SubtitleListener {
-    void onResults(@NonNull2 ResultCallback20<LanguageCapabilities2> languageCapabilitiesResultCallback);
+    void onResults(@NotNull ResultCallback20<LanguageCapabilities2> languageCapabilitiesResultCallback);
 }

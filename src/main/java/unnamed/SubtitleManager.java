@@ -16,6 +16,7 @@ import com.alibaba.android.mozisdk.mozi.idl.service.MoziSubTitleService;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.annotation.NonNull;
 
 /**
  * Owns this session's subtitle state: the target and speaking language, bilingual mode, the active

@@ -4,6 +4,8 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nMinutesSummaryFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesSummaryFragment.kt\ncom/obtaren/qwnote/saas/detail/summary/MinutesSummaryFragmentKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,381:1\n1#2:382\n*E\n")
 public final class SummaryJsonKt {
@@ -12,13 +14,13 @@ public final class SummaryJsonKt {
      * Returns false when ptb.S1 accepts the requested id. Otherwise the requested id is compared
      * unchanged, and only the current id goes through stb.C5.
      */
-    public static final boolean isSameTask(@ye8 String requestedTaskUuid, @ye8 String currentTaskUuid) {
+    public static final boolean isSameTask(@NotNull String requestedTaskUuid, @NotNull String currentTaskUuid) {
         Intrinsics.checkNotNullParameter(requestedTaskUuid, "requestedTaskUuid");
         Intrinsics.checkNotNullParameter(currentTaskUuid, "currentTaskUuid");
         return !StringsKt.isBlank(requestedTaskUuid) && requestedTaskUuid.equals(StringsKt.trim(currentTaskUuid).toString());
     }
 
-    public static final boolean isBottomDialog(@ye8 String overlayType) {
+    public static final boolean isBottomDialog(@NotNull String overlayType) {
         Intrinsics.checkNotNullParameter(overlayType, "overlayType");
         return Intrinsics.areEqual(StringsKt.trim(overlayType).toString(), "bottomDialog");
     }
@@ -38,8 +40,8 @@ public final class SummaryJsonKt {
         return buildSettingsJson(enabled, translateSelection, editState);
     }
 
-    @gh8
-    public static final TranslateConfig createTranslateConfig(boolean enabled, @ye8 MinutesTranslateSelection translateSelection, boolean editState) {
+    @Nullable
+    public static final TranslateConfig createTranslateConfig(boolean enabled, @NotNull MinutesTranslateSelection translateSelection, boolean editState) {
         Intrinsics.checkNotNullParameter(translateSelection, "translateSelection");
         // When disabled this returns null, which buildSettingsJson turns into an empty JSONObject.
         if (enabled) {
@@ -48,7 +50,7 @@ public final class SummaryJsonKt {
         return null;
     }
 
-    @ye8
+    @NotNull
     public static final JSONObject buildTimingJson(long detailEnterEpochMs, long webViewStartEpochMs) {
         try {
             // A detailEnter of zero or less falls back to the WebView start. Example: (0, 1700)
@@ -79,7 +81,7 @@ public final class SummaryJsonKt {
         }
     }
 
-    @ye8
+    @NotNull
     public static final String buildNavBarStyleScript(int heightPx) {
         // heightPx becomes a CSS pixel value, for example 88 becomes '88px'. The script stores the
         // config on window and sets each variable on the document root element.

@@ -6,6 +6,7 @@ import androidx.media3.decoder.DecoderInputBuffer;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import androidx.annotation.Nullable;
 
 /**
  * Passes reads through to upstream. For each sample it attaches the newest data read ahead from
@@ -20,7 +21,7 @@ public final class SupplementalDataReader implements SampleReader {
     public final SampleReader upstream;
     public final DecoderInputBuffer inputBuffer;
     public long lastTimeUs;
-    @Nullable4
+    @Nullable
     public byte[] lastKey;
     public final int maxCacheSize;
     public final SampleReader source;
@@ -65,7 +66,7 @@ public final class SupplementalDataReader implements SampleReader {
         }
     }
 
-    @Nullable4
+    @Nullable
     public final byte[] findCachedData(long time) {
         byte[] value = null;
         for (int i = cache.size() - 1; i >= 0; i--) {

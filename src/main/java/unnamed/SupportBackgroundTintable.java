@@ -2,18 +2,19 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
+import androidx.annotation.Nullable;
 
 /**
  * Read and write access to a view's background tint list and tint mode; each may be null.
  */
 public interface SupportBackgroundTintable {
-    void setSupportBackgroundTintList(@Nullable4 ColorStateList colorStateList);
+    void setSupportBackgroundTintList(@Nullable ColorStateList colorStateList);
 
-    @Nullable4
+    @Nullable
     ColorStateList getSupportBackgroundTintList();
 
-    void setSupportBackgroundTintMode(@Nullable4 PorterDuff.Mode mode);
+    void setSupportBackgroundTintMode(@Nullable PorterDuff.Mode mode);
 
-    @Nullable4
+    @Nullable
     PorterDuff.Mode getSupportBackgroundTintMode();
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.Surface;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
-@KeepAnnotation
+@Keep
 public final class SurfaceConfig {
     public final Surface surface;
     public final int width;
@@ -37,7 +39,7 @@ public final class SurfaceConfig {
      * surface is dereferenced here and in hashCode, so it must be non-null for either to work.
      */
     @Override
-    public boolean equals(@Nullable4 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof SurfaceConfig)) return false;
         SurfaceConfig other = (SurfaceConfig) obj;

@@ -1,15 +1,17 @@
 package unnamed;
 
 import android.view.SurfaceView;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
-@KeepAnnotation
+@Keep
 public interface SurfaceProvider {
     /**
      * Shared instance for callers that need a provider but no surface.
      */
     SurfaceProvider NONE = new NullSurfaceFactory(0);
 
-    @Nullable4
+    @Nullable
     SurfaceView getSurface(int width, int height);
 
     /**

@@ -15,6 +15,7 @@ import org.webrtc.mozi.GlUtil;
 import org.webrtc.mozi.Logging;
 import org.webrtc.mozi.TextureBufferImpl;
 import org.webrtc.mozi.VideoFrame;
+import androidx.annotation.NonNull;
 
 /**
  * Owns an OES texture, the SurfaceTexture feeding it, and a Surface for producers. refCount counts

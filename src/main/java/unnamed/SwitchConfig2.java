@@ -3,26 +3,28 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class SwitchConfig2 {
     public static final boolean IS_ENABLED = true;
 
-    @NonNull2
+    @NotNull
     public static final String PREFS_NAME = "qwennote_switch_configs";
 
-    @NonNull2
+    @NotNull
     public static final String KEY_DARK_MODE = "supports_dark_mode";
 
-    @NonNull2
+    @NotNull
     public static final String KEY_NOTES_WHILE_PAUSED = "notes_while_paused_enabled";
 
-    @NonNull2
+    @NotNull
     public static final SwitchConfig2 INSTANCE = new SwitchConfig2();
 
     /**
      * Until init or setStore runs, reads return their defaults and writes are silently dropped.
      */
-    @Nullable3
+    @Nullable
     public static volatile SwitchStore store;
 
     public SwitchConfig2() {
@@ -62,7 +64,7 @@ public final class SwitchConfig2 {
         putBoolean("notes_while_paused_enabled", enabled);
     }
 
-    public final void init(@NonNull2 Context context) {
+    public final void init(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Uses the application context so no Activity is held. Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
@@ -73,7 +75,7 @@ public final class SwitchConfig2 {
     /**
      * Replaces any store that init installed, for example in tests.
      */
-    public final void setStore(@NonNull2 SwitchStore store2) {
+    public final void setStore(@NotNull SwitchStore store2) {
         Intrinsics.checkNotNullParameter(store2, "store");
         store = store2;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Action fixed to type "synca". Every createOperation call returns a new SyncExecutorTask.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Collects per-file sync outcomes into the lists syncFiles created. Progress and completion are
@@ -19,19 +20,19 @@ public final class SyncListener implements FileSyncListener {
     }
 
     @Override
-    public void onError(@ye8 String code, @ye8 String msg) {
+    public void onError(@NotNull String code, @NotNull String msg) {
         JsResponder target = responder;
         Integer parsedCode = StringsKt.toIntOrNull(code);
         target.onErrorCode(parsedCode != null ? parsedCode.intValue() : 2, msg);
     }
 
     @Override
-    public void onFileSynced(int current, int total, @ye8 DingerSyncedFile record) {
+    public void onFileSynced(int current, int total, @NotNull DingerSyncedFile record) {
         succeeded.add(record.fid);
     }
 
     @Override
-    public void onFileFailed(long fid, int current, int total, @ye8 String code, @ye8 String msg) {
+    public void onFileFailed(long fid, int current, int total, @NotNull String code, @NotNull String msg) {
         Long failedFid = fid;
         failed.add(failedFid);
     }

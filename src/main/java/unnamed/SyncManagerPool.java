@@ -4,6 +4,7 @@ import com.alibaba.wukong.syncv2.SyncException;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.Nullable;
 
 public class SyncManagerPool {
     public final List<BaseSyncManager> syncs = new ArrayList<>();
@@ -44,7 +45,7 @@ public class SyncManagerPool {
         this.closed = false;
     }
 
-    public void bind(@MaybeNull SyncStream.StreamHandle streamHandle) {
+    public void bind(@Nullable SyncStream.StreamHandle streamHandle) {
         if (streamHandle != null) {
             for (BaseSyncManager sync : this.syncs) {
                 sync.onSubscribe(streamHandle);
@@ -73,7 +74,7 @@ public class SyncManagerPool {
         return this.openId;
     }
 
-    public void unbind(@MaybeNull SyncStream.StreamHandle streamHandle) {
+    public void unbind(@Nullable SyncStream.StreamHandle streamHandle) {
         if (streamHandle != null) {
             for (BaseSyncManager sync : this.syncs) {
                 sync.unregisterHandler(streamHandle);
@@ -96,7 +97,7 @@ public class SyncManagerPool {
         }
     }
 
-    @MaybeNull
+    @Nullable
     public byte[] getSyncKey() {
         // Returns the snapshot of the first SyncProxy. Both constructors add a SyncProxy first.
         for (BaseSyncManager sync : this.syncs) {

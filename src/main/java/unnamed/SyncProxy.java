@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * SyncSdk 代理类
@@ -24,7 +26,7 @@ public class SyncProxy extends BaseSyncManager {
 
     private static final String TAG = "SyncSdkProxy";
 
-    @ke8
+    @NonNull
     public final SyncManager syncManager;
 
     public SyncProxy() throws SyncException {
@@ -82,7 +84,7 @@ public class SyncProxy extends BaseSyncManager {
     }
 
     @Override
-    public void storeHandler(@ke8 String streamId, StreamDataReceiver handler) {
+    public void storeHandler(@NonNull String streamId, StreamDataReceiver handler) {
         syncManager.addStreamDataHandler(streamId, handler);
     }
 
@@ -102,7 +104,7 @@ public class SyncProxy extends BaseSyncManager {
     public final Set<String> topicStreamIds = new CopyOnWriteArraySet<>();
 
     @Override
-    public void onSubscribe(@ih8 HandlerInfo.StreamHandle streamHandle) {
+    public void onSubscribe(@Nullable HandlerInfo.StreamHandle streamHandle) {
         // This runs before the null check, so SyncHelper.isValidResult can receive null. A handle
         // it accepts returns here without being registered.
         if (SyncHelper.isValidResult(streamHandle)) {
@@ -131,7 +133,7 @@ public class SyncProxy extends BaseSyncManager {
     }
 
     @Override
-    public void releaseHandler(@ke8 String streamId, StreamDataReceiver handler) {
+    public void releaseHandler(@NonNull String streamId, StreamDataReceiver handler) {
         Logger2.logSyncV2(TAG, "removeStreamDataHandler, streamId:" + streamId + ", handler:" + handler);
         syncManager.removeStreamDataHandler(streamId, handler);
     }

@@ -6,6 +6,7 @@ import com.alibaba.android.sync.SyncError;
 import com.alibaba.android.sync.SyncRpcAckDiffListener;
 import com.alibaba.android.sync.SyncRpcGetDiffListener;
 import com.alibaba.android.sync.SyncRpcGetStateListener;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Forwards a sync response to one of three listeners. Each constructor sets only one of them. If
@@ -13,22 +14,22 @@ import com.alibaba.android.sync.SyncRpcGetStateListener;
  */
 public class SyncRequestHandler<T> implements DiffResultCallback<T> {
     public static final String TAG = "SyncRequestHandler";
-    @Nullable3
+    @Nullable
     public SyncRpcGetDiffListener diffListener;
-    @Nullable3
+    @Nullable
     public SyncRpcGetStateListener stateListener;
-    @Nullable3
+    @Nullable
     public SyncRpcAckDiffListener ackListener;
 
-    public SyncRequestHandler(@Nullable3 SyncRpcGetDiffListener l) {
+    public SyncRequestHandler(@Nullable SyncRpcGetDiffListener l) {
         diffListener = l;
     }
 
-    public SyncRequestHandler(@Nullable3 SyncRpcGetStateListener l) {
+    public SyncRequestHandler(@Nullable SyncRpcGetStateListener l) {
         stateListener = l;
     }
 
-    public SyncRequestHandler(@Nullable3 SyncRpcAckDiffListener l) {
+    public SyncRequestHandler(@Nullable SyncRpcAckDiffListener l) {
         ackListener = l;
     }
 
@@ -40,7 +41,7 @@ public class SyncRequestHandler<T> implements DiffResultCallback<T> {
      * error must be non-null whenever a listener is set, because its code and reason are read for
      * the log line.
      */
-    public final void notifyFailure(@Nullable4 SyncError error) {
+    public final void notifyFailure(@androidx.annotation.Nullable SyncError error) {
         if (diffListener != null) {
             SyncLogger.logSyncV2(TAG, "get diff callbackFail, code: ", error.code, ", reason:", error.reason);
             diffListener.onFailure(error);

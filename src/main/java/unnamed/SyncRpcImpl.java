@@ -10,6 +10,7 @@ import com.alibaba.android.sync.SyncRpcGetStateListener;
 import com.alibaba.wukong.idl.sync.client.SyncService;
 import com.alibaba.wukong.idl.sync.models.SyncInfoModel;
 import com.alibaba.wukong.idl.sync.models.SyncPushPackageModel;
+import androidx.annotation.NonNull;
 
 /**
  * Bridges SyncRpc calls to SyncService. Each byte payload is decoded into a SyncInfoModel and

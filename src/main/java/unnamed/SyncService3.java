@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Chooses between the legacy v1 path and the pooled v2 path based on the gray flag, and owns the
@@ -63,7 +65,7 @@ public class SyncService3 {
      */
     public static final long CACHE_TIMEOUT_MS = 10 * 12 * 1000L;
     public static final String TAG = "SyncServiceV2";
-    @Nullable4
+    @Nullable
     public SyncManagerPool manager;
     /**
      * Written by updateGrayState and read from executor threads without a lock.
@@ -161,7 +163,7 @@ public class SyncService3 {
     /**
      * Non-main processes with the opt switch use the short-lived pool path. All others use V1.
      */
-    @Nullable4
+    @Nullable
     public byte[] getSyncContextRawData() {
         if (!Doraemon.isMainProcess() && SyncConfig.isSyncInfoOptV2Enabled()) {
             return getSyncContextRawDataV2();

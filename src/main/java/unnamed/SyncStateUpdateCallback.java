@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Records the generate state for the request's file before passing the result on. The state is set
  * before the callback sees the result.
@@ -17,7 +19,7 @@ public final class SyncStateUpdateCallback implements Callback<GenerateResult> {
     }
     
     @Override
-    public void onSuccess(@NonNull2
+    public void onSuccess(@NotNull
     final GenerateResult t) {
         final File2 file = new File2(request.deviceId, request.fid);
         // A result that is still generating is marked GENERATING. Any other result is marked
@@ -31,8 +33,8 @@ public final class SyncStateUpdateCallback implements Callback<GenerateResult> {
     }
     
     @Override
-    public void onException(@NonNull2
-    final String code, @NonNull2
+    public void onException(@NotNull
+    final String code, @NotNull
     final String msg) {
         // Failures go through onGenerateFailed, which receives the callback.
         DingerFileServiceImpl.onGenerateFailed(service, request, code, msg, callback);

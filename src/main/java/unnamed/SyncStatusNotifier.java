@@ -11,6 +11,7 @@ import com.alibaba.wukong.idl.sync.models.SyncPushPackageModel;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.annotation.Nullable;
 
 /**
  * Process-wide hub that forwards sync pushes and offline-sync start and end events to registered
@@ -86,7 +87,7 @@ public class SyncStatusNotifier {
      * With a null pipe, the data is never reported. Success and failure both report it, so the
      * offline phase can end even when processing fails.
      */
-    public void notifyWhenReady(@MaybeNull SyncPipe pipe, UniSyncData data) {
+    public void notifyWhenReady(@Nullable SyncPipe pipe, UniSyncData data) {
         if (pipe == null) {
             return;
         }
@@ -103,7 +104,7 @@ public class SyncStatusNotifier {
         });
     }
 
-    public void dispatchSyncPush(@MaybeNull SyncPipe pipe, @MaybeNull SyncPushModel syncPushModel, boolean from) {
+    public void dispatchSyncPush(@Nullable SyncPipe pipe, @Nullable SyncPushModel syncPushModel, boolean from) {
         UniSyncData data = UniSyncData.from(syncPushModel);
         // This flag is what markOfflineSyncFinish later receives as isTooLong2.
         data.tooLong = from;
@@ -126,7 +127,7 @@ public class SyncStatusNotifier {
         }
     }
 
-    public void onSyncReceive(@MaybeNull SyncPushModel syncPushModel) {
+    public void onSyncReceive(@Nullable SyncPushModel syncPushModel) {
         if (syncPushModel == null) {
             return;
         }

@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 同步任务，包含 收到同步消息包 -> 解包 -> 分发至业务方 -> ack 服务端 流程。<br/>

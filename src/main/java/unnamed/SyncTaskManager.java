@@ -5,13 +5,15 @@ import com.alibaba.wukong.idl.sync.models.SyncPushModel;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * {@link SyncTaskManager} is a class manager the concurrent sync task.
  */
 public final class SyncTaskManager implements SyncPushListener2 {
 
-    @ye8
+    @NotNull
     public static final String TAG = "ConcurrentSyncService";
 
     /**
@@ -23,16 +25,16 @@ public final class SyncTaskManager implements SyncPushListener2 {
      */
     public static final int MAX_RUNNING = 1;
 
-    @ye8
+    @NotNull
     public static final SyncTaskManager INSTANCE = new SyncTaskManager(0);
 
-    @ye8
+    @NotNull
     public static final CopyOnWriteArrayList<SyncPushListener2> LISTENERS = new CopyOnWriteArrayList<>();
 
-    @ye8
+    @NotNull
     public static final LinkedBlockingQueue<PushSyncTask> PENDING_TASKS = new LinkedBlockingQueue<>(MAX_PENDING);
 
-    @ye8
+    @NotNull
     public static final LinkedBlockingQueue<PushSyncTask> RUNNING_TASKS = new LinkedBlockingQueue<>(MAX_RUNNING);
 
     public SyncTaskManager() {
@@ -43,7 +45,7 @@ public final class SyncTaskManager implements SyncPushListener2 {
      * addListener calls.
      */
     @Override
-    public void onSyncPush(@gh8 SyncPushModel model) {
+    public void onSyncPush(@Nullable SyncPushModel model) {
         TraceUploader.logEvent(TAG, "[SYNC] sync task start", "base");
         Iterator<SyncPushListener2> it = LISTENERS.iterator();
         while (it.hasNext()) {
@@ -56,7 +58,7 @@ public final class SyncTaskManager implements SyncPushListener2 {
      * the next pending task starts.
      */
     @Override
-    public synchronized void onSyncPushBatch(@gh8 SyncPushModel model) {
+    public synchronized void onSyncPushBatch(@Nullable SyncPushModel model) {
         TraceUploader.logEvent(TAG, "[SYNC] sync task finish", "base");
         Iterator<SyncPushListener2> it = LISTENERS.iterator();
         while (it.hasNext()) {
@@ -71,7 +73,7 @@ public final class SyncTaskManager implements SyncPushListener2 {
     /**
      * add listener.
      */
-    public final void addListener(@ye8 SyncPushListener2 listener) {
+    public final void addListener(@NotNull SyncPushListener2 listener) {
         CopyOnWriteArrayList<SyncPushListener2> copyOnWriteArrayList = LISTENERS;
         // A listener already registered is not added a second time.
         if (!copyOnWriteArrayList.contains(listener)) {
@@ -113,7 +115,7 @@ public final class SyncTaskManager implements SyncPushListener2 {
         }
     }
 
-    public final synchronized void enqueue(@gh8 SyncPushModel model, @gh8 MessageCallbacks callbacks) {
+    public final synchronized void enqueue(@Nullable SyncPushModel model, @Nullable MessageCallbacks callbacks) {
         TraceSpan span = TraceUploader.startTrace(TAG, "base");
 
         try {

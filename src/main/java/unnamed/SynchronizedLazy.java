@@ -6,24 +6,26 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * getValue takes no lock, so racing threads may each run the initializer. Only the first
  * compareAndSet stores its result, and every caller returns that stored value.
  */
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
-    @Nullable3
+    @Nullable
     public volatile Object b;
-    @Nullable3
+    @Nullable
     public volatile Function0<? extends T> initializer;
-    @NonNull2
+    @NotNull
     public final Object lock;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     // The field is looked up by name, so "b" must stay as it is.
     public static final AtomicReferenceFieldUpdater<SynchronizedLazy, Object> valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SynchronizedLazy.class, Object.class, "b");
 
-    public SynchronizedLazy(@NonNull2 Function0<? extends T> initializer) {
+    public SynchronizedLazy(@NotNull Function0<? extends T> initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         // The sentinel, not null, marks "not yet computed", so an initializer returning null is
@@ -59,7 +61,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         // Does not trigger initialization.
         return isInitialized() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";

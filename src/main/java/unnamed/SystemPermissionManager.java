@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.annotation.NonNull;
 
 /**
  * 系统权限管理类
@@ -50,7 +51,7 @@ public class SystemPermissionManager {
      * A group appears once if any of its permissions is granted. Groups with no permissions are
      * skipped. Order follows map insertion, so location comes before contact.
      */
-    @ke8
+    @NonNull
     public List<PermissionGroup> getGrantedGroups(Context applicationContext) {
         lazyInit(applicationContext);
 
@@ -86,7 +87,7 @@ public class SystemPermissionManager {
     /**
      * 初始化所有权限组
      */
-    public final synchronized void lazyInit(@ke8 Context context) {
+    public final synchronized void lazyInit(@NonNull Context context) {
         // Builds only while the map is empty. After clear(), the next call rebuilds with strings
         // from the context passed then. Being synchronized, it cannot interleave with clear.
         if (!permissionsByName.isEmpty()) {

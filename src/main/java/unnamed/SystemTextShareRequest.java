@@ -1,15 +1,18 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Value holder for a text share request. The subject may be null; the text may not.
  */
 public final class SystemTextShareRequest {
-    @Nullable3
+    @Nullable
     public final String subject;
-    @NonNull2
+    @NotNull
     public final String text;
 
-    public SystemTextShareRequest(@Nullable3 String subject, @NonNull2 String text) {
+    public SystemTextShareRequest(@Nullable String subject, @NotNull String text) {
         NullChecks.checkNotNullParameter(text, "text");
         this.subject = subject;
         this.text = text;
@@ -23,29 +26,29 @@ public final class SystemTextShareRequest {
         return request.copy((mask & 1) != 0 ? request.subject : subject, (mask & 2) != 0 ? request.text : text);
     }
 
-    @Nullable3
+    @Nullable
     public final String component1() {
         return this.subject;
     }
 
-    @NonNull2
+    @NotNull
     public final String component2() {
         return this.text;
     }
 
-    @NonNull2
-    public final SystemTextShareRequest copy(@Nullable3 String subject, @NonNull2 String text) {
+    @NotNull
+    public final SystemTextShareRequest copy(@Nullable String subject, @NotNull String text) {
         NullChecks.checkNotNullParameter(text, "text");
         return new SystemTextShareRequest(subject, text);
     }
 
-    @Nullable3
+    @Nullable
     public final String getSubject() {
         return this.subject;
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         // Two null subjects count as equal, and text must match exactly.
         if (this == other) {
             return true;
@@ -57,7 +60,7 @@ public final class SystemTextShareRequest {
         return NullChecks.areEqual(this.subject, systemTextShareRequest.subject) && NullChecks.areEqual(this.text, systemTextShareRequest.text);
     }
 
-    @NonNull2
+    @NotNull
     public final String getText() {
         return this.text;
     }
@@ -71,7 +74,7 @@ public final class SystemTextShareRequest {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return StringBuilders.appendClosing(new StringBuilder("SystemTextShareRequest(subject=").append(this.subject).append(", text="), this.text, ')');
     }

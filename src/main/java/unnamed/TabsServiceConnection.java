@@ -4,22 +4,25 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
 /**
  * Turns a service connection into a TabsClient. setContext must be called before the service
  * connects, or onServiceConnected throws.
  */
 public abstract class TabsServiceConnection implements ServiceConnection {
-    @Nullable4
+    @Nullable
     public Context context;
 
-    @Nullable4
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @Nullable
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public Context getContext() {
         return this.context;
     }
 
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public void setContext(@NonNull Context context) {
         this.context = context;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 // Stores the confirmed feedback and clears the loading flag.
 public final class TagFeedbackUpdate extends LambdaBase<TagSelection> implements OneArgFunction<TagSelection, TagSelection> {
     public final Feedback feedback;
@@ -10,8 +12,8 @@ public final class TagFeedbackUpdate extends LambdaBase<TagSelection> implements
     }
 
     @Override
-    @NonNull2
-    public final TagSelection invoke(@NonNull2 TagSelection item) {
+    @NotNull
+    public final TagSelection invoke(@NotNull TagSelection item) {
         Checks.checkParameter(item, "item");
         // Keeps the tags. On failure the feedback passed in is the one held before submitting.
         return TagSelection.copy$default(item, feedback, null, false, 2, null);

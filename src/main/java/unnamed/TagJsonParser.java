@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import androidx.annotation.NonNull;
 
 /**
  * Converts tag requests to parameter maps and parses tag and tab JSON responses.

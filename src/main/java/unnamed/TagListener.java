@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface TagListener
 {
    void onAttach();
@@ -10,7 +12,7 @@ public interface TagListener
 
    void onRefresh();
 
-   void onTagChanged(@NonNull2 final String tagId, @NonNull2 final String tagName);
+   void onTagChanged(@NotNull final String tagId, @NotNull final String tagName);
 
    /**
     * The attach, detach and refresh defaults do nothing. validateTag only checks that tagId and
@@ -18,16 +20,16 @@ public interface TagListener
     */
    public static final class TagListenerDefaults
    {
-      public static void onAttachDefault(@NonNull2 final TagListener listener) {
+      public static void onAttachDefault(@NotNull final TagListener listener) {
       }
 
-      public static void onDetachDefault(@NonNull2 final TagListener listener) {
+      public static void onDetachDefault(@NotNull final TagListener listener) {
       }
 
-      public static void onRefreshDefault(@NonNull2 final TagListener listener) {
+      public static void onRefreshDefault(@NotNull final TagListener listener) {
       }
 
-      public static void validateTag(@NonNull2 final TagListener listener, @NonNull2 final String tagId, @NonNull2 final String tagName) {
+      public static void validateTag(@NotNull final TagListener listener, @NotNull final String tagId, @NotNull final String tagName) {
          Checks.checkParameter(tagId, "tagId");
          Checks.checkParameter(tagName, "tagName");
       }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 /**
  * Result handler for requestConnectionTakeOver. Success does nothing; failure is logged and

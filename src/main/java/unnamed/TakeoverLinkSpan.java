@@ -7,6 +7,7 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 /**
  * Span that runs the given action on tap and draws in the theme link color without underline.

@@ -2,24 +2,25 @@ package unnamed;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import androidx.annotation.NonNull;
 
 public class TaskBatch {
     public final List<NamedItem> tasks;
     // Reference count; the callback runs when release brings it to zero. Use retain and release instead of accessing this field directly.
-    @ke8
+    @NonNull
     public final AtomicInteger pendingCount;
-    @ke8
+    @NonNull
     public final Callback3 callback;
 
 
-    public TaskBatch(List<NamedItem> tasks, @ke8 Callback3 callback) {
+    public TaskBatch(List<NamedItem> tasks, @NonNull Callback3 callback) {
         this.tasks = tasks;
         // Starts at one, so the creator's own release is needed before the callback can run.
         this.pendingCount = new AtomicInteger(1);
         this.callback = callback;
     }
 
-    public TaskBatch(List<NamedItem> tasks, int count, @ke8 Callback3 callback) {
+    public TaskBatch(List<NamedItem> tasks, int count, @NonNull Callback3 callback) {
         this.tasks = tasks;
         this.pendingCount = new AtomicInteger(count);
         this.callback = callback;

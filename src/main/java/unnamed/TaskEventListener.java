@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import androidx.annotation.NonNull;
 
 /**
  * onItemUpdated has an empty default, so implementers must handle only add and remove.

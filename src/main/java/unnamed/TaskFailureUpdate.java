@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Applies the final status and the error details to a task.
@@ -20,8 +21,8 @@ public final class TaskFailureUpdate extends Lambda<UploadTaskSnapshot> implemen
     }
 
     @Override
-    @NonNull2
-    public final UploadTaskSnapshot invoke(@NonNull2 UploadTaskSnapshot task) {
+    @NotNull
+    public final UploadTaskSnapshot invoke(@NotNull UploadTaskSnapshot task) {
         Intrinsics.checkNotNullParameter(task, "task");
         UploadStatus uploadStatus = this.status;
         // SUCCEEDED forces progress to 100, and any other status keeps the current progress. Mask

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.ExecutionException;
+import androidx.annotation.NonNull;
 
 /**
  * Merges totalCount callbacks into one outcome on completer. All counters are read and written
@@ -40,7 +41,7 @@ public final class TaskGroupCompleter<T> implements TaskCompletionListener<T> {
     }
 
     @Override
-    public void onFailure(@NonNullArg final Exception firstException) {
+    public void onFailure(@NonNull final Exception firstException) {
         synchronized (lock) {
             ++failureCount;
             // Each failure overwrites the field, so the exception kept is the most recently

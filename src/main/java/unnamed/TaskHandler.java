@@ -1,6 +1,8 @@
 package unnamed;
 
-@mha(mha.a.LIBRARY_GROUP)
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface TaskHandler extends BaseComponent {
     @Override
     int getType();

@@ -3,6 +3,8 @@ package unnamed;
 import com.alibaba.fastjson.JSONException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class TaskPayloadUpdater extends Lambda<String> implements BuilderAction<String, String> {
     public final String taskUuid;
@@ -19,7 +21,7 @@ public final class TaskPayloadUpdater extends Lambda<String> implements BuilderA
      * the payload or itemList is missing, nothing matched, or the JSON fails to parse.
      */
     @Override
-    public final @Nullable2 String invoke(@NonNull String payload) {
+    public final @Nullable String invoke(@NonNull String payload) {
         Intrinsics.checkNotNullParameter(payload, "payload");
         try {
             EventParams payloadObject = JsonParser.parseObject(payload);

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Sets the status to uploading and clamps progress into 0..100.
@@ -16,8 +17,8 @@ public final class TaskProgressUpdate extends Lambda<UploadTaskSnapshot> impleme
     }
 
     @Override
-    @NonNull2
-    public final UploadTaskSnapshot invoke(@NonNull2 UploadTaskSnapshot task) {
+    @NotNull
+    public final UploadTaskSnapshot invoke(@NotNull UploadTaskSnapshot task) {
         Intrinsics.checkNotNullParameter(task, "task");
         // For example, 150 becomes 100 and -5 becomes 0. Mask 25 (1+8+16) keeps the file and both
         // error fields.

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Puts the task back into the uploading state, keeping its other values.
@@ -15,8 +16,8 @@ public final class TaskResetUpdate extends Lambda<UploadTaskSnapshot> implements
     }
 
     @Override
-    @NonNull2
-    public final UploadTaskSnapshot invoke(@NonNull2 UploadTaskSnapshot task) {
+    @NotNull
+    public final UploadTaskSnapshot invoke(@NotNull UploadTaskSnapshot task) {
         Intrinsics.checkNotNullParameter(task, "task");
         // Mask 29 (1+4+8+16) keeps the file, progress and both error fields from the task. The 0
         // passed for progress is therefore ignored, and only the status changes.

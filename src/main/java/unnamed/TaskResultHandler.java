@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
+
 /**
  * A null from get means no int is held for the key. put takes a plain int, so null cannot be
  * stored.

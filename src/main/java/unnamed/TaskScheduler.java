@@ -7,6 +7,7 @@ import java.util.concurrent.Executor;
 
 import owt.base.utils.CollectionUtils;
 import owt.base.utils.Filter;
+import androidx.annotation.NonNull;
 
 /**
  * Runs at most maxRunning tasks at a time. The three lists have no locking of their own. enqueue,

@@ -9,12 +9,13 @@ import java.lang.annotation.Target;
 import java.util.List;
 
 import org.checkerframework.dataflow.qual.SideEffectFree;
+import androidx.annotation.Keep;
 
 /**
  * Implementers supply accept, onProgress, read, release and setListener; self and getEntries have
  * defaults.
  */
-@KeepAnnotation
+@Keep
 public interface TaskSource {
     int MODE_NONE = 0;
     int MODE_ONE = 1;

@@ -4,18 +4,19 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 public final class TaskStatusQuery implements TaskStatusProvider {
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     /**
      * A single thread shared by every instance that uses the default executor, so their queries
      * run one at a time.
      */
     public static final ExecutorService QUERY_EXECUTOR = Executors.newSingleThreadExecutor();
-    @NonNull2
+    @NotNull
     public final CloudFileService dinger;
-    @NonNull2
+    @NotNull
     public final Executor executor;
 
     public static final class Companion {
@@ -30,7 +31,7 @@ public final class TaskStatusQuery implements TaskStatusProvider {
         }
     }
 
-    public TaskStatusQuery(@NonNull2 CloudFileService dinger, @NonNull2 Executor executor) {
+    public TaskStatusQuery(@NotNull CloudFileService dinger, @NotNull Executor executor) {
         NullChecks.checkParameter(dinger, "dinger");
         NullChecks.checkParameter(executor, "executor");
         this.dinger = dinger;
@@ -67,7 +68,7 @@ public final class TaskStatusQuery implements TaskStatusProvider {
     }
 
     @Override // unnamed.TaskStatusProvider
-    public void queryStatus(@NonNull2 final String taskUuid, @NonNull2 final ResultListener7 callback) {
+    public void queryStatus(@NotNull final String taskUuid, @NotNull final ResultListener7 callback) {
         NullChecks.checkParameter(taskUuid, "taskUuid");
         NullChecks.checkParameter(callback, "callback");
         // The lookup is never run on the caller's thread; queryStatus returns before the callback

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @ProtectedApi
 public final class TelemetryConfigHolder {
@@ -9,10 +11,10 @@ public final class TelemetryConfigHolder {
      */
     public static final RootTelemetryConfiguration DEFAULT_CONFIG = new RootTelemetryConfiguration(0, false, false, 0, 0);
 
-    @Nullable4
+    @Nullable
     public static TelemetryConfigHolder instance;
 
-    @Nullable4
+    @Nullable
     public RootTelemetryConfiguration config;
 
     public TelemetryConfigHolder() {
@@ -32,7 +34,7 @@ public final class TelemetryConfigHolder {
     }
 
     @Priority2
-    public final synchronized void setConfig(@Nullable4 RootTelemetryConfiguration config) {
+    public final synchronized void setConfig(@Nullable RootTelemetryConfiguration config) {
         // Null always resets to the default, even over a config with a higher N().
         if (config == null) {
             this.config = DEFAULT_CONFIG;
@@ -48,7 +50,7 @@ public final class TelemetryConfigHolder {
         }
     }
 
-    @Nullable4
+    @Nullable
     @ProtectedApi
     public RootTelemetryConfiguration getConfig() {
         return this.config;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
 /**
  * 描述采集帧率和SVC时域层数。
  */
-@KeepAnnotation
+@Keep
 public final class TemporalCaptureSpec implements Annotations.ControlItem {
 
     /**
@@ -22,7 +25,7 @@ public final class TemporalCaptureSpec implements Annotations.ControlItem {
     }
 
     @Override
-    public boolean equals(@Nullable4 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }

@@ -4,23 +4,26 @@ import android.os.Build;
 import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * A helper class that holds the text classifier used for a {@link TextView}.
  */
 public final class TextClassifierHelper {
 
-  @NonNullRef
+  @NonNull
   public TextView textView;
 
   // when not set, the classifier is looked up through the TextView's context
-  @Nullable4
+  @Nullable
   public TextClassifier textClassifier;
 
   /**
    * Creates a new {@link TextClassifierHelper} that operates with the specified TextView.
    */
-  public TextClassifierHelper(@NonNullRef TextView textView) {
+  public TextClassifierHelper(@NonNull TextView textView) {
     // fails fast on null
     textView.getClass();
     this.textView = textView;
@@ -37,8 +40,8 @@ public final class TextClassifierHelper {
    * @return the set TextClassifier. If none was set or the one set was `null`, falls back to the
    * system classifier for the {@link TextView}'s context, or {@link TextClassifier#NO_OP}.
    */
-  @NonNullRef
-  @RequiresApiLevel(api = Build.VERSION_CODES.O)
+  @NonNull
+  @RequiresApi(api = Build.VERSION_CODES.O)
   public TextClassifier getTextClassifier() {
     // An explicit classifier wins. Without one, the system lookup runs again on every call and is
     // not cached.
@@ -48,20 +51,20 @@ public final class TextClassifierHelper {
   /**
    * Sets a custom text classifier.
    */
-  @RequiresApiLevel(api = Build.VERSION_CODES.O)
-  public void setTextClassifier(@Nullable4 TextClassifier textClassifier) {
+  @RequiresApi(api = Build.VERSION_CODES.O)
+  public void setTextClassifier(@Nullable TextClassifier textClassifier) {
     this.textClassifier = textClassifier;
   }
 
   /**
    * Holds the calls that need API level 26 or higher.
    */
-  @RequiresApiLevel(Build.VERSION_CODES.O)
+  @RequiresApi(Build.VERSION_CODES.O)
   public static final class Api26Impl {
 
     @MethodTargetAnnotation
-    @NonNullRef
-    public static TextClassifier resolveTextClassifier(@NonNullRef TextView textView) {
+    @NonNull
+    public static TextClassifier resolveTextClassifier(@NonNull TextView textView) {
       TextClassificationManager tcm =
           textView.getContext().getSystemService(TextClassificationManager.class);
 

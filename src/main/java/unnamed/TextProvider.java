@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import androidx.annotation.RestrictTo;
 
 /**
  * Subclasses supply the text and an int type for it.
@@ -9,11 +10,11 @@ import java.lang.annotation.RetentionPolicy;
 public abstract class TextProvider {
 
     @Retention(RetentionPolicy.SOURCE)
-    @mha(mha.a.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public @interface LibraryApi {
     }
 
-    @mha(mha.a.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public TextProvider() {
     }
 

@@ -7,12 +7,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Map;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
 /**
  * Animates a TextView's scale between the captured start and end values; views that are not
  * TextViews get no animator.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class TextScaleTransition extends Connection3 {
     public static final String PROP_TEXT_SCALE = "android:textscale:scale";
 
@@ -20,7 +23,7 @@ public class TextScaleTransition extends Connection3 {
      * Start and end use the same capture, so both maps hold the same key. Only scaleX is recorded;
      * the animator later sets scaleX and scaleY from it alike.
      */
-    private void captureTextScale(@ke8 CapturedValues capturedValues) {
+    private void captureTextScale(@NonNull CapturedValues capturedValues) {
         View view = capturedValues.view;
         if (view instanceof TextView) {
             View textView = (TextView) view;
@@ -29,17 +32,17 @@ public class TextScaleTransition extends Connection3 {
     }
 
     @Override
-    public void captureStartValues(@ke8 CapturedValues capturedValues) {
+    public void captureStartValues(@NonNull CapturedValues capturedValues) {
         captureTextScale(capturedValues);
     }
 
     @Override
-    public void captureEndValues(@ke8 CapturedValues capturedValues) {
+    public void captureEndValues(@NonNull CapturedValues capturedValues) {
         captureTextScale(capturedValues);
     }
 
     @Override
-    public Animator createAnimator(@ke8 ViewGroup viewGroup, @Nullable4 CapturedValues startValues, @Nullable4 CapturedValues endValues) {
+    public Animator createAnimator(@NonNull ViewGroup viewGroup, @Nullable CapturedValues startValues, @Nullable CapturedValues endValues) {
         if (startValues != null && endValues != null && (startValues.view instanceof TextView)) {
             View view = endValues.view;
             if (view instanceof TextView) {
@@ -60,7 +63,7 @@ public class TextScaleTransition extends Connection3 {
                 ValueAnimator scaleAnimator = ValueAnimator.ofFloat(startScale, endScale);
                 scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
-                    public void onAnimationUpdate(@ke8 ValueAnimator valueAnimator) {
+                    public void onAnimationUpdate(@NonNull ValueAnimator valueAnimator) {
                         float scale = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                         // Only the end view is scaled; the start view is read just for its value.
                         textView.setScaleX(scale);

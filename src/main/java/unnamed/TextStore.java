@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * A nullable string slot: write accepts null and read may return null.
  */
 public interface TextStore {
-    @Nullable3
+    @Nullable
     String read();
 
-    void write(@Nullable3 String str);
+    void write(@Nullable String str);
 }

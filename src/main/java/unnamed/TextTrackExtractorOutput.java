@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.util.SparseArray;
+import androidx.annotation.Keep;
 
 /**
  * A {@link ChangeListener} that wraps another {@link ChangeListener} and wraps its tracks of
  * type 3 in {@link TextTrackOutput}s. All other calls are passed on to the wrapped
  * {@link ChangeListener}.
  */
-@KeepAnnotation
+@Keep
 public final class TextTrackExtractorOutput implements ChangeListener {
 
   /**

@@ -5,6 +5,8 @@ import android.text.InputFilter;
 import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Forwards enabled state, input filters and transformation wrapping to an EnabledHelper created
@@ -34,7 +36,7 @@ public class TextViewHelper {
      * Enabled defaults to true when the attribute is absent. The TypedArray is recycled even if
      * reading throws, and setEnabled runs only after it is recycled.
      */
-    public void loadFromAttributes(@Nullable4 AttributeSet attributeSet, int i) {
+    public void loadFromAttributes(@Nullable AttributeSet attributeSet, int i) {
         boolean z = true;
         TypedArray obtainStyledAttributes = this.textView.getContext().obtainStyledAttributes(attributeSet, R.styleable.TextViewHelper, i, 0);
         try {
@@ -55,8 +57,8 @@ public class TextViewHelper {
         this.helper.setEnabled(z);
     }
 
-    @Nullable4
-    public TransformationMethod wrapTransformationMethod(@Nullable4 TransformationMethod transformationMethod) {
+    @Nullable
+    public TransformationMethod wrapTransformationMethod(@Nullable TransformationMethod transformationMethod) {
         return this.helper.impl.wrapTransformationMethod(transformationMethod);
     }
 }

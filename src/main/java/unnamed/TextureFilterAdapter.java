@@ -2,6 +2,7 @@ package unnamed;
 
 import org.webrtc.mozi.EglBase;
 import org.webrtc.mozi.SurfaceTextureHelper;
+import androidx.annotation.NonNull;
 
 // TextureFilter → VideoRenderer 适配器
 public class TextureFilterAdapter implements VideoRenderer {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import androidx.annotation.NonNull;
 
 public class ThemeOverlayHelper {
    /**
@@ -13,7 +14,7 @@ public class ThemeOverlayHelper {
    public static final int[] popupAttrs = new int[]{SheetResourceIds.attr.themeOverlay};
 
    @ResId
-   public static int getThemeOverlayId(@NonNullRef Context context, AttributeSet attrs) {
+   public static int getThemeOverlayId(@NonNull Context context, AttributeSet attrs) {
       TypedArray array = context.obtainStyledAttributes(attrs, themeAttrs);
       int androidThemeId = array.getResourceId(0, 0);
       int appThemeId = array.getResourceId(1, 0);
@@ -27,7 +28,7 @@ public class ThemeOverlayHelper {
    }
 
    @ResId
-   public static int getDefaultStyleId(@NonNullRef Context context, @NullableRef AttributeSet attrs, @AttrResId int defStyleAttr, @ResId int defStyleRes) {
+   public static int getDefaultStyleId(@NonNull Context context, @NullableRef AttributeSet attrs, @AttrResId int defStyleAttr, @ResId int defStyleRes) {
       TypedArray array = context.obtainStyledAttributes(attrs, popupAttrs, defStyleAttr, defStyleRes);
       int styleId = array.getResourceId(0, 0);
       array.recycle();
@@ -39,8 +40,8 @@ public class ThemeOverlayHelper {
     * that same style, so wrappers do not nest. Any theme overlay is applied with force true,
     * overriding the style's values.
     */
-   @NonNullRef
-   public static Context wrapContextWithTheme(@NonNullRef Context context, @NullableRef AttributeSet attrs, @AttrResId int defStyleAttr, @ResId int defStyleRes) {
+   @NonNull
+   public static Context wrapContextWithTheme(@NonNull Context context, @NullableRef AttributeSet attrs, @AttrResId int defStyleAttr, @ResId int defStyleRes) {
       int styleId = getDefaultStyleId(context, attrs, defStyleAttr, defStyleRes);
       // Skip wrapping when the context already carries this style.
       boolean alreadyThemed = context instanceof ThemedContextWrapper && ((ThemedContextWrapper) context).getThemeResId() == styleId;

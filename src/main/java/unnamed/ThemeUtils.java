@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
 /**
  * Utility methods for working with a {@link Resources.Theme}.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ThemeUtils {
     /**
      * Applies the specified resource as style.
@@ -35,7 +38,7 @@ public final class ThemeUtils {
      * @param activity The activity to get the theme from.
      * @return The theme, or null if the decor view or its context is missing.
      */
-    @Nullable4
+    @Nullable
     public static Resources.Theme getActivityTheme(@NonNull Activity activity) {
         Window window = activity.getWindow();
         if (window != null) {

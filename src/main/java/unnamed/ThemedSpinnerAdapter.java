@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.widget.SpinnerAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface ThemedSpinnerAdapter extends SpinnerAdapter {
-    @Nullable4
+    @Nullable
     Resources.Theme getDropDownViewTheme();
 
-    void setDropDownViewTheme(@Nullable4 Resources.Theme theme);
+    void setDropDownViewTheme(@Nullable Resources.Theme theme);
 
     /**
      * A null inflater means no drop-down theme was set; getInflater then falls back to the
@@ -31,14 +33,14 @@ public interface ThemedSpinnerAdapter extends SpinnerAdapter {
             return layoutInflater != null ? layoutInflater : this.defaultInflater;
         }
 
-        @Nullable4
+        @Nullable
         public Resources.Theme getTheme() {
             // Null before any setTheme call or after setTheme(null), even though the default
             // inflater is still used then.
             return this.inflater == null ? null : this.inflater.getContext().getTheme();
         }
 
-        public void setTheme(@Nullable4 Resources.Theme theme) {
+        public void setTheme(@Nullable Resources.Theme theme) {
             if (theme == null) {
                 this.inflater = null;
             } else if (theme.equals(this.context.getTheme())) {

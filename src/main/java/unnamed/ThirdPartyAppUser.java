@@ -6,22 +6,24 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value holder. equals and hashCode cover all three fields, so two users that differ
  * only in customData are not equal.
  */
 public final class ThirdPartyAppUser {
-    @NonNull2
+    @NotNull
     public static final Companion companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public final String appId;
-    @NonNull2
+    @NotNull
     public final String appCode;
-    @Nullable3
+    @Nullable
     public final String customData;
 
-    public ThirdPartyAppUser(@NonNull2 String appId, @NonNull2 String appCode, @Nullable3 String customData) {
+    public ThirdPartyAppUser(@NotNull String appId, @NotNull String appCode, @Nullable String customData) {
         Intrinsics.checkNotNullParameter(appId, "appId");
         Intrinsics.checkNotNullParameter(appCode, "appCode");
         this.appId = appId;
@@ -30,28 +32,28 @@ public final class ThirdPartyAppUser {
     }
 
     @MethodMarker
-    @NonNull2
-    public static final List<ThirdPartyAppUser> fromUserInfos(@Nullable3 List<MoziConfExtensionAppUserInfo> list) {
+    @NotNull
+    public static final List<ThirdPartyAppUser> fromUserInfos(@Nullable List<MoziConfExtensionAppUserInfo> list) {
         return companion.fromUserInfos(list);
     }
 
-    @NonNull2
+    @NotNull
     public final String component1() {
         return this.appId;
     }
 
-    @NonNull2
+    @NotNull
     public final String component2() {
         return this.appCode;
     }
 
-    @Nullable3
+    @Nullable
     public final String component3() {
         return this.customData;
     }
 
-    @NonNull2
-    public final ThirdPartyAppUser copy(@NonNull2 String appId, @NonNull2 String appCode, @Nullable3 String customData) {
+    @NotNull
+    public final ThirdPartyAppUser copy(@NotNull String appId, @NotNull String appCode, @Nullable String customData) {
         Intrinsics.checkNotNullParameter(appId, "appId");
         Intrinsics.checkNotNullParameter(appCode, "appCode");
         return new ThirdPartyAppUser(appId, appCode, customData);
@@ -76,7 +78,7 @@ public final class ThirdPartyAppUser {
     }
 
     @Override // java.lang.Object
-    public boolean equals(@Nullable3 Object object) {
+    public boolean equals(@Nullable Object object) {
         if (this == object) {
             return true;
         }
@@ -96,17 +98,17 @@ public final class ThirdPartyAppUser {
         return true;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAppCodeValue() {
         return this.appCode;
     }
 
-    @NonNull2
+    @NotNull
     public final String getAppIdValue() {
         return this.appId;
     }
 
-    @Nullable3
+    @Nullable
     public final String getCustomDataValue() {
         return this.customData;
     }
@@ -121,7 +123,7 @@ public final class ThirdPartyAppUser {
     }
 
     @Override // java.lang.Object
-    @NonNull2
+    @NotNull
     public String toString() {
         return "appId=" + this.appId + " appCode=" + this.appCode + " customData=" + this.customData;
     }
@@ -152,8 +154,8 @@ public final class ThirdPartyAppUser {
         }
 
         @MethodMarker
-        @NonNull2
-        public final List<ThirdPartyAppUser> fromUserInfos(@Nullable3 List<MoziConfExtensionAppUserInfo> userInfos) {
+        @NotNull
+        public final List<ThirdPartyAppUser> fromUserInfos(@Nullable List<MoziConfExtensionAppUserInfo> userInfos) {
             ArrayList<ThirdPartyAppUser> arrayList = new ArrayList<>();
             if (userInfos == null) {
                 return arrayList;

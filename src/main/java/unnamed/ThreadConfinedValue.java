@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.os.Looper;
+import androidx.annotation.Keep;
 
 /**
  * Holds one copy of a value per thread: one read on the main looper and one read on the worker looper.
  */
-@KeepAnnotation
+@Keep
 public final class ThreadConfinedValue<T> {
   public final MessageHandler workerHandler;
   public final MessageHandler mainHandler;

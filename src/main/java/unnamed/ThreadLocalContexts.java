@@ -2,12 +2,14 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nThreadContextElement.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ThreadContextElement.kt\nkotlinx/coroutines/ThreadContextElementKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,288:1\n266#1:289\n1#2:290\n*S KotlinDebug\n*F\n+ 1 ThreadContextElement.kt\nkotlinx/coroutines/ThreadContextElementKt\n*L\n287#1:289\n*E\n")
 public final class ThreadLocalContexts {
 
-    @gh8
-    public static final Object checkPresent(@ye8 ThreadLocal<?> threadLocal, @ye8 a12<? super Boolean> continuation) {
+    @Nullable
+    public static final Object checkPresent(@NotNull ThreadLocal<?> threadLocal, @NotNull a12<? super Boolean> continuation) {
         // True when the caller's coroutine context holds an element keyed by this ThreadLocal.
         return continuation.getContext().c(new q9c(threadLocal)) != null;
     }
@@ -17,8 +19,8 @@ public final class ThreadLocalContexts {
         throw null;
     }
 
-    @gh8
-    public static final Object ensurePresent(@ye8 ThreadLocal<?> threadLocal, @ye8 a12<? super Unit> continuation) {
+    @Nullable
+    public static final Object ensurePresent(@NotNull ThreadLocal<?> threadLocal, @NotNull a12<? super Unit> continuation) {
         // Returns rqc.a when present. Otherwise it throws IllegalStateException naming both the
         // ThreadLocal and the context.
         if (continuation.getContext().c(new q9c(threadLocal)) != null) {
@@ -32,8 +34,8 @@ public final class ThreadLocalContexts {
         throw null;
     }
 
-    @ye8
-    public static final <T> j9c<T> asContextElement(@ye8 ThreadLocal<T> threadLocal, T value) {
+    @NotNull
+    public static final <T> j9c<T> asContextElement(@NotNull ThreadLocal<T> threadLocal, T value) {
         return new o9c<>(value, threadLocal);
     }
 

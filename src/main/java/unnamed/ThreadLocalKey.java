@@ -1,13 +1,15 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @ApiVersionMarker
 public final class ThreadLocalKey implements CoroutineContext.Key<ThreadLocalElement<?>> {
-    @NonNull2
+    @NotNull
     public final ThreadLocal<?> threadLocal;
 
-    public ThreadLocalKey(@NonNull2 ThreadLocal<?> threadLocal2) {
+    public ThreadLocalKey(@NotNull ThreadLocal<?> threadLocal2) {
         this.threadLocal = threadLocal2;
     }
 
@@ -15,8 +17,8 @@ public final class ThreadLocalKey implements CoroutineContext.Key<ThreadLocalEle
         return this.threadLocal;
     }
 
-    @NonNull2
-    public final ThreadLocalKey withThreadLocal(@NonNull2 ThreadLocal<?> threadLocal2) {
+    @NotNull
+    public final ThreadLocalKey withThreadLocal(@NotNull ThreadLocal<?> threadLocal2) {
         return new ThreadLocalKey(threadLocal2);
     }
 
@@ -33,7 +35,7 @@ public final class ThreadLocalKey implements CoroutineContext.Key<ThreadLocalEle
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "ThreadLocalKey(threadLocal=" + this.threadLocal + ")";
     }
@@ -48,7 +50,7 @@ public final class ThreadLocalKey implements CoroutineContext.Key<ThreadLocalEle
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Delegates to ThreadLocalRandom, giving each thread its own generator without contention.
@@ -29,7 +30,7 @@ public final class ThreadLocalRandomSource extends PlatformRandomBase {
     }
 
     @Override // unnamed.PlatformRandomBase
-    @NonNull2
+    @NotNull
     public Random getRandom() {
         // This Random belongs to the calling thread and should not be handed to other threads.
         ThreadLocalRandom threadLocalRandomCurrent = ThreadLocalRandom.current();

@@ -9,6 +9,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import androidx.annotation.NonNull;
 
 /**
  * java线程的Utils类
@@ -39,7 +40,7 @@ public class ThreadUtils2 {
      * @param threadName 线程名
      * @return 单线程线程池
      */
-    public static ThreadPoolExecutor createSingleThreadExecutor(@NeverNull String threadName) {
+    public static ThreadPoolExecutor createSingleThreadExecutor(@NonNull String threadName) {
 
         ThreadFactory threadFactory = r -> {
             Thread thread = new Thread(r, threadName);
@@ -67,7 +68,7 @@ public class ThreadUtils2 {
      * @return Handler的Executor
      */
     @Deprecated
-    public static @NeverNull Executor handlerExecutor(@NeverNull Handler handler) {
+    public static @NonNull Executor handlerExecutor(@NonNull Handler handler) {
         return handler::post;
     }
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
 /**
  * Metadata item holding one timestamp in microseconds. Equality and hash depend only on that
  * timestamp.
  */
-@KeepAnnotation
+@Keep
 public final class ThumbnailMetadata implements MetadataHolder.ControlItem {
     public final long presentationTimeUs;
 

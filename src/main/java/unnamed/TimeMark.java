@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Represents a mark on a time-scale with respect to which elapsed time can be measured.
  */

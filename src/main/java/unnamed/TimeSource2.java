@@ -6,19 +6,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @ExperimentalOrigin(markerClass = ExperimentalTimeMarker.class)
 @AvailableSince(version = "1.9")
 public abstract class TimeSource2 implements TimeSourceSpec.TimeSourceContract {
 
-    @NonNull2
+    @NotNull
     public final TimeUnitNanos unit;
 
     // the first reading, taken lazily, is the origin that marks are measured from
-    @NonNull2
+    @NotNull
     public final Lazy offsetLazy;
 
-    public TimeSource2(@NonNull2 TimeUnitNanos unit) {
+    public TimeSource2(@NotNull TimeUnitNanos unit) {
         Intrinsics.checkNotNullParameter(unit, "unit");
         this.unit = unit;
         final class OffsetInitializer extends LambdaBase<Long> implements Function0<Long> {
@@ -27,7 +29,7 @@ public abstract class TimeSource2 implements TimeSourceSpec.TimeSourceContract {
             }
 
             @Override
-            @NonNull2
+            @NotNull
             public final Long invoke() {
                 return Long.valueOf(TimeSource2.this.read());
             }
@@ -52,13 +54,13 @@ public abstract class TimeSource2 implements TimeSourceSpec.TimeSourceContract {
         return read() - getOffset();
     }
 
-    @NonNull2
+    @NotNull
     public final TimeUnitNanos getUnit() {
         return this.unit;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public TimeMark2 markNow() {
         // A new mark sits at the current relative reading and has no sub-unit offset.
         return new LongTimeMark(elapsedNow(), this, Durations.zero(), null);
@@ -68,7 +70,7 @@ public abstract class TimeSource2 implements TimeSourceSpec.TimeSourceContract {
     public static final class LongTimeMark implements TimeMark2 {
         public final long offset;
 
-        @NonNull2
+        @NotNull
         public final TimeSource2 timeSource;
         public final long reading;
 
@@ -77,13 +79,13 @@ public abstract class TimeSource2 implements TimeSourceSpec.TimeSourceContract {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public TimeMark2 minus(long duration) {
             return TimeMark2.DefaultImpls.minus(this, duration);
         }
 
         @Override
-        public long minus2(@NonNull2 TimeMark2 other) {
+        public long minus2(@NotNull TimeMark2 other) {
             Intrinsics.checkNotNullParameter(other, "other");
             if (other instanceof LongTimeMark) {
                 LongTimeMark otherMark = (LongTimeMark) other;
@@ -95,7 +97,7 @@ public abstract class TimeSource2 implements TimeSourceSpec.TimeSourceContract {
                     + this + " and " + other);
         }
 
-        public LongTimeMark(long reading, @NonNull2 TimeSource2 timeSource, long offset) {
+        public LongTimeMark(long reading, @NotNull TimeSource2 timeSource, long offset) {
             Intrinsics.checkNotNullParameter(timeSource, "timeSource");
             this.reading = reading;
             this.timeSource = timeSource;
@@ -103,7 +105,7 @@ public abstract class TimeSource2 implements TimeSourceSpec.TimeSourceContract {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public TimeMark2 plus(long duration) {
             TimeUnitNanos unit = this.timeSource.unit;
             // An infinite duration saturates the reading and drops the offset.
@@ -139,7 +141,7 @@ public abstract class TimeSource2 implements TimeSourceSpec.TimeSourceContract {
         }
 
         @Override
-        public int compareTo(@NonNull2 TimeMark2 timeMark2) {
+        public int compareTo(@NotNull TimeMark2 timeMark2) {
             return TimeMark2.DefaultImpls.compareTo(this, timeMark2);
         }
 
@@ -149,7 +151,7 @@ public abstract class TimeSource2 implements TimeSourceSpec.TimeSourceContract {
         }
 
         @Override
-        public boolean equals(@Nullable3 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             // Source equality is checked first, so minus2 cannot throw here. Two marks are equal
             // when their difference is zero.
             return (obj instanceof LongTimeMark) && Intrinsics.areEqual(this.timeSource, ((LongTimeMark) obj).timeSource) && Durations.isEqual(minus2((TimeMark2) obj), Durations.zero());
@@ -178,7 +180,7 @@ public abstract class TimeSource2 implements TimeSourceSpec.TimeSourceContract {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public String toString() {
             return "LongTimeMark(" + this.reading + UnitNames.shortName(this.timeSource.unit) + " + " + Durations.format(this.offset) + ", " + this.timeSource + ')';
         }

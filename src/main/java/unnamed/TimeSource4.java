@@ -4,13 +4,15 @@
  */
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /** Abstract time source with waiting, lifecycle and task-wrapping hooks. */
 public abstract class TimeSource4 {
   public abstract long getTimeMillis();
 
   public abstract long getCount();
 
-  public abstract void waitOn(@NonNull2 Object c, long millis);
+  public abstract void waitOn(@NotNull Object c, long millis);
 
   public abstract void reset();
 
@@ -21,8 +23,8 @@ public abstract class TimeSource4 {
   public abstract void flush();
 
   /** Set owner of the time source. */
-  public abstract void setOwner(@NonNull2  Thread owner);
+  public abstract void setOwner(@NotNull  Thread owner);
 
   /** Wraps a task before it is run. */
-  public abstract @NonNull2 Runnable wrapTask(@NonNull2 Runnable r);
+  public abstract @NotNull Runnable wrapTask(@NotNull Runnable r);
 }

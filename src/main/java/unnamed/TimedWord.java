@@ -4,6 +4,8 @@ import com.obtaren.qwnote.paas.detail.rpc.model.MinutesSentenceModel;
 import com.obtaren.qwnote.paas.detail.rpc.model.MinutesWordModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A word with a start and end time, a position index and an optional sentence model, offset and

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import androidx.annotation.Keep;
 
 /**
  * Converts between list positions and timestamps: getIndexAt maps a time to a position, getTimeAt
  * a position to a time.
  */
-@KeepAnnotation
+@Keep
 public interface TimelineSource {
     int getIndexAt(long time);
 

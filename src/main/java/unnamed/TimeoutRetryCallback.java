@@ -3,6 +3,7 @@ package unnamed;
 import com.selrovel.idl.service.ResultError;
 
 import java.lang.reflect.Method;
+import androidx.annotation.CallSuper;
 
 /**
  * RPC调用请求响应：请求超时自动重试

@@ -3,6 +3,8 @@ package unnamed;
 import com.alibaba.android.dingtalkbase.tools.AndTools;
 
 import kotlin.NoWhenBranchMatchedException;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public interface TimerManager extends BaseService2 {
 

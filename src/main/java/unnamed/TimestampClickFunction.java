@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapts onTimestampClicked to a one-argument function. The receiver must be a
@@ -20,7 +21,7 @@ public final class TimestampClickFunction extends FunctionReference implements F
          return Unit.INSTANCE;
       }
 
-      public final void invokeTimestampClick(@NonNull2 NoteItem p0) {
+      public final void invokeTimestampClick(@NotNull NoteItem p0) {
          Intrinsics.checkNotNullParameter(p0, "p0");
          ((MinutesDetailNotesFragment)this.b_3).onTimestampClicked(p0);
       }

@@ -11,9 +11,10 @@ import java.util.TimeZone;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class TimestampFormatter {
-    @NonNull2
+    @NotNull
     public static final TimestampFormatter INSTANCE = new TimestampFormatter(0);
 
     public TimestampFormatter() {
@@ -34,8 +35,8 @@ public final class TimestampFormatter {
      * Returns "date time" in the default time zone. A timestamp of zero or less gives the
      * unknown-time string instead.
      */
-    @NonNull2
-    public final String formatTimestamp(@NonNull2 Context context, long timestampMillis, boolean shortDate, boolean useRelativeDay) {
+    @NotNull
+    public final String formatTimestamp(@NotNull Context context, long timestampMillis, boolean shortDate, boolean useRelativeDay) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (timestampMillis <= 0L) {
             String unknown = context.getString(ResourceIds13.Ids2.timeUnknown);

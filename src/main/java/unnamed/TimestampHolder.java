@@ -1,6 +1,8 @@
 package unnamed;
 
-@KeepAnnotation
+import androidx.annotation.Keep;
+
+@Keep
 public final class TimestampHolder {
     /**
      * Public and mutable; holds 0 until assigned.

@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * A ring buffer that keeps a timestamp for each value inside it. This uses a circular array
  * structure to reduce the number of allocations and doubles its capacity when it is full.
  */
-@KeepAnnotation
+@Keep
 public final class TimestampedRingBuffer<V> {
 
   public static final int DEFAULT_CAPACITY = 10;
@@ -107,7 +109,7 @@ public final class TimestampedRingBuffer<V> {
    * Removes the entries up to the given timestamp and returns the one closest to it, which may be
    * the first entry after the timestamp.
    */
-  @Nullable4
+  @Nullable
   public synchronized V pollNewest(long newestTimeStamp) {
     return pollUpTo(newestTimeStamp, false);
   }
@@ -117,7 +119,7 @@ public final class TimestampedRingBuffer<V> {
    * {@code atOrBeforeOnly} is set, the first entry after the timestamp is removed and returned too
    * if it is closer to the timestamp than the entry before it.
    */
-  @Nullable4
+  @Nullable
   public final V pollUpTo(long timestamp, boolean atOrBeforeOnly) {
     V value = null;
     // Starting at Long.MAX_VALUE means the first entry after the timestamp is always removed when
@@ -141,7 +143,7 @@ public final class TimestampedRingBuffer<V> {
    * Polls the first entry of the buffer and removes it from the buffer. Returns null if no entries
    * exist.
    */
-  @Nullable4
+  @Nullable
   public synchronized V poll() {
     if (size == 0) {
       return null;
@@ -160,12 +162,12 @@ public final class TimestampedRingBuffer<V> {
    *
    * <p>Entries after the timestamp will be kept in the buffer.
    */
-  @Nullable4
+  @Nullable
   public synchronized V pollAtOrBefore(long timestamp) {
     return pollUpTo(timestamp, true);
   }
 
-  @Nullable4
+  @Nullable
   public final V removeHead() {
     // pollUpTo calls this only while size > 0, so the check guards other callers.
     StateChecks.checkState(size > 0);

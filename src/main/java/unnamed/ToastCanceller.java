@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
 
 public final class ToastCanceller extends LambdaBase implements Function1 {
     public static final ToastCanceller INSTANCE = new ToastCanceller(1);

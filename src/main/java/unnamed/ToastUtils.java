@@ -13,6 +13,9 @@ import android.widget.Toast;
 import java.util.concurrent.atomic.AtomicLong;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.JvmStatic;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import org.jetbrains.annotations.NotNull;
 
 /*
  * Toast helpers that may be called from any thread; the toast view itself is always built on the

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nAccountLiteRpcAuthProvider.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AccountLiteRpcAuthProvider.kt\ncom/obtaren/qwnote/rpc/auth/AccountLiteRpcAuthProvider$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,73:1\n1#2:74\n*E\n")
 public final class TokenStateHandler extends LambdaBase implements Function2 {
@@ -30,7 +31,7 @@ public final class TokenStateHandler extends LambdaBase implements Function2 {
      * email, then set the token, then resume, so the channel never resumes without the token.
      * Logged out clears the endpoint before pausing.
      */
-    public final void applyLoginState(@gh8 String token, @gh8 String email) {
+    public final void applyLoginState(@Nullable String token, @Nullable String email) {
 
         if (token != null && token.length() != 0) {
             LiteRpcLogger.warn("AccountRpcAuth", "applying logged-in state to LiteRPC, action=update_endpoint_token_and_resume");

@@ -1,6 +1,8 @@
 package unnamed;
 
-@mha(mha.a.LIBRARY_GROUP)
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class TonalSpotTheme extends vn3 {
     /**
      * Every palette uses sourceColor.a with fixed values 36, 16, 24, 6 and 8. The third first adds

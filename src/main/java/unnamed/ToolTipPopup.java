@@ -10,6 +10,7 @@ import com.alibaba.android.dingtalkui.tooltip.DtToolTipLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 public class ToolTipPopup extends BasePopupBuilder<ToolTipPopup> implements View.OnLayoutChangeListener {
 
@@ -143,7 +144,7 @@ public class ToolTipPopup extends BasePopupBuilder<ToolTipPopup> implements View
     }
 
     @Override
-    public void showAsDropDown(@NeverNull View anchor, int offsetX, int offsetY, int alignMode, int gravity) {
+    public void showAsDropDown(@NonNull View anchor, int offsetX, int offsetY, int alignMode, int gravity) {
         super.showAsDropDown(anchor, offsetX, offsetY, alignMode, gravity);
 
         // Show listeners fire only after a real show, not when onLayoutChange re-shows the popup

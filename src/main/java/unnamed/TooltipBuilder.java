@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalkui.tooltip.DtToolTipLayout;
+import androidx.annotation.ColorInt;
 
 /**
  * Tooltip 构造器
@@ -224,7 +225,7 @@ public class TooltipBuilder extends BasePopupBuilder<TooltipBuilder> {
         }
     }
 
-    public TooltipBuilder setLayoutColor(@yd1 int color) {
+    public TooltipBuilder setLayoutColor(@ColorInt int color) {
         tooltipLayout.setLayoutColor(color);
         return this;
     }
@@ -256,7 +257,7 @@ public class TooltipBuilder extends BasePopupBuilder<TooltipBuilder> {
         return this;
     }
 
-    public TooltipBuilder setShadowColor(@yd1 int shadowColor) {
+    public TooltipBuilder setShadowColor(@ColorInt int shadowColor) {
         tooltipLayout.setShadowColor(shadowColor);
         return this;
     }

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
+import androidx.annotation.RestrictTo;
 
 /**
  * Forwards touch events from a view to a popup.
@@ -12,7 +13,7 @@ import android.view.ViewParent;
  * After the long-press timeout the popup is shown and the popup content receives forwarded
  * {@link MotionEvent}s.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public abstract class TouchForwarder implements View.OnTouchListener, View.OnAttachStateChangeListener {
 
   public final View view;

@@ -2,18 +2,20 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Mutable holder. equals and hashCode read the current fields, so changing either one while the
  * object is a hash key makes it unreachable.
  */
 public final class TraceParams2 {
-    @gh8
+    @Nullable
     public String bizType;
-    @gh8
+    @Nullable
     public Map<String, String> extensions;
 
-    public TraceParams2(@gh8 String bizType, @gh8 Map<String, String> extensions) {
+    public TraceParams2(@Nullable String bizType, @Nullable Map<String, String> extensions) {
         this.bizType = bizType;
         this.extensions = extensions;
     }
@@ -32,23 +34,23 @@ public final class TraceParams2 {
         return traceParams2.copy(bizType, extensions);
     }
 
-    @gh8
+    @Nullable
     public final String component1() {
         return this.bizType;
     }
 
-    @gh8
+    @Nullable
     public final Map<String, String> component2() {
         return this.extensions;
     }
 
-    @ye8
-    public final TraceParams2 copy(@gh8 String bizType, @gh8 Map<String, String> extensions) {
+    @NotNull
+    public final TraceParams2 copy(@Nullable String bizType, @Nullable Map<String, String> extensions) {
         return new TraceParams2(bizType, extensions);
     }
 
     @Override
-    public boolean equals(@gh8 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -59,12 +61,12 @@ public final class TraceParams2 {
         return Intrinsics.areEqual(this.bizType, traceParams2.bizType) && Intrinsics.areEqual(this.extensions, traceParams2.extensions);
     }
 
-    @gh8
+    @Nullable
     public final String getBizType() {
         return this.bizType;
     }
 
-    @gh8
+    @Nullable
     public final Map<String, String> getExtensions() {
         return this.extensions;
     }
@@ -76,16 +78,16 @@ public final class TraceParams2 {
         return ((bizType == null ? 0 : bizType.hashCode()) * 31) + (this.extensions != null ? this.extensions.hashCode() : 0);
     }
 
-    public final void setBizType(@gh8 String bizType) {
+    public final void setBizType(@Nullable String bizType) {
         this.bizType = bizType;
     }
 
-    public final void setExtensions(@gh8 Map<String, String> extensions) {
+    public final void setExtensions(@Nullable Map<String, String> extensions) {
         this.extensions = extensions;
     }
 
     @Override
-    @ye8
+    @NotNull
     public String toString() {
         return "HolmesTraceParams(bizType=" + this.bizType + ", extensions=" + this.extensions + ')';
     }

@@ -8,6 +8,7 @@ import com.alibaba.wukong.idl.trace.models.PushTraceModel;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Handles pushed trace models. A model whose type equals cmdType is dispatched as a command; any
@@ -22,7 +23,7 @@ public class TraceSyncHandler extends TypedMessageListener<PushTraceModel> {
     }
 
     @Override
-    public void handle(@Nullable3 List<PushTraceModel> pushTraceModels, @Nullable3 SyncAck ack) {
+    public void handle(@Nullable List<PushTraceModel> pushTraceModels, @Nullable SyncAck ack) {
         // A null or empty batch is still acknowledged, so the sender is never left waiting.
         if (pushTraceModels == null || pushTraceModels.isEmpty()) {
             CallbackUtils6.completeAck(ack);

@@ -27,6 +27,7 @@ import java.util.UUID;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import androidx.annotation.Nullable;
 
 /**
  * Writes trace logs into per-user sessions and uploads them. The upload channel's getCount()
@@ -433,7 +434,7 @@ public class TraceUploader {
         });
     }
 
-    public static void uploadZipFile(final File file, final long from, final long to, final boolean needHuoYan, final @NullableParam ResultCallback22<String> listener) {
+    public static void uploadZipFile(final File file, final long from, final long to, final boolean needHuoYan, final @Nullable ResultCallback22<String> listener) {
         if (4 != Doraemon.getRunningMode()) {
             logTrace(LOG_TAG, "uploadZipFile, file=" + (file == null ? "" : file.getAbsolutePath()) + ", size=" + (file == null ? 0 : file.length()), "base");
         }

@@ -6,6 +6,7 @@ import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
 import org.chromium.support_lib_boundary.TracingControllerBoundaryInterface;
+import androidx.annotation.RequiresApi;
 
 /**
  * Each operation prefers the platform tracing controller when the framework supports the feature.

@@ -11,12 +11,14 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.util.Collections;
 import java.util.List;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 /**
  * Ids, descriptors and factories for the readers that process track data; readData may throw
  * ParserException.
  */
-@KeepAnnotation
+@Keep
 public interface TrackIdGenerator {
 
   int FLAG_ONE = 1;
@@ -45,7 +47,7 @@ public interface TrackIdGenerator {
     public final int id;
     @KindDef public final int kind;
     /** The track label, or null. */
-    @Nullable4 public final String label;
+    @Nullable public final String label;
     public final List<InitData> initData;
     public final byte[] extraData;
 
@@ -75,9 +77,9 @@ public interface TrackIdGenerator {
      */
     public TrackDescriptor(
         int id,
-        @Nullable4 String label,
+        @Nullable String label,
         @KindDef int kind,
-        @Nullable4 List<InitData> initData,
+        @Nullable List<InitData> initData,
         byte[] extraData) {
       this.id = id;
       this.label = label;
@@ -109,7 +111,7 @@ public interface TrackIdGenerator {
   /** A factory for {@link TrackIdGenerator} instances. */
   interface ReaderFactory {
 
-    @Nullable4
+    @Nullable
     TrackIdGenerator createReader(int id, TrackDescriptor descriptor);
 
     SparseArray<TrackIdGenerator> getReaders();

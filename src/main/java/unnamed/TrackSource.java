@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.annotation.Nullable;
 
 /**
  * Audio, video and subtitle tracks and languages come as separate lists, beside a readiness flag
@@ -12,19 +13,19 @@ public interface TrackSource {
 
     public abstract void attach(ContextHolder2 uiContext);
 
-    @ih8
+    @Nullable
     public abstract List<TrackInfo> getAudioTracks();
 
     public abstract boolean isReady();
 
-    @ih8
+    @Nullable
     public abstract List<TrackInfo> getVideoTracks();
 
     public abstract ItemScope getSource();
 
-    @ih8
+    @Nullable
     public abstract List<SubtitleInfo> getSubtitleTracks();
 
-    @ih8
+    @Nullable
     public abstract List<String> getLanguages();
 }

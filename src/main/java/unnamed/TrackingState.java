@@ -2,29 +2,31 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface TrackingState {
 
     boolean isAvailable();
 
-    @Nullable3
+    @Nullable
     Long getTimestamp();
 
-    void setListener(@NonNull2 Function1<? super String, Unit> listener);
+    void setListener(@NotNull Function1<? super String, Unit> listener);
 
-    @NonNull2
+    @NotNull
     String getLabel();
 
     /**
      * Static fallbacks report not available and no timestamp.
      */
     public final class DefaultMethods {
-        public static boolean isAvailableDefault(@NonNull2 TrackingState _this) {
+        public static boolean isAvailableDefault(@NotNull TrackingState _this) {
             return false;
         }
 
-        @Nullable3
-        public static Long getTimestampDefault(@NonNull2 TrackingState _this) {
+        @Nullable
+        public static Long getTimestampDefault(@NotNull TrackingState _this) {
             return null;
         }
     }

@@ -10,20 +10,22 @@ import com.google.common.collect.g1;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import androidx.annotation.Keep;
+import org.jetbrains.annotations.Nullable;
 
 public final class Tracks {
     public static final String FIELD_GROUPS = IntKeys.toKey(0);
     public static final Tracks EMPTY = new Tracks(ImmutableList.of());
     public final ImmutableList<Group> groups;
 
-    @KeepAnnotation
+    @Keep
     public Tracks(List<Group> groups) {
         // The groups are copied into an immutable list, so later changes to the caller's list do
         // not affect this instance.
         this.groups = ImmutableList.copyOf(groups);
     }
 
-    @KeepAnnotation
+    @Keep
     public static Tracks fromBundle(Bundle bundle) {
         ArrayList groupBundles = bundle.getParcelableArrayList(FIELD_GROUPS);
         // A bundle without a group list yields the fallback list instead of failing.
@@ -59,7 +61,7 @@ public final class Tracks {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -84,7 +86,7 @@ public final class Tracks {
     }
 
     @Deprecated
-    @KeepAnnotation
+    @Keep
     public boolean isTypeSupportedLegacy(int trackType) {
         return isTypeSupportedLegacyWithFallback(trackType, false);
     }
@@ -95,14 +97,14 @@ public final class Tracks {
     }
 
     @Deprecated
-    @KeepAnnotation
+    @Keep
     public boolean isTypeSupportedLegacyWithFallback(int trackType, boolean allowExceedsCapacities) {
         // Counts as supported when no group of this type exists at all. Otherwise it defers to the
         // normal check.
         return !containsType(trackType) || isTypeSupportedWithFallback(trackType, allowExceedsCapacities);
     }
 
-    @KeepAnnotation
+    @Keep
     public Bundle toBundle() {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(FIELD_GROUPS, BundleUtils.toBundleList(this.groups, new HashMapper(0)));
@@ -124,7 +126,7 @@ public final class Tracks {
         public final boolean[] trackSelected;
         public final int[] trackSupport;
 
-        @KeepAnnotation
+        @Keep
         public Group(MediaTrackGroup trackGroup, boolean tracksSupportAdaptive, int[] trackSupport, boolean[] trackSelected) {
             this.length = trackGroup.length;
             // The per-track support and selection arrays must have exactly one entry per track in
@@ -147,7 +149,7 @@ public final class Tracks {
             return this.mediaTrackGroup.formats[index];
         }
 
-        @KeepAnnotation
+        @Keep
         public int getTrackSupport(int index) {
             return this.trackSupport[index];
         }
@@ -200,7 +202,7 @@ public final class Tracks {
         }
 
         @Override
-        public boolean equals(@Nullable3 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -211,12 +213,12 @@ public final class Tracks {
             return false;
         }
 
-        @KeepAnnotation
+        @Keep
         public Group copyWithId(String newGroupId) {
             return new Group(this.mediaTrackGroup.copyWithId(newGroupId), this.adaptiveSupported, this.trackSupport, this.trackSelected);
         }
 
-        @KeepAnnotation
+        @Keep
         public Group copyWithMediaTrackGroup(MediaTrackGroup mediaTrackGroup) {
             // The new group must have as many tracks as the existing arrays, or construction is
             // rejected.
@@ -232,7 +234,7 @@ public final class Tracks {
             return bundle;
         }
 
-        @KeepAnnotation
+        @Keep
         public static Group fromBundle(Bundle bundle) {
             Bundle groupBundle = bundle.getBundle(FIELD_MEDIA_TRACK_GROUP);
             // Fails right away if the track-group bundle is absent, rather than later inside the

@@ -14,10 +14,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class TranscriptEditPresenter extends MinutesBaseService {
 
-  @NonNull2
+  @NotNull
   public static final Companion Companion = new Companion(null);
 
   @Deprecated
@@ -26,10 +28,10 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
   @Deprecated
   public static final long AUTO_SAVE_DELAY_MS = 2000L;
 
-  @NonNull2
+  @NotNull
   public final MinutesParagraphEditSession editor = new MinutesParagraphEditSession();
 
-  @NonNull2
+  @NotNull
   public final Runnable autoSaveRunnable = () -> flushSave(this);
 
   /**
@@ -37,7 +39,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
    */
   public boolean isSaving;
 
-  @Nullable3
+  @Nullable
   public Function0<Unit> pendingCallback;
 
   /**
@@ -46,14 +48,14 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
    */
   public boolean pendingUpdate;
 
-  @NonNull2
+  @NotNull
   public final MutableState<Boolean> editingState = new MutableState<>(false);
 
-  @NonNull2
+  @NotNull
   public final MutableState<List<MinutesParagraph>> paragraphsState = new MutableState<>(
           EmptyList.INSTANCE);
 
-  @NonNull2
+  @NotNull
   public final LiveData<Boolean> editingLiveData = editingState;
 
   /**
@@ -62,8 +64,8 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
    */
   public int pendingIndex = -1;
 
-  public TranscriptEditPresenter(@NonNull2 MinutesTextData textData,
-      @NonNull2 MinutesDetailGateway gateway) {
+  public TranscriptEditPresenter(@NotNull MinutesTextData textData,
+      @NotNull MinutesDetailGateway gateway) {
     super(textData, gateway);
     Intrinsics.checkNotNullParameter(textData, "textData");
     Intrinsics.checkNotNullParameter(gateway, "gateway");
@@ -75,7 +77,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
     this$0.saveChanges(null);
   }
 
-  @NonNull2
+  @NotNull
   public final LiveData<Boolean> getEditingLiveData() {
     return this.editingLiveData;
   }
@@ -118,7 +120,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
     transcriptEditPresenter.saveOrRun(function0);
   }
 
-  public final void saveOrRun(@Nullable3 Function0<Unit> saveAction) {
+  public final void saveOrRun(@Nullable Function0<Unit> saveAction) {
     // Requires a non-blank task id and not already editing. Otherwise nothing runs, including
     // saveAction.
     if (!StringUtils6.isBlank(this.taskUuid) && !isEditing()) {
@@ -147,7 +149,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
     }
   }
 
-  public final void exitEditing(@NonNull2 Function1<? super List<MinutesParagraph>, Unit> onExit) {
+  public final void exitEditing(@NotNull Function1<? super List<MinutesParagraph>, Unit> onExit) {
     Intrinsics.checkNotNullParameter(onExit, "onExit");
     // The auto-save is cancelled so the save below, or none, is the last one.
     this.handler.removeCallbacks(this.autoSaveRunnable);
@@ -189,7 +191,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
     return function0 == null ? function02 : function0;
   }
 
-  public final void insertText(long paragraphId, @NonNull2 CharSequence text, int location,
+  public final void insertText(long paragraphId, @NotNull CharSequence text, int location,
       int lengthBefore, int lengthAfter) {
     Intrinsics.checkNotNullParameter(text, "text");
     if (!isEditing()) {
@@ -199,8 +201,8 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
     scheduleAutoSave();
   }
 
-  public final boolean replaceText(@NonNull2 String replaceText,
-      @NonNull2 TextMatch item, @Nullable3 TextMatchGroup body, int paragraphIndex) {
+  public final boolean replaceText(@NotNull String replaceText,
+      @NotNull TextMatch item, @Nullable TextMatchGroup body, int paragraphIndex) {
 
     Intrinsics.checkNotNullParameter(replaceText, "replaceText");
     Intrinsics.checkNotNullParameter(item, "item");
@@ -233,8 +235,8 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
     return true;
   }
 
-  public final void beginReplace(@NonNull2 String replaceText,
-      @Nullable3 TextMatchGroup body, @NonNull2 Function1<? super Boolean, Unit> progress) {
+  public final void beginReplace(@NotNull String replaceText,
+      @Nullable TextMatchGroup body, @NotNull Function1<? super Boolean, Unit> progress) {
     Intrinsics.checkNotNullParameter(replaceText, "replaceText");
     Intrinsics.checkNotNullParameter(progress, "progress");
     snapshotParagraphs();
@@ -315,7 +317,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
     syncParagraphs(new FinishReplace());
   }
 
-  public final void saveChanges(@Nullable3 Function0<Unit> function0) {
+  public final void saveChanges(@Nullable Function0<Unit> function0) {
     this.handler.removeCallbacks(this.autoSaveRunnable);
     if (this.isSaving) {
       if (function0 != null) {
@@ -377,14 +379,14 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
       }
 
       @Override
-      public void onError(@NonNull2 ServiceError error) {
+      public void onError(@NotNull ServiceError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         // The save error is not passed on, and neither function0 nor the pending callback runs.
         handler.post(() -> clearSaving(TranscriptEditPresenter.this));
       }
 
       @Override
-      public void onSuccess(@NonNull2 List<MinutesParagraphModel> data) {
+      public void onSuccess(@NotNull List<MinutesParagraphModel> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         handler.post(() -> applyData(TranscriptEditPresenter.this, data, function0));
       }
@@ -393,7 +395,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
     this.gateway.updateParagraphItems(dataList, callback);
   }
 
-  public final void syncParagraphs(@NonNull2 Function1<? super Boolean, Unit> onComplete) {
+  public final void syncParagraphs(@NotNull Function1<? super Boolean, Unit> onComplete) {
     Intrinsics.checkNotNullParameter(onComplete, "onComplete");
     MinutesUpdateParagraphRequestModel dataList = this.editor.buildUpdateRequest(this.taskUuid);
     if (dataList == null) {
@@ -431,13 +433,13 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
       }
 
       @Override
-      public void onError(@NonNull2 ServiceError error) {
+      public void onError(@NotNull ServiceError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         handler.post(() -> finishClear(TranscriptEditPresenter.this, onComplete));
       }
 
       @Override
-      public void onSuccess(@NonNull2 List<MinutesParagraphModel> data) {
+      public void onSuccess(@NotNull List<MinutesParagraphModel> data) {
         Intrinsics.checkNotNullParameter(data, "data");
         handler.post(() -> applyData(TranscriptEditPresenter.this, data, onComplete));
       }
@@ -452,7 +454,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
     this.handler.postDelayed(this.autoSaveRunnable, 2000L);
   }
 
-  public final void restoreParagraphs(@NonNull2 List<MinutesParagraph> paragraphs) {
+  public final void restoreParagraphs(@NotNull List<MinutesParagraph> paragraphs) {
     Intrinsics.checkNotNullParameter(paragraphs, "paragraphs");
     // Ignored while editing so incoming data never overwrites text under edit. This clears
     // pendingUpdate.
@@ -467,7 +469,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
     this.pendingIndex = -1;
   }
 
-  public final void setParagraphsAndMarkPending(@NonNull2 List<MinutesParagraph> paragraphs) {
+  public final void setParagraphsAndMarkPending(@NotNull List<MinutesParagraph> paragraphs) {
     Intrinsics.checkNotNullParameter(paragraphs, "paragraphs");
     // Ignored while editing. Otherwise the new paragraphs are stored and marked pending for
     // saveOrRun.
@@ -487,7 +489,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
   }
 
   @Override
-  public void setTaskUuid(@NonNull2 String taskUuid) {
+  public void setTaskUuid(@NotNull String taskUuid) {
     Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
     boolean changed = !Intrinsics.areEqual(this.taskUuid, taskUuid);
     this.taskUuid = taskUuid;

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /* Function reference to DingerRealtimeMinutesSession::handleTranscriptPush. */
 public final class TranscriptPushHandler extends FunctionReferenceImpl implements Function1 {

@@ -22,6 +22,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Search and replace over the transcript list. While the panel is open, the list's bottom padding
@@ -30,17 +32,17 @@ import kotlin.text.StringsKt;
  */
 @SourceDebugExtension("SMAP\nMinutesTranscriptSearchPanel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptSearchPanel.kt\ncom/example/app/saas/detail/transcript/MinutesTranscriptSearchPanel\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n*L\n1#1,320:1\n1864#2,2:321\n1866#2:330\n361#3,7:323\n*S KotlinDebug\n*F\n+ 1 MinutesTranscriptSearchPanel.kt\ncom/example/app/saas/detail/transcript/MinutesTranscriptSearchPanel\n*L\n268#1:321,2\n268#1:330\n269#1:323,7\n*E\n")
 public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
-    @ye8
+    @NotNull
     public final MinutesTranscriptAdapter adapter;
     public final int basePaddingBottom;
-    @gh8
+    @Nullable
     public Dialog dialog;
     public final int extraPaddingBottom;
-    @ye8
+    @NotNull
     public final Function1<Boolean, Unit> onSearchingChanged;
-    @ye8
+    @NotNull
     public final ParagraphViewModel paragraphViewModel;
-    @ye8
+    @NotNull
     public final RecyclerView recyclerView;
     /**
      * MIN_VALUE means no earlier panel layout. It is reset whenever the panel closes or detaches.
@@ -49,11 +51,11 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
     @Deprecated
     public static final int UNSET_POSITION = Integer.MIN_VALUE;
 
-    @ye8
+    @NotNull
     public final View.OnLayoutChangeListener diff;
     public boolean closed;
     public boolean isSearching;
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
@@ -96,7 +98,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
         this(panel, list, adapter, viewModel, (mask & 0x10) != 0 ? EmptyCallback.INSTANCE : onSearchingChanged);
     }
 
-    public TranscriptSearchPanel(@ye8 View panel, @ye8 RecyclerView list, @ye8 MinutesTranscriptAdapter adapter, @ye8 ParagraphViewModel viewModel, @ye8 Function1<? super Boolean, Unit> onSearchingChanged) {
+    public TranscriptSearchPanel(@NotNull View panel, @NotNull RecyclerView list, @NotNull MinutesTranscriptAdapter adapter, @NotNull ParagraphViewModel viewModel, @NotNull Function1<? super Boolean, Unit> onSearchingChanged) {
         Intrinsics.checkNotNullParameter(panel, "panel");
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
@@ -209,7 +211,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
     }
 
     @Override
-    public void onSearchTextChanged(@ye8 String text) {
+    public void onSearchTextChanged(@NotNull String text) {
         Intrinsics.checkNotNullParameter(text, "text");
         // Totals and highlights are cleared first. A new search runs only when ptb.S1(text) is
         // false; otherwise the panel stays cleared.

@@ -15,6 +15,8 @@ import com.obtaren.qwnote.webview.WebLauncher;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Base class for the transcript search and replace panel. It binds the panel's views and owns open
@@ -23,10 +25,10 @@ import kotlin.jvm.internal.Intrinsics;
  * hooks.
  */
 public abstract class TranscriptSearchPanel2 {
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public static final String COUNT_PLACEHOLDER = "0/0";
 
     public static final class Companion {
@@ -102,7 +104,7 @@ public abstract class TranscriptSearchPanel2 {
      * Every view id must exist in the panel and have the expected type. Otherwise construction
      * throws.
      */
-    public TranscriptSearchPanel2(@NonNull2 View panel) {
+    public TranscriptSearchPanel2(@NotNull View panel) {
         Intrinsics.checkNotNullParameter(panel, "panel");
         this.panel = panel;
         View findViewById = this.panel.findViewById(R.id.qns_transcript_search_operate);
@@ -168,15 +170,15 @@ public abstract class TranscriptSearchPanel2 {
         searchInput.setOnEditorActionListener((v, actionId, event) -> onSearchEditorAction(this, v, actionId, event));
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(@Nullable3 Editable s) {
+            public void afterTextChanged(@Nullable Editable s) {
             }
 
             @Override
-            public void beforeTextChanged(@Nullable3 CharSequence s, int start, int count, int after) {
+            public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(@Nullable3 CharSequence s, int start, int before, int count) {
+            public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
                 // Changes are ignored while closed. This includes the setText("") calls in show(),
                 // which run before open becomes true.
                 if (open) {
@@ -224,12 +226,12 @@ public abstract class TranscriptSearchPanel2 {
         return replaceMode;
     }
 
-    @NonNull2
+    @NotNull
     public final View getPanel() {
         return panel;
     }
 
-    @NonNull2
+    @NotNull
     public final EditText getSearchInput() {
         return searchInput;
     }
@@ -304,12 +306,12 @@ public abstract class TranscriptSearchPanel2 {
         panel.removeOnLayoutChangeListener(layoutListener);
     }
 
-    @NonNull2
+    @NotNull
     public final String getSearchText() {
         return searchInput.getText().toString();
     }
 
-    @NonNull2
+    @NotNull
     public final String getReplaceText() {
         return replaceInput.getText().toString();
     }
@@ -317,7 +319,7 @@ public abstract class TranscriptSearchPanel2 {
     /**
      * Both counters always show the same text, for example COUNT_PLACEHOLDER "0/0".
      */
-    public final void setCountText(@NonNull2 String text) {
+    public final void setCountText(@NotNull String text) {
         Intrinsics.checkNotNullParameter(text, "text");
         searchCount.setVisibility(0);
         searchCount.setText(text);
@@ -394,7 +396,7 @@ public abstract class TranscriptSearchPanel2 {
         return isConsumed;
     }
 
-    public abstract void onSearchTextChanged(@NonNull2 String str);
+    public abstract void onSearchTextChanged(@NotNull String str);
 
     /**
      * The previous button passes true and the next button passes false.
@@ -546,7 +548,7 @@ public abstract class TranscriptSearchPanel2 {
      * No-op unless the hot-word box is checked and word is non-empty. Success is ignored, and
      * errors are handled on the panel's UI thread.
      */
-    public final void addHotWord(@NonNull2 String word) {
+    public final void addHotWord(@NotNull String word) {
         Intrinsics.checkNotNullParameter(word, "word");
         if (!hotWordCheckBox.isChecked()) {
             return;
@@ -556,12 +558,12 @@ public abstract class TranscriptSearchPanel2 {
         }
         SdkManager.INSTANCE.getHotWordService().addHotWord(word, new ResultCallback<Unit>() {
             @Override
-            public void onSuccess(@NonNull2 Unit value) {
+            public void onSuccess(@NotNull Unit value) {
                 Intrinsics.checkNotNullParameter(value, "value");
             }
 
             @Override
-            public void onError(@NonNull2 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 View view;
                 Intrinsics.checkNotNullParameter(error, "error");
                 // A null result is handled like any other error code.

@@ -10,6 +10,8 @@ import java.util.Set;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Searches the paragraphs in textData.items and keeps at most one SearchResult, together with its
@@ -18,10 +20,10 @@ import kotlin.jvm.internal.SourceDebugExtension;
 @SourceDebugExtension({"SMAP\nMinutesTranscriptSearchService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptSearchService.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptSearchService\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 _Sequences.kt\nkotlin/sequences/SequencesKt___SequencesKt\n+ 4 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,182:1\n1855#2,2:183\n288#2,2:185\n350#2,7:187\n378#2,7:194\n378#2,7:201\n1295#3:208\n1296#3:211\n215#4,2:209\n*S KotlinDebug\n*F\n+ 1 MinutesTranscriptSearchService.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptSearchService\n*L\n40#1:183,2\n92#1:185,2\n93#1:187,7\n94#1:194,7\n103#1:201,7\n132#1:208\n132#1:211\n136#1:209,2\n*E\n"})
 public final class TranscriptSearchService extends BaseTranscriptService {
 
-   @Nullable3
+   @Nullable
    public SearchResult searchResult;
 
-   public TranscriptSearchService(@NonNull2 MinutesTextData textData, @NonNull2 MinutesDetailGateway gateway) {
+   public TranscriptSearchService(@NotNull MinutesTextData textData, @NotNull MinutesDetailGateway gateway) {
       Intrinsics.checkNotNullParameter(textData, "textData");
       Intrinsics.checkNotNullParameter(gateway, "gateway");
       super(textData, gateway);
@@ -30,7 +32,7 @@ public final class TranscriptSearchService extends BaseTranscriptService {
    // The result is cleared only when the task changes. Setting the same uuid again keeps the
    // result and the current position.
    @Override
-   public void setTaskUuid(@NonNull2 String taskUuid) {
+   public void setTaskUuid(@NotNull String taskUuid) {
       Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
       boolean sameTask = Intrinsics.areEqual(currentTaskUuid, taskUuid);
       currentTaskUuid = taskUuid;
@@ -43,7 +45,7 @@ public final class TranscriptSearchService extends BaseTranscriptService {
       this.searchResult = null;
    }
 
-   @Nullable3
+   @Nullable
    public final SearchResult getResult() {
       return this.searchResult;
    }
@@ -51,7 +53,7 @@ public final class TranscriptSearchService extends BaseTranscriptService {
    // Steps one match back or forward. When the list is empty or already at that end, it returns
    // the result untouched, leaving previousIndex as it was. Otherwise previousIndex records the
    // index before the step.
-   @Nullable3
+   @Nullable
    public final SearchResult moveToMatch(boolean toPrevious) {
       SearchResult result = this.searchResult;
       if (result == null) {
@@ -79,8 +81,8 @@ public final class TranscriptSearchService extends BaseTranscriptService {
 
    // The old result is dropped first, so a blank query or one with no hits leaves searchResult
    // null. Matches are ordered by paragraph order, then by offset within each paragraph.
-   @Nullable3
-   public final SearchResult search(@NonNull2 String text, boolean isTranslation) {
+   @Nullable
+   public final SearchResult search(@NotNull String text, boolean isTranslation) {
       Intrinsics.checkNotNullParameter(text, "text");
       this.searchResult = null;
       if (StringUtils6.isBlank(text)) {
@@ -143,7 +145,7 @@ public final class TranscriptSearchService extends BaseTranscriptService {
    // matches are spliced over its old ones. The current index then moves to the first match after
    // the replaced text. Nothing happens if there is no result or no paragraph has replacedItem's
    // start time.
-   public final void replaceMatch(@NonNull2 SearchMatch replacedItem, @NonNull2 String originalText, @NonNull2 String replaceText, boolean isTranslation) {
+   public final void replaceMatch(@NotNull SearchMatch replacedItem, @NotNull String originalText, @NotNull String replaceText, boolean isTranslation) {
       Intrinsics.checkNotNullParameter(replacedItem, "replacedItem");
       Intrinsics.checkNotNullParameter(originalText, "originalText");
       Intrinsics.checkNotNullParameter(replaceText, "replaceText");

@@ -6,11 +6,12 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension({"SMAP\nMinutesRealtimeTranslateFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeTranslateFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslateFragmentKt\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1205:1\n766#2:1206\n857#2,2:1207\n766#2:1209\n857#2,2:1210\n766#2:1212\n857#2,2:1213\n766#2:1215\n857#2,2:1216\n766#2:1218\n857#2,2:1219\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeTranslateFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslateFragmentKt\n*L\n1129#1:1206\n1129#1:1207,2\n1143#1:1209\n1143#1:1210,2\n1151#1:1212\n1151#1:1213,2\n1156#1:1215\n1156#1:1216,2\n1174#1:1218\n1174#1:1219,2\n*E\n"})
 public final class TranscriptUtilsKt {
-    @NonNull2
-    public static final TranscriptPair pairTranscriptsByLanguage(@NonNull2 List<RealtimeTranscript> transcripts, @NonNull2 List<String> targetLanguages, boolean isEnVisible) {
+    @NotNull
+    public static final TranscriptPair pairTranscriptsByLanguage(@NotNull List<RealtimeTranscript> transcripts, @NotNull List<String> targetLanguages, boolean isEnVisible) {
         Intrinsics.checkNotNullParameter(transcripts, "transcripts");
         Intrinsics.checkNotNullParameter(targetLanguages, "targetLanguages");
         Iterable source = transcripts;
@@ -61,14 +62,14 @@ public final class TranscriptUtilsKt {
         return isEnVisible ? new TranscriptPair(byLang1, byLang2) : new TranscriptPair(byLang2, byLang1);
     }
 
-    @NonNull2
-    public static final Pair2<TranslationSlot, TranslationSlot> resolveTranslationDirection(@NonNull2 AudioMode translationMode, boolean useAlertLayout, boolean switched) {
+    @NotNull
+    public static final Pair2<TranslationSlot, TranslationSlot> resolveTranslationDirection(@NotNull AudioMode translationMode, boolean useAlertLayout, boolean switched) {
         Intrinsics.checkNotNullParameter(translationMode, "translationMode");
         return (!useAlertLayout || ((translationMode == AudioMode.BIDIRECTIONAL) == switched)) ? new Pair2<>(TranslationSlot.SOURCE, TranslationSlot.TARGET) : new Pair2<>(TranslationSlot.TARGET, TranslationSlot.SOURCE);
     }
 
-    @NonNull2
-    public static final List<RealtimeTranscript> filterCompleteTranscripts(@NonNull2 List<RealtimeTranscript> transcripts) {
+    @NotNull
+    public static final List<RealtimeTranscript> filterCompleteTranscripts(@NotNull List<RealtimeTranscript> transcripts) {
         Intrinsics.checkNotNullParameter(transcripts, "transcripts");
         Iterable source = transcripts;
         Collection destination = new ArrayList();
@@ -82,8 +83,8 @@ public final class TranscriptUtilsKt {
         return (List) destination;
     }
 
-    @NonNull2
-    public static final List<RealtimeTranscript> filterWithTranslation(@NonNull2 List<RealtimeTranscript> transcripts) {
+    @NotNull
+    public static final List<RealtimeTranscript> filterWithTranslation(@NotNull List<RealtimeTranscript> transcripts) {
         Intrinsics.checkNotNullParameter(transcripts, "transcripts");
         Iterable source = transcripts;
         Collection destination = new ArrayList();
@@ -98,8 +99,8 @@ public final class TranscriptUtilsKt {
         return (List) destination;
     }
 
-    @NonNull2
-    public static final String transcriptKey(@NonNull2 RealtimeTranscript transcript) {
+    @NotNull
+    public static final String transcriptKey(@NotNull RealtimeTranscript transcript) {
         Intrinsics.checkNotNullParameter(transcript, "transcript");
         // A bidirectional entry with a language and an index >= 0 is keyed by both, e.g.
         // "bidirectional:en:3". All others, including those with a negative index, are keyed by
@@ -110,7 +111,7 @@ public final class TranscriptUtilsKt {
         return "transcript:" + transcript.sequence;
     }
 
-    @NonNull2
+    @NotNull
     public static final FailureUi selectStartFailureUi(boolean showDialog) {
         return showDialog ? FailureUi.START_FAILURE_DIALOG : FailureUi.ERROR_TOAST;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Waits for one file transfer to end. It then either starts generation or reports the failure.
@@ -26,8 +27,8 @@ public final class TransferListener implements TransferObserver {
     }
     
     @Override
-    public void onError(@NonNull2
-    final String code, @NonNull2
+    public void onError(@NotNull
+    final String code, @NotNull
     final String msg) {
         if (done.compareAndSet(false, true)) {
             DingerFileServiceImpl.onGenerateFailed(service, request, code, msg, callback);
@@ -35,7 +36,7 @@ public final class TransferListener implements TransferObserver {
     }
     
     @Override
-    public void onSuccess(final int sessionId, final int transId, @NonNull2
+    public void onSuccess(final int sessionId, final int transId, @NotNull
     final DingerSyncedFile record) {
         if (done.compareAndSet(false, true)) {
             DingerFileServiceImpl.startGenerate(service, request, uploadFirst, callback);
@@ -50,8 +51,8 @@ public final class TransferListener implements TransferObserver {
     }
     
     @Override
-    public void onFailure(final long offset, final int sessionId, final int transId, @NonNull2
-    final String code, @NonNull2
+    public void onFailure(final long offset, final int sessionId, final int transId, @NotNull
+    final String code, @NotNull
     final String msg) {
         if (done.compareAndSet(false, true)) {
             DingerFileServiceImpl.onGenerateFailed(service, request, code, msg, callback);

@@ -3,8 +3,9 @@ package unnamed;
 import android.os.Handler;
 
 import java.util.Objects;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public class TransferRateMeter implements RateEstimator {
 
     /**

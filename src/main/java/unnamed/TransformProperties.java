@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.PointF;
+import androidx.annotation.Nullable;
 
 /**
  * Every transform value is optional and may be null. The no-argument constructor leaves them all
@@ -8,23 +9,23 @@ import android.graphics.PointF;
  */
 public class TransformProperties implements ContentFactory, ContentSource
 {
-    @Nullable4
+    @Nullable
     public final PointValue2<PointF, PointF> position;
-    @Nullable4
+    @Nullable
     public final SkewValue skew;
-    @Nullable4
+    @Nullable
     public final FloatValue rotation;
-    @Nullable4
+    @Nullable
     public final FloatValue skewAngle;
-    @Nullable4
+    @Nullable
     public final FloatValue rotationEnd;
-    @Nullable4
+    @Nullable
     public final QoaSource scale;
-    @Nullable4
+    @Nullable
     public final FloatValue startOpacity;
-    @Nullable4
+    @Nullable
     public final FloatValue endOpacity;
-    @Nullable4
+    @Nullable
     public final AnchorPointValue anchorPoint;
     /**
      * Unlike the final values, this flag is mutable and is changed only through setDirty.
@@ -39,7 +40,7 @@ public class TransformProperties implements ContentFactory, ContentSource
      * Produces no drawable content; these properties are used through createAnimation instead.
      */
     @Override
-    @Nullable4
+    @Nullable
     public TreeNode toContent(final DrawableHost drawable, final RenderLayer layer, final AnimationContext context) {
         return null;
     }
@@ -55,7 +56,7 @@ public class TransformProperties implements ContentFactory, ContentSource
      * Argument order differs from the field order: anchor point, position, scale, rotation, skew,
      * start opacity, end opacity, skew angle, rotation end.
      */
-    public TransformProperties(@Nullable4 final AnchorPointValue anchorPoint, @Nullable4 final PointValue2<PointF, PointF> position, @Nullable4 final QoaSource scale, @Nullable4 final FloatValue rotation, @Nullable4 final SkewValue skew, @Nullable4 final FloatValue startOpacity, @Nullable4 final FloatValue endOpacity, @Nullable4 final FloatValue skewAngle, @Nullable4 final FloatValue rotationEnd) {
+    public TransformProperties(@Nullable final AnchorPointValue anchorPoint, @Nullable final PointValue2<PointF, PointF> position, @Nullable final QoaSource scale, @Nullable final FloatValue rotation, @Nullable final SkewValue skew, @Nullable final FloatValue startOpacity, @Nullable final FloatValue endOpacity, @Nullable final FloatValue skewAngle, @Nullable final FloatValue rotationEnd) {
         super();
         this.anchorPoint = anchorPoint;
         this.position = position;
@@ -68,47 +69,47 @@ public class TransformProperties implements ContentFactory, ContentSource
         this.rotationEnd = rotationEnd;
     }
 
-    @Nullable4
+    @Nullable
     public AnchorPointValue getAnchorPoint() {
         return this.anchorPoint;
     }
 
-    @Nullable4
+    @Nullable
     public FloatValue getEndOpacity() {
         return this.endOpacity;
     }
 
-    @Nullable4
+    @Nullable
     public SkewValue getSkew() {
         return this.skew;
     }
 
-    @Nullable4
+    @Nullable
     public PointValue2<PointF, PointF> getPosition() {
         return this.position;
     }
 
-    @Nullable4
+    @Nullable
     public FloatValue getRotation() {
         return this.rotation;
     }
 
-    @Nullable4
+    @Nullable
     public QoaSource getScale() {
         return this.scale;
     }
 
-    @Nullable4
+    @Nullable
     public FloatValue getSkewAngle() {
         return this.skewAngle;
     }
 
-    @Nullable4
+    @Nullable
     public FloatValue getStartOpacity() {
         return this.startOpacity;
     }
 
-    @Nullable4
+    @Nullable
     public FloatValue getRotationEnd() {
         return this.rotationEnd;
     }

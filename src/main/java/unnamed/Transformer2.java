@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import kotlin.SinceKotlin;
+import org.jetbrains.annotations.NotNull;
 
 @SinceKotlin(
    version = "1.1"

@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.util.Iterator;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Applies the owner's transformer to each source element on demand; results are not cached.
  */
 public final class TransformingIterator implements Iterator, KotlinIterable {
    public final TransformingSequence owner;
-   @NonNull2
+   @NotNull
    public final Iterator sourceIterator;
 
-   @NonNull2
+   @NotNull
    public final Iterator getSourceIterator() {
       return this.sourceIterator;
    }

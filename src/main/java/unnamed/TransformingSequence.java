@@ -1,18 +1,19 @@
 package unnamed;
 
 import java.util.Iterator;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lazy mapping: elements are transformed only while being iterated. Each iterator call starts a
  * fresh pass over the source, so the transformer runs again.
  */
 public final class TransformingSequence<T, R> implements ElementSource<R> {
-   @NonNull2
+   @NotNull
    public final ElementSource<T> sequence;
-   @NonNull2
+   @NotNull
    public final Mapper<T, R> transformer;
 
-   public TransformingSequence(@NonNull2 ElementSource<? extends T> sequence, @NonNull2 Mapper<? super T, ? extends R> transformer) {
+   public TransformingSequence(@NotNull ElementSource<? extends T> sequence, @NotNull Mapper<? super T, ? extends R> transformer) {
       ParameterChecks.checkNotNullParameter(sequence, "sequence");
       ParameterChecks.checkNotNullParameter(transformer, "transformer");
       // These casts hold because the source only yields values and the mapper only receives them.
@@ -28,8 +29,8 @@ public final class TransformingSequence<T, R> implements ElementSource<R> {
       return transformingSequence.transformer;
    }
 
-   @NonNull2
-   public final <E> ElementSource<E> flatMap(@NonNull2 Mapper<? super R, ? extends Iterator<? extends E>> iterator) {
+   @NotNull
+   public final <E> ElementSource<E> flatMap(@NotNull Mapper<? super R, ? extends Iterator<? extends E>> iterator) {
       ParameterChecks.checkNotNullParameter(iterator, "iterator");
       // Builds on the underlying source and transformer directly rather than wrapping this
       // sequence.
@@ -37,7 +38,7 @@ public final class TransformingSequence<T, R> implements ElementSource<R> {
    }
 
    @Override
-   @NonNull2
+   @NotNull
    public Iterator<R> iterator() {
       return new TransformingIterator(this);
    }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Reply to a translated-chapter request. It applies only to the newest request on the current
@@ -21,7 +22,7 @@ public final class TranslatedChaptersCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(@NonNull2 ServiceError error) {
+    public void onError(@NotNull ServiceError error) {
         // On error, the cache is cleared, so the original chapters are shown.
         Checks.checkParameter(error, "error");
         if (generation == viewModel.translationGeneration && Checks.isEqual(fileId, viewModel.currentFileId)) {
@@ -31,7 +32,7 @@ public final class TranslatedChaptersCallback implements ResultCallback {
         }
     }
 
-    public void onSuccess(@NonNull2 List<MeetingBriefItem> value) {
+    public void onSuccess(@NotNull List<MeetingBriefItem> value) {
         Checks.checkParameter(value, "value");
         // A success is also dropped when paragraphs exist and the translator has since moved to
         // another language.

@@ -10,6 +10,8 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nMinutesRealtimeTranslationDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeTranslationDialog.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslationConfigEditor\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n*L\n1#1,649:1\n819#2:650\n847#2,2:651\n766#2:653\n857#2,2:654\n819#2:656\n847#2,2:657\n1747#2,3:660\n1747#2,3:663\n288#2,2:666\n766#2:668\n857#2,2:669\n1747#2,3:671\n288#2,2:674\n288#2,2:676\n1747#2,3:678\n288#2,2:681\n766#2:683\n857#2,2:684\n288#2,2:686\n288#2,2:688\n288#2,2:690\n1747#2,3:692\n288#2,2:695\n288#2,2:697\n288#2,2:699\n288#2,2:701\n288#2,2:703\n288#2,2:705\n819#2:707\n847#2,2:708\n288#2,2:710\n288#2,2:712\n288#2,2:714\n288#2,2:716\n1#3:659\n1083#4,2:718\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeTranslationDialog.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslationConfigEditor\n*L\n310#1:650\n310#1:651,2\n320#1:653\n320#1:654,2\n339#1:656\n339#1:657,2\n411#1:660,3\n413#1:663,3\n414#1:666,2\n423#1:668\n423#1:669,2\n433#1:671,3\n434#1:674,2\n436#1:676,2\n438#1:678,3\n439#1:681,2\n445#1:683\n445#1:684,2\n457#1:686,2\n460#1:688,2\n467#1:690,2\n517#1:692,3\n521#1:695,2\n528#1:697,2\n529#1:699,2\n533#1:701,2\n547#1:703,2\n553#1:705,2\n562#1:707\n562#1:708,2\n576#1:710,2\n589#1:712,2\n597#1:714,2\n601#1:716,2\n611#1:718,2\n*E\n")
 public final class TranslationConfigEditor {

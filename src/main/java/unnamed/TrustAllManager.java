@@ -3,6 +3,8 @@ package unnamed;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Trust manager that accepts every certificate chain and names no accepted issuers.
@@ -13,15 +15,15 @@ public final class TrustAllManager implements X509TrustManager {
 	}
 
 	@Override
-	public void checkClientTrusted(@Nullable3 X509Certificate[] chain, @Nullable3 String authType) {
+	public void checkClientTrusted(@Nullable X509Certificate[] chain, @Nullable String authType) {
 	}
 
 	@Override
-	public void checkServerTrusted(@Nullable3 X509Certificate[] chain, @Nullable3 String authType) {
+	public void checkServerTrusted(@Nullable X509Certificate[] chain, @Nullable String authType) {
 	}
 
 	@Override
-	@NonNull2
+	@NotNull
 	public X509Certificate[] getAcceptedIssuers() {
 		// A new empty array is returned on every call, never null.
 		return new X509Certificate[0];

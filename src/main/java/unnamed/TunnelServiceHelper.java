@@ -9,6 +9,7 @@ import com.alibaba.android.dingtalkbase.utils.UserTrackTools;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.annotation.NonNull;
 
 public class TunnelServiceHelper {
     public static final String APP_KEY = "APP_KEY_PLACEHOLDER";
@@ -59,7 +60,7 @@ public class TunnelServiceHelper {
     /**
      * A null request is ignored, and errors from the call are only logged.
      */
-    public static void queryMtop(@ke8 JSONObject request, final TaskCallback<String> callback) {
+    public static void queryMtop(@NonNull JSONObject request, final TaskCallback<String> callback) {
         if (request != null) {
             LogUtils.log("[TunnelIServiceHelper] query mtop rpc.");
             ServiceLocator2.getService(TunnelIService.class).mtop(request.toString(), new RpcCallback<String>() {

@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 隐身模式开启 Bottom Sheet，包含保存对话设置开关和开启按钮。
@@ -34,11 +35,11 @@ public final class TurnOnDialog {
     public final Button incognitoTurnOnButton;
 
     public TurnOnDialog(
-            @NonNull2 Context context,
+            @NotNull Context context,
             boolean saveTranscriptDefault,
-            @NonNull2 Function2<? super Boolean, ? super Function1<? super Boolean, Unit>, Boolean> onTurnOn,
-            @NonNull2 Function0<Unit> onOpenDefaultSettings,
-            @NonNull2 Function0<Unit> onDismiss
+            @NotNull Function2<? super Boolean, ? super Function1<? super Boolean, Unit>, Boolean> onTurnOn,
+            @NotNull Function0<Unit> onOpenDefaultSettings,
+            @NotNull Function0<Unit> onDismiss
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onTurnOn, "onTurnOn");
@@ -142,7 +143,7 @@ public final class TurnOnDialog {
         var spannable = new SpannableString(fullText);
         spannable.setSpan(
                 new ClickableSpan() {
-                    public void onClick(@NonNull2 View widget) {
+                    public void onClick(@NotNull View widget) {
                         Intrinsics.checkNotNullParameter(widget, "widget");
                         // setLoading disables the link view, so taps made while a turn-on is
                         // pending are ignored.
@@ -151,7 +152,7 @@ public final class TurnOnDialog {
                         onOpenDefaultSettings.invoke();
                     }
 
-                    public void updateDrawState(@NonNull2 TextPaint ds) {
+                    public void updateDrawState(@NotNull TextPaint ds) {
                         Intrinsics.checkNotNullParameter(ds, "ds");
                         ds.setColor(ColorHelper.Companion.getColor(
                                 context,

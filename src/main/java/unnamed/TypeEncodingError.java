@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Credential error whose type is always TYPE. It takes no message.
  */
 public final class TypeEncodingError extends CredentialException {
-   @NonNull2
+   @NotNull
    public static final String TYPE = "androidx.credentials.TYPE_ENCODING_ERROR";
-   @NonNull2
+   @NotNull
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
    public TypeEncodingError() {

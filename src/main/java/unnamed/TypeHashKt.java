@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class TypeHashKt {
 
@@ -22,7 +23,7 @@ public final class TypeHashKt {
         return true;
     }
 
-    public static final int typeHashCode(@ye8 qva descriptor, @ye8 qva[] typeParams) {
+    public static final int typeHashCode(@NotNull qva descriptor, @NotNull qva[] typeParams) {
         Intrinsics.checkNotNullParameter(descriptor, "<this>");
         Intrinsics.checkNotNullParameter(typeParams, "typeParams");
         // Combines the descriptor name, type params, element names (null counts as 0) and element

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface TypeProvider extends Member2 {
     /**
      * Declared non-null: implementations must always return a class.
      */
-    @NonNull2
+    @NotNull
     Class<?> getType();
 }

@@ -3,33 +3,35 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Typeface;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Process-wide holder. The typeface is null until it is set or loaded, and volatile makes a new
  * value visible across threads.
  */
 public final class TypefaceHolder {
-   @Nullable3
+   @Nullable
    public static volatile Typeface typeface;
-   @NonNull2
+   @NotNull
    public static final TypefaceHolder INSTANCE = new TypefaceHolder(0);
 
    public TypefaceHolder() {
    }
 
-   @Nullable3
+   @Nullable
    public final Typeface getTypeface() {
       return typeface;
    }
 
    @MethodMarker
-   public static final void setTypeface(@NonNull2 Typeface typeface) {
+   public static final void setTypeface(@NotNull Typeface typeface) {
       Intrinsics.checkNotNullParameter(typeface, "typeface");
       TypefaceHolder.typeface = typeface;
    }
 
    @MethodMarker
-   public static final boolean loadTypeface(@NonNull2 Context context, @FontResId int resId) {
+   public static final boolean loadTypeface(@NotNull Context context, @FontResId int resId) {
       Intrinsics.checkNotNullParameter(context, "context");
       Typeface typeface = ColorStateListCompat.getFont(context, resId);
       // A failed load leaves any previously held typeface in place.

@@ -3,10 +3,12 @@ package unnamed;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.RequiresApi;
+import org.jetbrains.annotations.NotNull;
 
-@RequiresApiLevel(26)
+@RequiresApi(26)
 public final class TypefaceLoader {
-    @NonNull2
+    @NotNull
     public static final TypefaceLoader INSTANCE = new TypefaceLoader(0);
 
     /**
@@ -17,8 +19,8 @@ public final class TypefaceLoader {
 
     @MethodMarker
     @MethodTargetAnnotation
-    @NonNull2
-    public static final Typeface getFont(final @NonNull2 TypedArray typedArray, final @StyleableResource int i) {
+    @NotNull
+    public static final Typeface getFont(final @NotNull TypedArray typedArray, final @StyleableResource int i) {
         // TypedArray.getFont needs API 26, which matches the class annotation. The result goes
         // through checkNotNull before it is returned as non-null.
         final Typeface font = typedArray.getFont(i);

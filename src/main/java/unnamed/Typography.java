@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import org.jetbrains.annotations.NotNull;
 
 public final class Typography {
 
@@ -65,7 +66,7 @@ public final class Typography {
     /**
      * Shared instance. The class holds only static constants, so instances carry no state.
      */
-    @ye8
+    @NotNull
     public static final Typography INSTANCE = new Typography(0);
 
     public Typography() {

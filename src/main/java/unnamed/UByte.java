@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Unsigned 8-bit value kept in a signed byte. The static helpers take the raw byte and mask it

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * The serializer for {@link UByte} values, written as an inline byte.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Unsigned 64-bit value kept in a signed long; narrower operands are widened without sign extension.
@@ -17,7 +18,7 @@ public final class ULong implements Comparable {
     public static final long MAX_VALUE = -1L;
     public static final int SIZE_BYTES = 8;
     public static final int SIZE_BITS = 64;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     public final long data;
 
@@ -268,7 +269,7 @@ public final class ULong implements Comparable {
         return v;
     }
 
-    @NonNull2
+    @NotNull
     public static String toString(long v) {
         return UnsignedMath.format(v, 10);
     }
@@ -410,7 +411,7 @@ public final class ULong implements Comparable {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return UnsignedMath.format(this.data, 10);
     }

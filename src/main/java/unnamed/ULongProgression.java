@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Iterator;
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 基于ULong的数值级数
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 @WasExperimental(markerClass = {ExperimentalMarker2.class})
 public class ULongProgression implements Iterable<ULong>, KotlinIterable {
 
-    @NonNull2
+    @NotNull
     public static final Companion INSTANCE = new Companion(null);
     // first and last are unsigned values held in signed longs; step is signed, and its sign gives
     // the direction.
@@ -35,7 +37,7 @@ public class ULongProgression implements Iterable<ULong>, KotlinIterable {
         return this.step;
     }
 
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (other instanceof ULongProgression) {
             // All empty progressions are equal, whatever their bounds.
             if (!isEmpty() || !((ULongProgression) other).isEmpty()) {
@@ -80,12 +82,12 @@ public class ULongProgression implements Iterable<ULong>, KotlinIterable {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Iterator<ULong> iterator() {
         return new ULongProgressionIterator(this.first, this.last, this.step, null);
     }
 
-    @NonNull2
+    @NotNull
     public String toString() {
         return this.step > 0 ? ULong.toStringImpl(this.first) + ".." + UnsignedMath.ulongToString(this.last, 10) + " step " + this.step : ULong.toStringImpl(this.first) + " downTo " + UnsignedMath.ulongToString(this.last, 10) + " step " + (-this.step);
     }
@@ -111,7 +113,7 @@ public class ULongProgression implements Iterable<ULong>, KotlinIterable {
         public Companion() {
         }
 
-        @NonNull2
+        @NotNull
         public final ULongProgression fromClosedRange(long rangeStart, long rangeEnd, long step) {
             return new ULongProgression(rangeStart, rangeEnd, step, null);
         }

@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.app.Activity;
+import androidx.annotation.NonNull;
 
 @ProtectedApi
 public abstract class UiDispatcher {
-    @ke8
+    @NonNull
     @ProtectedApi
-    public abstract UiDispatcher post(@ke8 Runnable action);
+    public abstract UiDispatcher post(@NonNull Runnable action);
 
-    @ke8
+    @NonNull
     @ProtectedApi
-    public static final UiDispatcher from(@ke8 Activity activity) {
+    public static final UiDispatcher from(@NonNull Activity activity) {
         // Each call wraps the activity anew in its own dispatcher. Dispatchers are not cached.
         return new WeakActivityDispatcher(ActivityRefs.wrap(activity));
     }

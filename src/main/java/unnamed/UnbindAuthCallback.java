@@ -3,6 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Unbind step after device auth succeeds. Its response is not read.
@@ -17,14 +18,14 @@ public final class UnbindAuthCallback implements Callback5<JSONObject> {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       StringBuilder builder = (new StringBuilder()).append("[unbind] fail(auth) sn=").append(this.session.serialNumber).append(" code=").append(code).append(" msg=");
       TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
       this.callback.onException(code, msg);
    }
 
    @Override
-   public void onSuccess(@ye8 JSONObject response) {
+   public void onSuccess(@NotNull JSONObject response) {
       Intrinsics.checkNotNullParameter(response, "t");
       DingerServer server = DingerSessionImpl.getDeviceService(this.session);
       String token = this.session.getAccountToken();

@@ -3,6 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class UnbindResetCallback implements Callback5<JSONObject> {
    public final Callback5<Unit> callback;
@@ -14,14 +15,14 @@ public final class UnbindResetCallback implements Callback5<JSONObject> {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       StringBuilder builder = (new StringBuilder()).append("[unbind] fail(resetDevice) sn=").append(this.session.serialNumber).append(" code=").append(code).append(" msg=");
       TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
       this.callback.onException(code, msg);
    }
 
    @Override
-   public void onSuccess(@ye8 JSONObject response) {
+   public void onSuccess(@NotNull JSONObject response) {
       Intrinsics.checkNotNullParameter(response, "r");
       // The command dispatcher is flushed while the session is still open; close comes after.
       DingerSessionImpl.getCommandDispatcher(this.session).flush();

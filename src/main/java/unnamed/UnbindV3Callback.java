@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class UnbindV3Callback implements Callback5<Unit> {
    public final Callback5<Unit> callback;
@@ -13,14 +14,14 @@ public final class UnbindV3Callback implements Callback5<Unit> {
    }
 
    @Override
-   public void onException(@ye8 String code, @ye8 String msg) {
+   public void onException(@NotNull String code, @NotNull String msg) {
       StringBuilder builder = (new StringBuilder()).append("[unbind] fail(unbindV3) sn=").append(this.session.serialNumber).append(" code=").append(code).append(" msg=");
       TextBuilderUtils.appendAndLog(builder, msg, "DingerSession");
       this.callback.onException(code, msg);
    }
 
    @Override
-   public void onSuccess(@ye8 Unit unit) {
+   public void onSuccess(@NotNull Unit unit) {
       Intrinsics.checkNotNullParameter(unit, "t2");
       // Records are removed under the device id and, when it differs, also under the serial
       // number, so no records are left under either key.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Loader whose data is the model itself. It accepts every model and returns it unchanged.
  */
@@ -19,12 +21,12 @@ public class UnitModelLoader<Model> implements k18<Model, Model> {
     }
 
     @Override
-    public boolean a(@ke8 Model model) {
+    public boolean a(@NonNull Model model) {
         return true;
     }
 
     @Override
-    public k18.a<Model> b(@ke8 Model model, int width, int height, @ke8 ir8 options) {
+    public k18.a<Model> b(@NonNull Model model, int width, int height, @NonNull ir8 options) {
         // Width, height and options are ignored.
         return new k18.a<>(new oj8(model), new DirectDataFetcher(model));
     }
@@ -41,7 +43,7 @@ public class UnitModelLoader<Model> implements k18<Model, Model> {
         }
 
         @Override
-        @ke8
+        @NonNull
         public hc2 d() {
             return hc2.LOCAL;
         }
@@ -51,14 +53,14 @@ public class UnitModelLoader<Model> implements k18<Model, Model> {
         }
 
         @Override
-        @ke8
+        @NonNull
         public Class<Model> a() {
             // Reports the model's runtime class, so a null model throws here.
             return (Class<Model>) this.model.getClass();
         }
 
         @Override
-        public void c(@ke8 th9 priority, @ke8 xb2.a<? super Model> dataCallback) {
+        public void c(@NonNull th9 priority, @NonNull xb2.a<? super Model> dataCallback) {
             // Hands the model back synchronously. That is why cancel and cleanup have nothing to
             // release.
             dataCallback.e(this.model);
@@ -77,7 +79,7 @@ public class UnitModelLoader<Model> implements k18<Model, Model> {
         }
 
         @Override
-        @ke8
+        @NonNull
         public k18<Model, Model> d(b78 loaderRegistry) {
             // Returns the shared loader and ignores the registry.
             return UnitModelLoader.getInstance();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
 
 @ApiVersionMarker
 public final class UnitSerializer implements KSerializer {

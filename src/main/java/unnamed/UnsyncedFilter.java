@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Predicate that is true for files not yet marked synced.
@@ -15,8 +16,8 @@ public final class UnsyncedFilter extends Lambda<Boolean> implements Function1<F
     }
 
     @Override
-    @ye8
-    public final Boolean e(@ye8 FileItem file) {
+    @NotNull
+    public final Boolean e(@NotNull FileItem file) {
         return !file.synced;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.UpdateDevicePropertiesResultModel;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Completes a device-property update with Unit; errors go through RpcErrorHandler.
@@ -17,14 +19,14 @@ public final class UpdateDevicePropertiesAckCallback extends RpcCallback<UpdateD
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+    public void onException(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(reason, "reason");
         RpcErrorHandler.handleError(code, reason, this.server, this.callback, error);
     }
 
     @Override
-    public void onSuccess(@Nullable3 UpdateDevicePropertiesResultModel updateDevicePropertiesResultModel) {
+    public void onSuccess(@Nullable UpdateDevicePropertiesResultModel updateDevicePropertiesResultModel) {
         // The reply model is not inspected, even when null.
         this.callback.onSuccess(Unit.INSTANCE);
     }

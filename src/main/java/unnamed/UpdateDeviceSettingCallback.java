@@ -2,6 +2,8 @@ package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models.UpdateDeviceSettingResultModel;
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class UpdateDeviceSettingCallback extends RpcCallback<UpdateDeviceSettingResultModel> {
 
@@ -14,12 +16,12 @@ public final class UpdateDeviceSettingCallback extends RpcCallback<UpdateDeviceS
     }
 
     @Override
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
         RpcErrorHandler.handleError(code, reason, server, callback, th);
     }
 
     @Override
-    public void onResult(@Nullable3 UpdateDeviceSettingResultModel model) {
+    public void onResult(@Nullable UpdateDeviceSettingResultModel model) {
         // Only a null model is an error. A non-null reply counts as success without its fields
         // being inspected.
         if (model == null) {

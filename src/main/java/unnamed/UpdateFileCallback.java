@@ -2,6 +2,8 @@ package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.UpdateFileResultModel;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class UpdateFileCallback extends RpcCallback<UpdateFileResultModel> {
 
@@ -16,12 +18,12 @@ public final class UpdateFileCallback extends RpcCallback<UpdateFileResultModel>
     }
 
     @Override
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
         RpcErrorHandler.handleError(code, reason, server, callback, th);
     }
 
     @Override
-    public void onResult(@Nullable3 UpdateFileResultModel model) {
+    public void onResult(@Nullable UpdateFileResultModel model) {
         FileDTO updatedFile;
         Callback5<FileDTO> callback = this.callback;
         // With no model or no updatedFile, the result is built locally from entry. This method

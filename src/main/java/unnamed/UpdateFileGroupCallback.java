@@ -2,6 +2,8 @@ package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.UpdateFileGroupResultModel;
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class UpdateFileGroupCallback extends RpcCallback<UpdateFileGroupResultModel> {
 
@@ -14,12 +16,12 @@ public final class UpdateFileGroupCallback extends RpcCallback<UpdateFileGroupRe
     }
 
     @Override
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
         RpcErrorHandler.handleError(code, reason, server, callback, th);
     }
 
     @Override
-    public void onResult(@Nullable3 UpdateFileGroupResultModel model) {
+    public void onResult(@Nullable UpdateFileGroupResultModel model) {
         // The reply body is ignored. Any RPC that doesn't fail, including one with a null model,
         // counts as success.
         this.callback.onSuccess(Unit.INSTANCE);

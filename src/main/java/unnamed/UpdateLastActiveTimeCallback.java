@@ -2,6 +2,8 @@ package unnamed;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.UpdateDevicePropertiesResultModel;
 import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Reports a last-active-time update for one device. Unlike the sibling callbacks, it logs both
@@ -19,7 +21,7 @@ public final class UpdateLastActiveTimeCallback extends RpcCallback<UpdateDevice
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable error) {
+    public void onException(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         // Logs code and reason before delegating, so the log line comes before anything
         // handleError reports.
         TextBuilderUtils.appendAndLog(StringAppendUtil.appendAll(LogMessageBuilder.build(code, "code", reason, "reason", "[updateLastActiveTime] failed deviceId="), this.deviceId, " code=", code, " reason="), reason, "A1RpcServer");
@@ -27,7 +29,7 @@ public final class UpdateLastActiveTimeCallback extends RpcCallback<UpdateDevice
     }
 
     @Override
-    public void onSuccess(@Nullable3 UpdateDevicePropertiesResultModel updateDevicePropertiesResultModel) {
+    public void onSuccess(@Nullable UpdateDevicePropertiesResultModel updateDevicePropertiesResultModel) {
         // The reply body is ignored; reaching onSuccess is enough to complete with Unit.
         TextBuilderUtils.appendAndLog(new StringBuilder("[updateLastActiveTime] success deviceId="), this.deviceId, "A1RpcServer");
         this.callback.onSuccess(Unit.INSTANCE);

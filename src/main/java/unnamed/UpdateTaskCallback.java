@@ -3,6 +3,8 @@ package unnamed;
 import com.obtaren.qwnote.dinger.realtime.UpdateRtcTranslateTaskResultModel;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class UpdateTaskCallback extends RpcCallback<UpdateRtcTranslateTaskResultModel> {
   public final ResultCallback20<Unit> callback;
@@ -13,13 +15,13 @@ public final class UpdateTaskCallback extends RpcCallback<UpdateRtcTranslateTask
   }
 
   @Override
-  public void onSuccess(@Nullable3 UpdateRtcTranslateTaskResultModel data) {
+  public void onSuccess(@Nullable UpdateRtcTranslateTaskResultModel data) {
     // Any success reports Unit, even when the response is null.
     this.callback.onSuccess(Unit.INSTANCE);
   }
 
   @Override
-  public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable throwable) {
+  public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
     Intrinsics.checkNotNullParameter(code, "code");
     Intrinsics.checkNotNullParameter(reason, "reason");
     // reason fills both text positions, and the throwable is dropped.

@@ -6,6 +6,7 @@ import com.obtaren.qwnote.saas.audiomemo.AudioMemoFloatingView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class UpdateTranscriptAction extends LambdaBase implements Function1 {
     public final String transcript;
@@ -15,7 +16,7 @@ public final class UpdateTranscriptAction extends LambdaBase implements Function
         this.transcript = transcript;
     }
 
-    public final void applyTranscript(@NonNull2 View view) {
+    public final void applyTranscript(@NotNull View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Other view types are ignored, so the action does nothing if the manager holds a
         // different view.

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.obtaren.qwnote.rpc.market.idl.GooglePlayProductCodeResponse;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class UpgradeCallback extends RpcCallback<GooglePlayProductCodeResponse> {
 	public final ResultCallback20<UpgradeParam> $callback;
@@ -15,7 +17,7 @@ public final class UpgradeCallback extends RpcCallback<GooglePlayProductCodeResp
 	}
 
 	@Override
-	public void onSuccess(@Nullable3 GooglePlayProductCodeResponse result) {
+	public void onSuccess(@Nullable GooglePlayProductCodeResponse result) {
 		// A null result from toProductInfo means the response was rejected.
 		UpgradeParam productInfo = GooglePlayPaymentKt.toProductInfo(result);
 		// The raw response and the parsed value are logged before the decision, so rejections are
@@ -31,7 +33,7 @@ public final class UpgradeCallback extends RpcCallback<GooglePlayProductCodeResp
 	}
 
 	@Override
-	public void onFailure(@NonNull2 String errCode, @NonNull2 String errMsg, @Nullable3 Throwable cause) {
+	public void onFailure(@NotNull String errCode, @NotNull String errMsg, @Nullable Throwable cause) {
 		Intrinsics.checkNotNullParameter(errCode, "code");
 		Intrinsics.checkNotNullParameter(errMsg, "reason");
 		RpcLogger.INSTANCE.log(new UpgradeErrorLog(this.startNanos, errCode, errMsg, cause));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 public final class UpgradeErrorLog extends LambdaBase<String> implements Function0<String> {
 	public final Throwable $cause;
@@ -17,7 +18,7 @@ public final class UpgradeErrorLog extends LambdaBase<String> implements Functio
 	}
 
 	@Override
-	@NonNull2
+	@NotNull
 	public final String invoke() {
 		// The line carries elapsed time, server code and reason, followed by any cause
 		// description.

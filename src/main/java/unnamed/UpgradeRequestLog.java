@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 public final class UpgradeRequestLog extends LambdaBase<String> implements Function0<String> {
 	public final PaymentRequest request;
@@ -11,7 +12,7 @@ public final class UpgradeRequestLog extends LambdaBase<String> implements Funct
 	}
 
 	@Override
-	@NonNull2
+	@NotNull
 	public final String invoke() {
 		// Same layout as the product code request log, on the upgrade path.
 		return "→ /r/Adaptor/MarketPurchase/getGooglePlayUpgradeParam\n" + GooglePlayPaymentKt.buildRequestDescription(this.request);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.obtaren.qwnote.rpc.market.idl.GooglePlayProductCodeResponse;
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 public final class UpgradeResponseLog extends LambdaBase<String> implements Function0<String> {
 	public final UpgradeParam $param;
@@ -16,7 +17,7 @@ public final class UpgradeResponseLog extends LambdaBase<String> implements Func
 	}
 
 	@Override
-	@NonNull2
+	@NotNull
 	public final String invoke() {
 		// Raw fields sit next to the parsed result so mismatches are visible. A null response
 		// prints null for each field, and the token is redacted.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class UploadCallback implements UploadCallback4 {
     public final UploadListener callback;
@@ -18,7 +19,7 @@ public final class UploadCallback implements UploadCallback4 {
     }
 
     @Override // unnamed.UploadCallback4
-    public void onSuccess(@NonNull2 String logId, @NonNull2 String objectKey) {
+    public void onSuccess(@NotNull String logId, @NotNull String objectKey) {
         Intrinsics.checkNotNullParameter(logId, "logId");
         Intrinsics.checkNotNullParameter(objectKey, "objectKey");
         // The archive is deleted before success is reported. The delete result is not checked.
@@ -27,7 +28,7 @@ public final class UploadCallback implements UploadCallback4 {
     }
 
     @Override // unnamed.UploadCallback4
-    public void onError(@NonNull2 String code, @NonNull2 String message) {
+    public void onError(@NotNull String code, @NotNull String message) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(message, "message");
         // On error the archive is left on disk and handed to the listener with the error.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.NonNull;
 
 /**
  * Logging pass-through for uploadFile. It writes one line per outcome with deviceId and fid, then

@@ -6,6 +6,8 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.OssUpload
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.UploadFileTaskDTO;
 
 import org.json.JSONObject;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Turns a createUploadFileTask reply into an UploadFileResult with encoded address and auth
@@ -22,12 +24,12 @@ public final class UploadFileTaskCallback extends RpcCallback<CreateUploadFileTa
     }
 
     @Override
-    public void onFailure(@NonNull2 String code, @NonNull2 String reason, @Nullable3 Throwable th) {
+    public void onFailure(@NotNull String code, @NotNull String reason, @Nullable Throwable th) {
         RpcErrorHandler.handleError(code, reason, server, callback, th);
     }
 
     @Override
-    public void onResult(@Nullable3 CreateUploadFileTaskResultModel model) {
+    public void onResult(@Nullable CreateUploadFileTaskResultModel model) {
         try {
             // Stays empty when the reply has no upload task or no device task. An empty id then
             // fails the validation below.

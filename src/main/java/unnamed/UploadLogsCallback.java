@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Ref;
+import androidx.annotation.Nullable;
 
  /**
   * Handles the commit of an uploaded file's mediaId. Both outcomes notify the context's submit
@@ -28,7 +29,7 @@ import kotlin.jvm.internal.Ref;
         }
 
         @Override
-        public void onFailure(@Nullable2 String code, @Nullable2 String reason, @Nullable2 Throwable throwable) {
+        public void onFailure(@Nullable String code, @Nullable String reason, @Nullable Throwable throwable) {
             VolumeReporter.INSTANCE.reportUploadLogsFail(code, reason);
             if (context != null) {
                 ContextExtra listener = context.getOnSubmitListener();
@@ -42,7 +43,7 @@ import kotlin.jvm.internal.Ref;
         }
 
         @Override
-        public void onSuccess(@Nullable2 LogUploadResponse returnValue) {
+        public void onSuccess(@Nullable LogUploadResponse returnValue) {
             VolumeReporter.INSTANCE.reportUploadLogsSuccess();
             if (context != null) {
                 ContextExtra listener = context.getOnSubmitListener();

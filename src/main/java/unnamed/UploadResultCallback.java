@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Records the upload outcome for key, then runs onDone, then notifies callback, which may be null.
@@ -21,7 +22,7 @@ public final class UploadResultCallback implements Callback<FileInfo> {
     }
     
     @Override
-    public void onSuccess(@NonNull2
+    public void onSuccess(@NotNull
     final FileInfo t) {
         // The state is set before onDone and the callback run, so both see Uploaded.
         UploadStateTracker.updateStateDefault(DingerFileServiceImpl.getUploadStateTracker(service), key, UploadState.Uploaded, null, null, 12, null);
@@ -32,8 +33,8 @@ public final class UploadResultCallback implements Callback<FileInfo> {
     }
     
     @Override
-    public void onException(@NonNull2
-    final String code, @NonNull2
+    public void onException(@NotNull
+    final String code, @NotNull
     final String msg) {
         // Failure keeps code and msg on the tracked state. onDone runs on both paths.
         DingerFileServiceImpl.getUploadStateTracker(service).updateState(key, UploadState.UploadFailed, code, msg);

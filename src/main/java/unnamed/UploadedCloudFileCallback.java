@@ -3,6 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension(value = {"SMAP\nDingerFileService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerFileService.kt\ncom/obtaren/qwnote/dinger/file/DingerFileServiceImpl$queryUploadedCloudFile$3\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,3405:1\n1#2:3406\n*E\n"})
 public final class UploadedCloudFileCallback implements Callback<FileDTO> {
@@ -18,7 +19,7 @@ public final class UploadedCloudFileCallback implements Callback<FileDTO> {
     }
     
     @Override
-    public void onSuccess(@NonNull2
+    public void onSuccess(@NotNull
     final FileDTO t) {
         final Integer state = t.state;
         // files in state 1 yield no result
@@ -48,8 +49,8 @@ public final class UploadedCloudFileCallback implements Callback<FileDTO> {
     }
     
     @Override
-    public void onException(@NonNull2
-    final String code, @NonNull2
+    public void onException(@NotNull
+    final String code, @NotNull
     final String msg) {
         // error 1202 is reported as an empty result
         if (code.equals("1202")) {

@@ -6,26 +6,27 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class Uploader2 {
-    @NonNull2
+    @NotNull
     public final Function1<Long, Result> archive;
-    @NonNull2
+    @NotNull
     public final Executor executor;
-    @NonNull2
+    @NotNull
     public final Function0<Uploader3> transportProvider;
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_ARCHIVE_FAILED = "qwennote_holmes_archive_failed";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_NOT_INITIALIZED = "qwennote_holmes_upload_not_initialized";
-    @NonNull2
+    @NotNull
     public static final Companion Companion2 = new Companion(null);
 
-    public Uploader2(@NonNull2 Function1<? super Long, ? extends Result> archive, @NonNull2 Executor executor, @NonNull2 Function0<? extends Uploader3> transportProvider) {
+    public Uploader2(@NotNull Function1<? super Long, ? extends Result> archive, @NotNull Executor executor, @NotNull Function0<? extends Uploader3> transportProvider) {
         Intrinsics.checkNotNullParameter(archive, "archive");
         Intrinsics.checkNotNullParameter(executor, "executor");
         Intrinsics.checkNotNullParameter(transportProvider, "transportProvider");
@@ -38,7 +39,7 @@ public final class Uploader2 {
      * The transport is fetched on the caller's thread. If it is null, the callback fails
      * synchronously there and no archive is made.
      */
-    public final void upload(long conversationId, @NonNull2 UploadListener callback) {
+    public final void upload(long conversationId, @NotNull UploadListener callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         Uploader3 uploader = (Uploader3) transportProvider.invoke();
         if (uploader == null) {

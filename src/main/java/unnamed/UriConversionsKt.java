@@ -3,12 +3,13 @@ package unnamed;
 import android.net.Uri;
 
 import java.io.File;
+import org.jetbrains.annotations.NotNull;
 
 @DebugSourceMap("SMAP\nUri.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Uri.kt\nandroidx/core/net/UriKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,46:1\n1#2:47\n*E\n")
 public final class UriConversionsKt {
 
-    @NonNull2
-    public static final File toFile(@NonNull2 Uri uri) {
+    @NotNull
+    public static final File toFile(@NotNull Uri uri) {
         if (!RuntimeChecks.areEqual(uri.getScheme(), "file")) {
             String message = "Uri lacks 'file' scheme: " + uri;
             throw new IllegalArgumentException(message.toString());
@@ -23,13 +24,13 @@ public final class UriConversionsKt {
         }
     }
 
-    @NonNull2
-    public static final Uri toUri(@NonNull2 File file) {
+    @NotNull
+    public static final Uri toUri(@NotNull File file) {
         return Uri.fromFile(file);
     }
 
-    @NonNull2
-    public static final Uri parseUri(@NonNull2 String uri) {
+    @NotNull
+    public static final Uri parseUri(@NotNull String uri) {
         return Uri.parse(uri);
     }
 }

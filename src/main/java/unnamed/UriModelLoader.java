@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import java.io.InputStream;
+import androidx.annotation.NonNull;
 
 public class UriModelLoader implements ModelDataLoader<Uri, InputStream> {
     public final Context context;
@@ -14,13 +15,13 @@ public class UriModelLoader implements ModelDataLoader<Uri, InputStream> {
     }
 
     @Override
-    public boolean handles(@NonNullRef Uri uri) {
+    public boolean handles(@NonNull Uri uri) {
         return UriChecks.isSupportedUri(uri);
     }
 
     @Override
     @NullableRef
-    public LoadEntry<InputStream> buildLoadData(@NonNullRef Uri uri, int width, int height, @NonNullRef DecodeOptions options) {
+    public LoadEntry<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull DecodeOptions options) {
         // Declines with null unless the size is supported and the requested size option is exactly
         // -1; a missing option also declines.
         if (UriChecks.isSizeSupported(width, height) && this.isOriginalSizeRequested(options)) {
@@ -44,7 +45,7 @@ public class UriModelLoader implements ModelDataLoader<Uri, InputStream> {
             this.context = context;
         }
 
-        @NonNullRef
+        @NonNull
         @Override
         public ModelDataLoader<Uri, InputStream> transform(LoaderRegistry multi) {
             return new UriModelLoader(this.context);

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.net.Uri;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Single-method handler: takes a Uri and reports through resultCallback.
  */
 public interface UriRequestHandler {
-    void requestUri(@NonNull2 Uri uri, @NonNull2 ResultCallback19 resultCallback);
+    void requestUri(@NotNull Uri uri, @NotNull ResultCallback19 resultCallback);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.InputStream;
 import java.net.URL;
+import androidx.annotation.NonNull;
 
 /**
  * A {@link ModelLoader} for {@link URL} models that hands them on to a loader for {@link UrlKey} models.

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @SourceMap("SMAP\nH5OfflineUrls.kt\nKotlin\n*S Kotlin\n*F\n+ 1 H5OfflineUrls.kt\ncom/obtaren/qwnote/webview/utils/H5OfflineUrls\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,170:1\n1#2:171\n1083#3,2:172\n1083#3,2:174\n1766#3,2:182\n766#4:176\n857#4,2:177\n1747#4,3:179\n*S KotlinDebug\n*F\n+ 1 H5OfflineUrls.kt\ncom/obtaren/qwnote/webview/utils/H5OfflineUrls\n*L\n86#1:172,2\n111#1:174,2\n161#1:182,2\n114#1:176\n114#1:177,2\n115#1:179,3\n*E\n")
 public final class UrlNormalizer {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public final class UsbAudioInputSource extends AudioDevice {
     public UsbAudioInputSource(@NotNull Context context) {

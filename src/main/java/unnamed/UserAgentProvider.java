@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.annotation.NonNull;
 
 /**
  * Reads AppConfig.userAgent() on every invoke, so each request carries the current value.

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared zero-argument supplier that reads the account id afresh on every call instead of caching
@@ -15,7 +16,7 @@ public final class UserIdProvider extends Lambda<String> implements Function0<St
    }
 
    @Override
-   @ye8
+   @NotNull
    public final String invoke() {
       return AccountService2.Companion.getInstance().getAccountId();
    }

@@ -17,12 +17,14 @@ import java.security.NoSuchAlgorithmException;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nDingerUserNameTransfer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerUserNameTransfer.kt\ncom/obtaren/qwnote/dinger/DingerUserNameImageRenderer\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n+ 4 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,373:1\n1#2:374\n1174#3,2:375\n13586#4,2:377\n*S KotlinDebug\n*F\n+ 1 DingerUserNameTransfer.kt\ncom/obtaren/qwnote/dinger/DingerUserNameImageRenderer\n*L\n134#1:375,2\n222#1:377,2\n*E\n")
 public final class UserNameImageRenderer {
-    @NonNull2
+    @NotNull
     public static final UserNameImageRenderer INSTANCE;
-    @NonNull2
+    @NotNull
     public static final String TAG = "DingerUserNameImage";
     public static final int WIDTH = 192;
     public static final int HEIGHT = 32;
@@ -49,9 +51,9 @@ public final class UserNameImageRenderer {
     public static final int RED_MASK = 63488;
     public static final int GREEN_MASK = 2016;
     public static final int BLUE_MASK = 31;
-    @NonNull2
+    @NotNull
     public static final String FILE_NAME = "usrinfo.bmp";
-    @NonNull2
+    @NotNull
     public static final char[] HEX_DIGITS;
 
     public UserNameImageRenderer() {
@@ -65,8 +67,8 @@ public final class UserNameImageRenderer {
      * Returns null when no context is available, writing fails, or the MD5 cannot be computed. The
      * bitmap is recycled on every path.
      */
-    @Nullable3
-    public final UserNameImage renderUserName(@NonNull2 final String name) {
+    @Nullable
+    public final UserNameImage renderUserName(@NotNull final String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         final Context context = AppContextHolder2.context;
         if (context == null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import androidx.annotation.NonNull;
 
 public class VadGrayHelper {
     public static final String TAG = "VadGrayHelper";

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class ValueExtractCallback implements Callback5<Map<String, String>> {
     public final Callback5<String> callback;
@@ -12,7 +13,7 @@ public final class ValueExtractCallback implements Callback5<Map<String, String>
         this.key = key;
     }
 
-    public void onSuccess(@NonNull2 Map<String, String> t) {
+    public void onSuccess(@NotNull Map<String, String> t) {
         // Only the value under key is passed on; a missing key gives null through onSuccess, not
         // an exception.
         Intrinsics.checkNotNullParameter(t, "t");
@@ -20,7 +21,7 @@ public final class ValueExtractCallback implements Callback5<Map<String, String>
     }
 
     @Override
-    public void onException(@NonNull2 String code, @NonNull2 String msg) {
+    public void onException(@NotNull String code, @NotNull String msg) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(msg, "msg");
         this.callback.onException(code, msg);

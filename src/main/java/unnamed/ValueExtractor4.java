@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public final class ValueExtractor4 implements ValueExtractors.Extractor {
     public ValueExtractor4() {
         // The no-argument constructor always throws NullPointerException. Instances come only from
@@ -7,7 +9,7 @@ public final class ValueExtractor4 implements ValueExtractors.Extractor {
         throw null;
     }
 
-    @ih8
+    @Nullable
     @Override
     public final Object extract(ApiRequest2 apiRequest) {
         // Throws ClassCastException unless the request is a ValueRequest.

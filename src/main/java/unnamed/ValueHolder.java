@@ -1,13 +1,15 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Every method calls v96.b(), then throw null raises NullPointerException.
  */
 @SinceKotlin(version = "1.1")
 public class ValueHolder extends j88 {
-    @gh8
+    @Nullable
     @Override
     public Object get() {
         v96.b();
@@ -15,12 +17,12 @@ public class ValueHolder extends j88 {
     }
 
     @Override
-    public void set(@gh8 Object value) {
+    public void set(@Nullable Object value) {
         v96.b();
         throw null;
     }
 
-    @ye8
+    @NotNull
     @Override
     public qv5 v0() {
         v96.b();

@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class ValueHolder2 {
     @ExposedField
-    @NonNull2
+    @NotNull
     public final ParentHandle value;
 
-    public ValueHolder2(@NonNull2 ParentHandle value) {
+    public ValueHolder2(@NotNull ParentHandle value) {
         // The value is fixed at construction and never reassigned.
         this.value = value;
     }

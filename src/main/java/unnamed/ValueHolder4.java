@@ -1,14 +1,16 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Holds one reference, possibly null, fixed at construction.
  */
 public final class ValueHolder4 {
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public final Object value;
 
-    public ValueHolder4(@Nullable3 final Object obj) {
+    public ValueHolder4(@Nullable final Object obj) {
         super();
         this.value = obj;
     }

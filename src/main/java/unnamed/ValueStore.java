@@ -1,15 +1,18 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * get is nullable, so callers must handle an absent context.
  */
 public interface ValueStore {
-    @Nullable3
+    @Nullable
     ConnectContext get();
 
-    void setValue(@NonNull2 ConnectContext context);
+    void setValue(@NotNull ConnectContext context);
 
-    void setTag(@NonNull2 String fragmentTag);
+    void setTag(@NotNull String fragmentTag);
 
     void clear();
 }

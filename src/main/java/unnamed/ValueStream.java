@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * A Flow that also exposes its values as a non-null list.
@@ -8,8 +9,8 @@ import java.util.List;
 public interface ValueStream<T> extends Flow<T> {
     @Override
     @NullableResult
-    Object collect(@NotNullValue FlowCollector<? super T> flowCollector, @NotNullValue Continuation<?> continuation);
+    Object collect(@NonNull FlowCollector<? super T> flowCollector, @NonNull Continuation<?> continuation);
 
-    @NotNullValue
+    @NonNull
     List<T> getValues();
 }

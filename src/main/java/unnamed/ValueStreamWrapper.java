@@ -1,23 +1,25 @@
 package unnamed;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * collect and getValues delegate to the wrapped stream unchanged.
  */
 public final class ValueStreamWrapper<T> implements ValueStream<T>, CancellableStream<T>, FusibleStream<T> {
   public final ValueStream<T> valueStream;
-  @Nullable2
+  @Nullable
   public final Job job;
 
-  public ValueStreamWrapper(@NonNull ValueStream<? extends T> valueStream, @Nullable2 Job job) {
+  public ValueStreamWrapper(@NonNull ValueStream<? extends T> valueStream, @Nullable Job job) {
     this.job = job;
     // The unchecked cast holds for reading, because the wrapped stream only produces subtypes of
     // T.
     this.valueStream = (ValueStream<T>)valueStream;
   }
 
-  @Nullable2
+  @Nullable
   @Override
   public Object collect(@NonNull Subscriber<? super T> subscriber, @NonNull Continuation<?> continuation) {
     return this.valueStream.collect(subscriber, continuation);

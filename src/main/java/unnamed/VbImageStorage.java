@@ -8,23 +8,25 @@ import com.alibaba.android.dingtalkbase.utils.FileUtil;
 
 import java.io.File;
 import java.util.Locale;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class VbImageStorage {
-    @NonNull2
+    @NotNull
     public static final String SERVER_IMAGE_DIR = "vb_server_image";
 
-    @NonNull2
+    @NotNull
     public static final String INNER_IMAGE_DIR = "vb_inner_image";
 
-    @NonNull2
+    @NotNull
     public static final String LOG_TAG = "VBImageStorage";
-    @NonNull2
+    @NotNull
     public static final VbImageStorage INSTANCE = new VbImageStorage(0);
 
     public VbImageStorage() {
     }
 
-    public final boolean saveImageFile(@NonNull2 Context context, @NonNull2 String dirName, @NonNull2 String targetName, @NonNull2 String filePath) {
+    public final boolean saveImageFile(@NotNull Context context, @NotNull String dirName, @NotNull String targetName, @NotNull String filePath) {
         // The copy goes to a temporary name in the same directory and is then renamed, so the
         // target name appears only after a complete copy. Both names pass through toFileName:
         // targetName "a" gives the temp ".a.cache" and the target "a.png".
@@ -39,7 +41,7 @@ public final class VbImageStorage {
         return tempFile.renameTo(new File(targetPath));
     }
 
-    public final void downloadImage(@NonNull2 Context context, @NonNull2 String dirName, @NonNull2 String name, @NonNull2 String url, @Nullable3 ResultCallback16<String> callback) {
+    public final void downloadImage(@NotNull Context context, @NotNull String dirName, @NotNull String name, @NotNull String url, @Nullable ResultCallback16<String> callback) {
         AppLogger.info(LOG_TAG, LogMessages.checkedBuilder(name, "name", url, "url", "downloadVBImage ").append(name).append(" from url: ").append(url).toString());
         String fileName = toFileName(name);
         // The download is written under the temporary name. ImageDownloadListener renames it to
@@ -69,8 +71,8 @@ public final class VbImageStorage {
         return StringConcat.concat(".", fileName, ".cache");
     }
 
-    @NonNull2
-    public final String getStorageDir(@NonNull2 Context context, @NonNull2 String dirName) {
+    @NotNull
+    public final String getStorageDir(@NotNull Context context, @NotNull String dirName) {
         String baseDir = context.getFilesDir().getAbsolutePath();
         File file = new File(PathUtils2.join(StringBuilderFactory.create(baseDir), File.separator, dirName));
         // The directory is created on first use, and every path helper goes through this method.
@@ -81,12 +83,12 @@ public final class VbImageStorage {
         return absolutePath;
     }
 
-    @NonNull2
-    public final String getFilePath(@NonNull2 Context context, @NonNull2 String dirName, @NonNull2 String name) {
+    @NotNull
+    public final String getFilePath(@NotNull Context context, @NotNull String dirName, @NotNull String name) {
         return getStorageDir(context, dirName) + File.separator + toFileName(name);
     }
 
-    public final boolean isImageFileName(@NonNull2 String fileName) {
+    public final boolean isImageFileName(@NotNull String fileName) {
         // The extension is everything after the first dot, so "a.b.png" yields "b.png" and does
         // not match. With no dot, the index is -1 + 1 = 0 and the whole name is compared.
         String extension = fileName.substring(StringSearch.indexOf(fileName, ".", 0, false, 6, (Object) null) + 1);
@@ -95,13 +97,13 @@ public final class VbImageStorage {
         return "jpg".equals(lowerExtension) || "png".equals(lowerExtension) || "jpeg".equals(lowerExtension) || "bmp".equals(lowerExtension);
     }
 
-    public final boolean isImageCached(@NonNull2 Context context, @NonNull2 String dirName, @NonNull2 String name) {
+    public final boolean isImageCached(@NotNull Context context, @NotNull String dirName, @NotNull String name) {
         File file = new File(getFilePath(context, dirName, name));
         // An empty file counts as not cached.
         return file.exists() && file.isFile() && file.length() > 0;
     }
 
-    public final boolean isExternalImage(@NonNull2 String filePath) {
+    public final boolean isExternalImage(@NotNull String filePath) {
         if (!new File(filePath).exists()) {
             return false;
         }

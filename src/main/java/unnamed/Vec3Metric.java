@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * Squared Euclidean distance between two three-component points, and conversion between such
  * points and int values.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class Vec3Metric implements VectorOps {
 
     /**

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * Vector helpers over plain double arrays, restricted to the library group by its annotation.
  */
-@LibraryAnnotation(value = LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+@RestrictTo(value = RestrictTo.Scope.LIBRARY_GROUP)
 public interface VectorOps {
     int argmax(double[] values);
     

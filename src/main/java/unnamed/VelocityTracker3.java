@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MotionEvent;
+import androidx.annotation.NonNull;
 
 /**
  * Velocity along axis 26 from a ring of the last 20 samples; other axes report 0.
@@ -38,7 +39,7 @@ public class VelocityTracker3 {
       return sign * (float)Math.sqrt((double)(Math.abs(value) * 2.0F));
    }
 
-   public void addMovement(@NonNullable MotionEvent event) {
+   public void addMovement(@NonNull MotionEvent event) {
       long eventTime = event.getEventTime();
       // A pause over 40 ms since the newest sample starts a new gesture, so old samples do not
       // flatten the result.

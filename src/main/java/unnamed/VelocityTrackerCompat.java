@@ -10,6 +10,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * Helper for accessing features in {@link android.view.VelocityTracker}. Provides some
@@ -80,7 +83,7 @@ public final class VelocityTrackerCompat {
             int units, float maxVelocity) {
         velocityTracker.computeCurrentVelocity(units, maxVelocity);
         // A side tracker exists only after a rotary event below API 34.
-        @Nullable4 VelocityTracker3 legacyVelocityTracker = getLegacyTracker(velocityTracker);
+        @Nullable VelocityTracker3 legacyVelocityTracker = getLegacyTracker(velocityTracker);
         if (legacyVelocityTracker != null) {
             legacyVelocityTracker.computeCurrentVelocityCapped(units, maxVelocity);
         }
@@ -103,7 +106,7 @@ public final class VelocityTrackerCompat {
             return velocityTracker.getYVelocity();
         } else {
             // Any other axis returns 0 if no rotary event has been seen for this tracker.
-            @Nullable4 VelocityTracker3 legacyVelocityTracker =
+            @Nullable VelocityTracker3 legacyVelocityTracker =
                     getLegacyTracker(velocityTracker);
             return legacyVelocityTracker != null
                     ? legacyVelocityTracker.getVelocity(axis) : 0;
@@ -134,7 +137,7 @@ public final class VelocityTrackerCompat {
         }
     }
 
-    @Nullable4
+    @Nullable
     public static VelocityTracker3 getLegacyTracker(VelocityTracker velocityTracker) {
         return velocityTrackers.get(velocityTracker);
     }
@@ -187,7 +190,7 @@ public final class VelocityTrackerCompat {
      * Kept in a separate class so the API 34 methods are only referenced behind the SDK checks
      * above.
      */
-    @RequiresApiLevel(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+    @RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
     public static class Api34Impl {
         @MethodTargetAnnotation
         public static float getAxisVelocity(VelocityTracker velocityTracker, int axis) {

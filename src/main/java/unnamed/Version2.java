@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Version representation with major, minor and patch components.
@@ -75,7 +77,7 @@ public final class Version2 implements Comparable<Version2> {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) return true;
         Version2 version2 = other instanceof Version2 ? (Version2) other : null;
 
@@ -101,13 +103,13 @@ public final class Version2 implements Comparable<Version2> {
     public static final int MAX_COMPONENT = 255;
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return major + "." + minor + "." + patch;
     }
 
     @Override
-    public int compareTo(@NonNull2 Version2 other) {
+    public int compareTo(@NotNull Version2 other) {
         ParamChecks.checkNotNullParam(other, "other");
         // With every component at most 255, packed stays at or below 16777215, so this subtraction
         // cannot overflow an int.
@@ -127,9 +129,9 @@ public final class Version2 implements Comparable<Version2> {
     }
 
     @ImmutableMarker
-    @NonNull2
+    @NotNull
     public static final Version2 DEFAULT;
-    @NonNull2
+    @NotNull
     public static final Companion Companion;
 
     static {

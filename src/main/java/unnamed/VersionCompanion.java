@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class VersionCompanion {
-    @NonNull2
+    @NotNull
     public static final VersionCompanion Companion = new VersionCompanion(0);
 
     @StaticMember
-    @NonNull2
+    @NotNull
     public static final Version2 getVersion() {
         // Returns a new Version2 of 1.9.0 on each call.
         return new Version2(1, 9, 0);

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 public final class VersionError extends ErrorBase {
 
-    @NonNull2
+    @NotNull
     public static final String TYPE_VERSION_ERROR = "androidx.credentials.TYPE_VERSION_ERROR";
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**

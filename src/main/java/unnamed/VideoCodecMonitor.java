@@ -17,6 +17,7 @@ import owt.base.statistics.LogItem;
 import owt.base.utils.CollectionUtils;
 import owt.base.utils.StatisticUtils;
 import owt.base.utils.ThreadUtils;
+import androidx.annotation.NonNull;
 
 /**
  * Reports encoder and decoder events, and feeds per-stream video send stats to trackers while
@@ -45,9 +46,9 @@ public class VideoCodecMonitor implements CodecMonitorHelper.CodecMonitor,
      */
     public volatile boolean monitoring = false;
 
-    @ke8
+    @NonNull
     public final ConferenceClient3 conferenceInfo;
-    @ke8
+    @NonNull
     public final Map<String, CodecStatsTracker> monitors = new ConcurrentHashMap<>();
 
     /**
@@ -57,7 +58,7 @@ public class VideoCodecMonitor implements CodecMonitorHelper.CodecMonitor,
     public static volatile String cpuHardware;
 
 
-    public VideoCodecMonitor(@ke8 ConferenceClient3 conferenceInfo) {
+    public VideoCodecMonitor(@NonNull ConferenceClient3 conferenceInfo) {
         this.conferenceInfo = conferenceInfo;
         // The check and the scheduling are not atomic. Two instances built together may both run
         // the lookup, and the last write wins.

@@ -4,6 +4,7 @@ import androidx.media3.common.VideoFrameProcessingException;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import androidx.annotation.Nullable;
 
 /**
  * Processes video frames.

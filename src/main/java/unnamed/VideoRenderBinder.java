@@ -16,6 +16,7 @@ import owt.base.Stream;
 import owt.base.VideoCodecErrorCode;
 import owt.base.api.IStream;
 import owt.base.utils.CastUtil;
+import androidx.annotation.NonNull;
 
 /**
  * Keeps one RenderBinding per view. Once software-decode fallback is switched on, every later bind

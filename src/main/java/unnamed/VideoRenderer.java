@@ -2,6 +2,7 @@ package unnamed;
 
 import org.webrtc.mozi.EglBase;
 import org.webrtc.mozi.SurfaceTextureHelper;
+import androidx.annotation.Nullable;
 
 public interface VideoRenderer {
 
@@ -10,7 +11,7 @@ public interface VideoRenderer {
     /**
      * config may be null, per its annotation.
      */
-    void initialize(@Nullable4 VideoRenderer.RenderConfig config, EglBase egl, SurfaceTextureHelper.TextureInfo textureInfo);
+    void initialize(@Nullable VideoRenderer.RenderConfig config, EglBase egl, SurfaceTextureHelper.TextureInfo textureInfo);
 
     int getOrder();
 

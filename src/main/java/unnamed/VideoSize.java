@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
 
 // 视频大小
 public final class VideoSize {
@@ -30,12 +34,12 @@ public final class VideoSize {
     public final float pixelWidthHeightRatio;
 
     // 初始化宽、高
-    @KeepAnnotation
+    @Keep
     public VideoSize(@IntRange(from = 0) int width, @IntRange(from = 0) int height) {
         this(width, height, /* pixelWidthHeightRatio= */ 1f);
     }
 
-    @KeepAnnotation
+    @Keep
     public VideoSize(
         @IntRange(from = 0) int width,
         @IntRange(from = 0) int height,
@@ -46,7 +50,7 @@ public final class VideoSize {
         this.pixelWidthHeightRatio = pixelWidthHeightRatio;
     }
 
-    @KeepAnnotation
+    @Keep
     @Deprecated
     public VideoSize(
         @IntRange(from = 0) int width,
@@ -57,7 +61,7 @@ public final class VideoSize {
         this(width, height, pixelWidthHeightRatio);
     }
 
-    @KeepAnnotation
+    @Keep
     public static VideoSize fromBundle(Bundle bundle) {
         // Absent keys fall back to the defaults that toBundle leaves out, so a round trip gives an
         // equal object.
@@ -67,7 +71,7 @@ public final class VideoSize {
         return new VideoSize(width, height, pixelRatio);
     }
 
-    @KeepAnnotation
+    @Keep
     public Bundle toBundle() {
         Bundle bundle = new Bundle();
         // Default values are omitted. Example: DEFAULT_INSTANCE produces an empty bundle.

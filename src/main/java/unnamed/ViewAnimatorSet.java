@@ -4,11 +4,12 @@ import android.view.View;
 import android.view.animation.Interpolator;
 
 import java.util.ArrayList;
+import androidx.annotation.RestrictTo;
 
 /**
  * Starts a group of ViewAnimators together and reports one start and one end for the whole group.
  */
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class ViewAnimatorSet {
 
     // default value.

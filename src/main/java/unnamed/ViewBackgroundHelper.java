@@ -2,19 +2,20 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 public class ViewBackgroundHelper {
-    @ke8
+    @NonNull
     public static EdgeAlgorithm createEdgeAlgorithm() {
         return new EdgeAlgorithm();
     }
 
-    @ke8
+    @NonNull
     public static CornerSize createDefaultCornerSize() {
         return new ArcCorner();
     }
 
-    @ke8
+    @NonNull
     public static CornerSize createCornerSize(int type) {
         switch (type) {
             case 1:
@@ -24,21 +25,21 @@ public class ViewBackgroundHelper {
         }
     }
 
-    public static void setRadius(@ke8 View v, float radius) {
+    public static void setRadius(@NonNull View v, float radius) {
         Drawable d = v.getBackground();
         if (d instanceof CardDrawable) {
             ((CardDrawable) d).setRadius(radius);
         }
     }
 
-    public static void refreshPadding(@ke8 View v) {
+    public static void refreshPadding(@NonNull View v) {
         Drawable d = v.getBackground();
         if (d instanceof CardDrawable) {
             applyPadding(v, (CardDrawable) d);
         }
     }
 
-    public static void applyPadding(@ke8 View view, @ke8 CardDrawable drawable) {
+    public static void applyPadding(@NonNull View view, @NonNull CardDrawable drawable) {
         if (drawable.isPaddingEnabled()) {
             drawable.setPadding(ViewPaddingUtils.getPaddingOf(view));
         }

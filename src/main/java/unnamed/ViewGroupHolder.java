@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
 
 public class ViewGroupHolder extends OverlayBase implements ViewActionListener {
 
@@ -20,12 +21,12 @@ public class ViewGroupHolder extends OverlayBase implements ViewActionListener {
      * Keeps host in step with the target view's attach and detach events.
      */
     @Override
-    public void onViewAttached(@ke8 View targetView) {
+    public void onViewAttached(@NonNull View targetView) {
         host.add(targetView);
     }
 
     @Override
-    public void onViewDetached(@ke8 View targetView) {
+    public void onViewDetached(@NonNull View targetView) {
         host.remove(targetView);
     }
 

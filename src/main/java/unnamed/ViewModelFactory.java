@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public interface ViewModelFactory {
     /**
      * Returns an instance of modelClass for the context; T must extend SessionExtra.
      */
-    @ih8
+    @Nullable
     <T extends SessionExtra> T create(ConfContext context,Class<T> modelClass);
 }

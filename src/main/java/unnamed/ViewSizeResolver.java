@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import java.util.Arrays;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Measures a view's size once and hands out copies of it to the preloader.

@@ -3,15 +3,17 @@ package unnamed;
 import android.animation.Animator;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Both methods may return null, so callers must handle a missing Animator.
  */
 @ApiLevel(21)
 public interface ViewTransitionAnimator {
-    @Nullable4
-    Animator onAppear(@NonNull4 ViewGroup viewGroup, @NonNull4 View view);
+    @Nullable
+    Animator onAppear(@NonNull ViewGroup viewGroup, @NonNull View view);
 
-    @Nullable4
-    Animator onDisappear(@NonNull4 ViewGroup viewGroup, @NonNull4 View view);
+    @Nullable
+    Animator onDisappear(@NonNull ViewGroup viewGroup, @NonNull View view);
 }

@@ -28,6 +28,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 虚拟背景服务
@@ -54,13 +56,13 @@ public class VirtualBackgroundService extends BaseService implements VirtualBack
      * Filled after each successful upload, mapping the uploaded mediaId to its local path so an
      * invalidation push can find and delete the file. Null until the first upload succeeds.
      */
-    @ih8
+    @Nullable
     public Map<String, String> imagePathsByMediaId;
     /**
      * Only the latest validation is tracked. Each new apply overwrites it, so a push for an older
      * sequenceId is ignored.
      */
-    @ih8
+    @Nullable
     public String pendingSequenceId;
     /**
      * Custom backgrounds for a single org. It is dropped when refreshConfOrg sees a different org.
@@ -79,7 +81,7 @@ public class VirtualBackgroundService extends BaseService implements VirtualBack
      * segmenter. The push registration is undone in onDestroy.
      */
     @Override
-    public void attach(@ke8 Context context, @ke8 ConferenceClient holder) {
+    public void attach(@NonNull Context context, @NonNull ConferenceClient holder) {
         this.context = context;
         this.holder = holder;
         appContext = context;
@@ -340,7 +342,7 @@ public class VirtualBackgroundService extends BaseService implements VirtualBack
             }
 
             @Override
-            public void onException(@ih8 String errorCode, @ih8 String reason, @ih8 Throwable throwable) {
+            public void onException(@Nullable String errorCode, @Nullable String reason, @Nullable Throwable throwable) {
                 AppLogger.info(LOG_TAG, "queryCustomVirtualBg failed, " + errorCode + ", " + reason);
                 ErrorFactory error = ErrorFactory.create(errorCode, reason);
                 error.message = reason;
@@ -395,7 +397,7 @@ public class VirtualBackgroundService extends BaseService implements VirtualBack
     /**
      * The passed context is ignored and appContext is used.
      */
-    @ih8
+    @Nullable
     @Override
     public Bitmap loadBitmap(Context context, String path) {
         return VbImageUtils.loadBitmap(appContext, path);

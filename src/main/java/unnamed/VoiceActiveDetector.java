@@ -16,6 +16,7 @@ import org.webrtc.mozi.VideoSink;
 
 import owt.base.OwtSessionConfig;
 import owt.base.api.IStream;
+import androidx.annotation.NonNull;
 
 /**
  * Decides the active speaker stream from two sources: signaling lists through onResult, and

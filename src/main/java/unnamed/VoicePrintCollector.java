@@ -15,34 +15,36 @@ import owt.base.ActionCallback;
 import owt.base.OwtError;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Records one voiceprint sample, uploads the file and reports it. States run INIT, RECORDING,
  * UPLOADING, REPORTING, END; any failure jumps to END and calls listener.onError.
  */
 public final class VoicePrintCollector {
-    @ye8
+    @NotNull
     public static final String TAG = "CollectionTask";
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @ye8
+    @NotNull
     public final Context context;
-    @ye8
+    @NotNull
     public final ConferenceClient confSession;
-    @ye8
+    @NotNull
     public final VoiceprintUploadService.CollectionCallback listener;
-    @gh8
+    @Nullable
     public MoziGetDeviceCollectVoiceConfigResultModel config;
-    @ye8
+    @NotNull
     public VoicePrintCollector.State state;
-    @gh8
+    @Nullable
     public Long audioCollectionId;
     public long startTime;
     public long audioDuration;
 
     public VoicePrintCollector(
-            @ye8 Context context, @ye8 ConferenceClient confSession,
-            @ye8 VoiceprintUploadService.CollectionCallback listener) {
+            @NotNull Context context, @NotNull ConferenceClient confSession,
+            @NotNull VoiceprintUploadService.CollectionCallback listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(confSession, "confSession");
         Intrinsics.checkNotNullParameter(listener, "listener");
@@ -73,22 +75,22 @@ public final class VoicePrintCollector {
         collector.state = state;
     }
 
-    @ye8
+    @NotNull
     public final ConferenceClient getConfSession() {
         return confSession;
     }
 
-    @ye8
+    @NotNull
     public final Context getContext() {
         return context;
     }
 
-    @ye8
+    @NotNull
     public final VoiceprintUploadService.CollectionCallback getListener() {
         return listener;
     }
 
-    public final void setConfig(@gh8 MoziGetDeviceCollectVoiceConfigResultModel moziGetDeviceCollectVoiceConfigResultModel) {
+    public final void setConfig(@Nullable MoziGetDeviceCollectVoiceConfigResultModel moziGetDeviceCollectVoiceConfigResultModel) {
         config = moziGetDeviceCollectVoiceConfigResultModel;
     }
 
@@ -133,7 +135,7 @@ public final class VoicePrintCollector {
                 .createAudioDataObserverWithEncoder(path, true, 1, 1,
                         new ActionCallback<Long>() {
                             @Override
-                            public void onSuccess(@gh8 Long id) {
+                            public void onSuccess(@Nullable Long id) {
                                 DebugLog2.log("CollectionTask",
                                         "createAudioDataObserverWithEncoder success, audioCollectionId is " + id);
                                 // Without an id nothing can be exported or stopped later, so the
@@ -149,7 +151,7 @@ public final class VoicePrintCollector {
                             }
 
                             @Override
-                            public void onFailure(@gh8 OwtError error) {
+                            public void onFailure(@Nullable OwtError error) {
                                 // A null error appends the text null in place of a code.
                                 failCollection(VoicePrintCollector.this,
                                         new StringBuilder("recording error, ")
@@ -239,7 +241,7 @@ public final class VoicePrintCollector {
             params.bizType = "voicePrint";
             UploadClient.getInstance().upload(params, new UploadCallback<UploadResult>() {
                 @Override
-                public void onFailure(int code, @gh8 String message) {
+                public void onFailure(int code, @Nullable String message) {
                     failCollection(VoicePrintCollector.this, "upload error: " + code + " , " + message);
                 }
 
@@ -247,7 +249,7 @@ public final class VoicePrintCollector {
                 public void onProgress(long current, long total, int percent) {}
 
                 @Override
-                public void onSuccess(@gh8 UploadResult result) {
+                public void onSuccess(@Nullable UploadResult result) {
                     DebugLog2.log("CollectionTask",
                             new StringBuilder("upload success : ").append(result != null ? result.getMediaId() : null)
                                     .toString());
@@ -273,14 +275,14 @@ public final class VoicePrintCollector {
         ServiceLocator2.get(MoziVoicePrintLwp.class)
                 .uploadDeviceVoicePrint(requestModel, new RpcCallback<MoziUploadDeviceVoicePrintResultModel>() {
                     @Override
-                    public void onSuccess(@gh8 MoziUploadDeviceVoicePrintResultModel result) {
+                    public void onSuccess(@Nullable MoziUploadDeviceVoicePrintResultModel result) {
                         // END is set before notifying, so the listener sees isActive false.
                         updateState(VoicePrintCollector.this, VoicePrintCollector.State.END);
                         VoicePrintCollector.this.listener.onSuccess();
                     }
 
                     @Override
-                    public void onFailure(@gh8 String code, @gh8 String message, @gh8 Throwable error) {
+                    public void onFailure(@Nullable String code, @Nullable String message, @Nullable Throwable error) {
                         failCollection(VoicePrintCollector.this, "report error: " + message);
                     }
                 });

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value holder. Equality and hash cover all three fields, and the reason may be null.
@@ -8,10 +10,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class VoicePrintExitState {
    public final boolean enabled;
    public final boolean hasRecord;
-   @Nullable3
+   @Nullable
    public final UnavailableReason unavailableReason;
 
-   public VoicePrintExitState(boolean enabled, boolean hasRecord, @Nullable3 UnavailableReason unavailableReason) {
+   public VoicePrintExitState(boolean enabled, boolean hasRecord, @Nullable UnavailableReason unavailableReason) {
       this.enabled = enabled;
       this.hasRecord = hasRecord;
       this.unavailableReason = unavailableReason;
@@ -44,18 +46,18 @@ public final class VoicePrintExitState {
       return this.hasRecord;
    }
 
-   @Nullable3
+   @Nullable
    public final UnavailableReason component3() {
       return this.unavailableReason;
    }
 
-   @NonNull2
-   public final VoicePrintExitState copy(boolean enabled, boolean hasRecord, @Nullable3 UnavailableReason unavailableReason) {
+   @NotNull
+   public final VoicePrintExitState copy(boolean enabled, boolean hasRecord, @Nullable UnavailableReason unavailableReason) {
       return new VoicePrintExitState(enabled, hasRecord, unavailableReason);
    }
 
    @Override
-   public boolean equals(@Nullable3 Object other) {
+   public boolean equals(@Nullable Object other) {
       if (this == other) {
          return true;
       } else if (!(other instanceof VoicePrintExitState)) {
@@ -82,7 +84,7 @@ public final class VoicePrintExitState {
       return this.hasRecord;
    }
 
-   @Nullable3
+   @Nullable
    public final UnavailableReason unavailableReason() {
       return this.unavailableReason;
    }
@@ -97,7 +99,7 @@ public final class VoicePrintExitState {
    }
 
    @Override
-   @NonNull2
+   @NotNull
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("VoicePrintExitState(enabled=");

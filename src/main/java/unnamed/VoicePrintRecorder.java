@@ -20,6 +20,8 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executor;
 import kotlin.Pair;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class VoicePrintRecorder {
     public final File outputFile;
@@ -29,14 +31,14 @@ public final class VoicePrintRecorder {
      * Set by start() and cleared in recordLoop's finally block only while it still holds the same
      * instance, so a loop whose instance was replaced reports nothing.
      */
-    @Nullable3
+    @Nullable
     public AudioRecord recorder;
 
     /**
      * Volatile because recordLoop polls it from the executor thread while start, requestStop and
      * cancel change it under the lock; it returns to IDLE only at the end of recordLoop.
      */
-    @NonNull2
+    @NotNull
     public volatile RecorderState state;
     public static final int SAMPLE_RATE = 16000;
     public static final int CHANNEL_CONFIG = 16;
@@ -48,7 +50,7 @@ public final class VoicePrintRecorder {
      */
     public static final int BYTE_RATE = ((16000 * 1) * 2);
     public static final int MAX_LEVEL = 100;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion();
     /**
      * 100,000,000 ns, so level callbacks fire at most once every 100 ms, however small the reads
@@ -228,7 +230,7 @@ public final class VoicePrintRecorder {
      * false return also calls onError.
      */
     @SuppressLint({"MissingPermission"})
-    public final synchronized boolean start(@NonNull2 final RecordingCallback callback) {
+    public final synchronized boolean start(@NotNull final RecordingCallback callback) {
         File parent;
         if (this.state != RecorderState.IDLE) {
             callback.onError("voiceprint_recorder_busy", "voiceprint recorder is busy");

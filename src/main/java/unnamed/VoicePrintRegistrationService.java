@@ -22,6 +22,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 @SourceMap("SMAP\nVoicePrintRegistrationService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 VoicePrintRegistrationService.kt\ncom/obtaren/qwnote/dinger/voiceprint/VoicePrintRegistrationService\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,276:1\n1#2:277\n*E\n")
 public final class VoicePrintRegistrationService {

@@ -11,17 +11,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @QrScope(QrScope.Scope2.ALL)
 @LoadTiming(LoadTiming.Phase.PRE)
 public final class VoiceRecognizeLanguageService extends BaseService implements VoiceRecognizeLanguageFeature, Participant.MemberListener, ConferenceClient.Observer {
-    @NonNull2
+    @NotNull
     public static final String TAG12 = "VoiceRecognizeLanguageService";
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @Nullable3
+    @Nullable
     public String language;
-    @NonNull2
+    @NotNull
     public final Lazy subtitleServiceLazy = LazyKt.lazy(new SubtitleServiceFactory());
 
     public static final class Companion {
@@ -75,7 +77,7 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
                 c((Void) result, i);
             }
 
-            public void c(@Nullable3 Void result, int i) {
+            public void c(@Nullable Void result, int i) {
             }
 
             public void d() {
@@ -86,11 +88,11 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
             }
 
             @Override
-            public void a(@Nullable3 String code, @Nullable3 String message) {
+            public void a(@Nullable String code, @Nullable String message) {
                 LogConcat.log("init hbal_se error: ", message, "VoiceRecognizeLanguageService");
             }
 
-            public void f(@Nullable3 Void result) {
+            public void f(@Nullable Void result) {
                 AppLogger.error(VoiceRecognizeLanguageService.TAG12, "init hbal_se success");
                 // The mic state is pushed, and the stream listener added, only if the mic is on
                 // when the library finishes loading.
@@ -120,7 +122,7 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
     }
 
     @Override
-    public void attach(@NonNull2 Context context, @NonNull2 ConferenceClient conferenceClient) {
+    public void attach(@NotNull Context context, @NotNull ConferenceClient conferenceClient) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(conferenceClient, "confSession");
         // context and holder must be set before loadVoiceSo, because its success callback reads
@@ -135,7 +137,7 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
     }
 
     @Override
-    public void onStateChanged(@Nullable3 Participant.MemberEvent memberEvent) {
+    public void onStateChanged(@Nullable Participant.MemberEvent memberEvent) {
         // A null event is ignored. Only Mic events forward the owner's mic state.
         if ((memberEvent == null ? null : memberEvent.getEvent()) == Participant.MemberEventType.Mic) {
             getSubtitleService().updateMicState(memberEvent.getOwner().isMicOn());
@@ -147,7 +149,7 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
     }
 
     @Override
-    public void onEvent(@NonNull2 LogRecord logRecord) {
+    public void onEvent(@NotNull LogRecord logRecord) {
         Intrinsics.checkNotNullParameter(logRecord, "event");
         // Only the language-detector code is handled. Its details field carries the language
         // string.

@@ -23,6 +23,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nMinutesRealtimeVoiceSelectionFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeVoiceSelectionFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeVoiceSelectionFragment\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,129:1\n157#2,8:130\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeVoiceSelectionFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeVoiceSelectionFragment\n*L\n115#1:130,8\n*E\n"})
 public final class VoiceSelectionFragment
@@ -31,7 +33,7 @@ public final class VoiceSelectionFragment
     // change the column count.
     @Deprecated
     public static final int SPAN_COUNT = 2;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     // Assigned in onCreate. Every read checks for null and ends in a throw, so touching it before
     // onCreate fails instead of continuing.
@@ -39,7 +41,7 @@ public final class VoiceSelectionFragment
     public MinutesVoiceAdapter adapter;
     // Starts empty so the first state with voices always differs and reaches the adapter; later
     // states with an equal list skip setLanguages.
-    @NonNull2
+    @NotNull
     public List<RealtimeVoiceBroadcastLanguage> voices = EmptyList.INSTANCE;
 
     public static final MinutesVoiceAdapter access$getAdapter$p(VoiceSelectionFragment voiceSelectionFragment) {
@@ -234,7 +236,7 @@ public final class VoiceSelectionFragment
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Scoped to this fragment, so the same instance survives configuration changes and is
         // shared by every view this fragment creates.
@@ -242,8 +244,8 @@ public final class VoiceSelectionFragment
     }
 
     @Override
-    @NonNull2
-    public View onCreateView(@NonNull2 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, @Nullable3 Bundle bundle) {
+    @NotNull
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter((Object)layoutInflater, "inflater");
         // Not attached here; the fragment's container attaches the returned view.
         View view = layoutInflater.inflate(R.layout.fragment_voice_selection, viewGroup, false);
@@ -252,7 +254,7 @@ public final class VoiceSelectionFragment
     }
 
     @Override
-    public void onViewCreated(@NonNull2 View view, @Nullable3 Bundle bundle) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Order matters: setupRecyclerView creates the adapter that observeViewModel's handler

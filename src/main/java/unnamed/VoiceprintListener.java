@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Receives voiceprint results and status text. Every argument is declared non-null.
  */

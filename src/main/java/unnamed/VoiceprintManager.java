@@ -9,6 +9,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Uploads voiceprint WAV files through LiteRpc as "qwennote_voiceprint". OGG input is first
@@ -16,25 +17,25 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VoiceprintManager implements VoiceprintService {
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_CONVERT_FAILED = "qwennote_voiceprint_convert_failed";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_INVALID_FILE = "qwennote_voiceprint_invalid_file";
     @Deprecated
     public static final int VERSION = 1;
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String FORMAT_WAV = "wav";
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     public final Context appContext;
-    @NonNull2
+    @NotNull
     public final AudioConverter converter;
-    @NonNull2
+    @NotNull
     public final ExecutorService executor;
 
-    public VoiceprintManager(@NonNull2 Context context, @NonNull2 final AudioConverter audioConverter, @NonNull2 ExecutorService executorService) {
+    public VoiceprintManager(@NotNull Context context, @NotNull final AudioConverter audioConverter, @NotNull ExecutorService executorService) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(audioConverter, "converter");
         Intrinsics.checkNotNullParameter(executorService, "executor");
@@ -66,7 +67,7 @@ public final class VoiceprintManager implements VoiceprintService {
      * once, and the caller's file is never deleted.
      */
     @Override
-    public void uploadWav(@NonNull2 String str, long j, @NonNull2 VoiceprintCallback voiceprintCallback) {
+    public void uploadWav(@NotNull String str, long j, @NotNull VoiceprintCallback voiceprintCallback) {
         Intrinsics.checkNotNullParameter(str, "wavPath");
         Intrinsics.checkNotNullParameter(voiceprintCallback, "callback");
         File file = new File(str);
@@ -82,7 +83,7 @@ public final class VoiceprintManager implements VoiceprintService {
      * thread.
      */
     @Override
-    public void convertOggAndUpload(@NonNull2 String str, long j, @NonNull2 VoiceprintCallback voiceprintCallback) {
+    public void convertOggAndUpload(@NotNull String str, long j, @NotNull VoiceprintCallback voiceprintCallback) {
         Intrinsics.checkNotNullParameter(str, "oggPath");
         Intrinsics.checkNotNullParameter(voiceprintCallback, "callback");
         this.executor.execute(new Runnable() {

@@ -9,6 +9,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.MoziGetDeviceColle
 import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.Voice3AConfig;
 import com.alibaba.android.mozisdk.mozi.idl.service.MoziVoicePrintLwp;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.annotation.NonNull;
 
 /**
  * Records voiceprint slices during a running conference while the fetched config asks for them,
@@ -17,14 +18,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 @QrScope(QrScope.Scope2.ALL)
 @LoadTiming(LoadTiming.Phase.PRE)
 public final class VoiceprintUploadService extends BaseService implements ReadyListener, ConfMember.StateChangeListener, ConferenceClient.StateChangeListener {
-    @NotNullValue
+    @NonNull
     public static final String TAG = "VoiceprintUploadService";
     public static final int MAX_COLLECTION_BYTES = 300000000;
     /**
      * Used when the config has no sliceTimeSecond; 17 seconds becomes a 17000 ms delay.
      */
     public static final long DEFAULT_SLICE_SECONDS = 17;
-    @NotNullValue
+    @NonNull
     public static final Companion Companion = new Companion(null);
     @NullableValue
     public HandlerThread workThread;
@@ -88,7 +89,7 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
     }
 
     @Override
-    public void attach(@NotNullValue Context context, @NotNullValue ConferenceClient confSession) {
+    public void attach(@NonNull Context context, @NonNull ConferenceClient confSession) {
         DebugLog2.debug(TAG, "onCreate");
         this.context = context;
         this.holder = confSession;
@@ -141,7 +142,7 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
             }
 
             @Override
-            public void onError(@NotNullValue String error) {
+            public void onError(@NonNull String error) {
                 KotlinChecks.checkParameter(error, "error");
                 DebugLog2.debug(VoiceprintUploadService.TAG, "collection task error: " + error);
                 ConferenceListener listener = ConferenceListener.getInstance();
@@ -229,7 +230,7 @@ public final class VoiceprintUploadService extends BaseService implements ReadyL
 
         void onSuccess();
 
-        void onError(@NotNullValue String error);
+        void onError(@NonNull String error);
     }
 
     public static final class Companion {

@@ -3,6 +3,8 @@ package unnamed;
 import com.selrovel.idl.service.ResultError;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapts an RPC with no response body to a Unit callback. Every success is reported as Unit,

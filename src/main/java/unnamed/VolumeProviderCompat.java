@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.media.VolumeProvider;
+import androidx.annotation.RequiresApi;
 
-@RequiresApiLevel(21)
+@RequiresApi(21)
 public class VolumeProviderCompat {
 
     /**

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.lang.ref.WeakReference;
+import androidx.annotation.VisibleForTesting;
 
 public final class WeakActivityDispatcher extends UiDispatcher {
     // Held weakly so the activity can still be garbage collected
     public final WeakReference<ActivityHost> activityRef;
 
-    @r4d(otherwise = 2)
+    @VisibleForTesting(otherwise = 2)
     public WeakActivityDispatcher(ActivityHost activity) {
         this.activityRef = new WeakReference<>(activity);
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.google.android.gms.internal.base.zal;
 
 import java.lang.ref.WeakReference;
+import androidx.annotation.Nullable;
 
 /** Helper class to set images safely. */
 public final class WeakImageCallback extends com.google.android.gms.common.images.d {
@@ -37,7 +38,7 @@ public final class WeakImageCallback extends com.google.android.gms.common.image
 
     @Override
     public final void a(
-            @MaybeNull Drawable drawable, boolean z, boolean z2, boolean z3) {
+            @Nullable Drawable drawable, boolean z, boolean z2, boolean z3) {
         ImageView imageView = ((ImageView) this.viewRef.get());
 
         if (imageView == null) {
@@ -86,7 +87,7 @@ public final class WeakImageCallback extends com.google.android.gms.common.image
     }
 
     @Override
-    public final boolean equals(@MaybeNull Object obj) {
+    public final boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.webkit.WebMessagePort;
 
 import java.lang.reflect.InvocationHandler;
+import androidx.annotation.RestrictTo;
 
 /**
  * Abstract channel; implementations supply both a WebMessagePort and an InvocationHandler for it.
@@ -11,16 +12,16 @@ import java.lang.reflect.InvocationHandler;
 @TypeMarker
 public abstract class WebMessageChannel {
 
-    @mha(mha.a.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public WebMessageChannel() {
     }
 
     public abstract void close();
 
-    @mha(mha.a.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public abstract InvocationHandler getInvocationHandler();
 
-    @mha(mha.a.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public abstract WebMessagePort getWebMessagePort();
 
     public abstract void postMessage(DataAccessor message);

@@ -10,6 +10,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.util.Collections;
 import java.util.Set;
+import androidx.annotation.RestrictTo;
 
 /**
  * Static wrappers over WebSettings. Most calls check a feature flag first and throw
@@ -71,19 +72,19 @@ public class WebSettingsCompat {
      */
     @Retention(RetentionPolicy.SOURCE)
     @Target({ElementType.PARAMETER, ElementType.METHOD})
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public @interface ProxyParam {
     }
 
     @Retention(RetentionPolicy.SOURCE)
     @Target({ElementType.PARAMETER, ElementType.METHOD})
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public @interface ProxyRequirement {
     }
 
     @Retention(RetentionPolicy.SOURCE)
     @Target({ElementType.PARAMETER, ElementType.METHOD})
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
     public @interface SafeBrowsingParam {
     }
 
@@ -98,7 +99,7 @@ public class WebSettingsCompat {
      */
     @Retention(RetentionPolicy.SOURCE)
     @Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
-    @LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY_GROUP)
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public @interface DarkStrategyFlags {
         int MODE_OFF = 0;
         int MODE_AUTO = 1;

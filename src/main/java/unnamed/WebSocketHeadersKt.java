@@ -11,14 +11,16 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /* compiled from: LiteWebSocketLwpChannel.kt */
 @SourceDebugExtension({"SMAP\nLiteWebSocketLwpChannel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebSocketLwpChannel.kt\ncom/obtaren/qwnote/rpc/websocket/LiteWebSocketLwpChannelKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,835:1\n1#2:836\n*E\n"})
 public final class WebSocketHeadersKt {
     // Pairs each argument with the header name it is sent under. All four arguments are required,
     // and passing null throws.
-    @ye8
-    public static final Map<String, String> buildHeaders(@ye8 String appKey, @ye8 String deviceId, @ye8 String userAgent, @ye8 String token) {
+    @NotNull
+    public static final Map<String, String> buildHeaders(@NotNull String appKey, @NotNull String deviceId, @NotNull String userAgent, @NotNull String token) {
         Intrinsics.checkNotNullParameter(appKey, "appKey");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(userAgent, "userAgent");
@@ -28,8 +30,8 @@ public final class WebSocketHeadersKt {
 
     // Checks the arguments in a fixed order and returns the header name of the first one for which
     // ptb.S1 holds. Returns null when none does.
-    @gh8
-    public static final String findHeaderKey(@ye8 String appKey, @ye8 String deviceId, @ye8 String userAgent, @ye8 String token) {
+    @Nullable
+    public static final String findHeaderKey(@NotNull String appKey, @NotNull String deviceId, @NotNull String userAgent, @NotNull String token) {
         Intrinsics.checkNotNullParameter(appKey, "appKey");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(userAgent, "userAgent");
@@ -54,8 +56,8 @@ public final class WebSocketHeadersKt {
         return statusCode == 401 && hasSentCredentials && !respectRetryHeaders && isInvalid;
     }
 
-    @gh8
-    public static final Long parseHttpDate(@ye8 String value) {
+    @Nullable
+    public static final Long parseHttpDate(@NotNull String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         // Locale.US keeps day and month names in English whatever the device locale is, e.g. "Sun,
         // 06 Nov 1994 08:49:37 GMT".

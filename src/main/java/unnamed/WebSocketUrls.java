@@ -2,16 +2,18 @@ package unnamed;
 
 import java.net.URI;
 import java.net.URISyntaxException;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class WebSocketUrls {
 
-    @NonNull2
+    @NotNull
     public static final String WSS_SCHEME = "wss";
 
     /**
      * true iff [value] is a well-formed URI whose scheme is exactly `wss` and whose host is not blank.
      */
-    public static final boolean isValidWssUrl(@Nullable3 String value) {
+    public static final boolean isValidWssUrl(@Nullable String value) {
         // Null or blank input is rejected before any parsing.
         if (value == null || StringUtils6.isBlank(value)) return false;
         try {
@@ -26,7 +28,7 @@ public final class WebSocketUrls {
     }
 
     /** Builds the error for unsupported email/password auth. */
-    @NonNull2
+    @NotNull
     public static final ServiceError emailPasswordUnsupportedError() {
         // Builds a new error on each call, with code "-4330", the int 4, and null for the rest.
         return new ServiceError(

@@ -5,6 +5,7 @@ import com.obtaren.qwnote.webview.cookie.idl.WebViewCookieRequest;
 import com.obtaren.qwnote.webview.cookie.idl.WebViewCookieResponse;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class WebViewCookieFetcher implements CookieSource {
     /**
@@ -12,19 +13,19 @@ public final class WebViewCookieFetcher implements CookieSource {
      * it reports.
      */
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ERROR_CODE = "-4";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String MSG_EMPTY_RESPONSE = "web view cookie rpc response is empty";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String MSG_MISSING_COOKIES =
             "web view cookie rpc response is missing cookies";
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public final WebViewCookieIService rpcService;
 
     /**
@@ -35,7 +36,7 @@ public final class WebViewCookieFetcher implements CookieSource {
         this(null, 1, null);
     }
 
-    public WebViewCookieFetcher(@NonNull2 WebViewCookieIService webViewCookieIService) {
+    public WebViewCookieFetcher(@NotNull WebViewCookieIService webViewCookieIService) {
         Intrinsics.checkNotNullParameter(webViewCookieIService, "rpcService");
         this.rpcService = webViewCookieIService;
     }
@@ -49,7 +50,7 @@ public final class WebViewCookieFetcher implements CookieSource {
     }
 
     @Override // unnamed.CookieSource
-    public void fetchCookies(@NonNull2 ResultCallback20<WebViewCookieResponse> resultCallback20) {
+    public void fetchCookies(@NotNull ResultCallback20<WebViewCookieResponse> resultCallback20) {
         Intrinsics.checkNotNullParameter(resultCallback20, "callback");
         // Each call sends a fresh empty request; CookieCallback checks the response before the
         // caller sees it.

@@ -1,6 +1,8 @@
 package unnamed;
 
-@KeepAnnotation
+import androidx.annotation.Keep;
+
+@Keep
 public final class WebpConstants {
 
     // Four-character codes packed big-endian into an int.

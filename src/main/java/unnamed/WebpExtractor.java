@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.annotation.Keep;
 
-@KeepAnnotation
+@Keep
 public final class WebpExtractor implements TaskSource {
     public static final int FOURCC_SIZE = 4;
     public static final int RIFF_TAG = 1380533830;

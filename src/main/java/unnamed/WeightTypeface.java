@@ -6,8 +6,11 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import java.lang.reflect.Field;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
 
-@LibraryAnnotation(LibraryAnnotation.RestrictScope.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 public final class WeightTypeface {
     public static final String LOG_TAG = "WeightTypeface";
     @GuardedBy("sWeightCacheLock")
@@ -38,7 +41,7 @@ public final class WeightTypeface {
      * 构造 weight/italic 属性的 Typeface。
      * 如果无法 override weight/italic 属性，会返回 null
      */
-    public static @Nullable4 Typeface createWeightTypeface(@NonNull FontProvider fontProvider,
+    public static @Nullable Typeface createWeightTypeface(@NonNull FontProvider fontProvider,
             @NonNull Context context, @NonNull Typeface base, int weight, boolean italic) {
         if (!isSupported()) {
             return null;
@@ -74,7 +77,7 @@ public final class WeightTypeface {
         }
     }
 
-    public static @Nullable4 Typeface loadWeightTypeface(@NonNull FontProvider fontProvider,
+    public static @Nullable Typeface loadWeightTypeface(@NonNull FontProvider fontProvider,
             @NonNull Context context, @NonNull Typeface base, int weight, boolean italic) {
         FontTable.Entry entry = fontProvider.getFontEntry(base);
         if (entry == null) {

@@ -18,6 +18,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import androidx.annotation.RequiresApi;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Joins a Wi-Fi network by SSID. API 29 and up uses a WifiNetworkSpecifier request, older levels
@@ -25,7 +28,7 @@ import kotlin.text.StringsKt;
  */
 public final class WifiConnector {
    @Deprecated
-   @ye8
+   @NotNull
    public static final String TAG = "DingerWifiConnector";
    @Deprecated
    public static final long CONNECT_TIMEOUT_MS = 30000L;
@@ -33,18 +36,18 @@ public final class WifiConnector {
    public static final long RETRY_TIMEOUT_MS = 60000L;
    @Deprecated
    public static final long RETRY_DELAY_MS = 1000L;
-   @ye8
+   @NotNull
    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-   @ye8
+   @NotNull
    public final Context context;
-   @ye8
+   @NotNull
    public final Handler mainHandler;
    /**
     * -1 means no network was added through addNetwork. disconnect removes the network only when
     * this is non-negative.
     */
    public int networkId;
-   @gh8
+   @Nullable
    public ConnectivityManager.NetworkCallback networkCallback;
    /**
     * Also marks that a result was already delivered. It is read from network callback threads and
@@ -52,27 +55,27 @@ public final class WifiConnector {
     */
    public volatile boolean cancelled;
    public volatile boolean connected;
-   @gh8
+   @Nullable
    public Function0<Unit> onDisconnected;
 
-   public WifiConnector(@ye8 Context context) {
+   public WifiConnector(@NotNull Context context) {
       this.context = context;
       this.mainHandler = new Handler(Looper.getMainLooper());
       this.networkId = -1;
    }
 
-   public final void connect(@ye8 String ssid, @ye8 Function2<? super Boolean, ? super Network, Unit> onResult) {
+   public final void connect(@NotNull String ssid, @NotNull Function2<? super Boolean, ? super Network, Unit> onResult) {
       this.cancelled = false;
       // Does not add a network. It only polls once a second, up to 61 checks (about 60 s), for the
       // device to be on ssid.
       this.pollConnect(ssid, 0, onResult);
    }
 
-   public final void connectWithPassword(@ye8 String ssid, @ye8 String password, @ye8 Function2<? super Boolean, ? super Network, Unit> onResult) {
+   public final void connectWithPassword(@NotNull String ssid, @NotNull String password, @NotNull Function2<? super Boolean, ? super Network, Unit> onResult) {
       this.connectInternal(ssid, password, onResult, (Function0) NoOpCallback.INSTANCE);
    }
 
-   public final void connectInternal(@ye8 String ssid, @ye8 String password, @ye8 Function2<? super Boolean, ? super Network, Unit> onResult, @ye8 Function0<Unit> onDisconnected) {
+   public final void connectInternal(@NotNull String ssid, @NotNull String password, @NotNull Function2<? super Boolean, ? super Network, Unit> onResult, @NotNull Function0<Unit> onDisconnected) {
       this.cancelled = false;
       this.connected = false;
       this.onDisconnected = onDisconnected;
@@ -141,7 +144,7 @@ public final class WifiConnector {
       }
    }
 
-   @ofa(29)
+   @RequiresApi(29)
    public final void connectWithSpecifier(String ssid, String password, Function2<? super Boolean, ? super Network, Unit> onResult) {
       ConnectivityManager cm = this.getConnectivityManager();
       if (cm == null) {
@@ -153,7 +156,7 @@ public final class WifiConnector {
          NetworkRequest request = (new NetworkRequest.Builder()).addTransportType(1).removeCapability(12).setNetworkSpecifier(specifier).build();
          ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
             @Override
-            public void onAvailable(@ye8 Network network) {
+            public void onAvailable(@NotNull Network network) {
                AppLog.logError("DingerWifiConnector", "[connect] onAvailable");
                // After a cancel, a late match only unbinds the process and reports nothing.
                if (WifiConnector.this.cancelled) {
@@ -166,7 +169,7 @@ public final class WifiConnector {
             }
 
             @Override
-            public void onLost(@ye8 Network network) {
+            public void onLost(@NotNull Network network) {
                AppLog.logError("DingerWifiConnector", "[connect] onLost");
                // Only a connection already reported as up leads to onDisconnected, because the
                // posted check tests connected.

@@ -1,22 +1,24 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Wi-Fi link parameters.
  */
 public final class WifiLinkData {
-    @ye8
+    @NotNull
     public final String ssid;
-    @ye8
+    @NotNull
     public final String password;
-    @ye8
+    @NotNull
     public final String url;
-    @ye8
+    @NotNull
     public final String ip;
     public final int port;
 
-    public WifiLinkData(@ye8 String ssid, @ye8 String password, @ye8 String url, @ye8 String ip, int port) {
+    public WifiLinkData(@NotNull String ssid, @NotNull String password, @NotNull String url, @NotNull String ip, int port) {
         // Only the four strings are checked; port is stored as given, with no range check.
         Intrinsics.checkNotNullParameter(ssid, "ssid");
         Intrinsics.checkNotNullParameter(password, "password");
@@ -42,22 +44,22 @@ public final class WifiLinkData {
     /**
      * The componentN accessors follow constructor order: ssid, password, url, ip, port.
      */
-    @ye8
+    @NotNull
     public final String component1() {
         return ssid;
     }
 
-    @ye8
+    @NotNull
     public final String component2() {
         return password;
     }
 
-    @ye8
+    @NotNull
     public final String component3() {
         return url;
     }
 
-    @ye8
+    @NotNull
     public final String component4() {
         return ip;
     }
@@ -71,7 +73,7 @@ public final class WifiLinkData {
      * change together.
      */
     @Override
-    public boolean equals(@gh8 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) {
             return true;
         }
@@ -98,8 +100,8 @@ public final class WifiLinkData {
      * Builds a new instance and leaves this one unchanged, with the same string checks as the
      * constructor.
      */
-    @ye8
-    public final WifiLinkData copy(@ye8 String ssid, @ye8 String password, @ye8 String url, @ye8 String ip, int port) {
+    @NotNull
+    public final WifiLinkData copy(@NotNull String ssid, @NotNull String password, @NotNull String url, @NotNull String ip, int port) {
         Intrinsics.checkNotNullParameter(ssid, "ssid");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(url, "url");
@@ -107,7 +109,7 @@ public final class WifiLinkData {
         return new WifiLinkData(ssid, password, url, ip, port);
     }
 
-    @ye8
+    @NotNull
     public final String getIp() {
         return ip;
     }
@@ -125,7 +127,7 @@ public final class WifiLinkData {
         return Integer.hashCode(port) + withIp;
     }
 
-    @ye8
+    @NotNull
     public final String getPassword() {
         return password;
     }
@@ -134,18 +136,18 @@ public final class WifiLinkData {
         return port;
     }
 
-    @ye8
+    @NotNull
     public final String getSsid() {
         return ssid;
     }
 
-    @ye8
+    @NotNull
     public final String getUrl() {
         return url;
     }
 
     @Override
-    @ye8
+    @NotNull
     public String toString() {
         return IntTailAppender.appendAndClose(new StringBuilder("WifiLinkData(ssid=").append(ssid).append(", password=")
                 .append(password).append(", url=").append(url).append(", ip=").append(ip).append(", port="), port, ')');

@@ -19,6 +19,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.annotation.NonNull;
 
 /**
  * wifi服务类

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension( {"SMAP\nQNWindowInsets.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNWindowInsets.kt\ncom/obtaren/qwnote/ui/insets/QNWindowInsetsKt\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,135:1\n157#2,8:136\n*S KotlinDebug\n*F\n+ 1 QNWindowInsets.kt\ncom/obtaren/qwnote/ui/insets/QNWindowInsetsKt\n*L\n46#1:136,8\n*E\n"} )
 public final class WindowInsetsKt {

@@ -7,6 +7,8 @@ import android.database.CursorWindow;
 import android.database.CursorWrapper;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Forwards window operations to the AbstractWindowedCursor found inside the given cursor. Other
@@ -17,7 +19,7 @@ public class WindowedCursorWrapper extends CursorWrapper implements CrossProcess
     public AbstractWindowedCursor windowedCursor;
 
     @tw5
-    public WindowedCursorWrapper(@ke8 Cursor cursor) {
+    public WindowedCursorWrapper(@NonNull Cursor cursor) {
         super(cursor);
         Cursor cursor2 = cursor;
         int i = 0;
@@ -38,13 +40,13 @@ public class WindowedCursorWrapper extends CursorWrapper implements CrossProcess
 
     @Override
     @tw5
-    public void fillWindow(int position, @ke8 CursorWindow window) {
+    public void fillWindow(int position, @NonNull CursorWindow window) {
         this.windowedCursor.fillWindow(position, window);
     }
 
     @Override
     @ResultIgnorabilityUnspecified
-    @ih8
+    @Nullable
     @tw5
     public CursorWindow getWindow() {
         return this.windowedCursor.getWindow();
@@ -57,7 +59,7 @@ public class WindowedCursorWrapper extends CursorWrapper implements CrossProcess
     }
 
     @tw5
-    public void setWindow(@ih8 CursorWindow window) {
+    public void setWindow(@Nullable CursorWindow window) {
         this.windowedCursor.setWindow(window);
     }
 
@@ -66,7 +68,7 @@ public class WindowedCursorWrapper extends CursorWrapper implements CrossProcess
      * given to the constructor.
      */
     @Override
-    @ke8
+    @NonNull
     public final Cursor getWrappedCursor() {
         return this.windowedCursor;
     }

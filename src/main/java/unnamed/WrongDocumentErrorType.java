@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 public final class WrongDocumentErrorType extends DomErrorType {
-   @NonNull2
+   @NotNull
    public static final String TYPE = "androidx.credentials.TYPE_WRONG_DOCUMENT_ERROR";
-   @NonNull2
+   @NotNull
    public static final WrongDocumentErrorType.Companion Companion = new WrongDocumentErrorType.Companion((DefaultConstructorMarker)null);
 
    public WrongDocumentErrorType() {

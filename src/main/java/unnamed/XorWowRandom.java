@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.SourceDebugExtension;
+import androidx.annotation.NonNull;
 
 @SourceDebugExtension("SMAP\nXorWowRandom.kt\nKotlin\n*S Kotlin\n*F\n+ 1 XorWowRandom.kt\nkotlin/random/XorWowRandom\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,60:1\n1#2:61\n*E\n")
 public final class XorWowRandom extends BaseRandom implements Serializable {
@@ -19,7 +20,7 @@ public final class XorWowRandom extends BaseRandom implements Serializable {
 
     public int addend;
 
-    @NeverNull
+    @NonNull
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     private static final long serialVersionUID = 0L;
 

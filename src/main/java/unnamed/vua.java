@@ -2,25 +2,27 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface vua<E> {
 
-    @ye8
+    @NotNull
     Object E(E element);
 
-    @gh8
-    Object K(E element, @ye8 a12<? super Unit> continuation);
+    @Nullable
+    Object K(E element, @NotNull a12<? super Unit> continuation);
 
     boolean S();
 
-    boolean i(@gh8 Throwable cause);
+    boolean i(@Nullable Throwable cause);
 
-    void l(@ye8 Function1<? super Throwable, Unit> handler);
+    void l(@NotNull Function1<? super Throwable, Unit> handler);
 
     @ur2(message = "Deprecated in the favour of 'trySend' method", replaceWith = @fda(expression = "trySend(element).isSuccess", imports = {}), level = xr2.ERROR)
     boolean offer(E element);
 
-    @ye8
+    @NotNull
     eua<E, vua<E>> y();
 
     final class a {
@@ -42,7 +44,7 @@ public interface vua<E> {
         }
 
         @ur2(message = "Deprecated in the favour of 'trySend' method", replaceWith = @fda(expression = "trySend(element).isSuccess", imports = {}), level = xr2.ERROR)
-        public static <E> boolean c(@ye8 vua<? super E> channel, E element) {
+        public static <E> boolean c(@NotNull vua<? super E> channel, E element) {
             try {
                 Object result = channel.E(element);
                 if (oz0.m(result)) {

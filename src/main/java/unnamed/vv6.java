@@ -4,6 +4,9 @@ import android.animation.Animator;
 import android.animation.TimeInterpolator;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class vv6 extends mw6 {
 
@@ -11,16 +14,16 @@ public final class vv6 extends mw6 {
 
   public static final float b4 = 0.3F;
 
-  @es
+  @AttrRes
   public static final int p4 = ez9.c.Md;
 
-  @es
+  @AttrRes
   public static final int q4 = ez9.c.Pd;
 
-  @es
+  @AttrRes
   public static final int r4 = ez9.c.Vd;
 
-  @es
+  @AttrRes
   public static final int s4 = ez9.c.Ud;
 
   /**
@@ -56,7 +59,7 @@ public final class vv6 extends mw6 {
   }
 
   @Override
-  public void X0(@ke8 p4d provider)
+  public void X0(@NonNull p4d provider)
   {
     super.X0(provider);
   }
@@ -67,20 +70,20 @@ public final class vv6 extends mw6 {
     super.Z0();
   }
 
-  @ke8
+  @NonNull
   @Override
   public TimeInterpolator b1(boolean appearing) {
     return ki.a;
   }
 
-  @es
+  @AttrRes
   @Override
   public int c1(boolean appearing) {
     // When appearing is true this picks p4, otherwise q4; d1 pairs r4 and s4 the same way.
     return appearing ? p4 : q4;
   }
 
-  @es
+  @AttrRes
   @Override
   public int d1(boolean appearing) {
     return appearing ? r4 : s4;
@@ -91,26 +94,26 @@ public final class vv6 extends mw6 {
     return true;
   }
 
-  @ke8
+  @NonNull
   @Override
   public p4d e1() {
     return j0;
   }
 
-  @ih8
+  @Nullable
   @Override
   public p4d f1() {
     return k0;
   }
 
   @Override
-  public boolean h1(@ke8 p4d provider)
+  public boolean h1(@NonNull p4d provider)
   {
     return G2.remove(provider);
   }
 
   @Override
-  public void i1(@ih8 p4d secondary)
+  public void i1(@Nullable p4d secondary)
   {
     this.k0 = secondary;
   }

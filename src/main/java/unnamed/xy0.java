@@ -6,65 +6,67 @@ import kotlinx.coroutines.JobCancellationException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nChannelCoroutine.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ChannelCoroutine.kt\nkotlinx/coroutines/channels/ChannelCoroutine\n+ 2 JobSupport.kt\nkotlinx/coroutines/JobSupport\n*L\n1#1,41:1\n706#2,2:42\n706#2,2:44\n706#2,2:46\n*S KotlinDebug\n*F\n+ 1 ChannelCoroutine.kt\nkotlinx/coroutines/channels/ChannelCoroutine\n*L\n21#1:42,2\n26#1:44,2\n32#1:46,2\n*E\n")
 public class xy0<E> extends w1<Unit> implements vy0<E> {
 
-    @ye8
+    @NotNull
     public final vy0<E> d;
 
     /**
      * initParentJob and active go to the superclass unchanged; channel becomes the delegate for
      * every forwarded call.
      */
-    public xy0(@ye8 s22 context, @ye8 vy0<E> channel, boolean initParentJob, boolean active) {
+    public xy0(@NotNull s22 context, @NotNull vy0<E> channel, boolean initParentJob, boolean active) {
         super(context, initParentJob, active);
         this.d = channel;
     }
 
     @Override
-    @gh8
-    public Object C(@ye8 a12<? super E> continuation) {
+    @Nullable
+    public Object C(@NotNull a12<? super E> continuation) {
         return this.d.C(continuation);
     }
 
     @Override
-    @ye8
+    @NotNull
     public Object E(E element) {
         return this.d.E(element);
     }
 
     @Override
-    @ye8
+    @NotNull
     public cua<E> F() {
         return this.d.F();
     }
 
     @Override
-    @ye8
+    @NotNull
     public cua<oz0<E>> H() {
         return this.d.H();
     }
 
     @Override
-    @ye8
+    @NotNull
     public cua<E> I() {
         return this.d.I();
     }
 
     @Override
-    @gh8
-    public Object K(E element, @ye8 a12<? super Unit> continuation) {
+    @Nullable
+    public Object K(E element, @NotNull a12<? super Unit> continuation) {
         return this.d.K(element, continuation);
     }
 
     @Override
-    @ye8
+    @NotNull
     public Object L() {
         return this.d.L();
     }
 
-    @ye8
+    @NotNull
     public final vy0<E> O1() {
         return this.d;
     }
@@ -83,7 +85,7 @@ public class xy0<E> extends w1<Unit> implements vy0<E> {
     }
 
     @Override
-    public final void e(@gh8 CancellationException cause) {
+    public final void e(@Nullable CancellationException cause) {
         // Once the job is cancelled, further calls do nothing, so the channel is not cancelled a
         // second time with a different cause.
         if (isCancelled()) {
@@ -106,14 +108,14 @@ public class xy0<E> extends w1<Unit> implements vy0<E> {
         return true;
     }
 
-    @ye8
+    @NotNull
     public final vy0<E> g() {
         // Returns this coroutine itself, not the delegate.
         return this;
     }
 
     @Override
-    public boolean i(@gh8 Throwable cause) {
+    public boolean i(@Nullable Throwable cause) {
         return this.d.i(cause);
     }
 
@@ -123,19 +125,19 @@ public class xy0<E> extends w1<Unit> implements vy0<E> {
     }
 
     @Override
-    @ye8
+    @NotNull
     public hz0<E> iterator() {
         return this.d.iterator();
     }
 
     @Override
-    public void l(@ye8 Function1<? super Throwable, Unit> handler) {
+    public void l(@NotNull Function1<? super Throwable, Unit> handler) {
         this.d.l(handler);
     }
 
     @Override
-    @gh8
-    public Object o(@ye8 a12<? super oz0<? extends E>> continuation) {
+    @Nullable
+    public Object o(@NotNull a12<? super oz0<? extends E>> continuation) {
         return this.d.o(continuation);
     }
 
@@ -151,14 +153,14 @@ public class xy0<E> extends w1<Unit> implements vy0<E> {
     }
 
     @Override
-    @gh8
+    @Nullable
     @ur2(level = xr2.ERROR, message = "Deprecated in the favour of 'tryReceive'. Please note that the provided replacement does not rethrow channel's close cause as 'poll' did, for the precise replacement please refer to the 'poll' documentation", replaceWith = @fda(expression = "tryReceive().getOrNull()", imports = {}))
     public E poll() {
         return this.d.poll();
     }
 
     @Override
-    public void q0(@ye8 Throwable cause) {
+    public void q0(@NotNull Throwable cause) {
         // Order matters: the delegate channel is cancelled with the converted exception first,
         // then o0 receives that same instance, so both share one cause.
         CancellationException exception = yq5.C1(this, cause, null, 1, null);
@@ -167,15 +169,15 @@ public class xy0<E> extends w1<Unit> implements vy0<E> {
     }
 
     @Override
-    @gh8
+    @Nullable
     @ur2(level = xr2.ERROR, message = "Deprecated in favor of 'receiveCatching'. Please note that the provided replacement does not rethrow channel's close cause as 'receiveOrNull' did, for the detailed replacement please refer to the 'receiveOrNull' documentation", replaceWith = @fda(expression = "receiveCatching().getOrNull()", imports = {}))
     @wj6
-    public Object s(@ye8 a12<? super E> continuation) {
+    public Object s(@NotNull a12<? super E> continuation) {
         return this.d.s(continuation);
     }
 
     @Override
-    @ye8
+    @NotNull
     public eua<E, vua<E>> y() {
         return this.d.y();
     }

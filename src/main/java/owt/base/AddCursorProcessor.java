@@ -42,7 +42,7 @@ import unnamed.CursorIcon;
 import unnamed.CursorPosition;
 import unnamed.Dimension2;
 import unnamed.MessageBlock;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.ScreenData;
 import unnamed.ScreenMessage;
 

@@ -7,7 +7,7 @@ import org.webrtc.mozi.VideoSink;
 
 import owt.base.Stream;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Common surface of a media stream: renderer attach and detach, id, source info, attributes, audio

@@ -13,8 +13,8 @@ import owt.base.log.OwtLog;
 import owt.base.thread.ThreadHelper;
 
 import unnamed.LabelAppender;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Per-key queues of reusable entries of one class. The map and queues are guarded by this object's

@@ -13,7 +13,7 @@ import org.webrtc.mozi.cache.Cache;
 import owt.base.log.OwtLog;
 import owt.base.utils.ConvertUtil;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Observer that bounds a cache. It runs trims and keep-alive evictions as delayed messages on the

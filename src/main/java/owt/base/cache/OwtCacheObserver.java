@@ -2,7 +2,7 @@ package owt.base.cache;
 
 import org.webrtc.mozi.cache.Cache;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Receives size changes of one cache. total is the count left under the key after the change.

@@ -1,7 +1,7 @@
 package com.alibaba.dingtalk.holmes;
 
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ReceiptLog;
 import unnamed.VolumeReporter;
 
@@ -18,13 +18,13 @@ public final class HolmesDebugCallback implements OnDebugCallback {
     /**
      * 埋点时的级别
      */
-    @NonNull2
+    @NotNull
     public final String errorLevelText = String.valueOf(errorLevel);
 
     /**
      * 埋点的错误码
      */
-    @NonNull2
+    @NotNull
     public final String errorTag = "holmesError";
 
     /**
@@ -33,7 +33,7 @@ public final class HolmesDebugCallback implements OnDebugCallback {
      * @param log 日志内容
      */
     @Override
-    public void onCallback(int debugLevel, @Nullable3 String log) {
+    public void onCallback(int debugLevel, @Nullable String log) {
         ReceiptLog.INSTANCE.log("debugLevel " + debugLevel + ", message " + (log != null ? log : ""));
         // Only a level exactly equal to 40 is reported; higher levels are only logged. The report
         // gets the raw log, which may be null, while the local line above shows null as "".

@@ -17,8 +17,8 @@ import unnamed.GlobalHandler;
 import unnamed.HolmesEventType;
 import unnamed.HolmesLevel;
 import unnamed.HolmesTraceManager;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.RecordType;
 import unnamed.SerializeType;
 import unnamed.StorageType2;
@@ -32,7 +32,7 @@ import unnamed.ViewName;
 @ViewName("module_holmes_impl")
 public class HolmesImpl extends HolmesInterface {
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion();
 
     /**
@@ -43,7 +43,7 @@ public class HolmesImpl extends HolmesInterface {
     /**
      * 上下文
      */
-    @Nullable3
+    @Nullable
     private Application mApplication;
 
     /**
@@ -94,9 +94,9 @@ public class HolmesImpl extends HolmesInterface {
 
     }
 
-    @NonNull2
+    @NotNull
     @Override
-    public String generateTraceId(@Nullable3 String prefix) {
+    public String generateTraceId(@Nullable String prefix) {
         // Locked so the reset and increment of sequenceId are atomic across threads. Each call
         // gets its own sequence value within one instance.
         synchronized (this) {
@@ -120,7 +120,7 @@ public class HolmesImpl extends HolmesInterface {
     }
 
     @Override
-    public void init(@NonNull2 Application application) {
+    public void init(@NotNull Application application) {
         // Only stores the application. Tracing starts in initHolmes.
         this.mApplication = application;
     }
@@ -152,7 +152,7 @@ public class HolmesImpl extends HolmesInterface {
     }
 
     @Override
-    public void setHolmesLevel(@Nullable3 HolmesLevel level) {
+    public void setHolmesLevel(@Nullable HolmesLevel level) {
         // A null level falls back to info.
         if (level == null) {
             level = HolmesLevel.HolmesLevelInfo;
@@ -166,38 +166,38 @@ public class HolmesImpl extends HolmesInterface {
     }
 
     @Override
-    public void setHolmesInstanceCommonParams(@Nullable3 CommonParams commonParams) {
+    public void setHolmesInstanceCommonParams(@Nullable CommonParams commonParams) {
         HolmesTraceManager.COMPANION.trueValue().setCommonParams(commonParams);
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public Map<String, String> getHolmesInstanceCommonParams() {
         return HolmesTraceManager.COMPANION.trueValue().commonParams;
     }
 
     @Override
-    public void setHolmesInstanceCommonParams(@Nullable3 Map<String, String> map) {
+    public void setHolmesInstanceCommonParams(@Nullable Map<String, String> map) {
         HolmesTraceManager.COMPANION.trueValue().setCommonParamsMap(map);
     }
 
     @Override
-    public void setHolmesInstanceCommonParams(@Nullable3 List<? extends HolmesKeyValuePair> list) {
+    public void setHolmesInstanceCommonParams(@Nullable List<? extends HolmesKeyValuePair> list) {
         HolmesTraceManager.COMPANION.trueValue().setCommonParamsList(list);
     }
 
     @Override
-    public void setSubmitHandler(@NonNull2 GlobalHandler globalHandler) {
+    public void setSubmitHandler(@NotNull GlobalHandler globalHandler) {
         HolmesTraceManager.COMPANION.trueValue().setSubmitHandler(globalHandler);
     }
 
     @Override
-    public long holmesStartSubscription(@NonNull2 SubscriptionType subscriptionType, @Nullable3 String bizType) {
+    public long holmesStartSubscription(@NotNull SubscriptionType subscriptionType, @Nullable String bizType) {
         return holmesStartSubscription(subscriptionType, bizType, null);
     }
 
     @Override
-    public long holmesStartSubscription(@NonNull2 SubscriptionType subscriptionType, @Nullable3 String bizType, @Nullable3 Map<String, String> map) {
+    public long holmesStartSubscription(@NotNull SubscriptionType subscriptionType, @Nullable String bizType, @Nullable Map<String, String> map) {
         TraceParams2 traceParams = new TraceParams2(bizType, null);
         // Realtime subscriptions use memory storage, JSON and a 20-second interval. Every other
         // type uses file storage, binary serialization and defaultIntervalSecond.
@@ -210,7 +210,7 @@ public class HolmesImpl extends HolmesInterface {
     }
 
     @Override
-    public long holmesStartSubscriptionRecorded(@Nullable3 String bizType, @Nullable3 Map<String, String> map, @Nullable3 ContextExtra contextExtra) {
+    public long holmesStartSubscriptionRecorded(@Nullable String bizType, @Nullable Map<String, String> map, @Nullable ContextExtra contextExtra) {
         TraceParams2 traceParams = new TraceParams2(bizType, null);
         // Always file storage and binary, like non-realtime subscriptions, with contextExtra
         // passed through.
@@ -228,7 +228,7 @@ public class HolmesImpl extends HolmesInterface {
     }
 
     @Override
-    public void holmesSetDetectingCommonParam(long subId, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+    public void holmesSetDetectingCommonParam(long subId, @Nullable List<? extends HolmesKeyValuePair> kvs) {
         HolmesTraceManager.COMPANION.trueValue().setDetectingCommonParamsList(subId, kvs);
     }
 
@@ -238,27 +238,27 @@ public class HolmesImpl extends HolmesInterface {
     }
 
     @Override
-    public void holmesSubscribe(long subId, @NonNull2 String module, @NonNull2 String category, @NonNull2 HolmesLevel level) {
+    public void holmesSubscribe(long subId, @NotNull String module, @NotNull String category, @NotNull HolmesLevel level) {
         HolmesTraceManager.COMPANION.trueValue().addDetectingFilter(subId, module, category, level);
     }
 
     @Override
-    public void holmesUnSubscribe(long subId, @NonNull2 String module, @NonNull2 String category, @NonNull2 HolmesLevel level) {
+    public void holmesUnSubscribe(long subId, @NotNull String module, @NotNull String category, @NotNull HolmesLevel level) {
         HolmesTraceManager.COMPANION.trueValue().removeDetectingFilter(subId, module, category, level);
     }
 
     @Override
-    public long holmesSpecializeTemplate(@Nullable3 List<String> files, @Nullable3 String module, @Nullable3 String category, @Nullable3 HolmesLevel level, @Nullable3 String bizType, @Nullable3 String eventCode, @Nullable3 HolmesEventType eventType, int eventSubType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+    public long holmesSpecializeTemplate(@Nullable List<String> files, @Nullable String module, @Nullable String category, @Nullable HolmesLevel level, @Nullable String bizType, @Nullable String eventCode, @Nullable HolmesEventType eventType, int eventSubType, @Nullable List<? extends HolmesKeyValuePair> kvs) {
         return HolmesTraceManager.COMPANION.trueValue().addTemplateSpecialization(files, module, category, level, bizType, eventCode, eventType, eventSubType, kvs);
     }
 
     @Override
-    public void holmesAppendSpecializeTemplate(@Nullable3 List<String> files, long templateId) {
+    public void holmesAppendSpecializeTemplate(@Nullable List<String> files, long templateId) {
         HolmesTraceManager.COMPANION.trueValue().appendTemplates(files, templateId);
     }
 
     @Override
-    public void holmesRemoveSpecializeTemplate(@Nullable3 List<String> files, long templateId) {
+    public void holmesRemoveSpecializeTemplate(@Nullable List<String> files, long templateId) {
         HolmesTraceManager.COMPANION.trueValue().removeTemplates(files, templateId);
     }
 
@@ -268,7 +268,7 @@ public class HolmesImpl extends HolmesInterface {
     }
 
     @Override
-    public void holmesLog(@Nullable3 String logId, @Nullable3 String module, @Nullable3 HolmesLevel level, @Nullable3 String classPath, int lineNumber, @Nullable3 String method, @Nullable3 String logcat) {
+    public void holmesLog(@Nullable String logId, @Nullable String module, @Nullable HolmesLevel level, @Nullable String classPath, int lineNumber, @Nullable String method, @Nullable String logcat) {
         if (level == null) {
             level = HolmesLevel.HolmesLevelInfo;
         }
@@ -278,27 +278,27 @@ public class HolmesImpl extends HolmesInterface {
     }
 
     @Override
-    public void holmesLogFatal(@Nullable3 String logId, @Nullable3 String module, @Nullable3 String logcat) {
+    public void holmesLogFatal(@Nullable String logId, @Nullable String module, @Nullable String logcat) {
         HolmesTraceManager.COMPANION.trueValue().log(logId, module, HolmesLevel.HolmesLevelFatal, null, null, null, logcat);
     }
 
     @Override
-    public void holmesLogError(@Nullable3 String logId, @Nullable3 String module, @Nullable3 String logcat) {
+    public void holmesLogError(@Nullable String logId, @Nullable String module, @Nullable String logcat) {
         HolmesTraceManager.COMPANION.trueValue().log(logId, module, HolmesLevel.HolmesLevelError, null, null, null, logcat);
     }
 
     @Override
-    public void holmesLogWarn(@Nullable3 String logId, @Nullable3 String module, @Nullable3 String logcat) {
+    public void holmesLogWarn(@Nullable String logId, @Nullable String module, @Nullable String logcat) {
         HolmesTraceManager.COMPANION.trueValue().log(logId, module, HolmesLevel.HolmesLevelWarning, null, null, null, logcat);
     }
 
     @Override
-    public void holmesLogInfo(@Nullable3 String logId, @Nullable3 String module, @Nullable3 String logcat) {
+    public void holmesLogInfo(@Nullable String logId, @Nullable String module, @Nullable String logcat) {
         HolmesTraceManager.COMPANION.trueValue().log(logId, module, HolmesLevel.HolmesLevelInfo, null, null, null, logcat);
     }
 
     @Override
-    public void holmesTrace(@Nullable3 String category, @Nullable3 String code, @Nullable3 HolmesLevel level, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 HolmesEventType eventType, int eventSubType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+    public void holmesTrace(@Nullable String category, @Nullable String code, @Nullable HolmesLevel level, @Nullable String module, @Nullable String bizType, @Nullable HolmesEventType eventType, int eventSubType, @Nullable List<? extends HolmesKeyValuePair> kvs) {
         // Null level and null eventType fall back to info and info event, which is what lets
         // callers below pass null.
         if (level == null) {
@@ -311,56 +311,56 @@ public class HolmesImpl extends HolmesInterface {
     }
 
     @Override
-    public void holmesTraceInfo(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 HolmesEventType eventType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+    public void holmesTraceInfo(@Nullable String category, @Nullable String code, @Nullable String module, @Nullable String bizType, @Nullable HolmesEventType eventType, @Nullable List<? extends HolmesKeyValuePair> kvs) {
         // Always sends an info event with subtype 0.
         holmesTrace(category, code, HolmesLevel.HolmesLevelInfo, module, bizType, HolmesEventType.HolmesInfoEvent, eventSubtypeDefault, kvs);
     }
 
     @Override
-    public void holmesTraceBegin(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+    public void holmesTraceBegin(@Nullable String category, @Nullable String code, @Nullable String module, @Nullable String bizType, @Nullable List<? extends HolmesKeyValuePair> kvs) {
         // Begin and end share the duration event type and differ only in subtype, 1 for begin and
         // 2 for end. The null level becomes info in holmesTrace.
         holmesTrace(category, code, null, module, bizType, HolmesEventType.HolmesDurationEvent, eventSubtypeBegin, kvs);
     }
 
     @Override
-    public void holmesTraceEnd(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+    public void holmesTraceEnd(@Nullable String category, @Nullable String code, @Nullable String module, @Nullable String bizType, @Nullable List<? extends HolmesKeyValuePair> kvs) {
         holmesTrace(category, code, null, module, bizType, HolmesEventType.HolmesDurationEvent, eventSubtypeEnd, kvs);
     }
 
     @Override
-    public void holmesTraceWarn(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 HolmesEventType eventType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+    public void holmesTraceWarn(@Nullable String category, @Nullable String code, @Nullable String module, @Nullable String bizType, @Nullable HolmesEventType eventType, @Nullable List<? extends HolmesKeyValuePair> kvs) {
         holmesTrace(category, code, HolmesLevel.HolmesLevelWarning, module, bizType, HolmesEventType.HolmesInfoEvent, eventSubtypeDefault, kvs);
     }
 
     @Override
-    public void holmesTraceError(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 HolmesEventType eventType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+    public void holmesTraceError(@Nullable String category, @Nullable String code, @Nullable String module, @Nullable String bizType, @Nullable HolmesEventType eventType, @Nullable List<? extends HolmesKeyValuePair> kvs) {
         holmesTrace(category, code, HolmesLevel.HolmesLevelError, module, bizType, HolmesEventType.HolmesInfoEvent, eventSubtypeDefault, kvs);
     }
 
     @Override
-    public void holmesTraceEvent(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+    public void holmesTraceEvent(@Nullable String category, @Nullable String code, @Nullable String module, @Nullable String bizType, @Nullable List<? extends HolmesKeyValuePair> kvs) {
         holmesTrace(category, code, HolmesLevel.HolmesLevelInfo, module, bizType, HolmesEventType.HolmesInfoEvent, eventSubtypeDefault, kvs);
     }
 
     @Override
-    public void holmesTraceMetaData(@Nullable3 String category, @Nullable3 String code, @Nullable3 String module, @Nullable3 String bizType, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+    public void holmesTraceMetaData(@Nullable String category, @Nullable String code, @Nullable String module, @Nullable String bizType, @Nullable List<? extends HolmesKeyValuePair> kvs) {
         // Same as holmesTraceEvent except for the metadata event type.
         holmesTrace(category, code, HolmesLevel.HolmesLevelInfo, module, bizType, HolmesEventType.HolmesMetadataEvent, eventSubtypeDefault, kvs);
     }
 
     @Override
-    public void holmesTemplateTrace(@Nullable3 String module, @Nullable3 List<? extends HolmesKeyValuePair> kvs) {
+    public void holmesTemplateTrace(@Nullable String module, @Nullable List<? extends HolmesKeyValuePair> kvs) {
         HolmesTraceManager.COMPANION.trueValue().traceTemplate(module, kvs);
     }
 
     @Override
-    public void holmesFlush(@Nullable3 OnFlush onFlush) {
+    public void holmesFlush(@Nullable OnFlush onFlush) {
         HolmesTraceManager.COMPANION.trueValue().flush(onFlush);
     }
 
     @Override
-    public void holmesWrite(@Nullable3 RecordType type, @Nullable3 HolmesLevel level, @Nullable3 String logcat) {
+    public void holmesWrite(@Nullable RecordType type, @Nullable HolmesLevel level, @Nullable String logcat) {
         if (type == null) {
             type = RecordType.HolmesRecordEvent;
         }
@@ -373,7 +373,7 @@ public class HolmesImpl extends HolmesInterface {
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public String getWorkDirectory() {
         return HolmesTraceManager.COMPANION.trueValue().getHolmesDir();
     }

@@ -1,6 +1,6 @@
 package com.alibaba.dingtalk.holmes;
 
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 调试回调接口
@@ -12,6 +12,6 @@ public interface OnDebugCallback {
      * @param debugLevel 调试日志级别
      * @param log 日志内容
      */
-    void onCallback(int debugLevel, @Nullable3 String log);
+    void onCallback(int debugLevel, @Nullable String log);
 
 }

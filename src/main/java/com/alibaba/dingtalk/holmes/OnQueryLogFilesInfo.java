@@ -1,6 +1,6 @@
 package com.alibaba.dingtalk.holmes;
 
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 查询日志文件回调接口
@@ -11,6 +11,6 @@ public interface OnQueryLogFilesInfo {
      * 查询日志文件回调
      * @param logFiles 日志文件信息
      */
-    void onQueryLogFilesInfo(@Nullable3 String logFiles);
+    void onQueryLogFilesInfo(@Nullable String logFiles);
 
 }

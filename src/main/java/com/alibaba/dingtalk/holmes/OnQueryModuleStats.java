@@ -1,6 +1,6 @@
 package com.alibaba.dingtalk.holmes;
 
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 查询模块回调
@@ -11,6 +11,6 @@ public interface OnQueryModuleStats {
      * 查询模块service回调
      * @param encodeString 查询结果
      */
-    void onQueryModuleStats(@Nullable3 String encodeString);
+    void onQueryModuleStats(@Nullable String encodeString);
 
 }

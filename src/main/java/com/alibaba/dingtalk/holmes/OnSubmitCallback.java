@@ -2,7 +2,7 @@ package com.alibaba.dingtalk.holmes;
 
 import com.alibaba.dingtalk.holmesinterface.HolmesContext;
 
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 提交数据回调
@@ -21,7 +21,7 @@ public interface OnSubmitCallback {
      * @param isSuccess 当前订阅是否上报成功
      * @param retryTimes 从触发到这次订阅上报间重试的次数
      */
-    public void onSubmit(long subId, long intervalMillis, int code, @Nullable3 String filePath,
-                         long fileSize, boolean isFinish, @Nullable3 HolmesContext ctx, boolean isSuccess, int retryTimes);
+    public void onSubmit(long subId, long intervalMillis, int code, @Nullable String filePath,
+                         long fileSize, boolean isFinish, @Nullable HolmesContext ctx, boolean isSuccess, int retryTimes);
 
 }

@@ -9,7 +9,7 @@ import unnamed.BaseInterface;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.fda;
 import kotlin.jvm.JvmStatic;
-import unnamed.gh8;
+import org.jetbrains.annotations.Nullable;
 import unnamed.SubscriptionType;
 import unnamed.CommonParams;
 import unnamed.ContextExtra;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ur2;
 import unnamed.ServiceRegistry;
 import kotlin.jvm.JvmField;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 import unnamed.RecordType;
 import unnamed.ViewName;
 
@@ -32,56 +32,56 @@ import unnamed.ViewName;
 @ViewName("module_holmes")
 public class HolmesInterface extends BaseInterface {
     @JvmField
-    @ye8
+    @NotNull
     public static final String REAL_TIME_UPLOAD_ACTION = "com.alibaba.dingtalk.action.RealTimeUpload";
 
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
      * Returns an empty string rather than null, so callers can use the result without a null
      * check.
      */
-    @ye8
-    public String generateTraceId(@gh8 String name) {
+    @NotNull
+    public String generateTraceId(@Nullable String name) {
         return "";
     }
 
-    public void holmesFlush(@gh8 OnFlush onFlush) {
+    public void holmesFlush(@Nullable OnFlush onFlush) {
     }
 
-    public void holmesLog(@gh8 String module, @gh8 String category, @gh8 HolmesLevel level, 
-        @gh8 String tag, int line, @gh8 String lineContent, @gh8 String extraInfo) {
+    public void holmesLog(@Nullable String module, @Nullable String category, @Nullable HolmesLevel level, 
+        @Nullable String tag, int line, @Nullable String lineContent, @Nullable String extraInfo) {
     }
 
     /**
      * Always 0L here, so no specialization exists behind the returned id.
      */
-    public long holmesSpecializeTemplate(@gh8 List<String> templatesName, @gh8 String name, 
-        @gh8 String method, @gh8 HolmesLevel level, @gh8 String module, @gh8 String category, 
-        @gh8 HolmesEventType eventName, int startClue, @gh8 List<? extends HolmesKeyValuePair> endClue) {
+    public long holmesSpecializeTemplate(@Nullable List<String> templatesName, @Nullable String name, 
+        @Nullable String method, @Nullable HolmesLevel level, @Nullable String module, @Nullable String category, 
+        @Nullable HolmesEventType eventName, int startClue, @Nullable List<? extends HolmesKeyValuePair> endClue) {
         return 0L;
     }
 
     public void holmesRemoveSpecialize(long id) {
     }
 
-    public void holmesAppendSpecializeTemplate(@gh8 List<String> templatesName, long id) {
+    public void holmesAppendSpecializeTemplate(@Nullable List<String> templatesName, long id) {
     }
 
-    public void holmesRemoveSpecializeTemplate(@gh8 List<String> templatesName, long id) {
+    public void holmesRemoveSpecializeTemplate(@Nullable List<String> templatesName, long id) {
     }
 
     /**
      * Only subscriptionType is checked, so clue may be null. Both overloads return 0L.
      */
-    public long holmesStartSubscription(@ye8 SubscriptionType subscriptionType, @gh8 String clue) {
+    public long holmesStartSubscription(@NotNull SubscriptionType subscriptionType, @Nullable String clue) {
         Intrinsics.checkNotNullParameter(subscriptionType, "subscriptionType");
         return 0L;
     }
 
-    public long holmesStartSubscription(@ye8 SubscriptionType subscriptionType, @gh8 String clue, 
-        @gh8 Map<String, String> fetchParam) {
+    public long holmesStartSubscription(@NotNull SubscriptionType subscriptionType, @Nullable String clue, 
+        @Nullable Map<String, String> fetchParam) {
         Intrinsics.checkNotNullParameter(subscriptionType, "subscriptionType");
         return 0L;
     }
@@ -89,8 +89,8 @@ public class HolmesInterface extends BaseInterface {
     public void holmesFinishSubscription(long id) {
     }
 
-    public long holmesStartSubscriptionRecorded(@gh8 String clue, @gh8 Map<String, String> fetchParam, 
-        @gh8 ContextExtra contextExtra) {
+    public long holmesStartSubscriptionRecorded(@Nullable String clue, @Nullable Map<String, String> fetchParam, 
+        @Nullable ContextExtra contextExtra) {
         return 0L;
     }
 
@@ -100,52 +100,52 @@ public class HolmesInterface extends BaseInterface {
     public void holmesSetSubscriptionDropSubmit(long id, boolean dropSubmit) {
     }
 
-    public void holmesTemplateTrace(@gh8 String templateName, @gh8 List<? extends HolmesKeyValuePair> keyValuePairs) {
+    public void holmesTemplateTrace(@Nullable String templateName, @Nullable List<? extends HolmesKeyValuePair> keyValuePairs) {
     }
 
-    public void holmesTrace(@gh8 String module, @gh8 String method, @gh8 HolmesLevel level, 
-        @gh8 String key, @gh8 String content, @gh8 HolmesEventType eventType, int traceStep, 
-        @gh8 List<? extends HolmesKeyValuePair> keyValuePairs) {
+    public void holmesTrace(@Nullable String module, @Nullable String method, @Nullable HolmesLevel level, 
+        @Nullable String key, @Nullable String content, @Nullable HolmesEventType eventType, int traceStep, 
+        @Nullable List<? extends HolmesKeyValuePair> keyValuePairs) {
     }
 
-    public void holmesTraceBegin(@gh8 String module, @gh8 String method, @gh8 String key, 
-        @gh8 String content, @gh8 List<? extends HolmesKeyValuePair> keyValuePairs) {
+    public void holmesTraceBegin(@Nullable String module, @Nullable String method, @Nullable String key, 
+        @Nullable String content, @Nullable List<? extends HolmesKeyValuePair> keyValuePairs) {
     }
 
-    public void holmesTraceEnd(@gh8 String module, @gh8 String method, @gh8 String key, 
-        @gh8 String content, @gh8 List<? extends HolmesKeyValuePair> keyValuePairs) {
+    public void holmesTraceEnd(@Nullable String module, @Nullable String method, @Nullable String key, 
+        @Nullable String content, @Nullable List<? extends HolmesKeyValuePair> keyValuePairs) {
     }
 
-    public void holmesTraceEvent(@gh8 String module, @gh8 String method, @gh8 String key, 
-        @gh8 String content, @gh8 List<? extends HolmesKeyValuePair> keyValuePairs) {
+    public void holmesTraceEvent(@Nullable String module, @Nullable String method, @Nullable String key, 
+        @Nullable String content, @Nullable List<? extends HolmesKeyValuePair> keyValuePairs) {
     }
 
-    public void holmesTraceMetaData(@gh8 String module, @gh8 String method, @gh8 String key, 
-        @gh8 String content, @gh8 List<? extends HolmesKeyValuePair> keyValuePairs) {
+    public void holmesTraceMetaData(@Nullable String module, @Nullable String method, @Nullable String key, 
+        @Nullable String content, @Nullable List<? extends HolmesKeyValuePair> keyValuePairs) {
     }
 
-    public void holmesSubscribe(long id, @ye8 String module, @ye8 String category, @ye8 HolmesLevel level) {
+    public void holmesSubscribe(long id, @NotNull String module, @NotNull String category, @NotNull HolmesLevel level) {
         Intrinsics.checkNotNullParameter(module, "module");
         Intrinsics.checkNotNullParameter(category, "category");
         Intrinsics.checkNotNullParameter(level, "level");
     }
 
-    public void holmesUnSubscribe(long id, @ye8 String module, @ye8 String category, @ye8 HolmesLevel level) {
+    public void holmesUnSubscribe(long id, @NotNull String module, @NotNull String category, @NotNull HolmesLevel level) {
         Intrinsics.checkNotNullParameter(module, "module");
         Intrinsics.checkNotNullParameter(category, "category");
         Intrinsics.checkNotNullParameter(level, "level");
     }
 
-    public void holmesSetDetectingCommonParam(long id, @gh8 List<? extends HolmesKeyValuePair> commonParam) {
+    public void holmesSetDetectingCommonParam(long id, @Nullable List<? extends HolmesKeyValuePair> commonParam) {
     }
 
-    public void setHolmesLevel(@gh8 HolmesLevel level) {
+    public void setHolmesLevel(@Nullable HolmesLevel level) {
     }
 
-    public void setHolmesInstanceCommonParams(@gh8 CommonParams commonParams) {
+    public void setHolmesInstanceCommonParams(@Nullable CommonParams commonParams) {
     }
 
-    public void setHolmesInstanceCommonParams(@gh8 Map<String, String> commonParams) {
+    public void setHolmesInstanceCommonParams(@Nullable Map<String, String> commonParams) {
     }
 
     public void setHolmesEnable(boolean status) {
@@ -161,13 +161,13 @@ public class HolmesInterface extends BaseInterface {
             imports = {}
         )
     )
-    public void setHolmesInstanceCommonParams(@gh8 List<? extends HolmesKeyValuePair> commonParams) {
+    public void setHolmesInstanceCommonParams(@Nullable List<? extends HolmesKeyValuePair> commonParams) {
     }
 
     /**
      * Returns null, so callers of the default implementation must handle a missing directory.
      */
-    @gh8
+    @Nullable
     public String getWorkDirectory() {
         return null;
     }
@@ -175,7 +175,7 @@ public class HolmesInterface extends BaseInterface {
     /**
      * Returns null, not an empty map.
      */
-    @gh8
+    @Nullable
     public Map<String, String> getHolmesInstanceCommonParams() {
         return null;
     }
@@ -183,7 +183,7 @@ public class HolmesInterface extends BaseInterface {
     public void setHolmesServerTimeOffset(long timeStamp) {
     }
 
-    public void setSubmitHandler(@ye8 GlobalHandler globalHandler) {
+    public void setSubmitHandler(@NotNull GlobalHandler globalHandler) {
         Intrinsics.checkNotNullParameter(globalHandler, "globalHandler");
     }
 
@@ -192,7 +192,7 @@ public class HolmesInterface extends BaseInterface {
      * default.
      */
     @Override
-    public void init(@ye8 Application application) {
+    public void init(@NotNull Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
     }
 
@@ -202,34 +202,34 @@ public class HolmesInterface extends BaseInterface {
     public void unInitHolmes() {
     }
 
-    public void holmesWrite(@gh8 RecordType type, @gh8 HolmesLevel level, @gh8 String content) {
+    public void holmesWrite(@Nullable RecordType type, @Nullable HolmesLevel level, @Nullable String content) {
     }
 
-    public void holmesLogDebug(@gh8 String tag, @gh8 String tag1, @gh8 String msg) {
+    public void holmesLogDebug(@Nullable String tag, @Nullable String tag1, @Nullable String msg) {
     }
 
-    public void holmesLogInfo(@gh8 String tag, @gh8 String tag1, @gh8 String msg) {
+    public void holmesLogInfo(@Nullable String tag, @Nullable String tag1, @Nullable String msg) {
     }
 
-    public void holmesLogWarn(@gh8 String tag, @gh8 String tag1, @gh8 String msg) {
+    public void holmesLogWarn(@Nullable String tag, @Nullable String tag1, @Nullable String msg) {
     }
 
-    public void holmesLogError(@gh8 String tag, @gh8 String tag1, @gh8 String msg) {
+    public void holmesLogError(@Nullable String tag, @Nullable String tag1, @Nullable String msg) {
     }
 
-    public void holmesLogFatal(@gh8 String tag, @gh8 String tag1, @gh8 String msg) {
+    public void holmesLogFatal(@Nullable String tag, @Nullable String tag1, @Nullable String msg) {
     }
 
-    public void holmesTraceInfo(@gh8 String module, @gh8 String method, @gh8 String content,
-                                @gh8 String key, @gh8 HolmesEventType eventType, @gh8 List<? extends HolmesKeyValuePair> params) {
+    public void holmesTraceInfo(@Nullable String module, @Nullable String method, @Nullable String content,
+                                @Nullable String key, @Nullable HolmesEventType eventType, @Nullable List<? extends HolmesKeyValuePair> params) {
     }
 
-    public void holmesTraceWarn(@gh8 String module, @gh8 String method, @gh8 String content,
-                                @gh8 String key, @gh8 HolmesEventType eventType, @gh8 List<? extends HolmesKeyValuePair> params) {
+    public void holmesTraceWarn(@Nullable String module, @Nullable String method, @Nullable String content,
+                                @Nullable String key, @Nullable HolmesEventType eventType, @Nullable List<? extends HolmesKeyValuePair> params) {
     }
 
-    public void holmesTraceError(@gh8 String module, @gh8 String method, @gh8 String content,
-                                 @gh8 String key, @gh8 HolmesEventType eventType, @gh8 List<? extends HolmesKeyValuePair> params) {
+    public void holmesTraceError(@Nullable String module, @Nullable String method, @Nullable String content,
+                                 @Nullable String key, @Nullable HolmesEventType eventType, @Nullable List<? extends HolmesKeyValuePair> params) {
     }
 
     /**
@@ -237,7 +237,7 @@ public class HolmesInterface extends BaseInterface {
      * instance, so results should not be compared by identity or used to hold state.
      */
     @JvmStatic
-    @ye8
+    @NotNull
     public static HolmesInterface getInterfaceImpl() {
         return HolmesInterface.Companion.resolveInterfaceImpl();
     }
@@ -247,7 +247,7 @@ public class HolmesInterface extends BaseInterface {
 
         // Falls back to the default no-op implementation when no registered one exists
         @JvmStatic
-        @ye8
+        @NotNull
         public HolmesInterface resolveInterfaceImpl() {
             HolmesInterface obj = ServiceRegistry.getInstance().getService(HolmesInterface.class);
             // The result is not cached, so a service registered later is picked up on the next

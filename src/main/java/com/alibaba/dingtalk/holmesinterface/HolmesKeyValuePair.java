@@ -2,12 +2,12 @@ package com.alibaba.dingtalk.holmesinterface;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.HolmesValueType;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 
 public class HolmesKeyValuePair {
-    @ye8
+    @NotNull
     private final String key;
-    @ye8
+    @NotNull
     private final Object value;
     private final int holmesValueType;
 
@@ -15,12 +15,12 @@ public class HolmesKeyValuePair {
         return this.holmesValueType;
     }
 
-    @ye8
+    @NotNull
     public final String getKey() {
         return this.key;
     }
 
-    @ye8
+    @NotNull
     public final Object getValue() {
         return this.value;
     }
@@ -29,7 +29,7 @@ public class HolmesKeyValuePair {
      * The type comes from the exact boxed class. 5L gives Int64, 1.5 gives Double and "a" gives
      * String, but an Integer 5, a Float or a Boolean all give Unknown.
      */
-    public HolmesKeyValuePair(@ye8 String key, @ye8 Object value) {
+    public HolmesKeyValuePair(@NotNull String key, @NotNull Object value) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(value, "value");
         this.key = key;

@@ -7,7 +7,7 @@ import com.alibaba.doraemon.Doraemon;
 import java.util.Map;
 
 import unnamed.LabelAppender;
-import unnamed.NeverNull;
+import androidx.annotation.NonNull;
 import unnamed.JsonUtils3;
 
 /**
@@ -69,7 +69,7 @@ public class UsabilityDetailObject {
 
 	@Override
 	public
-	@NeverNull
+	@NonNull
 	String toString() {
 		// A null module or key prints as "null".
 		String result = "ZeroDetail " + module + "_" + key + ",action=" + actionResult;

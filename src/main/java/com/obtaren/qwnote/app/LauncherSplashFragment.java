@@ -10,17 +10,17 @@ import androidx.fragment.app.l;
 
 import unnamed.AppBootstrap;
 import unnamed.AppState;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.PreDrawObserver;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.WelcomeFragment;
 
 @SourceDebugExtension("SMAP\nQNLauncherSplashFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNLauncherSplashFragment.kt\ncom/obtaren/qwnote/app/QNLauncherSplashFragment\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,63:1\n81#2:64\n*S KotlinDebug\n*F\n+ 1 QNLauncherSplashFragment.kt\ncom/obtaren/qwnote/app/QNLauncherSplashFragment\n*L\n27#1:64\n*E\n")
 public final class LauncherSplashFragment extends Fragment {
-    @Nullable3
+    @Nullable
     public QwenNoteSplashLogoView splashLogoView;
-    @NonNull2
+    @NotNull
     public final Runnable startCheckRunnable;
 
     public LauncherSplashFragment() {
@@ -66,7 +66,7 @@ public final class LauncherSplashFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull2 View view, @Nullable3 Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.splashLogoView = (QwenNoteSplashLogoView) view.findViewById(ResourceIds.DrawableIds2.splash_logo_view);
     }

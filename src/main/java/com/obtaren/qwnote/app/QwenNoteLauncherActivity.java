@@ -8,7 +8,7 @@ import com.obtaren.qwnote.base.ui.QNBaseActivity;
 
 import unnamed.AppState;
 import unnamed.BackPressCallback;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.PrivacyConsentStore;
 import unnamed.WelcomeFragment;
 import unnamed.WindowInsetsControllerCompat;
@@ -21,7 +21,7 @@ import unnamed.WindowInsetsKt;
 public final class QwenNoteLauncherActivity extends QNBaseActivity {
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowInsetsKt.setupComponentEdgeToEdge(this);
 

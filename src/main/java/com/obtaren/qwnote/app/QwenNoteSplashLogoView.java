@@ -17,8 +17,8 @@ import unnamed.ExperimentalApi;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import kotlin.Lazy;
 
@@ -28,29 +28,29 @@ import kotlin.Lazy;
  */
 public final class QwenNoteSplashLogoView extends LottieAnimationView {
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String LOADING_ANIMATION_FILE = "qwennote_splash_loading.json";
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String HIGHLIGHT_IMAGE_ID = "qwennote_splash_highlight";
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public final Lazy<Bitmap> highlightBitmapLazy;
 
-    @NonNull2
+    @NotNull
     public final Runnable cycleCompleteRunnable;
 
-    @Nullable3
+    @Nullable
     public Function0<Unit> firstCycleCallback;
     public boolean animating;
     public boolean completed;
 
     @ExperimentalApi
-    public QwenNoteSplashLogoView(@NonNull2 Context context) {
+    public QwenNoteSplashLogoView(@NotNull Context context) {
         this(context, (AttributeSet) null, 2, (DefaultConstructorMarker) null);
     }
 
@@ -62,7 +62,7 @@ public final class QwenNoteSplashLogoView extends LottieAnimationView {
     }
 
     @ExperimentalApi
-    public QwenNoteSplashLogoView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public QwenNoteSplashLogoView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         // Decoded on first use only. A missing or undecodable resource throws
@@ -88,7 +88,7 @@ public final class QwenNoteSplashLogoView extends LottieAnimationView {
         // A repeat fires after each full cycle, and only the first one has an effect.
         this.i(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationRepeat(@NonNull2 Animator animation) {
+            public void onAnimationRepeat(@NotNull Animator animation) {
                 notifyFirstCycleComplete();
             }
         });
@@ -123,7 +123,7 @@ public final class QwenNoteSplashLogoView extends LottieAnimationView {
         }
     }
 
-    public final void startLoading(@NonNull2 Function0<Unit> onFirstCycleComplete) {
+    public final void startLoading(@NotNull Function0<Unit> onFirstCycleComplete) {
         // Stored even when already completed, in which case it is never invoked.
         this.firstCycleCallback = onFirstCycleComplete;
         if (!this.completed && !this.animating) {

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.HashCombiner;
 import unnamed.ResolverKey;
 import unnamed.StringFormatter;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.FileResolver;
 import unnamed.StringBuilderUtil;
 import unnamed.DingerLogger;
@@ -44,7 +44,7 @@ import unnamed.PlayerState3;
 import unnamed.MathUtils3;
 import kotlin.jvm.functions.Function0;
 import unnamed.PlaybackSource;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.AudioCommandResult;
 import unnamed.PlaybackStatus;
 import kotlin.jvm.functions.Function1;
@@ -84,9 +84,9 @@ public final class DingerAudioPlayer {
     public static final String TAG = "DingerAudioPlayer";
     // Sleep between checks while the writer is paused.
     public static final long WRITE_RETRY_DELAY_MS = 20;
-    @Nullable3
+    @Nullable
     public static AudioFileAttr currentAttr;
-    @Nullable3
+    @Nullable
     public static PlaybackSource currentSource;
     // Not cleared by stopInternal, so a stopped session still reports its duration and playSource
     // can answer from it.
@@ -107,11 +107,11 @@ public final class DingerAudioPlayer {
     // Volatile because the writer thread polls it without a lock.
     public static volatile boolean paused;
     public static float playbackRate = 1.0f;
-    @Nullable3
+    @Nullable
     public static Thread playbackThread;
-    @Nullable3
+    @Nullable
     public static AudioTrack audioTrack;
-    @Nullable3
+    @Nullable
     public static AudioFocusRequest audioFocusRequest;
     public static boolean receiverRegistered;
     // Volatile. Clearing it makes the writer loop exit at its next check.
@@ -199,7 +199,7 @@ public final class DingerAudioPlayer {
     // Reuses the session when the same source id is already loaded; otherwise stops any busy
     // session and loads the source from the start to the end of the file. The rate is validated
     // before any state changes.
-    public final AudioCommandResult playInternal(PlaybackSource source, float rate, @Nullable3 Function1<? super PlayerEvent, Unit> callback) {
+    public final AudioCommandResult playInternal(PlaybackSource source, float rate, @Nullable Function1<? super PlayerEvent, Unit> callback) {
         synchronized (stateLock) {
             if (!RateUtils.isValidRate(rate)) {
                 return error$default(instance, ERROR_INVALID_RATE, "Unsupported playback rate", null, 4, null);
@@ -318,7 +318,7 @@ public final class DingerAudioPlayer {
     }
 
     @NonNull
-    public final AudioCommandResult seekTo(@Nullable3 PlaybackSource source, double targetSeconds) {
+    public final AudioCommandResult seekTo(@Nullable PlaybackSource source, double targetSeconds) {
         synchronized (stateLock) {
             // NaN, infinite and negative positions are rejected before any state changes.
             if (Double.isInfinite(targetSeconds) || Double.isNaN(targetSeconds) || targetSeconds < 0.0d) {
@@ -499,7 +499,7 @@ public final class DingerAudioPlayer {
     }
 
     @NonNull
-    public final AudioCommandResult play(@NonNull String expectedLocalPath, @Nullable3 Float rate) {
+    public final AudioCommandResult play(@NonNull String expectedLocalPath, @Nullable Float rate) {
         AudioCommandResult result;
         Intrinsics.checkNotNullParameter(expectedLocalPath, "expectedLocalPath");
         synchronized (stateLock) {
@@ -1285,14 +1285,14 @@ public final class DingerAudioPlayer {
     // State captured under sessionLock before a seek. track is null when the session is loaded but
     // not started.
     public static final class SeekCapture {
-        @Nullable3
+        @Nullable
         public final AudioTrack track;
         public final long generation;
         public final boolean wasPlaying;
         public final boolean wasPaused;
         public final long durationMs;
 
-        public SeekCapture(@Nullable3 AudioTrack track, long generation, boolean wasPlaying, boolean wasPaused, long durationMs) {
+        public SeekCapture(@Nullable AudioTrack track, long generation, boolean wasPlaying, boolean wasPaused, long durationMs) {
             this.track = track;
             this.generation = generation;
             this.wasPlaying = wasPlaying;
@@ -1309,7 +1309,7 @@ public final class DingerAudioPlayer {
             return new SeekCapture(newTrack, newGeneration, newWasPlaying, newWasPaused, newDurationMs);
         }
 
-        @Nullable3
+        @Nullable
         public final AudioTrack component1() {
             return this.track;
         }
@@ -1331,7 +1331,7 @@ public final class DingerAudioPlayer {
         }
 
         @NonNull
-        public final SeekCapture copy(@Nullable3 AudioTrack track, long generation, boolean wasPlaying, boolean wasPaused, long durationMs) {
+        public final SeekCapture copy(@Nullable AudioTrack track, long generation, boolean wasPlaying, boolean wasPaused, long durationMs) {
             return new SeekCapture(track, generation, wasPlaying, wasPaused, durationMs);
         }
 
@@ -1343,7 +1343,7 @@ public final class DingerAudioPlayer {
             return this.generation;
         }
 
-        @Nullable3
+        @Nullable
         public final AudioTrack getTrack() {
             return this.track;
         }
@@ -1374,7 +1374,7 @@ public final class DingerAudioPlayer {
         }
 
         @Override
-        public boolean equals(@Nullable3 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -1438,7 +1438,7 @@ public final class DingerAudioPlayer {
         }
 
         @Override
-        public boolean equals(@Nullable3 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -1463,14 +1463,14 @@ public final class DingerAudioPlayer {
     // released.
     public static final class PlaybackCleanup {
 
-        @Nullable3
+        @Nullable
         public final Thread thread;
 
-        @Nullable3
+        @Nullable
         public final AudioTrack track;
         public final boolean shouldEmit;
 
-        public PlaybackCleanup(@Nullable3 Thread thread, @Nullable3 AudioTrack track, boolean shouldEmit) {
+        public PlaybackCleanup(@Nullable Thread thread, @Nullable AudioTrack track, boolean shouldEmit) {
             this.thread = thread;
             this.track = track;
             this.shouldEmit = shouldEmit;
@@ -1483,12 +1483,12 @@ public final class DingerAudioPlayer {
             return new PlaybackCleanup(newThread, newTrack, newShouldEmit);
         }
 
-        @Nullable3
+        @Nullable
         public final Thread component1() {
             return this.thread;
         }
 
-        @Nullable3
+        @Nullable
         public final AudioTrack component2() {
             return this.track;
         }
@@ -1498,7 +1498,7 @@ public final class DingerAudioPlayer {
         }
 
         @NonNull
-        public final PlaybackCleanup copy(@Nullable3 Thread thread, @Nullable3 AudioTrack track, boolean shouldEmit) {
+        public final PlaybackCleanup copy(@Nullable Thread thread, @Nullable AudioTrack track, boolean shouldEmit) {
             return new PlaybackCleanup(thread, track, shouldEmit);
         }
 
@@ -1506,12 +1506,12 @@ public final class DingerAudioPlayer {
             return this.shouldEmit;
         }
 
-        @Nullable3
+        @Nullable
         public final Thread getThread() {
             return this.thread;
         }
 
-        @Nullable3
+        @Nullable
         public final AudioTrack getTrack() {
             return this.track;
         }
@@ -1524,7 +1524,7 @@ public final class DingerAudioPlayer {
         }
 
         @Override
-        public boolean equals(@Nullable3 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -1629,7 +1629,7 @@ public final class DingerAudioPlayer {
         }
 
         @Override
-        public boolean equals(@Nullable3 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -1860,7 +1860,7 @@ public final class DingerAudioPlayer {
 
     // Error result with code and message. With a source, it reports that source as IDLE at zero;
     // otherwise it reports the current state.
-    public final AudioCommandResult error(int code, String message, @Nullable3 PlaybackSource source) {
+    public final AudioCommandResult error(int code, String message, @Nullable PlaybackSource source) {
         PlayerState3 state;
         synchronized (sessionLock) {
             if (source == null) {

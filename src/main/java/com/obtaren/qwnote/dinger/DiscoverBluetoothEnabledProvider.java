@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger;
 import unnamed.DeviceSessionManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Function reference to isBluetoothEnabled. The receiver must be a DeviceSessionManager, or the

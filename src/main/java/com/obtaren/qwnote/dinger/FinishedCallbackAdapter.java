@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import unnamed.LambdaBase;
 import kotlin.jvm.functions.Function0;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import kotlin.jvm.functions.Function1;
 import unnamed.PlayerEvent;
 

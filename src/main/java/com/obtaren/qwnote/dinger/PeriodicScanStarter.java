@@ -8,7 +8,7 @@ import unnamed.DeviceSessionManager;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 /**

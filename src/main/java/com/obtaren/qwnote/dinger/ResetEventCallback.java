@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import unnamed.LambdaBase;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import kotlin.jvm.functions.Function1;
 import unnamed.PlayerEvent;
 

@@ -4,7 +4,7 @@ import unnamed.DeviceSessionManager;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 /**

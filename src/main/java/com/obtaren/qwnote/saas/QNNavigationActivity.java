@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.QNNavigator;
 
 public final class QNNavigationActivity extends Activity {
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getDataString returns null when the intent has no data URI; intents that come later
         // arrive through onNewIntent.
@@ -31,7 +31,7 @@ public final class QNNavigationActivity extends Activity {
      * @param intent 新传入的 Intent
      */
     @Override
-    public void onNewIntent(@NonNull2 Intent intent) {
+    public void onNewIntent(@NotNull Intent intent) {
         // Ensure the received intent is not null
         Intrinsics.checkNotNullParameter(intent, "intent");
 

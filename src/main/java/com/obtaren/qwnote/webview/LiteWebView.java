@@ -77,7 +77,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.Charsets;
 import unnamed.f9d;
 import kotlin.Lazy;
-import unnamed.gh8;
+import org.jetbrains.annotations.Nullable;
 import kotlin.Pair;
 import unnamed.i8d;
 import kotlin.io.CloseableKt;
@@ -95,102 +95,102 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
 import unnamed.xha;
 import kotlin.jvm.functions.Function0;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function1;
 
 @SourceDebugExtension("SMAP\nLiteWebView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebView.kt\ncom/obtaren/qwnote/webview/LiteWebView\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 5 MapsJVM.kt\nkotlin/collections/MapsKt__MapsJVMKt\n*L\n1#1,1059:1\n9496#2,2:1060\n9646#2,4:1062\n1#3:1066\n1#3:1071\n1855#4,2:1067\n73#5,2:1069\n*S KotlinDebug\n*F\n+ 1 LiteWebView.kt\ncom/obtaren/qwnote/webview/LiteWebView\n*L\n117#1:1060,2\n117#1:1062,4\n670#1:1071\n659#1:1067,2\n670#1:1069,2\n*E\n")
 public final class LiteWebView extends FrameLayout {
 
-    @ye8
+    @NotNull
     public static final String TAG = "LiteWebView";
 
-    @ye8
+    @NotNull
     public static final String NUVA_ASSET = "nuva.android.min.js";
 
-    @ye8
+    @NotNull
     public static final String RESOURCE_ORIGIN = "https://resource";
 
-    @ye8
+    @NotNull
     public static final String METHOD_GET = "GET";
 
-    @ye8
+    @NotNull
     public static final String HEADER_RANGE = "Range";
 
-    @ye8
+    @NotNull
     public static final String SCHEME_HTTP = "http";
 
-    @ye8
+    @NotNull
     public static final String SCHEME_HTTPS = "https";
 
-    @ye8
+    @NotNull
     public static final String SCHEME_INTENT = "intent";
 
-    @ye8
+    @NotNull
     public static final String EXTRA_BROWSER_FALLBACK_URL = "browser_fallback_url";
 
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
      * Schemes listed here stay inside the WebView. Any other scheme, compared after lowercasing,
      * goes through handleExternalScheme's intent path.
      */
-    @ye8
+    @NotNull
     public static final Set<String> BUILT_IN_SCHEMES = SetsKt.setOf(new String[]{"http", "https", "about", "blob", "content", "data", "file", "javascript"});
 
-    @ye8
+    @NotNull
     public final WebView platformWebView;
 
-    @ye8
+    @NotNull
     public final OfflineResources offlineResources;
 
-    @ye8
+    @NotNull
     public final LiteJsBridge bridge;
 
-    @gh8
+    @Nullable
     public PermissionDelegate permissionDelegate;
 
-    @gh8
+    @Nullable
     public ActivityLauncher activityLauncher;
 
-    @gh8
+    @Nullable
     public Function0<Unit> onCloseRequested;
 
-    @gh8
+    @Nullable
     public Function1<? super String, Unit> onPageStarted;
 
-    @gh8
+    @Nullable
     public Function1<? super String, Unit> onPageFinished;
 
-    @gh8
+    @Nullable
     public Function1<? super String, Unit> onPageCommitVisible;
 
-    @gh8
+    @Nullable
     public Function1<? super Integer, Unit> onProgressChanged;
 
-    @gh8
+    @Nullable
     public Function1<? super String, Unit> onTitleChanged;
 
-    @gh8
+    @Nullable
     public Function1<? super String, Unit> onNavigationStarted;
 
-    @gh8
+    @Nullable
     public Function1<? super String, Unit> onNavigationFinished;
 
-    @gh8
+    @Nullable
     public Function1<? super String, Unit> onNavigationCommittedVisible;
 
-    @gh8
+    @Nullable
     public Function1<? super String, Unit> onNavigationFailed;
 
-    @gh8
+    @Nullable
     public Function1<? super Boolean, Unit> onSystemBackControlChanged;
 
     /**
      * Set by startNavigation before loading. The page callbacks move it through LOADING, READY and
      * FAILED. takePendingNavigation and destroy clear it.
      */
-    @gh8
+    @Nullable
     public NavigationTracker pendingNavigation;
 
     /**
@@ -205,29 +205,29 @@ public final class LiteWebView extends FrameLayout {
      */
     public final String systemUserAgent;
 
-    @ye8
+    @NotNull
     public final BackPressHandler backPressHandler;
 
     /**
      * Maps a generated resource URL to its file. Concurrent because shouldInterceptRequest reads
      * it off the main thread.
      */
-    @ye8
+    @NotNull
     public final ConcurrentHashMap<String, File> localFiles;
 
     /**
      * Maps a file's canonical path to its generated URL, so one file keeps one URL.
      */
-    @ye8
+    @NotNull
     public final ConcurrentHashMap<String, String> localResourceUrls;
 
-    @ye8
+    @NotNull
     public final Handler mainHandler;
 
-    @ye8
+    @NotNull
     public LiteWebPageContext pageContext;
 
-    @ye8
+    @NotNull
     public final Lazy nuvaScript$delegate;
 
     public final boolean documentStartScript;
@@ -236,26 +236,26 @@ public final class LiteWebView extends FrameLayout {
      * Used only when document-start scripts are unsupported. It is never cleared, so every script
      * is replayed on each page start.
      */
-    @ye8
+    @NotNull
     public final ArrayList<String> pendingStartScripts;
 
     /**
      * Never cleared, so each new page gets every script again once scriptGate opens.
      */
-    @ye8
+    @NotNull
     public final ArrayList<String> pendingScripts;
 
-    @ye8
+    @NotNull
     public final ScriptGate scriptGate;
 
-    @ye8
+    @NotNull
     public final View errorView;
 
     public LiteWebView(Context context, WebView webView, OfflineResources offlineResources, DefaultConstructorMarker marker) {
         this(context, webView, offlineResources);
     }
 
-    public LiteWebView(@ye8 Context context, @ye8 WebView webView, @ye8 OfflineResources offlineResources) {
+    public LiteWebView(@NotNull Context context, @NotNull WebView webView, @NotNull OfflineResources offlineResources) {
         super(context);
         this.platformWebView = webView;
         this.offlineResources = offlineResources;
@@ -288,7 +288,7 @@ public final class LiteWebView extends FrameLayout {
         this.pageContext = new LiteWebPageContext(false, 0L, 0L, null, null, 31, null);
         final class NuvaScriptLoader extends Lambda<String> implements Function0<String> {
             @Override
-            @ye8
+            @NotNull
             public final String invoke() {
                 Object result;
                 try {
@@ -331,7 +331,7 @@ public final class LiteWebView extends FrameLayout {
         webView.setFocusableInTouchMode(true);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onConsoleMessage(@ye8 ConsoleMessage consoleMessage) {
+            public boolean onConsoleMessage(@NotNull ConsoleMessage consoleMessage) {
                 Intrinsics.checkNotNullParameter(consoleMessage, "msg");
                 // Returning true marks the message handled once it has been logged here.
                 Logger.d(LiteWebView.TAG, "[web] " + consoleMessage.message() + " (" + consoleMessage.sourceId() + ":" + consoleMessage.lineNumber() + ")");
@@ -339,7 +339,7 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public boolean onJsPrompt(@gh8 WebView webView2, @gh8 String str, @gh8 String str2, @gh8 String str3, @gh8 JsPromptResult jsPromptResult) {
+            public boolean onJsPrompt(@Nullable WebView webView2, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable JsPromptResult jsPromptResult) {
                 // Only prompts whose message is "nuva:exec" are bridge calls. Any other prompt
                 // returns false, so the WebView shows its usual dialog.
                 if (!Intrinsics.areEqual(str2, "nuva:exec")) {
@@ -356,7 +356,7 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public boolean onCreateWindow(@gh8 WebView webView2, boolean z, boolean z2, @gh8 Message message) {
+            public boolean onCreateWindow(@Nullable WebView webView2, boolean z, boolean z2, @Nullable Message message) {
                 WebView.WebViewTransport webViewTransport;
                 if (message == null) {
                     return false;
@@ -376,7 +376,7 @@ public final class LiteWebView extends FrameLayout {
                 final WebView popupWebView = new WebView(context);
                 popupWebView.setWebViewClient(new WebViewClient() {
                     @Override
-                    public boolean shouldOverrideUrlLoading(@gh8 WebView webView4, @gh8 WebResourceRequest webResourceRequest) {
+                    public boolean shouldOverrideUrlLoading(@Nullable WebView webView4, @Nullable WebResourceRequest webResourceRequest) {
                         Uri url;
                         String popupUrl;
                         if (webResourceRequest != null && (url = webResourceRequest.getUrl()) != null) {
@@ -388,7 +388,7 @@ public final class LiteWebView extends FrameLayout {
                     }
 
                     @Override
-                    public boolean shouldOverrideUrlLoading(@gh8 WebView webView4, @gh8 String str) {
+                    public boolean shouldOverrideUrlLoading(@Nullable WebView webView4, @Nullable String str) {
                         return LiteWebView.this.handleNewWindowUrlInternal(popupWebView, str);
                     }
                 });
@@ -399,7 +399,7 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public void onProgressChanged(@gh8 WebView webView2, int i2) {
+            public void onProgressChanged(@Nullable WebView webView2, int i2) {
                 super.onProgressChanged(webView2, i2);
                 Function1<Integer, Unit> onProgressChanged = LiteWebView.this.getOnProgressChanged();
                 if (onProgressChanged != null) {
@@ -408,7 +408,7 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public void onReceivedTitle(@gh8 WebView webView2, @gh8 String str) {
+            public void onReceivedTitle(@Nullable WebView webView2, @Nullable String str) {
                 super.onReceivedTitle(webView2, str);
                 Function1<String, Unit> onTitleChanged = LiteWebView.this.getOnTitleChanged();
                 if (onTitleChanged != null) {
@@ -421,7 +421,7 @@ public final class LiteWebView extends FrameLayout {
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public WebResourceResponse shouldInterceptRequest(@gh8 WebView webView2, @gh8 WebResourceRequest webResourceRequest) {
+            public WebResourceResponse shouldInterceptRequest(@Nullable WebView webView2, @Nullable WebResourceRequest webResourceRequest) {
                 String range = null;
                 if (webResourceRequest == null) {
                     return null;
@@ -452,7 +452,7 @@ public final class LiteWebView extends FrameLayout {
             // scripts. Whether scripts run again is left to scriptGate.tryOpen, which
             // onPageStarted resets.
             @Override
-            public void onPageCommitVisible(@gh8 WebView webView2, @gh8 String str) {
+            public void onPageCommitVisible(@Nullable WebView webView2, @Nullable String str) {
                 super.onPageCommitVisible(webView2, str);
                 if (!LiteWebView.this.loadFailed) {
                     NavigationTracker navigationTracker = LiteWebView.this.pendingNavigation;
@@ -473,7 +473,7 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public void onPageFinished(@gh8 WebView webView2, @gh8 String str) {
+            public void onPageFinished(@Nullable WebView webView2, @Nullable String str) {
                 super.onPageFinished(webView2, str);
                 // onPageFinished still fires after a failed main-frame load. Returning here keeps
                 // the error view up and skips the ready state and listeners.
@@ -500,7 +500,7 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public void onPageStarted(@gh8 WebView webView2, @gh8 String str, @gh8 Bitmap bitmap) {
+            public void onPageStarted(@Nullable WebView webView2, @Nullable String str, @Nullable Bitmap bitmap) {
                 super.onPageStarted(webView2, str, bitmap);
                 // Order matters: back handling is dropped and loadFailed cleared before the views
                 // are hidden, so a failure in this new navigation can show the error view again.
@@ -536,7 +536,7 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public void onReceivedError(@gh8 WebView webView2, @gh8 WebResourceRequest webResourceRequest, @gh8 WebResourceError webResourceError) {
+            public void onReceivedError(@Nullable WebView webView2, @Nullable WebResourceRequest webResourceRequest, @Nullable WebResourceError webResourceError) {
                 super.onReceivedError(webView2, webResourceRequest, webResourceError);
                 // Only main-frame failures show the error view. Subresource errors are ignored.
                 if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
@@ -546,7 +546,7 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public void onReceivedHttpError(@gh8 WebView webView2, @gh8 WebResourceRequest webResourceRequest, @gh8 WebResourceResponse webResourceResponse) {
+            public void onReceivedHttpError(@Nullable WebView webView2, @Nullable WebResourceRequest webResourceRequest, @Nullable WebResourceResponse webResourceResponse) {
                 super.onReceivedHttpError(webView2, webResourceRequest, webResourceResponse);
                 if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
                     Uri url = webResourceRequest.getUrl();
@@ -555,7 +555,7 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public void onReceivedSslError(@gh8 WebView webView2, @gh8 SslErrorHandler sslErrorHandler, @gh8 SslError sslError) {
+            public void onReceivedSslError(@Nullable WebView webView2, @Nullable SslErrorHandler sslErrorHandler, @Nullable SslError sslError) {
                 // Every certificate error cancels that load. No certificate is ever accepted here.
                 if (sslErrorHandler != null) {
                     sslErrorHandler.cancel();
@@ -563,7 +563,7 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(@gh8 WebView webView2, @gh8 WebResourceRequest webResourceRequest) {
+            public boolean shouldOverrideUrlLoading(@Nullable WebView webView2, @Nullable WebResourceRequest webResourceRequest) {
                 Uri url;
                 String url2;
                 if (webResourceRequest != null && (url = webResourceRequest.getUrl()) != null) {
@@ -584,7 +584,7 @@ public final class LiteWebView extends FrameLayout {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(@gh8 WebView webView2, @gh8 String str) {
+            public boolean shouldOverrideUrlLoading(@Nullable WebView webView2, @Nullable String str) {
                 // This overload has no frame information, so settings are applied for every URL it
                 // is given.
                 boolean handled = LiteWebView.this.handleExternalScheme(str);
@@ -636,8 +636,8 @@ public final class LiteWebView extends FrameLayout {
      * One-shot lookup. It returns a state only when the tracker matches url, then clears the
      * tracker, so a second call for the same URL returns null.
      */
-    @gh8
-    public final NavigationState takePendingNavigation(@ye8 String url) {
+    @Nullable
+    public final NavigationState takePendingNavigation(@NotNull String url) {
         NavigationState matchedState;
         Intrinsics.checkNotNullParameter(url, "url");
         NavigationTracker navigationTracker = this.pendingNavigation;
@@ -652,7 +652,7 @@ public final class LiteWebView extends FrameLayout {
         this.backPressHandler.release();
     }
 
-    public final void registerBackCallbacks(@ye8 Function0<Unit> onSystemBack, @ye8 Function0<Unit> onRelease) {
+    public final void registerBackCallbacks(@NotNull Function0<Unit> onSystemBack, @NotNull Function0<Unit> onRelease) {
         Intrinsics.checkNotNullParameter(onSystemBack, "onSystemBack");
         Intrinsics.checkNotNullParameter(onRelease, "onRelease");
         this.backPressHandler.register(onSystemBack, onRelease);
@@ -728,7 +728,7 @@ public final class LiteWebView extends FrameLayout {
         return this.platformWebView.canGoBack();
     }
 
-    public final void dispatchEvent(@ye8 String type, @gh8 JSONObject data) {
+    public final void dispatchEvent(@NotNull String type, @Nullable JSONObject data) {
         Intrinsics.checkNotNullParameter(type, "type");
         Logger.d(TAG, "dispatchEvent type=" + type + " data=" + data);
         evaluateScript(WebViewUtils.buildEventScript(type, data), null);
@@ -738,7 +738,7 @@ public final class LiteWebView extends FrameLayout {
      * WebView calls must run on the main thread. Calls from other threads are posted to the main
      * looper.
      */
-    public final void evaluateScript(@ye8 final String script, @gh8 final ValueCallback<String> resultCallback) {
+    public final void evaluateScript(@NotNull final String script, @Nullable final ValueCallback<String> resultCallback) {
         Intrinsics.checkNotNullParameter(script, "script");
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             this.platformWebView.evaluateJavascript(script, resultCallback);
@@ -886,7 +886,7 @@ public final class LiteWebView extends FrameLayout {
      * Only header keys are logged, not their values. Settings and hidden views are set before
      * loadUrl so they apply to this navigation.
      */
-    public final void loadUrlWithHeaders(@ye8 String url, @ye8 Map<String, String> additionalHttpHeaders) {
+    public final void loadUrlWithHeaders(@NotNull String url, @NotNull Map<String, String> additionalHttpHeaders) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(additionalHttpHeaders, "additionalHttpHeaders");
         Logger.d(TAG, "loadUrl url=" + url + " headerKeys=" + CollectionsKt.joinToString$default(additionalHttpHeaders.keySet(), null, null, null, 0, null, null, 63, null));
@@ -899,7 +899,7 @@ public final class LiteWebView extends FrameLayout {
         }
     }
 
-    public final void postVisualStateCallback(long requestId, @ye8 final Function1<? super Long, Unit> callback) {
+    public final void postVisualStateCallback(long requestId, @NotNull final Function1<? super Long, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.platformWebView.postVisualStateCallback(requestId, new WebView.VisualStateCallback() {
             @Override
@@ -934,7 +934,7 @@ public final class LiteWebView extends FrameLayout {
         }
     }
 
-    public final void loadWebUrl(@ye8 String url) {
+    public final void loadWebUrl(@NotNull String url) {
         Intrinsics.checkNotNullParameter(url, "url");
         Logger.d(TAG, "loadUrl url=" + url);
         if (!handleExternalScheme(url)) {
@@ -951,8 +951,8 @@ public final class LiteWebView extends FrameLayout {
      * earlier. Returns the canonical path only while the file still exists. Returns null for
      * unknown input, a missing file or an IOException.
      */
-    @gh8
-    public final String resolveLocalPath(@ye8 String localPath) {
+    @Nullable
+    public final String resolveLocalPath(@NotNull String localPath) {
         Intrinsics.checkNotNullParameter(localPath, "localPath");
         try {
             File file = this.localFiles.get(localPath);
@@ -980,8 +980,8 @@ public final class LiteWebView extends FrameLayout {
      * Gives a file a stable URL under RESOURCE_ORIGIN: the same canonical path always returns the
      * same URL. Returns "" when the path is not a regular file.
      */
-    @ye8
-    public final String resolveLocalResource(@ye8 String filePath) {
+    @NotNull
+    public final String resolveLocalResource(@NotNull String filePath) {
         try {
             Intrinsics.checkNotNullParameter(filePath, "filePath");
             File file = new File(filePath);
@@ -1063,39 +1063,39 @@ public final class LiteWebView extends FrameLayout {
     /**
      * The tracker is set before loading so onPageStarted already sees it as LOADING.
      */
-    public final void startNavigation(@ye8 String url) {
+    public final void startNavigation(@NotNull String url) {
         Intrinsics.checkNotNullParameter(url, "url");
         this.pendingNavigation = new NavigationTracker(url);
         loadWebUrl(url);
     }
 
-    @gh8
-    public final JsApiHandler getBridgeApi(@ye8 String api) {
+    @Nullable
+    public final JsApiHandler getBridgeApi(@NotNull String api) {
         Intrinsics.checkNotNullParameter(api, "api");
         return this.bridge.unregisterHandler(api);
     }
 
-    public final void registerBridgeApi(@ye8 String api, @ye8 JsApiHandler handler) {
+    public final void registerBridgeApi(@NotNull String api, @NotNull JsApiHandler handler) {
         Intrinsics.checkNotNullParameter(api, "api");
         Intrinsics.checkNotNullParameter(handler, "handler");
         this.bridge.registerHandler(api, handler);
     }
 
-    public final void emitBridgeEvent(@ye8 String namespace, @ye8 String eventName, @ye8 JSONObject data, boolean broadcast) {
+    public final void emitBridgeEvent(@NotNull String namespace, @NotNull String eventName, @NotNull JSONObject data, boolean broadcast) {
         Intrinsics.checkNotNullParameter(namespace, "namespace");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         Intrinsics.checkNotNullParameter(data, "data");
         this.bridge.channelBridge.emit(namespace, eventName, data, broadcast);
     }
 
-    public final void addBridgeListener(@ye8 String namespace, @ye8 String eventName, @ye8 BridgeEventListener listener) {
+    public final void addBridgeListener(@NotNull String namespace, @NotNull String eventName, @NotNull BridgeEventListener listener) {
         Intrinsics.checkNotNullParameter(namespace, "namespace");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.bridge.channelBridge.subscribe(namespace, eventName, listener);
     }
 
-    public final void removeBridgeListener(@ye8 String namespace, @ye8 String eventName) {
+    public final void removeBridgeListener(@NotNull String namespace, @NotNull String eventName) {
         Intrinsics.checkNotNullParameter(namespace, "namespace");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         this.bridge.channelBridge.unsubscribe(namespace, eventName);
@@ -1119,7 +1119,7 @@ public final class LiteWebView extends FrameLayout {
      * Without a delegate the callback fires at once with false, and every requested permission
      * maps to false in request order. Duplicate names collapse into one entry.
      */
-    public final void requestPermissions(@ye8 String[] permissions, @gh8 CharSequence rationale, @ye8 PermissionCallback callback) {
+    public final void requestPermissions(@NotNull String[] permissions, @Nullable CharSequence rationale, @NotNull PermissionCallback callback) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(callback, "callback");
         PermissionDelegate delegate = this.permissionDelegate;
@@ -1135,22 +1135,22 @@ public final class LiteWebView extends FrameLayout {
         delegate.requestPermissions(permissions, rationale, callback);
     }
 
-    @ye8
+    @NotNull
     public final LiteWebPageContext getPageContext() {
         return this.pageContext;
     }
 
-    public final void setPageContext$qwen_note_webview_release(@ye8 LiteWebPageContext liteWebPageContext) {
+    public final void setPageContext$qwen_note_webview_release(@NotNull LiteWebPageContext liteWebPageContext) {
         Intrinsics.checkNotNullParameter(liteWebPageContext, "<set-?>");
         this.pageContext = liteWebPageContext;
     }
 
-    @ye8
+    @NotNull
     public final WebView getPlatformWebView$qwen_note_webview_release() {
         return this.platformWebView;
     }
 
-    @gh8
+    @Nullable
     public final Function0<Unit> getOnCloseRequested() {
         return this.onCloseRequested;
     }
@@ -1159,7 +1159,7 @@ public final class LiteWebView extends FrameLayout {
         this.onCloseRequested = onCloseRequested;
     }
 
-    @gh8
+    @Nullable
     public final String getUrl() {
         return this.platformWebView.getUrl();
     }
@@ -1192,7 +1192,7 @@ public final class LiteWebView extends FrameLayout {
      * Blank scripts are ignored. A script is kept for every later page and also runs now if the
      * current page's gate is already open.
      */
-    public final void injectWhenReady(@ye8 String script) {
+    public final void injectWhenReady(@NotNull String script) {
         Intrinsics.checkNotNullParameter(script, "script");
         if (StringsKt.isBlank(script)) {
             return;
@@ -1207,7 +1207,7 @@ public final class LiteWebView extends FrameLayout {
      * Blank scripts are ignored. With document-start support the script is registered once for
      * every origin ("*"). Otherwise it is stored and replayed from onPageStarted.
      */
-    public final void addDocumentStartScript(@ye8 String script) {
+    public final void addDocumentStartScript(@NotNull String script) {
         Intrinsics.checkNotNullParameter(script, "script");
         if (StringsKt.isBlank(script)) {
             return;
@@ -1231,7 +1231,7 @@ public final class LiteWebView extends FrameLayout {
      * With no launcher the callback gets resultCode 0 (Activity.RESULT_CANCELED) and null data at
      * once.
      */
-    public final void dispatchActivityResult(@ye8 Intent intent, @ye8 ActivityResultCallback callback) {
+    public final void dispatchActivityResult(@NotNull Intent intent, @NotNull ActivityResultCallback callback) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         Intrinsics.checkNotNullParameter(callback, "callback");
         ActivityLauncher launcher = this.activityLauncher;
@@ -1402,15 +1402,15 @@ public final class LiteWebView extends FrameLayout {
         public Companion() {
         }
 
-        @ye8
-        public final LiteWebView create(@ye8 Context context, @ye8 WebView platformWebView, @ye8 OfflineResources offlineResources) {
+        @NotNull
+        public final LiteWebView create(@NotNull Context context, @NotNull WebView platformWebView, @NotNull OfflineResources offlineResources) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(platformWebView, "platformWebView");
             Intrinsics.checkNotNullParameter(offlineResources, "offlineResources");
             return new LiteWebView(context, platformWebView, offlineResources, null);
         }
 
-        @ye8
+        @NotNull
         public final Set<String> getAllowedSchemes() {
             return LiteWebView.BUILT_IN_SCHEMES;
         }
@@ -1420,7 +1420,7 @@ public final class LiteWebView extends FrameLayout {
          * called; the popup handling depends on it.
          */
         @SuppressLint({"SetJavaScriptEnabled"})
-        public final void configureWebView(@ye8 WebView webView) {
+        public final void configureWebView(@NotNull WebView webView) {
             Intrinsics.checkNotNullParameter(webView, "webView");
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);

@@ -19,8 +19,8 @@ import unnamed.BackPressCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiteWebViewIntents;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.WebPageRegistry;
 import unnamed.WindowInsetsControllerCompat;
@@ -34,33 +34,33 @@ public final class LiteWebViewActivity extends QNBaseActivity {
      * find the page fragment by it, so it has to stay the same across recreation.
      */
     public static final int CONTAINER_ID = 1828847617;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public static final String EXTRA_AGENT_ID = "extra_agent_id";
 
-    @NonNull2
+    @NotNull
     public static final String EXTRA_APP_ID = "extra_app_id";
 
-    @NonNull2
+    @NotNull
     public static final String EXTRA_BEFORE_LOGIN = "extra_before_login";
 
-    @NonNull2
+    @NotNull
     public static final String EXTRA_PAGE_ID = "extra_page_id";
 
-    @NonNull2
+    @NotNull
     public static final String EXTRA_PANEL_ENVIRONMENT = "extra_panel_environment";
 
-    @NonNull2
+    @NotNull
     public static final String EXTRA_SOURCE_URL = "extra_source_url";
 
-    @NonNull2
+    @NotNull
     public static final String EXTRA_TITLE = "extra_title";
 
-    @NonNull2
+    @NotNull
     public static final String EXTRA_URL = "extra_url";
-    @Nullable3
+    @Nullable
     public String pageId;
 
     /**
@@ -96,7 +96,7 @@ public final class LiteWebViewActivity extends QNBaseActivity {
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         // Taken before super.onCreate so the trace starts as early as possible. The same value is
         // handed to the fragment as its start time.
         long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -169,8 +169,8 @@ public final class LiteWebViewActivity extends QNBaseActivity {
         /**
          * Builds an intent from a url alone; every other request field takes its default.
          */
-        @NonNull2
-        public final Intent createIntent(@NonNull2 Context context, @NonNull2 String url) {
+        @NotNull
+        public final Intent createIntent(@NotNull Context context, @NotNull String url) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(url, "url");
             return createIntentFromRequest(context, new LiteWebViewOpenRequest(url, null, null, false, null, null, 62, null));
@@ -180,8 +180,8 @@ public final class LiteWebViewActivity extends QNBaseActivity {
          * Writes each request field to its own extra. Callers should go through here rather than
          * set extras by hand, because onCreate finishes at once unless EXTRA_URL is present.
          */
-        @NonNull2
-        public final Intent createIntentFromRequest(@NonNull2 Context context, @NonNull2 LiteWebViewOpenRequest request) {
+        @NotNull
+        public final Intent createIntentFromRequest(@NotNull Context context, @NotNull LiteWebViewOpenRequest request) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(request, "request");
             Intent intent = new Intent(context, (Class<?>) LiteWebViewActivity.class);

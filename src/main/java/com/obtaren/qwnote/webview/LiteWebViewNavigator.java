@@ -23,8 +23,8 @@ import unnamed.ActivityLookup;
 import unnamed.BottomSheetHostFragment;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import unnamed.OpenLimiter;
 import unnamed.OpenResult;
 

@@ -5,27 +5,27 @@ import java.util.UUID;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiteWebPageContext;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.SheetStyle;
 
 /**
  * Immutable request to open a url; pageId tells otherwise identical requests apart.
  */
 public final class LiteWebViewOpenRequest {
-    @NonNull2
+    @NotNull
     public final LiteWebPageContext pageContext;
-    @NonNull2
+    @NotNull
     public final String pageId;
-    @Nullable3
+    @Nullable
     public final String panelHeight;
     public final boolean targetPanel;
-    @NonNull2
+    @NotNull
     public final String title;
-    @NonNull2
+    @NotNull
     public final String url;
 
-    public LiteWebViewOpenRequest(@NonNull2 String url2, @NonNull2 String title2, @NonNull2 LiteWebPageContext pageContext2, boolean targetPanel2, @Nullable3 String panelHeight2, @NonNull2 String pageId2) {
+    public LiteWebViewOpenRequest(@NotNull String url2, @NotNull String title2, @NotNull LiteWebPageContext pageContext2, boolean targetPanel2, @Nullable String panelHeight2, @NotNull String pageId2) {
         Intrinsics.checkNotNullParameter(url2, "url");
         Intrinsics.checkNotNullParameter(title2, "title");
         Intrinsics.checkNotNullParameter(pageContext2, "pageContext");
@@ -50,17 +50,17 @@ public final class LiteWebViewOpenRequest {
                 (i & 32) != 0 ? UUID.randomUUID().toString() : str4);
     }
 
-    @NonNull2
+    @NotNull
     public final String getUrl() {
         return this.url;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTitle() {
         return this.title;
     }
 
-    @NonNull2
+    @NotNull
     public final LiteWebPageContext getPageContext() {
         return this.pageContext;
     }
@@ -69,18 +69,18 @@ public final class LiteWebViewOpenRequest {
         return this.targetPanel;
     }
 
-    @Nullable3
+    @Nullable
     public final String getPanelHeight() {
         return this.panelHeight;
     }
 
-    @NonNull2
+    @NotNull
     public final String getPageId() {
         return this.pageId;
     }
 
-    @NonNull2
-    public final LiteWebViewOpenRequest copy(@NonNull2 String url2, @NonNull2 String title2, @NonNull2 LiteWebPageContext pageContext2, boolean targetPanel2, @Nullable3 String panelHeight2, @NonNull2 String pageId2) {
+    @NotNull
+    public final LiteWebViewOpenRequest copy(@NotNull String url2, @NotNull String title2, @NotNull LiteWebPageContext pageContext2, boolean targetPanel2, @Nullable String panelHeight2, @NotNull String pageId2) {
         Intrinsics.checkNotNullParameter(url2, "url");
         Intrinsics.checkNotNullParameter(title2, "title");
         Intrinsics.checkNotNullParameter(pageContext2, "pageContext");
@@ -116,7 +116,7 @@ public final class LiteWebViewOpenRequest {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "LiteWebViewOpenRequest(url=" + this.url + ", title=" + this.title + ", pageContext=" + this.pageContext + ", targetPanel=" + this.targetPanel + ", panelHeight=" + this.panelHeight + ", pageId=" + this.pageId + ')';
     }
@@ -129,7 +129,7 @@ public final class LiteWebViewOpenRequest {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -142,7 +142,7 @@ public final class LiteWebViewOpenRequest {
         return !Intrinsics.areEqual(this.url, liteWebViewOpenRequest.url) ? false : !Intrinsics.areEqual(this.title, liteWebViewOpenRequest.title) ? false : !Intrinsics.areEqual(this.pageContext, liteWebViewOpenRequest.pageContext) ? false : this.targetPanel == liteWebViewOpenRequest.targetPanel ? !Intrinsics.areEqual(this.panelHeight, liteWebViewOpenRequest.panelHeight) ? false : !Intrinsics.areEqual(this.pageId, liteWebViewOpenRequest.pageId) ? false : true : false;
     }
 
-    @NonNull2
+    @NotNull
     public final SheetStyle getPresentation() {
         // A true targetPanel presents as a bottom sheet; every other request opens as an activity.
         return this.targetPanel ? SheetStyle.BOTTOM_SHEET : SheetStyle.ACTIVITY;
@@ -154,17 +154,17 @@ public final class LiteWebViewOpenRequest {
         return LiteWebViewUrlConfig.Companion.fromUrl(this.url).isDraggableEnabled();
     }
 
-    @NonNull2
+    @NotNull
     public final LiteWebPageContext getPageContextValue() {
         return this.pageContext;
     }
 
-    @NonNull2
+    @NotNull
     public final String getPageIdValue() {
         return this.pageId;
     }
 
-    @Nullable3
+    @Nullable
     public final String getPanelHeightValue() {
         return this.panelHeight;
     }
@@ -173,12 +173,12 @@ public final class LiteWebViewOpenRequest {
         return this.targetPanel;
     }
 
-    @NonNull2
+    @NotNull
     public final String getTitleValue() {
         return this.title;
     }
 
-    @NonNull2
+    @NotNull
     public final String getUrlValue() {
         return this.url;
     }

@@ -16,8 +16,8 @@ import java.util.UUID;
 import unnamed.BottomSheetHostFragment;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringUtils6;
 import unnamed.WebPageRegistry;
@@ -28,28 +28,28 @@ import unnamed.WebPageRegistry;
  */
 public final class LiteWebViewPanelActivity extends QNBaseActivity {
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public static final String EXTRA_PAGE_ID = "extra_page_id";
 
-    @NonNull2
+    @NotNull
     public static final String EXTRA_PANEL_HEIGHT = "extra_panel_height";
 
-    @NonNull2
+    @NotNull
     public static final String EXTRA_URL = "extra_url";
 
-    @NonNull2
+    @NotNull
     public static final String PANEL_FRAGMENT_TAG = "lite_webview_panel";
     /**
      * Ties the activity's lifetime to the panel fragment. The isChangingConfigurations check keeps
      * a rotation, where the activity itself is being recreated, from closing the screen.
      */
-    @NonNull2
+    @NotNull
     public final FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public void e(@NonNull2 FragmentManager fm, @NonNull2 Fragment f) {
+        public void e(@NotNull FragmentManager fm, @NotNull Fragment f) {
             Intrinsics.checkNotNullParameter(fm, "fragmentManager");
             Intrinsics.checkNotNullParameter(f, "fragment");
             if (Intrinsics.areEqual(f.getTag(), LiteWebViewPanelActivity.PANEL_FRAGMENT_TAG) && !LiteWebViewPanelActivity.this.isChangingConfigurations()) {
@@ -59,7 +59,7 @@ public final class LiteWebViewPanelActivity extends QNBaseActivity {
     };
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LiteWebViewOpenRequest request = Companion.readRequest(getIntent());
         // A missing url reads as "" and lands here. The page id is dropped from WebPageRegistry
@@ -104,8 +104,8 @@ public final class LiteWebViewPanelActivity extends QNBaseActivity {
          * Only url, panel height and page id are carried. readRequest rebuilds the rest, so any
          * other field set on the request is lost.
          */
-        @NonNull2
-        public final Intent createIntent(@NonNull2 Context context, @NonNull2 LiteWebViewOpenRequest request) {
+        @NotNull
+        public final Intent createIntent(@NotNull Context context, @NotNull LiteWebViewOpenRequest request) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(request, "request");
             Intent intent = new Intent(context, (Class<?>) LiteWebViewPanelActivity.class);

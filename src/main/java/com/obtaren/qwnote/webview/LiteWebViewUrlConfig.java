@@ -14,9 +14,9 @@ import kotlin.text.Charsets;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import unnamed.NumberParseKt;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.Pair2;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringSearch;
@@ -29,45 +29,45 @@ import unnamed.StringUtils6;
 @SourceDebugExtension(value = {"SMAP\nLiteWebViewUrlConfig.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebViewUrlConfig.kt\ncom/obtaren/qwnote/webview/LiteWebViewUrlConfig\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,202:1\n1#2:203\n*E\n"})
 public final class LiteWebViewUrlConfig {
     public static final int BRIGHTNESS_THRESHOLD = 180;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public static final String DARK_MODE_KEY = "dd_darkmode";
     public static final int DARK_NAV_COLOR = -15658735;
     public static final float DEFAULT_PANEL_HEIGHT_FRACTION = 0.83f;
-    @NonNull2
+    @NotNull
     public static final String DRAGGABLE_KEY = "draggable";
-    @NonNull2
+    @NotNull
     public static final String FULL_SCREEN_KEY = "dd_full_screen";
     public static final int LIGHT_NAV_COLOR = -1;
     public static final int MAX_PERCENT = 100;
-    @NonNull2
+    @NotNull
     public static final String MOBILE_HEIGHT_KEY = "mobileHeight";
     public static final int MIN_PERCENT = 1;
-    @NonNull2
+    @NotNull
     public static final String NAV_BGCOLOR_KEY = "dd_nav_bgcolor";
-    @NonNull2
+    @NotNull
     public static final String NAV_TRANSLUCENT_KEY = "dd_nav_translucent";
-    @NonNull2
+    @NotNull
     public static final String NAV_TRANSLUCENT_PARAM = "navTranslucent";
-    @NonNull2
+    @NotNull
     public static final String PANEL_HEIGHT_KEY = "panelHeight";
-    @NonNull2
+    @NotNull
     public static final String PANEL_MODE_KEY = "panelMode";
-    @NonNull2
+    @NotNull
     public static final String PANEL_VALUE = "panel";
-    @NonNull2
+    @NotNull
     public static final String PERCENT_SUFFIX = "percent";
-    @NonNull2
+    @NotNull
     public static final String SEMI_VALUE = "semi";
     public static final float SEMI_PANEL_HEIGHT_FRACTION = 0.5f;
-    @NonNull2
+    @NotNull
     public static final String TARGET_KEY = "target";
 
-    @NonNull2
+    @NotNull
     public static final String ANDROID_TRANSLUCENT_KEY = "dd_android_translucent";
 
-    @Nullable3
+    @Nullable
     public final Integer navigationColor;
     public final float panelHeightFraction;
     public final boolean draggable;
@@ -79,7 +79,7 @@ public final class LiteWebViewUrlConfig {
     public final boolean targetPanelFlag;
     public final boolean windowTranslucent;
 
-    public LiteWebViewUrlConfig(@Nullable3 Integer navigationColor2, boolean navigationTranslucent2, boolean supportsDarkMode2, boolean fullScreen2, boolean windowTranslucent2, boolean targetPanelFlag2, boolean panelNavigationTranslucent2, float panelHeightFraction2, boolean isSemiPanel2, boolean draggable2) {
+    public LiteWebViewUrlConfig(@Nullable Integer navigationColor2, boolean navigationTranslucent2, boolean supportsDarkMode2, boolean fullScreen2, boolean windowTranslucent2, boolean targetPanelFlag2, boolean panelNavigationTranslucent2, float panelHeightFraction2, boolean isSemiPanel2, boolean draggable2) {
         this.navigationColor = navigationColor2;
         this.navigationTranslucent = navigationTranslucent2;
         this.supportsDarkMode = supportsDarkMode2;
@@ -92,8 +92,8 @@ public final class LiteWebViewUrlConfig {
         this.draggable = draggable2;
     }
 
-    @NonNull2
-    public final LiteWebViewUrlConfig copy(@Nullable3 Integer navigationColor2, boolean navigationTranslucent2, boolean supportsDarkMode2, boolean fullScreen2, boolean windowTranslucent2, boolean targetPanelFlag2, boolean panelNavigationTranslucent2, float panelHeightFraction2, boolean isSemiPanel2, boolean draggable2) {
+    @NotNull
+    public final LiteWebViewUrlConfig copy(@Nullable Integer navigationColor2, boolean navigationTranslucent2, boolean supportsDarkMode2, boolean fullScreen2, boolean windowTranslucent2, boolean targetPanelFlag2, boolean panelNavigationTranslucent2, float panelHeightFraction2, boolean isSemiPanel2, boolean draggable2) {
         return new LiteWebViewUrlConfig(navigationColor2, navigationTranslucent2, supportsDarkMode2, fullScreen2, windowTranslucent2, targetPanelFlag2, panelNavigationTranslucent2, panelHeightFraction2, isSemiPanel2, draggable2);
     }
 
@@ -128,7 +128,7 @@ public final class LiteWebViewUrlConfig {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "LiteWebViewUrlConfig(navigationColor=" + this.navigationColor
                 + ", navigationTranslucent=" + this.navigationTranslucent
@@ -174,7 +174,7 @@ public final class LiteWebViewUrlConfig {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -203,7 +203,7 @@ public final class LiteWebViewUrlConfig {
                                                                         : false;
     }
 
-    public final boolean usesDarkNavigation(@NonNull2 Resources resources) {
+    public final boolean usesDarkNavigation(@NotNull Resources resources) {
         Intrinsics.checkNotNullParameter(resources, "resources");
         // With a translucent bar, dark navigation is used exactly when isSystemDarkMode is false.
         // Otherwise the decision rests on the brightness of the resolved bar color.
@@ -213,7 +213,7 @@ public final class LiteWebViewUrlConfig {
         return Companion.isLightColor(resolveNavigationColor(resources), resources);
     }
 
-    public final boolean isSystemDarkMode(@NonNull2 Resources resources) {
+    public final boolean isSystemDarkMode(@NotNull Resources resources) {
         Intrinsics.checkNotNullParameter(resources, "resources");
         // uiMode & 48 isolates the night-mode bits of Configuration, and 32 is its night-yes
         // value.
@@ -226,8 +226,8 @@ public final class LiteWebViewUrlConfig {
         return isSupportsDarkMode() && systemDarkMode;
     }
 
-    @NonNull2
-    public final LiteWebViewUrlConfig withPanelHeight(@Nullable3 String panelHeight) {
+    @NotNull
+    public final LiteWebViewUrlConfig withPanelHeight(@Nullable String panelHeight) {
         if (panelHeight == null) {
             return this;
         }
@@ -256,7 +256,7 @@ public final class LiteWebViewUrlConfig {
                         null);
     }
 
-    @Nullable3
+    @Nullable
     public final Integer getNavigationColorValue() {
         return this.navigationColor;
     }
@@ -269,7 +269,7 @@ public final class LiteWebViewUrlConfig {
         return this.panelHeightFraction;
     }
 
-    public final int resolveNavigationColor(@NonNull2 Resources resources) {
+    public final int resolveNavigationColor(@NotNull Resources resources) {
         Intrinsics.checkNotNullParameter(resources, "resources");
         // A translucent bar resolves to 0, fully transparent, before any explicit color is
         // considered. Without an explicit color, the panel color is used.
@@ -280,12 +280,12 @@ public final class LiteWebViewUrlConfig {
         return num != null ? num.intValue() : resolvePanelColor(resources);
     }
 
-    public final int resolveStatusBarColor(@NonNull2 Resources resources) {
+    public final int resolveStatusBarColor(@NotNull Resources resources) {
         Intrinsics.checkNotNullParameter(resources, "resources");
         return usesDarkNavigation(resources) ? -16777216 : -1;
     }
 
-    public final int resolvePanelColor(@NonNull2 Resources resources) {
+    public final int resolvePanelColor(@NotNull Resources resources) {
         Intrinsics.checkNotNullParameter(resources, "resources");
         // A translucent window gives 0. Otherwise the choice follows isSystemDarkMode, so a page
         // that has not opted into dark mode always gets LIGHT_NAV_COLOR.
@@ -363,7 +363,7 @@ public final class LiteWebViewUrlConfig {
         return this.panelHeightFraction;
     }
 
-    @Nullable3
+    @Nullable
     public final Integer getNavigationColor() {
         return this.navigationColor;
     }
@@ -392,7 +392,7 @@ public final class LiteWebViewUrlConfig {
         }
 
         // The comparison ignores case, and null is never semi.
-        public final boolean isSemiPanelKeyword(@Nullable3 String value) {
+        public final boolean isSemiPanelKeyword(@Nullable String value) {
             return value != null && StringSearch.C5(value).toString().equalsIgnoreCase("semi");
         }
 
@@ -413,7 +413,7 @@ public final class LiteWebViewUrlConfig {
         }
 
         // "semi" gives half height, "<n>percent" with n in 1..100 gives n/100, anything else the default
-        public final float parsePanelHeightFraction(@Nullable3 String value) {
+        public final float parsePanelHeightFraction(@Nullable String value) {
             Integer parseRepetition;
             String str = null;
             // A null value becomes "" and so ends at the default 0.83. Lowercasing with
@@ -563,8 +563,8 @@ public final class LiteWebViewUrlConfig {
             return Intrinsics.areEqual(lowerCaseToSpanCommon, "false") ? false : defaultValue;
         }
 
-        @NonNull2
-        public final LiteWebViewUrlConfig fromUrl(@NonNull2 String url) {
+        @NotNull
+        public final LiteWebViewUrlConfig fromUrl(@NotNull String url) {
             Intrinsics.checkNotNullParameter(url, "url");
             Map<String, String> parseQueryParams = parseQueryParams(url);
             String panelHeightParam = getPanelHeightParam(parseQueryParams);

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExperimentalApi;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 
 /**
@@ -30,15 +30,15 @@ public final class QNPrivateWebView extends FrameLayout {
      * WebView.
      */
     public boolean destroyed;
-    @NonNull2
+    @NotNull
     public final QNSkeletonLoadingView loadingView;
-    @Nullable3
+    @Nullable
     public Function1<? super String, Unit> onTitleChanged;
-    @NonNull2
+    @NotNull
     public final WebView webView;
 
     @ExperimentalApi
-    public QNPrivateWebView(@NonNull2 Context context) {
+    public QNPrivateWebView(@NotNull Context context) {
         this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
     }
 
@@ -78,7 +78,7 @@ public final class QNPrivateWebView extends FrameLayout {
         this.webView.goBack();
     }
 
-    public final void loadUrl(@NonNull2 String url) {
+    public final void loadUrl(@NotNull String url) {
         Intrinsics.checkNotNullParameter(url, "url");
         if (this.destroyed) {
             return;
@@ -94,22 +94,22 @@ public final class QNPrivateWebView extends FrameLayout {
         this.loadingView.setVisibility(visible ? 0 : 8);
     }
 
-    @Nullable3
+    @Nullable
     public final Function1<String, Unit> getOnTitleChanged() {
         return (Function1<String, Unit>) this.onTitleChanged;
     }
 
-    public final void setOnTitleChanged(@Nullable3 Function1<? super String, Unit> function1) {
+    public final void setOnTitleChanged(@Nullable Function1<? super String, Unit> function1) {
         this.onTitleChanged = function1;
     }
 
     @ExperimentalApi
-    public QNPrivateWebView(@NonNull2 Context context, @Nullable3 AttributeSet attributeSet) {
+    public QNPrivateWebView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
     }
 
     @ExperimentalApi
-    public QNPrivateWebView(@NonNull2 Context context, @Nullable3 AttributeSet attributeSet, int defStyleAttr) {
+    public QNPrivateWebView(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         int color;
         WebView webView = new WebView(context);
@@ -126,7 +126,7 @@ public final class QNPrivateWebView extends FrameLayout {
         webView.setFocusableInTouchMode(true);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(@Nullable3 WebView view, @Nullable3 String title) {
+            public void onReceivedTitle(@Nullable WebView view, @Nullable String title) {
                 super.onReceivedTitle(view, title);
                 Function1<String, Unit> onTitleChanged = QNPrivateWebView.this.getOnTitleChanged();
                 if (onTitleChanged != null) {
@@ -136,7 +136,7 @@ public final class QNPrivateWebView extends FrameLayout {
         });
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageCommitVisible(@Nullable3 WebView view, @Nullable3 String url) {
+            public void onPageCommitVisible(@Nullable WebView view, @Nullable String url) {
                 super.onPageCommitVisible(view, url);
                 // Whichever of commit-visible or finished comes first hides the loader; the second
                 // call changes nothing.
@@ -144,13 +144,13 @@ public final class QNPrivateWebView extends FrameLayout {
             }
 
             @Override
-            public void onPageFinished(@Nullable3 WebView view, @Nullable3 String url) {
+            public void onPageFinished(@Nullable WebView view, @Nullable String url) {
                 super.onPageFinished(view, url);
                 QNPrivateWebView.setLoading(QNPrivateWebView.this, false);
             }
 
             @Override
-            public void onPageStarted(@Nullable3 WebView view, @Nullable3 String url, @Nullable3 Bitmap favicon) {
+            public void onPageStarted(@Nullable WebView view, @Nullable String url, @Nullable Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 QNPrivateWebView.setLoading(QNPrivateWebView.this, true);
             }

@@ -6,8 +6,8 @@ import android.os.SystemClock;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger7;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringUtils6;
 
@@ -17,35 +17,35 @@ import unnamed.StringUtils6;
  */
 public final class WebPageLoadTracker {
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public static final String LOG_TAG = "WebPageLoad";
 
-    @NonNull2
+    @NotNull
     public static final String STAGE_ACTIVITY_ON_CREATE = "activity_on_create";
 
-    @NonNull2
+    @NotNull
     public static final String STAGE_H5_FIRST_FRAME_VISIBLE = "h5_first_frame_visible";
 
-    @NonNull2
+    @NotNull
     public static final String STAGE_LOAD_URL_REQUESTED = "load_url_requested";
 
-    @NonNull2
+    @NotNull
     public static final String STAGE_NAVIGATION_STARTED = "navigation_started";
 
-    @NonNull2
+    @NotNull
     public static final String STAGE_PAGE_FINISHED = "page_finished";
 
-    @NonNull2
+    @NotNull
     public static final String STAGE_WEBVIEW_READY = "webview_ready";
 
-    @NonNull2
+    @NotNull
     public static final String STAGE_WEBVIEW_REQUESTED = "webview_requested";
     public boolean firstFrameVisible;
 
-    @NonNull2
+    @NotNull
     public final String host;
     public boolean loadUrlRequested;
     public boolean navigationStarted;
@@ -55,7 +55,7 @@ public final class WebPageLoadTracker {
      */
     public final long startTime;
 
-    public WebPageLoadTracker(long startTime, @NonNull2 String initialUrl) {
+    public WebPageLoadTracker(long startTime, @NotNull String initialUrl) {
         Intrinsics.checkNotNullParameter(initialUrl, "initialUrl");
         this.startTime = startTime;
         String host = Uri.parse(initialUrl).getHost();
@@ -78,7 +78,7 @@ public final class WebPageLoadTracker {
         tracker.recordStage(stage, source, url);
     }
 
-    public final void markFirstFrameVisible(@Nullable3 String currentUrl, @NonNull2 String source) {
+    public final void markFirstFrameVisible(@Nullable String currentUrl, @NotNull String source) {
         Intrinsics.checkNotNullParameter(source, "source");
         if (this.firstFrameVisible) {
             return;
@@ -87,7 +87,7 @@ public final class WebPageLoadTracker {
         recordStage(STAGE_H5_FIRST_FRAME_VISIBLE, source, currentUrl);
     }
 
-    public final void markLoadUrlRequested(@Nullable3 String currentUrl) {
+    public final void markLoadUrlRequested(@Nullable String currentUrl) {
         if (this.loadUrlRequested) {
             return;
         }
@@ -96,7 +96,7 @@ public final class WebPageLoadTracker {
         recordStageWithDefaults$default(this, STAGE_LOAD_URL_REQUESTED, null, currentUrl, 2, null);
     }
 
-    public final void markNavigationStarted(@Nullable3 String currentUrl) {
+    public final void markNavigationStarted(@Nullable String currentUrl) {
         if (this.navigationStarted) {
             return;
         }
@@ -104,7 +104,7 @@ public final class WebPageLoadTracker {
         recordStageWithDefaults$default(this, STAGE_NAVIGATION_STARTED, null, currentUrl, 2, null);
     }
 
-    public final void markPageFinished(@Nullable3 String currentUrl) {
+    public final void markPageFinished(@Nullable String currentUrl) {
         if (this.pageFinished) {
             return;
         }
@@ -127,7 +127,7 @@ public final class WebPageLoadTracker {
         public Companion() {
         }
 
-        public final void recordActivityCreated(long startTime, @NonNull2 String url) {
+        public final void recordActivityCreated(long startTime, @NotNull String url) {
             Intrinsics.checkNotNullParameter(url, "url");
             String host = Uri.parse(url).getHost();
             // Mask 24 defaults source and url, so the host passed here is the one logged.

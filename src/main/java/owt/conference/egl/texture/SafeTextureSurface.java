@@ -4,14 +4,14 @@ import android.graphics.SurfaceTexture;
 import android.os.Build;
 import android.view.Surface;
 
-import unnamed.ke8;
+import androidx.annotation.NonNull;
 
 public class SafeTextureSurface extends Surface {
 
-    @ke8
+    @NonNull
     public final SurfaceTexture surfaceTexture;
 
-    public SafeTextureSurface(@ke8 SurfaceTexture surfaceTexture) {
+    public SafeTextureSurface(@NonNull SurfaceTexture surfaceTexture) {
         super(surfaceTexture);
         this.surfaceTexture = surfaceTexture;
     }

@@ -22,7 +22,7 @@ import owt.base.api.IStream;
 import unnamed.RenderSizeCalcStrategy;
 import unnamed.StreamAttachListener;
 import unnamed.StringBuilderUtil2;
-import unnamed.ke8;
+import androidx.annotation.NonNull;
 import unnamed.FrameBundleController;
 import unnamed.StringBuilderLog;
 import unnamed.BackgroundFrameDrawable;
@@ -212,7 +212,7 @@ public class VideoRenderSurfaceView extends SurfaceView
 
     @Override
     public void onVisibilityChanged(
-            @ke8 View changedView,
+            @NonNull View changedView,
             int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // Below O, while the renderer is active, visibility changes on the direct parent are

@@ -32,7 +32,7 @@ import unnamed.DeviceUtils4;
 import unnamed.FeatureFlags5;
 import unnamed.MenuItemColorizer;
 import unnamed.MenuItemHelper;
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 import unnamed.ResourceIds3;
 import unnamed.ScanListener;
 import unnamed.SkinAware;
@@ -40,8 +40,8 @@ import unnamed.SkinManager;
 import unnamed.SkinSupportHost;
 import unnamed.StatusBarUtils;
 import unnamed.WindowInsetsAnimationWrapper;
-import unnamed.ke8;
-import unnamed.yd1;
+import androidx.annotation.NonNull;
+import androidx.annotation.ColorInt;
 
 public class BaseUIActivity extends AppCompatActivity implements SkinAware, SkinSupportHost {
 
@@ -49,7 +49,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    public static final int DEFAULT_HEIGHT_DP = 480;
    public static final int ANDROID_O_MR1_SDK = 27;
    public Toolbar.OnMenuItemClickListener menuItemClickListener;
-   @Nullable4
+   @Nullable
    public BottomSheetPanel bottomSheet;
    public View bottomBarView;
    public boolean bottomSheetMode;
@@ -257,7 +257,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
 
    }
    
-   public void setContentBackgroundColor(@yd1 int color) {
+   public void setContentBackgroundColor(@ColorInt int color) {
       this.getWindow().getDecorView().setBackgroundColor(color);
    }
    
@@ -307,7 +307,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    }
 
 	@Override
-	@Nullable4
+	@Nullable
 	public BottomSheetHost getBottomSheet() {
 		return this.bottomSheet;
 	}
@@ -344,7 +344,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
 
 	}
    
-	public void setBackIconColor(@yd1 int color) {
+	public void setBackIconColor(@ColorInt int color) {
 		if(this.toolbar != null) {
 			this.toolbar.setBackIconColor(ColorStateList.valueOf(color));
 		}
@@ -358,7 +358,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
 
 	}
    
-	public void setToolbarTitleColor(@yd1 int color) {
+	public void setToolbarTitleColor(@ColorInt int color) {
 		if(this.toolbar != null) {
 			this.toolbar.setTitleTextColor(color);
 		}
@@ -952,7 +952,7 @@ public class BaseUIActivity extends AppCompatActivity implements SkinAware, Skin
    }
    
    @Override
-   public void onConfigurationChanged(@ke8 Configuration configuration) {
+   public void onConfigurationChanged(@NonNull Configuration configuration) {
       super.onConfigurationChanged(configuration);
       this.onContentUpdated();
       // Recomputes the sheet height for the new configuration.

@@ -21,7 +21,7 @@ import unnamed.FeatureFlags5;
 import unnamed.ResourceIds3;
 import unnamed.ViewUtils;
 import unnamed.c1d;
-import unnamed.nc5;
+import androidx.annotation.IdRes;
 import unnamed.o02;
 
 public abstract class AbstractDtBaseListItemView extends ConstraintLayout implements GroupListItem {
@@ -100,10 +100,10 @@ public abstract class AbstractDtBaseListItemView extends ConstraintLayout implem
 
     public abstract void onAvatarTypeChanged();
 
-    @nc5
+    @IdRes
     public abstract int getAlignContentViewId();
 
-    @nc5
+    @IdRes
     public abstract int getAlignHeaderViewId();
 
     public abstract void onCornerModeChanged();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.ResourceHelper;
 import unnamed.ResourceIds;
 

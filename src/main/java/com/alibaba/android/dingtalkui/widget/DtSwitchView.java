@@ -17,7 +17,7 @@ import com.alibaba.android.dingtalkui.widget.base.AbstractView;
 import unnamed.ConfigStore2;
 import unnamed.FeatureFlags5;
 import unnamed.FloatMath;
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 import unnamed.R.Ids2;
 import unnamed.R.ResourceIds;
 import unnamed.R.ResourceIds2;
@@ -79,7 +79,7 @@ public class DtSwitchView extends AbstractView implements SkinAware {
         initAttrs(null);
     }
 
-    public DtSwitchView(Context context, @Nullable4 AttributeSet attrs) {
+    public DtSwitchView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         skinHelper = new SkinHelper(context, attrs, true);
@@ -87,7 +87,7 @@ public class DtSwitchView extends AbstractView implements SkinAware {
         initAttrs(attrs);
     }
 
-    public DtSwitchView(Context context, @Nullable4 AttributeSet attrs, int defStyleAttr) {
+    public DtSwitchView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         skinHelper = new SkinHelper(context, attrs, true);
@@ -401,7 +401,7 @@ public class DtSwitchView extends AbstractView implements SkinAware {
      * A listener set here replaces the toggle listener installed in initAttrs.
      */
     @Override
-    public void setOnClickListener(@Nullable4 final OnClickListener listener) {
+    public void setOnClickListener(@Nullable final OnClickListener listener) {
         if (!FeatureFlags5.getInstance().isFixSwitchViewAccessibility()) {
             super.setOnClickListener(listener);
             return;

@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import com.alibaba.android.dingtalkui.activity.BaseUIActivity;
 
 import unnamed.FeatureFlags5;
-import unnamed.NonNull;
-import unnamed.Nullable4;
-import unnamed.RequiresApi2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * Drops the top system window inset when the host activity's status bar is translucent. Left,
@@ -28,11 +28,11 @@ public class NoPaddingTopFrameLayout extends FrameLayout {
         super(context);
     }
 
-    public NoPaddingTopFrameLayout(@NonNull Context context, @Nullable4 AttributeSet attrs) {
+    public NoPaddingTopFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public NoPaddingTopFrameLayout(@NonNull Context context, @Nullable4 AttributeSet attrs,
+    public NoPaddingTopFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs,
                                    int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
@@ -54,7 +54,7 @@ public class NoPaddingTopFrameLayout extends FrameLayout {
         return super.fitSystemWindows(insets);
     }
 
-    @RequiresApi2(api = Build.VERSION_CODES.KITKAT_WATCH)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT_WATCH)
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
         WindowInsets newInsets = insets;

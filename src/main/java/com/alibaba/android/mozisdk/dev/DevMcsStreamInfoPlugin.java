@@ -26,9 +26,9 @@ import unnamed.ResourceIds14;
 import unnamed.RuntimeCheck2;
 import unnamed.StreamRenderer;
 import unnamed.VideoStatsView;
-import unnamed.ih8;
-import unnamed.ke8;
-import unnamed.ofa;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 /**
  * Developer overlay that shows per-stream render statistics. One of two stats views is attached at
@@ -47,8 +47,8 @@ public class DevMcsStreamInfoPlugin extends LinearLayout implements ListenerHost
     /**
      * create plugin for special render
      */
-    @ke8
-    public static DevMcsStreamInfoPlugin create(@ke8 Context context, CallSession session) {
+    @NonNull
+    public static DevMcsStreamInfoPlugin create(@NonNull Context context, CallSession session) {
 
         // The session is only set here. Views inflated from XML keep a null session and pass null
         // to attach and detach.
@@ -73,8 +73,8 @@ public class DevMcsStreamInfoPlugin extends LinearLayout implements ListenerHost
         session.getSessionConfig().setProperty(OwtSessionConfig.GrayKey.MULTI_PROCESS_ALLOW_FRAME_CALLBACK, enable);
     }
 
-    @ke8
-    public static View wrapWithLayout(@ke8 View remoteStream, @ke8 View devMcsStreamInfoPluginView) {
+    @NonNull
+    public static View wrapWithLayout(@NonNull View remoteStream, @NonNull View devMcsStreamInfoPluginView) {
 
 
         McsRenderWrapLayout wrapLayout = new McsRenderWrapLayout(remoteStream.getContext());
@@ -112,22 +112,22 @@ public class DevMcsStreamInfoPlugin extends LinearLayout implements ListenerHost
      */
     public volatile StreamRenderer activeRenderer;
 
-    public DevMcsStreamInfoPlugin(@ke8 Context context) {
+    public DevMcsStreamInfoPlugin(@NonNull Context context) {
         super(context);
         initViews();
     }
 
-    public DevMcsStreamInfoPlugin(@ke8 Context context, @ih8 AttributeSet attrs) {
+    public DevMcsStreamInfoPlugin(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public DevMcsStreamInfoPlugin(@ke8 Context context, @ih8 AttributeSet attrs, int defStyleAttr) {
+    public DevMcsStreamInfoPlugin(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }
 
-    @ofa(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public DevMcsStreamInfoPlugin(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initViews();
@@ -177,7 +177,7 @@ public class DevMcsStreamInfoPlugin extends LinearLayout implements ListenerHost
     }
 
     @Override
-    public void onStart(@ih8 CaptureSource captureSource, Render.RenderOptions renderOptions) {
+    public void onStart(@Nullable CaptureSource captureSource, Render.RenderOptions renderOptions) {
         // Detaches both and clears the target, so callbacks arriving before onStop are dropped by
         // the null checks.
         audioRenderer.detach(session);
@@ -191,7 +191,7 @@ public class DevMcsStreamInfoPlugin extends LinearLayout implements ListenerHost
     }
 
     @Override
-    public void onStop(@ih8 CaptureSource captureSource, Render.RenderOptions renderOptions) {
+    public void onStop(@Nullable CaptureSource captureSource, Render.RenderOptions renderOptions) {
 
         // A local stream feeds the video stats view. The other view is detached first so only one
         // reports at a time.

@@ -68,8 +68,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.MediaIdCodec;
-import unnamed.NonNullArg;
-import unnamed.NullableArg;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.R;
 
 import static com.alibaba.doraemon.utils.CallbackUtils.runOnUiThread;
@@ -206,7 +206,7 @@ public class AudioMagicianImpl implements AudioMagician {
      * remote URL. It must run on the UI thread. An empty id is logged and ignored.
      */
     @Override
-    public void play(String urlOrMediaId, final OnPlayListener listener, Map requestParams, Map requestHeaders, @NullableArg Map<String, String> extension) {
+    public void play(String urlOrMediaId, final OnPlayListener listener, Map requestParams, Map requestHeaders, @Nullable Map<String, String> extension) {
         if (TextUtils.isEmpty(urlOrMediaId)) {
             DoraemonLog.d(TAG, "Url audio playing is null");
             return;
@@ -344,7 +344,7 @@ public class AudioMagicianImpl implements AudioMagician {
      * MediaRecorder with AMR-NB is used.
      */
     @Override
-    public String record(OnRecordListener listener, @NullableArg Map<String, String> extension) {
+    public String record(OnRecordListener listener, @Nullable Map<String, String> extension) {
         throwExceptionNotMainThread();
 
         // 检查最后一个Player是否释放掉了,没有就释放掉
@@ -415,7 +415,7 @@ public class AudioMagicianImpl implements AudioMagician {
      * does.
      */
     @Override
-    public String recordCommon(OnRecordListener listener, @NullableArg Map<String, String> extension) {
+    public String recordCommon(OnRecordListener listener, @Nullable Map<String, String> extension) {
         throwExceptionNotMainThread();
 
         this.releasePlayer();
@@ -513,7 +513,7 @@ public class AudioMagicianImpl implements AudioMagician {
      * different id is handled like play() but with a start position.
      */
     @Override
-    public void seekTo(String urlOrMediaId, int msec, OnPlayListener listener, Map requestParams, Map requestHeaders, @NullableArg Map<String, String> extension) {
+    public void seekTo(String urlOrMediaId, int msec, OnPlayListener listener, Map requestParams, Map requestHeaders, @Nullable Map<String, String> extension) {
         if (TextUtils.isEmpty(urlOrMediaId)) {
             return;
         }
@@ -720,7 +720,7 @@ public class AudioMagicianImpl implements AudioMagician {
      * file is logged and ignored with no listener callback. The opus check result is also stored
      * in the extension as "play_with_opus".
      */
-    private void doPlayLocalFile(final String filePath, final int msec, final @NullableArg Map<String, String> extension) {
+    private void doPlayLocalFile(final String filePath, final int msec, final @Nullable Map<String, String> extension) {
         if (TextUtils.isEmpty(filePath)){
             return;
         }
@@ -765,7 +765,7 @@ public class AudioMagicianImpl implements AudioMagician {
      * position, or -1 to play from the start. When the .ogg-first switch is on, a URL ending in
      * ".amr" is fetched as ".ogg", and the original URL is kept in the extension for the fallback.
      */
-    private void doPlayNetworkFile(final String url, final int msec, final Map<String, String> requestParams, final Map<String, String> requestHeaders, final @NullableArg Map<String, String> extension) {
+    private void doPlayNetworkFile(final String url, final int msec, final Map<String, String> requestParams, final Map<String, String> requestHeaders, final @Nullable Map<String, String> extension) {
         String downloadingUrl = url;
         Map<String, String> ext = extension;
         // 下载.amr场景切换下载ogg
@@ -1365,7 +1365,7 @@ public class AudioMagicianImpl implements AudioMagician {
      * from the beginning. Every failure path releases the player, sends a coded error to the
      * listener, clears the URL and listener, and leaves mPlayer null.
      */
-    private void playByCommonPlayer(final String filePath, final int msec, final @NullableArg Map<String, String> extension) {
+    private void playByCommonPlayer(final String filePath, final int msec, final @Nullable Map<String, String> extension) {
         FileInputStream fis = null;
         try {
             // Any player still alive is released, and its URL and listener are cleared. That
@@ -1563,7 +1563,7 @@ public class AudioMagicianImpl implements AudioMagician {
      * Plays a file with the opus player. The file is opened only to check it exists. The player
      * gets the path. msec is applied only when above 0, since 0 is already the start.
      */
-    private void playByOpusPlayer(final String filePath, final int msec, final @NullableArg Map<String, String> extension) {
+    private void playByOpusPlayer(final String filePath, final int msec, final @Nullable Map<String, String> extension) {
         FileInputStream fis = null;
         try {
             checkAndReleaseLastPlayer();
@@ -1894,7 +1894,7 @@ public class AudioMagicianImpl implements AudioMagician {
     /**
      * 录音的初始化
      */
-    private String initCommonRecord(final OnRecordListener listener, final @NullableArg Map<String, String> extension) {
+    private String initCommonRecord(final OnRecordListener listener, final @Nullable Map<String, String> extension) {
         // Creates and starts a MediaRecorder and returns the output path. It does nothing and
         // returns null if a MediaRecorder already exists. Failures reset and release the recorder,
         // delete the file, and send code 3 for runtime errors or 1 for I/O errors.
@@ -2074,7 +2074,7 @@ public class AudioMagicianImpl implements AudioMagician {
     /**
      * 录音的初始化
      */
-    private String initOpusRecord(final OnRecordListener listener, final @NullableArg Map<String, String> extension) {
+    private String initOpusRecord(final OnRecordListener listener, final @Nullable Map<String, String> extension) {
         String path = null;
         try {
             if (mOpusRecorder == null) {
@@ -2461,7 +2461,7 @@ public class AudioMagicianImpl implements AudioMagician {
      * Duration in ms from the file's metadata. Any failure returns -1, including a missing
      * duration key, which makes Long.valueOf throw.
      */
-    private long getRealRecordDuration(@NonNullArg File file) {
+    private long getRealRecordDuration(@NonNull File file) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(file.getAbsolutePath());

@@ -1,6 +1,6 @@
 package com.alibaba.doraemon.impl.cache;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.StringBuilderUtil;
 
 /**

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import unnamed.NotNullParam;
+import androidx.annotation.NonNull;
 import unnamed.ColorCompat;
 
 /**
@@ -252,14 +252,14 @@ class NetworkStatusMonitorImpl implements NetworkStatusMonitor {
             NetworkRequest networkRequest = netBuilder.build();
             ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
-                public void onLinkPropertiesChanged(@NotNullParam Network network, @NotNullParam LinkProperties linkProperties) {
+                public void onLinkPropertiesChanged(@NonNull Network network, @NonNull LinkProperties linkProperties) {
                     super.onLinkPropertiesChanged(network, linkProperties);
                     logError("onLinkPropertiesChanged: network = "+network+", link = "+(linkProperties != null?linkProperties.getInterfaceName():""));
                     postCheckNetworkStatus("onLinkPropertiesChanged, network:"+network);
                 }
 
                 @Override
-                public void onLost(@NotNullParam Network network) {
+                public void onLost(@NonNull Network network) {
                     super.onLost(network);
                     logError("onLost: network = "+network);
                     postCheckNetworkStatus("onLost");

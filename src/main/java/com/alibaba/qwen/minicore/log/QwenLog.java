@@ -4,8 +4,8 @@ import android.util.Log;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.JvmStatic;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 /**
  * Qwen 日志门面

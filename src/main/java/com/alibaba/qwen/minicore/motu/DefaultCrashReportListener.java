@@ -5,8 +5,8 @@ import com.alibaba.motu.crashreporter.ICrashReportSendListener;
 import com.alibaba.qwen.minicore.log.QwenLog;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 /**
  * Only logs around each crash report upload. The report is never read or changed, so a null report

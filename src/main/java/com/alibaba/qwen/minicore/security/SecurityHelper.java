@@ -14,8 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.MapsKt;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import kotlin.Pair;
 import unnamed.Regex;
 import kotlin.jvm.internal.SourceDebugExtension;

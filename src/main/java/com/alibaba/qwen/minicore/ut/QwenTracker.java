@@ -16,8 +16,8 @@ import java.util.Map;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.JvmStatic;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.SourceDebugExtension;
 
 /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.obtaren.qwnote.app.ResourceIds;
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.PrivacyFragment;
 import unnamed.WindowInsetsControllerCompat;
 import unnamed.WindowInsetsKt;
@@ -17,7 +17,7 @@ import unnamed.WindowInsetsKt;
  */
 public final class QNLauncherPrivacyActivity extends QNBaseActivity {
    @Override
-   public void onCreate(@Nullable3 Bundle savedInstanceState) {
+   public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       WindowInsetsKt.setupComponentEdgeToEdge(this);
       // Read from resources, so resource qualifiers such as night mode can switch the bar icon

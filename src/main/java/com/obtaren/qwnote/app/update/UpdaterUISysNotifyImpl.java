@@ -23,8 +23,8 @@ import unnamed.LambdaBase;
 import kotlin.LazyKt;
 import unnamed.Logger2;
 import unnamed.MathUtils3;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.NotificationApi26;
 import unnamed.NotificationChannelFactory;
 import unnamed.NotificationCompat;
@@ -38,32 +38,32 @@ import kotlin.Lazy;
  */
 public final class UpdaterUISysNotifyImpl implements UINotify {
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String CHANNEL_ID = "qwennote_app_update";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String APK_MIME_TYPE = "application/vnd.android.package-archive";
    @Deprecated
-   @NonNull2
+   @NotNull
    public static final String TAG = "AppUpdater";
    @Deprecated
    public static final int NOTIFICATION_ID = 34858;
-   @NonNull2
+   @NotNull
    public static final UpdaterUISysNotifyImpl.Companion Companion = new UpdaterUISysNotifyImpl.Companion(null);
    /**
     * Taken from UpdateRuntime's context on first use. It is assumed to be an Application.
     */
-   @NonNull2
+   @NotNull
    public final Lazy application = LazyKt.lazy(ContextProvider.INSTANCE);
-   @NonNull2
+   @NotNull
    public final Lazy notificationManager;
-   @NonNull2
+   @NotNull
    public final Lazy logoBitmap;
 
    public UpdaterUISysNotifyImpl() {
       final class NotificationManagerInitializer extends LambdaBase<NotificationManagerCompat> implements Function0<NotificationManagerCompat> {
          @Override
-         @NonNull2
+         @NotNull
          public final NotificationManagerCompat invoke() {
             return NotificationManagerCompat.from(UpdaterUISysNotifyImpl.this.getApplication());
          }
@@ -139,7 +139,7 @@ public final class UpdaterUISysNotifyImpl implements UINotify {
       this.showNotification(builder);
    }
 
-   public void notifyDownloadFinish(@Nullable3 String path) {
+   public void notifyDownloadFinish(@Nullable String path) {
       // A null, blank or non-file path is reported as a failed download.
       if (path != null && !StringUtils6.isBlank(path) && (new File(path)).isFile()) {
          Uri fileUri = UpdateProvider.getUriForFile(this.getApplication(), new File(path));
@@ -166,7 +166,7 @@ public final class UpdaterUISysNotifyImpl implements UINotify {
       }
    }
 
-   public void notifyDownloadError(@Nullable3 String message) {
+   public void notifyDownloadError(@Nullable String message) {
       // A null message is logged as "null".
       Logger2.log("app", "AppUpdater", "Update download failed: " + message);
       NotificationCompat.Builder builder = this.createNotificationBuilder();

@@ -23,8 +23,8 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import kotlin.Unit;
 
 public final class QNWelcomeVideoView extends GLSurfaceView {

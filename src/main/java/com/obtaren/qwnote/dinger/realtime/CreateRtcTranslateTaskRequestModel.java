@@ -5,7 +5,7 @@ import java.util.Map;
 import unnamed.FieldIndex;
 import unnamed.ImmutableMarker;
 import unnamed.IndexedDecodable;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * All six fields are nullable and boxed, so an absent deviceId or accountType is null rather than
@@ -17,7 +17,7 @@ public final class CreateRtcTranslateTaskRequestModel implements IndexedDecodabl
      * 租户账号类型
      */
     @FieldIndex(1)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Integer accountType;
 
@@ -25,7 +25,7 @@ public final class CreateRtcTranslateTaskRequestModel implements IndexedDecodabl
      * 租户账号id
      */
     @FieldIndex(2)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public String accountId;
 
@@ -33,7 +33,7 @@ public final class CreateRtcTranslateTaskRequestModel implements IndexedDecodabl
      * 子账号id
      */
     @FieldIndex(3)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public String requestId ;
 
@@ -41,7 +41,7 @@ public final class CreateRtcTranslateTaskRequestModel implements IndexedDecodabl
      * 设备在生态中的id
      */
     @FieldIndex(4)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Long deviceId;
 
@@ -49,7 +49,7 @@ public final class CreateRtcTranslateTaskRequestModel implements IndexedDecodabl
      * 任务属性信息
      */
     @FieldIndex(5)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Map<String,String> attributes;
 
@@ -57,7 +57,7 @@ public final class CreateRtcTranslateTaskRequestModel implements IndexedDecodabl
      * 设备属性信息
      */
     @FieldIndex(6)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Map<String,String> deviceSpecAttributes;
     /**
@@ -66,7 +66,7 @@ public final class CreateRtcTranslateTaskRequestModel implements IndexedDecodabl
      * @param value 值
      */
     @Override
-    public void decode(int id, @Nullable3 Object value) {
+    public void decode(int id, @Nullable Object value) {
     }
 
 

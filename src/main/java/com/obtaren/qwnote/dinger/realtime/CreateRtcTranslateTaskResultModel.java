@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.realtime;
 import unnamed.FieldIndex;
 import unnamed.ImmutableMarker;
 import unnamed.IndexedDecodable;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds one nullable RtcTranslateTaskDTO at index 1. decode ignores its input, so this field is
@@ -14,7 +14,7 @@ public final class CreateRtcTranslateTaskResultModel implements IndexedDecodable
      * RTC 任务信息
      */
     @FieldIndex(1)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public RtcTranslateTaskDTO rtcTranslateTask;
 
@@ -24,7 +24,7 @@ public final class CreateRtcTranslateTaskResultModel implements IndexedDecodable
      * @param value 值
      */
     @Override
-    public void decode(int id, @Nullable3 Object value) {
+    public void decode(int id, @Nullable Object value) {
     }
 
 }

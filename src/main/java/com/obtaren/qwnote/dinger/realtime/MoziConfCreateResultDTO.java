@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.realtime;
 import unnamed.FieldIndex;
 import unnamed.ImmutableMarker;
 import unnamed.IndexedDecodable;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * statusSeqNum, confProtocolVersion and startTime are boxed and may be null, so unboxing one
@@ -16,7 +16,7 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
      * 会议id
      */
     @FieldIndex(1)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public String conferenceId;
 
@@ -24,7 +24,7 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
      * 会议令牌
      */
     @FieldIndex(2)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public String token;
 
@@ -32,7 +32,7 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
      * 状态序号
      */
     @FieldIndex(3)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Long statusSeqNum;
 
@@ -41,7 +41,7 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
      * 其他配置
      */
     @FieldIndex(4)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public String config;
 
@@ -49,7 +49,7 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
      * 会议协议版本
      */
     @FieldIndex(5)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Integer confProtocolVersion;
 
@@ -57,7 +57,7 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
      * 开始时间
      */
     @FieldIndex(6)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Long startTime;
 
@@ -65,7 +65,7 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
      * OneRTC 接入信息
      */
     @FieldIndex(7)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public OneRtcAccessInfoDTO oneRTCAccessInfo;
 
@@ -76,6 +76,6 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
      * @param value 值
      */
     @Override
-    public void decode(int id, @Nullable3 Object value) {
+    public void decode(int id, @Nullable Object value) {
     }
 }

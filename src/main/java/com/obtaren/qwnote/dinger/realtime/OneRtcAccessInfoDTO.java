@@ -5,7 +5,7 @@ import java.util.List;
 import unnamed.FieldIndex;
 import unnamed.ImmutableMarker;
 import unnamed.IndexedDecodable;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * gslbServers may be null as well as empty, so check both before iterating. decode has an empty
@@ -18,7 +18,7 @@ public final class OneRtcAccessInfoDTO implements IndexedDecodable {
      * appId
      */
     @FieldIndex(1)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public String appId;
 
@@ -26,7 +26,7 @@ public final class OneRtcAccessInfoDTO implements IndexedDecodable {
      * userId
      */
     @FieldIndex(2)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public String userId;
 
@@ -34,7 +34,7 @@ public final class OneRtcAccessInfoDTO implements IndexedDecodable {
      * gslbServers
      */
     @FieldIndex(3)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public List<String> gslbServers;
 
@@ -44,7 +44,7 @@ public final class OneRtcAccessInfoDTO implements IndexedDecodable {
      * @param value 值
      */
     @Override
-    public void decode(int id, @Nullable3 Object value) {
+    public void decode(int id, @Nullable Object value) {
     }
 
 }

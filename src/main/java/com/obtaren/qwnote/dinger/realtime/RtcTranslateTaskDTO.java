@@ -5,7 +5,7 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.DeviceTas
 import unnamed.FieldIndex;
 import unnamed.ImmutableMarker;
 import unnamed.IndexedDecodable;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * keepAlivePeriodSecond is in seconds, so a value of 30 means 30000 ms for a millisecond API.
@@ -17,7 +17,7 @@ public final class RtcTranslateTaskDTO implements IndexedDecodable {
      * 设备任务信息
      */
     @FieldIndex(1)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public DeviceTaskDTO deviceTask ;
 
@@ -26,7 +26,7 @@ public final class RtcTranslateTaskDTO implements IndexedDecodable {
      * 会议创建结果
      */
     @FieldIndex(2)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public MoziConfCreateResultDTO moziConfCreateResultDTO;
 
@@ -34,7 +34,7 @@ public final class RtcTranslateTaskDTO implements IndexedDecodable {
      * rtc翻译任务id
      */
     @FieldIndex(3)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Long rtcTranslateTaskId;
 
@@ -42,7 +42,7 @@ public final class RtcTranslateTaskDTO implements IndexedDecodable {
      * 数据保活时间 单位秒
      */
     @FieldIndex(4)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Long keepAlivePeriodSecond    ;
 
@@ -52,7 +52,7 @@ public final class RtcTranslateTaskDTO implements IndexedDecodable {
      * @param value 值
      */
     @Override
-    public void decode(int id, @Nullable3 Object value) {
+    public void decode(int id, @Nullable Object value) {
     }
 
 

@@ -6,7 +6,7 @@ import java.util.Map;
 import unnamed.FieldIndex;
 import unnamed.ImmutableMarker;
 import unnamed.IndexedDecodable;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * sourceLanguage is a single string, while targetLanguage is a list that can hold several targets.
@@ -19,7 +19,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
      * 租户id类型
      */
     @FieldIndex(1)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Integer accountType;
 
@@ -27,7 +27,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
      *租户ID
      */
     @FieldIndex(2)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public String  accountId;
 
@@ -35,7 +35,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
      *子账号id
      */
     @FieldIndex(3)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public String  requestId;
 
@@ -43,7 +43,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
      *设备id
      */
     @FieldIndex(4)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Long deviceId;
 
@@ -51,7 +51,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
      *源语言
      */
     @FieldIndex(5)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public String  sourceLanguage;
 
@@ -59,7 +59,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
      *目标语言
      */
     @FieldIndex(6)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public List<String>  targetLanguage;
 
@@ -67,7 +67,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
      *场景
      */
     @FieldIndex(7)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public String scene;
 
@@ -75,7 +75,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
      *rtc任务id
      */
     @FieldIndex(8)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Long rtcTranslateTaskId;
 
@@ -83,7 +83,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
      *翻译音频语音合成
      */
     @FieldIndex(9)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Object rtcTranslateTts;
 
@@ -91,7 +91,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
      *属性信息
      */
     @FieldIndex(10)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     public Map<String,String> attributes;
 
@@ -101,7 +101,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
      * @param value 值
      */
     @Override
-    public void decode(int id, @Nullable3 Object value) {
+    public void decode(int id, @Nullable Object value) {
     }
 
 

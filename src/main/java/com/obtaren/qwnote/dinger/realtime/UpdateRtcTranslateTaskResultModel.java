@@ -1,7 +1,7 @@
 package com.obtaren.qwnote.dinger.realtime;
 
 import unnamed.IndexedDecodable;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Declares no fields, and decode ignores every id and value, so an instance carries no data.
@@ -14,7 +14,7 @@ public final class UpdateRtcTranslateTaskResultModel implements IndexedDecodable
      * @param value 值
      */
     @Override
-    public void decode(int id, @Nullable3 Object value) {
+    public void decode(int id, @Nullable Object value) {
 
     }
 }

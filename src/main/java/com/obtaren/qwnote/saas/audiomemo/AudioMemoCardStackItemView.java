@@ -8,8 +8,8 @@ import com.google.android.material.card.MaterialCardView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.JvmOverloads;
-import unnamed.Nullable3;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Card used for each entry of the audio memo stack. The constructors mirror the standard view
@@ -17,14 +17,14 @@ import unnamed.NonNull2;
  */
 public final class AudioMemoCardStackItemView extends MaterialCardView {
     @JvmOverloads
-    public AudioMemoCardStackItemView(@NonNull2 Context context) {
+    public AudioMemoCardStackItemView(@NotNull Context context) {
         // Mask 6 sets bits 2 and 4, so attrs falls back to null and defStyleAttr to 0.
         this(context, null, 0, 6, null);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @JvmOverloads
-    public AudioMemoCardStackItemView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public AudioMemoCardStackItemView(@NotNull Context context, @Nullable AttributeSet attrs) {
         // Mask 4 replaces only defStyleAttr with 0 and keeps the given attrs.
         this(context, attrs, 0, 4, null);
         Intrinsics.checkNotNullParameter(context, "context");
@@ -36,7 +36,7 @@ public final class AudioMemoCardStackItemView extends MaterialCardView {
     }
 
     @JvmOverloads
-    public AudioMemoCardStackItemView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public AudioMemoCardStackItemView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
     }

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FloatMath;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MathUtils3;
-import unnamed.Nullable3;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 
 @SourceDebugExtension({"SMAP\nAudioMemoCardStackLayoutManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AudioMemoCardStackLayoutManager.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoCardStackLayoutManager\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,254:1\n1#2:255\n1864#3,3:256\n*S KotlinDebug\n*F\n+ 1 AudioMemoCardStackLayoutManager.kt\ncom/obtaren/qwnote/saas/audiomemo/AudioMemoCardStackLayoutManager\n*L\n168#1:256,3\n*E\n"})
@@ -37,15 +37,15 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
     public final float scaledPageStep;
     public final float scaledMinGap;
     public final float scaledGap;
-    @NonNull2
+    @NotNull
     public int[] itemHeights;
-    @NonNull2
+    @NotNull
     public float[] cardOffsets;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     public float scrollOffset;
     public int lastItemCount;
-    @Nullable3
+    @Nullable
     public ScrollAnchor pendingAnchor;
 
     public AudioMemoCardStackLayoutManager(float scaleFactor) {
@@ -61,13 +61,13 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(-1, -2);
     }
 
     @Override
-    public int scrollVerticallyBy(int dy, @NonNull2 RecyclerView.Recycler recycler, @NonNull2 RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, @NotNull RecyclerView.Recycler recycler, @NotNull RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(recycler, "recycler");
         Intrinsics.checkNotNullParameter(state, "state");
         if (!canScrollVertically()) {
@@ -92,7 +92,7 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
     }
 
     @Override
-    public void onLayoutChildren(@NonNull2 RecyclerView.Recycler recycler, @NonNull2 RecyclerView.State state) {
+    public void onLayoutChildren(@NotNull RecyclerView.Recycler recycler, @NotNull RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(recycler, "recycler");
         Intrinsics.checkNotNullParameter(state, "state");
         if (state.getItemCount() == 0) {
@@ -153,7 +153,7 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
         return getItemCount() > 1;
     }
 
-    @Nullable3
+    @Nullable
     public final ScrollAnchor computeScrollAnchor() {
         if (this.pendingAnchor != null) {
             return this.pendingAnchor;
@@ -341,7 +341,7 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
             return this.fraction;
         }
 
-        @NonNull2
+        @NotNull
         public final ScrollAnchor copy(int position, float fraction) {
             return new ScrollAnchor(position, fraction);
         }
@@ -355,7 +355,7 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
         }
 
         @Override
-        public boolean equals(@Nullable3 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) return true;
             if (!(o instanceof ScrollAnchor)) return false;
             ScrollAnchor other = (ScrollAnchor) o;
@@ -373,7 +373,7 @@ public final class AudioMemoCardStackLayoutManager extends RecyclerView.LayoutMa
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public String toString() {
             return "ScrollAnchor(position=" + this.position + ", fraction=" + this.fraction + ")";
         }

@@ -14,8 +14,8 @@ import unnamed.AudioMemoListFragment;
 import unnamed.ColorCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResourceIds13;
 import unnamed.WindowInsetsKt;
 
@@ -28,11 +28,11 @@ public final class AudioMemoListActivity extends QNBaseActivity {
      * recreated.
      */
     public static final int CONTAINER_ID = 1828782084;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowInsetsKt.setupComponentEdgeToEdge(this);
         FrameLayout container = new FrameLayout(this);
@@ -54,8 +54,8 @@ public final class AudioMemoListActivity extends QNBaseActivity {
         public Companion() {
         }
 
-        @NonNull2
-        public final Intent createIntent(@NonNull2 Context context) {
+        @NotNull
+        public final Intent createIntent(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, AudioMemoListActivity.class);
         }

@@ -7,27 +7,27 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.JvmOverloads;
-import unnamed.gh8;
+import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function1;
 
 /**
  * RecyclerView that passes every touch event to an optional observer after its normal dispatch.
  */
 public final class AudioMemoGalleryRecyclerView extends RecyclerView {
-    @gh8
+    @Nullable
     public Function1<? super MotionEvent, Unit> dispatchedTouchObserver;
 
     @JvmOverloads
-    public AudioMemoGalleryRecyclerView(@ye8 Context context) {
+    public AudioMemoGalleryRecyclerView(@NotNull Context context) {
         // Mask 6 sets bits 2 and 4, so this resolves to (context, null, 0).
         this(context, null, 0, 6, null);
     }
 
     @Override
-    public boolean dispatchTouchEvent(@ye8 MotionEvent event) {
+    public boolean dispatchTouchEvent(@NotNull MotionEvent event) {
         // The observer sees the event only after the view has handled it.
         boolean dispatched = super.dispatchTouchEvent(event);
         // Reads the field once so a concurrent clear between the null check and the call cannot
@@ -40,17 +40,17 @@ public final class AudioMemoGalleryRecyclerView extends RecyclerView {
         return dispatched;
     }
 
-    @gh8
+    @Nullable
     public final Function1<MotionEvent, Unit> getDispatchedTouchObserver() {
         return (Function1<MotionEvent, Unit>) dispatchedTouchObserver;
     }
 
-    public final void setDispatchedTouchObserver(@gh8 Function1<? super MotionEvent, Unit> dispatchedTouchObserver) {
+    public final void setDispatchedTouchObserver(@Nullable Function1<? super MotionEvent, Unit> dispatchedTouchObserver) {
         this.dispatchedTouchObserver = dispatchedTouchObserver;
     }
 
     @JvmOverloads
-    public AudioMemoGalleryRecyclerView(@ye8 Context context, @gh8 AttributeSet attributeSet) {
+    public AudioMemoGalleryRecyclerView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
         // Mask 4 sets only bit 4, so the given attribute set is kept and the style attribute
         // becomes 0.
         this(context, attributeSet, 0, 4, null);
@@ -62,7 +62,7 @@ public final class AudioMemoGalleryRecyclerView extends RecyclerView {
     }
 
     @JvmOverloads
-    public AudioMemoGalleryRecyclerView(@ye8 Context context, @gh8 AttributeSet attributeSet, int i) {
+    public AudioMemoGalleryRecyclerView(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
     }
 }

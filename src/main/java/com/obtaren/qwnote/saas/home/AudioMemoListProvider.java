@@ -4,7 +4,7 @@ import unnamed.AppState;
 import unnamed.AudioMemoListSource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Reads the source from AppState on every call. Null makes the memo section show empty content.

@@ -6,7 +6,7 @@ import unnamed.AudioMemo;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LoadCallback;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Publishes a memo query result only if no newer fetch or detach happened and the view model is

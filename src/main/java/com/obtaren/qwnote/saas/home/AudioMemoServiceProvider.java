@@ -4,7 +4,7 @@ import unnamed.AppState;
 import unnamed.AudioMemoService;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Reads the service from AppState on every call. Null means memos are fetched once with no change

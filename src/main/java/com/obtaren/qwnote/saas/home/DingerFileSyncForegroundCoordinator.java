@@ -19,12 +19,12 @@ import unnamed.SessionObserver;
 import unnamed.SyncNotice;
 import unnamed.SyncNoticeKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.gh8;
+import org.jetbrains.annotations.Nullable;
 import unnamed.kl2;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Keeps a foreground notification in step with the sync status of the active session. All mutable
@@ -33,26 +33,26 @@ import unnamed.ye8;
 public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable {
     public boolean attached;
     public boolean closed;
-    @gh8
+    @Nullable
     public SessionBinding currentSession;
-    @gh8
+    @Nullable
     public SyncNotice activeForegroundState;
-    @ye8
+    @NotNull
     public final Dinger dinger;
-    @ye8
+    @NotNull
     public final androidx.lifecycle.f processLifecycle;
-    @ye8
+    @NotNull
     public final ForegroundController foregroundController;
     public final Context appContext;
-    @ye8
+    @NotNull
     public final Handler mainHandler;
-    @ye8
+    @NotNull
     public final Object lock;
-    @ye8
+    @NotNull
     public final SessionObserver sessionObserver;
 
-    public DingerFileSyncForegroundCoordinator(@ye8 Context context, @ye8 Dinger dinger,
-            @ye8 androidx.lifecycle.f processLifecycle, @ye8 ForegroundController foregroundController) {
+    public DingerFileSyncForegroundCoordinator(@NotNull Context context, @NotNull Dinger dinger,
+            @NotNull androidx.lifecycle.f processLifecycle, @NotNull ForegroundController foregroundController) {
         this.dinger = dinger;
         this.processLifecycle = processLifecycle;
         this.foregroundController = foregroundController;
@@ -242,7 +242,7 @@ public final class DingerFileSyncForegroundCoordinator implements kl2, Closeable
     }
 
     @Override
-    public void onStart(@ye8 LifecycleOwner lifecycleOwner) {
+    public void onStart(@NotNull LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         // Rechecks on start because the foreground may have become allowed.
         refreshForeground();

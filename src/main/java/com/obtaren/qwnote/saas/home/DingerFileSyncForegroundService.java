@@ -10,31 +10,31 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import unnamed.gh8;
+import org.jetbrains.annotations.Nullable;
 import unnamed.if8;
 import unnamed.o02;
 import unnamed.og8;
 import unnamed.pf8;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Foreground service that displays the sync text set through Companion.start. It holds its state
  * in static fields shared with Companion.
  */
 public final class DingerFileSyncForegroundService extends Service {
-    @ye8
+    @NotNull
     public static final String CHANNEL_ID = "qwennote_file_sync";
     public static final int NOTIFICATION_ID = 10101;
     public static final int CONTENT_REQUEST_CODE = 10201;
-    @gh8
+    @Nullable
     public static volatile String pendingContentText;
     /**
      * Set by start before the service actually runs, so a second start made in quick succession
      * only updates the notification.
      */
     public static volatile boolean running;
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public static final boolean access$getRunning$cp() {
@@ -67,7 +67,7 @@ public final class DingerFileSyncForegroundService extends Service {
     }
 
     @Override
-    public int onStartCommand(@gh8 Intent intent, int flags, int startId) {
+    public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         String contentText = DingerFileSyncForegroundService.pendingContentText;
         // If stop ran before the service started, the text is null and the service ends without
         // entering the foreground.
@@ -94,8 +94,8 @@ public final class DingerFileSyncForegroundService extends Service {
     }
 
     @Override
-    @gh8
-    public IBinder onBind(@gh8 Intent intent) {
+    @Nullable
+    public IBinder onBind(@Nullable Intent intent) {
         return null;
     }
 
@@ -155,7 +155,7 @@ public final class DingerFileSyncForegroundService extends Service {
             return context.getSystemService(NotificationManager.class);
         }
 
-        public final void start(@ye8 Context context, @ye8 String contentText) {
+        public final void start(@NotNull Context context, @NotNull String contentText) {
             Context applicationContext = context.getApplicationContext();
             DingerFileSyncForegroundService.access$setPendingContentText$cp(contentText);
             if (DingerFileSyncForegroundService.running) {
@@ -167,7 +167,7 @@ public final class DingerFileSyncForegroundService extends Service {
             o02.B(applicationContext, new Intent(applicationContext, DingerFileSyncForegroundService.class));
         }
 
-        public final void stop(@ye8 Context context) {
+        public final void stop(@NotNull Context context) {
             Context applicationContext = context.getApplicationContext();
             DingerFileSyncForegroundService.access$setPendingContentText$cp(null);
             DingerFileSyncForegroundService.running = false;

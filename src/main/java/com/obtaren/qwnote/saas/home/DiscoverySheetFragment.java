@@ -28,8 +28,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import kotlin.LazyKt;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.R;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.Unit;
@@ -40,20 +40,20 @@ import com.obtaren.qwnote.webview.WebLauncher;
 @SourceDebugExtension("SMAP\nA1DiscoverySheetFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1DiscoverySheetFragment.kt\ncom/obtaren/qwnote/saas/home/A1DiscoverySheetFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,231:1\n1#2:232\n256#3,2:233\n256#3,2:235\n256#3,2:237\n256#3,2:239\n*S KotlinDebug\n*F\n+ 1 A1DiscoverySheetFragment.kt\ncom/obtaren/qwnote/saas/home/A1DiscoverySheetFragment\n*L\n197#1:233,2\n198#1:235,2\n199#1:237,2\n200#1:239,2\n*E\n")
 public final class DiscoverySheetFragment extends Fragment {
 
-    @NonNull2
+    @NotNull
     public static final ArgumentsFactory COMPANION;
-    @NonNull2
+    @NotNull
     public static final String KEY_DEV_SERV_ID = "dev_serv_id";
-    @NonNull2
+    @NotNull
     public static final String KEY_MAC = "mac";
-    @NonNull2
+    @NotNull
     public static final String KEY_SN = "sn";
     /**
      * Created on first use rather than in the constructor, because the provider reads this
      * fragment's ViewModel store and a fragment has none before it is attached. The ViewModel is
      * scoped to this fragment, not to its parent or the activity.
      */
-    @NonNull2
+    @NotNull
     public final Lazy viewModel$delegate;
 
     static {
@@ -63,7 +63,7 @@ public final class DiscoverySheetFragment extends Fragment {
     public DiscoverySheetFragment() {
         final class ViewModelInitializer extends LambdaBase<DeviceConnectViewModel> implements Function0<DeviceConnectViewModel> {
             @Override
-            @NonNull2
+            @NotNull
             public final DeviceConnectViewModel invoke() {
                 return new ViewModelProvider(DiscoverySheetFragment.this).get(DeviceConnectViewModel.class);
             }
@@ -105,8 +105,8 @@ public final class DiscoverySheetFragment extends Fragment {
     }
 
     @Override
-    @NonNull2
-    public View onCreateView(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    @NotNull
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.discovery_sheet, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026_sheet, container, false)");
@@ -114,7 +114,7 @@ public final class DiscoverySheetFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull2 View view, @Nullable3 Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.bindViews(view);
@@ -319,8 +319,8 @@ public final class DiscoverySheetFragment extends Fragment {
         public ArgumentsFactory(DefaultConstructorMarker marker) {
         }
 
-        @NonNull2
-        public final Bundle createArguments(@NonNull2 String sn, @NonNull2 String mac, @Nullable3 Integer devServId) {
+        @NotNull
+        public final Bundle createArguments(@NotNull String sn, @NotNull String mac, @Nullable Integer devServId) {
             Intrinsics.checkNotNullParameter(sn, "sn");
             Intrinsics.checkNotNullParameter(mac, "mac");
             Bundle bundle = new Bundle();

@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function1;
 import unnamed.FunctionDelegateHolder;
 import unnamed.FunctionType;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.Observer;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.Observer;
  */
 public final class FunctionObserver implements Observer, FunctionDelegateHolder {
 
-    @NonNull2
+    @NotNull
     public final Function1 function;
 
     public FunctionObserver(Function1 function) {
@@ -28,13 +28,13 @@ public final class FunctionObserver implements Observer, FunctionDelegateHolder 
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final FunctionType<?> getFunctionDelegate() {
         return function;
     }
 
     @Override
-    public final boolean equals(@Nullable3 Object other) {
+    public final boolean equals(@Nullable Object other) {
         // Only objects that are both Observer and FunctionDelegateHolder can match.
         if (other instanceof Observer && other instanceof FunctionDelegateHolder) {
             return Intrinsics.areEqual(function, ((FunctionDelegateHolder) other).getFunctionDelegate());

@@ -26,13 +26,13 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DrawableRes;
+import androidx.annotation.DrawableRes;
 import unnamed.HashCombiner;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import unnamed.R;
 import unnamed.StringBuilderUtil;
-import unnamed.StringRes;
+import androidx.annotation.StringRes;
 import kotlin.text.StringsKt;
 import unnamed.gh3;
 import unnamed.zl;

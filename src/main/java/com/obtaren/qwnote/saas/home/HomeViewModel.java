@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.MathUtils3;
 import unnamed.MutableLiveData;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ProgressTicker;
 import unnamed.RecordStore;
 import unnamed.Ticker;
@@ -30,31 +30,31 @@ public final class HomeViewModel extends BaseViewModel {
 
     public static final int MAX_PROGRESS = 100;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion();
 
-    @NonNull2
+    @NotNull
     private final RecordStore store;
-    @NonNull2
+    @NotNull
     private final Function0<String> accountIdProvider;
-    @NonNull2
+    @NotNull
     private final Ticker timer;
-    @NonNull2
+    @NotNull
     private final MutableLiveData<SyncState> mutableState;
-    @NonNull2
+    @NotNull
     private final MutableLiveData<Event<Unit>> mutableEvent;
-    @Nullable3
+    @Nullable
     private Cancellable pendingRequest;
-    @NonNull2
+    @NotNull
     private String accountId;
     private boolean started;
 
-    @NonNull2
+    @NotNull
     private final LiveData<SyncState> state;
-    @NonNull2
+    @NotNull
     private final LiveData<Event<Unit>> events;
 
-    public HomeViewModel(@NonNull2 RecordStore store, @NonNull2 Function0<String> accountIdProvider, @NonNull2 Ticker timer) {
+    public HomeViewModel(@NotNull RecordStore store, @NotNull Function0<String> accountIdProvider, @NotNull Ticker timer) {
         Intrinsics.checkNotNullParameter(store, "store");
         Intrinsics.checkNotNullParameter(accountIdProvider, "accountIdProvider");
         Intrinsics.checkNotNullParameter(timer, "timer");
@@ -71,7 +71,7 @@ public final class HomeViewModel extends BaseViewModel {
         this.events = mutableEvent;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<SyncState> getState() {
         return state;
     }
@@ -141,7 +141,7 @@ public final class HomeViewModel extends BaseViewModel {
         }
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Event<Unit>> getEvents() {
         return events;
     }
@@ -154,8 +154,8 @@ public final class HomeViewModel extends BaseViewModel {
         /**
          * The returned factory keeps the given context and builds the store from it.
          */
-        @NonNull2
-        public final ViewModelProvider.Factory create(@NonNull2 Context context) {
+        @NotNull
+        public final ViewModelProvider.Factory create(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             return new ViewModelFactory(context);
         }
@@ -169,8 +169,8 @@ public final class HomeViewModel extends BaseViewModel {
             }
 
             @Override
-            @NonNull2
-            public <T extends BaseViewModel> T create(@NonNull2 Class<T> modelClass, @NonNull2 ContextExtras extras) {
+            @NotNull
+            public <T extends BaseViewModel> T create(@NotNull Class<T> modelClass, @NotNull ContextExtras extras) {
                 Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 Intrinsics.checkNotNullParameter(extras, "extras");
                 // Always builds a HomeViewModel, whatever modelClass asks for. It is wired to
@@ -187,7 +187,7 @@ public final class HomeViewModel extends BaseViewModel {
                 }
 
                 @Override
-                @NonNull2
+                @NotNull
                 public final String invoke() {
                     // Reads the id on every invoke. HomeViewModel calls it only once, in load().
                     return AccountService2.companion.clear().getAccountId();

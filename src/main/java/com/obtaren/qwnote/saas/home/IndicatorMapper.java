@@ -2,7 +2,7 @@ package com.obtaren.qwnote.saas.home;
 
 import unnamed.Indicator;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import unnamed.ResourceIds13;
 
 public final class IndicatorMapper {
@@ -10,8 +10,8 @@ public final class IndicatorMapper {
     // Turns a percentage into degrees of a full circle.
     public static final float PROGRESS_SCALE = 3.6F;
 
-    @NonNull2
-    public static final Indicator toIndicator(@NonNull2 BatteryState.Connected state) {
+    @NotNull
+    public static final Indicator toIndicator(@NotNull BatteryState.Connected state) {
         Intrinsics.checkNotNullParameter(state, "state");
         int resId;
         // While charging, the normal icon is used at any level.

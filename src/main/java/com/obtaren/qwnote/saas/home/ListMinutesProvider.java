@@ -4,7 +4,7 @@ import unnamed.AppState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import unnamed.MinutesListService;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Reads the service from AppState on every call. Null means not available yet, and callers then

@@ -4,7 +4,7 @@ import unnamed.AppState;
 import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
 import unnamed.MinutesListService;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Default provider of the minutes list service from the app state.
@@ -16,7 +16,7 @@ public final class ListServiceProvider extends LambdaBase<MinutesListService> im
     public static final ListServiceProvider INSTANCE = new ListServiceProvider(0);
 
     @Override
-    @Nullable3
+    @Nullable
     public final MinutesListService invoke() {
         return AppState.listService;
     }

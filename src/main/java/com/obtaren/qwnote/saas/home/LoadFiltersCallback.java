@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 import unnamed.IterablesKt;
 import unnamed.MinutesTagPage;
 import unnamed.MutableState;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import unnamed.ResultCallback20;
 import unnamed.ResultWrapper;
 import unnamed.ServiceError;
@@ -28,7 +28,7 @@ public final class LoadFiltersCallback implements ResultCallback20<MinutesTagPag
     }
 
     @Override
-    public void onError(@NonNull2 ServiceError error) {
+    public void onError(@NotNull ServiceError error) {
         // Errors from an older request are dropped so they cannot overwrite the result of a newer
         // one.
         if (requestId == viewModel.filterRequestCounter.get()) {
@@ -37,7 +37,7 @@ public final class LoadFiltersCallback implements ResultCallback20<MinutesTagPag
     }
 
     @Override
-    public void onSuccess(@NonNull2 MinutesTagPage value) {
+    public void onSuccess(@NotNull MinutesTagPage value) {
         // Replies from an older request are dropped, so the filter list always reflects the latest
         // request.
         if (requestId != viewModel.filterRequestCounter.get()) {

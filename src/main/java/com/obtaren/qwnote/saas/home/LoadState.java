@@ -10,14 +10,14 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MinutesItem;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.StringBuilderUtil;
 
 public abstract class LoadState {
 
     public static final class Loading extends LoadState {
-        @NonNull2
+        @NotNull
         public static final Loading INSTANCE = new Loading(null);
 
         public Loading() {
@@ -30,7 +30,7 @@ public abstract class LoadState {
     }
 
     public static final class Empty extends LoadState {
-        @NonNull2
+        @NotNull
         public static final Empty INSTANCE = new Empty(null);
 
         public Empty() {
@@ -43,7 +43,7 @@ public abstract class LoadState {
     }
 
     public static final class Failure extends LoadState {
-        @NonNull2
+        @NotNull
         public static final Failure INSTANCE = new Failure(null);
 
         public Failure() {
@@ -64,7 +64,7 @@ public abstract class LoadState {
 
     public static final class Content extends LoadState {
 
-        @NonNull2
+        @NotNull
         public final List<MinutesItem> items;
         /**
          * True when the loaded page is not the last one; getHasMore and hasMoreItems both return
@@ -72,7 +72,7 @@ public abstract class LoadState {
          */
         public final boolean hasMore;
 
-        public Content(@NonNull2 List<MinutesItem> items, boolean hasMore) {
+        public Content(@NotNull List<MinutesItem> items, boolean hasMore) {
             super(null);
             Intrinsics.checkNotNullParameter(items, "items");
             this.items = items;
@@ -87,7 +87,7 @@ public abstract class LoadState {
             return content.copy((mask & 1) != 0 ? content.items : items, (mask & 2) != 0 ? content.hasMore : hasMore);
         }
 
-        @NonNull2
+        @NotNull
         public final List<MinutesItem> component1() {
             return this.items;
         }
@@ -96,8 +96,8 @@ public abstract class LoadState {
             return this.hasMore;
         }
 
-        @NonNull2
-        public final Content copy(@NonNull2 List<MinutesItem> items, boolean hasMore) {
+        @NotNull
+        public final Content copy(@NotNull List<MinutesItem> items, boolean hasMore) {
             Intrinsics.checkNotNullParameter(items, "items");
             return new Content(items, hasMore);
         }
@@ -106,13 +106,13 @@ public abstract class LoadState {
             return this.hasMore;
         }
 
-        @NonNull2
+        @NotNull
         public final List<MinutesItem> getItemList() {
             return this.items;
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public String toString() {
             StringBuilder sb = new StringBuilder();
             sb.append("Content(items=");
@@ -122,7 +122,7 @@ public abstract class LoadState {
         }
 
         @Override
-        public boolean equals(@Nullable3 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }

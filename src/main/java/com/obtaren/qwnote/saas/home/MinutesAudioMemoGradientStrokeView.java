@@ -11,10 +11,10 @@ import android.view.View;
 
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.gh8;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.yd1;
-import unnamed.ye8;
+import androidx.annotation.ColorInt;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Draws a rounded-rectangle outline with a top-to-bottom gradient. A color of 0 counts as unset.
@@ -24,30 +24,30 @@ public final class MinutesAudioMemoGradientStrokeView extends View {
     public static final float STROKE_WIDTH_DP = 1.0F;
     @Deprecated
     public static final float CORNER_RADIUS_DP = 20.0F;
-    @ye8
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public final float density;
 
-    @yd1
+    @ColorInt
     public int endColor;
 
-    @ye8
+    @NotNull
     public final Paint strokePaint;
 
-    @yd1
+    @ColorInt
     public int startColor;
     public final float strokeWidth;
 
-    @ye8
+    @NotNull
     public final RectF strokeBounds;
 
     @JvmOverloads
-    public MinutesAudioMemoGradientStrokeView(@ye8 Context context) {
+    public MinutesAudioMemoGradientStrokeView(@NotNull Context context) {
         this(context, null, 2, null);
     }
 
-    public final void setColors(@yd1 int startColor, @yd1 int endColor) {
+    public final void setColors(@ColorInt int startColor, @ColorInt int endColor) {
         // Skips the gradient rebuild and redraw when the colors are unchanged.
         if (this.startColor == startColor && this.endColor == endColor) {
             return;
@@ -64,7 +64,7 @@ public final class MinutesAudioMemoGradientStrokeView extends View {
     }
 
     @Override
-    public void onDraw(@ye8 Canvas canvas) {
+    public void onDraw(@NotNull Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // Draws nothing until both colors are set and the view has a size.
@@ -92,7 +92,7 @@ public final class MinutesAudioMemoGradientStrokeView extends View {
     }
 
     @JvmOverloads
-    public MinutesAudioMemoGradientStrokeView(@ye8 Context context, @gh8 AttributeSet attributeSet) {
+    public MinutesAudioMemoGradientStrokeView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
         this.density = getResources().getDisplayMetrics().density;
         // The stroke width is 1dp converted to pixels.

@@ -40,7 +40,7 @@ import unnamed.DingerSyncedFile;
 import unnamed.FloatMath;
 import unnamed.FileTransferKt;
 import unnamed.ArrayUtils;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.Pair2;
 import unnamed.SyncNoticeKt;
 import unnamed.SyncNotice;
@@ -60,7 +60,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NoteAlertDialog;
 import unnamed.RefHolder;
 import kotlin.jvm.functions.Function0;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import kotlin.collections.EmptyList;
 import unnamed.LocalFileEvent;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -103,85 +103,85 @@ implements ActivityLifecycleObserver {
      */
     @Deprecated
     public static final float SCALE_START = 0.88f;
-    @NonNull2
+    @NotNull
     public static final DisplayStateCompanion Companion = new DisplayStateCompanion(null);
     /**
      * 51 evenly spaced samples over 0..1, a step of 0.02, read by interpolateCurve. Index i holds
      * the value for input i / 50.
      */
-    @NonNull2
+    @NotNull
     public static final float[] BOUNCE_CURVE = new float[]{0.0f, 0.03f, 0.1077f, 0.2165f, 0.342f, 0.4728f, 0.6001f, 0.7175f, 0.8208f, 0.9077f, 0.9776f, 1.0307f, 1.0684f, 1.0925f, 1.1051f, 1.1084f, 1.1047f, 1.096f, 1.084f, 1.0703f, 1.0561f, 1.0424f, 1.0297f, 1.0187f, 1.0094f, 1.0019f, 0.9963f, 0.9923f, 0.9898f, 0.9885f, 0.9882f, 0.9887f, 0.9897f, 0.991f, 0.9925f, 0.994f, 0.9955f, 0.9969f, 0.9981f, 0.9991f, 0.9998f, 1.0004f, 1.0009f, 1.0011f, 1.0012f, 1.0013f, 1.0012f, 1.0011f, 1.001f, 1.0008f, 1.0006f};
     /**
      * Used both to hop callbacks to the main thread and to coalesce state posts; onDestroy clears
      * everything queued on it.
      */
-    @NonNull2
+    @NotNull
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Guards pendingSessionUpdate only, which is written from listener threads and read on the
      * main thread.
      */
-    @NonNull2
+    @NotNull
     public final Object lock = new Object();
-    @NonNull2
+    @NotNull
     public final View transferContainer;
-    @NonNull2
+    @NotNull
     public final View completedContainer;
-    @NonNull2
+    @NotNull
     public final View headerView;
-    @NonNull2
+    @NotNull
     public final View bleIcon;
-    @NonNull2
+    @NotNull
     public final View wifiIcon;
-    @NonNull2
+    @NotNull
     public final ImageView rocketBody;
-    @NonNull2
+    @NotNull
     public final ImageView rocketFlame;
-    @NonNull2
+    @NotNull
     public final View wifiStopButton;
-    @NonNull2
+    @NotNull
     public final TextView titleText;
-    @NonNull2
+    @NotNull
     public final ProgressBar progressBar;
-    @NonNull2
+    @NotNull
     public final TextView speedText;
-    @NonNull2
+    @NotNull
     public final View fastButton;
-    @NonNull2
+    @NotNull
     public final TextView completionMessage;
-    @NonNull2
+    @NotNull
     public final ImageView completionClose;
     /**
      * Last status applied; together with completedCount it decides the DisplayState.
      */
-    @NonNull2
+    @NotNull
     public FileSyncState transferState = FileSyncState.getEmpty();
     /**
      * Last state reported to onDisplayModeChanged; updateState compares against it so callbacks
      * fire only on a change.
      */
-    @NonNull2
+    @NotNull
     public DisplayState displayState = DisplayState.HIDDEN;
     /**
      * Built on the first WiFi animation and reused afterwards.
      */
-    @Nullable3
+    @Nullable
     public AnimatorSet animatorSet;
     /**
      * One shared instance, so postState can remove an earlier queued copy before posting again.
      */
-    @NonNull2
+    @NotNull
     public final Runnable pendingUpdateRunnable = () -> applyPendingState$lambda$2(this);
     /**
      * Any change in the task list re-picks the running session on the main thread.
      */
-    @NonNull2
+    @NotNull
     public final EventListener3 sessionStateListener = dingerSession -> onSessionChanged$lambda$1(this, dingerSession);
-    @NonNull2
+    @NotNull
     public final DingerStateListener transferStateListener = new DingerStateListener(){
 
         @Override
-        public void onStateChanged(@NonNull2 ConnectionState2 state) {
+        public void onStateChanged(@NotNull ConnectionState2 state) {
             Intrinsics.checkNotNullParameter(state, "state");
             // Connection changes can arrive off the main thread, so the refresh is moved there
             // before it touches views.
@@ -192,43 +192,43 @@ implements ActivityLifecycleObserver {
      * Latest session and status from a listener thread, waiting for the main thread; a newer post
      * overwrites an older one.
      */
-    @Nullable3
+    @Nullable
     public Pair2<? extends DingerSession, FileSyncState> pendingSessionUpdate;
     /**
      * Tracked so only one stop-confirmation dialog shows at a time and so it can be dismissed when
      * monitoring stops.
      */
-    @Nullable3
+    @Nullable
     public NoteAlertDialog activeDialog;
-    @Nullable3
+    @Nullable
     public DingerSession currentSession;
-    @Nullable3
+    @Nullable
     public CloudFileService sessionManager;
     /**
      * True between startMonitoring and stopMonitoring; queued work checks it and drops itself once
      * it is false.
      */
     public boolean monitoring;
-    @Nullable3
+    @Nullable
     public SessionStatusListener sessionCallback;
-    @Nullable3
+    @Nullable
     public FileSyncListener sessionListener;
-    @Nullable3
+    @Nullable
     public LifecycleOwner lifecycleOwner;
-    @Nullable3
+    @Nullable
     public Function0<Unit> onDisplayModeChanged;
-    @Nullable3
+    @Nullable
     public Function0<Unit> onCompletionShown;
     /**
      * Number of files from the last matching local file event. Non-null shows the completed banner
      * unless a sync is running; cleared by the close button and by a new sync with tasks.
      */
-    @Nullable3
+    @Nullable
     public Integer completedCount;
     /**
      * Null until setWifiMode first runs.
      */
-    @Nullable3
+    @Nullable
     public Boolean wifiMode;
 
     public static void _init_$lambda$4(MinutesHomeFileTransferView minutesHomeFileTransferView, View view) {
@@ -485,7 +485,7 @@ implements ActivityLifecycleObserver {
      * unregisters from the old lifecycle and stops monitoring first, so nothing keeps running for
      * the old owner.
      */
-    public final void bindLifecycle(@NonNull2 LifecycleOwner lifecycleOwner2, @NonNull2 Function0<Unit> function0, @NonNull2 Function0<Unit> function02) {
+    public final void bindLifecycle(@NotNull LifecycleOwner lifecycleOwner2, @NotNull Function0<Unit> function0, @NotNull Function0<Unit> function02) {
         Lifecycle lifecycle;
         Intrinsics.checkNotNullParameter(lifecycleOwner2, "owner");
         Intrinsics.checkNotNullParameter(function0, "onDisplayModeChanged");
@@ -632,7 +632,7 @@ implements ActivityLifecycleObserver {
         FileSyncListener fileSyncListener2 = new FileSyncListener(){
 
             @Override
-            public void onLocalFileEvent(@NonNull2 LocalFileEvent localFileEvent) {
+            public void onLocalFileEvent(@NotNull LocalFileEvent localFileEvent) {
                 Intrinsics.checkNotNullParameter(localFileEvent, "event");
                 // Local file events go to the main thread and are applied only while this session
                 // is still current.
@@ -640,7 +640,7 @@ implements ActivityLifecycleObserver {
             }
 
             @Override
-            public void onSyncCompleted(@NonNull2 FileSyncCompletedEvent completedEvent) {
+            public void onSyncCompleted(@NotNull FileSyncCompletedEvent completedEvent) {
                 FileSyncListener.Defaults.onSyncCompleted(this, completedEvent);
             }
         };
@@ -709,7 +709,7 @@ implements ActivityLifecycleObserver {
         dingerSession.setConfig(new WifiConnectCallback(){
 
             @Override
-            public void onFailed(@NonNull2 String string, @NonNull2 String string2) {
+            public void onFailed(@NotNull String string, @NotNull String string2) {
                 Intrinsics.checkNotNullParameter(string, "code");
                 Intrinsics.checkNotNullParameter(string2, "msg");
                 MinutesHomeFileTransferView minutesHomeFileTransferView = MinutesHomeFileTransferView.this;
@@ -727,12 +727,12 @@ implements ActivityLifecycleObserver {
             }
 
             @Override
-            public void onFileSynced(@NonNull2 DingerSyncedFile dingerSyncedFile) {
+            public void onFileSynced(@NotNull DingerSyncedFile dingerSyncedFile) {
                 Intrinsics.checkNotNullParameter(dingerSyncedFile, "record");
             }
 
             @Override
-            public boolean onMessage(@NonNull2 String string, @NonNull2 String string2) {
+            public boolean onMessage(@NotNull String string, @NotNull String string2) {
                 WifiConnectCallback.Defaults.onMessage(this, string, string2);
                 return false;
             }
@@ -959,7 +959,7 @@ implements ActivityLifecycleObserver {
     }
 
     @Override
-    public void onDestroy(@NonNull2 LifecycleOwner lifecycleOwner) {
+    public void onDestroy(@NotNull LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         this.stopMonitoring();
         // Drops pending state posts and any queued main-thread actions for this view.
@@ -981,13 +981,13 @@ implements ActivityLifecycleObserver {
     }
 
     @Override
-    public void onStart(@NonNull2 LifecycleOwner lifecycleOwner) {
+    public void onStart(@NotNull LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         this.startMonitoring();
     }
 
     @Override
-    public void onStop(@NonNull2 LifecycleOwner lifecycleOwner) {
+    public void onStop(@NotNull LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         this.stopMonitoring();
     }
@@ -1008,17 +1008,17 @@ implements ActivityLifecycleObserver {
     }
 
     @ExperimentalApi
-    public MinutesHomeFileTransferView(@NonNull2 Context context) {
+    public MinutesHomeFileTransferView(@NotNull Context context) {
         this(context, null, 0, 6, null);
     }
 
     @ExperimentalApi
-    public MinutesHomeFileTransferView(@NonNull2 Context context, @Nullable3 AttributeSet attributeSet) {
+    public MinutesHomeFileTransferView(@NotNull Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
     }
 
     @ExperimentalApi
-    public MinutesHomeFileTransferView(@NonNull2 Context context, @Nullable3 AttributeSet attributeSet, int n2) {
+    public MinutesHomeFileTransferView(@NotNull Context context, @Nullable AttributeSet attributeSet, int n2) {
         super(context, attributeSet, n2);
         // Both layouts are inflated into this view; at most one container is visible at a time.
         LayoutInflater.from((Context)context).inflate(R.layout.minutes_file_transfer_progress_container, (ViewGroup)this, true);
@@ -1088,7 +1088,7 @@ implements ActivityLifecycleObserver {
         public DisplayStateCompanion() {
         }
 
-        @NonNull2
+        @NotNull
         public final float[] getInterpolationTable() {
             // Returns the shared array itself, so writes to it change the curve.
             return MinutesHomeFileTransferView.getRocketFrames();

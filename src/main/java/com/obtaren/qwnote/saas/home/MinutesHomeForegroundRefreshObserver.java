@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.kl2;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Marks a refresh as pending whenever the owner stops.
@@ -22,7 +22,7 @@ public final class MinutesHomeForegroundRefreshObserver implements kl2 {
     }
 
     @Override
-    public void onStop(@ye8 LifecycleOwner lifecycleOwner) {
+    public void onStop(@NotNull LifecycleOwner lifecycleOwner) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         this.pendingRefresh = true;
     }

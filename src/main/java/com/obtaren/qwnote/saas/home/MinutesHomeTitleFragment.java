@@ -39,8 +39,8 @@ import unnamed.Func0;
 import unnamed.Func1;
 import unnamed.Lazies;
 import unnamed.LazyValue;
-import unnamed.MaybeNull;
-import unnamed.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import unnamed.NullChecks;
 import unnamed.PermissionHelper;
 import unnamed.PopupAlignment;
@@ -60,22 +60,22 @@ import unnamed.UnitValue;
 
 @SourceDebugExtension("SMAP\nMinutesHomeTitleFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesHomeTitleFragment.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeTitleFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 ArraysJVM.kt\nkotlin/collections/ArraysKt__ArraysJVMKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,509:1\n1#2:510\n37#3,2:511\n1855#4,2:513\n*S KotlinDebug\n*F\n+ 1 MinutesHomeTitleFragment.kt\ncom/obtaren/qwnote/saas/home/MinutesHomeTitleFragment\n*L\n289#1:511,2\n366#1:513,2\n*E\n")
 public final class MinutesHomeTitleFragment extends Fragment {
-    @NeverNull
+    @NonNull
     public static final Companion Companion = new Companion(null);
     @Deprecated
     public static final int ITEM_HEIGHT_DP = 60;
     @Deprecated
     public static final int MAX_LIST_HEIGHT_DP = 330;
 
-    @NeverNull
+    @NonNull
     public final LazyValue viewModelHolder;
-    @MaybeNull
+    @Nullable
     public PopupPositioner popup;
-    @MaybeNull
+    @Nullable
     public View popupContent;
-    @MaybeNull
+    @Nullable
     public Dialog dialog;
-    @MaybeNull
+    @Nullable
     public DeviceInfo pendingDevice;
     /**
      * While this is true, onStop keeps the pending device, because leaving for a system permission
@@ -85,9 +85,9 @@ public final class MinutesHomeTitleFragment extends Fragment {
      */
     public boolean permissionPending;
     public boolean audioMemoSelected;
-    @NeverNull
+    @NonNull
     public final ResultLauncher<Intent> bluetoothLauncher;
-    @NeverNull
+    @NonNull
     public final ResultLauncher<Intent> locationLauncher;
 
     public MinutesHomeTitleFragment() {
@@ -95,7 +95,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         // It is scoped to this fragment.
         this.viewModelHolder = Lazies.create(new Func0<MinutesHomeTitleViewModel>() {
             @Override
-            @NeverNull
+            @NonNull
             public final MinutesHomeTitleViewModel invoke() {
                 return new ViewModelProvider(MinutesHomeTitleFragment.this).get(MinutesHomeTitleViewModel.class);
             }
@@ -162,7 +162,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         LiveData<DeviceInfo> selected = getViewModel().selectedDeviceLiveData;
         LifecycleOwner selectedLifecycleOwner = getViewLifecycleOwner();
         final Func1 onSelectedChanged = new Func1() {
-            public void onChanged(@MaybeNull DeviceInfo deviceInfo) {
+            public void onChanged(@Nullable DeviceInfo deviceInfo) {
                 MinutesHomeTitleFragment.this.updateEmptyState(root);
                 MinutesHomeTitleFragment.this.updateDeviceIndicator(root);
                 MinutesHomeTitleFragment.this.renderDeviceList();
@@ -230,9 +230,9 @@ public final class MinutesHomeTitleFragment extends Fragment {
         errorMessage.observe(errorLifecycleOwner, new Permissions.PermissionObserver(onErrorMessage));
     }
 
-    @NeverNull
+    @NonNull
     @Override
-    public View onCreateView(@NeverNull LayoutInflater inflater, @MaybeNull ViewGroup container, @MaybeNull Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.f_minutes_home_title, container, false);
         NullChecks.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026_title, container, false)");
@@ -240,7 +240,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NeverNull final View view, @MaybeNull Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.minutesTitleSettingsIcon).setOnClickListener(v -> MinutesHomeTitleFragment.onSettingsIconClick(this, v));
@@ -514,7 +514,7 @@ public final class MinutesHomeTitleFragment extends Fragment {
         }
     }
 
-    public final void updateTitle(@MaybeNull CharSequence text, float progress) {
+    public final void updateTitle(@Nullable CharSequence text, float progress) {
         View view = getView();
         if (view == null) {
             return;

@@ -43,8 +43,8 @@ import unnamed.ListUtils;
 import unnamed.MathUtils3;
 import unnamed.MessageBuilder;
 import unnamed.MutableState;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResultListener2;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringAppendUtil;
@@ -57,93 +57,93 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     @Deprecated
     public static final int VERSION = 1;
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String TAG = "MinutesHomeTitleVM";
 
     // Supplies the service lazily; every lookup calls it when dinger is null, so queries still
     // work before startObserving and after stopObserving.
-    @NonNull2
+    @NotNull
     public final Function0<CloudFileService> dingerProvider;
 
-    @NonNull2
+    @NotNull
     public final MutableState<List<DeviceRecord>> devicesSource;
 
-    @NonNull2
+    @NotNull
     public final MutableState<DeviceRecord> selectedDeviceSource;
 
     // Starts as Disconnected, so observers never see a null indicator before the first refresh.
-    @NonNull2
+    @NotNull
     public final MutableState<BatteryState> indicatorStateSource;
 
     // Generation counter for status queries: querySessionStatus keeps the value it produced, and a
     // reply is applied only if no later query, session change or stop has bumped it since.
-    @NonNull2
+    @NotNull
     public final AtomicInteger sessionSeq;
 
     // Generation counter for connection queries from onBoundDeviceClicked. Example: clicking A
     // makes it 1 and clicking B makes it 2, so A's late reply sees 1 != 2 and is ignored.
-    @NonNull2
+    @NotNull
     public final AtomicInteger connectSeq;
 
-    @NonNull2
+    @NotNull
     public final MutableState<Event<DeviceRecord>> switchResultSource;
 
-    @NonNull2
+    @NotNull
     public final MutableState<Event<String>> errorMessageSource;
 
     // Service captured by startObserving; null before that and after stopObserving. Listeners are
     // removed from this same instance.
-    @Nullable3
+    @Nullable
     public CloudFileService dinger;
     // Running session whose status listener is attached now; refreshIndicatorState compares it by
     // reference to spot a session change.
-    @Nullable3
+    @Nullable
     public DingerSession session;
 
-    @Nullable3
+    @Nullable
     public ResultListener2 sessionStatusListener;
 
     // Copy of the last list passed to updateDeviceList; every device lookup searches this list.
-    @NonNull2
+    @NotNull
     public List<DeviceRecord> devices;
 
     // Device the user last chose to switch to. It is set before the connection query answers and
     // cleared on failure, deselect, disconnect or clear.
-    @Nullable3
+    @Nullable
     public DeviceRecord selectedDevice;
     // Volatile so that callbacks running on other threads see the latest observing and destroyed
     // flags.
     public volatile boolean observing;
     public volatile boolean destroyed;
 
-    @NonNull2
+    @NotNull
     public final EventListener3 sessionsListener;
 
-    @NonNull2
+    @NotNull
     public final DingerStateListener connectionStateListener;
 
-    @NonNull2
+    @NotNull
     public final DeviceListObserver deviceListListener;
 
-    @NonNull2
+    @NotNull
     public final DeviceSelectionObserver deviceChangeListener;
 
     // Read-only views of the mutable sources above, exposed to observers.
-    @NonNull2
+    @NotNull
     public final LiveData<List<DeviceRecord>> devicesLiveData;
 
-    @NonNull2
+    @NotNull
     public final LiveData<DeviceRecord> selectedDeviceLiveData;
 
-    @NonNull2
+    @NotNull
     public final LiveData<BatteryState> indicatorStateLiveData;
 
-    @NonNull2
+    @NotNull
     public final LiveData<Event<DeviceRecord>> switchResultLiveData;
 
-    @NonNull2
+    @NotNull
     public final LiveData<Event<String>> errorMessageLiveData;
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     public MinutesHomeTitleViewModel() {
@@ -151,7 +151,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         this(null, 1, null);
     }
 
-    public MinutesHomeTitleViewModel(@NonNull2 Function0<? extends CloudFileService> dingerProvider) {
+    public MinutesHomeTitleViewModel(@NotNull Function0<? extends CloudFileService> dingerProvider) {
         super();
         Intrinsics.checkNotNullParameter(dingerProvider, "dingerProvider");
         this.dingerProvider = (Function0<CloudFileService>) dingerProvider;
@@ -172,7 +172,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         };
         this.connectionStateListener = new DingerStateListener() {
             @Override
-            public void a(@NonNull2 ConnectionState2 state) {
+            public void a(@NotNull ConnectionState2 state) {
                 Intrinsics.checkNotNullParameter(state, "state");
                 MinutesHomeTitleViewModel minutesHomeTitleViewModel = MinutesHomeTitleViewModel.this;
                 updateDeviceList(minutesHomeTitleViewModel.devices);
@@ -181,7 +181,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         };
         this.deviceListListener = new DeviceListObserver() {
             @Override
-            public void a(@NonNull2 List<DeviceRecord> devices) {
+            public void a(@NotNull List<DeviceRecord> devices) {
                 MinutesHomeTitleViewModel minutesHomeTitleViewModel;
                 Intrinsics.checkNotNullParameter(devices, "devices");
                 // Updates that arrive after stopObserving are ignored.
@@ -248,7 +248,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
     // Clears only the local selectedDevice field; the published selectedDeviceSource is left
     // alone.
-    public final void deselectIfMatch(@NonNull2 DeviceRecord device) {
+    public final void deselectIfMatch(@NotNull DeviceRecord device) {
         Intrinsics.checkNotNullParameter(device, "device");
         DeviceRecord deviceRecord = this.selectedDevice;
         if (deviceRecord != null && isSameDevice(device, deviceRecord)) {
@@ -259,7 +259,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // Acts only on the currently selected device. It clears the selection, then asks the service
     // to switch in MANUAL mode with a null third argument. It does nothing when there is no
     // service or when sn or devId is blank.
-    public final void disconnectDevice(@NonNull2 DeviceRecord device) {
+    public final void disconnectDevice(@NotNull DeviceRecord device) {
         Intrinsics.checkNotNullParameter(device, "device");
         DeviceRecord deviceRecord = this.selectedDevice;
         if (deviceRecord != null && isSameDevice(device, deviceRecord)) {
@@ -285,7 +285,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // A session wins even when no listed device matches it: then the result is null, with no
     // fallback to the active device. Example: a session with serial X and list [A(sn Y), B(sn X)]
     // gives B. The selectedDevice field is never read here.
-    @Nullable3
+    @Nullable
     public final DeviceRecord getSelectedDevice() {
         DingerSession session = getCurrentSession();
         if (session != null) {
@@ -316,7 +316,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         return null;
     }
 
-    @Nullable3
+    @Nullable
     public final String getSelectedDeviceId() {
         String str;
         DeviceRecord selectedDevice = getSelectedDevice();
@@ -331,27 +331,27 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         return str;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<List<DeviceRecord>> getDevicesLiveData() {
         return this.devicesLiveData;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Event<DeviceRecord>> getSwitchResultLiveData() {
         return this.switchResultLiveData;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<BatteryState> getIndicatorStateLiveData() {
         return this.indicatorStateLiveData;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<DeviceRecord> getSelectedDeviceLiveData() {
         return this.selectedDeviceLiveData;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Event<String>> getErrorMessageLiveData() {
         return this.errorMessageLiveData;
     }
@@ -360,8 +360,8 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // they belong to the current session. A session that is not running shows Connecting or
     // Disconnected according to its connection state. A running session shows the last published
     // indicator.
-    @NonNull2
-    public final BatteryState getIndicatorState(@NonNull2 DeviceRecord device) {
+    @NotNull
+    public final BatteryState getIndicatorState(@NotNull DeviceRecord device) {
         BatteryState state;
         Intrinsics.checkNotNullParameter(device, "device");
         if (device.type.is4G()) {
@@ -421,7 +421,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         return connected;
     }
 
-    public final boolean isSelected(@NonNull2 DeviceRecord device) {
+    public final boolean isSelected(@NotNull DeviceRecord device) {
         Intrinsics.checkNotNullParameter(device, "device");
         DeviceRecord selectedDevice = getSelectedDevice();
         return selectedDevice != null && isSameDevice(device, selectedDevice);
@@ -454,8 +454,8 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
     // Details open at once when getSwitchAction says so. Otherwise, with a service and non-blank
     // sn and devId, the device is selected at once, a connection-enabled query starts, and
     // SWITCHING is returned. Without those, the computed action is returned unchanged.
-    @NonNull2
-    public final SwitchAction onBoundDeviceClicked(@NonNull2 final DeviceRecord device) {
+    @NotNull
+    public final SwitchAction onBoundDeviceClicked(@NotNull final DeviceRecord device) {
         Intrinsics.checkNotNullParameter(device, "device");
         SwitchAction action = getSwitchAction(device);
         if (action == SwitchAction.OPEN_DETAILS) {
@@ -474,7 +474,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
                     this.selectedDevice = device;
                     service.queryConnectionEnabled(device.devId, new Callback5<Boolean>() {
                         @Override
-                        public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                        public void onException(@NotNull String code, @NotNull String msg) {
                             Intrinsics.checkNotNullParameter(code, "code");
                             Intrinsics.checkNotNullParameter(msg, "msg");
                             // A failure clears the selection only if this is still the latest
@@ -527,7 +527,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
     // Acts only when the device is selected but not connected, switching by id in MANUAL mode; a
     // blank devId or no service means nothing happens.
-    public final void unbindDevice(@NonNull2 DeviceRecord device) {
+    public final void unbindDevice(@NotNull DeviceRecord device) {
         Intrinsics.checkNotNullParameter(device, "device");
         if (isSelected(device) && !isConnected(device)) {
             CloudFileService service = this.dinger;
@@ -540,7 +540,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         }
     }
 
-    @Nullable3
+    @Nullable
     public final DeviceRecord getCurrentDevice() {
         return getSelectedDevice();
     }
@@ -592,13 +592,13 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         final int requestId = this.sessionSeq.incrementAndGet();
         dingerSession.fetchStatus(new Callback5<DeviceStatus>() {
             @Override
-            public void onException(@NonNull2 String code, @NonNull2 String msg) {
+            public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
                 Intrinsics.checkNotNullParameter(msg, "msg");
             }
 
             @Override
-            public void onSuccess(@NonNull2 DeviceStatus t2) {
+            public void onSuccess(@NotNull DeviceStatus t2) {
                 Intrinsics.checkNotNullParameter(t2, "t");
                 MinutesHomeTitleViewModel minutesHomeTitleViewModel = MinutesHomeTitleViewModel.this;
                 if (minutesHomeTitleViewModel.observing) {
@@ -672,8 +672,8 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
 
     // Selected and connected gives OPEN_DETAILS. Selected but not connected gives SWITCHING. Not
     // selected gives SWITCHING when the indicator is Disconnected, and OPEN_DETAILS otherwise.
-    @NonNull2
-    public final SwitchAction getSwitchAction(@NonNull2 DeviceRecord device) {
+    @NotNull
+    public final SwitchAction getSwitchAction(@NotNull DeviceRecord device) {
         Intrinsics.checkNotNullParameter(device, "device");
         boolean isSelected = isSelected(device);
         if (!isSelected || !isConnected(device)) {
@@ -717,13 +717,13 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
             updateSelectedDevice(dinger.getCurrentDevice());
             dinger.listDevices((Callback5) new Callback5<List<DeviceRecord>>() {
                 @Override
-                public void onException(@NonNull2 String code, @NonNull2 String msg) {
+                public void onException(@NotNull String code, @NotNull String msg) {
                     DingerLogger.logError("MinutesHomeTitleVM", MessageBuilder.create(code, "code", msg, "msg", "[startObserving] queryBoundDeviceList failed code=")
                             .append(code).append(" msg=").append(msg).append(", keep cache").toString());
                 }
 
                 @Override
-                public void onSuccess(@NonNull2 List<DeviceRecord> t2) {
+                public void onSuccess(@NotNull List<DeviceRecord> t2) {
                     Intrinsics.checkNotNullParameter(t2, "t");
                     MinutesHomeTitleViewModel minutesHomeTitleViewModel = MinutesHomeTitleViewModel.this;
                     if (minutesHomeTitleViewModel.observing) {
@@ -818,12 +818,12 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onSuccess(@NonNull2 DingerSession t2) {
+        public void onSuccess(@NotNull DingerSession t2) {
             Intrinsics.checkNotNullParameter(t2, "t");
         }
 
         @Override
-        public void onException(@NonNull2 String code, @NonNull2 String msg) {
+        public void onException(@NotNull String code, @NotNull String msg) {
             Intrinsics.checkNotNullParameter(code, "code");
             Intrinsics.checkNotNullParameter(msg, "msg");
         }
@@ -841,7 +841,7 @@ public final class MinutesHomeTitleViewModel extends BaseViewModel {
         }
 
         @Override
-        @Nullable3
+        @Nullable
         public final CloudFileService invoke() {
             AppState.INSTANCE.getClass();
             return AppState.cloudFileService;

@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import unnamed.LazyMode;
 import unnamed.MinutesHomeViewModel;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.RealtimeHost;
 import unnamed.ResourceIds13;
 import unnamed.ResourceIds16;
@@ -39,24 +39,24 @@ import unnamed.ColorCompat;
 @SourceDebugExtension("SMAP\nMinutesRealtimeOngoingFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeOngoingFragment.kt\ncom/obtaren/qwnote/saas/home/MinutesRealtimeOngoingFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,159:1\n1#2:160\n*E\n")
 public final class MinutesRealtimeOngoingFragment extends Fragment {
 
-    @NonNull2
+    @NotNull
     public final Lazy viewModel$delegate;
 
     /**
      * Null means nothing has been reported for the current view yet, so the first reportActive
      * call always reaches the parent, even with false.
      */
-    @Nullable3
+    @Nullable
     public Boolean lastReportedActive;
 
     /**
      * Bound to the main looper so the tick can touch views directly.
      */
-    @NonNull2
+    @NotNull
     public final Handler handler;
 
     // Refreshes the elapsed time while the recording is not paused
-    @NonNull2
+    @NotNull
     public final Runnable tickRunnable;
 
     public MinutesRealtimeOngoingFragment() {
@@ -97,8 +97,8 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
     }
 
     @Override
-    @NonNull2
-    public android.view.View onCreateView(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    @NotNull
+    public android.view.View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(ResourceIds13.ResourceIdsC.layoutRealtimeOngoing, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026ngoing, container, false)");
@@ -106,7 +106,7 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull2 View view, @Nullable3 Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         applyWorkAppBackground(view);
@@ -152,7 +152,7 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
         view.setBackgroundColor(color);
     }
 
-    @NonNull2
+    @NotNull
     public final MinutesHomeViewModel getViewModel() {
         return (MinutesHomeViewModel) this.viewModel$delegate.getValue();
     }

@@ -34,8 +34,8 @@ import unnamed.MinutesItemEvents;
 import unnamed.MinutesItemUpdateListener;
 import unnamed.MinutesListService;
 import unnamed.MutableState;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResultCallback20;
 import unnamed.ResultWrapper;
 import unnamed.SearchPage;
@@ -67,92 +67,92 @@ public final class MinutesSearchViewModel extends BaseViewModel {
      * 服务不可用时使用的本地错误码。
      */
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String UNAVAILABLE_CODE = "-1";
     /**
      * Message paired with UNAVAILABLE_CODE when the tag service provider returns null.
      */
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String UNAVAILABLE_MESSAGE = "minutes tag service is unavailable";
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion();
     /**
      * Session whose pages are shown. It is null from the start of a search until its first page
      * arrives, and it is written only under lock.
      */
-    @Nullable3
+    @Nullable
     public SearchSession currentSession;
-    @NonNull2
+    @NotNull
     public final Function0<SearchService> searchServiceProvider;
-    @NonNull2
+    @NotNull
     public final Function0<MinutesListService> listServiceProvider;
-    @NonNull2
+    @NotNull
     public final Function0<TagService> tagServiceProvider;
-    @NonNull2
+    @NotNull
     public final Function2<String, ResultCallback20<PortalTaskModel>, Unit> portalTaskLoader;
-    @NonNull2
+    @NotNull
     public final MutableState<List<Selection2>> filtersState;
-    @NonNull2
+    @NotNull
     public final MutableState<Selection2> selectedFilterState;
-    @NonNull2
+    @NotNull
     public final MutableState<SearchUiState> searchState;
-    @NonNull2
+    @NotNull
     public final MutableState<ResultWrapper<ServiceError>> filtersResultState;
     /**
      * Bumped by every loadFilters call and by onCleared. A tag reply applies only while its id
      * still equals this value.
      */
-    @NonNull2
+    @NotNull
     public final AtomicInteger filterRequestCounter;
     /**
      * Bumped by every search and by onCleared. Any callback carrying an older value is ignored.
      */
-    @NonNull2
+    @NotNull
     public final AtomicInteger searchGeneration;
     /**
      * Bumped by every search, by each first folder page and by onCleared. A folder paging chain
      * stops once a newer chain has started.
      */
-    @NonNull2
+    @NotNull
     public final AtomicInteger listGeneration;
     /**
      * Guards currentSession, the session's paging fields and the three maps below.
      */
-    @NonNull2
+    @NotNull
     public final Object lock;
     /**
      * Matching results of the current session, keyed by uuid in arrival order. A uuid seen again
      * replaces its model but keeps its original position.
      */
-    @NonNull2
+    @NotNull
     public final LinkedHashMap<String, PortalTaskModel> loadedItems;
     /**
      * Shown items, reused across rebuilds so their observers stay attached. buildItems trims it to
      * the loaded uuids.
      */
-    @NonNull2
+    @NotNull
     public final LinkedHashMap<String, MinutesItem> itemsByUuid;
     /**
      * Number of refreshes started per uuid, used so that only the latest refresh may apply its
      * result.
      */
-    @NonNull2
+    @NotNull
     public final LinkedHashMap<String, Integer> itemUpdateCounts;
-    @NonNull2
+    @NotNull
     public final MinutesItemUpdateListener portalTaskListener;
     /**
      * Last trimmed keyword, reused by refresh, searchIfIdle and selectFilter.
      */
-    @NonNull2
+    @NotNull
     public volatile String keyword;
-    @NonNull2
+    @NotNull
     public final LiveData<List<Selection2>> filtersLiveData;
-    @NonNull2
+    @NotNull
     public final LiveData<Selection2> selectedFilterLiveData;
-    @NonNull2
+    @NotNull
     public final LiveData<SearchUiState> searchStateLiveData;
-    @NonNull2
+    @NotNull
     public final LiveData<ResultWrapper<ServiceError>> filtersResultLiveData;
 
     /**
@@ -188,12 +188,12 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         // Called outside the lock, so the lock is not held while the fetch runs.
         portalTaskLoader.invoke(uuid, new ResultCallback20<PortalTaskModel>() {
             @Override
-            public void onError(@NonNull2 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 // A failed refresh keeps the row as it is.
             }
 
             @Override
-            public void onSuccess(@NonNull2 PortalTaskModel value) {
+            public void onSuccess(@NotNull PortalTaskModel value) {
                 MinutesItem target;
                 synchronized (lock) {
                     MinutesItem current = itemsByUuid.get(uuid);
@@ -243,13 +243,13 @@ public final class MinutesSearchViewModel extends BaseViewModel {
             ListQuery nextQuery = ListQuery.copy$default(query, null, null, nextCursor, page.nextTimestamp, 0, 19, null);
             service.list(nextQuery, new ResultCallback20<FolderPage>() {
                 @Override
-                public void onError(@NonNull2 ServiceError error) {
+                public void onError(@NotNull ServiceError error) {
                     // A failed folder page ends the whole search as a failure.
                     onSearchFailed(generation);
                 }
 
                 @Override
-                public void onSuccess(@NonNull2 FolderPage value) {
+                public void onSuccess(@NotNull FolderPage value) {
                     if (!isCurrentFolderRequest(generation, folderGeneration)) {
                         return;
                     }
@@ -293,22 +293,22 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         }
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<List<Selection2>> getFilters() {
         return filtersLiveData;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<SearchUiState> getSearchState() {
         return searchStateLiveData;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<Selection2> getSelectedFilter() {
         return selectedFilterLiveData;
     }
 
-    @NonNull2
+    @NotNull
     public final LiveData<ResultWrapper<ServiceError>> getFiltersResult() {
         return filtersResultLiveData;
     }
@@ -385,12 +385,12 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         SearchQuery query = new SearchQuery(keyword, null, 0, 6, null);
         service.search(query, new ResultCallback20<SearchPage>() {
             @Override
-            public void onError(@NonNull2 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 onSearchFailed(generation);
             }
 
             @Override
-            public void onSuccess(@NonNull2 SearchPage value) {
+            public void onSuccess(@NotNull SearchPage value) {
                 if (!isCurrentSearch(generation)) {
                     return;
                 }
@@ -450,12 +450,12 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         }
         request.source.service.search(request.query, new ResultCallback20<SearchPage>() {
             @Override
-            public void onError(@NonNull2 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 onLoadMoreFailed(request.source);
             }
 
             @Override
-            public void onSuccess(@NonNull2 SearchPage value) {
+            public void onSuccess(@NotNull SearchPage value) {
                 onLoadMoreSucceeded(request, value);
             }
         });
@@ -474,12 +474,12 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         ListQuery query = new ListQuery(selection.tagId, CollectionsKt.listOf("hardware"), null, 0L, 0, 28, null);
         service.list(query, new ResultCallback20<FolderPage>() {
             @Override
-            public void onError(@NonNull2 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 onSearchFailed(generation);
             }
 
             @Override
-            public void onSuccess(@NonNull2 FolderPage value) {
+            public void onSuccess(@NotNull FolderPage value) {
                 if (!isCurrentSearch(generation)) {
                     return;
                 }
@@ -606,7 +606,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
      * Starts a new generation. Bumping both counters first makes every pending search, page and
      * folder callback stale. It uses setValue, so it must be called on the main thread.
      */
-    public final void search(@NonNull2 String keyword) {
+    public final void search(@NotNull String keyword) {
         // Surrounding whitespace is dropped; an empty keyword still searches.
         String trimmed = StringsKt.trim(keyword).toString();
         this.keyword = trimmed;
@@ -637,7 +637,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
      * Re-searches with the current keyword only when the filter actually changes. A null current
      * filter counts as AllRecordings.
      */
-    public final void selectFilter(@NonNull2 Selection2 filter) {
+    public final void selectFilter(@NotNull Selection2 filter) {
         Selection2 current = selectedFilterState.getValue();
         if (current == null) {
             current = Selection2.AllRecordings.INSTANCE;
@@ -693,10 +693,10 @@ public final class MinutesSearchViewModel extends BaseViewModel {
      * null service ends that request as failed.
      */
     @SuppressWarnings("unchecked")
-    public MinutesSearchViewModel(@NonNull2 Function0<? extends SearchService> searchServiceProvider,
-            @NonNull2 Function0<? extends MinutesListService> listServiceProvider,
-            @NonNull2 Function0<? extends TagService> tagServiceProvider,
-            @NonNull2 Function2<? super String, ? super ResultCallback20<PortalTaskModel>, Unit> portalTaskLoader) {
+    public MinutesSearchViewModel(@NotNull Function0<? extends SearchService> searchServiceProvider,
+            @NotNull Function0<? extends MinutesListService> listServiceProvider,
+            @NotNull Function0<? extends TagService> tagServiceProvider,
+            @NotNull Function2<? super String, ? super ResultCallback20<PortalTaskModel>, Unit> portalTaskLoader) {
         super();
         this.searchServiceProvider = (Function0<SearchService>) searchServiceProvider;
         this.listServiceProvider = (Function0<MinutesListService>) listServiceProvider;
@@ -718,19 +718,19 @@ public final class MinutesSearchViewModel extends BaseViewModel {
          */
         final class ItemUpdatedReference implements MinutesItemUpdateListener, FunctionAdapter {
             @Override
-            public final void onItemUpdated(@NonNull2 String p0) {
+            public final void onItemUpdated(@NotNull String p0) {
                 onMinutesItemUpdated(p0);
             }
 
             @Override
-            @NonNull2
+            @NotNull
             public final Function<?> getFunctionDelegate() {
                 return new FunctionReferenceImpl(1, MinutesSearchViewModel.this, MinutesSearchViewModel.class,
                         "onMinutesItemUpdated", "onMinutesItemUpdated(Ljava/lang/String;)V", 0);
             }
 
             @Override
-            public final boolean equals(@Nullable3 Object other) {
+            public final boolean equals(@Nullable Object other) {
                 if (other instanceof MinutesItemUpdateListener && other instanceof FunctionAdapter) {
                     return getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
                 }
@@ -764,7 +764,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         /**
          * Item that must still be the shown one when the refresh result arrives.
          */
-        @NonNull2
+        @NotNull
         public final MinutesItem minutesItem;
 
         /**
@@ -772,12 +772,12 @@ public final class MinutesSearchViewModel extends BaseViewModel {
          */
         public final int generation;
 
-        public PortalTaskRefreshRequest(@NonNull2 MinutesItem minutesItem, int generation) {
+        public PortalTaskRefreshRequest(@NotNull MinutesItem minutesItem, int generation) {
             this.minutesItem = minutesItem;
             this.generation = generation;
         }
 
-        @NonNull2
+        @NotNull
         public final MinutesItem component1() {
             return minutesItem;
         }
@@ -786,8 +786,8 @@ public final class MinutesSearchViewModel extends BaseViewModel {
             return generation;
         }
 
-        @NonNull2
-        public final PortalTaskRefreshRequest copy(@NonNull2 MinutesItem minutesItem, int generation) {
+        @NotNull
+        public final PortalTaskRefreshRequest copy(@NotNull MinutesItem minutesItem, int generation) {
             return new PortalTaskRefreshRequest(minutesItem, generation);
         }
 
@@ -795,19 +795,19 @@ public final class MinutesSearchViewModel extends BaseViewModel {
             return generation;
         }
 
-        @NonNull2
+        @NotNull
         public final MinutesItem getMinutesItem() {
             return minutesItem;
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public String toString() {
             return "PortalTaskRefreshRequest(minutesItem=" + minutesItem + ", generation=" + generation + ')';
         }
 
         @Override
-        public boolean equals(@Nullable3 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -832,43 +832,43 @@ public final class MinutesSearchViewModel extends BaseViewModel {
      * 分页请求必须绑定请求发起时的会话，避免旧请求回调污染新关键词或新筛选结果。
      */
     public static final class SearchLoadMoreRequest {
-        @NonNull2
+        @NotNull
         public final SearchSession source;
-        @NonNull2
+        @NotNull
         public final SearchQuery query;
 
-        public SearchLoadMoreRequest(@NonNull2 SearchSession source, @NonNull2 SearchQuery query) {
+        public SearchLoadMoreRequest(@NotNull SearchSession source, @NotNull SearchQuery query) {
             this.source = source;
             this.query = query;
         }
 
-        @NonNull2
+        @NotNull
         public final SearchSession component1() {
             return source;
         }
 
-        @NonNull2
+        @NotNull
         public final SearchQuery component2() {
             return query;
         }
 
-        @NonNull2
-        public final SearchLoadMoreRequest copy(@NonNull2 SearchSession source, @NonNull2 SearchQuery query) {
+        @NotNull
+        public final SearchLoadMoreRequest copy(@NotNull SearchSession source, @NotNull SearchQuery query) {
             return new SearchLoadMoreRequest(source, query);
         }
 
-        @NonNull2
+        @NotNull
         public final SearchQuery getQuery() {
             return query;
         }
 
-        @NonNull2
+        @NotNull
         public final SearchSession getSource() {
             return source;
         }
 
         @Override
-        public boolean equals(@Nullable3 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -892,7 +892,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public String toString() {
             return "SearchLoadMoreRequest(source=" + source + ", query=" + query + ")";
         }
@@ -905,7 +905,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         /**
          * 分页游标；没有下一页时为空。
          */
-        @Nullable3
+        @Nullable
         public String cursor;
         /**
          * True only while an unused next cursor exists; see updatePaging.
@@ -920,37 +920,37 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         /**
          * 当前搜索的原始关键词，回传给 UI 以恢复输入框状态。
          */
-        @NonNull2
+        @NotNull
         public final String keyword;
         /**
          * searchGeneration value when the session was created. The session is live only while the
          * two match.
          */
         public final int generation;
-        @NonNull2
+        @NotNull
         public final SearchService service;
 
         /**
          * 当前会话首次请求使用的查询参数，用于后续分页时复用关键词。
          */
-        @NonNull2
+        @NotNull
         public final SearchQuery baseQuery;
-        @NonNull2
+        @NotNull
         public final Selection2 selection;
         /**
          * Member uuids of the tag folder. They are consulted only for a Tag selection.
          */
-        @NonNull2
+        @NotNull
         public final Set<String> memberKeys;
         /**
          * Every cursor already requested in this session, starting with the base query's cursor,
          * which may be null.
          */
-        @NonNull2
+        @NotNull
         public final LinkedHashSet<String> collectedKeys;
 
-        public SearchSession(@NonNull2 String keyword, int generation, @NonNull2 SearchService service,
-                @NonNull2 SearchQuery baseQuery, @NonNull2 Selection2 selection, @NonNull2 Set<String> memberKeys) {
+        public SearchSession(@NotNull String keyword, int generation, @NotNull SearchService service,
+                @NotNull SearchQuery baseQuery, @NotNull Selection2 selection, @NotNull Set<String> memberKeys) {
             this.keyword = keyword;
             this.generation = generation;
             this.service = service;
@@ -960,7 +960,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
             collectedKeys = SetsKt.linkedSetOf(new String[]{baseQuery.cursor});
         }
 
-        @NonNull2
+        @NotNull
         public final SearchQuery getBaseQuery() {
             return baseQuery;
         }
@@ -973,7 +973,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
             return hasMore;
         }
 
-        @NonNull2
+        @NotNull
         public final String getKeyword() {
             return keyword;
         }
@@ -982,17 +982,17 @@ public final class MinutesSearchViewModel extends BaseViewModel {
             return loading;
         }
 
-        @Nullable3
+        @Nullable
         public final String getCursor() {
             return cursor;
         }
 
-        @NonNull2
+        @NotNull
         public final SearchService getService() {
             return service;
         }
 
-        @NonNull2
+        @NotNull
         public final LinkedHashSet<String> getCollectedKeys() {
             return collectedKeys;
         }
@@ -1002,7 +1002,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
          * keeps only uuids found in its folder. Any other selection throws
          * NoWhenBranchMatchedException.
          */
-        public final boolean matches(@NonNull2 PortalTaskModel item) {
+        public final boolean matches(@NotNull PortalTaskModel item) {
             Selection2 current = selection;
             if (Intrinsics.areEqual(current, Selection2.Collected.INSTANCE)) {
                 return Intrinsics.areEqual(item.collected, Boolean.TRUE);
@@ -1024,7 +1024,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
             this.loading = loading;
         }
 
-        public final void setCursor(@Nullable3 String cursor) {
+        public final void setCursor(@Nullable String cursor) {
             this.cursor = cursor;
         }
     }

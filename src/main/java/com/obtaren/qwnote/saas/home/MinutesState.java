@@ -1,8 +1,8 @@
 package com.obtaren.qwnote.saas.home;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Minutes screen state. Initial is the singleton before any choice, and MinutesSelected wraps the
@@ -12,28 +12,28 @@ public abstract class MinutesState {
 
     public static final class Initial extends MinutesState {
 
-        @NonNull2
+        @NotNull
         public static final Initial INSTANCE = new Initial();
 
     }
 
     public static final class MinutesSelected extends MinutesState {
 
-        @NonNull2
+        @NotNull
         private final Selection2 selection;
 
-        public MinutesSelected(@NonNull2 Selection2 selection) {
+        public MinutesSelected(@NotNull Selection2 selection) {
             Intrinsics.checkNotNullParameter(selection, "selection");
             this.selection = selection;
         }
 
-        @NonNull2
+        @NotNull
         public final Selection2 getSelection() {
             return selection;
         }
 
-        @NonNull2
-        public final MinutesSelected copy(@NonNull2 Selection2 selection) {
+        @NotNull
+        public final MinutesSelected copy(@NotNull Selection2 selection) {
             Intrinsics.checkNotNullParameter(selection, "selection");
             return new MinutesSelected(selection);
         }
@@ -41,7 +41,7 @@ public abstract class MinutesState {
         /**
          * Returns the same field as getSelection().
          */
-        @NonNull2
+        @NotNull
         public final Selection2 getCurrentSelection() {
             return selection;
         }
@@ -50,7 +50,7 @@ public abstract class MinutesState {
          * Equality and hash use only the selection. Singleton selections compare by identity, and
          * tags compare by id and name.
          */
-        public boolean equals(@Nullable3 Object object) {
+        public boolean equals(@Nullable Object object) {
             if (this == object) {
                 return true;
             } else if (!(object instanceof MinutesSelected)) {
@@ -68,7 +68,7 @@ public abstract class MinutesState {
             return selection.hashCode();
         }
 
-        @NonNull2
+        @NotNull
         public String toString() {
             // The text reads "Minutes", not the class name.
             return "Minutes(selection=" + selection + ")";

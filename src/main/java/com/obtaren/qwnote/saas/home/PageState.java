@@ -4,8 +4,8 @@ import java.util.List;
 
 import unnamed.AudioMemo;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import unnamed.StringBuilderUtil;
 
 /** 首页页面级状态 */

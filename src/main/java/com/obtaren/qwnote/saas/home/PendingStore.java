@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import unnamed.AccountKeyProvider;
 import unnamed.AccountLoginResult;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.PendingPromptRule;
 import unnamed.PendingPromptState;
 import unnamed.PendingPromptStore;

@@ -8,15 +8,15 @@ import unnamed.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.Observer;
 import unnamed.SetupStep;
 
 public final class Permissions {
 
     // API 31 and up needs the Bluetooth runtime permissions; below that, fine location.
-    @NonNull2
+    @NotNull
     public static final List<String> requiredPermissions(int apiLevel) {
         return apiLevel >= 31 ?
                 CollectionsKt.listOf(new String[]{
@@ -30,7 +30,7 @@ public final class Permissions {
      * comes first, then permission and location service together, either leading to
      * ENABLE_LOCATION.
      */
-    @NonNull2
+    @NotNull
     public static final SetupStep resolveState(
             int apiLevel,
             boolean permissionsGranted,
@@ -52,7 +52,7 @@ public final class Permissions {
      */
     public static final class PermissionObserver implements Observer, ConfigSource4 {
 
-        @NonNull2
+        @NotNull
         private final Function1 function;
 
         public PermissionObserver(Function1 function) {
@@ -66,13 +66,13 @@ public final class Permissions {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public final Function<?> getConfigSource() {
             return function;
         }
 
         @Override
-        public final boolean equals(@Nullable3 Object object) {
+        public final boolean equals(@Nullable Object object) {
             if (object instanceof Observer && object instanceof ConfigSource4) {
                 return Intrinsics.areEqual(function, ((ConfigSource4) object).getConfigSource());
             } else {

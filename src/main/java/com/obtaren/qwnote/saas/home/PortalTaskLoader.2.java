@@ -5,7 +5,7 @@ import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 import kotlin.jvm.functions.Function2;
 import unnamed.LambdaBase;
 import unnamed.MinutesDetailGateway;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import unnamed.RequestOptions;
 import unnamed.ResultCallback20;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ public final class PortalTaskLoader extends LambdaBase implements Function2 {
     /**
      * Fetches with default request options; the result or error goes straight to callback.
      */
-    public final void invoke(@NonNull2 String taskUuid, @NonNull2 ResultCallback20<PortalTaskModel> callback) {
+    public final void invoke(@NotNull String taskUuid, @NotNull ResultCallback20<PortalTaskModel> callback) {
         MinutesDetailGateway.INSTANCE.fetchPortalTask(new RequestOptions(null, null, null, null, null, 31, null),
                 taskUuid, callback);
     }

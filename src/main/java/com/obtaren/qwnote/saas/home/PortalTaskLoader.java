@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.MinutesDetailGateway;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.PortalTaskRequest;
 import unnamed.ResultCallback;
 import kotlin.Unit;

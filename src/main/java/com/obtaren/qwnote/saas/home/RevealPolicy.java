@@ -1,7 +1,7 @@
 package com.obtaren.qwnote.saas.home;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import unnamed.RevealAction;
 
 /**
@@ -13,10 +13,10 @@ public final class RevealPolicy {
     private boolean hasRevealed;
 
     // Reveals only once; every later call keeps the current view.
-    @NonNull2
+    @NotNull
     public final RevealAction decide(
-            @NonNull2 LoadState minutesState,
-            @NonNull2 PageState audioMemoState,
+            @NotNull LoadState minutesState,
+            @NotNull PageState audioMemoState,
             boolean waitForAudioMemo) {
         Intrinsics.checkNotNullParameter(minutesState, "minutesState");
         Intrinsics.checkNotNullParameter(audioMemoState, "audioMemoState");

@@ -3,7 +3,7 @@ package com.obtaren.qwnote.saas.home;
 import unnamed.AppState;
 import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.SearchService;
 
 /**
@@ -16,7 +16,7 @@ public final class SearchServiceProvider extends LambdaBase<SearchService> imple
     public static final SearchServiceProvider INSTANCE = new SearchServiceProvider(0);
 
     @Override
-    @Nullable3
+    @Nullable
     public final SearchService invoke() {
         return AppState.searchService;
     }

@@ -1,8 +1,8 @@
 package com.obtaren.qwnote.saas.home;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The private constructor limits subclasses to the nested ones. The id is null for AllSelection,
@@ -10,21 +10,21 @@ import unnamed.Nullable3;
  */
 public abstract class Selection2 {
 
-    @Nullable3
+    @Nullable
     private final String id;
 
     private Selection2(String value) {
         this.id = value;
     }
 
-    @Nullable3
+    @Nullable
     public final String getId() {
         return id;
     }
 
     public static final class AllSelection extends Selection2 {
 
-        @NonNull2
+        @NotNull
         public static final AllSelection INSTANCE = new AllSelection();
 
         private AllSelection() {
@@ -37,7 +37,7 @@ public abstract class Selection2 {
 
     public static final class CollectedSelection extends Selection2 {
 
-        @NonNull2
+        @NotNull
         public static final CollectedSelection INSTANCE = new CollectedSelection();
 
         private CollectedSelection() {
@@ -50,12 +50,12 @@ public abstract class Selection2 {
 
     public static final class TagSelection extends Selection2 {
 
-        @NonNull2
+        @NotNull
         private final String tagId;
-        @NonNull2
+        @NotNull
         private final String tagName;
 
-        public TagSelection(@NonNull2 String tagId, @NonNull2 String tagName) {
+        public TagSelection(@NotNull String tagId, @NotNull String tagName) {
             super(tagId);
             Intrinsics.checkNotNullParameter(tagId, "tagId");
             Intrinsics.checkNotNullParameter(tagName, "tagName");
@@ -63,18 +63,18 @@ public abstract class Selection2 {
             this.tagName = tagName;
         }
 
-        @NonNull2
+        @NotNull
         public final String getTagId() {
             return tagId;
         }
 
-        @NonNull2
+        @NotNull
         public final String getTagName() {
             return tagName;
         }
 
-        @NonNull2
-        public final TagSelection copy(@NonNull2 String tagId, @NonNull2 String tagName) {
+        @NotNull
+        public final TagSelection copy(@NotNull String tagId, @NotNull String tagName) {
             Intrinsics.checkNotNullParameter(tagId, "tagId");
             Intrinsics.checkNotNullParameter(tagName, "tagName");
             return new TagSelection(tagId, tagName);
@@ -83,17 +83,17 @@ public abstract class Selection2 {
         /**
          * Returns the same field as getTagId(). getTagNameValue() likewise matches getTagName().
          */
-        @NonNull2
+        @NotNull
         public final String getTagIdValue() {
             return tagId;
         }
 
-        @NonNull2
+        @NotNull
         public final String getTagNameValue() {
             return tagName;
         }
 
-        @NonNull2
+        @NotNull
         public String toString() {
             return "Tag(tagId=" + tagId + ", tagName=" + tagName + ')';
         }
@@ -102,7 +102,7 @@ public abstract class Selection2 {
          * Two tags are equal only if both id and name match. The same id with a different name is
          * not equal.
          */
-        public boolean equals(@Nullable3 Object object) {
+        public boolean equals(@Nullable Object object) {
             if (this == object) {
                 return true;
             } else if (!(object instanceof TagSelection)) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.R;
 
 /**

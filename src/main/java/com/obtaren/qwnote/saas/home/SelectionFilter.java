@@ -3,7 +3,7 @@ package com.obtaren.qwnote.saas.home;
 import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public enum SelectionFilter {
 
@@ -13,7 +13,7 @@ public enum SelectionFilter {
     /**
      * The two constants are complementary, so every selection matches exactly one of them.
      */
-    public final boolean matches(@NonNull2 Selection2 selection) {
+    public final boolean matches(@NotNull Selection2 selection) {
         Intrinsics.checkNotNullParameter(selection, "selection");
         switch (this) {
             case ALL_RECORDINGS:

@@ -4,8 +4,8 @@ import unnamed.ConfigSource4;
 import unnamed.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.Observer;
 
 public final class SelectionUtils {
@@ -17,8 +17,8 @@ public final class SelectionUtils {
         return base + (respectNegative ? Math.max(offset, 0) : 0);
     }
 
-    @NonNull2
-    public static final SelectionFilter toFilterType(@NonNull2 Selection2 selection) {
+    @NotNull
+    public static final SelectionFilter toFilterType(@NotNull Selection2 selection) {
         Intrinsics.checkNotNullParameter(selection, "<this>");
         // Only the AllSelection singleton maps to ALL_RECORDINGS. Collected and every tag map to
         // FILTERED, matching SelectionFilter.matches.
@@ -31,7 +31,7 @@ public final class SelectionUtils {
      */
     public static final class FunctionObserver implements Observer, ConfigSource4 {
 
-        @NonNull2
+        @NotNull
         private final Function1 function;
 
         public FunctionObserver(Function1 function) {
@@ -45,13 +45,13 @@ public final class SelectionUtils {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public final Function<?> getConfigSource() {
             return function;
         }
 
         @Override
-        public final boolean equals(@Nullable3 Object object) {
+        public final boolean equals(@Nullable Object object) {
             // The other object must be both an Observer and a ConfigSource4 with an equal
             // function.
             if (object instanceof Observer && object instanceof ConfigSource4) {

@@ -4,7 +4,7 @@ import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
 import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Keeps only the items that match the session's selected filter.
@@ -16,8 +16,8 @@ public final class SessionItemMatcher extends LambdaBase<Boolean> implements Fun
     public final MinutesSearchViewModel.SearchSession session;
 
     @Override
-    @NonNull2
-    public final Boolean invoke(@NonNull2 PortalTaskModel item) {
+    @NotNull
+    public final Boolean invoke(@NotNull PortalTaskModel item) {
         return session.matches(item);
     }
 

@@ -43,8 +43,8 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import kotlin.LazyKt;
 import com.obtaren.qwnote.saas.home.MinutesHomeViewModel;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.PopupPlacement;
 import unnamed.QNActionPopupWindow;
 import unnamed.R;
@@ -63,28 +63,28 @@ public final class SlideFragment extends Fragment {
 
     // Created lazily on the first getViewModel call. Because the initializer calls
     // requireActivity, the first access must happen while the fragment is attached.
-    @NonNull2
+    @NotNull
     public final Lazy viewModel$delegate = LazyKt.lazy((Function0) (new ViewModelInitializer(this)));
     // Holds the tag popup that is open, so that opening a new one or destroying the view can
     // dismiss it. It is null when no popup is open.
-    @Nullable3
+    @Nullable
     public QNActionPopupWindow popup;
     // Selection state applied by refreshSelection. The default is AllSelection, so the first
     // render highlights the all-recordings row.
-    @NonNull2
+    @NotNull
     public MinutesState content = (MinutesState) (new MinutesState.MinutesSelected(Selection2.AllSelection.INSTANCE));
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String FONT_SANS = "sans-serif";
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String FONT_SANS_MEDIUM = "sans-serif-medium";
-    @NonNull2
+    @NotNull
     public static final SlideFragment.Companion Companion = new SlideFragment.Companion((DefaultConstructorMarker) null);
 
     @Override
-    @NonNull2
-    public View onCreateView(@NonNull2 LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    @NotNull
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_minutes_slide, container, false);
         Intrinsics.checkNotNullExpressionValue(root, "inflater.inflate(R.layou…_slide, container, false)");
@@ -105,7 +105,7 @@ public final class SlideFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull2 final View view, @Nullable3 Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull final View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         WindowInsetsKt.applyStatusBarPadding(view);
@@ -236,7 +236,7 @@ public final class SlideFragment extends Fragment {
 
     // Stores the state in all cases. The rows are restyled only when a view exists, and otherwise
     // onViewCreated applies the state later.
-    public final void setContent(@NonNull2 MinutesState content) {
+    public final void setContent(@NotNull MinutesState content) {
         Intrinsics.checkNotNullParameter(content, "content");
         this.content = content;
         View root = this.getView();
@@ -436,7 +436,7 @@ public final class SlideFragment extends Fragment {
 
     // Turns each delivered error event into a toast message through ErrorMessages.toMessage.
     private static final class MessageObserver extends LambdaBase<Unit> implements Function1<Event<ServiceError>, Unit> {
-        @NonNull2
+        @NotNull
         private final SlideFragment fragment;
 
         MessageObserver(SlideFragment fragment) {
@@ -463,7 +463,7 @@ public final class SlideFragment extends Fragment {
     // yields null, nothing happens.
     @SourceDebugExtension({"SMAP\nSlideFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SlideFragment.kt\ncom/obtaren/qwnote/saas/home/SlideFragment$onViewCreated$2\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,260:1\n1#2:261\n*E\n"})
     private static final class TagEventObserver extends LambdaBase<Unit> implements Function1<Event<SlideTag>, Unit> {
-        @NonNull2
+        @NotNull
         private final SlideFragment fragment;
 
         TagEventObserver(SlideFragment fragment) {
@@ -485,10 +485,10 @@ public final class SlideFragment extends Fragment {
     // Passes each tag list emission to renderTags, using the root view captured in onViewCreated.
     private static final class TagsObserver extends LambdaBase<Unit> implements Function1<List<SlideTag>, Unit> {
 
-        @NonNull2
+        @NotNull
         private final SlideFragment fragment;
 
-        @Nullable3
+        @Nullable
         private final View view;
 
         TagsObserver(SlideFragment fragment, View view) {
@@ -513,10 +513,10 @@ public final class SlideFragment extends Fragment {
     // Bound to the second popup item. It shows the delete confirmation dialog for the tag and does
     // not delete anything directly.
     private static final class DeleteTagConfirmAction extends LambdaBase<Unit> implements Function0<Unit> {
-        @NonNull2
+        @NotNull
         private final SlideTag tag;
 
-        @NonNull2
+        @NotNull
         private final SlideFragment fragment;
 
         DeleteTagConfirmAction(SlideFragment fragment, SlideTag tag) {
@@ -535,10 +535,10 @@ public final class SlideFragment extends Fragment {
     // Bound to the first popup item. It calls deleteTag on the view model straight away, with no
     // confirmation step.
     private static final class DeleteTagAction extends LambdaBase<Unit> implements Function0<Unit> {
-        @NonNull2
+        @NotNull
         private final SlideTag tag;
 
-        @NonNull2
+        @NotNull
         private final SlideFragment fragment;
 
         DeleteTagAction(SlideFragment fragment, SlideTag tag) {
@@ -557,7 +557,7 @@ public final class SlideFragment extends Fragment {
     // Runs once, on the first getViewModel call, because the lazy delegate caches its result.
     private static final class ViewModelInitializer extends LambdaBase<MinutesHomeViewModel> implements Function0<MinutesHomeViewModel> {
 
-        @NonNull2
+        @NotNull
         private final SlideFragment fragment;
 
         ViewModelInitializer(SlideFragment fragment) {
@@ -566,7 +566,7 @@ public final class SlideFragment extends Fragment {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public final MinutesHomeViewModel invoke() {
             FragmentActivity activity = this.fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");

@@ -14,7 +14,7 @@ import unnamed.ActivityLifecycleObserver;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorMessageFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import unnamed.ResourceIds13;
 import unnamed.ResultCallback20;
 import unnamed.ServiceError;
@@ -29,25 +29,25 @@ import kotlin.Unit;
  */
 public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
 
-    @NonNull2
+    @NotNull
     public static final Companion companion = new Companion(null);
 
-    @NonNull2
+    @NotNull
     public final Fragment host;
 
-    @NonNull2
+    @NotNull
     public final SlideTag tag;
 
-    @NonNull2
+    @NotNull
     public final View hostView;
 
-    @NonNull2
+    @NotNull
     public final LifecycleOwner lifecycleOwner;
 
-    @NonNull2
+    @NotNull
     public final SlideTagViewModel viewModel;
 
-    @NonNull2
+    @NotNull
     public final ActionDialog dialog;
 
     public static final class Companion {
@@ -61,7 +61,7 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
          * Call only while the host has a view. requireView and getViewLifecycleOwner throw
          * otherwise.
          */
-        public final void show(@NonNull2 Fragment host, @NonNull2 SlideTag tag) {
+        public final void show(@NotNull Fragment host, @NotNull SlideTag tag) {
             Intrinsics.checkNotNullParameter(host, "host");
             Intrinsics.checkNotNullParameter(tag, "tag");
             new SlideTagDeleteDialog(host, tag, null).showDialog();
@@ -130,12 +130,12 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
 
             // Success needs no handling here.
             @Override
-            public void onSuccess(@NonNull2 Unit value) {
+            public void onSuccess(@NotNull Unit value) {
                 Intrinsics.checkNotNullParameter(value, "value");
             }
 
             @Override
-            public void onError(@NonNull2 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
                 View view = SlideTagDeleteDialog.this.hostView;
                 SlideTagDeleteDialog owner = SlideTagDeleteDialog.this;
@@ -171,7 +171,7 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
     }
 
     @Override
-    public void onDestroy(@NonNull2 LifecycleOwner owner) {
+    public void onDestroy(@NotNull LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         // Dismissed here so the dialog never outlives the view it was built for.
         this.dialog.dismiss();

@@ -1,14 +1,14 @@
 package com.obtaren.qwnote.saas.home;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public final class StateComparator {
     /**
      * All and Collected are single instances and are compared by identity. Two Tag selections
      * match only when their tagId values are equal, and mixed kinds never match.
      */
-    public static final boolean isSameState(@NonNull2 Selection current, @NonNull2 Selection candidate) {
+    public static final boolean isSameState(@NotNull Selection current, @NotNull Selection candidate) {
         Intrinsics.checkNotNullParameter(current, "current");
         Intrinsics.checkNotNullParameter(candidate, "candidate");
         Selection.All all = Selection.All.INSTANCE;

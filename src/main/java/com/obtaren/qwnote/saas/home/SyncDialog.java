@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import unnamed.BottomSheetController;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.R;
 import kotlin.Unit;
 import unnamed.o02;

@@ -1,7 +1,7 @@
 package com.obtaren.qwnote.saas.home;
 
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import unnamed.StringFormatter;
 
 /** 同步状态 */

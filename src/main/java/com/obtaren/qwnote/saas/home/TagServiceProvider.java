@@ -3,7 +3,7 @@ package com.obtaren.qwnote.saas.home;
 import unnamed.AppState;
 import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.TagService;
 
 /**
@@ -16,7 +16,7 @@ public final class TagServiceProvider extends LambdaBase<TagService> implements 
     public static final TagServiceProvider INSTANCE = new TagServiceProvider(0);
 
     @Override
-    @Nullable3
+    @Nullable
     public final TagService invoke() {
         return AppState.tagService;
     }

@@ -4,8 +4,8 @@ import unnamed.Function;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.Observer;
 
 /**
@@ -26,13 +26,13 @@ public final class ValueObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final boolean equals(@Nullable3 Object other) {
+    public final boolean equals(@Nullable Object other) {
         // This compares equal to any Observer that also implements FunctionAdapter with the same
         // delegate, regardless of class.
         return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.function, ((FunctionAdapter)other).getFunctionDelegate()) : false;

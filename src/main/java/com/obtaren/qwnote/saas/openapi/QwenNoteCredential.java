@@ -1,7 +1,7 @@
 package com.obtaren.qwnote.saas.openapi;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the five values passed to QwenNoteSDK.init. Every field has a setter, so the object stays
@@ -9,26 +9,26 @@ import unnamed.ye8;
  */
 public final class QwenNoteCredential {
 
-   @ye8
+   @NotNull
    private String appKey;
 
-   @ye8
+   @NotNull
    private String deviceId;
 
-   @ye8
+   @NotNull
    private String accountId;
 
-   @ye8
+   @NotNull
    private String accessUrl;
 
-   @ye8
+   @NotNull
    private String accessToken;
 
    /**
     * Stores each argument as given, with no copying or defaulting, and all five must be supplied.
     */
-   public QwenNoteCredential(@ye8 String appKey, @ye8 String deviceId,
-          @ye8 String accountId, @ye8 String accessUrl, @ye8 String accessToken) {
+   public QwenNoteCredential(@NotNull String appKey, @NotNull String deviceId,
+          @NotNull String accountId, @NotNull String accessUrl, @NotNull String accessToken) {
       Intrinsics.checkNotNullParameter(appKey, "appKey");
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       Intrinsics.checkNotNullParameter(accountId, "accountId");
@@ -41,54 +41,54 @@ public final class QwenNoteCredential {
       this.accessToken = accessToken;
    }
 
-   @ye8
+   @NotNull
    public final String getAccessToken() {
       return this.accessToken;
    }
 
-   @ye8
+   @NotNull
    public final String getAccessUrl() {
       return this.accessUrl;
    }
 
-   @ye8
+   @NotNull
    public final String getAccountId() {
       return this.accountId;
    }
 
-   @ye8
+   @NotNull
    public final String getAppKey() {
       return this.appKey;
    }
 
-   @ye8
+   @NotNull
    public final String getDeviceId() {
       return this.deviceId;
    }
 
-   public final void setAccessToken(@ye8 String accessToken) {
+   public final void setAccessToken(@NotNull String accessToken) {
       // The setters pass the generic name "<set-?>" to bn5.p, while the constructor passes each
       // field's own name.
       Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
       this.accessToken = accessToken;
    }
 
-   public final void setAccessUrl(@ye8 String accessUrl) {
+   public final void setAccessUrl(@NotNull String accessUrl) {
       Intrinsics.checkNotNullParameter(accessUrl, "<set-?>");
       this.accessUrl = accessUrl;
    }
 
-   public final void setAccountId(@ye8 String accountId) {
+   public final void setAccountId(@NotNull String accountId) {
       Intrinsics.checkNotNullParameter(accountId, "<set-?>");
       this.accountId = accountId;
    }
 
-   public final void setAppKey(@ye8 String appKey) {
+   public final void setAppKey(@NotNull String appKey) {
       Intrinsics.checkNotNullParameter(appKey, "<set-?>");
       this.appKey = appKey;
    }
 
-   public final void setDeviceId(@ye8 String deviceId) {
+   public final void setDeviceId(@NotNull String deviceId) {
       Intrinsics.checkNotNullParameter(deviceId, "<set-?>");
       this.deviceId = deviceId;
    }

@@ -7,8 +7,8 @@ import unnamed.AppState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.JvmStatic;
-import unnamed.pl6;
-import unnamed.ye8;
+import androidx.annotation.MainThread;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nQwenNoteSDK.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QwenNoteSDK.kt\ncom/obtaren/qwnote/saas/openapi/QwenNoteSDK\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,63:1\n1#2:64\n*E\n")
 public final class QwenNoteSDK {
@@ -17,7 +17,7 @@ public final class QwenNoteSDK {
     * Single shared instance. The public entry points are static and use it only for the thread
     * check.
     */
-   @ye8
+   @NotNull
    public static final QwenNoteSDK INSTANCE = new QwenNoteSDK();
 
    private QwenNoteSDK() {
@@ -34,9 +34,9 @@ public final class QwenNoteSDK {
    }
 
    @JvmStatic
-   @pl6
-   public static final void init(@ye8 Context context,
-          @ye8 QwenNoteCredential credential) {
+   @MainThread
+   public static final void init(@NotNull Context context,
+          @NotNull QwenNoteCredential credential) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(credential, "credential");
       INSTANCE.checkMainThread();
@@ -44,22 +44,22 @@ public final class QwenNoteSDK {
    }
 
    @JvmStatic
-   @pl6
+   @MainThread
    public static final void logout() {
       INSTANCE.checkMainThread();
       AppState.INSTANCE.logout();
    }
 
    @JvmStatic
-   public static final void navToHomePage(@ye8 Context context) {
+   public static final void navToHomePage(@NotNull Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       // Unlike the account APIs above, this call has no thread check.
       AppState.INSTANCE.navToHomePage(context);
    }
 
    @JvmStatic
-   @pl6
-   public static final void refreshToken(@ye8 String accessUrl, @ye8 String accessToken) {
+   @MainThread
+   public static final void refreshToken(@NotNull String accessUrl, @NotNull String accessToken) {
       Intrinsics.checkNotNullParameter(accessUrl, "accessUrl");
       Intrinsics.checkNotNullParameter(accessToken, "accessToken");
       INSTANCE.checkMainThread();

@@ -2,7 +2,7 @@ package com.obtaren.qwnote.saas.recordui;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /** 默认条件 — 总是返回 false，在重新设置前轻点不会触发导航显示。 */
 public final class DefaultRevealCondition extends Lambda implements Function0 {

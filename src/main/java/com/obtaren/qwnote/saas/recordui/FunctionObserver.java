@@ -4,8 +4,8 @@ import unnamed.Function;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import unnamed.Observer;
 
 /**

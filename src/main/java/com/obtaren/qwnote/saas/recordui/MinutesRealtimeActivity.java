@@ -26,12 +26,12 @@ import kotlin.collections.MapsKt;
 import unnamed.c1d;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.JvmStatic;
-import unnamed.gh8;
+import org.jetbrains.annotations.Nullable;
 import unnamed.no3;
 import unnamed.o02;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.xdd;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nMinutesRealtimeActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeActivity.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeActivity\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,123:1\n1#2:124\n157#3,8:125\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeActivity.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeActivity\n*L\n79#1:125,8\n*E\n")
 public final class MinutesRealtimeActivity extends QNBaseActivity implements RealtimeHost {
@@ -41,9 +41,9 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
     * fragment is reattached to the container with this same id.
     */
    public static final int CONTAINER_ID = 1828782084;
-   @ye8
+   @NotNull
    public static final String FRAGMENT_ARGS_KEY = "minutes_realtime_fragment_arguments";
-   @ye8
+   @NotNull
    public static final MinutesRealtimeActivity.Companion Companion = new MinutesRealtimeActivity.Companion(null);
 
    /**
@@ -73,36 +73,36 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
 
    @JvmStatic
    @JvmOverloads
-   @ye8
-   public static final Intent newIntent(@ye8 Context context) {
+   @NotNull
+   public static final Intent newIntent(@NotNull Context context) {
       return Companion.newIntent(context);
    }
 
    @JvmStatic
    @JvmOverloads
-   @ye8
-   public static final Intent newIntent(@ye8 Context context, @gh8 String sessionId) {
+   @NotNull
+   public static final Intent newIntent(@NotNull Context context, @Nullable String sessionId) {
       return Companion.newIntent(context, sessionId);
    }
 
    @JvmStatic
    @JvmOverloads
-   @ye8
-   public static final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart) {
+   @NotNull
+   public static final Intent newIntent(@NotNull Context context, @Nullable String sessionId, boolean autoStart) {
       return Companion.newIntent(context, sessionId, autoStart);
    }
 
    @JvmStatic
    @JvmOverloads
-   @ye8
-   public static final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart, @gh8 MinutesRealtimeCreateIntent createIntent) {
+   @NotNull
+   public static final Intent newIntent(@NotNull Context context, @Nullable String sessionId, boolean autoStart, @Nullable MinutesRealtimeCreateIntent createIntent) {
       return Companion.newIntent(context, sessionId, autoStart, createIntent);
    }
 
    @JvmStatic
    @JvmOverloads
-   @ye8
-   public static final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart, @gh8 MinutesRealtimeCreateIntent createIntent, @ye8 Map<String, String> localSessionAttributes) {
+   @NotNull
+   public static final Intent newIntent(@NotNull Context context, @Nullable String sessionId, boolean autoStart, @Nullable MinutesRealtimeCreateIntent createIntent, @NotNull Map<String, String> localSessionAttributes) {
       return Companion.newIntent(context, sessionId, autoStart, createIntent, localSessionAttributes);
    }
 
@@ -127,7 +127,7 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
    }
 
    @Override
-   public void onCreate(@gh8 Bundle bundle) {
+   public void onCreate(@Nullable Bundle bundle) {
       super.onCreate(bundle);
       no3.d(this, null, null, 3, null);
       FrameLayout container = new FrameLayout(this);
@@ -190,8 +190,8 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
 
       @JvmStatic
       @JvmOverloads
-      @ye8
-      public final Intent newIntent(@ye8 Context context) {
+      @NotNull
+      public final Intent newIntent(@NotNull Context context) {
          Intrinsics.checkNotNullParameter(context, "context");
          // Every shorter overload defaults autoStart to true.
          return newIntent(context, null, true, null, MapsKt.emptyMap());
@@ -199,24 +199,24 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
 
       @JvmStatic
       @JvmOverloads
-      @ye8
-      public final Intent newIntent(@ye8 Context context, @gh8 String sessionId) {
+      @NotNull
+      public final Intent newIntent(@NotNull Context context, @Nullable String sessionId) {
          Intrinsics.checkNotNullParameter(context, "context");
          return newIntent(context, sessionId, true, null, MapsKt.emptyMap());
       }
 
       @JvmStatic
       @JvmOverloads
-      @ye8
-      public final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart) {
+      @NotNull
+      public final Intent newIntent(@NotNull Context context, @Nullable String sessionId, boolean autoStart) {
          Intrinsics.checkNotNullParameter(context, "context");
          return newIntent(context, sessionId, autoStart, null, MapsKt.emptyMap());
       }
 
       @JvmStatic
       @JvmOverloads
-      @ye8
-      public final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart, @gh8 MinutesRealtimeCreateIntent createIntent) {
+      @NotNull
+      public final Intent newIntent(@NotNull Context context, @Nullable String sessionId, boolean autoStart, @Nullable MinutesRealtimeCreateIntent createIntent) {
          Intrinsics.checkNotNullParameter(context, "context");
          return newIntent(context, sessionId, autoStart, createIntent, MapsKt.emptyMap());
       }
@@ -227,8 +227,8 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
        */
       @JvmStatic
       @JvmOverloads
-      @ye8
-      public final Intent newIntent(@ye8 Context context, @gh8 String sessionId, boolean autoStart, @gh8 MinutesRealtimeCreateIntent createIntent, @ye8 Map<String, String> localSessionAttributes) {
+      @NotNull
+      public final Intent newIntent(@NotNull Context context, @Nullable String sessionId, boolean autoStart, @Nullable MinutesRealtimeCreateIntent createIntent, @NotNull Map<String, String> localSessionAttributes) {
          Intrinsics.checkNotNullParameter(context, "context");
          Intrinsics.checkNotNullParameter(localSessionAttributes, "localSessionAttributes");
          Intent intent = new Intent(context, MinutesRealtimeActivity.class);

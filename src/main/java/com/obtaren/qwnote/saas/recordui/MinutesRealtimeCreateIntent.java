@@ -14,41 +14,41 @@ import unnamed.RealtimeMinutesRequest;
 import unnamed.SessionRequest;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
-import unnamed.gh8;
+import org.jetbrains.annotations.Nullable;
 import unnamed.rz8;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 
 @rz8
 public final class MinutesRealtimeCreateIntent implements Parcelable {
 
-   @ye8
+   @NotNull
    public final String deviceId;
    public final int accountType;
-   @ye8
+   @NotNull
    public final String accountId;
-   @ye8
+   @NotNull
    public final String title;
-   @ye8
+   @NotNull
    public final String sourceLanguage;
-   @ye8
+   @NotNull
    public final List<String> targetLanguages;
-   @ye8
+   @NotNull
    public final String scene;
-   @ye8
+   @NotNull
    public final Map<String, String> attributes;
-   @ye8
+   @NotNull
    public final AudioSource2 audioSource;
-   @ye8
+   @NotNull
    public static final MinutesRealtimeCreateIntent.Companion Companion = new MinutesRealtimeCreateIntent.Companion(null);
-   @ye8
+   @NotNull
    public static final Parcelable.Creator<MinutesRealtimeCreateIntent> CREATOR = new ParcelCreator();
 
-   public MinutesRealtimeCreateIntent(@ye8 String deviceId, int accountType,
-           @ye8 String accountId, @ye8 String title, @ye8 String sourceLanguage,
-          @ye8 List<String> targetLanguages, @ye8 String scene, @ye8 Map<String, String> attributes,
-          @ye8 AudioSource2 audioSource) {
+   public MinutesRealtimeCreateIntent(@NotNull String deviceId, int accountType,
+           @NotNull String accountId, @NotNull String title, @NotNull String sourceLanguage,
+          @NotNull List<String> targetLanguages, @NotNull String scene, @NotNull Map<String, String> attributes,
+          @NotNull AudioSource2 audioSource) {
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       Intrinsics.checkNotNullParameter(accountId, "accountId");
       Intrinsics.checkNotNullParameter(title, "title");
@@ -119,17 +119,17 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
    /**
     * The ...Value getters return the same fields as the plain getters.
     */
-   @ye8
+   @NotNull
    public final String getSourceLanguageValue() {
       return this.sourceLanguage;
    }
 
-   @ye8
+   @NotNull
    public final List<String> getTargetLanguagesValue() {
       return this.targetLanguages;
    }
 
-   @ye8
+   @NotNull
    public final String getTitleValue() {
       return this.title;
    }
@@ -138,7 +138,7 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
     * Companion.fromCreateRequest reads the same nine fields back out of the request, so a field
     * added here needs adding there too.
     */
-   @ye8
+   @NotNull
    public final SessionRequest toCreateRequest() {
       return new SessionRequest(
               new RealtimeMinutesRequest(
@@ -158,7 +158,7 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
       );
    }
 
-   @ye8
+   @NotNull
    public final String getDeviceId() {
       return this.deviceId;
    }
@@ -167,22 +167,22 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
       return this.accountType;
    }
 
-   @ye8
+   @NotNull
    public final String getAccountId() {
       return this.accountId;
    }
 
-   @ye8
+   @NotNull
    public final String getTitle() {
       return this.title;
    }
 
-   @ye8
+   @NotNull
    public final String getSourceLanguage() {
       return this.sourceLanguage;
    }
 
-   @ye8
+   @NotNull
    public final List<String> getTargetLanguages() {
       return this.targetLanguages;
    }
@@ -203,17 +203,17 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
       return result * 31 + audioSource.hashCode();
    }
 
-   @ye8
+   @NotNull
    public final String getScene() {
       return this.scene;
    }
 
-   @ye8
+   @NotNull
    public final Map<String, String> getAttributes() {
       return this.attributes;
    }
 
-   @ye8
+   @NotNull
    public final AudioSource2 getAudioSource() {
       return this.audioSource;
    }
@@ -221,13 +221,13 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
    /**
     * Stores the passed collections directly, as the constructor does.
     */
-   @ye8
+   @NotNull
    public final MinutesRealtimeCreateIntent copy(
-           @ye8 String deviceId,
+           @NotNull String deviceId,
            int accountType,
-           @ye8 String accountId,
-          @ye8 String title, @ye8 String sourceLanguage, @ye8 List<String> targetLanguages,
-          @ye8 String scene, @ye8 Map<String, String> attributes, @ye8 AudioSource2 audioSource) {
+           @NotNull String accountId,
+          @NotNull String title, @NotNull String sourceLanguage, @NotNull List<String> targetLanguages,
+          @NotNull String scene, @NotNull Map<String, String> attributes, @NotNull AudioSource2 audioSource) {
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       Intrinsics.checkNotNullParameter(accountId, "accountId");
       Intrinsics.checkNotNullParameter(title, "title");
@@ -257,7 +257,7 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
       return 0;
    }
 
-   @ye8
+   @NotNull
    public final String getAccountIdValue() {
       return this.accountId;
    }
@@ -266,28 +266,28 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
       return this.accountType;
    }
 
-   @ye8
+   @NotNull
    public final Map<String, String> getAttributesValue() {
       return this.attributes;
    }
 
-   @ye8
+   @NotNull
    public final AudioSource2 getAudioSourceValue() {
       return this.audioSource;
    }
 
-   @ye8
+   @NotNull
    public final String getDeviceIdValue() {
       return this.deviceId;
    }
 
-   @ye8
+   @NotNull
    public final String getSceneValue() {
       return this.scene;
    }
 
    @Override
-   public boolean equals(@gh8 Object other) {
+   public boolean equals(@Nullable Object other) {
       if (this == other) {
          return true;
       } else if (!(other instanceof MinutesRealtimeCreateIntent)) {
@@ -317,7 +317,7 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
       }
    }
 
-   @ye8
+   @NotNull
    @Override
    public String toString() {
       return "MinutesRealtimeCreateIntent(deviceId=" + deviceId +
@@ -337,7 +337,7 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
     * later value.
     */
    @Override
-   public void writeToParcel(@ye8 Parcel out, int flags) {
+   public void writeToParcel(@NotNull Parcel out, int flags) {
       Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.deviceId);
       out.writeInt(this.accountType);
@@ -364,9 +364,9 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
       public Companion() {
       }
 
-      @ye8
+      @NotNull
       public final MinutesRealtimeCreateIntent fromCreateRequest(
-              @ye8 SessionRequest createRequest) {
+              @NotNull SessionRequest createRequest) {
          Intrinsics.checkNotNullParameter(createRequest, "createRequest");
          RealtimeMinutesRequest request = createRequest.request;
          return new MinutesRealtimeCreateIntent(
@@ -392,8 +392,8 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
     */
    public static final class ParcelCreator implements Parcelable.Creator {
       @Override
-      @ye8
-      public final MinutesRealtimeCreateIntent createFromParcel(@ye8 Parcel parcel) {
+      @NotNull
+      public final MinutesRealtimeCreateIntent createFromParcel(@NotNull Parcel parcel) {
          Intrinsics.checkNotNullParameter(parcel, "parcel");
          String deviceId = parcel.readString();
          int accountType = parcel.readInt();
@@ -427,7 +427,7 @@ public final class MinutesRealtimeCreateIntent implements Parcelable {
          );
       }
 
-      @ye8
+      @NotNull
       public final MinutesRealtimeCreateIntent[] createArray(int size) {
          return new MinutesRealtimeCreateIntent[size];
       }

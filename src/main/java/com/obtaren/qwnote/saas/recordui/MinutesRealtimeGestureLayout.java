@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.JvmOverloads;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.Unit;
 
 /**

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MinutesRecordSink;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import unnamed.RealtimeRecorder;
 
 /**

@@ -5,8 +5,8 @@ import unnamed.DingerRecordingStatus;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MinutesRecordSink;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.NumberParseKt;
 import unnamed.RealtimeMinutesRequest;
 import unnamed.SessionRequest;
@@ -16,13 +16,13 @@ import unnamed.StringUtils6;
 
 @SourceDebugExtension("SMAP\nMinutesRecordingForegroundCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRecordingForegroundCoordinator.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRecordingForegroundCoordinatorKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,338:1\n1#2:339\n*E\n")
 public final class MinutesRecordingForegroundCoordinatorKt {
-    @NonNull2
+    @NotNull
     public static final String STATUS_REC_STREAMING = "rec_streaming";
-    @NonNull2
+    @NotNull
     public static final String STATUS_RECORDING = "recording";
-    @NonNull2
+    @NotNull
     public static final String STATUS_PAUSED = "paused";
-    @NonNull2
+    @NotNull
     public static final String STATUS_PAUSE = "pause";
     public static final long MILLIS_PER_SECOND = 1_000L;
 
@@ -30,7 +30,7 @@ public final class MinutesRecordingForegroundCoordinatorKt {
      * Both paused spellings count as active, so a paused recording still yields a source and an
      * intent.
      */
-    public static final boolean isActiveRecordingState(@Nullable3 String status) {
+    public static final boolean isActiveRecordingState(@Nullable String status) {
         return Intrinsics.areEqual(status, STATUS_RECORDING) ||
                 Intrinsics.areEqual(status, STATUS_REC_STREAMING) ||
                 Intrinsics.areEqual(status, STATUS_PAUSED) ||
@@ -41,11 +41,11 @@ public final class MinutesRecordingForegroundCoordinatorKt {
      * Microphone counts only while RUNNING with MICROPHONE as source; both active gives the
      * combined sink, and neither gives null.
      */
-    @Nullable3
+    @Nullable
     public static final MinutesRecordSink resolveRecordingSource(
-            @Nullable3 State recordingStatus,
-            @Nullable3 AudioSource2 audioSourceType,
-            @Nullable3 String deviceRecordingState) {
+            @Nullable State recordingStatus,
+            @Nullable AudioSource2 audioSourceType,
+            @Nullable String deviceRecordingState) {
         boolean microphoneRecording = recordingStatus == State.RUNNING && audioSourceType == AudioSource2.MICROPHONE;
         boolean connectedDeviceRecording = isActiveRecordingState(deviceRecordingState);
         if (microphoneRecording && connectedDeviceRecording) {
@@ -60,11 +60,11 @@ public final class MinutesRecordingForegroundCoordinatorKt {
         return null;
     }
 
-    @Nullable3
+    @Nullable
     public static final MinutesRealtimeCreateIntent createMinutesIntent(
-            @Nullable3 String sessionId,
-            @Nullable3 DingerRecordingStatus recordingRecord,
-            @NonNull2 Function1<? super Long, String> defaultTitleBuilder) {
+            @Nullable String sessionId,
+            @Nullable DingerRecordingStatus recordingRecord,
+            @NotNull Function1<? super Long, String> defaultTitleBuilder) {
         // A missing or blank session id, no record, or an inactive audio status yields no intent.
         if (sessionId == null || StringUtils6.isBlank(sessionId) || recordingRecord == null
                 || !isActiveRecordingState(recordingRecord.audioStatus)) {

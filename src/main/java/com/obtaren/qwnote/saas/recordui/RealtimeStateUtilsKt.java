@@ -2,8 +2,8 @@ package com.obtaren.qwnote.saas.recordui;
 
 import unnamed.CreateState;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import unnamed.RealtimeMinutesSession;
 import unnamed.ServiceError;
 import kotlin.jvm.internal.SourceDebugExtension;

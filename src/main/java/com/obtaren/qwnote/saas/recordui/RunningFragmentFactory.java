@@ -3,7 +3,7 @@ package com.obtaren.qwnote.saas.recordui;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import unnamed.MinutesRealtimeRunningFragment;
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Builds a new running fragment on each call. replaceFragment calls it only when the container

@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.IntentHelper;
 import kotlin.LazyKt;
 import unnamed.MethodMarker;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.QNWebUrls;
 import unnamed.ResourceIds13;
 import kotlin.Lazy;
@@ -32,9 +32,9 @@ import unnamed.WindowInsetsKt;
  * About screen; menu rows with no URL to open are removed from the list group at creation.
  */
 public final class AboutQwenNoteActivity extends QNBaseActivity {
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public final Lazy viewModelLazy;
 
     /**
@@ -45,8 +45,8 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
     }
 
     @MethodMarker
-    @NonNull2
-    public static final Intent createIntent(@NonNull2 Context context) {
+    @NotNull
+    public static final Intent createIntent(@NotNull Context context) {
         return Companion.createIntent(context);
     }
 
@@ -55,7 +55,7 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         WindowInsetsKt.enableEdgeToEdgeCompat(this);
@@ -210,8 +210,8 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
         }
 
         @MethodMarker
-        @NonNull2
-        public final Intent createIntent(@NonNull2 Context context) {
+        @NotNull
+        public final Intent createIntent(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, AboutQwenNoteActivity.class);
         }

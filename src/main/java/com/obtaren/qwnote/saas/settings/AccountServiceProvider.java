@@ -3,13 +3,13 @@ package com.obtaren.qwnote.saas.settings;
 import unnamed.AccountService2;
 import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 // Lazy initializer for the account service used by the about screen.
 public final class AccountServiceProvider extends LambdaBase implements Function0 {
     public static final AccountServiceProvider INSTANCE = new AccountServiceProvider(0);
 
-    @NonNull2
+    @NotNull
     public final AccountService2 provide() {
         return AccountService2.companion.getInstance();
     }

@@ -7,7 +7,7 @@ import unnamed.ActivityLifecycleObserver;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import unnamed.QNAlertDialog;
 import unnamed.ResourceIds13;
 import unnamed.ResourceIds16;
@@ -18,11 +18,11 @@ import kotlin.Unit;
  * is destroyed.
  */
 public final class DeveloperCurrentDeviceUnbindDialog implements ActivityLifecycleObserver {
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public final AppCompatActivity host;
-    @NonNull2
+    @NotNull
     public final QNAlertDialog dialog;
 
     public DeveloperCurrentDeviceUnbindDialog(AppCompatActivity activity, Function0 onConfirm, DefaultConstructorMarker marker) {
@@ -50,7 +50,7 @@ public final class DeveloperCurrentDeviceUnbindDialog implements ActivityLifecyc
     }
 
     @Override
-    public void onDestroy(@NonNull2 LifecycleOwner owner) {
+    public void onDestroy(@NotNull LifecycleOwner owner) {
         // Dismissing here keeps the dialog from outliving its activity's window.
         dialog.dismiss();
         owner.getLifecycle().d(this);
@@ -63,7 +63,7 @@ public final class DeveloperCurrentDeviceUnbindDialog implements ActivityLifecyc
         public Companion(DefaultConstructorMarker marker) {
         }
 
-        public final void show(@NonNull2 AppCompatActivity host, @NonNull2 Function0<Unit> onConfirm) {
+        public final void show(@NotNull AppCompatActivity host, @NotNull Function0<Unit> onConfirm) {
             Intrinsics.checkNotNullParameter(host, "host");
             Intrinsics.checkNotNullParameter(onConfirm, "onConfirm");
             // Each call builds and shows a new dialog instance.

@@ -45,8 +45,8 @@ import unnamed.LambdaBase;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.LogUploader;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.QNNavigator;
 import unnamed.R;
 import unnamed.ScanRequest;
@@ -63,15 +63,15 @@ import unnamed.WindowInsetsKt;
 
 public final class DeveloperSettingsActivity extends QNBaseActivity {
 
-    @NonNull2
+    @NotNull
     public static final String ACTION_UI_COMPONENT_DEMO = "com.obtaren.qwnote.action.SHOW_UI_COMPONENT_DEMO";
-    @NonNull2
+    @NotNull
     public static final String ACTION_BILLING_PURCHASE_FLOW_TEST = "com.obtaren.qwnote.action.BILLING_PURCHASE_FLOW_TEST";
     /**
      * Built in the constructor because activity-result registration has to happen before the
      * activity starts. A scanned string is handed to onScanResult.
      */
-    @NonNull2
+    @NotNull
     public final AbstractSender<ScanRequest> scanLauncher;
 
     public DeveloperSettingsActivity() {
@@ -79,7 +79,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
             (ScanResultCallback<String>) result -> DeveloperSettingsActivity.onScanResult(this, result));
         final class ViewModelInitializer extends LambdaBase<DeveloperSettingsViewModel> implements Function0<DeveloperSettingsViewModel> {
             @Override
-            @NonNull2
+            @NotNull
             public final DeveloperSettingsViewModel invoke() {
                 return new ViewModelProvider(DeveloperSettingsActivity.this).get(DeveloperSettingsViewModel.class);
             }
@@ -101,10 +101,10 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
     public QNListActionItemView environmentItem;
     public QNListActionItemView uploadLogsItem;
 
-    @NonNull2
+    @NotNull
     public final Lazy viewModel;
 
-    @NonNull2
+    @NotNull
     public static final DeveloperSettingsActivity.Companion Companion = new DeveloperSettingsActivity.Companion((DefaultConstructorMarker) null);
 
     /**
@@ -386,7 +386,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
         }
         Intrinsics.checkNotNullExpressionValue(environment, "viewModel.environment.va\u2026 ?: QNRuntime.environment");
         final class EnvironmentSelection extends LambdaBase implements Function1 {
-            public final void onSelected(@NonNull2 AppConfig.ReleaseChannel selected) {
+            public final void onSelected(@NotNull AppConfig.ReleaseChannel selected) {
                 Intrinsics.checkNotNullParameter(selected, "environment");
                 // A false result from setEnvironment skips the restart, so re-picking the current
                 // environment leaves the process running.
@@ -491,7 +491,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
         ToastUtils.showResourceFull$default(this, R.string.developer_upload_logs_started, 0, null, 0, 24, null);
         LogUploader.upload(System.currentTimeMillis(), new UploadLogCallback() {
             @Override
-            public void onError(@NonNull2 UploadLogError error) {
+            public void onError(@NotNull UploadLogError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
                 DeveloperSettingsActivity.deliverUploadLogError(DeveloperSettingsActivity.this, error);
             }
@@ -502,7 +502,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
             }
 
             @Override
-            public void onSuccess(@NonNull2 UploadLogResult result) {
+            public void onSuccess(@NotNull UploadLogResult result) {
                 Intrinsics.checkNotNullParameter(result, "result");
                 DeveloperSettingsActivity.deliverUploadLogSuccess(DeveloperSettingsActivity.this, result);
             }
@@ -577,7 +577,7 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!DeveloperSettingsActivity.Companion.isDebugBuild()) {
             this.finish();
@@ -615,13 +615,13 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
             return AppConfig.environment != AppConfig.Environment.RELEASE;
         }
 
-        @NonNull2
-        public final Intent createIntent(@NonNull2 Context context) {
+        @NotNull
+        public final Intent createIntent(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, DeveloperSettingsActivity.class);
         }
 
-        public final boolean startActivity(@NonNull2 Context context) {
+        public final boolean startActivity(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             if (!this.isDebugBuild()) {
                 return false;

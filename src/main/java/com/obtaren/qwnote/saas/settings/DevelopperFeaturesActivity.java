@@ -18,8 +18,8 @@ import com.obtaren.qwnote.ui.widget.QNListSwitcherItemView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.R;
 import unnamed.SwitchConfig2;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ import unnamed.WindowInsetsKt;
 
 public final class DevelopperFeaturesActivity  extends QNBaseActivity {
 
-    @NonNull2
+    @NotNull
     public static final DevelopperFeaturesActivity.Companion Companion = new DevelopperFeaturesActivity.Companion((DefaultConstructorMarker)null);
 
     /**
@@ -66,7 +66,7 @@ public final class DevelopperFeaturesActivity  extends QNBaseActivity {
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The same build check as DeveloperSettingsActivity keeps this screen closed in release
         // even when it is opened directly.
@@ -89,8 +89,8 @@ public final class DevelopperFeaturesActivity  extends QNBaseActivity {
     public static final class Companion {
         public Companion() {}
 
-        @NonNull2
-        public final Intent createIntent(@NonNull2 Context context) {
+        @NotNull
+        public final Intent createIntent(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, DevelopperFeaturesActivity.class);
         }

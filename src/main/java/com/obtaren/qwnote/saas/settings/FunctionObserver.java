@@ -9,8 +9,8 @@ import unnamed.ConfigSource4;
 import kotlin.jvm.functions.Function1;
 import kotlin.Function;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.Observer;
 
 public final class FunctionObserver implements Observer, ConfigSource4 {
@@ -26,14 +26,14 @@ public final class FunctionObserver implements Observer, ConfigSource4 {
         this.function.invoke(value);
     }
 
-    @NonNull2
+    @NotNull
     @Override
     public final Function<?> getConfigSource() {
         return this.function;
     }
 
     @Override
-    public final boolean equals(@Nullable3 Object other) {
+    public final boolean equals(@Nullable Object other) {
         // Only objects that are both an Observer and a ConfigSource4 can be equal, and then only
         // if they expose the same function.
         if (other instanceof Observer && other instanceof ConfigSource4) {

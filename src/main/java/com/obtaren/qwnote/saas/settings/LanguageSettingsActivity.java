@@ -11,8 +11,8 @@ import com.obtaren.qwnote.base.ui.QNBaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LanguageSettingsFragment;
 import unnamed.MinutesLanguageHost;
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResourceIds13;
 import unnamed.WindowInsetsKt;
 
@@ -33,7 +33,7 @@ public final class LanguageSettingsActivity extends QNBaseActivity implements Mi
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         WindowInsetsKt.setupComponentEdgeToEdge(this);
         setContentView(ResourceIds13.ResourceIdsC.activityLanguageSettings);

@@ -20,8 +20,8 @@ import unnamed.LoginCredentialsViewModel;
 import unnamed.ResourceIds13;
 import unnamed.ResultCallback20;
 import unnamed.ServiceError;
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ToastUtils;
 import kotlin.Unit;
 import kotlin.Lazy;
@@ -150,7 +150,7 @@ public final class LoginCredentialsEditorActivity extends QNBaseActivity {
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
 
         WindowInsetsKt.setupComponentEdgeToEdge(this);

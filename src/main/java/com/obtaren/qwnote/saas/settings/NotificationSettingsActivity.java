@@ -14,9 +14,9 @@ import com.obtaren.qwnote.ui.widget.QNListSwitcherItemView;
 import unnamed.BottomSheetController;
 import unnamed.InsetsChecks;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.NotificationManagerCompat;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResourceIds13;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.ViewCompat;
@@ -30,7 +30,7 @@ public final class NotificationSettingsActivity extends QNBaseActivity {
 
     public QNListSwitcherItemView notificationItem;
 
-    @Nullable3
+    @Nullable
     public BottomSheetController activeDialog;
 
     public static final class Companion {
@@ -144,7 +144,7 @@ public final class NotificationSettingsActivity extends QNBaseActivity {
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
 
         WindowInsetsKt.setupComponentEdgeToEdge(this);

@@ -9,7 +9,7 @@ import unnamed.AppConfig;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
 
 public final class RenderEnvironmentFunction extends FunctionReference implements Function1 {
@@ -23,7 +23,7 @@ public final class RenderEnvironmentFunction extends FunctionReference implement
         return Unit.INSTANCE;
     }
 
-    public final void onEnvironmentChanged(@NonNull2 AppConfig.ReleaseChannel p0) {
+    public final void onEnvironmentChanged(@NotNull AppConfig.ReleaseChannel p0) {
         // A null environment is rejected here, before anything reaches the view.
         Intrinsics.checkNotNullParameter(p0, "p0");
         DeveloperSettingsActivity.applyEnvironment((DeveloperSettingsActivity) receiver, p0);

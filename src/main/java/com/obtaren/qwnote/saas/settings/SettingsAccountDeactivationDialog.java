@@ -11,7 +11,7 @@ import unnamed.ActivityLifecycleObserver;
 import unnamed.BaseDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.ResourceIds13;
 import kotlin.Unit;
 

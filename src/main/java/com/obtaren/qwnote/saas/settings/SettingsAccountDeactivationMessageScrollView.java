@@ -8,8 +8,8 @@ import androidx.core.widget.NestedScrollView;
 
 import unnamed.ExperimentalApi;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResourceIds13;
 
 /**
@@ -24,13 +24,13 @@ public final class SettingsAccountDeactivationMessageScrollView extends NestedSc
     }
 
     @ExperimentalApi
-    public SettingsAccountDeactivationMessageScrollView(@NonNull Context context, @Nullable3 AttributeSet attrs) {
+    public SettingsAccountDeactivationMessageScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @ExperimentalApi
-    public SettingsAccountDeactivationMessageScrollView(@NonNull Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public SettingsAccountDeactivationMessageScrollView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
     }

@@ -47,8 +47,8 @@ import unnamed.LambdaBase;
 import kotlin.LazyKt;
 import unnamed.LiteRpc;
 import unnamed.MediaIdCodec;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.Observer;
 import unnamed.OneShotHolder;
 import unnamed.PickerError;
@@ -71,16 +71,16 @@ import unnamed.WindowInsetsKt;
 @SourceDebugExtension("SMAP\nSettingsActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SettingsActivity.kt\ncom/obtaren/qwnote/saas/settings/SettingsActivity\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,466:1\n1#2:467\n288#3,2:468\n*S KotlinDebug\n*F\n+ 1 SettingsActivity.kt\ncom/obtaren/qwnote/saas/settings/SettingsActivity\n*L\n407#1:468,2\n*E\n")
 public final class SettingsActivity extends QNBaseActivity {
 
-    @NonNull2
+    @NotNull
     public static final IntentFactory INTENT_FACTORY = new IntentFactory(null);
 
     /**
      * Folder under the cache directory that holds the temporary avatar files.
      */
-    @NonNull2
+    @NotNull
     public static final String AVATAR_PATH_PREFIX = "qwennote/avatar";
     public QNAvatarView avatarView;
-    @NonNull2
+    @NotNull
     public final Lazy viewModel;
     public QNListActionItemView nicknameItem;
     public QNListActionItemView industryItem;
@@ -88,32 +88,32 @@ public final class SettingsActivity extends QNBaseActivity {
     public QNListActionItemView workContentItem;
     public View accountDeactivationItem;
     public View editAvatarView;
-    @Nullable3
+    @Nullable
     public QNAlertDialog textEditDialog;
-    @Nullable3
+    @Nullable
     public BottomSheetController industrySheet;
 
-    @NonNull2
+    @NotNull
     public final ExecutorService executor;
 
-    @NonNull2
+    @NotNull
     public final CameraImagePicker imagePicker;
     /**
      * Text fields are never null. An empty or blank value means not set and is shown with the
      * placeholder.
      */
-    @NonNull2
+    @NotNull
     public String nickname = "";
-    @Nullable3
+    @Nullable
     public String avatarUrl;
 
-    @NonNull2
+    @NotNull
     public String industryCode = "";
 
-    @NonNull2
+    @NotNull
     public String position = "";
 
-    @NonNull2
+    @NotNull
     public String workContent = "";
     /**
      * avatarUploading blocks new picks. The other three flags drive the industry load-and-pick
@@ -124,7 +124,7 @@ public final class SettingsActivity extends QNBaseActivity {
     public boolean loadingIndustries;
     public boolean pendingIndustryPick;
 
-    @NonNull2
+    @NotNull
     public List<AccountIndustryOption> industries = EmptyList.INSTANCE;
 
     /**
@@ -138,7 +138,7 @@ public final class SettingsActivity extends QNBaseActivity {
             }
 
             @Override
-            @NonNull2
+            @NotNull
             public final AccountViewModel2 invoke() {
                 return new ViewModelProvider(SettingsActivity.this).get(AccountViewModel2.class);
             }
@@ -154,7 +154,7 @@ public final class SettingsActivity extends QNBaseActivity {
             }
 
             @Override
-            public Unit invoke(@NonNull2 PickerError it) {
+            public Unit invoke(@NotNull PickerError it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ToastUtils.showRes(SettingsActivity.this, CommonR.string.qwennote_minutes_settings_avatar_upload_failed, 0, Severity.DANGER, 0, 16, null);
                 return Unit.INSTANCE;
@@ -173,8 +173,8 @@ public final class SettingsActivity extends QNBaseActivity {
             this();
         }
 
-        @NonNull2
-        public final Intent createIntent(@NonNull2 Context context) {
+        @NotNull
+        public final Intent createIntent(@NotNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, SettingsActivity.class);
         }
@@ -389,7 +389,7 @@ public final class SettingsActivity extends QNBaseActivity {
         this.loadingIndustries = true;
         AccountService2.Companion.getInstance().listAccounts(new ResultCallback20<List<AccountIndustryOption>>() {
             @Override
-            public void onError(@NonNull2 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
                 // Results that arrive after the activity is finishing or destroyed are dropped
                 // before any UI is touched. loadingIndustries then stays true, but this instance
@@ -402,7 +402,7 @@ public final class SettingsActivity extends QNBaseActivity {
             }
 
             @Override
-            public void onSuccess(@NonNull2 List<AccountIndustryOption> data) {
+            public void onSuccess(@NotNull List<AccountIndustryOption> data) {
                 Intrinsics.checkNotNullParameter(data, "data");
                 if (SettingsActivity.this.isFinishing() || SettingsActivity.this.isDestroyed()) {
                     return;
@@ -428,12 +428,12 @@ public final class SettingsActivity extends QNBaseActivity {
         // Fetch errors are ignored, so the cached or blank values stay on screen.
         accountService.fetchUser(new ResultCallback20<AccountProfile>() {
             @Override
-            public void onError(@NonNull2 ServiceError error) {
+            public void onError(@NotNull ServiceError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
             }
 
             @Override
-            public void onSuccess(@NonNull2 AccountProfile data) {
+            public void onSuccess(@NotNull AccountProfile data) {
                 Intrinsics.checkNotNullParameter(data, "data");
                 if (SettingsActivity.this.isFinishing() || SettingsActivity.this.isDestroyed()) {
                     return;
@@ -587,7 +587,7 @@ public final class SettingsActivity extends QNBaseActivity {
             }
 
             @Override
-            public Unit invoke(@NonNull2 String selectedIndustryCode) {
+            public Unit invoke(@NotNull String selectedIndustryCode) {
                 Intrinsics.checkNotNullParameter(selectedIndustryCode, "selectedIndustryCode");
                 // Choosing the value already stored sends no request. The comparison is against
                 // the raw stored string, which may hold a code or a label.
@@ -743,7 +743,7 @@ public final class SettingsActivity extends QNBaseActivity {
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         WindowInsetsKt.setupComponentEdgeToEdge(this);
         // setContentView must come before bindViews, and bindViews before any refreshItems call.
@@ -850,7 +850,7 @@ public final class SettingsActivity extends QNBaseActivity {
             return Unit.INSTANCE;
         }
 
-        public final void uploadAvatar(@NonNull2 Uri p0) {
+        public final void uploadAvatar(@NotNull Uri p0) {
             Intrinsics.checkNotNullParameter(p0, "p0");
             ((SettingsActivity) this.receiver).uploadAvatar(p0);
         }
@@ -862,10 +862,10 @@ public final class SettingsActivity extends QNBaseActivity {
      */
     public static final class FunctionObserver implements Observer, ConfigSource4 {
 
-        @NonNull2
+        @NotNull
         public final Function1 function;
 
-        public FunctionObserver(@NonNull2 Function1 function) {
+        public FunctionObserver(@NotNull Function1 function) {
             Intrinsics.checkNotNullParameter(function, "function");
             this.function = function;
         }
@@ -876,7 +876,7 @@ public final class SettingsActivity extends QNBaseActivity {
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public final Function<?> getConfigSource() {
             return this.function;
         }
@@ -886,7 +886,7 @@ public final class SettingsActivity extends QNBaseActivity {
          * this function.
          */
         @Override
-        public final boolean equals(@Nullable3 Object obj) {
+        public final boolean equals(@Nullable Object obj) {
             if ((obj instanceof Observer) && (obj instanceof ConfigSource4)) {
                 return Intrinsics.areEqual(this.function, ((ConfigSource4) obj).getConfigSource());
             }
@@ -901,7 +901,7 @@ public final class SettingsActivity extends QNBaseActivity {
 
     public static final class NoOpAction extends LambdaBase implements Function0<Unit> {
 
-        @NonNull2
+        @NotNull
         public static final NoOpAction INSTANCE = new NoOpAction();
 
         public NoOpAction() {
@@ -936,7 +936,7 @@ public final class SettingsActivity extends QNBaseActivity {
          * until the profile update that stores the new URL reports back.
          */
         @Override
-        public void onSuccess(@NonNull2 String mediaId) {
+        public void onSuccess(@NotNull String mediaId) {
             Intrinsics.checkNotNullParameter(mediaId, "mediaId");
             this.file.delete();
             String uploadedUrl = MediaIdCodec.toUrl(mediaId, null, false);
@@ -952,7 +952,7 @@ public final class SettingsActivity extends QNBaseActivity {
          * either outcome.
          */
         @Override
-        public void onFailure(@NonNull2 String str, @NonNull2 String str2) {
+        public void onFailure(@NotNull String str, @NotNull String str2) {
             Intrinsics.checkNotNullParameter(str, "code");
             Intrinsics.checkNotNullParameter(str2, "message");
             this.file.delete();
@@ -994,7 +994,7 @@ public final class SettingsActivity extends QNBaseActivity {
             this.this$0 = settingsActivity;
         }
 
-        public final void handle(@NonNull2 String value) {
+        public final void handle(@NotNull String value) {
             Intrinsics.checkNotNullParameter(value, "value");
             switch (this.field) {
                 case NICKNAME:
@@ -1033,14 +1033,14 @@ public final class SettingsActivity extends QNBaseActivity {
         }
 
         @Override
-        public void onError(@NonNull2 ServiceError error) {
+        public void onError(@NotNull ServiceError error) {
             Intrinsics.checkNotNullParameter(error, "error");
             this.callback.invoke();
             this.this$0.onProfileError(error);
         }
 
         @Override
-        public void onSuccess(@NonNull2 AccountProfile data) {
+        public void onSuccess(@NotNull AccountProfile data) {
             Intrinsics.checkNotNullParameter(data, "data");
             this.callback.invoke();
             this.this$0.applyProfile(data);

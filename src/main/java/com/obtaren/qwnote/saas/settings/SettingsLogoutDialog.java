@@ -12,7 +12,7 @@ import unnamed.AccountService2;
 import unnamed.ActivityLifecycleObserver;
 import unnamed.ColorCompat;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.QNAlertDialog;
 import unnamed.ResourceIds13;
 import unnamed.ResourceIds16;

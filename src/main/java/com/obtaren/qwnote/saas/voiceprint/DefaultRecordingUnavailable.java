@@ -1,6 +1,6 @@
 package com.obtaren.qwnote.saas.voiceprint;
 
-import unnamed.gh8;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 public final class DefaultRecordingUnavailable extends Lambda implements Function0 {
    public static final DefaultRecordingUnavailable INSTANCE = new DefaultRecordingUnavailable(0);
 
-   @gh8
+   @Nullable
    public final Void nullValue() {
       return null;
    }

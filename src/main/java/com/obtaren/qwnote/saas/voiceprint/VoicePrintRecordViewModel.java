@@ -26,13 +26,13 @@ import unnamed.VoiceprintResult;
 import unnamed.VoiceprintService;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
-import unnamed.gh8;
+import org.jetbrains.annotations.Nullable;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The SMAP annotation maps this class back to lines of VoicePrintRecordViewModel.kt; it has no
@@ -46,47 +46,47 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     */
    @Deprecated
    public static final long RECORD_TIMEOUT_MS = 60000L;
-   @ye8
+   @NotNull
    public final RecordSource source;
-   @ye8
+   @NotNull
    public final VoicePrintRecorder recorder;
-   @gh8
+   @Nullable
    public final CloudFileService a1Device;
-   @gh8
+   @Nullable
    public final VoicePrintRegistrationService mediaUploader;
-   @ye8
+   @NotNull
    public final Function0<RecordingUnavailableReason> recordingUnavailable;
-   @ye8
+   @NotNull
    public final VoicePrintConfigService configService;
-   @ye8
+   @NotNull
    public final Handler mainHandler;
    /**
     * Stays null until the first config fetch succeeds. While null, submitResult reports enabled
     * and hasRecord as false, and authorize does nothing.
     */
-   @gh8
+   @Nullable
    public VoicePrintConfig config;
-   @ye8
+   @NotNull
    public final MutableState<VoicePrintState> mutableState;
-   @ye8
+   @NotNull
    public final LiveData<VoicePrintState> state;
-   @ye8
+   @NotNull
    public final MutableState<String> mutableMessage;
-   @ye8
+   @NotNull
    public final LiveData<String> message;
-   @ye8
+   @NotNull
    public final MutableState<Integer> mutableProgress;
-   @ye8
+   @NotNull
    public final LiveData<Integer> progress;
-   @ye8
+   @NotNull
    public final MutableState<VoicePrintExitState> mutableResult;
-   @ye8
+   @NotNull
    public final LiveData<VoicePrintExitState> result;
    /**
     * Holds a saved app recording that was not uploaded yet. uploadRecording clears it first, so
     * one recording is never uploaded twice.
     */
-   @gh8
+   @Nullable
    public VoicePrintRecordViewModel.AppRecording pendingRecording;
    /**
     * Volatile because release can set it on one thread while queued callbacks read it on the main
@@ -97,16 +97,16 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     * Guards submitResult so the exit result is published at most once.
     */
    public boolean submitted;
-   @ye8
+   @NotNull
    public final Runnable timeoutRunnable;
-   @ye8
+   @NotNull
    public static final VoicePrintRecordViewModel.Companion Companion = new VoicePrintRecordViewModel.Companion((DefaultConstructorMarker)null);
 
    /**
     * Starts in Processing and fetches the config at once. mediaUploader is null when
     * voiceprintService is null, and then app recording and upload fail through setError.
     */
-   public VoicePrintRecordViewModel(@ye8 RecordSource source, @ye8 VoicePrintRecorder recorder, @gh8 VoiceprintService voiceprintService, @gh8 CloudFileService a1Device, @ye8 Function0<? extends RecordingUnavailableReason> recordingUnavailable, @ye8 VoicePrintConfigService configService) {
+   public VoicePrintRecordViewModel(@NotNull RecordSource source, @NotNull VoicePrintRecorder recorder, @Nullable VoiceprintService voiceprintService, @Nullable CloudFileService a1Device, @NotNull Function0<? extends RecordingUnavailableReason> recordingUnavailable, @NotNull VoicePrintConfigService configService) {
       super();
       Intrinsics.checkNotNullParameter(source, "source");
       Intrinsics.checkNotNullParameter(recorder, "recorder");
@@ -143,22 +143,22 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
             (mask & 32) != 0 ? new VoicePrintConfigService(null, 1, null) : configService);
    }
 
-   @ye8
+   @NotNull
    public final LiveData<VoicePrintExitState> getResultLiveData() {
       return this.result;
    }
 
-   @ye8
+   @NotNull
    public final LiveData<String> getMessageLiveData() {
       return this.message;
    }
 
-   @ye8
+   @NotNull
    public final LiveData<VoicePrintState> getStateLiveData() {
       return this.state;
    }
 
-   @ye8
+   @NotNull
    public final LiveData<Integer> getProgressLiveData() {
       return this.progress;
    }
@@ -197,7 +197,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       this.mutableState.setValue(VoicePrintState.Processing.INSTANCE);
       VoicePrintConfigService.fetchConfig$default(this.configService, null, new Callback5<VoicePrintConfig>() {
          @Override
-         public void onSuccess(@ye8 VoicePrintConfig t) {
+         public void onSuccess(@NotNull VoicePrintConfig t) {
             Intrinsics.checkNotNullParameter(t, "t");
             VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
                return VoicePrintRecordViewModel.fetchConfig$lambda$2(VoicePrintRecordViewModel.this, t);
@@ -205,7 +205,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
          }
 
          @Override
-         public void onException(@ye8 String code, @ye8 String msg) {
+         public void onException(@NotNull String code, @NotNull String msg) {
             Intrinsics.checkNotNullParameter(code, "code");
             Intrinsics.checkNotNullParameter(msg, "msg");
             VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
@@ -346,7 +346,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       } else {
          device.clearAll(new Callback5<Unit>() {
             @Override
-            public void onSuccess(@ye8 Unit t) {
+            public void onSuccess(@NotNull Unit t) {
                Intrinsics.checkNotNullParameter(t, "t");
                VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
                   return VoicePrintRecordViewModel.startA1Recording$lambda$7(VoicePrintRecordViewModel.this);
@@ -354,7 +354,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onException(@ye8 String code, @ye8 String msg) {
+            public void onException(@NotNull String code, @NotNull String msg) {
                Intrinsics.checkNotNullParameter(code, "code");
                Intrinsics.checkNotNullParameter(msg, "msg");
                VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
@@ -373,7 +373,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
          this.setError("voiceprint media uploader is not configured");
       } else if (this.recorder.start(new RecorderListener() {
          @Override
-         public void onError(@ye8 String code, @ye8 String message) {
+         public void onError(@NotNull String code, @NotNull String message) {
             Intrinsics.checkNotNullParameter(code, "code");
             Intrinsics.checkNotNullParameter(message, "message");
             VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
@@ -382,7 +382,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
          }
 
          @Override
-         public void onSaved(@ye8 String path, long durationMs) {
+         public void onSaved(@NotNull String path, long durationMs) {
             Intrinsics.checkNotNullParameter(path, "path");
             VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
                return VoicePrintRecordViewModel.startAppRecording$lambda$11(VoicePrintRecordViewModel.this, path, durationMs);
@@ -465,7 +465,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
             this.mutableState.setValue(authorizing);
             this.configService.authorize(new Callback5<Unit>() {
                @Override
-               public void onSuccess(@ye8 Unit t) {
+               public void onSuccess(@NotNull Unit t) {
                   Intrinsics.checkNotNullParameter(t, "t");
                   VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
                      return authorize$lambda$0(VoicePrintRecordViewModel.this);
@@ -473,7 +473,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
                }
 
                @Override
-               public void onException(@ye8 String code, @ye8 String msg) {
+               public void onException(@NotNull String code, @NotNull String msg) {
                   Intrinsics.checkNotNullParameter(code, "code");
                   Intrinsics.checkNotNullParameter(msg, "msg");
                   VoicePrintRecordViewModel.this.postIfNotCancelled(() -> {
@@ -525,12 +525,12 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
             // Hands the A1 session back. Success and failure are both ignored.
             device.resume(new Callback5<Unit>() {
                @Override
-               public void onSuccess(@ye8 Unit t) {
+               public void onSuccess(@NotNull Unit t) {
                   Intrinsics.checkNotNullParameter(t, "t");
                }
 
                @Override
-               public void onException(@ye8 String code, @ye8 String msg) {
+               public void onException(@NotNull String code, @NotNull String msg) {
                   Intrinsics.checkNotNullParameter(code, "code");
                   Intrinsics.checkNotNullParameter(msg, "msg");
                }
@@ -632,11 +632,11 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     * durationMs.
     */
    public static final class AppRecording {
-      @ye8
+      @NotNull
       public final String path;
       public final long durationMs;
 
-      public AppRecording(@ye8 String path, long durationMs) {
+      public AppRecording(@NotNull String path, long durationMs) {
          super();
          Intrinsics.checkNotNullParameter(path, "path");
          this.path = path;
@@ -658,7 +658,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
          return recording.copyRecording(path, durationMs);
       }
 
-      @ye8
+      @NotNull
       public final String getPath() {
          return this.path;
       }
@@ -667,8 +667,8 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
          return this.durationMs;
       }
 
-      @ye8
-      public final VoicePrintRecordViewModel.AppRecording copyRecording(@ye8 String path, long durationMs) {
+      @NotNull
+      public final VoicePrintRecordViewModel.AppRecording copyRecording(@NotNull String path, long durationMs) {
          Intrinsics.checkNotNullParameter(path, "path");
          return new VoicePrintRecordViewModel.AppRecording(path, durationMs);
       }
@@ -677,19 +677,19 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
          return this.durationMs;
       }
 
-      @ye8
+      @NotNull
       public final String getFilePath() {
          return this.path;
       }
 
       @Override
-      @ye8
+      @NotNull
       public String toString() {
          return StringBuilderHelper.appendAndClose(new StringBuilder("AppRecording(path=").append(this.path).append(", durationMs="), this.durationMs, ')');
       }
 
       @Override
-      public boolean equals(@gh8 Object other) {
+      public boolean equals(@Nullable Object other) {
          if (this == other) {
             return true;
          } else if (!(other instanceof VoicePrintRecordViewModel.AppRecording)) {
@@ -724,7 +724,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       }
 
       @Override
-      public void onStatus(@ye8 String code, @ye8 String message) {
+      public void onStatus(@NotNull String code, @NotNull String message) {
          Intrinsics.checkNotNullParameter(code, "code");
          Intrinsics.checkNotNullParameter(message, "message");
          this.this$0.postIfNotCancelled(() -> {
@@ -733,7 +733,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       }
 
       @Override
-      public void onEvent(@ye8 VoiceprintResult result) {
+      public void onEvent(@NotNull VoiceprintResult result) {
          Intrinsics.checkNotNullParameter(result, "result");
          VoicePrintRecordViewModel viewModel = this.this$0;
          viewModel.postIfNotCancelled(() -> {

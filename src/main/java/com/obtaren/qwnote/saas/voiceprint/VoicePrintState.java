@@ -1,7 +1,7 @@
 package com.obtaren.qwnote.saas.voiceprint;
 
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 /**
  * 声纹功能状态

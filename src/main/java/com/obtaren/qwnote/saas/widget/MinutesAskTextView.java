@@ -11,8 +11,8 @@ import android.view.animation.LinearInterpolator;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.ColorCompat;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import unnamed.ResourceIds13;
 
 public final class MinutesAskTextView extends AppCompatTextView {

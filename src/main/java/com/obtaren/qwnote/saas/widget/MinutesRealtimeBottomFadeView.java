@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import unnamed.ResourceIds16;
 
 /**

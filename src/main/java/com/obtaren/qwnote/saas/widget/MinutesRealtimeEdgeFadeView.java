@@ -12,8 +12,8 @@ import unnamed.ColorAlphaUtils;
 import unnamed.ColorCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MathUtils;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import unnamed.ResourceIds16;
 
 /**

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.KeyPath;
 import unnamed.LottieProperty;
 import unnamed.LottieValueCallback;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 /**
  * Lottie waveform whose layers are all tinted with one color and whose playback follows the

@@ -17,8 +17,8 @@ import unnamed.ExperimentalApi;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.AvatarUtils;
 import unnamed.KeyUtils;
-import unnamed.Nullable3;
-import unnamed.DrawableRes;
+import org.jetbrains.annotations.Nullable;
+import androidx.annotation.DrawableRes;
 import unnamed.ColorCompat;
 import unnamed.ResourceIds16;
 import kotlin.Unit;
@@ -26,14 +26,14 @@ import unnamed.StringSearch;
 import unnamed.LambdaBase;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ColorRes;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function1;
 import unnamed.DrawableLoader;
 
 public final class QNAvatarView extends FrameLayout {
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
-    @NonNull2
+    @NotNull
     public static final int[] avatarPalette = {
             ResourceIds16.color.avatar_palette_1, ResourceIds16.color.avatar_palette_2,
             ResourceIds16.color.avatar_palette_3, ResourceIds16.color.avatar_palette_4,
@@ -41,29 +41,29 @@ public final class QNAvatarView extends FrameLayout {
             ResourceIds16.color.avatar_palette_7, ResourceIds16.color.avatar_palette_8,
             ResourceIds16.color.avatar_palette_9, ResourceIds16.color.avatar_palette_10,
             ResourceIds16.color.avatar_palette_11, ResourceIds16.color.avatar_palette_12};
-    @Nullable3
+    @Nullable
     public String currentKey;
     // Set when the last load for currentKey failed, so the same key may be loaded again
     public boolean keyPending;
-    @NonNull2
+    @NotNull
     public final GradientDrawable circleBackground;
-    @NonNull2
+    @NotNull
     public QNImageView frontImage;
-    @NonNull2
+    @NotNull
     public QNImageView backImage;
-    @NonNull2
+    @NotNull
     public final AppCompatTextView initialsView;
     public float singleTextSize;
     public final float multiTextSize;
 
     @ExperimentalApi
-    public QNAvatarView(@NonNull2 Context context) {
+    public QNAvatarView(@NotNull Context context) {
         // Mask 6 sets bits 2 and 4, so attrs becomes null and defStyleAttr becomes 0.
         this(context, null, 0, 6, null);
     }
 
     @ExperimentalApi
-    public QNAvatarView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public QNAvatarView(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0, 4, null);
     }
 
@@ -73,7 +73,7 @@ public final class QNAvatarView extends FrameLayout {
     }
 
     @ExperimentalApi
-    public QNAvatarView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public QNAvatarView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         GradientDrawable src = new GradientDrawable();
         GradientDrawable circleBg = src;
@@ -225,7 +225,7 @@ public final class QNAvatarView extends FrameLayout {
         setAvatarImage(null);
     }
 
-    public final void setAvatar(@Nullable3 CharSequence name) {
+    public final void setAvatar(@Nullable CharSequence name) {
         setAvatarTextAnimated(name, null, false);
     }
 
@@ -242,7 +242,7 @@ public final class QNAvatarView extends FrameLayout {
      * Dropping currentKey here means a later setAvatarImageUrl with the previous key loads again
      * instead of being skipped. A null drawable shows the initials.
      */
-    public final void setAvatarImage(@Nullable3 Drawable drawable) {
+    public final void setAvatarImage(@Nullable Drawable drawable) {
         this.currentKey = null;
         this.keyPending = false;
         this.backImage.reset();
@@ -256,7 +256,7 @@ public final class QNAvatarView extends FrameLayout {
         setAvatarImage(drawableRes == 0 ? null : DrawableLoader.load(getContext(), drawableRes));
     }
 
-    public final void setAvatarImageUrl(@Nullable3 String url) {
+    public final void setAvatarImageUrl(@Nullable String url) {
         String normalize = KeyUtils.normalize(url);
         if (normalize == null) {
             reset();
@@ -265,11 +265,11 @@ public final class QNAvatarView extends FrameLayout {
         }
     }
 
-    public final void setAvatarText(@Nullable3 CharSequence name, @Nullable3 String imageKey) {
+    public final void setAvatarText(@Nullable CharSequence name, @Nullable String imageKey) {
         setAvatarTextAnimated(name, imageKey, false);
     }
 
-    public final void setAvatarTextAnimated(@Nullable3 CharSequence name, @Nullable3 String imageKey, boolean animated) {
+    public final void setAvatarTextAnimated(@Nullable CharSequence name, @Nullable String imageKey, boolean animated) {
         String text = name != null ? name.toString() : null;
         activityInstrument(text == null ? "" : text, imageKey, animated);
     }
@@ -312,7 +312,7 @@ public final class QNAvatarView extends FrameLayout {
     public static final class Companion {
         public Companion() {}
 
-        @NonNull2
+        @NotNull
         public final int[] getAvatarPalette() {
             return avatarPalette;
         }

@@ -9,26 +9,26 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import unnamed.ExperimentalApi;
 import unnamed.StyleDefaults;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.DimensUtils;
 import unnamed.ResourceIds16;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.BoxStyles;
 import unnamed.BoxStyle;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public final class QNCheckBox extends AppCompatCheckBox {
     public final int checkStyle;
-    @NonNull2
+    @NotNull
     public final BoxStyle boxDrawableStyle;
 
     @ExperimentalApi
-    public QNCheckBox(@NonNull2 Context context) {
+    public QNCheckBox(@NotNull Context context) {
         this(context, null, 0, 6, null);
     }
 
     @ExperimentalApi
-    public QNCheckBox(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public QNCheckBox(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0, 4, null);
     }
 
@@ -40,7 +40,7 @@ public final class QNCheckBox extends AppCompatCheckBox {
     }
 
     @ExperimentalApi
-    public QNCheckBox(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public QNCheckBox(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray attrs2 = context.obtainStyledAttributes(attrs, ResourceIds16.styleable.QNCheckBox, defStyleAttr, 0);
         int style = attrs2.getInt(ResourceIds16.styleable.QNCheckBox_checkStyle, 0);

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import unnamed.ExperimentalApi;
 import unnamed.PropertyKeys;
 import unnamed.FloatMath;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.KeyPathMatcher;
 import unnamed.ColorCompat;
 import unnamed.AnimatableValue;
@@ -23,11 +23,11 @@ import unnamed.ResourceIds16;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MathUtils3;
 import unnamed.ColorRes;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 @SuppressLint("CustomViewStyleable")
 public final class QNCircularProgressView extends LottieAnimationView {
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
     @Deprecated
     public static final float SCALE_BASE = 1.0f;
@@ -44,7 +44,7 @@ public final class QNCircularProgressView extends LottieAnimationView {
     @Deprecated
     public static final float STEP_THREE_END = 0.73768795f;
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String ANIMATION_FILE = "qwennote_pull_refresh_loading.json";
     @Deprecated
     public static final long ANIMATION_DURATION = 1800;
@@ -56,16 +56,16 @@ public final class QNCircularProgressView extends LottieAnimationView {
      * skip updateAnimation.
      */
     public boolean ready;
-    @Nullable3
+    @Nullable
     public ValueAnimator animator;
 
     @ExperimentalApi
-    public QNCircularProgressView(@NonNull2 Context context) {
+    public QNCircularProgressView(@NotNull Context context) {
         this(context, null, 0, 6, null);
     }
 
     @ExperimentalApi
-    public QNCircularProgressView(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public QNCircularProgressView(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0, 4, null);
     }
 
@@ -75,7 +75,7 @@ public final class QNCircularProgressView extends LottieAnimationView {
     }
 
     @ExperimentalApi
-    public QNCircularProgressView(@NonNull2 Context context, @Nullable3 AttributeSet attrs, int defStyleAttr) {
+    public QNCircularProgressView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.sizePx = getResources().getDimensionPixelSize(ResourceIds16.dimen.circular_progress_size);
         this.progressColor = ColorCompat.ColorResolver.resolve(context, ResourceIds16.color.circular_progress);
@@ -114,7 +114,7 @@ public final class QNCircularProgressView extends LottieAnimationView {
     }
 
     @Override
-    public void onVisibilityChanged(@NonNull2 View changedView, int visibility) {
+    public void onVisibilityChanged(@NotNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         if (this.ready) {
             updateAnimation();
@@ -204,7 +204,7 @@ public final class QNCircularProgressView extends LottieAnimationView {
         invalidate();
     }
 
-    @NonNull2
+    @NotNull
     public static final PathInterpolator easeInterpolator = new PathInterpolator(0.5f, 0.0f, 0.5f, 1.0f);
 
     /**
@@ -221,7 +221,7 @@ public final class QNCircularProgressView extends LottieAnimationView {
     public static final class Companion {
         public Companion() {}
 
-        @NonNull2
+        @NotNull
         public final PathInterpolator getEaseInterpolator() {
             return easeInterpolator;
         }

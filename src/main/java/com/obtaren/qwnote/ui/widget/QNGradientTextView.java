@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.Arrays;
 
-import unnamed.ColorInt;
+import androidx.annotation.ColorInt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GradientPositions;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.JvmOverloads;
-import unnamed.NotNull;
-import unnamed.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 
 /**
  * 在 Layout 可用后生成线性渐变 shader 的文本视图组件

@@ -20,8 +20,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExperimentalApi;
 import unnamed.MathUtils3;
 import unnamed.NoArgFunction;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResourceIds16;
 import unnamed.UnitValue;
 
@@ -32,7 +32,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
     public static final int ANIMATION_VERSION = 1;
 
     @Deprecated
-    @NonNull2
+    @NotNull
     public static final String LOADING_ANIMATION_ASSET = "qwennote_pull_refresh_loading.json";
 
     @Deprecated
@@ -53,10 +53,10 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
     @Deprecated
     public static final int SCROLL_TO_HEADER_DURATION_MS = 300;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
-    @Nullable3
+    @Nullable
     public LottieAnimationView loadingView;
 
     public final int containerHeight;
@@ -64,15 +64,15 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
     public final int loadingViewSize;
     public final int loadingViewOffset;
 
-    @Nullable3
+    @Nullable
     public NoArgFunction<UnitValue> refreshListener;
-    @Nullable3
+    @Nullable
     public OnChildScrollUpCallback childScrollUpCallback;
     public boolean dataRefreshing;
     public boolean suppressRefreshCallback;
 
     @ExperimentalApi
-    public QNPullRefreshLayout(@NonNull2 Context context) {
+    public QNPullRefreshLayout(@NotNull Context context) {
         this(context, null, 2, null);
     }
 
@@ -82,7 +82,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
     }
 
     @ExperimentalApi
-    public QNPullRefreshLayout(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public QNPullRefreshLayout(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         containerHeight = getResources().getDimensionPixelSize(ResourceIds16.DimenIds.pull_refresh_header_height);
         loadingViewSize = getResources().getDimensionPixelSize(ResourceIds16.DimenIds.pull_refresh_loading_size);
@@ -105,12 +105,12 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
         setHorizontalGestureGuardEnabled(true);
     }
 
-    public final void setOnRefreshListener(@Nullable3 NoArgFunction<UnitValue> listener) {
+    public final void setOnRefreshListener(@Nullable NoArgFunction<UnitValue> listener) {
         refreshListener = listener;
     }
 
     public final void setOnChildScrollUpCallback(
-            @Nullable3 OnChildScrollUpCallback callback) {
+            @Nullable OnChildScrollUpCallback callback) {
         childScrollUpCallback = callback;
     }
 
@@ -125,7 +125,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
     }
 
     @Override
-    public boolean isPullBlocked(@NonNull2 final View content) {
+    public boolean isPullBlocked(@NotNull final View content) {
         // Returns true exactly when the content cannot scroll further up, using the same check as
         // canChildScrollUp.
         return !canChildScrollUp(content);
@@ -235,7 +235,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
         super.onDetachedFromWindow();
     }
 
-    public final boolean canChildScrollUp(@NonNull2 View content) {
+    public final boolean canChildScrollUp(@NotNull View content) {
         // A supplied callback fully replaces the default check, which asks whether the content can
         // scroll upward (direction -1).
         OnChildScrollUpCallback callback = childScrollUpCallback;
@@ -245,7 +245,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
         return content.canScrollVertically(-1);
     }
 
-    @NonNull2
+    @NotNull
     public final FrameLayout createLoadingContainer() {
         FrameLayout layout = new FrameLayout(getContext());
         // Width -1 is MATCH_PARENT, and the height matches the hold offset set in the constructor.
@@ -262,7 +262,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
         return layout;
     }
 
-    @NonNull2
+    @NotNull
     public final LottieAnimationView createLoadingView() {
         LottieAnimationView animationView = new LottieAnimationView(getContext());
         animationView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
@@ -322,7 +322,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
         }
     }
 
-    public static final void retryRefreshIfRefreshing(@NonNull2 QNPullRefreshLayout layout) {
+    public static final void retryRefreshIfRefreshing(@NotNull QNPullRefreshLayout layout) {
         if (layout.dataRefreshing) {
             layout.animateToRefresh();
         }
@@ -335,6 +335,6 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
     }
 
     public interface OnChildScrollUpCallback {
-        boolean canScrollUp(@NonNull2 final QNPullRefreshLayout parent, @NonNull2 final View child);
+        boolean canScrollUp(@NotNull final QNPullRefreshLayout parent, @NotNull final View child);
     }
 }

@@ -18,8 +18,8 @@ import unnamed.ColorMath;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeprecatedNotice;
 import unnamed.ExperimentalApi;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResourceIds16;
 import unnamed.ThemeResourceIds;
 import unnamed.ViewHelper;
@@ -47,17 +47,17 @@ public final class QNRadioButton extends AppCompatRadioButton {
     @Deprecated
     public static final int MAX_ALPHA = 255;
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     @ExperimentalApi
-    public QNRadioButton(@NonNull2 Context context) {
+    public QNRadioButton(@NotNull Context context) {
         // Mask 6 sets both bits: no attributes and the default radio button style attribute.
         this(context, null, 0, 6, null);
     }
 
     @ExperimentalApi
-    public QNRadioButton(@NonNull2 Context context, @Nullable3 AttributeSet attrs) {
+    public QNRadioButton(@NotNull Context context, @Nullable AttributeSet attrs) {
         // Mask 4 keeps the given attributes but falls back to the default style attribute.
         this(context, attrs, 0, 4, null);
     }
@@ -69,8 +69,8 @@ public final class QNRadioButton extends AppCompatRadioButton {
 
     @ExperimentalApi
     public QNRadioButton(
-            @NonNull2 Context context,
-            @Nullable3 AttributeSet attrs,
+            @NotNull Context context,
+            @Nullable AttributeSet attrs,
             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setButtonDrawable(new RadioDotDrawable(context));
@@ -100,10 +100,10 @@ public final class QNRadioButton extends AppCompatRadioButton {
 
     public static final class RadioDotDrawable extends Drawable {
 
-        @NonNull2
+        @NotNull
         public final Paint fillPaint;
 
-        @NonNull2
+        @NotNull
         public final Paint ringPaint;
 
         public final int checkedOuterColor;
@@ -120,7 +120,7 @@ public final class QNRadioButton extends AppCompatRadioButton {
 
         public int alpha;
 
-        public RadioDotDrawable(@NonNull2 Context context) {
+        public RadioDotDrawable(@NotNull Context context) {
             this.density = context.getResources().getDisplayMetrics().density;
             fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             fillPaint.setStyle(Paint.Style.FILL);
@@ -141,7 +141,7 @@ public final class QNRadioButton extends AppCompatRadioButton {
         }
 
         @Override
-        public void draw(@NonNull2 Canvas canvas) {
+        public void draw(@NotNull Canvas canvas) {
             float centerX = getBounds().exactCenterX();
             float centerY = getBounds().exactCenterY();
             // Disabled drawing scales alpha by 0.4 and truncates: 255 becomes 102.
@@ -175,7 +175,7 @@ public final class QNRadioButton extends AppCompatRadioButton {
         }
 
         @Override
-        public void setColorFilter(@Nullable3 ColorFilter colorFilter) {
+        public void setColorFilter(@Nullable ColorFilter colorFilter) {
             fillPaint.setColorFilter(colorFilter);
             ringPaint.setColorFilter(colorFilter);
             invalidateSelf();
@@ -204,7 +204,7 @@ public final class QNRadioButton extends AppCompatRadioButton {
         }
 
         @Override
-        public boolean onStateChange(@NonNull2 int[] state) {
+        public boolean onStateChange(@NotNull int[] state) {
             // Enabled is true only when state_enabled is present; an empty state set counts as
             // unchecked and disabled.
             boolean nextChecked = ArrayUtils.contains(state, android.R.attr.state_checked);

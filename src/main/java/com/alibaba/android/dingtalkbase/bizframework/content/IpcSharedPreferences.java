@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 import unnamed.StringUtils4;
 
 /**
@@ -98,7 +98,7 @@ public class IpcSharedPreferences implements SharedPreferences {
         }
 
         @Override
-        public Editor putString(String key, @Nullable4 String value) {
+        public Editor putString(String key, @Nullable String value) {
             // The command is built outside the lock; only the append needs it.
             CommandBundle cmd = CommandBundle.newPutCommand(CommandBundle.ValueType.TYPE_STRING, key);
             cmd.putStringValue(value);
@@ -109,7 +109,7 @@ public class IpcSharedPreferences implements SharedPreferences {
         }
 
         @Override
-        public Editor putStringSet(String key, @Nullable4 Set<String> values) {
+        public Editor putStringSet(String key, @Nullable Set<String> values) {
             CommandBundle cmd = CommandBundle.newPutCommand(CommandBundle.ValueType.TYPE_STRING_SET, key);
             cmd.putStringSetValue(values);
             synchronized (pending) {
@@ -215,8 +215,8 @@ public class IpcSharedPreferences implements SharedPreferences {
     }
 
     @Override
-    @Nullable4
-    public String getString(String key, @Nullable4 String defValue) {
+    @Nullable
+    public String getString(String key, @Nullable String defValue) {
         // The default travels with the request so the provider can answer with it for an absent
         // key. A null result or an exception falls back to the local defValue instead.
         CommandBundle cmd = CommandBundle.newGetCommand(CommandBundle.ValueType.TYPE_STRING, key);
@@ -238,8 +238,8 @@ public class IpcSharedPreferences implements SharedPreferences {
     }
 
     @Override
-    @Nullable4
-    public Set<String> getStringSet(String key, @Nullable4 Set<String> defValues) {
+    @Nullable
+    public Set<String> getStringSet(String key, @Nullable Set<String> defValues) {
         CommandBundle cmd = CommandBundle.newGetCommand(CommandBundle.ValueType.TYPE_STRING_SET, key);
         cmd.putStringSetValue(defValues);
         try {

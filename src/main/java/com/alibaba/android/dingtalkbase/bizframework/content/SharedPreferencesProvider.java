@@ -18,8 +18,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.AppContext2;
-import unnamed.NonNull;
-import unnamed.Nullable4;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Serves SharedPreferences to other processes of the same app through call() only. The query,
@@ -48,8 +48,8 @@ public class SharedPreferencesProvider extends ContentProvider {
     }
 
     @Override
-    @Nullable4
-    public Bundle call(@NonNull String method, @Nullable4 String arg, @Nullable4 Bundle extras) {
+    @Nullable
+    public Bundle call(@NonNull String method, @Nullable String arg, @Nullable Bundle extras) {
         // arg is the preference file name, and every handled method also needs extras. Either one
         // missing is rejected before the uid check.
         if ((null == extras) || (TextUtils.isEmpty(arg))) {
@@ -88,7 +88,7 @@ public class SharedPreferencesProvider extends ContentProvider {
      * An unknown type code makes fromInt return null, and switching on null throws
      * NullPointerException.
      */
-    public final Bundle getValue(SharedPreferences sp, @Nullable4 Bundle bundle) {
+    public final Bundle getValue(SharedPreferences sp, @Nullable Bundle bundle) {
         CommandBundle.ValueType valueType = CommandBundle.ValueType.fromInt(bundle.getInt(CommandBundle.keyValueType));
         String key = bundle.getString(CommandBundle.keyValueKey);
         switch (valueType) {
@@ -191,31 +191,31 @@ public class SharedPreferencesProvider extends ContentProvider {
     }
 
     @Override
-    @Nullable4
-    public Cursor query(@NonNull Uri uri, @Nullable4 String[] projection, @Nullable4 String selection,
-                        @Nullable4 String[] selectionArgs, @Nullable4 String sortOrder) {
+    @Nullable
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection,
+                        @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    @Nullable4
-    public Uri insert(@NonNull Uri uri, @Nullable4 ContentValues values) {
+    @Nullable
+    public Uri insert(@NonNull Uri uri, @Nullable ContentValues values) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public int delete(@NonNull Uri uri, @Nullable4 String selection, @Nullable4 String[] selectionArgs) {
+    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public int update(@NonNull Uri uri, @Nullable4 ContentValues values, @Nullable4 String selection,
-                      @Nullable4 String[] selectionArgs) {
+    public int update(@NonNull Uri uri, @Nullable ContentValues values, @Nullable String selection,
+                      @Nullable String[] selectionArgs) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    @Nullable4
+    @Nullable
     public String getType(@NonNull Uri uri) {
         throw new UnsupportedOperationException();
     }

@@ -8,7 +8,7 @@ import unnamed.AppContext2;
 import unnamed.ClickTracker;
 import unnamed.LaunchInfo;
 import unnamed.MainThreadHandler;
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 
 public class MainLauncherService extends Service {
 
@@ -61,7 +61,7 @@ public class MainLauncherService extends Service {
      * {@inheritDoc}
      */
     @Override
-    @Nullable4
+    @Nullable
     public IBinder onBind(final Intent intent) {
         return null;
     }

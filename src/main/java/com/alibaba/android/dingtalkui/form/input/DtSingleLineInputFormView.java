@@ -17,8 +17,8 @@ import com.alibaba.android.dingtalkui.widget.base.AbstractImageView;
 import com.alibaba.android.dingtalkui.widget.base.AbstractTextView;
 import com.alibaba.android.dingtalkui.widget.image.DtDeleteImageButton;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.R;
 
 /**

@@ -3,7 +3,7 @@ package com.alibaba.android.dingtalkui.form.privatewidget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.R;
 
 /**

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import com.alibaba.android.dingtalkui.widget.base.AbstractEditText;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.R;
 
 /**

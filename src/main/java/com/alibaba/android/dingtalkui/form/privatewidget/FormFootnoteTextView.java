@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.alibaba.android.dingtalkui.widget.text.font.DtFootnoteTextView;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.R;
 
 /**

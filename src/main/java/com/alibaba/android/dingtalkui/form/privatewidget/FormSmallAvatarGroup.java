@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.AvatarAdapter;
 import unnamed.AvatarItem;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.R;
 
 /**

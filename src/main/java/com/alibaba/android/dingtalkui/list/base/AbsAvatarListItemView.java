@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
 
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResourceIds3;
 
 /**
@@ -109,7 +109,7 @@ public abstract class AbsAvatarListItemView extends ListItemView {
         return avatarSize;
     }
 
-    public final void applyAttributes(@Nullable3 AttributeSet attrs, int defStyle) {
+    public final void applyAttributes(@Nullable AttributeSet attrs, int defStyle) {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds3.Styleable.attrIdsRadius);
 

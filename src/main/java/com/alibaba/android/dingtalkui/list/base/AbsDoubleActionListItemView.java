@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResourceIds3;
 
 /**
@@ -114,7 +114,7 @@ public abstract class AbsDoubleActionListItemView extends AbsDoubleListItemView 
      * @param l
      */
     @Override
-    public void setOnClickListener(@Nullable3 View.OnClickListener l) {
+    public void setOnClickListener(@Nullable View.OnClickListener l) {
         // The listener goes to exactly one view, never to both.
         if (clickTarget != null) {
             clickTarget.setOnClickListener(l);

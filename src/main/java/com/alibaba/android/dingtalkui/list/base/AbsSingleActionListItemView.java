@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.ResourceIds3;
 
 /**
@@ -123,7 +123,7 @@ public abstract class AbsSingleActionListItemView extends AbsSingleListItemView 
      * @param l
      */
     @Override
-    public void setOnClickListener(@Nullable3 View.OnClickListener l) {
+    public void setOnClickListener(@Nullable View.OnClickListener l) {
         // The listener goes to exactly one view, never to both.
         if (clickTarget != null) {
             clickTarget.setOnClickListener(l);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 import unnamed.R.Styleable;
 
 /**
@@ -21,13 +21,13 @@ public abstract class AbstractEditText extends AppCompatEditText {
         initAttrs(null);
     }
 
-    public AbstractEditText(Context context, @Nullable4 AttributeSet attrs) {
+    public AbstractEditText(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         initAttrs(attrs);
     }
 
-    public AbstractEditText(Context context, @Nullable4 AttributeSet attrs, int defStyleAttr) {
+    public AbstractEditText(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         initAttrs(attrs);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 
 /**
  * Adds nothing over FrameLayout. Unlike the other bases here, it does not dim when disabled.
@@ -15,11 +15,11 @@ public abstract class AbstractFrameLayout extends FrameLayout {
         super(context);
     }
 
-    public AbstractFrameLayout(Context context, @Nullable4 AttributeSet attrs) {
+    public AbstractFrameLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AbstractFrameLayout(Context context, @Nullable4 AttributeSet attrs, int defStyleAttr) {
+    public AbstractFrameLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 
 public abstract class AbstractLinearLayout extends LinearLayout {
 
@@ -14,13 +14,13 @@ public abstract class AbstractLinearLayout extends LinearLayout {
         initAttrs(null);
     }
 
-    public AbstractLinearLayout(Context context, @Nullable4 AttributeSet attrs) {
+    public AbstractLinearLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         initAttrs(attrs);
     }
 
-    public AbstractLinearLayout(Context context, @Nullable4 AttributeSet attrs, int defStyleAttr) {
+    public AbstractLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         initAttrs(attrs);

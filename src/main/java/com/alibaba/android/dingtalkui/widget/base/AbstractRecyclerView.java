@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 
 /**
  * Constructors read no attributes; the disabled state is shown at 40% alpha.
@@ -16,11 +16,11 @@ public class AbstractRecyclerView extends RecyclerView {
         super(context);
     }
 
-    public AbstractRecyclerView(Context context, @Nullable4 AttributeSet attrs) {
+    public AbstractRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AbstractRecyclerView(Context context, @Nullable4 AttributeSet attrs, int defStyleAttr) {
+    public AbstractRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

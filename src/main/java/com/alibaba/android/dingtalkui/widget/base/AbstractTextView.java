@@ -7,8 +7,8 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.CallSuper;
-import unnamed.Nullable4;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
 import unnamed.R.Styleable;
 
 public abstract class AbstractTextView extends AppCompatTextView {
@@ -19,13 +19,13 @@ public abstract class AbstractTextView extends AppCompatTextView {
         initAttrs(null);
     }
 
-    public AbstractTextView(Context context, @Nullable4 AttributeSet attrs) {
+    public AbstractTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         initAttrs(attrs);
     }
 
-    public AbstractTextView(Context context, @Nullable4 AttributeSet attrs, int defStyleAttr) {
+    public AbstractTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         initAttrs(attrs);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 import unnamed.R.Styleable;
 
 public abstract class AbstractView extends View {
@@ -20,13 +20,13 @@ public abstract class AbstractView extends View {
         initAttrs(null);
     }
 
-    public AbstractView(Context context, @Nullable4 AttributeSet attrs) {
+    public AbstractView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         initAttrs(attrs);
     }
 
-    public AbstractView(Context context, @Nullable4 AttributeSet attrs, int defStyleAttr) {
+    public AbstractView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         initAttrs(attrs);

@@ -20,7 +20,7 @@ import unnamed.FrameDimensions;
 import unnamed.IntOption;
 import unnamed.IntSetting;
 import unnamed.LoadingStyle;
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 import unnamed.R;
 import unnamed.SettingValue;
 
@@ -39,12 +39,12 @@ public class DtProgressButton extends AbstractProgressButton {
         initAttributes(null);
     }
 
-    public DtProgressButton(Context context, @Nullable4 AttributeSet attrs) {
+    public DtProgressButton(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initAttributes(attrs);
     }
 
-    public DtProgressButton(Context context, @Nullable4 AttributeSet attrs, int defStyleAttr) {
+    public DtProgressButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttributes(attrs);
     }

@@ -12,7 +12,7 @@ import unnamed.ColoredOption;
 import unnamed.ConfigStore2;
 import unnamed.FrameDimensions;
 import unnamed.IconSizeSpec;
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 import unnamed.R;
 import unnamed.RoundButtonTheme;
 import unnamed.SettingValue;
@@ -28,12 +28,12 @@ public class DtRoundButton extends AbstractButton implements SkinAware {
     public SkinAttributeHelper skinHelper;
     public TextView bgIconView;
 
-    public DtRoundButton(Context context, @Nullable4 AttributeSet attrs, int defStyleAttr) {
+    public DtRoundButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttributes(attrs);
     }
 
-    public DtRoundButton(Context context, @Nullable4 AttributeSet attrs) {
+    public DtRoundButton(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initAttributes(attrs);
     }

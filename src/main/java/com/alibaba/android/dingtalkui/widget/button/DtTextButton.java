@@ -22,7 +22,7 @@ import unnamed.FilledTheme;
 import unnamed.FrameDimensions;
 import unnamed.LoadingStyle;
 import unnamed.LoadingViewHost;
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 import unnamed.PillShapeCreator;
 import unnamed.R;
 import unnamed.RoundRectSizeSpec;
@@ -48,12 +48,12 @@ public class DtTextButton extends AbstractButton implements SkinAware, LoadingVi
     public DtLoadingViewIft loadingView;
     public View contentContainer;
 
-    public DtTextButton(Context context, @Nullable4 AttributeSet attrs) {
+    public DtTextButton(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initAttributes(attrs);
     }
 
-    public DtTextButton(Context context, @Nullable4 AttributeSet attrs, int defStyleAttr) {
+    public DtTextButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAttributes(attrs);
     }

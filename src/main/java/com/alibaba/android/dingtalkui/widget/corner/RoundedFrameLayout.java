@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import unnamed.CornerHelper;
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 
 /**
  * Frame layout whose corners are handled by a CornerHelper attached in the constructor and
@@ -20,13 +20,13 @@ public class RoundedFrameLayout extends FrameLayout {
     this(context, null);
   }
 
-  public RoundedFrameLayout(final Context context, @Nullable4 final AttributeSet attrs) {
+  public RoundedFrameLayout(final Context context, @Nullable final AttributeSet attrs) {
     this(context, attrs, -1);
   }
 
   public RoundedFrameLayout(
     final Context context,
-    @Nullable4 final AttributeSet attrs,
+    @Nullable final AttributeSet attrs,
     final int defStyleAttr
   ) {
     super(context, attrs, defStyleAttr);

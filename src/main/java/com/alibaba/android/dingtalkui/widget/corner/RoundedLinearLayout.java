@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import unnamed.CornerHelper;
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 
 /**
  * Linear layout whose corners are handled by a CornerHelper attached in the constructor and
@@ -20,13 +20,13 @@ public class RoundedLinearLayout extends LinearLayout {
     this(context, null);
   }
 
-  public RoundedLinearLayout(final Context context, @Nullable4 final AttributeSet attrs) {
+  public RoundedLinearLayout(final Context context, @Nullable final AttributeSet attrs) {
     this(context, attrs, -1);
   }
 
   public RoundedLinearLayout(
     final Context context,
-    @Nullable4 final AttributeSet attrs,
+    @Nullable final AttributeSet attrs,
     final int defStyleAttr
   ) {
     super(context, attrs, defStyleAttr);

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.R;
 
 public class DtLoadingView extends View {

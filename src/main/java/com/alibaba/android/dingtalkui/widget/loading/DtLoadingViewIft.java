@@ -10,8 +10,8 @@ import android.view.animation.LinearInterpolator;
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
 
 import unnamed.ColorRes;
-import unnamed.NonNull;
-import unnamed.Nullable4;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.R;
 
 /**
@@ -26,12 +26,12 @@ public class DtLoadingViewIft extends DtIconFontTextView {
     initView(context);
   }
 
-  public DtLoadingViewIft(Context context, @Nullable4 AttributeSet attrs) {
+  public DtLoadingViewIft(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
     initView(context);
   }
 
-  public DtLoadingViewIft(Context context, @Nullable4 AttributeSet attrs, int defStyle) {
+  public DtLoadingViewIft(Context context, @Nullable AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     initView(context);
   }

@@ -8,8 +8,8 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.NonNull;
-import unnamed.Nullable4;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.R;
 
 /**
@@ -25,11 +25,11 @@ public class DtLoadingViewWithFourBalls extends AppCompatImageView {
     this(context, null);
   }
 
-  public DtLoadingViewWithFourBalls(Context context, @Nullable4 AttributeSet attrs) {
+  public DtLoadingViewWithFourBalls(Context context, @Nullable AttributeSet attrs) {
     this(context, attrs, 0);
   }
 
-  public DtLoadingViewWithFourBalls(Context context, @Nullable4 AttributeSet attrs, int defStyle) {
+  public DtLoadingViewWithFourBalls(Context context, @Nullable AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     initBackground();
   }

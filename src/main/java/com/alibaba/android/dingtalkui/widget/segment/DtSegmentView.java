@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ListUtils;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.ResourceIds;
 import unnamed.SegmentItemView;
 

@@ -11,7 +11,7 @@ import com.alibaba.android.dingtalkui.widget.base.AbstractTextView;
 import unnamed.ConfigStore2;
 import unnamed.Dimens;
 import unnamed.ModelFactory;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.ResourceIds;
 import unnamed.RippleBackground;
 import unnamed.RippleStyle;

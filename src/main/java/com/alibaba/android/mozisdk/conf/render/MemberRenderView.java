@@ -11,8 +11,8 @@ import unnamed.CallController;
 import unnamed.CallStateSource;
 import unnamed.ConferenceClient;
 import unnamed.ConfMember;
-import unnamed.NonNullArg;
-import unnamed.NullableArg;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.RenderParams;
 
 /**
@@ -29,15 +29,15 @@ public class MemberRenderView extends FrameLayout {
     public boolean autoShow = true;
     public boolean round = true;
 
-    public MemberRenderView(@NonNullArg Context context) {
+    public MemberRenderView(@NonNull Context context) {
         super(context);
     }
 
-    public MemberRenderView(@NonNullArg Context context, @NullableArg AttributeSet attrs) {
+    public MemberRenderView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MemberRenderView(@NonNullArg Context context, @NullableArg AttributeSet attrs, int defStyleAttr) {
+    public MemberRenderView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -21,8 +21,8 @@ import com.alibaba.doraemon.performance.DDStringBuilderProxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.Nullable;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 public class FullFlowStatisticsManager {
 

@@ -40,8 +40,8 @@ import com.ut.mini.internal.UTTeamWork;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class DoraemonUT {
     private static final String TAG = "DoraemonUT";

@@ -17,8 +17,8 @@ import unnamed.HttpRpcClient;
 import unnamed.Logger2;
 import unnamed.MicrosoftAuthRequest;
 import unnamed.MicrosoftAuthSession;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.PkceCodes;
 import unnamed.PkceGenerator;
 import unnamed.ResultCallback20;
@@ -34,40 +34,40 @@ import unnamed.StringUtils6;
  * string.
  */
 public final class MicrosoftSignIn {
-    @NonNull2 public static final String LOG_TAG = "QNSaaS";
-    @NonNull2 public static final String LOG_SUBTAG = "MicrosoftSignIn";
-    @NonNull2 public static final String AUTHORIZE_ENDPOINT = "https://login.microsoftonline.com/common/oauth2/v2.0/authorize";
-    @NonNull2 public static final String TOKEN_ENDPOINT = "https://login.microsoftonline.com/common/oauth2/v2.0/token";
-    @NonNull2 public static final String SCOPE = "openid profile email";
-    @NonNull2 public static final String REDIRECT_SCHEME = "msauth";
-    @NonNull2 public static final String REDIRECT_PATH = "5jI9y8M8ki4lL68OmtCSKLs3zHo%3D";
-    @NonNull2 public static final String PENDING_PREFS_NAME = "qn_microsoft_pending_authorize";
-    @NonNull2 public static final String KEY_NONCE = "nonce";
-    @NonNull2 public static final String KEY_STATE = "state";
-    @NonNull2 public static final String KEY_CODE_VERIFIER = "code_verifier";
-    @NonNull2 public static final String KEY_REDIRECT_URI = "redirect_uri";
-    @NonNull2 public static final String KEY_CLIENT_ID = "client_id";
+    @NotNull public static final String LOG_TAG = "QNSaaS";
+    @NotNull public static final String LOG_SUBTAG = "MicrosoftSignIn";
+    @NotNull public static final String AUTHORIZE_ENDPOINT = "https://login.microsoftonline.com/common/oauth2/v2.0/authorize";
+    @NotNull public static final String TOKEN_ENDPOINT = "https://login.microsoftonline.com/common/oauth2/v2.0/token";
+    @NotNull public static final String SCOPE = "openid profile email";
+    @NotNull public static final String REDIRECT_SCHEME = "msauth";
+    @NotNull public static final String REDIRECT_PATH = "5jI9y8M8ki4lL68OmtCSKLs3zHo%3D";
+    @NotNull public static final String PENDING_PREFS_NAME = "qn_microsoft_pending_authorize";
+    @NotNull public static final String KEY_NONCE = "nonce";
+    @NotNull public static final String KEY_STATE = "state";
+    @NotNull public static final String KEY_CODE_VERIFIER = "code_verifier";
+    @NotNull public static final String KEY_REDIRECT_URI = "redirect_uri";
+    @NotNull public static final String KEY_CLIENT_ID = "client_id";
 
-    @NonNull2
+    @NotNull
     public static final String ERROR_MISSING_CODE = "-4320";
-    @NonNull2
+    @NotNull
     public static final String ERROR_STATE_MISMATCH = "-4321";
-    @NonNull2
+    @NotNull
     public static final String ERROR_TOKEN_REQUEST = "-4322";
-    @NonNull2
+    @NotNull
     public static final String ERROR_NETWORK = "-4323";
-    @NonNull2
+    @NotNull
     public static final String ERROR_SIGN_IN_FAILURE = "-4324";
-    @NonNull2
+    @NotNull
     public static final String ERROR_TOKEN_MISSING = "-4325";
 
-    @NonNull2 public static final MicrosoftSignIn companion = new MicrosoftSignIn(0);
+    @NotNull public static final MicrosoftSignIn companion = new MicrosoftSignIn(0);
 
     /**
      * Token results are posted to mainHandler, so callbacks run on the main thread.
      */
-    @NonNull2 public static final HttpRpcClient httpClient = HttpRpcClient.getDefaultInstance();
-    @NonNull2
+    @NotNull public static final HttpRpcClient httpClient = HttpRpcClient.getDefaultInstance();
+    @NotNull
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public MicrosoftSignIn() {
@@ -109,7 +109,7 @@ public final class MicrosoftSignIn {
                 .apply();
     }
 
-    public final void handleCallback(@NonNull2 Uri callbackUri, @NonNull2 MicrosoftAuthRequest request, @NonNull2 ResultCallback20<String> callback) {
+    public final void handleCallback(@NotNull Uri callbackUri, @NotNull MicrosoftAuthRequest request, @NotNull ResultCallback20<String> callback) {
         String code = callbackUri.getQueryParameter("code");
         String state = callbackUri.getQueryParameter("state");
         // A blank code is treated as a provider error. The message is error_description if
@@ -141,7 +141,7 @@ public final class MicrosoftSignIn {
         httpClient.enqueue(new HttpRequest.Builder().url(TOKEN_ENDPOINT).post(formBuilder.build()).build(), new MicrosoftTokenCallback(callback));
     }
 
-    @Nullable3 public final MicrosoftAuthRequest loadPendingRequest(@NonNull2 Context context) {
+    @Nullable public final MicrosoftAuthRequest loadPendingRequest(@NotNull Context context) {
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(PENDING_PREFS_NAME, 0);
         String nonce = sharedPreferences.getString(KEY_NONCE, null);
         String state = sharedPreferences.getString(KEY_STATE, null);
@@ -155,13 +155,13 @@ public final class MicrosoftSignIn {
         return new MicrosoftAuthRequest(nonce, state, codeVerifier, redirectUri, clientId);
     }
 
-    public final void clearPendingRequest(@NonNull2 Context context) {
+    public final void clearPendingRequest(@NotNull Context context) {
         // Removes every key in this preferences file, not only the five written by
         // savePendingRequest.
         context.getApplicationContext().getSharedPreferences(PENDING_PREFS_NAME, 0).edit().clear().apply();
     }
 
-    @Nullable3 public final MicrosoftAuthSession beginAuthorization(@NonNull2 Activity activity, @NonNull2 String clientId) {
+    @Nullable public final MicrosoftAuthSession beginAuthorization(@NotNull Activity activity, @NotNull String clientId) {
         // A blank client id returns null before anything is saved, leaving any earlier pending
         // request in place.
         if (StringUtils6.isBlank(clientId)) { Logger2.error(LOG_TAG, LOG_SUBTAG, "request rejected, reason=client_id_blank"); return null; }

@@ -11,7 +11,7 @@ import unnamed.JsonArrayValue;
 import unnamed.JsonUtils3;
 import unnamed.Logger2;
 import unnamed.Metadata;
-import unnamed.NonNull2;
+import org.jetbrains.annotations.NotNull;
 import unnamed.ResultCallback20;
 import unnamed.ServiceError;
 import unnamed.StringUtils6;
@@ -45,13 +45,13 @@ public final class MicrosoftTokenCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(@NonNull2 HttpCall call, @NonNull2 IOException error) {
+    public void onFailure(@NotNull HttpCall call, @NotNull IOException error) {
         Logger2.error(MicrosoftSignIn.LOG_TAG, MicrosoftSignIn.LOG_SUBTAG, "token request network failed, reason=".concat(error.getClass().getSimpleName()));
         MicrosoftSignIn.getMainHandler().post(() -> notifyNetworkFailure(callback, error));
     }
 
     @Override
-    public void onResponse(@NonNull2 HttpCall call, @NonNull2 Metadata response) throws IOException {
+    public void onResponse(@NotNull HttpCall call, @NotNull Metadata response) throws IOException {
         HttpResponseBody body = response.body;
         JsonArrayValue json;
         String idToken = null;

@@ -23,8 +23,8 @@ import kotlin.LazyKt;
 import unnamed.LazyMode;
 import unnamed.LoginFragment;
 import unnamed.MinutesLanguageHost;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.OverseasLoginSuccessFragment;
 import unnamed.OverseasWelcomeFragment;
 import kotlin.Lazy;
@@ -35,25 +35,25 @@ import unnamed.WindowInsetsKt;
  * constants below. The tag is the key used to keep the same screen from being shown twice.
  */
 public final class QNOverseasLoginActivity extends QNBaseActivity implements MinutesLanguageHost {
-    @NonNull2
+    @NotNull
     public static final String ENTRY_TAG = "minutes_account_overseas_entry";
-    @NonNull2
+    @NotNull
     public static final String LANGUAGE_SETTINGS_TAG = "minutes_account_language_settings";
-    @NonNull2
+    @NotNull
     public static final String EMAIL_LOGIN_TAG = "minutes_account_overseas_email_login";
-    @NonNull2
+    @NotNull
     public static final String EMAIL_SIGNUP_TAG = "minutes_account_overseas_email_signup";
-    @NonNull2
+    @NotNull
     public static final String FORGOT_PASSWORD_TAG = "minutes_account_overseas_forgot_password";
-    @NonNull2
+    @NotNull
     public static final String RESET_PASSWORD_TAG = "minutes_account_overseas_reset_password";
-    @NonNull2
+    @NotNull
     public static final String RESET_SUCCESS_TAG = "minutes_account_overseas_reset_success";
 
-    @NonNull2
+    @NotNull
     public static final OverseasLoginIntents companion = new OverseasLoginIntents(null);
 
-    @NonNull2
+    @NotNull
     public final Lazy viewModelLazy;
 
     public QNOverseasLoginActivity() {
@@ -68,7 +68,7 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
         }
 
         @Override
-        @NonNull2
+        @NotNull
         public final AccountViewModel invoke() {
             return new ViewModelProvider(QNOverseasLoginActivity.this).get(AccountViewModel.class);
         }
@@ -140,7 +140,7 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
         transaction.q();
     }
 
-    public final void showResetPassword(@NonNull2 String email) {
+    public final void showResetPassword(@NotNull String email) {
         showFragment(OverseasResetPasswordFragment.Companion.newInstance(email), RESET_PASSWORD_TAG);
     }
 
@@ -148,11 +148,11 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
         showFragment(new LoginFragment(), EMAIL_LOGIN_TAG);
     }
 
-    public final void showEmailSignup(@NonNull2 String prefillEmail) {
+    public final void showEmailSignup(@NotNull String prefillEmail) {
         showFragment(OverseasEmailSignUpFragment.Companion.newInstance(prefillEmail), EMAIL_SIGNUP_TAG);
     }
 
-    public final void showForgotPassword(@NonNull2 String prefillEmail) {
+    public final void showForgotPassword(@NotNull String prefillEmail) {
         showFragment(OverseasForgotPasswordFragment.Companion.newInstance(prefillEmail), FORGOT_PASSWORD_TAG);
     }
 
@@ -185,7 +185,7 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
     }
 
     @Override
-    public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This runs before any layout work, so a signed-in user never inflates the login layout.
         if (finishIfSignedIn()) {
@@ -210,8 +210,8 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
         public OverseasLoginIntents(DefaultConstructorMarker marker) {
         }
 
-        @NonNull2
-        public final Intent createIntent(@NonNull2 Context context) {
+        @NotNull
+        public final Intent createIntent(@NotNull Context context) {
             return new Intent(context, QNOverseasLoginActivity.class);
         }
     }

@@ -12,8 +12,8 @@ import com.obtaren.qwnote.base.ui.QNBaseActivity;
 import unnamed.BrowserTabIntent;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Logger2;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.StringUtils6;
 
 /**
@@ -22,15 +22,15 @@ import unnamed.StringUtils6;
  * RESULT_CANCELED.
  */
 public final class QNWebOAuthActivity extends QNBaseActivity {
-    @NonNull2 public static final String EXTRA_AUTHORIZE_URL = "qn_oauth_authorize_url";
-    @NonNull2 public static final String EXTRA_REDIRECT_SCHEME = "qn_oauth_redirect_scheme";
+    @NotNull public static final String EXTRA_AUTHORIZE_URL = "qn_oauth_authorize_url";
+    @NotNull public static final String EXTRA_REDIRECT_SCHEME = "qn_oauth_redirect_scheme";
 
-    @NonNull2 public static final String STATE_AUTHORIZE_URL = "qn_oauth_state_authorize_url";
-    @NonNull2 public static final String STATE_REDIRECT_SCHEME = "qn_oauth_state_redirect_scheme";
-    @NonNull2 public static final String STATE_AUTHORIZATION_STARTED = "qn_oauth_state_authorization_started";
+    @NotNull public static final String STATE_AUTHORIZE_URL = "qn_oauth_state_authorize_url";
+    @NotNull public static final String STATE_REDIRECT_SCHEME = "qn_oauth_state_redirect_scheme";
+    @NotNull public static final String STATE_AUTHORIZATION_STARTED = "qn_oauth_state_authorization_started";
     public static final long GRACE_PERIOD_MS = 500L;
-    @NonNull2 public static final String LOG_TAG = "QNSaaS";
-    @NonNull2 public static final String LOG_SUBTAG = "WebOAuth";
+    @NotNull public static final String LOG_TAG = "QNSaaS";
+    @NotNull public static final String LOG_SUBTAG = "WebOAuth";
 
     public static final class WebOAuthIntents {
         public WebOAuthIntents() {
@@ -39,15 +39,15 @@ public final class QNWebOAuthActivity extends QNBaseActivity {
         public WebOAuthIntents(DefaultConstructorMarker marker) {
         }
 
-        @NonNull2 public final Intent createIntent(@NonNull2 Context context,
-                                                  @NonNull2 String authorizeUrl, @NonNull2 String redirectScheme) {
+        @NotNull public final Intent createIntent(@NotNull Context context,
+                                                  @NotNull String authorizeUrl, @NotNull String redirectScheme) {
             Intent intent = new Intent(context, QNWebOAuthActivity.class);
             intent.putExtra(EXTRA_AUTHORIZE_URL, authorizeUrl); intent.putExtra(EXTRA_REDIRECT_SCHEME, redirectScheme);
             return intent;
         }
     }
 
-    @Override public void onCreate(@Nullable3 Bundle savedInstanceState) {
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Restoring authorizationStarted keeps a recreated activity from opening the authorize
         // page a second time.
@@ -55,7 +55,7 @@ public final class QNWebOAuthActivity extends QNBaseActivity {
         else { authorizeUrl = savedInstanceState.getString(STATE_AUTHORIZE_URL); redirectScheme = savedInstanceState.getString(STATE_REDIRECT_SCHEME); authorizationStarted = savedInstanceState.getBoolean(STATE_AUTHORIZATION_STARTED); }
     }
 
-    @Override public void onNewIntent(@NonNull2 Intent intent) {
+    @Override public void onNewIntent(@NotNull Intent intent) {
         super.onNewIntent(intent); setIntent(intent);
         // The pending timeout is removed before the redirect is checked, so a late timeout cannot
         // replace RESULT_OK with RESULT_CANCELED.
@@ -79,7 +79,7 @@ public final class QNWebOAuthActivity extends QNBaseActivity {
 
     @Override public void onDestroy() { handler.removeCallbacks(graceTimeoutTask); super.onDestroy(); }
 
-    @Override public void onSaveInstanceState(@NonNull2 Bundle outState) {
+    @Override public void onSaveInstanceState(@NotNull Bundle outState) {
         super.onSaveInstanceState(outState); outState.putString(STATE_AUTHORIZE_URL, authorizeUrl);
         outState.putString(STATE_REDIRECT_SCHEME, redirectScheme); outState.putBoolean(STATE_AUTHORIZATION_STARTED, authorizationStarted);
     }
@@ -106,11 +106,11 @@ public final class QNWebOAuthActivity extends QNBaseActivity {
         setResult(RESULT_OK, new Intent().setData(callbackUri)); finish(); return true;
     }
 
-    @NonNull2 public static final WebOAuthIntents companion = new WebOAuthIntents(null);
-    @NonNull2 public final Handler handler = new Handler(Looper.getMainLooper());
-    @Nullable3 public String authorizeUrl;
-    @Nullable3 public String redirectScheme;
+    @NotNull public static final WebOAuthIntents companion = new WebOAuthIntents(null);
+    @NotNull public final Handler handler = new Handler(Looper.getMainLooper());
+    @Nullable public String authorizeUrl;
+    @Nullable public String redirectScheme;
     public boolean authorizationStarted;
     // Cancels the sign-in when the browser comes back without delivering the redirect in time.
-    @NonNull2 public final Runnable graceTimeoutTask = () -> { Logger2.info(LOG_TAG, LOG_SUBTAG, "canceled, reason=no_redirect_within_grace"); setResult(RESULT_CANCELED); finish(); };
+    @NotNull public final Runnable graceTimeoutTask = () -> { Logger2.info(LOG_TAG, LOG_SUBTAG, "canceled, reason=no_redirect_within_grace"); setResult(RESULT_CANCELED); finish(); };
 }

@@ -4,8 +4,8 @@ import unnamed.ConfigSource4;
 import unnamed.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.Observer;
 
 /**
@@ -26,13 +26,13 @@ public final class FunctionObserverAdapter implements Observer, ConfigSource4 {
    }
 
    @Override
-   @NonNull2
+   @NotNull
    public final Function<?> getConfigSource() {
       return this.function;
    }
 
    @Override
-   public final boolean equals(@Nullable3 Object other) {
+   public final boolean equals(@Nullable Object other) {
       boolean same;
       // Only objects that are both an Observer and expose a config source can compare equal.
       if (other instanceof Observer && other instanceof ConfigSource4) {

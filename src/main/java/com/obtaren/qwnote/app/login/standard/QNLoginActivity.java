@@ -27,8 +27,8 @@ import kotlin.LazyKt;
 import unnamed.LazyMode;
 import unnamed.MinutesAccountViewModel;
 import unnamed.MinutesLanguageHost;
-import unnamed.NonNull2;
-import unnamed.Nullable3;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import unnamed.OneShotHolder;
 import unnamed.QNPhoneEntryFragment;
 import unnamed.SendCodeResult;
@@ -47,25 +47,25 @@ import unnamed.WindowInsetsKt;
  * is already logged in is sent on and never sees it.
  */
 public final class QNLoginActivity extends QNBaseActivity implements MinutesLanguageHost {
-   @NonNull2
+   @NotNull
    public static final String PHONE_ENTRY_TAG = "minutes_account_phone_entry";
-   @NonNull2
+   @NotNull
    public static final String VERIFICATION_TAG = "minutes_account_verification";
-   @NonNull2
+   @NotNull
    public static final String LANGUAGE_SETTINGS_TAG = "minutes_account_language_settings";
-   @NonNull2
+   @NotNull
    public static final QNLoginActivity.Companion Companion = new QNLoginActivity.Companion(null);
    /**
     * Resolved on the first getViewModel() call. ViewModelProvider keys it to this activity, so a
     * recreated activity gets the same instance and its pending events.
     */
-   @NonNull2
+   @NotNull
    public final Lazy viewModel;
 
    public QNLoginActivity() {
       final class ViewModelInitializer extends LambdaBase<MinutesAccountViewModel> implements Function0<MinutesAccountViewModel> {
          @Override
-         @NonNull2
+         @NotNull
          public final MinutesAccountViewModel invoke() {
             return (new ViewModelProvider(QNLoginActivity.this)).get(MinutesAccountViewModel.class);
          }
@@ -190,7 +190,7 @@ public final class QNLoginActivity extends QNBaseActivity implements MinutesLang
    }
 
    @Override
-   public void onCreate(@Nullable3 Bundle savedInstanceState) {
+   public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // A logged-in user was redirected. Layout and observers are set up only for a logged-out
       // user.
@@ -297,8 +297,8 @@ public final class QNLoginActivity extends QNBaseActivity implements MinutesLang
       public Companion() {
       }
 
-      @NonNull2
-      public final Intent newIntent(@NonNull2 Context context) {
+      @NotNull
+      public final Intent newIntent(@NotNull Context context) {
          Intrinsics.checkNotNullParameter(context, "context");
          // The only caller-facing way to build the launch intent. It carries no extras.
          return new Intent(context, QNLoginActivity.class);

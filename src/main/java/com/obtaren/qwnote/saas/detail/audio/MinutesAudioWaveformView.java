@@ -15,11 +15,11 @@ import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.collections.ArraysKt;
-import unnamed.gh8;
+import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function1;
 
 @SourceDebugExtension("SMAP\nMinutesAudioWaveformView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAudioWaveformView.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesAudioWaveformView\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,174:1\n13694#2,3:175\n*S KotlinDebug\n*F\n+ 1 MinutesAudioWaveformView.kt\ncom/obtaren/qwnote/saas/detail/audio/MinutesAudioWaveformView\n*L\n83#1:175,3\n*E\n")
@@ -47,36 +47,36 @@ public final class MinutesAudioWaveformView extends View {
      * ticks don't pull the playhead away from the finger.
      */
     public boolean dragging;
-    @gh8
+    @Nullable
     public Function1<? super Long, Unit> seekListener;
-    @gh8
+    @Nullable
     public Function1<? super Long, Unit> seekPreviewListener;
     public final float density;
-    @ye8
+    @NotNull
     public final Paint playedPaint;
-    @ye8
+    @NotNull
     public final Paint unplayedPaint;
-    @ye8
+    @NotNull
     public final Paint playheadPaint;
-    @ye8
+    @NotNull
     public static final float[] BAR_HEIGHTS;
-    @ye8
+    @NotNull
     public static final MinutesAudioWaveformView.Companion Companion;
 
     @JvmOverloads
-    public MinutesAudioWaveformView(@ye8 Context context) {
+    public MinutesAudioWaveformView(@NotNull Context context) {
         this(context, null, 0, 6, null);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @JvmOverloads
-    public MinutesAudioWaveformView(@ye8 Context context, @gh8 AttributeSet attrs) {
+    public MinutesAudioWaveformView(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0, 4, null);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @JvmOverloads
-    public MinutesAudioWaveformView(@ye8 Context context, @gh8 AttributeSet attrs, int defStyleAttr) {
+    public MinutesAudioWaveformView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // All DP constants are scaled by this. At density 3, strokes are 3 px wide and the
@@ -150,7 +150,7 @@ public final class MinutesAudioWaveformView extends View {
     }
 
     @Override
-    public void onDraw(@ye8 Canvas canvas) {
+    public void onDraw(@NotNull Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // Nothing is drawn before the view has a size.
@@ -185,7 +185,7 @@ public final class MinutesAudioWaveformView extends View {
     }
 
     @Override
-    public boolean onTouchEvent(@ye8 MotionEvent event) {
+    public boolean onTouchEvent(@NotNull MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // When the view is disabled or the duration is zero, false is returned, so the gesture
         // falls through to the parent.
@@ -254,12 +254,12 @@ public final class MinutesAudioWaveformView extends View {
         return true;
     }
 
-    public final void setOnSeekListener(@ye8 Function1<? super Long, Unit> listener) {
+    public final void setOnSeekListener(@NotNull Function1<? super Long, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.seekListener = listener;
     }
 
-    public final void setOnSeekPreviewListener(@ye8 Function1<? super Long, Unit> listener) {
+    public final void setOnSeekPreviewListener(@NotNull Function1<? super Long, Unit> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.seekPreviewListener = listener;
     }
@@ -287,7 +287,7 @@ public final class MinutesAudioWaveformView extends View {
             this();
         }
 
-        @ye8
+        @NotNull
         public final float[] getBarHeights() {
             return MinutesAudioWaveformView.getBarHeights();
         }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 public final class DispatchToMainThread extends FunctionReferenceImpl implements Function1 {
     public static final DispatchToMainThread INSTANCE;
 
-    public final void dispatchToMainThread2(@ye8 Function0<Unit> p0) {
+    public final void dispatchToMainThread2(@NotNull Function0<Unit> p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         MainThreadRunner.dispatchToMainThread(p0);
     }

@@ -15,12 +15,12 @@ import unnamed.ShareTask;
 import unnamed.Visibility2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.c88;
-import unnamed.gh8;
+import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.w1d;
 import kotlin.jvm.functions.Function0;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -28,46 +28,46 @@ import kotlin.jvm.functions.Function1;
  * mainThreadDispatcher and dropped if requestId has changed since the call started.
  */
 public final class ShareViewModel extends w1d {
-    @ye8
+    @NotNull
     public final GatewayProvider gateway;
-    @ye8
+    @NotNull
     public final Function1<Function0<Unit>, Unit> mainThreadDispatcher;
-    @ye8
+    @NotNull
     public final c88<ShareState> stateMutable;
-    @ye8
+    @NotNull
     public final c88<ErrorEvent> errorEventMutable;
-    @ye8
+    @NotNull
     public final c88<OnceTarget> visibilityPromptMutable;
-    @ye8
+    @NotNull
     public final c88<OnceAction> pendingConfirmMutable;
-    @ye8
+    @NotNull
     public final c88<OnceAction> actionConfirmMutable;
-    @ye8
+    @NotNull
     public final LiveData<ShareState> state;
-    @ye8
+    @NotNull
     public final LiveData<ErrorEvent> errorEvent;
-    @ye8
+    @NotNull
     public final LiveData<OnceTarget> visibilityPrompt;
-    @ye8
+    @NotNull
     public final LiveData<OnceAction> pendingConfirm;
-    @ye8
+    @NotNull
     public final LiveData<OnceAction> actionConfirm;
     // Bumped on every load and reset so that late callbacks can tell they are stale.
     public int requestId;
     /**
      * Empty until loadTask runs. applyVisibility saves against this id.
      */
-    @ye8
+    @NotNull
     public String taskUuid;
-    @gh8
+    @Nullable
     public ShareTask currentTask;
     /**
      * Non-null while a public-to-private prompt is open. It blocks further visibility changes and
      * actions until the prompt is confirmed or reset.
      */
-    @gh8
+    @Nullable
     public Visibility2 pendingVisibility;
-    @ye8
+    @NotNull
     public static final ShareViewModel.Companion Companion;
 
     // Bit 2 of mask selects the default main-thread dispatcher.
@@ -75,7 +75,7 @@ public final class ShareViewModel extends w1d {
         this(gateway, (mask & 2) != 0 ? DispatchToMainThread.INSTANCE : mainThreadDispatcher);
     }
 
-    public ShareViewModel(@ye8 GatewayProvider gateway, @ye8 Function1<? super Function0<Unit>, Unit> mainThreadDispatcher) {
+    public ShareViewModel(@NotNull GatewayProvider gateway, @NotNull Function1<? super Function0<Unit>, Unit> mainThreadDispatcher) {
         super();
         Intrinsics.checkNotNullParameter(gateway, "gateway");
         Intrinsics.checkNotNullParameter(mainThreadDispatcher, "mainThreadDispatcher");
@@ -95,32 +95,32 @@ public final class ShareViewModel extends w1d {
         this.actionConfirm = this.actionConfirmMutable;
     }
 
-    @ye8
+    @NotNull
     public final LiveData<OnceTarget> getVisibilityPrompt() {
         return this.visibilityPrompt;
     }
 
-    @ye8
+    @NotNull
     public final LiveData<ErrorEvent> getError() {
         return this.errorEvent;
     }
 
-    @ye8
+    @NotNull
     public final LiveData<OnceAction> getPendingConfirm() {
         return this.pendingConfirm;
     }
 
-    @ye8
+    @NotNull
     public final LiveData<OnceAction> getActionConfirm() {
         return this.actionConfirm;
     }
 
-    @ye8
+    @NotNull
     public final LiveData<ShareState> getState() {
         return this.state;
     }
 
-    public final void loadTask(@ye8 String targetTaskUuid) {
+    public final void loadTask(@NotNull String targetTaskUuid) {
         Intrinsics.checkNotNullParameter(targetTaskUuid, "targetTaskUuid");
         // The snapshot is taken after the increment. Callbacks from any earlier load or save hold
         // a smaller value and are discarded.
@@ -137,7 +137,7 @@ public final class ShareViewModel extends w1d {
         this.stateMutable.r(new ShareState(null, false, false, 7, null));
         this.gateway.saveDraft(targetTaskUuid, new Callback4<ShareTask>() {
             @Override
-            public void onSuccess(@ye8 final ShareTask value) {
+            public void onSuccess(@NotNull final ShareTask value) {
                 Intrinsics.checkNotNullParameter(value, "value");
                 ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new Function0<Unit>() {
                     public final void deliver() {
@@ -158,7 +158,7 @@ public final class ShareViewModel extends w1d {
             }
 
             @Override
-            public void onError(@ye8 final ApiError error) {
+            public void onError(@NotNull final ApiError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
                 ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new Function0<Unit>() {
                     public final void deliver() {
@@ -181,7 +181,7 @@ public final class ShareViewModel extends w1d {
         });
     }
 
-    public final void changeVisibility(@ye8 Visibility2 target) {
+    public final void changeVisibility(@NotNull Visibility2 target) {
         Intrinsics.checkNotNullParameter(target, "target");
         ShareState currentState = this.stateMutable.f();
         // Ignored when there is no state, the state refuses changes, the target is already set, or
@@ -203,7 +203,7 @@ public final class ShareViewModel extends w1d {
      * If the task is already public, the action is confirmed directly. Otherwise the user is asked
      * to make the task public first, and confirmPublicAction carries the action through.
      */
-    public final void requestAction(@ye8 CopyMode action) {
+    public final void requestAction(@NotNull CopyMode action) {
         Intrinsics.checkNotNullParameter(action, "action");
         ShareState currentState = this.stateMutable.f();
         if (currentState != null && currentState.canChange() && this.pendingVisibility == null && this.pendingConfirmMutable.f() == null) {
@@ -233,7 +233,7 @@ public final class ShareViewModel extends w1d {
         this.visibilityPromptMutable.r(null);
     }
 
-    public final void confirmPublicAction(@ye8 OnceAction confirmation) {
+    public final void confirmPublicAction(@NotNull OnceAction confirmation) {
         Intrinsics.checkNotNullParameter(confirmation, "confirmation");
         // This is an identity check. Only the exact object that was published is accepted, so a
         // stale or repeated confirmation does nothing.
@@ -243,7 +243,7 @@ public final class ShareViewModel extends w1d {
         }
     }
 
-    public final void clearConfirmation(@ye8 OnceAction confirmation) {
+    public final void clearConfirmation(@NotNull OnceAction confirmation) {
         Intrinsics.checkNotNullParameter(confirmation, "confirmation");
         if (this.pendingConfirmMutable.f() == confirmation) {
             this.pendingConfirmMutable.r(null);
@@ -279,7 +279,7 @@ public final class ShareViewModel extends w1d {
                 this.stateMutable.r(ShareState.copy$default(currentState, target, false, true, 2, null));
                 this.gateway.save(this.taskUuid, task, target, null, new Callback4<ShareTask>() {
                     @Override
-                    public void onSuccess(@ye8 final ShareTask value) {
+                    public void onSuccess(@NotNull final ShareTask value) {
                         Intrinsics.checkNotNullParameter(value, "value");
                         ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new Function0<Unit>() {
                             public final void deliver() {
@@ -305,7 +305,7 @@ public final class ShareViewModel extends w1d {
                     }
 
                     @Override
-                    public void onError(@ye8 final ApiError error) {
+                    public void onError(@NotNull final ApiError error) {
                         Intrinsics.checkNotNullParameter(error, "error");
                         ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new Function0<Unit>() {
                             public final void deliver() {
@@ -367,7 +367,7 @@ public final class ShareViewModel extends w1d {
         public Companion() {
         }
 
-        @ye8
+        @NotNull
         public final t.b createFactory() {
             return new ShareViewModelFactory();
         }

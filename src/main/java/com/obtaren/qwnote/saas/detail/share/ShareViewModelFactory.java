@@ -6,12 +6,12 @@ import unnamed.MinutesShareScopeGateway;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.i42;
 import unnamed.w1d;
-import unnamed.ye8;
+import org.jetbrains.annotations.NotNull;
 
 public final class ShareViewModelFactory implements t.b {
     @Override
-    @ye8
-    public <T extends w1d> T c(@ye8 Class<T> modelClass, @ye8 i42 extras) {
+    @NotNull
+    public <T extends w1d> T c(@NotNull Class<T> modelClass, @NotNull i42 extras) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(extras, "extras");
         // Each call builds a new ViewModel with a new gateway. Mask 2 selects the default

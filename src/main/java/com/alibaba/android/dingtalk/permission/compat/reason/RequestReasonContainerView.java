@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.Nullable4;
+import androidx.annotation.Nullable;
 import unnamed.ReasonItem;
 import unnamed.ResourceIds;
 
@@ -19,11 +19,11 @@ public class RequestReasonContainerView extends LinearLayout {
         this(context, null);
     }
 
-    public RequestReasonContainerView(Context context, @Nullable4 AttributeSet attrs) {
+    public RequestReasonContainerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public RequestReasonContainerView(Context context, @Nullable4 AttributeSet attrs, int defStyleAttr) {
+    public RequestReasonContainerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(LinearLayout.VERTICAL);
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.alibaba.android.dingtalkui.widget.base.AbstractTextView;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.ResourceIds;
 
 public class DtFootnoteTextView extends AbstractTextView {

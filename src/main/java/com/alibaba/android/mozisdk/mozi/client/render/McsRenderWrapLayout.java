@@ -13,13 +13,13 @@ import owt.conference.egl.view.b;
 
 import unnamed.FrameStyleable;
 import unnamed.MarginTransformable;
-import unnamed.ke8;
+import androidx.annotation.NonNull;
 
 /**
  * 简单封装{@link FrameLayout}，支持设置圆角和背景
  */
 public class McsRenderWrapLayout extends FrameLayout implements FrameStyleable, MarginTransformable {
-    public McsRenderWrapLayout(@ke8 Context context) {
+    public McsRenderWrapLayout(@NonNull Context context) {
         super(context);
 
     }
@@ -32,7 +32,7 @@ public class McsRenderWrapLayout extends FrameLayout implements FrameStyleable, 
     /**
      * 添加子视图（只在首次调用时生效），居中显示.
      */
-    public void setChild(@ke8 View view) {
+    public void setChild(@NonNull View view) {
         // Later calls are ignored, so the first view stays the only managed child.
         if (childView == null) {
             childView = view;

@@ -15,9 +15,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Experimental;
-import unnamed.Nullable;
-import unnamed.NonNull;
-import unnamed.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 import unnamed.Protocol;
 import unnamed.HttpClient;
 

@@ -36,7 +36,7 @@ import unnamed.ConnectionPool;
 import unnamed.HttpClient;
 import unnamed.MediaType;
 import unnamed.Metadata;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Protocol;
 import unnamed.RealCall;
 import unnamed.RealConnection;

@@ -1,6 +1,6 @@
 package com.alibaba.doraemon.impl.request.http.okhttp;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 public class RequestTimeoutModel {
 

@@ -25,7 +25,7 @@ import org.apache.http.HttpResponse;
 import unnamed.Call;
 import unnamed.HttpClient;
 import unnamed.Metadata;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.RealCall;
 import unnamed.Request;
 import unnamed.ResponseCallback;

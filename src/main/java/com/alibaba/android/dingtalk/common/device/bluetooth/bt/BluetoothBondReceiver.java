@@ -18,7 +18,7 @@ import unnamed.BluetoothBondUtils;
 import unnamed.BluetoothDeviceInfo;
 import unnamed.BondCallback;
 import unnamed.DtLogger;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.StringBoolConcat;
 import unnamed.StringConcat2;
 

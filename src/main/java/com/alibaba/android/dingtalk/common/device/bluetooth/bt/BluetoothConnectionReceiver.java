@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 
 import unnamed.AttachableListener;
 import unnamed.DtLogger;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.ServiceListener;
 
 public class BluetoothConnectionReceiver extends BroadcastReceiver implements AttachableListener {

@@ -21,7 +21,7 @@ import unnamed.BluetoothDeviceInfo;
 import unnamed.CompactMap;
 import unnamed.ConnectionListener;
 import unnamed.DtLogger;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 public class BluetoothDiscoveryReceiver extends BroadcastReceiver implements AttachableListener {
 

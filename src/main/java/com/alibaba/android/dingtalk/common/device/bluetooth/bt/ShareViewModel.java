@@ -17,7 +17,7 @@ import unnamed.BluetoothTask2;
 import unnamed.BluetoothDeviceInfo;
 import unnamed.BluetoothUtils2;
 import unnamed.Experimental2;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.ResultCallback;
 import unnamed.SendCallback;
 import unnamed.SocketParam;

@@ -23,8 +23,8 @@ import java.util.List;
 
 import unnamed.ConfigStore2;
 import unnamed.Formatter2;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.PermissionInfo2;
 import unnamed.PermissionJumper;
 import unnamed.ResourceIds;

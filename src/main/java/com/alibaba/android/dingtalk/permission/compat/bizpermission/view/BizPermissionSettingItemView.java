@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.alibaba.android.dingtalkui.widget.DtSwitchView;
 
 import unnamed.Formatter2;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.PermissionChecks;
 import unnamed.PermissionInfo2;
 import unnamed.PermissionLogger;

@@ -14,8 +14,8 @@ import com.alibaba.android.dingtalkui.activity.BaseUIActivity;
 import java.util.Locale;
 
 import unnamed.AppContext;
-import unnamed.Nullable;
-import unnamed.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import unnamed.ResourceIds;
 
 /**

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Formatter2;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.ResourceIds;
 import unnamed.SystemPermissionManager;
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
 
 import unnamed.Formatter2;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.ResourceIds;
 
 /**

@@ -15,8 +15,8 @@ import unnamed.FrameBundleController;
 import unnamed.RenderConfig2;
 import unnamed.RenderView;
 import unnamed.RendererEventListener;
-import unnamed.ih8;
-import unnamed.ke8;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 @SuppressLint("ViewConstructor")
 public class FrameBundleSurfaceView extends SurfaceView implements RenderView, RendererEventListener {
@@ -25,7 +25,7 @@ public class FrameBundleSurfaceView extends SurfaceView implements RenderView, R
     public final FrameRenderer.SurfaceCallback eglRenderer;
 
     public boolean opaque = true;
-    @ih8
+    @Nullable
     public RendererCommon.RendererEvents rendererEvents;
     public final FrameBundleController bundleController;
 
@@ -139,7 +139,7 @@ public class FrameBundleSurfaceView extends SurfaceView implements RenderView, R
     }
 
     @Override
-    @ke8
+    @NonNull
     public View getView() {
 
         return this;

@@ -12,8 +12,8 @@ import unnamed.FrameBundleController;
 import unnamed.RenderConfig2;
 import unnamed.RenderView;
 import unnamed.RendererEventListener;
-import unnamed.ih8;
-import unnamed.ke8;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * TextureView counterpart of FrameBundleSurfaceView: the renderer follows the texture lifecycle
@@ -29,7 +29,7 @@ public class FrameBundleTextureView extends TextureView implements RenderView, R
      */
     public final FrameRenderer.TextureCallback textureRenderer = new TextureViewFrameRenderer(getResourceName());
 
-    @ih8
+    @Nullable
     public RendererCommon.RendererEvents rendererEvents;
 
     public final FrameBundleController bundleController;
@@ -131,7 +131,7 @@ public class FrameBundleTextureView extends TextureView implements RenderView, R
         // ignore
     }
 
-    @ke8
+    @NonNull
     @Override
     public View getView() {
 

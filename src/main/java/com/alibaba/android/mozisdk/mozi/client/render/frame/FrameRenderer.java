@@ -8,7 +8,7 @@ import java.util.Comparator;
 import org.webrtc.mozi.EglBase;
 
 import unnamed.FrameListener;
-import unnamed.MaybeNull;
+import androidx.annotation.Nullable;
 import unnamed.NamedItem;
 import unnamed.RenderConfig;
 import unnamed.RendererEventListener;
@@ -28,7 +28,7 @@ public interface FrameRenderer extends StateListener {
     /**
      * A null comparator is accepted.
      */
-    void setFrameComparator(@MaybeNull Comparator<NamedItem> comparator);
+    void setFrameComparator(@Nullable Comparator<NamedItem> comparator);
 
     void initRender(EglBase.Context rc, RendererEventListener rendererEventListener, int[] layoutDimensions);
 
@@ -43,7 +43,7 @@ public interface FrameRenderer extends StateListener {
     /**
      * A null stream id is accepted.
      */
-    void setStreamId(@MaybeNull String streamId);
+    void setStreamId(@Nullable String streamId);
 
     void release();
 

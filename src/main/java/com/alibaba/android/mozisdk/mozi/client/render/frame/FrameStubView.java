@@ -29,9 +29,9 @@ import unnamed.FrameEglRender;
 import unnamed.FrameQueue;
 import unnamed.FrameStyleable;
 import unnamed.LocalStream;
-import unnamed.MaybeNull;
+import androidx.annotation.Nullable;
 import unnamed.NamedItem;
-import unnamed.NeverNull;
+import androidx.annotation.NonNull;
 import unnamed.RenderBackground;
 import unnamed.RenderHost;
 import unnamed.RenderOptions;
@@ -85,7 +85,7 @@ public class FrameStubView extends View implements FrameStyleable, RendererView,
      * The View-style constructors leave streamHolder and frameDispatcher unset until
      * attachHandlers runs. logStatus, onFrame and release dereference streamHolder.
      */
-    public FrameStubView(Context context, @NeverNull FrameQueue dispatcher, @NeverNull VideoRenderer videoRenderer) {
+    public FrameStubView(Context context, @NonNull FrameQueue dispatcher, @NonNull VideoRenderer videoRenderer) {
         super(context);
 
         this.streamHolder = videoRenderer;
@@ -99,11 +99,11 @@ public class FrameStubView extends View implements FrameStyleable, RendererView,
         this(context, null);
     }
 
-    public FrameStubView(Context context, @MaybeNull AttributeSet attrs) {
+    public FrameStubView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public FrameStubView(Context context, @MaybeNull AttributeSet attrs, int defStyleAttr) {
+    public FrameStubView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         frameEglRender.tag = TAG;
         frameEglRender.enableStats = true;
@@ -375,7 +375,7 @@ public class FrameStubView extends View implements FrameStyleable, RendererView,
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void attachHandlers(@NeverNull FrameQueue dispatcher, @NeverNull VideoRenderer streamHolder) {
+    public void attachHandlers(@NonNull FrameQueue dispatcher, @NonNull VideoRenderer streamHolder) {
         this.streamHolder = streamHolder;
         this.frameDispatcher = dispatcher;
         logStatus("onCreate");
@@ -475,7 +475,7 @@ public class FrameStubView extends View implements FrameStyleable, RendererView,
 
     }
 
-    @NeverNull
+    @NonNull
     @Override
     public View getView() {
         return this;

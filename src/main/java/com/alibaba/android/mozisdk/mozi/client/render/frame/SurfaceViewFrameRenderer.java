@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.SurfaceHolder;
 
 import unnamed.BaseFrameRenderer;
-import unnamed.NeverNull;
+import androidx.annotation.NonNull;
 import unnamed.TextConcat;
 
 /**
@@ -17,7 +17,7 @@ public class SurfaceViewFrameRenderer extends BaseFrameRenderer implements Frame
         super(tag);
     }
 
-    @NeverNull
+    @NonNull
     @Override
     public Rect getSurfaceRect() {
         return surfaceRect;

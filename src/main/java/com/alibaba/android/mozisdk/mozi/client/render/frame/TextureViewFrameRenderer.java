@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 
 import unnamed.BaseFrameRenderer;
-import unnamed.NeverNull;
+import androidx.annotation.NonNull;
 
 /**
  * Keeps the texture size from TextureView callbacks for the base renderer.
@@ -47,7 +47,7 @@ public class TextureViewFrameRenderer extends BaseFrameRenderer implements Frame
 
     }
 
-    @NeverNull
+    @NonNull
     @Override
     public Rect getSurfaceRect() {
         return textureRect;

@@ -4,8 +4,8 @@ import java.util.List;
 
 import unnamed.Headers;
 import unnamed.Metadata;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 自动解码装饰器帮助类-单例

@@ -5,7 +5,7 @@ import com.alibaba.doraemon.impl.request.VolleyRequest;
 
 import java.io.Closeable;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 自动解码装饰器基类

@@ -28,7 +28,7 @@ import unnamed.HttpClient;
 import unnamed.Headers;
 import unnamed.MediaType;
 import unnamed.Metadata;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Protocol;
 import unnamed.RealCall;
 import com.alibaba.doraemon.request.Request;

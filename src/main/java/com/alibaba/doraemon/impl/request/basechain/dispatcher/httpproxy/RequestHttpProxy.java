@@ -2,7 +2,7 @@ package com.alibaba.doraemon.impl.request.basechain.dispatcher.httpproxy;
 
 import com.alibaba.doraemon.request.Request;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * http代理配置

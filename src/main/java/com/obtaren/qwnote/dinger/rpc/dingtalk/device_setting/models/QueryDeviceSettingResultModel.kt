@@ -3,11 +3,11 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models
 import unnamed.FieldDecodable
 import unnamed.FieldIndex
 import unnamed.ImmutableMarker
-import unnamed.Nullable3
+import org.jetbrains.annotations.Nullable
 
 class QueryDeviceSettingResultModel : FieldDecodable {
     @FieldIndex(1)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var settingList: List<SettingDTO>? = null
 

@@ -3,41 +3,41 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models
 import unnamed.FieldDecodable
 import unnamed.FieldIndex
 import unnamed.ImmutableMarker
-import unnamed.Nullable3
+import org.jetbrains.annotations.Nullable
 
 class SettingDTO : FieldDecodable {
     @FieldIndex(1)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var accountType: Int? = null
 
     @FieldIndex(2)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var accountId: String? = null
 
     @FieldIndex(3)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var belongingType: Int? = null
 
     @FieldIndex(4)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var belongingId: String? = null
 
     @FieldIndex(5)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var creatorUid: String? = null
 
     @FieldIndex(6)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var settingKey: String? = null
 
     @FieldIndex(7)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var settingValue: String? = null
 

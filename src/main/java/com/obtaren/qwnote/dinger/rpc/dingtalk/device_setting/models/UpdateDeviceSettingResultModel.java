@@ -1,6 +1,6 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models;
 
-import unnamed.Nullable3;
+import org.jetbrains.annotations.Nullable;
 import unnamed.RpcModel;
 
 /**
@@ -8,6 +8,6 @@ import unnamed.RpcModel;
  */
 public final class UpdateDeviceSettingResultModel implements RpcModel {
     @Override
-    public void decode(int tag, @Nullable3 Object value) {
+    public void decode(int tag, @Nullable Object value) {
     }
 }

@@ -3,56 +3,56 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
 import unnamed.FieldDecodable
 import unnamed.FieldIndex
 import unnamed.ImmutableMarker
-import unnamed.Nullable3
+import org.jetbrains.annotations.Nullable
 
 class CreateRecordTaskRequestModel : FieldDecodable {
     @FieldIndex(1)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var accountType: Int? = null
 
     @FieldIndex(2)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var accountId: String? = null
 
     @FieldIndex(3)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var deviceId: Long? = null
 
     @FieldIndex(4)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var requestId: String? = null
 
     @FieldIndex(5)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var startTime: Long? = null
 
     @FieldIndex(6)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var state: Int? = null
 
     @FieldIndex(7)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var timestamp: Long? = null
 
     @FieldIndex(8)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var stateCode: Int? = null
 
     @FieldIndex(9)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var attributes: Map<String, String>? = null
 
     @FieldIndex(10)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var fid: Long? = null
 

@@ -3,41 +3,41 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
 import unnamed.FieldDecodable
 import unnamed.FieldIndex
 import unnamed.ImmutableMarker
-import unnamed.Nullable3
+import org.jetbrains.annotations.Nullable
 
 class CreateUpgradeVersionTaskRequestModel : FieldDecodable {
     @FieldIndex(1)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var accountType: Int? = null
 
     @FieldIndex(2)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var accountId: String? = null
 
     @FieldIndex(3)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var requestId: String? = null
 
     @FieldIndex(4)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var deviceId: Long? = null
 
     @FieldIndex(5)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var forceUpgrade: Boolean? = null
 
     @FieldIndex(6)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var upgradeVersion: String? = null
 
     @FieldIndex(7)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var attributes: Map<String, String>? = null
 

@@ -3,11 +3,11 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
 import unnamed.FieldDecodable
 import unnamed.FieldIndex
 import unnamed.ImmutableMarker
-import unnamed.Nullable3
+import org.jetbrains.annotations.Nullable
 
 class CreateUpgradeVersionTaskResultModel : FieldDecodable {
     @FieldIndex(1)
-    @Nullable3
+    @Nullable
     @ImmutableMarker
     var upgradeVersionTask: UpgradeVersionTaskDTO? = null
 
