@@ -74,7 +74,7 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
             public void onError(@NotNull ServiceError error) {
                 LiteRpcLogger.error(AccountRpcAuthProvider.TAG, TextBuilders.newBuilder(error, "error", "LiteRPC account token refresh failed, code=").append(
                         error.code).toString());
-                callback.e(null);
+                callback.invoke(null);
             }
 
             @Override
@@ -87,7 +87,7 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
                     LiteRpc.Companion.getClass();
                     LiteRpc.INSTANCE.connect(s);
                 }
-                callback.e(data);
+                callback.invoke(data);
             }
         });
     }
@@ -107,7 +107,7 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
             s = null;
         }
         LiteRpcLogger.warn(TAG, StringConcat3.concatWithFlag("account login state changed, loggedIn=", loggedIn, ", tokenAvailable=").append(!(s == null || s.length() == 0)).toString());
-        this.tokenChanged.e0(s, this.accountService.getEmail());
+        this.tokenChanged.invoke(s, this.accountService.getEmail());
     }
 
     /**

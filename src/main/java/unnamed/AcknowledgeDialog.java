@@ -30,7 +30,7 @@ public final class AcknowledgeDialog {
          doNotShowAgain.a = isChecked;
       }, 2, null);
       builder.setPositiveButtonResource(Ids2.string.acknowledge_dialog_confirm, (DialogInterface dialog, int which) -> {
-         onAcknowledged.e(doNotShowAgain.a);
+         onAcknowledged.invoke(doNotShowAgain.a);
       });
       // Not cancelable, so back or outside taps cannot dismiss it without going through the
       // confirm button.

@@ -21,6 +21,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.core.view.ViewCompat;
 
 /**
  * Keeps the action bar home indicator in step with the start drawer. It slides a ToggleDrawable by

@@ -18,7 +18,7 @@ public final class ActivityFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object e(Object o) {
+    public Object invoke(Object o) {
         // The result of handleActivityStart is discarded; TRUE is returned either way.
         handleActivityStart((Activity) o);
         return Boolean.TRUE;

@@ -16,7 +16,7 @@ public final class ApplyRecordingStatusRef extends FunctionReferenceImpl impleme
 
    @Override
    @NotNull
-   public final DingerRecordingStatus e(@NotNull DingerRecordingStatus status) {
+   public final DingerRecordingStatus invoke(@NotNull DingerRecordingStatus status) {
       Intrinsics.checkNotNullParameter(status, "p0");
       return ((RecordingStatusMapper)this.b_3).applyRecordingStatus(status);
    }

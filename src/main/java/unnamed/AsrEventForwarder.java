@@ -4,6 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import kotlin.Function;
 
 /**
  * Routes each session message to engine.handleAsrEvent.

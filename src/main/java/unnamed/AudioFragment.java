@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Shows playback of the minutes audio. Every control forwards to MinutesAudioViewModel, and the
@@ -48,7 +49,7 @@ public final class AudioFragment extends Fragment {
                 return (MinutesAudioViewModel) (new ViewModelProvider(AudioFragment.this, DetailViewModelAccess.getViewModelFactory(AudioFragment.this))).get(MinutesAudioViewModel.class);
             }
         }
-        this.viewModel = LazyKt.lazy(LazyMode.NONE, new ViewModelInitializer());
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer());
     }
 
     public final MinutesAudioViewModel getViewModel() {

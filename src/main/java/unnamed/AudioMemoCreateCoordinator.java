@@ -291,7 +291,7 @@ public final class AudioMemoCreateCoordinator {
          }
 
       } else {
-         if (this.isRetryableFailure.e(errorCode).booleanValue()) {
+         if (this.isRetryableFailure.invoke(errorCode).booleanValue()) {
             Function1<Integer, Long> delays = this.retryDelayMs;
             int attempt = storedTask.attemptCount;
             // attemptCount was already raised in processNext, so the first failure normally asks
@@ -301,7 +301,7 @@ public final class AudioMemoCreateCoordinator {
                attempt = 1;
             }
 
-            long rawDelayMs = delays.e(attempt).longValue();
+            long rawDelayMs = delays.invoke(attempt).longValue();
             long delayMs = rawDelayMs;
             if (rawDelayMs < 0L) {
                delayMs = 0L;
@@ -375,7 +375,7 @@ public final class AudioMemoCreateCoordinator {
     * not be written.
     */
    public final void handleStoreFailure(String taskId, int attemptCount) {
-      long rawDelayMs = this.retryDelayMs.e(attemptCount < 1 ? 1 : attemptCount).longValue();
+      long rawDelayMs = this.retryDelayMs.invoke(attemptCount < 1 ? 1 : attemptCount).longValue();
       long delayMs = rawDelayMs;
       if (rawDelayMs < 0L) {
          delayMs = 0L;

@@ -150,7 +150,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
             Intrinsics.checkNotNullParameter(onMoreClick, "$onMoreClick");
             Intrinsics.checkNotNullParameter(item, "$item");
             Intrinsics.checkNotNullExpressionValue(view, "anchor");
-            onMoreClick.e0(view, item);
+            onMoreClick.invoke(view, item);
         }
 
         // The content only toggles expansion when the text actually exceeds the collapsed line limit.
@@ -187,7 +187,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         public static final void onContentClicked(Function1 onContentExpansionToggle, AudioMemo item, View view) {
             Intrinsics.checkNotNullParameter(onContentExpansionToggle, "$onContentExpansionToggle");
             Intrinsics.checkNotNullParameter(item, "$item");
-            onContentExpansionToggle.e(item.id);
+            onContentExpansionToggle.invoke(item.id);
         }
 
         public CardHolder(@NotNull View view) {
@@ -362,7 +362,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         // Every visible row is rebound, because checkbox, more button and click handling all
         // depend on the mode.
         v(0, this.visibleItems.size(), "structure");
-        this.onSelectionChanged.e(Integer.valueOf(this.selectedIds.size()));
+        this.onSelectionChanged.invoke(Integer.valueOf(this.selectedIds.size()));
     }
 
     public final void submitItems(@NotNull List<AudioMemo> list) {
@@ -410,7 +410,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         if (!this.visibleItems.isEmpty()) {
             v(0, this.visibleItems.size(), "structure");
         }
-        this.onSelectionChanged.e(Integer.valueOf(this.selectedIds.size()));
+        this.onSelectionChanged.invoke(Integer.valueOf(this.selectedIds.size()));
     }
 
     public final void toggleContentExpansion(String str) {
@@ -462,7 +462,7 @@ public final class AudioMemoListAdapter extends RecyclerView.h<AudioMemoListAdap
         if (index >= 0) {
             r(index, "selection");
         }
-        this.onSelectionChanged.e(Integer.valueOf(this.selectedIds.size()));
+        this.onSelectionChanged.invoke(Integer.valueOf(this.selectedIds.size()));
     }
 
     public static final class Companion {

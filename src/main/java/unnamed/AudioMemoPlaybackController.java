@@ -99,7 +99,7 @@ public final class AudioMemoPlaybackController {
         this.duration = 0L;
         this.currentItemId = null;
         this.player.release();
-        this.onPlayingItemChanged.e(null);
+        this.onPlayingItemChanged.invoke(null);
     }
 
     public final void seekToPosition() {
@@ -156,11 +156,11 @@ public final class AudioMemoPlaybackController {
                 seekToPosition();
                 // The item is reported as playing only if the player is actually playing after the
                 // seek starts.
-                this.onPlayingItemChanged.e(this.player.isPlaying() ? this.currentItemId : null);
+                this.onPlayingItemChanged.invoke(this.player.isPlaying() ? this.currentItemId : null);
             } else if (this.preparing) {
                 // While preparing, only position is stored; onPrepared applies it once the player
                 // is ready.
-                this.onPlayingItemChanged.e(null);
+                this.onPlayingItemChanged.invoke(null);
             }
         }
     }
@@ -184,7 +184,7 @@ public final class AudioMemoPlaybackController {
             if (this.preparing) {
                 // A tap during prepare flips whether playback starts once prepare finishes.
                 this.pauseRequested = !this.pauseRequested;
-                this.onPlayingItemChanged.e(null);
+                this.onPlayingItemChanged.invoke(null);
             } else {
                 togglePlayPause();
             }
@@ -203,10 +203,10 @@ public final class AudioMemoPlaybackController {
 
         if (this.player.isPlaying()) {
             this.player.pause();
-            this.onPlayingItemChanged.e(null);
+            this.onPlayingItemChanged.invoke(null);
         } else {
             this.player.start();
-            this.onPlayingItemChanged.e(this.currentItemId);
+            this.onPlayingItemChanged.invoke(this.currentItemId);
         }
     }
 
@@ -247,7 +247,7 @@ public final class AudioMemoPlaybackController {
         this.position = clampPosition(initialPosition);
         this.pausedPosition = null;
         this.seeking = false;
-        this.onPlayingItemChanged.e(null);
+        this.onPlayingItemChanged.invoke(null);
         this.player.prepare(audioPath, new PrepareListener(newGeneration, this, itemId));
     }
 

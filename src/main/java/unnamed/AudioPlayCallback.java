@@ -32,7 +32,7 @@ public final class AudioPlayCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object e(Object value) {
+    public Object invoke(Object value) {
         onSource((AudioSource) value);
         return Unit.INSTANCE;
     }

@@ -540,7 +540,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 AppLogger.logError(AutoMinutesService.TAG, message.toString());
                 // onCreated is called once per response. It receives the created entry on success
                 // and null on failure.
-                onCreated.e(created);
+                onCreated.invoke(created);
             }
 
             @Override
@@ -548,7 +548,7 @@ public final class AutoMinutesService implements FileSyncListener {
                 AutoMinutesService.this.logCloudFailure("createCloudFile", trigger, new DeviceFileKey(entry.getDeviceId(), entry.getFid()), errorCode, errorMsg);
                 // Callers rely on this null to tell failure apart from success. Recovery still
                 // advances its counter, and sync dispatch stops.
-                onCreated.e(null);
+                onCreated.invoke(null);
             }
         });
     }

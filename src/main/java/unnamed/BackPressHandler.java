@@ -31,7 +31,7 @@ public final class BackPressHandler {
             return;
         }
         this.registration = null;
-        this.onControlChanged.e(Boolean.FALSE);
+        this.onControlChanged.invoke(Boolean.FALSE);
         registration.getOnRelease().invoke();
     }
 
@@ -71,7 +71,7 @@ public final class BackPressHandler {
         if (wasRegistered) {
             return;
         }
-        this.onControlChanged.e(Boolean.TRUE);
+        this.onControlChanged.invoke(Boolean.TRUE);
     }
 
     /**

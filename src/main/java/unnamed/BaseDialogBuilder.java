@@ -48,7 +48,7 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
     // region Builder methods
     @NonNull
     @Override
-    public androidx.fragment.app.c createDialogFragment() {
+    public androidx.fragment.app.DialogFragment createDialogFragment() {
 
         // Theme, custom view and binder are read only when the dialog is created, not when this
         // method runs.
@@ -61,7 +61,7 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
                 if (themeResId != DEFAULT_THEME && params != null) {
                     params.themeOverridden = true;
                 }
-                final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context, themeResId);
+                final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, themeResId);
                 // When a binder is registered, this must not return null, since findViewById is
                 // called on it.
                 final View customView = createCustomView(context);
@@ -267,7 +267,7 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder> extends Bas
     /**
      * Call this before dialog is shown
      */
-    public abstract void configureBuilder(Context context, androidx.appcompat.app.d.a builder);
+    public abstract void configureBuilder(Context context, androidx.appcompat.app.AlertDialog.Builder builder);
 
     /**
      * Called while the dialog is created

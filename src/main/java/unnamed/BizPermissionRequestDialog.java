@@ -66,7 +66,7 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 				// Help only opens for a FragmentActivity, since the builder takes its j0(). For
 				// any other context the tap does nothing.
 				if (context instanceof FragmentActivity) {
-					AlertBuilder.Builder builder = new AlertBuilder.Builder(context, ((FragmentActivity) context).j0());
+					AlertBuilder.Builder builder = new AlertBuilder.Builder(context, ((FragmentActivity) context).getSupportFragmentManager());
 					builder.params.cancelable = true;
 					builder.setTitle(ResourceIds.string.permission_help_title);
 					builder.setMessage(ResourceIds.string.permission_help_message);
@@ -145,15 +145,15 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 			this.setFieldReflectively("mShownByMe", true);
 			// With the flags set, the fragment is added through its own transaction. Any failure
 			// falls back to super.R.
-			androidx.fragment.app.l transaction = activity.j0().u();
-			transaction.x(0, this, "BizPermissionRequestDialog", 1);
-			((androidx.fragment.app.a) transaction).W(true);
+			androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+			transaction.add(this, "BizPermissionRequestDialog");
+			transaction.commitAllowingStateLoss();
 		} catch (Throwable throwable) {
 			Log2.log("BizPermissionRequestDialog show exception and fallback: " + throwable.getMessage());
 			
 			try {
 				// Fallback: shows through super.R with the same tag.
-				super.R(activity.j0(), "BizPermissionRequestDialog");
+				super.show(activity.getSupportFragmentManager(), "BizPermissionRequestDialog");
 			} catch (Throwable exception1) {
 				Log2.log("BizPermissionRequestDialog show exception, and fallback exception too: " + throwable.getMessage());
 				// If both ways of showing fail, listeners still receive onAllow, so a caller
@@ -164,9 +164,9 @@ public class BizPermissionRequestDialog extends BaseBottomSheetDialog {
 	}
 	
 	public final void setFieldReflectively(String name, boolean value) throws NoSuchFieldException, IllegalAccessException {
-		// The field is looked up on androidx.fragment.app.c because getDeclaredField does not
+		// The field is looked up on androidx.fragment.app.DialogFragment because getDeclaredField does not
 		// search superclasses.
-		Field field = androidx.fragment.app.c.class.getDeclaredField(name);
+		Field field = androidx.fragment.app.DialogFragment.class.getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(this, value);
 	}

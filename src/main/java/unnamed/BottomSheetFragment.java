@@ -210,7 +210,7 @@ public class BottomSheetFragment extends BaseBottomSheetDialog {
 
         @Override
         @NonNull
-        public androidx.fragment.app.c build() {
+        public androidx.fragment.app.DialogFragment build() {
             // Each build makes a new fragment from the current args.
             dialogFragment = newInstance(getItems(), getClickListener(), args.cancelable,
                     args.onCancelListener, args.onDismissListener);

@@ -347,7 +347,7 @@ class BottomSheetHostFragment : BottomSheetDialogFragment() {
         // The status-bar top is used only for full-height sheets. The bottom margin is recomputed
         // from the stored base, the IME inset and the top offset. The insets are returned
         // unchanged, so child views still receive them.
-        ViewCompat.j2(surfaceView) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(surfaceView) { _, insets ->
             val statusBarTop = insets.f(WindowInsetsCompat.Type.statusBars()).b
             val imeBottom = InsetsMath.imeBottomInset(
                 shouldAvoidIme,
@@ -363,7 +363,7 @@ class BottomSheetHostFragment : BottomSheetDialogFragment() {
             }
             insets
         }
-        ViewCompat.g.c(surfaceView)
+        ViewCompat.requestApplyInsets(surfaceView)
     }
 
     private fun applyStatusBarStyle(window: Window) {
@@ -373,8 +373,8 @@ class BottomSheetHostFragment : BottomSheetDialogFragment() {
             resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
                 Configuration.UI_MODE_NIGHT_YES
         WindowInsetsControllerCompat(window, window.decorView).run {
-            i(!isNightMode)
-            h(!isNightMode)
+            setAppearanceLightStatusBars(!isNightMode)
+            setAppearanceLightNavigationBars(!isNightMode)
         }
     }
 
@@ -387,13 +387,13 @@ class BottomSheetHostFragment : BottomSheetDialogFragment() {
         surfaceView.isFocusableInTouchMode = true
         surfaceView.requestFocus()
         dialog?.window?.decorView?.let { decorView ->
-            WindowInsetsControllerCompat(dialog!!.window!!, decorView).d(WindowInsetsCompat.Type.ime())
+            WindowInsetsControllerCompat(dialog!!.window!!, decorView).hide(WindowInsetsCompat.Type.ime())
         }
     }
 
     private fun canDismiss(): Boolean {
         // Requires the fragment to be added and parentFragmentManager.V0() to be false.
-        return isAdded && !parentFragmentManager.V0()
+        return isAdded && !parentFragmentManager.isStateSaved()
     }
 
     private val isFloatingSurface: Boolean

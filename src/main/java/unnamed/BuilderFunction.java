@@ -14,7 +14,7 @@ public final class BuilderFunction extends FunctionReferenceImpl implements Func
     }
 
     @Override
-    public Object e(Object o) {
+    public Object invoke(Object o) {
         // The cast throws ClassCastException if the argument is not an xj4.
         return buildDependency((Function0) o);
     }

@@ -119,7 +119,7 @@ public class CommonBottomDialog extends BaseBottomSheetDialog implements View.On
 
         @NonNull
         @Override
-        public androidx.fragment.app.c createFragment() {
+        public androidx.fragment.app.DialogFragment createFragment() {
             // contentCallback lives on the Builder, not in params, so it is passed to create
             // separately.
             fragment = CommonBottomDialog.create(params, contentCallback);

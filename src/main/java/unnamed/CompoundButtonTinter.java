@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 
 /**
  * Applies a tint list and tint mode to a CompoundButton's button drawable.
@@ -81,7 +82,7 @@ public class CompoundButtonTinter {
 
         //装入
 
-		c1d.E1(button, button.getContext(), d0a.m.x3, attrs, a.b, defStyleAttr, 0);
+		ViewCompat.saveAttributeDataForStyleable(button, button.getContext(), d0a.m.x3, attrs, a.b, defStyleAttr, 0);
 
 
         boolean invalidateDrawable = false;

@@ -23,7 +23,7 @@ public final class ConfirmEnabler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object e(Object obj) {
+    public Object invoke(Object obj) {
         updateConfirmEnabled((String) obj);
         return Unit.INSTANCE;
     }

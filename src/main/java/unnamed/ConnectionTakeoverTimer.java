@@ -57,9 +57,9 @@ public final class ConnectionTakeoverTimer {
 
       // The new timeout is scheduled before the replaced attempt is cancelled and failed with
       // REPLACED_CODE.
-      this.scheduleTimeout.e0(attempt.getTimeoutTask(), this.timeoutMillis);
+      this.scheduleTimeout.invoke(attempt.getTimeoutTask(), this.timeoutMillis);
       if (previous != null) {
-         this.cancelTimeout.e(previous.getTimeoutTask());
+         this.cancelTimeout.invoke(previous.getTimeoutTask());
          previous.getCallback().onException(REPLACED_CODE, "device connection takeover was replaced");
       }
 
@@ -76,7 +76,7 @@ public final class ConnectionTakeoverTimer {
       }
 
       if (attempt != null) {
-         this.cancelTimeout.e(attempt.getTimeoutTask());
+         this.cancelTimeout.invoke(attempt.getTimeoutTask());
          attempt.getCallback().onException(code, message);
       }
    }
@@ -85,7 +85,7 @@ public final class ConnectionTakeoverTimer {
     * Does not touch currentAttempt, so callers must clear it under lock first.
     */
    public final void completeAttempt(ConnectionTakeoverTimer.TakeoverAttempt attempt) {
-      this.cancelTimeout.e(attempt.getTimeoutTask());
+      this.cancelTimeout.invoke(attempt.getTimeoutTask());
       attempt.getCallback().onSuccess(Unit.INSTANCE);
    }
 
@@ -103,7 +103,7 @@ public final class ConnectionTakeoverTimer {
       }
 
       if (isCurrent) {
-         this.cancelTimeout.e(attempt.getTimeoutTask());
+         this.cancelTimeout.invoke(attempt.getTimeoutTask());
          attempt.getCallback().onException(code, message);
       }
 

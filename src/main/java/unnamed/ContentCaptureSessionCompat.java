@@ -12,6 +12,7 @@ import java.util.Objects;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
+import androidx.core.view.ViewCompat;
 
 public class ContentCaptureSessionCompat
 {
@@ -45,7 +46,7 @@ public class ContentCaptureSessionCompat
 		if (Build.VERSION.SDK_INT >= 29)
 		{
 			ContentCaptureSession session = (ContentCaptureSession) mWrappedObj;
-			AutofillIdCompat autofillId = ViewCompat.M(mView);
+			AutofillIdCompat autofillId = ViewCompat.getAutofillId(mView);
 			// Throws NullPointerException if the host view has no autofill id.
 			Objects.requireNonNull(autofillId);
 			return Api29Impl.newAutofillId(session, autofillId.a(), virtualChildId);
@@ -111,7 +112,7 @@ public class ContentCaptureSessionCompat
 		int sdkVersion = Build.VERSION.SDK_INT;
 		if (sdkVersion >= 34)
 		{
-			AutofillIdCompat autofillId = ViewCompat.M(mView);
+			AutofillIdCompat autofillId = ViewCompat.getAutofillId(mView);
 			Objects.requireNonNull(autofillId);
 			Api29Impl.notifyViewsDisappeared(((ContentCaptureSession)mWrappedObj), autofillId.a(), hierarchyIds);
 		}
@@ -121,7 +122,7 @@ public class ContentCaptureSessionCompat
 			Api23Impl.getExtras(preRootView).putBoolean(VIEW_TREE_APPEARING_KEY, true);
 			Api29Impl.notifyViewAppeared(((ContentCaptureSession)mWrappedObj), preRootView);
 			// Throws NullPointerException if the host view has no autofill id.
-			AutofillIdCompat autofillId = ViewCompat.M(mView);
+			AutofillIdCompat autofillId = ViewCompat.getAutofillId(mView);
 			Objects.requireNonNull(autofillId);
 			Api29Impl.notifyViewsDisappeared(((ContentCaptureSession)mWrappedObj), autofillId.a(), hierarchyIds);
 			ViewStructure postRootView = Api29Impl.newViewStructure(((ContentCaptureSession)mWrappedObj), mView);

@@ -173,7 +173,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
                         while(cursor.moveToNext()) {
                             String oldPayload = cursor.getString(payloadIndex);
                             Intrinsics.checkNotNullExpressionValue(oldPayload, "cursor.getString(payloadIndex)");
-                            String newPayload = transform.e(oldPayload);
+                            String newPayload = transform.invoke(oldPayload);
                             if (newPayload != null) {
                                 String cacheKey = cursor.getString(cacheKeyIndex);
                                 updatedEntries.add(new Pair<>(cacheKey, newPayload));

@@ -21,7 +21,7 @@ public final class DefaultPhoneBlockedHandler extends Lambda implements Function
    }
 
    @Override
-   public Object e(Object value) {
+   public Object invoke(Object value) {
       this.invoke((String) value);
       return Unit.INSTANCE;
    }

@@ -25,7 +25,7 @@ public final class DefaultPushRegistrar extends Lambda implements Function1 {
    }
 
    @Override
-   public Object e(Object value) {
+   public Object invoke(Object value) {
       return this.registerListener((Function1) value);
    }
 

@@ -17,7 +17,7 @@ public final class DefaultRetryDelayRef extends FunctionReferenceImpl implements
    }
 
    @Override
-   public Object e(Object arg) {
+   public Object invoke(Object arg) {
       return this.invoke(((Number)arg).intValue());
    }
 }

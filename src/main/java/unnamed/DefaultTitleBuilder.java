@@ -27,7 +27,7 @@ public final class DefaultTitleBuilder extends Lambda implements Function1 {
      * The argument must be a Number. Its long value is used as the timestamp.
      */
     @Override
-    public Object e(Object timestamp) {
+    public Object invoke(Object timestamp) {
         return formatDefaultTitle(((Number) timestamp).longValue());
     }
 

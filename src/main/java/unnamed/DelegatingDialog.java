@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
@@ -19,7 +19,7 @@ import androidx.annotation.RestrictTo;
  */
 public class DelegatingDialog extends BaseDialog implements SupportActionModeCallback {
 
-    public e delegate;
+    public AppCompatDelegate delegate;
 
     /**
      * 键盘事件分发
@@ -90,11 +90,11 @@ public class DelegatingDialog extends BaseDialog implements SupportActionModeCal
     }
 
     @NonNull
-    public e getDelegate() {
+    public AppCompatDelegate getDelegate() {
         // Created lazily on first use, so the constructors and every later call share one
         // instance.
         if (this.delegate == null) {
-            this.delegate = e.o(this, this);
+            this.delegate = AppCompatDelegate.create(this, this);
         }
         return this.delegate;
     }
@@ -152,7 +152,7 @@ public class DelegatingDialog extends BaseDialog implements SupportActionModeCal
         // The theme is resolved the same way for the Dialog and for the delegate, so both use the
         // same theme.
         super(context, resolveDialogTheme(context, themeResId));
-        final e appCompatDelegate = getDelegate();
+        final AppCompatDelegate appCompatDelegate = getDelegate();
         appCompatDelegate.g0(resolveDialogTheme(context, themeResId));
         // onCreate makes the same call with the saved state; here it gets null.
         appCompatDelegate.K(null);

@@ -13,6 +13,7 @@ import com.google.android.material.search.SearchBar;
 import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Places the child directly below the view chosen by findDependency. The two Rect fields are

@@ -29,6 +29,7 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.core.view.ViewCompat;
 
 /**
  * JS bridge plugin for device state. Errors use code 3 for general failures and 4 for missing

@@ -77,7 +77,7 @@ public final class DeviceConnectionCoordinator {
       this.onCurrentPhoneEnabled = (Function1<String, Unit>) onCurrentPhoneEnabled;
       // Registration runs last, so every field is already assigned if the handler is called during
       // registration. The returned object is kept in connectionPushRegistration.
-      this.connectionPushRegistration = connectionPushRegistrar.e(new PushHandlerReference(this));
+      this.connectionPushRegistration = connectionPushRegistrar.invoke(new PushHandlerReference(this));
    }
 
    /**
@@ -99,7 +99,7 @@ public final class DeviceConnectionCoordinator {
     */
    public final DingerDeviceConnection applyCurrentPhoneConnectionPush(Integer eventType, DingerDeviceConnection connection) {
       if (eventType != null && eventType.intValue() == 1 && Intrinsics.areEqual(connection.phoneDeviceId, this.getCurrentPhoneDeviceId())) {
-         DeviceRecord2 device = this.boundDeviceProvider.e(connection.deviceId);
+         DeviceRecord2 device = this.boundDeviceProvider.invoke(connection.deviceId);
          // A device that boundDeviceProvider does not return leaves the push as it is.
          if (device != null) {
             int state = connection.state;
@@ -120,7 +120,7 @@ public final class DeviceConnectionCoordinator {
                StringBuilder message = new StringBuilder();
                message.append("[applyCurrentPhoneConnectionPush] reject connected state for disabled phone deviceId=");
                TextBuilderUtils.appendAndLog(message, device.deviceId, "DeviceConnectionCoordinator");
-               this.onCurrentPhoneBlocked.e(device.deviceId);
+               this.onCurrentPhoneBlocked.invoke(device.deviceId);
                this.reportState(device, 3);
                // Callers receive a copy built with 3, not the pushed object.
                return DingerDeviceConnection.copy$default(connection, null, null, null, 3, null, 0, null, null, null, 503, null);
@@ -154,7 +154,7 @@ public final class DeviceConnectionCoordinator {
             // Only a connect event for this phone on the active device is kept from
             // onConnectionChanged. Every other push is forwarded.
             if (eventType == null || eventType.intValue() != 0 || !Intrinsics.areEqual(phoneDeviceId, currentPhoneDeviceId) || !Intrinsics.areEqual(deviceId, this.activeDeviceId.invoke())) {
-               this.onConnectionChanged.e(connection);
+               this.onConnectionChanged.invoke(connection);
             }
 
             if (DeviceConnectionCoordinatorKt.shouldRequestTakeover(model.eventType, connection, this.activeDeviceId.invoke(), currentPhoneDeviceId)) {
@@ -164,7 +164,7 @@ public final class DeviceConnectionCoordinator {
                message.append(" phoneDeviceId=");
                message.append(phoneDeviceId);
                DingerLogger.logError("DeviceConnectionCoordinator", message.toString());
-               this.onTakeoverRequested.e(deviceId);
+               this.onTakeoverRequested.invoke(deviceId);
             }
          }
       }
@@ -254,7 +254,7 @@ public final class DeviceConnectionCoordinator {
             StringBuilder message = new StringBuilder();
             message.append("[reconcileCurrentPhoneState] keep disabled deviceId=");
             TextBuilderUtils.appendAndLog(message, device.deviceId, "DeviceConnectionCoordinator");
-            this.onCurrentPhoneBlocked.e(device.deviceId);
+            this.onCurrentPhoneBlocked.invoke(device.deviceId);
             this.reportState(device, 3);
             ArrayList<DingerDeviceConnection> reconciled = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
@@ -351,13 +351,13 @@ public final class DeviceConnectionCoordinator {
 
          // Blocking always fires onCurrentPhoneBlocked, even when the flag was already set.
          if (blocked) {
-            this.onCurrentPhoneBlocked.e(device.deviceId);
+            this.onCurrentPhoneBlocked.invoke(device.deviceId);
             return;
          }
 
          // Enabling notifies only on a real change, unless notifyEnabled asks for it anyway.
          if (changed || notifyEnabled) {
-            this.onCurrentPhoneEnabled.e(device.deviceId);
+            this.onCurrentPhoneEnabled.invoke(device.deviceId);
          }
       }
    }

@@ -95,7 +95,7 @@ public class DialogFactory {
         BaseDialog.ContentFactory contentFactory = new BaseDialog.ContentFactory() {
             @Override
             public Dialog create(Context context) {
-                androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context, ResourceIds3.Styles.dialogTheme);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, ResourceIds3.Styles.dialogTheme);
                 View contentView = LayoutInflater.from(context).inflate(ResourceIds3.Layouts.dialogCommon, null);
                 ViewUtils.bindText((TextView) contentView.findViewById(ResourceIds3.DrawableIds.title), config.params.title);
                 TextView tvContent = (TextView) contentView.findViewById(ResourceIds3.DrawableIds.message);
@@ -178,7 +178,7 @@ public class DialogFactory {
                 View guideline = contentView.findViewById(ResourceIds3.DrawableIds.contentSpace);
                 guideline.getLayoutParams().height = (int) context.getResources().getDimension(ResourceIds3.ResourceIds2.contentHeight);
 
-                androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context, ResourceIds3.Styles.dialogTheme);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, ResourceIds3.Styles.dialogTheme);
                 builder.a.g = contentView;
                 builder.C(positiveText, positiveListener);
                 builder.s(negativeText, negativetListener);
@@ -231,7 +231,7 @@ public class DialogFactory {
                 View guideline = contentView.findViewById(ResourceIds3.DrawableIds.contentSpace);
                 guideline.getLayoutParams().height = (int) context.getResources().getDimension(ResourceIds3.ResourceIds2.imageContentHeight);
 
-                androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context, ResourceIds3.Styles.dialogTheme);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, ResourceIds3.Styles.dialogTheme);
                 builder.a.g = contentView;
                 builder.C(config.params.positiveText, config.params.positiveListener);
                 builder.s(config.params.negativeText, config.params.negativeListener);
@@ -276,7 +276,7 @@ public class DialogFactory {
                 View guideline = contentView.findViewById(ResourceIds3.DrawableIds.contentSpace);
                 guideline.getLayoutParams().height = (int) context.getResources().getDimension(ResourceIds3.ResourceIds2.imageContentHeight);
 
-                androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context, ResourceIds3.Styles.dialogTheme);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, ResourceIds3.Styles.dialogTheme);
                 builder.a.g = contentView;
                 builder.C(positiveText, positiveListener);
                 builder.s(negativeText, negativeListener);
@@ -318,7 +318,7 @@ public class DialogFactory {
                 }
                 // Input and choice dialogs are built through AppDialogs.Builder. Common and image
                 // dialogs use the plain builder.
-                androidx.appcompat.app.d.a builder = new AppDialogs.Builder(context, ResourceIds3.Styles.dialogTheme);
+                androidx.appcompat.app.AlertDialog.Builder builder = new AppDialogs.Builder(context, ResourceIds3.Styles.dialogTheme);
                 builder.a.g = contentView;
                 // The text is read when the positive button is clicked, not when the dialog is
                 // built. With no inputCallback the typed text is discarded.
@@ -377,7 +377,7 @@ public class DialogFactory {
                 } else {
                     tvContent.setTextColor(ColorCompat.ColorHelper.getColor(context, ResourceIds3.ResourceIds.messageColorWithTitle));
                 }
-                androidx.appcompat.app.d.a builder = new AppDialogs.Builder(context, ResourceIds3.Styles.dialogTheme);
+                androidx.appcompat.app.AlertDialog.Builder builder = new AppDialogs.Builder(context, ResourceIds3.Styles.dialogTheme);
                 builder.a.g = contentView;
                 builder.C(positiveText, new DialogInterface.OnClickListener() {
                     @Override
@@ -418,7 +418,7 @@ public class DialogFactory {
                     tvContent.setTextColor(ColorCompat.ColorHelper.getColor(context, ResourceIds3.ResourceIds.messageColorWithTitle));
                 }
 
-                androidx.appcompat.app.d.a builder = new AppDialogs.Builder(context, ResourceIds3.Styles.dialogTheme);
+                androidx.appcompat.app.AlertDialog.Builder builder = new AppDialogs.Builder(context, ResourceIds3.Styles.dialogTheme);
                 builder.a.g = contentView;
                 // A null or empty items2 attaches no list. Since no button text is passed either,
                 // the dialog then shows only the title and message.
@@ -462,7 +462,7 @@ public class DialogFactory {
                     tvContent.setTextColor(ColorCompat.ColorHelper.getColor(context, ResourceIds3.ResourceIds.messageColorWithTitle));
                 }
 
-                androidx.appcompat.app.d.a builder = new AppDialogs.Builder(context, ResourceIds3.Styles.dialogTheme);
+                androidx.appcompat.app.AlertDialog.Builder builder = new AppDialogs.Builder(context, ResourceIds3.Styles.dialogTheme);
                 builder.a.g = contentView;
                 // Same rule as showChoiceDialog: no list is attached unless items is non-empty.
                 if (null != items && items.size() > 0) {

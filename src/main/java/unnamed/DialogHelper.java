@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 
 /**
  * Dialog fragment whose dialog comes from a ContentFactory. When config has button text, onStart
@@ -90,7 +91,7 @@ public class DialogHelper extends SheetDialogFragment {
         button.setMaxLines(1);
         button.setMaxEms(1);
         button.setEllipsize(TextUtils.TruncateAt.END);
-        c1d.O1(button, null);
+        ViewCompat.setBackground(button, null);
         ViewGroup.LayoutParams params = button.getLayoutParams();
         if (params instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) params;

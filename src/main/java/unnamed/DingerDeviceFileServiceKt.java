@@ -124,7 +124,7 @@ public final class DingerDeviceFileServiceKt {
 
             @Override
             @NotNull
-            public final Boolean e(@NotNull FileItem file) {
+            public final Boolean invoke(@NotNull FileItem file) {
                 // The comparison is strict, so a file whose fid equals maxFid gives false.
                 return Boolean.valueOf(file.fid > maxFid);
             }

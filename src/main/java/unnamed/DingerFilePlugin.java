@@ -482,7 +482,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             JsResponder responder, AudioSource source, CloudFileService dinger) {
         // An unencrypted source is handed on synchronously and never touches the service.
         if (!source.encrypted) {
-            onReady.e(source);
+            onReady.invoke(source);
             return;
         }
         // withAudioSource can pass a null service. In that case requireDinger sends the error
@@ -496,7 +496,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
         dinger.resolveFileEncryptionSecret(source.deviceId, source.accountType, source.accountId, new AsyncCallback<Unit>() {
             @Override
             public void onSuccess(@NotNull Unit t) {
-                onReady.e(source);
+                onReady.invoke(source);
             }
 
             @Override
@@ -614,7 +614,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             }
 
             @Override
-            public Object e0(Object first, Object second) {
+            public Object invoke(Object first, Object second) {
                 return lookup((String) first, ((Number) second).longValue());
             }
         }
@@ -790,7 +790,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
             }
 
             @Override
-            public Object e(Object value) {
+            public Object invoke(Object value) {
                 onSource((AudioSource) value);
                 return Unit.INSTANCE;
             }
@@ -984,7 +984,7 @@ public final class DingerFilePlugin extends JsApiPlugin {
                 return;
             }
             // Only callers that allow a missing source receive null.
-            onReady.e(null);
+            onReady.invoke(null);
             return;
         }
         CloudFileService dinger = requireDinger(responder);

@@ -29,7 +29,7 @@ public final class DistinctIterator<T, K> extends LazyIterator<T> {
     public void computeNext() {
         while (this.source.hasNext()) {
             T next = this.source.next();
-            K key = this.keySelector.e(next);
+            K key = this.keySelector.invoke(next);
             // add() returns false for a key already seen, so only the first element per key is
             // emitted. Keys are held for the iterator's whole life.
             if (this.seenKeys.add(key)) {

@@ -15,7 +15,7 @@ public final class EmptyCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object e(Object obj) {
+    public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         return Unit.INSTANCE;
     }

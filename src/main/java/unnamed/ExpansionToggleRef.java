@@ -16,7 +16,7 @@ public final class ExpansionToggleRef extends FunctionReference implements Funct
     }
 
     @Override
-    public Unit e(String str) {
+    public Unit invoke(String str) {
         toggleContentExpansion2(str);
         return Unit.INSTANCE;
     }

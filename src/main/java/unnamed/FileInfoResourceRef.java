@@ -17,7 +17,7 @@ public final class FileInfoResourceRef extends FunctionReferenceImpl implements 
 
     @Override
     @NotNull
-    public final String e(@NotNull String p0) {
+    public final String invoke(@NotNull String p0) {
         return ((LiteWebView) b_3).registerLocalResource(p0);
     }
 }

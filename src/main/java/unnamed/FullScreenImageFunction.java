@@ -16,7 +16,7 @@ public final class FullScreenImageFunction extends FunctionReference implements 
       }
 
       @Override
-      public Object e(Object url) {
+      public Object invoke(Object url) {
          this.invokeShowFullScreenImage((String)url);
          return Unit.INSTANCE;
       }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
+import androidx.lifecycle.Observer;
 
 /**
  * Adapts a Function1 to Observer, with equality based on the wrapped function.

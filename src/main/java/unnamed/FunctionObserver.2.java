@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import androidx.lifecycle.Observer;
+import kotlin.Function;
 
 /**
  * Lets a Function1 serve as an Observer; each onChanged value is passed to the function, and its

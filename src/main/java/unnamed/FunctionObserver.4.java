@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import androidx.lifecycle.Observer;
+import kotlin.Function;
 
 /**
  * Adapts a Function1 to an Observer. Equality and hashCode follow the wrapped function, so two

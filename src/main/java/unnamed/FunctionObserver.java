@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
+import androidx.lifecycle.Observer;
+import kotlin.Function;
 
 /**
  * Adapts a function into an Observer.

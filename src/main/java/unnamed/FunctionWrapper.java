@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import androidx.lifecycle.Observer;
 
 /**
  * Equality and hash code come from the wrapped function, so two wrappers around the same function

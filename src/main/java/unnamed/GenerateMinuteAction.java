@@ -34,7 +34,7 @@ public final class GenerateMinuteAction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object e0(Object file, Object callback) {
+    public Object invoke(Object file, Object callback) {
         generate((DingerFileIdentity) file, (AsyncCallback) callback);
         return Unit.INSTANCE;
     }

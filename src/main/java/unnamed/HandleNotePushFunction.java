@@ -15,7 +15,7 @@ public final class HandleNotePushFunction extends FunctionReferenceImpl implemen
     }
 
     @Override
-    public Object e(Object o) {
+    public Object invoke(Object o) {
         // The argument is cast, so anything other than a mark throws ClassCastException.
         invokeHandleNotePush((RealtimeMinutesMark) o);
         return Unit.INSTANCE;

@@ -41,7 +41,7 @@ public class ImageDialog extends DialogHelper {
         }
 
         @Override
-        public void configureBuilder(Context context, androidx.appcompat.app.d.a builder) {
+        public void configureBuilder(Context context, androidx.appcompat.app.AlertDialog.Builder builder) {
             builder.C(params.h, params.i)
                     .s(params.j, params.k);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import kotlin.Function;
 
 public final class ImmutableListCopier implements Function {
     public ImmutableListCopier() {}

@@ -21,13 +21,13 @@ public final class IncognitoApplyCallback implements Callback5<Unit> {
     public void onSuccess(@NotNull Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "t");
         // Both outcomes only log, each with the value that was sent.
-        this.log.e("incognito mode applied enabled=" + this.enabled);
+        this.log.invoke("incognito mode applied enabled=" + this.enabled);
     }
 
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        this.log.e("incognito mode apply failed enabled=" + this.enabled + " code=" + code + " msg=" + msg);
+        this.log.invoke("incognito mode apply failed enabled=" + this.enabled + " code=" + code + " msg=" + msg);
     }
 }

@@ -37,9 +37,9 @@ public final class IncognitoSettings {
         Intrinsics.checkNotNullParameter(applyDeviceSetting, "applyDeviceSetting");
         Intrinsics.checkNotNullParameter(log, "log");
         if (!((Boolean) isProtocolConnected.invoke()).booleanValue()) {
-            log.e("skip because session disconnected before query");
+            log.invoke("skip because session disconnected before query");
         } else {
-            queryServerSettings.e(
+            queryServerSettings.invoke(
                     new Callback5<Map<String, String>>() {
 
                     @Override
@@ -67,16 +67,16 @@ public final class IncognitoSettings {
                             bool = Boolean.FALSE;
                         }
                         if (bool == null) {
-                            log.e("skip because server setting is absent");
+                            log.invoke("skip because server setting is absent");
                             return;
                         }
 
                         // Second check, covering a disconnect that happens while the query was
                         // pending.
                         if (!((Boolean) isProtocolConnected.invoke()).booleanValue()) {
-                            log.e("skip because session disconnected after query");
+                            log.invoke("skip because session disconnected after query");
                         } else {
-                            applyDeviceSetting.e0(bool, new IncognitoApplyCallback(log, bool));
+                            applyDeviceSetting.invoke(bool, new IncognitoApplyCallback(log, bool));
                         }
                     }
 
@@ -85,7 +85,7 @@ public final class IncognitoSettings {
                         Intrinsics.checkNotNullParameter(code, "code");
                         Intrinsics.checkNotNullParameter(msg, "msg");
                         // A failed query is only logged. No device setting is applied.
-                        log.e("device settings query failed code=" + code + " msg=" + msg);
+                        log.invoke("device settings query failed code=" + code + " msg=" + msg);
                     }
                 }
             );

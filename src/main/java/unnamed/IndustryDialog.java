@@ -24,6 +24,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 @SourceDebugExtension("SMAP\nSettingsIndustryDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,212:1\n157#2,8:213\n*S KotlinDebug\n*F\n+ 1 SettingsIndustryDialog.kt\ncom/obtaren/qwnote/saas/settings/SettingsIndustryDialog\n*L\n79#1:213,8\n*E\n")
 public final class IndustryDialog {
@@ -47,15 +50,15 @@ public final class IndustryDialog {
         // against the original value and not one that was already enlarged.
         final int paddingBottom = view.getPaddingBottom();
         // bottom padding becomes the larger of the original padding and the bottom inset
-        c1d.j2(view, (view2, insets) -> IndustryDialog.applyBottomInset(paddingBottom, view2, insets));
-        c1d.g.c(view);
+        ViewCompat.setOnApplyWindowInsetsListener(view, (view2, insets) -> IndustryDialog.applyBottomInset(paddingBottom, view2, insets));
+        ViewCompat.requestApplyInsets(view);
     }
 
     /**
      * Returns the same insets object it received. For example, an original padding of 16px with a
      * 48px bottom inset gives 48px, and an inset of 0 keeps 16px.
      */
-    public static final xdd applyBottomInset(int paddingBottom, View view, xdd insets) {
+    public static final WindowInsetsCompat applyBottomInset(int paddingBottom, View view, WindowInsetsCompat insets) {
         final int bottomInset = InsetsTypeHelper.getInsets(view, "view", insets, "insets", 2).d;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), Math.max(paddingBottom, bottomInset));
         return insets;
@@ -76,7 +79,7 @@ public final class IndustryDialog {
         linearLayout.setGravity(16);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
-        linearLayout.setBackground(o02.a.b(context, R.drawable.bg_industry_row));
+        linearLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_industry_row));
         // This matches PADDING_DP and is applied on all four sides.
         final int padding = dpToPx(context, 16);
         linearLayout.setPadding(padding, padding, padding, padding);
@@ -90,7 +93,7 @@ public final class IndustryDialog {
         textView.setText(option.label);
         // Unit 1 is scaled pixels, so the label follows the user's font size setting.
         textView.setTextSize(1, TEXT_SIZE_SP);
-        textView.setTextColor(o02.b.a(context, R.color.text_primary));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.text_primary));
         textView.setIncludeFontPadding(false);
         textView.setTypeface(Typeface.create(FONT_FAMILY, 0));
         o8c.A(textView, dpToPx(context, 24));
@@ -101,7 +104,7 @@ public final class IndustryDialog {
         layoutParams.setMarginStart(dpToPx(context, 16));
         linearLayout.addView(imageView, layoutParams);
         // The delegate reads isSelected(), which refreshRows keeps in step with the selection.
-        c1d.G1(linearLayout, new RadioAccessibilityDelegate());
+        ViewCompat.setAccessibilityDelegate(linearLayout, new RadioAccessibilityDelegate());
         return new IndustryRow(option, linearLayout, imageView);
     }
 
@@ -126,7 +129,7 @@ public final class IndustryDialog {
         // paths this code sets up.
         bottomSheetController.cancelable = false;
         bottomSheetController.applySettings();
-        int backgroundColor = o02.b.a(context, R.color.dialog_background);
+        int backgroundColor = ContextCompat.getColor(context, R.color.dialog_background);
         bottomSheetController.cardView.setCardBackgroundColor(backgroundColor);
         Object confirmView = viewInflate.findViewById(R.id.settings_industry_confirm);
         final AppCompatButton appCompatButton = (AppCompatButton) confirmView;
@@ -179,7 +182,7 @@ public final class IndustryDialog {
         }
         // Dismisses before the callback, so onConfirm runs with the sheet already closed.
         bottomSheetController.dismiss();
-        onConfirm.e(selectedCode);
+        onConfirm.invoke(selectedCode);
     }
 
     /**
@@ -370,7 +373,7 @@ public final class IndustryDialog {
             this.selectedOption = option;
             refreshRows();
             // The callback runs after the rows are refreshed and receives the new option's code.
-            this.onSelectionChanged.e(getSelectedCode());
+            this.onSelectionChanged.invoke(getSelectedCode());
         }
     }
 }

@@ -89,7 +89,7 @@ public class InputDialog extends DialogHelper {
 
         @Override
         @NonNull
-        public void configureBuilder(Context context, androidx.appcompat.app.d.a builder) {
+        public void configureBuilder(Context context, androidx.appcompat.app.AlertDialog.Builder builder) {
             // The callback is read once, here, so a setCallback call after configuration does not
             // reach this listener.
             ValueCallback<String> callback = this.params.callback;

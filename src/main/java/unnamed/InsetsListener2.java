@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class InsetsListener2 implements hm8 {
+public final class InsetsListener2 implements OnApplyWindowInsetsListener {
 
     public final Context context;
 
@@ -12,7 +14,7 @@ public final class InsetsListener2 implements hm8 {
     }
 
     @Override
-    public final xdd a(View view, xdd insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         InsetsUtils.apply(context, view, insets);
         return insets;
     }

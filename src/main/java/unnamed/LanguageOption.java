@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.Locale;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -192,7 +192,7 @@ public enum LanguageOption {
         @NotNull
         public final LanguageOption getCurrentLanguage() {
             String language;
-            Locale locale = e.t().a_4.get(0);
+            Locale locale = AppCompatDelegate.getApplicationLocales().get(0);
             if (locale == null || (language = locale.toLanguageTag()) == null) {
                 // A null locale or tag becomes "" before lookup.
                 language = "";

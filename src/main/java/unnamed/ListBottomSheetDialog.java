@@ -224,7 +224,7 @@ public class ListBottomSheetDialog extends BaseBottomSheetDialog {
 
         @NonNull
         @Override
-        public androidx.fragment.app.c build() {
+        public androidx.fragment.app.DialogFragment build() {
             // Each call creates a new dialog. The cancelable flag becomes closeOnClick.
             this.dialog = ListBottomSheetDialog.createWithListeners(this.getItems(), this.getClickListenerValue(), this.params.cancelable, this.params.cancelListener, this.params.dismissListener);
             return this.dialog;

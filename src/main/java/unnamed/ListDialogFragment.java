@@ -169,7 +169,7 @@ public class ListDialogFragment extends DialogHelper {
          */
         @Override
         @NonNull
-        public void configureBuilder(Context context, final androidx.appcompat.app.d.a builder) {
+        public void configureBuilder(Context context, final androidx.appcompat.app.AlertDialog.Builder builder) {
             List<DialogItem> items = getItems();
             if (items != null && items.size() > 0) {
                 if (!TextUtils.isEmpty(getInputText()) || !TextUtils.isEmpty(getInputHint())) {

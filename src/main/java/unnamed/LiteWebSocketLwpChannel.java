@@ -386,12 +386,12 @@ public final class LiteWebSocketLwpChannel implements Client {
     public void queryDelay(String targetUrl, Function1<? super Long, Unit> callback) {
         long serverTime = getServerTime();
         if (serverTime > 0) {
-            callback.e(serverTime);
+            callback.invoke(serverTime);
             return;
         }
         a55 url = a55.u(targetUrl);
         if (url == null) {
-            callback.e(0L);
+            callback.invoke(0L);
             return;
         }
         a55.a urlBuilder = url.s();
@@ -406,7 +406,7 @@ public final class LiteWebSocketLwpChannel implements Client {
             @Override
             public void onFailure(eu0 call, IOException error) {
                 LiteRpcLogger.error(LOG_TAG, "[serverTime] sync failed: " + error.getClass().getSimpleName());
-                mainHandler.post(() -> callback.e(0L));
+                mainHandler.post(() -> callback.invoke(0L));
             }
 
             @Override
@@ -434,7 +434,7 @@ public final class LiteWebSocketLwpChannel implements Client {
                 }
                 // Reports the cached value, so a response without usable headers still yields the
                 // previous sync or 0.
-                mainHandler.post(() -> callback.e(getServerTime()));
+                mainHandler.post(() -> callback.invoke(getServerTime()));
             }
         });
     }
@@ -570,7 +570,7 @@ public final class LiteWebSocketLwpChannel implements Client {
                 resultMessage = "";
             }
             String resultPayload = !z ? response.getPayload() : "";
-            function1.e(new LiteRpcRequestResult(path, requestId, z, code, resultMessage, resultPayload, pending.elapsedMillis()));
+            function1.invoke(new LiteRpcRequestResult(path, requestId, z, code, resultMessage, resultPayload, pending.elapsedMillis()));
             // The caller's callback always runs on mainHandler, after the result is reported.
             mainHandler.post(() -> deliverResponse(pending, response));
             if (WebSocketHeadersKt.isRetryableAuthFailure(response.code, authenticated, authenticating, webSocket != null)) {
@@ -632,7 +632,7 @@ public final class LiteWebSocketLwpChannel implements Client {
         }
         this.accountId = accountId;
         LiteRpcLogger.warn(LOG_TAG, "[auth] success");
-        connectionStateReporter.e(LwpConnectionState.READY);
+        connectionStateReporter.invoke(LwpConnectionState.READY);
         pendingConnectCallbacks.succeedAll();
         workerHandler.removeCallbacks(heartbeatTask);
         workerHandler.postDelayed(heartbeatTask, config.tokenCheckIntervalMs);
@@ -696,7 +696,7 @@ public final class LiteWebSocketLwpChannel implements Client {
             authenticating = false;
             authenticated = false;
         }
-        connectionStateReporter.e(LwpConnectionState.DISCONNECTED);
+        connectionStateReporter.invoke(LwpConnectionState.DISCONNECTED);
         workerHandler.removeCallbacks(heartbeatTask);
         workerHandler.removeCallbacks(tokenRefreshTask);
         generation++;
@@ -721,7 +721,7 @@ public final class LiteWebSocketLwpChannel implements Client {
             this.authenticating = false;
             this.authenticated = false;
         }
-        this.connectionStateReporter.e(LwpConnectionState.DISCONNECTED);
+        this.connectionStateReporter.invoke(LwpConnectionState.DISCONNECTED);
     }
 
     /**
@@ -739,7 +739,7 @@ public final class LiteWebSocketLwpChannel implements Client {
             authenticated = false;
         }
         LiteRpcLogger.warn(LOG_TAG, "[auth] refreshing authenticated connection reason=" + reason);
-        connectionStateReporter.e(LwpConnectionState.CONNECTING);
+        connectionStateReporter.invoke(LwpConnectionState.CONNECTING);
         workerHandler.removeCallbacks(heartbeatTask);
         workerHandler.removeCallbacks(tokenRefreshTask);
         // Cleared before close so events from the old socket are ignored by the identity checks.
@@ -845,7 +845,7 @@ public final class LiteWebSocketLwpChannel implements Client {
             }
             authenticating = true;
         }
-        connectionStateReporter.e(LwpConnectionState.CONNECTING);
+        connectionStateReporter.invoke(LwpConnectionState.CONNECTING);
         if (!endpoint.startsWith("wss://")) {
             failAuthentication(ERROR_ENDPOINT_UNAVAILABLE, "WebSocket LWP endpoint is unavailable before account login");
             return;
@@ -871,7 +871,7 @@ public final class LiteWebSocketLwpChannel implements Client {
             }
 
             @Override
-            public Object e(Object obj) {
+            public Object invoke(Object obj) {
                 String str = (String) obj;
                 workerHandler.post(() -> onTokenReceived(requestGeneration, LiteWebSocketLwpChannel.this, str, emptyTokenMessage));
                 return Unit.INSTANCE;
@@ -976,7 +976,7 @@ public final class LiteWebSocketLwpChannel implements Client {
     }
 
     public final void notifyRequestResult(String path, int code, String message, String requestId, long durationMs) {
-        requestResultReporter.e(new LiteRpcRequestResult(path, requestId, false, code, message, null, durationMs, 32, null));
+        requestResultReporter.invoke(new LiteRpcRequestResult(path, requestId, false, code, message, null, durationMs, 32, null));
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.util.Map;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards values from several LiveData sources, each with its own observer.

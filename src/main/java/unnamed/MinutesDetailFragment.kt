@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSONException
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel
+import androidx.activity.OnBackPressedCallback
 
 class MinutesDetailFragment : Fragment() {
     companion object {
@@ -80,7 +81,7 @@ class MinutesDetailFragment : Fragment() {
     private var notGenerated = false
 
     private var headerHeight = 0
-    private var backCallback: BackPressCallback? = null
+    private var backCallback: OnBackPressedCallback? = null
     private var searchPanel: FindInPagePresenter? = null
     private var language: LocaleConfig? = null
     private val portalTask: PortalTaskModel? by lazy(LazyThreadSafetyMode.NONE) { this.parsePortalTask() }
@@ -257,7 +258,7 @@ class MinutesDetailFragment : Fragment() {
     private fun setupBackHandler(view: View) {
         // Starts disabled. setTranscriptVisible enables it only while the transcript page is
         // attached, so other back presses pass through.
-        val callback = object : BackPressCallback(false) {
+        val callback = object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
                 popTranscriptPage()
             }

@@ -838,7 +838,7 @@ public interface MinutesDetailGateway {
                 $this.loadNoteList(uuid, noteCallback);
                 return;
             }
-            onBindNote.e0(detailState, noteCallback);
+            onBindNote.invoke(detailState, noteCallback);
         }
 
         @NotNull

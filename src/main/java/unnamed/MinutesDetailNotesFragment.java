@@ -31,6 +31,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.LazyThreadSafetyMode;
 
 @SourceMap("SMAP\nMinutesDetailNotesFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesDetailNotesFragment.kt\ncom/obtaren/qwnote/saas/detail/note/MinutesDetailNotesFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,100:1\n1#2:101\n288#3,2:102\n*S KotlinDebug\n*F\n+ 1 MinutesDetailNotesFragment.kt\ncom/obtaren/qwnote/saas/detail/note/MinutesDetailNotesFragment\n*L\n95#1:102,2\n*E\n")
 public final class MinutesDetailNotesFragment extends Fragment {
@@ -40,7 +41,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
    public final Lazy adapterLazy;
 
    public MinutesDetailNotesFragment() {
-      LazyMode mode = LazyMode.NONE;
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
       final class ViewModelInitializer extends LambdaBase<NotesViewModel> implements Function0<NotesViewModel> {
          public ViewModelInitializer() {
             super(0);
@@ -227,7 +228,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
          }
 
          @Override
-         public Object e(Object p1) {
+         public Object invoke(Object p1) {
             this.onStateChanged((NotesUiState)p1);
             return Unit.INSTANCE;
          }
@@ -259,7 +260,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
          }
 
          @Override
-         public Object e(Object p1) {
+         public Object invoke(Object p1) {
             this.onDetailChanged((MinutesDetailState)p1);
             return Unit.INSTANCE;
          }

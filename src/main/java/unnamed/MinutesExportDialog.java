@@ -31,6 +31,9 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import androidx.annotation.StringRes;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 @SourceDebugExtension("SMAP\nMinutesExportDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,549:1\n1#2:550\n1864#3,3:551\n1549#3:554\n1620#3,3:555\n1855#3,2:558\n1549#3:560\n1620#3,3:561\n1549#3:564\n1620#3,3:565\n157#4,8:568\n*S KotlinDebug\n*F\n+ 1 MinutesExportDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportDialog\n*L\n221#1:551,3\n274#1:554\n274#1:555,3\n287#1:558,2\n419#1:560\n419#1:561,3\n444#1:564\n444#1:565,3\n88#1:568,8\n*E\n")
 public final class MinutesExportDialog {
@@ -151,7 +154,7 @@ public final class MinutesExportDialog {
      * bar without going below the static padding. Example: a 40px inset at density 2 gives max(40,
      * 68) = 68px. The insets are returned as received.
      */
-    public static final xdd showDialog$lambda$32$lambda$31$lambda$16$lambda$15(MinutesExportDialog this$0, View view, xdd insets) {
+    public static final WindowInsetsCompat showDialog$lambda$32$lambda$31$lambda$16$lambda$15(MinutesExportDialog this$0, View view, WindowInsetsCompat insets) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         int paddingBottom = Math.max(WindowInsetsHelper.checkedInsets(view, "view", insets, "insets", 2).d, this$0.dpToPx(34));
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), paddingBottom);
@@ -170,7 +173,7 @@ public final class MinutesExportDialog {
         }
     }
 
-    public static xdd applyInsets(MinutesExportDialog minutesExportDialog, View view, xdd insets) {
+    public static WindowInsetsCompat applyInsets(MinutesExportDialog minutesExportDialog, View view, WindowInsetsCompat insets) {
         showDialog$lambda$32$lambda$31$lambda$16$lambda$15(minutesExportDialog, view, insets);
         return insets;
     }
@@ -228,7 +231,7 @@ public final class MinutesExportDialog {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         $this_apply.setEnabled(false);
         $this_apply.setText($this_apply.getContext().getString(R.string.export_progress_format, "0%"));
-        this$0.onExport.e0(new ExportOptions(this$0.selectedOption, this$0.optionOneChecked, this$0.optionTwoChecked, this$0.selectedFileType), this$0);
+        this$0.onExport.invoke(new ExportOptions(this$0.selectedOption, this$0.optionOneChecked, this$0.optionTwoChecked, this$0.selectedFileType), this$0);
     }
 
     public static final void onFileTypeClick$lambda$13(MinutesExportDialog this$0, View v) {
@@ -276,7 +279,7 @@ public final class MinutesExportDialog {
         frame.addView(view, new FrameLayout.LayoutParams(-1, -1));
         if (withDivider) {
             View divider = new View(frame.getContext());
-            divider.setBackgroundColor(o02.b.a(this.context, R.color.color_E8E8E8));
+            divider.setBackgroundColor(ContextCompat.getColor(this.context, R.color.color_E8E8E8));
             FrameLayout.LayoutParams dividerParams = new FrameLayout.LayoutParams(-1, frame.getContext().getResources().getDimensionPixelSize(R.dimen.dividing_line_size));
             dividerParams.gravity = 80;
             dividerParams.setMarginStart(dpToPx(16));
@@ -304,7 +307,7 @@ public final class MinutesExportDialog {
     public final View buildHeader() {
         FrameLayout header = new FrameLayout(this.context);
         FrameLayout closeButton = new FrameLayout(this.context);
-        closeButton.setBackground(o02.a.b(closeButton.getContext(), R.drawable.ui_btn_white_bg));
+        closeButton.setBackground(ContextCompat.getDrawable(closeButton.getContext(), R.drawable.ui_btn_white_bg));
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -314,7 +317,7 @@ public final class MinutesExportDialog {
         QNIconView icon = new QNIconView(this.context, null, 0, 6, null);
         icon.setIconResource(R.drawable.base_ui_icon_arrow_left_v1_24);
         icon.setIconSize(dpToPx(24));
-        icon.setIconColor(o02.h(icon.getContext(), R.color.gray_800));
+        icon.setIconColor(ContextCompat.getColor(icon.getContext(), R.color.gray_800));
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(dpToPx(24), dpToPx(24));
         iconParams.gravity = 17;
         closeButton.addView(icon, iconParams);
@@ -349,7 +352,7 @@ public final class MinutesExportDialog {
     }
 
     public final int resolveColor(int resId) {
-        return o02.b.a(this.context, resId);
+        return ContextCompat.getColor(this.context, resId);
     }
 
     /**
@@ -379,7 +382,7 @@ public final class MinutesExportDialog {
         boolean fileTypeSectionFirst = false;
         content.setPadding(dpToPx(16), dpToPx(0), dpToPx(16), dpToPx(34));
         // The listener replaces the static 34dp bottom padding with max(inset bottom, 34dp).
-        c1d.j2(content, new ExportDialogInsetsListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(content, new ExportDialogInsetsListener(this));
         if (this.showExtraOptions) {
             content.addView(buildSectionTitle(R.string.export_format_section_title, true));
             content.addView(buildFormatOptions());
@@ -483,7 +486,7 @@ public final class MinutesExportDialog {
         CardView card = new CardView(this.context);
         card.setRadius(dpToPx(24));
         card.setCardElevation(0.0f);
-        card.setCardBackgroundColor(o02.b.a(card.getContext(), R.color.f5_white_2));
+        card.setCardBackgroundColor(ContextCompat.getColor(card.getContext(), R.color.f5_white_2));
         card.setPreventCornerOverlap(true);
         int index = 0;
         card.setUseCompatPadding(false);
@@ -528,7 +531,7 @@ public final class MinutesExportDialog {
              * Passes the row's own checkbox, so the action can mirror the new field value onto it.
              */
             public final void click() {
-                onCheck.e(checkBox);
+                onCheck.invoke(checkBox);
             }
 
             @Override
@@ -549,11 +552,11 @@ public final class MinutesExportDialog {
         final TextView button = new TextView(this.context);
         button.setText(R.string.export_button_text);
         button.setTextSize(1, 17.0f);
-        button.setTextColor(o02.h(button.getContext(), R.color.btn_primary_text));
+        button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.btn_primary_text));
         button.setIncludeFontPadding(false);
         o8c.A(button, dpToPx(24));
         button.setGravity(17);
-        button.setBackground(o02.a.b(button.getContext(), R.drawable.ui_dialog_button_primary_bg));
+        button.setBackground(ContextCompat.getDrawable(button.getContext(), R.drawable.ui_dialog_button_primary_bg));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -598,7 +601,7 @@ public final class MinutesExportDialog {
         QNIconView arrowView = new QNIconView(this.context, null, 0, 6, null);
         arrowView.setIconResource(R.drawable.base_ui_arrow_down_s_v1_18);
         arrowView.setIconSize(dpToPx(20));
-        arrowView.setIconColor(o02.h(arrowView.getContext(), R.color.font_tertiary));
+        arrowView.setIconColor(ContextCompat.getColor(arrowView.getContext(), R.color.font_tertiary));
         LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(dpToPx(20), dpToPx(20));
         arrowParams.setMarginStart(dpToPx(16));
         layout.addView(arrowView, arrowParams);
@@ -639,7 +642,7 @@ public final class MinutesExportDialog {
             }
 
             @Override
-            public Object e(Object o) {
+            public Object invoke(Object o) {
                 toggle((QNCheckBox) o);
                 return Unit.INSTANCE;
             }
@@ -660,7 +663,7 @@ public final class MinutesExportDialog {
             }
 
             @Override
-            public Object e(Object o) {
+            public Object invoke(Object o) {
                 toggle((QNCheckBox) o);
                 return Unit.INSTANCE;
             }

@@ -26,6 +26,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 @SourceDebugExtension({"SMAP\nMinutesExportOptionsDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesExportOptionsDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportOptionsDialog\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,278:1\n1#2:279\n1864#3,3:280\n157#4,8:283\n*S KotlinDebug\n*F\n+ 1 MinutesExportOptionsDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesExportOptionsDialog\n*L\n142#1:280,3\n64#1:283,8\n*E\n"})
 public final class MinutesExportOptionsDialogHelper {

@@ -48,6 +48,9 @@ import kotlin.text.StringsKt;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import org.jetbrains.annotations.NotNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 @SourceDebugExtension("SMAP\nMinutesGenerateDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesGenerateDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesGenerateDialog\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,692:1\n1#2:693\n1549#3:694\n1620#3,3:695\n1549#3:698\n1620#3,3:699\n1855#3,2:702\n157#4,8:704\n157#4,8:712\n*S KotlinDebug\n*F\n+ 1 MinutesGenerateDialog.kt\ncom/obtaren/qwnote/saas/detail/MinutesGenerateDialog\n*L\n332#1:694\n332#1:695,3\n355#1:698\n355#1:699,3\n380#1:702,2\n262#1:704,8\n407#1:712,8\n*E\n")
 public final class MinutesGenerateDialog {

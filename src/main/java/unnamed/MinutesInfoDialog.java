@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Locale;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Builds a card dialog listing one recording's title, creator, creation time, duration, size and

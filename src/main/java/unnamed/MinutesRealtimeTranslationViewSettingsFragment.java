@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import androidx.core.view.WindowInsetsCompat;
 
 @SourceDebugExtension("SMAP\nMinutesRealtimeTranslationViewSettingsFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeTranslationViewSettingsFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslationViewSettingsFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,334:1\n1#2:335\n157#3,8:336\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeTranslationViewSettingsFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeTranslationViewSettingsFragment\n*L\n294#1:336,8\n*E\n")
 public final class MinutesRealtimeTranslationViewSettingsFragment extends Fragment {

@@ -41,6 +41,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Transcript list shown inside a MinutesDetailTranscriptionFragment. It follows playback, keeps
@@ -150,7 +153,7 @@ public final class MinutesTranscriptFragment extends Fragment {
     * the view model.
     */
    public MinutesTranscriptFragment() {
-      LazyMode mode = LazyMode.NONE;
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
       this.viewModelLazy$delegate = LazyKt.lazy(mode, new ViewModelFactory());
       this.adapterLazy$delegate = LazyKt.lazy(mode, new AdapterFactory());
       this.scrollMode = HistoryMode.STANDARD;

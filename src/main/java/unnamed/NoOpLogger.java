@@ -23,7 +23,7 @@ public final class NoOpLogger extends LambdaBase implements Function1 {
     }
 
     @Override
-    public Object e(Object str) {
+    public Object invoke(Object str) {
         consume((String) str);
         return Unit.INSTANCE;
     }

@@ -18,7 +18,7 @@ public final class NoOpRequestResultHandler extends Lambda implements Function1 
     }
 
     @Override
-    public Object e(Object obj) {
+    public Object invoke(Object obj) {
         onRequestResult((LiteRpcRequestResult) obj);
         return Unit.INSTANCE;
     }

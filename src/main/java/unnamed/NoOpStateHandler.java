@@ -18,7 +18,7 @@ public final class NoOpStateHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object e(Object obj) {
+    public Object invoke(Object obj) {
         onStateChanged((LwpConnectionState) obj);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 public final class NotNullFunction implements Function<Payload, Payload> {
     public NotNullFunction() {
     }

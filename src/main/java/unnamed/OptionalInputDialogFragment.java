@@ -168,11 +168,11 @@ public class OptionalInputDialogFragment extends DialogHelper{
 
         @NonNull
         @Override
-        public void configureBuilder(Context context, androidx.appcompat.app.d.a builder) {
+        public void configureBuilder(Context context, androidx.appcompat.app.AlertDialog.Builder builder) {
             // The callback is captured here, so calling setCallback after the dialog is configured
             // does not reach this dialog.
             ValueCallback2<String> callback = this.params.inputCallback;
-            androidx.appcompat.app.d.a b = builder.C(this.params.primaryButtonText, (dialog, which) -> {
+            androidx.appcompat.app.AlertDialog.Builder b = builder.C(this.params.primaryButtonText, (dialog, which) -> {
                 if (callback != null) {
                     // The first option yields null. The second yields the typed text, which may be
                     // empty. If neither option is checked, the callback is not called.
@@ -238,8 +238,8 @@ public class OptionalInputDialogFragment extends DialogHelper{
                     Dialog dialog = getDialogFragment().D();
                     // If the dialog is not an appcompat dialog, or it has no positive button, only
                     // the colours change and confirm stays enabled.
-                    if (dialog instanceof androidx.appcompat.app.d) {
-                        View confirmBtn = ((androidx.appcompat.app.d) dialog).n(DialogInterface.BUTTON_POSITIVE);
+                    if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+                        View confirmBtn = ((androidx.appcompat.app.AlertDialog) dialog).n(DialogInterface.BUTTON_POSITIVE);
                         if (confirmBtn != null) {
                             confirmBtn.setEnabled(!invalid);
                         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.obtaren.qwnote.app.ResourceIds
 import com.obtaren.qwnote.app.login.oversea.QNOverseasLoginActivity
+import androidx.activity.OnBackPressedCallback
 
 /**
  * Success page inside the overseas login flow; back and the page button return to the login screen.
@@ -27,7 +28,7 @@ class OverseasLoginSuccessFragment : Fragment() {
         // enabled from the start, so back returns to email login instead of popping.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            object : BackPressCallback(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     returnToLoginScreen(this@OverseasLoginSuccessFragment, view)
                 }

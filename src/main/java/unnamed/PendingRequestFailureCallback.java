@@ -20,7 +20,7 @@ public final class PendingRequestFailureCallback extends Lambda implements Funct
     }
 
     @Override
-    public Object e0(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         invokeFailure(((Number) p1).intValue(), (String) p2);
         return Unit.INSTANCE;
     }

@@ -149,7 +149,7 @@ public final class PermissionPlugin extends JsApiPlugin {
 
                 @Override
                 @NotNull
-                public final Boolean e(@NotNull String permission) {
+                public final Boolean invoke(@NotNull String permission) {
                     return PermissionPlugin.webViewOf(PermissionPlugin.this).getContext().checkSelfPermission(permission) == 0;
                 }
             }
@@ -186,7 +186,7 @@ public final class PermissionPlugin extends JsApiPlugin {
         if (requester == null) {
             requestSystemPermissions(permissionArray, callback);
         } else {
-            requester.e0(permissionArray, callback);
+            requester.invoke(permissionArray, callback);
         }
     }
 }

@@ -49,7 +49,7 @@ public class PermissionRationUtils {
         // A FragmentActivity gets the androidx dialog. A plain Activity falls back to the platform
         // fragment manager.
         if (activity instanceof FragmentActivity) {
-            showDialogInternal(((FragmentActivity) activity).j0(), permissions, listener);
+            showDialogInternal(((FragmentActivity) activity).getSupportFragmentManager(), permissions, listener);
         } else {
             showPlatformDialogInternal(activity.getFragmentManager(), permissions, listener);
         }
@@ -97,13 +97,13 @@ public class PermissionRationUtils {
             String tag = "PermissionRationUtils_" + Arrays.hashCode(permissions);
             Bundle args = new Bundle();
             args.putStringArray("permissions", permissions);
-            PermissionRationDialogFragment fragment = (PermissionRationDialogFragment) fragmentManager.s0(tag);
+            PermissionRationDialogFragment fragment = (PermissionRationDialogFragment) fragmentManager.findFragmentByTag(tag);
             if (fragment == null) {
                 fragment = new PermissionRationDialogFragment();
                 fragment.setArguments(args);
             }
             if (!fragment.isAdded()) {
-                fragment.R(fragmentManager, tag);
+                fragment.show(fragmentManager, tag);
                 fragmentManager.n0();
             }
             fragment.setCallback(listener);

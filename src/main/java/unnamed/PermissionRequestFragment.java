@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 /**
  * Asks for the permissions in its arguments, reports the outcome to resultCallback at most once,
@@ -285,9 +286,9 @@ public final class PermissionRequestFragment extends Fragment {
      * End of every path, whether or not a callback was told anything.
      */
     public final void removeSelf() {
-        androidx.fragment.app.l transaction = getParentFragmentManager().u();
-        transaction.B(this);
-        transaction.r();
+        androidx.fragment.app.FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.remove(this);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class PrivacyPolicyClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object e(Object obj) {
+    public Object invoke(Object obj) {
         openPrivacyPolicy((Context) obj);
         return Unit.INSTANCE;
     }

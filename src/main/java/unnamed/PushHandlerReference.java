@@ -17,7 +17,7 @@ public final class PushHandlerReference extends FunctionReferenceImpl implements
    }
 
    @Override
-   public Object e(Object value) {
+   public Object invoke(Object value) {
       this.onPushReceived((DeviceConnectionEventPushModel) value);
       return Unit.INSTANCE;
    }

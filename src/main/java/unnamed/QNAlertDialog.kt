@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import com.obtaren.qwnote.ui.icon.QNIconView
 import com.obtaren.qwnote.ui.widget.QNCheckBox
+import androidx.core.content.ContextCompat
 
 class QNAlertDialog private constructor(
     context: Context,
@@ -73,7 +74,7 @@ class QNAlertDialog private constructor(
         // tint.
         view.backgroundTintList = null
         view.setBackgroundResource(backgroundRes)
-        view.setTextColor(o02.b.a(context, textColorRes))
+        view.setTextColor(ContextCompat.getColor(context, textColorRes))
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because getDimension already returns pixels.
         view.setTextSize(0, context.resources.getDimension(R.dimen.dialog_button_text_size))
 
@@ -119,7 +120,7 @@ class QNAlertDialog private constructor(
         if (icon != null) {
             iconView.setIconResource(icon.drawableRes)
             val colorStateList = icon.colorRes?.let {
-                ColorStateList.valueOf(o02.b.a(context, it))
+                ColorStateList.valueOf(ContextCompat.getColor(context, it))
             }
             // A null colorRes passes a null tint.
             iconView.setIconColor(colorStateList)

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp;
 
@@ -281,7 +281,7 @@ public final class QNWebUrls {
 
    public final Locale getAppLocale() {
       // When the first listed locale is null, the JVM default locale is used instead.
-      Locale locale = e.t().a_4.get(0);
+      Locale locale = AppCompatDelegate.getApplicationLocales().get(0);
       if (locale == null) {
          locale = Locale.getDefault();
       }

@@ -440,7 +440,7 @@ public final class RealtimeNoteFragment extends Fragment {
         notesView.setAdapter(realtimeNoteAdapter);
         setupGestures(notesView);
         ViewCompat.setOnApplyWindowInsetsListener(view, new InsetsPaddingListener(0));
-        ViewCompat.g.c(view);
+        ViewCompat.requestApplyInsets(view);
         view.findViewById(R.id.closeButton).setOnClickListener(v -> onCloseClick(this, v));
         view.findViewById(R.id.saveButton).setOnClickListener(v -> onSaveClick(this, v));
         view.findViewById(R.id.toolbarAction).setOnClickListener(v -> onToolbarAction(this, v));

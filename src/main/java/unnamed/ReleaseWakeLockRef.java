@@ -15,7 +15,7 @@ public final class ReleaseWakeLockRef extends FunctionReferenceImpl implements F
    }
 
    @Override
-   public Object e(Object tag) {
+   public Object invoke(Object tag) {
       this.delegate((String)tag);
       return Unit.INSTANCE;
    }

@@ -17,7 +17,7 @@ public final class ReportRecordDeviceStatusRef extends FunctionReferenceImpl imp
    }
 
    @Override
-   public Object e0(Object status, Object startTime) {
+   public Object invoke(Object status, Object startTime) {
       // startTime may be null, and it is passed on unchanged.
       this.delegate((DingerRecordDeviceStatus)status, (Long)startTime);
       return Unit.INSTANCE;

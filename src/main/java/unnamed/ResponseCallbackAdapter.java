@@ -23,7 +23,7 @@ public final class ResponseCallbackAdapter implements vu0 {
     public void onFailure(@NotNull eu0 call, @NotNull IOException iOException) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(iOException, "error");
-        this.callback.e(OneRtcHttpClient.INSTANCE.toNetworkError(iOException));
+        this.callback.invoke(OneRtcHttpClient.INSTANCE.toNetworkError(iOException));
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class ResponseCallbackAdapter implements vu0 {
         } catch (IOException ioException) {
             result = OneRtcHttpClient.INSTANCE.toNetworkError(ioException);
         }
-        this.callback.e(result);
+        this.callback.invoke(result);
     }
 }

@@ -13,7 +13,7 @@ public final class RetryableFailureRef extends FunctionReferenceImpl implements 
    }
 
    @Override
-   public final Boolean e(String p0) {
+   public final Boolean invoke(String p0) {
       return ((AudioMemoCreateCoordinator.Companion)this.b_3).defaultIsRetryableFailure(p0);
    }
 }

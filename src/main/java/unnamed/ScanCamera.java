@@ -660,7 +660,7 @@ public final class ScanCamera {
         decoding.set(false);
         // compareAndSet lets only the first non-null result per start reach onResult.
         if (result != null && running && sessionId == expectedSessionId && resultDelivered.compareAndSet(false, true)) {
-            mainHandler.post(() -> onResult.e(result));
+            mainHandler.post(() -> onResult.invoke(result));
         }
     }
 

@@ -112,10 +112,10 @@ public class ScreenCastRequester {
       }
     };
     
-    var opt = param.activity.j0();
-    var txn = opt.u();
-    txn.x(0, fragment, "mcs_screen_cast_permission_request", 1);
-    ((androidx.fragment.app.a) txn).W(true);
+    var opt = param.activity.getSupportFragmentManager();
+    var txn = opt.beginTransaction();
+    txn.add(fragment, "mcs_screen_cast_permission_request");
+    txn.commitAllowingStateLoss();
   }
   
   public final void bindCastService(@NonNull Notification notification, ResultCallback16 callback) {

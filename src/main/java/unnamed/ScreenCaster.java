@@ -135,9 +135,9 @@ public class ScreenCaster extends BaseComponent implements ScreenCapturer {
             }
         };
 
-        androidx.fragment.app.l transaction = param.activity.j0().u();
-        transaction.x(0, permissionFragment, "mcs_screen_cast_permission_request", 1);
-        ((androidx.fragment.app.a) transaction).W(true);
+        androidx.fragment.app.FragmentTransaction transaction = param.activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(permissionFragment, "mcs_screen_cast_permission_request");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

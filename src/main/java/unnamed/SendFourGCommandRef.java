@@ -17,7 +17,7 @@ public final class SendFourGCommandRef extends FunctionReferenceImpl implements 
    }
 
    @Override
-   public Object U(Object command, Object params, Object callback) {
+   public Object invoke(Object command, Object params, Object callback) {
       this.delegate(((Number)command).intValue(), (JSONObject)params, (Callback5)callback);
       return Unit.INSTANCE;
    }

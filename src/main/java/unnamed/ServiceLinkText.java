@@ -41,7 +41,7 @@ public final class ServiceLinkText {
 
         @Override
         public void onClick(@NotNull View view) {
-            this.onClick.e(view.getContext());
+            this.onClick.invoke(view.getContext());
         }
 
         @Override

@@ -26,7 +26,7 @@ public final class ServiceTermsClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object e(Object obj) {
+    public Object invoke(Object obj) {
         openServiceTerms((Context) obj);
         return Unit.INSTANCE;
     }

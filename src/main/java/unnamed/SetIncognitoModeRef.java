@@ -12,7 +12,7 @@ public final class SetIncognitoModeRef extends FunctionReferenceImpl implements 
    }
 
    @Override
-   public Object e0(Object enabled, Object callback) {
+   public Object invoke(Object enabled, Object callback) {
       // A null Boolean fails at unboxing here, before the DingerRecordService receiver is called.
       this.delegate((Boolean)enabled, (Callback5)callback);
       return Unit.INSTANCE;

@@ -16,7 +16,7 @@ public final class StartPendingSyncRef extends FunctionReferenceImpl implements 
    }
 
    @Override
-   public Object e(Object reason) {
+   public Object invoke(Object reason) {
       this.delegate((String)reason);
       return Unit.INSTANCE;
    }

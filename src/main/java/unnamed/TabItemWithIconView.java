@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.dingtalkui.icon.DtIconFontTextView;
+import androidx.core.view.ViewCompat;
 
 /**
  * Tab item with a title between two optional icon-font views, all centred in one horizontal
@@ -216,7 +217,7 @@ public class TabItemWithIconView extends FrameLayout implements TabItemView {
         rightIcon.setTextColor(textColorSelected);
 
         if (selectedBgResId != 0) {
-            c1d.O1(this, DrawableLoader.Companion.getDrawable(getContext(),selectedBgResId));
+            ViewCompat.setBackground(this, DrawableLoader.Companion.getDrawable(getContext(),selectedBgResId));
         }
     }
 
@@ -229,7 +230,7 @@ public class TabItemWithIconView extends FrameLayout implements TabItemView {
             rightIcon.setTextColor(textColorNormal);
 
             if (normalBgResId != 0) {
-                c1d.O1(this, DrawableLoader.Companion.getDrawable(getContext(),normalBgResId));
+                ViewCompat.setBackground(this, DrawableLoader.Companion.getDrawable(getContext(),normalBgResId));
             }
         } else {
             titleView.setTextColor(customTextColor);
@@ -245,6 +246,6 @@ public class TabItemWithIconView extends FrameLayout implements TabItemView {
      */
     @Override
     public void setBgRes(int bgResId) {
-        c1d.O1(this, DrawableLoader.Companion.getDrawable(context, bgResId));
+        ViewCompat.setBackground(this, DrawableLoader.Companion.getDrawable(context, bgResId));
     }
 }

@@ -16,7 +16,7 @@ public final class TimestampClickFunction extends FunctionReference implements F
       }
 
       @Override
-      public Object e(Object note) {
+      public Object invoke(Object note) {
          this.invokeTimestampClick((NoteItem)note);
          return Unit.INSTANCE;
       }

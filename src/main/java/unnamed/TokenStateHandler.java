@@ -21,7 +21,7 @@ public final class TokenStateHandler extends LambdaBase implements Function2 {
     }
 
     @Override
-    public Object e0(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         this.applyLoginState((String) p1, (String) p2);
         return Unit.INSTANCE;
     }

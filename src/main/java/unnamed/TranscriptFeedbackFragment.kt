@@ -19,6 +19,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.obtaren.qwnote.ui.widget.QNTextInputLayout
 import com.obtaren.qwnote.webview.WebLauncher
+import androidx.core.view.ViewCompat
 
 class TranscriptFeedbackFragment : Fragment() {
 
@@ -93,7 +94,7 @@ class TranscriptFeedbackFragment : Fragment() {
         val spacerBasePadding = bottomSpacer.paddingBottom
 
         // While the keyboard is shown, drop the bottom inset and keep the remarks field in view
-        c1d.j2(scrollView) { scrollContent, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(scrollView) { scrollContent, insets ->
             val navigationBottom =
                 InsetsTypeHelper.getInsets(scrollContent, "scrollContent", insets, "insets", 2).d
             val keyboardVisible = insets.C(8)
@@ -119,20 +120,20 @@ class TranscriptFeedbackFragment : Fragment() {
         scrollView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             scrollToRemarksIfNeeded(scrollView, remarksInput)
         }
-        c1d.g.c(scrollView)
+        ViewCompat.requestApplyInsets(scrollView)
     }
 
     private fun scrollToRemarksIfNeeded(
         scrollView: NestedScrollView,
         remarksInput: QNTextInputLayout
     ) {
-        val rootInsets = c1d.r0(scrollView)
+        val rootInsets = ViewCompat.getRootWindowInsets(scrollView)
         val keyboardVisible = rootInsets?.C(8) == true
         if (!keyboardVisible || !remarksInput.editText.hasFocus()) return
         // Keyboard and focus state can change before the next frame, so both are checked again
         // inside the posted block.
         scrollView.postOnAnimation {
-            val rootInsetsNow = c1d.r0(scrollView)
+            val rootInsetsNow = ViewCompat.getRootWindowInsets(scrollView)
             val keyboardVisibleNow =
                 rootInsetsNow?.C(8) == true
             if (!keyboardVisibleNow || !remarksInput.editText.hasFocus()) return@postOnAnimation

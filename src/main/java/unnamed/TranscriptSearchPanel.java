@@ -133,7 +133,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
     @Override
     public void onShow() {
         this.paragraphViewModel.refreshParagraphs();
-        this.onSearchingChanged.e(Boolean.TRUE);
+        this.onSearchingChanged.invoke(Boolean.TRUE);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
         this.adapter.setHighlights(MapsKt.emptyMap());
         updateBottomPadding(0);
         this.previousTop = Integer.MIN_VALUE;
-        this.onSearchingChanged.e(Boolean.FALSE);
+        this.onSearchingChanged.invoke(Boolean.FALSE);
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                             }
 
                             @Override
-                            public Object e(Object o) {
+                            public Object invoke(Object o) {
                                 invoke((Boolean) o);
                                 return Unit.INSTANCE;
                             }
@@ -300,7 +300,7 @@ public final class TranscriptSearchPanel extends TranscriptSearchPanel2 {
                     }
 
                     @Override
-                    public Object e(Object o) {
+                    public Object invoke(Object o) {
                         invoke((Boolean) o);
                         return Unit.INSTANCE;
                     }

@@ -17,7 +17,7 @@ public final class UnsyncedFilter extends Lambda<Boolean> implements Function1<F
 
     @Override
     @NotNull
-    public final Boolean e(@NotNull FileItem file) {
+    public final Boolean invoke(@NotNull FileItem file) {
         return !file.synced;
     }
 }

@@ -25,6 +25,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 @SourceDebugExtension({"SMAP\nMinutesRealtimeVoiceSelectionFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeVoiceSelectionFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeVoiceSelectionFragment\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,129:1\n157#2,8:130\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeVoiceSelectionFragment.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeVoiceSelectionFragment\n*L\n115#1:130,8\n*E\n"})
 public final class VoiceSelectionFragment
@@ -64,8 +66,8 @@ public final class VoiceSelectionFragment
     // pass, so repeated passes never stack on their own result.
     private final void applyBottomInsets(View view) {
         int paddingBottom = view.getPaddingBottom();
-        ViewCompat.j2(view, (v, insets) -> handleInsets(paddingBottom, v, insets));
-        ViewCompat.g.c(view);
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> handleInsets(paddingBottom, v, insets));
+        ViewCompat.requestApplyInsets(view);
     }
 
     // Keeps the bottom padding at least as large as the navigation bar inset.

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.obtaren.qwnote.webview.LiteWebPageFragment;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Forwards every insets dispatch to LiteWebPageFragment.applyWindowInsets, together with the nav

@@ -90,7 +90,7 @@ public final class WifiConnector {
          }
 
          @Override
-         public Object e0(Object ok, Object network) {
+         public Object invoke(Object ok, Object network) {
             return connectInternal$lambda$2$lambda$1(onResult, WifiConnector.this, (Boolean) ok, (Network) network);
          }
       }
@@ -113,7 +113,7 @@ public final class WifiConnector {
    public final void connectLegacy(String ssid, String password, Function2<? super Boolean, ? super Network, Unit> onResult) {
       WifiManager wifi = this.getWifiManager();
       if (wifi == null) {
-         onResult.e0(false, null);
+         onResult.invoke(false, null);
       } else {
          if (!wifi.isWifiEnabled()) {
             wifi.setWifiEnabled(true);
@@ -130,7 +130,7 @@ public final class WifiConnector {
          // A negative id means addNetwork rejected the configuration.
          if (netId < 0) {
             AppLog.logError("DingerWifiConnector", "[connect] legacy addNetwork failed");
-            onResult.e0(false, null);
+            onResult.invoke(false, null);
          } else {
             this.networkId = netId;
             // Drops the current link, then enables the new network and reconnects. Success is
@@ -148,7 +148,7 @@ public final class WifiConnector {
    public final void connectWithSpecifier(String ssid, String password, Function2<? super Boolean, ? super Network, Unit> onResult) {
       ConnectivityManager cm = this.getConnectivityManager();
       if (cm == null) {
-         onResult.e0(false, null);
+         onResult.invoke(false, null);
       } else {
          WifiNetworkSpecifier specifier = (new WifiNetworkSpecifier.Builder()).setSsid(ssid).setWpa2Passphrase(password).build();
          // Transport 1 is Wi-Fi. Capability 12 (internet) is removed so that a network without
@@ -165,7 +165,7 @@ public final class WifiConnector {
                }
                // Binding routes this process's traffic over the joined network.
                cm.bindProcessToNetwork(network);
-               onResult.e0(true, network);
+               onResult.invoke(true, network);
             }
 
             @Override
@@ -179,7 +179,7 @@ public final class WifiConnector {
             @Override
             public void onUnavailable() {
                AppLog.logError("DingerWifiConnector", "[connect] onUnavailable");
-               onResult.e0(false, null);
+               onResult.invoke(false, null);
             }
          };
          this.networkCallback = callback;
@@ -192,11 +192,11 @@ public final class WifiConnector {
             // Cleared so that disconnect won't try to unregister a callback that never got
             // registered.
             this.networkCallback = null;
-            onResult.e0(false, null);
+            onResult.invoke(false, null);
          } catch (IllegalArgumentException e) {
             AppLog.logError("DingerWifiConnector", "[connect] requestNetwork rejected: " + e.getMessage());
             this.networkCallback = null;
-            onResult.e0(false, null);
+            onResult.invoke(false, null);
          }
 
       }
@@ -303,7 +303,7 @@ public final class WifiConnector {
                   current = StringsKt.trim(rawSsid, '"');
                   if (Intrinsics.areEqual(current, ssid)) {
                      AppLog.logError("DingerWifiConnector", "[connect] legacy connected ssid=" + ssid);
-                     onResult.e0(true, null);
+                     onResult.invoke(true, null);
                      this.scheduleSsidCheck(ssid);
                   } else {
                      // Attempts 0 to 29 retry a second later, so attempt 30 fails after about 31
@@ -313,7 +313,7 @@ public final class WifiConnector {
                            pollLegacyConnect$lambda$7(this, ssid, attempt, onResult);
                         }, 1000L);
                      } else {
-                        onResult.e0(false, null);
+                        onResult.invoke(false, null);
                      }
 
                   }
@@ -322,14 +322,14 @@ public final class WifiConnector {
                   current = null;
                   if (Intrinsics.areEqual(current, ssid)) {
                      AppLog.logError("DingerWifiConnector", "[connect] legacy connected ssid=" + ssid);
-                     onResult.e0(true, null);
+                     onResult.invoke(true, null);
                      this.scheduleSsidCheck(ssid);
                   } else if (attempt < 30L) {
                      this.mainHandler.postDelayed(() -> {
                         pollLegacyConnect$lambda$7(this, ssid, attempt, onResult);
                      }, 1000L);
                   } else {
-                     onResult.e0(false, null);
+                     onResult.invoke(false, null);
                   }
 
                   return;
@@ -341,14 +341,14 @@ public final class WifiConnector {
          current = null;
          if (Intrinsics.areEqual(current, ssid)) {
             AppLog.logError("DingerWifiConnector", "[connect] legacy connected ssid=" + ssid);
-            onResult.e0(true, null);
+            onResult.invoke(true, null);
             this.scheduleSsidCheck(ssid);
          } else if (attempt < 30L) {
             this.mainHandler.postDelayed(() -> {
                pollLegacyConnect$lambda$7(this, ssid, attempt, onResult);
             }, 1000L);
          } else {
-            onResult.e0(false, null);
+            onResult.invoke(false, null);
          }
 
       }
@@ -382,7 +382,7 @@ public final class WifiConnector {
                         }
                      }
 
-                     onResult.e0(true, network);
+                     onResult.invoke(true, network);
                   } else {
                      // Retries while attempt is below 60, so the 61st check gives up.
                      if (attempt < 60L) {
@@ -391,7 +391,7 @@ public final class WifiConnector {
                         }, 1000L);
                      } else {
                         this.cancelled = true;
-                        onResult.e0(false, null);
+                        onResult.invoke(false, null);
                      }
 
                   }
@@ -414,14 +414,14 @@ public final class WifiConnector {
                         }
                      }
 
-                     onResult.e0(true, network);
+                     onResult.invoke(true, network);
                   } else if (attempt < 60L) {
                      this.mainHandler.postDelayed(() -> {
                         pollConnect$lambda$9(this, ssid, attempt, onResult);
                      }, 1000L);
                   } else {
                      this.cancelled = true;
-                     onResult.e0(false, null);
+                     onResult.invoke(false, null);
                   }
 
                   return;
@@ -446,14 +446,14 @@ public final class WifiConnector {
                }
             }
 
-            onResult.e0(true, network);
+            onResult.invoke(true, network);
          } else if (attempt < 60L) {
             this.mainHandler.postDelayed(() -> {
                pollConnect$lambda$9(this, ssid, attempt, onResult);
             }, 1000L);
          } else {
             this.cancelled = true;
-            onResult.e0(false, null);
+            onResult.invoke(false, null);
          }
 
       }

@@ -11,6 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 @SourceDebugExtension( {"SMAP\nQNWindowInsets.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNWindowInsets.kt\ncom/obtaren/qwnote/ui/insets/QNWindowInsetsKt\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,135:1\n157#2,8:136\n*S KotlinDebug\n*F\n+ 1 QNWindowInsets.kt\ncom/obtaren/qwnote/ui/insets/QNWindowInsetsKt\n*L\n46#1:136,8\n*E\n"} )
 public final class WindowInsetsKt {
@@ -138,7 +141,7 @@ public final class WindowInsetsKt {
     public static final void setupComponentEdgeToEdge( @NotNull ComponentActivity $this$setupComponentEdgeToEdge ) {
         Intrinsics.checkNotNullParameter( $this$setupComponentEdgeToEdge, "<this>" );
 
-        no3.d( $this$setupComponentEdgeToEdge, null, null, 3, null );
+        EdgeToEdge.enable( $this$setupComponentEdgeToEdge );
         Window window = $this$setupComponentEdgeToEdge.getWindow();
         Intrinsics.checkNotNullExpressionValue( window, "window" );
         applyWindowPadding( window );

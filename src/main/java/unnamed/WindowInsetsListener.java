@@ -3,8 +3,10 @@ package unnamed;
 import android.view.View;
 
 import com.alipay.sdk.app.H5PayActivity;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class WindowInsetsListener implements hm8 {
+public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
     public final View targetView;
 
     public WindowInsetsListener(View view) {
@@ -16,7 +18,7 @@ public final class WindowInsetsListener implements hm8 {
      * view.
      */
     @Override
-    public final xdd a(View view, xdd windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         H5PayActivity.a(this.targetView, view, windowInsetsCompat);
         return windowInsetsCompat;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import kotlin.jvm.functions.Function2;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class WindowInsetsListenerImpl implements OnApplyWindowInsetsListener {
     public final Function2 owner;

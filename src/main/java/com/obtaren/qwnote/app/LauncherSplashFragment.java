@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import unnamed.AppBootstrap;
 import unnamed.AppState;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.PreDrawObserver;
+import androidx.core.view.OneShotPreDrawListener;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.WelcomeFragment;
 
@@ -57,10 +57,10 @@ public final class LauncherSplashFragment extends Fragment {
                 activity.overridePendingTransition(ResourceIds.Attr.launcher_enter, ResourceIds.Attr.launcher_exit);
                 activity.finish();
             } else {
-                l transaction = getParentFragmentManager().u();
-                transaction.r = true;
-                transaction.D(ResourceIds.DrawableIds2.launcher_container, new WelcomeFragment(), null);
-                transaction.q();
+                FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+                transaction.setReorderingAllowed(true);
+                transaction.replace(ResourceIds.DrawableIds2.launcher_container, new WelcomeFragment(), null);
+                transaction.commit();
             }
         }
     }
@@ -76,7 +76,7 @@ public final class LauncherSplashFragment extends Fragment {
         super.onResume();
         View view = this.requireView();
         // The start is deferred until just before the view is drawn; see PreDrawRunnable.
-        PreDrawObserver.add(view, new PreDrawRunnable(view, this));
+        OneShotPreDrawListener.add(view, new PreDrawRunnable(view, this));
     }
 
     @Override

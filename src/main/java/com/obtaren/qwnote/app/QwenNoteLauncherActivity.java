@@ -2,16 +2,16 @@ package com.obtaren.qwnote.app;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 
 import unnamed.AppState;
-import unnamed.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 import org.jetbrains.annotations.Nullable;
 import unnamed.PrivacyConsentStore;
 import unnamed.WelcomeFragment;
-import unnamed.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.WindowInsetsKt;
 
 /**
@@ -33,8 +33,8 @@ public final class QwenNoteLauncherActivity extends QNBaseActivity {
                 getWindow(),
                 getWindow().getDecorView()
         );
-        controller.i(useDarkStatusBar);
-        controller.h(useDarkStatusBar);
+        controller.setAppearanceLightStatusBars(useDarkStatusBar);
+        controller.setAppearanceLightNavigationBars(useDarkStatusBar);
 
         // This layout holds launcher_container, which the transaction below targets.
         setContentView(ResourceIds.MenuIds.activity_launcher);
@@ -42,22 +42,22 @@ public final class QwenNoteLauncherActivity extends QNBaseActivity {
         // On recreation the fragment manager restores the existing fragment; adding one again
         // would stack a second.
         if (savedInstanceState == null) {
-            l transaction = w.D().u();
-            transaction.r = true;
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setReorderingAllowed(true);
             // 已同意隐私协议且已登录时展示闪屏，否则展示欢迎页
-            transaction.D(ResourceIds.DrawableIds2.launcher_container,
+            transaction.replace(ResourceIds.DrawableIds2.launcher_container,
                     PrivacyConsentStore.INSTANCE.isAgreed(this) && AppState.INSTANCE.isLoggedIn()
                             ? new LauncherSplashFragment()
                             : new WelcomeFragment(),
                     null);
-            transaction.q();
+            transaction.commit();
         }
 
-        u().i(
+        getOnBackPressedDispatcher().addCallback(
                 this,
-                new BackPressCallback(true) {
+                new OnBackPressedCallback(true) {
                     @Override
-                    public void handleBackPressed() {
+                    public void handleOnBackPressed() {
                         // The task is sent to the background instead of finishing, so back does
                         // not destroy the launcher.
                         moveTaskToBack(true);

@@ -17,9 +17,9 @@ import unnamed.BottomSheetHostFragment
 import unnamed.InsetUnits
 import unnamed.LiteWebPageContext
 import unnamed.PageIdRegistry
-import unnamed.c1d
+import androidx.core.view.ViewCompat
 import unnamed.getBottomInsetHeight
-import unnamed.xdd
+import androidx.core.view.WindowInsetsCompat
 
 internal class LiteWebPageFragment : Fragment() {
     lateinit var urlConfig: LiteWebViewUrlConfig
@@ -112,11 +112,11 @@ internal class LiteWebPageFragment : Fragment() {
         // loading waits for applyInsets, which calls loadPageWithInsets while immersiveStatusBar
         // is set.
         if (immersiveStatusBar) {
-            val windowInsets = c1d.r0(view)
+            val windowInsets = ViewCompat.getRootWindowInsets(view)
             if (windowInsets != null) {
                 loadPageWithInsets(windowInsets)
             } else {
-                c1d.g.c(view)
+                ViewCompat.requestApplyInsets(view)
             }
             return
         }
@@ -218,15 +218,15 @@ internal class LiteWebPageFragment : Fragment() {
     }
 
     fun setupInsetsListener(rootView: View, contentContainer: FrameLayout, navBar: LinearLayout) {
-        c1d.j2(rootView) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
             applyInsets(navBar, contentContainer, insets)
         }
     }
 
     fun applyInsets(navBar: LinearLayout,
                             contentContainer: FrameLayout,
-                            insets: xdd,
-    ): xdd {
+                            insets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
         // Inset types: 7 = system bars, 8 = IME
         val barInsets = insets.f(7)
         val imeInsets = insets.f(8)
@@ -272,7 +272,7 @@ internal class LiteWebPageFragment : Fragment() {
         return insets
     }
 
-    fun loadPageWithInsets(insets: xdd) {
+    fun loadPageWithInsets(insets: WindowInsetsCompat) {
         // Inset type 1 = status bars
         val statusBarInsets = insets.f(1)
         // The status bar height in device pixels is converted to CSS pixels using the screen

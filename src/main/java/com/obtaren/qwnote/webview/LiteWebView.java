@@ -267,12 +267,12 @@ public final class LiteWebView extends FrameLayout {
             public final void a(boolean z) {
                 Function1<Boolean, Unit> listener = LiteWebView.this.getOnSystemBackControlChanged$qwen_note_webview_release();
                 if (listener != null) {
-                    listener.e(z);
+                    listener.invoke(z);
                 }
             }
 
             @Override
-            public Object e(Object o) {
+            public Object invoke(Object o) {
                 a((Boolean) o);
                 return Unit.INSTANCE;
             }
@@ -403,7 +403,7 @@ public final class LiteWebView extends FrameLayout {
                 super.onProgressChanged(webView2, i2);
                 Function1<Integer, Unit> onProgressChanged = LiteWebView.this.getOnProgressChanged();
                 if (onProgressChanged != null) {
-                    onProgressChanged.e(RangesKt.coerceIn(i2, 0, 100));
+                    onProgressChanged.invoke(RangesKt.coerceIn(i2, 0, 100));
                 }
             }
 
@@ -412,7 +412,7 @@ public final class LiteWebView extends FrameLayout {
                 super.onReceivedTitle(webView2, str);
                 Function1<String, Unit> onTitleChanged = LiteWebView.this.getOnTitleChanged();
                 if (onTitleChanged != null) {
-                    onTitleChanged.e(str);
+                    onTitleChanged.invoke(str);
                 }
             }
         });
@@ -463,11 +463,11 @@ public final class LiteWebView extends FrameLayout {
                     LiteWebView.this.flushPendingScripts();
                     Function1<String, Unit> committedListener = LiteWebView.this.getOnNavigationCommittedVisible$qwen_note_webview_release();
                     if (committedListener != null) {
-                        committedListener.e(str);
+                        committedListener.invoke(str);
                     }
                     Function1<String, Unit> onPageCommitVisible = LiteWebView.this.getOnPageCommitVisible();
                     if (onPageCommitVisible != null) {
-                        onPageCommitVisible.e(str);
+                        onPageCommitVisible.invoke(str);
                     }
                 }
             }
@@ -491,11 +491,11 @@ public final class LiteWebView extends FrameLayout {
                 Logger.d(LiteWebView.TAG, "[navigation] finish host=" + WebViewUtils.hostOf(str) + " title=" + (title != null ? title : ""));
                 Function1<String, Unit> finishedListener = LiteWebView.this.getOnNavigationFinished$qwen_note_webview_release();
                 if (finishedListener != null) {
-                    finishedListener.e(str);
+                    finishedListener.invoke(str);
                 }
                 Function1<String, Unit> onPageFinished = LiteWebView.this.getOnPageFinished();
                 if (onPageFinished != null) {
-                    onPageFinished.e(str);
+                    onPageFinished.invoke(str);
                 }
             }
 
@@ -516,11 +516,11 @@ public final class LiteWebView extends FrameLayout {
                 Logger.d(LiteWebView.TAG, "[navigation] start host=" + WebViewUtils.parseHost(str));
                 Function1<String, Unit> startedListener = LiteWebView.this.getOnNavigationStarted$qwen_note_webview_release();
                 if (startedListener != null) {
-                    startedListener.e(str);
+                    startedListener.invoke(str);
                 }
                 Function1<String, Unit> onPageStarted = LiteWebView.this.getOnPageStarted();
                 if (onPageStarted != null) {
-                    onPageStarted.e(str);
+                    onPageStarted.invoke(str);
                 }
                 // The gate is reset per page so the next commit or finish runs pendingScripts
                 // again.
@@ -776,7 +776,7 @@ public final class LiteWebView extends FrameLayout {
         showErrorView();
         Function1<? super String, Unit> failedListener = this.onNavigationFailed;
         if (failedListener != null) {
-            failedListener.e(str);
+            failedListener.invoke(str);
         }
         Logger.e(TAG, "[navigation] load failed host=" + WebViewUtils.hostOf(str) + " reason=" + str2);
     }
@@ -904,7 +904,7 @@ public final class LiteWebView extends FrameLayout {
         this.platformWebView.postVisualStateCallback(requestId, new WebView.VisualStateCallback() {
             @Override
             public void onComplete(long requestId2) {
-                callback.e(requestId2);
+                callback.invoke(requestId2);
             }
         });
     }
@@ -1347,7 +1347,7 @@ public final class LiteWebView extends FrameLayout {
     public final void setOnSystemBackControlChanged$qwen_note_webview_release(Function1<? super Boolean, Unit> listener) {
         this.onSystemBackControlChanged = listener;
         if (listener != null) {
-            listener.e(this.backPressHandler.isRegistered());
+            listener.invoke(this.backPressHandler.isRegistered());
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 
-import unnamed.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiteWebViewIntents;
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.WebPageRegistry;
-import unnamed.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.WindowInsetsKt;
 
 @SourceDebugExtension("SMAP\nLiteWebViewActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebViewActivity.kt\ncom/obtaren/qwnote/webview/LiteWebViewActivity\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,151:1\n1#2:152\n*E\n")
@@ -82,10 +82,10 @@ public final class LiteWebViewActivity extends QNBaseActivity {
         WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, window.getDecorView());
         Resources resources2 = getResources();
         Intrinsics.checkNotNullExpressionValue(resources2, "resources");
-        windowInsetsControllerCompat.i(liteWebViewUrlConfig.usesDarkNavigation(resources2));
+        windowInsetsControllerCompat.setAppearanceLightStatusBars(liteWebViewUrlConfig.usesDarkNavigation(resources2));
         Resources resources3 = getResources();
         Intrinsics.checkNotNullExpressionValue(resources3, "resources");
-        windowInsetsControllerCompat.h(true ^ liteWebViewUrlConfig.isSystemDarkMode(resources3));
+        windowInsetsControllerCompat.setAppearanceLightNavigationBars(true ^ liteWebViewUrlConfig.isSystemDarkMode(resources3));
     }
 
     public final FrameLayout createContainer() {
@@ -127,10 +127,10 @@ public final class LiteWebViewActivity extends QNBaseActivity {
         setContentView(createContainer());
         // If the page fragment's canGoBack() is true the press is consumed and the activity stays.
         // Otherwise, including when no page fragment is in the container, the activity finishes.
-        u().i(this, new BackPressCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                Fragment fragment = LiteWebViewActivity.this.w.D().findFragmentById(LiteWebViewActivity.CONTAINER_ID);
+                Fragment fragment = LiteWebViewActivity.this.getSupportFragmentManager().findFragmentById(LiteWebViewActivity.CONTAINER_ID);
                 LiteWebPageFragment liteWebPageFragment = null;
                 if (fragment instanceof LiteWebPageFragment) {
                     liteWebPageFragment = (LiteWebPageFragment) fragment;
@@ -144,9 +144,9 @@ public final class LiteWebViewActivity extends QNBaseActivity {
         // On recreation the fragment manager restores the existing fragment, so adding another
         // would stack a second page in the container.
         if (bundle == null) {
-            FragmentTransaction transaction = w.D().u();
-            transaction.D(CONTAINER_ID, LiteWebPageFragment.Companion.newInstance(request, urlConfig.navigationTranslucent, elapsedRealtime), null);
-            transaction.s();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(CONTAINER_ID, LiteWebPageFragment.Companion.newInstance(request, urlConfig.navigationTranslucent, elapsedRealtime), null);
+            transaction.commitNow();
         }
     }
 

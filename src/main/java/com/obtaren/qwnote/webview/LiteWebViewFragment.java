@@ -35,7 +35,7 @@ import java.util.Map;
 import unnamed.ActivityLauncher;
 import unnamed.ActivityResultCallback;
 import unnamed.ArrayUtils;
-import unnamed.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.BackPressedDispatcherOwner;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeprecatedNotice;
@@ -100,9 +100,9 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
      * Starts disabled; the page toggles it through the system-back-control listener set in
      * onCreateView, and it is registered with the dispatcher in onViewCreated.
      */
-    @NotNull public final BackPressCallback backPressCallback = new BackPressCallback(false) {
+    @NotNull public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(false) {
         @Override
-        public void handleBackPress() {
+        public void handleOnBackPressed() {
             LiteWebView liteWebView = LiteWebViewFragment.this.webView;
             if (liteWebView != null) {
                 liteWebView.hasBackPressHandlers();

@@ -71,7 +71,7 @@ public final class LiteWebViewPanelActivity extends QNBaseActivity {
         }
         // Registered only after the url check. The unregister in onDestroy still runs on the
         // early-finish path.
-        w.D().registerFragmentLifecycleCallbacks(this.fragmentLifecycleCallbacks, false);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.fragmentLifecycleCallbacks, false);
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         // Transparent so whatever lies behind the activity stays visible around the sheet.
@@ -85,13 +85,13 @@ public final class LiteWebViewPanelActivity extends QNBaseActivity {
             panelFragment.setAvoidIme(request.isSemiPanel());
             // The tag must equal PANEL_FRAGMENT_TAG or the lifecycle callback never recognises the
             // sheet and the activity is left open.
-            panelFragment.R(w.D(), PANEL_FRAGMENT_TAG);
+            panelFragment.show(getSupportFragmentManager(), PANEL_FRAGMENT_TAG);
         }
     }
 
     @Override
     public void onDestroy() {
-        w.D().unregisterFragmentLifecycleCallbacks(this.fragmentLifecycleCallbacks);
+        getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(this.fragmentLifecycleCallbacks);
         super.onDestroy();
     }
 

@@ -14,12 +14,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.obtaren.qwnote.base.ui.QNBaseActivity
 import com.obtaren.qwnote.ui.icon.QNIconView
-import unnamed.BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.ColorCompat
 import unnamed.DrawableLoader
-import unnamed.ViewCompat
-import unnamed.WindowInsetsCompat
-import unnamed.WindowInsetsControllerCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import unnamed.getBottomInsetHeight
 import unnamed.setupComponentEdgeToEdge
 
@@ -65,7 +65,7 @@ class QNPrivateWebViewActivity : QNBaseActivity() {
     configureSystemBars()
     val initialTitle = intent.getStringExtra(EXTRA_TITLE) ?: ""
     setContentView(createContentView(initialTitle))
-    onBackPressedDispatcher.addCallback(this, object : BackPressCallback(true) {
+    onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
       override fun handleOnBackPressed() {
         // Back walks the page history first and closes the screen only when no history is left.
         if (privateWebView.canGoBack()) privateWebView.goBack() else finish()

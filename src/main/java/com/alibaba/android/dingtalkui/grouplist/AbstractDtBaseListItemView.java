@@ -20,9 +20,9 @@ import unnamed.ConfigStore2;
 import unnamed.FeatureFlags5;
 import unnamed.ResourceIds3;
 import unnamed.ViewUtils;
-import unnamed.c1d;
+import androidx.core.view.ViewCompat;
 import androidx.annotation.IdRes;
-import unnamed.o02;
+import androidx.core.content.ContextCompat;
 
 public abstract class AbstractDtBaseListItemView extends ConstraintLayout implements GroupListItem {
     public static final int AVATAR_TYPE_NONE = 0;
@@ -141,9 +141,9 @@ public abstract class AbstractDtBaseListItemView extends ConstraintLayout implem
         // This background stays until setRoundedBackground picks a mode other than the cached 0. A
         // corner mode of 0 alone therefore never replaces the compat background.
         if (FeatureFlags5.getInstance().useCompatBackground()) {
-            c1d.O1(this, o02.a.b(context, ResourceIds3.LayoutIds.defaultBackgroundCompat));
+            ViewCompat.setBackground(this, ContextCompat.getDrawable(context, ResourceIds3.LayoutIds.defaultBackgroundCompat));
         } else {
-            c1d.O1(this, o02.a.b(context, ResourceIds3.LayoutIds.defaultBackground));
+            ViewCompat.setBackground(this, ContextCompat.getDrawable(context, ResourceIds3.LayoutIds.defaultBackground));
         }
         this.startMargin = this.context.getResources().getDimension(ResourceIds3.ResourceIds2.defaultMarginDimen);
         this.endMargin = this.context.getResources().getDimension(ResourceIds3.ResourceIds2.defaultMarginDimen);
@@ -445,22 +445,22 @@ public abstract class AbstractDtBaseListItemView extends ConstraintLayout implem
         }
         switch (cornerMode) {
             case 0:
-                c1d.O1(this, o02.a.b(getContext(), ResourceIds3.LayoutIds.defaultBackground));
+                ViewCompat.setBackground(this, ContextCompat.getDrawable(getContext(), ResourceIds3.LayoutIds.defaultBackground));
                 break;
             case 1:
-                c1d.O1(this, o02.a.b(getContext(), ResourceIds3.LayoutIds.topCornerBackground));
+                ViewCompat.setBackground(this, ContextCompat.getDrawable(getContext(), ResourceIds3.LayoutIds.topCornerBackground));
                 break;
             case 2:
-                c1d.O1(this, o02.a.b(getContext(), ResourceIds3.LayoutIds.middleCornerBackground));
+                ViewCompat.setBackground(this, ContextCompat.getDrawable(getContext(), ResourceIds3.LayoutIds.middleCornerBackground));
                 break;
             case 3:
-                c1d.O1(this, o02.a.b(getContext(), ResourceIds3.LayoutIds.bottomCornerBackground));
+                ViewCompat.setBackground(this, ContextCompat.getDrawable(getContext(), ResourceIds3.LayoutIds.bottomCornerBackground));
                 break;
             // CORNER_MODE_ALL and CORNER_MODE_NONE both use the default background. The two modes
             // differ only in the margins chosen by applyMargins, because any non-zero cornerMode
             // counts as a corner.
             case 4:
-                c1d.O1(this, o02.a.b(getContext(), ResourceIds3.LayoutIds.defaultBackground));
+                ViewCompat.setBackground(this, ContextCompat.getDrawable(getContext(), ResourceIds3.LayoutIds.defaultBackground));
                 break;
         }
         // A value outside 0..4 matches no case and leaves the background unchanged, but it is

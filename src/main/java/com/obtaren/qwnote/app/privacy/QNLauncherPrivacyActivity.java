@@ -9,7 +9,7 @@ import com.obtaren.qwnote.base.ui.QNBaseActivity;
 
 import org.jetbrains.annotations.Nullable;
 import unnamed.PrivacyFragment;
-import unnamed.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.WindowInsetsKt;
 
 /**

@@ -22,7 +22,7 @@ import unnamed.InsetsTypeHelper
 import unnamed.ResourceIds13
 import unnamed.StringUtils6
 import unnamed.ViewUtils
-import unnamed.c1d
+import androidx.core.view.ViewCompat
 
 /**
  * Overlay with a transcript card and a stop control, placed below an anchor view or the top inset.
@@ -175,7 +175,7 @@ class AudioMemoFloatingView @JvmOverloads constructor(
         )
 
         // Stores the top inset, realigns the card and returns the insets unchanged.
-        c1d.j2(this) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
             topInset = InsetsTypeHelper.getInsets(
                 view,
                 "<anonymous parameter 0>",
@@ -190,7 +190,7 @@ class AudioMemoFloatingView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        c1d.A1(this)
+        ViewCompat.requestApplyInsets(this)
         // Deferred so that window positions are read after the pending layout, not during attach.
         post { updateTopMargin() }
     }

@@ -34,7 +34,7 @@ public final class AudioMemoGalleryRecyclerView extends RecyclerView {
         // cause a null dereference.
         Function1<? super MotionEvent, Unit> observer = this.dispatchedTouchObserver;
         if (observer != null) {
-            observer.e(event);
+            observer.invoke(event);
         }
         // The observer cannot change whether the event counts as handled.
         return dispatched;

@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import org.jetbrains.annotations.Nullable;
 import unnamed.if8;
-import unnamed.o02;
+import androidx.core.content.ContextCompat;
 import unnamed.og8;
 import unnamed.pf8;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -127,7 +127,7 @@ public final class DingerFileSyncForegroundService extends Service {
 
         public final boolean canPostNotifications(Context context) {
             // The runtime notification permission exists only from API 33.
-            return Build.VERSION.SDK_INT < 33 || o02.a(context, "android.permission.POST_NOTIFICATIONS") == 0;
+            return Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
         }
 
         public final void ensureNotificationChannel(Context context) {
@@ -164,7 +164,7 @@ public final class DingerFileSyncForegroundService extends Service {
                 return;
             }
             DingerFileSyncForegroundService.running = true;
-            o02.B(applicationContext, new Intent(applicationContext, DingerFileSyncForegroundService.class));
+            ContextCompat.startForegroundService(applicationContext, new Intent(applicationContext, DingerFileSyncForegroundService.class));
         }
 
         public final void stop(@NotNull Context context) {

@@ -1,12 +1,12 @@
 package com.obtaren.qwnote.saas.home;
 
-import unnamed.Function;
+import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Adapts a Function1 to Observer. Equality and hash code come from the wrapped function, so two

@@ -6,7 +6,7 @@ import unnamed.FunctionType;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Wraps a Function1 as an Observer. Equality and hash follow the wrapped function, so two wrappers

@@ -23,7 +23,7 @@ import unnamed.DefaultFilterPreference;
 import kotlin.collections.EmptyList;
 import unnamed.Event;
 import unnamed.FilterPreference;
-import unnamed.Function;
+import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import unnamed.FunctionAdapter;

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MinutesHomeViewModel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -65,7 +65,7 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
         // The view model is resolved from the parent fragment, so it is shared with the parent.
         // requireParentFragment throws if there is no parent, so the first getViewModel call must
         // come after attach. Here that is onViewCreated.
-        viewModel$delegate = LazyKt.lazy(LazyMode.NONE, new Function0<MinutesHomeViewModel>() {
+        viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<MinutesHomeViewModel>() {
             @Override
             public final MinutesHomeViewModel invoke() {
                 Fragment parent = requireParentFragment();

@@ -20,7 +20,7 @@ import kotlin.collections.EmptySet;
 import unnamed.FilteringSequence;
 import unnamed.FilteringSequenceIterator;
 import unnamed.FolderPage;
-import unnamed.Function;
+import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import unnamed.FunctionAdapter;

@@ -4,13 +4,13 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import unnamed.ConfigSource4;
-import unnamed.Function;
+import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.SetupStep;
 
 public final class Permissions {

@@ -1,12 +1,12 @@
 package com.obtaren.qwnote.saas.home;
 
 import unnamed.ConfigSource4;
-import unnamed.Function;
+import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 public final class SelectionUtils {
 

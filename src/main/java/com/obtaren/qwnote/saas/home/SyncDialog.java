@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import unnamed.R;
 import kotlin.Unit;
-import unnamed.o02;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom sheet that the user cannot cancel, drag or dismiss by tapping outside. It closes only
@@ -36,7 +36,7 @@ public final class SyncDialog {
         view.findViewById(R.id.syncDialogCloseTextView).setOnClickListener(this::onDismissClick);
         dialog.setContent(view);
 
-        int color = o02.b.a(context, R.color.sync_dialog_background_color);
+        int color = ContextCompat.getColor(context, R.color.sync_dialog_background_color);
         dialog.card.setCardBackgroundColor(color);
         dialog.setWrapContent(true);
         dialog.draggable = false;

@@ -1,12 +1,12 @@
 package com.obtaren.qwnote.saas.recordui;
 
-import unnamed.Function;
+import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Adapts a Function1 to an Observer by passing every changed value straight to the function.

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 
@@ -20,17 +20,17 @@ import unnamed.InsetsTypeHelper;
 import unnamed.RealtimeHost;
 import unnamed.ResourceIds16;
 import kotlin.jvm.JvmOverloads;
-import unnamed.bfd;
+import androidx.core.view.WindowInsetsControllerCompat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
-import unnamed.c1d;
+import androidx.core.view.ViewCompat;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.Nullable;
-import unnamed.no3;
-import unnamed.o02;
+import androidx.activity.EdgeToEdge;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.xdd;
+import androidx.core.view.WindowInsetsCompat;
 import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nMinutesRealtimeActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesRealtimeActivity.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeActivity\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,123:1\n1#2:124\n157#3,8:125\n*S KotlinDebug\n*F\n+ 1 MinutesRealtimeActivity.kt\ncom/obtaren/qwnote/saas/recordui/MinutesRealtimeActivity\n*L\n79#1:125,8\n*E\n")
@@ -49,7 +49,7 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
    /**
     * Returns the same insets object it received, after adjusting the container's top padding.
     */
-   public static xdd insetsListener(FrameLayout layout, int paddingTop, View view, xdd insets) {
+   public static WindowInsetsCompat insetsListener(FrameLayout layout, int paddingTop, View view, WindowInsetsCompat insets) {
       applyContainerInsets(layout, paddingTop, view, insets);
       return insets;
    }
@@ -59,7 +59,7 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
     * do not accumulate. For example, base 8 plus inset 24 gives 32 on every pass, not 56. Left,
     * right and bottom padding are kept.
     */
-   public static final xdd applyContainerInsets(FrameLayout container, int topPadding, View view, xdd insets) {
+   public static final WindowInsetsCompat applyContainerInsets(FrameLayout container, int topPadding, View view, WindowInsetsCompat insets) {
       Intrinsics.checkNotNullParameter(container, "$container");
       int statusBars = InsetsTypeHelper.getInsets(view, "<anonymous parameter 0>", insets, "insets", 1).b;
       container.setPadding(
@@ -109,31 +109,31 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
    public final void setupInsets(FrameLayout layout) {
       // Captured once, before any inset has been applied. The listener adds to this base.
       int topPadding = layout.getPaddingTop();
-      c1d.j2(layout, new ContainerInsetsListener(layout, topPadding));
-      c1d.g.c(layout);
+      ViewCompat.setOnApplyWindowInsetsListener(layout, new ContainerInsetsListener(layout, topPadding));
+      ViewCompat.requestApplyInsets(layout);
    }
 
    @Override
    public void setFullscreen(boolean fullscreen) {
       Window window = this.getWindow();
       View decorView = this.getWindow().getDecorView();
-      bfd controller = new bfd(window, decorView);
+      WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
       if (fullscreen) {
-         controller.j(2);
-         controller.d(1);
+         controller.setSystemBarsBehavior(2);
+         controller.hide(1);
       } else {
-         controller.k(1);
+         controller.show(1);
       }
    }
 
    @Override
    public void onCreate(@Nullable Bundle bundle) {
       super.onCreate(bundle);
-      no3.d(this, null, null, 3, null);
+      EdgeToEdge.enable(this);
       FrameLayout container = new FrameLayout(this);
       container.setId(CONTAINER_ID);
       container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-      container.setBackgroundColor(o02.b.a(container.getContext(), ResourceIds16.Ids.pageBackground));
+      container.setBackgroundColor(ContextCompat.getColor(container.getContext(), ResourceIds16.Ids.pageBackground));
 
       this.setContentView(container);
 
@@ -142,14 +142,14 @@ public final class MinutesRealtimeActivity extends QNBaseActivity implements Rea
       // On recreation the fragment manager restores the existing fragment, so adding one again
       // would put two in the container.
       if (bundle == null) {
-         l transaction = w.D().u();
+         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
          Fragment fragment = new MinutesRealtimeFragment();
          Bundle bundleExtra = this.getIntent().getBundleExtra("minutes_realtime_fragment_arguments");
          // The fragment gets its own copy of the Bundle, or null arguments when the intent lacks
          // the extra.
          fragment.setArguments(bundleExtra != null ? new Bundle(bundleExtra) : null);
-         transaction.D(container.getId(), fragment, null);
-         transaction.q();
+         transaction.replace(container.getId(), fragment, null);
+         transaction.commit();
       }
    }
 

@@ -54,7 +54,7 @@ import kotlin.Unit;
 import kotlin.jvm.JvmOverloads;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.JvmStatic;
-import unnamed.o02;
+import androidx.core.content.ContextCompat;
 import kotlin.text.StringsKt;
 
 /**
@@ -321,7 +321,7 @@ public final class MinutesRealtimeFragment extends Fragment {
     }
 
     public final void requestMicrophonePermission() {
-        if (o02.a(requireContext(), "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") == 0) {
             startLocalSession();
         } else {
             // If a request is already outstanding, the method returns without asking again.
@@ -374,7 +374,7 @@ public final class MinutesRealtimeFragment extends Fragment {
     public final void requestLocationPermission() {
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        if (o02.a(requireContext, "android.permission.ACCESS_FINE_LOCATION") != 0 && o02.a(requireContext, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(requireContext, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(requireContext, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             if (getViewModel().hasPendingRealtimeTask() && !PermissionHelper.requestPermissionsFromFragment$default(PermissionHelper.INSTANCE, this, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, null, (z, map) -> onLocationPermissionResult$lambda$8(this, z, map), 4, null)) {
                 getViewModel().flushRealtimeTask(false);
                 return;

@@ -86,7 +86,7 @@ public final class MinutesRecordingForegroundCoordinatorKt {
                                 sessionId,
                                 0,
                                 null,
-                                defaultTitleBuilder.e(Long.valueOf(startTimeMillis)),
+                                defaultTitleBuilder.invoke(Long.valueOf(startTimeMillis)),
                                 null, null, null, null, null, false, 1014, null)));
     }
 }

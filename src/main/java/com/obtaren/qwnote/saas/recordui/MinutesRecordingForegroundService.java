@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MinutesRecordSink;

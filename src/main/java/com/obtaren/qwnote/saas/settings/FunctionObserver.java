@@ -11,7 +11,7 @@ import kotlin.Function;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 public final class FunctionObserver implements Observer, ConfigSource4 {
     public final Function1 function;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 
@@ -40,9 +40,9 @@ public final class LanguageSettingsActivity extends QNBaseActivity implements Mi
         // Only on a fresh start. After recreation the saved state brings the fragment back under
         // LANGUAGE_FRAGMENT_TAG, and adding it again would stack a duplicate.
         if (bundle == null) {
-            l transaction = w.D().u();
-            transaction.D(ResourceIds13.DrawableIds2.languageSettingsContainer, new LanguageSettingsFragment(), LANGUAGE_FRAGMENT_TAG);
-            transaction.q();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(ResourceIds13.DrawableIds2.languageSettingsContainer, new LanguageSettingsFragment(), LANGUAGE_FRAGMENT_TAG);
+            transaction.commit();
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Process;
 import android.text.Editable;
 import android.view.View;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 import com.obtaren.qwnote.ui.widget.QNTextInputLayout;
@@ -36,7 +36,7 @@ public final class LoginCredentialsEditorActivity extends QNBaseActivity {
     public static final Companion Companion = new Companion();
 
     @NonNull
-    public final Lazy viewModel = LazyKt.lazy(() -> new t(this).a(LoginCredentialsViewModel.class));
+    public final Lazy viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(LoginCredentialsViewModel.class));
 
     /**
      * Null until bindViews runs; every reader checks and throws if it is still unset.

@@ -19,8 +19,8 @@ import unnamed.NotificationManagerCompat;
 import org.jetbrains.annotations.Nullable;
 import unnamed.ResourceIds13;
 import kotlin.jvm.internal.SourceDebugExtension;
-import unnamed.ViewCompat;
-import unnamed.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.WindowInsetsKt;
 
 @SourceDebugExtension({"SMAP\nNotificationSettingsActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 NotificationSettingsActivity.kt\ncom/obtaren/qwnote/saas/settings/NotificationSettingsActivity\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,135:1\n157#2,8:136\n*S KotlinDebug\n*F\n+ 1 NotificationSettingsActivity.kt\ncom/obtaren/qwnote/saas/settings/NotificationSettingsActivity\n*L\n123#1:136,8\n*E\n"})

@@ -11,7 +11,7 @@ import com.obtaren.qwnote.base.ui.QNBaseActivity
 import java.io.File
 import java.util.concurrent.Executors
 import unnamed.AppState
-import unnamed.BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import unnamed.BaseViewModel
 import unnamed.BottomSheetHostFragment
 import unnamed.FlashDetailChannel
@@ -55,7 +55,7 @@ class VoicePrintRecordActivity : QNBaseActivity() {
 
         onBackPressedDispatcher.addCallback(
             this,
-            object : BackPressCallback(enabled = true) {
+            object : OnBackPressedCallback(enabled = true) {
 
                 override fun handleOnBackPressed() {
                     // The activity does not finish here. It only finishes once the view model

@@ -37,7 +37,7 @@ import unnamed.TabItemView;
 import unnamed.TabItemWithIconView;
 import unnamed.TabStyle;
 import unnamed.ThemeAttributes;
-import unnamed.c1d;
+import androidx.core.view.ViewCompat;
 
 /**
  * Sub tab strip. The tab type read from XML selects the tab style and, when the DtTab80 feature is
@@ -206,7 +206,7 @@ public class DtSubTabView extends AbstractScrollableTabView {
 
         if (FeatureFlags5.getInstance().isDtTab80FeatureEnabled()) {
             // tabItem背景色
-            c1d.O1(
+            ViewCompat.setBackground(
                 tabView, ColorCompat.DrawableHelper.getDrawable(getContext(), tabStyle.getBackground()));
 
             renderer.setItemStyle(tabStyle.getItemStyle(), tabStyle.getBackground());
@@ -230,7 +230,7 @@ public class DtSubTabView extends AbstractScrollableTabView {
             // Called after the style and colors are set so the item redraws with them.
             renderer.refresh();
         } else {
-            c1d.O1(tabView, ColorCompat.DrawableHelper.getDrawable(getContext(), R.drawable.dd_sub_tab_background));
+            ViewCompat.setBackground(tabView, ColorCompat.DrawableHelper.getDrawable(getContext(), R.drawable.dd_sub_tab_background));
         }
 
         tabView.setOnClickListener(new View.OnClickListener() {

@@ -14,13 +14,13 @@ import com.obtaren.qwnote.base.ui.QNBaseActivity;
 import unnamed.AccountViewModel;
 import unnamed.AppBootstrap;
 import unnamed.AppState;
-import unnamed.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
 import unnamed.LanguageSettingsFragment;
 import kotlin.LazyKt;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.LoginFragment;
 import unnamed.MinutesLanguageHost;
 import org.jetbrains.annotations.NotNull;
@@ -59,7 +59,7 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
     public QNOverseasLoginActivity() {
         // The view model is built on the first getViewModel call rather than here, so no provider
         // is created before the activity is set up. It is scoped to this activity.
-        this.viewModelLazy = LazyKt.lazy(LazyMode.NONE, new ViewModelInitializer());
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer());
     }
 
     private final class ViewModelInitializer extends LambdaBase<AccountViewModel> implements Function0<AccountViewModel> {
@@ -92,7 +92,7 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
 
     @Override
     public void onLanguageChanged() {
-        w.D().q1();
+        getSupportFragmentManager().popBackStackImmediate();
     }
 
     /**
@@ -100,23 +100,23 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
      * calls p1 with null and flag 1, then pushes a new email login screen.
      */
     public final void returnToEmailLogin() {
-        if (w.D().s0(EMAIL_LOGIN_TAG) != null) {
-            w.D().p1(EMAIL_LOGIN_TAG, 0);
+        if (getSupportFragmentManager().findFragmentByTag(EMAIL_LOGIN_TAG) != null) {
+            getSupportFragmentManager().popBackStack(EMAIL_LOGIN_TAG, 0);
             return;
         }
-        w.D().p1(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
         showEmailLogin();
     }
 
     public final void registerBackHandler() {
-        u().i(this, new BackPressCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Back steps through screens while the count is above zero. At zero the task is
                 // moved to the background instead of finishing, so the screen is still there when
                 // the user returns.
-                if (w.D().B0() > 0) {
-                    w.D().m1();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
                     return;
                 }
                 moveTaskToBack(true);
@@ -131,13 +131,13 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
     public final void showFragment(Fragment fragment, String tag) {
         // A second call with a tag that is already found does nothing, so repeated taps do not
         // stack duplicate screens.
-        if (w.D().s0(tag) != null) {
+        if (getSupportFragmentManager().findFragmentByTag(tag) != null) {
             return;
         }
-        FragmentTransaction transaction = w.D().u();
-        transaction.D(R.id.fragment_container, fragment, tag);
-        transaction.o(tag);
-        transaction.q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     public final void showResetPassword(@NotNull String email) {
@@ -175,13 +175,13 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
 
     public final void showLanguageSettings() {
         // Same duplicate guard and steps as showFragment, with a fixed fragment and tag.
-        if (w.D().s0(LANGUAGE_SETTINGS_TAG) != null) {
+        if (getSupportFragmentManager().findFragmentByTag(LANGUAGE_SETTINGS_TAG) != null) {
             return;
         }
-        FragmentTransaction transaction = w.D().u();
-        transaction.D(R.id.fragment_container, new LanguageSettingsFragment(), LANGUAGE_SETTINGS_TAG);
-        transaction.o(LANGUAGE_SETTINGS_TAG);
-        transaction.q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, new LanguageSettingsFragment(), LANGUAGE_SETTINGS_TAG);
+        transaction.addToBackStack(LANGUAGE_SETTINGS_TAG);
+        transaction.commit();
     }
 
     @Override
@@ -197,9 +197,9 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
         // After recreation the saved state already holds the entry screen. Adding it again would
         // put a second welcome screen in the container.
         if (savedInstanceState == null) {
-            FragmentTransaction transaction = w.D().u();
-            transaction.D(R.id.fragment_container, new OverseasWelcomeFragment(), ENTRY_TAG);
-            transaction.q();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, new OverseasWelcomeFragment(), ENTRY_TAG);
+            transaction.commit();
         }
     }
 

@@ -1,12 +1,12 @@
 package com.obtaren.qwnote.app.login.standard;
 
 import unnamed.ConfigSource4;
-import unnamed.Function;
+import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Adapts a Function1 to a LiveData Observer. Equality and hash come from the wrapped function, so

@@ -15,7 +15,7 @@ import com.obtaren.qwnote.base.ui.QNBaseActivity;
 import unnamed.AccountPhoneNumber;
 import unnamed.AppBootstrap;
 import unnamed.AppState;
-import unnamed.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorMessages;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.LanguageSettingsFragment;
 import kotlin.LazyKt;
-import unnamed.LazyMode;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.MinutesAccountViewModel;
 import unnamed.MinutesLanguageHost;
 import org.jetbrains.annotations.NotNull;
@@ -74,7 +74,7 @@ public final class QNLoginActivity extends QNBaseActivity implements MinutesLang
             super(0);
          }
       }
-      this.viewModel = LazyKt.lazy(LazyMode.NONE, new ViewModelInitializer());
+      this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer());
    }
 
    /**
@@ -99,7 +99,7 @@ public final class QNLoginActivity extends QNBaseActivity implements MinutesLang
 
    private final void setupBackHandler() {
       // Back pops the fragment stack first; on the first screen the task goes to the background.
-      this.getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true) {
+      this.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
          @Override
          public void handleOnBackPressed() {
             if (QNLoginActivity.this.getSupportFragmentManager().getBackStackEntryCount() > 0) {

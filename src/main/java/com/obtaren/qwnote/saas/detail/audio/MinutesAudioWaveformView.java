@@ -142,7 +142,7 @@ public final class MinutesAudioWaveformView extends View {
         long timeMs = WaveformSeekMath.toTimeMs(x, this.getWidth(), this.durationMs);
         Function1<? super Long, Unit> listener = this.seekPreviewListener;
         if (listener != null) {
-            listener.e(timeMs);
+            listener.invoke(timeMs);
         }
 
         this.invalidate();
@@ -219,7 +219,7 @@ public final class MinutesAudioWaveformView extends View {
                 super.performClick();
                 Function1<? super Long, Unit> listener = this.seekListener;
                 if (listener != null) {
-                    listener.e(value);
+                    listener.invoke(value);
                 }
 
                 return true;
@@ -235,7 +235,7 @@ public final class MinutesAudioWaveformView extends View {
 
                 Function1<? super Long, Unit> previewListener = this.seekPreviewListener;
                 if (previewListener != null) {
-                    previewListener.e(null);
+                    previewListener.invoke(null);
                 }
 
                 return true;

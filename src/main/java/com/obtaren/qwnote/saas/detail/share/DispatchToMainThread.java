@@ -21,7 +21,7 @@ public final class DispatchToMainThread extends FunctionReferenceImpl implements
     }
 
     @Override
-    public Object e(Object argument) {
+    public Object invoke(Object argument) {
         this.dispatchToMainThread2((Function0) argument);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package com.obtaren.qwnote.saas.detail.share;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.ApiError;
 import unnamed.Callback4;
@@ -368,7 +368,7 @@ public final class ShareViewModel extends w1d {
         }
 
         @NotNull
-        public final t.b createFactory() {
+        public final ViewModelProvider.Factory createFactory() {
             return new ShareViewModelFactory();
         }
 

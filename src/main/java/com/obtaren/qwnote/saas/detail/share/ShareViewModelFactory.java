@@ -1,6 +1,6 @@
 package com.obtaren.qwnote.saas.detail.share;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.MinutesShareScopeGateway;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,10 +8,10 @@ import unnamed.i42;
 import unnamed.w1d;
 import org.jetbrains.annotations.NotNull;
 
-public final class ShareViewModelFactory implements t.b {
+public final class ShareViewModelFactory implements ViewModelProvider.Factory {
     @Override
     @NotNull
-    public <T extends w1d> T c(@NotNull Class<T> modelClass, @NotNull i42 extras) {
+    public <T extends w1d> T create(@NotNull Class<T> modelClass, @NotNull i42 extras) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(extras, "extras");
         // Each call builds a new ViewModel with a new gateway. Mask 2 selects the default
