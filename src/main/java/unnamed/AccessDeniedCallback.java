@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reply for a SecurityException, with code 4 (ERROR_PERMISSION_DENIED).
  */
-public final class AccessDeniedCallback extends Lambda implements Function0<Unit> {
+public final class AccessDeniedCallback extends Lambda<Unit> implements Function0<Unit> {
     public final JsApiResponder responder;
 
     public AccessDeniedCallback(JsApiResponder responder) {

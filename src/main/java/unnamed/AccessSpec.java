@@ -11,8 +11,8 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.ANNOTATION_TYPE)
-@KotlinTarget(allowedTargets = {AnnotationTarget.ANNOTATION_CLASS})
-@KotlinRetention(KotlinRetentionPolicy.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.ANNOTATION_CLASS})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 public @interface AccessSpec {
 
     long[] value() default {};

@@ -22,6 +22,6 @@ public final class AcquireWakeLockRef extends FunctionReferenceImpl implements F
 
    public final void delegate(@NotNull String tag) {
       Intrinsics.checkNotNullParameter(tag, "p0");
-      ((WakeLockManager)this.b_3).acquireCpuWakeLock(tag);
+      ((WakeLockManager)this.receiver).acquireCpuWakeLock(tag);
    }
 }

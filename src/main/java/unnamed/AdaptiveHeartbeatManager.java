@@ -111,7 +111,7 @@ public class AdaptiveHeartbeatManager extends BaseHeartbeatManager {
         }
         if (lastHeartbeatTime > 0){
             //只统计移动网络下的心跳，WiFi和无网络时不计
-            ConnectionState.NetworkType3 networkType = AppConfig.getNetworkInfo(context, true).type;
+            ConnectionState.NetworkType3 networkType = AppConfigUtils.getNetworkInfo(context, true).type;
             // Returning here leaves lastHeartbeatTime set, so the same start is measured again on
             // the next call.
             if (networkType == ConnectionState.NetworkType3.WIFI || networkType == ConnectionState.NetworkType3.NONE) {

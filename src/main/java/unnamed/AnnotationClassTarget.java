@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE})
-@AllowedTargets(allowedTargets = FunctionTarget.ANNOTATION_CLASS)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.ANNOTATION_CLASS)
 public @interface AnnotationClassTarget {
 
 }

@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@KotlinTarget(allowedTargets = { FunctionTarget.FUNCTION, FunctionTarget.PROPERTY, FunctionTarget.CONSTRUCTOR })
-@KotlinRetention(KotlinRetentionPolicy.BINARY)
+@kotlin.annotation.Target(allowedTargets = { kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.PROPERTY, kotlin.annotation.AnnotationTarget.CONSTRUCTOR })
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 public @interface ApiMarker4 {
 }

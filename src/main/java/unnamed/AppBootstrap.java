@@ -55,7 +55,7 @@ public final class AppBootstrap {
             BuilderFunction appInfoBuilder = new BuilderFunction(this);
             // Same as above, for ServiceHolder and SwitchConfig, before start runs.
             ServiceHolder.INSTANCE.getClass();
-            SwitchConfig.INSTANCE.getClass();
+            SwitchConfig2.INSTANCE.getClass();
             AppState.start(sdkAppState, application, params, appInfoBuilder, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65528, null);
             LoginNavigator navigator = new LoginNavigator(application);
             navigator.start();

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * One-argument callable that forwards to applyRecordingStatus on the RecordingStatusMapper
  * receiver and returns the mapped status.
  */
-public final class ApplyRecordingStatusRef extends FunctionReferenceImpl implements Function1<DingerRecordingStatus, DingerRecordingStatus> {
+public final class ApplyRecordingStatusRef extends FunctionReferenceImpl implements Function1 {
    public ApplyRecordingStatusRef(Object receiver) {
       super(1, receiver, RecordingStatusMapper.class, "applyRecordingStatus", "applyRecordingStatus(Lcom/obtaren/qwnote/dinger/DingerRecordingStatus;)Lcom/obtaren/qwnote/dinger/DingerRecordingStatus;", 0);
    }
@@ -18,6 +18,6 @@ public final class ApplyRecordingStatusRef extends FunctionReferenceImpl impleme
    @NotNull
    public final DingerRecordingStatus invoke(@NotNull DingerRecordingStatus status) {
       Intrinsics.checkNotNullParameter(status, "p0");
-      return ((RecordingStatusMapper)this.b_3).applyRecordingStatus(status);
+      return ((RecordingStatusMapper)this.receiver).applyRecordingStatus(status);
    }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same code and message as OperationFailedCallback, so callers cannot tell the two apart.
  */
-public final class ArgumentErrorCallback extends Lambda implements Function0<Unit> {
+public final class ArgumentErrorCallback extends Lambda<Unit> implements Function0<Unit> {
     public final JsApiResponder responder;
 
     public ArgumentErrorCallback(JsApiResponder responder) {

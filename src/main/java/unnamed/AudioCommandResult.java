@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,8 +15,8 @@ public final class AudioCommandResult {
     public final String errorMessage;
 
     public AudioCommandResult(@NonNull PlayerState3 snapshot, @Nullable Integer errorCode, @NonNull String errorMessage) {
-        Checks.checkNotNullParameter(snapshot, "snapshot");
-        Checks.checkNotNullParameter(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(snapshot, "snapshot");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         this.snapshot = snapshot;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
@@ -68,8 +70,8 @@ public final class AudioCommandResult {
 
     @NonNull
     public final AudioCommandResult copy(@NonNull PlayerState3 snapshot, @Nullable Integer errorCode, @NonNull String errorMessage) {
-        Checks.checkNotNullParameter(snapshot, "snapshot");
-        Checks.checkNotNullParameter(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(snapshot, "snapshot");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         return new AudioCommandResult(snapshot, errorCode, errorMessage);
     }
 
@@ -117,12 +119,12 @@ public final class AudioCommandResult {
             return false;
         } else {
             AudioCommandResult that = (AudioCommandResult)other;
-            if (!Checks.areEqual(this.snapshot, that.snapshot)) {
+            if (!Intrinsics.areEqual(this.snapshot, that.snapshot)) {
                 return false;
-            } else if (!Checks.areEqual(this.errorCode, that.errorCode)) {
+            } else if (!Intrinsics.areEqual(this.errorCode, that.errorCode)) {
                 return false;
             } else {
-                return Checks.areEqual(this.errorMessage, that.errorMessage);
+                return Intrinsics.areEqual(this.errorMessage, that.errorMessage);
             }
         }
     }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Bound reference to DingerImpl.automaticRecoveryDeviceIds. The receiver must be a DingerImpl, or
  * invoke throws ClassCastException.
  */
-public final class AutomaticRecoveryDeviceIdsFunction extends FunctionReferenceImpl implements Function0<List<? extends String>> {
+public final class AutomaticRecoveryDeviceIdsFunction extends FunctionReferenceImpl implements Function0 {
     public AutomaticRecoveryDeviceIdsFunction(Object obj) {
         super(0, obj, DingerImpl.class, "automaticRecoveryDeviceIds", "automaticRecoveryDeviceIds()Ljava/util/List;", 0);
     }

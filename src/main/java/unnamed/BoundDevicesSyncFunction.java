@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import org.jetbrains.annotations.NotNull;
 
-public final class BoundDevicesSyncFunction extends FunctionReferenceImpl implements Function0<List<? extends DeviceRecord2>> {
+public final class BoundDevicesSyncFunction extends FunctionReferenceImpl implements Function0 {
     public BoundDevicesSyncFunction(Object obj) {
         super(0, obj, DingerImpl.class, "getBoundDevicesSync", "getBoundDevicesSync()Ljava/util/List;", 0);
     }

@@ -21,6 +21,6 @@ public final class BuilderFunction extends FunctionReferenceImpl implements Func
 
     @NotNull
     public final IotModuleDependency buildDependency(@NotNull Function0<String> p0) {
-        return ((AppBootstrap) b_3).buildDingerDependency(p0);
+        return ((AppBootstrap) receiver).buildDingerDependency(p0);
     }
 }

@@ -13,7 +13,7 @@ public final class CancelWorkerAction extends FunctionReferenceImpl implements F
     }
 
     public final void invokeCancelWorker() {
-        NuiAudioMemoAsrEngine engine = (NuiAudioMemoAsrEngine) b_3;
+        NuiAudioMemoAsrEngine engine = (NuiAudioMemoAsrEngine) receiver;
         engine.cancelOnWorker();
     }
 

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Resolves the channel on each call, so ServiceProxy targets the current channel and throws
  * IllegalStateException when none exists.
  */
-public final class ChannelRef extends FunctionReferenceImpl implements Function0<Client> {
+public final class ChannelRef extends FunctionReferenceImpl implements Function0 {
     public ChannelRef(Object obj) {
         super(0, obj, AppRuntime.class, "requireChannel", "requireChannel()Lcom/obtaren/qwnote/rpc/LiteRpcChannel;", 0);
     }

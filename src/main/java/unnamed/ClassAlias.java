@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
-@AllowedTargets(allowedTargets = {FunctionTarget.PROPERTY, FunctionTarget.CLASS} )
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.PROPERTY, kotlin.annotation.AnnotationTarget.CLASS} )
 public @interface ClassAlias {
 	String value();
 }

@@ -261,7 +261,7 @@ public final class ClientLogUploadTransport implements Uploader3 {
     /**
      * Reference to System.currentTimeMillis, used as the default clock.
      */
-    public static final class CurrentTimeMillisClock extends FunctionReferenceImpl implements Function0<Long> {
+    public static final class CurrentTimeMillisClock extends FunctionReferenceImpl implements Function0 {
         public static final CurrentTimeMillisClock INSTANCE = new CurrentTimeMillisClock();
 
         public CurrentTimeMillisClock() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -21,9 +23,9 @@ public final class CloudMinutesFileTarget {
       super();
       // The three strings must be non-null; fid and accountType accept any value, including 0 and
       // negatives.
-      Checks.checkNotNullParameter(deviceId, "deviceId");
-      Checks.checkNotNullParameter(fileId, "fileId");
-      Checks.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(fileId, "fileId");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
       this.deviceId = deviceId;
       this.fid = fid;
       this.fileId = fileId;
@@ -88,9 +90,9 @@ public final class CloudMinutesFileTarget {
 
    @NotNull
    public final CloudMinutesFileTarget copy(@NotNull String deviceId, long fid, @NotNull String fileId, int accountType, @NotNull String accountId) {
-      Checks.checkNotNullParameter(deviceId, "deviceId");
-      Checks.checkNotNullParameter(fileId, "fileId");
-      Checks.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+      Intrinsics.checkNotNullParameter(fileId, "fileId");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
       return new CloudMinutesFileTarget(deviceId, fid, fileId, accountType, accountId);
    }
 
@@ -116,16 +118,16 @@ public final class CloudMinutesFileTarget {
          return false;
       } else {
          CloudMinutesFileTarget target = (CloudMinutesFileTarget)other;
-         if (!Checks.areEqual(this.deviceId, target.deviceId)) {
+         if (!Intrinsics.areEqual(this.deviceId, target.deviceId)) {
             return false;
          } else if (this.fid != target.fid) {
             return false;
-         } else if (!Checks.areEqual(this.fileId, target.fileId)) {
+         } else if (!Intrinsics.areEqual(this.fileId, target.fileId)) {
             return false;
          } else if (this.accountType != target.accountType) {
             return false;
          } else {
-            return Checks.areEqual(this.accountId, target.accountId);
+            return Intrinsics.areEqual(this.accountId, target.accountId);
          }
       }
    }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 /**
  * Process-wide singleton. getConfig reads through a delegate wrapped around one FeatureConfigImpl
  * created at construction.
  */
-public final class ConfigHolder implements ContextSettings {
+public final class ConfigHolder implements Supplier<FeatureConfig> {
     public static final ConfigHolder INSTANCE = new ConfigHolder();
-    public final ContextSettings delegate;
+    public final Supplier delegate;
 
     public ConfigHolder() {
         super();
@@ -15,11 +17,11 @@ public final class ConfigHolder implements ContextSettings {
     }
 
     @Override
-    public final FeatureConfig getConfig() {
-        return (FeatureConfig)this.delegate.getConfig();
+    public final FeatureConfig get() {
+        return (FeatureConfig)this.delegate.get();
     }
 
     public static boolean isEnabled() {
-        return ConfigHolder.INSTANCE.getConfig().isEnabled();
+        return ConfigHolder.INSTANCE.get().isEnabled();
     }
 }

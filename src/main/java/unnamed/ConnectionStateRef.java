@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Hands the dispatcher's state to ConnectionRecoveryListener. The field is read on every call, so
  * the value is current.
  */
-public final class ConnectionStateRef extends FunctionReferenceImpl implements Function0<ConnectionState3> {
+public final class ConnectionStateRef extends FunctionReferenceImpl implements Function0 {
     public ConnectionStateRef(Object obj) {
         super(0, obj, ConnectionStateDispatcher.class, "currentState", "currentState()Lcom/obtaren/qwnote/rpc/LiteRpcConnectionState;", 0);
     }

@@ -31,7 +31,7 @@ public class CookieUtils {
       return null;
     }
     String cookieKey = toCookieKey(key);
-    String pref = AppConfig.getPref(cookieKey);
+    String pref = AppConfigUtils.getPref(cookieKey);
     // Only an empty value is logged as-is; any other value is masked as "***".
     Logger9.logInfoFormat("get cookie, key=%s cookie=%s", cookieKey, TextUtils.isEmpty(pref) ? pref : "***");
     return pref;
@@ -44,6 +44,6 @@ public class CookieUtils {
     }
     String cookieKey = toCookieKey(key);
     Logger9.logInfoFormat("save cookie, key=%s cookie=%s", cookieKey, TextUtils.isEmpty(cookie) ? cookie : "***");
-    AppConfig.saveValue(cookieKey, cookie);
+    AppConfigUtils.saveValue(cookieKey, cookie);
   }
 }

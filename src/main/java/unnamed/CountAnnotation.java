@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({})
-@AllowedTargets(allowedTargets = AnnotationTarget.TYPE)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.TYPE)
 @DocumentedMarker
 @Inherited(version = "1.7")
 public @interface CountAnnotation {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
 import org.jetbrains.annotations.NotNull;
 
-public final class CurrentAccountIdFunction extends FunctionReference implements Function0<String> {
+public final class CurrentAccountIdFunction extends FunctionReference implements Function0 {
     public CurrentAccountIdFunction(Object receiver) {
         super(0, receiver, AccountService2.class, "currentAccountId", "currentAccountId()Ljava/lang/String;", 0);
     }

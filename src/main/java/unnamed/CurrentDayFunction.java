@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 对 currentLocalDay 的函数引用，作为默认的当前日期提供者
  */
-public final class CurrentDayFunction extends FunctionReferenceImpl implements Function0<Integer> {
+public final class CurrentDayFunction extends FunctionReferenceImpl implements Function0 {
 
     /**
      * A shared stateless instance. invoke reads the day fresh on each call, so the result changes

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * The default clock: wall-clock epoch milliseconds, the unit used for token expiry and code
  * deadlines.
  */
-public final class CurrentTimeClock extends FunctionReferenceImpl implements Function0<Long> {
+public final class CurrentTimeClock extends FunctionReferenceImpl implements Function0 {
     public static final CurrentTimeClock INSTANCE = new CurrentTimeClock();
 
     public CurrentTimeClock() {

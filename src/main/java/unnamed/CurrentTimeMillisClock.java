@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Default coordinator clock; wall-clock milliseconds, so clock changes move due times.
  */
-public final class CurrentTimeMillisClock extends FunctionReferenceImpl implements Function0<Long> {
+public final class CurrentTimeMillisClock extends FunctionReferenceImpl implements Function0 {
    public static final CurrentTimeMillisClock INSTANCE = new CurrentTimeMillisClock();
 
    public CurrentTimeMillisClock() {

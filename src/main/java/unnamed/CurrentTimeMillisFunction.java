@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Default clock for DingerDeviceManager. Each invoke reads System.currentTimeMillis and boxes it
  * as a Long.
  */
-public final class CurrentTimeMillisFunction extends FunctionReferenceImpl implements Function0<Long> {
+public final class CurrentTimeMillisFunction extends FunctionReferenceImpl implements Function0 {
     public static final CurrentTimeMillisFunction INSTANCE = new CurrentTimeMillisFunction();
 
     public CurrentTimeMillisFunction() {

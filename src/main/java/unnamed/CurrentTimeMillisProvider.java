@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Function0 reference to System.currentTimeMillis, the default clock for RecordingProgressTracker.
  */
-public final class CurrentTimeMillisProvider extends FunctionReferenceImpl implements Function0<Long> {
+public final class CurrentTimeMillisProvider extends FunctionReferenceImpl implements Function0 {
     public static final CurrentTimeMillisProvider INSTANCE = new CurrentTimeMillisProvider();
 
     public CurrentTimeMillisProvider() {

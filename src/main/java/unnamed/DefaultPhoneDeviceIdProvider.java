@@ -21,7 +21,7 @@ public final class DefaultPhoneDeviceIdProvider extends Lambda<String> implement
       IotModuleDependency config = AppContextHolder.config;
       String value;
       if (config != null) {
-         SettingsHelper.NameValue nameValue = config.nameValue;
+         SettingsHelper.NameValue nameValue = config.account;
          if (nameValue != null) {
             value = nameValue.getValue();
             if (value != null) {

@@ -13,7 +13,7 @@ public final class DefaultRetryDelayRef extends FunctionReferenceImpl implements
    }
 
    public final Long invoke(int p0) {
-      return ((AudioMemoCreateCoordinator.Companion)this.b_3).defaultRetryDelayMs(p0);
+      return ((AudioMemoCreateCoordinator.Companion)this.receiver).defaultRetryDelayMs(p0);
    }
 
    @Override

@@ -19,16 +19,16 @@ import java.lang.annotation.Target;
         ElementType.CONSTRUCTOR,
         ElementType.ANNOTATION_TYPE,
 })
-@KotlinTarget(
+@kotlin.annotation.Target(
         allowedTargets = {
-                FunctionTarget.CLASS,
-                FunctionTarget.FUNCTION,
-                FunctionTarget.PROPERTY,
-                FunctionTarget.ANNOTATION_CLASS,
-                FunctionTarget.CONSTRUCTOR,
-                FunctionTarget.PROPERTY_SETTER,
-                FunctionTarget.PROPERTY_GETTER,
-                FunctionTarget.TYPEALIAS
+                kotlin.annotation.AnnotationTarget.CLASS,
+                kotlin.annotation.AnnotationTarget.FUNCTION,
+                kotlin.annotation.AnnotationTarget.PROPERTY,
+                kotlin.annotation.AnnotationTarget.ANNOTATION_CLASS,
+                kotlin.annotation.AnnotationTarget.CONSTRUCTOR,
+                kotlin.annotation.AnnotationTarget.PROPERTY_SETTER,
+                kotlin.annotation.AnnotationTarget.PROPERTY_GETTER,
+                kotlin.annotation.AnnotationTarget.TYPEALIAS
         }
 )
 @AnnotationClassTarget

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 
-public final class DeviceSecretFunction extends FunctionReferenceImpl implements Function1<String, String> {
+public final class DeviceSecretFunction extends FunctionReferenceImpl implements Function1 {
     public DeviceSecretFunction(Object obj) {
         super(1, obj, DeviceManager.class, "deviceSecret", "deviceSecret(Ljava/lang/String;)Ljava/lang/String;", 0);
     }

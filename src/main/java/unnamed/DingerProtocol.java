@@ -490,7 +490,7 @@ public final class DingerProtocol {
             Config3 config = AppContextHolder2.config;
             SettingsHelper.NameValue nameValue;
             String did;
-            if (config != null && (nameValue = config.nameValue) != null) {
+            if (config != null && (nameValue = config.account) != null) {
                 did = nameValue.getValue();
             } else {
                 did = null;
@@ -1000,7 +1000,7 @@ public final class DingerProtocol {
                 String realVoicePath = null;
                 SettingsHelper.NameValue nameValue;
                 String did;
-                if (config != null && (nameValue = config.nameValue) != null) {
+                if (config != null && (nameValue = config.account) != null) {
                     did = nameValue.getValue();
                 } else {
                     did = null;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * Email-password login parser. The endpoint is required, so a missing or malformed
  * metaLinkEndpoint becomes a parse error.
  */
-public final class EmailPasswordLoginParser extends FunctionReferenceImpl implements Function1<JSONObject, AccountLoginResponse> {
+public final class EmailPasswordLoginParser extends FunctionReferenceImpl implements Function1 {
     public EmailPasswordLoginParser(Object receiver) {
         super(1, receiver, HttpAccountGateway.class, "parseLoginResponse", "parseLoginResponse$qwen_note_rpc_release(Lcom/alibaba/fastjson/JSONObject;)Lcom/obtaren/qwnote/rpc/auth/AccountLoginResponse;", 0);
     }

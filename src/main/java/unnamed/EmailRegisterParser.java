@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * Email registration parser. The endpoint is required, so registration fails when the reply lacks
  * a valid metaLinkEndpoint.
  */
-public final class EmailRegisterParser extends FunctionReferenceImpl implements Function1<JSONObject, AccountLoginResponse> {
+public final class EmailRegisterParser extends FunctionReferenceImpl implements Function1 {
     public EmailRegisterParser(Object receiver) {
         super(1, receiver, HttpAccountGateway.class, "parseLoginResponse", "parseLoginResponse$qwen_note_rpc_release(Lcom/alibaba/fastjson/JSONObject;)Lcom/obtaren/qwnote/rpc/auth/AccountLoginResponse;", 0);
     }

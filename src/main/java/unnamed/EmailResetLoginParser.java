@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * Email reset parser. After a successful reset it logs in, and requires metaLinkEndpoint like the
  * other explicit logins.
  */
-public final class EmailResetLoginParser extends FunctionReferenceImpl implements Function1<JSONObject, AccountLoginResponse> {
+public final class EmailResetLoginParser extends FunctionReferenceImpl implements Function1 {
     public EmailResetLoginParser(Object receiver) {
         super(1, receiver, HttpAccountGateway.class, "parseLoginResponse", "parseLoginResponse$qwen_note_rpc_release(Lcom/alibaba/fastjson/JSONObject;)Lcom/obtaren/qwnote/rpc/auth/AccountLoginResponse;", 0);
     }

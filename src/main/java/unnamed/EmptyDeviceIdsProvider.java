@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 // Default recovery device id provider: always returns an empty list.
-public final class EmptyDeviceIdsProvider extends Lambda implements Function0<List<String>> {
+public final class EmptyDeviceIdsProvider extends Lambda<List<String>> implements Function0<List<String>> {
     /**
      * Shared instance passed by the default-argument constructor when mask bit 4 is set.
      */

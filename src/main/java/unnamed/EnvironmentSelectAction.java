@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Menu action that passes its fixed environment to the selection callback when run. invoke always
  * returns Unit.
  */
-public final class EnvironmentSelectAction extends Lambda implements Function0<Unit> {
+public final class EnvironmentSelectAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function1<AppConfig.ReleaseChannel, Unit> onEnvironmentSelected;
     public final AppConfig.ReleaseChannel environment;
 

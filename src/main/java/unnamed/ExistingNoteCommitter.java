@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Bound reference to commitExistingTextNote. Null arguments throw before the fragment is reached,
  * and the primitive result is boxed for the Function2 caller.
  */
-public final class ExistingNoteCommitter extends FunctionReferenceImpl implements Function2<RealtimeMinutesMark, String, Boolean> {
+public final class ExistingNoteCommitter extends FunctionReferenceImpl implements Function2 {
     public ExistingNoteCommitter(Object obj) {
         super(2, obj, RealtimeNoteFragment.class, "commitExistingTextNote", "commitExistingTextNote(Lcom/obtaren/qwnote/paas/record/RealtimeMinutesMark;Ljava/lang/String;)Z", 0);
     }

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Bound function reference. e forwards the id to the adapter given to the constructor, which is
  * held in b_3.
  */
-public final class ExpansionToggleRef extends FunctionReference implements Function1<String, Unit> {
+public final class ExpansionToggleRef extends FunctionReference implements Function1 {
     public ExpansionToggleRef(Object obj) {
         super(1, obj, AudioMemoListAdapter.class, "toggleContentExpansion", "toggleContentExpansion(Ljava/lang/String;)V", 0);
     }

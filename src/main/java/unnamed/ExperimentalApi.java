@@ -13,8 +13,8 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@KotlinTarget(allowedTargets = {FunctionTarget.FUNCTION, FunctionTarget.CONSTRUCTOR})
-@KotlinRetention(KotlinRetentionPolicy.BINARY)
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.CONSTRUCTOR})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 @AnnotationClassTarget
 public @interface ExperimentalApi {
 }

@@ -13,18 +13,18 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.CLASS)
 @AnnotationClassTarget
-@KotlinTarget(
+@kotlin.annotation.Target(
         allowedTargets = {
-                AnnotationTarget.FUNCTION,
-                AnnotationTarget.PROPERTY_GETTER,
-                AnnotationTarget.PROPERTY_SETTER,
-                AnnotationTarget.CONSTRUCTOR,
-                AnnotationTarget.ANNOTATION_CLASS,
-                AnnotationTarget.CLASS,
-                AnnotationTarget.VALUE_PARAMETER
+                kotlin.annotation.AnnotationTarget.FUNCTION,
+                kotlin.annotation.AnnotationTarget.PROPERTY_GETTER,
+                kotlin.annotation.AnnotationTarget.PROPERTY_SETTER,
+                kotlin.annotation.AnnotationTarget.CONSTRUCTOR,
+                kotlin.annotation.AnnotationTarget.ANNOTATION_CLASS,
+                kotlin.annotation.AnnotationTarget.CLASS,
+                kotlin.annotation.AnnotationTarget.VALUE_PARAMETER
         }
 )
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 @Documented
 @Target({ElementType.TYPE, ElementType.METHOD, ElementType.PARAMETER, ElementType.CONSTRUCTOR, ElementType.ANNOTATION_TYPE})
 public @interface ExperimentalApi3 {

@@ -12,10 +12,10 @@ import kotlin.SinceKotlin;
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.TYPE)
-@KotlinTarget(
-   allowedTargets = {FunctionTarget.CLASS}
+@kotlin.annotation.Target(
+   allowedTargets = {kotlin.annotation.AnnotationTarget.CLASS}
 )
-@KotlinRetention(KotlinRetentionPolicy.SOURCE)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 @SinceKotlin(
    version = "1.6"
 )

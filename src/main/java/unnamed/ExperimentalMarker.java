@@ -10,9 +10,9 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE, ElementType.METHOD})
-@KotlinTarget(
-   allowedTargets = {FunctionTarget.CLASS, FunctionTarget.FUNCTION}
+@kotlin.annotation.Target(
+   allowedTargets = {kotlin.annotation.AnnotationTarget.CLASS, kotlin.annotation.AnnotationTarget.FUNCTION}
 )
-@KotlinRetention(KotlinRetentionPolicy.BINARY)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 public @interface ExperimentalMarker {
 }

@@ -10,8 +10,8 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.FIELD})
-@KotlinTarget(allowedTargets = {FunctionTarget.FIELD})
-@KotlinRetention(KotlinRetentionPolicy.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FIELD})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 public @interface FieldSourceAnnotation {
     String value();
 }

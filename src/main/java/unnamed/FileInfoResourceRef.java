@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Function wrapper that calls registerLocalResource on the bound LiteWebView, used by
  * FileInfoCallback.
  */
-public final class FileInfoResourceRef extends FunctionReferenceImpl implements Function1<String, String> {
+public final class FileInfoResourceRef extends FunctionReferenceImpl implements Function1 {
     public FileInfoResourceRef(Object webView) {
         super(1, webView, LiteWebView.class, "registerLocalResource",
                 "registerLocalResource(Ljava/lang/String;)Ljava/lang/String;", 0);
@@ -18,6 +18,6 @@ public final class FileInfoResourceRef extends FunctionReferenceImpl implements 
     @Override
     @NotNull
     public final String invoke(@NotNull String p0) {
-        return ((LiteWebView) b_3).registerLocalResource(p0);
+        return ((LiteWebView) receiver).registerLocalResource(p0);
     }
 }

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Function wrapper that calls registerLocalResource on the bound LiteWebView, used by getFileList.
  */
-public final class FileListResourceRef extends FunctionReferenceImpl implements Function1<String, String> {
+public final class FileListResourceRef extends FunctionReferenceImpl implements Function1 {
     public FileListResourceRef(Object webView) {
         super(1, webView, LiteWebView.class, "registerLocalResource",
                 "registerLocalResource(Ljava/lang/String;)Ljava/lang/String;", 0);
@@ -17,6 +17,6 @@ public final class FileListResourceRef extends FunctionReferenceImpl implements 
     @Override
     @NotNull
     public final String invoke(@NotNull String p0) {
-        return ((LiteWebView) b_3).registerLocalResource(p0);
+        return ((LiteWebView) receiver).registerLocalResource(p0);
     }
 }

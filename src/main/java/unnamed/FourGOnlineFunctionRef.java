@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Function-reference object for isFourGDeviceOnlineByStorage, used as the default online test in
  * selectAutoConnectTarget$default.
  */
-public final class FourGOnlineFunctionRef extends FunctionReferenceImpl implements Function1<BoundDevice, Boolean> {
+public final class FourGOnlineFunctionRef extends FunctionReferenceImpl implements Function1 {
     public static final FourGOnlineFunctionRef INSTANCE = new FourGOnlineFunctionRef();
 
     @Override

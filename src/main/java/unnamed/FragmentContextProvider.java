@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
 import androidx.annotation.NonNull;
 
-public final class FragmentContextProvider extends FunctionReference implements Function0<Context> {
+public final class FragmentContextProvider extends FunctionReference implements Function0 {
     public FragmentContextProvider(Object obj) {
         super(0, obj, Fragment.class, "requireContext", "requireContext()Landroid/content/Context;", 0);
     }

@@ -23,6 +23,6 @@ public final class FullScreenImageFunction extends FunctionReference implements 
 
       public final void invokeShowFullScreenImage(@NotNull String p0) {
          Intrinsics.checkNotNullParameter(p0, "p0");
-         ((MinutesDetailNotesFragment)this.b_3).showFullScreenImage(p0);
+         ((MinutesDetailNotesFragment)this.receiver).showFullScreenImage(p0);
       }
    }

@@ -12,9 +12,9 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.METHOD)
-@KotlinTarget(allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER})
-@KotlinRetention(AnnotationRetention.BINARY)
-@MustBeDocumented
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.PROPERTY_GETTER, kotlin.annotation.AnnotationTarget.PROPERTY_SETTER})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
+@kotlin.annotation.MustBeDocumented
 public @interface FunctionHint {
     // With CLASS retention this value is kept in the class file but cannot be read through
     // reflection at runtime.

@@ -98,7 +98,7 @@ public class GaeaManager implements LwpManager {
             // A null flag defaults to FLAG_INIT_ALL, which also marks the main channel ready at
             // the end.
             config.initFlag = initFlag == null ? ConfigInitFlag.FLAG_INIT_ALL : initFlag;
-            config.cacheAbsPath = AppConfig.getLwpCacheDir();
+            config.cacheAbsPath = AppConfigUtils.getLwpCacheDir();
             config.defaultMainAddr = "lws://gateway.example:443";
             config.defaultDomain = "gateway.example";
             config.smartHeartbeatEnable = true;
@@ -116,7 +116,7 @@ public class GaeaManager implements LwpManager {
 
                 // deviceIdValid only ever goes from true to false here. The log below prints 0 or
                 // 1 for it rather than the id.
-                if (AppConfig.isPlaceholderId(config.deviceId)) {
+                if (AppConfigUtils.isPlaceholderId(config.deviceId)) {
                     deviceIdValid = false;
                     DeviceIdMonitor.onInvalidDeviceId("init");
                 }
@@ -176,7 +176,7 @@ public class GaeaManager implements LwpManager {
             }
             config.configExtInfo = new HashMap<>();
             // GaeaLwp的冷拨开关
-            config.configExtInfo.put("key_gaea_cold_switch_path_root", AppConfig.getCacheDir(Doraemon.isMainProcess() ? "switches" : "switches_push"));
+            config.configExtInfo.put("key_gaea_cold_switch_path_root", AppConfigUtils.getCacheDir(Doraemon.isMainProcess() ? "switches" : "switches_push"));
             // 是否开启gaea底层完成 bootstrap 阶段异常拦截
             config.configExtInfo.put("key_gray_create_bootstrap_safely", "1");
             config.configExtInfo.put("key_gray_use_performance_idle_check", "1");
@@ -201,7 +201,7 @@ public class GaeaManager implements LwpManager {
             lwp.setI18nService(I18nServiceFactory.create());
 
             lwp.setBifrostConfig(new BifrostConfigService());
-            lwp.init(AppConfig.appContext, config);
+            lwp.init(AppConfigUtils.appContext, config);
             lwp.setTokenService(tokenService);
             lwp.setConfigService(new BifrostConfigService());
             lwp.setTraceService(new TraceService());

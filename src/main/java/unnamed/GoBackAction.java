@@ -21,6 +21,6 @@ public final class GoBackAction extends FunctionReferenceImpl implements Functio
     }
 
     public final void callGoBack() {
-        ((LiteWebView) b_3).goBack();
+        ((LiteWebView) receiver).goBack();
     }
 }

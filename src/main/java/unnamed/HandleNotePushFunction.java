@@ -23,6 +23,6 @@ public final class HandleNotePushFunction extends FunctionReferenceImpl implemen
 
     public final void invokeHandleNotePush(@NotNull RealtimeMinutesMark p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        Dinger4GBoundRealtimeMinutesSession.access$handleNotePush((Dinger4GBoundRealtimeMinutesSession) b_3, p0);
+        Dinger4GBoundRealtimeMinutesSession.access$handleNotePush((Dinger4GBoundRealtimeMinutesSession) receiver, p0);
     }
 }

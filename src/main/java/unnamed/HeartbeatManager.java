@@ -330,7 +330,7 @@ public class HeartbeatManager {
         if (alarmManager != null) {
             // Off the main thread the cancel runs inline; on it, the cancel is handed to
             // taskExecutor.
-            if (!AppConfig.isMainThread()) {
+            if (!AppConfigUtils.isMainThread()) {
                 try {
                     alarmManager.cancel(pendingIntent);
                 } catch (Exception e) {

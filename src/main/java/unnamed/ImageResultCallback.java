@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Delivers a downloaded image to the caller's callback. It is posted through postIfAlive, so it
  * runs on the WebView thread.
  */
-public final class ImageResultCallback extends Lambda implements Function0<Unit> {
+public final class ImageResultCallback extends Lambda<Unit> implements Function0<Unit> {
     public final Function1<? super RemoteImageFile, Unit> callback;
     public final RemoteImageFile image;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
  * Bound reference to parseIndustryOptions. The receiver must be an HttpAccountGateway, or invoke
  * fails with ClassCastException.
  */
-public final class IndustryListParser extends FunctionReferenceImpl implements Function1<IndustryListDTO, List<? extends AccountIndustryOption>>
+public final class IndustryListParser extends FunctionReferenceImpl implements Function1
 {
     public IndustryListParser(final Object receiver) {
         super(1, receiver, (Class<?>)HttpAccountGateway.class, "parseIndustryOptions", "parseIndustryOptions(Lcom/obtaren/qwnote/rpc/auth/idl/accountinfo/models/IndustryListDTO;)Ljava/util/List;", 0);

@@ -10,7 +10,7 @@ import kotlin.SinceKotlin;
  * Deprecated at error level, so any use is reported as an error; the message names the replacement
  * modes.
  */
-@KotlinTarget(allowedTargets = {FunctionTarget.FUNCTION, FunctionTarget.PROPERTY})
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.PROPERTY})
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 @DeprecatedApi(

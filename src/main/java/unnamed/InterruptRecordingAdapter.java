@@ -19,6 +19,6 @@ public final class InterruptRecordingAdapter extends FunctionReferenceImpl imple
    }
 
    public final void delegate() {
-      ((DingerDeviceFileService)this.b_3).interruptForRecording();
+      ((DingerDeviceFileService)this.receiver).interruptForRecording();
    }
 }

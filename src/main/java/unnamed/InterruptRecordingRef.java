@@ -20,6 +20,6 @@ public final class InterruptRecordingRef extends FunctionReferenceImpl implement
    }
 
    public final void delegate() {
-      ((DingerDeviceFileService)this.b_3).interruptForRecording();
+      ((DingerDeviceFileService)this.receiver).interruptForRecording();
    }
 }

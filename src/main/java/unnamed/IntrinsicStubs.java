@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.NotImplementedError;
 import kotlin.SinceKotlin;
 
@@ -9,7 +11,7 @@ public final class IntrinsicStubs {
     * NotImplementedError.
     */
    public static final boolean unsupportedIntrinsic(@ParameterAnnotation IntrinsicReceiver<?> receiver) {
-      Checks.checkNotNullParameter(receiver, "<this>");
+      Intrinsics.checkNotNullParameter(receiver, "<this>");
       throw new NotImplementedError("Implementation is intrinsic");
    }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /* Function reference to File.isFile(), used to keep only regular files. */
-public final class IsFileFunction extends FunctionReferenceImpl implements Function1<File, Boolean> {
+public final class IsFileFunction extends FunctionReferenceImpl implements Function1 {
     public static final IsFileFunction INSTANCE = new IsFileFunction();
 
     public IsFileFunction() {

@@ -10,8 +10,8 @@ import kotlin.SinceKotlin;
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target(allowedTargets = AnnotationTarget.TYPE)
-@MustBeDocumented
+@Target(allowedTargets = kotlin.annotation.AnnotationTarget.TYPE)
+@kotlin.annotation.MustBeDocumented
 @SinceKotlin(version = "1.1")
 @java.lang.annotation.Target({})
 public @interface Labeled {

@@ -20,6 +20,6 @@ public final class LoadMoreSwipeObserver extends FunctionReferenceImpl implement
     }
 
     public final void observeLoadMoreSwipe2(MotionEvent p1) {
-        AudioMemoListAdapter2.AudioMemoViewHolder.dispatchTouch((AudioMemoListAdapter2.AudioMemoViewHolder)this.b_3, p1);
+        AudioMemoListAdapter2.AudioMemoViewHolder.dispatchTouch((AudioMemoListAdapter2.AudioMemoViewHolder)this.receiver, p1);
     }
 }

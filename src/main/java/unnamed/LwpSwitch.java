@@ -207,7 +207,7 @@ public class LwpSwitch {
                                     LWP_FILE_BIZ_TYPE_DEFAULT_VALUE_CLOSE_ANDROID_KEY,
                                     false)
                             ||
-                            AppConfig.isTestMode();
+                            AppConfigUtils.isTestMode();
                     adaptSetting = MapBoolHelper.putBoolean(
                             adaptSetting,
                             overrideMap,
@@ -216,7 +216,7 @@ public class LwpSwitch {
                             false
                     )
                             ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(
                             adaptSetting,
                             overrideMap,
@@ -224,78 +224,78 @@ public class LwpSwitch {
                             LWP_GAEA_FLOW_LIMIT_ALARM_ENABLE_ANDROID_KEY, false
                     )
                             ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(
                             adaptSetting,
                             overrideMap,
                             GAEA_FLOW_LIMIT_ALARM_ENABLE_KEY,
                             LWP_HONOR_LINK_TURBO_QOE_APPLY_ANDROID_KEY,
                             false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(adaptSetting, overrideMap, HONOR_LINK_TURBO_QOE_APPLY_KEY, LWP_SETTING_GV_CACHE_ENABLE_ANDROID_KEY, false);
                     adaptSetting = MapBoolHelper.putBoolean(adaptSetting, overrideMap, SETTING_GV_CACHE_ENABLE_KEY, LWP_MASTER_STATUS_EXP_FIX_ENABLE_ANDROID_KEY, false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(
                             adaptSetting,
                             overrideMap,
                             MASTER_STATUS_EXP_FIX_ENABLE_KEY,
                             LWP_DETECT_NET_UPGRADE_OPT_ANDROID_KEY,
                             false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(
                             adaptSetting, overrideMap, DETECT_NET_UPGRADE_OPT_KEY, LWP_FAST_CONFIG_FILTER_ENABLE_ANDROID_KEY, false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(adaptSetting, overrideMap, FAST_CONFIG_FILTER_ENABLE_KEY, LWP_RATE_LIMIT_CACHE_ENABLE_ANDROID_KEY, false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(
                             adaptSetting,
                             overrideMap,
                             RATE_LIMIT_CACHE_ENABLE_KEY,
                             LWP_CORE_SERVICE_AIDL_OPT_ANDROID_KEY,
                             false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(
                             adaptSetting,
                             overrideMap,
                             CORE_SERVICE_AIDL_OPT_KEY,
                             LWP_HONOR_LINK_TURBO_REGISTER_OPT_ANDROID_KEY,
                             false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(
                             adaptSetting,
                             overrideMap,
                             HONOR_LINK_TURBO_REGISTER_OPT_KEY,
                             LWP_SERVER_TIME_NOTIFY_OPT_ENABLE_ANDROID_KEY,
                             false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(
                             adaptSetting,
                             overrideMap,
                             SERVER_TIME_NOTIFY_OPT_ENABLE_KEY,
                             LWP_SERVER_TIME_UPDATE_TIMEOUT_OPT_ANDROID_KEY,
                             false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(
                             adaptSetting,
                             overrideMap,
                             SERVER_TIME_UPDATE_TIMEOUT_OPT_KEY,
                             LWP_DETECT_NET_FOR_DEAD_CONN_OPT_ANDROID_KEY,
                             false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(
                             adaptSetting,
                             overrideMap,
                             DETECT_NET_FOR_DEAD_CONN_OPT_KEY,
                             LWP_PROCESS_START_TIMEOUT_OPT_ENABLE_ANDROID_KEY,
                             false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(
                             adaptSetting,
                             overrideMap,
                             PROCESS_START_TIMEOUT_OPT_ENABLE_KEY,
                             LWP_GAEA_SDK_RESET_DISABLE_ANDROID_KEY,
                             false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     // The end of the first chain is stored directly rather than passed to another
                     // putBoolean.
                     overrideMap.put(GAEA_SDK_RESET_DISABLE_KEY, toEnabledString(adaptSetting));
@@ -306,24 +306,24 @@ public class LwpSwitch {
                     adaptSetting = MapBoolHelper.putBoolean(readGeneralBoolean(
                                             LWP_STREAM_RPC_CANCEL_LEAK_FIX_ANDROID_KEY,
                                             false
-                                    ) || AppConfig.isDebugEnv(),
+                                    ) || AppConfigUtils.isDebugEnv(),
                                     overrideMap,
                                     STREAM_RPC_CANCEL_LEAK_FIX_KEY,
                                     LWP_NET_DEFAULT_END_POINTS_ENABLE_V2_ANDROID_KEY,
                                     false
                             ) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(
                             adaptSetting,
                             overrideMap,
                             NET_DEFAULT_END_POINTS_V2_ENABLE_KEY,
                             LWP_DUAL_CHANNEL_ENABLE_ANDROID_KEY,
                             false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(adaptSetting, overrideMap, DUAL_CHANNEL_ENABLE_KEY, LWP_DUAL_CHANNEL_ENABLE_V2_ANDROID_KEY, false) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(adaptSetting, overrideMap, DUAL_CHANNEL_V2_ENABLE_KEY, LWP_WIFI_SSID_GETTING_DISABLE_ANDROID_KEY, true) ||
-                            AppConfig.isDebugEnv();
+                            AppConfigUtils.isDebugEnv();
                     adaptSetting = MapBoolHelper.putBoolean(adaptSetting, overrideMap, LWP_WIFI_SSID_GETTING_DISABLE_KEY, LWP_REMOVE_DETECT_RTT_WHEN_SATELLITE_NETWORK_ANDROID_KEY, false);
                     adaptSetting = MapBoolHelper.putBoolean(adaptSetting, overrideMap, REMOVE_DETECT_RTT_WHEN_SATELLITE_NETWORK_ENABLE_KEY, LWP_PUSH_PROCESS_SINGLE_MODE_EXIT_OPT_ANDROID_KEY, false);
                     // The last chained value is stored directly under the push-process exit key.
@@ -342,7 +342,7 @@ public class LwpSwitch {
         // Nothing is saved, and nothing is cleared, if initOverrideMap was never called or the map
         // is empty.
         if(overrideMap != null && !overrideMap.isEmpty()) {
-            AppConfig.saveAll(overrideMap);
+            AppConfigUtils.saveAll(overrideMap);
             overrideMap.clear();
         }
     }
@@ -400,7 +400,7 @@ public class LwpSwitch {
      * Returns null, not an empty map, when the stored config is empty.
      */
     public static Map<String, ConfigMapParser> loadBackupServerConfig() {
-        String backupConfig = AppConfig.getScopedPrefString(LWP_BACKUP_SVR_CONFIG_KEY, "", true);
+        String backupConfig = AppConfigUtils.getScopedPrefString(LWP_BACKUP_SVR_CONFIG_KEY, "", true);
         if (!TextUtils.isEmpty(backupConfig)) {
             return ConfigMapParser.RetryPolicyUtils.parseMap(backupConfig);
         }
@@ -420,7 +420,7 @@ public class LwpSwitch {
      */
     public static Map<String, ConfigMapParser> getRpcConfigMap() {
         if (rpcConfigMap == null) {
-            String rpcConfig = AppConfig.getScopedPrefString(LWP_QUIC_LONG_LINK_RPC_OPT_KEY, "", true);
+            String rpcConfig = AppConfigUtils.getScopedPrefString(LWP_QUIC_LONG_LINK_RPC_OPT_KEY, "", true);
             if (!TextUtils.isEmpty(rpcConfig)) {
                 rpcConfigMap = ConfigMapParser.RetryPolicyUtils.parseMap(rpcConfig);
             }
@@ -437,7 +437,7 @@ public class LwpSwitch {
         if (cachedRouteSaveOpt == null) {
             synchronized (LwpSwitch.class) {
                 if (cachedRouteSaveOpt == null) {
-                    boolean enabled = VALUE_ONE.equals(AppConfig.getScopedPrefString(LWP_ROUTE_SAVE_OPT_KEY, VALUE_ZERO, true));
+                    boolean enabled = VALUE_ONE.equals(AppConfigUtils.getScopedPrefString(LWP_ROUTE_SAVE_OPT_KEY, VALUE_ZERO, true));
                     cachedRouteSaveOpt = enabled;
                 }
             }
@@ -490,7 +490,7 @@ public class LwpSwitch {
      * until flushOverrides has saved it.
      */
     public static String getLwpFlowControlConfig() {
-        return AppConfig.getScopedPrefString(LWP_FLOW_CONTROL_CONFIG_KEY, "", true);
+        return AppConfigUtils.getScopedPrefString(LWP_FLOW_CONTROL_CONFIG_KEY, "", true);
     }
 
     public static void setLwpFlowControlConfig(String config){
@@ -566,7 +566,7 @@ public class LwpSwitch {
      */
     public static boolean isFirstGaeaBoot() {
         if (cachedFirstGaeaBoot == null) {
-            boolean enabled = VALUE_ONE.equals(AppConfig.getScopedPrefString(LWP_FIRST_GAEA_BOOT_ENABLE_KEY, VALUE_ONE, true));
+            boolean enabled = VALUE_ONE.equals(AppConfigUtils.getScopedPrefString(LWP_FIRST_GAEA_BOOT_ENABLE_KEY, VALUE_ONE, true));
             cachedFirstGaeaBoot = enabled;
         }
         return cachedFirstGaeaBoot;
@@ -578,7 +578,7 @@ public class LwpSwitch {
      * unlike the other setters.
      */
     public void setFirstGaeaBoot(boolean enabled) {
-        AppConfig.saveValue(LWP_FIRST_GAEA_BOOT_ENABLE_KEY, toEnabledString(enabled));
+        AppConfigUtils.saveValue(LWP_FIRST_GAEA_BOOT_ENABLE_KEY, toEnabledString(enabled));
     }
 
     public static boolean isMainStartStatistics() {
@@ -723,7 +723,7 @@ public class LwpSwitch {
      */
     public static long getDetectRttTimeout(long defaultValue) {
         if (cachedDetectRttTimeout == null) {
-             String timeoutStr = AppConfig.getScopedPrefString(DETECT_RTT_TIMEOUT_KEY, "", true);
+             String timeoutStr = AppConfigUtils.getScopedPrefString(DETECT_RTT_TIMEOUT_KEY, "", true);
              if (!TextUtils.isEmpty(timeoutStr)) {
                  long timeout = StringUtils2.parseLong(timeoutStr);
                  if (timeout < 1000) {
@@ -742,7 +742,7 @@ public class LwpSwitch {
      */
     public static int getUdpChannelRetryTimes() {
         if (cachedUdpChannelRetryTimes == null) {
-            String retryTimeStr = AppConfig.getScopedPrefString(LWP_GAEA_BACKUP_UDP_CHANNEL_RETRY_TIMES_KEY, "5", true);
+            String retryTimeStr = AppConfigUtils.getScopedPrefString(LWP_GAEA_BACKUP_UDP_CHANNEL_RETRY_TIMES_KEY, "5", true);
             if (!TextUtils.isEmpty(retryTimeStr)) {
                 cachedUdpChannelRetryTimes = StringUtils2.parseInt(retryTimeStr);
             }
@@ -777,8 +777,8 @@ public class LwpSwitch {
      */
     public static boolean isDualChannelEnabled() {
          if (cachedDualChannelEnable == null) {
-             String dualChannelEnable = AppConfig.getScopedPrefString(DUAL_CHANNEL_ENABLE_KEY, "0", true);
-             String dualChannelV2Enable = AppConfig.getScopedPrefString(DUAL_CHANNEL_V2_ENABLE_KEY, "0", true);
+             String dualChannelEnable = AppConfigUtils.getScopedPrefString(DUAL_CHANNEL_ENABLE_KEY, "0", true);
+             String dualChannelV2Enable = AppConfigUtils.getScopedPrefString(DUAL_CHANNEL_V2_ENABLE_KEY, "0", true);
              cachedDualChannelEnable = VALUE_ONE.equals(dualChannelEnable) || VALUE_ONE.equals(dualChannelV2Enable);
          }
         return cachedDualChannelEnable;

@@ -10,8 +10,8 @@ import kotlin.SinceKotlin;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.ANNOTATION_TYPE)
-@KotlinTarget(allowedTargets = {AnnotationTarget.ANNOTATION_CLASS})
-@KotlinRetention(KotlinRetentionPolicy.BINARY)
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.ANNOTATION_CLASS})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 @AnnotationClassTarget
 @SinceKotlin(version = "1.8")
 @KotlinMetadata

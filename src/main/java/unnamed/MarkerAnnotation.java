@@ -10,9 +10,9 @@ import java.lang.annotation.Target;
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)
-@KotlinRetention(KotlinRetentionPolicy.BINARY)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 @Target({})
 @AnnotationClassTarget
-@KotlinTarget(allowedTargets = FunctionTarget.TYPE)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.TYPE)
 public @interface MarkerAnnotation {
 }

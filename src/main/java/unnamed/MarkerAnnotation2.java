@@ -12,10 +12,10 @@ import kotlin.SinceKotlin;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-@KotlinTarget(
-    allowedTargets = {FunctionTarget.CLASS}
+@kotlin.annotation.Target(
+    allowedTargets = {kotlin.annotation.AnnotationTarget.CLASS}
 )
-@KotlinRetention(KotlinRetentionPolicy.RUNTIME)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.RUNTIME)
 @Documented
 @AnnotationClassTarget
 @SinceKotlin(

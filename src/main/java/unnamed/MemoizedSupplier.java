@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 import java.io.Serializable;
 
 import javax.annotation.CheckForNull;
@@ -7,8 +9,8 @@ import javax.annotation.CheckForNull;
 /**
  * Calls the delegate's k at most once and returns that result on every later call.
  */
-public final class MemoizedSupplier implements Serializable, sye {
-    public final sye delegate;
+public final class MemoizedSupplier implements Serializable, Supplier {
+    public final Supplier delegate;
     /**
      * Written after value, so a reader that sees true also sees the value. Because it is
      * transient, a deserialized copy calls the delegate again.
@@ -17,17 +19,17 @@ public final class MemoizedSupplier implements Serializable, sye {
     @CheckForNull
     public transient Object value;
 
-    public MemoizedSupplier(sye delegate) {
+    public MemoizedSupplier(Supplier delegate) {
         this.delegate = delegate;
     }
 
-    @Override // unnamed.sye
-    public final Object k() {
+    @Override
+    public final Object get() {
         if (!this.initialized) {
             synchronized (this) {
                 if (!this.initialized) {
                     // If the delegate throws, initialized stays false and the next call retries.
-                    Object t = this.delegate.k();
+                    Object t = this.delegate.get();
                     this.value = t;
                     this.initialized = true;
                     return t;
@@ -39,9 +41,9 @@ public final class MemoizedSupplier implements Serializable, sye {
 
     @Override
     public final String toString() {
-        return StringConcatHelper.concat("Suppliers.memoize(",
+        return StringConcat.concat("Suppliers.memoize(",
                 (this.initialized
-                        ? StringConcatHelper.concat("<supplier that returned ", String.valueOf(this.value), ">")
+                        ? StringConcat.concat("<supplier that returned ", String.valueOf(this.value), ">")
                         : this.delegate).toString(),
                 ")");
     }

@@ -11,11 +11,11 @@ import kotlin.SinceKotlin;
  * time.
  */
 @unnamed.Target(
-         allowedTargets = {AnnotationTarget.CLASS}
+         allowedTargets = {kotlin.annotation.AnnotationTarget.CLASS}
 )
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE})
-@unnamed.Retention(AnnotationRetention.BINARY)
+@unnamed.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 @SinceKotlin(
          version = "1.6"
 )

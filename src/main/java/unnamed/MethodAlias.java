@@ -9,12 +9,12 @@ import java.lang.annotation.RetentionPolicy;
  * Retained in class files but not readable through reflection at runtime. From Java it may
  * annotate methods only.
  */
-@Target(allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER, AnnotationTarget.FILE})
+@Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.PROPERTY_GETTER, kotlin.annotation.AnnotationTarget.PROPERTY_SETTER, kotlin.annotation.AnnotationTarget.FILE})
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @java.lang.annotation.Target({ElementType.METHOD})
-@KotlinRetention(AnnotationRetention.BINARY)
-@MustBeDocumented
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
+@kotlin.annotation.MustBeDocumented
 public @interface MethodAlias {
     String name();
 }

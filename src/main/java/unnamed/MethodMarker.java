@@ -12,9 +12,9 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-@KotlinTarget(allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY,
-        AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER})
-@KotlinRetention(AnnotationRetention.RUNTIME)
-@MustBeDocumented
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.PROPERTY,
+        kotlin.annotation.AnnotationTarget.PROPERTY_GETTER, kotlin.annotation.AnnotationTarget.PROPERTY_SETTER})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.RUNTIME)
+@kotlin.annotation.MustBeDocumented
 public @interface MethodMarker {
 }

@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  */
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.CLASS)
-@KotlinTarget(allowedTargets = {FunctionTarget.FUNCTION, FunctionTarget.PROPERTY_GETTER, FunctionTarget.PROPERTY_SETTER})
-@KotlinRetention(KotlinRetentionPolicy.BINARY)
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.PROPERTY_GETTER, kotlin.annotation.AnnotationTarget.PROPERTY_SETTER})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 public @interface MethodTargetAnnotation {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -14,13 +16,13 @@ public final class NightModeUtil {
 
     @MethodMarker
     public static final void setNightMode(@NonNull ThemeMode mode) {
-        Checks.checkNotNullParameter(mode, "mode");
-        AppCompatDelegate.setDefaultNightMode(mode.value);
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        AppCompatDelegate.setDefaultNightMode(mode.getValue());
     }
 
     @MethodMarker
     public static final boolean isDarkMode(@NonNull Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only the bits selected by 48 are compared. Any other value in those bits, including
         // unset, makes this return false.
         int currentNightMode = context.getResources().getConfiguration().uiMode & 48;

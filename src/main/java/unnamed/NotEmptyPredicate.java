@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Keeps strings of length > 0. It runs after trimming, so whitespace-only ids are dropped.
  */
-public final class NotEmptyPredicate extends FunctionReferenceImpl implements Function1<String, Boolean> {
+public final class NotEmptyPredicate extends FunctionReferenceImpl implements Function1 {
     public static final NotEmptyPredicate INSTANCE = new NotEmptyPredicate();
 
     public NotEmptyPredicate() {

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Function reference to isNotEmpty. Only the length is checked, so a string of spaces such as " "
  * counts as non-empty.
  */
-public final class NotEmptyStringPredicate extends FunctionReferenceImpl implements Function1<String, Boolean> {
+public final class NotEmptyStringPredicate extends FunctionReferenceImpl implements Function1 {
     public static final NotEmptyStringPredicate INSTANCE = new NotEmptyStringPredicate();
 
     public NotEmptyStringPredicate() {

@@ -23,6 +23,6 @@ public final class NotePushHandler extends FunctionReferenceImpl implements Func
     public final void onNotePush(@NotNull RealtimeMinutesMark p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         // A receiver that is not a DingerRealtimeMinutesSession fails this cast.
-        DingerRealtimeMinutesSession.onNoteUpdated((DingerRealtimeMinutesSession) this.b_3, p0);
+        DingerRealtimeMinutesSession.onNoteUpdated((DingerRealtimeMinutesSession) this.receiver, p0);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reply for an IOException from an image task, with code 1 (ERROR_FAILED).
  */
-public final class OperationFailedCallback extends Lambda implements Function0<Unit> {
+public final class OperationFailedCallback extends Lambda<Unit> implements Function0<Unit> {
     public final JsApiResponder responder;
 
     public OperationFailedCallback(JsApiResponder responder) {

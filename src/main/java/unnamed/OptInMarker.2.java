@@ -11,8 +11,8 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.ANNOTATION_TYPE)
-@KotlinTarget(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.ANNOTATION_CLASS)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 @KotlinDeprecated(message = "This annotation has been replaced by `@RequiresOptIn`", replaceWith = @ReplaceWith(expression = "RequiresOptIn", imports = {"androidx.annotation.RequiresOptIn"}))
 public @interface OptInMarker {
 

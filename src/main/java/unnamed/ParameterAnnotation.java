@@ -10,7 +10,7 @@ import kotlin.SinceKotlin;
  */
 @java.lang.annotation.Retention(RetentionPolicy.CLASS)
 @java.lang.annotation.Target(ElementType.PARAMETER)
-@KotlinTarget(allowedTargets = AnnotationTarget.VALUE_PARAMETER)
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.VALUE_PARAMETER)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 @SinceKotlin(version = "1.2")
 public @interface ParameterAnnotation {}

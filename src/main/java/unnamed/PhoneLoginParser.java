@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * Phone login parser. It calls parseLoginPayload with the endpoint required, so a reply without
  * metaLinkEndpoint fails the login.
  */
-public final class PhoneLoginParser extends FunctionReferenceImpl implements Function1<JSONObject, AccountLoginResponse> {
+public final class PhoneLoginParser extends FunctionReferenceImpl implements Function1 {
     public PhoneLoginParser(Object receiver) {
         super(1, receiver, HttpAccountGateway.class, "parseLoginResponse", "parseLoginResponse$qwen_note_rpc_release(Lcom/alibaba/fastjson/JSONObject;)Lcom/obtaren/qwnote/rpc/auth/AccountLoginResponse;", 0);
     }

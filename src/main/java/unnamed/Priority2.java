@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)
-@KotlinRetention(AnnotationRetention.BINARY)
-@MustBeDocumented
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
+@kotlin.annotation.MustBeDocumented
 public @interface Priority2 {
     int LEVEL_TWO = 2;
 

@@ -24,6 +24,6 @@ public final class PushHandlerReference extends FunctionReferenceImpl implements
 
    public final void onPushReceived(@NotNull DeviceConnectionEventPushModel model) {
       Intrinsics.checkNotNullParameter(model, "p0");
-      DeviceConnectionCoordinator.access$handleDeviceConnectionPush((DeviceConnectionCoordinator) this.b_3, model);
+      DeviceConnectionCoordinator.access$handleDeviceConnectionPush((DeviceConnectionCoordinator) this.receiver, model);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -56,9 +58,9 @@ public abstract class ReaderState {
          super(null);
          // A null chapters, paragraphs or highlightedWordIds fails here before any field is set;
          // the two ids may be null.
-         Checks.checkNotNullParameter(chapters, "chapters");
-         Checks.checkNotNullParameter(paragraphs, "paragraphs");
-         Checks.checkNotNullParameter(highlightedWordIds, "highlightedWordIds");
+         Intrinsics.checkNotNullParameter(chapters, "chapters");
+         Intrinsics.checkNotNullParameter(paragraphs, "paragraphs");
+         Intrinsics.checkNotNullParameter(highlightedWordIds, "highlightedWordIds");
          this.chapters = chapters;
          this.paragraphs = paragraphs;
          this.currentWordId = currentWordId;
@@ -139,9 +141,9 @@ public abstract class ReaderState {
       @NotNull
       public final Content copy(@NotNull List<MeetingBriefItem> chapters, @NotNull List<MinutesParagraph> paragraphs,
          @Nullable String currentWordId, @Nullable String currentParagraphId, @NotNull Set<String> highlightedWordIds, boolean loadingMore) {
-         Checks.checkNotNullParameter(chapters, "chapters");
-         Checks.checkNotNullParameter(paragraphs, "paragraphs");
-         Checks.checkNotNullParameter(highlightedWordIds, "highlightedWordIds");
+         Intrinsics.checkNotNullParameter(chapters, "chapters");
+         Intrinsics.checkNotNullParameter(paragraphs, "paragraphs");
+         Intrinsics.checkNotNullParameter(highlightedWordIds, "highlightedWordIds");
          Content copied = new Content(chapters, paragraphs, currentWordId, currentParagraphId, highlightedWordIds, loadingMore);
          return copied;
       }
@@ -171,15 +173,15 @@ public abstract class ReaderState {
             return false;
          } else {
             Content content = (Content)other;
-            if (!Checks.areEqual(this.chapters, content.chapters)) {
+            if (!Intrinsics.areEqual(this.chapters, content.chapters)) {
                return false;
-            } else if (!Checks.areEqual(this.paragraphs, content.paragraphs)) {
+            } else if (!Intrinsics.areEqual(this.paragraphs, content.paragraphs)) {
                return false;
-            } else if (!Checks.areEqual(this.currentWordId, content.currentWordId)) {
+            } else if (!Intrinsics.areEqual(this.currentWordId, content.currentWordId)) {
                return false;
-            } else if (!Checks.areEqual(this.currentParagraphId, content.currentParagraphId)) {
+            } else if (!Intrinsics.areEqual(this.currentParagraphId, content.currentParagraphId)) {
                return false;
-            } else if (!Checks.areEqual(this.highlightedWordIds, content.highlightedWordIds)) {
+            } else if (!Intrinsics.areEqual(this.highlightedWordIds, content.highlightedWordIds)) {
                return false;
             } else {
                return this.loadingMore == content.loadingMore;
@@ -235,7 +237,7 @@ public abstract class ReaderState {
 
       public Error(@NotNull ServiceError error) {
          super(null);
-         Checks.checkNotNullParameter(error, "error");
+         Intrinsics.checkNotNullParameter(error, "error");
          this.error = error;
       }
 
@@ -256,7 +258,7 @@ public abstract class ReaderState {
 
       @NotNull
       public final Error copy(@NotNull ServiceError error) {
-         Checks.checkNotNullParameter(error, "error");
+         Intrinsics.checkNotNullParameter(error, "error");
          Error copied = new Error(error);
          return copied;
       }
@@ -274,7 +276,7 @@ public abstract class ReaderState {
             return false;
          } else {
             Error otherError = (Error)other;
-            return Checks.areEqual(this.error, otherError.error);
+            return Intrinsics.areEqual(this.error, otherError.error);
          }
       }
 

@@ -9,8 +9,8 @@ import java.lang.annotation.Target;
 /**
  * CLASS retention keeps the annotation in bytecode, but runtime reflection cannot see it.
  */
-@KotlinRetention(KotlinRetentionPolicy.BINARY)
-@KotlinTarget(allowedTargets = {FunctionTarget.CLASS, FunctionTarget.PROPERTY, FunctionTarget.CONSTRUCTOR, FunctionTarget.FUNCTION, FunctionTarget.TYPEALIAS})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.CLASS, kotlin.annotation.AnnotationTarget.PROPERTY, kotlin.annotation.AnnotationTarget.CONSTRUCTOR, kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.TYPEALIAS})
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface ReflectMarker {

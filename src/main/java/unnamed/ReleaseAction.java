@@ -19,6 +19,6 @@ public final class ReleaseAction extends FunctionReferenceImpl implements Functi
     }
 
     public final void callRelease() {
-        ((ResultCallback9) b_3).release();
+        ((ResultCallback9) receiver).release();
     }
 }

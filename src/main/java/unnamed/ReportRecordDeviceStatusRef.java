@@ -25,6 +25,6 @@ public final class ReportRecordDeviceStatusRef extends FunctionReferenceImpl imp
 
    public final void delegate(@NotNull DingerRecordDeviceStatus status, @Nullable Long startTime) {
       Intrinsics.checkNotNullParameter(status, "p0");
-      DingerSessionImpl.reportRecordDeviceStatusOf((DingerSessionImpl)this.b_3, status, startTime);
+      DingerSessionImpl.reportRecordDeviceStatusOf((DingerSessionImpl)this.receiver, status, startTime);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -35,11 +37,11 @@ public final class Result3<T> implements Serializable {
     * Two failures compare equal when Failure.equals finds their exceptions equal.
     */
    public static boolean equalsImpl(Object value, Object other) {
-      return other instanceof Result3 && Checks.areEqual(value, ((Result3)other).value);
+      return other instanceof Result3 && Intrinsics.areEqual(value, ((Result3)other).value);
    }
 
    public static final boolean equalsValue(Object first, Object second) {
-      return Checks.areEqual(first, second);
+      return Intrinsics.areEqual(first, second);
    }
 
    @Nullable
@@ -148,7 +150,7 @@ public final class Result3<T> implements Serializable {
 
       @Override
       public boolean equals(@Nullable Object other) {
-         return other instanceof Result3.Failure && Checks.areEqual(this.exception, ((Result3.Failure)other).exception);
+         return other instanceof Result3.Failure && Intrinsics.areEqual(this.exception, ((Result3.Failure)other).exception);
       }
 
       @Override

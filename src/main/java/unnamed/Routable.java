@@ -17,9 +17,9 @@ import kotlin.annotation.MustBeDocumented;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE})
-@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.CLASS})
-@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
-@MustBeDocumented
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.CLASS})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.RUNTIME)
+@kotlin.annotation.MustBeDocumented
 public @interface Routable {
     String value();
 }

@@ -121,7 +121,7 @@ public class RouterManager implements TransferService {
      */
     public final String getNetworkKey(ConnectionState.NetworkInfo2 network) {
         network = network == null ?
-                AppConfig.getCurrentNetworkInfo(null) : network;
+                AppConfigUtils.getCurrentNetworkInfo(null) : network;
         if ("dd_unknown".equals(network.name) && !TextHelper.isEmpty(network.subtype)) {
             return TextHelper.concat(network.name, "-", network.subtype);
         } else {
@@ -134,7 +134,7 @@ public class RouterManager implements TransferService {
     }
 
     public final boolean hasRouting(){
-        String networkKey = getNetworkKey(AppConfig.getCurrentNetworkInfo(null));
+        String networkKey = getNetworkKey(AppConfigUtils.getCurrentNetworkInfo(null));
         boolean b = false;
         synchronized (this) {
             if(getEdgeItem(networkKey)!=null){
@@ -345,7 +345,7 @@ public class RouterManager implements TransferService {
         }
         EdgeItems items = new EdgeItems();
         items.edgeItems = edges;
-        AppConfig.saveEdgesToCache(items);
+        AppConfigUtils.saveEdgesToCache(items);
     }
 
 
@@ -449,7 +449,7 @@ public class RouterManager implements TransferService {
      */
     @Override
     public void connect(URI vip, boolean routeUndefined, boolean isForUpload) {
-        ConnectionState.NetworkInfo2 nw = AppConfig.getCurrentNetworkInfo(null);
+        ConnectionState.NetworkInfo2 nw = AppConfigUtils.getCurrentNetworkInfo(null);
         if (nw.type.equals(ConnectionState.NetworkType3.NONE)) {
             return;
         }
@@ -514,7 +514,7 @@ public class RouterManager implements TransferService {
     public void setPaused(boolean paused) {
         clear();
         if (paused) {
-            AppConfig.clearEdgesCache();
+            AppConfigUtils.clearEdgesCache();
         }
     }
 
@@ -530,7 +530,7 @@ public class RouterManager implements TransferService {
      */
     @Override
     public void download(URI addr, boolean forUpload) {
-        ConnectionState.NetworkInfo2 nw = AppConfig.getCurrentNetworkInfo(null);
+        ConnectionState.NetworkInfo2 nw = AppConfigUtils.getCurrentNetworkInfo(null);
         synchronized (this) {
             String host = addr.getHost();
             boolean ipv6 = false;
@@ -570,7 +570,7 @@ public class RouterManager implements TransferService {
     @Override
     public RouteVip pollItem(boolean forSaveLog) {
         init();
-        ConnectionState.NetworkInfo2 network = AppConfig.getCurrentNetworkInfo(null);
+        ConnectionState.NetworkInfo2 network = AppConfigUtils.getCurrentNetworkInfo(null);
         String networkKey = getNetworkKey(network);
         if (TextHelper.isEmpty(network.name) || network.type == ConnectionState.NetworkType3.NONE) {
             return pollFirstVip(forSaveLog ? shortHistory:ipHistory);
@@ -591,7 +591,7 @@ public class RouterManager implements TransferService {
         // Set before loading so the IPv6 check below uses the current strategy.
         ipStrategy = IpStrategyFactory.create();
         boolean historyV6 = false;
-        final EdgeItems edgeItems = AppConfig.loadEdgesFromCache();
+        final EdgeItems edgeItems = AppConfigUtils.loadEdgesFromCache();
         if (edgeItems == null) {
             return ;
         }
@@ -634,7 +634,7 @@ public class RouterManager implements TransferService {
         // everything. With no edge for it and no IPv6 in the seeded history, only history is
         // reset.
         if (ipStrategy.isIpv6Preferred()) {
-            String networkKey = getNetworkKey(AppConfig.getActiveNetworkDetail(null, false, true));
+            String networkKey = getNetworkKey(AppConfigUtils.getActiveNetworkDetail(null, false, true));
             if (!TextUtils.isEmpty(networkKey)) {
                 EdgeItem edgeItem = this.edgeItems.get(networkKey);
                 if (edgeItem != null) {
@@ -693,7 +693,7 @@ public class RouterManager implements TransferService {
     @Override
     public List<RouteVip> listItems(boolean forSaveLog) {
         init();
-        ConnectionState.NetworkInfo2 network = AppConfig.getCurrentNetworkInfo(null);
+        ConnectionState.NetworkInfo2 network = AppConfigUtils.getCurrentNetworkInfo(null);
         List<RouteVip> history = forSaveLog ? shortHistory: ipHistory;
         if (TextHelper.isEmpty(network.name) || network.type == ConnectionState.NetworkType3.NONE) {
             return  selectVips(forSaveLog ? shortHistory :ipHistory);
@@ -716,7 +716,7 @@ public class RouterManager implements TransferService {
         RouteVip vip = new RouteVip(addr, 0, ipv6);
         final List<RouteVip> history = forUpload ? shortHistory : ipHistory;
         history.remove(vip);
-        String networkKey = getNetworkKey(AppConfig.getCurrentNetworkInfo(null));
+        String networkKey = getNetworkKey(AppConfigUtils.getCurrentNetworkInfo(null));
         EdgeItem edgeItem = getEdgeItem(networkKey);
         if (edgeItem != null) {
             if (forUpload) {
@@ -752,7 +752,7 @@ public class RouterManager implements TransferService {
         if (result == null || result.getData() == null) {
             return;
         }
-        final ConnectionState.NetworkInfo2 network = AppConfig.getCurrentNetworkInfo(null);
+        final ConnectionState.NetworkInfo2 network = AppConfigUtils.getCurrentNetworkInfo(null);
         LookupResult.LookupData v3Entry = DomainJsonParser.findV3Entry(result);
         if(v3Entry==null || v3Entry.getIpNodes()==null || v3Entry.getIpNodes().isEmpty())return;
         final long currentTimeMillis = ServerTimeSync.getCorrectedTime();
@@ -838,7 +838,7 @@ public class RouterManager implements TransferService {
             return;
         }
         network = network == null ?
-                AppConfig.getCurrentNetworkInfo(null) : network;
+                AppConfigUtils.getCurrentNetworkInfo(null) : network;
         URI key = vip.getUri();
         AtomicInteger count = accessCounts.get(key);
         if (count == null) {
@@ -890,7 +890,7 @@ public class RouterManager implements TransferService {
             return;
         }
         network = network == null ?
-                AppConfig.getCurrentNetworkInfo(null) : network;
+                AppConfigUtils.getCurrentNetworkInfo(null) : network;
         URI key = vip.getUri();
         if (accessCounts.containsKey(key)) {
             accessCounts.get(key).set(0);
@@ -940,7 +940,7 @@ public class RouterManager implements TransferService {
                             }
                         } catch (Throwable t) {
                             Logger9.logErrorThrowable("[RouterManager] askAladdin load from server error", t);
-                            ConnectionState.NetworkInfo2 network = AppConfig.getNetworkInfo(null, true);
+                            ConnectionState.NetworkInfo2 network = AppConfigUtils.getNetworkInfo(null, true);
                             // Errors are sent over UDP only while a network is up. The second
                             // onStateChanged argument tells whether the error was a
                             // RetryException.

@@ -125,7 +125,7 @@ public class RpcProxyHandler implements InvocationHandler, Resettable {
                         	request.header(HeaderKeys.FLAG_TWO).set(true);
                         }
                         
-                        if (AppConfig.isDebugEnv()) {
+                        if (AppConfigUtils.isDebugEnv()) {
                         		request.header(HeaderKeys.STACK_TRACE).set(callback.getStackTrace());
                         }
                         if (method.isAnnotationPresent(FlagTwoMarker.class)) {
@@ -166,7 +166,7 @@ public class RpcProxyHandler implements InvocationHandler, Resettable {
             };
 
             // Captured before runSafely so the trace shows the frames of the proxy caller.
-            if (AppConfig.isDebugEnv()) {
+            if (AppConfigUtils.isDebugEnv()) {
                 callback.setStackTrace(Thread.currentThread().getStackTrace());
             }
             callback.runSafely(runnable);

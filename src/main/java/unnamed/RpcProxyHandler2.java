@@ -148,7 +148,7 @@ public class RpcProxyHandler2 implements InvocationHandler {
                             }
                         }
 
-                        if (AppConfig.isDebugEnv()) {
+                        if (AppConfigUtils.isDebugEnv()) {
                             request.header(HeaderKeys.CALLER_STACK).set(callback.getCallerStack());
                         }
                         ResponseCallback respCallback = new ResponseCallback(reqParams, callback);
@@ -159,7 +159,7 @@ public class RpcProxyHandler2 implements InvocationHandler {
                 }
             };
 
-            if (AppConfig.isDebugEnv()) {
+            if (AppConfigUtils.isDebugEnv()) {
                 // The stack is captured on the calling thread, because execute may run the request
                 // on another thread.
                 callback.setCallerStack(Thread.currentThread().getStackTrace());

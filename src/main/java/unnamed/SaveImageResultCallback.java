@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs on the WebView thread and replies {"filePath": path}.
  */
-public final class SaveImageResultCallback extends Lambda implements Function0<Unit> {
+public final class SaveImageResultCallback extends Lambda<Unit> implements Function0<Unit> {
     public final JsApiResponder responder;
     public final String filePath;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs on the plugin executor. It saves the downloaded image to the gallery and posts the
  * resulting path back to the WebView thread.
  */
-public final class SaveImageTask extends Lambda implements Function0<Unit> {
+public final class SaveImageTask extends Lambda<Unit> implements Function0<Unit> {
     public final UtilPlugin plugin;
     public final RemoteImageFile image;
     public final JsApiResponder responder;

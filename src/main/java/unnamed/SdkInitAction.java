@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Nothing reaches SdkManager until invoke runs, and each invoke calls init again with the same
  * parameters.
  */
-public final class SdkInitAction extends Lambda implements Function0<Unit> {
+public final class SdkInitAction extends Lambda<Unit> implements Function0<Unit> {
     public final Application application;
     public final SdkManager.SdkInitParams initParams;
 

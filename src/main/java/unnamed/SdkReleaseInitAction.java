@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SdkReleaseInitAction extends Lambda implements Function0<Unit> {
+public final class SdkReleaseInitAction extends Lambda<Unit> implements Function0<Unit> {
     public final Application application;
     public final String clientId;
     public final String clientSecret;

@@ -25,6 +25,6 @@ public final class SendFourGCommandRef extends FunctionReferenceImpl implements 
    public final void delegate(int command, @NotNull JSONObject params, @NotNull Callback5<JSONObject> callback) {
       Intrinsics.checkNotNullParameter(params, "p1");
       Intrinsics.checkNotNullParameter(callback, "p2");
-      DingerSessionImpl.sendFourGCommandOf((DingerSessionImpl)this.b_3, command, params, callback);
+      DingerSessionImpl.sendFourGCommandOf((DingerSessionImpl)this.receiver, command, params, callback);
    }
 }

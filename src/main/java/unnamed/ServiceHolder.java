@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 /**
  * Single shared instance. The static helpers always read state through INSTANCE.get().
  */
-public final class ServiceHolder implements ContextSettings {
+public final class ServiceHolder implements Supplier<FeatureStatus> {
     public static final ServiceHolder INSTANCE = new ServiceHolder();
-    public final ContextSettings delegate = Wrappers.wrapSafely(new ConstantSupplier(new DefaultFeatureStatus()));
+    public final Supplier delegate = Wrappers.wrapSafely(new ConstantSupplier(new DefaultFeatureStatus()));
 
     public ServiceHolder() {
     }

@@ -20,6 +20,6 @@ public final class SetIncognitoModeRef extends FunctionReferenceImpl implements 
 
    public final void delegate(boolean enabled, @NotNull Callback5<Unit> callback) {
       Intrinsics.checkNotNullParameter(callback, "p1");
-      ((DingerRecordService)this.b_3).setIncognitoMode(enabled, callback);
+      ((DingerRecordService)this.receiver).setIncognitoMode(enabled, callback);
    }
 }

@@ -26,7 +26,7 @@ public class SettingVersions {
             return DEFAULT_VERSION;
         }
         String version = buildKey(key);
-        String version1 = AppConfig.getScopedPrefString(version, DEFAULT_VERSION, true);
+        String version1 = AppConfigUtils.getScopedPrefString(version, DEFAULT_VERSION, true);
         if (version1 == null) {
             version1 = DEFAULT_VERSION;
         }
@@ -40,6 +40,6 @@ public class SettingVersions {
             return;
         }
         LwpLogger.logInfoFormat("save setting version, key=%s version=%s", buildKey(key), version);
-        AppConfig.saveString(buildKey(key), version, true);
+        AppConfigUtils.saveString(buildKey(key), version, true);
     }
 }

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * Shares a downloaded image through the system chooser. It runs on the WebView thread as the fetch
  * callback.
  */
-public final class ShareImageCallback extends Lambda implements Function1<RemoteImageFile, Unit> {
+public final class ShareImageCallback extends Lambda<Unit> implements Function1<RemoteImageFile, Unit> {
 
     public final Activity activity;
 

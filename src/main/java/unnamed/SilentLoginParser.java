@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * Passes requireEndpoint false, so silent login accepts a reply without metaLinkEndpoint, but a
  * present one must still be a valid wss URL.
  */
-public final class SilentLoginParser extends FunctionReferenceImpl implements Function1<JSONObject, AccountLoginResponse> {
+public final class SilentLoginParser extends FunctionReferenceImpl implements Function1 {
     public SilentLoginParser(Object receiver) {
         super(1, receiver, HttpAccountGateway.class, "parseSilentLoginResponse", "parseSilentLoginResponse$qwen_note_rpc_release(Lcom/alibaba/fastjson/JSONObject;)Lcom/obtaren/qwnote/rpc/auth/AccountLoginResponse;", 0);
     }

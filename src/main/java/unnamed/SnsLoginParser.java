@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * SNS login parser. It requires metaLinkEndpoint like the other explicit logins; any JSONException
  * becomes a "-4202" error.
  */
-public final class SnsLoginParser extends FunctionReferenceImpl implements Function1<JSONObject, AccountLoginResponse> {
+public final class SnsLoginParser extends FunctionReferenceImpl implements Function1 {
     public SnsLoginParser(Object receiver) {
         super(1, receiver, HttpAccountGateway.class, "parseLoginResponse", "parseLoginResponse$qwen_note_rpc_release(Lcom/alibaba/fastjson/JSONObject;)Lcom/obtaren/qwnote/rpc/auth/AccountLoginResponse;", 0);
     }

@@ -10,8 +10,8 @@ import kotlin.SinceKotlin;
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
-@KotlinTarget(allowedTargets = {AnnotationTarget.EXPRESSION})
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.EXPRESSION})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 @SinceKotlin(version = "1.8")
 public @interface SourceOnlyExpressionMarker {
 }

@@ -23,6 +23,6 @@ public final class StartPendingSyncRef extends FunctionReferenceImpl implements 
 
    public final void delegate(@NotNull String reason) {
       Intrinsics.checkNotNullParameter(reason, "p0");
-      DingerSessionImpl.startPendingFileSyncIfIdleOf((DingerSessionImpl)this.b_3, reason);
+      DingerSessionImpl.startPendingFileSyncIfIdleOf((DingerSessionImpl)this.receiver, reason);
    }
 }

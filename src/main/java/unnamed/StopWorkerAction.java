@@ -13,7 +13,7 @@ public final class StopWorkerAction extends FunctionReferenceImpl implements Fun
     }
 
     public final void invokeStopWorker() {
-        NuiAudioMemoAsrEngine engine = (NuiAudioMemoAsrEngine) b_3;
+        NuiAudioMemoAsrEngine engine = (NuiAudioMemoAsrEngine) receiver;
         engine.stopOnWorker();
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Trims each id before deleteAudioMemos filters and de-duplicates them.
  */
-public final class StringTrimmer extends FunctionReferenceImpl implements Function1<String, String> {
+public final class StringTrimmer extends FunctionReferenceImpl implements Function1 {
     public static final StringTrimmer INSTANCE = new StringTrimmer();
 
     public StringTrimmer() {

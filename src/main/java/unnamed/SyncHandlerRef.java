@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Given to syncRegistry so pushed handlers register through addSyncHandler. The returned
  * subscription removes only that registration.
  */
-public final class SyncHandlerRef extends FunctionReferenceImpl implements Function2<String, ResultListener4, SyncRegistration> {
+public final class SyncHandlerRef extends FunctionReferenceImpl implements Function2 {
     public SyncHandlerRef(Object obj) {
         super(2, obj, AppRuntime.class, "addSyncHandler", "addSyncHandler(Ljava/lang/String;Lcom/obtaren/qwnote/rpc/LiteSyncHandler;)Lcom/obtaren/qwnote/rpc/LiteSubscription;", 0);
     }

@@ -9,9 +9,9 @@ import java.lang.annotation.Target;
  * Source-only marker listing the exceptions a function, accessor or constructor may throw; it is
  * discarded at compile time.
  */
-@KotlinRetention(RetentionLevel.SOURCE)
+@kotlin.annotation.Retention(RetentionLevel.SOURCE)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@KotlinTarget(allowedTargets = {FunctionTarget.FUNCTION, FunctionTarget.PROPERTY_GETTER, FunctionTarget.PROPERTY_SETTER, FunctionTarget.CONSTRUCTOR})
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.PROPERTY_GETTER, kotlin.annotation.AnnotationTarget.PROPERTY_SETTER, kotlin.annotation.AnnotationTarget.CONSTRUCTOR})
 @Retention(RetentionPolicy.SOURCE)
 public @interface ThrowsOn {
     Class<? extends Throwable>[] exceptionClasses();

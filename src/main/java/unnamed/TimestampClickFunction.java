@@ -23,6 +23,6 @@ public final class TimestampClickFunction extends FunctionReference implements F
 
       public final void invokeTimestampClick(@NotNull NoteItem p0) {
          Intrinsics.checkNotNullParameter(p0, "p0");
-         ((MinutesDetailNotesFragment)this.b_3).onTimestampClicked(p0);
+         ((MinutesDetailNotesFragment)this.receiver).onTimestampClicked(p0);
       }
    }

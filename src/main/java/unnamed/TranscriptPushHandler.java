@@ -26,6 +26,6 @@ public final class TranscriptPushHandler extends FunctionReferenceImpl implement
 
     public final void onTranscript(@NotNull TranscribeResult p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        ((DingerRealtimeMinutesSession) this.b_3).handleTranscriptPush(p0);
+        ((DingerRealtimeMinutesSession) this.receiver).handleTranscriptPush(p0);
     }
 }

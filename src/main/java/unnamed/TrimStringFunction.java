@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Function reference to the string trim extension. The shared INSTANCE avoids allocating a new
  * object for each use.
  */
-public final class TrimStringFunction extends FunctionReferenceImpl implements Function1<String, String> {
+public final class TrimStringFunction extends FunctionReferenceImpl implements Function1 {
     public static final TrimStringFunction INSTANCE = new TrimStringFunction();
 
     public TrimStringFunction() {

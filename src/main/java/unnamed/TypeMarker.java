@@ -8,8 +8,8 @@ import java.lang.annotation.Target;
 /**
  * Marker for types only; SOURCE retention keeps it out of class files.
  */
-@KotlinRetention(KotlinRetentionPolicy.SOURCE)
-@KotlinTarget(allowedTargets = {AnnotationTarget.CLASS})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.CLASS})
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.TYPE)
 public @interface TypeMarker {

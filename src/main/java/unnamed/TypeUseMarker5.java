@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE_USE)
 @TargetMarker(
-        allowedTargets = {FunctionTarget.PROPERTY, FunctionTarget.TYPE}
+        allowedTargets = {kotlin.annotation.AnnotationTarget.PROPERTY, kotlin.annotation.AnnotationTarget.TYPE}
 )
 @RetentionMarker(RetentionScope.BINARY)
 public @interface TypeUseMarker5 {

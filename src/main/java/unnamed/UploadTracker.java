@@ -22,7 +22,7 @@ public class UploadTracker {
     }
 
     public static String generateId() {
-        return AppConfig.getCallStackString();
+        return AppConfigUtils.getCallStackString();
     }
 
     public static void discard(String uploadKey) {
@@ -57,10 +57,10 @@ public class UploadTracker {
             // Only one caller's remove() succeeds, so a duplicate completion of the same key
             // stores nothing.
             if (pendingIds.remove(uploadKey)) {
-                // An empty value is replaced by AppConfig.getCallStackString(). A result is stored
+                // An empty value is replaced by AppConfigUtils.getCallStackString(). A result is stored
                 // only if that is non-empty.
                 if (TextUtils.isEmpty(value)) {
-                    value = AppConfig.getCallStackString();
+                    value = AppConfigUtils.getCallStackString();
                 }
                 if (!TextUtils.isEmpty(value)) {
                     results.put(uploadKey, value);
@@ -70,7 +70,7 @@ public class UploadTracker {
     }
 
     public static String generateRequestId() {
-        return AppConfig.getCallStackString();
+        return AppConfigUtils.getCallStackString();
     }
 
     public static boolean isPending(String uploadKey) {

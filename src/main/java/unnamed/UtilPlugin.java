@@ -82,7 +82,7 @@ public final class UtilPlugin extends JsApiPlugin {
         String imageCookies = CookieManager.getInstance().getCookie(imageUrl);
         String imageUa = getWebView().getPlatformWebView$qwen_note_webview_release().getSettings().getUserAgentString();
 
-        final class FetchImageTask extends Lambda implements Function0<Unit> {
+        final class FetchImageTask extends Lambda<Unit> implements Function0<Unit> {
             FetchImageTask() {
                 super(0);
             }
@@ -257,7 +257,7 @@ public final class UtilPlugin extends JsApiPlugin {
      * gallery save queued back onto the executor.
      */
     public final void saveImageFile(final RemoteImageRequest request, final JsApiResponder callback) {
-        final class SaveFetchedImage extends Lambda implements Function1<RemoteImageFile, Unit> {
+        final class SaveFetchedImage extends Lambda<Unit> implements Function1<RemoteImageFile, Unit> {
             SaveFetchedImage() {
                 super(1);
             }

@@ -77,7 +77,7 @@ public final class WelcomeFragment extends Fragment {
          Activity activity = this$0.requireActivity();
          Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
          if (!activity.isFinishing()) {
-            AppBootstrap.INSTANCE.getLoginNavigator().navigate(activity, 0);
+            AppBootstrap.INSTANCE.getLoginNavigator().launch(activity, 0);
             activity.finish();
             // Called right after finish so the exit uses these animations instead of the default
             // ones.

@@ -14,6 +14,8 @@ import org.jetbrains.annotations.NotNull;
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowCompat;
 
 @SourceDebugExtension( {"SMAP\nQNWindowInsets.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNWindowInsets.kt\ncom/obtaren/qwnote/ui/insets/QNWindowInsetsKt\n+ 2 View.kt\nandroidx/core/view/ViewKt\n*L\n1#1,135:1\n157#2,8:136\n*S KotlinDebug\n*F\n+ 1 QNWindowInsets.kt\ncom/obtaren/qwnote/ui/insets/QNWindowInsetsKt\n*L\n46#1:136,8\n*E\n"} )
 public final class WindowInsetsKt {
@@ -103,7 +105,7 @@ public final class WindowInsetsKt {
         setInsetsListener( $this$applyStatusBarPadding, new StatusBarPaddingListener( paddingTop ) );
     }
 
-    private static final class StatusBarPaddingListener extends Lambda implements Function2<View, Insets, Unit> {
+    private static final class StatusBarPaddingListener extends Lambda<Unit> implements Function2<View, Insets, Unit> {
         private final int topPadding;
 
         public StatusBarPaddingListener( int topPadding ) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import kotlin.jvm.functions.Function2;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 public final class WindowInsetsListenerImpl implements OnApplyWindowInsetsListener {
     public final Function2 owner;
@@ -13,7 +14,7 @@ public final class WindowInsetsListenerImpl implements OnApplyWindowInsetsListen
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        WindowInsetsKt.dispatchInsets(this.owner, v, insets);
+        WindowInsetsKt.dispatchInsetsListener(this.owner, v, insets);
         return insets;
     }
 }

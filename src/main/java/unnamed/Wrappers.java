@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 import java.io.Serializable;
 
 /**
@@ -15,7 +17,7 @@ public final class Wrappers
 	 * @return the wrapped supplier
 	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	public static ContextSettings wrapSafely(ContextSettings supplier)
+	public static Supplier wrapSafely(Supplier supplier)
 	{
 		// Already-wrapped suppliers come back as they are, so wrapping twice never nests wrappers.
 		if ((supplier instanceof NonSerializableWrapper))
@@ -37,12 +39,12 @@ public final class Wrappers
 	}
 
 	/**
-	 * Provides a {@link ContextSettings} instance that returns the given {@code value}.
+	 * Provides a {@link Supplier} instance that returns the given {@code value}.
 	 *
 	 * @param value the value to be returned
 	 * @return a wrapper object
 	 */
-	public static ContextSettings wrapValue(Object value)
+	public static Supplier wrapValue(Object value)
 	{
 		return new ConstantSupplier(value);
 	}

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.Unit;
 
-public final class LogoCompleteCallback extends FunctionReference implements Function0<Unit> {
+public final class LogoCompleteCallback extends FunctionReference implements Function0 {
    public LogoCompleteCallback(Object receiver) {
       super(0, receiver, LauncherSplashFragment.class, "onLogoCompleted", "onLogoCompleted()V", 0);
    }

@@ -86,7 +86,7 @@ public final class QwenNoteSplashLogoView extends LottieAnimationView {
                 Intrinsics.areEqual(asset.getId(), "qwennote_splash_highlight") ? getHighlightBitmap() : null);
         this.setAnimation("qwennote_splash_loading.json");
         // A repeat fires after each full cycle, and only the first one has an effect.
-        this.i(new AnimatorListenerAdapter() {
+        this.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationRepeat(@NotNull Animator animation) {
                 notifyFirstCycleComplete();
@@ -136,14 +136,14 @@ public final class QwenNoteSplashLogoView extends LottieAnimationView {
                 this.post(cycleCompleteRunnable);
             } else {
                 this.animating = true;
-                this.D();
+                this.playAnimation();
             }
         }
     }
 
     public final void stopLoading() {
         this.removeCallbacks(cycleCompleteRunnable);
-        this.o();
+        this.cancelAnimation();
         // completed is left as is. Clearing animating lets a later startLoading start the
         // animation again.
         this.setProgress(0.0F);

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Function reference to isBluetoothEnabled. The receiver must be a DeviceSessionManager, or the
  * cast fails.
  */
-public final class AutoConnectBluetoothEnabledProvider extends FunctionReferenceImpl implements Function0<Boolean> {
+public final class AutoConnectBluetoothEnabledProvider extends FunctionReferenceImpl implements Function0 {
     public AutoConnectBluetoothEnabledProvider(Object obj) {
         super(0, obj, DeviceSessionManager.class, "isBluetoothEnabled", "isBluetoothEnabled()Z", 0);
     }

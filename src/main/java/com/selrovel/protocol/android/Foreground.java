@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AppConfig;
+import unnamed.AppConfigUtils;
 import unnamed.LwpLogger;
 
 /**
@@ -109,7 +109,7 @@ public class Foreground extends BroadcastReceiver implements Application.Activit
      * or when called in the main process itself.
      */
     public void sendCheckBroadcast() {
-        if (context == null || AppConfig.isDoraemonMainProcess()) {
+        if (context == null || AppConfigUtils.isDoraemonMainProcess()) {
             return;
         }
         try {
@@ -152,7 +152,7 @@ public class Foreground extends BroadcastReceiver implements Application.Activit
         }
         this.broadcastEnabled = broadcast;
         if (broadcast) {
-            if (AppConfig.isDoraemonMainProcess()) {
+            if (AppConfigUtils.isDoraemonMainProcess()) {
                 registerCallbacks(application, true);
             } else {
                 registerReceiver(application);

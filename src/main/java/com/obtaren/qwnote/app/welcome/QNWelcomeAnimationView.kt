@@ -94,7 +94,7 @@ class QNWelcomeAnimationView @JvmOverloads constructor(
         videoView = null
     }
 
-    private fun finishAnimation() {
+    fun finishAnimation() {
         finished = true
         progressAnimator?.cancel()
         progressAnimator = null
@@ -158,7 +158,7 @@ class QNWelcomeAnimationView @JvmOverloads constructor(
                 artwork.progress = value
                 // The video dissolves over the first 0.45 s, then is released. Later calls do
                 // nothing because videoView is then null.
-                videoView?.dissolve = smoothstep(value / 0.45f)
+                videoView?.setDissolve(smoothstep(value / 0.45f))
                 if (value >= 0.45f) releaseVideoView()
                 // Progress is in seconds, so the loop starts at 1.6 s while the intro is still
                 // fading out.
@@ -169,7 +169,7 @@ class QNWelcomeAnimationView @JvmOverloads constructor(
         }
     }
 
-    private fun stopAnimations() {
+    fun stopAnimations() {
         finishAnimation()
         // finishAnimation may itself start the loop, so the loop is cancelled after it, not
         // before.

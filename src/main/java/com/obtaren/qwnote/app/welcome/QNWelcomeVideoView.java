@@ -51,8 +51,8 @@ public final class QNWelcomeVideoView extends GLSurfaceView {
    public static final Companion Companion = new Companion(null);
 
    public QNWelcomeVideoView(@NotNull Context context) {
-      Intrinsics.checkNotNullParameter(context, "context");
       super(context);
+      Intrinsics.checkNotNullParameter(context, "context");
       this.renderer = new VideoRenderer();
       // Translucent surface drawn above other views, redrawn only on request.
       this.setEGLContextClientVersion(2);

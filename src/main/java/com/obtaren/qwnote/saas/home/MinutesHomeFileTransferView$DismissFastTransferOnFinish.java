@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Dismisses the fast-transfer dialog when the WiFi transfer finishes; a no-op if another callback
  * already dismissed it.
  */
-public final class MinutesHomeFileTransferView$DismissFastTransferOnFinish extends FunctionReference implements Function0<Unit> {
+public final class MinutesHomeFileTransferView$DismissFastTransferOnFinish extends FunctionReference implements Function0 {
     public final RefHolder.ObjectRef<Dialog> val$ref;
 
     public MinutesHomeFileTransferView$DismissFastTransferOnFinish(RefHolder.ObjectRef<Dialog> objectRef) {

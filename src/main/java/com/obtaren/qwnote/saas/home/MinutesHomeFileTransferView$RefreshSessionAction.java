@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Function object that calls refreshDingerSession on the receiver view; used to move a task-list
  * change onto the main thread.
  */
-public final class MinutesHomeFileTransferView$RefreshSessionAction extends FunctionReference implements Function0<Unit> {
+public final class MinutesHomeFileTransferView$RefreshSessionAction extends FunctionReference implements Function0 {
     public MinutesHomeFileTransferView$RefreshSessionAction(Object obj) {
         super(0, obj, MinutesHomeFileTransferView.class, "refreshDingerSession", "refreshDingerSession()V", 0);
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Function object that calls refreshDingerSession on the receiver view; posted when the connection
  * state changes.
  */
-public final class MinutesHomeFileTransferView$RefreshSessionCallback extends FunctionReference implements Function0<Unit> {
+public final class MinutesHomeFileTransferView$RefreshSessionCallback extends FunctionReference implements Function0 {
     public MinutesHomeFileTransferView$RefreshSessionCallback(Object obj) {
         super(0, obj, MinutesHomeFileTransferView.class, "refreshDingerSession", "refreshDingerSession()V", 0);
     }

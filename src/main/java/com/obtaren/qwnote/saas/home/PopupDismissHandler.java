@@ -20,6 +20,6 @@ public final class PopupDismissHandler extends FunctionReferenceImpl implements 
     }
 
     public final void callOnPopupDismissed() {
-        ItemActionPopup.onPopupDismissed((ItemActionPopup) b_3);
+        ItemActionPopup.onPopupDismissed((ItemActionPopup) receiver);
     }
 }

@@ -839,7 +839,7 @@ public final class SettingsActivity extends QNBaseActivity {
     /**
      * Forwards each picked image Uri to this activity's uploadAvatar.
      */
-    public static final class AvatarUploadAdapter extends FunctionReference implements Function1<Uri, Unit> {
+    public static final class AvatarUploadAdapter extends FunctionReference implements Function1 {
         public AvatarUploadAdapter(Object obj) {
             super(1, obj, SettingsActivity.class, "uploadAvatar", "uploadAvatar(Landroid/net/Uri;)V", 0);
         }

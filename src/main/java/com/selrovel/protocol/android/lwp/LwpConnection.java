@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ApiRequest;
 import unnamed.AppConfig;
+import unnamed.AppConfigUtils;
 import unnamed.AppContext;
 import unnamed.Codec;
 import unnamed.CookieUtils;
@@ -248,7 +249,7 @@ public class LwpConnection implements Connection, Transport2 {
 
         this.state = ConnectionState.CONNECTING;
         // A missing network is only recorded in the stats; the connect still proceeds.
-        NetworkInfo.NetworkAddr net = AppConfig.getNetworkInfo(null, true).addr;
+        NetworkInfo.NetworkAddr net = AppConfigUtils.getNetworkInfo(null, true).addr;
         if (net == null || net == NetworkInfo.NetworkAddr.NONE) {
             connStats.setNetworkAvailable(false);
         }

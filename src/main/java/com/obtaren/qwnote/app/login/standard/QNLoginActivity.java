@@ -119,7 +119,7 @@ public final class QNLoginActivity extends QNBaseActivity implements MinutesLang
       if (!AppState.INSTANCE.isLoggedIn()) {
          return false;
       } else {
-         AppBootstrap.INSTANCE.getLoginNavigator().open(this, 0);
+         AppBootstrap.INSTANCE.getLoginNavigator().launch(this, 0);
          this.finish();
          return true;
       }

@@ -1,0 +1,38 @@
+package com.obtaren.qwnote.app;
+
+/**
+ * The app package's id table: the start and the app screens read their resources through these
+ * names; each field holds the id that aapt gives the resource in R.
+ */
+public final class ResourceIds {
+
+    public static final class Attr {
+        public static int launcher_enter = R.anim.launcher_enter;
+        public static int launcher_exit = R.anim.launcher_exit;
+    }
+
+    public static final class DrawableIds {
+        public static int splash_highlight = R.drawable.splash_highlight;
+    }
+
+    public static final class DrawableIds2 {
+        public static int launcher_container = R.id.launcher_container;
+        public static int splash_logo_view = R.id.splash_logo_view;
+        public static int privacyContainer = R.id.privacy_container;
+    }
+
+    public static final class LayoutIds {
+        public static int launcher_light_system_bars = R.bool.launcher_light_system_bars;
+        public static int lightSystemBars = R.bool.launcher_light_system_bars;
+    }
+
+    public static final class MenuIds {
+        public static int activity_launcher = R.layout.activity_launcher;
+        public static int fragment_launcher_splash = R.layout.fragment_launcher_splash;
+        public static int activityLauncherPrivacy = R.layout.activity_launcher_privacy;
+    }
+
+    public static final class RawIds {
+        public static int welcomeVideo = R.raw.welcome_video;
+    }
+}

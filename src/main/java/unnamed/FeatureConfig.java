@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The feature configuration that ConfigHolder supplies. */
+public interface FeatureConfig {
+    boolean isEnabled();
+}

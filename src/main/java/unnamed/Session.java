@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state that a FeatureStatus reports. */
+public final class Session {
+}
