@@ -5,6 +5,7 @@
                                        list; again until the build is green
   python3 build/fixpoint.py --retry P  first takes every listed path that starts with P off the
                                        list (P may be '' for all), then does the same
+  python3 build/fixpoint.py --retry-list F   the same for the paths listed in file F
 Stops, printing the errors, when an error is in a file that is not a first-commit source
 (stubs/, tests, generated R)."""
 import os, re, subprocess, sys
@@ -28,6 +29,11 @@ def main():
     if '--retry' in sys.argv:
         prefix = sys.argv[sys.argv.index('--retry') + 1]
         left = set(p for p in left if not p.startswith(prefix))
+        save(left)
+    if '--retry-list' in sys.argv:
+        wanted = set(l.strip() for l in open(sys.argv[sys.argv.index('--retry-list') + 1]) if l.strip())
+        wanted |= set(w.replace('src/main/java/', '', 1) for w in wanted)
+        left -= wanted
         save(left)
     for rnd in range(1, 60):
         r = subprocess.run(['mvn', '-B', '-o', '-q', 'compile'], cwd=ROOT, capture_output=True, text=True)
