@@ -880,7 +880,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     public final DeviceConnectionIService getDeviceConnectionService() {
-        return RpcServiceFactory.getService(RpcChannel.DEFAULT, DeviceConnectionIService.class);
+        return ServiceLookup.fetchService(LiteRpc.Companion, DeviceConnectionIService.class);
     }
 
     @Override
@@ -901,7 +901,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     public final DeviceFileIService getDeviceFileService() {
-        return RpcServiceFactory.getService(RpcChannel.DEFAULT, DeviceFileIService.class);
+        return ServiceLookup.fetchService(LiteRpc.Companion, DeviceFileIService.class);
     }
 
     @Override
@@ -930,7 +930,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     public final DeviceMonitorIService getDeviceMonitorService() {
-        return RpcServiceFactory.getService(RpcChannel.DEFAULT, DeviceMonitorIService.class);
+        return ServiceLookup.fetchService(LiteRpc.Companion, DeviceMonitorIService.class);
     }
 
     @Override
@@ -939,7 +939,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     public final OpenDeviceIService getOpenDeviceService() {
-        return RpcServiceFactory.getService(RpcChannel.DEFAULT, OpenDeviceIService.class);
+        return ServiceLookup.fetchService(LiteRpc.Companion, OpenDeviceIService.class);
     }
 
     @Override
@@ -992,7 +992,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     public final DeviceIService getDeviceService() {
-        return RpcServiceFactory.getService(RpcChannel.DEFAULT, DeviceIService.class);
+        return ServiceLookup.fetchService(LiteRpc.Companion, DeviceIService.class);
     }
 
     @Override
@@ -1018,7 +1018,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     public final DeviceSettingIService getDeviceSettingService() {
-        return RpcServiceFactory.getService(RpcChannel.DEFAULT, DeviceSettingIService.class);
+        return ServiceLookup.fetchService(LiteRpc.Companion, DeviceSettingIService.class);
     }
 
     @Override
@@ -1027,7 +1027,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     public final DeviceTaskIService getDeviceTaskService() {
-        return RpcServiceFactory.getService(RpcChannel.DEFAULT, DeviceTaskIService.class);
+        return ServiceLookup.fetchService(LiteRpc.Companion, DeviceTaskIService.class);
     }
 
     @Override

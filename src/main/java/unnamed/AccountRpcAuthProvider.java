@@ -85,7 +85,7 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
                 String s = AccountRpcAuthProvider.getAccountService(AccountRpcAuthProvider.this).getEmail();
                 if (s != null) {
                     LiteRpc.Companion.getClass();
-                    LiteRpc.INSTANCE.connect(s);
+                    LiteRpc.instance.connect(s);
                 }
                 callback.invoke(data);
             }

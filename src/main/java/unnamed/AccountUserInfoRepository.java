@@ -195,7 +195,7 @@ public final class AccountUserInfoRepository implements AccountUserInfoSource {
     // Subscribes and then evaluates the current state at once, so an already-READY connection
     // fetches without waiting for a change.
     public final void refreshUserInfo() {
-        AppRuntime runtime = AppRuntime.sharedInstance();
+        LiteRpc runtime = LiteRpc.getInstance();
         runtime.subscribeConnectionState(this);
         onStateChanged(runtime.connectionState.current);
     }

@@ -45,4 +45,35 @@ public final class AppConfig {
             return this == STANDARD;
         }
     }
+
+    // --- part network: what the LiteRPC channel sends with /reg and each request ---
+
+    /** The app key sent as the "app-key" header of /reg. */
+    public static final String APP_ID_HEADER = "qwnote-android";
+
+    public enum BuildMode {
+        DEBUG, RELEASE
+    }
+
+    public static BuildMode buildMode = BuildMode.RELEASE;
+
+    /** Id of the signed-in account (saveUid sets it at sign-in, "" when signed out). */
+    public static volatile String accountId = "";
+
+    public static void saveUid(String uid) {
+        accountId = uid == null ? "" : uid;
+    }
+
+    public final String getAccountId() {
+        return accountId;
+    }
+
+    public final String userAgent() {
+        return "QwenNote/1.0 (Android " + android.os.Build.VERSION.RELEASE + ")";
+    }
+
+    public final String getUserAgent() {
+        return userAgent();
+    }
+    // --- end part network ---
 }

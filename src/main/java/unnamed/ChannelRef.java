@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ChannelRef extends FunctionReferenceImpl implements Function0 {
     public ChannelRef(Object obj) {
-        super(0, obj, AppRuntime.class, "requireChannel", "requireChannel()Lcom/obtaren/qwnote/rpc/LiteRpcChannel;", 0);
+        super(0, obj, LiteRpc.class, "requireChannel", "requireChannel()Lcom/obtaren/qwnote/rpc/LiteRpcChannel;", 0);
     }
 
     @Override
     @NotNull
     public final Client invoke() {
-        return AppRuntime.access$requireChannel((AppRuntime) this.receiver);
+        return LiteRpc.access$requireChannel((LiteRpc) this.receiver);
     }
 }

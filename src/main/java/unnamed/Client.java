@@ -23,10 +23,10 @@ public interface Client {
 
     void disconnect();
 
-    void send(@NotNull OutgoingMessage dataPackage, @NotNull SendCallback callback);
+    void send(@NotNull LiteRpcRequest dataPackage, @NotNull RpcResponseListener callback);
 
     @NotNull
-    SyncRegistration openChannel(@NotNull String resourceKey, @NotNull ChannelListener listener);
+    SyncRegistration subscribe(@NotNull String resourceKey, @NotNull ResultListener4 listener);
 
     <T> T getService(@NotNull Class<T> serviceInterface);
 
@@ -34,7 +34,7 @@ public interface Client {
 
     void queryDelay(@NotNull String wsUrl, @NotNull Function1<? super Long, Unit> callback);
 
-    void subscribe(@NotNull String topic);
+    void updateToken(@NotNull String topic);
 
     long getServerTime();
 

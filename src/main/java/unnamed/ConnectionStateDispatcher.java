@@ -35,7 +35,7 @@ public final class ConnectionStateDispatcher {
 
         // 返回用于移除该监听器的注册句柄
         return new SyncRegistration() {
-            public void unregister() {
+            public void cancel() {
                 ConnectionStateDispatcher.removeListener(ConnectionStateDispatcher.this, listener);
             }
         };

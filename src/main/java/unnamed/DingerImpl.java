@@ -337,7 +337,7 @@ public final class DingerImpl implements CloudFileService {
         removeFileCache(currentAccountId == null ? "" : currentAccountId);
 
         // 监听 LiteRPC 连接状态：进入可用态后触发一次待恢复文件的恢复。
-        LiteRpc liteRpc = LiteRpc.sharedInstance();
+        LiteRpc liteRpc = LiteRpc.getInstance();
         liteRpcSubscription = liteRpc.subscribeConnectionState(this::onLiteRpcConnectionStateChanged);
         // This is read after subscribing so a change in between is not lost. This initial read
         // only records readiness and never starts recovery. Recovery then waits for a handler, an

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class DispatchRef extends FunctionReferenceImpl implements Function1 {
     public DispatchRef(Object obj) {
-        super(1, obj, ResultDispatcher.class, "dispatch", "dispatch(Lcom/obtaren/qwnote/rpc/LiteRpcRequestResult;)V", 0);
+        super(1, obj, LiteRpcResultDispatcher.class, "dispatch", "dispatch(Lcom/obtaren/qwnote/rpc/LiteRpcRequestResult;)V", 0);
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class DispatchRef extends FunctionReferenceImpl implements Function
 
     public final void invoke(@NotNull LiteRpcRequestResult p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        ((ResultDispatcher) this.receiver).dispatch(p0);
+        ((LiteRpcResultDispatcher) this.receiver).dispatch(p0);
     }
 }

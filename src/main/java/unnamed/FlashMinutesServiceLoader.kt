@@ -8,5 +8,5 @@ import com.alibaba.android.mozisdk.mozi.idl.service.FlashMinutesAppV2I
 internal val flashMinutesService: FlashMinutesAppV2I by lazy {
     // Resolved once, on first access, against whatever ServiceHost.current is at that moment;
     // later host changes are not picked up.
-    LiteRpc.getService(ServiceHost.current, FlashMinutesAppV2I::class.java)
+    ServiceLookup.fetchService(LiteRpc.Companion, FlashMinutesAppV2I::class.java)
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 
 import java.util.LinkedHashMap;
@@ -7,6 +9,7 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.IntRange;
 import kotlin.text.Charsets;
 import org.jetbrains.annotations.NotNull;
 
@@ -34,7 +37,7 @@ public final class LiteRpcServiceAdapter extends BinaryTransport {
      * Inclusive bounds: a status of 200 and a status of 299 both count as success.
      */
     @NotNull
-    public static final HttpStatusRange SUCCESS_RANGE = new HttpStatusRange(200, 299);
+    public static final IntRange SUCCESS_RANGE = new IntRange(200, 299);
 
     public LiteRpcServiceAdapter(@NotNull Function0<? extends Client> channelProvider) {
         super();
@@ -45,7 +48,7 @@ public final class LiteRpcServiceAdapter extends BinaryTransport {
         return Companion;
     }
 
-    public static final HttpStatusRange getSuccessRange() {
+    public static final IntRange getSuccessRange() {
         return SUCCESS_RANGE;
     }
 
@@ -57,7 +60,7 @@ public final class LiteRpcServiceAdapter extends BinaryTransport {
         // from an empty map.
         Map map = new LinkedHashMap<>((extras = params.headers) == null ? MapsKt.emptyMap() : extras);
         // putIfAbsent keeps any "ua" or "dt" value the caller already set.
-        map.putIfAbsent("ua", AppConfig.config.getUserAgent());
+        map.putIfAbsent("ua", AppConfig.INSTANCE.getUserAgent());
         // Overwrites the caller's params, so normalizePayload always takes the JSON branch below.
         params.format = 1;
         map.putIfAbsent("dt", "j");
@@ -68,7 +71,7 @@ public final class LiteRpcServiceAdapter extends BinaryTransport {
         // A timeout of zero or less is sent as null rather than as a value.
         Long timeoutOrNull = timeout <= 0L ? null : timeoutBoxed;
         client.send(
-                new RpcRequest(uri, normalized, map, timeoutOrNull),
+                new LiteRpcRequest(uri, normalized, map, timeoutOrNull),
                 new RpcCallbackAdapter(listener)
         );
     }
@@ -83,11 +86,11 @@ public final class LiteRpcServiceAdapter extends BinaryTransport {
                 return payload;
             }
             try {
-                Object o = JsonParser.parse(new String(payload, Charsets.UTF_8));
+                Object o = JSON.parse(new String(payload, Charsets.UTF_8));
                 byte[] normalized;
                 // 只含一个元素时，改为只发送该元素
-                if (o instanceof JsonObjectValue && ((JsonObjectValue) o).size() == 1) {
-                    normalized = JsonParser.toJsonBytes(((JsonObjectValue) o).get(0));
+                if (o instanceof JSONArray && ((JSONArray) o).size() == 1) {
+                    normalized = JSON.toJSONBytes(((JSONArray) o).get(0));
                 } else {
                     normalized = payload;
                 }
@@ -105,7 +108,7 @@ public final class LiteRpcServiceAdapter extends BinaryTransport {
         }
 
         @NotNull
-        public final HttpStatusRange getSuccessRange() {
+        public final IntRange getSuccessRange() {
             return LiteRpcServiceAdapter.getSuccessRange();
         }
 

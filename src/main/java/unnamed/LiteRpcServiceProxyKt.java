@@ -51,27 +51,27 @@ public final class LiteRpcServiceProxyKt {
      * is null. A parsed error with a blank code or reason has just that field filled the same way;
      * for example, code "" with errorCode 500 becomes "500".
      */
-    public static final ResultError buildResultError(RpcErrorInfo rpcErrorInfo) {
-        String payload = extractPayload(rpcErrorInfo.getBodyText());
+    public static final ResultError buildResultError(LiteRpcResponse rpcErrorInfo) {
+        String payload = extractPayload(rpcErrorInfo.getPayload());
         ResultError resultError = null;
         try {
             resultError = JsonUtils3.parseObject(payload, ResultError.class);
         } catch (JSONException unused) {
         }
         if (resultError == null) {
-            String reason = rpcErrorInfo.reason;
+            String reason = rpcErrorInfo.message;
             if (reason == null) {
                 reason = payload;
             }
-            return new ResultError(String.valueOf(rpcErrorInfo.errorCode), reason);
+            return new ResultError(String.valueOf(rpcErrorInfo.code), reason);
         }
         String code = resultError.code;
         if (code == null || StringUtils6.isBlank(code)) {
-            resultError.code = String.valueOf(rpcErrorInfo.errorCode);
+            resultError.code = String.valueOf(rpcErrorInfo.code);
         }
         String existingReason = resultError.reason;
         if (existingReason == null || StringUtils6.isBlank(existingReason)) {
-            String reason = rpcErrorInfo.reason;
+            String reason = rpcErrorInfo.message;
             if (reason == null) {
                 reason = payload;
             }
@@ -98,7 +98,7 @@ public final class LiteRpcServiceProxyKt {
         return StringSearch.removeSuffix(serviceClass.getSimpleName(), "Service");
     }
 
-    public static final ResultError toResultError(RpcErrorInfo rpcErrorInfo) {
+    public static final ResultError toResultError(LiteRpcResponse rpcErrorInfo) {
         return buildResultError(rpcErrorInfo);
     }
 }

@@ -25,7 +25,17 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * Client over one WebSocket that carries JSON "lwp" requests, server responses and pushes. Public
@@ -38,8 +48,8 @@ public final class LiteWebSocketLwpChannel implements Client {
     public final Handler mainHandler;
     public final String localErrorMessage;
     public final Function1<LiteRpcRequestResult, Unit> requestResultReporter;
-    public final Function1<LwpConnectionState, Unit> connectionStateReporter;
-    public final zl8 webSocketClient;
+    public final Function1<ConnectionState3, Unit> connectionStateReporter;
+    public final OkHttpClient webSocketClient;
     public final HttpRpcClient requestClient;
     public final HandlerThread workerThread;
     /**
@@ -47,13 +57,13 @@ public final class LiteWebSocketLwpChannel implements Client {
      * a send failure or failPendingRequests, so each callback completes at most once.
      */
     public final ConcurrentHashMap<String, PendingRequest> pendingRequests;
-    public final ConcurrentHashMap<String, PushHandler> channelHandlers;
+    public final ConcurrentHashMap<String, ResultListener4> channelHandlers;
     /**
      * Ids continue from the creation wall-clock time. For example, a start of 1700000000000 gives
      * a first id of "1700000000001".
      */
     public final AtomicLong requestIdCounter;
-    public final ServiceProxy serviceProxy;
+    public final LiteRpcServiceProxy serviceProxy;
     public final Object lock;
     public String accountId;
     public String endpoint;
@@ -71,7 +81,7 @@ public final class LiteWebSocketLwpChannel implements Client {
     public long generation;
     public boolean authenticating;
     public boolean authenticated;
-    public l8d webSocket;
+    public WebSocket webSocket;
     /**
      * Server time is stored with the elapsedRealtime at which it was synced. Reads add the time
      * elapsed since then.
@@ -92,7 +102,7 @@ public final class LiteWebSocketLwpChannel implements Client {
     /**
      * Inclusive range: codes 200 through 299 count as success.
      */
-    public static final vj5 SUCCESS_RANGE = new vj5(200, 299);
+    public static final IntRange SUCCESS_RANGE = new IntRange(200, 299);
     public static final long RESPONSE_TIMEOUT_SECONDS = 10;
     public static final long CONNECT_TIMEOUT_SECONDS = 10;
     public static final long RESUME_DELAY_MS = 300;
@@ -110,20 +120,20 @@ public final class LiteWebSocketLwpChannel implements Client {
     @SuppressWarnings("unchecked")
     public LiteWebSocketLwpChannel(Handler mainHandler, String initialEndpoint, String localRequestErrorMessage,
             Function1<? super LiteRpcRequestResult, Unit> requestResultReporter,
-            Function1<? super LwpConnectionState, Unit> connectionStateReporter) {
+            Function1<? super ConnectionState3, Unit> connectionStateReporter) {
         this.mainHandler = mainHandler;
         this.localErrorMessage = localRequestErrorMessage;
         this.requestResultReporter = (Function1<LiteRpcRequestResult, Unit>) requestResultReporter;
-        this.connectionStateReporter = (Function1<LwpConnectionState, Unit>) connectionStateReporter;
+        this.connectionStateReporter = (Function1<ConnectionState3, Unit>) connectionStateReporter;
         this.webSocketClient = createWebSocketClient();
-        zl8.b requestClientBuilder = new zl8.b(webSocketClient);
-        requestClientBuilder.y(RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        this.requestClient = new HttpRpcClient(new zl8(requestClientBuilder));
+        OkHttpClient.Builder requestClientBuilder = webSocketClient.newBuilder();
+        requestClientBuilder.readTimeout(RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        this.requestClient = new HttpRpcClient(requestClientBuilder.build());
         this.workerThread = new HandlerThread("LiteWsLwp");
         this.pendingRequests = new ConcurrentHashMap<>();
         this.channelHandlers = new ConcurrentHashMap<>();
         this.requestIdCounter = new AtomicLong(System.currentTimeMillis());
-        this.serviceProxy = new ServiceProxy(new ClientProvider());
+        this.serviceProxy = new LiteRpcServiceProxy(new ClientProvider());
         this.lock = new Object();
         this.accountId = "";
         this.endpoint = initialEndpoint;
@@ -253,7 +263,7 @@ public final class LiteWebSocketLwpChannel implements Client {
      * A missing or non-positive timeoutMs falls back to config.requestTimeoutMs. The request is
      * sent once connect reports ready, or failed with connect's error.
      */
-    public static void sendRequestOnWorker(LiteWebSocketLwpChannel owner, LiteRpcRequest request, RequestCallback callback) {
+    public static void sendRequestOnWorker(LiteWebSocketLwpChannel owner, LiteRpcRequest request, RpcResponseListener callback) {
         PendingRequest pending = owner.buildRequest(request.path, request.headers, MessageCodec.INSTANCE.requestBody(request.payload), request.timeoutMs != null && request.timeoutMs.longValue() > 0 ? request.timeoutMs.longValue() : owner.config.requestTimeoutMs, callback);
         owner.connect(new SendPendingRequestAction(owner, pending), new PendingRequestFailureCallback(pending));
     }
@@ -265,13 +275,13 @@ public final class LiteWebSocketLwpChannel implements Client {
     /**
      * Callbacks for a socket that has since been replaced are dropped by the identity check.
      */
-    public static void handleRegisterFailure(LiteWebSocketLwpChannel owner, l8d socket, int code, String message) {
+    public static void handleRegisterFailure(LiteWebSocketLwpChannel owner, WebSocket socket, int code, String message) {
         if (owner.webSocket == socket) {
             owner.failAuthentication(code, message);
         }
     }
 
-    public static void handleRegisterResponse(LiteWebSocketLwpChannel owner, l8d socket, LiteRpcResponse response, String accountId, boolean retried) {
+    public static void handleRegisterResponse(LiteWebSocketLwpChannel owner, WebSocket socket, LiteRpcResponse response, String accountId, boolean retried) {
         if (owner.webSocket != socket) {
             return;
         }
@@ -289,7 +299,7 @@ public final class LiteWebSocketLwpChannel implements Client {
         owner.failAuthentication(code, "WebSocket LWP /reg failed: " + (message == null ? "" : message));
     }
 
-    public static void handleClosed(LiteWebSocketLwpChannel owner, l8d socket, int code, String reason) {
+    public static void handleClosed(LiteWebSocketLwpChannel owner, WebSocket socket, int code, String reason) {
         owner.onSocketClosedInternal(socket, code, reason);
     }
 
@@ -297,17 +307,17 @@ public final class LiteWebSocketLwpChannel implements Client {
      * Only the current socket may trigger a disconnect; failures from closed or replaced sockets
      * are ignored.
      */
-    public static void handleFailure(LiteWebSocketLwpChannel owner, l8d socket, eha response, Throwable t) {
+    public static void handleFailure(LiteWebSocketLwpChannel owner, WebSocket socket, Response response, Throwable t) {
         if (owner.webSocket != socket) {
             return;
         }
-        LiteRpcLogger.debug(LOG_TAG, "[connect] failure code=" + (response != null ? Integer.valueOf(response.c) : null)
+        LiteRpcLogger.debug(LOG_TAG, "[connect] failure code=" + (response != null ? Integer.valueOf(response.code()) : null)
                 + " error=" + t.getClass().getSimpleName() + " message=" + t.getMessage());
         String message = t.getMessage();
         owner.handleDisconnect(message == null ? "WebSocket LWP connect failed" : message);
     }
 
-    public static void handleText(LiteWebSocketLwpChannel owner, l8d socket, String text) {
+    public static void handleText(LiteWebSocketLwpChannel owner, WebSocket socket, String text) {
         if (owner.webSocket == socket) {
             owner.handleMessage(text);
         }
@@ -317,11 +327,11 @@ public final class LiteWebSocketLwpChannel implements Client {
      * Server time is taken from the handshake headers before /reg is sent on the newly opened
      * socket.
      */
-    public static void handleOpen(LiteWebSocketLwpChannel owner, l8d socket, eha response, String token, boolean retried) {
+    public static void handleOpen(LiteWebSocketLwpChannel owner, WebSocket socket, Response response, String token, boolean retried) {
         if (owner.webSocket != socket) {
             return;
         }
-        LiteRpcLogger.warn(LOG_TAG, "[connect] opened code=" + response.c);
+        LiteRpcLogger.warn(LOG_TAG, "[connect] opened code=" + response.code());
         owner.syncServerTime(response);
         owner.sendRegister(socket, token, retried);
     }
@@ -368,7 +378,7 @@ public final class LiteWebSocketLwpChannel implements Client {
     }
 
     @Override
-    public void send(LiteRpcRequest request, RequestCallback callback) {
+    public void send(LiteRpcRequest request, RpcResponseListener callback) {
         workerHandler.post(() -> sendRequestOnWorker(LiteWebSocketLwpChannel.this, request, callback));
     }
 
@@ -389,41 +399,41 @@ public final class LiteWebSocketLwpChannel implements Client {
             callback.invoke(serverTime);
             return;
         }
-        a55 url = a55.u(targetUrl);
+        HttpUrl url = HttpUrl.parse(targetUrl);
         if (url == null) {
             callback.invoke(0L);
             return;
         }
-        a55.a urlBuilder = url.s();
-        urlBuilder.m("/");
-        urlBuilder.g = null;
-        urlBuilder.h = null;
-        a55 rootUrl = urlBuilder.h();
-        lda.a requestBuilder = new lda.a();
-        requestBuilder.a = rootUrl;
-        lda request = requestBuilder.g().b();
-        requestClient.enqueue(request, new vu0() {
+        HttpUrl.Builder urlBuilder = url.newBuilder();
+        urlBuilder.encodedPath("/");
+        urlBuilder.query(null);
+        urlBuilder.fragment(null);
+        HttpUrl rootUrl = urlBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(rootUrl);
+        Request request = requestBuilder.get().build();
+        requestClient.enqueue(request, new Callback() {
             @Override
-            public void onFailure(eu0 call, IOException error) {
+            public void onFailure(Call call, IOException error) {
                 LiteRpcLogger.error(LOG_TAG, "[serverTime] sync failed: " + error.getClass().getSimpleName());
                 mainHandler.post(() -> callback.invoke(0L));
             }
 
             @Override
-            public void onResponse(eu0 call, eha response) {
+            public void onResponse(Call call, Response response) {
                 Long serverTimeMs = null;
-                String timestampHeader = response.h(SERVER_TIMESTAMP_HEADER, null);
+                String timestampHeader = response.header(SERVER_TIMESTAMP_HEADER, null);
                 Long parsedTimestamp;
                 // A numeric server-timestamp header wins; the HTTP Date header is the fallback.
                 if (timestampHeader != null && (parsedTimestamp = StringsKt.toLongOrNull(timestampHeader)) != null) {
                     serverTimeMs = parsedTimestamp;
                 } else {
-                    String dateHeader = response.h(DATE_HEADER, null);
+                    String dateHeader = response.header(DATE_HEADER, null);
                     if (dateHeader != null) {
                         serverTimeMs = WebSocketHeadersKt.parseHttpDate(dateHeader);
                     }
                 }
-                gha body = response.g;
+                ResponseBody body = response.body();
                 if (body != null) {
                     body.close();
                 }
@@ -444,7 +454,7 @@ public final class LiteWebSocketLwpChannel implements Client {
      * receives every push.
      */
     @Override
-    public LiteSyncRegistration subscribe(String channel, PushHandler handler) {
+    public SyncRegistration subscribe(String channel, ResultListener4 handler) {
         channelHandlers.put(channel, handler);
         return () -> removeChannelHandler(this, channel);
     }
@@ -463,7 +473,7 @@ public final class LiteWebSocketLwpChannel implements Client {
      * The wire form is {"lwp": path, "headers": {..., "mid": "<id> 0"}, "body": payload}, with
      * body omitted when payload is null.
      */
-    public final PendingRequest buildRequest(String path, Map<String, String> headers, Object payload, long timeoutMs, RequestCallback callback) {
+    public final PendingRequest buildRequest(String path, Map<String, String> headers, Object payload, long timeoutMs, RpcResponseListener callback) {
         try {
             String requestId = nextRequestId();
             JSONObject headerJson = MessageCodec.INSTANCE.headerJson(headers);
@@ -474,7 +484,7 @@ public final class LiteWebSocketLwpChannel implements Client {
             }
             // Payloads on login paths are never logged, and other payloads are logged only in
             // debug builds.
-            String safeText = path.startsWith(LOGIN_URI_PREFIX) ? REDACTED_PLACEHOLDER : JsonCodec.INSTANCE.toJson(payload);
+            String safeText = path.startsWith(LOGIN_URI_PREFIX) ? REDACTED_PLACEHOLDER : MessageCodec.INSTANCE.toJson(payload);
             if (AppConfig.buildMode == AppConfig.BuildMode.DEBUG) {
                 LiteRpcLogger.info(LOG_TAG, "[request] uri=" + path + " mid=" + requestId + " payload=" + safeText);
             } else {
@@ -488,8 +498,8 @@ public final class LiteWebSocketLwpChannel implements Client {
         }
     }
 
-    public final void sendRegister(l8d webSocket, String token, boolean retried) {
-        String appId = AppConfig.getAppId$default(AppConfig.INSTANCE, null, 1, null);
+    public final void sendRegister(WebSocket webSocket, String token, boolean retried) {
+        String appId = AppConfig.INSTANCE.resolveDefault(null);
         String accountId = AppConfig.INSTANCE.getAccountId();
         // A non-null result names the parameter that is reported as empty, and /reg is not sent.
         String findHeaderKey = WebSocketHeadersKt.findHeaderKey(AppConfig.APP_ID_HEADER, appId, accountId, token);
@@ -500,7 +510,7 @@ public final class LiteWebSocketLwpChannel implements Client {
         Map<String, String> buildHeaders = WebSocketHeadersKt.buildHeaders(AppConfig.APP_ID_HEADER, appId, accountId, token);
         // Both callbacks hop back to the worker and carry the socket, so a late answer for an
         // abandoned socket is discarded.
-        sendPending(buildRequest(REGISTER_PATH, buildHeaders, null, config.requestTimeoutMs, new RequestCallback() {
+        sendPending(buildRequest(REGISTER_PATH, buildHeaders, null, config.requestTimeoutMs, new RpcResponseListener() {
             @Override
             public void onFailure(int code, String message) {
                 workerHandler.post(() -> handleRegisterFailure(LiteWebSocketLwpChannel.this, webSocket, code, message));
@@ -552,15 +562,15 @@ public final class LiteWebSocketLwpChannel implements Client {
             Map<String, String> headers = MessageCodec.INSTANCE.headerMap(headersJson);
             String responseMessage = message.optString("message");
             LiteRpcResponse response = new LiteRpcResponse(responseCode, body, headers, responseMessage.length() <= 0 ? null : responseMessage);
-            String safeText = pending.getPath().startsWith(LOGIN_URI_PREFIX) ? REDACTED_PLACEHOLDER : JsonCodec.INSTANCE.toJson(response.getPayload());
+            String safeText = pending.getPath().startsWith(LOGIN_URI_PREFIX) ? REDACTED_PLACEHOLDER : MessageCodec.INSTANCE.toJson(response.getPayload());
             if (AppConfig.buildMode == AppConfig.BuildMode.DEBUG) {
                 LiteRpcLogger.info(LOG_TAG, "[response] uri=" + pending.getPath() + " mid=" + requestId + " code=" + response.code + " message=" + (response.message == null ? "" : response.message) + " payload=" + safeText);
             } else {
                 LiteRpcLogger.warn(LOG_TAG, "[response] uri=" + pending.getPath() + " mid=" + requestId + " code=" + response.code + " message=" + (response.message == null ? "" : response.message));
             }
             int code = response.code;
-            vj5 successRange = SUCCESS_RANGE;
-            boolean z = successRange.a <= code && code <= successRange.b;
+            IntRange successRange = SUCCESS_RANGE;
+            boolean z = successRange.getFirst() <= code && code <= successRange.getLast();
             Function1<LiteRpcRequestResult, Unit> function1 = requestResultReporter;
             String path = pending.getPath();
             String resultMessage;
@@ -585,19 +595,19 @@ public final class LiteWebSocketLwpChannel implements Client {
         SyncMessage syncMessage = new SyncMessage(lwp, MessageCodec.INSTANCE.bodyBytes(message.opt("body")), MessageCodec.INSTANCE.headerMap(headersJson));
         // LinkedHashSet calls a handler registered under both the channel and "*" only once,
         // channel handler first.
-        LinkedHashSet<PushHandler> handlers = new LinkedHashSet<>();
-        PushHandler channelHandler = channelHandlers.get(lwp);
+        LinkedHashSet<ResultListener4> handlers = new LinkedHashSet<>();
+        ResultListener4 channelHandler = channelHandlers.get(lwp);
         if (channelHandler != null) {
             handlers.add(channelHandler);
         }
-        PushHandler wildcardHandler = channelHandlers.get(WILDCARD_CHANNEL);
+        ResultListener4 wildcardHandler = channelHandlers.get(WILDCARD_CHANNEL);
         if (wildcardHandler != null) {
             handlers.add(wildcardHandler);
         }
         LiteRpcLogger.info(LOG_TAG, "[push] uri=" + lwp + " handlers=" + handlers.size() + " bytes=" + syncMessage.body.length);
-        Iterator<PushHandler> it = handlers.iterator();
+        Iterator<ResultListener4> it = handlers.iterator();
         while (it.hasNext()) {
-            PushHandler handler = it.next();
+            ResultListener4 handler = it.next();
             handler.onUpdate(syncMessage);
         }
         // The ack echoes the push headers with code 200 and is sent only after every handler
@@ -609,11 +619,11 @@ public final class LiteWebSocketLwpChannel implements Client {
      * webSocket is cleared before closing, so the close callback of the old socket fails the
      * identity checks and does not trigger handleDisconnect.
      */
-    public final void handleRegisterUnauthorized(l8d webSocket) {
+    public final void handleRegisterUnauthorized(WebSocket webSocket) {
         LiteRpcLogger.warn(LOG_TAG, "[auth] /reg unauthorized, refreshing token and retrying once");
         workerHandler.removeCallbacks(tokenRefreshTask);
         this.webSocket = null;
-        webSocket.h(NORMAL_CLOSURE_CODE, "refresh token");
+        webSocket.close(NORMAL_CLOSURE_CODE, "refresh token");
         synchronized (lock) {
             authenticating = true;
             authenticated = false;
@@ -632,14 +642,14 @@ public final class LiteWebSocketLwpChannel implements Client {
         }
         this.accountId = accountId;
         LiteRpcLogger.warn(LOG_TAG, "[auth] success");
-        connectionStateReporter.invoke(LwpConnectionState.READY);
+        connectionStateReporter.invoke(ConnectionState3.READY);
         pendingConnectCallbacks.succeedAll();
         workerHandler.removeCallbacks(heartbeatTask);
         workerHandler.postDelayed(heartbeatTask, config.tokenCheckIntervalMs);
         scheduleTokenRefresh();
     }
 
-    public final void onSocketClosedInternal(l8d webSocket, int code, String reason) {
+    public final void onSocketClosedInternal(WebSocket webSocket, int code, String reason) {
         if (this.webSocket == webSocket) {
             LiteRpcLogger.error(LOG_TAG, "[connect] closed code=" + code + " reason=" + reason);
             handleDisconnect("WebSocket LWP closed: " + reason);
@@ -651,14 +661,14 @@ public final class LiteWebSocketLwpChannel implements Client {
      * before sending and cancelled if the send is refused.
      */
     public final void sendPending(PendingRequest pending) {
-        l8d socket = webSocket;
+        WebSocket socket = webSocket;
         if (socket == null) {
             pending.complete(ERROR_NOT_CONNECTED, "WebSocket LWP is not connected");
             return;
         }
         pendingRequests.put(pending.getRequestId(), pending);
         workerHandler.postDelayed(pending.getTimeoutTask(), pending.getTimeoutMs());
-        if (!socket.b(pending.getPayload())) {
+        if (!socket.send(pending.getPayload())) {
             workerHandler.removeCallbacks(pending.getTimeoutTask());
             PendingRequest remove = pendingRequests.remove(pending.getRequestId());
             if (remove != null) {
@@ -696,7 +706,7 @@ public final class LiteWebSocketLwpChannel implements Client {
             authenticating = false;
             authenticated = false;
         }
-        connectionStateReporter.invoke(LwpConnectionState.DISCONNECTED);
+        connectionStateReporter.invoke(ConnectionState3.DISCONNECTED);
         workerHandler.removeCallbacks(heartbeatTask);
         workerHandler.removeCallbacks(tokenRefreshTask);
         generation++;
@@ -711,9 +721,9 @@ public final class LiteWebSocketLwpChannel implements Client {
         workerHandler.removeCallbacks(heartbeatTask);
         workerHandler.removeCallbacks(tokenRefreshTask);
         generation++;
-        l8d webSocketHandle = webSocket;
+        WebSocket webSocketHandle = webSocket;
         if (webSocketHandle != null) {
-            webSocketHandle.h(NORMAL_CLOSURE_CODE, "close");
+            webSocketHandle.close(NORMAL_CLOSURE_CODE, "close");
         }
         this.webSocket = null;
         this.accountId = "";
@@ -721,7 +731,7 @@ public final class LiteWebSocketLwpChannel implements Client {
             this.authenticating = false;
             this.authenticated = false;
         }
-        this.connectionStateReporter.invoke(LwpConnectionState.DISCONNECTED);
+        this.connectionStateReporter.invoke(ConnectionState3.DISCONNECTED);
     }
 
     /**
@@ -729,7 +739,7 @@ public final class LiteWebSocketLwpChannel implements Client {
      * proceed when several triggers fire.
      */
     public final void refreshAuthentication(String reason) {
-        l8d socket;
+        WebSocket socket;
         synchronized (lock) {
             socket = webSocket;
             if (!authenticated || authenticating || socket == null) {
@@ -739,13 +749,13 @@ public final class LiteWebSocketLwpChannel implements Client {
             authenticated = false;
         }
         LiteRpcLogger.warn(LOG_TAG, "[auth] refreshing authenticated connection reason=" + reason);
-        connectionStateReporter.invoke(LwpConnectionState.CONNECTING);
+        connectionStateReporter.invoke(ConnectionState3.CONNECTING);
         workerHandler.removeCallbacks(heartbeatTask);
         workerHandler.removeCallbacks(tokenRefreshTask);
         // Cleared before close so events from the old socket are ignored by the identity checks.
         this.webSocket = null;
         this.accountId = "";
-        socket.h(NORMAL_CLOSURE_CODE, "refresh token");
+        socket.close(NORMAL_CLOSURE_CODE, "refresh token");
         failPendingRequests(ERROR_INTERRUPTED, "WebSocket LWP refreshing authentication");
         requestToken("WebSocket LWP token refresh failed");
     }
@@ -766,30 +776,30 @@ public final class LiteWebSocketLwpChannel implements Client {
      */
     public final void openSocket(String token, boolean retried) {
         LiteRpcLogger.warn(LOG_TAG, "[connect] url=" + endpoint);
-        lda request = new lda.a().r(endpoint).b();
-        this.webSocket = this.webSocketClient.a(request, new m8d() {
+        Request request = new Request.Builder().url(endpoint).build();
+        this.webSocket = this.webSocketClient.newWebSocket(request, new WebSocketListener() {
             @Override
-            public void a(l8d webSocket, int code, String reason) {
+            public void onClosed(WebSocket webSocket, int code, String reason) {
                 workerHandler.post(() -> handleClosed(LiteWebSocketLwpChannel.this, webSocket, code, reason));
             }
 
             @Override
-            public void b(l8d webSocket, int code, String reason) {
-                webSocket.h(code, reason);
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(code, reason);
             }
 
             @Override
-            public void c(l8d webSocket, Throwable t, eha response) {
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 workerHandler.post(() -> handleFailure(LiteWebSocketLwpChannel.this, webSocket, response, t));
             }
 
             @Override
-            public void d(l8d webSocket, String text) {
+            public void onMessage(WebSocket webSocket, String text) {
                 workerHandler.post(() -> handleText(LiteWebSocketLwpChannel.this, webSocket, text));
             }
 
             @Override
-            public void f(l8d webSocket, eha response) {
+            public void onOpen(WebSocket webSocket, Response response) {
                 workerHandler.post(() -> handleOpen(LiteWebSocketLwpChannel.this, webSocket, response, token, retried));
             }
         });
@@ -801,21 +811,21 @@ public final class LiteWebSocketLwpChannel implements Client {
 
     public final void sendPushAck(JSONObject headers) {
         try {
-            l8d webSocketHandle = webSocket;
+            WebSocket webSocketHandle = webSocket;
             if (webSocketHandle == null) {
                 return;
             }
-            webSocketHandle.b(new JSONObject().put("code", CODE_SUCCESS).put("headers", headers == null ? new JSONObject() : headers).toString());
+            webSocketHandle.send(new JSONObject().put("code", CODE_SUCCESS).put("headers", headers == null ? new JSONObject() : headers).toString());
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }
     }
 
-    public final zl8 createWebSocketClient() {
-        zl8.b builder = new zl8.b();
-        builder.g(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.y(0L, TimeUnit.MILLISECONDS);
-        return new zl8(builder);
+    public final OkHttpClient createWebSocketClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.readTimeout(0L, TimeUnit.MILLISECONDS);
+        return TrustedCertificates.apply(builder).build();
     }
 
     /**
@@ -838,14 +848,14 @@ public final class LiteWebSocketLwpChannel implements Client {
                 return;
             }
             if (onReady != null) {
-                pendingConnectCallbacks.enqueue(onReady, onError);
+                pendingConnectCallbacks.add(onReady, onError);
             }
             if (authenticating) {
                 return;
             }
             authenticating = true;
         }
-        connectionStateReporter.invoke(LwpConnectionState.CONNECTING);
+        connectionStateReporter.invoke(ConnectionState3.CONNECTING);
         if (!endpoint.startsWith("wss://")) {
             failAuthentication(ERROR_ENDPOINT_UNAVAILABLE, "WebSocket LWP endpoint is unavailable before account login");
             return;
@@ -915,15 +925,15 @@ public final class LiteWebSocketLwpChannel implements Client {
         LiteRpcLogger.info(LOG_TAG, "[serverTime] synced");
     }
 
-    public final void syncServerTime(eha response) {
+    public final void syncServerTime(Response response) {
         Long dateMs = null;
-        String timestampHeader = response.h(SERVER_TIMESTAMP_HEADER, null);
+        String timestampHeader = response.header(SERVER_TIMESTAMP_HEADER, null);
         Long parsedTimestamp;
         long serverTimeMs;
         if (timestampHeader != null && (parsedTimestamp = StringsKt.toLongOrNull(timestampHeader)) != null) {
             serverTimeMs = parsedTimestamp;
         } else {
-            String dateHeader = response.h(DATE_HEADER, null);
+            String dateHeader = response.header(DATE_HEADER, null);
             if (dateHeader != null) {
                 dateMs = WebSocketHeadersKt.parseHttpDate(dateHeader);
             }
@@ -1011,7 +1021,7 @@ public final class LiteWebSocketLwpChannel implements Client {
         public Companion(DefaultConstructorMarker marker) {
         }
 
-        public final vj5 getSuccessRange() {
+        public final IntRange getSuccessRange() {
             return SUCCESS_RANGE;
         }
     }
@@ -1021,7 +1031,7 @@ public final class LiteWebSocketLwpChannel implements Client {
      * channel.
      */
     public final class PendingRequest {
-        public final RequestCallback callback;
+        public final RpcResponseListener callback;
         public final String requestId;
         public final String payload;
         public final long timeoutMs;
@@ -1029,7 +1039,7 @@ public final class LiteWebSocketLwpChannel implements Client {
         public final String path;
         public final long startTimeMs;
 
-        public PendingRequest(String requestId, String path, RequestCallback callback, String payload, long timeoutMs) {
+        public PendingRequest(String requestId, String path, RpcResponseListener callback, String payload, long timeoutMs) {
             this.requestId = requestId;
             this.path = path;
             this.callback = callback;
@@ -1067,7 +1077,7 @@ public final class LiteWebSocketLwpChannel implements Client {
             pending.getCallback().onFailure(code, owner.localErrorMessage);
         }
 
-        public final RequestCallback getCallback() {
+        public final RpcResponseListener getCallback() {
             return this.callback;
         }
 

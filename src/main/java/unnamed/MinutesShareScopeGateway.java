@@ -57,7 +57,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
     public final MinutesEamIService service;
 
     public MinutesShareScopeGateway() {
-        this((MinutesEamIService) RpcServiceProvider.getService(RpcEndpoint.DEFAULT, MinutesEamIService.class));
+        this((MinutesEamIService) ServiceLookup.fetchService(LiteRpc.Companion, MinutesEamIService.class));
     }
 
     public MinutesShareScopeGateway(@NotNull MinutesEamIService service) {

@@ -14,12 +14,12 @@ public final class NoOpStateHandler extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void onStateChanged(LwpConnectionState it) {
+    public final void onStateChanged(ConnectionState3 it) {
     }
 
     @Override
     public Object invoke(Object obj) {
-        onStateChanged((LwpConnectionState) obj);
+        onStateChanged((ConnectionState3) obj);
         return Unit.INSTANCE;
     }
 }

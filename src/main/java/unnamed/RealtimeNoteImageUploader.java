@@ -221,8 +221,8 @@ public final class RealtimeNoteImageUploader implements UriRequestHandler {
      * Uploads the temporary file as "qwennote_mark" and reports the result to the callback.
      */
     public final void submitMark(String uuid, String extension, File temporaryFile, ResultCallback19 callback) {
-        AppRuntime.Companion.getClass();
-        AppRuntime runtime = AppRuntime.sharedInstance();
+        LiteRpc.Companion.getClass();
+        LiteRpc runtime = LiteRpc.getInstance();
         String absolutePath = temporaryFile.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "temporaryFile.absolutePath");
         // The uuid and extension sent with the upload match the temporary file name.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public final class ReconnectRef extends FunctionReferenceImpl implements Function0 {
     public ReconnectRef(Object obj) {
-        super(0, obj, AppRuntime.class, "reconnectFromForeground", "reconnectFromForeground()V", 0);
+        super(0, obj, LiteRpc.class, "reconnectFromForeground", "reconnectFromForeground()V", 0);
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class ReconnectRef extends FunctionReferenceImpl implements Functio
     }
 
     public final void reconnectFromForeground() {
-        AppRuntime.access$reconnectFromForeground((AppRuntime) this.receiver);
+        LiteRpc.access$reconnectFromForeground((LiteRpc) this.receiver);
     }
 }

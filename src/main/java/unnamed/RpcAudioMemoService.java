@@ -240,14 +240,14 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
                 -> createUploadedAudioMemoFromTask(this, task, onMediaUploaded, callback), createTaskScheduler, null, createRetryDelayMs, isRetryableCreateFailure, new CreateTaskCompletedHandler(this), 8, null);
         if (observePushes) {
             PushRegistry.INSTANCE.register(this.pushListener);
-            this.connectionSubscription = LiteRpc.sharedInstance().subscribeConnectionState(state -> onConnectionStateChanged(this, state));
+            this.connectionSubscription = LiteRpc.getInstance().subscribeConnectionState(state -> onConnectionStateChanged(this, state));
         }
     }
 
     // Default-argument constructor. Bit 1 picks the LiteRpc assistant service and bit 2 picks the
     // current-account id provider.
     public RpcAudioMemoService(DingerAiAssistantI assistantService, Function0 accountIdProvider, int defaultsMask, DefaultConstructorMarker marker) {
-        this((defaultsMask & 1) != 0 ? (DingerAiAssistantI) LiteRpcServices.getService(LiteRpc.Companion, DingerAiAssistantI.class) : assistantService,
+        this((defaultsMask & 1) != 0 ? (DingerAiAssistantI) ServiceLookup.fetchService(LiteRpc.Companion, DingerAiAssistantI.class) : assistantService,
                 (defaultsMask & 2) != 0 ? AccountIdProvider.INSTANCE : accountIdProvider);
     }
 
@@ -450,7 +450,7 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
         this.createCoordinator.close();
         SyncRegistration registration = this.connectionSubscription;
         if (registration != null) {
-            registration.unregister();
+            registration.cancel();
         }
         this.connectionSubscription = null;
         if (this.observePushes) {

@@ -3,6 +3,7 @@ package unnamed;
 import com.selrovel.idl.service.ResultError;
 
 import java.util.Map;
+import kotlin.ranges.IntRange;
 import kotlin.text.Charsets;
 import org.jetbrains.annotations.NotNull;
 
@@ -15,15 +16,15 @@ public final class RpcCallbackAdapter implements RpcResponseListener {
     }
 
     @Override
-    public void onResponse(@NotNull RpcResponse response) {
-        HttpStatusRange range = LiteRpcServiceAdapter.SUCCESS_RANGE;
-        int start = range.first;
-        int end = range.last;
-        int code = response.statusCode;
+    public void onResponse(@NotNull LiteRpcResponse response) {
+        IntRange range = LiteRpcServiceAdapter.SUCCESS_RANGE;
+        int start = range.getFirst();
+        int end = range.getLast();
+        int code = response.code;
         // Both ends are inclusive, so 200 through 299 succeed. Any other status is turned into an
         // error from the response.
         if (start <= code && code <= end) {
-            String body = LiteRpcServiceProxyKt.extractPayload(response.body());
+            String body = LiteRpcServiceProxyKt.extractPayload(response.getPayload());
             ResultCallback7<byte[]> resultCallback = callback;
             Map<String, String> headers = response.headers;
             // The extracted body is re-encoded as UTF-8 before it is handed to the callback with
@@ -32,7 +33,7 @@ public final class RpcCallbackAdapter implements RpcResponseListener {
             resultCallback.onSuccess(headers, bytes);
             return;
         }
-        callback.onError(LiteRpcServiceProxyKt.parseResultError(response));
+        callback.onError(LiteRpcServiceProxyKt.toResultError(response));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ServiceLocator implements ServiceLocator2.Factory {
     @Nullable
     public <T> T createService(@NotNull Class<T> p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return (T) LiteRpcServiceLookup.getService(AppRuntime.Companion, p0);
+        return (T) LiteRpcServiceLookup.getService(LiteRpc.Companion, p0);
     }
 
     public ServiceLocator(int unused) {

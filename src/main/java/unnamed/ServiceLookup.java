@@ -2,8 +2,8 @@ package unnamed;
 
 public final class ServiceLookup {
 
-    public static Object fetchService(LiteRpc.Companion companion, Class serviceType) {
-        // The service comes from LiteRpc.sharedInstance(), looked up by serviceType.
-        return LiteRpc.sharedInstance().getService(serviceType);
+    public static <T> T fetchService(LiteRpc.Companion companion, Class<T> serviceType) {
+        // The service comes from LiteRpc.getInstance(), looked up by serviceType.
+        return LiteRpc.getInstance().getService(serviceType);
     }
 }

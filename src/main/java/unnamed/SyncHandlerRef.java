@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class SyncHandlerRef extends FunctionReferenceImpl implements Function2 {
     public SyncHandlerRef(Object obj) {
-        super(2, obj, AppRuntime.class, "addSyncHandler", "addSyncHandler(Ljava/lang/String;Lcom/obtaren/qwnote/rpc/LiteSyncHandler;)Lcom/obtaren/qwnote/rpc/LiteSubscription;", 0);
+        super(2, obj, LiteRpc.class, "addSyncHandler", "addSyncHandler(Ljava/lang/String;Lcom/obtaren/qwnote/rpc/LiteSyncHandler;)Lcom/obtaren/qwnote/rpc/LiteSubscription;", 0);
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class SyncHandlerRef extends FunctionReferenceImpl implements Funct
     public final SyncRegistration invoke(@NotNull String p0, @NotNull ResultListener4 p1) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Intrinsics.checkNotNullParameter(p1, "p1");
-        return ((AppRuntime) this.receiver).addSyncHandler(p0, p1);
+        return ((LiteRpc) this.receiver).addSyncHandler(p0, p1);
     }
 }

@@ -37,18 +37,18 @@ public final class TokenStateHandler extends LambdaBase implements Function2 {
             LiteRpcLogger.warn("AccountRpcAuth", "applying logged-in state to LiteRPC, action=update_endpoint_token_and_resume");
             if (email != null) {
                 LiteRpc.Companion.getClass();
-                LiteRpc.sharedInstance().connect(email);
+                LiteRpc.getInstance().connect(email);
             }
             LiteRpc.Companion.getClass();
-            LiteRpc.sharedInstance().setToken(token);
+            LiteRpc.getInstance().authenticate(token);
             LiteRpc.Companion.getClass();
-            LiteRpc.sharedInstance().resumeChannel();
+            LiteRpc.getInstance().resumeChannel();
         } else {
             LiteRpcLogger.warn("AccountRpcAuth", "applying logged-out state to LiteRPC, action=clear_endpoint_and_pause");
             LiteRpc.Companion.getClass();
-            LiteRpc.sharedInstance().clearWsUrl();
+            LiteRpc.getInstance().clearWsUrl();
             LiteRpc.Companion.getClass();
-            LiteRpc.sharedInstance().pauseChannel();
+            LiteRpc.getInstance().pauseChannel();
         }
     }
 }

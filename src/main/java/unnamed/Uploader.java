@@ -16,7 +16,7 @@ public final class Uploader implements EventCallback {
         Intrinsics.checkNotNullParameter(bizType, "bizType");
         Intrinsics.checkNotNullParameter(file, "file");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        LiteRpc.sharedInstance().uploadFile(bizType, file, callback);
+        LiteRpc.getInstance().uploadFile(bizType, file, callback);
     }
 
     /**

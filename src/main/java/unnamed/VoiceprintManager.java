@@ -126,7 +126,7 @@ public final class VoiceprintManager implements VoiceprintService {
         // A new upload id is generated for every upload, even of the same file.
         String uploadId = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uploadId, "randomUUID().toString()");
-        LiteRpc liteRpc = LiteRpc.sharedInstance();
+        LiteRpc liteRpc = LiteRpc.getInstance();
         String absolutePath = file.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
         liteRpc.uploadFile("qwennote_voiceprint", new FileUploadInfo(absolutePath, uploadId, FORMAT_WAV), new DeletingUploadCallback(z, file, voiceprintCallback));

@@ -30,4 +30,16 @@ public final class Doraemon {
         String name = getCurrentProcessName();
         return name == null || name.indexOf(':') < 0;
     }
+
+    // --- part network: artifacts by name ("LIFECYCLE" ...), registered by the parts that provide them ---
+    private static final java.util.Map<String, Object> sArtifacts = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public static void registerArtifact(String name, Object artifact) {
+        sArtifacts.put(name, artifact);
+    }
+
+    public static Object getArtifact(String name) {
+        return name == null ? null : sArtifacts.get(name);
+    }
+    // --- end part network ---
 }

@@ -1,15 +1,15 @@
 package com.alibaba.android.dingtalkbase.rpcoverlwp;
 
-import unnamed.BaseRpcService;
+import unnamed.RpcService;
 import unnamed.ResultCallback5;
-import unnamed.RpcGroup;
+import unnamed.ServiceDomain;
 import unnamed.RpcMethod;
 
 /**
  * 描述：透传服务(供RPC调用)</br>
  */
-@RpcGroup("DD")
-public interface TunnelIService extends BaseRpcService {
+@ServiceDomain("DD")
+public interface TunnelIService extends RpcService {
 
     /**
      * MTOP透传

@@ -2,21 +2,21 @@ package com.obtaren.qwnote.dinger.realtime;
 
 import java.util.Map;
 
-import unnamed.FieldIndex;
+import unnamed.ProtoField;
 import unnamed.ImmutableMarker;
-import unnamed.IndexedDecodable;
+import unnamed.ProtoMessage;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * All six fields are nullable and boxed, so an absent deviceId or accountType is null rather than
  * 0. decode has an empty body, so fields keep only what is assigned directly.
  */
-public final class CreateRtcTranslateTaskRequestModel implements IndexedDecodable {
+public final class CreateRtcTranslateTaskRequestModel implements ProtoMessage {
 
     /**
      * 租户账号类型
      */
-    @FieldIndex(1)
+    @ProtoField(1)
     @Nullable
     @ImmutableMarker
     public Integer accountType;
@@ -24,7 +24,7 @@ public final class CreateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      * 租户账号id
      */
-    @FieldIndex(2)
+    @ProtoField(2)
     @Nullable
     @ImmutableMarker
     public String accountId;
@@ -32,7 +32,7 @@ public final class CreateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      * 子账号id
      */
-    @FieldIndex(3)
+    @ProtoField(3)
     @Nullable
     @ImmutableMarker
     public String requestId ;
@@ -40,7 +40,7 @@ public final class CreateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      * 设备在生态中的id
      */
-    @FieldIndex(4)
+    @ProtoField(4)
     @Nullable
     @ImmutableMarker
     public Long deviceId;
@@ -48,7 +48,7 @@ public final class CreateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      * 任务属性信息
      */
-    @FieldIndex(5)
+    @ProtoField(5)
     @Nullable
     @ImmutableMarker
     public Map<String,String> attributes;
@@ -56,7 +56,7 @@ public final class CreateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      * 设备属性信息
      */
-    @FieldIndex(6)
+    @ProtoField(6)
     @Nullable
     @ImmutableMarker
     public Map<String,String> deviceSpecAttributes;

@@ -1,19 +1,19 @@
 package com.obtaren.qwnote.dinger.realtime;
 
-import unnamed.FieldIndex;
+import unnamed.ProtoField;
 import unnamed.ImmutableMarker;
-import unnamed.IndexedDecodable;
+import unnamed.ProtoMessage;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds one nullable RtcTranslateTaskDTO at index 1. decode ignores its input, so this field is
  * never filled through decode.
  */
-public final class CreateRtcTranslateTaskResultModel implements IndexedDecodable {
+public final class CreateRtcTranslateTaskResultModel implements ProtoMessage {
     /**
      * RTC 任务信息
      */
-    @FieldIndex(1)
+    @ProtoField(1)
     @Nullable
     @ImmutableMarker
     public RtcTranslateTaskDTO rtcTranslateTask;

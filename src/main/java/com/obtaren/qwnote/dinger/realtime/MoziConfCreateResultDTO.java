@@ -1,8 +1,8 @@
 package com.obtaren.qwnote.dinger.realtime;
 
-import unnamed.FieldIndex;
+import unnamed.ProtoField;
 import unnamed.ImmutableMarker;
-import unnamed.IndexedDecodable;
+import unnamed.ProtoMessage;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -10,12 +10,12 @@ import org.jetbrains.annotations.Nullable;
  * without a check throws NullPointerException. oneRTCAccessInfo may be null too. decode has an
  * empty body and fills nothing.
  */
-public final class MoziConfCreateResultDTO implements IndexedDecodable {
+public final class MoziConfCreateResultDTO implements ProtoMessage {
 
     /**
      * 会议id
      */
-    @FieldIndex(1)
+    @ProtoField(1)
     @Nullable
     @ImmutableMarker
     public String conferenceId;
@@ -23,7 +23,7 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
     /**
      * 会议令牌
      */
-    @FieldIndex(2)
+    @ProtoField(2)
     @Nullable
     @ImmutableMarker
     public String token;
@@ -31,7 +31,7 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
     /**
      * 状态序号
      */
-    @FieldIndex(3)
+    @ProtoField(3)
     @Nullable
     @ImmutableMarker
     public Long statusSeqNum;
@@ -40,7 +40,7 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
     /**
      * 其他配置
      */
-    @FieldIndex(4)
+    @ProtoField(4)
     @Nullable
     @ImmutableMarker
     public String config;
@@ -48,7 +48,7 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
     /**
      * 会议协议版本
      */
-    @FieldIndex(5)
+    @ProtoField(5)
     @Nullable
     @ImmutableMarker
     public Integer confProtocolVersion;
@@ -56,7 +56,7 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
     /**
      * 开始时间
      */
-    @FieldIndex(6)
+    @ProtoField(6)
     @Nullable
     @ImmutableMarker
     public Long startTime;
@@ -64,7 +64,7 @@ public final class MoziConfCreateResultDTO implements IndexedDecodable {
     /**
      * OneRTC 接入信息
      */
-    @FieldIndex(7)
+    @ProtoField(7)
     @Nullable
     @ImmutableMarker
     public OneRtcAccessInfoDTO oneRTCAccessInfo;

@@ -2,22 +2,22 @@ package com.obtaren.qwnote.dinger.realtime;
 
 import java.util.List;
 
-import unnamed.FieldIndex;
+import unnamed.ProtoField;
 import unnamed.ImmutableMarker;
-import unnamed.IndexedDecodable;
+import unnamed.ProtoMessage;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * gslbServers may be null as well as empty, so check both before iterating. decode has an empty
  * body, so fields keep only directly assigned values.
  */
-public final class OneRtcAccessInfoDTO implements IndexedDecodable {
+public final class OneRtcAccessInfoDTO implements ProtoMessage {
 
 
     /**
      * appId
      */
-    @FieldIndex(1)
+    @ProtoField(1)
     @Nullable
     @ImmutableMarker
     public String appId;
@@ -25,7 +25,7 @@ public final class OneRtcAccessInfoDTO implements IndexedDecodable {
     /**
      * userId
      */
-    @FieldIndex(2)
+    @ProtoField(2)
     @Nullable
     @ImmutableMarker
     public String userId;
@@ -33,7 +33,7 @@ public final class OneRtcAccessInfoDTO implements IndexedDecodable {
     /**
      * gslbServers
      */
-    @FieldIndex(3)
+    @ProtoField(3)
     @Nullable
     @ImmutableMarker
     public List<String> gslbServers;

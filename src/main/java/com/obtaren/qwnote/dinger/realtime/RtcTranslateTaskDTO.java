@@ -2,21 +2,21 @@ package com.obtaren.qwnote.dinger.realtime;
 
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.DeviceTaskDTO;
 
-import unnamed.FieldIndex;
+import unnamed.ProtoField;
 import unnamed.ImmutableMarker;
-import unnamed.IndexedDecodable;
+import unnamed.ProtoMessage;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * keepAlivePeriodSecond is in seconds, so a value of 30 means 30000 ms for a millisecond API.
  * Every field here, including both nested objects, may be null.
  */
-public final class RtcTranslateTaskDTO implements IndexedDecodable {
+public final class RtcTranslateTaskDTO implements ProtoMessage {
 
     /**
      * 设备任务信息
      */
-    @FieldIndex(1)
+    @ProtoField(1)
     @Nullable
     @ImmutableMarker
     public DeviceTaskDTO deviceTask ;
@@ -25,7 +25,7 @@ public final class RtcTranslateTaskDTO implements IndexedDecodable {
     /**
      * 会议创建结果
      */
-    @FieldIndex(2)
+    @ProtoField(2)
     @Nullable
     @ImmutableMarker
     public MoziConfCreateResultDTO moziConfCreateResultDTO;
@@ -33,7 +33,7 @@ public final class RtcTranslateTaskDTO implements IndexedDecodable {
     /**
      * rtc翻译任务id
      */
-    @FieldIndex(3)
+    @ProtoField(3)
     @Nullable
     @ImmutableMarker
     public Long rtcTranslateTaskId;
@@ -41,7 +41,7 @@ public final class RtcTranslateTaskDTO implements IndexedDecodable {
     /**
      * 数据保活时间 单位秒
      */
-    @FieldIndex(4)
+    @ProtoField(4)
     @Nullable
     @ImmutableMarker
     public Long keepAlivePeriodSecond    ;

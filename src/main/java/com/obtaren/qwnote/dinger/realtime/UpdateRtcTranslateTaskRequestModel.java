@@ -3,9 +3,9 @@ package com.obtaren.qwnote.dinger.realtime;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.FieldIndex;
+import unnamed.ProtoField;
 import unnamed.ImmutableMarker;
-import unnamed.IndexedDecodable;
+import unnamed.ProtoMessage;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -13,12 +13,12 @@ import org.jetbrains.annotations.Nullable;
  * rtcTranslateTts is typed Object, so readers must check its type before casting. Every field may
  * be null, and decode has an empty body.
  */
-public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodable {
+public final class UpdateRtcTranslateTaskRequestModel implements ProtoMessage {
 
     /**
      * 租户id类型
      */
-    @FieldIndex(1)
+    @ProtoField(1)
     @Nullable
     @ImmutableMarker
     public Integer accountType;
@@ -26,7 +26,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      *租户ID
      */
-    @FieldIndex(2)
+    @ProtoField(2)
     @Nullable
     @ImmutableMarker
     public String  accountId;
@@ -34,7 +34,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      *子账号id
      */
-    @FieldIndex(3)
+    @ProtoField(3)
     @Nullable
     @ImmutableMarker
     public String  requestId;
@@ -42,7 +42,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      *设备id
      */
-    @FieldIndex(4)
+    @ProtoField(4)
     @Nullable
     @ImmutableMarker
     public Long deviceId;
@@ -50,7 +50,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      *源语言
      */
-    @FieldIndex(5)
+    @ProtoField(5)
     @Nullable
     @ImmutableMarker
     public String  sourceLanguage;
@@ -58,7 +58,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      *目标语言
      */
-    @FieldIndex(6)
+    @ProtoField(6)
     @Nullable
     @ImmutableMarker
     public List<String>  targetLanguage;
@@ -66,7 +66,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      *场景
      */
-    @FieldIndex(7)
+    @ProtoField(7)
     @Nullable
     @ImmutableMarker
     public String scene;
@@ -74,7 +74,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      *rtc任务id
      */
-    @FieldIndex(8)
+    @ProtoField(8)
     @Nullable
     @ImmutableMarker
     public Long rtcTranslateTaskId;
@@ -82,7 +82,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      *翻译音频语音合成
      */
-    @FieldIndex(9)
+    @ProtoField(9)
     @Nullable
     @ImmutableMarker
     public Object rtcTranslateTts;
@@ -90,7 +90,7 @@ public final class UpdateRtcTranslateTaskRequestModel implements IndexedDecodabl
     /**
      *属性信息
      */
-    @FieldIndex(10)
+    @ProtoField(10)
     @Nullable
     @ImmutableMarker
     public Map<String,String> attributes;

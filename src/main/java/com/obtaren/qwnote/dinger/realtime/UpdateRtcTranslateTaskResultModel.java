@@ -1,12 +1,12 @@
 package com.obtaren.qwnote.dinger.realtime;
 
-import unnamed.IndexedDecodable;
+import unnamed.ProtoMessage;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Declares no fields, and decode ignores every id and value, so an instance carries no data.
  */
-public final class UpdateRtcTranslateTaskResultModel implements IndexedDecodable {
+public final class UpdateRtcTranslateTaskResultModel implements ProtoMessage {
 
     /**
      * 数据解码方法

@@ -35,14 +35,14 @@ import org.json.JSONObject;
 
 import unnamed.ResultCallback5;
 import unnamed.RpcService;
-import unnamed.ServiceName;
+import unnamed.ServiceDomain;
 
 /**
  * Every call here is asynchronous. Each method returns void and hands its result to a
  * ResultCallback5. fetchMinutesListByTag shares FetchMinutesDataListRspModel with the home list.
  * getHomeTabList uses a plain Map and JSONObject, so no model checks its keys.
  */
-@ServiceName("DD")
+@ServiceDomain("DD")
 public interface PortalMinutesI extends RpcService {
 
     // 搜索纪要列表

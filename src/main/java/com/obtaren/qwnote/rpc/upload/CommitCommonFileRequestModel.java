@@ -1,24 +1,24 @@
 package com.obtaren.qwnote.rpc.upload;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * 确认上传完成请求模型
  */
-public final class CommitCommonFileRequestModel implements WireMessage {
+public final class CommitCommonFileRequestModel implements ProtoMessage {
 
     /**
      * The field numbers and types match RequestCommonFileUploadRequestModel, describing the file
      * that was uploaded.
      */
-    @WireField(1)
+    @ProtoField(1)
     public String bizType;     // 业务类型
 
-    @WireField(2)
+    @ProtoField(2)
     public String fileName;    // 文件名称
 
-    @WireField(3)
+    @ProtoField(3)
     public String extension;   // 文件扩展名
 
     @Override

@@ -1,14 +1,14 @@
 package com.obtaren.qwnote.rpc.upload;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * 确认上传完成响应模型
  */
-public final class CommitCommonFileResultModel implements WireMessage {
+public final class CommitCommonFileResultModel implements ProtoMessage {
 
-    @WireField(1)
+    @ProtoField(1)
     public String resourceUrl; // 资源 URL
 
     @Override

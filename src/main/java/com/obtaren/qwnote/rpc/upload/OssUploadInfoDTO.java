@@ -1,38 +1,38 @@
 package com.obtaren.qwnote.rpc.upload;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * OSS 上传签名信息
  */
-public final class OssUploadInfoDTO implements WireMessage {
+public final class OssUploadInfoDTO implements ProtoMessage {
 
     /**
      * This decodes as field 1 of RequestCommonFileUploadResultModel.
      */
-    @WireField(1)
+    @ProtoField(1)
     public String accessKeyId;
 
-    @WireField(2)
+    @ProtoField(2)
     public String accessKeySecret;
 
-    @WireField(3)
+    @ProtoField(3)
     public String securityToken;
 
-    @WireField(4)
+    @ProtoField(4)
     public String endpoint;          // OSS endpoint
 
-    @WireField(5)
+    @ProtoField(5)
     public String region;            // OSS region
 
-    @WireField(6)
+    @ProtoField(6)
     public Long expiration; // 过期时间
 
-    @WireField(7)                    // OSS Bucket
+    @ProtoField(7)                    // OSS Bucket
     public String bucket;
 
-    @WireField(8)
+    @ProtoField(8)
     public String fileName;           // 文件名称
 
 

@@ -1,11 +1,11 @@
 package com.obtaren.qwnote.rpc.upload;
 
 import unnamed.ResultCallback5;
-import unnamed.RpcProtocol;
+import unnamed.ServiceDomain;
 import unnamed.RpcService;
 
 /** 通用上传 RPC（DD） */
-@RpcProtocol("DD")
+@ServiceDomain("DD")
 public interface QwenNoteFileI extends RpcService {
 
     /**

@@ -1,23 +1,23 @@
 package com.obtaren.qwnote.rpc.upload;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * 通用上传申请 - 请求模型
  */
-public final class RequestCommonFileUploadRequestModel implements WireMessage {
+public final class RequestCommonFileUploadRequestModel implements ProtoMessage {
 
     /**
      * Field numbers 1 to 3 match CommitCommonFileRequestModel field for field.
      */
-    @WireField(1)
+    @ProtoField(1)
     public String bizType;     // 业务类型
 
-    @WireField(2)
+    @ProtoField(2)
     public String fileName;    // 文件名
 
-    @WireField(3)
+    @ProtoField(3)
     public String extension;   // 文件扩展名
 
     @Override

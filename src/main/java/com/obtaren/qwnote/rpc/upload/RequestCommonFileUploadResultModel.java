@@ -1,14 +1,14 @@
 package com.obtaren.qwnote.rpc.upload;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * 通用上传申请 - 响应模型
  */
-public final class RequestCommonFileUploadResultModel implements WireMessage {
+public final class RequestCommonFileUploadResultModel implements ProtoMessage {
 
-    @WireField(1)
+    @ProtoField(1)
     public OssUploadInfoDTO ossUploadInfo;  // OSS 签名信息
 
     @Override

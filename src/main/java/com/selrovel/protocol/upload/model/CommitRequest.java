@@ -2,57 +2,57 @@ package com.selrovel.protocol.upload.model;
 
 import java.util.Map;
 
-import unnamed.Decodable;
-import unnamed.FieldIndex;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 上传流程-提交
  */
-public final class CommitRequest implements Decodable {
+public final class CommitRequest implements ProtoMessage {
     /**
      * 会话id
      */
-    @FieldIndex(1)
+    @ProtoField(1)
     public String conversationId;
     /**
      * 文件唯一id
      */
-    @FieldIndex(2)
+    @ProtoField(2)
     public String uploadId;
     /**
      * 文件id
      */
-    @FieldIndex(3)
+    @ProtoField(3)
     public String mediaId;
     /**
      * 分片序号
      */
-    @FieldIndex(5)
+    @ProtoField(5)
     public Integer partNumber;
     /**
      * 实际分片的包
      */
-    @FieldIndex(6)
+    @ProtoField(6)
     public byte[] body;
     /**
      * 分片总数
      */
-    @FieldIndex(7)
+    @ProtoField(7)
     public Integer totalPartNumber;
     /**
      * 业务类型
      */
-    @FieldIndex(9)
+    @ProtoField(9)
     public String bizType;
     /**
      * 业务属性
      */
-    @FieldIndex(10)
+    @ProtoField(10)
     public Map<String, String> bizEntity;
     /**
      * 文件 md5
      */
-    @FieldIndex(11)
+    @ProtoField(11)
     public String md5;
 
     @Override

@@ -1,34 +1,34 @@
 package com.selrovel.protocol.upload.model;
 
-import unnamed.Decodable;
-import unnamed.FieldIndex;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 上传流程-提交
  */
-public final class CommitResponse implements Decodable {
+public final class CommitResponse implements ProtoMessage {
     /**
      * 文件校验码
      */
-    @FieldIndex(1)
+    @ProtoField(1)
     public String checkSum;
 
     /**
      * 文件id
      */
-    @FieldIndex(2)
+    @ProtoField(2)
     public String mediaId;
 
     /**
      * 鉴权文件id
      */
-    @FieldIndex(3)
+    @ProtoField(3)
     public String authMediaId;
 
     /**
      * DLP 状态
      */
-    @FieldIndex(4)
+    @ProtoField(4)
     public Integer dlpStatus;
 
     @Override

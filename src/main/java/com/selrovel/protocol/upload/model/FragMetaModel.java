@@ -1,16 +1,16 @@
 package com.selrovel.protocol.upload.model;
 
-import unnamed.Decodable;
-import unnamed.FieldIndex;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 分片基本信息
  */
-public final class FragMetaModel implements Decodable {
+public final class FragMetaModel implements ProtoMessage {
     /**
      * 分片序号
      */
-    @FieldIndex(1)
+    @ProtoField(1)
     public Integer partNumber;
 
     /**

@@ -1,31 +1,31 @@
 package com.selrovel.protocol.upload.model;
 
-import unnamed.Decodable;
-import unnamed.FieldIndex;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 上传流程-分片
  */
-public final class FragRequest implements Decodable {
+public final class FragRequest implements ProtoMessage {
     /**
      * 文件唯一id
      */
-    @FieldIndex(1)
+    @ProtoField(1)
     public String uploadId;
     /**
      * 文件id
      */
-    @FieldIndex(2)
+    @ProtoField(2)
     public String mediaId;
     /**
      * 分片序号
      */
-    @FieldIndex(3)
+    @ProtoField(3)
     public Integer partNumber;
     /**
      * 分片数据
      */
-    @FieldIndex(4)
+    @ProtoField(4)
     public byte[] body;
 
     @Override

@@ -1,22 +1,22 @@
 package com.selrovel.protocol.upload.model;
 
-import unnamed.Decodable;
-import unnamed.FieldIndex;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 上传流程-分片
  */
-public final class FragResponse implements Decodable {
+public final class FragResponse implements ProtoMessage {
     /**
      * 文件唯一id
      */
-    @FieldIndex(1)
+    @ProtoField(1)
     public String uploadId;
 
     /**
      * 分片信息
      */
-    @FieldIndex(2)
+    @ProtoField(2)
     public FragMetaModel fragMetaModel;
 
     @Override

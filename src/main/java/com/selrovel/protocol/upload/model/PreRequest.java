@@ -2,80 +2,80 @@ package com.selrovel.protocol.upload.model;
 
 import java.util.Map;
 
-import unnamed.Decodable;
-import unnamed.FieldIndex;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 上传流程-预处理
  */
-public final class PreRequest implements Decodable {
+public final class PreRequest implements ProtoMessage {
     /**
      * 会话id
      */
-    @FieldIndex(1)
+    @ProtoField(1)
     public String conversationId;
     /**
      * 文件类型
      */
-    @FieldIndex(2)
+    @ProtoField(2)
     public String type;
     /**
      * 文件acl Content
      */
-    @FieldIndex(3)
+    @ProtoField(3)
     public byte[] aclContent;
     /**
      * 文件宽
      */
-    @FieldIndex(5)
+    @ProtoField(5)
     public Integer width;
     /**
      * 文件高
      */
-    @FieldIndex(6)
+    @ProtoField(6)
     public Integer height;
     /**
      * 文件长度
      */
-    @FieldIndex(7)
+    @ProtoField(7)
     public Long fileLen;
 
     /**
      * 是否内部
      */
-    @FieldIndex(8)
+    @ProtoField(8)
     public Boolean isInternal;
     /**
      * mediaId的版本
      */
-    @FieldIndex(9)
+    @ProtoField(9)
     public Integer mediaIdVer;
     /**
      * 校验类型
      */
-    @FieldIndex(10)
+    @ProtoField(10)
     public Integer authType;
     /**
      * 过期时长
      */
-    @FieldIndex(11)
+    @ProtoField(11)
     public Integer expiredTime;
 
     /**
      * 业务类型
      */
-    @FieldIndex(13)
+    @ProtoField(13)
     public String bizType;
     /**
      * 业务属性
      */
-    @FieldIndex(14)
+    @ProtoField(14)
     public Map<String, String> bizEntity;
 
     /**
      * 缩略图mediaId
      */
-    @FieldIndex(15)
+    @ProtoField(15)
     public String thumbMediaId;
 
     @Override

@@ -1,27 +1,27 @@
 package com.selrovel.protocol.upload.model;
 
-import unnamed.Decodable;
-import unnamed.FieldIndex;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 上传流程-预处理
  */
-public final class PreResponse implements Decodable {
+public final class PreResponse implements ProtoMessage {
     /**
      * 文件唯一id
      */
-    @FieldIndex(1)
+    @ProtoField(1)
     public String uploadId;
 
     /**
      * 文件id
      */
-    @FieldIndex(2)
+    @ProtoField(2)
     public String mediaId;
     /**
      * 分片长度
      */
-    @FieldIndex(3)
+    @ProtoField(3)
     public Integer fragLen;
 
     /**

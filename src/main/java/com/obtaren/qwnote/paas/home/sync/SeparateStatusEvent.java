@@ -2,33 +2,33 @@ package com.obtaren.qwnote.paas.home.sync;
 
 import java.util.Map;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
-public class SeparateStatusEvent implements WireMessage  {
+public class SeparateStatusEvent implements ProtoMessage  {
 
-    @WireField(value = 1)
+    @ProtoField(value = 1)
     public String nameSpace;
 
-    @WireField(value = 2)
+    @ProtoField(value = 2)
     public String eventName;
 
-    @WireField(value = 3)
+    @ProtoField(value = 3)
     public Long taskId;
 
-    @WireField(value = 4)
+    @ProtoField(value = 4)
     public Long creator;
 
-    @WireField(value = 5)
+    @ProtoField(value = 5)
     public String uuid;
 
-    @WireField(value = 6)
+    @ProtoField(value = 6)
     public String videoUrl;
 
-    @WireField(value = 7)
+    @ProtoField(value = 7)
     public Integer bizType;
 
-    @WireField(value = 8)
+    @ProtoField(value = 8)
     public Map<String, String> extend;
 
     @Override

@@ -2,15 +2,15 @@ package com.obtaren.qwnote.paas.hotword.idl;
 
 import java.util.List;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
-public final class MoziAddPersonalHotWordRequestModel implements WireMessage {
+public final class MoziAddPersonalHotWordRequestModel implements ProtoMessage {
 
-    @WireField(value = 1)
+    @ProtoField(value = 1)
     public String requestId;
 
-    @WireField(value = 2)
+    @ProtoField(value = 2)
     public List<String> hotWordList;
 
     @Override

@@ -1,14 +1,14 @@
 package com.obtaren.qwnote.paas.hotword.idl;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
-public final class MoziAddPersonalHotWordResultModel implements WireMessage {
+public final class MoziAddPersonalHotWordResultModel implements ProtoMessage {
 
-    @WireField(value = 1)
+    @ProtoField(value = 1)
     public Integer code;
 
-    @WireField(value = 2)
+    @ProtoField(value = 2)
     public String cause;
 
     @Override

@@ -2,9 +2,9 @@ package com.obtaren.qwnote.paas.hotword.idl;
 
 import unnamed.ResultCallback5;
 import unnamed.RpcService;
-import unnamed.ServiceName;
+import unnamed.ServiceDomain;
 
-@ServiceName("DD")
+@ServiceDomain("DD")
 public interface MoziPersonalHotWordAppI extends RpcService {
 
     /**

@@ -2,9 +2,9 @@ package com.obtaren.qwnote.rpc.auth.idl;
 
 import unnamed.ResultCallback5;
 import unnamed.RpcService;
-import unnamed.RpcServiceName;
+import unnamed.ServiceDomain;
 
-@RpcServiceName("DD")
+@ServiceDomain("DD")
 public interface MinutesAppI extends RpcService {
     /**
      * Both request and response are ProtoMessage types that are decoded by field tag.

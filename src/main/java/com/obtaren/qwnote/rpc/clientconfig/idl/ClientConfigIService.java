@@ -2,14 +2,14 @@ package com.obtaren.qwnote.rpc.clientconfig.idl;
 
 import unnamed.ResultCallback5;
 import unnamed.RuntimeClassAnnotation;
-import unnamed.RpcProtocol;
+import unnamed.ServiceDomain;
 import unnamed.RpcService;
 
 /**
  * RPC 配置服务
  */
 @RuntimeClassAnnotation
-@RpcProtocol("DD")
+@ServiceDomain("DD")
 public interface ClientConfigIService extends RpcService {
 
     /**

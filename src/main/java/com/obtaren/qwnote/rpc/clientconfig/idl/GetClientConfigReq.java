@@ -1,11 +1,11 @@
 package com.obtaren.qwnote.rpc.clientconfig.idl;
 
-import unnamed.WireMessage;
+import unnamed.ProtoMessage;
 
 /**
  * 客户端配置请求
  */
-public final class GetClientConfigReq implements WireMessage {
+public final class GetClientConfigReq implements ProtoMessage {
 
     /**
      * The request declares no fields, so every decoded field is ignored.

@@ -1,17 +1,17 @@
 package com.obtaren.qwnote.rpc.clientconfig.idl;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * 客户端配置响应
  */
-public final class GetClientConfigRsp implements WireMessage {
+public final class GetClientConfigRsp implements ProtoMessage {
 
-    @WireField(1) // 淘宝购买链接
+    @ProtoField(1) // 淘宝购买链接
     public String taobaoBuyUrl;
 
-    @WireField(2) // 反馈入口链接
+    @ProtoField(2) // 反馈入口链接
     public String vocUrl;
 
     @Override

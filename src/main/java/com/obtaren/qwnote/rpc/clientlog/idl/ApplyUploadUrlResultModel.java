@@ -1,35 +1,35 @@
 package com.obtaren.qwnote.rpc.clientlog.idl;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * 申请客户端日志上传签名响应体
  */
-public final class ApplyUploadUrlResultModel implements WireMessage {
+public final class ApplyUploadUrlResultModel implements ProtoMessage {
 
-    @WireField(1)
+    @ProtoField(1)
     public String endpoint;
 
-    @WireField(2)
+    @ProtoField(2)
     public String bucket;        // 桶名
 
-    @WireField(3)
+    @ProtoField(3)
     public String objectKey;     // 上传路径
 
-    @WireField(4)
+    @ProtoField(4)
     public String accessKeyId;
 
-    @WireField(5)
+    @ProtoField(5)
     public String accessKeySecret;
 
-    @WireField(6)
+    @ProtoField(6)
     public String securityToken; // 安全令牌
 
-    @WireField(7)
+    @ProtoField(7)
     public Long expiresAtMs;     // 过期时间（毫秒）
 
-    @WireField(8)
+    @ProtoField(8)
     public String logId;         // 客户端日志ID
 
     @Override

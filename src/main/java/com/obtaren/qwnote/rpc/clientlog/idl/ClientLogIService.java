@@ -2,7 +2,7 @@ package com.obtaren.qwnote.rpc.clientlog.idl;
 
 import unnamed.ResultCallback5;
 import unnamed.RuntimeClassAnnotation;
-import unnamed.RpcProtocol;
+import unnamed.ServiceDomain;
 import unnamed.RpcService;
 
 /**
@@ -10,7 +10,7 @@ import unnamed.RpcService;
  * ApplyUploadUrlResultModel.logId.
  */
 @RuntimeClassAnnotation
-@RpcProtocol("DD")
+@ServiceDomain("DD")
 public interface ClientLogIService extends RpcService {
 
     /**

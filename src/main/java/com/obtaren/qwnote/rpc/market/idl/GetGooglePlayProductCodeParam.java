@@ -1,26 +1,26 @@
 package com.obtaren.qwnote.rpc.market.idl;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * Both getGooglePlayProductCode and getGooglePlayUpgradeParam in MarketPurchaseService take this
  * as their parameter.
  */
-public final class GetGooglePlayProductCodeParam implements WireMessage {
-    @WireField(1)
+public final class GetGooglePlayProductCodeParam implements ProtoMessage {
+    @ProtoField(1)
     public String articleCode;
 
-    @WireField(2)
+    @ProtoField(2)
     public String itemCode;
 
-    @WireField(3)
+    @ProtoField(3)
     public Integer cycNum;
 
-    @WireField(4)
+    @ProtoField(4)
     public Integer cycUnit;
 
-    @WireField(5)
+    @ProtoField(5)
     public Integer cycType;
 
     @Override

@@ -1,13 +1,13 @@
 package com.obtaren.qwnote.rpc.market.idl;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
-public final class GetGooglePlayProductCodeResponse implements WireMessage {
-    @WireField(1)
+public final class GetGooglePlayProductCodeResponse implements ProtoMessage {
+    @ProtoField(1)
     public String productCode;
 
-    @WireField(2)
+    @ProtoField(2)
     public String token;
 
     @Override

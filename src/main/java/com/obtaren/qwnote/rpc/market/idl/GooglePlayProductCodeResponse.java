@@ -1,26 +1,26 @@
 package com.obtaren.qwnote.rpc.market.idl;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * This is the result of getGooglePlayUpgradeParam, pairing the current product code with the
  * upgrade target.
  */
-public final class GooglePlayProductCodeResponse implements WireMessage {
-    @WireField(1)
+public final class GooglePlayProductCodeResponse implements ProtoMessage {
+    @ProtoField(1)
     public String currentProductCode;
 
-    @WireField(2)
+    @ProtoField(2)
     public String upgradeProductCode;
 
-    @WireField(3)
+    @ProtoField(3)
     public String upgradeMode;
 
-    @WireField(4)
+    @ProtoField(4)
     public String basePlanId;
 
-    @WireField(5)
+    @ProtoField(5)
     public String token;
 
     @Override

@@ -1,17 +1,17 @@
 package com.obtaren.qwnote.rpc.market.idl;
 
-import unnamed.BaseRpcService;
+import unnamed.RpcService;
 import unnamed.ResultCallback5;
 import unnamed.RuntimeClassAnnotation;
-import unnamed.RpcProtocol;
+import unnamed.ServiceDomain;
 
 /**
- * This extends BaseRpcService, not RpcService; the two product-code calls share one parameter type
+ * The two product-code calls share one parameter type
  * but return different responses.
  */
 @RuntimeClassAnnotation
-@RpcProtocol("DD")
-public interface MarketPurchaseService extends BaseRpcService {
+@ServiceDomain("DD")
+public interface MarketPurchaseService extends RpcService {
 
     /**
      * 获取谷歌商品编码

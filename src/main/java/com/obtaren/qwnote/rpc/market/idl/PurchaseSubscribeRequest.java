@@ -1,20 +1,20 @@
 package com.obtaren.qwnote.rpc.market.idl;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * This is the request body of googlePlayPaid, with the purchased product code, its purchase token
  * and the package name.
  */
-public final class PurchaseSubscribeRequest implements WireMessage {
-    @WireField(1)
+public final class PurchaseSubscribeRequest implements ProtoMessage {
+    @ProtoField(1)
     public String productCode;
 
-    @WireField(2)
+    @ProtoField(2)
     public String purchaseToken;
 
-    @WireField(3)
+    @ProtoField(3)
     public String packageName;
 
     @Override

@@ -2,29 +2,29 @@ package com.obtaren.qwnote.saas.detail.idl;
 
 import java.util.Map;
 
-import unnamed.jn6;
-import unnamed.l54;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * decode fills each field by the number in its annotation, so the switch cases and annotation
  * numbers must stay in step.
  */
-public class MinutesNotifyClientEvent implements jn6 {
-    @l54(1)
+public class MinutesNotifyClientEvent implements ProtoMessage {
+    @ProtoField(1)
     public String nameSpace;
-    @l54(2)
+    @ProtoField(2)
     public String eventName;
-    @l54(3)
+    @ProtoField(3)
     public Long taskId;
-    @l54(4)
+    @ProtoField(4)
     public Long creator;
-    @l54(5)
+    @ProtoField(5)
     public String uuid;
-    @l54(6)
+    @ProtoField(6)
     public Integer bizType;
-    @l54(7)
+    @ProtoField(7)
     public String data;
-    @l54(8)
+    @ProtoField(8)
     public Map<String, String> extend;
 
     public MinutesNotifyClientEvent() {

@@ -1,16 +1,16 @@
 package com.selrovel.protocol.android.lwp.http2lwp;
 
-import unnamed.Decodable;
-import unnamed.FieldIndex;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
-public class Http2LwpRspModel implements Decodable{
-	@FieldIndex(1)
+public class Http2LwpRspModel implements ProtoMessage{
+	@ProtoField(1)
 	public Integer httpErrorCode;
-	@FieldIndex(2)
+	@ProtoField(2)
 	public String httpErrorReason;
-	@FieldIndex(3)
+	@ProtoField(3)
 	public Integer code;//错误码
-	@FieldIndex(4)
+	@ProtoField(4)
 	public byte[] body;//响应体
 	@Override
 	public void decode(int no, Object obj) {

@@ -1,14 +1,14 @@
 package com.selrovel.protocol.android.lwp.http2lwp;
 
-import unnamed.Decodable;
-import unnamed.FieldIndex;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
-public class HttpFileUploadRspModel implements Decodable{
-	@FieldIndex(1)
+public class HttpFileUploadRspModel implements ProtoMessage{
+	@ProtoField(1)
 	public Integer httpErrorCode;
-	@FieldIndex(2)
+	@ProtoField(2)
 	public String mediaId;
-	@FieldIndex(3)
+	@ProtoField(3)
 	public String authMediaId;
 	@Override
 	public void decode(int no, Object obj) {

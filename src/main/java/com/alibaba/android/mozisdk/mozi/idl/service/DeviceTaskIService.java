@@ -7,7 +7,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.QueryTranslateTaskConfigResul
 import com.alibaba.android.mozisdk.mozi.idl.models.UpdateRtcTranslateTaskRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.UpdateRtcTranslateTaskResultModel;
 
-import unnamed.RemoteService;
+import unnamed.RpcService;
 import unnamed.ResultCallback5;
 import unnamed.ServiceDomain;
 
@@ -15,7 +15,7 @@ import unnamed.ServiceDomain;
  * Methods return nothing. Each outcome comes back only through the ResultCallback5 passed last.
  */
 @ServiceDomain("DD")
-public interface DeviceTaskIService extends RemoteService {
+public interface DeviceTaskIService extends RpcService {
     /**
      * Create and update use separate request and result models, so a field added to one is not
      * seen by the other.

@@ -6,12 +6,12 @@ import com.alibaba.android.mozisdk.mozi.idl.models.RoomCloseRequest;
 import com.alibaba.android.mozisdk.mozi.idl.models.RoomCreateRequest;
 import com.alibaba.android.mozisdk.mozi.idl.models.RoomCreateResponse;
 
-import unnamed.RemoteService;
+import unnamed.RpcService;
 import unnamed.ResultCallback5;
 import unnamed.ServiceDomain;
 
 @ServiceDomain("DD")
-public interface DingTalkDocNetworkRoomIService extends RemoteService {
+public interface DingTalkDocNetworkRoomIService extends RpcService {
     /**
      * Batch calls report a Boolean, while closeRoom reports Void, so a single close gives its
      * caller no result value.

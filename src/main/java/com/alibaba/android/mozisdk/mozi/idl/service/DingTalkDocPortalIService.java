@@ -31,7 +31,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.RecentDocGetVO;
 import com.alibaba.android.mozisdk.mozi.idl.models.TmpResAccessInfoVOSR;
 import com.alibaba.android.mozisdk.mozi.idl.models.TmpResUploadInfoVOSR;
 
-import unnamed.RemoteService;
+import unnamed.RpcService;
 import unnamed.ResultCallback5;
 import unnamed.ServiceDomain;
 
@@ -40,7 +40,7 @@ import unnamed.ServiceDomain;
  * back a return value.
  */
 @ServiceDomain("DD")
-public interface DingTalkDocPortalIService extends RemoteService {
+public interface DingTalkDocPortalIService extends RpcService {
     /**
      * This method is named begin but is typed with the LightningShare Start pair.
      * startFlashSharing below uses the separate FlashSharing Start pair.

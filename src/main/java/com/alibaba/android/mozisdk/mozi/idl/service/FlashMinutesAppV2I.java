@@ -27,7 +27,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.UpdateLocationResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.flash.GetInProgressCustomTabsRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.flash.GetInProgressCustomTabsResultModel;
 
-import unnamed.RemoteService;
+import unnamed.RpcService;
 import unnamed.ResultCallback5;
 import unnamed.ServiceDomain;
 
@@ -36,7 +36,7 @@ import unnamed.ServiceDomain;
  * expected result model.
  */
 @ServiceDomain("DD")
-public interface FlashMinutesAppV2I extends RemoteService {
+public interface FlashMinutesAppV2I extends RpcService {
     /**
      * Face-to-face language change has its own models, distinct from the changeSourceLang and
      * changeTranslateLang pairs below.

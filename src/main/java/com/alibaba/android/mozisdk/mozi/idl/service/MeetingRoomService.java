@@ -1,13 +1,13 @@
 package com.alibaba.android.mozisdk.mozi.idl.service;
 
-import unnamed.RemoteService;
+import unnamed.RpcService;
 import unnamed.ResultCallback5;
 import unnamed.ServiceDomain;
 import unnamed.ServiceName;
 
 @ServiceName("MeetingRoomI")
 @ServiceDomain("DD")
-public interface MeetingRoomService extends RemoteService {
+public interface MeetingRoomService extends RpcService {
     /**
      * Takes no request model; the callback alone carries the Boolean answer.
      */

@@ -7,7 +7,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MinutesGetUserSettingRspModel
 import com.alibaba.android.mozisdk.mozi.idl.models.MinutesUpdateUserSettingReqModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MinutesUpdateUserSettingRspModel;
 
-import unnamed.RemoteService;
+import unnamed.RpcService;
 import unnamed.ResultCallback5;
 import unnamed.ServiceDomain;
 
@@ -16,7 +16,7 @@ import unnamed.ServiceDomain;
  * used elsewhere.
  */
 @ServiceDomain("DD")
-public interface MinutesUserSettingI extends RemoteService {
+public interface MinutesUserSettingI extends RpcService {
     /**
      * The batch read has its own model pair rather than reusing the single-read types.
      */

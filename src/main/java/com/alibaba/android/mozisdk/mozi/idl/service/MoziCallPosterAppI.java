@@ -5,7 +5,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryDefaultPosterRespons
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryDefaultTextBackgroundImageRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryDefaultTextBackgroundImageResultModel;
 
-import unnamed.RemoteService;
+import unnamed.RpcService;
 import unnamed.ResultCallback5;
 import unnamed.ServiceDomain;
 
@@ -14,7 +14,7 @@ import unnamed.ServiceDomain;
  * background-image call returns a ResultModel.
  */
 @ServiceDomain("DD")
-public interface MoziCallPosterAppI extends RemoteService {
+public interface MoziCallPosterAppI extends RpcService {
     void queryDefaultPosters(MoziQueryDefaultPosterRequestModel moziQueryDefaultPosterRequestModel, ResultCallback5<MoziQueryDefaultPosterResponseModel> resultCallback5);
 
     void queryDefaultTextBackgroundImages(MoziQueryDefaultTextBackgroundImageRequestModel moziQueryDefaultTextBackgroundImageRequestModel, ResultCallback5<MoziQueryDefaultTextBackgroundImageResultModel> resultCallback5);

@@ -9,14 +9,14 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziConfCommonResult;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConferenceCreateModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziConferenceCreateResultModel;
 
-import unnamed.RemoteService;
+import unnamed.RpcService;
 import unnamed.ResultCallback5;
 import unnamed.ServiceDomain;
 import unnamed.ServiceName;
 
 @ServiceName("ConfCloudCallI")
 @ServiceDomain("DD")
-public interface MoziCloudCallService extends RemoteService {
+public interface MoziCloudCallService extends RpcService {
     void closeCloudCall(MoziCloseConfModel moziCloseConfModel, ResultCallback5<MoziCloseConfResultModel> resultCallback5);
 
     /**

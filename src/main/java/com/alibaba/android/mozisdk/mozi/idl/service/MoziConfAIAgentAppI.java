@@ -31,9 +31,9 @@ import com.alibaba.android.mozisdk.mozi.idl.models.moziconfaiagentapp.MoziUpdate
 
 import unnamed.ResultCallback5;
 import unnamed.RpcService;
-import unnamed.ServiceName;
+import unnamed.ServiceDomain;
 
-@ServiceName("DD")
+@ServiceDomain("DD")
 public interface MoziConfAIAgentAppI extends RpcService
 {
 

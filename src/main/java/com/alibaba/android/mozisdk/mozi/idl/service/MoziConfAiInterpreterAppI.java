@@ -7,9 +7,9 @@ import com.alibaba.android.mozisdk.mozi.idl.models.aiinterpreter.MoziSubscribeAi
 
 import unnamed.ResultCallback5;
 import unnamed.RpcService;
-import unnamed.ServiceName;
+import unnamed.ServiceDomain;
 
-@ServiceName("DD")
+@ServiceDomain("DD")
 public interface MoziConfAiInterpreterAppI extends RpcService
 {
 

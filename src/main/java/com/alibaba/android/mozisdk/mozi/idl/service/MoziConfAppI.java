@@ -11,13 +11,13 @@ import com.alibaba.android.mozisdk.mozi.idl.models.si.MoziSiChannelResultModel;
 
 import unnamed.ResultCallback5;
 import unnamed.RpcService;
-import unnamed.ServiceName;
+import unnamed.ServiceDomain;
 
 /**
  * conference App interface.
  * RPC interface for SI channels.
  */
-@ServiceName("DD")
+@ServiceDomain("DD")
 public interface MoziConfAppI extends RpcService {
 
     /**

@@ -123,7 +123,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery;
 import unnamed.BaseService;
 import unnamed.MethodFlag;
 import unnamed.ResultCallback;
-import unnamed.ServiceGroup;
+import unnamed.ServiceDomain;
 import unnamed.ServiceName;
 
 /**
@@ -132,7 +132,7 @@ import unnamed.ServiceName;
  * changes them. Every method returns void, so a result or failure reaches the caller only through
  * the ResultCallback argument.
  */
-@ServiceGroup("DD")
+@ServiceDomain("DD")
 @ServiceName("MoziConfAppI")
 public interface MoziConfAppService extends BaseService {
     @MethodFlag

@@ -17,9 +17,9 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziSubscriptionGroupTagUsers
 
 import unnamed.BaseService;
 import unnamed.ResultCallback;
-import unnamed.ServiceGroup;
+import unnamed.ServiceDomain;
 
-@ServiceGroup("DD")
+@ServiceDomain("DD")
 public interface MoziConfAppV2I extends BaseService {
     void queryPageUserIds(MoziQueryPageUserIdsModel request, ResultCallback<MoziQueryPageUserIdsResultModel> callback);
 

@@ -1,14 +1,14 @@
 package com.alibaba.android.mozisdk.mozi.idl.service;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldId;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
-public final class MoziQueryFunctionModel implements FieldDecodable {
+public final class MoziQueryFunctionModel implements ProtoMessage {
 
-    @FieldId(1)
+    @ProtoField(1)
     public String requestId;
 
-    @FieldId(2)
+    @ProtoField(2)
     public String functionId;
 
     @Override

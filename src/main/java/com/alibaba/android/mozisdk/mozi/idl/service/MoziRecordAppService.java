@@ -11,16 +11,16 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateRecordLayoutResultM
 
 import unnamed.ResultCallback;
 import unnamed.ServiceName;
-import unnamed.IService;
-import unnamed.ServiceScope;
+import unnamed.RpcService;
+import unnamed.ServiceDomain;
 
 /**
  * Cloud recording calls. Every method returns nothing and hands its result model to the
  * ResultCallback, so callers must not expect the outcome on return.
  */
 @ServiceName("MoziRecordAppI")
-@ServiceScope("DD")
-public interface MoziRecordAppService extends IService {
+@ServiceDomain("DD")
+public interface MoziRecordAppService extends RpcService {
     /**
      * Recording info is only ever available inside result.
      */

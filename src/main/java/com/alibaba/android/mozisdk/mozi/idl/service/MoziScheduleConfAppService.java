@@ -13,16 +13,16 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateScheduleConferenceR
 
 import unnamed.ResultCallback;
 import unnamed.ServiceName;
-import unnamed.IService;
-import unnamed.ServiceScope;
+import unnamed.RpcService;
+import unnamed.ServiceDomain;
 
 /**
  * Scheduled-conference operations. Each one is void and takes its own request model. The matching
  * result model for cancel, create, query or update arrives through its ResultCallback.
  */
 @ServiceName("MoziScheduleConfAppI")
-@ServiceScope("DD")
-public interface MoziScheduleConfAppService extends IService {
+@ServiceDomain("DD")
+public interface MoziScheduleConfAppService extends RpcService {
 
     void cancelScheduleConference(MoziCancelScheduleConferenceRequestModel request, ResultCallback<MoziCancelScheduleConferenceResultModel> result);
 

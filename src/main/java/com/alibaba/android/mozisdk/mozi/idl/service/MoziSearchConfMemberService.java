@@ -5,15 +5,15 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziSearchConferenceMemberRes
 
 import unnamed.ResultCallback;
 import unnamed.ServiceName;
-import unnamed.IService;
-import unnamed.ServiceScope;
+import unnamed.RpcService;
+import unnamed.ServiceDomain;
 
 /**
  * Single-method service. searchConferenceMember reports its MoziSearchConferenceMemberResultModel
  * through result instead of returning it.
  */
 @ServiceName("MoziSearchConferenceMemberAppI")
-@ServiceScope("DD")
-public interface MoziSearchConfMemberService extends IService {
+@ServiceDomain("DD")
+public interface MoziSearchConfMemberService extends RpcService {
     void searchConferenceMember(MoziSearchConferenceMemberRequestModel requestModel, ResultCallback<MoziSearchConferenceMemberResultModel> result);
 }

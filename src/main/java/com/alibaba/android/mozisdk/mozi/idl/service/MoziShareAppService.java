@@ -5,16 +5,16 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziShareGetShareInfoResultMo
 
 import unnamed.ResultCallback;
 import unnamed.ServiceName;
-import unnamed.IService;
-import unnamed.ServiceScope;
+import unnamed.RpcService;
+import unnamed.ServiceDomain;
 
 /**
  * Share info is fetched asynchronously. getShareInfo passes its result model to result, not to the
  * caller.
  */
 @ServiceName("MoziShareAppI")
-@ServiceScope("DD")
-public interface MoziShareAppService extends IService {
+@ServiceDomain("DD")
+public interface MoziShareAppService extends RpcService {
     void getShareInfo(MoziShareGetShareInfoModel request, ResultCallback<MoziShareGetShareInfoResultModel> result);
 
 }

@@ -5,13 +5,13 @@ import com.alibaba.android.mozisdk.mozi.idl.models.p2p.MoziSendSignalingResultMo
 
 import unnamed.ResultCallback;
 import unnamed.ServiceName;
-import unnamed.IService;
+import unnamed.RpcService;
 import unnamed.MethodMarker;
-import unnamed.ServiceScope;
+import unnamed.ServiceDomain;
 
 @ServiceName("MoziSignalingAppI")
-@ServiceScope("DD")
-public interface MoziSignalingAppService extends IService {
+@ServiceDomain("DD")
+public interface MoziSignalingAppService extends RpcService {
 
     @MethodMarker
     void sendSignaling(MoziSendSignalingModel request, ResultCallback<MoziSendSignalingResultModel> result);

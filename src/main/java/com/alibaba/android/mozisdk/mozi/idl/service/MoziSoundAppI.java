@@ -4,11 +4,11 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziSoundModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziSoundResultModel;
 
 import unnamed.ResultCallback;
-import unnamed.IService;
-import unnamed.ServiceScope;
+import unnamed.RpcService;
+import unnamed.ServiceDomain;
 
-@ServiceScope("DD")
-public interface MoziSoundAppI extends IService {
+@ServiceDomain("DD")
+public interface MoziSoundAppI extends RpcService {
 
     /**
      * Looks up one sound by soundId. The model arrives only through result.

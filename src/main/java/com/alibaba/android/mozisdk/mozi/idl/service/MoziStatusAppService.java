@@ -5,12 +5,12 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatResultModel;
 
 import unnamed.ResultCallback;
 import unnamed.ServiceName;
-import unnamed.IService;
-import unnamed.ServiceScope;
+import unnamed.RpcService;
+import unnamed.ServiceDomain;
 
 @ServiceName("MoziStatusAppI")
-@ServiceScope("DD")
-public interface MoziStatusAppService extends IService {
+@ServiceDomain("DD")
+public interface MoziStatusAppService extends RpcService {
 
     /**
      * The heartbeat result is delivered only through the callback, never returned.

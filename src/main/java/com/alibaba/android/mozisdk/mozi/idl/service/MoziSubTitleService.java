@@ -5,16 +5,16 @@ import com.alibaba.android.mozisdk.mozi.idl.models.SubtitleServiceResult;
 
 import unnamed.ResultCallback;
 import unnamed.ServiceName;
-import unnamed.IService;
-import unnamed.ServiceScope;
+import unnamed.RpcService;
+import unnamed.ServiceDomain;
 
 /**
  * All four subtitle calls take the same MoziSubtitleReqModel and answer with
  * SubtitleServiceResult, so that one request type carries the fields for every operation.
  */
 @ServiceName("MoziSubTitleI")
-@ServiceScope("DD")
-public interface MoziSubTitleService extends IService {
+@ServiceDomain("DD")
+public interface MoziSubTitleService extends RpcService {
     void sendSubtitleNotify(MoziSubtitleReqModel req, ResultCallback<SubtitleServiceResult> callback);
 
     void subSubtitleMessage(MoziSubtitleReqModel req, ResultCallback<SubtitleServiceResult> callback);

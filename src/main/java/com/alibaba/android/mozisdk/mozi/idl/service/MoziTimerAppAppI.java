@@ -6,15 +6,15 @@ import com.alibaba.android.mozisdk.mozi.idl.models.moziconfbusiness.MoziTimerRes
 import com.alibaba.android.mozisdk.mozi.idl.models.moziconfbusiness.MoziTimerStartRequestModel;
 
 import unnamed.ResultCallback;
-import unnamed.IService;
-import unnamed.ServiceScope;
+import unnamed.RpcService;
+import unnamed.ServiceDomain;
 
 /**
  * Each timer call takes a distinct request model (operate, start, query), but all of them answer
  * with the same MoziTimerResultModel.
  */
-@ServiceScope("DD")
-public interface MoziTimerAppAppI extends IService {
+@ServiceDomain("DD")
+public interface MoziTimerAppAppI extends RpcService {
 
     /**
      * Starting a timer does not go through here. startTimer has its own request model.

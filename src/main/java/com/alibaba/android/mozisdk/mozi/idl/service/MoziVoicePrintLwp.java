@@ -7,16 +7,16 @@ import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.MoziUploadDeviceVo
 
 import unnamed.ResultCallback;
 import unnamed.ServiceName;
-import unnamed.IService;
-import unnamed.ServiceScope;
+import unnamed.RpcService;
+import unnamed.ServiceDomain;
 
 /**
  * Registered under the name MoziVoicePrintAppI, not under the interface name. Both calls report
  * through the callback rather than returning a value.
  */
 @ServiceName("MoziVoicePrintAppI")
-@ServiceScope("DD")
-public interface MoziVoicePrintLwp extends IService {
+@ServiceDomain("DD")
+public interface MoziVoicePrintLwp extends RpcService {
     void getDeviceCollectVoiceConfig(MoziGetDeviceCollectVoiceConfigRequestModel requestModel, ResultCallback<MoziGetDeviceCollectVoiceConfigResultModel> callback);
 
     void uploadDeviceVoicePrint(MoziUploadDeviceVoicePrintRequestModel requestModel, ResultCallback<MoziUploadDeviceVoicePrintResultModel> callback);

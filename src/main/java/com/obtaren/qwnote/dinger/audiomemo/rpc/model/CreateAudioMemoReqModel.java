@@ -1,35 +1,35 @@
 package com.obtaren.qwnote.dinger.audiomemo.rpc.model;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldNumber;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 创建录音备忘请求模型。
  */
-public final class CreateAudioMemoReqModel implements FieldDecodable {
+public final class CreateAudioMemoReqModel implements ProtoMessage {
 
     /**
      * 录音文件地址。
      */
-    @FieldNumber(1)
+    @ProtoField(1)
     public String audioUrl;
 
     /**
      * 语音转写文本。
      */
-    @FieldNumber(2)
+    @ProtoField(2)
     public String asrText;
 
     /**
      * 录音时长（毫秒）。
      */
-    @FieldNumber(3)
+    @ProtoField(3)
     public Long durationMs;
 
     /**
      * 录音备忘源类型。
      */
-    @FieldNumber(4)
+    @ProtoField(4)
     public Integer audioType;
 
     /**

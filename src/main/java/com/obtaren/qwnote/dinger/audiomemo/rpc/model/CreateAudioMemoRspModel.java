@@ -1,14 +1,14 @@
 package com.obtaren.qwnote.dinger.audiomemo.rpc.model;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldNumber;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 创建录音备忘响应模型。
  */
-public final class CreateAudioMemoRspModel implements FieldDecodable {
+public final class CreateAudioMemoRspModel implements ProtoMessage {
 
-    @FieldNumber(1)
+    @ProtoField(1)
     public String audioMemoId;
 
     /**

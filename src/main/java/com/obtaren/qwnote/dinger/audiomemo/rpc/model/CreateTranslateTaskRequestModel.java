@@ -2,48 +2,48 @@ package com.obtaren.qwnote.dinger.audiomemo.rpc.model;
 
 import java.util.Map;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldNumber;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 创建翻译任务请求模型。
  */
-public final class CreateTranslateTaskRequestModel implements FieldDecodable {
+public final class CreateTranslateTaskRequestModel implements ProtoMessage {
 
     /**
      * 账号类型。
      */
-    @FieldNumber(1)
+    @ProtoField(1)
     public Integer accountType;
 
     /**
      * 账号 id。
      */
-    @FieldNumber(2)
+    @ProtoField(2)
     public String accountId;
 
     /**
      * 请求唯一标识。
      */
-    @FieldNumber(3)
+    @ProtoField(3)
     public String requestId;
 
     /**
      * 设备 id。
      */
-    @FieldNumber(4)
+    @ProtoField(4)
     public Long deviceId;
 
     /**
      * 附加属性。
      */
-    @FieldNumber(5)
+    @ProtoField(5)
     public Map<String, String> attributes;
 
     /**
      * 文件 id。
      */
-    @FieldNumber(6)
+    @ProtoField(6)
     public Long fid;
 
     /**

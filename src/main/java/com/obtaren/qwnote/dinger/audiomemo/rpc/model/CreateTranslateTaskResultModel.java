@@ -1,17 +1,17 @@
 package com.obtaren.qwnote.dinger.audiomemo.rpc.model;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldNumber;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 创建翻译任务的返回结果。
  */
-public final class CreateTranslateTaskResultModel implements FieldDecodable {
+public final class CreateTranslateTaskResultModel implements ProtoMessage {
 
     /**
      * 翻译任务信息。
      */
-    @FieldNumber(1)
+    @ProtoField(1)
     public TranslateTaskDTO translateTask;
 
     /**

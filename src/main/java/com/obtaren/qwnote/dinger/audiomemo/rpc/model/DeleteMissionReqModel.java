@@ -2,15 +2,15 @@ package com.obtaren.qwnote.dinger.audiomemo.rpc.model;
 
 import java.util.List;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldNumber;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 批量删除任务请求模型。
  */
-public final class DeleteMissionReqModel implements FieldDecodable {
+public final class DeleteMissionReqModel implements ProtoMessage {
 
-    @FieldNumber(1)
+    @ProtoField(1)
     public List<String> missionIds;
 
     /**

@@ -1,14 +1,14 @@
 package com.obtaren.qwnote.dinger.audiomemo.rpc.model;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldNumber;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 批量删除任务响应模型。
  */
-public final class DeleteMissionRspModel implements FieldDecodable {
+public final class DeleteMissionRspModel implements ProtoMessage {
 
-    @FieldNumber(1)
+    @ProtoField(1)
     public Integer deletedCount;
 
     /**

@@ -1,35 +1,35 @@
 package com.obtaren.qwnote.dinger.audiomemo.rpc.model;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldNumber;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 分页获取任务列表请求模型。
  */
-public final class GetMissionListReqModel implements FieldDecodable {
+public final class GetMissionListReqModel implements ProtoMessage {
 
     /**
      * 分页游标。
      */
-    @FieldNumber(1)
+    @ProtoField(1)
     public String cursor;
 
     /**
      * 每页条数。
      */
-    @FieldNumber(2)
+    @ProtoField(2)
     public Integer pageSize;
 
     /**
      * 分页方向。
      */
-    @FieldNumber(3)
+    @ProtoField(3)
     public Integer direction;
 
     /**
      * 是否排除内容为空的任务。
      */
-    @FieldNumber(6)
+    @ProtoField(6)
     public Boolean excludeEmptyItems;
 
     /**

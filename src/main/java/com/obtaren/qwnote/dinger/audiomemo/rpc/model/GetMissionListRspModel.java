@@ -2,30 +2,30 @@ package com.obtaren.qwnote.dinger.audiomemo.rpc.model;
 
 import java.util.List;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldNumber;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 分页获取任务列表响应模型。
  */
-public final class GetMissionListRspModel implements FieldDecodable {
+public final class GetMissionListRspModel implements ProtoMessage {
 
     /**
      * 是否还有更多数据。
      */
-    @FieldNumber(1)
+    @ProtoField(1)
     public Boolean hasMore;
 
     /**
      * 下一页游标。
      */
-    @FieldNumber(2)
+    @ProtoField(2)
     public String cursor;
 
     /**
      * 任务结果列表。
      */
-    @FieldNumber(3)
+    @ProtoField(3)
     public List<MissionInfoModel> missionList;
 
     /**

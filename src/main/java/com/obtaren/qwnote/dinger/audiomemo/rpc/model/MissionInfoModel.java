@@ -1,83 +1,83 @@
 package com.obtaren.qwnote.dinger.audiomemo.rpc.model;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldNumber;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 任务信息模型。
  */
-public final class MissionInfoModel implements FieldDecodable {
+public final class MissionInfoModel implements ProtoMessage {
 
     /**
      * 任务 id。
      */
-    @FieldNumber(1)
+    @ProtoField(1)
     public String missionId;
 
     /**
      * 任务类型。
      */
-    @FieldNumber(2)
+    @ProtoField(2)
     public Integer type;
 
     /**
      * 任务场景标识。
      */
-    @FieldNumber(3)
+    @ProtoField(3)
     public String scene;
 
     /**
      * 任务输入字段。
      */
-    @FieldNumber(4)
+    @ProtoField(4)
     public String input;
 
     /**
      * 任务创建时间。
      */
-    @FieldNumber(5)
+    @ProtoField(5)
     public Long createTime;
 
     /**
      * 任务输出字段。
      */
-    @FieldNumber(6)
+    @ProtoField(6)
     public String output;
 
     /**
      * 任务状态码。
      */
-    @FieldNumber(7)
+    @ProtoField(7)
     public Long status;
 
     /**
      * 文件内容。
      */
-    @FieldNumber(8)
+    @ProtoField(8)
     public String content;
 
     /**
      * 文件时长（毫秒）。
      */
-    @FieldNumber(9)
+    @ProtoField(9)
     public Long durationMs;
 
     /**
      * 文件地址。
      */
-    @FieldNumber(10)
+    @ProtoField(10)
     public String audioUrl;
 
     /**
      * 文件类型。
      */
-    @FieldNumber(11)
+    @ProtoField(11)
     public Integer audioType;
 
     /**
      * 数据扩展。
      */
-    @FieldNumber(12)
+    @ProtoField(12)
     public String dataExtension;
 
     /**

@@ -1,29 +1,29 @@
 package com.obtaren.qwnote.dinger.audiomemo.rpc.model;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldNumber;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 实时录音 ASR 鉴权结果模型。
  */
-public final class RequestTingwuRealtimeAsrResultModel implements FieldDecodable {
+public final class RequestTingwuRealtimeAsrResultModel implements ProtoMessage {
 
     /**
      * App key。
      */
-    @FieldNumber(1)
+    @ProtoField(1)
     public String appKey;
 
     /**
      * 鉴权 token。
      */
-    @FieldNumber(2)
+    @ProtoField(2)
     public String token;
 
     /**
      * 识别服务地址。
      */
-    @FieldNumber(3)
+    @ProtoField(3)
     public String url;
 
     /**

@@ -1,23 +1,23 @@
 package com.obtaren.qwnote.dinger.audiomemo.rpc.model;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldNumber;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * createTranslateTask 返回的翻译任务信息。
  */
-public final class TranslateTaskDTO implements FieldDecodable {
+public final class TranslateTaskDTO implements ProtoMessage {
 
     /**
      * 协议任务 id。
      */
-    @FieldNumber(2)
+    @ProtoField(2)
     public String protocolTaskId;
 
     /**
      * 音频流 WebSocket 地址。
      */
-    @FieldNumber(3)
+    @ProtoField(3)
     public String audioStreamWssUrl;
 
     /**

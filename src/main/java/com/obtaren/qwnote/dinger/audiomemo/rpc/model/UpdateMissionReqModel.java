@@ -1,26 +1,26 @@
 package com.obtaren.qwnote.dinger.audiomemo.rpc.model;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldNumber;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 更新任务请求模型。
  */
-public final class UpdateMissionReqModel implements FieldDecodable {
+public final class UpdateMissionReqModel implements ProtoMessage {
 
-    @FieldNumber(1)
+    @ProtoField(1)
     public String missionId;
 
-    @FieldNumber(2)
+    @ProtoField(2)
     public String input;
 
-    @FieldNumber(3)
+    @ProtoField(3)
     public String content;
 
-    @FieldNumber(4)
+    @ProtoField(4)
     public Long durationMs;
 
-    @FieldNumber(5)
+    @ProtoField(5)
     public String extension;
 
     /**

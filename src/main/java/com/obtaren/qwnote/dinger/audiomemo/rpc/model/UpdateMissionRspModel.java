@@ -1,14 +1,14 @@
 package com.obtaren.qwnote.dinger.audiomemo.rpc.model;
 
-import unnamed.FieldDecodable;
-import unnamed.FieldNumber;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * 更新任务响应模型。
  */
-public final class UpdateMissionRspModel implements FieldDecodable {
+public final class UpdateMissionRspModel implements ProtoMessage {
 
-    @FieldNumber(1)
+    @ProtoField(1)
     public MissionInfoModel missionInfo;
 
     /**

@@ -10,7 +10,7 @@ import com.obtaren.qwnote.dinger.audiomemo.rpc.model.UpdateMissionReqModel;
 import com.obtaren.qwnote.dinger.audiomemo.rpc.model.UpdateMissionRspModel;
 
 import unnamed.ResultCallback5;
-import unnamed.RpcDomain;
+import unnamed.ServiceDomain;
 import unnamed.RpcService;
 
 /**
@@ -18,7 +18,7 @@ import unnamed.RpcService;
  * ResultCallback5. Nothing is available when the call returns, so a caller must continue its work
  * inside the callback.
  */
-@RpcDomain("DD")
+@ServiceDomain("DD")
 public interface DingerAiAssistantI extends RpcService {
 
     void createAudioMemo(CreateAudioMemoReqModel createAudioMemoReqModel, ResultCallback5<CreateAudioMemoRspModel> resultCallback5);

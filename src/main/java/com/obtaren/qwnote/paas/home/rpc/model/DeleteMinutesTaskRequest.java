@@ -1,20 +1,20 @@
 package com.obtaren.qwnote.paas.home.rpc.model;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
-public class DeleteMinutesTaskRequest implements WireMessage {
-    @WireField(value = 1)
+public class DeleteMinutesTaskRequest implements ProtoMessage {
+    @ProtoField(value = 1)
     public Long taskId;
 
-    @WireField(value = 2)
+    @ProtoField(value = 2)
     public String uuid;
 
-    @WireField(value = 3)
+    @ProtoField(value = 3)
     public Integer frontMinutesType;
 
     // 纪要业务类型
-    @WireField(value = 4)
+    @ProtoField(value = 4)
     public Integer bizType;
 
     @Override

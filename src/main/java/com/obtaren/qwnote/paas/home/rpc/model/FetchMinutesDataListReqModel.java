@@ -2,26 +2,26 @@ package com.obtaren.qwnote.paas.home.rpc.model;
 
 import java.util.List;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  *
  * 获取纪要列表数据的rpc请求
  *
  */
-public final class FetchMinutesDataListReqModel implements WireMessage {
+public final class FetchMinutesDataListReqModel implements ProtoMessage {
 
-    @WireField(value = 1)
+    @ProtoField(value = 1)
     public Integer pageSize;
 
-    @WireField(value = 2)
+    @ProtoField(value = 2)
     public String offset;
 
-    @WireField(value = 3)
+    @ProtoField(value = 3)
     public String belongingConditionId;
 
-    @WireField(value = 4)
+    @ProtoField(value = 4)
     public List<String> sourceConditionIdList;
 
     @Override

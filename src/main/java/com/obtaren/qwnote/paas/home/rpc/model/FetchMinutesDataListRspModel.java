@@ -4,27 +4,27 @@ import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
 import java.util.List;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * FetchMinutesDataList 的rpc响应
  */
-public final class FetchMinutesDataListRspModel implements WireMessage {
+public final class FetchMinutesDataListRspModel implements ProtoMessage {
 
-    @WireField(value = 1)
+    @ProtoField(value = 1)
     public String offset;
 
-    @WireField(value = 2)
+    @ProtoField(value = 2)
     public Boolean hasMore;
 
-    @WireField(value = 3)
+    @ProtoField(value = 3)
     public List<PortalTaskModel> itemList;
 
-    @WireField(value = 4)
+    @ProtoField(value = 4)
     public Boolean needJumpToGuidePage;
 
-    @WireField(value = 5)
+    @ProtoField(value = 5)
     public Boolean needShowRecordMinutesBubble;
 
     /**

@@ -2,28 +2,28 @@ package com.obtaren.qwnote.paas.home.rpc.model;
 
 import java.util.List;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * FetchMinutesListByTagReqModel 的rpc请求
  */
-public final class FetchMinutesListByTagReqModel implements WireMessage {
+public final class FetchMinutesListByTagReqModel implements ProtoMessage {
 
     /**
      * The indices are the same as in FetchMinutesDataListReqModel, except that index 3 carries
      * tagId instead of belongingConditionId.
      */
-    @WireField(value = 1)
+    @ProtoField(value = 1)
     public Integer pageSize;
 
-    @WireField(value = 2)
+    @ProtoField(value = 2)
     public String offset;
 
-    @WireField(value = 3)
+    @ProtoField(value = 3)
     public String tagId;
 
-    @WireField(value = 4)
+    @ProtoField(value = 4)
     public List<String> sourceConditionIdList;
 
     @Override

@@ -2,23 +2,23 @@ package com.obtaren.qwnote.paas.home.rpc.model;
 
 import java.util.List;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 // 已收藏纪要列表请求
-public final class QueryCollectedMinutesReqModel implements WireMessage {
+public final class QueryCollectedMinutesReqModel implements ProtoMessage {
 
     /**
      * Here sourceConditionIdList sits at index 3, not at 4 as in the other list requests. Keep the
      * decode cases in step with it.
      */
-    @WireField(value = 1)
+    @ProtoField(value = 1)
     public Integer pageSize;
 
-    @WireField(value = 2)
+    @ProtoField(value = 2)
     public String offset;
 
-    @WireField(value = 3)
+    @ProtoField(value = 3)
     public List<String> sourceConditionIdList;
 
     @Override

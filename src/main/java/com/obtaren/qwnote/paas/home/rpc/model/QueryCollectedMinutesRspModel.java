@@ -4,23 +4,23 @@ import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
 import java.util.List;
 
-import unnamed.WireField;
-import unnamed.WireMessage;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 // 已收藏纪要列表响应
-public final class QueryCollectedMinutesRspModel implements WireMessage {
+public final class QueryCollectedMinutesRspModel implements ProtoMessage {
 
     /**
      * This uses the same first three indices as FetchMinutesDataListRspModel, without the two flag
      * fields.
      */
-    @WireField(value = 1)
+    @ProtoField(value = 1)
     public String offset;
 
-    @WireField(value = 2)
+    @ProtoField(value = 2)
     public Boolean hasMore;
 
-    @WireField(value = 3)
+    @ProtoField(value = 3)
     public List<PortalTaskModel> itemList;
 
     @Override

@@ -6,13 +6,13 @@ import org.json.JSONObject;
 
 import unnamed.ResultCallback5;
 import unnamed.RpcService;
-import unnamed.RpcServiceName;
+import unnamed.ServiceDomain;
 
 /**
  * All four tag calls take a loosely typed parameter map and report a JSONObject through the
  * callback instead of a typed model.
  */
-@RpcServiceName("DD")
+@ServiceDomain("DD")
 public interface MinutesTagI extends RpcService {
 
     /**

@@ -1,10 +1,10 @@
 package com.alibaba.android.mozisdk.mozi.idl.models.voiceprint;
 
-import unnamed.FieldIndex;
-import unnamed.IdlDecodable;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
-public final class MoziGetDeviceCollectVoiceConfigRequestModel implements IdlDecodable {
-    @FieldIndex(1)
+public final class MoziGetDeviceCollectVoiceConfigRequestModel implements ProtoMessage {
+    @ProtoField(1)
     public String requestId;
 
     @Override // unnamed.IdlDecodable

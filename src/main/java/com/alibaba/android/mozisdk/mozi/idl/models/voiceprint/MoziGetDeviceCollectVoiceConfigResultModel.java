@@ -1,12 +1,12 @@
 package com.alibaba.android.mozisdk.mozi.idl.models.voiceprint;
 
-import unnamed.FieldIndex;
-import unnamed.IdlDecodable;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
-public final class MoziGetDeviceCollectVoiceConfigResultModel implements IdlDecodable {
-    @FieldIndex(1)
+public final class MoziGetDeviceCollectVoiceConfigResultModel implements ProtoMessage {
+    @ProtoField(1)
     public Voice3AConfig config3A;
-    @FieldIndex(2)
+    @ProtoField(2)
     public VoiceNon3AConfig configNon3A;
 
     @Override // unnamed.IdlDecodable

@@ -1,18 +1,18 @@
 package com.alibaba.android.mozisdk.mozi.idl.models.voiceprint;
 
-import unnamed.FieldIndex;
-import unnamed.IdlDecodable;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
-public final class MoziUploadDeviceVoicePrintRequestModel implements IdlDecodable {
-    @FieldIndex(3)
+public final class MoziUploadDeviceVoicePrintRequestModel implements ProtoMessage {
+    @ProtoField(3)
     public Long audioDuration;
-    @FieldIndex(4)
+    @ProtoField(4)
     public Integer audioMediaType;
-    @FieldIndex(2)
+    @ProtoField(2)
     public Integer audioProcessType;
-    @FieldIndex(5)
+    @ProtoField(5)
     public String confId;
-    @FieldIndex(1)
+    @ProtoField(1)
     public String mediaId;
 
     @Override // unnamed.IdlDecodable

@@ -1,18 +1,18 @@
 package com.alibaba.android.mozisdk.mozi.idl.models.voiceprint;
 
-import unnamed.FieldIndex;
-import unnamed.IdlDecodable;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * Indexes and types mirror VoiceNon3AConfig. The result model tells the two apart only by its own
  * index, 1 or 2.
  */
-public final class Voice3AConfig implements IdlDecodable {
-    @FieldIndex(1)
+public final class Voice3AConfig implements ProtoMessage {
+    @ProtoField(1)
     public Boolean needCollect;
-    @FieldIndex(2)
+    @ProtoField(2)
     public Integer needCollectSliceCount;
-    @FieldIndex(3)
+    @ProtoField(3)
     public Integer sliceTimeSecond;
 
     @Override // unnamed.IdlDecodable

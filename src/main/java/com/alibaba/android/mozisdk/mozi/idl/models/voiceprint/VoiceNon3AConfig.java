@@ -1,17 +1,17 @@
 package com.alibaba.android.mozisdk.mozi.idl.models.voiceprint;
 
-import unnamed.FieldIndex;
-import unnamed.IdlDecodable;
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
 
 /**
  * Same layout as Voice3AConfig: index 1 is Boolean, and indexes 2 and 3 are Integer.
  */
-public final class VoiceNon3AConfig implements IdlDecodable {
-    @FieldIndex(1)
+public final class VoiceNon3AConfig implements ProtoMessage {
+    @ProtoField(1)
     public Boolean needCollect;
-    @FieldIndex(2)
+    @ProtoField(2)
     public Integer needCollectSliceCount;
-    @FieldIndex(3)
+    @ProtoField(3)
     public Integer sliceTimeSecond;
 
     @Override // unnamed.IdlDecodable

@@ -7,13 +7,13 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.DeviceUnBindResultMo
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.ReportDeviceBindStatusRequestModel;
 
 import unnamed.ResultCallback5;
-import unnamed.RpcDomain;
+import unnamed.ServiceDomain;
 import unnamed.RpcService;
 
 /**
  * 设备相关RPC接口
  */
-@RpcDomain("DD")
+@ServiceDomain("DD")
 public interface DeviceIService extends RpcService {
 
     /**

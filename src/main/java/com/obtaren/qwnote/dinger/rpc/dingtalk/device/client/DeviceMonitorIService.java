@@ -6,14 +6,14 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.UpdateDeviceProperti
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.UpdateDevicePropertiesResultModel;
 
 import unnamed.ResultCallback5;
-import unnamed.RpcDomain;
+import unnamed.ServiceDomain;
 import unnamed.RpcService;
 
 /**
  * 设备状态监控RPC接口访问接口
  */
 
-@RpcDomain("DD")
+@ServiceDomain("DD")
 public interface DeviceMonitorIService extends RpcService {
 
     /**

@@ -4,13 +4,13 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.DeviceConfigModel;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.ProductConfigQuery;
 
 import unnamed.ResultCallback5;
-import unnamed.RpcDomain;
+import unnamed.ServiceDomain;
 import unnamed.RpcService;
 
 /**
  * 设备相关RPC接口
  */
-@RpcDomain("DD")
+@ServiceDomain("DD")
 public interface OpenDeviceIService extends RpcService {
 
     /**

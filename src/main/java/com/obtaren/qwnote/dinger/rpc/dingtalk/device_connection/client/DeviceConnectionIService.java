@@ -10,14 +10,14 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models.UpdateDev
 import unnamed.ResultCallback5;
 import unnamed.RuntimeClassAnnotation;
 import unnamed.RpcService;
-import unnamed.ServiceGroup;
+import unnamed.ServiceDomain;
 
 /**
  * Device connection RPC in group "DD". Each method returns void and hands its result model to the
  * callback, so nothing is available when the call returns.
  */
 @RuntimeClassAnnotation
-@ServiceGroup("DD")
+@ServiceDomain("DD")
 public interface DeviceConnectionIService extends RpcService {
     void queryDeviceConnections(QueryDeviceConnectionListRequestModel request, ResultCallback5<QueryDeviceConnectionListResultModel> callback);
 

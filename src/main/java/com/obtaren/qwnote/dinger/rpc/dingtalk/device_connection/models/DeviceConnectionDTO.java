@@ -1,30 +1,30 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models;
 
-import unnamed.RpcModel;
-import unnamed.FieldTag;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * Connection record filled by decode through tag numbers, not declaration order. Each FieldTag
  * value and its switch case must change together, or the value lands in the wrong field.
  */
-public final class DeviceConnectionDTO implements RpcModel {
-    @FieldTag(7)
+public final class DeviceConnectionDTO implements ProtoMessage {
+    @ProtoField(7)
     public String appDeviceId;
-    @FieldTag(8)
+    @ProtoField(8)
     public String appDeviceName;
-    @FieldTag(9)
+    @ProtoField(9)
     public String appType;
-    @FieldTag(3)
+    @ProtoField(3)
     public String accountId;
-    @FieldTag(2)
+    @ProtoField(2)
     public Integer accountType;
-    @FieldTag(4)
+    @ProtoField(4)
     public Long deviceId;
-    @FieldTag(5)
+    @ProtoField(5)
     public String connectUid;
-    @FieldTag(1)
+    @ProtoField(1)
     public String connectionId;
-    @FieldTag(6)
+    @ProtoField(6)
     public Integer state;
 
     @Override

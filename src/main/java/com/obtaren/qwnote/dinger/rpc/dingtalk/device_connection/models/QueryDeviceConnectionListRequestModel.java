@@ -1,22 +1,22 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models;
 
-import unnamed.RpcModel;
-import unnamed.FieldTag;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * Query for the connection list. Fields are declared out of tag order, so tags 1 to 5 and their
  * switch cases must be edited together.
  */
-public final class QueryDeviceConnectionListRequestModel implements RpcModel {
-    @FieldTag(4)
+public final class QueryDeviceConnectionListRequestModel implements ProtoMessage {
+    @ProtoField(4)
     public String requestId;
-    @FieldTag(5)
+    @ProtoField(5)
     public String scene;
-    @FieldTag(2)
+    @ProtoField(2)
     public String accountId;
-    @FieldTag(1)
+    @ProtoField(1)
     public Integer accountType;
-    @FieldTag(3)
+    @ProtoField(3)
     public Long deviceId;
 
     @Override

@@ -2,11 +2,11 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models;
 
 import java.util.List;
 
-import unnamed.RpcModel;
-import unnamed.FieldTag;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
-public final class QueryDeviceConnectionListResultModel implements RpcModel {
-    @FieldTag(1)
+public final class QueryDeviceConnectionListResultModel implements ProtoMessage {
+    @ProtoField(1)
     public List<DeviceConnectionDTO> connectionList;
 
     @Override

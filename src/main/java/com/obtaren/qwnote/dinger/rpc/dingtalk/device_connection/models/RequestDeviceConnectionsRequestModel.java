@@ -1,22 +1,22 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models;
 
-import unnamed.RpcModel;
-import unnamed.FieldTag;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * Tags 1 to 4 match the query request, but tag 5 here carries appDeviceName rather than scene.
  * Keep the numbering per class.
  */
-public final class RequestDeviceConnectionsRequestModel implements RpcModel {
-    @FieldTag(5)
+public final class RequestDeviceConnectionsRequestModel implements ProtoMessage {
+    @ProtoField(5)
     public String appDeviceName;
-    @FieldTag(4)
+    @ProtoField(4)
     public String requestId;
-    @FieldTag(2)
+    @ProtoField(2)
     public String accountId;
-    @FieldTag(1)
+    @ProtoField(1)
     public Integer accountType;
-    @FieldTag(3)
+    @ProtoField(3)
     public Long deviceId;
 
     @Override

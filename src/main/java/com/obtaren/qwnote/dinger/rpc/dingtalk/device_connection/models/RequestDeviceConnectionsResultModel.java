@@ -1,16 +1,16 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models;
 
-import unnamed.RpcModel;
-import unnamed.FieldTag;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * enableConnect is a boxed Boolean that stays null when tag 1 is absent, so unboxing it directly
  * can throw.
  */
-public final class RequestDeviceConnectionsResultModel implements RpcModel {
-    @FieldTag(1)
+public final class RequestDeviceConnectionsResultModel implements ProtoMessage {
+    @ProtoField(1)
     public Boolean enableConnect;
-    @FieldTag(2)
+    @ProtoField(2)
     public String reason;
 
     @Override

@@ -1,30 +1,30 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.device_connection.models;
 
-import unnamed.RpcModel;
-import unnamed.FieldTag;
+import unnamed.ProtoMessage;
+import unnamed.ProtoField;
 
 /**
  * Tag numbers are per class. deviceId is 8 here, 3 in the other requests and 4 in
  * DeviceConnectionDTO. state is 4 here but 6 in the DTO.
  */
-public final class UpdateDeviceConnectionRequestModel implements RpcModel {
-    @FieldTag(3)
+public final class UpdateDeviceConnectionRequestModel implements ProtoMessage {
+    @ProtoField(3)
     public String connectionId;
-    @FieldTag(2)
+    @ProtoField(2)
     public String accountId;
-    @FieldTag(1)
+    @ProtoField(1)
     public Integer accountType;
-    @FieldTag(8)
+    @ProtoField(8)
     public Long deviceId;
-    @FieldTag(7)
+    @ProtoField(7)
     public Long lastActiveTime;
-    @FieldTag(4)
+    @ProtoField(4)
     public Integer state;
-    @FieldTag(9)
+    @ProtoField(9)
     public String appDeviceId;
-    @FieldTag(5)
+    @ProtoField(5)
     public String appDeviceName;
-    @FieldTag(6)
+    @ProtoField(6)
     public String requestId;
 
     @Override

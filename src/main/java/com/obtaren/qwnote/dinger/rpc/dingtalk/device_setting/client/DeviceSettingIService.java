@@ -7,13 +7,13 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models.UpdateDevice
 
 import unnamed.ResultCallback5;
 import unnamed.RpcService;
-import unnamed.ServiceGroup;
+import unnamed.ServiceDomain;
 
 /**
  * Settings RPC in group "DD". Results come back only through the callback, and nothing is returned
  * directly.
  */
-@ServiceGroup("DD")
+@ServiceDomain("DD")
 public interface DeviceSettingIService extends RpcService {
     void queryDeviceSettings(QueryDeviceSettingRequestModel request, ResultCallback5<QueryDeviceSettingResultModel> callback);
 

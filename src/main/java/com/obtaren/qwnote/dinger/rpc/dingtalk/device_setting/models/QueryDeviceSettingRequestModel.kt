@@ -1,32 +1,32 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models
 
-import unnamed.FieldDecodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 import org.jetbrains.annotations.Nullable
 
-class QueryDeviceSettingRequestModel : FieldDecodable {
-    @FieldIndex(1)
+class QueryDeviceSettingRequestModel : ProtoMessage {
+    @ProtoField(1)
     @Nullable
     @ImmutableMarker
     var accountType: Int? = null
 
-    @FieldIndex(2)
+    @ProtoField(2)
     @Nullable
     @ImmutableMarker
     var accountId: String? = null
 
-    @FieldIndex(3)
+    @ProtoField(3)
     @Nullable
     @ImmutableMarker
     var deviceId: Long? = null
 
-    @FieldIndex(4)
+    @ProtoField(4)
     @Nullable
     @ImmutableMarker
     var settingKeys: List<String>? = null
 
-    @FieldIndex(5)
+    @ProtoField(5)
     @Nullable
     @ImmutableMarker
     var requestId: String? = null

@@ -1,12 +1,12 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models
 
-import unnamed.FieldDecodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 import org.jetbrains.annotations.Nullable
 
-class QueryDeviceSettingResultModel : FieldDecodable {
-    @FieldIndex(1)
+class QueryDeviceSettingResultModel : ProtoMessage {
+    @ProtoField(1)
     @Nullable
     @ImmutableMarker
     var settingList: List<SettingDTO>? = null

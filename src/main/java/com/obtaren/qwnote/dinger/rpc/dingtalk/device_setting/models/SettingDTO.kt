@@ -1,42 +1,42 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.device_setting.models
 
-import unnamed.FieldDecodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 import org.jetbrains.annotations.Nullable
 
-class SettingDTO : FieldDecodable {
-    @FieldIndex(1)
+class SettingDTO : ProtoMessage {
+    @ProtoField(1)
     @Nullable
     @ImmutableMarker
     var accountType: Int? = null
 
-    @FieldIndex(2)
+    @ProtoField(2)
     @Nullable
     @ImmutableMarker
     var accountId: String? = null
 
-    @FieldIndex(3)
+    @ProtoField(3)
     @Nullable
     @ImmutableMarker
     var belongingType: Int? = null
 
-    @FieldIndex(4)
+    @ProtoField(4)
     @Nullable
     @ImmutableMarker
     var belongingId: String? = null
 
-    @FieldIndex(5)
+    @ProtoField(5)
     @Nullable
     @ImmutableMarker
     var creatorUid: String? = null
 
-    @FieldIndex(6)
+    @ProtoField(6)
     @Nullable
     @ImmutableMarker
     var settingKey: String? = null
 
-    @FieldIndex(7)
+    @ProtoField(7)
     @Nullable
     @ImmutableMarker
     var settingValue: String? = null

@@ -29,7 +29,7 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models.UpdateRec
 import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
-import unnamed.ServiceGroup;
+import unnamed.ServiceDomain;
 
 /**
  * Task RPC in group "DD" under the explicit service name "DeviceTaskI". Every method returns void
@@ -37,7 +37,7 @@ import unnamed.ServiceGroup;
  * any result.
  */
 @ServiceName("DeviceTaskI")
-@ServiceGroup("DD")
+@ServiceDomain("DD")
 public interface DeviceTaskIService extends RpcService {
     void createGenerateMinutesTask(CreateGenerateMinutesTaskRequestModel request, ResultCallback5<CreateGenerateMinutesTaskResultModel> callback);
 

@@ -1,12 +1,12 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
 
-import unnamed.FieldDecodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 import org.jetbrains.annotations.Nullable
 
-class CreateGenerateMinutesTaskResultModel : FieldDecodable {
-    @FieldIndex(1)
+class CreateGenerateMinutesTaskResultModel : ProtoMessage {
+    @ProtoField(1)
     @Nullable
     @ImmutableMarker
     var generateMinutesTask: GenerateMinutesTaskDTO? = null

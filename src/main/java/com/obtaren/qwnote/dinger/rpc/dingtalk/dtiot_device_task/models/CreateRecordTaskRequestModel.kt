@@ -1,57 +1,57 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
 
-import unnamed.FieldDecodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 import org.jetbrains.annotations.Nullable
 
-class CreateRecordTaskRequestModel : FieldDecodable {
-    @FieldIndex(1)
+class CreateRecordTaskRequestModel : ProtoMessage {
+    @ProtoField(1)
     @Nullable
     @ImmutableMarker
     var accountType: Int? = null
 
-    @FieldIndex(2)
+    @ProtoField(2)
     @Nullable
     @ImmutableMarker
     var accountId: String? = null
 
-    @FieldIndex(3)
+    @ProtoField(3)
     @Nullable
     @ImmutableMarker
     var deviceId: Long? = null
 
-    @FieldIndex(4)
+    @ProtoField(4)
     @Nullable
     @ImmutableMarker
     var requestId: String? = null
 
-    @FieldIndex(5)
+    @ProtoField(5)
     @Nullable
     @ImmutableMarker
     var startTime: Long? = null
 
-    @FieldIndex(6)
+    @ProtoField(6)
     @Nullable
     @ImmutableMarker
     var state: Int? = null
 
-    @FieldIndex(7)
+    @ProtoField(7)
     @Nullable
     @ImmutableMarker
     var timestamp: Long? = null
 
-    @FieldIndex(8)
+    @ProtoField(8)
     @Nullable
     @ImmutableMarker
     var stateCode: Int? = null
 
-    @FieldIndex(9)
+    @ProtoField(9)
     @Nullable
     @ImmutableMarker
     var attributes: Map<String, String>? = null
 
-    @FieldIndex(10)
+    @ProtoField(10)
     @Nullable
     @ImmutableMarker
     var fid: Long? = null

@@ -1,13 +1,13 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
 
-import unnamed.FieldDecodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 import org.jetbrains.annotations.Nullable
 
-class CreateRecordTaskResultModel : FieldDecodable {
+class CreateRecordTaskResultModel : ProtoMessage {
 
-    @FieldIndex(1)
+    @ProtoField(1)
     @Nullable
     @ImmutableMarker
     var recordTask: RecordTaskDTO? = null

@@ -1,42 +1,42 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_device_task.models
 
-import unnamed.FieldDecodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 import org.jetbrains.annotations.Nullable
 
-class CreateUpgradeVersionTaskRequestModel : FieldDecodable {
-    @FieldIndex(1)
+class CreateUpgradeVersionTaskRequestModel : ProtoMessage {
+    @ProtoField(1)
     @Nullable
     @ImmutableMarker
     var accountType: Int? = null
 
-    @FieldIndex(2)
+    @ProtoField(2)
     @Nullable
     @ImmutableMarker
     var accountId: String? = null
 
-    @FieldIndex(3)
+    @ProtoField(3)
     @Nullable
     @ImmutableMarker
     var requestId: String? = null
 
-    @FieldIndex(4)
+    @ProtoField(4)
     @Nullable
     @ImmutableMarker
     var deviceId: Long? = null
 
-    @FieldIndex(5)
+    @ProtoField(5)
     @Nullable
     @ImmutableMarker
     var forceUpgrade: Boolean? = null
 
-    @FieldIndex(6)
+    @ProtoField(6)
     @Nullable
     @ImmutableMarker
     var upgradeVersion: String? = null
 
-    @FieldIndex(7)
+    @ProtoField(7)
     @Nullable
     @ImmutableMarker
     var attributes: Map<String, String>? = null

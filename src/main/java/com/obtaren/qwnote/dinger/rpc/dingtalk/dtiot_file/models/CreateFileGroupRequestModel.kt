@@ -1,46 +1,46 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.FieldNumber
-import unnamed.WireMessage
+import unnamed.ProtoField
+import unnamed.ProtoMessage
 
-class CreateFileGroupRequestModel : WireMessage {
+class CreateFileGroupRequestModel : ProtoMessage {
     /** Field number: 1 */
-    @FieldNumber(1)
+    @ProtoField(1)
     @JvmField
     var accountType: Int? = null
 
     /** Field number: 2 */
-    @FieldNumber(2)
+    @ProtoField(2)
     @JvmField
     var accountId: String? = null
 
     /** Field number: 3 */
-    @FieldNumber(3)
+    @ProtoField(3)
     @JvmField
     var groupName: String? = null
 
     /** Field number: 4 */
-    @FieldNumber(4)
+    @ProtoField(4)
     @JvmField
     var parentGroupId: Long? = null
 
     /** Field number: 5 */
-    @FieldNumber(5)
+    @ProtoField(5)
     @JvmField
     var requestId: String? = null
 
     /** Field number: 6 */
-    @FieldNumber(6)
+    @ProtoField(6)
     @JvmField
     var syncKnowledgeConfig: SyncKnowledgeConfigDTO? = null
 
     /** Field number: 7 */
-    @FieldNumber(7)
+    @ProtoField(7)
     @JvmField
     var keywords: List<String>? = null
 
     /** Field number: 8 */
-    @FieldNumber(8)
+    @ProtoField(8)
     @JvmField
     var deviceId: Long? = null
 

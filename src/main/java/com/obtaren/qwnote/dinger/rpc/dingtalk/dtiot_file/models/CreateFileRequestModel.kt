@@ -1,84 +1,84 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.FieldNumber
-import unnamed.WireMessage
+import unnamed.ProtoField
+import unnamed.ProtoMessage
 
 /**
  * Every field is optional: a property stays null unless decode receives its tag.
  */
-class CreateFileRequestModel : WireMessage {
+class CreateFileRequestModel : ProtoMessage {
     /** Field number: 1 */
-    @FieldNumber(1)
+    @ProtoField(1)
     @JvmField
     var accountType: Int? = null
 
     /** Field number: 2 */
-    @FieldNumber(2)
+    @ProtoField(2)
     @JvmField
     var accountId: String? = null
 
     /** Field number: 3 */
-    @FieldNumber(3)
+    @ProtoField(3)
     @JvmField
     var fileName: String? = null
 
     /** Field number: 4 */
-    @FieldNumber(4)
+    @ProtoField(4)
     @JvmField
     var deviceId: Long? = null
 
     /** Field number: 5 */
-    @FieldNumber(5)
+    @ProtoField(5)
     @JvmField
     var spaceId: String? = null
 
     /** Field number: 6 */
-    @FieldNumber(6)
+    @ProtoField(6)
     @JvmField
     var dentryUuid: String? = null
 
     /** Field number: 7 */
-    @FieldNumber(7)
+    @ProtoField(7)
     @JvmField
     var fileType: String? = null
 
     /** Field number: 8 */
-    @FieldNumber(8)
+    @ProtoField(8)
     @JvmField
     var source: Int? = null
 
     /** Field number: 9 */
-    @FieldNumber(9)
+    @ProtoField(9)
     @JvmField
     var md5: String? = null
 
     /** Field number: 10 */
-    @FieldNumber(10)
+    @ProtoField(10)
     @JvmField
     var createTime: Long? = null
 
     /** Field number: 11 */
-    @FieldNumber(11)
+    @ProtoField(11)
     @JvmField
     var requestId: String? = null
 
     /** Field number: 12 */
-    @FieldNumber(12)
+    @ProtoField(12)
     @JvmField
     var attributes: Map<String, String>? = null
 
     /** Field number: 13 */
-    @FieldNumber(13)
+    @ProtoField(13)
     @JvmField
     var duration: Long? = null
 
     /** Field number: 14 */
-    @FieldNumber(14)
+    @ProtoField(14)
     @JvmField
     var groupId: Long? = null
 
     /** Field number: 15 */
-    @FieldNumber(15)
+    @ProtoField(15)
     @JvmField
     var noteRelativeTimeList: List<Long>? = null
 

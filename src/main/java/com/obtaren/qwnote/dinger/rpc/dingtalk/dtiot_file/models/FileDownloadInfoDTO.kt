@@ -1,16 +1,16 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.FieldNumber
-import unnamed.WireMessage
+import unnamed.ProtoField
+import unnamed.ProtoMessage
 
-class FileDownloadInfoDTO : WireMessage {
+class FileDownloadInfoDTO : ProtoMessage {
     /** Field number: 1 */
-    @FieldNumber(1)
+    @ProtoField(1)
     @JvmField
     var resourceUrl: String? = null
 
     /** Field number: 2 */
-    @FieldNumber(2)
+    @ProtoField(2)
     @JvmField
     var headers: Map<String, String>? = null
 

@@ -1,55 +1,55 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.FieldNumber
-import unnamed.WireMessage
+import unnamed.ProtoField
+import unnamed.ProtoMessage
 
 /**
  * groupId, parentGroupId and creatorUid share the Long type, so a value decoded under the wrong
  * tag is accepted silently.
  */
-class FileGroupDTO : WireMessage {
+class FileGroupDTO : ProtoMessage {
     /** Field number: 1 */
-    @FieldNumber(1)
+    @ProtoField(1)
     @JvmField
     var groupId: Long? = null
 
     /** Field number: 2 */
-    @FieldNumber(2)
+    @ProtoField(2)
     @JvmField
     var accountType: Int? = null
 
     /** Field number: 3 */
-    @FieldNumber(3)
+    @ProtoField(3)
     @JvmField
     var accountId: String? = null
 
     /** Field number: 4 */
-    @FieldNumber(4)
+    @ProtoField(4)
     @JvmField
     var groupName: String? = null
 
     /** Field number: 5 */
-    @FieldNumber(5)
+    @ProtoField(5)
     @JvmField
     var parentGroupId: Long? = null
 
     /** Field number: 6 */
-    @FieldNumber(6)
+    @ProtoField(6)
     @JvmField
     var creatorUid: Long? = null
 
     /** Field number: 7 */
-    @FieldNumber(7)
+    @ProtoField(7)
     @JvmField
     var parentGroupPath: String? = null
 
     /** Field number: 8 */
-    @FieldNumber(8)
+    @ProtoField(8)
     @JvmField
     var keywords: List<String>? = null
 
     /** Field number: 9 */
-    @FieldNumber(9)
+    @ProtoField(9)
     @JvmField
     var syncKnowledgeConfigDTO: SyncKnowledgeConfigDTO? = null
 

@@ -1,26 +1,26 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.FieldNumber
-import unnamed.WireMessage
+import unnamed.ProtoField
+import unnamed.ProtoMessage
 
-class GenerateMinutesConfigDTO : WireMessage {
+class GenerateMinutesConfigDTO : ProtoMessage {
     /** Field number: 1 */
-    @FieldNumber(1)
+    @ProtoField(1)
     @JvmField
     var minutesTemplates: List<MinutesTemplateDTO>? = null
 
     /** Field number: 2 */
-    @FieldNumber(2)
+    @ProtoField(2)
     @JvmField
     var llmModels: List<String>? = null
 
     /** Field number: 3 */
-    @FieldNumber(3)
+    @ProtoField(3)
     @JvmField
     var sourceLanguages: List<String>? = null
 
     /** Field number: 4 */
-    @FieldNumber(4)
+    @ProtoField(4)
     @JvmField
     var speakerDiarization: Boolean? = null
 

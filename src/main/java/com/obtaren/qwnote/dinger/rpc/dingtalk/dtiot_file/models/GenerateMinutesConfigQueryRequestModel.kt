@@ -1,36 +1,36 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.FieldNumber
-import unnamed.WireMessage
+import unnamed.ProtoField
+import unnamed.ProtoMessage
 
-class GenerateMinutesConfigQueryRequestModel : WireMessage {
+class GenerateMinutesConfigQueryRequestModel : ProtoMessage {
     /** Field number: 1 */
-    @FieldNumber(1)
+    @ProtoField(1)
     @JvmField
     var accountType: Int? = null
 
     /** Field number: 2 */
-    @FieldNumber(2)
+    @ProtoField(2)
     @JvmField
     var accountId: String? = null
 
     /** Field number: 3 */
-    @FieldNumber(3)
+    @ProtoField(3)
     @JvmField
     var fileId: String? = null
 
     /** Field number: 4 */
-    @FieldNumber(4)
+    @ProtoField(4)
     @JvmField
     var requestId: String? = null
 
     /** Field number: 5 */
-    @FieldNumber(5)
+    @ProtoField(5)
     @JvmField
     var recommendTemplateCount: Int? = null
 
     /** Field number: 6 */
-    @FieldNumber(6)
+    @ProtoField(6)
     @JvmField
     var deviceId: Long? = null
 

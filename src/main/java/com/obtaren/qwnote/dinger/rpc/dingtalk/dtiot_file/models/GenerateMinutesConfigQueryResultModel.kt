@@ -1,11 +1,11 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.FieldNumber
-import unnamed.WireMessage
+import unnamed.ProtoField
+import unnamed.ProtoMessage
 
-class GenerateMinutesConfigQueryResultModel : WireMessage {
+class GenerateMinutesConfigQueryResultModel : ProtoMessage {
     /** Field number: 1 */
-    @FieldNumber(1)
+    @ProtoField(1)
     @JvmField
     var generateMinutesConfig: GenerateMinutesConfigDTO? = null
 

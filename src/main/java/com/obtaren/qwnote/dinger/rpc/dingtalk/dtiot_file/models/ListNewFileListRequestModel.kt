@@ -1,40 +1,40 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.Decodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 
 /**
  * Wire model filled by index through decode. Each FieldIndex number must match its case in decode.
  */
-class ListNewFileListRequestModel : Decodable {
+class ListNewFileListRequestModel : ProtoMessage {
     @JvmField
-    @FieldIndex(1)
+    @ProtoField(1)
     @ImmutableMarker
     var accountType: Int? = null
 
     @JvmField
-    @FieldIndex(2)
+    @ProtoField(2)
     @ImmutableMarker
     var accountId: String? = null
 
     @JvmField
-    @FieldIndex(3)
+    @ProtoField(3)
     @ImmutableMarker
     var requestId: String? = null
 
     @JvmField
-    @FieldIndex(4)
+    @ProtoField(4)
     @ImmutableMarker
     var pageSize: Int? = null
 
     @JvmField
-    @FieldIndex(5)
+    @ProtoField(5)
     @ImmutableMarker
     var deviceId: Long? = null
 
     @JvmField
-    @FieldIndex(6)
+    @ProtoField(6)
     @ImmutableMarker
     var syncFileVersion: String? = null
 

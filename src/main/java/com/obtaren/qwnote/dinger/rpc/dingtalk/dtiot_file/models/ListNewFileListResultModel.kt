@@ -1,30 +1,30 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.Decodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 
 /**
  * Fields stay null until decode sees their index, so null means absent, not empty or false.
  */
-class ListNewFileListResultModel : Decodable {
+class ListNewFileListResultModel : ProtoMessage {
     @JvmField
-    @FieldIndex(1)
+    @ProtoField(1)
     @ImmutableMarker
     var fileList: List<FileDTO>? = null
 
     @JvmField
-    @FieldIndex(2)
+    @ProtoField(2)
     @ImmutableMarker
     var syncFileVersion: String? = null
 
     @JvmField
-    @FieldIndex(3)
+    @ProtoField(3)
     @ImmutableMarker
     var hasMore: Boolean? = null
 
     @JvmField
-    @FieldIndex(4)
+    @ProtoField(4)
     @ImmutableMarker
     var totalCount: Int? = null
 

@@ -1,45 +1,45 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.Decodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 
 /**
  * The cursor here is a Long, unlike the String cursor in QueryFileListRequestModel.
  */
-class LoadHistoryFileListRequestModel : Decodable {
+class LoadHistoryFileListRequestModel : ProtoMessage {
     @JvmField
-    @FieldIndex(1)
+    @ProtoField(1)
     @ImmutableMarker
     var accountType: Int? = null
 
     @JvmField
-    @FieldIndex(2)
+    @ProtoField(2)
     @ImmutableMarker
     var accountId: String? = null
 
     @JvmField
-    @FieldIndex(3)
+    @ProtoField(3)
     @ImmutableMarker
     var requestId: String? = null
 
     @JvmField
-    @FieldIndex(4)
+    @ProtoField(4)
     @ImmutableMarker
     var pageSize: Int? = null
 
     @JvmField
-    @FieldIndex(5)
+    @ProtoField(5)
     @ImmutableMarker
     var cursor: Long? = null
 
     @JvmField
-    @FieldIndex(6)
+    @ProtoField(6)
     @ImmutableMarker
     var deviceId: Long? = null
 
     @JvmField
-    @FieldIndex(7)
+    @ProtoField(7)
     @ImmutableMarker
     var excludeDeviceId: List<Long>? = null
 
@@ -48,7 +48,7 @@ class LoadHistoryFileListRequestModel : Decodable {
      * as false.
      */
     @JvmField
-    @FieldIndex(8)
+    @ProtoField(8)
     @ImmutableMarker
     var excludeMinutes = false
 

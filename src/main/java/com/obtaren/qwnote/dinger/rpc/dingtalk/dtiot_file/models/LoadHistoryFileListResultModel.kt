@@ -1,27 +1,27 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.Decodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 
-class LoadHistoryFileListResultModel : Decodable {
+class LoadHistoryFileListResultModel : ProtoMessage {
     @JvmField
-    @FieldIndex(1)
+    @ProtoField(1)
     @ImmutableMarker
     var fileList: List<FileDTO>? = null
 
     @JvmField
-    @FieldIndex(2)
+    @ProtoField(2)
     @ImmutableMarker
     var syncFileVersion: String? = null
 
     @JvmField
-    @FieldIndex(3)
+    @ProtoField(3)
     @ImmutableMarker
     var hasMore: Boolean? = null
 
     @JvmField
-    @FieldIndex(4)
+    @ProtoField(4)
     @ImmutableMarker
     var totalCount: Int? = null
 
@@ -29,7 +29,7 @@ class LoadHistoryFileListResultModel : Decodable {
      * Same Long type as the cursor in LoadHistoryFileListRequestModel.
      */
     @JvmField
-    @FieldIndex(5)
+    @ProtoField(5)
     @ImmutableMarker
     var nextCursor: Long? = null
 

@@ -1,46 +1,46 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.Decodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 
 /**
  * Every field is a nullable wrapper, left null when its index is not decoded.
  */
-class MinutesTemplateDTO : Decodable {
+class MinutesTemplateDTO : ProtoMessage {
     // 模板 ID
     @JvmField
-    @FieldIndex(1)
+    @ProtoField(1)
     @ImmutableMarker
     var templateId: String? = null
 
     // 模板标题
     @JvmField
-    @FieldIndex(2)
+    @ProtoField(2)
     @ImmutableMarker
     var title: String? = null
 
     // 模板描述
     @JvmField
-    @FieldIndex(3)
+    @ProtoField(3)
     @ImmutableMarker
     var description: String? = null
 
     // 分类
     @JvmField
-    @FieldIndex(4)
+    @ProtoField(4)
     @ImmutableMarker
     var category: String? = null
 
     // 模板图标 ID
     @JvmField
-    @FieldIndex(5)
+    @ProtoField(5)
     @ImmutableMarker
     var iconMediaId: String? = null
 
     // 推荐等级
     @JvmField
-    @FieldIndex(6)
+    @ProtoField(6)
     @ImmutableMarker
     var recommendRank: Int? = null
 

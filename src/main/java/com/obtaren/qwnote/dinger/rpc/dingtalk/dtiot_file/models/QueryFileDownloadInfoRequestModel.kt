@@ -1,16 +1,16 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.Decodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 
 /**
  * Index order differs from the other requests: requestId is 4, after fileId, so indices cannot be
  * copied between models.
  */
-class QueryFileDownloadInfoRequestModel : Decodable {
+class QueryFileDownloadInfoRequestModel : ProtoMessage {
     @JvmField
-    @FieldIndex(1)
+    @ProtoField(1)
     @ImmutableMarker
     var accountType: Int? = null
 
@@ -18,7 +18,7 @@ class QueryFileDownloadInfoRequestModel : Decodable {
      * 用户ID
      */
     @JvmField
-    @FieldIndex(2)
+    @ProtoField(2)
     @ImmutableMarker
     var accountId: String? = null
 
@@ -26,7 +26,7 @@ class QueryFileDownloadInfoRequestModel : Decodable {
      * 查询文件ID
      */
     @JvmField
-    @FieldIndex(3)
+    @ProtoField(3)
     @ImmutableMarker
     var fileId: String? = null
 
@@ -34,7 +34,7 @@ class QueryFileDownloadInfoRequestModel : Decodable {
      * 请求ID
      */
     @JvmField
-    @FieldIndex(4)
+    @ProtoField(4)
     @ImmutableMarker
     var requestId: String? = null
 
@@ -42,7 +42,7 @@ class QueryFileDownloadInfoRequestModel : Decodable {
      * 文件格式
      */
     @JvmField
-    @FieldIndex(5)
+    @ProtoField(5)
     @ImmutableMarker
     var format: String? = null
 

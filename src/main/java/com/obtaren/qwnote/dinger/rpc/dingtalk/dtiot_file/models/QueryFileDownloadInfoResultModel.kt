@@ -1,15 +1,15 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.Decodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 
 /**
  * Either field may stay null, so check each one separately.
  */
-class QueryFileDownloadInfoResultModel : Decodable {
+class QueryFileDownloadInfoResultModel : ProtoMessage {
     @JvmField
-    @FieldIndex(1)
+    @ProtoField(1)
     @ImmutableMarker
     var fileDownloadInfoDTO: FileDownloadInfoDTO? = null
 
@@ -17,7 +17,7 @@ class QueryFileDownloadInfoResultModel : Decodable {
      * 文件状态
      */
     @JvmField
-    @FieldIndex(2)
+    @ProtoField(2)
     @ImmutableMarker
     var state: Int? = null
 

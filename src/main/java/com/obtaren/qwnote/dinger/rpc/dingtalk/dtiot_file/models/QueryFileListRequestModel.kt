@@ -1,35 +1,35 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.Decodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 
 /**
  * Twelve indices; each decode case must keep the same number as its FieldIndex.
  */
-class QueryFileListRequestModel : Decodable {
+class QueryFileListRequestModel : ProtoMessage {
     @JvmField
-    @FieldIndex(1)
+    @ProtoField(1)
     @ImmutableMarker
     var accountType: Int? = null
 
     @JvmField
-    @FieldIndex(2)
+    @ProtoField(2)
     @ImmutableMarker
     var accountId: String? = null
 
     @JvmField
-    @FieldIndex(3)
+    @ProtoField(3)
     @ImmutableMarker
     var fileGroupIds: List<Long>? = null
 
     @JvmField
-    @FieldIndex(4)
+    @ProtoField(4)
     @ImmutableMarker
     var requestId: String? = null
 
     @JvmField
-    @FieldIndex(5)
+    @ProtoField(5)
     @ImmutableMarker
     var pageSize: Int? = null
 
@@ -38,17 +38,17 @@ class QueryFileListRequestModel : Decodable {
      * converting between them.
      */
     @JvmField
-    @FieldIndex(6)
+    @ProtoField(6)
     @ImmutableMarker
     var cursor: String? = null
 
     @JvmField
-    @FieldIndex(7)
+    @ProtoField(7)
     @ImmutableMarker
     var deviceId: Long? = null
 
     @JvmField
-    @FieldIndex(8)
+    @ProtoField(8)
     @ImmutableMarker
     var state: Int? = null
 
@@ -56,22 +56,22 @@ class QueryFileListRequestModel : Decodable {
      * startTime and endTime are Longs, and no ordering between them is checked here.
      */
     @JvmField
-    @FieldIndex(9)
+    @ProtoField(9)
     @ImmutableMarker
     var startTime: Long? = null
 
     @JvmField
-    @FieldIndex(10)
+    @ProtoField(10)
     @ImmutableMarker
     var endTime: Long? = null
 
     @JvmField
-    @FieldIndex(11)
+    @ProtoField(11)
     @ImmutableMarker
     var query: String? = null
 
     @JvmField
-    @FieldIndex(12)
+    @ProtoField(12)
     @ImmutableMarker
     var direction: Int? = null
 

@@ -1,12 +1,12 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.Decodable
-import unnamed.FieldIndex
+import unnamed.ProtoMessage
+import unnamed.ProtoField
 import unnamed.ImmutableMarker
 
-class QueryFileListResultModel : Decodable {
+class QueryFileListResultModel : ProtoMessage {
     @JvmField
-    @FieldIndex(1)
+    @ProtoField(1)
     @ImmutableMarker
     var fileList: List<FileDTO>? = null
 
@@ -14,17 +14,17 @@ class QueryFileListResultModel : Decodable {
      * This is a String cursor, the same type as the cursor in QueryFileListRequestModel.
      */
     @JvmField
-    @FieldIndex(2)
+    @ProtoField(2)
     @ImmutableMarker
     var nextCursor: String? = null
 
     @JvmField
-    @FieldIndex(3)
+    @ProtoField(3)
     @ImmutableMarker
     var hasMore: Boolean? = null
 
     @JvmField
-    @FieldIndex(4)
+    @ProtoField(4)
     @ImmutableMarker
     var totalCount: Int? = null
 

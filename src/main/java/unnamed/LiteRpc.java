@@ -9,6 +9,7 @@ import android.net.NetworkRequest;
 import com.alibaba.doraemon.Doraemon;
 import com.alibaba.doraemon.lifecycle.LifecycleMonitor;
 import com.obtaren.qwnote.rpc.clientlog.idl.ClientLogIService;
+import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.rpc.upload.QwenNoteFileI;
 
 import java.util.Collection;
@@ -29,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nLiteRPC.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRPC.kt\ncom/obtaren/qwnote/rpc/LiteRPC\n+ 2 MapsJVM.kt\nkotlin/collections/MapsKt__MapsJVMKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,456:1\n73#2,2:457\n1#3:459\n1#3:460\n1855#4,2:461\n1855#4,2:463\n1855#4,2:465\n*S KotlinDebug\n*F\n+ 1 LiteRPC.kt\ncom/obtaren/qwnote/rpc/LiteRPC\n*L\n97#1:457,2\n97#1:459\n237#1:461,2\n248#1:463,2\n212#1:465,2\n*E\n"})
-public final class AppRuntime {
+public final class LiteRpc {
     @NotNull
     public static final String TAG = "LiteRPC";
     // Failure code sent both to result observers and to the callback when a request is made before
@@ -41,7 +42,7 @@ public final class AppRuntime {
     // fresh callback against the same request.
     public static final NetworkRequest wifiRequest = new NetworkRequest.Builder().addTransportType(1).removeCapability(12).build();
     @NotNull
-    public static final AppRuntime instance = new AppRuntime();
+    public static final LiteRpc instance = new LiteRpc();
     @Nullable
     public Client channel;
     @Nullable
@@ -81,9 +82,9 @@ public final class AppRuntime {
     // Resolves the channel through requireChannel on each call, so a service call made before a
     // channel exists throws IllegalStateException.
     @NotNull
-    public final ServiceProxy serviceProxy = new ServiceProxy(new ChannelRef(this));
+    public final LiteRpcServiceProxy serviceProxy = new LiteRpcServiceProxy(new ChannelRef(this));
     @NotNull
-    public final ResultDispatcher resultDispatcher = new ResultDispatcher();
+    public final LiteRpcResultDispatcher resultDispatcher = new LiteRpcResultDispatcher();
     @NotNull
     public final ConnectionStateDispatcher connectionState = new ConnectionStateDispatcher();
     // Foreground transitions reach reconnectFromForeground through ReconnectRef.
@@ -93,7 +94,7 @@ public final class AppRuntime {
     // Target of the per-name channel subscription. Handlers are looked up at delivery time, so
     // ones added after the subscription opened still receive messages. A name with no list drops
     // the message.
-    public static final void dispatchToSyncChannel(AppRuntime this$0, String $channelName, SyncMessage message) {
+    public static final void dispatchToSyncChannel(LiteRpc this$0, String $channelName, SyncMessage message) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($channelName, "$channelName");
         Intrinsics.checkNotNullParameter(message, "message");
@@ -105,35 +106,35 @@ public final class AppRuntime {
         }
     }
 
-    public static final AppRuntime access$getInstance$cp() {
+    public static final LiteRpc access$getInstance$cp() {
         return instance;
     }
 
-    public static final Object access$getLock$p(AppRuntime runtime) {
+    public static final Object access$getLock$p(LiteRpc runtime) {
         return runtime.lock;
     }
 
-    public static final ConnectivityManager.NetworkCallback access$getWifiCallback$p(AppRuntime runtime) {
+    public static final ConnectivityManager.NetworkCallback access$getWifiCallback$p(LiteRpc runtime) {
         return runtime.wifiCallback;
     }
 
-    public static final void access$onNetworkEvent(AppRuntime runtime, ConnectivityManager.NetworkCallback callback, NetworkEvent event, String reason) {
+    public static final void access$onNetworkEvent(LiteRpc runtime, ConnectivityManager.NetworkCallback callback, NetworkEvent event, String reason) {
         runtime.onNetworkEvent(callback, event, reason);
     }
 
-    public static final void access$reconnectFromForeground(AppRuntime runtime) {
+    public static final void access$reconnectFromForeground(LiteRpc runtime) {
         runtime.reconnectFromForeground();
     }
 
-    public static final void access$onChannelStateChanged(AppRuntime runtime, Client client, ConnectionState3 state) {
+    public static final void access$onChannelStateChanged(LiteRpc runtime, Client client, ConnectionState3 state) {
         runtime.onChannelStateChanged(client, state);
     }
 
-    public static final Client access$requireChannel(AppRuntime runtime) {
+    public static final Client access$requireChannel(LiteRpc runtime) {
         return runtime.requireChannel();
     }
 
-    public static final void access$reconnectOnNetwork(AppRuntime runtime, String reason) {
+    public static final void access$reconnectOnNetwork(LiteRpc runtime, String reason) {
         runtime.reconnectOnNetwork(reason);
     }
 
@@ -146,7 +147,7 @@ public final class AppRuntime {
     // Removes by identity the wrapper made in addSyncHandler, so the same handler registered twice
     // gives two independent registrations. The two-argument remove drops the key only if it still
     // maps to this list. The channel subscription is cancelled with the last handler.
-    public static final void removeSyncHandler(AppRuntime this$0, String $channel, ResultListener4 $registration) {
+    public static final void removeSyncHandler(LiteRpc this$0, String $channel, ResultListener4 $registration) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($channel, "$channel");
         Intrinsics.checkNotNullParameter($registration, "$registration");
@@ -167,7 +168,7 @@ public final class AppRuntime {
 
     @JvmStatic
     @NotNull
-    public static final AppRuntime getInstance() {
+    public static final LiteRpc getInstance() {
         return access$getInstance$cp();
     }
 
@@ -232,20 +233,20 @@ public final class AppRuntime {
                 Intrinsics.checkNotNullParameter(network, "network");
                 // The snapshot turns each callback into an event, and onNetworkEvent acts on it
                 // only while this object is still the stored default callback.
-                AppRuntime.access$onNetworkEvent(AppRuntime.this, this, networkSnapshot.available(network.getNetworkHandle()), "defaultAvailable");
+                LiteRpc.access$onNetworkEvent(LiteRpc.this, this, networkSnapshot.available(network.getNetworkHandle()), "defaultAvailable");
             }
 
             @Override
             public void onCapabilitiesChanged(@NotNull Network network, @NotNull NetworkCapabilities capabilities) {
                 Intrinsics.checkNotNullParameter(network, "network");
                 Intrinsics.checkNotNullParameter(capabilities, "capabilities");
-                AppRuntime.access$onNetworkEvent(AppRuntime.this, this, networkSnapshot.validated(network.getNetworkHandle(), capabilities.hasCapability(16)), "defaultValidated");
+                LiteRpc.access$onNetworkEvent(LiteRpc.this, this, networkSnapshot.validated(network.getNetworkHandle(), capabilities.hasCapability(16)), "defaultValidated");
             }
 
             @Override
             public void onLost(@NotNull Network network) {
                 Intrinsics.checkNotNullParameter(network, "network");
-                AppRuntime.access$onNetworkEvent(AppRuntime.this, this, networkSnapshot.lost(network.getNetworkHandle()), "defaultLost");
+                LiteRpc.access$onNetworkEvent(LiteRpc.this, this, networkSnapshot.lost(network.getNetworkHandle()), "defaultLost");
             }
         };
         ConnectivityManager.NetworkCallback wifiNetworkCallback = new ConnectivityManager.NetworkCallback() {
@@ -255,11 +256,11 @@ public final class AppRuntime {
                 boolean isCurrent;
                 // Compared under lock with the stored field, so a callback that fires after
                 // unregistering or re-registering does nothing.
-                synchronized (AppRuntime.access$getLock$p(AppRuntime.this)) {
-                    isCurrent = AppRuntime.this.wifiCallback == this;
+                synchronized (LiteRpc.access$getLock$p(LiteRpc.this)) {
+                    isCurrent = LiteRpc.this.wifiCallback == this;
                 }
                 if (isCurrent) {
-                    AppRuntime.this.reconnectOnNetwork("wifiLost:" + network.getNetworkHandle());
+                    LiteRpc.this.reconnectOnNetwork("wifiLost:" + network.getNetworkHandle());
                 }
             }
         };
@@ -279,7 +280,7 @@ public final class AppRuntime {
         if (!syncSubscriptions.containsKey(channelName)) {
             Client client = channel;
             if (client != null) {
-                syncSubscriptions.put(channelName, client.openChannel(channelName, message -> dispatchToSyncChannel(this, channelName, message)));
+                syncSubscriptions.put(channelName, client.subscribe(channelName, message -> dispatchToSyncChannel(this, channelName, message)));
                 return;
             }
         }
@@ -295,13 +296,13 @@ public final class AppRuntime {
 
     // Without a channel the failure is reported twice: once to result observers with the request
     // url and NOT_INITIALIZED_CODE, and once to the callback.
-    public final void sendRequest(@NotNull RpcRequest request, @NotNull RpcCallback callback) {
+    public final void sendRequest(@NotNull LiteRpcRequest request, @NotNull RpcResponseListener callback) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(callback, "callback");
         Client client = channel;
         if (client == null) {
             String errorMessage = getErrorMessage();
-            resultDispatcher.dispatch(new LiteRpcRequestResult(request.url, "", false, -4002, errorMessage, null, 0L, 96, null));
+            resultDispatcher.dispatch(new LiteRpcRequestResult(request.path, "", false, -4002, errorMessage, null, 0L, 96, null));
             callback.onFailure(-4002, errorMessage);
             return;
         }
@@ -376,7 +377,7 @@ public final class AppRuntime {
 
     public final void connect(@NotNull String wsUrl) {
         Intrinsics.checkNotNullParameter(wsUrl, "wsUrl");
-        if (!StringsKt.startsWith$default(wsUrl, "wss://", false, 2, null)) {
+        if (!StringsKt.startsWith(wsUrl, "wss://", false)) {
             return;
         }
         synchronized (lock) {
@@ -398,7 +399,7 @@ public final class AppRuntime {
         Intrinsics.checkNotNullParameter(token, "token");
         Client client = channel;
         if (client != null) {
-            client.subscribe(token);
+            client.updateToken(token);
         }
     }
 
@@ -521,7 +522,7 @@ public final class AppRuntime {
             Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
             registerNetworkCallbacks(applicationContext);
             registerLifecycleMonitor();
-            ServiceLocator2.register(new ServiceLocator(0));
+            ServiceLocator2.register(new LiteRpcServiceLocator());
             // Pushed sync handlers are registered through addSyncHandler, and their subscriptions
             // open once a channel exists.
             syncRegistry.registerHandlers(new SyncHandlerRef(this));
@@ -602,7 +603,7 @@ public final class AppRuntime {
         String url = this.wsUrl;
         String string = context.getString(R.string.lite_rpc_request_error_default);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026pc_request_error_default)");
-        ResultDispatcher dispatcher = resultDispatcher;
+        LiteRpcResultDispatcher dispatcher = resultDispatcher;
         DispatchRef onResult = new DispatchRef(dispatcher);
         final class ChannelStateListener extends Lambda implements Function1 {
             public ChannelStateListener() {
@@ -615,13 +616,13 @@ public final class AppRuntime {
              */
             public final void invoke(@NotNull ConnectionState3 state) {
                 Intrinsics.checkNotNullParameter(state, "state");
-                AppRuntime runtime = AppRuntime.this;
+                LiteRpc runtime = LiteRpc.this;
                 Object current = activeChannel.element;
                 if (current == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activeChannel");
                     throw null;
                 }
-                AppRuntime.access$onChannelStateChanged(runtime, (LiteWebSocketLwpChannel) current, state);
+                LiteRpc.access$onChannelStateChanged(runtime, (LiteWebSocketLwpChannel) current, state);
             }
 
             @Override
@@ -665,8 +666,8 @@ public final class AppRuntime {
 
         @JvmStatic
         @NotNull
-        public final AppRuntime getInstance() {
-            return AppRuntime.access$getInstance$cp();
+        public final LiteRpc getInstance() {
+            return LiteRpc.access$getInstance$cp();
         }
 
         public Companion(DefaultConstructorMarker constructorMarker) {

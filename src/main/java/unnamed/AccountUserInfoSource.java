@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Listener of the LiteRPC connection state.
+ */
+public interface AccountUserInfoSource {
+    void onStateChanged(ConnectionState3 state);
+}

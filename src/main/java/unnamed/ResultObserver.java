@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Observer of each finished LiteRPC request.
+ */
+public interface ResultObserver {
+    void onResult(LiteRpcRequestResult result);
+}
