@@ -4,7 +4,7 @@ package unnamed;
  * Heartbeat result handler. Outcomes are only logged, and a failed heartbeat does not itself
  * reconnect.
  */
-public final class HeartbeatCallback implements RequestCallback {
+public final class HeartbeatCallback implements RpcResponseListener {
     public HeartbeatCallback() {
     }
 

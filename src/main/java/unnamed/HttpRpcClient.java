@@ -7,6 +7,15 @@ import kotlin.jvm.JvmStatic;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
+import okio.Buffer;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -74,7 +83,7 @@ public final class HttpRpcClient {
             // as an empty string.
             Buffer buffer = new Buffer();
             try {
-                RequestBody body = request.body;
+                RequestBody body = request.body();
                 if (body != null) {
                     body.writeTo(buffer);
                 }
@@ -86,10 +95,10 @@ public final class HttpRpcClient {
         } catch (IOException e) {
             str = "<read failed: " + e.getClass().getSimpleName() + '>';
         }
-        String str2 = request.method;
-        String sVar = String.valueOf(request.url);
-        Headers headers = request.headers;
-        f = TranslationCache.INSTANCE.formatBody(str);
+        String str2 = request.method();
+        String sVar = String.valueOf(request.url());
+        Headers headers = request.headers();
+        f = HttpLogFormatter.INSTANCE.formatBody(str);
         LiteRpcLogger.warn(TAG, "[request] method=" + str2 + " url=" + sVar + " headers=" + formatHeaders(headers) + " requestBody=" + f);
     }
 
@@ -103,29 +112,29 @@ public final class HttpRpcClient {
         } catch (IOException e) {
             str = "<read failed: " + e.getClass().getSimpleName() + '>';
         }
-        f = TranslationCache.INSTANCE.formatBody(str);
-        LiteRpcLogger.warn(TAG, "[response] code=" + response.code + " message=" + response.message + " responseBody=" + f);
+        f = HttpLogFormatter.INSTANCE.formatBody(str);
+        LiteRpcLogger.warn(TAG, "[response] code=" + response.code() + " message=" + response.message() + " responseBody=" + f);
     }
 
     public final void logFailure(Request request, IOException error) {
-        LiteRpcLogger.error(TAG, "[failure] method=" + request.method + " url=" + request.url + " error=" + error);
+        LiteRpcLogger.error(TAG, "[failure] method=" + request.method() + " url=" + request.url() + " error=" + error);
     }
 
     public final String formatHeaders(Headers headers) {
         String joined;
         // Joins "name=value" pairs for indices 0 to size - 1 with ", "; each value goes through
         // formatHeader with its name.
-        joined = CollectionsKt.joinToString$default(RangesKt.until(0, headers.size()), ", ", null, null, 0, null, new Function1() {
+        joined = CollectionsKt.joinToString(RangesKt.until(0, headers.size()), ", ", "", "", -1, "...", new Function1() {
             @NotNull
             @Override
             public Object invoke(Object index) {
                 int i = ((Number) index).intValue();
                 String name = headers.name(i);
                 String value = headers.value(i);
-                TranslationCache translationCache = TranslationCache.INSTANCE;
+                HttpLogFormatter translationCache = HttpLogFormatter.INSTANCE;
                 return name + '=' + translationCache.formatHeader(name, value);
             }
-        }, 30, null);
+        });
         return joined;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static logging helpers that send every message under the "LiteRPC" tag, passing the caller's tag
@@ -23,29 +24,29 @@ public final class LiteRpcLogger {
     @MethodMarker
     public static final void info(@NonNull String tag, @NonNull String message) {
         // A null tag or message is rejected before anything is logged.
-        KotlinChecks.checkParameter(tag, "tag");
-        KotlinChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         Logger2.info(TAG, tag, message);
     }
 
     @MethodMarker
     public static final void debug(@NonNull String tag, @NonNull String message) {
-        KotlinChecks.checkParameter(tag, "tag");
-        KotlinChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         Logger2.debug(TAG, tag, message);
     }
 
     @MethodMarker
     public static final void warn(@NonNull String tag, @NonNull String message) {
-        KotlinChecks.checkParameter(tag, "tag");
-        KotlinChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         Logger2.warn(TAG, tag, message);
     }
 
     @MethodMarker
     public static final void error(@NonNull String tag, @NonNull String message) {
-        KotlinChecks.checkParameter(tag, "tag");
-        KotlinChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         Logger2.error(TAG, tag, message);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable result of one request. Equality, hash and toString all cover the seven fields.
@@ -99,7 +100,7 @@ public final class LiteRpcRequestResult {
     }
 
     @Override
-    public boolean equals(@NullableRef Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }

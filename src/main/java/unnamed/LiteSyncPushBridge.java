@@ -7,7 +7,9 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONException;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -38,7 +40,7 @@ public final class LiteSyncPushBridge implements ResultListener4 {
     public static final Companion Companion = new Companion(null);
 
     @NotNull
-    public static final List<String> SUPPORTED_PATHS = ListFactory.listOf(new String[]{PARA_PATH, SYNCA_PATH});
+    public static final List<String> SUPPORTED_PATHS = CollectionsKt.listOf(new String[]{PARA_PATH, SYNCA_PATH});
 
     public static final class Companion {
         public Companion() {
@@ -72,7 +74,7 @@ public final class LiteSyncPushBridge implements ResultListener4 {
         for (SyncObject next : list) {
             // The payload is decoded as UTF-8 for logging and parsing. Raw handlers still get the
             // original bytes.
-            String str = new String(next.payload, CharsetConstants.UTF_8);
+            String str = new String(next.payload, Charsets.UTF_8);
             LiteRpcLogger.info(TAG, "objectType=" + next.objectType + ", payload=" + str);
             DataHandler<Object> dataHandler = HandlerRegistry.INSTANCE.get(next.objectType);
             if (dataHandler == null) {
@@ -92,7 +94,7 @@ public final class LiteSyncPushBridge implements ResultListener4 {
             }
             if (dataHandler.isTyped()) {
                 // A typed handler receives each value wrapped together with its objectType.
-                obj = new TypedPayload(next.objectType, obj);
+                obj = new TypedPayload(next.objectType, next.payload);
             }
             Object obj2 = grouped.get(dataHandler);
             if (obj2 == null) {

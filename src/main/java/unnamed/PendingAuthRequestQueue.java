@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nLiteWebSocketLwpChannel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebSocketLwpChannel.kt\ncom/obtaren/qwnote/rpc/websocket/PendingAuthRequestQueue\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,835:1\n1855#2,2:836\n1855#2,2:838\n*S KotlinDebug\n*F\n+ 1 LiteWebSocketLwpChannel.kt\ncom/obtaren/qwnote/rpc/websocket/PendingAuthRequestQueue\n*L\n779#1:836,2\n783#1:838,2\n*E\n")
 public final class PendingAuthRequestQueue {
@@ -20,16 +21,16 @@ public final class PendingAuthRequestQueue {
         @NotNull
         public final Function0<Unit> onSuccess;
 
-        @NullableRef
+        @Nullable
         public final Function2<Integer, String, Unit> onFailure;
 
-        public PendingRequest(@NotNull Function0<Unit> function0, @NullableRef Function2<? super Integer, ? super String, Unit> function2) {
+        public PendingRequest(@NotNull Function0<Unit> function0, @Nullable Function2<? super Integer, ? super String, Unit> function2) {
             Intrinsics.checkNotNullParameter(function0, "onSuccess");
             this.onSuccess = function0;
             this.onFailure = (Function2<Integer, String, Unit>) function2;
         }
 
-        @NullableRef
+        @Nullable
         public final Function2<Integer, String, Unit> getOnFailure() {
             return this.onFailure;
         }
@@ -60,7 +61,7 @@ public final class PendingAuthRequestQueue {
         }
     }
 
-    public final void add(@NotNull Function0<Unit> function0, @NullableRef Function2<? super Integer, ? super String, Unit> function2) {
+    public final void add(@NotNull Function0<Unit> function0, @Nullable Function2<? super Integer, ? super String, Unit> function2) {
         Intrinsics.checkNotNullParameter(function0, "onSuccess");
         this.requests.add(new PendingRequest(function0, function2));
     }

@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE})
-@TargetMeta(allowedTargets = TargetKind.CLASS)
-@RetentionMeta(RetentionKind.RUNTIME)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.CLASS)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.RUNTIME)
 public @interface RuntimeClassAnnotation {}

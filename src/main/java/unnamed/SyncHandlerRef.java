@@ -15,11 +15,15 @@ public final class SyncHandlerRef extends FunctionReferenceImpl implements Funct
         super(2, obj, LiteRpc.class, "addSyncHandler", "addSyncHandler(Ljava/lang/String;Lcom/obtaren/qwnote/rpc/LiteSyncHandler;)Lcom/obtaren/qwnote/rpc/LiteSubscription;", 0);
     }
 
-    @Override
     @NotNull
     public final SyncRegistration invoke(@NotNull String p0, @NotNull ResultListener4 p1) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Intrinsics.checkNotNullParameter(p1, "p1");
         return ((LiteRpc) this.receiver).addSyncHandler(p0, p1);
+    }
+
+    @Override
+    public Object invoke(Object p0, Object p1) {
+        return invoke((String) p0, (ResultListener4) p1);
     }
 }
