@@ -23,6 +23,10 @@ public final class AppState {
         AppState.application = application;
         AppState.initParams = params;
         AppState.dependencyBuilder = dependencyBuilder;
+        // part infra: the Doraemon facade and the bee database start with the app, before any
+        // service asks for them.
+        com.alibaba.doraemon.Doraemon.init(application);
+        com.alibaba.bee.DBManager.getInstance().init(application);
     }
 
     /** Kotlin's default-arguments form of start: the optional services that are left null take their defaults. */

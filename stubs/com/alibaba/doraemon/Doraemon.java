@@ -1,20 +1,63 @@
 /*
  * Stand-in for the Alibaba Doraemon SDK facade, which no registry serves: the process and context
- * queries that the app makes of it, answered from Android itself.
+ * queries that the app makes of it, answered from Android itself, the running mode, and the
+ * artifacts (named services) that the code looks up by name. An artifact is registered by
+ * registerArtifact, or else made on first request from the class that the SDK names for it, when
+ * that class is in the build (a public no-argument constructor or a static getInstance()).
  */
 package com.alibaba.doraemon;
 
 import android.app.Application;
 import android.content.Context;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public final class Doraemon {
+    public static final int MODE_DEBUG = 1;
+    public static final int MODE_GRAY = 2;
+    public static final int MODE_RELEASE = 4;
+
+    /** Supplies the user agent that usability reports carry. */
+    public interface UserAgentFetcher {
+        String getUserAgent();
+    }
+
+    /** Makes an artifact the first time it is asked for. */
+    public interface ArtifactFactory {
+        Object create();
+    }
+
     private static volatile Context sContext;
+    private static volatile int sRunningMode = MODE_RELEASE;
+    private static volatile UserAgentFetcher sUserAgentFetcher;
+    private static volatile IPermissionChecker sPermissionChecker;
+
+    private static final Map<String, Object> sArtifacts = new ConcurrentHashMap<String, Object>();
+    private static final Map<String, ArtifactFactory> sFactories = new ConcurrentHashMap<String, ArtifactFactory>();
+    /** The implementing classes of the artifacts the code asks for. */
+    private static final Map<String, String> sArtifactClasses = new HashMap<String, String>();
+
+    static {
+        sArtifactClasses.put("STATISTICS", "com.alibaba.doraemon.statistics.LogStatistics");
+        sArtifactClasses.put("THREAD", "com.alibaba.doraemon.threadpool.Thread");
+        sArtifactClasses.put("NAVIGATOR", "com.alibaba.doraemon.navigator.Navigator");
+        sArtifactClasses.put("AUDIOCACHE", "com.alibaba.doraemon.impl.cache.CacheImpl");
+        sArtifactClasses.put("AVATARCACHE", "com.alibaba.doraemon.impl.cache.AvatarCacheImpl");
+        sArtifactClasses.put("AUDIO", "com.alibaba.doraemon.impl.audio.AudioMagicianImpl");
+        sArtifactClasses.put("FULL_FLOW_STATISTICS", "com.alibaba.doraemon.impl.statistics.unify.FullFlowStatisticsManager");
+        sArtifactClasses.put("LIFECYCLE", "com.alibaba.doraemon.lifecycle.LifecycleMonitor");
+    }
 
     private Doraemon() {
     }
 
     public static void init(Context context) {
-        sContext = context.getApplicationContext();
+        Context app = context.getApplicationContext();
+        sContext = app != null ? app : context;
     }
 
     public static Context getContext() {
@@ -29,5 +72,79 @@ public final class Doraemon {
     public static boolean isMainProcess() {
         String name = getCurrentProcessName();
         return name == null || name.indexOf(':') < 0;
+    }
+
+    public static int getRunningMode() {
+        return sRunningMode;
+    }
+
+    public static void setRunningMode(int runningMode) {
+        sRunningMode = runningMode;
+    }
+
+    public static boolean isDebugMode() {
+        return sRunningMode == MODE_DEBUG;
+    }
+
+    public static UserAgentFetcher getUserAgentFetcher() {
+        return sUserAgentFetcher;
+    }
+
+    public static void setUserAgentFetcher(UserAgentFetcher fetcher) {
+        sUserAgentFetcher = fetcher;
+    }
+
+    public static IPermissionChecker getPermissionChecker() {
+        return sPermissionChecker;
+    }
+
+    public static void setPermissionChecker(IPermissionChecker checker) {
+        sPermissionChecker = checker;
+    }
+
+    public static void registerArtifact(String name, ArtifactFactory factory) {
+        sFactories.put(name, factory);
+        sArtifacts.remove(name);
+    }
+
+    /** The artifact of that name, made once; null when nothing in the build provides it. */
+    public static Object getArtifact(String name) {
+        Object artifact = sArtifacts.get(name);
+        if (artifact != null) {
+            return artifact;
+        }
+        synchronized (sArtifacts) {
+            artifact = sArtifacts.get(name);
+            if (artifact == null) {
+                ArtifactFactory factory = sFactories.get(name);
+                artifact = factory != null ? factory.create() : instantiate(sArtifactClasses.get(name));
+                if (artifact != null) {
+                    sArtifacts.put(name, artifact);
+                }
+            }
+        }
+        return artifact;
+    }
+
+    private static Object instantiate(String className) {
+        if (className == null) {
+            return null;
+        }
+        try {
+            Class<?> type = Class.forName(className);
+            try {
+                Method getInstance = type.getMethod("getInstance");
+                if (Modifier.isStatic(getInstance.getModifiers())) {
+                    return getInstance.invoke(null);
+                }
+            } catch (NoSuchMethodException ignored) {
+                // Made by its constructor below.
+            }
+            return type.getConstructor().newInstance();
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot make artifact " + className, e);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.alibaba.bee;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteTransactionListener;
 
 import com.alibaba.bee.impl.DBAdapter;
 import com.alibaba.bee.impl.DebugTools;

@@ -1,0 +1,15 @@
+package com.alibaba.bee.impl.table.types;
+
+import com.alibaba.bee.SQLiteStatement;
+
+public class IntegerType extends FieldConverter {
+    @Override
+    public String getSqlType() {
+        return "INTEGER";
+    }
+
+    @Override
+    protected void bindValue(SQLiteStatement statement, int index, Object value) {
+        statement.bindLong(index, ((Integer) value).longValue());
+    }
+}
