@@ -27,6 +27,8 @@ public final class AppState {
         // service asks for them.
         com.alibaba.doraemon.Doraemon.init(application);
         com.alibaba.bee.DBManager.getInstance().init(application);
+        // The job scheduler reads its switch and arms its daily jobs (its "cancelAll" is its start).
+        CommonJobScheduler.getInstance().cancelAll();
     }
 
     /** Kotlin's default-arguments form of start: the optional services that are left null take their defaults. */

@@ -24,7 +24,7 @@ public class PedometerTriggerScheduler {
         String today = JobSchedulerState.formatDate(now);
         // The parse pattern expects a date, then "-", then HH:mm:ss, so prefix must end right
         // before the time.
-        String prefix = FileNames.withSeparator(today, "-");
+        String prefix = StringConcat2.concat(today, "-");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
         Random random = new Random();
 
