@@ -1,24 +1,24 @@
 package unnamed;
 
-public final class FlatBufferHelper extends com.welbelio.x3 {
+public final class FlatBufferHelper extends com.google.flatbuffers.Table {
     /**
      * Closes the table started in addTable and returns its offset.
      */
-    public static int endTable(com.welbelio.w3 builder) {
-        return builder.endObject();
+    public static int endTable(com.google.flatbuffers.FlatBufferBuilder builder) {
+        return builder.endTable();
     }
 
-    public static int addTable(com.welbelio.w3 builder, int i, int i2, byte b) {
+    public static int addTable(com.google.flatbuffers.FlatBufferBuilder builder, int i, int i2, byte b) {
         // Three slots: offsets in 0 and 1, a byte in 2. The third argument of each add is the
         // slot's default value.
-        builder.startObject(3);
+        builder.startTable(3);
         addSecondOffset(builder, i2);
         addFirstOffset(builder, i);
         addByteField(builder, b);
         return endTable(builder);
     }
 
-    public static int createIntVector(com.welbelio.w3 builder, int[] data) {
+    public static int createIntVector(com.google.flatbuffers.FlatBufferBuilder builder, int[] data) {
         builder.startVector(4, data.length, 4);
         // Offsets are added last to first because the builder fills its buffer back to front. Each
         // element is 4 bytes, aligned to 4.
@@ -28,15 +28,15 @@ public final class FlatBufferHelper extends com.welbelio.x3 {
         return builder.endVector();
     }
 
-    public static void addFirstOffset(com.welbelio.w3 builder, int i) {
+    public static void addFirstOffset(com.google.flatbuffers.FlatBufferBuilder builder, int i) {
         builder.addOffset(0, i, 0);
     }
 
-    public static void addSecondOffset(com.welbelio.w3 builder, int i) {
+    public static void addSecondOffset(com.google.flatbuffers.FlatBufferBuilder builder, int i) {
         builder.addOffset(1, i, 0);
     }
 
-    public static void addByteField(com.welbelio.w3 builder, byte value) {
+    public static void addByteField(com.google.flatbuffers.FlatBufferBuilder builder, byte value) {
         builder.addByte(2, value, 0);
     }
 }

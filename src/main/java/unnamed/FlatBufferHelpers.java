@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Builds a two-field table. Slot 0 holds a byte and slot 1 an offset, and both use default 0.
  */
-public final class FlatBufferHelpers extends com.welbelio.x3
+public final class FlatBufferHelpers extends com.google.flatbuffers.Table
 {
-    public static void addByteField(final com.welbelio.w3 builder, final byte b) {
+    public static void addByteField(final com.google.flatbuffers.FlatBufferBuilder builder, final byte b) {
         builder.addByte(0, b, (int)0);
     }
     
-    public static void addOffsetField(final com.welbelio.w3 builder, final int n) {
+    public static void addOffsetField(final com.google.flatbuffers.FlatBufferBuilder builder, final int n) {
         builder.addOffset(1, n, 0);
     }
     
-    public static int createByteVector(final com.welbelio.w3 builder, final byte[] array) {
+    public static int createByteVector(final com.google.flatbuffers.FlatBufferBuilder builder, final byte[] array) {
         builder.startVector(1, array.length, 1);
         // The builder fills back to front, so adding bytes in reverse leaves the finished vector
         // in array order.
@@ -23,17 +23,17 @@ public final class FlatBufferHelpers extends com.welbelio.x3
         return builder.endVector();
     }
     
-    public static int createTable(final com.welbelio.w3 builder, final byte b, final int n) {
-        builder.startObject(2);
+    public static int createTable(final com.google.flatbuffers.FlatBufferBuilder builder, final byte b, final int n) {
+        builder.startTable(2);
         builder.addOffset(1, n, 0);
         builder.addByte(0, b, (int)0);
-        return builder.endObject();
+        return builder.endTable();
     }
     
     /**
      * Only closes the table, so a startObject call must already be open on this builder.
      */
-    public static int finishEmptyTable(final com.welbelio.w3 builder) {
-        return builder.endObject();
+    public static int finishEmptyTable(final com.google.flatbuffers.FlatBufferBuilder builder) {
+        return builder.endTable();
     }
 }

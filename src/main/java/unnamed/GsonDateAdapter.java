@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.gson.JsonPrimitive;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 
@@ -16,7 +25,7 @@ import java.util.TimeZone;
  * Gson adapter for Date, Timestamp and java.sql.Date. Parsing tries the local, US and ISO formats
  * in turn; serializing always writes the US format.
  */
-public final class GsonDateAdapter implements ut5<Date>, as5<Date> {
+public final class GsonDateAdapter implements JsonSerializer<Date>, JsonDeserializer<Date> {
 
     /**
      * ISO 8601 format
@@ -59,9 +68,9 @@ public final class GsonDateAdapter implements ut5<Date>, as5<Date> {
     }
 
     @Override
-    public Date deserialize(ds5 json, Type typeOfT, zr5 context) throws JsonParseException {
+    public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Only string values are accepted. Numbers, objects and null are rejected.
-        if (!(json instanceof jt5)) {
+        if (!(json instanceof JsonPrimitive)) {
             throw new JsonParseException("The date should be a string value");
         }
         Date date = parseDate(json);
@@ -77,7 +86,7 @@ public final class GsonDateAdapter implements ut5<Date>, as5<Date> {
         }
     }
 
-    public final Date parseDate(ds5 json) {
+    public final Date parseDate(JsonElement json) {
         // DateFormat instances keep mutable state, so all three formats are used only while
         // holding this one lock. serialize takes the same lock.
         synchronized (localFormat) {
@@ -85,28 +94,28 @@ public final class GsonDateAdapter implements ut5<Date>, as5<Date> {
                 // The first format that parses wins, so a string readable in the device locale
                 // never reaches the US or ISO format. Only the ISO failure is thrown, with the
                 // input text.
-                return localFormat.parse(json.C());
+                return localFormat.parse(json.getAsString());
             } catch (ParseException ignored) {
             }
 
             try {
-                return usFormat.parse(json.C());
+                return usFormat.parse(json.getAsString());
             } catch (ParseException ignored) {
             }
 
             try {
-                return isoFormat.parse(json.C());
+                return isoFormat.parse(json.getAsString());
             } catch (ParseException e) {
-                throw new JsonSyntaxException(json.C(), e);
+                throw new JsonSyntaxException(json.getAsString(), e);
             }
         }
     }
 
     @Override
-    public ds5 serialize(Date src, Type typeOfSrc, tt5 context) {
+    public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
         synchronized (localFormat) {
             String dateFormatAsString = usFormat.format(src);
-            return new jt5(dateFormatAsString);
+            return new JsonPrimitive(dateFormatAsString);
         }
     }
 

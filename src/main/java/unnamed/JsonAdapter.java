@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonToken;
+
+import com.google.gson.JsonElement;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import com.google.gson.JsonIOException;
 
 import java.io.IOException;
@@ -18,7 +26,7 @@ public abstract class JsonAdapter<T> {
      * @param out the stream to write to
      * @param value the Java object to convert. May be null.
      */
-    public abstract void write(JsonTokenWriter out, T value) throws IOException;
+    public abstract void write(JsonWriter out, T value) throws IOException;
 
     /**
      * Converts {@code value} to a JSON document and writes it to {@code out}.
@@ -27,7 +35,7 @@ public abstract class JsonAdapter<T> {
      * @param value the object to convert to JSON
      */
     public final void toWriter(Writer out, T value) throws IOException {
-        JsonTokenWriter writer = new JsonTokenWriter(out);
+        JsonWriter writer = new JsonWriter(out);
         write(writer, value);
     }
 
@@ -50,9 +58,9 @@ public abstract class JsonAdapter<T> {
      * @param value the Java object to convert. May be null.
      * @return the converted JSON tree.
      */
-    public final JsonReaderInput toJsonTree(T value) {
+    public final JsonElement toJsonTree(T value) {
         try {
-            TreeTokenWriter jsonWriter = new TreeTokenWriter();
+            JsonTreeWriter jsonWriter = new JsonTreeWriter();
             write(jsonWriter, value);
             return jsonWriter.get();
         } catch (IOException e) {
@@ -68,7 +76,7 @@ public abstract class JsonAdapter<T> {
      * @param in the stream to read the JSON from.
      * @return the converted Java object. May be null.
      */
-    public abstract T read(JsonTokenReader in) throws IOException;
+    public abstract T read(JsonReader in) throws IOException;
 
     /**
      * Converts the JSON document read from {@code in} to a Java object.
@@ -77,7 +85,7 @@ public abstract class JsonAdapter<T> {
      * @return the converted Java object. May be null.
      */
     public final T fromReader(Reader in) throws IOException {
-        JsonTokenReader reader = new JsonTokenReader(in);
+        JsonReader reader = new JsonReader(in);
         return read(reader);
     }
 
@@ -98,9 +106,9 @@ public abstract class JsonAdapter<T> {
      *
      * @return the converted Java object. May be null.
      */
-    public final T fromTree(JsonReaderInput tree) {
+    public final T fromTree(JsonElement tree) {
         try {
-            JsonTokenReader jsonReader = new TreeTokenReader(tree);
+            JsonReader jsonReader = new JsonTreeReader(tree);
             return read(jsonReader);
         } catch (IOException e) {
             // Same wrapping as toJsonTree.
@@ -115,7 +123,7 @@ public abstract class JsonAdapter<T> {
     public final JsonAdapter<T> nullSafe() {
         return new JsonAdapter<T>() {
             @Override
-            public void write(JsonTokenWriter out, T value) throws IOException {
+            public void write(JsonWriter out, T value) throws IOException {
                 // Null is written as JSON null without calling the wrapped adapter, so that
                 // adapter never sees a null value.
                 if (value == null) {
@@ -126,10 +134,10 @@ public abstract class JsonAdapter<T> {
             }
 
             @Override
-            public T read(JsonTokenReader reader) throws IOException {
+            public T read(JsonReader reader) throws IOException {
                 // The null token is consumed before returning, which leaves the reader at the next
                 // value. The wrapped adapter never sees a JSON null.
-                if (reader.peek() == JsonTokenType.NULL) {
+                if (reader.peek() == JsonToken.NULL) {
                     reader.nextNull();
                     return null;
                 }

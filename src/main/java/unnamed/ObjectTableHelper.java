@@ -1,28 +1,28 @@
 package unnamed;
 
-public final class ObjectTableHelper extends com.welbelio.x3 {
+public final class ObjectTableHelper extends com.google.flatbuffers.Table {
 
-    public static void addBooleanField(com.welbelio.w3 builder, boolean flag) {
+    public static void addBooleanField(com.google.flatbuffers.FlatBufferBuilder builder, boolean flag) {
         builder.addBoolean(0, flag, false);
     }
 
-    public static void addLongField(com.welbelio.w3 builder, long value) {
+    public static void addLongField(com.google.flatbuffers.FlatBufferBuilder builder, long value) {
         builder.addLong(1, value, 0L);
     }
 
-    public static void addOffsetField(com.welbelio.w3 builder, int offset) {
+    public static void addOffsetField(com.google.flatbuffers.FlatBufferBuilder builder, int offset) {
         builder.addOffset(3, offset, 0);
     }
 
-    public static void addShortFieldSlot2(com.welbelio.w3 builder, short value) {
+    public static void addShortFieldSlot2(com.google.flatbuffers.FlatBufferBuilder builder, short value) {
         builder.addShort(2, value, 0);
     }
 
-    public static void addShortFieldSlot4(com.welbelio.w3 builder, short value) {
+    public static void addShortFieldSlot4(com.google.flatbuffers.FlatBufferBuilder builder, short value) {
         builder.addShort(4, value, 0);
     }
 
-    public static void addShortFieldSlot5(com.welbelio.w3 builder, short value) {
+    public static void addShortFieldSlot5(com.google.flatbuffers.FlatBufferBuilder builder, short value) {
         builder.addShort(5, value, 0);
     }
 
@@ -30,8 +30,8 @@ public final class ObjectTableHelper extends com.welbelio.x3 {
      * The 6 passed to startObject covers slots 0 through 5 used by the add helpers. Fields are
      * added widest first: long, offset, shorts, then boolean.
      */
-    public static int buildTable(com.welbelio.w3 builder, boolean flag, long value, short slot2, int offset, short slot4, short slot5) {
-        builder.startObject(6);
+    public static int buildTable(com.google.flatbuffers.FlatBufferBuilder builder, boolean flag, long value, short slot2, int offset, short slot4, short slot5) {
+        builder.startTable(6);
         addLongField(builder, value);
         addOffsetField(builder, offset);
         addShortFieldSlot5(builder, slot5);
@@ -41,7 +41,7 @@ public final class ObjectTableHelper extends com.welbelio.x3 {
         return endTable(builder);
     }
 
-    public static int endTable(com.welbelio.w3 builder) {
-        return builder.endObject();
+    public static int endTable(com.google.flatbuffers.FlatBufferBuilder builder) {
+        return builder.endTable();
     }
 }

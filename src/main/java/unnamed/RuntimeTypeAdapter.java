@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
+import com.google.gson.stream.JsonWriter;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;

@@ -1,36 +1,36 @@
 package unnamed;
 
-import com.welbelio.w3;
-import com.welbelio.x3;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
 
-public final class TableWriter2 extends x3 {
-    public static int endTable(w3 builder) {
-        int o = builder.endObject();
+public final class TableWriter2 extends Table {
+    public static int endTable(FlatBufferBuilder builder) {
+        int o = builder.endTable();
         return o;
     }
 
-    public static void addSecondByte(w3 builder, byte secondByte) {
+    public static void addSecondByte(FlatBufferBuilder builder, byte secondByte) {
         builder.addByte(1, secondByte, 0);
     }
 
-    public static void addThirdByte(w3 builder, byte thirdByte) {
+    public static void addThirdByte(FlatBufferBuilder builder, byte thirdByte) {
         builder.addByte(2, thirdByte, 0);
     }
 
-    public static void addFirstByte(w3 builder, byte firstByte) {
+    public static void addFirstByte(FlatBufferBuilder builder, byte firstByte) {
         builder.addByte(0, firstByte, 0);
     }
 
-    public static void addShortSlot(w3 builder, short shortSlot) {
+    public static void addShortSlot(FlatBufferBuilder builder, short shortSlot) {
         builder.addShort(3, shortSlot, 0);
     }
 
-    public static void addFifthByte(w3 builder, byte fifthByte) {
+    public static void addFifthByte(FlatBufferBuilder builder, byte fifthByte) {
         builder.addByte(4, fifthByte, 0);
     }
 
-    public static int createTable(w3 builder, byte firstByte, byte secondByte, byte thirdByte, short shortSlot, byte fifthByte) {
-        builder.startObject(6);
+    public static int createTable(FlatBufferBuilder builder, byte firstByte, byte secondByte, byte thirdByte, short shortSlot, byte fifthByte) {
+        builder.startTable(6);
         TableWriter2.addShortSlot(builder, shortSlot);
         TableWriter2.addFifthByte(builder, fifthByte);
         TableWriter2.addThirdByte(builder, thirdByte);

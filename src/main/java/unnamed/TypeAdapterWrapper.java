@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializer;
+
 import java.io.IOException;
 
 /**
@@ -9,12 +13,12 @@ import java.io.IOException;
 public final class TypeAdapterWrapper<T> extends okc<T> {
     public final ot4 gson;
     public okc<T> delegate;
-    public final as5<T> deserializer;
+    public final JsonDeserializer<T> deserializer;
     public final pkc factory;
-    public final ut5<T> serializer;
+    public final JsonSerializer<T> serializer;
     public final llc<T> typeToken;
 
-    public TypeAdapterWrapper(ut5<T> valueSerializer, as5<T> jsonDeserializer, ot4 gson,
+    public TypeAdapterWrapper(JsonSerializer<T> valueSerializer, JsonDeserializer<T> jsonDeserializer, ot4 gson,
             llc<T> typeToken, pkc typeAdapterFactory) {
         this.serializer = valueSerializer;
         this.deserializer = jsonDeserializer;
@@ -51,7 +55,7 @@ public final class TypeAdapterWrapper<T> extends okc<T> {
         }
         // With a deserializer the whole value is read into a tree first; a JSON null yields null
         // without calling the deserializer.
-        JsonReaderInput tree = JsonStreams.parse(jsonReader);
+        JsonElement tree = JsonStreams.parse(jsonReader);
         if (tree.isNull()) {
             return null;
         }
@@ -87,13 +91,13 @@ public final class TypeAdapterWrapper<T> extends okc<T> {
         public final Class<?> hierarchyType;
         public final llc<?> typeToken;
         public final boolean exactType;
-        public final ut5<?> serializer;
-        public final as5<?> deserializer;
+        public final JsonSerializer<?> serializer;
+        public final JsonDeserializer<?> deserializer;
 
         public TypeAdapterFactoryImpl(Object obj, llc<?> typeToken, boolean z, Class<?> cls) {
-            // obj may implement ut5, as5 or both; the one it doesn't implement stays null.
-            this.serializer = obj instanceof ut5 ? (ut5<?>) obj : null;
-            this.deserializer = obj instanceof as5 ? (as5<?>) obj : null;
+            // obj may implement JsonSerializer, JsonDeserializer or both; the one it doesn't implement stays null.
+            this.serializer = obj instanceof JsonSerializer ? (JsonSerializer<?>) obj : null;
+            this.deserializer = obj instanceof JsonDeserializer ? (JsonDeserializer<?>) obj : null;
             a.a(this.serializer != null || this.deserializer != null);
             this.typeToken = typeToken;
             this.exactType = z;

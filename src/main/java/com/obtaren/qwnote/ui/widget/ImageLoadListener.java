@@ -5,15 +5,15 @@ import android.os.SystemClock;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import unnamed.AppLogger;
-import unnamed.DataSource;
+import unnamed.Logger2;
+import com.bumptech.glide.load.DataSource;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogStringBuilder;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
-import unnamed.RequestListener;
-import unnamed.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import kotlin.Unit;
 
 /**
@@ -86,7 +86,7 @@ public final class ImageLoadListener implements RequestListener<Bitmap> {
                 }
 
                 // errorType is empty when Glide supplied no exception.
-                AppLogger.warn("qwen_note_ui", "QNImageView", builder.append(errorType == null ? "" : errorType).toString());
+                Logger2.warn("qwen_note_ui", "QNImageView", builder.append(errorType == null ? "" : errorType).toString());
             }
 
             if (callback != null) {

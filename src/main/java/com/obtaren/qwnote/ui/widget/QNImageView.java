@@ -8,12 +8,12 @@ import android.util.DisplayMetrics;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.AppLogger;
-import unnamed.BaseRequestOptions;
-import unnamed.DataSource;
+import unnamed.Logger2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.DataSource;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DiskCacheStrategy;
-import unnamed.DownsampleStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import androidx.annotation.DrawableRes;
 import kotlin.jvm.functions.Function1;
 import unnamed.ImageUtils;
@@ -22,8 +22,8 @@ import kotlin.jvm.JvmOverloads;
 import unnamed.LogStringBuilder;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
-import unnamed.RequestBuilder;
-import unnamed.RequestListener;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.Unit;
 
@@ -76,7 +76,7 @@ public class QNImageView extends AppCompatImageView {
     // 取消Glide请求
     public final void cancelGlideRequest() {
         Context context = this.getContext();
-        com.bumptech.glide.a.F(context.getApplicationContext()).z(this);
+        com.bumptech.glide.Glide.with(context.getApplicationContext()).clear(this);
     }
 
     // reset
@@ -112,7 +112,7 @@ public class QNImageView extends AppCompatImageView {
         long generation = this.loadGeneration;
         Long requestTimeMs = this.requestTimeMs;
         long submitTimeMs = SystemClock.elapsedRealtime();
-        BaseRequestOptions request = com.bumptech.glide.a.p(this.getContext()).i(this).u().load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
+        BaseRequestOptions request = com.bumptech.glide.Glide.with(this).asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
         Number sizeScale = this.getSizeScale();
         // A null scale loads at the source size. Otherwise the size is capped at the screen size
         // times the scale, keeping the aspect ratio.
@@ -129,7 +129,7 @@ public class QNImageView extends AppCompatImageView {
             request = ((RequestBuilder)((RequestBuilder)request).placeholder(placeholderId)).error(placeholderId);
         }
 
-        ((RequestBuilder)request).u1(new ImageLoadListener(this, url, generation, requestSerial, requestTimeMs, submitTimeMs, callback)).into(this);
+        ((RequestBuilder<Bitmap>)request).listener(new ImageLoadListener(this, url, generation, requestSerial, requestTimeMs, submitTimeMs, callback)).into(this);
     }
 
     // 在开启加载时间日志的情况下，输出 Bitmap 真正应用前的耗时信息。
@@ -149,7 +149,7 @@ public class QNImageView extends AppCompatImageView {
             long submitToDeliveredMs = deliveredTimeMs - submitTimeMs;
             builder = builder.append(submitToDeliveredMs < 0L ? 0L : submitToDeliveredMs).append(" sourceDeliveredToApplyMs=");
             long deliveredToApplyMs = appliedTimeMs - deliveredTimeMs;
-            AppLogger.info("qwen_note_ui", "QNImageView",
+            Logger2.info("qwen_note_ui", "QNImageView",
                     builder.append(deliveredToApplyMs >= 0L ? deliveredToApplyMs : 0L).append(" bitmapWidth=").append(bitmap.getWidth())
                     .append(" bitmapHeight=").append(bitmap.getHeight()).append(" bitmapBytes=")
                     .append(bitmap.getByteCount()).append(" viewWidth=").append(this.getWidth()).append(" viewHeight=")
