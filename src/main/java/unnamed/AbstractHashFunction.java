@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.common.hash.Funnel;
+import com.google.common.hash.HashCode;
+import com.google.common.hash.HashFunction;
+import com.google.common.hash.Hasher;
+import com.google.common.base.Preconditions;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 

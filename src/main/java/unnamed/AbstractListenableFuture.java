@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.PendingResult;
+
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import java.util.concurrent.TimeUnit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.oned.OneDReader;
+
 import com.google.zxing.NotFoundException;
 
 public abstract class AbstractRssReader extends OneDReader {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.SinceKotlin;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.extractor.Ac3Util;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.TrackOutput;
+
 import java.util.Objects;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.PendingResult;
+
 import android.accounts.Account;
 
 import com.google.android.gms.common.api.Status;

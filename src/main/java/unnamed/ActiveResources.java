@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

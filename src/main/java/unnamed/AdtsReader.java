@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.common.util.UnstableApi;
+
 import androidx.media3.common.ParserException;
 
 import java.util.Collections;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.datasource.BitmapUtil;
+
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.graphics.drawable.AnimatedImageDrawable;

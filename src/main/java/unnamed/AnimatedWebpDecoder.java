@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.engine.Resource;
+
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 import android.graphics.drawable.AnimatedImageDrawable;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+
 @TypeMarker
 @GwtCompatible(
         emulated = true

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.eventbus.Dispatcher;
+
 import java.util.ArrayList;
 import java.util.List;
 import org.jetbrains.annotations.NotNull;

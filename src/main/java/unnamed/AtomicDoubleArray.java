@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.primitives.ImmutableLongArray;
+
 import static java.lang.Double.doubleToRawLongBits;
 import static java.lang.Double.longBitsToDouble;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.GroupedLinkedMap;
+
 import android.graphics.Bitmap;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.UnstableApi;
+
 import androidx.media3.common.audio.AudioProcessor;
 
 /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 

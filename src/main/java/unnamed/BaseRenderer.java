@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.exoplayer.MediaClock;
+import androidx.media3.exoplayer.RendererConfiguration;
+
 import androidx.media3.common.Format;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.Renderer;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 import java.math.RoundingMode;
 
 /** Static utility methods for bitrates. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.PrimitiveArraySerializer;
+
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Segment;
+
 import javax.annotation.Nullable;
 
 public final class BufferPool2 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import android.os.Bundle;
 
 import java.util.ArrayList;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.nio.ByteBuffer;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.io.ByteSource;
+
 import java.util.NoSuchElementException;
 
 /** An iterator over the bytes of a {@link ByteSource}. */

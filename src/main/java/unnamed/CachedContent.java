@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.datasource.cache.CacheSpan;
+import com.google.android.gms.common.logging.Logger;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.TreeSet;

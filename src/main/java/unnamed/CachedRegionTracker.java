@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.datasource.cache.CacheSpan;
+import androidx.media3.extractor.ChunkIndex;
+
 import androidx.media3.datasource.cache.Cache;
 
 import java.util.Arrays;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.InternalCoroutinesApi;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

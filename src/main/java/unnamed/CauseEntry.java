@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.base.ElementTypesAreNonnullByDefault;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.cache.RemovalCause;
+
 import java.util.AbstractMap;
 import java.util.Objects;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Joiner;
+
 import com.google.android.gms.internal.fido.zzhf;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.Channel;
+
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

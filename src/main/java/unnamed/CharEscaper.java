@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.base.ElementTypesAreNonnullByDefault;
+import com.google.common.escape.Escaper;
+import com.google.common.annotations.GwtCompatible;
+
 import javax.annotation.CheckForNull;
 
 @GwtCompatible

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.RestrictedApi;
+
 import android.view.View;
 import android.view.ViewGroup;
 

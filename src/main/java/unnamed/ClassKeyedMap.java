@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.reflect.TypeToInstanceMap;
+
 import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;

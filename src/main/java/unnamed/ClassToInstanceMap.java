@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.common.base.ElementTypesAreNonnullByDefault;
+import com.google.common.base.ParametricNullness;
+
 import java.util.Map;
 
 import javax.annotation.CheckForNull;

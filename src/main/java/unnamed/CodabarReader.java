@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.oned.OneDReader;
+import com.google.zxing.ResultPoint;
+
 import com.google.zxing.NotFoundException;
 
 import java.util.Arrays;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Internal;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;

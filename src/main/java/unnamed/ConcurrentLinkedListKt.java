@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.SegmentOrClosed;
+
 import java.util.concurrent.atomic.AtomicIntegerArray;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceArray;

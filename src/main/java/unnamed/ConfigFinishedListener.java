@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.util.ListenerSet;
+
 public final class ConfigFinishedListener implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
     public final DeviceInfo source;

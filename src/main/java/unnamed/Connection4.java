@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.fido.common.Transport;
+
 import java.net.Socket;
 
 import javax.annotation.Nullable;

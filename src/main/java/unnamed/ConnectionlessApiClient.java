@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.PendingResult;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;

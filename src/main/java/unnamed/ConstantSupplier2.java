@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+
 /**
  * get always returns the BandwidthMeter passed to the constructor.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+
 import java.util.concurrent.CompletionException;
 import java.util.function.BiFunction;
 import kotlin.Unit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.AbstractCoroutine;
+import com.google.android.gms.tasks.Continuation;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

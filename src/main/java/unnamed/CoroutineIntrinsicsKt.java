@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+
 import kotlin.NotImplementedError;
 import kotlin.SinceKotlin;
 import kotlin.jvm.functions.Function1;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.zxing.LuminanceSource;
+
 /**
  * 支持裁剪的亮度数据实现，裁剪时创建新对象并共享底层字节数组，避免复制。
  */
-public final class CroppedLuminance extends Rect2 {
+public final class CroppedLuminance extends LuminanceSource {
 	public final byte[] data;
 	public final int width;
 	public final int height;
@@ -44,7 +46,7 @@ public final class CroppedLuminance extends Rect2 {
 	}
 
 	@Override
-	public Rect2 crop(int left, int top, int width, int height) {
+	public LuminanceSource crop(int left, int top, int width, int height) {
 		// Offsets add up, so cropping a crop stays relative to the current crop.
 		return new CroppedLuminance(data, this.width, this.height, this.left + left, this.top + top, width, height);
 	}
@@ -56,8 +58,8 @@ public final class CroppedLuminance extends Rect2 {
 
 	@Override
 	public byte[] getMatrix() {
-		int width = this.cropWidth;
-		int height = this.cropHeight;
+		int width = getWidth();
+		int height = getHeight();
 		// Returns the backing array itself when the crop covers all data, so writes to it change
 		// this object.
 		if (width == this.width && height == this.height) {
@@ -81,10 +83,10 @@ public final class CroppedLuminance extends Rect2 {
 
 	@Override
 	public byte[] getRow(int y, byte[] row) {
-		if (y < 0 || y >= this.cropHeight) {
+		if (y < 0 || y >= getHeight()) {
 			throw new IllegalArgumentException("Requested row is outside the image: " + y);
 		}
-		int width = this.cropWidth;
+		int width = getWidth();
 		if (row == null || row.length < width) {
 			row = new byte[width];
 		}

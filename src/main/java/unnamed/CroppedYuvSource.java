@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.zxing.LuminanceSource;
+
 /**
  * A crop window over the first dataWidth * dataHeight bytes of data. The array is shared, not
  * copied, so reverseRows changes every view over it.
  */
-public final class CroppedYuvSource extends Rect2 {
+public final class CroppedYuvSource extends LuminanceSource {
 
     public static final int THUMBNAIL_SCALE = 2;
 
@@ -55,7 +57,7 @@ public final class CroppedYuvSource extends Rect2 {
     }
 
     @Override
-    public Rect2 crop(int left, int top, int width, int height) {
+    public LuminanceSource crop(int left, int top, int width, int height) {
         // left, top 是截取开始位置
         return new CroppedYuvSource(data, dataWidth, dataHeight, this.left + left, this.top + top,
                 width, height, false);
@@ -63,8 +65,8 @@ public final class CroppedYuvSource extends Rect2 {
 
     @Override
     public byte[] getMatrix() {
-        int width = this.width;
-        int height = this.height;
+        int width = getWidth();
+        int height = getHeight();
         // At full size the backing array itself is returned, so writes to it change the source.
         if (width == dataWidth && height == dataHeight) {
             return data;
@@ -92,11 +94,11 @@ public final class CroppedYuvSource extends Rect2 {
     @Override
     public byte[] getRow(int y, byte[] row) {
         // 检测行在截取区域内
-        if (y < 0 || y >= height) {
+        if (y < 0 || y >= getHeight()) {
             throw new IllegalArgumentException("Requested row is outside the image: " + y);
         }
 
-        int width = this.width;
+        int width = getWidth();
 
         //  length不足重新分配
         if (row == null || row.length < width) {
@@ -109,11 +111,11 @@ public final class CroppedYuvSource extends Rect2 {
     }
 
     public int getThumbnailHeight() {
-        return height / 2;
+        return getHeight() / 2;
     }
 
     public int getThumbnailWidth() {
-        return width / 2;
+        return getWidth() / 2;
     }
 
     /**
@@ -122,8 +124,8 @@ public final class CroppedYuvSource extends Rect2 {
      */
     public int[] renderThumbnail() {
         // 当前截取宽高，缩放为1/2
-        int width = this.width / 2;
-        int height = this.height / 2;
+        int width = getWidth() / 2;
+        int height = getHeight() / 2;
         int[] pixels = new int[width * height];
         byte[] yuv = data;
         int inputOffset = top * dataWidth + left;

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;

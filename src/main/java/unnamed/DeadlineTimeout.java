@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import okio.Timeout;
+
 import java.util.concurrent.TimeUnit;
 
 public final class DeadlineTimeout extends Timeout {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+import androidx.media3.exoplayer.upstream.SlidingPercentile;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okio.Okio;
+import okio.Segment;
+import okio.Timeout;
+
 import java.io.IOException;
 import java.util.zip.Deflater;
 

@@ -6,6 +6,12 @@
  */
 package unnamed;
 
+import androidx.media3.datasource.DataSource;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
 import android.graphics.drawable.Drawable;
 
 /** A TransitionFactory that creates a {@link DrawableCrossFadeTransition}. */

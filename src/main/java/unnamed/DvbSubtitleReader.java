@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.TrackOutput;
+
 import java.util.Collections;
 import java.util.List;
 

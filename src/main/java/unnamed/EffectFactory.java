@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Effect;
+
 import android.content.Context;
 import androidx.annotation.NonNull;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ElementTypesAreNonnullByDefault;
+import com.google.common.base.Joiner;
+
 import com.google.common.collect.k0;
 
 import java.util.ArrayDeque;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonParser;
+
 import com.alibaba.fastjson.JSONException;
 
 import java.lang.reflect.Type;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Iterators;
+
 import java.util.Enumeration;
 import kotlin.jvm.internal.Intrinsics;
 

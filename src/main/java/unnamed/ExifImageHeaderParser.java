@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.IOException;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.extractor.ChunkIndex;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.common.util.UnstableApi;
+
 import androidx.media3.common.Format;
 
 import java.io.IOException;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.annotation.Syntax;
+
 import com.dingtalk.squareup.wire.ProtoAdapter;
 
 import unnamed.FieldOptions.IdentityMode;

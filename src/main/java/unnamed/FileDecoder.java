@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.File;
 import androidx.annotation.NonNull;
 

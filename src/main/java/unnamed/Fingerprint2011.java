@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.annotations.Beta;
+import com.google.common.hash.HashCode;
+import com.google.common.hash.HashFunction;
+
 /**
  * Hash function producing 64-bit fingerprints.
  */

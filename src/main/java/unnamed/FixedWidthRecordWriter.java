@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.util.NumberUtils;
+
 public abstract class FixedWidthRecordWriter extends GeneralDecoderBase {
     public FixedWidthRecordWriter(BitRow bitRow) {
         super(bitRow, 0);

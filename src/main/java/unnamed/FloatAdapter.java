@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.parser.ValueParser;
+
 import java.io.IOException;
 
 public class FloatAdapter implements ValueParser<Float> {

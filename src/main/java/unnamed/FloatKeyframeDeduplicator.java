@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import com.airbnb.lottie.model.content.GradientColor;
+import com.alibaba.fastjson.asm.Item;
+
 import java.util.Arrays;
 import java.util.List;
 

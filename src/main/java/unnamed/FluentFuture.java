@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ImmediateFuture;
+
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;

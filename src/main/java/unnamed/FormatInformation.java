@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
 /**
  * Turns a masked format value into an error correction level and a data mask, using the nearest
  * row of FORMAT_INFO_TABLE.

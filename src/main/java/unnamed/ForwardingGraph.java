@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.graph.AbstractValueGraph;
+import com.google.common.graph.EndpointPair;
+import com.google.common.graph.ValueGraph;
+
 import java.util.Set;
 
 import javax.annotation.CheckForNull;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.common.base.ParametricNullness;
+
 import java.util.ListIterator;
 
 @Immutable

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ForwardingObject;
+import com.google.common.collect.ParametricNullness;
+
 import com.google.common.collect.Multimap;
 import com.google.common.collect.Multiset;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonParser;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;

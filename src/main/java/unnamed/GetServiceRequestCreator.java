@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import android.accounts.Account;
 import android.os.Bundle;
 import android.os.IBinder;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.graph.EndpointPair;
+import com.google.common.graph.PredecessorsFunction;
+import com.google.common.graph.SuccessorsFunction;
+
 import java.util.Set;
 
 @CompatibilityMarker

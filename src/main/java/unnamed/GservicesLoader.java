@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.annotation.concurrent.GuardedBy;
+
 import android.content.Context;
 import android.database.ContentObserver;
 import android.util.Log;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.common.base.Ascii;
+import androidx.media3.extractor.metadata.icy.IcyInfo;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.SimpleMetadataDecoder;
+import androidx.media3.common.util.UnstableApi;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;

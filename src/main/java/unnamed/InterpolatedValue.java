@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AsyncCallable;
+import com.google.common.util.concurrent.InterruptibleTask;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RunnableFuture;

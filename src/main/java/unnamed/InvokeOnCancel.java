@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CancelHandler;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.annotation.NonNull;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Internal;
+
 import java.util.List;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;

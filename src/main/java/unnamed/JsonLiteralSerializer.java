@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.primitives.Primitives;
+import com.google.common.reflect.Reflection;
+
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.bind.JsonTreeWriter;
+
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;

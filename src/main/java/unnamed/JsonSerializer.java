@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.bind.ArrayTypeAdapter;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.Reader;
+
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
 import com.alibaba.fastjson.JSONException;
 
 import java.io.Closeable;

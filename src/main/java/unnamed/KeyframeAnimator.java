@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.asm.Item;
+
 import java.util.List;
 
 public class KeyframeAnimator extends KeyframeAnimationBase<Integer> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.datasource.cache.CacheSpan;
+
 import androidx.media3.datasource.cache.Cache;
 
 import java.util.TreeSet;

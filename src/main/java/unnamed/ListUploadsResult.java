@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.StringUtils;
+
 import android.util.Xml;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Size;
+
 import android.os.Build;
 import android.os.LocaleList;
 

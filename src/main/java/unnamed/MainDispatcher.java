@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import com.google.common.base.Internal;
+
 import org.jetbrains.annotations.NotNull;
 
 /**

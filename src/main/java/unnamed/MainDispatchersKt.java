@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Internal;
+
 import java.util.List;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonParser;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;

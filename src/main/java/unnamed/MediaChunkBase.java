@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.chunk.MediaChunk;
+
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.content.PathContent;
+
 import android.annotation.TargetApi;
 import android.graphics.Path;
 

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.google.flatbuffers.reflection.Schema;
+
 import java.io.IOException;
 
 public final class MessageSchema implements Schema {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.ResultPoint;
+
 /**
  * The matrix and result points go to MatrixResult. The three mixer settings are set once, stored
  * as given, and exposed by plain getters.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.rss.FinderPattern;
+import com.google.zxing.qrcode.detector.FinderPatternFinder;
+import com.google.zxing.ResultPoint;
+
 import com.google.zxing.NotFoundException;
 
 import java.io.Serializable;

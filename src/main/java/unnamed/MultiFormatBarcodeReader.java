@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.Code128Reader;
+import com.google.zxing.oned.Code93Reader;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.oned.ITFReader;
+import com.google.zxing.oned.MultiFormatUPCEANReader;
+import com.google.zxing.oned.OneDReader;
+import com.google.zxing.oned.rss.RSS14Reader;
+import com.google.zxing.oned.rss.expanded.RSSExpandedReader;
+
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
 

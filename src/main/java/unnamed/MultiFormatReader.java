@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.google.zxing.datamatrix.DataMatrixReader;
+import com.google.zxing.Result;
+import com.google.zxing.aztec.AztecReader;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.maxicode.MaxiCodeReader;
+import com.google.zxing.oned.MultiFormatOneDReader;
+import com.google.zxing.pdf417.PDF417Reader;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.Reader;
+
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.ExtractorInput;
+
 import androidx.annotation.RestrictTo;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.ogg.StreamReader;
+
 import androidx.media3.common.ParserException;
 
 import java.util.Arrays;

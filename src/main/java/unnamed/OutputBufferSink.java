@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.decoder.DecoderOutputBuffer;
+
 import androidx.annotation.Keep;
 
 @Keep

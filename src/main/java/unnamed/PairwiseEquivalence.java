@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Equivalence;
+import com.google.common.annotations.GwtCompatible;
+
 import java.io.Serializable;
 import java.util.Iterator;
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.media3.decoder.Buffer;
+import okio.BufferedSource;
+import okio.Segment;
+import okio.Source;
+import okio.Timeout;
+
 import java.io.IOException;
 
 /**

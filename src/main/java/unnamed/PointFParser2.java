@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.parser.ValueParser;
+
 import android.graphics.PointF;
 
 import java.io.IOException;

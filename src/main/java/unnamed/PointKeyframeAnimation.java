@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.alibaba.fastjson.asm.Item;
+import com.airbnb.lottie.utils.MiscUtils;
+
 import java.util.List;
 
 public class PointKeyframeAnimation extends SimpleKeyframeAnimation<PointValue> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.annotations.Beta;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 

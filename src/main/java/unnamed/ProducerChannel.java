@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BroadcastChannel;
+import com.google.android.gms.tasks.Continuation;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.ReceiveChannel;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.annotation.NonNull;

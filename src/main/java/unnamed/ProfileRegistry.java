@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.RestrictedApi;
+
 import androidx.webkit.f;
 
 import java.util.List;

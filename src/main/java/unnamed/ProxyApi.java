@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.PendingResult;
+
 import com.google.android.gms.auth.api.proxy.ProxyRequest;
 import com.google.android.gms.auth.api.proxy.ProxyResponse;
 import com.google.android.gms.common.api.c;

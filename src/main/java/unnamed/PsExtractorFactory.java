@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.chunk.ChunkExtractor;
+import androidx.media3.extractor.ChunkIndex;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.extractor.DummyTrackOutput;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.TrackOutput;
+
 import android.util.SparseArray;
 
 import androidx.media3.common.Format;

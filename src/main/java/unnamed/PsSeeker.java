@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+
 import java.io.IOException;
 
 /**

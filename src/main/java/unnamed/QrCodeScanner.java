@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+
 import com.google.zxing.NotFoundException;
 
 import java.util.List;
@@ -28,15 +36,15 @@ public final class QrCodeScanner implements FrameDecoder {
      */
     public QrCodeScanner() {
         MultiFormatReader formatReader = new MultiFormatReader();
-        Pair2[] hints = new Pair2[3];
-        DecodeHint hint = DecodeHint.POSSIBLE_FORMATS;
-        List formats = ListUtils.listOf(BarcodeFormat.QR_CODE);
-        hints[0] = new Pair2(hint, formats);
-        hint = DecodeHint.TRY_HARDER;
-        hints[1] = new Pair2(hint, true);
-        hint = DecodeHint.CHARACTER_SET;
-        hints[2] = new Pair2(hint, "UTF-8");
-        formatReader.e(MapsKt.mapOf(hints));
+        kotlin.Pair[] hints = new kotlin.Pair[3];
+        DecodeHintType hint = DecodeHintType.POSSIBLE_FORMATS;
+        List formats = kotlin.collections.CollectionsKt.listOf(BarcodeFormat.QR_CODE);
+        hints[0] = new kotlin.Pair(hint, formats);
+        hint = DecodeHintType.TRY_HARDER;
+        hints[1] = new kotlin.Pair(hint, true);
+        hint = DecodeHintType.CHARACTER_SET;
+        hints[2] = new kotlin.Pair(hint, "UTF-8");
+        formatReader.setHints(MapsKt.mapOf(hints));
         this.reader = formatReader;
     }
 
@@ -71,9 +79,9 @@ public final class QrCodeScanner implements FrameDecoder {
      * Returns null only when no code is found; other decode exceptions propagate. The reader is
      * reset after every attempt.
      */
-    public final String decodeBitmap(Rect2 source) {
+    public final String decodeBitmap(LuminanceSource source) {
         try {
-            return this.reader.d(new BinaryBitmap(new LuminanceBinarizer(source))).text;
+            return this.reader.decodeSafely(new BinaryBitmap(new HybridBinarizer(source))).getText();
         } catch (NotFoundException e) {
             return null;
         } finally {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.common.base.ElementTypesAreNonnullByDefault;
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.annotations.J2ktIncompatible;
+
 import java.util.ArrayDeque;
 import java.util.Collection;
 import java.util.Deque;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.Range;
+import com.google.common.collect.RangeSet;
+
 import javax.annotation.CheckForNull;
 
 @Annotations2

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.Map;

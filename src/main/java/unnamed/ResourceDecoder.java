@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

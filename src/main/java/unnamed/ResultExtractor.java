@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+
 /**
  * Maps a {@link CacheItem} to its value.
  */

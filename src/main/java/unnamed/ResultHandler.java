@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 /**
  * Single-method interface, so a lambda can implement it.
  */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.base.ElementTypesAreNonnullByDefault;
+import com.google.common.base.Equivalence;
+import com.google.common.annotations.GwtCompatible;
+
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Objects;

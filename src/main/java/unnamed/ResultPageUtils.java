@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.data.DataBuffer;
+
 import android.os.BaseBundle;
 
 import java.util.ArrayList;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.BlockingEventLoop;
+import com.google.android.gms.tasks.Continuation;
+
 import kotlin.SinceKotlin;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.flatbuffers.reflection.Schema;
+
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 

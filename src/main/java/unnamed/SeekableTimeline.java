@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.FrameInfo;
+
 public final class SeekableTimeline implements SeekMap2 {
 
     public final FrameInfo format;

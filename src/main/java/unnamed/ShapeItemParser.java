@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.model.content.ShapeGroup;
+
 import java.io.IOException;
 
 public class ShapeItemParser {

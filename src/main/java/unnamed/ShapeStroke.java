@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.LottieDrawable;
+
 import android.graphics.Paint;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.PendingResult;
+
 import android.content.Intent;
 
 import com.google.android.gms.common.api.Status;

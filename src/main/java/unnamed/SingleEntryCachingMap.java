@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.AbstractSet;
 import java.util.Iterator;
 import java.util.Map;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+
 import android.net.Uri;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Metadata;
+
 import javax.annotation.Nullable;
 
 import okio.ByteString;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.asm.Item;
+
 import android.graphics.PointF;
 
 import java.util.Collections;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Splitter;
+
 import java.io.IOException;
 import java.util.Iterator;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.database.DatabaseProvider;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import androidx.annotation.Keep;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.LottieDrawable;
+
 import androidx.annotation.Nullable;
 
 /**

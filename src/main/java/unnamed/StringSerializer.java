@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.primitives.Primitives;
+
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 

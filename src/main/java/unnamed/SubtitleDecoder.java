@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.text.SubtitleInputBuffer;
+
 import androidx.media3.decoder.DecoderException;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.extractor.text.SubtitleDecoderException;

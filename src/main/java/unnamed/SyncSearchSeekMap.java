@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.ExtractorInput;
+
 import java.io.IOException;
 
 /** A binary search seeker that locates positions by scanning the stream for frame headers. */

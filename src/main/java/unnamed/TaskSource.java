@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.ExtractorInput;
+
 import java.io.IOException;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;

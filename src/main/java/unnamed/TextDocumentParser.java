@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.ContentModelParser;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.ShapeGroup;
+
 import java.io.IOException;
 import java.util.ArrayList;
 

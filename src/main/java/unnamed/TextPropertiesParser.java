@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableTextProperties;
+import com.airbnb.lottie.parser.AnimatableValueParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
+
 import java.io.IOException;
 
 public class TextPropertiesParser {

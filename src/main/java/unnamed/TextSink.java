@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.Writer;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.ThreadLocalElement;
+
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.ElementTypesAreNonnullByDefault;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+
 public final class UpcEanReader extends UriParser {
 
   @Override

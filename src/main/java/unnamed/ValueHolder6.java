@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.asm.Item;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import com.google.common.collect.k0;
 
 import java.util.concurrent.ConcurrentMap;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.List;
 import androidx.annotation.NonNull;
 

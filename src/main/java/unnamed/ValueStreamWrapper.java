@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.Job;
+import com.google.common.eventbus.Subscriber;
+
 import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
