@@ -521,7 +521,7 @@ public final class AppRuntime {
             Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
             registerNetworkCallbacks(applicationContext);
             registerLifecycleMonitor();
-            ServiceLocator2.register(new ServiceLocator(0));
+            ServiceLocator2.register(new LiteRpcServiceFactory(0));
             // Pushed sync handlers are registered through addSyncHandler, and their subscriptions
             // open once a channel exists.
             syncRegistry.registerHandlers(new SyncHandlerRef(this));

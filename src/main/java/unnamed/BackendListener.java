@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension({"SMAP\nDingerRealtimeMinutesSession.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerRealtimeMinutesSession.kt\ncom/obtaren/qwnote/dinger/realtime/DingerRealtimeMinutesSession$createBackendListener$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2703:1\n1#2:2704\n*E\n"})
-public final class BackendListener implements SessionEventListener {
+public final class BackendListener implements RealtimeBackendListener {
     public final DingerRealtimeMinutesSession session;
 
     public BackendListener(DingerRealtimeMinutesSession $receiver) {

@@ -443,7 +443,7 @@ public final class DingerRealtimeMinutesServiceImpl implements DingerRealtimeSes
    public DingerRealtimeMinutesServiceImpl(CloudFileService dinger, RecordingSession sessionManager, TaskGateway taskGateway, RecordTaskApi recordTaskGateway, ResultCallback15 fileTitleGateway, RtcTaskHost backend, SubtitleListener extraConfig, boolean conferenceEnabled, AudioSink2 audioSink, int mask, DefaultConstructorMarker marker) {
       // Bit 0x8 defaults recordTaskGateway, 0x10 fileTitleGateway and 0x20 backend. Bit 0x40 nulls
       // extraConfig, 0x80 sets conferenceEnabled to true, and 0x100 nulls audioSink.
-      this(dinger, sessionManager, taskGateway, (mask & 8) != 0 ? new DefaultRecordTaskGateway(null, 1, null) : recordTaskGateway, (mask & 0x10) != 0 ? new DefaultFileTitleGateway(null, 1, null) : fileTitleGateway, (mask & 0x20) != 0 ? new DefaultRtcTaskHost(null, null, 3, null) : backend, (mask & 0x40) != 0 ? null : extraConfig, (mask & 0x80) != 0 ? true : conferenceEnabled, (mask & 0x100) != 0 ? null : audioSink);
+      this(dinger, sessionManager, taskGateway, (mask & 8) != 0 ? new DefaultRecordTaskGateway(null, 1, null) : recordTaskGateway, (mask & 0x10) != 0 ? new DefaultFileTitleGateway(null, 1, null) : fileTitleGateway, (mask & 0x20) != 0 ? new RealtimeMinutesBackend() : backend, (mask & 0x40) != 0 ? null : extraConfig, (mask & 0x80) != 0 ? true : conferenceEnabled, (mask & 0x100) != 0 ? null : audioSink);
    }
 
    public DingerRealtimeMinutesServiceImpl(@NotNull CloudFileService dinger, @NotNull RecordingSession sessionManager) {

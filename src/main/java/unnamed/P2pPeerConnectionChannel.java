@@ -343,7 +343,7 @@ public final class P2pPeerConnectionChannel
                 negotiated = true;
                 sendPendingCandidates();
                 sendMuteStatus();
-                ConfirmCallback confirmCallback = new ConfirmCallback(this);
+                P2pConfirmCallback confirmCallback = new P2pConfirmCallback(this);
                 if (multiInvite) {
                     signalingClient.confirmCall(callId, remotePeer.did, confirmCallback);
                 } else {

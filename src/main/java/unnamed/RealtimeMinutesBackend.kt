@@ -36,7 +36,7 @@ class RealtimeMinutesBackend(
     private val minutesServiceProvider: () -> FlashMinutesAppV2I = {
         IdlServiceFactory.get(FlashMinutesAppV2I::class.java)
     },
-) : SessionFactory, Backend {
+) : RealtimeBackend, RtcTaskHost {
 
     // -------------------------------------------------------------------
     // 会话入口
@@ -45,7 +45,7 @@ class RealtimeMinutesBackend(
     override fun create(
         sessionId: String,
         request: RealtimeMinutesRequest,
-        listener: SessionEventListener,
+        listener: RealtimeBackendListener,
     ): RealtimeEngine {
         // No rtcTask means a standalone session: it creates its own conference and records to a
         // local file.
@@ -63,7 +63,7 @@ class RealtimeMinutesBackend(
         sessionId: String,
         request: RealtimeMinutesRequest,
         rtcTask: TaskConfig2,
-        listener: SessionEventListener,
+        listener: RealtimeBackendListener,
     ): RealtimeEngine {
         // RTC sessions always take external PCM, whatever audio source the request asked for.
         return RealtimeSession(
@@ -163,7 +163,7 @@ class RealtimeMinutesBackend(
         private val sessionId: String,
         private val request: RealtimeMinutesRequest,
         private val rtcTask: TaskConfig2?,
-        private val listener: SessionEventListener,
+        private val listener: RealtimeBackendListener,
         private val confEngine: AppEnvironment2,
         private val minutesServiceProvider: () -> FlashMinutesAppV2I,
     ) : RealtimeEngine {

@@ -85,7 +85,7 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
         // new executor, 0x10 30000 ms, 0x20 524288 (512 × 1024), 0x40 no options. Bit 1 has no
         // default, so the title builder is always the one passed in.
         this(defaultTitleBuilder,
-                (mask & 2) != 0 ? new DefaultRealtimeBackend(null, null, 3, null) : backend,
+                (mask & 2) != 0 ? new RealtimeMinutesBackend() : backend,
                 (mask & 4) != 0 ? null : onCompleted,
                 (mask & 8) != 0 ? newDefaultExecutor() : executor,
                 (mask & 0x10) != 0 ? 30000L : timeoutMillis,
@@ -292,10 +292,10 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
      * session.
      */
     public final void observeSession(RealtimeMinutesSession session) {
-        session.addSessionListener(new SessionListener() {
+        session.addSessionListener(new MinutesSessionListener() {
             @Override
             public void onSessionClosed(@NotNull RealtimeMinutesSession session, boolean success) {
-                SessionListener.DefaultImpls.onSessionClosed(this, session, success);
+                MinutesSessionListener.SessionListenerDefaults.onSessionClosedDefault(this, session, success);
             }
 
             @Override

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
  * events that arrive after the end are dropped.
  */
 @SourceDebugExtension("SMAP\nDefaultRealtimeMinutesSession.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DefaultRealtimeMinutesSession.kt\ncom/obtaren/qwnote/paas/record/DefaultRealtimeMinutesSession$createBackendListener$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,706:1\n1855#2,2:707\n*S KotlinDebug\n*F\n+ 1 DefaultRealtimeMinutesSession.kt\ncom/obtaren/qwnote/paas/record/DefaultRealtimeMinutesSession$createBackendListener$1\n*L\n438#1:707,2\n*E\n")
-public final class RealtimeSessionListener implements SessionEventListener {
+public final class RealtimeSessionListener implements RealtimeBackendListener {
     public final RealtimeSession2 session;
 
     public RealtimeSessionListener(RealtimeSession2 session) {

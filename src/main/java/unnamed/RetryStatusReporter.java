@@ -131,7 +131,7 @@ public class RetryStatusReporter implements UserStatusListener, ConfContext.Conf
                         .append(" att:").append(model.user.attendStatus).append(" sub:").append(model.user.subStatus).append(" audio:").append(model.user.audioSharingStatus).append(" pid:"), model.user.participantId, TAG);
             }
 
-            service.reportUserStatus(model, new ReportCallback(this, requestId, model));
+            service.reportUserStatus(model, new StatusReportCallback(this, requestId, model));
 
         }
 

@@ -58,7 +58,7 @@ public final class RtcTranslateTaskGateway implements TaskGateway {
     map = request.attributes;
     builder.append(map != null ? map.keySet() : null);
     DingerLogger.logError("DingerRealtimeRpc", builder.toString());
-    CreateTaskCallback callbackWrapper = new CreateTaskCallback(request, callback);
+    CreateRtcTaskCallback callbackWrapper = new CreateRtcTaskCallback(request, callback);
     // The response is checked by CreateTaskCallback before the caller's callback sees it.
     this.service.createRtcTranslateTask(request, callbackWrapper);
   }

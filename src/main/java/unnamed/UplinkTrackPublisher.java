@@ -38,6 +38,31 @@ import owt.base.statistics.events.OnChannelReadyEvent;
 import owt.base.statistics.events.OnChannelStoppedEvent;
 import owt.base.statistics.events.OnStreamMuteOrUnmuteEvent;
 import owt.base.utils.StringUtils;
+import java.util.HashMap;
+import java.util.Optional;
+import org.webrtc.mozi.MediaStreamTrack;
+import owt.base.Stream;
+import owt.base.statistics.events.OnSetupChannelSuccessEvent;
+import java.util.Collections;
+import org.webrtc.mozi.SimulcastLayerConfig;
+import android.os.Build;
+import java.util.Iterator;
+import org.webrtc.mozi.GeneralSimulcastConfig;
+import org.webrtc.mozi.SimulcastConfig;
+import owt.base.VideoEncodingParameters;
+import android.text.TextUtils;
+import java.util.Arrays;
+import owt.base.ActionCallbackUtil;
+import owt.base.PeerConnectionChannel;
+import org.webrtc.mozi.Logging;
+import owt.base.api.ILocalStream;
+import org.webrtc.mozi.BbrConfig;
+import org.webrtc.mozi.OnePCConfig;
+import org.webrtc.mozi.SdkConfig;
+import org.webrtc.mozi.SdpMediaCodec;
+import org.webrtc.mozi.SignalConfig;
+import owt.base.MediaCodecs;
+import owt.base.VideoCodecParameters;
 
 /**
  * Publishes local tracks over one uplink channel and receives remote streams over one downlink
@@ -607,5 +632,5309 @@ public class UplinkTrackPublisher extends ConferenceClient3 {
         OwtLog.i(TAG, "updateVadStreamStatus[OnePC] " + remoteStream.id() + ", ssrc:" + ssrc + ", active:" + voiceDetected);
         // The event takes a muted flag, so it is the inverse of voiceDetected.
         statisticsManager.track(new OnStreamMuteOrUnmuteEvent(remoteStream.id(), String.valueOf(ssrc), MediaConstraints.TrackKind.VIDEO, !voiceDetected));
+    }
+
+    // ---- from UplinkTrackPublisher.2.java ----
+    public boolean batchEnabled;
+    public boolean batchPending;
+
+    public int pendingCount = 0;
+
+    public boolean enableDownNetworkWeakCheck = false;
+
+    /**
+     * Matches each ack to the request whose stream holds the track, comparing ids with a
+     * "AudioTrack-" or "VideoTrack-" prefix. A matching success readies the channel, joins the
+     * room, registers stats and records the session. A failure, or a request that is no longer
+     * current, queues the track for removal. Afterwards one success callback is posted per stream,
+     * and all queued tracks are removed in one call.
+     */
+    public final void handleBatchPublishSuccess(List<PublishRequest> requests, JSONObject obj) throws JSONException {
+        // 处理success
+        OwtLog.i("OWT","handleBatchPublishSuccess start.");
+        // Without the uplink channel no track can be removed, so the whole ack is dropped and no
+        // callback fires.
+        if (uplinkChannel == null) {
+            OwtLog.e("OWT","handleBatchPublishSuccess failure for mUplinkPCChannel == null.");
+            return;
+        }
+
+        List<PublishAck> audioTrackAcks = new ArrayList<>();
+        List<PublishAck> videoTrackAcks = new ArrayList<>();
+
+        // getString throws JSONException when "globalStatus" is absent, which aborts before any
+        // ack is handled. The value itself is not used.
+        obj.getString("globalStatus");
+        if (!parseBatchPublishResponse(obj, audioTrackAcks, videoTrackAcks, requests)) {
+            OwtLog.i("OWT","handleBatchPublishSuccess failure for fail to decodeBatchPublishAckMessage. ");
+            return;
+        }
+        // Keyed by stream id, so audio and video acks of one stream end in a single success
+        // callback.
+        Map<String, RequestContext3> messages = new HashMap<>();
+
+        StringBuilder paramsValue = new StringBuilder();
+        StringBuilder headersValue = new StringBuilder();
+
+        List<PeerConnection.RTCTrackInfo> removedTracks = new ArrayList<>();
+
+        for (PublishAck publishAck : audioTrackAcks) {
+            for (PublishRequest localStreamRequest : requests) {
+                LocalStream localStream = localStreamRequest.getLocalStream();
+
+                boolean isAudioTrackFound = false;
+                String streamId = localStream.mediaStream.getId();
+                MediaStreamTrack audioTrack = null;
+                for (AudioTrack audio : localStream.mediaStream.audioTracks) {
+                    // Ack ids carry the prefix. Track id "a1" matches ack id "AudioTrack-a1".
+                    String audioId = "AudioTrack-" + audio.id();
+                    if (audioId.equals(publishAck.getTrackId())) {
+                        isAudioTrackFound = true;
+                        audioTrack = audio;
+                        break;
+                    }
+                }
+
+                if (!isAudioTrackFound || localStream == null) {
+                    continue;
+                }
+
+                // Built before the success check so both failure paths can queue it. Media type 0
+                // is used for audio here, 1 for video.
+                PeerConnection.RTCTrackInfo removedTrack = new PeerConnection.RTCTrackInfo();
+                removedTrack.setDirection(1);
+                removedTrack.setMediaType(0);
+                removedTrack.setStreamId(streamId);
+                removedTrack.getStreamParams().setId(publishAck.getTrackId());
+                removedTrack.getStreamParams().setGroupId("");
+                removedTrack.getStreamParams().setCname("");
+                removedTrack.setTrack(audioTrack);
+
+                // The request is current only while the session stored for its stream still
+                // carries this request's id. Otherwise the track is treated as cancelled and
+                // removed, and no callback fires.
+                if (publishedStreams.containsKey(streamId) && publishedStreams.get(streamId).getSessionId() == localStreamRequest.getRequestId()) {
+                    // Any one of these makes a success: no message, the message "ok", or code 0.
+                    // So a nonzero code with a null message still counts as success.
+                    if (publishAck.getErrorMessage() == null || publishAck.getErrorMessage().equals("ok") || publishAck.getErrorCode() == 0) {
+                        OwtLog.i("OWT","OnBatchPublishSuccess audioTrack: msg = " + publishAck.getErrorMessage() + " , code = " + publishAck.getErrorCode() + " , sessionId = " + publishAck.getSessionId());
+
+                        onChannelReady(streamId, publishAck.getSessionId(), localStream);
+
+                        if (signalingChannel != null) {
+                            signalingChannel.joinRoom(publishAck.getSessionId());
+                        }
+
+                        Optional<ChannelEventTracker> channelEventTracker = StatisticsManager.getChannelEventTracker(streamId);
+                        ChannelEventTracker tracker = channelEventTracker.orElse(null);
+                        // DCHECK flags a missing tracker in checked builds. The null check lets
+                        // the ack still complete otherwise.
+                        CheckCondition.DCHECK(tracker);
+                        if (tracker != null) {
+                            tracker.setAudioSessionId(publishAck.getSessionId());
+                            tracker.track(new OnSetupChannelSuccessEvent(publishAck.getSessionId()));
+                        }
+
+                        // Enable audio statistics.
+                        localStreamRequest.setPublished(true);
+                        PublishSession pc = publishedStreams.get(streamId);
+                        String localId = publishAck.getTrackId();
+                        if (localId.startsWith("AudioTrack-")) {
+                            // 11 is also the length of "VideoTrack-". For example "AudioTrack-a1"
+                            // becomes "a1", which is the key used in the ssrc groups.
+                            localId = localId.substring(11); // 11 is length of "AudioTrack-".
+                        }
+                        if (pc.getSsrcGroups().containsKey(localId)) {
+                            List<Stream.SsrcGroup> ssrcGroups = pc.getSsrcGroups().get(localId);
+                            // Audio registers every ssrc group of the track. Video below registers
+                            // only the first one.
+                            for (Stream.SsrcGroup ssrcGroup : ssrcGroups) {
+                                Long ssrc = ssrcGroup.ssrc;
+                                if (tracker != null) {
+                                    tracker.registerWebRtcStatsModule("audio_send_stream", String.valueOf(ssrc));
+                                    if (Settings2.getAudioTransportConfig().isSupportRoundTripRTT()) {
+                                        tracker.registerWebRtcStatsModule("audio_end_to_end", String.valueOf(ssrc));
+                                    }
+                                }
+                            }
+                        }
+
+                        // Audio acks are stored as an sdp attribute and a param, video acks as a
+                        // track attribute and a header.
+                        pc.putSdpAttribute(publishAck.getTrackId(), publishAck.getSessionId());
+                        if (!messages.containsKey(streamId)) {
+                            messages.put(streamId, new RequestContext3());
+                        }
+                        RequestContext3 context = messages.get(streamId);
+                        if (context != null) {
+                            context.setCallback(localStreamRequest.getCallback());
+                            context.addParam(publishAck.getTrackId(), publishAck.getSessionId());
+                        }
+                    } else {
+                        OwtLog.i("OWT","BatchPublishFailure: msg = " + publishAck.getErrorMessage() + " , code = " + publishAck.getErrorCode() + " , streamId = " + streamId);
+
+                        removedTracks.add(removedTrack);
+
+                        publishedStreams.remove(streamId);
+                        if (localStreamRequest.getCallback() != null) {
+                            notifyFailure(localStreamRequest.getCallback(),
+                                    new OwtError(3001,
+                                            publishAck.getErrorMessage()));
+                        }
+                    }
+                } else {
+                    OwtLog.i("OWT",
+                            "ConferenceClientOnePC.handleBatchPublishSuccess publish is cancelled"
+                                    + ", streamId: " + streamId + " , requestId: " + localStreamRequest.getRequestId() + " .");
+
+                    removedTracks.add(removedTrack);
+                }
+
+                // The callback was already copied into the stream's context above, so clearing it
+                // here does not lose the success callback. It only stops this request from being
+                // called again.
+                localStreamRequest.setCallback(null);
+
+                // An ack belongs to at most one request, so matching stops at the first request
+                // whose stream holds the track.
+                break;
+            }
+        }
+
+        for (PublishAck publishAck : videoTrackAcks) {
+            for (PublishRequest request : requests) {
+                LocalStream localStream = request.getLocalStream();
+
+                String streamId = localStream.mediaStream.getId();
+                boolean isVideoTrackFound = false;
+                MediaStreamTrack videoTrack = null;
+                for (VideoTrack video : localStream.mediaStream.videoTracks) {
+                    String videoId = "VideoTrack-" + video.id();
+                    if (videoId.equals(publishAck.getTrackId())) {
+                        isVideoTrackFound = true;
+                        videoTrack = video;
+                        break;
+                    }
+                }
+
+                if (!isVideoTrackFound || localStream == null) {
+                    continue;
+                }
+
+                PeerConnection.RTCTrackInfo removedTrack = new PeerConnection.RTCTrackInfo();
+                removedTrack.setDirection(1);
+                removedTrack.setMediaType(1);
+                removedTrack.setStreamId(streamId);
+                removedTrack.getStreamParams().setId(publishAck.getTrackId());
+                removedTrack.getStreamParams().setGroupId("");
+                removedTrack.getStreamParams().setCname("");
+                removedTrack.setTrack(videoTrack);
+
+                if (publishedStreams.containsKey(streamId) && publishedStreams.get(streamId).getSessionId() == request.getRequestId()) {
+                    if (publishAck.getErrorMessage() == null || publishAck.getErrorMessage().equals("ok") || publishAck.getErrorCode() == 0) {
+                        OwtLog.i("OWT","OnBatchPublishSuccess videoTrack: msg = " + publishAck.getErrorMessage() + " , code = " + publishAck.getErrorCode() + " , sessionId = " + publishAck.getSessionId());
+                        if (signalingChannel != null) {
+                            signalingChannel.joinRoom(publishAck.getSessionId());
+                        }
+
+                        onChannelReady(streamId, publishAck.getSessionId(), localStream);
+
+                        Optional<ChannelEventTracker> channelEventTracker = StatisticsManager.getChannelEventTracker(streamId);
+                        ChannelEventTracker tracker = channelEventTracker.orElse(null);
+                        CheckCondition.DCHECK(tracker);
+                        if (tracker != null) {
+                            tracker.track(new OnSetupChannelSuccessEvent(publishAck.getSessionId()));
+                        }
+
+                        // Enable video statistics.
+                        request.setPublished(true);
+                        PublishSession pc = publishedStreams.get(streamId);
+                        String localId = publishAck.getTrackId();
+                        if (localId.startsWith("VideoTrack-")) {
+                            localId = localId.substring(11); // 11 is length of "VideoTrack-".
+                        }
+
+                        if (pc.getSsrcGroups().containsKey(localId)) {
+                            List<Stream.SsrcGroup> ssrcGroups = pc.getSsrcGroups().get(localId);
+                            if (ssrcGroups != null && !ssrcGroups.isEmpty()) {
+                                Long ssrc = ssrcGroups.get(0).ssrc;
+                                if (tracker != null) {
+                                    tracker.registerWebRtcStatsModule("video_send_stream", String.valueOf(ssrc));
+                                    if (!Settings2.getStatsConfig().isEnableAudioBweStats()) {
+                                        tracker.registerWebRtcStatsModule("bwe", String.valueOf(ssrc));
+                                    }
+                                }
+                            }
+                        }
+
+                        pc.putTrackAttribute(publishAck.getTrackId(), publishAck.getSessionId());
+                        if (!messages.containsKey(streamId)) {
+                            messages.put(streamId, new RequestContext3());
+                        }
+                        RequestContext3 context = messages.get(streamId);
+                        if (context != null) {
+                            // Video keeps a callback already set by an audio ack of the same
+                            // stream, whereas the audio loop always overwrites it.
+                            if (context.getCallback() == null) {
+                                context.setCallback(request.getCallback());
+                            }
+                            context.addHeader(publishAck.getTrackId(), publishAck.getSessionId());
+
+                        }
+                    } else {
+                        OwtLog.i("OWT","BatchPublishFailure: msg = " + publishAck.getErrorMessage() + " , code = " + publishAck.getErrorCode() + " , streamId = " + streamId);
+
+                        removedTracks.add(removedTrack);
+
+                        publishedStreams.remove(streamId);
+                        if (request.getCallback() != null) {
+                            notifyFailure(request.getCallback(),
+                                    new OwtError(3001,
+                                            publishAck.getErrorMessage()));
+                            break;
+                        }
+
+                    }
+                } else {
+                    OwtLog.i("OWT",
+                            "ConferenceClientOnePC.handleBatchPublishSuccess publish is cancelled"
+                                    + ", streamId: " + streamId + " , requestId: " + request.getRequestId() + " .");
+
+                    removedTracks.add(removedTrack);
+                }
+
+                request.setCallback(null);
+                break;
+            }
+        }
+
+        for (String key : messages.keySet()) {
+            RequestContext3 context = messages.get(key);
+            if (context != null && context.getCallback() != null) {
+                ConnectionOperation operation;
+                String sessionId = key;
+                // The key is the stream id. The tracker is looked up by it just as in the loops
+                // above.
+                Optional<ChannelEventTracker> channelEventTracker = StatisticsManager.getChannelEventTracker(sessionId);
+                operation = new ConnectionOperation(sessionId, this, channelEventTracker);
+
+                // Only the first value the map yields is passed on. If a stream got two audio
+                // acks, only one of their sessions reaches the operation.
+                if (context.getParams().size() > 0) {
+                    paramsValue = new StringBuilder(context.getParams().values().iterator().next());
+                    operation.paramValue = paramsValue.toString();
+                }
+                if (context.getHeaders().size() > 0) {
+                    headersValue = new StringBuilder(context.getHeaders().values().iterator().next());
+                    operation.headerValue = headersValue.toString();
+                }
+
+                postSuccess(context.getCallback(), operation);
+            }
+        }
+
+        // Removal happens once, after all success callbacks were posted.
+        if (!removedTracks.isEmpty()) {
+            OwtLog.e("OWT","handleBatchPublishSuccess removeTracks");
+            uplinkChannel.removeTracks(removedTracks);
+        }
+
+        // ack没有收全，清理stream。
+        handleBatchPublishFailure(3001, "No publish ack received.", requests);
+    }
+
+    /**
+     * Zero stands for an absent ssrc and is never added. The set ignores an ssrc already in use.
+     */
+    public final void markSsrcGroupInUse(Stream.SsrcGroup group) {
+        if (group.ssrc != 0) {
+            inUseSsrcs.add(group.ssrc);
+        }
+        if (group.rtxSsrc != 0) {
+            inUseSsrcs.add(group.rtxSsrc);
+        }
+        if (group.fecSsrc != 0) {
+            inUseSsrcs.add(group.fecSsrc);
+        }
+        OwtLog.i("ConferenceClientOnePC","useSubSsrcGroup :[" + group.ssrc + "," + group.rtxSsrc + "," + group.fecSsrc + "], inuse count: " + inUseSsrcs.size());
+    }
+
+    /**
+     * Notifies each request's callback once, unless a failure was already reported. For each
+     * request with a callback, it drops the prefixed ids of its audio and video tracks from the
+     * pending list. It then removes those tracks from the uplink channel and schedules recovery.
+     * Requests without a callback contribute no tracks.
+     */
+    public final void handleBatchPublishTrackFailure(int code, String msg, List<PublishRequest> requests) {
+        OwtLog.e("OWT","handleBatchPublishTrackFailure: errorCode " + code + ", errorMessage " + msg);
+        List<PeerConnection.RTCTrackInfo> removedTracks = new ArrayList<>();
+        for (PublishRequest request : requests) {
+            LocalStream localStream = request.getLocalStream();
+            if (localStream == null || localStream.mediaStream == null){
+                OwtLog.e("OWT","handleBatchPublishTrackFailure: Localstream is null when handleBatchPublishFailure.");
+                continue;
+            }
+
+            if (request.getCallback() != null) {
+                if (!request.isFailureNotified()) {
+                    notifyFailure(request.getCallback(), new OwtError(code, msg));
+
+                    OwtLog.e("OWT","handleBatchPublishTrackFailure: code = " + code + " , msg = " + msg + " , streamId = " + request.getStreamId());
+                }
+
+                MediaStream mediaStream = localStream.mediaStream;
+                if (request.getTrackOptions() != null && request.getTrackOptions().hasAudio()) {
+                    for(AudioTrack audioTrack : mediaStream.audioTracks) {
+                        String trackId = "AudioTrack-" + audioTrack.id();
+                        if (publishedStreams.containsKey(request.getStreamId())) {
+                            List<String> pendingStreamIds = publishedStreams.get(request.getStreamId()).getPendingStreamIds();
+                            if (pendingStreamIds.contains(trackId)) {
+                                pendingStreamIds.remove(trackId);
+                            }
+                        }
+
+                        PeerConnection.RTCTrackInfo removedTrack = new PeerConnection.RTCTrackInfo();
+                        removedTrack.setMediaType(0);
+                        removedTrack.setDirection(1);
+                        removedTrack.setStreamId(mediaStream.getId());
+                        // Unlike the success path, the stream param id here is the bare track id,
+                        // without the "AudioTrack-" prefix.
+                        removedTrack.getStreamParams().setId(audioTrack.id());
+                        removedTrack.getStreamParams().setCname("");
+                        removedTrack.getStreamParams().setGroupId("");
+                        removedTracks.add(removedTrack);
+                    }
+                }
+
+                if (request.getTrackOptions() != null && request.getTrackOptions().hasVideo()) {
+                    for (VideoTrack videoTrack : mediaStream.videoTracks) {
+                        String trackId = "VideoTrack-" + videoTrack.id();
+                        if (publishedStreams.containsKey(request.getStreamId())) {
+                            List<String> pendingStreamIds = publishedStreams.get(request.getStreamId()).getPendingStreamIds();
+                            if (pendingStreamIds.contains(trackId)) {
+                                pendingStreamIds.remove(trackId);
+                            }
+                        }
+
+                        PeerConnection.RTCTrackInfo removedTrack = new PeerConnection.RTCTrackInfo();
+                        removedTrack.setMediaType(1);
+                        removedTrack.setDirection(1);
+                        removedTrack.setStreamId(mediaStream.getId());
+                        removedTrack.getStreamParams().setId(videoTrack.id());
+                        removedTrack.getStreamParams().setCname("");
+                        removedTrack.getStreamParams().setGroupId("");
+                        removedTracks.add(removedTrack);
+                    }
+                }
+            }
+        }
+
+        // With no uplink channel the method returns early, so recovery is not scheduled.
+        if (uplinkChannel != null) {
+            OwtLog.e("OWT","handleBatchPublishTrackFailure removeTracks size: " + removedTracks.size());
+            uplinkChannel.removeTracks(removedTracks);
+        } else {
+            OwtLog.e("OWT","handleBatchPublishTrackFailure: mUplinkPCChannel is null when handleBatchPublishFailure.");
+            return;
+        }
+
+        // Recovery is scheduled only after the failed tracks were removed from the channel.
+        scheduleRecovery(true);
+    }
+
+    /**
+     * Reports the batch publish flag, not the state of any channel.
+     */
+    @Override
+    public boolean isConnected(){
+        return batchPublishEnabled;
+    }
+
+    // ---- from UplinkTrackPublisher.3.java ----
+    /**
+     * The id is random per instance and is used when creating the downlink channel.
+     */
+    public final String clientId = UUID.randomUUID().toString();
+    public boolean audioSettingsRecovered = false;
+    public long sequenceNumber = 1L;
+    public int counter = 0;
+
+    /**
+     * Reports a failed batch publish update. Each job's tracks come off the pending list and are
+     * removed from the uplink connection, and recovery is scheduled.
+     */
+    public final void handleUpdatePublishTrackFailure(int code, String msg, List<PublishJob> publishJobs) {
+        OwtLog.e("OWT", "handleUpdatePublishTrackFailure: errorCode " + code + ", errorMessage " + msg);
+        ArrayList<PeerConnection.RTCTrackInfo> delTrackInfos = new ArrayList<>();
+        for (PublishJob publishJob : publishJobs) {
+            // Jobs without a media stream or a callback are skipped entirely, so their tracks stay
+            // pending and are not removed.
+            if (publishJob.getLocalStream() == null || publishJob.getLocalStream().mediaStream == null) {
+                OwtLog.e("OWT", "handleUpdatePublishTrackFailure: Localstream is null when handleBatchPublishFailure.");
+                continue;
+            }
+            if (publishJob.getCallback() == null) {
+                continue;
+            }
+            // Silent jobs get no failure callback, but their tracks are still cleaned up below.
+            if (!publishJob.isSilent()) {
+                notifyFailure(publishJob.getCallback(), new OwtError(code, msg));
+                OwtLog.e("OWT", "handleUpdatePublishTrackFailure: code = " + code + " , msg = " + msg + " , streamId = " + publishJob.getStreamId());
+            }
+            MediaStream mediaStream = publishJob.getLocalStream().mediaStream;
+            // Pending ids carry a kind prefix, for example "AudioTrack-" plus the track id.
+            List<String> streamIds = publishedStreams.get(publishJob.getStreamId()).getPendingStreamIds();
+            if (publishJob.getTrackKind() == MediaConstraints.TrackKind.AUDIO) {
+                for (AudioTrack audioTrack : mediaStream.audioTracks) {
+                    String audioTrackId = "AudioTrack-" + audioTrack.id();
+                    if (streamIds.contains(audioTrackId)) {
+                        streamIds.remove(audioTrackId);
+                    }
+                    PeerConnection.RTCTrackInfo trackInfo = new PeerConnection.RTCTrackInfo();
+                    // Media type 0 is used for audio tracks here and 1 for video, matching the
+                    // success path.
+                    trackInfo.setMediaType(0);
+                    trackInfo.setDirection(1);
+                    trackInfo.setStreamId(mediaStream.getId());
+                    trackInfo.getStreamParams().setId(audioTrack.id());
+                    trackInfo.getStreamParams().setCname("");
+                    trackInfo.getStreamParams().setGroupId("");
+                    delTrackInfos.add(trackInfo);
+                }
+            }
+            if (publishJob.getTrackKind() == MediaConstraints.TrackKind.VIDEO) {
+                for (VideoTrack videoTrack : mediaStream.videoTracks) {
+                    String videoTrackId = "VideoTrack-" + videoTrack.id();
+                    if (streamIds.contains(videoTrackId)) {
+                        streamIds.remove(videoTrackId);
+                    }
+
+                    PeerConnection.RTCTrackInfo trackInfo = new PeerConnection.RTCTrackInfo();
+                    trackInfo.setMediaType(1);
+                    trackInfo.setDirection(1);
+                    trackInfo.setStreamId(mediaStream.getId());
+                    trackInfo.getStreamParams().setId(videoTrack.id());
+                    trackInfo.getStreamParams().setCname("");
+                    trackInfo.getStreamParams().setGroupId("");
+                    delTrackInfos.add(trackInfo);
+                }
+            }
+        }
+        // Recovery is scheduled only when the uplink channel exists. Without it, the collected
+        // track infos are discarded.
+        if (uplinkChannel != null) {
+            OwtLog.e("OWT", "handleUpdatePublishTrackFailure removeTracks size: " + delTrackInfos.size());
+            uplinkChannel.removeTracks(delTrackInfos);
+            scheduleRecovery(true);
+        } else {
+            OwtLog.e("OWT", "handleUpdatePublishTrackFailure: mUplinkPCChannel is null when handleBatchPublishFailure.");
+        }
+    }
+
+    public final void handleUpdatePublishTrackSuccess(List<PublishJob> publishJobs, JSONObject responseJson) throws JSONException {
+        OwtLog.i("OWT", "handleUpdatePublishTrackSuccess start.");
+        if (uplinkChannel == null) {
+            OwtLog.e("OWT", "handleUpdatePublishTrackSuccess failure for mUplinkPCChannel == null.");
+            return;
+        }
+        List<PublishTrackAck> audioTrackAcks = new ArrayList<>();
+        List<PublishTrackAck> videoTrackAcks = new ArrayList<>();
+        // The ack lists are filled by the parser from the response and the jobs; a false return
+        // drops the whole response without removing tracks or notifying anyone.
+        OwtLog.i("ConferenceClientOnePC", "handleUpdatePublishTrackSuccess: globalStatus = " + responseJson.getString("globalStatus"));
+        if (!parseBatchPublishResponseAlt2(responseJson, audioTrackAcks, videoTrackAcks, publishJobs)) {
+            OwtLog.i("OWT", "handleUpdatePublishTrackSuccess failure for fail to decodeBatchPublishAckMessage. ");
+            return;
+        }
+        HashMap<String, PublishTrackResult> resultMap = new HashMap<>();
+        ArrayList<PeerConnection.RTCTrackInfo> delTrackInfos = new ArrayList<>();
+        // Each ack is matched to the first job whose local stream holds a track with the same
+        // prefixed id. The break at the end of every branch means one ack settles at most one job,
+        // even if two jobs share the track.
+        for (PublishTrackAck audioTrackAck : audioTrackAcks) {
+            for (PublishJob publishJob : publishJobs) {
+                String streamId = publishJob.getLocalStream().mediaStream.getId();
+                boolean found = false;
+                MediaStreamTrack track = null;
+                for (AudioTrack audioTrack : publishJob.getLocalStream().mediaStream.audioTracks) {
+                    track = audioTrack;
+                    if (("AudioTrack-" + track.id()).equals(audioTrackAck.getTrackId())) {
+                        found = true;
+                        break;
+                    }
+                }
+                if (!found || publishJob.getLocalStream() == null) continue;
+                PeerConnection.RTCTrackInfo trackInfo = new PeerConnection.RTCTrackInfo();
+                trackInfo.setDirection(1);
+                trackInfo.setMediaType(0);
+                trackInfo.setStreamId(streamId);
+                trackInfo.getStreamParams().setId(audioTrackAck.getTrackId());
+                trackInfo.getStreamParams().setGroupId("");
+                trackInfo.getStreamParams().setCname("");
+                trackInfo.setTrack(track);
+                // The stream left publishedStreams while the request was in flight, so the acked
+                // track is removed from the uplink and the job's callback is dropped instead of
+                // reporting success.
+                if (!publishedStreams.containsKey(streamId)) {
+                    OwtLog.i("OWT", "ConferenceClientOnePC.handleUpdatePublishTrackSuccess publish is cancelled, streamId: " + streamId + " , requestId: " + publishJob.getRequestId() + " .");
+                    delTrackInfos.add(trackInfo);
+                    publishJob.setPendingCallback(null);
+                    break;
+                }
+                List<String> streamIds = publishedStreams.get(streamId).getPendingStreamIds();
+                if (streamIds.contains(audioTrackAck.getTrackId())) {
+                    streamIds.remove(audioTrackAck.getTrackId());
+                }
+                // An ack counts as failed only when its status is present, is not "ok" and its
+                // code is nonzero. Any one of those alone still counts as success, and the video
+                // branch applies the same rule in negated form.
+                if (audioTrackAck.getStatus() != null && !audioTrackAck.getStatus().equals("ok") && audioTrackAck.getCode() != 0) {
+                    OwtLog.i("OWT", "handleUpdatePublishTrackSuccess: failure, msg = " + audioTrackAck.getStatus() + " , code = " + audioTrackAck.getCode() + " , streamId = " + streamId);
+                    delTrackInfos.add(trackInfo);
+                    if (publishJob.getCallback() != null) {
+                        notifyFailure(publishJob.getCallback(), new OwtError(3001, audioTrackAck.getStatus()));
+                    }
+                    publishJob.setPendingCallback(null);
+                    break;
+                }
+                OwtLog.i("OWT", "handleUpdatePublishTrackSuccess audioTrack: msg = " + audioTrackAck.getStatus() + " , code = " + audioTrackAck.getCode() + " , sessionId = " + audioTrackAck.getSessionId());
+                onChannelReady(streamId, audioTrackAck.getSessionId(), publishJob.getLocalStream());
+                if (signalingChannel != null) {
+                    signalingChannel.registerSession(audioTrackAck.getSessionId());
+                }
+                ChannelEventTracker channelEventTracker = (ChannelEventTracker) statisticsManager.getChannelEventTracker(streamId).orElse(null);
+                CheckCondition.DCHECK(channelEventTracker);
+                if (channelEventTracker != null) {
+                    channelEventTracker.setAudioSessionId(audioTrackAck.getSessionId());
+                    channelEventTracker.track(new OnSetupChannelSuccessEvent(audioTrackAck.getSessionId()));
+                }
+                publishJob.setSucceeded(true);
+                PublishSession publishSession = publishedStreams.get(streamId);
+                String trackId = audioTrackAck.getTrackId();
+                // "AudioTrack-" is 11 characters, so "AudioTrack-abc" becomes "abc", the bare id
+                // under which SSRC groups are stored.
+                if (trackId.startsWith("AudioTrack-")) {
+                    trackId = trackId.substring(11);
+                }
+                if (publishSession.getSsrcGroups().containsKey(trackId)) {
+                    // Audio registers a send-stream stats module for every SSRC group of the
+                    // track.
+                    for (Stream.SsrcGroup ssrcGroup : (List<Stream.SsrcGroup>) publishSession.getSsrcGroups().get(trackId)) {
+                        Long ssrcId = ssrcGroup.ssrc;
+                        if (channelEventTracker != null) {
+                            channelEventTracker.registerWebRtcStatsModule("audio_send_stream", String.valueOf(ssrcId));
+                            if (settings2.getAudioTransportConfig().isSupportRoundTripRTT()) {
+                                channelEventTracker.registerWebRtcStatsModule("audio_end_to_end", String.valueOf(ssrcId));
+                            }
+                        }
+                    }
+                }
+                // Audio session ids go into the SDP attributes and video ones into the track
+                // attributes. Unpublish later looks a session id up in both maps to find which
+                // stream an ack belongs to.
+                publishSession.putSdpAttribute(audioTrackAck.getTrackId(), audioTrackAck.getSessionId());
+                if (!resultMap.containsKey(streamId)) {
+                    resultMap.put(streamId, new PublishTrackResult());
+                }
+                PublishTrackResult publishTrackResult = resultMap.get(streamId);
+                if (publishTrackResult != null) {
+                    // For audio the last matching job's callback wins, while video keeps the first
+                    // one already set. In either case one callback is reported per stream.
+                    publishTrackResult.setCallback(publishJob.getCallback());
+                    publishTrackResult.addParam(audioTrackAck.getTrackId(), audioTrackAck.getSessionId());
+                }
+                publishJob.setPendingCallback(null);
+                break;
+            }
+        }
+        for (PublishTrackAck videoTrackAck : videoTrackAcks) {
+            for (PublishJob publishJob : publishJobs) {
+                String streamId = publishJob.getLocalStream().mediaStream.getId();
+                boolean found = false;
+                MediaStreamTrack track = null;
+                for (VideoTrack videoTrack : publishJob.getLocalStream().mediaStream.videoTracks) {
+                    track = videoTrack;
+                    if (("VideoTrack-" + track.id()).equals(videoTrackAck.getTrackId())) {
+                        found = true;
+                        break;
+                    }
+                }
+                if (!found || publishJob.getLocalStream() == null) continue;
+
+                PeerConnection.RTCTrackInfo trackInfo = new PeerConnection.RTCTrackInfo();
+                trackInfo.setDirection(1);
+                trackInfo.setMediaType(1);
+                trackInfo.setStreamId(streamId);
+                trackInfo.getStreamParams().setId(videoTrackAck.getTrackId());
+                trackInfo.getStreamParams().setGroupId("");
+                trackInfo.getStreamParams().setCname("");
+                trackInfo.setTrack(track);
+                if (!publishedStreams.containsKey(streamId)) {
+                    OwtLog.i("OWT", "ConferenceClientOnePC.handleUpdatePublishTrackSuccess publish is cancelled, streamId: " + streamId + " , requestId: " + publishJob.getRequestId() + " .");
+                    delTrackInfos.add(trackInfo);
+                    publishJob.setPendingCallback(null);
+                    break;
+                }
+                List<String> streamIds = publishedStreams.get(streamId).getPendingStreamIds();
+                if (streamIds.contains(videoTrackAck.getTrackId())) {
+                    streamIds.remove(videoTrackAck.getTrackId());
+                }
+                // This is the same success rule as audio: status absent, "ok", or code zero.
+                if (videoTrackAck.getStatus() == null || videoTrackAck.getStatus().equals("ok") || videoTrackAck.getCode() == 0) {
+                    OwtLog.i("OWT", "handleUpdatePublishTrackSuccess videoTrack: msg = " + videoTrackAck.getStatus() + " , code = " + videoTrackAck.getCode() + " , sessionId = " + videoTrackAck.getSessionId());
+                    if (signalingChannel != null) {
+                        signalingChannel.registerSession(videoTrackAck.getSessionId());
+                    }
+                    onChannelReady(streamId, videoTrackAck.getSessionId(), publishJob.getLocalStream());
+                    ChannelEventTracker channelEventTracker = (ChannelEventTracker) statisticsManager.getChannelEventTracker(streamId).orElse(null);
+                    CheckCondition.DCHECK(channelEventTracker);
+                    if (channelEventTracker != null) {
+                        channelEventTracker.track(new OnSetupChannelSuccessEvent(videoTrackAck.getSessionId()));
+                    }
+                    publishJob.setSucceeded(true);
+                    PublishSession publishSession = publishedStreams.get(streamId);
+                    String trackId = videoTrackAck.getTrackId();
+                    // "VideoTrack-" is also 11 characters long.
+                    if (trackId.startsWith("VideoTrack-")) {
+                        trackId = trackId.substring(11);
+                    }
+                    if (publishSession.getSsrcGroups().containsKey(trackId)) {
+                        List<Stream.SsrcGroup> ssrcGroups = (List<Stream.SsrcGroup>) publishSession.getSsrcGroups().get(trackId);
+                        if (ssrcGroups != null && !ssrcGroups.isEmpty()) {
+                            // Only the first group's SSRC is registered for video, and it also
+                            // feeds the bandwidth-estimation module unless audio BWE stats are
+                            // enabled.
+                            Long ssrcId = ssrcGroups.get(0).ssrc;
+                            if (channelEventTracker != null) {
+                                channelEventTracker.registerWebRtcStatsModule("video_send_stream", String.valueOf(ssrcId));
+                                if (!settings2.getStatsConfig().isEnableAudioBweStats()) {
+                                    channelEventTracker.registerWebRtcStatsModule("bwe", String.valueOf(ssrcId));
+                                }
+                            }
+                        }
+                    }
+                    OwtLog.i("OWT", "handleUpdatePublishTrackSuccess: media type " + videoTrackAck.getMediaType() + ", track id " + videoTrackAck.getTrackId() + ", session id " + videoTrackAck.getSessionId());
+                    publishSession.putTrackAttribute(videoTrackAck.getTrackId(), videoTrackAck.getSessionId());
+                    if (!resultMap.containsKey(streamId)) {
+                        resultMap.put(streamId, new PublishTrackResult());
+                    }
+                    PublishTrackResult publishTrackResult = resultMap.get(streamId);
+                    if (publishTrackResult != null) {
+                        if (publishTrackResult.getCallback() == null) {
+                            publishTrackResult.setCallback(publishJob.getCallback());
+                        }
+                        publishTrackResult.addHeader(videoTrackAck.getTrackId(), videoTrackAck.getSessionId());
+                    }
+                    publishJob.setPendingCallback(null);
+                    break;
+                }
+                OwtLog.i("OWT", "handleUpdatePublishTrackSuccess: failure,  msg = " + videoTrackAck.getStatus() + " , code = " + videoTrackAck.getCode() + " , streamId = " + streamId);
+                delTrackInfos.add(trackInfo);
+                if (publishJob.getCallback() != null) {
+                    notifyFailure(publishJob.getCallback(), new OwtError(3001, videoTrackAck.getStatus()));
+                    break;
+                }
+                publishJob.setPendingCallback(null);
+                break;
+            }
+        }
+        // Success is posted once per stream, and only if the stream still has a
+        // ConnectionOperation in localStreams. Otherwise the result is dropped without a callback.
+        for (String resultStreamId : resultMap.keySet()) {
+            PublishTrackResult publishTrackResult = resultMap.get(resultStreamId);
+            if (publishTrackResult != null && publishTrackResult.getCallback() != null) {
+                statisticsManager.getChannelEventTracker(resultStreamId);
+                if (localStreams.containsKey(resultStreamId)) {
+                    ConnectionOperation localRef = localStreams.get(resultStreamId);
+                    if (publishTrackResult.getParams().size() > 0) {
+                        // The publication id is the first value the params map yields. With
+                        // several audio acks for one stream, only one of them is kept.
+                        localRef.audioPublicationId = (String) publishTrackResult.getParams().values().iterator().next();
+                        LogHelper.appendAndLog(new StringBuilder("handleUpdatePublishTrackSuccess set audio pub id: "), localRef.audioPublicationId, "OWT");
+                    }
+                    if (publishTrackResult.getHeaders().size() > 0) {
+                        localRef.videoPublicationId = (String) publishTrackResult.getHeaders().values().iterator().next();
+                        LogHelper.appendAndLog(new StringBuilder("handleUpdatePublishTrackSuccess set video pub id: "), localRef.videoPublicationId, "OWT");
+                    }
+                    OwtLog.i("OWT", "handleUpdatePublishTrackSuccess publish success.");
+                    postSuccess(publishTrackResult.getCallback(), localRef);
+                }
+            }
+        }
+        // Rejected and cancelled tracks are removed in one call after all acks are processed.
+        if (!delTrackInfos.isEmpty()) {
+            OwtLog.e("OWT", "handleUpdatePublishTrackSuccess removeTracks");
+            uplinkChannel.removeTracks(delTrackInfos);
+        }
+        handleUpdatePublishTrackFailure(3001, "No publish ack received.", publishJobs);
+    }
+
+    public final void fillSimulcastLayerJson(SimulcastLayerConfig layerConfig, JSONObject layerJson, boolean supportTemporalLayer, long ssrcId, boolean isLandscape) throws JSONException {
+        JSONObject resolutionJson = new JSONObject();
+        // The layer's orientation is swapped to match the capture orientation. For example, a
+        // 1280x720 layer with isLandscape false is sent as width 720 and height 1280, while a
+        // square layer comes out the same either way.
+        if ((layerConfig.getWidth() > layerConfig.getHeight()) == isLandscape) {
+            resolutionJson.put("width", layerConfig.getWidth());
+            resolutionJson.put("height", layerConfig.getHeight());
+        } else {
+            resolutionJson.put("width", layerConfig.getHeight());
+            resolutionJson.put("height", layerConfig.getWidth());
+        }
+        layerJson.put("resolution", resolutionJson);
+        layerJson.put("framerate", layerConfig.getMaxFramerate());
+        layerJson.put("maxBitrate", layerConfig.getMaxBitrateKpbs());
+        // "bitrate" is sent as the layer maximum, the same value as "maxBitrate".
+        layerJson.put("bitrate", layerConfig.getMaxBitrateKpbs());
+        layerJson.put("minBitrate", layerConfig.getMinBitrateKpbs());
+        // Without temporal-layer support, a single temporal layer is always advertised.
+        layerJson.put("tlayer", supportTemporalLayer ? layerConfig.getNumTemporalLayers() : 1L);
+        layerJson.put("active", layerConfig.getEnable());
+        layerJson.put("ssrc", ssrcId);
+    }
+
+    /**
+     * Reports a failed unpublish. The requests' tracks are cleared from the stream's removed-id
+     * list, and the caller's request list is emptied.
+     */
+    public final void handleUnpublishTrackFailure(int code, String msg, List<UnpublishRequest> unpublishRequests) {
+        boolean recover = false;
+        for (UnpublishRequest unpublishRequest : unpublishRequests) {
+            if (publishedStreams.containsKey(unpublishRequest.getStreamId())) {
+                List<String> pendingStreamIds = publishedStreams.get(unpublishRequest.getStreamId()).getRemovedStreamIds();
+                if (unpublishRequest.getTrackKind() == MediaConstraints.TrackKind.AUDIO) {
+                    for (AudioTrack audioTrack : unpublishRequest.getLocalStream().mediaStream.audioTracks) {
+                        String audioTrackId = "AudioTrack-" + audioTrack.id();
+                        if (pendingStreamIds.contains(audioTrackId)) {
+                            pendingStreamIds.remove(audioTrackId);
+                        }
+                    }
+                }
+                if (unpublishRequest.getTrackKind() == MediaConstraints.TrackKind.VIDEO) {
+                    for (VideoTrack videoTrack : unpublishRequest.getLocalStream().mediaStream.videoTracks) {
+                        String videoTrackId = "VideoTrack-" + videoTrack.id();
+                        if (pendingStreamIds.contains(videoTrackId)) {
+                            pendingStreamIds.remove(videoTrackId);
+                        }
+                    }
+                }
+            }
+            // Only requests that have a callback and ask to be notified get a failure callback.
+            // Recovery runs only if at least one was notified.
+            if (unpublishRequest.getCallback() != null && unpublishRequest.isNotifyRequired()) {
+                notifyFailure(unpublishRequest.getCallback(), new OwtError(code, msg));
+                OwtLog.e("OWT", "OnUnpublishTrackFailure: code = " + code + " , msg = " + msg + " , streamId = " + unpublishRequest.getStreamId());
+                recover = true;
+            }
+        }
+        unpublishRequests.clear();
+        if (recover) {
+            scheduleRecovery(true);
+        }
+    }
+
+    @Override
+    public void addRemoteStream(StreamSource stream) {
+        if (!batchPublishEnabled) {
+            super.addRemoteStream(stream);
+            return;
+        }
+        runOnWorkThread(new Runnable() {
+            @Override
+            public void run() {
+                // A null or zero sequence means there is nothing to cancel. The entry is set to
+                // zero before unsubscribing, so a repeated call does not unsubscribe twice.
+                if (stream != null && seqByStreamId.get(stream.id()) != null && seqByStreamId.get(stream.id()) != 0L) {
+                    OwtLog.i("ConferenceClientOnePC", "cancelSubscribe: " + stream.id());
+                    seqByStreamId.put(stream.id(), 0L);
+                    SubscribeRequest request = new SubscribeRequest((RemoteStreamInfo) stream, null);
+                    batchUnsubscribe(Collections.singletonList(request));
+                    if (failoverHandler != null) {
+                        failoverHandler.getStateHolder().cancelSubscribe(stream);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * The same resolution object is stored in both parameters and attributes, so a later change to
+     * one shows in the other. The frame rate is copied into both as well.
+     */
+    public final void putStreamResolution(LocalStream localStream, JSONObject parameters, JSONObject attributes) throws JSONException {
+        JSONObject resolutionJson = new JSONObject();
+        resolutionJson.put("width", localStream.resolutionWidth);
+        resolutionJson.put("height", localStream.resolutionHeight);
+        parameters.put("resolution", resolutionJson);
+        attributes.put("resolution", resolutionJson);
+        parameters.put("framerate", localStream.frameRate);
+        attributes.put("framerate", localStream.frameRate);
+    }
+
+    /**
+     * Matches each unpublish ack to a request by the ack's session id and reports per-request
+     * success or failure. The request list is emptied at the end.
+     */
+    public final void handleUnpublishTrackSuccess(List<UnpublishRequest> unpublishRequests, JSONObject responseJson) throws JSONException {
+        if (!responseJson.has("globalStatus")) {
+            OwtLog.e("OWT", "handleUnPublishTrackSuccess failure for message without globalStatus.");
+            handleUnpublishTrackFailure(3003, "Received unknown message from server.", unpublishRequests);
+        }
+
+        JSONArray ackListJson = responseJson.getJSONArray("detailStatus");
+        if (ackListJson == null) {
+            OwtLog.e("OWT", "handleUnPublishTrackSuccess failure for message without detailStatus.");
+            handleUnpublishTrackFailure(3003, "Received unknown message from server.", unpublishRequests);
+        }
+        List<PublishTrackAck> publishTrackAcks = new ArrayList<>();
+        parseDetailStatusList(ackListJson, publishTrackAcks);
+        boolean recover = false;
+        for (PublishTrackAck publishTrackAck : publishTrackAcks) {
+            boolean isAudioAck = false;
+            for (UnpublishRequest unpublishRequest : unpublishRequests) {
+                PublishSession publishSession = publishedStreams.get(unpublishRequest.getStreamId());
+                if (publishSession != null) {
+                    // Although named for audio, this flag ends up true when the session id is
+                    // found in either the audio (SDP) or the video (track) attributes of the
+                    // request's stream.
+                    isAudioAck = publishSession.getSdpAttributes().values().contains(publishTrackAck.getSessionId());
+                    OwtLog.i("OWT", "handleUnPublishTrackSuccess: session is audio = " + isAudioAck + ".");
+                }
+                if (!isAudioAck && publishSession != null) {
+                    isAudioAck = publishSession.getTrackAttributes().values().contains(publishTrackAck.getSessionId());
+                    OwtLog.i("OWT", "handleUnPublishTrackSuccess: session is video = " + isAudioAck + ".");
+                }
+                if (publishSession != null) {
+                    OwtLog.i("OWT", "handleUpdateUnPublishTrackSuccess: media type " + publishTrackAck.getMediaType() + ", track id " + publishTrackAck.getTrackId() + ".");
+                    // The attribute is removed by track id for every request that has a session,
+                    // whether or not this ack's session matched it.
+                    if (publishTrackAck.getMediaType().equals(MediaConstraints.TrackKind.VIDEO.kind)) {
+                        publishSession.removeTrackAttribute(publishTrackAck.getTrackId());
+                    }
+                    if (publishTrackAck.getMediaType().equals(MediaConstraints.TrackKind.AUDIO.kind)) {
+                        publishSession.removeSdpAttribute(publishTrackAck.getTrackId());
+                    }
+                }
+                if (isAudioAck) {
+                    List<String> pendingStreamIds = publishSession.getRemovedStreamIds();
+                    if (pendingStreamIds.contains(publishTrackAck.getTrackId())) {
+                        pendingStreamIds.remove(publishTrackAck.getTrackId());
+                    }
+                    // A nonzero code or a status other than "ok" is treated as failure here. This
+                    // is stricter than the publish path, which needs both.
+                    if (publishTrackAck.getCode() != 0 || !publishTrackAck.getStatus().equals("ok")) {
+                        if (unpublishRequest.getCallback() != null) {
+                            notifyFailure(unpublishRequest.getCallback(), new OwtError(3001, publishTrackAck.getStatus()));
+                            OwtLog.e("OWT", "handleUnPublishTrackSuccess: do failure callback.");
+                            recover = true;
+                        } else {
+                            OwtLog.e("OWT", "handleUnPublishTrackSuccess: request failure callback is null.");
+                        }
+                    } else if (unpublishRequest.getCallback() != null) {
+                        postSuccess(unpublishRequest.getCallback(), null);
+                        OwtLog.e("OWT", "handleUnPublishTrackSuccess: do success callback.");
+                    } else {
+                        OwtLog.e("OWT", "handleUnPublishTrackSuccess: request success callback is null.");
+                    }
+                }
+            }
+            // This reflects only the last request checked, so an ack counts as unmatched when the
+            // final request in the list did not own its session.
+            if (!isAudioAck) {
+                OwtLog.e("OWT", "handleUnPublishTrackSuccess can not find pub stream, session_id: " + publishTrackAck.getSessionId());
+            }
+        }
+
+        unpublishRequests.clear();
+        if (recover) {
+            scheduleRecovery(true);
+        }
+    }
+
+    // Attaches a sub-stream SSRC group (SSRC, RTX and optional FEC) to the track and the JSON message.
+    public final boolean appendSubSsrcGroup(JSONObject mediaJson, StreamDescriptor streamDescriptor, PeerConnection.RTCTrackInfo rtcTrackInfo, boolean useFec) {
+        // Zero from generateSubSsrc is treated as "no SSRC". A primary or RTX of zero aborts
+        // before anything is attached, and a zero FEC simply leaves FEC out.
+        long ssrc = generateSubSsrc();
+        long rtx = generateSubSsrc();
+        long fec = 0;
+        if (useFec) {
+            fec = generateSubSsrc();
+        }
+        if (ssrc == 0 || rtx == 0) {
+            return false;
+        }
+        Stream.SsrcGroup ssrcGroup = new Stream.SsrcGroup();
+        ssrcGroup.ssrc = ssrc;
+        ssrcGroup.rtxSsrc = rtx;
+        ssrcGroup.fecSsrc = fec;
+        PeerConnection.StreamParams streamParams = rtcTrackInfo.getStreamParams();
+        // The group is recorded in the descriptor before the JSON is built, so a JSON error is
+        // only logged. The track still gets its SSRCs, and the method returns true.
+        streamDescriptor.putSsrcGroup(streamParams.getId(), ssrcGroup);
+        JSONObject ssrcGroupJson = new JSONObject();
+        try {
+            ssrcGroupJson.put("ssrc", ssrc);
+            ssrcGroupJson.put("rtxSsrc", rtx);
+            if (fec != 0) {
+                ssrcGroupJson.put("fecSsrc", fec);
+            }
+            mediaJson.put("subSsrcGroup", ssrcGroupJson);
+        } catch (JSONException e) {
+            OwtLog.e("OWT", "appendSubSsrcGroup err: " + e.getMessage());
+        }
+        streamParams.addSsrc(ssrc);
+        // The FID entry pairs the RTX SSRC with its primary, and the FEC entry does the same for
+        // FEC.
+        streamParams.addFidSsrc(ssrc, rtx);
+        if (fec != 0) {
+            streamParams.addFecSsrc(ssrc, fec);
+        }
+        return true;
+    }
+
+    /**
+     * Creates the downlink connection under this client's random id. This must run on the work
+     * thread.
+     */
+    public final void initDownlinkPcChannel(SubscribeOptions subscribeOptions) {
+        OwtLog.i("OWT", "initDownlinkPCChannel.");
+        threadGuard.checkValidWorkThread();
+        downlinkChannel = createPeerConnectionChannel(clientId, true, true, false);
+        downlinkChannel.setAudioMixerEnabled(isAudioMixerEnabled());
+        downlinkChannel.setTranscodingEnabled(isTranscodingEnabled());
+        getAudioDeviceControl().enableSfuAudioMixer(isAudioMixerEnabled());
+        // The ready callback may arrive on another thread, so it is posted back to the work thread
+        // before onDownlinkChannelReady runs.
+        downlinkChannel.setupRemote(subscribeOptions, new Runnable() {
+            @Override
+            public void run() {
+                runOnWorkThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onDownlinkChannelReady();
+                    }
+                });
+            }
+        });
+        startCollate(false);
+    }
+
+    public final void dispatchPublishTracks(List<PublishJob> jobs) {
+        // autoSubscribe2 selects between the two batch publish paths. Both are given the same job
+        // list.
+        if (autoSubscribe2) {
+            batchPublishTrack(jobs);
+        } else {
+            batchPublish2(jobs);
+        }
+    }
+
+    // ---- from UplinkTrackPublisher.4.java ----
+    public boolean publishActive = false;
+
+    public final void batchPublish2(final List<PublishRequest> requests) {
+        // With no uplink channel, only a log line is written and no request callback is invoked.
+        if(this.uplinkChannel == null) {
+            OwtLog.e("OWT", "batchPublish failure for mUplinkPCChannel == null.");
+        } else {
+            // The start time is taken before any request is checked, so it includes the time spent
+            // building the message.
+            this.batchPublishStartTime = SystemClock.elapsedRealtime();
+            this.batchPublishing = false;
+            ArrayList<PeerConnection.RTCTrackInfo> tracks = new ArrayList<>();
+
+            try {
+                JSONObject publishMessage = new JSONObject();
+                publishMessage.put("connectionId", this.uplinkChannel.getConnectionId());
+                publishMessage.put("type", "webrtc");
+                JSONObject media = new JSONObject();
+                publishMessage.put("media", media);
+                SimulcastConfig simulcastConfig = this.mcsConfigHelper.getSimulcastConfig();
+                GeneralSimulcastConfig generalSimulcastConfig = this.mcsConfigHelper.getGeneralSimulcastConfig();
+                boolean forceSWEncoder = this.mcsConfigHelper.getH264Config().forceSWEncoder();
+                boolean enableFec = this.mcsConfigHelper.getVideoFecConfig().isEnableFec();
+                JSONArray audioTracks = new JSONArray();
+                JSONArray videoTracks = new JSONArray();
+                boolean SimulcastEnabled = false;
+                Iterator<PublishRequest> requestIterator = requests.iterator();
+
+                // Each request either fails with a callback and continues, or is fully described.
+                // Once the iterator is exhausted, the collected tracks are attached to the message
+                // and the loop exits.
+                while(true) {
+                    if(requestIterator.hasNext()) {
+                        PublishRequest request = requestIterator.next();
+                        LocalStream stream = request.getStream();
+                        // Room status is checked per request, so every request in a failed batch
+                        // gets its own 5003 callback and error event.
+                        if(!this.isRoomStatus(OwtSessionClient.ConnectionState.CONNECTED)) {
+                            this.notifyFailure(request.getCallback(), new OwtError(5003, "Publish failed because wrong room status."));
+                            this.eventTracker.track(new CommonErrorEvent("error", "publish", "0", "Wrong room status."));
+                            continue;
+                        }
+
+                        if(stream == null || stream.mediaStream == null) {
+                            request.getCallback().onFailure(new OwtError(5004, "Publish failed because local stream is null."));
+                            continue;
+                        }
+
+                        String streamId = stream.id();
+                        if(StringUtils.isEmpty(streamId)) {
+                            request.getCallback().onFailure(new OwtError(5004, "Publish failed because local stream's id is empty."));
+                            continue;
+                        }
+
+                        if(this.publishedStreams.containsKey(streamId)) {
+                            request.getCallback().onFailure(new OwtError(5001, "Publish failed because local stream is already published."));
+                            continue;
+                        }
+
+                        // The session is registered before the remaining checks and before the
+                        // track loops. The video and audio branches look it up by stream id to
+                        // store each track's SSRC sets. A second request with the same stream id
+                        // later in this batch hits the duplicate check above and fails with 5001.
+                        this.publishedStreams.put(streamId, new PublishSession(request.getObserver(), request.getStream(), request.getOptions()));
+                        if(this.isStreamEnded(stream)) {
+                            request.getCallback().onFailure(new OwtError(5005, "Publish failed because local stream is ended."));
+                            continue;
+                        }
+
+                        // Wall-clock time recorded under the stream id once a request passes all
+                        // checks.
+                        this.subscribeTimes.put(streamId, Long.valueOf(System.currentTimeMillis()));
+                        TrackConfig options = request.getOptions();
+                        JSONObject ssrcParameters = new JSONObject();
+                        JSONObject streamParameters = new JSONObject();
+                        // ssrcParameters and streamParameters are handed to the prepare callback
+                        // before they are filled. The track loops below then write into these same
+                        // objects, so they must not be replaced with new instances later in this
+                        // iteration.
+                        stream.prepareForPublish(new PublishPrepareCallback(this, stream, ssrcParameters, streamParameters,
+                                request, publishMessage, requests));
+                        String publishInfo;
+                        if(stream.hasVideo()) {
+                            boolean isScreenCast = stream.getStreamSourceInfo().videoSourceInfo
+                                    == Stream.StreamSourceInfo.VideoSourceInfo.SCREEN_CAST;
+                            if(simulcastConfig.isSimulcastEnabled()) {
+                                // The config is fetched from the helper again after
+                                // verifySourcewResolution. The tables read below, and all later
+                                // requests in this batch, then use the helper's current config
+                                // rather than the one read before the loop.
+                                simulcastConfig.verifySourcewResolution(stream.resolutionWidth, stream.resolutionHeight, isScreenCast);
+                                simulcastConfig = this.mcsConfigHelper.getSimulcastConfig();
+                            }
+
+                            // publishInfo is reset for each request and appended for each video
+                            // track and then for audio. For example:
+                            // "video:<type>/resolution:1280*720/sim:3/audio:<type>/".
+                            publishInfo = "";
+                            Iterator<VideoTrack> videoIterator = stream.mediaStream.videoTracks.iterator();
+
+                            while(videoIterator.hasNext()) {
+                                VideoTrack videoTrack = videoIterator.next();
+                                PeerConnection.RTCTrackInfo trackInfo = new PeerConnection.RTCTrackInfo();
+                                trackInfo.setDirection(1);
+                                trackInfo.setMediaType(1);
+                                trackInfo.setStreamId(stream.mediaStream.getId());
+                                trackInfo.getStreamParams().setId(videoTrack.id());
+                                ArrayList<String> streamIds = new ArrayList<>();
+                                streamIds.add(stream.id());
+                                trackInfo.getStreamParams().setStreamIds(streamIds);
+                                trackInfo.setTrack(videoTrack);
+                                trackInfo.getStreamParams().setGroupId("");
+                                trackInfo.getStreamParams().setCname("");
+                                StreamTrackSender sender = new StreamTrackSender(stream, options);
+                                sender.setCallback(request.getCallback());
+                                JSONObject videoInfo = new JSONObject();
+                                videoInfo.put("trackId", "VideoTrack-" + videoTrack.id());
+                                videoInfo.put("msid", "MediaStream-" + stream.mediaStream.getId());
+                                videoInfo.put("source", stream.getStreamSourceInfo().videoSourceInfo.type);
+                                if(this.isTranscodingEnabled()) {
+                                    // The content type is sent only when transcoding is enabled;
+                                    // screen casts are marked as screen content.
+                                    videoInfo.put("contentType", isScreenCast?"kScreen":"kRealtimeVideo");
+                                }
+
+                                if(isScreenCast) {
+                                    if(this.mcsConfigHelper.getAV1Config().isEnableScreen()) {
+                                        videoInfo.put("av1BitrateRatio", this.mcsConfigHelper.getAV1Config().getScreenBitrateRatio());
+                                    }
+                                } else if(this.mcsConfigHelper.getAV1Config().isEnableCamera()) {
+                                    videoInfo.put("av1BitrateRatio", this.mcsConfigHelper.getAV1Config().getCameraBitrateRatio());
+                                }
+
+                                List<SimulcastLayerConfig> bitrateTable;
+                                if(isScreenCast) {
+                                    bitrateTable = simulcastConfig.getScreenBitrateTable();
+                                } else {
+                                    bitrateTable = simulcastConfig.getCameraBitrateTable();
+                                }
+
+                                // enabledLayers stays 0 unless transcoding is on and a bitrate
+                                // table exists. A table with no enabled layer also leaves it 0, so
+                                // all of these cases fall through to the single-layer branch.
+                                int enabledLayers = 0;
+                                if(this.isTranscodingEnabled() && bitrateTable != null) {
+                                    Iterator<SimulcastLayerConfig> layerIterator = bitrateTable.iterator();
+
+                                    while(layerIterator.hasNext()) {
+                                        SimulcastLayerConfig layer = layerIterator.next();
+                                        if(layer.getEnable()) {
+                                            ++enabledLayers;
+                                        }
+                                    }
+
+                                    if(enabledLayers == 0) {
+                                        OwtLog.e("OWT", "Invalid simulcast config. No enabled layer found.");
+                                    }
+                                }
+
+                                if(enabledLayers != 0) {
+                                    // Simulcast: one SSRC set per enabled layer
+                                    ArrayList<Stream.SsrcGroup> ssrcGroups = new ArrayList<>();
+                                    JSONArray uplinkSsrcGroup = new JSONArray();
+                                    JSONArray layerParameters = new JSONArray();
+                                    ArrayList<Long> simulcastSsrcs = new ArrayList<>();
+                                    // Every layer in the table adds one entry to layerParameters,
+                                    // in table order, and disabled layers get SSRC 0. Only enabled
+                                    // layers add SSRC sets to uplinkSsrcGroup. With three layers
+                                    // and the middle one disabled, ssrcParameters has 3 entries,
+                                    // uplinkSsrcGroup has 2, and the SIM group lists 2 SSRCs.
+                                    Iterator<SimulcastLayerConfig> layerIterator = bitrateTable.iterator();
+
+                                    while(layerIterator.hasNext()) {
+                                        SimulcastLayerConfig layer = layerIterator.next();
+                                        JSONObject layerParameter = new JSONObject();
+                                        if(layer.getEnable()) {
+                                            JSONObject layerObj = new JSONObject();
+                                            long ssrc = this.generateRequestId();
+                                            long rtxSsrc = this.generateRequestId();
+                                            // When FEC is off, the FEC SSRC stays 0. The fecSsrc
+                                            // key is left out of the JSON, but the stored
+                                            // SsrcGroup still records 0.
+                                            long fecSsrc = 0L;
+                                            if(enableFec) {
+                                                fecSsrc = this.generateRequestId();
+                                            }
+
+                                            layerObj.put("ssrc", ssrc);
+                                            layerObj.put("rtxSsrc", rtxSsrc);
+                                            if(enableFec) {
+                                                layerObj.put("fecSsrc", fecSsrc);
+                                            }
+
+                                            uplinkSsrcGroup.put(layerObj);
+                                            trackInfo.getStreamParams().addSsrc(ssrc);
+                                            trackInfo.getStreamParams().addFidSsrc(ssrc, rtxSsrc);
+                                            if(enableFec) {
+                                                trackInfo.getStreamParams().addFecSsrc(ssrc, fecSsrc);
+                                            }
+
+                                            Stream.SsrcGroup ssrcGroup = new Stream.SsrcGroup();
+                                            ssrcGroup.ssrc = ssrc;
+                                            ssrcGroup.fecSsrc = fecSsrc;
+                                            ssrcGroup.rtxSsrc = rtxSsrc;
+                                            simulcastSsrcs.add(Long.valueOf(ssrc));
+                                            ssrcGroups.add(ssrcGroup);
+                                            // The last argument is true only when width exceeds
+                                            // height, so a square source counts as not landscape.
+                                            this.fillSimulcastLayerJson(layer, layerParameter, forceSWEncoder, ssrc, stream.resolutionWidth > stream.resolutionHeight);
+                                        } else {
+                                            this.fillSimulcastLayerJson(layer, layerParameter, forceSWEncoder, 0L, stream.resolutionWidth > stream.resolutionHeight);
+                                        }
+
+                                        layerParameters.put(layerParameter);
+                                    }
+
+                                    videoInfo.put("uplinkSsrcGroup", uplinkSsrcGroup);
+                                    if(this.isTranscodingEnabled()) {
+                                        JSONObject format = new JSONObject();
+                                        if(this.selectFirstVideoCodec(format)) {
+                                            videoInfo.put("format", format);
+                                        }
+                                    }
+
+                                    JSONObject resolution = new JSONObject();
+                                    resolution.put("width", stream.resolutionWidth);
+                                    resolution.put("height", stream.resolutionHeight);
+                                    streamParameters.put("resolution", resolution);
+                                    streamParameters.put("framerate", stream.frameRate);
+                                    // Bitrate is sent as a string. The request's max bitrate takes
+                                    // precedence over the default from VideoEncodingParameters.
+                                    if(request.getOptions() != null && request.getOptions().getMaxBitrate() != null) {
+                                        streamParameters.put("bitrate", "" + request.getOptions().getMaxBitrate());
+                                    } else {
+                                        streamParameters.put("bitrate", "" + VideoEncodingParameters.maxBitrate);
+                                    }
+
+                                    videoInfo.put("ssrcParameters", layerParameters);
+                                    videoInfo.put("streamParameters", streamParameters);
+                                    if(stream.getAttributes() != null) {
+                                        videoInfo.put("attributes", new JSONObject(stream.getAttributes()));
+                                    }
+
+                                    if(isScreenCast) {
+                                        // Screen casts are always flagged forwardOnly, in both the
+                                        // simulcast and single-layer paths.
+                                        videoInfo.put("forwardOnly", true);
+                                    }
+
+                                    publishInfo = publishInfo + "video:" + stream.getStreamSourceInfo().videoSourceInfo.type + "/";
+                                    publishInfo = publishInfo + "resolution:" + stream.resolutionWidth + "*" + stream.resolutionHeight + "/";
+                                    // The SIM group and the simulcast flag are set only with at
+                                    // least two enabled layers. A single enabled layer still uses
+                                    // this branch but advertises no simulcast.
+                                    if(simulcastSsrcs.size() > 1) {
+                                        PeerConnection.SsrcGroup simulcastGroup = new PeerConnection.SsrcGroup("SIM", simulcastSsrcs);
+                                        trackInfo.getStreamParams().getSsrcGroups().add(simulcastGroup);
+                                        publishInfo = publishInfo + "sim:" + simulcastSsrcs.size() + "/";
+                                        SimulcastEnabled = true;
+                                    }
+
+                                    videoTracks.put(videoInfo);
+                                    tracks.add(trackInfo);
+                                    // Stores this track's SSRC sets in its session under the video
+                                    // track id, in enabled-layer order.
+                                    if(this.publishedStreams.containsKey(streamId)) {
+                                        PublishSession session = this.publishedStreams.get(streamId);
+                                        session.putSsrcGroups(videoTrack.id(), ssrcGroups);
+                                    }
+                                } else {
+                                    // Single layer: one SSRC set for the track
+                                    long ssrc = this.generateRequestId();
+                                    long rtxSsrc = this.generateRequestId();
+                                    long fecSsrc = 0L;
+                                    if(enableFec) {
+                                        fecSsrc = this.generateRequestId();
+                                    }
+
+                                    JSONArray uplinkSsrcGroup = new JSONArray();
+                                    JSONObject ssrcObj = new JSONObject();
+                                    ssrcObj.put("ssrc", ssrc);
+                                    ssrcObj.put("rtxSsrc", rtxSsrc);
+                                    if(enableFec) {
+                                        ssrcObj.put("fecSsrc", fecSsrc);
+                                    }
+
+                                    uplinkSsrcGroup.put(ssrcObj);
+                                    videoInfo.put("uplinkSsrcGroup", uplinkSsrcGroup);
+                                    trackInfo.getStreamParams().addSsrc(ssrc);
+                                    trackInfo.getStreamParams().addFidSsrc(ssrc, rtxSsrc);
+                                    if(enableFec) {
+                                        trackInfo.getStreamParams().addFecSsrc(ssrc, fecSsrc);
+                                    }
+
+                                    this.putStreamResolution(stream, ssrcParameters, streamParameters);
+                                    int maxBitrate = 0;
+                                    if(request.getOptions() != null && request.getOptions().getMaxBitrate() != null) {
+                                        maxBitrate = request.getOptions().getMaxBitrate().intValue();
+                                        streamParameters.put("bitrate", "" + request.getOptions().getMaxBitrate());
+                                    } else {
+                                        maxBitrate = VideoEncodingParameters.maxBitrate;
+                                        streamParameters.put("bitrate", "" + VideoEncodingParameters.maxBitrate);
+                                    }
+
+                                    ssrcParameters.put("ssrc", ssrc);
+                                    // Screen-cast bitrate bounds are sent only when all five
+                                    // conditions hold. Otherwise ssrcParameters carries just the
+                                    // SSRC plus whatever putStreamResolution added.
+                                    if(this.isTranscodingEnabled() && simulcastConfig.isSimulcastEnabled() && isScreenCast && generalSimulcastConfig.getAllowNonSimulcastRequest() && maxBitrate > 0) {
+                                        // The int cast truncates. For example, maxBitrate 2500
+                                        // with a ratio of 0.3 gives 750.
+                                        int minBitrate = (int)(maxBitrate * generalSimulcastConfig.getScreenRequestRatio());
+                                        ssrcParameters.put("maxBitrate", maxBitrate);
+                                        ssrcParameters.put("minBitrate", minBitrate);
+                                        // The configured temporal layer count is used only with
+                                        // the software encoder forced; otherwise it is fixed at 1.
+                                        ssrcParameters.put("tlayer", forceSWEncoder?(long)generalSimulcastConfig.getScreenTemporalLayerNum():1L);
+                                        ssrcParameters.put("active", true);
+                                    }
+
+                                    JSONArray ssrcParameterList = new JSONArray();
+                                    ssrcParameterList.put(ssrcParameters);
+                                    videoInfo.put("ssrcParameters", ssrcParameterList);
+                                    videoInfo.put("streamParameters", streamParameters);
+                                    if(stream.getAttributes() != null) {
+                                        videoInfo.put("attributes", new JSONObject(stream.getAttributes()));
+                                    }
+
+                                    if(isScreenCast) {
+                                        videoInfo.put("forwardOnly", true);
+                                    }
+
+                                    publishInfo = publishInfo + "video:" + stream.getStreamSourceInfo().videoSourceInfo.type + "/";
+                                    publishInfo = publishInfo + "resolution:" + stream.resolutionWidth + "*" + stream.resolutionHeight + "/";
+                                    videoTracks.put(videoInfo);
+                                    tracks.add(trackInfo);
+                                    if(this.publishedStreams.containsKey(streamId)) {
+                                        PublishSession session = this.publishedStreams.get(streamId);
+                                        Stream.SsrcGroup ssrcGroup = new Stream.SsrcGroup();
+                                        ssrcGroup.ssrc = ssrc;
+                                        ssrcGroup.fecSsrc = fecSsrc;
+                                        ssrcGroup.rtxSsrc = rtxSsrc;
+                                        session.putSsrcGroups(videoTrack.id(), Collections.singletonList(ssrcGroup));
+                                    }
+                                }
+                            }
+                        } else {
+                            // With no video, publishInfo starts with this marker, and the audio
+                            // section is appended to it.
+                            publishInfo = "video:false/";
+                        }
+
+                        if(stream.hasAudio()) {
+                            Iterator<AudioTrack> audioIterator = stream.mediaStream.audioTracks.iterator();
+
+                            while(audioIterator.hasNext()) {
+                                AudioTrack audioTrack = audioIterator.next();
+                                PeerConnection.RTCTrackInfo trackInfo = new PeerConnection.RTCTrackInfo();
+                                trackInfo.setDirection(1);
+                                trackInfo.setMediaType(0);
+                                trackInfo.setStreamId(stream.mediaStream.getId());
+                                trackInfo.getStreamParams().setId(audioTrack.id());
+                                ArrayList<String> streamIds = new ArrayList<>();
+                                streamIds.add(stream.id());
+                                trackInfo.getStreamParams().setStreamIds(streamIds);
+                                trackInfo.setTrack(audioTrack);
+                                trackInfo.getStreamParams().setCname("");
+                                trackInfo.getStreamParams().setGroupId("");
+                                StreamTrackSender sender = new StreamTrackSender(stream, options);
+                                sender.setCallback(request.getCallback());
+                                JSONObject audioInfo = new JSONObject();
+                                audioInfo.put("trackId", "AudioTrack-" + audioTrack.id());
+                                audioInfo.put("msid", "MediaStream-" + stream.mediaStream.getId());
+                                audioInfo.put("source", stream.getStreamSourceInfo().audioSourceInfo.type);
+                                // Audio tracks get one SSRC and one RTX SSRC and never a FEC SSRC,
+                                // so the stored group records FEC as 0.
+                                JSONArray uplinkSsrcGroup = new JSONArray();
+                                JSONObject ssrcObj = new JSONObject();
+                                long ssrc = this.generateRequestId();
+                                long rtxSsrc = this.generateRequestId();
+                                ssrcObj.put("ssrc", ssrc);
+                                ssrcObj.put("rtxSsrc", rtxSsrc);
+                                uplinkSsrcGroup.put(ssrcObj);
+                                audioInfo.put("uplinkSsrcGroup", uplinkSsrcGroup);
+                                if(this.isTranscodingEnabled()) {
+                                    JSONObject format = new JSONObject();
+                                    if(this.putSupportedAudioCodec(format)) {
+                                        audioInfo.put("format", format);
+                                    }
+                                }
+
+                                trackInfo.getStreamParams().addSsrc(ssrc);
+                                trackInfo.getStreamParams().addFidSsrc(ssrc, rtxSsrc);
+                                if(stream.getAttributes() != null) {
+                                    audioInfo.put("attributes", new JSONObject(stream.getAttributes()));
+                                }
+
+                                ConferenceClient3.addAutoMixOption(stream, audioInfo);
+                                audioTracks.put(audioInfo);
+                                tracks.add(trackInfo);
+                                if(this.publishedStreams.containsKey(streamId)) {
+                                    PublishSession session = this.publishedStreams.get(streamId);
+                                    Stream.SsrcGroup ssrcGroup = new Stream.SsrcGroup();
+                                    ssrcGroup.ssrc = ssrc;
+                                    ssrcGroup.fecSsrc = 0L;
+                                    ssrcGroup.rtxSsrc = rtxSsrc;
+                                    session.putSsrcGroups(audioTrack.id(), Collections.singletonList(ssrcGroup));
+                                }
+                            }
+
+                            publishInfo = publishInfo + "audio:" + stream.getStreamSourceInfo().audioSourceInfo.type + "/";
+                        } else {
+                            publishInfo = publishInfo + "audio:false/";
+                        }
+
+                        this.eventTracker.track(new PublishEvent("publish", stream.id(), "", "", "", publishInfo, this.connectStartTime, this.eventLock));
+                        if(this.stateHolder != null) {
+                            this.stateHolder.getOnFlag().reset(stream);
+                        }
+                        continue;
+                    }
+
+                    media.put("audio", audioTracks);
+                    media.put("video", videoTracks);
+                    if(this.isTranscodingEnabled()) {
+                        // The simulcast flag is true if any video track in the batch had a SIM
+                        // group, or if non-simulcast requests are allowed. supportTemporalLayer
+                        // follows the forced software encoder setting.
+                        publishMessage.put("simulcast", SimulcastEnabled || generalSimulcastConfig.getAllowNonSimulcastRequest());
+                        publishMessage.put("simulcastVersion", "1.0");
+                        publishMessage.put("supportTemporalLayer", forceSWEncoder);
+                        publishMessage.put("clientType", "Android");
+                        publishMessage.put("clientVersion", Build.VERSION.RELEASE);
+                    }
+                    break;
+                }
+
+                // Tracks from every accepted request are added in one call, but the full request
+                // list is passed, including requests that already failed. Max bitrate is then
+                // applied to every id in publishedStreams, including streams published by earlier
+                // batches. A single commit covers the whole batch.
+                this.uplinkChannel.addTrackInfos(requests, tracks);
+                Iterator<String> publishedIdIterator = this.publishedStreams.keySet().iterator();
+
+                while(publishedIdIterator.hasNext()) {
+                    String publishedId = publishedIdIterator.next();
+                    this.uplinkChannel.applyMaxBitrate(publishedId);
+                }
+
+                this.uplinkChannel.commit();
+                // batchPublishing becomes true only after commit. If a JSONException is thrown
+                // anywhere above, it stays false, nothing is committed and no timeout is posted.
+                this.batchPublishing = true;
+                this.handleBatchPublish(publishMessage, requests);
+                // The timeout is posted after the message is handed off and carries the same full
+                // request list with error 4001.
+                this.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        UplinkTrackPublisher.this.handleBatchPublishFailure(4001, "Publish failed because invoke batch publish timeout.", requests);
+                    }
+                }, this.batchPublishTimeout);
+            } catch (JSONException jsonException) {
+                // A JSON failure abandons the rest of the batch. Requests not yet reached in the
+                // loop receive no callback.
+                CheckCondition.DCHECK(jsonException);
+            }
+
+        }
+    }
+
+    /**
+     * A stream counts as ended when it or its media stream is null, or when none of its audio or
+     * video tracks is LIVE. A stream with no tracks at all therefore counts as ended. The first
+     * LIVE track found returns false.
+     */
+    public final boolean isStreamEnded(LocalStream stream) {
+        if(stream == null) {
+            return true;
+        } else if(stream.mediaStream == null) {
+            return true;
+        } else {
+            Iterator trackIterator = stream.mediaStream.audioTracks.iterator();
+
+            AudioTrack audioTrack;
+            do {
+                if(!trackIterator.hasNext()) {
+                    trackIterator = stream.mediaStream.videoTracks.iterator();
+
+                    VideoTrack videoTrack;
+                    do {
+                        if(!trackIterator.hasNext()) {
+                            return true;
+                        }
+
+                        videoTrack = (VideoTrack)trackIterator.next();
+                    } while(videoTrack.state() != MediaStreamTrack.State.LIVE);
+
+                    return false;
+                }
+
+                audioTrack = (AudioTrack)trackIterator.next();
+            } while(audioTrack.state() != MediaStreamTrack.State.LIVE);
+
+            return false;
+        }
+    }
+
+    // ---- from UplinkTrackPublisher.5.java ----
+    public boolean unpublishing = false;
+
+    /**
+     * Builds one signalling message and one SDP track list for all requests. Requests that fail a
+     * check are reported through their callbacks and skipped. The rest share one offer, one send
+     * and one timeout.
+     */
+    public final void batchPublishTrack(final List<PublishRequest> requests) {
+        // Without an uplink channel the batch is dropped and no request callback is invoked.
+        if (uplinkChannel == null) {
+            OwtLog.e("OWT", "batchPublishTrack failure for mUplinkPCChannel == null.");
+            return;
+        }
+
+        OwtLog.i("OWT", "batchPublishTrack start.");
+        // batchPublishStartTime uses elapsedRealtime, so it is not affected by wall-clock changes.
+        batchPublishStartTime = SystemClock.elapsedRealtime();
+        batchPublishing = false;
+
+        final ArrayList<PeerConnection.RTCTrackInfo> sdpTracks = new ArrayList<>();
+        JSONObject signalingMessage;
+        try {
+            signalingMessage = new JSONObject();
+            signalingMessage.put("connectionId", uplinkChannel.getConnectionId());
+            signalingMessage.put("type", "webrtc");
+            JSONObject mediaObj = new JSONObject();
+            signalingMessage.put("media", mediaObj);
+
+            SimulcastConfig simulcastConfig = Settings2.getSimulcastConfig();
+            GeneralSimulcastConfig generalSimulcastConfig = Settings2.getGeneralSimulcastConfig();
+
+            boolean enableSoftwareEncoderScalability = Settings2.getH264Config().forceSWEncoder();
+            boolean sendRedFec = Settings2.getVideoFecConfig().isEnableFec();
+
+            JSONArray audioJsonArray = new JSONArray();
+            JSONArray videoJsonArray = new JSONArray();
+
+            boolean hasVideoSimulcast = false;
+
+            for (final PublishRequest request : requests) {
+                final LocalStream localStream = request.getStream();
+                // Room state is checked per request, so every request in a batch sent while
+                // disconnected fails with 5003 on its own.
+                if (!isRoomStatus(OwtSessionClient.ConnectionState.CONNECTED)) {
+                    notifyFailure(request.getCallback(), new OwtError(5003, "Publish failed because wrong room status."));
+                    StatisticsManager.track(new CommonErrorEvent("error", "publish", "0", "Wrong room status."));
+                    continue;
+                }
+
+                if (localStream == null || localStream.mediaStream == null) {
+                    request.getCallback().onFailure(new OwtError(5004, "Publish failed because local stream is null."));
+                    continue;
+                }
+
+                String streamId = localStream.id();
+                if(StringUtils.isEmpty(streamId)) {
+                    request.getCallback().onFailure(new OwtError(5004, "Publish failed because local stream's id is empty."));
+                    continue;
+                }
+
+                TrackConfig options = request.getOptions();
+                StringBuilder publishLogInfo = new StringBuilder();
+
+                // A stream id that is already published fails with 5001 and is skipped. The
+                // existing session is kept.
+                if (publishedStreams.containsKey(streamId)) {
+                    request.getCallback().onFailure(new OwtError(5001, "Publish failed because stream is already published."));
+                    continue;
+                }
+
+                // The stream is registered before the ended check and before any track work. A
+                // second request for the same stream id in this batch is then rejected by the
+                // duplicate check above. The getPendingStreamIds calls below also rely on this
+                // entry existing.
+                this.publishedStreams.put(streamId, new PublishSession(request.getSessionId(), request.getStream(), request.getOptions()));
+
+                // The stream stays registered in publishedStreams even when it fails here as
+                // ended.
+                if (isStreamEnded(localStream, options)) {
+                    request.getCallback().onFailure(new OwtError(5005, "Publish failed because local stream is ended."));
+                    continue;
+                }
+
+                // The start time is keyed by stream id in wall-clock milliseconds.
+                subscribeTimes.put(streamId, System.currentTimeMillis());
+
+                final JSONObject videoSsrcParameters = new JSONObject();
+                final JSONObject streamParameters = new JSONObject();
+                // The listener receives the same videoSsrcParameters and streamParameters objects
+                // that the video branch below fills in.
+                localStream.prepareForPublish(new PublishPrepareListener(this, localStream, videoSsrcParameters,
+                        streamParameters, request, signalingMessage, requests));
+
+                PeerConnection.RTCTrackInfo sdpTrackInfo;
+                OwtLog.i("OWT", "batchPublishTrack options has video: " + options.hasVideo() + ", local stream has video: " + localStream.hasVideo());
+                // Video is published only when both the options and the stream have video.
+                // Otherwise the log line records video:false.
+                if (options.hasVideo() && localStream.hasVideo()) {
+                    boolean isScreenCast = localStream.getStreamSourceInfo().videoSourceInfo ==
+                            Stream.StreamSourceInfo.VideoSourceInfo.SCREEN_CAST;
+                    if (simulcastConfig.isSimulcastEnabled()) {
+                        simulcastConfig.verifySourcewResolution(localStream.resolutionWidth,
+                                localStream.resolutionHeight, isScreenCast);
+                        // The config is read again after verification so the bitrate tables used
+                        // below come from the fresh settings.
+                        simulcastConfig = Settings2.getSimulcastConfig();
+                    }
+                    // Each video track gets its own trackObj, SDP track info and SSRC set. All of
+                    // them are stored under the stream's session keyed by track id.
+                    for (VideoTrack track : localStream.mediaStream.videoTracks) {
+                        String trackId = "VideoTrack-" + track.id();
+                        // The pending id uses the same "VideoTrack-" form as the trackId sent in
+                        // the JSON.
+                        publishedStreams.get(streamId).getPendingStreamIds().add(trackId);
+
+                        sdpTrackInfo = new PeerConnection.RTCTrackInfo();
+                        sdpTrackInfo.setDirection(1);
+                        sdpTrackInfo.setMediaType(1);
+                        sdpTrackInfo.setStreamId(localStream.mediaStream.getId());
+                        sdpTrackInfo.getStreamParams().setId(track.id());
+                        ArrayList<String> streamIdsArrayList = new ArrayList<>();
+                        streamIdsArrayList.add(localStream.id());
+                        sdpTrackInfo.getStreamParams().setStreamIds(streamIdsArrayList);
+                        sdpTrackInfo.setTrack(track);
+                        sdpTrackInfo.getStreamParams().setGroupId("");
+                        sdpTrackInfo.getStreamParams().setCname("");
+
+                        // A sender is created and run for every track, so a stream with several
+                        // tracks passes its callback to send once per track.
+                        StreamTrackSender streamTrackSender = new StreamTrackSender(localStream, options);
+                        streamTrackSender.send(request.getCallback());
+
+                        JSONObject trackObj = new JSONObject();
+                        trackObj.put("trackId", trackId);
+                        trackObj.put("msid", "MediaStream-" + localStream.mediaStream.getId());
+                        trackObj.put("source", localStream.getStreamSourceInfo().videoSourceInfo.type);
+                        if (isTranscodingEnabled()) {
+                            trackObj.put("contentType", isScreenCast ? "kScreen" : "kRealtimeVideo");
+                        }
+
+                        List<SimulcastLayerConfig> bitrateTable;
+                        if (isScreenCast) {
+                            bitrateTable = simulcastConfig.getScreenBitrateTable();
+                        } else {
+                            bitrateTable = simulcastConfig.getCameraBitrateTable();
+                        }
+                        // Layers are counted only when transcoding is enabled. An all-disabled
+                        // table is logged but not rejected.
+                        int activeLayerNumer = 0;
+                        if (isTranscodingEnabled() && bitrateTable != null) {
+                            for (SimulcastLayerConfig layerConfig : bitrateTable) {
+                                if (layerConfig.getEnable()) {
+                                    activeLayerNumer++;
+                                }
+                            }
+                            if (activeLayerNumer == 0) {
+                                OwtLog.e("OWT", "Invalid simulcast config. No enabled layer found.");
+                            }
+                        }
+
+                        // activeLayerNumer stays 0 when transcoding is off, when the table is
+                        // null, or when no layer is enabled. In all three cases the track takes
+                        // the single-layer path.
+                        if (activeLayerNumer != 0) {
+                            // Simulcast: one SSRC set for every enabled layer.
+                            ArrayList<Stream.SsrcGroup> ssrcGroups = new ArrayList<>();
+                            JSONArray uplinkSsrcGroup = new JSONArray();
+                            JSONArray ssrcParametersArray = new JSONArray();
+                            ArrayList<Long> sidSsrcArray = new ArrayList<>();
+                            // Every row of the bitrate table adds one entry to
+                            // ssrcParametersArray, but only enabled rows get SSRCs in
+                            // uplinkSsrcGroup and the SIM list. For example, three rows with two
+                            // enabled give three ssrcParameters entries, two uplinkSsrcGroup
+                            // entries and a SIM group of two. Disabled rows are described with
+                            // SSRC 0.
+                            for (SimulcastLayerConfig layerConfig : bitrateTable) {
+                                JSONObject layerSsrcParameters = new JSONObject();
+                                if (layerConfig.getEnable()) {
+                                    JSONObject ssrcParams = new JSONObject();
+                                    // Each enabled layer draws two ids, or three when FEC is on,
+                                    // from generateRequestId.
+                                    long ssrc = generateRequestId();
+                                    long rtxSsrc = generateRequestId();
+                                    // A zero fecSsrc means no FEC stream. The fecSsrc key is then
+                                    // left out of the JSON and no FEC SSRC is added to the SDP.
+                                    long fecSsrc = 0;
+
+                                    if (sendRedFec) {
+                                        fecSsrc = generateRequestId();
+                                    }
+                                    ssrcParams.put("ssrc", ssrc);
+                                    ssrcParams.put("rtxSsrc", rtxSsrc);
+                                    if (sendRedFec) {
+                                        ssrcParams.put("fecSsrc", fecSsrc);
+                                    }
+                                    uplinkSsrcGroup.put(ssrcParams);
+
+                                    sdpTrackInfo.getStreamParams().addSsrc(ssrc);
+                                    sdpTrackInfo.getStreamParams().addFidSsrc(ssrc, rtxSsrc);
+                                    if (sendRedFec) {
+                                        sdpTrackInfo.getStreamParams().addFecSsrc(ssrc, fecSsrc);
+                                    }
+                                    Stream.SsrcGroup tempGroup = new Stream.SsrcGroup();
+                                    tempGroup.ssrc = ssrc;
+                                    tempGroup.fecSsrc = fecSsrc;
+                                    tempGroup.rtxSsrc = rtxSsrc;
+                                    sidSsrcArray.add(ssrc);
+                                    ssrcGroups.add(tempGroup);
+
+                                    // The last argument is true for landscape sources, where width
+                                    // is greater than height.
+                                    fillSimulcastLayerJson(layerConfig, layerSsrcParameters, enableSoftwareEncoderScalability, ssrc, localStream.resolutionWidth > localStream.resolutionHeight);
+                                } else {
+                                    fillSimulcastLayerJson(layerConfig, layerSsrcParameters, enableSoftwareEncoderScalability, 0L, localStream.resolutionWidth > localStream.resolutionHeight);
+                                }
+                                ssrcParametersArray.put(layerSsrcParameters);
+                            }
+                            trackObj.put("uplinkSsrcGroup", uplinkSsrcGroup);
+
+                            if (isTranscodingEnabled()) {
+                                JSONObject formatSettings = new JSONObject();
+                                // A format entry is added only when a video codec was selected
+                                // into formatSettings.
+                                if(selectFirstVideoCodec(formatSettings)){
+                                    trackObj.put("format", formatSettings);
+                                }
+                            }
+
+                            JSONObject resolution = new JSONObject();
+                            resolution.put("width", localStream.resolutionWidth);
+                            resolution.put("height", localStream.resolutionHeight);
+                            streamParameters.put("resolution", resolution);
+                            streamParameters.put("framerate", localStream.frameRate);
+                            if (request.getOptions() != null && request.getOptions().getMaxBitrate() != null) {
+                                // The bitrate is sent as a string in both paths.
+                                streamParameters.put("bitrate", "" + request.getOptions().getMaxBitrate());
+                            } else {
+                                streamParameters.put("bitrate", "" + VideoEncodingParameters.maxBitrate);
+                            }
+
+                            trackObj.put("ssrcParameters", ssrcParametersArray);
+                            trackObj.put("streamParameters", streamParameters);
+
+                            if (localStream.getAttributes() != null) {
+                                trackObj.put("attributes", new JSONObject(localStream.getAttributes()));
+                            }
+                            // Screen-cast video is marked forward-only in both layer paths.
+                            if (isScreenCast) {
+                                trackObj.put("forwardOnly", true);
+                            }
+                            publishLogInfo.append("video:").append(localStream.getStreamSourceInfo().videoSourceInfo.type).append("/");
+                            publishLogInfo.append("resolution:").append(localStream.resolutionWidth).append("*").append(localStream.resolutionHeight).append("/");
+                            // The SIM group and hasVideoSimulcast are set only with two or more
+                            // enabled layers. A table with exactly one enabled layer still goes
+                            // through the layered JSON path, but it gets no SIM group.
+                            if (sidSsrcArray.size() > 1) {
+                                PeerConnection.SsrcGroup ssrcGroup = new PeerConnection.SsrcGroup("SIM", sidSsrcArray);
+                                sdpTrackInfo.getStreamParams().getSsrcGroups().add(ssrcGroup);
+                                publishLogInfo.append("sim:").append(sidSsrcArray.size()).append("/");
+                                hasVideoSimulcast = true;
+                            }
+
+                            videoJsonArray.put(trackObj);
+                            sdpTracks.add(sdpTrackInfo);
+
+                            if (publishedStreams.containsKey(streamId)) {
+                                publishedStreams.get(streamId).putSsrcGroups(track.id(), ssrcGroups);
+                            }
+                        } else {
+                            // Single layer publication.
+                            JSONArray uplinkSsrcGroup = new JSONArray();
+                            JSONObject ssrcParams = new JSONObject();
+                            long ssrc = generateRequestId();
+                            long rtxSsrc = generateRequestId();
+                            long fecSsrc = 0;
+
+                            if (sendRedFec) {
+                                fecSsrc = generateRequestId();
+                            }
+                            ssrcParams.put("ssrc", ssrc);
+                            ssrcParams.put("rtxSsrc", rtxSsrc);
+                            if (sendRedFec) {
+                                ssrcParams.put("fecSsrc", fecSsrc);
+                            }
+                            uplinkSsrcGroup.put(ssrcParams);
+                            trackObj.put("uplinkSsrcGroup", uplinkSsrcGroup);
+
+                            sdpTrackInfo.getStreamParams().addSsrc(ssrc);
+                            sdpTrackInfo.getStreamParams().addFidSsrc(ssrc, rtxSsrc);
+                            if (sendRedFec) {
+                                sdpTrackInfo.getStreamParams().addFecSsrc(ssrc, fecSsrc);
+                            }
+
+                            // The ssrc is written into videoSsrcParameters after
+                            // fillVideoParameters.
+                            fillVideoParameters(localStream, videoSsrcParameters, streamParameters);
+                            int maxBitrate;
+                            if (request.getOptions() != null && request.getOptions().getMaxBitrate() != null) {
+                                maxBitrate = request.getOptions().getMaxBitrate();
+                                streamParameters.put("bitrate", "" + request.getOptions().getMaxBitrate());
+                            } else {
+                                maxBitrate = VideoEncodingParameters.maxBitrate;
+                                streamParameters.put("bitrate", "" + VideoEncodingParameters.maxBitrate);
+                            }
+                            videoSsrcParameters.put("ssrc", ssrc);
+                            // Screen-cast requests with a single layer still get a bitrate range
+                            // when transcoding, simulcast and non-simulcast requests are all
+                            // allowed. The maxBitrate > 0 check keeps a zero or negative limit out
+                            // of that range.
+                            if (isTranscodingEnabled() && simulcastConfig.isSimulcastEnabled() && isScreenCast
+                                    && generalSimulcastConfig.getAllowNonSimulcastRequest() && maxBitrate > 0) {
+                                // The cast truncates toward zero. For example, maxBitrate 1500
+                                // with a ratio of 0.5 gives minBitrate 750.
+                                int minBitrate = (int) (maxBitrate * generalSimulcastConfig.getScreenRequestRatio());
+                                videoSsrcParameters.put("maxBitrate", maxBitrate);
+                                videoSsrcParameters.put("minBitrate", minBitrate);
+                                videoSsrcParameters.put("tlayer",
+                                        enableSoftwareEncoderScalability ? generalSimulcastConfig.getScreenTemporalLayerNum() : 1L);
+                                videoSsrcParameters.put("active", true);
+                            }
+                            JSONArray ssrcParametersArray = new JSONArray();
+                            ssrcParametersArray.put(videoSsrcParameters);
+                            trackObj.put("ssrcParameters", ssrcParametersArray);
+                            trackObj.put("streamParameters", streamParameters);
+
+                            if (localStream.getAttributes() != null) {
+                                trackObj.put("attributes", new JSONObject(localStream.getAttributes()));
+                            }
+                            if (isScreenCast) {
+                                trackObj.put("forwardOnly", true);
+                            }
+                            publishLogInfo.append("video:").append(localStream.getStreamSourceInfo().videoSourceInfo.type).append("/");
+                            publishLogInfo.append("resolution:").append(localStream.resolutionWidth).append("*").append(localStream.resolutionHeight).append("/");
+
+                            videoJsonArray.put(trackObj);
+                            sdpTracks.add(sdpTrackInfo);
+                            if (publishedStreams.containsKey(streamId)) {
+                                PublishSession publishSession = publishedStreams.get(streamId);
+                                Stream.SsrcGroup tempSsrcGroup = new Stream.SsrcGroup();
+                                tempSsrcGroup.ssrc = ssrc;
+                                tempSsrcGroup.fecSsrc = fecSsrc;
+                                tempSsrcGroup.rtxSsrc = rtxSsrc;
+                                publishSession.putSsrcGroups(track.id(), Collections.singletonList(tempSsrcGroup));
+                            }
+                        }
+                    }
+                } else {
+                    publishLogInfo.append("video:false");
+                    publishLogInfo.append("/");
+                }
+                OwtLog.i("OWT", "batchPublishTrack options has audio: " + options.hasAudio() + ", local stream has audio: " + localStream.hasAudio());
+                // Audio is published only when both the options and the stream have audio.
+                if (options.hasAudio() && localStream.hasAudio()) {
+                    for (AudioTrack track : localStream.mediaStream.audioTracks) {
+                        String trackId = "AudioTrack-" + track.id();
+                        publishedStreams.get(streamId).getPendingStreamIds().add(trackId);
+
+                        sdpTrackInfo = new PeerConnection.RTCTrackInfo();
+                        sdpTrackInfo.setDirection(1);
+                        sdpTrackInfo.setMediaType(0);
+                        sdpTrackInfo.setStreamId(localStream.mediaStream.getId());
+                        sdpTrackInfo.getStreamParams().setId(track.id());
+                        ArrayList<String> streamIdsArrayList = new ArrayList<>();
+                        streamIdsArrayList.add(localStream.id());
+                        sdpTrackInfo.getStreamParams().setStreamIds(streamIdsArrayList);
+                        sdpTrackInfo.setTrack(track);
+                        sdpTrackInfo.getStreamParams().setCname("");
+                        sdpTrackInfo.getStreamParams().setGroupId("");
+
+                        StreamTrackSender streamTrackSender = new StreamTrackSender(localStream, options);
+                        streamTrackSender.send(request.getCallback());
+
+                        JSONObject trackObj = new JSONObject();
+                        trackObj.put("trackId", trackId);
+                        trackObj.put("msid", "MediaStream-" + localStream.mediaStream.getId());
+                        trackObj.put("source", localStream.getStreamSourceInfo().audioSourceInfo.type);
+                        JSONArray uplinkSsrcGroup = new JSONArray();
+                        JSONObject ssrcParams = new JSONObject();
+                        // Audio carries no FEC SSRC. Its stored group records fecSsrc as 0.
+                        long ssrc = generateRequestId();
+                        long rtxSsrc = generateRequestId();
+
+                        ssrcParams.put("ssrc", ssrc);
+                        ssrcParams.put("rtxSsrc", rtxSsrc);
+                        uplinkSsrcGroup.put(ssrcParams);
+                        trackObj.put("uplinkSsrcGroup", uplinkSsrcGroup);
+                        if (isTranscodingEnabled()) {
+                            JSONObject formatSettings = new JSONObject();
+                            if(putSupportedAudioCodec(formatSettings)){
+                                trackObj.put("format", formatSettings);
+                            }
+                        }
+
+                        sdpTrackInfo.getStreamParams().addSsrc(ssrc);
+                        sdpTrackInfo.getStreamParams().addFidSsrc(ssrc, rtxSsrc);
+                        if (localStream.getAttributes() != null) {
+                            trackObj.put("attributes", new JSONObject(localStream.getAttributes()));
+                        }
+                        // The auto-mix option is applied to audio tracks only.
+                        ConferenceClient3.addAutoMixOption(localStream, trackObj);
+                        audioJsonArray.put(trackObj);
+                        sdpTracks.add(sdpTrackInfo);
+
+                        if (publishedStreams.containsKey(streamId)) {
+                            PublishSession publishSession = publishedStreams.get(streamId);
+                            Stream.SsrcGroup tempSsrcGroup = new Stream.SsrcGroup();
+                            tempSsrcGroup.ssrc = ssrc;
+                            tempSsrcGroup.fecSsrc = 0L;
+                            tempSsrcGroup.rtxSsrc = rtxSsrc;
+                            publishSession.putSsrcGroups(track.id(), Collections.singletonList(tempSsrcGroup));
+                        }
+                    }
+                    publishLogInfo.append("audio:").append(localStream.getStreamSourceInfo().audioSourceInfo.type).append("/");
+                } else {
+                    publishLogInfo.append("audio:false");
+                    publishLogInfo.append("/");
+                }
+                // One publish statistics event is recorded for each request that reached this
+                // point, with the per-request log summary.
+                StatisticsManager.track(new PublishEvent("publish", localStream.id(), "", "", "", publishLogInfo.toString(), elapsedMs, eventLock));
+
+                if (stateHolder != null) {
+                    stateHolder.getOnFlag().onPublished(localStream);
+                }
+            }
+
+            mediaObj.put("audio", audioJsonArray);
+            mediaObj.put("video", videoJsonArray);
+            if (isTranscodingEnabled()) {
+                // simulcast is reported true if any track built a SIM group or if non-simulcast
+                // requests are allowed.
+                signalingMessage.put("simulcast", hasVideoSimulcast || generalSimulcastConfig.getAllowNonSimulcastRequest());
+                signalingMessage.put("simulcastVersion", "1.0");
+                signalingMessage.put("supportTemporalLayer", enableSoftwareEncoderScalability);
+                signalingMessage.put("clientType", "Android");
+                signalingMessage.put("clientVersion", Build.VERSION.RELEASE);
+            }
+            // Track infos must be handed to the channel before createOffer so the offer includes
+            // the tracks gathered here.
+            uplinkChannel.collectTrackInfos(requests, sdpTracks);
+
+            // This covers every stream in publishedStreams, not only those added by this batch.
+            for (String streamId : publishedStreams.keySet()) {
+                uplinkChannel.applyMaxBitrate(streamId);
+            }
+            uplinkChannel.createOffer();
+            // batchPublishing becomes true only once the offer has been requested. An early return
+            // or a JSONException leaves it false, as set at the start.
+            batchPublishing = true;
+
+            sendBatchPublishTrack(signalingMessage, requests);
+            Runnable batchPublishTrackTimeoutTask = new Runnable() {
+                @Override
+                public void run() {
+                    // On timeout the whole request list is failed with 4001, including requests
+                    // already rejected inside the loop.
+                    UplinkTrackPublisher.this.handleBatchPublishTrackFailure(4001, "Publish failed because invoke batch publish timeout.", requests);
+                }
+            };
+            postDelayed(batchPublishTrackTimeoutTask, batchPublishTimeout);
+        } catch (JSONException e) {
+            CheckCondition.DCHECK(e);
+        }
+    }
+
+    // ---- from UplinkTrackPublisher.6.java ----
+    public boolean removeSsrcOnStreamRemove = true;
+    public final Map<String, StreamRecord> streamRecords = new ConcurrentHashMap<>();
+    public long nextRequestId = 1;
+    public long downNetworkWeakCheckInterval = 0;
+
+    // True when the stream is missing or none of the selected tracks is still live.
+    public final boolean hasNoLiveTracks(LocalStream stream, TrackSelection selection) {
+        if (stream != null && stream.mediaStream != null) {
+            if (selection.includesAudio()) {
+                for (AudioTrack track : stream.mediaStream.audioTracks) {
+                    if (track.state() == MediaStreamTrack.State.LIVE) {
+                        return false;
+                    }
+                }
+            }
+            if (selection.includesVideo()) {
+                for (VideoTrack track : stream.mediaStream.videoTracks) {
+                    if (track.state() == MediaStreamTrack.State.LIVE) {
+                        return false;
+                    }
+                }
+            }
+        }
+        // Also true when the selection includes neither audio nor video.
+        return true;
+    }
+
+    @Override
+    public void onStreamRemoved(JSONObject object) throws JSONException {
+        // When the room-info piece handler takes the event, this returns early. Both the SSRC
+        // removal and super.onStreamRemoved are skipped.
+        if (clientConfig.getSdkConfig().isEnableRoomInfoPieces()
+                && handleRoomInfoPiece(ConferenceClient3.RoomEventType.STREAM_REMOVE, object)) {
+            return;
+        }
+        if (removeSsrcOnStreamRemove) {
+            // getString throws if "id" is missing, so neither the posted task nor super runs.
+            String streamId = object.getString("id");
+            postTask(new Runnable() {
+                @Override
+                public void run() {
+                    if (isAudioMixerEnabled() && downlinkChannel != null) {
+                        // The SSRC map is read when the posted task runs, not when the event
+                        // arrives.
+                        Map<Long, Long> ssrcs = roomInfo.streamSsrcMap.get(streamId);
+                        if (ssrcs != null && ssrcs.size() > 0) {
+                            HashMap<String, Map<Long, Long>> removed = new HashMap<>();
+                            removed.put(streamId, ssrcs);
+                            downlinkChannel.removeSsrcs(removed);
+                        }
+                    }
+                }
+            });
+        }
+        super.onStreamRemoved(object);
+    }
+
+    /**
+     * Fails every request in the batch and undoes its local subscription state. Requests with no
+     * stream info or no callback are skipped entirely: no track is removed, and their subscription
+     * entry is kept.
+     */
+    public final void onBatchSubscribeFailure(int code, String message, List<RequestTask> requests) {
+        List<PeerConnection.RTCTrackInfo> tracks = new ArrayList<>();
+        for (RequestTask request : requests) {
+            RemoteStreamInfo remoteStreamInfo = request.getRequest();
+            if (remoteStreamInfo == null) {
+                continue;
+            }
+            String streamId = remoteStreamInfo.id();
+
+            ActionCallback<PublishResult> callback = request.getCallback();
+            if (callback == null) {
+                continue;
+            }
+
+            OwtLog.i("ConferenceClientOnePC", "OnBatchSubscribeFailure: " + message + ", streamId: " + streamId);
+            if (remoteStreamInfo.audioEnabled() && !TextUtils.isEmpty(remoteStreamInfo.audioTrackId())) {
+                PeerConnection.RTCTrackInfo audio = new PeerConnection.RTCTrackInfo();
+                audio.setDirection(2);
+                audio.setMediaType(0);
+                audio.setStreamId(streamId);
+                PeerConnection.StreamParams audioStreamParams = audio.getStreamParams();
+                audioStreamParams.setId(remoteStreamInfo.audioTrackId());
+                audioStreamParams.setGroupId("");
+                audioStreamParams.setCname("");
+
+                // Same rule as batchSubscribe: audio is selective under the mixer unless
+                // simultaneous interpretation is both supported and requested.
+                if (isAudioMixerEnabled()) {
+                    audio.setSelectiveTrack(true);
+                    if (clientConfig.getAudioTransportConfig().isSupportSimultaneousInterpretation() &&
+                            request.getConfig() != null && request.getConfig().simultaneousInterpretation) {
+                        audio.setSelectiveTrack(false);
+                    }
+                }
+
+                tracks.add(audio);
+            }
+            if (remoteStreamInfo.videoEnabled() && !TextUtils.isEmpty(remoteStreamInfo.videoTrackId())) {
+                PeerConnection.RTCTrackInfo video = new PeerConnection.RTCTrackInfo();
+                video.setDirection(2);
+                video.setMediaType(1);
+                video.setStreamId(streamId);
+                PeerConnection.StreamParams videoStreamParams = video.getStreamParams();
+                videoStreamParams.setId(remoteStreamInfo.videoTrackId());
+                videoStreamParams.setGroupId("");
+                videoStreamParams.setCname("");
+
+                tracks.add(video);
+            }
+
+            StreamDescriptor descriptor = subscriptions.get(remoteStreamInfo.id());
+            // Remove the descriptor only if it still belongs to this request's id. This keeps a
+            // later subscription to the same stream id intact.
+            if (descriptor != null && descriptor.getStreamId() == request.getId()) {
+                if (isDownlinkAvailable()) {
+                    for (Stream.SsrcGroup group : descriptor.getSsrcGroups().values()) {
+                        releaseSsrcGroup(group);
+                    }
+                }
+                subscriptions.remove(remoteStreamInfo.id());
+            }
+
+            notifyFailure(callback, new OwtError(code, message));
+        }
+
+        // Recovery is scheduled only when some track was actually removed from an existing
+        // downlink.
+        if (!tracks.isEmpty() && downlinkChannel != null) {
+            OwtLog.e("OWT", "onBatchSubscribeFailure removeTracks");
+            downlinkChannel.removeTracks(tracks);
+
+            scheduleRecovery(false);
+        }
+    }
+
+    /**
+     * Validates each request on its own and fails it through its callback, then sends all valid
+     * ones in a single "batch-subscribe" message. An empty list or a missing downlink returns
+     * without calling any callback.
+     */
+    public final void batchSubscribe(final List<RequestTask> subscribeRequests) {
+        if (subscribeRequests == null || subscribeRequests.isEmpty()) {
+            OwtLog.e("OWT", "batchSubscribe, subscribeRequests is empty");
+            return;
+        }
+        if (downlinkChannel == null) {
+            OwtLog.e("OWT", "batchSubscribe failure for mDownlinkPCChannel == null.");
+            return;
+        }
+
+        batchPublishStartTime = SystemClock.elapsedRealtime();
+        OwtLog.i("OWT", "batchSubscribe, size: " + subscribeRequests.size());
+        boolean batchSimultaneousInter = false;
+
+        final List<RequestTask> finalSubscribeRequests = new ArrayList<>();
+        List<PeerConnection.RTCTrackInfo> localTracks = new ArrayList<>();
+        JSONObject body = new JSONObject();
+        boolean hasAudioForMixer = false;
+        for (RequestTask request : subscribeRequests) {
+            RemoteStreamInfo remoteStreamInfo = request.getRequest();
+            ActionCallback<PublishResult> callback = request.getCallback();
+            // Check Arguments
+            if (remoteStreamInfo == null) {
+                notifyFailure(callback, new OwtError("Empty remote stream"));
+                OwtLog.e("OWT", "Remote stream is null.");
+                continue;
+            }
+            String streamId = remoteStreamInfo.id();
+            if (TextUtils.isEmpty(streamId)) {
+                notifyFailure(request.getCallback(), new OwtError("Empty remote stream id"));
+                OwtLog.e("OWT", "Remote stream id is null.");
+                continue;
+            }
+
+            if (subscriptions.containsKey(streamId)) {
+                notifyFailure(request.getCallback(),
+                        new OwtError("This Stream is already subscribed."));
+                OwtLog.e("OWT", "The stream  " + streamId + " has already been subscribed.");
+                continue;
+            }
+
+            // A null config subscribes both audio and video. With a config, a null audio or video
+            // option drops that kind.
+            boolean subAudio = request.getConfig() == null || request.getConfig().audio != null;
+            boolean subVideo = request.getConfig() == null || request.getConfig().video != null;
+
+            FlagLog.appendAndLog(new StringBuilder("batchSubscribe streamId: ").append(streamId)
+                            .append(", has audio: ").append(subAudio)
+                            .append(", has video: "),
+                    subVideo, "OWT");
+            if (!(subAudio || subVideo)) {
+                notifyFailure(request.getCallback(),
+                        new OwtError("Unsupported subscribe tracks."));
+                OwtLog.e("OWT", "Subscribe no valid tracks");
+                continue;
+            }
+            // Video-only needs a video track id. Audio-only is not checked for an audio track id
+            // here.
+            if (!subAudio && (TextUtils.isEmpty(remoteStreamInfo.videoTrackId()))) {
+                notifyFailure(request.getCallback(),
+                        new OwtError("Unsupported subscribe tracks."));
+                OwtLog.e("OWT", "Subscribe no video tracks");
+                continue;
+            }
+
+            if (!matchesCapabilities(request.getConfig(), remoteStreamInfo.subscriptionCapabilities)) {
+                notifyFailure(request.getCallback(),
+                        new OwtError("Unsupported subscribe option"));
+                OwtLog.e("OWT", "Subscribe option mismatch with stream subscription capabilities.");
+                continue;
+            }
+            if (subAudio && !TextUtils.isEmpty(remoteStreamInfo.audioTrackId())) {
+                hasAudioForMixer = true;
+            }
+
+            // True only when audio is subscribed, the mixer is enabled, a config is given, and
+            // simultaneous interpretation is NOT requested. A null config gives false.
+            boolean isStreamSubSimultaneousInter = subAudio && isAudioMixerEnabled() &&
+                    request.getConfig() != null && !request.getConfig().simultaneousInterpretation;
+            StreamDescriptor descriptor = new StreamDescriptor(
+                    request.getId(), remoteStreamInfo, subAudio, subVideo, isStreamSubSimultaneousInter);
+            // The subscription is registered before the server answers. A second request for the
+            // same stream id in the same list therefore fails the containsKey check above with
+            // "already subscribed".
+            subscriptions.put(streamId, descriptor);
+            finalSubscribeRequests.add(new RequestTask(request.getId(), remoteStreamInfo,
+                    request.getConfig(), request.getCallback()));
+
+            // Fills "media" in the body and appends the local track entries. It must run before
+            // body.optJSONObject("media") below.
+            String sdp = buildMediaSection(body, localTracks, request.getConfig(), descriptor);
+            // Same isDownlinkAvailable condition as the release in onBatchSubscribeFailure, so
+            // marking and releasing stay paired.
+            if (isDownlinkAvailable()) {
+                for (Stream.SsrcGroup group : descriptor.ssrcGroups.values()) {
+                    markSsrcGroupInUse(group);
+                }
+            }
+
+            eventTracker.track(new PublishEvent("subscribe", streamId, streamId,
+                    remoteStreamInfo.sourceType(), remoteStreamInfo.origin(), sdp,
+                    trackerExecutor, eventLock));
+
+            subscribeTimes.put(streamId, System.currentTimeMillis());
+            Long publishSeq = publishSequence.incrementAndGet();
+            seqByStreamId.put(streamId, publishSeq);
+
+            if (clientConfig.getAudioTransportConfig().isSupportSimultaneousInterpretation()
+                    && isAudioMixerEnabled() && subAudio && request.getConfig() != null
+                    && request.getConfig().simultaneousInterpretation) {
+                batchSimultaneousInter = true;
+            }
+        }
+
+        // Every request was rejected, and each has already had its failure callback, so nothing is
+        // sent.
+        if (finalSubscribeRequests.isEmpty()) {
+            return;
+        }
+
+        JSONObject mediaObj = body.optJSONObject("media");
+        try {
+            body.put("connectionId", downlinkChannel.getConnectionId());
+            if (isTranscodingEnabled()) {
+                body.put("supportTemporalLayer", true);
+                body.put("clientType", "Android");
+                body.put("clientVersion", Build.VERSION.RELEASE);
+            }
+            if (mediaObj != null && mediaObj.has("audio")) {
+                JSONObject propertiesObj = new JSONObject();
+                if (clientConfig.getAudioTransportConfig().isSupportOpusExtendInbandFec()) {
+                    propertiesObj.put("opusExtendInbandFec", true);
+                }
+
+                // The "selective" type is left out for the whole batch as soon as any one request
+                // asked for simultaneous interpretation (see batchSimultaneousInter).
+                if (isAudioMixerEnabled() && (!clientConfig.getAudioTransportConfig().isSupportSimultaneousInterpretation() ||
+                        !batchSimultaneousInter)) {
+                    propertiesObj.put("type", "selective");
+                }
+                if (propertiesObj.length() > 0) {
+                    body.put("properties", propertiesObj);
+                }
+            }
+        } catch (JSONException e) {
+            // A JSONException here is only reported; the message is still sent with whatever
+            // fields were set.
+            CheckCondition.DCHECK(e);
+        }
+
+        // Tracks are added to the downlink before the signaling message goes out. On failure they
+        // are removed again in onBatchSubscribeFailure.
+        downlinkChannel.addSubscribeTracks(subscriptions, localTracks);
+
+        // The SSRC map is pushed only when at least one accepted request subscribes audio with a
+        // non-empty audio track id.
+        if (isAudioMixerEnabled() && hasAudioForMixer && roomInfo != null &&
+                roomInfo.streamSsrcMap != null && !roomInfo.streamSsrcMap.isEmpty()) {
+            downlinkChannel.updateSsrcs(roomInfo.streamSsrcMap);
+        }
+
+        sendMessage("batch-subscribe", body, os -> {
+            OwtLog.i("ConferenceClientOnePC", "OnBatchSubscribeAck: " + Arrays.toString(os));
+            String result = getCallbackArg(0, os);
+            // On "ok", os[1] must be the result object. Any exception from the cast or from
+            // handling the result fails every request in the batch with 3003.
+            if ("ok".equals(result)) {
+                try {
+                    JSONObject data = (JSONObject) os[1];
+                    handleBatchSubscribeResult(data, finalSubscribeRequests);
+                } catch (Exception e) {
+                    onBatchSubscribeFailure(3003, e.getMessage(), finalSubscribeRequests);
+                }
+            } else {
+                // The error arg is a JSON string whose "message" field is itself a JSON string.
+                // For example, {"message":"{\"Reason\":\"RoomBusy\",\"retryDefer\":3}"} becomes
+                // failure code 1500 with message "3". If "retryDefer" is missing, getInt throws
+                // before isRoomBusy is set, so the batch fails with 3003 instead.
+                boolean isRoomBusy = false;
+                int retryTime = 0;
+                try {
+                    String errorMsg = getCallbackArg(1, os);
+                    JSONObject msgInfo = new JSONObject(errorMsg);
+                    JSONObject errorContent = new JSONObject(msgInfo.getString("message"));
+                    if ("RoomBusy".equals(errorContent.getString("Reason"))) {
+                        retryTime = errorContent.getInt("retryDefer");
+                        isRoomBusy = true;
+                    }
+                } catch (Exception e) {
+                    OwtLog.e("OWT", "handleBatchSubscribe err : " + e.getMessage());
+                }
+                if (isRoomBusy) {
+                    OwtLog.w("OWT", "batch-subscribe isRoomBusy retryTime:" + retryTime);
+                    onBatchSubscribeFailure(1500, String.valueOf(retryTime), finalSubscribeRequests);
+                } else {
+                    onBatchSubscribeFailure(3003, result, finalSubscribeRequests);
+                }
+            }
+        });
+    }
+
+    /**
+     * Does nothing unless batching is enabled and the stream id is non-empty.
+     */
+    public final void notifyBatchComplete(boolean isSub, String streamId, boolean result) {
+        if (!batchEnabled || TextUtils.isEmpty(streamId)) {
+            return;
+        }
+        FlagLog.appendAndLog(new StringBuilder("onBatchSubOrPubComplete isSub: ").append(isSub)
+                .append(", streamId: ").append(streamId).append(", result: "), result, "OWT");
+        String action = isSub ? "subscribe" : "publish";
+        String resultTag = result ? "success" : "failed";
+
+        SubscribeResultEvent event = new SubscribeResultEvent(action, resultTag);
+        ChannelEventTracker channelTracker = eventTracker.getChannelEventTracker(streamId).orElse(null);
+        if (channelTracker != null) {
+            channelTracker.track(event);
+        } else {
+            // No channel tracker exists yet: create one through the event, then report on it.
+            eventTracker.track(new PublishEvent(action, streamId, streamId, "", "", "", trackerExecutor, eventLock));
+            // The lookup is deferred through the tracker's executor. If no channel tracker exists
+            // even then, the event is dropped.
+            eventTracker.execute(new Runnable() {
+                @Override
+                public void run() {
+                    eventTracker.getChannelEventTracker(streamId).ifPresent(tracker -> tracker.track(event));
+                }
+            });
+        }
+    }
+
+    /**
+     * Must run on the work thread. Builds one request listing the audio and video ids of every
+     * valid task and removes the matching local tracks from the uplink.
+     */
+    public final void batchUnpublishUplink(final List<UnpublishRequest> requestTasks) {
+        OwtLog.e("OWT", "batchUnPublish start.");
+        threadChecker.checkValidWorkThread();
+        if (uplinkChannel == null) {
+            OwtLog.e("OWT", "batchUnPublish failure for mUplinkPCChannel == null.");
+            return;
+        }
+        batchPublishStartTime = SystemClock.elapsedRealtime();
+
+        List<PeerConnection.RTCTrackInfo> localTracks = new ArrayList<>();
+        List<UnpublishRequest> requests2 = new ArrayList<>();
+        try {
+            JSONObject body = new JSONObject();
+            body.put("connectionId", uplinkChannel.getConnectionId());
+
+            JSONArray audioIds = new JSONArray();
+            JSONArray videoIds = new JSONArray();
+            OwtLog.i("OWT", "ConfPeerConnectionChannel2::BatchUnpublish unpublish requests size = " + requestTasks.size());
+            for (UnpublishRequest task : requestTasks) {
+                final LocalStream stream = task.getStream();
+                // The session is looked up by the task's stream id, while the checks below use
+                // stream.id(). Both objects must be present (RCHECK).
+                PublishSession session = publishedStreams.get(task.getStreamId());
+                String streamId = stream.id();
+
+                CheckCondition.RCHECK(stream);
+                CheckCondition.RCHECK(session);
+
+                // A wrong room status aborts the whole batch at the first task. Later tasks get no
+                // callback, and no request is sent.
+                if (!isRoomStatus(OwtSessionClient.ConnectionState.CONNECTED)) {
+                    OwtLog.e("OWT", "ConfPeerConnectionChannel2::BatchUnpublish Wrong room status.");
+                    notifyFailure(task.getCallback(), new OwtError("Wrong room status."));
+                    eventTracker.track(new CommonErrorEvent("error",
+                            "unpublish", "0", "Wrong room status when unpublish."));
+                    return;
+                }
+
+                // These three checks skip only the current task, failing it through its callback
+                // with 5004 or 5001.
+                if (stream.mediaStream == null) {
+                    OwtLog.e("OWT", "ConfPeerConnectionChannel2::BatchUnpublish UnPublish failed because local stream is null.");
+                    task.getCallback().onFailure(new OwtError(
+                            5004,
+                            "UnPublish failed because local stream is null."));
+                    continue;
+                }
+                if (StringUtils.isEmpty(streamId)) {
+                    OwtLog.e("OWT", "ConfPeerConnectionChannel2::BatchUnpublish UnPublish failed because local stream's id is empty.");
+                    task.getCallback().onFailure(new OwtError(
+                            5004,
+                            "UnPublish failed because local stream's id is empty."));
+                    continue;
+                }
+                if (!publishedStreams.containsKey(streamId)) {
+                    OwtLog.e("OWT", "ConfPeerConnectionChannel2::BatchUnpublish UnPublish failed because local stream is not published.");
+                    task.getCallback().onFailure(new OwtError(
+                            5001,
+                            "UnPublish failed because local stream is not published."));
+                    continue;
+                }
+                String audioType = null;
+                if (stream.hasAudio()){
+                    for (AudioTrack audioTrack : stream.mediaStream.audioTracks) {
+                        PeerConnection.RTCTrackInfo audio = new PeerConnection.RTCTrackInfo();
+                        audio.setDirection(1);
+                        audio.setMediaType(0);
+                        audio.setStreamId(stream.mediaStream.getId());
+                        audio.getStreamParams().setId(audioTrack.id());
+                        audio.getStreamParams().setGroupId("");
+                        audio.getStreamParams().setCname("");
+                        audio.setTrack(audioTrack);
+                        localTracks.add(audio);
+
+                        String sdpEntryKey = "AudioTrack-" +audioTrack.id();
+                        String mid3 = session.getSdpAttributes().get(sdpEntryKey);
+                        audioIds.put(mid3);
+
+                        OwtLog.i("OWT", "ConfPeerConnectionChannel2::BatchUnpublish add audio.");
+                        if (signalingChannel != null) {
+                            // The signaling session is removed as soon as its id is collected,
+                            // before the server answers the unpublish.
+                            signalingChannel.removeSession(mid3);
+                        }
+                    }
+                    audioType = stream.getStreamSourceInfo().audioSourceInfo.type;
+                } else {
+                    OwtLog.e("OWT", "ConfPeerConnectionChannel2::BatchUnpublish has no audio.");
+                }
+
+                if (stream.hasVideo()){
+                    for (VideoTrack videoTrack : stream.mediaStream.videoTracks) {
+                        PeerConnection.RTCTrackInfo video = new PeerConnection.RTCTrackInfo();
+                        video.setDirection(1);
+                        video.setMediaType(1);
+                        video.setStreamId(stream.mediaStream.getId());
+                        video.getStreamParams().setId(videoTrack.id());
+                        video.getStreamParams().setGroupId("");
+                        video.getStreamParams().setCname("");
+                        video.setTrack(videoTrack);
+                        localTracks.add(video);
+
+                        String sdpEntryKey = "VideoTrack-" + videoTrack.id();
+                        String mid3 = session.getTrackAttributes().get(sdpEntryKey);
+                        videoIds.put(mid3);
+                        OwtLog.i("OWT", "ConfPeerConnectionChannel2::BatchUnpublish add video.");
+                        if (signalingChannel != null) {
+                            signalingChannel.removeSession(mid3);
+                        }
+                    }
+                } else {
+                    OwtLog.e("OWT", "ConfPeerConnectionChannel2::BatchUnpublish has no video.");
+                }
+
+                requests2.add(new UnpublishRequest(task));
+                Long startTime = subscribeTimes.get(stream.id());
+                // Duration in milliseconds since the recorded start time, or -1 when none was
+                // recorded.
+                long duration = (startTime == null) ? -1 :
+                        (System.currentTimeMillis() - startTime);
+                eventTracker.getChannelEventTracker(stream.id()).ifPresent(tracker ->
+                        tracker.track(new OnChannelStoppedEvent(duration)));
+            }
+
+            // No id was collected, so nothing is removed from the uplink and no request is sent.
+            if(audioIds.length() == 0 && videoIds.length() == 0) {
+                OwtLog.e("OWT", "ConfPeerConnectionChannel2::BatchUnpublish no valid sessions.");
+                return;
+            }
+            body.put("audio", audioIds);
+            body.put("video", videoIds);
+
+            if (uplinkChannel != null) {
+                // Local tracks are removed before the unpublish message is sent.
+                uplinkChannel.removePublishTracks(requestTasks, localTracks);
+            }
+            batchUnpublish(body, requestTasks);
+
+        } catch (JSONException e) {
+            CheckCondition.DCHECK(e);
+        }
+    }
+
+    /**
+     * autoSubscribe2 selects the track-based path; otherwise the uplink channel path is used.
+     */
+    public final void batchUnpublish2(List<UnpublishRequest> requests) {
+        if (autoSubscribe2) {
+            batchUnpublishTracks(requests);
+        } else {
+            batchUnpublishUplink(requests);
+        }
+    }
+
+    // ---- from UplinkTrackPublisher.7.java ----
+    public boolean connected = false;
+
+    public boolean collateOnFailureOnly = false;
+    public boolean mainSessionReady;
+    public boolean downlinkReady = false;
+    public boolean downlinkIceRestartFailed;
+
+    @Override
+    public void setAudioStreamRoleInner(String streamId, PeerConnectionChannel.AudioStreamRole audioStreamRole, ActionCallback<Void> callback) {
+        if (!batchPublishEnabled) {
+            super.setAudioStreamRoleInner(streamId, audioStreamRole, callback);
+            return;
+        }
+
+        // On these early returns the callback is not invoked.
+        PeerConnectionChannel2 uplink = uplinkChannel;
+        if (uplink == null) {
+            OwtLog.w("ConferenceClientOnePC", "setAudioStreamRoleInner failed, mUplinkPCChannel is null");
+            return;
+        }
+
+        String sessionId = uplink.findSessionId(streamId);
+        if (TextUtils.isEmpty(sessionId)) {
+            OwtLog.w("ConferenceClientOnePC", "setAudioStreamRoleInner failed, could not find sessionId for stream: " + streamId);
+            return;
+        }
+
+        String roleStr;
+        // Any role other than MULTIMEDIA is sent as "communication".
+        switch (audioStreamRole) {
+            case MULTIMEDIA:
+                roleStr = "multimedia";
+                break;
+            case COMMUNICATION:
+            default:
+                roleStr = "communication";
+                break;
+        }
+
+        // The role is applied to the local channel only after the server acknowledges it. The
+        // channel is re-read because it may have been replaced or disposed while the request was
+        // pending.
+        AckCallback ack = response -> {
+            if (response[0].equals("ok")) {
+                if (uplinkChannel != null && !uplinkChannel.disposed()) {
+                    uplinkChannel.applyAudioStreamRole(audioStreamRole);
+                }
+
+                if (callback != null) {
+                    callback.onSuccess(null);
+                }
+            } else if (callback != null) {
+                callback.onFailure(new OwtError(response[1].toString()));
+            }
+        };
+
+        try {
+            JSONObject msgObj = new JSONObject();
+            msgObj.put("id", sessionId);
+            JSONObject secondObj = new JSONObject();
+            secondObj.put("audio-stream-role", roleStr);
+            msgObj.put("properties", secondObj);
+            sendMessage("set-stream-properties", msgObj, ack);
+        } catch (JSONException e) {
+            if (callback != null) {
+                callback.onFailure(new OwtError(e.getMessage()));
+            }
+        }
+    }
+
+    public final String channelId = UUID.randomUUID().toString();
+
+    /**
+     * Returns 0 while no room info is present.
+     */
+    public final long getSessionId() {
+        return roomInfo != null ? roomInfo.sessionId : 0L;
+    }
+
+    /**
+     * Schedules another processing pass on the SDK thread so queued ops continue. Only publishes,
+     * not unpublishes, report batch completion.
+     */
+    public final void onBatchPublishComplete(final String streamId, final boolean isPublish, final boolean success) {
+        OwtLog.i("OWT", "Batch-Publish complete, streamId : " + streamId + ", isPub : " + isPublish + ",success : " + success);
+        runOnSdkThread(new Runnable() {
+
+            @Override
+            public void run() {
+                processPublishOps();
+
+            }
+        });
+
+        if (isPublish) {
+            notifyBatchComplete(false, streamId, success);
+        }
+    }
+
+
+    /**
+     * Sends the server the session ids currently held on one direction's channel: "in" for the
+     * uplink, "out" for the downlink.
+     */
+    public final void collateSessions(boolean isPublisher) {
+        PeerConnectionChannel2 pc = isPublisher ? uplinkChannel : downlinkChannel;
+        if (pc == null) {
+            OwtLog.e("ConferenceClientOnePC", "Collate channel empty.");
+            return;
+        }
+        String connectionId = pc.getConnectionId();
+        if (TextUtils.isEmpty(connectionId)) {
+            OwtLog.e("ConferenceClientOnePC", "Collate connectionId empty.");
+        }
+        String connectionDirection;
+        List<String> sessionIds;
+        if (isPublisher) {
+            connectionDirection = "in";
+            sessionIds = pc.getPublishSessionIds();
+        } else {
+            connectionDirection = "out";
+            sessionIds = pc.getSubscribeSessionIds();
+        }
+        if (sessionIds == null || sessionIds.isEmpty()) {
+            OwtLog.i("ConferenceClientOnePC", "CollateSessions empty, isPublisher : " + isPublisher);
+        }
+        JSONObject msgObj = new JSONObject();
+        JSONArray options = new JSONArray();
+        JSONObject option = new JSONObject();
+        JSONArray items = new JSONArray();
+        try {
+            option.put("connectionId", connectionId);
+            option.put("direction", connectionDirection);
+            if (sessionIds != null && !sessionIds.isEmpty()) {
+                for (String id : sessionIds) {
+                    items.put(id);
+                }
+            } else {
+                OwtLog.i("ConferenceClientOnePC", "Collate empty, is pub: " + isPublisher);
+            }
+            // 当对应的这一个方向没有session时，发送空的item
+            if (items.length() == 0) {
+                items.put("empty");
+            }
+            option.put("sessionIds", items);
+            options.put(option);
+            msgObj.put("options", options);
+        } catch (JSONException e) {
+            OwtLog.e("ConferenceClientOnePC", "collate err :" + e.getMessage());
+        }
+
+        sendMessage("collate", msgObj, response -> {
+            Object code = getCallbackArg(0, response);
+            if ("ok".equals(code)) {
+                pendingCount = 0;
+            } else {
+                if (collateOnFailureOnly) {
+                    pendingCount += 1;
+                    if (pendingCount >= 3) {
+                        pendingCount = 0;
+                    } else {
+                        scheduleRecovery(isPublisher);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Maps ids reported by the server to session ids through the channel whose key matches. Ids
+     * matching neither channel are ignored. Uplink session ids are added only once. Nothing is
+     * posted when no id resolves.
+     */
+    public final void dispatchCollatedItems(JSONObject data) {
+        String connectionId = data.optString("connectionId");
+        if (TextUtils.isEmpty(connectionId)) {
+            OwtLog.e("ConferenceClientOnePC", "connectionId empty");
+            return;
+        }
+
+        JSONArray ids = data.optJSONArray("items");
+        if (ids == null || ids.length() == 0) {
+            OwtLog.e("ConferenceClientOnePC", "items empty");
+            return;
+        }
+        List<String> collatedTrackIds = new ArrayList<>();
+        for (int i = 0; i < ids.length(); i++) {
+            String id = ids.optString(i);
+            if (TextUtils.isEmpty(id)) {
+                continue;
+            }
+            if (uplinkChannel != null && id.equals(uplinkChannel.key)) {
+                String sessionId = uplinkChannel.getUplinkSessionId(id);
+                if (!TextUtils.isEmpty(sessionId) && !collatedTrackIds.contains(sessionId)) {
+                    collatedTrackIds.add(sessionId);
+                }
+            } else if (downlinkChannel != null && id.equals(downlinkChannel.key)) {
+                String sessionId = downlinkChannel.getDownlinkSessionId(id);
+                if (!TextUtils.isEmpty(sessionId)) {
+                    collatedTrackIds.add(sessionId);
+                }
+            }
+        }
+        if (!collatedTrackIds.isEmpty()) {
+            workExecutor.post(() -> postCollatedItems(UplinkTrackPublisher.this, collatedTrackIds));
+        }
+    }
+
+    /**
+     * isBatch selects the "publish" or "subscribe" label used in statistics and customer info.
+     * isPublisher is passed to the channel separately.
+     */
+    public final PeerConnectionChannel2 createPeerConnectionChannel(String connectionId, boolean isPublisher,
+                                                                boolean isStartSender, boolean isBatch) {
+        statisticsManager.track(new PublishStatEvent((isBatch ? "publish" : "subscribe"), connectionId, "", "", "", "peer connection", trackerExecutor, eventLock));
+
+        PeerConnectionChannel2 pc = new PeerConnectionChannel2(connectionId, channelFactory.rtcConfiguration, isPublisher, isStartSender, this,
+                dataChannelMessageEnabled ? this : null, statisticsManager, channelParams, isBatch,
+                executorProvider, pcFactory, sessionConfig, isDownlinkAvailable());
+        pc.setEndToEndDelayStats(endToEndDelayStats);
+        // Marks the channel as running in single-connection mode.
+        pc.onePcMode = true;
+        pc.setFixDataChannelLeak(sessionConfig.getProperty(OwtSessionConfig.GrayKey.FIX_DATA_CHANNEL_LEAK));
+        pc.setCustomerInfo("roomid", getRoomId());
+        pc.setCustomerInfo("info", (isBatch ? "conference:publish:onepc" : "conference:subscribe:onepc"));
+        if (autoSubscribe2) {
+            pc.autoSubscribe = true;
+        }
+        return pc;
+    }
+
+    /**
+     * The requestId guards the in-flight flag. A completion for an older request on the same
+     * stream leaves a newer in-flight request marked as in flight.
+     */
+    public final void onBatchSubscribeComplete(final String streamId, final long requestId, final boolean isSubscribe, final boolean success) {
+        OwtLog.i("OWT", "Batch-Subscribe complete, streamId=" + streamId + ", requestId=" + requestId
+                + ", isSubscribe=" + isSubscribe + ", success=" + success);
+
+        runOnSdkThread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (operationLock) {
+                    PendingSubscription pending = pendingCallbacks.get(streamId);
+                    if (pending != null) {
+                        if (pending.getRequestId() == requestId) {
+                            pending.setInFlight(false);
+                        }
+                        // Clean up if done
+                        if (pending.getOps().isEmpty() && !pending.isInFlight()) {
+                            pendingCallbacks.remove(streamId);
+                        }
+                    }
+                }
+
+                processSubscribeOps();
+            }
+        });
+
+        if (isSubscribe) {
+            notifyBatchComplete(true, streamId, success);
+        }
+    }
+
+    /**
+     * A channel that has not been created counts as ready. Only an existing channel that is not
+     * ready blocks this check.
+     */
+    @Override
+    public boolean isConnectionReady() {
+        if (!batchPublishEnabled) {
+            return true;
+        }
+
+        if (uplinkChannel != null && !uplinkChannel.ready) {
+            return false;
+        }
+        if (downlinkChannel != null && !downlinkChannel.ready) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Set the maximum video bitrate of the publish.
+     *
+     * @param publicationId       The ID of the publication.
+     * @param maxVideoBitrateKbps The maximum bitrate of the video in kbps.
+     */
+    @Override
+    public boolean setVideoMaxBitrate(String publicationId, Integer maxVideoBitrateKbps) {
+        if (!batchPublishEnabled) {
+            setVideoMaxBitrateMultiPc(publicationId, maxVideoBitrateKbps);
+        }
+
+        CheckCondition.DCHECK(publicationId);
+        // A null bitrate or one below 1 kbps is rejected before any lookup.
+        if (maxVideoBitrateKbps == null || maxVideoBitrateKbps < 1) {
+            return false;
+        }
+
+        // Only publications recorded in publishedStreams can be changed, and only while an uplink
+        // exists.
+        if (!publishedStreams.containsKey(publicationId) || uplinkChannel == null) {
+            OwtLog.e("OWT", "ConferenceClientOnePC->setVideoMaxBitrate: publish id" + publicationId + " is not valid.");
+            return false;
+        }
+        uplinkChannel.setMaxVideoBitrate(publicationId, maxVideoBitrateKbps);
+        return false;
+    }
+
+    /**
+     * The status must be exactly "ok" or "err". "err" still goes on to parse the per-track
+     * details. Any other value, or malformed JSON, fails every request in the batch and returns
+     * false.
+     */
+    public final boolean parseBatchPublishResponse(JSONObject message, List<PublishTrackAck> audioResults,
+                                              List<PublishTrackAck> videoResults, List<PublishJob> requests) {
+        try {
+            String globalStatus = message.getString("globalStatus");
+            if (globalStatus == null || (!globalStatus.equals("ok") && !globalStatus.equals("err"))) {
+                handleBatchPublishFailure(2121, "Received batch-publish response don't contain global status.", requests);
+                return false;
+            }
+            JSONArray detailStatus = message.getJSONArray("detailStatus");
+            parseDetailStatus(detailStatus, audioResults, videoResults);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            handleBatchPublishFailure(3003, "Batch Publish Resonse's json string is invalid. response  = " + message.toString(), requests);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Entries missing id, msg, code, origin, origin.type or origin.id are skipped without error.
+     * Any type other than "audio" is filed as video.
+     */
+    public final void parseDetailStatus(JSONArray detailStatus, List<PublishTrackAck> audioResults,
+                                   List<PublishTrackAck> videoResults) throws JSONException {
+        for (int i = 0; i < detailStatus.length(); i++) {
+            JSONObject item = detailStatus.getJSONObject(i);
+            if (!item.has("id")) {
+                continue;
+            }
+            String id = item.getString("id");
+
+            if (!item.has("msg")) {
+                continue;
+            }
+            String msg = item.getString("msg");
+
+            if (!item.has("code")) {
+                continue;
+            }
+            int code = item.getInt("code");
+
+            if (!item.has("origin")) {
+                continue;
+            }
+
+            JSONObject origin = item.getJSONObject("origin");
+            if (!origin.has("type")) {
+                continue;
+            }
+            String type = origin.getString("type");
+
+            if (!origin.has("id")) {
+                continue;
+            }
+            String originId = origin.getString("id");
+
+            boolean isAudio = type.equals("audio");
+            PublishTrackAck trackResult = new PublishTrackAck(code, msg, id, originId, type);
+            if (isAudio) {
+                audioResults.add(trackResult);
+            } else {
+                videoResults.add(trackResult);
+            }
+        }
+    }
+
+    /**
+     * The channel is disposed and nulled, so the next processPublishOps builds a new uplink. The
+     * queue is copied and cleared before any callbacks run, so an op queued from inside a callback
+     * is kept for later.
+     */
+    public final void onUplinkPcFailure(OwtError err) {
+        OwtLog.e("ConferenceClientOnePC", "onUplinkPccFailure : " + err.errorMessage);
+
+        if (uplinkChannel != null) {
+            uplinkChannel.dispose();
+            uplinkChannel = null;
+        }
+        connected = false;
+
+        // Notify all pending publishes of failure
+        ArrayList<BatchPublishItem> failedOps = new ArrayList<>();
+        failedOps.addAll(pendingPublishOps);
+        pendingPublishOps.clear();
+
+        for (BatchPublishItem op : failedOps) {
+            // Ops that are not publishes are treated here as unpublishes.
+            if (op.getStream() != null && op.getPublishCallback() != null) {
+                // This is a publish operation
+                op.getPublishCallback().onFailure(err);
+            } else {
+                // This is an unpublish operation
+                op.getUnpublishCallback().onFailure(err);
+            }
+        }
+    }
+
+    /**
+     * Unlike a full failure, the channel is kept. Setting mainSessionReady makes the next
+     * processPublishOps call restartIce on it.
+     */
+    public final void onUplinkIceRestartFailure(OwtError exception) {
+        OwtLog.w("ConferenceClientOnePC", "onUplinkPccIceRestartFailure exception: " + exception);
+        connected = false;
+        mainSessionReady = true;
+
+        ArrayList<BatchPublishItem> failedOps = new ArrayList<>(pendingPublishOps);
+        pendingPublishOps.clear();
+        for (BatchPublishItem op : failedOps) {
+            if (op.getStream() != null && op.getPublishCallback() != null) {
+                // This is a publish operation
+                op.getPublishCallback().onFailure(exception);
+            } else {
+                if (op.getUnpublishCallback() != null) {
+                    op.getUnpublishCallback().onFailure(exception);
+                }
+            }
+        }
+    }
+
+
+    public final boolean parseBatchPublishResponseAlt(JSONObject message, List<PublishTrackAck> audioResults,
+                                                 List<PublishTrackAck> videoResults,
+                                                 List<PublishJob> requests) {
+        try {
+            String globalStatus = message.getString("globalStatus");
+            if (globalStatus == null || (!globalStatus.equals("ok") && !globalStatus.equals("err"))) {
+                handleBatchPublishTrackFailure(2121, "Received batch-publish response don't contain global status.", requests);
+                return false;
+            }
+            JSONArray detailStatus = message.getJSONArray("detailStatus");
+            parseDetailStatus(detailStatus, audioResults, videoResults);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            handleBatchPublishTrackFailure(3003, "Batch Publish Resonse's json string is invalid. response  = " + message.toString(), requests);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Clears the restart flag, then immediately sends anything queued while the uplink was
+     * connecting.
+     */
+    public final void onUplinkReady() {
+        OwtLog.i("OWT", "Uplink PCChannel is ready");
+        connected = true;
+        mainSessionReady = false;
+        // Process any pending publishes
+        processPublishOps();
+    }
+
+    /**
+     * Applies the same skipping rules as parseDetailStatus, but collects audio and video into one
+     * list.
+     */
+    public final void parseDetailStatusList(JSONArray detailStatus, List<PublishTrackAck> tracks) throws JSONException {
+        for (int i = 0; i < detailStatus.length(); i++) {
+            JSONObject item = detailStatus.getJSONObject(i);
+            if (!item.has("id")) {
+                continue;
+            }
+            String id = item.getString("id");
+
+            if (!item.has("msg")) {
+                continue;
+            }
+            String msg = item.getString("msg");
+
+            if (!item.has("code")) {
+                continue;
+            }
+            int code = item.getInt("code");
+
+            if (!item.has("origin")) {
+                continue;
+            }
+
+            JSONObject origin = item.getJSONObject("origin");
+            if (!origin.has("type")) {
+                continue;
+            }
+            String type = origin.getString("type");
+
+            if (!origin.has("id")) {
+                continue;
+            }
+            String originId = origin.getString("id");
+
+            tracks.add(new PublishTrackAck(code, msg, id, originId, type));
+        }
+    }
+
+    /**
+     * Drains every queued publish and unpublish op under one request id, then sends them as
+     * alternating batches that keep queue order. Must run on the work thread. If the uplink is
+     * missing or not yet connected, it starts setup instead and leaves the queue untouched.
+     */
+    public final void processPublishOps() {
+        threadGuard.checkValidWorkThread();
+
+        if (sdkSettings.getSdkConfig().isOptimizeRepublish()) {
+            destroyFailedUplinkIfNeeded();
+        }
+
+        if (uplinkChannel != null && connected) {
+            // Uplink is connected and ready - process pending operations
+            ArrayList<BatchPublishItem> pending = new ArrayList<>();
+            final long requestId;
+            synchronized (operationLock) {
+                // All ops taken in this pass share this id. The counter only advances when at
+                // least one op was taken, so an empty pass does not use up an id.
+                requestId = nextRequestId;
+                while (!pendingPublishOps.isEmpty()) {
+                    BatchPublishItem next = pendingPublishOps.get(0);
+                    // An op with both a stream and a publish callback is a publish. Anything else
+                    // is an unpublish, which needs a non-empty stream id or it is dropped with a
+                    // warning.
+                    if (next.getStream() != null && next.getPublishCallback() != null) {
+                        pending.add(next);
+                        pendingPublishOps.remove(0);
+                    } else {
+                        String pendingUnpublishId = next.getStreamId();
+                        if (pendingUnpublishId == null || pendingUnpublishId.isEmpty()) {
+                            OwtLog.w("OWT", "Invalid un-publish operation.");
+                            pendingPublishOps.remove(0);
+                        } else {
+                            // Make a sub-list of unpublish operations
+                            pending.add(next);
+                            pendingPublishOps.remove(0);
+                        }
+                    }
+                }
+                // There may not be next request if no pending publish/unpublish operation.
+                if (!pending.isEmpty()) {
+                    nextRequestId += 1;
+                }
+            }
+
+            CopyOnWriteArrayList<PublishJob> publishRequests = new CopyOnWriteArrayList<>();
+            CopyOnWriteArrayList<UnpublishRequest> unpublishRequests = new CopyOnWriteArrayList<>();
+            for (final BatchPublishItem op : pending) {
+                // The same publish test as in the drain loop. Both places must agree, or an op
+                // would be sorted into the wrong batch.
+                boolean isPublish = op.getStream() != null && op.getPublishCallback() != null;
+
+                final String streamId = op.getStreamId();
+                if (isPublish) {
+                    // A publish after a run of unpublishes flushes that run first, so the server
+                    // sees the ops in queue order. For example, unpub A, unpub B, pub C, unpub D
+                    // becomes batchUnpublish2([A,B]), dispatchPublishTracks([C]), then
+                    // batchUnpublish2([D]).
+                    if (!unpublishRequests.isEmpty()) {
+                        batchUnpublish2(unpublishRequests);
+                        unpublishRequests.clear();
+                    }
+                    ActionCallback<PublicationHandle> publishCallback = new ActionCallback<PublicationHandle>() {
+                        @Override
+                        public void onSuccess(PublicationHandle handle) {
+                            // Completion first schedules another pass so ops queued meanwhile get
+                            // sent, and only then informs the caller.
+                            onBatchPublishComplete(streamId, true, true);
+                            if (op.getPublishCallback() != null) {
+                                ActionCallbackUtil.onSuccess(op.getPublishCallback(), handle);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(OwtError owtError) {
+                            onBatchPublishComplete(streamId, true, false);
+                            if (op.getPublishCallback() != null) {
+                                ActionCallbackUtil.onFail(op.getPublishCallback(), owtError);
+                            }
+                        }
+                    };
+                    publishRequests.add(new PublishJob(requestId, op.getStream(), op.getOptions(), publishCallback));
+                    continue;
+                }
+
+                if (!publishRequests.isEmpty()) {
+                    dispatchPublishTracks(publishRequests);
+                    publishRequests.clear();
+                }
+
+                ActionCallback<PublicationHandle> unpublishCallback = new ActionCallback<PublicationHandle>() {
+                    @Override
+                    public void onSuccess(PublicationHandle handle) {
+                        onBatchPublishComplete(streamId, false, true);
+                        if (op.getUnpublishCallback() != null) {
+                            ActionCallbackUtil.onSuccess(op.getUnpublishCallback(), handle);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(OwtError owtError) {
+                        onBatchPublishComplete(streamId, false, false);
+                        if (op.getUnpublishCallback() != null) {
+                            ActionCallbackUtil.onFail(op.getUnpublishCallback(), owtError);
+                        }
+                    }
+                };
+                unpublishRequests.add(new UnpublishRequest(requestId, op.getStream(), unpublishCallback));
+            }
+            // Flushes the trailing batch. At most one of these lists is non-empty here, because
+            // switching type always flushes the other.
+            if (publishRequests.size() > 0) {
+                dispatchPublishTracks(publishRequests);
+            }
+            if (unpublishRequests.size() > 0) {
+                batchUnpublish2(unpublishRequests);
+            }
+        } else {
+            // Uplink is not connected or being setup, but has pending ops, setup uplink.
+            OwtLog.i("ConferenceClientOnePC", "processPublishOps, isUplinkPCCReady " + connected
+                    + ", uplinkIceRestartFailed " + (mainSessionReady));
+            // The new uplink is built from the first queued publish. A queue with only unpublishes
+            // does not create an uplink.
+            if (uplinkChannel == null) {
+                LocalStream stream = null;
+                String mediaStreamId = "";
+                PublishOptions2 options2 = null;
+                boolean isPublish = false;
+                synchronized (operationLock) {
+                    for (BatchPublishItem publishOp : pendingPublishOps) {
+                        isPublish = publishOp.getStream() != null
+                                && publishOp.getPublishCallback() != null;
+                        mediaStreamId = publishOp.getStream().id();
+                        if (isPublish) {
+                            options2 = publishOp.getOptions();
+                            stream = publishOp.getStream();
+                            break;
+                        }
+                    }
+                }
+                if (isPublish) {
+                    initUplinkPcChannel(stream, options2, mediaStreamId);
+                }
+            } else if (mainSessionReady) {
+                mainSessionReady = false;
+                uplinkChannel.restartIce(true /*isPublisher*/);
+            }
+        }
+    }
+
+    @Override
+    public void cancelPublishAsync(final LocalStream stream) {
+        if (!batchPublishEnabled) {
+            super.cancelPublishAsync(stream);
+            return;
+        }
+
+        runOnSdkThread(new Runnable() {
+            @Override
+            public void run() {
+                // A null callback means the caller gets no result for this cancel.
+                LocalStreamCallbackHolder unpublishHolder = new LocalStreamCallbackHolder(stream, null /*callback*/);
+                ArrayList<LocalStreamCallbackHolder> unpublishHolders = new ArrayList<>();
+                unpublishHolders.add(unpublishHolder);
+                batchUnpublish(unpublishHolders);
+            }
+        });
+    }
+
+    public final boolean parseBatchPublishResponseAlt2(JSONObject message, List<PublishTrackAck> audioResults,
+                                                  List<PublishTrackAck> videoResults,
+                                                  List<PublishJob> requests) {
+        try {
+            String globalStatus = message.getString("globalStatus");
+            if (globalStatus == null || (!globalStatus.equals("ok") && !globalStatus.equals("err"))) {
+                handlePublishTrackFailure(2121, "Received batch-publish response don't contain global status.", requests);
+                return false;
+            }
+            JSONArray detailStatus = message.getJSONArray("detailStatus");
+            parseDetailStatus(detailStatus, audioResults, videoResults);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            handlePublishTrackFailure(3003, "Batch Publish Resonse's json string is invalid. response  = " + message.toString(), requests);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Sends at most one op per stream at a time. A stream whose previous request is still in
+     * flight is skipped until onBatchSubscribeComplete clears its flag.
+     */
+    public final void processSubscribeOps() {
+        threadGuard.checkValidWorkThread();
+        if (downlinkChannel != null && downlinkReady) {
+            final ArrayList<SubscribeItem> batch = new ArrayList<>();
+            final long requestId;
+            synchronized (operationLock) {
+                requestId = nextRequestId;
+                for (Iterator<Map.Entry<String, PendingSubscription>> it = pendingCallbacks.entrySet().iterator(); it.hasNext(); ) {
+                    Map.Entry<String, PendingSubscription> entry = it.next();
+                    PendingSubscription pendingData = entry.getValue();
+                    // Each sent op is stamped with this pass's request id. A later completion only
+                    // clears the in-flight flag when its id matches.
+                    if (!pendingData.isInFlight()) {
+                        List<SubscribeItem> ops = pendingData.getOps();
+                        if (!ops.isEmpty()) {
+                            batch.add(ops.remove(0));
+                            pendingData.setInFlight(true);
+                            pendingData.setRequestId(requestId);
+                        } else {
+                            // Entries with no ops left and nothing in flight are removed here,
+                            // keeping the map limited to streams with outstanding work.
+                            it.remove();
+                        }
+                    }
+                }
+                if (!batch.isEmpty()) {
+                    nextRequestId += 1;
+                }
+            }
+            if (!batch.isEmpty()) {
+                subscribeStreams(batch, requestId);
+            }
+        } else {
+            OwtLog.i("ConferenceClientOnePC", (new StringBuilder()).append("processSubscribeOps, isDownlinkPCCReady ").append(downlinkReady).append(", downlinkIceRestartFailed ").append(downlinkIceRestartFailed).toString());
+            // No downlink yet: the first queued op that has both a remote stream and a callback
+            // supplies the options for creating it.
+            if (downlinkChannel == null) {
+                boolean hasOutOps = false;
+                StreamDescriptor options = null;
+                Iterator<Map.Entry<String, PendingSubscription>> it = pendingCallbacks.entrySet().iterator();
+                while (it.hasNext()) {
+                    for (SubscribeItem subscribeItem : it.next().getValue().getOps()) {
+                        hasOutOps = subscribeItem.getRemoteStream() != null && subscribeItem.getCallback() != null;
+                        if (hasOutOps) {
+                            options = subscribeItem.getOptions();
+                            break;
+                        }
+                    }
+                }
+                if (hasOutOps) {
+                    initDownlinkPcChannel(options);
+                }
+            } else if (downlinkIceRestartFailed) {
+                downlinkIceRestartFailed = false;
+                downlinkChannel.restartIce(false);
+            }
+        }
+    }
+
+    @Override
+    public void postSubscribe(final RemoteStreamInfo remoteStream, StreamDescriptor streamDescriptor,
+                               final ActionCallback<SubscriptionCallback> callback) {
+        if (!batchPublishEnabled) {
+            super.postSubscribe(remoteStream, streamDescriptor, callback);
+            return;
+        }
+
+        // The remote stream is recorded before the subscribe is queued. A wrong room status fails
+        // the callback and records an error event.
+        CheckCondition.RCHECK(remoteStream);
+        if (!isRoomStatus(ConferenceStatsObserver.RoomStatus.CONNECTED)) {
+            notifyFailure(callback, new OwtError("Wrong room status."));
+            statisticsManager.track(new CommonErrorEvent("error", "subscribe", "0", "Wrong room status."));
+            return;
+        }
+
+        addRemoteStream(remoteStream);
+        subscribeBatch(Collections.singletonList(new CallbackBundle(remoteStream, streamDescriptor, callback)));
+    }
+
+    /**
+     * The uplink is released only when a publish is waiting, ICE has failed, and no restart is in
+     * progress. The next processPublishOps pass then creates a fresh uplink for that publish.
+     */
+    public final void destroyFailedUplinkIfNeeded() {
+        threadGuard.checkValidWorkThread();
+        if (uplinkChannel != null) {
+            boolean hasPublishOp = false;
+            synchronized (operationLock) {
+                for (BatchPublishItem publishOp : pendingPublishOps) {
+                    if (publishOp.getStream() != null && publishOp.getPublishCallback() != null) {
+                        hasPublishOp = true;
+                        break;
+                    }
+                }
+            }
+
+            if (hasPublishOp && uplinkChannel.isIceFailed() && !uplinkChannel.isIceRestarting()) {
+                OwtLog.i("OWT", "ConferenceClientOnePC: destroy the ice failed uplink pcc.");
+                releaseMainSession();
+            }
+        }
+    }
+
+    // ---- from UplinkTrackPublisher.8.java ----
+  /**
+   * Delay in milliseconds before collating sessions after a failure: 10 * 1000 = 10,000.
+   */
+  private static final int RECOVERY_DELAY_MS = 10 * 1000;
+  public boolean batchPublish;
+  public boolean subSsrcGroupEnabled;
+  public boolean secondarySessionReady;
+  public int pendingTrackCount;
+  public List<Integer> mediaTypes = new ArrayList<>();
+  public boolean enableSubVideoProfile = false;
+  public final Map<String, Boolean> audioMuteStates = new ConcurrentHashMap<>();
+  public final Map<String, Float> audioVolumes = new ConcurrentHashMap<>();
+  public long lastUpdateTime = 0L;
+  public boolean recoveryPending = false;
+
+  public final void subscribeStreams(List<SubscriptionEntry> subscriptionList, long requestId) {
+    ArrayList<RequestTask> subscribeTasks = new ArrayList<>();
+    ArrayList<SubscribeItem> unsubscribeTasks = new ArrayList<>();
+    ArrayList<RequestTask> l5RequestList = new ArrayList<>();
+    // Entries with both stream and callback are subscribes. The rest are unsubscribes by stream
+    // id, and those with an empty id are dropped without any callback.
+    for (final SubscriptionEntry entry : subscriptionList) {
+      if (entry.getStream() != null && entry.getCallback() != null) {
+        final String streamId = entry.getStream().id();
+        ActionCallback<PublishResult> internalCb = new ActionCallback<PublishResult>() {
+          public void onSuccess(PublishResult result) {
+            // Batch bookkeeping runs before the caller's callback, on both success and failure.
+            onBatchSubscribeComplete(streamId, requestId, true, true);
+              if (mcsConfigHelper.getSignalConfig().enableLinkClient()) {
+                  startCursorChannel(entry.getStream().origin(),
+                          entry.getStream().getStreamSourceInfo().videoSourceInfo);
+              }
+            if (entry.getCallback() != null) {
+              ActionCallbackUtil.onSuccess(entry.getCallback(), result);
+            }
+
+          }
+
+          public void onFailure(OwtError error) {
+            onBatchSubscribeComplete(streamId, requestId, true, false);
+            if (entry.getCallback() != null) {
+              ActionCallbackUtil.onFail(entry.getCallback(), error);
+            }
+
+          }
+        };
+        String logId = streamId;
+        // Special subscribes for simultaneous interpretation go into their own batch.
+        if (mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()
+            && isSelectiveAudioEnabled()
+            && entry.getOptions() != null
+            && entry.getOptions().specialSubscribe) {
+          l5RequestList.add(new RequestTask(requestId, entry.getStream(), entry.getOptions(), internalCb));
+          OwtLog.i("ConferenceClientOnePC", "Batch-Subscribe add special subscribe request, streamId: "+logId+", requestid: "+requestId);
+        } else {
+          subscribeTasks.add(new RequestTask(requestId, entry.getStream(), entry.getOptions(), internalCb));
+        }
+      } else {
+        final String streamId = entry.getStreamId();
+        if (!TextUtils.isEmpty(streamId)) {
+          ActionCallback<Void> unsubscribeInternalCb = new ActionCallback<Void>() {
+            public void onSuccess(Void result) {
+              onBatchSubscribeComplete(streamId, requestId, false, true);
+              if (entry.getUnsubscribeCallback() != null) {
+                ActionCallbackUtil.onSuccess(entry.getUnsubscribeCallback(), result);
+              }
+
+            }
+
+            public void onFailure(OwtError error) {
+              onBatchSubscribeComplete(streamId, requestId, false, false);
+              if (entry.getUnsubscribeCallback() != null) {
+                ActionCallbackUtil.onFail(entry.getUnsubscribeCallback(), error);
+              }
+
+            }
+          };
+          unsubscribeTasks.add(new SubscribeItem(streamId, requestId, unsubscribeInternalCb));
+          if (mcsConfigHelper.getAudioTransportConfig().isFix61363094()) {
+            audioMuteStates.remove(streamId);
+          }
+
+          if (mcsConfigHelper.getSignalConfig().enableLinkClient()) {
+            RemoteStreamInfo stream = null;
+            if (entry.getStream() != null) {
+              stream = entry.getStream();
+            } else if (roomInfo != null) {
+              if (roomInfo.useStreamMap) {
+                stream = roomInfo.findStream(streamId);
+              } else {
+                Iterator<RemoteStreamInfo> streamIterator = roomInfo.streams.iterator();
+
+                while(streamIterator.hasNext()) {
+                  RemoteStreamInfo s = streamIterator.next();
+                  if (s.id().equals(streamId)) {
+                    stream = s;
+                    break;
+                  }
+                }
+              }
+            }
+
+            if (stream != null) {
+              stopCursorChannel(stream.origin(),
+                      stream.getStreamSourceInfo().videoSourceInfo);
+            }
+          }
+        }
+      }
+    }
+
+    // Order: regular subscribes, then unsubscribes, then the special-subscribe batch last.
+    if (!subscribeTasks.isEmpty()) {
+      batchSubscribe(subscribeTasks);
+    }
+
+    if (!unsubscribeTasks.isEmpty()) {
+      batchUnSubscribe(unsubscribeTasks);
+    }
+
+    if (mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()
+        && isSelectiveAudioEnabled()
+        && !l5RequestList.isEmpty()) {
+      batchSubscribe(l5RequestList);
+    }
+  }
+
+  public final boolean isDownlinkReady() {
+    RoomInfo room = roomInfo;
+    return room != null && room.active;
+  }
+
+  public final void updatePublication(
+      final String streamId, final MediaConstraints.TrackKind mediaType, final boolean isDefaultTrack,
+      final TrackConfig trackConfig, final ActionCallback<ConnectionOperation> callback,
+      final ConnectionOperation operation) {
+    // Track-level updates exist only in batch mode.
+    if (!batchPublishEnabled) {
+      notifyFailure(callback, new OwtError("Not supported for multi pc."));
+      return;
+    }
+    threadGuard.checkValidWorkThread();
+    CheckCondition.DCHECK(streamId);
+    LogUtils.appendAndLog(new StringBuilder()
+        .append("ConferenceClientOnePC: updatePublication, stream id: ")
+        .append(streamId)
+        .append(", target track kind: ")
+        .append(mediaType.kind)
+        .append(", original track kind: "), trackConfig.trackKind.kind, "OWT");
+    if (signalingChannel == null) {
+      notifyFailure(callback, new OwtError(3001, "Conference server is not connected."));
+    } else if (this.findUplinkChannel(streamId) == null
+        || mediaType == MediaConstraints.TrackKind.AUDIO_AND_VIDEO) {
+      notifyFailure(callback,
+          new OwtError(3001, "Invalid session id or track kind."));
+    } else if (isDefaultTrack) {
+      replacePublication(streamId, mediaType, trackConfig,
+          new ActionCallback<ConnectionOperation>() {
+            public void onSuccess(ConnectionOperation result) {
+              // If the operation was stopped meanwhile, the result is dropped and the callback is
+              // not called.
+              if (operation != null && !operation.isStopped()) {
+                if (mediaType == MediaConstraints.TrackKind.AUDIO) {
+                  operation.audioPublicationId = result.audioPublicationId;
+                  LogUtils.appendAndLog(new StringBuilder().append(
+                      "ConferenceClientOnePC: set audio pub id "),
+                      operation.audioPublicationId, "OWT");
+                } else if (mediaType == MediaConstraints.TrackKind.VIDEO) {
+                  operation.videoPublicationId = result.videoPublicationId;
+                  LogUtils.appendAndLog(new StringBuilder().append(
+                          "ConferenceClientOnePC: set video pub id "),
+                      operation.videoPublicationId, "OWT");
+                }
+
+                postSuccess(callback, operation);
+              } else {
+                OwtLog.i("OWT",
+                    "ConferenceClientOnePC: UpdatePublication: publication stopped.");
+              }
+
+            }
+
+            public void onFailure(OwtError error) {
+              notifyFailure(callback, error);
+            }
+          });
+    } else {
+      unPublishTrack(streamId, mediaType, new ActionCallback<ConnectionOperation>() {
+        public void onSuccess(ConnectionOperation result) {
+          if (operation != null && !operation.isStopped()) {
+            if (mediaType == MediaConstraints.TrackKind.AUDIO) {
+              operation.audioPublicationId = null;
+            } else if (mediaType == MediaConstraints.TrackKind.VIDEO) {
+              operation.videoPublicationId = null;
+            }
+
+            postSuccess(callback, operation);
+          } else {
+            OwtLog.i("OWT",
+                "ConferenceClientOnePC: UpdatePublication: publication stopped.");
+          }
+
+        }
+
+        public void onFailure(OwtError error) {
+          notifyFailure(callback, error);
+        }
+      });
+    }
+  }
+
+  @Override
+  public void onSignalMessage(JSONObject message) {
+    if (batchPublishEnabled) {
+      try {
+        // Messages without a connectionId are ignored.
+        if (!message.has("connectionId")) {
+          return;
+        }
+
+        final String connectionId = message.getString("connectionId");
+        if (connectionId == null) {
+          return;
+        }
+
+        // Uplink and downlink are checked separately, so a shared connection id releases both
+        // sessions.
+        if (uplinkChannel != null && uplinkChannel.getConnectionId().equals(connectionId)) {
+          releaseMainSession();
+        }
+
+        if (downlinkChannel != null && downlinkChannel.getConnectionId().equals(connectionId)) {
+          releaseSecondarySession();
+        }
+      } catch (JSONException e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  @Override
+  public void subscribeBatch(final List<CallbackBundle> requestList) {
+    if (!batchPublishEnabled) {
+      super.subscribeBatch(requestList);
+    } else {
+      // A null or empty list is ignored, with no callback.
+      if (requestList == null) {
+        return;
+      } else if (requestList.size() == 0){
+        return;
+      }
+
+      ArrayList<SubscriptionEntry> subscriptionList = new ArrayList<SubscriptionEntry>();
+
+      for (final CallbackBundle request : requestList) {
+        final RemoteStreamInfo stream = request.getRequest();
+        // With this gray key on, each remote stream is bound to the pcc executor before it is
+        // queued.
+        if (sessionConfig.getProperty(OwtSessionConfig.GrayKey.FIX_ONEPC_SUB_STREAM_THREAD_ISSUE)) {
+          stream.setExecutor(executorProvider.providePccExecutor());
+        }
+        SubscriptionEntry entry = new SubscriptionEntry(
+            stream, request.getOptions(),
+            request.getCallback(), null);
+        subscriptionList.add(entry);
+      }
+
+      processSubscriptionUpdates(subscriptionList);
+    }
+  }
+
+  public final boolean isDownlinkAvailable() {
+    // Requires both the sub ssrc group switch and an available room. Otherwise buildMediaSection
+    // falls back to the full video track info.
+    if (subSsrcGroupEnabled) {
+      RoomInfo room = roomInfo;
+      if (room != null && room.isAvailable()) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final void recoverAudioSettings() {
+    OwtLog.i("OWT", "ConferenceClientImpl::recoverCurrentAudioStreamSetting");
+
+    for(Map.Entry<String, Float> volumeEntry : audioVolumes.entrySet()) {
+      setVolume(volumeEntry.getKey(), volumeEntry.getValue());
+    }
+
+    for(Map.Entry<String, Boolean> muteEntry : audioMuteStates.entrySet()) {
+      setVideoEnabled(muteEntry.getKey(), muteEntry.getValue());
+    }
+  }
+
+  @Override
+  public void reset() {
+    if (!batchPublishEnabled) {
+      super.reset();
+    } else {
+      // The one-pc switch and BBR are turned off on the SDK thread before the base reset and local
+      // state reset run.
+      runOnSdkThread(new Runnable() {
+        public void run() {
+          mcsConfig.updateGraySwitchKey("enable_one_pc_webrtc", false);
+          mcsConfigHelper.enableBbrWebrtc(false);
+          forwardSuperK(UplinkTrackPublisher.this);
+          resetState();
+        }
+      });
+    }
+  }
+
+  public final String buildMediaSection(
+      JSONObject tracksRep,
+      List<PeerConnection.RTCTrackInfo> tracksHolder,
+      SubscribeOptions subOpts,
+      StreamDescriptor descriptor
+  ) {
+    RemoteStreamInfo stream = descriptor.getMediaInfo();
+    String retSdpDescription = "";
+
+    // New entries are appended to any existing audio and video arrays, so calling this once per
+    // stream builds one combined media object.
+    JSONObject media = tracksRep.optJSONObject("media");
+    if (media == null) {
+      media = new JSONObject();
+    }
+
+    JSONArray audioArray;
+
+    // Audio is left out only when options are given without audio options. Null options subscribe
+    // to both audio and video.
+    if (subOpts != null && subOpts.audioOptions == null){
+      retSdpDescription = retSdpDescription + "audio:" + false + "/";
+    } else {
+      audioArray = media.optJSONArray("audio");
+      if (audioArray == null) {
+        audioArray = new JSONArray();
+      }
+
+      PeerConnection.RTCTrackInfo audioTrack = new PeerConnection.RTCTrackInfo();
+      audioTrack.setDirection(2);
+      audioTrack.setMediaType(0);
+      audioTrack.setStreamId(stream.id());
+      // Audio tracks are selective while selective audio is on, except special subscribes when
+      // interpretation is supported.
+      if (this.isSelectiveAudioEnabled()) {
+        audioTrack.setSelectiveTrack(true);
+        if (this.mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()
+            && subOpts != null
+            && subOpts.specialSubscribe) {
+          audioTrack.setSelectiveTrack(false);
+        }
+      }
+      PeerConnection.StreamParams audioStreamParams = audioTrack.getStreamParams();
+      audioStreamParams.setId(stream.audioTrackId());
+      audioStreamParams.setStreamIds(Collections.singletonList(stream.msId()));
+      audioStreamParams.setGroupId("");
+      audioStreamParams.setCname("");
+      JSONObject audioMediaJson = new JSONObject();
+      try {
+        audioMediaJson.put("from", stream.id());
+
+        if(this.mcsConfigHelper.getSdkConfig().isEnableRoomInfoPieces()){
+          audioMediaJson.put("trackId", stream.originAudioTrackId());
+        }
+
+        JSONArray ssrcGrp = new JSONArray();
+        this.putAudioSsrcGroups(ssrcGrp, audioTrack, stream);
+        audioMediaJson.put("ssrcGroup", ssrcGrp);
+        JSONObject audioFormatJson = new JSONObject();
+        if (this.putAudioCodecInfo(audioFormatJson, subOpts)) {
+          audioMediaJson.put("format", audioFormatJson);
+        }
+
+        tracksHolder.add(audioTrack);
+        audioArray.put(audioMediaJson);
+
+        media.put("audio", audioArray);
+      } catch (JSONException e) {
+        CheckCondition.DCHECK(e);
+      }
+
+      retSdpDescription = retSdpDescription + "audio:" + true + "/";
+    }
+
+    if (subOpts != null && subOpts.videoOptions == null){
+      retSdpDescription = retSdpDescription + "video:" + false + "/";
+    } else {
+      JSONArray videoArray = media.optJSONArray("video");
+      if (videoArray == null) {
+        videoArray = new JSONArray();
+      }
+
+      JSONObject videoMediaJson = new JSONObject();
+      PeerConnection.RTCTrackInfo videoTrack = new PeerConnection.RTCTrackInfo();
+      videoTrack.setDirection(2);
+      videoTrack.setMediaType(1);
+      videoTrack.setStreamId(stream.id());
+      PeerConnection.StreamParams videoStreamParams = videoTrack.getStreamParams();
+      videoStreamParams.setId(stream.videoTrackId());
+      videoStreamParams.setStreamIds(Collections.singletonList(stream.msId()));
+      videoTrack.getStreamParams().setGroupId("");
+      videoTrack.getStreamParams().setCname("");
+
+      try {
+        videoMediaJson.put("from", stream.id());
+
+        if(this.mcsConfigHelper.getSdkConfig().isEnableRoomInfoPieces()){
+          videoMediaJson.put("trackId", stream.originVideoTrackId());
+        }
+
+        // videoOptions is non-null here, because this branch is reached only when subOpts is null
+        // or has video options.
+        if (subOpts != null) {
+          // Hardware is preferred unless a screencast is subscribed with screen-share
+          // optimization.
+          boolean preferHw =
+              stream.getContentType() != RemoteStream.VideoContentType.Screencast
+              || !subOpts.videoOptions.isScreenShareOptimized();
+          JSONObject vp = subOpts.videoOptions.toParameters(preferHw, enableSubVideoProfile);
+          videoMediaJson.put("parameters", vp);
+        }
+
+        if (stream.getContentType() == RemoteStream.VideoContentType.Screencast
+            && mcsConfigHelper.getSdkConfig().isEnableScreenTranscoding()) {
+          videoMediaJson.put("supportLowFps", true);
+        }
+
+        // Without a sub ssrc group the full video track info is used for the ssrc groups.
+        PeerConnection.RTCTrackInfo videoTrackCtrl = null;
+        if (!isDownlinkAvailable() ||
+            !this.appendSubSsrcGroup(videoMediaJson, descriptor,
+                videoTrack, mcsConfigHelper.getVideoFecConfig().isEnableFec())) {
+          videoTrackCtrl = videoTrack;
+        }
+
+        JSONArray videoSsrcGroup = new JSONArray();
+        this.putVideoSsrcGroups(videoSsrcGroup, videoTrackCtrl, stream);
+        videoMediaJson.put("ssrcGroup", videoSsrcGroup);
+        if (isTranscodingEnabled()) {
+          JSONObject videoFormatJson = new JSONObject();
+          if (this.putVideoFormat(videoFormatJson, subOpts, stream)) {
+            videoMediaJson.put("format", videoFormatJson);
+          }
+        }
+
+        videoArray.put(videoMediaJson);
+        media.put("video", videoArray);
+      } catch (JSONException e) {
+        CheckCondition.DCHECK(e);
+      }
+
+      tracksHolder.add(videoTrack);
+      // Example return value: "audio:true/video:<content value>/resolution:640*360/". With null
+      // options there is no resolution part and no trailing slash.
+      retSdpDescription = retSdpDescription + "video:" + stream.getContentType().getValue() ;
+
+      if (subOpts != null) {
+        StringBuilder videoResolutionDescription = new StringBuilder(100);
+        videoResolutionDescription.append("/resolution:");
+        videoResolutionDescription.append(subOpts.videoOptions.getWidth()).append("*").append(subOpts.videoOptions.getHeight());
+        videoResolutionDescription.append("/");
+        retSdpDescription = retSdpDescription + videoResolutionDescription;
+      }
+    }
+
+    try {
+      tracksRep.put("media", media);
+    } catch (JSONException ignored) {}
+
+    return retSdpDescription;
+  }
+
+  public final void scheduleRecovery(final boolean isMainPcc) {
+    // publishActive ensures only one collate is pending at a time. It is cleared just before
+    // collating, so a new failure can schedule the next round.
+    if (isDownlinkReady() && collateOnFailureOnly && !publishActive) {
+      publishActive = true;
+      postDelayed(new Runnable() {
+        public void run() {
+          publishActive = false;
+          collateSessions(isMainPcc);
+        }
+      }, RECOVERY_DELAY_MS);
+    }
+  }
+
+  @Override
+  public void cleanupOnStreamRemoved(String msg) {
+    if (batchPublishEnabled) {
+      // The removed stream's ssrc map is pushed to the downlink before the base class cleans up.
+      // An empty or absent map sends nothing.
+      if (isSelectiveAudioEnabled() && downlinkChannel != null) {
+        Map<Long, Long> ssrcNumbers = this.roomInfo.ssrcMaps.get(msg);
+        if (ssrcNumbers != null && ssrcNumbers.size() > 0) {
+          HashMap<String, Map<Long, Long>> ssrcMap = new HashMap<>();
+          ssrcMap.put(msg, ssrcNumbers);
+          this.downlinkChannel.setSsrcGroups(ssrcMap);
+        }
+      }
+    }
+
+    super.cleanupOnStreamRemoved(msg);
+  }
+
+  public final void enqueuePublishOperations(List<PublishOperation> batch) {
+    boolean itemsPresent;
+    synchronized(operationLock) {
+      // The flag is true when the queue was empty before this batch. Only that first batch
+      // schedules a drain on the SDK thread; later batches join the queue that drain will process.
+      itemsPresent = pendingPublishOps.isEmpty();
+      OwtLog.i("OWT", "ConferenceClientOnePC: needSendNotification = " + itemsPresent + ", mPublishOperations size = " + pendingPublishOps.size() + ", publishOperationList size = " + batch.size());
+      pendingPublishOps.addAll(batch);
+    }
+
+    if (itemsPresent) {
+      runOnSdkThread(new Runnable() {
+        public void run() {
+          processPublishOps();
+        }
+      });
+    }
+
+  }
+
+  public final synchronized void handleBatchPublish(JSONObject body, final List<PublishJob> jobList) throws JSONException {
+    // The flag is a one-shot gate. It is cleared only once every job is ready, so this method can
+    // be called repeatedly and sends at most one batch-publish per batch.
+    if (!this.batchPublishing) {
+      return;
+    }
+    for (PublishJob job : jobList) {
+      // One job that is not ready ends the call with no send. A later call after that job is ready
+      // sends the batch.
+      if (!job.isReady()) {
+        return;
+      }
+    }
+
+    this.batchPublishing = false;
+    // Success needs "ok" plus a second JSONObject argument. Any other reply fails every job with
+    // 3003. An exception inside the success handler is only logged, and the failure path does not
+    // run.
+    this.sendMessage("batch-publish", body, args -> {
+      if ("ok".equals(getCallbackArg(0, args)) && args.length >= 2) {
+        try {
+          handleBatchPublishSuccess(jobList, (JSONObject) args[1]);
+          return;
+        } catch (Exception e) {
+          OwtLog.e("OWT", "handleBatchPublish err : " + e.getMessage());
+          return;
+        }
+      }
+      handleBatchPublishFailure(3003, "Received batch-publish response is not ok.", jobList);
+    });
+  }
+
+  public final void failPendingCallbacks(String id, String error, boolean throwError) {
+    Logging.e("ConferenceClientOnePC", "onErrorInner: id = " + id + ", error = " + error);
+    if (id == null) {
+      OwtLog.e("ConferenceClientOnePC", "can't find pcchannel for id is not valid.");
+    } else {
+      // A closed ICE state is ignored while the matching connection has not become ready yet.
+      // Other errors are still handled.
+      boolean closed = PeerChannel.ICE_STATE_CLOSED.equals(error);
+      final boolean isUplinkPcc;
+      if (uplinkChannel != null && id.equals(uplinkChannel.key)) {
+        isUplinkPcc = true;
+        if (!connected && closed) {
+          OwtLog.i("ConferenceClientOnePC", "Error of iceConnectionStateClosed  return for uplinkPCC is not ready.");
+          return;
+        }
+      } else {
+        // An id that matches neither channel key is logged and dropped.
+        if (downlinkChannel == null || !id.equals(downlinkChannel.key)) {
+          OwtLog.e("ConferenceClientOnePC", "can't find pcchannel for id = " + id + ".");
+          return;
+        }
+        isUplinkPcc = false;
+        if (!downlinkReady && closed) {
+          OwtLog.i("ConferenceClientOnePC", "Error of iceConnectionStateClosed  return for downlinkPCC is not ready.");
+
+          return;
+        }
+      }
+
+      final OwtError failure = new OwtError(8001, error);
+      workExecutor.execute(new Runnable() {
+        public void run() {
+          if (isUplinkPcc) {
+            // A recoverable channel in batch mode is prepared for recovery and routed to the
+            // ICE-restart path. Otherwise the channel is treated as failed.
+            if(batchPublish && uplinkChannel.isRecoverable()){
+              uplinkChannel.prepareRecovery();
+              onUplinkIceRestartFailure(failure);
+            } else {
+              onUplinkPcFailure(failure);
+            }
+          } else if(batchPublish && downlinkChannel.isRecoverable()){
+            downlinkChannel.prepareRecovery();
+            onDownlinkIceRestartFailure(failure);
+            // After a downlink restart, the stored volumes and mute states are applied again.
+            if(mcsConfigHelper.getAudioTransportConfig().isFix61363094()){
+              recoverAudioSettings();
+            }
+          } else {
+            onDownlinkPccFailure(failure);
+          }
+
+        }
+      });
+    }
+  }
+
+  public final void processSubscriptionUpdates(List<SubscriptionEntry> requests) {
+    ArrayList<SubscriptionEntry> cancelledItems = new ArrayList<>();
+
+    boolean itemsPresent;
+    synchronized(operationLock) {
+      itemsPresent = false;
+      for(SubscriptionEntry entry: requests) {
+        final String streamId = entry.getStreamId();
+        // Entries without a stream id cannot be keyed, so they are dropped without any callback.
+        if (streamId == null || streamId.isEmpty()) {
+          continue;
+        }
+        boolean isNewItem = entry.getStream() != null && entry.getCallback() != null;
+        SubscriptionQueue mgr = pendingCallbacks.get(streamId);
+        if (mgr == null) {
+          mgr = new SubscriptionQueue();
+          pendingCallbacks.put(streamId, mgr);
+        }
+        // An entry without both stream and callback is an unsubscribe. It cancels everything still
+        // queued for that stream and is then queued itself, so the last request for a stream wins.
+        if (!isNewItem) {
+          cancelledItems.addAll(mgr.getItems());
+          mgr.clear();
+        }
+        mgr.add(entry);
+        if (!mgr.isEmpty()) {
+          itemsPresent = true;
+        }
+      }
+    }
+
+    // Cancelled callers are told outside the lock, with code 0 and "Cancelled", using whichever
+    // callback matches their entry kind.
+    for(SubscriptionEntry cancelled: cancelledItems) {
+      if (cancelled.getStream() != null && cancelled.getCallback() != null) {
+        notifyFailure(cancelled.getCallback(), new OwtError(0, "Cancelled"));
+      } else {
+        notifyFailure(cancelled.getUnsubscribeCallback(), new OwtError(0, "Cancelled"));
+      }
+    }
+
+    if (itemsPresent) {
+      // pendingTrackCount is the delay in milliseconds before the queue is processed. Zero or less
+      // runs it on the SDK thread without delay.
+      int delay = pendingTrackCount;
+      if (delay > 0) {
+        postDelayed(new Runnable() {
+          public void run() {
+            processSubscribeOps();
+          }
+        }, delay);
+      } else {
+        runOnSdkThread(new Runnable() {
+          public void run() {
+            processSubscribeOps();
+          }
+        });
+      }
+    }
+
+  }
+
+  public final synchronized void sendBatchPublishTrack(JSONObject body, final List<PublishJob> jobList) throws JSONException {
+    OwtLog.i("OWT", "sendSignalBatchPublishTrack start.");
+    // Same gate as handleBatchPublish: it returns unless batchPublishing is set and every job is
+    // ready. The flag is cleared before sending, so one batch goes out once.
+    if (!this.batchPublishing) {
+      return;
+    }
+    for (PublishJob job : jobList) {
+      if (!job.isReady()) {
+        return;
+      }
+    }
+
+    this.batchPublishing = false;
+    this.sendMessage("batch-publish", body, data -> {
+      OwtLog.i("ConferenceClientOnePC", "sendSignalBatchPublishTrack\uff1a OnBatchPublishAck: " + Arrays.toString(data));
+      if ("ok".equals(getCallbackArg(0, data)) && data.length >= 2) {
+        try {
+          handleBatchPublishTrackSuccess(jobList, (JSONObject) data[1]);
+          return;
+        } catch (Exception e) {
+          OwtLog.e("OWT", "sendSignalBatchPublishTrack\uff1a handleBatchPublish err : " + e.getMessage());
+          return;
+        }
+      }
+      handleBatchPublishTrackFailure(3003, "Received batch-publish response is not ok.", jobList);
+    });
+  }
+
+  @Override
+  public void publishStream(ILocalStream stream, TrackConfig trackConfig, ActionCallback<StreamResult> callback) {
+    if (!batchPublishEnabled) {
+      super.publishStream(stream, trackConfig, callback);
+    } else {
+      // maxBitrate is filled with the default only when unset. A single stream is sent as a batch
+      // of one.
+      if (trackConfig != null && trackConfig.maxBitrate == null) {
+        trackConfig.maxBitrate = VideoEncodingParameters.maxBitrate;
+      }
+
+      LocalStreamHolder streamHolder = new LocalStreamHolder((LocalStream) stream, trackConfig, callback);
+      ArrayList<LocalStreamHolder> streamList = new ArrayList<>();
+      streamList.add(streamHolder);
+      publishBatch(streamList);
+    }
+  }
+
+  public final int generateRequestId() {
+    int result;
+    do {
+      do {
+        // Draws from 0 to 999,999,999, which fits in an int. Zero is redrawn, and so is any id
+        // already in mediaTypes, so each returned id is unique among those issued here.
+        result = (int)(Math.random() * 1000000000.0D);
+      } while(result == 0);
+    } while(mediaTypes.contains(result));
+
+    // Ids are added and never removed here, so the uniqueness check covers every id issued so far.
+    mediaTypes.add(result);
+    return result;
+  }
+
+  public final void batchUnpublish(final JSONObject body, final List<UnpublishRequest> publishRequestList) {
+    // A reply that is not "ok" with a second JSONObject argument fails every request with 3003. An
+    // exception in the success handler is only logged.
+    this.sendMessage("batch-unpublish", body, data -> {
+      if ("ok".equals(getCallbackArg(0, data)) && data.length >= 2) {
+        try {
+          handleBatchUnPublishSuccess(publishRequestList, (JSONObject) data[1]);
+          return;
+        } catch (Exception e) {
+          OwtLog.e("OWT", "handleBatchUnPublish err : " + e.getMessage());
+          return;
+        }
+      }
+      failBatchUnpublish(3003, "Received batch-publish response is not ok.", publishRequestList);
+    });
+  }
+
+    // ---- from UplinkTrackPublisher.9.java ----
+    private static final String TAG2 = "OWT";
+
+    public long sequenceCounter2 = 0;
+    public boolean downlinkRecoverable;
+
+    public boolean audioMuted = false;
+
+    @Override
+    public void setVideoEnabled(final String streamId, final boolean enabled) {
+        if (!batchPublishEnabled) {
+            super.setVideoEnabled(streamId, enabled);
+            return;
+        }
+        // The state is recorded before the channel lookup, so it is kept even when the stream has
+        // no channel or SSRC yet.
+        if (mcsConfigHelper.getAudioTransportConfig().isFix61363094()) {
+            audioMuteStates.put(streamId, enabled);
+        }
+        runOnSdkThread(new Runnable() {
+            @Override
+            public void run() {
+                PeerConnectionChannel2 pc = getChannelForStream(streamId);
+                if (pc != null) {
+                    long ssrc = pc.getSsrcForStream(streamId);
+                    // An SSRC of 0 means the stream has no audio receive stream on this channel.
+                    if (ssrc == 0) {
+                        OwtLog.e(TAG, "Audio receive stream not found, sessionId : " + streamId);
+                        return;
+                    }
+                    try {
+                        // The SSRC is narrowed to int, which keeps its low 32 bits.
+                        getAudioDeviceControl().enableStreamVadChangedNotifier((int) ssrc, streamId, enabled);
+                        OwtLog.i(TAG2,"EnableStreamVadChangedNotifier, session id: " + streamId + ", enable: " + enabled);
+                    } catch (Exception e) {
+                        OwtLog.e(TAG2,"fail to EnableStreamVadChangedNotifier, " + e.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Config is re-read on each connection, so these flags may change between connections.
+     */
+    @Override
+    public void onConnectionHook() {
+        OnePCConfig onePCConfig = mcsConfigHelper.getOnePCConfig();
+        batchPublishEnabled = onePCConfig.isEnableOnePC();
+        batchEnabled = onePCConfig.isEnablePubSubCompleteStatistics();
+        batchPending = onePCConfig.isFixFailover();
+        downlinkRecoverable = onePCConfig.isFixSrtpFailure();
+
+        mcsConfig.updateGraySwitchKey("enable_one_pc_webrtc", batchPublishEnabled);
+
+        boolean enableBbr = false;
+        BbrConfig bbrConfig = mcsConfigHelper.getBbrConfig();
+        // BBR is turned on only when one-PC is on, BBR is enabled, and either FEC separation or
+        // video FEC is off. Nothing here turns it off again.
+        if (batchPublishEnabled && bbrConfig.isEnable() &&
+                (!bbrConfig.isFecSeparation() || !mcsConfigHelper.getVideoFecConfig().isEnableFec())) {
+            enableBbr = true;
+            mcsConfigHelper.enableBbrWebrtc(enableBbr);
+        }
+
+        SignalConfig signalConfig = mcsConfigHelper.getSignalConfig();
+        // pendingTrackCount holds subDelayTimeInMs, and audioMuted below holds
+        // dontRemoveUsedSsrcsIfUnsubFail.
+        pendingTrackCount = signalConfig.subDelayTimeInMs();
+        collateOnFailureOnly = signalConfig.collateOnFailureOnly();
+        audioMuted = signalConfig.dontRemoveUsedSsrcsIfUnsubFail();
+        enableSubVideoProfile = signalConfig.enableSubVideoProfile();
+
+        SdkConfig sdkConfig = mcsConfigHelper.getSdkConfig();
+        enableDownNetworkWeakCheck = sdkConfig.isEnableDownNetworkWeakCheck();
+        downNetworkWeakCheckInterval = sdkConfig.getDownNetworkWeakCheckInterval();
+
+        OwtLog.i(TAG2, "onMcsConfigReady enableOnePC : " + batchPublishEnabled
+                + ", enableBbr : " + enableBbr + ", isFixSrtpFailure : " + downlinkRecoverable
+                + ", subDelayTimeInMs : " + pendingTrackCount + ", collateOnFailureOnly : " + collateOnFailureOnly
+                + ", dontRemoveUsedSsrcsIfUnsubFail : " + audioMuted + ", enableSubVideoProfile : " + enableSubVideoProfile
+                + ", enableDownNetworkWeakCheck : " + enableDownNetworkWeakCheck
+                + ", downNetworkWeakCheckInterval : " + downNetworkWeakCheckInterval);
+    }
+
+    @Override
+    public <T> void notifyFailure(final ActionCallback<T> callback, final OwtError error) {
+        if (!batchPublishEnabled) {
+            super.notifyFailure(callback, error);
+            return;
+        }
+        CheckCondition.DCHECK(workExecutor);
+        // A null callback is dropped silently. Otherwise the failure is delivered later on
+        // workExecutor, never on the calling thread.
+        if (callback == null) {
+            return;
+        }
+        workExecutor.post(() -> {
+            callback.onFailure(error);
+        });
+    }
+
+    /**
+     * Returns a receive SSRC in the range [ssrcBase, ssrcBase + ssrcMask], or 0 when there is no
+     * room info or either value is 0. Callers must treat 0 as "no SSRC".
+     */
+    public final long generateSubSsrc() {
+        long start = roomInfo != null ? roomInfo.ssrcBase : 0;
+        long mask = roomInfo != null ? roomInfo.ssrcMask : 0;
+        if (start == 0 || mask == 0) {
+            return 0;
+        }
+        // Caps the search at one pass over the mask range or 10000 tries, whichever is smaller. A
+        // mask of 15 allows 16 tries.
+        long maxAttempts = Math.min(mask + 1, 10000);
+        long result;
+        do {
+            // The counter advances on every attempt, including rejected ones, so the next call
+            // starts after the last value tried. Example: base 1000, mask 15, counter 17 gives
+            // offset 17 & 15 = 1 and SSRC 1001.
+            long offset = sequenceCounter2++ & mask;
+            result = offset + start;
+            // With the gray switch on, a free SSRC is wanted; otherwise the old check is kept.
+            if (result != 0 && (sessionConfig.getProperty(OwtSessionConfig.GrayKey.FIX_ONEPC_SUB_SSRC_ISSUE)
+                    ? !inUseSsrcs.contains(result) : inUseSsrcs.contains(result))) {
+                return result;
+            }
+        } while (--maxAttempts > 0);
+        OwtLog.e(TAG, "GenerateSubSsrc failed, inuse_count: " + inUseSsrcs.size());
+        return 0;
+    }
+
+    public final void sendBatchUnPublishTrack(JSONObject msg, final List<UnpublishRequest> tasks) {
+        OwtLog.i(TAG2, "sendSignalBatchUnPublishTrack start.");
+        sendMessage("batch-unpublish", msg, result -> {
+            // Success needs "ok" and a result object as the second element. Otherwise every task
+            // fails with code 3003.
+            if ("ok".equals(getCallbackArg(0, result)) && result.length >= 2) {
+                try {
+                    handleBatchUnPublishTrackSuccess(tasks, (JSONObject) result[1]);
+                } catch (Exception e) {
+                    OwtLog.e(TAG2, "handleBatchUnPublish err : " + e.getMessage());
+                }
+            } else {
+                failBatchUnpublishTrack(3003,
+                        "Received batch-publish response is not ok.", tasks);
+            }
+        });
+    }
+
+    @Override
+    public void onAddStream(String sessionId, RemoteStream stream) {
+        if (!batchPublishEnabled) {
+            super.onAddStream(sessionId, stream);
+            return;
+        }
+        if (autoSubscribe) {
+            handleAddedStream(stream);
+        }
+        // A pending subscription's success is reported only once its stream arrives. The entry is
+        // removed after posting so it is reported once.
+        final PendingVideoSubscription successSubInfo = pendingSessions.get(stream.id());
+        OwtLog.i(TAG, "onAddStream, successSubInfo : " + successSubInfo);
+        if (successSubInfo != null) {
+            postSuccess(successSubInfo.getCallback(), successSubInfo.getResult());
+            pendingSessions.remove(stream.id());
+        }
+    }
+
+    @Override
+    public void onError(final String sessionId, final String message, final boolean fatal) {
+        if (!batchPublishEnabled) {
+            super.onError(sessionId, message, fatal);
+            return;
+        }
+        runOnSdkThread(new Runnable() {
+            @Override
+            public void run() {
+                failPendingCallbacks(sessionId, message, fatal);
+            }
+        });
+    }
+
+    @Override
+    public void onFailoverSuccess() {
+        if (!batchPublishEnabled) {
+            super.onFailoverSuccess();
+            return;
+        }
+        OwtLog.i(TAG2, "onFailoverSuccess");
+        recoverAudioSettings();
+    }
+
+    @Override
+    public void onLocalDescription(final String id, final SessionDescription sdp) {
+        if (!batchPublishEnabled) {
+            super.onLocalDescription(id, sdp);
+            return;
+        }
+        runOnSdkThread(new Runnable() {
+            @Override
+            public void run() {
+                createPeerConnection(id, sdp);
+            }
+        });
+    }
+
+    @Override
+    public void onServerDeletedChannel(final String connectionId) {
+        // Returns before anything else, including the superclass path, unless the big-conference
+        // signal optimisation is on.
+        if (!mcsConfigHelper.getSignalConfig().isOptimizeSignalForBigConference()) {
+            return;
+        }
+        CheckCondition.DCHECK(workExecutor);
+        Logging.d(TAG2, "onServerDeletedChannel: " + connectionId);
+        if (!batchPublishEnabled) {
+            super.onServerDeletedChannel(connectionId);
+            return;
+        }
+        runOnSdkThread(new Runnable() {
+            @Override
+            public void run() {
+                // The deleted channel is handled before state is reset.
+                handleServerDeletedChannel(UplinkTrackPublisher.this, connectionId);
+                resetState();
+            }
+        });
+    }
+
+    @Override
+    public void batchUnpublish(List<LocalStreamCallbackHolder> unpublishingList) {
+        if (!batchPublishEnabled) {
+            super.batchUnpublish(unpublishingList);
+            return;
+        }
+        // A null list is ignored. Each stream is queued with null options.
+        if (unpublishingList != null) {
+            ArrayList<BatchPublishItem> tasks = new ArrayList<>();
+            for (LocalStreamCallbackHolder task : unpublishingList) {
+                tasks.add(new BatchPublishItem(
+                        (LocalStream) task.getStream(), null, null, task.getCallback()));
+            }
+            enqueuePublishOperations(tasks);
+        }
+    }
+
+    /**
+     * Must run on the work thread. The downlink's stream ids are searched before the uplink's
+     * remote stream ids, and a null targetId always yields null.
+     */
+    public final PeerConnectionChannel2 findUplinkChannel(String targetId) {
+        threadChecker.checkValidWorkThread();
+        if (downlinkChannel != null) {
+            for (String streamId : downlinkChannel.getStreamIds()) {
+                if (targetId != null && targetId.equals(streamId)) {
+                    return downlinkChannel;
+                }
+            }
+        }
+
+        if (uplinkChannel != null) {
+            for (String streamId : uplinkChannel.getRemoteStreamIds()) {
+                if (targetId != null && targetId.equals(streamId)) {
+                    return uplinkChannel;
+                }
+            }
+        }
+        OwtLog.i(TAG2, "ConferenceClientOnePC: Cannot find PeerConnectionChannel for specific session, stream id: "
+                + targetId + ".");
+        return null;
+    }
+
+    /**
+     * Synchronized so that only one caller can see batchPublishing as true and send the batch. It
+     * sends nothing until every task reports ready, so the last task to become ready triggers the
+     * send.
+     */
+    public final synchronized void sendUpdatePublishTrack(JSONObject msg, final List<PublishJob> tasks) throws JSONException {
+        OwtLog.i(TAG2, "sendSignalUpdatePublishTrack start.");
+        if (!batchPublishing) {
+            return;
+        }
+        for (PublishJob task : tasks) {
+            if (!task.isReady()) {
+                return;
+            }
+        }
+        // Cleared before sending so later calls for the same batch return early instead of sending
+        // "batch-publish" again.
+        batchPublishing = false;
+        sendMessage("batch-publish", msg, result -> {
+            OwtLog.i(TAG, "sendSignalUpdatePublishTrack: OnBatchPublishAck: " + Arrays.toString(result));
+            // Success needs "ok" as the first argument and a second element holding the result
+            // object. Anything else fails all tasks with code 3003. Exceptions thrown while
+            // handling success are only logged.
+            if ("ok".equals(getCallbackArg(0, result)) && result.length >= 2) {
+                try {
+                    handlePublishTrackSuccess(tasks, (JSONObject) result[1]);
+                } catch (Exception e) {
+                    OwtLog.e(TAG2, "handleBatchPublish err : " + e.getMessage());
+                }
+            } else {
+                handlePublishTrackFailure(3003,
+                        "Received batch-publish response is not ok.", tasks);
+            }
+        });
+    }
+
+    /**
+     * targetId must be non-null. Subscriptions are searched before published streams, so an id
+     * present in both resolves to downlinkChannel.
+     */
+    public final PeerConnectionChannel2 getChannelForStream(String targetId) {
+        if (downlinkChannel != null && !subscriptions.isEmpty()) {
+            for (Map.Entry<String, SubscriptionInfo> entry : subscriptions.entrySet()) {
+                if (targetId.equals(entry.getValue().getMediaInfo().id())) {
+                    return downlinkChannel;
+                }
+            }
+        }
+        if (uplinkChannel != null && !publishedStreams.isEmpty()) {
+            for (Map.Entry<String, PublishInfo> entry : publishedStreams.entrySet()) {
+                if (targetId.equals(entry.getValue().getStream().id())) {
+                    return uplinkChannel;
+                }
+            }
+        }
+        OwtLog.e(TAG, "Cannot find PeerConnectionChannel for specific session, stream id: " + targetId);
+        return null;
+    }
+
+    public final void sendUnPublishTrack(JSONObject msg, final List<UnpublishRequest> tasks) {
+        OwtLog.i(TAG2, "sendSignalUnPublishTrack start.");
+        sendMessage("batch-unpublish", msg, result -> {
+            // Same response rule as the batch variant: "ok" with a result object, otherwise code
+            // 3003 for all tasks.
+            if ("ok".equals(getCallbackArg(0, result)) && result.length >= 2) {
+                try {
+                    handleUnpublishTrackSuccess(tasks, (JSONObject) result[1]);
+                } catch (Exception e) {
+                    OwtLog.e(TAG2, "handleBatchUnPublish err : " + e.getMessage());
+                }
+            } else {
+                handleUnpublishTrackFailure(3003,
+                        "Received batch-publish response is not ok.", tasks);
+            }
+        });
+    }
+
+    @Override
+    public void unpublish(String targetStreamId, PublicationHandle handle) {
+        if (!batchPublishEnabled) {
+            super.unpublish(targetStreamId, handle);
+            return;
+        }
+        OwtLog.i(TAG2, "ConferenceClientOnePC: unpublish.");
+        // An unknown id is only logged, and nothing is reported back through the handle.
+        if (!publishedStreams.containsKey(targetStreamId)) {
+            OwtLog.e(TAG2, "ConferenceClientOnePC: publish id" + targetStreamId + " is not valid for unpublish.");
+            return;
+        }
+        cancelPublishAsync(publishedStreams.get(targetStreamId).getStream());
+    }
+
+    /**
+     * Only the first entry of audioParameters is used. An empty list throws from get(0) instead of
+     * returning false.
+     */
+    public final boolean putAudioCodec(JSONObject msg, PublishOptions2 options) {
+        if (msg == null) {
+            return false;
+        }
+        if (options == null) {
+            return false;
+        }
+        if (options.audioParameters == null) {
+            return false;
+        }
+        if (options.audioParameters.get(0) == null) {
+            return false;
+        }
+        if (options.audioParameters.get(0).codec == null) {
+            return false;
+        }
+
+        String codecName = null;
+        MediaCodecs.AudioCodec audioCodec = options.audioParameters.get(0).codec.name;
+        int channelNum = options.audioParameters.get(0).codec.channelNum;
+        int sampleRate = options.audioParameters.get(0).codec.sampleRate;
+        switch (audioCodec) {
+            case PCMU:
+                codecName = "pcmu";
+                break;
+            case PCMA:
+                codecName = "pcma";
+                break;
+            case OPUS:
+                codecName = "opus";
+                break;
+            case G722:
+                codecName = "g722";
+                break;
+            case ISAC:
+                codecName = "iSAC";
+                break;
+            case ILBC:
+                codecName = "iLBC";
+                break;
+            case AAC:
+                codecName = "aac";
+                break;
+            case AC3:
+                codecName = "ac3";
+                break;
+            case ASAO:
+                codecName = "nellymoser";
+                break;
+            default:
+                codecName = null;
+                break;
+        }
+
+        if (codecName == null) {
+            return false;
+        }
+
+        // If a later put fails, "codec" has already been written to msg, yet the method returns
+        // false.
+        try {
+            msg.put("codec", codecName);
+
+            // Non-positive sample rate and channel count are left out, so only the codec name is
+            // sent.
+            if (sampleRate > 0) {
+                msg.put("sampleRate", sampleRate);
+            }
+
+            if (channelNum > 0) {
+                msg.put("channelNum", channelNum);
+            }
+            return true;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public final void startCollate(boolean delay) {
+        if (collateOnFailureOnly || !isDownlinkReady() || getSessionId2() == 0) {
+            return;
+        }
+        OwtLog.i(TAG, "startCollateTask");
+        // getSessionId2() is used as a delay in seconds. A value of 5 posts the collate task after
+        // 5000 ms. A value of 0 skips collation entirely, as do collateOnFailureOnly and a
+        // downlink that is not ready.
+        postDelayed(new CollateTask(this, delay), getSessionId2() * 1000L);
+    }
+
+    @Override
+    public void setVolume(final String streamId, final float volumeGain) {
+        if (!batchPublishEnabled) {
+            super.setVolume(streamId, volumeGain);
+            return;
+        }
+        if (mcsConfigHelper.getAudioTransportConfig().isFix61363094()) {
+            audioVolumes.put(streamId, volumeGain);
+        }
+        runOnSdkThread(new Runnable() {
+            @Override
+            public void run() {
+                PeerConnectionChannel2 pc = getChannelForStream(streamId);
+                if (pc != null) {
+                    float gain = volumeGain;
+                    // A negative gain selects the configured default gain.
+                    if (volumeGain < 0f) {
+                        gain = mcsConfigHelper.getAudioTransportConfig().getDefaultInterpretationLimitGain();
+                    }
+
+                    OwtLog.i(TAG, "set stream volume gain, session id: " + streamId + ", gain: " + gain);
+                    // With simultaneous interpretation and the audio mixer, the channel's session
+                    // stream gets its gain on downlink mixer index 0 and skips the per-SSRC path.
+                    if (mcsConfigHelper.getAudioTransportConfig().isSupportSimultaneousInterpretation()
+                            && isAudioMixerEnabled() && streamId != null && downlinkChannel != null) {
+                        if (streamId.equals(pc.getSessionStreamId())) {
+                            downlinkChannel.setGain(0, gain);
+                            return;
+                        }
+                    }
+                    long ssrc = pc.getSsrcForStream(streamId);
+                    if (ssrc == 0) {
+                        OwtLog.e(TAG, "Audio receive stream not found, sessionId : " + streamId);
+                        return;
+                    }
+                    try {
+                        getAudioDeviceControl().setStreamVolumeGain((int) ssrc, gain);
+                    } catch (Exception e) {
+                        OwtLog.e(TAG2,"fail to setStreamVolumeGain, " + e.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+    public final boolean putSupportedAudioCodec(JSONObject msg) {
+        // uplinkChannel must be non-null here, because it is read before msg is checked.
+        List<SdpMediaCodec> audioCodecList = uplinkChannel.getSupportedAudioCodecs(false);
+        if (msg == null) {
+            return false;
+        }
+        if (audioCodecList == null) {
+            return false;
+        }
+
+        for (SdpMediaCodec codecInfo : audioCodecList) {
+            String codecName = codecInfo.getName();
+            if (codecName == null) {
+                continue;
+            }
+            String audioCodec = null;
+            // Codec names are matched case-sensitively, for example "opus" in lower case but
+            // "PCMU" in upper case. The first recognised codec in list order is written, and any
+            // other name is skipped.
+            switch (codecName) {
+                case "opus":
+                    audioCodec = "opus";
+                    break;
+                case "PCMU":
+                    audioCodec = "pcmu";
+                    break;
+                case "G722":
+                    audioCodec = "g722";
+                    break;
+                case "PCMA":
+                    audioCodec = "pcma";
+                    break;
+                case "aac":
+                    audioCodec = "aac";
+                    break;
+                case "ac3":
+                    audioCodec = "ac3";
+                    break;
+                case "ILBC":
+                    audioCodec = "iLBC";
+                    break;
+                case "ISAC":
+                    audioCodec = "iSAC";
+                    break;
+                default:
+                    audioCodec = null;
+                    break;
+            }
+
+            if (audioCodec == null) {
+                continue;
+            }
+
+            try {
+                msg.put("codec", audioCodec);
+                int freq = codecInfo.getFrequency();
+                // A frequency of 0 leaves sampleRate out of the message.
+                if (freq != 0) {
+                    msg.put("sampleRate", freq);
+                }
+                return true;
+            } catch (JSONException e) {
+                e.printStackTrace();
+                continue;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Must run on the work thread. A zero requested field means that field is not constrained.
+     * Resolution is checked only when both width and height are nonzero.
+     */
+    public final boolean matchesCapabilities(StreamDescriptor streamOptions, VideoSubscribeInfo.Capabilities subscription) {
+        threadChecker.checkValidWorkThread();
+        boolean matched = true;
+
+        if (streamOptions.videoOptions != null &&
+                streamOptions.videoOptions.getWidth() != 0 &&
+                streamOptions.videoOptions.getHeight() != 0) {
+            boolean foundResolution = false;
+            int requestedWidth = streamOptions.videoOptions.getWidth();
+            int requestedHeight = streamOptions.videoOptions.getHeight();
+            for (HashMap<String, Integer> resMap : subscription.resolutions) {
+                Integer width = resMap.get("width");
+                Integer height = resMap.get("height");
+                // The boxed Integer values are unboxed for ==, so this compares values, not
+                // references.
+                if (width != null && width == requestedWidth && height != null
+                        && height == requestedHeight) {
+                    foundResolution = true;
+                    break;
+                }
+            }
+            matched = foundResolution;
+        }
+        if (streamOptions.videoOptions != null &&
+                streamOptions.videoOptions.getFrameRate() != 0) {
+            boolean foundFramerate = false;
+            int requestedFramerate = streamOptions.videoOptions.getFrameRate();
+            for (Integer framerate : subscription.frameRates) {
+                if (framerate != null && framerate == requestedFramerate) {
+                    foundFramerate = true;
+                    break;
+                }
+            }
+            matched = foundFramerate;
+        }
+        if (streamOptions.videoOptions != null &&
+                streamOptions.videoOptions.getBitrate() != 0) {
+            boolean foundBitrate = false;
+            int requestedBitrate = streamOptions.videoOptions.getBitrate();
+            for (Integer bitrate : subscription.bitrates) {
+                if (bitrate != null && bitrate == requestedBitrate) {
+                    foundBitrate = true;
+                    break;
+                }
+            }
+            matched = foundBitrate;
+        }
+        if (streamOptions.videoOptions != null &&
+                streamOptions.videoOptions.getRatio() != 0) {
+            boolean foundKeyFrameInterval = false;
+            double keyFrameIntervalValue = streamOptions.videoOptions.getRatio();
+            for (Double keyFrameInterval : subscription.ratios) {
+                // Exact double equality, so a requested ratio must match a listed value bit for
+                // bit.
+                if (keyFrameInterval != null && keyFrameInterval == keyFrameIntervalValue) {
+                    foundKeyFrameInterval = true;
+                    break;
+                }
+            }
+            matched = foundKeyFrameInterval;
+        }
+        return matched;
+    }
+
+    @Override
+    public void handleServerAction(JSONObject content) {
+        if (!batchPublishEnabled) {
+            super.handleServerAction(content);
+            return;
+        }
+        CheckCondition.DCHECK(workExecutor);
+        Logging.d(TAG2, "ConferenceClientOnePC onServerFailoverInner.");
+        if (content == null) {
+            return;
+        }
+        try {
+            // getString throws JSONException for a missing key, so a missing actionName or
+            // connectionId ends in the catch below. Actions other than "reoffer" and "quit" are
+            // ignored.
+            String actionName = content.getString("actionName");
+            if (actionName == null) {
+                return;
+            }
+            if ("reoffer".equals(actionName)) {
+                OwtLog.i(TAG, "failover: receive reoffer message: " + content.toString());
+                String connection = content.getString("connectionId");
+                if (connection == null) {
+                    OwtLog.w(TAG, "failover: reoffer's connection is null.");
+                    return;
+                }
+                // With forced stats, stats are requested for the connection instead of starting
+                // the ICE restart directly.
+                if (mcsConfigHelper.getSdkConfig().isEnableForceStats()) {
+                    OwtLog.i(TAG, "failover: triggerOnFailoverReofferWithForceStats connection =  " + connection + ".");
+                    requestStats(connection);
+                } else {
+                    OwtLog.i(TAG, "failover: triggerOnFailoverReoffer connection =  " + connection + ".");
+                    iceRestartOnFailover(connection);
+                }
+            } else if ("quit".equals(actionName)) {
+                onMcsEvent(new McsEvent("conference", McsEvent.McsEventLevel.kMcsEventError.getCode(),
+                        McsCode.kMcsServerFailoverQuit.getCode(), McsCode.kMcsServerFailoverQuit.getMsg(), ""));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void applySubscriptionSettings(String streamId, SubscriptionCallback callback) {
+        if (!batchPublishEnabled) {
+            super.applySubscriptionSettings(streamId, callback);
+            return;
+        }
+        // Only existing subscriptions are re-added. The callback is not used on this path.
+        if (subscriptions.containsKey(streamId)) {
+            addRemoteStream(subscriptions.get(streamId).getMediaInfo());
+        }
+    }
+
+    /**
+     * Only the first videoParameters entry is used. An empty list throws from get(0).
+     */
+    public final boolean putVideoCodec(JSONObject msg, PublishOptions2 options) {
+        if (msg == null) {
+            return false;
+        }
+        if (options == null) {
+            return false;
+        }
+        if (options.videoParameters == null) {
+            return false;
+        }
+        if (options.videoParameters.get(0) == null) {
+            return false;
+        }
+        if (options.videoParameters.get(0).codec == null) {
+            return false;
+        }
+        return putVideoCodecInfo(msg, options.videoParameters.get(0).codec);
+    }
+
+    /**
+     * The uplink is matched first and returns on a match. If the uplink is missing or has no
+     * connection id, the downlink is still checked.
+     */
+    public final void iceRestartOnFailover(String connectionId) {
+        if (uplinkChannel == null || StringUtils.isEmpty(uplinkChannel.getConnectionId())) {
+            OwtLog.w(TAG2, "uplink peerconnection channel is null or invalid.");
+        } else if (uplinkChannel.getConnectionId().equals(connectionId)) {
+            OwtLog.i(TAG, "failover: uplinkPC iceRestart.");
+            // Connection flags are cleared only when the ICE restart actually starts.
+            if (uplinkChannel.tryIceRestart()) {
+                connected = false;
+                this.mainSessionReady = false;
+            }
+            return;
+        }
+        if (downlinkChannel == null || StringUtils.isEmpty(downlinkChannel.getConnectionId())) {
+            OwtLog.w(TAG2, "download peerconnection channel is null or invalid.");
+        } else if (downlinkChannel.getConnectionId().equals(connectionId)) {
+            OwtLog.i(TAG, "failover: downlinkPC iceRestart.");
+            if (downlinkChannel.tryIceRestart()) {
+                downlinkReady = false;
+                downlinkIceRestartFailed = false;
+            }
+        }
+    }
+
+    @Override
+    public void handleMcsEvent(McsEvent mcsEvent) {
+        if (enableDownNetworkWeakCheck) {
+            // A true result means the weak-downlink handler consumed the event, so the superclass
+            // does not see it.
+            if (handleDownlinkNetworkWeak(mcsEvent)) {
+                return;
+            }
+        }
+
+        super.handleMcsEvent(mcsEvent);
+    }
+
+    @Override
+    public void batchUnsubscribe(List<SubscribeHolder> list) {
+        if (!batchPublishEnabled) {
+            super.batchUnsubscribe(list);
+            return;
+        }
+        // list must be non-null, unlike batchUnpublish. Each stream is queued with null options.
+        ArrayList<SubscribeRequest> operations = new ArrayList<>();
+        for (SubscribeHolder item : list) {
+            operations.add(new SubscribeRequest(item.getStream(), null, null, item.getCallback()));
+        }
+        processSubscriptionUpdates(operations);
+    }
+
+    // ---- from UplinkTrackPublisher.10.java ----
+
+    @Override
+    public void setLegacyListener(final PeerStreamListener listener) {
+        if (!batchPublishEnabled) {
+            super.setLegacyListener(listener);
+            return;
+        }
+        if (listener != null) {
+            // The sink is set before replay, and every channel that already has a stream is
+            // reported, so a listener attached late still sees existing streams. A null listener
+            // leaves the current sink unchanged.
+            eventSink = listener;
+            for (Subscription channel : channels.values()) {
+                if (channel.stream != null) {
+                    listener.onPeerStream(channel, channel.stream);
+                }
+            }
+
+            if (uplinkChannel != null && uplinkChannel.stream != null) {
+                listener.onPeerStream(uplinkChannel, uplinkChannel.stream);
+            }
+
+            if (downlinkChannel != null && downlinkChannel.stream != null) {
+                listener.onPeerStream(downlinkChannel, downlinkChannel.stream);
+            }
+        }
+    }
+
+    public final void requestStats(String trackId) {
+        statisticsManager.forceStats(new StatsRequestTask(trackId));
+    }
+
+    public final void releaseMainSession() {
+        if (uplinkChannel != null) {
+            // The peer connection is closed only while connected, but the channel is always
+            // disposed and dropped. The flags are reset even when there was no channel.
+            if (connected) {
+                closePeerConnection(uplinkChannel);
+            }
+            uplinkChannel.dispose();
+            uplinkChannel = null;
+        }
+
+        connected = false;
+        mainSessionReady = false;
+    }
+
+    public final void releaseSecondarySession() {
+        if (downlinkChannel != null) {
+            // Same pattern as the uplink. The ICE restart failure flag is also cleared so a new
+            // downlink starts clean.
+            if (downlinkReady) {
+                closePeerConnection(downlinkChannel);
+            }
+            downlinkChannel.dispose();
+            downlinkChannel = null;
+        }
+
+        downlinkReady = false;
+        downlinkIceRestartFailed = false;
+    }
+
+    public final void setupVideoTracks(JSONArray videoTracks, PeerConnection.RTCTrackInfo track, RemoteStreamInfo remoteStreamInfo) {
+        if (remoteStreamInfo != null) {
+            List<Stream.SsrcGroup> videoGroups = remoteStreamInfo.getVideoSsrcGroup();
+            if (videoGroups == null || videoGroups.isEmpty())
+                return;
+
+            boolean fecEnabled = mediaConfig.getVideoFecConfig().isEnableFec();
+            // Only the first video SSRC group is used. Null or empty groups leave videoTracks
+            // untouched.
+            Stream.SsrcGroup videoGroup = videoGroups.get(0);
+            JSONObject videoTrack = new JSONObject();
+            try {
+                // ssrc: requested video ssrc
+                videoTrack.put("ssrc", videoGroup.ssrc);
+                // rtxSsrc: requested video rtxSsrc
+                videoTrack.put("rtxSsrc", videoGroup.rtxSsrc);
+                // The FEC SSRC is both announced and mapped only when FEC is enabled in the media
+                // config, keeping the JSON and the stream params consistent.
+                if (fecEnabled) {
+                    videoTrack.put("fecSsrc", videoGroup.fecSsrc);
+                }
+                videoTracks.put(videoTrack);
+
+                // With no track info, only the JSON request is built and no SSRC mapping is added.
+                if (track != null) {
+                    // update the peer connection's ssrc mapping
+                    PeerConnection.StreamParams params = track.getStreamParams();
+                    params.addSsrc(videoGroup.ssrc);
+                    params.addFidSsrc(videoGroup.ssrc, videoGroup.rtxSsrc);
+                    if (fecEnabled) {
+                        params.addFecSsrc(videoGroup.ssrc, videoGroup.fecSsrc);
+                    }
+                }
+            } catch (JSONException e) {
+                OwtLog.e("OWT", "getSubscribeVideoSsrcGroup err: " + e.getMessage());
+            }
+        }
+    }
+
+    public final void setupRemoteTracks(JSONArray audioTracks, PeerConnection.RTCTrackInfo audioTrackInfo,
+                                        RemoteStreamInfo remoteStreamInfo) {
+        if (remoteStreamInfo != null) {
+            List<Stream.SsrcGroup> audioSsrcGroups = remoteStreamInfo.getAudioSsrcGroup();
+            if (audioSsrcGroups == null || audioSsrcGroups.isEmpty())
+                return;
+
+            // Unlike video, every audio group is announced, and all of them are mapped onto the
+            // same audioTrackInfo stream params.
+            for (Stream.SsrcGroup group : audioSsrcGroups) {
+                JSONObject audioTrack = new JSONObject();
+                try {
+                    // ssrc: requested audio ssrc
+                    audioTrack.put("ssrc", group.ssrc);
+                    // rtxSsrc: requested audio rtxSsrc
+                    audioTrack.put("rtxSsrc", group.rtxSsrc);
+                    audioTracks.put(audioTrack);
+
+                    // update the peer connection's ssrc mapping
+                    PeerConnection.StreamParams params = audioTrackInfo.getStreamParams();
+                    params.addSsrc(group.ssrc);
+                    params.addFidSsrc(group.ssrc, group.rtxSsrc);
+                } catch (JSONException e) {
+                    OwtLog.e("OWT", "getSubscribeAudioSsrcGroup err: " + e.getMessage());
+                }
+            }
+        }
+    }
+
+    public final void releaseSsrcGroup(Stream.SsrcGroup track) {
+        // Zero marks an unset SSRC in the group, so it is not removed from the in-use set.
+        if (track.ssrc != 0)
+            inUseSsrcs.remove(track.ssrc);
+        if (track.rtxSsrc != 0)
+            inUseSsrcs.remove(track.rtxSsrc);
+        if (track.fecSsrc != 0)
+            inUseSsrcs.remove(track.fecSsrc);
+
+        OwtLog.i("ConferenceClientOnePC", "unuseSubSsrcGroup :[" + track.ssrc + ","
+                + track.rtxSsrc + "," + track.fecSsrc + "], inuse count: " + inUseSsrcs.size());
+    }
+
+    public final boolean putAudioCodecInfo(JSONObject trackMetaObj, SubscribeOptions subscribeOptions) {
+        if (trackMetaObj == null || subscribeOptions == null) {
+            return false;
+        }
+        if (subscribeOptions.audioOptions == null
+                || subscribeOptions.audioOptions.codecs == null) {
+            return false;
+        }
+        // Only the first requested audio codec is considered.
+        if (subscribeOptions.audioOptions.codecs.get(0) == null) {
+            return false;
+        }
+        MediaCodecs.AudioCodec codec = subscribeOptions.audioOptions.codecs.get(0).name;
+        int channelNum = subscribeOptions.audioOptions.codecs.get(0).channelNum;
+        int sampleRate = subscribeOptions.audioOptions.codecs.get(0).sampleRate;
+
+        String codecId = null;
+        switch (codec) {
+            case PCMU:
+                codecId = "pcmu";
+                break;
+            case PCMA:
+                codecId = "pcma";
+                break;
+            case OPUS:
+                codecId = "opus";
+                break;
+            case G722:
+                codecId = "g722";
+                break;
+            case ISAC:
+                codecId = "iSAC";
+                break;
+            case ILBC:
+                codecId = "iLBC";
+                break;
+            case AAC:
+                codecId = "aac";
+                break;
+            case AC3:
+                codecId = "ac3";
+                break;
+            case ASAO:
+                codecId = "nellymoser";
+                break;
+            default:
+                break;
+        }
+
+        // Codecs outside the switch return false without writing any keys. If put throws midway,
+        // earlier keys may already be written even though false is returned.
+        if (codecId != null) {
+            try {
+                trackMetaObj.put("codec", codecId);
+                trackMetaObj.put("sampleRate", sampleRate);
+                trackMetaObj.put("channelNum", channelNum);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return false;
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public final boolean selectFirstVideoCodec(JSONObject trackMetaObj) {
+        // Uses the first codec the uplink channel reports. Its profile is mapped through
+        // H264Profile even for non-H264 codecs.
+        List<SdpMediaCodec> videoCodecs = uplinkChannel.getSupportedVideoCodecs(false);
+        if (trackMetaObj == null || videoCodecs == null || videoCodecs.isEmpty()) {
+            return false;
+        }
+        return putVideoCodecInfo(trackMetaObj,
+                new VideoCodecParameters(
+                        MediaCodecs.VideoCodec.get(videoCodecs.get(0).getName()),
+                        MediaCodecs.H264Profile.getFromShort(videoCodecs.get(0).getProfile())));
+    }
+
+    public final boolean putVideoCodecInfo(JSONObject trackMetaObj, VideoCodecParameters videoCodec) {
+        if (videoCodec == null) return false;
+
+        String codecId = null;
+        switch (videoCodec.name) {
+            case H264:
+                codecId = "h264";
+                break;
+            case VP8:
+                codecId = "vp8";
+                break;
+            case VP9:
+                codecId = "vp9";
+                break;
+            case H265:
+                codecId = "h265";
+                break;
+            default:
+                break;
+        }
+
+        // A null or unrecognised profile omits the "profile" key but still succeeds if the codec
+        // is known.
+        String profileId = null;
+        if (videoCodec.profile != null) {
+            switch (videoCodec.profile) {
+                case BASELINE:
+                    profileId = "B";
+                    break;
+                case CONSTRAINED_BASELINE:
+                    profileId = "CB";
+                    break;
+                case MAIN:
+                    profileId = "M";
+                    break;
+                case HIGH:
+                    profileId = "H";
+                    break;
+                case CONSTRAINED_HIGH:
+                    profileId = "CH";
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        if (codecId != null) {
+            try {
+                trackMetaObj.put("codec", codecId);
+                if (profileId != null) {
+                    trackMetaObj.put("profile", profileId);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                return false;
+            }
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Codec choice runs in three stages. First, the server's first offered codec wins if the
+     * downlink channel supports the same name and profile. Second, the user's requested codecs are
+     * tried in their own order against the codecs both sides support. Last comes the H264 fallback
+     * below. Returns false when nothing is shared.
+     */
+    public final boolean putVideoFormat(JSONObject videoFormatObj, SubscribeOptions subscribeOptions, RemoteStreamInfo remoteStreamInfo) {
+        if (videoFormatObj == null || subscribeOptions == null
+                || remoteStreamInfo == null
+                || remoteStreamInfo.videoSubscribeInfo == null
+                || remoteStreamInfo.videoSubscribeInfo.codecInfo == null
+                || remoteStreamInfo.videoSubscribeInfo.codecInfo.codecs.isEmpty()) {
+            return false;
+        }
+
+        List<SdpMediaCodec> localVideoCodecs = downlinkChannel.getSupportedVideoCodecs(true);
+        VideoCodecParameters firstCodecResponse = remoteStreamInfo.videoSubscribeInfo.codecInfo.codecs.get(0);
+        for (SdpMediaCodec localVideoCodec : localVideoCodecs) {
+            MediaCodecs.VideoCodec localVideoCodecName = MediaCodecs.VideoCodec.get(localVideoCodec.getName());
+            MediaCodecs.H264Profile localVideoCodecProfile = MediaCodecs.H264Profile.getFromShort(localVideoCodec.getProfile());
+            if (localVideoCodecName == firstCodecResponse.name &&
+                    localVideoCodecProfile == firstCodecResponse.profile) {
+                return putVideoCodecInfo(videoFormatObj, firstCodecResponse);
+            }
+        }
+
+        ArrayList<VideoCodecParameters> candidateCodecs = new ArrayList<>();
+        // Candidates keep the server's order, and the break adds each server codec at most once
+        // even if several local codecs match it.
+        for (VideoCodecParameters formatResponse : remoteStreamInfo.videoSubscribeInfo.codecInfo.codecs) {
+            for (SdpMediaCodec localVideoCodec : localVideoCodecs) {
+                MediaCodecs.VideoCodec localVideoCodecName = MediaCodecs.VideoCodec.get(localVideoCodec.getName());
+                MediaCodecs.H264Profile localVideoCodecProfile = MediaCodecs.H264Profile.getFromShort(localVideoCodec.getProfile());
+                if (localVideoCodecName == formatResponse.name &&
+                        localVideoCodecProfile == formatResponse.profile) {
+                    candidateCodecs.add(formatResponse);
+                    break;
+                }
+            }
+        }
+
+        if (candidateCodecs.isEmpty()) {
+            OwtLog.e("OWT", "getSubscribeVideoFormat failure, found no supported formats on both sides.");
+            return false;
+        }
+
+        if (subscribeOptions.videoOptions != null && subscribeOptions.videoOptions.codecs != null) {
+            for (VideoCodecParameters optionCodecName : subscribeOptions.videoOptions.codecs) {
+                for (VideoCodecParameters userResponse : candidateCodecs) {
+                    if (userResponse.name == optionCodecName.name) {
+                        // A requested codec with no profile accepts the first candidate of that
+                        // name, whatever its profile.
+                        if (optionCodecName.profile == null) {
+                            return putVideoCodecInfo(videoFormatObj, userResponse);
+                        } else {
+                            if (userResponse.profile == optionCodecName.profile) {
+                                return putVideoCodecInfo(videoFormatObj, userResponse);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Prefer H264 High, then any H264, then the first other candidate
+        MediaCodecs.VideoCodec targetCodec = null;
+        MediaCodecs.H264Profile targetProfile = null;
+        // An H264 entry always replaces an earlier non-H264 pick, and a later H264 replaces an
+        // earlier one unless HIGH was found. For example, [VP8, H264 CB, H264 M] selects H264 M,
+        // while [VP8, H264 H, H264 M] stops at H264 H.
+        for (VideoCodecParameters response : candidateCodecs) {
+            if (response.name == MediaCodecs.VideoCodec.H264) {
+                targetCodec = response.name;
+                targetProfile = response.profile;
+                if (targetProfile == MediaCodecs.H264Profile.HIGH) {
+                    break;
+                }
+            } else {
+                if (targetCodec == null) {
+                    targetCodec = response.name;
+                    targetProfile = response.profile;
+                }
+            }
+        }
+
+        VideoCodecParameters selectedCodec = new VideoCodecParameters(targetCodec, targetProfile);
+        return putVideoCodecInfo(videoFormatObj, selectedCodec);
+    }
+
+    @Override
+    public void updatePublish(final String trackId, final MediaConstraints.TrackKind trackKind, final boolean isPub,
+                              final TrackConfig trackSettings,
+                              final ActionCallback<ConnectionOperation> callback, final ConnectionOperation operation) {
+        // updatePublication runs asynchronously on the SDK thread, so this call returns before the
+        // update happens.
+        runOnSdkThread(new Runnable() {
+            @Override
+            public void run() {
+                updatePublication(trackId, trackKind, isPub, trackSettings, callback, operation);
+            }
+        });
+    }
+
+    /**
+     * Nothing is posted for a null callback. Otherwise onSuccess runs later on workExecutor, never
+     * inline in the caller.
+     */
+    public <T> void postSuccess(ActionCallback<T> callback, T result) {
+        CheckCondition.DCHECK(workExecutor);
+        if (callback == null) {
+            return;
+        }
+        workExecutor.post(() -> callback.onSuccess(result));
+    }
+
+    @Override
+    public void addStream(final JSONObject data) {
+        if (!batchPublishEnabled) {
+            super.addStream(data);
+            return;
+        }
+        try {
+            // Must be called on the work thread.
+            workThreadGuard.checkValidWorkThread();
+            RemoteStreamInfo streamInfo = createRemoteStream(data);
+            // Duplicates are rejected only once roomInfo is initialized; before that a repeated
+            // stream id is added again.
+            if (roomInfo != null && roomInfo.initialized && roomInfo.containsStream(streamInfo.id())) {
+                OwtLog.w("doAddStream", "doAddStream already contain:" + streamInfo.id());
+                return;
+            }
+
+            Map<String, String> attrs = streamInfo.getAttributes();
+            // Hidden streams are dropped before being recorded, tracked or announced to observers.
+            if (attrs != null && "hidden".equals(attrs.get("visible"))) {
+                OwtLog.w("doAddStream", "skip hidden stream : " + streamInfo.id());
+                return;
+            }
+
+            // A stream whose origin has a registered alias carries that publication id as its
+            // alias.
+            String pubId = streamAliases.get(streamInfo.origin());
+            if (pubId != null) {
+                streamInfo.setAlias(pubId);
+            }
+
+            // update the publication ssrc mapping
+            Map<Long, Long> ssrcMapping = streamInfo.getSsrcMapping();
+            // The SSRC mapping, keyed by stream id, reaches the downlink only when the audio mixer
+            // is enabled and a downlink channel exists.
+            if(isAudioMixerEnabled()
+                    && ssrcMapping != null && !ssrcMapping.isEmpty()){
+                Map<String, Map<Long, Long>> publicationSsrcMapping = new HashMap<>();
+                publicationSsrcMapping.put(streamInfo.id(), ssrcMapping);
+                if(downlinkChannel != null){
+                    downlinkChannel.setRemoteTrackMaps(publicationSsrcMapping);
+                }
+            }
+
+            // The stream is recorded in the room before the stats event and observer callbacks, so
+            // listeners can find it there.
+            if (roomInfo != null) {
+                roomInfo.addRemoteStream(streamInfo);
+            }
+
+            statisticsManager.track(new StreamAddedEvent(streamInfo));
+            if (shouldNotifyStreamAdded(streamInfo)) {
+                for (McsListener listener : observers) {
+                    listener.onStreamAdded(streamInfo);
+                }
+            }
+        } catch (JSONException exception) {
+            // On a JSONException the remaining steps are skipped and the DCHECK flags the failure.
+            CheckCondition.DCHECK(false);
+        }
     }
 }

@@ -5,6 +5,6 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Single callback receiving each event as a non-null string.
  */
-public interface SessionEventListener {
+public interface SessionTextEventListener {
     void onEvent(@NotNull String event);
 }

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class CreateTaskCallback extends RpcCallback<CreateRtcTranslateTaskResultModel> {
+public final class CreateRtcTaskCallback extends RpcCallback<CreateRtcTranslateTaskResultModel> {
 
   public final CreateRtcTranslateTaskRequestModel request;
   public final ResultCallback20<RtcTaskCreated> callback;
 
-  public CreateTaskCallback(CreateRtcTranslateTaskRequestModel request,
+  public CreateRtcTaskCallback(CreateRtcTranslateTaskRequestModel request,
       ResultCallback20<RtcTaskCreated> callback) {
     super();
     this.request = request;

@@ -7,10 +7,10 @@ import org.webrtc.mozi.p2p.Callback;
  * Success reports the pending confirm and switches the channel to Connected on its executor;
  * failure is only logged.
  */
-public class ConfirmCallback implements Callback {
+public class P2pConfirmCallback implements Callback {
     public final P2pPeerConnectionChannel channel;
 
-    public ConfirmCallback(P2pPeerConnectionChannel channel) {
+    public P2pConfirmCallback(P2pPeerConnectionChannel channel) {
         this.channel = channel;
     }
 

@@ -9,8 +9,8 @@ import org.jetbrains.annotations.Nullable;
  * Factory registered by initialize. Every lookup is delegated to the LiteRPC service lookup for
  * the singleton and may return null.
  */
-public final class ServiceLocator implements ServiceLocator2.Factory {
-    public ServiceLocator() {
+public final class LiteRpcServiceFactory implements ServiceLocator2.Factory {
+    public LiteRpcServiceFactory() {
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class ServiceLocator implements ServiceLocator2.Factory {
         return (T) LiteRpcServiceLookup.getService(AppRuntime.Companion, p0);
     }
 
-    public ServiceLocator(int unused) {
+    public LiteRpcServiceFactory(int unused) {
     }
 }

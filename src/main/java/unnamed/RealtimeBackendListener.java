@@ -3,8 +3,8 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface SessionEventListener {
-  void onEvent(@NotNull String first, @NotNull String second);
+public interface RealtimeBackendListener {
+  void onNotify(@NotNull String first, @NotNull String second);
 
   void onReset();
 
@@ -22,7 +22,7 @@ public interface SessionEventListener {
    * applyStateChanged does nothing, so delegating onStateChanged to it ignores the event.
    */
   public static final class SessionEventListenerDefaults {
-    public static void applyStateChanged(@NotNull SessionEventListener instance, boolean first, boolean second) {
+    public static void applyStateChanged(@NotNull RealtimeBackendListener instance, boolean first, boolean second) {
     }
   }
 }

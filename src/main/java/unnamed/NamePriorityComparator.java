@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.Comparator;
 import androidx.annotation.NonNull;
 
-public abstract class PriorityComparator
+public abstract class NamePriorityComparator
         implements Comparator<NamedItem> {
     public abstract int scoreOf(@NonNull String name);
 

@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nDinger4GBoundRealtimeMinutesSession.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Dinger4GBoundRealtimeMinutesSession.kt\ncom/obtaren/qwnote/dinger/realtime/Dinger4GBoundRealtimeMinutesSession$createBackendListener$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2263:1\n1855#2,2:2264\n1855#2,2:2266\n1855#2,2:2268\n1855#2,2:2270\n1855#2,2:2272\n*S KotlinDebug\n*F\n+ 1 Dinger4GBoundRealtimeMinutesSession.kt\ncom/obtaren/qwnote/dinger/realtime/Dinger4GBoundRealtimeMinutesSession$createBackendListener$1\n*L\n1780#1:2264,2\n1781#1:2266,2\n1813#1:2268,2\n1845#1:2270,2\n1883#1:2272,2\n*E\n")
-public final class BackendListener implements SessionEventListener {
+public final class Dinger4GBoundBackendListener implements RealtimeBackendListener {
     public final Dinger4GBoundRealtimeMinutesSession session;
 
-    public BackendListener(Dinger4GBoundRealtimeMinutesSession session) {
+    public Dinger4GBoundBackendListener(Dinger4GBoundRealtimeMinutesSession session) {
         this.session = session;
     }
 

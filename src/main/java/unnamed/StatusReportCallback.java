@@ -8,12 +8,12 @@ import com.alibaba.doraemon.utils.CallbackUtils;
  * Routes one send's result to the attempt's callback. Failures move to the UI thread because retry
  * scheduling reads and changes the attempt's retry count there.
  */
-public class ReportCallback extends ApiCallback2<MoziUserStatusChangeResultModel> {
+public class StatusReportCallback extends ApiCallback2<MoziUserStatusChangeResultModel> {
     public final RetryStatusReporter.ReportAttempt attempt;
     public final String requestId;
     public final MoziUserStatusChangeModel model;
 
-    public ReportCallback(RetryStatusReporter.ReportAttempt reportAttempt, String requestId, MoziUserStatusChangeModel moziUserStatusChangeModel) {
+    public StatusReportCallback(RetryStatusReporter.ReportAttempt reportAttempt, String requestId, MoziUserStatusChangeModel moziUserStatusChangeModel) {
         this.attempt = reportAttempt;
         this.requestId = requestId;
         this.model = moziUserStatusChangeModel;

@@ -1,0 +1,12 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Builds a VoiceBroadcaster from a string, a request and a listener. The result is declared
+ * non-null.
+ */
+public interface RealtimeBackend {
+    @NotNull
+    RealtimeEngine create(@NotNull String str, @NotNull RealtimeMinutesRequest realtimeMinutesRequest, @NotNull RealtimeBackendListener sessionEventListener);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * The callback of a conference-server RPC (IDL service methods take it last). The callers name the
+ * result onSuccess, onLoadSuccess or onResponse, and the failure onFailure, onError or onException;
+ * the RPC layer calls onSuccess and onFailure, and each default hands on to the next name (the last does
+ * nothing), so a handler overrides one name of each.
+ */
+public abstract class RpcHandler<T> {
+    public void onSuccess(T result) {
+        onLoadSuccess(result);
+    }
+
+    public void onLoadSuccess(T result) {
+        onResponse(result);
+    }
+
+    public void onResponse(T result) {
+    }
+
+    public void onFailure(String code, String reason, Throwable throwable) {
+        onError(code, reason, throwable);
+    }
+
+    public void onError(String code, String reason, Throwable throwable) {
+        onException(code, reason, throwable);
+    }
+
+    public void onException(String code, String reason, Throwable throwable) {
+    }
+}
