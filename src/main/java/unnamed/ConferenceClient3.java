@@ -629,7 +629,7 @@ public class ConferenceClient3 implements SignalingChannel.ChannelListener,
             ConferenceClient3.this.recycleRemoteStream(stream);
             stream.getSource().removeListener(ConferenceClient3.this.releaseListener);
         }
-    }
+    };
     public final ScheduledExecutorService scheduledExecutor;
     public final List<Subscription> channels2;
     public OwtSessionClient.EventCallback eventCallback;
