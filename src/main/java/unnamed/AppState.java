@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.obtaren.qwnote.webview.QNPrivateWebViewActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -36,5 +41,35 @@ public final class AppState {
     public final boolean isLoggedIn() {
         AccountService service = accountService;
         return service != null && service.isLogin();
+    }
+
+    // --- part shell: the legal pages (terms of service, privacy policy) in the app's web view ---
+
+    /** The legal pages' addresses, as QNWebUrls gives them for this build; a setting may point them elsewhere. */
+    public static volatile String privacyPolicyUrl = "https://terms.notes-legal.example/legal-agreement/terms/privacy_policy_full/20260807164141285/20260807164141285.html";
+    public static volatile String termsOfServiceUrl = "https://terms.notes-legal.example/legal-agreement/terms/c_end_product_protocol/20260730113621108/20260730113621108.html";
+
+    public final void openPrivacyPolicy(Context context, AppConfig.AppMode mode) {
+        openLegalPage(context, privacyPolicyUrl);
+    }
+
+    public final void openTermsOfService(Context context, AppConfig.AppMode mode) {
+        openLegalPage(context, termsOfServiceUrl);
+    }
+
+    public static void openPrivacyPolicy(AppState state, Context context, AppConfig.AppMode mode, int mask, Object marker) {
+        state.openPrivacyPolicy(context, (mask & 2) != 0 ? AppConfig.current : mode);
+    }
+
+    public static void openTermsOfService(AppState state, Context context, AppConfig.AppMode mode, int mask, Object marker) {
+        state.openTermsOfService(context, (mask & 2) != 0 ? AppConfig.current : mode);
+    }
+
+    private static void openLegalPage(Context context, String url) {
+        Intent intent = QNPrivateWebViewActivity.Companion.createIntent(context, url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

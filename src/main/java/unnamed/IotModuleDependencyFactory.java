@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-public final class IotModuleDependencyFactory extends FunctionReference implements Function1, IotModuleDependency> {
+public final class IotModuleDependencyFactory extends FunctionReference implements Function1<Function0<String>, IotModuleDependency> {
     public IotModuleDependencyFactory(Object receiver) {
         super(1, receiver, AppState.class, "buildExternalIotModuleDependency", "buildExternalIotModuleDependency(Lkotlin/jvm/functions/Function0;)Lcom/obtaren/qwnote/iot/connection/IotModuleDependency;", 0);
     }

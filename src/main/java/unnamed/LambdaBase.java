@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +24,7 @@ public abstract class LambdaBase<R> implements FunctionBase<R>, Serializable {
     @Override // java.lang.Object
     @NotNull
     public String toString() {
-        String rendered = LambdaRenderer.renderLambdaToString(this);
+        String rendered = Reflection.renderLambdaToString(this);
         Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(this)");
         return rendered;
     }

@@ -23,6 +23,9 @@ public final class PrivacyFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.privacy_agree_button).setOnClickListener(v -> agree());
         view.findViewById(R.id.privacy_decline_button).setOnClickListener(v -> requireActivity().finish());
+        // The terms and the policy open in the app's web view.
+        view.findViewById(R.id.privacy_terms_link).setOnClickListener(v -> ServiceTermsClick.INSTANCE.invoke(v.getContext()));
+        view.findViewById(R.id.privacy_policy_link).setOnClickListener(v -> PrivacyPolicyClick.INSTANCE.invoke(v.getContext()));
     }
 
     private void agree() {

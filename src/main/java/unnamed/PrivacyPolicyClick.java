@@ -22,7 +22,7 @@ public final class PrivacyPolicyClick extends Lambda implements Function1 {
     }
 
     public final void openPrivacyPolicy(@NotNull Context context) {
-        AppState.INSTANCE.openPrivacyPolicy(context, AppConfig.Mode.STANDARD);
+        AppState.INSTANCE.openPrivacyPolicy(context, AppConfig.AppMode.STANDARD);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class ServiceTermsClick extends Lambda implements Function1 {
     }
 
     public final void openServiceTerms(@NotNull Context context) {
-        AppState.INSTANCE.openServiceTerms(context, AppConfig.Mode.STANDARD);
+        AppState.INSTANCE.openTermsOfService(context, AppConfig.AppMode.STANDARD);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.obtaren.qwnote.ui.widget.QNSkeletonLoadingView;
 
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExperimentalApi;
 import kotlin.jvm.functions.Function1;
@@ -114,10 +114,10 @@ public final class QNPrivateWebView extends FrameLayout {
         int color;
         WebView webView = new WebView(context);
         this.webView = webView;
-        this.loadingView = new QNSkeletonLoadingView(context, null, 0, 6, null);
+        this.loadingView = new QNSkeletonLoadingView(context);
         // The same page colour is used for this view, the WebView and the loading view, so no
         // other colour shows between them while a page loads.
-        color = ColorCompat.ColorResolver.resolveColor(context, ResourceIds.Ids.pageBackground);
+        color = ContextCompat.getColor(context, ResourceIds.Ids.pageBackground);
         this.backgroundColor = color;
         setBackgroundColor(color);
         webView.setBackgroundColor(color);

@@ -15,13 +15,12 @@ import android.widget.TextView
 import com.obtaren.qwnote.base.ui.QNBaseActivity
 import com.obtaren.qwnote.ui.icon.QNIconView
 import androidx.activity.OnBackPressedCallback
-import unnamed.ColorCompat
-import unnamed.DrawableLoader
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat as DrawableLoader
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import unnamed.getBottomInsetHeight
-import unnamed.setupComponentEdgeToEdge
+import unnamed.WindowInsetsKt
 
 class QNPrivateWebViewActivity : QNBaseActivity() {
 
@@ -84,7 +83,7 @@ class QNPrivateWebViewActivity : QNBaseActivity() {
   }
 
   private fun configureSystemBars() {
-    setupComponentEdgeToEdge()
+    WindowInsetsKt.setupComponentEdgeToEdge(this)
     window.apply {
       statusBarColor = ColorCompat.getColor(this@QNPrivateWebViewActivity, AppResources.color.status_bar)
       navigationBarColor = backgroundColor
@@ -181,7 +180,7 @@ class QNPrivateWebViewActivity : QNBaseActivity() {
         // a 132px bar gives 195px.
         this.topMargin = topInset + dpToPx(NAV_BAR_HEIGHT_DP)
       }
-      webContainer.setPadding(0, 0, 0, windowInsets.getBottomInsetHeight())
+      webContainer.setPadding(0, 0, 0, WindowInsetsKt.getBottomInsetHeight(windowInsets))
       // The insets are returned unconsumed, so child views still receive them.
       windowInsets
     }
