@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.obtaren.qwnote.saas.home.MinutesHomeActivity;
+
 /** Sends the user on from the start screens: to the home screen when signed in, else to sign-in. */
 public final class LoginNavigator {
     static final String LOGIN_ACTIVITY = "com.obtaren.qwnote.app.login.standard.QNLoginActivity";
-    static final String HOME_ACTIVITY = "com.obtaren.qwnote.saas.home.MinutesHomeActivity";
 
     public final Application application;
     public boolean started;
@@ -21,7 +22,8 @@ public final class LoginNavigator {
     }
 
     public final void launch(Activity activity, int flags) {
-        Intent intent = new Intent().setClassName(activity, AppState.INSTANCE.isLoggedIn() ? HOME_ACTIVITY : LOGIN_ACTIVITY);
+        Intent intent = AppState.INSTANCE.isLoggedIn() ? new Intent(activity, MinutesHomeActivity.class)
+                : new Intent().setClassName(activity, LOGIN_ACTIVITY);
         if (flags != 0) {
             intent.addFlags(flags);
         }

@@ -13,6 +13,9 @@ public interface TagListener
    void onRefresh();
 
    void onTagChanged(@NotNull final String tagId, @NotNull final String tagName);
+   void showAllRecordings();
+   void showVoiceMemos();
+   void showFavorites();
 
    /**
     * The attach, detach and refresh defaults do nothing. validateTag only checks that tagId and

@@ -1,0 +1,89 @@
+package com.obtaren.qwnote.saas.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.obtaren.qwnote.app.R;
+
+/**
+ * The home screen's content: the title bar above, and below it either the recordings list for the
+ * chosen filter (all, favourites, a tag) or the audio memo list. The children read the title, the
+ * filter and the memo choice from here and report scrolling and sync state back.
+ */
+public final class MinutesHomeFragment extends Fragment {
+    public String titleText;
+    public float titleProgress;
+    private Selection2 selectedFilter = Selection2.AllSelection.INSTANCE;
+    private boolean audioMemoSelected;
+    private boolean sessionActive;
+    private SyncState syncState;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_minutes_home, container, false);
+    }
+
+    public final Selection2 getSelectedFilter() {
+        return this.selectedFilter;
+    }
+
+    public final boolean isAudioMemoSelected() {
+        return this.audioMemoSelected;
+    }
+
+    public final boolean isSessionActive() {
+        return this.sessionActive;
+    }
+
+    public final SyncState getSyncState() {
+        return this.syncState;
+    }
+
+    /** The drawer chose a filter: the recordings list shows it. */
+    public final void showSelection(@NonNull Selection2 selection) {
+        this.selectedFilter = selection;
+        this.audioMemoSelected = false;
+        showContent();
+    }
+
+    /** The drawer chose the audio memos. */
+    public final void showAudioMemos() {
+        this.audioMemoSelected = true;
+        showContent();
+    }
+
+    /** Shows the list that the current choice names; the title starts hidden again. */
+    private void showContent() {
+        updateTitle(null, 0f);
+        reloadList();
+    }
+
+    /** The list's scroll moves the title in: text and progress 0..1. */
+    public final void updateTitle(@Nullable String text, float progress) {
+        this.titleText = text;
+        this.titleProgress = progress;
+    }
+
+    public final void onSyncStateChanged(@Nullable SyncState state) {
+        this.syncState = state;
+    }
+
+    /** An audio memo session runs (selection mode in the memo list): the home chrome is locked. */
+    public final void setSessionActive(boolean active) {
+        this.sessionActive = active;
+    }
+
+    public final void reloadList() {
+    }
+
+    public final void refreshData() {
+        reloadList();
+    }
+}

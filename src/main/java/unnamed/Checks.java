@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The null and equality checks that the Kotlin-compiled classes call (kotlin.jvm.internal.Intrinsics).
+ */
+public final class Checks {
+    private Checks() {
+    }
+
+    public static void checkParameter(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static boolean isEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}
