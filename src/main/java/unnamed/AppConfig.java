@@ -14,6 +14,8 @@ public final class AppConfig {
 
     /** The mode this build runs in; SwitchConfig2.isFlagEnabled reads it. */
     public static AppMode current = AppMode.STANDARD;
+    // part device: the running environment (DingerLogger.isDebugBuild)
+    public static Environment env = Environment.RELEASE;
 
     /** This phone's device id, read from the given context or else the app's. */
     public final String resolveDefault(Context context) {
@@ -27,7 +29,9 @@ public final class AppConfig {
     }
 
     public enum Environment {
-        RELEASE
+        RELEASE,
+        // part device: DingerLogger.isDebugBuild compares against it
+        DEBUG
     }
 
     public enum ReleaseChannel {

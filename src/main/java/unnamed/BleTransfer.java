@@ -209,7 +209,7 @@ public final class BleTransfer {
         }
         if (clearIfPending(pendingMemos)) {
             DingerLogger.logError(TAG, "[handleFileSyncResponse] offline memo empty code=" + jsonObject.optInt("code"));
-            pendingMemos.getCallback().onSuccess(yr3.a);
+            pendingMemos.getCallback().onSuccess(kotlin.collections.EmptyList.INSTANCE);
             return true;
         }
         // The message still counts as handled when another thread already cleared the request.
@@ -500,8 +500,8 @@ public final class BleTransfer {
             @Override
             public int hashCode() {
                 int result = Long.hashCode(this.fid) * 31;
-                int withIndex = HashCombiner.combine(this.index, result, 31);
-                int withCount = HashCombiner.combine(this.count, withIndex, 31);
+                int withIndex = HashCombiner.combineHash(this.index, result, 31);
+                int withCount = HashCombiner.combineHash(this.count, withIndex, 31);
                 return this.listener.hashCode() + withCount;
             }
 

@@ -860,7 +860,7 @@ public final class DingerDeviceFileService {
                 + range.end);
         // A range query is a single request with no paging loop.
         session.dispatchCommand(DeviceCommand.GET_FILE_LIST.code, body,
-                new FileListCallback(callback, localFiles),
+                new DeviceFileListCallback(callback, localFiles),
                 CollectionsKt.plus(ACCEPTED_CODES, EXTRA_ACCEPTED_CODE));
     }
 

@@ -1502,7 +1502,7 @@ public final class DingerFileServiceImpl implements FileService {
             callback.onException("dinger_create_file_already_running", "A1 cloud file creation is already running");
             return;
         }
-        server.createCloudFile(record, toCloudStorage, new CreateFileCallback(record, this, key, callback, fromUpload));
+        server.createCloudFile(record, toCloudStorage, new CloudCreateFileCallback(record, this, key, callback, fromUpload));
     }
 
     /**

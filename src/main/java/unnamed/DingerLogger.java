@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DingerLogger {
+public class DingerLogger {
 
     public static final String TAG = "Dinger";
 
@@ -8,8 +8,8 @@ public final class DingerLogger {
      * Reads the shared AppConfig environment.
      */
     public static boolean isDebugBuild() {
-        AppConfig.instance.getClass();
-        return AppConfig.env == AppConfig.Env.DEBUG;
+        AppConfig.INSTANCE.getClass();
+        return AppConfig.env == AppConfig.Environment.DEBUG;
     }
 
     /**

@@ -487,7 +487,7 @@ public final class DingerProtocol {
     @NotNull
     public final JSONObject attachDeviceId(@NotNull JSONObject body) {
         try {
-            Config3 config = AppContextHolder2.config;
+            IotModuleDependency config = AppContextHolder2.config;
             SettingsHelper.NameValue nameValue;
             String did;
             if (config != null && (nameValue = config.account) != null) {
@@ -883,7 +883,7 @@ public final class DingerProtocol {
             builder.append(this.sn);
             builder.append(" cmd=");
             StringBuilderUtil2.appendFields(builder, DeviceCommand.STREAM_PACKET_SEND.code, " count=", count, " intervalMs=");
-            TraceHelper.appendEntry(builder, intervalMs, "DingerProtocol");
+            TraceHelper.appendAndLog(builder, intervalMs, "DingerProtocol");
 
         }
 
@@ -996,7 +996,7 @@ public final class DingerProtocol {
          */
         public final String buildNativeInitConfig() {
             try {
-                Config3 config = AppContextHolder2.config;
+                IotModuleDependency config = AppContextHolder2.config;
                 String realVoicePath = null;
                 SettingsHelper.NameValue nameValue;
                 String did;

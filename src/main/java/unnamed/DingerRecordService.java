@@ -196,7 +196,7 @@ public final class DingerRecordService {
             }
 
             @Override
-            public final void onMessage(@NotNull IotMessage p0) {
+            public final void onEvent(@NotNull IotMessage p0) {
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 DingerRecordService.dispatchMessage(DingerRecordService.this, p0);
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -9,18 +12,18 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class MediaSession {
 
-    public abstract void createOffer(@NotNull SingleArgFunction<? super ConnectionState2, UnitResult> sessionCallback);
+    public abstract void setOnStateChanged(@NotNull Function1<? super ConnectionState2, Unit> sessionCallback);
 
     public abstract void sendMessage(@NotNull String message);
 
     public abstract void sendBinary(@NotNull byte[] data);
 
-    public abstract void attachRenderer(@NotNull RenderSurface renderer);
+    public abstract void attachRenderer(@NotNull TransportListener renderer);
 
     @NotNull
-    public abstract ConnectionState2 getLocalDescription();
+    public abstract ConnectionState2 getConnectionState();
 
-    public abstract void createAnswer(@NotNull SingleArgFunction<? super byte[], UnitResult> callback);
+    public abstract void setOnDataReceived(@NotNull Function1<? super byte[], Unit> callback);
 
     public abstract boolean isReady();
 
@@ -29,10 +32,10 @@ public abstract class MediaSession {
         return null;
     }
 
-    public void setOnError(@Nullable NoArgFunction<UnitResult> callback) {
+    public void setOnError(@Nullable Function0<Unit> callback) {
     }
 
-    public void setOnClosed(@Nullable NoArgFunction<UnitResult> callback) {
+    public void setOnClosed(@Nullable Function0<Unit> callback) {
     }
 
     public boolean isActive() {

@@ -37,6 +37,6 @@ public final class RecordDeviceStatusCallback implements Callback5<Unit> {
          start = 0L;
       }
 
-      TraceHelper.appendEntry(builder, start, "DingerSession");
+      TraceHelper.appendAndLog(builder, start, "DingerSession");
    }
 }

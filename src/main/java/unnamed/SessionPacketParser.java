@@ -70,8 +70,8 @@ public final class SessionPacketParser {
         // Holds the pending bytes followed by the new chunk, so a frame split across chunks is
         // parsed as one.
         byte[] buffer = new byte[pending.length + chunk.length];
-        cq.E0(pending, buffer, 0, 0, 0, 14, null);
-        cq.E0(chunk, buffer, this.pendingBytes.length, 0, 0, 12, null);
+        kotlin.collections.ArraysKt.copyInto(pending, buffer, 0, 0, pending.length);
+        kotlin.collections.ArraysKt.copyInto(chunk, buffer, this.pendingBytes.length, 0, chunk.length);
         List<Packet> responses = new ArrayList<>();
         int bufferLength = buffer.length;
         offset = 0;
@@ -126,7 +126,7 @@ public final class SessionPacketParser {
         }
 
         // Keep the unparsed tail for the next chunk, dropping it if it grows too large.
-        byte[] remaining = cq.f1(buffer, offset, buffer.length);
+        byte[] remaining = kotlin.collections.ArraysKt.copyOfRange(buffer, offset, buffer.length);
         this.pendingBytes = remaining.length > MAX_BUFFER_LENGTH ? new byte[0] : remaining;
         return responses;
     }

@@ -7,11 +7,11 @@ import org.jetbrains.annotations.NotNull;
  * Applies the incognito flags from a record task query, but only if it still matches the session's
  * current fid.
  */
-public final class RecordTaskQueryCallback implements ServiceCallback<QueryRecordResult> {
+public final class RealtimeRecordTaskQueryCallback implements ServiceCallback<QueryRecordResult> {
     public final long fid;
     public final Dinger4GBoundRealtimeMinutesSession session;
 
-    public RecordTaskQueryCallback(long fid, Dinger4GBoundRealtimeMinutesSession session) {
+    public RealtimeRecordTaskQueryCallback(long fid, Dinger4GBoundRealtimeMinutesSession session) {
         this.fid = fid;
         this.session = session;
     }

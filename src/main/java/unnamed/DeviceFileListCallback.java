@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * Handles range queries. The body is parsed once, with local records merged in, and only the
  * parsed items are passed on; the rest of the page is dropped.
  */
-public final class FileListCallback implements Callback5<JSONObject> {
+public final class DeviceFileListCallback implements Callback5<JSONObject> {
     private final Callback5<List<FileItem>> callback;
     private final Map<Long, LocalMinutesFile> localFiles;
 
-    public FileListCallback(Callback5<List<FileItem>> cb, Map<Long, LocalMinutesFile> localFiles) {
+    public DeviceFileListCallback(Callback5<List<FileItem>> cb, Map<Long, LocalMinutesFile> localFiles) {
         this.callback = cb;
         this.localFiles = localFiles;
     }

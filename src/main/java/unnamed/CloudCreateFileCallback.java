@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Saves the created cloud file locally, publishes the file event and clears the creating-state entry.
  */
-public final class CreateFileCallback implements Callback5<FileDTO> {
+public final class CloudCreateFileCallback implements Callback5<FileDTO> {
 
     public final boolean shouldMarkOnFailure;
 
@@ -19,7 +19,7 @@ public final class CreateFileCallback implements Callback5<FileDTO> {
 
     public final AudioRecordEntry audioRecord;
 
-    public CreateFileCallback(AudioRecordEntry audioRecord, DingerFileServiceImpl dingerFileService, FileKey fileKey, Callback5<AudioRecordEntry> callback, boolean shouldMarkOnFailure) {
+    public CloudCreateFileCallback(AudioRecordEntry audioRecord, DingerFileServiceImpl dingerFileService, FileKey fileKey, Callback5<AudioRecordEntry> callback, boolean shouldMarkOnFailure) {
         this.audioRecord = audioRecord;
         this.dingerFileService = dingerFileService;
         this.fileKey = fileKey;

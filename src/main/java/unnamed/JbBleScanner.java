@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-public class BleScanner {
+public class JbBleScanner {
 
     public static final String EMPTY_TAG = "";
     public BluetoothAdapterHelper adapterHelper = BluetoothAdapterHelper.getInstance();
@@ -21,14 +21,14 @@ public class BleScanner {
 
 
     public static class Holder {
-        public static final BleScanner INSTANCE = new BleScanner();
+        public static final JbBleScanner INSTANCE = new JbBleScanner();
 
-        public static BleScanner get() {
+        public static JbBleScanner get() {
             return INSTANCE;
         }
     }
 
-    public static BleScanner getInstance() {
+    public static JbBleScanner getInstance() {
         return Holder.get();
     }
 
@@ -89,7 +89,7 @@ public class BleScanner {
 
     }
 
-    public BleScanner() {
+    public JbBleScanner() {
 
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-public final class DeviceInfoCallback implements Callback5<ManagedMinutesFile> {
+public final class ManagedFileInfoCallback implements Callback5<ManagedMinutesFile> {
     public final Callback5<ManagedMinutesFile> callback;
     public final DingerImpl dinger;
 
-    public DeviceInfoCallback(Callback5<ManagedMinutesFile> callback5, DingerImpl dingerImpl) {
+    public ManagedFileInfoCallback(Callback5<ManagedMinutesFile> callback5, DingerImpl dingerImpl) {
         this.callback = callback5;
         this.dinger = dingerImpl;
     }

@@ -5,11 +5,11 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-public final class ConnectDeviceCallback implements Callback5<JSONObject> {
+public final class SessionConnectDeviceCallback implements Callback5<JSONObject> {
    public final DingerSessionImpl session;
    public final Callback5<Unit> callback;
 
-   public ConnectDeviceCallback(DingerSessionImpl session, Callback5<Unit> callback) {
+   public SessionConnectDeviceCallback(DingerSessionImpl session, Callback5<Unit> callback) {
       this.session = session;
       this.callback = callback;
    }

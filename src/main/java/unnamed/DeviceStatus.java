@@ -1,0 +1,36 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * A recorder's status as it answers the status query (cmd 256, action "get"): its audio state
+ * ("idle", "recording" ...) with the file being recorded, and firmware version.
+ */
+public final class DeviceStatus {
+    public final Audio audio;
+    public final String version;
+    public final JSONObject raw;
+
+    public DeviceStatus(Audio audio, String version, JSONObject raw) {
+        this.audio = audio;
+        this.version = version;
+        this.raw = raw;
+    }
+
+    /** Reads the body of a status reply: {audio:{state, fid}, version}. */
+    public static DeviceStatus fromJson(JSONObject body) {
+        JSONObject audio = body.optJSONObject("audio");
+        return new DeviceStatus(new Audio(audio == null ? null : audio.optString("state", null),
+                audio == null ? 0L : audio.optLong("fid")), body.optString("version", null), body);
+    }
+
+    public static final class Audio {
+        public final String state;
+        public final long fid;
+
+        public Audio(String state, long fid) {
+            this.state = state;
+            this.fid = fid;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * One step of a data class's hashCode: (hash of the value + the running result) * the multiplier;
+ * a null value hashes to 0.
+ */
+public final class HashCodes {
+    private HashCodes() {
+    }
+
+    public static int accumulate(Object value, int result, int multiplier) {
+        return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
+    }
+
+    public static int accumulate(int value, int result, int multiplier) {
+        return (Integer.hashCode(value) + result) * multiplier;
+    }
+
+    public static int accumulate(long value, int result, int multiplier) {
+        return (Long.hashCode(value) + result) * multiplier;
+    }
+
+    public static int combine(Object value, int result, int multiplier) {
+        return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
+    }
+
+    public static int combine(int value, int result, int multiplier) {
+        return (Integer.hashCode(value) + result) * multiplier;
+    }
+
+    public static int combine(long value, int result, int multiplier) {
+        return (Long.hashCode(value) + result) * multiplier;
+    }
+
+    public static int mix(Object value, int result, int multiplier) {
+        return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
+    }
+
+    public static int mix(int value, int result, int multiplier) {
+        return (Integer.hashCode(value) + result) * multiplier;
+    }
+
+    public static int mix(long value, int result, int multiplier) {
+        return (Long.hashCode(value) + result) * multiplier;
+    }
+
+    public static int mixLong(Object value, int result, int multiplier) {
+        return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
+    }
+
+    public static int mixLong(int value, int result, int multiplier) {
+        return (Integer.hashCode(value) + result) * multiplier;
+    }
+
+    public static int mixLong(long value, int result, int multiplier) {
+        return (Long.hashCode(value) + result) * multiplier;
+    }
+}

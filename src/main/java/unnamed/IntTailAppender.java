@@ -1,0 +1,11 @@
+package unnamed;
+
+/** toString tail of a data class: the last field value, the closing character, the string. */
+public final class IntTailAppender {
+    private IntTailAppender() {
+    }
+
+    public static String appendAndClose(StringBuilder builder, Object value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+}

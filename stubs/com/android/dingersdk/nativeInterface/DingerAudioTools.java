@@ -1,0 +1,440 @@
+// Stand-in for the recorder vendor's native library libDingerAudioTools (JNI, not served anywhere).
+// It does the framing the Java side reads (SessionPacketParser): an 8-byte header - magic (1 byte),
+// command (2, big-endian), message id (1), body length (4, big-endian) - then a UTF-8 JSON body.
+// Commands go out through RecvMsgCallback.OnSendData; bytes from the device are pushed in with
+// PushBleRecvData and come back as MsgCallback(cmd, magic, {"magic","cmd","msgId","body"}).
+// File blocks (cmd 277: {fid, offset, total, data(base64), duration}) are assembled into a file
+// under recordAudioPath and reported as {"type":1,"body":{fid, percent, oggPath, duration}}.
+// Audio is plain 16-bit PCM WAV (the stand-in recorder's format): no Opus, no decryption.
+package com.android.dingersdk.nativeInterface;
+
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class DingerAudioTools {
+    public static final int MAGIC_REQ = 19;
+    public static final int MAGIC_NOTIFY = 20;
+    public static final int MAGIC_RESP = 49;
+    public static final int FILE_TYPE_RECORD = 1;
+    public static final int FILE_TYPE_OFFLINE_MENO = 2;
+    public static final int CMD_FILE_SYNC = 273;
+    public static final int CMD_FILE_BLOCK = 277;
+
+    private static final CopyOnWriteArrayList<RecvMsgCallback> callbacks = new CopyOnWriteArrayList<>();
+    private static final ByteArrayOutputStream pending = new ByteArrayOutputStream();
+    private static final Map<Long, ByteArrayOutputStream> files = new HashMap<>();
+    private static int nextMsgId = 0;
+    private static String recordAudioPath = "";
+    private static RandomAccessFile openFile;
+    private static long openDataEnd;
+
+    private DingerAudioTools() {
+    }
+
+    public enum ExportErrorCode {
+        SUCCESS(0), FAILED(-1), CANCELLED(-2);
+        private final int value;
+
+        ExportErrorCode(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    public enum MergeErrorCode {
+        SUCCESS(0), FAILED(-1), CANCELLED(-2);
+        private final int value;
+
+        MergeErrorCode(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    public enum AudioClipErrorCode { SUCCESS, FAILED, CANCELLED }
+
+    public enum SmartClipCallbackType { PROCESS, FINISH }
+
+    public interface ProgressCallback {
+        void onProgress(int progress, String message);
+    }
+
+    public interface SmartClipCallback {
+        void onCallback(SmartClipCallbackType type, AudioClipErrorCode code, int progress, String message,
+                long[] ranges, long offsetMs, long durationMs, String outputPath);
+    }
+
+    public interface AudioClipCallback {
+        void onCallback(AudioClipErrorCode code, String outputPath, long durationMs, long offsetMs);
+    }
+
+    public static synchronized int InitConfig(String json) {
+        try {
+            recordAudioPath = new JSONObject(json).optString("recordAudioPath", "");
+            return 0;
+        } catch (JSONException e) {
+            return -1;
+        }
+    }
+
+    public static String GetSdkVer() {
+        return "standin-1.0";
+    }
+
+    public static void setChatStreamAsrEnabled(boolean enabled) {
+    }
+
+    public static void setChatStreamPcmCallbackEnabled(boolean enabled) {
+    }
+
+    public static void RegistMsgCallback(RecvMsgCallback callback) {
+        if (!callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    public static void UnRegistMsgCallback(RecvMsgCallback callback) {
+        callbacks.remove(callback);
+    }
+
+    public static void notifyEvent(int event, int value) {
+        synchronized (DingerAudioTools.class) {
+            pending.reset();
+        }
+        for (RecvMsgCallback cb : callbacks) {
+            cb.EventCallback(event, String.valueOf(value));
+        }
+    }
+
+    /** Frames one command; returns its message id, or -1 when the body is not JSON. */
+    public static int SendCmdToDevice(int cmd, String json) {
+        int msgId;
+        byte[] frame;
+        synchronized (DingerAudioTools.class) {
+            try {
+                new JSONObject(json);
+            } catch (JSONException e) {
+                return -1;
+            }
+            nextMsgId = (nextMsgId + 1) & 0xFF;
+            msgId = nextMsgId;
+            frame = frame(MAGIC_REQ, cmd, msgId, json);
+        }
+        for (RecvMsgCallback cb : callbacks) {
+            cb.OnSendData(frame.length, frame, 0);
+        }
+        return msgId;
+    }
+
+    public static int SendFileSyncCmd(String fid, int offset, int index, int count) {
+        try {
+            return SendCmdToDevice(CMD_FILE_SYNC, new JSONObject().put("fid", Long.parseLong(fid))
+                    .put("offset", offset).put("index", index).put("count", count).toString());
+        } catch (JSONException | NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    public static byte[] frame(int magic, int cmd, int msgId, String json) {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        byte[] out = new byte[8 + body.length];
+        out[0] = (byte) magic;
+        out[1] = (byte) (cmd >> 8);
+        out[2] = (byte) cmd;
+        out[3] = (byte) msgId;
+        out[4] = (byte) (body.length >>> 24);
+        out[5] = (byte) (body.length >>> 16);
+        out[6] = (byte) (body.length >>> 8);
+        out[7] = (byte) body.length;
+        System.arraycopy(body, 0, out, 8, body.length);
+        return out;
+    }
+
+    /** Takes bytes from the device; each complete frame goes to the registered callbacks. */
+    public static void PushBleRecvData(byte[] data, int len) {
+        java.util.List<Object[]> frames = new java.util.ArrayList<>();
+        synchronized (DingerAudioTools.class) {
+            pending.write(data, 0, len);
+            byte[] buf = pending.toByteArray();
+            int off = 0;
+            while (buf.length - off >= 8) {
+                int bodyLen = ((buf[off + 4] & 0xFF) << 24) | ((buf[off + 5] & 0xFF) << 16)
+                        | ((buf[off + 6] & 0xFF) << 8) | (buf[off + 7] & 0xFF);
+                if (bodyLen < 0 || buf.length - off - 8 < bodyLen) {
+                    break;
+                }
+                int magic = buf[off] & 0xFF;
+                int cmd = ((buf[off + 1] & 0xFF) << 8) | (buf[off + 2] & 0xFF);
+                int msgId = buf[off + 3] & 0xFF;
+                String body = new String(buf, off + 8, bodyLen, StandardCharsets.UTF_8);
+                frames.add(new Object[]{magic, cmd, msgId, body});
+                off += 8 + bodyLen;
+            }
+            pending.reset();
+            pending.write(buf, off, buf.length - off);
+        }
+        for (Object[] f : frames) {
+            deliver((Integer) f[0], (Integer) f[1], (Integer) f[2], (String) f[3]);
+        }
+    }
+
+    private static void deliver(int magic, int cmd, int msgId, String body) {
+        String json;
+        try {
+            JSONObject b = new JSONObject(body);
+            if (cmd == CMD_FILE_BLOCK) {
+                json = assembleBlock(b);
+                if (json == null) {
+                    return;
+                }
+            } else {
+                json = new JSONObject().put("magic", magic).put("cmd", cmd).put("msgId", msgId).put("body", b).toString();
+            }
+        } catch (JSONException | IOException e) {
+            for (RecvMsgCallback cb : callbacks) {
+                cb.LogCallback("bad frame cmd=" + cmd + ": " + e.getMessage());
+            }
+            return;
+        }
+        for (RecvMsgCallback cb : callbacks) {
+            cb.MsgCallback(cmd, magic, json);
+        }
+    }
+
+    private static String assembleBlock(JSONObject block) throws JSONException, IOException {
+        long fid = block.optLong("fid");
+        long total = block.optLong("total");
+        ByteArrayOutputStream file;
+        synchronized (files) {
+            file = files.get(fid);
+            if (file == null || block.optLong("offset") == 0) {
+                file = new ByteArrayOutputStream();
+                files.put(fid, file);
+            }
+        }
+        file.write(Base64.decode(block.optString("data"), Base64.NO_WRAP));
+        JSONObject body = new JSONObject().put("fid", fid)
+                .put("percent", total <= 0 ? 100 : (int) (file.size() * 100 / total));
+        if (total <= 0 || file.size() >= total) {
+            synchronized (files) {
+                files.remove(fid);
+            }
+            File dir = new File(recordAudioPath.isEmpty() ? System.getProperty("java.io.tmpdir") : recordAudioPath);
+            dir.mkdirs();
+            File out = new File(dir, String.format("%014d.ogg", fid));
+            try (FileOutputStream fos = new FileOutputStream(out)) {
+                file.writeTo(fos);
+            }
+            body.put("oggPath", out.getAbsolutePath()).put("duration", block.optLong("duration"))
+                    .put("isEncrypt", 0);
+        }
+        return new JSONObject().put("type", block.optInt("type", FILE_TYPE_RECORD)).put("cmd", CMD_FILE_BLOCK)
+                .put("body", body).toString();
+    }
+
+    /** AES/ECB/PKCS5 with the MD5 of the secret as key, base64 out. */
+    public static String AESEncrypt(String secret, String plain) {
+        try {
+            byte[] key = MessageDigest.getInstance("MD5").digest(secret.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+            return Base64.encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static int StartOta(String json) {
+        return 0;
+    }
+
+    public static int StopOta() {
+        return 0;
+    }
+
+    /** The stand-in writes Ogg files directly; conversion is a check that the file exists. */
+    public static int OpusConvertToOgg(String path) {
+        return new File(path).isFile() ? 0 : -1;
+    }
+
+    // ---- audio files: 16-bit PCM WAV ----
+
+    public static synchronized boolean openAudioFile(String path, String secret, AudioFileAttr attr) {
+        AudioFileClose();
+        try {
+            RandomAccessFile f = new RandomAccessFile(path, "r");
+            byte[] h = new byte[44];
+            if (f.read(h) != 44 || h[0] != 'R' || h[8] != 'W') {
+                f.close();
+                return false;
+            }
+            attr.channels = le16(h, 22);
+            attr.inputSampleRate = le32(h, 24);
+            attr.depthBit = le16(h, 34);
+            long dataLen = le32(h, 40) & 0xFFFFFFFFL;
+            int bytesPerMs = Math.max(1, attr.inputSampleRate * attr.channels * attr.depthBit / 8 / 1000);
+            attr.duration = dataLen / bytesPerMs;
+            openFile = f;
+            openDataEnd = 44 + dataLen;
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static synchronized int readAudioFrames(AudioFrameBuffer buffer) {
+        if (openFile == null) {
+            return -1;
+        }
+        try {
+            long left = openDataEnd - openFile.getFilePointer();
+            int n = left <= 0 ? 0 : openFile.read(buffer.buffer, 0, (int) Math.min(buffer.bufferSize, left));
+            buffer.dataLen = Math.max(n, 0);
+            return buffer.dataLen;
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    public static synchronized int seekToPosition(long positionMs) {
+        return openFile == null ? -1 : 0;
+    }
+
+    public static synchronized void AudioFileClose() {
+        if (openFile != null) {
+            try {
+                openFile.close();
+            } catch (IOException ignored) {
+            }
+            openFile = null;
+        }
+    }
+
+    public static int ExportAudioWithProgress(AudioFileParam param, String type, String[] outputPath, ProgressCallback cb) {
+        return concat(new AudioFileParam[]{param}, 0, Long.MAX_VALUE, outputPath, cb) ? ExportErrorCode.SUCCESS.getValue()
+                : ExportErrorCode.FAILED.getValue();
+    }
+
+    public static int MergeFilesWithProgress(AudioFileParam[] params, String[] outputPath, ProgressCallback cb) {
+        return concat(params, 0, Long.MAX_VALUE, outputPath, cb) ? MergeErrorCode.SUCCESS.getValue()
+                : MergeErrorCode.FAILED.getValue();
+    }
+
+    public static void AudioClipWithProgress(AudioClipParam clip, AudioClipCallback cb) {
+        String[] out = new String[1];
+        boolean ok = concat(new AudioFileParam[]{clip.file}, clip.startMs, clip.endMs, out, null);
+        cb.onCallback(ok ? AudioClipErrorCode.SUCCESS : AudioClipErrorCode.FAILED, out[0], clip.endMs - clip.startMs, clip.startMs);
+    }
+
+    /** No silence detection in the stand-in: a smart clip is the plain clip with no blank ranges. */
+    public static void SmartClipWithProgress(AudioClipParam clip, SmartClipCallback cb) {
+        String[] out = new String[1];
+        boolean ok = concat(new AudioFileParam[]{clip.file}, clip.startMs, clip.endMs, out, null);
+        cb.onCallback(SmartClipCallbackType.FINISH, ok ? AudioClipErrorCode.SUCCESS : AudioClipErrorCode.FAILED, 100,
+                "", new long[0], clip.startMs, clip.endMs - clip.startMs, out[0]);
+    }
+
+    public static void CancelExportAudio() {
+    }
+
+    public static void CancelMergeFiles() {
+    }
+
+    public static void CancelSmartClip() {
+    }
+
+    private static boolean concat(AudioFileParam[] inputs, long startMs, long endMs, String[] outputPath, ProgressCallback cb) {
+        ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+        AudioFileAttr attr = new AudioFileAttr();
+        for (int i = 0; i < inputs.length; i++) {
+            try (RandomAccessFile f = new RandomAccessFile(inputs[i].audioFilePath, "r")) {
+                byte[] h = new byte[44];
+                if (f.read(h) != 44 || h[0] != 'R') {
+                    return false;
+                }
+                attr.channels = le16(h, 22);
+                attr.inputSampleRate = le32(h, 24);
+                attr.depthBit = le16(h, 34);
+                int frame = Math.max(1, attr.channels * attr.depthBit / 8);
+                long bytesPerMs = (long) attr.inputSampleRate * frame / 1000;
+                long len = le32(h, 40) & 0xFFFFFFFFL;
+                long from = Math.min(len, startMs * bytesPerMs / frame * frame);
+                long to = endMs == Long.MAX_VALUE ? len : Math.min(len, endMs * bytesPerMs / frame * frame);
+                byte[] data = new byte[(int) Math.max(0, to - from)];
+                f.seek(44 + from);
+                f.readFully(data);
+                pcm.write(data);
+            } catch (IOException e) {
+                return false;
+            }
+            if (cb != null) {
+                cb.onProgress((i + 1) * 100 / inputs.length, "");
+            }
+        }
+        try {
+            File out = File.createTempFile("dinger", ".wav", new File(inputs[0].audioFilePath).getParentFile());
+            try (FileOutputStream fos = new FileOutputStream(out)) {
+                fos.write(wavHeader(pcm.size(), attr.inputSampleRate, attr.channels, attr.depthBit));
+                pcm.writeTo(fos);
+            }
+            outputPath[0] = out.getAbsolutePath();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static byte[] wavHeader(int dataLen, int rate, int channels, int bits) {
+        byte[] h = new byte[44];
+        System.arraycopy("RIFF".getBytes(StandardCharsets.US_ASCII), 0, h, 0, 4);
+        put32(h, 4, 36 + dataLen);
+        System.arraycopy("WAVEfmt ".getBytes(StandardCharsets.US_ASCII), 0, h, 8, 8);
+        put32(h, 16, 16);
+        h[20] = 1;
+        h[22] = (byte) channels;
+        put32(h, 24, rate);
+        put32(h, 28, rate * channels * bits / 8);
+        h[32] = (byte) (channels * bits / 8);
+        h[34] = (byte) bits;
+        System.arraycopy("data".getBytes(StandardCharsets.US_ASCII), 0, h, 36, 4);
+        put32(h, 40, dataLen);
+        return h;
+    }
+
+    private static void put32(byte[] b, int off, int v) {
+        b[off] = (byte) v;
+        b[off + 1] = (byte) (v >> 8);
+        b[off + 2] = (byte) (v >> 16);
+        b[off + 3] = (byte) (v >> 24);
+    }
+
+    private static int le16(byte[] b, int off) {
+        return (b[off] & 0xFF) | ((b[off + 1] & 0xFF) << 8);
+    }
+
+    private static int le32(byte[] b, int off) {
+        return (b[off] & 0xFF) | ((b[off + 1] & 0xFF) << 8) | ((b[off + 2] & 0xFF) << 16) | ((b[off + 3] & 0xFF) << 24);
+    }
+}

@@ -1,0 +1,332 @@
+// Stand-in for the hardware recorder (a device, not rebuilt): it answers the framed JSON commands
+// the app writes to characteristic FE1C and sends its replies and pushes as FE1B notifications,
+// with the framing of DingerAudioTools (8-byte header: magic, cmd, msgId, length; JSON body).
+// It keeps a list of recordings (16-bit PCM WAV), answers the handshake (8 random, 307 connect,
+// 9 auth: token = AESEncrypt(devSecret, random)), bind (3, 6, 7), status and settings (256),
+// file list/sync/delete (272, 273, 274, 275: sync sends cmd 277 blocks), the Wi-Fi access point
+// (288/289: files served over HTTP on localhost as GET /<fid %014d>) and OTA (309, 310).
+package standin;
+
+import android.util.Base64;
+
+import com.android.dingersdk.nativeInterface.DingerAudioTools;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class StandInRecorder {
+    public static final String SERVICE_UUID = "0000FE3C-0000-1000-8000-00805f9b34fb";
+    public static final String WRITE_UUID = "0000FE1C-0000-1000-8000-00805f9b34fb";
+    public static final String NOTIFY_UUID = "0000FE1B-0000-1000-8000-00805f9b34fb";
+    private static final int BLOCK_SIZE = 4096;
+
+    public final String sn;
+    public final int devId;
+    public final int devServId;
+    public final String devSecret;
+    public final Map<Long, byte[]> files = new LinkedHashMap<>();
+    public final Map<String, String> settings = new LinkedHashMap<>();
+    public String audioState = "idle";
+    public long recordingFid;
+    public String firmwareVersion = "1.0.0";
+    public boolean connected;
+    public boolean activated;
+    private String random;
+    private long nextFid = 1;
+    private final ByteArrayOutputStream inbox = new ByteArrayOutputStream();
+    private Consumer<byte[]> notifier = b -> { };
+    private ServerSocket apServer;
+
+    public StandInRecorder(String sn, int devId, int devServId, String devSecret) {
+        this.sn = sn;
+        this.devId = devId;
+        this.devServId = devServId;
+        this.devSecret = devSecret;
+        settings.put("i18n", "zh_CN");
+    }
+
+    /** Where the recorder's notifications (FE1B) go. */
+    public void setNotifier(Consumer<byte[]> notifier) {
+        this.notifier = notifier;
+    }
+
+    /**
+     * The 20 bytes of manufacturer data it advertises: bytes 3-6 devId, 7-10 devServId (big
+     * endian), 11-14 the last four characters of the serial number.
+     */
+    public byte[] manufacturerData() {
+        byte[] data = new byte[20];
+        putInt(data, 3, devId);
+        putInt(data, 7, devServId);
+        byte[] s = sn.getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(s, Math.max(0, s.length - 4), data, 11, Math.min(4, s.length));
+        return data;
+    }
+
+    /** Adds a recording of the given length (silence, 16 kHz mono 16-bit WAV); returns its fid. */
+    public synchronized long addRecording(int durationSeconds) {
+        int len = 16000 * 2 * durationSeconds;
+        byte[] wav = new byte[44 + len];
+        System.arraycopy(DingerAudioTools.wavHeader(len, 16000, 1, 16), 0, wav, 0, 44);
+        long fid = nextFid++;
+        files.put(fid, wav);
+        return fid;
+    }
+
+    /** Bytes the phone wrote to FE1C; may be a part of a frame. */
+    public void onWrite(byte[] chunk) {
+        List<Object[]> frames = new ArrayList<>();
+        synchronized (this) {
+            inbox.write(chunk, 0, chunk.length);
+            byte[] buf = inbox.toByteArray();
+            int off = 0;
+            while (buf.length - off >= 8) {
+                int len = ((buf[off + 4] & 0xFF) << 24) | ((buf[off + 5] & 0xFF) << 16) | ((buf[off + 6] & 0xFF) << 8) | (buf[off + 7] & 0xFF);
+                if (buf.length - off - 8 < len) {
+                    break;
+                }
+                int cmd = ((buf[off + 1] & 0xFF) << 8) | (buf[off + 2] & 0xFF);
+                frames.add(new Object[]{cmd, buf[off + 3] & 0xFF, new String(buf, off + 8, len, StandardCharsets.UTF_8)});
+                off += 8 + len;
+            }
+            inbox.reset();
+            inbox.write(buf, off, buf.length - off);
+        }
+        for (Object[] f : frames) {
+            handle((Integer) f[0], (Integer) f[1], (String) f[2]);
+        }
+    }
+
+    private void handle(int cmd, int msgId, String json) {
+        JSONObject req;
+        JSONObject reply = new JSONObject();
+        try {
+            req = new JSONObject(json);
+            switch (cmd) {
+                case 8:
+                    random = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+                    reply.put("random", random);
+                    break;
+                case 307:
+                case 9:
+                    String token = req.optString(cmd == 307 ? "token" : "payload");
+                    if (random != null && token.equals(DingerAudioTools.AESEncrypt(devSecret, random))) {
+                        connected = true;
+                        reply.put("code", 200);
+                    } else {
+                        reply.put("code", 401).put("msg", "token mismatch");
+                    }
+                    break;
+                case 3:
+                    reply.put("sn", sn).put("version", firmwareVersion)
+                            .put("bundles", new JSONArray().put(new JSONArray().put("zh_CN").put("en_US")));
+                    break;
+                case 6:
+                    reply.put("info", Base64.encodeToString((sn + ":" + devId).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP))
+                            .put("mac", "02:00:00:00:3C:01");
+                    break;
+                case 7:
+                    activated = true;
+                    reply.put("code", 200);
+                    break;
+                case 256:
+                    reply = recordOption(req);
+                    break;
+                case 272:
+                    reply = fileList(req);
+                    break;
+                case 273:
+                    reply.put("code", 200);
+                    send(DingerAudioTools.MAGIC_RESP, cmd, msgId, reply);
+                    sendFile(req.optLong("fid"));
+                    return;
+                case 274:
+                    reply.put("code", 200);
+                    break;
+                case 275:
+                    synchronized (this) {
+                        reply.put("code", files.remove(req.optLong("fid")) != null ? 200 : 404);
+                    }
+                    break;
+                case 288:
+                    reply = openAccessPoint();
+                    break;
+                case 289:
+                    closeAccessPoint();
+                    reply.put("code", 200);
+                    break;
+                case 309:
+                    reply.put("version", firmwareVersion);
+                    break;
+                case 310:
+                    reply.put("code", 200);
+                    break;
+                default:
+                    reply.put("code", 404).put("msg", "unknown cmd " + cmd);
+            }
+        } catch (JSONException | IOException e) {
+            reply = new JSONObject();
+            try {
+                reply.put("code", 500).put("msg", String.valueOf(e.getMessage()));
+            } catch (JSONException ignored) {
+            }
+        }
+        send(DingerAudioTools.MAGIC_RESP, cmd, msgId, reply);
+    }
+
+    private JSONObject recordOption(JSONObject req) throws JSONException {
+        String action = req.optString("action", "get");
+        JSONObject reply = new JSONObject().put("code", 200);
+        synchronized (this) {
+            if ("start".equals(action)) {
+                audioState = "recording";
+                recordingFid = nextFid;
+            } else if ("stop".equals(action) && "recording".equals(audioState)) {
+                audioState = "idle";
+                addRecording(2);
+            } else if ("pause".equals(action)) {
+                audioState = "paused";
+            } else if ("set".equals(action)) {
+                JSONArray params = req.optJSONArray("params");
+                for (int i = 0; params != null && i < params.length(); i++) {
+                    JSONObject p = params.getJSONObject(i);
+                    settings.put(p.getString("key"), p.optString("val"));
+                }
+            } else if ("get".equals(action) && req.has("key")) {
+                reply.put("val", settings.get(req.getString("key")));
+            }
+            reply.put("audio", new JSONObject().put("state", audioState).put("fid", recordingFid))
+                    .put("version", firmwareVersion);
+        }
+        return reply;
+    }
+
+    private synchronized JSONObject fileList(JSONObject req) throws JSONException {
+        long from = req.optLong("s_fid", 0);
+        long to = req.optLong("e_fid", Long.MAX_VALUE);
+        if (to <= 0) {
+            to = Long.MAX_VALUE;
+        }
+        JSONArray list = new JSONArray();
+        for (Map.Entry<Long, byte[]> e : files.entrySet()) {
+            if (e.getKey() >= from && e.getKey() <= to) {
+                list.put(new JSONObject().put("fid", e.getKey()).put("duration", (e.getValue().length - 44) / 32000)
+                        .put("size", e.getValue().length).put("hasSynced", 0));
+            }
+        }
+        return new JSONObject().put("fileList", list).put("haveMore", false);
+    }
+
+    private void sendFile(long fid) throws JSONException {
+        byte[] data;
+        synchronized (this) {
+            data = files.get(fid);
+        }
+        if (data == null) {
+            send(DingerAudioTools.MAGIC_NOTIFY, DingerAudioTools.CMD_FILE_BLOCK, 0,
+                    new JSONObject().put("fid", fid).put("total", 0).put("data", ""));
+            return;
+        }
+        for (int off = 0; off < data.length; off += BLOCK_SIZE) {
+            int n = Math.min(BLOCK_SIZE, data.length - off);
+            byte[] block = new byte[n];
+            System.arraycopy(data, off, block, 0, n);
+            send(DingerAudioTools.MAGIC_NOTIFY, DingerAudioTools.CMD_FILE_BLOCK, 0, new JSONObject().put("fid", fid)
+                    .put("offset", off).put("total", data.length).put("duration", (data.length - 44) / 32000)
+                    .put("data", Base64.encodeToString(block, Base64.NO_WRAP)));
+        }
+    }
+
+    private void send(int magic, int cmd, int msgId, JSONObject body) {
+        notifier.accept(DingerAudioTools.frame(magic, cmd, msgId, body.toString()));
+    }
+
+    /** Opens the "access point": an HTTP server on localhost serving GET /<fid %014d>. */
+    private synchronized JSONObject openAccessPoint() throws IOException, JSONException {
+        if (apServer == null) {
+            apServer = new ServerSocket(0, 16, InetAddress.getLoopbackAddress());
+            ServerSocket server = apServer;
+            Thread t = new Thread(() -> serve(server), "standin-recorder-ap");
+            t.setDaemon(true);
+            t.start();
+        }
+        int port = apServer.getLocalPort();
+        return new JSONObject().put("ssid", "Recorder-" + sn).put("passwd", "standin" + devId)
+                .put("url", "http://127.0.0.1:" + port).put("ip", "127.0.0.1").put("port", port);
+    }
+
+    public synchronized void closeAccessPoint() {
+        if (apServer != null) {
+            try {
+                apServer.close();
+            } catch (IOException ignored) {
+            }
+            apServer = null;
+        }
+    }
+
+    private void serve(ServerSocket server) {
+        while (!server.isClosed()) {
+            try (Socket s = server.accept()) {
+                InputStream in = s.getInputStream();
+                // The request line, then headers up to the blank line.
+                StringBuilder head = new StringBuilder();
+                int c;
+                while ((c = in.read()) != -1) {
+                    head.append((char) c);
+                    if (head.length() >= 4 && head.substring(head.length() - 4).equals("\r\n\r\n")) {
+                        break;
+                    }
+                }
+                String line = head.toString().split("\r\n", 2)[0];
+                String[] parts = line.trim().split(" ");
+                byte[] body = null;
+                if (parts.length >= 2 && "GET".equals(parts[0])) {
+                    try {
+                        long fid = Long.parseLong(parts[1].substring(parts[1].lastIndexOf('/') + 1));
+                        synchronized (this) {
+                            body = files.get(fid);
+                        }
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
+                OutputStream out = s.getOutputStream();
+                String status = body == null ? "HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                        : "HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: " + body.length
+                        + "\r\nConnection: close\r\n\r\n";
+                out.write(status.getBytes(StandardCharsets.US_ASCII));
+                if (body != null) {
+                    out.write(body);
+                }
+                out.flush();
+            } catch (IOException e) {
+                if (server.isClosed()) {
+                    return;
+                }
+            }
+        }
+    }
+
+    private static void putInt(byte[] b, int off, int v) {
+        b[off] = (byte) (v >>> 24);
+        b[off + 1] = (byte) (v >>> 16);
+        b[off + 2] = (byte) (v >>> 8);
+        b[off + 3] = (byte) v;
+    }
+}
