@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * Where the RPC services are looked up by class; LiteRpc registers its provider at initialize.
+ * Where the RPC services are looked up by class; LiteRpc registers its factory at initialize.
  */
 public final class ServiceLocator2 {
-    public interface Provider {
-        <T> T get(Class<T> serviceClass);
+    public interface Factory {
+        <T> T createService(Class<T> serviceClass);
     }
 
-    private static volatile Provider provider;
+    private static volatile Factory factory;
 
     private ServiceLocator2() {
     }
 
-    public static void register(Provider serviceProvider) {
-        provider = serviceProvider;
+    public static void register(Factory serviceFactory) {
+        factory = serviceFactory;
     }
 
     public static <T> T get(Class<T> serviceClass) {
-        Provider current = provider;
-        return current == null ? null : current.get(serviceClass);
+        Factory current = factory;
+        return current == null ? null : current.createService(serviceClass);
     }
 }
