@@ -15,6 +15,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -88,7 +90,7 @@ public final class ClientLogUploadTransport implements Uploader3 {
         // A missing path or a directory fails at once, before any RPC. This failure skips
         // reportFailure, so its message carries no "stage=" prefix.
         if (file.isFile()== false) {
-            callback.onFailure("qwennote_client_log_invalid_file", "Holmes archive does not exist");
+            callback.onError("qwennote_client_log_invalid_file", "Holmes archive does not exist");
             return;
         }
         LiteRpcLogger.warn("ClientLogUploader", "[stage=request_credential][start] size=" + file.length());
@@ -106,14 +108,14 @@ public final class ClientLogUploadTransport implements Uploader3 {
                 String errorCode = error.code;
                 // A blank code from the RPC error is replaced by the generic apply-upload-URL
                 // failure code.
-                if (StringUtils6.isBlank(errorCode)) {
+                if (StringsKt.isBlank(errorCode)) {
                     errorCode = null;
                 }
                 if (errorCode == null) {
                     errorCode = "qwennote_client_log_apply_upload_url_failed";
                 }
                 String errorReason = error.reason;
-                if (StringUtils6.isBlank(errorReason)) {
+                if (StringsKt.isBlank(errorReason)) {
                     errorReason = null;
                 }
                 // Fall back to the exception message, then to a generic text
@@ -127,7 +129,7 @@ public final class ClientLogUploadTransport implements Uploader3 {
                     if (message == null) {
                         message = "";
                     }
-                    if (StringUtils6.isBlank(message)) {
+                    if (StringsKt.isBlank(message)) {
                         errorReason = "apply upload URL failed";
                     } else {
                         errorReason = message;
@@ -148,11 +150,11 @@ public final class ClientLogUploadTransport implements Uploader3 {
      * timeout".
      */
     public final void reportFailure(UploadCallback4 callback, String stage, String code, String message) {
-        if (StringUtils6.isBlank(message)) {
+        if (StringsKt.isBlank(message)) {
             message = "unknown error";
         }
-        LiteRpcLogger.debug("ClientLogUploader", MessageBuilder.of("[stage=", stage, "][fail] code=", code, " message=").append(message).toString());
-        callback.onFailure(code, "stage=" + stage + "; " + message);
+        LiteRpcLogger.debug("ClientLogUploader", new StringBuilder("[stage=").append(stage).append("][fail] code=").append(code).append(" message=").append(message).toString());
+        callback.onError(code, "stage=" + stage + "; " + message);
     }
     
     /**
@@ -165,7 +167,7 @@ public final class ClientLogUploadTransport implements Uploader3 {
             reportFailure(callback, "request_credential", "qwennote_client_log_invalid_response", "apply upload URL result is empty");
             return;
         }
-        ClientLogUploadAuthorization authorization = UploadUrlMapper.buildUploadCredentials(applyUploadUrlResultModel);
+        ClientLogUploadAuthorization authorization = UploadUrlMapper.toUploadCredentials(applyUploadUrlResultModel);
         String validationError = validateCredential(authorization);
         if (validationError != null) {
             reportFailure(callback, "request_credential", "qwennote_client_log_invalid_response", validationError);
@@ -195,7 +197,7 @@ public final class ClientLogUploadTransport implements Uploader3 {
         LiteRpcLogger.warn("ClientLogUploader", "[stage=oss_put][start] object=" + clientLogUploadAuthorization.objectKey);
 
         // Completion callback of the OSS put: reports the error or the uploaded log
-        final class OssPutCallback extends LambdaBase implements Function1 {
+        final class OssPutCallback extends Lambda implements Function1 {
             public OssPutCallback() {
                 super(1);
             }
@@ -226,22 +228,22 @@ public final class ClientLogUploadTransport implements Uploader3 {
     }
 
     public final String validateCredential(ClientLogUploadAuthorization clientLogUploadAuthorization) {
-        if (StringUtils6.startsWith(clientLogUploadAuthorization.endpoint, httpsPrefix, false, 2, null) == false) {
+        if (StringsKt.startsWith(clientLogUploadAuthorization.endpoint, httpsPrefix, false) == false) {
             return "endpoint must use HTTPS";
         }
-        if (StringUtils6.isBlank(clientLogUploadAuthorization.bucket)) {
+        if (StringsKt.isBlank(clientLogUploadAuthorization.bucket)) {
             return "bucket is empty";
         }
-        if (StringUtils6.isBlank(clientLogUploadAuthorization.objectKey)) {
+        if (StringsKt.isBlank(clientLogUploadAuthorization.objectKey)) {
             return "objectKey is empty";
         }
-        if (StringUtils6.isBlank(clientLogUploadAuthorization.accessKeyId)) {
+        if (StringsKt.isBlank(clientLogUploadAuthorization.accessKeyId)) {
             return "accessKeyId is empty";
         }
-        if (StringUtils6.isBlank(clientLogUploadAuthorization.accessKeySecret)) {
+        if (StringsKt.isBlank(clientLogUploadAuthorization.accessKeySecret)) {
             return "accessKeySecret is empty";
         }
-        if (StringUtils6.isBlank(clientLogUploadAuthorization.securityToken)) {
+        if (StringsKt.isBlank(clientLogUploadAuthorization.securityToken)) {
             return "securityToken is empty";
         }
         // Expiry equal to the current time counts as expired. For example, expiresAtMs 1000 with a
@@ -249,7 +251,7 @@ public final class ClientLogUploadTransport implements Uploader3 {
         if (clientLogUploadAuthorization.expiresAtMs <= ((Number)this.clock.invoke()).longValue()) {
             return "STS credential is expired";
         }
-        return StringUtils6.isBlank(clientLogUploadAuthorization.logId) ? "logId is empty" : null;
+        return StringsKt.isBlank(clientLogUploadAuthorization.logId) ? "logId is empty" : null;
     }
     
     // Default-argument constructor: bit 4 of the mask selects the system clock

@@ -10,6 +10,7 @@ import com.selrovel.idl.service.ResultError;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nLiteRpcServiceProxy.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcServiceProxy.kt\ncom/obtaren/qwnote/rpc/websocket/LiteRpcServiceProxyKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,321:1\n1#2:322\n*E\n")
@@ -67,11 +68,11 @@ public final class LiteRpcServiceProxyKt {
             return new ResultError(String.valueOf(rpcErrorInfo.code), reason);
         }
         String code = resultError.code;
-        if (code == null || StringUtils6.isBlank(code)) {
+        if (code == null || StringsKt.isBlank(code)) {
             resultError.code = String.valueOf(rpcErrorInfo.code);
         }
         String existingReason = resultError.reason;
-        if (existingReason == null || StringUtils6.isBlank(existingReason)) {
+        if (existingReason == null || StringsKt.isBlank(existingReason)) {
             String reason = rpcErrorInfo.message;
             if (reason == null) {
                 reason = payload;
@@ -91,12 +92,12 @@ public final class LiteRpcServiceProxyKt {
         Intrinsics.checkNotNullParameter(serviceClass, "serviceClass");
         ServiceName serviceName = serviceClass.getAnnotation(ServiceName.class);
         if (serviceName != null && (annotatedName = serviceName.value()) != null) {
-            String name = StringUtils6.isBlank(annotatedName) ? null : annotatedName;
+            String name = StringsKt.isBlank(annotatedName) ? null : annotatedName;
             if (name != null) {
                 return name;
             }
         }
-        return StringSearch.removeSuffix(serviceClass.getSimpleName(), "Service");
+        return StringsKt.removeSuffix(serviceClass.getSimpleName(), (CharSequence) "Service");
     }
 
     public static final ResultError toResultError(LiteRpcResponse rpcErrorInfo) {

@@ -2,8 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.obtaren.qwnote.rpc.upload.OssUploadInfoDTO;
 
 import java.util.concurrent.ExecutorService;
@@ -56,21 +60,21 @@ public final class OssFileUploader implements OssUploader {
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Expiration arrives in milliseconds and is passed on in whole seconds, e.g. 90500 becomes
         // 90. A null expiration throws NullPointerException at unboxing.
-        StsCredentials credentials = new StsCredentials(uploadInfo.accessKeyId, uploadInfo.accessKeySecret, uploadInfo.securityToken, uploadInfo.expiration.longValue() / 1000);
+        OSSFederationToken credentials = new OSSFederationToken(uploadInfo.accessKeyId, uploadInfo.accessKeySecret, uploadInfo.securityToken, uploadInfo.expiration.longValue() / 1000);
         StsCredentialProvider provider = new StsCredentialProvider(credentials);
         ClientConfiguration configuration = new ClientConfiguration();
-        configuration.socketTimeout = CONNECT_TIMEOUT_MS;
-        configuration.connectionTimeout = CONNECT_TIMEOUT_MS;
-        configuration.maxConcurrentRequests = DEFAULT_CONCURRENT_REQUESTS;
-        configuration.maxErrorRetries = MAX_RETRIES;
-        configuration.httpDnsEnabled = false;
+        configuration.setSocketTimeout(CONNECT_TIMEOUT_MS);
+        configuration.setConnectionTimeout(CONNECT_TIMEOUT_MS);
+        configuration.setMaxConcurrentRequest(DEFAULT_CONCURRENT_REQUESTS);
+        configuration.setMaxErrorRetry(MAX_RETRIES);
+        configuration.setHttpDnsEnable(false);
         // A new client per upload, with 15 s socket and connect timeouts, at most 5 concurrent
         // requests and 2 SDK retries.
-        OssClient client = new OssClient(this.appContext, uploadInfo.endpoint, provider, configuration);
-        ObjectPutRequest request = new ObjectPutRequest(uploadInfo.bucket, uploadInfo.fileName, filePath);
-        request.progressCallback = (lambdaRequest, currentSize, totalSize) -> {
+        OSSClient client = new OSSClient(this.appContext, uploadInfo.endpoint, provider, configuration);
+        PutObjectRequest request = new PutObjectRequest(uploadInfo.bucket, uploadInfo.fileName, filePath);
+        request.setProgressCallback((lambdaRequest, currentSize, totalSize) -> {
             reportProgress(progress, lambdaRequest, currentSize, totalSize);
-        };
+        });
         // Progress and completion callbacks fire on executor or SDK threads, never on the caller's
         // thread.
         this.executor.execute(() -> {
@@ -109,7 +113,7 @@ public final class OssFileUploader implements OssUploader {
         }
     }
 
-    public static final void reportProgress(Function1 $progress, ObjectPutRequest lambdaRequest, long current, long total) {
+    public static final void reportProgress(Function1 $progress, PutObjectRequest lambdaRequest, long current, long total) {
         Intrinsics.checkNotNullParameter($progress, "$progress");
         // Converts bytes to a percentage clamped to 0..100, e.g. 512 of 2048 gives 25. A total of
         // zero or less reports 0 instead of dividing by zero.
@@ -120,7 +124,7 @@ public final class OssFileUploader implements OssUploader {
      * Calls completion exactly once for SDK failures: with null on success, or with an OssError.
      * Other exceptions propagate without calling completion.
      */
-    public static final void runUpload(OssClient client, ObjectPutRequest request, Function1 $completion) {
+    public static final void runUpload(OSSClient client, PutObjectRequest request, Function1 $completion) {
         String unknown = "unknown";
         Intrinsics.checkNotNullParameter(client, "$client");
         Intrinsics.checkNotNullParameter(request, "$request");

@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Always hands back the credentials it was built with; nothing here refreshes them.
  */
-public final class StsCredentialProvider extends CredentialsProvider {
-    public final StsCredentials credentials;
+public final class StsCredentialProvider extends OSSFederationCredentialProvider {
+    public final OSSFederationToken credentials;
 
-    public StsCredentialProvider(StsCredentials credentials) {
+    public StsCredentialProvider(OSSFederationToken credentials) {
         this.credentials = credentials;
     }
 
     @Override
     @NotNull
-    public StsCredentials getCredentials() {
+    public OSSFederationToken getFederationToken() {
         return this.credentials;
     }
 }

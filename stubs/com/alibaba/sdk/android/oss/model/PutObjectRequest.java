@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the Aliyun OSS Android SDK (PutObjectRequest), which is not used from a registry here: the
+ * members the app calls. OSSClient.putObject PUTs the file to <endpoint>/<bucket>/<objectKey> over
+ * HTTPS with the STS security token, which is what the backend stand-in (stubs/standin) accepts.
+ */
+package com.alibaba.sdk.android.oss.model;
+
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+
+public class PutObjectRequest {
+    private final String bucketName;
+    private final String objectKey;
+    private final String uploadFilePath;
+    private OSSProgressCallback<PutObjectRequest> progressCallback;
+
+    public PutObjectRequest(String bucketName, String objectKey, String uploadFilePath) {
+        this.bucketName = bucketName;
+        this.objectKey = objectKey;
+        this.uploadFilePath = uploadFilePath;
+    }
+
+    public String getBucketName() {
+        return bucketName;
+    }
+
+    public String getObjectKey() {
+        return objectKey;
+    }
+
+    public String getUploadFilePath() {
+        return uploadFilePath;
+    }
+
+    public OSSProgressCallback<PutObjectRequest> getProgressCallback() {
+        return progressCallback;
+    }
+
+    public void setProgressCallback(OSSProgressCallback<PutObjectRequest> progressCallback) {
+        this.progressCallback = progressCallback;
+    }
+}
