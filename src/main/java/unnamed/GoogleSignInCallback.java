@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.GetCredentialResponse;
+
 import androidx.credentials.exceptions.GetCredentialException;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -8,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Sends failures to handleCredentialError and results to handleCredentialResult on
  * GoogleSignInHelper.INSTANCE, using the callback given at construction.
  */
-public final class GoogleSignInCallback implements p42<po4, GetCredentialException> {
+public final class GoogleSignInCallback implements CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
     public final ResultCallback20<String> callback;
 
     public GoogleSignInCallback(ResultCallback20<String> callback) {
@@ -16,13 +19,13 @@ public final class GoogleSignInCallback implements p42<po4, GetCredentialExcepti
     }
 
     @Override
-    public void a(@NotNull GetCredentialException e) {
+    public void onError(@NotNull GetCredentialException e) {
         Intrinsics.checkNotNullParameter(e, "e");
         GoogleSignInHelper.INSTANCE.handleCredentialError(e, callback);
     }
 
     @Override
-    public void onResult(@NotNull po4 result) {
+    public void onResult(@NotNull GetCredentialResponse result) {
         Intrinsics.checkNotNullParameter(result, "result");
         GoogleSignInHelper.INSTANCE.handleCredentialResult(result, callback);
     }

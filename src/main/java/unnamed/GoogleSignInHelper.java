@@ -13,6 +13,13 @@ import androidx.credentials.exceptions.GetCredentialUnsupportedException;
 import androidx.credentials.exceptions.NoCredentialException;
 
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException;
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
+import androidx.credentials.Credential;
+import androidx.credentials.CredentialManager;
+import androidx.credentials.CustomCredential;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.GetCredentialResponse;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
@@ -89,7 +96,7 @@ public final class GoogleSignInHelper {
         helper.handleCredentialError(ex, callback);
     }
 
-    public static final void onCredentialResult(GoogleSignInHelper helper, po4 result, ResultCallback20 callback) {
+    public static final void onCredentialResult(GoogleSignInHelper helper, GetCredentialResponse result, ResultCallback20 callback) {
         helper.handleCredentialResult(result, callback);
     }
 
@@ -125,15 +132,15 @@ public final class GoogleSignInHelper {
 
     }
 
-    public final void handleCredentialResult(po4 result, ResultCallback20<String> callback) {
-        j42 credential = result.a;
-        if (credential instanceof d92) {
+    public final void handleCredentialResult(GetCredentialResponse result, ResultCallback20<String> callback) {
+        Credential credential = result.getCredential();
+        if (credential instanceof CustomCredential) {
             // Only a d92 credential whose type is the Google ID token type is parsed; any other
             // credential, including other d92 types, falls through to -4313.
-            if (Intrinsics.areEqual(credential.a, "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
+            if (Intrinsics.areEqual(credential.getType(), "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
                 String token;
                 try {
-                    token = dr4.k.a(credential.b).e;
+                    token = GoogleIdTokenCredential.createFrom(credential.getData()).getIdToken();
                 } catch (GoogleIdTokenParsingException ex) {
                     // A parse failure reports -4312 with the exception message and returns before
                     // the blank-token check.
@@ -158,7 +165,7 @@ public final class GoogleSignInHelper {
             }
         }
 
-        Logger2.error("QNSaaS", "GoogleSignIn", "unexpected credential type=" + credential.a);
+        Logger2.error("QNSaaS", "GoogleSignIn", "unexpected credential type=" + credential.getType());
         SignInFailures.report("-4313", "unexpected google credential type", null, callback);
     }
 
@@ -182,7 +189,7 @@ public final class GoogleSignInHelper {
         } else {
             // The log records only whether a nonce is present, never its value.
             Logger2.info("QNSaaS", "GoogleSignIn", "request started, clientId=" + maskClientId(serverClientId) + ", nonce=" + (nonce == null || StringsKt.isBlank(nonce) ? "absent" : "present"));
-            cp4.a optionBuilder = new cp4.a(serverClientId);
+            GetGoogleIdOption.Builder optionBuilder = new GetGoogleIdOption.Builder().setServerClientId(serverClientId);
             // A blank nonce is handled as no nonce, so optionBuilder.c is set only for a non-blank
             // value.
             if (nonce != null) {
@@ -192,21 +199,21 @@ public final class GoogleSignInHelper {
                 }
 
                 if (nonce != null) {
-                    optionBuilder.c = nonce;
+                    optionBuilder.setNonce(nonce);
                 }
             }
 
-            cp4 googleIdOption = optionBuilder.a();
-            oo4.a ob = new oo4.a();
-            ob.a(googleIdOption);
-            oo4 request = ob.b();
-            o42 manager = o42.a_4.a(context);
-            MainThreadExecutor executor = new MainThreadExecutor(0);
+            GetGoogleIdOption googleIdOption = optionBuilder.build();
+            GetCredentialRequest.Builder ob = new GetCredentialRequest.Builder();
+            ob.addCredentialOption(googleIdOption);
+            GetCredentialRequest request = ob.build();
+            CredentialManager manager = CredentialManager.create(context);
+            java.util.concurrent.Executor executor = GoogleSignInHelper::runOnMainThread;
             CancellationSignal cancellationSignal = new CancellationSignal();
             // GoogleSignInCallback sends outcomes to INSTANCE rather than to this helper, together
             // with the given callback.
             GoogleSignInCallback receiver = new GoogleSignInCallback(callback);
-            ((q42) manager).i(context, request, cancellationSignal, executor, receiver);
+            manager.getCredentialAsync(context, request, cancellationSignal, executor, receiver);
         }
     }
 
