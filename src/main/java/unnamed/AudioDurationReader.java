@@ -6,6 +6,9 @@ import java.io.RandomAccessFile;
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.io.CloseableKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.IntIterator;
+import kotlin.text.Charsets;
 import kotlin.jvm.internal.SourceDebugExtension;
 import androidx.annotation.NonNull;
 
@@ -47,12 +50,12 @@ public final class AudioDurationReader {
 
    public final boolean matchesOggMagic(byte[] data) {
       if (data.length >= OGG_MAGIC.length) {
-         Iterable indices = ArrayUtils.indices(OGG_MAGIC);
+         Iterable indices = ArraysKt.getIndices(OGG_MAGIC);
          // An empty magic yields no indices, so any long-enough array matches.
          if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
             Iterator iterator = indices.iterator();
             while (iterator.hasNext()) {
-               int index = ((IndexIterator) iterator).nextInt();
+               int index = ((IntIterator) iterator).nextInt();
                if (data[index] != OGG_MAGIC[index]) {
                   return false;
                }
@@ -65,11 +68,11 @@ public final class AudioDurationReader {
 
    public final boolean matchesOpusHead(byte[] data) {
       if (data.length >= OPUS_HEAD.length) {
-         Iterable indices = ArrayUtils.indices(OPUS_HEAD);
+         Iterable indices = ArraysKt.getIndices(OPUS_HEAD);
          if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
             Iterator iterator = indices.iterator();
             while (iterator.hasNext()) {
-               int index = ((IndexIterator) iterator).nextInt();
+               int index = ((IntIterator) iterator).nextInt();
                if (data[index] != OPUS_HEAD[index]) {
                   return false;
                }
@@ -200,7 +203,7 @@ public final class AudioDurationReader {
    static {
       INSTANCE = new AudioDurationReader(0);
       OGG_MAGIC = new byte[]{(byte)79, (byte)103, (byte)103, (byte)83};
-      byte[] opusHead = "OpusHead".getBytes(TextCharsets.CHARSET);
+      byte[] opusHead = "OpusHead".getBytes(Charsets.UTF_8);
       OPUS_HEAD = opusHead;
    }
 }

@@ -11,4 +11,9 @@ public final class HashCombiner {
     public static int combineHash(int hash , int hash_next , int seed) {
         return (Integer.hashCode(hash ) + hash_next)* seed;
     }
+
+    /** The same step for an object field: ((acc + hash(value)) * factor), null hashing to 0. */
+    public static int combine(Object value, int acc, int factor) {
+        return (acc + (value == null ? 0 : value.hashCode())) * factor;
+    }
 }

@@ -12,18 +12,18 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nGetAllParagraphListManagerLWP.kt\nKotlin\n*S Kotlin\n*F\n+ 1 GetAllParagraphListManagerLWP.kt\ncom/obtaren/qwnote/paas/detail/data/GetAllParagraphListManagerLWP$loadPage$1\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,190:1\n1#2:191\n*E\n")
-public final class LoadPageCallback implements ResultCallback20<MinutesParagraphResponseModel> {
+public final class LoadPageCallback implements ResultCallback<MinutesParagraphResponseModel> {
     public final boolean allowRetry;
     public final MinutesParagraphRepository repository;
     public final long taskId;
     public final String creator;
     public final String taskUuid;
-    public final ResultCallback20<List<SpeakerInfo>> callback;
+    public final ResultCallback<List<SpeakerInfo>> callback;
     public final ArrayList<MinutesParagraphModel> accumulated;
     public final Long uuid;
     public final long startTime;
 
-    public LoadPageCallback(boolean allowRetry, MinutesParagraphRepository repository, long taskId, String creator, String taskUuid, ResultCallback20<List<SpeakerInfo>> callback, ArrayList<MinutesParagraphModel> accumulated, Long uuid, long startTime) {
+    public LoadPageCallback(boolean allowRetry, MinutesParagraphRepository repository, long taskId, String creator, String taskUuid, ResultCallback<List<SpeakerInfo>> callback, ArrayList<MinutesParagraphModel> accumulated, Long uuid, long startTime) {
         this.allowRetry = allowRetry;
         this.repository = repository;
         this.taskId = taskId;
@@ -62,7 +62,7 @@ public final class LoadPageCallback implements ResultCallback20<MinutesParagraph
                 MinutesParagraphRepository.retryFetchStatic(this.repository, this.taskId, this.creator, this.taskUuid, this.callback);
                 return;
             }
-            ResultCallback20<List<SpeakerInfo>> errorCallback = this.callback;
+            ResultCallback<List<SpeakerInfo>> errorCallback = this.callback;
             String code = String.valueOf(statusCode);
             String rawMessage = value.message;
             if (rawMessage == null) {

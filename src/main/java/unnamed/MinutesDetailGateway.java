@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
@@ -656,9 +657,9 @@ public interface MinutesDetailGateway {
                 @Override
                 public void onSuccess(@NotNull MinutesUpdateParagraphResponseModel data) {
                     List<MinutesParagraphModel> items = data.itemList;
-                    // A null itemList is replaced with yr3.a before it reaches the callback.
+                    // A null itemList is replaced with EmptyList.INSTANCE before it reaches the callback.
                     if (items == null) {
-                        items = yr3.a;
+                        items = EmptyList.INSTANCE;
                     }
                     callback.onSuccess(items);
                 }
@@ -803,7 +804,7 @@ public interface MinutesDetailGateway {
             if (PortalTaskFlags.hasDetailTabs(detailState.portalTask)) {
                 // Mask 7 (binary 0111) keeps the first three values of detailState and replaces
                 // only the fourth with the tab result.
-                callback.onSuccess(DetailState.copy$default(detailState, null, null, null, DetailTabs.hasTab(detailState, "note"), 7, null));
+                callback.onSuccess(DetailState.copy$default(detailState, null, null, null, MinutesDetailModelsKt.hasTab(detailState, "note"), 7, null));
                 return;
             }
             String uuid = detailState.portalTask.uuid;
@@ -847,8 +848,8 @@ public interface MinutesDetailGateway {
             @NotNull PortalTaskModel portalTaskModel
         ) {
             String uuid = portalTaskModel.uuid;
-            // A null uuid is passed as "", together with yr3.a.
-            return MinutesDetailGatewayKt.buildTaskModel(portalTaskModel, uuid == null ? "" : uuid, yr3.a);
+            // A null uuid is passed as "", together with EmptyList.INSTANCE.
+            return MinutesDetailGatewayKt.buildTaskModel(portalTaskModel, uuid == null ? "" : uuid, EmptyList.INSTANCE);
         }
 
         public static void exportContentUrl(
@@ -1095,7 +1096,7 @@ public interface MinutesDetailGateway {
                     Feedback feedback = MinutesDetailGatewayKt.intToFeedback(data.feedbackType);
                     List<MinutesFeedbackTagModel> tags = data.tags;
                     if (tags == null) {
-                        tags = yr3.a;
+                        tags = EmptyList.INSTANCE;
                     }
                     List<FeedbackTag> result = new ArrayList<>();
                     for (MinutesFeedbackTagModel item : tags) {
@@ -1136,7 +1137,7 @@ public interface MinutesDetailGateway {
                 public void onSuccess(@NotNull GetMarkedSpeakerListResponseModel value) {
                     List<MarkedSpeakerInfoModel> speakerList = value.speakerList;
                     if (speakerList == null) {
-                        speakerList = yr3.a;
+                        speakerList = EmptyList.INSTANCE;
                     }
                     List<String> values = new ArrayList<>();
                     for (MarkedSpeakerInfoModel item : speakerList) {
@@ -1185,7 +1186,7 @@ public interface MinutesDetailGateway {
                 public void onSuccess(@NotNull MoziQueryNoteListRspModel data) {
                     List<MinutesNoteDetailModel> notes = data.noteList;
                     if (notes == null) {
-                        notes = yr3.a;
+                        notes = EmptyList.INSTANCE;
                     }
                     callback.onSuccess(notes);
                 }
@@ -1268,7 +1269,7 @@ public interface MinutesDetailGateway {
                 public void onSuccess(@NotNull SpeakerAudioPreviewResponseModel value) {
                     List<SpeakerAudioPreviewItemModel> speakerList = value.speakerList;
                     if (speakerList == null) {
-                        speakerList = yr3.a;
+                        speakerList = EmptyList.INSTANCE;
                     }
                     SpeakerAudioPreviewItemModel matchedSpeaker = null;
                     for (SpeakerAudioPreviewItemModel item : speakerList) {
@@ -1314,11 +1315,11 @@ public interface MinutesDetailGateway {
                 public void onSuccess(@NotNull MinutesLanguageResponseModel data) {
                     List<MinutesLanguageModel> inputLanguages = data.languages;
                     if (inputLanguages == null) {
-                        inputLanguages = yr3.a;
+                        inputLanguages = EmptyList.INSTANCE;
                     }
-                    List<LanguageOption> languages = new ArrayList<>();
+                    List<TranslateLanguage> languages = new ArrayList<>();
                     for (MinutesLanguageModel item : inputLanguages) {
-                        LanguageOption option = null;
+                        TranslateLanguage option = null;
                         String key = item.langKey;
                         // Entries with a null key, or a key that fails the check, are dropped.
                         // Missing native or display text becomes "".
@@ -1333,7 +1334,7 @@ public interface MinutesDetailGateway {
                             }
                             // Only a commerceStatus equal to 1 sets the flag. Null or any other
                             // value leaves it false.
-                            option = new LanguageOption(
+                            option = new TranslateLanguage(
                                 key,
                                 nativeLang,
                                 langText,

@@ -16,6 +16,9 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Turns minutes detail, transcript and summary responses into app models. Every validation failure
@@ -139,7 +142,7 @@ public final class MinutesDetailGatewayKt {
             ResultCallback<DetailState> callback) {
         // A non-blank context rejects the whole response before the data or uuid are looked at.
         String context = detail.context;
-        if (context != null && !BlankChecks.isBlank(context)) {
+        if (context != null && !StringsKt.isBlank(context)) {
             emitError(callback, ERROR_CODE_INVALID, "detail response contains unsupported authorization context");
             return;
         }
@@ -151,10 +154,10 @@ public final class MinutesDetailGatewayKt {
         // The requested uuid wins. The fallback is used only when the requested one is blank, and
         // it is an error if both are blank.
         String taskUuid = requestedTaskUuid;
-        if (BlankChecks.isBlank(taskUuid)) {
+        if (StringsKt.isBlank(taskUuid)) {
             taskUuid = fallbackTaskUuid;
         }
-        if (BlankChecks.isBlank(taskUuid)) {
+        if (StringsKt.isBlank(taskUuid)) {
             emitError(callback, ERROR_CODE_INVALID, "detail response taskUuid is empty");
             return;
         }
@@ -171,13 +174,13 @@ public final class MinutesDetailGatewayKt {
     public static final void handleParagraphPage(MinutesParagraphResponseModel response, ResultCallback<MinutesTranscriptPage> callback) {
         List<MinutesParagraphModel> itemList = response.itemList;
         Iterable rawItems = (Iterable) (itemList == null ? EmptyList.INSTANCE : itemList);
-        MinutesParagraph.Companion factory = MinutesParagraph.Companion;
-        ArrayList<MinutesParagraph> items = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(rawItems, 10));
+        MinutesParagraph.Factory factory = MinutesParagraph.FACTORY;
+        ArrayList<MinutesParagraph> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawItems, 10));
         for (MinutesParagraphModel item : (Iterable<MinutesParagraphModel>) rawItems) {
             items.add(factory.fromModel(item));
         }
-        boolean hasNext = Equality.areEqual(response.hasNext, Boolean.TRUE);
-        MinutesParagraph last = CollectionQueries.lastOrNull(items);
+        boolean hasNext = Intrinsics.areEqual(response.hasNext, Boolean.TRUE);
+        MinutesParagraph last = CollectionsKt.lastOrNull(items);
         MinutesParagraphModel lastModel;
         Long nextCursor;
         if (last != null && (lastModel = last.model) != null) {
@@ -208,18 +211,18 @@ public final class MinutesDetailGatewayKt {
         if (rawItems == null) {
             rawItems = EmptyList.INSTANCE;
         }
-        MinutesParagraph.Companion factory = MinutesParagraph.Companion;
-        ArrayList<MinutesTranslatedParagraph> items = new ArrayList<>();
+        MinutesParagraph.Factory factory = MinutesParagraph.FACTORY;
+        ArrayList<ParagraphView> items = new ArrayList<>();
         for (MinutesParagraphModel item : (Iterable<MinutesParagraphModel>) rawItems) {
-            MinutesTranslatedParagraph translated = factory.fromModelAsTranslation(item);
+            ParagraphView translated = factory.fromModelAsTranslation(item);
             if (translated != null) {
                 items.add(translated);
             }
         }
-        boolean hasNext = Equality.areEqual(response.hasNext, Boolean.TRUE);
-        MinutesParagraphModel lastItem = (MinutesParagraphModel) CollectionQueries.lastOrNull(rawItems);
+        boolean hasNext = Intrinsics.areEqual(response.hasNext, Boolean.TRUE);
+        MinutesParagraphModel lastItem = (MinutesParagraphModel) CollectionsKt.lastOrNull(rawItems);
         Long nextCursor = lastItem != null ? lastItem.uuid : null;
-        MinutesParagraphModel lastTimedItem = (MinutesParagraphModel) CollectionQueries.lastOrNull(rawItems);
+        MinutesParagraphModel lastTimedItem = (MinutesParagraphModel) CollectionsKt.lastOrNull(rawItems);
         Long lastTimestamp;
         Long nextStartTs;
         // The next page starts right after the last paragraph's start time.
@@ -261,7 +264,7 @@ public final class MinutesDetailGatewayKt {
      */
     public static final DetailState buildTaskModel(PortalTaskModel task, String taskUuid, List<MinutesDetailPageTabModel> pageTabList) {
         String currentUuid = task.uuid;
-        if ((currentUuid == null || BlankChecks.isBlank(currentUuid)) && !BlankChecks.isBlank(taskUuid)) {
+        if ((currentUuid == null || StringsKt.isBlank(currentUuid)) && !StringsKt.isBlank(taskUuid)) {
             task.uuid = taskUuid;
         }
         return new DetailState(task, pageTabList, null, false, 12, null);
@@ -276,7 +279,7 @@ public final class MinutesDetailGatewayKt {
             return null;
         }
         String url = model.url;
-        String audioPath = Trimming.trim(url == null ? "" : url).toString();
+        String audioPath = StringsKt.trim(url == null ? "" : url).toString();
         Long startTime = model.startTime;
         if (startTime == null) {
             return null;
@@ -311,12 +314,12 @@ public final class MinutesDetailGatewayKt {
             if (topic == null) {
                 topic = "";
             }
-            String text = Trimming.trim(topic).toString();
-            if (BlankChecks.isBlank(text)) {
+            String text = StringsKt.trim(topic).toString();
+            if (StringsKt.isBlank(text)) {
                 String value = point.value;
-                text = Trimming.trim(value == null ? "" : value).toString();
+                text = StringsKt.trim(value == null ? "" : value).toString();
             }
-            if (!BlankChecks.isBlank(text)) {
+            if (!StringsKt.isBlank(text)) {
                 Integer beginTime = point.beginTime;
                 // A missing or negative beginTime becomes 0.
                 long timestampMs = 0L;

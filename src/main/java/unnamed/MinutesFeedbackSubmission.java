@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -31,10 +32,10 @@ public final class MinutesFeedbackSubmission {
 	
 	// Default-argument constructor: bits of the mask select the defaults for tags, remarks and shareChecked
 	public MinutesFeedbackSubmission(Feedback feedback, List tags, String remarks, boolean shareChecked, int mask, DefaultConstructorMarker marker) {
-		// Bit 2 puts yr3.a in for tags, bit 4 an empty remarks string, and bit 8 sets shareChecked
+		// Bit 2 puts EmptyList.INSTANCE in for tags, bit 4 an empty remarks string, and bit 8 sets shareChecked
 		// to true. Feedback has no default, so bit 1 is never read. For example, mask 12 keeps the
 		// given tags but resets remarks and sharing.
-		this(feedback, (mask & 2) != 0 ? yr3.a : tags, (mask & 4) != 0 ? "" : remarks, (mask & 8) != 0 ? true : shareChecked);
+		this(feedback, (mask & 2) != 0 ? EmptyList.INSTANCE : tags, (mask & 4) != 0 ? "" : remarks, (mask & 8) != 0 ? true : shareChecked);
 	}
 	
 	// Copy with defaults: bits of the mask keep this instance's values

@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -250,8 +251,8 @@ public final class MinutesParagraph {
             long start = this.startTime;
             String str = this.translatedText;
             // Marks are copied element by element just below; the word map goes through
-            // TimedWordMaps.copyTreeMap.
-            TreeMap<Long, TimedWord> copiedWords = TimedWordMaps.copyTreeMap(this.translatedWords);
+            // MinutesDetailModelsKt.copyTreeMap.
+            TreeMap<Long, TimedWord> copiedWords = MinutesDetailModelsKt.copyTreeMap(this.translatedWords);
             List<ParagraphMark> clonedMarks = null;
             List<ParagraphMark> marksToCopy = this.translatedMarks;
             if (marksToCopy != null) {
@@ -283,7 +284,7 @@ public final class MinutesParagraph {
             StringBuilder text = new StringBuilder();
             List sentences = model.content;
             if (sentences == null) {
-                sentences = yr3.a;
+                sentences = EmptyList.INSTANCE;
             }
             // Because this starts at 0, the first key is at least 1. A word whose start is 0 or
             // negative is stored at key 1.
@@ -296,7 +297,7 @@ public final class MinutesParagraph {
                 MinutesSentenceModel sentence = (MinutesSentenceModel) sentenceItem;
                 List wordModels = sentence.words;
                 if (wordModels == null) {
-                    wordModels = yr3.a;
+                    wordModels = EmptyList.INSTANCE;
                 }
                 int wordIndex = 0;
                 for (Object wordItem : wordModels) {
@@ -386,7 +387,7 @@ public final class MinutesParagraph {
         public final Long findWordStart(long time, MinutesSentenceModel sentence) {
             List list = sentence.subSentences;
             if (list == null) {
-                list = yr3.a;
+                list = EmptyList.INSTANCE;
             }
             for (Object element : list) {
                 MinutesWordModel subWord = (MinutesWordModel) element;
@@ -439,11 +440,11 @@ public final class MinutesParagraph {
             // generated word ids.
             String paragraphIdBase = l3 != null ? String.valueOf(l3) : model.index != null ? String.valueOf(model.index) : String.valueOf(startValue);
             Pair<String, TreeMap<Long, TimedWord>> words = buildWords(model, paragraphIdBase, startValue, endValue);
-            String paragraphText = words.a;
-            TreeMap<Long, TimedWord> paragraphWords = words.b;
+            String paragraphText = words.getFirst();
+            TreeMap<Long, TimedWord> paragraphWords = words.getSecond();
             List markModels = model.mark;
             if (markModels == null) {
-                markModels = yr3.a;
+                markModels = EmptyList.INSTANCE;
             }
             ArrayList<MinutesMarkModel> validMarks = new ArrayList<>();
             for (Object element : markModels) {
@@ -511,11 +512,11 @@ public final class MinutesParagraph {
             Long l2 = modelAsTranslation.uuid;
             String paragraphIdBase = l2 != null ? String.valueOf(l2) : modelAsTranslation.index != null ? String.valueOf(modelAsTranslation.index) : String.valueOf(startValue);
             Pair<String, TreeMap<Long, TimedWord>> words = buildWords(modelAsTranslation, paragraphIdBase, startValue, endValue);
-            String paragraphText = words.a;
-            TreeMap<Long, TimedWord> paragraphWords = words.b;
+            String paragraphText = words.getFirst();
+            TreeMap<Long, TimedWord> paragraphWords = words.getSecond();
             List markModels = modelAsTranslation.mark;
             if (markModels == null) {
-                markModels = yr3.a;
+                markModels = EmptyList.INSTANCE;
             }
             ArrayList<MinutesMarkModel> validMarks = new ArrayList<>();
             for (Object element : markModels) {

@@ -43,7 +43,7 @@ public final class MinutesParagraphRepository {
     @NotNull
     public final MinutesDetailGateway gateway;
 
-    public final void loadSpeakerParagraphs(@Nullable Long remoteTaskId, @NotNull String taskCreator, @NotNull String taskUuid, @NotNull ResultCallback20<List<SpeakerInfo>> callback) {
+    public final void loadSpeakerParagraphs(@Nullable Long remoteTaskId, @NotNull String taskCreator, @NotNull String taskUuid, @NotNull ResultCallback<List<SpeakerInfo>> callback) {
         // An incomplete identity fails with code "-3" and no request is sent.
         if (remoteTaskId == null || remoteTaskId <= 0 || StringUtils6.isBlank(taskCreator) || StringUtils6.isBlank(taskUuid)) {
             callback.onError(new ServiceError("-3", "speaker list identity is incomplete", null, 4, null));
@@ -58,7 +58,7 @@ public final class MinutesParagraphRepository {
      * No identity check here. It passes false as the retry flag, so a restart begun on "10100"
      * cannot restart again.
      */
-    public final void loadAllParagraphs(long taskId, String taskCreator, String taskUuid, ResultCallback20<List<SpeakerInfo>> callback) {
+    public final void loadAllParagraphs(long taskId, String taskCreator, String taskUuid, ResultCallback<List<SpeakerInfo>> callback) {
         loadPage(taskId, taskCreator, taskUuid, null, 0L, new ArrayList(), false, callback);
     }
 
@@ -66,7 +66,7 @@ public final class MinutesParagraphRepository {
      * isForeground becomes the callback's retry permission. The accumulator is shared, and every
      * later page appends to it.
      */
-    public final void loadPage(final long remoteTaskId, final String taskCreator, final String taskUuid, Long uuid, final long startTime, final ArrayList<MinutesParagraphModel> accumulatedParagraphs, final boolean isForeground, final ResultCallback20<List<SpeakerInfo>> callback) {
+    public final void loadPage(final long remoteTaskId, final String taskCreator, final String taskUuid, Long uuid, final long startTime, final ArrayList<MinutesParagraphModel> accumulatedParagraphs, final boolean isForeground, final ResultCallback<List<SpeakerInfo>> callback) {
         MinutesParagraphRequestModel minutesParagraphRequestModel = new MinutesParagraphRequestModel();
         minutesParagraphRequestModel.taskId = remoteTaskId;
         minutesParagraphRequestModel.creator = taskCreator;
@@ -82,11 +82,11 @@ public final class MinutesParagraphRepository {
     /**
      * Static entry points that the page callback uses to chain the next page or to restart.
      */
-    public static final void fetchPageStatic(MinutesParagraphRepository repository, long taskId, String taskCreator, String taskUuid, Long startUuid, long startTime, ArrayList<MinutesParagraphModel> accumulatedParagraphs, boolean isForeground, ResultCallback20<List<SpeakerInfo>> callback) {
+    public static final void fetchPageStatic(MinutesParagraphRepository repository, long taskId, String taskCreator, String taskUuid, Long startUuid, long startTime, ArrayList<MinutesParagraphModel> accumulatedParagraphs, boolean isForeground, ResultCallback<List<SpeakerInfo>> callback) {
         repository.loadPage(taskId, taskCreator, taskUuid, startUuid, startTime, accumulatedParagraphs, isForeground, callback);
     }
 
-    public static final void retryFetchStatic(MinutesParagraphRepository repository, long taskId, String taskCreator, String taskUuid, ResultCallback20<List<SpeakerInfo>> callback) {
+    public static final void retryFetchStatic(MinutesParagraphRepository repository, long taskId, String taskCreator, String taskUuid, ResultCallback<List<SpeakerInfo>> callback) {
         repository.loadAllParagraphs(taskId, taskCreator, taskUuid, callback);
     }
 

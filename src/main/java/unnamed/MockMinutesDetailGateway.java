@@ -243,7 +243,7 @@ public final class MockMinutesDetailGateway implements MinutesDetailGateway {
      * The uuid is only checked for blankness. Every non-blank uuid gets the same configured URL.
      */
     @Override
-    public void loadPlayInfo(@NotNull String uuid, @NotNull ResultCallback<QueryPlayInfo> callback) {
+    public void queryPlayInfo(@NotNull String uuid, @NotNull ResultCallback<QueryPlayInfo> callback) {
         if (StringsKt.isBlank(uuid) || StringsKt.isBlank(this.audioUrl)) {
             callback.onError(new ServiceError(ERROR_CODE_INVALID_ID, ERROR_MESSAGE_EMPTY_ID, null, 4, null));
             return;
@@ -409,7 +409,7 @@ public final class MockMinutesDetailGateway implements MinutesDetailGateway {
 
     @Override
     public void loadTranscript(@NotNull String taskUuid, @Nullable Long paragraphUuid, long startTime, int pageSize, @NotNull ResultCallback<MinutesTranscriptPage> resultCallback) {
-        MinutesDetailGateway.DefaultImpls.loadParagraphs(this, taskUuid, paragraphUuid, startTime, pageSize, resultCallback);
+        MinutesDetailGateway.DefaultImpls.loadTranscript(this, taskUuid, paragraphUuid, startTime, pageSize, resultCallback);
     }
 
     @Override
@@ -519,8 +519,8 @@ public final class MockMinutesDetailGateway implements MinutesDetailGateway {
     }
 
     @Override
-    public void submitTranscriptFeedback(@NotNull String taskUuid, @NotNull Feedback feedback, @NotNull ResultCallback<Unit> callback) {
-        MinutesDetailGateway.DefaultImpls.submitTranscriptFeedback(this, taskUuid, feedback, callback);
+    public void saveFeedback(@NotNull String taskUuid, @NotNull Feedback feedback, @NotNull ResultCallback<Unit> callback) {
+        MinutesDetailGateway.DefaultImpls.saveFeedback(this, taskUuid, feedback, callback);
     }
 
     @Override
@@ -576,15 +576,15 @@ public final class MockMinutesDetailGateway implements MinutesDetailGateway {
      * duration, the sample title, and null task id and size.
      */
     public final MinutesTaskDetailModelV2 buildDetail(String uuid, MockMinutesServerRecord record) {
-        long duration = record != null ? record.duration : DEFAULT_DURATION_MS;
+        long duration = record != null ? record.durationMs : DEFAULT_DURATION_MS;
         PortalTaskModel portalTaskModel = new PortalTaskModel();
         portalTaskModel.taskId = record != null ? Long.valueOf(record.taskId) : null;
         portalTaskModel.uuid = uuid;
         portalTaskModel.title = record != null && record.title != null ? record.title : "A1 产品讨论会";
         // 3600000 ms is one hour. For example, a clock reading of 10000000 gives 6400000.
-        portalTaskModel.startTime = record != null ? record.startTime : this.nowProvider.invoke().longValue() - 3600000L;
+        portalTaskModel.startTime = record != null ? record.createdAtMs : this.nowProvider.invoke().longValue() - 3600000L;
         portalTaskModel.duration = duration;
-        portalTaskModel.size = record != null ? Long.valueOf(record.size) : null;
+        portalTaskModel.size = record != null ? Long.valueOf(record.sizeBytes) : null;
         // These literals equal BUSINESS_TYPE_MEETING, STATUS_READY, MEDIA_TYPE_AUDIO and
         // SCENE_TYPE_DEFAULT; keep them in step.
         portalTaskModel.businessType = 2;
@@ -593,10 +593,10 @@ public final class MockMinutesDetailGateway implements MinutesDetailGateway {
         portalTaskModel.sceneType = 0;
         QueryPlayInfo playInfo = new QueryPlayInfo();
         // A cached record's own audio URL wins unless it is blank
-        playInfo.mobileAudioUrl = record != null && record.audioUrl != null && !StringsKt.isBlank(record.audioUrl) ? record.audioUrl : this.audioUrl;
+        playInfo.mobileAudioUrl = record != null && record.serverLocalUrl != null && !StringsKt.isBlank(record.serverLocalUrl) ? record.serverLocalUrl : this.audioUrl;
         // Play info duration and size mirror the task's, so both views agree.
         playInfo.duration = duration;
-        playInfo.size = record != null ? Long.valueOf(record.size) : null;
+        playInfo.size = record != null ? Long.valueOf(record.sizeBytes) : null;
         portalTaskModel.playInfo = playInfo;
         MinutesTaskDetailModelV2 minutesTaskDetailModelV2 = new MinutesTaskDetailModelV2();
         minutesTaskDetailModelV2.data = portalTaskModel;

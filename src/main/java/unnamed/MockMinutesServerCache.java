@@ -148,20 +148,20 @@ public final class MockMinutesServerCache {
     // Returns null both when nothing matches and when the file cannot be read. Every call re-reads
     // the file and the audio files.
     @Nullable
-    public final UploadRecord findByServerTaskId(@NotNull String serverTaskId) {
+    public final MockMinutesServerRecord findByServerTaskId(@NotNull String serverTaskId) {
         Intrinsics.checkNotNullParameter(serverTaskId, "serverTaskId");
         synchronized (LOCK) {
-            List<UploadRecord> currentRecords = readRecords();
+            List<MockMinutesServerRecord> currentRecords = readRecords();
             if (currentRecords == null) {
                 return null;
             }
-            Iterator<UploadRecord> iterator = currentRecords.iterator();
+            Iterator<MockMinutesServerRecord> iterator = currentRecords.iterator();
 
             Object match;
             while (true) {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
-                    if (!Intrinsics.areEqual(((UploadRecord) element).serverTaskId, serverTaskId)) {
+                    if (!Intrinsics.areEqual(((MockMinutesServerRecord) element).serverTaskId, serverTaskId)) {
                         continue;
                     }
 
@@ -173,26 +173,26 @@ public final class MockMinutesServerCache {
                 break;
             }
 
-            return (UploadRecord) match;
+            return (MockMinutesServerRecord) match;
         }
     }
 
     // Same lookup keyed on taskUuid. When several records share the uuid, the newest one wins.
     @Nullable
-    public final UploadRecord findByTaskUuid(@NotNull String taskUuid) {
+    public final MockMinutesServerRecord findByTaskUuid(@NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         synchronized (LOCK) {
-            List<UploadRecord> currentRecords = readRecords();
+            List<MockMinutesServerRecord> currentRecords = readRecords();
             if (currentRecords == null) {
                 return null;
             }
-            Iterator<UploadRecord> iterator = currentRecords.iterator();
+            Iterator<MockMinutesServerRecord> iterator = currentRecords.iterator();
 
             Object match;
             while (true) {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
-                    if (!Intrinsics.areEqual(((UploadRecord) element).taskUuid, taskUuid)) {
+                    if (!Intrinsics.areEqual(((MockMinutesServerRecord) element).taskUuid, taskUuid)) {
                         continue;
                     }
 
@@ -204,13 +204,13 @@ public final class MockMinutesServerCache {
                 break;
             }
 
-            return (UploadRecord) match;
+            return (MockMinutesServerRecord) match;
         }
     }
 
     // Keys take the form record.{index}.{field}; index 2 gives "record.2.taskId". Only builds the
     // Properties in memory, and writeAll stores them.
-    public final void writeRecord(Properties properties, int index, UploadRecord record) {
+    public final void writeRecord(Properties properties, int index, MockMinutesServerRecord record) {
         String prefix = RECORD_PREFIX + index + ".";
         properties.setProperty(prefix + TASK_ID_KEY, String.valueOf(record.taskId));
         properties.setProperty(prefix + TASK_UUID_KEY, record.taskUuid);
@@ -229,7 +229,7 @@ public final class MockMinutesServerCache {
     // Callers must hold LOCK. Falls back to the .bak file when the main file is absent, which
     // covers the moment in writeAll after the main file has moved to .bak. Returns an empty list
     // when neither file exists and null on an I/O error.
-    public final List<UploadRecord> readRecords() {
+    public final List<MockMinutesServerRecord> readRecords() {
         File source = this.propertiesFile.isFile() ? this.propertiesFile :
                 (this.backupFile.isFile() ? this.backupFile : null);
         if (source == null) {
@@ -258,10 +258,10 @@ public final class MockMinutesServerCache {
             }
 
             // The list may end up shorter than count because readRecord drops invalid entries.
-            ListBuilder<UploadRecord> result = new ListBuilder<>(count);
+            ListBuilder<MockMinutesServerRecord> result = new ListBuilder<>(count);
 
             while (n < count) {
-                UploadRecord record = readRecord(props, n);
+                MockMinutesServerRecord record = readRecord(props, n);
                 if (record != null) {
                     // Size, duration and path come from the audio file on disk, not from the
                     // stored values. The file itself only changes on the next writeAll.
@@ -280,7 +280,7 @@ public final class MockMinutesServerCache {
     }
 
     @Nullable
-    public final List<UploadRecord> getRecords() {
+    public final List<MockMinutesServerRecord> getRecords() {
         synchronized (LOCK) {
             return this.readRecords();
         }
@@ -292,22 +292,22 @@ public final class MockMinutesServerCache {
     public final boolean removeByTaskUuid(@NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         synchronized (LOCK) {
-            List<UploadRecord> records = this.readRecords();
+            List<MockMinutesServerRecord> records = this.readRecords();
             if (records == null) {
                 return false;
             } else {
-                Iterable<UploadRecord> source = records;
-                Collection<UploadRecord> remaining = new ArrayList<>();
-                Iterator<UploadRecord> iterator = source.iterator();
+                Iterable<MockMinutesServerRecord> source = records;
+                Collection<MockMinutesServerRecord> remaining = new ArrayList<>();
+                Iterator<MockMinutesServerRecord> iterator = source.iterator();
 
                 while (iterator.hasNext()) {
-                    UploadRecord element = iterator.next();
+                    MockMinutesServerRecord element = iterator.next();
                     if (!Intrinsics.areEqual(element.taskUuid, taskUuid)) {
                         remaining.add(element);
                     }
                 }
 
-                List<UploadRecord> current = (List<UploadRecord>) remaining;
+                List<MockMinutesServerRecord> current = (List<MockMinutesServerRecord>) remaining;
                 return this.writeAll(current);
             }
         }
@@ -316,7 +316,7 @@ public final class MockMinutesServerCache {
     // Prefers serverLocalUrl when it names an existing file and falls back to the upload file for
     // fileId. A blank URL counts as absent. If neither file exists, the record is returned
     // unchanged.
-    public final UploadRecord refreshStoredSize(UploadRecord record) {
+    public final MockMinutesServerRecord refreshStoredSize(MockMinutesServerRecord record) {
         String localUrl = record.serverLocalUrl;
         if (StringsKt.isBlank(localUrl)) {
             localUrl = null;
@@ -346,7 +346,7 @@ public final class MockMinutesServerCache {
         Intrinsics.checkNotNullExpressionValue(absolutePath, "storedFile.absolutePath");
         // Only durationMs, sizeBytes and serverLocalUrl change. The zero and null arguments are
         // not applied, and the mask keeps the record's own values there.
-        return UploadRecord.copy$default(
+        return MockMinutesServerRecord.copy$default(
                 record, 0L, null, null, null, null, null, null, 0L,
                 durationMs,
                 sizeBytes, 0L, absolutePath, 1279, null
@@ -356,7 +356,7 @@ public final class MockMinutesServerCache {
     // Returns null, so the entry is skipped, when taskId is missing, non-numeric or not positive,
     // or when taskUuid or serverTaskId is blank. Other missing strings become "" and missing or
     // non-numeric numbers become 0.
-    public final UploadRecord readRecord(Properties props, int index) {
+    public final MockMinutesServerRecord readRecord(Properties props, int index) {
         String prefix = RECORD_PREFIX + index + ".";
         String taskIdStr = props.getProperty(prefix + TASK_ID_KEY);
         Long taskId = taskIdStr != null ? StringsKt.toLongOrNull(taskIdStr) : null;
@@ -417,7 +417,7 @@ public final class MockMinutesServerCache {
                     localUrl = "";
                 }
 
-                return new UploadRecord(taskIdValue, taskUuid, serverTaskId, fileId, sourceId, title, deviceId, fidValue, durationValue, sizeValue, createdValue, localUrl);
+                return new MockMinutesServerRecord(taskIdValue, taskUuid, serverTaskId, fileId, sourceId, title, deviceId, fidValue, durationValue, sizeValue, createdValue, localUrl);
             } else {
                 return null;
             }
@@ -426,22 +426,22 @@ public final class MockMinutesServerCache {
 
     // Replaces every record sharing the uuid with one copy of the given record. Returns false when
     // the file cannot be read or the write fails.
-    public final boolean upsertRecord(@NotNull UploadRecord record) {
+    public final boolean upsertRecord(@NotNull MockMinutesServerRecord record) {
         Intrinsics.checkNotNullParameter(record, "record");
         synchronized (LOCK) {
-            List<UploadRecord> records = this.readRecords();
+            List<MockMinutesServerRecord> records = this.readRecords();
             if (records == null) {
                 return false;
             } else {
-                List<UploadRecord> current = records;
+                List<MockMinutesServerRecord> current = records;
 
-                Iterator<UploadRecord> iterator = ((Iterable<UploadRecord>) current).iterator();
+                Iterator<MockMinutesServerRecord> iterator = ((Iterable<MockMinutesServerRecord>) current).iterator();
 
                 Object match;
                 while (true) {
                     if (iterator.hasNext()) {
                         Object element = iterator.next();
-                        if (!Intrinsics.areEqual(((UploadRecord) element).taskUuid, record.taskUuid)) {
+                        if (!Intrinsics.areEqual(((MockMinutesServerRecord) element).taskUuid, record.taskUuid)) {
                             continue;
                         }
 
@@ -455,21 +455,21 @@ public final class MockMinutesServerCache {
 
                 // Records are sorted newest first, so with duplicate uuids the createdAtMs kept
                 // comes from the newest one.
-                UploadRecord existing = (UploadRecord) match;
-                Iterable<UploadRecord> source = current;
-                Collection<UploadRecord> others = new ArrayList<>();
-                Iterator<UploadRecord> otherIterator = source.iterator();
+                MockMinutesServerRecord existing = (MockMinutesServerRecord) match;
+                Iterable<MockMinutesServerRecord> source = current;
+                Collection<MockMinutesServerRecord> others = new ArrayList<>();
+                Iterator<MockMinutesServerRecord> otherIterator = source.iterator();
 
                 while (otherIterator.hasNext()) {
-                    UploadRecord element = otherIterator.next();
+                    MockMinutesServerRecord element = otherIterator.next();
                     if (!Intrinsics.areEqual(element.taskUuid, record.taskUuid)) {
                         others.add(element);
                     }
                 }
 
-                List<UploadRecord> updated = CollectionsKt.toMutableList(others);
+                List<MockMinutesServerRecord> updated = CollectionsKt.toMutableList(others);
                 // 已存在的记录保留原有的创建时间
-                UploadRecord recordToStore = UploadRecord.copy$default(
+                MockMinutesServerRecord recordToStore = MockMinutesServerRecord.copy$default(
                         record, 0L, null, null, null, null, null, null, 0L,
                         0L, 0L, existing != null ? existing.createdAtMs : record.createdAtMs, null,
                         3071, null
@@ -483,7 +483,7 @@ public final class MockMinutesServerCache {
 
     // Callers must hold LOCK. Indexes are written contiguously from 0 and record.count equals the
     // list size, so readRecords finds every entry.
-    public final boolean writeAll(List<UploadRecord> records) {
+    public final boolean writeAll(List<MockMinutesServerRecord> records) {
         if (!this.serverDir.exists() && !this.serverDir.mkdirs()) {
             return false;
         }
@@ -502,7 +502,7 @@ public final class MockMinutesServerCache {
                 CollectionsKt.throwIndexOverflow();
             }
 
-            UploadRecord record = (UploadRecord) item;
+            MockMinutesServerRecord record = (MockMinutesServerRecord) item;
             this.writeRecord(props, current, record);
         }
 

@@ -13,6 +13,6 @@ public final class RecordsByCreatedDescSorter<T> implements Comparator {
      */
     @Override
     public final int compare(Object a, Object b) {
-        return ComparisonsKt.compareValues(((UploadRecord) b).createdAtMs, ((UploadRecord) a).createdAtMs);
+        return ComparisonsKt.compareValues(((MockMinutesServerRecord) b).createdAtMs, ((MockMinutesServerRecord) a).createdAtMs);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public interface ResultCallback {
+public interface ResultCallback<T> {
     /**
-     * One call carries both the result code and the imgDir string.
+     * One call reports either the service's error or the success value.
      */
-    void onResult(int resultCode, String imgDir);
+    void onError(ServiceError error);
+
+    void onSuccess(T result);
 }

@@ -5,4 +5,9 @@ public final class StringConcat {
         // Null arguments become the text "null", per Java string concatenation.
         return a + b + c;
     }
+
+    /** Kotlin's string plus: a null argument becomes the text "null". */
+    public static String concat(String a, Object b) {
+        return a + b;
+    }
 }

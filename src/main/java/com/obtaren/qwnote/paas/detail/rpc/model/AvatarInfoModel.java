@@ -1,0 +1,24 @@
+package com.obtaren.qwnote.paas.detail.rpc.model;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+public final class AvatarInfoModel implements ProtoMessage {
+    @ProtoField(1)
+    public String avatarUrl;
+
+    @ProtoField(2)
+    public String nick;
+
+    @Override
+    public void decode(int fieldNumber, Object value) {
+        switch (fieldNumber) {
+            case 1:
+                this.avatarUrl = (String) value;
+                break;
+            case 2:
+                this.nick = (String) value;
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.obtaren.qwnote.paas.detail.rpc.model;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+public final class QueryDownloadUrlResponse implements ProtoMessage {
+    @ProtoField(1)
+    public String downloadUrl;
+
+    @Override
+    public void decode(int fieldNumber, Object value) {
+        switch (fieldNumber) {
+            case 1:
+                this.downloadUrl = (String) value;
+                break;
+        }
+    }
+}
