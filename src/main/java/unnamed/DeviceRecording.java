@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
@@ -102,7 +103,7 @@ public final class DeviceRecording {
      * Negative values are not clamped.
      */
     @NonNull
-    public final String buildTitle(@NonNull BuilderAction<? super Long, String> builderAction) {
+    public final String buildTitle(@NonNull Function1<? super Long, String> builderAction) {
         Intrinsics.checkNotNullParameter(builderAction, "defaultTitleBuilder");
         long seconds = this.seconds;
         // Clamped so that the conversion to milliseconds cannot overflow.

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import com.obtaren.qwnote.app.R;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;

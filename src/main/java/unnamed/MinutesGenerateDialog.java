@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.obtaren.qwnote.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.obtaren.qwnote.app.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;

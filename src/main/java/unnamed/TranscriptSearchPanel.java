@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.obtaren.qwnote.app.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
