@@ -9,9 +9,10 @@ import com.selrovel.idl.service.ResultError;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 
-@SourceMap("SMAP\nLiteRpcServiceProxy.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcServiceProxy.kt\ncom/obtaren/qwnote/rpc/websocket/LiteRpcServiceProxyKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,321:1\n1#2:322\n*E\n")
+@SourceDebugExtension("SMAP\nLiteRpcServiceProxy.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcServiceProxy.kt\ncom/obtaren/qwnote/rpc/websocket/LiteRpcServiceProxyKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,321:1\n1#2:322\n*E\n")
 public final class LiteRpcServiceProxyKt {
 
     /**
@@ -51,27 +52,27 @@ public final class LiteRpcServiceProxyKt {
      * is null. A parsed error with a blank code or reason has just that field filled the same way;
      * for example, code "" with errorCode 500 becomes "500".
      */
-    public static final ResultError buildResultError(RpcErrorInfo rpcErrorInfo) {
-        String payload = extractPayload(rpcErrorInfo.getBodyText());
+    public static final ResultError buildResultError(LiteRpcResponse rpcErrorInfo) {
+        String payload = extractPayload(rpcErrorInfo.getPayload());
         ResultError resultError = null;
         try {
             resultError = JsonUtils3.parseObject(payload, ResultError.class);
         } catch (JSONException unused) {
         }
         if (resultError == null) {
-            String reason = rpcErrorInfo.reason;
+            String reason = rpcErrorInfo.message;
             if (reason == null) {
                 reason = payload;
             }
-            return new ResultError(String.valueOf(rpcErrorInfo.errorCode), reason);
+            return new ResultError(String.valueOf(rpcErrorInfo.code), reason);
         }
         String code = resultError.code;
         if (code == null || StringUtils6.isBlank(code)) {
-            resultError.code = String.valueOf(rpcErrorInfo.errorCode);
+            resultError.code = String.valueOf(rpcErrorInfo.code);
         }
         String existingReason = resultError.reason;
         if (existingReason == null || StringUtils6.isBlank(existingReason)) {
-            String reason = rpcErrorInfo.reason;
+            String reason = rpcErrorInfo.message;
             if (reason == null) {
                 reason = payload;
             }
@@ -98,7 +99,7 @@ public final class LiteRpcServiceProxyKt {
         return StringSearch.removeSuffix(serviceClass.getSimpleName(), "Service");
     }
 
-    public static final ResultError toResultError(RpcErrorInfo rpcErrorInfo) {
+    public static final ResultError toResultError(LiteRpcResponse rpcErrorInfo) {
         return buildResultError(rpcErrorInfo);
     }
 }
