@@ -1,13 +1,18 @@
 package unnamed;
 
 /**
- * Hash step of the generated data-class hashCode for a long: (hash + Long.hashCode(value)) * multiplier.
+ * A data class's hashCode step: adds a field's hash to the running hash and multiplies by the
+ * factor, ((acc + hash(value)) * factor), a null field hashing to 0.
  */
 public final class LongHashCombiner {
     private LongHashCombiner() {
     }
 
-    public static int combine(long value, int hash, int multiplier) {
-        return (hash + Long.hashCode(value)) * multiplier;
+    public static int combine(Object value, int acc, int factor) {
+        return (acc + (value == null ? 0 : value.hashCode())) * factor;
+    }
+
+    public static int combine(long value, int acc, int factor) {
+        return (acc + Long.hashCode(value)) * factor;
     }
 }
