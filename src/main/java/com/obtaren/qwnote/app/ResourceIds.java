@@ -13,6 +13,8 @@ public final class ResourceIds {
 
     public static final class DrawableIds {
         public static int splash_highlight = R.drawable.splash_highlight;
+        // part shell
+        public static int upperIconT6 = R.drawable.update_logo;
     }
 
     public static final class DrawableIds2 {
@@ -34,5 +36,17 @@ public final class ResourceIds {
 
     public static final class RawIds {
         public static int welcomeVideo = R.raw.welcome_video;
+    }
+
+    // part shell: the update notification's texts
+    public static final class IntegerIds {
+        public static int updateChannelName = R.string.update_channel_name;
+        public static int updateDownloadingTitle = R.string.update_downloading_title;
+        public static int updateDownloadingText = R.string.update_downloading_text;
+        public static int updateDownloadedTitle = R.string.update_downloaded_title;
+        public static int updateDownloadedText = R.string.update_downloaded_text;
+        public static int updateReadyTitle = R.string.update_ready_title;
+        public static int updateFailedTitle = R.string.update_failed_title;
+        public static int updateFailedText = R.string.update_failed_text;
     }
 }

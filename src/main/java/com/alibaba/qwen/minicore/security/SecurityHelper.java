@@ -13,11 +13,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.MapsKt;
+import kotlin.collections.MapsKt;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
 import kotlin.Pair;
-import unnamed.Regex;
+import kotlin.text.Regex;
 import kotlin.jvm.internal.SourceDebugExtension;
 
 /**
@@ -89,11 +89,11 @@ public final class SecurityHelper {
                 IUnifiedSecurityComponent component = securityComponent;
                 if (component == null) {
                     IUnifiedSecurityComponent initComponent = (IUnifiedSecurityComponent) SecurityGuardManager.getInstance(context.getApplicationContext()).getInterface(IUnifiedSecurityComponent.class);
-                    initComponent.init(MapsKt.M(new Pair("authCode", "")));
+                    initComponent.init(MapsKt.mapOf(new Pair("authCode", "")));
                     component = initComponent;
                     securityComponent = initComponent;
                 }
-                Map params = MapsKt.M(
+                Map params = MapsKt.mapOf(
                     new Pair("api", api),
                     new Pair("data", "bx-hasaki"),
                     new Pair("appkey", config.mtlAppKey),
@@ -108,7 +108,7 @@ public final class SecurityHelper {
                 }
                 emptyMap = new LinkedHashMap<>();
                 // 安全因子名 -> 请求头名
-                for (Map.Entry<String, String> entry : MapsKt.W(
+                for (Map.Entry<String, String> entry : MapsKt.mapOf(
                     new Pair<>("x-umt", "x5-umidToken"),
                     new Pair<>("x-mini-wua", "x5-miniwua"),
                     new Pair<>("wua", "x5-wua")

@@ -16,20 +16,20 @@ import com.taobao.update.provider.UpdateProvider;
 
 import java.io.File;
 
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
 import kotlin.LazyKt;
 import unnamed.Logger2;
-import unnamed.MathUtils3;
+import kotlin.ranges.RangesKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import unnamed.NotificationApi26;
 import unnamed.NotificationChannelFactory;
-import unnamed.NotificationCompat;
-import unnamed.NotificationManagerCompat;
-import unnamed.StringUtils6;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import kotlin.text.StringsKt;
 import kotlin.Lazy;
 
 /**
@@ -111,7 +111,7 @@ public final class UpdaterUISysNotifyImpl implements UINotify {
       }
 
       NotificationCompat.Builder builder = new NotificationCompat.Builder(this.getApplication(), "qwennote_app_update");
-      builder.mNotification.icon = android.R.drawable.stat_sys_download;
+      builder.setSmallIcon(android.R.drawable.stat_sys_download);
       builder.setLargeIcon(this.getLogoBitmap());
       // Frequent progress posts then alert only the first time.
       builder.setOnlyAlertOnce(true);
@@ -120,7 +120,7 @@ public final class UpdaterUISysNotifyImpl implements UINotify {
 
    public final void showNotification(NotificationCompat.Builder builder) {
       // Post only when the runtime permission (API 33+) is granted and notifications are enabled.
-      if ((Build.VERSION.SDK_INT < 33 || ColorCompat.checkSelfPermission(this.getApplication(), "android.permission.POST_NOTIFICATIONS") == 0) && NotificationManagerCompat.Api24Impl.areNotificationsEnabled(this.getNotificationManager().mNotificationManager)) {
+      if ((Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this.getApplication(), "android.permission.POST_NOTIFICATIONS") == 0) && this.getNotificationManager().areNotificationsEnabled()) {
          this.getNotificationManager().notify("AppUpdater", 34858, builder.build());
       }
 
@@ -129,11 +129,11 @@ public final class UpdaterUISysNotifyImpl implements UINotify {
    public void notifyDownloadProgress(int progress) {
       // Out-of-range input is clamped. For example 130 shows as 100 and the downloaded text, and
       // -5 shows as 0.
-      int clamped = MathUtils3.coerceIn(progress, 0, 100);
+      int clamped = RangesKt.coerceIn(progress, 0, 100);
       boolean complete = clamped == 100;
       NotificationCompat.Builder builder = this.createNotificationBuilder();
-      builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(this.getApplication().getString(complete ? ResourceIds.IntegerIds.updateDownloadedTitle : ResourceIds.IntegerIds.updateDownloadingTitle));
-      builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(this.getApplication().getString(complete ? ResourceIds.IntegerIds.updateDownloadedText : ResourceIds.IntegerIds.updateDownloadingText, clamped));
+      builder.setContentTitle(this.getApplication().getString(complete ? ResourceIds.IntegerIds.updateDownloadedTitle : ResourceIds.IntegerIds.updateDownloadingTitle));
+      builder.setContentText(this.getApplication().getString(complete ? ResourceIds.IntegerIds.updateDownloadedText : ResourceIds.IntegerIds.updateDownloadingText, clamped));
       // 42 gives a bar of 42/100. At 100 the max is 0, which removes the bar.
       builder.setProgress(complete ^ true ? 100 : 0, complete ? 0 : clamped, false);
       this.showNotification(builder);
@@ -141,7 +141,7 @@ public final class UpdaterUISysNotifyImpl implements UINotify {
 
    public void notifyDownloadFinish(@Nullable String path) {
       // A null, blank or non-file path is reported as a failed download.
-      if (path != null && !StringUtils6.isBlank(path) && (new File(path)).isFile()) {
+      if (path != null && !StringsKt.isBlank(path) && (new File(path)).isFile()) {
          Uri fileUri = UpdateProvider.getUriForFile(this.getApplication(), new File(path));
          Intent intent = new Intent("android.intent.action.VIEW");
          intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
@@ -154,10 +154,10 @@ public final class UpdaterUISysNotifyImpl implements UINotify {
          // 34858 means a later post replaces the extras of the earlier intent.
          PendingIntent pendingIntent = PendingIntent.getActivity(this.getApplication(), 34858, intent, 201326592);
          NotificationCompat.Builder builder = this.createNotificationBuilder();
-         builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(this.getApplication().getString(ResourceIds.IntegerIds.updateReadyTitle));
-         builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(this.getApplication().getString(ResourceIds.IntegerIds.updateDownloadedText, 100));
+         builder.setContentTitle(this.getApplication().getString(ResourceIds.IntegerIds.updateReadyTitle));
+         builder.setContentText(this.getApplication().getString(ResourceIds.IntegerIds.updateDownloadedText, 100));
          builder.setProgress(0, 0, false);
-         builder.mContentIntent = pendingIntent;
+         builder.setContentIntent(pendingIntent);
          // Tapping opens the installer and dismisses the notification.
          builder.setAutoCancel(true);
          this.showNotification(builder);
@@ -170,8 +170,8 @@ public final class UpdaterUISysNotifyImpl implements UINotify {
       // A null message is logged as "null".
       Logger2.log("app", "AppUpdater", "Update download failed: " + message);
       NotificationCompat.Builder builder = this.createNotificationBuilder();
-      builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(this.getApplication().getString(ResourceIds.IntegerIds.updateFailedTitle));
-      builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(this.getApplication().getString(ResourceIds.IntegerIds.updateFailedText));
+      builder.setContentTitle(this.getApplication().getString(ResourceIds.IntegerIds.updateFailedTitle));
+      builder.setContentText(this.getApplication().getString(ResourceIds.IntegerIds.updateFailedText));
       builder.setProgress(0, 0, false);
       this.showNotification(builder);
    }

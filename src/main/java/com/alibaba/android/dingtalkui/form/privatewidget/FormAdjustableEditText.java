@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import unnamed.R;
+import com.alibaba.android.dingtalkui.R;
 
 /**
  * FormEditText with its own hint color. Text color, size and focus rules come from FormEditText.

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.alibaba.android.dingtalkui.widget.text.font.DtCaptionTextView;
 
 import androidx.annotation.Nullable;
-import unnamed.R;
+import com.alibaba.android.dingtalkui.R;
 
 /**
  * Caption text with the alert text and background colors. Both are set after super in every

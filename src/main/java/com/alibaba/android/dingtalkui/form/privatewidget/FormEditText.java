@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import com.alibaba.android.dingtalkui.widget.base.AbstractEditText;
 
 import androidx.annotation.Nullable;
-import unnamed.R;
+import com.alibaba.android.dingtalkui.R;
 
 /**
  *  默认无背景, 无内边距, 不可获焦

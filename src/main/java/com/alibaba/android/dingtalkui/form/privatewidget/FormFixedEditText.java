@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import unnamed.R;
+import com.alibaba.android.dingtalkui.R;
 
 /**
  * 单行 edittext, 不支持多行输入

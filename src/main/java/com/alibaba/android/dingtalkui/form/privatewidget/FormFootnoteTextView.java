@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.alibaba.android.dingtalkui.widget.text.font.DtFootnoteTextView;
 
 import androidx.annotation.Nullable;
-import unnamed.R;
+import com.alibaba.android.dingtalkui.R;
 
 /**
  * Footnote text in the form footnote color, applied after super in every constructor so XML text

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.alibaba.android.dingtalkui.widget.text.font.DtBodyTextView;
 
 import androidx.annotation.Nullable;
-import unnamed.R;
+import com.alibaba.android.dingtalkui.R;
 
 public class FormHintTextView extends DtBodyTextView {
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import androidx.annotation.Nullable;
-import unnamed.R.Styleable;
+import com.alibaba.android.dingtalkui.R.Styleable;
 
 /**
  * Base edit text whose disabled state is shown at 40% alpha.

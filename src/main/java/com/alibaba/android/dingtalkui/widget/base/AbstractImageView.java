@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.R.Styleable;
+import com.alibaba.android.dingtalkui.R.Styleable;
 
 /**
  * Base image view whose disabled state is shown at 40% alpha.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
-import unnamed.R.Styleable;
+import com.alibaba.android.dingtalkui.R.Styleable;
 
 public abstract class AbstractTextView extends AppCompatTextView {
 

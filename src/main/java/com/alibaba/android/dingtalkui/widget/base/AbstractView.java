@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import unnamed.R.Styleable;
+import com.alibaba.android.dingtalkui.R.Styleable;
 
 public abstract class AbstractView extends View {
     /**

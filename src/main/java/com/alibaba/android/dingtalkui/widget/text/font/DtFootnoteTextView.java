@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.alibaba.android.dingtalkui.widget.base.AbstractTextView;
 
 import androidx.annotation.Nullable;
-import unnamed.ResourceIds;
+import com.alibaba.android.dingtalkui.ResourceIds;
 
 public class DtFootnoteTextView extends AbstractTextView {
     public DtFootnoteTextView(Context context) {
