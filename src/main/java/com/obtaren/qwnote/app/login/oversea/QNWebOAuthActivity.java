@@ -9,12 +9,12 @@ import android.os.Looper;
 
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 
-import unnamed.BrowserTabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Logger2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.StringUtils6;
+import kotlin.text.StringsKt;
 
 /**
  * Opens an authorize URL in a browser tab and waits for a redirect whose scheme equals
@@ -86,7 +86,7 @@ public final class QNWebOAuthActivity extends QNBaseActivity {
 
     public final void startAuthorization() {
         String url = authorizeUrl;
-        if (url == null || StringUtils6.isBlank(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             Logger2.error(LOG_TAG, LOG_SUBTAG, "canceled, reason=authorize_url_missing, taskRoot=" + isTaskRoot());
             // When this is the only activity in its task, the task is removed as well, so no empty
             // task is left in recents.
@@ -94,7 +94,7 @@ public final class QNWebOAuthActivity extends QNBaseActivity {
         }
         authorizationStarted = true;
         Logger2.info(LOG_TAG, LOG_SUBTAG, "authorize page opening, redirectScheme=" + redirectScheme);
-        new BrowserTabIntent.Builder().build().launchUrl(this, Uri.parse(url));
+        new CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(url));
     }
 
     public final boolean handleRedirectIntent() {
