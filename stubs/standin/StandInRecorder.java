@@ -79,6 +79,26 @@ public final class StandInRecorder {
         return data;
     }
 
+    /**
+     * The raw advertising packet: flags, the 16-bit service UUID FE3C first, the manufacturer data
+     * (company id 0x0A1C, then the 20 bytes above) and the name "Recorder-<sn>".
+     */
+    public byte[] advertisingData() {
+        byte[] name = ("Recorder-" + sn).getBytes(StandardCharsets.US_ASCII);
+        byte[] m = manufacturerData();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{2, 0x01, 0x06, 3, 0x03, 0x3C, (byte) 0xFE}, 0, 7);
+        out.write(m.length + 3);
+        out.write(0xFF);
+        out.write(0x1C);
+        out.write(0x0A);
+        out.write(m, 0, m.length);
+        out.write(name.length + 1);
+        out.write(0x09);
+        out.write(name, 0, name.length);
+        return out.toByteArray();
+    }
+
     /** Adds a recording of the given length (silence, 16 kHz mono 16-bit WAV); returns its fid. */
     public synchronized long addRecording(int durationSeconds) {
         int len = 16000 * 2 * durationSeconds;

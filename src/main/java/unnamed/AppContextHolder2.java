@@ -4,6 +4,9 @@ import android.content.Context;
 
 public final class AppContextHolder2 {
 
+  /** The holder itself, for the callers that read its fields through an instance. */
+  public static final AppContextHolder2 instance = new AppContextHolder2();
+
   public static Context context;
 
   public static IotModuleDependency config;

@@ -91,7 +91,7 @@ public class BleDeviceConnection {
             // From API 31 the bonded list needs BLUETOOTH_CONNECT. Without it, this returns null
             // as if the device were not bonded.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                    && ColorResolver.checkSelfPermission(Doraemon.getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+                    && androidx.core.content.ContextCompat.checkSelfPermission(Doraemon.getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                 AppLog.logError(TAG, "[checkBluetoothBonded] failed: no permission");
                 return null;
             }
@@ -123,7 +123,7 @@ public class BleDeviceConnection {
     }
 
     @SuppressLint("MissingPermission")
-    @PermissionRequired("android.permission.BLUETOOTH_CONNECT")
+    @androidx.annotation.RequiresPermission("android.permission.BLUETOOTH_CONNECT")
     public final boolean hasConnectedA1Device() {
         //查询蓝牙连接列表的A1
         try {
@@ -164,7 +164,7 @@ public class BleDeviceConnection {
     }
 
     @SuppressLint("MissingPermission")
-    @PermissionRequired("android.permission.BLUETOOTH_CONNECT")
+    @androidx.annotation.RequiresPermission("android.permission.BLUETOOTH_CONNECT")
     public final boolean isDeviceConnected(BluetoothDevice device) {
         // 判断设备是否连接
         try {
@@ -647,7 +647,7 @@ public class BleDeviceConnection {
         mtuSizeMap.put(bluetoothDevice, mtuSize);
     }
 
-    @PermissionRequired("android.permission.BLUETOOTH_CONNECT")
+    @androidx.annotation.RequiresPermission("android.permission.BLUETOOTH_CONNECT")
     public final void realConnect(BluetoothDevice bluetoothDevice) {
         this.registerStateReceiver();
         AppLog.logError(TAG, "[realConnect] new api device: " + bluetoothDevice.getAddress());
@@ -698,7 +698,7 @@ public class BleDeviceConnection {
         // Without BLUETOOTH_CONNECT on API 31+, the server reference is dropped without calling
         // close().
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                && ColorResolver.checkSelfPermission(Doraemon.getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+                && androidx.core.content.ContextCompat.checkSelfPermission(Doraemon.getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             gattServer = null;
             return;
         }
@@ -1036,7 +1036,7 @@ public class BleDeviceConnection {
         }
     }
 
-    @PermissionRequired("android.permission.BLUETOOTH_CONNECT")
+    @androidx.annotation.RequiresPermission("android.permission.BLUETOOTH_CONNECT")
     public final boolean preCheckA1Bonded() {
         //查询蓝牙绑定列表的A1
         try {
@@ -1051,7 +1051,7 @@ public class BleDeviceConnection {
                 return false;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                    && ColorResolver.checkSelfPermission(Doraemon.getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+                    && androidx.core.content.ContextCompat.checkSelfPermission(Doraemon.getContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                 AppLog.logError(TAG, "[preCheckA1Bonded] failed: no permission");
                 return false;
             }

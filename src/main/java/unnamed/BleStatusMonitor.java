@@ -22,11 +22,11 @@ public class BleStatusMonitor {
     public static final String TAG = "BleStatusMonitor";
 
     public final BleStatusMonitor.Host host;
-    public List<ValueListener<Integer>> listeners;
+    public List<StateValueListener<Integer>> listeners;
     public APPStateListener appStateListener;
     public BroadcastReceiver bluetoothReceiver;
 
-    public void addListener(ValueListener<Integer> listener) {
+    public void addListener(StateValueListener<Integer> listener) {
         // Null and already-added listeners are ignored, so each listener is notified once per
         // event.
         if (listener != null && !listeners.contains(listener)) {
@@ -43,14 +43,14 @@ public class BleStatusMonitor {
         this.appStateListener = new APPStateListener() {
             @Override
             public void onEnterBackground() {
-                AppLogger.logError("BleStatusMonitor", "[onEnterBackground]");
+                AppLog.logError("BleStatusMonitor", "[onEnterBackground]");
             }
 
             @Override
             public void onEnterForeground() {
                 // Returning to the foreground resumes a scan only if the host still wants one.
                 boolean scanRequested = BleStatusMonitor.this.host.isScanRequested();
-                AppLogger.logError("BleStatusMonitor", "[onEnterForeground] scanRequested: " + scanRequested);
+                AppLog.logError("BleStatusMonitor", "[onEnterForeground] scanRequested: " + scanRequested);
                 if (scanRequested) {
                     BleStatusMonitor.this.host.requestScan("onEnterForeground");
                 }
@@ -67,12 +67,12 @@ public class BleStatusMonitor {
                     // 12 (on), so nothing happens.
                     state = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -2147483648);
                     if (state == 10) {
-                        AppLogger.logError("BleStatusMonitor", "[ACTION_STATE_CHANGED] ble is off");
-                        AppLogger.logError("BleStatusMonitor", "notifyIotEvent: BleClose");
+                        AppLog.logError("BleStatusMonitor", "[ACTION_STATE_CHANGED] ble is off");
+                        AppLog.logError("BleStatusMonitor", "notifyIotEvent: BleClose");
                         // Listeners hear about the off state before the scan is cancelled and the
                         // session closed. A listener must not add or remove listeners during this
                         // loop.
-                        for (ValueListener<Integer> listener : BleStatusMonitor.this.listeners) {
+                        for (StateValueListener<Integer> listener : BleStatusMonitor.this.listeners) {
                             listener.onValue(10);
                         }
 
@@ -81,8 +81,8 @@ public class BleStatusMonitor {
                     }
 
                     if (state == 12) {
-                        AppLogger.logError("BleStatusMonitor", "[ACTION_STATE_CHANGED] ble is on");
-                        for (ValueListener<Integer> listener : BleStatusMonitor.this.listeners) {
+                        AppLog.logError("BleStatusMonitor", "[ACTION_STATE_CHANGED] ble is on");
+                        for (StateValueListener<Integer> listener : BleStatusMonitor.this.listeners) {
                             listener.onValue(12);
                         }
 
@@ -101,8 +101,8 @@ public class BleStatusMonitor {
                             device = (BluetoothDevice)intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                             // Without a device extra the event is dropped silently.
                             if (device != null) {
-                                AppLogger.logError("BleStatusMonitor", "[ACTION_BOND_STATE_CHANGED] bondState: " + state + " device: " + device.getAddress());
-                                AppLogger.logError("BleStatusMonitor", "[ACTION_BOND_STATE_CHANGED] connect current: ");
+                                AppLog.logError("BleStatusMonitor", "[ACTION_BOND_STATE_CHANGED] bondState: " + state + " device: " + device.getAddress());
+                                AppLog.logError("BleStatusMonitor", "[ACTION_BOND_STATE_CHANGED] connect current: ");
                                 if (BleStatusMonitor.this.host.isScanRequested()) {
                                     BleStatusMonitor.this.host.requestScan("onDeviceBondedCancel");
                                 }
@@ -111,9 +111,9 @@ public class BleStatusMonitor {
                     } else if ("android.location.PROVIDERS_CHANGED".equals(action)) {
                         // Location turning off is only logged; scans are never cancelled here.
                         if (!BleStatusMonitor.this.host.isLocationEnabled()) {
-                            AppLogger.logError("BleStatusMonitor", "[PROVIDERS_CHANGED_ACTION] location is closed");
+                            AppLog.logError("BleStatusMonitor", "[PROVIDERS_CHANGED_ACTION] location is closed");
                         } else {
-                            AppLogger.logError("BleStatusMonitor", "[PROVIDERS_CHANGED_ACTION] connect current");
+                            AppLog.logError("BleStatusMonitor", "[PROVIDERS_CHANGED_ACTION] connect current");
                             if (BleStatusMonitor.this.host.isScanRequested()) {
                                 BleStatusMonitor.this.host.requestScan("onLocationEnable");
                             }
@@ -127,7 +127,7 @@ public class BleStatusMonitor {
     }
 
     public void startMonitor(Context context) {
-        AppLogger.logError("BleStatusMonitor", "[startMonitor]");
+        AppLog.logError("BleStatusMonitor", "[startMonitor]");
         ((LifecycleMonitor)Doraemon.getArtifact("LIFECYCLE")).registerAppStateListener(this.appStateListener);
         IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
         filter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
@@ -139,7 +139,7 @@ public class BleStatusMonitor {
     }
 
     public void stopMonitor(Context context) {
-        AppLogger.logError("BleStatusMonitor", "[stopMonitor]");
+        AppLog.logError("BleStatusMonitor", "[stopMonitor]");
         ((LifecycleMonitor)Doraemon.getArtifact("LIFECYCLE")).unregisterAppStateListener(this.appStateListener);
         if (context != null) {
             // Must pair with a startMonitor call on the same context, since Android throws when
@@ -149,7 +149,7 @@ public class BleStatusMonitor {
 
     }
 
-    public void removeListener(ValueListener<Integer> listener) {
+    public void removeListener(StateValueListener<Integer> listener) {
         if (listener != null) {
             this.listeners.remove(listener);
         }

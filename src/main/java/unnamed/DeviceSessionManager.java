@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 @SourceDebugExtension("SMAP\nIotManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 IotManager.kt\ncom/example/notes/iot/IotManager\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,211:1\n12541#2,2:212\n1#3:214\n*S KotlinDebug\n*F\n+ 1 IotManager.kt\ncom/example/notes/iot/IotManager\n*L\n47#1:212,2\n*E\n")
 public final class DeviceSessionManager {
     @Nullable
-    public static DeviceSession session;
+    public static BleTransportSession session;
 
     @NonNull
     public static final DeviceSessionManager INSTANCE = new DeviceSessionManager();
@@ -70,7 +70,7 @@ public final class DeviceSessionManager {
      */
     public final synchronized int getDeviceCount() {
         int count;
-        DeviceSession deviceSession = session;
+        BleTransportSession deviceSession = session;
         if (deviceSession != null) {
             count = deviceSession.mDisplayListManager.getDeviceCount();
         } else {
@@ -85,7 +85,7 @@ public final class DeviceSessionManager {
      */
     public final synchronized void closeSession(@NonNull String reason) {
         Intrinsics.checkNotNullParameter(reason, "reason");
-        DeviceSession deviceSession = session;
+        BleTransportSession deviceSession = session;
         if (deviceSession != null) {
             deviceSession.close(reason);
         }
@@ -188,9 +188,9 @@ public final class DeviceSessionManager {
     @NonNull
     public final synchronized MediaSession connect(@NonNull String sn, @Nullable String extra, boolean flag) {
         boolean isCurrent;
-        DeviceSession deviceSession;
+        BleTransportSession deviceSession;
         Intrinsics.checkNotNullParameter(sn, "sn");
-        DeviceSession existing = session;
+        BleTransportSession existing = session;
         isCurrent = isCurrentDevice(sn);
         // A live session for the same device is reused: only extra is updated, and flag is
         // ignored. A Disconnected or ConnectFailed session is replaced.
@@ -203,7 +203,7 @@ public final class DeviceSessionManager {
         if (!isCurrent && existing != null) {
             existing.close("switch_device");
         }
-        deviceSession = new DeviceSession(sn, extra, flag);
+        deviceSession = new BleTransportSession(sn, extra, flag);
         session = deviceSession;
         currentSn = sn;
         return deviceSession;
@@ -227,7 +227,7 @@ public final class DeviceSessionManager {
     public final synchronized void disconnect(@NonNull String sn) {
         Intrinsics.checkNotNullParameter(sn, "sn");
         if (isCurrentDevice(sn)) {
-            DeviceSession deviceSession = session;
+            BleTransportSession deviceSession = session;
             if (deviceSession != null) {
                 deviceSession.close("release");
             }
@@ -241,7 +241,7 @@ public final class DeviceSessionManager {
      */
     public final synchronized int getDeviceStatus() {
         int status;
-        DeviceSession deviceSession = session;
+        BleTransportSession deviceSession = session;
         if (deviceSession != null) {
             status = deviceSession.mDisplayListManager.getDeviceStatus();
         } else {
@@ -265,7 +265,7 @@ public final class DeviceSessionManager {
         } else {
             duration = 30000;
         }
-        ScanManager.startScan$default(ScanManager.INSTANCE, sessionId, duration, new ScanResultCallback() {
+        ScanManager.startScan$default(ScanManager.INSTANCE, sessionId, duration, new DeviceFoundCallback() {
             @Override
             public void onDeviceFound(@NonNull ChatMessage device) {
                 Intrinsics.checkNotNullParameter(device, "device");

@@ -19,6 +19,15 @@ public final class IotModuleDependency {
         this.activityFilter = builder.activityFilter;
     }
 
+    /** A switch from the module's preferences (the device code reads its switches here). */
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferenceStore == null ? defaultValue : preferenceStore.getBoolean(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return preferenceStore == null ? defaultValue : preferenceStore.getString(key, defaultValue);
+    }
+
     public static final class Builder {
         public SettingsHelper.NameValue appInfoProvider;
         public SettingsHelper.PrefsReader preferenceStore;

@@ -72,7 +72,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
     @NotNull
     public final String sessionId;
     @NotNull
-    public final SessionType sessionType;
+    public final JobLifetime sessionType;
     @Nullable
     public final BluetoothScanTarget target;
     public final long timeoutMs;
@@ -97,7 +97,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
      */
     public volatile boolean active;
     @Nullable
-    public ResultCallback<Map<String, String>> resultCallback;
+    public Callback5<Map<String, String>> resultCallback;
     public int retryCount;
     @Nullable
     public ScheduledFuture<?> timeoutTask;
@@ -106,7 +106,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
     @NotNull
     public final UUID serviceUuid;
     @NotNull
-    public final LinkedHashMap<String, BluetoothDeviceInfo> accumulatedDevices;
+    public final LinkedHashMap<String, ScannedRecorder> accumulatedDevices;
     @NotNull
     public final ScanCallback scanCallback;
 
@@ -115,7 +115,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
      */
     public volatile long throttleUntil;
 
-    public ScanSession(@NotNull String sessionId, @NotNull SessionType sessionType,
+    public ScanSession(@NotNull String sessionId, @NotNull JobLifetime sessionType,
                        @Nullable BluetoothScanTarget target, long timeoutMs) {
         this.sessionId = sessionId;
         this.sessionType = sessionType;
@@ -244,7 +244,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
      */
     @SuppressLint("MissingPermission")
     public final synchronized void startScanWithCallback(@NotNull String reason,
-                                                         @NotNull ResultCallback<Map<String, String>> callback,
+                                                         @NotNull Callback5<Map<String, String>> callback,
                                                          @Nullable Function0<Unit> onStarted) {
         Context context = Doraemon.getContext();
         if (!hasScanPermission(context)) {
@@ -270,7 +270,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
         this.onStarted = onStarted;
         active = true;
         if (stateMonitor == null) {
-            (stateMonitor = new BleStatusMonitor(this)).register(context);
+            (stateMonitor = new BleStatusMonitor(this)).startMonitor(context);
         }
         if (tryStartScan(reason)) {
             Function0<Unit> started = this.onStarted;
@@ -306,7 +306,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
         this.onStarted = onStarted;
         active = true;
         if (stateMonitor == null) {
-            (stateMonitor = new BleStatusMonitor(this)).register(context);
+            (stateMonitor = new BleStatusMonitor(this)).startMonitor(context);
         }
         if (tryStartScan(reason)) {
             Function0<Unit> started = this.onStarted;
@@ -320,7 +320,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
         } else {
             AppLog.i(TAG, "[startScan] bluetooth not ready, fail session=" + sessionId);
             notifyError(UNAVAILABLE_ERROR, "Bluetooth is not enabled");
-            BleScanManager.INSTANCE.finishSession(sessionId, "bluetooth_not_ready");
+            ScanManager.INSTANCE.finishSession(sessionId, "bluetooth_not_ready");
         }
     }
 
@@ -359,14 +359,14 @@ public final class ScanSession implements BleStatusMonitor.Host {
             ScanSettings settings = buildScanSettings();
             // The existing retry task is cancelled before a new one is created, so at most one
             // task is ticking.
-            if (sessionType == SessionType.LONG_RUNNING) {
+            if (sessionType == JobLifetime.LONG_RUNNING) {
                 stopScanTask(reason);
                 retryCount = 0;
                 // For example, 10 seconds gives 10000 ms. The first tick runs one full interval
                 // after the start.
                 long intervalMs = 1000 * ScanConfig.getRetryIntervalSeconds();
                 // 长时会话定期重启扫描，超过最大重试次数后改用降级设置
-                retryTask = TaskScheduler.getInstance().scheduleAtFixedRate(new TimerTask() {
+                retryTask = BleScheduler.getInstance().scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
                         AppLog.i(TAG, "[startBluetooth] scan timeout no response, session=" + sessionId
@@ -425,7 +425,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
         // With no target and no callback, the underlying scan is stopped. The scanning flag is not
         // changed here.
         if (currentTarget == null) {
-            ResultCallback<Map<String, String>> callback = resultCallback;
+            Callback5<Map<String, String>> callback = resultCallback;
             if (callback != null) {
                 callback.onSuccess(manufactureMap);
                 return;
@@ -467,14 +467,14 @@ public final class ScanSession implements BleStatusMonitor.Host {
         if (deviceName == null) {
             deviceName = "";
         }
-        BluetoothDeviceInfo deviceInfo = new BluetoothDeviceInfo(sn, devId, devServId, deviceMac, rssi, deviceName);
+        ScannedRecorder deviceInfo = new ScannedRecorder(sn, devId, devServId, deviceMac, rssi, deviceName);
         if (currentTarget instanceof BluetoothScanTarget.ForSerialNumber) {
             BluetoothScanTarget.ForSerialNumber matchTarget = (BluetoothScanTarget.ForSerialNumber) currentTarget;
             // The session is finished on the first matching device only. Non-matching results are
             // dropped.
-            if (SerialNumberUtils.matches(deviceInfo.sn, matchTarget.serialNumber)) {
+            if (DeviceIdMatcher.matches(deviceInfo.sn, matchTarget.serialNumber)) {
                 matchTarget.notifier.onDeviceFound(deviceInfo);
-                BleScanManager.INSTANCE.finishSession(sessionId, "target_found");
+                ScanManager.INSTANCE.finishSession(sessionId, "target_found");
             }
         } else if (currentTarget instanceof BluetoothScanTarget.ForListener) {
             ((BluetoothScanTarget.ForListener) currentTarget).notifier.onDeviceFound(deviceInfo);
@@ -547,13 +547,13 @@ public final class ScanSession implements BleStatusMonitor.Host {
         if (timeoutMs <= 0L) {
             return;
         }
-        timeoutTask = TaskScheduler.getInstance().schedule(new TimerTask() {
+        timeoutTask = BleScheduler.getInstance().schedule(new TimerTask() {
             @Override
             public void run() {
                 AppLog.i(TAG, "[timeout] session=" + sessionId + " timeoutMs=" + timeoutMs);
                 // The error is delivered before the session is finished.
                 notifyError("timeout", "scan timeout");
-                BleScanManager.INSTANCE.finishSession(sessionId, "timeout");
+                ScanManager.INSTANCE.finishSession(sessionId, "timeout");
             }
         }, timeoutMs);
     }
@@ -569,12 +569,12 @@ public final class ScanSession implements BleStatusMonitor.Host {
                     ? (BluetoothScanTarget.ForCollection) currentTarget : null;
             if (collectionTarget != null) {
                 long intervalMs = collectionTarget.reportIntervalMs;
-                reportingFuture = TaskScheduler.getInstance().scheduleAtFixedRate(new TimerTask() {
+                reportingFuture = BleScheduler.getInstance().scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
                         synchronized (accumulatedDevices) {
                             DeviceListNotifier notifier = collectionTarget.notifier;
-                            Collection<BluetoothDeviceInfo> devices = accumulatedDevices.values();
+                            Collection<ScannedRecorder> devices = accumulatedDevices.values();
                             // A copy is taken under the lock, so the notifier gets the full
                             // accumulated list without racing dispatchScanResult. The list is
                             // never cleared between reports.
@@ -676,7 +676,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
     public final void release(@NotNull String reason) {
         BleStatusMonitor monitor = stateMonitor;
         if (monitor != null) {
-            monitor.unregister(Doraemon.getContext());
+            monitor.stopMonitor(Doraemon.getContext());
         }
         stateMonitor = null;
         // The retry task is cancelled before the scan is stopped, so no new tick is scheduled
@@ -740,13 +740,13 @@ public final class ScanSession implements BleStatusMonitor.Host {
         } catch (SecurityException e) {
             AppLog.i(TAG, "[scanOnce] permission denied: " + e.getMessage());
             // Failures are reported only to resultCallback. A target's notifier is not told here.
-            ResultCallback<Map<String, String>> callback = resultCallback;
+            Callback5<Map<String, String>> callback = resultCallback;
             if (callback != null) {
                 callback.onException(PERMISSION_DENIED_ERROR, "BLE scan permission denied");
             }
         } catch (IllegalStateException e) {
             AppLog.i(TAG, "[scanOnce] bluetooth unavailable: " + e.getMessage());
-            ResultCallback<Map<String, String>> callback = resultCallback;
+            Callback5<Map<String, String>> callback = resultCallback;
             if (callback != null) {
                 callback.onException(UNAVAILABLE_ERROR, "Bluetooth is unavailable");
             }

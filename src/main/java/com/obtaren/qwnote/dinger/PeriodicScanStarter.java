@@ -31,7 +31,7 @@ public final class PeriodicScanStarter extends LambdaBase implements Function2 {
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Mask 4 leaves the third argument at its default, so the 0L passed here is not used.
-        DeviceSessionManager.startPeriodicScan$default(DeviceSessionManager.INSTANCE, sessionId, callback, 0L, 4, null);
+        DeviceSessionManager.startScan$default(DeviceSessionManager.INSTANCE, sessionId, callback, 0L, 4, null);
     }
 
     @Override

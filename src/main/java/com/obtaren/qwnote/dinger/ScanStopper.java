@@ -19,7 +19,7 @@ public final class ScanStopper extends FunctionReferenceImpl implements Function
     public final void stopBleScan(@NotNull String p0, @NotNull String p1) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ((DeviceSessionManager) this.receiver).stopBleScan(p0, p1);
+        ((DeviceSessionManager) this.receiver).stopScan(p0, p1);
     }
 
     @Override

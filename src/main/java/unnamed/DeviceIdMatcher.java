@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Compares recorder ids. A recorder advertises only the last four characters of its serial number,
+ * so a short id matches a full one that ends with it; ids are compared ignoring case, and a blank
+ * id matches nothing.
+ */
+public final class DeviceIdMatcher {
+    public static final DeviceIdMatcher INSTANCE = new DeviceIdMatcher();
+
+    private DeviceIdMatcher() {
+    }
+
+    public static boolean matches(String a, String b) {
+        if (a == null || b == null || a.trim().isEmpty() || b.trim().isEmpty()) {
+            return false;
+        }
+        String x = a.trim().toUpperCase(java.util.Locale.ROOT);
+        String y = b.trim().toUpperCase(java.util.Locale.ROOT);
+        return x.length() >= y.length() ? x.endsWith(y) : y.endsWith(x);
+    }
+
+    public boolean matchDeviceId(String a, String b) {
+        return a != null && a.equals(b);
+    }
+}
