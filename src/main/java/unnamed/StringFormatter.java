@@ -1,42 +1,39 @@
 package unnamed;
 
 /**
- * toString tail of the data classes (last value, closing character, string), under the names the
- * callers use; format(String, Object...) is String.format in the root locale.
+ * toString and format helpers: append the last field and the closing character to a builder and
+ * return the text, or format a pattern with its arguments.
  */
-public final class StringFormatter {
-    private StringFormatter() {
+public interface StringFormatter {
+    static String finish(StringBuilder sb, Object value, char close) {
+        return sb.append(value).append(close).toString();
     }
 
-    public static String format(String format, Object... args) {
-        return String.format(java.util.Locale.ROOT, format, args);
+    static String build(StringBuilder sb, Object value, char close) {
+        return finish(sb, value, close);
     }
 
-    public static String appendAndBuild(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
+    static String appendAndBuild(StringBuilder sb, Object value, char close) {
+        return finish(sb, value, close);
     }
 
-    public static String appendAndClose(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
+    static String appendAndClose(StringBuilder sb, Object value, char close) {
+        return finish(sb, value, close);
     }
 
-    public static String appendTo(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
+    static String appendTo(StringBuilder sb, Object value, char close) {
+        return finish(sb, value, close);
     }
 
-    public static String appendWithSuffix(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
+    static String appendWithSuffix(StringBuilder sb, Object value, char close) {
+        return finish(sb, value, close);
     }
 
-    public static String build(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
+    static String format(StringBuilder sb, Object value, char close) {
+        return finish(sb, value, close);
     }
 
-    public static String finish(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
-    }
-
-    public static String format(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
+    static String format(String format, Object... args) {
+        return String.format(format, args);
     }
 }
