@@ -23,10 +23,6 @@ public class AppLog extends DingerLogger {
         Logger2.warn(TAG, tag, message);
     }
 
-    public static void logError(String tag, Object... parts) {
-        logError(tag, concat(parts));
-    }
-
     public static void logInfo(String tag, Object... parts) {
         logInfo(tag, concat(parts));
     }

@@ -44,6 +44,11 @@ public class DingerLogger {
         logError(tag, concat(message));
     }
 
+    /** The callers' varargs form: the parts are concatenated. */
+    public static void logError(String tag, Object... message) {
+        logErrorArgs(tag, message);
+    }
+
     public static void logInfo(String tag, String message) {
         Logger2.info(TAG, tag, message);
     }
