@@ -7,37 +7,37 @@ import java.lang.reflect.Type;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.as5;
-import unnamed.ds5;
-import unnamed.jt5;
-import unnamed.ot4;
-import unnamed.pt4;
-import unnamed.tt5;
-import unnamed.ut5;
-import unnamed.zr5;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
 
 public class JSONSerializer implements Serializer {
     public static JSONSerializer INSTANCE = new JSONSerializer();
-    private ot4 mGson;
+    private Gson mGson;
 
     public JSONSerializer() {
-        pt4 builder = new pt4();
-        builder.k(JSONObject.class, new JdkJsonObjectSerializer());
-        this.mGson = builder.d();
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(JSONObject.class, new JdkJsonObjectSerializer());
+        this.mGson = builder.create();
     }
-    public static class JdkJsonObjectSerializer implements ut5<JSONObject>, as5<JSONObject> {
+    public static class JdkJsonObjectSerializer implements JsonSerializer<JSONObject>, JsonDeserializer<JSONObject> {
         @Override
-        public ds5 serialize(final JSONObject object, final Type type, final tt5 context) {
+        public JsonElement serialize(final JSONObject object, final Type type, final JsonSerializationContext context) {
             if (object == null) {
-                return new jt5("");
+                return new JsonPrimitive("");
             }
-            return new jt5(object.toString());
+            return new JsonPrimitive(object.toString());
         }
 
         @Override
-        public JSONObject deserialize(final ds5 json, final Type type, final zr5 context) throws JsonParseException {
+        public JSONObject deserialize(final JsonElement json, final Type type, final JsonDeserializationContext context) throws JsonParseException {
             try {
-                return new JSONObject(json.C());
+                return new JSONObject(json.getAsString());
             } catch (JSONException e) {
                 throw new JsonParseException("Failed to deserialize jdk JSONObject", e);
             }
@@ -46,11 +46,11 @@ public class JSONSerializer implements Serializer {
 
     @Override
     public Object deserialize(Object data, Type type) {
-        return this.mGson.l((String)data, type);
+        return this.mGson.fromJson((String)data, type);
     }
 
     @Override
     public Object serialize(Object data, Type type) {
-        return this.mGson.s(data);
+        return this.mGson.toJson(data);
     }
 }
