@@ -21,6 +21,9 @@ public final class AppState {
     public static volatile Function1 dependencyBuilder;
     public static volatile AccountService accountService;
 
+    // part notes-home: the services the home, drawer and search screens take from here
+    public static volatile TagService tagService;
+
     private AppState() {
     }
 

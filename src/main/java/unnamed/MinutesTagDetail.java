@@ -85,7 +85,7 @@ public final class MinutesTagDetail {
     @Override
     @NotNull
     public String toString() {
-        return StringBuilderTail.finish(new StringBuilder("MinutesTagDetail(id=").append(this.tagId).append(", displayName=").append(this.tagName)
+        return StringBuilderUtil.finish(new StringBuilder("MinutesTagDetail(id=").append(this.tagId).append(", displayName=").append(this.tagName)
                 .append(", autoMatch=").append(this.autoMatch).append(", description="), this.description, ')');
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -12,5 +14,18 @@ public class MutableState<T> extends MutableLiveData<T> {
 
     public MutableState(T value) {
         super(value);
+    }
+
+    /** Sets the value now on the main thread; from other threads it is posted to the main thread. */
+    public final void update(T value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setValue(value);
+        } else {
+            postValue(value);
+        }
+    }
+
+    public final T current() {
+        return getValue();
     }
 }

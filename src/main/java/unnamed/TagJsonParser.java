@@ -1,13 +1,17 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Converts tag requests to parameter maps and parses tag and tab JSON responses.
@@ -67,7 +71,7 @@ public final class TagJsonParser {
      *
      * @return {@link MinutesTagDetail}
      */
-    public static @MayBeNull MinutesTagDetail parseTagInfo(@NonNull JSONObject json, @NonNull String tagId) {
+    public static @Nullable MinutesTagDetail parseTagInfo(@NonNull JSONObject json, @NonNull String tagId) {
         // Returns null when tagInfoModel is missing or when its display name is blank after
         // trimming.
         final JSONObject tagInfo = json.optJSONObject(KEY_TAG_INFO_MODEL);
@@ -75,7 +79,7 @@ public final class TagJsonParser {
             return null;
         }
 
-        String displayName = TextUtil.trim(tagInfo.optString(KEY_DISPLAY_NAME)).toString();
+        String displayName = StringsKt.trim(tagInfo.optString(KEY_DISPLAY_NAME)).toString();
         if (displayName.isEmpty()) {
             return null;
         }
@@ -92,7 +96,7 @@ public final class TagJsonParser {
      * @return {@link MinutesTagPage}
      */
     public static @NonNull MinutesTagPage parseTabList(@NonNull JSONObject json) {
-        ActionList<MinutesTagItem> tabList = new ActionList<>();
+        ArrayList<MinutesTag> tabList = new ArrayList<>();
         final JSONArray tabArray = json.optJSONArray(KEY_TAB_LIST);
         if (tabArray != null) {
             for (int i = 0, length = tabArray.length(); i < length; i++) {
@@ -102,12 +106,12 @@ public final class TagJsonParser {
                     // than 1 or 2.
                     int tabType = tab.optInt(KEY_TAB_TYPE, NO_TAB_TYPE);
                     if (tabType == TAB_TYPE_1 || tabType == TAB_TYPE_2) {
-                        String tabId = TextUtil.trim(tab.optString(KEY_TAB_ID)).toString();
-                        String tabName = TextUtil.trim(tab.optString(KEY_TAB_NAME)).toString();
+                        String tabId = StringsKt.trim(tab.optString(KEY_TAB_ID)).toString();
+                        String tabName = StringsKt.trim(tab.optString(KEY_TAB_NAME)).toString();
                         // Tabs with a blank id or name after trimming are dropped.
                         if (!tabId.isEmpty() && !tabName.isEmpty()) {
                             tabList.add(
-                                    new MinutesTagItem(
+                                    new MinutesTag(
                                             tabId,
                                             tabName,
                                             tabType == TAB_TYPE_2,
@@ -118,7 +122,7 @@ public final class TagJsonParser {
                 }
             }
         }
-        List list = tabList.toList();
+        List list = CollectionsKt.toList(tabList);
         // The max count defaults to 20 when absent, and negative values are clamped, so -5 gives
         // 0.
         return new MinutesTagPage(

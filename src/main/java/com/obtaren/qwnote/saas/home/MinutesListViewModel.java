@@ -41,7 +41,6 @@ import unnamed.MinutesListService;
 import unnamed.MutableState;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
-import unnamed.PortalTaskService;
 import unnamed.ResultCallback;
 import unnamed.SdkManager;
 import unnamed.ServiceError;
@@ -615,9 +614,9 @@ public final class MinutesListViewModel extends BaseViewModel {
 
             // Read outside the lock, so it may already be null after onCleared or a failed fetch.
             // The null check covers that.
-            PortalTaskService service = listMinutesService;
+            MinutesListService service = listMinutesService;
             if (service != null) {
-               service.cancelTask(value);
+               service.cacheTask(value);
             }
 
             target.applyDetail(value);
@@ -704,7 +703,7 @@ public final class MinutesListViewModel extends BaseViewModel {
          } else {
             // Example: 7 memos returned gives 6 shown with more = true. 6 or fewer are all shown
             // with more = false.
-            source.query(AUDIO_MEMO_LIMIT, this.audioMemoFilterPreference.current(), new AudioMemoResultCallback(generation, this));
+            source.query(AUDIO_MEMO_LIMIT, this.audioMemoFilterPreference.isFilterEnabled(), new AudioMemoResultCallback(generation, this));
          }
       }
    }

@@ -19,7 +19,6 @@ import unnamed.ResourceIds13;
 import unnamed.ResultCallback20;
 import unnamed.ServiceError;
 import unnamed.SlideTag;
-import unnamed.SlideTagViewModel;
 import unnamed.ToastUtils;
 import kotlin.Unit;
 
@@ -45,7 +44,7 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
     public final LifecycleOwner lifecycleOwner;
 
     @NotNull
-    public final SlideTagViewModel viewModel;
+    public final MinutesHomeViewModel viewModel;
 
     @NotNull
     public final ActionDialog dialog;
@@ -85,8 +84,8 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
         Intrinsics.checkNotNullExpressionValue(activity, "host.requireActivity()");
         // Scoped to the activity, so the delete request runs on a view model that outlives this
         // host fragment.
-        this.viewModel = (SlideTagViewModel) new ViewModelProvider(activity).get(
-                SlideTagViewModel.class);
+        this.viewModel = (MinutesHomeViewModel) new ViewModelProvider(activity).get(
+                MinutesHomeViewModel.class);
 
         ActionDialog.Companion companion2 = ActionDialog.companion;
         Context requireContext = host.requireContext();

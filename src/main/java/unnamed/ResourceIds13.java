@@ -1,0 +1,105 @@
+package unnamed;
+
+import com.obtaren.qwnote.app.R;
+
+/**
+ * The id table of the home, audio memo and settings screens: each field holds the id that aapt
+ * gives the resource in the app's R (the group names are the table's own).
+ */
+public final class ResourceIds13 {
+
+    public static final class DrawableIds2 {
+        public static int credentialsAccountIdInput = R.id.minute_developer_credentials_account_id_input;
+        public static int credentialsBackButton = R.id.minute_developer_credentials_back;
+        public static int credentialsContent = R.id.minute_developer_credentials_content;
+        public static int credentialsMetaLinkEndpointInput = R.id.minute_developer_credentials_meta_link_endpoint_input;
+        public static int credentialsSaveButton = R.id.minute_developer_credentials_save;
+        public static int deactivationCancelButton = R.id.settings_account_deactivation_cancel;
+        public static int deactivationConfirmButton = R.id.settings_account_deactivation_confirm;
+        public static int languageSettingsContainer = R.id.language_settings_container;
+        public static int notificationDialogCancelButton = R.id.notification_settings_dialog_cancel;
+        public static int notificationDialogConfirmButton = R.id.notification_settings_dialog_confirm;
+        public static int notificationSettingsBackButton = R.id.minute_notification_settings_back;
+        public static int notificationSettingsContent = R.id.minute_notification_settings_content;
+        public static int notificationSettingsItem = R.id.minute_notification_settings_item;
+        public static int ongoingElapsed = R.id.minutes_realtime_ongoing_elapsed;
+        public static int ongoingEntry = R.id.minutes_realtime_ongoing_entry;
+        public static int ongoingTitle = R.id.minutes_realtime_ongoing_title;
+        public static int ongoingWaveform = R.id.minutes_realtime_ongoing_waveform;
+    }
+
+    public static final class IdValues {
+        public static int batteryLow = R.drawable.ic_minutes_home_battery_low;
+        public static int batteryMedium = R.drawable.ic_minutes_home_battery_medium;
+        public static int batteryNormal = R.drawable.ic_minutes_home_battery_normal;
+        public static int resId2131035010 = R.color.audio_memo_list_background;
+    }
+
+    public static final class Ids2 {
+        public static int cancel = R.string.slide_tag_delete_cancel;
+        public static int confirmDelete = R.string.slide_tag_delete_confirm;
+        public static int credentialsSaveError = R.string.developer_credentials_save_error;
+        public static int le0 = R.string.audio_memo_floating_default_title;
+        public static int logoutMessage = R.string.settings_logout_message;
+        public static int logoutTitle = R.string.settings_logout_title;
+        public static int me0 = R.string.audio_memo_floating_recording;
+        public static int ne0 = R.string.audio_memo_floating_stop_description;
+        public static int notificationDisabled = R.string.notification_settings_disabled;
+        public static int notificationEnabled = R.string.notification_settings_enabled;
+        public static int oe0 = R.string.audio_memo_floating_stop;
+        public static int slideTagDeleteFailed = R.string.slide_tag_delete_failed;
+        public static int slideTagDeleteMessage = R.string.slide_tag_delete_message;
+        public static int slideTagDeleteTitle = R.string.slide_tag_delete_title;
+        public static int untitled = R.string.minutes_realtime_ongoing_untitled;
+    }
+
+    public static final class ResourceIdTable {
+        public static int accountDeactivationMessageMaxHeight = R.dimen.settings_account_deactivation_message_max_height;
+    }
+
+    public static final class ResourceIdsC {
+        public static int activityLanguageSettings = R.layout.activity_language_settings;
+        public static int activityLoginCredentialsEditor = R.layout.activity_login_credentials_editor;
+        public static int activityNotificationSettings = R.layout.activity_notification_settings;
+        public static int dialogAccountDeactivation = R.layout.dialog_settings_account_deactivation;
+        public static int dialogNotificationSettings = R.layout.dialog_notification_settings;
+        public static int layoutRealtimeOngoing = R.layout.layout_minutes_realtime_ongoing;
+    }
+
+    public static final class ViewIds {
+        public static int tc = R.id.minutes_home_title_container;
+    }
+
+    public static final class color {
+        public static int robot_ask_shimmer_base = R.color.robot_ask_shimmer_base;
+        public static int robot_ask_shimmer_highlight = R.color.robot_ask_shimmer_highlight;
+    }
+
+    public static final class id {
+        public static int minutes_about_back = R.id.minutes_about_back;
+        public static int minutes_about_commercial_transactions = R.id.minutes_about_commercial_transactions;
+        public static int minutes_about_content = R.id.minutes_about_content;
+        public static int minutes_about_extra_info = R.id.minutes_about_extra_info;
+        public static int minutes_about_icp = R.id.minutes_about_icp;
+        public static int minutes_about_list_group = R.id.minutes_about_list_group;
+        public static int minutes_about_logo = R.id.minutes_about_logo;
+        public static int minutes_about_official_customer_service = R.id.minutes_about_official_customer_service;
+        public static int minutes_about_permission = R.id.minutes_about_permission;
+        public static int minutes_about_permission_setting = R.id.minutes_about_permission_setting;
+        public static int minutes_about_privacy_policy = R.id.minutes_about_privacy_policy;
+        public static int minutes_about_terms = R.id.minutes_about_terms;
+        public static int minutes_about_user_agreement = R.id.minutes_about_user_agreement;
+        public static int minutes_about_version = R.id.minutes_about_version;
+    }
+
+    public static final class layout {
+        public static int activity_about_qwen_note = R.layout.activity_about_qwen_note;
+    }
+
+    public static final class string {
+        public static int developer_current_device_unbind_confirm = R.string.developer_current_device_unbind_confirm;
+        public static int developer_current_device_unbind_message = R.string.developer_current_device_unbind_message;
+        public static int developer_current_device_unbind_title = R.string.developer_current_device_unbind_title;
+        public static int minutes_about_version_format = R.string.minutes_about_version_format;
+    }
+}
