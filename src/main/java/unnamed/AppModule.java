@@ -19,6 +19,7 @@ public enum AppModule {
   FLUTTER("flutter"),
   JSAPI("jsapi"),
   CALENDAR("calendar"),
+  GENERAL("general"),
   DEFAULT("default");
 
   /**

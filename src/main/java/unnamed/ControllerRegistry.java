@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
 import androidx.annotation.Nullable;
 
 /**
@@ -13,7 +14,7 @@ public class ControllerRegistry {
      */
     public static ControllerRegistry instance;
 
-    public final mp<String, Destroyable> controllers = new mp<String, Destroyable>();
+    public final ArrayMap<String, Destroyable> controllers = new ArrayMap<String, Destroyable>();
 
     /**
      * 单例，不需要时必须显式的 destroy 所有Controller，可以调用 destroyAll();

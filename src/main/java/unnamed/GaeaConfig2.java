@@ -132,6 +132,11 @@ public class GaeaConfig2 {
     /**
      * Forwards with flag false to the four-argument variant.
      */
+    /** The switch's value, or defaultValue when it is not set. */
+    public boolean getBooleanValueWithDefault(String module, String key, boolean defaultValue) {
+        return getBooleanValue(module, key, defaultValue);
+    }
+
     public boolean getBooleanValue(String module, String key, boolean defaultValue) {
         return getBooleanValue(module, key, defaultValue, false);
     }

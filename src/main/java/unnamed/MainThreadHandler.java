@@ -13,6 +13,11 @@ public class MainThreadHandler extends Handler {
     super(looper);
   }
 
+  /** The shared instance, under the name MainLauncherService uses. */
+  public static MainThreadHandler getHandler() {
+    return getInstance();
+  }
+
   public static MainThreadHandler getInstance() {
     return SingletonHolder.INSTANCE;
   }

@@ -5,4 +5,8 @@ public final class StringConcat {
         // Null arguments become the text "null", per Java string concatenation.
         return a + b + c;
     }
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
 }

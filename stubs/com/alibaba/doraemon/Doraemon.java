@@ -38,6 +38,8 @@ public final class Doraemon {
 
     private static final Map<String, Object> sArtifacts = new ConcurrentHashMap<String, Object>();
     private static final Map<String, ArtifactFactory> sFactories = new ConcurrentHashMap<String, ArtifactFactory>();
+    /** Artifacts made anew for each request (each caller configures its own). */
+    private static final java.util.Set<String> sPerRequest = new java.util.HashSet<String>(java.util.Arrays.asList("THREAD"));
     /** The implementing classes of the artifacts the code asks for. */
     private static final Map<String, String> sArtifactClasses = new HashMap<String, String>();
 
@@ -49,6 +51,8 @@ public final class Doraemon {
         sArtifactClasses.put("AVATARCACHE", "com.alibaba.doraemon.impl.cache.AvatarCacheImpl");
         sArtifactClasses.put("AUDIO", "com.alibaba.doraemon.impl.audio.AudioMagicianImpl");
         sArtifactClasses.put("FULL_FLOW_STATISTICS", "com.alibaba.doraemon.impl.statistics.unify.FullFlowStatisticsManager");
+        sArtifactClasses.put("TRACE", "com.alibaba.doraemon.trace.TraceLog");
+        sArtifactClasses.put("TRACE2", "com.alibaba.doraemon.trace.TraceLog");
         sArtifactClasses.put("LIFECYCLE", "com.alibaba.doraemon.lifecycle.LifecycleMonitor");
     }
 
@@ -107,8 +111,12 @@ public final class Doraemon {
         sArtifacts.remove(name);
     }
 
-    /** The artifact of that name, made once; null when nothing in the build provides it. */
+    /** The artifact of that name, made once (THREAD: each time); null when nothing in the build provides it. */
     public static Object getArtifact(String name) {
+        if (sPerRequest.contains(name)) {
+            ArtifactFactory factory = sFactories.get(name);
+            return factory != null ? factory.create() : instantiate(sArtifactClasses.get(name));
+        }
         Object artifact = sArtifacts.get(name);
         if (artifact != null) {
             return artifact;

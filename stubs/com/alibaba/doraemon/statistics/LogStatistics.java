@@ -63,6 +63,11 @@ public class LogStatistics implements Statistics {
     }
 
     @Override
+    public void commitRateSuccess(String module, String monitorPoint) {
+        Log.i(TAG, "success " + module + "/" + monitorPoint + " uid=" + mUid);
+    }
+
+    @Override
     public void commitRateFail(String module, String monitorPoint, String errorCode, String errorMessage) {
         Log.i(TAG, "fail " + module + "/" + monitorPoint + " uid=" + mUid + " " + errorCode + " " + errorMessage);
     }

@@ -26,5 +26,7 @@ public interface Statistics {
 
     void commitCountEvent(String module, String monitorPoint, String arg, double value);
 
+    void commitRateSuccess(String module, String monitorPoint);
+
     void commitRateFail(String module, String monitorPoint, String errorCode, String errorMessage);
 }

@@ -11,7 +11,7 @@ import com.alibaba.mtl.appmonitor.model.MeasureSet;
 import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
 
 import unnamed.AppModule;
-import unnamed.GaeaConfig;
+import unnamed.GaeaConfig2;
 
 public class BinderConnectTimeTrack {
 
@@ -36,9 +36,9 @@ public class BinderConnectTimeTrack {
         register();
         // An empty, non-numeric or non-positive value keeps the default: "5" gives 5, while "0" or
         // "abc" leave 20.
-        String value = GaeaConfig.Companion.getInstance().getStringValue(AppModule.GENERAL.value, KEY, "");
+        String value = GaeaConfig2.Companion.getInstance().getStringValue(AppModule.GENERAL.value, KEY, "");
         // Reporting is on when the switch is absent from config.
-        sEnable = GaeaConfig.Companion.getInstance().getBooleanValueWithDefault(AppModule.GENERAL.value, SWITCH_KEY, true);
+        sEnable = GaeaConfig2.Companion.getInstance().getBooleanValueWithDefault(AppModule.GENERAL.value, SWITCH_KEY, true);
 
         if (!TextUtils.isEmpty(value)) {
             try {
