@@ -14,6 +14,8 @@ public final class AppConfig {
 
     /** The mode this build runs in; SwitchConfig2.isFlagEnabled reads it. */
     public static AppMode current = AppMode.STANDARD;
+    // part device: the running environment (DingerLogger.isDebugBuild)
+    public static Environment env = Environment.RELEASE;
 
     /** This phone's device id, read from the given context or else the app's. */
     public final String resolveDefault(Context context) {
@@ -27,7 +29,9 @@ public final class AppConfig {
     }
 
     public enum Environment {
-        RELEASE
+        RELEASE,
+        // part device: DingerLogger.isDebugBuild compares against it
+        DEBUG
     }
 
     public enum ReleaseChannel {
@@ -45,4 +49,35 @@ public final class AppConfig {
             return this == STANDARD;
         }
     }
+
+    // --- part network: what the LiteRPC channel sends with /reg and each request ---
+
+    /** The app key sent as the "app-key" header of /reg. */
+    public static final String APP_ID_HEADER = "qwnote-android";
+
+    public enum BuildMode {
+        DEBUG, RELEASE
+    }
+
+    public static BuildMode buildMode = BuildMode.RELEASE;
+
+    /** Id of the signed-in account (saveUid sets it at sign-in, "" when signed out). */
+    public static volatile String accountId = "";
+
+    public static void saveUid(String uid) {
+        accountId = uid == null ? "" : uid;
+    }
+
+    public final String getAccountId() {
+        return accountId;
+    }
+
+    public final String userAgent() {
+        return "QwenNote/1.0 (Android " + android.os.Build.VERSION.RELEASE + ")";
+    }
+
+    public final String getUserAgent() {
+        return userAgent();
+    }
+    // --- end part network ---
 }

@@ -1,58 +1,37 @@
 package unnamed;
 
-import android.util.Log;
-
 /**
- * The app's log: a message made of parts is joined before it goes to the Android log.
+ * The device module's log facade: the name the BLE, scan and sync code logs through. The levels are
+ * DingerLogger's (fixed "Dinger" module tag, caller's tag second); i and log are the info level,
+ * logMessage the debug level, and the varargs forms concatenate their parts.
  */
-public final class AppLog {
-    private AppLog() {
+public class AppLog extends DingerLogger {
+
+    public static void i(String tag, String message) {
+        logInfo(tag, message);
     }
 
-    public static boolean isDebugBuild() {
-        return BuildConfig.DEBUG_ENABLED;
+    public static void log(String tag, String message) {
+        logInfo(tag, message);
     }
 
-    private static String join(Object... parts) {
-        if (parts == null) {
-            return "null";
-        }
-        StringBuilder builder = new StringBuilder();
-        for (Object part : parts) {
-            builder.append(part);
-        }
-        return builder.toString();
+    public static void logMessage(String tag, String message) {
+        logDebug(tag, message);
     }
 
-    public static void logError(String tag, Object... parts) {
-        Log.e(tag, join(parts));
-    }
-
-    public static void logWarning(String tag, Object... parts) {
-        Log.w(tag, join(parts));
+    public static void logWarning(String tag, String message) {
+        Logger2.warn(TAG, tag, message);
     }
 
     public static void logInfo(String tag, Object... parts) {
-        Log.i(tag, join(parts));
+        logInfo(tag, concat(parts));
     }
 
     public static void logDebug(String tag, Object... parts) {
-        Log.d(tag, join(parts));
+        logDebug(tag, concat(parts));
     }
 
     public static void logVerbose(String tag, Object... parts) {
-        Log.v(tag, join(parts));
-    }
-
-    public static void logMessage(String tag, Object... parts) {
-        Log.i(tag, join(parts));
-    }
-
-    public static void log(String tag, Object... parts) {
-        Log.i(tag, join(parts));
-    }
-
-    public static void i(String tag, Object... parts) {
-        Log.i(tag, join(parts));
+        logVerbose(tag, concat(parts));
     }
 }

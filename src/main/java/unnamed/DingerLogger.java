@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DingerLogger {
+public class DingerLogger {
 
     public static final String TAG = "Dinger";
 
@@ -8,8 +8,8 @@ public final class DingerLogger {
      * Reads the shared AppConfig environment.
      */
     public static boolean isDebugBuild() {
-        AppConfig.instance.getClass();
-        return AppConfig.env == AppConfig.Env.DEBUG;
+        AppConfig.INSTANCE.getClass();
+        return AppConfig.env == AppConfig.Environment.DEBUG;
     }
 
     /**
@@ -42,6 +42,11 @@ public final class DingerLogger {
      */
     public static void logErrorArgs(String tag, Object... message) {
         logError(tag, concat(message));
+    }
+
+    /** The callers' varargs form: the parts are concatenated. */
+    public static void logError(String tag, Object... message) {
+        logErrorArgs(tag, message);
     }
 
     public static void logInfo(String tag, String message) {

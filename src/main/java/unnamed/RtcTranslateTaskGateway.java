@@ -30,7 +30,7 @@ public final class RtcTranslateTaskGateway implements TaskGateway {
   public RtcTranslateTaskGateway(DeviceTaskIService service, int mask, DefaultConstructorMarker marker) {
     // Without bit 0, the given service is used, and the one-arg constructor rejects null.
     this((mask & 1) != 0
-        ? (DeviceTaskIService) RpcServiceFactory.getService(RpcScopes.DEVICE_TASK, DeviceTaskIService.class)
+        ? (DeviceTaskIService) ServiceLookup.fetchService(LiteRpc.Companion, DeviceTaskIService.class)
         : service);
   }
 
@@ -58,7 +58,7 @@ public final class RtcTranslateTaskGateway implements TaskGateway {
     map = request.attributes;
     builder.append(map != null ? map.keySet() : null);
     DingerLogger.logError("DingerRealtimeRpc", builder.toString());
-    CreateTaskCallback callbackWrapper = new CreateTaskCallback(request, callback);
+    CreateRtcTaskCallback callbackWrapper = new CreateRtcTaskCallback(request, callback);
     // The response is checked by CreateTaskCallback before the caller's callback sees it.
     this.service.createRtcTranslateTask(request, callbackWrapper);
   }

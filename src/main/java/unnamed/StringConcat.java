@@ -6,7 +6,8 @@ public final class StringConcat {
         return a + b + c;
     }
 
-    public static String concat(String a, String b) {
+    /** Kotlin's string plus: a null argument becomes the text "null". */
+    public static String concat(String a, Object b) {
         return a + b;
     }
 }

@@ -64,8 +64,18 @@ public final class Doraemon {
         sContext = app != null ? app : context;
     }
 
+    /** The running application (as Android reports it), else the context given to init. */
     public static Context getContext() {
-        return sContext;
+        Context current = currentApplication();
+        return current != null ? current : sContext;
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 
     public static String getCurrentProcessName() {
@@ -140,6 +150,9 @@ public final class Doraemon {
         }
         try {
             Class<?> type = Class.forName(className);
+            if (type.isInterface() || Modifier.isAbstract(type.getModifiers())) {
+                return null;
+            }
             try {
                 Method getInstance = type.getMethod("getInstance");
                 if (Modifier.isStatic(getInstance.getModifiers())) {

@@ -1,16 +1,12 @@
-/*
- * Stand-in for the Motu crash reporter's report (Alibaba SDK, not served): what crashed and when.
- */
+// Stand-in for the Alibaba Motu crash reporter (not served by any registry): one crash report.
 package com.alibaba.motu.crashreporter;
 
 public class CrashReport {
-    public final String threadName;
-    public final Throwable error;
-    public final long time;
+    public final String type;
+    public final String content;
 
-    public CrashReport(String threadName, Throwable error, long time) {
-        this.threadName = threadName;
-        this.error = error;
-        this.time = time;
+    public CrashReport(String type, String content) {
+        this.type = type;
+        this.content = content;
     }
 }

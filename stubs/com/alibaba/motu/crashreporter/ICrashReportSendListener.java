@@ -1,12 +1,10 @@
-/*
- * Stand-in for the Motu crash reporter's send listener (Alibaba SDK, not served).
- */
+// Stand-in for the Alibaba Motu crash reporter (not served by any registry): told before and after a report is sent.
 package com.alibaba.motu.crashreporter;
 
 public interface ICrashReportSendListener {
-    void beforeSend(CrashReport crashReport);
-
-    void afterSend(boolean success, CrashReport crashReport);
-
     String getName();
+
+    void beforeSend(CrashReport report);
+
+    void afterSend(boolean success, CrashReport report);
 }

@@ -41,7 +41,7 @@ public final class MotuCrashReporter {
     }
 
     void report(Thread thread, Throwable error) {
-        CrashReport report = new CrashReport(thread.getName(), error, System.currentTimeMillis());
+        CrashReport report = new CrashReport("java", thread.getName() + ": " + Log.getStackTraceString(error));
         for (ICrashReportSendListener listener : mListeners) {
             listener.beforeSend(report);
         }
