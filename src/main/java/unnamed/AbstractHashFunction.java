@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.errorprone.annotations.Immutable;
+
+import org.jspecify.annotations.NullMarked;
+
 import com.google.common.hash.Funnel;
 import com.google.common.hash.HashCode;
 import com.google.common.hash.HashFunction;
@@ -9,8 +13,8 @@ import com.google.common.base.Preconditions;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
-@gq3
-@pe5
+@Immutable
+@NullMarked
 public abstract class AbstractHashFunction implements HashFunction {
 
     public AbstractHashFunction() {
@@ -18,7 +22,7 @@ public abstract class AbstractHashFunction implements HashFunction {
 
 
     @Override
-    public <T> HashCode hashObject(@cz8 T instance,
+    public <T> HashCode hashObject(@NullMarked T instance,
         Funnel<? super T> funnel) {
         return newHasher()
             .putObject(instance, funnel)

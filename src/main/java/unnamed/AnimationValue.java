@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import androidx.annotation.RestrictTo;
 
 public class AnimationValue<T> {
-    @MayBeNull
+    @Nullable
     public Sampler<?, ?> owner;
-    @MayBeNull
+    @Nullable
     public T value;
     public final AnimationState<T> state = new AnimationState<>();
 
@@ -17,12 +19,12 @@ public class AnimationValue<T> {
      * By default this ignores the state and returns the stored value. Subclasses can override it
      * to compute from the state.
      */
-    @MayBeNull
+    @Nullable
     public T getValue(AnimationState<T> state) {
         return this.value;
     }
 
-    @MayBeNull
+    @Nullable
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public final T evaluate(float start, float end, T startValue, T endValue, float progress,
             float interpolatedProgress, float overallProgress) {
@@ -32,11 +34,11 @@ public class AnimationValue<T> {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public final void setOwner(@MayBeNull Sampler<?, ?> owner) {
+    public final void setOwner(@Nullable Sampler<?, ?> owner) {
         this.owner = owner;
     }
 
-    public final void setValue(@MayBeNull T value) {
+    public final void setValue(@Nullable T value) {
         this.value = value;
         Sampler<?, ?> owner = this.owner;
         // With no owner set, a new value is stored silently.
@@ -45,7 +47,7 @@ public class AnimationValue<T> {
         }
     }
 
-    public AnimationValue(@MayBeNull T value) {
+    public AnimationValue(@Nullable T value) {
         this.value = value;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import org.jspecify.annotations.NullMarked;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -10,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stores the double as raw long bits in an AtomicLong. Compare-and-set matches bits, not ==. So
  * 0.0 and -0.0 never match, while NaN matches NaN when the bits are equal.
  */
-@zp3
+@NullMarked
 public class AtomicDouble extends Number implements Serializable {
     private static final long serialVersionUID = 0;
     public transient AtomicLong bits;
@@ -55,7 +58,7 @@ public class AtomicDouble extends Number implements Serializable {
      * Retries when another thread changes the bits between the read and the CAS. With 1.5 stored
      * and delta 2.0, it returns 1.5 and stores 3.5.
      */
-    @aw0
+    @CanIgnoreReturnValue
     public final double getAndAdd(double delta) {
         long current;
         double prev;
@@ -68,7 +71,7 @@ public class AtomicDouble extends Number implements Serializable {
         return prev;
     }
 
-    @aw0
+    @CanIgnoreReturnValue
     public final double addAndGet(double delta) {
         long current;
         double prev;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import com.google.common.primitives.ImmutableLongArray;
 
 import static java.lang.Double.doubleToRawLongBits;
@@ -165,7 +167,7 @@ public class AtomicDoubleArray implements Serializable {
      *            the value to add
      * @return the previous value
      */
-    @Blocking
+    @CanIgnoreReturnValue
     public final double getAndAdd(int i, double delta) {
         // Retries while another write lands between the read and the CAS. Example: element 1.5,
         // delta 2.0 stores 3.5 and returns 1.5.
@@ -189,7 +191,7 @@ public class AtomicDoubleArray implements Serializable {
      *            the value to add
      * @return the updated value
      */
-    @Blocking
+    @CanIgnoreReturnValue
     public double addAndGet(int i, double delta) {
         // Same loop as getAndAdd, but returns the new sum: 1.5 plus 2.0 returns 3.5.
         while (true) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+
 @Annotations4
-@EmulatedType(emulated = true)
+@GwtCompatible(emulated = true)
 @Annotations3
 public abstract class BaseEntity {
 

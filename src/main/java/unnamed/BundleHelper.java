@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import com.google.common.base.Preconditions;
 
 import android.os.Bundle;
@@ -111,7 +113,7 @@ public final class BundleHelper {
             values = new ArrayList<>();
         }
 
-        @NonNull @ProtectedApi @Blocking
+        @NonNull @ProtectedApi @CanIgnoreReturnValue
         public ToStringHelper add(@NonNull String name, @Nullable Object value) {
             Preconditions.checkNotNull(name);
             // add("id", null) stores "id=null".

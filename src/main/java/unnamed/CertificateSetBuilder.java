@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import java.util.List;
 import androidx.annotation.Nullable;
 
@@ -14,26 +16,26 @@ public final class CertificateSetBuilder {
 	public ope orderedTestCerts = ope.v();
 	public ope orderedProdCerts = xpe.e;
 	
-	@aw0
+	@CanIgnoreReturnValue
 	public final CertificateSetBuilder setPackageName(String formatted) {
 		this.packageName = formatted;
 		return this;
 	}
 	
-	@aw0
+	@CanIgnoreReturnValue
 	public final CertificateSetBuilder setMinimumStampedVersionNumber(long rewardId) {
 		this.minimumStampedVersionNumber = rewardId;
 		return this;
 	}
 	
-	@aw0
+	@CanIgnoreReturnValue
 	public final CertificateSetBuilder setOrderedTestCerts(List orderedTestCerts) {
 		af9.r(orderedTestCerts);
 		this.orderedTestCerts = ope.u(orderedTestCerts);
 		return this;
 	}
 	
-	@aw0
+	@CanIgnoreReturnValue
 	public final CertificateSetBuilder setOrderedProdCerts(List orderedProdCerts) {
 		af9.r(orderedProdCerts);
 		this.orderedProdCerts = ope.u(orderedProdCerts);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -19,7 +21,7 @@ public final class CharReplacementBuilder {
   public int maxChar = -1;
 
   /** Sets the replacement string for the given character. */
-  @aw0
+  @CanIgnoreReturnValue
   public CharReplacementBuilder put(char c, String str) {
     // A null string throws before the map or maxChar changes.
     replacements.put(c, Objects.requireNonNull(str));
@@ -29,7 +31,7 @@ public final class CharReplacementBuilder {
     return this;
   }
 
-  @aw0
+  @CanIgnoreReturnValue
   public CharReplacementBuilder putAll(char[] cs, String replacement) {
     // Checked up front, so even an empty array rejects a null replacement.
     Objects.requireNonNull(replacement);

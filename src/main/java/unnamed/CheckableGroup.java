@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Scope;
+
 import com.google.errorprone.annotations.RestrictedApi;
 
 import android.view.View;

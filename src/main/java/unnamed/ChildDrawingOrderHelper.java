@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.DoNotInline;
+import androidx.annotation.RequiresApi;
+
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.view.ViewGroup;
@@ -71,15 +74,15 @@ public class ChildDrawingOrderHelper {
         }
     }
 
-    @MinApi(29)
+    @RequiresApi(29)
     public static class Api29Impl {
 
-        @NotInlined
+        @DoNotInline
         public static int getChildDrawingOrder(ViewGroup viewGroup, int i) {
             return viewGroup.getChildDrawingOrder(i);
         }
 
-        @NotInlined
+        @DoNotInline
         public static void suppressLayout(ViewGroup viewGroup, boolean suppress) {
             viewGroup.suppressLayout(suppress);
         }

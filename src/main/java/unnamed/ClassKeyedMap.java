@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import com.google.common.reflect.TypeToInstanceMap;
 
 import java.io.InvalidObjectException;
@@ -48,7 +50,7 @@ public final class ClassKeyedMap<B> extends com.google.common.collect.w<Class<? 
    * @throws ClassCastException if the value is not of that type.
    */
   @CheckForNull
-  @Blocking
+  @CanIgnoreReturnValue
   public static <T> T checkedCast(Class<T> type, @CheckForNull Object value) {
     // Class.cast lets null through and throws ClassCastException for any other value that is not
     // an instance of the wrapped type.
@@ -78,7 +80,7 @@ public final class ClassKeyedMap<B> extends com.google.common.collect.w<Class<? 
 
   @Override
   @CheckForNull
-  @Blocking
+  @CanIgnoreReturnValue
   public <T extends B> T putInstance(Class<T> type, @TypeParamNullness T value) {
     // put does the check. The old value is then cast, which throws if it was stored without a
     // check, such as an entry present before wrapMap.
@@ -162,7 +164,7 @@ public final class ClassKeyedMap<B> extends com.google.common.collect.w<Class<? 
 
   @Override
   @CheckForNull
-  @Blocking
+  @CanIgnoreReturnValue
   public B put(Class<? extends B> key, @TypeParamNullness B value) {
     // Check before storing so a rejected value never reaches delegate.
     checkedCast(key, value);

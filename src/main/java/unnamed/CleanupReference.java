@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.jspecify.annotations.NullMarked;
+
 import java.lang.ref.PhantomReference;
 
 import javax.annotation.CheckForNull;
 
-@kq3
+@NullMarked
 @Annotations2
 @Annotations3
 public abstract class CleanupReference<T> extends PhantomReference<T> implements Releasable {

@@ -1,13 +1,18 @@
 package unnamed;
 
+import com.google.common.annotations.Beta;
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.annotations.J2ktIncompatible;
+import org.jspecify.annotations.NullMarked;
+
 import java.io.Flushable;
 import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-@iq3
-@hu4
-@mo5
+@NullMarked
+@GwtIncompatible
+@J2ktIncompatible
 public final class Closeables2 {
   public static final Logger logger = Logger.getLogger(Closeables2.class.getName());
 
@@ -28,7 +33,7 @@ public final class Closeables2 {
     }
   }
 
-  @zd0
+  @Beta
   public static void flushQuietly(Flushable flushable) {
     // flush with true never throws IOException, so reaching this catch would break that rule. That
     // is why it logs at SEVERE.

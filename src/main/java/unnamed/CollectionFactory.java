@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -11,9 +13,9 @@ import java.util.Set;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-@tw5
+@KeepForSdk
 public final class CollectionFactory {
-   @tw5
+   @KeepForSdk
    public static boolean isEmpty(@Nullable Collection<?> collection) {
       // A null collection counts as empty.
       return collection == null ? true : collection.isEmpty();
@@ -25,7 +27,7 @@ public final class CollectionFactory {
       replacement = "Collections.emptyList()"
    )
    @NonNull
-   @tw5
+   @KeepForSdk
    public static <T> List<T> emptyList() {
       return Collections.emptyList();
    }
@@ -36,14 +38,14 @@ public final class CollectionFactory {
       replacement = "Collections.singletonList(item)"
    )
    @NonNull
-   @tw5
+   @KeepForSdk
    public static <T> List<T> singletonList(@NonNull T item) {
       return Collections.singletonList(item);
    }
 
    @Deprecated
    @NonNull
-   @tw5
+   @KeepForSdk
    public static <T> List<T> listOf(@NonNull T... items) {
       // 0 and 1 items get the shared empty and singleton lists. For more items the list is a
       // read-only view over the varargs array, so later writes to that array show through.
@@ -58,7 +60,7 @@ public final class CollectionFactory {
    }
 
    @NonNull
-   @tw5
+   @KeepForSdk
    public static <K, V> Map<K, V> mapOf(@NonNull K key1, @NonNull V value1, @NonNull K key2, @NonNull V value2, @NonNull K key3, @NonNull V value3) {
       // A repeated key keeps the later value, which leaves fewer than three entries. The caller
       // only gets a read-only view.
@@ -70,7 +72,7 @@ public final class CollectionFactory {
    }
 
    @NonNull
-   @tw5
+   @KeepForSdk
    public static <K, V> Map<K, V> mapOf12(@NonNull K key1, @NonNull V value1, @NonNull K key2, @NonNull V value2, @NonNull K key3, @NonNull V value3, @NonNull K key4, @NonNull V value4, @NonNull K key5, @NonNull V value5, @NonNull K key6, @NonNull V value6) {
       Map map = newMap(6, false);
       map.put(key1, value1);
@@ -83,7 +85,7 @@ public final class CollectionFactory {
    }
 
    @NonNull
-   @tw5
+   @KeepForSdk
    public static <K, V> Map<K, V> mapFromArrays(@NonNull K[] keys, @NonNull V[] values) {
       int keyCount = keys.length;
       int valueCount = values.length;
@@ -112,7 +114,7 @@ public final class CollectionFactory {
    }
 
    @NonNull
-   @tw5
+   @KeepForSdk
    public static <T> Set<T> newSet(int capacity) {
       // Capacity 0 goes straight to an empty tp. Other sizes take the mutable path in
       // newHashSetWithCapacity.
@@ -121,7 +123,7 @@ public final class CollectionFactory {
 
    @Deprecated
    @NonNull
-   @tw5
+   @KeepForSdk
    public static <T> Set<T> setOf(@NonNull T item1, @NonNull T item2, @NonNull T item3) {
       // Duplicate items collapse, so the set can hold fewer than three.
       Set set = newHashSetWithCapacity(3, false);
@@ -133,7 +135,7 @@ public final class CollectionFactory {
 
    @Deprecated
    @NonNull
-   @tw5
+   @KeepForSdk
    public static <T> Set<T> setOfVarargs(@NonNull T... items) {
       int length = items.length;
       if (length == 0) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
+
 import java.io.Serializable;
 
 /**
  * Both constructors do nothing and the int argument is ignored; being Serializable, subclass
  * fields join Java serialization.
  */
-@PlatformCompatible(emulated = true)
+@GwtCompatible(emulated = true)
 public abstract class ComparableBound<C extends Comparable> implements Serializable {
 
     public ComparableBound() {

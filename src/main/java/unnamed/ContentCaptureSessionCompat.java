@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.DoNotInline;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;

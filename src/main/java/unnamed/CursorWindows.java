@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.DoNotInline;
+
 import android.database.CursorWindow;
 import android.os.Build;
 import androidx.annotation.NonNull;

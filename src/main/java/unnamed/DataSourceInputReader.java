@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.media.MediaParser;
 
 import java.io.IOException;
 import androidx.annotation.Nullable;
 
 @ApiMarker
-@ApiLevel(30)
+@RequiresApi(30)
 public final class DataSourceInputReader implements MediaParser.SeekableInputReader {
    @Nullable
    public ReadableDataSource dataSource;

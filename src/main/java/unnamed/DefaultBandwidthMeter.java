@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import androidx.media3.exoplayer.upstream.BandwidthMeter;
 import androidx.media3.exoplayer.upstream.SlidingPercentile;
 
@@ -180,7 +182,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
          * @param clock A {@link HandlerFactory}.
          * @return 这个生成器.
          */
-        @Blocking
+        @CanIgnoreReturnValue
         public Builder setClock(HandlerFactory clock) {
             this.clock = clock;
             return this;
@@ -193,7 +195,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
          * @param initialBitrateEstimate 这个网络类型的初始比特率估计，以位每秒为单位。
          * @return 这个生成器.
          */
-        @Blocking
+        @CanIgnoreReturnValue
         public Builder putInitialBitrate(int networkType, long initialBitrateEstimate) {
             initialBitrates.put(networkType, initialBitrateEstimate);
             return this;
@@ -205,7 +207,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
          * @param initialBitrateEstimate 所有网络类型的初始估计(每秒位数)。
          * @return 这个生成器.
          */
-        @Blocking
+        @CanIgnoreReturnValue
         public Builder setAllInitialBitrates(long initialBitrateEstimate) {
             // Only keys already in the map change: the eight registered in the constructor, plus
             // any added with putInitialBitrate before this call.
@@ -221,7 +223,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
          * @param countryCode 国家代码。
          * @return 这个生成器.
          */
-        @Blocking
+        @CanIgnoreReturnValue
         public Builder setCountry(String countryCode){
             // Replaces every registered type, including 0, with the country default. Values from
             // earlier putInitialBitrate calls are lost, while later calls still override. Type 0
@@ -242,7 +244,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
          * @param bitrateProvider The {@link BitrateProvider}.
          * @return 这个生成器.
          */
-        @Blocking
+        @CanIgnoreReturnValue
         public Builder setBitrateProvider(BitrateProvider bitrateProvider) {
             this.bitrateProvider = bitrateProvider;
             return this;
@@ -255,7 +257,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
          *     changes.
          * @return 这个生成器.
          */
-        @Blocking
+        @CanIgnoreReturnValue
         public Builder setResetOnNetworkChange(boolean resetOnNetworkTypeChange) {
             this.resetOnNetworkChange = resetOnNetworkTypeChange;
             return this;
@@ -268,7 +270,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
          * @param slidingWindowSize The sliding window's maximum weight.
          * @return 这个生成器.
          */
-        @Blocking
+        @CanIgnoreReturnValue
         public Builder setSlidingWindowSize(int slidingWindowSize){
             this.slidingWindowSize = slidingWindowSize;
             return this;

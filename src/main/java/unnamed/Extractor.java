@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import androidx.media3.extractor.ChunkIndex;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.TrackOutput;
@@ -38,18 +40,18 @@ public interface Extractor {
         /**
          * These defaults ignore the option and return the same factory, so calls still chain.
          */
-        @Blocking
+        @CanIgnoreReturnValue
         default ExtractorFactory setSessionManager(Decoder2.SessionManager sessionManager) {
             return this;
         }
 
-        @Blocking
+        @CanIgnoreReturnValue
         @UnstableApi
         default ExtractorFactory setFlags(int flags) {
             return this;
         }
 
-        @Blocking
+        @CanIgnoreReturnValue
         @UnstableApi
         default ExtractorFactory setFragmentsEnabled(boolean fragmentsEnabled) {
             return this;

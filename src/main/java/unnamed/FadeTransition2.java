@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.FloatRange;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -18,7 +20,7 @@ public final class FadeTransition2 implements ViewTransitionAnimator {
         return this.fadeAlpha;
     }
 
-    public void setFadeAlpha(@FloatBounds(from = 0.0d, to = 1.0d) float fadeAlpha) {
+    public void setFadeAlpha(@FloatRange(from = 0.0d, to = 1.0d) float fadeAlpha) {
         this.fadeAlpha = fadeAlpha;
     }
 
@@ -46,7 +48,7 @@ public final class FadeTransition2 implements ViewTransitionAnimator {
      * Progress runs from 0 to 1, and each frame's alpha comes from AnimationMath.lerp over the
      * four bounds. No duration is set here.
      */
-    public static Animator createFadeAnimator(final View target, final float startAlpha, final float endAlpha, @FloatBounds(from = 0.0d, to = 1.0d) final float alphaFrom, @FloatBounds(from = 0.0d, to = 1.0d) final float alphaTo, final float finalAlpha) {
+    public static Animator createFadeAnimator(final View target, final float startAlpha, final float endAlpha, @FloatRange(from = 0.0d, to = 1.0d) final float alphaFrom, @FloatRange(from = 0.0d, to = 1.0d) final float alphaTo, final float finalAlpha) {
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

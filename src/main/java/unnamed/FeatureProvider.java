@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 import com.google.android.gms.common.Feature;
 import androidx.annotation.NonNull;
 
@@ -8,6 +10,6 @@ import androidx.annotation.NonNull;
  */
 public interface FeatureProvider {
   @NonNull
-  @tw5
+  @KeepForSdk
   Feature[] getFeatures();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.io.path.ExperimentalPathApi;
+
 import java.io.IOException;
 import java.nio.file.FileVisitResult;
 import java.nio.file.Path;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import com.google.common.util.concurrent.ImmediateFuture;
 
 import java.util.Objects;
@@ -145,14 +147,14 @@ public abstract class FluentFuture<V> extends AbstractResultFuture<V> {
         }
 
         @Override
-        @Blocking
+        @CanIgnoreReturnValue
         public final boolean cancel(boolean value) {
             return super.cancel(value);
         }
 
         @Override
         @ParametricNull
-        @Blocking
+        @CanIgnoreReturnValue
         public final V get() throws InterruptedException, ExecutionException {
             return super.get();
         }
@@ -176,7 +178,7 @@ public abstract class FluentFuture<V> extends AbstractResultFuture<V> {
 
         @Override
         @ParametricNull
-        @Blocking
+        @CanIgnoreReturnValue
         public final V get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
             return super.get(timeout, unit);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jspecify.annotations.NullMarked;
+
 import com.google.common.collect.ForwardingObject;
 import com.google.common.collect.ParametricNullness;
 
@@ -22,7 +24,7 @@ import javax.annotation.CheckForNull;
  * override {@code putAll} as well, either originally or by re-implementing it in terms of {@code
  * put}.
  */
-@cq3
+@NullMarked
 @eu4
 public abstract class ForwardingMultimap<K, V> extends ForwardingObject implements Multimap<K, V> {
 

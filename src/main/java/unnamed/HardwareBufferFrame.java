@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import android.hardware.HardwareBuffer;
 
 import com.google.common.collect.h1;
@@ -55,20 +57,20 @@ public final class HardwareBufferFrame implements Frame {
       this.tag = frame.tag;
     }
 
-    @aw0
+    @CanIgnoreReturnValue
     public Builder setFormat(androidx.media3.common.a format) {
       this.format = format;
       return this;
     }
 
-    @aw0
+    @CanIgnoreReturnValue
     @Override
     public Builder setMetadata(Map<String, Object> metadata) {
       this.metadata = k0.i(metadata);
       return this;
     }
 
-    @aw0
+    @CanIgnoreReturnValue
     @Override
     public Builder setTimestampUs(long timestampUs) {
       this.timestampUs = timestampUs;
@@ -76,7 +78,7 @@ public final class HardwareBufferFrame implements Frame {
     }
 
     /** Sets the {@link #getTag() tag}. */
-    @aw0
+    @CanIgnoreReturnValue
     public Builder setTag(@Nullable Object tag) {
       this.tag = tag;
       return this;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.DoNotInline;
+
 import android.annotation.SuppressLint;
 import android.text.Html;
 import android.text.Spanned;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import androidx.annotation.NonNull;
 
-@ApiLevel(22)
+@RequiresApi(22)
 public class LeftTopRightBottomHelper extends BaseLeftTopRightHelper {
     /**
      * Shared by all instances. Once cleared, every later call does nothing.
@@ -36,7 +38,7 @@ public class LeftTopRightBottomHelper extends BaseLeftTopRightHelper {
         super(0);
     }
 
-    @ApiLevel(29)
+    @RequiresApi(29)
     public static class Api29Impl {
         @MethodTargetAnnotation
         public static void setBounds(View view, int left, int top, int right, int bottom) {

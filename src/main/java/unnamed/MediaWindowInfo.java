@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
@@ -29,25 +31,25 @@ public interface MediaWindowInfo extends Annotations.ControlItem {
       return new DefaultMediaWindowInfo(startMs, endMs, live, title);
     }
 
-    @aw0
+    @CanIgnoreReturnValue
     public Builder setEndMs(long endMs) {
       this.endMs = endMs;
       return this;
     }
 
-    @aw0
+    @CanIgnoreReturnValue
     public Builder setLive(boolean live) {
       this.live = live;
       return this;
     }
 
-    @aw0
+    @CanIgnoreReturnValue
     public Builder setStartMs(long startMs) {
       this.startMs = startMs;
       return this;
     }
 
-    @aw0
+    @CanIgnoreReturnValue
     public Builder setTitle(@Nullable MediaTitle title) {
       this.title = title;
       return this;

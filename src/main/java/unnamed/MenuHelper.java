@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.os.Build;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,7 +16,7 @@ public final class MenuHelper {
     /**
      * Keeps the API 28 call in its own class so it is reached only at API 28 or later.
      */
-    @MinApi(28)
+    @RequiresApi(28)
     public static class Api28Impl {
         @MethodTargetAnnotation
         public static void setGroupDividerEnabled3(Menu menu, boolean groupDividerEnabled) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.media.metrics.LogSessionId;
 import android.os.Build;
 
@@ -25,17 +27,17 @@ public final class MetricsSessionId {
         this.sessionIdHolder = Build.VERSION.SDK_INT >= 31 ? new MetricsSessionId.SessionIdHolder() : null;
     }
 
-    @MinApi(31)
+    @RequiresApi(31)
     public synchronized LogSessionId getLogSessionId() {
         return Objects.requireNonNull(this.sessionIdHolder).logSessionId;
     }
 
-    @MinApi(31)
+    @RequiresApi(31)
     public synchronized void setLogSessionId(LogSessionId logSessionId) {
         Objects.requireNonNull(this.sessionIdHolder).set(logSessionId);
     }
 
-    @MinApi(31)
+    @RequiresApi(31)
     public static final class SessionIdHolder {
 
         public LogSessionId logSessionId;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import org.jspecify.nullness.NullMarked;
 
 @NullMarked
@@ -8,7 +10,7 @@ public final class NonNullArrays {
      * Checks only indices below upperBound, which must not exceed the array length. Returns the
      * same array.
      */
-    @Blocking
+    @CanIgnoreReturnValue
     public static Object[] checkNonNullElements(Object[] array, int upperBound) {
         for (int i = 0; i < upperBound; i++) {
             if (array[i] == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.UnstableApi;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -14,6 +16,6 @@ import javax.annotation.meta.When;
 @Retention(value=RetentionPolicy.CLASS)
 @Nonnull(when=When.UNKNOWN)
 @TypeQualifierDefault(value={ElementType.TYPE_USE})
-@jsc
+@UnstableApi
 public @interface NonNullTypeDefault {
 }

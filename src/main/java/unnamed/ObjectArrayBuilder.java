@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import java.util.Arrays;
 
 public class ObjectArrayBuilder extends ArrayBuilderBase {
@@ -13,7 +15,7 @@ public class ObjectArrayBuilder extends ArrayBuilderBase {
     size = 0;
   }
 
-  @Blocking
+  @CanIgnoreReturnValue
   public final ObjectArrayBuilder addElement(Object obj) {
     // A null element is rejected with NullPointerException.
     obj.getClass();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.DoNotInline;
+import androidx.annotation.RequiresApi;
+
 import android.graphics.BlendMode;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -66,17 +69,17 @@ public final class PaintCompat {
    /**
     * Separate holder classes keep each level-specific call behind its own API check.
     */
-   @ApiLevel(23)
+   @RequiresApi(23)
    public static class Api23Impl {
-      @NotInlined
+      @DoNotInline
       public static boolean hasGlyph(Paint paint, String text) {
          return paint.hasGlyph(text);
       }
    }
 
-   @ApiLevel(29)
+   @RequiresApi(29)
    public static class Api29Impl {
-      @NotInlined
+      @DoNotInline
       public static void setBlendMode(Paint paint, Object blendMode) {
          paint.setBlendMode((BlendMode)blendMode);
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jspecify.annotations.NullMarked;
+
 import com.google.common.base.Equivalence;
 import com.google.common.annotations.GwtCompatible;
 
@@ -8,7 +10,7 @@ import java.util.Iterator;
 
 import javax.annotation.CheckForNull;
 
-@kq3
+@NullMarked
 @GwtCompatible(serializable = true)
 public final class PairwiseEquivalence<E, T extends E> extends Equivalence<Iterable<T>> implements Serializable {
 

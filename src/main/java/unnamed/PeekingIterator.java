@@ -1,20 +1,24 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.DoNotMock;
+import org.jspecify.annotations.NullMarked;
+
 import java.util.Iterator;
 
-@cq3
-@kd3("Use Iterators.peekingIterator")
+@NullMarked
+@DoNotMock("Use Iterators.peekingIterator")
 @EmulatedMarker
 public interface PeekingIterator<E> extends Iterator<E>{
     @Override
-    @yy8
-    @aw0
+    @NullMarked
+    @CanIgnoreReturnValue
     E next();
 
     /**
      * Returns the element next() would return, without advancing.
      */
-    @yy8
+    @NullMarked
     E peek();
 
     @Override

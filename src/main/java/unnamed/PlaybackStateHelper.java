@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.media.session.PlaybackState;
 import android.os.Bundle;
 
 import java.util.List;
 
-@MinApi(22)
+@RequiresApi(22)
 public class PlaybackStateHelper {
     /**
      * Returns a framework PlaybackState typed as Object. customActions must be non-null and hold

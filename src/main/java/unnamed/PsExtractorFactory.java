@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import androidx.media3.exoplayer.source.chunk.ChunkExtractor;
 import androidx.media3.extractor.ChunkIndex;
 import androidx.media3.datasource.DataSource;
@@ -255,19 +257,19 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
         public Decoder2.Factory sessionManager = new DefaultDecoderFactory();
         public int flags = 3;
 
-        @Blocking
+        @CanIgnoreReturnValue
         public Factory setSniffing(boolean z) {
             enabled = z;
             return this;
         }
 
-        @Blocking
+        @CanIgnoreReturnValue
         public Factory setFlagsValue(int i) {
             this.flags = i;
             return this;
         }
 
-        @Blocking
+        @CanIgnoreReturnValue
         public Factory withSubtitleParserFactory(Decoder2.Factory factory) {
             Objects.requireNonNull(factory);
             this.sessionManager = factory;
@@ -275,21 +277,21 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
         }
 
         @Override
-        @Blocking
+        @CanIgnoreReturnValue
         public ChunkExtractor.ExtractorFactory setSessionManager(Decoder2.Factory sessionManager) {
             this.sessionManager = Objects.requireNonNull(sessionManager);
             return this;
         }
 
         @Override
-        @Blocking
+        @CanIgnoreReturnValue
         public ChunkExtractor.ExtractorFactory setFlags(int flags) {
             this.flags = flags;
             return this;
         }
 
         @Override
-        @Blocking
+        @CanIgnoreReturnValue
         public ChunkExtractor.ExtractorFactory setFragmentsEnabled(boolean enable) {
             enabled = enable;
             return this;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import com.google.common.base.ElementTypesAreNonnullByDefault;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.annotations.GwtIncompatible;
@@ -27,7 +29,7 @@ public final class Queues {
      * to arrive. Returns how many were moved, which is fewer on timeout. On interrupt, elements
      * already moved stay in collection.
      */
-    @Blocking
+    @CanIgnoreReturnValue
     @GwtIncompatible
     @J2ktIncompatible
     public static <E extends Object> int drain(BlockingQueue<E> blockingQueue, Collection<? super E> collection, int numElements, long timeout, TimeUnit timeUnit) throws InterruptedException {
@@ -60,7 +62,7 @@ public final class Queues {
     }
 
     // Keeps waiting through interrupts and restores the interrupt flag before leaving.
-    @Blocking
+    @CanIgnoreReturnValue
     @GwtIncompatible
     @J2ktIncompatible
     public static <E extends Object> int drainUninterruptibly(BlockingQueue<E> blockingQueue, Collection<? super E> collection, int numElements, long timeout, TimeUnit timeUnit) {

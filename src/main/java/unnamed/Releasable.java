@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Discouraged;
+
 import com.google.common.annotations.GwtCompatible;
 
 @Discouraged("Use an instance of one of the Finalizable*Reference classes")

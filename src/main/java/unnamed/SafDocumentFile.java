@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
@@ -9,7 +11,7 @@ import androidx.annotation.Nullable;
  * DocumentEntry backed by one content Uri; needs API 19. Listing, creating and renaming throw
  * UnsupportedOperationException. Queries go through DocumentQueries on each call.
  */
-@MinApi(19)
+@RequiresApi(19)
 public class SafDocumentFile extends DocumentEntry {
     public Context context;
     public Uri uri;

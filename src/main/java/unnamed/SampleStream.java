@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.UnstableApi;
+
 import androidx.media3.decoder.DecoderInputBuffer;
 
 import java.io.IOException;
@@ -9,7 +11,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@jsc
+@UnstableApi
 public interface SampleStream {
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jspecify.annotations.NullMarked;
+
 import com.google.common.util.concurrent.AbstractFuture;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -9,7 +11,7 @@ import com.google.common.base.ParametricNullness;
  * Future completed only through set, setException or setFuture, which these overrides make public.
  * Each returns whether this call completed the future.
  */
-@zp3
+@NullMarked
 @eu4
 public final class SettableFuture<V> extends AbstractFuture.TrustedFuture<V> {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import com.google.common.collect.UnmodifiableIterator;
 
 import java.util.AbstractSet;
@@ -80,7 +82,7 @@ public class SingleEntryCachingMap<K, V> {
     }
 
     @CheckForNull
-    @Blocking
+    @CanIgnoreReturnValue
     public final V put(K key, V value) {
         if (key != null && value != null) {
             // The shortcut is cleared before mutating, so a later get cannot return the replaced
@@ -93,7 +95,7 @@ public class SingleEntryCachingMap<K, V> {
     }
 
     @CheckForNull
-    @Blocking
+    @CanIgnoreReturnValue
     public final V remove(Object key) {
         if (key == null) {
             throw null;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.common.annotations.GwtIncompatible;
+
 import java.util.SortedSet;
 
 @Annotations2
-@hu4
+@GwtIncompatible
 public interface SortedSetView<E> extends com.google.common.collect.b1<E> {
     /**
      * Narrows the return type of i() to SortedSet.

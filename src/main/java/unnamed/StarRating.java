@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.UnstableApi;
+
 import android.os.Bundle;
 
 import java.util.Objects;
@@ -92,7 +94,7 @@ public final class StarRating extends b5a {
     /**
      * Restores a {@link StarRating} from a {@link Bundle}.
      */
-    @jsc
+    @UnstableApi
     public static StarRating fromBundle(Bundle bundle) {
         // The bundle must carry type 2. A missing maxStars defaults to 5.
         bf9.d(bundle.getInt(b5a.g, -1) == STAR_RATING_TYPE);
@@ -106,7 +108,7 @@ public final class StarRating extends b5a {
     /**
      * Converts this {@link StarRating} object into a {@link Bundle}.
      */
-    @jsc
+    @UnstableApi
     @Override
     public Bundle c() {
         // Written keys match those read by fromBundle. An unrated instance stores -1.

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.media3.common.util.UnstableApi;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@jsc
+@UnstableApi
 public final class StateConstants {
     /**
      * Source-only marker for int state values, absent from compiled classes; -1 means no state.

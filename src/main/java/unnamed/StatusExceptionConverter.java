@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.FirebaseApiNotAvailableException;
 import com.google.firebase.FirebaseException;
 import androidx.annotation.NonNull;
 
-@tw5
+@KeepForSdk
 public class StatusExceptionConverter implements tob {
     /**
      * Status code 8 becomes FirebaseException and every other code

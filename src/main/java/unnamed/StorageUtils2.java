@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.os.Environment;
 
 import java.io.File;
@@ -11,7 +13,7 @@ public final class StorageUtils2 {
     /**
      * Environment.getExternalStorageState(File) exists only from API 21 on.
      */
-    @ApiLevel(21)
+    @RequiresApi(21)
     public static class StorageStateApi21 {
         @MethodTargetAnnotation
         public static String getExternalState(File storageDirectory) {

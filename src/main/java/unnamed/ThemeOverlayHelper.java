@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.StyleRes;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -13,7 +15,7 @@ public class ThemeOverlayHelper {
    public static final int[] themeAttrs = new int[]{android.R.attr.theme, SheetResourceIds.attr.theme};
    public static final int[] popupAttrs = new int[]{SheetResourceIds.attr.themeOverlay};
 
-   @ResId
+   @StyleRes
    public static int getThemeOverlayId(@NonNull Context context, AttributeSet attrs) {
       TypedArray array = context.obtainStyledAttributes(attrs, themeAttrs);
       int androidThemeId = array.getResourceId(0, 0);
@@ -27,8 +29,8 @@ public class ThemeOverlayHelper {
       return appThemeId;
    }
 
-   @ResId
-   public static int getDefaultStyleId(@NonNull Context context, @NullableRef AttributeSet attrs, @AttrResId int defStyleAttr, @ResId int defStyleRes) {
+   @StyleRes
+   public static int getDefaultStyleId(@NonNull Context context, @NullableRef AttributeSet attrs, @AttrResId int defStyleAttr, @StyleRes int defStyleRes) {
       TypedArray array = context.obtainStyledAttributes(attrs, popupAttrs, defStyleAttr, defStyleRes);
       int styleId = array.getResourceId(0, 0);
       array.recycle();
@@ -41,7 +43,7 @@ public class ThemeOverlayHelper {
     * overriding the style's values.
     */
    @NonNull
-   public static Context wrapContextWithTheme(@NonNull Context context, @NullableRef AttributeSet attrs, @AttrResId int defStyleAttr, @ResId int defStyleRes) {
+   public static Context wrapContextWithTheme(@NonNull Context context, @NullableRef AttributeSet attrs, @AttrResId int defStyleAttr, @StyleRes int defStyleRes) {
       int styleId = getDefaultStyleId(context, attrs, defStyleAttr, defStyleRes);
       // Skip wrapping when the context already carries this style.
       boolean alreadyThemed = context instanceof ThemedContextWrapper && ((ThemedContextWrapper) context).getThemeResId() == styleId;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.StyleRes;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -21,7 +23,7 @@ public final class ThemeUtils {
      * @param resource The resource id to apply.
      */
     public static void applyTheme(@NonNull Context context,
-                                  @ResId int resource) {
+                                  @StyleRes int resource) {
         context.getTheme().applyStyle(resource, true);
         if (context instanceof Activity) {
             Activity activity = (Activity) context;

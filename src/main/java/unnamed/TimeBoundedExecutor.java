@@ -1,24 +1,30 @@
 package unnamed;
 
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.annotations.J2ktIncompatible;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.DoNotMock;
+import org.jspecify.annotations.NullMarked;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-@kd3("Use FakeTimeLimiter")
-@zp3
-@hu4
-@mo5
+@DoNotMock("Use FakeTimeLimiter")
+@NullMarked
+@GwtIncompatible
+@J2ktIncompatible
 public interface TimeBoundedExecutor {
-    @vy8
-    @aw0
+    @NullMarked
+    @CanIgnoreReturnValue
     <T> T callWithTimeout(Callable<T> callable, long j, TimeUnit timeUnit) throws TimeoutException, InterruptedException, ExecutionException;
 
     /**
      * Unlike callWithTimeout, this does not throw InterruptedException.
      */
-    @vy8
-    @aw0
+    @NullMarked
+    @CanIgnoreReturnValue
     <T> T callUninterruptiblyWithTimeout(Callable<T> callable, long j, TimeUnit timeUnit) throws TimeoutException, ExecutionException;
 
     <T> T newProxy(T t, Class<T> cls, long j, TimeUnit timeUnit);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import com.bumptech.glide.Priority;
 
 import android.os.Handler;
@@ -27,7 +29,7 @@ public class TransferRateMeter implements RateEstimator {
          * @return This builder.
          * @throws NullPointerException If {@code estimator} is null.
          */
-        @Blocking
+        @CanIgnoreReturnValue
         public TransferRateMeterBuilder setEstimator(Counter estimator) {
             this.estimator = Objects.requireNonNull(estimator);
             return this;
@@ -39,7 +41,7 @@ public class TransferRateMeter implements RateEstimator {
          * @param clock The {@link HandlerFactory} to use.
          * @return This builder.
          */
-        @Blocking
+        @CanIgnoreReturnValue
         public
         @Priority
         TransferRateMeterBuilder setClock(HandlerFactory clock) {
@@ -55,7 +57,7 @@ public class TransferRateMeter implements RateEstimator {
          * estimate is updated.
          * @return This builder.
          */
-        @Blocking
+        @CanIgnoreReturnValue
         public TransferRateMeterBuilder setMinBytes(long minBytes) {
             // Only non-negative values pass. Zero means any positive byte total qualifies.
             Preconditions3.checkArgument(minBytes >= 0);
@@ -70,7 +72,7 @@ public class TransferRateMeter implements RateEstimator {
          * updated.
          * @return This builder.
          */
-        @Blocking
+        @CanIgnoreReturnValue
         public TransferRateMeterBuilder setMinSamples(int minSamples) {
             // Only non-negative values pass. The estimate needs strictly more samples than this.
             Preconditions3.checkArgument(minSamples >= 0);

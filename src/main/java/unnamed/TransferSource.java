@@ -1,6 +1,8 @@
 package unnamed;
 
-@jsc
+import androidx.media3.common.util.UnstableApi;
+
+@UnstableApi
 public interface TransferSource {
 
   /**

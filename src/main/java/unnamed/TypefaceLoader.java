@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.StyleableRes;
+
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +22,7 @@ public final class TypefaceLoader {
     @MethodMarker
     @MethodTargetAnnotation
     @NotNull
-    public static final Typeface getFont(final @NotNull TypedArray typedArray, final @StyleableResource int i) {
+    public static final Typeface getFont(final @NotNull TypedArray typedArray, final @StyleableRes int i) {
         // TypedArray.getFont needs API 26, which matches the class annotation. The result goes
         // through checkNotNull before it is returned as non-null.
         final Typeface font = typedArray.getFont(i);

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.util.UnstableApi;
+
 import android.media.MediaFormat;
 import androidx.annotation.Nullable;
 
-@jsc
+@UnstableApi
 public interface VideoFrameListener {
     /**
      * Callback for a rendered video frame, carrying both time values and its formats.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RequiresApi;
+
 import android.animation.Animator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,7 @@ import androidx.annotation.Nullable;
 /**
  * Both methods may return null, so callers must handle a missing Animator.
  */
-@ApiLevel(21)
+@RequiresApi(21)
 public interface ViewTransitionAnimator {
     @Nullable
     Animator onAppear(@NonNull ViewGroup viewGroup, @NonNull View view);

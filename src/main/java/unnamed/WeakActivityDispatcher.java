@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
 import java.lang.ref.WeakReference;
 import androidx.annotation.VisibleForTesting;
 
@@ -13,7 +15,7 @@ public final class WeakActivityDispatcher extends UiDispatcher {
     }
 
     @Override
-    @aw0
+    @CanIgnoreReturnValue
     public final UiDispatcher post(Runnable task) {
         // Throws rather than dropping the task, so callers must handle posting after the activity
         // has been collected.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 import android.database.AbstractWindowedCursor;
 import android.database.CrossProcessCursor;
 import android.database.Cursor;
@@ -14,11 +16,11 @@ import androidx.annotation.Nullable;
  * Forwards window operations to the AbstractWindowedCursor found inside the given cursor. Other
  * cursor calls still go through the cursor passed in.
  */
-@tw5
+@KeepForSdk
 public class WindowedCursorWrapper extends CursorWrapper implements CrossProcessCursor {
     public AbstractWindowedCursor windowedCursor;
 
-    @tw5
+    @KeepForSdk
     public WindowedCursorWrapper(@NonNull Cursor cursor) {
         super(cursor);
         Cursor cursor2 = cursor;
@@ -39,7 +41,7 @@ public class WindowedCursorWrapper extends CursorWrapper implements CrossProcess
     }
 
     @Override
-    @tw5
+    @KeepForSdk
     public void fillWindow(int position, @NonNull CursorWindow window) {
         this.windowedCursor.fillWindow(position, window);
     }
@@ -47,7 +49,7 @@ public class WindowedCursorWrapper extends CursorWrapper implements CrossProcess
     @Override
     @ResultIgnorabilityUnspecified
     @Nullable
-    @tw5
+    @KeepForSdk
     public CursorWindow getWindow() {
         return this.windowedCursor.getWindow();
     }
@@ -58,7 +60,7 @@ public class WindowedCursorWrapper extends CursorWrapper implements CrossProcess
         return this.windowedCursor.onMove(oldPosition, newPosition);
     }
 
-    @tw5
+    @KeepForSdk
     public void setWindow(@Nullable CursorWindow window) {
         this.windowedCursor.setWindow(window);
     }

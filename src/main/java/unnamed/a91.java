@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.jspecify.annotations.NullMarked;
+
 import java.util.Collections;
 import java.util.List;
 
 import javax.annotation.CheckForNull;
 
-@zp3
+@NullMarked
 @eu4(emulated = true)
 public abstract class a91<InputT, OutputT> extends od<InputT, OutputT> {
 
@@ -44,7 +46,7 @@ public abstract class a91<InputT, OutputT> extends od<InputT, OutputT> {
     }
 
     @Override
-    public final void P(int index, @vy8 InputT returnValue) {
+    public final void P(int index, @NullMarked InputT returnValue) {
         List<ValueSlot<InputT>> localValues = values;
         if (localValues != null) {
             // Wrapping lets a null result differ from a slot that was never filled.
@@ -55,10 +57,10 @@ public abstract class a91<InputT, OutputT> extends od<InputT, OutputT> {
     public abstract OutputT combine(List<ValueSlot<InputT>> localValues);
 
     public static final class ValueSlot<InputT> {
-        @vy8
+        @NullMarked
         public final InputT value;
 
-        public ValueSlot(@vy8 InputT value) {
+        public ValueSlot(@NullMarked InputT value) {
             this.value = value;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jspecify.annotations.NullMarked;
+
 import com.google.common.collect.k0;
 import com.google.common.collect.y0;
 
@@ -8,7 +10,7 @@ import java.util.List;
 
 import javax.annotation.CheckForNull;
 
-@cq3
+@NullMarked
 @eu4(
         serializable = true
 )
