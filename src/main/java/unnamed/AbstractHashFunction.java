@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.errorprone.annotations.Immutable;
 
-import org.jspecify.annotations.NullMarked;
 
 import com.google.common.hash.Funnel;
 import com.google.common.hash.HashCode;
@@ -14,7 +13,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
 @Immutable
-@NullMarked
+@ElementTypesAreNonnullByDefault
 public abstract class AbstractHashFunction implements HashFunction {
 
     public AbstractHashFunction() {
@@ -22,7 +21,7 @@ public abstract class AbstractHashFunction implements HashFunction {
 
 
     @Override
-    public <T> HashCode hashObject(@NullMarked T instance,
+    public <T> HashCode hashObject(@ParametricNullness T instance,
         Funnel<? super T> funnel) {
         return newHasher()
             .putObject(instance, funnel)

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
 
 import java.util.Collection;
 import java.util.Iterator;

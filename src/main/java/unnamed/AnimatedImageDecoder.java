@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.datasource.BitmapUtil;
 
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.eventbus.Dispatcher;
 
 import java.util.ArrayList;
 import java.util.List;

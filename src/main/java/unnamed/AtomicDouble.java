@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import org.jspecify.annotations.NullMarked;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -13,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stores the double as raw long bits in an AtomicLong. Compare-and-set matches bits, not ==. So
  * 0.0 and -0.0 never match, while NaN matches NaN when the bits are equal.
  */
-@NullMarked
+@ElementTypesAreNonnullByDefault
 public class AtomicDouble extends Number implements Serializable {
     private static final long serialVersionUID = 0;
     public transient AtomicLong bits;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.engine.bitmap_recycle.GroupedLinkedMap;
 
 import android.graphics.Bitmap;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.tasks.Task;
 
 import android.app.Activity;
 import android.content.Context;

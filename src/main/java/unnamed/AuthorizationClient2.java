@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Task;
 
 import android.content.Intent;
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.media3.exoplayer.source.chunk.ChunkExtractor;
 import androidx.media3.extractor.DummyTrackOutput;
-import com.google.android.gms.common.logging.Logger;
 import androidx.media3.extractor.TrackOutput;
 
 import androidx.annotation.Keep;

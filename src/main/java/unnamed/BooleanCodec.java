@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.common.data.DataBuffer;
-import androidx.media3.datasource.DataSource;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -3,7 +3,6 @@ package unnamed;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.internal.ChannelFlow;
 import kotlinx.coroutines.flow.internal.ChannelFlowOperator;
-import com.google.android.gms.tasks.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.media3.datasource.cache.CacheSpan;
-import com.google.android.gms.common.logging.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import kotlinx.coroutines.InternalCoroutinesApi;
 

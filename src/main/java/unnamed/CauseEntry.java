@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.base.ElementTypesAreNonnullByDefault;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.cache.RemovalCause;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.base.Joiner;
 
 import com.google.android.gms.internal.fido.zzhf;
 

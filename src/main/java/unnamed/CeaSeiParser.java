@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.media3.common.util.Assertions;
-import com.google.android.gms.common.logging.Logger;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.TrackOutput;
 

@@ -1,13 +1,11 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.internal.ChannelFlow;
-import com.google.android.gms.tasks.Continuation;
 import kotlinx.coroutines.debug.internal.DebugProbesKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.internal.NopCollector;
 import kotlinx.coroutines.flow.internal.SendingCollector;
 import kotlinx.coroutines.internal.ThreadContextKt;
-import kotlinx.coroutines.flow.internal.UndispatchedContextCollector;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.SourceDebugExtension;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.base.ElementTypesAreNonnullByDefault;
 import com.google.common.escape.Escaper;
 import com.google.common.annotations.GwtCompatible;
 

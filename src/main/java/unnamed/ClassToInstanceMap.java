@@ -1,8 +1,6 @@
 package unnamed;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.google.common.base.ElementTypesAreNonnullByDefault;
-import com.google.common.base.ParametricNullness;
 
 import java.util.Map;
 

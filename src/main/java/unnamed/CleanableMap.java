@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.Poolable;
 
 /**
  * 可回收的map数据结构。

@@ -1,12 +1,11 @@
 package unnamed;
 
-import org.jspecify.annotations.NullMarked;
 
 import java.lang.ref.PhantomReference;
 
 import javax.annotation.CheckForNull;
 
-@NullMarked
+@ElementTypesAreNonnullByDefault
 @Annotations2
 @Annotations3
 public abstract class CleanupReference<T> extends PhantomReference<T> implements Releasable {

@@ -3,14 +3,13 @@ package unnamed;
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.annotations.J2ktIncompatible;
-import org.jspecify.annotations.NullMarked;
 
 import java.io.Flushable;
 import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-@NullMarked
+@ElementTypesAreNonnullByDefault
 @GwtIncompatible
 @J2ktIncompatible
 public final class Closeables2 {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
-import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

@@ -7,9 +7,7 @@
 package unnamed;
 
 import com.google.common.annotations.Beta;
-import com.google.common.collect.CollectPreconditions;
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.base.ParametricNullness;
 
 import java.util.Comparator;
 import java.util.Iterator;

@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.Registry;
-import com.google.android.gms.tasks.Task;
-import kotlinx.coroutines.scheduling.TaskImpl;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.base.Internal;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

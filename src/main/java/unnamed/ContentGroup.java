@@ -4,7 +4,6 @@ import com.airbnb.lottie.model.animatable.AnimatableTransform;
 import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.model.KeyPathElement;
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.animation.content.PathContent;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
 
 import java.util.concurrent.CompletionException;
 import java.util.function.BiFunction;

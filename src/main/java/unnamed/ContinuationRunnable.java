@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlinx.coroutines.AbstractCoroutine;
-import com.google.android.gms.tasks.Continuation;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 
 import org.jetbrains.annotations.NotNull;

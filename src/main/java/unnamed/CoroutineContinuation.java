@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.base.Internal;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

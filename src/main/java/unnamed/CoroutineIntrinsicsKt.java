@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
 
 import kotlin.NotImplementedError;
 import kotlin.SinceKotlin;

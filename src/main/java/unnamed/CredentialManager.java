@@ -3,7 +3,6 @@ package unnamed;
 import com.google.android.gms.common.internal.CallbackExecutor;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
-import com.google.android.gms.tasks.Continuation;
 
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;

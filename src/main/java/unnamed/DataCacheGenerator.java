@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.load.engine.DataCacheKey;
-import androidx.media3.datasource.DataSource;
-import com.bumptech.glide.load.engine.DecodeHelper;
 
 import java.io.File;
 import java.util.List;

@@ -1,11 +1,5 @@
 package unnamed;
 
-import com.google.zxing.datamatrix.encoder.C40Encoder;
-import com.google.zxing.datamatrix.encoder.EdifactEncoder;
-import com.bumptech.glide.load.Encoder;
-import com.google.zxing.datamatrix.encoder.EncoderContext;
-import com.google.zxing.datamatrix.encoder.TextEncoder;
-import com.google.zxing.datamatrix.encoder.X12Encoder;
 
 import java.util.Arrays;
 

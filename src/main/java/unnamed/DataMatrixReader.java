@@ -3,7 +3,6 @@ package unnamed;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.aztec.decoder.Decoder;
 import com.google.zxing.common.DecoderResult;
 import com.google.zxing.common.DetectorResult;
 import com.google.zxing.ResultMetadataType;

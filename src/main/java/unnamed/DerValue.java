@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.airbnb.lottie.parser.ValueParser;
 
 import com.google.android.gms.internal.fido.zzhj;
 import com.google.android.gms.internal.fido.zzho;

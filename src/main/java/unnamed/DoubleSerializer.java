@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.decoder.Decoder;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;

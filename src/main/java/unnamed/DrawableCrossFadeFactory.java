@@ -6,7 +6,6 @@
  */
 package unnamed;
 
-import androidx.media3.datasource.DataSource;
 import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
 import com.bumptech.glide.request.transition.NoTransition;
 import com.bumptech.glide.request.transition.Transition;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.List;

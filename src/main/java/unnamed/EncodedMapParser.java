@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.collect.ElementTypesAreNonnullByDefault;
-import com.google.common.base.Joiner;
 
 import com.google.common.collect.k0;
 

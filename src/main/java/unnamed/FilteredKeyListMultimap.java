@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.base.ElementTypesAreNonnullByDefault;
-import com.google.common.collect.FilteredKeyMultimap;
 import com.google.common.collect.Multimap;
 
 import java.util.List;

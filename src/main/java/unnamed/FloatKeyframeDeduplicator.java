@@ -6,7 +6,6 @@
 package unnamed;
 
 import com.airbnb.lottie.model.content.GradientColor;
-import com.alibaba.fastjson.asm.Item;
 
 import java.util.Arrays;
 import java.util.List;

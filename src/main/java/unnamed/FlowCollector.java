@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
 
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;

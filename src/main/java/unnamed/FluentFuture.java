@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import com.google.common.util.concurrent.ImmediateFuture;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;

@@ -1,9 +1,7 @@
 package unnamed;
 
-import org.jspecify.annotations.NullMarked;
 
 import com.google.common.collect.ForwardingObject;
-import com.google.common.collect.ParametricNullness;
 
 import com.google.common.collect.Multimap;
 import com.google.common.collect.Multiset;
@@ -24,7 +22,7 @@ import javax.annotation.CheckForNull;
  * override {@code putAll} as well, either originally or by re-implementing it in terms of {@code
  * put}.
  */
-@NullMarked
+@ElementTypesAreNonnullByDefault
 @eu4
 public abstract class ForwardingMultimap<K, V> extends ForwardingObject implements Multimap<K, V> {
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.JsonParser;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;

@@ -4,7 +4,6 @@ import com.airbnb.lottie.utils.GammaEvaluator;
 import com.airbnb.lottie.model.content.GradientColor;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.airbnb.lottie.utils.MiscUtils;
-import com.airbnb.lottie.parser.ValueParser;
 
 import android.graphics.Color;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.graph.AbstractGraphBuilder;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.common.graph.MutableValueGraph;
 import com.google.common.graph.ValueGraph;

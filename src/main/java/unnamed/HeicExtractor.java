@@ -2,13 +2,11 @@ package unnamed;
 
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.ExtractorOutput;
-import androidx.media3.common.Metadata;
 import androidx.media3.extractor.metadata.mp4.MotionPhotoMetadata;
 import androidx.media3.extractor.mp4.Mp4Extractor;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.PositionHolder;
 import androidx.media3.extractor.SeekMap;
-import androidx.media3.extractor.jpeg.StartOffsetExtractorInput;
 import androidx.media3.extractor.jpeg.StartOffsetExtractorOutput;
 import androidx.media3.extractor.text.SubtitleParser;
 import androidx.media3.extractor.TrackOutput;

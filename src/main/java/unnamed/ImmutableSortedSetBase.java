@@ -4,8 +4,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Iterators;
 import com.google.common.base.Preconditions;
-import com.google.common.collect.RegularImmutableList;
-import com.google.common.collect.RegularImmutableSortedSet;
 import com.google.common.collect.UnmodifiableIterator;
 
 import java.util.Comparator;

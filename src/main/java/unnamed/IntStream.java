@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.common.util.BiConsumer;
-import com.google.common.base.Supplier;
 
 /**
  * Stream of primitive int values. Only boxed and mapToObj leave primitive form.

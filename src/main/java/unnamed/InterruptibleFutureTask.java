@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.common.util.concurrent.AsyncCallable;
-import com.google.common.util.concurrent.InterruptibleTask;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.base.Internal;
 
 import java.util.List;
 import androidx.annotation.Nullable;

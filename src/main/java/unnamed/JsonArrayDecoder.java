@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.JsonArray;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.internal.bind.JsonTreeWriter;
 
 import java.util.Map;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.internal.bind.ArrayTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.alibaba.fastjson.asm.Item;
 
 import java.util.List;
 

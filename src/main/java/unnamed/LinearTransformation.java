@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.math.DoubleUtils;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.annotations.J2ktIncompatible;
 import com.google.errorprone.annotations.concurrent.LazyInit;

@@ -3,7 +3,6 @@ package unnamed;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.collect.Multimap;
-import com.google.common.base.ParametricNullness;
 
 import java.util.Collection;
 import java.util.List;

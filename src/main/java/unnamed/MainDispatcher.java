@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import com.google.common.base.Internal;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.gson.JsonParser;
-import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.base.Supplier;
 
 public final class MediaComponentSupplier implements Supplier {
     public final MediaComponent component;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.airbnb.lottie.animation.content.PathContent;
 
 import android.annotation.TargetApi;
 import android.graphics.Path;

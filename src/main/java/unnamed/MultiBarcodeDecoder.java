@@ -2,8 +2,6 @@ package unnamed;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
-import com.google.zxing.aztec.decoder.Decoder;
-import com.google.zxing.pdf417.decoder.DetectionResult;
 import com.google.zxing.ResultPoint;
 
 import com.google.zxing.ChecksumException;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.zxing.aztec.decoder.Decoder;
 
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.jspecify.annotations.NullMarked;
 
 import com.google.common.collect.y0$f;
 import com.google.j2objc.annotations.Weak;
@@ -16,7 +15,7 @@ import javax.annotation.CheckForNull;
  * Live view of the multimap's values: size, contains and clear all delegate, so changes show on
  * both sides.
  */
-@NullMarked
+@ElementTypesAreNonnullByDefault
 @eu4
 public final class MultimapValues<K, V> extends AbstractCollection<V> {
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.google.common.base.ElementTypesAreNonnullByDefault;
 import com.google.common.hash.HashCode;
 import com.google.common.hash.HashFunction;
 import com.google.common.hash.Hasher;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.JsonParser;
 
 import com.alibaba.fastjson.JSONException;
 

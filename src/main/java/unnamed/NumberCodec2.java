@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.google.gson.JsonParser;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
-import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.extractor.ogg.StreamReader;
 
 import androidx.media3.common.ParserException;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.jspecify.annotations.NullMarked;
 
 import com.google.common.base.Equivalence;
 import com.google.common.annotations.GwtCompatible;
@@ -10,7 +9,7 @@ import java.util.Iterator;
 
 import javax.annotation.CheckForNull;
 
-@NullMarked
+@ElementTypesAreNonnullByDefault
 @GwtCompatible(serializable = true)
 public final class PairwiseEquivalence<E, T extends E> extends Equivalence<Iterable<T>> implements Serializable {
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 import java.lang.reflect.Type;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlinx.coroutines.channels.BroadcastChannel;
-import com.google.android.gms.tasks.Continuation;
 import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.channels.ReceiveChannel;
 

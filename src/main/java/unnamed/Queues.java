@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import com.google.common.base.ElementTypesAreNonnullByDefault;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.annotations.J2ktIncompatible;

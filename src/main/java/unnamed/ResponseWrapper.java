@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.Metadata;
 
 import java.io.InputStream;
 import java.util.Map;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.base.ElementTypesAreNonnullByDefault;
 import com.google.common.base.Equivalence;
 import com.google.common.annotations.GwtCompatible;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.common.data.DataBuffer;
 
 import android.os.BaseBundle;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
-import com.airbnb.lottie.parser.ValueParser;
 
 import java.io.IOException;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlinx.coroutines.BlockingEventLoop;
-import com.google.android.gms.tasks.Continuation;
 
 import kotlin.SinceKotlin;
 import kotlin.Unit;

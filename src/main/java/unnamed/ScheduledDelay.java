@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.common.base.Internal;
 
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;

@@ -1,17 +1,15 @@
 package unnamed;
 
-import org.jspecify.annotations.NullMarked;
 
 import com.google.common.util.concurrent.AbstractFuture;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.base.ParametricNullness;
 
 /**
  * Future completed only through set, setException or setFuture, which these overrides make public.
  * Each returns whether this call completed the future.
  */
-@NullMarked
+@ElementTypesAreNonnullByDefault
 @eu4
 public final class SettableFuture<V> extends AbstractFuture.TrustedFuture<V> {
 

@@ -1,10 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.model.layer.BaseLayer;
-import com.airbnb.lottie.parser.GradientFillParser;
-import com.airbnb.lottie.parser.GradientStrokeParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
-import com.airbnb.lottie.parser.RepeaterParser;
 import com.airbnb.lottie.parser.RoundedCornersParser;
 
 import java.io.IOException;

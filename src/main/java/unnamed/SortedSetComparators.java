@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.base.ElementTypesAreNonnullByDefault;
 
 import java.util.Comparator;
 import java.util.SortedSet;

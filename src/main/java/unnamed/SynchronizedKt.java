@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.base.Internal;
 
 import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.airbnb.lottie.parser.ContentModelParser;
 import com.airbnb.lottie.model.FontCharacter;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.airbnb.lottie.LottieComposition;

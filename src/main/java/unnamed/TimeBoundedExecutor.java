@@ -4,7 +4,6 @@ import com.google.common.annotations.GwtIncompatible;
 import com.google.common.annotations.J2ktIncompatible;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.errorprone.annotations.DoNotMock;
-import org.jspecify.annotations.NullMarked;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -12,18 +11,18 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 @DoNotMock("Use FakeTimeLimiter")
-@NullMarked
+@ElementTypesAreNonnullByDefault
 @GwtIncompatible
 @J2ktIncompatible
 public interface TimeBoundedExecutor {
-    @NullMarked
+    @ParametricNullness
     @CanIgnoreReturnValue
     <T> T callWithTimeout(Callable<T> callable, long j, TimeUnit timeUnit) throws TimeoutException, InterruptedException, ExecutionException;
 
     /**
      * Unlike callWithTimeout, this does not throw InterruptedException.
      */
-    @NullMarked
+    @ParametricNullness
     @CanIgnoreReturnValue
     <T> T callUninterruptiblyWithTimeout(Callable<T> callable, long j, TimeUnit timeUnit) throws TimeoutException, ExecutionException;
 

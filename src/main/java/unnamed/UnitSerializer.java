@@ -1,8 +1,5 @@
 package unnamed;
 
-import androidx.media3.decoder.Decoder;
-import com.bumptech.glide.load.Encoder;
-import com.alibaba.fastjson.serializer.ObjectSerializer;
 
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;

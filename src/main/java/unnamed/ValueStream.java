@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;

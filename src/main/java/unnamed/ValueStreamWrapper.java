@@ -1,9 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.Job;
-import com.google.common.eventbus.Subscriber;
 
 import java.util.List;
 import androidx.annotation.NonNull;

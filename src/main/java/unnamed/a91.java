@@ -1,13 +1,12 @@
 package unnamed;
 
-import org.jspecify.annotations.NullMarked;
 
 import java.util.Collections;
 import java.util.List;
 
 import javax.annotation.CheckForNull;
 
-@NullMarked
+@ElementTypesAreNonnullByDefault
 @eu4(emulated = true)
 public abstract class a91<InputT, OutputT> extends od<InputT, OutputT> {
 
@@ -46,7 +45,7 @@ public abstract class a91<InputT, OutputT> extends od<InputT, OutputT> {
     }
 
     @Override
-    public final void P(int index, @NullMarked InputT returnValue) {
+    public final void P(int index, @ParametricNullness InputT returnValue) {
         List<ValueSlot<InputT>> localValues = values;
         if (localValues != null) {
             // Wrapping lets a null result differ from a slot that was never filled.
@@ -57,10 +56,10 @@ public abstract class a91<InputT, OutputT> extends od<InputT, OutputT> {
     public abstract OutputT combine(List<ValueSlot<InputT>> localValues);
 
     public static final class ValueSlot<InputT> {
-        @NullMarked
+        @ParametricNullness
         public final InputT value;
 
-        public ValueSlot(@NullMarked InputT value) {
+        public ValueSlot(@ParametricNullness InputT value) {
             this.value = value;
         }
     }

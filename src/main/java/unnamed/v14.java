@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.jspecify.annotations.NullMarked;
 
 import com.google.common.collect.k0;
 import com.google.common.collect.y0;
@@ -10,7 +9,7 @@ import java.util.List;
 
 import javax.annotation.CheckForNull;
 
-@NullMarked
+@ElementTypesAreNonnullByDefault
 @eu4(
         serializable = true
 )
