@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import kotlin.SinceKotlin;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.RestrictsSuspension;
+import kotlin.sequences.Sequence;
+
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ResultKt;
+
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import kotlinx.coroutines.InternalCoroutinesApi;
 

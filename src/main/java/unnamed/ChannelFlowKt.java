@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlinx.coroutines.flow.internal.ChannelFlow;
 import kotlinx.coroutines.debug.internal.DebugProbesKt;
 import kotlinx.coroutines.flow.Flow;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.WasExperimental;
+
 import kotlin.SinceKotlin;
 
 public final class CharsKt {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.AbstractCoroutineContextKey;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ExperimentalStdlibApi;
+
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+
 
 import java.util.concurrent.CompletionException;
 import java.util.function.BiFunction;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;

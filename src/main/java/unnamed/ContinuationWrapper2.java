@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.JvmName;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import org.jetbrains.annotations.NotNull;

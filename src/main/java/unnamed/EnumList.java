@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SubclassOptInRequired;
+
 import java.util.List;
 import kotlin.SinceKotlin;
 

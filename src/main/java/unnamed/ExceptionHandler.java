@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import java.lang.reflect.InvocationTargetException;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;

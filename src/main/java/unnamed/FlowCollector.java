@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Metadata;
+
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.metadata.mp4.MotionPhotoMetadata;

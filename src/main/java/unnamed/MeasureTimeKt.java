@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.time.TimedValue;
+import kotlin.WasExperimental;
+
 import kotlin.SinceKotlin;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.time.ComparableTimeMark;
+
 import kotlin.SinceKotlin;
 import org.jetbrains.annotations.NotNull;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ReplaceWith;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

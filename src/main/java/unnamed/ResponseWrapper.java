@@ -1,6 +1,7 @@
 package unnamed;
 
 
+
 import java.io.InputStream;
 import java.util.Map;
 

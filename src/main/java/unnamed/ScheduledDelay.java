@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.DeprecationLevel;
+
 
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;

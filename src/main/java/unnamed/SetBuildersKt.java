@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.builders.SetBuilder;
+
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Set;

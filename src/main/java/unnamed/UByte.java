@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.ExperimentalUnsignedTypes;
+import kotlin.PublishedApi;
+import kotlin.RequiresOptIn;
+import kotlin.ranges.UIntRange;
+import kotlin.UShort;
+
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

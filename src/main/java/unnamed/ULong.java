@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.UInt;
+import kotlin.ranges.ULongRange;
+import kotlin.UShort;
+
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;

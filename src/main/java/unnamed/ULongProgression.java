@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.WasExperimental;
+
 import java.util.Iterator;
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.DefaultConstructorMarker;

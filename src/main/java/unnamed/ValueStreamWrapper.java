@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.Job;
 
