@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
