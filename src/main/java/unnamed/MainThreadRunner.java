@@ -31,4 +31,9 @@ public final class MainThreadRunner {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         tmp0.invoke();
     }
+
+    /** ShareViewModel's dispatcher: the same as runOnMainThread. */
+    public static final void dispatchToMainThread(Function0<Unit> block) {
+        runOnMainThread(block);
+    }
 }

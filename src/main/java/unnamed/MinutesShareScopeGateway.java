@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
 import com.obtaren.qwnote.paas.detail.rpc.model.MinutesResourceRequest;
 import com.obtaren.qwnote.paas.detail.rpc.model.MinutesSaveShareScopeRequest;
 import com.obtaren.qwnote.paas.detail.rpc.model.MinutesShareScopeUpdateVO;
@@ -109,7 +110,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
             subResourceIds = current.subResourceIdsByScope.get(scope);
             // The last fallback is an empty list, so the request never carries null ids.
             if (subResourceIds == null) {
-                subResourceIds = EmptyItems.INSTANCE;
+                subResourceIds = EmptyList.INSTANCE;
             }
         }
         MinutesSaveShareScopeRequest request = new MinutesSaveShareScopeRequest();
@@ -178,7 +179,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
 
         // Default role code per scope; options without a scope or with a blank role code are skipped.
         List<MinutesShareScopeUpdateVO> updateOptions = vo.updateOptions;
-        Iterable options = (Iterable) (updateOptions == null ? EmptyItems.INSTANCE : updateOptions);
+        Iterable options = (Iterable) (updateOptions == null ? EmptyList.INSTANCE : updateOptions);
         Collection roleCodeEntries = new ArrayList<>();
         for (MinutesShareScopeUpdateVO option : (Iterable<MinutesShareScopeUpdateVO>) options) {
             Integer optionScope = option.scope;
@@ -208,7 +209,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
 
         // Default selected sub resource ids per scope; options without a scope are skipped.
         List<MinutesShareScopeUpdateVO> updateOptions2 = vo.updateOptions;
-        Iterable options2 = (Iterable) (updateOptions2 == null ? EmptyItems.INSTANCE : updateOptions2);
+        Iterable options2 = (Iterable) (updateOptions2 == null ? EmptyList.INSTANCE : updateOptions2);
         Collection subResourceEntries = new ArrayList<>();
         for (MinutesShareScopeUpdateVO option : (Iterable<MinutesShareScopeUpdateVO>) options2) {
             Integer optionScope = option.scope;
@@ -220,7 +221,7 @@ public final class MinutesShareScopeGateway implements NoteSaver {
                 // holding an empty list.
                 List defaultSelectedSubResourceIds = option.defaultSelectedSubResourceIds;
                 if (defaultSelectedSubResourceIds == null) {
-                    defaultSelectedSubResourceIds = EmptyItems.INSTANCE;
+                    defaultSelectedSubResourceIds = EmptyList.INSTANCE;
                 }
                 List ids = CollectionsKt.toList((Iterable) defaultSelectedSubResourceIds);
                 entry = new Pair<>(optionScope, ids);

@@ -5,12 +5,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface NoteSaver {
-    void saveDraft(@NotNull String noteId, @NotNull ResultCallback20<NoteDocument> callback);
+    void saveDraft(@NotNull String noteId, @NotNull ResultCallback20<ShareScope> callback);
 
-    void save(@NotNull String noteId, @NotNull NoteDocument document, @NotNull Visibility2 visibility, @Nullable List<String> list, @NotNull ResultCallback20<NoteDocument> callback);
+    void save(@NotNull String noteId, @NotNull ShareScope document, @NotNull Visibility2 visibility, @Nullable List<String> list, @NotNull ResultCallback20<ShareScope> callback);
 
     final class DefaultImpls {
-        public static void save$default(NoteSaver noteSaver, String str, NoteDocument noteDocument, Visibility2 visibility2, List list, ResultCallback20 resultCallback20, int i, Object obj) {
+        public static void save$default(NoteSaver noteSaver, String str, ShareScope noteDocument, Visibility2 visibility2, List list, ResultCallback20 resultCallback20, int i, Object obj) {
             // A non-null marker means a super call, which this form cannot handle.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: save");

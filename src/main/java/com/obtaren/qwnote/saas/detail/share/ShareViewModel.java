@@ -3,22 +3,22 @@ package com.obtaren.qwnote.saas.detail.share;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ApiError;
-import unnamed.Callback4;
+import unnamed.ServiceError;
+import unnamed.ResultCallback20;
 import unnamed.CopyMode;
 import unnamed.ErrorEvent;
-import unnamed.GatewayProvider;
+import unnamed.NoteSaver;
 import unnamed.OnceAction;
 import unnamed.OnceTarget;
 import unnamed.ShareState;
-import unnamed.ShareTask;
+import unnamed.ShareScope;
 import unnamed.Visibility2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.c88;
+import androidx.lifecycle.MutableLiveData;
 import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.w1d;
+import androidx.lifecycle.ViewModel;
 import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function1;
@@ -27,21 +27,21 @@ import kotlin.jvm.functions.Function1;
  * Holds the share visibility of one task. Every gateway result is re-posted through
  * mainThreadDispatcher and dropped if requestId has changed since the call started.
  */
-public final class ShareViewModel extends w1d {
+public final class ShareViewModel extends ViewModel {
     @NotNull
-    public final GatewayProvider gateway;
+    public final NoteSaver gateway;
     @NotNull
     public final Function1<Function0<Unit>, Unit> mainThreadDispatcher;
     @NotNull
-    public final c88<ShareState> stateMutable;
+    public final MutableLiveData<ShareState> stateMutable;
     @NotNull
-    public final c88<ErrorEvent> errorEventMutable;
+    public final MutableLiveData<ErrorEvent> errorEventMutable;
     @NotNull
-    public final c88<OnceTarget> visibilityPromptMutable;
+    public final MutableLiveData<OnceTarget> visibilityPromptMutable;
     @NotNull
-    public final c88<OnceAction> pendingConfirmMutable;
+    public final MutableLiveData<OnceAction> pendingConfirmMutable;
     @NotNull
-    public final c88<OnceAction> actionConfirmMutable;
+    public final MutableLiveData<OnceAction> actionConfirmMutable;
     @NotNull
     public final LiveData<ShareState> state;
     @NotNull
@@ -60,7 +60,7 @@ public final class ShareViewModel extends w1d {
     @NotNull
     public String taskUuid;
     @Nullable
-    public ShareTask currentTask;
+    public ShareScope currentTask;
     /**
      * Non-null while a public-to-private prompt is open. It blocks further visibility changes and
      * actions until the prompt is confirmed or reset.
@@ -71,22 +71,22 @@ public final class ShareViewModel extends w1d {
     public static final ShareViewModel.Companion Companion;
 
     // Bit 2 of mask selects the default main-thread dispatcher.
-    public ShareViewModel(GatewayProvider gateway, Function1 mainThreadDispatcher, int mask, DefaultConstructorMarker marker) {
+    public ShareViewModel(NoteSaver gateway, Function1 mainThreadDispatcher, int mask, DefaultConstructorMarker marker) {
         this(gateway, (mask & 2) != 0 ? DispatchToMainThread.INSTANCE : mainThreadDispatcher);
     }
 
-    public ShareViewModel(@NotNull GatewayProvider gateway, @NotNull Function1<? super Function0<Unit>, Unit> mainThreadDispatcher) {
+    public ShareViewModel(@NotNull NoteSaver gateway, @NotNull Function1<? super Function0<Unit>, Unit> mainThreadDispatcher) {
         super();
         Intrinsics.checkNotNullParameter(gateway, "gateway");
         Intrinsics.checkNotNullParameter(mainThreadDispatcher, "mainThreadDispatcher");
         this.gateway = gateway;
         this.mainThreadDispatcher = (Function1<Function0<Unit>, Unit>) (Function1) mainThreadDispatcher;
         // The same empty state that loadTask, a failed load and reset publish.
-        this.stateMutable = new c88<>(new ShareState(null, false, false, 7, null));
-        this.errorEventMutable = new c88<>();
-        this.visibilityPromptMutable = new c88<>();
-        this.pendingConfirmMutable = new c88<>();
-        this.actionConfirmMutable = new c88<>();
+        this.stateMutable = new MutableLiveData<>(new ShareState(null, false, false, 7, null));
+        this.errorEventMutable = new MutableLiveData<>();
+        this.visibilityPromptMutable = new MutableLiveData<>();
+        this.pendingConfirmMutable = new MutableLiveData<>();
+        this.actionConfirmMutable = new MutableLiveData<>();
         this.taskUuid = "";
         this.state = this.stateMutable;
         this.errorEvent = this.errorEventMutable;
@@ -130,21 +130,21 @@ public final class ShareViewModel extends w1d {
         this.pendingVisibility = null;
         // All one-shot events are cleared so prompts meant for the previous task never appear for
         // this one.
-        this.errorEventMutable.r(null);
-        this.visibilityPromptMutable.r(null);
-        this.pendingConfirmMutable.r(null);
-        this.actionConfirmMutable.r(null);
-        this.stateMutable.r(new ShareState(null, false, false, 7, null));
-        this.gateway.saveDraft(targetTaskUuid, new Callback4<ShareTask>() {
+        this.errorEventMutable.setValue(null);
+        this.visibilityPromptMutable.setValue(null);
+        this.pendingConfirmMutable.setValue(null);
+        this.actionConfirmMutable.setValue(null);
+        this.stateMutable.setValue(new ShareState(null, false, false, 7, null));
+        this.gateway.saveDraft(targetTaskUuid, new ResultCallback20<ShareScope>() {
             @Override
-            public void onSuccess(@NotNull final ShareTask value) {
+            public void onSuccess(@NotNull final ShareScope value) {
                 Intrinsics.checkNotNullParameter(value, "value");
-                ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new Function0<Unit>() {
+                ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).invoke(new Function0<Unit>() {
                     public final void deliver() {
                         // A stale result is dropped without touching state.
                         if (requestSnapshot == ShareViewModel.access$getRequestId$p(ShareViewModel.this)) {
                             ShareViewModel.access$setCurrentTask$p(ShareViewModel.this, value);
-                            ShareViewModel.access$getStateMutable$p(ShareViewModel.this).r(new ShareState(value.visibility, true, false, 4, null));
+                            ShareViewModel.access$getStateMutable$p(ShareViewModel.this).setValue(new ShareState(value.visibility, true, false, 4, null));
                         }
 
                     }
@@ -158,15 +158,15 @@ public final class ShareViewModel extends w1d {
             }
 
             @Override
-            public void onError(@NotNull final ApiError error) {
+            public void onError(@NotNull final ServiceError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
-                ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new Function0<Unit>() {
+                ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).invoke(new Function0<Unit>() {
                     public final void deliver() {
                         if (requestSnapshot == ShareViewModel.access$getRequestId$p(ShareViewModel.this)) {
                             // currentTask stays null after an error, so applyVisibility does
                             // nothing until a load succeeds.
-                            ShareViewModel.access$getStateMutable$p(ShareViewModel.this).r(new ShareState(null, false, false, 7, null));
-                            ShareViewModel.access$getErrorEventMutable$p(ShareViewModel.this).r(new ErrorEvent(error));
+                            ShareViewModel.access$getStateMutable$p(ShareViewModel.this).setValue(new ShareState(null, false, false, 7, null));
+                            ShareViewModel.access$getErrorEventMutable$p(ShareViewModel.this).setValue(new ErrorEvent(error));
                         }
 
                     }
@@ -183,14 +183,14 @@ public final class ShareViewModel extends w1d {
 
     public final void changeVisibility(@NotNull Visibility2 target) {
         Intrinsics.checkNotNullParameter(target, "target");
-        ShareState currentState = this.stateMutable.f();
+        ShareState currentState = this.stateMutable.getValue();
         // Ignored when there is no state, the state refuses changes, the target is already set, or
         // a prompt or confirmation is still open.
-        if (currentState != null && currentState.canChange() && currentState.visibility != target && this.pendingVisibility == null && this.pendingConfirmMutable.f() == null) {
+        if (currentState != null && currentState.canChange() && currentState.visibility != target && this.pendingVisibility == null && this.pendingConfirmMutable.getValue() == null) {
             // Going from public to private asks the user first.
             if (currentState.visibility == Visibility2.PUBLIC && target == Visibility2.PRIVATE) {
                 this.pendingVisibility = target;
-                this.visibilityPromptMutable.r(new OnceTarget(target));
+                this.visibilityPromptMutable.setValue(new OnceTarget(target));
             } else {
                 // All other transitions are applied at once, with no follow-up action.
                 applyVisibility$default(this, target, null, 2, null);
@@ -205,12 +205,12 @@ public final class ShareViewModel extends w1d {
      */
     public final void requestAction(@NotNull CopyMode action) {
         Intrinsics.checkNotNullParameter(action, "action");
-        ShareState currentState = this.stateMutable.f();
-        if (currentState != null && currentState.canChange() && this.pendingVisibility == null && this.pendingConfirmMutable.f() == null) {
+        ShareState currentState = this.stateMutable.getValue();
+        if (currentState != null && currentState.canChange() && this.pendingVisibility == null && this.pendingConfirmMutable.getValue() == null) {
             if (currentState.visibility == Visibility2.PUBLIC) {
-                this.actionConfirmMutable.r(new OnceAction(action));
+                this.actionConfirmMutable.setValue(new OnceAction(action));
             } else {
-                this.pendingConfirmMutable.r(new OnceAction(action));
+                this.pendingConfirmMutable.setValue(new OnceAction(action));
             }
         }
 
@@ -224,29 +224,29 @@ public final class ShareViewModel extends w1d {
 
         // The prompt is cleared before applying, so a second confirm returns early.
         this.pendingVisibility = null;
-        this.visibilityPromptMutable.r(null);
+        this.visibilityPromptMutable.setValue(null);
         applyVisibility$default(this, target, null, 2, null);
     }
 
     public final void resetPendingVisibility() {
         this.pendingVisibility = null;
-        this.visibilityPromptMutable.r(null);
+        this.visibilityPromptMutable.setValue(null);
     }
 
     public final void confirmPublicAction(@NotNull OnceAction confirmation) {
         Intrinsics.checkNotNullParameter(confirmation, "confirmation");
         // This is an identity check. Only the exact object that was published is accepted, so a
         // stale or repeated confirmation does nothing.
-        if (this.pendingConfirmMutable.f() == confirmation) {
-            this.pendingConfirmMutable.r(null);
+        if (this.pendingConfirmMutable.getValue() == confirmation) {
+            this.pendingConfirmMutable.setValue(null);
             this.applyVisibility(Visibility2.PUBLIC, confirmation.action);
         }
     }
 
     public final void clearConfirmation(@NotNull OnceAction confirmation) {
         Intrinsics.checkNotNullParameter(confirmation, "confirmation");
-        if (this.pendingConfirmMutable.f() == confirmation) {
-            this.pendingConfirmMutable.r(null);
+        if (this.pendingConfirmMutable.getValue() == confirmation) {
+            this.pendingConfirmMutable.setValue(null);
         }
     }
 
@@ -254,43 +254,43 @@ public final class ShareViewModel extends w1d {
         // Invalidates in-flight callbacks. taskUuid and the last error event are left as they are.
         ++this.requestId;
         this.pendingVisibility = null;
-        this.visibilityPromptMutable.r(null);
-        this.pendingConfirmMutable.r(null);
-        this.actionConfirmMutable.r(null);
+        this.visibilityPromptMutable.setValue(null);
+        this.pendingConfirmMutable.setValue(null);
+        this.actionConfirmMutable.setValue(null);
         this.currentTask = null;
-        this.stateMutable.r(new ShareState(null, false, false, 7, null));
+        this.stateMutable.setValue(new ShareState(null, false, false, 7, null));
     }
 
     @Override
-    public void r() {
+    protected void onCleared() {
         // Delegates to reset, so pending results are discarded here as well.
         this.reset();
     }
 
     public final void applyVisibility(final Visibility2 target, final CopyMode action) {
-        ShareState currentState = this.stateMutable.f();
+        ShareState currentState = this.stateMutable.getValue();
         if (currentState != null) {
-            final ShareTask task = this.currentTask;
+            final ShareScope task = this.currentTask;
             // Needs a loaded task, and does nothing when the target equals the shown visibility.
             if (task != null && currentState.canChange() && currentState.visibility != target) {
                 // Not incremented here, so only loadTask or reset make this save's result stale.
                 final int requestSnapshot = this.requestId;
                 // The state shows the target at once, while the save is still running.
-                this.stateMutable.r(ShareState.copy$default(currentState, target, false, true, 2, null));
-                this.gateway.save(this.taskUuid, task, target, null, new Callback4<ShareTask>() {
+                this.stateMutable.setValue(ShareState.copy$default(currentState, target, false, true, 2, null));
+                this.gateway.save(this.taskUuid, task, target, null, new ResultCallback20<ShareScope>() {
                     @Override
-                    public void onSuccess(@NotNull final ShareTask value) {
+                    public void onSuccess(@NotNull final ShareScope value) {
                         Intrinsics.checkNotNullParameter(value, "value");
-                        ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new Function0<Unit>() {
+                        ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).invoke(new Function0<Unit>() {
                             public final void deliver() {
                                 if (requestSnapshot == ShareViewModel.access$getRequestId$p(ShareViewModel.this)) {
                                     ShareViewModel.access$setCurrentTask$p(ShareViewModel.this, value);
-                                    ShareViewModel.access$getStateMutable$p(ShareViewModel.this).r(new ShareState(value.visibility, true, false, 4, null));
+                                    ShareViewModel.access$getStateMutable$p(ShareViewModel.this).setValue(new ShareState(value.visibility, true, false, 4, null));
                                     CopyMode confirmedAction = action;
                                     // The action is confirmed only if the server returned PUBLIC;
                                     // otherwise it is dropped.
                                     if (confirmedAction != null && value.visibility == Visibility2.PUBLIC) {
-                                        ShareViewModel.access$getActionConfirmMutable$p(ShareViewModel.this).r(new OnceAction(confirmedAction));
+                                        ShareViewModel.access$getActionConfirmMutable$p(ShareViewModel.this).setValue(new OnceAction(confirmedAction));
                                     }
                                 }
 
@@ -305,14 +305,14 @@ public final class ShareViewModel extends w1d {
                     }
 
                     @Override
-                    public void onError(@NotNull final ApiError error) {
+                    public void onError(@NotNull final ServiceError error) {
                         Intrinsics.checkNotNullParameter(error, "error");
-                        ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).e(new Function0<Unit>() {
+                        ShareViewModel.access$getMainThreadDispatcher$p(ShareViewModel.this).invoke(new Function0<Unit>() {
                             public final void deliver() {
                                 if (requestSnapshot == ShareViewModel.access$getRequestId$p(ShareViewModel.this)) {
                                     // Falls back to the task's visibility from before this save.
-                                    ShareViewModel.access$getStateMutable$p(ShareViewModel.this).r(new ShareState(task.visibility, true, false, 4, null));
-                                    ShareViewModel.access$getErrorEventMutable$p(ShareViewModel.this).r(new ErrorEvent(error));
+                                    ShareViewModel.access$getStateMutable$p(ShareViewModel.this).setValue(new ShareState(task.visibility, true, false, 4, null));
+                                    ShareViewModel.access$getErrorEventMutable$p(ShareViewModel.this).setValue(new ErrorEvent(error));
                                 }
 
                             }
@@ -335,7 +335,7 @@ public final class ShareViewModel extends w1d {
         viewModel.applyVisibility(target, (mask & 2) != 0 ? null : action);
     }
 
-    public static final void access$setCurrentTask$p(ShareViewModel viewModel, ShareTask task) {
+    public static final void access$setCurrentTask$p(ShareViewModel viewModel, ShareScope task) {
         viewModel.currentTask = task;
     }
 
@@ -343,15 +343,15 @@ public final class ShareViewModel extends w1d {
         return viewModel.mainThreadDispatcher;
     }
 
-    public static final c88 access$getErrorEventMutable$p(ShareViewModel viewModel) {
+    public static final MutableLiveData access$getErrorEventMutable$p(ShareViewModel viewModel) {
         return viewModel.errorEventMutable;
     }
 
-    public static final c88 access$getActionConfirmMutable$p(ShareViewModel viewModel) {
+    public static final MutableLiveData access$getActionConfirmMutable$p(ShareViewModel viewModel) {
         return viewModel.actionConfirmMutable;
     }
 
-    public static final c88 access$getStateMutable$p(ShareViewModel viewModel) {
+    public static final MutableLiveData access$getStateMutable$p(ShareViewModel viewModel) {
         return viewModel.stateMutable;
     }
 

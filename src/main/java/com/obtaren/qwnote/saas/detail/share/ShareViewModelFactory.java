@@ -4,18 +4,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.MinutesShareScopeGateway;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.i42;
-import unnamed.w1d;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModel;
 import org.jetbrains.annotations.NotNull;
 
 public final class ShareViewModelFactory implements ViewModelProvider.Factory {
     @Override
     @NotNull
-    public <T extends w1d> T create(@NotNull Class<T> modelClass, @NotNull i42 extras) {
+    public <T extends ViewModel> T create(@NotNull Class<T> modelClass, @NotNull CreationExtras extras) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(extras, "extras");
         // Each call builds a new ViewModel with a new gateway. Mask 2 selects the default
         // main-thread dispatcher, and extras are not read.
-        return (T) new ShareViewModel(new MinutesShareScopeGateway(null, 1, null), null, 2, null);
+        return (T) new ShareViewModel(new MinutesShareScopeGateway(), null, 2, null);
     }
 }
