@@ -7,6 +7,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable request value: every field is final, and equality and hashing cover all ten. The list
@@ -29,7 +30,7 @@ public final class RealtimeMinutesRequest {
   @NotNull
   public final Map<String, String> attributes;
   @NotNull
-  public final AudioSource audioSource;
+  public final AudioSource2 audioSource;
   public final boolean multiClientJoin;
 
   public RealtimeMinutesRequest(
@@ -41,7 +42,7 @@ public final class RealtimeMinutesRequest {
       @NotNull List<String> targetLanguages,
       @NotNull String scene,
       @NotNull Map<String, String> attributes,
-      @NotNull AudioSource audioSource,
+      @NotNull AudioSource2 audioSource,
       boolean multiClientJoin
   ) {
     // Reference arguments are checked before any field is set, so a null fails naming its
@@ -106,7 +107,7 @@ public final class RealtimeMinutesRequest {
   }
 
   @NotNull
-  public final AudioSource getAudioSource() {
+  public final AudioSource2 getAudioSource() {
     return this.audioSource;
   }
 
@@ -139,7 +140,7 @@ public final class RealtimeMinutesRequest {
     return sb.toString();
   }
 
-  public boolean equals(@NullableValue Object other) {
+  public boolean equals(@Nullable Object other) {
     if (this == other) {
       return true;
     }
@@ -226,7 +227,7 @@ public final class RealtimeMinutesRequest {
   }
 
   @NotNull
-  public final AudioSource component9() {
+  public final AudioSource2 component9() {
     return this.audioSource;
   }
 
@@ -240,7 +241,7 @@ public final class RealtimeMinutesRequest {
       @NotNull List<String> targetLanguages,
       @NotNull String scene,
       @NotNull Map<String, String> attributes,
-      @NotNull AudioSource audioSource,
+      @NotNull AudioSource2 audioSource,
       boolean multiClientJoin
   ) {
     // These are the same checks as the constructor, run here so the copy fails before it is built.
@@ -281,7 +282,7 @@ public final class RealtimeMinutesRequest {
       List targetLanguages,
       String scene,
       Map attributes,
-      AudioSource audioSource,
+      AudioSource2 audioSource,
       boolean multiClientJoin,
       int mask,
       Object unused
@@ -312,7 +313,7 @@ public final class RealtimeMinutesRequest {
       List targetLanguages,
       String scene,
       Map attributes,
-      AudioSource audioSource,
+      AudioSource2 audioSource,
       boolean multiClientJoin,
       int mask,
       DefaultConstructorMarker constructorMarker
@@ -326,7 +327,7 @@ public final class RealtimeMinutesRequest {
         (mask & 32) != 0 ? EmptyList.INSTANCE : targetLanguages,
         (mask & 64) != 0 ? "" : scene,
         (mask & 128) != 0 ? MapsKt.emptyMap() : attributes,
-        (mask & 256) != 0 ? AudioSource.MICROPHONE : audioSource,
+        (mask & 256) != 0 ? AudioSource2.MICROPHONE : audioSource,
         (mask & 512) != 0 ? false : multiClientJoin
     );
   }

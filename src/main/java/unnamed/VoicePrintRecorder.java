@@ -1,6 +1,6 @@
 /*
  * Records microphone audio into a WAV file on a background executor and reports level updates,
- * completion or errors through a RecordingCallback. start() runs under the object lock: it creates
+ * completion or errors through a RecorderListener. start() runs under the object lock: it creates
  * and starts an AudioRecord, stores it in recorder, sets state to RECORDING and then hands
  * recordLoop to the executor. recordLoop writes a zero-size 44-byte header and streams PCM until
  * state leaves RECORDING, then rewrites the header with the real sizes. requestStop() and cancel()
@@ -20,6 +20,7 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executor;
 import kotlin.Pair;
+import kotlin.io.CloseableKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -63,7 +64,7 @@ public final class VoicePrintRecorder {
      * recording and always releases it. It reports at most one outcome per call, because
      * onComplete needs error to be null.
      */
-    public final void recordLoop(AudioRecord recorderInstance, int bufferSize, RecordingCallback recordingcallback) {
+    public final void recordLoop(AudioRecord recorderInstance, int bufferSize, RecorderListener recordingcallback) {
         long totalPcmBytes = 0L;
         Pair<String, String> error = null;
         Long durationMillis = null;
@@ -88,7 +89,7 @@ public final class VoicePrintRecorder {
                         if (now - lastLevelAtNanos >= PROGRESS_INTERVAL_NANOS) {
                             // The level reflects only the current buffer, not the reads skipped
                             // since the last report.
-                            recordingcallback.onLevel(peakLevel(buffer, read));
+                            recordingcallback.onPeakLevel(peakLevel(buffer, read));
                             lastLevelAtNanos = now;
                         }
                     } else if (read < 0) {
@@ -101,7 +102,7 @@ public final class VoicePrintRecorder {
 
                 outputStream.flush();
             } catch (Throwable t) {
-                Closeables.closeFinally(outputStream, t);
+                CloseableKt.closeFinally(outputStream, t);
                 throw t;
             }
             // The buffered stream is closed before finalizeWavHeader reopens the same file, so the
@@ -146,11 +147,11 @@ public final class VoicePrintRecorder {
             if (durationMillis != null) {
                 long aLong = durationMillis;
                 String absolutePath = this.outputFile.getAbsolutePath();
-                recordingcallback.onComplete(absolutePath, aLong);
+                recordingcallback.onSaved(absolutePath, aLong);
             }
 
             if (error != null) {
-                recordingcallback.onError(error.first, error.second);
+                recordingcallback.onError(error.getFirst(), error.getSecond());
             }
         }
     }
@@ -194,7 +195,7 @@ public final class VoicePrintRecorder {
             randomAccessFile.seek(0L);
             randomAccessFile.write(buildWavHeader(pcmBytes));
         } catch (Throwable t) {
-            Closeables.closeFinally(randomAccessFile, t);
+            CloseableKt.closeFinally(randomAccessFile, t);
             throw t;
         }
         randomAccessFile.close();
@@ -230,7 +231,7 @@ public final class VoicePrintRecorder {
      * false return also calls onError.
      */
     @SuppressLint({"MissingPermission"})
-    public final synchronized boolean start(@NotNull final RecordingCallback callback) {
+    public final synchronized boolean start(@NotNull final RecorderListener callback) {
         File parent;
         if (this.state != RecorderState.IDLE) {
             callback.onError("voiceprint_recorder_busy", "voiceprint recorder is busy");
@@ -270,7 +271,7 @@ public final class VoicePrintRecorder {
         return true;
     }
 
-    public final static void startRecordingTask(VoicePrintRecorder this$0, AudioRecord this_apply, int minBufferSize, RecordingCallback $callback) {
+    public final static void startRecordingTask(VoicePrintRecorder this$0, AudioRecord this_apply, int minBufferSize, RecorderListener $callback) {
         this$0.recordLoop(this_apply, minBufferSize, $callback);
     }
 

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import com.airbnb.lottie.LottieAnimationView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.KeyPath;
-import unnamed.LottieProperty;
-import unnamed.LottieValueCallback;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
 

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * One step of a data class's hashCode: (hash of the value + the running result) * the multiplier;
+ * a null value hashes to 0.
+ */
+public final class IntHashCombiner {
+    private IntHashCombiner() {
+    }
+
+    public static int combineHash(Object value, int result, int multiplier) {
+        return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
+    }
+
+    public static int combineHash(int value, int result, int multiplier) {
+        return (Integer.hashCode(value) + result) * multiplier;
+    }
+
+    public static int combineHash(long value, int result, int multiplier) {
+        return (Long.hashCode(value) + result) * multiplier;
+    }
+}
