@@ -1,11 +1,9 @@
-/*
- * Stand-in for the Doraemon SDK's app-state listener (not served by any registry): told when the
- * app goes to the foreground or the background.
- */
+// Stand-in for the Alibaba Doraemon SDK (not served anywhere): hears the app go to the background
+// and come back.
 package com.alibaba.doraemon.lifecycle;
 
 public interface APPStateListener {
-    void onEnterForeground();
-
     void onEnterBackground();
+
+    void onEnterForeground();
 }
