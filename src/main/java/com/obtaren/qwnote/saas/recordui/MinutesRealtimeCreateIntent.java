@@ -15,12 +15,12 @@ import unnamed.SessionRequest;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 import org.jetbrains.annotations.Nullable;
-import unnamed.rz8;
+import kotlinx.parcelize.Parcelize;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
-@rz8
+@Parcelize
 public final class MinutesRealtimeCreateIntent implements Parcelable {
 
    @NotNull
