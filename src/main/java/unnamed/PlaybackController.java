@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 播放器控制与状态管理。
@@ -22,7 +23,7 @@ public final class PlaybackController {
     public volatile long position = 0L;
     public volatile long duration = 0L;
     @NotNull
-    public volatile PlayerState state = PlayerState.IDLE;
+    public volatile PlayerState state = PlayerState.Idle.INSTANCE;
     public volatile float speed = 1.0f;
 
     @NotNull
@@ -33,7 +34,7 @@ public final class PlaybackController {
      */
     public long seq = 0L;
 
-    @CanBeNull
+    @Nullable
     public PlaybackControl controller;
 
     @NotNull
@@ -103,9 +104,9 @@ public final class PlaybackController {
 
     public final void requestSeek(long positionMs) {
         MutableState<Integer> countSource = this.countSource;
-        Integer count = countSource.get();
+        Integer count = countSource.getValue();
         // Counts seek requests; a missing count is treated as 0.
-        countSource.set((count == null ? Integer.valueOf(0) : count).intValue() + 1);
+        countSource.setValue((count == null ? Integer.valueOf(0) : count).intValue() + 1);
         // Bit 2 of the mask forces fromUser to false, so requested seeks never count as user
         // seeks.
         seekDefault(this, positionMs, false, 2, null);
@@ -161,22 +162,22 @@ public final class PlaybackController {
         this.speed = speed;
         // Only the position is published through positionSource; the other fields are readable
         // only through getters.
-        this.positionSource.post(positionMs);
+        this.positionSource.postValue(positionMs);
     }
 
     public final void emitProgress(long positionMs, boolean fromUser) {
         // Pre-increment, so the first event carries seq 1.
-        this.progressSource.set(new SeekEvent(++ seq, positionMs, fromUser));
+        this.progressSource.setValue(new SeekEvent(++ seq, positionMs, fromUser));
     }
 
     public final void resetState() {
-        updateState(0L, 0L, PlayerState.IDLE, 1.0f);
+        updateState(0L, 0L, PlayerState.Idle.INSTANCE, 1.0f);
     }
 
     public final long clampPosition(long positionMs) {
         long safe = positionMs < 0L ? 0L : positionMs;
         position = safe;
-        this.positionSource.set(safe);
+        this.positionSource.setValue(safe);
         return safe;
     }
 }
