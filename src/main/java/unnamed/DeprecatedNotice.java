@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.lang.annotation.Documented;
+import kotlin.DeprecationLevel;
+import kotlin.ReplaceWith;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

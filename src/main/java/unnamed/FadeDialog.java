@@ -36,7 +36,7 @@ public class FadeDialog extends Dialog {
         contentView.animate().scaleX(endValue)
                 .scaleY(endValue)
                 .setDuration(duration)
-                .setInterpolator(new AccelerateInterpolatorCompat())
+                .setInterpolator(new android.view.animation.AccelerateInterpolator())
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {

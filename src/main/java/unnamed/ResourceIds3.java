@@ -11,4 +11,32 @@ public final class ResourceIds3 {
     public static final class ResourceGroup0x0B {
         public static final int skeletonLoadingContent = R.layout.qn_skeleton_loading_content;
     }
+
+    public static final class Constants2 {
+        public static final int[] listCustomItemView = R.styleable.QNListCustomItemView;
+        public static final int listCustomItemViewVerticalPadding = R.styleable.QNListCustomItemView_qnVerticalPadding;
+        public static final int listCustomItemViewTitle = R.styleable.QNListCustomItemView_qnTitle;
+        public static final int listCustomItemViewTitleColor = R.styleable.QNListCustomItemView_qnTitleColor;
+        public static final int listCustomItemViewTitleAlignment = R.styleable.QNListCustomItemView_qnTitleAlignment;
+        public static final int listCustomItemViewSecondaryTitle = R.styleable.QNListCustomItemView_qnSecondaryTitle;
+    }
+
+    public static final class DimenIds {
+        public static final int listItemHorizontalPadding = R.dimen.qn_list_item_horizontal_padding;
+        public static final int listItemVerticalPadding = R.dimen.qn_list_item_vertical_padding;
+        public static final int listItemTitleLineHeight = R.dimen.qn_list_item_title_line_height;
+        public static final int listItemSecondaryTitleLineHeight = R.dimen.qn_list_item_secondary_line_height;
+        public static final int listItemSecondaryTitleTopMargin = R.dimen.qn_list_item_secondary_top_margin;
+        public static final int listItemTrailingMarginStart = R.dimen.qn_list_item_trailing_margin_start;
+        public static final int listItemTrailingSpacing = R.dimen.qn_list_item_trailing_spacing;
+    }
+
+    public static final class DrawableIds3 {
+        public static final int listItemBackground = R.drawable.qn_list_item_background;
+    }
+
+    public static final class Ids {
+        public static final int textPrimary = R.color.web_title_text;
+        public static final int listItemSecondaryText = R.color.form_footnote_text_color;
+    }
 }

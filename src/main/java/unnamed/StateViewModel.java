@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;

@@ -18,8 +18,8 @@ import androidx.annotation.StringRes;
 
 import com.obtaren.qwnote.ui.icon.QNIconView;
 
-import unnamed.ColorCompat;
-import unnamed.ResourceIds;
+import androidx.core.content.ContextCompat;
+import com.obtaren.qwnote.ui.ResourceIds;
 import unnamed.ViewHelper;
 
 /**
@@ -112,7 +112,7 @@ public final class QNListActionItemView extends QNListCustomItemView {
     actionText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
     // The size is given in dp, so it does not follow the user's font scale.
     actionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, QNListActionItemView.defaultTextSize);
-    actionText.setTextColor(ColorCompat.ColorHelper.resolve(context, ResourceIds.Ids.textColor));
+    actionText.setTextColor(ContextCompat.getColor(context, ResourceIds.Ids.textColor));
     ViewHelper.setViewPadding(
             actionText,
             actionText.getResources().getDimensionPixelSize(ResourceIds.DimenIds.textStartPadding)

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import unnamed.ClickListenerHost;
-import unnamed.ResourceIds;
+import com.obtaren.qwnote.ui.ResourceIds;
 
 /**
  * A list item with a trailing check box whose checked state is the item's state; the row, not the

@@ -19,9 +19,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import unnamed.ResourceIds3
-import unnamed.ResourceResolver.ColorResolver
-import unnamed.ResourceResolver.DrawableResolver
-import unnamed.ViewHelper
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.widget.TextViewCompat as ViewHelper
 
 /**
  * `QNListCustomItemView` 自定义组件。

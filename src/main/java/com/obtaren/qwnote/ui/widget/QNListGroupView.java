@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.ColorCompat;
-import unnamed.ResourceIds;
+import androidx.core.content.ContextCompat;
+import com.obtaren.qwnote.ui.ResourceIds;
 
 /**
  * 简洁风格的列表分组组件。
@@ -116,7 +116,7 @@ public final class QNListGroupView extends CardView {
     int dividerColorAttrId = ResourceIds.Constants.dividerColorAttr;
     int groupDividerColorId = ResourceIds.Ids.groupDividerColor;
     // An explicit attribute wins; otherwise the theme's group divider color is used.
-    dividerColor = attributes.getColor(dividerColorAttrId, ColorCompat.ColorHelper.resolve(context, groupDividerColorId));
+    dividerColor = attributes.getColor(dividerColorAttrId, ContextCompat.getColor(context, groupDividerColorId));
 
     // Mark as initializing, so #addView() adds the content layout to the card itself.
     initializing = true;
@@ -124,7 +124,7 @@ public final class QNListGroupView extends CardView {
     int defaultRadiusId = ResourceIds.DimenIds.defaultRadius;
     setRadius(attributes.getDimension(radiusAttrId, getResources().getDimension(defaultRadiusId)));
     setCardElevation(0f);
-    setCardBackgroundColor(ColorCompat.ColorHelper.resolve(context, ResourceIds.Ids.cardBackgroundColor));
+    setCardBackgroundColor(ContextCompat.getColor(context, ResourceIds.Ids.cardBackgroundColor));
     setPreventCornerOverlap(true);
     setUseCompatPadding(false);
     LinearLayout linearLayout = new LinearLayout(context);

@@ -30,8 +30,8 @@ public final class QNListSwitcherItemView extends QNListCustomItemView {
   ) {
     super(context, attrs, defStyleAttr);
 
-    switcher = new QNSwitcher(context, null, 0, 6, null);
-    QNListCustomItemView.addViewWithDefaults(this, this.switcher, null, 2, null);
+    switcher = new QNSwitcher(context);
+    this.addBuiltInTrailingView(this.switcher, null);
   }
 
   @NonNull

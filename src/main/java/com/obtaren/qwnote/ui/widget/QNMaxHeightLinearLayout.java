@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ResourceIds;
+import com.obtaren.qwnote.ui.ResourceIds;
 
 /**
  * The linear layout for set max height

@@ -12,9 +12,9 @@ import android.view.MotionEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.animation.LinearInterpolator
 import com.google.android.material.materialswitch.MaterialSwitch
-import unnamed.ColorMixer
-import unnamed.ColorResolver
-import unnamed.R
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import com.obtaren.qwnote.app.R
 import unnamed.SwitchDimensions
 import unnamed.SwitchDrawable
 import unnamed.SwitcherSize
@@ -32,13 +32,13 @@ class QNSwitcher @JvmOverloads constructor(
 ) : MaterialSwitch(context, attrs, defStyleAttr) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val arcBounds = RectF()
-    private val trackColorEnabled = ColorResolver.Colors.resolve(context, R.color.switch_track_on)
-    private val trackColorDisabled = ColorResolver.Colors.resolve(context, R.color.switch_track_off)
-    private val trackBaseColor = ColorResolver.Colors.resolve(context, R.color.switch_track_base)
-    private val thumbColor = ColorResolver.Colors.resolve(context, R.color.switch_thumb)
-    private val loadingColorChecked = ColorResolver.Colors.resolve(context, R.color.switch_track_off)
-    private val loadingColorUnchecked = ColorResolver.Colors.resolve(context, R.color.switch_loading_off)
-    private val shadowColor = ColorResolver.Colors.resolve(context, R.color.switch_shadow)
+    private val trackColorEnabled = ContextCompat.getColor(context, R.color.switch_track_on)
+    private val trackColorDisabled = ContextCompat.getColor(context, R.color.switch_track_off)
+    private val trackBaseColor = ContextCompat.getColor(context, R.color.switch_track_base)
+    private val thumbColor = ContextCompat.getColor(context, R.color.switch_thumb)
+    private val loadingColorChecked = ContextCompat.getColor(context, R.color.switch_track_off)
+    private val loadingColorUnchecked = ContextCompat.getColor(context, R.color.switch_loading_off)
+    private val shadowColor = ContextCompat.getColor(context, R.color.switch_shadow)
 
     private var spinAnimator: ValueAnimator? = null
     private var spinProgress = 0f
@@ -147,7 +147,7 @@ class QNSwitcher @JvmOverloads constructor(
         paint.clearShadowLayer()
         paint.style = Paint.Style.FILL
         // Loading forces the off colour even when the view is enabled.
-        paint.color = ColorMixer.blend(
+        paint.color = ColorUtils.blendARGB(
             trackBaseColor,
             if (isEnabled && !loading) {
                 trackColorEnabled
@@ -186,12 +186,12 @@ class QNSwitcher @JvmOverloads constructor(
             progress = disabledProgress,
         )
 
-        paint.color = ColorMixer.withAlpha(thumbColor, thumbAlpha)
+        paint.color = ColorUtils.setAlphaComponent(thumbColor, thumbAlpha)
         paint.setShadowLayer(
             resources.getDimension(R.dimen.switch_shadow_radius),
             0f,
             resources.getDimension(R.dimen.switch_shadow_dy),
-            ColorMixer.withAlpha(shadowColor, shadowAlpha),
+            ColorUtils.setAlphaComponent(shadowColor, shadowAlpha),
         )
         canvas.drawCircle(
             thumbCenterX,
