@@ -29,6 +29,11 @@ public final class ResourceIds3 {
         public static final int listItemSecondaryTitleTopMargin = R.dimen.qn_list_item_secondary_top_margin;
         public static final int listItemTrailingMarginStart = R.dimen.qn_list_item_trailing_margin_start;
         public static final int listItemTrailingSpacing = R.dimen.qn_list_item_trailing_spacing;
+        public static final int segmentedTabMinHeight = R.dimen.qn_segmented_tab_min_height;
+        public static final int segmentedTabPadding = R.dimen.qn_segmented_tab_padding;
+        public static final int segmentedTabCornerRadius = R.dimen.qn_segmented_tab_corner_radius;
+        public static final int segmentedTabTextSize = R.dimen.qn_segmented_tab_text_size;
+        public static final int segmentedTabSelectedElevation = R.dimen.qn_segmented_tab_selected_elevation;
     }
 
     public static final class DrawableIds3 {
@@ -38,5 +43,8 @@ public final class ResourceIds3 {
     public static final class Ids {
         public static final int textPrimary = R.color.web_title_text;
         public static final int listItemSecondaryText = R.color.form_footnote_text_color;
+        public static final int segmentedTabSelectedBackground = R.color.qn_segmented_tab_selected_background;
+        public static final int segmentedTabNormalText = R.color.form_footnote_text_color;
+        public static final int segmentedTabTrackBackground = R.color.qn_segmented_tab_track_background;
     }
 }

@@ -7,6 +7,8 @@ public final class ResourceIds {
 
     public static final class Ids {
         public static int pageBackground = R.color.web_background;
+        public static int shimmer_edge = R.color.qn_shimmer_edge;
+        public static int shimmer_highlight = R.color.qn_shimmer_highlight;
     }
 
     public static final class drawable {

@@ -15,7 +15,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import unnamed.ResourceIds3
-import unnamed.ResourceResolver.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 /**
  * Segmented single-choice control.

@@ -85,8 +85,8 @@ class QNZoomImageView : QNImageView {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr)
 
-    override val sizeScale: Float
-        get() = SIZE_SCALE
+    override fun getSizeScale(): Float
+        = SIZE_SCALE
 
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)

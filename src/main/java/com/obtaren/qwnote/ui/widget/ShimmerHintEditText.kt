@@ -10,7 +10,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatEditText
-import unnamed.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import com.obtaren.qwnote.webview.ResourceIds
 
 /**
