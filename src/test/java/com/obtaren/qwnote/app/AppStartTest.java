@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppBootstrap;
+import unnamed.AppState;
 import unnamed.PrivacyConsentStore;
 import unnamed.WelcomeFragment;
 
@@ -32,6 +34,7 @@ public class AppStartTest {
         // The bootstrap keeps its state in statics, which live on from one test to the next.
         AppBootstrap.initialized = false;
         AppBootstrap.loginNavigator = null;
+        AppState.accountService = null;
     }
 
     private static Fragment shown(QwenNoteLauncherActivity activity) {
@@ -63,5 +66,30 @@ public class AppStartTest {
         assertEquals("com.obtaren.qwnote.app.login.standard.QNLoginActivity",
                 shadowOf(privacy).getNextStartedActivity().getComponent().getClassName());
         assertTrue(privacy.isFinishing());
+    }
+
+    @Test
+    public void consentAndSignInShowTheSplashWhichHandsOnToTheHomeScreen() {
+        PrivacyConsentStore.INSTANCE.setAgreed(RuntimeEnvironment.getApplication());
+        AppState.accountService = () -> true;
+        android.animation.ValueAnimator.setDurationScale(0f);
+        try {
+            QwenNoteLauncherActivity activity = Robolectric.buildActivity(QwenNoteLauncherActivity.class).setup().get();
+            assertTrue(shown(activity) instanceof LauncherSplashFragment);
+            for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            assertTrue(AppBootstrap.INSTANCE.isInitialized());
+            assertTrue(activity.isFinishing());
+            assertEquals("com.obtaren.qwnote.saas.home.MinutesHomeActivity",
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            android.animation.ValueAnimator.setDurationScale(1f);
+        }
     }
 }
