@@ -34,6 +34,24 @@ public final class AppState {
         com.alibaba.bee.DBManager.getInstance().init(application);
         // The job scheduler reads its switch and arms its daily jobs (its "cancelAll" is its start).
         CommonJobScheduler.getInstance().cancelAll();
+        startDeviceModule(application, dependencyBuilder);
+    }
+
+    // --- part device: the recorder module ---
+
+    /** The signed-in account id that the device module keys its data by; the sign-in sets it. */
+    public static volatile String accountId = "";
+
+    /**
+     * Builds the device module's dependency with the builder AppBootstrap passed (account id from
+     * accountId) and hands it, with the application, to the module (what DingerImpl.init stores).
+     */
+    private static void startDeviceModule(Application application, Function1 dependencyBuilder) {
+        if (dependencyBuilder == null) {
+            return;
+        }
+        kotlin.jvm.functions.Function0<String> account = () -> accountId;
+        AppContextHolder2.init(application, (IotModuleDependency) dependencyBuilder.invoke(account));
     }
 
     /** Kotlin's default-arguments form of start: the optional services that are left null take their defaults. */

@@ -78,8 +78,8 @@ public final class DingerImpl implements CloudFileService {
         @JvmStatic
         public final void init(@NonNull Context context, @NonNull IotModuleDependency dependency) {
             // The application context is stored, never the given one, so an Activity is not held.
-            AppContextHolder.context = context.getApplicationContext();
-            AppContextHolder.dependency = dependency;
+            AppContextHolder2.context = context.getApplicationContext();
+            AppContextHolder2.config = dependency;
         }
 
         public Companion(DefaultConstructorMarker marker) {}

@@ -15,9 +15,15 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.alibaba.doraemon.Doraemon;
+import com.android.dingersdk.nativeInterface.DingerAudioTools;
+
+import kotlin.Unit;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.List;
 
 import org.junit.After;
@@ -30,7 +36,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInRecorder;
 
-/** D1: a BLE scan for recorders finds the stand-in recorder by its FE3C advertisement. */
+/**
+ * D1: a BLE scan for recorders finds the stand-in recorder by its FE3C advertisement. D3 (the
+ * transport): connect opens the GATT link to the recorder and frames go both ways.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSessionManagerTest {
     private BluetoothAdapter adapter;
@@ -38,8 +47,11 @@ public class DeviceSessionManagerTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        Doraemon.init(app);
-        AppContextHolder2.init(app, null);
+        // The app's start, as on a launch after privacy consent: AppBootstrap starts AppState,
+        // which hands the device module its context and dependency.
+        AppBootstrap.initialized = false;
+        PrivacyConsentStore.INSTANCE.setAgreed(app);
+        AppBootstrap.INSTANCE.initialize(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -48,6 +60,7 @@ public class DeviceSessionManagerTest {
     @After
     public void tearDown() {
         ScanManager.INSTANCE.finishSession("home", "test_end");
+        DeviceSessionManager.INSTANCE.closeSession("test_end");
     }
 
     private void advertise(StandInRecorder recorder, String mac, boolean rightService) {
@@ -97,5 +110,54 @@ public class DeviceSessionManagerTest {
         assertEquals("4660", device.deviceId);
         assertEquals("02:00:00:00:00:01", device.address);
         assertTrue(DeviceIdMatcher.matches("QN2026A1B2", device.sn));
+    }
+
+    @Test
+    public void connectOpensTheGattLinkAndFramesGoBothWays() throws Exception {
+        StandInRecorder recorder = new StandInRecorder("QN2026A1B2", 0x1234, 0x5678, "s1");
+        String mac = "02:00:00:00:00:01";
+        MediaSession transport = DeviceSessionManager.INSTANCE.connect(recorder.sn, mac, false);
+        List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
+        transport.setOnDataReceived(bytes -> {
+            received.add(bytes);
+            return Unit.INSTANCE;
+        });
+        AtomicReference<String> outcome = new AtomicReference<>();
+        transport.attachRenderer(new TransportListener() {
+            @Override
+            public void onSuccess() {
+                outcome.set("connected");
+            }
+
+            @Override
+            public void onClose() {
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                outcome.set(code + " " + msg);
+            }
+        });
+        assertEquals(ConnectionState2.Connecting, transport.getConnectionState());
+
+        StandInGattLink.attach(adapter.getRemoteDevice(mac), recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("connected", outcome.get());
+        assertTrue(transport.isReady());
+        assertEquals(1, DeviceSessionManager.INSTANCE.getDeviceCount());
+
+        transport.sendBinary(DingerAudioTools.frame(DingerAudioTools.MAGIC_REQ, 8, 7, "{}"));
+        for (int i = 0; i < 100 && received.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        byte[] reply = received.get(0);
+        assertEquals(DingerAudioTools.MAGIC_RESP, reply[0] & 0xFF);
+        assertEquals(8, reply[2] & 0xFF);
+        assertEquals(7, reply[3] & 0xFF);
+        JSONObject body = new JSONObject(new String(reply, 8, reply.length - 8, "UTF-8"));
+        assertEquals(16, body.getString("random").length());
+
+        DeviceSessionManager.INSTANCE.disconnect(recorder.sn);
+        assertEquals(ConnectionState2.Disconnected, transport.getConnectionState());
     }
 }

@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import standin.StandInRecorder;
+
+/**
+ * Test helper: puts the stand-in recorder behind the GATT link that the app opened to it under
+ * Robolectric. The recorder's service FE3C (write FE1C, notify FE1B with its CCCD) is offered for
+ * discovery; what the app writes to FE1C goes to the recorder, and the recorder's replies arrive
+ * as FE1B notifications.
+ */
+final class StandInGattLink {
+    private StandInGattLink() {
+    }
+
+    /** Links the recorder to the app's latest GATT connection to the device and reports it connected. */
+    static BluetoothGatt attach(BluetoothDevice device, StandInRecorder recorder) {
+        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString(StandInRecorder.SERVICE_UUID),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.fromString(StandInRecorder.WRITE_UUID),
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString(StandInRecorder.NOTIFY_UUID),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE | BluetoothGattDescriptor.PERMISSION_READ));
+        service.addCharacteristic(write);
+        service.addCharacteristic(notify);
+        shadow.addDiscoverableService(service);
+        shadow.allowCharacteristicNotification(notify);
+        BluetoothGattCallback app = shadow.getGattCallback();
+        recorder.setNotifier(bytes -> {
+            notify.setValue(bytes);
+            app.onCharacteristicChanged(gatt, notify);
+        });
+        shadow.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+                app.onMtuChanged(g, mtu, status);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                app.onDescriptorWrite(g, descriptor, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+                byte[] value = characteristic.getValue();
+                app.onCharacteristicWrite(g, characteristic, status);
+                if (characteristic.getUuid().equals(write.getUuid()) && value != null) {
+                    recorder.onWrite(value);
+                }
+            }
+        });
+        shadow.notifyConnection(device.getAddress());
+        return gatt;
+    }
+}
