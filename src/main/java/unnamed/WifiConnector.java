@@ -72,7 +72,7 @@ public final class WifiConnector {
    }
 
    public final void connectWithPassword(@NotNull String ssid, @NotNull String password, @NotNull Function2<? super Boolean, ? super Network, Unit> onResult) {
-      this.connectInternal(ssid, password, onResult, (Function0) NoOpCallback.INSTANCE);
+      this.connectInternal(ssid, password, onResult, (Function0) NoOpAction.INSTANCE);
    }
 
    public final void connectInternal(@NotNull String ssid, @NotNull String password, @NotNull Function2<? super Boolean, ? super Network, Unit> onResult, @NotNull Function0<Unit> onDisconnected) {
@@ -512,7 +512,7 @@ public final class WifiConnector {
    }
 
    public static final void connectInternal$lambda$2(Function2 $onResult) {
-      $onResult.e0(Boolean.FALSE, null);
+      $onResult.invoke(Boolean.FALSE, null);
    }
 
    private static final Unit connectInternal$lambda$2$lambda$1(Function2 $onResult, WifiConnector this$0, boolean ok, Network network) {
@@ -529,7 +529,7 @@ public final class WifiConnector {
       if (!this$0.cancelled) {
          this$0.cancelled = true;
          this$0.connected = $ok;
-         $onResult.e0($ok, $network);
+         $onResult.invoke($ok, $network);
       }
    }
 
