@@ -42,6 +42,9 @@ public interface DingerSession {
 
     void fetchRawInfo(Callback5<JSONObject> callback);
 
+    /** Closes the recorder's Wi-Fi access point (cmd 289). */
+    void closeAp(Callback5<JSONObject> callback);
+
     void addMessageListener(EventListener8 listener);
 
     void removeMessageListener(EventListener8 listener);
