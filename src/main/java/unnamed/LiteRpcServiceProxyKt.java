@@ -9,9 +9,11 @@ import com.selrovel.idl.service.ResultError;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
-@SourceMap("SMAP\nLiteRpcServiceProxy.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcServiceProxy.kt\ncom/obtaren/qwnote/rpc/websocket/LiteRpcServiceProxyKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,321:1\n1#2:322\n*E\n")
+@SourceDebugExtension("SMAP\nLiteRpcServiceProxy.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteRpcServiceProxy.kt\ncom/obtaren/qwnote/rpc/websocket/LiteRpcServiceProxyKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,321:1\n1#2:322\n*E\n")
 public final class LiteRpcServiceProxyKt {
 
     /**
@@ -51,27 +53,27 @@ public final class LiteRpcServiceProxyKt {
      * is null. A parsed error with a blank code or reason has just that field filled the same way;
      * for example, code "" with errorCode 500 becomes "500".
      */
-    public static final ResultError buildResultError(RpcErrorInfo rpcErrorInfo) {
-        String payload = extractPayload(rpcErrorInfo.getBodyText());
+    public static final ResultError buildResultError(LiteRpcResponse rpcErrorInfo) {
+        String payload = extractPayload(rpcErrorInfo.getPayload());
         ResultError resultError = null;
         try {
             resultError = JsonUtils3.parseObject(payload, ResultError.class);
         } catch (JSONException unused) {
         }
         if (resultError == null) {
-            String reason = rpcErrorInfo.reason;
+            String reason = rpcErrorInfo.message;
             if (reason == null) {
                 reason = payload;
             }
-            return new ResultError(String.valueOf(rpcErrorInfo.errorCode), reason);
+            return new ResultError(String.valueOf(rpcErrorInfo.code), reason);
         }
         String code = resultError.code;
-        if (code == null || StringUtils6.isBlank(code)) {
-            resultError.code = String.valueOf(rpcErrorInfo.errorCode);
+        if (code == null || StringsKt.isBlank(code)) {
+            resultError.code = String.valueOf(rpcErrorInfo.code);
         }
         String existingReason = resultError.reason;
-        if (existingReason == null || StringUtils6.isBlank(existingReason)) {
-            String reason = rpcErrorInfo.reason;
+        if (existingReason == null || StringsKt.isBlank(existingReason)) {
+            String reason = rpcErrorInfo.message;
             if (reason == null) {
                 reason = payload;
             }
@@ -90,15 +92,15 @@ public final class LiteRpcServiceProxyKt {
         Intrinsics.checkNotNullParameter(serviceClass, "serviceClass");
         ServiceName serviceName = serviceClass.getAnnotation(ServiceName.class);
         if (serviceName != null && (annotatedName = serviceName.value()) != null) {
-            String name = StringUtils6.isBlank(annotatedName) ? null : annotatedName;
+            String name = StringsKt.isBlank(annotatedName) ? null : annotatedName;
             if (name != null) {
                 return name;
             }
         }
-        return StringSearch.removeSuffix(serviceClass.getSimpleName(), "Service");
+        return StringsKt.removeSuffix(serviceClass.getSimpleName(), (CharSequence) "Service");
     }
 
-    public static final ResultError toResultError(RpcErrorInfo rpcErrorInfo) {
+    public static final ResultError toResultError(LiteRpcResponse rpcErrorInfo) {
         return buildResultError(rpcErrorInfo);
     }
 }
