@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context.AUDIO_SERVICE
 import android.media.AudioManager
-import unnamed.MoziRealtimeMinutesBackend.RealtimeSession
+import unnamed.RealtimeMinutesBackend.RealtimeSession
 
 /** Main-thread success handler for the realtime subscribe call. */
 class EnableSuccessTask(
@@ -15,7 +15,7 @@ class EnableSuccessTask(
     private val callback: VoiceBroadcastCallback,
 ) : () -> Unit {
     override fun invoke() {
-        val androidContext = MoziRealtimeMinutesBackend.getRequiredContext()
+        val androidContext = RealtimeMinutesBackend.requireContext()
         val androidAudioManager = androidContext.getSystemService(AUDIO_SERVICE) as AudioManager
         // The audio mode is applied before the generation check, so it is applied even when this
         // success turns out to be stale.
@@ -31,7 +31,7 @@ class EnableSuccessTask(
         }
         // Unmute happens only after the subscribe is confirmed current.
         session.applyVoiceBroadcastMute(client, false)
-        MoziRealtimeMinutesBackend.logBackend(
+        RealtimeMinutesBackend.logBackend(
             "[voiceBroadcast] enabled scene=" +
                 scene +
                 " languages=" +

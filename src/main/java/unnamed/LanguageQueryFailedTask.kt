@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.MoziRealtimeMinutesBackend.RealtimeSession
+import unnamed.RealtimeMinutesBackend.RealtimeSession
 
 /** Main-thread reporter for a failed voice broadcast language query. */
 class LanguageQueryFailedTask(
@@ -9,7 +9,7 @@ class LanguageQueryFailedTask(
     private val client: ConferenceClient,
     private val request: VoiceBroadcastClient,
     private val callback: VoiceBroadcastCallback,
-    private val error: ConfError?,
+    private val error: ErrorFactory?,
 ) : () -> Unit {
     override fun invoke() {
         // A result from an older generation is dropped here, so it cannot tear down playback or

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.alibaba.android.mozisdk.mozi.idl.models.aiinterpreter.AiInterpreterLanguage
-import unnamed.MoziRealtimeMinutesBackend.RealtimeSession
+import unnamed.RealtimeMinutesBackend.RealtimeSession
 
 /** Task that maps selected languages to returned voice ids and subscribes. */
 class LanguageResolveTask(

@@ -32,7 +32,7 @@ import owt.base.api.IAudioProcessCtl
 import owt.base.utils.StatisticUtils
 
 class RealtimeMinutesBackend(
-    private val confEngine: AppEnvironment2 = AppEnvironment2.getInstance(),
+    private val confEngine: AppContext3 = AppContext3.getInstance(),
     private val minutesServiceProvider: () -> FlashMinutesAppV2I = {
         IdlServiceFactory.get(FlashMinutesAppV2I::class.java)
     },
@@ -118,10 +118,10 @@ class RealtimeMinutesBackend(
             locator.bind(MessageListener::class.java, NoOpCallbacks)
             Analytics.Registry.addSink(StatisticsSink)
             StatisticUtils.setDelegate { _, _, _, _ -> }
-            AppEnvironment2.getInstance().init(context, ConfigFlags())
+            AppContext3.getInstance().initWithConfig(context, ConfigFlags())
             // One provider instance is shared by all three consumers.
             val graySinkProvider = GrayConfigProviderImpl()
-            AppEnvironment2.getInstance().setGrayConfigProvider(graySinkProvider)
+            AppContext3.getInstance().setGrayConfig(graySinkProvider)
             InstanceHolder.getInstance().setGrayConfigProvider(graySinkProvider)
             OwtClientConfig.get().setGrayConfigProvider(graySinkProvider)
             Logger8.setPrimaryListener { _, tag, message -> AppLogger.log("mozi_conf", tag, message) }
@@ -164,7 +164,7 @@ class RealtimeMinutesBackend(
         private val request: RealtimeMinutesRequest,
         private val rtcTask: TaskConfig2?,
         private val listener: RealtimeBackendListener,
-        private val confEngine: AppEnvironment2,
+        private val confEngine: AppContext3,
         private val minutesServiceProvider: () -> FlashMinutesAppV2I,
     ) : RealtimeEngine {
 
@@ -177,7 +177,7 @@ class RealtimeMinutesBackend(
         private val standalone: Boolean = rtcTask == null
 
         @Volatile
-        private var confSession: ConfSession? = null
+        private var confSession: ConferenceClient? = null
 
         @Volatile
         private var taskId: Long = rtcTask?.taskId ?: 0L
@@ -204,7 +204,7 @@ class RealtimeMinutesBackend(
         private var sinkWidth = 0
         private var sinkHeight = 0
 
-        private var confStateListener: ConfSession.StateListener? = null
+        private var confStateListener: ConferenceClient.StateChangeListener? = null
         private var rejoinCount = 0
         private var pendingRejoin: Runnable? = null
         private var mcsObserver: McsClient.SessionListener? = null
@@ -253,7 +253,7 @@ class RealtimeMinutesBackend(
             logBackend("[start] engine initialized")
             // Only one conference session may be active in the engine, so a second start fails
             // with ERR_CONF_BUSY.
-            if (confEngine.getActiveSession() != null) {
+            if (confEngine.getActiveConf() != null) {
                 failSession(ERR_CONF_BUSY, "another mozi session is active")
                 return@runOnMain
             }
@@ -447,13 +447,13 @@ class RealtimeMinutesBackend(
             ServiceSetup.getInstance()
             confEngine.createConf(
                 confRequest,
-                object : ResultCallback3<ConfSession> {
-                    override fun onSuccess(confSession: ConfSession?) {
+                object : ResultCallback16<ConferenceClient> {
+                    override fun onSuccess(confSession: ConferenceClient?) {
                         // A null session on success is ignored without any failure report.
                         runOnMain { bindConfSession(confSession ?: return@runOnMain) }
                     }
 
-                    override fun onError(confError: ConfError?) {
+                    override fun onError(confError: ErrorFactory?) {
                         failFromResult(ERR_CREATE_CONF_FAILED, confError)
                     }
                 },
@@ -492,12 +492,12 @@ class RealtimeMinutesBackend(
             )
             confEngine.joinConf(
                 YlaRequests.accessInfoRequest(task, externalAudio),
-                object : ResultCallback3<ConfSession> {
-                    override fun onSuccess(confSession: ConfSession?) {
+                object : ResultCallback16<ConferenceClient> {
+                    override fun onSuccess(confSession: ConferenceClient?) {
                         runOnMain { onRtcJoinResult(confSession) }
                     }
 
-                    override fun onError(confError: ConfError?) {
+                    override fun onError(confError: ErrorFactory?) {
                         runOnMain { onJoinFailed(task, confError) }
                     }
                 },
@@ -511,8 +511,8 @@ class RealtimeMinutesBackend(
             )
             confEngine.joinConf(
                 YlaRequests.receiptRequest(task, externalAudio, request.multiClientJoin),
-                object : ResultCallback3<ConfSession> {
-                    override fun onSuccess(confSession: ConfSession?) {
+                object : ResultCallback16<ConferenceClient> {
+                    override fun onSuccess(confSession: ConferenceClient?) {
                         logBackend(
                             "[4G][joinTrace] joinRtcTranslateTaskWithReceipt onSuccess session!=null=${confSession != null} " +
                                 "confId=${confSession?.getUserId()} state=${confSession?.getState()}"
@@ -520,14 +520,14 @@ class RealtimeMinutesBackend(
                         runOnMain { onRtcJoinResult(confSession) }
                     }
 
-                    override fun onError(confError: ConfError?) {
+                    override fun onError(confError: ErrorFactory?) {
                         runOnMain { onJoinFailed(task, confError) }
                     }
                 },
             )
         }
 
-        private fun onJoinFailed(task: TaskConfig2, confError: ConfError?) {
+        private fun onJoinFailed(task: TaskConfig2, confError: ErrorFactory?) {
             // A missing or blank code or message falls back to ERR_JOIN_CONF_FAILED.
             val code = confError?.code?.toString().takeIf { !it.isNullOrBlank() } ?: ERR_JOIN_CONF_FAILED
             val message = confError?.message.takeIf { !it.isNullOrBlank() } ?: ERR_JOIN_CONF_FAILED
@@ -536,13 +536,13 @@ class RealtimeMinutesBackend(
 
         // 加入失败时以 lite_sdk_a1_join_failed 场景关闭会议，结果由回调继续处理
         private fun reportJoinFailure(task: TaskConfig2, code: String, message: String) {
-            confEngine.closeConf(
-                AppEnvironment2Key(task.confId).apply { reason = JOIN_FAILED_SCENE },
+            confEngine.handleRequest(
+                ParamHolder(task.confId).apply { alias = JOIN_FAILED_SCENE },
                 JoinFailureReportCallback(task, this, code, message),
             )
         }
 
-        private fun onRtcJoinResult(confSession: ConfSession?) {
+        private fun onRtcJoinResult(confSession: ConferenceClient?) {
             logBackend("[joinRtcTranslateTask] success session=${confSession != null}")
             // A join that completes after cancel is destroyed straight away. Only a null session
             // is reported as a failure.
@@ -649,7 +649,7 @@ class RealtimeMinutesBackend(
         // -------------------------------------------------------------------
 
         /** 绑定新的会议会话；若已有旧会话，先摘掉它的监听并离会销毁（失败容错） */
-        private fun bindConfSession(confSession: ConfSession) {
+        private fun bindConfSession(confSession: ConferenceClient) {
             // A bind that replaces an older session first detaches and destroys that session. Each
             // step is wrapped in runCatching so a failing teardown does not block the new bind.
             val stale = this.confSession
@@ -689,7 +689,7 @@ class RealtimeMinutesBackend(
             // Fires on every bind, so the listener hears this again after each rejoin.
             listener.onRecord(taskId, taskUuid, confSession.getUserId().orEmpty())
 
-            val stateChangeListener = ConfSession.StateListener { _, newState ->
+            val stateChangeListener = ConferenceClient.StateChangeListener { _, newState ->
                 if (this.confSession !== confSession) {
                     logBackend(
                         "[4G][joinTrace] ignore stale confState=$newState confId=${confSession.getUserId()} " +
@@ -698,7 +698,7 @@ class RealtimeMinutesBackend(
                     return@StateListener
                 }
                 when (newState) {
-                    ConfSession.State.Running -> {
+                    ConfState.Running -> {
                         logBackend(
                             "[4G][joinTrace] confState Running taskId=$taskId confId=${confSession.getUserId()} " +
                                 "is4GDevice=${rtcTask != null}"
@@ -707,7 +707,7 @@ class RealtimeMinutesBackend(
                         maybeStartTranslation()
                     }
 
-                    ConfSession.State.Ended -> {
+                    ConfState.Ended -> {
                         // -1 stands for a failed read and is not in the recoverable list.
                         val endedCode = runCatching { confSession.getEndedCode() }.getOrDefault(-1)
                         // These conditions match the checks in scheduleDelayedRejoin. Only a
@@ -859,7 +859,7 @@ class RealtimeMinutesBackend(
 
             // A session that is already Running at bind time may send no further state change, so
             // it is handled here as well as in the listener.
-            if (confSession.getState() == ConfSession.State.Running) {
+            if (confSession.getState() == ConfState.Running) {
                 joined = true
                 logBackend(
                     "[4G][joinTrace] confState Running (initial) taskId=$taskId confId=${confSession.getUserId()} " +
@@ -878,7 +878,7 @@ class RealtimeMinutesBackend(
         }
 
         /** 会议首次处于 Running 时，一次性记录 MCS 客户端的连接、推流与订阅状态 */
-        private fun probeMcs(confSession: ConfSession) {
+        private fun probeMcs(confSession: ConferenceClient) {
             val mcs = confSession.getVideoSettings() ?: run {
                 logBackend(
                     "[4G][mcsProbe] FAILED mcsClient==null taskId=$taskId confId=${confSession.getUserId()} " +
@@ -921,15 +921,15 @@ class RealtimeMinutesBackend(
             }
         }
 
-        private fun onConfStateChanged(state: ConfSession.State) {
+        private fun onConfStateChanged(state: ConfState) {
             when (state) {
-                ConfSession.State.Running -> {
+                ConfState.Running -> {
                     logBackend("[confState] running")
                     joined = true
                     maybeStartTranslation()
                 }
 
-                ConfSession.State.Ended -> {
+                ConfState.Ended -> {
                     logBackend("[confState] ended")
                     if (!finishRequested) failSession(ERR_CONF_ENDED, "mozi session ended")
                 }
@@ -942,7 +942,7 @@ class RealtimeMinutesBackend(
          * The session tag takes precedence over stream infos. A blank value counts as missing, so
          * the result is null when neither source has a non-blank value.
          */
-        private fun readConfProperty(session: ConfSession, key: String): String? {
+        private fun readConfProperty(session: ConferenceClient, key: String): String? {
             val tagValue = session.getSessionTag().get(key)
             if (tagValue != null && !tagValue.isBlank()) return tagValue
             val infoValue = session.getStreamInfos().get(key)
@@ -1036,7 +1036,7 @@ class RealtimeMinutesBackend(
             val requested = targetLanguages.take(requiredCount)
             service.getSupportLanguages(
                 sceneTypeFor(config.mode),
-                object : ResultCallback3<List<AiInterpreterLanguage>> {
+                object : ResultCallback16<List<AiInterpreterLanguage>> {
                     override fun onSuccess(result: List<AiInterpreterLanguage>?) {
                         // Once the session has ended or is finishing, a late language result
                         // reaches neither callback.
@@ -1045,7 +1045,7 @@ class RealtimeMinutesBackend(
                         }
                     }
 
-                    override fun onError(error: ConfError?) {
+                    override fun onError(error: ErrorFactory?) {
                         if (!terminated && !finishRequested) {
                             onError.invoke(
                                 error?.code?.toString()?.takeIf { !it.isBlank() } ?: ERR_VOICE_LANGUAGE_QUERY_FAILED,
@@ -1134,7 +1134,7 @@ class RealtimeMinutesBackend(
                 disableVoiceBroadcastPlayback(session, service)
                 service.getSupportLanguages(
                     sceneType,
-                    object : ResultCallback3<List<AiInterpreterLanguage>> {
+                    object : ResultCallback16<List<AiInterpreterLanguage>> {
                         override fun onSuccess(result: List<AiInterpreterLanguage>?) {
                             runOnMain(
                                 VoiceBroadcastLanguagesLoaded(
@@ -1152,7 +1152,7 @@ class RealtimeMinutesBackend(
                             )
                         }
 
-                        override fun onError(error: ConfError?) {
+                        override fun onError(error: ErrorFactory?) {
                             runOnMain(
                                 VoiceBroadcastLanguagesFailed(
                                     this@RealtimeSession,
@@ -1179,7 +1179,7 @@ class RealtimeMinutesBackend(
             resultCallback.onError(ErrorFactory(ERR_VOICE_CONFIG, "voice broadcast translation language is invalid"))
         }
 
-        private fun disableVoiceBroadcastPlayback(session: ConfSession, service: AiInterpreterService) {
+        private fun disableVoiceBroadcastPlayback(session: ConferenceClient, service: AiInterpreterService) {
             logBackend(
                 "[voiceBroadcast] disableVoiceBroadcastPlayback enter is4GDevice=${rtcTask != null} " +
                     "confId=${session.getUserId()}"
@@ -1193,7 +1193,7 @@ class RealtimeMinutesBackend(
         /**
          * Render muting applies only to multi-client joins; other sessions are left as they are.
          */
-        private fun muteAudioRenderIfMultiClient(session: ConfSession, mute: Boolean) {
+        private fun muteAudioRenderIfMultiClient(session: ConferenceClient, mute: Boolean) {
             if (!ConfSessions.isMultiClientJoin(session)) return
             logBackend("[voiceBroadcast] muteAudioRender($mute) for multiClientJoin")
             session.muteAudioRender(mute)
@@ -1578,8 +1578,8 @@ class RealtimeMinutesBackend(
         private fun closeRtcConf() {
             // Does nothing when there is no session or its id is blank.
             val confId = confSession?.getUserId()?.takeIf { !it.isBlank() } ?: return
-            confEngine.closeConf(
-                AppEnvironment2Key(confId).apply { reason = CLOSE_CONF_SCENE },
+            confEngine.handleRequest(
+                ParamHolder(confId).apply { alias = CLOSE_CONF_SCENE },
                 CloseConfCallback(confId),
             )
         }
@@ -1649,7 +1649,7 @@ class RealtimeMinutesBackend(
             failSession(code, reason)
         }
 
-        private fun failFromResult(defaultCode: String, error: ConfError?) {
+        private fun failFromResult(defaultCode: String, error: ErrorFactory?) {
             val code = error?.code?.toString()?.takeIf(String::isNotBlank) ?: defaultCode
             val reason = error?.message?.takeIf(String::isNotBlank) ?: defaultCode
             failSession(code, reason)

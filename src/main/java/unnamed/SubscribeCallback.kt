@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.MoziRealtimeMinutesBackend.RealtimeSession
+import unnamed.RealtimeMinutesBackend.RealtimeSession
 
 /** Result callback for the voice broadcast subscribe call; reports on the main thread. */
 class SubscribeCallback(
@@ -28,7 +28,7 @@ class SubscribeCallback(
         )
     }
 
-    override fun onFailure(error: ConfError?) {
+    override fun onFailure(error: ErrorFactory?) {
         session.postOnMainThread(
             SubscribeFailedTask(session, generation, client, request, callback, error)
         )

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.MoziRealtimeMinutesBackend.RealtimeSession
+import unnamed.RealtimeMinutesBackend.RealtimeSession
 
 /** Main-thread reporter for a failed voice broadcast subscribe call. */
 class SubscribeFailedTask(
@@ -9,7 +9,7 @@ class SubscribeFailedTask(
     private val client: ConferenceClient,
     private val request: VoiceBroadcastClient,
     private val callback: VoiceBroadcastCallback,
-    private val error: ConfError?,
+    private val error: ErrorFactory?,
 ) : () -> Unit {
     override fun invoke() {
         // This stale-generation guard must come first, so a late failure cannot disable playback

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.MoziRealtimeMinutesBackend.RealtimeSession
+import unnamed.RealtimeMinutesBackend.RealtimeSession
 
 /** Backend callback wrapper that records the voice broadcast result before forwarding it. */
 class VoiceBroadcastCallback(
