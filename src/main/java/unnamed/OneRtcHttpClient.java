@@ -8,6 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import okhttp3.ConnectionPool;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 /**
  * Stateless singleton, and every request goes through the one CLIENT built in the static block.
  */
@@ -19,22 +25,22 @@ public final class OneRtcHttpClient implements SessionRequester {
     public static final HttpRpcClient CLIENT;
 
     static {
-        zl8.b builder = new zl8.b();
-        builder.g(15L, TimeUnit.SECONDS);
-        builder.y(15L, TimeUnit.SECONDS);
-        builder.E(15L, TimeUnit.SECONDS);
-        builder.v = false;
-        builder.u = false;
-        builder.w = false;
-        builder.j(Interceptors.INSTANCE);
-        builder.j = null;
-        builder.k = null;
-        builder.s = new fw1(0, 1L, TimeUnit.SECONDS);
-        CLIENT = new HttpRpcClient(new zl8(builder));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
+        builder.writeTimeout(15L, TimeUnit.SECONDS);
+        builder.followRedirects(false);
+        builder.followSslRedirects(false);
+        builder.retryOnConnectionFailure(false);
+        builder.cookieJar(Interceptors.INSTANCE);
+        builder.cache(null);
+        builder.proxy(null);
+        builder.connectionPool(new ConnectionPool(0, 1L, TimeUnit.SECONDS));
+        CLIENT = new HttpRpcClient(new OkHttpClient(builder));
     }
 
     @Nullable
-    public static final f67 JSON_MEDIA_TYPE = f67.d("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
 
     @NotNull
     public static final String CONNECTION_CLOSE = "close";
@@ -62,12 +68,12 @@ public final class OneRtcHttpClient implements SessionRequester {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Sends "Connection: close" on every request, so HTTP does not keep the connection alive.
         // The body is typed as UTF-8 JSON.
-        lda request = new lda.a()
-                .r(url)
-                .h(HEADER_AUTHORIZATION, authorization)
-                .h(HEADER_CONNECTION, CONNECTION_CLOSE)
-                .l(pda.d(JSON_MEDIA_TYPE, body))
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .header(HEADER_AUTHORIZATION, authorization)
+                .header(HEADER_CONNECTION, CONNECTION_CLOSE)
+                .post(RequestBody.create(JSON_MEDIA_TYPE, body))
+                .build();
         // Asynchronous: ResponseCallbackAdapter reports both a response and an IOException to the
         // callback.
         CLIENT.enqueue(request, new ResponseCallbackAdapter(callback));

@@ -15,9 +15,9 @@ import org.json.JSONObject
  * into a join token and static config. Every early exit reports through the callback and returns.
  */
 class OneRtcJoinCredentialResolver(
-    private val transport: SessionRequester = OneRtcHttpClient,
+    private val transport: SessionRequester = OneRtcHttpClient.INSTANCE,
     private val base64Codec: BinaryTextCodec = DefaultBinaryTextCodec,
-    private val logger: OneRtcLogger = RealtimeMinutesLogger,
+    private val logger: Logger8 = RealtimeMinutesLogger.INSTANCE,
     private val requestIdProvider: () -> String = DefaultRequestIdProvider,
     private val clock: () -> Long = DefaultClock
 ) {
@@ -63,14 +63,14 @@ class OneRtcJoinCredentialResolver(
 
     private fun handleTransportResult(
         rq: ResolveRequest,
-        result: OneRtcTransportResult
+        result: TransportResult
     ): ResolveResult {
         // On Error this returns from handleTransportResult directly, so only Success reaches the
         // status check.
         val response = when (result) {
-            is OneRtcTransportResult.Error ->
+            is TransportResult.Error ->
                 return failure(ERROR_GSLB_REQUEST_FAILED, result.message)
-            is OneRtcTransportResult.Success -> result.response
+            is TransportResult.Response -> result.response
         }
         logger.log("[gslb] response confId=${rq.confId} httpStatus=${response.statusCode}")
         if (response.statusCode != HTTP_OK) {
@@ -280,7 +280,7 @@ class OneRtcJoinCredentialResolver(
         if (encodedToken.length % BASE64_BLOCK_SIZE != 0 || !BASE64_REGEX.matches(encodedToken)) {
             return null
         }
-        val tokenBytes = base64Codec.decode(encodedToken)
+        val tokenBytes = base64Codec.decode(encodedToken) ?: return null
         // The round trip rejects any input the codec would not produce itself, so a token is
         // accepted in only one spelling.
         if (base64Codec.encode(tokenBytes) != encodedToken) {
