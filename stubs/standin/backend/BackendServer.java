@@ -131,6 +131,7 @@ public final class BackendServer {
         serverSocket = factory.createServerSocket(port, 50, InetAddress.getLoopbackAddress());
         this.port = serverSocket.getLocalPort();
         registerRpcs();
+        TagRpcs.register(this);
         Account demo = new Account("1001", "demo@example.com", "demo123");
         accounts.put(demo.accountId, demo);
         Thread acceptor = new Thread(this::acceptLoop, "backend-accept");

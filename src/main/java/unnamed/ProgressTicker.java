@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -25,15 +27,15 @@ public final class ProgressTicker implements ProgressTimer {
 
     @Override
     @NotNull
-    public CancelHandle start(
+    public Cancellable start(
             @NotNull Function1<? super Integer, Unit> onProgress,
             @NotNull Function0<Unit> onComplete
     ) {
         // Progress comes from elapsed realtime, not from the tick count, so late frames do not
         // slow it. For example, 1500 ms gives 1500 * 100 / 3000 = 50.
         final long startElapsed = SystemClock.elapsedRealtime();
-        final RefHolder.BooleanRef cancelled = new RefHolder.BooleanRef();
-        final RefHolder.ObjectRef<Runnable> update = new RefHolder.ObjectRef<>();
+        final Ref.BooleanRef cancelled = new Ref.BooleanRef();
+        final Ref.ObjectRef<Runnable> update = new Ref.ObjectRef<>();
         // The runnable is held in a ref so tick can repost the same instance and cancel can remove
         // it.
         update.element = () -> tick(cancelled, startElapsed, onProgress, onComplete, this, update);
@@ -48,12 +50,12 @@ public final class ProgressTicker implements ProgressTimer {
     public static final Companion Companion = new Companion();
 
     public static final void tick(
-            RefHolder.BooleanRef cancelled,
+            Ref.BooleanRef cancelled,
             long startElapsed,
             Function1<? super Integer, Unit> onProgress,
             Function0<Unit> onComplete,
             ProgressTicker ticker,
-            RefHolder.ObjectRef<Runnable> update
+            Ref.ObjectRef<Runnable> update
     ) {
         if (cancelled.element) {
             return;
@@ -64,7 +66,7 @@ public final class ProgressTicker implements ProgressTimer {
         int progress = (int) (safeElapsed * MAX_PROGRESS / TOTAL_DURATION_MS);
         // Clamped to 0..100 because a late final tick can overshoot, for example 3120 ms gives
         // 104, which becomes 100.
-        onProgress.invoke(RangeUtils.coerceIn(progress, 0, MAX_PROGRESS));
+        onProgress.invoke(RangesKt.coerceIn(progress, 0, MAX_PROGRESS));
 
         // Completion follows the final progress report, and nothing is reposted after it.
         if (safeElapsed >= TOTAL_DURATION_MS) {
@@ -75,9 +77,9 @@ public final class ProgressTicker implements ProgressTimer {
     }
 
     public static final void cancelTick(
-            RefHolder.BooleanRef cancelled,
+            Ref.BooleanRef cancelled,
             ProgressTicker ticker,
-            RefHolder.ObjectRef<Runnable> update
+            Ref.ObjectRef<Runnable> update
     ) {
         // The flag stops a tick that is already running; removeCallbacks drops the one still
         // pending.

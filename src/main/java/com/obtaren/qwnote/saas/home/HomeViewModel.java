@@ -3,23 +3,24 @@ package com.obtaren.qwnote.saas.home;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.AccountService2;
 import unnamed.BaseViewModel;
 import unnamed.Cancellable;
-import unnamed.ContextExtras;
 import unnamed.Event;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.MathUtils3;
-import unnamed.MutableLiveData;
+import kotlin.ranges.RangesKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import unnamed.ProgressTicker;
-import unnamed.RecordStore;
-import unnamed.Ticker;
+import unnamed.PendingPromptStore;
+import unnamed.ProgressTimer;
 import kotlin.Unit;
 
 /**
@@ -34,11 +35,11 @@ public final class HomeViewModel extends BaseViewModel {
     public static final Companion Companion = new Companion();
 
     @NotNull
-    private final RecordStore store;
+    private final PendingPromptStore store;
     @NotNull
     private final Function0<String> accountIdProvider;
     @NotNull
-    private final Ticker timer;
+    private final ProgressTimer timer;
     @NotNull
     private final MutableLiveData<SyncState> mutableState;
     @NotNull
@@ -54,7 +55,7 @@ public final class HomeViewModel extends BaseViewModel {
     @NotNull
     private final LiveData<Event<Unit>> events;
 
-    public HomeViewModel(@NotNull RecordStore store, @NotNull Function0<String> accountIdProvider, @NotNull Ticker timer) {
+    public HomeViewModel(@NotNull PendingPromptStore store, @NotNull Function0<String> accountIdProvider, @NotNull ProgressTimer timer) {
         Intrinsics.checkNotNullParameter(store, "store");
         Intrinsics.checkNotNullParameter(accountIdProvider, "accountIdProvider");
         Intrinsics.checkNotNullParameter(timer, "timer");
@@ -84,7 +85,7 @@ public final class HomeViewModel extends BaseViewModel {
         if (!started) {
             started = true;
             accountId = accountIdProvider.invoke();
-            switch (store.stateOf(accountId)) {
+            switch (store.getState(accountId)) {
                 case PENDING:
                     startTimer();
                     break;
@@ -107,13 +108,13 @@ public final class HomeViewModel extends BaseViewModel {
         mutableState.setValue(new SyncState.Syncing(0));
         pendingRequest = timer.start((progress) -> {
             // Ticks outside 0..100 are clamped. A tick of 120 shows 100, and -5 shows 0.
-            mutableState.postValue(new SyncState.Syncing(MathUtils3.clamp(((Number) progress).intValue(), 0, MAX_PROGRESS)));
+            mutableState.postValue(new SyncState.Syncing(RangesKt.coerceIn(((Number) progress).intValue(), 0, MAX_PROGRESS)));
             return Unit.INSTANCE;
         }, () -> {
             // The handle is dropped first so onCleared does not cancel a finished request. The
             // record is cleared before Idle and the event are posted.
             pendingRequest = null;
-            store.clear(accountId);
+            store.clearPending(accountId);
             mutableState.postValue(SyncState.Idle.INSTANCE);
             mutableEvent.postValue(new Event<>(Unit.INSTANCE));
             return Unit.INSTANCE;
@@ -170,12 +171,12 @@ public final class HomeViewModel extends BaseViewModel {
 
             @Override
             @NotNull
-            public <T extends BaseViewModel> T create(@NotNull Class<T> modelClass, @NotNull ContextExtras extras) {
+            public <T extends ViewModel> T create(@NotNull Class<T> modelClass, @NotNull CreationExtras extras) {
                 Intrinsics.checkNotNullParameter(modelClass, "modelClass");
                 Intrinsics.checkNotNullParameter(extras, "extras");
                 // Always builds a HomeViewModel, whatever modelClass asks for. It is wired to
                 // ProgressTicker and the shared account id provider.
-                return (T) new HomeViewModel(PendingStore.Companion.create(context), AccountIdProvider.INSTANCE, new ProgressTicker());
+                return (T) new HomeViewModel(PendingStore.Companion.from(context), AccountIdProvider.INSTANCE, new ProgressTicker());
             }
 
             private static final class AccountIdProvider extends LambdaBase<String> implements Function0<String> {
