@@ -61,13 +61,14 @@ public final class AppConfig {
 
     public static BuildMode buildMode = BuildMode.RELEASE;
 
-    /** Id of the signed-in account (saveUid sets it at sign-in, "" when signed out). */
+    /** Id of the signed-in account (saveUid). */
     public static volatile String accountId = "";
 
     public static void saveUid(String uid) {
         accountId = uid == null ? "" : uid;
     }
 
+    /** Id of the signed-in account, set at sign-in through saveUid ("" when signed out). */
     public final String getAccountId() {
         return accountId;
     }

@@ -44,7 +44,7 @@ public final class HttpRpcClient {
      * OkHttpClient is made.
      */
     public HttpRpcClient(OkHttpClient client, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? new OkHttpClient() : client);
+        this((mask & 1) != 0 ? TrustedCertificates.apply(new OkHttpClient.Builder()).build() : client);
     }
 
     public HttpRpcClient(@NotNull OkHttpClient client) {
