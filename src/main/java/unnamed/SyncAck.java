@@ -49,7 +49,7 @@ public class SyncAck {
 
     public long getMinCreateTime() {
         // Every read is logged, not only changes.
-        TraceUploader.logSyncV2("SyncAck", "getMinCreateTime:", minCreateTime);
+        LiteRpcLogger.info("SyncAck", "getMinCreateTime:" + minCreateTime);
         return minCreateTime;
     }
 
