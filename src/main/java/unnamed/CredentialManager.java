@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+
 import com.google.android.gms.common.internal.CallbackExecutor;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
-import com.google.android.gms.tasks.Continuation;
 
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
+import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
