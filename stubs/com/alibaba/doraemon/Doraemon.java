@@ -3,7 +3,7 @@
  * queries that the app makes of it, answered from Android itself, the running mode, and the
  * artifacts (named services) that the code looks up by name. An artifact is registered by
  * registerArtifact, or else made on first request from the class that the SDK names for it, when
- * that class is in the build (a public no-argument constructor or a static getInstance()).
+ * that class is in the build (a static getInstance(), a constructor taking the Context, or a no-argument one).
  */
 package com.alibaba.doraemon;
 
@@ -160,6 +160,11 @@ public final class Doraemon {
                 }
             } catch (NoSuchMethodException ignored) {
                 // Made by its constructor below.
+            }
+            try {
+                return type.getConstructor(Context.class).newInstance(getContext());
+            } catch (NoSuchMethodException ignored) {
+                // Made by its no-argument constructor below.
             }
             return type.getConstructor().newInstance();
         } catch (ClassNotFoundException e) {
