@@ -22,10 +22,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class Thread {
     private static final int DEFAULT_GROUP_CONCURRENTS = 2;
     private static final Map<String, ThreadPoolExecutor> sGroups = new HashMap<String, ThreadPoolExecutor>();
+    /** Each group's concurrency, as last set for it. */
+    private static final Map<String, Integer> sGroupConcurrents = new HashMap<String, Integer>();
     private static final ExecutorService sShared = newPool("doraemon", 0, Integer.MAX_VALUE, new SynchronousQueue<Runnable>());
 
     private volatile String mGroup;
-    private volatile int mConcurrents = DEFAULT_GROUP_CONCURRENTS;
     private volatile int mPriority = java.lang.Thread.NORM_PRIORITY;
     private volatile ThreadLaunchFriendlyType mLaunchType = ThreadLaunchFriendlyType.NONE;
 
@@ -46,18 +47,19 @@ public class Thread {
     }
 
     public Thread setGroupConcurrents(int concurrents) {
-        mConcurrents = Math.max(1, concurrents);
+        int size = Math.max(1, concurrents);
         String group = mGroup;
         if (group != null) {
             synchronized (sGroups) {
+                sGroupConcurrents.put(group, size);
                 ThreadPoolExecutor pool = sGroups.get(group);
                 if (pool != null) {
-                    if (mConcurrents > pool.getMaximumPoolSize()) {
-                        pool.setMaximumPoolSize(mConcurrents);
-                        pool.setCorePoolSize(mConcurrents);
+                    if (size > pool.getMaximumPoolSize()) {
+                        pool.setMaximumPoolSize(size);
+                        pool.setCorePoolSize(size);
                     } else {
-                        pool.setCorePoolSize(mConcurrents);
-                        pool.setMaximumPoolSize(mConcurrents);
+                        pool.setCorePoolSize(size);
+                        pool.setMaximumPoolSize(size);
                     }
                 }
             }
@@ -88,7 +90,9 @@ public class Thread {
         synchronized (sGroups) {
             ThreadPoolExecutor pool = sGroups.get(group);
             if (pool == null) {
-                pool = newPool(group, mConcurrents, mConcurrents, new LinkedBlockingQueue<Runnable>());
+                Integer size = sGroupConcurrents.get(group);
+                int concurrents = size != null ? size : DEFAULT_GROUP_CONCURRENTS;
+                pool = newPool(group, concurrents, concurrents, new LinkedBlockingQueue<Runnable>());
                 sGroups.put(group, pool);
             }
             return pool;
