@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import androidx.media3.common.C;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.extractor.text.SubtitleDecoderException;
@@ -79,7 +81,7 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
     @Nullable
     public TextInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
         // Only one input buffer may be held. It must be queued before another is dequeued.
-        Preconditions3.checkState(currentInputBuffer == null);
+        Preconditions.checkState(currentInputBuffer == null);
         if (availableInputBuffers.isEmpty()) {
             return null;
         }
@@ -141,7 +143,7 @@ public abstract class AbstractSubtitleDecoder implements CaptionDecoder {
     @Override
     public void queueInputBuffer(TextInputBuffer inputBuffer) throws SubtitleDecoderException {
         // Must be the buffer last returned by dequeueInputBuffer.
-        Preconditions3.checkArgument(inputBuffer == currentInputBuffer);
+        Preconditions.checkArgument(inputBuffer == currentInputBuffer);
         SequencedInputBuffer subtitleInputBuffer = (SequencedInputBuffer) inputBuffer;
         // Only non-end-of-stream buffers with a real time before minValidTimeUs are dropped. With
         // a bound of 1000, time 999 is dropped and time 1000 is queued.

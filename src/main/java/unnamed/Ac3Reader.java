@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import androidx.media3.extractor.Ac3Util;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.TrackOutput;
@@ -72,7 +74,7 @@ public final class Ac3Reader implements MediaExtractorSink {
                                 hasTime = true;
                             }
                             // Fails if no timestamp was ever supplied.
-                            Preconditions3.checkState(hasTime);
+                            Preconditions.checkState(hasTime);
                             output.sampleMetadata(timeUs, 1, size, 0, null);
                             // Later frames get consecutive timestamps without needing new
                             // metadata.

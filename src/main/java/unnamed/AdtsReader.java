@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.TrackOutput;
@@ -226,7 +228,7 @@ public final class AdtsReader implements MediaExtractorSink {
     }
     TrackOutput trackOutput = this.trackOutput;
     trackOutput.a(adtsBuffer, muxLengthBytes);
-    Preconditions3.g0(firstTimestampUs != -9223372036854775807L);
+    Preconditions.g0(firstTimestampUs != -9223372036854775807L);
     trackOutput.b(firstTimestampUs, 1, muxLengthBytes, 0, null);
     // Each following sample is stamped one frame duration later.
     firstTimestampUs += sampleDurationUs;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import androidx.media3.exoplayer.MediaClock;
 import androidx.media3.exoplayer.RendererConfiguration;
 
@@ -45,7 +47,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     public final void enable(RendererConfiguration configuration, Format[] formats, SampleStream stream, long positionUs, boolean joining, boolean mayRenderStartOfStream, long startPositionUs, long offsetUs, MediaSource.MediaPeriodId mediaPeriodId) throws ExoPlaybackException {
         // Enabling is allowed only from state 0. The configuration is stored before the stream is
         // attached, and the state is 1 by the time replaceStream runs.
-        Preconditions3.checkState(state == 0);
+        Preconditions.checkState(state == 0);
         this.configuration = configuration;
         state = 1;
         replaceStream(formats, stream, startPositionUs, offsetUs, mediaPeriodId);
@@ -54,7 +56,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     @Override
     public final void replaceStream(Format[] formats, SampleStream stream, long startPositionUs, long offsetUs, MediaSource.MediaPeriodId mediaPeriodId) throws ExoPlaybackException {
         // Once the stream is marked ended, replacing it fails until resetPosition clears the flag.
-        Preconditions3.checkState(!streamEnded);
+        Preconditions.checkState(!streamEnded);
         this.stream = stream;
     }
 
@@ -65,13 +67,13 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
 
     @Override
     public final void start() throws ExoPlaybackException {
-        Preconditions3.checkState(state == 1);
+        Preconditions.checkState(state == 1);
         state = 2;
     }
 
     @Override
     public final void stop() {
-        Preconditions3.checkState(state == 2);
+        Preconditions.checkState(state == 2);
         state = 1;
     }
 
@@ -79,7 +81,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     public final void d() {
         // Only an enabled, non-started renderer can go back to 0, so a started one must be stopped
         // first. The configuration is kept, so getConfiguration still returns the last one.
-        Preconditions3.checkState(state == 1);
+        Preconditions.checkState(state == 1);
         state = 0;
         stream = null;
         streamEnded = false;
@@ -88,7 +90,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     @Override
     public final void reset() {
         // Reset does nothing beyond requiring the disabled state.
-        Preconditions3.checkState(state == 0);
+        Preconditions.checkState(state == 0);
     }
 
     public void onEnabled(boolean joining) throws ExoPlaybackException {

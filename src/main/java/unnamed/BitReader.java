@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import androidx.annotation.Keep;
@@ -31,7 +33,7 @@ public final class BitReader {
 
   public final void checkInvariants() {
     // The position may equal limit only when byte aligned. Every move checks this afterwards.
-    Preconditions3.checkState(bytePos >= 0 && (bytePos < limit || (bytePos == limit && bitPos == 0)));
+    Preconditions.checkState(bytePos >= 0 && (bytePos < limit || (bytePos == limit && bitPos == 0)));
   }
 
   public int getBitsLeft() {
@@ -49,7 +51,7 @@ public final class BitReader {
   }
 
   public int getBytePosition() {
-    Preconditions3.checkState(bitPos == 0);
+    Preconditions.checkState(bitPos == 0);
     return bytePos;
   }
 
@@ -149,7 +151,7 @@ public final class BitReader {
 
   public void readBytesAligned(byte[] buffer, int offset, int length) {
     // Aligned only: the bytes are copied as-is, with no bit shifting.
-    Preconditions3.checkState(this.bitPos == 0);
+    Preconditions.checkState(this.bitPos == 0);
     System.arraycopy(this.data, this.bytePos, buffer, offset, length);
     this.bytePos += length;
     checkInvariants();
@@ -210,7 +212,7 @@ public final class BitReader {
   }
 
   public void skipBytes(int length) {
-    Preconditions3.checkState(this.bitPos == 0);
+    Preconditions.checkState(this.bitPos == 0);
     this.bytePos += length;
     this.checkInvariants();
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import androidx.media3.common.C;
 import androidx.media3.decoder.DecoderException;
 import androidx.media3.decoder.DecoderInputBuffer;
@@ -75,7 +77,7 @@ public abstract class BufferedDecoder<I extends DecoderInputBuffer, O extends Re
 
     public final void setInitialPosition(int position) {
         // Valid only while every input buffer is back in the pool.
-        Preconditions3.checkState(this.availableInputBufferCount == this.availableInputBuffers.length);
+        Preconditions.checkState(this.availableInputBufferCount == this.availableInputBuffers.length);
 
         for (I inputBuffer : this.availableInputBuffers) {
             inputBuffer.ensureSpaceForWrite(position);
@@ -99,7 +101,7 @@ public abstract class BufferedDecoder<I extends DecoderInputBuffer, O extends Re
             this.maybeThrowException();
             // Only one input buffer may be held by the caller at a time. An empty pool returns
             // null.
-            Preconditions3.checkState(this.dequeuedInputBuffer == null);
+            Preconditions.checkState(this.dequeuedInputBuffer == null);
             if (this.availableInputBufferCount == 0) {
                 inputBuffer = null;
             } else {
@@ -116,7 +118,7 @@ public abstract class BufferedDecoder<I extends DecoderInputBuffer, O extends Re
         synchronized (this.lock) {
             this.maybeThrowException();
             // Only the buffer most recently dequeued may be queued.
-            Preconditions3.checkArgument(inputBuffer == this.dequeuedInputBuffer);
+            Preconditions.checkArgument(inputBuffer == this.dequeuedInputBuffer);
             this.queuedInputBuffers.addLast(inputBuffer);
             this.notifyDecodeLoop();
             this.dequeuedInputBuffer = null;
@@ -174,7 +176,7 @@ public abstract class BufferedDecoder<I extends DecoderInputBuffer, O extends Re
     public final void setOutputStartTimeUs(long outputStartTimeUs) {
         synchronized (this.lock) {
             // Settable only while the caller holds no input buffers, or during a flush.
-            Preconditions3.checkState(this.availableInputBufferCount == this.availableInputBuffers.length || this.flushing);
+            Preconditions.checkState(this.availableInputBufferCount == this.availableInputBuffers.length || this.flushing);
             this.outputStartTimeUs = outputStartTimeUs;
         }
     }

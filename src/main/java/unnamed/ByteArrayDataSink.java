@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import androidx.annotation.Keep;
@@ -19,7 +21,7 @@ public final class ByteArrayDataSink implements DataSink {
         } else {
             // The capacity is an int, so lengths above Integer.MAX_VALUE are rejected before the
             // cast.
-            Preconditions3.checkArgument(length <= 2147483647L);
+            Preconditions.checkArgument(length <= 2147483647L);
             this.buffer = new ByteArrayOutputStream((int) dataSpec.h);
         }
     }

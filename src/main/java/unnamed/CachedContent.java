@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import androidx.media3.datasource.cache.CacheSpan;
 
 import java.io.File;
@@ -35,8 +37,8 @@ public final class CachedContent {
      * [100,150), position 50, length 200 gives 100.
      */
     public long getCachedBytesLength(long position, long length) {
-        Preconditions3.checkArgument(position >= 0);
-        Preconditions3.checkArgument(length >= 0);
+        Preconditions.checkArgument(position >= 0);
+        Preconditions.checkArgument(length >= 0);
         CacheFileSpan span = findSpan(position, length);
         if (span.isCached) {
             long queryEndPosition = position + length;
@@ -169,7 +171,7 @@ public final class CachedContent {
     public CacheFileSpan commitSpan(CacheFileSpan maybeHoleSpan, long newCacheFileLength, boolean touch) {
         // The old span leaves the set before its replacement is added, so the set never holds
         // both.
-        Preconditions3.checkState(this.spans.remove(maybeHoleSpan));
+        Preconditions.checkState(this.spans.remove(maybeHoleSpan));
         File file = maybeHoleSpan.file;
         if (touch) {
             File newFile = CacheFileSpan.getCacheFile(file.getParentFile(), this.cacheId, maybeHoleSpan.position, newCacheFileLength);

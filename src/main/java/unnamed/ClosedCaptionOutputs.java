@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.TrackOutput;
@@ -39,7 +41,7 @@ public final class ClosedCaptionOutputs {
             String mimeType = inputFormat.q;
 
             // Only CEA-608 and CEA-708 formats are accepted; any other MIME type throws here.
-            Preconditions3.checkArgument(
+            Preconditions.checkArgument(
                     "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType),
                     "Invalid closed caption MIME type provided: %s",
                     mimeType);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -83,8 +85,8 @@ public final class CueTimeline implements TimelineSource {
     @Override // unnamed.TimelineSource
     public long getTimeAt(int index) {
         // The index must be in [0, size).
-        Preconditions3.checkArgument(index >= 0);
-        Preconditions3.checkArgument(index < this.sortedTimes.length);
+        Preconditions.checkArgument(index >= 0);
+        Preconditions.checkArgument(index < this.sortedTimes.length);
         return this.sortedTimes[index];
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import androidx.media3.exoplayer.upstream.BandwidthMeter;
@@ -933,7 +935,7 @@ public final class DefaultBandwidthMeter implements BandwidthMeter, TransferList
             return;
         }
         // Every counted end must match a counted start.
-        Preconditions3.checkState(activeTransfers > 0);
+        Preconditions.checkState(activeTransfers > 0);
         long nowMs = clock.elapsedRealtime();
         // Measured from the start of the sample, so with overlapping transfers it can include time
         // before this transfer began.

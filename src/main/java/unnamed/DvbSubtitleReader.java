@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.TrackOutput;
 
@@ -107,7 +109,7 @@ public final class DvbSubtitleReader implements ExtractorSink {
             return;
         }
         // A sample can be open only after writeSampleMetadata has stored a real time.
-        Preconditions3.checkState(startTimeUs != -9223372036854775807L);
+        Preconditions.checkState(startTimeUs != -9223372036854775807L);
         TrackOutput[] mediaSinks2 = this.outputs;
         for (TrackOutput mediaSink2 : mediaSinks2) {
             // Every output gets the same time, flag 1 and total byte count.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.Beta;
 import com.google.common.hash.HashCode;
 import com.google.common.hash.HashFunction;
@@ -31,7 +33,7 @@ public final class Fingerprint2011 extends BaseHashFunction {
 
     @Override
     public HashCode hash(byte[] input, int off, int len) {
-        Preconditions3.checkPositionIndexes(off, off + len, input.length);
+        Preconditions.checkPositionIndexes(off, off + len, input.length);
         return HashCode.fromLong(fingerprint(input, off, len));
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.common.graph.MutableValueGraph;
 import com.google.common.graph.ValueGraph;
@@ -86,7 +88,7 @@ public final class GraphBuilder<N, V> extends AbstractGraphBuilder<N> {
      */
     public <N1 extends N> GraphBuilder<N1, V> incidentEdgeOrder2(ElementOrderFactory<N1> elementOrderFactory) {
         ElementOrderFactory.Type type = elementOrderFactory.type;
-        Preconditions3.checkArgument(type == ElementOrderFactory.Type.UNORDERED || type == ElementOrderFactory.Type.STABLE, "The given elementOrder (%s) is unsupported. incidentEdgeOrder() only supports ElementOrder.unordered() and ElementOrder.stable().", elementOrderFactory);
+        Preconditions.checkArgument(type == ElementOrderFactory.Type.UNORDERED || type == ElementOrderFactory.Type.STABLE, "The given elementOrder (%s) is unsupported. incidentEdgeOrder() only supports ElementOrder.unordered() and ElementOrder.stable().", elementOrderFactory);
         incidentEdgeOrder = elementOrderFactory;
         return (GraphBuilder<N1, V>) this;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.nio.ByteBuffer;
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -101,7 +103,7 @@ public final class HmacHashFunction extends HashFunctionBase {
     public boolean done;
 
     public final void checkNotDone() {
-      Preconditions3.checkState(!done, "Cannot re-use a Hasher after calling hash() on it");
+      Preconditions.checkState(!done, "Cannot re-use a Hasher after calling hash() on it");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import androidx.annotation.Keep;
 
 /**
@@ -38,7 +40,7 @@ public final class IntRect {
      */
     public IntRect(int left, int top, int right, int bottom) {
         // Zero width or height is allowed, e.g. (2, 2, 2, 4).
-        Preconditions3.checkArgument(left <= right && top <= bottom);
+        Preconditions.checkArgument(left <= right && top <= bottom);
         this.left = left;
         this.top = top;
         this.right = right;

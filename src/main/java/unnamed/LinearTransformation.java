@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.annotations.J2ktIncompatible;
 import com.google.errorprone.annotations.concurrent.LazyInit;
@@ -28,7 +30,7 @@ public abstract class LinearTransformation {
     }
 
     public static LinearTransformation horizontal(double y) {
-        Preconditions3.checkArgument(DoubleUtils.isFinite(y));
+        Preconditions.checkArgument(DoubleUtils.isFinite(y));
         return new NonVertical(0.0, y);
     }
 
@@ -36,12 +38,12 @@ public abstract class LinearTransformation {
      * First step of a two-step builder, completed with and() for a second point or withSlope().
      */
     public static Points mapping(double x, double y) {
-        Preconditions3.checkArgument(DoubleUtils.isFinite(x) && DoubleUtils.isFinite(y));
+        Preconditions.checkArgument(DoubleUtils.isFinite(x) && DoubleUtils.isFinite(y));
         return new Points(x, y);
     }
 
     public static LinearTransformation vertical(double x) {
-        Preconditions3.checkArgument(DoubleUtils.isFinite(x));
+        Preconditions.checkArgument(DoubleUtils.isFinite(x));
         return new Vertical(x);
     }
 
@@ -232,13 +234,13 @@ public abstract class LinearTransformation {
          */
         public LinearTransformation and(double x, double y) {
             boolean z = true;
-            Preconditions3.checkArgument(DoubleUtils.isFinite(x) && DoubleUtils.isFinite(y));
+            Preconditions.checkArgument(DoubleUtils.isFinite(x) && DoubleUtils.isFinite(y));
             double d = this.x;
             if (x == d) {
                 if (y == this.y) {
                     z = false;
                 }
-                Preconditions3.checkArgument(z);
+                Preconditions.checkArgument(z);
                 return new Vertical(this.x);
             }
             return withSlope((y - this.y) / (x - d));
@@ -249,7 +251,7 @@ public abstract class LinearTransformation {
          * = y - x * slope, so (2, 5) with slope 3 gives -1.
          */
         public LinearTransformation withSlope(double slope) {
-            Preconditions3.checkArgument(true ^ Double.isNaN(slope));
+            Preconditions.checkArgument(true ^ Double.isNaN(slope));
             return DoubleUtils.isFinite(slope) ? new NonVertical(slope, this.y - (this.x * slope)) : new Vertical(this.x);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import android.media.LoudnessCodecController;
 import android.media.MediaCodec;
 import android.os.Build;
@@ -47,7 +49,7 @@ public final class LoudnessCodecWrapper {
     public void addCodec(MediaCodec codec) {
         if (loudnessController == null || loudnessController.addMediaCodec(codec)) {
             // Adding a codec that is already tracked fails this state check.
-            Preconditions3.checkState(codecs.add(codec));
+            Preconditions.checkState(codecs.add(codec));
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import androidx.annotation.RequiresApi;
 
 import android.media.metrics.LogSessionId;
@@ -49,7 +51,7 @@ public final class MetricsSessionId {
         public void set(LogSessionId logSessionId) {
             // The id can be set only once; a second set while it is no longer NONE fails this
             // check.
-            Preconditions3.checkState(this.logSessionId.equals(LogSessionId.LOG_SESSION_ID_NONE));
+            Preconditions.checkState(this.logSessionId.equals(LogSessionId.LOG_SESSION_ID_NONE));
             this.logSessionId = logSessionId;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Collections;
 import java.util.List;
 import androidx.annotation.NonNull;
@@ -16,11 +18,11 @@ public interface ModelLoader<Model, Data> {
          }
 
          public LoadData(@NonNull DigestWritable sourceKey, @NonNull List<DigestWritable> alternateKeys, @NonNull DataFetcher<Data> fetcher) {
-             Preconditions3.checkNotNull(sourceKey, "Argument must not be null");
+             Preconditions.checkNotNull(sourceKey, "Argument must not be null");
              this.sourceKey = sourceKey;
-             Preconditions3.checkNotNull(alternateKeys, "Argument must not be null");
+             Preconditions.checkNotNull(alternateKeys, "Argument must not be null");
              this.alternateKeys = alternateKeys;
-             Preconditions3.checkNotNull(fetcher, "Argument must not be null");
+             Preconditions.checkNotNull(fetcher, "Argument must not be null");
              this.fetcher = fetcher;
          }
      }

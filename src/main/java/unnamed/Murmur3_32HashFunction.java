@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.common.hash.HashCode;
 import com.google.common.hash.HashFunction;
@@ -171,7 +173,7 @@ public final class Murmur3_32HashFunction extends AbstractHashFunction implement
     @Override
     public HashCode hashBytes(byte[] input, int off, int len) {
         // Rejects off and len that fall outside input.
-        Preconditions3.checkPositionIndexes(off, off + len, input.length);
+        Preconditions.checkPositionIndexes(off, off + len, input.length);
         int h1 = seed;
         int i;
         // i is relative to off.
@@ -312,7 +314,7 @@ public final class Murmur3_32HashFunction extends AbstractHashFunction implement
         @Override
         @CanIgnoreReturnValue
         public Hasher putBytes(byte[] bytes, int offset, int length) {
-            Preconditions3.checkPositionIndexes(offset, offset + length, bytes.length);
+            Preconditions.checkPositionIndexes(offset, offset + length, bytes.length);
             int i;
             for (i = 0; i + 4 <= length; i += 4) {
                 this.absorb(4, readLittleEndianInt(bytes, offset + i));
@@ -346,7 +348,7 @@ public final class Murmur3_32HashFunction extends AbstractHashFunction implement
         @Override
         public HashCode hash() {
             // A second call fails this state check.
-            Preconditions3.checkState(!this.done);
+            Preconditions.checkState(!this.done);
             this.done = true;
             // Flushes the 0 to 3 pending bytes as the tail block.
             this.h1 ^= mixK1((int) buffer);

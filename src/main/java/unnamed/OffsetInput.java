@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import androidx.media3.extractor.ExtractorInput;
 
 import androidx.annotation.RestrictTo;
@@ -16,7 +18,7 @@ public final class OffsetInput extends InputWrapper {
     public OffsetInput(ExtractorInput baseInput, long offset) {
         super(baseInput);
         // The base must already be at or past offset, so reported positions start non-negative.
-        Preconditions3.checkArgument(baseInput.getPosition() >= offset);
+        Preconditions.checkArgument(baseInput.getPosition() >= offset);
         this.offset = offset;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.common.util.ParsableByteArray;
 
@@ -141,7 +143,7 @@ public final class OggAudioReader extends PacketStreamReader {
         @Override
         public SeekMap2 createSeekMap() {
             // Throws until setGranulePosition has stored a value other than -1.
-            Preconditions3.checkState(granulePosition != -1);
+            Preconditions.checkState(granulePosition != -1);
             return new ChunkIndexSeekMap(header, granulePosition);
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import android.graphics.PointF;
 import androidx.annotation.NonNull;
 
@@ -14,10 +16,10 @@ public final class PathSegment {
      * kept by reference, so mutating them later changes equals and hashCode.
      */
     public PathSegment(@NonNull PointF start, float startFraction, @NonNull PointF end, float endFraction) {
-        Preconditions3.checkNotNull(start, "start == null");
+        Preconditions.checkNotNull(start, "start == null");
         this.start = start;
         this.startFraction = startFraction;
-        Preconditions3.checkNotNull(end, "end == null");
+        Preconditions.checkNotNull(end, "end == null");
         this.end = end;
         this.endFraction = endFraction;
     }

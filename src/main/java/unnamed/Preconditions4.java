@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -21,14 +23,14 @@ public final class Preconditions4 {
     @Pure
     @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkArgument(expression)")
     public static void checkArgument(boolean z) {
-        Preconditions3.checkArgument(z);
+        Preconditions.checkArgument(z);
     }
 
     @Deprecated
     @Pure
     @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkArgument(expression, errorMessage)")
     public static void checkArgumentMessage(boolean z, Object obj) {
-        Preconditions3.checkArgument(z, obj);
+        Preconditions.checkArgument(z, obj);
     }
 
     /**
@@ -51,14 +53,14 @@ public final class Preconditions4 {
     public static void checkMainThread() {
         // A thread with no looper of its own fails here too, because its myLooper() does not equal
         // the main looper.
-        Preconditions3.checkState(Looper.myLooper() == Looper.getMainLooper(), "Not in application's main thread");
+        Preconditions.checkState(Looper.myLooper() == Looper.getMainLooper(), "Not in application's main thread");
     }
 
     @Deprecated
     @EnsuresNonNull({"#1"})
     @Pure
     public static String checkNotEmpty(@Nullable String str) {
-        Preconditions3.checkArgument(!TextUtils.isEmpty(str));
+        Preconditions.checkArgument(!TextUtils.isEmpty(str));
         return str;
     }
 
@@ -66,7 +68,7 @@ public final class Preconditions4 {
     @EnsuresNonNull({"#1"})
     @Pure
     public static String checkNotEmptyMessage(@Nullable String str, Object obj) {
-        Preconditions3.checkArgument(!TextUtils.isEmpty(str), obj);
+        Preconditions.checkArgument(!TextUtils.isEmpty(str), obj);
         return str;
     }
 
@@ -86,7 +88,7 @@ public final class Preconditions4 {
     @EnsuresNonNull({"#1"})
     @Pure
     public static <T> T checkNotNullMessage(@Nullable T t, Object obj) {
-        Preconditions3.checkNotNull(t, obj);
+        Preconditions.checkNotNull(t, obj);
         return t;
     }
 
@@ -94,14 +96,14 @@ public final class Preconditions4 {
     @Pure
     @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkState(expression)")
     public static void checkState(boolean z) {
-        Preconditions3.checkState(z);
+        Preconditions.checkState(z);
     }
 
     @Deprecated
     @Pure
     @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkState(expression, errorMessage)")
     public static void checkStateMessage(boolean z, Object obj) {
-        Preconditions3.checkState(z, obj);
+        Preconditions.checkState(z, obj);
     }
 
     @Deprecated
@@ -118,7 +120,7 @@ public final class Preconditions4 {
     @Pure
     @InlineReplacement(imports = "com.google.common.base.Preconditions", replacement = "Preconditions.checkNotNull(reference, errorMessage)")
     public static <T> T checkNotNullValueMessage(@Nullable T t, Object obj) {
-        Preconditions3.checkNotNull(t, obj);
+        Preconditions.checkNotNull(t, obj);
         return t;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import androidx.media3.exoplayer.source.chunk.ChunkExtractor;
@@ -62,7 +64,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
         // A read result of 1 fails the state check. Only 0 counts as a successful sniff; any other
         // value reports no match.
         int result = extractor.read(input, SNIFFER);
-        Preconditions3.checkState(result != 1);
+        Preconditions.checkState(result != 1);
         return result == 0;
     }
 
@@ -114,7 +116,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
         // sampleFormats fails the state check.
         BindingTrackOutput bindingTrackOutput = bindings.get(id);
         if (bindingTrackOutput == null) {
-            Preconditions3.checkState(sampleFormats == null);
+            Preconditions.checkState(sampleFormats == null);
             // Only the track whose type equals trackType receives the constructor's format as
             // merge input. All other tracks get null.
             bindingTrackOutput = new BindingTrackOutput(id, type, type == trackType ? format : null, outputProvider);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import android.util.Range;
 import androidx.annotation.FloatRange;
 
@@ -18,7 +20,7 @@ public class RateSmoother {
     public long lastValue;
 
     public RateSmoother(@FloatRange(from = 0.0, fromInclusive = false) float rate) {
-        Preconditions3.checkArgument(rate > 0.0f);
+        Preconditions.checkArgument(rate > 0.0f);
         // The slope is limited to [0, 1/rate]; for example, rate 2 gives 0.5. It starts at the
         // upper bound.
         Range<Double> range = new Range<>(Double.valueOf(0.0d), Double.valueOf(1.0d / ((double) rate)));
@@ -50,7 +52,7 @@ public class RateSmoother {
     }
 
     public void setRange(@FloatRange(from = 0.0, fromInclusive = false) float rate) {
-        Preconditions3.checkArgument(rate > 0.0f);
+        Preconditions.checkArgument(rate > 0.0f);
         this.slopeRange = new Range<>(Double.valueOf(0.0d), Double.valueOf(1.0d / ((double) rate)));
         reset();
     }
@@ -64,8 +66,8 @@ public class RateSmoother {
     }
 
     public void update(long time, long value) {
-        Preconditions3.checkArgument(time != -9223372036854775807L);
-        Preconditions3.checkArgument(value != -9223372036854775807L);
+        Preconditions.checkArgument(time != -9223372036854775807L);
+        Preconditions.checkArgument(value != -9223372036854775807L);
         // Negative slopes clamp to 0, so predictions never fall.
         smoothSlope((double) this.slopeRange.clamp(Double.valueOf(computeSlope(time, value))).doubleValue());
         this.lastTime = time;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -14,7 +16,7 @@ public final class ResettableBufferedOutputStream extends BufferedOutputStream {
     }
     public void reset(final OutputStream out) {
         // Only a closed stream may be reset. Any bytes still buffered are discarded, not written.
-        Preconditions3.checkState(closed);
+        Preconditions.checkState(closed);
         this.out = out;
         this.count = 0;
         this.closed = false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.ArrayList;
 import androidx.annotation.Keep;
 
@@ -12,7 +14,7 @@ public class SegmentTimeUtil {
         // A single region that reaches to the end of time and plays at speed 1.
         while (position < toUs) {
             long regionEndedUs = Long.MAX_VALUE;
-            Preconditions3.checkState(regionEndedUs > position);
+            Preconditions.checkState(regionEndedUs > position);
             long regionEndedPosition = Math.min(regionEndedUs, toUs);
             count += (double) (regionEndedPosition - position) / 1.0f;
 
@@ -22,16 +24,16 @@ public class SegmentTimeUtil {
     }
 
     public static long getTimeUs(TimelineSource timelineSource, long frameIndex, int sampleRate) {
-        Preconditions3.checkArgument(frameIndex >= 0);
-        Preconditions3.checkArgument(sampleRate > 0);
+        Preconditions.checkArgument(frameIndex >= 0);
+        Preconditions.checkArgument(sampleRate > 0);
         IntKeys.checkRange(frameIndex, sampleRate);
         // After validation this always returns -1.
         return -1L;
     }
 
     public static float getPlaybackSpeed(TimelineSource timelineSource, long frameIndex, int sampleRate) {
-        Preconditions3.checkArgument(frameIndex >= 0);
-        Preconditions3.checkArgument(sampleRate > 0);
+        Preconditions.checkArgument(frameIndex >= 0);
+        Preconditions.checkArgument(sampleRate > 0);
         IntKeys.checkRange(frameIndex, sampleRate);
         // After validation this always reports speed 1.
         return 1.0f;
@@ -60,8 +62,8 @@ public class SegmentTimeUtil {
         }
 
         public long timeToValue(long timeUs) {
-            Preconditions3.checkArgument(timeUs != -9223372036854775807L && timeUs != Long.MIN_VALUE);
-            Preconditions3.checkArgument(timeUs >= 0);
+            Preconditions.checkArgument(timeUs != -9223372036854775807L && timeUs != Long.MIN_VALUE);
+            Preconditions.checkArgument(timeUs >= 0);
             int index = IntKeys.binarySearch(positions, timeUs, true, true);
             long baseValue = timesUs[index];
             // The result is the entry's base plus the scaled offset from its position. With the
@@ -71,8 +73,8 @@ public class SegmentTimeUtil {
         }
 
         public long valueToTime(long sequenceFrameIndex) {
-            Preconditions3.checkArgument(sequenceFrameIndex != -9223372036854775807L && sequenceFrameIndex != Long.MIN_VALUE);
-            Preconditions3.checkArgument(sequenceFrameIndex >= 0);
+            Preconditions.checkArgument(sequenceFrameIndex != -9223372036854775807L && sequenceFrameIndex != Long.MIN_VALUE);
+            Preconditions.checkArgument(sequenceFrameIndex >= 0);
             int index = IntKeys.binarySearch(timesUs, sequenceFrameIndex, true, true);
             long baseTime = positions[index];
             long localTime = IntKeys.scaleDown(sequenceFrameIndex - timesUs[index], scales[index]);

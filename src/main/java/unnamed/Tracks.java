@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import android.os.Bundle;
 
 import androidx.media3.common.Format;
@@ -131,7 +133,7 @@ public final class Tracks {
             this.length = trackGroup.length;
             // The per-track support and selection arrays must have exactly one entry per track in
             // the group.
-            Preconditions3.checkArgument(this.length == trackSupport.length && this.length == trackSelected.length);
+            Preconditions.checkArgument(this.length == trackSupport.length && this.length == trackSelected.length);
             this.mediaTrackGroup = trackGroup;
             // Adaptation is never reported for a group with a single track, whatever was
             // requested.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import com.bumptech.glide.Priority;
@@ -60,7 +62,7 @@ public class TransferRateMeter implements RateEstimator {
         @CanIgnoreReturnValue
         public TransferRateMeterBuilder setMinBytes(long minBytes) {
             // Only non-negative values pass. Zero means any positive byte total qualifies.
-            Preconditions3.checkArgument(minBytes >= 0);
+            Preconditions.checkArgument(minBytes >= 0);
             this.minBytes = minBytes;
             return this;
         }
@@ -75,7 +77,7 @@ public class TransferRateMeter implements RateEstimator {
         @CanIgnoreReturnValue
         public TransferRateMeterBuilder setMinSamples(int minSamples) {
             // Only non-negative values pass. The estimate needs strictly more samples than this.
-            Preconditions3.checkArgument(minSamples >= 0);
+            Preconditions.checkArgument(minSamples >= 0);
             this.minSamples = minSamples;
             return this;
         }
@@ -156,7 +158,7 @@ public class TransferRateMeter implements RateEstimator {
     @Override
     public void onTransferEnd(androidx.media3.datasource.a source) {
         // Every end must match an earlier start, otherwise openCount would go negative.
-        Preconditions3.checkState(openCount > 0);
+        Preconditions.checkState(openCount > 0);
         long nowMs = clock.elapsedRealtime();
         // The window is cast to int. If it is zero, the bytes carry over into the next window.
         int sampleElapsedTimeMs = (int) (nowMs - transferStartMs);
