@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.util.function.Supplier;
+
 /**
  * Each get() builds a new PredicateMatchSink from the stored kind and dependency. Nothing is
  * cached, so callers never share an instance.
  */
-public final class ClientProvider implements ValueHolder5 {
+public final class ClientProvider implements Supplier {
     public final MatchOps.MatchKind factory;
     public final Dependency dependency;
 
@@ -16,7 +18,7 @@ public final class ClientProvider implements ValueHolder5 {
     /**
      * Same as calling the constructor.
      */
-    public static ValueHolder5 create(MatchOps.MatchKind provider,
+    public static Supplier create(MatchOps.MatchKind provider,
                                       Dependency dependency) {
         return new ClientProvider(provider, dependency);
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConstantProvider implements Supplier2 {
+import com.google.common.base.Supplier;
+
+public final class ConstantProvider implements Supplier {
     public final ConstantSource provider;
 
     public ConstantProvider(ConstantSource provider) {

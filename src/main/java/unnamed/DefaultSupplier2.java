@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultSupplier2 implements Supplier2 {
+import com.google.common.base.Supplier;
+
+public final class DefaultSupplier2 implements Supplier {
 	public DefaultSupplier2() {}
 
 	/**

@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.util.function.Supplier;
+
 /**
  * Holds nine collaborators and builds its value by passing them all to ArrayOps.provide. No result
  * is cached in this class, so every get() repeats the call.
  */
-public final class DependencyProvider implements ValueHolder5 {
-    public final ValueHolder5 firstProvider;
-    public final ValueHolder5 secondProvider;
+public final class DependencyProvider implements Supplier {
+    public final Supplier firstProvider;
+    public final Supplier secondProvider;
     public final BiConsumer2 firstConsumer;
     public final BiConsumer2 secondConsumer;
     public final BinaryOperator2 firstOperator;
@@ -15,7 +17,7 @@ public final class DependencyProvider implements ValueHolder5 {
     public final Transformer3 secondTransformer;
     public final BiFunction2 function;
 
-    public DependencyProvider(final ValueHolder5 firstProvider, final ValueHolder5 secondProvider, final BiConsumer2 firstConsumer, final BiConsumer2 secondConsumer, final BinaryOperator2 firstOperator, final BinaryOperator2 secondOperator, final Transformer3 firstTransformer, final Transformer3 secondTransformer, final BiFunction2 function) {
+    public DependencyProvider(final Supplier firstProvider, final Supplier secondProvider, final BiConsumer2 firstConsumer, final BiConsumer2 secondConsumer, final BinaryOperator2 firstOperator, final BinaryOperator2 secondOperator, final Transformer3 firstTransformer, final Transformer3 secondTransformer, final BiFunction2 function) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.firstConsumer = firstConsumer;
@@ -31,7 +33,7 @@ public final class DependencyProvider implements ValueHolder5 {
      * Same as the constructor. Arguments are stored unchanged and later forwarded to provide in
      * this exact order, so swapping two of the same type would go undetected.
      */
-    public static ValueHolder5 create(final ValueHolder5 firstProvider, final ValueHolder5 secondProvider, final BiConsumer2 firstConsumer, final BiConsumer2 secondConsumer, final BinaryOperator2 firstOperator, final BinaryOperator2 secondOperator, final Transformer3 firstTransformer, final Transformer3 secondTransformer, final BiFunction2 function) {
+    public static Supplier create(final Supplier firstProvider, final Supplier secondProvider, final BiConsumer2 firstConsumer, final BiConsumer2 secondConsumer, final BinaryOperator2 firstOperator, final BinaryOperator2 secondOperator, final Transformer3 firstTransformer, final Transformer3 secondTransformer, final BiFunction2 function) {
         return new DependencyProvider(firstProvider, secondProvider, firstConsumer, secondConsumer, firstOperator, secondOperator, firstTransformer, secondTransformer, function);
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class EqualsPredicate implements Predicate2 {
+import com.google.common.base.Predicate;
+
+public final class EqualsPredicate implements Predicate {
 
     public final Models.ModelItem target;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Predicate;
+
 import com.google.common.collect.Multimap;
 
 import java.util.List;
@@ -16,7 +18,7 @@ public final class FilteredKeyListMultimap<K, V> extends FilteredKeyMultimap<K, 
    * The casts below hold because this constructor only accepts a ListMultimap as the unfiltered
    * source.
    */
-  public FilteredKeyListMultimap(ListMultimap<K, V> unfiltered, Predicate2<? super K> keyPredicate) {
+  public FilteredKeyListMultimap(ListMultimap<K, V> unfiltered, Predicate<? super K> keyPredicate) {
     super(unfiltered, keyPredicate);
   }
 
@@ -46,7 +48,7 @@ public final class FilteredKeyListMultimap<K, V> extends FilteredKeyMultimap<K, 
     return (List<V>) super.replaceValues(key, values);
   }
 
-  public FilteredKeyListMultimap(Multimap unfiltered, Predicate2 keyPredicate) {
+  public FilteredKeyListMultimap(Multimap unfiltered, Predicate keyPredicate) {
     super(unfiltered, keyPredicate);
   }
 }

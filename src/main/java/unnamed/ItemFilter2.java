@@ -3,7 +3,9 @@
  */
 package unnamed;
 
-public final class ItemFilter2 implements Predicate2 {
+import com.google.common.base.Predicate;
+
+public final class ItemFilter2 implements Predicate {
     public ItemFilter2() {
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class JsonObjectFactory implements Supplier2 {
+import com.google.common.base.Supplier;
+
+public final class JsonObjectFactory implements Supplier {
     public JsonObjectFactory() {
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 /**
  * Returns InstanceProvider.getInstance() on every get(); neither constructor keeps any state.
  */
-public final class KmInstanceSupplier implements Supplier2 {
+public final class KmInstanceSupplier implements Supplier {
 
     public KmInstanceSupplier() {
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Predicate;
+
 import androidx.media3.datasource.f;
 
 import java.util.Map;
@@ -7,7 +9,7 @@ import java.util.Map;
 /**
  * Input must be a Map.Entry, otherwise a ClassCastException is thrown.
  */
-public final class MapEntryPredicate implements Predicate2 {
+public final class MapEntryPredicate implements Predicate {
   public MapEntryPredicate() {}
 
   @Override

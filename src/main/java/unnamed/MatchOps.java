@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Supplier;
+
 public final class MatchOps {
 
     public static final class MatchTask<P_IN, P_OUT> extends ShortCircuitTask {
@@ -103,9 +105,9 @@ public final class MatchOps {
     public static final class MatchOp<T> implements TerminalOperation<T, Boolean> {
         public final MatchKind matchKind;
         public final ElementShape shape;
-        public final ValueHolder5<MatchSink<T>> sinkSupplier;
+        public final Supplier<MatchSink<T>> sinkSupplier;
 
-        public MatchOp(ElementShape streamShape, MatchKind matchKind, ValueHolder5<MatchSink<T>> sinkSupplier) {
+        public MatchOp(ElementShape streamShape, MatchKind matchKind, Supplier<MatchSink<T>> sinkSupplier) {
             this.shape = streamShape;
             this.matchKind = matchKind;
             this.sinkSupplier = sinkSupplier;

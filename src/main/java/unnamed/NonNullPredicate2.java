@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class NonNullPredicate2 implements Predicate2<String> {
+import com.google.common.base.Predicate;
+
+public final class NonNullPredicate2 implements Predicate<String> {
     public NonNullPredicate2() {}
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Supplier;
+
 import java.util.Comparator;
 
 public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
@@ -57,7 +59,7 @@ public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
     
      <U> U reduceWithCombiner(final U p0, final BiFunction2<U, ? super T, U> p1, final BinaryOperator2<U> p2);
     
-     <R> R collect(final ValueHolder5<R> valueHolder5, final BiConsumer2<R, ? super T> biConsumer2, final BiConsumer2<R, R> biConsumer3);
+     <R> R collect(final Supplier<R> valueHolder5, final BiConsumer2<R, ? super T> biConsumer2, final BiConsumer2<R, R> biConsumer3);
     
      <R, A> R collectWith(final StreamCollector<? super T, A, R> streamCollector);
     

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ObjectSupplier implements ValueHolder5 {
+import java.util.function.Supplier;
+
+public final class ObjectSupplier implements Supplier {
     public static final ObjectSupplier INSTANCE;
 
     public ObjectSupplier() {
         super();
     }
 
-    public static ValueHolder5 getInstance() {
+    public static Supplier getInstance() {
         return INSTANCE;
     }
 

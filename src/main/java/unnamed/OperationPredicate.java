@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class OperationPredicate implements Predicate2 {
+import com.google.common.base.Predicate;
+
+public final class OperationPredicate implements Predicate {
 
     public OperationPredicate() {}
 

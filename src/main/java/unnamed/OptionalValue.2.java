@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Supplier;
+
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
@@ -112,7 +114,7 @@ public final class OptionalValue<T> {
         }
     }
 
-    public OptionalValue<T> or(ValueHolder5<? extends OptionalValue<? extends T>> supplier) {
+    public OptionalValue<T> or(Supplier<? extends OptionalValue<? extends T>> supplier) {
         Objects.requireNonNull(supplier);
         if (isPresent()) {
             return this;
@@ -128,7 +130,7 @@ public final class OptionalValue<T> {
         return value != null ? value : other;
     }
 
-    public T orElseGet(ValueHolder5<? extends T> supplier) {
+    public T orElseGet(Supplier<? extends T> supplier) {
         // The supplier is called only when the value is absent.
         return value != null ? value : supplier.get();
     }
@@ -141,7 +143,7 @@ public final class OptionalValue<T> {
     }
 
     @SuppressWarnings("TypeParameterUnusedInFormals")
-    public <X extends Throwable> T orElseThrowWith(ValueHolder5<? extends X> exceptionSupplier) throws X {
+    public <X extends Throwable> T orElseThrowWith(Supplier<? extends X> exceptionSupplier) throws X {
         if (value == null) {
             // The supplier is called only when empty, and its exception is thrown as is.
             throw exceptionSupplier.get();

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 import androidx.media3.exoplayer.j;
 
 /**
  * 提供固定的播放器实例。
  */
-public final class PlayerProvider implements Supplier2 {
+public final class PlayerProvider implements Supplier {
 
     public final j player;
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 import androidx.media3.exoplayer.j;
 
-public final class PlayerSupplier implements Supplier2 {
+public final class PlayerSupplier implements Supplier {
     public final j player;
 
     public PlayerSupplier(j player) {

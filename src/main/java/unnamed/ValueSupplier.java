@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ValueSupplier implements ValueHolder5 {
+import java.util.function.Supplier;
+
+public final class ValueSupplier implements Supplier {
 
     public final ElementSink value;
 
@@ -8,7 +10,7 @@ public final class ValueSupplier implements ValueHolder5 {
         this.value = value;
     }
 
-    public static ValueHolder5 of(ElementSink element) {
+    public static Supplier of(ElementSink element) {
         return new ValueSupplier(element);
     }
 

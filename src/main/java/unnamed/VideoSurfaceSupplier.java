@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+
 import androidx.media3.exoplayer.video.e;
 
-public final class VideoSurfaceSupplier implements Supplier2 {
+public final class VideoSurfaceSupplier implements Supplier {
   public VideoSurfaceSupplier() {}
 
   // Dereferences a null instance, so this always throws.
