@@ -11,15 +11,15 @@ public final class VoicePrintExitState {
    public final boolean enabled;
    public final boolean hasRecord;
    @Nullable
-   public final UnavailableReason unavailableReason;
+   public final VoicePrintUnavailableReason unavailableReason;
 
-   public VoicePrintExitState(boolean enabled, boolean hasRecord, @Nullable UnavailableReason unavailableReason) {
+   public VoicePrintExitState(boolean enabled, boolean hasRecord, @Nullable VoicePrintUnavailableReason unavailableReason) {
       this.enabled = enabled;
       this.hasRecord = hasRecord;
       this.unavailableReason = unavailableReason;
    }
 
-   public static VoicePrintExitState copy$default(VoicePrintExitState state, boolean enabled, boolean hasRecord, UnavailableReason unavailableReason, int mask, Object unused) {
+   public static VoicePrintExitState copy$default(VoicePrintExitState state, boolean enabled, boolean hasRecord, VoicePrintUnavailableReason unavailableReason, int mask, Object unused) {
       // Bit 1 is enabled, bit 2 is hasRecord, bit 4 is unavailableReason. A set bit keeps the
       // state's own value and ignores the argument. For example, mask 5 keeps enabled and the
       // reason and takes hasRecord from the arguments.
@@ -47,12 +47,12 @@ public final class VoicePrintExitState {
    }
 
    @Nullable
-   public final UnavailableReason component3() {
+   public final VoicePrintUnavailableReason component3() {
       return this.unavailableReason;
    }
 
    @NotNull
-   public final VoicePrintExitState copy(boolean enabled, boolean hasRecord, @Nullable UnavailableReason unavailableReason) {
+   public final VoicePrintExitState copy(boolean enabled, boolean hasRecord, @Nullable VoicePrintUnavailableReason unavailableReason) {
       return new VoicePrintExitState(enabled, hasRecord, unavailableReason);
    }
 
@@ -85,7 +85,7 @@ public final class VoicePrintExitState {
    }
 
    @Nullable
-   public final UnavailableReason unavailableReason() {
+   public final VoicePrintUnavailableReason unavailableReason() {
       return this.unavailableReason;
    }
 
@@ -112,7 +112,7 @@ public final class VoicePrintExitState {
       return builder.toString();
    }
 
-   public VoicePrintExitState(boolean enabled, boolean hasRecord, UnavailableReason unavailableReason, int mask, DefaultConstructorMarker marker) {
+   public VoicePrintExitState(boolean enabled, boolean hasRecord, VoicePrintUnavailableReason unavailableReason, int mask, DefaultConstructorMarker marker) {
       // Only mask bit 4 is used, and it forces a null reason. The marker is ignored.
       this(enabled, hasRecord, (mask & 4) != 0 ? null : unavailableReason);
    }

@@ -15,7 +15,7 @@ import unnamed.EventListener5;
 import unnamed.MutableState;
 import unnamed.RecordSource;
 import unnamed.RecorderListener;
-import unnamed.RecordingUnavailableReason;
+import unnamed.VoicePrintUnavailableReason;
 import unnamed.StringBuilderHelper;
 import unnamed.VoicePrintConfig;
 import unnamed.VoicePrintConfigService;
@@ -55,7 +55,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
    @Nullable
    public final VoicePrintRegistrationService mediaUploader;
    @NotNull
-   public final Function0<RecordingUnavailableReason> recordingUnavailable;
+   public final Function0<VoicePrintUnavailableReason> recordingUnavailable;
    @NotNull
    public final VoicePrintConfigService configService;
    @NotNull
@@ -106,7 +106,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     * Starts in Processing and fetches the config at once. mediaUploader is null when
     * voiceprintService is null, and then app recording and upload fail through setError.
     */
-   public VoicePrintRecordViewModel(@NotNull RecordSource source, @NotNull VoicePrintRecorder recorder, @Nullable VoiceprintService voiceprintService, @Nullable CloudFileService a1Device, @NotNull Function0<? extends RecordingUnavailableReason> recordingUnavailable, @NotNull VoicePrintConfigService configService) {
+   public VoicePrintRecordViewModel(@NotNull RecordSource source, @NotNull VoicePrintRecorder recorder, @Nullable VoiceprintService voiceprintService, @Nullable CloudFileService a1Device, @NotNull Function0<? extends VoicePrintUnavailableReason> recordingUnavailable, @NotNull VoicePrintConfigService configService) {
       super();
       Intrinsics.checkNotNullParameter(source, "source");
       Intrinsics.checkNotNullParameter(recorder, "recorder");
@@ -115,7 +115,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       this.source = source;
       this.recorder = recorder;
       this.a1Device = a1Device;
-      this.recordingUnavailable = (Function0<RecordingUnavailableReason>) recordingUnavailable;
+      this.recordingUnavailable = (Function0<VoicePrintUnavailableReason>) recordingUnavailable;
       this.configService = configService;
       this.mainHandler = new Handler(Looper.getMainLooper());
       this.mediaUploader = voiceprintService != null ? new VoicePrintRegistrationService(voiceprintService) : null;
@@ -231,7 +231,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     * where startRecording is allowed.
     */
    public final void checkRecordingAvailable() {
-      RecordingUnavailableReason reason = this.recordingUnavailable.invoke();
+      VoicePrintUnavailableReason reason = this.recordingUnavailable.invoke();
       if (reason != null) {
          this.submitResult(reason);
       } else {
@@ -253,7 +253,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
    /**
     * Later calls are ignored, including the one from stop after a successful enrolment.
     */
-   public final void submitResult(RecordingUnavailableReason unavailableReason) {
+   public final void submitResult(VoicePrintUnavailableReason unavailableReason) {
       if (!this.submitted) {
          this.submitted = true;
          VoicePrintConfig currentConfig = this.config;
@@ -277,7 +277,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
    /**
     * Bit 1 of mask means the reason argument is defaulted to null.
     */
-   public static void submitResult$default(VoicePrintRecordViewModel viewModel, RecordingUnavailableReason unavailableReason, int mask, Object marker) {
+   public static void submitResult$default(VoicePrintRecordViewModel viewModel, VoicePrintUnavailableReason unavailableReason, int mask, Object marker) {
       if ((mask & 1) != 0) {
          unavailableReason = null;
       }
@@ -307,7 +307,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
 
             // Availability is checked again here because it may have changed since
             // checkRecordingAvailable ran.
-            RecordingUnavailableReason reason = this.recordingUnavailable.invoke();
+            VoicePrintUnavailableReason reason = this.recordingUnavailable.invoke();
             if (reason != null) {
                this.submitResult(reason);
             } else {
@@ -492,7 +492,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
     */
    public final void stop() {
       this.release();
-      submitResult$default(this, (RecordingUnavailableReason)null, 1, (Object)null);
+      submitResult$default(this, (VoicePrintUnavailableReason)null, 1, (Object)null);
    }
 
    /**
@@ -567,7 +567,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       this$0.config = $t;
       this$0.mutableMessage.setValue($t.message);
       if ($t.hasRecord) {
-         submitResult$default(this$0, (RecordingUnavailableReason)null, 1, (Object)null);
+         submitResult$default(this$0, (VoicePrintUnavailableReason)null, 1, (Object)null);
       } else if (!$t.enabled) {
          this$0.authorize();
       } else {
@@ -578,7 +578,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
    }
 
    private static final Unit fetchConfig$lambda$3(VoicePrintRecordViewModel this$0) {
-      submitResult$default(this$0, (RecordingUnavailableReason)null, 1, (Object)null);
+      submitResult$default(this$0, (VoicePrintUnavailableReason)null, 1, (Object)null);
       return Unit.INSTANCE;
    }
 
@@ -754,7 +754,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
          VoicePrintConfig currentConfig = this$0.config;
          this$0.config = currentConfig != null ? VoicePrintConfig.copyWithDefaults$default(currentConfig, true, true, (String)null, false, 12, (Object)null) : null;
          this$0.mutableState.setValue(new VoicePrintState.Completed($result.voicePrintId));
-         submitResult$default(this$0, (RecordingUnavailableReason)null, 1, (Object)null);
+         submitResult$default(this$0, (VoicePrintUnavailableReason)null, 1, (Object)null);
          return Unit.INSTANCE;
       }
    }
