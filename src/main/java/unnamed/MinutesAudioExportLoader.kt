@@ -13,7 +13,7 @@ import java.util.concurrent.Executors
 class MinutesAudioExportLoader(
     private val gateway: MinutesDetailGateway,
 ) {
-    private class Task : DownloadTask {
+    private class Task : AudioDownloadTask {
         @Volatile
         var cancelled: Boolean = false
 
@@ -37,13 +37,13 @@ class MinutesAudioExportLoader(
         fallbackUrl: String,
         targetFile: File,
         onProgress: (Int) -> Unit,
-        callback: Callback<File>,
-    ): DownloadTask {
+        callback: ResultCallback<File>,
+    ): AudioDownloadTask {
         val task = Task()
         if (taskUuid.isBlank()) {
             runOnMainThread {
                 if (!task.cancelled) {
-                    callback.onError(ApiError(ERROR_CODE_EMPTY_UUID, "taskUuid is empty"))
+                    callback.onError(ServiceError(ERROR_CODE_EMPTY_UUID, "taskUuid is empty"))
                 }
             }
             return task
@@ -54,8 +54,8 @@ class MinutesAudioExportLoader(
             needSubTitle = false
         }
         gateway.queryDownloadUrl(
-            request = request,
-            callback = object : Callback<QueryDownloadUrlResponse> {
+            request,
+            object : ResultCallback<QueryDownloadUrlResponse> {
                 override fun onSuccess(data: QueryDownloadUrlResponse) {
                     if (task.cancelled) return
                     // A blank exportUrl is treated like a missing one and falls back to
@@ -66,7 +66,7 @@ class MinutesAudioExportLoader(
                     if (downloadUrl.isBlank()) {
                         runOnMainThread {
                             if (!task.cancelled) {
-                                callback.onError(ApiError(ERROR_CODE_REQUEST_FAILED, "audio download url is empty"))
+                                callback.onError(ServiceError(ERROR_CODE_REQUEST_FAILED, "audio download url is empty"))
                             }
                         }
                         return
@@ -74,7 +74,7 @@ class MinutesAudioExportLoader(
                     enqueueDownload(task, downloadUrl, targetFile, onProgress, callback)
                 }
 
-                override fun onError(error: ApiError) {
+                override fun onError(error: ServiceError) {
                     runOnMainThread {
                         if (!task.cancelled) {
                             callback.onError(error)
@@ -91,7 +91,7 @@ class MinutesAudioExportLoader(
         url: String,
         targetFile: File,
         onProgress: (Int) -> Unit,
-        callback: Callback<File>,
+        callback: ResultCallback<File>,
     ) {
         EXECUTOR.execute {
             if (task.cancelled) {
@@ -115,7 +115,7 @@ class MinutesAudioExportLoader(
                 if (error == null) {
                     callback.onSuccess(targetFile)
                 } else {
-                    callback.onError(ApiError(ERROR_CODE_REQUEST_FAILED, error))
+                    callback.onError(ServiceError(ERROR_CODE_REQUEST_FAILED, error))
                 }
             }
         }

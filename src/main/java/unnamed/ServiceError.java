@@ -14,6 +14,11 @@ public final class ServiceError {
         this.detail = detail;
     }
 
+    /** Kotlin callers' form with the detail left out. */
+    public ServiceError(String code, String message) {
+        this(code, message, null);
+    }
+
     /** Kotlin's default-arguments form: bit 4 leaves detail null. */
     public ServiceError(String code, String message, String detail, int mask, DefaultConstructorMarker marker) {
         this(code, message, (mask & 4) != 0 ? null : detail);

@@ -7,11 +7,17 @@ public final class QueryDownloadUrlRequest implements ProtoMessage {
     @ProtoField(1)
     public String uuid;
 
+    @ProtoField(2)
+    public Boolean needSubTitle;
+
     @Override
     public void decode(int fieldNumber, Object value) {
         switch (fieldNumber) {
             case 1:
                 this.uuid = (String) value;
+                break;
+            case 2:
+                this.needSubTitle = (Boolean) value;
                 break;
         }
     }

@@ -5,13 +5,13 @@ import unnamed.ProtoMessage;
 
 public final class QueryDownloadUrlResponse implements ProtoMessage {
     @ProtoField(1)
-    public String downloadUrl;
+    public String exportUrl;
 
     @Override
     public void decode(int fieldNumber, Object value) {
         switch (fieldNumber) {
             case 1:
-                this.downloadUrl = (String) value;
+                this.exportUrl = (String) value;
                 break;
         }
     }

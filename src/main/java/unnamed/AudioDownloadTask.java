@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A running download of a minutes' audio that the screen can cancel. */
+public interface AudioDownloadTask {
+    void cancel();
+}
