@@ -1,0 +1,140 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesExportLocalRequestModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesExportLocalResponseModel;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Exporting a transcript as text (ND5): the gateway's export request, then the file downloaded from its URL. */
+@RunWith(RobolectricTestRunner.class)
+public class MinutesExportFileLoaderTest {
+    private static final String TEXT = "Speaker 1 00:00\nHello from the stand-in server\n";
+    private HttpServer server;
+    private final List<MinutesExportLocalRequestModel> requests = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/export/transcript.txt", exchange -> {
+            byte[] body = TEXT.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    /** A gateway whose export request answers with the given URL; nothing else is called. */
+    private MinutesDetailGateway gatewayAnswering(String url) {
+        return (MinutesDetailGateway) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{MinutesDetailGateway.class},
+                (proxy, method, args) -> {
+                    if (!method.getName().equals("exportLocal")) {
+                        throw new AssertionError("unexpected " + method.getName());
+                    }
+                    requests.add((MinutesExportLocalRequestModel) args[0]);
+                    MinutesExportLocalResponseModel response = new MinutesExportLocalResponseModel();
+                    response.exportUrl = url;
+                    @SuppressWarnings("unchecked")
+                    ResultCallback<MinutesExportLocalResponseModel> callback = (ResultCallback<MinutesExportLocalResponseModel>) args[1];
+                    callback.onSuccess(response);
+                    return null;
+                });
+    }
+
+    private static <T> void awaitOnMain(AtomicReference<T> value, AtomicReference<ServiceError> error) throws InterruptedException {
+        for (int i = 0; i < 500 && value.get() == null && error.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void downloadsTheExportedTranscript() throws Exception {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/export/transcript.txt";
+        MinutesExportFileLoader loader = new MinutesExportFileLoader(gatewayAnswering(url));
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "export/transcript.txt");
+        AtomicReference<File> saved = new AtomicReference<>();
+        AtomicReference<ServiceError> error = new AtomicReference<>();
+
+        loader.requestExport("task-1", ExportContentType.TRANSCRIPT, "TXT", target, true, false, null, false,
+                progress -> Unit.INSTANCE, new ResultCallback<File>() {
+                    @Override
+                    public void onSuccess(File file) {
+                        saved.set(file);
+                    }
+
+                    @Override
+                    public void onError(ServiceError e) {
+                        error.set(e);
+                    }
+                });
+        awaitOnMain(saved, error);
+
+        assertNull(error.get());
+        assertEquals(target, saved.get());
+        assertEquals(TEXT, new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+        MinutesExportLocalRequestModel request = requests.get(0);
+        assertEquals("task-1", request.taskUuid);
+        assertEquals("TRANSCRIPT", request.exportContentType);
+        assertEquals("TXT", request.exportFileType);
+        assertEquals(Boolean.FALSE, request.timestamp);
+    }
+
+    @Test
+    public void missingFileOnTheServerFailsAndLeavesNoFile() throws Exception {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/export/missing.txt";
+        MinutesExportFileLoader loader = new MinutesExportFileLoader(gatewayAnswering(url));
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "export/missing.txt");
+        AtomicReference<File> saved = new AtomicReference<>();
+        AtomicReference<ServiceError> error = new AtomicReference<>();
+
+        loader.requestExport("task-1", ExportContentType.SUMMARY, "TXT", target, true, true, null, false,
+                progress -> Unit.INSTANCE, new ResultCallback<File>() {
+                    @Override
+                    public void onSuccess(File file) {
+                        saved.set(file);
+                    }
+
+                    @Override
+                    public void onError(ServiceError e) {
+                        error.set(e);
+                    }
+                });
+        awaitOnMain(saved, error);
+
+        assertNotNull(error.get());
+        assertNull(saved.get());
+        assertTrue(!target.exists());
+    }
+}
