@@ -1,10 +1,11 @@
 package unnamed;
 
+
 import java.lang.ref.PhantomReference;
 
 import javax.annotation.CheckForNull;
 
-@kq3
+@ElementTypesAreNonnullByDefault
 @Annotations2
 @Annotations3
 public abstract class CleanupReference<T> extends PhantomReference<T> implements Releasable {

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import com.google.common.base.Equivalence;
 import com.google.common.annotations.GwtCompatible;
 
@@ -8,7 +9,7 @@ import java.util.Iterator;
 
 import javax.annotation.CheckForNull;
 
-@kq3
+@ElementTypesAreNonnullByDefault
 @GwtCompatible(serializable = true)
 public final class PairwiseEquivalence<E, T extends E> extends Equivalence<Iterable<T>> implements Serializable {
 

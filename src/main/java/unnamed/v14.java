@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import com.google.common.collect.k0;
 import com.google.common.collect.y0;
 
@@ -8,7 +9,7 @@ import java.util.List;
 
 import javax.annotation.CheckForNull;
 
-@cq3
+@ElementTypesAreNonnullByDefault
 @eu4(
         serializable = true
 )
