@@ -24,6 +24,10 @@ public final class AppState {
     // part notes-home: the services the home, drawer and search screens take from here
     public static volatile TagService tagService;
 
+    // part notes-detail: the minutes detail screens' gateway over the backend
+    // (RpcMinutesDetailGateway, built over the LiteRPC runtime's service proxies when it is up)
+    public static volatile MinutesDetailGateway minutesDetailGateway;
+
     private AppState() {
     }
 
