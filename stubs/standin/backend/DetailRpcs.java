@@ -1,0 +1,208 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the RPCs of the minutes detail screens (part
+ * notes-detail), answered from the server's minutes and paragraph state: the detail with its page
+ * tabs and play info (PortalMinutesI/minutesDetailV2), transcript pages
+ * (MinutesAppI/minutesParagraphList), paragraph edits and speaker renames, favourite and delete,
+ * the text export (MinutesExportAppI/minutesExportLocal, a file served under /files/), and the
+ * share scope (MinutesEamI). Keys are the field names of the app's paas.detail.rpc.model classes.
+ */
+package standin.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+final class DetailRpcs {
+    private DetailRpcs() {
+    }
+
+    static void register(BackendServer server) {
+        server.rpcs.put("PortalMinutesI/minutesDetailV2", (session, body) -> {
+            JSONObject m = owned(server, session, object(body).getString("uuid"));
+            JSONObject task = new JSONObject(true);
+            task.put("uuid", m.getString("taskUuid"));
+            task.put("title", m.getString("title"));
+            task.put("mediaType", "audio");
+            task.put("status", 14);
+            task.put("collected", m.getBooleanValue("collected"));
+            task.put("gmtCreate", m.getLongValue("gmtCreate"));
+            task.put("duration", m.getLongValue("duration"));
+            task.put("enableMinutesDetailTab", true);
+            String audio = m.getString("audioKey");
+            if (audio != null && server.files.containsKey(audio)) {
+                JSONObject play = new JSONObject(true);
+                play.put("mobileAudioUrl", server.baseUrl() + "/files/" + audio);
+                play.put("duration", m.getLongValue("duration"));
+                play.put("size", (long) server.files.get(audio).length);
+                task.put("playInfo", play);
+            }
+            JSONArray tabs = new JSONArray();
+            tabs.add(tab("content", "Transcript"));
+            tabs.add(tab("summary", "Summary"));
+            if (m.getBooleanValue("hasNotes")) {
+                tabs.add(tab("note", "Notes"));
+            }
+            JSONObject tabList = new JSONObject(true);
+            tabList.put("defaultSelectTabId", "content");
+            tabList.put("tabInfoList", tabs);
+            JSONObject result = new JSONObject(true);
+            result.put("data", task);
+            result.put("tabList", tabList);
+            return result;
+        });
+        server.rpcs.put("MinutesAppI/minutesParagraphList", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = owned(server, session, req.getString("taskUuid"));
+            long from = req.getLongValue("startTime");
+            int pageSize = Math.max(1, req.getIntValue("pageSize") <= 0 ? 20 : req.getIntValue("pageSize"));
+            JSONArray items = new JSONArray();
+            boolean hasNext = false;
+            for (JSONObject p : paragraphsOf(server, m)) {
+                if (p.getLongValue("startTime") < from) {
+                    continue;
+                }
+                if (items.size() == pageSize) {
+                    hasNext = true;
+                    break;
+                }
+                items.add(p);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("itemList", items);
+            result.put("hasNext", hasNext);
+            result.put("statusCode", 200);
+            return result;
+        });
+        server.rpcs.put("PortalMinutesI/updateParagraph", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = owned(server, session, req.getString("taskUuid"));
+            JSONArray changed = new JSONArray();
+            JSONArray edits = req.getJSONArray("modifyParagraphs");
+            for (int i = 0; edits != null && i < edits.size(); i++) {
+                JSONObject edit = edits.getJSONObject(i);
+                JSONObject p = paragraph(server, m, edit.getString("paragraphId"));
+                p.put("paragraph", edit.getString("paragraph"));
+                if (edit.getString("nickName") != null) {
+                    p.put("nickName", edit.getString("nickName"));
+                }
+                changed.add(p);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("itemList", changed);
+            return result;
+        });
+        server.rpcs.put("PortalMinutesI/batchUpdateParagraphNickName", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = owned(server, session, req.getString("taskUuid"));
+            String nickName = req.getString("nickName");
+            JSONArray ids = req.getJSONArray("paragraphIDList");
+            List<String> renamed = new ArrayList<>();
+            for (int i = 0; ids != null && i < ids.size(); i++) {
+                renamed.add(ids.getJSONObject(i).getString("paragraphId"));
+            }
+            String oldName = renamed.isEmpty() ? null : paragraph(server, m, renamed.get(0)).getString("nickName");
+            for (JSONObject p : paragraphsOf(server, m)) {
+                boolean sameSpeaker = "true".equals(req.getString("globalChange")) && oldName != null && oldName.equals(p.getString("nickName"));
+                if (renamed.contains(p.getString("uuid")) || sameSpeaker) {
+                    p.put("nickName", nickName);
+                }
+            }
+            JSONObject display = new JSONObject(true);
+            display.put("nickName", nickName);
+            display.put("uniqueId", "speaker-" + nickName.hashCode());
+            JSONObject result = new JSONObject(true);
+            result.put("newDisplayModel", display);
+            return result;
+        });
+        server.rpcs.put("PortalMinutesI/collectMinutes", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = owned(server, session, req.getString("taskUuid"));
+            m.put("collected", req.getIntValue("type") == 1);
+            JSONObject result = new JSONObject(true);
+            result.put("success", true);
+            return result;
+        });
+        server.rpcs.put("PortalMinutesI/deleteTaskV2", (session, body) -> {
+            JSONObject m = owned(server, session, object(body).getString("uuid"));
+            server.minutes.remove(m.getString("taskUuid"));
+            server.paragraphs.remove(m.getString("taskUuid"));
+            return new JSONObject();
+        });
+        server.rpcs.put("MinutesExportAppI/minutesExportLocal", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = owned(server, session, req.getString("taskUuid"));
+            StringBuilder text = new StringBuilder(m.getString("title")).append('\n');
+            for (JSONObject p : paragraphsOf(server, m)) {
+                if (req.getBooleanValue("speaker") && p.getString("nickName") != null) {
+                    text.append(p.getString("nickName")).append(' ');
+                }
+                if (req.getBooleanValue("timestamp")) {
+                    long s = p.getLongValue("startTime") / 1000;
+                    text.append(String.format("%02d:%02d", s / 60, s % 60));
+                }
+                text.append('\n').append(p.getString("paragraph")).append('\n');
+            }
+            String key = session.account.accountId + "/export/" + m.getString("taskUuid") + ".txt";
+            server.files.put(key, text.toString().getBytes(StandardCharsets.UTF_8));
+            JSONObject result = new JSONObject(true);
+            result.put("exportUrl", server.baseUrl() + "/files/" + key);
+            return result;
+        });
+        server.rpcs.put("MinutesEamI/getShareScopeV2", (session, body) -> {
+            JSONObject m = owned(server, session, object(body).getString("resourceId"));
+            JSONObject scope = new JSONObject(true);
+            scope.put("scope", m.getIntValue("shareScope"));
+            scope.put("roleCode", m.getString("shareRoleCode") == null ? "viewer" : m.getString("shareRoleCode"));
+            return scope;
+        });
+        server.rpcs.put("MinutesEamI/saveShareScope", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = owned(server, session, req.getString("resourceId"));
+            m.put("shareScope", req.getIntValue("scope"));
+            m.put("shareRoleCode", req.getString("roleCode"));
+            return null;
+        });
+    }
+
+    /** The account's minutes with that uuid; another account's or a missing one is a 404. */
+    private static JSONObject owned(BackendServer server, BackendServer.Session session, String uuid) throws BackendServer.RpcError {
+        JSONObject m = uuid == null ? null : server.minutes.get(uuid);
+        if (m == null || !session.account.accountId.equals(m.getString("ownerId"))) {
+            throw new BackendServer.RpcError(404, "minutes_not_found", "no minutes " + uuid);
+        }
+        return m;
+    }
+
+    private static List<JSONObject> paragraphsOf(BackendServer server, JSONObject m) {
+        return server.paragraphs.computeIfAbsent(m.getString("taskUuid"), k -> new ArrayList<>());
+    }
+
+    private static JSONObject paragraph(BackendServer server, JSONObject m, String id) throws BackendServer.RpcError {
+        for (JSONObject p : paragraphsOf(server, m)) {
+            if (String.valueOf(p.get("uuid")).equals(id)) {
+                return p;
+            }
+        }
+        throw new BackendServer.RpcError(404, "paragraph_not_found", "no paragraph " + id);
+    }
+
+    private static JSONObject tab(String id, String name) {
+        JSONObject tab = new JSONObject(true);
+        tab.put("tabId", id);
+        tab.put("tabName", name);
+        return tab;
+    }
+
+    private static JSONObject object(Object body) {
+        if (body instanceof JSONObject) {
+            return (JSONObject) body;
+        }
+        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
+            return ((JSONArray) body).getJSONObject(0);
+        }
+        return new JSONObject();
+    }
+}
