@@ -85,7 +85,7 @@ public final class SummaryJsonKt {
     public static final String buildNavBarStyleScript(int heightPx) {
         // heightPx becomes a CSS pixel value, for example 88 becomes '88px'. The script stores the
         // config on window and sets each variable on the document root element.
-        return itb.p("\n    (() => {\n      const config = {\n        version: 1,\n        vars: {\n          '--detail-navigation-bar-height': '" + heightPx + "px',\n        },\n      };\n\n      window.__NATIVE_STYLE_CONFIG__ = config;\n\n      Object.entries(config.vars).forEach(([name, value]) => {\n        document.documentElement.style.setProperty(name, value);\n      });\n    })();\n");
+        return StringsKt.trimIndent("\n    (() => {\n      const config = {\n        version: 1,\n        vars: {\n          '--detail-navigation-bar-height': '" + heightPx + "px',\n        },\n      };\n\n      window.__NATIVE_STYLE_CONFIG__ = config;\n\n      Object.entries(config.vars).forEach(([name, value]) => {\n        document.documentElement.style.setProperty(name, value);\n      });\n    })();\n");
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.
