@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import com.alibaba.fastjson.JSONException;
 import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
 import com.obtaren.qwnote.saas.detail.idl.MinutesNotifyClientEvent;
@@ -121,7 +122,7 @@ public final class FlashVoicePrintSyncHandlerKt {
             String str = event.uuid;
             String string;
             // The uuid is trimmed before the emptiness check, so "  a1 " is dispatched as "a1".
-            if (str != null && (string = StringSearch.trim(str).toString()) != null && string.length() > 0) {
+            if (str != null && (string = StringsKt.trim(str).toString()) != null && string.length() > 0) {
                 MinutesStatusPushDispatcher.INSTANCE.notifyProgress(longValue, string);
             }
         }
@@ -143,7 +144,7 @@ public final class FlashVoicePrintSyncHandlerKt {
             }
             String str = event.uuid;
             String string;
-            if (str != null && (string = StringSearch.trim(str).toString()) != null && string.length() > 0) {
+            if (str != null && (string = StringsKt.trim(str).toString()) != null && string.length() > 0) {
                 return speakerListUpdateKeys.add(new Pair2<>(l, string));
             }
             return false;

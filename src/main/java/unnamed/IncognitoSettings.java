@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -13,12 +16,12 @@ public final class IncognitoSettings {
 
     @NotNull
     public static final Map<String, Integer> buildSettingsMap(boolean remark, boolean streamRecord, boolean bleConnParamAuto) {
-        ValuePair[] pairs = new ValuePair[3];
+        Pair[] pairs = new Pair[3];
         // remark 开启时写入 2，其余开关写入 1
-        pairs[0] = new ValuePair<>("remark", remark ? 2 : 0);
-        pairs[1] = new ValuePair<>("stream_record", streamRecord ? 1 : 0);
-        pairs[2] = new ValuePair<>("ble_conn_param_auto", bleConnParamAuto ? 1 : 0);
-        return MapFactory.fromPairs(pairs);
+        pairs[0] = new Pair<>("remark", remark ? 2 : 0);
+        pairs[1] = new Pair<>("stream_record", streamRecord ? 1 : 0);
+        pairs[2] = new Pair<>("ble_conn_param_auto", bleConnParamAuto ? 1 : 0);
+        return MapsKt.mapOf(pairs);
     }
 
     /**
@@ -50,7 +53,7 @@ public final class IncognitoSettings {
                         String lowerCase;
                         // Trimmed and lower-cased with Locale.ROOT, so " TRUE" matches "true"
                         // whatever the device locale is.
-                        if (serverEnabled != null && (trimmed = StringSearch.trim(serverEnabled).toString()) != null) {
+                        if (serverEnabled != null && (trimmed = StringsKt.trim(serverEnabled).toString()) != null) {
                             lowerCase = trimmed.toLowerCase(Locale.ROOT);
                             Intrinsics.checkNotNullExpressionValue(lowerCase,
                                     "this as java.lang.String).toLowerCase(Locale.ROOT)");

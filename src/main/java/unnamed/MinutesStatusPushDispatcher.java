@@ -5,9 +5,10 @@ import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 
-@KtSourceDebug("SMAP\nMinutesStatusPushDispatcher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesStatusPushDispatcher.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesStatusPushDispatcher\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,116:1\n1855#2,2:117\n1855#2,2:119\n1855#2,2:121\n1855#2,2:123\n1855#2,2:125\n1855#2,2:127\n1855#2,2:129\n1855#2,2:131\n*S KotlinDebug\n*F\n+ 1 MinutesStatusPushDispatcher.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesStatusPushDispatcher\n*L\n72#1:117,2\n77#1:119,2\n82#1:121,2\n87#1:123,2\n92#1:125,2\n97#1:127,2\n105#1:129,2\n113#1:131,2\n*E\n")
+@SourceDebugExtension("SMAP\nMinutesStatusPushDispatcher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesStatusPushDispatcher.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesStatusPushDispatcher\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,116:1\n1855#2,2:117\n1855#2,2:119\n1855#2,2:121\n1855#2,2:123\n1855#2,2:125\n1855#2,2:127\n1855#2,2:129\n1855#2,2:131\n*S KotlinDebug\n*F\n+ 1 MinutesStatusPushDispatcher.kt\ncom/obtaren/qwnote/paas/home/sync/MinutesStatusPushDispatcher\n*L\n72#1:117,2\n77#1:119,2\n82#1:121,2\n87#1:123,2\n92#1:125,2\n97#1:127,2\n105#1:129,2\n113#1:131,2\n*E\n")
 public final class MinutesStatusPushDispatcher {
     @NotNull
     public static final MinutesStatusPushDispatcher INSTANCE = new MinutesStatusPushDispatcher();
@@ -65,6 +66,11 @@ public final class MinutesStatusPushDispatcher {
         }
     }
     
+    /** A text summary was generated for the task: its listeners see the task finished, so they reload it. */
+    public final void notifySummaryGenerated(@NotNull String taskUuid) {
+        notifyTaskFinish(taskUuid);
+    }
+
     public final void notifyTaskError(@NotNull String taskUuid) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         final CopyOnWriteArraySet<PushListener> taskListeners2 = MinutesStatusPushDispatcher.taskListeners;
