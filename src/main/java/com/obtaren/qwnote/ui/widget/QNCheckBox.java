@@ -8,9 +8,9 @@ import android.view.Gravity;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import unnamed.ExperimentalApi;
-import unnamed.StyleDefaults;
+import androidx.appcompat.R;
 import org.jetbrains.annotations.Nullable;
-import unnamed.DimensUtils;
+import kotlin.math.MathKt;
 import unnamed.ResourceIds16;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.BoxStyles;
@@ -36,7 +36,7 @@ public final class QNCheckBox extends AppCompatCheckBox {
     public QNCheckBox(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 4 falls back to the checkbox style attribute rather than 0, so theme checkbox
         // styling still applies.
-        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? StyleDefaults.attr.checkboxStyle : defStyleAttr);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? R.attr.checkboxStyle : defStyleAttr);
     }
 
     @ExperimentalApi
@@ -52,7 +52,7 @@ public final class QNCheckBox extends AppCompatCheckBox {
         setGravity(Gravity.CENTER);
         // The style size is scaled by density, so it is in dp. For example, 24 at density 2.0
         // gives 48 px.
-        int minSize = DimensUtils.roundToInt(getResources().getDisplayMetrics().density * this.boxDrawableStyle.size);
+        int minSize = MathKt.roundToInt(getResources().getDisplayMetrics().density * this.boxDrawableStyle.size);
         setMinHeight(minSize);
         setMinWidth(minSize);
         // TextView minimums and View minimums are kept separately, so both pairs are set.

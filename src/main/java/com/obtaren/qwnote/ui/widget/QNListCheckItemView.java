@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ClickListenerHost;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import com.obtaren.qwnote.ui.ResourceIds;
 
 /**
@@ -99,7 +99,7 @@ public final class QNListCheckItemView extends QNListCustomItemView implements C
   public void onInitializeAccessibilityNodeInfo(@NonNull AccessibilityNodeInfo info) {
     super.onInitializeAccessibilityNodeInfo(info);
 
-    ClickListenerHost nodeInfo = new ClickListenerHost(info);
+    AccessibilityNodeInfoCompat nodeInfo = AccessibilityNodeInfoCompat.wrap(info);
     // The box is hidden from accessibility, so the row reports itself as a checkable check box
     // carrying the box's state.
     nodeInfo.setClassName("android.widget.CheckBox");

@@ -45,4 +45,17 @@ public class QNListGroupViewTest {
         sync.getSwitcher().performClick();
         assertTrue(sync.isChecked());
     }
+
+    @Test
+    public void checkRowTogglesItsBoxOnlyWhileEnabled() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light);
+        QNListCheckItemView row = new QNListCheckItemView(activity);
+        row.performClick();
+        assertTrue(row.getCheckBox().isChecked());
+        row.setEnabled(false);
+        assertFalse(row.getCheckBox().isEnabled());
+        row.performClick();
+        assertTrue(row.isChecked());
+    }
 }

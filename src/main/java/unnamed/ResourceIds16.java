@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.obtaren.qwnote.app.R;
+
+/**
+ * The app kit's id table for its check box (group names as the code spells them): each field
+ * holds the id that aapt gives the resource in the app's R.
+ */
+public final class ResourceIds16 {
+
+    public static final class styleable {
+        public static final int[] QNCheckBox = R.styleable.QNCheckBox;
+        public static final int QNCheckBox_checkStyle = R.styleable.QNCheckBox_checkStyle;
+    }
+}
