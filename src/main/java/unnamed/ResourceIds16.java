@@ -8,7 +8,17 @@ import com.obtaren.qwnote.app.R;
  */
 public final class ResourceIds16 {
 
+    public static final class color {
+        public static final int circular_progress = R.color.qn_circular_progress;
+    }
+
+    public static final class dimen {
+        public static final int circular_progress_size = R.dimen.qn_circular_progress_size;
+    }
+
     public static final class styleable {
+        public static final int[] QNCircularProgressView = R.styleable.QNCircularProgressView;
+        public static final int QNCircularProgressView_progressColor = R.styleable.QNCircularProgressView_progressColor;
         public static final int[] QNCheckBox = R.styleable.QNCheckBox;
         public static final int QNCheckBox_checkStyle = R.styleable.QNCheckBox_checkStyle;
     }

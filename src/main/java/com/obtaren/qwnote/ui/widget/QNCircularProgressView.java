@@ -13,16 +13,16 @@ import android.widget.ImageView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import unnamed.ExperimentalApi;
-import unnamed.PropertyKeys;
+import com.airbnb.lottie.LottieProperty;
 import unnamed.FloatMath;
 import org.jetbrains.annotations.Nullable;
-import unnamed.KeyPathMatcher;
-import unnamed.ColorCompat;
-import unnamed.AnimatableValue;
+import com.airbnb.lottie.model.KeyPath;
+import androidx.core.content.ContextCompat;
+import com.airbnb.lottie.value.LottieValueCallback;
 import unnamed.ResourceIds16;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.MathUtils3;
-import unnamed.ColorRes;
+import kotlin.ranges.RangesKt;
+import androidx.annotation.ColorRes;
 import org.jetbrains.annotations.NotNull;
 
 @SuppressLint("CustomViewStyleable")
@@ -78,7 +78,7 @@ public final class QNCircularProgressView extends LottieAnimationView {
     public QNCircularProgressView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.sizePx = getResources().getDimensionPixelSize(ResourceIds16.dimen.circular_progress_size);
-        this.progressColor = ColorCompat.ColorResolver.resolve(context, ResourceIds16.color.circular_progress);
+        this.progressColor = ContextCompat.getColor(context, ResourceIds16.color.circular_progress);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds16.styleable.QNCircularProgressView, defStyleAttr, 0);
         // Defaults to the resolved theme color. When equal, setProgressColor returns early, so
         // refreshColor below applies the color in every case.
@@ -194,13 +194,13 @@ public final class QNCircularProgressView extends LottieAnimationView {
     public final float interpolateScale(float progress, float start, float peak, float from, float to) {
         // The fraction through the segment is clamped to 0..1. For example, progress 0.35 in the
         // second segment gives (0.35 − 0.2232) / (0.4774 − 0.2232) ≈ 0.499 before easing.
-        float raw = MathUtils3.coerceIn((progress - start) / (peak - start), 0.0f, 1.0f);
+        float raw = RangesKt.coerceIn((progress - start) / (peak - start), 0.0f, 1.0f);
         return FloatMath.scaleValue(to, from, easeInterpolator.getInterpolation(raw), from);
     }
 
     public final void refreshColor() {
         // Registers the current color under the "**" key path. invalidate then redraws with it.
-        addValueCallback(new KeyPathMatcher("**"), PropertyKeys.COLOR_PROPERTY, new AnimatableValue<>(Integer.valueOf(this.progressColor)));
+        addValueCallback(new KeyPath("**"), LottieProperty.COLOR, new LottieValueCallback<>(Integer.valueOf(this.progressColor)));
         invalidate();
     }
 

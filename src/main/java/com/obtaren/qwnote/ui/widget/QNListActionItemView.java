@@ -20,7 +20,6 @@ import com.obtaren.qwnote.ui.icon.QNIconView;
 
 import androidx.core.content.ContextCompat;
 import com.obtaren.qwnote.ui.ResourceIds;
-import unnamed.ViewHelper;
 
 /**
  * 行内文本动作按钮Section的组件。
@@ -113,9 +112,9 @@ public final class QNListActionItemView extends QNListCustomItemView {
     // The size is given in dp, so it does not follow the user's font scale.
     actionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, QNListActionItemView.defaultTextSize);
     actionText.setTextColor(ContextCompat.getColor(context, ResourceIds.Ids.textColor));
-    ViewHelper.setViewPadding(
-            actionText,
-            actionText.getResources().getDimensionPixelSize(ResourceIds.DimenIds.textStartPadding)
+    actionText.setPaddingRelative(
+            actionText.getResources().getDimensionPixelSize(ResourceIds.DimenIds.textStartPadding),
+            actionText.getPaddingTop(), actionText.getPaddingEnd(), actionText.getPaddingBottom()
     );
     // One line, cut with an ellipsis at the end, so long text does not grow the row height.
     actionText.setSingleLine(true);
@@ -123,7 +122,7 @@ public final class QNListActionItemView extends QNListCustomItemView {
     // Starts hidden; setItemActionText below decides the final visibility.
     actionText.setVisibility(View.GONE);
 
-    actionIcon = new QNIconView(context, null, 0, 6, null);
+    actionIcon = new QNIconView(context);
     actionIcon.setIconResource(iconResId);
     actionIcon.setIconSize(iconSize);
     ColorStateList colorStateList = this.iconColor;
