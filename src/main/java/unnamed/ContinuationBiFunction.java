@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+
 
 import java.util.concurrent.CompletionException;
 import java.util.function.BiFunction;

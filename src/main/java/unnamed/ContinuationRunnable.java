@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
+import kotlin.coroutines.Continuation;
+
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;

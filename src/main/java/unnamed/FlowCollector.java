@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
+import kotlin.coroutines.Continuation;
+
 
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.gms.tasks.Task;
 
+
 import android.app.Activity;
 import android.content.Context;
 

@@ -1,7 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.BlockingEventLoop;
-import com.google.android.gms.tasks.Continuation;
 
 import kotlin.SinceKotlin;
 import kotlin.Unit;

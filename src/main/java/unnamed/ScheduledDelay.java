@@ -1,7 +1,10 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.common.base.Internal;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.DeprecationLevel;
+
 
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
