@@ -1012,8 +1012,8 @@ public final class DingerProtocol {
 
                 Context context = AppContextHolder2.context;
                 if (context != null) {
-                    recordAudioPath = LocalFileRepository.Companion.getRecordAudioDir$default(
-                            LocalFileRepository.companion, context, null, 2, null).getAbsolutePath();
+                    recordAudioPath = LocalFileRepository.Companion.getRecordAudioDir(
+                            context, LocalFileRepository.Companion.currentAccountId()).getAbsolutePath();
                 }
 
                 JSONObject initConfig = new JSONObject();
@@ -1021,8 +1021,8 @@ public final class DingerProtocol {
                 initConfig.put("recordAudioPath", recordAudioPath);
                 Context voiceContext = AppContextHolder2.context;
                 if (voiceContext != null) {
-                    realVoicePath = LocalFileRepository.Companion.getRealVoiceDir$default(
-                            LocalFileRepository.companion, voiceContext, null, 2, null).getAbsolutePath();
+                    realVoicePath = LocalFileRepository.Companion.getRealVoiceDir(
+                            voiceContext, LocalFileRepository.Companion.currentAccountId()).getAbsolutePath();
                 }
                 initConfig.put("realVoicePath", realVoicePath != null ? realVoicePath : recordAudioPath);
                 initConfig.put("modelPath", JSONObject.NULL);

@@ -57,7 +57,7 @@ public final class LocalFileRepository {
         /** 解析当前登录账号标识，取不到时返回空串。 */
         public String currentAccountId() {
             IotModuleDependency config = AppContextHolder2.config;
-            IotConfig.NameValue info = config != null ? config.nameValue : null;
+            SettingsHelper.NameValue info = config != null ? config.account : null;
             String key = info != null ? info.getKey() : null;
             // A missing config, name value or key all give "", never null.
             return key == null ? "" : key;
