@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.AbstractCoroutine;
-import com.google.android.gms.tasks.Continuation;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 
 import org.jetbrains.annotations.NotNull;

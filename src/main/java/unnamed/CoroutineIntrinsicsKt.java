@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 
 import kotlin.NotImplementedError;
 import kotlin.SinceKotlin;

@@ -1,7 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.CoroutineDispatcher;
-import com.google.common.base.Internal;
 
 import org.jetbrains.annotations.NotNull;
 
