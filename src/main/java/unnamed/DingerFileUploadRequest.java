@@ -19,10 +19,10 @@ public final class DingerFileUploadRequest {
     public final String requestId;
 
     public DingerFileUploadRequest(@NotNull AudioRecordEntry entry, @NotNull StorageType storage, @NotNull String contentType, @NotNull String requestId) {
-        NullChecks.checkNotNullParameter(entry, "entry");
-        NullChecks.checkNotNullParameter(storage, "storage");
-        NullChecks.checkNotNullParameter(contentType, "contentType");
-        NullChecks.checkNotNullParameter(requestId, "requestId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "entry");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storage, "storage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentType, "contentType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestId, "requestId");
         this.entry = entry;
         this.storage = storage;
         this.contentType = contentType;
@@ -60,10 +60,10 @@ public final class DingerFileUploadRequest {
 
     @NotNull
     public final DingerFileUploadRequest copy(@NotNull AudioRecordEntry entry, @NotNull StorageType storage, @NotNull String contentType, @NotNull String requestId) {
-        NullChecks.checkNotNullParameter(entry, "entry");
-        NullChecks.checkNotNullParameter(storage, "storage");
-        NullChecks.checkNotNullParameter(contentType, "contentType");
-        NullChecks.checkNotNullParameter(requestId, "requestId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "entry");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storage, "storage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentType, "contentType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestId, "requestId");
         return new DingerFileUploadRequest(entry, storage, contentType, requestId);
     }
 
@@ -76,17 +76,17 @@ public final class DingerFileUploadRequest {
             return false;
         }
         DingerFileUploadRequest request = (DingerFileUploadRequest) other;
-        if (!NullChecks.areEqual(this.entry, request.entry)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.entry, request.entry)) {
             return false;
         }
         // storage is compared by reference, while the other fields go through areEqual.
         if (this.storage != request.storage) {
             return false;
         }
-        if (!NullChecks.areEqual(this.contentType, request.contentType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.contentType, request.contentType)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.requestId, request.requestId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.requestId, request.requestId)) {
             return false;
         }
         return true;

@@ -53,7 +53,7 @@ public final class DingerOtaService {
      */
     public volatile boolean upgrading;
     public DingerOtaService(@NotNull DingerSession session2) {
-        NullChecks.checkParameter(session2, "session");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session2, "session");
         this.session = session2;
     }
 
@@ -74,7 +74,7 @@ public final class DingerOtaService {
         this.session.fetchRawInfo(new FunctorCallback<JSONObject>() {
                 @Override
                 public void onSuccess(@NotNull JSONObject json) {
-                    NullChecks.checkParameter(json, "t");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "t");
                 }
 
                 @Override
@@ -170,7 +170,7 @@ public final class DingerOtaService {
     }
 
     public final void openAccessPoint(@NotNull final FunctorCallback<HotspotInfo> callback) {
-        NullChecks.checkParameter(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         if (!this.session.isRunning()) {
             // The callback is invoked synchronously on the calling thread.
             callback.onException(SESSION_NOT_CONNECTED_CODE, SESSION_NOT_CONNECTED_MSG);
@@ -178,7 +178,7 @@ public final class DingerOtaService {
             this.session.requestInfo(OTA_START_TYPE, new FunctorCallback<JSONObject>() {
                     @Override
                     public void onSuccess(@NotNull JSONObject job) {
-                        NullChecks.checkParameter(job, "msgObj");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(job, "msgObj");
                         JSONObject body = job.optJSONObject("body");
                         // optString returns "" for a missing key, so the null fallbacks only cover
                         // a missing body.
@@ -206,8 +206,8 @@ public final class DingerOtaService {
 
                     @Override
                     public void onException(@NotNull String code, @NotNull String msg) {
-                        NullChecks.checkParameter(code, "code");
-                        NullChecks.checkParameter(msg, "msg");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
                         callback.onException(code, msg);
                     }
                 });
@@ -216,8 +216,8 @@ public final class DingerOtaService {
 
     public final void queryFirmware(@NotNull String newVer, @NotNull final FunctorCallback<UpgradeInfo> callback) {
         try {
-            NullChecks.checkParameter(newVer, "targetVersion");
-            NullChecks.checkParameter(callback, "callback");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newVer, "targetVersion");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
             StringBuilder sb = new StringBuilder();
             sb.append("[queryFirmware] target=");
             sb.append(newVer);
@@ -230,12 +230,12 @@ public final class DingerOtaService {
             // Request body is {"new_ver": newVer}.
             JSONObject body = new JSONObject().put("new_ver", newVer);
             int i = DeviceCommand.QUERY_FW_VERSION.code;
-            NullChecks.checkExpression(body, "body");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(body, "body");
             session.dispatchCommand(i, body, new FunctorCallback<JSONObject>() {
                     @Override
                     public void onSuccess(@NotNull JSONObject json) {
                         String currentVersion;
-                        NullChecks.checkParameter(json, "msgObj");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "msgObj");
                         JSONObject body = json.optJSONObject("body");
                         // A missing body gives upgrade false, current version "" and offset 0.
                         UpgradeInfo upgradeInfo = new UpgradeInfo(body != null ? body.optBoolean("upgrade") : false, (body == null || (currentVersion = body.optString("cur_ver")) == null) ? "" : currentVersion, body != null ? body.optInt("offset") : 0);
@@ -244,8 +244,8 @@ public final class DingerOtaService {
 
                     @Override
                     public void onException(@NotNull String code, @NotNull String msg) {
-                        NullChecks.checkParameter(code, "code");
-                        NullChecks.checkParameter(msg, "msg");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
                         callback.onException(code, msg);
                     }
                 }, supportedCodes);
@@ -268,9 +268,9 @@ public final class DingerOtaService {
     public final void startOta(@NotNull String firmwarePath, @NotNull String newVersion, final int offset, @Nullable HotspotInfo hotspot, @NotNull final TransferCallback listener2) {
         // Checks run in this order: session running, firmware file present and non-empty, listener
         // claimed, device query, device acceptance, native start.
-        NullChecks.checkParameter(firmwarePath, "firmwarePath");
-        NullChecks.checkParameter(newVersion, "newVersion");
-        NullChecks.checkParameter(listener2, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firmwarePath, "firmwarePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newVersion, "newVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener2, "listener");
         StringBuilder builder = new StringBuilder("[startOta] path=");
         StringAppendUtil.appendAll(builder, firmwarePath, " ver=", newVersion, " sn=");
         SessionLogs.appendSnAndLog(this.session, builder, TAG);
@@ -291,7 +291,7 @@ public final class DingerOtaService {
 
                 @Override
                 public void onSuccess(@NotNull UpgradeInfo info) {
-                    NullChecks.checkParameter(info, "info");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(info, "info");
                     // Results for a superseded request are dropped silently.
                     if (listener == listener2) {
                         if (!info.upgrade) {
@@ -330,8 +330,8 @@ public final class DingerOtaService {
 
                 @Override
                 public void onException(@NotNull String code, @NotNull String msg) {
-                    NullChecks.checkParameter(code, "code");
-                    NullChecks.checkParameter(msg, "msg");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
                     // Errors for a superseded request are dropped without touching the current
                     // listener.
                     if (DingerOtaService.this.listener != listener2) {
@@ -345,9 +345,9 @@ public final class DingerOtaService {
     }
 
     public final void startOtaWithDefaults(@NotNull String firmwarePath, @NotNull String newVersion, int offset, @NotNull TransferCallback listener) {
-        NullChecks.checkParameter(firmwarePath, "firmwarePath");
-        NullChecks.checkParameter(newVersion, "newVersion");
-        NullChecks.checkParameter(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firmwarePath, "firmwarePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newVersion, "newVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         // Same as startOta with no hotspot.
         startOta(firmwarePath, newVersion, offset, null, listener);
     }
@@ -361,11 +361,11 @@ public final class DingerOtaService {
             // Device command body is {"key": 4, "val": 0}.
             JSONObject json = new JSONObject().put("key", OTA_STOP_KEY).put("val", 0);
             int command = DeviceCommand.SYS_CONTROL.code;
-            NullChecks.checkExpression(json, "body");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "body");
             session.dispatchCommand(command, json, new FunctorCallback<JSONObject>() {
                     @Override
                     public void onSuccess(@NotNull JSONObject json) {
-                        NullChecks.checkParameter(json, "t");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "t");
                     }
 
                     @Override
