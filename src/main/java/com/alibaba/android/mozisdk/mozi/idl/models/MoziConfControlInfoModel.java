@@ -1,0 +1,34 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import java.util.Map;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziConfControlInfoModel implements ProtoMessage {
+    @ProtoField(1)
+    public String version;
+    @ProtoField(2)
+    public Map<String, VideoStremInfo> videoStreams;
+    @ProtoField(3)
+    public String status;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.version = (String) value;
+                return;
+            case 2:
+                this.videoStreams = (Map) value;
+                return;
+            case 3:
+                this.status = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziHeartbeatSubscriptionCheckResultAsyncModel implements ProtoMessage {
+    @ProtoField(1)
+    public Integer code;
+    @ProtoField(2)
+    public Long updateTime;
+    @ProtoField(3)
+    public Long incSubscriptionCheckPeriodMillis;
+    @ProtoField(4)
+    public String confInfo;
+    @ProtoField(5)
+    public Integer totalNum;
+    @ProtoField(6)
+    public Integer activeNum;
+    @ProtoField(7)
+    public String userList;
+    @ProtoField(8)
+    public String userEnterLastOffset;
+    @ProtoField(9)
+    public String conferenceId;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.code = (Integer) value;
+                return;
+            case 2:
+                this.updateTime = (Long) value;
+                return;
+            case 3:
+                this.incSubscriptionCheckPeriodMillis = (Long) value;
+                return;
+            case 4:
+                this.confInfo = (String) value;
+                return;
+            case 5:
+                this.totalNum = (Integer) value;
+                return;
+            case 6:
+                this.activeNum = (Integer) value;
+                return;
+            case 7:
+                this.userList = (String) value;
+                return;
+            case 8:
+                this.userEnterLastOffset = (String) value;
+                return;
+            case 9:
+                this.conferenceId = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziMediaStatusDTO implements ProtoMessage {
+    @ProtoField(1)
+    public String version;
+    @ProtoField(2)
+    public Integer status;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.version = (String) value;
+                return;
+            case 2:
+                this.status = (Integer) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

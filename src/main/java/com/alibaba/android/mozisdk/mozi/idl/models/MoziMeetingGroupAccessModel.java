@@ -1,0 +1,32 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziMeetingGroupAccessModel implements ProtoMessage {
+    @ProtoField(1)
+    public String requestId;
+    @ProtoField(2)
+    public String roomId;
+    @ProtoField(3)
+    public String member;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.requestId = (String) value;
+                return;
+            case 2:
+                this.roomId = (String) value;
+                return;
+            case 3:
+                this.member = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziMeetingGroupModel implements ProtoMessage {
+    @ProtoField(1)
+    public String groupId;
+    @ProtoField(2)
+    public String title;
+    @ProtoField(3)
+    public Integer mediaStatus;
+    @ProtoField(4)
+    public Long mediaStatusLastModifyTime;
+    @ProtoField(5)
+    public String attributes;
+    @ProtoField(6)
+    public String chatConversationId;
+    @ProtoField(7)
+    public String sortIndex;
+    @ProtoField(8)
+    public Integer pipStatus;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.groupId = (String) value;
+                return;
+            case 2:
+                this.title = (String) value;
+                return;
+            case 3:
+                this.mediaStatus = (Integer) value;
+                return;
+            case 4:
+                this.mediaStatusLastModifyTime = (Long) value;
+                return;
+            case 5:
+                this.attributes = (String) value;
+                return;
+            case 6:
+                this.chatConversationId = (String) value;
+                return;
+            case 7:
+                this.sortIndex = (String) value;
+                return;
+            case 8:
+                this.pipStatus = (Integer) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

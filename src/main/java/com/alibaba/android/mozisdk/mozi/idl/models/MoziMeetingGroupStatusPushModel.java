@@ -1,0 +1,32 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziMeetingGroupStatusPushModel implements ProtoMessage {
+    @ProtoField(1)
+    public String groupId;
+    @ProtoField(2)
+    public String group;
+    @ProtoField(3)
+    public String changeScene;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.groupId = (String) value;
+                return;
+            case 2:
+                this.group = (String) value;
+                return;
+            case 3:
+                this.changeScene = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

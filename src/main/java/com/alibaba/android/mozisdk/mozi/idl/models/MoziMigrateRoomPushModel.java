@@ -1,0 +1,32 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziMigrateRoomPushModel implements ProtoMessage {
+    @ProtoField(1)
+    public String migrateType;
+    @ProtoField(2)
+    public Long execDelayTimeMillis;
+    @ProtoField(3)
+    public String conferenceId;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.migrateType = (String) value;
+                return;
+            case 2:
+                this.execDelayTimeMillis = (Long) value;
+                return;
+            case 3:
+                this.conferenceId = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

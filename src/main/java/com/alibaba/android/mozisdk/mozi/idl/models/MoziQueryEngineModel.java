@@ -1,0 +1,28 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+import java.util.List;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziQueryEngineModel implements ProtoMessage {
+    @ProtoField(1)
+    public String biz;
+    @ProtoField(2)
+    public List<String> calleeList;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.biz = (String) value;
+                return;
+            case 2:
+                this.calleeList = (List) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziQueryPageUsersModel implements ProtoMessage {
+    @ProtoField(1)
+    public String conferenceId;
+    @ProtoField(2)
+    public String participantId;
+    @ProtoField(3)
+    public Long lastOffset;
+    @ProtoField(4)
+    public Integer limit;
+    @ProtoField(5)
+    public String requestId;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.conferenceId = (String) value;
+                return;
+            case 2:
+                this.participantId = (String) value;
+                return;
+            case 3:
+                this.lastOffset = (Long) value;
+                return;
+            case 4:
+                this.limit = (Integer) value;
+                return;
+            case 5:
+                this.requestId = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

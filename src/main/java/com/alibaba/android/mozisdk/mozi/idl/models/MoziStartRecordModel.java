@@ -1,0 +1,42 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziStartRecordModel implements ProtoMessage {
+    @ProtoField(1)
+    public String conferenceId;
+    @ProtoField(2)
+    public String ownerId;
+    @ProtoField(3)
+    public String requestId;
+    @ProtoField(4)
+    public String layout;
+    @ProtoField(5)
+    public Boolean recordAutoStart;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.conferenceId = (String) value;
+                return;
+            case 2:
+                this.ownerId = (String) value;
+                return;
+            case 3:
+                this.requestId = (String) value;
+                return;
+            case 4:
+                this.layout = (String) value;
+                return;
+            case 5:
+                this.recordAutoStart = (Boolean) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

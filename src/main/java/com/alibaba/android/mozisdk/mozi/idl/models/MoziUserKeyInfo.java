@@ -1,0 +1,32 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziUserKeyInfo implements ProtoMessage {
+    @ProtoField(1)
+    public String userId;
+    @ProtoField(2)
+    public String deviceId;
+    @ProtoField(3)
+    public String nick;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.userId = (String) value;
+                return;
+            case 2:
+                this.deviceId = (String) value;
+                return;
+            case 3:
+                this.nick = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

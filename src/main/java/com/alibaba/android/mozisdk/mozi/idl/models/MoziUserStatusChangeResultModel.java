@@ -1,0 +1,32 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziUserStatusChangeResultModel implements ProtoMessage {
+    @ProtoField(1)
+    public String cameraOpenLimited;
+    @ProtoField(2)
+    public Boolean micOpenLimited;
+    @ProtoField(3)
+    public String userDeviceMediaStatus;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.cameraOpenLimited = (String) value;
+                return;
+            case 2:
+                this.micOpenLimited = (Boolean) value;
+                return;
+            case 3:
+                this.userDeviceMediaStatus = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

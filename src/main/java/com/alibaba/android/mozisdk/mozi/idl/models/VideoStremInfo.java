@@ -1,0 +1,27 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class VideoStremInfo implements ProtoMessage {
+    @ProtoField(1)
+    public String source;
+    @ProtoField(2)
+    public String streamId;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.source = (String) value;
+                return;
+            case 2:
+                this.streamId = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

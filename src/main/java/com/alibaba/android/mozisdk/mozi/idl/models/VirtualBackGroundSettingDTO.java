@@ -1,0 +1,24 @@
+package com.alibaba.android.mozisdk.mozi.idl.models;
+
+import java.util.List;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class VirtualBackGroundSettingDTO implements ProtoMessage {
+    @ProtoField(1)
+    public List<Object> mobileVirtualBackGroundSettings;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.mobileVirtualBackGroundSettings = (List) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.alibaba.android.mozisdk.mozi.idl.models.aiinterpreter;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziSubscribeAiInterpreterChannelRequestModel implements ProtoMessage {
+    @ProtoField(1)
+    public String requestId;
+    @ProtoField(2)
+    public String conferenceId;
+    @ProtoField(3)
+    public String targetLanguages;
+    @ProtoField(4)
+    public String scene;
+    @ProtoField(5)
+    public String sourceLanguage;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.requestId = (String) value;
+                return;
+            case 2:
+                this.conferenceId = (String) value;
+                return;
+            case 3:
+                this.targetLanguages = (String) value;
+                return;
+            case 4:
+                this.scene = (String) value;
+                return;
+            case 5:
+                this.sourceLanguage = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

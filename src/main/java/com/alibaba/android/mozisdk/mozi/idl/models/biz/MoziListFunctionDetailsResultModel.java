@@ -1,0 +1,34 @@
+package com.alibaba.android.mozisdk.mozi.idl.models.biz;
+
+import java.util.List;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziListFunctionDetailsResultModel implements ProtoMessage {
+    @ProtoField(1)
+    public String actionInfo;
+    @ProtoField(2)
+    public String versionModel;
+    @ProtoField(3)
+    public List<MoziFunctionDetailModel> functionDetailList;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.actionInfo = (String) value;
+                return;
+            case 2:
+                this.versionModel = (String) value;
+                return;
+            case 3:
+                this.functionDetailList = (List) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

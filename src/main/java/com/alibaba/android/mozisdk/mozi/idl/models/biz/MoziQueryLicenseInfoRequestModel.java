@@ -1,0 +1,32 @@
+package com.alibaba.android.mozisdk.mozi.idl.models.biz;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziQueryLicenseInfoRequestModel implements ProtoMessage {
+    @ProtoField(1)
+    public String conferenceId;
+    @ProtoField(2)
+    public String requestId;
+    @ProtoField(3)
+    public String licenseAlertScene;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.conferenceId = (String) value;
+                return;
+            case 2:
+                this.requestId = (String) value;
+                return;
+            case 3:
+                this.licenseAlertScene = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

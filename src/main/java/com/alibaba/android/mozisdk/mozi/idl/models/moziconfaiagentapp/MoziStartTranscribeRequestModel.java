@@ -1,0 +1,42 @@
+package com.alibaba.android.mozisdk.mozi.idl.models.moziconfaiagentapp;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziStartTranscribeRequestModel implements ProtoMessage {
+    @ProtoField(1)
+    public String requestId;
+    @ProtoField(2)
+    public String conferenceId;
+    @ProtoField(3)
+    public String scene;
+    @ProtoField(4)
+    public Boolean autoStart;
+    @ProtoField(5)
+    public Integer shareRange;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.requestId = (String) value;
+                return;
+            case 2:
+                this.conferenceId = (String) value;
+                return;
+            case 3:
+                this.scene = (String) value;
+                return;
+            case 4:
+                this.autoStart = (Boolean) value;
+                return;
+            case 5:
+                this.shareRange = (Integer) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

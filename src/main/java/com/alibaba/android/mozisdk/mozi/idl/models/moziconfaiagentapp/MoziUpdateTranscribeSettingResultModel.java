@@ -1,0 +1,27 @@
+package com.alibaba.android.mozisdk.mozi.idl.models.moziconfaiagentapp;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziUpdateTranscribeSettingResultModel implements ProtoMessage {
+    @ProtoField(1)
+    public Integer code;
+    @ProtoField(2)
+    public String cause;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.code = (Integer) value;
+                return;
+            case 2:
+                this.cause = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}

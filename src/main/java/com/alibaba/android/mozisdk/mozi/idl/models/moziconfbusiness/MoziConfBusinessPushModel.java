@@ -1,0 +1,32 @@
+package com.alibaba.android.mozisdk.mozi.idl.models.moziconfbusiness;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** IDL model of the conference server (part rtc: fields as the code uses them). */
+public final class MoziConfBusinessPushModel implements ProtoMessage {
+    @ProtoField(1)
+    public String functionType;
+    @ProtoField(2)
+    public String timerData;
+    @ProtoField(3)
+    public String conferenceId;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                this.functionType = (String) value;
+                return;
+            case 2:
+                this.timerData = (String) value;
+                return;
+            case 3:
+                this.conferenceId = (String) value;
+                return;
+            default:
+                return;
+        }
+    }
+}
