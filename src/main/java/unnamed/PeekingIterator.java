@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.DoNotMock;
+
 import java.util.Iterator;
 
-@cq3
-@kd3("Use Iterators.peekingIterator")
+@ElementTypesAreNonnullByDefault
+@DoNotMock("Use Iterators.peekingIterator")
 @EmulatedMarker
 public interface PeekingIterator<E> extends Iterator<E>{
     @Override
-    @yy8
-    @aw0
+    @ParametricNullness
+    @CanIgnoreReturnValue
     E next();
 
     /**
      * Returns the element next() would return, without advancing.
      */
-    @yy8
+    @ParametricNullness
     E peek();
 
     @Override

@@ -38,6 +38,8 @@ public final class Doraemon {
 
     private static final Map<String, Object> sArtifacts = new ConcurrentHashMap<String, Object>();
     private static final Map<String, ArtifactFactory> sFactories = new ConcurrentHashMap<String, ArtifactFactory>();
+    /** Artifacts made anew for each request (each caller configures its own). */
+    private static final java.util.Set<String> sPerRequest = new java.util.HashSet<String>(java.util.Arrays.asList("THREAD"));
     /** The implementing classes of the artifacts the code asks for. */
     private static final Map<String, String> sArtifactClasses = new HashMap<String, String>();
 
@@ -49,6 +51,8 @@ public final class Doraemon {
         sArtifactClasses.put("AVATARCACHE", "com.alibaba.doraemon.impl.cache.AvatarCacheImpl");
         sArtifactClasses.put("AUDIO", "com.alibaba.doraemon.impl.audio.AudioMagicianImpl");
         sArtifactClasses.put("FULL_FLOW_STATISTICS", "com.alibaba.doraemon.impl.statistics.unify.FullFlowStatisticsManager");
+        sArtifactClasses.put("TRACE", "com.alibaba.doraemon.trace.TraceLog");
+        sArtifactClasses.put("TRACE2", "com.alibaba.doraemon.trace.TraceLog");
         sArtifactClasses.put("LIFECYCLE", "com.alibaba.doraemon.lifecycle.LifecycleMonitor");
     }
 
@@ -60,8 +64,18 @@ public final class Doraemon {
         sContext = app != null ? app : context;
     }
 
+    /** The running application (as Android reports it), else the context given to init. */
     public static Context getContext() {
-        return sContext;
+        Context current = currentApplication();
+        return current != null ? current : sContext;
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 
     public static String getCurrentProcessName() {
@@ -107,8 +121,12 @@ public final class Doraemon {
         sArtifacts.remove(name);
     }
 
-    /** The artifact of that name, made once; null when nothing in the build provides it. */
+    /** The artifact of that name, made once (THREAD: each time); null when nothing in the build provides it. */
     public static Object getArtifact(String name) {
+        if (sPerRequest.contains(name)) {
+            ArtifactFactory factory = sFactories.get(name);
+            return factory != null ? factory.create() : instantiate(sArtifactClasses.get(name));
+        }
         Object artifact = sArtifacts.get(name);
         if (artifact != null) {
             return artifact;
@@ -132,6 +150,9 @@ public final class Doraemon {
         }
         try {
             Class<?> type = Class.forName(className);
+            if (type.isInterface() || Modifier.isAbstract(type.getModifiers())) {
+                return null;
+            }
             try {
                 Method getInstance = type.getMethod("getInstance");
                 if (Modifier.isStatic(getInstance.getModifiers())) {
