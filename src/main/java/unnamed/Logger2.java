@@ -34,4 +34,9 @@ public final class Logger2 {
     public static void error(String module, String component, String message) {
         Log.e(tag(module, component), message);
     }
+
+    // part rtc: the OneRTC resolver's log lines (RealtimeMinutesLogger)
+    public static void write(String module, String component, String message) {
+        Log.i(tag(module, component), message);
+    }
 }
