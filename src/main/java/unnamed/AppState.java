@@ -23,6 +23,9 @@ public final class AppState {
 
     // part notes-home: the services the home, drawer and search screens take from here
     public static volatile TagService tagService;
+    public static volatile MinutesListService listService;
+    public static volatile MinutesListService listMinutesService;
+    public static volatile SearchService searchService;
 
     private AppState() {
     }
