@@ -5,14 +5,14 @@ import java.util.List;
 import unnamed.AudioMemo;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LoadCallback;
+import unnamed.AudioMemoListCallback;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Publishes a memo query result only if no newer fetch or detach happened and the view model is
  * not cleared.
  */
-public final class AudioMemoResultCallback implements LoadCallback {
+public final class AudioMemoResultCallback implements AudioMemoListCallback {
     public final int generation;
     public final MinutesListViewModel viewModel;
 
@@ -32,7 +32,7 @@ public final class AudioMemoResultCallback implements LoadCallback {
     }
 
     @Override
-    public void onFailed(@NotNull Throwable error) {
+    public void onError(@NotNull Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         if (generation == viewModel.audioMemoGeneration.get() && !viewModel.cleared) {
             viewModel.audioMemoState.update(PageState.Failure.INSTANCE);

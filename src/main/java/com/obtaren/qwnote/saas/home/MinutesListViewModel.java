@@ -703,7 +703,7 @@ public final class MinutesListViewModel extends BaseViewModel {
          } else {
             // Example: 7 memos returned gives 6 shown with more = true. 6 or fewer are all shown
             // with more = false.
-            source.query(AUDIO_MEMO_LIMIT, this.audioMemoFilterPreference.isFilterEnabled(), new AudioMemoResultCallback(generation, this));
+            source.listAudioMemos(AUDIO_MEMO_LIMIT, this.audioMemoFilterPreference.isFilterEnabled(), new AudioMemoResultCallback(generation, this));
          }
       }
    }
