@@ -16,8 +16,15 @@ INC = os.path.join(ROOT, 'target', 'included-src') + '/'
 ERR = re.compile(r'(?:^e: |\[ERROR\] )(?:file://)?(/[^\s:\[]+\.(?:java|kt))[:\[]', re.M)
 
 
+PIECE = re.compile(r'\.\d+\.(java|kt)$')  # X.2.java ...: a piece or repeat of X, merged by hand
+
+
 def load():
-    return set(l.strip() for l in open(LIST) if l.strip()) if os.path.exists(LIST) else set()
+    """The list, less paths that no longer exist (renamed or merged away)."""
+    if not os.path.exists(LIST):
+        return set()
+    src = os.path.join(ROOT, 'src', 'main', 'java')
+    return set(l.strip() for l in open(LIST) if l.strip() and os.path.exists(os.path.join(src, l.strip())))
 
 
 def save(s):
@@ -28,17 +35,28 @@ def main():
     left = load()
     if '--retry' in sys.argv:
         prefix = sys.argv[sys.argv.index('--retry') + 1]
-        left = set(p for p in left if not p.startswith(prefix))
+        left = set(p for p in left if not p.startswith(prefix) or PIECE.search(p))
         save(left)
     if '--retry-list' in sys.argv:
         wanted = set(l.strip() for l in open(sys.argv[sys.argv.index('--retry-list') + 1]) if l.strip())
         wanted |= set(w.replace('src/main/java/', '', 1) for w in wanted)
-        left -= wanted
+        left -= set(w for w in wanted if not PIECE.search(w))
         save(left)
+    start = set(left)
+    tried_again = set()
     for rnd in range(1, 60):
         r = subprocess.run(['mvn', '-B', '-o', '-q', 'compile'], cwd=ROOT, capture_output=True, text=True)
         out = r.stdout + r.stderr
         if r.returncode == 0:
+            # A file put on the list only because another one broke it for a round (a duplicate
+            # class, say) is tried once more, so it does not stay out for nothing.
+            again = (left - start) - tried_again
+            if again:
+                tried_again |= again
+                left -= again
+                save(left)
+                print('round %d: green; trying %d files put on the list in this run again' % (rnd, len(again)), flush=True)
+                continue
             print('green after %d rounds; %d files left out' % (rnd, len(left)))
             return 0
         bad, foreign = set(), []

@@ -9,7 +9,8 @@ SRC = os.path.join(ROOT, 'src', 'main', 'java')
 
 
 def main():
-    left = [l.strip() for l in open(os.path.join(ROOT, 'build', 'left-out.txt')) if l.strip()]
+    left = [l.strip() for l in open(os.path.join(ROOT, 'build', 'left-out.txt'))
+            if l.strip() and os.path.exists(os.path.join(SRC, l.strip()))]
     cpfile = tempfile.mktemp()
     subprocess.run(['mvn', '-B', '-q', '-o', 'dependency:build-classpath', '-Dmdep.outputFile=' + cpfile,
                     '-Dmdep.includeScope=compile'], cwd=ROOT, check=True, capture_output=True)

@@ -48,18 +48,20 @@ def unpack_aars():
     for aar in sorted(glob.glob(os.path.join(T, 'aars', '*.aar'))):
         name = os.path.basename(aar)[:-4]
         d = os.path.join(T, 'aars', name)
-        stamp = os.path.join(d, '.unpacked')
+        dest = os.path.join(T, 'aar-test-classes' if name.startswith(TEST_AARS) else 'classes')
+        # the stamp sits beside the extracted classes, so a cleaned classes folder gets them again
+        stamp = os.path.join(dest, 'META-INF', 'aar-' + name)
         if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar):
             shutil.rmtree(d, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(d)
-            dest = os.path.join(T, 'aar-test-classes' if name.startswith(TEST_AARS) else 'classes')
             for jar in [os.path.join(d, 'classes.jar')] + glob.glob(os.path.join(d, 'libs', '*.jar')):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
                             if not n.startswith('META-INF/') or n.startswith('META-INF/services/'):
                                 z.extract(n, dest)
+            os.makedirs(os.path.dirname(stamp), exist_ok=True)
             open(stamp, 'w').close()
         aars.append((name, d))
     return aars
