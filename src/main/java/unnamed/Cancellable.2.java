@@ -1,6 +1,9 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ResultKt;
+
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import kotlinx.coroutines.InternalCoroutinesApi;
 

@@ -1,8 +1,6 @@
-/*
- * Stand-in for the Doraemon SDK's lifecycle monitor (not served by any registry): the "LIFECYCLE"
- * artifact. It counts started activities of the application and tells the registered app-state
- * listeners when the app enters the foreground or the background.
- */
+// Stand-in for the Alibaba Doraemon SDK's lifecycle artifact ("LIFECYCLE", not served anywhere): it
+// counts started activities of the Doraemon context's Application and tells the registered
+// listeners when the app goes to the background (none started) and comes back.
 package com.alibaba.doraemon.lifecycle;
 
 import android.app.Activity;
@@ -14,77 +12,85 @@ import com.alibaba.doraemon.Doraemon;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class LifecycleMonitor {
-    private static volatile LifecycleMonitor instance;
-
+public class LifecycleMonitor implements Application.ActivityLifecycleCallbacks {
     private final CopyOnWriteArrayList<APPStateListener> listeners = new CopyOnWriteArrayList<>();
     private int started;
-
-    public static LifecycleMonitor getInstance() {
-        if (instance == null) {
-            synchronized (LifecycleMonitor.class) {
-                if (instance == null) {
-                    instance = new LifecycleMonitor();
-                }
-            }
-        }
-        return instance;
-    }
+    private boolean registered;
 
     public LifecycleMonitor() {
-        Context context = Doraemon.getContext();
-        if (context instanceof Application) {
-            ((Application) context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                @Override
-                public void onActivityStarted(Activity activity) {
-                    if (started++ == 0) {
-                        for (APPStateListener l : listeners) {
-                            l.onEnterForeground();
-                        }
-                    }
-                }
-
-                @Override
-                public void onActivityStopped(Activity activity) {
-                    if (started > 0 && --started == 0) {
-                        for (APPStateListener l : listeners) {
-                            l.onEnterBackground();
-                        }
-                    }
-                }
-
-                @Override
-                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                }
-
-                @Override
-                public void onActivityResumed(Activity activity) {
-                }
-
-                @Override
-                public void onActivityPaused(Activity activity) {
-                }
-
-                @Override
-                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                }
-
-                @Override
-                public void onActivityDestroyed(Activity activity) {
-                }
-            });
-        }
     }
 
-    public boolean isForeground() {
-        return started > 0;
+    private synchronized void ensureRegistered() {
+        if (registered) {
+            return;
+        }
+        Context context = Doraemon.getContext();
+        Context app = context == null ? null : context.getApplicationContext();
+        if (app instanceof Application) {
+            ((Application) app).registerActivityLifecycleCallbacks(this);
+            registered = true;
+        }
     }
 
     public void registerAppStateListener(APPStateListener listener) {
-        listeners.addIfAbsent(listener);
+        ensureRegistered();
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
     public void unregisterAppStateListener(APPStateListener listener) {
         listeners.remove(listener);
+    }
+
+    public synchronized boolean isBackground() {
+        return started == 0;
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        boolean cameBack;
+        synchronized (this) {
+            cameBack = started++ == 0;
+        }
+        if (cameBack) {
+            for (APPStateListener l : listeners) {
+                l.onEnterForeground();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        boolean left;
+        synchronized (this) {
+            started = Math.max(0, started - 1);
+            left = started == 0;
+        }
+        if (left) {
+            for (APPStateListener l : listeners) {
+                l.onEnterBackground();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
     }
 }
