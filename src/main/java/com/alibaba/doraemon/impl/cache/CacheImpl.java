@@ -35,7 +35,7 @@ import java.io.OutputStream;
 import java.util.List;
 
 import unnamed.ChocolateCache;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 
 /**
  * 提供和管理缓存
