@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 /**
- * Maps each CacheItem to its ItemSnapshot rank; other inputs throw ClassCastException.
+ * Maps each Cue to its ItemSnapshot rank; other inputs throw ClassCastException.
  */
 public final class ConvertFunction implements Mapper {
     public ConvertFunction() {
@@ -9,7 +11,7 @@ public final class ConvertFunction implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        return ItemSnapshot.getRank((CacheItem) obj);
+        return ItemSnapshot.getRank((Cue) obj);
     }
 
     public ConvertFunction(int unused) {

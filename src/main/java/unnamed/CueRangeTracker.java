@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ public final class CueRangeTracker implements TimelineCache {
     }
 
     @Override // unnamed.TimelineCache
-    public ImmutableList<CacheItem> findByTime(long j) {
+    public ImmutableList<Cue> findByTime(long j) {
         // The list is sorted, so a time before the first start has no active events.
         if (!this.events.isEmpty() && j >= this.events.get(0).startTimeUs) {
             ArrayList active = new ArrayList();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
@@ -52,8 +54,8 @@ public final class CueTimeline implements TimelineSource {
     }
 
     @Override // unnamed.TimelineSource
-    public List<CacheItem> getEntriesAfter(long timeUs) {
-        ArrayList<CacheItem> arrayList = new ArrayList<>();
+    public List<Cue> getEntriesAfter(long timeUs) {
+        ArrayList<Cue> arrayList = new ArrayList<>();
         ArrayList arrayList2 = new ArrayList();
         for (int i = 0; i < this.cues.size(); i++) {
             long[] times = this.cueTimes;
@@ -61,7 +63,7 @@ public final class CueTimeline implements TimelineSource {
             // A cue's start is inclusive and its end exclusive.
             if (times[timeIndex] <= timeUs && timeUs < times[timeIndex + 1]) {
                 TimedCue timedCue = this.cues.get(i);
-                CacheItem item = timedCue.cue;
+                Cue item = timedCue.cue;
                 // cues without an explicit line are collected and stacked below
                 if (item.line == -3.4028235E38f) {
                     arrayList2.add(timedCue);
@@ -72,8 +74,8 @@ public final class CueTimeline implements TimelineSource {
         }
         Collections.sort(arrayList2, new CueComparator(0));
         for (int i = 0; i < arrayList2.size(); i++) {
-            CacheItem item = ((TimedCue) arrayList2.get(i)).cue;
-            CacheItem.Builder builder = new CacheItem.Builder(item);
+            Cue item = ((TimedCue) arrayList2.get(i)).cue;
+            Cue.Builder builder = new Cue.Builder(item);
             // Unset cues get lines -1, -2, -3 and so on, in sorted order, with lineType 1.
             builder.line = (-1) - i;
             builder.lineType = 1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.g1;
 
@@ -17,7 +19,7 @@ public final class CuesWithTimingSubtitle implements TimelineSource {
 
     public static final mr8<CacheKey> ORDER;
 
-    public final ImmutableList<ImmutableList<CacheItem>> cueGroups;
+    public final ImmutableList<ImmutableList<Cue>> cueGroups;
 
     public final long[] cueTimesUs;
 
@@ -112,7 +114,7 @@ public final class CuesWithTimingSubtitle implements TimelineSource {
     }
 
     @Override
-    public ImmutableList<CacheItem> getEntriesAfter(long timeUs) {
+    public ImmutableList<Cue> getEntriesAfter(long timeUs) {
         // -1 means timeUs precedes every group, which yields no cues.
         int indexAfterCue = IntKeys.binarySearchFloor(this.cueTimesUs, timeUs, true, false);
         return indexAfterCue == -1 ? ImmutableList.of() : this.cueGroups.get(indexAfterCue);

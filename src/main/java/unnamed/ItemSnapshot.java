@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 import android.os.Bundle;
 
 import com.google.common.collect.ImmutableList;
@@ -14,7 +16,7 @@ import androidx.annotation.Keep;
  * order they arrive in.
  */
 public final class ItemSnapshot {
-    public static final SortOrder<CacheItem> ITEM_ORDER = new MappedSortOrder<>(new ConvertFunction(0), NaturalSortOrder.INSTANCE);
+    public static final SortOrder<Cue> ITEM_ORDER = new MappedSortOrder<>(new ConvertFunction(0), NaturalSortOrder.INSTANCE);
     @Keep
     public static final ItemSnapshot EMPTY = new ItemSnapshot(ImmutableList.of(), 0L);
     public static final String KEY_ITEMS = KeyUtil.toKeyString(0);
@@ -23,25 +25,25 @@ public final class ItemSnapshot {
      */
     public static final String KEY_TIMESTAMP = Integer.toString(1, 36);
 
-    public final ImmutableList<CacheItem> items;
+    public final ImmutableList<Cue> items;
     @Keep
     public final long timestampMillis;
 
     @Keep
-    public ItemSnapshot(List<CacheItem> itemList, long timestampMillis) {
+    public ItemSnapshot(List<Cue> itemList, long timestampMillis) {
         // Sorting is done once here, on a copy, so later changes to itemList don't affect this
         // snapshot.
         this.items = ImmutableList.sortedCopyOf(ITEM_ORDER, itemList);
         this.timestampMillis = timestampMillis;
     }
 
-    public static Integer getSortKey(CacheItem cacheItem) {
+    public static Integer getSortKey(Cue cacheItem) {
         return cacheItem.sortOrder;
     }
 
     // Keeps only the items without a payload.
-    public static ImmutableList<CacheItem> filterValid(List<CacheItem> list) {
-        ImmutableList.Builder<CacheItem> builder = ImmutableList.builder();
+    public static ImmutableList<Cue> filterValid(List<Cue> list) {
+        ImmutableList.Builder<Cue> builder = ImmutableList.builder();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).payload == null) {
                 builder.add(list.get(i));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import androidx.annotation.Keep;
@@ -27,7 +29,7 @@ public final class Mp4WebvttDecoder implements Decoder2 {
         // offset 4 and length 20 parse bytes 4 to 23.
         this.buffer.reset(bytes, length + offset);
         this.buffer.setPosition(offset);
-        ArrayList<CacheItem> cues = new ArrayList<>();
+        ArrayList<Cue> cues = new ArrayList<>();
         while (this.buffer.bytesLeft() > 0) {
             // Fewer than 8 bytes left means a truncated header, and the check fails.
             Preconditions3.check(this.buffer.bytesLeft() >= BOX_HEADER_SIZE, "Incomplete Mp4Webvtt Top Level box header found.");
@@ -47,9 +49,9 @@ public final class Mp4WebvttDecoder implements Decoder2 {
      * Unknown children are skipped, and a later box of the same type replaces an earlier one. A
      * missing payload gives empty text.
      */
-    public static CacheItem parseVttCue(ParsableBuffer input, int remaining) {
+    public static Cue parseVttCue(ParsableBuffer input, int remaining) {
         CharSequence text = null;
-        CacheItem.Builder builder = null;
+        Cue.Builder builder = null;
         while (remaining > 0) {
             Preconditions3.check(remaining >= BOX_HEADER_SIZE, "Incomplete vtt cue box header found.");
             int boxSize = input.readInt();

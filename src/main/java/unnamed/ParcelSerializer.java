@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 import android.os.Bundle;
 import android.os.Parcel;
 
@@ -9,7 +11,7 @@ import androidx.annotation.Keep;
 
 @Keep
 public final class ParcelSerializer {
-    public byte[] serialize(List<CacheItem> imgIds, long fromType) {
+    public byte[] serialize(List<Cue> imgIds, long fromType) {
         ArrayList bundleList = BundleUtils.toBundleList(imgIds, new ResultExtractor(0));
         Bundle bundle = new Bundle();
         // Keys "c" and "d" must match whatever reads these bytes.

@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 import com.google.zxing.datamatrix.encoder.SymbolInfo;
 
 /**
- * Maps a {@link CacheItem} to its value.
+ * Maps a {@link Cue} to its value.
  */
-public final class ResultExtractor implements Mapper<CacheItem, SymbolInfo> {
+public final class ResultExtractor implements Mapper<Cue, SymbolInfo> {
     @Override
-    public final SymbolInfo apply(CacheItem arg) {
+    public final SymbolInfo apply(Cue arg) {
         // A null item throws NullPointerException.
         return arg.getValue();
     }

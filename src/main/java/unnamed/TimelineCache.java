@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 /**
  * Cache of items addressed by long time values.
  */
@@ -7,7 +9,7 @@ public interface TimelineCache {
 
     public boolean insert(CacheKey cacheKey, long value);
 
-    public com.google.common.collect.i0<CacheItem> findByTime(long beforeTime);
+    public com.google.common.collect.i0<Cue> findByTime(long beforeTime);
 
     public long oldest(long value);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 import java.util.List;
 import androidx.annotation.Keep;
 
@@ -11,7 +13,7 @@ import androidx.annotation.Keep;
 public interface TimelineSource {
     int getIndexAt(long time);
 
-    List<CacheItem> getEntriesAfter(long playheadTimestamp);
+    List<Cue> getEntriesAfter(long playheadTimestamp);
 
     long getTimeAt(int pos);
 
