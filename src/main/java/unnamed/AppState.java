@@ -45,6 +45,18 @@ public final class AppState {
         // The job scheduler reads its switch and arms its daily jobs (its "cancelAll" is its start).
         CommonJobScheduler.getInstance().cancelAll();
         startDeviceModule(application, dependencyBuilder);
+        installMinutesDetailGateway();
+    }
+
+    /**
+     * Part notes-detail: the detail screens' gateway over the LiteRPC runtime; each request looks
+     * its service proxy up when it is made, so the runtime may connect after the start.
+     */
+    public static void installMinutesDetailGateway() {
+        if (minutesDetailGateway == null) {
+            minutesDetailGateway = new RpcMinutesDetailGateway(
+                    serviceClass -> ServiceLookup.fetchService(LiteRpc.Companion, serviceClass));
+        }
     }
 
     // --- part device: the recorder module ---
