@@ -18,7 +18,7 @@ public final class PkceGenerator {
     }
 
     @NotNull
-    public final ca9 generate() {
+    public final PkceCodes generate() {
         try {
             byte[] bArr = new byte[32];
             new SecureRandom().nextBytes(bArr);
@@ -33,7 +33,7 @@ public final class PkceGenerator {
             // random bytes, encoded with the same flags.
             String encodeToString2 = Base64.encodeToString(instance.digest(bytes), 11);
             Intrinsics.checkNotNullExpressionValue(encodeToString2, "codeChallenge");
-            return new ca9(encodeToString, encodeToString2);
+            return new PkceCodes(encodeToString, encodeToString2);
         } catch (Throwable thrown) {
             // Rethrows checked exceptions such as NoSuchAlgorithmException without declaring them.
             throw sneakyThrow(thrown);
