@@ -11,8 +11,8 @@ import android.os.Looper;
 import java.util.Objects;
 import java.util.UUID;
 
-import unnamed.FormRequestBody;
-import unnamed.HttpRequest;
+import okhttp3.FormBody;
+import okhttp3.Request;
 import unnamed.HttpRpcClient;
 import unnamed.Logger2;
 import unnamed.MicrosoftAuthRequest;
@@ -25,7 +25,7 @@ import unnamed.ResultCallback20;
 import unnamed.RpcErrorDispatcher;
 import unnamed.StringBuilders;
 import unnamed.StringConcat;
-import unnamed.StringSearch;
+import kotlin.text.StringsKt;
 import unnamed.StringUtils6;
 
 /**
@@ -66,7 +66,7 @@ public final class MicrosoftSignIn {
     /**
      * Token results are posted to mainHandler, so callbacks run on the main thread.
      */
-    @NotNull public static final HttpRpcClient httpClient = HttpRpcClient.getDefaultInstance();
+    @NotNull public static final HttpRpcClient httpClient = HttpRpcClient.Companion.getInstance();
     @NotNull
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -89,7 +89,7 @@ public final class MicrosoftSignIn {
     }
 
     // Keeps only the part of the client id before the first '-' for logging.
-    public final String maskClientId(String clientId) { String prefix = StringSearch.substringBefore(clientId, '-', ""); if (prefix.length() == 0) return "***"; return prefix.concat("-***"); }
+    public final String maskClientId(String clientId) { String prefix = StringsKt.substringBefore(clientId, '-', ""); if (prefix.length() == 0) return "***"; return prefix.concat("-***"); }
 
     public final SharedPreferences getPendingPreferences(Context context) {
         // The application context keeps the preferences from holding an activity; mode 0 is
@@ -131,14 +131,14 @@ public final class MicrosoftSignIn {
             return;
         }
         Logger2.info(LOG_TAG, LOG_SUBTAG, "exchanging code for id_token");
-        FormRequestBody.Builder formBuilder = new FormRequestBody.Builder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("client_id", request.clientId);
         formBuilder.add("code", code);
         formBuilder.add("redirect_uri", request.redirectUri);
         formBuilder.add("grant_type", "authorization_code");
         formBuilder.add("code_verifier", request.codeVerifier);
         // The exchange is asynchronous and this method does not clear the pending request.
-        httpClient.enqueue(new HttpRequest.Builder().url(TOKEN_ENDPOINT).post(formBuilder.build()).build(), new MicrosoftTokenCallback(callback));
+        httpClient.enqueue(new Request.Builder().url(TOKEN_ENDPOINT).post(formBuilder.build()).build(), new MicrosoftTokenCallback(callback));
     }
 
     @Nullable public final MicrosoftAuthRequest loadPendingRequest(@NotNull Context context) {

@@ -4,13 +4,13 @@ import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
 
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
-import unnamed.HttpResponseBody;
-import unnamed.JsonArrayValue;
-import unnamed.JsonUtils3;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.ResponseBody;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import unnamed.Logger2;
-import unnamed.Metadata;
+import okhttp3.Response;
 import org.jetbrains.annotations.NotNull;
 import unnamed.ResultCallback20;
 import unnamed.ServiceError;
@@ -20,10 +20,10 @@ import unnamed.StringUtils6;
  * Handles the token endpoint reply and posts exactly one result per call to the main handler, so
  * the callback never runs on the network thread.
  */
-public final class MicrosoftTokenCallback implements HttpCallback {
-    public static final void notifyHttpFailure(ResultCallback20<String> callback, Metadata response) {
+public final class MicrosoftTokenCallback implements Callback {
+    public static final void notifyHttpFailure(ResultCallback20<String> callback, Response response) {
         // The message carries the HTTP status, for example "token exchange failed: 400".
-        callback.onError(new ServiceError(MicrosoftSignIn.ERROR_TOKEN_REQUEST, "token exchange failed: " + response.code, null));
+        callback.onError(new ServiceError(MicrosoftSignIn.ERROR_TOKEN_REQUEST, "token exchange failed: " + response.code(), null));
     }
     public final ResultCallback20<String> callback;
     public MicrosoftTokenCallback(ResultCallback20<String> callback) {
@@ -45,28 +45,28 @@ public final class MicrosoftTokenCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(@NotNull HttpCall call, @NotNull IOException error) {
+    public void onFailure(@NotNull Call call, @NotNull IOException error) {
         Logger2.error(MicrosoftSignIn.LOG_TAG, MicrosoftSignIn.LOG_SUBTAG, "token request network failed, reason=".concat(error.getClass().getSimpleName()));
         MicrosoftSignIn.getMainHandler().post(() -> notifyNetworkFailure(callback, error));
     }
 
     @Override
-    public void onResponse(@NotNull HttpCall call, @NotNull Metadata response) throws IOException {
-        HttpResponseBody body = response.body;
-        JsonArrayValue json;
+    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+        ResponseBody body = response.body();
+        JSONObject json;
         String idToken = null;
         // A missing body is treated as empty text.
-        String bodyText = body != null ? body.readString() : null;
+        String bodyText = body != null ? body.string() : null;
         if (bodyText == null) {
             bodyText = "";
         }
         if (!response.isSuccessful()) {
-            Logger2.error(MicrosoftSignIn.LOG_TAG, MicrosoftSignIn.LOG_SUBTAG, "token request failed, httpCode=" + response.code);
+            Logger2.error(MicrosoftSignIn.LOG_TAG, MicrosoftSignIn.LOG_SUBTAG, "token request failed, httpCode=" + response.code());
             MicrosoftSignIn.getMainHandler().post(() -> notifyHttpFailure(callback, response));
             return;
         }
         try {
-            json = JsonUtils3.parseObject(bodyText);
+            json = JSON.parseObject(bodyText);
         } catch (JSONException e) {
             Logger2.error(MicrosoftSignIn.LOG_TAG, MicrosoftSignIn.LOG_SUBTAG, "token response parse failed");
             MicrosoftSignIn.getMainHandler().post(() -> notifyInvalidResponse(callback));
