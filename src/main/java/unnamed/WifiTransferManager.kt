@@ -122,11 +122,11 @@ class WifiTransferManager(
                     val optIntPort = body.optInt("port")
                     callback.onSuccess(
                         WifiLinkData(
-                            ssid = ssid,
-                            password = passwd,
-                            url = url,
-                            ip = optStringIp,
-                            port = optIntPort
+                            ssid,
+                            passwd,
+                            url,
+                            optStringIp,
+                            optIntPort
                         )
                     )
                 } else {
@@ -306,13 +306,13 @@ class WifiTransferManager(
         val oggPath = body.optString("oggPath")
         // An empty oggPath still releases the waiter, but with record left null, so convertToOgg
         // throws "convert failed".
-        if (!StringUtils3.isEmpty(oggPath)) {
+        if (!oggPath.isNullOrEmpty()) {
             pending.record = DingerSyncedFile(
                 pending.fid,
                 oggPath,
                 body.optLong("duration") * 1000L,
                 body.optInt("isIncognitoMode", -1),
-                isEncrypt = JsonValues.toBoolean(body.opt("isEncrypt")),
+                SyncedFileType.MINUTES, -1, 0L, 0L, JsonValues.parseFlag(body.opt("isEncrypt"))
             )
         }
         pending.latch.countDown()
