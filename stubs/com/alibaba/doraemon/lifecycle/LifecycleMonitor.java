@@ -17,7 +17,24 @@ public class LifecycleMonitor implements Application.ActivityLifecycleCallbacks 
     private int started;
     private boolean registered;
 
+    private static volatile LifecycleMonitor instance;
+
     public LifecycleMonitor() {
+    }
+
+    public static LifecycleMonitor getInstance() {
+        if (instance == null) {
+            synchronized (LifecycleMonitor.class) {
+                if (instance == null) {
+                    instance = new LifecycleMonitor();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public synchronized boolean isForeground() {
+        return started > 0;
     }
 
     private synchronized void ensureRegistered() {
