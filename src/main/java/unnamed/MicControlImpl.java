@@ -181,7 +181,7 @@ public class MicControlImpl implements ConferenceJoinController {
     public final ConfMember.ChangeReason computeMicChangeReason(JoinConfResultModel br) {
         ConfPreset confData = getConfSession().getConfPreset();
         boolean z10 = true;
-        if (confData == null || confData.h()) {
+        if (confData == null || confData.isMicOpen()) {
             getConfSession().getTrackInfo();
             boolean z11 = br != null;
             if (z11 && !getConfSession().getCurrentStream().isMuteAllExempt(true) && getConfSession().getStreamInfo().isMuteAll() && !MoziConfUtils.isAudioAllowed(getConfSession())) {
@@ -242,7 +242,7 @@ public class MicControlImpl implements ConferenceJoinController {
             if (micStateMessage.self) {
                 ConfPreset confData = this.confSession.getConfPreset();
                 if (confData != null) {
-                    confData.t(z10);
+                    confData.setMicOpen(z10);
                 }
             } else {
                 RuntimeCheck2.reportUnreachable("toggleMicNotJoin");

@@ -140,7 +140,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         mediaParams = MediaParamsFactory.create(
                 confConfig.getScene(), confConfig.getSceneCode(), ConferenceSource.Mcs, getRemoteStats());
         confPreset = new ConfPreset();
-        confPreset.c = false;
+        confPreset.cameraOpen = false;
 
         // Incoming calls obtain audio routing only in onMediaReady. Other start types, and a
         // missing one, obtain it now: the receiver for audio talk, the speaker otherwise.
@@ -228,7 +228,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             localMirror = new LocalMirrorHelper(context, rtcSession.getSessionConfig(), new PublishOptionsHolder(rtcSession.getSessionConfig(), audioDeviceCtl));
             localMirror.start(LocalMirrorHelper.Mode.LocalMirror);
             rtcSession.enableVideoCall(true);
-            confPreset.r(true);
+            confPreset.setCameraOpen(true);
         }
         rtcSession.setMultiInvite(true);
 
@@ -986,7 +986,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     AppLogger.info(TAG, "onIncomingCall isCallEach, accept directly");
                     PresetConfig config = new PresetConfig();
                     config.preset = new ConfPreset();
-                    config.preset.c = false;
+                    config.preset.cameraOpen = false;
                     sendNotify(config, null);
                     return;
                 }
@@ -1447,7 +1447,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                     setMicEnabled(true);
                 }
 
-                if (confPreset.d()) {
+                if (confPreset.isSpeakerMuted()) {
                     muteRemoteAudio(true, ConfMember.ChangeReason.Self);
                 } else {
                     muteRemoteAudio(false, ConfMember.ChangeReason.Self);
@@ -2265,7 +2265,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         }
         getCurrentMember().setCamera(isOpen, reason);
         rtcSession.updateMuteState(!isJoined(), !isOpen);
-        confPreset.r(isOpen);
+        confPreset.setCameraOpen(isOpen);
     }
 
     @Override

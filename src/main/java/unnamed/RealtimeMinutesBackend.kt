@@ -427,8 +427,8 @@ class RealtimeMinutesBackend(
                 c = "flash_minutes"
                 h = request.confTitle
                 k = ConfPreset().apply {
-                    c = false
-                    a = true
+                    cameraOpen = false
+                    micOpen = true
                 }
                 x = true
                 y = externalAudio

@@ -42,8 +42,8 @@ public final class RealtimeMinutesKt {
         joinConfRequest.s = ConfType.VideoConf;
         joinConfRequest.n = "a1_transcribe";
         ConfPreset confPreset = new ConfPreset();
-        confPreset.c = false;
-        confPreset.a = true;
+        confPreset.cameraOpen = false;
+        confPreset.micOpen = true;
         joinConfRequest.t = confPreset;
         joinConfRequest.A = true;
         joinConfRequest.B = z;

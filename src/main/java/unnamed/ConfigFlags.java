@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.Set;
+
+/**
+ * The conference engine's config (part rtc): switches read with isEnabled(Keys) and the few
+ * values the engine hands to the media SDK when it loads (ConfEngineImpl.initSdkConfig). A fresh
+ * instance has every switch off except the defaults below.
+ */
+public class ConfigFlags {
+    /** Switches of the engine. */
+    public enum Keys {
+        HOOK_FD_CHECK,
+        USE_BLUETOOTH_DETECTOR_V3,
+        OPT_BLUETOOTH_BUGFIX_250828,
+        OPT_BLUETOOTH_BUGFIX_260115,
+        VOICE_DING_SWITCH_TO_MCS,
+        ENABLE_MULTI_RPC_CHANNEL
+    }
+
+    /** The same switches, under the name some callers use. */
+    public static final class Key {
+        public static final Keys HOOK_FD_CHECK = Keys.HOOK_FD_CHECK;
+        public static final Keys USE_BLUETOOTH_DETECTOR_V3 = Keys.USE_BLUETOOTH_DETECTOR_V3;
+        public static final Keys OPT_BLUETOOTH_BUGFIX_250828 = Keys.OPT_BLUETOOTH_BUGFIX_250828;
+        public static final Keys OPT_BLUETOOTH_BUGFIX_260115 = Keys.OPT_BLUETOOTH_BUGFIX_260115;
+        public static final Keys VOICE_DING_SWITCH_TO_MCS = Keys.VOICE_DING_SWITCH_TO_MCS;
+        public static final Keys ENABLE_MULTI_RPC_CHANNEL = Keys.ENABLE_MULTI_RPC_CHANNEL;
+
+        private Key() {
+        }
+    }
+
+    private final Set<Keys> enabled = EnumSet.noneOf(Keys.class);
+
+    /** Whether incoming calls are taken at all. */
+    public boolean incomingCallEnabled = true;
+    /** Subscriptions before PcChannelGuard reports a leak. */
+    public int maxChannels = 12; // PcChannelGuard.DEFAULT_MAX_CHANNELS
+    /** Device models on which OpenSL ES is not used, comma separated. */
+    public String openslesBlacklist;
+    /** The audio device config the media SDK starts with. */
+    public String audioDeviceDefaultConfig;
+    /** Device models (Build.MODEL) whose hardware decoder falls back to the other one. */
+    public String[] preferFallbackHardwareDecoderModels;
+
+    public ConfigFlags() {
+    }
+
+    public boolean isEnabled(Keys key) {
+        synchronized (enabled) {
+            return key != null && enabled.contains(key);
+        }
+    }
+
+    public ConfigFlags setEnabled(Keys key, boolean on) {
+        if (key != null) {
+            synchronized (enabled) {
+                if (on) {
+                    enabled.add(key);
+                } else {
+                    enabled.remove(key);
+                }
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        synchronized (enabled) {
+            return "ConfigFlags{enabled=" + enabled
+                    + ", incomingCallEnabled=" + incomingCallEnabled
+                    + ", maxChannels=" + maxChannels
+                    + ", openslesBlacklist=" + openslesBlacklist
+                    + ", audioDeviceDefaultConfig=" + audioDeviceDefaultConfig
+                    + ", preferFallbackHardwareDecoderModels=" + Arrays.toString(preferFallbackHardwareDecoderModels)
+                    + "}";
+        }
+    }
+}
