@@ -90,7 +90,7 @@ public abstract class AppContext3 {
 
     public abstract ServiceLocator3 getServiceLocator();
 
-    public abstract void initEngine(Context context, ConfigProvider provider, boolean lazyLoad);
+    public abstract void initEngine(Context context, EngineConfigProvider provider, boolean lazyLoad);
 
     public abstract void addLazyTask(LazyTask lazyTask, boolean isFirst);
 

@@ -99,7 +99,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
      */
     public volatile int configInitCount = 0;
 
-    public ConfigProvider configProvider = null;
+    public EngineConfigProvider configProvider = null;
 
     /**
      * Posted 3000 ms after entering IDLE. It checks state again because a conf may have started
@@ -130,7 +130,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
     }
 
     @Override
-    public void initEngine(Context context, ConfigProvider provider, boolean lazyLoad) {
+    public void initEngine(Context context, EngineConfigProvider provider, boolean lazyLoad) {
         if(!isSupported()) {
             AppLogger.debug(TAG, "Conf engine init failed, device not supported");
             return;
@@ -281,7 +281,7 @@ public class ConfEngineImpl extends AppContext3 implements PushDispatcher.Messag
 
     @Override
     public void initWithConfig(Context context, ConfigFlags config) {
-        initEngine(context, new ConfigProvider() {
+        initEngine(context, new EngineConfigProvider() {
             @Override
             public ConfigFlags provide() {
                 return config;
