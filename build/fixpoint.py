@@ -6,6 +6,7 @@
   python3 build/fixpoint.py --retry P  first takes every listed path that starts with P off the
                                        list (P may be '' for all), then does the same
   python3 build/fixpoint.py --retry-list F   the same for the paths listed in file F
+  --settle: once green, try once more the files that this run put on the list
 Stops, printing the errors, when an error is in a file that is not a first-commit source
 (stubs/, tests, generated R)."""
 import os, re, subprocess, sys
@@ -50,7 +51,7 @@ def main():
         if r.returncode == 0:
             # A file put on the list only because another one broke it for a round (a duplicate
             # class, say) is tried once more, so it does not stay out for nothing.
-            again = (left - start) - tried_again
+            again = (left - start) - tried_again if '--settle' in sys.argv else set()
             if again:
                 tried_again |= again
                 left -= again
