@@ -46,11 +46,10 @@ public final class AppState {
         CommonJobScheduler.getInstance().cancelAll();
         startDeviceModule(application, dependencyBuilder);
         // part notes-home: the tag and list services over the LiteRPC runtime's service proxies.
-        // (The search service waits for MinutesSearchClient, still left out: its callback needs
-        // RpcErrorDispatcher.)
         tagService = new RpcTagService(ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.idl.PortalMinutesI.class),
                 ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.tag.rpc.service.MinutesTagI.class));
         listService = listMinutesService = new RpcMinutesListService(new MinutesRepository());
+        searchService = new RpcSearchService(new MinutesSearchClient());
     }
 
     // --- part device: the recorder module ---

@@ -25,7 +25,7 @@ public final class MinutesSearchCallback extends RpcCallback<SearchA1MinutesRspM
     }
 
     @Override // unnamed.RpcCallback
-    public void onResponse(@Nullable SearchA1MinutesRspModel result) {
+    public void onSuccess(@Nullable SearchA1MinutesRspModel result) {
         if (result == null) {
             // A null reply is reported as error "-4", matching the constants in
             // MinutesSearchClient.

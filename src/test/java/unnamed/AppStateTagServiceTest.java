@@ -64,11 +64,14 @@ public class AppStateTagServiceTest {
         AppConfig.saveUid("");
         AppState.tagService = null;
         AppState.listService = AppState.listMinutesService = null;
+        AppState.searchService = null;
     }
 
     @Test
     public void listTagsReturnsTheServersTabs() {
         assertNotNull(AppState.tagService);
+        assertNotNull(AppState.listService);
+        assertNotNull(AppState.searchService);
         AtomicReference<Object> outcome = new AtomicReference<>();
         AppState.tagService.listTags(new ResultCallback20<MinutesTagPage>() {
             @Override
