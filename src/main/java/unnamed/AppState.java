@@ -46,6 +46,11 @@ public final class AppState {
         CommonJobScheduler.getInstance().cancelAll();
         startDeviceModule(application, dependencyBuilder);
         installMinutesDetailGateway();
+        // part notes-home: the tag and list services over the LiteRPC runtime's service proxies.
+        tagService = new RpcTagService(ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.idl.PortalMinutesI.class),
+                ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.tag.rpc.service.MinutesTagI.class));
+        listService = listMinutesService = new RpcMinutesListService(new MinutesRepository());
+        searchService = new RpcSearchService(new MinutesSearchClient());
     }
 
     /**
