@@ -101,6 +101,8 @@ public class MinutesHomeViewModelTest {
 
     @Test
     public void withoutTagServiceTheErrorShows() {
+        // another test's app start may have left a tag service behind
+        AppState.tagService = null;
         MinutesHomeViewModel model = new MinutesHomeViewModel();
         model.reload();
         assertNotNull(model.errorEvent.getValue().getContentIfNotHandled());
