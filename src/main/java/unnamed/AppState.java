@@ -49,7 +49,9 @@ public final class AppState {
         // part notes-home: the tag and list services over the LiteRPC runtime's service proxies.
         tagService = new RpcTagService(ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.idl.PortalMinutesI.class),
                 ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.tag.rpc.service.MinutesTagI.class));
-        listService = listMinutesService = new RpcMinutesListService(new MinutesRepository());
+        // part infra: first pages are kept in the bee database under the signed-in account.
+        listService = listMinutesService = new RpcMinutesListService(new MinutesRepository(),
+                new DatabaseMinutesListCacheStore(() -> accountId));
         searchService = new RpcSearchService(new MinutesSearchClient());
     }
 

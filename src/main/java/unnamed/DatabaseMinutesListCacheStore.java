@@ -190,7 +190,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
                 for (Pair<String, String> entry : updatedEntries) {
                     // writeEntry catches and logs its own SQLite failures, so the loop continues
                     // with the next entry. Rows already rewritten stay rewritten.
-                    this.writeEntry(scope, (String) entry.a, (String) entry.b);
+                    this.writeEntry(scope, (String) entry.getFirst(), (String) entry.getSecond());
                 }
             } catch (SQLiteException e) {
                 this.logError("update", e);

@@ -13,11 +13,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.alibaba.fastjson.JSON;
+
 /**
  * The recordings list over the server (MinutesDataSource): the query's folder picks the call
  * ("noLimit"/"created"/"shared" the own list, "collected" the favourites, anything else a tag id),
  * its page token is the server's offset. First pages are kept so the list shows them at once the
- * next time, and a refreshed task replaces its copies there.
+ * next time, and a refreshed task replaces its copies there. With a MinutesListCacheStore (part
+ * infra: AppState.start gives the bee-database one) the first pages' server replies are also kept
+ * on disk under the signed-in account, so the list shows them after a restart.
  */
 public final class RpcMinutesListService implements MinutesListService {
     public static final String CREATED_TAB = "created";
@@ -26,13 +30,52 @@ public final class RpcMinutesListService implements MinutesListService {
     private final MinutesDataSource source;
     private final Map<ListQuery, ListPage> firstPages = new ConcurrentHashMap<>();
 
+    private final MinutesListCacheStore store;
+
     public RpcMinutesListService(MinutesDataSource source) {
+        this(source, null);
+    }
+
+    public RpcMinutesListService(MinutesDataSource source, MinutesListCacheStore store) {
         this.source = source;
+        this.store = store;
     }
 
     @Override
     public void loadCached(ListQuery query, ResultCallback<ListPage> callback) {
-        callback.onSuccess(this.firstPages.get(query));
+        ListPage page = this.firstPages.get(query);
+        if (page == null && this.store != null) {
+            page = readStored(query);
+            if (page != null) {
+                this.firstPages.put(query, page);
+            }
+        }
+        callback.onSuccess(page);
+    }
+
+    /** The list's key in the store: the folder and the source types of the query. */
+    static MinutesListRequest storeKey(ListQuery query) {
+        return new MinutesListRequest(query.keyword == null ? "noLimit" : query.keyword, "", 0,
+                query.types == null ? Collections.<String>emptyList() : query.types);
+    }
+
+    private ListPage readStored(ListQuery query) {
+        String payload = this.store.read(this.store.getScopeKey(), storeKey(query));
+        if (payload == null) {
+            return null;
+        }
+        try {
+            if (COLLECTED_TAB.equals(query.keyword)) {
+                QueryCollectedMinutesRspModel reply = JSON.parseObject(payload, QueryCollectedMinutesRspModel.class);
+                return reply == null ? null : page(reply.itemList, reply.offset, reply.hasMore);
+            }
+            FetchMinutesDataListRspModel reply = JSON.parseObject(payload, FetchMinutesDataListRspModel.class);
+            return reply == null ? null : page(reply.itemList, reply.offset, reply.hasMore);
+        } catch (com.alibaba.fastjson.JSONException e) {
+            // An entry that no longer parses is dropped.
+            this.store.remove(this.store.getScopeKey(), storeKey(query));
+            return null;
+        }
     }
 
     @Override
@@ -130,6 +173,9 @@ public final class RpcMinutesListService implements MinutesListService {
             ListPage page = toPage(reply);
             if (ListQuery.FIRST_PAGE.equals(this.query.pageToken)) {
                 firstPages.put(this.query, page);
+                if (store != null) {
+                    store.write(store.getScopeKey(), storeKey(this.query), JSON.toJSONString(reply));
+                }
             }
             this.callback.onSuccess(page);
         }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppState;
 
-/** The bee database as the minutes list cache uses it: one table per entry class, rows kept in a file. */
+/** The bee database's rules under the minutes list cache (DatabaseMinutesListCacheStoreTest runs the job itself). */
 @RunWith(RobolectricTestRunner.class)
 public class DBManagerTest {
     private static final String DB = "acc1_minutes_list_cache.db";
@@ -62,19 +62,6 @@ public class DBManagerTest {
         } finally {
             cursor.close();
         }
-    }
-
-    @Test
-    public void cachedPageIsReadBackAfterRestart() {
-        write("3:doc|0:|1", "{\"items\":[\"m1\",\"m2\"]}");
-        assertTrue(DBManager.getInstance().hasTable(DB, "tb_minutes_list_cache"));
-
-        // A restart closes the database and forgets which tables were made.
-        DBManager.getInstance().close(DB);
-        DBManager.getInstance().resetTableStatus();
-
-        assertEquals("{\"items\":[\"m1\",\"m2\"]}", read("3:doc|0:|1"));
-        assertNull(read("3:doc|0:|2"));
     }
 
     @Test
