@@ -42,6 +42,7 @@ public final class AppState {
         // service asks for them.
         com.alibaba.doraemon.Doraemon.init(application);
         com.alibaba.bee.DBManager.getInstance().init(application);
+        startStatistics(application, params);
         // The job scheduler reads its switch and arms its daily jobs (its "cancelAll" is its start).
         CommonJobScheduler.getInstance().cancelAll();
         startDeviceModule(application, dependencyBuilder);
@@ -53,6 +54,22 @@ public final class AppState {
         listService = listMinutesService = new RpcMinutesListService(new MinutesRepository(),
                 new DatabaseMinutesListCacheStore(() -> accountId));
         searchService = new RpcSearchService(new MinutesSearchClient());
+    }
+
+    /**
+     * Part infra: QwenMiniCore, the statistics entry (SecurityGuard, Doraemon's running mode, user
+     * tracking, crash reports), started with the app key of the init params; a debug build runs
+     * in its debug mode (0), any other in release (2). The tracking layer (DoraemonUT) gets the
+     * app's context first, whatever the params.
+     */
+    private static void startStatistics(Application application, SdkConfig.SdkInitParams params) {
+        com.alibaba.doraemon.impl.statistics.ut.DoraemonUT.setContext(application);
+        if (params == null || params.appKey == null || params.appKey.isEmpty()) {
+            return;
+        }
+        com.alibaba.qwen.minicore.QwenMiniCore.getInstance().init(application,
+                new com.alibaba.qwen.minicore.QwenMiniCoreConfig.Builder().mtlAppKey(params.appKey)
+                        .runningMode(params.debug ? 0 : 2).build());
     }
 
     /**

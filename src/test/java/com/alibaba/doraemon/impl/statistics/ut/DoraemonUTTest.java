@@ -30,7 +30,6 @@ public class DoraemonUTTest {
     @Before
     public void setUp() {
         AppState.INSTANCE.start(RuntimeEnvironment.getApplication(), null, null);
-        DoraemonUT.setContext(RuntimeEnvironment.getApplication());
         ShadowLog.clear();
     }
 
