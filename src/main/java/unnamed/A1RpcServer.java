@@ -1750,7 +1750,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         @Override
         @NonNull
         public String toString() {
-            return StringBuilderUtils.appendAndClose(new StringBuilder("DeviceConnectionIdentity(accountType=").append(accountType).append(", accountId=")
+            return StringBuilders.finish(new StringBuilder("DeviceConnectionIdentity(accountType=").append(accountType).append(", accountId=")
                     .append(accountId).append(", deviceId="), deviceId, ')');
         }
     }

@@ -85,6 +85,6 @@ public final class AccountIndustryOption {
         StringBuilder builder = new StringBuilder("AccountIndustryOption(code=");
         builder.append(this.code);
         builder.append(", label=");
-        return StringFormatter3.appendAndBuild(builder, this.label, ')');
+        return StringBuilders.finish(builder, this.label, ')');
     }
 }

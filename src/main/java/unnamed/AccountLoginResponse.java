@@ -235,7 +235,7 @@ public final class AccountLoginResponse {
         builder.append(this.metaLinkEndpoint);
         builder.append(", accountSource=");
         // The closing parenthesis is appended after accountSource.
-        return StringBuilderUtils.appendAndBuild(builder, this.accountSource, ')');
+        return StringBuilders.finish(builder, this.accountSource, ')');
     }
 
     // Bits 8 and 0x40 in mask select null for the expiry time and the account source

@@ -99,7 +99,7 @@ public final class AudioCommandResult {
     @NonNull
     public String toString() {
         StringBuilder builder = (new StringBuilder()).append("DingerAudioCommandResult(snapshot=").append(this.snapshot).append(", errorCode=").append(this.errorCode).append(", errorMessage=");
-        return StringFormatter3.append(builder, this.errorMessage, ')');
+        return StringBuilders.finish(builder, this.errorMessage, ')');
     }
 
     @Override

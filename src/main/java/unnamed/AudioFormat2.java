@@ -173,11 +173,11 @@ public final class AudioFormat2 {
         // Folds in every field that equals compares, so a field added to one of the two methods
         // must be added to the other to keep equal formats hashing equal.
         int result = codec.hashCode() * 31;
-        int withInputSampleRate = HashCodeHelper.accumulate(inputSampleRate, result, 31);
-        int withSampleRate = HashCodeHelper.accumulate(sampleRate, withInputSampleRate, 31);
-        int withFrameSize = HashCodeHelper.accumulate(frameSize, withSampleRate, 31);
-        int withChannels = HashCodeHelper.accumulate(channels, withFrameSize, 31);
-        int withBits = HashCodeHelper.accumulate(bits, withChannels, 31);
+        int withInputSampleRate = HashUtils.combine(inputSampleRate, result, 31);
+        int withSampleRate = HashUtils.combine(sampleRate, withInputSampleRate, 31);
+        int withFrameSize = HashUtils.combine(frameSize, withSampleRate, 31);
+        int withChannels = HashUtils.combine(channels, withFrameSize, 31);
+        int withBits = HashUtils.combine(bits, withChannels, 31);
         return Integer.hashCode(bitRate) + withBits;
     }
     
@@ -185,7 +185,7 @@ public final class AudioFormat2 {
     @NotNull
     public java.lang.String toString() {
         // The label printed is "RecordStreamFormat", not the class name.
-        return StringBuilderHelper.appendAndBuild(new StringBuilder("RecordStreamFormat(codec=").append(codec)
+        return StringBuilders.finish(new StringBuilder("RecordStreamFormat(codec=").append(codec)
                 .append(", inputSampleRate=").append(inputSampleRate).append(", sampleRate=").append(sampleRate)
                 .append(", frameSize=").append(frameSize).append(", channels=").append(channels)
                 .append(", bits=").append(bits).append(", bitRate="), bitRate, ')');

@@ -179,7 +179,7 @@ public final class AudioMemoAsrCredentialRequester {
                         errorReason = AudioMemoAsrCredentialRequester.MSG_CREDENTIAL_FAILED;
                     }
                 }
-                StringBuilder builder = MessageBuilder2.builder("[credential] failed code=", errorCode, " throwable=");
+                StringBuilder builder = StringBuilders.of("[credential] failed code=", errorCode, " throwable=");
                 // Only the throwable's class name is logged, or an empty string when there is
                 // none.
                 String throwableName = throwable == null ? null : throwable.getClass().getSimpleName();

@@ -419,20 +419,20 @@ public final class AudioMemoCreateTask {
         // This is a 31-multiplier chain in constructor order. It must cover the same fields as
         // equals so that equal tasks hash alike.
         int scopeHash = this.scope.hashCode() * 31;
-        int hash1 = StringHashing.combine(this.taskId, scopeHash, 31);
-        int hash2 = IntHashing.combine(this.requestType, hash1, 31);
-        int hash3 = StringHashing.combine(this.content, hash2, 31);
-        int hash4 = StringHashing.combine(this.contentType, hash3, 31);
-        int hash5 = StringHashing.combine(this.audioPath, hash4, 31);
+        int hash1 = HashUtils.combine(this.taskId, scopeHash, 31);
+        int hash2 = HashUtils.combine(this.requestType, hash1, 31);
+        int hash3 = HashUtils.combine(this.content, hash2, 31);
+        int hash4 = HashUtils.combine(this.contentType, hash3, 31);
+        int hash5 = HashUtils.combine(this.audioPath, hash4, 31);
         int hash6 = LongHashing.combine(this.durationMs, hash5, 31);
         int hash7 = LongHashing.combine(this.createdAtMs, hash6, 31);
-        int hash8 = StringHashing.combine(this.legacyDeviceId, hash7, 31);
-        int hash9 = StringHashing.combine(this.mediaId, hash8, 31);
-        int hash10 = StringHashing.combine(this.audioMemoId, hash9, 31);
-        int hash11 = IntHashing.combine(this.attemptCount, hash10, 31);
+        int hash8 = HashUtils.combine(this.legacyDeviceId, hash7, 31);
+        int hash9 = HashUtils.combine(this.mediaId, hash8, 31);
+        int hash10 = HashUtils.combine(this.audioMemoId, hash9, 31);
+        int hash11 = HashUtils.combine(this.attemptCount, hash10, 31);
         int hash12 = LongHashing.combine(this.nextAttemptAtMs, hash11, 31);
-        int hash13 = StringHashing.combine(this.lastErrorCode, hash12, 31);
-        int hash14 = StringHashing.combine(this.lastErrorMessage, hash13, 31);
+        int hash13 = HashUtils.combine(this.lastErrorCode, hash12, 31);
+        int hash14 = HashUtils.combine(this.lastErrorMessage, hash13, 31);
         int completedHash = this.completed ? 1 : 0;
         // Both ternaries reduce to the flag's own 0 or 1, so true adds 1 and false adds 0 before
         // the next multiply.

@@ -302,7 +302,7 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
 
     // A null exception message is logged as an empty string after the "[operation] " prefix.
     public final void logError(String operation, SQLiteException e) {
-        StringBuilder builder = StringBuilders.create("[", operation, "] ");
+        StringBuilder builder = StringBuilders.of("[", operation, "] ");
         String shortMessage = e.getMessage();
         if (shortMessage == null) {
             shortMessage = "";

@@ -36,7 +36,7 @@ public final class AuthRandomCallback implements Callback5<String> {
 
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
-        StringBuilder builder = ErrorPrefixBuilder.build(code, "code", msg, "msg", "[authDevice] fail(getRandom) sn=")
+        StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[authDevice] fail(getRandom) sn=")
                 .append(this.protocol.sn).append(" code=").append(code).append(" msg=");
         TextBuilderUtils.appendAndLog(builder, msg, "DingerProtocol");
         this.callback.onException(code, msg);

@@ -132,7 +132,7 @@ public final class CachedContent {
     @Override 
     public int hashCode() {
         int idHash = this.cacheId * 31;
-        int keyHash = HashCodes.mix(this.key, idHash, 31);
+        int keyHash = HashUtils.combine(this.key, idHash, 31);
         return this.metadata.hashCode() + keyHash;
     }
     

@@ -28,7 +28,7 @@ public final class CancelCallback implements Callback5<JSONObject> {
 
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
-        DingerLogger.logError(BleTransfer.TAG, NullCheckedBuilders.create(code, "code", msg, "msg", "[cancel] failed code=").append(code).append(" msg=").append(msg).toString());
+        DingerLogger.logError(BleTransfer.TAG, CheckedLogBuilder.create(code, "code", msg, "msg", "[cancel] failed code=").append(code).append(" msg=").append(msg).toString());
         Callback5<Unit> callback5 = this.callback;
         if (callback5 == null) {
             return;

@@ -322,7 +322,7 @@ public final class ChannelManager {
         @Override
         public int hashCode() {
             int result = this.namespace.hashCode() * 31;
-            result = HashCodes.accumulate(this.eventName, result, 31);
+            result = HashUtils.combine(this.eventName, result, 31);
             return this.listener.hashCode() + result;
         }
 

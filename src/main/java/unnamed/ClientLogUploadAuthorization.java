@@ -171,12 +171,12 @@ public final class ClientLogUploadAuthorization {
         // Fields are folded in the order equals compares them. Any field added to equals must join
         // this chain so that equal objects still hash alike.
         int result = this.endpoint.hashCode() * 31;
-        int withBucket = StringHashCombiner.combine(bucket, result, 31);
-        int withObjectKey = StringHashCombiner.combine(objectKey, withBucket, 31);
-        int withAccessKeyId = StringHashCombiner.combine(accessKeyId, withObjectKey, 31);
-        int withAccessKeySecret = StringHashCombiner.combine(accessKeySecret, withAccessKeyId, 31);
-        int withSecurityToken = StringHashCombiner.combine(securityToken, withAccessKeySecret, 31);
-        int withExpiresAtMs = LongHashCombiner.combine(expiresAtMs, withSecurityToken, 31);
+        int withBucket = HashUtils.combine(bucket, result, 31);
+        int withObjectKey = HashUtils.combine(objectKey, withBucket, 31);
+        int withAccessKeyId = HashUtils.combine(accessKeyId, withObjectKey, 31);
+        int withAccessKeySecret = HashUtils.combine(accessKeySecret, withAccessKeyId, 31);
+        int withSecurityToken = HashUtils.combine(securityToken, withAccessKeySecret, 31);
+        int withExpiresAtMs = HashUtils.combine(expiresAtMs, withSecurityToken, 31);
         // logId is added last, with no further multiply by 31.
         return logId.hashCode() + withExpiresAtMs;
     }
@@ -242,7 +242,7 @@ public final class ClientLogUploadAuthorization {
     @NotNull
     public String toString() {
         // The output includes accessKeySecret and securityToken as they stand.
-        return StringBuilderFinisher.finish(new StringBuilder("ClientLogUploadAuthorization(endpoint=").append(endpoint)
+        return StringBuilders.finish(new StringBuilder("ClientLogUploadAuthorization(endpoint=").append(endpoint)
                 .append(", bucket=").append(bucket).append(", objectKey=").append(objectKey)
                 .append(", accessKeyId=").append(accessKeyId).append(", accessKeySecret=").append(accessKeySecret)
                 .append(", securityToken=").append(securityToken).append(", expiresAtMs=").append(expiresAtMs)

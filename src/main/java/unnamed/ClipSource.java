@@ -119,10 +119,10 @@ public final class ClipSource {
     public int hashCode() {
         // The helpers fold each value into the running hash and multiply by 31.
         int result = this.deviceId.hashCode() * 31;
-        result = LongHash.a(this.fid, result, 31);
+        result = HashUtils.combine(this.fid, result, 31);
         result = HashUtils.a(this.fileName, result, 31);
         result = HashUtils.a(this.localPath, result, 31);
-        result = LongHash.a(this.durationMs, result, 31);
+        result = HashUtils.combine(this.durationMs, result, 31);
         return ((result + (this.encrypted ? 1 : 0)) * 31) + (this.smartClipped ? 1 : 0);
     }
 
@@ -180,6 +180,6 @@ public final class ClipSource {
         sb.append(", isEncrypt=");
         sb.append(this.encrypted);
         sb.append(", isSmartClipped=");
-        return StringBuilderUtil.a(sb, this.smartClipped, ')');
+        return StringBuilders.finish(sb, this.smartClipped, ')');
     }
 }

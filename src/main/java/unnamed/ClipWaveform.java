@@ -92,6 +92,6 @@ public final class ClipWaveform {
         StringBuilder builder = new StringBuilder("DingerClipWaveform(durationMs=");
         builder.append(this.durationMs);
         builder.append(", amplitudes=");
-        return StringBuilderCharHelper.appendAndBuild(builder, this.amplitudes, ')');
+        return StringBuilders.finish(builder, this.amplitudes, ')');
     }
 }

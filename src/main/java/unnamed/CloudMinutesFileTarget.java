@@ -146,7 +146,7 @@ public final class CloudMinutesFileTarget {
       // Folds the fields in constructor order with multiplier 31. A field added to equals must be
       // added here too.
       int result = this.deviceId.hashCode() * 31;
-      int withFid = LongHash.hash(this.fid, result, 31);
+      int withFid = HashUtils.combine(this.fid, result, 31);
       int withFileId = HashUtils.hash(this.fileId, withFid, 31);
       int withAccountType = HashCombiner.combineHash(this.accountType, withFileId, 31);
       return this.accountId.hashCode() + withAccountType;

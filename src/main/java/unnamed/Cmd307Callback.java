@@ -30,7 +30,7 @@ public final class Cmd307Callback implements Callback5<JSONObject> {
 
     @Override
     public void onException(@NotNull String code, @NotNull String msg) {
-        StringBuilder builder = ErrorPrefixBuilder.build(code, "code", msg, "msg",
+        StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg",
                         "[connectDevice] fail(cmd307) sn=")
                 .append(this.protocol.sn).append(" code=").append(code).append(" msg=");
         TextBuilderUtils.appendAndLog(builder, msg, "DingerProtocol");

@@ -33,7 +33,7 @@ public final class CodecProfileInfo {
         } else {
             str = "dvhe";
         }
-        return new CodecProfileInfo(i, unsignedByte2, StringBuilderUtils.newBuilder(str).append(i < 10 ? ".0" : ".").append(i)
+        return new CodecProfileInfo(i, unsignedByte2, StringBuilders.of(str).append(i < 10 ? ".0" : ".").append(i)
                 .append(unsignedByte2 < 10 ? ".0" : ".").append(unsignedByte2).toString());
     }
 }

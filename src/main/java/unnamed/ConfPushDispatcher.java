@@ -111,7 +111,7 @@ public class ConfPushDispatcher {
                 InstanceHolder.Companion.getInstance().dispatchConfPush(pushModel);
             }
             if (pushModel.pushType != null) {
-                AppLogger.info("ConfPushDelegateHandler", MessageBuilder2.messageOf("dispatchPushModel: channel=", channel, ", pushType=").append(pushModel.pushType).append(", confId=").append(pushModel.conferenceId).append(", statusSeq=").append(pushModel.statusSeqNum).toString());
+                AppLogger.info("ConfPushDelegateHandler", StringBuilders.of("dispatchPushModel: channel=", channel, ", pushType=").append(pushModel.pushType).append(", confId=").append(pushModel.conferenceId).append(", statusSeq=").append(pushModel.statusSeqNum).toString());
                 // A pushType with no registered handler is logged but otherwise dropped.
                 PushHandler handler = handlers.get(pushModel.pushType);
                 if (handler != null) {
@@ -154,7 +154,7 @@ public class ConfPushDispatcher {
     }
 
     public void onReceivedWithChannel(List<MoziConfPushModel> modelList, SyncAck syncResp, String channel) {
-        AppLogger.info("ConfPushDelegateHandler", MessageBuilder2.messageOf("onReceived: channel=", channel, ", size=").append(modelList != null ? modelList.size() : 0).toString());
+        AppLogger.info("ConfPushDelegateHandler", StringBuilders.of("onReceived: channel=", channel, ", size=").append(modelList != null ? modelList.size() : 0).toString());
         // The ack is submitted before any model is processed, even when the list is null. A
         // failing handler therefore does not hold back the ack.
         if (syncResp != null) {

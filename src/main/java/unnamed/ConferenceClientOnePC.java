@@ -930,7 +930,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                 // the subscription was cancelled or replaced after the request was sent. The ack
                 // is treated as stale and its track is only queued for removal.
                 if (descriptor == null || descriptor.getStreamId() != task.getId()) {
-                    OwtLog.e("ConferenceClientOnePC", MessageBuilder2.build("BatchSubscribeAck subscribe is cancelled, streamId : ", streamId, ", requestId : ").append(task.getId()).toString());
+                    OwtLog.e("ConferenceClientOnePC", StringBuilders.of("BatchSubscribeAck subscribe is cancelled, streamId : ", streamId, ", requestId : ").append(task.getId()).toString());
                     removeList.add(track);
                 } else if ("ok".equals(msg) || code == 0) {
                     LogUtils.appendAndLog(
@@ -988,7 +988,7 @@ public class ConferenceClientOnePC extends UplinkTrackPublisher {
                         } else if (task.getCallback() != null) {
                             PublishResult publishResult = new PublishResult(reportStreamId, this, trackerOptional);
                             publishResult.videoSubscriptionId = subscriptionId;
-                            OwtLog.i("ConferenceClientOnePC", MessageBuilder2.build("OnBatchSub video success, streamId: ", streamId, "hasMediaStream : ").append(request.getMediaStream() != null).toString());
+                            OwtLog.i("ConferenceClientOnePC", StringBuilders.of("OnBatchSub video success, streamId: ", streamId, "hasMediaStream : ").append(request.getMediaStream() != null).toString());
                             // Without a media stream yet, the success callback is held back until it arrives.
                             if (request.getMediaStream() != null) {
                                 postSuccess(task.getCallback(), publishResult);

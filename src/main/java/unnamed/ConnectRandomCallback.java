@@ -47,7 +47,7 @@ public void onSuccess(@NotNull String t) {
 
 @Override
 public void onException(@NotNull String code, @NotNull String msg) {
-        StringBuilder builder = ErrorPrefixBuilder.build(code, "code", msg, "msg", "[connectDevice] fail(getRandom) sn=");
+        StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[connectDevice] fail(getRandom) sn=");
         builder.append(this.protocol.sn);
         builder.append(" deviceId=");
         StringAppendUtil.appendAll(builder, this.deviceId, " code=", code, " msg=");

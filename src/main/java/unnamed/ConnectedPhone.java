@@ -144,7 +144,7 @@ public final class ConnectedPhone {
     public int hashCode() {
         // Fields enter the hash in declaration order, with appType's hash added last. Keep it in
         // step with the fields compared in equals.
-        return this.appType.hashCode() + StringHasher.combine(this.deviceSn, StringHasher.combine(this.phoneName, StringHasher.combine(this.phoneDeviceId, this.deviceId.hashCode() * 31, 31), 31), 31);
+        return this.appType.hashCode() + HashUtils.combine(this.deviceSn, HashUtils.combine(this.phoneName, HashUtils.combine(this.phoneDeviceId, this.deviceId.hashCode() * 31, 31), 31), 31);
     }
 
     @Override
@@ -161,6 +161,6 @@ public final class ConnectedPhone {
         sb.append(", deviceSn=");
         sb.append(this.deviceSn);
         sb.append(", appType=");
-        return StringBuilderUtil.appendAndBuild(sb, this.appType, ')');
+        return StringBuilders.finish(sb, this.appType, ')');
     }
 }

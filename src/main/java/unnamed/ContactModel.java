@@ -129,7 +129,7 @@ public class ContactModel implements Serializable {
     public String toString() {
         // photoData is printed byte by byte, so the string grows with photo size. numberTypeId is
         // not included.
-        return StringBuilderHelper.appendAndBuild(new StringBuilder("ContactModel{name='").append(this.name)
+        return StringBuilders.finish(new StringBuilder("ContactModel{name='").append(this.name)
                 .append("', photoData=").append(Arrays.toString(this.photoData)).append(", numberType='")
                 .append(this.numberType).append("', numbers=").append(this.numbers).append(", email='")
                 .append(this.email).append("', website='").append(this.website).append("', remark='")

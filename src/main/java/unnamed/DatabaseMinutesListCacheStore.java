@@ -260,6 +260,6 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
     }
 
     public final void logError(String operation, SQLiteException e) {
-        Logger2.log(LOG_TAG, LOG_CATEGORY, MessageBuilder2.start("[", operation, "] ").append(e.getMessage()).toString());
+        Logger2.log(LOG_TAG, LOG_CATEGORY, StringBuilders.of("[", operation, "] ").append(e.getMessage()).toString());
     }
 }

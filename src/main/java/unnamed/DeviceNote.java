@@ -114,7 +114,7 @@ public final class DeviceNote {
     public int hashCode() {
         // Fields enter the hash in declaration order, with noteType's hash added last. Change it
         // together with equals.
-        return Integer.hashCode(this.noteType) + IntHashing.combine(this.state, StringHasher.combine(this.content, LongHasher.combine(this.relativeTimeMs, this.noteId.hashCode() * 31, 31), 31), 31);
+        return Integer.hashCode(this.noteType) + HashUtils.combine(this.state, HashUtils.combine(this.content, HashUtils.combine(this.relativeTimeMs, this.noteId.hashCode() * 31, 31), 31), 31);
     }
 
     @Override

@@ -293,24 +293,24 @@ public final class DeviceRecord2 {
     @Override
     public int hashCode() {
         int result = this.sn.hashCode() * 31;
-        result = StringHashStep.add(this.devId, result, 31);
+        result = HashUtils.combine(this.devId, result, 31);
         result = (this.type.hashCode() + result) * 31;
-        result = StringHashStep.add(this.alias, result, 31);
-        result = LongHash.add(this.boundAt, result, 31);
-        result = StringHashStep.add(this.deviceSecret, result, 31);
+        result = HashUtils.combine(this.alias, result, 31);
+        result = HashUtils.combine(this.boundAt, result, 31);
+        result = HashUtils.combine(this.deviceSecret, result, 31);
         result = HashCombiner.combineHash(this.accountType, result, 31);
-        result = StringHashStep.add(this.accountId, result, 31);
-        result = LongHash.add(this.lastSyncFid, result, 31);
-        result = LongHash.add(this.lastActiveAtMillis, result, 31);
-        result = StringHashStep.add(this.avatar, result, 31);
-        result = StringHashStep.add(this.productionImage, result, 31);
-        result = StringHashStep.add(this.firmwareVersion, result, 31);
-        result = ListHashStep.add(this.deviceAvatars, result, 31);
+        result = HashUtils.combine(this.accountId, result, 31);
+        result = HashUtils.combine(this.lastSyncFid, result, 31);
+        result = HashUtils.combine(this.lastActiveAtMillis, result, 31);
+        result = HashUtils.combine(this.avatar, result, 31);
+        result = HashUtils.combine(this.productionImage, result, 31);
+        result = HashUtils.combine(this.firmwareVersion, result, 31);
+        result = HashUtils.combine(this.deviceAvatars, result, 31);
         // A null Integer contributes 0, the same as Integer 0. equals still tells the two apart.
         result = (result + (devServId == null ? 0 : devServId.hashCode())) * 31;
         result = (result + (onlineStatus == null ? 0 : onlineStatus.hashCode())) * 31;
         result = (result + (batteryPercent != null ? batteryPercent.hashCode() : 0)) * 31;
-        result = LongHash.add(this.recordingFid, result, 31);
+        result = HashUtils.combine(this.recordingFid, result, 31);
         return this.shownName.hashCode() + result;
     }
 

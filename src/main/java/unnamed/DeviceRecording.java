@@ -122,8 +122,8 @@ public final class DeviceRecording {
     @Override
     public int hashCode() {
         int hashCode = this.deviceId.hashCode() * 31;
-        hashCode = StringHashCombiner.combine(this.deviceName, hashCode, 31);
-        hashCode = LongHashCombiner.combine(this.seconds, hashCode, 31);
+        hashCode = HashUtils.combine(this.deviceName, hashCode, 31);
+        hashCode = HashUtils.combine(this.seconds, hashCode, 31);
         return hashCode + (this.paused ? 1 : 0);
     }
 

@@ -152,7 +152,7 @@ public final class DeviceSettingCache {
         @Override
         @NotNull
         public String toString() {
-            return StringBuilderHelper.build(new StringBuilder("QuerySnapshot(scope=").append(scope).append(", settingKeys=").append(settingKeys)
+            return StringBuilders.finish(new StringBuilder("QuerySnapshot(scope=").append(scope).append(", settingKeys=").append(settingKeys)
                     .append(", versions=").append(versionMap).append(", generation="), generationValue, ')');
         }
     }

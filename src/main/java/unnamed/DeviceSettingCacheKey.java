@@ -77,8 +77,8 @@ public final class DeviceSettingCacheKey {
     @Override
     public int hashCode() {
         int result = Integer.hashCode(accountType) * 31;
-        result = HashCodes.combine(accountId, result, 31);
-        result = HashCodes.combine(deviceId, result, 31);
+        result = HashUtils.combine(accountId, result, 31);
+        result = HashUtils.combine(deviceId, result, 31);
         // settingKey is dereferenced directly, so hashing a key whose settingKey is null throws
         // NullPointerException, even though equals accepts null there.
         return settingKey.hashCode() + result;
@@ -101,7 +101,7 @@ public final class DeviceSettingCacheKey {
 
     @Override
     public String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("DeviceSettingCacheKey(accountType=").append(accountType)
+        return StringBuilders.finish(new StringBuilder("DeviceSettingCacheKey(accountType=").append(accountType)
                 .append(", accountId=").append(accountId)
                 .append(", deviceId=").append(deviceId)
                 .append(", settingKey="), settingKey, ')');

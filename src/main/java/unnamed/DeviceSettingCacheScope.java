@@ -98,7 +98,7 @@ public final class DeviceSettingCacheScope {
     public int hashCode() {
         // Every field that equals compares feeds the hash, so equal scopes hash alike.
         int result = Integer.hashCode(this.accountType) * 31;
-        int combined = HashCodeHelper.mix(accountId, result, 31);
+        int combined = HashUtils.combine(accountId, result, 31);
         return deviceId.hashCode() + combined;
     }
 

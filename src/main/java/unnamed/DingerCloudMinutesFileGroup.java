@@ -136,11 +136,11 @@ public final class DingerCloudMinutesFileGroup {
         // Each step folds in one field with factor 31, in the same field order as equals. The
         // final config term is added without a multiplier, and null adds 0.
         int groupIdHash = Long.hashCode(this.groupId) * 31;
-        int groupNameHash = StringHashStep.combine(this.groupName, groupIdHash, 31);
-        int parentGroupIdHash = LongHashStep.combine(this.parentGroupId, groupNameHash, 31);
-        int parentGroupPathHash = StringHashStep.combine(this.parentGroupPath, parentGroupIdHash, 31);
-        int keywordsHash = ListHashStep.combine(this.keywords, parentGroupPathHash, 31);
-        int fileCountHash = IntHashStep.combine(this.fileCount, keywordsHash, 31);
+        int groupNameHash = HashUtils.combine(this.groupName, groupIdHash, 31);
+        int parentGroupIdHash = HashUtils.combine(this.parentGroupId, groupNameHash, 31);
+        int parentGroupPathHash = HashUtils.combine(this.parentGroupPath, parentGroupIdHash, 31);
+        int keywordsHash = HashUtils.combine(this.keywords, parentGroupPathHash, 31);
+        int fileCountHash = HashUtils.combine(this.fileCount, keywordsHash, 31);
         KnowledgeSyncConfig knowledgeSyncConfig = this.syncKnowledgeConfig;
         return fileCountHash + (knowledgeSyncConfig == null ? 0 : knowledgeSyncConfig.hashCode());
     }

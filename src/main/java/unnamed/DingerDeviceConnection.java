@@ -222,9 +222,9 @@ public final class DingerDeviceConnection {
         int deviceIdHash = this.deviceId.hashCode() * 31;
         int phoneDeviceIdHash = HashUtils.mix(this.phoneDeviceId, deviceIdHash, 31);
         int phoneNameHash = HashUtils.mix(this.phoneName, phoneDeviceIdHash, 31);
-        int stateHash = IntHashUtils.mix(this.state, phoneNameHash, 31);
+        int stateHash = HashUtils.combine(this.state, phoneNameHash, 31);
         int connectionIdHash = HashUtils.mix(this.connectionId, stateHash, 31);
-        int accountTypeHash = IntHashUtils.mix(this.accountType, connectionIdHash, 31);
+        int accountTypeHash = HashUtils.combine(this.accountType, connectionIdHash, 31);
         int accountIdHash = HashUtils.mix(this.accountId, accountTypeHash, 31);
         int connectUidHash = HashUtils.mix(this.connectUid, accountIdHash, 31);
         return this.appType.hashCode() + connectUidHash;
@@ -253,7 +253,7 @@ public final class DingerDeviceConnection {
         sb.append(", connectUid=");
         sb.append(this.connectUid);
         sb.append(", appType=");
-        return StringFormatter3.appendClosing(sb, this.appType, ')');
+        return StringBuilders.finish(sb, this.appType, ')');
     }
 
     /**

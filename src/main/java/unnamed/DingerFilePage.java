@@ -98,7 +98,7 @@ public final class DingerFilePage {
     public int hashCode() {
         // The list hash is scaled by 31 before being combined with the cursor.
         int result = this.fileList.hashCode() * 31;
-        int combined = HashCodes.combine(cursorPosition, result, 31);
+        int combined = HashUtils.combine(cursorPosition, result, 31);
         int hasMoreHash = this.isHasMore ? 1 : 0;
         // This adds 1 when isHasMore is true and 0 otherwise.
         return combined + (hasMoreHash != 0 ? 1 : hasMoreHash);
@@ -107,7 +107,7 @@ public final class DingerFilePage {
     @Override
     @NonNull
     public String toString() {
-        return StringBuilderUtils.appendAndClose(new StringBuilder("DingerFilePage(files=").append(fileList)
+        return StringBuilders.finish(new StringBuilder("DingerFilePage(files=").append(fileList)
                 .append(", cursor=").append(cursorPosition).append(", hasMore="), isHasMore, ')');
     }
 }

@@ -108,7 +108,7 @@ public final class DingerFileUploadRequest {
         // requests therefore hash equal.
         int entryHash = this.entry.hashCode() * 31;
         int storageHash = (this.storage.hashCode() + entryHash) * 31;
-        int contentTypeHash = HashCodes.mix(this.contentType, storageHash, 31);
+        int contentTypeHash = HashUtils.combine(this.contentType, storageHash, 31);
         return this.requestId.hashCode() + contentTypeHash;
     }
 
@@ -126,7 +126,7 @@ public final class DingerFileUploadRequest {
     @NotNull
     public String toString() {
         // All four fields are printed, including the request id.
-        return StringBuilders.appendClosing(new StringBuilder("DingerFileUploadRequest(entry=").append(this.entry).append(", storage=").append(this.storage)
+        return StringBuilders.finish(new StringBuilder("DingerFileUploadRequest(entry=").append(this.entry).append(", storage=").append(this.storage)
                 .append(", contentType=").append(this.contentType).append(", requestId="), this.requestId, ')');
     }
 

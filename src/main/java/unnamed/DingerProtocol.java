@@ -356,7 +356,7 @@ public final class DingerProtocol {
 
                 @Override
                 public void onFailure(@NotNull String code, @NotNull String msg) {
-                    StringBuilder builder = ErrorPrefixBuilder.build(code, "code", msg, "msg", "[connectTransport] fail sn=")
+                    StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[connectTransport] fail sn=")
                             .append(DingerProtocol.this.sn).append(" code=").append(code).append(" msg=");
                     TextBuilderUtils.appendAndLog(builder, msg, "DingerProtocol");
                     DingerProtocol.this.setProtocolState(ConnectionState2.ConnectFailed,
@@ -940,7 +940,7 @@ public final class DingerProtocol {
 
                         @Override
                         public void onException(@NotNull String code, @NotNull String msg) {
-                            StringBuilder builder = ErrorPrefixBuilder.build(code, "code", msg, "msg", "[getRandom] failed sn=")
+                            StringBuilder builder = CheckedLogBuilder.create(code, "code", msg, "msg", "[getRandom] failed sn=")
                                     .append(DingerProtocol.this.sn).append(" code=").append(code).append(" msg=");
                             TextBuilderUtils.appendAndLog(builder, msg, "DingerProtocol");
                             callback.onException(code, msg);

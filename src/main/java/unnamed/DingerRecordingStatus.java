@@ -115,9 +115,9 @@ public final class DingerRecordingStatus {
         // Fields are folded with multiplier 31 in the same order equals compares them; int
         // overflow wraps.
         int hash = this.audioStatus.hashCode() * 31;
-        int withFid = StringHashCombiner.combineHash(this.fid, hash, 31);
-        int withDuration = IntHashCombiner.combineHash(this.durationMs, withFid, 31);
-        int withAction = StringHashCombiner.combineHash(this.action, withDuration, 31);
+        int withFid = HashUtils.combine(this.fid, hash, 31);
+        int withDuration = HashUtils.combine(this.durationMs, withFid, 31);
+        int withAction = HashUtils.combine(this.action, withDuration, 31);
         int withIncognito = (withAction + (this.incognitoMode ? 1 : 0)) * 31;
         return withIncognito + (this.incognitoTranscriptRetained ? 1 : 0);
     }
@@ -125,7 +125,7 @@ public final class DingerRecordingStatus {
     @Override
     @NotNull
     public String toString() {
-        return StringBuilderSupport.appendAndClose(new StringBuilder("DingerRecordingStatus(audioStatus=").append(this.audioStatus).append(", fid=").append(this.fid)
+        return StringBuilders.finish(new StringBuilder("DingerRecordingStatus(audioStatus=").append(this.audioStatus).append(", fid=").append(this.fid)
                 .append(", durationMs=").append(this.durationMs).append(", action=").append(this.action).append(", incognitoMode=").append(this.incognitoMode)
                 .append(", incognitoTranscriptRetained="), this.incognitoTranscriptRetained, ')');
     }

@@ -116,7 +116,7 @@ public final class DingerSyncedFile {
 
     @Override
     public int hashCode() {
-        return Integer.hashCode(this.isEncrypt) + LongHash.combine(this.sizeBytes, LongHash.combine(this.createdAtMs, HashCombiner.combineHash(this.sourceIndex, (this.type.hashCode() + HashCombiner.combineHash(this.isIncognito, LongHash.combine(this.durationMs, HashUtils.combine(this.audioPath, Long.hashCode(this.fid) * 31, 31), 31), 31)) * 31, 31), 31), 31);
+        return Integer.hashCode(this.isEncrypt) + HashUtils.combine(this.sizeBytes, HashUtils.combine(this.createdAtMs, HashCombiner.combineHash(this.sourceIndex, (this.type.hashCode() + HashCombiner.combineHash(this.isIncognito, HashUtils.combine(this.durationMs, HashUtils.combine(this.audioPath, Long.hashCode(this.fid) * 31, 31), 31), 31)) * 31, 31), 31), 31);
     }
 
     @Override

@@ -162,8 +162,8 @@ public final class ExtensionAppSetting {
         // Combines appId, appCode, autoOpenMode and then customData, the same fields equals
         // compares. A null customData adds 0.
         int idHash = this.appId.hashCode() * 31;
-        int withCode = StringHashStep.next(this.appCode, idHash, 31);
-        int withMode = IntHashStep.next(this.autoOpenMode, withCode, 31);
+        int withCode = HashUtils.combine(this.appCode, idHash, 31);
+        int withMode = HashUtils.combine(this.autoOpenMode, withCode, 31);
         String customData = this.customData;
         return withMode + (customData == null ? 0 : customData.hashCode());
     }

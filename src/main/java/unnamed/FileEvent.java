@@ -179,7 +179,7 @@ public abstract class FileEvent {
         @Override
         @NotNull
         public String toString() {
-            return StringFormatter3.appendWithSuffix(new StringBuilder("FileInfoChanged(file=").append(this.file).append(", fileId="), this.fileId, ')');
+            return StringBuilders.finish(new StringBuilder("FileInfoChanged(file=").append(this.file).append(", fileId="), this.fileId, ')');
         }
     }
 

@@ -110,7 +110,7 @@ public final class FileSyncCompletedEvent {
     public int hashCode() {
         // Uses the same four fields as equals. A null source contributes 0.
         int deviceIdHash = this.deviceId.hashCode();
-        int result = LongHasher.hash(fid, deviceIdHash * 31, 31);
+        int result = HashUtils.combine(fid, deviceIdHash * 31, 31);
         result = (result + this.transferMode.hashCode()) * 31;
         SyncSource currentSource = this.source;
         int sourceHash = currentSource == null ? 0 : currentSource.hashCode();

@@ -141,7 +141,7 @@ public final class FileSyncState {
         // with equals.
         int i = (this.syncing ? 1 : 0) * 31;
         int i1 = (i + (this.transferMode == null ? 0 : this.transferMode.hashCode())) * 31;
-        int i2 = ListHashing.combine(this.tasks, i1, 31);
+        int i2 = HashUtils.combine(this.tasks, i1, 31);
         return i2 + (this.source != null ? this.source.hashCode() : 0);
     }
 

@@ -113,7 +113,7 @@ public final class GaloisField {
 
     @Override()
     public String toString() {
-        return StringBuilders.appendIntCharToString(
+        return StringBuilders.finish(
                 new StringBuilder("GF(0x").append(Integer.toHexString(primitive)).append(','), size, ')');
     }
 }

@@ -63,6 +63,6 @@ public final class GeneratedSerialDescriptor extends BaseSerialDescriptor {
     @Override
     public String toString() {
         // Formats as "name(a, b)".
-        return CollectionsKt.joinToString(DescriptorNames.elementNamesOf(this), ", ", StringFormatter3.append(new StringBuilder(), serialName, '('), ")", 0, null, null, 56, null);
+        return CollectionsKt.joinToString(DescriptorNames.elementNamesOf(this), ", ", StringBuilders.finish(new StringBuilder(), serialName, '('), ")", 0, null, null, 56, null);
     }
 }

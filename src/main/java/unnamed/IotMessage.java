@@ -139,7 +139,7 @@ public final class IotMessage {
         sb.append(", body=");
         sb.append(this.body);
         sb.append(", raw=");
-        return StringFormatter3.appendAndBuild(sb, this.raw, ')');
+        return StringBuilders.finish(sb, this.raw, ')');
     }
 
     public final @Nullable JSONObject getBodyRef() {

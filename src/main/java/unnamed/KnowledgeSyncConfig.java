@@ -128,7 +128,7 @@ public final class KnowledgeSyncConfig {
                 .append(this.orgId).append(", ").append("groupDentryId=")
                 .append(this.groupDentryId).append(", ")
                 .append("knowledgeBaseName=");
-        return StringFormatter3.appendValueAndClose(builder, this.knowledgeBaseName, ')');
+        return StringBuilders.finish(builder, this.knowledgeBaseName, ')');
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class KnowledgeSyncConfig {
         int syncHash = this.syncKnowledge ? 1 : 0;
         int result = (syncHash != 0 ? 1 : syncHash) * 31;
         result = HashUtils.combine(this.knowledgeId, result, 31);
-        result = LongHash.combine(this.orgId, result, 31);
+        result = HashUtils.combine(this.orgId, result, 31);
         result = HashUtils.combine(this.groupDentryId, result, 31);
         return this.knowledgeBaseName.hashCode() + result;
     }

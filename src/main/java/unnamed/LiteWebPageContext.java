@@ -107,8 +107,8 @@ public final class LiteWebPageContext {
     public int hashCode() {
         int result = this.beforeLogin ? 1 : 0;
         int hash = result * 31;
-        hash = LongHash.combine(this.appId, hash, 31);
-        hash = LongHash.combine(this.agentId, hash, 31);
+        hash = HashUtils.combine(this.appId, hash, 31);
+        hash = HashUtils.combine(this.agentId, hash, 31);
         hash = HashUtils.combine(this.sourceUrl, hash, 31);
         return this.panelEnvironment.hashCode() + hash;
     }

@@ -185,11 +185,11 @@ public final class LocalAudioFile {
     public int hashCode() {
         int hash = this.taskUuid.hashCode() * 31;
         int filePathHash = HashUtils.combineStringHash(this.filePath, hash, 31);
-        int sizeHash = LongHashUtils.combineLongHash(this.sizeBytes, filePathHash, 31);
+        int sizeHash = HashUtils.combine(this.sizeBytes, filePathHash, 31);
         int deviceIdHash = HashUtils.combineStringHash(this.deviceId, sizeHash, 31);
         int fileIdHash = HashUtils.combineStringHash(this.fileId, deviceIdHash, 31);
-        int mediaLengthHash = LongHashUtils.combineLongHash(this.mediaLength, fileIdHash, 31);
-        int accountTypeHash = IntHashUtils.combineIntHash(this.accountType, mediaLengthHash, 31);
+        int mediaLengthHash = HashUtils.combine(this.mediaLength, fileIdHash, 31);
+        int accountTypeHash = HashUtils.combine(this.accountType, mediaLengthHash, 31);
         int accountIdHash = HashUtils.combineStringHash(this.accountId, accountTypeHash, 31);
         return accountIdHash + (this.isEncrypted ? 1 : 0);
     }
@@ -213,7 +213,7 @@ public final class LocalAudioFile {
         sb.append(", accountId=");
         sb.append(this.accountId);
         sb.append(", isEncrypted=");
-        return StringBuilderUtil.appendBoolean(sb, this.isEncrypted, ')');
+        return StringBuilders.finish(sb, this.isEncrypted, ')');
     }
 
     public /* synthetic */ LocalAudioFile(String taskUuid, String filePath, long sizeBytes, String deviceId, String fileId, long mediaLength, int accountType, String accountId, boolean isEncrypted, int mask, DefaultConstructorMarker marker) {

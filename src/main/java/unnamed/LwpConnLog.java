@@ -27,10 +27,10 @@ public final class LwpConnLog {
         if (ssid != null) {
             // ssid and sessionId are written only as their String.hashCode values, never as the
             // raw strings; a null value leaves its field out.
-            msg = StringBuilders.builderOf(msg, " ssid = ").append(ssid.hashCode()).toString();
+            msg = StringBuilders.of(msg, " ssid = ").append(ssid.hashCode()).toString();
         }
         if (sessionId != null) {
-            msg = StringBuilders.builderOf(msg, " sessionId = ").append(sessionId.hashCode()).toString();
+            msg = StringBuilders.of(msg, " sessionId = ").append(sessionId.hashCode()).toString();
         }
 
         // This logcat copy is gated on test mode, but the LwpLogger call below runs either way
@@ -83,7 +83,7 @@ public final class LwpConnLog {
         if (ping != null) {
             // There is no space before the comma, so a request with id 12 on connection 7 logs
             // "[7_ping],id = 12".
-            msg = StringBuilders.builderOf(msg, ",id = ").append(ping.getId()).toString();
+            msg = StringBuilders.of(msg, ",id = ").append(ping.getId()).toString();
         }
         if (isLogEnabled()) {
             Log.e(LOG_TAG, msg);
@@ -120,10 +120,10 @@ public final class LwpConnLog {
 
         String msg = formatPrefix(c,RE_AUTH_KEY);
         if (ssid != null) {
-            msg = StringBuilders.builderOf(msg, " ssid = ").append(ssid.hashCode()).toString();
+            msg = StringBuilders.of(msg, " ssid = ").append(ssid.hashCode()).toString();
         }
         if (sessionId != null) {
-            msg = StringBuilders.builderOf(msg, " sessionId = ").append(sessionId.hashCode()).toString();
+            msg = StringBuilders.of(msg, " sessionId = ").append(sessionId.hashCode()).toString();
         }
         if (isLogEnabled()) {
             Log.e(LOG_TAG, msg);
@@ -212,7 +212,7 @@ public final class LwpConnLog {
         // A null error logs just the prefix.
         String msg = formatPrefix(c, DIS_CON_KEY);
         if (error != null) {
-            msg = StringBuilders.builderOf(msg, " error = ").append(error.toString()).toString();
+            msg = StringBuilders.of(msg, " error = ").append(error.toString()).toString();
         }
 
         if (isLogEnabled()) {
@@ -228,7 +228,7 @@ public final class LwpConnLog {
         }
         String msg = formatPrefix(c, DIS_CON_KEY);
         if (buf != null) {
-            msg = StringBuilders.builderOf(msg, " buf size = ").append(buf.size()).toString();
+            msg = StringBuilders.of(msg, " buf size = ").append(buf.size()).toString();
         }
 
         if (isLogEnabled()) {
@@ -329,7 +329,7 @@ public final class LwpConnLog {
         }
         String msg = formatPrefix(c, ACCOUNT_REG_REQ_KEY);
         if (apiRequest != null) {
-            msg = StringBuilders.builderOf(msg, " id = ").append(apiRequest.getId()).toString();
+            msg = StringBuilders.of(msg, " id = ").append(apiRequest.getId()).toString();
         }
         if (isLogEnabled()) {
             Log.e(LOG_TAG, msg);
@@ -345,7 +345,7 @@ public final class LwpConnLog {
         if (response != null) {
             // Example output: "[7_accountRegResult] status = <routeType>,id = <id>". The order is
             // the reverse of logDeviceRegResult.
-            msg = StringBuilders.builderOf(msg, " status = ").append(response.getRouteType()).append(",id = ").append(response.getId()).toString();
+            msg = StringBuilders.of(msg, " status = ").append(response.getRouteType()).append(",id = ").append(response.getId()).toString();
         }
         if (isLogEnabled()) {
             Log.e(LOG_TAG, msg);
@@ -382,7 +382,7 @@ public final class LwpConnLog {
         }
         String msg = formatPrefix(c, DEVICE_REG_REQ_KEY);
         if (apiRequest != null) {
-            msg = StringBuilders.builderOf(msg, " id = ").append(apiRequest.getId()).toString();
+            msg = StringBuilders.of(msg, " id = ").append(apiRequest.getId()).toString();
         }
         if (isLogEnabled()) {
             Log.e(LOG_TAG, msg);
@@ -396,7 +396,7 @@ public final class LwpConnLog {
         }
         String msg = formatPrefix(c, DEVICE_REG_RESULT_KEY);
         if (response != null) {
-            msg = StringBuilders.builderOf(msg, " id = ").append(response.getId()).append(",status = ").append(response.getRouteType()).toString();
+            msg = StringBuilders.of(msg, " id = ").append(response.getId()).append(",status = ").append(response.getRouteType()).toString();
         }
         if (isLogEnabled()) {
             Log.e(LOG_TAG, msg);
@@ -422,7 +422,7 @@ public final class LwpConnLog {
         String
             msg = formatPrefix(c, LOCAL_RESP_KEY) + " id = " + response.getId();
         if (logPacket) {
-            msg = StringBuilders.builderOf(msg, " ").append(buildPacketDump(null, response)).toString();
+            msg = StringBuilders.of(msg, " ").append(buildPacketDump(null, response)).toString();
         }
         if (isLogEnabled()) {
             Log.e(LOG_TAG, msg);
@@ -437,7 +437,7 @@ public final class LwpConnLog {
         // apiRequest must be non-null. The dump is added only when isLoggedDump is true.
         String msg = formatPrefix(c, LWS_CONTROL_KEY) + " id = " + apiRequest.getId();
         if (isLoggedDump) {
-            msg = StringBuilders.builderOf(msg, " ").append(buildPacketDump(null, apiRequest)).toString();
+            msg = StringBuilders.of(msg, " ").append(buildPacketDump(null, apiRequest)).toString();
         }
         if (isLogEnabled()) {
             Log.e(LOG_TAG, msg);
@@ -452,9 +452,9 @@ public final class LwpConnLog {
         String msg = formatPrefix(c, READ_KEY);
         // A null message logs only the prefix, and no dump is possible without a message.
         if (message != null) {
-            msg = StringBuilders.builderOf(msg, " id = ").append(message.getId()).toString();
+            msg = StringBuilders.of(msg, " id = ").append(message.getId()).toString();
             if (logPacket) {
-                msg = StringBuilders.builderOf(msg, " ").append(buildPacketDump(null, message)).toString();
+                msg = StringBuilders.of(msg, " ").append(buildPacketDump(null, message)).toString();
             }
         }
         if (isLogEnabled()) {

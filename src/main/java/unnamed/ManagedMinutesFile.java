@@ -504,33 +504,33 @@ public final class ManagedMinutesFile {
         // location adds 0. The field order must stay as it is, and any field added to equals must
         // be added here too.
         int hash = Long.hashCode(this.fid) * 31;
-        hash = StringHashing.combine(this.deviceId, hash, 31);
-        hash = StringHashing.combine(this.fileId, hash, 31);
-        hash = StringHashing.combine(this.fileName, hash, 31);
-        hash = StringHashing.combine(this.filePath, hash, 31);
-        hash = StringHashing.combine(this.doaPath, hash, 31);
+        hash = HashUtils.combine(this.deviceId, hash, 31);
+        hash = HashUtils.combine(this.fileId, hash, 31);
+        hash = HashUtils.combine(this.fileName, hash, 31);
+        hash = HashUtils.combine(this.filePath, hash, 31);
+        hash = HashUtils.combine(this.doaPath, hash, 31);
         hash = LongHashing.combine(this.fileSize, hash, 31);
         hash = LongHashing.combine(this.createTime, hash, 31);
         hash = LongHashing.combine(this.durationMs, hash, 31);
-        hash = StringHashing.combine(this.groupId, hash, 31);
-        hash = StringHashing.combine(this.minutesId, hash, 31);
-        hash = StringHashing.combine(this.minutesUrl, hash, 31);
-        hash = IntHashing.combine(this.minutesStatus, hash, 31);
+        hash = HashUtils.combine(this.groupId, hash, 31);
+        hash = HashUtils.combine(this.minutesId, hash, 31);
+        hash = HashUtils.combine(this.minutesUrl, hash, 31);
+        hash = HashUtils.combine(this.minutesStatus, hash, 31);
         hash = (hash + (this.needRedDot ? 1 : 0)) * 31;
         hash = (hash + (this.inRecycleBin ? 1 : 0)) * 31;
         hash = (hash + (this.belongingDeviceUnbound ? 1 : 0)) * 31;
-        hash = IntHashing.combine(this.incognito, hash, 31);
-        hash = IntHashing.combine(this.accountType, hash, 31);
-        hash = StringHashing.combine(this.accountId, hash, 31);
-        hash = ListHashing.combine(this.fileTags, hash, 31);
-        hash = IntHashing.combine(this.dtoSource, hash, 31);
+        hash = HashUtils.combine(this.incognito, hash, 31);
+        hash = HashUtils.combine(this.accountType, hash, 31);
+        hash = HashUtils.combine(this.accountId, hash, 31);
+        hash = HashUtils.combine(this.fileTags, hash, 31);
+        hash = HashUtils.combine(this.dtoSource, hash, 31);
         hash = (hash + (this.isEncrypt ? 1 : 0)) * 31;
         hash = (hash + (this.isMergedFile ? 1 : 0)) * 31;
         hash = (hash + (this.isClippedFile ? 1 : 0)) * 31;
         hash = (hash + (this.isSmartClipped ? 1 : 0)) * 31;
-        hash = StringHashing.combine(this.nameUpdated, hash, 31);
+        hash = HashUtils.combine(this.nameUpdated, hash, 31);
         hash = (hash + (this.location == null ? 0 : this.location.hashCode())) * 31;
-        hash = StringHashing.combine(this.templateId, hash, 31);
+        hash = HashUtils.combine(this.templateId, hash, 31);
         // uploadStatus is the last step and is added without the trailing * 31.
         return this.uploadStatus.hashCode() + hash;
     }

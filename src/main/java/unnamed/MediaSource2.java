@@ -72,7 +72,7 @@ public abstract class MediaSource2 {
         @Override // java.lang.Object
         @NonNull
         public String toString() {
-            return StringFormatter3.appendAndBuild(new StringBuilder("Remote(url="), this.url, ')');
+            return StringBuilders.finish(new StringBuilder("Remote(url="), this.url, ')');
         }
     }
 
@@ -240,7 +240,7 @@ public abstract class MediaSource2 {
         public int hashCode() {
             // Uses the same seven fields as equals, so equal instances always hash alike. Adding a
             // field to one requires adding it to the other.
-            return HashUtils.combine(this.accountId, HashCombiner.combineHash(this.accountType, LongHash.combine(this.fid, HashUtils.combine(this.fileId, HashUtils.combine(this.deviceId, this.path.hashCode() * 31, 31), 31), 31), 31), 31) + (this.isEncrypted ? 1 : 0);
+            return HashUtils.combine(this.accountId, HashCombiner.combineHash(this.accountType, HashUtils.combine(this.fid, HashUtils.combine(this.fileId, HashUtils.combine(this.deviceId, this.path.hashCode() * 31, 31), 31), 31), 31), 31) + (this.isEncrypted ? 1 : 0);
         }
 
         @Override // java.lang.Object
@@ -259,7 +259,7 @@ public abstract class MediaSource2 {
             m.append(", accountId=");
             m.append(this.accountId);
             m.append(", isEncrypted=");
-            return StringBuilderUtil.appendAndBuild(m, this.isEncrypted, ')');
+            return StringBuilders.finish(m, this.isEncrypted, ')');
         }
 
         /**
@@ -353,7 +353,7 @@ public abstract class MediaSource2 {
         @Override // java.lang.Object
         @NonNull
         public String toString() {
-            return StringFormatter3.appendAndBuild(new StringBuilder("Error(code=").append(this.code).append(", message="), this.message, ')');
+            return StringBuilders.finish(new StringBuilder("Error(code=").append(this.code).append(", message="), this.message, ')');
         }
     }
 

@@ -125,9 +125,9 @@ public final class MinutesA1AudioIdentity {
     @Override
     public int hashCode() {
         int result = this.deviceId.hashCode() * 31;
-        int withFid = LongHashStep.combine(fid, result, 31);
-        int withFileId = StringHashStep.combine(fileId, withFid, 31);
-        int withAccountType = IntHashStep.combine(accountType, withFileId, 31);
+        int withFid = HashUtils.combine(fid, result, 31);
+        int withFileId = HashUtils.combine(fileId, withFid, 31);
+        int withAccountType = HashUtils.combine(accountType, withFileId, 31);
         return accountId.hashCode() + withAccountType;
     }
 

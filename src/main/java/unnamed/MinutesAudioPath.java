@@ -140,7 +140,7 @@ public final class MinutesAudioPath {
                 .append(this.minutesId).append(", path=")
                 .append(this.path).append(", audioPath=")
                 .append(this.audioPath).append(", doaPath=");
-        return StringFormatter3.append(builder, this.doaPath, ')');
+        return StringBuilders.finish(builder, this.doaPath, ')');
     }
 
 }

@@ -76,7 +76,7 @@ public final class MinutesFeedbackSubmission {
 	@Override
 	@NotNull
 	public String toString() {
-		return StringBuilderHelper.appendAndBuild(new StringBuilder("MinutesFeedbackSubmission(feedback=").append(this.feedback).append(", tags=").append(this.tags)
+		return StringBuilders.finish(new StringBuilder("MinutesFeedbackSubmission(feedback=").append(this.feedback).append(", tags=").append(this.tags)
 				.append(", remarks=").append(this.remarks).append(", shareChecked="), this.shareChecked, ')');
 	}
 	
@@ -85,8 +85,8 @@ public final class MinutesFeedbackSubmission {
 		// Folds the same four fields that equals compares, using multiplier 31, so equal
 		// submissions get equal hashes.
 		int result = this.feedback.hashCode() * 31;
-		int tagsResult = ListHashing.hashStep(this.tags, result, 31);
-		int remarksResult = StringHashing.hashStep(this.remarks, tagsResult, 31);
+		int tagsResult = HashUtils.combine(this.tags, result, 31);
+		int remarksResult = HashUtils.combine(this.remarks, tagsResult, 31);
 		int share = this.shareChecked ? 1 : 0;
 		// Adds 1 when sharing is checked and 0 otherwise.
 		return remarksResult + (share != 0 ? 1 : share);

@@ -597,7 +597,7 @@ public final class MinutesHomeViewModel extends BaseViewModel {
         // recording.seconds holds the fid taken in applySessionStatus, which is why the logs label
         // it fid.
         postOpenRequest(new SessionRequest(new RealtimeMinutesRequest(recording.deviceId, 0, null, recording.buildTitle(this.defaultTitleBuilder), null, null, null, null, null, false, 1014, null)));
-        Logger2.info(LOG_TAG, LOG_MODULE, StringBuilderUtils.appendAndToString(
+        Logger2.info(LOG_TAG, LOG_MODULE, StringBuilders.finish(
                 new StringBuilder("[openOngoingRecording] success deviceId=").append(recording.deviceId).append(" fid="),
                 recording.seconds, " event=realtime_open_queued"));
     }

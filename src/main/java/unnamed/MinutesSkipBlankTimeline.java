@@ -80,7 +80,7 @@ public final class MinutesSkipBlankTimeline {
         @Override
         @NotNull
         public String toString() {
-            return StringBuilderHelper.build(new StringBuilder("PlaybackInterval(startMs=").append(startMs).append(", endMs="), endMs, ')');
+            return StringBuilders.finish(new StringBuilder("PlaybackInterval(startMs=").append(startMs).append(", endMs="), endMs, ')');
         }
     }
 

@@ -85,7 +85,7 @@ public final class MinutesTagDetail {
     @Override
     @NotNull
     public String toString() {
-        return StringBuilderUtil.finish(new StringBuilder("MinutesTagDetail(id=").append(this.tagId).append(", displayName=").append(this.tagName)
+        return StringBuilders.finish(new StringBuilder("MinutesTagDetail(id=").append(this.tagId).append(", displayName=").append(this.tagName)
                 .append(", autoMatch=").append(this.autoMatch).append(", description="), this.description, ')');
     }
 
@@ -118,7 +118,7 @@ public final class MinutesTagDetail {
     @Override
     public int hashCode() {
         int idHash = this.tagId.hashCode() * 31;
-        int nameHash = HashCodeHelper.combine(this.tagName, idHash, 31);
+        int nameHash = HashUtils.combine(this.tagName, idHash, 31);
         int autoMatchHash = this.autoMatch ? 1 : 0;
         // The conditional always yields autoMatchHash, so true adds 1 and false adds 0 before the
         // last multiply by 31.

@@ -143,6 +143,6 @@ public final class MinutesTranslatePage {
         StringBuilder append = new StringBuilder().append("MinutesTranslatePage(translations=").append(this.translations)
                 .append(", nextCursor=").append(this.nextCursor).append(", nextStartTimeMs=").append(this.nextStartTimeMs)
                 .append(", hasNext=");
-        return StringBuilderUtil.appendWithSuffix(append, this.hasNext, ')');
+        return StringBuilders.finish(append, this.hasNext, ')');
     }
 }

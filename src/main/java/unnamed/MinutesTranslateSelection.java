@@ -92,7 +92,7 @@ public final class MinutesTranslateSelection {
     @Override
     @NotNull
     public String toString() {
-        return StringBuilderUtil.appendAndBuild(new StringBuilder("MinutesTranslateSelection(selectLan=").append(this.selectLan).append(", bilingual="), this.bilingual, ')');
+        return StringBuilders.finish(new StringBuilder("MinutesTranslateSelection(selectLan=").append(this.selectLan).append(", bilingual="), this.bilingual, ')');
     }
 
     public MinutesTranslateSelection(String str, boolean z, int mask, DefaultConstructorMarker marker) {

@@ -540,7 +540,7 @@ public final class MinutesVoiceAdapter extends RecyclerView.Adapter<RecyclerView
          @NotNull
          public String toString() {
             // Produces e.g. "Header(language=en, displayName=English)".
-            return StringBuilderUtils.appendAndClose(new StringBuilder("Header(language=").append(this.language).append(", displayName="), this.displayName, ')');
+            return StringBuilders.finish(new StringBuilder("Header(language=").append(this.language).append(", displayName="), this.displayName, ')');
          }
       }
 

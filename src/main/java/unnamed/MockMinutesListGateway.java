@@ -356,7 +356,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
         @Override
         public int hashCode() {
             int result = records.hashCode() * 31;
-            int combined = HashCodeHelper.combine(nextOffset, result, 31);
+            int combined = HashUtils.combine(nextOffset, result, 31);
             int flag = this.hasMore ? 1 : 0;
             return combined + (flag != 0 ? 1 : flag);
         }

@@ -152,7 +152,7 @@ public final class MockMinutesServerRecord {
     @NonNull
     public String toString() {
         // Lists every field in constructor order inside parentheses after the class name.
-        return StringBuilderJoiner.finish(new StringBuilder("MockMinutesServerRecord(taskId=").append(this.taskId).append(", taskUuid=").append(this.taskUuid)
+        return StringBuilders.finish(new StringBuilder("MockMinutesServerRecord(taskId=").append(this.taskId).append(", taskUuid=").append(this.taskUuid)
                 .append(", serverTaskId=").append(this.serverTaskId).append(", fileId=").append(this.fileId).append(", sourceId=").append(this.sourceId)
                 .append(", title=").append(this.title).append(", deviceId=").append(this.deviceId).append(", fid=").append(this.fid)
                 .append(", durationMs=").append(this.durationMs).append(", sizeBytes=").append(this.sizeBytes).append(", createdAtMs=").append(this.createdAtMs)
@@ -170,10 +170,10 @@ public final class MockMinutesServerRecord {
         result = HashCombiner.combine(this.sourceId, result, 31);
         result = HashCombiner.combine(this.title, result, 31);
         result = HashCombiner.combine(this.deviceId, result, 31);
-        result = LongHashCombiner.combine(this.fid, result, 31);
-        result = LongHashCombiner.combine(this.durationMs, result, 31);
-        result = LongHashCombiner.combine(this.sizeBytes, result, 31);
-        result = LongHashCombiner.combine(this.createdAtMs, result, 31);
+        result = HashUtils.combine(this.fid, result, 31);
+        result = HashUtils.combine(this.durationMs, result, 31);
+        result = HashUtils.combine(this.sizeBytes, result, 31);
+        result = HashUtils.combine(this.createdAtMs, result, 31);
         return this.serverLocalUrl.hashCode() + result;
     }
     

@@ -129,7 +129,7 @@ public final class OfflineMinutesOptions {
     public int hashCode() {
         // Combines the same three fields that equals compares.
         int result = sourceLanguage.hashCode() * 31;
-        int combined = HashCodeHelper.accumulate(templateId, result, 31);
+        int combined = HashUtils.combine(templateId, result, 31);
         return attributes.hashCode() + combined;
     }
 

@@ -117,7 +117,7 @@ public final class OfflineMinutesReceipt {
     @Override
     @NonNull
     public String toString() {
-        return StringBuilderUtil.appendAndClose(new StringBuilder("OfflineMinutesReceipt(serverTaskId=")
+        return StringBuilders.finish(new StringBuilder("OfflineMinutesReceipt(serverTaskId=")
                 .append(serverTaskId).append(", async=").append(async)
                 .append(", minutesId=").append(minutesId).append(", resultUrl="), resultUrl, ')');
     }

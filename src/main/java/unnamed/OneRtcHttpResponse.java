@@ -44,7 +44,7 @@ public final class OneRtcHttpResponse {
     @Override // java.lang.Object
     @NotNull
     public String toString() {
-        return StringBuilderHelper.appendAndFinish(new StringBuilder("OneRtcHttpResponse(statusCode=").append(this.statusCode).append(", body="), this.body, ')');
+        return StringBuilders.finish(new StringBuilder("OneRtcHttpResponse(statusCode=").append(this.statusCode).append(", body="), this.body, ')');
     }
 
     @Override // java.lang.Object

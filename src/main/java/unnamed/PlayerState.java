@@ -148,7 +148,7 @@ public abstract class PlayerState {
             // This hashes the same four fields that equals compares, so equal states always hash
             // alike. Keep both methods in step when a field changes.
             int result = Long.hashCode(this.positionMs) * 31;
-            result = HashCodes.mixLong(this.durationMs, result, 31);
+            result = HashUtils.combine(this.durationMs, result, 31);
             int playingHash = this.playing ? 1 : 0;
             result = (result + playingHash) * 31;
             return Float.hashCode(this.speed) + result;

@@ -367,7 +367,7 @@ public final class PopupPositioner {
       @Override
       @NotNull
       public String toString() {
-         return StringBuilders.appendEnd(
+         return StringBuilders.finish(
             new StringBuilder("PopupPosition(x=").append(this.x).append(", y=").append(this.y).append(", height=").append(this.height).append(", width="),
             this.width,
             ')'

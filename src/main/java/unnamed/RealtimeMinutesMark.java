@@ -112,7 +112,7 @@ public final class RealtimeMinutesMark {
         + HashCombiner.combineHash(
             state,
             HashUtils.combineHash(
-                content, LongHash.combineHash(relativeTimeMs, noteId.hashCode() * 31, 31), 31),
+                content, HashUtils.combine(relativeTimeMs, noteId.hashCode() * 31, 31), 31),
             31);
   }
 

@@ -238,17 +238,17 @@ public final class RealtimeTranscript {
         // Fields are folded with multiplier 31 in the order equals checks them; int overflow
         // wraps.
         int hash = Long.hashCode(this.sequence) * 31;
-        hash = StringHashCombiner.combineHash(this.text, hash, 31);
+        hash = HashUtils.combine(this.text, hash, 31);
         hash = (hash + (this.isFinal ? 1 : 0)) * 31;
         hash = HashCombiner.combineHash(this.startMs, hash, 31);
         hash = HashCombiner.combineHash(this.endMs, hash, 31);
-        hash = StringHashCombiner.combineHash(this.stableText, hash, 31);
-        hash = StringHashCombiner.combineHash(this.dynamicText, hash, 31);
-        hash = StringHashCombiner.combineHash(this.translatedText, hash, 31);
-        hash = StringHashCombiner.combineHash(this.translatedStableText, hash, 31);
-        hash = StringHashCombiner.combineHash(this.translatedDynamicText, hash, 31);
+        hash = HashUtils.combine(this.stableText, hash, 31);
+        hash = HashUtils.combine(this.dynamicText, hash, 31);
+        hash = HashUtils.combine(this.translatedText, hash, 31);
+        hash = HashUtils.combine(this.translatedStableText, hash, 31);
+        hash = HashUtils.combine(this.translatedDynamicText, hash, 31);
         hash = (hash + (this.isTranslationResult ? 1 : 0)) * 31;
-        hash = StringHashCombiner.combineHash(this.translationLanguage, hash, 31);
+        hash = HashUtils.combine(this.translationLanguage, hash, 31);
         hash = HashCombiner.combineHash(this.translationIndex, hash, 31);
         AudioMode audioMode = this.translationMode;
         int timestampHash = 0;

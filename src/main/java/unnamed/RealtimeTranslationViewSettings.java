@@ -102,7 +102,7 @@ public final class RealtimeTranslationViewSettings {
         StringBuilder builder = new StringBuilder("MinutesRealtimeTranslationViewSettings(viewMode=");
         builder.append(this.viewMode);
         builder.append(", autoSpeechOnHeadset=");
-        return BooleanTailBuilder.build(builder, this.autoSpeechOnHeadset, ')');
+        return StringBuilders.finish(builder, this.autoSpeechOnHeadset, ')');
     }
 
     public static final class Companion {

@@ -120,7 +120,7 @@ public final class RealtimeVoiceBroadcastLanguage {
     @Override
     @NotNull
     public String toString() {
-        return StringBuilderUtils.appendClosing(new StringBuilder("RealtimeVoiceBroadcastLanguage(language=").append(this.language).append(", displayName=")
+        return StringBuilders.finish(new StringBuilder("RealtimeVoiceBroadcastLanguage(language=").append(this.language).append(", displayName=")
                 .append(this.displayName).append(", voices=").append(this.voices).append(", selectedVoiceId="), this.selectedVoiceId, ')');
     }
 

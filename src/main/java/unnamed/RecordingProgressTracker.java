@@ -266,8 +266,8 @@ public final class RecordingProgressTracker {
         public int hashCode() {
             // Uses the same four fields as equals, so equal baselines hash alike.
             int result = this.fid.hashCode() * 31;
-            result = LongHash.combine(this.durationMs, result, 31);
-            result = LongHash.combine(this.sampledAtMs, result, 31);
+            result = HashUtils.combine(this.durationMs, result, 31);
+            result = HashUtils.combine(this.sampledAtMs, result, 31);
             return result + (this.advancing ? 1 : 0);
         }
 

@@ -23,7 +23,7 @@ public final class ReportLogCallback extends RpcCallback<Void> {
      */
     @Override
     public void onReportFailed(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
-        StringBuilder sb = NullCheckHelper.checkAndCreateBuilder(code, "code", reason, "reason", "[clientLogCollect] report failed commandId=").append(this.commandId).append(" code=").append(code);
+        StringBuilder sb = CheckedLogBuilder.create(code, "code", reason, "reason", "[clientLogCollect] report failed commandId=").append(this.commandId).append(" code=").append(code);
         DingerLogger.logVerbose("DingerEventPush", sb.toString());
     }
 

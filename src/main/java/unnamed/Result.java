@@ -88,14 +88,14 @@ public abstract class Result {
         public int hashCode() {
             // The file hash times 31 is folded with fromTime, then toTime's Long.hashCode is
             // added. equals compares the same three fields.
-            final int withFromTime = LongHash.combine(this.fromTime, this.file.hashCode() * 31, 31);
+            final int withFromTime = HashUtils.combine(this.fromTime, this.file.hashCode() * 31, 31);
             return Long.hashCode(this.toTime) + withFromTime;
         }
 
         @NonNull
         @Override
         public String toString() {
-            return StringBuilderHelper.finish(new StringBuilder("Success(file=").append(this.file).append(", fromTime=").append(this.fromTime).append(", toTime="), this.toTime, ')');
+            return StringBuilders.finish(new StringBuilder("Success(file=").append(this.file).append(", fromTime=").append(this.fromTime).append(", toTime="), this.toTime, ')');
         }
 
         @Override
@@ -167,7 +167,7 @@ public abstract class Result {
         @NonNull
         @Override
         public String toString() {
-            return StringFormatter3.finish(new StringBuilder("Failure(reason="), this.reason, ')');
+            return StringBuilders.finish(new StringBuilder("Failure(reason="), this.reason, ')');
         }
 
         @Override

@@ -37,7 +37,7 @@ public class ReversedViews extends CollectionsUtil {
     public static final int checkElementIndexReversed(List<?> list, int i) {
         // Element indices are checked against 0..lastIndex before mirroring.
         if (!new HttpStatusRange(0, ListIndices.lastIndex(list)).contains(i)) {
-            throw new IndexOutOfBoundsException(StringBuilders.start("Element index ", i, " must be in range [")
+            throw new IndexOutOfBoundsException(StringBuilders.of("Element index ", i, " must be in range [")
                     .append(new HttpStatusRange(0, ListIndices.lastIndex(list))).append("].").toString());
         }
         return ListIndices.lastIndex(list) - i;
@@ -51,7 +51,7 @@ public class ReversedViews extends CollectionsUtil {
         // Positions allow one past the last element. With size 5, position 0 maps to 5 and
         // position 5 maps to 0.
         if (!new HttpStatusRange(0, list.size()).contains(i)) {
-            throw new IndexOutOfBoundsException(StringBuilders.start("Position index ", i, " must be in range [")
+            throw new IndexOutOfBoundsException(StringBuilders.of("Position index ", i, " must be in range [")
                     .append(new HttpStatusRange(0, list.size())).append("].").toString());
         }
         return list.size() - i;

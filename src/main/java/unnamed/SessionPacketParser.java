@@ -237,7 +237,7 @@ public final class SessionPacketParser {
 
         @Override
         public @NonNull String toString() {
-            return StringBuilderHelper.appendAndBuild(new StringBuilder("Response(msgId=").append(this.msgId).append(", message="), this.message, ')');
+            return StringBuilders.finish(new StringBuilder("Response(msgId=").append(this.msgId).append(", message="), this.message, ')');
         }
     }
 }

@@ -145,6 +145,6 @@ public final class SidecarFile {
         sb.append(", contentType=");
         sb.append(this.contentType);
         sb.append(", attributeName=");
-        return StringFormatter3.appendValue(sb, this.attributeName, ')');
+        return StringBuilders.finish(sb, this.attributeName, ')');
     }
 }

@@ -83,7 +83,7 @@ public final class SpeakerAudioPreview {
     public int hashCode() {
         // The url hash is weighted by 31 and combined with startTimeMs, then the hash of endTimeMs
         // is added.
-        return Long.hashCode(this.endTimeMs) + LongHash.combine(this.startTimeMs, this.url.hashCode() * 31, 31);
+        return Long.hashCode(this.endTimeMs) + HashUtils.combine(this.startTimeMs, this.url.hashCode() * 31, 31);
     }
 
     @NotNull
@@ -94,6 +94,6 @@ public final class SpeakerAudioPreview {
         sb.append(", startTimeMs=");
         sb.append(this.startTimeMs);
         sb.append(", endTimeMs=");
-        return StringBuilderUtils.appendAndClose(sb, this.endTimeMs, ')');
+        return StringBuilders.finish(sb, this.endTimeMs, ')');
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * String building steps of the Kotlin string templates: of/start/create/builderOf start a builder
- * with the parts, concat builds the string of the parts, and the rest are the toString tail of a
- * data class (last value, closing character, string).
+ * String building steps of the Kotlin string templates: of starts a builder with the parts,
+ * concat builds the string of the parts, and finish is the toString tail of a data class (last
+ * value, closing character, string).
  */
 public final class StringBuilders {
     private StringBuilders() {
@@ -17,48 +17,8 @@ public final class StringBuilders {
         return builder;
     }
 
-    public static StringBuilder start(Object... parts) {
-        StringBuilder builder = new StringBuilder();
-        for (Object part : parts) {
-            builder.append(part);
-        }
-        return builder;
-    }
-
-    public static StringBuilder create(Object... parts) {
-        StringBuilder builder = new StringBuilder();
-        for (Object part : parts) {
-            builder.append(part);
-        }
-        return builder;
-    }
-
-    public static StringBuilder builderOf(Object... parts) {
-        StringBuilder builder = new StringBuilder();
-        for (Object part : parts) {
-            builder.append(part);
-        }
-        return builder;
-    }
-
     public static String concat(Object... parts) {
         return of(parts).toString();
-    }
-
-    public static String appendAndBuild(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
-    }
-
-    public static String appendClosing(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
-    }
-
-    public static String appendEnd(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
-    }
-
-    public static String appendIntCharToString(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
     }
 
     public static String finish(StringBuilder builder, Object value, char end) {

@@ -76,6 +76,6 @@ public final class SystemTextShareRequest {
     @Override
     @NotNull
     public String toString() {
-        return StringBuilders.appendClosing(new StringBuilder("SystemTextShareRequest(subject=").append(this.subject).append(", text="), this.text, ')');
+        return StringBuilders.finish(new StringBuilder("SystemTextShareRequest(subject=").append(this.subject).append(", text="), this.text, ')');
     }
 }

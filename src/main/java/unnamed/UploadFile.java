@@ -88,7 +88,7 @@ public final class UploadFile {
 
     @Override
     public @NonNull String toString() {
-        return StringBuilderHelper.appendAndBuild(new StringBuilder("MinutesUploadFile(path=").append(this.path).append(", fileName=").append(this.fileName)
+        return StringBuilders.finish(new StringBuilder("MinutesUploadFile(path=").append(this.path).append(", fileName=").append(this.fileName)
                 .append(", contentType="), this.contentType, ')');
     }
 

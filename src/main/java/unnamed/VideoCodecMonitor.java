@@ -146,13 +146,13 @@ public class VideoCodecMonitor implements CodecMonitorHelper.CodecMonitor,
 
     @Override
     public void encoderEvent(String type, String format, String cause) {
-        LogHelper.appendAndLog(StringBuilders.create("[" + TAG + "], encoderEvent: ", type, ", ", format, ", "), cause, TAG);
+        LogHelper.appendAndLog(StringBuilders.of("[" + TAG + "], encoderEvent: ", type, ", ", format, ", "), cause, TAG);
         reportCodecEvent("Encoder", type, format, cause);
     }
 
     @Override
     public void decoderEvent(String type, String format, String cause) {
-        LogHelper.appendAndLog(StringBuilders.create("[" + TAG + "], decoderEvent: ", type, ", ", format, ", "), cause, TAG);
+        LogHelper.appendAndLog(StringBuilders.of("[" + TAG + "], decoderEvent: ", type, ", ", format, ", "), cause, TAG);
         reportCodecEvent("Decoder", type, format, cause);
     }
 

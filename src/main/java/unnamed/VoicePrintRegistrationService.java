@@ -225,7 +225,7 @@ public final class VoicePrintRegistrationService {
 
         public int hashCode() {
             int result = this.voicePrintId.hashCode() * 31;
-            int combined = HashCodeHelper.combine(this.intervalMs, result, 31);
+            int combined = HashUtils.combine(this.intervalMs, result, 31);
             return Integer.hashCode(this.maxCount) + combined;
         }
 

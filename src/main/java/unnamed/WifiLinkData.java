@@ -121,9 +121,9 @@ public final class WifiLinkData {
     @Override
     public int hashCode() {
         int result = this.ssid.hashCode() * 31;
-        int withPassword = StringHashStep.combine(password, result, 31);
-        int withUrl = StringHashStep.combine(url, withPassword, 31);
-        int withIp = StringHashStep.combine(ip, withUrl, 31);
+        int withPassword = HashUtils.combine(password, result, 31);
+        int withUrl = HashUtils.combine(url, withPassword, 31);
+        int withIp = HashUtils.combine(ip, withUrl, 31);
         return Integer.hashCode(port) + withIp;
     }
 
@@ -149,7 +149,7 @@ public final class WifiLinkData {
     @Override
     @NotNull
     public String toString() {
-        return IntTailAppender.appendAndClose(new StringBuilder("WifiLinkData(ssid=").append(ssid).append(", password=")
+        return StringBuilders.finish(new StringBuilder("WifiLinkData(ssid=").append(ssid).append(", password=")
                 .append(password).append(", url=").append(url).append(", ip=").append(ip).append(", port="), port, ')');
     }
 }

@@ -22,7 +22,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.AudioEventListener;
-import unnamed.StringBuilderHelper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.EventType2;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -31,12 +30,12 @@ import unnamed.ResolverKey;
 import unnamed.StringFormatter;
 import org.jetbrains.annotations.Nullable;
 import unnamed.FileResolver;
-import unnamed.StringBuilderUtil;
+import unnamed.StringBuilders;
 import unnamed.DingerLogger;
 import unnamed.StringUtils6;
 import unnamed.BoundDeviceStorage;
 import kotlin.Unit;
-import unnamed.LongHash;
+import unnamed.HashUtils;
 import unnamed.FocusChangeCallback;
 import unnamed.AppContextHolder2;
 import unnamed.RateUtils;
@@ -1359,7 +1358,7 @@ public final class DingerAudioPlayer {
         @Override
         public int hashCode() {
             int result = (this.track == null ? 0 : this.track.hashCode()) * 31;
-            result = LongHash.combine(this.generation, result, 31);
+            result = HashUtils.combine(this.generation, result, 31);
             result = (result + (this.wasPlaying ? 1 : 0)) * 31;
             result = (result + (this.wasPaused ? 1 : 0)) * 31;
             return Long.hashCode(this.durationMs) + result;
@@ -1368,7 +1367,7 @@ public final class DingerAudioPlayer {
         @Override
         @NonNull
         public String toString() {
-            return StringBuilderHelper.appendAndClose(new StringBuilder("SeekCapture(track=").append(this.track)
+            return StringBuilders.finish(new StringBuilder("SeekCapture(track=").append(this.track)
                     .append(", generation=").append(this.generation).append(", wasPlaying=").append(this.wasPlaying)
                     .append(", wasPaused=").append(this.wasPaused).append(", durationMs="), this.durationMs, ')');
         }
@@ -1433,7 +1432,7 @@ public final class DingerAudioPlayer {
         @Override
         @NonNull
         public String toString() {
-            return StringBuilderHelper.appendAndClose(new StringBuilder("PlaybackCapture(track=").append(this.track)
+            return StringBuilders.finish(new StringBuilder("PlaybackCapture(track=").append(this.track)
                     .append(", generation="), this.generation, ')');
         }
 
@@ -1519,7 +1518,7 @@ public final class DingerAudioPlayer {
         @Override
         @NonNull
         public String toString() {
-            return StringBuilderUtil.appendAndClose(new StringBuilder("PlaybackCleanup(thread=").append(this.thread)
+            return StringBuilders.finish(new StringBuilder("PlaybackCleanup(thread=").append(this.thread)
                     .append(", track=").append(this.track).append(", shouldEmit="), this.shouldEmit, ')');
         }
 

@@ -1,7 +1,7 @@
 package com.alibaba.doraemon.impl.cache;
 
 import androidx.annotation.NonNull;
-import unnamed.StringBuilderUtil;
+import unnamed.StringBuilders;
 
 /**
  * Plain data holder. All flags start false and size starts at 0 until set.
@@ -25,7 +25,7 @@ public class CacheStatisticModel {
     @Override
     @NonNull
     public String toString() {
-        return StringBuilderUtil.build(new StringBuilder("CacheStatisticModel{")
+        return StringBuilders.finish(new StringBuilder("CacheStatisticModel{")
             .append("hasMemoryCache=").append(this.hasMemoryCache)
             .append(", memoryCacheHit=").append(this.memoryCacheHit)
             .append(", hasCustomCache=").append(this.hasCustomCache)

@@ -2,7 +2,7 @@ package com.obtaren.qwnote.saas.home;
 
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
-import unnamed.StringBuilderUtil;
+import unnamed.StringBuilders;
 
 /**
  * 设备电量状态。
@@ -92,7 +92,7 @@ public abstract class BatteryState {
         @Override
         @NotNull
         public String toString() {
-            return StringBuilderUtil.finish(new StringBuilder("Connected(batteryPercent=").append(batteryPercent)
+            return StringBuilders.finish(new StringBuilder("Connected(batteryPercent=").append(batteryPercent)
                     .append(", charging="), charging, ')');
         }
 

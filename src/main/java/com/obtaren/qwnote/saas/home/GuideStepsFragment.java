@@ -31,7 +31,7 @@ import unnamed.HashCombiner;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
 import unnamed.R;
-import unnamed.StringBuilderUtil;
+import unnamed.StringBuilders;
 import androidx.annotation.StringRes;
 import kotlin.text.StringsKt;
 import unnamed.gh3;
@@ -396,7 +396,7 @@ public final class GuideStepsFragment extends DialogFragment {
         @Override
         @NotNull
         public String toString() {
-            return StringBuilderUtil.finish(new StringBuilder("GuideStep(subtitleResId=").append(subtitleResId)
+            return StringBuilders.finish(new StringBuilder("GuideStep(subtitleResId=").append(subtitleResId)
                     .append(", titleResId=").append(titleResId)
                     .append(", imageResId=").append(imageResId)
                     .append(", withMicIcon="), withMicIcon, ')');

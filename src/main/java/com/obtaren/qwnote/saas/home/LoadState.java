@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.MinutesItem;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.StringBuilderUtil;
+import unnamed.StringBuilders;
 
 public abstract class LoadState {
 
@@ -118,7 +118,7 @@ public abstract class LoadState {
             sb.append("Content(items=");
             sb.append(this.items);
             sb.append(", hasMore=");
-            return StringBuilderUtil.appendField(sb, this.hasMore, ')');
+            return StringBuilders.finish(sb, this.hasMore, ')');
         }
 
         @Override

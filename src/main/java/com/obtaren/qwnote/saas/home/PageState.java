@@ -6,7 +6,7 @@ import unnamed.AudioMemo;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
-import unnamed.StringBuilderUtil;
+import unnamed.StringBuilders;
 
 /** 首页页面级状态 */
 public abstract class PageState {
@@ -82,7 +82,7 @@ public abstract class PageState {
         @Override
         @NotNull
         public String toString() {
-            return StringBuilderUtil.finish(new StringBuilder("Content(items=").append(items).append(", hasMore="),
+            return StringBuilders.finish(new StringBuilder("Content(items=").append(items).append(", hasMore="),
                     hasMore, ')');
         }
 

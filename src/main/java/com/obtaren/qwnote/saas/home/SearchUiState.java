@@ -4,7 +4,7 @@ import java.util.List;
 
 import unnamed.HashUtils;
 import unnamed.MinutesItem;
-import unnamed.StringBuilderUtil;
+import unnamed.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -93,7 +93,7 @@ public abstract class SearchUiState {
             sb.append(", keyword=");
             sb.append(keyword);
             sb.append(", hasMore=");
-            return StringBuilderUtil.appendAndBuild(sb, hasMore, ')');
+            return StringBuilders.finish(sb, hasMore, ')');
         }
 
         @Override

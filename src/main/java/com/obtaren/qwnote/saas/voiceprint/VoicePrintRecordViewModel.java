@@ -16,7 +16,7 @@ import unnamed.MutableState;
 import unnamed.RecordSource;
 import unnamed.RecorderListener;
 import unnamed.VoicePrintUnavailableReason;
-import unnamed.StringBuilderHelper;
+import unnamed.StringBuilders;
 import unnamed.VoicePrintConfig;
 import unnamed.VoicePrintConfigService;
 import unnamed.VoicePrintExitState;
@@ -685,7 +685,7 @@ public final class VoicePrintRecordViewModel extends BaseViewModel {
       @Override
       @NotNull
       public String toString() {
-         return StringBuilderHelper.appendAndClose(new StringBuilder("AppRecording(path=").append(this.path).append(", durationMs="), this.durationMs, ')');
+         return StringBuilders.finish(new StringBuilder("AppRecording(path=").append(this.path).append(", durationMs="), this.durationMs, ')');
       }
 
       @Override
