@@ -199,8 +199,8 @@ public final class AccountLoginResponse {
         // Each step adds a field's hash and then multiplies by 31. A null field adds 0, and the
         // last field is added without a trailing multiply.
         int result = this.accountId.hashCode() * 31;
-        result = HashUtils.accumulate(this.accessToken, result, 31);
-        result = HashUtils.accumulate(this.refreshToken, result, 31);
+        result = HashUtils.combine(this.accessToken, result, 31);
+        result = HashUtils.combine(this.refreshToken, result, 31);
 
         Long expires = this.accessTokenExpireAtMs;
         result = (result + (expires == null ? 0 : expires.hashCode())) * 31;

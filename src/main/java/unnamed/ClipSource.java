@@ -120,8 +120,8 @@ public final class ClipSource {
         // The helpers fold each value into the running hash and multiply by 31.
         int result = this.deviceId.hashCode() * 31;
         result = HashUtils.combine(this.fid, result, 31);
-        result = HashUtils.a(this.fileName, result, 31);
-        result = HashUtils.a(this.localPath, result, 31);
+        result = HashUtils.combine(this.fileName, result, 31);
+        result = HashUtils.combine(this.localPath, result, 31);
         result = HashUtils.combine(this.durationMs, result, 31);
         return ((result + (this.encrypted ? 1 : 0)) * 31) + (this.smartClipped ? 1 : 0);
     }

@@ -147,7 +147,7 @@ public final class CloudMinutesFileTarget {
       // added here too.
       int result = this.deviceId.hashCode() * 31;
       int withFid = HashUtils.combine(this.fid, result, 31);
-      int withFileId = HashUtils.hash(this.fileId, withFid, 31);
+      int withFileId = HashUtils.combine(this.fileId, withFid, 31);
       int withAccountType = HashCombiner.combineHash(this.accountType, withFileId, 31);
       return this.accountId.hashCode() + withAccountType;
    }

@@ -107,7 +107,7 @@ public final class DeviceFileRequest {
         // Calls hashCode on deviceId and accountId directly, so both must be non-null.
         int result = this.deviceId.hashCode() * 31;
         int withFid = HashUtils.combine(this.fid, result, 31);
-        int withFileId = HashUtils.combineHash(this.fileId, withFid, 31);
+        int withFileId = HashUtils.combine(this.fileId, withFid, 31);
         int withAccountType = HashCombiner.combineHash(this.accountType, withFileId, 31);
         return this.accountId.hashCode() + withAccountType;
     }

@@ -224,7 +224,7 @@ public final class DingerCloudMinutesFile {
     public int hashCode() {
         // The hash combines the same four fields that equals compares, so equal objects hash
         // equally.
-        return HashUtils.combine(this.fallbackFid, HashUtils.mix(this.fallbackDeviceId, this.fileDTO.hashCode() * 31, 31), 31) + (this.generateRequestAsync ? 1 : 0);
+        return HashUtils.combine(this.fallbackFid, HashUtils.combine(this.fallbackDeviceId, this.fileDTO.hashCode() * 31, 31), 31) + (this.generateRequestAsync ? 1 : 0);
     }
 
     @NotNull

@@ -220,13 +220,13 @@ public final class DingerDeviceConnection {
     @Override
     public int hashCode() {
         int deviceIdHash = this.deviceId.hashCode() * 31;
-        int phoneDeviceIdHash = HashUtils.mix(this.phoneDeviceId, deviceIdHash, 31);
-        int phoneNameHash = HashUtils.mix(this.phoneName, phoneDeviceIdHash, 31);
+        int phoneDeviceIdHash = HashUtils.combine(this.phoneDeviceId, deviceIdHash, 31);
+        int phoneNameHash = HashUtils.combine(this.phoneName, phoneDeviceIdHash, 31);
         int stateHash = HashUtils.combine(this.state, phoneNameHash, 31);
-        int connectionIdHash = HashUtils.mix(this.connectionId, stateHash, 31);
+        int connectionIdHash = HashUtils.combine(this.connectionId, stateHash, 31);
         int accountTypeHash = HashUtils.combine(this.accountType, connectionIdHash, 31);
-        int accountIdHash = HashUtils.mix(this.accountId, accountTypeHash, 31);
-        int connectUidHash = HashUtils.mix(this.connectUid, accountIdHash, 31);
+        int accountIdHash = HashUtils.combine(this.accountId, accountTypeHash, 31);
+        int connectUidHash = HashUtils.combine(this.connectUid, accountIdHash, 31);
         return this.appType.hashCode() + connectUidHash;
     }
 

@@ -8,54 +8,6 @@ public final class HashUtils {
     private HashUtils() {
     }
 
-    public static int a(Object value, int result, int multiplier) {
-        return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
-    }
-
-    public static int a(int value, int result, int multiplier) {
-        return (Integer.hashCode(value) + result) * multiplier;
-    }
-
-    public static int a(long value, int result, int multiplier) {
-        return (Long.hashCode(value) + result) * multiplier;
-    }
-
-    public static int accumulate(Object value, int result, int multiplier) {
-        return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
-    }
-
-    public static int accumulate(int value, int result, int multiplier) {
-        return (Integer.hashCode(value) + result) * multiplier;
-    }
-
-    public static int accumulate(long value, int result, int multiplier) {
-        return (Long.hashCode(value) + result) * multiplier;
-    }
-
-    public static int addHash(Object value, int result, int multiplier) {
-        return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
-    }
-
-    public static int addHash(int value, int result, int multiplier) {
-        return (Integer.hashCode(value) + result) * multiplier;
-    }
-
-    public static int addHash(long value, int result, int multiplier) {
-        return (Long.hashCode(value) + result) * multiplier;
-    }
-
-    public static int addLongHash(Object value, int result, int multiplier) {
-        return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
-    }
-
-    public static int addLongHash(int value, int result, int multiplier) {
-        return (Integer.hashCode(value) + result) * multiplier;
-    }
-
-    public static int addLongHash(long value, int result, int multiplier) {
-        return (Long.hashCode(value) + result) * multiplier;
-    }
-
     public static int combine(Object value, int result, int multiplier) {
         return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
     }
@@ -65,54 +17,6 @@ public final class HashUtils {
     }
 
     public static int combine(long value, int result, int multiplier) {
-        return (Long.hashCode(value) + result) * multiplier;
-    }
-
-    public static int combineHash(Object value, int result, int multiplier) {
-        return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
-    }
-
-    public static int combineHash(int value, int result, int multiplier) {
-        return (Integer.hashCode(value) + result) * multiplier;
-    }
-
-    public static int combineHash(long value, int result, int multiplier) {
-        return (Long.hashCode(value) + result) * multiplier;
-    }
-
-    public static int combineStringHash(Object value, int result, int multiplier) {
-        return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
-    }
-
-    public static int combineStringHash(int value, int result, int multiplier) {
-        return (Integer.hashCode(value) + result) * multiplier;
-    }
-
-    public static int combineStringHash(long value, int result, int multiplier) {
-        return (Long.hashCode(value) + result) * multiplier;
-    }
-
-    public static int hash(Object value, int result, int multiplier) {
-        return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
-    }
-
-    public static int hash(int value, int result, int multiplier) {
-        return (Integer.hashCode(value) + result) * multiplier;
-    }
-
-    public static int hash(long value, int result, int multiplier) {
-        return (Long.hashCode(value) + result) * multiplier;
-    }
-
-    public static int mix(Object value, int result, int multiplier) {
-        return ((value == null ? 0 : value.hashCode()) + result) * multiplier;
-    }
-
-    public static int mix(int value, int result, int multiplier) {
-        return (Integer.hashCode(value) + result) * multiplier;
-    }
-
-    public static int mix(long value, int result, int multiplier) {
         return (Long.hashCode(value) + result) * multiplier;
     }
 

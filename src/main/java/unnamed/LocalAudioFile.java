@@ -184,13 +184,13 @@ public final class LocalAudioFile {
 
     public int hashCode() {
         int hash = this.taskUuid.hashCode() * 31;
-        int filePathHash = HashUtils.combineStringHash(this.filePath, hash, 31);
+        int filePathHash = HashUtils.combine(this.filePath, hash, 31);
         int sizeHash = HashUtils.combine(this.sizeBytes, filePathHash, 31);
-        int deviceIdHash = HashUtils.combineStringHash(this.deviceId, sizeHash, 31);
-        int fileIdHash = HashUtils.combineStringHash(this.fileId, deviceIdHash, 31);
+        int deviceIdHash = HashUtils.combine(this.deviceId, sizeHash, 31);
+        int fileIdHash = HashUtils.combine(this.fileId, deviceIdHash, 31);
         int mediaLengthHash = HashUtils.combine(this.mediaLength, fileIdHash, 31);
         int accountTypeHash = HashUtils.combine(this.accountType, mediaLengthHash, 31);
-        int accountIdHash = HashUtils.combineStringHash(this.accountId, accountTypeHash, 31);
+        int accountIdHash = HashUtils.combine(this.accountId, accountTypeHash, 31);
         return accountIdHash + (this.isEncrypted ? 1 : 0);
     }
 

@@ -115,7 +115,7 @@ public final class MinutesTranslateLanguages {
     @Override
     public int hashCode() {
         // Folds the fields in declaration order; these are the same fields compared in equals.
-        return this.unavailableToast.hashCode() + HashUtils.mix(this.commerceJumpUrl, HashUtils.mix(this.commerceButtonText, HashUtils.mix(this.commerceText, this.languages.hashCode() * 31, 31), 31), 31);
+        return this.unavailableToast.hashCode() + HashUtils.combine(this.commerceJumpUrl, HashUtils.combine(this.commerceButtonText, HashUtils.combine(this.commerceText, this.languages.hashCode() * 31, 31), 31), 31);
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class RealtimeElapsedTime {
     @Override
     public int hashCode() {
         int result = Long.hashCode(this.hours) * 31;
-        int combined = HashUtils.addLongHash(this.minutes, result, 31);
+        int combined = HashUtils.combine(this.minutes, result, 31);
         return Long.hashCode(this.seconds) + combined;
     }
 

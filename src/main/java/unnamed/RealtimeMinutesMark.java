@@ -111,7 +111,7 @@ public final class RealtimeMinutesMark {
     return Integer.hashCode(noteType)
         + HashCombiner.combineHash(
             state,
-            HashUtils.combineHash(
+            HashUtils.combine(
                 content, HashUtils.combine(relativeTimeMs, noteId.hashCode() * 31, 31), 31),
             31);
   }

@@ -83,7 +83,7 @@ public final class UploadFile {
     @Override
     public int hashCode() {
         // Built from the same three fields that equals compares.
-        return this.contentType.hashCode() + HashUtils.accumulate(this.fileName, this.path.hashCode() * 31, 31);
+        return this.contentType.hashCode() + HashUtils.combine(this.fileName, this.path.hashCode() * 31, 31);
     }
 
     @Override

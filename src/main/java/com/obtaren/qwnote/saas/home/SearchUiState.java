@@ -83,7 +83,7 @@ public abstract class SearchUiState {
         @Override
         public int hashCode() {
             // Uses the same three fields as equals; hasMore adds 1 when true and 0 when false.
-            return HashUtils.addHash(keyword, items.hashCode() * 31, 31) + (hasMore ? 1 : 0);
+            return HashUtils.combine(keyword, items.hashCode() * 31, 31) + (hasMore ? 1 : 0);
         }
 
         @Override
