@@ -392,7 +392,7 @@ public final class AliyunOssUploadClient implements FileUploader
 		@Override
 		@NotNull
 		public String toString() {
-			return StringTailAppender.appendTail(new StringBuilder("OssAddress(endpoint=").append(endpoint).append(", bucket=").append(bucket)
+			return StringBuilders.finish(new StringBuilder("OssAddress(endpoint=").append(endpoint).append(", bucket=").append(bucket)
 				.append(", fileName="), fileName, ')');
 		}
 	}

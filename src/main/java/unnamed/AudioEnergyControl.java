@@ -419,7 +419,7 @@ public class AudioEnergyControl {
     public final void reportStatistics() {
         int recNonZeroAverage = stats.averageRecCallbacks();
         int playNonZeroAverage = stats.averagePlayCallbacks();
-        Logger.log(TAG, StringUtils4.concat(", roomId: ", host.getRoomId(), ", duration: ", String.valueOf(stats.totalDuration), ", average rec callbacks: ", String.valueOf(recNonZeroAverage), ", max rec level: ", String.valueOf(stats.maxRecLevel), ", average play callbacks: ", String.valueOf(playNonZeroAverage), ", max play level: ", String.valueOf(stats.maxPlayLevel), ", total rec duration: ", String.valueOf(stats.totalRecDuration), ", total play duration: ", String.valueOf(stats.totalPlayDuration)));
+        Logger.log(TAG, StringUtils.concat(", roomId: ", host.getRoomId(), ", duration: ", String.valueOf(stats.totalDuration), ", average rec callbacks: ", String.valueOf(recNonZeroAverage), ", max rec level: ", String.valueOf(stats.maxRecLevel), ", average play callbacks: ", String.valueOf(playNonZeroAverage), ", max play level: ", String.valueOf(stats.maxPlayLevel), ", total rec duration: ", String.valueOf(stats.totalRecDuration), ", total play duration: ", String.valueOf(stats.totalPlayDuration)));
 
         BaseSettings baseSettings = new BaseSettings();
         baseSettings.averageRecCallbacks = recNonZeroAverage;

@@ -137,7 +137,7 @@ public abstract class BaseConfSession implements ConfContext {
             // was entered at 10000 ms and the switch happens at 25000 ms, it logs 15000; if the
             // state was never recorded, it logs -1.
             long duration = getStateTimestamp(this.state);
-            String message = StringUtils4.concat("switchConfState, from ", String.valueOf(this.state), 
+            String message = StringUtils.concat("switchConfState, from ", String.valueOf(this.state), 
                     " to ", String.valueOf(newState), ", last state duration: ", String.valueOf(duration));
             Logger8.info(TAG, message);
             
@@ -417,7 +417,7 @@ public abstract class BaseConfSession implements ConfContext {
      * in the process-wide AudioDeviceManager before any listener is told.
      */
     public final void setPreferAudioType(AudioDevice2 type, Participant.LeaveReason reason) {
-        Logger8.info(TAG, StringUtils4.concat("setPreferAudioType, audioType: ", type.name(), "cause: ", reason.name()));
+        Logger8.info(TAG, StringUtils.concat("setPreferAudioType, audioType: ", type.name(), "cause: ", reason.name()));
         AudioDeviceManager.Companion.getInstance().setPreferredDevice(type);
 
         for (ConfContext.ResultCallback callback : this.audioTypeListeners) {
@@ -459,7 +459,7 @@ public abstract class BaseConfSession implements ConfContext {
     @Override
     public void setScreenShare(boolean callEach) {
         String userId = getUserId();
-        String message = StringUtils4.concat("conf ", userId, ", setCallEach=", String.valueOf(callEach));
+        String message = StringUtils.concat("conf ", userId, ", setCallEach=", String.valueOf(callEach));
         Logger8.info(TAG, message);
         
         this.callEach = callEach;

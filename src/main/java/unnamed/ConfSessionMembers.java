@@ -112,7 +112,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
      * @see #handleUserModel(MoziConfUserModel, String, OperatorInfo)
      */
     public static boolean isHostAction(String action) {
-        if (StringUtils4.isEmpty(action)) {
+        if (StringUtils.isEmpty(action)) {
             return false;
         }
         // These scenes make handleUserModel force the local camera or mic off when an operator is
@@ -237,10 +237,10 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         }
         // A non-empty session id takes precedence, and uid is not consulted even when the session
         // id finds nothing.
-        if (!StringUtils4.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             return findMemberBySessionId(sessionId);
         }
-        if (!StringUtils4.isEmpty(uid)) {
+        if (!StringUtils.isEmpty(uid)) {
             return memberByUid.get(uid);
         }
         return null;
@@ -250,7 +250,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         if (traceEnabled) {
             logger.checkThread("getMember");
         }
-        if (StringUtils4.isEmpty(identity)) {
+        if (StringUtils.isEmpty(identity)) {
             return null;
         }
         return memberByIdentity.get(identity);
@@ -274,7 +274,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
             if (specialMembers != null && StreamIdUtils.isStatusOne(member)) {
                 specialMembers.add(member);
             }
-            logInfo(StringUtils4.concat("addMember: index = ", String.valueOf(index),
+            logInfo(StringUtils.concat("addMember: index = ", String.valueOf(index),
                     ", member = ", String.valueOf(member.getMemberInfo()))
                     + ", state = " + member.getAttendState() + ", identify=" + member.getIdentity()
                     + " self=" + member.isSelf() + " otherDevice=" + member.isSecondaryLocal()
@@ -290,19 +290,19 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
             if (floatPriorityEnabled && member.hasVideoFlag()) {
                 roleMember = member;
             }
-            if (!StringUtils4.isEmpty(member.getIdentity())) {
+            if (!StringUtils.isEmpty(member.getIdentity())) {
                 memberByIdentity.put(member.getIdentity(), member);
             }
-            if (!StringUtils4.isEmpty(member.getUid())) {
+            if (!StringUtils.isEmpty(member.getUid())) {
                 memberByUid.put(member.getUid(), member);
             }
             // Indexed by the merge_target_uid property so a webrtc stream can find its sip
             // counterpart by uid in syncMergeTarget.
             String mergeTarget = member.getCallbackHub().getProperty("merge_target_uid");
-            if (!StringUtils4.isEmpty(mergeTarget)) {
+            if (!StringUtils.isEmpty(mergeTarget)) {
                 memberByMergeTarget.put(mergeTarget, member);
             }
-            if (!StringUtils4.isEmpty(member.getSessionId())) {
+            if (!StringUtils.isEmpty(member.getSessionId())) {
                 memberBySessionId.put(member.getSessionId(), member);
             }
             if (Participant.AttendStatus.Active == member.getAttendState() && member.isVisible()) {
@@ -338,7 +338,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
     }
 
     public Participant findMemberBySessionId(String id) {
-        if (!StringUtils4.isEmpty(id)) {
+        if (!StringUtils.isEmpty(id)) {
             Participant member = memberBySessionId.get(id);
             if (null != member) {
                 // A cached entry is used as is for a remote member that still has the capability
@@ -346,7 +346,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                 // it is still the member's current session id. Otherwise the entry is removed
                 // during the lookup and null is returned, so this lookup can modify the map.
                 if (member.isEffectiveLocal(true) || !member.hasCapability(id)) {
-                    if (!StringUtils4.isEqual(member.getSessionId(), id)) {
+                    if (!StringUtils.isEqual(member.getSessionId(), id)) {
                         memberBySessionId.remove(id);
                     } else {
                         return member;
@@ -467,7 +467,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                     // Then every pid is mapped, so a remote member is found by any of its pids.
                     ArrayList<String> oldSessionId = (ArrayList<String>) NodeFormat.staleIds(event.getExtra(), event.getOwner().getMultiClientInfo());
                     for (String id : oldSessionId) {
-                        if (!StringUtils4.isEqual(event.getOwner().getSessionId(), id)) {
+                        if (!StringUtils.isEqual(event.getOwner().getSessionId(), id)) {
                             memberBySessionId.remove(id);
                         }
                     }
@@ -641,7 +641,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
 
     public void onMergeTargetChanged(Participant owner, String key, String oldValue, String newValue) {
         if (key.equals("merge_target_uid")) {
-            if (StringUtils4.isEmpty(newValue)) {
+            if (StringUtils.isEmpty(newValue)) {
                 // An empty new value unmaps the old target; any other value maps the new target to
                 // the owner.
                 memberByMergeTarget.remove(oldValue);
@@ -692,7 +692,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                 for (ConfContext.MemberChangeListener sListener : memberListeners) {
                     sListener.onStreamRemoved(member);
                 }
-                if (!StringUtils4.isEmpty(member.getIdentity())) {
+                if (!StringUtils.isEmpty(member.getIdentity())) {
                     memberByIdentity.remove(member.getIdentity());
                 }
                 // Local members are indexed by their session id and remote members by every pid.
@@ -704,14 +704,14 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                         memberBySessionId.remove(id);
                     }
                 }
-                if (!StringUtils4.isEmpty(member.getUid())) {
+                if (!StringUtils.isEmpty(member.getUid())) {
                     memberByUid.remove(member.getUid());
                 }
                 String mergeTarget = member.getCallbackHub().getProperty("merge_target_uid");
-                if (!StringUtils4.isEmpty(mergeTarget)) {
+                if (!StringUtils.isEmpty(mergeTarget)) {
                     memberByMergeTarget.remove(mergeTarget);
                 }
-                if (!StringUtils4.isEmpty(member.getSessionId())) {
+                if (!StringUtils.isEmpty(member.getSessionId())) {
                     memberBySessionId.remove(member.getSessionId());
                 }
                 if (floatPriorityEnabled) {
@@ -802,7 +802,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
             String uid = permissionBean.user.userId;
             // Built the same way as in handleUserModel, so both find the same member.
             Participant member = findMemberByIdentity(StreamIdUtils.buildSuffixedId(
-                    uid, permissionBean.user.deviceId, StringUtils4.isEqual(uid, getSelfUid())
+                    uid, permissionBean.user.deviceId, StringUtils.isEqual(uid, getSelfUid())
             ));
             // Permissions for members not in the list are logged and skipped.
             if (member == null) {
@@ -874,7 +874,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
     public final void syncMergeTarget(Participant stream) {
         if ("sip".equals(stream.getProtocol())) {
             String mergeTarget = stream.getCallbackHub().getProperty("merge_target_uid");
-            if (!StringUtils4.isEmpty(mergeTarget)) {
+            if (!StringUtils.isEmpty(mergeTarget)) {
                 // The merge target is a uid. The self member is matched by uid directly; any other
                 // member is found through findMember by uid.
                 Participant pstnStream = TextUtils.equals(getSelfMember().getUid(), mergeTarget)
@@ -913,7 +913,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         );
         if (member == null) {
             String selfUid = getSelfUid();
-            boolean isSelf = StringUtils4.isEqual(selfUid, uid);
+            boolean isSelf = StringUtils.isEqual(selfUid, uid);
             Participant.IdentityInfo identity = StreamIdUtils.computeAccessState(
                     userModel.userId, userModel.deviceId, selfUid
             );
@@ -942,7 +942,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                 addMember(addMember);
             } else {
                 Logger8.infoAll(TAG
-                        , StringUtils4.concat("addMember failed: member = ", String.valueOf(addMember.getMemberInfo()))
+                        , StringUtils.concat("addMember failed: member = ", String.valueOf(addMember.getMemberInfo()))
                                 + ", state = " + addMember.getAttendState()
                         , ", isSelf = ", isSelf, ", isSelfOtherDevice=", isSelfOtherDevice
                 );
@@ -972,9 +972,9 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                 // Host actions force the local camera or mic off only when an operator with a user
                 // id is given. The reason is Camera_Host only for "close_camera" and Mic_Host only
                 // for "mute"; other host scenes report Unknown.
-                if (null != operator && !StringUtils4.isEmpty(operator.userId) && isHostAction(changeScene)) {
+                if (null != operator && !StringUtils.isEmpty(operator.userId) && isHostAction(changeScene)) {
                     if (session.isCameraOpen() && member.getSessionCode() == 1) {
-                        Participant.LeaveReason reason = StringUtils4.isEqual(changeScene, "close_camera")
+                        Participant.LeaveReason reason = StringUtils.isEqual(changeScene, "close_camera")
                                 ? Participant.LeaveReason.Camera_Host : Participant.LeaveReason.Unknown;
                         ConferenceStateChange stateChange = new ConferenceStateChange(false);
                         stateChange.videoEnabled = false;
@@ -983,7 +983,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                         session.updateSettings(stateChange, null);
                     }
                     if (session.isMicOpen() && member.getRoleCode() == 1) {
-                        Participant.LeaveReason reason = StringUtils4.isEqual(changeScene, "mute")
+                        Participant.LeaveReason reason = StringUtils.isEqual(changeScene, "mute")
                                 ? Participant.LeaveReason.Mic_Host : Participant.LeaveReason.Unknown;
                         MicStateMessage micMessage = new MicStateMessage(reason, false, false);
                         micMessage.micChangeMessage = "server close from " + operator.userId;
@@ -1005,7 +1005,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                 // applied.
                 if (NumberUtil.toLong(userModel.startTimestamp)
                         < member.getStickyTime()) {
-                    Logger8.debug("ConfSessionMembers", StringUtils4.concat("handleUserModel ignore, uid: ", userModel.userId,
+                    Logger8.debug("ConfSessionMembers", StringUtils.concat("handleUserModel ignore, uid: ", userModel.userId,
                             ", old time:", String.valueOf(member.getStickyTime()), ", old pid:", member.getSessionId(),
                             ", new time:", String.valueOf(userModel.startTimestamp), ", new pid:", userModel.participantId
                     ));
@@ -1058,7 +1058,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         if (!CollectionUtils2.isEmpty(userModels)) {
             for (MoziConfUserModel userModel : userModels) {
                 // 非可靠消息中的本人数据不处理
-                if (!reliable && StringUtils4.isEqual(userModel.userId, getSelfUid())) {
+                if (!reliable && StringUtils.isEqual(userModel.userId, getSelfUid())) {
                     continue;
                 }
                 handleUserModel(userModel, changeScene, operator);

@@ -39,7 +39,7 @@ public class EventDispatcher2 {
             return;
         }
 
-        if (StringUtils4.isEmpty(event.getType())) {
+        if (StringUtils.isEmpty(event.getType())) {
             event.onNotHandled();
             return;
         }
@@ -66,7 +66,7 @@ public class EventDispatcher2 {
      * @param eventHandler 事件处理器
      */
     public void registerHandler(String eventType, EventHandler<Event> eventHandler) {
-        if (StringUtils4.isEmpty(eventType) || eventHandler == null) {
+        if (StringUtils.isEmpty(eventType) || eventHandler == null) {
             return;
         }
         // Registering the same type again replaces the earlier handler.

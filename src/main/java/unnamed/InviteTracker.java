@@ -55,7 +55,7 @@ public class InviteTracker extends SessionExtra implements ConferenceClient.Memb
      * Records when the invite was sent, in uptime milliseconds; re-inviting overwrites the time.
      */
     public void markInviting(String uid) {
-        if (StringUtils4.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             return;
         }
         pendingInvites.put(uid, SystemClock.uptimeMillis());
@@ -80,21 +80,21 @@ public class InviteTracker extends SessionExtra implements ConferenceClient.Memb
     }
 
     public boolean isConfirmed(String uid) {
-        if (StringUtils4.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             return false;
         }
         return confirmedIds.contains(uid);
     }
 
     public void clearPending(String uid) {
-        if (StringUtils4.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             return;
         }
         pendingInvites.remove(uid);
     }
 
     public final void removeConfirmed(String uid) {
-        if (StringUtils4.isEmpty(uid)) {
+        if (StringUtils.isEmpty(uid)) {
             return;
         }
         confirmedIds.remove(uid);

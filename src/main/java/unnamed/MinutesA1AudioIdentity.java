@@ -152,7 +152,7 @@ public final class MinutesA1AudioIdentity {
     @Override
     @NotNull
     public String toString() {
-        return StringTailAppender.appendAndClose(new StringBuilder("MinutesA1AudioIdentity(deviceId=").append(deviceId)
+        return StringBuilders.finish(new StringBuilder("MinutesA1AudioIdentity(deviceId=").append(deviceId)
                 .append(", fid=").append(fid).append(", fileId=").append(fileId).append(", accountType=")
                 .append(accountType).append(", accountId="), accountId, ')');
     }

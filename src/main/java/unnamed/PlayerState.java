@@ -247,7 +247,7 @@ public abstract class PlayerState {
         @Override
         @NotNull
         public String toString() {
-            return StringTemplates.appendAndBuild(new StringBuilder("Error(message="), this.message, ')');
+            return StringBuilders.finish(new StringBuilder("Error(message="), this.message, ')');
 
         }
 

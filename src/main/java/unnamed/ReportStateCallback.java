@@ -25,7 +25,7 @@ public final class ReportStateCallback implements Callback5<Unit> {
       StringBuilder message = new StringBuilder();
       message.append("[reportState] success deviceId=");
       message = message.append(this.device.deviceId).append(" requestedState=").append(this.requestedState).append(" reportedState=");
-      StateLogHelper.appendStateAndLog(message, this.reportedState, "DeviceConnectionCoordinator");
+      BuilderLogs.appendAndLog(message, this.reportedState, "DeviceConnectionCoordinator");
    }
 
    @Override

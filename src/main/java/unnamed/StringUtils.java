@@ -47,4 +47,9 @@ public final class StringUtils {
     public static String getStackTrace(Throwable error) {
         return Log.getStackTraceString(error);
     }
+
+    /** The error's class, message and stack, for a log line; "null" for no error. */
+    public static String toErrorString(Throwable error) {
+        return error == null ? "null" : Log.getStackTraceString(error);
+    }
 }

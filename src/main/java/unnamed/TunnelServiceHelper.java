@@ -37,7 +37,7 @@ public class TunnelServiceHelper {
             JSONObject queryParams = new JSONObject();
             queryParams.put("ttid", getTtid(context));
             jsonObject.put("queryParams", queryParams);
-            LogUtils.log(StringUtils4.concat("[TunnelIServiceHelper] buildParams  data=", jsonObject.toString()));
+            LogUtils.log(StringUtils.concat("[TunnelIServiceHelper] buildParams  data=", jsonObject.toString()));
             return jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -53,7 +53,7 @@ public class TunnelServiceHelper {
         try {
             return UserTrackTools.getTTID(context);
         } catch (Exception e) {
-            return StringUtils4.concat("APP_KEY_PLACEHOLDER", "@rimet_android_", ThreadFactoryUtils.getVersionName(context));
+            return StringUtils.concat("APP_KEY_PLACEHOLDER", "@rimet_android_", ThreadFactoryUtils.getVersionName(context));
         }
     }
 
@@ -71,7 +71,7 @@ public class TunnelServiceHelper {
 
                 @Override
                 public void onException(String errCode, String errMsg, Throwable error) {
-                    LogUtils.log(StringUtils4.concat("[TunnelIServiceHelper] mtop onException code=", errCode, ", msg=", errMsg, ", t=", Log.getStackTraceString(error)));
+                    LogUtils.log(StringUtils.concat("[TunnelIServiceHelper] mtop onException code=", errCode, ", msg=", errMsg, ", t=", Log.getStackTraceString(error)));
                 }
             });
         }

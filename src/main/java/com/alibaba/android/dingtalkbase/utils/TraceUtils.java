@@ -12,7 +12,7 @@ import java.io.File;
 import unnamed.AppContext2;
 import unnamed.ControllerRegistry;
 import unnamed.Destroyable;
-import unnamed.StringUtils4;
+import unnamed.StringUtils;
 import unnamed.TraceSink;
 
 /**
@@ -117,7 +117,7 @@ public class TraceUtils {
             uid = "0";
         }
         if (trace != null) {
-            trace.startTrace(action, StringUtils4.join(uid, File.separator, module));
+            trace.startTrace(action, StringUtils.join(uid, File.separator, module));
         }
         return trace;
     }
@@ -144,7 +144,7 @@ public class TraceUtils {
                 } else {
                     action = "new_trace";
                 }
-                trace.startTrace(action, StringUtils4.join(uid, File.separator, module));
+                trace.startTrace(action, StringUtils.join(uid, File.separator, module));
             }
             return trace;
         } else {
@@ -226,7 +226,7 @@ public class TraceUtils {
         }
         if (trace != null) {
             // The module is always "default"; key only names the action.
-            trace.startTrace(key, StringUtils4.join(uid, File.separator, DEFAULT_MODULE));
+            trace.startTrace(key, StringUtils.join(uid, File.separator, DEFAULT_MODULE));
         }
         return trace;
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.annotation.Nullable;
-import unnamed.StringUtils4;
+import unnamed.StringUtils;
 
 /**
  * SharedPreferences view that forwards every read and write through ContentResolver.call to
@@ -63,9 +63,9 @@ public class IpcSharedPreferences implements SharedPreferences {
                 IpcStat.commitIpcSpFail(key);
             }
         } catch (Exception e) {
-            IPC.trace(StringUtils4.concat("remote sp failed:",
-                    key, StringUtils4.toErrorString(e)), false);
-            IpcStat.commitIpcSpFail(StringUtils4.toErrorString(e));
+            IPC.trace(StringUtils.concat("remote sp failed:",
+                    key, StringUtils.toErrorString(e)), false);
+            IpcStat.commitIpcSpFail(StringUtils.toErrorString(e));
         }
         return false;
     }
@@ -187,8 +187,8 @@ public class IpcSharedPreferences implements SharedPreferences {
                 }
                 return true;
             } catch (Exception e) {
-                IPC.trace(StringUtils4.concat("remote sp commit failed:", StringUtils4.toErrorString(e)), false);
-                IpcStat.commitIpcSpFail(StringUtils4.toErrorString(e));
+                IPC.trace(StringUtils.concat("remote sp commit failed:", StringUtils.toErrorString(e)), false);
+                IpcStat.commitIpcSpFail(StringUtils.toErrorString(e));
                 return false;
             }
         }
@@ -203,8 +203,8 @@ public class IpcSharedPreferences implements SharedPreferences {
                     pending.clear();
                 }
             } catch (Exception e) {
-                IPC.trace(StringUtils4.concat("remote sp apply failed:", StringUtils4.toErrorString(e)), false);
-                IpcStat.commitIpcSpFail(StringUtils4.toErrorString(e));
+                IPC.trace(StringUtils.concat("remote sp apply failed:", StringUtils.toErrorString(e)), false);
+                IpcStat.commitIpcSpFail(StringUtils.toErrorString(e));
             }
         }
     }
@@ -231,7 +231,7 @@ public class IpcSharedPreferences implements SharedPreferences {
                 IpcStat.commitIpcSpFail(key);
             }
         } catch (Exception e) {
-            IpcStat.commitIpcSpFail(StringUtils4.toErrorString(e));
+            IpcStat.commitIpcSpFail(StringUtils.toErrorString(e));
             return defValue;
         }
         return defValue;
@@ -255,7 +255,7 @@ public class IpcSharedPreferences implements SharedPreferences {
                 IpcStat.commitIpcSpFail(key);
             }
         } catch (Exception e) {
-            IpcStat.commitIpcSpFail(StringUtils4.toErrorString(e));
+            IpcStat.commitIpcSpFail(StringUtils.toErrorString(e));
             return defValues;
         }
         return defValues;
@@ -275,7 +275,7 @@ public class IpcSharedPreferences implements SharedPreferences {
                 IpcStat.commitIpcSpFail(key);
             }
         } catch (Exception e) {
-            IpcStat.commitIpcSpFail(StringUtils4.toErrorString(e));
+            IpcStat.commitIpcSpFail(StringUtils.toErrorString(e));
             return defValue;
         }
         return defValue;
@@ -295,7 +295,7 @@ public class IpcSharedPreferences implements SharedPreferences {
                 IpcStat.commitIpcSpFail(key);
             }
         } catch (Exception e) {
-            IpcStat.commitIpcSpFail(StringUtils4.toErrorString(e));
+            IpcStat.commitIpcSpFail(StringUtils.toErrorString(e));
             return defValue;
         }
         return defValue;
@@ -315,7 +315,7 @@ public class IpcSharedPreferences implements SharedPreferences {
                 IpcStat.commitIpcSpFail(key);
             }
         } catch (Exception e) {
-            IpcStat.commitIpcSpFail(StringUtils4.toErrorString(e));
+            IpcStat.commitIpcSpFail(StringUtils.toErrorString(e));
             return defValue;
         }
         return defValue;
@@ -335,7 +335,7 @@ public class IpcSharedPreferences implements SharedPreferences {
                 IpcStat.commitIpcSpFail(key);
             }
         } catch (Exception e) {
-            IpcStat.commitIpcSpFail(StringUtils4.toErrorString(e));
+            IpcStat.commitIpcSpFail(StringUtils.toErrorString(e));
             return defValue;
         }
         return defValue;
