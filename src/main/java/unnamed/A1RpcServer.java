@@ -1743,7 +1743,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         @Override
         public int hashCode() {
             int hash = Integer.hashCode(accountType) * 31;
-            int mixed = HashCodeUtils.mix(accountId, hash, 31);
+            int mixed = HashUtils.combine(accountId, hash, 31);
             return Long.hashCode(deviceId) + mixed;
         }
 

@@ -104,7 +104,7 @@ public final class AccountPhoneNumber {
         sb.append("AccountPhoneNumber(countryCode=");
         sb.append(this.countryCode);
         sb.append(", nationalNumber=");
-        return StringFormatter.appendTo(sb, this.nationalNumber, ')');
+        return StringBuilders.finish(sb, this.nationalNumber, ')');
     }
 
     @NotNull

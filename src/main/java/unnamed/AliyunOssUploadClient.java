@@ -385,7 +385,7 @@ public final class AliyunOssUploadClient implements FileUploader
 		@Override
 		public int hashCode() {
 			int result = endpoint.hashCode() * 31;
-			int combined = HashHelper.combine(bucket, result, 31);
+			int combined = HashUtils.combine(bucket, result, 31);
 			return fileName.hashCode() + combined;
 		}
 
@@ -486,8 +486,8 @@ public final class AliyunOssUploadClient implements FileUploader
 		@Override
 		public int hashCode() {
 			int result = accessKeyId.hashCode() * 31;
-			int combined = HashHelper.combine(accessKeySecret, result, 31);
-			int combinedAgain = HashHelper.combine(securityToken, combined, 31);
+			int combined = HashUtils.combine(accessKeySecret, result, 31);
+			int combinedAgain = HashUtils.combine(securityToken, combined, 31);
 			return Long.hashCode(expiration) + combinedAgain;
 		}
 

@@ -424,13 +424,13 @@ public final class AudioMemoCreateTask {
         int hash3 = HashUtils.combine(this.content, hash2, 31);
         int hash4 = HashUtils.combine(this.contentType, hash3, 31);
         int hash5 = HashUtils.combine(this.audioPath, hash4, 31);
-        int hash6 = LongHashing.combine(this.durationMs, hash5, 31);
-        int hash7 = LongHashing.combine(this.createdAtMs, hash6, 31);
+        int hash6 = HashUtils.combine(this.durationMs, hash5, 31);
+        int hash7 = HashUtils.combine(this.createdAtMs, hash6, 31);
         int hash8 = HashUtils.combine(this.legacyDeviceId, hash7, 31);
         int hash9 = HashUtils.combine(this.mediaId, hash8, 31);
         int hash10 = HashUtils.combine(this.audioMemoId, hash9, 31);
         int hash11 = HashUtils.combine(this.attemptCount, hash10, 31);
-        int hash12 = LongHashing.combine(this.nextAttemptAtMs, hash11, 31);
+        int hash12 = HashUtils.combine(this.nextAttemptAtMs, hash11, 31);
         int hash13 = HashUtils.combine(this.lastErrorCode, hash12, 31);
         int hash14 = HashUtils.combine(this.lastErrorMessage, hash13, 31);
         int completedHash = this.completed ? 1 : 0;

@@ -37,7 +37,7 @@ public final class ByteArrayValue extends TaggedValue {
     @Override
     public final int hashCode() {
         // Combines the id hash with the array content hash, so equal objects hash equal.
-        int hash = HashHelper.combine(this.id, 527, 31);
+        int hash = HashUtils.combine(this.id, 527, 31);
         return Arrays.hashCode(bytes) + hash;
     }
 }

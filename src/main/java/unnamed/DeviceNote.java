@@ -130,6 +130,6 @@ public final class DeviceNote {
         sb.append(", state=");
         sb.append(this.state);
         sb.append(", noteType=");
-        return StringFormatter.appendAndBuild(sb, this.noteType, ')');
+        return StringBuilders.finish(sb, this.noteType, ')');
     }
 }

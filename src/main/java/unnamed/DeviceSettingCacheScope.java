@@ -105,7 +105,7 @@ public final class DeviceSettingCacheScope {
     @Override
     @NotNull
     public String toString() {
-        return ToStringHelper.appendAndClose(new StringBuilder("DeviceSettingCacheScope(accountType=").append(accountType).append(", accountId=")
+        return StringBuilders.finish(new StringBuilder("DeviceSettingCacheScope(accountType=").append(accountType).append(", accountId=")
                 .append(accountId).append(", deviceId="), deviceId, ')');
     }
 }

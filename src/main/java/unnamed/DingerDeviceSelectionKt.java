@@ -94,7 +94,7 @@ public final class DingerDeviceSelectionKt {
     public static final String formatActiveDevice(DeviceInfo deviceInfo) {
         // A null device gives "none".
         if (deviceInfo != null) {
-            String str = StringFormatter.appendAndBuild(new StringBuilder().append(deviceInfo.devId).append("(activeAt="), deviceInfo.lastActiveAtMillis, ')');
+            String str = StringBuilders.finish(new StringBuilder().append(deviceInfo.devId).append("(activeAt="), deviceInfo.lastActiveAtMillis, ')');
             if (str != null) {
                 return str;
             }
@@ -105,7 +105,7 @@ public final class DingerDeviceSelectionKt {
     public static final String formatSelection(SelectedDeviceRecord selectedDeviceRecord) {
         // A null record gives "none".
         if (selectedDeviceRecord != null) {
-            String str = StringFormatter.appendAndBuild(new StringBuilder().append(selectedDeviceRecord.devId).append("(selectedAt="), selectedDeviceRecord.selectedAtMillis, ')');
+            String str = StringBuilders.finish(new StringBuilder().append(selectedDeviceRecord.devId).append("(selectedAt="), selectedDeviceRecord.selectedAtMillis, ')');
             if (str != null) {
                 return str;
             }

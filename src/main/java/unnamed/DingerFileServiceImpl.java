@@ -3308,8 +3308,8 @@ public final class DingerFileServiceImpl implements FileService {
         @Override
         public int hashCode() {
             int identityHash = identity.hashCode() * 31;
-            int withFileId = TextHashMixer.mix(fileId, identityHash, 31);
-            int withAccountType = IntHashMixer.mix(accountType, withFileId, 31);
+            int withFileId = HashUtils.combine(fileId, identityHash, 31);
+            int withAccountType = HashUtils.combine(accountType, withFileId, 31);
             // accountId is hashed directly, so it must be non-null whenever targets are hashed,
             // even though equals accepts null.
             return accountId.hashCode() + withAccountType;
@@ -3414,8 +3414,8 @@ public final class DingerFileServiceImpl implements FileService {
         @Override
         public int hashCode() {
             int identityHash = identity.hashCode() * 31;
-            int withPath = TextHashMixer.mix(filePath, identityHash, 31);
-            int withDuration = LongHashMixer.mix(durationMs, withPath, 31);
+            int withPath = HashUtils.combine(filePath, identityHash, 31);
+            int withDuration = HashUtils.combine(durationMs, withPath, 31);
             int encryptedHash = encrypted ? 1 : 0;
             return withDuration + (encryptedHash != 0 ? 1 : encryptedHash);
         }

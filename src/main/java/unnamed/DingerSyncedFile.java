@@ -139,7 +139,7 @@ public final class DingerSyncedFile {
         builder.append(", sizeBytes=");
         builder.append(this.sizeBytes);
         builder.append(", isEncrypt=");
-        return StringFormatter.appendAndBuild(builder, this.isEncrypt, ')');
+        return StringBuilders.finish(builder, this.isEncrypt, ')');
     }
 
     /**

@@ -86,7 +86,7 @@ public abstract class FileEvent {
         @Override
         @NotNull
         public String toString() {
-            return CollectionJoiner.appendWithSuffix(new StringBuilder("Created(files="), this.files, ')');
+            return StringBuilders.finish(new StringBuilder("Created(files="), this.files, ')');
         }
     }
 

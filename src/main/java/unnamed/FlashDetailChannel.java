@@ -596,7 +596,7 @@ public final class FlashDetailChannel {
         public String toString() {
             StringBuilder builder = new StringBuilder("TranslateChange(targetLang=").append(this.targetLang).append(", isBilingual=").append(this.isBilingual).append(", taskUuid=");
             
-            return StringFormatter.appendAndClose(builder, this.taskUuid, ')');
+            return StringBuilders.finish(builder, this.taskUuid, ')');
         }
     }
     

@@ -126,7 +126,7 @@ public final class HolmesManager2 {
         commonParams.channelName = CHANNEL_NAME;
         commonParams.appVersion = getAppVersion(application);
         commonParams.timeZone = TimeZone.getDefault().getID();
-        commonParams.osVersion = StringFormatter.format(new StringBuilder().append(Build.VERSION.RELEASE).append('('), Build.VERSION.SDK_INT, ')');
+        commonParams.osVersion = StringBuilders.finish(new StringBuilder().append(Build.VERSION.RELEASE).append('('), Build.VERSION.SDK_INT, ')');
         commonParams.brand = Build.BRAND;
         commonParams.model = Build.MODEL;
         return commonParams;

@@ -103,6 +103,6 @@ public final class LuminanceFrame {
         builder.append(", height=");
         builder.append(this.height);
         builder.append(", rotationDegrees=");
-        return StringFormatter.format(builder, this.rotationDegrees, ')');
+        return StringBuilders.finish(builder, this.rotationDegrees, ')');
     }
 }

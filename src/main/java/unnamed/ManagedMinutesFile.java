@@ -509,9 +509,9 @@ public final class ManagedMinutesFile {
         hash = HashUtils.combine(this.fileName, hash, 31);
         hash = HashUtils.combine(this.filePath, hash, 31);
         hash = HashUtils.combine(this.doaPath, hash, 31);
-        hash = LongHashing.combine(this.fileSize, hash, 31);
-        hash = LongHashing.combine(this.createTime, hash, 31);
-        hash = LongHashing.combine(this.durationMs, hash, 31);
+        hash = HashUtils.combine(this.fileSize, hash, 31);
+        hash = HashUtils.combine(this.createTime, hash, 31);
+        hash = HashUtils.combine(this.durationMs, hash, 31);
         hash = HashUtils.combine(this.groupId, hash, 31);
         hash = HashUtils.combine(this.minutesId, hash, 31);
         hash = HashUtils.combine(this.minutesUrl, hash, 31);

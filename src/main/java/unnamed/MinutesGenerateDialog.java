@@ -1224,7 +1224,7 @@ public final class MinutesGenerateDialog {
         @Override
         public int hashCode() {
             int result = this.key.hashCode() * 31;
-            int mixed = HashOutlines.mix(this.title, result, 31);
+            int mixed = HashUtils.combine(this.title, result, 31);
             return this.description.hashCode() + mixed;
         }
 

@@ -363,7 +363,7 @@ public final class MockMinutesListGateway implements MinutesListGateway {
 
         @Override
         public String toString() {
-            return ToStringHelper.finishToString(new StringBuilder("MockPage(records=").append(records).append(", nextOffset=")
+            return StringBuilders.finish(new StringBuilder("MockPage(records=").append(records).append(", nextOffset=")
                     .append(nextOffset).append(", hasMore="), hasMore, ')');
         }
     }

@@ -100,7 +100,7 @@ public final class OfflineMinutesReceipt {
         int result = serverTaskId.hashCode() * 31;
         int asyncHash = async ? 1 : 0;
         result = (result + (asyncHash != 0 ? 1 : asyncHash)) * 31;
-        result = HashUtil.mixHash(minutesId, result, 31);
+        result = HashUtils.combine(minutesId, result, 31);
         return resultUrl.hashCode() + result;
     }
 

@@ -88,7 +88,7 @@ public final class OfflinePackageContent {
 
     @NotNull
     public String toString() {
-        return StringFormatter.appendAndBuild(
+        return StringBuilders.finish(
             new StringBuilder("H5OfflinePackageContent(origins=").append(this.origins).append(", resourceCount="), this.resourceCount, ')');
     }
 }

@@ -78,7 +78,7 @@ public final class QNBillingSubscriptions {
     @NonNull
     @Override
     public String toString() {
-        return CollectionJoiner.finish(new StringBuilder("QNBillingSubscriptions(products=").append(this.products).append(", unfetchedProductIds="), this.unfetchedProductIds, ')');
+        return StringBuilders.finish(new StringBuilder("QNBillingSubscriptions(products=").append(this.products).append(", unfetchedProductIds="), this.unfetchedProductIds, ')');
     }
 
     @Override

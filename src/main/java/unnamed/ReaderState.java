@@ -199,7 +199,7 @@ public abstract class ReaderState {
          // Folds the fields in declaration order with multiplier 31, counting a null id as 0. A
          // field added to equals must be added here too.
          int result = this.chapters.hashCode() * 31;
-         int withParagraphs = CollectionHash.hash(this.paragraphs, result, 31);
+         int withParagraphs = HashUtils.combine(this.paragraphs, result, 31);
          String wordId = this.currentWordId;
          int withWord = (withParagraphs + (wordId == null ? 0 : wordId.hashCode())) * 31;
          String paragraphId = this.currentParagraphId;

@@ -128,7 +128,7 @@ public final class RealtimeMinutesMark {
     sb.append(", state=");
     sb.append(state);
     sb.append(", noteType=");
-    return StringFormatter.appendWithSuffix(sb, noteType, ')');
+    return StringBuilders.finish(sb, noteType, ')');
   }
 
   /**

@@ -62,6 +62,6 @@ public final class RemoteImageRequest {
     @Override
     @NotNull
     public String toString() {
-        return TextUtil.appendClosing(new StringBuilder("RemoteImageRequest(imageUrl="), imageUrl, ')');
+        return StringBuilders.finish(new StringBuilder("RemoteImageRequest(imageUrl="), imageUrl, ')');
     }
 }

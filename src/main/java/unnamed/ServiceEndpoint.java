@@ -33,7 +33,7 @@ public final class ServiceEndpoint extends BaseFrame {
     public int hashCode() {
         // Combines the fields equals compares, in the same order, with multiplier 31. A null
         // string adds 0.
-        int hashCode = HashHelper.combine(this.id, 527, 31);
+        int hashCode = HashUtils.combine(this.id, 527, 31);
         String str = this.hostHeader;
         int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
         String str2 = this.url;

@@ -91,7 +91,7 @@ public interface TimerManager extends BaseService2 {
         @NotNull
         @Override
         public String toString() {
-            return StringFormatter.format(new StringBuilder("TimerInfo{state=").append(state)
+            return StringBuilders.finish(new StringBuilder("TimerInfo{state=").append(state)
                             .append(", durationSec=").append(durationSec)
                             .append(", startTimestampMs=").append(startTimestampMs)
                             .append(", elapsedAtPauseSec=").append(elapsedAtPauseSec)

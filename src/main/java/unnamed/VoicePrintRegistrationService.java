@@ -236,7 +236,7 @@ public final class VoicePrintRegistrationService {
             sb.append(", intervalMs=");
             sb.append(this.intervalMs);
             sb.append(", maxCount=");
-            return StringFormatter.format(sb, this.maxCount, ')');
+            return StringBuilders.finish(sb, this.maxCount, ')');
         }
     }
 

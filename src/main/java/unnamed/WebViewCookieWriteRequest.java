@@ -91,6 +91,6 @@ public final class WebViewCookieWriteRequest {
     @Override
     @NotNull
     public String toString() {
-        return BuilderStrings.appendAndClose(new StringBuilder("WebViewCookieWriteRequest(origin=").append(this.origin).append(", header="), this.header, ')');
+        return StringBuilders.finish(new StringBuilder("WebViewCookieWriteRequest(origin=").append(this.origin).append(", header="), this.header, ')');
     }
 }

@@ -1622,7 +1622,7 @@ public final class DingerAudioPlayer {
         @Override
         @NonNull
         public String toString() {
-            return StringFormatter.appendAndClose(new StringBuilder("PreparedAudio(attr=").append(this.attr)
+            return StringBuilders.finish(new StringBuilder("PreparedAudio(attr=").append(this.attr)
                     .append(", sampleRate=").append(this.sampleRate).append(", channelConfig=").append(this.channelConfig)
                     .append(", audioFormat="), this.audioFormat, ')');
         }

@@ -45,7 +45,7 @@ import unnamed.ResultCallback;
 import unnamed.SdkManager;
 import unnamed.ServiceError;
 import kotlin.jvm.internal.SourceDebugExtension;
-import unnamed.StringFormatter;
+import unnamed.StringBuilders;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 
@@ -990,7 +990,7 @@ public final class MinutesListViewModel extends BaseViewModel {
       @Override
       @NotNull
       public String toString() {
-         return StringFormatter.build(new StringBuilder("MinutesLoadMoreRequest(service=").append(this.service).append(", query=").append(this.query).append(", generation="), this.generation, ')');
+         return StringBuilders.finish(new StringBuilder("MinutesLoadMoreRequest(service=").append(this.service).append(", query=").append(this.query).append(", generation="), this.generation, ')');
       }
 
       @Override
@@ -1069,7 +1069,7 @@ public final class MinutesListViewModel extends BaseViewModel {
       @Override
       @NotNull
       public String toString() {
-         return StringFormatter.build(new StringBuilder("PortalTaskRefreshRequest(minutesItem=").append(this.minutesItem).append(", generation="), this.generation, ')');
+         return StringBuilders.finish(new StringBuilder("PortalTaskRefreshRequest(minutesItem=").append(this.minutesItem).append(", generation="), this.generation, ')');
       }
 
       @Override

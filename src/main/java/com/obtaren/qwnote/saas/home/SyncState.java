@@ -2,7 +2,7 @@ package com.obtaren.qwnote.saas.home;
 
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
-import unnamed.StringFormatter;
+import unnamed.StringBuilders;
 
 /** 同步状态 */
 public abstract class SyncState {
@@ -55,7 +55,7 @@ public abstract class SyncState {
         @Override
         @NotNull
         public String toString() {
-            return StringFormatter.finish(new StringBuilder("Syncing(percent="), percent, ')');
+            return StringBuilders.finish(new StringBuilder("Syncing(percent="), percent, ')');
         }
 
         @Override
