@@ -110,6 +110,9 @@ public final class BackendServer {
     public final Map<String, JSONObject> memos = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
+    public final Map<String, String> phones = new ConcurrentHashMap<>();
+    public final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
     public final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
     public final Map<String, Rpc> rpcs = new ConcurrentHashMap<>();
     public final List<Session> sessions = new CopyOnWriteArrayList<>();
@@ -359,6 +362,45 @@ public final class BackendServer {
                     }
                 }
                 return envelope(false, "invalid_refresh_token", "refresh token is unknown", null);
+            }
+            case "/api/account/phone/query": {
+                Account a = accounts.get(String.valueOf(phones.get(req.getString("phoneNumber"))));
+                JSONObject data = new JSONObject();
+                data.put("hasAccount", a != null);
+                data.put("nickname", a == null ? null : a.nickname);
+                data.put("avatarUrl", null);
+                return envelope(true, null, null, data);
+            }
+            case "/api/account/phone/code": {
+                String phone = req.getString("phoneNumber");
+                if (phone == null || phone.trim().isEmpty()) {
+                    return envelope(false, "invalid_phone", "phone number is missing", null);
+                }
+                String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+                phoneCodes.put(phone, code);
+                log("SMS code for " + phone + ": " + code);
+                JSONObject json = envelope(true, null, null, null);
+                json.put("data", json.getString("traceId"));
+                return json;
+            }
+            case "/api/account/phone/login": {
+                String phone = req.getString("phoneNumber");
+                String code = phoneCodes.get(String.valueOf(phone));
+                if (code == null || !code.equals(req.getString("code"))) {
+                    return envelope(false, "invalid_code", "verification code is wrong or expired", null);
+                }
+                phoneCodes.remove(phone);
+                String id = phones.get(phone);
+                boolean created = id == null;
+                if (created) {
+                    Account a = new Account(String.valueOf(1000 + accounts.size() + 1), phone + "@phone.local", UUID.randomUUID().toString());
+                    accounts.put(a.accountId, a);
+                    phones.put(phone, a.accountId);
+                    id = a.accountId;
+                }
+                JSONObject data = loginData(accounts.get(id));
+                data.put("newAccount", created);
+                return envelope(true, null, null, data);
             }
             default:
                 return envelope(false, "unsupported", "not supported by the stand-in: " + path, null);

@@ -86,7 +86,7 @@ public final class AccountLoginResult {
 
     @Override
     public @NotNull String toString() {
-        return StringAppender.appendAndFinish(new StringBuilder("AccountLoginResult(accountId=").append(accountId).append(", newlyRegistered=").append(newlyRegistered).append(", accountSource="), accountSource, ')');
+        return StringFormatter.appendTo(new StringBuilder("AccountLoginResult(accountId=").append(accountId).append(", newlyRegistered=").append(newlyRegistered).append(", accountSource="), accountSource, ')');
     }
 
     /**

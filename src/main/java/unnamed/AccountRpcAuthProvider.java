@@ -54,13 +54,13 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
     public boolean isAvailable() {
         // This is true when the account service wants a token refresh, not when a token merely
         // exists.
-        return AccountService2.AccountServiceDefaults.shouldRefreshAccessToken(this.accountService, 0L, 1, null);
+        return AccountService2.AccountServiceDefaults.shouldRefreshAccessToken$default(this.accountService, 0L, 1, null);
     }
 
     @Override
     @Nullable
     public Long getTimestamp() {
-        return AccountService2.AccountServiceDefaults.nextAccessTokenRefreshDelayMs(this.accountService, 0L, 1, null);
+        return AccountService2.AccountServiceDefaults.nextAccessTokenRefreshDelayMs$default(this.accountService, 0L, 1, null);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
         this.accountService.fetchAccessToken(new ResultCallback20<String>() {
             @Override
             public void onError(@NotNull ServiceError error) {
-                LiteRpcLogger.error(AccountRpcAuthProvider.TAG, TextBuilders.newBuilder(error, "error", "LiteRPC account token refresh failed, code=").append(
+                LiteRpcLogger.error(AccountRpcAuthProvider.TAG, TextBuilders.checkAndCreate(error, "error", "LiteRPC account token refresh failed, code=").append(
                         error.code).toString());
                 callback.invoke(null);
             }
@@ -82,7 +82,7 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
                 LiteRpcLogger.warn(AccountRpcAuthProvider.TAG, "LiteRPC account token refresh succeeded");
                 // The connection is re-targeted with the current email before the token is handed
                 // back. It is skipped when no email is known.
-                String s = AccountRpcAuthProvider.getAccountService(AccountRpcAuthProvider.this).getEmail();
+                String s = AccountRpcAuthProvider.getAccountService(AccountRpcAuthProvider.this).getMetaLinkEndpoint();
                 if (s != null) {
                     LiteRpc.Companion.getClass();
                     LiteRpc.instance.connect(s);
@@ -107,7 +107,7 @@ public final class AccountRpcAuthProvider implements TrackingState, AccountListe
             s = null;
         }
         LiteRpcLogger.warn(TAG, StringConcat3.concatWithFlag("account login state changed, loggedIn=", loggedIn, ", tokenAvailable=").append(!(s == null || s.length() == 0)).toString());
-        this.tokenChanged.invoke(s, this.accountService.getEmail());
+        this.tokenChanged.invoke(s, this.accountService.getMetaLinkEndpoint());
     }
 
     /**

@@ -10,104 +10,103 @@ import org.jetbrains.annotations.NotNull;
  * One process-wide service, held in Companion.instance and reached through these static methods.
  * Whichever of initWithClientCredentials or initWithAccessToken runs first decides its kind.
  */
-public interface AccountService2 {
+public interface AccountService2 extends AccountService {
     @NotNull
     Companion COMPANION = Companion.INSTANCE;
 
-    @StaticAccessor
+    @kotlin.jvm.JvmStatic
     static void updateExternalAccount(@NotNull String accountId, @NotNull String accessUrl, @NotNull String accessToken) {
         COMPANION.updateExternalAccount(accountId, accessUrl, accessToken);
     }
 
-    @StaticAccessor
+    @kotlin.jvm.JvmStatic
     @NotNull
     static AccountService2 getInstance() {
         // Throws IllegalStateException until one of the init methods has run.
         return COMPANION.getInstance();
     }
 
-    @StaticAccessor
+    @kotlin.jvm.JvmStatic
     @NotNull
     static AccountService2 initWithAccessToken(@NotNull Context context, @NotNull String accountId, @NotNull String accessUrl, @NotNull String accessToken) {
         return COMPANION.initWithAccessToken(context, accountId, accessUrl, accessToken);
     }
 
-    @StaticAccessor
+    @kotlin.jvm.JvmStatic
     @NotNull
     static AccountService2 initWithClientCredentials(@NotNull Context context, @NotNull String clientId, @NotNull String clientSecret) {
         return COMPANION.initWithClientCredentials(context, clientId, clientSecret);
     }
 
-    void logout(@NotNull ResultCallback20<EmptyResult> callback);
-
-    void resetPassword(@NotNull String email, @NotNull String verificationCode, @NotNull String newPassword, @NotNull ResultCallback20<EmptyResult> callback);
-
-    void changePassword(@NotNull String email, @NotNull String oldPassword, @NotNull String newPassword, @NotNull ResultCallback20<EmptyResult> callback);
-
-    /**
-     * All three credential arguments may be null here, unlike in the init methods.
-     */
-    void loginWithCredentials(@Nullable String accountId, @Nullable String accessUrl, @Nullable String accessToken, @NotNull ResultCallback20<AccountProfile> callback);
-
-    @Nullable
-    String getAccessToken();
-
-    void refreshProfile(@NotNull String accessToken, @NotNull ResultCallback20<AccountProfile> callback);
-
-    void sendResetPasswordCode(@NotNull String email, @NotNull ResultCallback20<VerificationCodeReceipt> callback);
-
-    void clear();
-
+    // The account service's members as DefaultAccountService (the HTTP login) and
+    // ExternalCredentialAccountService (typed credentials) implement them.
     @NotNull
     String getAccountId();
 
-    void login(@NotNull String email, @NotNull String password, @NotNull ResultCallback20<RegisterCodeOutcome> callback);
-
-    void listAccounts(@NotNull ResultCallback20<List<AccountIndustryOption>> callback);
-
     @Nullable
-    AccountProfile getUser();
+    String getMetaLinkEndpoint();
 
-    void signUp(@NotNull String email, @NotNull String password, @NotNull ResultCallback20<AccountLoginResult> callback);
-
-    boolean isLogin();
-
-    void addListener(@NotNull AccountListener listener);
-
-    void signInWithToken(@NotNull String email, @NotNull String registrationId, @NotNull String verificationCode, @NotNull ResultCallback20<AccountLoginResult> callback);
-
-    boolean shouldRefreshAccessToken(long nowMs);
-
-    void getVerificationCode(@NotNull AccountPhoneNumber phoneNumber, @NotNull ResultCallback20<VerificationCodeReceipt> callback);
-
-    void updateProfile(@NotNull String userName, @NotNull ResultCallback20<AccountProfile> callback);
-
-    void fetchAccessToken(@NotNull ResultCallback20<String> callback);
-
-    @Nullable
-    Long nextAccessTokenRefreshDelayMs(long nowMs);
-
-    @Nullable
-    Long getAccessTokenExpiry();
+    @NotNull
+    String getAccessToken();
 
     @Nullable
     String getRefreshToken();
 
-    void loadProfile(@NotNull String value, @NotNull ResultCallback20<AccountProfile> callback);
-
-    void fetchUser(@NotNull ResultCallback20<AccountProfile> callback);
-
-    void removeListener(@NotNull AccountListener listener);
-
-    void signInWithCredential(@NotNull LoginCredential credential, @NotNull ResultCallback20<AccountLoginResult> callback);
-
-    @NotNull
+    @Nullable
     String getClientId();
 
     @Nullable
-    String getEmail();
+    Long getAccessTokenExpiry();
 
-    void signInWithCode(@NotNull AccountPhoneNumber phoneNumber, @NotNull String verificationCode, @NotNull ResultCallback20<AccountLoginResult> callback);
+    boolean isLogin();
+
+    @Nullable
+    AccountProfile getUser();
+
+    void fetchUser(@NotNull ResultCallback<AccountProfile> callback);
+
+    void listAccounts(@NotNull ResultCallback<List<AccountIndustryOption>> callback);
+
+    void updateAvatar(@NotNull String avatarUrl, @NotNull ResultCallback<AccountProfile> callback);
+
+    void updateCredentials(@NotNull String accountId, @NotNull String accessToken, @NotNull String metaLinkEndpoint, @NotNull ResultCallback<kotlin.Unit> callback);
+
+    void updateNickname(@NotNull String nickname, @NotNull ResultCallback<AccountProfile> callback);
+
+    void updateIndustry(@NotNull String industry, @NotNull ResultCallback<AccountProfile> callback);
+
+    void updateProfileDetails(@Nullable String industry, @Nullable String position, @Nullable String jobDescription, @NotNull ResultCallback<AccountProfile> callback);
+
+    void deactivateAccount(@NotNull ResultCallback<kotlin.Unit> callback);
+
+    void sendEmailRegisterCode(@NotNull String email, @NotNull String password, @NotNull ResultCallback<RegisterCodeOutcome> callback);
+
+    void loginWithEmail(@NotNull String email, @NotNull String password, @NotNull ResultCallback<AccountLoginResult> callback);
+
+    void verifyRegistration(@NotNull String email, @NotNull String registrationId, @NotNull String verificationCode, @NotNull ResultCallback<AccountLoginResult> callback);
+
+    void resetPassword(@NotNull String email, @NotNull String verificationCode, @NotNull String newPassword, @NotNull ResultCallback<kotlin.Unit> callback);
+
+    void sendPasswordReset(@NotNull String email, @NotNull ResultCallback<VerificationCodeReceipt> callback);
+
+    void sendVerificationCode(@NotNull AccountPhoneNumber phoneNumber, @NotNull ResultCallback<VerificationCodeReceipt> callback);
+
+    void signInWithCode(@NotNull AccountPhoneNumber phoneNumber, @NotNull String verificationCode, @NotNull ResultCallback<AccountLoginResult> callback);
+
+    void signInWithCredential(@NotNull ThirdPartyCredential credential, @NotNull ResultCallback<AccountLoginResult> callback);
+
+    boolean shouldRefreshAccessToken(long nowMs);
+
+    @Nullable
+    Long nextAccessTokenRefreshDelayMs(long nowMs);
+
+    void fetchAccessToken(@NotNull ResultCallback<String> callback);
+
+    void addListener(@NotNull AccountListener listener);
+
+    void removeListener(@NotNull AccountListener listener);
+
+    void logout();
 
     /**
      * Holds the single instance. The lock guards its creation.
@@ -129,11 +128,11 @@ public interface AccountService2 {
             if (!(service instanceof ExternalCredentialAccountService)) {
                 throw new IllegalArgumentException("AccountService has already been initialized with another account source");
             }
-            ((ExternalCredentialAccountService) service).applyCredential(accountId, accessUrl, accessToken);
+            ((ExternalCredentialAccountService) service).login(accountId, accessUrl, accessToken);
             return service;
         }
 
-        @StaticAccessor
+        @kotlin.jvm.JvmStatic
         @NotNull
         public final AccountService2 getInstance() {
             AccountService2 current = instance;
@@ -143,7 +142,7 @@ public interface AccountService2 {
             return current;
         }
 
-        @StaticAccessor
+        @kotlin.jvm.JvmStatic
         @NotNull
         public final AccountService2 initWithClientCredentials(@NotNull Context context, @NotNull String clientId, @NotNull String clientSecret) {
             // Double-checked: the volatile read skips the lock once initialized, and the second
@@ -158,14 +157,14 @@ public interface AccountService2 {
             synchronized (lock) {
                 service = instance;
                 if (service == null) {
-                    service = DefaultAccountService.COMPANION.from(context, clientId, clientSecret);
+                    service = DefaultAccountService.COMPANION.create(context, clientId, clientSecret);
                     instance = service;
                 }
             }
             return service;
         }
 
-        @StaticAccessor
+        @kotlin.jvm.JvmStatic
         @NotNull
         public final AccountService2 initWithAccessToken(@NotNull Context context, @NotNull String accountId, @NotNull String accessUrl, @NotNull String accessToken) {
             // An existing service gets the new credentials through reinitialize instead of being
@@ -192,7 +191,7 @@ public interface AccountService2 {
             return service;
         }
 
-        @StaticAccessor
+        @kotlin.jvm.JvmStatic
         public final void updateExternalAccount(@NotNull String accountId, @NotNull String accessUrl, @NotNull String accessToken) {
             AccountService2 current = instance;
             if (!(current instanceof ExternalCredentialAccountService)) {
@@ -208,7 +207,7 @@ public interface AccountService2 {
      * Default bodies for the interface methods. Unsupported operations report an error through the
      * callback instead of throwing, getters return null, and listener methods do nothing.
      */
-    final class DefaultImpls {
+    final class AccountServiceDefaults {
         public static void addListener(@NotNull AccountService2 $this, @NotNull AccountListener listener) {
         }
 
@@ -235,15 +234,15 @@ public interface AccountService2 {
         /**
          * Reports logoutNotSupported, a different error from the notSupported used elsewhere.
          */
-        public static void logout(@NotNull AccountService2 $this, @NotNull ResultCallback20<EmptyResult> callback) {
+        public static void deactivateAccount(@NotNull AccountService2 $this, @NotNull ResultCallback<kotlin.Unit> callback) {
             callback.onError(AccountErrors.logoutNotSupported());
         }
 
-        public static void signUp(@NotNull AccountService2 $this, @NotNull String email, @NotNull String password, @NotNull ResultCallback20<AccountLoginResult> callback) {
+        public static void loginWithEmail(@NotNull AccountService2 $this, @NotNull String email, @NotNull String password, @NotNull ResultCallback<AccountLoginResult> callback) {
             callback.onError(AccountErrors.notSupported());
         }
 
-        public static void signInWithCredential(@NotNull AccountService2 $this, @NotNull LoginCredential credential, @NotNull ResultCallback20<AccountLoginResult> callback) {
+        public static void signInWithCredential(@NotNull AccountService2 $this, @NotNull ThirdPartyCredential credential, @NotNull ResultCallback<AccountLoginResult> callback) {
             callback.onError(AccountErrors.notSupported());
         }
 
@@ -263,8 +262,8 @@ public interface AccountService2 {
             return $this.nextAccessTokenRefreshDelayMs((mask & 1) != 0 ? System.currentTimeMillis() : nowMs);
         }
 
-        public static void signInWithToken(@NotNull AccountService2 $this, @NotNull String email, @NotNull String registrationId, @NotNull String verificationCode,
-                @NotNull ResultCallback20<AccountLoginResult> callback) {
+        public static void verifyRegistration(@NotNull AccountService2 $this, @NotNull String email, @NotNull String registrationId, @NotNull String verificationCode,
+                @NotNull ResultCallback<AccountLoginResult> callback) {
             callback.onError(AccountErrors.notSupported());
         }
 
@@ -272,15 +271,15 @@ public interface AccountService2 {
         }
 
         public static void resetPassword(@NotNull AccountService2 $this, @NotNull String email, @NotNull String verificationCode, @NotNull String newPassword,
-                @NotNull ResultCallback20<EmptyResult> callback) {
+                @NotNull ResultCallback<kotlin.Unit> callback) {
             callback.onError(AccountErrors.notSupported());
         }
 
-        public static void login(@NotNull AccountService2 $this, @NotNull String email, @NotNull String password, @NotNull ResultCallback20<RegisterCodeOutcome> callback) {
+        public static void sendEmailRegisterCode(@NotNull AccountService2 $this, @NotNull String email, @NotNull String password, @NotNull ResultCallback<RegisterCodeOutcome> callback) {
             callback.onError(AccountErrors.notSupported());
         }
 
-        public static void sendResetPasswordCode(@NotNull AccountService2 $this, @NotNull String email, @NotNull ResultCallback20<VerificationCodeReceipt> callback) {
+        public static void sendPasswordReset(@NotNull AccountService2 $this, @NotNull String email, @NotNull ResultCallback<VerificationCodeReceipt> callback) {
             callback.onError(AccountErrors.notSupported());
         }
 

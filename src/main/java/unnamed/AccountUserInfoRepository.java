@@ -100,11 +100,11 @@ public final class AccountUserInfoRepository implements AccountUserInfoSource {
     }
 
     @Override
-    public void onStateChanged(@NonNull AccountState accountState) {
+    public void onStateChanged(@NonNull ConnectionState3 accountState) {
         Intrinsics.checkNotNullParameter(accountState, "state");
         // Only READY triggers a fetch. Without a cache nothing is requested at all and pending
         // stays set.
-        if (accountState == AccountState.READY) {
+        if (accountState == ConnectionState3.READY) {
             Ref.ObjectRef objectRef = new Ref.ObjectRef();
             Ref.LongRef longRef = new Ref.LongRef();
             AccountUserInfoCache userInfoCache = this.cache;
@@ -127,7 +127,7 @@ public final class AccountUserInfoRepository implements AccountUserInfoSource {
                 MinutesAppI appInterface = getAppInterface();
                 MinutesUserInfoModel minutesUserInfoModel = new MinutesUserInfoModel();
                 minutesUserInfoModel.uid = (String) objectRef.element;
-                appInterface.getUserInfo(minutesUserInfoModel, new ApiCallbackWithCode<MinutesCommonResponseModel>() {
+                appInterface.getUserInfo(minutesUserInfoModel, new RpcCallback<MinutesCommonResponseModel>() {
                     @Override
                     public void onSuccess(@Nullable MinutesCommonResponseModel result) {
                         Object obj = null;
@@ -137,7 +137,7 @@ public final class AccountUserInfoRepository implements AccountUserInfoSource {
                         if (result == null || (statusCode = result.statusCode) == null || statusCode.intValue() != 200) {
                             StringBuilder sb = new StringBuilder("getUserInfo failed, status=");
                             sb.append(result != null ? result.statusCode : null);
-                            Logger.d(AccountUserInfoRepository.TAG, sb.toString());
+                            LiteRpcLogger.debug(AccountUserInfoRepository.TAG, sb.toString());
                             return;
                         }
                         try {
@@ -149,14 +149,14 @@ public final class AccountUserInfoRepository implements AccountUserInfoSource {
                                     contextJson = null;
                                 }
                                 if (contextJson != null) {
-                                    obj = JsonUtils.parseObject(contextJson, MinutesUserInfoContext.class);
+                                    obj = JsonUtils3.parseObject(contextJson, MinutesUserInfoContext.class);
                                 }
                             }
                         } catch (JSONException unused) {
                         }
                         MinutesUserInfoContext minutesUserInfoContext = (MinutesUserInfoContext) obj;
                         if (minutesUserInfoContext == null) {
-                            Logger.d(AccountUserInfoRepository.TAG, "getUserInfo returned invalid context");
+                            LiteRpcLogger.debug(AccountUserInfoRepository.TAG, "getUserInfo returned invalid context");
                             return;
                         }
                         AccountUserInfoRepository accountUserInfoRepository = AccountUserInfoRepository.this;
@@ -181,7 +181,7 @@ public final class AccountUserInfoRepository implements AccountUserInfoSource {
                     public void onFailure(@NonNull String code, @NonNull String reason, @Nullable Throwable throwable) {
                         Intrinsics.checkNotNullParameter(code, "code");
                         Intrinsics.checkNotNullParameter(reason, "reason");
-                        Logger.d(AccountUserInfoRepository.TAG, "getUserInfo failed, code=" + code);
+                        LiteRpcLogger.debug(AccountUserInfoRepository.TAG, "getUserInfo failed, code=" + code);
                     }
                 });
             }
@@ -197,7 +197,7 @@ public final class AccountUserInfoRepository implements AccountUserInfoSource {
     public final void refreshUserInfo() {
         LiteRpc runtime = LiteRpc.getInstance();
         runtime.subscribeConnectionState(this);
-        onStateChanged(runtime.connectionState.current);
+        onStateChanged(runtime.connectionState.state);
     }
 
     // Replaces regionCode right away with the cached value for the new uid, or null, so the

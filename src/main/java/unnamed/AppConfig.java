@@ -80,5 +80,27 @@ public final class AppConfig {
     public final String getUserAgent() {
         return userAgent();
     }
+    /** The account service's view of this config (AppConfig.companion.getDeviceId). */
+    public static final AppConfig companion = INSTANCE;
+
+    /** The device id the HTTP account API gets with each login. */
+    public final String getDeviceId(Context context) {
+        return resolveDefault(context);
+    }
+
+    /** Whether logout goes to /api/login/logout (on) or /api/account/logout (off). */
+    public static final Switch loginLogoutSwitch = new Switch(true);
+
+    public static final class Switch {
+        public volatile boolean enabled;
+
+        public Switch(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
     // --- end part network ---
 }

@@ -51,6 +51,58 @@ public final class AppState {
                 ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.tag.rpc.service.MinutesTagI.class));
         listService = listMinutesService = new RpcMinutesListService(new MinutesRepository());
         searchService = new RpcSearchService(new MinutesSearchClient());
+        // part network: the account service and the LiteRPC runtime it signs in
+        startAccountAndRpc(application, params);
+    }
+
+    // --- part network: the account service (HTTP login, stored session) and LiteRPC ---
+
+    /** Hands the account service's token and endpoint to LiteRPC (AccountLiteRpcAuthProvider). */
+    public static volatile AccountRpcAuthProvider rpcAuthProvider;
+
+    /**
+     * Creates the account service (the stored session of the last sign-in, or none), initialises
+     * LiteRPC with it and, when signed in, connects LiteRPC to the session's endpoint. A later
+     * sign-in reaches LiteRPC through the auth provider (TokenStateHandler: endpoint, token, resume)
+     * and the uid through the listener below.
+     */
+    public static void startAccountAndRpc(Application application, SdkConfig.SdkInitParams params) {
+        AppContextHolder.init(application);
+        String clientId = params != null && params.clientId != null ? params.clientId : "";
+        String clientSecret = params != null && params.clientSecret != null ? params.clientSecret : "";
+        AccountService2 service = AccountService2.initWithClientCredentials(application, clientId, clientSecret);
+        accountService = service;
+        AccountRpcAuthProvider previous = rpcAuthProvider;
+        if (previous != null) {
+            previous.close();
+        }
+        service.removeListener(UID_LISTENER);
+        service.addListener(UID_LISTENER);
+        rpcAuthProvider = new AccountRpcAuthProvider(service, TokenStateHandler.INSTANCE);
+        LiteRpc rpc = LiteRpc.getInstance();
+        rpc.initialize(application, AppContextHolder.INSTANCE, rpcAuthProvider);
+        if (service.isLogin()) {
+            saveAccountUid(service);
+            String endpoint = service.getMetaLinkEndpoint();
+            if (endpoint != null) {
+                rpc.connect(endpoint);
+            }
+        }
+    }
+
+    private static final AccountListener UID_LISTENER = (loggedIn, result) -> {
+        AccountService service = accountService;
+        if (loggedIn && service instanceof AccountService2) {
+            saveAccountUid((AccountService2) service);
+        } else if (!loggedIn) {
+            AppConfig.saveUid("");
+            accountId = "";
+        }
+    };
+
+    private static void saveAccountUid(AccountService2 service) {
+        AppConfig.saveUid(service.getAccountId());
+        accountId = service.getAccountId();
     }
 
     /**

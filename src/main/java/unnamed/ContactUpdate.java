@@ -29,11 +29,11 @@ public final class ContactUpdate extends Lambda<AccountProfile> implements Funct
         }
         String str2 = this.$phone;
         if (str2 == null) {
-            str2 = accountProfile.phone;
+            str2 = accountProfile.position;
         }
         String str3 = this.$location;
         if (str3 == null) {
-            str3 = accountProfile.location;
+            str3 = accountProfile.jobDescription;
         }
         // Mask 7 keeps the first three fields, and the last three take the merged values.
         return AccountProfile.copyDefault(accountProfile, null, null, null, str, str2, str3, 7, null);

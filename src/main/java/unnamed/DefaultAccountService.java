@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDefaultAccountService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DefaultAccountService.kt\ncom/obtaren/qwnote/rpc/auth/DefaultAccountService\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n+ 4 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,941:1\n1#2:942\n361#3,7:943\n1855#4,2:950\n1855#4,2:952\n1855#4,2:954\n1855#4,2:956\n1855#4,2:958\n*S KotlinDebug\n*F\n+ 1 DefaultAccountService.kt\ncom/obtaren/qwnote/rpc/auth/DefaultAccountService\n*L\n338#1:943,7\n826#1:950,2\n701#1:952,2\n713#1:954,2\n790#1:956,2\n818#1:958,2\n*E\n")
-public final class DefaultAccountService implements AccountService {
+public final class DefaultAccountService implements AccountService2 {
 
     @NotNull
     public static final String TAG = "AccountService";
@@ -287,7 +287,7 @@ public final class DefaultAccountService implements AccountService {
     public Long getAccessTokenExpiry() {
         StoredCredentials storedCredentials = this.credentials;
         if (storedCredentials != null) {
-            return storedCredentials.accessTokenExpiresAt;
+            return storedCredentials.accessTokenExpireAtMs;
         }
         return null;
     }
@@ -359,15 +359,15 @@ public final class DefaultAccountService implements AccountService {
     }
 
     @Override
-    public void fetchAccountEntries(@NotNull final ResultCallback<List<AccountEntry>> callback) {
+    public void listAccounts(@NotNull final ResultCallback<List<AccountIndustryOption>> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         final StoredCredentials storedCredentials = getCredentials(callback);
         if (storedCredentials == null) {
             return;
         }
-        this.gateway.fetchAccountEntries((ResultCallback) new ResultCallback<List<AccountEntry>>() {
+        this.gateway.listIndustries((ResultCallback) new ResultCallback<List<AccountIndustryOption>>() {
             @Override
-            public void onSuccess(@NotNull List<AccountEntry> data) {
+            public void onSuccess(@NotNull List<AccountIndustryOption> data) {
                 Intrinsics.checkNotNullParameter(data, "data");
                 StoredCredentials current = DefaultAccountService.this.credentials;
                 // The entries are dropped if the user logged out or switched account while the
@@ -392,7 +392,7 @@ public final class DefaultAccountService implements AccountService {
         Intrinsics.checkNotNullParameter(avatarUrl, "avatarUrl");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Trimmed before sending, and the same trimmed value is what gets stored locally.
-        final String trim = StringSearch.trim(avatarUrl).toString();
+        final String trim = kotlin.text.StringsKt.trim((CharSequence) avatarUrl).toString();
         final StoredCredentials storedCredentials = getCredentials(callback);
         if (storedCredentials == null) {
             return;
@@ -427,7 +427,7 @@ public final class DefaultAccountService implements AccountService {
             postErrorCode(callback, -4300, "account credentials are missing");
             return;
         }
-        StoredCredentials copyDefault = StoredCredentials.copyDefault(storedCredentials, accountId, accessToken, null, metaLinkEndpoint, null, 20, null);
+        StoredCredentials copyDefault = StoredCredentials.copyDefaults(storedCredentials, accountId, accessToken, null, metaLinkEndpoint, null, 20, null);
         this.credentialsStore.saveCredentials(copyDefault);
         // Reading back proves the write held. On a mismatch the in-memory session stays as it was
         // and the caller gets -4301.
@@ -448,7 +448,7 @@ public final class DefaultAccountService implements AccountService {
     public void updateNickname(@NotNull String nickname, @NotNull final ResultCallback<AccountProfile> callback) {
         Intrinsics.checkNotNullParameter(nickname, "nickname");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        final String trim = StringSearch.trim(nickname).toString();
+        final String trim = kotlin.text.StringsKt.trim((CharSequence) nickname).toString();
         final StoredCredentials storedCredentials = getCredentials(callback);
         if (storedCredentials == null) {
             return;
@@ -472,7 +472,7 @@ public final class DefaultAccountService implements AccountService {
     public void updateIndustry(@NotNull String industry, @NotNull final ResultCallback<AccountProfile> callback) {
         Intrinsics.checkNotNullParameter(industry, "industry");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        final String trim = StringSearch.trim(industry).toString();
+        final String trim = kotlin.text.StringsKt.trim((CharSequence) industry).toString();
         final StoredCredentials storedCredentials = getCredentials(callback);
         if (storedCredentials == null) {
             return;
@@ -497,14 +497,14 @@ public final class DefaultAccountService implements AccountService {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // A null field is sent as null and keeps its stored value through ContactUpdate. A field
         // that is blank after trimming is sent as an empty string and replaces the stored value.
-        final String trim = industry != null ? StringSearch.trim(industry).toString() : null;
-        final String trim2 = phone != null ? StringSearch.trim(phone).toString() : null;
-        final String trim3 = location != null ? StringSearch.trim(location).toString() : null;
+        final String trim = industry != null ? kotlin.text.StringsKt.trim((CharSequence) industry).toString() : null;
+        final String trim2 = phone != null ? kotlin.text.StringsKt.trim((CharSequence) phone).toString() : null;
+        final String trim3 = location != null ? kotlin.text.StringsKt.trim((CharSequence) location).toString() : null;
         final StoredCredentials storedCredentials = getCredentials(callback);
         if (storedCredentials == null) {
             return;
         }
-        this.gateway.updateProfileDetails(storedCredentials.accountId, trim, trim2, trim3, new ResultCallback<Unit>() {
+        this.gateway.updateJobInfo(storedCredentials.accountId, trim, trim2, trim3, new ResultCallback<Unit>() {
             @Override
             public void onSuccess(@NotNull Unit data) {
                 Intrinsics.checkNotNullParameter(data, "data");
@@ -558,7 +558,7 @@ public final class DefaultAccountService implements AccountService {
 
             @Override
             public void onError(@NotNull ServiceError error) {
-                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.newBuilder(error, "error", "account deactivation failed, code=").append(error.code).toString());
+                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.checkAndCreate(error, "error", "account deactivation failed, code=").append(error.code).toString());
                 DefaultAccountService.this.postError(callback, error);
             }
         });
@@ -576,12 +576,12 @@ public final class DefaultAccountService implements AccountService {
             public void onSuccess(@NotNull RegisterCodeResult data) {
                 Intrinsics.checkNotNullParameter(data, "data");
                 LiteRpcLogger.warn(DefaultAccountService.TAG, "register code sent, email=" + DefaultAccountService.this.maskEmail(email) + ", expiresIn=" + data.expiresInSeconds + "s");
-                DefaultAccountService.this.postSuccess(callback, new RegisterCodeOutcome(data.registrationId, data.expiresInSeconds, data.traceId));
+                DefaultAccountService.this.postSuccess(callback, new RegisterCodeOutcome(data.registrationId, data.expiresInSeconds, data.resendAfterSeconds));
             }
 
             @Override
             public void onError(@NotNull ServiceError error) {
-                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.newBuilder(error, "error", "register code failed, email=").append(DefaultAccountService.this.maskEmail(email)).append(", code=").append(error.code).toString());
+                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.checkAndCreate(error, "error", "register code failed, email=").append(DefaultAccountService.this.maskEmail(email)).append(", code=").append(error.code).toString());
                 DefaultAccountService.this.postError(callback, error);
             }
         });
@@ -596,7 +596,7 @@ public final class DefaultAccountService implements AccountService {
         this.gateway.emailPasswordLogin(email, password, AppConfig.companion.getDeviceId(Doraemon.getContext()), new ResultCallback<AccountLoginResponse>() {
             @Override
             public void onError(@NotNull ServiceError error) {
-                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.newBuilder(error, "error", "email password login failed, email=").append(DefaultAccountService.this.maskEmail(email)).append(", code=").append(error.code).toString());
+                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.checkAndCreate(error, "error", "email password login failed, email=").append(DefaultAccountService.this.maskEmail(email)).append(", code=").append(error.code).toString());
                 DefaultAccountService.this.postError(callback, error);
             }
 
@@ -618,7 +618,7 @@ public final class DefaultAccountService implements AccountService {
         this.gateway.emailRegister(email, registrationId, verificationCode, AppConfig.companion.getDeviceId(Doraemon.getContext()), new ResultCallback<AccountLoginResponse>() {
             @Override
             public void onError(@NotNull ServiceError error) {
-                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.newBuilder(error, "error", "email password register failed, email=").append(DefaultAccountService.this.maskEmail(email)).append(", code=").append(error.code).toString());
+                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.checkAndCreate(error, "error", "email password register failed, email=").append(DefaultAccountService.this.maskEmail(email)).append(", code=").append(error.code).toString());
                 DefaultAccountService.this.postError(callback, error);
             }
 
@@ -642,7 +642,7 @@ public final class DefaultAccountService implements AccountService {
         this.gateway.emailReset(email, verificationCode, newPassword, AppConfig.companion.getDeviceId(Doraemon.getContext()), new ResultCallback<AccountLoginResponse>() {
             @Override
             public void onError(@NotNull ServiceError error) {
-                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.newBuilder(error, "error", "reset password failed, email=").append(DefaultAccountService.this.maskEmail(email)).append(", code=").append(error.code).toString());
+                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.checkAndCreate(error, "error", "reset password failed, email=").append(DefaultAccountService.this.maskEmail(email)).append(", code=").append(error.code).toString());
                 DefaultAccountService.this.postError(callback, error);
             }
 
@@ -672,7 +672,7 @@ public final class DefaultAccountService implements AccountService {
 
             @Override
             public void onError(@NotNull ServiceError error) {
-                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.newBuilder(error, "error", "reset password code failed, email=").append(DefaultAccountService.this.maskEmail(email)).append(", code=").append(error.code).toString());
+                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.checkAndCreate(error, "error", "reset password code failed, email=").append(DefaultAccountService.this.maskEmail(email)).append(", code=").append(error.code).toString());
                 DefaultAccountService.this.postError(callback, error);
             }
         });
@@ -686,7 +686,7 @@ public final class DefaultAccountService implements AccountService {
         LiteRpcLogger.warn(TAG, "send verification code requested, phone=" + maskPhoneNumber);
         // Two steps: the phone query must succeed before any code is sent. A query failure reaches
         // the callback and no code is requested.
-        this.gateway.queryPhone(phoneNumber.number, new ResultCallback<PhoneQueryResult>() {
+        this.gateway.queryPhone(phoneNumber.nationalNumber, new ResultCallback<PhoneQueryResult>() {
             @Override
             public void onSuccess(@NotNull PhoneQueryResult data) {
                 Intrinsics.checkNotNullParameter(data, "data");
@@ -696,7 +696,7 @@ public final class DefaultAccountService implements AccountService {
 
             @Override
             public void onError(@NotNull ServiceError error) {
-                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.newBuilder(error, "error", "phone query failed, phone=").append(maskPhoneNumber).append(", code=").append(error.code).toString());
+                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.checkAndCreate(error, "error", "phone query failed, phone=").append(maskPhoneNumber).append(", code=").append(error.code).toString());
                 DefaultAccountService.this.postError(callback, error);
             }
         });
@@ -710,10 +710,10 @@ public final class DefaultAccountService implements AccountService {
         final String maskPhoneNumber = maskPhoneNumber(phoneNumber);
         // Only the code length is logged, never the code itself.
         LiteRpcLogger.warn(TAG, "verification code login requested, phone=" + maskPhoneNumber + ", codeLength=" + verificationCode.length());
-        this.gateway.phoneLogin(phoneNumber.number, verificationCode, AppConfig.companion.getDeviceId(Doraemon.getContext()), new ResultCallback<AccountLoginResponse>() {
+        this.gateway.phoneLogin(phoneNumber.nationalNumber, verificationCode, AppConfig.companion.getDeviceId(Doraemon.getContext()), new ResultCallback<AccountLoginResponse>() {
             @Override
             public void onError(@NotNull ServiceError error) {
-                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.newBuilder(error, "error", "verification code login failed, phone=").append(maskPhoneNumber).append(", code=").append(error.code).toString());
+                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.checkAndCreate(error, "error", "verification code login failed, phone=").append(maskPhoneNumber).append(", code=").append(error.code).toString());
                 DefaultAccountService.this.postError(callback, error);
             }
 
@@ -746,7 +746,7 @@ public final class DefaultAccountService implements AccountService {
 
             @Override
             public void onError(@NotNull ServiceError error) {
-                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.newBuilder(error, "error", "third party login failed, idp=").append(credential.provider.id).append(", code=").append(error.code).toString());
+                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.checkAndCreate(error, "error", "third party login failed, idp=").append(credential.provider.id).append(", code=").append(error.code).toString());
                 DefaultAccountService.this.postError(callback, error);
             }
         });
@@ -845,7 +845,7 @@ public final class DefaultAccountService implements AccountService {
 
                 @Override
                 public void onError(@NotNull ServiceError error) {
-                    LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.newBuilder(error, "error", "remote logout failed, code=").append(error.code).toString());
+                    LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.checkAndCreate(error, "error", "remote logout failed, code=").append(error.code).toString());
                 }
             });
         } else {
@@ -856,7 +856,7 @@ public final class DefaultAccountService implements AccountService {
     public final StoredCredentials buildCredentials(AccountLoginResponse accountLoginResponse, String str) {
         // The refresh token always comes from the response. The endpoint argument is stored as
         // given, without validation.
-        return new StoredCredentials(accountLoginResponse.accountId, accountLoginResponse.accessToken, accountLoginResponse.refreshToken, str, accountLoginResponse.accessTokenExpiresAt);
+        return new StoredCredentials(accountLoginResponse.accountId, accountLoginResponse.accessToken, accountLoginResponse.refreshToken, str, accountLoginResponse.accessTokenExpireAtMs);
     }
 
     public final void handleLoginResponse(final AccountLoginResponse accountLoginResponse, final ResultCallback<AccountLoginResult> callback) {
@@ -877,8 +877,8 @@ public final class DefaultAccountService implements AccountService {
         this.credentials = buildCredentials;
         this.profile = loadProfile(buildCredentials.accountId);
         this.userInfo.setUid(buildCredentials.accountId);
-        final AccountLoginResult accountLoginResult = new AccountLoginResult(buildCredentials.accountId, accountLoginResponse.newlyRegistered, accountLoginResponse.accountSource);
-        StringBuilder append = new StringBuilder().append("login succeeded, accountId=").append(maskAccountId(buildCredentials.accountId)).append(", newlyRegistered=").append(accountLoginResponse.newlyRegistered).append(", accountSource=");
+        final AccountLoginResult accountLoginResult = new AccountLoginResult(buildCredentials.accountId, accountLoginResponse.newAccount, accountLoginResponse.accountSource);
+        StringBuilder append = new StringBuilder().append("login succeeded, accountId=").append(maskAccountId(buildCredentials.accountId)).append(", newlyRegistered=").append(accountLoginResponse.newAccount).append(", accountSource=");
         String str2 = accountLoginResponse.accountSource;
         LiteRpcLogger.warn(TAG, append.append(str2 == null ? "" : str2).toString());
         this.callbackExecutor.execute(new Runnable() {
@@ -999,7 +999,7 @@ public final class DefaultAccountService implements AccountService {
     public final void requestVerificationCode(AccountPhoneNumber accountPhoneNumber, final PhoneQueryResult phoneQueryResult, final ResultCallback<VerificationCodeReceipt> callback) {
         final String maskPhoneNumber = maskPhoneNumber(accountPhoneNumber);
         LiteRpcLogger.warn(TAG, "verification code request started, phone=" + maskPhoneNumber);
-        this.gateway.sendVerificationCode(accountPhoneNumber.number, new ResultCallback<CodeResult>() {
+        this.gateway.sendVerificationCode(accountPhoneNumber.nationalNumber, new ResultCallback<CodeResult>() {
             @Override
             public void onSuccess(@NotNull CodeResult data) {
                 Intrinsics.checkNotNullParameter(data, "data");
@@ -1012,7 +1012,7 @@ public final class DefaultAccountService implements AccountService {
 
             @Override
             public void onError(@NotNull ServiceError error) {
-                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.newBuilder(error, "error", "verification code request failed, phone=").append(maskPhoneNumber).append(", code=").append(error.code).toString());
+                LiteRpcLogger.error(DefaultAccountService.TAG, TextBuilders.checkAndCreate(error, "error", "verification code request failed, phone=").append(maskPhoneNumber).append(", code=").append(error.code).toString());
                 DefaultAccountService.this.postError(callback, error);
             }
         });
@@ -1058,7 +1058,7 @@ public final class DefaultAccountService implements AccountService {
         // so a callback may call fetchAccessToken again without deadlock.
         synchronized (this.refreshLock) {
             this.refreshInFlight = false;
-            list = CollectionUtils.toList((Iterable) this.pendingRefreshCallbacks);
+            list = kotlin.collections.CollectionsKt.toList((Iterable) this.pendingRefreshCallbacks);
             this.pendingRefreshCallbacks.clear();
         }
         return list;
@@ -1152,11 +1152,11 @@ public final class DefaultAccountService implements AccountService {
     }
 
     public final <T> void postSuccess(final ResultCallback<T> resultCallback, final T t) {
-        CallbackDispatcher.postSuccess(this.callbackExecutor, resultCallback, t);
+        AccountCallbacks.postSuccess(this.callbackExecutor, resultCallback, t);
     }
 
     public final <T> void postError(final ResultCallback<T> resultCallback, final ServiceError serviceError) {
-        CallbackDispatcher.postError(this.callbackExecutor, resultCallback, serviceError);
+        AccountCallbacks.postError(this.callbackExecutor, resultCallback, serviceError);
     }
 
     public final <T> void postErrorCode(ResultCallback<T> resultCallback, int i, String str) {
@@ -1164,28 +1164,28 @@ public final class DefaultAccountService implements AccountService {
     }
 
     public final <T> void postFailure(final ResultCallback<T> resultCallback, final String str, final String str2) {
-        CallbackDispatcher.postFailure(this.callbackExecutor, resultCallback, str, str2);
+        AccountCallbacks.postFailure(this.callbackExecutor, resultCallback, str, str2);
     }
 
     public final String maskPhoneNumber(AccountPhoneNumber accountPhoneNumber) {
-        String str = accountPhoneNumber.number;
+        String str = accountPhoneNumber.nationalNumber;
         // The country code is always shown. Example: "13812345678" becomes "138****5678". A number
         // shorter than 7 characters, such as "123456", becomes "***".
-        return accountPhoneNumber.countryCode + " " + (str.length() >= 7 ? StringSlices.take(str, 3) + "****" + StringSlices.takeLast(str, 4) : "***");
+        return accountPhoneNumber.countryCode + " " + (str.length() >= 7 ? kotlin.text.StringsKt.take(str, 3) + "****" + kotlin.text.StringsKt.takeLast(str, 4) : "***");
     }
 
     public final String maskEmail(String str) {
-        int indexOfChar = StringSearch.indexOfDefault(str, '@', 0, false, 6, null);
+        int indexOfChar = kotlin.text.StringsKt.indexOf(str, '@', 0, false);
         // No '@', or '@' as the first character, gives "***".
         if (indexOfChar <= 0) {
             return "***";
         }
-        String prefix = StringSlices.take(str, indexOfChar);
+        String prefix = kotlin.text.StringsKt.take(str, indexOfChar);
         String substring = str.substring(indexOfChar);
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
         // Example: "alice@host" becomes "a***@host". A single-character local part, as in
         // "a@host", becomes "*@host".
-        return StringConcat.concat(prefix.length() <= 1 ? "*" : StringSlices.first(prefix) + "***", substring);
+        return StringConcat.concat(prefix.length() <= 1 ? "*" : kotlin.text.StringsKt.first(prefix) + "***", substring);
     }
 
     public final String maskAccountId(String str) {
@@ -1197,7 +1197,7 @@ public final class DefaultAccountService implements AccountService {
         if (str.length() <= 4) {
             return "***";
         }
-        return StringSlices.take(str, 2) + "***" + StringSlices.takeLast(str, 2);
+        return kotlin.text.StringsKt.take(str, 2) + "***" + kotlin.text.StringsKt.takeLast(str, 2);
     }
 
     public final String orNone(String str) {

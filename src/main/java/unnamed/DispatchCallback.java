@@ -1,8 +1,17 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.alibaba.fastjson.JSONException;
 
 import java.io.IOException;
+
+import com.alibaba.fastjson.JSON;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +43,7 @@ public final class DispatchCallback implements Callback
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(error, "error");
         LiteRpcLogger.error(HttpAccountGateway.LOG_TAG, operation + " transport failed, reason=" + error.getClass().getSimpleName());
-        callback.onError(new ServiceError("-4201", ((error.getMessage() != null) ? error.getMessage() : ""), (Throwable)null, 4, (DefaultConstructorMarker)null));
+        callback.onError(new ServiceError("-4201", ((error.getMessage() != null) ? error.getMessage() : ""), (String) null, 4, (DefaultConstructorMarker) null));
     }
     
     @Override
@@ -50,7 +59,7 @@ public final class DispatchCallback implements Callback
             }
             catch (IOException error) {
                 LiteRpcLogger.error(HttpAccountGateway.LOG_TAG, operation + " response read failed, httpCode=" + httpCode + ", reason=" + error.getClass().getSimpleName());
-                this.callback.onError(new ServiceError("-4201", ((error.getMessage() != null) ? error.getMessage() : ""), (Throwable)null, 4, (DefaultConstructorMarker)null));
+                this.callback.onError(new ServiceError("-4201", ((error.getMessage() != null) ? error.getMessage() : ""), (String) null, 4, (DefaultConstructorMarker) null));
                 return;
             }
             finally {
@@ -69,12 +78,12 @@ public final class DispatchCallback implements Callback
         }
         catch (JSONException error) {
             LiteRpcLogger.debug(HttpAccountGateway.LOG_TAG, operation + " response parse failed, httpCode=" + httpCode);
-            this.callback.onError(new ServiceError("-4202", "invalid account response: " + ((error.getMessage() != null) ? error.getMessage() : ""), (Throwable)null, 4, (DefaultConstructorMarker)null));
+            this.callback.onError(new ServiceError("-4202", "invalid account response: " + ((error.getMessage() != null) ? error.getMessage() : ""), (String) null, 4, (DefaultConstructorMarker) null));
             return;
         }
         if (payload == null) {
             LiteRpcLogger.debug(HttpAccountGateway.LOG_TAG, operation + " response was empty, httpCode=" + httpCode);
-            this.callback.onError(new ServiceError("-4202", "empty account response", (Throwable)null, 4, (DefaultConstructorMarker)null));
+            this.callback.onError(new ServiceError("-4202", "empty account response", (String) null, 4, (DefaultConstructorMarker) null));
             return;
         }
         final JSONObject envelope = payload;
@@ -97,7 +106,7 @@ public final class DispatchCallback implements Callback
             }
             catch (JSONException error2) {
                 LiteRpcLogger.debug(HttpAccountGateway.LOG_TAG, operation + " data parse failed, httpCode=" + httpCode + ", traceId=" + safeTraceId);
-                this.callback.onError(new ServiceError("-4202", "invalid account data: " + ((error2.getMessage() != null) ? error2.getMessage() : ""), (Throwable)null, 4, (DefaultConstructorMarker)null));
+                this.callback.onError(new ServiceError("-4202", "invalid account data: " + ((error2.getMessage() != null) ? error2.getMessage() : ""), (String) null, 4, (DefaultConstructorMarker) null));
                 return;
             }
             LiteRpcLogger.warn(HttpAccountGateway.LOG_TAG, operation + " succeeded, httpCode=" + httpCode + ", traceId=" + safeTraceId);
@@ -107,7 +116,7 @@ public final class DispatchCallback implements Callback
         LiteRpcLogger.error(HttpAccountGateway.LOG_TAG, operation + " failed, httpCode=" + httpCode + ", serverCode=" + ((serverCode.length() == 0) ? "none" : serverCode) + ", traceId=" + safeTraceId);
         // Only a first attempt whose server code begins with X_CLIENT_TOKEN_ may resend. If no
         // fresh token exists, the error falls through to normal dispatch.
-        if (!isRetry && StringsKt.startsWith$default(serverCode, "X_CLIENT_TOKEN_", false, 2, (Object)null)) {
+        if (!isRetry && StringsKt.startsWith(serverCode, "X_CLIENT_TOKEN_", false)) {
             boolean retried = gateway.retryWithFreshClientToken(request, operation, callback, mapper);
             if (retried) {
                 return;

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 @SourceDebugExtension("SMAP\nExternalCredentialAccountService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ExternalCredentialAccountService.kt\ncom/example/notes/rpc/auth/ExternalCredentialAccountService\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,169:1\n1855#2,2:170\n1855#2,2:172\n1#3:174\n*S KotlinDebug\n*F\n+ 1 ExternalCredentialAccountService.kt\ncom/example/notes/rpc/auth/ExternalCredentialAccountService\n*L\n117#1:170,2\n131#1:172,2\n*E\n")
 public final class ExternalCredentialAccountService implements AccountService2 {
     /**
-     * Callbacks receive these codes inside ApiError, so changing a value changes what callers must
+     * Callbacks receive these codes inside ServiceError, so changing a value changes what callers must
      * match.
      */
     @Deprecated
@@ -218,7 +218,7 @@ public final class ExternalCredentialAccountService implements AccountService2 {
 
     @Override
     @Nullable
-    public String getEmail() {
+    public String getMetaLinkEndpoint() {
         Credential credential = this.session;
         if (credential != null) {
             return credential.accessUrl;
@@ -252,7 +252,7 @@ public final class ExternalCredentialAccountService implements AccountService2 {
     }
 
     @Override
-    public void fetchAccessToken(@NotNull Callback4<String> callback) {
+    public void fetchAccessToken(@NotNull ResultCallback<String> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // The token is blank only when logged out, since createCredential rejects blank tokens.
         // That case fails with TOKEN_UNAVAILABLE_CODE.
@@ -265,49 +265,49 @@ public final class ExternalCredentialAccountService implements AccountService2 {
     }
 
     @Override
-    public void listAccounts(@NotNull Callback4<List<AccountIndustryOption>> callback) {
+    public void listAccounts(@NotNull ResultCallback<List<AccountIndustryOption>> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         completeWithUnsupported(callback);
     }
 
     @Override
-    public void loginWithCredentials(@Nullable String account, @Nullable String password, @Nullable String verificationCode, @NotNull Callback4<AccountProfile> callback) {
+    public void updateProfileDetails(@Nullable String account, @Nullable String password, @Nullable String verificationCode, @NotNull ResultCallback<AccountProfile> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         completeWithUnsupported(callback);
     }
 
     @Override
-    public void updateNickname(@NotNull String nickname, @NotNull Callback4<AccountProfile> callback) {
+    public void updateNickname(@NotNull String nickname, @NotNull ResultCallback<AccountProfile> callback) {
         Intrinsics.checkNotNullParameter(nickname, "nickname");
         Intrinsics.checkNotNullParameter(callback, "callback");
         completeWithUnsupported(callback);
     }
 
     @Override
-    public void updateIndustry(@NotNull String industry, @NotNull Callback4<AccountProfile> callback) {
+    public void updateIndustry(@NotNull String industry, @NotNull ResultCallback<AccountProfile> callback) {
         Intrinsics.checkNotNullParameter(industry, "industry");
         Intrinsics.checkNotNullParameter(callback, "callback");
         completeWithUnsupported(callback);
     }
 
     @Override
-    public void logout(@NotNull Callback4<Unit> callback) {
+    public void deactivateAccount(@NotNull ResultCallback<Unit> callback) {
         // These delegate to the interface's shared defaults instead of failing here.
-        AccountService2.AccountServiceDefaults.logout(this, callback);
+        AccountService2.AccountServiceDefaults.deactivateAccount(this, callback);
     }
 
     @Override
-    public void sendPasswordReset(@NotNull String account, @NotNull Callback4<VerificationCodeReceipt> callback) {
+    public void sendPasswordReset(@NotNull String account, @NotNull ResultCallback<VerificationCodeReceipt> callback) {
         AccountService2.AccountServiceDefaults.sendPasswordReset(this, account, callback);
     }
 
     @Override
-    public void resetPassword(@NotNull String account, @NotNull String verificationCode, @NotNull String newPassword, @NotNull Callback4<Unit> callback) {
+    public void resetPassword(@NotNull String account, @NotNull String verificationCode, @NotNull String newPassword, @NotNull ResultCallback<Unit> callback) {
         AccountService2.AccountServiceDefaults.resetPassword(this, account, verificationCode, newPassword, callback);
     }
 
     @Override
-    public void changePassword(@NotNull String accountId, @NotNull String accessToken, @NotNull String metaLinkEndpoint, @NotNull Callback4<Unit> callback) {
+    public void updateCredentials(@NotNull String accountId, @NotNull String accessToken, @NotNull String metaLinkEndpoint, @NotNull ResultCallback<Unit> callback) {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(accessToken, "accessToken");
         Intrinsics.checkNotNullParameter(metaLinkEndpoint, "metaLinkEndpoint");
@@ -316,27 +316,27 @@ public final class ExternalCredentialAccountService implements AccountService2 {
     }
 
     @Override
-    public void sendVerificationCode(@NotNull SendCodeRequest phoneNumber, @NotNull Callback4<VerificationCodeReceipt> callback) {
+    public void sendVerificationCode(@NotNull AccountPhoneNumber phoneNumber, @NotNull ResultCallback<VerificationCodeReceipt> callback) {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         Intrinsics.checkNotNullParameter(callback, "callback");
         completeWithUnsupported(callback);
     }
 
     @Override
-    public void updateProfile(@NotNull String avatarUrl, @NotNull Callback4<AccountProfile> callback) {
+    public void updateAvatar(@NotNull String avatarUrl, @NotNull ResultCallback<AccountProfile> callback) {
         Intrinsics.checkNotNullParameter(avatarUrl, "avatarUrl");
         Intrinsics.checkNotNullParameter(callback, "callback");
         completeWithUnsupported(callback);
     }
 
     @Override
-    public void fetchUser(@NotNull Callback4<AccountProfile> callback) {
+    public void fetchUser(@NotNull ResultCallback<AccountProfile> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         completeWithUnsupported(callback);
     }
 
     @Override
-    public void signInWithCode(@NotNull SendCodeRequest phoneNumber, @NotNull String verificationCode, @NotNull Callback4<AccountLoginResult> callback) {
+    public void signInWithCode(@NotNull AccountPhoneNumber phoneNumber, @NotNull String verificationCode, @NotNull ResultCallback<AccountLoginResult> callback) {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -369,8 +369,8 @@ public final class ExternalCredentialAccountService implements AccountService2 {
     }
 
     @Override
-    public void login(@NotNull String account, @NotNull String password, @NotNull Callback4<AccountLoginResult> callback) {
-        AccountService2.AccountServiceDefaults.login(this, account, password, callback);
+    public void loginWithEmail(@NotNull String account, @NotNull String password, @NotNull ResultCallback<AccountLoginResult> callback) {
+        AccountService2.AccountServiceDefaults.loginWithEmail(this, account, password, callback);
     }
 
     public final synchronized void login(@NotNull String accountId, @NotNull String accessUrl, @NotNull String accessToken) {
@@ -400,17 +400,17 @@ public final class ExternalCredentialAccountService implements AccountService2 {
     }
 
     @Override
-    public void signInWithCredential(@NotNull ThirdPartyCredential credential, @NotNull Callback4<AccountLoginResult> callback) {
+    public void signInWithCredential(@NotNull ThirdPartyCredential credential, @NotNull ResultCallback<AccountLoginResult> callback) {
         AccountService2.AccountServiceDefaults.signInWithCredential(this, credential, callback);
     }
 
     @Override
-    public void signUp(@NotNull String account, @NotNull String verificationCode, @NotNull Callback4<SignUpResult> callback) {
-        AccountService2.AccountServiceDefaults.signUp(this, account, verificationCode, callback);
+    public void sendEmailRegisterCode(@NotNull String account, @NotNull String verificationCode, @NotNull ResultCallback<RegisterCodeOutcome> callback) {
+        AccountService2.AccountServiceDefaults.sendEmailRegisterCode(this, account, verificationCode, callback);
     }
 
     @Override
-    public void verifyRegistration(@NotNull String account, @NotNull String username, @NotNull String password, @NotNull Callback4<AccountLoginResult> callback) {
+    public void verifyRegistration(@NotNull String account, @NotNull String username, @NotNull String password, @NotNull ResultCallback<AccountLoginResult> callback) {
         AccountService2.AccountServiceDefaults.verifyRegistration(this, account, username, password, callback);
     }
 
@@ -419,7 +419,7 @@ public final class ExternalCredentialAccountService implements AccountService2 {
      * session is nulled before they run, so isLogin() already reports false to them.
      */
     @Override
-    public synchronized void clear() {
+    public synchronized void logout() {
         Credential currentCredential = this.session;
         if (currentCredential == null) {
             return;
@@ -450,7 +450,7 @@ public final class ExternalCredentialAccountService implements AccountService2 {
     }
 
     // External credential accounts cannot perform account operations; fail the callback.
-    public final <T> void completeWithUnsupported(Callback4<T> callback) {
+    public final <T> void completeWithUnsupported(ResultCallback<T> callback) {
         callback.onError(Companion.createUnsupportedError());
     }
 
@@ -459,15 +459,15 @@ public final class ExternalCredentialAccountService implements AccountService2 {
         }
 
         @NotNull
-        public final ApiError createUnsupportedError() {
-            // Mask 4 marks the third ApiError argument as omitted, so the null passed for it is
+        public final ServiceError createUnsupportedError() {
+            // Mask 4 marks the third ServiceError argument as omitted, so the null passed for it is
             // replaced by that parameter's default.
-            return new ApiError(ExternalCredentialAccountService.UNSUPPORTED_CODE, "operation is not supported by external credential account", null, 4, (DefaultConstructorMarker) null);
+            return new ServiceError(ExternalCredentialAccountService.UNSUPPORTED_CODE, "operation is not supported by external credential account", null, 4, (DefaultConstructorMarker) null);
         }
 
         @NotNull
-        public final ApiError createTokenUnavailableError() {
-            return new ApiError(ExternalCredentialAccountService.TOKEN_UNAVAILABLE_CODE, "external access token is unavailable", null, 4, (DefaultConstructorMarker) null);
+        public final ServiceError createTokenUnavailableError() {
+            return new ServiceError(ExternalCredentialAccountService.TOKEN_UNAVAILABLE_CODE, "external access token is unavailable", null, 4, (DefaultConstructorMarker) null);
         }
 
         public Companion(DefaultConstructorMarker marker) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.obtaren.qwnote.rpc.auth.idl.accountinfo.client.AccountInfoI;
 import com.obtaren.qwnote.rpc.auth.idl.accountinfo.models.AccountProfileDTO;
 import com.obtaren.qwnote.rpc.auth.idl.accountinfo.models.CommonResponseModel;
@@ -14,6 +15,11 @@ import com.obtaren.qwnote.rpc.auth.idl.accountinfo.models.UpdateJobInfoRequestMo
 import com.obtaren.qwnote.rpc.auth.idl.accountinfo.models.UpdateNicknameRequestModel;
 
 import java.util.ArrayList;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -272,7 +278,7 @@ public final class HttpAccountGateway implements AccountGateway {
         // Mask bit 1 picks the default HttpRpcClient, bit 4 the LiteRpc service lookup and bit 8
         // the AppConfig user agent. For example, mask 12 keeps httpRPC and replaces the last two.
         // The token provider has no default.
-        this((mask & 1) != 0 ? HttpRpcClient.getDefault() : httpRPC, xClientTokenProvider, (mask & 4) != 0 ? AccountInfoProvider.INSTANCE : accountInfoServiceProvider, (mask & 8) != 0 ? new UserAgentProvider(AppConfig.INSTANCE) : userAgentProvider);
+        this((mask & 1) != 0 ? HttpRpcClient.getInstance() : httpRPC, xClientTokenProvider, (mask & 4) != 0 ? AccountInfoProvider.INSTANCE : accountInfoServiceProvider, (mask & 8) != 0 ? new UserAgentProvider(AppConfig.INSTANCE) : userAgentProvider);
     }
 
     @Override
@@ -472,7 +478,7 @@ public final class HttpAccountGateway implements AccountGateway {
         // The leading slash is stripped so the segments join the base path without an empty
         // segment. For example, "/api/login/silent" with value "abc" gives
         // ".../api/login/silent?refreshToken=abc".
-        final HttpUrl url = baseHttpUrl.newBuilder().addPathSegments(StringsKt.removePrefix(path, "/"), true).addQueryParameter(name, value).build();
+        final HttpUrl url = baseHttpUrl.newBuilder().addPathSegments(StringsKt.removePrefix(path, "/")).addQueryParameter(name, value).build();
         return this.buildPostRequest(url, HttpAccountGateway.Companion.getEmptyRequestBody());
     }
     
@@ -484,7 +490,7 @@ public final class HttpAccountGateway implements AccountGateway {
         if (baseHttpUrl == null) {
             return null;
         }
-        final HttpUrl url = baseHttpUrl.newBuilder().addPathSegments(StringsKt.removePrefix(path, "/"), true).build();
+        final HttpUrl url = baseHttpUrl.newBuilder().addPathSegments(StringsKt.removePrefix(path, "/")).build();
         return this.buildPostRequest(url, body);
     }
     
@@ -543,7 +549,7 @@ public final class HttpAccountGateway implements AccountGateway {
         for (final Object dto : responses) {
             final int currentIndex = index++;
             if (currentIndex < 0) {
-                CollectionsKt__CollectionsKt.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
             final IndustryOptionDTO industry = (IndustryOptionDTO)dto;
             final String code = (industry != null) ? industry.code : null;
@@ -609,7 +615,7 @@ public final class HttpAccountGateway implements AccountGateway {
             throw new JSONException("login metaLinkEndpoint is missing or invalid");
         }
         // newAccount defaults to false when absent; accountSource may be null.
-        return new AccountLoginResponse(safeAccountId, safeAccessToken, safeRefreshToken, data.M0("accessTokenExpireAt"), data.getBooleanValue("newAccount"), metaLinkEndpoint, data.getString("accountSource"));
+        return new AccountLoginResponse(safeAccountId, safeAccessToken, safeRefreshToken, data.getLong("accessTokenExpireAt"), data.getBooleanValue("newAccount"), metaLinkEndpoint, data.getString("accountSource"));
     }
     
     // Entry point for every HTTP call. A null request means the base URL was unparsable and is

@@ -18,9 +18,14 @@ public final class IndustryListParser extends FunctionReferenceImpl implements F
         super(1, receiver, (Class<?>)HttpAccountGateway.class, "parseIndustryOptions", "parseIndustryOptions(Lcom/obtaren/qwnote/rpc/auth/idl/accountinfo/models/IndustryListDTO;)Ljava/util/List;", 0);
     }
     
-    @Override
     @NonNull
     public final List<AccountIndustryOption> invoke(@Nullable final IndustryListDTO p0) {
         return ((HttpAccountGateway)this.receiver).parseIndustryOptions(p0);
+    }
+
+    // The raw Function1 entry point.
+    @Override
+    public Object invoke(Object p0) {
+        return invoke((com.obtaren.qwnote.rpc.auth.idl.accountinfo.models.IndustryListDTO) p0);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.alibaba.fastjson.JSONException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -39,7 +39,7 @@ public final class RpcResponseCallback extends RpcCallback
         }
         catch (JSONException error) {
             LiteRpcLogger.error(HttpAccountGateway.LOG_TAG, opName + " response data was invalid");
-            callback.onError(new ServiceError("-4202", "invalid AccountInfoI data: " + ((error.getMessage() != null) ? error.getMessage() : ""), (Throwable)null, 4, (DefaultConstructorMarker)null));
+            callback.onError(new ServiceError("-4202", "invalid AccountInfoI data: " + ((error.getMessage() != null) ? error.getMessage() : ""), (String) null, 4, (DefaultConstructorMarker) null));
             return;
         }
         LiteRpcLogger.warn(HttpAccountGateway.LOG_TAG, opName + " request succeeded");

@@ -211,7 +211,7 @@ public final class SharedPreferencesCredentialsStore implements CredentialStore 
     // Shared by both encrypted formats. onFailure receives "missing" or "incomplete" and clears
     // only that format's keys. A usable payload needs a non-empty account ID, access token and
     // refresh token, plus an endpoint accepted by isValidWssUrl.
-    public final StoredCredentials parseCredentials(JsonArrayValue json, Function1<? super String, Unit> onFailure) {
+    public final StoredCredentials parseCredentials(com.alibaba.fastjson.JSONObject json, Function1<? super String, Unit> onFailure) {
         if (json == null) {
             onFailure.invoke("missing");
             return null;
@@ -362,13 +362,13 @@ public final class SharedPreferencesCredentialsStore implements CredentialStore 
 
     // Only session fields are written; profile fields live in the profile store.
     public final String serializeCredentials(StoredCredentials stored) {
-        JsonArrayValue json = new JsonArrayValue();
+        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
         json.put(KEY_ACCOUNT_ID, stored.accountId);
         json.put(KEY_ACCESS_TOKEN, stored.accessToken);
         json.put(KEY_REFRESH_TOKEN, stored.refreshToken);
         json.put(KEY_ACCESS_TOKEN_EXPIRE_AT, stored.accessTokenExpireAtMs);
         json.put(KEY_META_LINK_ENDPOINT, stored.metaLinkEndpoint);
-        return json.toJsonString();
+        return json.toJSONString();
     }
 
     public final boolean persistSecurityHelperCredentials(StoredCredentials stored) {

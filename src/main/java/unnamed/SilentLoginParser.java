@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONObject;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,12 +16,17 @@ public final class SilentLoginParser extends FunctionReferenceImpl implements Fu
         super(1, receiver, HttpAccountGateway.class, "parseSilentLoginResponse", "parseSilentLoginResponse$qwen_note_rpc_release(Lcom/alibaba/fastjson/JSONObject;)Lcom/obtaren/qwnote/rpc/auth/AccountLoginResponse;", 0);
     }
 
-    @Override
     @NonNull
     public final AccountLoginResponse invoke(@NonNull JSONObject p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         HttpAccountGateway gateway = (HttpAccountGateway) this.receiver;
         gateway.getClass();
         return gateway.parseLoginPayload(p0, false);
+    }
+
+    // The raw Function1 entry point.
+    @Override
+    public Object invoke(Object p0) {
+        return invoke((JSONObject) p0);
     }
 }

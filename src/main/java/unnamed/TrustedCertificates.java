@@ -5,6 +5,14 @@ import android.content.SharedPreferences;
 
 import com.alibaba.doraemon.Doraemon;
 
+import java.security.GeneralSecurityException;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
 import okhttp3.OkHttpClient;
 import okhttp3.tls.Certificates;
 import okhttp3.tls.HandshakeCertificates;
@@ -25,17 +33,58 @@ public final class TrustedCertificates {
         prefs(context).edit().putString(KEY_PEM, pem).apply();
     }
 
+    /**
+     * Gives the client a trust manager that reads the setting at each handshake, so a certificate
+     * set after a client was built (the account API's client lives as long as the process) counts.
+     */
     public static OkHttpClient.Builder apply(OkHttpClient.Builder builder) {
+        X509TrustManager trustManager = new SettingTrustManager();
+        try {
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, new TrustManager[]{trustManager}, null);
+            return builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String currentPem() {
         Context context = Doraemon.getContext();
         String pem = context == null ? null : prefs(context).getString(KEY_PEM, null);
-        if (pem == null || pem.isEmpty()) {
-            return builder;
+        return pem == null ? "" : pem;
+    }
+
+    private static String cachedPem;
+    private static X509TrustManager cachedManager;
+
+    /** The platform's CAs, plus the setting's certificate when there is one. */
+    private static synchronized X509TrustManager managerFor(String pem) {
+        if (cachedManager == null || !pem.equals(cachedPem)) {
+            HandshakeCertificates.Builder certificates = new HandshakeCertificates.Builder().addPlatformTrustedCertificates();
+            if (!pem.isEmpty()) {
+                certificates.addTrustedCertificate(Certificates.decodeCertificatePem(pem));
+            }
+            cachedManager = certificates.build().trustManager();
+            cachedPem = pem;
         }
-        HandshakeCertificates certificates = new HandshakeCertificates.Builder()
-                .addTrustedCertificate(Certificates.decodeCertificatePem(pem))
-                .addPlatformTrustedCertificates()
-                .build();
-        return builder.sslSocketFactory(certificates.sslSocketFactory(), certificates.trustManager());
+        return cachedManager;
+    }
+
+    private static final class SettingTrustManager implements X509TrustManager {
+        @Override
+        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            managerFor(currentPem()).checkClientTrusted(chain, authType);
+        }
+
+        @Override
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+            managerFor(currentPem()).checkServerTrusted(chain, authType);
+        }
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            return managerFor(currentPem()).getAcceptedIssuers();
+        }
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -20,7 +20,7 @@ public final class WebSocketUrls {
             URI uri = new URI(value);
             // The URI must have the wss scheme and a non-blank host. Strings without a host, such
             // as "wss:foo", fail.
-            return Equality.areEqual(uri.getScheme(), WSS_SCHEME) && uri.getHost() != null && !StringUtils6.isBlank(uri.getHost());
+            return kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), WSS_SCHEME) && uri.getHost() != null && !StringUtils6.isBlank(uri.getHost());
         } catch (URISyntaxException ignored) {
             // Malformed input returns false instead of throwing.
             return false;

@@ -4,14 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
-
-import com.alibaba.doraemon.Doraemon;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obtaren.qwnote.rpc.upload.QwenNoteFileI;
@@ -24,15 +17,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,38 +29,17 @@ import standin.backend.BackendServer;
 /** LiteRPC against the backend stand-in: an RPC round trip, an upload and a received push. */
 @RunWith(RobolectricTestRunner.class)
 public class LiteRpcBackendTest {
-    private static BackendServer server;
+    private final BackendServer server = BackendTestSession.server();
     private BackendServer.Account account;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
-    public void connect() {
-        Context context = RuntimeEnvironment.getApplication();
-        Doraemon.init(context);
-        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
-        TrustedCertificates.setTrustedCertificate(context, server.certificatePem());
-        account = server.account("1001");
-        AppConfig.saveUid(account.accountId);
-        LiteRpc rpc = LiteRpc.getInstance();
-        rpc.initialize(context, AppContextHolder.INSTANCE, new TokenSource(account.accessToken));
-        rpc.connect(server.wssUrl());
-        waitFor(() -> rpc.getConnectionState() == ConnectionState3.READY);
+    public void signIn() {
+        account = BackendTestSession.signIn();
     }
 
     @After
     public void release() {
-        LiteRpc.getInstance().reset();
-        HandlerRegistry.INSTANCE.handlers.clear();
-        AppConfig.saveUid("");
+        BackendTestSession.reset();
     }
 
     @Test
@@ -95,7 +61,7 @@ public class LiteRpcBackendTest {
                         outcome.set(code + " " + reason);
                     }
                 });
-        waitFor(() -> outcome.get() != null);
+        BackendTestSession.waitFor(() -> outcome.get() != null);
         RequestCommonFileUploadResultModel result = (RequestCommonFileUploadResultModel) outcome.get();
         assertNotNull(result.ossUploadInfo);
         assertTrue(result.ossUploadInfo.fileName.startsWith(account.accountId + "/"));
@@ -125,7 +91,7 @@ public class LiteRpcBackendTest {
                         outcome.set("error " + code + " " + message);
                     }
                 });
-        waitFor(() -> outcome.get() != null);
+        BackendTestSession.waitFor(() -> outcome.get() != null);
         String url = outcome.get();
         assertTrue(url, url.startsWith(server.baseUrl() + "/files/" + account.accountId + "/"));
         String key = url.substring((server.baseUrl() + "/files/").length());
@@ -161,54 +127,11 @@ public class LiteRpcBackendTest {
         body.put("objects", objects);
         List<String> mids = server.push(account.accountId, LiteSyncPushBridge.PARA_PATH, body);
         assertEquals(1, mids.size());
-        waitFor(() -> server.acked(mids.get(0)));
+        BackendTestSession.waitFor(() -> server.acked(mids.get(0)));
         synchronized (received) {
             assertEquals(1, received.size());
             assertEquals("Weekly sync", ((JSONObject) received.get(0)).getString("title"));
         }
     }
 
-    /** The signed-in account's token, as the account service hands it to LiteRPC. */
-    private static final class TokenSource implements TrackingState {
-        private final String token;
-
-        TokenSource(String token) {
-            this.token = token;
-        }
-
-        @Override
-        public boolean isAvailable() {
-            return false;
-        }
-
-        @Override
-        public Long getTimestamp() {
-            return null;
-        }
-
-        @Override
-        public void setListener(Function1<? super String, Unit> listener) {
-            listener.invoke(token);
-        }
-
-        @Override
-        public String getLabel() {
-            return token;
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 8_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -77,7 +77,7 @@ class QwenMiniCore private constructor() {
                 UserTrackRuntime.initialize(application, config)
             }
             if (config.enableCrashReport) {
-                CrashReportRuntime.initialize(application, config)
+                CrashReportRuntime.INSTANCE.initialize(application, config)
             }
         }
 

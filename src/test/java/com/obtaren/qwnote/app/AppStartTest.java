@@ -35,6 +35,7 @@ public class AppStartTest {
         AppBootstrap.initialized = false;
         AppBootstrap.loginNavigator = null;
         AppState.accountService = null;
+        unnamed.BackendTestSession.reset();
     }
 
     private static Fragment shown(QwenNoteLauncherActivity activity) {
@@ -71,7 +72,7 @@ public class AppStartTest {
     @Test
     public void consentAndSignInShowTheSplashWhichHandsOnToTheHomeScreen() {
         PrivacyConsentStore.INSTANCE.setAgreed(RuntimeEnvironment.getApplication());
-        AppState.accountService = () -> true;
+        unnamed.BackendTestSession.signIn();
         android.animation.ValueAnimator.setDurationScale(0f);
         try {
             QwenNoteLauncherActivity activity = Robolectric.buildActivity(QwenNoteLauncherActivity.class).setup().get();

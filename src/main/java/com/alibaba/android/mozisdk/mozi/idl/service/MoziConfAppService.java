@@ -122,7 +122,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.ScheduleConfInfoQuery;
 
 import unnamed.BaseService;
 import unnamed.MethodFlag;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceDomain;
 import unnamed.ServiceName;
 
@@ -136,7 +136,7 @@ import unnamed.ServiceName;
 @ServiceName("MoziConfAppI")
 public interface MoziConfAppService extends BaseService {
     @MethodFlag
-   void updateMemberNick(MoziUpdateMemberNickModel request, ResultCallback<MoziConfCommonResult> callback);
+   void updateMemberNick(MoziUpdateMemberNickModel request, ResultCallback5<MoziConfCommonResult> callback);
 
     /**
      * This answers with the shared MoziConfCommonResult, as do several update, share, chat group
@@ -144,190 +144,190 @@ public interface MoziConfAppService extends BaseService {
      * produced a result.
      */
     @MethodFlag
-   void updateMemberExtension(MoziUpdateUserExtensionModel request, ResultCallback<MoziConfCommonResult> callback);
+   void updateMemberExtension(MoziUpdateUserExtensionModel request, ResultCallback5<MoziConfCommonResult> callback);
 
     /**
      * queryUserSettings and queryUserDefaultOrgSettings take distinct query and result types. The
      * two are not interchangeable even though both read settings.
      */
-    void queryUserSettings(MoziUserSettingsQuery request, ResultCallback<MoziUserSettingsQueryResultModel> callback);
+    void queryUserSettings(MoziUserSettingsQuery request, ResultCallback5<MoziUserSettingsQueryResultModel> callback);
 
-    void queryUserDefaultOrgSettings(MoziUserDefaultOrgSettingsQuery request, ResultCallback<MoziUserDefaultOrgSettingsQueryResultModel> callback);
+    void queryUserDefaultOrgSettings(MoziUserDefaultOrgSettingsQuery request, ResultCallback5<MoziUserDefaultOrgSettingsQueryResultModel> callback);
 
     /**
      * A successful join answers with its own result model. A failed join is reported separately
      * through joinConfFail with a different model pair, and both methods are flagged.
      */
     @MethodFlag
-   void joinConf(MoziJoinConfModel request, ResultCallback<MoziJoinConfResultModel> callback);
+   void joinConf(MoziJoinConfModel request, ResultCallback5<MoziJoinConfResultModel> callback);
 
     @MethodFlag
-   void closeConf(MoziCloseConfModel request, ResultCallback<MoziCloseConfResultModel> callback);
+   void closeConf(MoziCloseConfModel request, ResultCallback5<MoziCloseConfResultModel> callback);
 
     @MethodFlag
-   void leaveConf(MoziLeaveConfModel request, ResultCallback<MoziLeaveConfResultModel> callback);
+   void leaveConf(MoziLeaveConfModel request, ResultCallback5<MoziLeaveConfResultModel> callback);
 
     @MethodFlag
-   void commandMembers(MoziMemberCommandModel request, ResultCallback<MoziMemberCommandResultModel> callback);
+   void commandMembers(MoziMemberCommandModel request, ResultCallback5<MoziMemberCommandResultModel> callback);
 
     /**
      * mixStream is flagged but mixStreamUpdate is not. They take different request models and both
      * answer with MoziConfCommonResult.
      */
     @MethodFlag
-   void mixStream(MoziMixStreamModel request, ResultCallback<MoziConfCommonResult> callback);
+   void mixStream(MoziMixStreamModel request, ResultCallback5<MoziConfCommonResult> callback);
 
-    void mixStreamUpdate(MoziMixStreamUpdateModel request, ResultCallback<MoziConfCommonResult> callback);
+    void mixStreamUpdate(MoziMixStreamUpdateModel request, ResultCallback5<MoziConfCommonResult> callback);
 
-    void updateRoomInfo(MoziUpdateRoomInfoModel request, ResultCallback<MoziConfCommonResult> callback);
+    void updateRoomInfo(MoziUpdateRoomInfoModel request, ResultCallback5<MoziConfCommonResult> callback);
 
-    void getMeetingMinutes(MoziGetMeetingMinutesModel request, ResultCallback<MoziGetMeetingMinutesResultModel> callback);
+    void getMeetingMinutes(MoziGetMeetingMinutesModel request, ResultCallback5<MoziGetMeetingMinutesResultModel> callback);
 
-    void getWhiteBoard(MoziGetWhiteBoardModel request, ResultCallback<MoziGetWhiteBoardResultModel> callback);
+    void getWhiteBoard(MoziGetWhiteBoardModel request, ResultCallback5<MoziGetWhiteBoardResultModel> callback);
 
-    void createConf(MoziConferenceCreateModel request, ResultCallback<MoziConferenceCreateResultModel> callback);
+    void createConf(MoziConferenceCreateModel request, ResultCallback5<MoziConferenceCreateResultModel> callback);
 
-    void hangUpCallMePhone(MoziHangUpCallMePhoneModel request, ResultCallback<MoziConfCommonResult> callback);
+    void hangUpCallMePhone(MoziHangUpCallMePhoneModel request, ResultCallback5<MoziConfCommonResult> callback);
 
-    void getUid(MoziGetUidModel request, ResultCallback<MoziGetUidResultModel> callback);
-
-    @MethodFlag
-    void userStatusChange(MoziUserStatusChangeModel request, ResultCallback<MoziUserStatusChangeResultModel> callback);
+    void getUid(MoziGetUidModel request, ResultCallback5<MoziGetUidResultModel> callback);
 
     @MethodFlag
-    void joinConfFail(MoziJoinConfFailModel request, ResultCallback<MoziJoinConfFailResultModel> callback);
+    void userStatusChange(MoziUserStatusChangeModel request, ResultCallback5<MoziUserStatusChangeResultModel> callback);
 
-    void getConfToken(MoziGetConfTokenModel request, ResultCallback<MoziGetConfTokenResultModel> callback);
+    @MethodFlag
+    void joinConfFail(MoziJoinConfFailModel request, ResultCallback5<MoziJoinConfFailResultModel> callback);
 
-    void queryEngine(MoziQueryEngineModel request, ResultCallback<MoziQueryEngineResultModel> callback);
+    void getConfToken(MoziGetConfTokenModel request, ResultCallback5<MoziGetConfTokenResultModel> callback);
 
-    void getIdentityVerifyUrl(MoziGetIdentityVerifyUrlRequestModel request, ResultCallback<MoziGetIdentityVerifyUrlResultModel> callback);
+    void queryEngine(MoziQueryEngineModel request, ResultCallback5<MoziQueryEngineResultModel> callback);
 
-    void reportStatus(MoziReportStatusRequestModel request, ResultCallback<MoziReportStatusResultModel> callback);
+    void getIdentityVerifyUrl(MoziGetIdentityVerifyUrlRequestModel request, ResultCallback5<MoziGetIdentityVerifyUrlResultModel> callback);
 
-    void queryConferenceRecord(MoziQueryConferenceRecordModel request, ResultCallback<MoziQueryConferenceRecordResultModel> callback);
+    void reportStatus(MoziReportStatusRequestModel request, ResultCallback5<MoziReportStatusResultModel> callback);
 
-    void queryRooms(MoziQueryRoomsModel request, ResultCallback<MoziQueryRoomsResultModel> callback);
+    void queryConferenceRecord(MoziQueryConferenceRecordModel request, ResultCallback5<MoziQueryConferenceRecordResultModel> callback);
 
-    void queryUserStatusInfo(MoziQueryUserStatusRequestModel request, ResultCallback<MoziQueryUserStatusResultModel> callback);
+    void queryRooms(MoziQueryRoomsModel request, ResultCallback5<MoziQueryRoomsResultModel> callback);
 
-    void shareConfToIM(MoziShareConfToIMModel request, ResultCallback<MoziConfCommonResult> callback);
+    void queryUserStatusInfo(MoziQueryUserStatusRequestModel request, ResultCallback5<MoziQueryUserStatusResultModel> callback);
 
-    void queryMeetingGroups(MoziMeetingGroupsQueryModel request, ResultCallback<MoziMeetingGroupsQueryResultModel> callback);
+    void shareConfToIM(MoziShareConfToIMModel request, ResultCallback5<MoziConfCommonResult> callback);
 
-    void queryMeetingGroupIds(MoziMeetingGroupIdsQueryModel request, ResultCallback<MoziMeetingGroupIdsQueryResultModel> callback);
+    void queryMeetingGroups(MoziMeetingGroupsQueryModel request, ResultCallback5<MoziMeetingGroupsQueryResultModel> callback);
 
-    void commandMeetingGroup(MoziMeetingGroupCommandModel request, ResultCallback<MoziMeetingGroupCommandResultModel> callback);
+    void queryMeetingGroupIds(MoziMeetingGroupIdsQueryModel request, ResultCallback5<MoziMeetingGroupIdsQueryResultModel> callback);
 
-    void queryAmount(MoziQueryAmountModel request, ResultCallback<MoziQueryAmountResultModel> callback);
+    void commandMeetingGroup(MoziMeetingGroupCommandModel request, ResultCallback5<MoziMeetingGroupCommandResultModel> callback);
 
-    void joinWaitingRoom(MoziWaitingRoomJoinModel request, ResultCallback<MoziWaitingRoomJoinResult> callback);
+    void queryAmount(MoziQueryAmountModel request, ResultCallback5<MoziQueryAmountResultModel> callback);
 
-    void leaveWaitingRoom(MoziWaitingRoomLeaveModel request, ResultCallback<MoziWaitingRoomLeaveResult> callback);
+    void joinWaitingRoom(MoziWaitingRoomJoinModel request, ResultCallback5<MoziWaitingRoomJoinResult> callback);
 
-    void keepaliveWaitingRoom(MoziWaitingRoomKeepaliveModel request, ResultCallback<MoziWaitingRoomKeepaliveResult> callback);
+    void leaveWaitingRoom(MoziWaitingRoomLeaveModel request, ResultCallback5<MoziWaitingRoomLeaveResult> callback);
 
-    void queryWaitingRoomMemberUids(MoziWaitingRoomMemberUidsQueryModel request, ResultCallback<MoziWaitingRoomMemberUidsQueryResult> callback);
+    void keepaliveWaitingRoom(MoziWaitingRoomKeepaliveModel request, ResultCallback5<MoziWaitingRoomKeepaliveResult> callback);
 
-    void queryWaitingRoomMembers(MoziWaitingRoomMembersQueryModel request, ResultCallback<MoziWaitingRoomMembersQueryResult> callback);
+    void queryWaitingRoomMemberUids(MoziWaitingRoomMemberUidsQueryModel request, ResultCallback5<MoziWaitingRoomMemberUidsQueryResult> callback);
 
-    void shiftWaitingRoomMembers(MoziWaitingRoomMembersShiftModel request, ResultCallback<MoziWaitingRoomMembersShiftResult> callback);
+    void queryWaitingRoomMembers(MoziWaitingRoomMembersQueryModel request, ResultCallback5<MoziWaitingRoomMembersQueryResult> callback);
 
-    void commandWaitingRoom(MoziWaitingRoomCommandModel request, ResultCallback<MoziWaitingRoomCommandResultModel> callback);
+    void shiftWaitingRoomMembers(MoziWaitingRoomMembersShiftModel request, ResultCallback5<MoziWaitingRoomMembersShiftResult> callback);
 
-    void scheduleConf(MoziScheduleConfModel request, ResultCallback<MoziScheduleConfResultModel> callback);
+    void commandWaitingRoom(MoziWaitingRoomCommandModel request, ResultCallback5<MoziWaitingRoomCommandResultModel> callback);
 
-    void getJoinInfo(MoziGetJoinInfoModel request, ResultCallback<MoziGetJoinInfoResultModel> callback);
+    void scheduleConf(MoziScheduleConfModel request, ResultCallback5<MoziScheduleConfResultModel> callback);
+
+    void getJoinInfo(MoziGetJoinInfoModel request, ResultCallback5<MoziGetJoinInfoResultModel> callback);
 
     /**
      * The lookup by link id returns the same MoziGetJoinInfoResultModel as getJoinInfo, so one
      * result handler can serve both.
      */
-    void getJoinInfoByLinkId(MoziGetJoinInfoByLinkIdModel request, ResultCallback<MoziGetJoinInfoResultModel> callback);
+    void getJoinInfoByLinkId(MoziGetJoinInfoByLinkIdModel request, ResultCallback5<MoziGetJoinInfoResultModel> callback);
 
-    void queryScheduleConfInfo(ScheduleConfInfoQuery request, ResultCallback<MoziScheduleConfQueryResultModel> callback);
+    void queryScheduleConfInfo(ScheduleConfInfoQuery request, ResultCallback5<MoziScheduleConfQueryResultModel> callback);
 
     /**
      * Both schedule lookups answer with MoziScheduleConfQueryResultModel, and only the request
      * type differs.
      */
-    void queryScheduleConfByLinkId(ScheduleConfInfoByLInkIdQuery request, ResultCallback<MoziScheduleConfQueryResultModel> callback);
+    void queryScheduleConfByLinkId(ScheduleConfInfoByLInkIdQuery request, ResultCallback5<MoziScheduleConfQueryResultModel> callback);
 
-    void getNotInOrgMembers(NotInOrgMemberModel request, ResultCallback<NotInOrgMemberResult> callback);
+    void getNotInOrgMembers(NotInOrgMemberModel request, ResultCallback5<NotInOrgMemberResult> callback);
 
-    void kickMembers(MoziKickMembersModel request, ResultCallback<MoziKickMembersResultModel> callback);
+    void kickMembers(MoziKickMembersModel request, ResultCallback5<MoziKickMembersResultModel> callback);
 
     /**
      * initialize, cancel and acknowledge all take MoziModifyUserPermissionModel and answer with
      * MoziConfCommonResult. The operation is selected by which method is called, not by the type
      * of the request, so the same request object type fits all three.
      */
-    void initializeUserPermission(MoziModifyUserPermissionModel request, ResultCallback<MoziConfCommonResult> callback);
+    void initializeUserPermission(MoziModifyUserPermissionModel request, ResultCallback5<MoziConfCommonResult> callback);
 
-    void cancelUserPermission(MoziModifyUserPermissionModel request, ResultCallback<MoziConfCommonResult> callback);
+    void cancelUserPermission(MoziModifyUserPermissionModel request, ResultCallback5<MoziConfCommonResult> callback);
 
-    void acknowledgeUserPermission(MoziModifyUserPermissionModel request, ResultCallback<MoziConfCommonResult> callback);
+    void acknowledgeUserPermission(MoziModifyUserPermissionModel request, ResultCallback5<MoziConfCommonResult> callback);
 
-    void refuseCommand(MoziRefuseCommandRequestModel request, ResultCallback<MoziRefuseCommandResultModel> callback);
+    void refuseCommand(MoziRefuseCommandRequestModel request, ResultCallback5<MoziRefuseCommandResultModel> callback);
 
-    void commandRoom(MoziRoomCommandModel request, ResultCallback<MoziRoomCommandResultModel> callback);
+    void commandRoom(MoziRoomCommandModel request, ResultCallback5<MoziRoomCommandResultModel> callback);
 
-    void addMembers(MoziAddMembersModel request, ResultCallback<MoziAddMembersResultModel> callback);
+    void addMembers(MoziAddMembersModel request, ResultCallback5<MoziAddMembersResultModel> callback);
 
-    void updateConfExtension(MoziUpdateConfExtensionModel request, ResultCallback<MoziConfCommonResult> callback);
+    void updateConfExtension(MoziUpdateConfExtensionModel request, ResultCallback5<MoziConfCommonResult> callback);
 
-    void checkMeetingPassword(MoziCheckMeetingPasswordRequestModel request, ResultCallback<MoziCheckMeetingPasswordResultModel> callback);
+    void checkMeetingPassword(MoziCheckMeetingPasswordRequestModel request, ResultCallback5<MoziCheckMeetingPasswordResultModel> callback);
 
-    void queryRoomCodeInfo(MoziQueryRoomCodeInfoModel request, ResultCallback<MoziQueryRoomCodeInfoResultModel> callback);
+    void queryRoomCodeInfo(MoziQueryRoomCodeInfoModel request, ResultCallback5<MoziQueryRoomCodeInfoResultModel> callback);
 
     /**
      * This answers with the same MoziQueryRoomCodeInfoResultModel as queryRoomCodeInfo, but takes
      * a QueryCodeByVirtualModel as its request.
      */
-    void queryCodeByVirtual(QueryCodeByVirtualModel request, ResultCallback<MoziQueryRoomCodeInfoResultModel> callback);
+    void queryCodeByVirtual(QueryCodeByVirtualModel request, ResultCallback5<MoziQueryRoomCodeInfoResultModel> callback);
 
-    void getJoinInfoWithRoomCode(MoziGetJoinInfoWithRoomCodeModel request, ResultCallback<MoziGetJoinInfoWithRoomCodeResultModel> callback);
+    void getJoinInfoWithRoomCode(MoziGetJoinInfoWithRoomCodeModel request, ResultCallback5<MoziGetJoinInfoWithRoomCodeResultModel> callback);
 
     /**
      * The link id and room code lookups share MoziQueryConfInfoByShareInfoResultModel as their
      * result type.
      */
-    void queryConfInfoByLinkId(MoziQueryConfInfoByLinkIdRequestModel request, ResultCallback<MoziQueryConfInfoByShareInfoResultModel> callback);
+    void queryConfInfoByLinkId(MoziQueryConfInfoByLinkIdRequestModel request, ResultCallback5<MoziQueryConfInfoByShareInfoResultModel> callback);
 
-    void queryConfInfoByRoomCode(MoziQueryConfInfoByRoomCodeRequestModel request, ResultCallback<MoziQueryConfInfoByShareInfoResultModel> callback);
+    void queryConfInfoByRoomCode(MoziQueryConfInfoByRoomCodeRequestModel request, ResultCallback5<MoziQueryConfInfoByShareInfoResultModel> callback);
 
     @MethodFlag
-    void getVoipInfo(MoziCoreGetVoipInfoModel request, ResultCallback<MoziCoreGetVoipInfoResultModel> callback);
+    void getVoipInfo(MoziCoreGetVoipInfoModel request, ResultCallback5<MoziCoreGetVoipInfoResultModel> callback);
 
-    void accessMeetingGroup(MoziMeetingGroupAccessModel request, ResultCallback<MoziMeetingGroupAccessResultModel> callback);
+    void accessMeetingGroup(MoziMeetingGroupAccessModel request, ResultCallback5<MoziMeetingGroupAccessResultModel> callback);
 
-    void getReservedConfCalendarModel(ReservedConfCalendarRequestModel request, ResultCallback<ReservedConfCalendarListResult> callback);
+    void getReservedConfCalendarModel(ReservedConfCalendarRequestModel request, ResultCallback5<ReservedConfCalendarListResult> callback);
 
     /**
      * This is the only method here that takes a bare String and answers with a Boolean. The V2
      * method that follows uses typed request and result models instead.
      */
-    void requestScreenSharing(String request, ResultCallback<Boolean> callback);
+    void requestScreenSharing(String request, ResultCallback5<Boolean> callback);
 
-    void requestScreenSharingV2(MoziRequestScreenSharingModel request, ResultCallback<MoziRequestScreenSharingResultModel> callback);
+    void requestScreenSharingV2(MoziRequestScreenSharingModel request, ResultCallback5<MoziRequestScreenSharingResultModel> callback);
 
-    void getEngineIndex(MoziGetEngineIndexModel request, ResultCallback<MoziGetEngineIndexResultModel> callback);
+    void getEngineIndex(MoziGetEngineIndexModel request, ResultCallback5<MoziGetEngineIndexResultModel> callback);
 
-    void createConfChatGroup(MoziCreateConfChatGroupModel request, ResultCallback<MoziConfCommonResult> callback);
+    void createConfChatGroup(MoziCreateConfChatGroupModel request, ResultCallback5<MoziConfCommonResult> callback);
 
-    void uniQueryConf(MoziUniQueryConfModel request, ResultCallback<MoziUniQueryConfResultModel> callback);
+    void uniQueryConf(MoziUniQueryConfModel request, ResultCallback5<MoziUniQueryConfResultModel> callback);
 
-    void resetMemberNick(MoziResetMemberNickModel request, ResultCallback<MoziConfCommonResult> callback);
+    void resetMemberNick(MoziResetMemberNickModel request, ResultCallback5<MoziConfCommonResult> callback);
 
-    void cancelInvite(MoziCancelInviteModel request, ResultCallback<MoziCancelInviteResultModel> callback);
+    void cancelInvite(MoziCancelInviteModel request, ResultCallback5<MoziCancelInviteResultModel> callback);
 
     /**
      * Subscribing yields a MeetingEventSubscribeResult, but unsubscribing answers only with the
      * shared MoziConfCommonResult.
      */
-    void subscribeMeetingEvent(MeetingEventSubscribeCmd request, ResultCallback<MeetingEventSubscribeResult> callback);
+    void subscribeMeetingEvent(MeetingEventSubscribeCmd request, ResultCallback5<MeetingEventSubscribeResult> callback);
 
-    void unsubscribeMeetingEvent(MeetingEventUnsubscribeCmd request, ResultCallback<MoziConfCommonResult> callback);
+    void unsubscribeMeetingEvent(MeetingEventUnsubscribeCmd request, ResultCallback5<MoziConfCommonResult> callback);
 
-    void heartbeat(MoziHeartbeatModel request, ResultCallback<MoziHeartbeatResultModel> callback);
+    void heartbeat(MoziHeartbeatModel request, ResultCallback5<MoziHeartbeatResultModel> callback);
 }

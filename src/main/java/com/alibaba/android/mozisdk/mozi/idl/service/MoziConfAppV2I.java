@@ -16,27 +16,27 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziSubscriptionGroupTagUsers
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziSubscriptionGroupTagUsersResultModel;
 
 import unnamed.BaseService;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceDomain;
 
 @ServiceDomain("DD")
 public interface MoziConfAppV2I extends BaseService {
-    void queryPageUserIds(MoziQueryPageUserIdsModel request, ResultCallback<MoziQueryPageUserIdsResultModel> callback);
+    void queryPageUserIds(MoziQueryPageUserIdsModel request, ResultCallback5<MoziQueryPageUserIdsResultModel> callback);
 
-    void subscriptionGroupTagUsers(MoziSubscriptionGroupTagUsersModel request, ResultCallback<MoziSubscriptionGroupTagUsersResultModel> callback);
+    void subscriptionGroupTagUsers(MoziSubscriptionGroupTagUsersModel request, ResultCallback5<MoziSubscriptionGroupTagUsersResultModel> callback);
 
     /**
      * This overload reuses the name subscriptionGroupTagUsers but takes a search model and returns
      * a search result. Java picks the overload by the compile-time type of request, so a call with
      * a bare null request is ambiguous and won't compile without a cast.
      */
-    void subscriptionGroupTagUsers(MoziSearchGroupTagUsersModel request, ResultCallback<MoziSearchGroupTagUsersResultModel> callback);
+    void subscriptionGroupTagUsers(MoziSearchGroupTagUsersModel request, ResultCallback5<MoziSearchGroupTagUsersResultModel> callback);
 
-    void queryPageUsers(MoziQueryPageUsersModel request, ResultCallback<MoziQueryPageUsersResultModel> callback);
+    void queryPageUsers(MoziQueryPageUsersModel request, ResultCallback5<MoziQueryPageUsersResultModel> callback);
 
-    void queryUserByUids(MoziQueryUserByUidsModel request, ResultCallback<MoziQueryUserByUidsResultModel> callback);
+    void queryUserByUids(MoziQueryUserByUidsModel request, ResultCallback5<MoziQueryUserByUidsResultModel> callback);
 
-    void queryPageGroupTagUsers(MoziPageQueryGroupTagUsersModel request, ResultCallback<MoziPageQueryGroupTagUsersResultModel> callback);
+    void queryPageGroupTagUsers(MoziPageQueryGroupTagUsersModel request, ResultCallback5<MoziPageQueryGroupTagUsersResultModel> callback);
 
-    void heartbeatSubscriptionCheck(MoziHeartbeatSubscriptionCheckModel request, ResultCallback<MoziHeartbeatSubscriptionCheckResultModel> callback);
+    void heartbeatSubscriptionCheck(MoziHeartbeatSubscriptionCheckModel request, ResultCallback5<MoziHeartbeatSubscriptionCheckResultModel> callback);
 }

@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.service;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziSecurityValidateModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziSecurityValidateResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -16,5 +16,5 @@ import unnamed.ServiceDomain;
 @ServiceDomain("DD")
 public interface MoziConfBusinessSecurityService extends RpcService {
 
-    void validate(MoziSecurityValidateModel validateModel, ResultCallback<MoziSecurityValidateResultModel> resultCallback);
+    void validate(MoziSecurityValidateModel validateModel, ResultCallback5<MoziSecurityValidateResultModel> resultCallback);
 }

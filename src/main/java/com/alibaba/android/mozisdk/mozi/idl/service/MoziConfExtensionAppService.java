@@ -5,7 +5,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.extension.MoziListExtensionsR
 import com.alibaba.android.mozisdk.mozi.idl.models.extension.MoziNotifyExtensionAppMessageRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.extension.MoziNotifyExtensionAppMessageResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -17,10 +17,10 @@ import unnamed.ServiceDomain;
 @ServiceDomain("DD")
 public interface MoziConfExtensionAppService extends RpcService {
 
-    void listExtensions(MoziListExtensionsRequestModel listExtensionsRequestModel, ResultCallback<MoziListExtensionsResultModel> resultCallback);
+    void listExtensions(MoziListExtensionsRequestModel listExtensionsRequestModel, ResultCallback5<MoziListExtensionsResultModel> resultCallback);
 
     /**
      * This call uses its own request and result types and shares neither with listExtensions.
      */
-    void notifyExtensionAppMessage(MoziNotifyExtensionAppMessageRequestModel notifyExtensionAppMessageRequestModel, ResultCallback<MoziNotifyExtensionAppMessageResultModel> resultCallback);
+    void notifyExtensionAppMessage(MoziNotifyExtensionAppMessageRequestModel notifyExtensionAppMessageRequestModel, ResultCallback5<MoziNotifyExtensionAppMessageResultModel> resultCallback);
 }

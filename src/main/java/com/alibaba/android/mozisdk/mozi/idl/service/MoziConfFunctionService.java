@@ -24,7 +24,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziStartTrialFunctionRes
 import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziUpgradeLicenseModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziUpgradeLicenseResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -41,43 +41,43 @@ public interface MoziConfFunctionService extends RpcService {
      * MoziFunctionAppService.listFunctionDetails delivers this same result type, but from a
      * different request model.
      */
-    void listFunctionDetails(MoziListFunctionDetailsModel listFunctionDetailsModel, ResultCallback<MoziListFunctionDetailsResultModel> resultCallback);
+    void listFunctionDetails(MoziListFunctionDetailsModel listFunctionDetailsModel, ResultCallback5<MoziListFunctionDetailsResultModel> resultCallback);
 
-    void listLicenseDetail(MoziListLicenseDetailModel listLicenseDetailModel, ResultCallback<MoziListLicenseDetailResultModel> resultCallback);
+    void listLicenseDetail(MoziListLicenseDetailModel listLicenseDetailModel, ResultCallback5<MoziListLicenseDetailResultModel> resultCallback);
 
-    void queryAlertInfo(MoziQueryAlertInfoModel queryAlertInfoModel, ResultCallback<MoziQueryAlertInfoResultModel> resultCallback);
+    void queryAlertInfo(MoziQueryAlertInfoModel queryAlertInfoModel, ResultCallback5<MoziQueryAlertInfoResultModel> resultCallback);
 
     /**
      * This call is paired by name with releaseConfResource, which takes its own request and result
      * models.
      */
-    void bookConfResource(MoziBookConfResourceModel bookConfResourceModel, ResultCallback<MoziBookConfResourceResultModel> resultCallback);
+    void bookConfResource(MoziBookConfResourceModel bookConfResourceModel, ResultCallback5<MoziBookConfResourceResultModel> resultCallback);
 
-    void upgradeLicense(MoziUpgradeLicenseModel upgradeLicenseModel, ResultCallback<MoziUpgradeLicenseResultModel> resultCallback);
+    void upgradeLicense(MoziUpgradeLicenseModel upgradeLicenseModel, ResultCallback5<MoziUpgradeLicenseResultModel> resultCallback);
 
-    void releaseConfResource(MoziReleaseConfResourceModel releaseConfResourceModel, ResultCallback<MoziReleaseConfResourceResultModel> resultCallback);
+    void releaseConfResource(MoziReleaseConfResourceModel releaseConfResourceModel, ResultCallback5<MoziReleaseConfResourceResultModel> resultCallback);
 
     /**
      * This call returns the same result type as listFunctionDetails, so any change to that model
      * affects both calls.
      */
-    void queryFunctionDetails(MoziQueryFunctionDetailsModel queryFunctionDetailsModel, ResultCallback<MoziListFunctionDetailsResultModel> resultCallback);
+    void queryFunctionDetails(MoziQueryFunctionDetailsModel queryFunctionDetailsModel, ResultCallback5<MoziListFunctionDetailsResultModel> resultCallback);
 
-    void startTrialFunction(MoziStartTrialFunctionRequestModel startTrialFunctionRequestModel, ResultCallback<MoziStartTrialFunctionResultModel> resultCallback);
+    void startTrialFunction(MoziStartTrialFunctionRequestModel startTrialFunctionRequestModel, ResultCallback5<MoziStartTrialFunctionResultModel> resultCallback);
 
-    void functionActionRequest(MoziFunctionActionRequestModel functionCodeRequestModel, ResultCallback<MoziFunctionActionResultModel> resultCallback);
+    void functionActionRequest(MoziFunctionActionRequestModel functionCodeRequestModel, ResultCallback5<MoziFunctionActionResultModel> resultCallback);
 
     /**
      * Trial info uses its own request and result pair, separate from the models used by
      * startTrialFunction.
      */
-    void queryFunctionTrialInfo(MoziQueryFunctionTrialInfoRequestModel functionTrialInfoRequestModel, ResultCallback<MoziQueryFunctionTrialInfoResultModel> resultCallback);
+    void queryFunctionTrialInfo(MoziQueryFunctionTrialInfoRequestModel functionTrialInfoRequestModel, ResultCallback5<MoziQueryFunctionTrialInfoResultModel> resultCallback);
 
     /**
      * The request and result models are the general license-info pair, not models specific to
      * transcription.
      */
-    void queryTranscribeLicenseInfo(MoziQueryLicenseInfoRequestModel queryTranscribeLicenseInfoRequestModel, ResultCallback<MoziQueryLicenseInfoResultModel> resultCallback);
+    void queryTranscribeLicenseInfo(MoziQueryLicenseInfoRequestModel queryTranscribeLicenseInfoRequestModel, ResultCallback5<MoziQueryLicenseInfoResultModel> resultCallback);
 
-    void getPaidResourceType(MoziGetPaidResourceTypeRequestModel getPaidResourceTypeRequestModel, ResultCallback<MoziGetPaidResourceTypeResultModel> resultCallback);
+    void getPaidResourceType(MoziGetPaidResourceTypeRequestModel getPaidResourceTypeRequestModel, ResultCallback5<MoziGetPaidResourceTypeResultModel> resultCallback);
 }

@@ -21,7 +21,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.live.MoziUpdateLiveLayoutResu
 import com.alibaba.android.mozisdk.mozi.idl.models.live.MoziUpdateLiveSettingRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.live.MoziUpdateLiveSettingResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -37,37 +37,37 @@ public interface MoziConfLiveService extends RpcService {
      * Preview creation and preview removal are separate calls, each with its own model pair.
      * createLive is also a distinct call from createLivePreview.
      */
-    void createLivePreview(MoziCreateLivePreviewRequestModel createLivePreviewRequestModel, ResultCallback<MoziCreateLivePreviewResultModel> resultCallback);
+    void createLivePreview(MoziCreateLivePreviewRequestModel createLivePreviewRequestModel, ResultCallback5<MoziCreateLivePreviewResultModel> resultCallback);
 
-    void createLive(MoziCreateLiveRequestModel createLiveRequestModel, ResultCallback<MoziCreateLiveResultModel> resultCallback);
+    void createLive(MoziCreateLiveRequestModel createLiveRequestModel, ResultCallback5<MoziCreateLiveResultModel> resultCallback);
 
-    void removeLivePreview(MoziRemoveLivePreviewRequestModel removeLivePreviewRequestModel, ResultCallback<MoziRemoveLivePreviewResultModel> resultCallback);
+    void removeLivePreview(MoziRemoveLivePreviewRequestModel removeLivePreviewRequestModel, ResultCallback5<MoziRemoveLivePreviewResultModel> resultCallback);
 
-    void queryLiveInfo(MoziQueryLiveInfoRequestModel queryLiveInfoRequestModel, ResultCallback<MoziQueryLiveInfoResultModel> resultCallback);
+    void queryLiveInfo(MoziQueryLiveInfoRequestModel queryLiveInfoRequestModel, ResultCallback5<MoziQueryLiveInfoResultModel> resultCallback);
 
     /**
      * startLive and stopLive each take their own request model rather than sharing one.
      */
-    void startLive(MoziStartLiveRequestModel startLiveRequestModel, ResultCallback<MoziStartLiveResultModel> resultCallback);
+    void startLive(MoziStartLiveRequestModel startLiveRequestModel, ResultCallback5<MoziStartLiveResultModel> resultCallback);
 
-    void stopLive(MoziStopLiveRequestModel stopLiveRequestModel, ResultCallback<MoziStopLiveResultModel> resultCallback);
+    void stopLive(MoziStopLiveRequestModel stopLiveRequestModel, ResultCallback5<MoziStopLiveResultModel> resultCallback);
 
     /**
      * Layout and settings are updated by separate calls with separate models.
      */
-    void updateLiveLayout(MoziUpdateLiveLayoutRequestModel updateLiveLayoutRequestModel, ResultCallback<MoziUpdateLiveLayoutResultModel> resultCallback);
+    void updateLiveLayout(MoziUpdateLiveLayoutRequestModel updateLiveLayoutRequestModel, ResultCallback5<MoziUpdateLiveLayoutResultModel> resultCallback);
 
-    void updateLiveSetting(MoziUpdateLiveSettingRequestModel updateLiveSettingRequestModel, ResultCallback<MoziUpdateLiveSettingResultModel> resultCallback);
+    void updateLiveSetting(MoziUpdateLiveSettingRequestModel updateLiveSettingRequestModel, ResultCallback5<MoziUpdateLiveSettingResultModel> resultCallback);
 
     /**
      * Live license info uses live-specific models, not the license models of
      * MoziConfFunctionService.
      */
-    void queryLiveLicenseInfo(MoziQueryLiveLicenseInfoRequestModel liveLicenseInfoRequest, ResultCallback<MoziQueryLiveLicenseInfoResultModel> resultCallback);
+    void queryLiveLicenseInfo(MoziQueryLiveLicenseInfoRequestModel liveLicenseInfoRequest, ResultCallback5<MoziQueryLiveLicenseInfoResultModel> resultCallback);
 
     /**
      * Update and start happen in one call with a single result. This interface has no separate
      * start step for group broadcast.
      */
-    void updateAndStartLiveGroupBroadcast(MoziUpdateAndStartLiveGroupBroadcastRequestModel updateViewGroupRequestModel, ResultCallback<MoziUpdateAndStartLiveGroupBroadcastResultModel> resultCallback);
+    void updateAndStartLiveGroupBroadcast(MoziUpdateAndStartLiveGroupBroadcastRequestModel updateViewGroupRequestModel, ResultCallback5<MoziUpdateAndStartLiveGroupBroadcastResultModel> resultCallback);
 }

@@ -5,7 +5,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoRequestMod
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziMemberGuideInfoResult;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateMemberAttributesModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
 
@@ -13,9 +13,9 @@ import unnamed.ServiceDomain;
 public interface MoziConfMemberAppI extends RpcService {
 
     // 更新当前会议中会间用户身份
-    void updateMemberAttributes(MoziUpdateMemberAttributesModel confMemberInfo, ResultCallback<MoziConfCommonResult> resultCallback);
+    void updateMemberAttributes(MoziUpdateMemberAttributesModel confMemberInfo, ResultCallback5<MoziConfCommonResult> resultCallback);
 
     // 查询会间用户身份引导信息
-    void queryFunctionGuideInfo(MoziMemberGuideInfoRequestModel requestModel, ResultCallback<MoziMemberGuideInfoResult> resultCallback);
+    void queryFunctionGuideInfo(MoziMemberGuideInfoRequestModel requestModel, ResultCallback5<MoziMemberGuideInfoResult> resultCallback);
 
 }

@@ -5,7 +5,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.ops.MoziOpsLogUploadReportMod
 import com.alibaba.android.mozisdk.mozi.idl.models.ops.MoziOpsRespondEventModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.ops.MoziOpsUploadDataModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -21,9 +21,9 @@ public interface MoziConfOpsService extends RpcService {
     /**
      * Each call returns void, so outcomes reach the caller only through the callback.
      */
-    void respondEvent(MoziOpsRespondEventModel respondEventModel, ResultCallback<MoziOpsGeneralResultModel> resultCallback);
+    void respondEvent(MoziOpsRespondEventModel respondEventModel, ResultCallback5<MoziOpsGeneralResultModel> resultCallback);
 
-    void logUploadReport(MoziOpsLogUploadReportModel logUploadReportModel, ResultCallback<MoziOpsGeneralResultModel> resultCallback);
+    void logUploadReport(MoziOpsLogUploadReportModel logUploadReportModel, ResultCallback5<MoziOpsGeneralResultModel> resultCallback);
 
-    void uploadData(MoziOpsUploadDataModel uploadDataModel, ResultCallback<MoziOpsGeneralResultModel> resultCallback);
+    void uploadData(MoziOpsUploadDataModel uploadDataModel, ResultCallback5<MoziOpsGeneralResultModel> resultCallback);
 }

@@ -6,7 +6,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreGetAccessInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziCoreGetAccessInfoResultModel;
 
 import unnamed.RpcMethodFlag;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -16,8 +16,8 @@ import unnamed.ServiceDomain;
 public interface MoziCoreAppService extends RpcService {
 
     @RpcMethodFlag
-    void createRoom(MoziCoreCreateRoomModel coreCreateRoomModel, ResultCallback<MoziCoreCreateRoomResultModel> resultCallback);
+    void createRoom(MoziCoreCreateRoomModel coreCreateRoomModel, ResultCallback5<MoziCoreCreateRoomResultModel> resultCallback);
 
     @RpcMethodFlag
-    void getAccessInfo(MoziCoreGetAccessInfoModel coreGetAccessInfoModel, ResultCallback<MoziCoreGetAccessInfoResultModel> resultCallback);
+    void getAccessInfo(MoziCoreGetAccessInfoModel coreGetAccessInfoModel, ResultCallback5<MoziCoreGetAccessInfoResultModel> resultCallback);
 }

@@ -5,7 +5,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziMediaSecurityCheckRespons
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziTextSecurityCheckRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziTextSecurityCheckResponseModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
 
@@ -16,8 +16,8 @@ import unnamed.ServiceDomain;
 @ServiceDomain("DD")
 public interface MoziMediaSecurityCheckAppI extends RpcService {
 
-    void checkMediaSecurity(MoziMediaSecurityCheckRequestModel mediaInfo, ResultCallback<MoziMediaSecurityCheckResponseModel> resultCallback);
+    void checkMediaSecurity(MoziMediaSecurityCheckRequestModel mediaInfo, ResultCallback5<MoziMediaSecurityCheckResponseModel> resultCallback);
 
-    void checkTextSecurity(MoziTextSecurityCheckRequestModel textInfo, ResultCallback<MoziTextSecurityCheckResponseModel> resultCallback);
+    void checkTextSecurity(MoziTextSecurityCheckRequestModel textInfo, ResultCallback5<MoziTextSecurityCheckResponseModel> resultCallback);
 
 }

@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.service;
 import com.alibaba.android.mozisdk.mozi.idl.models.QueryCustomVirtualBackGroundRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.QueryCustomVirtualBackGroundResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
 
@@ -14,5 +14,5 @@ import unnamed.ServiceDomain;
 @ServiceDomain("DD")
 public interface MoziMeetingCustomSettingAppI extends RpcService {
 
-    void queryCustomVirtualBackGround(QueryCustomVirtualBackGroundRequestModel requestModel, ResultCallback<QueryCustomVirtualBackGroundResultModel> resultCallback);
+    void queryCustomVirtualBackGround(QueryCustomVirtualBackGroundRequestModel requestModel, ResultCallback5<QueryCustomVirtualBackGroundResultModel> resultCallback);
 }

@@ -5,7 +5,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.participant.MoziParticipantCo
 import com.alibaba.android.mozisdk.mozi.idl.models.participant.MoziParticipantJoinRequest;
 import com.alibaba.android.mozisdk.mozi.idl.models.participant.MoziParticipantJoinResponse;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
 
@@ -16,7 +16,7 @@ import unnamed.ServiceDomain;
 @ServiceDomain("DD")
 public interface MoziParticipantAdminI extends RpcService {
 
-    void join(MoziParticipantJoinRequest joinRequest, ResultCallback<MoziParticipantJoinResponse> responseResultCallback);
+    void join(MoziParticipantJoinRequest joinRequest, ResultCallback5<MoziParticipantJoinResponse> responseResultCallback);
 
-    void leave(MoziParticipantCommonRequest commonRequest, ResultCallback<MoziCommonResponse> responseResultCallback);
+    void leave(MoziParticipantCommonRequest commonRequest, ResultCallback5<MoziCommonResponse> responseResultCallback);
 }

@@ -8,7 +8,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziInviteUserPermissionModel
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryUserPermissionModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryUserPermissionsResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -28,7 +28,7 @@ public interface MoziPermissionAppService extends RpcService {
      * @param applyUserPermissionModel 请求实例
      * @param resultCallback           结果回调
      */
-    void applyUserPermission(MoziApplyUserPermissionModel applyUserPermissionModel, ResultCallback<MoziConfCommonResult> resultCallback);
+    void applyUserPermission(MoziApplyUserPermissionModel applyUserPermissionModel, ResultCallback5<MoziConfCommonResult> resultCallback);
 
     /**
      * 查询会议的某个用户权限
@@ -36,7 +36,7 @@ public interface MoziPermissionAppService extends RpcService {
      * @param queryUserPermissionModel 请求实例
      * @param resultCallback           结果回调
      */
-    void queryUserPermissions(MoziQueryUserPermissionModel queryUserPermissionModel, ResultCallback<MoziQueryUserPermissionsResultModel> resultCallback);
+    void queryUserPermissions(MoziQueryUserPermissionModel queryUserPermissionModel, ResultCallback5<MoziQueryUserPermissionsResultModel> resultCallback);
 
     /**
      * 取消申请会议的某个用户权限
@@ -44,7 +44,7 @@ public interface MoziPermissionAppService extends RpcService {
      * @param cancelUserPermissionModel 请求实例
      * @param resultCallback            结果回调
      */
-    void cancelUserPermission(MoziCancelUserPermissionModel cancelUserPermissionModel, ResultCallback<MoziConfCommonResult> resultCallback);
+    void cancelUserPermission(MoziCancelUserPermissionModel cancelUserPermissionModel, ResultCallback5<MoziConfCommonResult> resultCallback);
 
     /**
      * 对会议某个用户权限进行处理
@@ -52,7 +52,7 @@ public interface MoziPermissionAppService extends RpcService {
      * @param acknowledgeUserPermissionModel 请求实例
      * @param resultCallback                 结果回调
      */
-    void acknowledgeUserPermission(MoziAcknowledgeUserPermissionModel acknowledgeUserPermissionModel, ResultCallback<MoziConfCommonResult> resultCallback);
+    void acknowledgeUserPermission(MoziAcknowledgeUserPermissionModel acknowledgeUserPermissionModel, ResultCallback5<MoziConfCommonResult> resultCallback);
 
     /**
      * 邀请用户开启权限
@@ -60,5 +60,5 @@ public interface MoziPermissionAppService extends RpcService {
      * @param moziInviteUserPermissionModel 请求实例
      * @param resultCallback                结果回调
      */
-    void inviteUserPermission(MoziInviteUserPermissionModel moziInviteUserPermissionModel, ResultCallback<MoziConfCommonResult> resultCallback);
+    void inviteUserPermission(MoziInviteUserPermissionModel moziInviteUserPermissionModel, ResultCallback5<MoziConfCommonResult> resultCallback);
 }

@@ -7,7 +7,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziInitMeetingAppUserInf
 import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryOrgPaidTagRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.biz.MoziQueryOrgPaidTagResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -20,13 +20,13 @@ import unnamed.ServiceDomain;
 @ServiceDomain("DD")
 public interface MoziPreConfOrgInfoService extends RpcService {
 
-    void getPreConferenceGroupOrgInfo(MoziGetPreConfGroupOrgInfoRequestModel confGroupOrgInfoRequestModel, ResultCallback<MoziGetPreConfGroupOrgInfoResultModel> resultCallback);
+    void getPreConferenceGroupOrgInfo(MoziGetPreConfGroupOrgInfoRequestModel confGroupOrgInfoRequestModel, ResultCallback5<MoziGetPreConfGroupOrgInfoResultModel> resultCallback);
 
-    void initMeetingAppUserInfo(MoziInitMeetingAppUserInfoRequestModel initMeetingAppUserInfoRequestModel, ResultCallback<MoziInitMeetingAppUserInfoResultModel> resultCallback);
+    void initMeetingAppUserInfo(MoziInitMeetingAppUserInfoRequestModel initMeetingAppUserInfoRequestModel, ResultCallback5<MoziInitMeetingAppUserInfoResultModel> resultCallback);
 
     /**
      * The method is named getOrgPaidTag while its models are named Query; the name difference has
      * no effect on which types are used.
      */
-    void getOrgPaidTag(MoziQueryOrgPaidTagRequestModel orgPaidTagRequestModel, ResultCallback<MoziQueryOrgPaidTagResultModel> resultCallback);
+    void getOrgPaidTag(MoziQueryOrgPaidTagRequestModel orgPaidTagRequestModel, ResultCallback5<MoziQueryOrgPaidTagResultModel> resultCallback);
 }

@@ -9,7 +9,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziStopRecordResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateRecordLayoutRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateRecordLayoutResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -24,12 +24,12 @@ public interface MoziRecordAppService extends RpcService {
     /**
      * Recording info is only ever available inside result.
      */
-    void queryRecordInfo(MoziQueryRecordInfoRequestModel request, ResultCallback<MoziQueryRecordInfoResultModel> result);
+    void queryRecordInfo(MoziQueryRecordInfoRequestModel request, ResultCallback5<MoziQueryRecordInfoResultModel> result);
 
-    void startCloudRecord(MoziStartRecordModel request, ResultCallback<MoziStartRecordResultModel> result);
+    void startCloudRecord(MoziStartRecordModel request, ResultCallback5<MoziStartRecordResultModel> result);
 
-    void stopCloudRecord(MoziStopRecordModel request, ResultCallback<MoziStopRecordResultModel> result);
+    void stopCloudRecord(MoziStopRecordModel request, ResultCallback5<MoziStopRecordResultModel> result);
 
-    void updateRecordLayout(MoziUpdateRecordLayoutRequestModel request, ResultCallback<MoziUpdateRecordLayoutResultModel> result);
+    void updateRecordLayout(MoziUpdateRecordLayoutRequestModel request, ResultCallback5<MoziUpdateRecordLayoutResultModel> result);
 
 }

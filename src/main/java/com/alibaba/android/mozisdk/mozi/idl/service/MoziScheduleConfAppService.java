@@ -11,7 +11,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.MoziQueryUserScheduleConferen
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateScheduleConferenceRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziUpdateScheduleConferenceResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -24,18 +24,18 @@ import unnamed.ServiceDomain;
 @ServiceDomain("DD")
 public interface MoziScheduleConfAppService extends RpcService {
 
-    void cancelScheduleConference(MoziCancelScheduleConferenceRequestModel request, ResultCallback<MoziCancelScheduleConferenceResultModel> result);
+    void cancelScheduleConference(MoziCancelScheduleConferenceRequestModel request, ResultCallback5<MoziCancelScheduleConferenceResultModel> result);
 
-    void createScheduleConference(MoziCreateScheduleConferenceRequestModel request, ResultCallback<MoziCreateScheduleConferenceResultModel> result);
+    void createScheduleConference(MoziCreateScheduleConferenceRequestModel request, ResultCallback5<MoziCreateScheduleConferenceResultModel> result);
 
     /**
      * This takes a separate request and result model from queryUserScheduleConference below, so
      * the two queries cannot be swapped for each other.
      */
-    void queryScheduleConference(MoziQueryScheduleConferenceRequestModel request, ResultCallback<MoziQueryScheduleConferenceResultModel> result);
+    void queryScheduleConference(MoziQueryScheduleConferenceRequestModel request, ResultCallback5<MoziQueryScheduleConferenceResultModel> result);
 
-    void queryUserScheduleConference(MoziQueryUserScheduleConferenceRequestModel request, ResultCallback<MoziQueryUserScheduleConferenceResultModel> result);
+    void queryUserScheduleConference(MoziQueryUserScheduleConferenceRequestModel request, ResultCallback5<MoziQueryUserScheduleConferenceResultModel> result);
 
-    void updateScheduleConference(MoziUpdateScheduleConferenceRequestModel request, ResultCallback<MoziUpdateScheduleConferenceResultModel> result);
+    void updateScheduleConference(MoziUpdateScheduleConferenceRequestModel request, ResultCallback5<MoziUpdateScheduleConferenceResultModel> result);
 
 }

@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.service;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziSearchConferenceMemberRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziSearchConferenceMemberResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -15,5 +15,5 @@ import unnamed.ServiceDomain;
 @ServiceName("MoziSearchConferenceMemberAppI")
 @ServiceDomain("DD")
 public interface MoziSearchConfMemberService extends RpcService {
-    void searchConferenceMember(MoziSearchConferenceMemberRequestModel requestModel, ResultCallback<MoziSearchConferenceMemberResultModel> result);
+    void searchConferenceMember(MoziSearchConferenceMemberRequestModel requestModel, ResultCallback5<MoziSearchConferenceMemberResultModel> result);
 }

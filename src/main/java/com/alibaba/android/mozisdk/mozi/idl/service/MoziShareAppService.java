@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.service;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziShareGetShareInfoModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziShareGetShareInfoResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -15,6 +15,6 @@ import unnamed.ServiceDomain;
 @ServiceName("MoziShareAppI")
 @ServiceDomain("DD")
 public interface MoziShareAppService extends RpcService {
-    void getShareInfo(MoziShareGetShareInfoModel request, ResultCallback<MoziShareGetShareInfoResultModel> result);
+    void getShareInfo(MoziShareGetShareInfoModel request, ResultCallback5<MoziShareGetShareInfoResultModel> result);
 
 }

@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.service;
 import com.alibaba.android.mozisdk.mozi.idl.models.p2p.MoziSendSignalingModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.p2p.MoziSendSignalingResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.MethodMarker;
@@ -14,5 +14,5 @@ import unnamed.ServiceDomain;
 public interface MoziSignalingAppService extends RpcService {
 
     @MethodMarker
-    void sendSignaling(MoziSendSignalingModel request, ResultCallback<MoziSendSignalingResultModel> result);
+    void sendSignaling(MoziSendSignalingModel request, ResultCallback5<MoziSendSignalingResultModel> result);
 }

@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.service;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziSoundModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziSoundResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
 
@@ -13,11 +13,11 @@ public interface MoziSoundAppI extends RpcService {
     /**
      * Looks up one sound by soundId. The model arrives only through result.
      */
-    void getSoundModel(String soundId, ResultCallback<MoziSoundModel> result);
+    void getSoundModel(String soundId, ResultCallback5<MoziSoundModel> result);
 
     /**
      * Takes no request. All visible sounds arrive together as one MoziSoundResultModel.
      */
-    void queryVisibleSounds(ResultCallback<MoziSoundResultModel> result);
+    void queryVisibleSounds(ResultCallback5<MoziSoundResultModel> result);
 
 }

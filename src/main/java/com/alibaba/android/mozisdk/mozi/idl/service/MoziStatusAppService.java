@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.service;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziHeartbeatResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -15,6 +15,6 @@ public interface MoziStatusAppService extends RpcService {
     /**
      * The heartbeat result is delivered only through the callback, never returned.
      */
-    void heartbeat(MoziHeartbeatModel request, ResultCallback<MoziHeartbeatResultModel> result);
+    void heartbeat(MoziHeartbeatModel request, ResultCallback5<MoziHeartbeatResultModel> result);
 
 }

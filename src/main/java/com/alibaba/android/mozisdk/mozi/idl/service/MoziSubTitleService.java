@@ -3,7 +3,7 @@ package com.alibaba.android.mozisdk.mozi.idl.service;
 import com.alibaba.android.mozisdk.mozi.idl.models.MoziSubtitleReqModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.SubtitleServiceResult;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -15,14 +15,14 @@ import unnamed.ServiceDomain;
 @ServiceName("MoziSubTitleI")
 @ServiceDomain("DD")
 public interface MoziSubTitleService extends RpcService {
-    void sendSubtitleNotify(MoziSubtitleReqModel req, ResultCallback<SubtitleServiceResult> callback);
+    void sendSubtitleNotify(MoziSubtitleReqModel req, ResultCallback5<SubtitleServiceResult> callback);
 
-    void subSubtitleMessage(MoziSubtitleReqModel req, ResultCallback<SubtitleServiceResult> callback);
+    void subSubtitleMessage(MoziSubtitleReqModel req, ResultCallback5<SubtitleServiceResult> callback);
 
     /**
      * Undoes subSubtitleMessage and takes the same request type.
      */
-    void unSubSubtitleMessage(MoziSubtitleReqModel req, ResultCallback<SubtitleServiceResult> callback);
+    void unSubSubtitleMessage(MoziSubtitleReqModel req, ResultCallback5<SubtitleServiceResult> callback);
 
-    void getSubtitleConfigInfo(MoziSubtitleReqModel req, ResultCallback<SubtitleServiceResult> callback);
+    void getSubtitleConfigInfo(MoziSubtitleReqModel req, ResultCallback5<SubtitleServiceResult> callback);
 }

@@ -5,7 +5,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.moziconfbusiness.MoziTimerQue
 import com.alibaba.android.mozisdk.mozi.idl.models.moziconfbusiness.MoziTimerResultModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.moziconfbusiness.MoziTimerStartRequestModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
 
@@ -19,10 +19,10 @@ public interface MoziTimerAppAppI extends RpcService {
     /**
      * Starting a timer does not go through here. startTimer has its own request model.
      */
-    void operateTimer(MoziTimerOperateRequestModel request, ResultCallback<MoziTimerResultModel> result);
+    void operateTimer(MoziTimerOperateRequestModel request, ResultCallback5<MoziTimerResultModel> result);
 
-    void startTimer(MoziTimerStartRequestModel request, ResultCallback<MoziTimerResultModel> result);
+    void startTimer(MoziTimerStartRequestModel request, ResultCallback5<MoziTimerResultModel> result);
 
-    void queryTimer(MoziTimerQueryRequestModel request, ResultCallback<MoziTimerResultModel> result);
+    void queryTimer(MoziTimerQueryRequestModel request, ResultCallback5<MoziTimerResultModel> result);
 
 }

@@ -5,7 +5,7 @@ import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.MoziGetDeviceColle
 import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.MoziUploadDeviceVoicePrintRequestModel;
 import com.alibaba.android.mozisdk.mozi.idl.models.voiceprint.MoziUploadDeviceVoicePrintResultModel;
 
-import unnamed.ResultCallback;
+import unnamed.ResultCallback5;
 import unnamed.ServiceName;
 import unnamed.RpcService;
 import unnamed.ServiceDomain;
@@ -17,7 +17,7 @@ import unnamed.ServiceDomain;
 @ServiceName("MoziVoicePrintAppI")
 @ServiceDomain("DD")
 public interface MoziVoicePrintLwp extends RpcService {
-    void getDeviceCollectVoiceConfig(MoziGetDeviceCollectVoiceConfigRequestModel requestModel, ResultCallback<MoziGetDeviceCollectVoiceConfigResultModel> callback);
+    void getDeviceCollectVoiceConfig(MoziGetDeviceCollectVoiceConfigRequestModel requestModel, ResultCallback5<MoziGetDeviceCollectVoiceConfigResultModel> callback);
 
-    void uploadDeviceVoicePrint(MoziUploadDeviceVoicePrintRequestModel requestModel, ResultCallback<MoziUploadDeviceVoicePrintResultModel> callback);
+    void uploadDeviceVoicePrint(MoziUploadDeviceVoicePrintRequestModel requestModel, ResultCallback5<MoziUploadDeviceVoicePrintResultModel> callback);
 }

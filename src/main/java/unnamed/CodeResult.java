@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The account API's answer to a code request: the request's trace id (part network). */
+public final class CodeResult {
+    public final String traceId;
+
+    public CodeResult(String traceId) {
+        this.traceId = traceId;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Where the account service keeps the signed-in session across starts (part network). */
+public interface CredentialStore {
+    StoredCredentials load();
+
+    void saveCredentials(StoredCredentials credentials);
+
+    void clear();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/** The identity providers the account API's SNS login takes, by their wire id (part network). */
+public enum IdpProvider {
+    GOOGLE("google"),
+    MICROSOFT("microsoft");
+
+    public final String id;
+
+    IdpProvider(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.alibaba.doraemon.Doraemon;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+
+/**
+ * Test helper: one backend stand-in for the whole test run, the app's network settings pointed at
+ * it, and a run of the app's start signed in against it the way the app does it (AppState.start,
+ * then the HTTP login through the account service, which connects LiteRPC).
+ */
+public final class BackendTestSession {
+    public static final String EMAIL = "demo@example.com";
+    public static final String PASSWORD = "demo123";
+
+    private static BackendServer server;
+
+    private BackendTestSession() {
+    }
+
+    /** The stand-in server, started on a free loopback port on first use. */
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            try {
+                server = BackendServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return server;
+    }
+
+    /** Writes the settings that point the app at the stand-in: its certificate and the account API's base URL. */
+    public static Application configure() {
+        Application context = RuntimeEnvironment.getApplication();
+        Doraemon.init(context);
+        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
+        TrustedCertificates.setTrustedCertificate(context, server().certificatePem());
+        context.getSharedPreferences(TrustedCertificates.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(AppContextHolder.KEY_BASE_URL, server().baseUrl()).commit();
+        return context;
+    }
+
+    /** Starts the app's services and signs in the stand-in's demo account; returns once LiteRPC is ready. */
+    public static BackendServer.Account signIn() {
+        Application context = configure();
+        AppState.INSTANCE.start(context, null, null);
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        ((AccountService2) AppState.accountService).loginWithEmail(EMAIL, PASSWORD, new ResultCallback<AccountLoginResult>() {
+            @Override
+            public void onError(ServiceError error) {
+                outcome.set(error);
+            }
+
+            @Override
+            public void onSuccess(AccountLoginResult result) {
+                outcome.set(result);
+            }
+        });
+        waitFor(() -> outcome.get() != null);
+        if (!(outcome.get() instanceof AccountLoginResult)) {
+            throw new AssertionError("sign-in failed: " + outcome.get());
+        }
+        waitFor(() -> LiteRpc.getInstance().getConnectionState() == ConnectionState3.READY);
+        return server().account(((AccountLoginResult) outcome.get()).accountId);
+    }
+
+    /** Undoes what the start and the sign-in left in statics (the JVM outlives each test). */
+    public static void reset() {
+        LiteRpc.getInstance().reset();
+        if (server != null) {
+            // The channel closes its socket on its own thread; the next test counts sessions.
+            waitFor(() -> server.sessions.isEmpty());
+        }
+        HandlerRegistry.INSTANCE.handlers.clear();
+        AppConfig.saveUid("");
+        AppState.accountService = null;
+        AppState.rpcAuthProvider = null;
+        AccountService2.Companion.instance = null;
+        AppState.tagService = null;
+        AppState.listService = AppState.listMinutesService = null;
+        AppState.searchService = null;
+        AppState.minutesDetailGateway = null;
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 8_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
