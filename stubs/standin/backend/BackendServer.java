@@ -89,6 +89,10 @@ public final class BackendServer {
         public volatile String accessToken;
         public volatile String refreshToken;
         public volatile String nickname;
+        public volatile String avatarUrl;
+        public volatile String industry;
+        public volatile String position;
+        public volatile String jobDescription;
 
         Account(String accountId, String email, String password) {
             this.accountId = accountId;
@@ -603,7 +607,87 @@ public final class BackendServer {
         return new JSONObject();
     }
 
+    /** The industries the profile's industry is chosen from (AccountInfoI/listIndustries). */
+    public final Map<String, String> industries = new java.util.LinkedHashMap<>();
+
+    /** The signed-in account, which may read and change only its own profile. */
+    private static Account own(Session session, JSONObject req) throws RpcError {
+        String id = req.getString("accountId");
+        if (id != null && !id.equals(session.account.accountId)) {
+            throw new RpcError(403, "forbidden", "account " + id + " is not the signed-in account");
+        }
+        return session.account;
+    }
+
+    private void registerAccountInfoRpcs() {
+        industries.put("it", "Information technology");
+        industries.put("education", "Education");
+        industries.put("finance", "Finance");
+        industries.put("health", "Health care");
+        rpcs.put("AccountInfoI/getProfile", (session, body) -> {
+            Account a = own(session, object(body));
+            JSONObject profile = new JSONObject(true);
+            profile.put("accountId", a.accountId);
+            profile.put("email", a.email);
+            profile.put("nickname", a.nickname);
+            profile.put("avatarUrl", a.avatarUrl);
+            profile.put("industry", a.industry);
+            profile.put("position", a.position);
+            profile.put("jobDescription", a.jobDescription);
+            return profile;
+        });
+        rpcs.put("AccountInfoI/updateNickname", (session, body) -> {
+            JSONObject req = object(body);
+            String nickname = req.getString("nickname");
+            if (nickname == null || nickname.trim().isEmpty()) {
+                throw new RpcError(400, "invalid_nickname", "nickname must not be blank");
+            }
+            own(session, req).nickname = nickname;
+            return new JSONObject();
+        });
+        rpcs.put("AccountInfoI/updateAvatar", (session, body) -> {
+            JSONObject req = object(body);
+            own(session, req).avatarUrl = req.getString("avatarUrl");
+            return new JSONObject();
+        });
+        rpcs.put("AccountInfoI/listIndustries", (session, body) -> {
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, String> e : industries.entrySet()) {
+                JSONObject option = new JSONObject(true);
+                option.put("code", e.getKey());
+                option.put("label", e.getValue());
+                list.add(option);
+            }
+            JSONObject result = new JSONObject();
+            result.put("industries", list);
+            return result;
+        });
+        rpcs.put("AccountInfoI/updateIndustry", (session, body) -> {
+            JSONObject req = object(body);
+            if (!industries.containsKey(req.getString("industry"))) {
+                throw new RpcError(400, "invalid_industry", "unknown industry " + req.getString("industry"));
+            }
+            own(session, req).industry = req.getString("industry");
+            return new JSONObject();
+        });
+        rpcs.put("AccountInfoI/updateJobInfo", (session, body) -> {
+            JSONObject req = object(body);
+            Account a = own(session, req);
+            if (req.getString("industry") != null) {
+                a.industry = req.getString("industry");
+            }
+            if (req.getString("position") != null) {
+                a.position = req.getString("position");
+            }
+            if (req.getString("jobDescription") != null) {
+                a.jobDescription = req.getString("jobDescription");
+            }
+            return new JSONObject();
+        });
+    }
+
     private void registerRpcs() {
+        registerAccountInfoRpcs();
         rpcs.put("QwenNoteFileI/requestCommonFileUpload", (session, body) -> {
             JSONObject req = object(body);
             String key = session.account.accountId + "/" + UUID.randomUUID() + "." + req.getString("extension");

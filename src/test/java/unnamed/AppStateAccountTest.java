@@ -39,6 +39,24 @@ public class AppStateAccountTest {
     }
 
     @Test
+    public void nicknameChangeReachesTheServerAndTheFetchedProfile() {
+        BackendServer.Account account = BackendTestSession.signIn();
+        AccountService2 service = (AccountService2) AppState.accountService;
+        AtomicReference<Object> updated = new AtomicReference<>();
+        service.updateNickname(" Ada ", callback(updated));
+        BackendTestSession.waitFor(() -> updated.get() != null);
+        assertEquals("Ada", ((AccountProfile) updated.get()).nickname);
+        assertEquals("Ada", account.nickname);
+        AtomicReference<Object> fetched = new AtomicReference<>();
+        service.fetchUser(callback(fetched));
+        BackendTestSession.waitFor(() -> fetched.get() != null);
+        AccountProfile profile = (AccountProfile) fetched.get();
+        assertEquals(account.accountId, profile.accountId);
+        assertEquals("Ada", profile.nickname);
+        assertEquals(profile, service.getUser());
+    }
+
+    @Test
     public void phoneSignInWithTheSmsCodeCreatesTheAccount() {
         BackendTestSession.configure();
         AppState.INSTANCE.start(RuntimeEnvironment.getApplication(), null, null);
