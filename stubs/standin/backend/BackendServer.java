@@ -117,6 +117,34 @@ public final class BackendServer {
     /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
     public final Map<String, String> phones = new ConcurrentHashMap<>();
     public final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
+    /** The e-mail code last sent to each address (registration, password reset). */
+    public final Map<String, String> emailCodes = new ConcurrentHashMap<>();
+    /** "idp:subject" of an identity token to account id (SNS sign-in). */
+    public final Map<String, String> snsAccounts = new ConcurrentHashMap<>();
+
+    private static String newCode() {
+        return String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+    }
+
+    /** The token's subject: a JWT's "email" or "sub" claim, else the token itself; null when blank. */
+    private static String tokenSubject(String idToken) {
+        if (idToken == null || idToken.trim().isEmpty()) {
+            return null;
+        }
+        String[] parts = idToken.split("\\.");
+        if (parts.length == 3) {
+            try {
+                JSONObject claims = JSON.parseObject(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+                String subject = claims.getString("email") != null ? claims.getString("email") : claims.getString("sub");
+                if (subject != null) {
+                    return subject;
+                }
+            } catch (RuntimeException ignored) {
+                // not a JWT: the token itself names the identity
+            }
+        }
+        return idToken;
+    }
     public final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
     public final Map<String, Rpc> rpcs = new ConcurrentHashMap<>();
     public final List<Session> sessions = new CopyOnWriteArrayList<>();
@@ -329,23 +357,100 @@ public final class BackendServer {
                 return envelope(true, null, null, loginData(a));
             }
             case "/api/login/password/register/code": {
-                if (byEmail(req.getString("email")) != null) {
+                String email = req.getString("email");
+                if (email == null || !email.contains("@")) {
+                    return envelope(false, "invalid_email", "email is invalid", null);
+                }
+                if (byEmail(email) != null) {
                     return envelope(false, "account_exists", "email is registered", null);
                 }
                 String registrationId = "reg-" + UUID.randomUUID();
+                String code = newCode();
+                req.put("code", code);
                 memos.put(registrationId, req);
+                emailCodes.put(email, code);
+                log("e-mail code for " + email + ": " + code);
                 JSONObject data = new JSONObject();
                 data.put("registrationId", registrationId);
+                data.put("expiresInSeconds", 300);
+                data.put("resendAfterSeconds", 60);
                 return envelope(true, null, null, data);
             }
             case "/api/login/password/register": {
-                JSONObject pending = memos.remove(req.getString("registrationId"));
+                JSONObject pending = memos.get(req.getString("registrationId"));
                 if (pending == null) {
                     return envelope(false, "invalid_registration", "unknown registration", null);
                 }
+                if (!pending.getString("code").equals(req.getString("code"))) {
+                    return envelope(false, "invalid_code", "verification code is wrong", null);
+                }
+                memos.remove(req.getString("registrationId"));
+                emailCodes.remove(pending.getString("email"));
                 Account a = new Account(String.valueOf(1000 + accounts.size() + 1), pending.getString("email"), pending.getString("password"));
                 accounts.put(a.accountId, a);
+                JSONObject data = loginData(a);
+                data.put("newAccount", true);
+                return envelope(true, null, null, data);
+            }
+            case "/api/login/password/reset/code": {
+                String email = req.getString("email");
+                if (byEmail(email) == null) {
+                    return envelope(false, "account_not_found", "no account for this email", null);
+                }
+                String code = newCode();
+                emailCodes.put(email, code);
+                log("e-mail code for " + email + ": " + code);
+                JSONObject json = envelope(true, null, null, null);
+                json.put("data", json.getString("traceId"));
+                return json;
+            }
+            case "/api/login/password/reset": {
+                String email = req.getString("email");
+                Account a = byEmail(email);
+                String code = emailCodes.get(String.valueOf(email));
+                if (a == null || code == null || !code.equals(req.getString("code"))) {
+                    return envelope(false, "invalid_code", "verification code is wrong or expired", null);
+                }
+                String password = req.getString("newPassword");
+                if (password == null || password.length() < 6) {
+                    return envelope(false, "weak_password", "password must have at least 6 characters", null);
+                }
+                emailCodes.remove(email);
+                a.password = password;
+                a.accessToken = "at-" + UUID.randomUUID();
+                a.refreshToken = "rt-" + UUID.randomUUID();
                 return envelope(true, null, null, loginData(a));
+            }
+            case "/api/login/sns": {
+                String idp = req.getString("idp");
+                String subject = tokenSubject(req.getString("idToken"));
+                if (!("google".equals(idp) || "microsoft".equals(idp)) || subject == null) {
+                    return envelope(false, "invalid_id_token", "identity token is missing or unreadable", null);
+                }
+                String key = idp + ":" + subject;
+                String id = snsAccounts.get(key);
+                boolean created = id == null;
+                if (created) {
+                    String email = subject.contains("@") ? subject : subject + "@" + idp + ".local";
+                    Account a = new Account(String.valueOf(1000 + accounts.size() + 1), email, UUID.randomUUID().toString());
+                    accounts.put(a.accountId, a);
+                    snsAccounts.put(key, a.accountId);
+                    id = a.accountId;
+                }
+                JSONObject data = loginData(accounts.get(id));
+                data.put("newAccount", created);
+                data.put("accountSource", idp);
+                return envelope(true, null, null, data);
+            }
+            case "/api/account/deactivate": {
+                Account a = accounts.get(String.valueOf(req.getString("accountId")));
+                if (a == null || (req.getString("refreshToken") != null && !a.refreshToken.equals(req.getString("refreshToken")))) {
+                    return envelope(false, "invalid_account", "account or refresh token is unknown", null);
+                }
+                accounts.remove(a.accountId);
+                phones.values().remove(a.accountId);
+                snsAccounts.values().remove(a.accountId);
+                return envelope(true, null, null, new JSONObject());
             }
             case "/api/login/silent": {
                 for (Account a : accounts.values()) {
@@ -380,7 +485,7 @@ public final class BackendServer {
                 if (phone == null || phone.trim().isEmpty()) {
                     return envelope(false, "invalid_phone", "phone number is missing", null);
                 }
-                String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+                String code = newCode();
                 phoneCodes.put(phone, code);
                 log("SMS code for " + phone + ": " + code);
                 JSONObject json = envelope(true, null, null, null);

@@ -76,6 +76,43 @@ public class AppStateAccountTest {
     }
 
     @Test
+    public void emailRegistrationWithTheMailedCodeSignsTheNewAccountIn() {
+        BackendTestSession.configure();
+        AppState.INSTANCE.start(RuntimeEnvironment.getApplication(), null, null);
+        AccountService2 service = (AccountService2) AppState.accountService;
+        AtomicReference<Object> sent = new AtomicReference<>();
+        service.sendEmailRegisterCode("new@example.com", "secret1", callback(sent));
+        BackendTestSession.waitFor(() -> sent.get() != null);
+        RegisterCodeOutcome outcome = (RegisterCodeOutcome) sent.get();
+        String code = server.emailCodes.get("new@example.com");
+        AtomicReference<Object> refused = new AtomicReference<>();
+        service.verifyRegistration("new@example.com", outcome.registrationId, "000000".equals(code) ? "111111" : "000000", callback(refused));
+        BackendTestSession.waitFor(() -> refused.get() != null);
+        assertEquals("invalid_code", ((ServiceError) refused.get()).code);
+        AtomicReference<Object> registered = new AtomicReference<>();
+        service.verifyRegistration("new@example.com", outcome.registrationId, code, callback(registered));
+        BackendTestSession.waitFor(() -> registered.get() != null);
+        assertTrue(((AccountLoginResult) registered.get()).newlyRegistered);
+        assertTrue(service.isLogin());
+        BackendTestSession.waitFor(() -> LiteRpc.getInstance().getConnectionState() == ConnectionState3.READY);
+    }
+
+    @Test
+    public void logoutForgetsTheSessionAndEndsItOnTheServer() {
+        BackendServer.Account account = BackendTestSession.signIn();
+        String refreshToken = account.refreshToken;
+        ((AccountService2) AppState.accountService).logout();
+        assertFalse(AppState.INSTANCE.isLoggedIn());
+        BackendTestSession.waitFor(() -> !refreshToken.equals(account.refreshToken));
+        assertEquals("", AppConfig.accountId);
+        assertEquals("", LiteRpc.getInstance().wsUrl);
+        // The next start finds no stored session.
+        AccountService2.Companion.instance = null;
+        AppState.INSTANCE.start(RuntimeEnvironment.getApplication(), null, null);
+        assertFalse(AppState.INSTANCE.isLoggedIn());
+    }
+
+    @Test
     public void wrongPasswordReportsTheServersCodeAndStaysSignedOut() {
         BackendTestSession.configure();
         AppState.INSTANCE.start(RuntimeEnvironment.getApplication(), null, null);
