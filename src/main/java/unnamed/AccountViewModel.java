@@ -236,7 +236,7 @@ public final class AccountViewModel extends BaseViewModel {
             return;
         }
         this.signInLoading.setValue(Boolean.TRUE);
-        this.accountServiceProvider.invoke().signUp(email, password, createAuthCallback());
+        this.accountServiceProvider.invoke().loginWithEmail(email, password, createAuthCallback());
     }
 
     public final void signInWithIdToken(@NotNull IdpProvider provider, @NotNull String token, @Nullable String fullName) {
@@ -314,7 +314,7 @@ public final class AccountViewModel extends BaseViewModel {
         }
         this.signInLoading.setValue(Boolean.TRUE);
         // This is the only flow that publishes to signInResult.
-        this.accountServiceProvider.invoke().login(email, password, new ResultCallback20<RegisterCodeOutcome>() {
+        this.accountServiceProvider.invoke().sendEmailRegisterCode(email, password, new ResultCallback20<RegisterCodeOutcome>() {
 
             @Override
             public void onSuccess(@NotNull RegisterCodeOutcome value) {

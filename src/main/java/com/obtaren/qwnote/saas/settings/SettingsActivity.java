@@ -387,7 +387,7 @@ public final class SettingsActivity extends QNBaseActivity {
             return;
         }
         this.loadingIndustries = true;
-        AccountService2.Companion.getInstance().listAccounts(new ResultCallback20<List<AccountIndustryOption>>() {
+        AccountService2.COMPANION.getInstance().listAccounts(new ResultCallback20<List<AccountIndustryOption>>() {
             @Override
             public void onError(@NotNull ServiceError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
@@ -418,7 +418,7 @@ public final class SettingsActivity extends QNBaseActivity {
      * that overwrites them.
      */
     public final void loadProfile() {
-        AccountService2 accountService = AccountService2.Companion.getInstance();
+        AccountService2 accountService = AccountService2.COMPANION.getInstance();
         AccountProfile user = accountService.getUser();
         if (user != null) {
             applyProfile(user);
@@ -632,11 +632,11 @@ public final class SettingsActivity extends QNBaseActivity {
     }
 
     public final void updateIndustry(String str) {
-        AccountService2.Companion.getInstance().refreshProfile(str, createProfileCallback$default(this, null, 1, null));
+        AccountService2.COMPANION.getInstance().updateIndustry(str, createProfileCallback$default(this, null, 1, null));
     }
 
     public final void updateNickname(String str) {
-        AccountService2.Companion.getInstance().loginWithToken(str, createProfileCallback$default(this, null, 1, null));
+        AccountService2.COMPANION.getInstance().updateNickname(str, createProfileCallback$default(this, null, 1, null));
     }
 
     /**
@@ -644,7 +644,7 @@ public final class SettingsActivity extends QNBaseActivity {
      * passes null for the other.
      */
     public final void updatePositionAndWorkContent(String str, String str2) {
-        AccountService2.Companion.getInstance().loginWithCredentials(null, str, str2, createProfileCallback$default(this, null, 1, null));
+        AccountService2.COMPANION.getInstance().updateProfileDetails(null, str, str2, createProfileCallback$default(this, null, 1, null));
     }
 
     /**
@@ -940,11 +940,11 @@ public final class SettingsActivity extends QNBaseActivity {
             Intrinsics.checkNotNullParameter(mediaId, "mediaId");
             this.file.delete();
             String uploadedUrl = MediaIdCodec.toUrl(mediaId, null, false);
-            AccountService2 accountService = AccountService2.Companion.getInstance();
+            AccountService2 accountService = AccountService2.COMPANION.getInstance();
             Intrinsics.checkNotNullExpressionValue(uploadedUrl, "uploadedUrl");
             // AvatarUploadDoneAction runs on both success and error of the profile update, so the
             // edit button is re-enabled either way.
-            accountService.updateProfile(uploadedUrl, this.this$0.createProfileCallback(new AvatarUploadDoneAction(this.this$0)));
+            accountService.updateAvatar(uploadedUrl, this.this$0.createProfileCallback(new AvatarUploadDoneAction(this.this$0)));
         }
 
         /**
