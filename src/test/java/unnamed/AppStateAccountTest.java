@@ -57,6 +57,23 @@ public class AppStateAccountTest {
     }
 
     @Test
+    public void refusedTokenIsRefreshedThroughTheSilentLoginAndTheChannelComesBack() {
+        BackendServer.Account account = BackendTestSession.signIn();
+        AccountService2 service = (AccountService2) AppState.accountService;
+        account.accessToken = "at-revoked";
+        long registrations = server.calls.stream().filter("/reg"::equals).count();
+        LiteRpc.getInstance().reconnectChannel();
+        // The channel reconnects RESUME_DELAY_MS after a disconnect, on Robolectric's clock.
+        BackendTestSession.waitFor(() -> {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(LiteWebSocketLwpChannel.RESUME_DELAY_MS));
+            return server.calls.stream().filter("/reg"::equals).count() > registrations;
+        });
+        BackendTestSession.waitFor(() -> !"at-revoked".equals(account.accessToken)
+                && account.accessToken.equals(service.getAccessToken())
+                && LiteRpc.getInstance().getConnectionState() == ConnectionState3.READY);
+    }
+
+    @Test
     public void phoneSignInWithTheSmsCodeCreatesTheAccount() {
         BackendTestSession.configure();
         AppState.INSTANCE.start(RuntimeEnvironment.getApplication(), null, null);
