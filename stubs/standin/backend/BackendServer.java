@@ -133,6 +133,7 @@ public final class BackendServer {
         registerRpcs();
         TagRpcs.register(this);
         DetailRpcs.register(this);
+        HomeRpcs.register(this);
         Account demo = new Account("1001", "demo@example.com", "demo123");
         accounts.put(demo.accountId, demo);
         Thread acceptor = new Thread(this::acceptLoop, "backend-accept");
@@ -617,6 +618,7 @@ public final class BackendServer {
     public JSONObject addMinutes(String accountId, String title) {
         JSONObject m = new JSONObject(true);
         m.put("taskUuid", UUID.randomUUID().toString());
+        m.put("uuid", m.getString("taskUuid")); // the key the app's PortalTaskModel reads
         m.put("title", title);
         m.put("ownerId", accountId);
         m.put("gmtCreate", ids.incrementAndGet());

@@ -39,8 +39,13 @@ public final class AppConfig {
     }
 
     public enum AppType {
-        QWEN_NOTE_APP
+        QWEN_NOTE_APP,
+        // part notes-home: the work-app variant, which shows no audio memos
+        QWEN_WORK_APP
     }
+
+    /** part notes-home: the variant this build runs as (AppState.start takes it from the init params). */
+    public static volatile AppType appType = AppType.QWEN_NOTE_APP;
 
     public enum AppMode {
         STANDARD;

@@ -26,6 +26,63 @@ public final class AppState {
     public static volatile MinutesListService listService;
     public static volatile MinutesListService listMinutesService;
     public static volatile SearchService searchService;
+    public static volatile AudioMemoListSource audioMemoListSource;
+    public static volatile AudioMemoService audioMemoService;
+    private static final java.util.List<MinutesChangeListener> minutesChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final java.util.List<MinutesItemListener> minutesItemListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The lists that show minutes listen here; row actions and the detail screen tell them of changes. */
+    public final void addMinutesChangeListener(MinutesChangeListener listener) {
+        minutesChangeListeners.add(listener);
+    }
+
+    public final void removeMinutesChangeListener(MinutesChangeListener listener) {
+        minutesChangeListeners.remove(listener);
+    }
+
+    public final void addMinutesItemUpdateListener(MinutesItemListener listener) {
+        minutesItemListeners.add(listener);
+    }
+
+    public final void removeMinutesItemUpdateListener(MinutesItemListener listener) {
+        minutesItemListeners.remove(listener);
+    }
+
+    /** Minutes were added, deleted or moved: every list reloads. */
+    public final void refreshTaskList() {
+        for (MinutesChangeListener listener : minutesChangeListeners) {
+            listener.onMinutesChanged();
+        }
+    }
+
+    /** One minutes record changed on the server: the lists that show it reload its row. */
+    public final void notifyMinutesItemUpdated(String taskUuid) {
+        for (MinutesItemListener listener : minutesItemListeners) {
+            listener.onUpdated(taskUuid);
+        }
+    }
+
+    /** A minutes record's list row as the detail call returns it (the list's row refresh). */
+    public static void loadPortalTask(String taskUuid, ResultCallback<com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel> callback) {
+        installMinutesDetailGateway();
+        com.obtaren.qwnote.paas.detail.rpc.model.MinutesDetailRequestV2 request = new com.obtaren.qwnote.paas.detail.rpc.model.MinutesDetailRequestV2();
+        request.uuid = taskUuid;
+        minutesDetailGateway.getMinutesDetail(request, new ResultCallback<com.obtaren.qwnote.paas.detail.rpc.model.MinutesTaskDetailModelV2>() {
+            @Override
+            public void onError(ServiceError error) {
+                callback.onError(error);
+            }
+
+            @Override
+            public void onSuccess(com.obtaren.qwnote.paas.detail.rpc.model.MinutesTaskDetailModelV2 result) {
+                if (result == null || result.data == null) {
+                    callback.onError(new ServiceError("-4", "minutes detail response is empty"));
+                } else {
+                    callback.onSuccess(result.data);
+                }
+            }
+        });
+    }
 
     // part notes-detail: the minutes detail screens' gateway over the backend
     // (RpcMinutesDetailGateway, built over the LiteRPC runtime's service proxies when it is up)
@@ -38,6 +95,9 @@ public final class AppState {
         AppState.application = application;
         AppState.initParams = params;
         AppState.dependencyBuilder = dependencyBuilder;
+        if (params != null && params.appType != null) {
+            AppConfig.appType = params.appType; // part notes-home
+        }
         // part infra: the Doraemon facade and the bee database start with the app, before any
         // service asks for them.
         com.alibaba.doraemon.Doraemon.init(application);

@@ -47,33 +47,33 @@ public interface AudioMemoService extends AudioMemoListSource {
         }
     }
 
-    void addAudioMemoListener(@NotNull LifecycleObserver function);
+    void addAudioMemoListener(@NotNull AudioMemoChangeListener function);
 
     void cancelOperations();
 
     void close();
 
-    void deleteAudioMemos(@NotNull List<String> audioMemoIds, @NotNull DeleteCallback callback);
+    void deleteAudioMemos(@NotNull List<String> audioMemoIds, @NotNull AudioMemoDeleteCallback callback);
 
-    void queryAudioMemos(@NotNull CreateRequest pageResult, @NotNull AudioMemoQueryCallback callback);
+    void queryAudioMemos(@NotNull CreateRequest pageResult, @NotNull ResultCallback3 callback);
 
-    void removeAudioMemoListener(@NotNull LifecycleObserver function);
+    void removeAudioMemoListener(@NotNull AudioMemoChangeListener function);
 
     void updateAudioMemo(@NotNull String audioMemoId, @NotNull String content, @NotNull ContentListener callback);
 
     public static final class DefaultImpls {
         /**
-         * The int argument is ignored, and loading goes through loadAudioMemos.
+         * The page size is forwarded, and loading goes through listAudioMemos.
          */
-        public static void queryAudioMemosDefault(@NotNull AudioMemoService $this, int i, @NotNull LoadCallback callback) {
-            $this.loadAudioMemos(callback);
+        public static void queryAudioMemosDefault(@NotNull AudioMemoService $this, int i, @NotNull AudioMemoListCallback callback) {
+            $this.listAudioMemos(i, false, callback);
         }
 
         /**
          * The page number is forwarded and the boolean is dropped.
          */
-        public static void queryAudioMemoPageDefault(@NotNull AudioMemoService $this, int i, boolean z, @NotNull LoadCallback callback) {
-            $this.loadAudioMemoPage(i, callback);
+        public static void queryAudioMemoPageDefault(@NotNull AudioMemoService $this, int i, boolean z, @NotNull AudioMemoListCallback callback) {
+            $this.listAudioMemos(i, false, callback);
         }
 
         /**
@@ -85,13 +85,13 @@ public interface AudioMemoService extends AudioMemoListSource {
         public static void updateAudioMemoDefault(@NotNull AudioMemoService $this, @NotNull String audioMemoId, @NotNull String content, @NotNull ContentListener callback) {
             // Failure is reported through the callback, not by throwing, using the
             // UPDATE_UNSUPPORTED code and message.
-            callback.onFailure("audio_memo_update_unsupported", "audio memo update is unsupported");
+            callback.onContentChanged("audio_memo_update_unsupported", "audio memo update is unsupported");
         }
 
-        public static void deleteAudioMemosDefault(@NotNull AudioMemoService $this, @NotNull List<String> audioMemoIds, @NotNull DeleteCallback callback) {
+        public static void deleteAudioMemosDefault(@NotNull AudioMemoService $this, @NotNull List<String> audioMemoIds, @NotNull AudioMemoDeleteCallback callback) {
             // Reports the DELETE_UNSUPPORTED code and message through the callback for any id
             // list, including an empty one.
-            callback.onFailure("audio_memo_delete_unsupported", "audio memo deletion is unsupported");
+            callback.onError("audio_memo_delete_unsupported", "audio memo deletion is unsupported");
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-public final class BatchCallback implements DeleteCallback {
+public final class BatchCallback implements AudioMemoDeleteCallback {
     public final int $requestId;
     public final AudioMemoListViewModel this$0;
 

@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Turns the delete RPC result into the DeleteCallback.
+ * Turns the delete RPC result into the AudioMemoDeleteCallback.
  */
 @SourceDebugExtension({"SMAP\nRpcAudioMemoService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RpcAudioMemoService.kt\ncom/obtaren/qwnote/dinger/audiomemo/RpcAudioMemoService$deleteAudioMemos$2\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,745:1\n1#2:746\n*E\n"})
 public final class DeleteMissionCallback extends RpcCallbackAdapter<DeleteMissionRspModel> {
 
-    public final DeleteCallback callback;
+    public final AudioMemoDeleteCallback callback;
 
     public final RpcAudioMemoService service;
 
-    public DeleteMissionCallback(DeleteCallback callback, RpcAudioMemoService service) {
+    public DeleteMissionCallback(AudioMemoDeleteCallback callback, RpcAudioMemoService service) {
         this.callback = callback;
         this.service = service;
     }

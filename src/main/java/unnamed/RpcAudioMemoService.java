@@ -422,7 +422,7 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
     }
 
     @Override
-    public void deleteAudioMemos(@NonNull List<String> audioMemoIds, @NonNull final DeleteCallback callback) {
+    public void deleteAudioMemos(@NonNull List<String> audioMemoIds, @NonNull final AudioMemoDeleteCallback callback) {
         Intrinsics.checkNotNullParameter(audioMemoIds, "audioMemoIds");
         Intrinsics.checkNotNullParameter(callback, "callback");
         if (this.closed) {

@@ -35,7 +35,7 @@ public final class AudioMemoResultCallback implements AudioMemoListCallback {
     public void onError(@NotNull Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         if (generation == viewModel.audioMemoGeneration.get() && !viewModel.cleared) {
-            viewModel.audioMemoState.update(PageState.Failure.INSTANCE);
+            viewModel.audioMemoState.update(PageState.Error.INSTANCE);
         }
     }
 }

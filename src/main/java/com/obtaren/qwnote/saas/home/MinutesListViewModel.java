@@ -26,13 +26,11 @@ import unnamed.FilterPreference;
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import unnamed.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IterablesKt;
 import unnamed.ListPage;
 import unnamed.ListQuery;
-import unnamed.ListsKt;
 import kotlin.collections.MapsKt;
 import unnamed.MinutesChangeListener;
 import unnamed.MinutesItem;
@@ -42,7 +40,7 @@ import unnamed.MutableState;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
 import unnamed.ResultCallback;
-import unnamed.SdkManager;
+import unnamed.AppState;
 import unnamed.ServiceError;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringFormatter;
@@ -172,12 +170,12 @@ public final class MinutesListViewModel extends BaseViewModel {
     * keeps this view model reachable.
     */
    public MinutesListViewModel(@NotNull Function0<? extends MinutesListService> listMinutesProvider, @NotNull Function0<? extends AudioMemoListSource> audioMemoListProvider, @NotNull Function0<? extends AudioMemoService> audioMemoServiceProvider, @NotNull FilterPreference audioMemoFilterPreference, @NotNull Function2<? super String, ? super ResultCallback<PortalTaskModel>, Unit> portalTaskLoader) {
+      super();
       Intrinsics.checkNotNullParameter(listMinutesProvider, "listMinutesProvider");
       Intrinsics.checkNotNullParameter(audioMemoListProvider, "audioMemoListProvider");
       Intrinsics.checkNotNullParameter(audioMemoServiceProvider, "audioMemoServiceProvider");
       Intrinsics.checkNotNullParameter(audioMemoFilterPreference, "audioMemoFilterPreference");
       Intrinsics.checkNotNullParameter(portalTaskLoader, "portalTaskLoader");
-      super();
       this.listMinutesProvider = (Function0<MinutesListService>)listMinutesProvider;
       this.audioMemoListProvider = (Function0<AudioMemoListSource>)audioMemoListProvider;
       this.audioMemoServiceProvider = (Function0<AudioMemoService>)audioMemoServiceProvider;
@@ -236,7 +234,7 @@ public final class MinutesListViewModel extends BaseViewModel {
             this.fetchAudioMemos();
          }
       };
-      SdkManager sdkManager = SdkManager.INSTANCE;
+      AppState sdkManager = AppState.INSTANCE;
       sdkManager.addMinutesChangeListener(this.minutesChangeListener);
       sdkManager.addMinutesItemUpdateListener(this.minutesItemUpdateListener);
       this.listStateLiveData = (LiveData)this.listState;
@@ -285,7 +283,7 @@ public final class MinutesListViewModel extends BaseViewModel {
     */
    public final ListQuery buildQuery() {
       String keyword = this.keyword;
-      return new ListQuery(keyword == null ? "noLimit" : keyword, ListsKt.listOf("hardware"), (String)null, 0L, 0, 28, (DefaultConstructorMarker)null);
+      return new ListQuery(keyword == null ? "noLimit" : keyword, CollectionsKt.listOf("hardware"), (String)null, 0L, 0, 28, (DefaultConstructorMarker)null);
    }
 
    /**
@@ -427,7 +425,7 @@ public final class MinutesListViewModel extends BaseViewModel {
       // after the error.
       int generation = this.taskGeneration.incrementAndGet();
       if (StringsKt.isBlank(taskUuid)) {
-         this.taskErrorState.update(new Event(new ServiceError("-1", "taskUuid is empty", (Map)null, 4, (DefaultConstructorMarker)null)));
+         this.taskErrorState.update(new Event(new ServiceError("-1", "taskUuid is empty", (String)null, 4, (DefaultConstructorMarker)null)));
       } else {
          this.portalTaskLoader.invoke(taskUuid, new ResultCallback<PortalTaskModel>() {
             @Override
@@ -497,7 +495,7 @@ public final class MinutesListViewModel extends BaseViewModel {
                }
 
                List merged = CollectionsKt.plus((Collection)minutesItems, (Iterable)value.items);
-               int capacity = MapsKt.mapCapacity(IterablesKt.collectionSizeOrDefault(merged, 10));
+               int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(merged, 10));
                // Later pages replace items with the same key while keeping first-seen order
                LinkedHashMap<String, MinutesItem> itemsByKey = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 
@@ -688,7 +686,7 @@ public final class MinutesListViewModel extends BaseViewModel {
    public final void fetchAudioMemos() {
       AppConfig.INSTANCE.getClass();
       // This app variant shows an empty memo section and never queries.
-      if (AppConfig.variant == AppConfig.Variant.QWEN_WORK_APP) {
+      if (AppConfig.appType == AppConfig.AppType.QWEN_WORK_APP) {
          this.audioMemoState.update(new PageState.Content(EmptyList.INSTANCE, false));
       } else {
          int generation = this.audioMemoGeneration.incrementAndGet();
@@ -728,7 +726,7 @@ public final class MinutesListViewModel extends BaseViewModel {
       this.resetState(false);
       this.listMinutesService = null;
       this.lastQuery = null;
-      SdkManager sdkManager = SdkManager.INSTANCE;
+      AppState sdkManager = AppState.INSTANCE;
       sdkManager.removeMinutesChangeListener(this.minutesChangeListener);
       sdkManager.removeMinutesItemUpdateListener(this.minutesItemUpdateListener);
       this.detachAudioMemoService();
@@ -759,7 +757,7 @@ public final class MinutesListViewModel extends BaseViewModel {
 
          this.loadingState.update(false);
          if (showLoading) {
-            this.refreshErrorEvent.update(new Event(new ServiceError("-1", "minutes list service is unavailable", (Map)null, 4, (DefaultConstructorMarker)null)));
+            this.refreshErrorEvent.update(new Event(new ServiceError("-1", "minutes list service is unavailable", (String)null, 4, (DefaultConstructorMarker)null)));
          } else if (!resetList) {
             this.listState.update(LoadState.Failure.INSTANCE);
          }

@@ -5,15 +5,13 @@ import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.MinutesDetailGateway;
+import unnamed.AppState;
 import org.jetbrains.annotations.NotNull;
-import unnamed.PortalTaskRequest;
 import unnamed.ResultCallback;
 import kotlin.Unit;
 
 /**
- * Default task loader. Every call sends a request built only from defaults, with the uuid passed
- * separately.
+ * Default task loader: the task's detail from the server, by its uuid.
  */
 public final class PortalTaskLoader extends Lambda implements Function2 {
     public static final PortalTaskLoader INSTANCE = new PortalTaskLoader(2);
@@ -38,6 +36,6 @@ public final class PortalTaskLoader extends Lambda implements Function2 {
     public final void invoke(@NotNull String taskUuid, @NotNull ResultCallback<PortalTaskModel> callback) {
         Intrinsics.checkNotNullParameter(taskUuid, "taskUuid");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        MinutesDetailGateway.INSTANCE.loadPortalTask(new PortalTaskRequest(null, null, null, null, null, 31, null), taskUuid, callback);
+        AppState.loadPortalTask(taskUuid, callback);
     }
 }
