@@ -29,7 +29,7 @@ public final class DeleteItemAction extends Lambda implements Function0 {
         MinutesViewActionHelper instance = MinutesViewActionHelper.instance;
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "anchor.context");
-        instance.openShareDialog(context, model);
+        instance.showDeleteConfirm(context, model, null);
     }
 
     @Override
