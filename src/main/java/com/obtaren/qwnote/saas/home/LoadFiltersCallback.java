@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import kotlin.collections.CollectionsKt;
-import unnamed.IterablesKt;
+
 import unnamed.MinutesTagPage;
 import unnamed.MutableState;
 import org.jetbrains.annotations.NotNull;
 import unnamed.ResultCallback20;
-import unnamed.ResultWrapper;
+import unnamed.Event;
 import unnamed.ServiceError;
 import kotlin.jvm.internal.SourceDebugExtension;
-import unnamed.TagItem;
+import unnamed.MinutesTag;
 
 /**
  * Applies tag data only when it belongs to the latest filter request.
@@ -32,7 +32,7 @@ public final class LoadFiltersCallback implements ResultCallback20<MinutesTagPag
         // Errors from an older request are dropped so they cannot overwrite the result of a newer
         // one.
         if (requestId == viewModel.filterRequestCounter.get()) {
-            viewModel.filtersResultState.postValue(new ResultWrapper<>(error));
+            viewModel.filtersResultState.postValue(new Event<>(error));
         }
     }
 
@@ -46,10 +46,10 @@ public final class LoadFiltersCallback implements ResultCallback20<MinutesTagPag
         MinutesSearchViewModel model = viewModel;
         MutableState filters = model.filtersState;
         Collection<Selection2> defaults = model.buildDefaultFilters();
-        Iterable<TagItem> tags = value.tags;
-        ArrayList<Selection2> list = new ArrayList<>(IterablesKt.collectionSizeOrDefault(tags, 10));
-        for (TagItem tag : tags) {
-            list.add(new Selection2.Tag(tag.id, tag.name));
+        Iterable<MinutesTag> tags = value.tags;
+        ArrayList<Selection2> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
+        for (MinutesTag tag : tags) {
+            list.add(new Selection2.TagSelection(tag.id, tag.name));
         }
         // Built-in filters always come first, followed by the tags in reply order. An empty tag
         // list leaves only the built-in filters.

@@ -17,33 +17,30 @@ import kotlin.NoWhenBranchMatchedException;
 import unnamed.BaseViewModel;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
-import unnamed.FilteringSequence;
-import unnamed.FilteringSequenceIterator;
-import unnamed.FolderPage;
+import unnamed.ListPage;
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import unnamed.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IterablesKt;
 import unnamed.ListQuery;
-import unnamed.ListUtils;
 import unnamed.MinutesItem;
-import unnamed.MinutesItemEvents;
-import unnamed.MinutesItemUpdateListener;
+import unnamed.AppState;
+import unnamed.MinutesItemListener;
 import unnamed.MinutesListService;
 import unnamed.MutableState;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import unnamed.ResultCallback;
 import unnamed.ResultCallback20;
-import unnamed.ResultWrapper;
+import unnamed.Event;
 import unnamed.SearchPage;
 import unnamed.SearchQuery;
 import unnamed.SearchService;
-import unnamed.SequencesKt;
+import kotlin.sequences.SequencesKt;
 import unnamed.ServiceError;
-import unnamed.SetsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
 import unnamed.TagService;
@@ -98,7 +95,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
     @NotNull
     public final MutableState<SearchUiState> searchState;
     @NotNull
-    public final MutableState<ResultWrapper<ServiceError>> filtersResultState;
+    public final MutableState<Event<ServiceError>> filtersResultState;
     /**
      * Bumped by every loadFilters call and by onCleared. A tag reply applies only while its id
      * still equals this value.
@@ -140,7 +137,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
     @NotNull
     public final LinkedHashMap<String, Integer> itemUpdateCounts;
     @NotNull
-    public final MinutesItemUpdateListener portalTaskListener;
+    public final MinutesItemListener portalTaskListener;
     /**
      * Last trimmed keyword, reused by refresh, searchIfIdle and selectFilter.
      */
@@ -153,14 +150,14 @@ public final class MinutesSearchViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<SearchUiState> searchStateLiveData;
     @NotNull
-    public final LiveData<ResultWrapper<ServiceError>> filtersResultLiveData;
+    public final LiveData<Event<ServiceError>> filtersResultLiveData;
 
     /**
      * Uses the app-state service providers and the default portal task loader.
      */
     public MinutesSearchViewModel() {
         this(SearchServiceProvider.INSTANCE, ListServiceProvider.INSTANCE, TagServiceProvider.INSTANCE,
-                PortalTaskLoader.INSTANCE);
+                SearchPortalTaskLoader.INSTANCE);
     }
 
     /**
@@ -230,18 +227,18 @@ public final class MinutesSearchViewModel extends BaseViewModel {
      * cursor, one equal to the current query's cursor, or one already in requestedCursors ends the
      * chain, so a repeating cursor cannot loop.
      */
-    public final void loadFolderPage(MinutesListService service, ListQuery query, FolderPage page,
-            Selection2.Tag selection, String keyword, int generation, int folderGeneration,
+    public final void loadFolderPage(MinutesListService service, ListQuery query, ListPage page,
+            Selection2.TagSelection selection, String keyword, int generation, int folderGeneration,
             Set<String> requestedCursors, Set<String> memberKeys) {
         if (!isCurrentFolderRequest(generation, folderGeneration)) {
             return;
         }
-        String nextCursor = page.nextCursor;
-        if (page.hasMore && !StringsKt.isBlank(nextCursor) && !nextCursor.equals(query.cursor)
+        String nextCursor = page.nextPageToken;
+        if (page.hasMore && !StringsKt.isBlank(nextCursor) && !nextCursor.equals(query.pageToken)
                 && requestedCursors.add(nextCursor)) {
             // The next request reuses the folder query with the page's cursor and timestamp.
             ListQuery nextQuery = ListQuery.copy$default(query, null, null, nextCursor, page.nextTimestamp, 0, 19, null);
-            service.list(nextQuery, new ResultCallback20<FolderPage>() {
+            service.loadPage(nextQuery, new ResultCallback<ListPage>() {
                 @Override
                 public void onError(@NotNull ServiceError error) {
                     // A failed folder page ends the whole search as a failure.
@@ -249,7 +246,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onSuccess(@NotNull FolderPage value) {
+                public void onSuccess(@NotNull ListPage value) {
                     if (!isCurrentFolderRequest(generation, folderGeneration)) {
                         return;
                     }
@@ -269,7 +266,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
      * 标签列表只补充业务标签，“收藏”和“全部录音”是 App 内置视图，不依赖标签接口即可展示。
      */
     public final List<Selection2> buildDefaultFilters() {
-        return ListUtils.listOf(new Selection2[]{Selection2.AllRecordings.INSTANCE, Selection2.Collected.INSTANCE});
+        return CollectionsKt.listOf(new Selection2[]{Selection2.AllSelection.INSTANCE, Selection2.CollectedSelection.INSTANCE});
     }
 
     /**
@@ -289,7 +286,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
             }
         }
         if (showEmpty) {
-            searchState.postValue(SearchUiState.Empty.INSTANCE);
+            searchState.postValue(SearchUiState.Empty.Empty);
         }
     }
 
@@ -309,7 +306,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final LiveData<ResultWrapper<ServiceError>> getFiltersResult() {
+    public final LiveData<Event<ServiceError>> getFiltersResult() {
         return filtersResultLiveData;
     }
 
@@ -366,7 +363,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         TagService service = tagServiceProvider.invoke();
         if (service == null) {
             filtersResultState.postValue(
-                    new ResultWrapper<>(new ServiceError(UNAVAILABLE_CODE, UNAVAILABLE_MESSAGE, null, 4, null)));
+                    new Event<>(new ServiceError(UNAVAILABLE_CODE, UNAVAILABLE_MESSAGE, null, 4, null)));
             return;
         }
         service.listTags(new LoadFiltersCallback(requestId, this));
@@ -465,21 +462,21 @@ public final class MinutesSearchViewModel extends BaseViewModel {
      * A tag filter limits results to the tag's members, so the folder list is fetched before the
      * search. listGeneration is bumped only when the first folder page arrives.
      */
-    public final void loadFolderMembers(Selection2.Tag selection, String keyword, int generation) {
+    public final void loadFolderMembers(Selection2.TagSelection selection, String keyword, int generation) {
         MinutesListService service = this.listServiceProvider.invoke();
         if (service == null) {
             onSearchFailed(generation);
             return;
         }
-        ListQuery query = new ListQuery(selection.tagId, CollectionsKt.listOf("hardware"), null, 0L, 0, 28, null);
-        service.list(query, new ResultCallback20<FolderPage>() {
+        ListQuery query = new ListQuery(selection.getTagId(), CollectionsKt.listOf("hardware"), null, 0L, 0, 28, null);
+        service.loadPage(query, new ResultCallback<ListPage>() {
             @Override
             public void onError(@NotNull ServiceError error) {
                 onSearchFailed(generation);
             }
 
             @Override
-            public void onSuccess(@NotNull FolderPage value) {
+            public void onSuccess(@NotNull ListPage value) {
                 if (!isCurrentSearch(generation)) {
                     return;
                 }
@@ -490,7 +487,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
                 // The first query's cursor counts as requested, so a page pointing back to it ends
                 // the chain.
                 String[] requestedCursors = new String[1];
-                requestedCursors[0] = query.cursor;
+                requestedCursors[0] = query.pageToken;
                 loadFolderPage(service, query, value, selection, keyword, generation, folderGeneration,
                         SetsKt.linkedSetOf(requestedCursors), memberKeys);
             }
@@ -509,9 +506,8 @@ public final class MinutesSearchViewModel extends BaseViewModel {
      */
     public final void putMatchingItems(LinkedHashMap<String, PortalTaskModel> target, List<PortalTaskModel> items,
             SearchSession session) {
-        FilteringSequence sequence = (FilteringSequence) SequencesKt.filter(CollectionsKt.asSequence(items),
-                new SessionItemMatcher(session));
-        FilteringSequenceIterator iterator = new FilteringSequenceIterator(sequence);
+        java.util.Iterator<PortalTaskModel> iterator = SequencesKt.filter(CollectionsKt.asSequence(items),
+                new SessionItemMatcher(session)).iterator();
         while (iterator.hasNext()) {
             PortalTaskModel model = (PortalTaskModel) iterator.next();
             String uuid = model.uuid;
@@ -531,7 +527,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
      */
     public final void onSearchFailed(int generation) {
         if (isCurrentSearch(generation) && searchState.getValue() instanceof SearchUiState.Loading) {
-            searchState.postValue(SearchUiState.Empty.INSTANCE);
+            searchState.postValue(SearchUiState.Empty.Empty);
         }
     }
 
@@ -572,7 +568,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
      */
     public final List<MinutesItem> buildItems() {
         Collection<PortalTaskModel> values = loadedItems.values();
-        ArrayList<MinutesItem> list = new ArrayList<>(IterablesKt.collectionSizeOrDefault(values, 10));
+        ArrayList<MinutesItem> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (PortalTaskModel model : values) {
             String uuid = model.uuid;
             if (uuid == null || StringsKt.isBlank(uuid)) {
@@ -620,14 +616,14 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         }
         // Set before any request starts, so the failure handlers can tell a first load from a list
         // that is already shown.
-        searchState.setValue(SearchUiState.Loading.INSTANCE);
+        searchState.setValue(SearchUiState.Loading.Loading);
         Selection2 selection = selectedFilterState.getValue();
         // No selection counts as AllRecordings.
         if (selection == null) {
-            selection = Selection2.AllRecordings.INSTANCE;
+            selection = Selection2.AllSelection.INSTANCE;
         }
-        if (selection instanceof Selection2.Tag) {
-            loadFolderMembers((Selection2.Tag) selection, trimmed, generation);
+        if (selection instanceof Selection2.TagSelection) {
+            loadFolderMembers((Selection2.TagSelection) selection, trimmed, generation);
             return;
         }
         startSearch(trimmed, generation, selection, EmptySet.INSTANCE);
@@ -640,7 +636,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
     public final void selectFilter(@NotNull Selection2 filter) {
         Selection2 current = selectedFilterState.getValue();
         if (current == null) {
-            current = Selection2.AllRecordings.INSTANCE;
+            current = Selection2.AllSelection.INSTANCE;
         }
         if (Selections.isSame(current, filter)) {
             return;
@@ -685,7 +681,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
             itemUpdateCounts.clear();
             itemsByUuid.clear();
         }
-        MinutesItemEvents.INSTANCE.removeListener(portalTaskListener);
+        AppState.INSTANCE.removeMinutesItemUpdateListener(portalTaskListener);
     }
 
     /**
@@ -703,7 +699,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         this.tagServiceProvider = (Function0<TagService>) tagServiceProvider;
         this.portalTaskLoader = (Function2<String, ResultCallback20<PortalTaskModel>, Unit>) (Function2) portalTaskLoader;
         filtersState = new MutableState<>(buildDefaultFilters());
-        selectedFilterState = new MutableState<>(Selection2.AllRecordings.INSTANCE);
+        selectedFilterState = new MutableState<>(Selection2.AllSelection.INSTANCE);
         searchState = new MutableState<>(SearchUiState.Idle.INSTANCE);
         filtersResultState = new MutableState<>();
         filterRequestCounter = new AtomicInteger();
@@ -716,9 +712,9 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         /**
          * Listener bound to onMinutesItemUpdated; equal to any other reference to the same method.
          */
-        final class ItemUpdatedReference implements MinutesItemUpdateListener, FunctionAdapter {
+        final class ItemUpdatedReference implements MinutesItemListener, FunctionAdapter {
             @Override
-            public final void onItemUpdated(@NotNull String p0) {
+            public final void onUpdated(@NotNull String p0) {
                 onMinutesItemUpdated(p0);
             }
 
@@ -731,7 +727,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
 
             @Override
             public final boolean equals(@Nullable Object other) {
-                if (other instanceof MinutesItemUpdateListener && other instanceof FunctionAdapter) {
+                if (other instanceof MinutesItemListener && other instanceof FunctionAdapter) {
                     return getFunctionDelegate().equals(((FunctionAdapter) other).getFunctionDelegate());
                 }
                 return false;
@@ -746,7 +742,7 @@ public final class MinutesSearchViewModel extends BaseViewModel {
         keyword = "";
         // Registered only after the maps and lock exist, because an update event calls
         // onMinutesItemUpdated, which uses them.
-        MinutesItemEvents.INSTANCE.addListener(portalTaskListener);
+        AppState.INSTANCE.addMinutesItemUpdateListener(portalTaskListener);
         filtersLiveData = filtersState;
         selectedFilterLiveData = selectedFilterState;
         searchStateLiveData = searchState;
@@ -1004,13 +1000,13 @@ public final class MinutesSearchViewModel extends BaseViewModel {
          */
         public final boolean matches(@NotNull PortalTaskModel item) {
             Selection2 current = selection;
-            if (Intrinsics.areEqual(current, Selection2.Collected.INSTANCE)) {
+            if (Intrinsics.areEqual(current, Selection2.CollectedSelection.INSTANCE)) {
                 return Intrinsics.areEqual(item.collected, Boolean.TRUE);
             }
-            if (current instanceof Selection2.Tag) {
+            if (current instanceof Selection2.TagSelection) {
                 return memberKeys.contains(item.uuid);
             }
-            if (!Intrinsics.areEqual(current, Selection2.AllRecordings.INSTANCE)) {
+            if (!Intrinsics.areEqual(current, Selection2.AllSelection.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             return true;

@@ -3,13 +3,13 @@ package com.obtaren.qwnote.saas.home;
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
 import kotlin.jvm.functions.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Keeps only the items that match the session's selected filter.
  */
-public final class SessionItemMatcher extends LambdaBase<Boolean> implements Function1<PortalTaskModel, Boolean> {
+public final class SessionItemMatcher extends Lambda<Boolean> implements Function1<PortalTaskModel, Boolean> {
     /**
      * Session whose selected filter decides which items putMatchingItems keeps.
      */
