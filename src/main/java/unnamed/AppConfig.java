@@ -40,8 +40,10 @@ public final class AppConfig {
 
     public enum AppType {
         QWEN_NOTE_APP,
-        // part notes-home: the work-app variant, which shows no audio memos
-        QWEN_WORK_APP
+        // part notes-home: the work-app variant, which shows no audio memos, and the SDK embedded
+        // in a host app, which shows no settings row in the drawer
+        QWEN_WORK_APP,
+        QWEN_NOTE_SDK
     }
 
     /** part notes-home: the variant this build runs as (AppState.start takes it from the init params). */

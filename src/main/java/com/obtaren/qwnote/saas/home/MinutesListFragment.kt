@@ -57,7 +57,7 @@ class MinutesListFragment : Fragment() {
             by lazy {
         ViewModelProvider(
             this,
-            HomeViewModel.create(requireContext().applicationContext)
+            HomeViewModel.Companion.create(requireContext().applicationContext)
         )[HomeViewModel::class.java]
     }
 
@@ -78,7 +78,7 @@ class MinutesListFragment : Fragment() {
         ActivityResultContracts.StartActivityForResult()
     ) {
         // Refreshes on any return from the detail screen, whatever the result code.
-        listViewModel.refreshIfVisible()
+        listViewModel.refreshKeepingList()
     }
     private val scrollHelper = ThresholdFlag(PREFETCH_COUNT)
 
@@ -89,7 +89,7 @@ class MinutesListFragment : Fragment() {
     private val renderPolicy = RevealPolicy()
 
     val isNotWorkApp: Boolean
-        get() = AppConfig.appType != AppConfig.Type.QWEN_WORK_APP
+        get() = AppConfig.appType != AppConfig.AppType.QWEN_WORK_APP
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -113,7 +113,7 @@ class MinutesListFragment : Fragment() {
     override fun onPause() {
         // Pause and resume refresh apply only to the all-recordings list.
         if (scope == ListScope.ALL_RECORDINGS) {
-            listViewModel.onPauseRefresh()
+            listViewModel.detachAudioMemoService()
         }
         super.onPause()
     }
@@ -121,7 +121,7 @@ class MinutesListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         if (scope == ListScope.ALL_RECORDINGS) {
-            listViewModel.onResumeRefresh()
+            listViewModel.attachAudioMemoService()
             // Catches a Pending sync state that arrived while the fragment was not resumed.
             refreshIfVisible()
         }
@@ -195,12 +195,12 @@ class MinutesListFragment : Fragment() {
                 listView.canScrollVertically(-1)
             }
             setOnRefreshListener {
-                listViewModel.onPullRefresh()
+                listViewModel.refreshWithLoadingIndicator()
             }
         }
 
         view.findViewById<Button>(R.id.minutes_home_retry).setOnClickListener {
-            listViewModel.onRetry()
+            listViewModel.loadNextPage(false)
         }
 
         fileTransferSectionAdapter.view.apply {
@@ -274,7 +274,7 @@ class MinutesListFragment : Fragment() {
         itemMenu?.dismiss()
         itemMenu = null
         itemMenu = ItemActionPopup.showMenuFor(view, task) {
-            listViewModel.onTaskSelected(task.uuid ?: "")
+            listViewModel.loadTaskDetail(task.uuid ?: "")
         }
     }
 
@@ -328,7 +328,7 @@ class MinutesListFragment : Fragment() {
     }
 
     fun observeHomeViewModel(root: View) {
-        homeViewModel.syncStateLiveData.observe(viewLifecycleOwner) { state ->
+        homeViewModel.state.observe(viewLifecycleOwner) { state ->
             root.applyRefreshState(state)
             (parentFragment as? MinutesHomeFragment)?.onSyncStateChanged(state)
             if (state == SyncState.Pending) {
@@ -342,9 +342,9 @@ class MinutesListFragment : Fragment() {
             }
         }
 
-        homeViewModel.listRefreshEvent.observe(viewLifecycleOwner) { event ->
+        homeViewModel.events.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
-                listViewModel.refreshList(true)
+                listViewModel.loadNextPage(true)
             }
         }
     }
@@ -653,7 +653,7 @@ class MinutesListFragment : Fragment() {
             // The handle is cleared before refreshing, so a later Pending state can open a new
             // dialog.
             refreshHandle = null
-            homeViewModel.refresh()
+            homeViewModel.startTimer()
         }
     }
 

@@ -145,7 +145,7 @@ public final class MinutesRealtimeOngoingFragment extends Fragment {
 
     public final void applyWorkAppBackground(final View view) {
         // Only the work app type recolours the root. Other app types keep the layout's background.
-        if (AppConfig.appType != AppConfig.SdkConfig.QWEN_WORK_APP) {
+        if (AppConfig.appType != AppConfig.AppType.QWEN_WORK_APP) {
             return;
         }
         int color = ColorCompat.Impl.getColor(requireContext(), ResourceIds16.Ids.colorWorkBackground);

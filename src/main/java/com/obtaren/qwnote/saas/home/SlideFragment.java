@@ -129,13 +129,13 @@ public final class SlideFragment extends Fragment {
         View voiceMemos = view.findViewById(R.id.minutes_slide_voice_memos);
         AppConfig.INSTANCE.getClass();
         // Voice memos are hidden in the work app, settings in the SDK build.
-        voiceMemos.setVisibility(AppConfig.flavor == AppConfig.SdkConfig2.QWEN_WORK_APP ? 8 : 0);
+        voiceMemos.setVisibility(AppConfig.appType == AppConfig.AppType.QWEN_WORK_APP ? 8 : 0);
         voiceMemos.setOnClickListener(v -> onVoiceMemosClick(this, v));
         view.findViewById(R.id.minutes_slide_favorites).setOnClickListener(v -> onFavoritesClick(this, v));
         View settings = view.findViewById(R.id.minutes_slide_settings);
         // Visibility 8 is View.GONE and 0 is View.VISIBLE, so the hidden row takes no space in the
         // layout.
-        settings.setVisibility(AppConfig.flavor == AppConfig.SdkConfig2.QWEN_NOTE_SDK ? 8 : 0);
+        settings.setVisibility(AppConfig.appType == AppConfig.AppType.QWEN_NOTE_SDK ? 8 : 0);
         settings.setOnClickListener(v -> onSettingsClick(this, v));
         view.findViewById(R.id.minutes_slide_search).setOnClickListener(v -> onSearchClick(this, v));
         view.findViewById(R.id.minutes_slide_add_tag).setOnClickListener(v -> onAddTagClick(this, v));
