@@ -109,6 +109,7 @@ public final class BackendServer {
     public final Map<String, JSONObject> tags = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> memos = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
+    public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
     public final Map<String, Rpc> rpcs = new ConcurrentHashMap<>();

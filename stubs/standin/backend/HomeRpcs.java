@@ -3,7 +3,8 @@
  * answered from the server's minutes state: the favourites (PortalMinutesI/queryCollectedMinutes,
  * the records whose "collected" is set), a tag's minutes (PortalMinutesI/fetchMinutesListByTag,
  * the records whose "tagIds" hold the tag) and the keyword search (PortalMinutesI/searchA1Minutes,
- * the title or a paragraph holding the keyword). Pages follow the offset the way
+ * the title or a paragraph holding the keyword), and the personal hot words
+ * (MoziPersonalHotWordAppI/addPersonalHotWord, kept per account in hotWords). Pages follow the offset the way
  * fetchMinutesDataList pages the own list: newest first, "offset" is the index of the next record.
  */
 package standin.backend;
@@ -21,6 +22,7 @@ final class HomeRpcs {
     }
 
     static void register(BackendServer server) {
+        registerHotWords(server);
         server.rpcs.put("PortalMinutesI/queryCollectedMinutes", (session, body) ->
                 page(server, session, object(body), m -> m.getBooleanValue("collected")));
         server.rpcs.put("PortalMinutesI/fetchMinutesListByTag", (session, body) -> {
@@ -42,6 +44,26 @@ final class HomeRpcs {
             return page(server, session, req, m -> (!collectedOnly || m.getBooleanValue("collected"))
                     && (only == null || only.isEmpty() || only.contains(m.getString("taskUuid")))
                     && matches(server, m, keyword));
+        });
+    }
+
+    /** NH12: the account's personal hot words (the stand-in keeps them on the account record of its state). */
+    static void registerHotWords(BackendServer server) {
+        server.rpcs.put("MoziPersonalHotWordAppI/addPersonalHotWord", (session, body) -> {
+            JSONArray words = object(body).getJSONArray("hotWordList");
+            if (words == null || words.isEmpty()) {
+                throw new BackendServer.RpcError(400, "hot_word_empty", "hotWordList is empty");
+            }
+            List<String> own = server.hotWords.computeIfAbsent(session.account.accountId, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            for (int i = 0; i < words.size(); i++) {
+                String word = words.getString(i) == null ? "" : words.getString(i).trim();
+                if (!word.isEmpty() && !own.contains(word)) {
+                    own.add(word);
+                }
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("code", 0);
+            return result;
         });
     }
 

@@ -28,6 +28,12 @@ public final class AppState {
     public static volatile SearchService searchService;
     public static volatile AudioMemoListSource audioMemoListSource;
     public static volatile AudioMemoService audioMemoService;
+    public static volatile HotWordApi hotWordService;
+
+    /** The personal hot words (NH12) over the LiteRPC runtime. */
+    public final HotWordApi getHotWordService() {
+        return hotWordService;
+    }
     private static final java.util.List<MinutesChangeListener> minutesChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static final java.util.List<MinutesItemListener> minutesItemListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -111,6 +117,7 @@ public final class AppState {
                 ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.tag.rpc.service.MinutesTagI.class));
         listService = listMinutesService = new RpcMinutesListService(new MinutesRepository());
         searchService = new RpcSearchService(new MinutesSearchClient());
+        hotWordService = new HotWordService();
     }
 
     /**

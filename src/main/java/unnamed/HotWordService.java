@@ -4,7 +4,10 @@ import com.obtaren.qwnote.paas.hotword.idl.MoziAddPersonalHotWordRequestModel;
 import com.obtaren.qwnote.paas.hotword.idl.MoziPersonalHotWordAppI;
 
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -30,23 +33,23 @@ public final class HotWordService implements HotWordApi {
     }
 
     @Override
-    public void addPersonalHotWord(@NotNull String hotWord, @NotNull ResultCallback20<UnitValue> callback) {
-        NullChecks.checkNotNullParameter(hotWord, "hotWord");
-        NullChecks.checkNotNullParameter(callback, "callback");
+    public void addPersonalHotWord(@NotNull String hotWord, @NotNull ResultCallback20<Unit> callback) {
+        Intrinsics.checkNotNullParameter(hotWord, "hotWord");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // A fresh request id per call ties this start line to the success or failure line that
         // AddHotWordCallback logs.
         String requestId = UUID.randomUUID().toString();
-        NullChecks.checkNotNullExpressionValue(requestId, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(requestId, "randomUUID().toString()");
         MoziAddPersonalHotWordRequestModel model = new MoziAddPersonalHotWordRequestModel();
         model.requestId = requestId;
         // Each call submits exactly one word, which is why the log reports a count of 1.
-        model.hotWordList = Lists.singletonOf(hotWord);
+        model.hotWordList = CollectionsKt.listOf(hotWord);
         Logger2.info("HotWord", "HotWordService", "addPersonalHotWord start, requestId=" + requestId + ", hotWordCount=1");
         rpcService.addPersonalHotWord(model, new AddHotWordCallback(requestId, callback));
     }
 
     public HotWordService(@NotNull MoziPersonalHotWordAppI rpcService) {
-        NullChecks.checkNotNullParameter(rpcService, "rpcService");
+        Intrinsics.checkNotNullParameter(rpcService, "rpcService");
         this.rpcService = rpcService;
     }
 

@@ -25,11 +25,11 @@ import unnamed.TrackingState;
 import unnamed.TrustedCertificates;
 
 /** The home screen tests' start: the app signed in to the backend stand-in, then AppState.start. */
-final class HomeBackend {
+public final class HomeBackend {
     private HomeBackend() {
     }
 
-    static BackendServer.Account start(BackendServer server) {
+    public static BackendServer.Account start(BackendServer server) {
         Application context = RuntimeEnvironment.getApplication();
         Doraemon.init(context);
         android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
@@ -44,7 +44,7 @@ final class HomeBackend {
         return account;
     }
 
-    static void stop() {
+    public static void stop() {
         LiteRpc.getInstance().reset();
         HandlerRegistry.INSTANCE.handlers.clear();
         AppConfig.saveUid("");
@@ -53,7 +53,7 @@ final class HomeBackend {
         AppState.searchService = null;
     }
 
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 8_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
