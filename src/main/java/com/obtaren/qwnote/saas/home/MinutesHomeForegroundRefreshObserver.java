@@ -3,13 +3,13 @@ package com.obtaren.qwnote.saas.home;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.kl2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Marks a refresh as pending whenever the owner stops.
  */
-public final class MinutesHomeForegroundRefreshObserver implements kl2 {
+public final class MinutesHomeForegroundRefreshObserver implements DefaultLifecycleObserver {
     public boolean pendingRefresh;
 
     public final boolean consumePendingRefresh() {
