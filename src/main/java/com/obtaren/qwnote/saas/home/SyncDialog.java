@@ -10,7 +10,7 @@ import unnamed.BottomSheetController;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import kotlin.Unit;
 import androidx.core.content.ContextCompat;
 
