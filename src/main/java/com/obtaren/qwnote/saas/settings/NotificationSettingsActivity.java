@@ -12,10 +12,9 @@ import com.obtaren.qwnote.base.ui.QNBaseActivity;
 import com.obtaren.qwnote.ui.widget.QNListSwitcherItemView;
 
 import unnamed.BottomSheetController;
-import unnamed.InsetsChecks;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
-import unnamed.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 import org.jetbrains.annotations.Nullable;
 import unnamed.ResourceIds13;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -44,8 +43,8 @@ public final class NotificationSettingsActivity extends QNBaseActivity {
     // Bottom padding is the original padding plus the navigation bar inset. For example, 16 px
     // plus a 48 px bar gives 64 px, and a repeated dispatch still gives 64.
     public static final WindowInsetsCompat applyBottomInset(int extraBottomInset, View view, WindowInsetsCompat insets) {
-        // Type 2 selects the navigation bar insets
-        int bottomInset = extraBottomInset + InsetsChecks.getInsets(view, "view", insets, "insets", 2).bottom;
+        // The navigation bar insets (type 2)
+        int bottomInset = extraBottomInset + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomInset);
         return insets;
     }
@@ -57,12 +56,12 @@ public final class NotificationSettingsActivity extends QNBaseActivity {
         ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> applyBottomInset(paddingBottom, v, insets));
 
         // Asks for an inset dispatch so the listener runs even if insets were already delivered.
-        ViewCompat.Api20Impl.requestApplyInsets(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     // Reads the app-wide notification switch; onResume rereads it each time.
     public final boolean isNotificationEnabled() {
-        return NotificationManagerCompat.Api24Impl.areNotificationsEnabled(NotificationManagerCompat.from(this).mNotificationManager);
+        return NotificationManagerCompat.from(this).areNotificationsEnabled();
     }
 
     public final void openNotificationSettings() {
@@ -118,7 +117,7 @@ public final class NotificationSettingsActivity extends QNBaseActivity {
         BottomSheetController dialog = new BottomSheetController(this);
         dialog.setContent(content);
         // Touching outside does not close the sheet; the user must pick cancel or confirm.
-        dialog.cancelOnTouchOutside = false;
+        dialog.setCanceledOnTouchOutside(false);
 
         content.findViewById(ResourceIds13.DrawableIds2.notificationDialogCancelButton).setOnClickListener(v -> dialog.dismiss());
         content.findViewById(ResourceIds13.DrawableIds2.notificationDialogConfirmButton).setOnClickListener(v -> {
