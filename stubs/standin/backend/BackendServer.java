@@ -113,6 +113,7 @@ public final class BackendServer {
     public final Map<String, JSONObject> tags = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> memos = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
+    public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
     public final Map<String, String> phones = new ConcurrentHashMap<>();
@@ -168,6 +169,7 @@ public final class BackendServer {
         registerRpcs();
         TagRpcs.register(this);
         DetailRpcs.register(this);
+        HomeRpcs.register(this);
         Account demo = new Account("1001", "demo@example.com", "demo123");
         accounts.put(demo.accountId, demo);
         Thread acceptor = new Thread(this::acceptLoop, "backend-accept");
@@ -848,6 +850,7 @@ public final class BackendServer {
     public JSONObject addMinutes(String accountId, String title) {
         JSONObject m = new JSONObject(true);
         m.put("taskUuid", UUID.randomUUID().toString());
+        m.put("uuid", m.getString("taskUuid")); // the key the app's PortalTaskModel reads
         m.put("title", title);
         m.put("ownerId", accountId);
         m.put("gmtCreate", ids.incrementAndGet());
