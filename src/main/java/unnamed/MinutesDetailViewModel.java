@@ -1,0 +1,156 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.MinutesDetailPageTabModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Part notes-detail: the minutes detail screen's state (MinutesDetailFragment's view model). It
+ * loads the detail of the entry it was opened with through the gateway AppState.start installs,
+ * and holds the load state, the loaded detail, the selected tab and the edit mode.
+ */
+public final class MinutesDetailViewModel extends ViewModel {
+    /** Task status "completed" (PortalTaskModel.status): nothing changes on the server any more. */
+    private static final int STATUS_COMPLETED = 14;
+
+    @NotNull
+    public final DetailEntry entry;
+    @Nullable
+    public final PortalTaskModel portalTask;
+    @NotNull
+    public String selectedTabId;
+    /** The last detail loaded; null until the first load succeeds. */
+    @Nullable
+    public volatile DetailState detail;
+
+    private final MutableLiveData<DetailState> detailMutable = new MutableLiveData<>();
+    private final MutableLiveData<LoadState> loadStateMutable = new MutableLiveData<>();
+    private final MutableLiveData<String> selectedTabMutable = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> editingMutable = new MutableLiveData<>(Boolean.FALSE);
+
+    @NotNull
+    public final LiveData<DetailState> detailLive = detailMutable;
+    @NotNull
+    public final LiveData<LoadState> loadStateLive = loadStateMutable;
+    @NotNull
+    public final LiveData<String> selectedTab = selectedTabMutable;
+    @NotNull
+    public final LiveData<Boolean> isEditing = editingMutable;
+
+    /** Bumped by every load, so that the answer of an older one is dropped. */
+    private int loadSeq;
+
+    public MinutesDetailViewModel(@NotNull DetailEntry entry, @NotNull String selectedTabId, @Nullable PortalTaskModel portalTask) {
+        this.entry = entry;
+        this.selectedTabId = selectedTabId;
+        this.portalTask = portalTask;
+        if (!selectedTabId.isEmpty()) {
+            selectedTabMutable.setValue(selectedTabId);
+        }
+        // A task handed over by the list shows at once; the load below brings the full detail.
+        if (portalTask != null) {
+            MinutesDetailGateway gateway = AppState.minutesDetailGateway;
+            if (gateway != null) {
+                setDetail(gateway.toDetailState(portalTask));
+            }
+        }
+        loadDetail();
+    }
+
+    /** The uuid of the task shown: the loaded one, else the one the screen was opened with. */
+    @NotNull
+    public final String getTaskUuid() {
+        DetailState current = detail;
+        String uuid = current != null ? current.task.uuid : null;
+        return uuid != null ? uuid : entry.taskUuid;
+    }
+
+    public final void loadDetail() {
+        final int seq = ++loadSeq;
+        loadStateMutable.setValue(detail == null ? LoadState.LOADING : LoadState.CONTENT);
+        MinutesDetailGateway gateway = AppState.minutesDetailGateway;
+        if (gateway == null) {
+            loadStateMutable.setValue(LoadState.RETRYABLE_ERROR);
+            return;
+        }
+        gateway.loadDetail(entry, new ResultCallback<DetailState>() {
+            @Override
+            public void onSuccess(@NotNull DetailState value) {
+                MainThreadRunner.runOnMainThread(() -> {
+                    if (seq == loadSeq) {
+                        setDetail(value);
+                        loadStateMutable.setValue(LoadState.CONTENT);
+                    }
+                    return Unit.INSTANCE;
+                });
+            }
+
+            @Override
+            public void onError(@NotNull ServiceError error) {
+                MainThreadRunner.runOnMainThread(() -> {
+                    if (seq != loadSeq) {
+                        return Unit.INSTANCE;
+                    }
+                    // An entry with nothing to load cannot get better by retrying; a detail already
+                    // shown stays on screen.
+                    if ("-3".equals(error.code)) {
+                        loadStateMutable.setValue(LoadState.FATAL_ERROR);
+                    } else if (detail == null) {
+                        loadStateMutable.setValue(LoadState.RETRYABLE_ERROR);
+                    }
+                    return Unit.INSTANCE;
+                });
+            }
+        }, null);
+    }
+
+    /** On coming back to the screen: loads again after a failed load or while the task is still being processed. */
+    public final void reloadIfNeeded() {
+        LoadState state = loadStateMutable.getValue();
+        DetailState current = detail;
+        Integer status = current != null ? current.task.status : null;
+        if (state == LoadState.RETRYABLE_ERROR || (current != null && status != null && status != STATUS_COMPLETED)) {
+            loadDetail();
+        }
+    }
+
+    public final void selectTab(@NotNull String tabId) {
+        selectedTabId = tabId;
+        if (!tabId.equals(selectedTabMutable.getValue())) {
+            selectedTabMutable.setValue(tabId);
+        }
+    }
+
+    public final void enterEditMode() {
+        editingMutable.setValue(Boolean.TRUE);
+    }
+
+    public final void finishEditing() {
+        editingMutable.setValue(Boolean.FALSE);
+    }
+
+    private void setDetail(DetailState value) {
+        detail = value;
+        // The first detail picks the tab, unless one was restored: the transcript, else the first.
+        if (selectedTabId.isEmpty() && value.tabs != null && !value.tabs.isEmpty()) {
+            String tabId = value.tabs.get(0).tabId;
+            for (MinutesDetailPageTabModel tab : value.tabs) {
+                if (MinutesDetailModelsKt.TAB_CONTENT.equals(tab.tabId)) {
+                    tabId = tab.tabId;
+                }
+            }
+            if (tabId != null) {
+                selectTab(tabId);
+            }
+        }
+        detailMutable.setValue(value);
+    }
+}

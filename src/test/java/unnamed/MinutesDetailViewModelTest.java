@@ -1,0 +1,68 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendServer;
+
+/** ND1: the detail screen's view model loads a minutes from the backend stand-in through the gateway the app's start installs. */
+@RunWith(RobolectricTestRunner.class)
+public class MinutesDetailViewModelTest {
+    private static BackendServer server;
+    private DetailBackendSession session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        session = DetailBackendSession.start(server);
+    }
+
+    @After
+    public void release() {
+        session.release();
+    }
+
+    @Test
+    public void opensTheTranscriptTabOfTheLoadedMinutes() {
+        JSONObject minutes = server.addMinutes(session.account.accountId, "Design review");
+        String uuid = minutes.getString("taskUuid");
+        MinutesDetailViewModel viewModel = new MinutesDetailViewModel(new DetailEntry(uuid, ""), "", null);
+        DetailBackendSession.waitFor(() -> viewModel.loadStateLive.getValue() != LoadState.LOADING);
+
+        assertEquals(LoadState.CONTENT, viewModel.loadStateLive.getValue());
+        DetailState detail = viewModel.detailLive.getValue();
+        assertEquals("Design review", detail.task.title);
+        assertEquals(uuid, viewModel.getTaskUuid());
+        assertEquals("summary", detail.tabs.get(1).tabId);
+        assertEquals("content", viewModel.selectedTab.getValue());
+    }
+
+    @Test
+    public void anEntryWithoutIdsFailsForGood() {
+        int calls = server.calls.size();
+        MinutesDetailViewModel viewModel = new MinutesDetailViewModel(new DetailEntry(), "", null);
+        DetailBackendSession.waitFor(() -> viewModel.loadStateLive.getValue() != LoadState.LOADING);
+
+        assertEquals(LoadState.FATAL_ERROR, viewModel.loadStateLive.getValue());
+        assertFalse(server.calls.subList(calls, server.calls.size()).stream().anyMatch(c -> c.contains("minutesDetail")));
+    }
+}
