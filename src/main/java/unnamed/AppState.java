@@ -30,6 +30,8 @@ public final class AppState {
     // part notes-detail: the minutes detail screens' gateway over the backend
     // (RpcMinutesDetailGateway, built over the LiteRPC runtime's service proxies when it is up)
     public static volatile MinutesDetailGateway minutesDetailGateway;
+    // part notes-detail: uploads voiceprint samples (VoicePrintRecordActivity's view model)
+    public static volatile VoiceprintService voicePrintService;
 
     private AppState() {
     }
@@ -46,6 +48,7 @@ public final class AppState {
         CommonJobScheduler.getInstance().cancelAll();
         startDeviceModule(application, dependencyBuilder);
         installMinutesDetailGateway();
+        voicePrintService = new VoiceprintManager(application, null, null, 6, null);
         // part notes-home: the tag and list services over the LiteRPC runtime's service proxies.
         tagService = new RpcTagService(ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.idl.PortalMinutesI.class),
                 ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.tag.rpc.service.MinutesTagI.class));

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 
-@SourceMap("SMAP\nVoicePrintRegistrationService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 VoicePrintRegistrationService.kt\ncom/obtaren/qwnote/dinger/voiceprint/VoicePrintRegistrationService\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,276:1\n1#2:277\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nVoicePrintRegistrationService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 VoicePrintRegistrationService.kt\ncom/obtaren/qwnote/dinger/voiceprint/VoicePrintRegistrationService\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,276:1\n1#2:277\n*E\n")
 public final class VoicePrintRegistrationService {
 
     /**
@@ -118,7 +118,7 @@ public final class VoicePrintRegistrationService {
      * Uploads a local file and yields the media id that registerFile passes on.
      */
     @NotNull
-    public final VoicePrintUploader uploader;
+    public final VoiceprintService uploader;
 
     @NotNull
     public static final Companion Companion = new Companion(null);
@@ -244,7 +244,7 @@ public final class VoicePrintRegistrationService {
      * Convenience constructor that obtains the RPC service through ServiceLookup from
      * LiteRpc.INSTANCE and uses a new DefaultDialogFactory as the poll scheduler.
      */
-    public VoicePrintRegistrationService(@NotNull VoicePrintUploader uploader) {
+    public VoicePrintRegistrationService(@NotNull VoiceprintService uploader) {
         this(uploader, (MoziVoicePrintAppI) ServiceLookup.fetchService(LiteRpc.Companion, MoziVoicePrintAppI.class), new DefaultDialogFactory());
         Intrinsics.checkNotNullParameter(uploader, "uploader");
     }
@@ -455,7 +455,7 @@ public final class VoicePrintRegistrationService {
             return;
         }
         final int requestNo = token.intValue();
-        this.uploader.upload(path, duration, new UploadCallback6() {
+        this.uploader.uploadWav(path, duration, new VoiceprintCallback() {
             @Override
             public void onError(@NotNull String code, @NotNull String message) {
                 Intrinsics.checkNotNullParameter(code, "code");
@@ -632,7 +632,7 @@ public final class VoicePrintRegistrationService {
      * Main constructor. The three collaborators are kept for the life of the service and none is
      * replaced later.
      */
-    public VoicePrintRegistrationService(@NotNull VoicePrintUploader uploader, @NotNull MoziVoicePrintAppI rpcService, @NotNull DialogFactoryResult pollScheduler) {
+    public VoicePrintRegistrationService(@NotNull VoiceprintService uploader, @NotNull MoziVoicePrintAppI rpcService, @NotNull DialogFactoryResult pollScheduler) {
         Intrinsics.checkNotNullParameter(uploader, "uploader");
         Intrinsics.checkNotNullParameter(rpcService, "rpcService");
         Intrinsics.checkNotNullParameter(pollScheduler, "pollScheduler");

@@ -75,14 +75,14 @@ public final class DetailBackendSession {
         AppState.searchService = null;
     }
 
-    /** Runs the main looper until the condition holds (8 s at most). */
+    /** Runs the main looper, its clock moving with real time, until the condition holds (8 s at most). */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 8_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

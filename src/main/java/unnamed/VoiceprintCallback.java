@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/** Part notes-detail: the outcome of a voiceprint sample upload: the media id, or an error code and message. */
+public interface VoiceprintCallback {
+    void onSuccess(@NotNull String mediaId);
+
+    void onError(@NotNull String code, @NotNull String message);
+}
