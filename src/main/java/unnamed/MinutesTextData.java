@@ -29,21 +29,21 @@ public final class MinutesTextData {
         }
         // Index the existing paragraphs by their id.
         Iterable<MinutesParagraph> paragraphs = this.items;
-        int capacity = MapsJVM.mapCapacity(CollectionsKt.collectionSizeOrDefault(paragraphs, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(paragraphs, 10));
         // The initial map capacity is never below 16.
-        Map<Long, MinutesParagraph> byId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+        Map<String, MinutesParagraph> byId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (MinutesParagraph paragraph : paragraphs) {
             // With duplicate paragraphIds, the later paragraph replaces the earlier one here, so
             // translations reach only the last of them.
-            byId.put(paragraph.paragraphId, paragraph);
+            byId.put(paragraph.id, paragraph);
         }
         Map mutableMap = MapsKt.toMutableMap(byId);
         ArrayList arrayList = new ArrayList();
         for (ParagraphView paragraphView : list) {
-            Long l = paragraphView.paragraphId;
+            String l = paragraphView.paragraphId;
             Object obj = mutableMap.get(l);
             if (obj == null) {
-                MinutesParagraph created = new MinutesParagraph(paragraphView.meetingId, paragraphView.paragraphId, paragraphView.startTime, paragraphView.endTime, "", null, null, paragraphView.speakerId, null, null, null, 1856, null);
+                MinutesParagraph created = new MinutesParagraph(paragraphView.paragraphId, paragraphView.startTime, paragraphView.endTime, paragraphView.speakerName, "", null, null, paragraphView.model, null, null, null, 1856, null);
                 arrayList.add(created);
                 // Recorded so that a second translation with the same id updates this paragraph
                 // instead of creating another.

@@ -43,7 +43,7 @@ public final class MinutesTranscriptSpeakerService extends BaseTranscriptService
      */
     public final void applySpeakerDisplay(List<? extends ParagraphID> list, MinutesSpeakerDisplayModel minutesSpeakerDisplayModel) {
         for (ParagraphID paragraphID : list) {
-            Iterator iterator = ((Iterable) TranslationCache.paragraphs).iterator();
+            Iterator iterator = ((Iterable) this.textData.items).iterator();
             Object found;
             while (true) {
                 if (!iterator.hasNext()) {
@@ -115,7 +115,7 @@ public final class MinutesTranscriptSpeakerService extends BaseTranscriptService
                     return;
                 }
                 MinutesTranscriptSpeakerService service = MinutesTranscriptSpeakerService.this;
-                service.gateway.loadSpeakersByCreator(minutesId, creator, service.minutesId, new SpeakerNamesCallback(service, callback));
+                service.gateway.loadSpeakers(minutesId, creator, service.minutesId, new SpeakerNamesCallback(service, callback));
             }
 
             @Override
@@ -163,7 +163,7 @@ public final class MinutesTranscriptSpeakerService extends BaseTranscriptService
      * paragraph yields an id. Otherwise it runs later on mainHandler.
      */
     public final void updateParagraphNickName(long minutesId, @NotNull String nickName, boolean updateCount, @NotNull final Function2<? super Boolean, ? super List<Long>, Unit> onResult) {
-        Iterator iterator = ((Iterable) TranslationCache.paragraphs).iterator();
+        Iterator iterator = ((Iterable) this.textData.items).iterator();
         Object found;
         while (true) {
             if (!iterator.hasNext()) {
@@ -184,7 +184,7 @@ public final class MinutesTranscriptSpeakerService extends BaseTranscriptService
             // Either every paragraph of the same speaker or just this one
             if (updateCount && uniqueId != null && !StringUtils.isBlank(uniqueId)) {
                 affectedParagraphs = new ArrayList<>();
-                for (Object element : (Iterable) TranslationCache.paragraphs) {
+                for (Object element : (Iterable) this.textData.items) {
                     MinutesParagraph paragraph = (MinutesParagraph) element;
                     MinutesParagraphModel paragraphModel = paragraph.model;
                     MinutesSpeakerDisplayModel displayModel = paragraphModel != null ? paragraphModel.speakerDisplayModel : null;
@@ -193,7 +193,7 @@ public final class MinutesTranscriptSpeakerService extends BaseTranscriptService
                     }
                 }
             } else {
-                affectedParagraphs = ListUtils.singletonList(minutesParagraph);
+                affectedParagraphs = java.util.Collections.singletonList(minutesParagraph);
             }
             // Paragraphs without a uuid are left out of the request but are still reported in the
             // start times on success.
@@ -227,11 +227,11 @@ public final class MinutesTranscriptSpeakerService extends BaseTranscriptService
                         }
                         Boolean success = Boolean.TRUE;
                         // The initial capacity is the list size, or 10 if that size is unknown.
-                        Collection<Long> startTimes = new ArrayList<>(IterablesKt.collectionSizeOrDefault(paragraphs, 10));
+                        Collection<Long> startTimes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(paragraphs, 10));
                         for (MinutesParagraph paragraph : paragraphs) {
                             startTimes.add(Long.valueOf(paragraph.startTime));
                         }
-                        onResult2.invoke(success, (List) startTimes);
+                        onResult2.invoke(success, (List<Long>) startTimes);
                     }
 
                     @Override
@@ -249,10 +249,10 @@ public final class MinutesTranscriptSpeakerService extends BaseTranscriptService
                     }
                 });
             } else {
-                onResult.invoke(Boolean.FALSE, EmptyList.INSTANCE);
+                onResult.invoke(Boolean.FALSE, java.util.Collections.<Long>emptyList());
             }
         } else {
-            onResult.invoke(Boolean.FALSE, EmptyList.INSTANCE);
+            onResult.invoke(Boolean.FALSE, java.util.Collections.<Long>emptyList());
         }
     }
 

@@ -35,7 +35,7 @@ public final class SpeakerNamesCallback implements ResultCallback<List<SpeakerIn
 
     @Override
     public void onSuccess(@NotNull List<SpeakerInfo> value) {
-        List<String> names = new ArrayList<>(IterablesKt.collectionSizeOrDefault(value, 10));
+        List<String> names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(value, 10));
         for (SpeakerInfo speaker : value) {
             names.add(speaker.name);
         }
@@ -48,7 +48,7 @@ public final class SpeakerNamesCallback implements ResultCallback<List<SpeakerIn
             }
         }
         // The final list is copied from the filtered collection before it is posted.
-        final List finalNameList = CollectionUtils.copyToList(nonBlankNames);
+        final List finalNameList = kotlin.collections.CollectionsKt.toList(nonBlankNames);
         final ResultCallback<List<String>> resultCallback = this.callback;
         this.service.mainHandler.post(new Runnable() {
             @Override
