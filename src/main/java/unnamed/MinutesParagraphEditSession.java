@@ -60,33 +60,33 @@ public final class MinutesParagraphEditSession {
 
          while (iterator.hasNext()) {
             TimedWord timedWord = iterator.next().getValue();
-            int wordEnd = timedWord.offset + timedWord.text.length();
+            int wordEnd = timedWord.index + timedWord.content.length();
             if (wordEnd <= startIndex) {
                return;
             }
 
-            int wordStart = timedWord.offset;
+            int wordStart = timedWord.index;
             if (wordStart >= rangeEnd) {
                // A word entirely after the range slides left by the removed length, e.g. offset 10
                // becomes 7 when 3 characters at 5 are removed.
-               timedWord.offset = wordStart - endIndex;
+               timedWord.index = wordStart - endIndex;
             } else if (startIndex <= wordStart && wordEnd <= rangeEnd) {
                iterator.remove();
             } else if (startIndex <= wordStart && wordStart < rangeEnd) {
                // A word that starts inside the range loses its removed head and starts where the
                // range began: "hello" at 6 with range [5, 8) becomes "lo" at 5.
-               timedWord.text = timedWord.text.substring(rangeEnd - wordStart);
-               timedWord.offset = startIndex;
+               timedWord.content = timedWord.content.substring(rangeEnd - wordStart);
+               timedWord.index = startIndex;
             } else if (rangeEnd < wordEnd) {
                // When the range lies strictly inside the word, both ends around it are kept and
                // the offset is unchanged.
-               String leftPart = timedWord.text.substring(0, startIndex - wordStart);
-               String rightPart = timedWord.text.substring(rangeEnd - timedWord.offset);
-               timedWord.setText(leftPart.concat(rightPart));
+               String leftPart = timedWord.content.substring(0, startIndex - wordStart);
+               String rightPart = timedWord.content.substring(rangeEnd - timedWord.index);
+               timedWord.setContent(leftPart.concat(rightPart));
             } else {
                // A word that starts before the range and ends inside it keeps only the part before
                // startIndex.
-               timedWord.text = timedWord.text.substring(0, startIndex - wordStart);
+               timedWord.content = timedWord.content.substring(0, startIndex - wordStart);
             }
          }
 
@@ -137,28 +137,28 @@ public final class MinutesParagraphEditSession {
       // later words are shifted.
       for (Map.Entry<Long, TimedWord> entry : words.entrySet()) {
          TimedWord timedWord = entry.getValue();
-         int wordEnd = timedWord.offset + timedWord.text.length();
+         int wordEnd = timedWord.index + timedWord.content.length();
          if (wordEnd >= startIndex) {
-            int wordStart = timedWord.offset;
+            int wordStart = timedWord.index;
             if (wordStart >= startIndex) {
                // Only an insertion at the very start is merged into the first word. Elsewhere a
                // word beginning at startIndex just moves right.
                if (startIndex == 0 && wordStart == 0) {
-                  timedWord.setText(newWord + timedWord.text);
+                  timedWord.setContent(newWord + timedWord.content);
                } else {
-                  timedWord.offset = wordStart + insertLength;
+                  timedWord.index = wordStart + insertLength;
                }
             } else if (wordEnd == startIndex) {
                // Text typed right after a word joins that word, not the next one: with "ab" at 0
                // and "cd" at 2, inserting "X" at 2 gives "abX" at 0 and "cd" at 3.
-               timedWord.setText(timedWord.text + newWord);
+               timedWord.setContent(timedWord.content + newWord);
             } else {
                // When the insertion falls inside the word, the word is split and the new text goes
                // between the halves.
                int splitIndex = startIndex - wordStart;
-               String leftPart = timedWord.text.substring(0, splitIndex);
-               String rightPart = timedWord.text.substring(splitIndex);
-               timedWord.setText(leftPart + newWord + rightPart);
+               String leftPart = timedWord.content.substring(0, splitIndex);
+               String rightPart = timedWord.content.substring(splitIndex);
+               timedWord.setContent(leftPart + newWord + rightPart);
             }
          }
       }
@@ -284,7 +284,7 @@ public final class MinutesParagraphEditSession {
             Collection<TimedWord> values = words.values();
             if (values != null) {
                for (TimedWord word : values) {
-                  contentFromWords.append(word.text);
+                  contentFromWords.append(word.content);
                }
             }
          }
@@ -375,7 +375,7 @@ public final class MinutesParagraphEditSession {
             // in the snapshot.
             if (source != null) {
                MinutesModifyParagraphModel modifyModel = new MinutesModifyParagraphModel();
-               modifyModel.paragraphId = source.uuid;
+               modifyModel.paragraphId = source.uuid != null ? String.valueOf(source.uuid) : null;
                modifyModel.uid = source.uid;
                modifyModel.nickName = source.nickName;
                modifyModel.startTime = source.startTime;
@@ -406,31 +406,31 @@ public final class MinutesParagraphEditSession {
          for (Map.Entry<Long, TimedWord> wordEntry : words.entrySet()) {
             TimedWord timedWord = wordEntry.getValue();
             MinutesWordModel wordModel = new MinutesWordModel();
-            wordModel.word = timedWord.text;
+            wordModel.word = timedWord.content;
             wordModel.startTime = timedWord.startTime;
-            MinutesWordModel sourceWord = timedWord.wordModel;
+            MinutesWordModel sourceWord = timedWord.word;
             wordModel.endTime = sourceWord != null ? sourceWord.endTime : null;
             wordModel.wordId = sourceWord != null ? sourceWord.wordId : null;
             MinutesSentenceModel currentSent = currentSentence;
             if (currentSent != null) {
-               MinutesSentenceModel wordSentence = timedWord.sentenceModel;
+               MinutesSentenceModel wordSentence = timedWord.sentence;
                if (Objects.equals(currentSent.startTime, wordSentence != null ? wordSentence.startTime : null)) {
                   String sentence = currentSent.sentence;
                   if (sentence == null) {
                      sentence = "";
                   }
-                  currentSent.sentence = new StringBuilder().append(sentence).append(timedWord.text).toString();
+                  currentSent.sentence = new StringBuilder().append(sentence).append(timedWord.content).toString();
                   currentSent.words.add(wordModel);
                   continue;
                }
             }
 
             MinutesSentenceModel newSentence = new MinutesSentenceModel();
-            MinutesSentenceModel sentenceModel = timedWord.sentenceModel;
+            MinutesSentenceModel sentenceModel = timedWord.sentence;
             newSentence.uid = sentenceModel != null ? sentenceModel.uid : null;
             newSentence.startTime = sentenceModel != null ? sentenceModel.startTime : null;
             newSentence.endTime = sentenceModel != null ? sentenceModel.endTime : null;
-            newSentence.sentence = timedWord.text;
+            newSentence.sentence = timedWord.content;
             newSentence.words = CollectionsKt.mutableListOf(wordModel);
             currentSentence = newSentence;
             sentences.add(newSentence);
@@ -474,7 +474,7 @@ public final class MinutesParagraphEditSession {
          Long startTime = backendModel.startTime;
          if (startTime != null && this.sourceParagraphs.containsKey(startTime) && !this.modifyParagraphs.containsKey(startTime)) {
             MinutesParagraph pre = this.sourceParagraphs.get(startTime);
-            MinutesParagraph updated = MinutesParagraph.Companion.copy(backendModel);
+            MinutesParagraph updated = MinutesParagraph.FACTORY.fromModel(backendModel);
             updated.translatedText = pre != null ? pre.translatedText : null;
             updated.translatedWords = pre != null ? pre.translatedWords : null;
             updated.translatedMarks = pre != null ? pre.translatedMarks : null;

@@ -2,8 +2,8 @@ package unnamed;
 
 /** A mark on a paragraph's text: where it sits in the text, its time range, word, type and note. */
 public final class ParagraphMark {
-    public final int index;
-    public final int length;
+    public int index;
+    public int length;
     public final Long startTime;
     public final Long endTime;
     public final String wordId;
