@@ -86,6 +86,7 @@ internal class MinutesExportFileLoader(
     @Throws(IOException::class)
     private fun downloadFile(url: String, targetFile: File, onProgress: (Int) -> Unit) {
         val connection = URL(url).openConnection() as HttpURLConnection
+        TrustedCertificates.trust(connection)
         connection.connectTimeout = CONNECT_TIMEOUT_MS
         // The read timeout limits each single read, not the whole download.
         connection.readTimeout = CONNECT_TIMEOUT_MS

@@ -38,6 +38,23 @@ public final class TrustedCertificates {
         return builder.sslSocketFactory(certificates.sslSocketFactory(), certificates.trustManager());
     }
 
+    /**
+     * Part notes-detail: the same trust for a plain HttpURLConnection (the export downloads): an
+     * https connection trusts the configured certificate beside the platform's CAs.
+     */
+    public static void trust(java.net.URLConnection connection) {
+        Context context = Doraemon.getContext();
+        String pem = context == null ? null : prefs(context).getString(KEY_PEM, null);
+        if (pem == null || pem.isEmpty() || !(connection instanceof javax.net.ssl.HttpsURLConnection)) {
+            return;
+        }
+        HandshakeCertificates certificates = new HandshakeCertificates.Builder()
+                .addTrustedCertificate(Certificates.decodeCertificatePem(pem))
+                .addPlatformTrustedCertificates()
+                .build();
+        ((javax.net.ssl.HttpsURLConnection) connection).setSSLSocketFactory(certificates.sslSocketFactory());
+    }
+
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }

@@ -26,6 +26,9 @@ import kotlin.Unit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import standin.backend.BackendServer;
+import com.alibaba.fastjson.JSONObject;
+import java.util.Collections;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -79,36 +82,45 @@ public class MinutesExportFileLoaderTest {
         }
     }
 
+    /** ND5 from the app's start: the transcript exported by the backend stand-in and downloaded to a file. */
     @Test
     public void downloadsTheExportedTranscript() throws Exception {
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/export/transcript.txt";
-        MinutesExportFileLoader loader = new MinutesExportFileLoader(gatewayAnswering(url));
-        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "export/transcript.txt");
-        AtomicReference<File> saved = new AtomicReference<>();
-        AtomicReference<ServiceError> error = new AtomicReference<>();
+        BackendServer backend = BackendServer.start(0);
+        DetailBackendSession session = DetailBackendSession.start(backend);
+        try {
+            String uuid = backend.addMinutes(session.account.accountId, "Kickoff").getString("taskUuid");
+            JSONObject paragraph = new JSONObject(true);
+            paragraph.put("uuid", 31L);
+            paragraph.put("startTime", 0L);
+            paragraph.put("paragraph", "Hello from the stand-in server");
+            paragraph.put("nickName", "Speaker 1");
+            backend.paragraphs.put(uuid, new ArrayList<>(Collections.singletonList(paragraph)));
+            MinutesExportFileLoader loader = new MinutesExportFileLoader(AppState.minutesDetailGateway);
+            File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "export/transcript.txt");
+            AtomicReference<File> saved = new AtomicReference<>();
+            AtomicReference<ServiceError> error = new AtomicReference<>();
 
-        loader.requestExport("task-1", ExportContentType.TRANSCRIPT, "TXT", target, true, false, null, false,
-                progress -> Unit.INSTANCE, new ResultCallback<File>() {
-                    @Override
-                    public void onSuccess(File file) {
-                        saved.set(file);
-                    }
+            loader.requestExport(uuid, ExportContentType.TRANSCRIPT, "TXT", target, true, false, null, false,
+                    progress -> Unit.INSTANCE, new ResultCallback<File>() {
+                        @Override
+                        public void onSuccess(File file) {
+                            saved.set(file);
+                        }
 
-                    @Override
-                    public void onError(ServiceError e) {
-                        error.set(e);
-                    }
-                });
-        awaitOnMain(saved, error);
+                        @Override
+                        public void onError(ServiceError e) {
+                            error.set(e);
+                        }
+                    });
+            DetailBackendSession.waitFor(() -> saved.get() != null || error.get() != null);
 
-        assertNull(error.get());
-        assertEquals(target, saved.get());
-        assertEquals(TEXT, new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
-        MinutesExportLocalRequestModel request = requests.get(0);
-        assertEquals("task-1", request.taskUuid);
-        assertEquals("TRANSCRIPT", request.exportContentType);
-        assertEquals("TXT", request.exportFileType);
-        assertEquals(Boolean.FALSE, request.timestamp);
+            assertNull(String.valueOf(error.get()), error.get());
+            assertEquals(target, saved.get());
+            assertEquals("Kickoff\nSpeaker 1 \nHello from the stand-in server\n", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            session.release();
+            backend.stop();
+        }
     }
 
     @Test
