@@ -24,9 +24,9 @@ public final class TranscriptSearchService extends BaseTranscriptService {
    public SearchResult searchResult;
 
    public TranscriptSearchService(@NotNull MinutesTextData textData, @NotNull MinutesDetailGateway gateway) {
+      super(textData, gateway);
       Intrinsics.checkNotNullParameter(textData, "textData");
       Intrinsics.checkNotNullParameter(gateway, "gateway");
-      super(textData, gateway);
    }
 
    // The result is cleared only when the task changes. Setting the same uuid again keeps the
@@ -115,10 +115,10 @@ public final class TranscriptSearchService extends BaseTranscriptService {
       }
       if (text != null && text.length() != 0) {
          List<SearchMatch> matches = new ArrayList<>();
-         GeneratorSequence sequence = (GeneratorSequence) Regex.findAll$default(new Regex(Regex.Companion.escape(originalText), RegexOption.IGNORE_CASE), text, 0, 2, null);
-         GeneratorSequenceIterator iterator = new GeneratorSequenceIterator(sequence);
+         kotlin.sequences.Sequence<kotlin.text.MatchResult> sequence = new kotlin.text.Regex(kotlin.text.Regex.Companion.escape(originalText), kotlin.text.RegexOption.IGNORE_CASE).findAll(text, 0);
+         Iterator<kotlin.text.MatchResult> iterator = sequence.iterator();
          while (iterator.hasNext()) {
-            int offset = ((MatchResult) iterator.next()).getRange().first;
+            int offset = iterator.next().getRange().getFirst();
             long time = paragraph.startTime;
             // This relies on the words map iterating in ascending offset order, because the loop
             // stops at the first word past the match. For example, words at offsets 0, 5 and 12
@@ -127,7 +127,7 @@ public final class TranscriptSearchService extends BaseTranscriptService {
             if (words != null) {
                // Take the key of the last word that starts at or before the match.
                for (Map.Entry entry : (Set<Map.Entry>) words.entrySet()) {
-                  if (((MinutesWord) entry.getValue()).offset <= offset) {
+                  if (((TimedWord) entry.getValue()).index <= offset) {
                      time = ((Number) entry.getKey()).longValue();
                      continue;
                   }
