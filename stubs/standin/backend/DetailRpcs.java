@@ -20,6 +20,7 @@ final class DetailRpcs {
     }
 
     static void register(BackendServer server) {
+        registerTranslation(server);
         server.rpcs.put("PortalMinutesI/minutesDetailV2", (session, body) -> {
             JSONObject m = owned(server, session, object(body).getString("uuid"));
             JSONObject task = new JSONObject(true);
@@ -164,6 +165,43 @@ final class DetailRpcs {
             m.put("shareScope", req.getIntValue("scope"));
             m.put("shareRoleCode", req.getString("roleCode"));
             return null;
+        });
+    }
+
+    /**
+     * MinutesAppI/minutesParagraphTranslateList: the transcript's paragraphs from startTime on, a
+     * page at a time, in the target language. Machine translation is an engine this stand-in does
+     * not have: a paragraph's "translation" is its text marked with the target language.
+     */
+    private static void registerTranslation(BackendServer server) {
+        server.rpcs.put("MinutesAppI/minutesParagraphTranslateList", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = owned(server, session, req.getString("taskUuid"));
+            String target = req.getString("targetLang");
+            if (target == null || target.isEmpty()) {
+                throw new BackendServer.RpcError(400, "target_language_missing", "no target language");
+            }
+            long from = req.getLongValue("startTime");
+            int pageSize = req.getIntValue("pageSize") <= 0 ? 20 : req.getIntValue("pageSize");
+            JSONArray items = new JSONArray();
+            boolean hasNext = false;
+            for (JSONObject p : paragraphsOf(server, m)) {
+                if (p.getLongValue("startTime") < from) {
+                    continue;
+                }
+                if (items.size() == pageSize) {
+                    hasNext = true;
+                    break;
+                }
+                JSONObject translated = new JSONObject(true);
+                translated.putAll(p);
+                translated.put("paragraph", "[" + target + "] " + p.getString("paragraph"));
+                items.add(translated);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("itemList", items);
+            result.put("hasNext", hasNext);
+            return result;
         });
     }
 

@@ -18,7 +18,7 @@ public final class MinutesTextData {
     public List<MinutesParagraph> items = EmptyList.INSTANCE;
 
     /**
-     * Applies each translation to the paragraph with the same paragraphId. Unknown ids get a new
+     * Applies each translation to the paragraph with the same start time. Unknown start times get a new
      * empty-text paragraph, appended after the existing items in input order. Returns the input
      * size; an empty input returns 0 and changes nothing.
      */
@@ -27,20 +27,20 @@ public final class MinutesTextData {
         if (list.isEmpty()) {
             return 0;
         }
-        // Index the existing paragraphs by their id.
+        // Index the existing paragraphs by their start time.
         Iterable<MinutesParagraph> paragraphs = this.items;
         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(paragraphs, 10));
         // The initial map capacity is never below 16.
-        Map<String, MinutesParagraph> byId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+        Map<Long, MinutesParagraph> byId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (MinutesParagraph paragraph : paragraphs) {
-            // With duplicate paragraphIds, the later paragraph replaces the earlier one here, so
+            // With duplicate start times, the later paragraph replaces the earlier one here, so
             // translations reach only the last of them.
-            byId.put(paragraph.id, paragraph);
+            byId.put(paragraph.startTime, paragraph);
         }
         Map mutableMap = MapsKt.toMutableMap(byId);
         ArrayList arrayList = new ArrayList();
         for (ParagraphView paragraphView : list) {
-            String l = paragraphView.paragraphId;
+            Long l = paragraphView.startTime;
             Object obj = mutableMap.get(l);
             if (obj == null) {
                 MinutesParagraph created = new MinutesParagraph(paragraphView.paragraphId, paragraphView.startTime, paragraphView.endTime, paragraphView.speakerName, "", null, null, paragraphView.model, null, null, null, 1856, null);

@@ -76,8 +76,8 @@ public final class PageTranslator extends BaseTranscriptService {
         // any page can restore the exact previous state.
         String previousLan = this.targetLanguage;
         String previousApplied = this.appliedLanguage;
-        List<ParagraphView> previousTranslate = this.translationCache.snapshotTranslations();
-        this.translationCache.clearTranslations();
+        List<ParagraphView> previousTranslate = this.textData.toTranslations();
+        this.textData.resetAll();
         this.targetLanguage =
                 targetLang;
         this.bilingual =
@@ -98,7 +98,7 @@ public final class PageTranslator extends BaseTranscriptService {
                                                       ApplyResult, Unit> onResult) {
         // Callbacks are posted to the handler, so all state changes happen there and not on the
         // gateway's callback thread.
-        MinutesDetailGateway.DefaultImpls.loadTranslate(this.gateway, snapshotTaskUuid, targetLang, cursor, startTime, null, 0, new ResultCallback20<MinutesTranslatePage>() {
+        MinutesDetailGateway.DefaultImpls.loadTranslate$default(this.gateway, snapshotTaskUuid, targetLang, cursor, startTime, null, 0, new ResultCallback<MinutesTranslatePage>() {
             @Override
             public void onError(@NonNull ServiceError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
@@ -153,7 +153,7 @@ public final class PageTranslator extends BaseTranscriptService {
                 }
                 // Pages are applied as they arrive, so onPage can refresh the view before the last
                 // page is in.
-                translator.translationCache.applyTranslations(data.translations);
+                translator.textData.mergeTranslations(data.translations);
                 if (onPage != null) {
                     onPage.invoke();
                 }
@@ -190,7 +190,7 @@ public final class PageTranslator extends BaseTranscriptService {
         this.targetLanguage = DEFAULT_LANGUAGE;
         this.bilingual = false;
         this.appliedLanguage = null;
-        this.translationCache.clearTranslations();
+        this.textData.resetAll();
     }
 
     public final void setOnTranslatingChanged(@Nullable Function1<? super Boolean, Unit> function1) {
@@ -248,7 +248,7 @@ public final class PageTranslator extends BaseTranscriptService {
             public final void apply() {
                 // With no paragraphs loaded there is nothing to translate into, so NOT_READY is
                 // reported.
-                if (PageTranslator.this.translationCache.paragraphs.isEmpty()) {
+                if (PageTranslator.this.textData.items.isEmpty()) {
                     onResult.invoke(ApplyResult.NOT_READY);
                     return;
                 }
@@ -311,7 +311,7 @@ public final class PageTranslator extends BaseTranscriptService {
     public final void revertToPrevious(String previousLan, String previousApplied, List<ParagraphView> previousTranslate, Function1<? super
             ApplyResult, Unit> onResult) {
         setTranslating(false);
-        this.translationCache.restoreTranslations(previousTranslate);
+        this.textData.reloadFrom(previousTranslate);
         this.appliedLanguage = previousApplied;
         this.targetLanguage = previousLan;
         onResult.invoke(ApplyResult.FAILED);

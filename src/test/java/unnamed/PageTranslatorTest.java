@@ -1,0 +1,99 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendServer;
+
+/** ND2: the transcript loaded from the backend stand-in is translated page by page; a failed run puts the last translation back. */
+@RunWith(RobolectricTestRunner.class)
+public class PageTranslatorTest {
+    private static BackendServer server;
+    private DetailBackendSession session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        session = DetailBackendSession.start(server);
+    }
+
+    @After
+    public void release() {
+        session.release();
+    }
+
+    @Test
+    public void translatesEveryParagraphAndRollsBackAFailedRun() {
+        String uuid = server.addMinutes(session.account.accountId, "Sync").getString("taskUuid");
+        server.paragraphs.put(uuid, new ArrayList<>(Arrays.asList(paragraph(51, 0, "Guten Morgen"), paragraph(52, 4_000, "Bis bald"))));
+        AtomicReference<Object> page = new AtomicReference<>();
+        AppState.minutesDetailGateway.loadTranscript(uuid, null, 0L, 20, new ResultCallback<MinutesTranscriptPage>() {
+            @Override
+            public void onSuccess(MinutesTranscriptPage value) {
+                page.set(value);
+            }
+
+            @Override
+            public void onError(ServiceError error) {
+                page.set(error);
+            }
+        });
+        DetailBackendSession.waitFor(() -> page.get() != null);
+        MinutesTextData textData = new MinutesTextData();
+        textData.setItems(((MinutesTranscriptPage) page.get()).paragraphs);
+        PageTranslator translator = new PageTranslator(textData, AppState.minutesDetailGateway);
+        translator.setTaskUuid(uuid);
+
+        AtomicReference<ApplyResult> result = new AtomicReference<>();
+        translator.translate("en", true, () -> Unit.INSTANCE, r -> {
+            result.set(r);
+            return Unit.INSTANCE;
+        });
+        DetailBackendSession.waitFor(() -> result.get() == ApplyResult.APPLIED || result.get() == ApplyResult.FAILED);
+        assertEquals(ApplyResult.APPLIED, result.get());
+        assertEquals("[en] Guten Morgen", textData.items.get(0).translatedText);
+        assertEquals("[en] Bis bald", textData.items.get(1).translatedText);
+
+        result.set(null);
+        translator.translate(" ", true, () -> Unit.INSTANCE, r -> {
+            result.set(r);
+            return Unit.INSTANCE;
+        });
+        DetailBackendSession.waitFor(() -> result.get() == ApplyResult.APPLIED || result.get() == ApplyResult.FAILED);
+        assertEquals(ApplyResult.FAILED, result.get());
+        assertEquals("[en] Guten Morgen", textData.items.get(0).translatedText);
+    }
+
+    private static JSONObject paragraph(long id, long start, String text) {
+        JSONObject p = new JSONObject(true);
+        p.put("uuid", id);
+        p.put("startTime", start);
+        p.put("endTime", start + 3_000);
+        p.put("paragraph", text);
+        return p;
+    }
+}
