@@ -21,6 +21,7 @@ final class DetailRpcs {
 
     static void register(BackendServer server) {
         registerTranslation(server);
+        registerFeedback(server);
         server.rpcs.put("PortalMinutesI/minutesDetailV2", (session, body) -> {
             JSONObject m = owned(server, session, object(body).getString("uuid"));
             JSONObject task = new JSONObject(true);
@@ -201,6 +202,40 @@ final class DetailRpcs {
             JSONObject result = new JSONObject(true);
             result.put("itemList", items);
             result.put("hasNext", hasNext);
+            return result;
+        });
+    }
+
+    /**
+     * MinutesAppI submitFeedback/queryFeedback: the account's feedback on one AI result of a minutes
+     * (aiTaskType: transcript, summary ...), kept on the minutes; a new one replaces the last.
+     */
+    private static void registerFeedback(BackendServer server) {
+        server.rpcs.put("MinutesAppI/submitFeedback", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = owned(server, session, req.getString("taskUuid"));
+            JSONObject feedback = new JSONObject(true);
+            feedback.put("feedbackType", req.getInteger("feedbackType"));
+            feedback.put("tags", req.getJSONArray("tags") == null ? new JSONArray() : req.getJSONArray("tags"));
+            feedback.put("remarks", req.getString("remarks"));
+            JSONObject all = m.getJSONObject("feedback");
+            if (all == null) {
+                all = new JSONObject(true);
+                m.put("feedback", all);
+            }
+            all.put(String.valueOf(req.getIntValue("aiTaskType")), feedback);
+            return new JSONObject();
+        });
+        server.rpcs.put("MinutesAppI/queryFeedback", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = owned(server, session, req.getString("taskUuid"));
+            JSONObject all = m.getJSONObject("feedback");
+            JSONObject feedback = all == null ? null : all.getJSONObject(String.valueOf(req.getIntValue("aiTaskType")));
+            JSONObject result = new JSONObject(true);
+            if (feedback != null) {
+                result.put("feedbackType", feedback.getInteger("feedbackType"));
+                result.put("tags", feedback.getJSONArray("tags"));
+            }
             return result;
         });
     }
