@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import unnamed.ColorResolver;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import unnamed.WaveformSeekMath;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.internal.Intrinsics;
