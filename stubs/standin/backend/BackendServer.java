@@ -110,6 +110,8 @@ public final class BackendServer {
     public final Map<String, JSONObject> memos = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Part notes-detail: notes on recorder files, by "accountId/fid" (DetailRpcs). */
+    public final Map<String, JSONArray> notes = new ConcurrentHashMap<>();
     public final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
     public final Map<String, Rpc> rpcs = new ConcurrentHashMap<>();
     public final List<Session> sessions = new CopyOnWriteArrayList<>();

@@ -22,6 +22,7 @@ final class DetailRpcs {
     static void register(BackendServer server) {
         registerTranslation(server);
         registerFeedback(server);
+        registerNotes(server);
         server.rpcs.put("PortalMinutesI/minutesDetailV2", (session, body) -> {
             JSONObject m = owned(server, session, object(body).getString("uuid"));
             JSONObject task = new JSONObject(true);
@@ -238,6 +239,40 @@ final class DetailRpcs {
             }
             return result;
         });
+    }
+
+    /**
+     * DeviceNoteI queryNoteList/createNote: notes taken on a recorder file (by fid) of the account,
+     * kept in the server's per-account "notes" map (fid -> notes).
+     */
+    private static void registerNotes(BackendServer server) {
+        server.rpcs.put("DeviceNoteI/queryNoteList", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject result = new JSONObject(true);
+            result.put("noteList", notesOf(server, session.account.accountId, req.getLongValue("fid")));
+            return result;
+        });
+        server.rpcs.put("DeviceNoteI/createNote", (session, body) -> {
+            JSONObject req = object(body);
+            JSONArray notes = notesOf(server, session.account.accountId, req.getLongValue("fid"));
+            JSONObject note = new JSONObject(true);
+            note.put("noteId", String.valueOf(server.notes.size() + notes.size() + 1));
+            note.put("noteTime", req.getLong("noteTime"));
+            note.put("relativeTime", req.getLong("relativeTime"));
+            note.put("noteType", req.getInteger("noteType"));
+            note.put("contentType", req.getInteger("contentType"));
+            note.put("content", req.getString("content"));
+            note.put("state", 0);
+            notes.add(note);
+            JSONObject result = new JSONObject(true);
+            result.put("note", note);
+            return result;
+        });
+    }
+
+    /** The notes of one recorder file of the account (created empty on first use). */
+    static JSONArray notesOf(BackendServer server, String accountId, long fid) {
+        return server.notes.computeIfAbsent(accountId + "/" + fid, k -> new JSONArray());
     }
 
     /** The account's minutes with that uuid; another account's or a missing one is a 404. */

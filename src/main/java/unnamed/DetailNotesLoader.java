@@ -70,7 +70,7 @@ public final class DetailNotesLoader {
         requestModel.accountType = hardwareFileInfoModle.accountType == null ? null : NumberParseKt.toIntOrNull(hardwareFileInfoModle.accountType);
         requestModel.fid = fid;
         requestModel.fileId = hardwareFileInfoModle.fileId;
-        requestModel.requestId = RequestIdGenerator.generate();
+        requestModel.requestId = DefaultRequestIdProvider.INSTANCE.invoke();
         DeviceNoteIService iService;
         // An injected service takes precedence. Otherwise the service is looked up from LiteRpc on
         // every call.

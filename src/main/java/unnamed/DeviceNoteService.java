@@ -197,7 +197,7 @@ public final class DeviceNoteService {
                         request.content = null;
                         // ts is multiplied by 1000, so ts 12 becomes 12000.
                         request.relativeTime = ts * 1000L;
-                        request.requestId = RequestIdGenerator.generate();
+                        request.requestId = DefaultRequestIdProvider.INSTANCE.invoke();
                         this.noteService.invoke().createNote(request, new RpcCallback<CreateNoteResultModel>() {
                             @Override
                             public void onSuccess(@Nullable CreateNoteResultModel result) {

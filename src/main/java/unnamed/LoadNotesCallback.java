@@ -51,7 +51,7 @@ public final class LoadNotesCallback extends RpcCallback<QueryNoteListResultMode
     }
 
     @Override
-    public void onSuccess2(@Nullable QueryNoteListResultModel result) {
+    public void onSuccess(@Nullable QueryNoteListResultModel result) {
         ResultCallback20<List<MinutesNoteDetailModel>> callback = this.callback;
         // A null result or null list is reported as an empty success, not as an error.
         Iterable $this$mapNotNull$iv = result==null?null:result.noteList;

@@ -1,0 +1,110 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.obtaren.qwnote.paas.detail.rpc.model.HardwareFileInfoModel;
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+import com.obtaren.qwnote.paas.record.idl.MinutesNoteDetailModel;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendServer;
+
+/** ND7: the notes tab of a recorder's minutes loads the notes taken on its file from the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailNotesLoaderTest {
+    private static BackendServer server;
+    private DetailBackendSession session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        session = DetailBackendSession.start(server);
+    }
+
+    @After
+    public void release() {
+        session.release();
+    }
+
+    @Test
+    public void loadsTheNotesOfTheRecorderFile() {
+        JSONObject note = new JSONObject(true);
+        note.put("noteId", "9");
+        note.put("noteTime", 1_700_000_012_000L);
+        note.put("relativeTime", 12_000L);
+        note.put("noteType", 0);
+        note.put("content", "action item");
+        JSONArray notes = new JSONArray();
+        notes.add(note);
+        server.notes.put(session.account.accountId + "/77", notes);
+
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        new DetailNotesLoader().loadNotes(detailWithFid("77"), callback(outcome));
+        DetailBackendSession.waitFor(() -> outcome.get() != null);
+
+        @SuppressWarnings("unchecked")
+        List<MinutesNoteDetailModel> loaded = (List<MinutesNoteDetailModel>) outcome.get();
+        assertEquals(1, loaded.size());
+        assertEquals(9L, loaded.get(0).noteId.longValue());
+        assertEquals("action item", loaded.get(0).content);
+        assertEquals(12_000L, loaded.get(0).relativeTimeMs.longValue());
+    }
+
+    @Test
+    public void aFileWithoutAValidFidAsksNothing() {
+        int calls = server.calls.size();
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        new DetailNotesLoader().loadNotes(detailWithFid("0"), callback(outcome));
+
+        assertEquals(DetailNotesLoader.ERROR_CODE_INVALID_IDENTITY, ((ServiceError) outcome.get()).code);
+        assertEquals(calls, server.calls.size());
+    }
+
+    private DetailState detailWithFid(String fid) {
+        HardwareFileInfoModel file = new HardwareFileInfoModel();
+        file.fid = fid;
+        file.fileId = "file-" + fid;
+        file.accountId = session.account.accountId;
+        file.accountType = "0";
+        PortalTaskModel task = new PortalTaskModel();
+        task.uuid = "recorder-minutes";
+        task.hardwareFileInfoModel = file;
+        return new DetailState(task, Collections.emptyList(), null, true);
+    }
+
+    private static <T> ResultCallback20<T> callback(AtomicReference<Object> box) {
+        return new ResultCallback20<T>() {
+            @Override
+            public void onSuccess(T value) {
+                box.set(value);
+            }
+
+            @Override
+            public void onError(ServiceError error) {
+                box.set(error);
+            }
+        };
+    }
+}
