@@ -146,6 +146,8 @@ public final class BackendServer {
         }
         return idToken;
     }
+    /** Part notes-detail: notes on recorder files, by "accountId/fid" (DetailRpcs). */
+    public final Map<String, JSONArray> notes = new ConcurrentHashMap<>();
     public final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
     public final Map<String, Rpc> rpcs = new ConcurrentHashMap<>();
     public final List<Session> sessions = new CopyOnWriteArrayList<>();
@@ -170,6 +172,7 @@ public final class BackendServer {
         TagRpcs.register(this);
         DetailRpcs.register(this);
         HomeRpcs.register(this);
+        VoicePrintRpcs.register(this);
         Account demo = new Account("1001", "demo@example.com", "demo123");
         accounts.put(demo.accountId, demo);
         Thread acceptor = new Thread(this::acceptLoop, "backend-accept");
