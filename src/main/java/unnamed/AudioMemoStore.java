@@ -45,7 +45,7 @@ public final class AudioMemoStore {
     this.prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
     // Every key begins with the account key and a colon, keeping accounts apart in one preferences
     // file.
-    this.keyPrefix = AccountUtils.INSTANCE.toKey(accountId) + ":";
+    this.keyPrefix = AccountKeyProvider.INSTANCE.getAccountKey(accountId) + ":";
   }
 
   public final boolean isSaved(@NotNull String deviceId, long fid, @NotNull String audioPath) {
@@ -79,7 +79,7 @@ public final class AudioMemoStore {
       }
       Long valueOf ;
       if (fid2 == null) {
-        valueOf = NumberParseKt.toLongOrNull(FileUtils2.baseName(file));
+        valueOf = NumberParseKt.toLongOrNull(kotlin.io.FilesKt.getNameWithoutExtension(file));
       } else {
         valueOf = fid2;
       }

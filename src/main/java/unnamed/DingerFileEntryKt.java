@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public final class DingerFileEntryKt {
 
     public static final JSONObject parseJson(AudioRecordEntry entry) {
-        String jsonString = entry.extra;
+        String jsonString = entry.fileDTO;
         if (StringUtils6.isBlank(jsonString)) {
             jsonString = null;
         }
@@ -69,7 +69,7 @@ public final class DingerFileEntryKt {
         List keywords;
         JSONArray keywordsJson = extra != null ? extra.optJSONArray("keywords") : null;
         if (keywordsJson != null) {
-            ActionList<String> mutableList = new ActionList<>();
+            java.util.ArrayList<String> mutableList = new java.util.ArrayList<>();
             int i = 0;
             for (int count = keywordsJson.length(); i < count; i++) {
                 String value = keywordsJson.optString(i);
@@ -78,51 +78,51 @@ public final class DingerFileEntryKt {
                     mutableList.add(valueToAdd);
                 }
             }
-            keywords = mutableList.toList();
+            keywords = kotlin.collections.CollectionsKt.toList(mutableList);
         } else {
             keywords = null;
         }
         
         if (keywords == null) {
-            keywords = EmptyListHolder.INSTANCE;
+            keywords = kotlin.collections.CollectionsKt.emptyList();
         }
 
         UploadState uploadStatus;
-        if (entry.syncState == 2 || (!StringUtils6.isBlank(entry.remoteFileId) && !StringUtils6.isBlank(entry.remoteUrl))) {
+        if (entry.uploadStatus == 2 || (!StringUtils6.isBlank(entry.fileId) && !StringUtils6.isBlank(entry.dentryUuid))) {
             uploadStatus = UploadState.COMPLETED;
         } else {
-            int state = entry.syncState;
+            int state = entry.uploadStatus;
             if (state == 3) {
                 uploadStatus = UploadState.FAILED;
-            } else if (state == 1 || entry.status == 5) {
-                uploadStatus = UploadState.UPLOADING;
+            } else if (state == 1 || entry.minutesStatus == 5) {
+                uploadStatus = UploadState.UPLOADING_FILE;
             } else {
                 uploadStatus = UploadState.PENDING;
             }
         }
 
-        String remoteFileId = entry.remoteFileId;
-        String remoteName = entry.remoteName;
-        String taskId = entry.taskId;
-        String recordId = entry.recordId;
-        int status = entry.status;
-        boolean notDeleted = entry.deleteFlag == 0;
-        boolean pinned = entry.pinned;
-        boolean starred = entry.starFlag == 1;
-        int category = entry.category;
-        long id = entry.id;
-        String fileKey = entry.fileKey;
+        String remoteFileId = entry.fileId;
+        String remoteName = entry.groupId;
+        String taskId = entry.minutesId;
+        String recordId = entry.mobileMinutesUrl;
+        int status = entry.minutesStatus;
+        boolean notDeleted = entry.needRedDot == 1;
+        boolean pinned = entry.isInRecycleBin;
+        boolean starred = entry.belongingDeviceUnbind == 1;
+        int category = entry.isIncognito;
+        long id = entry.fid;
+        String fileKey = entry.deviceId;
         String fileName = entry.fileName;
         String filePath = entry.filePath;
-        String mimeType = entry.mimeType;
-        long duration = entry.duration;
+        String mimeType = entry.doaPath;
+        long duration = entry.fileSize;
         long createTime = entry.createTime;
-        long modifyTime = entry.modifyTime;
-        int recordType = entry.recordType;
-        String recordInfo = entry.recordInfo;
+        long modifyTime = entry.durationMs;
+        int recordType = entry.accountType;
+        String recordInfo = entry.accountId;
         
         int source = extra != null ? extra.optInt("source", -1) : -1;
         
-        return new ManagedMinutesFile(id, fileKey, remoteFileId, fileName, filePath, mimeType, duration, createTime, modifyTime, remoteName, taskId, recordId, status, notDeleted, pinned, starred, category, recordType, recordInfo, keywords, source, entry.sharedFlag == 1, isTrue(attributes, "isMergedFile"), isTrue(attributes, "isClippedFile"), isTrue(attributes, "isSmartClipped"), attributes != null ? attributes.optString("nameUpdated") : "", location, attributes != null ? attributes.optString("openapi.minutesTemplateId") : "", uploadStatus);
+        return new ManagedMinutesFile(id, fileKey, remoteFileId, fileName, filePath, mimeType, duration, createTime, modifyTime, remoteName, taskId, recordId, status, notDeleted, pinned, starred, category, recordType, recordInfo, keywords, source, entry.isEncrypt == 1, isTrue(attributes, "isMergedFile"), isTrue(attributes, "isClippedFile"), isTrue(attributes, "isSmartClipped"), attributes != null ? attributes.optString("nameUpdated") : "", location, attributes != null ? attributes.optString("openapi.minutesTemplateId") : "", uploadStatus);
     }
 }

@@ -7,6 +7,7 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.text.StringsKt;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 
@@ -89,30 +90,30 @@ public final class DingerFileMapperKt {
             url = $this$mergeFileDto.mobileMinutesUrl;
         }
         String new_minutes_url = url;
-        int raw_summary_state = $this$mergeFileDto.summaryState;
+        int raw_summary_state = $this$mergeFileDto.minutesStatus;
         MinutesDTO minutes3 = fileDTO.minutes;
         Integer summaryState = minutes3 != null ? minutes3.state : null;
         // A missing remote state becomes -1, which pickOrDefault treats as absent, so the local
         // state is kept.
         int incoming_summary_state = summaryState == null ? -1 : summaryState.intValue();
         int new_summary_state = pickOrDefault(raw_summary_state, incoming_summary_state);
-        int raw_sts = $this$mergeFileDto.syncStatus;
+        int raw_sts = $this$mergeFileDto.uploadStatus;
         // Any non-blank dentry, remote or kept local, forces sync status 2.
         if (!StringUtils6.isBlank(new_dentry)) {
             raw_sts = 2;
         }
         int new_sts = raw_sts;
         String raw_encrypted = (String) new_attr.get("isEncrypted");
-        int new_encrypted = $this$mergeFileDto.encrypted;
+        int new_encrypted = $this$mergeFileDto.isEncrypt;
         if (raw_encrypted != null) {
-            Boolean b1 = StringSearch.toBooleanOrNull(raw_encrypted);
+            Boolean b1 = StringsKt.toBooleanStrictOrNull(raw_encrypted);
             // the remote flag only fills in a value that is still unset locally
-            if (b1 != null && $this$mergeFileDto.encrypted < 0) {
+            if (b1 != null && $this$mergeFileDto.isEncrypt < 0) {
                 new_encrypted = b1.booleanValue() ? 1 : 0;
             }
         }
         String raw_incognito = (String) new_attr.get("incognitoStatus");
-        int new_incognito = $this$mergeFileDto.incognitoStatus;
+        int new_incognito = $this$mergeFileDto.isIncognito;
         if (raw_incognito != null) {
             Integer int_val = NumberParseKt.toIntOrNull(raw_incognito);
             // Negative or unparseable incognito values are ignored.
@@ -143,7 +144,7 @@ public final class DingerFileMapperKt {
             new_create_seconds = new_create.longValue() / MILLIS_PER_SECOND;
         }
         Long raw_duration = fileDTO.duration;
-        long new_duration = $this$mergeFileDto.duration;
+        long new_duration = $this$mergeFileDto.durationMs;
         if (raw_duration != null && raw_duration.longValue() > 0) {
             new_duration = raw_duration.longValue();
         }
@@ -169,7 +170,7 @@ public final class DingerFileMapperKt {
         } else if (status != null && status.intValue() == 0) {
             new_deleted_raw = false;
         } else {
-            new_deleted_raw = $this$mergeFileDto.deleted;
+            new_deleted_raw = $this$mergeFileDto.isInRecycleBin;
         }
         // Stamped with the current wall-clock time on every merge.
         long lastSeenAt = System.currentTimeMillis();
@@ -202,7 +203,7 @@ public final class DingerFileMapperKt {
         boolean z;
         Intrinsics.checkNotNullParameter(current, "current");
         Intrinsics.checkNotNullParameter(incoming, "incoming");
-        long persistedUpdateMs = AudioRecordEntryKt.lastUpdateTime(current);
+        long persistedUpdateMs = current.updateStatusTime;
         Long updateTime = incoming.updateTime;
         long incomingUpdateMs = updateTime != null ? updateTime.longValue() : 0L;
         if (persistedUpdateMs <= 0 || incomingUpdateMs <= 0 || incomingUpdateMs >= persistedUpdateMs) {
@@ -216,7 +217,7 @@ public final class DingerFileMapperKt {
     @NotNull
     public static final AudioRecordEntry markDeleted(@NotNull AudioRecordEntry $this$markDeleted, @Nullable AudioRecordEntry persisted) {
         Intrinsics.checkNotNullParameter($this$markDeleted, "<this>");
-        if (!$this$markDeleted.deletedLocal && persisted != null && persisted.deletedLocal) {
+        if (!$this$markDeleted.generateMinutesRequired && persisted != null && persisted.generateMinutesRequired) {
             return AudioRecordEntry.copy$default($this$markDeleted, 0L, null, null, null, 0L, 0L, 0, null, 0L, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, true, false, 0L, 939524095, null);
         }
         return $this$markDeleted;

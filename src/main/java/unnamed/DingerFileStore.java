@@ -529,7 +529,7 @@ public final class DingerFileStore {
             String string = this.prefs.getString(buildPrefKey("pending_sync_fids_" + deviceId), "[]");
             try {
                 JSONArray jSONArray = new JSONArray(string != null ? string : "");
-                ActionList actionList = new ActionList(jSONArray.length());
+                ArrayList<Long> actionList = new ArrayList<>(jSONArray.length());
                 int length = jSONArray.length();
                 for (int i = 0; i < length; i++) {
                     Long lValueOf = Long.valueOf(jSONArray.optLong(i));
@@ -540,7 +540,7 @@ public final class DingerFileStore {
                         actionList.add(Long.valueOf(lValueOf.longValue()));
                     }
                 }
-                return CollectionsKt.sorted((Iterable) CollectionsKt.distinct(actionList.toList()));
+                return CollectionsKt.sorted((Iterable) CollectionsKt.distinct(actionList));
             } catch (JSONException e) {
                 DingerLogger.logError(TAG, "[pendingSyncFids] parse failed deviceId=" + deviceId + " msg=" + e.getMessage());
                 return CollectionsKt.emptyList();
@@ -1056,6 +1056,17 @@ public final class DingerFileStore {
             String tableName = DingerFileTableEntry.getTableName();
             int iUpdateWithOnConflict = dBManager.updateWithOnConflict(dbName, DingerFileTableEntry.class, tableName, contentValues, FID_DEVICE_WHERE, new String[]{buildFidDeviceId(fid, deviceId)}, 4);
             return iUpdateWithOnConflict;
+        }
+    }
+
+    // Writes the fileStatus column of one fid (2: the audio is kept on the phone only).
+    public final int updateFileStatus(@NotNull String deviceId, long fid, int fileStatus) {
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        synchronized (this.lock) {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("fileStatus", Integer.valueOf(fileStatus));
+            contentValues.put("updateStatusTime", Long.valueOf(System.currentTimeMillis() / 1000));
+            return DBManager.getInstance().updateWithOnConflict(this.dbName, DingerFileTableEntry.class, DingerFileTableEntry.getTableName(), contentValues, FID_DEVICE_WHERE, new String[]{buildFidDeviceId(fid, deviceId)}, 4);
         }
     }
 

@@ -19,6 +19,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -132,18 +136,18 @@ public final class LocalFileRepository {
     public List<LocalMinutesFile> listFileInfos(@NonNull String deviceId) {
         List<AudioRecordEntry> records = audioIndex.listRecycledEntries(deviceId);
         return records.stream()
-                .filter(r -> new File(r.path).isFile())
+                .filter(r -> new File(r.filePath).isFile())
                 .map(entry -> {
                     // A stored size of 0 or less falls back to the real file length.
-                    long resolvedSize = entry.sizeBytes > 0L
-                            ? entry.sizeBytes
-                            : new File(entry.path).length();
-                    boolean isEncryped = entry.encryptFlag == 1;
+                    long resolvedSize = entry.fileSize > 0L
+                            ? entry.fileSize
+                            : new File(entry.filePath).length();
+                    boolean isEncryped = entry.isEncrypt == 1;
                     // Both 1 and 2 map to incognito, while encryption needs exactly 1.
-                    boolean isIncognito = entry.incognitoFlag == 1 || entry.incognitoFlag == 2;
+                    boolean isIncognito = entry.isIncognito == 1 || entry.isIncognito == 2;
                     return new LocalMinutesFile(
                             entry.fid,
-                            entry.path,
+                            entry.filePath,
                             resolvedSize,
                             entry.deviceId,
                             entry.fileId,
@@ -162,7 +166,7 @@ public final class LocalFileRepository {
         if (existing == null) {
             return null;
         }
-        File file = new File(existing.path);
+        File file = new File(existing.filePath);
         if (!file.isFile()) {
             return null;
         }
@@ -194,25 +198,25 @@ public final class LocalFileRepository {
     @NonNull
     public Set<Long> getFileIdSet(@NonNull String deviceId) {
         List<LocalMinutesFile> files = listFileInfos(deviceId);
-        return CollectionUtils2.toSet(files.stream().map(file -> file.fid).collect(Collectors.toList()));
+        return CollectionsKt.toSet(files.stream().map(file -> file.fid).collect(Collectors.toList()));
     }
 
     @Nullable
     public LocalMinutesFile getTaskFile(@NonNull String taskUuid) {
         // A blank uuid returns null without querying the index.
-        if (StringUtils2.isBlank(taskUuid)) {
+        if (StringUtils6.isBlank(taskUuid)) {
             return null;
         }
         AudioRecordEntry entry = audioIndex.getLatestRecycledByMinutesId(taskUuid);
         if (entry == null) {
             return null;
         }
-        File file = new File(entry.path);
+        File file = new File(entry.filePath);
         if (!file.isFile()) {
             return null;
         }
         // Same size rule as listFileInfos, but the returned path is made absolute.
-        long resolvedSize = entry.sizeBytes > 0L ? entry.sizeBytes : file.length();
+        long resolvedSize = entry.fileSize > 0L ? entry.fileSize : file.length();
         return new LocalMinutesFile(
                 entry.fid,
                 file.getAbsolutePath(),
@@ -221,8 +225,8 @@ public final class LocalFileRepository {
                 entry.fileId,
                 entry.accountType,
                 entry.accountId,
-                entry.encryptFlag == 1,
-                entry.incognitoFlag == 1 || entry.incognitoFlag == 2
+                entry.isEncrypt == 1,
+                entry.isIncognito == 1 || entry.isIncognito == 2
         );
     }
 
@@ -247,7 +251,7 @@ public final class LocalFileRepository {
     }
 
     public void markSynced(@NonNull String deviceId, long fid) {
-        audioIndex.markSynced(deviceId, fid);
+        audioIndex.updateLastSyncFid(deviceId, fid);
     }
 
     public void setFlag(@NonNull String deviceId, long fid, boolean starred) {
@@ -282,12 +286,12 @@ public final class LocalFileRepository {
             }
             // The copy runs only after the final fid is fixed, so the file name and the record's
             // fid stay in step.
-            FileUtils2.copyFile(clipOutput, target, false, 0, 6, null);
+            FilesKt.copyTo(clipOutput, target, false, 8192);
             JSONObject attributes;
             // Blank or malformed stored attributes fall back to an empty object. On a parse
             // failure the old attributes are dropped, not kept.
             try {
-                String raw = !StringUtils2.isBlank(origin.attributesJson) ? origin.attributesJson : null;
+                String raw = !StringUtils6.isBlank(origin.fileDTO) ? origin.fileDTO : null;
                 attributes = raw != null ? new JSONObject(raw) : new JSONObject();
             } catch (JSONException e) {
                 attributes = new JSONObject();
@@ -311,7 +315,7 @@ public final class LocalFileRepository {
                     1,
                     attributes.toString(),
                     target.length(),
-                    FileHasher2.INSTANCE.hash(target),
+                    Md5Utils2.md5OfFile(target),
                     null,
                     null,
                     null,
@@ -322,9 +326,9 @@ public final class LocalFileRepository {
                     origin.accountType,
                     origin.accountId,
                     0,
-                    origin.sampleIndex,
+                    origin.belongingDeviceUnbind,
                     0,
-                    origin.encryptFlag,
+                    origin.isEncrypt,
                     0,
                     0,
                     -1,
@@ -362,7 +366,7 @@ public final class LocalFileRepository {
                     1,
                     attributes.toString(),
                     file.length(),
-                    FileHasher2.INSTANCE.hash(file),
+                    Md5Utils2.md5OfFile(file),
                     null,
                     null,
                     null,
@@ -407,7 +411,7 @@ public final class LocalFileRepository {
     }
 
     public void savePendingSyncFids(@NonNull String deviceId, @NonNull List<Long> fids) {
-        audioIndex.setPendingSyncFids(deviceId, fids);
+        audioIndex.savePendingSyncFids(deviceId, fids);
     }
 
     public void setStatus(@NonNull String deviceId, long fid, int fileStatus) {
@@ -442,7 +446,7 @@ public final class LocalFileRepository {
         List<AudioRecordEntry> records = audioIndex.listNotUploadedEntries(deviceId);
         return records.stream()
                 .filter(AudioEntryFilters::isPending)
-                .filter(entry -> new File(entry.path).isFile())
+                .filter(entry -> new File(entry.filePath).isFile())
                 .filter(entry -> !isAccessible(entry))
                 .collect(Collectors.toList());
     }
@@ -494,12 +498,12 @@ public final class LocalFileRepository {
     }
 
     @NonNull
-    public FileQueryResult queryFiles(@NonNull FileQuery query) {
-        return audioIndex.query(query);
+    public DingerFilePage queryFiles(@NonNull DingerFileQuery query) {
+        return audioIndex.queryEntryPage(query);
     }
 
     public long getLatestFid(@NonNull String deviceId) {
-        return audioIndex.getLatestFid(deviceId);
+        return audioIndex.getLastSyncFid(deviceId);
     }
 
     /**
@@ -511,8 +515,8 @@ public final class LocalFileRepository {
             return false;
         }
         audioIndex.deleteByFid(entry.deviceId, entry.fid);
-        LogHelper.appendAndLog(new StringBuilder("[removeAudioMemoIndex] deviceId=").append(entry.deviceId)
-                .append(" fid=").append(entry.fid).append(" path="), entry.path, LOG_TAG);
+        TraceHelper.appendAndLog(new StringBuilder("[removeAudioMemoIndex] deviceId=").append(entry.deviceId)
+                .append(" fid=").append(entry.fid).append(" path="), entry.filePath, LOG_TAG);
         return true;
     }
 
@@ -532,7 +536,7 @@ public final class LocalFileRepository {
         if (entry != null) {
             // Purging depends on the incognito flag stored after the remote update, not on the one
             // before it.
-            purgeIfIncognito(deviceId, fid, entry.incognitoFlag);
+            purgeIfIncognito(deviceId, fid, entry.isIncognito);
         }
         return entry;
     }
@@ -564,7 +568,7 @@ public final class LocalFileRepository {
             if (fidText == null) {
                 continue;
             }
-            Long fid = NumberParser.toLongOrNull(fidText);
+            Long fid = StringsKt.toLongOrNull(fidText);
             if (fid == null || fid <= 0L) {
                 continue;
             }
@@ -608,18 +612,18 @@ public final class LocalFileRepository {
         if (entry == null) {
             return false;
         }
-        File file = new File(entry.path);
+        File file = new File(entry.filePath);
         // If the audio file cannot be deleted, the method stops before touching the index. Results
         // of deleting the sidecar and .rmk files are ignored.
         if (file.exists() && !file.delete()) {
             return false;
         }
-        File sidecar = new File(entry.sidecarPath);
+        File sidecar = new File(entry.doaPath);
         if (sidecar.exists()) {
             sidecar.delete();
         }
         // The .rmk file shares the audio's base name, so 1700000123.ogg pairs with 1700000123.rmk.
-        File rmk = new File(file.getParentFile(), FileUtils2.getBaseName(file) + ".rmk");
+        File rmk = new File(file.getParentFile(), FilesKt.getNameWithoutExtension(file) + ".rmk");
         if (rmk.exists()) {
             rmk.delete();
         }
@@ -687,7 +691,7 @@ public final class LocalFileRepository {
                 null
         );
         audioIndex.saveEntry(sanitized);
-        TraceHelper.appendEntry(new StringBuilder("[deleteIncognitoLocalAudio] deviceId=").append(deviceId)
+        TraceHelper.appendAndLog(new StringBuilder("[deleteIncognitoLocalAudio] deviceId=").append(deviceId)
                 .append(" fid="), fid, LOG_TAG);
         return sanitized;
     }
@@ -715,7 +719,7 @@ public final class LocalFileRepository {
                 0,
                 null,
                 file.isFile() ? file.length() : 0L,
-                file.isFile() ? FileHasher2.INSTANCE.hash(file) : "",
+                file.isFile() ? Md5Utils2.md5OfFile(file) : "",
                 findSidecarPath(file, ".doa"),
                 null,
                 null,
@@ -759,7 +763,7 @@ public final class LocalFileRepository {
         }
         // When a recycled record arrives over a non-recycled one, the incoming record is used. The
         // existing minutesId, account type, account id and sampleIndex are passed along with it.
-        if (incoming.isRecycled() && !existing.isRecycled()) {
+        if (incoming.isInRecycleBin && !existing.isInRecycleBin) {
             return AudioRecordEntry.copyEntry(
                     incoming,
                     0L,
@@ -782,7 +786,7 @@ public final class LocalFileRepository {
                     existing.accountType,
                     existing.accountId,
                     0,
-                    existing.sampleIndex,
+                    existing.belongingDeviceUnbind,
                     0,
                     0,
                     0,
@@ -800,17 +804,17 @@ public final class LocalFileRepository {
         // Name, path, record time, size, hash and sidecar always come from the incoming record,
         // even when it saw no file (size 0, hash "").
         String name = incoming.fileName;
-        String path = incoming.path;
-        long recordTime = incoming.recordTime;
+        String path = incoming.filePath;
+        long recordTime = incoming.createTime;
         // A duration of 0 or less keeps the stored one. For encrypt, incognito and source only a
         // negative value keeps the stored one, so an incoming 0 overrides it.
         long duration = incoming.durationMs > 0L ? incoming.durationMs : existing.durationMs;
-        long size = incoming.sizeBytes;
-        String hash = incoming.contentHash;
-        String sidecar = incoming.sidecarPath;
-        int encrypt = incoming.encryptFlag >= 0 ? incoming.encryptFlag : existing.encryptFlag;
-        int incognito = incoming.incognitoFlag >= 0 ? incoming.incognitoFlag : existing.incognitoFlag;
-        int source = incoming.sourceIndex >= 0 ? incoming.sourceIndex : existing.sourceIndex;
+        long size = incoming.fileSize;
+        String hash = incoming.md5;
+        String sidecar = incoming.doaPath;
+        int encrypt = incoming.isEncrypt >= 0 ? incoming.isEncrypt : existing.isEncrypt;
+        int incognito = incoming.isIncognito >= 0 ? incoming.isIncognito : existing.isIncognito;
+        int source = incoming.isSyncRecord >= 0 ? incoming.isSyncRecord : existing.isSyncRecord;
         return AudioRecordEntry.copyEntry(
                 existing,
                 0L,
@@ -855,7 +859,7 @@ public final class LocalFileRepository {
     public String findSidecarPath(@NonNull File source, @NonNull String extension) {
         // For /dir/123.ogg and ".doa" this checks /dir/123.doa. It returns "" rather than null
         // when the file is missing.
-        File sidecar = new File(source.getParentFile(), FileUtils2.getBaseName(source) + extension);
+        File sidecar = new File(source.getParentFile(), FilesKt.getNameWithoutExtension(source) + extension);
         return sidecar.isFile() ? sidecar.getAbsolutePath() : "";
     }
 
@@ -866,7 +870,7 @@ public final class LocalFileRepository {
     public List<AudioRecordEntry> listExistingFiles() {
         List<AudioRecordEntry> records = audioIndex.listNotCreatedFileEntries();
         return records.stream()
-                .filter(entry -> new File(entry.path).isFile())
+                .filter(entry -> new File(entry.filePath).isFile())
                 .filter(entry -> !isAccessible(entry))
                 .collect(Collectors.toList());
     }
@@ -878,8 +882,8 @@ public final class LocalFileRepository {
         // The clip's own extension is kept when it has one. Clip x.m4a with fid 1700000123 becomes
         // recordAudio/1700000123.m4a, and a clip with no extension becomes 1700000123.ogg.
         String extension = OGG_EXTENSION;
-        String originalExtension = FileUtils2.getExtension(originalClip);
-        if (!StringUtils2.isBlank(originalExtension)) {
+        String originalExtension = FilesKt.getExtension(originalClip);
+        if (!StringUtils6.isBlank(originalExtension)) {
             extension = originalExtension;
         }
         File dir = getRecordAudioDir();
@@ -901,7 +905,7 @@ public final class LocalFileRepository {
                 DATE_FORMAT_PATTERN,
                 Locale.getDefault()
         ).format(new Date(fid * MS_PER_SECOND));
-        return timestamp + " " + context.getString(ResourceIds10.ResourceIds.na0);
+        return timestamp + " " + context.getString(ResourceIds10.ResourceIds.recording_file_name);
     }
 
     /**
@@ -917,11 +921,11 @@ public final class LocalFileRepository {
                 .filter(entry -> entry.fid == fid)
                 .collect(Collectors.toList());
         for (AudioRecordEntry entry : matched) {
-            String path = entry.path;
+            String path = entry.filePath;
             if (path.length() > 0) {
                 candidates.add(new File(path));
             }
-            String sidecar = entry.sidecarPath;
+            String sidecar = entry.doaPath;
             if (sidecar.length() > 0) {
                 candidates.add(new File(sidecar));
             }
@@ -951,7 +955,7 @@ public final class LocalFileRepository {
      * ones removeAudioMemoIndex deletes.
      */
     public boolean isAccessible(@NonNull AudioRecordEntry entry) {
-        return fileGuard.isSaved(entry.deviceId, entry.fid, entry.path);
+        return fileGuard.isSaved(entry.deviceId, entry.fid, entry.filePath);
     }
 
     /**

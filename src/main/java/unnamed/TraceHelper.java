@@ -8,4 +8,9 @@ public final class TraceHelper {
         sb.append(value);
         DingerLogger.logError(tag, sb.toString());
     }
+
+    public static void appendAndLog(StringBuilder sb, String value, String tag) {
+        sb.append(value);
+        DingerLogger.logError(tag, sb.toString());
+    }
 }

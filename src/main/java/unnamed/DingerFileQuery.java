@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * Immutable value holding every file-list query parameter. equals and hashCode cover all ten
  * fields.
  */
-public final class FileQuery {
+public final class DingerFileQuery {
    @NonNull
    public final String deviceId;
    public final long cursor;
@@ -62,7 +62,7 @@ public final class FileQuery {
       return this.onlyNotCreatedOnServer;
    }
 
-   public FileQuery(@NonNull String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership) {
+   public DingerFileQuery(@NonNull String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership) {
       super();
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       this.deviceId = deviceId;
@@ -78,7 +78,7 @@ public final class FileQuery {
    }
 
    // Each bit set in mask replaces the matching argument with its default value.
-   public FileQuery(String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership, int mask, DefaultConstructorMarker marker) {
+   public DingerFileQuery(String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership, int mask, DefaultConstructorMarker marker) {
       // Defaults: empty deviceId, cursor 0, pageSize 100, groupId -1, every flag false. marker is
       // never read. For example, mask 20 (4 | 16) resets only pageSize and groupId.
       this(
@@ -94,7 +94,7 @@ public final class FileQuery {
          (mask & 512) != 0 ? false : includeAllDeviceOwnership);
    }
 
-   public FileQuery() {
+   public DingerFileQuery() {
       // 1023 sets all ten bits (1 through 512), so every field takes its default. The null
       // deviceId never reaches the main constructor because "" replaces it.
       this(null, 0L, 0, false, 0L, false, false, false, false, false, 1023, null);
@@ -146,13 +146,13 @@ public final class FileQuery {
    }
 
    @NonNull
-   public final FileQuery copy(@NonNull String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership) {
+   public final DingerFileQuery copy(@NonNull String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership) {
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-      return new FileQuery(deviceId, cursor, pageSize, inRecycleBin, groupId, unboundDeviceFiles, requireLocalAudio, excludeMinutes, onlyNotCreatedOnServer, includeAllDeviceOwnership);
+      return new DingerFileQuery(deviceId, cursor, pageSize, inRecycleBin, groupId, unboundDeviceFiles, requireLocalAudio, excludeMinutes, onlyNotCreatedOnServer, includeAllDeviceOwnership);
    }
 
    // Each bit set in mask keeps the value from query instead of the given argument.
-   public static FileQuery copyDefault(FileQuery query, String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership, int mask, Object val) {
+   public static DingerFileQuery copyDefault(DingerFileQuery query, String deviceId, long cursor, int pageSize, boolean inRecycleBin, long groupId, boolean unboundDeviceFiles, boolean requireLocalAudio, boolean excludeMinutes, boolean onlyNotCreatedOnServer, boolean includeAllDeviceOwnership, int mask, Object val) {
       // Mask 1023 yields a copy equal to query, and mask 0 takes every argument. val is never
       // read.
       if ((mask & 1) != 0) {
@@ -242,15 +242,15 @@ public final class FileQuery {
    }
 
    @Override
-   public boolean equals(@NullableValue Object other) {
+   public boolean equals(@androidx.annotation.Nullable Object other) {
       // Compares field by field and stops at the first difference. Every field must match for
       // equality.
       if (this == other) {
          return true;
-      } else if (!(other instanceof FileQuery)) {
+      } else if (!(other instanceof DingerFileQuery)) {
          return false;
       } else {
-         FileQuery query = (FileQuery) other;
+         DingerFileQuery query = (DingerFileQuery) other;
          if (!Intrinsics.areEqual(this.deviceId, query.deviceId)) {
             return false;
          } else if (this.cursor != query.cursor) {
