@@ -86,7 +86,7 @@ public final class DingerDeviceFileService {
 
     private final Context context;
     final DingerSession session;
-    private final DingerFileServiceImpl fileService;
+    private final LocalFileRepository fileService;
     private final Function1<? super DingerSyncedFile, Unit> onLocalFileReady;
     private final Function0<Boolean> isOtaActive;
     private final BleTransfer bleTransfer;
@@ -120,7 +120,7 @@ public final class DingerDeviceFileService {
 
     public DingerDeviceFileService(@NotNull Context context,
                                    @NotNull DingerSession session,
-                                   @NotNull DingerFileServiceImpl fileService,
+                                   @NotNull LocalFileRepository fileService,
                                    @NotNull Function1<? super DingerSyncedFile, Unit> onLocalFileReady,
                                    @NotNull Function0<Boolean> isOtaActive) {
         this.context = context;
@@ -129,13 +129,13 @@ public final class DingerDeviceFileService {
         this.onLocalFileReady = onLocalFileReady;
         this.isOtaActive = isOtaActive;
         this.bleTransfer = new BleTransfer(session);
-        this.syncState = FileSyncState.getEmpty();
+        this.syncState = FileSyncState.EMPTY;
         this.handler = new Handler(Looper.getMainLooper());
     }
 
     public DingerDeviceFileService(@NotNull Context context,
                                    @NotNull DingerSession session,
-                                   @NotNull DingerFileServiceImpl fileService,
+                                   @NotNull LocalFileRepository fileService,
                                    @NotNull Function1<? super DingerSyncedFile, Unit> onLocalFileReady) {
         // Without an OTA check, OtaActiveDefault is used, and it never reports OTA as active.
         this(context, session, fileService, onLocalFileReady, OtaActiveDefault.INSTANCE);
@@ -160,8 +160,8 @@ public final class DingerDeviceFileService {
         int count = queue.size();
         DingerLogger.logError(LOG_TAG, "[fileSync] bleTransfer start" +
                 " index=" + index + ", count = " + count + ", fid = " + task.file.fid);
-        bleTransfer.startFileSync(task.file.fid, index + 1, count,
-                new BleFileSyncCallback() {
+        bleTransfer.start(task.file.fid, index + 1, count,
+                new FileTransferListener() {
                     @Override
                     public void onProgress(long fid, int currentIndex,
                                           int totalSegments, int progress, long totalBytes) {
@@ -169,7 +169,7 @@ public final class DingerDeviceFileService {
                     }
 
                     @Override
-                    public void onResult(int completed, int total,
+                    public void onComplete(int completed, int total,
                                           @NotNull DingerSyncedFile record) {
                         onFileSyncSuccess(record, false, false);
                     }
@@ -309,8 +309,8 @@ public final class DingerDeviceFileService {
         if (current != null) current.stop();
         WifiTransferManager manager = new WifiTransferManager(
                 context, session,
-                LocalFileRepository.Companion.resolveDir$default(
-                        LocalFileRepository.Companion, context, null, 2, null),
+                LocalFileRepository.Companion.getWifiAudioDir(
+                        context, LocalFileRepository.Companion.currentAccountId()),
                 new WifiTransferListener(listener, this, source));
         wifiTransfer = manager;
         manager.start(fids);
@@ -358,7 +358,7 @@ public final class DingerDeviceFileService {
             @Override
             public void onSuccess(@NotNull List<FileItem> files) {
                 List<FileItem> pending = filterNewFiles(files);
-                DingerLogger.logError(LOG_TAG, "[loadFullSyncFiles] lastSyncFid=" + fileService.getLastSyncFid(session.getDeviceId()) + " pending=" + pending.size() + " total=" + files.size());
+                DingerLogger.logError(LOG_TAG, "[loadFullSyncFiles] lastSyncFid=" + fileService.getLatestFid(session.getDeviceId()) + " pending=" + pending.size() + " total=" + files.size());
                 callback.onSuccess(pending);
             }
 
@@ -414,11 +414,11 @@ public final class DingerDeviceFileService {
      * Persisted per device; cancelAllSync and prepareForUnbind overwrite it with an empty list.
      */
     private void savePendingFids(List<Long> fids) {
-        fileService.setDeviceFids(session.getDeviceId(), fids);
+        fileService.savePendingSyncFids(session.getDeviceId(), fids);
     }
 
     private List<FileItem> filterNewFiles(List<FileItem> files) {
-        return FileListCodec.filterFilesAfter(files, fileService.getLastSyncFid(session.getDeviceId()));
+        return FileListCodec.filterFilesAfter(files, fileService.getLatestFid(session.getDeviceId()));
     }
 
     /**
@@ -426,7 +426,7 @@ public final class DingerDeviceFileService {
      */
     private Map<Long, LocalMinutesFile> loadLocalFileMap() {
         Map<Long, LocalMinutesFile> byFid = new LinkedHashMap<>();
-        for (LocalMinutesFile entry : fileService.getDeviceMinutesList(session.getDeviceId())) {
+        for (LocalMinutesFile entry : fileService.listFileInfos(session.getDeviceId())) {
             byFid.put(entry.fid, entry);
         }
         return byFid;
@@ -569,7 +569,7 @@ public final class DingerDeviceFileService {
                            boolean incognito,
                            boolean restartWifi) {
         long fid = record.fid;
-        AudioRecordEntry saved = fileService.saveSyncedFile(session.getDeviceId(), record, incognito);
+        AudioRecordEntry saved = fileService.createRecord(session.getDeviceId(), record, incognito);
         DingerLogger.logError(LOG_TAG, "[fileSync] onFileSyncSuccess sn=" + session.getSerialNumber() + " fid=" + fid + " saved=" + (saved != null));
         if (saved == null) {
             onFileSyncFailed(fid, ERR_SAVE_FAILED, MSG_SAVE_FAILED, restartWifi);
@@ -634,7 +634,7 @@ public final class DingerDeviceFileService {
     }
 
     public void dropFileSession(@Nullable String fileName) {
-        bleTransfer.clearIfPending(fileName);
+        bleTransfer.handleProgressMessage(fileName);
     }
 
     public void onFileAck(@Nullable String fileName) {
@@ -646,7 +646,7 @@ public final class DingerDeviceFileService {
      * record is saved and reported as a file outside the batch, and false is returned.
      */
     public boolean saveRecordIfNew(@NotNull DingerSyncedFile record, boolean incognito) {
-        if (bleTransfer.takePendingFile(record)) {
+        if (bleTransfer.handleRecordFile(record)) {
             return true;
         }
         onFileSyncSuccess(record, incognito, false);
@@ -718,7 +718,7 @@ public final class DingerDeviceFileService {
     }
 
     private void markFileDeleted(long fid) {
-        fileService.clearDeviceFile(session.getDeviceId(), fid);
+        fileService.clearFile(session.getDeviceId(), fid);
     }
 
     public void syncFileById(long fid, @NotNull ConnectivityType mode,
@@ -787,7 +787,7 @@ public final class DingerDeviceFileService {
             callback.onException(ERR_NOT_CONNECTED_CODE, MSG_NOT_CONNECTED);
             return;
         }
-        bleTransfer.startOfflineMemoSync(new Callback5<List<DingerSyncedFile>>() {
+        bleTransfer.startOfflineAudioMemos(new Callback5<List<DingerSyncedFile>>() {
             @Override
             public void onSuccess(@NotNull List<DingerSyncedFile> records) {
                 // The store is built only when an app context is available; records are still
@@ -919,7 +919,7 @@ public final class DingerDeviceFileService {
     private void startSyncFromDevice(@NotNull ConnectivityType mode,
                                      @Nullable SyncCallback callback,
                                      @NotNull SyncSource source) {
-        List<Long> pendingFids = fileService.listDeviceFileIds(session.getDeviceId());
+        List<Long> pendingFids = fileService.listFileIds(session.getDeviceId());
         if (!pendingFids.isEmpty()) {
             loadPendingSyncFiles(pendingFids, new Callback5<List<FileItem>>() {
                 @Override
@@ -1026,7 +1026,7 @@ public final class DingerDeviceFileService {
         if (manager != null) manager.stop();
         wifiTransfer = null;
         clearQueue();
-        fileService.setDeviceFids(session.getDeviceId(), new ArrayList<>());
+        fileService.savePendingSyncFids(session.getDeviceId(), new ArrayList<>());
         stopBleTransfer(callback);
     }
 
@@ -1100,7 +1100,7 @@ public final class DingerDeviceFileService {
         wifiTransfer = null;
         bleTransfer.clearPending();
         clearQueue();
-        syncState = FileSyncState.getEmpty();
+        syncState = FileSyncState.EMPTY;
         stateListeners.clear();
         batchListeners.clear();
     }
@@ -1109,7 +1109,7 @@ public final class DingerDeviceFileService {
         DingerLogger.logError(LOG_TAG, "[prepareForUnbind] sn=" + session.getSerialNumber());
         stopAllTransfers();
         // Cleared after stopping, so no pending fids remain for this device.
-        fileService.setDeviceFids(session.getDeviceId(), new ArrayList<>());
+        fileService.savePendingSyncFids(session.getDeviceId(), new ArrayList<>());
     }
 
     public void addStateListener(@NotNull FileSyncStateListener listener) {

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  *
  * 带有文件对象、state状态以及回调监听器的类
  */
-@SourceMap("""
+@kotlin.jvm.internal.SourceDebugExtension("""
 SMAP
 DingerFileSyncTask.kt
 Kotlin
@@ -48,7 +48,7 @@ public final class FileSyncTask {
         this.lock = new Object();
         this.file = file;
         this.state = new SyncTask(
-            file.fileId,
+            file.fid,
             TaskStatus.PENDING,
             0,
             0,
@@ -107,7 +107,7 @@ public final class FileSyncTask {
 	}
 
 	public final long getFileId(){
-		return file.fileId;
+		return file.fid;
 	}
 
 	@NotNull
@@ -141,7 +141,7 @@ public final class FileSyncTask {
 		Intrinsics.checkNotNullParameter(code,"code");
 		Intrinsics.checkNotNullParameter(message,"message");
 		// Errors for other file ids are ignored without notifying.
-		if(fileId!=file.fileId){
+		if(fileId!=file.fid){
 			return;
 		}
 		fail(code,message);
@@ -151,14 +151,14 @@ public final class FileSyncTask {
 	 * 仅处理本文件 fileId 的进度回调。
 	 */
 	public final void updateProgress(long fileId,int progress,long totalBytes){
-		if(fileId!=file.fileId)return;
+		if(fileId!=file.fid)return;
 		Pair2 transition;
 		synchronized(lock){
 			if(isFinished(state.status))return;
 			SyncTask old = state;
 			// Progress is clamped to 0..100 and a negative total becomes 0. For example, progress
 			// 120 with total -1 gives 100 and 0.
-			SyncTask newState = SyncTask.copy(state,0,TaskStatus.SYNCING,MathUtils3.clamp(progress,0,100),totalBytes<0?0:totalBytes,(String)null,(String)null,(String)null,17,null);
+			SyncTask newState = SyncTask.copy(state,0,TaskStatus.SYNCING,kotlin.ranges.RangesKt.coerceIn(progress,0,100),totalBytes<0?0:totalBytes,(String)null,(String)null,(String)null,17,null);
 			state = newState;
 			transition = new Pair2(old,newState);
 		}
@@ -172,7 +172,7 @@ public final class FileSyncTask {
 		Intrinsics.checkNotNullParameter(record,"record");
 		// A record for another fid is ignored. Success sets progress to 100 and keeps
 		// record.audioPath.
-		if(record.fid!=file.fileId)return;
+		if(record.fid!=file.fid)return;
 		Pair2 transition;
 		synchronized(lock){
 			if(isFinished(state.status))return;

@@ -35,7 +35,7 @@ public final class ResolveFilesCallback implements Callback5<List<FileItem>> {
             }
         }
         if (resolved.size() != fids.size()) {
-            ErrorCode error = ErrorCode.FILE_NOT_EXIST;
+            ErrorCode2 error = ErrorCode2.FILE_NOT_EXIST;
             callback.onException(String.valueOf(error.code), error.message);
             return;
         }

@@ -45,10 +45,15 @@ final class StandInGattLink {
         shadow.addDiscoverableService(service);
         shadow.allowCharacteristicNotification(notify);
         BluetoothGattCallback app = shadow.getGattCallback();
-        recorder.setNotifier(bytes -> {
-            notify.setValue(bytes);
-            app.onCharacteristicChanged(gatt, notify);
-        });
+        // Notifications arrive on the radio's own thread a moment after the write, in order, as
+        // from a real device, not inside the app's write call.
+        java.util.concurrent.ScheduledExecutorService radio = java.util.concurrent.Executors.newSingleThreadScheduledExecutor();
+        recorder.setNotifier(bytes -> radio.schedule(() -> {
+            synchronized (notify) {
+                notify.setValue(bytes);
+                app.onCharacteristicChanged(gatt, notify);
+            }
+        }, 5, java.util.concurrent.TimeUnit.MILLISECONDS));
         shadow.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {

@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The session of one recorder over BLE: its ids, the device protocol (DingerProtocol) over the
+ * GATT transport that DeviceSessionManager opened, and the commands the device services send
+ * through it. connect runs the protocol's handshake with the device secret from the bound-device
+ * list. The device's file frames (276 header acks, 277 blocks assembled by the native layer) go to
+ * its file service, which keeps the synced files in the account's LocalFileRepository.
+ */
+public final class DingerSessionImpl implements DingerSession {
+    public static final String TAG = "DingerSessionImpl";
+
+    public final String serialNumber;
+    public final String deviceId;
+    public final String corpId;
+    public final String devSecret;
+    public final boolean is4G;
+    public final DingerProtocol protocolClient;
+    public final DingerDeviceFileService fileService;
+
+    public DingerSessionImpl(Context context, String serialNumber, String deviceId, String corpId, String devSecret,
+                             MediaSession transport, LocalFileRepository files) {
+        this.serialNumber = serialNumber;
+        this.deviceId = deviceId;
+        this.corpId = corpId == null ? "" : corpId;
+        this.devSecret = devSecret == null ? "" : devSecret;
+        this.is4G = transport == null;
+        this.protocolClient = new DingerProtocol(serialNumber, transport, (data, type, json) -> Unit.INSTANCE,
+                this::onDeviceMessage, (event, data) -> Unit.INSTANCE, () -> Unit.INSTANCE, null);
+        this.fileService = new DingerDeviceFileService(context, this, files, file -> Unit.INSTANCE, () -> false);
+    }
+
+    /** True when the message was a file frame and the file service took it. */
+    public Boolean onDeviceMessage(Integer cmd, String json) {
+        if (cmd == DeviceCommand.FILE_BLOCK_SEND.code) {
+            fileService.dropFileSession(json);
+            return true;
+        }
+        if (cmd == DeviceCommand.FILE_HEADER_SEND.code) {
+            fileService.onFileAck(json);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    @Override
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+
+    @Override
+    public String getAccessToken() {
+        return serialNumber;
+    }
+
+    @Override
+    public boolean isRunning() {
+        return protocolClient.isProtocolConnected();
+    }
+
+    @Override
+    public ConnectionState2 getConnectionState() {
+        return protocolClient.getProtocolState();
+    }
+
+    @Override
+    public void connect(Callback5<Unit> callback) {
+        protocolClient.connectDevice(deviceId, corpId, devSecret, new Callback5<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject body) {
+                callback.onSuccess(Unit.INSTANCE);
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                callback.onException(code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void disconnect() {
+        protocolClient.close();
+        DeviceSessionManager.INSTANCE.disconnect(serialNumber);
+    }
+
+    @Override
+    public void dispatchCommand(int cmd, JSONObject body, Callback5<JSONObject> callback) {
+        dispatchCommand(cmd, body, callback, DingerSession.Companion.DEFAULT_ALLOWED_CODES);
+    }
+
+    @Override
+    public void dispatchCommand(int cmd, JSONObject body, Callback5<JSONObject> callback, List<Integer> okCodes) {
+        protocolClient.sendCommandInternal(cmd, protocolClient.attachDeviceId(body), callback, okCodes, true);
+    }
+
+    @Override
+    public void checkPermission(Callback5<DeviceStatus> callback) {
+        JSONObject body;
+        try {
+            body = new JSONObject().put("action", "get");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        dispatchCommand(DeviceCommand.AUDIO_RECORD_OPT.code, body, new Callback5<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject reply) {
+                JSONObject status = reply.optJSONObject("body");
+                callback.onSuccess(DeviceStatus.fromJson(status != null ? status : reply));
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                callback.onException(code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void requestInfo(int type, Callback5<JSONObject> callback) {
+        protocolClient.openAp(type, callback);
+    }
+
+    @Override
+    public void fetchRawInfo(Callback5<JSONObject> callback) {
+        protocolClient.getDeviceInfo(callback);
+    }
+
+    @Override
+    public void closeAp(Callback5<JSONObject> callback) {
+        protocolClient.closeAp(callback);
+    }
+
+    @Override
+    public void addMessageListener(EventListener8 listener) {
+        protocolClient.addEventListener(listener);
+    }
+
+    @Override
+    public void removeMessageListener(EventListener8 listener) {
+        protocolClient.removeEventListener(listener);
+    }
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.os.Looper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInRecorder;
+
+/** D7: the recorder's files are listed, synced over BLE into the local index, and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class DingerDeviceFileServiceTest {
+    private static final String MAC = "02:00:00:00:00:01";
+    private StandInRecorder recorder;
+    private DingerSessionImpl session;
+    private LocalFileRepository files;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppBootstrap.initialized = false;
+        PrivacyConsentStore.INSTANCE.setAgreed(app);
+        AppBootstrap.INSTANCE.initialize(app);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        recorder = new StandInRecorder("QN2026A1B2", 0x1234, 0x5678, "0123456789abcdef");
+        files = new LocalFileRepository(app, "1001");
+        session = new DingerSessionImpl(app, recorder.sn, "4660", "corp1", recorder.devSecret,
+                DeviceSessionManager.INSTANCE.connect(recorder.sn, MAC, false), files);
+        AtomicReference<String> connected = new AtomicReference<>();
+        session.connect(new Callback5<Unit>() {
+            @Override
+            public void onSuccess(Unit unit) {
+                connected.set("ok");
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                connected.set(code + " " + msg);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInGattLink.attach(adapter.getRemoteDevice(MAC), recorder);
+        await(() -> connected.get() != null);
+        assertEquals("ok", connected.get());
+    }
+
+    @After
+    public void tearDown() {
+        session.disconnect();
+        DeviceSessionManager.INSTANCE.closeSession("test_end");
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T> Callback5<T> into(AtomicReference<Object> out) {
+        return new Callback5<T>() {
+            @Override
+            public void onSuccess(T value) {
+                out.set(value);
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                out.set(code + " " + msg);
+            }
+        };
+    }
+
+    @Test
+    public void listsTheRecorderFilesAndSyncsOneIntoTheLocalIndex() throws Exception {
+        long first = recorder.addRecording(2);
+        long second = recorder.addRecording(1);
+        AtomicReference<Object> listed = new AtomicReference<>();
+        session.fileService.fetchFileList(into(listed));
+        await(() -> listed.get() != null);
+        @SuppressWarnings("unchecked")
+        List<FileItem> items = (List<FileItem>) listed.get();
+        assertEquals(2, items.size());
+        assertEquals(first, items.get(0).fid);
+        assertEquals(2, items.get(0).duration);
+        assertFalse(items.get(0).synced);
+
+        List<String> events = new ArrayList<>();
+        session.fileService.syncFileById(second, ConnectivityType.BLE, new SyncCallback() {
+            @Override
+            public void onFileSynced(int index, int count, DingerSyncedFile record) {
+                events.add("synced " + record.fid);
+            }
+
+            @Override
+            public void onFileFailed(long fid, int index, int count, String code, String msg) {
+                events.add("failed " + code + " " + msg);
+            }
+
+            @Override
+            public void onComplete(int successCount, int total) {
+                events.add("complete " + successCount + "/" + total);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                events.add("failure " + code + " " + msg);
+            }
+        });
+        await(() -> events.size() >= 2);
+        assertEquals(List.of("synced " + second, "complete 1/1"), events);
+        AudioRecordEntry entry = files.findRecord("4660", second);
+        assertNotNull(entry);
+        assertEquals(recorder.files.get(second).length, new File(entry.filePath).length());
+    }
+
+    @Test
+    public void deletesAFileOnTheRecorder() throws Exception {
+        long fid = recorder.addRecording(1);
+        AtomicReference<Object> deleted = new AtomicReference<>();
+        session.fileService.deleteFile(fid, into(deleted));
+        await(() -> deleted.get() != null);
+        assertEquals(Unit.INSTANCE, deleted.get());
+        assertFalse(recorder.files.containsKey(fid));
+    }
+
+    @Test
+    public void syncFailsWhenTheFileIsNotOnTheRecorder() throws Exception {
+        recorder.addRecording(1);
+        AtomicReference<String> failure = new AtomicReference<>();
+        session.fileService.syncFileById(999L, ConnectivityType.BLE, new SyncCallback() {
+            @Override
+            public void onFileSynced(int index, int count, DingerSyncedFile record) {
+            }
+
+            @Override
+            public void onFileFailed(long fid, int index, int count, String code, String msg) {
+            }
+
+            @Override
+            public void onComplete(int successCount, int total) {
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                failure.set(code);
+            }
+        });
+        await(() -> failure.get() != null);
+        assertEquals(String.valueOf(ErrorCode2.FILE_NOT_EXIST.code), failure.get());
+        assertNull(files.findRecord("4660", 999L));
+    }
+}
