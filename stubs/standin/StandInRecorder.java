@@ -47,6 +47,8 @@ public final class StandInRecorder {
     public String firmwareVersion = "1.0.0";
     public boolean connected;
     public boolean activated;
+    /** Files served over the access point's HTTP server. */
+    public final List<Long> servedOverAp = new java.util.concurrent.CopyOnWriteArrayList<>();
     private String random;
     private long nextFid = 1;
     private final ByteArrayOutputStream inbox = new ByteArrayOutputStream();
@@ -322,6 +324,9 @@ public final class StandInRecorder {
                         long fid = Long.parseLong(parts[1].substring(parts[1].lastIndexOf('/') + 1));
                         synchronized (this) {
                             body = files.get(fid);
+                        }
+                        if (body != null) {
+                            servedOverAp.add(fid);
                         }
                     } catch (NumberFormatException ignored) {
                     }

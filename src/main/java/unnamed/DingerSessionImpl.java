@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * GATT transport that DeviceSessionManager opened, and the commands the device services send
  * through it. connect runs the protocol's handshake with the device secret from the bound-device
  * list. The device's file frames (276 header acks, 277 blocks assembled by the native layer) go to
- * its file service, which keeps the synced files in the account's LocalFileRepository.
+ * its file service (a finished Wi-Fi conversion to the Wi-Fi transfer), which keeps the synced files in the account's LocalFileRepository.
  */
 public final class DingerSessionImpl implements DingerSession {
     public static final String TAG = "DingerSessionImpl";
@@ -42,7 +42,10 @@ public final class DingerSessionImpl implements DingerSession {
     /** True when the message was a file frame and the file service took it. */
     public Boolean onDeviceMessage(Integer cmd, String json) {
         if (cmd == DeviceCommand.FILE_BLOCK_SEND.code) {
-            fileService.dropFileSession(json);
+            // A finished conversion of a file fetched over Wi-Fi, else a BLE file block.
+            if (!fileService.isWifiTransferFor(json)) {
+                fileService.dropFileSession(json);
+            }
             return true;
         }
         if (cmd == DeviceCommand.FILE_HEADER_SEND.code) {

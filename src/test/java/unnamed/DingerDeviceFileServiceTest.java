@@ -10,9 +10,14 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -47,6 +52,8 @@ public class DingerDeviceFileServiceTest {
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
         recorder = new StandInRecorder("QN2026A1B2", 0x1234, 0x5678, "0123456789abcdef");
+        // Each test has its own files folder: the native layer is set up again with it.
+        DingerProtocol.nativeInitialized.set(false);
         files = new LocalFileRepository(app, "1001");
         session = new DingerSessionImpl(app, recorder.sn, "4660", "corp1", recorder.devSecret,
                 DeviceSessionManager.INSTANCE.connect(recorder.sn, MAC, false), files);
@@ -173,5 +180,60 @@ public class DingerDeviceFileServiceTest {
         await(() -> failure.get() != null);
         assertEquals(String.valueOf(ErrorCode2.FILE_NOT_EXIST.code), failure.get());
         assertNull(files.findRecord("4660", 999L));
+    }
+
+    @Test
+    public void fetchesFilesOverTheRecordersAccessPoint() throws Exception {
+        long fid = recorder.addRecording(1);
+        List<String> events = new ArrayList<>();
+        session.fileService.switchToWifiSync(new WifiConnectCallback() {
+            @Override
+            public boolean isCredentialValid(String ssid, String password) {
+                return false;
+            }
+
+            @Override
+            public void onConnecting(String code, String msg) {
+                events.add("failed " + code + " " + msg);
+            }
+
+            @Override
+            public void onConnected() {
+                events.add("joined");
+            }
+
+            @Override
+            public void onDisconnected() {
+                events.add("done");
+            }
+
+            @Override
+            public void onProgress(long progress, int current, long total) {
+            }
+
+            @Override
+            public void onResult(DingerSyncedFile record) {
+                events.add("file " + record.fid);
+            }
+        });
+        // The phone asks to join the recorder's access point; the system finds the network, whose
+        // route here is this machine's loopback, where the stand-in recorder serves its files.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        await(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
+        Network accessPoint = new Network(100) {
+            @Override
+            public URLConnection openConnection(URL url) throws IOException {
+                return url.openConnection();
+            }
+        };
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            callback.onAvailable(accessPoint);
+        }
+        await(() -> events.contains("done") || events.stream().anyMatch(e -> e.startsWith("failed")));
+        assertEquals(List.of("joined", "file " + fid, "done"), events);
+        assertEquals(List.of(fid), recorder.servedOverAp);
+        AudioRecordEntry entry = files.findRecord("4660", fid);
+        assertNotNull(entry);
+        assertEquals(recorder.files.get(fid).length, new File(entry.filePath).length());
     }
 }

@@ -274,9 +274,44 @@ public final class DingerAudioTools {
         return 0;
     }
 
-    /** The stand-in writes Ogg files directly; conversion is a check that the file exists. */
+    /**
+     * Converts a file fetched over the recorder's access point (named by its fid, "<fid %014d>",
+     * saved as .opus beside the record folder under the synced-files root): the stand-in's audio
+     * needs no transcoding, so it is copied to .ogg, and the result is reported later, as the
+     * library does, on the file channel: MsgCallback(277) {"type":1,"body":{fid, oggPath,
+     * duration, isEncrypt}}. -1 when no such file exists.
+     */
     public static int OpusConvertToOgg(String path) {
-        return new File(path).isFile() ? 0 : -1;
+        File source = new File(path);
+        if (!source.isFile() && !recordAudioPath.isEmpty()) {
+            File root = new File(recordAudioPath).getParentFile();
+            File[] dirs = root == null ? null : root.listFiles(File::isDirectory);
+            for (int i = 0; dirs != null && i < dirs.length && !source.isFile(); i++) {
+                source = new File(dirs[i], source.getName().endsWith(".opus") ? source.getName() : source.getName() + ".opus");
+            }
+        }
+        if (!source.isFile()) {
+            return -1;
+        }
+        String name = source.getName().replaceFirst("\\.opus$", "");
+        File out = new File(source.getParentFile(), name + ".ogg");
+        final File from = source;
+        new Thread(() -> {
+            String json;
+            try {
+                java.nio.file.Files.copy(from.toPath(), out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                long dataLen = Math.max(0, out.length() - 44);
+                JSONObject body = new JSONObject().put("fid", Long.parseLong(name)).put("oggPath", out.getAbsolutePath())
+                        .put("duration", dataLen / 32000).put("isEncrypt", 0);
+                json = new JSONObject().put("type", FILE_TYPE_RECORD).put("cmd", CMD_FILE_BLOCK).put("body", body).toString();
+            } catch (IOException | JSONException | NumberFormatException e) {
+                json = "{\"type\":" + FILE_TYPE_RECORD + ",\"body\":{\"oggPath\":\"\"}}";
+            }
+            for (RecvMsgCallback cb : callbacks) {
+                cb.MsgCallback(CMD_FILE_BLOCK, MAGIC_NOTIFY, json);
+            }
+        }, "standin-opus-convert").start();
+        return 0;
     }
 
     // ---- audio files: 16-bit PCM WAV ----
