@@ -45,6 +45,8 @@ public final class StandInRecorder {
     public String audioState = "idle";
     public long recordingFid;
     public String firmwareVersion = "1.0.0";
+    /** Firmware received so far in an OTA (blocks of cmd 310 key 5). */
+    public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
     public boolean connected;
     public boolean activated;
     /** Files served over the access point's HTTP server. */
@@ -194,9 +196,15 @@ public final class StandInRecorder {
                     reply.put("code", 200);
                     break;
                 case 309:
-                    reply.put("version", firmwareVersion);
+                    String target = req.optString("new_ver");
+                    reply.put("upgrade", !target.isEmpty() && !target.equals(firmwareVersion))
+                            .put("cur_ver", firmwareVersion).put("offset", firmware.size());
                     break;
                 case 310:
+                    if (req.optInt("key") == DingerAudioTools.OTA_KEY_BLOCK) {
+                        otaBlock(req);
+                        return;
+                    }
                     reply.put("code", 200);
                     break;
                 default:
@@ -210,6 +218,31 @@ public final class StandInRecorder {
             }
         }
         send(DingerAudioTools.MAGIC_RESP, cmd, msgId, reply);
+    }
+
+    /**
+     * Takes one firmware block and notifies the progress (cmd 310 {status: updating, process}); on
+     * the last one it installs the new version and notifies success.
+     */
+    private void otaBlock(JSONObject req) throws JSONException {
+        long total = req.optLong("total");
+        JSONObject status = new JSONObject();
+        synchronized (this) {
+            if (req.optLong("offset") != firmware.size()) {
+                status.put("status", "failed").put("msg", "offset " + req.optLong("offset") + " expected " + firmware.size());
+            } else {
+                byte[] data = Base64.decode(req.optString("data"), Base64.NO_WRAP);
+                firmware.write(data, 0, data.length);
+                if (firmware.size() >= total) {
+                    firmwareVersion = req.optString("new_version");
+                    firmware.reset();
+                    status.put("status", "success");
+                } else {
+                    status.put("status", "updating").put("process", (double) firmware.size() / total).put("speed", data.length);
+                }
+            }
+        }
+        send(DingerAudioTools.MAGIC_NOTIFY, 310, 0, status);
     }
 
     private JSONObject recordOption(JSONObject req) throws JSONException {

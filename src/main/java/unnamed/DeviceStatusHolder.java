@@ -33,7 +33,7 @@ public class DeviceStatusHolder {
      * Every change is logged at error level.
      */
     public static synchronized void setModel(int model, String reason) {
-        AppLogger.logError(TAG, "setModel:" + model + " reason: " + reason);
+        AppLogger.error(TAG, "setModel:" + model + " reason: " + reason);
         currentModel = model;
     }
 

@@ -37,7 +37,7 @@ public final class DingerOtaService {
     @NotNull
     public static final Companion Companion = new Companion(null);
     @NotNull
-    public static final List<Integer> supportedCodes = ListUtils.listOf(new Integer[]{200, 100, 202, 653, 654});
+    public static final List<Integer> supportedCodes = kotlin.collections.CollectionsKt.listOf(new Integer[]{200, 100, 202, 653, 654});
 
     @NotNull
     public final DingerSession session;
@@ -81,7 +81,7 @@ public final class DingerOtaService {
                 public void onException(@NotNull String code, @NotNull String msg) {
                     DingerLogger.logError(
                              "DingerOtaService",
-                            LogText.builder(code, "code", msg, "msg", "[closeWifiAccessPoint] failed: ").append(code).append(' ').append(msg).toString());
+                            ErrorPrefixBuilder.build(code, "code", msg, "msg", "[closeWifiAccessPoint] failed: ").append(code).append(' ').append(msg).toString());
                 }
             });
     }
@@ -151,7 +151,7 @@ public final class DingerOtaService {
                                 // process is a fraction scaled to a clamped percent. 0.456 gives
                                 // 45, 1.2 gives 100, and a missing value gives 0. A missing speed
                                 // gives 0.
-                                transferCallback.onProgress(MathUtils3.clamp((int) (object.optDouble("process", 0.0) * 100.0d), 0, 100), object.optInt("speed"));
+                                transferCallback.onProgress(kotlin.ranges.RangesKt.coerceIn((int) (object.optDouble("process", 0.0) * 100.0d), 0, 100), object.optInt("speed"));
                                 return;
                             }
                             return;
@@ -309,7 +309,7 @@ public final class DingerOtaService {
                         }
                         // The checksum is computed over the whole file on the thread that delivers
                         // this callback.
-                        JSONObject object = OtaRequestBuilder.buildOtaRequest(info.currentVersion, newVersion, resumeOffset, FileChecksum.instance.compute(file), firmwarePath, hotspot);
+                        JSONObject object = OtaRequestBuilder.buildOtaRequest(info.currentVersion, newVersion, resumeOffset, Md5Utils2.md5OfFile(file), firmwarePath, hotspot);
 
                         DingerOtaService.this.reportStart();
                         // A negative return is a failure. Otherwise the listener stays set, and
@@ -372,7 +372,7 @@ public final class DingerOtaService {
                     public void onException(@NotNull String code, @NotNull String msg) {
                         DingerLogger.logError(
                                  "DingerOtaService",
-                                LogText.builder(code, "code", msg, "msg", "[stopOta] sysControl failed: ").append(code).append(' ').append(msg).toString());
+                                ErrorPrefixBuilder.build(code, "code", msg, "msg", "[stopOta] sysControl failed: ").append(code).append(' ').append(msg).toString());
                     }
                 }, supportedCodes);
             // Cleared without waiting for the device reply, and the old listener gets no final

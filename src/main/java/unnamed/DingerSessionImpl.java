@@ -14,7 +14,9 @@ import org.json.JSONObject;
  * GATT transport that DeviceSessionManager opened, and the commands the device services send
  * through it. connect runs the protocol's handshake with the device secret from the bound-device
  * list. The device's file frames (276 header acks, 277 blocks assembled by the native layer) go to
- * its file service (a finished Wi-Fi conversion to the Wi-Fi transfer), which keeps the synced files in the account's LocalFileRepository.
+ * its file service (a finished Wi-Fi conversion to the Wi-Fi transfer), which keeps the synced
+ * files in the account's LocalFileRepository; the firmware transfer's reports (310 with a status)
+ * go to its OTA service.
  */
 public final class DingerSessionImpl implements DingerSession {
     public static final String TAG = "DingerSessionImpl";
@@ -26,6 +28,7 @@ public final class DingerSessionImpl implements DingerSession {
     public final boolean is4G;
     public final DingerProtocol protocolClient;
     public final DingerDeviceFileService fileService;
+    public final DingerOtaService otaService;
 
     public DingerSessionImpl(Context context, String serialNumber, String deviceId, String corpId, String devSecret,
                              MediaSession transport, LocalFileRepository files) {
@@ -36,7 +39,8 @@ public final class DingerSessionImpl implements DingerSession {
         this.is4G = transport == null;
         this.protocolClient = new DingerProtocol(serialNumber, transport, (data, type, json) -> Unit.INSTANCE,
                 this::onDeviceMessage, (event, data) -> Unit.INSTANCE, () -> Unit.INSTANCE, null);
-        this.fileService = new DingerDeviceFileService(context, this, files, file -> Unit.INSTANCE, () -> false);
+        this.otaService = new DingerOtaService(this);
+        this.fileService = new DingerDeviceFileService(context, this, files, file -> Unit.INSTANCE, otaService::isRunning);
     }
 
     /** True when the message was a file frame and the file service took it. */
@@ -46,6 +50,11 @@ public final class DingerSessionImpl implements DingerSession {
             if (!fileService.isWifiTransferFor(json)) {
                 fileService.dropFileSession(json);
             }
+            return true;
+        }
+        if (cmd == DeviceCommand.SYS_CONTROL.code && json.contains("\"status\"") && otaService.isRunning()) {
+            // The firmware transfer's progress and result.
+            otaService.handleOtaResult(json);
             return true;
         }
         if (cmd == DeviceCommand.FILE_HEADER_SEND.code) {

@@ -36,7 +36,7 @@ public final class OtaRequestBuilder {
             int fileSize,
             @NotNull String verifyCode,
             @NotNull String firmwarePath,
-            @NullableValue HotspotInfo hotspotInfo) {
+            @androidx.annotation.Nullable HotspotInfo hotspotInfo) {
         try {
             Intrinsics.checkNotNullParameter(currentVersion, "currentVersion");
             Intrinsics.checkNotNullParameter(newVersion, "newVersion");

@@ -35,6 +35,9 @@ public final class DingerAudioTools {
     public static final int FILE_TYPE_OFFLINE_MENO = 2;
     public static final int CMD_FILE_SYNC = 273;
     public static final int CMD_FILE_BLOCK = 277;
+    public static final int CMD_SYS_CONTROL = 310;
+    public static final int OTA_KEY_BLOCK = 5;
+    private static final int OTA_BLOCK = 2048;
 
     private static final CopyOnWriteArrayList<RecvMsgCallback> callbacks = new CopyOnWriteArrayList<>();
     private static final ByteArrayOutputStream pending = new ByteArrayOutputStream();
@@ -266,11 +269,48 @@ public final class DingerAudioTools {
         }
     }
 
+    private static volatile boolean otaStopped;
+
+    /**
+     * Sends the firmware at filePath to the device from offset, in blocks of cmd 310 (key 5:
+     * {offset, total, data(base64), new_version}) on a thread of its own; the device reports
+     * progress and the result as cmd 310 notifications {status: updating|success|failed, process}.
+     * -1 when the file can't be read.
+     */
     public static int StartOta(String json) {
+        final byte[] firmware;
+        final int from;
+        final String version;
+        try {
+            JSONObject req = new JSONObject(json);
+            firmware = java.nio.file.Files.readAllBytes(new File(req.getString("filePath")).toPath());
+            from = Math.max(0, Math.min(req.optInt("offset"), firmware.length));
+            version = req.optString("new_version");
+        } catch (JSONException | IOException e) {
+            return -1;
+        }
+        otaStopped = false;
+        new Thread(() -> {
+            for (int off = from; off < firmware.length && !otaStopped; off += OTA_BLOCK) {
+                int len = Math.min(OTA_BLOCK, firmware.length - off);
+                try {
+                    SendCmdToDevice(CMD_SYS_CONTROL, new JSONObject().put("key", OTA_KEY_BLOCK).put("offset", off)
+                            .put("total", firmware.length).put("new_version", version)
+                            .put("data", Base64.encodeToString(firmware, off, len, Base64.NO_WRAP)).toString());
+                    Thread.sleep(5);
+                } catch (JSONException e) {
+                    return;
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }, "standin-ota").start();
         return 0;
     }
 
     public static int StopOta() {
+        otaStopped = true;
         return 0;
     }
 
