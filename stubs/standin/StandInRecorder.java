@@ -268,6 +268,9 @@ public final class StandInRecorder {
             }
             reply.put("audio", new JSONObject().put("state", audioState).put("fid", recordingFid))
                     .put("version", firmwareVersion);
+            if ("start".equals(action) || "stop".equals(action)) {
+                reply.put("fid", String.valueOf(recordingFid));
+            }
         }
         return reply;
     }

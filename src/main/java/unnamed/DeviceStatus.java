@@ -24,6 +24,13 @@ public final class DeviceStatus {
                 audio == null ? 0L : audio.optLong("fid")), body.optString("version", null), body);
     }
 
+    /** The recording part of the status: audio state, file being recorded, its length so far. */
+    public DingerRecordingStatus getRecordingStatus() {
+        JSONObject a = raw == null ? null : raw.optJSONObject("audio");
+        return new DingerRecordingStatus(audio.state == null ? "" : audio.state, audio.fid > 0 ? String.valueOf(audio.fid) : "",
+                a == null ? 0 : a.optInt("duration"), "", false, false);
+    }
+
     public static final class Audio {
         public final String state;
         public final long fid;

@@ -112,7 +112,7 @@ public final class DingerRecordService {
 
     // Passed as the accepted response codes to every dispatchCommand call in this class.
     @NotNull
-    public static final List<Integer> ACCEPTED_CODES = CollectionUtils.listOf(new Integer[]{200, 100, 202, 653, 654});
+    public static final List<Integer> ACCEPTED_CODES = kotlin.collections.CollectionsKt.listOf(new Integer[]{200, 100, 202, 653, 654});
 
     // Volatile because audio callbacks read it while start, stop, unbind and release write it from
     // other calls.
@@ -227,7 +227,7 @@ public final class DingerRecordService {
         // Every field is assigned before the listener is registered, so a message delivered at
         // once sees a fully built service.
         this.messageListener = new MessageListener();
-        session.setEventListener(messageListener);
+        session.addMessageListener(messageListener);
     }
 
     // Default-arguments constructor: bits 0x20 and 0x40 mark the omitted optional parameters.
@@ -327,7 +327,7 @@ public final class DingerRecordService {
                     0,
                     0L,
                     0L,
-                    JsonFlagUtils.toFlag(incognito.opt("isEncrypt")),
+                    JsonValues.parseFlag(incognito.opt("isEncrypt")),
                     240,
                     null
             );
@@ -335,7 +335,7 @@ public final class DingerRecordService {
             DingerLogger.logError(TAG, "[handleRecordFile] parse error: " + exception.getMessage());
             return;
         }
-        RecordLogHelper.appendAndLog(
+        BuilderLogs.appendAndLog(
                 LogStringBuilder.create(
                                 "[handleRecordFile] fid=", fid, " record=")
                         .append(syncedFile.getAudioPath())
@@ -370,7 +370,7 @@ public final class DingerRecordService {
 
         if (opt instanceof String) {
             String mode = (String) opt;
-            return !Intrinsics.areEqual(mode, "1") && !StringUtils6.equalsIgnoreCase(mode, "true", true) ? 0 : 1;
+            return !Intrinsics.areEqual(mode, "1") && !StringUtils6.equals(mode, "true", true) ? 0 : 1;
         }
 
         return -1;
@@ -466,13 +466,13 @@ public final class DingerRecordService {
             // Clamped into int range, e.g. -5 gives 0 and 3000000000 gives 2147483647. Without a
             // duration key the current duration is kept.
             int duration = body != null && body.has(DURATION_KEY)
-                    ? (int) MathUtils3.clamp(body.optLong(DURATION_KEY), 0L, Integer.MAX_VALUE)
+                    ? (int) kotlin.ranges.RangesKt.coerceIn(body.optLong(DURATION_KEY), 0L, (long) Integer.MAX_VALUE)
                     : current.getDurationMs();
 
             // The caller-supplied hook adjusts the result before both the tracker and the
             // listeners see it, so both get the same value.
             DingerRecordingStatus adjusted = applyRecordingStatusToDeviceStatus.invoke(
-                    DingerRecordingStatus.copy(current, nextStatus, fid, duration, action, false, false, 48, null));
+                    DingerRecordingStatus.copy$default(current, nextStatus, fid, duration, action, false, false, 48, null));
 
             statusManager.updateStatus(adjusted);
             notifyStatusChanged(adjusted);
@@ -487,7 +487,7 @@ public final class DingerRecordService {
             return;
         }
 
-        DingerRecordingStatus result = DingerRecordingStatus.copy(status, null, null, 0, null, false, false, 63, null);
+        DingerRecordingStatus result = DingerRecordingStatus.copy$default(status, null, null, 0, null, false, false, 63, null);
 
         // Checking and setting under one lock lets only one of two concurrent identical updates
         // notify.
@@ -510,7 +510,7 @@ public final class DingerRecordService {
         Iterator<ResultListener> iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
-            iterator.next().onResult(DingerRecordingStatus.copy(result, null, null, 0, null, false, false, 63, null));
+            iterator.next().onResult(DingerRecordingStatus.copy$default(result, null, null, 0, null, false, false, 63, null));
         }
     }
 
@@ -530,7 +530,7 @@ public final class DingerRecordService {
     public final void startRecordStream(@NotNull AudioStreamListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         StringBuilder append = new StringBuilder().append("[startRecordStream] sn=");
-        SessionLogger.appendSn(session, append, TAG);
+        SessionLogs.appendSnAndLog(session, append, TAG);
         streamListener = listener;
         setRealStream(true);
     }
@@ -549,7 +549,7 @@ public final class DingerRecordService {
         Intrinsics.checkNotNullParameter(data, "data");
         AudioStreamListener currentListener = streamListener;
         if (currentListener != null) {
-            currentListener.onAudioData(data, seq, RecordStreamFormat.Companion.parse(format));
+            currentListener.onAudioData(data, seq, AudioFormat2.Companion.parse(format));
         }
     }
 
@@ -573,8 +573,8 @@ public final class DingerRecordService {
 
                 @Override
                 public void onException(@NotNull String code, @NotNull String msg) {
-                    DingerSyncCoordinator.appendAndLog(
-                            KeyValueLog.start(code, "code", msg, "msg", "[setRealStream] enable=").append(enabled)
+                    TextBuilderUtils.appendAndLog(
+                            ErrorPrefixBuilder.build(code, "code", msg, "msg", "[setRealStream] enable=").append(enabled)
                                     .append(" failed: ")
                                     .append(code)
                                     .append(' '), msg, TAG);
@@ -643,7 +643,7 @@ public final class DingerRecordService {
                     .append("[recordOperation] action=")
                     .append(action)
                     .append(" sn=");
-            SessionLogger.appendSn(session, append, TAG);
+            SessionLogs.appendSnAndLog(session, append, TAG);
             if (!session.isRunning()) {
                 callback.onException(ERROR_CODE_NOT_CONNECTED, MSG_NOT_CONNECTED);
                 return;
@@ -703,7 +703,7 @@ public final class DingerRecordService {
     public final void setIncognitoMode(boolean enabled, @NotNull Callback5<Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[setIncognitoMode] enabled=").append(enabled).append(" sn=");
-        SessionLogger.appendSn(session, append, TAG);
+        SessionLogs.appendSnAndLog(session, append, TAG);
         setBooleanOption(INCOGNITO_MODE_KEY, enabled, callback);
     }
 
@@ -711,7 +711,7 @@ public final class DingerRecordService {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[setOneShotIncognitoMode] enabled=").append(enabled)
                 .append(" sn=");
-        SessionLogger.appendSn(session, append, TAG);
+        SessionLogs.appendSnAndLog(session, append, TAG);
         setBooleanOption(ONE_SHOT_INCOGNITO_KEY, enabled, callback);
     }
 
@@ -721,7 +721,7 @@ public final class DingerRecordService {
         try {
             Intrinsics.checkNotNullParameter(callback, "callback");
             StringBuilder append = new StringBuilder().append("[queryIncognitoMode] sn=");
-            SessionLogger.appendSn(session, append, TAG);
+            SessionLogs.appendSnAndLog(session, append, TAG);
             if (!session.isRunning()) {
                 callback.onException(ERROR_CODE_NOT_CONNECTED, MSG_NOT_CONNECTED);
                 return;
@@ -787,7 +787,7 @@ public final class DingerRecordService {
             DingerSession session = this.session;
             int code = DeviceCommand.AUDIO_RECORD_OPT.getCode();
             Intrinsics.checkNotNullExpressionValue(body, BODY_KEY);
-            session.dispatchCommand(code, body, CallbackAdapters.INSTANCE.adapt(callback), ACCEPTED_CODES);
+            session.dispatchCommand(code, body, new DeleteFileCallback(callback), ACCEPTED_CODES);
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }
@@ -798,7 +798,7 @@ public final class DingerRecordService {
     public final void queryAudioSource(@NotNull Callback5<AudioSourceInfo> callback) throws JSONException {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[queryAudioSource] sn=");
-        SessionLogger.appendSn(session, append, TAG);
+        SessionLogs.appendSnAndLog(session, append, TAG);
         if (!session.isRunning()) {
             callback.onException(ERROR_CODE_NOT_CONNECTED, MSG_NOT_CONNECTED);
             return;
@@ -859,14 +859,14 @@ public final class DingerRecordService {
     public final void setAudioSource(int source, @NotNull Callback5<Unit> callback) throws JSONException {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[setAudioSource] audioSource=").append(source).append(" sn=");
-        SessionLogger.appendSn(session, append, TAG);
+        SessionLogs.appendSnAndLog(session, append, TAG);
         setAudioSetting("audio_source", source, callback);
     }
 
     public final void switchAudioSource(int source, @NotNull Callback5<Unit> callback) throws JSONException {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[switchAudioSource] audioSource=").append(source).append(" sn=");
-        SessionLogger.appendSn(session, append, TAG);
+        SessionLogs.appendSnAndLog(session, append, TAG);
         setAudioSetting("audio_source_switch", source, callback);
     }
 
@@ -875,7 +875,7 @@ public final class DingerRecordService {
         try {
             Intrinsics.checkNotNullParameter(callback, "callback");
             StringBuilder append = new StringBuilder().append("[setVoiceKeyCustomization] value=").append(value).append(" sn=");
-            SessionLogger.appendSn(session, append, TAG);
+            SessionLogs.appendSnAndLog(session, append, TAG);
             if (!session.isRunning()) {
                 callback.onException(ERROR_CODE_NOT_CONNECTED, MSG_NOT_CONNECTED);
                 return;
@@ -888,7 +888,7 @@ public final class DingerRecordService {
             DingerSession session = this.session;
             int code = DeviceCommand.AUDIO_RECORD_OPT.getCode();
             Intrinsics.checkNotNullExpressionValue(body, BODY_KEY);
-            session.dispatchCommand(code, body, CallbackAdapters.INSTANCE.adapt(callback), ACCEPTED_CODES);
+            session.dispatchCommand(code, body, new DeleteFileCallback(callback), ACCEPTED_CODES);
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }
@@ -899,7 +899,7 @@ public final class DingerRecordService {
     public final void queryVoiceKeyCustomization(@NotNull Callback5<Integer> callback) throws JSONException {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[queryVoiceKeyCustomization] sn=");
-        SessionLogger.appendSn(session, append, TAG);
+        SessionLogs.appendSnAndLog(session, append, TAG);
         if (!session.isRunning()) {
             callback.onException(ERROR_CODE_NOT_CONNECTED, MSG_NOT_CONNECTED);
             return;
@@ -962,7 +962,7 @@ public final class DingerRecordService {
                 .append(" count=")
                 .append(items.size())
                 .append(" sn=");
-        SessionLogger.appendSn(session, append, TAG);
+        SessionLogs.appendSnAndLog(session, append, TAG);
         if (!session.isRunning()) {
             callback.onException(ERROR_CODE_NOT_CONNECTED, MSG_NOT_CONNECTED);
             return;
@@ -989,14 +989,14 @@ public final class DingerRecordService {
         DingerSession session = this.session;
         int code = DeviceCommand.SCHEDULE_RECORDING.getCode();
         Intrinsics.checkNotNullExpressionValue(body, BODY_KEY);
-        session.dispatchCommand(code, body, CallbackAdapters.INSTANCE.adapt(callback), ACCEPTED_CODES);
+        session.dispatchCommand(code, body, new DeleteFileCallback(callback), ACCEPTED_CODES);
     }
 
     // Same preconditions and codes as setScheduleRecording.
     public final void queryScheduleRecording(@NotNull Callback5<ScheduleState> callback) throws JSONException {
         Intrinsics.checkNotNullParameter(callback, "callback");
         StringBuilder append = new StringBuilder().append("[queryScheduleRecording] sn=");
-        SessionLogger.appendSn(session, append, TAG);
+        SessionLogs.appendSnAndLog(session, append, TAG);
         if (!session.isRunning()) {
             callback.onException(ERROR_CODE_NOT_CONNECTED, MSG_NOT_CONNECTED);
         } else if (!(boolean) scheduleRecordingEnabled.invoke()) {
@@ -1063,7 +1063,7 @@ public final class DingerRecordService {
                     .append(" type=")
                     .append(type)
                     .append(" sn=");
-            SessionLogger.appendSn(session, append, TAG);
+            SessionLogs.appendSnAndLog(session, append, TAG);
             if (!session.isRunning()) {
                 callback.onException(ERROR_CODE_NOT_CONNECTED, MSG_NOT_CONNECTED);
                 return;
@@ -1075,7 +1075,7 @@ public final class DingerRecordService {
             DingerSession session = this.session;
             int code = DeviceCommand.AUDIO_REMARK_SEND.getCode();
             Intrinsics.checkNotNullExpressionValue(body, BODY_KEY);
-            session.dispatchCommand(code, body, CallbackAdapters.INSTANCE.adapt(callback), ACCEPTED_CODES);
+            session.dispatchCommand(code, body, new DeleteFileCallback(callback), ACCEPTED_CODES);
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }
@@ -1085,7 +1085,7 @@ public final class DingerRecordService {
     // logged. Otherwise no command is sent and only the stream listener is cleared.
     public final void prepareForUnbind() {
         StringBuilder append = new StringBuilder().append("[prepareForUnbind] sn=");
-        SessionLogger.appendSn(session, append, TAG);
+        SessionLogs.appendSnAndLog(session, append, TAG);
         if (session.isRunning()) {
             stopRecordStream();
             stopRecording(new Callback5<Unit>() {
@@ -1097,7 +1097,7 @@ public final class DingerRecordService {
                 @Override
                 public void onException(@NotNull String code, @NotNull String msg) {
                     DingerLogger.logError(TAG,
-                            KeyValueLog.start(code, "code", msg, "msg", "[prepareForUnbind] stop record failed: ")
+                            ErrorPrefixBuilder.build(code, "code", msg, "msg", "[prepareForUnbind] stop record failed: ")
                                     .append(code)
                                     .append(' ')
                                     .append(msg)
@@ -1123,19 +1123,19 @@ public final class DingerRecordService {
         DingerSession session = this.session;
         int code = DeviceCommand.AUDIO_RECORD_OPT.getCode();
         Intrinsics.checkNotNullExpressionValue(body, BODY_KEY);
-        session.dispatchCommand(code, body, CallbackAdapters.INSTANCE.adapt(callback), ACCEPTED_CODES);
+        session.dispatchCommand(code, body, new DeleteFileCallback(callback), ACCEPTED_CODES);
     }
 
     // The given duration goes to the tracker baseline, which applies the
     // preferLocalDurationOnPause policy.
     public final long getLocalDuration(long duration) {
-        return statusManager.baseline.getDurationMs(duration);
+        return statusManager.getDurationMs(duration);
     }
 
     // Listeners and the stream listener are dropped. lastStatus is reset under the lock, so the
     // next status after reuse is always sent.
     public final void release() {
-        session.setDataListener(messageListener);
+        session.removeMessageListener(messageListener);
         listeners.clear();
 
         synchronized (statusLock) {

@@ -38,6 +38,12 @@ public interface DingerSession {
     /** Queries the device status (cmd 256 "get"). */
     void checkPermission(Callback5<DeviceStatus> callback);
 
+    /** The device status last fetched, or null before the first fetch. */
+    DeviceStatus getSession();
+
+    /** Fetches the device status again and keeps it; the callback may be null. */
+    void fetchSession(Callback5<DeviceStatus> callback);
+
     void requestInfo(int type, Callback5<JSONObject> callback);
 
     void fetchRawInfo(Callback5<JSONObject> callback);

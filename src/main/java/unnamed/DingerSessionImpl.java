@@ -29,6 +29,8 @@ public final class DingerSessionImpl implements DingerSession {
     public final DingerProtocol protocolClient;
     public final DingerDeviceFileService fileService;
     public final DingerOtaService otaService;
+    public final DingerRecordService recordService;
+    public volatile DeviceStatus status;
 
     public DingerSessionImpl(Context context, String serialNumber, String deviceId, String corpId, String devSecret,
                              MediaSession transport, LocalFileRepository files) {
@@ -41,6 +43,10 @@ public final class DingerSessionImpl implements DingerSession {
                 this::onDeviceMessage, (event, data) -> Unit.INSTANCE, () -> Unit.INSTANCE, null);
         this.otaService = new DingerOtaService(this);
         this.fileService = new DingerDeviceFileService(context, this, files, file -> Unit.INSTANCE, otaService::isRunning);
+        // Recording control: actions are projected locally at once and the status fetched after
+        // each; a finished recording that no sync claims is only saved.
+        this.recordService = new DingerRecordService(this, fileService, () -> null, () -> false, action -> true,
+                null, null, recording -> recording, 0x60, null);
     }
 
     /** True when the message was a file frame and the file service took it. */
@@ -138,6 +144,31 @@ public final class DingerSessionImpl implements DingerSession {
             @Override
             public void onException(String code, String msg) {
                 callback.onException(code, msg);
+            }
+        });
+    }
+
+    @Override
+    public DeviceStatus getSession() {
+        return status;
+    }
+
+    @Override
+    public void fetchSession(Callback5<DeviceStatus> callback) {
+        checkPermission(new Callback5<DeviceStatus>() {
+            @Override
+            public void onSuccess(DeviceStatus fetched) {
+                status = fetched;
+                if (callback != null) {
+                    callback.onSuccess(fetched);
+                }
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                if (callback != null) {
+                    callback.onException(code, msg);
+                }
             }
         });
     }

@@ -515,7 +515,7 @@ public final class LocalFileRepository {
             return false;
         }
         audioIndex.deleteByFid(entry.deviceId, entry.fid);
-        TraceHelper.appendAndLog(new StringBuilder("[removeAudioMemoIndex] deviceId=").append(entry.deviceId)
+        TextBuilderUtils.appendAndLog(new StringBuilder("[removeAudioMemoIndex] deviceId=").append(entry.deviceId)
                 .append(" fid=").append(entry.fid).append(" path="), entry.filePath, LOG_TAG);
         return true;
     }

@@ -66,7 +66,7 @@ public final class RecordingProgressTracker {
         this.baseline = new Baseline(null, 0L, 0L, false, 15, null);
     }
 
-    public final void resetStatus(@NotNull RecordingStatus status) {
+    public final void resetStatus(@NotNull DingerRecordingStatus status) {
         Intrinsics.checkNotNullParameter(status, "status");
         // The clock is read before taking the lock, so a caller that waits for the lock stores a
         // sample time from before the wait.
@@ -78,7 +78,7 @@ public final class RecordingProgressTracker {
         }
     }
 
-    public final void updateStatus(@NotNull RecordingStatus status) {
+    public final void updateStatus(@NotNull DingerRecordingStatus status) {
         Intrinsics.checkNotNullParameter(status, "status");
         long sampledAtMs = this.currentTimeProvider.invoke().longValue();
         synchronized (this.lock) {
@@ -107,7 +107,7 @@ public final class RecordingProgressTracker {
      * Uses the reported duration for advancing statuses or another fid; otherwise keeps
      * the larger of the tracked and the reported duration.
      */
-    public final long computeDuration(RecordingStatus status, long sampledAtMs) {
+    public final long computeDuration(DingerRecordingStatus status, long sampledAtMs) {
         long candidate = status.durationMs;
         if (candidate < 0) {
             candidate = 0;
@@ -153,7 +153,7 @@ public final class RecordingProgressTracker {
         return current.durationAt(sampledAtMs);
     }
 
-    public final Baseline createBaseline(RecordingStatus status, long sampledAtMs, long durationMs) {
+    public final Baseline createBaseline(DingerRecordingStatus status, long sampledAtMs, long durationMs) {
         // Only "recording" and "rec_streaming" advance; pause statuses never do here, whatever
         // preferLocalDurationOnPause returns. Negative durations are stored as 0.
         return new Baseline(status.fid, durationMs >= 0 ? durationMs : 0L, sampledAtMs, Intrinsics.areEqual(status.audioStatus, "recording") || Intrinsics.areEqual(status.audioStatus, "rec_streaming"));

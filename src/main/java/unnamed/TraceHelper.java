@@ -8,9 +8,4 @@ public final class TraceHelper {
         sb.append(value);
         DingerLogger.logError(tag, sb.toString());
     }
-
-    public static void appendAndLog(StringBuilder sb, String value, String tag) {
-        sb.append(value);
-        DingerLogger.logError(tag, sb.toString());
-    }
 }

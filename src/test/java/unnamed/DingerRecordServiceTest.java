@@ -1,0 +1,110 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInRecorder;
+
+/** D10: recording is started and stopped on the recorder, and the status follows it. */
+@RunWith(RobolectricTestRunner.class)
+public class DingerRecordServiceTest {
+    private static final String MAC = "02:00:00:00:00:01";
+    private StandInRecorder recorder;
+    private DingerSessionImpl session;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppBootstrap.initialized = false;
+        PrivacyConsentStore.INSTANCE.setAgreed(app);
+        AppBootstrap.INSTANCE.initialize(app);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        recorder = new StandInRecorder("QN2026A1B2", 0x1234, 0x5678, "0123456789abcdef");
+        session = new DingerSessionImpl(app, recorder.sn, "4660", "corp1", recorder.devSecret,
+                DeviceSessionManager.INSTANCE.connect(recorder.sn, MAC, false), new LocalFileRepository(app, "1001"));
+        AtomicReference<Object> connected = new AtomicReference<>();
+        session.connect(into(connected));
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInGattLink.attach(adapter.getRemoteDevice(MAC), recorder);
+        await(() -> connected.get() != null);
+        assertEquals(Unit.INSTANCE, connected.get());
+    }
+
+    @After
+    public void tearDown() {
+        session.disconnect();
+        DeviceSessionManager.INSTANCE.closeSession("test_end");
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T> Callback5<T> into(AtomicReference<Object> out) {
+        return new Callback5<T>() {
+            @Override
+            public void onSuccess(T value) {
+                out.set(value);
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                out.set(code + " " + msg);
+            }
+        };
+    }
+
+    @Test
+    public void startsAndStopsARecordingOnTheRecorder() throws Exception {
+        List<String> statuses = new CopyOnWriteArrayList<>();
+        session.recordService.addListener(status -> statuses.add(status.getAudioStatus()));
+        AtomicReference<Object> started = new AtomicReference<>();
+        session.recordService.startRecording(into(started));
+        await(() -> started.get() != null && session.getSession() != null);
+        String fid = (String) started.get();
+        assertEquals("recording", recorder.audioState);
+        assertEquals(String.valueOf(recorder.recordingFid), fid);
+        assertEquals("recording", session.getSession().getRecordingStatus().getAudioStatus());
+
+        AtomicReference<Object> stopped = new AtomicReference<>();
+        session.recordService.stopRecording(into(stopped));
+        await(() -> stopped.get() != null && "idle".equals(session.getSession().getRecordingStatus().getAudioStatus()));
+        assertEquals(Unit.INSTANCE, stopped.get());
+        assertTrue(recorder.files.containsKey(Long.parseLong(fid)));
+        assertEquals(List.of("recording", "idle"), statuses);
+    }
+
+    @Test
+    public void aDisconnectedRecorderRefusesToStart() throws Exception {
+        session.disconnect();
+        AtomicReference<Object> started = new AtomicReference<>();
+        session.recordService.startRecording(into(started));
+        assertEquals(DingerRecordService.ERROR_CODE_NOT_CONNECTED + " " + DingerRecordService.MSG_NOT_CONNECTED, started.get());
+        assertEquals("idle", recorder.audioState);
+    }
+}
