@@ -265,6 +265,16 @@ public final class StandInRecorder {
                 }
             } else if ("get".equals(action) && req.has("key")) {
                 reply.put("val", settings.get(req.getString("key")));
+            } else if ("get".equals(action) && req.has("params")) {
+                JSONArray asked = req.getJSONArray("params");
+                JSONArray values = new JSONArray();
+                for (int i = 0; i < asked.length(); i++) {
+                    String key = asked.getJSONObject(i).getString("key");
+                    if (settings.containsKey(key)) {
+                        values.put(new JSONObject().put("key", key).put("val", settings.get(key)));
+                    }
+                }
+                reply.put("params", values);
             }
             reply.put("audio", new JSONObject().put("state", audioState).put("fid", recordingFid))
                     .put("version", firmwareVersion);

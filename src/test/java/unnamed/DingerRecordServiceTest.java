@@ -107,4 +107,18 @@ public class DingerRecordServiceTest {
         assertEquals(DingerRecordService.ERROR_CODE_NOT_CONNECTED + " " + DingerRecordService.MSG_NOT_CONNECTED, started.get());
         assertEquals("idle", recorder.audioState);
     }
+
+    /** D13: a device setting is written to the recorder and read back from it. */
+    @Test
+    public void setsAndReadsTheIncognitoSettingOnTheRecorder() throws Exception {
+        AtomicReference<Object> set = new AtomicReference<>();
+        session.recordService.setIncognitoMode(true, into(set));
+        await(() -> set.get() != null);
+        assertEquals(Unit.INSTANCE, set.get());
+        assertEquals("1", recorder.settings.get(DingerRecordService.INCOGNITO_MODE_KEY));
+        AtomicReference<Object> read = new AtomicReference<>();
+        session.recordService.queryIncognitoMode(into(read));
+        await(() -> read.get() != null);
+        assertEquals(Boolean.TRUE, read.get());
+    }
 }
