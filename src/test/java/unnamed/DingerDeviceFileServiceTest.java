@@ -6,13 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
-import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,35 +39,9 @@ public class DingerDeviceFileServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppBootstrap.initialized = false;
-        PrivacyConsentStore.INSTANCE.setAgreed(app);
-        AppBootstrap.INSTANCE.initialize(app);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
-        shadowOf(adapter).setEnabled(true);
         recorder = new StandInRecorder("QN2026A1B2", 0x1234, 0x5678, "0123456789abcdef");
-        // Each test has its own files folder: the native layer is set up again with it.
-        DingerProtocol.nativeInitialized.set(false);
-        files = new LocalFileRepository(app, "1001");
-        session = new DingerSessionImpl(app, recorder.sn, "4660", "corp1", recorder.devSecret,
-                DeviceSessionManager.INSTANCE.connect(recorder.sn, MAC, false), files);
-        AtomicReference<String> connected = new AtomicReference<>();
-        session.connect(new Callback5<Unit>() {
-            @Override
-            public void onSuccess(Unit unit) {
-                connected.set("ok");
-            }
-
-            @Override
-            public void onException(String code, String msg) {
-                connected.set(code + " " + msg);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        StandInGattLink.attach(adapter.getRemoteDevice(MAC), recorder);
-        await(() -> connected.get() != null);
-        assertEquals("ok", connected.get());
+        files = new LocalFileRepository(StandInGattLink.startApp(), "1001");
+        session = StandInGattLink.connectSession(recorder, MAC, files);
     }
 
     @After
@@ -82,10 +51,7 @@ public class DingerDeviceFileServiceTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        StandInGattLink.await(done);
     }
 
     private static <T> Callback5<T> into(AtomicReference<Object> out) {

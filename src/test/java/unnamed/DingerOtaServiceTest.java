@@ -2,28 +2,20 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothManager;
-import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInRecorder;
 
@@ -37,32 +29,9 @@ public class DingerOtaServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppBootstrap.initialized = false;
-        PrivacyConsentStore.INSTANCE.setAgreed(app);
-        AppBootstrap.INSTANCE.initialize(app);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
-        shadowOf(adapter).setEnabled(true);
+        Application app = StandInGattLink.startApp();
         recorder = new StandInRecorder("QN2026A1B2", 0x1234, 0x5678, "0123456789abcdef");
-        session = new DingerSessionImpl(app, recorder.sn, "4660", "corp1", recorder.devSecret,
-                DeviceSessionManager.INSTANCE.connect(recorder.sn, MAC, false), new LocalFileRepository(app, "1001"));
-        AtomicReference<String> connected = new AtomicReference<>();
-        session.connect(new Callback5<Unit>() {
-            @Override
-            public void onSuccess(Unit unit) {
-                connected.set("ok");
-            }
-
-            @Override
-            public void onException(String code, String msg) {
-                connected.set(code + " " + msg);
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        StandInGattLink.attach(adapter.getRemoteDevice(MAC), recorder);
-        await(() -> connected.get() != null);
-        assertEquals("ok", connected.get());
+        session = StandInGattLink.connectSession(recorder, MAC, new LocalFileRepository(app, "1001"));
         firmware = new File(app.getFilesDir(), "firmware-2.0.0.bin");
         byte[] image = new byte[5000];
         for (int i = 0; i < image.length; i++) {
@@ -78,10 +47,7 @@ public class DingerOtaServiceTest {
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        StandInGattLink.await(done);
     }
 
     private List<String> upgrade(String version) throws InterruptedException {

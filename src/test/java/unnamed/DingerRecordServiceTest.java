@@ -2,13 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothManager;
-import android.os.Looper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -21,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInRecorder;
 
@@ -34,22 +27,8 @@ public class DingerRecordServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppBootstrap.initialized = false;
-        PrivacyConsentStore.INSTANCE.setAgreed(app);
-        AppBootstrap.INSTANCE.initialize(app);
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
-        shadowOf(adapter).setEnabled(true);
         recorder = new StandInRecorder("QN2026A1B2", 0x1234, 0x5678, "0123456789abcdef");
-        session = new DingerSessionImpl(app, recorder.sn, "4660", "corp1", recorder.devSecret,
-                DeviceSessionManager.INSTANCE.connect(recorder.sn, MAC, false), new LocalFileRepository(app, "1001"));
-        AtomicReference<Object> connected = new AtomicReference<>();
-        session.connect(into(connected));
-        shadowOf(Looper.getMainLooper()).idle();
-        StandInGattLink.attach(adapter.getRemoteDevice(MAC), recorder);
-        await(() -> connected.get() != null);
-        assertEquals(Unit.INSTANCE, connected.get());
+        session = StandInGattLink.connectSession(recorder, MAC, new LocalFileRepository(StandInGattLink.startApp(), "1001"));
     }
 
     @After
@@ -59,10 +38,7 @@ public class DingerRecordServiceTest {
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        StandInGattLink.await(done);
     }
 
     private static <T> Callback5<T> into(AtomicReference<Object> out) {

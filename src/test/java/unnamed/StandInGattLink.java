@@ -87,4 +87,55 @@ final class StandInGattLink {
         shadow.notifyConnection(device.getAddress());
         return gatt;
     }
+    /** The app's start, as on a launch after privacy consent, with Bluetooth on and allowed. */
+    static android.app.Application startApp() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        AppBootstrap.initialized = false;
+        PrivacyConsentStore.INSTANCE.setAgreed(app);
+        AppBootstrap.INSTANCE.initialize(app);
+        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter()).setEnabled(true);
+        return app;
+    }
+
+    /**
+     * A session to the recorder at mac over the GATT link DeviceSessionManager opens (after
+     * startApp), connected with the handshake.
+     */
+    static DingerSessionImpl connectSession(StandInRecorder recorder, String mac, LocalFileRepository files)
+            throws InterruptedException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.bluetooth.BluetoothAdapter adapter = app.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter();
+        // Each test has its own files folder: the native layer is set up again with it.
+        DingerProtocol.nativeInitialized.set(false);
+        DingerSessionImpl session = new DingerSessionImpl(app, recorder.sn, "4660", "corp1", recorder.devSecret,
+                DeviceSessionManager.INSTANCE.connect(recorder.sn, mac, false), files);
+        java.util.concurrent.atomic.AtomicReference<String> connected = new java.util.concurrent.atomic.AtomicReference<>();
+        session.connect(new Callback5<kotlin.Unit>() {
+            @Override
+            public void onSuccess(kotlin.Unit unit) {
+                connected.set("ok");
+            }
+
+            @Override
+            public void onException(String code, String msg) {
+                connected.set(code + " " + msg);
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        attach(adapter.getRemoteDevice(mac), recorder);
+        await(() -> connected.get() != null);
+        if (!"ok".equals(connected.get())) {
+            throw new AssertionError("connect: " + connected.get());
+        }
+        return session;
+    }
+
+    /** Runs the main looper until done (at most 5 s of wall time). */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
 }
