@@ -45,8 +45,12 @@ public final class StandInRecorder {
     public String audioState = "idle";
     public long recordingFid;
     public String firmwareVersion = "1.0.0";
+    /** Firmware received so far in an OTA (blocks of cmd 310 key 5). */
+    public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
     public boolean connected;
     public boolean activated;
+    /** Files served over the access point's HTTP server. */
+    public final List<Long> servedOverAp = new java.util.concurrent.CopyOnWriteArrayList<>();
     private String random;
     private long nextFid = 1;
     private final ByteArrayOutputStream inbox = new ByteArrayOutputStream();
@@ -192,9 +196,15 @@ public final class StandInRecorder {
                     reply.put("code", 200);
                     break;
                 case 309:
-                    reply.put("version", firmwareVersion);
+                    String target = req.optString("new_ver");
+                    reply.put("upgrade", !target.isEmpty() && !target.equals(firmwareVersion))
+                            .put("cur_ver", firmwareVersion).put("offset", firmware.size());
                     break;
                 case 310:
+                    if (req.optInt("key") == DingerAudioTools.OTA_KEY_BLOCK) {
+                        otaBlock(req);
+                        return;
+                    }
                     reply.put("code", 200);
                     break;
                 default:
@@ -208,6 +218,31 @@ public final class StandInRecorder {
             }
         }
         send(DingerAudioTools.MAGIC_RESP, cmd, msgId, reply);
+    }
+
+    /**
+     * Takes one firmware block and notifies the progress (cmd 310 {status: updating, process}); on
+     * the last one it installs the new version and notifies success.
+     */
+    private void otaBlock(JSONObject req) throws JSONException {
+        long total = req.optLong("total");
+        JSONObject status = new JSONObject();
+        synchronized (this) {
+            if (req.optLong("offset") != firmware.size()) {
+                status.put("status", "failed").put("msg", "offset " + req.optLong("offset") + " expected " + firmware.size());
+            } else {
+                byte[] data = Base64.decode(req.optString("data"), Base64.NO_WRAP);
+                firmware.write(data, 0, data.length);
+                if (firmware.size() >= total) {
+                    firmwareVersion = req.optString("new_version");
+                    firmware.reset();
+                    status.put("status", "success");
+                } else {
+                    status.put("status", "updating").put("process", (double) firmware.size() / total).put("speed", data.length);
+                }
+            }
+        }
+        send(DingerAudioTools.MAGIC_NOTIFY, 310, 0, status);
     }
 
     private JSONObject recordOption(JSONObject req) throws JSONException {
@@ -230,9 +265,22 @@ public final class StandInRecorder {
                 }
             } else if ("get".equals(action) && req.has("key")) {
                 reply.put("val", settings.get(req.getString("key")));
+            } else if ("get".equals(action) && req.has("params")) {
+                JSONArray asked = req.getJSONArray("params");
+                JSONArray values = new JSONArray();
+                for (int i = 0; i < asked.length(); i++) {
+                    String key = asked.getJSONObject(i).getString("key");
+                    if (settings.containsKey(key)) {
+                        values.put(new JSONObject().put("key", key).put("val", settings.get(key)));
+                    }
+                }
+                reply.put("params", values);
             }
             reply.put("audio", new JSONObject().put("state", audioState).put("fid", recordingFid))
                     .put("version", firmwareVersion);
+            if ("start".equals(action) || "stop".equals(action)) {
+                reply.put("fid", String.valueOf(recordingFid));
+            }
         }
         return reply;
     }
@@ -322,6 +370,9 @@ public final class StandInRecorder {
                         long fid = Long.parseLong(parts[1].substring(parts[1].lastIndexOf('/') + 1));
                         synchronized (this) {
                             body = files.get(fid);
+                        }
+                        if (body != null) {
+                            servedOverAp.add(fid);
                         }
                     } catch (NumberFormatException ignored) {
                     }

@@ -35,6 +35,9 @@ public final class DingerAudioTools {
     public static final int FILE_TYPE_OFFLINE_MENO = 2;
     public static final int CMD_FILE_SYNC = 273;
     public static final int CMD_FILE_BLOCK = 277;
+    public static final int CMD_SYS_CONTROL = 310;
+    public static final int OTA_KEY_BLOCK = 5;
+    private static final int OTA_BLOCK = 2048;
 
     private static final CopyOnWriteArrayList<RecvMsgCallback> callbacks = new CopyOnWriteArrayList<>();
     private static final ByteArrayOutputStream pending = new ByteArrayOutputStream();
@@ -266,17 +269,89 @@ public final class DingerAudioTools {
         }
     }
 
+    private static volatile boolean otaStopped;
+
+    /**
+     * Sends the firmware at filePath to the device from offset, in blocks of cmd 310 (key 5:
+     * {offset, total, data(base64), new_version}) on a thread of its own; the device reports
+     * progress and the result as cmd 310 notifications {status: updating|success|failed, process}.
+     * -1 when the file can't be read.
+     */
     public static int StartOta(String json) {
+        final byte[] firmware;
+        final int from;
+        final String version;
+        try {
+            JSONObject req = new JSONObject(json);
+            firmware = java.nio.file.Files.readAllBytes(new File(req.getString("filePath")).toPath());
+            from = Math.max(0, Math.min(req.optInt("offset"), firmware.length));
+            version = req.optString("new_version");
+        } catch (JSONException | IOException e) {
+            return -1;
+        }
+        otaStopped = false;
+        new Thread(() -> {
+            for (int off = from; off < firmware.length && !otaStopped; off += OTA_BLOCK) {
+                int len = Math.min(OTA_BLOCK, firmware.length - off);
+                try {
+                    SendCmdToDevice(CMD_SYS_CONTROL, new JSONObject().put("key", OTA_KEY_BLOCK).put("offset", off)
+                            .put("total", firmware.length).put("new_version", version)
+                            .put("data", Base64.encodeToString(firmware, off, len, Base64.NO_WRAP)).toString());
+                    Thread.sleep(5);
+                } catch (JSONException e) {
+                    return;
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }, "standin-ota").start();
         return 0;
     }
 
     public static int StopOta() {
+        otaStopped = true;
         return 0;
     }
 
-    /** The stand-in writes Ogg files directly; conversion is a check that the file exists. */
+    /**
+     * Converts a file fetched over the recorder's access point (named by its fid, "<fid %014d>",
+     * saved as .opus beside the record folder under the synced-files root): the stand-in's audio
+     * needs no transcoding, so it is copied to .ogg, and the result is reported later, as the
+     * library does, on the file channel: MsgCallback(277) {"type":1,"body":{fid, oggPath,
+     * duration, isEncrypt}}. -1 when no such file exists.
+     */
     public static int OpusConvertToOgg(String path) {
-        return new File(path).isFile() ? 0 : -1;
+        File source = new File(path);
+        if (!source.isFile() && !recordAudioPath.isEmpty()) {
+            File root = new File(recordAudioPath).getParentFile();
+            File[] dirs = root == null ? null : root.listFiles(File::isDirectory);
+            for (int i = 0; dirs != null && i < dirs.length && !source.isFile(); i++) {
+                source = new File(dirs[i], source.getName().endsWith(".opus") ? source.getName() : source.getName() + ".opus");
+            }
+        }
+        if (!source.isFile()) {
+            return -1;
+        }
+        String name = source.getName().replaceFirst("\\.opus$", "");
+        File out = new File(source.getParentFile(), name + ".ogg");
+        final File from = source;
+        new Thread(() -> {
+            String json;
+            try {
+                java.nio.file.Files.copy(from.toPath(), out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                long dataLen = Math.max(0, out.length() - 44);
+                JSONObject body = new JSONObject().put("fid", Long.parseLong(name)).put("oggPath", out.getAbsolutePath())
+                        .put("duration", dataLen / 32000).put("isEncrypt", 0);
+                json = new JSONObject().put("type", FILE_TYPE_RECORD).put("cmd", CMD_FILE_BLOCK).put("body", body).toString();
+            } catch (IOException | JSONException | NumberFormatException e) {
+                json = "{\"type\":" + FILE_TYPE_RECORD + ",\"body\":{\"oggPath\":\"\"}}";
+            }
+            for (RecvMsgCallback cb : callbacks) {
+                cb.MsgCallback(CMD_FILE_BLOCK, MAGIC_NOTIFY, json);
+            }
+        }, "standin-opus-convert").start();
+        return 0;
     }
 
     // ---- audio files: 16-bit PCM WAV ----
