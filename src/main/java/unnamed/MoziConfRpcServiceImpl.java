@@ -352,14 +352,14 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
         // A new requestId is generated for each createRoom call.
         createConfModel.requestId = MessageIdGenerator.generateId();
         createConfModel.protocolVersion = ProtocolVersion.currentVersion;
-        createConfModel.overuse = request.s;
+        createConfModel.overuse = request.overuse;
 
         //ext bookAttributes
-        createConfModel.bookAttributes = request.t;
+        createConfModel.bookAttributes = request.bookAttributes;
 
         // The attributes are logged as JSON only when present; otherwise the log shows an empty
         // string.
-        String bookAttributesStr = createConfModel.bookAttributes != null ? JsonUtils3.toJson(request.t) : "";
+        String bookAttributesStr = createConfModel.bookAttributes != null ? JsonUtils3.toJson(request.bookAttributes) : "";
         AppLogger.info(TAG, "createRoom " + createConfModel.mode + ", attributes: " + bookAttributesStr);
         coreService.createRoom(createConfModel,
                 MessageIdGenerator.wrap(MessageIdGenerator.wrapWithRetry(isMultiRpcEnabled(), new RpcCallback<MoziCoreCreateRoomResultModel>() {
@@ -386,7 +386,7 @@ public class MoziConfRpcServiceImpl implements ConferenceService {
                         // The static config version is read and stored under request.c(). The same
                         // key is passed through so that reading and saving use one cache entry.
                         confListener.accessInfo = loadAccessInfo(result.mode, result.getAccessInfoResult,
-                                McsConfigUtils.readStaticConfigVersion(request.c()), request.c());
+                                McsConfigUtils.readStaticConfigVersion(request.getSceneCode()), request.getSceneCode());
                         confListener.mode = result.mode;
                         confListener.confProtocolVersion = result.confProtocolVersion;
                         confListener.moziSoundModel = result.moziSoundModel;

@@ -48,6 +48,6 @@ public class P2pCallEachManager {
     public boolean isCurrentCallee(String callee) {
         // False for no request or an empty d(); true only when c() is "audio_talk", H() is "p2p"
         // and the first d() entry equals callee.
-        return request != null && StringUtil.isEqual(request.c(), "audio_talk") && StringUtil.isEqual(request.H(), "p2p") && !CollectionUtil.isEmpty(request.d()) && StringUtil.isEqual((String) request.d().get(0), callee);
+        return request != null && StringUtil.isEqual(request.getBizType(), "audio_talk") && StringUtil.isEqual(request.getTopic(), "p2p") && !CollectionUtil.isEmpty(request.getCalleeIds()) && StringUtil.isEqual((String) request.getCalleeIds().get(0), callee);
     }
 }

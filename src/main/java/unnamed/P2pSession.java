@@ -1677,7 +1677,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
             }
         }
         // support attachment for scene two
-        if (FeatureFlags.isAttachmentEnabled() && isTypeTwo() && createRequest != null && createRequest.u != null) {
+        if (FeatureFlags.isAttachmentEnabled() && isTypeTwo() && createRequest != null && createRequest.attachments != null) {
             try {
                 JSONObject attachmentObj;
                 if (attachment != null && !TextUtils.isEmpty(attachment)) {
@@ -1685,7 +1685,7 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
                 } else {
                     attachmentObj = new JSONObject();
                 }
-                for (Map.Entry<String, String> entry : createRequest.u.entrySet()) {
+                for (Map.Entry<String, String> entry : createRequest.attachments.entrySet()) {
                     attachmentObj.put(entry.getKey(), entry.getValue());
                 }
                 attachment = attachmentObj.toString();
@@ -2017,11 +2017,11 @@ public class P2pSession extends BaseConfSession implements CustomMessageSource, 
         AppLogger.info(TAG, "prepare call");
         if (param != null && createRequest == null) {
             this.createRequest = param;
-            this.confConfig.setMeetingNo(param.j());
-            this.confConfig.setSceneCode(param.c());
-            this.confConfig.setConfId(param.r());
+            this.confConfig.setMeetingNo(param.getMeetingNo());
+            this.confConfig.setSceneCode(param.getSceneCode());
+            this.confConfig.setConfId(param.getConfId());
 
-            for (String peerId : param.d()) {
+            for (String peerId : param.getCalleeIds()) {
                 ConfMember.Builder builder = new ConfMember.Builder(this);
                 builder.joinId = peerId;
                 ConfMember member = builder.build();

@@ -424,24 +424,24 @@ class RealtimeMinutesBackend(
 
         private fun createConf() {
             val confRequest = CreateConfRequest(ConfType.VideoConf).apply {
-                c = "flash_minutes"
-                h = request.confTitle
-                k = ConfPreset().apply {
+                bizType = "flash_minutes"
+                title = request.confTitle
+                preset = ConfPreset().apply {
                     cameraOpen = false
                     micOpen = true
                 }
-                x = true
-                y = externalAudio
-                z = false
+                joinAfterCreate = true
+                this.externalAudio = externalAudio
+                callMembers = false
                 for ((key, value) in request.extras) {
-                    N(key, value)
+                    putExtra(key, value)
                 }
-                N("bizType", BIZ_TYPE)
-                N("bizOrder", bizOrder)
-                N("deviceId", request.deviceId)
-                N("recordType", RECORD_TYPE)
+                putExtra("bizType", BIZ_TYPE)
+                putExtra("bizOrder", bizOrder)
+                putExtra("deviceId", request.deviceId)
+                putExtra("recordType", RECORD_TYPE)
                 if (request.scene.isNotBlank()) {
-                    N("scene", request.scene)
+                    putExtra("scene", request.scene)
                 }
             }
             ServiceSetup.getInstance()

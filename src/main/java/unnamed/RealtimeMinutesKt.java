@@ -39,18 +39,18 @@ public final class RealtimeMinutesKt {
     @NotNull
     public static final JoinConfRequest buildJoinRequest(@NotNull RtcTranslateTask rtcTranslateTask, boolean z, boolean z2) {
         JoinConfRequest joinConfRequest = new JoinConfRequest(rtcTranslateTask.conferenceId);
-        joinConfRequest.s = ConfType.VideoConf;
-        joinConfRequest.n = "a1_transcribe";
+        joinConfRequest.confType = ConfType.VideoConf;
+        joinConfRequest.sceneCode = "a1_transcribe";
         ConfPreset confPreset = new ConfPreset();
         confPreset.cameraOpen = false;
         confPreset.micOpen = true;
-        joinConfRequest.t = confPreset;
-        joinConfRequest.A = true;
-        joinConfRequest.B = z;
-        joinConfRequest.b = rtcTranslateTask.userId;
-        joinConfRequest.c = rtcTranslateTask.userName;
+        joinConfRequest.preset = confPreset;
+        joinConfRequest.prepareAudio = true;
+        joinConfRequest.recordEnabled = z;
+        joinConfRequest.loginId = rtcTranslateTask.userId;
+        joinConfRequest.nickname = rtcTranslateTask.userName;
         // Translation is on when either the flag or the task asks for it.
-        joinConfRequest.z = z2 || rtcTranslateTask.translateEnabled;
+        joinConfRequest.translateEnabled = z2 || rtcTranslateTask.translateEnabled;
         return joinConfRequest;
     }
 
