@@ -51,6 +51,17 @@ public final class AppState {
                 ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.tag.rpc.service.MinutesTagI.class));
         listService = listMinutesService = new RpcMinutesListService(new MinutesRepository());
         searchService = new RpcSearchService(new MinutesSearchClient());
+        startRealtimeMinutes();
+    }
+
+    // --- part rtc: realtime minutes ---
+
+    /**
+     * The live transcript pushes ("doc.transcribe", object type 86000) reach the flash transcript
+     * handler from the start, so a realtime recording hears every segment the backend sends.
+     */
+    private static void startRealtimeMinutes() {
+        HandlerRegistry.Companion.register(FlashTranscriptSyncHandler.instance, true);
     }
 
     /**

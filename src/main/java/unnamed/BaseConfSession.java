@@ -394,11 +394,11 @@ public abstract class BaseConfSession implements ConfContext {
      */
     @Override
     public void setStreamOptionValue(AudioDevice2 device) {
-        this.setPreferAudioType(device, Participant.LeaveReason.Unknown);
+        this.setPreferAudioType(device, ConfMember.ChangeReason.Unknown);
     }
 
     @Override
-    public void setStreamOption(AudioDevice2 option, Participant.LeaveReason reason) {
+    public void setStreamOption(AudioDevice2 option, ConfMember.ChangeReason reason) {
         this.setPreferAudioType(option, reason);
     }
 
@@ -416,7 +416,7 @@ public abstract class BaseConfSession implements ConfContext {
      * type and reason must be non-null because name() is called for the log. The device is stored
      * in the process-wide AudioDeviceManager before any listener is told.
      */
-    public final void setPreferAudioType(AudioDevice2 type, Participant.LeaveReason reason) {
+    public final void setPreferAudioType(AudioDevice2 type, ConfMember.ChangeReason reason) {
         Logger8.info(TAG, StringUtils4.concat("setPreferAudioType, audioType: ", type.name(), "cause: ", reason.name()));
         AudioDeviceManager.Companion.getInstance().setPreferredDevice(type);
 

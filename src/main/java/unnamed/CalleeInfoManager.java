@@ -120,7 +120,7 @@ public final class CalleeInfoManager extends SessionExtra {
         }
 
         for (final Object element : members) {
-            Participant it = (Participant)element;
+            ConfMember it = (ConfMember)element;
             this.collectActiveMember(it);
         }
 
@@ -131,9 +131,9 @@ public final class CalleeInfoManager extends SessionExtra {
      * All three must hold: the member's join id equals this user's uid, the member is Active, and
      * its uid is a registered callee.
      */
-    public final void collectActiveMember(Participant confMember) {
+    public final void collectActiveMember(ConfMember confMember) {
         if (Intrinsics.areEqual(confMember.getJoinId(), this.session.getSelfMember().getUid())
-                && confMember.getAttendState() == Participant.AttendStatus.Active
+                && confMember.getAttendState() == ConfMember.AttendState.Active
                 && this.calleeIds.contains(confMember.getUid())) {
             List uids = this.activeUids;
             String uid = confMember.getUid();

@@ -239,7 +239,7 @@ public class ConfHelper {
      * isWhiteboardEnabled returns false for a null client, so getLocalStream is only reached with
      * a non-null client.
      */
-    public static boolean isWhiteboardOwnedBy(ConferenceClient conference, Participant participantCandidate) {
+    public static boolean isWhiteboardOwnedBy(ConferenceClient conference, ConfMember participantCandidate) {
         if (!isWhiteboardEnabled(conference))
             return false;
 

@@ -22,29 +22,29 @@ import androidx.annotation.Nullable;
 /**
  * 会议成员管理器（管理一场会议中的成员）
  */
-public class ConfSessionMembers implements EventBus2.ConfEventListener, Participant.MemberListener {
+public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMember.StateChangeListener {
 
     public static final String TAG = "ConfSessionMembers";
     /**
      * The three pending lists are filled only while batching and are drained by endBatch.
      */
-    public final List<Participant.MemberEvent> pendingEvents = new LinkedList<>();
-    public final List<Participant> pendingAdded = new LinkedList<>();
-    public final List<Participant> pendingRemoved = new LinkedList<>();
+    public final List<ConfMember.MemberEvent> pendingEvents = new LinkedList<>();
+    public final List<ConfMember> pendingAdded = new LinkedList<>();
+    public final List<ConfMember> pendingRemoved = new LinkedList<>();
     /**
      * 所有成员
      */
-    public List<Participant> members = new LinkedList<>();
+    public List<ConfMember> members = new LinkedList<>();
     /**
      * 当前处于活跃且可见状态的成员，来自于{@link #members}
      */
-    public List<Participant> activeMemberList = new LinkedList<>();
-    public List<Participant> specialMembers = null;
-    public List<Participant> stickyMembers = new LinkedList<>();
-    public Participant selfMember;
-    public Participant inviter;
+    public List<ConfMember> activeMemberList = new LinkedList<>();
+    public List<ConfMember> specialMembers = null;
+    public List<ConfMember> stickyMembers = new LinkedList<>();
+    public ConfMember selfMember;
+    public ConfMember inviter;
     public boolean floatPriorityEnabled;
-    public Participant roleMember;
+    public ConfMember roleMember;
     public ConfContext session;
     /**
      * 参与人员变更监听器
@@ -82,17 +82,17 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
     /**
      * Keys are session ids and, for remote members, every pid.
      */
-    public final Map<String, Participant> memberBySessionId = new HashMap<>();
-    public final Map<String, Participant> memberByUid = new HashMap<>();
-    public final Map<String, Participant> memberByMergeTarget = new HashMap<>();
-    public final Map<String, Participant> memberByIdentity = new HashMap<>();
+    public final Map<String, ConfMember> memberBySessionId = new HashMap<>();
+    public final Map<String, ConfMember> memberByUid = new HashMap<>();
+    public final Map<String, ConfMember> memberByMergeTarget = new HashMap<>();
+    public final Map<String, ConfMember> memberByIdentity = new HashMap<>();
     public Logger6 logger;
     public boolean traceEnabled;
     public boolean cacheEnabled;
     public boolean sipIconFixEnabled;
-    public List<Participant> memberListView;
-    public List<Participant> activeMemberListView;
-    public List<Participant> specialMembersView;
+    public List<ConfMember> memberListView;
+    public List<ConfMember> activeMemberListView;
+    public List<ConfMember> specialMembersView;
     public boolean priorityPending;
     /**
      * 是否处于批量更新中
@@ -139,7 +139,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
      * @see #activeMemberList
      */
     @Deprecated
-    public List<Participant> getActiveMemberList() {
+    public List<ConfMember> getActiveMemberList() {
         if (traceEnabled) {
             logger.checkThread("getActiveMemberList");
         }
@@ -153,16 +153,16 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
      * @see #activeMemberList
      */
     @Deprecated
-    public List<Participant> getActiveMemberList(MemberFilter<Participant> filter) {
+    public List<ConfMember> getActiveMemberList(MemberFilter<ConfMember> filter) {
         if (traceEnabled) {
             logger.checkThread("getActiveMemberList");
         }
-        List<Participant> streamList;
+        List<ConfMember> streamList;
         // The copy is taken under the members lock, and later changes do not affect it.
         synchronized (members) {
             streamList = new ArrayList<>();
             if (filter != null) {
-                for (Participant stream : activeMemberList) {
+                for (ConfMember stream : activeMemberList) {
                     if (stream != null && filter.filter(stream)) {
                         streamList.add(stream);
                     }
@@ -174,15 +174,15 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         return streamList;
     }
 
-    public Participant getRoleMember() {
+    public ConfMember getRoleMember() {
         // With float priority on, the tracked role member is returned. Otherwise, the first member
         // with the video flag in list order is returned.
         if (floatPriorityEnabled) {
             return roleMember;
         }
-        return findMember(new MemberFilter<Participant>() {
+        return findMember(new MemberFilter<ConfMember>() {
             @Override
-            public boolean filter(Participant participant) {
+            public boolean filter(ConfMember participant) {
                 return participant != null && participant.hasVideoFlag();
             }
         });
@@ -195,34 +195,34 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         return session;
     }
 
-    public Participant getAudioMember() {
-        return findMember(new MemberFilter<Participant>() {
+    public ConfMember getAudioMember() {
+        return findMember(new MemberFilter<ConfMember>() {
             @Override
-            public boolean filter(Participant stream) {
+            public boolean filter(ConfMember stream) {
                 return stream != null && stream.hasAudioFlag();
             }
         });
     }
 
-    public Participant getInviter() {
+    public ConfMember getInviter() {
         if (traceEnabled) {
             logger.checkThread("getInviter");
         }
         return inviter;
     }
 
-    public boolean containsMember(Participant candidate) {
+    public boolean containsMember(ConfMember candidate) {
         // Membership is decided by identity, not object identity. A candidate with an empty
         // identity is never contained.
         return null != candidate && null != findMemberByIdentity(candidate.getIdentity());
     }
 
-    public Participant findMember(MemberFilter<Participant> filter) {
+    public ConfMember findMember(MemberFilter<ConfMember> filter) {
         if (traceEnabled) {
             logger.checkThread("getMember");
         }
         synchronized (members) {
-            for (Participant stream : members) {
+            for (ConfMember stream : members) {
                 if (stream != null && filter != null && filter.filter(stream)) {
                     return stream;
                 }
@@ -231,7 +231,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         return null;
     }
 
-    public Participant findMember(String uid, String sessionId) {
+    public ConfMember findMember(String uid, String sessionId) {
         if (traceEnabled) {
             logger.checkThread("getMember");
         }
@@ -246,7 +246,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         return null;
     }
 
-    public Participant findMemberByIdentity(String identity) {
+    public ConfMember findMemberByIdentity(String identity) {
         if (traceEnabled) {
             logger.checkThread("getMember");
         }
@@ -256,7 +256,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         return memberByIdentity.get(identity);
     }
 
-    public final void addMemberAt(int index, Participant member) {
+    public final void addMemberAt(int index, ConfMember member) {
         if (member == null) {
             return;
         }
@@ -305,7 +305,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
             if (!StringUtils4.isEmpty(member.getSessionId())) {
                 memberBySessionId.put(member.getSessionId(), member);
             }
-            if (Participant.AttendStatus.Active == member.getAttendState() && member.isVisible()) {
+            if (ConfMember.AttendState.Active == member.getAttendState() && member.isVisible()) {
                 activeMemberList.add(member);
             }
             if (floatPriorityEnabled && NodeFormat.stickyTime(member) > 0L) {
@@ -337,9 +337,9 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         }
     }
 
-    public Participant findMemberBySessionId(String id) {
+    public ConfMember findMemberBySessionId(String id) {
         if (!StringUtils4.isEmpty(id)) {
-            Participant member = memberBySessionId.get(id);
+            ConfMember member = memberBySessionId.get(id);
             if (null != member) {
                 // A cached entry is used as is for a remote member that still has the capability
                 // for this id. For a local member, or one that lost it, the entry counts only if
@@ -364,12 +364,12 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         return members.size();
     }
 
-    public int countMembers(MemberFilter<Participant> filter) {
+    public int countMembers(MemberFilter<ConfMember> filter) {
         if (filter == null) {
             return getMemberCount();
         }
         int count = 0;
-        for (Participant member : members) {
+        for (ConfMember member : members) {
             if (filter.filter(member)) {
                 count++;
             }
@@ -381,7 +381,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
      * 所有成员的只读视图，未启用缓存时为 null
      */
     @Deprecated
-    public List<Participant> getMemberList() {
+    public List<ConfMember> getMemberList() {
         if (traceEnabled) {
             logger.checkThread("getMemberList");
         }
@@ -394,15 +394,15 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
      * @param filter member filter
      */
     @Deprecated
-    public List<Participant> getMemberList(MemberFilter<Participant> filter) {
+    public List<ConfMember> getMemberList(MemberFilter<ConfMember> filter) {
         if (traceEnabled) {
             logger.checkThread("getMemberList");
         }
-        List<Participant> streamList;
+        List<ConfMember> streamList;
         synchronized (members) {
-            streamList = new ArrayList<Participant>();
+            streamList = new ArrayList<ConfMember>();
             if (filter != null) {
-                for (Participant stream : members) {
+                for (ConfMember stream : members) {
                     if (stream != null && filter.filter(stream)) {
                         streamList.add(stream);
                     }
@@ -415,25 +415,25 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         return streamList;
     }
 
-    public List<Participant> getOnlineMembers() {
-        return getMemberList(new MemberFilter<Participant>() {
+    public List<ConfMember> getOnlineMembers() {
+        return getMemberList(new MemberFilter<ConfMember>() {
             @Override
-            public boolean filter(Participant stream) {
+            public boolean filter(ConfMember stream) {
                 return stream != null && !stream.isEffectiveLocal(true);
             }
         });
     }
 
-    public Participant findOnlineMember() {
-        return findMember(new MemberFilter<Participant>() {
+    public ConfMember findOnlineMember() {
+        return findMember(new MemberFilter<ConfMember>() {
             @Override
-            public boolean filter(Participant stream) {
+            public boolean filter(ConfMember stream) {
                 return stream != null && !stream.isEffectiveLocal(true);
             }
         });
     }
 
-    public Participant getSelfMember() {
+    public ConfMember getSelfMember() {
         return selfMember;
     }
 
@@ -449,7 +449,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
     }
 
     @Override
-    public void onStateChanged(final Participant.MemberEvent event) {
+    public void onStateChanged(final ConfMember.MemberEvent event) {
         if (null == event || null == event.getOwner()) {
             return;
         }
@@ -458,10 +458,10 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         MainThread.post(new Runnable() {
             @Override
             public void run() {
-                if (event.getEvent() == Participant.MemberEventType.SessionId) {
+                if (event.getEvent() == ConfMember.MemberEvent.SessionId) {
                     memberBySessionId.put(event.getOwner().getSessionId(), event.getOwner());
                 }
-                if (event.getEvent() == Participant.MemberEventType.MultiClientInfo
+                if (event.getEvent() == ConfMember.MemberEvent.MultiClientInfo
                         && !event.getOwner().isEffectiveLocal(true)) {
                     // Session ids the member no longer uses are unmapped, except its current one.
                     // Then every pid is mapped, so a remote member is found by any of its pids.
@@ -475,9 +475,9 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                         memberBySessionId.put(id, event.getOwner());
                     }
                 }
-                if (event.getEvent() == Participant.MemberEventType.Attend
-                        || event.getEvent() == Participant.MemberEventType.Visibility) {
-                    if (event.getOwner().getAttendState() == Participant.AttendStatus.Active && event.getOwner().isVisible()) {
+                if (event.getEvent() == ConfMember.MemberEvent.Attend
+                        || event.getEvent() == ConfMember.MemberEvent.Visibility) {
+                    if (event.getOwner().getAttendState() == ConfMember.AttendState.Active && event.getOwner().isVisible()) {
                         activeMemberList.add(event.getOwner());
                     } else {
                         activeMemberList.remove(event.getOwner());
@@ -495,7 +495,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                 // The sticky list and the role member are maintained only with float priority on;
                 // otherwise getRoleMember scans the list.
                 if (floatPriorityEnabled) {
-                    if (event.getEvent() == Participant.MemberEventType.Sticky) {
+                    if (event.getEvent() == ConfMember.MemberEvent.Sticky) {
                         if (NodeFormat.stickyTime(event.getOwner()) > 0L) {
                             if (!stickyMembers.contains(event.getOwner())) {
                                 stickyMembers.add(event.getOwner());
@@ -504,7 +504,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                             stickyMembers.remove(event.getOwner());
                         }
                     }
-                    if (event.getEvent() == Participant.MemberEventType.Role) {
+                    if (event.getEvent() == ConfMember.MemberEvent.Role) {
                         if (event.getOwner().hasVideoFlag()) {
                             roleMember = event.getOwner();
                         } else if (event.getOwner() == roleMember) {
@@ -532,7 +532,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         });
     }
 
-    public List<Participant> getSpecialMembers() {
+    public List<ConfMember> getSpecialMembers() {
         // Only large conferences track special members; other callers get an empty list.
         if (session == null) {
             RuntimeCheck2.reportUnreachable("getSpecialMembers session null");
@@ -545,13 +545,13 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         if (traceEnabled) {
             logger.checkThread("getSpecialMembers");
         }
-        List<Participant> view;
+        List<ConfMember> view;
         synchronized (members) {
             // Built lazily on the first request, then kept current by addMemberAt and
             // onStateChanged.
             if (specialMembers == null) {
-                specialMembers = new LinkedList<Participant>();
-                for (Participant member : members) {
+                specialMembers = new LinkedList<ConfMember>();
+                for (ConfMember member : members) {
                     if (StreamIdUtils.isStatusOne(member)) {
                         specialMembers.add(member);
                     }
@@ -563,7 +563,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
             // Without the cache, each call returns a fresh copy. With it, each call returns the
             // same read-only view, which reflects later changes.
             if (!cacheEnabled) {
-                List<Participant> list = new ArrayList<>();
+                List<ConfMember> list = new ArrayList<>();
                 list.addAll(specialMembers);
                 return list;
             }
@@ -572,16 +572,16 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         return view;
     }
 
-    public List<Participant> getStickyMembers() {
+    public List<ConfMember> getStickyMembers() {
         return stickyMembers;
     }
 
-    public final boolean shouldLeaveConf(Participant member, MoziConfUserModel userModel, String changeScene) {
+    public final boolean shouldLeaveConf(ConfMember member, MoziConfUserModel userModel, String changeScene) {
         // Only secondary-local members can end the session here; every other member returns false.
         // This relies on getSelfMember() being non-null, which attachSession ensures.
         if (member.isSecondaryLocal()) {
-            Participant.AttendStatus newState = Participant.AttendStatus.fromCode(NumberUtil.toInt(userModel.attendStatus));
-            if (newState == Participant.AttendStatus.Active) {
+            ConfMember.AttendState newState = ConfMember.AttendState.fromCode(NumberUtil.toInt(userModel.attendStatus));
+            if (newState == ConfMember.AttendState.Active) {
                 boolean multiJoined = hasMultiDeviceJoin(userModel);
                 boolean replaced;
                 // The "user_join" scene always counts as replaced. In other scenes, replacement is
@@ -605,7 +605,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                 if ("multi_device_join".equals(changeScene)) {
                     logInfo("handleLeaveConf multi client joined deviceId=" + userModel.deviceId);
                 }
-            } else if (newState == Participant.AttendStatus.Leaved) {
+            } else if (newState == ConfMember.AttendState.Leaved) {
                 // Leaving ends the session only for the "multi_device_leave" scene.
                 if ("multi_device_leave".equals(changeScene)) {
                     logInfo("handleLeaveConf all device leave");
@@ -627,7 +627,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
      *
      * @see #handleUserModel(MoziConfUserModel, String, OperatorInfo)
      */
-    public boolean isSameDevice(@NonNull Participant member, @NonNull MoziConfUserModel confUserModel) {
+    public boolean isSameDevice(@NonNull ConfMember member, @NonNull MoziConfUserModel confUserModel) {
         return TextUtils.equals(member.getMemberGroup(), confUserModel.deviceId);
     }
 
@@ -639,7 +639,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         }
     }
 
-    public void onMergeTargetChanged(Participant owner, String key, String oldValue, String newValue) {
+    public void onMergeTargetChanged(ConfMember owner, String key, String oldValue, String newValue) {
         if (key.equals("merge_target_uid")) {
             if (StringUtils4.isEmpty(newValue)) {
                 // An empty new value unmaps the old target; any other value maps the new target to
@@ -678,7 +678,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         }
     }
 
-    public void removeMember(Participant member) {
+    public void removeMember(ConfMember member) {
         if (traceEnabled) {
             logger.checkThread("removeMember");
         }
@@ -801,7 +801,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
             }
             String uid = permissionBean.user.userId;
             // Built the same way as in handleUserModel, so both find the same member.
-            Participant member = findMemberByIdentity(StreamIdUtils.buildSuffixedId(
+            ConfMember member = findMemberByIdentity(StreamIdUtils.buildSuffixedId(
                     uid, permissionBean.user.deviceId, StringUtils4.isEqual(uid, getSelfUid())
             ));
             // Permissions for members not in the list are logged and skipped.
@@ -818,51 +818,51 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         }
     }
 
-    public final void updatePstnState(@Nullable Participant pstnStream, @Nullable Participant sipStream) {
+    public final void updatePstnState(@Nullable ConfMember pstnStream, @Nullable ConfMember sipStream) {
         if (sipStream != null) {
             boolean isPstnMemberInviting = false;
             if (pstnStream != null) {
                 // Inviting here means not yet Active. For the self member, the Default state does
                 // not count as inviting either.
-                isPstnMemberInviting = pstnStream.getAttendState() != Participant.AttendStatus.Active;
+                isPstnMemberInviting = pstnStream.getAttendState() != ConfMember.AttendState.Active;
                 if (pstnStream.isSelf()) {
-                    isPstnMemberInviting &= pstnStream.getAttendState() != Participant.AttendStatus.Default;
+                    isPstnMemberInviting &= pstnStream.getAttendState() != ConfMember.AttendState.Default;
                 }
             }
             // The sip visibility is set first because the pstn visibility below reads it. When
             // both streams exist, exactly one of them ends up visible. Example: pstn Inviting and
             // sip Active makes sip visible and pstn hidden.
             sipStream.setVisible(pstnStream == null
-                    || sipStream.getAttendState() == Participant.AttendStatus.Active && isPstnMemberInviting
+                    || sipStream.getAttendState() == ConfMember.AttendState.Active && isPstnMemberInviting
             );
             sipStream.setSource(PstnSource.Pstn, null);
         }
 
         if (pstnStream != null) {
             pstnStream.setVisible(sipStream == null || !sipStream.isVisible());
-            if (sipStream != null && sipStream.getAttendState() == Participant.AttendStatus.Active) {
+            if (sipStream != null && sipStream.getAttendState() == ConfMember.AttendState.Active) {
                 PstnUtils.putMergedMember(pstnStream, sipStream);
                 pstnStream.setSource(PstnSource.Pstn, null);
-            } else if (sipStream != null && sipStream.getAttendState() == Participant.AttendStatus.Inviting) {
+            } else if (sipStream != null && sipStream.getAttendState() == ConfMember.AttendState.Inviting) {
                 PstnUtils.putMergedMember(pstnStream, sipStream);
                 pstnStream.setSource(PstnSource.PstnInviting, null);
             } else {
                 PstnUtils.removeMergedMember(pstnStream);
-                Participant.LeaveReason reason = null;
+                ConfMember.ChangeReason reason = null;
                 // The reason is read from the previous input state before setSource overwrites it.
                 // Leaving PstnInviting is a cancel, leaving Pstn is a hang-up, and any other state
                 // gives no reason.
                 if (pstnStream.getAudioInputState() == PstnSource.PstnInviting) {
-                    reason = Participant.LeaveReason.CallMe_Cancel;
+                    reason = ConfMember.ChangeReason.CallMe_Cancel;
                 } else if (pstnStream.getAudioInputState() == PstnSource.Pstn) {
-                    reason = Participant.LeaveReason.CallMe_HangUp;
+                    reason = ConfMember.ChangeReason.CallMe_HangUp;
                 }
                 pstnStream.setSource(PstnSource.App, reason);
             }
         }
     }
 
-    public final void applyDefaultSource(@NonNull Participant stream) {
+    public final void applyDefaultSource(@NonNull ConfMember stream) {
         stream.setVisible(true);
         if (sipIconFixEnabled) {
             stream.setSource(PstnSource.App, null);
@@ -871,13 +871,13 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         }
     }
 
-    public final void syncMergeTarget(Participant stream) {
+    public final void syncMergeTarget(ConfMember stream) {
         if ("sip".equals(stream.getProtocol())) {
             String mergeTarget = stream.getCallbackHub().getProperty("merge_target_uid");
             if (!StringUtils4.isEmpty(mergeTarget)) {
                 // The merge target is a uid. The self member is matched by uid directly; any other
                 // member is found through findMember by uid.
-                Participant pstnStream = TextUtils.equals(getSelfMember().getUid(), mergeTarget)
+                ConfMember pstnStream = TextUtils.equals(getSelfMember().getUid(), mergeTarget)
                         ? getSelfMember() : findMember(mergeTarget, null);
                 updatePstnState(pstnStream, stream);
             } else {
@@ -887,7 +887,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
             // For webrtc, the stream is its own pstn side, except that the current user's uid maps
             // to the self member. The sip side is the member that named this uid as its merge
             // target. Other protocols are left unchanged.
-            Participant pstnStream = TextUtils.equals(getSelfMember().getUid(), stream.getUid())
+            ConfMember pstnStream = TextUtils.equals(getSelfMember().getUid(), stream.getUid())
                     ? getSelfMember() : stream;
             updatePstnState(pstnStream, memberByMergeTarget.get(stream.getUid()));
         }
@@ -908,20 +908,20 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         String uid = String.valueOf(userModel.userId);
         // The identity must be built the same way as in handlePermissionEvent, or the two lookups
         // find different members.
-        Participant member = findMemberByIdentity(
+        ConfMember member = findMemberByIdentity(
                 StreamIdUtils.buildSuffixedId(userModel.userId, userModel.deviceId, uid.equals(getSelfUid()))
         );
         if (member == null) {
             String selfUid = getSelfUid();
             boolean isSelf = StringUtils4.isEqual(selfUid, uid);
-            Participant.IdentityInfo identity = StreamIdUtils.computeAccessState(
+            ConfMember.IdentityInfo identity = StreamIdUtils.computeAccessState(
                     userModel.userId, userModel.deviceId, selfUid
             );
             isSelf = identity.isSelf;
             boolean isSelfOtherDevice = identity.isSelfOtherDevice;
-            Participant addMember;
+            ConfMember addMember;
             if (session.getRemoteStats().isEnabled(FeatureConfig.FeatureFlag.OPT_CREATE_MEMBER_FOR_MJ)) {
-                Participant.MemberBuilder adm = new Participant.MemberBuilder(session);
+                ConfMember.Builder adm = new ConfMember.Builder(session);
                 adm.userIdentity = ModelConvertor.toUserIdentity(session, userModel);
                 adm.isSelf = isSelf;
                 adm.isSelfOtherDevice = isSelfOtherDevice;
@@ -974,8 +974,8 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                 // for "mute"; other host scenes report Unknown.
                 if (null != operator && !StringUtils4.isEmpty(operator.userId) && isHostAction(changeScene)) {
                     if (session.isCameraOpen() && member.getSessionCode() == 1) {
-                        Participant.LeaveReason reason = StringUtils4.isEqual(changeScene, "close_camera")
-                                ? Participant.LeaveReason.Camera_Host : Participant.LeaveReason.Unknown;
+                        ConfMember.ChangeReason reason = StringUtils4.isEqual(changeScene, "close_camera")
+                                ? ConfMember.ChangeReason.Camera_Host : ConfMember.ChangeReason.Unknown;
                         ConferenceStateChange stateChange = new ConferenceStateChange(false);
                         stateChange.videoEnabled = false;
                         stateChange.videoChangedReason = reason;
@@ -983,15 +983,15 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
                         session.updateSettings(stateChange, null);
                     }
                     if (session.isMicOpen() && member.getRoleCode() == 1) {
-                        Participant.LeaveReason reason = StringUtils4.isEqual(changeScene, "mute")
-                                ? Participant.LeaveReason.Mic_Host : Participant.LeaveReason.Unknown;
+                        ConfMember.ChangeReason reason = StringUtils4.isEqual(changeScene, "mute")
+                                ? ConfMember.ChangeReason.Mic_Host : ConfMember.ChangeReason.Unknown;
                         MicStateMessage micMessage = new MicStateMessage(reason, false, false);
                         micMessage.micChangeMessage = "server close from " + operator.userId;
                         session.setLocalAudio(false, micMessage);
                     }
                 }
                 // Checked after the model is applied, so it sees the state just pushed.
-                if (member.getAttendState() == Participant.AttendStatus.Leaved
+                if (member.getAttendState() == ConfMember.AttendState.Leaved
                         && member.getSubCode() == 7) {
                     session.setLogLevel(10006);
                     return;
@@ -1031,16 +1031,16 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         }
     }
 
-    public void applyUserModelToMember(MoziConfUserModel userModel, Participant member, String changeScene, ConfContext session, OperatorInfo operator) {
+    public void applyUserModelToMember(MoziConfUserModel userModel, ConfMember member, String changeScene, ConfContext session, OperatorInfo operator) {
         ModelConvertor.applyUserModel(userModel, member, changeScene, session, operator);
     }
 
-    public final boolean isMemberValid(Participant member) {
+    public final boolean isMemberValid(ConfMember member) {
         // A secondary-local member is valid only while Active; any other member is valid unless
         // Kicked.
         return member.isSecondaryLocal()
-                ? member.getAttendState() == Participant.AttendStatus.Active
-                : member.getAttendState() != Participant.AttendStatus.Kicked;
+                ? member.getAttendState() == ConfMember.AttendState.Active
+                : member.getAttendState() != ConfMember.AttendState.Kicked;
     }
 
     /**
@@ -1101,12 +1101,12 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         // shouldLeaveConf call getSelfMember().
         ensureSelfMember();
         EventBus2.ConfEventHub.getInstance().register(this);
-        getSelfMember().addStateListener(new Participant.MemberListener() {
+        getSelfMember().addStateListener(new ConfMember.StateChangeListener() {
             @Override
-            public void onStateChanged(Participant.MemberEvent event) {
+            public void onStateChanged(ConfMember.MemberEvent event) {
                 if (null == event || null == event.getOwner()
-                        || event.getEvent() != Participant.MemberEventType.Attend
-                        || event.getOwner().getAttendState() != Participant.AttendStatus.Kicked) {
+                        || event.getEvent() != ConfMember.MemberEvent.Attend
+                        || event.getOwner().getAttendState() != ConfMember.AttendState.Kicked) {
                     return;
                 }
                 if (!event.getOwner().isSelf()) {
@@ -1130,7 +1130,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         if (null != getSelfMember()) {
             return;
         }
-        Participant.MemberBuilder admin = new Participant.MemberBuilder(session);
+        ConfMember.Builder admin = new ConfMember.Builder(session);
         admin.uid = getSelfUid();
         admin.isSelf = true;
         UserIdentity userIdentity = new UserIdentity();
@@ -1180,7 +1180,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
         batching = true;
     }
 
-    public void addMember(Participant member) {
+    public void addMember(ConfMember member) {
         addMemberAt(-1, member);
     }
 
@@ -1224,7 +1224,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
     /**
      * set the conference inviter
      */
-    public void setInviter(Participant inviter) {
+    public void setInviter(ConfMember inviter) {
         if (traceEnabled) {
             logger.checkThread("setInviter");
         }
@@ -1263,10 +1263,10 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
 
     public static class ParticipantPropertyListener implements MinutesReporter.PropertyListener {
 
-        public Participant member;
+        public ConfMember member;
         public final ConfContext session;
 
-        public ParticipantPropertyListener(Participant member, ConfContext session) {
+        public ParticipantPropertyListener(ConfMember member, ConfContext session) {
             this.member = member;
             this.session = session;
         }
@@ -1276,9 +1276,9 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, Particip
             if (null != member) {
                 // Re-emitted as a Sticky event so that onStateChanged updates the sticky list.
                 if ("sticky_time".equals(property)) {
-                    member.notifyChange(Participant.MemberEventType.Sticky);
+                    member.notifyChange(ConfMember.MemberEvent.Sticky);
                 } else if ("personality_status".equals(property)) {
-                    member.setChatState(Participant.PersonalityStatus.fromValue(value));
+                    member.setChatState(ConfMember.PersonalityStatus.fromValue(value));
                 }
             }
         }

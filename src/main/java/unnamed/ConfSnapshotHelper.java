@@ -19,7 +19,7 @@ public class ConfSnapshotHelper {
      * Requests one YUV snapshot of a participant's stream. A null client or participant, a missing
      * BitmapRequester, or no matching stream each ends in an error callback.
      */
-    public static void snapshotStream(ConferenceClient conferenceClient, Participant participant, boolean isShare, ResultCallback<YuvImage> resultCallback) {
+    public static void snapshotStream(ConferenceClient conferenceClient, ConfMember participant, boolean isShare, ResultCallback<YuvImage> resultCallback) {
         if (conferenceClient != null) {
             if (participant != null) {
                 CallSession callSession = conferenceClient.getVideoSettings();

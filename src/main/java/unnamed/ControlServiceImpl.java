@@ -329,14 +329,14 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
             return;
         }
         DebugLog2.debug(TAG10, StringUtils9.concat("invite: ", StringUtils9.join(",", invitation.getUids())));
-        final List<Participant> addMembers = new ArrayList<>();
+        final List<ConfMember> addMembers = new ArrayList<>();
         // states is never filled in this method. It is only passed through to
         // notifyRemovedMembers.
-        final Map<String, Participant.AttendState> states = new HashMap<>();
+        final Map<String, ConfMember.AttendState> states = new HashMap<>();
         //批量设置AudioState
         confSession.getAudioState().beginBatch();
         for (InviteObject invitee : invitation.getInvitees()) {
-            Participant stream = confSession.findLocalStream(invitee.uid);
+            ConfMember stream = confSession.findLocalStream(invitee.uid);
             if (stream != null) {
                 addMembers.add(stream);
             }
@@ -1187,7 +1187,7 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
      * MoziConfCommonResult.
      */
     @Override
-    public void changeMemberNick(@NonNull ConferenceClient session, @NonNull Participant member, String nick,
+    public void changeMemberNick(@NonNull ConferenceClient session, @NonNull ConfMember member, String nick,
                                  ResultCallback16<MoziConfCommonResult> callback) {
         if (member.isSelf()) {
             MoziConfAppService confAppService = ServiceLocator3.get(MoziConfAppService.class);
@@ -1275,13 +1275,13 @@ public class ControlServiceImpl extends BaseService implements MoziRemoteService
      * Rolls back invite bookkeeping for each given member whose uid is not in successList. states
      * is not read here.
      */
-    public final void notifyRemovedMembers(List<Participant> removeMembers,
-                                           Map<String, Participant.AttendState> states,
+    public final void notifyRemovedMembers(List<ConfMember> removeMembers,
+                                           Map<String, ConfMember.AttendState> states,
                                            List<String> successList) {
         // A null success list means none succeeded, so every collected member is rolled back.
         // Duplicate uids in the list collapse in the set.
         Set<String> addSuccessSet = successList == null ? new HashSet<String>() : new HashSet<>(successList);
-        for (Participant member : removeMembers) {
+        for (ConfMember member : removeMembers) {
             String uid = member.getUid();
             if (!addSuccessSet.contains(uid)) {
                 removeGroupMember(uid);

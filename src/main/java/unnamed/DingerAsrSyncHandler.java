@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
  *
  * 订阅 dtiot.dinger / 770001 消息，将收到的 TranscribeResult 分发给已注册的监听者。
  */
-public final class DingerAsrSyncHandler extends BaseMessageHandler<TranscribeResult> {
+public final class DingerAsrSyncHandler extends StreamSource2<TranscribeResult> {
 
     /**
      * Shared by every log line this handler writes.
@@ -50,7 +50,7 @@ public final class DingerAsrSyncHandler extends BaseMessageHandler<TranscribeRes
      * and a throwing listener cannot stop the ack.
      */
     @Override
-    public void onReceived(List<TranscribeResult> data, SyncAck ack) {
+    public void onData(List<TranscribeResult> data, SyncAck ack) {
         // 提交确认
         if (ack != null) ack.submit();
         // Counts every call, including the dropped ones.

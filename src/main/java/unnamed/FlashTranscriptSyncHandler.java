@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension({"SMAP\nFlashTranscriptSyncHandler.kt\nKotlin\n*S Kotlin\n*F\n+ 1 FlashTranscriptSyncHandler.kt\ncom/obtaren/qwnote/paas/record/FlashTranscriptSyncHandler\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,73:1\n1855#2:74\n1855#2,2:75\n1856#2:77\n*S KotlinDebug\n*F\n+ 1 FlashTranscriptSyncHandler.kt\ncom/obtaren/qwnote/paas/record/FlashTranscriptSyncHandler\n*L\n64#1:74\n65#1:75,2\n64#1:77\n*E\n"})
-public final class FlashTranscriptSyncHandler extends BaseMessageHandler<TranscribeResult> {
+public final class FlashTranscriptSyncHandler extends StreamSource2<TranscribeResult> {
     @NotNull
     public static final FlashTranscriptSyncHandler instance;
     @NotNull
@@ -42,7 +42,7 @@ public final class FlashTranscriptSyncHandler extends BaseMessageHandler<Transcr
     }
 
     @Override
-    public void dispatch(@Nullable List<TranscribeResult> results, @Nullable Sync sync) {
+    public void onData(@Nullable List<TranscribeResult> results, @Nullable SyncAck sync) {
         // The sync is submitted before any other work, so it happens even for null or empty
         // batches.
         if (sync != null) {

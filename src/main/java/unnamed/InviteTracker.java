@@ -31,21 +31,21 @@ public class InviteTracker extends SessionExtra implements ConferenceClient.Memb
     }
 
     @Override
-    public void onStreamAdded(Participant participant) {
+    public void onStreamAdded(ConfMember participant) {
         // no-op
     }
 
     @Override
-    public void onStreamRemoved(Participant participant) {
+    public void onStreamRemoved(ConfMember participant) {
         // no-op
     }
 
     @Override
-    public void onStreamUpdated(Participant.StateChangeEvent event) {
+    public void onStreamUpdated(ConfMember.StateChangeEvent event) {
         if (event == null || event.getOwner() == null) {
             return;
         }
-        if (event.getEvent() != Participant.MemberEvent.Attend) {
+        if (event.getEvent() != ConfMember.MemberEvent.Attend) {
             return;
         }
         handleInviteResult(event.getOwner());
@@ -104,13 +104,13 @@ public class InviteTracker extends SessionExtra implements ConferenceClient.Memb
      * An invite that failed with sub-code 4 is treated as confirmed. Any state other than Inviting
      * drops the uid from the confirmed set.
      */
-    public final void handleInviteResult(Participant participant) {
-        if (participant.getAttendState() == Participant.AttendState.InviteFailed
+    public final void handleInviteResult(ConfMember participant) {
+        if (participant.getAttendState() == ConfMember.AttendState.InviteFailed
                 && participant.getSubCode() == 4) {
             confirmInvite(participant.getUid());
             return;
         }
-        if (participant.getAttendState() != Participant.AttendState.Inviting) {
+        if (participant.getAttendState() != ConfMember.AttendState.Inviting) {
             removeConfirmed(participant.getUid());
         }
     }

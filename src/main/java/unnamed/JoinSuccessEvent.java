@@ -24,7 +24,7 @@ public class JoinSuccessEvent extends BaseTrackingEvent implements SessionStartE
         this.room = conferenceSession;
     }
 
-    public static String participantKey(Participant participant) {
+    public static String participantKey(ConfMember participant) {
         return participant.userId + "/" + participant.id;
     }
 

@@ -41,7 +41,7 @@ public class LanguageServiceImpl extends BaseService
     public static final String LOG_TAG = "LanguageService";
 
     public ConferenceClient mConf;
-    public Participant mSelf;
+    public ConfMember mSelf;
     public List<LanguageInfo> mLanguageList;
     public List<LanguageInfo> mTranslateList;
     public RemoteStream2 mSelectedStream;
@@ -601,7 +601,7 @@ public class LanguageServiceImpl extends BaseService
     }
 
     @Override
-    public boolean isSupported(Participant paticipant) {
+    public boolean isSupported(ConfMember paticipant) {
         return StreamIdUtils.hasFlagBit4(paticipant);
     }
 

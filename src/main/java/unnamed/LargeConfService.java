@@ -131,12 +131,12 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
     }
 
     @Override
-    public void onStreamAdded(Participant streamItem) {
+    public void onStreamAdded(ConfMember streamItem) {
 
     }
 
     @Override
-    public void onStreamUpdated(Participant.MemberEvent event) {
+    public void onStreamUpdated(ConfMember.MemberEvent event) {
 
     }
 
@@ -144,7 +144,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
      * Passes true to updateSpecialMember; removeSubMember passes false to the same call.
      */
     @Override
-    public void onStreamRemoved(Participant streamItem) {
+    public void onStreamRemoved(ConfMember streamItem) {
         if (!conference.isLargeConf()) {
             AppLogger.debug(LOG_TAG, "not largeConf, onMemberRemove do nothing");
             RuntimeCheck2.reportUnreachable("not larger removeSubMember");
@@ -253,7 +253,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
      * 添加到向上游报心跳的成员列表中
      */
     @V2Api
-    public void addSubMember(Participant member) {
+    public void addSubMember(ConfMember member) {
         if (!conference.isLargeConf()) {
             AppLogger.debug(LOG_TAG, "not largeConf, addSubMember do nothing");
             RuntimeCheck2.reportUnreachable("not larger addSubMember");
@@ -275,7 +275,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
      * 取消向上游报心跳
      */
     @V2Api
-    public void removeSubMember(Participant member) {
+    public void removeSubMember(ConfMember member) {
         if (!conference.isLargeConf()) {
             AppLogger.debug(LOG_TAG, "not largeConf, removeSubMember do nothing");
             RuntimeCheck2.reportUnreachable("not larger removeSubMember");
@@ -414,7 +414,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
         return hasMore;
     }
 
-    public static void sendHeartbeatSubscriptionCheck(ConferenceClient confSession, Set<Participant> participantSet, long timestamp, final ResultCallback<MoziHeartbeatSubscriptionCheckResultModel> callback) {
+    public static void sendHeartbeatSubscriptionCheck(ConferenceClient confSession, Set<ConfMember> participantSet, long timestamp, final ResultCallback<MoziHeartbeatSubscriptionCheckResultModel> callback) {
         // With no callback, nothing is sent.
         if (callback == null) {
             return;
@@ -433,7 +433,7 @@ public class LargeConfService extends BaseService implements BaseService2, Confe
         // Always non-null; it stays empty when participantSet is null or empty.
         subscriptionCheckModel.userList = new LinkedList<>();
         if (!CollectionUtils2.isEmpty(participantSet)) {
-            for (Participant participant : participantSet) {
+            for (ConfMember participant : participantSet) {
                 MoziSubscriptionCheckUserModel checkUserModel = new MoziSubscriptionCheckUserModel();
                 checkUserModel.userId = participant.getUid();
                 checkUserModel.lastModifyTime = participant.getMediaTime();

@@ -65,7 +65,7 @@ public class LocalStreamController extends BaseService implements SourceControll
     }
 
     @Override
-    public List<SourceController> getSourceControllers(Participant stream) {
+    public List<SourceController> getSourceControllers(ConfMember stream) {
         List<SourceController> list = new LinkedList<>();
         // Streams are compared by identity. A stream matching neither gives an empty list, never
         // null.

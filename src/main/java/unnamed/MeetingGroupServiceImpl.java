@@ -49,7 +49,7 @@ import org.jetbrains.annotations.Nullable;
 @LoadTiming( LoadTiming.Phase.WHEN_USE )
 public final class MeetingGroupServiceImpl extends BaseService implements 
         ConfInfo, 
-        Participant.StateChangeListener, 
+        ConfMember.StateChangeListener, 
         PushDispatcher.MessageListener, 
         PushDispatcher.ConfPushListener, 
         ConfProperties.PropertyListener {
@@ -290,10 +290,10 @@ public final class MeetingGroupServiceImpl extends BaseService implements
     }
 
     @Override
-    public void onStateChanged(@Nullable final Participant.StateChangeEvent stateChangeEvent ) {
+    public void onStateChanged(@Nullable final ConfMember.StateChangeEvent stateChangeEvent ) {
         if ( stateChangeEvent != null ) {
-            final Participant owner = stateChangeEvent.getOwner();
-            if ( owner != null && owner.isSelf() && stateChangeEvent.getEvent() == Participant.MemberEvent.Role && 
+            final ConfMember owner = stateChangeEvent.getOwner();
+            if ( owner != null && owner.isSelf() && stateChangeEvent.getEvent() == ConfMember.MemberEvent.Role && 
                     !holder.getCurrentStream().isMicAllowed(true ) ) {
                 // Help requests are dropped when a role change leaves the own stream without mic
                 // permission, matching the condition under which they are collected.

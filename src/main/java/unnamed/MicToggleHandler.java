@@ -15,10 +15,10 @@ public class MicToggleHandler extends ToggleHandler {
         }
 
         if (cmd.getAction() == MeetingCommand.ControlAction.mute) {
-            client.setLocalAudio(false, new MicStateMessage(Participant.ChangeReason.Mic_Host, false, true));
+            client.setLocalAudio(false, new MicStateMessage(ConfMember.ChangeReason.Mic_Host, false, true));
 
         } else if (cmd.getAction() == MeetingCommand.ControlAction.unMute) {
-            client.setLocalAudio(true, new MicStateMessage(Participant.ChangeReason.Mic_Host));
+            client.setLocalAudio(true, new MicStateMessage(ConfMember.ChangeReason.Mic_Host));
         }
 
     }

@@ -320,13 +320,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onMemberAdded(Participant participant) {
+    public void onMemberAdded(ConfMember participant) {
         // In a P2P conference, more than two members clears the scene code, which rebuilds the
         // join policy through setSceneCode().
         if (participantManager.getMemberCount() > 2 && confInfo.isP2p()) {
             setSceneCode(null);
         }
-        if (participant != null && participant.getAttendState() == Participant.AttendState.Active) {
+        if (participant != null && participant.getAttendState() == ConfMember.AttendState.Active) {
             notifyStreamUser(mcsSession.findUser(participant.getPid()));
         }
     }
@@ -367,9 +367,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             // Invitees are added as placeholder participants, but not in large rooms or webinars.
             if (!confInfo.isLargeRoom() && !confInfo.isWebinar()) {
                 for (String pid : request.getInvitees()) {
-                    Participant.Builder builder = new Participant.Builder(this);
+                    ConfMember.Builder builder = new ConfMember.Builder(this);
                     builder.pid = pid;
-                    Participant participant = builder.build();
+                    ConfMember participant = builder.build();
                     participantManager.add(participant);
                 }
             }
@@ -409,8 +409,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         largeConf = isLargeConf;
     }
 
-    public final boolean isNotPstnOrLocal(Participant.ChangeReason reason) {
-        return reason != Participant.ChangeReason.PstnMode && reason != Participant.ChangeReason.LocalOnly;
+    public final boolean isNotPstnOrLocal(ConfMember.ChangeReason reason) {
+        return reason != ConfMember.ChangeReason.PstnMode && reason != ConfMember.ChangeReason.LocalOnly;
     }
 
     @Override
@@ -429,8 +429,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         participantManager.addMemberListener(listener);
     }
 
-    public final boolean isNotPstn(Participant.ChangeReason reason) {
-        return reason != Participant.ChangeReason.PstnMode;
+    public final boolean isNotPstn(ConfMember.ChangeReason reason) {
+        return reason != ConfMember.ChangeReason.PstnMode;
     }
 
     /**
@@ -458,7 +458,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onMemberRemoved(Participant participant) {
+    public void onMemberRemoved(ConfMember participant) {
     }
 
     /**
@@ -469,7 +469,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void reject(RejectReason subStatus) {
         actionLogger.record("reject");
         AppLogger.info(TAG, "reject " + getConfId() + RejectReason.describe(subStatus));
-        if (getSelfParticipant().getAttendState() == Participant.AttendState.Active) {
+        if (getSelfParticipant().getAttendState() == ConfMember.AttendState.Active) {
             leave();
             return;
         }
@@ -519,7 +519,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void toggleCamera(boolean open, Participant.ChangeReason cause) {
+    public void toggleCamera(boolean open, ConfMember.ChangeReason cause) {
         toggleCamera(open, cause, null);
     }
 
@@ -671,7 +671,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // With fixCameraPublish on, the self publish stream is not replaced by the camera
                 // stream while a "screen-cast" publish is active.
                 if (!fixCameraPublish || !mcsSession.getPublisher().isPublishing("screen-cast")) {
-                    getSelfParticipant().setPublishStream(Participant.PublishType.CameraPublish,
+                    getSelfParticipant().setPublishStream(ConfMember.PublishType.CameraPublish,
                             mcsSession.getPublisher().getStreamId("camera", mcsSession.isSplitStream() ? MediaType.Video : null));
                 }
                 // The track is published even when the camera or mic is off, and is then muted to
@@ -714,7 +714,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant findParticipantByStreamId(String publishId) {
+    public ConfMember findParticipantByStreamId(String publishId) {
         StreamItem item = mcsSession.findStream(publishId);
         if (item == null) {
             return null;
@@ -862,7 +862,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void toggleCamera(boolean open) {
-        toggleCamera(open, Participant.ChangeReason.Unknown);
+        toggleCamera(open, ConfMember.ChangeReason.Unknown);
     }
 
     @Override
@@ -1049,8 +1049,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public boolean updateSelfState(Participant.AttendState state, int cameraState) {
-        Participant user = getSelfParticipant();
+    public boolean updateSelfState(ConfMember.AttendState state, int cameraState) {
+        ConfMember user = getSelfParticipant();
         if (user != null && user.getAttendState() == state) {
             user.updateState(state, cameraState, null);
             reportStatus(5, 6);
@@ -1090,17 +1090,17 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * to Running.
      */
     @Override
-    public void onMemberStateChanged(Participant.StateChangeEvent event) {
+    public void onMemberStateChanged(ConfMember.StateChangeEvent event) {
         if (event == null || event.getParticipant() == null) {
             return;
         }
-        if (event.getType() == Participant.MemberEventType.Attend) {
-            if (event.getParticipant().getAttendState() == Participant.AttendState.Active) {
+        if (event.getType() == ConfMember.MemberEvent.Attend) {
+            if (event.getParticipant().getAttendState() == ConfMember.AttendState.Active) {
                 notifyStreamUser(mcsSession.findUser(event.getParticipant().getPid()));
             }
             checkRemoteAppJoin();
             if (event.getParticipant() != null
-                    && event.getParticipant().getAttendState() == Participant.AttendState.Leaved) {
+                    && event.getParticipant().getAttendState() == ConfMember.AttendState.Leaved) {
                 String pid = event.getParticipant().getPid();
                 if (!StringUtils.isBlank(pid)) {
                     mcsSession.removeUsers(Collections.singletonList(pid));
@@ -1108,15 +1108,15 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
 
-        if (getState() == ConfClient.ConfState.Calling && event.getType() == Participant.MemberEventType.Attend
+        if (getState() == ConfClient.ConfState.Calling && event.getType() == ConfMember.MemberEvent.Attend
                 && event.getParticipant() != getSelfParticipant()
-                && event.getParticipant().getAttendState() == Participant.AttendState.Active) {
+                && event.getParticipant().getAttendState() == ConfMember.AttendState.Active) {
             checkSwitchRunning();
-        } else if (event.getType() == Participant.MemberEventType.SessionId) {
+        } else if (event.getType() == ConfMember.MemberEvent.SessionId) {
             if (!TextUtils.isEmpty(event.getParticipant().getPid())) {
                 notifyStreamUser(mcsSession.findUser(event.getParticipant().getPid()));
             }
-        } else if (event.getType() == Participant.MemberEventType.MultiClientInfo
+        } else if (event.getType() == ConfMember.MemberEvent.MultiClientInfo
                 && !TextUtils.isEmpty(event.getParticipant().getPid())) {
             notifyStreamUser(mcsSession.findUser(event.getParticipant().getPid()));
         }
@@ -1207,17 +1207,17 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * becomes NotPublish. Precedence is screen, then camera, then audio; for example, camera c1
      * plus screen-cast s1 gives ScreenPublished with {c1, s1}.
      */
-    public final void updatePublishState(Participant participant) {
+    public final void updatePublishState(ConfMember participant) {
         if (participant == null || participant.isLocal()) {
             return;
         }
-        if (participant.getAttendState() != Participant.AttendState.Active) {
-            participant.setPublishState(new Participant.PublishState(Participant.PublishType.NotPublish, null));
+        if (participant.getAttendState() != ConfMember.AttendState.Active) {
+            participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.NotPublish, null));
             return;
         }
         List<RemoteStream> streams = StreamUtils.getPublishedStreams(getCallSession(), participant);
         if (CollectionUtils.isEmpty(streams)) {
-            participant.setPublishState(new Participant.PublishState(Participant.PublishType.NotPublish, null));
+            participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.NotPublish, null));
             return;
         }
         boolean hasScreen = false;
@@ -1233,11 +1233,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
         if (hasScreen) {
-            participant.setPublishState(new Participant.PublishState(Participant.PublishType.ScreenPublished, streamIds));
+            participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.ScreenPublished, streamIds));
         } else if (hasCamera) {
-            participant.setPublishState(new Participant.PublishState(Participant.PublishType.CameraPublish, streamIds));
+            participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.CameraPublish, streamIds));
         } else {
-            participant.setPublishState(new Participant.PublishState(Participant.PublishType.AudioPublished, streamIds));
+            participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.AudioPublished, streamIds));
         }
         checkRemoteAppJoin();
     }
@@ -1265,7 +1265,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (shouldCloseCamera(preset)) {
             toggleCamera(false);
         } else if (confInfo.isCameraForbidden() && !getSelfParticipant().isHost(true)) {
-            toggleCamera(new CameraToggleRequest(false, false, Participant.ChangeReason.Forbidden), null);
+            toggleCamera(new CameraToggleRequest(false, false, ConfMember.ChangeReason.Forbidden), null);
         } else if (NumberUtils.isTrue(result.cameraOpenLimited)) {
             showCameraRestrictToast();
             toggleCamera(false);
@@ -1285,13 +1285,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void toggleMemberVideo(Filter<Participant> memberFilter, boolean open, String message,
-                                  Participant.ChangeReason cause) {
-        List<Participant> list = filterParticipants(new Filter<Participant>() {
+    public void toggleMemberVideo(Filter<ConfMember> memberFilter, boolean open, String message,
+                                  ConfMember.ChangeReason cause) {
+        List<ConfMember> list = filterParticipants(new Filter<ConfMember>() {
             @Override
-            public boolean filter(Participant participant) {
+            public boolean filter(ConfMember participant) {
                 if (participant != null && !participant.isLocal()) {
-                    Filter<Participant> outer = memberFilter;
+                    Filter<ConfMember> outer = memberFilter;
                     if (outer == null || outer.filter(participant)) {
                         return true;
                     }
@@ -1300,7 +1300,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         });
         if (!CollectionUtils.isEmpty(list)) {
-            for (Participant participant : list) {
+            for (ConfMember participant : list) {
                 if (participant != null) {
                     AppLogger.info(TAG, StringUtils.concat("toggleMemberVideo, member: " + participant.getUid() + ", isOpen: ",
                             String.valueOf(open), "cause: ", cause == null ? null : cause.name()));
@@ -1319,12 +1319,12 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void toggleCamera(CameraToggleRequest change, Callback callback) {
         actionLogger.record("toggleCamera");
         boolean isOpen = change.open;
-        Participant.ChangeReason cause = change.reason;
+        ConfMember.ChangeReason cause = change.reason;
         AppLogger.info(TAG, StringUtils.concat("toggleCamera, isOpen: ", String.valueOf(isOpen),
                 ", cause: ", cause == null ? null : cause.name(),
                 ", reason:", change.detail));
         if (isOpen && getState() == ConfClient.ConfState.Running && getConfInfoHolder().isCameraForbidden()
-                && !getSelfParticipant().isHost(true) && cause != Participant.ChangeReason.Camera_Host) {
+                && !getSelfParticipant().isHost(true) && cause != ConfMember.ChangeReason.Camera_Host) {
             Callbacks.fail(callback, ErrorInfo.of(20001, "Open camera failed, camera forbidden by conf setting"));
             TraceLogger.log(TAG, "Open camera ignored, camera forbidden");
             return;
@@ -1341,20 +1341,20 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 AppLogger.info(TAG, "toggleCamera success, " + String.valueOf(change));
                 // Only a self-initiated change updates the preset, and only when the preset's
                 // camera state is not locked.
-                if (cause == Participant.ChangeReason.Self && !confPreset.isCameraStateLocked()) {
+                if (cause == ConfMember.ChangeReason.Self && !confPreset.isCameraStateLocked()) {
                     confPreset.setCameraOpen(isOpen);
                 }
                 getSelfParticipant().setCameraOpen(isCameraOpen(), cause);
                 // A report is sent when the change is neither silent nor LocalOnly, and when the
                 // self camera state (2 meaning open) does not already match the request.
-                boolean needReport = !change.silent && change.reason != Participant.ChangeReason.LocalOnly;
+                boolean needReport = !change.silent && change.reason != ConfMember.ChangeReason.LocalOnly;
                 needReport = isOpen == (getSelfParticipant().getCameraState() == 2) ? false : needReport;
                 if (isConfActive() && needReport) {
                     if (isOpen) {
                         // The time is taken when the request is sent. A response to an older
                         // request that arrives after a newer one is ignored below.
                         final long curTime = SystemClock.elapsedRealtime();
-                        int priority = cause == Participant.ChangeReason.Camera_Host ? UserStatusRequest.HOST_PRIORITY : 0;
+                        int priority = cause == ConfMember.ChangeReason.Camera_Host ? UserStatusRequest.HOST_PRIORITY : 0;
                         UserStatusRequest statusRequest = new UserStatusRequest(null, new Integer[]{8});
                         statusRequest.priority = priority;
                         reportUserStatus(statusRequest, new Callback<MoziUserStatusChangeResultModel>() {
@@ -1384,7 +1384,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                                 if (NumberUtils.isTrue(resultModel.cameraOpenLimited)) {
                                     showCameraRestrictToast();
                                     if (isCameraOpen()) {
-                                        toggleCamera(false, Participant.ChangeReason.LocalOnly);
+                                        toggleCamera(false, ConfMember.ChangeReason.LocalOnly);
                                     }
                                 }
                             }
@@ -1461,8 +1461,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     public final void checkRemoteAppJoin() {
         if (confInfo.isP2p() && getState() != ConfClient.ConfState.Running) {
-            Participant remote = getRemoteParticipant();
-            if (remote != null && remote.getAttendState() == Participant.AttendState.Active) {
+            ConfMember remote = getRemoteParticipant();
+            if (remote != null && remote.getAttendState() == ConfMember.AttendState.Active) {
                 callMetrics.onRemoteJoined();
                 if (!StringUtils.isBlank(remote.getPid())
                         && !CollectionUtils.isEmpty(getCallSession().getUserStreams(remote.getPid()))) {
@@ -1570,7 +1570,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant getLocalParticipant() {
+    public ConfMember getLocalParticipant() {
         return participantManager.getLocalParticipant();
     }
 
@@ -1585,13 +1585,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         AppLogger.info(TAG, "checkSwitchRunning");
-        if (getSelfParticipant().getAttendState() != Participant.AttendState.Active) {
+        if (getSelfParticipant().getAttendState() != ConfMember.AttendState.Active) {
             AppLogger.info(TAG, "will not switch to running, not app joined yet");
             return;
         }
         if (confInfo.isP2p()) {
-            Participant remote = getRemoteParticipant();
-            if (remote == null || remote.getAttendState() != Participant.AttendState.Active) {
+            ConfMember remote = getRemoteParticipant();
+            if (remote == null || remote.getAttendState() != ConfMember.AttendState.Active) {
                 AppLogger.info(TAG, "will not switch to running, remote not app joined yet");
                 return;
             }
@@ -1711,7 +1711,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant findMember(String pid) {
+    public ConfMember findMember(String pid) {
         return participantManager.find(pid, null);
     }
 
@@ -1721,7 +1721,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant getRemoteParticipant() {
+    public ConfMember getRemoteParticipant() {
         return participantManager.getRemoteParticipant();
     }
 
@@ -1764,9 +1764,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         switchState(ConfClient.ConfState.Creating);
         confInfo.setTraceId(TraceIds.create());
         if (request.isCallMembers()) {
-            for (Participant participant : participantManager.getAll()) {
+            for (ConfMember participant : participantManager.getAll()) {
                 if (participant != null) {
-                    participant.setAttendState(Participant.AttendState.Inviting);
+                    participant.setAttendState(ConfMember.AttendState.Inviting);
                 }
             }
         }
@@ -1801,7 +1801,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant getSelfParticipant() {
+    public ConfMember getSelfParticipant() {
         return participantManager.getSelfParticipant();
     }
 
@@ -1832,7 +1832,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant findParticipant(Filter<Participant> filter) {
+    public ConfMember findParticipant(Filter<ConfMember> filter) {
         return participantManager.findFirst(filter);
     }
 
@@ -1857,7 +1857,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public List<Participant> filterParticipants(Filter<Participant> filter) {
+    public List<ConfMember> filterParticipants(Filter<ConfMember> filter) {
         return participantManager.filter(filter);
     }
 
@@ -1965,10 +1965,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         });
     }
 
-    public final Participant findNonLocalMember() {
-        return findParticipant(new Filter<Participant>() {
+    public final ConfMember findNonLocalMember() {
+        return findParticipant(new Filter<ConfMember>() {
             @Override
-            public boolean filter(Participant participant) {
+            public boolean filter(ConfMember participant) {
                 return participant != null && !participant.isLocal();
             }
         });
@@ -1990,7 +1990,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant findParticipantById(String pid) {
+    public ConfMember findParticipantById(String pid) {
         return participantManager.findById(pid);
     }
 
@@ -2009,7 +2009,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant getCurrentParticipant() {
+    public ConfMember getCurrentParticipant() {
         return participantManager.getCurrentParticipant();
     }
 
@@ -2167,12 +2167,12 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * Opening always adds the video track. Closing removes it only for a multi-client change;
      * other closes leave the track published and muted.
      */
-    public final void updateCameraTrack(boolean isOpen, Participant.ChangeReason cause) {
+    public final void updateCameraTrack(boolean isOpen, ConfMember.ChangeReason cause) {
         if (isOpen) {
             updateVideoTrackInternal(true);
             return;
         }
-        if (cause == Participant.ChangeReason.Camera_MultiClient) {
+        if (cause == ConfMember.ChangeReason.Camera_MultiClient) {
             updateVideoTrackInternal(false);
         }
     }
@@ -2211,10 +2211,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * In a P2P call, self counts as active only when the peer is active too.
      */
     public final boolean isActiveRemote() {
-        boolean isActive = getSelfParticipant().getAttendState() == Participant.AttendState.Active;
+        boolean isActive = getSelfParticipant().getAttendState() == ConfMember.AttendState.Active;
         if (isActive && confInfo.isP2p()) {
-            Participant remote = findNonLocalMember();
-            return remote != null && remote.getAttendState() == Participant.AttendState.Active;
+            ConfMember remote = findNonLocalMember();
+            return remote != null && remote.getAttendState() == ConfMember.AttendState.Active;
         }
         return isActive;
     }
@@ -2270,13 +2270,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     public final boolean isRemoteInviting() {
         if (confInfo.isP2p()) {
-            Participant remote = findParticipant(new Filter<Participant>() {
+            ConfMember remote = findParticipant(new Filter<ConfMember>() {
                 @Override
-                public boolean filter(Participant participant) {
+                public boolean filter(ConfMember participant) {
                     return participant != null && !participant.isLocal();
                 }
             });
-            if (remote != null && remote.getAttendState() == Participant.AttendState.Inviting) {
+            if (remote != null && remote.getAttendState() == ConfMember.AttendState.Inviting) {
                 return true;
             }
         }
@@ -2306,7 +2306,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             if (preset == null || preset.isCameraLimitEnabled()) {
                 int limit = CameraLimits.get(this);
                 int count = participantManager.getActiveCount();
-                if ((participantManager.getSelfParticipant().getAttendState() == Participant.AttendState.Active
+                if ((participantManager.getSelfParticipant().getAttendState() == ConfMember.AttendState.Active
                         ? count - 1 : count) >= limit) {
                     return true;
                 }
@@ -2370,7 +2370,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         || event.code == McsCode.kMcsVideoOpenDeviceFailed.getCode())
                         && getRemoteConfig().isEnabled(RemoteConfig.Keys.FIX_CAMERA_ERROR_STATE)) {
                     AppLogger.warn(TAG, "close camera because of camera error " + event.description);
-                    toggleCamera(false, Participant.ChangeReason.Other, null);
+                    toggleCamera(false, ConfMember.ChangeReason.Other, null);
                 }
             }
         });
@@ -2408,7 +2408,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public List<StreamInfo> getStreamsOfParticipant(Participant participant) {
+    public List<StreamInfo> getStreamsOfParticipant(ConfMember participant) {
         if (participant == null) {
             return null;
         }
@@ -2772,7 +2772,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 showJoinAlertMessage(result.alertType, result.alertTitle, result.alertMessage);
                 // Self becomes Active before applyPreset and publishing. checkSwitchRunning() and
                 // the Calling switch both depend on this state.
-                getSelfParticipant().setAttendState(Participant.AttendState.Active);
+                getSelfParticipant().setAttendState(ConfMember.AttendState.Active);
                 // In a P2P call where the peer is still being invited, the session moves to
                 // Calling and waits for the peer rather than going straight to Running.
                 if (isRemoteInviting()) {
@@ -3071,7 +3071,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             if (flag == 10015 || flag == 65613) {
                 model.hangUpPhone = Boolean.FALSE;
             }
-            Participant target = reason.target;
+            ConfMember target = reason.target;
             // When the leave names a target participant, its uid and device id go to the server as
             // the assigned host.
             if (target != null) {
@@ -3209,7 +3209,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void toggleCamera(boolean open, Participant.ChangeReason cause, Callback callback) {
+    public void toggleCamera(boolean open, ConfMember.ChangeReason cause, Callback callback) {
         CameraToggleRequest request = new CameraToggleRequest(open);
         request.reason = cause;
         toggleCamera(request, callback);
@@ -3227,8 +3227,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         boolean isOpen = (flag & 1) == 0;
         if (!isOpen && !MoziConfUtils.isMuteAllExempt(this)
-                && getSelfParticipant().getPublishType() != Participant.PublishType.NotPublish) {
-            toggleMic(isOpen, new MicToggleOptions(Participant.ChangeReason.Mic_MuteAll, false,
+                && getSelfParticipant().getPublishType() != ConfMember.PublishType.NotPublish) {
+            toggleMic(isOpen, new MicToggleOptions(ConfMember.ChangeReason.Mic_MuteAll, false,
                     isLargeConf() && !isOpen));
         }
     }

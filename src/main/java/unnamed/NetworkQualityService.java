@@ -120,7 +120,7 @@ public class NetworkQualityService extends BaseService implements BaseService2, 
                                     MainThread.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Participant participant = conference.findRemoteStream(participantId);
+                                            ConfMember participant = conference.findRemoteStream(participantId);
                                             if (participant != null) {
                                                 participant.getMediaState()
                                                         .setAttribute("user_network_signal_level", String.valueOf(networkStat));
@@ -247,7 +247,7 @@ public class NetworkQualityService extends BaseService implements BaseService2, 
     }
 
     public final void applyUplinkQuality() {
-        Participant rs = conference.getScreenStream();
+        ConfMember rs = conference.getScreenStream();
         // Without a screen stream there is nothing to update.
         if (null == rs) return;
         ConnectionQuality conQuality = ConnectionQuality

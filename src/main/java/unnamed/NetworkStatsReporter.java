@@ -34,7 +34,7 @@ public class NetworkStatsReporter {
     /**
      * Keeps the existing state when the id is already present. New entries start as Good.
      */
-    public void addParticipant(Participant participant) {
+    public void addParticipant(ConfMember participant) {
         synchronized (participantsLock) {
             if (!participants.containsKey(participant.id)) {
                 participants.put(participant.id, new NetworkState());
@@ -42,7 +42,7 @@ public class NetworkStatsReporter {
         }
     }
 
-    public boolean hasParticipant(Participant participant) {
+    public boolean hasParticipant(ConfMember participant) {
         synchronized (participantsLock) {
             if (participant == null || TextUtils.isEmpty(participant.id)) {
                 return false;

@@ -97,7 +97,7 @@ public class NodeInfo {
      * @param scorer   评分器 (non-null).
      */
     public static SourceController findBestNode(ConferenceClient session,
-                                     Participant m,
+                                     ConfMember m,
                                      @NonNull NodeScorer scorer) {
         // A null session or member, or no manager for the session, returns null.
         if (session == null || m == null) return null;
@@ -122,7 +122,7 @@ public class NodeInfo {
      * 返回本成员的所有节点.
      */
     @Nullable
-    public static List<SourceController> getNodeList(@Nullable Participant m) {
+    public static List<SourceController> getNodeList(@Nullable ConfMember m) {
         // Unlike setNodeRegistered, this never creates the list, so a member with no registered
         // node gives null rather than an empty list.
         if (m == null) return null;
@@ -137,7 +137,7 @@ public class NodeInfo {
     @Deprecated
     @Nullable
     public static SourceController getCompatNode(@Nullable ConferenceClient session,
-                                  @Nullable Participant m) {
+                                  @Nullable ConfMember m) {
         if (session == null || m == null) return null;
         MediaState ms = m.getMediaState();
         Object o = ms.get(COMPAT_NODE_KEY);
@@ -157,7 +157,7 @@ public class NodeInfo {
      * nodes that fail this are logged and skipped. A null member has no list and returns null
      * after logging "null" as the uid.
      */
-    public static SourceController getScreencastNode(Participant member) {
+    public static SourceController getScreencastNode(ConfMember member) {
         List<SourceController> allNodes = getNodeList(member);
         if (allNodes == null) {
             LogHelper.appendAndLog(new StringBuilder("getScreencastNode nodes not found for "),

@@ -9,26 +9,26 @@ public interface ParticipantController extends BaseService2 {
      * Receives participant list and speaker changes once registered through addListener.
      */
     public interface Listener {
-        void onParticipantsUpdated(List<Participant> participants);
+        void onParticipantsUpdated(List<ConfMember> participants);
 
         /**
          * Either participant may be null.
          */
-        void onSpeakerChanged(@Nullable Participant previousParticipant,
-                              @Nullable Participant currentParticipant);
+        void onSpeakerChanged(@Nullable ConfMember previousParticipant,
+                              @Nullable ConfMember currentParticipant);
     }
 
-    Participant getCurrentParticipant();
+    ConfMember getCurrentParticipant();
 
-    List<Participant> getParticipants();
+    List<ConfMember> getParticipants();
 
-    List<Participant> getSpeakers();
+    List<ConfMember> getSpeakers();
 
     boolean isActive();
 
     boolean isMuted();
 
-    boolean isParticipantSpeaking(Participant participant);
+    boolean isParticipantSpeaking(ConfMember participant);
 
     void setCurrentParticipantId(String str);
 

@@ -16,7 +16,7 @@ public final class ParticipantIdProvider {
     public static final ParticipantIdProvider INSTANCE = new ParticipantIdProvider();
 
     public static @Nullable
-    Function0<? extends List<? extends Participants.Participant>> idsProvider;
+    Function0<? extends List<? extends Participants.ConfMember>> idsProvider;
 
     @FieldMarker
     public static boolean enabled;
@@ -25,7 +25,7 @@ public final class ParticipantIdProvider {
     }
 
     @MethodMarker
-    public static final void setIdsProvider(@Nullable Function0<? extends List<? extends Participants.Participant>> provider) {
+    public static final void setIdsProvider(@Nullable Function0<? extends List<? extends Participants.ConfMember>> provider) {
         idsProvider = provider;
     }
 
@@ -33,7 +33,7 @@ public final class ParticipantIdProvider {
         List<Integer> ids = null;
         // The static field is read once, so this call keeps using the same provider even if
         // setIdsProvider runs meanwhile.
-        Function0<? extends List<? extends Participants.Participant>> provider = idsProvider;
+        Function0<? extends List<? extends Participants.ConfMember>> provider = idsProvider;
         if (provider == null || !enabled) {
             provider = null;
         }
@@ -43,8 +43,8 @@ public final class ParticipantIdProvider {
         // and keeps duplicates.
         if (provider != null) {
             ids = new ArrayList<>();
-            List<? extends Participants.Participant> participants = provider.invoke();
-            for (Participants.Participant p : participants) {
+            List<? extends Participants.ConfMember> participants = provider.invoke();
+            for (Participants.ConfMember p : participants) {
                 ids.add(p.getId());
             }
         }

@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Sorts in descending order: higher main priority first, then higher sub priority. Both are
  * recomputed on every comparison, not read from the stored media state.
  */
-public class PriorityComparator implements Comparator<Participant> {
+public class PriorityComparator implements Comparator<ConfMember> {
 
     public final boolean preferSecondary;
 
@@ -15,7 +15,7 @@ public class PriorityComparator implements Comparator<Participant> {
     }
 
     @Override
-    public int compare(Participant lhs, Participant rhs) {
+    public int compare(ConfMember lhs, ConfMember rhs) {
         // 先比主优先级
         long lhsPriority = PriorityHelper.mainPriority(lhs, preferSecondary);
         long rhsPriority = PriorityHelper.mainPriority(rhs, preferSecondary);

@@ -33,7 +33,7 @@ public class PriorityHelper {
      * or notifies the list when either value changed. Returns false for a null participant, a null
      * media state, or no change.
      */
-    public static boolean updatePriority(List<Participant> participants, Participant participant,
+    public static boolean updatePriority(List<ConfMember> participants, ConfMember participant,
                                          boolean needMove, boolean preferSecondary) {
         if (participant == null || participant.getMediaState() == null) {
             return false;
@@ -60,14 +60,14 @@ public class PriorityHelper {
     }
 
     @NonNull
-    public static Comparator<Participant> priorityComparator(final boolean preferSecondary) {
+    public static Comparator<ConfMember> priorityComparator(final boolean preferSecondary) {
         return new PriorityComparator(preferSecondary);
     }
 
     /**
      * 计算优先级的逻辑按先主后次的原则
      */
-    public static long mainPriority(@Nullable Participant participant, boolean preferSecondary) {
+    public static long mainPriority(@Nullable ConfMember participant, boolean preferSecondary) {
         // A null participant gets PRIORITY_DEFAULT.
         if (participant != null) {
             // 本端靠前
@@ -104,7 +104,7 @@ public class PriorityHelper {
     /**
      * 相同主优先级下，再按次优先级排
      */
-    public static long subPriority(@Nullable Participant participant, boolean preferSecondary) {
+    public static long subPriority(@Nullable ConfMember participant, boolean preferSecondary) {
         if (participant != null) {
             // A positive score wins outright. Otherwise video gives 3, sharing 2, publishing 1
             // when enabled, and anything else 0.

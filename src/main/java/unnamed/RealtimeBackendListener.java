@@ -10,7 +10,7 @@ public interface RealtimeBackendListener {
 
   void onStateChanged(boolean first, boolean second);
 
-  void onRequest(@NotNull RealtimeMinutesResult realtimeMinutesResult, @Nullable ErrorInfo errorInfo);
+  void onRequest(@NotNull RealtimeMinutesResult realtimeMinutesResult, @Nullable RealtimeAudioInfo errorInfo);
 
   void onClose();
 

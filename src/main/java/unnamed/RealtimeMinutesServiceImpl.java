@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nRealtimeMinutesServiceImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RealtimeMinutesServiceImpl.kt\ncom/obtaren/qwnote/paas/record/RealtimeMinutesServiceImpl\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,307:1\n1#2:308\n1855#3,2:309\n1855#3,2:311\n*S KotlinDebug\n*F\n+ 1 RealtimeMinutesServiceImpl.kt\ncom/obtaren/qwnote/paas/record/RealtimeMinutesServiceImpl\n*L\n271#1:309,2\n275#1:311,2\n*E\n")
 public final class RealtimeMinutesServiceImpl implements RecordingSession {
@@ -33,25 +34,25 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
      * Null when no session is active. While it is set, execute returns null instead of starting
      * another session.
      */
-    @NullableValue
+    @Nullable
     public volatile RealtimeMinutesSession currentSession;
     /**
      * Within this class it is only ever null or the same object as currentSession. It is set on
      * RUNNING and cleared together with currentSession.
      */
-    @NullableValue
+    @Nullable
     public volatile RealtimeMinutesSession pendingSession;
     @NotNull
     public final Function1<Long, String> defaultTitleBuilder;
     @NotNull
     public final RealtimeBackend backend;
-    @NullableValue
-    public final Function1<OfflineUploadRequest, Unit> onCompleted;
+    @Nullable
+    public final Function1<OfflineRequest2, Unit> onCompleted;
     @NotNull
     public final ScheduledExecutorService executor;
     public final long timeoutMillis;
     public final int bufferSize;
-    @NullableValue
+    @Nullable
     public final RecordingOptions options;
     /**
      * Copy-on-write, so notification loops iterate a snapshot without holding a lock, even if a
@@ -61,15 +62,15 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
     public final CopyOnWriteArrayList<RealtimeMinutesListener> listeners;
 
     public RealtimeMinutesServiceImpl(@NotNull Function1<? super Long, String> defaultTitleBuilder,
-            @NotNull RealtimeBackend backend, @NullableValue Function1<? super OfflineUploadRequest, Unit> onCompleted,
+            @NotNull RealtimeBackend backend, @Nullable Function1<? super OfflineRequest2, Unit> onCompleted,
             @NotNull ScheduledExecutorService executor, long timeoutMillis, int bufferSize,
-            @NullableValue RecordingOptions options) {
+            @Nullable RecordingOptions options) {
         Intrinsics.checkNotNullParameter(defaultTitleBuilder, "defaultTitleBuilder");
         Intrinsics.checkNotNullParameter(backend, "backend");
         Intrinsics.checkNotNullParameter(executor, "executor");
         this.defaultTitleBuilder = (Function1<Long, String>) defaultTitleBuilder;
         this.backend = backend;
-        this.onCompleted = (Function1<OfflineUploadRequest, Unit>) onCompleted;
+        this.onCompleted = (Function1<OfflineRequest2, Unit>) onCompleted;
         this.executor = executor;
         this.timeoutMillis = timeoutMillis;
         this.bufferSize = bufferSize;
@@ -135,13 +136,13 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
     }
 
     @Override
-    @NullableValue
+    @Nullable
     public RealtimeMinutesSession getCurrentSession() {
         return currentSession;
     }
 
     @Override
-    @NullableValue
+    @Nullable
     public RealtimeMinutesSession startSession(@NotNull RealtimeMinutesRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         // Builds the default session and gives it an AudioSubmitter, so finished audio reaches
@@ -193,7 +194,7 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
     }
 
     @Override
-    @NullableValue
+    @Nullable
     public <T extends RealtimeMinutesSession> T execute(@NotNull RealtimeMinutesRequest request,
             @NotNull Function1<? super SessionContext, ? extends T> factory) {
         Intrinsics.checkNotNullParameter(request, "request");
@@ -338,9 +339,9 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
      * does nothing. The key is "realtime_file_upload:" plus the session id.
      */
     public final void submitCompletedAudio(RealtimeMinutesSession session) {
-        Function1<OfflineUploadRequest, Unit> callback = onCompleted;
+        Function1<OfflineRequest2, Unit> callback = onCompleted;
         if (callback != null) {
-            ErrorInfo info = session.getErrorInfo();
+            RealtimeAudioInfo info = session.getErrorInfo();
             if (info != null) {
                 Map attrs = MapsKt.toMutableMap(session.getRequest().attributes);
                 String title = session.getTitle();
@@ -351,7 +352,7 @@ public final class RealtimeMinutesServiceImpl implements RecordingSession {
                 if (title != null) {
                     attrs.put("title", title);
                 }
-                callback.invoke(new OfflineUploadRequest(info.message, "realtime_file_upload:" + session.getSessionId(),
+                callback.invoke(new OfflineRequest2(info.message, "realtime_file_upload:" + session.getSessionId(),
                         session.getRequest().deviceId, info.code, info.source, info.details, null,
                         new OfflineMinutesOptions(session.getRequest().sourceLanguage, null, attrs, 2, null), 64, null));
                 return;

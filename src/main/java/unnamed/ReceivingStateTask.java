@@ -18,7 +18,7 @@ public class ReceivingStateTask implements Runnable {
         // Ignored until startMonitoring has run. The local participant's quality is never set from
         // the receiving state.
         if (observer.listener.service.started) {
-            Participant participant = observer.listener.service.conference
+            ConfMember participant = observer.listener.service.conference
                     .findRemoteStream(observer.stream.getParticipantId());
             if (participant != null && !participant.isSelf()) {
                 participant.setNetworkQuality(QualityMapper.fromReceivingState(state));

@@ -23,7 +23,7 @@ public interface RecordingSession {
      * Returns the current session, may be null.
      */
     @Nullable
-    RealtimeMinutesSession currentSession();
+    RealtimeMinutesSession getCurrentSession();
 
     /**
      * 添加监听器

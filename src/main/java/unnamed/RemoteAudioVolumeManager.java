@@ -209,7 +209,7 @@ public final class RemoteAudioVolumeManager extends BaseService implements Remot
 
     @Override
     @Nullable
-    public Integer getRemoteAudioVolume(@Nullable final Participant participant) {
+    public Integer getRemoteAudioVolume(@Nullable final ConfMember participant) {
         // Returns null for a null participant, or for a uid that no event has reported yet.
         return (participant == null ? null : volumes.get(participant.getUid()));
     }

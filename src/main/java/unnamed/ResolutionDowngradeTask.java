@@ -10,7 +10,7 @@ public class ResolutionDowngradeTask implements Runnable {
 
     @Override
     public void run() {
-        Participant participant = observer.listener.service.conference
+        ConfMember participant = observer.listener.service.conference
                 .findRemoteStream(observer.stream.getParticipantId());
         // Applies only to a remote participant with the mic on, and only when the Running
         // timestamp exceeds TIMEOUT_MS.

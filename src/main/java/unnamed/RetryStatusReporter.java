@@ -52,7 +52,7 @@ public class RetryStatusReporter implements UserStatusListener, ConfContext.Conf
 
         public long startTime;
         public int retryTimes;
-        public Participant.AttendStatus lastConfState;
+        public ConfMember.AttendState lastConfState;
         public ConfContext.ConfState confState;
         public RequestParams request;
         public ApiCallback2<MoziUserStatusChangeResultModel> callback;
@@ -101,7 +101,7 @@ public class RetryStatusReporter implements UserStatusListener, ConfContext.Conf
             if (modelSend == null) {
                 model = buildModel();
                 lastConfState = conference.getCurrentStream().getAttendState();
-                if (Participant.AttendStatus.Active == lastConfState) {
+                if (ConfMember.AttendState.Active == lastConfState) {
                     addRequiredChangeFields(model);
                 }
                 // The requestId is request.key when that is non-empty; otherwise a fresh id is
@@ -115,10 +115,10 @@ public class RetryStatusReporter implements UserStatusListener, ConfContext.Conf
                 model = modelSend;
                 // On a retry, the required fields are added only once: the first time the stream
                 // is Active while the last recorded state was not.
-                if (Participant.AttendStatus.Active == conference.getCurrentStream().getAttendState()) {
-                    if (Participant.AttendStatus.Active != lastConfState) {
+                if (ConfMember.AttendState.Active == conference.getCurrentStream().getAttendState()) {
+                    if (ConfMember.AttendState.Active != lastConfState) {
                         addRequiredChangeFields(model);
-                        lastConfState = Participant.AttendStatus.Active;
+                        lastConfState = ConfMember.AttendState.Active;
                     }
                 }
             }
@@ -277,7 +277,7 @@ public class RetryStatusReporter implements UserStatusListener, ConfContext.Conf
                                         Logger.info(TAG, TAG + " mic status error. change service state.");
                                     } else {
                                         conference.getPlayerState().update(1, dto);
-                                        conference.setLocalAudio(false, new MicStateMessage(Participant.LeaveReason.Snapshot_Reset, false, false));
+                                        conference.setLocalAudio(false, new MicStateMessage(ConfMember.ChangeReason.Snapshot_Reset, false, false));
                                         Logger.info(TAG, TAG + " mic status error. change local state.");
                                     }
                                 } else {

@@ -78,12 +78,12 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
     }
 
     @Override
-    public void onStreamAdded(Participant stream) {
+    public void onStreamAdded(ConfMember stream) {
 
     }
 
     @Override
-    public void onStreamRemoved(Participant stream) {
+    public void onStreamRemoved(ConfMember stream) {
 
     }
 
@@ -92,10 +92,10 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
      * and only while casting.
      */
     @Override
-    public void onStreamUpdated(Participant.MemberEvent memberEvent) {
+    public void onStreamUpdated(ConfMember.MemberEvent memberEvent) {
         // 他人开始共享画面时停止自己的投屏
-        if (memberEvent.getEvent() == Participant.EventType.Publish
-                && memberEvent.getOwner().getPublishType() == Participant.PublishType.ScreenPublished
+        if (memberEvent.getEvent() == ConfMember.EventType.Publish
+                && memberEvent.getOwner().getPublishType() == ConfMember.PublishType.ScreenPublished
                 && !memberEvent.getOwner().isSelf()&& casting) {
             stopScreenCast();
         }
@@ -151,12 +151,12 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
                         // before listeners and the caller are notified.
                         if (conference.getCurrentStream() != null){
                             String streamID = conference.getVideoSettings().getDeviceManager().getStreamId("screen-cast", MediaType.Video);
-                            conference.getCurrentStream().setPublishTypeAndMessage(Participant.PublishType.ScreenPublished, streamID);
+                            conference.getCurrentStream().setPublishTypeAndMessage(ConfMember.PublishType.ScreenPublished, streamID);
                         }
                         notifyScreencast(true);
                         CallbackUtils3.succeed(callback, null);
                         // 更新当前stream的状态
-                        Participant participant = conference.getCurrentStream();
+                        ConfMember participant = conference.getCurrentStream();
                         if (participant != null) {
                             participant.setSelfSharing(true);
                             conference.setSubscribedTracks(22);
@@ -281,7 +281,7 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
         //停止屏幕共享后，设置流类型为 相机流
         if(conference.getCurrentStream()!=null){
             String streamID = conference.getVideoSettings().getDeviceManager().getStreamId("camera", MediaType.Video);
-            conference.getCurrentStream().setPublishTypeAndMessage(Participant.PublishType.CameraPublish, streamID);
+            conference.getCurrentStream().setPublishTypeAndMessage(ConfMember.PublishType.CameraPublish, streamID);
         }
 
         // Stopping the cast also ends audio share, and listeners of both kinds are told.
@@ -289,7 +289,7 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
         audioShareEnabled = false;
         notifyScreencast(false);
         notifyAudioShare(false);
-        Participant participant = conference.getCurrentStream();
+        ConfMember participant = conference.getCurrentStream();
         if (participant != null) {
             participant.setSelfSharing(false);
             conference.setSubscribedTracks(22);
@@ -418,7 +418,7 @@ public class ScreencastServiceImpl extends BaseService implements ScreencastServ
     }
 
     public final void notifyAudioShare(boolean enabled) {
-        Participant participant = conference.getCurrentStream();
+        ConfMember participant = conference.getCurrentStream();
         // The participant and subscribed tracks change only when the value actually differs.
         // Listeners are notified on every call.
         if(participant != null && enabled != participant.isAudioSharing()){

@@ -14,16 +14,16 @@ import androidx.annotation.NonNull;
  * true.
  */
 public class SmartConfRender implements CallController,
-    Participant.MemberListener, ConferenceClient.StateChangeListener, SourceController.Listener {
+    ConfMember.StateChangeListener, ConferenceClient.StateChangeListener, SourceController.Listener {
 
   public static final String TAG = "SmartConfRender";
   /**
    * Member events that trigger updateRender. Camera, Attend and SessionId events trigger
    * syncRenderedState instead, so SessionId re-syncs without re-rendering.
    */
-  public static final List<Participant.MemberEventType> RENDER_EVENT_TYPES = Arrays
-      .asList(Participant.MemberEventType.Camera, Participant.MemberEventType.Publish,
-          Participant.MemberEventType.Attend, Participant.MemberEventType.Video);
+  public static final List<ConfMember.MemberEvent> RENDER_EVENT_TYPES = Arrays
+      .asList(ConfMember.MemberEvent.Camera, ConfMember.MemberEvent.Publish,
+          ConfMember.MemberEvent.Attend, ConfMember.MemberEvent.Video);
 
   public ConferenceClient meetingHost;
   public SourceController memberNode;
@@ -104,7 +104,7 @@ public class SmartConfRender implements CallController,
     if (renderActivated && memberNode != null && memberNode.getSession() != null && !memberNode
         .getSession().isSelf() && meetingHost.getState() == ConferenceClient.ConfState.Running) {
       if (meetingHost.isConnected() && memberNode.getSession().isRenderable()) {
-        if (memberNode.getSession().getAttendState() == Participant.AttendStatus.Active) {
+        if (memberNode.getSession().getAttendState() == ConfMember.AttendState.Active) {
           meetingHost.setNickname(memberNode.getSession().getSessionId());
         }
       }
@@ -123,13 +123,13 @@ public class SmartConfRender implements CallController,
   }
 
   @Override
-  public void onStateChanged(Participant.MemberEvent event) {
+  public void onStateChanged(ConfMember.MemberEvent event) {
     // Events that arrive while no member is bound are dropped.
     if (memberNode != null) {
       if (event != null && (
-          event.getEvent() == Participant.MemberEventType.Camera
-              || event.getEvent() == Participant.MemberEventType.Attend
-              || event.getEvent() == Participant.MemberEventType.SessionId)) {
+          event.getEvent() == ConfMember.MemberEvent.Camera
+              || event.getEvent() == ConfMember.MemberEvent.Attend
+              || event.getEvent() == ConfMember.MemberEvent.SessionId)) {
         syncRenderedState();
       }
       if (event != null && RENDER_EVENT_TYPES.contains(event.getEvent())) {
@@ -146,7 +146,7 @@ public class SmartConfRender implements CallController,
   /**
    * event must not be null.
    */
-  public final boolean isRenderEvent(Participant.MemberEvent event) {
+  public final boolean isRenderEvent(ConfMember.MemberEvent event) {
     return RENDER_EVENT_TYPES.contains(event.getEvent());
   }
 
@@ -262,14 +262,14 @@ public class SmartConfRender implements CallController,
   }
 
   @Override
-  public void startCallWithCallback(Participant host,
+  public void startCallWithCallback(ConfMember host,
       Converter2<StreamInfo, RenderParams> converter) {
     // Resolves the host Participant to its SourceController before binding.
     startCall(MemberNodeManager.fromSession(meetingHost).getCompatNode(host), converter);
   }
 
   @Override
-  public void endCall(Participant host, RenderParams params) {
+  public void endCall(ConfMember host, RenderParams params) {
     // Binds the host with params wrapped in a constant converter, the same path as
     // startCallWithCallback.
     startCallWithCallback(host, new ConstantConverter<>(params));
@@ -382,7 +382,7 @@ public class SmartConfRender implements CallController,
   }
 
   @Override
-  public Participant getConnection() {
+  public ConfMember getConnection() {
     return (memberNode == null) ? null : memberNode.getSession();
   }
 

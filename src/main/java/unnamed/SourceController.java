@@ -21,7 +21,7 @@ public class SourceController {
     @Nullable
     public ObservableItems sourceHandle;
     public StreamSelector resolver;
-    public Participant session;
+    public ConfMember session;
     public ConfContext host;
     public List<Listener> listeners = new LinkedList<Listener>();
     public boolean ready;
@@ -31,7 +31,7 @@ public class SourceController {
     /**
      * Starts with no selection, a fallback SourceSelector and an open TimeWindow starting at 0.
      */
-    public SourceController(@NotNull ConfContext host, @NotNull Participant session, boolean enabled) {
+    public SourceController(@NotNull ConfContext host, @NotNull ConfMember session, boolean enabled) {
         this.host = host;
         this.session = session;
         this.enabled = enabled;
@@ -115,7 +115,7 @@ public class SourceController {
         return resolver;
     }
 
-    public Participant getSession() {
+    public ConfMember getSession() {
         return session;
     }
 
@@ -168,7 +168,7 @@ public class SourceController {
             }
         }
         else {
-            if (session.getAttendStatus() != Participant.AttendStatus.Active)
+            if (session.getAttendStatus() != ConfMember.AttendState.Active)
                 return false;
 
             String targetName = getTargetName();

@@ -5,10 +5,10 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class StreamSource2<T> implements DataHandler<T> {
     @NotNull
-    public HandlerInfo.StreamHandle config;
+    public TypedMessageListener.StreamHandle config;
 
     public StreamSource2(@NotNull String streamId, int identityHash, @Nullable Class<T> managerTab) {
-        config = new HandlerInfo.StreamHandle();
+        config = new TypedMessageListener.StreamHandle();
         config.setTypeInfo(identityHash, managerTab);
         config.setStreamId(streamId);
         // This runs before any subclass constructor body, so the registry receives an object whose
@@ -26,7 +26,7 @@ public abstract class StreamSource2<T> implements DataHandler<T> {
 
     @Override
     @NotNull
-    public HandlerInfo.StreamHandle getConfig() {
+    public TypedMessageListener.StreamHandle getConfig() {
         return config;
     }
 }

@@ -14,14 +14,14 @@ public class StreamUtils3 {
      * with an empty type are kept.
      */
     @Nullable
-    public static List<StreamItem> getPlayerStreams(@Nullable ConferenceClient client, @Nullable Participant participant) {
+    public static List<StreamItem> getPlayerStreams(@Nullable ConferenceClient client, @Nullable ConfMember participant) {
         ObservableItems<StreamItem> storage;
         if (participant == null || client == null || client.getVideoSettings() == null) {
             return null;
         }
         if (participant.isSelf()) {
             storage = client.getVideoSettings().getSelfStreams();
-        } else if (participant.getAttendState() == Participant.AttendStatus.Active) {
+        } else if (participant.getAttendState() == ConfMember.AttendState.Active) {
             storage = StreamLookup.findStreams(client.getVideoSettings(), participant.getSessionId());
         } else {
             return null;
@@ -36,7 +36,7 @@ public class StreamUtils3 {
      * Merges the remote streams of every pid in order; pids with no streams are skipped. Never
      * null, but may be empty.
      */
-    public static List<RemoteStream2> getStreamsForNames(CallSession session, Participant participant) {
+    public static List<RemoteStream2> getStreamsForNames(CallSession session, ConfMember participant) {
         List<String> participantNames = participant.getPids();
         List<RemoteStream2> result = new ArrayList<>();
         for (String name : participantNames) {
@@ -53,14 +53,14 @@ public class StreamUtils3 {
      * type.
      */
     @Nullable
-    public static List<StreamItem> getFilteredStreams(@Nullable ConferenceClient client, @Nullable Participant participant, boolean logic) {
+    public static List<StreamItem> getFilteredStreams(@Nullable ConferenceClient client, @Nullable ConfMember participant, boolean logic) {
         ObservableItems items;
         if (participant == null || client == null || client.getVideoSettings() == null) {
             return null;
         }
         if (participant.isSelf()) {
             items = client.getVideoSettings().getSelfStreams();
-        } else if (participant.getAttendState() != Participant.AttendStatus.Active) {
+        } else if (participant.getAttendState() != ConfMember.AttendState.Active) {
             return null;
         } else {
             if (!logic) {
@@ -113,8 +113,8 @@ public class StreamUtils3 {
      * Participant must not be null. Inactive participants give null. A multi-client participant
      * with pids gets the merged list; otherwise the lookup is by session id.
      */
-    public static List<RemoteStream2> getMetadataStreams(CallSession session, Participant participant) {
-        if (participant.getAttendState() != Participant.AttendStatus.Active) {
+    public static List<RemoteStream2> getMetadataStreams(CallSession session, ConfMember participant) {
+        if (participant.getAttendState() != ConfMember.AttendState.Active) {
             return null;
         }
         List<String> participantNames = participant.getPids();

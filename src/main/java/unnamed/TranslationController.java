@@ -61,7 +61,7 @@ public interface TranslationController extends BaseService2 {
     void start();
     boolean isPaused();
     boolean isEnabled();
-    boolean isSupported(Participant participant);
+    boolean isSupported(ConfMember participant);
 
     List<Language> getLanguages();
     List<Language> getTargetLanguages();

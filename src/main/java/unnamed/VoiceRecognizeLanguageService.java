@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 @QrScope(QrScope.Scope2.ALL)
 @LoadTiming(LoadTiming.Phase.PRE)
-public final class VoiceRecognizeLanguageService extends BaseService implements VoiceRecognizeLanguageFeature, Participant.MemberListener, ConferenceClient.Observer {
+public final class VoiceRecognizeLanguageService extends BaseService implements VoiceRecognizeLanguageFeature, ConfMember.StateChangeListener, ConferenceClient.Observer {
     @NotNull
     public static final String TAG12 = "VoiceRecognizeLanguageService";
     @NotNull
@@ -137,9 +137,9 @@ public final class VoiceRecognizeLanguageService extends BaseService implements 
     }
 
     @Override
-    public void onStateChanged(@Nullable Participant.MemberEvent memberEvent) {
+    public void onStateChanged(@Nullable ConfMember.MemberEvent memberEvent) {
         // A null event is ignored. Only Mic events forward the owner's mic state.
-        if ((memberEvent == null ? null : memberEvent.getEvent()) == Participant.MemberEventType.Mic) {
+        if ((memberEvent == null ? null : memberEvent.getEvent()) == ConfMember.MemberEvent.Mic) {
             getSubtitleService().updateMicState(memberEvent.getOwner().isMicOn());
         }
     }

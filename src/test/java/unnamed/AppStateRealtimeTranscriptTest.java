@@ -1,0 +1,141 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alibaba.doraemon.Doraemon;
+import com.alibaba.fastjson.JSONObject;
+import com.obtaren.qwnote.paas.record.idl.TranscribeResult;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+import standin.backend.RealtimeRpcs;
+
+/** R2, first leg: the live transcript the backend pushes ("doc.transcribe") reaches the app's flash transcript handler from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStateRealtimeTranscriptTest {
+    private static BackendServer server;
+    private BackendServer.Account account;
+    private final List<TranscribeResult> received = new ArrayList<>();
+    private final Function1<TranscribeResult, Unit> listener = result -> {
+        synchronized (received) {
+            received.add(result);
+        }
+        return Unit.INSTANCE;
+    };
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void connect() {
+        Application context = RuntimeEnvironment.getApplication();
+        Doraemon.init(context);
+        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
+        TrustedCertificates.setTrustedCertificate(context, server.certificatePem());
+        account = server.account("1001");
+        AppConfig.saveUid(account.accountId);
+        LiteRpc rpc = LiteRpc.getInstance();
+        rpc.initialize(context, AppContextHolder.INSTANCE, new TokenSource(account.accessToken));
+        rpc.connect(server.wssUrl());
+        waitFor(() -> rpc.getConnectionState() == ConnectionState3.READY);
+        HandlerRegistry.INSTANCE.highPriorityHandlers.clear();
+        AppState.INSTANCE.start(context, null, null);
+        FlashTranscriptSyncHandler.instance.addListener(listener);
+    }
+
+    @After
+    public void release() {
+        FlashTranscriptSyncHandler.instance.removeListener(listener);
+        LiteRpc.getInstance().reset();
+        HandlerRegistry.INSTANCE.handlers.clear();
+        AppConfig.saveUid("");
+    }
+
+    @Test
+    public void spokenSentencesArriveAsTranscriptSegments() throws Exception {
+        String taskUuid = server.addMinutes(account.accountId, "Live").getString("taskUuid");
+        List<String> mids = RealtimeRpcs.transcribe(server, taskUuid, "Good morning everyone. Shall we start?");
+        assertEquals(1, mids.size());
+        waitFor(() -> server.acked(mids.get(0)));
+        synchronized (received) {
+            assertEquals(2, received.size());
+            JSONObject first = JSONObject.parseObject(received.get(0).data);
+            JSONObject second = JSONObject.parseObject(received.get(1).data);
+            assertEquals("Good morning everyone.", first.getString("text"));
+            assertEquals("Shall we start?", second.getString("text"));
+            assertEquals(taskUuid, second.getString("taskUuid"));
+            assertTrue(second.getLongValue("startMs") == first.getLongValue("endMs"));
+        }
+        assertEquals(2, server.paragraphs.get(taskUuid).size());
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 8_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static final class TokenSource implements TrackingState {
+        private final String token;
+
+        TokenSource(String token) {
+            this.token = token;
+        }
+
+        @Override
+        public boolean isAvailable() {
+            return false;
+        }
+
+        @Override
+        public Long getTimestamp() {
+            return null;
+        }
+
+        @Override
+        public void setListener(Function1<? super String, Unit> listener) {
+            listener.invoke(token);
+        }
+
+        @Override
+        public String getLabel() {
+            return token;
+        }
+    }
+}
