@@ -18,6 +18,11 @@ public enum MoziState implements IntCoded {
       this.value = value;
    }
 
+   @Override
+   public int getCode() {
+      return value;
+   }
+
    /**
     * Builds a new array each call, so callers may modify it.
     */
