@@ -146,6 +146,18 @@ public class ErrorFactory {
 
     // --- from a code and a text ---
 
+    public static ErrorFactory of(int code, String reason) {
+        return new ErrorFactory(code, reason);
+    }
+
+    public static ErrorFactory ofIllegalState(String reason) {
+        return create(reason);
+    }
+
+    public static ErrorFactory ofInvalidParam(String reason) {
+        return create(reason);
+    }
+
     public static ErrorFactory create(int code, String reason) {
         return new ErrorFactory(code, reason);
     }

@@ -272,7 +272,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 JoinPolicyFactory.create(args.confInfo.getScene(), args.confInfo.getSceneCode(), ConfSource.Mcs, args.config),
                 args.config, args.confInfo, args.startType, new Callback<CallSession>() {
                     @Override
-                    public void onFailure(ErrorInfo error) {
+                    public void onFailure(ErrorFactory error) {
                         Callbacks.fail(callback, error);
                     }
 
@@ -487,7 +487,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
             @Override
             public void onFailure(String code, String message, Throwable throwable) {
-                AppLogger.warn(TAG, "reject failed " + ErrorInfo.of(code, message));
+                AppLogger.warn(TAG, "reject failed " + ErrorFactory.of(code, message));
             }
         });
         endCode = ConfUtils.toEndCode(subStatus);
@@ -558,7 +558,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         options.autoRender = true;
         getCallSession().getSubscriber().subscribe(new PipStream(event), options, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
+            public void onFailure(ErrorFactory error) {
             }
 
             @Override
@@ -594,7 +594,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
             @Override
             public void onFailure(String code, String message, Throwable throwable) {
-                AppLogger.error(TAG, "pushLiveStream failed: " + ErrorInfo.of(code, message));
+                AppLogger.error(TAG, "pushLiveStream failed: " + ErrorFactory.of(code, message));
             }
         };
     }
@@ -649,8 +649,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         logMessage("requestPublish pubVideo=" + publishRequest.publishVideo);
         getPublishService().publish(publishRequest, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.warn(TAG, "publish failed ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.warn(TAG, "publish failed ".concat(ErrorFactory.describe(error)));
                 recordErrorCode(error);
                 // A publish failure keeps code 50413 and maps every other code to 10008. The
                 // session then leaves, and any pending join callback fails with the original
@@ -726,7 +726,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         callMetrics.onSubscribeStart();
         mcsSession.getSubscriber().subscribeAll(new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
+            public void onFailure(ErrorFactory error) {
                 callMetrics.onSubscribeFailed(error);
                 recordErrorCode(error);
                 // A failed subscribe-all leaves with code 10009 and fails any pending join
@@ -761,7 +761,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void sendControlMessage(ControlMessage msg, Callback callback) {
         ControlService service = getService(ControlService.class);
         if (service == null) {
-            Callbacks.fail(callback, ErrorInfo.ofMessage("no control service"));
+            Callbacks.fail(callback, ErrorFactory.ofMessage("no control service"));
             return;
         }
         service.sendMessage(msg, callback);
@@ -876,8 +876,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, "switchCamera: " + params);
         mediaController.switchCamera(params, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.info(TAG, "switch camera failed: ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.info(TAG, "switch camera failed: ".concat(ErrorFactory.describe(error)));
                 if (error != null) {
                     HashMap<String, String> stats = new HashMap<>(3);
                     stats.put("errorCode", String.valueOf(error.code));
@@ -933,7 +933,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
                 @Override
                 public void onFailure(String code, String message, Throwable throwable) {
-                    AppLogger.info(TAG, "setLayout failed: " + ErrorInfo.of(code, message));
+                    AppLogger.info(TAG, "setLayout failed: " + ErrorFactory.of(code, message));
                 }
             };
             return;
@@ -968,8 +968,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         confApi.getAccessInfo(getConfId(), getSelfParticipant().getMediaIdentity().key, ConfUtils.getLoginId(this), clientInfo,
                 new Callback<AccessInfo>() {
                     @Override
-                    public void onFailure(ErrorInfo error) {
-                        AppLogger.info(TAG, "onServerRejoin getAccessInfo failure ".concat(ErrorInfo.describe(error)));
+                    public void onFailure(ErrorFactory error) {
+                        AppLogger.info(TAG, "onServerRejoin getAccessInfo failure ".concat(ErrorFactory.describe(error)));
                     }
 
                     @Override
@@ -985,8 +985,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                             AppLogger.info(TAG, "onServerRejoin token=" + (TextUtils.isEmpty(token) ? token : "***"));
                             mcsSession.rejoinServer(token, new Callback() {
                                 @Override
-                                public void onFailure(ErrorInfo error) {
-                                    AppLogger.info(TAG, "rejoinServer failure ".concat(ErrorInfo.describe(error)));
+                                public void onFailure(ErrorFactory error) {
+                                    AppLogger.info(TAG, "rejoinServer failure ".concat(ErrorFactory.describe(error)));
                                 }
 
                                 @Override
@@ -1325,14 +1325,14 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 ", reason:", change.detail));
         if (isOpen && getState() == ConfClient.ConfState.Running && getConfInfoHolder().isCameraForbidden()
                 && !getSelfParticipant().isHost(true) && cause != ConfMember.ChangeReason.Camera_Host) {
-            Callbacks.fail(callback, ErrorInfo.of(20001, "Open camera failed, camera forbidden by conf setting"));
+            Callbacks.fail(callback, ErrorFactory.of(20001, "Open camera failed, camera forbidden by conf setting"));
             TraceLogger.log(TAG, "Open camera ignored, camera forbidden");
             return;
         }
         if (isOpen && getState() == ConfClient.ConfState.Running && getConfInfoHolder().isCameraRestricted()) {
             TraceLogger.log(TAG, "conf is camera restrict now, so return");
             showCameraRestrictToast();
-            Callbacks.fail(callback, ErrorInfo.of(20002, "Open camera failed, camera forbidden by conf benefit"));
+            Callbacks.fail(callback, ErrorFactory.of(20002, "Open camera failed, camera forbidden by conf benefit"));
             return;
         }
         mediaController.setCameraOpen(isOpen, new Callback() {
@@ -1359,9 +1359,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         statusRequest.priority = priority;
                         reportUserStatus(statusRequest, new Callback<MoziUserStatusChangeResultModel>() {
                             @Override
-                            public void onFailure(ErrorInfo error) {
+                            public void onFailure(ErrorFactory error) {
                                 TraceLogger.log(TAG, "toggle camera reportSelfStatus onException ,"
-                                        .concat(ErrorInfo.describe(error)));
+                                        .concat(ErrorFactory.describe(error)));
                             }
 
                             @Override
@@ -1407,14 +1407,14 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
 
             @Override
-            public void onFailure(ErrorInfo error) {
+            public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "toggleCamera failed, " + error + ", " + String.valueOf(change));
                 Callbacks.fail(callback, error);
             }
         });
     }
 
-    public final void recordErrorCode(ErrorInfo error) {
+    public final void recordErrorCode(ErrorFactory error) {
         if (error == null) {
             return;
         }
@@ -1498,7 +1498,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public final void joinApp() {
         joinConfOnApp(new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
+            public void onFailure(ErrorFactory error) {
                 Callback callback = joinCallback;
                 if (callback != null) {
                     Callbacks.fail(callback, error);
@@ -1529,8 +1529,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         logMessage("updateVideoTrackInternal publish=" + publish);
         mcsSession.getPublisher().updateTrack("camera", publish, MediaConstraints.TrackKind.VIDEO, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                logMessage("updateVideoTrackInternal update failure ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                logMessage("updateVideoTrackInternal update failure ".concat(ErrorFactory.describe(error)));
             }
 
             @Override
@@ -1556,7 +1556,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return streamManager.getStreamsOf(identity.key);
     }
 
-    public final void notifyJoinCallback(ErrorInfo error) {
+    public final void notifyJoinCallback(ErrorFactory error) {
         if (joinCallback != null) {
             AppLogger.info(TAG, "destroyInternal call mJoinCallback");
             Callbacks.fail(joinCallback, error);
@@ -1693,7 +1693,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
             @Override
             public void onFailure(String code, String message, Throwable throwable) {
-                Tracer.Holder.INSTANCE.fail(span, ErrorInfo.of(code, message));
+                Tracer.Holder.INSTANCE.fail(span, ErrorFactory.of(code, message));
                 AppLogger.info(TAG, "terminate rpc fail " + getConfId());
                 flushPendingTasks();
             }
@@ -1754,7 +1754,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     public void createConf(CreateConfRequest request, Callback callback) {
         if (request == null) {
-            Callbacks.fail(callback, ErrorInfo.ofInvalidParam("no request"));
+            Callbacks.fail(callback, ErrorFactory.ofInvalidParam("no request"));
             return;
         }
         if (startType == ConfClient.StartType.Unknown) {
@@ -1773,8 +1773,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_create");
         confApi.createConf(request, new Callback<CreateConfResponse>() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.warn(TAG, StringUtils.concat("create conf failed, ".concat(ErrorInfo.describe(error))));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.warn(TAG, StringUtils.concat("create conf failed, ".concat(ErrorFactory.describe(error))));
                 createResult = new CreateResult(error.code, error.message);
                 Tracer.Holder.INSTANCE.fail(span, error);
                 Callbacks.fail(callback, error);
@@ -1794,8 +1794,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     Callbacks.succeed(callback, response);
                     return;
                 }
-                Tracer.Holder.INSTANCE.fail(span, ErrorInfo.ofMessage("invalid server response"));
-                Callbacks.fail(callback, ErrorInfo.ofMessage("invalid server response"));
+                Tracer.Holder.INSTANCE.fail(span, ErrorFactory.ofMessage("invalid server response"));
+                Callbacks.fail(callback, ErrorFactory.ofMessage("invalid server response"));
             }
         });
     }
@@ -1930,8 +1930,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, "switchCamera: " + front);
         mediaController.switchCamera(front, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.info(TAG, "switch camera failed: ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.info(TAG, "switch camera failed: ".concat(ErrorFactory.describe(error)));
                 if (error != null) {
                     HashMap<String, String> stats = new HashMap<>(3);
                     stats.put("errorCode", String.valueOf(error.code));
@@ -1952,8 +1952,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, "make call");
         makeCallInternal(new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.info(TAG, "make call failed, ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.info(TAG, "make call failed, ".concat(ErrorFactory.describe(error)));
                 Callbacks.fail(callback, error);
             }
 
@@ -2002,7 +2002,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void sendCommand(ConfCommand command, Callback callback) {
         ControlService service = getService(ControlService.class);
         if (service == null) {
-            Callbacks.fail(callback, ErrorInfo.ofMessage("no control service"));
+            Callbacks.fail(callback, ErrorFactory.ofMessage("no control service"));
             return;
         }
         service.sendCommand(command, callback);
@@ -2021,13 +2021,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void join(JoinConfRequest request, Callback callback) {
         actionLogger.record("join");
         if (request == null || TextUtils.isEmpty(request.getConfId())) {
-            Callbacks.fail(callback, ErrorInfo.ofInvalidParam("invalid join conf request"));
+            Callbacks.fail(callback, ErrorFactory.ofInvalidParam("invalid join conf request"));
             return;
         }
         AppLogger.info(TAG, "join:" + request.getConfId());
         if (!isInState(ConfClient.ConfState.Init)) {
             AppLogger.warn(TAG, "join conf in illegal conf state:" + getState());
-            Callbacks.fail(callback, ErrorInfo.ofIllegalState("illegal conf state " + getState()));
+            Callbacks.fail(callback, ErrorFactory.ofIllegalState("illegal conf state " + getState()));
             return;
         }
         if (startType == ConfClient.StartType.Unknown) {
@@ -2062,7 +2062,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             String userId = StringUtils.isBlank(loginId) ? request.getLoginId() : loginId;
             MoziConfUtils.getJoinInfo(request.getConfId(), userId, new Callback<MoziGetJoinInfoResultModel>() {
                 @Override
-                public void onFailure(ErrorInfo error) {
+                public void onFailure(ErrorFactory error) {
                     AppLogger.fail(TAG, "onJoin getJoinInfo fail:", error);
                     Callbacks.fail(callback, error);
                 }
@@ -2077,7 +2077,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                             return;
                         }
                     }
-                    Callbacks.fail(callback, ErrorInfo.ofMessage("getJoinInfo null"));
+                    Callbacks.fail(callback, ErrorFactory.ofMessage("getJoinInfo null"));
                 }
             });
             return;
@@ -2233,7 +2233,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, "join internal:" + getConfId());
         if (isJoinIntercepted()) {
             AppLogger.info(TAG, "join intercepted: " + getConfId());
-            Callbacks.fail(callback, ErrorInfo.ofMessage("join intercepted"));
+            Callbacks.fail(callback, ErrorFactory.ofMessage("join intercepted"));
             return;
         }
         switchState(ConfClient.ConfState.Joining);
@@ -2241,8 +2241,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         this.joinCallback = callback;
         joinMcsInternal(new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.warn(TAG, "join conf failed " + getConfId() + ErrorInfo.describe(error));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.warn(TAG, "join conf failed " + getConfId() + ErrorFactory.describe(error));
                 recordErrorCode(error);
                 // A failed media-server join destroys the conference with end code 10007 and also
                 // fails the caller's callback directly.
@@ -2394,7 +2394,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, "accept:" + getConfId());
         if (!isInState(ConfClient.ConfState.Incoming)) {
             AppLogger.warn(TAG, "accept conf in illegal conf state:" + getState());
-            Callbacks.fail(callback, ErrorInfo.ofIllegalState("illegal conf state " + getState()));
+            Callbacks.fail(callback, ErrorFactory.ofIllegalState("illegal conf state " + getState()));
             return;
         }
         if (options != null) {
@@ -2756,7 +2756,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // resources are released here and the join fails, instead of continuing into
                 // publish and heartbeat.
                 if (releaseIfEnded()) {
-                    Callbacks.fail(callback, ErrorInfo.ofMessage("conf has been ended"));
+                    Callbacks.fail(callback, ErrorFactory.ofMessage("conf has been ended"));
                     return;
                 }
 
@@ -2799,13 +2799,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
             @Override
             public void onFailure(String code, String message, Throwable throwable) {
-                ErrorInfo error = ErrorInfo.of(code, message);
+                ErrorFactory error = ErrorFactory.of(code, message);
                 // The raw server message is kept as the user-facing tips, so recordErrorCode()
                 // stores it.
                 error.tips = message;
                 recordErrorCode(error);
                 AppLogger.warn(TAG, StringUtils.concat("app join conf failed: ", getConfId(),
-                        ErrorInfo.DETAILS.format(error)));
+                        ErrorFactory.DETAILS.format(error)));
                 joiningApp = false;
                 Tracer.Holder.INSTANCE.fail(span, error);
                 callMetrics.onAppJoinFailed(error);
@@ -2844,7 +2844,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public final void joinMcs(AccessInfo info, Callback callback) {
         AppLogger.info(TAG, "mcs join conf " + getConfInfoHolder().getConfId());
         if (getState() == ConfClient.ConfState.Ended) {
-            Callbacks.fail(callback, ErrorInfo.ofIllegalState("conf has been destroyed  before join mcs with token"));
+            Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been destroyed  before join mcs with token"));
             return;
         }
         callMetrics.onMcsJoinStart();
@@ -2853,8 +2853,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         mcsSession.join((McsAccessInfo) info, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.info(TAG, "mcs join conf failed,".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.info(TAG, "mcs join conf failed,".concat(ErrorFactory.describe(error)));
                 callMetrics.onMcsJoinFailed(error);
                 Callbacks.fail(callback, error);
             }
@@ -2869,7 +2869,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 getSelfParticipant().setSessionId(mcsSession.getSessionId());
                 callMetrics.onMcsJoinSuccess();
                 if (releaseIfEnded()) {
-                    Callbacks.fail(callback, ErrorInfo.ofMessage("conf has been ended"));
+                    Callbacks.fail(callback, ErrorFactory.ofMessage("conf has been ended"));
                     return;
                 }
                 PipHandler handler = pipHandler;
@@ -2918,8 +2918,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         joiningMcs = true;
         connectMcs(new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.info(TAG, "joinMcsInternal failed: ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.info(TAG, "joinMcsInternal failed: ".concat(ErrorFactory.describe(error)));
                 joiningMcs = false;
                 // Only error 50401 destroys the conference, with end code 10007. Other failures
                 // just fail the queued callbacks, which leaves a later rejoinMcs() possible.
@@ -2982,11 +2982,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public final void connectMcs(Callback callback) {
         AppLogger.info(TAG, StringUtils.concat("connect:", confInfo.getConfId()));
         if (getState() == ConfClient.ConfState.Ended) {
-            Callbacks.fail(callback, ErrorInfo.ofIllegalState("conf has been destroyed  before join mcs"));
+            Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been destroyed  before join mcs"));
             return;
         }
         if (StringUtils.isBlank(confInfo.getConfId())) {
-            Callbacks.fail(callback, ErrorInfo.ofIllegalState("no conf id"));
+            Callbacks.fail(callback, ErrorFactory.ofIllegalState("no conf id"));
             return;
         }
         if (mcsSession.isConnected()) {
@@ -3012,7 +3012,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         String clientInfo = mcsSession.getClientInfo();
         confApi.getAccessInfo(getConfId(), null, loginId, clientInfo, new Callback<AccessInfo>() {
             @Override
-            public void onFailure(ErrorInfo error) {
+            public void onFailure(ErrorFactory error) {
                 callMetrics.onAccessInfoFailed(error);
                 Callbacks.fail(callback, error);
             }
@@ -3020,8 +3020,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             @Override
             public void onSuccess(AccessInfo result) {
                 if (result == null) {
-                    callMetrics.onAccessInfoFailed(ErrorInfo.ofMessage("no access info"));
-                    Callbacks.fail(callback, ErrorInfo.ofMessage("no access info"));
+                    callMetrics.onAccessInfoFailed(ErrorFactory.ofMessage("no access info"));
+                    Callbacks.fail(callback, ErrorFactory.ofMessage("no access info"));
                     return;
                 }
                 setAccessInfo(result);
@@ -3092,10 +3092,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
                 @Override
                 public void onFailure(String code, String message, Throwable throwable) {
-                    ErrorInfo error = ErrorInfo.of(code, message);
+                    ErrorFactory error = ErrorFactory.of(code, message);
                     Tracer.Holder.INSTANCE.fail(span, error);
                     AppLogger.info(TAG, StringUtils.concat("leave rpc fail ", getConfId(), " ,",
-                            ErrorInfo.DETAILS.format(error)));
+                            ErrorFactory.DETAILS.format(error)));
                     flushPendingTasks();
                 }
             });
@@ -3146,8 +3146,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         ConfUtils.markJoinStart(this);
         createConf(createRequest, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.info(TAG, "make call failed, ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.info(TAG, "make call failed, ".concat(ErrorFactory.describe(error)));
                 int code = error.code;
                 // 50533 moves the session to CreateFailed without leaving. Other codes map to
                 // leave codes: 55001 to 10011, 55003 to 10013, 66001 to 10012, 50413 is kept, and
@@ -3181,7 +3181,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // is closed on the server and the call fails.
                 if (getState() == ConfClient.ConfState.Ended) {
                     closeConf(null);
-                    Callbacks.fail(callback, ErrorInfo.ofIllegalState("conf has been ended"));
+                    Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been ended"));
                     return;
                 }
                 if (createRequest.joinAfterCreate) {

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/** Null-safe collection checks of the conference SDK. */
+public final class CollectionUtils2 {
+    private CollectionUtils2() {
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
+    /** Equal when both are empty (or null) or hold equal elements in the same order. */
+    public static boolean isEqual(List<?> a, List<?> b) {
+        if (isEmpty(a) || isEmpty(b)) {
+            return isEmpty(a) && isEmpty(b);
+        }
+        return a.equals(b);
+    }
+
+    /** Equal when both are empty (or null) or hold the same elements, in any order. */
+    public static boolean isSameList(List<?> a, List<?> b) {
+        if (isEmpty(a) || isEmpty(b)) {
+            return isEmpty(a) && isEmpty(b);
+        }
+        return a.size() == b.size() && new HashSet<Object>(a).equals(new HashSet<Object>(b));
+    }
+
+    public static <T> Set<T> toSet(Collection<T> collection) {
+        return collection == null ? new HashSet<T>() : new HashSet<T>(collection);
+    }
+}
