@@ -133,6 +133,7 @@ public final class BackendServer {
         registerRpcs();
         TagRpcs.register(this);
         DetailRpcs.register(this);
+        RealtimeRpcs.register(this);
         Account demo = new Account("1001", "demo@example.com", "demo123");
         accounts.put(demo.accountId, demo);
         Thread acceptor = new Thread(this::acceptLoop, "backend-accept");

@@ -6,6 +6,10 @@
  * minutes' owner as a "doc.transcribe" sync object (object type 86000) whose payload is the app's
  * TranscribeResult: {"data": "<segment JSON>"} with taskUuid, paragraphId, sequence, text,
  * isFinal, startMs and endMs.
+ *
+ * register adds the flash minutes service's recording RPCs (FlashMinutesAppV2I): createFlashMinutes
+ * makes the recording's minutes (with a numeric taskId and a conference id), startRecord,
+ * stopRecord and endMinutes move its record state (created, recording, paused, ended).
  */
 package standin.backend;
 
@@ -25,6 +29,89 @@ public final class RealtimeRpcs {
     static final long MS_PER_CHAR = 60L;
 
     private RealtimeRpcs() {
+    }
+
+    static void register(BackendServer server) {
+        server.rpcs.put("FlashMinutesAppV2I/createFlashMinutes", (session, body) -> {
+            JSONObject req = object(body);
+            String title = req.getString("title");
+            JSONObject m = server.addMinutes(session.account.accountId, title == null || title.isEmpty() ? "Flash minutes" : title);
+            long taskId = m.getLongValue("gmtCreate");
+            m.put("taskId", taskId);
+            m.put("conferenceId", "conf-" + UUID.randomUUID());
+            m.put("recordState", "created");
+            for (String key : new String[] {"bizType", "businessOrder", "deviceId", "recordType", "scene", "templateId"}) {
+                if (req.containsKey(key)) {
+                    m.put(key, req.get(key));
+                }
+            }
+            JSONObject conf = new JSONObject(true);
+            conf.put("conferenceId", m.getString("conferenceId"));
+            conf.put("token", "conf-token-" + taskId);
+            conf.put("config", "flash_minutes");
+            conf.put("confProtocolVersion", 1);
+            JSONObject info = new JSONObject(true);
+            info.put("orgId", 0L);
+            JSONObject result = new JSONObject(true);
+            result.put("moziConfCreateResultModel", conf);
+            result.put("taskId", taskId);
+            result.put("taskUuid", m.getString("taskUuid"));
+            result.put("flashMinutesInfoModel", info);
+            return result;
+        });
+        server.rpcs.put("FlashMinutesAppV2I/startRecord", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = task(server, session, req.getLongValue("taskId"));
+            if ("ended".equals(m.getString("recordState"))) {
+                throw new BackendServer.RpcError(400, "minutes_ended", "minutes " + m.getString("taskUuid") + " has ended");
+            }
+            m.put("recordState", "recording");
+            if (req.getString("translateLang") != null) {
+                m.put("translateLang", req.getString("translateLang"));
+            }
+            return taskResult(m);
+        });
+        server.rpcs.put("FlashMinutesAppV2I/stopRecord", (session, body) -> {
+            JSONObject m = task(server, session, object(body).getLongValue("taskId"));
+            if (!"recording".equals(m.getString("recordState"))) {
+                throw new BackendServer.RpcError(400, "not_recording", "minutes " + m.getString("taskUuid") + " is not recording");
+            }
+            m.put("recordState", "paused");
+            return taskResult(m);
+        });
+        server.rpcs.put("FlashMinutesAppV2I/endMinutes", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = task(server, session, req.getLongValue("taskId"));
+            m.put("recordState", "ended");
+            m.put("endType", req.getIntValue("endType"));
+            return taskResult(m);
+        });
+    }
+
+    private static JSONObject task(BackendServer server, BackendServer.Session session, long taskId) throws BackendServer.RpcError {
+        for (JSONObject m : server.minutes.values()) {
+            if (m.getLongValue("taskId") == taskId && taskId != 0L
+                    && session.account.accountId.equals(m.getString("ownerId"))) {
+                return m;
+            }
+        }
+        throw new BackendServer.RpcError(404, "task_not_found", "no recording task " + taskId);
+    }
+
+    private static JSONObject taskResult(JSONObject m) {
+        JSONObject result = new JSONObject(true);
+        result.put("taskId", m.getLongValue("taskId"));
+        return result;
+    }
+
+    private static JSONObject object(Object body) {
+        if (body instanceof JSONObject) {
+            return (JSONObject) body;
+        }
+        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
+            return ((JSONArray) body).getJSONObject(0);
+        }
+        return new JSONObject();
     }
 
     /**

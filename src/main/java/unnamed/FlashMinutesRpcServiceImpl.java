@@ -50,8 +50,8 @@ public class FlashMinutesRpcServiceImpl extends MoziConfRpcServiceImpl {
         }
 
         // orgId is set only for a non-empty value. Long.parseLong throws if it is not numeric.
-        if (!TextUtils.isEmpty(request.v)) {
-            param.orgId = Long.parseLong(request.v);
+        if (!TextUtils.isEmpty(request.orgId)) {
+            param.orgId = Long.parseLong(request.orgId);
         }
 
         // templateId
