@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -41,5 +42,30 @@ public final class CollectionUtils2 {
 
     public static <T> Set<T> toSet(Collection<T> collection) {
         return collection == null ? new HashSet<T>() : new HashSet<T>(collection);
+    }
+
+    /** Hands each element to the visitor until one visit returns true; true if one did. */
+    public static <T> boolean forEach(Visitor2<? super T> visitor, Collection<? extends T> collection) {
+        if (visitor == null || collection == null) {
+            return false;
+        }
+        for (T value : collection) {
+            if (visitor.visit(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Removes the elements the filter matches. */
+    public static <T> void removeMatching(Collection<T> collection, Filter2<? super T> filter) {
+        if (collection == null || filter == null) {
+            return;
+        }
+        for (Iterator<T> it = collection.iterator(); it.hasNext(); ) {
+            if (filter.filter(it.next())) {
+                it.remove();
+            }
+        }
     }
 }

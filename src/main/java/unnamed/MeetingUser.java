@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Who a conference member is: the user and participant ids, the device and protocol, the names
+ * shown (with their pinyin and per-language forms) and the avatar. The conference's user model
+ * converts to and from it (ModelConvertor).
+ */
+public class MeetingUser {
+    public String uid;
+    public String userId;
+    public String uidDomain;
+    public String participantId;
+    public String sessionId;
+    public String deviceId;
+    public String deviceType;
+    public String protocol;
+    public String platform;
+    public String nick;
+    public String nickname;
+    public String nickPinyin;
+    public String originalNick;
+    public String originalNickPinyin;
+    public String displayName;
+    public String memberName;
+    public String memberGroup;
+    public String label;
+    public String title;
+    public String avatarMediaId;
+    public String extraId;
+    public final Map<String, String> multilingualNicks = new HashMap<>();
+
+    public MeetingUser() {
+    }
+
+    public MeetingUser(String userId) {
+        this.userId = userId;
+        this.uid = userId;
+    }
+
+    /** A user that can be addressed: it has a user id or a participant id. */
+    public boolean isValid() {
+        return !StringUtils.isEmpty(uid) || !StringUtils.isEmpty(userId) || !StringUtils.isEmpty(participantId);
+    }
+}
