@@ -1743,14 +1743,14 @@ public final class A1RpcServer implements DeviceRpcApi {
         @Override
         public int hashCode() {
             int hash = Integer.hashCode(accountType) * 31;
-            int mixed = HashCodeUtils.mix(accountId, hash, 31);
+            int mixed = HashUtils.combine(accountId, hash, 31);
             return Long.hashCode(deviceId) + mixed;
         }
 
         @Override
         @NonNull
         public String toString() {
-            return StringBuilderUtils.appendAndClose(new StringBuilder("DeviceConnectionIdentity(accountType=").append(accountType).append(", accountId=")
+            return StringBuilders.finish(new StringBuilder("DeviceConnectionIdentity(accountType=").append(accountType).append(", accountId=")
                     .append(accountId).append(", deviceId="), deviceId, ')');
         }
     }

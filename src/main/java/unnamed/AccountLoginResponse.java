@@ -199,8 +199,8 @@ public final class AccountLoginResponse {
         // Each step adds a field's hash and then multiplies by 31. A null field adds 0, and the
         // last field is added without a trailing multiply.
         int result = this.accountId.hashCode() * 31;
-        result = HashUtils.accumulate(this.accessToken, result, 31);
-        result = HashUtils.accumulate(this.refreshToken, result, 31);
+        result = HashUtils.combine(this.accessToken, result, 31);
+        result = HashUtils.combine(this.refreshToken, result, 31);
 
         Long expires = this.accessTokenExpireAtMs;
         result = (result + (expires == null ? 0 : expires.hashCode())) * 31;
@@ -235,7 +235,7 @@ public final class AccountLoginResponse {
         builder.append(this.metaLinkEndpoint);
         builder.append(", accountSource=");
         // The closing parenthesis is appended after accountSource.
-        return StringBuilderUtils.appendAndBuild(builder, this.accountSource, ')');
+        return StringBuilders.finish(builder, this.accountSource, ')');
     }
 
     // Bits 8 and 0x40 in mask select null for the expiry time and the account source

@@ -190,7 +190,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
                 for (Pair<String, String> entry : updatedEntries) {
                     // writeEntry catches and logs its own SQLite failures, so the loop continues
                     // with the next entry. Rows already rewritten stay rewritten.
-                    this.writeEntry(scope, (String) entry.a, (String) entry.b);
+                    this.writeEntry(scope, (String) entry.getFirst(), (String) entry.getSecond());
                 }
             } catch (SQLiteException e) {
                 this.logError("update", e);
@@ -260,6 +260,6 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
     }
 
     public final void logError(String operation, SQLiteException e) {
-        Logger2.log(LOG_TAG, LOG_CATEGORY, MessageBuilder2.start("[", operation, "] ").append(e.getMessage()).toString());
+        Logger2.log(LOG_TAG, LOG_CATEGORY, StringBuilders.of("[", operation, "] ").append(e.getMessage()).toString());
     }
 }

@@ -356,14 +356,14 @@ public final class MockMinutesListGateway implements MinutesListGateway {
         @Override
         public int hashCode() {
             int result = records.hashCode() * 31;
-            int combined = HashCodeHelper.combine(nextOffset, result, 31);
+            int combined = HashUtils.combine(nextOffset, result, 31);
             int flag = this.hasMore ? 1 : 0;
             return combined + (flag != 0 ? 1 : flag);
         }
 
         @Override
         public String toString() {
-            return ToStringHelper.finishToString(new StringBuilder("MockPage(records=").append(records).append(", nextOffset=")
+            return StringBuilders.finish(new StringBuilder("MockPage(records=").append(records).append(", nextOffset=")
                     .append(nextOffset).append(", hasMore="), hasMore, ')');
         }
     }

@@ -111,8 +111,8 @@ public final class RealtimeMinutesMark {
     return Integer.hashCode(noteType)
         + HashCombiner.combineHash(
             state,
-            HashUtils.combineHash(
-                content, LongHash.combineHash(relativeTimeMs, noteId.hashCode() * 31, 31), 31),
+            HashUtils.combine(
+                content, HashUtils.combine(relativeTimeMs, noteId.hashCode() * 31, 31), 31),
             31);
   }
 
@@ -128,7 +128,7 @@ public final class RealtimeMinutesMark {
     sb.append(", state=");
     sb.append(state);
     sb.append(", noteType=");
-    return StringFormatter.appendWithSuffix(sb, noteType, ')');
+    return StringBuilders.finish(sb, noteType, ')');
   }
 
   /**

@@ -83,12 +83,12 @@ public final class UploadFile {
     @Override
     public int hashCode() {
         // Built from the same three fields that equals compares.
-        return this.contentType.hashCode() + HashUtils.accumulate(this.fileName, this.path.hashCode() * 31, 31);
+        return this.contentType.hashCode() + HashUtils.combine(this.fileName, this.path.hashCode() * 31, 31);
     }
 
     @Override
     public @NonNull String toString() {
-        return StringBuilderHelper.appendAndBuild(new StringBuilder("MinutesUploadFile(path=").append(this.path).append(", fileName=").append(this.fileName)
+        return StringBuilders.finish(new StringBuilder("MinutesUploadFile(path=").append(this.path).append(", fileName=").append(this.fileName)
                 .append(", contentType="), this.contentType, ')');
     }
 
