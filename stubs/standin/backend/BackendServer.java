@@ -173,6 +173,7 @@ public final class BackendServer {
         DetailRpcs.register(this);
         HomeRpcs.register(this);
         VoicePrintRpcs.register(this);
+        RealtimeRpcs.register(this);
         Account demo = new Account("1001", "demo@example.com", "demo123");
         accounts.put(demo.accountId, demo);
         Thread acceptor = new Thread(this::acceptLoop, "backend-accept");

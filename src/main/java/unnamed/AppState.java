@@ -123,7 +123,9 @@ public final class AppState {
         listService = listMinutesService = new RpcMinutesListService(new MinutesRepository(),
                 new DatabaseMinutesListCacheStore(() -> accountId));
         searchService = new RpcSearchService(new MinutesSearchClient());
+
         hotWordService = new HotWordService();
+        startRealtimeMinutes();
         // part network: the account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
     }
@@ -176,6 +178,16 @@ public final class AppState {
     private static void saveAccountUid(AccountService2 service) {
         AppConfig.saveUid(service.getAccountId());
         accountId = service.getAccountId();
+    }
+
+    // --- part rtc: realtime minutes ---
+
+    /**
+     * The live transcript pushes ("doc.transcribe", object type 86000) reach the flash transcript
+     * handler from the start, so a realtime recording hears every segment the backend sends.
+     */
+    private static void startRealtimeMinutes() {
+        HandlerRegistry.Companion.register(FlashTranscriptSyncHandler.instance, true);
     }
 
     /**
