@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.android.gms.common.api.PendingResult;
 
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import java.util.concurrent.TimeUnit;
 import androidx.annotation.NonNull;

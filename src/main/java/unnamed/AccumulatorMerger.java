@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class AccumulatorMerger implements BinaryOperator2 {
+public final class AccumulatorMerger implements java.util.function.BinaryOperator {
     public static final AccumulatorMerger INSTANCE = new AccumulatorMerger();
-    public static BinaryOperator2 getInstance() {
+    public static java.util.function.BinaryOperator getInstance() {
         return INSTANCE;
     }
 

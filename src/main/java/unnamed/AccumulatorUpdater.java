@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class AccumulatorUpdater implements BiConsumer2 {
+public final class AccumulatorUpdater implements java.util.function.BiConsumer {
     public static final AccumulatorUpdater INSTANCE = new AccumulatorUpdater();
-    public static BiConsumer2 getInstance() {
+    public static java.util.function.BiConsumer getInstance() {
         return INSTANCE;
     }
 

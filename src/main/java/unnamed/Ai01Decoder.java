@@ -7,7 +7,7 @@ public final class Ai01Decoder extends GeneralDecoderBase {
 
   public static final int AI01_LENGTH = 4;
 
-  public Ai01Decoder(BitRow information) {
+  public Ai01Decoder(com.google.zxing.common.BitArray information) {
     super(information, 0);
   }
 
@@ -22,7 +22,7 @@ public final class Ai01Decoder extends GeneralDecoderBase {
     return generalDecoder.decodeAll(buff, 48);
   }
 
-  public Ai01Decoder(BitRow information, int i) {
+  public Ai01Decoder(com.google.zxing.common.BitArray information, int i) {
     super(information, 0);
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 
-public final class AlwaysTrueComponentFilter implements ObjectPredicate {
+public final class AlwaysTrueComponentFilter implements java.util.function.Predicate {
 
     public AlwaysTrueComponentFilter() {
     }

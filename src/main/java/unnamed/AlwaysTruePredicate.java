@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Accepts every object, null included, without looking at it.
  */
-public final class AlwaysTruePredicate implements ObjectPredicate {
+public final class AlwaysTruePredicate implements java.util.function.Predicate {
     public AlwaysTruePredicate() {}
 
     @Override

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ArrayConsumerAdapter implements BiConsumer2 {
-    public final BinaryOperator2 delegate;
+public final class ArrayConsumerAdapter implements java.util.function.BiConsumer {
+    public final java.util.function.BinaryOperator delegate;
 
-    public ArrayConsumerAdapter(BinaryOperator2 binaryOperator2) {
+    public ArrayConsumerAdapter(java.util.function.BinaryOperator binaryOperator2) {
         delegate = binaryOperator2;
     }
 
-    public static BiConsumer2 of(BinaryOperator2 binaryOperator2) {
+    public static java.util.function.BiConsumer of(java.util.function.BinaryOperator binaryOperator2) {
         return new ArrayConsumerAdapter(binaryOperator2);
     }
 

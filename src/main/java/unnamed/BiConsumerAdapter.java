@@ -1,9 +1,9 @@
 package unnamed;
 
 /** An adapter from {@link ProgressSink} to {@link BiConsumer2}. */
-public final class BiConsumerAdapter implements BiConsumer2 {
+public final class BiConsumerAdapter implements java.util.function.BiConsumer {
 
-  public static BiConsumer2 create(ProgressSink delegate) {
+  public static java.util.function.BiConsumer create(ProgressSink delegate) {
     return new BiConsumerAdapter(delegate);
   }
 

@@ -18,7 +18,7 @@ public final class BinarizedImage {
     this.binarizer = binarizer;
   }
 
-  public BitRow getBlackRow(int y, BitRow row) throws NotFoundException {
+  public com.google.zxing.common.BitArray getBlackRow(int y, com.google.zxing.common.BitArray row) throws NotFoundException {
     return binarizer.getBlackRow(y, row);
   }
 

@@ -4,21 +4,21 @@ package unnamed;
  * Each accept is handed, with its target and consumer, to internal.dispatch instead of calling the
  * consumer directly.
  */
-public final class BoundBiConsumer implements BiConsumer2
+public final class BoundBiConsumer implements java.util.function.BiConsumer
 {
     public final Dependency target;
 
-    public final BiConsumer2 consumer;
+    public final java.util.function.BiConsumer consumer;
 
     public BoundBiConsumer(
             Dependency target,
-            BiConsumer2 consumer)
+            java.util.function.BiConsumer consumer)
     {
         this.target = target;
         this.consumer = consumer;
     }
 
-    public static BiConsumer2 create(Dependency target, BiConsumer2 consumer)
+    public static java.util.function.BiConsumer create(Dependency target, java.util.function.BiConsumer consumer)
     {
         return new BoundBiConsumer(target, consumer);
     }

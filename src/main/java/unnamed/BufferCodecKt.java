@@ -7,14 +7,14 @@ public final class BufferCodecKt {
 
     @ExperimentalApi
     @SinceKotlin(version = "1.8")
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte[] readBytes(ByteCodec $this$readBytes, byte[] bytes, int startIndex, int endIndex) {
         return $this$readBytes.sliceBytes(bytes, startIndex, endIndex);
     }
 
     @ExperimentalApi
     @SinceKotlin(version = "1.8")
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final String decodeToString(ByteCodec $this$decodeToString, byte[] bytes, int startIndex, int endIndex) {
         // Only the range returned by sliceBytes is decoded. The same d11.g used for encoding is
         // used here.
@@ -24,7 +24,7 @@ public final class BufferCodecKt {
 
     @ExperimentalApi
     @SinceKotlin(version = "1.8")
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte[] encodeCharSequence(ByteCodec $this$encodeCharSequence, CharSequence charSequence, int startIndex, int endIndex) {
         // Strings are range-checked against their full length and cut with substring, where
         // endIndex is exclusive. Other CharSequence types go through encodeSlow.
@@ -39,7 +39,7 @@ public final class BufferCodecKt {
 
     @ExperimentalApi
     @SinceKotlin(version = "1.8")
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int copyBytes(ByteCodec $this$copyBytes, byte[] bytes, byte[] destination, int startIndex, int endIndex, int destinationOffset) {
         // Returns whatever copyInto returns.
         return $this$copyBytes.copyInto(bytes, destination, startIndex, endIndex, destinationOffset);

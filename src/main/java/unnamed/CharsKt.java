@@ -11,7 +11,7 @@ public final class CharsKt {
 	@SinceKotlin(
 		version = "1.5"
 	)
-	@Inline
+	@kotlin.internal.InlineOnly
 	public static final char Char(int code) {
 		// The range check means the cast never truncates; 65536 would otherwise wrap to 0.
 		if (code >= 0 && code <= 65535) {
@@ -28,7 +28,7 @@ public final class CharsKt {
 	@SinceKotlin(
 		version = "1.5"
 	)
-	@Inline
+	@kotlin.internal.InlineOnly
 	public static void c(char code1) {
 	}
 

@@ -5,7 +5,7 @@ import androidx.media3.extractor.SeekPoint;
 import androidx.annotation.Keep;
 
 @Keep
-public final class ChunkIndexSeekMap implements SeekMap2 {
+public final class ChunkIndexSeekMap implements androidx.media3.extractor.SeekMap {
     public final SeekStream chunkIndex;
     public final long timeOffsetUs;
 
@@ -33,7 +33,7 @@ public final class ChunkIndexSeekMap implements SeekMap2 {
     }
 
     @Override // unnamed.SeekMap2
-    public SeekMap2.SeekPoints getSeekPoints(long j10) {
+    public androidx.media3.extractor.SeekMap.SeekPoints getSeekPoints(long j10) {
         int n10;
         this.chunkIndex.seekTable.getClass();
         long[] jArr = this.chunkIndex.seekTable.sampleNumbers;
@@ -44,9 +44,9 @@ public final class ChunkIndexSeekMap implements SeekMap2 {
         n10 = IntKeys.binarySearchFloor(jArr, this.chunkIndex.getSampleNumber(j10), true, false);
         SeekPoint createSeekPoint = createSeekPoint(n10 == -1 ? 0L : jArr[n10], n10 == -1 ? 0L : jArr2[n10]);
         if (createSeekPoint.timeUs == j10 || n10 == jArr.length - 1) {
-            return new SeekMap2.SeekPoints(createSeekPoint);
+            return new androidx.media3.extractor.SeekMap.SeekPoints(createSeekPoint);
         }
         int i10 = n10 + 1;
-        return new SeekMap2.SeekPoints(createSeekPoint, createSeekPoint(jArr[i10], jArr2[i10]));
+        return new androidx.media3.extractor.SeekMap.SeekPoints(createSeekPoint, createSeekPoint(jArr[i10], jArr2[i10]));
     }
 }

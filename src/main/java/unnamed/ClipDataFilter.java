@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.ClipData;
 
-public final class ClipDataFilter implements ObjectPredicate {
+public final class ClipDataFilter implements java.util.function.Predicate {
     public ClipDataFilter() {
     }
 

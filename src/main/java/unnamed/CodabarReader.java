@@ -63,7 +63,7 @@ public final class CodabarReader extends OneDReader {
     }
 
     @Override
-    public DecodeResult decodeRow(int rowNumber, BitRow row, Map<DecodeHint, ?> hints)
+    public com.google.zxing.Result decodeRow(int rowNumber, com.google.zxing.common.BitArray row, Map<com.google.zxing.DecodeHintType, ?> hints)
             throws NotFoundException {
 
       // Clears widths a previous row left beyond the new counterLength.
@@ -136,7 +136,7 @@ public final class CodabarReader extends OneDReader {
         // The length check above counts the start and end characters, so at least two data
         // characters remain after they are stripped. Only the presence of the hint key matters,
         // not its value.
-        if (hints == null || !hints.containsKey(DecodeHint.RETURN_CODABAR_START_END)) {
+        if (hints == null || !hints.containsKey(com.google.zxing.DecodeHintType.RETURN_CODABAR_START_END)) {
             decodeRowResult.deleteCharAt(decodeRowResult.length() - 1);
             decodeRowResult.deleteCharAt(0);
         }
@@ -154,7 +154,7 @@ public final class CodabarReader extends OneDReader {
             runningCount += counters[i];
         }
         float right = (float) runningCount;
-        return new DecodeResult(
+        return new com.google.zxing.Result(
                 decodeRowResult.toString(),
                 null,
                 new ResultPoint[] {
@@ -266,7 +266,7 @@ public final class CodabarReader extends OneDReader {
      * counters[0] is always 0 because counting starts on the first set bit. Runs then alternate,
      * starting with a bar. Throws if the row has no set bit.
      */
-    public final void setCounters(BitRow row) throws NotFoundException {
+    public final void setCounters(com.google.zxing.common.BitArray row) throws NotFoundException {
         counterLength = 0;
         // Start from the first white bit.
         int i = row.getNextSet(0);

@@ -53,7 +53,7 @@ public final class Code39Reader extends OneDReader {
     * pattern has been read.
     */
    @Override
-   public DecodeResult decodeRow(int rowNumber, BitRow row, Map<DecodeHint, ?> hints) throws NotFoundException, ChecksumException, FormatException {
+   public com.google.zxing.Result decodeRow(int rowNumber, com.google.zxing.common.BitArray row, Map<com.google.zxing.DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
       int[] counters = this.counters;
       // The buffers still hold the previous call's state, so they are cleared first.
       Arrays.fill(counters, 0);
@@ -135,7 +135,7 @@ public final class Code39Reader extends OneDReader {
             // The two result points are the midpoints of the start and stop patterns.
             float left = (float)(start[1] + start[0]) / 2.0F;
             float right = (float)lastStart + (float)lastPatternSize / 2.0F;
-            return new DecodeResult(resultString, null, new ResultPoint[]{new ResultPoint(left, (float)rowNumber), new ResultPoint(right, (float)rowNumber)}, BarcodeFormat.CODE_39);
+            return new com.google.zxing.Result(resultString, null, new ResultPoint[]{new ResultPoint(left, (float)rowNumber), new ResultPoint(right, (float)rowNumber)}, BarcodeFormat.CODE_39);
          }
       }
    }
@@ -144,7 +144,7 @@ public final class Code39Reader extends OneDReader {
     * Slides a nine-run window along the row, starting at the first bar, until it reads the '*'
     * pattern with white space before it. Returns the {start, end} offsets of that pattern.
     */
-   public static int[] findStartPattern(BitRow row, int[] counters) throws NotFoundException {
+   public static int[] findStartPattern(com.google.zxing.common.BitArray row, int[] counters) throws NotFoundException {
       int end = row.size;
       int rowOffset = row.getNextSet(0);
       int counterPosition = 0;

@@ -177,7 +177,7 @@ public final class Code93Decoder extends LinearBarcodeReader {
     }
 
     @Override
-    public DecodeResult decodeRow(int i, BitRow bitRow, Map<DecodeHint, ?> map) throws NotFoundException, ChecksumException, FormatException {
+    public com.google.zxing.Result decodeRow(int i, com.google.zxing.common.BitArray bitRow, Map<com.google.zxing.DecodeHintType, ?> map) throws NotFoundException, ChecksumException, FormatException {
         int[] findStartPattern = findStartPattern(bitRow);
         int nextSet = bitRow.getNextSet(findStartPattern[1]);
         int i2 = bitRow.size;
@@ -219,7 +219,7 @@ public final class Code93Decoder extends LinearBarcodeReader {
                         // the stop character on row i.
                         float f3 = (findStartPattern[1] + findStartPattern[0]) / 2.0f;
                         BarcodePoint[] resultPointArr = {new BarcodePoint(f3, i), new BarcodePoint(nextSet + (i5 / 2.0f), i)};
-                        return new DecodeResult(decodeExtended, null, resultPointArr, CodeFormat.CODE_93);
+                        return new com.google.zxing.Result(decodeExtended, null, resultPointArr, CodeFormat.CODE_93);
                     }
                     throw NotFoundException.getNotFoundInstance();
                 }
@@ -234,7 +234,7 @@ public final class Code93Decoder extends LinearBarcodeReader {
      * Slides a window of six runs across the row. Returns {start, end} of the first window
      * matching '*'.
      */
-    public final int[] findStartPattern(BitRow bitRow) throws NotFoundException {
+    public final int[] findStartPattern(com.google.zxing.common.BitArray bitRow) throws NotFoundException {
         int i = bitRow.size;
         int nextSet = bitRow.getNextSet(0);
         Arrays.fill(this.counters, 0);

@@ -3,16 +3,16 @@ package unnamed;
 /**
  * Combines two int filters. How they combine is decided entirely by IntFilters.evaluate.
  */
-public final class CombinedIntPredicate implements IntFilter {
-    public final IntFilter first;
-    public final IntFilter second;
+public final class CombinedIntPredicate implements java.util.function.IntPredicate {
+    public final java.util.function.IntPredicate first;
+    public final java.util.function.IntPredicate second;
 
-    public CombinedIntPredicate(IntFilter first, IntFilter second) {
+    public CombinedIntPredicate(java.util.function.IntPredicate first, java.util.function.IntPredicate second) {
         this.first = first;
         this.second = second;
     }
 
-    public static IntFilter of(IntFilter first, IntFilter second) {
+    public static java.util.function.IntPredicate of(java.util.function.IntPredicate first, java.util.function.IntPredicate second) {
         return new CombinedIntPredicate(first, second);
     }
 

@@ -17,13 +17,13 @@ public final class ComparatorUtils {
     /**
      * Throws NullPointerException at once for a null comparator, before any operator exists.
      */
-    public static <T> BinaryOperator2<T> ascending(Comparator<? super T> comparator) {
+    public static <T> java.util.function.BinaryOperator<T> ascending(Comparator<? super T> comparator) {
         // null check
         comparator.getClass();
         return new AscendingOperator(comparator);
     }
 
-    public static <T> BinaryOperator2<T> descending(Comparator<? super T> comparator) {
+    public static <T> java.util.function.BinaryOperator<T> descending(Comparator<? super T> comparator) {
         // null check
         comparator.getClass();
         return new DescendingOperator(comparator);

@@ -11,7 +11,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte maxOf(byte a, byte b) {
         // Math.max works on widened ints. The cast back to byte is exact, since the result is one
         // of the inputs.
@@ -24,7 +24,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte maxOf(byte a, byte b, byte c) {
         // This widens to int the same way. Example: 5, -3 and 7 give 7.
         return (byte) Math.max(a, Math.max(b, c));
@@ -50,7 +50,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final double maxOf(double a, double b) {
         // This follows Math.max: if either value is NaN, the result is NaN, and 0.0 counts as
         // greater than -0.0.
@@ -63,7 +63,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final double maxOf(double a, double b, double c) {
         return Math.max(a, Math.max(b, c));
     }
@@ -88,7 +88,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final float maxOf(float a, float b) {
         // The NaN and signed-zero rules are the same as in the double overload.
         return Math.max(a, b);
@@ -100,7 +100,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final float maxOf(float a, float b, float c) {
         return Math.max(a, Math.max(b, c));
     }
@@ -124,7 +124,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int maxOf(int a, int b) {
         return Math.max(a, b);
     }
@@ -135,7 +135,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int maxOf(int a, int b, int c) {
         return Math.max(a, Math.max(b, c));
     }
@@ -161,7 +161,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final long maxOf(long a, long b) {
         return Math.max(a, b);
     }
@@ -172,7 +172,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final long maxOf(long a, long b, long c) {
         return Math.max(a, Math.max(b, c));
     }
@@ -243,7 +243,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final short maxOf(short a, short b) {
         // The comparison is done on widened ints. The cast back to short is exact, since one input
         // is returned.
@@ -256,7 +256,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final short maxOf(short a, short b, short c) {
         return (short) Math.max(a, Math.max(b, c));
     }
@@ -280,7 +280,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte minOf(byte a, byte b) {
         // Widening works as in maxOf, and the cast back to byte is exact.
         return (byte) Math.min(a, b);
@@ -292,7 +292,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte minOf(byte a, byte b, byte c) {
         return (byte) Math.min(a, Math.min(b, c));
     }
@@ -316,7 +316,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final double minOf(double a, double b) {
         // This follows Math.min: NaN wins over any number, and -0.0 counts as smaller than 0.0.
         return Math.min(a, b);
@@ -328,7 +328,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final double minOf(double a, double b, double c) {
         return Math.min(a, Math.min(b, c));
     }
@@ -353,7 +353,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final float minOf(float a, float b) {
         return Math.min(a, b);
     }
@@ -364,7 +364,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final float minOf(float a, float b, float c) {
         return Math.min(a, Math.min(b, c));
     }
@@ -388,7 +388,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int minOf(int a, int b) {
         return Math.min(a, b);
     }
@@ -399,7 +399,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int minOf(int a, int b, int c) {
         return Math.min(a, Math.min(b, c));
     }
@@ -423,7 +423,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final long minOf(long a, long b) {
         return Math.min(a, b);
     }
@@ -434,7 +434,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final long minOf(long a, long b, long c) {
         return Math.min(a, Math.min(b, c));
     }
@@ -504,7 +504,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final short minOf(short a, short b) {
         return (short) Math.min(a, b);
     }
@@ -515,7 +515,7 @@ public class ComparisonsKt extends ComparatorUtils {
     @SinceKotlin(
             version = "1.1"
     )
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final short minOf(short a, short b, short c) {
         return (short) Math.min(a, Math.min(b, c));
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ComponentFilter implements ObjectPredicate {
+public final class ComponentFilter implements java.util.function.Predicate {
 
     public ComponentFilter() {
     }

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ConcurrentMapFactory2 implements ValueHolder5 {
+public final class ConcurrentMapFactory2 implements java.util.function.Supplier {
     public static final ConcurrentMapFactory2 instance = new ConcurrentMapFactory2(0);
 
     public ConcurrentMapFactory2() {
     }
 
-    public static ValueHolder5 getInstance() {
+    public static java.util.function.Supplier getInstance() {
         return instance;
     }
 

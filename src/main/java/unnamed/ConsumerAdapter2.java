@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ConsumerAdapter2 implements BiConsumer2 {
+public final class ConsumerAdapter2 implements java.util.function.BiConsumer {
     public final Scorer delegate;
 
     public ConsumerAdapter2(Scorer scorer) {
         this.delegate = scorer;
     }
 
-    public static BiConsumer2 wrap(Scorer scorer) {
+    public static java.util.function.BiConsumer wrap(Scorer scorer) {
         return new ConsumerAdapter2(scorer);
     }
 

@@ -15,7 +15,7 @@ public class CoroutineIntrinsicsKt extends CoroutineIntrinsicsBase {
      * Never runs a body. Every call throws NotImplementedError.
      */
     @SinceKotlin(version = "1.3")
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final <T> Object suspendUnintercepted(Function1<? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> completion) {
         throw new NotImplementedError("Implementation of suspendCoroutineUninterceptedOrReturn is intrinsic");
     }

@@ -29,20 +29,20 @@ public final class DataMatrixReader implements Decoder {
     }
 
     @Override
-    public DecodeResult c(final BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    public com.google.zxing.Result c(final BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
         return b(image, null);
     }
 
     @Override
-    public DecodeResult b(final BinaryBitmap image,
-                         final Map<DecodeHint, ?> hints) throws NotFoundException, ChecksumException, FormatException {
+    public com.google.zxing.Result b(final BinaryBitmap image,
+                         final Map<com.google.zxing.DecodeHintType, ?> hints) throws NotFoundException, ChecksumException, FormatException {
 
         final DecoderResult decoderResult;
         final ResultPoint[] points;
 
         // With PURE_BARCODE the image is assumed to hold only an axis-aligned symbol. Detection is
         // skipped and no result points are reported.
-        if (hints != null && hints.containsKey(DecodeHint.PURE_BARCODE)) {
+        if (hints != null && hints.containsKey(com.google.zxing.DecodeHintType.PURE_BARCODE)) {
             final BitMatrix bits = extractPureBitMatrix(image.b());
             decoderResult = decoder.b(bits);
             points = EMPTY_POINTS;
@@ -54,7 +54,7 @@ public final class DataMatrixReader implements Decoder {
 
         // Byte segments and error-correction level are attached only when the decoder supplied
         // them.
-        final DecodeResult result = new DecodeResult(decoderResult.c, decoderResult.a, points,
+        final com.google.zxing.Result result = new com.google.zxing.Result(decoderResult.c, decoderResult.a, points,
                 BarcodeFormat.DATA_MATRIX);
 
         final List<byte[]> byteSegments = decoderResult.d;

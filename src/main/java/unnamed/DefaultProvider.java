@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultProvider implements ValueHolder5 {
+public final class DefaultProvider implements java.util.function.Supplier {
     /**
      * Shared instance. get defers to EventDispatcher on every call, so no value is cached.
      */
@@ -9,7 +9,7 @@ public final class DefaultProvider implements ValueHolder5 {
     public DefaultProvider() {
     }
 
-    public static ValueHolder5 getInstance() {
+    public static java.util.function.Supplier getInstance() {
         return INSTANCE;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class DefaultSupplier implements ValueHolder5 {
+public final class DefaultSupplier implements java.util.function.Supplier {
 	public static final DefaultSupplier INSTANCE = new DefaultSupplier(0);
 	
-	public static ValueHolder5 getInstance() {
+	public static java.util.function.Supplier getInstance() {
 		return INSTANCE;
 	}
 	

@@ -4,15 +4,15 @@ package unnamed;
  * Forwards every result to the held consumer through Producer.Context.notifyResult, together with
  * its context.
  */
-public final class DelegatingConsumer implements Consumer3 {
+public final class DelegatingConsumer implements java.util.function.Consumer {
     public final Producer.Context context;
-    public final Consumer3 consumer;
+    public final java.util.function.Consumer consumer;
 
-    public static Consumer3 create(Producer.Context context, Consumer3 consumer3) {
+    public static java.util.function.Consumer create(Producer.Context context, java.util.function.Consumer consumer3) {
         return new DelegatingConsumer(context, consumer3);
     }
 
-    public DelegatingConsumer(Producer.Context context, Consumer3 consumer3) {
+    public DelegatingConsumer(Producer.Context context, java.util.function.Consumer consumer3) {
         this.context = context;
         this.consumer = consumer3;
     }

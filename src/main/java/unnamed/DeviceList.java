@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 /**
  * Collection of MatchGroup with positional lookup; get can return null.
  */
-public interface DeviceList extends Collection<MatchGroup>, KotlinIterable {
+public interface DeviceList extends Collection<MatchGroup>, kotlin.jvm.internal.markers.KMappedMarker {
     @Nullable
     MatchGroup get(int index);
 }

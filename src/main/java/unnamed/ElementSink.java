@@ -7,9 +7,9 @@ import java.util.Comparator;
  * For example, SIZED | SUBSIZED is 64 + 16384 = 16448.
  */
 public interface ElementSink<T> {
-    void forEachRemaining(Consumer3<? super T> action);
+    void forEachRemaining(java.util.function.Consumer<? super T> action);
 
-    boolean tryAdvance(Consumer3<? super T> action);
+    boolean tryAdvance(java.util.function.Consumer<? super T> action);
 
     int characteristics();
 
@@ -38,10 +38,10 @@ public interface ElementSink<T> {
 
     interface IntSplitter extends PrimitiveSplitter<Integer, ElementInfo, IntSplitter> {
         @Override
-        void forEachRemaining(Consumer3<? super Integer> action);
+        void forEachRemaining(java.util.function.Consumer<? super Integer> action);
 
         @Override
-        boolean tryAdvance(Consumer3<? super Integer> action);
+        boolean tryAdvance(java.util.function.Consumer<? super Integer> action);
 
         boolean tryAdvanceInt(ElementInfo action);
 
@@ -55,10 +55,10 @@ public interface ElementSink<T> {
 
     interface LongSplitter extends PrimitiveSplitter<Long, LongSink, LongSplitter> {
         @Override
-        void forEachRemaining(Consumer3<? super Long> action);
+        void forEachRemaining(java.util.function.Consumer<? super Long> action);
 
         @Override
-        boolean tryAdvance(Consumer3<? super Long> action);
+        boolean tryAdvance(java.util.function.Consumer<? super Long> action);
 
         boolean tryAdvanceLong(LongSink action);
 
@@ -69,10 +69,10 @@ public interface ElementSink<T> {
 
     interface DoubleSplitter extends PrimitiveSplitter<Double, DoubleListener, DoubleSplitter> {
         @Override
-        void forEachRemaining(Consumer3<? super Double> action);
+        void forEachRemaining(java.util.function.Consumer<? super Double> action);
 
         @Override
-        boolean tryAdvance(Consumer3<? super Double> action);
+        boolean tryAdvance(java.util.function.Consumer<? super Double> action);
 
         boolean tryAdvanceDouble(DoubleListener action);
 

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class EmptyListSupplier implements ValueHolder5 {
+public final class EmptyListSupplier implements java.util.function.Supplier {
     public static final EmptyListSupplier INSTANCE = new EmptyListSupplier(0);
 
     public EmptyListSupplier() {
     }
 
-    public static ValueHolder5 getInstance() {
+    public static java.util.function.Supplier getInstance() {
         return INSTANCE;
     }
 

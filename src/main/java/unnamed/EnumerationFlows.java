@@ -9,7 +9,7 @@ public class EnumerationFlows extends EnumerationFlowsBase {
     /**
      * Adapts the enumeration through an iterator view into an element source.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final <T> ElementSource<T> asFlow(Enumeration<T> enumeration) {
         Intrinsics.checkNotNullParameter(enumeration, "<this>");
         return ElementSources.fromIterator(Iterators.iterator(enumeration));

@@ -14,7 +14,7 @@ public final class FallbackBarcodeReader {
     this.primaryReader = new PrimaryRowReader();
   }
 
-  public DecodeResult decodeRow(int x, BitRow bitRow, int fallbackX) throws NotFoundException {
+  public com.google.zxing.Result decodeRow(int x, com.google.zxing.common.BitArray bitRow, int fallbackX) throws NotFoundException {
     // The guard pattern is searched once from fallbackX; if it is absent, NotFoundException leaves
     // before either reader runs.
     int[] patternArray = PatternRecorder.findGuardPattern(bitRow, fallbackX, false, guardPattern);

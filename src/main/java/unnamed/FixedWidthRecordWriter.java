@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.gms.common.util.NumberUtils;
 
 public abstract class FixedWidthRecordWriter extends GeneralDecoderBase {
-    public FixedWidthRecordWriter(BitRow bitRow) {
+    public FixedWidthRecordWriter(com.google.zxing.common.BitArray bitRow) {
         super(bitRow, 0);
     }
 
@@ -33,7 +33,7 @@ public abstract class FixedWidthRecordWriter extends GeneralDecoderBase {
         sb.append(computedValue);
     }
 
-    public FixedWidthRecordWriter(BitRow bitRow, int i) {
+    public FixedWidthRecordWriter(com.google.zxing.common.BitArray bitRow, int i) {
         super(bitRow, 0);
     }
 }

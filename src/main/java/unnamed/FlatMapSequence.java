@@ -47,7 +47,7 @@ public final class FlatMapSequence<T, R, E> implements ElementSource<E> {
     public Iterator<E> iterator() {
         // A single-pass cursor holding the source iterator and the current non-empty inner
         // iterator.
-        final class FlatMapIterator implements Iterator<E>, KotlinIterable {
+        final class FlatMapIterator implements Iterator<E>, kotlin.jvm.internal.markers.KMappedMarker {
             @NotNull
             public final Iterator<T> sourceIterator;
 

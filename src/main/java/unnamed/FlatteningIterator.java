@@ -6,7 +6,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /** Depth-first iterator that descends into the child iterator the mapper returns for each element. */
-public final class FlatteningIterator<T> implements Iterator<T>, KotlinIterable {
+public final class FlatteningIterator<T> implements Iterator<T>, kotlin.jvm.internal.markers.KMappedMarker {
 
     /**
      * Mapping function: given a node, returns the downstream elements (maybe null if none).

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ForwardingConsumer implements Consumer3 {
+public final class ForwardingConsumer implements java.util.function.Consumer {
     public final Sink3 delegate;
 
     public ForwardingConsumer(Sink3 delegate2) {
         this.delegate = delegate2;
     }
 
-    public static Consumer3 wrap(Sink3 delegate2) {
+    public static java.util.function.Consumer wrap(Sink3 delegate2) {
         return new ForwardingConsumer(delegate2);
     }
 

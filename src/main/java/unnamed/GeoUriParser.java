@@ -12,7 +12,7 @@ public final class GeoUriParser extends UriParser {
     public static final Pattern GEO_PATTERN = Pattern.compile("geo:([\\-0-9.]+),([\\-0-9.]+)(?:,([\\-0-9.]+))?(?:\\?(.*))?", 2);
 
     @Override
-    public GeoPoint parse(DecodeResult result) {
+    public GeoPoint parse(com.google.zxing.Result result) {
         String str = UriParser.getText(result);
         Matcher matcher = GEO_PATTERN.matcher(str);
         if (!matcher.matches()) {

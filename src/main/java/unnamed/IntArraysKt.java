@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class IntArraysKt {
     @SinceKotlin(version = "1.3")
-    @Inline()
+    @kotlin.internal.InlineOnly()
     @ExperimentalMarker2()
     public static final int[] intArrayOf(int... elements) {
         // Returns the varargs array itself, not a copy.
@@ -13,7 +13,7 @@ public final class IntArraysKt {
     }
     
     @SinceKotlin(version = "1.3")
-    @Inline()
+    @kotlin.internal.InlineOnly()
     @ExperimentalMarker2()
     public static final int[] createIntArray(int size, Function1<? super Integer, UIntOps> init) {
         // init is called once per index, in order from 0. A negative size throws

@@ -2,9 +2,9 @@ package unnamed;
 
 public class IntMatchSink extends MatchOps.MatchSink implements Sink3.IntSink {
     public final MatchOps.MatchKind kind;
-    public final IntFilter intFilter;
+    public final java.util.function.IntPredicate intFilter;
 
-    public IntMatchSink(MatchOps.MatchKind kind, IntFilter intFilter) {
+    public IntMatchSink(MatchOps.MatchKind kind, java.util.function.IntPredicate intFilter) {
         super(kind);
         this.kind = kind;
         this.intFilter = intFilter;

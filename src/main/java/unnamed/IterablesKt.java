@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import org.jetbrains.annotations.Nullable;
 
 public class IterablesKt extends l91 {
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final <T> Iterable<T> iteratorAsIterable(Function0<? extends Iterator<? extends T>> iterator) {
         Intrinsics.checkNotNullParameter(iterator, "iterator");
-        final class IterableWrapper implements Iterable<T>, KotlinIterable {
+        final class IterableWrapper implements Iterable<T>, kotlin.jvm.internal.markers.KMappedMarker {
 
             @Override
             @NonNull

@@ -2,9 +2,9 @@ package unnamed;
 
 public class LongMatchSink extends MatchOps.MatchSink implements Sink3.LongSink {
     public final MatchOps.MatchKind kind;
-    public final LongFilter longPredicate;
+    public final java.util.function.LongPredicate longPredicate;
 
-    public LongMatchSink(MatchOps.MatchKind kind, LongFilter longPredicate) {
+    public LongMatchSink(MatchOps.MatchKind kind, java.util.function.LongPredicate longPredicate) {
         super(kind);
         this.kind = kind;
         this.longPredicate = longPredicate;

@@ -2,15 +2,15 @@ package unnamed;
 
 import java.util.concurrent.ConcurrentMap;
 
-public final class MapCombiner implements BinaryOperator2 {
+public final class MapCombiner implements java.util.function.BinaryOperator {
 
-    public final BinaryOperator2 delegate;
+    public final java.util.function.BinaryOperator delegate;
 
-    public MapCombiner(BinaryOperator2 binaryOperator) {
+    public MapCombiner(java.util.function.BinaryOperator binaryOperator) {
         this.delegate = binaryOperator;
     }
 
-    public static BinaryOperator2 of(BinaryOperator2 binaryOperator) {
+    public static java.util.function.BinaryOperator of(java.util.function.BinaryOperator binaryOperator) {
         return new MapCombiner(binaryOperator);
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class MapExtensionsKt {
     @SinceKotlin(version = "1.2")
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final <K, V> V getOrDefaultValue(Map<? extends K, ? extends V> map, K k, V v) {
         Intrinsics.checkNotNullParameter(map, "<this>");
         // Returns v only when k is absent; a key mapped to null gives null.
@@ -14,7 +14,7 @@ public final class MapExtensionsKt {
     }
 
     @SinceKotlin(version = "1.2")
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final <K, V> boolean removeEntry(Map<? extends K, ? extends V> map, K k, V v) {
         Intrinsics.checkNotNullParameter(map, "<this>");
         // Removes only when k currently maps to a value equal to v.

@@ -2,17 +2,17 @@ package unnamed;
 
 import java.util.Map;
 
-public final class MapMergeFunction implements BinaryOperator2 {
-    public final BinaryOperator2 delegate;
+public final class MapMergeFunction implements java.util.function.BinaryOperator {
+    public final java.util.function.BinaryOperator delegate;
 
-    public MapMergeFunction(BinaryOperator2 binaryOperator) {
+    public MapMergeFunction(java.util.function.BinaryOperator binaryOperator) {
         this.delegate = binaryOperator;
     }
 
     /**
      * Wraps the operator so that map merging goes through ArrayOps.mergeInto.
      */
-    public static BinaryOperator2 wrap(BinaryOperator2 binaryOperator) {
+    public static java.util.function.BinaryOperator wrap(java.util.function.BinaryOperator binaryOperator) {
         return new MapMergeFunction(binaryOperator);
     }
 

@@ -169,11 +169,11 @@ public final class MatchOps {
         return new DoubleMatchSink(kind, predicate);
     }
 
-    public static MatchSink newIntSink(MatchKind kind, IntFilter predicate) {
+    public static MatchSink newIntSink(MatchKind kind, java.util.function.IntPredicate predicate) {
         return new IntMatchSink(kind, predicate);
     }
 
-    public static MatchSink newLongSink(MatchKind kind, LongFilter predicate) {
+    public static MatchSink newLongSink(MatchKind kind, java.util.function.LongPredicate predicate) {
         return new LongMatchSink(kind, predicate);
     }
 
@@ -181,7 +181,7 @@ public final class MatchOps {
         return new PredicateMatchSink(kind, predicate);
     }
 
-    public static TerminalOperation<Integer, Boolean> makeInt(final IntFilter predicate, final MatchKind matchKind) {
+    public static TerminalOperation<Integer, Boolean> makeInt(final java.util.function.IntPredicate predicate, final MatchKind matchKind) {
         // Fails fast with NullPointerException on a null predicate or kind, before any stream
         // runs.
         predicate.getClass();
@@ -189,7 +189,7 @@ public final class MatchOps {
         return new MatchOp<>(ElementShape.INT_VALUE, matchKind, () -> newIntSink(matchKind, predicate));
     }
 
-    public static TerminalOperation<Long, Boolean> makeLong(final LongFilter predicate, final MatchKind matchKind) {
+    public static TerminalOperation<Long, Boolean> makeLong(final java.util.function.LongPredicate predicate, final MatchKind matchKind) {
         predicate.getClass();
         matchKind.getClass();
         return new MatchOp<>(ElementShape.LONG_VALUE, matchKind, () -> newLongSink(matchKind, predicate));

@@ -7,7 +7,7 @@ public final class MeCardBookmarkParser extends BaseBarcodeParser {
     }
 
     @Override
-    public Bookmark parse(DecodeResult result) {
+    public Bookmark parse(com.google.zxing.Result result) {
         String result1 = result.text;
         // Only MEBKM: content is parsed; anything else gives null.
         if (!result1.startsWith("MEBKM:")) {

@@ -3,7 +3,6 @@ package unnamed;
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 import androidx.annotation.NonNull;
 
 /**

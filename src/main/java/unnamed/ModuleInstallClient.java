@@ -10,7 +10,6 @@ import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import java.util.Arrays;
 import java.util.concurrent.Executor;

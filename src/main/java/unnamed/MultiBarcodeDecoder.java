@@ -14,19 +14,19 @@ import java.util.Map;
 
 public final class MultiBarcodeDecoder implements Decoder, MultiDecoder {
 
-  public static final DecodeResult[] EMPTY_RESULTS = new DecodeResult[0];
+  public static final com.google.zxing.Result[] EMPTY_RESULTS = new com.google.zxing.Result[0];
 
-  public static DecodeResult[] decodeMultiple(BinaryBitmap image,
-                                             Map<DecodeHint,?> hints,
+  public static com.google.zxing.Result[] decodeMultiple(BinaryBitmap image,
+                                             Map<com.google.zxing.DecodeHintType,?> hints,
                                              boolean multiple)
       throws NotFoundException, FormatException, ChecksumException {
-    List<DecodeResult> results = new ArrayList<>();
+    List<com.google.zxing.Result> results = new ArrayList<>();
     DetectionResult detectorResult = PdfDetector.detect(image, hints, multiple);
     for (ResultPoint[] points : detectorResult.pointSets) {
       DecodedContent decoderResult =
           PdfScanningDecoder.decode(
               detectorResult.matrix, points[4], points[5], points[6], points[7], computeMinWidth(points), computeMaxWidth(points));
-      DecodeResult result = new DecodeResult(
+      com.google.zxing.Result result = new com.google.zxing.Result(
           decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.PDF_417);
       result.putMetadata(MetadataKey.ERROR_CORRECTION_LEVEL, decoderResult.ecLevel);
       TaskInfo pdf417ResultMetadata = (TaskInfo) decoderResult.other;
@@ -62,7 +62,7 @@ public final class MultiBarcodeDecoder implements Decoder, MultiDecoder {
   }
 
   @Override
-  public DecodeResult[] detectMultiple(BinaryBitmap image) throws NotFoundException {
+  public com.google.zxing.Result[] detectMultiple(BinaryBitmap image) throws NotFoundException {
     return decodeAllWithHints(image, null);
   }
 
@@ -72,10 +72,10 @@ public final class MultiBarcodeDecoder implements Decoder, MultiDecoder {
   }
 
   @Override
-  public DecodeResult decode(BinaryBitmap image,
-                                 Map<DecodeHint,?> hints)
+  public com.google.zxing.Result decode(BinaryBitmap image,
+                                 Map<com.google.zxing.DecodeHintType,?> hints)
       throws NotFoundException, FormatException, ChecksumException {
-    DecodeResult[] results = decodeMultiple(image, hints, false/*not multi*/);
+    com.google.zxing.Result[] results = decodeMultiple(image, hints, false/*not multi*/);
     if (results.length == 0 || results[0] == null) {
       throw NotFoundException.getNotFoundInstance();
     }
@@ -83,14 +83,14 @@ public final class MultiBarcodeDecoder implements Decoder, MultiDecoder {
   }
 
   @Override
-  public DecodeResult decodeWithoutHints(BinaryBitmap image)
+  public com.google.zxing.Result decodeWithoutHints(BinaryBitmap image)
       throws NotFoundException, FormatException, ChecksumException {
     return decode(image, null);
   }
 
   @Override
-  public DecodeResult[] decodeAllWithHints(BinaryBitmap image,
-                                               Map<DecodeHint,?> hints)
+  public com.google.zxing.Result[] decodeAllWithHints(BinaryBitmap image,
+                                               Map<com.google.zxing.DecodeHintType,?> hints)
       throws NotFoundException {
     try {
       return decodeMultiple(image, hints, true);

@@ -19,7 +19,7 @@ public final class MultiBarcodeReader implements Reader2{
    */
   public static final int MIN_SPLIT_SIZE = 100;
   public static final int MAX_DEPTH = 4;
-  public static final DecodeResult[] EMPTY_RESULTS = new DecodeResult[0];
+  public static final com.google.zxing.Result[] EMPTY_RESULTS = new com.google.zxing.Result[0];
 
   public final Decoder reader;
 
@@ -28,13 +28,13 @@ public final class MultiBarcodeReader implements Reader2{
   }
 
   @Override
-  public DecodeResult[] decodeMultiple(ScanBitmap image) throws NotFoundException {
+  public com.google.zxing.Result[] decodeMultiple(ScanBitmap image) throws NotFoundException {
     return decodeMultiple(image, null);
   }
 
   @Override
-  public DecodeResult[] decodeMultiple(ScanBitmap image, Map<DecodeHint,?> hints) throws NotFoundException {
-    List<DecodeResult> results = new ArrayList<>();
+  public com.google.zxing.Result[] decodeMultiple(ScanBitmap image, Map<com.google.zxing.DecodeHintType,?> hints) throws NotFoundException {
+    List<com.google.zxing.Result> results = new ArrayList<>();
     decodeRecursive(image, hints, results, 0, 0, 0);
     // Never returns an empty array and throws NotFoundException instead.
     if (results.isEmpty()) {
@@ -45,8 +45,8 @@ public final class MultiBarcodeReader implements Reader2{
   }
 
   public final void decodeRecursive(ScanBitmap image,
-                               Map<DecodeHint,?> hints,
-                               List<DecodeResult> results,
+                               Map<com.google.zxing.DecodeHintType,?> hints,
+                               List<com.google.zxing.Result> results,
                                int xOffset,
                                int yOffset,
                                int currentDepth) {
@@ -54,7 +54,7 @@ public final class MultiBarcodeReader implements Reader2{
       return;
     }
 
-    DecodeResult result;
+    com.google.zxing.Result result;
     try {
       result = reader.decode(image, hints);
     } catch (ReaderException ignored) {
@@ -63,7 +63,7 @@ public final class MultiBarcodeReader implements Reader2{
     boolean alreadyFound = false;
     // Duplicates are matched by text only. A duplicate is not stored again, but its points still
     // drive further splitting.
-    for (DecodeResult existingResult : results) {
+    for (com.google.zxing.Result existingResult : results) {
       if (existingResult.text.equals(result.text)) {
         alreadyFound = true;
         break;
@@ -129,7 +129,7 @@ public final class MultiBarcodeReader implements Reader2{
    * Returns the same instance when there are no points. Null points stay null, and metadata is
    * copied to the new result.
    */
-  public static DecodeResult shiftResult(DecodeResult result, int xOffset, int yOffset) {
+  public static com.google.zxing.Result shiftResult(com.google.zxing.Result result, int xOffset, int yOffset) {
     ImagePoint[] oldResultPoints = result.resultPoints;
     if (oldResultPoints == null) {
       return result;
@@ -141,7 +141,7 @@ public final class MultiBarcodeReader implements Reader2{
         newResultPoints[i] = new ImagePoint(oldPoint.x + xOffset, oldPoint.y + yOffset);
       }
     }
-    DecodeResult newResult = new DecodeResult(result.text,
+    com.google.zxing.Result newResult = new com.google.zxing.Result(result.text,
                                                 result.rawBytes,
                                                 result.numBits,
                                                 newResultPoints,

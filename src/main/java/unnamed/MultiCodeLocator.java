@@ -53,9 +53,9 @@ public final class MultiCodeLocator extends FinderPatternFinder {
         super(bitMatrix, handler2);
     }
 
-    public TripleHolder[] detectMultiple(Map<DecodeHint, ?> map) throws NotFoundException {
+    public TripleHolder[] detectMultiple(Map<com.google.zxing.DecodeHintType, ?> map) throws NotFoundException {
         boolean tryHarder = false;
-        if (map != null && map.containsKey(DecodeHint.TRY_HARDER)) {
+        if (map != null && map.containsKey(com.google.zxing.DecodeHintType.TRY_HARDER)) {
             tryHarder = true;
         }
         BitMatrix bitMatrix = this.a;

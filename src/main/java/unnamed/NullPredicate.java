@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class NullPredicate implements ObjectPredicate {
+public final class NullPredicate implements java.util.function.Predicate {
     public NullPredicate() {}
 
     @Override

@@ -36,7 +36,7 @@ public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
     
     ObjectStream<T> sorted(final Comparator<? super T> p0);
     
-    ObjectStream<T> peek(final Consumer3<? super T> p0);
+    ObjectStream<T> peek(final java.util.function.Consumer<? super T> p0);
     
     /**
      * limit and skip take long counts.
@@ -45,21 +45,21 @@ public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
     
     ObjectStream<T> skip(final long p0);
     
-    void forEach(final Consumer3<? super T> p0);
+    void forEach(final java.util.function.Consumer<? super T> p0);
     
-    void forEachOrdered(final Consumer3<? super T> p0);
+    void forEachOrdered(final java.util.function.Consumer<? super T> p0);
     
     Object[] toArray();
     
      <A> A[] toArray2(final IndexMapper<A[]> p0);
     
-    T reduceWithIdentity(final T p0, final BinaryOperator2<T> p1);
+    T reduceWithIdentity(final T p0, final java.util.function.BinaryOperator<T> p1);
     
-    OptionalValue<T> reduceOptional(final BinaryOperator2<T> p0);
+    OptionalValue<T> reduceOptional(final java.util.function.BinaryOperator<T> p0);
     
-     <U> U reduceWithCombiner(final U p0, final BiFunction2<U, ? super T, U> p1, final BinaryOperator2<U> p2);
+     <U> U reduceWithCombiner(final U p0, final BiFunction2<U, ? super T, U> p1, final java.util.function.BinaryOperator<U> p2);
     
-     <R> R collect(final Supplier<R> valueHolder5, final BiConsumer2<R, ? super T> biConsumer2, final BiConsumer2<R, R> biConsumer3);
+     <R> R collect(final Supplier<R> valueHolder5, final java.util.function.BiConsumer<R, ? super T> biConsumer2, final java.util.function.BiConsumer<R, R> biConsumer3);
     
      <R, A> R collectWith(final StreamCollector<? super T, A, R> streamCollector);
     
@@ -88,7 +88,7 @@ public interface ObjectStream<T> extends ObjectStreamBase<T, ObjectStream<T>>
     /**
      * add returns a Sink, so calls can be chained; stream() gives the elements as an ObjectStream.
      */
-    public interface Sink<T> extends Consumer3<T>
+    public interface Sink<T> extends java.util.function.Consumer<T>
     {
         @Override
         void accept(final T p0);

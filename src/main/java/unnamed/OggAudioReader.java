@@ -141,7 +141,7 @@ public final class OggAudioReader extends PacketStreamReader {
         }
 
         @Override
-        public SeekMap2 createSeekMap() {
+        public androidx.media3.extractor.SeekMap createSeekMap() {
             // Throws until setGranulePosition has stored a value other than -1.
             Preconditions.checkState(granulePosition != -1);
             return new ChunkIndexSeekMap(header, granulePosition);

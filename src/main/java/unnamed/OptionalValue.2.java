@@ -61,7 +61,7 @@ public final class OptionalValue<T> {
         return orElseThrow();
     }
 
-    public void ifPresent(Consumer3<? super T> action) {
+    public void ifPresent(java.util.function.Consumer<? super T> action) {
         // On empty the action is neither called nor checked for null.
         if (value != null) {
             action.accept(value);
@@ -83,7 +83,7 @@ public final class OptionalValue<T> {
         return ObjectUtils.areEqual(value, other.value);
     }
 
-    public void ifPresentOrElse(Consumer3<? super T> action, Runnable emptyAction) {
+    public void ifPresentOrElse(java.util.function.Consumer<? super T> action, Runnable emptyAction) {
         if (value != null) {
             action.accept(value);
         } else {

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Binder;
 
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 import androidx.annotation.NonNull;
 
 @ProtectedApi

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class PairMerger implements BinaryOperator2 {
+public final class PairMerger implements java.util.function.BinaryOperator {
     public static final PairMerger INSTANCE = new PairMerger();
 
-    public static BinaryOperator2 getInstance() {
+    public static java.util.function.BinaryOperator getInstance() {
         return INSTANCE;
     }
 

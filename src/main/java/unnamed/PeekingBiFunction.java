@@ -1,14 +1,14 @@
 package unnamed;
 
 // Passes both arguments to the consumer and returns the first one.
-public final class PeekingBiFunction implements BinaryOperator2 {
-    public final BiConsumer2 consumer;
+public final class PeekingBiFunction implements java.util.function.BinaryOperator {
+    public final java.util.function.BiConsumer consumer;
 
-    public PeekingBiFunction(BiConsumer2 consumer) {
+    public PeekingBiFunction(java.util.function.BiConsumer consumer) {
         this.consumer = consumer;
     }
 
-    public static BinaryOperator2 of(BiConsumer2 consumer) {
+    public static java.util.function.BinaryOperator of(java.util.function.BiConsumer consumer) {
         return new PeekingBiFunction(consumer);
     }
 

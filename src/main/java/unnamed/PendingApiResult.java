@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.gms.common.api.Status;
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import java.util.concurrent.TimeUnit;
 import androidx.annotation.NonNull;

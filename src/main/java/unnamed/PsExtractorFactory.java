@@ -36,7 +36,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
     public boolean outputsCreated;
     @Nullable
     public ChunkExtractor.TrackOutputProvider output;
-    public SeekMap2 seekMap;
+    public androidx.media3.extractor.SeekMap seekMap;
     public long startTimeUs;
     public Format[] sampleFormats;
     public final FormatMerger outputProvider;
@@ -73,7 +73,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
     public ChunkIndex getSeekMap() {
         // Only a ChunkIndex, either directly or inside a ChunkIndexWrapper, is exposed. Any other
         // seek map, or none yet, gives null.
-        SeekMap2 seekMap = this.seekMap;
+        androidx.media3.extractor.SeekMap seekMap = this.seekMap;
         if (seekMap instanceof ChunkIndex) {
             return (ChunkIndex) seekMap;
         } else if (seekMap instanceof ChunkIndexWrapper) {
@@ -129,7 +129,7 @@ public final class PsExtractorFactory implements ExtractorOutput, ChunkExtractor
     }
 
     @Override
-    public void setSeekMap(SeekMap2 seekMap) {
+    public void setSeekMap(androidx.media3.extractor.SeekMap seekMap) {
         this.seekMap = seekMap;
     }
 

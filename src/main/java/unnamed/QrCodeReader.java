@@ -28,7 +28,7 @@ public class QrCodeReader implements Reader {
     public final MatrixDecoder decoder = new MatrixDecoder();
 
     @Override
-    public DecodeResult decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    public com.google.zxing.Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
         return decode(image, null);
     }
 
@@ -37,11 +37,11 @@ public class QrCodeReader implements Reader {
      * detector is skipped and the whole image is sampled as one unrotated code.
      */
     @Override
-    public final DecodeResult decode(BinaryBitmap image, Map<DecodeHint, ?> hints)
+    public final com.google.zxing.Result decode(BinaryBitmap image, Map<com.google.zxing.DecodeHintType, ?> hints)
             throws NotFoundException, ChecksumException, FormatException {
         DecoderResult decoderResult;
         ResultPoint[] points;
-        if (hints != null && hints.containsKey(DecodeHint.PURE_BARCODE)) {
+        if (hints != null && hints.containsKey(com.google.zxing.DecodeHintType.PURE_BARCODE)) {
             BitMatrix bits = sampleBitMatrix(image.getBlackMatrix());
             decoderResult = decoder.decode(bits, hints);
             points = NO_POINTS;
@@ -56,8 +56,8 @@ public class QrCodeReader implements Reader {
             ((PointsAware) decoderResult.other).setPoints(points);
         }
 
-        DecodeResult result;
-        result = new DecodeResult(decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.QR_CODE);
+        com.google.zxing.Result result;
+        result = new com.google.zxing.Result(decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.QR_CODE);
         List byteSegments = decoderResult.byteSegments;
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);

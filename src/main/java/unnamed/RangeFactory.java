@@ -42,7 +42,7 @@ public class RangeFactory {
   @SinceKotlin(
       version = "1.3"
   )
-  @Inline
+  @kotlin.internal.InlineOnly
   public static final <T, R extends ClosedRange2<T> & Iterable<? extends T>> boolean containsItem(R $this$contains, T item) {
     NullChecks.checkParameter($this$contains,"<this>");
     // A null item is reported as not contained without calling contains. A non-null item is cast
@@ -95,7 +95,7 @@ public class RangeFactory {
   @SinceKotlin(
       version = "1.9"
   )
-  @Inline
+  @kotlin.internal.InlineOnly
   public static final <T, R extends OpenEndedRange<T> & Iterable<? extends T>> boolean containsValue(R $this$contains, T value) {
     NullChecks.checkParameter($this$contains,"<this>");
     // The same null handling as containsItem, for open-ended ranges.

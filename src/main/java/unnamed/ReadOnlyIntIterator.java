@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
 
-public abstract class ReadOnlyIntIterator implements Iterator<Integer>, KotlinIterable {
+public abstract class ReadOnlyIntIterator implements Iterator<Integer>, kotlin.jvm.internal.markers.KMappedMarker {
 
     /**
      * remove always throws.

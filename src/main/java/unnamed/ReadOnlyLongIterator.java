@@ -4,7 +4,7 @@ import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
 
 public abstract class ReadOnlyLongIterator implements Iterator<Long>,
-        KotlinIterable {
+        kotlin.jvm.internal.markers.KMappedMarker {
     /**
      * Boxes the primitive returned by nextLong.
      */

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 @SinceKotlin(
    version = "1.1"
 )
-public abstract class ReadOnlySet<E> extends AbstractSetBase<E> implements Set<E>, KotlinIterable {
+public abstract class ReadOnlySet<E> extends AbstractSetBase<E> implements Set<E>, kotlin.jvm.internal.markers.KMappedMarker {
    @NotNull
    public static final ReadOnlySet.Companion Companion = new ReadOnlySet.Companion((DefaultConstructorMarker)null);
 

@@ -49,7 +49,7 @@ public final class Result3<T> implements Serializable {
       return value instanceof Result3.Failure?((Result3.Failure)value).exception:null;
    }
 
-   @Inline
+   @kotlin.internal.InlineOnly
    public static final Object getOrNull(Object value) {
       // A success holding null also returns null, the same as a failure.
       Object result;
@@ -114,7 +114,7 @@ public final class Result3<T> implements Serializable {
       public Companion(DefaultConstructorMarker marker) {
       }
 
-      @Inline
+      @kotlin.internal.InlineOnly
       @ExportName(
          name = "failure"
       )
@@ -125,7 +125,7 @@ public final class Result3<T> implements Serializable {
          return failure;
       }
 
-      @Inline
+      @kotlin.internal.InlineOnly
       @ExportName(
          name = "success"
       )

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ResultPairCombiner implements BinaryOperator2 {
+public final class ResultPairCombiner implements java.util.function.BinaryOperator {
     public static final ResultPairCombiner INSTANCE = new ResultPairCombiner(0);
 
     public ResultPairCombiner() {
     }
 
-    public static BinaryOperator2 getInstance() {
+    public static java.util.function.BinaryOperator getInstance() {
         return INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.media3.common.FrameInfo;
 
-public final class SeekableTimeline implements SeekMap2 {
+public final class SeekableTimeline implements androidx.media3.extractor.SeekMap {
 
     public final FrameInfo format;
     public final int bitrate;

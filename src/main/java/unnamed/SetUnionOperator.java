@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Set;
 
-public final class SetUnionOperator implements BinaryOperator2 {
+public final class SetUnionOperator implements java.util.function.BinaryOperator {
 
     public SetUnionOperator() {
     }
@@ -12,7 +12,7 @@ public final class SetUnionOperator implements BinaryOperator2 {
      */
     public static final SetUnionOperator INSTANCE = new SetUnionOperator(0);
 
-    public static BinaryOperator2 getInstance() {
+    public static java.util.function.BinaryOperator getInstance() {
         return INSTANCE;
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
  * and frameSize -1 disables frame alignment.
  */
 @Keep
-public class SimpleSeekMap implements SeekMap2 {
+public class SimpleSeekMap implements androidx.media3.extractor.SeekMap {
 
     public final int bitrate;
 
@@ -102,9 +102,9 @@ public class SimpleSeekMap implements SeekMap2 {
     }
 
     @Override
-    public SeekMap2.SeekPointPair getSeekPoints(long timeUs) {
+    public androidx.media3.extractor.SeekMap.SeekPoints getSeekPoints(long timeUs) {
         if (this.dataSize == -1 && !this.isCbr) {
-            return new SeekMap2.SeekPointPair(new SeekPoint(0, this.firstFrameOffset));
+            return new androidx.media3.extractor.SeekMap.SeekPoints(new SeekPoint(0, this.firstFrameOffset));
         }
         long position = timeToBytes(timeUs);
         long seekTimeUs = positionToTimeUs(position);
@@ -115,10 +115,10 @@ public class SimpleSeekMap implements SeekMap2 {
             int frame = this.frameSize;
             long nextPosition = ((long) frame) + position;
             if (nextPosition < this.dataEndOffset) {
-                return new SeekMap2.SeekPointPair(seekPoint, new SeekPoint(positionToTimeUs(nextPosition), nextPosition));
+                return new androidx.media3.extractor.SeekMap.SeekPoints(seekPoint, new SeekPoint(positionToTimeUs(nextPosition), nextPosition));
             }
         }
-        return new SeekMap2.SeekPointPair(seekPoint);
+        return new androidx.media3.extractor.SeekMap.SeekPoints(seekPoint);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 import androidx.annotation.NonNull;
 
 /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Sink3<T> extends Consumer3<T> {
+public interface Sink3<T> extends java.util.function.Consumer<T> {
 
     /**
      * Base for stages that take doubles and pass results to a downstream sink. Calls to begin and

@@ -16,12 +16,12 @@ public final class SpliteratorWrapper2<T> implements ElementSink<T> {
     }
 
     @Override
-    public void forEachRemaining(Consumer3<? super T> consumer) {
+    public void forEachRemaining(java.util.function.Consumer<? super T> consumer) {
         this.delegate.forEachRemaining(new ConsumerWrapper<>(consumer));
     }
 
     @Override
-    public boolean tryAdvance(Consumer3<? super T> consumer) {
+    public boolean tryAdvance(java.util.function.Consumer<? super T> consumer) {
         return this.delegate.tryAdvance(new ConsumerWrapper<>(consumer));
     }
 
@@ -60,9 +60,9 @@ public final class SpliteratorWrapper2<T> implements ElementSink<T> {
     }
 
     public static final class ConsumerWrapper<T> implements Consumer<T> {
-        public final Consumer3<T> consumer;
+        public final java.util.function.Consumer<T> consumer;
 
-        public ConsumerWrapper(Consumer3<T> consumer) {
+        public ConsumerWrapper(java.util.function.Consumer<T> consumer) {
             consumer.getClass();
             this.consumer = consumer;
         }
@@ -76,7 +76,7 @@ public final class SpliteratorWrapper2<T> implements ElementSink<T> {
         @IgnoreJava8API
         public Consumer<T> andThen(final Consumer<? super T> consumer) {
             consumer.getClass();
-            return new ConsumerWrapper<>(ConsumerUtils.combineConsumers(this.consumer, new Consumer3<T>() {
+            return new ConsumerWrapper<>(ConsumerUtils.combineConsumers(this.consumer, new java.util.function.Consumer<T>() {
                 @Override
                 public void accept(T t) {
                     consumer.accept(t);

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class StringBuilderReducer implements BinaryOperator2 {
+public final class StringBuilderReducer implements java.util.function.BinaryOperator {
     public static final StringBuilderReducer INSTANCE = new StringBuilderReducer(0);
 
     public StringBuilderReducer() {
     }
 
-    public static BinaryOperator2 getInstance() {
+    public static java.util.function.BinaryOperator getInstance() {
         return INSTANCE;
     }
 

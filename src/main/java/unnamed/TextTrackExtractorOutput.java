@@ -58,7 +58,7 @@ public final class TextTrackExtractorOutput implements ChangeListener {
   }
 
   @Override
-  public void seekMap(SeekMap2 seekMap) {
+  public void seekMap(androidx.media3.extractor.SeekMap seekMap) {
     delegate.seekMap(seekMap);
   }
 

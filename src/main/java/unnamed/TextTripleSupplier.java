@@ -4,7 +4,7 @@ package unnamed;
  * Holds three sequences and packs them, in order, through ArrayOps.of on each get. No argument is
  * null-checked.
  */
-public final class TextTripleSupplier implements ValueHolder5 {
+public final class TextTripleSupplier implements java.util.function.Supplier {
     public final CharSequence first;
     public final CharSequence second;
     public final CharSequence third;
@@ -15,7 +15,7 @@ public final class TextTripleSupplier implements ValueHolder5 {
         this.third = charSequence3;
     }
 
-    public static ValueHolder5 create(CharSequence first, CharSequence second, CharSequence third) {
+    public static java.util.function.Supplier create(CharSequence first, CharSequence second, CharSequence third) {
         return new TextTripleSupplier(first, second, third);
     }
 

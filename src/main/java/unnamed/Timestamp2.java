@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Timestamp2 extends SeekMap2 {
+public interface Timestamp2 extends androidx.media3.extractor.SeekMap {
     /**
      * Reports no timing: offset 0, timeout -1, a priority just above Integer.MIN_VALUE, and adjust
      * returns 0 for any position.

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Applies the owner's transformer to each source element on demand; results are not cached.
  */
-public final class TransformingIterator implements Iterator, KotlinIterable {
+public final class TransformingIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
    public final TransformingSequence owner;
    @NotNull
    public final Iterator sourceIterator;

@@ -41,12 +41,12 @@ public final class UByte implements Comparable {
     /**
      * Wraps around, so 255 (byte -1) plus one becomes 0.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte inc(byte value) {
         return (byte) (value + 1);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte inv(byte value) {
         return (byte) ~value;
     }
@@ -55,14 +55,14 @@ public final class UByte implements Comparable {
      * The result is an int read as unsigned. For example, 1 minus 2 gives int -1, which means
      * 4294967295.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int minus(byte value, byte other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return unsigned - (other & 0xff);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final long minus(byte value, long other) {
         long unsigned = value & 0xffL;
         ULong.unbox(unsigned);
@@ -72,7 +72,7 @@ public final class UByte implements Comparable {
     /**
      * The int operand is not masked and is taken as a 32-bit unsigned pattern.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int minus(byte value, int other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
@@ -82,7 +82,7 @@ public final class UByte implements Comparable {
     /**
      * The short is widened with 0xffff, so short -1 counts as 65535.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int minus(byte value, short other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
@@ -92,21 +92,21 @@ public final class UByte implements Comparable {
     /**
      * The remainder is below the 8-bit divisor, so the byte cast loses nothing.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte mod(byte value, byte other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return (byte) Integer.remainderUnsigned(unsigned, other & 0xff);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final long mod(byte value, long other) {
         long unsigned = value & 0xffL;
         ULong.unbox(unsigned);
         return Long.remainderUnsigned(unsigned, other);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int mod(byte value, int other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
@@ -116,7 +116,7 @@ public final class UByte implements Comparable {
     /**
      * The remainder is below the 16-bit divisor, so the short cast loses nothing.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final short mod(byte value, short other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
@@ -125,7 +125,7 @@ public final class UByte implements Comparable {
         return result;
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte or(byte value, byte other) {
         return (byte) (value | other);
     }
@@ -133,28 +133,28 @@ public final class UByte implements Comparable {
     /**
      * The int sum cannot overflow, since it is at most 255 + 255 = 510.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int plus(byte value, byte other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return unsigned + (other & 0xff);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final long plus(byte value, long other) {
         long unsigned = value & 0xffL;
         ULong.unbox(unsigned);
         return unsigned + other;
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int plus(byte value, int other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return unsigned + other;
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int plus(byte value, short other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
@@ -164,7 +164,7 @@ public final class UByte implements Comparable {
     /**
      * Closed range over unsigned values. For example, bytes 0 and -1 give 0..255.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final UIntRange rangeTo(byte value, byte other) {
         Object companion = UIntRange.Companion;
         int unsigned = value & 0xff;
@@ -174,35 +174,35 @@ public final class UByte implements Comparable {
 
     @RequiresOptIn(markerClass = ExperimentalUnsignedApi.class)
     @SinceKotlin(version = "1.9")
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final UIntRange rangeUntil(byte value, byte other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return ULongRanges.until(unsigned, other & 0xff);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int rem(byte value, byte other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return Integer.remainderUnsigned(unsigned, other & 0xff);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final long rem(byte value, long other) {
         long unsigned = value & 0xffL;
         ULong.unbox(unsigned);
         return Long.remainderUnsigned(unsigned, other);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int rem(byte value, int other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return Integer.remainderUnsigned(unsigned, other);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int rem(byte value, short other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
@@ -212,40 +212,40 @@ public final class UByte implements Comparable {
     /**
      * The product is at most 255 * 255 = 65025, which fits in an int.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int times(byte value, byte other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return unsigned * (other & 0xff);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final long times(byte value, long other) {
         long unsigned = value & 0xffL;
         ULong.unbox(unsigned);
         return unsigned * other;
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int times(byte value, int other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return unsigned * other;
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int times(byte value, short other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return unsigned * (other & 0xffff);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte and(byte value, byte other) {
         return (byte) (value & other);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte toByte(byte value) {
         return value;
     }
@@ -257,17 +257,17 @@ public final class UByte implements Comparable {
     /**
      * Goes through the unsigned value, so byte -1 becomes 255.0.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final double toDouble(byte value) {
         return value & 0xff;
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final float toFloat(byte value) {
         return value & 0xff;
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int toInt(byte value) {
         return value & 0xff;
     }
@@ -275,17 +275,17 @@ public final class UByte implements Comparable {
     /**
      * Compares unsigned values. Byte -128 is 128 and sorts above 127.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static int compareTo(byte value, byte other) {
         return Intrinsics.compare(value & 0xff, other & 0xff);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final long toLong(byte value) {
         return value & 0xffL;
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int compareTo(byte value, long other) {
         long unsigned = value & 0xffL;
         ULong.unbox(unsigned);
@@ -295,12 +295,12 @@ public final class UByte implements Comparable {
     /**
      * Masking keeps the result in 0..255, so byte -1 gives 255, not -1.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final short toShort(byte value) {
         return (short) ((short) value & 0xff);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int compareTo(byte value, int other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
@@ -315,12 +315,12 @@ public final class UByte implements Comparable {
         return String.valueOf(value & 0xff);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int compareTo(byte value, short other) {
         return Intrinsics.compare(value & 0xff, other & 0xffff);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte toUByte(byte value) {
         return value;
     }
@@ -331,7 +331,7 @@ public final class UByte implements Comparable {
         return value;
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int toUInt(byte value) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
@@ -341,26 +341,26 @@ public final class UByte implements Comparable {
     /**
      * Wraps, so 0 minus one becomes byte -1, read as 255.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte dec(byte value) {
         return (byte) (value - 1);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final long toULong(byte value) {
         long unsigned = value & 0xffL;
         ULong.unbox(unsigned);
         return unsigned;
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final short toUShort(byte value) {
         short unsigned = (short) ((short) value & 0xff);
         UShort.constructor(unsigned);
         return unsigned;
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final byte xor(byte value, byte other) {
         return (byte) (value ^ other);
     }
@@ -368,28 +368,28 @@ public final class UByte implements Comparable {
     /**
      * A zero divisor makes divideUnsigned throw ArithmeticException.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int div(byte value, byte other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return Integer.divideUnsigned(unsigned, other & 0xff);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final long div(byte value, long other) {
         long unsigned = value & 0xffL;
         ULong.unbox(unsigned);
         return Long.divideUnsigned(unsigned, other);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int div(byte value, int other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return Integer.divideUnsigned(unsigned, other);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int div(byte value, short other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
@@ -414,28 +414,28 @@ public final class UByte implements Comparable {
     /**
      * Same as div, because floor and truncation agree for unsigned operands.
      */
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int floorDiv(byte value, byte other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return Integer.divideUnsigned(unsigned, other & 0xff);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final long floorDiv(byte value, long other) {
         long unsigned = value & 0xffL;
         ULong.unbox(unsigned);
         return Long.divideUnsigned(unsigned, other);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int floorDiv(byte value, int other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
         return Integer.divideUnsigned(unsigned, other);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public static final int floorDiv(byte value, short other) {
         int unsigned = value & 0xff;
         UIntOps.unbox(unsigned);
@@ -453,7 +453,7 @@ public final class UByte implements Comparable {
         return Byte.hashCode(value);
     }
 
-    @Inline
+    @kotlin.internal.InlineOnly
     public final int compareTo(byte other) {
         return Intrinsics.compare(data & 0xff, other & 0xff);
     }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  */
 @SinceKotlin(version = "1.5")
 @WasExperimental(markerClass = {ExperimentalMarker2.class})
-public class ULongProgression implements Iterable<ULong>, KotlinIterable {
+public class ULongProgression implements Iterable<ULong>, kotlin.jvm.internal.markers.KMappedMarker {
 
     @NotNull
     public static final Companion INSTANCE = new Companion(null);

@@ -22,7 +22,7 @@ public final class UpcAReader extends PatternRecorder {
    * Only text starting with '0' is accepted, and anything else is a format error. Empty text
    * throws StringIndexOutOfBoundsException from charAt(0).
    */
-  public static DecodeResult toUpcAResult(DecodeResult r) throws FormatException {
+  public static com.google.zxing.Result toUpcAResult(com.google.zxing.Result r) throws FormatException {
     String s = r.text;
     if (s.charAt(0) != '0') {
       throw FormatException.getFormatInstance();
@@ -30,7 +30,7 @@ public final class UpcAReader extends PatternRecorder {
 
     // The leading zero is dropped, so "0123456789012" becomes "123456789012". Raw bytes are set to
     // null, while result points and metadata carry over.
-    DecodeResult d = new DecodeResult(s.substring(1),
+    com.google.zxing.Result d = new com.google.zxing.Result(s.substring(1),
                                     null,
                                     r.resultPoints,
                                     BarcodeFormat.UPC_A);
@@ -42,27 +42,27 @@ public final class UpcAReader extends PatternRecorder {
   }
 
   @Override
-  public DecodeResult decodeRow(int rowNumber, BitRow row, Map<DecodeHint,?> hints)
+  public com.google.zxing.Result decodeRow(int rowNumber, com.google.zxing.common.BitArray row, Map<com.google.zxing.DecodeHintType,?> hints)
       throws NotFoundException, FormatException, ChecksumException {
       // Every full-row result goes through toUpcAResult, so results without a leading zero are
       // rejected here too.
-      DecodeResult tmp = delegate.decodeRow(rowNumber, row, hints);
+      com.google.zxing.Result tmp = delegate.decodeRow(rowNumber, row, hints);
       return toUpcAResult(tmp);
   }
 
   @Override
-  public DecodeResult decode(BinaryBitmap image, Map<DecodeHint,?> hints)
+  public com.google.zxing.Result decode(BinaryBitmap image, Map<com.google.zxing.DecodeHintType,?> hints)
       throws NotFoundException, FormatException {
     return toUpcAResult(delegate.decode(image, hints));
   }
 
   @Override
-  public DecodeResult decode(BinaryBitmap image) throws NotFoundException, FormatException {
+  public com.google.zxing.Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
     return toUpcAResult(delegate.decode(image));
   }
 
   @Override
-  public int decodeMiddle(BitRow row,
+  public int decodeMiddle(com.google.zxing.common.BitArray row,
                           int[] startGuardRange,
                           StringBuilder resultString) throws NotFoundException {
     // Passes straight through, so resultString keeps the leading zero that the decode methods
@@ -71,9 +71,9 @@ public final class UpcAReader extends PatternRecorder {
   }
 
   @Override
-  public DecodeResult decodeRowWithStart(int rowNumber, BitRow row, int[] startGuardRange, Map<DecodeHint,?> hints)
+  public com.google.zxing.Result decodeRowWithStart(int rowNumber, com.google.zxing.common.BitArray row, int[] startGuardRange, Map<com.google.zxing.DecodeHintType,?> hints)
       throws NotFoundException, FormatException, ChecksumException {
-      DecodeResult tmp = delegate.decodeRowWithStart(rowNumber, row, startGuardRange, hints);
+      com.google.zxing.Result tmp = delegate.decodeRowWithStart(rowNumber, row, startGuardRange, hints);
       return toUpcAResult(tmp);
   }
 

@@ -5,7 +5,7 @@ import com.google.zxing.BarcodeFormat;
 public final class UpcEanReader extends UriParser {
 
   @Override
-  public ProductResult decodeRow(DecodeResult result) {
+  public ProductResult decodeRow(com.google.zxing.Result result) {
     BarcodeFormat format = result.barcodeFormat;
     // Only the four UPC/EAN product formats are handled; any other format yields null.
     if (format != BarcodeFormat.UPC_A && format != BarcodeFormat.UPC_E && format != BarcodeFormat.EAN_8 && format != BarcodeFormat.EAN_13) {

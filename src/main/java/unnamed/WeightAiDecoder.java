@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class WeightAiDecoder extends AbstractDecoder {
-    public WeightAiDecoder(BitRow information) {
+    public WeightAiDecoder(com.google.zxing.common.BitArray information) {
         super(information, 0);
     }
 
@@ -26,7 +26,7 @@ public final class WeightAiDecoder extends AbstractDecoder {
         return value < 10000 ? value : value - 10000;
     }
 
-    public WeightAiDecoder(BitRow information, int i) {
+    public WeightAiDecoder(com.google.zxing.common.BitArray information, int i) {
         super(information, 0);
     }
 }

@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.CursorWindow;
 import android.database.CursorWrapper;
 
-import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
