@@ -21,7 +21,7 @@ public final class Ac3Reader implements MediaExtractorSink {
     public int bytesRead;
     public final String codecs;
     public long frameDurationUs;
-    public androidx.media3.common.a format;
+    public androidx.media3.common.Format format;
     public final BitReader headerBits;
     public final ParsableByteArray headerBuffer;
     public int state;

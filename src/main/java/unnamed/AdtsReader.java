@@ -46,7 +46,7 @@ public final class AdtsReader implements MediaExtractorSink {
   public String formatId;
   public TrackOutput trackOutput;
   @Nullable public String codecs;
-  public androidx.media3.common.a format;
+  public androidx.media3.common.Format format;
   public int channelCount;
   public int sampleRate;
   public boolean seenFirstFrame;
@@ -271,7 +271,7 @@ public final class AdtsReader implements MediaExtractorSink {
       format.s = Collections.singletonList(initData);
       format.d = language;
       format.f = roleFlags;
-      androidx.media3.common.a decodedFormat = new androidx.media3.common.a(format);
+      androidx.media3.common.Format decodedFormat = new androidx.media3.common.a(format);
       // The format is sent only when it changes, so repeated configs do not re-announce it.
       if (!decodedFormat.equals(this.format)) {
         this.format = decodedFormat;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 /**
  * Walks the given array without copying it, so changes to the array show in later reads.
  */
-public final class ByteArrayIterator extends AbstractByteIterator {
+public final class ByteArrayIterator extends kotlin.collections.ByteIterator {
     public int index;
     @NonNull()
     public final byte[] array;

@@ -11,12 +11,12 @@ import androidx.annotation.Keep;
 
 @Keep
 public final class ClosedCaptionOutputs {
-    public final List<androidx.media3.common.a> formats;
+    public final List<androidx.media3.common.Format> formats;
     public final String language;
     public final TrackOutput[] outputs;
     public final SeiMessageQueue sink;
 
-    public ClosedCaptionOutputs(List<androidx.media3.common.a> formats, String language) {
+    public ClosedCaptionOutputs(List<androidx.media3.common.Format> formats, String language) {
         this.formats = formats;
         this.language = language;
         this.outputs = new TrackOutput[formats.size()];
@@ -37,7 +37,7 @@ public final class ClosedCaptionOutputs {
             idGenerator.checkInitialized();
 
             TrackOutput trackOutput = output.e(idGenerator.trackId, 3);
-            androidx.media3.common.a inputFormat = formats.get(i);
+            androidx.media3.common.Format inputFormat = formats.get(i);
             String mimeType = inputFormat.q;
 
             // Only CEA-608 and CEA-708 formats are accepted; any other MIME type throws here.

@@ -270,7 +270,7 @@ public final class CodabarReader extends OneDReader {
         counterLength = 0;
         // Start from the first white bit.
         int i = row.getNextSet(0);
-        int end = row.size;
+        int end = row.getSize();
         if (i >= end) {
             throw NotFoundException.getNotFoundInstance();
         }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-@DebugSourceMap("SMAP\nWebViewCookieCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WebViewCookieCoordinator.kt\ncom/obtaren/qwnote/webview/cookie/AndroidLoginWebViewCookieInstaller$install$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,226:1\n1603#2,9:227\n1855#2:236\n1856#2:238\n1612#2:239\n1855#2,2:240\n1#3:237\n*S KotlinDebug\n*F\n+ 1 WebViewCookieCoordinator.kt\ncom/obtaren/qwnote/webview/cookie/AndroidLoginWebViewCookieInstaller$install$1\n*L\n29#1:227,9\n29#1:236\n29#1:238\n29#1:239\n47#1:240,2\n29#1:237\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nWebViewCookieCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WebViewCookieCoordinator.kt\ncom/obtaren/qwnote/webview/cookie/AndroidLoginWebViewCookieInstaller$install$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,226:1\n1603#2,9:227\n1855#2:236\n1856#2:238\n1612#2:239\n1855#2,2:240\n1#3:237\n*S KotlinDebug\n*F\n+ 1 WebViewCookieCoordinator.kt\ncom/obtaren/qwnote/webview/cookie/AndroidLoginWebViewCookieInstaller$install$1\n*L\n29#1:227,9\n29#1:236\n29#1:238\n29#1:239\n47#1:240,2\n29#1:237\n*E\n")
 public final class CookieInstallTask extends ArityLambda implements Action0 {
     public final List<WebViewCookie> cookies;
     public final LoginWebViewCookieInstaller installer;

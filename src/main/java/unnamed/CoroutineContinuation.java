@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Callback through which a suspended computation is resumed. resumeWith accepts a null result.
  */
-@Internal
+@kotlinx.coroutines.InternalCoroutinesApi
 public interface CoroutineContinuation<R>
 {
     @NotNull

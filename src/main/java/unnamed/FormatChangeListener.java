@@ -7,5 +7,5 @@ public interface FormatChangeListener {
     /**
      * Receives the presentation time in microseconds along with the new format.
      */
-    void onFormatChanged(long presentationTimeUs, androidx.media3.common.a format);
+    void onFormatChanged(long presentationTimeUs, androidx.media3.common.Format format);
 }

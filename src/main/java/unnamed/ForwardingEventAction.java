@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class ForwardingEventAction implements i46.a {
 	public final uf.b eventTime;
-	public final androidx.media3.common.a format;
+	public final androidx.media3.common.Format format;
 	public final cf2 decoderReuseEvaluation;
 	
-	public ForwardingEventAction(uf.b eventTime, androidx.media3.common.a format, cf2 decoderReuseEvaluation) {
+	public ForwardingEventAction(uf.b eventTime, androidx.media3.common.Format format, cf2 decoderReuseEvaluation) {
 		this.eventTime = eventTime;
 		this.format = format;
 		this.decoderReuseEvaluation = decoderReuseEvaluation;
@@ -17,7 +17,7 @@ public final class ForwardingEventAction implements i46.a {
 	@Override
 	public final void e(Object listener) {
 		uf.b eventTime = this.eventTime;
-		androidx.media3.common.a format = this.format;
+		androidx.media3.common.Format format = this.format;
 		cf2 decoderReuseEvaluation = this.decoderReuseEvaluation;
 		((uf) listener).N(eventTime, format, decoderReuseEvaluation);
 	}

@@ -36,7 +36,7 @@ public class ForwardingSampleOutput implements SampleOutput {
     }
 
     @Override
-    public void setFormat(androidx.media3.common.a format) {
+    public void setFormat(androidx.media3.common.Format format) {
         delegate.setFormat(format);
     }
 

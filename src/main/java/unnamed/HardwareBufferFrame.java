@@ -23,7 +23,7 @@ public final class HardwareBufferFrame implements Frame {
 
     public final HardwareBuffer hardwareBuffer;
 
-    public androidx.media3.common.a format;
+    public androidx.media3.common.Format format;
     public k0<String, Object> metadata;
     public long timestampUs;
     @Nullable public Object tag;
@@ -58,7 +58,7 @@ public final class HardwareBufferFrame implements Frame {
     }
 
     @CanIgnoreReturnValue
-    public Builder setFormat(androidx.media3.common.a format) {
+    public Builder setFormat(androidx.media3.common.Format format) {
       this.format = format;
       return this;
     }
@@ -93,7 +93,7 @@ public final class HardwareBufferFrame implements Frame {
   }
 
   public final HardwareBuffer hardwareBuffer;
-  public final androidx.media3.common.a format;
+  public final androidx.media3.common.Format format;
   public final k0<String, Object> metadata;
   public final long timestampUs;
   @Nullable public final Object tag;
@@ -116,7 +116,7 @@ public final class HardwareBufferFrame implements Frame {
   }
 
   @Override
-  public androidx.media3.common.a getFormat() {
+  public androidx.media3.common.Format getFormat() {
     return format;
   }
 

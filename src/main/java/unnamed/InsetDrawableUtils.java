@@ -14,7 +14,7 @@ import androidx.annotation.RestrictTo;
 public class InsetDrawableUtils {
 
     @NonNull
-    public static Rect resolveInsets(@NonNull Context context, @AttrReference int defStyleAttr, int defStyleRes) {
+    public static Rect resolveInsets(@NonNull Context context, @androidx.annotation.AttrRes int defStyleAttr, int defStyleRes) {
         final TypedArray insetDrawableTypedArray =
                 StyledAttributes.obtain(context, null, R.styleable.InsetDrawable, defStyleAttr, defStyleRes);
         int left = insetDrawableTypedArray.getDimensionPixelSize(

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 public final class IntArraysKt {
     @SinceKotlin(version = "1.3")
     @kotlin.internal.InlineOnly()
-    @ExperimentalMarker2()
+    @kotlin.ExperimentalUnsignedTypes()
     public static final int[] intArrayOf(int... elements) {
         // Returns the varargs array itself, not a copy.
         return elements;
@@ -14,7 +14,7 @@ public final class IntArraysKt {
     
     @SinceKotlin(version = "1.3")
     @kotlin.internal.InlineOnly()
-    @ExperimentalMarker2()
+    @kotlin.ExperimentalUnsignedTypes()
     public static final int[] createIntArray(int size, Function1<? super Integer, UIntOps> init) {
         // init is called once per index, in order from 0. A negative size throws
         // NegativeArraySizeException.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
-public final class IntRangeIterator extends AbstractIntIterator {
+public final class IntRangeIterator extends kotlin.collections.IntIterator {
 
     private final int last;
     private boolean inRange;

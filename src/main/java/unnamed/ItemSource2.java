@@ -5,7 +5,7 @@ import java.util.List;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 
-@Internal
+@kotlinx.coroutines.InternalCoroutinesApi
 public interface ItemSource2 {
 
     final class ItemSourceDefaults {

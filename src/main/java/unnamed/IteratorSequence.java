@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Iterable over mg5 items; each traversal gets its own iterator from the stored factory.
  */
-public final class IteratorSequence<T> implements Iterable<mg5<T>>, sv5 {
+public final class IteratorSequence<T> implements Iterable<mg5<T>>, kotlin.jvm.internal.markers.KMappedMarker {
 	@NotNull
 	public final Function0<Iterator<T>> iteratorFactory;
 	

@@ -8,7 +8,7 @@ import java.util.TreeSet;
 import androidx.annotation.Keep;
 
 @Keep
-public final class LeastRecentlyUsedCacheEvictor implements androidx.media3.datasource.cache.b {
+public final class LeastRecentlyUsedCacheEvictor implements androidx.media3.datasource.cache.CacheEvictor {
     public long currentSize;
     public final long maxBytes;
     public final TreeSet<CacheSpan> sortedSpans;

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  *
  * <p>职责：按模块装配 {@link JsApiPlugin} 实例，并维护统一的 method 分发表。
  */
-@DebugSourceMap("SMAP\nPluginHost.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PluginHost.kt\ncom/obtaren/qwnote/webview/jsapi/PluginHost\n+ 2 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n*L\n1#1,123:1\n76#2:124\n96#2,2:125\n98#2,3:131\n1549#3:127\n1620#3,3:128\n1855#3,2:141\n1855#3,2:143\n1855#3,2:145\n361#4,7:134\n*S KotlinDebug\n*F\n+ 1 PluginHost.kt\ncom/obtaren/qwnote/webview/jsapi/PluginHost\n*L\n38#1:124\n38#1:125,2\n38#1:131,3\n38#1:127\n38#1:128,3\n75#1:141,2\n82#1:143,2\n88#1:145,2\n63#1:134,7\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nPluginHost.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PluginHost.kt\ncom/obtaren/qwnote/webview/jsapi/PluginHost\n+ 2 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 4 Maps.kt\nkotlin/collections/MapsKt__MapsKt\n*L\n1#1,123:1\n76#2:124\n96#2,2:125\n98#2,3:131\n1549#3:127\n1620#3,3:128\n1855#3,2:141\n1855#3,2:143\n1855#3,2:145\n361#4,7:134\n*S KotlinDebug\n*F\n+ 1 PluginHost.kt\ncom/obtaren/qwnote/webview/jsapi/PluginHost\n*L\n38#1:124\n38#1:125,2\n38#1:131,3\n38#1:127\n38#1:128,3\n75#1:141,2\n82#1:143,2\n88#1:145,2\n63#1:134,7\n*E\n")
 public final class LitePluginHost {
 
     /**

@@ -9,7 +9,7 @@ import kotlin.SinceKotlin;
  * @property step the number by which the value is incremented on each step.
  */
 @SinceKotlin(version = "1.3")
-public final class LongProgressionIterator implements Iterator, sv5 {
+public final class LongProgressionIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final long last;
     public boolean hasNextValue;
     public final long step;

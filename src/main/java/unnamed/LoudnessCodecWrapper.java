@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
  * {@link MediaCodec}s and forwards loudness updates to a {@link LoudnessUpdateListener}.
  */
 @Keep
-@RequiresSdkLevel(Build.VERSION_CODES.VANILLA_ICE_CREAM)
+@androidx.annotation.RequiresApi(Build.VERSION_CODES.VANILLA_ICE_CREAM)
 public final class LoudnessCodecWrapper {
 
     @Nullable

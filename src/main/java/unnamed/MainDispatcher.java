@@ -16,7 +16,7 @@ public final class MainDispatcher extends CoroutineDispatcher {
     public MainDispatcher() {}
 
     @Override
-    @Internal
+    @kotlinx.coroutines.InternalCoroutinesApi
     public void dispatchImmediate(@NotNull CoroutineContext coroutineContext, @NotNull Runnable runnable) {
         // The only difference from dispatch is the final flag passed to post.
         AndroidDispatchers.main.post(runnable, SchedulerConfig.PRIORITY_HIGH, true);

@@ -15,7 +15,7 @@ public final class MainDispatchersKt {
     public static void initialize() {
     }
 
-    @Internal
+    @kotlinx.coroutines.InternalCoroutinesApi
     public static final boolean isMissingDispatcher(@NotNull DispatcherInstance dispatcherInstance) {
         return dispatcherInstance.getUnderlying() instanceof MissingDispatcher;
     }
@@ -25,7 +25,7 @@ public final class MainDispatchersKt {
         throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
     }
 
-    @Internal
+    @kotlinx.coroutines.InternalCoroutinesApi
     @NotNull
     public static final DispatcherInstance createDispatcher(@NotNull ItemSource2 itemSource2, @NotNull List<? extends ItemSource2> list) {
         // Any failure from combine is rethrown as-is by throwMissingDispatcher. That call never

@@ -18,7 +18,7 @@ public abstract class MediaChunkBase extends MediaChunk {
   public MediaChunkBase(
       androidx.media3.datasource.a dataSpec,
       androidx.media3.datasource.c dataSource,
-      androidx.media3.common.a trackFormat,
+      androidx.media3.common.Format trackFormat,
       int trackSelectionReason,
       @Nullable Object trackSelectionData,
       long startTimeUs,

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 public final class MediaChunkInfo {
     public final int type;
     @Nullable
-    public final androidx.media3.common.a format;
+    public final androidx.media3.common.Format format;
     @Nullable
     public final Object data;
     public final int reason;
@@ -19,7 +19,7 @@ public final class MediaChunkInfo {
         this(index, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
     }
 
-    public MediaChunkInfo(int index, int type, @Nullable androidx.media3.common.a format, int reason, @Nullable Object data, long startTimeUs, long endTimeUs) {
+    public MediaChunkInfo(int index, int type, @Nullable androidx.media3.common.Format format, int reason, @Nullable Object data, long startTimeUs, long endTimeUs) {
         this.index = index;
         this.type = type;
         this.format = format;

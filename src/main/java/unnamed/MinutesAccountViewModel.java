@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-@DebugSourceMap("SMAP\nMinutesAccountViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n+ 2 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n*L\n1#1,131:1\n1083#2,2:132\n*S KotlinDebug\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n*L\n87#1:132,2\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nMinutesAccountViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n+ 2 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n*L\n1#1,131:1\n1083#2,2:132\n*S KotlinDebug\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n*L\n87#1:132,2\n*E\n")
 public final class MinutesAccountViewModel extends BaseViewModel {
     @NotNull
     public final Function0<AccountService2> accountServiceProvider;

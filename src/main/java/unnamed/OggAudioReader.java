@@ -38,7 +38,7 @@ public final class OggAudioReader extends PacketStreamReader {
         // comes from bytes 9 up to packet.c.
         if (headerReader == null) {
             headerReader = new SeekStream(packetData, 17);
-            androidx.media3.common.a mediaFormat =
+            androidx.media3.common.Format mediaFormat =
                     headerReader.getFormat(Arrays.copyOfRange(packetData, 9, packet.c), null);
             androidx.media3.common.a.b formatBuilder = new androidx.media3.common.a.b(mediaFormat);
             formatBuilder.o = CodecsUtil.normalizeMimeType("audio/ogg");

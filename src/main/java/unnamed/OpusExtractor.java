@@ -86,7 +86,7 @@ public final class OpusExtractor extends StreamReader {
         if (annotations == null) {
             return true;
         }
-        androidx.media3.common.a format = setupData.format;
+        androidx.media3.common.Format format = setupData.format;
         // The format is rebuilt from a copy rather than changed in place.
         androidx.media3.common.a.b copy = FormatUtils.buildUpon(format, format);
         copy.l = annotations.append(setupData.format.m);

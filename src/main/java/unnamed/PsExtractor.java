@@ -302,7 +302,7 @@ public final class PsExtractor implements TaskSource {
                         inputLength);
                 extractorOutput.onSeekMap(seeker.seekMap);
             } else {
-                extractorOutput.onSeekMap(new UnseekableSeekMap(psReader.durationUs));
+                extractorOutput.onSeekMap(new androidx.media3.extractor.SeekMap.Unseekable(psReader.durationUs));
             }
         }
     }

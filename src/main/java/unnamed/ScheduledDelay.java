@@ -10,7 +10,7 @@ import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Internal
+@kotlinx.coroutines.InternalCoroutinesApi
 public interface ScheduledDelay extends DelayScheduler {
 
     @NotNull

@@ -39,7 +39,7 @@ public final class SeekableTimeline implements androidx.media3.extractor.SeekMap
     }
 
     @Override
-    public SeekResult getSeekPoints(long timeUs) {
+    public androidx.media3.extractor.SeekMap.SeekPoints getSeekPoints(long timeUs) {
         // This is the inverse of bytesToUs, clamped to the range 0 to segmentCount - 1. Times past
         // the end map to the last segment.
         long targetSegmentIndex = IntKeys.clamp(
@@ -50,13 +50,13 @@ public final class SeekableTimeline implements androidx.media3.extractor.SeekMap
         // Returns one point when it is at or after timeUs, or is the last segment. Otherwise it
         // also returns the next segment, so the two points bracket timeUs.
         if (targetTimeUs >= timeUs || targetSegmentIndex == segmentCount - 1) {
-            return new SeekResult(seekPoint);
+            return new androidx.media3.extractor.SeekMap.SeekPoints(seekPoint);
         } else {
             long secondSegmentIndex = targetSegmentIndex + 1;
             long secondByteOffset = startTimeUs + secondSegmentIndex * format.frameSize;
             long secondTimeUs = bytesToUs(secondSegmentIndex);
             SeekPosition secondSeekPoint = new SeekPosition(secondTimeUs, secondByteOffset);
-            return new SeekResult(seekPoint, secondSeekPoint);
+            return new androidx.media3.extractor.SeekMap.SeekPoints(seekPoint, secondSeekPoint);
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-public final class ShortArrayIterator extends AbstractShortIterator {
+public final class ShortArrayIterator extends kotlin.collections.ShortIterator {
     @NotNull
     public final short[] array;
     public int index;

@@ -26,7 +26,7 @@ public final class SupplementalDataReader implements SampleReader {
     public final int maxCacheSize;
     public final SampleReader source;
 
-    public SupplementalDataReader(SampleReader upstream, SampleReader source, androidx.media3.common.a format) {
+    public SupplementalDataReader(SampleReader upstream, SampleReader source, androidx.media3.common.Format format) {
         this.upstream = upstream;
         this.source = source;
         formatHolder = new SampleFormatHolder();
@@ -43,7 +43,7 @@ public final class SupplementalDataReader implements SampleReader {
         buffer.e(268435456);
     }
 
-    public static int computeCacheSize(androidx.media3.common.a format) {
+    public static int computeCacheSize(androidx.media3.common.Format format) {
         // Example: a value of 4 gives a cache of 6 entries. -1 gives 18, which is
         // DEFAULT_CACHE_SIZE plus 2.
         return format.s != -1 ? format.s + 2 : 18;
@@ -133,7 +133,7 @@ public final class SupplementalDataReader implements SampleReader {
             ByteBuffer srcBuffer = buffer.d;
             if (!discontinuity && srcBuffer != null) {
                 buffer.w();
-                androidx.media3.common.a format = formatHolder.format;
+                androidx.media3.common.Format format = formatHolder.format;
                 int removeLen = 0;
                 if (format != null) {
                     // Each entry is the format's byte arrays followed by the sample bytes. Arrays

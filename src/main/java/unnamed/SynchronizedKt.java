@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 public final class SynchronizedKt {
-    @Internal
+    @kotlinx.coroutines.InternalCoroutinesApi
     public static void warmUp() {
     }
 
-    @Internal
+    @kotlinx.coroutines.InternalCoroutinesApi
     public static final <T> T runSynchronized(@NotNull Object obj, @NotNull Function0<? extends T> function0) {
         T t;
         synchronized (obj) {

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Length counter that returns whatever TextInputLayout.b gives for the editable text.
  */
-public final class TextInputLengthCounter implements TextInputLayout.g {
+public final class TextInputLengthCounter implements TextInputLayout.LengthCounter {
     public TextInputLengthCounter() {
     }
 
@@ -19,7 +19,7 @@ public final class TextInputLengthCounter implements TextInputLayout.g {
     }
 
     @Override
-    public final int a(Editable editable) {
+    public final int countLength(Editable editable) {
         return TextInputLayout.b(editable);
     }
 }

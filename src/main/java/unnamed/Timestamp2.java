@@ -5,7 +5,7 @@ public interface Timestamp2 extends androidx.media3.extractor.SeekMap {
      * Reports no timing: offset 0, timeout -1, a priority just above Integer.MIN_VALUE, and adjust
      * returns 0 for any position.
      */
-    class NullTimestamp extends UnseekableSeekMap implements Timestamp2 {
+    class NullTimestamp extends androidx.media3.extractor.SeekMap.Unseekable implements Timestamp2 {
 
         public NullTimestamp() {
             super(-9223372036854775807L);

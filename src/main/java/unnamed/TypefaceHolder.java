@@ -31,7 +31,7 @@ public final class TypefaceHolder {
    }
 
    @MethodMarker
-   public static final boolean loadTypeface(@NotNull Context context, @FontResId int resId) {
+   public static final boolean loadTypeface(@NotNull Context context, @androidx.annotation.FontRes int resId) {
       Intrinsics.checkNotNullParameter(context, "context");
       Typeface typeface = ColorStateListCompat.getFont(context, resId);
       // A failed load leaves any previously held typeface in place.

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Unsigned 64-bit value kept in a signed long; narrower operands are widened without sign extension.
  */
 @InlineValueClass
-@FormerlyExperimental(markerClass = ExperimentalMarker2.class)
+@FormerlyExperimental(markerClass = kotlin.ExperimentalUnsignedTypes.class)
 @SinceKotlin(version = "1.5")
 public final class ULong implements Comparable {
     public static final long ZERO = 0L;

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * 基于ULong的数值级数
  */
 @SinceKotlin(version = "1.5")
-@WasExperimental(markerClass = {ExperimentalMarker2.class})
+@WasExperimental(markerClass = {kotlin.ExperimentalUnsignedTypes.class})
 public class ULongProgression implements Iterable<ULong>, kotlin.jvm.internal.markers.KMappedMarker {
 
     @NotNull

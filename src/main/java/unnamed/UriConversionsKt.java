@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.io.File;
 import org.jetbrains.annotations.NotNull;
 
-@DebugSourceMap("SMAP\nUri.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Uri.kt\nandroidx/core/net/UriKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,46:1\n1#2:47\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nUri.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Uri.kt\nandroidx/core/net/UriKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,46:1\n1#2:47\n*E\n")
 public final class UriConversionsKt {
 
     @NotNull

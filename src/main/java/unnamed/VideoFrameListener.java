@@ -10,5 +10,5 @@ public interface VideoFrameListener {
     /**
      * Callback for a rendered video frame, carrying both time values and its formats.
      */
-    void onVideoFrameRendered(long frameTime, long releaseTime, androidx.media3.common.a format, @Nullable MediaFormat mediaFormat);
+    void onVideoFrameRendered(long frameTime, long releaseTime, androidx.media3.common.Format format, @Nullable MediaFormat mediaFormat);
 }

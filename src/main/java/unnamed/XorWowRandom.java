@@ -6,7 +6,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import androidx.annotation.NonNull;
 
 @SourceDebugExtension("SMAP\nXorWowRandom.kt\nKotlin\n*S Kotlin\n*F\n+ 1 XorWowRandom.kt\nkotlin/random/XorWowRandom\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,60:1\n1#2:61\n*E\n")
-public final class XorWowRandom extends BaseRandom implements Serializable {
+public final class XorWowRandom extends kotlin.random.Random implements Serializable {
 
     public int x;
 
