@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.Immutable;
+
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import com.google.common.reflect.TypeToInstanceMap;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.Immutable;
+
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Map;
@@ -7,7 +9,7 @@ import java.util.Map;
 import javax.annotation.CheckForNull;
 
 @Immutable
-@UseInstead("Use ImmutableClassToInstanceMap or MutableClassToInstanceMap")
+@com.google.errorprone.annotations.DoNotMock("Use ImmutableClassToInstanceMap or MutableClassToInstanceMap")
 @ElementTypesAreNonnullByDefault
 public interface ClassToInstanceMap<B> extends Map<Class<? extends B>, B> {
   /**

@@ -63,7 +63,7 @@ public final class Code39Reader extends OneDReader {
       // start[1] is the offset just past the start pattern. Taking the next set bit skips the gap
       // before the first character.
       int nextStart = row.getNextSet(start[1]);
-      int end = row.size;
+      int end = row.getSize();
 
       while(true) {
          recordPattern(row, nextStart, counters);
@@ -145,7 +145,7 @@ public final class Code39Reader extends OneDReader {
     * pattern with white space before it. Returns the {start, end} offsets of that pattern.
     */
    public static int[] findStartPattern(com.google.zxing.common.BitArray row, int[] counters) throws NotFoundException {
-      int end = row.size;
+      int end = row.getSize();
       int rowOffset = row.getNextSet(0);
       int counterPosition = 0;
       int patternStart = rowOffset;

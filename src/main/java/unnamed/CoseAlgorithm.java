@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public enum CoseAlgorithm implements com.google.android.gms.fido.fido2.api.common.a {
+public enum CoseAlgorithm implements com.google.android.gms.fido.fido2.api.common.Algorithm {
   @NonNull ED256(-260),
   @NonNull ED512(-261),
   @NonNull ED25519(-8),
@@ -21,7 +21,7 @@ public enum CoseAlgorithm implements com.google.android.gms.fido.fido2.api.commo
   }
 
   @Override
-  public int f() {
+  public int getAlgoValue() {
     return this.value;
   }
 }

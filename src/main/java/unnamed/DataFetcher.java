@@ -14,7 +14,7 @@ public interface DataFetcher<T> {
     void onLoadFailed(@NonNull Exception e);
   }
 
-  void loadData(@NonNull th9 priority, @NonNull DataCallback<? super T> callback);
+  void loadData(@NonNull com.bumptech.glide.Priority priority, @NonNull DataCallback<? super T> callback);
 
   void cleanup();
 
@@ -24,5 +24,5 @@ public interface DataFetcher<T> {
   Class<T> getDataClass();
 
   @NonNull
-  hc2 getDataSource();
+  com.bumptech.glide.load.DataSource getDataSource();
 }

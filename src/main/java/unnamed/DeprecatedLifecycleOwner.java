@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.j;
+import androidx.lifecycle.Lifecycle;
 import androidx.annotation.NonNull;
 
 /**
@@ -11,5 +11,5 @@ import androidx.annotation.NonNull;
 public interface DeprecatedLifecycleOwner extends LifecycleOwner {
     @Override
     @NonNull
-    j getLifecycle();
+    Lifecycle getLifecycle();
 }

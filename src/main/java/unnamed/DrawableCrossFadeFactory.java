@@ -33,9 +33,9 @@ public class DrawableCrossFadeFactory implements TransitionFactory<Drawable> {
   }
 
   @Override
-  public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
+  public Transition<Drawable> build(com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
     // Only the data source decides the result; isFirstResource is ignored.
-    return dataSource == DataSource.MEMORY_CACHE
+    return dataSource == com.bumptech.glide.load.DataSource.MEMORY_CACHE
         ? NoTransition.get() : getOrCreateTransition();
   }
 

@@ -41,8 +41,8 @@ public class EmojiTransformationMethod implements TransformationMethod {
 
         // A load state other than 1 returns the delegate's output unchanged, and a null sequence
         // never reaches the processor.
-        return sequence != null && androidx.emoji2.text.c.b().f() == 1
-                ? androidx.emoji2.text.c.b().u(sequence) : sequence;
+        return sequence != null && androidx.emoji2.text.EmojiCompat.get().getLoadState() == 1
+                ? androidx.emoji2.text.EmojiCompat.get().process(sequence) : sequence;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.Immutable;
+
 import com.google.common.collect.h1;
 import com.google.common.collect.j0;
 import com.google.common.collect.k0;

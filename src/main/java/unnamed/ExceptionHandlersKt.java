@@ -14,8 +14,8 @@ public final class ExceptionHandlersKt {
      * own class loader. The list is a snapshot, so providers added later are not seen.
      */
     @NotNull
-    public static final Collection<ExceptionHandler> handlers = (Collection) SequenceCollectionsKt.toList(
-            IteratorSequencesKt.asSequence(ServiceLoader.load(ExceptionHandler.class,
+    public static final Collection<ExceptionHandler> handlers = (Collection) kotlin.sequences.SequencesKt.toList(
+            kotlin.sequences.SequencesKt.asSequence(ServiceLoader.load(ExceptionHandler.class,
                     ExceptionHandler.class.getClassLoader()).iterator()));
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.Menu;
 
-@RestrictTo(RestrictTo.Scope2.LIBRARY_GROUP_PREFIX)
+@androidx.annotation.RestrictTo(androidx.annotation.RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public interface ExtendedMenu extends Menu {
     int SHIFT_HIGH = 16;
     int FLAG_4 = 4;

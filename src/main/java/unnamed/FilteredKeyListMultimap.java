@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.Immutable;
+
 import com.google.common.base.Predicate;
 
 import com.google.common.collect.Multimap;

@@ -7,7 +7,7 @@ import androidx.annotation.RestrictTo;
  * Forwards the result of a font request to a {@link TypefaceCallback} unless cancelled;
  * on error the fallback typeface is delivered.
  */
-@RestrictTo(LibraryAnnotation.Scope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class FontCallbackAdapter extends FontCallback {
 
     public interface TypefaceCallback {

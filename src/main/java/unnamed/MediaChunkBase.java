@@ -16,8 +16,8 @@ public abstract class MediaChunkBase extends MediaChunk {
   public int[] indexMap;
 
   public MediaChunkBase(
-      androidx.media3.datasource.a dataSpec,
-      androidx.media3.datasource.c dataSource,
+      androidx.media3.datasource.DataSource dataSpec,
+      androidx.media3.datasource.DataSpec dataSource,
       androidx.media3.common.Format trackFormat,
       int trackSelectionReason,
       @Nullable Object trackSelectionData,

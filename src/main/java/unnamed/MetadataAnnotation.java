@@ -12,12 +12,12 @@ import kotlin.SinceKotlin;
  * Applies to classes only; it is kept in class files but is not readable through reflection at run
  * time.
  */
-@unnamed.Target(
+@kotlin.annotation.Target(
          allowedTargets = {kotlin.annotation.AnnotationTarget.CLASS}
 )
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE})
-@unnamed.Retention(kotlin.annotation.AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.BINARY)
 @SinceKotlin(
          version = "1.6"
 )

@@ -8,6 +8,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class MultiClassKey {
 
@@ -27,7 +28,7 @@ public class MultiClassKey {
         set(first, second, null);
     }
 
-    public void set(@NonNull Class<?> first, @NonNull Class<?> second, @CanBeNull Class<?> third) {
+    public void set(@NonNull Class<?> first, @NonNull Class<?> second, @Nullable Class<?> third) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -60,7 +61,7 @@ public class MultiClassKey {
         set(first, second);
     }
 
-    public MultiClassKey(@NonNull Class<?> first, @NonNull Class<?> second, @CanBeNull Class<?> third) {
+    public MultiClassKey(@NonNull Class<?> first, @NonNull Class<?> second, @Nullable Class<?> third) {
         set(first, second, third);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 空操作的LongSink实现
  */
-public final class NoOpLongListener implements LongSink {
+public final class NoOpLongListener implements java.util.function.LongConsumer {
     
     /**
      * Shared instance; accept discards every value, for places where nothing should be recorded.
@@ -16,7 +16,7 @@ public final class NoOpLongListener implements LongSink {
     /**
      * 获取单例实例
      */
-    public static LongSink getInstance() {
+    public static java.util.function.LongConsumer getInstance() {
         return INSTANCE;
     }
     

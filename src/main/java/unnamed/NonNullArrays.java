@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import org.jspecify.nullness.NullMarked;
+import org.jspecify.annotations.NullMarked;
 
 @NullMarked
 public final class NonNullArrays {

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.RestrictTo;
 
-@RestrictTo(LibraryAnnotation.Scope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class RawResult {
     public final int sampleCount;
 

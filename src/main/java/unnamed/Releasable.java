@@ -4,7 +4,7 @@ import androidx.annotation.Discouraged;
 
 import com.google.common.annotations.GwtCompatible;
 
-@Discouraged("Use an instance of one of the Finalizable*Reference classes")
+@Discouraged(message = "Use an instance of one of the Finalizable*Reference classes")
 @GwtCompatible
 @PlatformSpecific
 @NonNullByDefault

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
  * Source-only marker listing the exceptions a function, accessor or constructor may throw; it is
  * discarded at compile time.
  */
-@kotlin.annotation.Retention(RetentionLevel.SOURCE)
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.PROPERTY_GETTER, kotlin.annotation.AnnotationTarget.PROPERTY_SETTER, kotlin.annotation.AnnotationTarget.CONSTRUCTOR})
 @Retention(RetentionPolicy.SOURCE)

@@ -8,9 +8,9 @@ public interface TransferSource {
   /**
    * open and close each take the data spec they apply to.
    */
-  void open(androidx.media3.datasource.c dataSpec);
+  void open(androidx.media3.datasource.DataSpec dataSpec);
 
-  void close(androidx.media3.datasource.c dataSpec);
+  void close(androidx.media3.datasource.DataSpec dataSpec);
 
   long getTotalBytes();
 

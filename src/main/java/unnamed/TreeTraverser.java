@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.Immutable;
+
 
 import java.util.ArrayDeque;
 import java.util.Deque;

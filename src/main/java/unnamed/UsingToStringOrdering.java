@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.errorprone.annotations.Immutable;
+
 import com.google.common.collect.Ordering;
 
 import java.io.Serializable;
 
 @Immutable
-@GwtCompatibility(serializable = true)
+@com.google.common.annotations.GwtCompatible(serializable = true)
 public final class UsingToStringOrdering extends Ordering<Object> implements Serializable {
   /**
    * Shared instance; readResolve maps every deserialized copy back to it.

@@ -210,6 +210,6 @@ public final class VelocityTrackerCompat {
     }
 
     @Retention(RetentionPolicy.SOURCE)
-    @RestrictedScope(RestrictedScope.Scope.LIBRARY_GROUP_PREFIX)
+    @androidx.annotation.RestrictTo(androidx.annotation.RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
     public @interface TrackedAxis {}
 }

@@ -4,9 +4,9 @@ import org.chromium.support_lib_boundary.VisualStateCallbackBoundaryInterface;
 
 public class VisualStateCallbackAdapter implements VisualStateCallbackBoundaryInterface {
 
-    public final androidx.webkit.m.e callback;
+    public final androidx.webkit.WebViewCompat.VisualStateCallback callback;
 
-    public VisualStateCallbackAdapter(androidx.webkit.m.e callback) {
+    public VisualStateCallbackAdapter(androidx.webkit.WebViewCompat.VisualStateCallback callback) {
         this.callback = callback;
     }
 
