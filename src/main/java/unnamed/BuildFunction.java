@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.q0;
+import com.google.common.collect.ImmutableBiMap;
 
 import java.util.function.Function;
 
@@ -13,7 +13,7 @@ public final class BuildFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ((q0.a) obj).a();
+        return ((ImmutableBiMap.Builder) obj).buildOrThrow();
     }
 
     public BuildFunction(int unused) {

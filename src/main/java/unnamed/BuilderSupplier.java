@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.j0;
+import com.google.common.collect.ImmutableSetMultimap;
 
 import java.util.function.Supplier;
 
@@ -13,7 +13,7 @@ public final class BuilderSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        return new j0.a<>();
+        return new ImmutableSetMultimap.Builder<>();
     }
 
     public BuilderSupplier(int i) {

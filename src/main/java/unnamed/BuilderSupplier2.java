@@ -8,7 +8,7 @@ public final class BuilderSupplier2 implements Supplier {
     @Override
     public final Object get() {
 
-        return new com.google.common.collect.u0.a<>();
+        return new com.google.common.collect.ImmutableTable.Builder<>();
     }
 
     /**

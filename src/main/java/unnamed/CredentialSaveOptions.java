@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * constant, and only forceSaveDialog and logSessionId vary.
  */
 @Deprecated
-public final class CredentialSaveOptions implements com.google.android.gms.common.api.a.d.f {
+public final class CredentialSaveOptions implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
     public static final CredentialSaveOptions DEFAULT;
     public final String consumerPackage = null;
     public final boolean forceSaveDialog;

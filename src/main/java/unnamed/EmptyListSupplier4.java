@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-import com.google.common.collect.p0;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.function.Supplier;
 
@@ -14,7 +14,7 @@ public final class EmptyListSupplier4 implements Supplier {
 
     @Override
     public final Object get() {
-        return p0.u();
+        return ImmutableSet.builder();
     }
 
     public EmptyListSupplier4(int ignored) {

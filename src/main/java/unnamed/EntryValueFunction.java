@@ -9,7 +9,7 @@ public final class EntryValueFunction implements Function {
 	@Override
 	public final Object apply(Object x) {
 		// Throws ClassCastException for arguments that are not com.google.common.collect.u0.a.
-		return ((com.google.common.collect.u0.a)x).b();
+		return ((com.google.common.collect.ImmutableTable.Builder)x).build();
 	}
 
 	public EntryValueFunction(int i) {}

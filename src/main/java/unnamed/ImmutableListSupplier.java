@@ -11,7 +11,7 @@ public final class ImmutableListSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        return com.google.common.collect.i0.u();
+        return com.google.common.collect.ImmutableList.builder();
     }
 
     public ImmutableListSupplier(int i) {}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.q0;
+import com.google.common.collect.ImmutableBiMap;
 
 import java.util.function.Supplier;
 
@@ -12,7 +12,7 @@ public final class ImmutableMapBuilderSupplier implements Supplier {
    */
   @Override
   public final Object get() {
-    return new q0.a<>();
+    return new ImmutableBiMap.Builder<>();
   }
 
   /**

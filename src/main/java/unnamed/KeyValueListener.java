@@ -1,7 +1,7 @@
 package unnamed;
 
 @Compatibility
-@ElementsNonNullByDefault
+@ElementTypesAreNonnullByDefault
 public interface KeyValueListener<K, V> {
     /**
      * Called with an event carrying a key of type K and a value of type V.

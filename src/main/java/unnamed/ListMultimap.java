@@ -11,7 +11,7 @@ import java.util.Map;
 import javax.annotation.CheckForNull;
 
 @GwtCompatible
-@ElementsNonNullByDefault
+@ElementTypesAreNonnullByDefault
 public interface ListMultimap<K, V> extends Multimap<K, V> {
 
     @Override

@@ -6,9 +6,9 @@ public final class MediaSourceSupplier implements Supplier {
 
 
 
-    public final androidx.media3.exoplayer.source.s.a factory;
+    public final androidx.media3.exoplayer.source.MediaSource.Factory factory;
 
-    public MediaSourceSupplier(androidx.media3.exoplayer.source.s.a factory) {
+    public MediaSourceSupplier(androidx.media3.exoplayer.source.MediaSource.Factory factory) {
         this.factory = factory;
     }
 
@@ -17,9 +17,8 @@ public final class MediaSourceSupplier implements Supplier {
      */
     @Override
     public final Object get() {
-        androidx.media3.exoplayer.source.s.a a1 = this.factory;
+        androidx.media3.exoplayer.source.MediaSource.Factory a1 = this.factory;
 
-        androidx.media3.exoplayer.g.b.j(a1);
         return a1;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public final class ReadWriteLockSupplier implements ValueSupplier {
+public final class ReadWriteLockSupplier implements com.google.common.base.Supplier {
     public ReadWriteLockSupplier() {
     }
 

@@ -1,17 +1,16 @@
 package unnamed;
 
-public final class SourceSupplier implements ValueSupplier {
-    public final androidx.media3.exoplayer.source.s.a source;
+public final class SourceSupplier implements com.google.common.base.Supplier {
+    public final androidx.media3.exoplayer.source.MediaSource.Factory source;
 
-    public SourceSupplier(androidx.media3.exoplayer.source.s.a source) {
+    public SourceSupplier(androidx.media3.exoplayer.source.MediaSource.Factory source) {
         this.source = source;
     }
 
     @Override
     public final Object get() {
         // get always returns the instance given to the constructor.
-        androidx.media3.exoplayer.source.s.a source = this.source;
-        androidx.media3.exoplayer.g.b.p(source);
+        androidx.media3.exoplayer.source.MediaSource.Factory source = this.source;
         return source;
     }
 
