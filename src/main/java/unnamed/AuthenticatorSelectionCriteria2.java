@@ -167,6 +167,6 @@ public final class AuthenticatorSelectionCriteria2 {
         sb.append(", requireResidentKey=");
         sb.append(this.requireResidentKey);
         sb.append(", userVerification=");
-        return ToStringHelper.finish(sb, this.userVerification, ')');
+        return StringBuilderHelper.finish(sb, this.userVerification, ')');
     }
 }

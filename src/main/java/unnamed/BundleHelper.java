@@ -117,7 +117,7 @@ public final class BundleHelper {
         public ToStringHelper add(@NonNull String name, @Nullable Object value) {
             Preconditions.checkNotNull(name);
             // add("id", null) stores "id=null".
-            String str = StringJoiner.join(name, "=", String.valueOf(value));
+            String str = name + "=" + String.valueOf(value);
             values.add(str);
             return this;
         }

@@ -25,7 +25,7 @@ public final class ConfigBuilder {
     @ExperimentalApi
     public ConfigBuilder(CredentialSaveOptions configuration) {
         // The configuration is validated before any of its fields are read.
-        CredentialSaveOptions.validate(configuration);
+        CredentialSaveOptions.getConsumerPackage(configuration);
         enabled = configuration.forceSaveDialog;
         // The label is taken from the configuration's logSessionId.
         label = configuration.logSessionId;

@@ -167,7 +167,7 @@ public abstract class Result {
         @NonNull
         @Override
         public String toString() {
-            return StringFormatter3.finish(new StringBuilder("Failure(reason="), this.reason, ')');
+            return StringBuilderHelper.finish(new StringBuilder("Failure(reason="), this.reason, ')');
         }
 
         @Override
