@@ -9,7 +9,7 @@ import com.google.android.gms.common.server.FavaDiagnosticsEntity;
 public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int i0 = SafeParcelReader.i0(parcel);
+        int i0 = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         String str = null;
         int i2 = 0;
@@ -22,18 +22,18 @@ public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
             if (c != 1) {
                 if (c != 2) {
                     if (c != 3) {
-                        SafeParcelReader.h0(parcel, readInt);
+                        SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        i = SafeParcelReader.Z(parcel, readInt);
+                        i = SafeParcelReader.readInt(parcel, readInt);
                     }
                 } else {
-                    str = SafeParcelReader.G(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                 }
             } else {
-                i2 = SafeParcelReader.Z(parcel, readInt);
+                i2 = SafeParcelReader.readInt(parcel, readInt);
             }
         }
-        SafeParcelReader.N(parcel, i0);
+        SafeParcelReader.ensureAtEnd(parcel, i0);
         // A missing field stays 0 or null. Field 1 is passed first and field 3 last.
         return new FavaDiagnosticsEntity(i2, str, i);
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class FeatureCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
         long version = -1L;
         int oldVersion = 0;
@@ -20,19 +20,19 @@ public final class FeatureCreator implements Parcelable.Creator {
             if (fieldId != '\u0001') {
                 if (fieldId != '\u0002') {
                     if (fieldId != '\u0003') {
-                        SafeParcelReader.h0(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        version = SafeParcelReader.c0(parcel, header);
+                        version = SafeParcelReader.readLong(parcel, header);
                     }
                 } else {
-                    oldVersion = SafeParcelReader.Z(parcel, header);
+                    oldVersion = SafeParcelReader.readInt(parcel, header);
                 }
             } else {
-                name = SafeParcelReader.G(parcel, header);
+                name = SafeParcelReader.createString(parcel, header);
             }
         }
 
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Feature(name, oldVersion, version);
     }
 

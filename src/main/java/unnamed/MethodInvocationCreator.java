@@ -13,7 +13,7 @@ public final class MethodInvocationCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         int line = 0;
         int column = 0;
@@ -29,38 +29,38 @@ public final class MethodInvocationCreator implements Parcelable.Creator {
             char fieldId = (char) header;
             switch (fieldId) {
                 case '\u0001':
-                    version = SafeParcelReader.Z(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\u0002':
-                    line = SafeParcelReader.Z(parcel, header);
+                    line = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\u0003':
-                    column = SafeParcelReader.Z(parcel, header);
+                    column = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\u0004':
-                    timestamp = SafeParcelReader.c0(parcel, header);
+                    timestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\u0005':
-                    threadId = SafeParcelReader.c0(parcel, header);
+                    threadId = SafeParcelReader.readLong(parcel, header);
                     break;
                 case '\u0006':
-                    file = SafeParcelReader.G(parcel, header);
+                    file = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0007':
-                    method = SafeParcelReader.G(parcel, header);
+                    method = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\b':
-                    modality = SafeParcelReader.Z(parcel, header);
+                    modality = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\t':
-                    bci = SafeParcelReader.Z(parcel, header);
+                    bci = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.h0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new MethodInvocation(version, line, column, timestamp, threadId, file, method, modality, bci);
     }
 

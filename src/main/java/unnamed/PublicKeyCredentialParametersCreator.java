@@ -9,7 +9,7 @@ import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialParameter
 public final class PublicKeyCredentialParametersCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int i0 = SafeParcelReader.i0(parcel);
+        int i0 = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         Integer num = null;
         while (parcel.dataPosition() < i0) {
@@ -17,15 +17,15 @@ public final class PublicKeyCredentialParametersCreator implements Parcelable.Cr
             char c = (char) readInt;
             if (c != '\u0002') {
                 if (c != '\u0003') {
-                    SafeParcelReader.h0(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                 } else {
-                    num = SafeParcelReader.a0(parcel, readInt);
+                    num = SafeParcelReader.readIntegerObject(parcel, readInt);
                 }
             } else {
-                str = SafeParcelReader.G(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        SafeParcelReader.N(parcel, i0);
+        SafeParcelReader.ensureAtEnd(parcel, i0);
         return new PublicKeyCredentialParameters(str, num);
     }
 

@@ -18,7 +18,7 @@ public final class PublicKeyCredentialUserEntityCreator implements Parcelable.Cr
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         byte[] id = null;
         String name = null;
         String icon = null;
@@ -30,18 +30,18 @@ public final class PublicKeyCredentialUserEntityCreator implements Parcelable.Cr
             // Ids 2 to 5 map to id, name, icon and displayName. A field that never appears stays
             // null, and a repeated id keeps the last value.
             if (fieldId == 2) {
-                id = SafeParcelReader.h(parcel, header);
+                id = SafeParcelReader.createByteArray(parcel, header);
             } else if (fieldId == 3) {
-                name = SafeParcelReader.G(parcel, header);
+                name = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 4) {
-                icon = SafeParcelReader.G(parcel, header);
+                icon = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 5) {
-                SafeParcelReader.h0(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                displayName = SafeParcelReader.G(parcel, header);
+                displayName = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order is id, name, icon, displayName.
         return new PublicKeyCredentialUserEntity(id, name, icon, displayName);
     }

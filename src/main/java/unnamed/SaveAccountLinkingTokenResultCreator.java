@@ -13,17 +13,17 @@ public final class SaveAccountLinkingTokenResultCreator implements Parcelable.Cr
         // Reads fields until the parcel position reaches end. The low 16 bits of each header int
         // give the field id. Only id 1 becomes the pending intent, and every other id takes the
         // other branch.
-        int end = SafeParcelReader.i0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         PendingIntent pendingIntent = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             if (((char) readInt) != 1) {
-                SafeParcelReader.h0(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                pendingIntent = SafeParcelReader.C(parcel, readInt, PendingIntent.CREATOR);
+                pendingIntent = SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
             }
         }
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SaveAccountLinkingTokenResult(pendingIntent);
     }
 
