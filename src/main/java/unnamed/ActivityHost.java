@@ -11,7 +11,7 @@ public class ActivityHost {
     public final Object host;
 
     public ActivityHost(@NonNull Activity activity) {
-        HostPreconditions.checkNotNull(activity, "Activity must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(activity, "Activity must not be null");
         host = activity;
     }
 

@@ -10,7 +10,7 @@ public final class ConnectionFailure {
     public final int errorCode;
 
     public ConnectionFailure(ConnectionResult connectionResult, int errorCode) {
-        Preconditions2.checkNotNull(connectionResult);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(connectionResult);
         this.connectionResult = connectionResult;
         this.errorCode = errorCode;
     }
