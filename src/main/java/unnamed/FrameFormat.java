@@ -20,19 +20,19 @@ public class FrameFormat {
          valid = false;
       }
 
-      Preconditions3.checkArgument(valid, "format colorInfo must be set");
+      com.google.common.base.Preconditions.checkArgument(valid, "format colorInfo must be set");
       valid = false;
       if (format.width > 0) {
          valid = true;
       }
 
-      Preconditions3.checkFormattedArgument(valid, "format width must be positive, but is: %s", format.width);
+      com.google.common.base.Preconditions.checkArgument(valid, "format width must be positive, but is: %s", format.width);
       valid = false;
       if (format.height > 0) {
          valid = true;
       }
 
-      Preconditions3.checkFormattedArgument(valid, "format height must be positive, but is: %s", format.height);
+      com.google.common.base.Preconditions.checkArgument(valid, "format height must be positive, but is: %s", format.height);
       this.format = format;
       this.timestampUs = timestampUs;
    }

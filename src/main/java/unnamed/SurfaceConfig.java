@@ -26,7 +26,7 @@ public final class SurfaceConfig {
     public SurfaceConfig(Surface surface, int width, int height, int orientationDegrees, boolean mirrored) {
         // Other angles, such as -90 or 360, are rejected and must be normalized by the caller
         // first.
-        Preconditions3.checkArgument(orientationDegrees == 0 || orientationDegrees == 90 || orientationDegrees == 180 || orientationDegrees == 270,
+        com.google.common.base.Preconditions.checkArgument(orientationDegrees == 0 || orientationDegrees == 90 || orientationDegrees == 180 || orientationDegrees == 270,
                 "orientationDegrees must be 0, 90, 180, or 270");
         this.surface = surface;
         this.width = width;
