@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function1;
 
 public final class IntArraysKt {
     @SinceKotlin(version = "1.3")
-    @Inline()
-    @ExperimentalMarker2()
+    @kotlin.internal.InlineOnly()
+    @kotlin.ExperimentalUnsignedTypes()
     public static final int[] intArrayOf(int... elements) {
         // Returns the varargs array itself, not a copy.
         return elements;
     }
     
     @SinceKotlin(version = "1.3")
-    @Inline()
-    @ExperimentalMarker2()
+    @kotlin.internal.InlineOnly()
+    @kotlin.ExperimentalUnsignedTypes()
     public static final int[] createIntArray(int size, Function1<? super Integer, UIntOps> init) {
         // init is called once per index, in order from 0. A negative size throws
         // NegativeArraySizeException.
