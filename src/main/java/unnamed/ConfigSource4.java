@@ -10,5 +10,5 @@ import kotlin.SinceKotlin;
 )
 public interface ConfigSource4 {
 
-  FunctionType<?> getConfigSource();
+  kotlin.Function<?> getConfigSource();
 }

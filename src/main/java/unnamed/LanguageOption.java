@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.core.app.LocaleManagerCompat;
+import com.obtaren.qwnote.app.R;
+
 import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.Locale;
@@ -176,6 +179,23 @@ public enum LanguageOption {
         return new LanguageOption[]{FOLLOW_SYSTEM, SIMPLIFIED_CHINESE, TRADITIONAL_CHINESE_TAIWAN, TRADITIONAL_CHINESE_HONG_KONG, ENGLISH, JAPANESE, KOREAN, VIETNAMESE, THAI, INDONESIAN, MALAYSIAN, SPANISH, FRENCH, PORTUGUESE, TURKISH, RUSSIAN, GERMAN};
     }
 
+    // part shell: the companion's lookups as the Kotlin screens call them
+    /** The language the app shows now (FOLLOW_SYSTEM when it has no app locale of its own). */
+    @NotNull
+    public static LanguageOption defaultOption() {
+        return Companion.getCurrentLanguage();
+    }
+
+    @Nullable
+    public static LanguageOption fromLanguageTag(@NotNull String languageTag) {
+        return Companion.findByLanguageTag(languageTag);
+    }
+
+    @NotNull
+    public static CharSequence currentTitle(@NotNull Context context) {
+        return Companion.getCurrentTitle(context, Locale.getDefault());
+    }
+
     public static final CharSequence titleOf(LanguageOption option, Context context, Locale locale) {
         return option.getTitle(context, locale);
     }
@@ -227,7 +247,7 @@ public enum LanguageOption {
          * Uses Locale.getDefault() when the first entry is null.
          */
         public final Locale getSystemLocale(Context context) {
-            Locale locale = SystemLocales.get(context).a_4.get(0);
+            Locale locale = LocaleManagerCompat.getSystemLocales(context).get(0);
             if (locale == null) {
                 locale = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");

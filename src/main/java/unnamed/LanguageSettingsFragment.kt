@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
+import com.obtaren.qwnote.app.R
+import com.obtaren.qwnote.app.R as CommonR
 import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.Fragment
 
@@ -41,7 +44,7 @@ class LanguageSettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.applyStatusBarPadding()
+        WindowInsetsKt.applyStatusBarPadding(view)
 
         view.findViewById<View>(R.id.language_settings_back).setOnClickListener {
             (requireActivity() as MinutesLanguageHost).closeLanguageSettings()
@@ -120,7 +123,7 @@ class LanguageSettingsFragment : Fragment() {
                 marginStart = margin
                 marginEnd = margin
             }
-            setBackgroundColor(ColorHelper.Compat.getColor(requireContext(), R.color.language_option_divider))
+            setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.language_option_divider))
         }
     }
 
@@ -166,7 +169,7 @@ class LanguageSettingsFragment : Fragment() {
                 // The tint is cleared so it does not recolor the custom background.
                 backgroundTintList = null
                 setBackgroundResource(R.drawable.bg_dialog_positive_button)
-                setTextColor(ColorHelper.Compat.getColor(requireContext(), R.color.dialog_positive_button_text))
+                setTextColor(ContextCompat.getColor(requireContext(), R.color.dialog_positive_button_text))
             }
             // Clearing the reference lets a later tap show the dialog again.
             dialog.setOnDismissListener {
@@ -187,7 +190,7 @@ class LanguageSettingsFragment : Fragment() {
             // system language while already following it changes nothing.
             return
         }
-        AppLocaleUpdater.setLocales(
+        AppCompatDelegate.setApplicationLocales(
             if (targetLocale != null) {
                 LocaleListCompat.create(targetLocale)
             } else {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-@DebugSourceMap("SMAP\nMinutesAccountViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n+ 2 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n*L\n1#1,131:1\n1083#2,2:132\n*S KotlinDebug\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n*L\n87#1:132,2\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nMinutesAccountViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n+ 2 _Strings.kt\nkotlin/text/StringsKt___StringsKt\n*L\n1#1,131:1\n1083#2,2:132\n*S KotlinDebug\n*F\n+ 1 MinutesAccountViewModel.kt\ncom/obtaren/qwnote/app/login/standard/MinutesAccountViewModel\n*L\n87#1:132,2\n*E\n")
 public final class MinutesAccountViewModel extends BaseViewModel {
     @NotNull
     public final Function0<AccountService2> accountServiceProvider;
@@ -100,23 +100,23 @@ public final class MinutesAccountViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         // A call made while any request is in flight does nothing: no loading change and no error.
         if (this.sending.compareAndSet(false, true)) {
-            this.sendCodeLoading.set(true);
+            this.sendCodeLoading.setValue(true);
             // The provider is invoked on every request; the service is not kept in a field.
-            this.accountServiceProvider.invoke().sendVerificationCode(phoneNumber, new ServiceCallback<SendCodeResponse>() {
+            this.accountServiceProvider.invoke().getVerificationCode(phoneNumber, new ResultCallback20<VerificationCodeReceipt>() {
                 @Override
                 public void onError(@NotNull ServiceError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     // The guard is reset before the error is posted, so an observer reacting to
                     // the error can start a new request.
                     MinutesAccountViewModel.this.resetSendCodeLoading();
-                    MinutesAccountViewModel.this.sendCodeError.post(new OneShotHolder<>(error));
+                    MinutesAccountViewModel.this.sendCodeError.postValue(new OneShotHolder<>(error));
                 }
 
                 @Override
-                public void onSuccess(@NotNull SendCodeResponse data) {
+                public void onSuccess(@NotNull VerificationCodeReceipt data) {
                     Intrinsics.checkNotNullParameter(data, "data");
                     MinutesAccountViewModel.this.resetSendCodeLoading();
-                    MinutesAccountViewModel.this.sendCodeResult.post(new OneShotHolder<>(new SendCodeResult(phoneNumber, data)));
+                    MinutesAccountViewModel.this.sendCodeResult.postValue(new OneShotHolder<>(new SendCodeResult(phoneNumber, data)));
                 }
             });
         }
@@ -146,17 +146,17 @@ public final class MinutesAccountViewModel extends BaseViewModel {
         if (isValid) {
             // A valid code submitted while a request is in flight is dropped without an error.
             if (this.sending.compareAndSet(false, true)) {
-                this.loginLoading.set(true);
-                this.accountServiceProvider.invoke().signInWithCode(phoneNumber, verificationCode, new ServiceCallback<SignInResult>() {
+                this.loginLoading.setValue(true);
+                this.accountServiceProvider.invoke().signInWithCode(phoneNumber, verificationCode, new ResultCallback20<AccountLoginResult>() {
                     @Override
                     public void onError(@NotNull ServiceError error) {
                         Intrinsics.checkNotNullParameter(error, "error");
                         MinutesAccountViewModel.this.resetLoginLoading();
-                        MinutesAccountViewModel.this.loginError.post(new OneShotHolder<>(error));
+                        MinutesAccountViewModel.this.loginError.postValue(new OneShotHolder<>(error));
                     }
 
                     @Override
-                    public void onSuccess(@NotNull SignInResult data) {
+                    public void onSuccess(@NotNull AccountLoginResult data) {
                         Intrinsics.checkNotNullParameter(data, "data");
                         // On success only the guard and the loading flag are reset.
                         MinutesAccountViewModel.this.resetLoginLoading();
@@ -169,12 +169,12 @@ public final class MinutesAccountViewModel extends BaseViewModel {
         // Format errors never reach the service and leave sending and loginLoading unchanged. The
         // 4 mask lets the third ServiceError parameter take its default instead of the null
         // passed.
-        this.loginError.set(new OneShotHolder<>(new ServiceError("-account-invalid-verification-code", "verification code format is invalid", null, 4, null)));
+        this.loginError.setValue(new OneShotHolder<>(new ServiceError("-account-invalid-verification-code", "verification code format is invalid", null, 4, null)));
     }
 
     public final void resetLoginLoading() {
         this.sending.set(false);
-        this.loginLoading.post(false);
+        this.loginLoading.postValue(false);
     }
 
     /**
@@ -182,7 +182,7 @@ public final class MinutesAccountViewModel extends BaseViewModel {
      */
     public final void resetSendCodeLoading() {
         this.sending.set(false);
-        this.sendCodeLoading.post(false);
+        this.sendCodeLoading.postValue(false);
     }
 
     public MinutesAccountViewModel(@NotNull Function0<? extends AccountService2> accountServiceProvider) {

@@ -1,26 +1,27 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public final class ReplaceableValue<T> {
     @NonNull
-    public final BuilderAction<T, Unit> onCancel;
+    public final Function1<T, Unit> onCancel;
     @NonNull
-    public final BuilderAction<T, Unit> onDisplay;
+    public final Function1<T, Unit> onDisplay;
     @Nullable
     public T value;
 
 
-    public ReplaceableValue(@NonNull final BuilderAction<? super T, Unit> cancel,
-                            @NonNull final BuilderAction<? super T, Unit> display) {
+    public ReplaceableValue(@NonNull final Function1<? super T, Unit> cancel,
+                            @NonNull final Function1<? super T, Unit> display) {
         super();
         Intrinsics.checkNotNullParameter(cancel, "cancel");
         Intrinsics.checkNotNullParameter(display, "display");
-        onCancel = (BuilderAction<T, Unit>) cancel;
-        onDisplay = (BuilderAction<T, Unit>) display;
+        onCancel = (Function1<T, Unit>) cancel;
+        onDisplay = (Function1<T, Unit>) display;
     }
 
     /**

@@ -22,4 +22,10 @@ public final class ResourceIds16 {
         public static final int[] QNCheckBox = R.styleable.QNCheckBox;
         public static final int QNCheckBox_checkStyle = R.styleable.QNCheckBox_checkStyle;
     }
+
+    // part shell: the toast's severity icons
+    public static final class DrawableIds3 {
+        public static final int severity_success = R.drawable.severity_success;
+        public static final int severity_danger = R.drawable.severity_danger;
+    }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obtaren.qwnote.app.R;
+
 import java.util.concurrent.atomic.AtomicLong;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.JvmStatic;
@@ -139,7 +141,7 @@ public final class ToastUtils {
         toast.setGravity(gravity, 0, yOffset);
         toast.setDuration(duration);
         toast.setView(view);
-        currentToast.replace(toast);
+        currentToast.setValue(toast);
     }
 
     public ToastUtils(int unused) {

@@ -21,6 +21,8 @@ public final class ResourceIds {
         public static int launcher_container = R.id.launcher_container;
         public static int splash_logo_view = R.id.splash_logo_view;
         public static int privacyContainer = R.id.privacy_container;
+        // part shell: the sign-in screens
+        public static int loginContainer = R.id.login_container;
     }
 
     public static final class LayoutIds {
@@ -32,6 +34,7 @@ public final class ResourceIds {
         public static int activity_launcher = R.layout.activity_launcher;
         public static int fragment_launcher_splash = R.layout.fragment_launcher_splash;
         public static int activityLauncherPrivacy = R.layout.activity_launcher_privacy;
+        public static int activityLogin = R.layout.activity_login;
     }
 
     public static final class RawIds {

@@ -131,7 +131,7 @@ public final class QNLoginActivity extends QNBaseActivity implements MinutesLang
     */
    public final void showError(ServiceError error) {
       if (!Intrinsics.areEqual(error.code, "-account-invalid-verification-code")) {
-         ToastUtils.showTextFull(this, ErrorMessages.messageOf(error, null), 0, Severity.DANGER, 49);
+         ToastUtils.show(this, ErrorMessages.messageOf(error, null), 0, Severity.DANGER, 49);
       }
    }
 
@@ -157,11 +157,11 @@ public final class QNLoginActivity extends QNBaseActivity implements MinutesLang
    public final void showVerification(AccountPhoneNumber phoneNumber, VerificationCodeReceipt receipt) {
       MinutesVerificationCodeFragment verificationFragment = this.getVerificationFragment();
       if (verificationFragment != null) {
-         verificationFragment.restartResendTimer(receipt.resendCountdown);
+         verificationFragment.restartResendTimer(receipt.resendIntervalSeconds);
       } else {
          FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
          // Added to the back stack, so back returns to phone entry.
-         transaction.replace(ResourceIds.DrawableIds2.loginContainer, MinutesVerificationCodeFragment.Companion.newInstance(phoneNumber, receipt.resendCountdown, receipt.verificationId), "minutes_account_verification");
+         transaction.replace(ResourceIds.DrawableIds2.loginContainer, MinutesVerificationCodeFragment.Companion.newInstance(phoneNumber, receipt.resendIntervalSeconds, receipt.codeLength), "minutes_account_verification");
          transaction.addToBackStack("minutes_account_verification");
          transaction.commit();
       }
@@ -213,7 +213,7 @@ public final class QNLoginActivity extends QNBaseActivity implements MinutesLang
             public final void handleResult(OneShotHolder<SendCodeResult> it) {
                // Null once the event was handled. A value redelivered to a new observer after
                // recreation does not reopen verification.
-               SendCodeResult result = it.getContentIfNotHandled();
+               SendCodeResult result = it.take();
                if (result != null) {
                   QNLoginActivity.showVerificationOf(QNLoginActivity.this, result.phoneNumber, result.receipt);
                }
@@ -239,7 +239,7 @@ public final class QNLoginActivity extends QNBaseActivity implements MinutesLang
          @SourceDebugExtension({"SMAP\nQNLoginActivity.kt\nKotlin\n*S Kotlin\n*F\n+ 1 QNLoginActivity.kt\ncom/obtaren/qwnote/app/login/standard/QNLoginActivity$onCreate$2\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,154:1\n1#2:155\n*E\n"})
          final class LoginErrorObserver extends LambdaBase implements Function1 {
             public final void handleError(OneShotHolder<ServiceError> it) {
-               ServiceError error = it.getContentIfNotHandled();
+               ServiceError error = it.take();
                if (error != null) {
                   QNLoginActivity.showErrorOf(QNLoginActivity.this, error);
                }
@@ -264,7 +264,7 @@ public final class QNLoginActivity extends QNBaseActivity implements MinutesLang
          // code.
          final class LoginSuccessObserver extends LambdaBase implements Function1 {
             public final void handleSuccess(OneShotHolder<ServiceError> it) {
-               ServiceError error = it.getContentIfNotHandled();
+               ServiceError error = it.take();
                if (error != null) {
                   QNLoginActivity activity = QNLoginActivity.this;
                   QNLoginActivity.showErrorOf(activity, error);

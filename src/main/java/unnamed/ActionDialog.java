@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Button;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * The app's confirmation dialog: a title, a message and up to two buttons, built with
+ * {@link Builder} (ActionDialog.createBuilder / companion.createBuilder / companion.newBuilder).
+ */
+public final class ActionDialog extends AlertDialog {
+    public static final Companion companion = new Companion();
+
+    ActionDialog(Context context) {
+        super(context);
+    }
+
+    public static Builder createBuilder(Context context) {
+        return new Builder(context);
+    }
+
+    /** The positive button once the dialog is shown, else null. */
+    @Nullable
+    public final Button getPositiveButton() {
+        return getButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    public static final class Companion {
+        public final Builder createBuilder(Context context) {
+            return new Builder(context);
+        }
+
+        public final Builder newBuilder(Context context) {
+            return new Builder(context);
+        }
+    }
+
+    public static final class Builder {
+        public final Context context;
+        public CharSequence title;
+        public CharSequence message;
+        public boolean cancelable = true;
+        CharSequence positiveText;
+        DialogInterface.OnClickListener positiveListener;
+        CharSequence negativeText;
+        DialogInterface.OnClickListener negativeListener;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public final Builder setTitleRes(int resId) {
+            this.title = context.getText(resId);
+            return this;
+        }
+
+        public final Builder setMessageRes(int resId) {
+            this.message = context.getText(resId);
+            return this;
+        }
+
+        /** Gives the dialog a positive button with the platform's "OK" text and no listener. */
+        public final Builder setPositiveButton() {
+            this.positiveText = context.getText(android.R.string.ok);
+            return this;
+        }
+
+        public final Builder setPositiveButtonResource(int resId, @Nullable DialogInterface.OnClickListener listener) {
+            this.positiveText = context.getText(resId);
+            this.positiveListener = listener;
+            return this;
+        }
+
+        public final Builder setPositiveButtonRes(int resId, @Nullable DialogInterface.OnClickListener listener) {
+            return setPositiveButtonResource(resId, listener);
+        }
+
+        public final Builder setNegativeButtonRes(int resId, @Nullable DialogInterface.OnClickListener listener) {
+            this.negativeText = context.getText(resId);
+            this.negativeListener = listener;
+            return this;
+        }
+
+        public static Builder setNegativeButtonRes$default(Builder builder, int resId, DialogInterface.OnClickListener listener, int mask, Object marker) {
+            return builder.setNegativeButtonRes(resId, (mask & 2) != 0 ? null : listener);
+        }
+
+        public final ActionDialog build() {
+            ActionDialog dialog = new ActionDialog(context);
+            if (title != null) {
+                dialog.setTitle(title);
+            }
+            if (message != null) {
+                dialog.setMessage(message);
+            }
+            if (positiveText != null) {
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, positiveListener);
+            }
+            if (negativeText != null) {
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, negativeListener);
+            }
+            dialog.setCancelable(cancelable);
+            return dialog;
+        }
+
+        public final ActionDialog show() {
+            ActionDialog dialog = build();
+            dialog.show();
+            return dialog;
+        }
+    }
+}
