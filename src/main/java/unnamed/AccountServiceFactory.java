@@ -8,7 +8,7 @@ public final class AccountServiceFactory extends LambdaBase implements Function0
 
     @NotNull
     public final AccountService2 createService() {
-        return AccountService2.Companion.getInstance();
+        return AccountService2.getInstance();
     }
 
     /**
@@ -16,7 +16,7 @@ public final class AccountServiceFactory extends LambdaBase implements Function0
      */
     @Override
     public Object invoke() {
-        return AccountService2.Companion.getInstance();
+        return AccountService2.getInstance();
     }
 
     public AccountServiceFactory() {

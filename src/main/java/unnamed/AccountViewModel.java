@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
@@ -130,12 +132,12 @@ public final class AccountViewModel extends BaseViewModel {
         this.signInResultLive = this.signInResult;
         this.generalErrorLive = this.generalError;
         // Merged flag that is true while either authLoading or signInLoading is true
-        MergedState<Boolean> mediatorLiveData = new MergedState<>();
+        MediatorLiveData<Boolean> mediatorLiveData = new MediatorLiveData<>();
         // Starts at false, so observers see a defined value before either source emits.
         mediatorLiveData.setValue(bool);
         // One observer serves both sources. It ignores the emitted value and re-reads both flags,
         // so a change to either one recomputes the result.
-        ValueObserver<Boolean> observer = value -> updateAuthLoadingMerged(this, mediatorLiveData, value);
+        Observer<Boolean> observer = value -> updateAuthLoadingMerged(this, mediatorLiveData, value);
         mediatorLiveData.addSource(this.authLoading, observer);
         mediatorLiveData.addSource(this.signInLoadingLive, observer);
         this.authLoadingMerged = mediatorLiveData;
@@ -161,7 +163,7 @@ public final class AccountViewModel extends BaseViewModel {
      * example, authLoading false and signInLoading true gives true. The value is set only when it
      * changes, so duplicates are not emitted.
      */
-    public static final void updateAuthLoadingMerged(AccountViewModel viewModel, MergedState merged, boolean value) {
+    public static final void updateAuthLoadingMerged(AccountViewModel viewModel, MediatorLiveData merged, boolean value) {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullParameter(merged, "$this_apply");
         Object boolValue = viewModel.authLoading.getValue();
@@ -236,7 +238,7 @@ public final class AccountViewModel extends BaseViewModel {
             return;
         }
         this.signInLoading.setValue(Boolean.TRUE);
-        this.accountServiceProvider.invoke().signUp(email, password, createAuthCallback());
+        this.accountServiceProvider.invoke().loginWithEmail(email, password, createAuthCallback());
     }
 
     public final void signInWithIdToken(@NotNull IdpProvider provider, @NotNull String token, @Nullable String fullName) {
@@ -314,7 +316,7 @@ public final class AccountViewModel extends BaseViewModel {
         }
         this.signInLoading.setValue(Boolean.TRUE);
         // This is the only flow that publishes to signInResult.
-        this.accountServiceProvider.invoke().login(email, password, new ResultCallback20<RegisterCodeOutcome>() {
+        this.accountServiceProvider.invoke().sendEmailRegisterCode(email, password, new ResultCallback20<RegisterCodeOutcome>() {
 
             @Override
             public void onSuccess(@NotNull RegisterCodeOutcome value) {

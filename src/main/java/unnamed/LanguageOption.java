@@ -192,7 +192,7 @@ public enum LanguageOption {
     }
 
     @NotNull
-    public static CharSequence currentTitle(@NotNull Context context) {
+    public static CharSequence getCurrentTitle(@NotNull Context context) {
         return Companion.getCurrentTitle(context, Locale.getDefault());
     }
 

@@ -102,7 +102,7 @@ public final class MinutesAccountViewModel extends BaseViewModel {
         if (this.sending.compareAndSet(false, true)) {
             this.sendCodeLoading.setValue(true);
             // The provider is invoked on every request; the service is not kept in a field.
-            this.accountServiceProvider.invoke().getVerificationCode(phoneNumber, new ResultCallback20<VerificationCodeReceipt>() {
+            this.accountServiceProvider.invoke().sendVerificationCode(phoneNumber, new ResultCallback<VerificationCodeReceipt>() {
                 @Override
                 public void onError(@NotNull ServiceError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
@@ -147,7 +147,7 @@ public final class MinutesAccountViewModel extends BaseViewModel {
             // A valid code submitted while a request is in flight is dropped without an error.
             if (this.sending.compareAndSet(false, true)) {
                 this.loginLoading.setValue(true);
-                this.accountServiceProvider.invoke().signInWithCode(phoneNumber, verificationCode, new ResultCallback20<AccountLoginResult>() {
+                this.accountServiceProvider.invoke().signInWithCode(phoneNumber, verificationCode, new ResultCallback<AccountLoginResult>() {
                     @Override
                     public void onError(@NotNull ServiceError error) {
                         Intrinsics.checkNotNullParameter(error, "error");

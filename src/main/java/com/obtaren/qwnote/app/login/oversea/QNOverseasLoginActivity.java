@@ -91,7 +91,7 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
     }
 
     @Override
-    public void onLanguageChanged() {
+    public void closeLanguageSettings() {
         getSupportFragmentManager().popBackStackImmediate();
     }
 
@@ -161,7 +161,7 @@ public final class QNOverseasLoginActivity extends QNBaseActivity implements Min
      * returns true so the caller skips the rest of its setup.
      */
     public final boolean finishIfSignedIn() {
-        if (!AppState.INSTANCE.isSignedIn()) {
+        if (!AppState.INSTANCE.isLoggedIn()) {
             return false;
         }
         AppBootstrap.INSTANCE.getLoginNavigator().launch(this, 0);

@@ -118,7 +118,7 @@ class MinutesVerificationCodeFragment : Fragment() {
         // Refreshes the language title each time the screen resumes, for example after the
         // language settings close.
         val languageText = view?.findViewById<TextView>(R.id.q_note_minutes_verification_language_text) ?: return
-        languageText.text = LanguageOption.currentTitle(requireContext())
+        languageText.text = LanguageOption.getCurrentTitle(requireContext())
     }
 
     override fun onDestroyView() {
