@@ -28,4 +28,19 @@ public final class ResourceIds16 {
         public static final int severity_success = R.drawable.severity_success;
         public static final int severity_danger = R.drawable.severity_danger;
     }
+
+    // part shell: the pull-to-refresh header
+    public static final class DimenIds {
+        public static final int pull_refresh_header_height = R.dimen.qn_pull_refresh_header_height;
+        public static final int pull_refresh_loading_size = R.dimen.qn_pull_refresh_loading_size;
+    }
+
+    public static final class Constants2 {
+        public static final int[] pull_refresh_layout = R.styleable.QNPullRefreshLayout;
+        public static final int pull_refresh_layout_loading_offset = R.styleable.QNPullRefreshLayout_loadingOffset;
+    }
+
+    public static final class Ids {
+        public static final int accent = R.color.qn_pull_refresh_accent;
+    }
 }

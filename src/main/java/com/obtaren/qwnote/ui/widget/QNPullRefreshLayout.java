@@ -15,15 +15,15 @@ import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.value.LottieValueCallback;
 import com.obtaren.qwnote.ui.pulltorefresh.QNPullRefreshCoreLayout;
 
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExperimentalApi;
-import unnamed.MathUtils3;
-import unnamed.NoArgFunction;
+import androidx.core.math.MathUtils;
+import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import unnamed.ResourceIds16;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 @SuppressLint("CustomViewStyleable")
 public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
@@ -65,7 +65,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
     public final int loadingViewOffset;
 
     @Nullable
-    public NoArgFunction<UnitValue> refreshListener;
+    public Function0<Unit> refreshListener;
     @Nullable
     public OnChildScrollUpCallback childScrollUpCallback;
     public boolean dataRefreshing;
@@ -105,7 +105,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
         setHorizontalGestureGuardEnabled(true);
     }
 
-    public final void setOnRefreshListener(@Nullable NoArgFunction<UnitValue> listener) {
+    public final void setOnRefreshListener(@Nullable Function0<Unit> listener) {
         refreshListener = listener;
     }
 
@@ -135,10 +135,10 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
     public void onPullProgress(int pullDistance, int refreshTriggerDistance) {
         // Header fade follows the header height: with containerHeight 100, a pull of 50 gives
         // alpha 0.5, and a pull of 0 hides the view.
-        float progress = MathUtils3.clamp((float) pullDistance / (float) containerHeight, 0.0f, 1.0f);
+        float progress = MathUtils.clamp((float) pullDistance / (float) containerHeight, 0.0f, 1.0f);
         // Animation frame follows the trigger distance instead, floored at 1 so a zero distance
         // can't divide by zero: pulling 120 of 240 shows the frame at 0.5.
-        float animationProgress = MathUtils3.clamp((float) pullDistance / (float) (refreshTriggerDistance < 1 ? 1 : refreshTriggerDistance), 0.0f, 1.0f);
+        float animationProgress = MathUtils.clamp((float) pullDistance / (float) (refreshTriggerDistance < 1 ? 1 : refreshTriggerDistance), 0.0f, 1.0f);
         LottieAnimationView animationView = loadingView;
         // loadingView is set only in createLoadingContainer, so every header callback does nothing
         // until the header exists.
@@ -200,7 +200,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
             suppressRefreshCallback = false;
             return;
         }
-        NoArgFunction<UnitValue> listener = refreshListener;
+        Function0<Unit> listener = refreshListener;
         if (listener != null) {
             listener.invoke();
         }
@@ -276,7 +276,7 @@ public final class QNPullRefreshLayout extends QNPullRefreshCoreLayout {
                 new KeyPath("**"),
                 LottieProperty.COLOR,
                 new LottieValueCallback<>(
-                        Integer.valueOf(ColorCompat.ColorHelper.getColor(
+                        Integer.valueOf(ContextCompat.getColor(
                                 animationView.getContext(),
                                 ResourceIds16.Ids.accent))));
         return animationView;
