@@ -14,6 +14,6 @@ public final class DefaultAccountServiceProvider extends LambdaBase<AccountServi
     @Override
     public final AccountService2 invoke() {
         // Resolves the shared service on every call; this provider caches nothing.
-        return AccountService2.getInstance();
+        return AccountService2.COMPANION.getInstance();
     }
 }
