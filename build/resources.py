@@ -59,7 +59,9 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            if not n.startswith('META-INF/') or n.startswith('META-INF/services/'):
+                            # part shell: the .kotlin_module files let kotlinc find the AARs' top-level
+                            # (extension) functions, such as core-ktx's View.updatePadding
+                            if not n.startswith('META-INF/') or n.startswith('META-INF/services/') or n.endswith('.kotlin_module'):
                                 z.extract(n, dest)
             os.makedirs(os.path.dirname(stamp), exist_ok=True)
             open(stamp, 'w').close()

@@ -175,4 +175,49 @@ public final class AppState {
         }
         context.startActivity(intent);
     }
+
+    // --- part shell: the host SDK API (QwenNoteSDK: init, logout, refreshToken, navToHomePage) ---
+
+    /**
+     * A host app hands in its signed-in account: the account service takes it as an external
+     * credential, and the app's services start (or, when they run already, take the account up),
+     * so LiteRPC connects to the credential's endpoint with its token.
+     */
+    public final void init(Context context, com.obtaren.qwnote.saas.openapi.QwenNoteCredential credential, Object options) {
+        Application app = (Application) context.getApplicationContext();
+        AccountService2.initWithAccessToken(app, credential.getAccountId(), credential.getAccessUrl(), credential.getAccessToken());
+        if (AppState.application == null) {
+            start(app, initParams, dependencyBuilder);
+        } else {
+            startAccountAndRpc(app, initParams);
+        }
+    }
+
+    /** Kotlin's default-arguments form of init: bit 4 of the mask leaves the options out. */
+    public static void initWithDefaults(AppState state, Context context, com.obtaren.qwnote.saas.openapi.QwenNoteCredential credential,
+            Object options, int mask, Object marker) {
+        state.init(context, credential, (mask & 4) != 0 ? null : options);
+    }
+
+    public final void logout() {
+        AccountService service = accountService;
+        if (service instanceof AccountService2) {
+            ((AccountService2) service).logout();
+        }
+    }
+
+    /** The host's new token (and endpoint) for the account it signed in with. */
+    public final void refreshToken(String accessUrl, String accessToken) {
+        AccountService service = accountService;
+        String signedInId = service instanceof AccountService2 ? ((AccountService2) service).getAccountId() : accountId;
+        AccountService2.updateExternalAccount(signedInId, accessUrl, accessToken);
+    }
+
+    public final void navToHomePage(Context context) {
+        Intent intent = new Intent(context, com.obtaren.qwnote.saas.home.MinutesHomeActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

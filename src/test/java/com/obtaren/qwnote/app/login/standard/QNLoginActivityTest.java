@@ -1,0 +1,70 @@
+package com.obtaren.qwnote.app.login.standard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.obtaren.qwnote.app.R;
+import com.obtaren.qwnote.app.privacy.QNLauncherPrivacyActivity;
+import com.obtaren.qwnote.saas.home.MinutesHomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendServer;
+import unnamed.AppBootstrap;
+import unnamed.AppState;
+import unnamed.BackendTestSession;
+
+/**
+ * SH2 + SH5: after the privacy consent the login navigator opens the phone sign-in; the SMS code
+ * the backend stand-in sends signs the user in, and the navigator takes them to the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QNLoginActivityTest {
+    private final BackendServer server = BackendTestSession.server();
+
+    @Before
+    public void setUp() {
+        BackendTestSession.reset();
+        AppBootstrap.initialized = false;
+        AppBootstrap.loginNavigator = null;
+    }
+
+    @After
+    public void tearDown() {
+        BackendTestSession.reset();
+        AppBootstrap.initialized = false;
+        AppBootstrap.loginNavigator = null;
+    }
+
+    @Test
+    public void phoneAndSmsCodeSignInLeadsToTheHomeScreen() {
+        Application app = BackendTestSession.configure();
+        QNLauncherPrivacyActivity privacy = Robolectric.buildActivity(QNLauncherPrivacyActivity.class).setup().get();
+        privacy.findViewById(R.id.privacy_agree_button).performClick();
+        Intent toLogin = shadowOf(privacy).getNextStartedActivity();
+        assertEquals(QNLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        QNLoginActivity login = Robolectric.buildActivity(QNLoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.q_note_minutes_phone_entry_number)).setText("13900000001");
+        login.findViewById(R.id.q_note_minutes_phone_entry_send).performClick();
+        BackendTestSession.waitFor(() -> login.getVerificationFragment() != null && login.getVerificationFragment().getView() != null);
+
+        String code = server.phoneCodes.get("13900000001");
+        ((EditText) login.findViewById(R.id.q_note_minutes_verification_code_1)).setText(code);
+        BackendTestSession.waitFor(() -> AppState.INSTANCE.isLoggedIn());
+        BackendTestSession.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MinutesHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+}
