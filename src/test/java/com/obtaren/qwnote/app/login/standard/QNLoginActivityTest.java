@@ -1,6 +1,7 @@
 package com.obtaren.qwnote.app.login.standard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,18 +47,24 @@ public class QNLoginActivityTest {
         AppBootstrap.loginNavigator = null;
     }
 
-    @Test
-    public void phoneAndSmsCodeSignInLeadsToTheHomeScreen() {
-        Application app = BackendTestSession.configure();
+    /** From the privacy consent to the code screen for the given number (the stand-in has sent its code). */
+    private static QNLoginActivity codeScreenFor(String number) {
         QNLauncherPrivacyActivity privacy = Robolectric.buildActivity(QNLauncherPrivacyActivity.class).setup().get();
         privacy.findViewById(R.id.privacy_agree_button).performClick();
         Intent toLogin = shadowOf(privacy).getNextStartedActivity();
         assertEquals(QNLoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
         QNLoginActivity login = Robolectric.buildActivity(QNLoginActivity.class, toLogin).setup().get();
-        ((EditText) login.findViewById(R.id.q_note_minutes_phone_entry_number)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.q_note_minutes_phone_entry_number)).setText(number);
         login.findViewById(R.id.q_note_minutes_phone_entry_send).performClick();
         BackendTestSession.waitFor(() -> login.getVerificationFragment() != null && login.getVerificationFragment().getView() != null);
+        return login;
+    }
+
+    @Test
+    public void phoneAndSmsCodeSignInLeadsToTheHomeScreen() {
+        Application app = BackendTestSession.configure();
+        QNLoginActivity login = codeScreenFor("13900000001");
 
         String code = server.phoneCodes.get("13900000001");
         ((EditText) login.findViewById(R.id.q_note_minutes_verification_code_1)).setText(code);
@@ -66,5 +73,18 @@ public class QNLoginActivityTest {
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(MinutesHomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void aWrongCodeIsClearedAndLeavesTheUserSignedOut() {
+        Application app = BackendTestSession.configure();
+        QNLoginActivity login = codeScreenFor("13900000002");
+        String wrong = "000000".equals(server.phoneCodes.get("13900000002")) ? "111111" : "000000";
+
+        EditText first = login.findViewById(R.id.q_note_minutes_verification_code_1);
+        first.setText(wrong);
+        BackendTestSession.waitFor(() -> first.getText().length() == 0);
+        assertFalse(AppState.INSTANCE.isLoggedIn());
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
     }
 }
