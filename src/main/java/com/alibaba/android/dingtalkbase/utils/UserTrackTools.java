@@ -19,4 +19,9 @@ public final class UserTrackTools {
     public static String getAppkey(Context context) {
         return sAppkey;
     }
+
+    /** The channel id (TTID) of this build; none is set, so requests carry an empty one. */
+    public static String getTTID(Context context) {
+        return "";
+    }
 }
