@@ -245,6 +245,38 @@ public final class StandInRecorder {
         send(DingerAudioTools.MAGIC_NOTIFY, 310, 0, status);
     }
 
+    /**
+     * While recording with upload_stream on, sends the recorded audio as cmd 279 packets {seq,
+     * format, data} (20 ms of 16 kHz mono 16-bit PCM each, a rising ramp) every 20 ms.
+     */
+    private void streamAudio() {
+        Thread t = new Thread(() -> {
+            int seq = 0;
+            while (streaming()) {
+                byte[] pcm = new byte[640];
+                for (int i = 0; i < pcm.length; i += 2) {
+                    pcm[i] = (byte) (seq + i / 2);
+                }
+                try {
+                    send(DingerAudioTools.MAGIC_NOTIFY, DingerAudioTools.CMD_STREAM_PACKET, 0, new JSONObject().put("seq", seq++)
+                            .put("format", "pcm@16000@16000@320@1@16@256000").put("data", Base64.encodeToString(pcm, Base64.NO_WRAP)));
+                    Thread.sleep(20);
+                } catch (JSONException e) {
+                    return;
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }, "standin-recorder-stream");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private synchronized boolean streaming() {
+        return "recording".equals(audioState) && "1".equals(settings.get("upload_stream"));
+    }
+
     private JSONObject recordOption(JSONObject req) throws JSONException {
         String action = req.optString("action", "get");
         JSONObject reply = new JSONObject().put("code", 200);
@@ -252,6 +284,9 @@ public final class StandInRecorder {
             if ("start".equals(action)) {
                 audioState = "recording";
                 recordingFid = nextFid;
+                if ("1".equals(settings.get("upload_stream"))) {
+                    streamAudio();
+                }
             } else if ("stop".equals(action) && "recording".equals(audioState)) {
                 audioState = "idle";
                 addRecording(2);

@@ -39,7 +39,7 @@ public final class DingerSessionImpl implements DingerSession {
         this.corpId = corpId == null ? "" : corpId;
         this.devSecret = devSecret == null ? "" : devSecret;
         this.is4G = transport == null;
-        this.protocolClient = new DingerProtocol(serialNumber, transport, (data, type, json) -> Unit.INSTANCE,
+        this.protocolClient = new DingerProtocol(serialNumber, transport, this::onStreamData,
                 this::onDeviceMessage, (event, data) -> Unit.INSTANCE, () -> Unit.INSTANCE, null);
         this.otaService = new DingerOtaService(this);
         this.fileService = new DingerDeviceFileService(context, this, files, file -> Unit.INSTANCE, otaService::isRunning);
@@ -47,6 +47,18 @@ public final class DingerSessionImpl implements DingerSession {
         // each; a finished recording that no sync claims is only saved.
         this.recordService = new DingerRecordService(this, fileService, () -> null, () -> false, action -> true,
                 null, null, recording -> recording, 0x60, null);
+    }
+
+    /** Realtime audio from the device ({seq, format} as the message) goes to the record service. */
+    public Unit onStreamData(byte[] data, Integer type, String json) {
+        JSONObject info;
+        try {
+            info = new JSONObject(json == null ? "{}" : json);
+        } catch (JSONException e) {
+            info = new JSONObject();
+        }
+        recordService.onAudioData(data, info.optInt("seq"), info.optString("format", null));
+        return Unit.INSTANCE;
     }
 
     /** True when the message was a file frame and the file service took it. */

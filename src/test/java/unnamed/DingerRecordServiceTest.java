@@ -97,4 +97,24 @@ public class DingerRecordServiceTest {
         await(() -> read.get() != null);
         assertEquals(Boolean.TRUE, read.get());
     }
+
+    /** D11: with the realtime stream on, the recording's audio comes from the recorder packet by packet. */
+    @Test
+    public void streamsTheRecordingsAudioWhileItRecords() throws Exception {
+        List<String> packets = new CopyOnWriteArrayList<>();
+        session.recordService.startRecordStream((data, seq, format) -> packets.add(seq + " " + format.codec + " " + data.length));
+        session.recordService.setRealStream(true);
+        await(() -> "1".equals(recorder.settings.get("upload_stream")));
+        AtomicReference<Object> started = new AtomicReference<>();
+        session.recordService.startRecording(into(started));
+        await(() -> packets.size() >= 3);
+        assertEquals(List.of("0 pcm 640", "1 pcm 640", "2 pcm 640"), packets.subList(0, 3));
+        AtomicReference<Object> stopped = new AtomicReference<>();
+        session.recordService.stopRecording(into(stopped));
+        await(() -> stopped.get() != null);
+        Thread.sleep(100);
+        int afterStop = packets.size();
+        Thread.sleep(100);
+        assertEquals(afterStop, packets.size());
+    }
 }

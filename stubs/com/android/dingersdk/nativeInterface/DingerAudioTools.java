@@ -36,6 +36,8 @@ public final class DingerAudioTools {
     public static final int CMD_FILE_SYNC = 273;
     public static final int CMD_FILE_BLOCK = 277;
     public static final int CMD_SYS_CONTROL = 310;
+    public static final int CMD_STREAM_PACKET = 279;
+    public static final int STREAM_TYPE_AUDIO = 1;
     public static final int OTA_KEY_BLOCK = 5;
     private static final int OTA_BLOCK = 2048;
 
@@ -212,6 +214,15 @@ public final class DingerAudioTools {
                 if (json == null) {
                     return;
                 }
+            } else if (cmd == CMD_STREAM_PACKET) {
+                // A realtime audio packet: its data goes out on the stream channel, with the
+                // packet's sequence number and format as the message.
+                byte[] audio = Base64.decode(b.optString("data"), Base64.NO_WRAP);
+                String info = new JSONObject().put("seq", b.optInt("seq")).put("format", b.optString("format")).toString();
+                for (RecvMsgCallback cb : callbacks) {
+                    cb.StreamDataCallback(audio, STREAM_TYPE_AUDIO, info);
+                }
+                json = new JSONObject().put("magic", magic).put("cmd", cmd).put("msgId", msgId).put("body", new JSONObject().put("seq", b.optInt("seq"))).toString();
             } else {
                 json = new JSONObject().put("magic", magic).put("cmd", cmd).put("msgId", msgId).put("body", b).toString();
             }
