@@ -20,6 +20,9 @@ final class DetailRpcs {
     }
 
     static void register(BackendServer server) {
+        registerTranslation(server);
+        registerFeedback(server);
+        registerNotes(server);
         server.rpcs.put("PortalMinutesI/minutesDetailV2", (session, body) -> {
             JSONObject m = owned(server, session, object(body).getString("uuid"));
             JSONObject task = new JSONObject(true);
@@ -165,6 +168,111 @@ final class DetailRpcs {
             m.put("shareRoleCode", req.getString("roleCode"));
             return null;
         });
+    }
+
+    /**
+     * MinutesAppI/minutesParagraphTranslateList: the transcript's paragraphs from startTime on, a
+     * page at a time, in the target language. Machine translation is an engine this stand-in does
+     * not have: a paragraph's "translation" is its text marked with the target language.
+     */
+    private static void registerTranslation(BackendServer server) {
+        server.rpcs.put("MinutesAppI/minutesParagraphTranslateList", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = owned(server, session, req.getString("taskUuid"));
+            String target = req.getString("targetLang");
+            if (target == null || target.isEmpty()) {
+                throw new BackendServer.RpcError(400, "target_language_missing", "no target language");
+            }
+            long from = req.getLongValue("startTime");
+            int pageSize = req.getIntValue("pageSize") <= 0 ? 20 : req.getIntValue("pageSize");
+            JSONArray items = new JSONArray();
+            boolean hasNext = false;
+            for (JSONObject p : paragraphsOf(server, m)) {
+                if (p.getLongValue("startTime") < from) {
+                    continue;
+                }
+                if (items.size() == pageSize) {
+                    hasNext = true;
+                    break;
+                }
+                JSONObject translated = new JSONObject(true);
+                translated.putAll(p);
+                translated.put("paragraph", "[" + target + "] " + p.getString("paragraph"));
+                items.add(translated);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("itemList", items);
+            result.put("hasNext", hasNext);
+            return result;
+        });
+    }
+
+    /**
+     * MinutesAppI submitFeedback/queryFeedback: the account's feedback on one AI result of a minutes
+     * (aiTaskType: transcript, summary ...), kept on the minutes; a new one replaces the last.
+     */
+    private static void registerFeedback(BackendServer server) {
+        server.rpcs.put("MinutesAppI/submitFeedback", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = owned(server, session, req.getString("taskUuid"));
+            JSONObject feedback = new JSONObject(true);
+            feedback.put("feedbackType", req.getInteger("feedbackType"));
+            feedback.put("tags", req.getJSONArray("tags") == null ? new JSONArray() : req.getJSONArray("tags"));
+            feedback.put("remarks", req.getString("remarks"));
+            JSONObject all = m.getJSONObject("feedback");
+            if (all == null) {
+                all = new JSONObject(true);
+                m.put("feedback", all);
+            }
+            all.put(String.valueOf(req.getIntValue("aiTaskType")), feedback);
+            return new JSONObject();
+        });
+        server.rpcs.put("MinutesAppI/queryFeedback", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = owned(server, session, req.getString("taskUuid"));
+            JSONObject all = m.getJSONObject("feedback");
+            JSONObject feedback = all == null ? null : all.getJSONObject(String.valueOf(req.getIntValue("aiTaskType")));
+            JSONObject result = new JSONObject(true);
+            if (feedback != null) {
+                result.put("feedbackType", feedback.getInteger("feedbackType"));
+                result.put("tags", feedback.getJSONArray("tags"));
+            }
+            return result;
+        });
+    }
+
+    /**
+     * DeviceNoteI queryNoteList/createNote: notes taken on a recorder file (by fid) of the account,
+     * kept in the server's per-account "notes" map (fid -> notes).
+     */
+    private static void registerNotes(BackendServer server) {
+        server.rpcs.put("DeviceNoteI/queryNoteList", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject result = new JSONObject(true);
+            result.put("noteList", notesOf(server, session.account.accountId, req.getLongValue("fid")));
+            return result;
+        });
+        server.rpcs.put("DeviceNoteI/createNote", (session, body) -> {
+            JSONObject req = object(body);
+            JSONArray notes = notesOf(server, session.account.accountId, req.getLongValue("fid"));
+            JSONObject note = new JSONObject(true);
+            note.put("noteId", String.valueOf(server.notes.size() + notes.size() + 1));
+            note.put("noteTime", req.getLong("noteTime"));
+            note.put("relativeTime", req.getLong("relativeTime"));
+            note.put("noteType", req.getInteger("noteType"));
+            note.put("contentType", req.getInteger("contentType"));
+            note.put("content", req.getString("content"));
+            note.put("state", 0);
+            notes.add(note);
+            JSONObject result = new JSONObject(true);
+            result.put("note", note);
+            return result;
+        });
+    }
+
+    /** The notes of one recorder file of the account (created empty on first use). */
+    static JSONArray notesOf(BackendServer server, String accountId, long fid) {
+        return server.notes.computeIfAbsent(accountId + "/" + fid, k -> new JSONArray());
     }
 
     /** The account's minutes with that uuid; another account's or a missing one is a 404. */

@@ -1,38 +1,61 @@
 package unnamed;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
- * The per-account key that account-scoped stores put in their preference keys and directory
- * names: the hex MD5 of the account id ("0" for no account), so an id never shows in a path.
+ * The key that keeps one account's data apart from another's: used as a preference-key prefix,
+ * a database-name prefix and the name of the account's directory. It is the account id with the
+ * characters that can't stand in a file name ('/', '+', '\\', ':') turned into '_'; a blank id
+ * gives "0". Callers reach it under several names (INSTANCE, instance, Companion; keyOf, keyFor,
+ * getAccountKey, derive, buildKey; accountDir, getAccountDir, resolveAccountDir).
  */
 public final class AccountKeyProvider {
     public static final AccountKeyProvider INSTANCE = new AccountKeyProvider();
+    public static final AccountKeyProvider instance = INSTANCE;
+    public static final AccountKeyProvider Companion = INSTANCE;
 
     private AccountKeyProvider() {
     }
 
-    public String getAccountKey(String accountId) {
-        if (accountId == null || accountId.isEmpty()) {
+    public String keyOf(String accountId) {
+        String id = accountId == null ? "" : accountId.trim();
+        if (id.isEmpty()) {
             return "0";
         }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(accountId.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xFF));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
+        StringBuilder key = new StringBuilder(id.length());
+        for (int i = 0; i < id.length(); i++) {
+            char c = id.charAt(i);
+            key.append(c == '/' || c == '+' || c == '\\' || c == ':' ? '_' : c);
         }
+        return key.toString();
     }
 
-    /** The account's own directory under base (not created here). */
-    public File resolveAccountDir(File base, String accountId) {
-        return new File(base, getAccountKey(accountId));
+    public String keyFor(String accountId) {
+        return keyOf(accountId);
+    }
+
+    public String getAccountKey(String accountId) {
+        return keyOf(accountId);
+    }
+
+    public String derive(String accountId) {
+        return keyOf(accountId);
+    }
+
+    public String buildKey(String accountId) {
+        return keyOf(accountId);
+    }
+
+    /** The account's own directory below root (not created here). */
+    public File accountDir(File root, String accountId) {
+        return new File(root, keyOf(accountId));
+    }
+
+    public File getAccountDir(File root, String accountId) {
+        return accountDir(root, accountId);
+    }
+
+    public File resolveAccountDir(File root, String accountId) {
+        return accountDir(root, accountId);
     }
 }

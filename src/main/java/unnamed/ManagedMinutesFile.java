@@ -57,9 +57,9 @@ public final class ManagedMinutesFile {
     @NotNull
     public final String templateId;
     @NotNull
-    public final UploadState uploadStatus;
+    public final UploadStatus uploadStatus;
 
-    public ManagedMinutesFile(long fid, @NotNull String deviceId, @NotNull String fileId, @NotNull String fileName, @NotNull String filePath, @NotNull String doaPath, long fileSize, long createTime, long durationMs, @NotNull String groupId, @NotNull String minutesId, @NotNull String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @NotNull String accountId, @NotNull List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @NotNull String nameUpdated, @Nullable DingerLocation location, @NotNull String templateId, @NotNull UploadState uploadStatus) {
+    public ManagedMinutesFile(long fid, @NotNull String deviceId, @NotNull String fileId, @NotNull String fileName, @NotNull String filePath, @NotNull String doaPath, long fileSize, long createTime, long durationMs, @NotNull String groupId, @NotNull String minutesId, @NotNull String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @NotNull String accountId, @NotNull List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @NotNull String nameUpdated, @Nullable DingerLocation location, @NotNull String templateId, @NotNull UploadStatus uploadStatus) {
         // Every reference field except the @gh8 location goes through bn5.p with its own name
         // before any field is assigned, so a call that stops here leaves nothing half-built.
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
@@ -236,7 +236,7 @@ public final class ManagedMinutesFile {
     }
 
     @NotNull
-    public final UploadState getUploadStatusValue() {
+    public final UploadStatus getUploadStatusValue() {
         return this.uploadStatus;
     }
 
@@ -292,7 +292,7 @@ public final class ManagedMinutesFile {
     }
 
     @NotNull
-    public final UploadState getUploadStatus() {
+    public final UploadStatus getUploadStatus() {
         return this.uploadStatus;
     }
 
@@ -375,7 +375,7 @@ public final class ManagedMinutesFile {
      * never changed.
      */
     @NotNull
-    public final ManagedMinutesFile copy(long fid, @NotNull String deviceId, @NotNull String fileId, @NotNull String fileName, @NotNull String filePath, @NotNull String doaPath, long fileSize, long createTime, long durationMs, @NotNull String groupId, @NotNull String minutesId, @NotNull String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @NotNull String accountId, @NotNull List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @NotNull String nameUpdated, @Nullable DingerLocation location, @NotNull String templateId, @NotNull UploadState uploadStatus) {
+    public final ManagedMinutesFile copy(long fid, @NotNull String deviceId, @NotNull String fileId, @NotNull String fileName, @NotNull String filePath, @NotNull String doaPath, long fileSize, long createTime, long durationMs, @NotNull String groupId, @NotNull String minutesId, @NotNull String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @NotNull String accountId, @NotNull List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @NotNull String nameUpdated, @Nullable DingerLocation location, @NotNull String templateId, @NotNull UploadStatus uploadStatus) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(fileId, "fileId");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
@@ -393,7 +393,7 @@ public final class ManagedMinutesFile {
     }
 
     // Each argument whose bit is set in mask is replaced by the value of the given file.
-    public static ManagedMinutesFile copy$default(ManagedMinutesFile file, long fid, String deviceId, String fileId, String fileName, String filePath, String doaPath, long fileSize, long createTime, long durationMs, String groupId, String minutesId, String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, String accountId, List fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, String nameUpdated, DingerLocation location, String templateId, UploadState uploadStatus, int mask, Object unused) {
+    public static ManagedMinutesFile copy$default(ManagedMinutesFile file, long fid, String deviceId, String fileId, String fileName, String filePath, String doaPath, long fileSize, long createTime, long durationMs, String groupId, String minutesId, String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, String accountId, List fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, String nameUpdated, DingerLocation location, String templateId, UploadStatus uploadStatus, int mask, Object unused) {
         // Bit n matches the nth parameter, counting fid as bit 0, up to uploadStatus at
         // 0x10000000. For example, mask 0x9 sets bits 0 and 3, so fid and fileName come from file
         // and the other 27 values from the arguments. Mask 0x1FFFFFFF gives a copy equal to file.
@@ -504,33 +504,33 @@ public final class ManagedMinutesFile {
         // location adds 0. The field order must stay as it is, and any field added to equals must
         // be added here too.
         int hash = Long.hashCode(this.fid) * 31;
-        hash = StringHashing.combine(this.deviceId, hash, 31);
-        hash = StringHashing.combine(this.fileId, hash, 31);
-        hash = StringHashing.combine(this.fileName, hash, 31);
-        hash = StringHashing.combine(this.filePath, hash, 31);
-        hash = StringHashing.combine(this.doaPath, hash, 31);
-        hash = StringHashing.combine(this.fileSize, hash, 31);
-        hash = StringHashing.combine(this.createTime, hash, 31);
-        hash = StringHashing.combine(this.durationMs, hash, 31);
-        hash = StringHashing.combine(this.groupId, hash, 31);
-        hash = StringHashing.combine(this.minutesId, hash, 31);
-        hash = StringHashing.combine(this.minutesUrl, hash, 31);
-        hash = IntHashing.combine(this.minutesStatus, hash, 31);
+        hash = HashUtils.combine(this.deviceId, hash, 31);
+        hash = HashUtils.combine(this.fileId, hash, 31);
+        hash = HashUtils.combine(this.fileName, hash, 31);
+        hash = HashUtils.combine(this.filePath, hash, 31);
+        hash = HashUtils.combine(this.doaPath, hash, 31);
+        hash = HashUtils.combine(this.fileSize, hash, 31);
+        hash = HashUtils.combine(this.createTime, hash, 31);
+        hash = HashUtils.combine(this.durationMs, hash, 31);
+        hash = HashUtils.combine(this.groupId, hash, 31);
+        hash = HashUtils.combine(this.minutesId, hash, 31);
+        hash = HashUtils.combine(this.minutesUrl, hash, 31);
+        hash = HashUtils.combine(this.minutesStatus, hash, 31);
         hash = (hash + (this.needRedDot ? 1 : 0)) * 31;
         hash = (hash + (this.inRecycleBin ? 1 : 0)) * 31;
         hash = (hash + (this.belongingDeviceUnbound ? 1 : 0)) * 31;
-        hash = IntHashing.combine(this.incognito, hash, 31);
-        hash = IntHashing.combine(this.accountType, hash, 31);
-        hash = StringHashing.combine(this.accountId, hash, 31);
-        hash = ListHashing.combine(this.fileTags, hash, 31);
-        hash = IntHashing.combine(this.dtoSource, hash, 31);
+        hash = HashUtils.combine(this.incognito, hash, 31);
+        hash = HashUtils.combine(this.accountType, hash, 31);
+        hash = HashUtils.combine(this.accountId, hash, 31);
+        hash = HashUtils.combine(this.fileTags, hash, 31);
+        hash = HashUtils.combine(this.dtoSource, hash, 31);
         hash = (hash + (this.isEncrypt ? 1 : 0)) * 31;
         hash = (hash + (this.isMergedFile ? 1 : 0)) * 31;
         hash = (hash + (this.isClippedFile ? 1 : 0)) * 31;
         hash = (hash + (this.isSmartClipped ? 1 : 0)) * 31;
-        hash = StringHashing.combine(this.nameUpdated, hash, 31);
+        hash = HashUtils.combine(this.nameUpdated, hash, 31);
         hash = (hash + (this.location == null ? 0 : this.location.hashCode())) * 31;
-        hash = StringHashing.combine(this.templateId, hash, 31);
+        hash = HashUtils.combine(this.templateId, hash, 31);
         // uploadStatus is the last step and is added without the trailing * 31.
         return this.uploadStatus.hashCode() + hash;
     }
@@ -637,7 +637,7 @@ public final class ManagedMinutesFile {
     }
 
     // Each argument whose bit is set in mask is replaced by its default value.
-    public ManagedMinutesFile(long fid, String deviceId, String fileId, String fileName, String filePath, String doaPath, long fileSize, long createTime, long durationMs, String groupId, String minutesId, String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, String accountId, List fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, String nameUpdated, DingerLocation location, String templateId, UploadState uploadStatus, int mask, DefaultConstructorMarker marker) {
+    public ManagedMinutesFile(long fid, String deviceId, String fileId, String fileName, String filePath, String doaPath, long fileSize, long createTime, long durationMs, String groupId, String minutesId, String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, String accountId, List fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, String nameUpdated, DingerLocation location, String templateId, UploadStatus uploadStatus, int mask, DefaultConstructorMarker marker) {
         // Only bits 0x20000 to 0x10000000 (accountType through uploadStatus) have defaults. Lower
         // bits are ignored, so fid through incognito always come from the arguments. The defaults
         // are -1 for accountType and dtoSource, an empty string for the strings, false for the
@@ -646,7 +646,7 @@ public final class ManagedMinutesFile {
         this(fid, deviceId, fileId, fileName, filePath, doaPath, fileSize, createTime, durationMs, groupId, minutesId, minutesUrl, minutesStatus, needRedDot, inRecycleBin, belongingDeviceUnbound, incognito,
                 (mask & 0x20000) != 0 ? -1 : accountType,
                 (mask & 0x40000) != 0 ? "" : accountId,
-                (mask & 0x80000) != 0 ? kotlin.collections.CollectionsKt.emptyList() : fileTags,
+                (mask & 0x80000) != 0 ? yr3.a : fileTags,
                 (mask & 0x100000) != 0 ? -1 : dtoSource,
                 (mask & 0x200000) != 0 ? false : isEncrypt,
                 (mask & 0x400000) != 0 ? false : isMergedFile,
@@ -655,6 +655,6 @@ public final class ManagedMinutesFile {
                 (mask & 0x2000000) != 0 ? "" : nameUpdated,
                 (mask & 0x4000000) != 0 ? null : location,
                 (mask & 0x8000000) != 0 ? "" : templateId,
-                (mask & 0x10000000) != 0 ? UploadState.PENDING : uploadStatus);
+                (mask & 0x10000000) != 0 ? UploadStatus.PENDING : uploadStatus);
     }
 }

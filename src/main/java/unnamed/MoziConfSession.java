@@ -272,7 +272,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 JoinPolicyFactory.create(args.confInfo.getScene(), args.confInfo.getSceneCode(), ConfSource.Mcs, args.config),
                 args.config, args.confInfo, args.startType, new Callback<CallSession>() {
                     @Override
-                    public void onFailure(ErrorInfo error) {
+                    public void onFailure(ErrorFactory error) {
                         Callbacks.fail(callback, error);
                     }
 
@@ -320,13 +320,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onMemberAdded(Participant participant) {
+    public void onMemberAdded(ConfMember participant) {
         // In a P2P conference, more than two members clears the scene code, which rebuilds the
         // join policy through setSceneCode().
         if (participantManager.getMemberCount() > 2 && confInfo.isP2p()) {
             setSceneCode(null);
         }
-        if (participant != null && participant.getAttendState() == Participant.AttendState.Active) {
+        if (participant != null && participant.getAttendState() == ConfMember.AttendState.Active) {
             notifyStreamUser(mcsSession.findUser(participant.getPid()));
         }
     }
@@ -367,9 +367,9 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             // Invitees are added as placeholder participants, but not in large rooms or webinars.
             if (!confInfo.isLargeRoom() && !confInfo.isWebinar()) {
                 for (String pid : request.getInvitees()) {
-                    Participant.Builder builder = new Participant.Builder(this);
+                    ConfMember.Builder builder = new ConfMember.Builder(this);
                     builder.pid = pid;
-                    Participant participant = builder.build();
+                    ConfMember participant = builder.build();
                     participantManager.add(participant);
                 }
             }
@@ -409,8 +409,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         largeConf = isLargeConf;
     }
 
-    public final boolean isNotPstnOrLocal(Participant.ChangeReason reason) {
-        return reason != Participant.ChangeReason.PstnMode && reason != Participant.ChangeReason.LocalOnly;
+    public final boolean isNotPstnOrLocal(ConfMember.ChangeReason reason) {
+        return reason != ConfMember.ChangeReason.PstnMode && reason != ConfMember.ChangeReason.LocalOnly;
     }
 
     @Override
@@ -429,8 +429,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         participantManager.addMemberListener(listener);
     }
 
-    public final boolean isNotPstn(Participant.ChangeReason reason) {
-        return reason != Participant.ChangeReason.PstnMode;
+    public final boolean isNotPstn(ConfMember.ChangeReason reason) {
+        return reason != ConfMember.ChangeReason.PstnMode;
     }
 
     /**
@@ -458,7 +458,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void onMemberRemoved(Participant participant) {
+    public void onMemberRemoved(ConfMember participant) {
     }
 
     /**
@@ -469,7 +469,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void reject(RejectReason subStatus) {
         actionLogger.record("reject");
         AppLogger.info(TAG, "reject " + getConfId() + RejectReason.describe(subStatus));
-        if (getSelfParticipant().getAttendState() == Participant.AttendState.Active) {
+        if (getSelfParticipant().getAttendState() == ConfMember.AttendState.Active) {
             leave();
             return;
         }
@@ -487,7 +487,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
             @Override
             public void onFailure(String code, String message, Throwable throwable) {
-                AppLogger.warn(TAG, "reject failed " + ErrorInfo.of(code, message));
+                AppLogger.warn(TAG, "reject failed " + ErrorFactory.of(code, message));
             }
         });
         endCode = ConfUtils.toEndCode(subStatus);
@@ -519,7 +519,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void toggleCamera(boolean open, Participant.ChangeReason cause) {
+    public void toggleCamera(boolean open, ConfMember.ChangeReason cause) {
         toggleCamera(open, cause, null);
     }
 
@@ -558,7 +558,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         options.autoRender = true;
         getCallSession().getSubscriber().subscribe(new PipStream(event), options, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
+            public void onFailure(ErrorFactory error) {
             }
 
             @Override
@@ -594,7 +594,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
             @Override
             public void onFailure(String code, String message, Throwable throwable) {
-                AppLogger.error(TAG, "pushLiveStream failed: " + ErrorInfo.of(code, message));
+                AppLogger.error(TAG, "pushLiveStream failed: " + ErrorFactory.of(code, message));
             }
         };
     }
@@ -649,8 +649,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         logMessage("requestPublish pubVideo=" + publishRequest.publishVideo);
         getPublishService().publish(publishRequest, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.warn(TAG, "publish failed ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.warn(TAG, "publish failed ".concat(ErrorFactory.describe(error)));
                 recordErrorCode(error);
                 // A publish failure keeps code 50413 and maps every other code to 10008. The
                 // session then leaves, and any pending join callback fails with the original
@@ -671,7 +671,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // With fixCameraPublish on, the self publish stream is not replaced by the camera
                 // stream while a "screen-cast" publish is active.
                 if (!fixCameraPublish || !mcsSession.getPublisher().isPublishing("screen-cast")) {
-                    getSelfParticipant().setPublishStream(Participant.PublishType.CameraPublish,
+                    getSelfParticipant().setPublishStream(ConfMember.PublishType.CameraPublish,
                             mcsSession.getPublisher().getStreamId("camera", mcsSession.isSplitStream() ? MediaType.Video : null));
                 }
                 // The track is published even when the camera or mic is off, and is then muted to
@@ -714,7 +714,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant findParticipantByStreamId(String publishId) {
+    public ConfMember findParticipantByStreamId(String publishId) {
         StreamItem item = mcsSession.findStream(publishId);
         if (item == null) {
             return null;
@@ -726,7 +726,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         callMetrics.onSubscribeStart();
         mcsSession.getSubscriber().subscribeAll(new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
+            public void onFailure(ErrorFactory error) {
                 callMetrics.onSubscribeFailed(error);
                 recordErrorCode(error);
                 // A failed subscribe-all leaves with code 10009 and fails any pending join
@@ -761,7 +761,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void sendControlMessage(ControlMessage msg, Callback callback) {
         ControlService service = getService(ControlService.class);
         if (service == null) {
-            Callbacks.fail(callback, ErrorInfo.ofMessage("no control service"));
+            Callbacks.fail(callback, ErrorFactory.ofMessage("no control service"));
             return;
         }
         service.sendMessage(msg, callback);
@@ -862,7 +862,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     @Override
     public void toggleCamera(boolean open) {
-        toggleCamera(open, Participant.ChangeReason.Unknown);
+        toggleCamera(open, ConfMember.ChangeReason.Unknown);
     }
 
     @Override
@@ -876,8 +876,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, "switchCamera: " + params);
         mediaController.switchCamera(params, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.info(TAG, "switch camera failed: ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.info(TAG, "switch camera failed: ".concat(ErrorFactory.describe(error)));
                 if (error != null) {
                     HashMap<String, String> stats = new HashMap<>(3);
                     stats.put("errorCode", String.valueOf(error.code));
@@ -933,7 +933,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
                 @Override
                 public void onFailure(String code, String message, Throwable throwable) {
-                    AppLogger.info(TAG, "setLayout failed: " + ErrorInfo.of(code, message));
+                    AppLogger.info(TAG, "setLayout failed: " + ErrorFactory.of(code, message));
                 }
             };
             return;
@@ -968,8 +968,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         confApi.getAccessInfo(getConfId(), getSelfParticipant().getMediaIdentity().key, ConfUtils.getLoginId(this), clientInfo,
                 new Callback<AccessInfo>() {
                     @Override
-                    public void onFailure(ErrorInfo error) {
-                        AppLogger.info(TAG, "onServerRejoin getAccessInfo failure ".concat(ErrorInfo.describe(error)));
+                    public void onFailure(ErrorFactory error) {
+                        AppLogger.info(TAG, "onServerRejoin getAccessInfo failure ".concat(ErrorFactory.describe(error)));
                     }
 
                     @Override
@@ -985,8 +985,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                             AppLogger.info(TAG, "onServerRejoin token=" + (TextUtils.isEmpty(token) ? token : "***"));
                             mcsSession.rejoinServer(token, new Callback() {
                                 @Override
-                                public void onFailure(ErrorInfo error) {
-                                    AppLogger.info(TAG, "rejoinServer failure ".concat(ErrorInfo.describe(error)));
+                                public void onFailure(ErrorFactory error) {
+                                    AppLogger.info(TAG, "rejoinServer failure ".concat(ErrorFactory.describe(error)));
                                 }
 
                                 @Override
@@ -1049,8 +1049,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public boolean updateSelfState(Participant.AttendState state, int cameraState) {
-        Participant user = getSelfParticipant();
+    public boolean updateSelfState(ConfMember.AttendState state, int cameraState) {
+        ConfMember user = getSelfParticipant();
         if (user != null && user.getAttendState() == state) {
             user.updateState(state, cameraState, null);
             reportStatus(5, 6);
@@ -1090,17 +1090,17 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * to Running.
      */
     @Override
-    public void onMemberStateChanged(Participant.StateChangeEvent event) {
+    public void onMemberStateChanged(ConfMember.StateChangeEvent event) {
         if (event == null || event.getParticipant() == null) {
             return;
         }
-        if (event.getType() == Participant.MemberEventType.Attend) {
-            if (event.getParticipant().getAttendState() == Participant.AttendState.Active) {
+        if (event.getType() == ConfMember.MemberEvent.Attend) {
+            if (event.getParticipant().getAttendState() == ConfMember.AttendState.Active) {
                 notifyStreamUser(mcsSession.findUser(event.getParticipant().getPid()));
             }
             checkRemoteAppJoin();
             if (event.getParticipant() != null
-                    && event.getParticipant().getAttendState() == Participant.AttendState.Leaved) {
+                    && event.getParticipant().getAttendState() == ConfMember.AttendState.Leaved) {
                 String pid = event.getParticipant().getPid();
                 if (!StringUtils.isBlank(pid)) {
                     mcsSession.removeUsers(Collections.singletonList(pid));
@@ -1108,15 +1108,15 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
 
-        if (getState() == ConfClient.ConfState.Calling && event.getType() == Participant.MemberEventType.Attend
+        if (getState() == ConfClient.ConfState.Calling && event.getType() == ConfMember.MemberEvent.Attend
                 && event.getParticipant() != getSelfParticipant()
-                && event.getParticipant().getAttendState() == Participant.AttendState.Active) {
+                && event.getParticipant().getAttendState() == ConfMember.AttendState.Active) {
             checkSwitchRunning();
-        } else if (event.getType() == Participant.MemberEventType.SessionId) {
+        } else if (event.getType() == ConfMember.MemberEvent.SessionId) {
             if (!TextUtils.isEmpty(event.getParticipant().getPid())) {
                 notifyStreamUser(mcsSession.findUser(event.getParticipant().getPid()));
             }
-        } else if (event.getType() == Participant.MemberEventType.MultiClientInfo
+        } else if (event.getType() == ConfMember.MemberEvent.MultiClientInfo
                 && !TextUtils.isEmpty(event.getParticipant().getPid())) {
             notifyStreamUser(mcsSession.findUser(event.getParticipant().getPid()));
         }
@@ -1207,17 +1207,17 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * becomes NotPublish. Precedence is screen, then camera, then audio; for example, camera c1
      * plus screen-cast s1 gives ScreenPublished with {c1, s1}.
      */
-    public final void updatePublishState(Participant participant) {
+    public final void updatePublishState(ConfMember participant) {
         if (participant == null || participant.isLocal()) {
             return;
         }
-        if (participant.getAttendState() != Participant.AttendState.Active) {
-            participant.setPublishState(new Participant.PublishState(Participant.PublishType.NotPublish, null));
+        if (participant.getAttendState() != ConfMember.AttendState.Active) {
+            participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.NotPublish, null));
             return;
         }
         List<RemoteStream> streams = StreamUtils.getPublishedStreams(getCallSession(), participant);
         if (CollectionUtils.isEmpty(streams)) {
-            participant.setPublishState(new Participant.PublishState(Participant.PublishType.NotPublish, null));
+            participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.NotPublish, null));
             return;
         }
         boolean hasScreen = false;
@@ -1233,11 +1233,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         }
         if (hasScreen) {
-            participant.setPublishState(new Participant.PublishState(Participant.PublishType.ScreenPublished, streamIds));
+            participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.ScreenPublished, streamIds));
         } else if (hasCamera) {
-            participant.setPublishState(new Participant.PublishState(Participant.PublishType.CameraPublish, streamIds));
+            participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.CameraPublish, streamIds));
         } else {
-            participant.setPublishState(new Participant.PublishState(Participant.PublishType.AudioPublished, streamIds));
+            participant.setPublishState(new ConfMember.PublishState(ConfMember.PublishType.AudioPublished, streamIds));
         }
         checkRemoteAppJoin();
     }
@@ -1265,7 +1265,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         if (shouldCloseCamera(preset)) {
             toggleCamera(false);
         } else if (confInfo.isCameraForbidden() && !getSelfParticipant().isHost(true)) {
-            toggleCamera(new CameraToggleRequest(false, false, Participant.ChangeReason.Forbidden), null);
+            toggleCamera(new CameraToggleRequest(false, false, ConfMember.ChangeReason.Forbidden), null);
         } else if (NumberUtils.isTrue(result.cameraOpenLimited)) {
             showCameraRestrictToast();
             toggleCamera(false);
@@ -1285,13 +1285,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void toggleMemberVideo(Filter<Participant> memberFilter, boolean open, String message,
-                                  Participant.ChangeReason cause) {
-        List<Participant> list = filterParticipants(new Filter<Participant>() {
+    public void toggleMemberVideo(Filter<ConfMember> memberFilter, boolean open, String message,
+                                  ConfMember.ChangeReason cause) {
+        List<ConfMember> list = filterParticipants(new Filter<ConfMember>() {
             @Override
-            public boolean filter(Participant participant) {
+            public boolean filter(ConfMember participant) {
                 if (participant != null && !participant.isLocal()) {
-                    Filter<Participant> outer = memberFilter;
+                    Filter<ConfMember> outer = memberFilter;
                     if (outer == null || outer.filter(participant)) {
                         return true;
                     }
@@ -1300,7 +1300,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
         });
         if (!CollectionUtils.isEmpty(list)) {
-            for (Participant participant : list) {
+            for (ConfMember participant : list) {
                 if (participant != null) {
                     AppLogger.info(TAG, StringUtils.concat("toggleMemberVideo, member: " + participant.getUid() + ", isOpen: ",
                             String.valueOf(open), "cause: ", cause == null ? null : cause.name()));
@@ -1319,20 +1319,20 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void toggleCamera(CameraToggleRequest change, Callback callback) {
         actionLogger.record("toggleCamera");
         boolean isOpen = change.open;
-        Participant.ChangeReason cause = change.reason;
+        ConfMember.ChangeReason cause = change.reason;
         AppLogger.info(TAG, StringUtils.concat("toggleCamera, isOpen: ", String.valueOf(isOpen),
                 ", cause: ", cause == null ? null : cause.name(),
                 ", reason:", change.detail));
         if (isOpen && getState() == ConfClient.ConfState.Running && getConfInfoHolder().isCameraForbidden()
-                && !getSelfParticipant().isHost(true) && cause != Participant.ChangeReason.Camera_Host) {
-            Callbacks.fail(callback, ErrorInfo.of(20001, "Open camera failed, camera forbidden by conf setting"));
+                && !getSelfParticipant().isHost(true) && cause != ConfMember.ChangeReason.Camera_Host) {
+            Callbacks.fail(callback, ErrorFactory.of(20001, "Open camera failed, camera forbidden by conf setting"));
             TraceLogger.log(TAG, "Open camera ignored, camera forbidden");
             return;
         }
         if (isOpen && getState() == ConfClient.ConfState.Running && getConfInfoHolder().isCameraRestricted()) {
             TraceLogger.log(TAG, "conf is camera restrict now, so return");
             showCameraRestrictToast();
-            Callbacks.fail(callback, ErrorInfo.of(20002, "Open camera failed, camera forbidden by conf benefit"));
+            Callbacks.fail(callback, ErrorFactory.of(20002, "Open camera failed, camera forbidden by conf benefit"));
             return;
         }
         mediaController.setCameraOpen(isOpen, new Callback() {
@@ -1341,27 +1341,27 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 AppLogger.info(TAG, "toggleCamera success, " + String.valueOf(change));
                 // Only a self-initiated change updates the preset, and only when the preset's
                 // camera state is not locked.
-                if (cause == Participant.ChangeReason.Self && !confPreset.isCameraStateLocked()) {
+                if (cause == ConfMember.ChangeReason.Self && !confPreset.isCameraStateLocked()) {
                     confPreset.setCameraOpen(isOpen);
                 }
                 getSelfParticipant().setCameraOpen(isCameraOpen(), cause);
                 // A report is sent when the change is neither silent nor LocalOnly, and when the
                 // self camera state (2 meaning open) does not already match the request.
-                boolean needReport = !change.silent && change.reason != Participant.ChangeReason.LocalOnly;
+                boolean needReport = !change.silent && change.reason != ConfMember.ChangeReason.LocalOnly;
                 needReport = isOpen == (getSelfParticipant().getCameraState() == 2) ? false : needReport;
                 if (isConfActive() && needReport) {
                     if (isOpen) {
                         // The time is taken when the request is sent. A response to an older
                         // request that arrives after a newer one is ignored below.
                         final long curTime = SystemClock.elapsedRealtime();
-                        int priority = cause == Participant.ChangeReason.Camera_Host ? UserStatusRequest.HOST_PRIORITY : 0;
+                        int priority = cause == ConfMember.ChangeReason.Camera_Host ? UserStatusRequest.HOST_PRIORITY : 0;
                         UserStatusRequest statusRequest = new UserStatusRequest(null, new Integer[]{8});
                         statusRequest.priority = priority;
                         reportUserStatus(statusRequest, new Callback<MoziUserStatusChangeResultModel>() {
                             @Override
-                            public void onFailure(ErrorInfo error) {
+                            public void onFailure(ErrorFactory error) {
                                 TraceLogger.log(TAG, "toggle camera reportSelfStatus onException ,"
-                                        .concat(ErrorInfo.describe(error)));
+                                        .concat(ErrorFactory.describe(error)));
                             }
 
                             @Override
@@ -1384,7 +1384,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                                 if (NumberUtils.isTrue(resultModel.cameraOpenLimited)) {
                                     showCameraRestrictToast();
                                     if (isCameraOpen()) {
-                                        toggleCamera(false, Participant.ChangeReason.LocalOnly);
+                                        toggleCamera(false, ConfMember.ChangeReason.LocalOnly);
                                     }
                                 }
                             }
@@ -1407,14 +1407,14 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             }
 
             @Override
-            public void onFailure(ErrorInfo error) {
+            public void onFailure(ErrorFactory error) {
                 AppLogger.info(TAG, "toggleCamera failed, " + error + ", " + String.valueOf(change));
                 Callbacks.fail(callback, error);
             }
         });
     }
 
-    public final void recordErrorCode(ErrorInfo error) {
+    public final void recordErrorCode(ErrorFactory error) {
         if (error == null) {
             return;
         }
@@ -1461,8 +1461,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     public final void checkRemoteAppJoin() {
         if (confInfo.isP2p() && getState() != ConfClient.ConfState.Running) {
-            Participant remote = getRemoteParticipant();
-            if (remote != null && remote.getAttendState() == Participant.AttendState.Active) {
+            ConfMember remote = getRemoteParticipant();
+            if (remote != null && remote.getAttendState() == ConfMember.AttendState.Active) {
                 callMetrics.onRemoteJoined();
                 if (!StringUtils.isBlank(remote.getPid())
                         && !CollectionUtils.isEmpty(getCallSession().getUserStreams(remote.getPid()))) {
@@ -1498,7 +1498,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public final void joinApp() {
         joinConfOnApp(new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
+            public void onFailure(ErrorFactory error) {
                 Callback callback = joinCallback;
                 if (callback != null) {
                     Callbacks.fail(callback, error);
@@ -1529,8 +1529,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         logMessage("updateVideoTrackInternal publish=" + publish);
         mcsSession.getPublisher().updateTrack("camera", publish, MediaConstraints.TrackKind.VIDEO, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                logMessage("updateVideoTrackInternal update failure ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                logMessage("updateVideoTrackInternal update failure ".concat(ErrorFactory.describe(error)));
             }
 
             @Override
@@ -1556,7 +1556,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         return streamManager.getStreamsOf(identity.key);
     }
 
-    public final void notifyJoinCallback(ErrorInfo error) {
+    public final void notifyJoinCallback(ErrorFactory error) {
         if (joinCallback != null) {
             AppLogger.info(TAG, "destroyInternal call mJoinCallback");
             Callbacks.fail(joinCallback, error);
@@ -1570,7 +1570,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant getLocalParticipant() {
+    public ConfMember getLocalParticipant() {
         return participantManager.getLocalParticipant();
     }
 
@@ -1585,13 +1585,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             return;
         }
         AppLogger.info(TAG, "checkSwitchRunning");
-        if (getSelfParticipant().getAttendState() != Participant.AttendState.Active) {
+        if (getSelfParticipant().getAttendState() != ConfMember.AttendState.Active) {
             AppLogger.info(TAG, "will not switch to running, not app joined yet");
             return;
         }
         if (confInfo.isP2p()) {
-            Participant remote = getRemoteParticipant();
-            if (remote == null || remote.getAttendState() != Participant.AttendState.Active) {
+            ConfMember remote = getRemoteParticipant();
+            if (remote == null || remote.getAttendState() != ConfMember.AttendState.Active) {
                 AppLogger.info(TAG, "will not switch to running, remote not app joined yet");
                 return;
             }
@@ -1693,7 +1693,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
             @Override
             public void onFailure(String code, String message, Throwable throwable) {
-                Tracer.Holder.INSTANCE.fail(span, ErrorInfo.of(code, message));
+                Tracer.Holder.INSTANCE.fail(span, ErrorFactory.of(code, message));
                 AppLogger.info(TAG, "terminate rpc fail " + getConfId());
                 flushPendingTasks();
             }
@@ -1711,7 +1711,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant findMember(String pid) {
+    public ConfMember findMember(String pid) {
         return participantManager.find(pid, null);
     }
 
@@ -1721,7 +1721,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant getRemoteParticipant() {
+    public ConfMember getRemoteParticipant() {
         return participantManager.getRemoteParticipant();
     }
 
@@ -1754,7 +1754,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     @Override
     public void createConf(CreateConfRequest request, Callback callback) {
         if (request == null) {
-            Callbacks.fail(callback, ErrorInfo.ofInvalidParam("no request"));
+            Callbacks.fail(callback, ErrorFactory.ofInvalidParam("no request"));
             return;
         }
         if (startType == ConfClient.StartType.Unknown) {
@@ -1764,17 +1764,17 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         switchState(ConfClient.ConfState.Creating);
         confInfo.setTraceId(TraceIds.create());
         if (request.isCallMembers()) {
-            for (Participant participant : participantManager.getAll()) {
+            for (ConfMember participant : participantManager.getAll()) {
                 if (participant != null) {
-                    participant.setAttendState(Participant.AttendState.Inviting);
+                    participant.setAttendState(ConfMember.AttendState.Inviting);
                 }
             }
         }
         TraceSpan span = Tracer.Holder.INSTANCE.start(this, "app_create");
         confApi.createConf(request, new Callback<CreateConfResponse>() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.warn(TAG, StringUtils.concat("create conf failed, ".concat(ErrorInfo.describe(error))));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.warn(TAG, StringUtils.concat("create conf failed, ".concat(ErrorFactory.describe(error))));
                 createResult = new CreateResult(error.code, error.message);
                 Tracer.Holder.INSTANCE.fail(span, error);
                 Callbacks.fail(callback, error);
@@ -1794,14 +1794,14 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                     Callbacks.succeed(callback, response);
                     return;
                 }
-                Tracer.Holder.INSTANCE.fail(span, ErrorInfo.ofMessage("invalid server response"));
-                Callbacks.fail(callback, ErrorInfo.ofMessage("invalid server response"));
+                Tracer.Holder.INSTANCE.fail(span, ErrorFactory.ofMessage("invalid server response"));
+                Callbacks.fail(callback, ErrorFactory.ofMessage("invalid server response"));
             }
         });
     }
 
     @Override
-    public Participant getSelfParticipant() {
+    public ConfMember getSelfParticipant() {
         return participantManager.getSelfParticipant();
     }
 
@@ -1832,7 +1832,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant findParticipant(Filter<Participant> filter) {
+    public ConfMember findParticipant(Filter<ConfMember> filter) {
         return participantManager.findFirst(filter);
     }
 
@@ -1857,7 +1857,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public List<Participant> filterParticipants(Filter<Participant> filter) {
+    public List<ConfMember> filterParticipants(Filter<ConfMember> filter) {
         return participantManager.filter(filter);
     }
 
@@ -1930,8 +1930,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, "switchCamera: " + front);
         mediaController.switchCamera(front, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.info(TAG, "switch camera failed: ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.info(TAG, "switch camera failed: ".concat(ErrorFactory.describe(error)));
                 if (error != null) {
                     HashMap<String, String> stats = new HashMap<>(3);
                     stats.put("errorCode", String.valueOf(error.code));
@@ -1952,8 +1952,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, "make call");
         makeCallInternal(new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.info(TAG, "make call failed, ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.info(TAG, "make call failed, ".concat(ErrorFactory.describe(error)));
                 Callbacks.fail(callback, error);
             }
 
@@ -1965,10 +1965,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         });
     }
 
-    public final Participant findNonLocalMember() {
-        return findParticipant(new Filter<Participant>() {
+    public final ConfMember findNonLocalMember() {
+        return findParticipant(new Filter<ConfMember>() {
             @Override
-            public boolean filter(Participant participant) {
+            public boolean filter(ConfMember participant) {
                 return participant != null && !participant.isLocal();
             }
         });
@@ -1990,7 +1990,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public Participant findParticipantById(String pid) {
+    public ConfMember findParticipantById(String pid) {
         return participantManager.findById(pid);
     }
 
@@ -2002,14 +2002,14 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void sendCommand(ConfCommand command, Callback callback) {
         ControlService service = getService(ControlService.class);
         if (service == null) {
-            Callbacks.fail(callback, ErrorInfo.ofMessage("no control service"));
+            Callbacks.fail(callback, ErrorFactory.ofMessage("no control service"));
             return;
         }
         service.sendCommand(command, callback);
     }
 
     @Override
-    public Participant getCurrentParticipant() {
+    public ConfMember getCurrentParticipant() {
         return participantManager.getCurrentParticipant();
     }
 
@@ -2021,13 +2021,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public void join(JoinConfRequest request, Callback callback) {
         actionLogger.record("join");
         if (request == null || TextUtils.isEmpty(request.getConfId())) {
-            Callbacks.fail(callback, ErrorInfo.ofInvalidParam("invalid join conf request"));
+            Callbacks.fail(callback, ErrorFactory.ofInvalidParam("invalid join conf request"));
             return;
         }
         AppLogger.info(TAG, "join:" + request.getConfId());
         if (!isInState(ConfClient.ConfState.Init)) {
             AppLogger.warn(TAG, "join conf in illegal conf state:" + getState());
-            Callbacks.fail(callback, ErrorInfo.ofIllegalState("illegal conf state " + getState()));
+            Callbacks.fail(callback, ErrorFactory.ofIllegalState("illegal conf state " + getState()));
             return;
         }
         if (startType == ConfClient.StartType.Unknown) {
@@ -2062,7 +2062,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             String userId = StringUtils.isBlank(loginId) ? request.getLoginId() : loginId;
             MoziConfUtils.getJoinInfo(request.getConfId(), userId, new Callback<MoziGetJoinInfoResultModel>() {
                 @Override
-                public void onFailure(ErrorInfo error) {
+                public void onFailure(ErrorFactory error) {
                     AppLogger.fail(TAG, "onJoin getJoinInfo fail:", error);
                     Callbacks.fail(callback, error);
                 }
@@ -2077,7 +2077,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                             return;
                         }
                     }
-                    Callbacks.fail(callback, ErrorInfo.ofMessage("getJoinInfo null"));
+                    Callbacks.fail(callback, ErrorFactory.ofMessage("getJoinInfo null"));
                 }
             });
             return;
@@ -2167,12 +2167,12 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * Opening always adds the video track. Closing removes it only for a multi-client change;
      * other closes leave the track published and muted.
      */
-    public final void updateCameraTrack(boolean isOpen, Participant.ChangeReason cause) {
+    public final void updateCameraTrack(boolean isOpen, ConfMember.ChangeReason cause) {
         if (isOpen) {
             updateVideoTrackInternal(true);
             return;
         }
-        if (cause == Participant.ChangeReason.Camera_MultiClient) {
+        if (cause == ConfMember.ChangeReason.Camera_MultiClient) {
             updateVideoTrackInternal(false);
         }
     }
@@ -2211,10 +2211,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      * In a P2P call, self counts as active only when the peer is active too.
      */
     public final boolean isActiveRemote() {
-        boolean isActive = getSelfParticipant().getAttendState() == Participant.AttendState.Active;
+        boolean isActive = getSelfParticipant().getAttendState() == ConfMember.AttendState.Active;
         if (isActive && confInfo.isP2p()) {
-            Participant remote = findNonLocalMember();
-            return remote != null && remote.getAttendState() == Participant.AttendState.Active;
+            ConfMember remote = findNonLocalMember();
+            return remote != null && remote.getAttendState() == ConfMember.AttendState.Active;
         }
         return isActive;
     }
@@ -2233,7 +2233,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, "join internal:" + getConfId());
         if (isJoinIntercepted()) {
             AppLogger.info(TAG, "join intercepted: " + getConfId());
-            Callbacks.fail(callback, ErrorInfo.ofMessage("join intercepted"));
+            Callbacks.fail(callback, ErrorFactory.ofMessage("join intercepted"));
             return;
         }
         switchState(ConfClient.ConfState.Joining);
@@ -2241,8 +2241,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         this.joinCallback = callback;
         joinMcsInternal(new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.warn(TAG, "join conf failed " + getConfId() + ErrorInfo.describe(error));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.warn(TAG, "join conf failed " + getConfId() + ErrorFactory.describe(error));
                 recordErrorCode(error);
                 // A failed media-server join destroys the conference with end code 10007 and also
                 // fails the caller's callback directly.
@@ -2270,13 +2270,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
     public final boolean isRemoteInviting() {
         if (confInfo.isP2p()) {
-            Participant remote = findParticipant(new Filter<Participant>() {
+            ConfMember remote = findParticipant(new Filter<ConfMember>() {
                 @Override
-                public boolean filter(Participant participant) {
+                public boolean filter(ConfMember participant) {
                     return participant != null && !participant.isLocal();
                 }
             });
-            if (remote != null && remote.getAttendState() == Participant.AttendState.Inviting) {
+            if (remote != null && remote.getAttendState() == ConfMember.AttendState.Inviting) {
                 return true;
             }
         }
@@ -2306,7 +2306,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             if (preset == null || preset.isCameraLimitEnabled()) {
                 int limit = CameraLimits.get(this);
                 int count = participantManager.getActiveCount();
-                if ((participantManager.getSelfParticipant().getAttendState() == Participant.AttendState.Active
+                if ((participantManager.getSelfParticipant().getAttendState() == ConfMember.AttendState.Active
                         ? count - 1 : count) >= limit) {
                     return true;
                 }
@@ -2370,7 +2370,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                         || event.code == McsCode.kMcsVideoOpenDeviceFailed.getCode())
                         && getRemoteConfig().isEnabled(RemoteConfig.Keys.FIX_CAMERA_ERROR_STATE)) {
                     AppLogger.warn(TAG, "close camera because of camera error " + event.description);
-                    toggleCamera(false, Participant.ChangeReason.Other, null);
+                    toggleCamera(false, ConfMember.ChangeReason.Other, null);
                 }
             }
         });
@@ -2394,7 +2394,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         AppLogger.info(TAG, "accept:" + getConfId());
         if (!isInState(ConfClient.ConfState.Incoming)) {
             AppLogger.warn(TAG, "accept conf in illegal conf state:" + getState());
-            Callbacks.fail(callback, ErrorInfo.ofIllegalState("illegal conf state " + getState()));
+            Callbacks.fail(callback, ErrorFactory.ofIllegalState("illegal conf state " + getState()));
             return;
         }
         if (options != null) {
@@ -2408,7 +2408,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public List<StreamInfo> getStreamsOfParticipant(Participant participant) {
+    public List<StreamInfo> getStreamsOfParticipant(ConfMember participant) {
         if (participant == null) {
             return null;
         }
@@ -2756,7 +2756,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // resources are released here and the join fails, instead of continuing into
                 // publish and heartbeat.
                 if (releaseIfEnded()) {
-                    Callbacks.fail(callback, ErrorInfo.ofMessage("conf has been ended"));
+                    Callbacks.fail(callback, ErrorFactory.ofMessage("conf has been ended"));
                     return;
                 }
 
@@ -2772,7 +2772,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 showJoinAlertMessage(result.alertType, result.alertTitle, result.alertMessage);
                 // Self becomes Active before applyPreset and publishing. checkSwitchRunning() and
                 // the Calling switch both depend on this state.
-                getSelfParticipant().setAttendState(Participant.AttendState.Active);
+                getSelfParticipant().setAttendState(ConfMember.AttendState.Active);
                 // In a P2P call where the peer is still being invited, the session moves to
                 // Calling and waits for the peer rather than going straight to Running.
                 if (isRemoteInviting()) {
@@ -2799,13 +2799,13 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
             @Override
             public void onFailure(String code, String message, Throwable throwable) {
-                ErrorInfo error = ErrorInfo.of(code, message);
+                ErrorFactory error = ErrorFactory.of(code, message);
                 // The raw server message is kept as the user-facing tips, so recordErrorCode()
                 // stores it.
                 error.tips = message;
                 recordErrorCode(error);
                 AppLogger.warn(TAG, StringUtils.concat("app join conf failed: ", getConfId(),
-                        ErrorInfo.DETAILS.format(error)));
+                        ErrorFactory.DETAILS.format(error)));
                 joiningApp = false;
                 Tracer.Holder.INSTANCE.fail(span, error);
                 callMetrics.onAppJoinFailed(error);
@@ -2844,7 +2844,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public final void joinMcs(AccessInfo info, Callback callback) {
         AppLogger.info(TAG, "mcs join conf " + getConfInfoHolder().getConfId());
         if (getState() == ConfClient.ConfState.Ended) {
-            Callbacks.fail(callback, ErrorInfo.ofIllegalState("conf has been destroyed  before join mcs with token"));
+            Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been destroyed  before join mcs with token"));
             return;
         }
         callMetrics.onMcsJoinStart();
@@ -2853,8 +2853,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         mcsSession.join((McsAccessInfo) info, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.info(TAG, "mcs join conf failed,".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.info(TAG, "mcs join conf failed,".concat(ErrorFactory.describe(error)));
                 callMetrics.onMcsJoinFailed(error);
                 Callbacks.fail(callback, error);
             }
@@ -2869,7 +2869,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 getSelfParticipant().setSessionId(mcsSession.getSessionId());
                 callMetrics.onMcsJoinSuccess();
                 if (releaseIfEnded()) {
-                    Callbacks.fail(callback, ErrorInfo.ofMessage("conf has been ended"));
+                    Callbacks.fail(callback, ErrorFactory.ofMessage("conf has been ended"));
                     return;
                 }
                 PipHandler handler = pipHandler;
@@ -2918,8 +2918,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         joiningMcs = true;
         connectMcs(new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.info(TAG, "joinMcsInternal failed: ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.info(TAG, "joinMcsInternal failed: ".concat(ErrorFactory.describe(error)));
                 joiningMcs = false;
                 // Only error 50401 destroys the conference, with end code 10007. Other failures
                 // just fail the queued callbacks, which leaves a later rejoinMcs() possible.
@@ -2982,11 +2982,11 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     public final void connectMcs(Callback callback) {
         AppLogger.info(TAG, StringUtils.concat("connect:", confInfo.getConfId()));
         if (getState() == ConfClient.ConfState.Ended) {
-            Callbacks.fail(callback, ErrorInfo.ofIllegalState("conf has been destroyed  before join mcs"));
+            Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been destroyed  before join mcs"));
             return;
         }
         if (StringUtils.isBlank(confInfo.getConfId())) {
-            Callbacks.fail(callback, ErrorInfo.ofIllegalState("no conf id"));
+            Callbacks.fail(callback, ErrorFactory.ofIllegalState("no conf id"));
             return;
         }
         if (mcsSession.isConnected()) {
@@ -3012,7 +3012,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         String clientInfo = mcsSession.getClientInfo();
         confApi.getAccessInfo(getConfId(), null, loginId, clientInfo, new Callback<AccessInfo>() {
             @Override
-            public void onFailure(ErrorInfo error) {
+            public void onFailure(ErrorFactory error) {
                 callMetrics.onAccessInfoFailed(error);
                 Callbacks.fail(callback, error);
             }
@@ -3020,8 +3020,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             @Override
             public void onSuccess(AccessInfo result) {
                 if (result == null) {
-                    callMetrics.onAccessInfoFailed(ErrorInfo.ofMessage("no access info"));
-                    Callbacks.fail(callback, ErrorInfo.ofMessage("no access info"));
+                    callMetrics.onAccessInfoFailed(ErrorFactory.ofMessage("no access info"));
+                    Callbacks.fail(callback, ErrorFactory.ofMessage("no access info"));
                     return;
                 }
                 setAccessInfo(result);
@@ -3071,7 +3071,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
             if (flag == 10015 || flag == 65613) {
                 model.hangUpPhone = Boolean.FALSE;
             }
-            Participant target = reason.target;
+            ConfMember target = reason.target;
             // When the leave names a target participant, its uid and device id go to the server as
             // the assigned host.
             if (target != null) {
@@ -3092,10 +3092,10 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
 
                 @Override
                 public void onFailure(String code, String message, Throwable throwable) {
-                    ErrorInfo error = ErrorInfo.of(code, message);
+                    ErrorFactory error = ErrorFactory.of(code, message);
                     Tracer.Holder.INSTANCE.fail(span, error);
                     AppLogger.info(TAG, StringUtils.concat("leave rpc fail ", getConfId(), " ,",
-                            ErrorInfo.DETAILS.format(error)));
+                            ErrorFactory.DETAILS.format(error)));
                     flushPendingTasks();
                 }
             });
@@ -3146,8 +3146,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         ConfUtils.markJoinStart(this);
         createConf(createRequest, new Callback() {
             @Override
-            public void onFailure(ErrorInfo error) {
-                AppLogger.info(TAG, "make call failed, ".concat(ErrorInfo.describe(error)));
+            public void onFailure(ErrorFactory error) {
+                AppLogger.info(TAG, "make call failed, ".concat(ErrorFactory.describe(error)));
                 int code = error.code;
                 // 50533 moves the session to CreateFailed without leaving. Other codes map to
                 // leave codes: 55001 to 10011, 55003 to 10013, 66001 to 10012, 50413 is kept, and
@@ -3181,7 +3181,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
                 // is closed on the server and the call fails.
                 if (getState() == ConfClient.ConfState.Ended) {
                     closeConf(null);
-                    Callbacks.fail(callback, ErrorInfo.ofIllegalState("conf has been ended"));
+                    Callbacks.fail(callback, ErrorFactory.ofIllegalState("conf has been ended"));
                     return;
                 }
                 if (createRequest.joinAfterCreate) {
@@ -3209,7 +3209,7 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
     }
 
     @Override
-    public void toggleCamera(boolean open, Participant.ChangeReason cause, Callback callback) {
+    public void toggleCamera(boolean open, ConfMember.ChangeReason cause, Callback callback) {
         CameraToggleRequest request = new CameraToggleRequest(open);
         request.reason = cause;
         toggleCamera(request, callback);
@@ -3227,8 +3227,8 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
         }
         boolean isOpen = (flag & 1) == 0;
         if (!isOpen && !MoziConfUtils.isMuteAllExempt(this)
-                && getSelfParticipant().getPublishType() != Participant.PublishType.NotPublish) {
-            toggleMic(isOpen, new MicToggleOptions(Participant.ChangeReason.Mic_MuteAll, false,
+                && getSelfParticipant().getPublishType() != ConfMember.PublishType.NotPublish) {
+            toggleMic(isOpen, new MicToggleOptions(ConfMember.ChangeReason.Mic_MuteAll, false,
                     isLargeConf() && !isOpen));
         }
     }

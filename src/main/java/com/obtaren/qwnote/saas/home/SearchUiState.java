@@ -4,7 +4,7 @@ import java.util.List;
 
 import unnamed.HashUtils;
 import unnamed.MinutesItem;
-import unnamed.StringBuilderUtil;
+import unnamed.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -83,7 +83,7 @@ public abstract class SearchUiState {
         @Override
         public int hashCode() {
             // Uses the same three fields as equals; hasMore adds 1 when true and 0 when false.
-            return HashUtils.addHash(keyword, items.hashCode() * 31, 31) + (hasMore ? 1 : 0);
+            return HashUtils.combine(keyword, items.hashCode() * 31, 31) + (hasMore ? 1 : 0);
         }
 
         @Override
@@ -93,7 +93,7 @@ public abstract class SearchUiState {
             sb.append(", keyword=");
             sb.append(keyword);
             sb.append(", hasMore=");
-            return StringBuilderUtil.appendAndBuild(sb, hasMore, ')');
+            return StringBuilders.finish(sb, hasMore, ')');
         }
 
         @Override
@@ -163,4 +163,12 @@ public abstract class SearchUiState {
         }
     }
 
+    /** Nothing searched yet (part notes-home: the state searchIfIdle looks for). */
+    public static final class Idle extends SearchUiState {
+        public static final Idle INSTANCE = new Idle();
+
+        private Idle() {
+            super(null);
+        }
+    }
 }

@@ -1,0 +1,186 @@
+/*
+ * Part of the backend stand-in (see BackendServer), part rtc: the live transcript of a realtime
+ * recording. The conference's speech recognition can't be had, so the stand-in is given the text
+ * that was spoken (transcribe); it splits it into sentences, keeps each as the next paragraph of
+ * the recording's minutes (the paragraphs the detail screen later lists) and pushes each one to the
+ * minutes' owner as a "doc.transcribe" sync object (object type 86000) whose payload is the app's
+ * TranscribeResult: {"data": "<segment JSON>"} with taskUuid, paragraphId, sequence, text,
+ * isFinal, startMs and endMs.
+ *
+ * register adds the flash minutes service's recording RPCs (FlashMinutesAppV2I): createFlashMinutes
+ * makes the recording's minutes (with a numeric taskId and a conference id), startRecord,
+ * stopRecord and endMinutes move its record state (created, recording, paused, ended).
+ */
+package standin.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public final class RealtimeRpcs {
+    public static final String TRANSCRIBE_STREAM = "doc.transcribe";
+    public static final int TRANSCRIBE_OBJECT_TYPE = 86000;
+    /** The sync path the pushes go out on (the app's LiteSyncPushBridge listens on it). */
+    public static final String SYNC_PATH = "/s/synca";
+    /** The stand-in's speaking rate, giving each sentence its span: 60 ms a character. */
+    static final long MS_PER_CHAR = 60L;
+
+    private RealtimeRpcs() {
+    }
+
+    static void register(BackendServer server) {
+        server.rpcs.put("FlashMinutesAppV2I/createFlashMinutes", (session, body) -> {
+            JSONObject req = object(body);
+            String title = req.getString("title");
+            JSONObject m = server.addMinutes(session.account.accountId, title == null || title.isEmpty() ? "Flash minutes" : title);
+            long taskId = m.getLongValue("gmtCreate");
+            m.put("taskId", taskId);
+            m.put("conferenceId", "conf-" + UUID.randomUUID());
+            m.put("recordState", "created");
+            for (String key : new String[] {"bizType", "businessOrder", "deviceId", "recordType", "scene", "templateId"}) {
+                if (req.containsKey(key)) {
+                    m.put(key, req.get(key));
+                }
+            }
+            JSONObject conf = new JSONObject(true);
+            conf.put("conferenceId", m.getString("conferenceId"));
+            conf.put("token", "conf-token-" + taskId);
+            conf.put("config", "flash_minutes");
+            conf.put("confProtocolVersion", 1);
+            JSONObject info = new JSONObject(true);
+            info.put("orgId", 0L);
+            JSONObject result = new JSONObject(true);
+            result.put("moziConfCreateResultModel", conf);
+            result.put("taskId", taskId);
+            result.put("taskUuid", m.getString("taskUuid"));
+            result.put("flashMinutesInfoModel", info);
+            return result;
+        });
+        server.rpcs.put("FlashMinutesAppV2I/startRecord", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = task(server, session, req.getLongValue("taskId"));
+            if ("ended".equals(m.getString("recordState"))) {
+                throw new BackendServer.RpcError(400, "minutes_ended", "minutes " + m.getString("taskUuid") + " has ended");
+            }
+            m.put("recordState", "recording");
+            if (req.getString("translateLang") != null) {
+                m.put("translateLang", req.getString("translateLang"));
+            }
+            return taskResult(m);
+        });
+        server.rpcs.put("FlashMinutesAppV2I/stopRecord", (session, body) -> {
+            JSONObject m = task(server, session, object(body).getLongValue("taskId"));
+            if (!"recording".equals(m.getString("recordState"))) {
+                throw new BackendServer.RpcError(400, "not_recording", "minutes " + m.getString("taskUuid") + " is not recording");
+            }
+            m.put("recordState", "paused");
+            return taskResult(m);
+        });
+        server.rpcs.put("FlashMinutesAppV2I/endMinutes", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject m = task(server, session, req.getLongValue("taskId"));
+            m.put("recordState", "ended");
+            m.put("endType", req.getIntValue("endType"));
+            return taskResult(m);
+        });
+    }
+
+    private static JSONObject task(BackendServer server, BackendServer.Session session, long taskId) throws BackendServer.RpcError {
+        for (JSONObject m : server.minutes.values()) {
+            if (m.getLongValue("taskId") == taskId && taskId != 0L
+                    && session.account.accountId.equals(m.getString("ownerId"))) {
+                return m;
+            }
+        }
+        throw new BackendServer.RpcError(404, "task_not_found", "no recording task " + taskId);
+    }
+
+    private static JSONObject taskResult(JSONObject m) {
+        JSONObject result = new JSONObject(true);
+        result.put("taskId", m.getLongValue("taskId"));
+        return result;
+    }
+
+    private static JSONObject object(Object body) {
+        if (body instanceof JSONObject) {
+            return (JSONObject) body;
+        }
+        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
+            return ((JSONArray) body).getJSONObject(0);
+        }
+        return new JSONObject();
+    }
+
+    /**
+     * Appends the sentences of text to the transcript of the minutes taskUuid and pushes each as
+     * a segment to the owner's sessions. Returns the push message ids.
+     */
+    public static List<String> transcribe(BackendServer server, String taskUuid, String text) throws BackendServer.RpcError {
+        JSONObject m = server.minutes.get(taskUuid);
+        if (m == null) {
+            throw new BackendServer.RpcError(404, "minutes_not_found", "no minutes " + taskUuid);
+        }
+        List<JSONObject> paragraphs = server.paragraphs.computeIfAbsent(taskUuid, k -> new ArrayList<>());
+        JSONArray objects = new JSONArray();
+        synchronized (paragraphs) {
+            for (String sentence : sentences(text)) {
+                long start = paragraphs.isEmpty() ? 0L : paragraphs.get(paragraphs.size() - 1).getLongValue("endTime");
+                JSONObject p = new JSONObject(true);
+                p.put("uuid", UUID.randomUUID().toString());
+                p.put("paragraph", sentence);
+                p.put("startTime", start);
+                p.put("endTime", start + sentence.length() * MS_PER_CHAR);
+                paragraphs.add(p);
+
+                JSONObject segment = new JSONObject(true);
+                segment.put("taskUuid", taskUuid);
+                segment.put("paragraphId", p.getString("uuid"));
+                segment.put("sequence", paragraphs.size());
+                segment.put("text", sentence);
+                segment.put("isFinal", true);
+                segment.put("startMs", p.getLongValue("startTime"));
+                segment.put("endMs", p.getLongValue("endTime"));
+                JSONObject result = new JSONObject();
+                result.put("data", segment.toJSONString());
+
+                JSONObject object = new JSONObject(true);
+                object.put("streamId", TRANSCRIBE_STREAM);
+                object.put("objectType", TRANSCRIBE_OBJECT_TYPE);
+                object.put("payload", result.toJSONString());
+                objects.add(object);
+            }
+        }
+        if (objects.isEmpty()) {
+            return new ArrayList<>();
+        }
+        JSONObject body = new JSONObject();
+        body.put("objects", objects);
+        return server.push(m.getString("ownerId"), SYNC_PATH, body);
+    }
+
+    /** The text cut after each sentence mark (. ! ? and their full-width forms), trimmed, blanks dropped. */
+    static List<String> sentences(String text) {
+        List<String> out = new ArrayList<>();
+        StringBuilder current = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            current.append(c);
+            if (".!?\u3002\uff01\uff1f".indexOf(c) >= 0) {
+                add(out, current);
+            }
+        }
+        add(out, current);
+        return out;
+    }
+
+    private static void add(List<String> out, StringBuilder current) {
+        String s = current.toString().trim();
+        if (!s.isEmpty()) {
+            out.add(s);
+        }
+        current.setLength(0);
+    }
+}
