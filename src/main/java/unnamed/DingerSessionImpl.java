@@ -61,7 +61,7 @@ public final class DingerSessionImpl implements DingerSession {
         return Unit.INSTANCE;
     }
 
-    /** True when the message was a file frame and the file service took it. */
+    /** True when the message was taken here: a file frame (file service) or a firmware report (OTA). */
     public Boolean onDeviceMessage(Integer cmd, String json) {
         if (cmd == DeviceCommand.FILE_BLOCK_SEND.code) {
             // A finished conversion of a file fetched over Wi-Fi, else a BLE file block.
