@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
-import com.alibaba.doraemon.Doraemon;
 import com.alibaba.fastjson.JSONObject;
 import com.obtaren.qwnote.paas.record.idl.TranscribeResult;
 
@@ -25,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 import standin.backend.RealtimeRpcs;
@@ -55,27 +52,15 @@ public class AppStateRealtimeTranscriptTest {
 
     @Before
     public void connect() {
-        Application context = RuntimeEnvironment.getApplication();
-        Doraemon.init(context);
-        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
-        TrustedCertificates.setTrustedCertificate(context, server.certificatePem());
-        account = server.account("1001");
-        AppConfig.saveUid(account.accountId);
-        LiteRpc rpc = LiteRpc.getInstance();
-        rpc.initialize(context, AppContextHolder.INSTANCE, new TokenSource(account.accessToken));
-        rpc.connect(server.wssUrl());
-        waitFor(() -> rpc.getConnectionState() == ConnectionState3.READY);
         HandlerRegistry.INSTANCE.highPriorityHandlers.clear();
-        AppState.INSTANCE.start(context, null, null);
+        account = BackendTestSession.signIn(server);
         FlashTranscriptSyncHandler.instance.addListener(listener);
     }
 
     @After
     public void release() {
         FlashTranscriptSyncHandler.instance.removeListener(listener);
-        LiteRpc.getInstance().reset();
-        HandlerRegistry.INSTANCE.handlers.clear();
-        AppConfig.saveUid("");
+        BackendTestSession.reset();
     }
 
     @Test

@@ -9,14 +9,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.bee.DBManager;
-import com.alibaba.doraemon.Doraemon;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -45,31 +41,16 @@ public class DatabaseMinutesListCacheStoreTest {
 
     @After
     public void release() {
-        LiteRpc.getInstance().reset();
-        HandlerRegistry.INSTANCE.handlers.clear();
-        AppConfig.saveUid("");
+        BackendTestSession.reset();
         AppState.accountId = "";
-        AppState.tagService = null;
-        AppState.listService = AppState.listMinutesService = null;
-        AppState.searchService = null;
     }
 
     @Test
     public void theFirstPageIsReadBackAfterARestart() {
         Application context = RuntimeEnvironment.getApplication();
-        Doraemon.init(context);
-        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
-        TrustedCertificates.setTrustedCertificate(context, server.certificatePem());
-        BackendServer.Account account = server.account("1001");
         server.addMinutes("1001", "weekly sync");
         server.addMinutes("1001", "design review");
-        AppConfig.saveUid(account.accountId);
-        AppState.accountId = account.accountId;
-        LiteRpc rpc = LiteRpc.getInstance();
-        rpc.initialize(context, AppContextHolder.INSTANCE, new TokenSource(account.accessToken));
-        rpc.connect(server.wssUrl());
-        waitFor(() -> rpc.getConnectionState() == ConnectionState3.READY);
-        AppState.INSTANCE.start(context, null, null);
+        BackendTestSession.signIn(server);
 
         ListQuery first = new ListQuery("noLimit", Collections.singletonList("app"), null, 0L, 20, 12, null);
         ListPage loaded = load(first, false);
@@ -87,6 +68,7 @@ public class DatabaseMinutesListCacheStoreTest {
         assertEquals(loaded.nextPageToken, cached.nextPageToken);
 
         // Another account keeps its own cache.
+        ((AccountService2) AppState.accountService).logout();
         AppState.accountId = "1002";
         AppState.INSTANCE.start(context, null, null);
         AtomicReference<Object> other = new AtomicReference<>("none");
@@ -135,31 +117,4 @@ public class DatabaseMinutesListCacheStoreTest {
         }
     }
 
-    private static final class TokenSource implements TrackingState {
-        private final String token;
-
-        TokenSource(String token) {
-            this.token = token;
-        }
-
-        @Override
-        public boolean isAvailable() {
-            return false;
-        }
-
-        @Override
-        public Long getTimestamp() {
-            return null;
-        }
-
-        @Override
-        public void setListener(Function1<? super String, Unit> listener) {
-            listener.invoke(token);
-        }
-
-        @Override
-        public String getLabel() {
-            return token;
-        }
-    }
 }
