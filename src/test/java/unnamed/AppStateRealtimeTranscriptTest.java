@@ -55,27 +55,15 @@ public class AppStateRealtimeTranscriptTest {
 
     @Before
     public void connect() {
-        Application context = RuntimeEnvironment.getApplication();
-        Doraemon.init(context);
-        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
-        TrustedCertificates.setTrustedCertificate(context, server.certificatePem());
-        account = server.account("1001");
-        AppConfig.saveUid(account.accountId);
-        LiteRpc rpc = LiteRpc.getInstance();
-        rpc.initialize(context, AppContextHolder.INSTANCE, new TokenSource(account.accessToken));
-        rpc.connect(server.wssUrl());
-        waitFor(() -> rpc.getConnectionState() == ConnectionState3.READY);
         HandlerRegistry.INSTANCE.highPriorityHandlers.clear();
-        AppState.INSTANCE.start(context, null, null);
+        account = BackendTestSession.signIn(server);
         FlashTranscriptSyncHandler.instance.addListener(listener);
     }
 
     @After
     public void release() {
         FlashTranscriptSyncHandler.instance.removeListener(listener);
-        LiteRpc.getInstance().reset();
-        HandlerRegistry.INSTANCE.handlers.clear();
-        AppConfig.saveUid("");
+        BackendTestSession.reset();
     }
 
     @Test
@@ -108,34 +96,6 @@ public class AppStateRealtimeTranscriptTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    private static final class TokenSource implements TrackingState {
-        private final String token;
-
-        TokenSource(String token) {
-            this.token = token;
-        }
-
-        @Override
-        public boolean isAvailable() {
-            return false;
-        }
-
-        @Override
-        public Long getTimestamp() {
-            return null;
-        }
-
-        @Override
-        public void setListener(Function1<? super String, Unit> listener) {
-            listener.invoke(token);
-        }
-
-        @Override
-        public String getLabel() {
-            return token;
         }
     }
 }

@@ -25,6 +25,8 @@ public final class BackendTestSession {
     public static final String PASSWORD = "demo123";
 
     private static BackendServer server;
+    /** The server the last sign-in went to (a test class may start its own). */
+    private static BackendServer current;
 
     private BackendTestSession() {
     }
@@ -43,18 +45,27 @@ public final class BackendTestSession {
 
     /** Writes the settings that point the app at the stand-in: its certificate and the account API's base URL. */
     public static Application configure() {
+        return configure(server());
+    }
+
+    public static Application configure(BackendServer target) {
+        current = target;
         Application context = RuntimeEnvironment.getApplication();
         Doraemon.init(context);
         android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
-        TrustedCertificates.setTrustedCertificate(context, server().certificatePem());
+        TrustedCertificates.setTrustedCertificate(context, target.certificatePem());
         context.getSharedPreferences(TrustedCertificates.PREFS, Context.MODE_PRIVATE).edit()
-                .putString(AppContextHolder.KEY_BASE_URL, server().baseUrl()).commit();
+                .putString(AppContextHolder.KEY_BASE_URL, target.baseUrl()).commit();
         return context;
     }
 
     /** Starts the app's services and signs in the stand-in's demo account; returns once LiteRPC is ready. */
     public static BackendServer.Account signIn() {
-        Application context = configure();
+        return signIn(server());
+    }
+
+    public static BackendServer.Account signIn(BackendServer target) {
+        Application context = configure(target);
         AppState.INSTANCE.start(context, null, null);
         AtomicReference<Object> outcome = new AtomicReference<>();
         ((AccountService2) AppState.accountService).loginWithEmail(EMAIL, PASSWORD, new ResultCallback<AccountLoginResult>() {
@@ -73,15 +84,16 @@ public final class BackendTestSession {
             throw new AssertionError("sign-in failed: " + outcome.get());
         }
         waitFor(() -> LiteRpc.getInstance().getConnectionState() == ConnectionState3.READY);
-        return server().account(((AccountLoginResult) outcome.get()).accountId);
+        return target.account(((AccountLoginResult) outcome.get()).accountId);
     }
 
     /** Undoes what the start and the sign-in left in statics (the JVM outlives each test). */
     public static void reset() {
         LiteRpc.getInstance().reset();
-        if (server != null) {
+        BackendServer last = current;
+        if (last != null) {
             // The channel closes its socket on its own thread; the next test counts sessions.
-            waitFor(() -> server.sessions.isEmpty());
+            waitFor(() -> last.sessions.isEmpty());
         }
         HandlerRegistry.INSTANCE.handlers.clear();
         AppConfig.saveUid("");

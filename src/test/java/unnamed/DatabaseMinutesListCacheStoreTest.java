@@ -45,31 +45,16 @@ public class DatabaseMinutesListCacheStoreTest {
 
     @After
     public void release() {
-        LiteRpc.getInstance().reset();
-        HandlerRegistry.INSTANCE.handlers.clear();
-        AppConfig.saveUid("");
+        BackendTestSession.reset();
         AppState.accountId = "";
-        AppState.tagService = null;
-        AppState.listService = AppState.listMinutesService = null;
-        AppState.searchService = null;
     }
 
     @Test
     public void theFirstPageIsReadBackAfterARestart() {
         Application context = RuntimeEnvironment.getApplication();
-        Doraemon.init(context);
-        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
-        TrustedCertificates.setTrustedCertificate(context, server.certificatePem());
-        BackendServer.Account account = server.account("1001");
         server.addMinutes("1001", "weekly sync");
         server.addMinutes("1001", "design review");
-        AppConfig.saveUid(account.accountId);
-        AppState.accountId = account.accountId;
-        LiteRpc rpc = LiteRpc.getInstance();
-        rpc.initialize(context, AppContextHolder.INSTANCE, new TokenSource(account.accessToken));
-        rpc.connect(server.wssUrl());
-        waitFor(() -> rpc.getConnectionState() == ConnectionState3.READY);
-        AppState.INSTANCE.start(context, null, null);
+        BackendTestSession.signIn(server);
 
         ListQuery first = new ListQuery("noLimit", Collections.singletonList("app"), null, 0L, 20, 12, null);
         ListPage loaded = load(first, false);
@@ -87,8 +72,8 @@ public class DatabaseMinutesListCacheStoreTest {
         assertEquals(loaded.nextPageToken, cached.nextPageToken);
 
         // Another account keeps its own cache.
-        AppState.accountId = "1002";
         AppState.INSTANCE.start(context, null, null);
+        AppState.accountId = "1002";
         AtomicReference<Object> other = new AtomicReference<>("none");
         AppState.listService.loadCached(first, callback(other));
         assertNull(other.get());
@@ -132,34 +117,6 @@ public class DatabaseMinutesListCacheStoreTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    private static final class TokenSource implements TrackingState {
-        private final String token;
-
-        TokenSource(String token) {
-            this.token = token;
-        }
-
-        @Override
-        public boolean isAvailable() {
-            return false;
-        }
-
-        @Override
-        public Long getTimestamp() {
-            return null;
-        }
-
-        @Override
-        public void setListener(Function1<? super String, Unit> listener) {
-            listener.invoke(token);
-        }
-
-        @Override
-        public String getLabel() {
-            return token;
         }
     }
 }
