@@ -95,32 +95,4 @@ public class AppStateRealtimeTranscriptTest {
             }
         }
     }
-
-    private static final class TokenSource implements TrackingState {
-        private final String token;
-
-        TokenSource(String token) {
-            this.token = token;
-        }
-
-        @Override
-        public boolean isAvailable() {
-            return false;
-        }
-
-        @Override
-        public Long getTimestamp() {
-            return null;
-        }
-
-        @Override
-        public void setListener(Function1<? super String, Unit> listener) {
-            listener.invoke(token);
-        }
-
-        @Override
-        public String getLabel() {
-            return token;
-        }
-    }
 }

@@ -25,7 +25,7 @@ public final class BackendTestSession {
     public static final String PASSWORD = "demo123";
 
     private static BackendServer server;
-    /** The server the last sign-in went to (the shared one, or a test's own). */
+    /** The server the last sign-in went to (a test class may start its own). */
     private static BackendServer current;
 
     private BackendTestSession() {
@@ -64,7 +64,6 @@ public final class BackendTestSession {
         return signIn(server());
     }
 
-    /** The same against a server the test started itself. */
     public static BackendServer.Account signIn(BackendServer target) {
         Application context = configure(target);
         AppState.INSTANCE.start(context, null, null);
@@ -96,9 +95,7 @@ public final class BackendTestSession {
             // The channel closes its socket on its own thread; the next test counts sessions.
             waitFor(() -> last.sessions.isEmpty());
         }
-        current = null;
         HandlerRegistry.INSTANCE.handlers.clear();
-        HandlerRegistry.INSTANCE.highPriorityHandlers.clear();
         AppConfig.saveUid("");
         AppState.accountService = null;
         AppState.rpcAuthProvider = null;

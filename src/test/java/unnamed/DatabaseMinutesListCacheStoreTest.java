@@ -9,10 +9,14 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.bee.DBManager;
+import com.alibaba.doraemon.Doraemon;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -68,9 +72,8 @@ public class DatabaseMinutesListCacheStoreTest {
         assertEquals(loaded.nextPageToken, cached.nextPageToken);
 
         // Another account keeps its own cache.
-        ((AccountService2) AppState.accountService).logout();
-        AppState.accountId = "1002";
         AppState.INSTANCE.start(context, null, null);
+        AppState.accountId = "1002";
         AtomicReference<Object> other = new AtomicReference<>("none");
         AppState.listService.loadCached(first, callback(other));
         assertNull(other.get());
@@ -116,5 +119,4 @@ public class DatabaseMinutesListCacheStoreTest {
             }
         }
     }
-
 }

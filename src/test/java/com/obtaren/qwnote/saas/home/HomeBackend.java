@@ -7,8 +7,8 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
+
 import unnamed.BackendTestSession;
-import unnamed.AppState;
 
 /** The home screen tests' start: the app signed in to the backend stand-in, then AppState.start. */
 public final class HomeBackend {
