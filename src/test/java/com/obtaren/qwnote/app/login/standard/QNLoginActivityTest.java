@@ -6,8 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 
 import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.app.privacy.QNLauncherPrivacyActivity;
@@ -19,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
 import unnamed.AppBootstrap;
@@ -28,6 +37,7 @@ import unnamed.BackendTestSession;
 /**
  * SH2 + SH5: after the privacy consent the login navigator opens the phone sign-in; the SMS code
  * the backend stand-in sends signs the user in, and the navigator takes them to the home screen.
+ * The sign-in screen's language entry sets the app locale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QNLoginActivityTest {
@@ -86,5 +96,27 @@ public class QNLoginActivityTest {
         BackendTestSession.waitFor(() -> first.getText().length() == 0);
         assertFalse(AppState.INSTANCE.isLoggedIn());
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void languageChosenOnTheSignInScreenBecomesTheAppLocale() {
+        QNLoginActivity login = Robolectric.buildActivity(QNLoginActivity.class).setup().get();
+        login.findViewById(R.id.q_note_minutes_phone_entry_language).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup options = login.findViewById(R.id.language_settings_options);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView title = options.getChildAt(i).findViewById(R.id.language_option_title);
+            if (title != null && "English".contentEquals(title.getText())) {
+                options.getChildAt(i).performClick();
+            }
+        }
+        login.findViewById(R.id.language_settings_confirm).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("en-US", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        assertEquals(null, login.getSupportFragmentManager().findFragmentByTag(QNLoginActivity.LANGUAGE_SETTINGS_TAG));
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
     }
 }
