@@ -89,6 +89,8 @@ public final class BackendServer {
         public volatile String accessToken;
         public volatile String refreshToken;
         public volatile String nickname;
+        /** Where the account came from, as the login answers it ("email", or "DINGTALK" for one brought over from DingTalk). */
+        public volatile String source = "email";
         public volatile String avatarUrl;
         public volatile String industry;
         public volatile String position;
@@ -528,7 +530,7 @@ public final class BackendServer {
         data.put("accessToken", a.accessToken);
         data.put("refreshToken", a.refreshToken);
         data.put("metaLinkEndpoint", wssUrl());
-        data.put("accountSource", "email");
+        data.put("accountSource", a.source);
         return data;
     }
 

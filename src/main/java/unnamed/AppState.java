@@ -30,6 +30,24 @@ public final class AppState {
     public static volatile AudioMemoService audioMemoService;
     public static volatile HotWordApi hotWordService;
 
+    /**
+     * Part notes-home: each sign-in is recorded in the home screen's pending store, which decides
+     * whether home shows the data-sync prompt (HomeViewModel, SyncDialog).
+     */
+    private static void watchSignInForSyncPrompt() {
+        if (accountService instanceof AccountService2) {
+            ((AccountService2) accountService).removeListener(SYNC_PROMPT_LISTENER);
+            ((AccountService2) accountService).addListener(SYNC_PROMPT_LISTENER);
+        }
+    }
+
+    private static final AccountListener SYNC_PROMPT_LISTENER = (loggedIn, result) -> {
+        Application app = application;
+        if (loggedIn && result != null && app != null) {
+            com.obtaren.qwnote.saas.home.PendingStore.Companion.from(app).recordResult(result);
+        }
+    };
+
     /** The personal hot words (NH12) over the LiteRPC runtime. */
     public final HotWordApi getHotWordService() {
         return hotWordService;
@@ -128,6 +146,7 @@ public final class AppState {
         startRealtimeMinutes();
         // part network: the account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
+        watchSignInForSyncPrompt(); // part notes-home
     }
 
     // --- part network: the account service (HTTP login, stored session) and LiteRPC ---

@@ -9,8 +9,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +18,7 @@ import standin.backend.BackendServer;
 /** NH12: a personal hot word added through AppState's hot word service reaches the account on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HotWordServiceTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    private final BackendServer server = HomeBackend.server();
 
     @After
     public void release() {
@@ -40,7 +28,7 @@ public class HotWordServiceTest {
 
     @Test
     public void addedHotWordIsKeptForTheAccount() {
-        BackendServer.Account account = HomeBackend.start(server);
+        BackendServer.Account account = HomeBackend.start();
         AtomicReference<Object> outcome = new AtomicReference<>();
         AppState.INSTANCE.getHotWordService().addPersonalHotWord("Qwen", new ResultCallback20<Unit>() {
             @Override

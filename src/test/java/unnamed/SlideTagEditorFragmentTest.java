@@ -17,8 +17,6 @@ import com.obtaren.qwnote.saas.home.MinutesHomeViewModel;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +28,11 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class SlideTagEditorFragmentTest {
     private static final String EDITOR = "minutes_slide_tag_editor";
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    private final BackendServer server = HomeBackend.server();
 
     @After
     public void release() {
         HomeBackend.stop();
-        AppState.accountService = null;
     }
 
     private static void saveInEditor(MinutesHomeActivity home, SlideTag tag, String name) {
@@ -69,9 +56,8 @@ public class SlideTagEditorFragmentTest {
 
     @Test
     public void tagIsAddedRenamedAndDeletedOnTheServer() {
-        HomeBackend.start(server);
+        HomeBackend.start();
         server.tags.clear();
-        AppState.accountService = () -> true;
         MinutesHomeActivity home = Robolectric.buildActivity(MinutesHomeActivity.class).setup().get();
         MinutesHomeViewModel drawer = new ViewModelProvider(home).get(MinutesHomeViewModel.class);
 

@@ -191,7 +191,7 @@ public final class HomeViewModel extends BaseViewModel {
                 @NotNull
                 public final String invoke() {
                     // Reads the id on every invoke. HomeViewModel calls it only once, in load().
-                    return AccountService2.companion.clear().getAccountId();
+                    return AccountService2.getInstance().getAccountId();
                 }
 
             }

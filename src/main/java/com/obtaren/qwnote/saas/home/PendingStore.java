@@ -71,7 +71,7 @@ public final class PendingStore implements PendingPromptStore {
         // account.
         boolean promptTriggered = prefs.getBoolean(promptKey, false);
         // Case-sensitive, exact match on the provider string.
-        boolean isDingTalk = Intrinsics.areEqual(result.provider, "DINGTALK");
+        boolean isDingTalk = Intrinsics.areEqual(result.accountSource, "DINGTALK");
         boolean shouldPend = PendingPromptRule.shouldMarkPending(isDingTalk, promptTriggered);
 
         SharedPreferences.Editor editor = prefs.edit();

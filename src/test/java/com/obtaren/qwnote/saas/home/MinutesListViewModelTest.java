@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,7 @@ import unnamed.MinutesItem;
 /** NH2: the recordings list from the app's start shows the server's minutes, pages, and filters by favourite and tag. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesListViewModelTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    private final BackendServer server = HomeBackend.server();
 
     @After
     public void release() {
@@ -63,7 +51,7 @@ public class MinutesListViewModelTest {
 
     @Test
     public void listPagesAndFiltersTheServersMinutes() {
-        BackendServer.Account account = HomeBackend.start(server);
+        BackendServer.Account account = HomeBackend.start();
         server.minutes.clear();
         for (int i = 0; i < 21; i++) {
             server.addMinutes(account.accountId, "Meeting " + i);
@@ -104,7 +92,7 @@ public class MinutesListViewModelTest {
     /** NH3: a row's favourite and delete actions change the record on the server, and the list follows. */
     @Test
     public void rowActionsChangeTheServersMinutes() {
-        BackendServer.Account account = HomeBackend.start(server);
+        BackendServer.Account account = HomeBackend.start();
         server.minutes.clear();
         JSONObject kept = server.addMinutes(account.accountId, "Kept");
         JSONObject doomed = server.addMinutes(account.accountId, "Doomed");

@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +19,7 @@ import unnamed.MinutesItem;
 /** NH6: search from the app's start finds the server's minutes by keyword, within the chosen filter chip. */
 @RunWith(RobolectricTestRunner.class)
 public class MinutesSearchViewModelTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    private final BackendServer server = HomeBackend.server();
 
     @After
     public void release() {
@@ -49,8 +37,9 @@ public class MinutesSearchViewModelTest {
 
     @Test
     public void searchFindsByKeywordWithinTheFilter() {
-        BackendServer.Account account = HomeBackend.start(server);
+        BackendServer.Account account = HomeBackend.start();
         server.minutes.clear();
+        server.tags.clear();
         server.addMinutes(account.accountId, "Budget review");
         server.addMinutes(account.accountId, "Team lunch");
         JSONObject spoken = server.addMinutes(account.accountId, "Weekly sync");
