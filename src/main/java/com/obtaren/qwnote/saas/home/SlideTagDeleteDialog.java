@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import unnamed.ActionDialog;
 import unnamed.ActivityLifecycleObserver;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ErrorMessageFormatter;
+import unnamed.ErrorMessages;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import unnamed.ResourceIds13;
@@ -103,7 +103,7 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
                     }
                 });
         this.dialog = builder.build();
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public final void onDismiss(final DialogInterface p0) {
                 SlideTagDeleteDialog.onDismissed(SlideTagDeleteDialog.this, p0);
@@ -121,7 +121,7 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
 
     public static final void onDismissed(SlideTagDeleteDialog owner, DialogInterface it) {
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.lifecycleOwner.getLifecycle().d(owner);
+        owner.lifecycleOwner.getLifecycle().removeObserver(owner);
     }
 
     public final void deleteTag() {
@@ -159,8 +159,8 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
                 }
                 Context requireContext = owner.host.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "host.requireContext()");
-                String message = ErrorMessageFormatter.messageOf(error, owner.host.getString(ResourceIds13.Ids2.slideTagDeleteFailed));
-                ToastUtils.showTextWithDuration$default(requireContext, message, 0, null, 0, 24, null);
+                String message = ErrorMessages.messageOf(error, owner.host.getString(ResourceIds13.Ids2.slideTagDeleteFailed));
+                ToastUtils.show(requireContext, message, 0);
             }
         });
     }
@@ -174,6 +174,6 @@ public final class SlideTagDeleteDialog implements ActivityLifecycleObserver {
         Intrinsics.checkNotNullParameter(owner, "owner");
         // Dismissed here so the dialog never outlives the view it was built for.
         this.dialog.dismiss();
-        owner.getLifecycle().d(this);
+        owner.getLifecycle().removeObserver(this);
     }
 }
