@@ -1,43 +1,30 @@
 package com.obtaren.qwnote.saas.home;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
-
+import unnamed.AppState;
 import unnamed.BackendTestSession;
 
-/** The home screen tests' start: the app signed in to the backend stand-in, then AppState.start. */
+/** The home screen tests' start: the app started and signed in to the backend stand-in (BackendTestSession). */
 public final class HomeBackend {
     private HomeBackend() {
     }
 
-    public static BackendServer.Account start(BackendServer server) {
-        return BackendTestSession.signIn(server);
+    public static BackendServer server() {
+        return BackendTestSession.server();
+    }
+
+    public static BackendServer.Account start() {
+        return BackendTestSession.signIn();
     }
 
     public static void stop() {
         BackendTestSession.reset();
+        AppState.hotWordService = null;
     }
 
     public static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 8_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        BackendTestSession.waitFor(condition);
     }
 }
