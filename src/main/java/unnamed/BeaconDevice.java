@@ -53,6 +53,6 @@ public class BeaconDevice implements Serializable {
         sb.append(", name=");
         sb.append(this.name);
         sb.append(", address=");
-        return StringBuilderHelper.appendAndBuild(sb, this.address, ']');
+        return StringBuilders.finish(sb, this.address, ']');
     }
 }

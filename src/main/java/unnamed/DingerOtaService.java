@@ -81,7 +81,7 @@ public final class DingerOtaService {
                 public void onException(@NotNull String code, @NotNull String msg) {
                     DingerLogger.logError(
                              "DingerOtaService",
-                            ErrorPrefixBuilder.build(code, "code", msg, "msg", "[closeWifiAccessPoint] failed: ").append(code).append(' ').append(msg).toString());
+                            CheckedLogBuilder.create(code, "code", msg, "msg", "[closeWifiAccessPoint] failed: ").append(code).append(' ').append(msg).toString());
                 }
             });
     }
@@ -372,7 +372,7 @@ public final class DingerOtaService {
                     public void onException(@NotNull String code, @NotNull String msg) {
                         DingerLogger.logError(
                                  "DingerOtaService",
-                                ErrorPrefixBuilder.build(code, "code", msg, "msg", "[stopOta] sysControl failed: ").append(code).append(' ').append(msg).toString());
+                                CheckedLogBuilder.create(code, "code", msg, "msg", "[stopOta] sysControl failed: ").append(code).append(' ').append(msg).toString());
                     }
                 }, supportedCodes);
             // Cleared without waiting for the device reply, and the old listener gets no final

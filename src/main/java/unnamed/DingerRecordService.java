@@ -574,7 +574,7 @@ public final class DingerRecordService {
                 @Override
                 public void onException(@NotNull String code, @NotNull String msg) {
                     TextBuilderUtils.appendAndLog(
-                            ErrorPrefixBuilder.build(code, "code", msg, "msg", "[setRealStream] enable=").append(enabled)
+                            CheckedLogBuilder.create(code, "code", msg, "msg", "[setRealStream] enable=").append(enabled)
                                     .append(" failed: ")
                                     .append(code)
                                     .append(' '), msg, TAG);
@@ -1097,7 +1097,7 @@ public final class DingerRecordService {
                 @Override
                 public void onException(@NotNull String code, @NotNull String msg) {
                     DingerLogger.logError(TAG,
-                            ErrorPrefixBuilder.build(code, "code", msg, "msg", "[prepareForUnbind] stop record failed: ")
+                            CheckedLogBuilder.create(code, "code", msg, "msg", "[prepareForUnbind] stop record failed: ")
                                     .append(code)
                                     .append(' ')
                                     .append(msg)

@@ -57,9 +57,9 @@ public final class ManagedMinutesFile {
     @NotNull
     public final String templateId;
     @NotNull
-    public final UploadStatus uploadStatus;
+    public final UploadState uploadStatus;
 
-    public ManagedMinutesFile(long fid, @NotNull String deviceId, @NotNull String fileId, @NotNull String fileName, @NotNull String filePath, @NotNull String doaPath, long fileSize, long createTime, long durationMs, @NotNull String groupId, @NotNull String minutesId, @NotNull String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @NotNull String accountId, @NotNull List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @NotNull String nameUpdated, @Nullable DingerLocation location, @NotNull String templateId, @NotNull UploadStatus uploadStatus) {
+    public ManagedMinutesFile(long fid, @NotNull String deviceId, @NotNull String fileId, @NotNull String fileName, @NotNull String filePath, @NotNull String doaPath, long fileSize, long createTime, long durationMs, @NotNull String groupId, @NotNull String minutesId, @NotNull String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @NotNull String accountId, @NotNull List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @NotNull String nameUpdated, @Nullable DingerLocation location, @NotNull String templateId, @NotNull UploadState uploadStatus) {
         // Every reference field except the @gh8 location goes through bn5.p with its own name
         // before any field is assigned, so a call that stops here leaves nothing half-built.
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
@@ -236,7 +236,7 @@ public final class ManagedMinutesFile {
     }
 
     @NotNull
-    public final UploadStatus getUploadStatusValue() {
+    public final UploadState getUploadStatusValue() {
         return this.uploadStatus;
     }
 
@@ -292,7 +292,7 @@ public final class ManagedMinutesFile {
     }
 
     @NotNull
-    public final UploadStatus getUploadStatus() {
+    public final UploadState getUploadStatus() {
         return this.uploadStatus;
     }
 
@@ -375,7 +375,7 @@ public final class ManagedMinutesFile {
      * never changed.
      */
     @NotNull
-    public final ManagedMinutesFile copy(long fid, @NotNull String deviceId, @NotNull String fileId, @NotNull String fileName, @NotNull String filePath, @NotNull String doaPath, long fileSize, long createTime, long durationMs, @NotNull String groupId, @NotNull String minutesId, @NotNull String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @NotNull String accountId, @NotNull List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @NotNull String nameUpdated, @Nullable DingerLocation location, @NotNull String templateId, @NotNull UploadStatus uploadStatus) {
+    public final ManagedMinutesFile copy(long fid, @NotNull String deviceId, @NotNull String fileId, @NotNull String fileName, @NotNull String filePath, @NotNull String doaPath, long fileSize, long createTime, long durationMs, @NotNull String groupId, @NotNull String minutesId, @NotNull String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, @NotNull String accountId, @NotNull List<String> fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, @NotNull String nameUpdated, @Nullable DingerLocation location, @NotNull String templateId, @NotNull UploadState uploadStatus) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(fileId, "fileId");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
@@ -393,7 +393,7 @@ public final class ManagedMinutesFile {
     }
 
     // Each argument whose bit is set in mask is replaced by the value of the given file.
-    public static ManagedMinutesFile copy$default(ManagedMinutesFile file, long fid, String deviceId, String fileId, String fileName, String filePath, String doaPath, long fileSize, long createTime, long durationMs, String groupId, String minutesId, String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, String accountId, List fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, String nameUpdated, DingerLocation location, String templateId, UploadStatus uploadStatus, int mask, Object unused) {
+    public static ManagedMinutesFile copy$default(ManagedMinutesFile file, long fid, String deviceId, String fileId, String fileName, String filePath, String doaPath, long fileSize, long createTime, long durationMs, String groupId, String minutesId, String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, String accountId, List fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, String nameUpdated, DingerLocation location, String templateId, UploadState uploadStatus, int mask, Object unused) {
         // Bit n matches the nth parameter, counting fid as bit 0, up to uploadStatus at
         // 0x10000000. For example, mask 0x9 sets bits 0 and 3, so fid and fileName come from file
         // and the other 27 values from the arguments. Mask 0x1FFFFFFF gives a copy equal to file.
@@ -637,7 +637,7 @@ public final class ManagedMinutesFile {
     }
 
     // Each argument whose bit is set in mask is replaced by its default value.
-    public ManagedMinutesFile(long fid, String deviceId, String fileId, String fileName, String filePath, String doaPath, long fileSize, long createTime, long durationMs, String groupId, String minutesId, String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, String accountId, List fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, String nameUpdated, DingerLocation location, String templateId, UploadStatus uploadStatus, int mask, DefaultConstructorMarker marker) {
+    public ManagedMinutesFile(long fid, String deviceId, String fileId, String fileName, String filePath, String doaPath, long fileSize, long createTime, long durationMs, String groupId, String minutesId, String minutesUrl, int minutesStatus, boolean needRedDot, boolean inRecycleBin, boolean belongingDeviceUnbound, int incognito, int accountType, String accountId, List fileTags, int dtoSource, boolean isEncrypt, boolean isMergedFile, boolean isClippedFile, boolean isSmartClipped, String nameUpdated, DingerLocation location, String templateId, UploadState uploadStatus, int mask, DefaultConstructorMarker marker) {
         // Only bits 0x20000 to 0x10000000 (accountType through uploadStatus) have defaults. Lower
         // bits are ignored, so fid through incognito always come from the arguments. The defaults
         // are -1 for accountType and dtoSource, an empty string for the strings, false for the
@@ -646,7 +646,7 @@ public final class ManagedMinutesFile {
         this(fid, deviceId, fileId, fileName, filePath, doaPath, fileSize, createTime, durationMs, groupId, minutesId, minutesUrl, minutesStatus, needRedDot, inRecycleBin, belongingDeviceUnbound, incognito,
                 (mask & 0x20000) != 0 ? -1 : accountType,
                 (mask & 0x40000) != 0 ? "" : accountId,
-                (mask & 0x80000) != 0 ? yr3.a : fileTags,
+                (mask & 0x80000) != 0 ? kotlin.collections.CollectionsKt.emptyList() : fileTags,
                 (mask & 0x100000) != 0 ? -1 : dtoSource,
                 (mask & 0x200000) != 0 ? false : isEncrypt,
                 (mask & 0x400000) != 0 ? false : isMergedFile,
@@ -655,6 +655,6 @@ public final class ManagedMinutesFile {
                 (mask & 0x2000000) != 0 ? "" : nameUpdated,
                 (mask & 0x4000000) != 0 ? null : location,
                 (mask & 0x8000000) != 0 ? "" : templateId,
-                (mask & 0x10000000) != 0 ? UploadStatus.PENDING : uploadStatus);
+                (mask & 0x10000000) != 0 ? UploadState.PENDING : uploadStatus);
     }
 }

@@ -152,6 +152,8 @@ public class DingerDeviceFileServiceTest {
     public void fetchesFilesOverTheRecordersAccessPoint() throws Exception {
         long fid = recorder.addRecording(1);
         List<String> events = new ArrayList<>();
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        List<ConnectivityManager.NetworkCallback> before = new ArrayList<>(shadowOf(cm).getNetworkCallbacks());
         session.fileService.switchToWifiSync(new WifiConnectCallback() {
             @Override
             public boolean isCredentialValid(String ssid, String password) {
@@ -184,8 +186,7 @@ public class DingerDeviceFileServiceTest {
         });
         // The phone asks to join the recorder's access point; the system finds the network, whose
         // route here is this machine's loopback, where the stand-in recorder serves its files.
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        await(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
+        await(() -> shadowOf(cm).getNetworkCallbacks().size() > before.size());
         Network accessPoint = new Network(100) {
             @Override
             public URLConnection openConnection(URL url) throws IOException {
@@ -193,7 +194,9 @@ public class DingerDeviceFileServiceTest {
             }
         };
         for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
-            callback.onAvailable(accessPoint);
+            if (!before.contains(callback)) {
+                callback.onAvailable(accessPoint);
+            }
         }
         await(() -> events.contains("done") || events.stream().anyMatch(e -> e.startsWith("failed")));
         assertEquals(List.of("joined", "file " + fid, "done"), events);
