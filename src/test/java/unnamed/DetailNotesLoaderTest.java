@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,13 +28,8 @@ public class DetailNotesLoaderTest {
     private DetailBackendSession session;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        server = BackendTestSession.server();
     }
 
     @Before

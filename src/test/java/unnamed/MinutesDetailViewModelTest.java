@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,13 +21,8 @@ public class MinutesDetailViewModelTest {
     private DetailBackendSession session;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        server = BackendTestSession.server();
     }
 
     @Before

@@ -85,7 +85,7 @@ public class MinutesExportFileLoaderTest {
     /** ND5 from the app's start: the transcript exported by the backend stand-in and downloaded to a file. */
     @Test
     public void downloadsTheExportedTranscript() throws Exception {
-        BackendServer backend = BackendServer.start(0);
+        BackendServer backend = BackendTestSession.server();
         DetailBackendSession session = DetailBackendSession.start(backend);
         try {
             String uuid = backend.addMinutes(session.account.accountId, "Kickoff").getString("taskUuid");
@@ -119,7 +119,6 @@ public class MinutesExportFileLoaderTest {
             assertEquals("Kickoff\nSpeaker 1 \nHello from the stand-in server\n", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
         } finally {
             session.release();
-            backend.stop();
         }
     }
 

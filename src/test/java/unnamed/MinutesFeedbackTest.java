@@ -8,7 +8,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,13 +23,8 @@ public class MinutesFeedbackTest {
     private DetailBackendSession session;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        server = BackendTestSession.server();
     }
 
     @Before

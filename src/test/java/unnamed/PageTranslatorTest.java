@@ -11,7 +11,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,13 +26,8 @@ public class PageTranslatorTest {
     private DetailBackendSession session;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        server = BackendTestSession.server();
     }
 
     @Before

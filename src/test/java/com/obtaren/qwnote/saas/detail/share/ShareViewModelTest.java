@@ -8,7 +8,6 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
+import unnamed.BackendTestSession;
 import unnamed.DetailBackendSession;
 import unnamed.Visibility2;
 
@@ -26,13 +26,8 @@ public class ShareViewModelTest {
     private DetailBackendSession session;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        server = BackendTestSession.server();
     }
 
     @Before
