@@ -39,7 +39,7 @@ public final class DingerSessionImpl implements DingerSession {
         this.corpId = corpId == null ? "" : corpId;
         this.devSecret = devSecret == null ? "" : devSecret;
         this.is4G = transport == null;
-        this.protocolClient = new DingerProtocol(serialNumber, transport, (data, type, json) -> Unit.INSTANCE,
+        this.protocolClient = new DingerProtocol(serialNumber, transport, this::onStreamData,
                 this::onDeviceMessage, (event, data) -> Unit.INSTANCE, () -> Unit.INSTANCE, null);
         this.otaService = new DingerOtaService(this);
         this.fileService = new DingerDeviceFileService(context, this, files, file -> Unit.INSTANCE, otaService::isRunning);
@@ -49,7 +49,19 @@ public final class DingerSessionImpl implements DingerSession {
                 null, null, recording -> recording, 0x60, null);
     }
 
-    /** True when the message was a file frame and the file service took it. */
+    /** Realtime audio from the device ({seq, format} as the message) goes to the record service. */
+    public Unit onStreamData(byte[] data, Integer type, String json) {
+        JSONObject info;
+        try {
+            info = new JSONObject(json == null ? "{}" : json);
+        } catch (JSONException e) {
+            info = new JSONObject();
+        }
+        recordService.onAudioData(data, info.optInt("seq"), info.optString("format", null));
+        return Unit.INSTANCE;
+    }
+
+    /** True when the message was taken here: a file frame (file service) or a firmware report (OTA). */
     public Boolean onDeviceMessage(Integer cmd, String json) {
         if (cmd == DeviceCommand.FILE_BLOCK_SEND.code) {
             // A finished conversion of a file fetched over Wi-Fi, else a BLE file block.
