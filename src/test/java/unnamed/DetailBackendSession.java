@@ -9,8 +9,8 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendServer;
 
 /**
- * Part notes-detail tests: the app started and the stand-in's demo account signed in
- * (BackendTestSession.signIn: AppState.start, then the e-mail sign-in that connects LiteRPC).
+ * Part notes-detail tests: signs account 1001 of the backend stand-in in over LiteRPC and runs the
+ * app's start (AppState.start), as the app does after the credentials screen.
  */
 public final class DetailBackendSession {
     public final BackendServer server;
@@ -18,17 +18,15 @@ public final class DetailBackendSession {
 
     private DetailBackendSession(BackendServer server) {
         this.server = server;
-        this.account = BackendTestSession.signIn();
+        account = BackendTestSession.signIn(server);
     }
 
-    /** server is BackendTestSession.server(), the one the sign-in goes to. */
     public static DetailBackendSession start(BackendServer server) {
         return new DetailBackendSession(server);
     }
 
     public void release() {
         BackendTestSession.reset();
-        AppState.voicePrintService = null;
     }
 
     /** Runs the main looper, its clock moving with real time, until the condition holds (8 s at most). */

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendServer;
-import unnamed.BackendTestSession;
 import unnamed.DetailBackendSession;
 import unnamed.Visibility2;
 
@@ -26,8 +26,13 @@ public class ShareViewModelTest {
     private DetailBackendSession session;
 
     @BeforeClass
-    public static void startServer() {
-        server = BackendTestSession.server();
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     @Before
