@@ -4,8 +4,8 @@
  * that was spoken (transcribe); it splits it into sentences, keeps each as the next paragraph of
  * the recording's minutes (the paragraphs the detail screen later lists) and pushes each one to the
  * minutes' owner as a "doc.transcribe" sync object (object type 86000) whose payload is the app's
- * TranscribeResult: {"data": "<segment JSON>"} with taskUuid, paragraphId, sequence, text,
- * isFinal, startMs and endMs.
+ * TranscribeResult: {"data": "<segment JSON>"} with taskUuid (and taskId for a flash minutes
+ * recording), paragraphId, sequence, text, isFinal, startMs and endMs.
  *
  * register adds the flash minutes service's recording RPCs (FlashMinutesAppV2I): createFlashMinutes
  * makes the recording's minutes (with a numeric taskId and a conference id), startRecord,
@@ -137,6 +137,9 @@ public final class RealtimeRpcs {
 
                 JSONObject segment = new JSONObject(true);
                 segment.put("taskUuid", taskUuid);
+                if (m.containsKey("taskId")) {
+                    segment.put("taskId", m.getLongValue("taskId"));
+                }
                 segment.put("paragraphId", p.getString("uuid"));
                 segment.put("sequence", paragraphs.size());
                 segment.put("text", sentence);

@@ -43,7 +43,7 @@ public final class BackendListener implements RealtimeBackendListener {
     }
 
     @Override // unnamed.SessionEventListener
-    public void onRequest(@NotNull StatusSink result, @Nullable PlaybackController info) {
+    public void onRequest(@NotNull RealtimeMinutesResult result, @Nullable RealtimeAudioInfo info) {
         Intrinsics.checkNotNullParameter(result, "result");
         DingerRealtimeMinutesSession realtimeSession = this.session;
         // Checking ENDED and storing the sink under one lock keeps an ended session from receiving

@@ -1344,7 +1344,7 @@ class RealtimeMinutesBackend(
          * Returns null when there is no file, the file is empty, or the length recorded at
          * creation is 0. finish then fails the session with ERR_AUDIO_FILE_EMPTY.
          */
-        private fun finishAudioFile(): PlaybackController? {
+        private fun finishAudioFile(): RealtimeAudioInfo? {
             accumulateActiveTime()
             var completedFile: File? = null
             var completedFileLength = 0L
@@ -1368,7 +1368,7 @@ class RealtimeMinutesBackend(
             }
             val file = completedFile
             return if (file != null && file.isFile && file.length() > 0L && completedFileLength > 0L) {
-                PlaybackController(completedFileLength, file.absolutePath, accumulatedActiveMs, file.length())
+                RealtimeAudioInfo(completedFileLength, file.absolutePath, accumulatedActiveMs, file.length())
             } else {
                 file?.delete()
                 null
