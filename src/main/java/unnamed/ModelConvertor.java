@@ -151,7 +151,7 @@ public class ModelConvertor {
      */
     public static MoziConfUserModel toParticipantUserModel(ConferenceClient conferenceClient, ConfMember confMember, Map<Integer, Integer> currentMemberMediaStatus) {
         MoziConfUserModel moziConfUserModel = null;
-        if (confMember != null && (moziConfUserModel = ModelConvertor.toConfUserModel(confMember.getUser())) != null) {
+        if (confMember != null && (moziConfUserModel = ModelConvertor.toConfUserModel(confMember.getMemberInfo())) != null) {
             // Members not yet in the conference carry no participant id.
             if (confMember.getAttendState() == ConfMember.AttendState.Inviting || confMember.getAttendState() == ConfMember.AttendState.Default) {
                 moziConfUserModel.participantId = null;
@@ -456,8 +456,8 @@ public class ModelConvertor {
             if (!conferenceClient.getFeatureSwitch().isEnabled(ConfConfig.FeatureKeys.FIX_PTSN_USER_RE_INVITE_BUG_250626) || !crossPackageConfMember.isPstnUser()) {
                 uid.participantId = crossPackageConfMember.getParticipantId();
                 uid.deviceId = crossPackageConfMember.getDeviceId();
-                if (crossPackageConfMember.getUser() != null) {
-                    uid.uidDomain = crossPackageConfMember.getUser().uidDomain;
+                if (crossPackageConfMember.getMemberInfo() != null) {
+                    uid.uidDomain = crossPackageConfMember.getMemberInfo().uidDomain;
                 } else {
                     Logger.warn(TAG, "[convertUserModelList] uidDomain null: UserAgent null");
                 }
@@ -573,8 +573,8 @@ public class ModelConvertor {
                 if (crossPackageConfMember != null) {
                     moziConfUserModel.participantId = crossPackageConfMember.getParticipantId();
                     moziConfUserModel.deviceId = crossPackageConfMember.getDeviceId();
-                    if (crossPackageConfMember.getUser() != null) {
-                        moziConfUserModel.uidDomain = crossPackageConfMember.getUser().uidDomain;
+                    if (crossPackageConfMember.getMemberInfo() != null) {
+                        moziConfUserModel.uidDomain = crossPackageConfMember.getMemberInfo().uidDomain;
                     } else {
                         Logger.warn(TAG, "[convertUserModelList] uidDomain null: UserAgent null");
                     }
@@ -776,7 +776,7 @@ public class ModelConvertor {
         confMember.setCallerUserId(userModel.callerUserId);
 
         // This is the member's own user, also for remote members; it is assumed non-null.
-        MeetingUser selfUser = confMember.getUser();
+        MeetingUser selfUser = confMember.getMemberInfo();
         selfUser.avatarMediaId = userModel.avatarMediaId;
         confMember.updateNick(userModel.nick, ConfMember.ChangeReason.Unknown);
         selfUser.originalNick = userModel.originalNick;

@@ -1091,34 +1091,34 @@ public class MoziConfSession extends BaseConfSession implements CallSession.Sess
      */
     @Override
     public void onMemberStateChanged(ConfMember.StateChangeEvent event) {
-        if (event == null || event.getParticipant() == null) {
+        if (event == null || event.getOwner() == null) {
             return;
         }
-        if (event.getType() == ConfMember.MemberEvent.Attend) {
-            if (event.getParticipant().getAttendState() == ConfMember.AttendState.Active) {
-                notifyStreamUser(mcsSession.findUser(event.getParticipant().getPid()));
+        if (event.getEvent() == ConfMember.MemberEvent.Attend) {
+            if (event.getOwner().getAttendState() == ConfMember.AttendState.Active) {
+                notifyStreamUser(mcsSession.findUser(event.getOwner().getPid()));
             }
             checkRemoteAppJoin();
-            if (event.getParticipant() != null
-                    && event.getParticipant().getAttendState() == ConfMember.AttendState.Leaved) {
-                String pid = event.getParticipant().getPid();
+            if (event.getOwner() != null
+                    && event.getOwner().getAttendState() == ConfMember.AttendState.Leaved) {
+                String pid = event.getOwner().getPid();
                 if (!StringUtils.isBlank(pid)) {
                     mcsSession.removeUsers(Collections.singletonList(pid));
                 }
             }
         }
 
-        if (getState() == ConfClient.ConfState.Calling && event.getType() == ConfMember.MemberEvent.Attend
-                && event.getParticipant() != getSelfParticipant()
-                && event.getParticipant().getAttendState() == ConfMember.AttendState.Active) {
+        if (getState() == ConfClient.ConfState.Calling && event.getEvent() == ConfMember.MemberEvent.Attend
+                && event.getOwner() != getSelfParticipant()
+                && event.getOwner().getAttendState() == ConfMember.AttendState.Active) {
             checkSwitchRunning();
-        } else if (event.getType() == ConfMember.MemberEvent.SessionId) {
-            if (!TextUtils.isEmpty(event.getParticipant().getPid())) {
-                notifyStreamUser(mcsSession.findUser(event.getParticipant().getPid()));
+        } else if (event.getEvent() == ConfMember.MemberEvent.SessionId) {
+            if (!TextUtils.isEmpty(event.getOwner().getPid())) {
+                notifyStreamUser(mcsSession.findUser(event.getOwner().getPid()));
             }
-        } else if (event.getType() == ConfMember.MemberEvent.MultiClientInfo
-                && !TextUtils.isEmpty(event.getParticipant().getPid())) {
-            notifyStreamUser(mcsSession.findUser(event.getParticipant().getPid()));
+        } else if (event.getEvent() == ConfMember.MemberEvent.MultiClientInfo
+                && !TextUtils.isEmpty(event.getOwner().getPid())) {
+            notifyStreamUser(mcsSession.findUser(event.getOwner().getPid()));
         }
         callMetrics.onMemberStateChanged(event);
     }
