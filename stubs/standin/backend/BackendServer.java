@@ -89,6 +89,10 @@ public final class BackendServer {
         public volatile String accessToken;
         public volatile String refreshToken;
         public volatile String nickname;
+        public volatile String avatarUrl;
+        public volatile String industry;
+        public volatile String position;
+        public volatile String jobDescription;
 
         Account(String accountId, String email, String password) {
             this.accountId = accountId;
@@ -109,7 +113,41 @@ public final class BackendServer {
     public final Map<String, JSONObject> tags = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> memos = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
+    public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
+    public final Map<String, String> phones = new ConcurrentHashMap<>();
+    public final Map<String, String> phoneCodes = new ConcurrentHashMap<>();
+    /** The e-mail code last sent to each address (registration, password reset). */
+    public final Map<String, String> emailCodes = new ConcurrentHashMap<>();
+    /** "idp:subject" of an identity token to account id (SNS sign-in). */
+    public final Map<String, String> snsAccounts = new ConcurrentHashMap<>();
+
+    private static String newCode() {
+        return String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+    }
+
+    /** The token's subject: a JWT's "email" or "sub" claim, else the token itself; null when blank. */
+    private static String tokenSubject(String idToken) {
+        if (idToken == null || idToken.trim().isEmpty()) {
+            return null;
+        }
+        String[] parts = idToken.split("\\.");
+        if (parts.length == 3) {
+            try {
+                JSONObject claims = JSON.parseObject(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+                String subject = claims.getString("email") != null ? claims.getString("email") : claims.getString("sub");
+                if (subject != null) {
+                    return subject;
+                }
+            } catch (RuntimeException ignored) {
+                // not a JWT: the token itself names the identity
+            }
+        }
+        return idToken;
+    }
+    /** Part notes-detail: notes on recorder files, by "accountId/fid" (DetailRpcs). */
+    public final Map<String, JSONArray> notes = new ConcurrentHashMap<>();
     public final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
     public final Map<String, Rpc> rpcs = new ConcurrentHashMap<>();
     public final List<Session> sessions = new CopyOnWriteArrayList<>();
@@ -133,6 +171,8 @@ public final class BackendServer {
         registerRpcs();
         TagRpcs.register(this);
         DetailRpcs.register(this);
+        HomeRpcs.register(this);
+        VoicePrintRpcs.register(this);
         RealtimeRpcs.register(this);
         Account demo = new Account("1001", "demo@example.com", "demo123");
         accounts.put(demo.accountId, demo);
@@ -323,23 +363,100 @@ public final class BackendServer {
                 return envelope(true, null, null, loginData(a));
             }
             case "/api/login/password/register/code": {
-                if (byEmail(req.getString("email")) != null) {
+                String email = req.getString("email");
+                if (email == null || !email.contains("@")) {
+                    return envelope(false, "invalid_email", "email is invalid", null);
+                }
+                if (byEmail(email) != null) {
                     return envelope(false, "account_exists", "email is registered", null);
                 }
                 String registrationId = "reg-" + UUID.randomUUID();
+                String code = newCode();
+                req.put("code", code);
                 memos.put(registrationId, req);
+                emailCodes.put(email, code);
+                log("e-mail code for " + email + ": " + code);
                 JSONObject data = new JSONObject();
                 data.put("registrationId", registrationId);
+                data.put("expiresInSeconds", 300);
+                data.put("resendAfterSeconds", 60);
                 return envelope(true, null, null, data);
             }
             case "/api/login/password/register": {
-                JSONObject pending = memos.remove(req.getString("registrationId"));
+                JSONObject pending = memos.get(req.getString("registrationId"));
                 if (pending == null) {
                     return envelope(false, "invalid_registration", "unknown registration", null);
                 }
+                if (!pending.getString("code").equals(req.getString("code"))) {
+                    return envelope(false, "invalid_code", "verification code is wrong", null);
+                }
+                memos.remove(req.getString("registrationId"));
+                emailCodes.remove(pending.getString("email"));
                 Account a = new Account(String.valueOf(1000 + accounts.size() + 1), pending.getString("email"), pending.getString("password"));
                 accounts.put(a.accountId, a);
+                JSONObject data = loginData(a);
+                data.put("newAccount", true);
+                return envelope(true, null, null, data);
+            }
+            case "/api/login/password/reset/code": {
+                String email = req.getString("email");
+                if (byEmail(email) == null) {
+                    return envelope(false, "account_not_found", "no account for this email", null);
+                }
+                String code = newCode();
+                emailCodes.put(email, code);
+                log("e-mail code for " + email + ": " + code);
+                JSONObject json = envelope(true, null, null, null);
+                json.put("data", json.getString("traceId"));
+                return json;
+            }
+            case "/api/login/password/reset": {
+                String email = req.getString("email");
+                Account a = byEmail(email);
+                String code = emailCodes.get(String.valueOf(email));
+                if (a == null || code == null || !code.equals(req.getString("code"))) {
+                    return envelope(false, "invalid_code", "verification code is wrong or expired", null);
+                }
+                String password = req.getString("newPassword");
+                if (password == null || password.length() < 6) {
+                    return envelope(false, "weak_password", "password must have at least 6 characters", null);
+                }
+                emailCodes.remove(email);
+                a.password = password;
+                a.accessToken = "at-" + UUID.randomUUID();
+                a.refreshToken = "rt-" + UUID.randomUUID();
                 return envelope(true, null, null, loginData(a));
+            }
+            case "/api/login/sns": {
+                String idp = req.getString("idp");
+                String subject = tokenSubject(req.getString("idToken"));
+                if (!("google".equals(idp) || "microsoft".equals(idp)) || subject == null) {
+                    return envelope(false, "invalid_id_token", "identity token is missing or unreadable", null);
+                }
+                String key = idp + ":" + subject;
+                String id = snsAccounts.get(key);
+                boolean created = id == null;
+                if (created) {
+                    String email = subject.contains("@") ? subject : subject + "@" + idp + ".local";
+                    Account a = new Account(String.valueOf(1000 + accounts.size() + 1), email, UUID.randomUUID().toString());
+                    accounts.put(a.accountId, a);
+                    snsAccounts.put(key, a.accountId);
+                    id = a.accountId;
+                }
+                JSONObject data = loginData(accounts.get(id));
+                data.put("newAccount", created);
+                data.put("accountSource", idp);
+                return envelope(true, null, null, data);
+            }
+            case "/api/account/deactivate": {
+                Account a = accounts.get(String.valueOf(req.getString("accountId")));
+                if (a == null || (req.getString("refreshToken") != null && !a.refreshToken.equals(req.getString("refreshToken")))) {
+                    return envelope(false, "invalid_account", "account or refresh token is unknown", null);
+                }
+                accounts.remove(a.accountId);
+                phones.values().remove(a.accountId);
+                snsAccounts.values().remove(a.accountId);
+                return envelope(true, null, null, new JSONObject());
             }
             case "/api/login/silent": {
                 for (Account a : accounts.values()) {
@@ -360,6 +477,45 @@ public final class BackendServer {
                     }
                 }
                 return envelope(false, "invalid_refresh_token", "refresh token is unknown", null);
+            }
+            case "/api/account/phone/query": {
+                Account a = accounts.get(String.valueOf(phones.get(req.getString("phoneNumber"))));
+                JSONObject data = new JSONObject();
+                data.put("hasAccount", a != null);
+                data.put("nickname", a == null ? null : a.nickname);
+                data.put("avatarUrl", null);
+                return envelope(true, null, null, data);
+            }
+            case "/api/account/phone/code": {
+                String phone = req.getString("phoneNumber");
+                if (phone == null || phone.trim().isEmpty()) {
+                    return envelope(false, "invalid_phone", "phone number is missing", null);
+                }
+                String code = newCode();
+                phoneCodes.put(phone, code);
+                log("SMS code for " + phone + ": " + code);
+                JSONObject json = envelope(true, null, null, null);
+                json.put("data", json.getString("traceId"));
+                return json;
+            }
+            case "/api/account/phone/login": {
+                String phone = req.getString("phoneNumber");
+                String code = phoneCodes.get(String.valueOf(phone));
+                if (code == null || !code.equals(req.getString("code"))) {
+                    return envelope(false, "invalid_code", "verification code is wrong or expired", null);
+                }
+                phoneCodes.remove(phone);
+                String id = phones.get(phone);
+                boolean created = id == null;
+                if (created) {
+                    Account a = new Account(String.valueOf(1000 + accounts.size() + 1), phone + "@phone.local", UUID.randomUUID().toString());
+                    accounts.put(a.accountId, a);
+                    phones.put(phone, a.accountId);
+                    id = a.accountId;
+                }
+                JSONObject data = loginData(accounts.get(id));
+                data.put("newAccount", created);
+                return envelope(true, null, null, data);
             }
             default:
                 return envelope(false, "unsupported", "not supported by the stand-in: " + path, null);
@@ -562,7 +718,87 @@ public final class BackendServer {
         return new JSONObject();
     }
 
+    /** The industries the profile's industry is chosen from (AccountInfoI/listIndustries). */
+    public final Map<String, String> industries = new java.util.LinkedHashMap<>();
+
+    /** The signed-in account, which may read and change only its own profile. */
+    private static Account own(Session session, JSONObject req) throws RpcError {
+        String id = req.getString("accountId");
+        if (id != null && !id.equals(session.account.accountId)) {
+            throw new RpcError(403, "forbidden", "account " + id + " is not the signed-in account");
+        }
+        return session.account;
+    }
+
+    private void registerAccountInfoRpcs() {
+        industries.put("it", "Information technology");
+        industries.put("education", "Education");
+        industries.put("finance", "Finance");
+        industries.put("health", "Health care");
+        rpcs.put("AccountInfoI/getProfile", (session, body) -> {
+            Account a = own(session, object(body));
+            JSONObject profile = new JSONObject(true);
+            profile.put("accountId", a.accountId);
+            profile.put("email", a.email);
+            profile.put("nickname", a.nickname);
+            profile.put("avatarUrl", a.avatarUrl);
+            profile.put("industry", a.industry);
+            profile.put("position", a.position);
+            profile.put("jobDescription", a.jobDescription);
+            return profile;
+        });
+        rpcs.put("AccountInfoI/updateNickname", (session, body) -> {
+            JSONObject req = object(body);
+            String nickname = req.getString("nickname");
+            if (nickname == null || nickname.trim().isEmpty()) {
+                throw new RpcError(400, "invalid_nickname", "nickname must not be blank");
+            }
+            own(session, req).nickname = nickname;
+            return new JSONObject();
+        });
+        rpcs.put("AccountInfoI/updateAvatar", (session, body) -> {
+            JSONObject req = object(body);
+            own(session, req).avatarUrl = req.getString("avatarUrl");
+            return new JSONObject();
+        });
+        rpcs.put("AccountInfoI/listIndustries", (session, body) -> {
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, String> e : industries.entrySet()) {
+                JSONObject option = new JSONObject(true);
+                option.put("code", e.getKey());
+                option.put("label", e.getValue());
+                list.add(option);
+            }
+            JSONObject result = new JSONObject();
+            result.put("industries", list);
+            return result;
+        });
+        rpcs.put("AccountInfoI/updateIndustry", (session, body) -> {
+            JSONObject req = object(body);
+            if (!industries.containsKey(req.getString("industry"))) {
+                throw new RpcError(400, "invalid_industry", "unknown industry " + req.getString("industry"));
+            }
+            own(session, req).industry = req.getString("industry");
+            return new JSONObject();
+        });
+        rpcs.put("AccountInfoI/updateJobInfo", (session, body) -> {
+            JSONObject req = object(body);
+            Account a = own(session, req);
+            if (req.getString("industry") != null) {
+                a.industry = req.getString("industry");
+            }
+            if (req.getString("position") != null) {
+                a.position = req.getString("position");
+            }
+            if (req.getString("jobDescription") != null) {
+                a.jobDescription = req.getString("jobDescription");
+            }
+            return new JSONObject();
+        });
+    }
+
     private void registerRpcs() {
+        registerAccountInfoRpcs();
         rpcs.put("QwenNoteFileI/requestCommonFileUpload", (session, body) -> {
             JSONObject req = object(body);
             String key = session.account.accountId + "/" + UUID.randomUUID() + "." + req.getString("extension");
@@ -618,6 +854,7 @@ public final class BackendServer {
     public JSONObject addMinutes(String accountId, String title) {
         JSONObject m = new JSONObject(true);
         m.put("taskUuid", UUID.randomUUID().toString());
+        m.put("uuid", m.getString("taskUuid")); // the key the app's PortalTaskModel reads
         m.put("title", title);
         m.put("ownerId", accountId);
         m.put("gmtCreate", ids.incrementAndGet());

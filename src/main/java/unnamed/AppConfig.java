@@ -39,8 +39,15 @@ public final class AppConfig {
     }
 
     public enum AppType {
-        QWEN_NOTE_APP
+        QWEN_NOTE_APP,
+        // part notes-home: the work-app variant, which shows no audio memos, and the SDK embedded
+        // in a host app, which shows no settings row in the drawer
+        QWEN_WORK_APP,
+        QWEN_NOTE_SDK
     }
+
+    /** part notes-home: the variant this build runs as (AppState.start takes it from the init params). */
+    public static volatile AppType appType = AppType.QWEN_NOTE_APP;
 
     public enum AppMode {
         STANDARD;
@@ -79,6 +86,28 @@ public final class AppConfig {
 
     public final String getUserAgent() {
         return userAgent();
+    }
+    /** The account service's view of this config (AppConfig.companion.getDeviceId). */
+    public static final AppConfig companion = INSTANCE;
+
+    /** The device id the HTTP account API gets with each login. */
+    public final String getDeviceId(Context context) {
+        return resolveDefault(context);
+    }
+
+    /** Whether logout goes to /api/login/logout (on) or /api/account/logout (off). */
+    public static final Switch loginLogoutSwitch = new Switch(true);
+
+    public static final class Switch {
+        public volatile boolean enabled;
+
+        public Switch(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
     }
     // --- end part network ---
 }

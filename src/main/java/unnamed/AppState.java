@@ -26,10 +26,75 @@ public final class AppState {
     public static volatile MinutesListService listService;
     public static volatile MinutesListService listMinutesService;
     public static volatile SearchService searchService;
+    public static volatile AudioMemoListSource audioMemoListSource;
+    public static volatile AudioMemoService audioMemoService;
+    public static volatile HotWordApi hotWordService;
+
+    /** The personal hot words (NH12) over the LiteRPC runtime. */
+    public final HotWordApi getHotWordService() {
+        return hotWordService;
+    }
+    private static final java.util.List<MinutesChangeListener> minutesChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final java.util.List<MinutesItemListener> minutesItemListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The lists that show minutes listen here; row actions and the detail screen tell them of changes. */
+    public final void addMinutesChangeListener(MinutesChangeListener listener) {
+        minutesChangeListeners.add(listener);
+    }
+
+    public final void removeMinutesChangeListener(MinutesChangeListener listener) {
+        minutesChangeListeners.remove(listener);
+    }
+
+    public final void addMinutesItemUpdateListener(MinutesItemListener listener) {
+        minutesItemListeners.add(listener);
+    }
+
+    public final void removeMinutesItemUpdateListener(MinutesItemListener listener) {
+        minutesItemListeners.remove(listener);
+    }
+
+    /** Minutes were added, deleted or moved: every list reloads. */
+    public final void refreshTaskList() {
+        for (MinutesChangeListener listener : minutesChangeListeners) {
+            listener.onMinutesChanged();
+        }
+    }
+
+    /** One minutes record changed on the server: the lists that show it reload its row. */
+    public final void notifyMinutesItemUpdated(String taskUuid) {
+        for (MinutesItemListener listener : minutesItemListeners) {
+            listener.onUpdated(taskUuid);
+        }
+    }
+
+    /** A minutes record's list row as the detail call returns it (the list's row refresh). */
+    public static void loadPortalTask(String taskUuid, ResultCallback<com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel> callback) {
+        installMinutesDetailGateway();
+        com.obtaren.qwnote.paas.detail.rpc.model.MinutesDetailRequestV2 request = new com.obtaren.qwnote.paas.detail.rpc.model.MinutesDetailRequestV2();
+        request.uuid = taskUuid;
+        minutesDetailGateway.getMinutesDetail(request, new ResultCallback<com.obtaren.qwnote.paas.detail.rpc.model.MinutesTaskDetailModelV2>() {
+            @Override
+            public void onError(ServiceError error) {
+                callback.onError(error);
+            }
+
+            @Override
+            public void onSuccess(com.obtaren.qwnote.paas.detail.rpc.model.MinutesTaskDetailModelV2 result) {
+                if (result == null || result.data == null) {
+                    callback.onError(new ServiceError("-4", "minutes detail response is empty"));
+                } else {
+                    callback.onSuccess(result.data);
+                }
+            }
+        });
+    }
 
     // part notes-detail: the minutes detail screens' gateway over the backend
     // (RpcMinutesDetailGateway, built over the LiteRPC runtime's service proxies when it is up)
     public static volatile MinutesDetailGateway minutesDetailGateway;
+    // part notes-detail: uploads voiceprint samples (VoicePrintRecordActivity's view model)
+    public static volatile VoiceprintService voicePrintService;
 
     private AppState() {
     }
@@ -38,6 +103,9 @@ public final class AppState {
         AppState.application = application;
         AppState.initParams = params;
         AppState.dependencyBuilder = dependencyBuilder;
+        if (params != null && params.appType != null) {
+            AppConfig.appType = params.appType; // part notes-home
+        }
         // part infra: the Doraemon facade and the bee database start with the app, before any
         // service asks for them.
         com.alibaba.doraemon.Doraemon.init(application);
@@ -47,6 +115,7 @@ public final class AppState {
         CommonJobScheduler.getInstance().cancelAll();
         startDeviceModule(application, dependencyBuilder);
         installMinutesDetailGateway();
+        voicePrintService = new VoiceprintManager(application, null, null, 6, null);
         // part notes-home: the tag and list services over the LiteRPC runtime's service proxies.
         tagService = new RpcTagService(ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.idl.PortalMinutesI.class),
                 ServiceLookup.fetchService(LiteRpc.Companion, com.obtaren.qwnote.paas.tag.rpc.service.MinutesTagI.class));
@@ -54,7 +123,61 @@ public final class AppState {
         listService = listMinutesService = new RpcMinutesListService(new MinutesRepository(),
                 new DatabaseMinutesListCacheStore(() -> accountId));
         searchService = new RpcSearchService(new MinutesSearchClient());
+
+        hotWordService = new HotWordService();
         startRealtimeMinutes();
+        // part network: the account service and the LiteRPC runtime it signs in
+        startAccountAndRpc(application, params);
+    }
+
+    // --- part network: the account service (HTTP login, stored session) and LiteRPC ---
+
+    /** Hands the account service's token and endpoint to LiteRPC (AccountLiteRpcAuthProvider). */
+    public static volatile AccountRpcAuthProvider rpcAuthProvider;
+
+    /**
+     * Creates the account service (the stored session of the last sign-in, or none), initialises
+     * LiteRPC with it and, when signed in, connects LiteRPC to the session's endpoint. A later
+     * sign-in reaches LiteRPC through the auth provider (TokenStateHandler: endpoint, token, resume)
+     * and the uid through the listener below.
+     */
+    public static void startAccountAndRpc(Application application, SdkConfig.SdkInitParams params) {
+        AppContextHolder.init(application);
+        String clientId = params != null && params.clientId != null ? params.clientId : "";
+        String clientSecret = params != null && params.clientSecret != null ? params.clientSecret : "";
+        AccountService2 service = AccountService2.initWithClientCredentials(application, clientId, clientSecret);
+        accountService = service;
+        AccountRpcAuthProvider previous = rpcAuthProvider;
+        if (previous != null) {
+            previous.close();
+        }
+        service.removeListener(UID_LISTENER);
+        service.addListener(UID_LISTENER);
+        rpcAuthProvider = new AccountRpcAuthProvider(service, TokenStateHandler.INSTANCE);
+        LiteRpc rpc = LiteRpc.getInstance();
+        rpc.initialize(application, AppContextHolder.INSTANCE, rpcAuthProvider);
+        if (service.isLogin()) {
+            saveAccountUid(service);
+            String endpoint = service.getMetaLinkEndpoint();
+            if (endpoint != null) {
+                rpc.connect(endpoint);
+            }
+        }
+    }
+
+    private static final AccountListener UID_LISTENER = (loggedIn, result) -> {
+        AccountService service = accountService;
+        if (loggedIn && service instanceof AccountService2) {
+            saveAccountUid((AccountService2) service);
+        } else if (!loggedIn) {
+            AppConfig.saveUid("");
+            accountId = "";
+        }
+    };
+
+    private static void saveAccountUid(AccountService2 service) {
+        AppConfig.saveUid(service.getAccountId());
+        accountId = service.getAccountId();
     }
 
     // --- part rtc: realtime minutes ---
@@ -148,6 +271,51 @@ public final class AppState {
 
     private static void openLegalPage(Context context, String url) {
         Intent intent = QNPrivateWebViewActivity.Companion.createIntent(context, url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    // --- part shell: the host SDK API (QwenNoteSDK: init, logout, refreshToken, navToHomePage) ---
+
+    /**
+     * A host app hands in its signed-in account: the account service takes it as an external
+     * credential, and the app's services start (or, when they run already, take the account up),
+     * so LiteRPC connects to the credential's endpoint with its token.
+     */
+    public final void init(Context context, com.obtaren.qwnote.saas.openapi.QwenNoteCredential credential, Object options) {
+        Application app = (Application) context.getApplicationContext();
+        AccountService2.initWithAccessToken(app, credential.getAccountId(), credential.getAccessUrl(), credential.getAccessToken());
+        if (AppState.application == null) {
+            start(app, initParams, dependencyBuilder);
+        } else {
+            startAccountAndRpc(app, initParams);
+        }
+    }
+
+    /** Kotlin's default-arguments form of init: bit 4 of the mask leaves the options out. */
+    public static void initWithDefaults(AppState state, Context context, com.obtaren.qwnote.saas.openapi.QwenNoteCredential credential,
+            Object options, int mask, Object marker) {
+        state.init(context, credential, (mask & 4) != 0 ? null : options);
+    }
+
+    public final void logout() {
+        AccountService service = accountService;
+        if (service instanceof AccountService2) {
+            ((AccountService2) service).logout();
+        }
+    }
+
+    /** The host's new token (and endpoint) for the account it signed in with. */
+    public final void refreshToken(String accessUrl, String accessToken) {
+        AccountService service = accountService;
+        String signedInId = service instanceof AccountService2 ? ((AccountService2) service).getAccountId() : accountId;
+        AccountService2.updateExternalAccount(signedInId, accessUrl, accessToken);
+    }
+
+    public final void navToHomePage(Context context) {
+        Intent intent = new Intent(context, com.obtaren.qwnote.saas.home.MinutesHomeActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

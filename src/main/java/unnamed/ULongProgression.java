@@ -12,8 +12,8 @@ import org.jetbrains.annotations.Nullable;
  * 基于ULong的数值级数
  */
 @SinceKotlin(version = "1.5")
-@WasExperimental(markerClass = {ExperimentalMarker2.class})
-public class ULongProgression implements Iterable<ULong>, KotlinIterable {
+@WasExperimental(markerClass = {kotlin.ExperimentalUnsignedTypes.class})
+public class ULongProgression implements Iterable<ULong>, kotlin.jvm.internal.markers.KMappedMarker {
 
     @NotNull
     public static final Companion INSTANCE = new Companion(null);
