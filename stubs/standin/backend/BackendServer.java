@@ -176,6 +176,7 @@ public final class BackendServer {
         HomeRpcs.register(this);
         VoicePrintRpcs.register(this);
         RealtimeRpcs.register(this);
+        DeviceRpcs.register(this); // part device
         Account demo = new Account("1001", "demo@example.com", "demo123");
         accounts.put(demo.accountId, demo);
         Thread acceptor = new Thread(this::acceptLoop, "backend-accept");

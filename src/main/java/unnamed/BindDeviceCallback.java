@@ -5,6 +5,7 @@ import com.obtaren.qwnote.dinger.rpc.dingtalk.device.models.BindDeviceModel;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 
@@ -13,12 +14,12 @@ import org.jetbrains.annotations.NotNull;
  * "2".
  */
 public final class BindDeviceCallback extends RpcCallback<BindDeviceModel> {
-    public final ResultCallback<BindAndActiveResult> callback;
+    public final Callback5<BindAndActiveResult> callback;
     public final String bindTarget;
     public final String corpId;
     public final String secret;
 
-    public BindDeviceCallback(ResultCallback<BindAndActiveResult> callback, String targetId, String corpId, String secret) {
+    public BindDeviceCallback(Callback5<BindAndActiveResult> callback, String targetId, String corpId, String secret) {
         this.callback = callback;
         this.bindTarget = targetId;
         this.corpId = corpId;
@@ -33,7 +34,6 @@ public final class BindDeviceCallback extends RpcCallback<BindDeviceModel> {
         if (result != null && result.devId != null) {
             CharSequence activeCode = result.activeCode;
             if (activeCode != null && activeCode.length() != 0) {
-                SurfaceEglRenderer.DeviceConfig deviceConfig = SurfaceEglRenderer.DeviceConfig.create(this.bindTarget);
                 String devId = String.valueOf(result.devId);
                 Map<String, String> extInfo = result.extInfo;
                 if (extInfo != null) {
@@ -41,19 +41,17 @@ public final class BindDeviceCallback extends RpcCallback<BindDeviceModel> {
                     // current time in seconds. For example, 5000 ms becomes 5.
                     String timestamp = extInfo.get("timestamp");
                     if (timestamp != null) {
-                        timestampMs = StringNumberConversions.toLongOrNull(timestamp);
+                        timestampMs = StringsKt.toLongOrNull(timestamp);
                     } else {
                         timestampMs = null;
                     }
                 } else {
                     timestampMs = null;
                 }
-                // targetId comes from the DeviceConfig built from bindTarget, not from bindTarget
-                // directly.
-                this.callback.onSuccess(
+                                this.callback.onSuccess(
                     new BindAndActiveResult(devId, result.activeCode,
                         this.corpId, timestampMs != null ? timestampMs.longValue() : System.currentTimeMillis() / 1000,
-                        deviceConfig.targetId, 1
+                        this.bindTarget, 1
                     ,
                         this.secret, 1383
                 )
@@ -71,7 +69,7 @@ public final class BindDeviceCallback extends RpcCallback<BindDeviceModel> {
         // A null code becomes "2". A null message falls back to the throwable's message and then
         // to "", so onException never receives null.
         ResultError responseData = new ResultError(code, reason);
-        ResultCallback<BindAndActiveResult> callback2 = this.callback;
+        Callback5<BindAndActiveResult> callback2 = this.callback;
         String errorCode = responseData.code;
         if (errorCode == null) {
             errorCode = "2";

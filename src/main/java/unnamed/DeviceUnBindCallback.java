@@ -25,7 +25,7 @@ public final class DeviceUnBindCallback extends RpcCallback<DeviceUnBindResultMo
     }
 
     @Override
-    public void onResult(@Nullable DeviceUnBindResultModel model) {
+    public void onSuccess(@Nullable DeviceUnBindResultModel model) {
         // The reply body is not inspected, so even a null model reports success.
         this.callback.onSuccess(Unit.INSTANCE);
     }

@@ -1,0 +1,22 @@
+package com.obtaren.qwnote.dinger.rpc.dingtalk.device.models;
+
+import unnamed.ProtoField;
+import unnamed.ProtoMessage;
+
+/** Reply of DeviceMonitorIService.updateDeviceProperties. (part device: fields as the code uses them) */
+public final class UpdateDevicePropertiesResultModel implements ProtoMessage {
+    @ProtoField(1)
+    public Boolean result;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void decode(int index, Object value) {
+        switch (index) {
+            case 1:
+                result = (Boolean) value;
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+/*
+ * Part of the backend stand-in (see BackendServer), part device: the device RPCs that binding a
+ * recorder calls (DeviceI/bindAndActive and unbindV3, DeviceMonitorI/
+ * queryUserBindDevices), answered from the server's device state. Keys are the field names of the
+ * app's models in com.obtaren.qwnote.dinger.rpc.dingtalk.device.models (BindAndActiveModel,
+ * BindDeviceModel, DeviceUnBindRequestModel, DeviceModel). A serial number is bound to one account
+ * at a time; the activation code is new for each bind.
+ */
+package standin.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class DeviceRpcs {
+    private static final AtomicInteger NEXT_DEVICE_ID = new AtomicInteger(5001);
+
+    private DeviceRpcs() {
+    }
+
+    static void register(BackendServer server) {
+        server.rpcs.put("DeviceI/bindAndActive", (session, body) -> {
+            JSONObject req = object(body);
+            String sn = req.getString("desc");
+            String activeInfo = req.getString("activeInfo");
+            if (sn == null || sn.isEmpty() || activeInfo == null || activeInfo.isEmpty()) {
+                throw new BackendServer.RpcError(400, "device_bind_invalid", "serial number or active info is empty");
+            }
+            String owner = session.account.accountId;
+            JSONObject device = null;
+            for (JSONObject candidate : server.devices.values()) {
+                if (sn.equals(candidate.getString("sn"))) {
+                    device = candidate;
+                }
+            }
+            if (device != null && !owner.equals(String.valueOf(device.getLong("creatorUid")))) {
+                throw new BackendServer.RpcError(409, "device_bound_by_other", "device " + sn + " is bound to another account");
+            }
+            if (device == null) {
+                device = new JSONObject(true);
+                device.put("deviceId", NEXT_DEVICE_ID.getAndIncrement());
+                device.put("sn", sn);
+                device.put("gmtCreate", System.currentTimeMillis());
+                device.put("deviceSecret", UUID.randomUUID().toString().replace("-", ""));
+            }
+            device.put("devServId", req.getInteger("devServid"));
+            device.put("bindTargetType", req.getInteger("bindTargetType"));
+            device.put("creatorUid", Long.parseLong(owner));
+            device.put("deviceNick", req.getString("nick"));
+            device.put("desc", sn);
+            device.put("deviceType", req.getString("deviceType"));
+            server.devices.put(device.getString("deviceId"), device);
+            JSONObject ext = new JSONObject(true);
+            ext.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            JSONObject result = new JSONObject(true);
+            result.put("devId", device.getLong("deviceId"));
+            result.put("activeCode", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+            result.put("extInfo", ext);
+            return result;
+        });
+        server.rpcs.put("DeviceI/unbindV3", (session, body) -> {
+            JSONObject device = server.devices.get(String.valueOf(object(body).getLong("deviceId")));
+            if (device == null || !session.account.accountId.equals(String.valueOf(device.getLong("creatorUid")))) {
+                throw new BackendServer.RpcError(404, "device_not_bound", "no such bound device");
+            }
+            server.devices.remove(device.getString("deviceId"));
+            JSONObject result = new JSONObject(true);
+            result.put("result", true);
+            return result;
+        });
+        server.rpcs.put("DeviceMonitorI/queryUserBindDevices", (session, body) -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject device : server.devices.values()) {
+                if (session.account.accountId.equals(String.valueOf(device.getLong("creatorUid")))) {
+                    list.add(device);
+                }
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("deviceModel", list);
+            return result;
+        });
+    }
+
+    private static JSONObject object(Object body) {
+        if (body instanceof JSONObject) {
+            return (JSONObject) body;
+        }
+        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
+            return ((JSONArray) body).getJSONObject(0);
+        }
+        return new JSONObject();
+    }
+}
