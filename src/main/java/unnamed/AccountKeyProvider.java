@@ -6,18 +6,15 @@ import java.io.File;
  * The key that keeps one account's data apart from another's: used as a preference-key prefix,
  * a database-name prefix and the name of the account's directory. It is the account id with the
  * characters that can't stand in a file name ('/', '+', '\\', ':') turned into '_'; a blank id
- * gives "0". Callers reach it under several names (INSTANCE, instance, Companion; keyOf, keyFor,
- * getAccountKey, derive, buildKey; accountDir, getAccountDir, resolveAccountDir).
+ * gives "0".
  */
 public final class AccountKeyProvider {
     public static final AccountKeyProvider INSTANCE = new AccountKeyProvider();
-    public static final AccountKeyProvider instance = INSTANCE;
-    public static final AccountKeyProvider Companion = INSTANCE;
 
     private AccountKeyProvider() {
     }
 
-    public String keyOf(String accountId) {
+    public String getAccountKey(String accountId) {
         String id = accountId == null ? "" : accountId.trim();
         if (id.isEmpty()) {
             return "0";
@@ -30,32 +27,8 @@ public final class AccountKeyProvider {
         return key.toString();
     }
 
-    public String keyFor(String accountId) {
-        return keyOf(accountId);
-    }
-
-    public String getAccountKey(String accountId) {
-        return keyOf(accountId);
-    }
-
-    public String derive(String accountId) {
-        return keyOf(accountId);
-    }
-
-    public String buildKey(String accountId) {
-        return keyOf(accountId);
-    }
-
     /** The account's own directory below root (not created here). */
-    public File accountDir(File root, String accountId) {
-        return new File(root, keyOf(accountId));
-    }
-
-    public File getAccountDir(File root, String accountId) {
-        return accountDir(root, accountId);
-    }
-
     public File resolveAccountDir(File root, String accountId) {
-        return accountDir(root, accountId);
+        return new File(root, getAccountKey(accountId));
     }
 }

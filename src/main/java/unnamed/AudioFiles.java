@@ -27,7 +27,7 @@ public final class AudioFiles {
         Intrinsics.checkNotNullParameter(accountId, "accountId");
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         Intrinsics.checkNotNullParameter(extension, "extension");
-        File file = new File(AccountKeyProvider.INSTANCE.getAccountDir(filesDir, accountId), AUDIO_DIR_NAME);
+        File file = new File(AccountKeyProvider.INSTANCE.resolveAccountDir(filesDir, accountId), AUDIO_DIR_NAME);
         if (!file.exists() && !file.mkdirs()) return null;
         if (!file.isDirectory()) return null;
         Charset charset = StandardCharsets.UTF_8;

@@ -66,7 +66,7 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
             accountId = null;
         }
         if (accountId != null) {
-            return AccountKeyProvider.instance.derive(accountId);
+            return AccountKeyProvider.INSTANCE.getAccountKey(accountId);
         }
         return null;
     }

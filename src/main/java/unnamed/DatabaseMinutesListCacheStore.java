@@ -75,7 +75,7 @@ public final class DatabaseMinutesListCacheStore implements MinutesListCacheStor
     public String getScopeKey() {
         // The scope key is rebuilt from the current account id on every call, so it follows
         // account changes.
-        return AccountKeyProvider.INSTANCE.buildKey((String)this.accountIdProvider.invoke());
+        return AccountKeyProvider.INSTANCE.getAccountKey((String)this.accountIdProvider.invoke());
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class FileOfflineMinutesTaskStore implements ItemRepository {
         Intrinsics.checkNotNullParameter(str, "accountId");
         this.lock = new Object();
         // Each account gets its own directory below rootDir.
-        this.dir = new File(AccountKeyProvider.Companion.accountDir(file, str), OFFLINE_DIR_NAME);
+        this.dir = new File(AccountKeyProvider.INSTANCE.resolveAccountDir(file, str), OFFLINE_DIR_NAME);
         this.tasksFile = new File(this.dir, TASKS_FILE_NAME);
         this.backupFile = new File(this.dir, BACKUP_FILE_NAME);
         this.tasks = new LinkedHashMap<>();

@@ -31,7 +31,7 @@ public final class RealtimeVoiceSelectionStore {
         this.preferences = context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
         // Every key carries this account prefix, so accounts sharing one file never read each
         // other's selections.
-        this.keyPrefix = AccountKeyProvider.INSTANCE.keyFor(accountId);
+        this.keyPrefix = AccountKeyProvider.INSTANCE.getAccountKey(accountId);
     }
 
     public final void saveSelections(@NotNull Map<String, String> selections) {

@@ -52,7 +52,7 @@ public final class PendingStore implements PendingPromptStore {
 
     public String keyFor(String accountId, String suffix) {
         // Key shape is keyOf(accountId) + ":" + suffix, for example "<key>:pending".
-        return AccountKeyProvider.INSTANCE.keyOf(accountId) + ":" + suffix;
+        return AccountKeyProvider.INSTANCE.getAccountKey(accountId) + ":" + suffix;
     }
 
     /**
