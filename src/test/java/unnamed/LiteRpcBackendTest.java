@@ -125,6 +125,8 @@ public class LiteRpcBackendTest {
         objects.add(object);
         JSONObject body = new JSONObject();
         body.put("objects", objects);
+        // A connection replaced during the sign-in closes on its own thread: push to the one left.
+        BackendTestSession.waitFor(() -> server.sessions.size() == 1);
         List<String> mids = server.push(account.accountId, LiteSyncPushBridge.PARA_PATH, body);
         assertEquals(1, mids.size());
         BackendTestSession.waitFor(() -> server.acked(mids.get(0)));
