@@ -160,7 +160,7 @@ internal class LoginFragment : Fragment() {
      * message, and the generic invalid-credentials text when that message is null or blank.
      */
     private fun getErrorMessage(error: ServiceError): String {
-        if (AuthPolicy.isUnavailable(error)) {
+        if (AuthPolicy.isPasswordAuthUnavailable(error)) {
             return getString(ResourceIds.IntegerIds.overseasPasswordAuthUnavailable)
         }
         val msg = error.message

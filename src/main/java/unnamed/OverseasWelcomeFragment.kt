@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.obtaren.qwnote.app.R
 import com.obtaren.qwnote.app.login.oversea.MicrosoftSignIn
 import com.obtaren.qwnote.app.login.oversea.QNOverseasLoginActivity
-import com.obtaren.qwnote.saas.settings.DeveloperSettingsActivity
+import android.content.Intent
 import java.util.UUID
 
 /**
@@ -160,7 +160,9 @@ class OverseasWelcomeFragment : Fragment() {
 
     private fun onDebugLongClick(view: View): Boolean {
         val ctx = requireContext()
-        return DeveloperSettingsActivity.startActivity(ctx)
+        // DeveloperSettingsActivity (part notes-home) does not compile yet: opened by its name.
+        ctx.startActivity(Intent().setClassName(ctx, "com.obtaren.qwnote.saas.settings.DeveloperSettingsActivity"))
+        return true
     }
 
     private fun onLoginOptionsClick(view: View) {

@@ -33,7 +33,7 @@ import unnamed.LanguageOption
 import unnamed.PrivacyAgreementHelper
 import unnamed.QNPrivacyAgreementDialog
 import unnamed.ServiceError
-import unnamed.ViewInsets
+import unnamed.EdgeToEdgeManager
 
 class OverseasEmailSignUpFragment : Fragment() {
 
@@ -82,7 +82,7 @@ class OverseasEmailSignUpFragment : Fragment() {
         val tvResend = view.findViewById<TextView>(R.id.overseas_signup_resend)
         val contentScroll = view.findViewById<View>(R.id.overseas_signup_content)
 
-        ViewInsets.attach(view, contentScroll)
+        EdgeToEdgeManager.applyEdgeToEdgeThemed(view, contentScroll)
 
         // Prefills only a non-blank value, so an empty or whitespace argument leaves the field as
         // the layout defines it.
@@ -263,9 +263,9 @@ class OverseasEmailSignUpFragment : Fragment() {
         }
     }
 
-    private fun isEmailValid(email: String): Boolean = EmailValidator.isValidEmail(email)
+    private fun isEmailValid(email: String): Boolean = EmailValidator.isValid(email)
 
-    private fun isPasswordValid(password: String): Boolean = EmailValidator.isValidPassword(password)
+    private fun isPasswordValid(password: String): Boolean = unnamed.PasswordValidator.isPasswordValid(password)
 
     private fun showAgreementDialog(checkBox: QNCheckBox) {
         // Skips creating a second dialog while one is already showing.
@@ -331,7 +331,7 @@ class OverseasEmailSignUpFragment : Fragment() {
 
     private fun getRegisterErrorMessage(error: ServiceError): String {
         // The auth-unavailable message takes precedence over any message sent by the server.
-        if (AuthPolicy.isAuthUnavailable(error)) {
+        if (AuthPolicy.isPasswordAuthUnavailable(error)) {
             return getString(R.string.overseas_password_auth_unavailable)
         }
         val serverMessage = error.message

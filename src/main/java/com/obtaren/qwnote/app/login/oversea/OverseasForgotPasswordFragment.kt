@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.obtaren.qwnote.app.R
 import unnamed.AccountViewModel
-import unnamed.ContentLayoutHelper
+import unnamed.EdgeToEdgeManager
 import unnamed.EmailValidator
 import unnamed.LanguageOption
 import unnamed.ServiceError
@@ -54,7 +54,7 @@ internal class OverseasForgotPasswordFragment : Fragment() {
         val btnNext = view.findViewById<Button>(R.id.overseas_forgot_next)
         val contentView = view.findViewById<View>(R.id.overseas_forgot_content)
 
-        ContentLayoutHelper.adjust(view, contentView)
+        EdgeToEdgeManager.applyEdgeToEdgeThemed(view, contentView)
 
         // Pre-fill email from argument
         arguments?.getString(PREFILL_EMAIL_KEY)?.takeIf { it.isNotBlank() }?.let {

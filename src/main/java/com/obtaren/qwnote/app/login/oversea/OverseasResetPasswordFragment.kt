@@ -19,7 +19,7 @@ import unnamed.ColorCompat
 import unnamed.LanguageOption
 import unnamed.PasswordValidator
 import unnamed.ServiceError
-import unnamed.UiSafeAreaWrapperAdapter
+import unnamed.EdgeToEdgeManager
 
 /**
  * 海外版忘记密码-设置新密码页面Fragment
@@ -76,7 +76,7 @@ class OverseasResetPasswordFragment : Fragment() {
         val tvLogin: View = view.findViewById(ResourceIds.DrawableIds2.overseasResetLogin)
         val rootView: View = view.findViewById(ResourceIds.DrawableIds2.overseasResetContent)
 
-        UiSafeAreaWrapperAdapter.bindRootView(view, rootView)
+        EdgeToEdgeManager.applyEdgeToEdgeThemed(view, rootView)
 
         // 显示邮箱
         tvSubtitle.text = getString(ResourceIds.IntegerIds.overseasResetSubtitleFormat, email)
