@@ -15,6 +15,10 @@ public final class ResourceIds {
         public static int splash_highlight = R.drawable.splash_highlight;
         // part shell
         public static int upperIconT6 = R.drawable.update_logo;
+        // part shell: the overseas sign-in screens
+        public static int iconPasswordShown = R.drawable.ic_password_visible;
+        public static int iconPasswordVisible = R.drawable.ic_password_visible;
+        public static int iconPasswordHidden = R.drawable.ic_password_hidden;
     }
 
     public static final class DrawableIds2 {
@@ -23,6 +27,31 @@ public final class ResourceIds {
         public static int privacyContainer = R.id.privacy_container;
         // part shell: the sign-in screens
         public static int loginContainer = R.id.login_container;
+        // part shell: the overseas sign-in screens
+        public static int overseasLoginLanguage = R.id.overseas_login_language;
+        public static int overseasLoginEmail = R.id.overseas_login_email;
+        public static int overseasLoginPassword = R.id.overseas_login_password;
+        public static int overseasLoginPasswordToggle = R.id.overseas_login_password_toggle;
+        public static int overseasLoginError = R.id.overseas_login_error;
+        public static int overseasLoginSubmit = R.id.overseas_login_submit;
+        public static int overseasLoginContent = R.id.overseas_login_content;
+        public static int overseasLoginBack = R.id.overseas_login_back;
+        public static int overseasLoginLanguageEntry = R.id.overseas_login_language_entry;
+        public static int overseasLoginForgotPassword = R.id.overseas_login_forgot_password;
+        public static int overseasLoginSignUp = R.id.overseas_login_sign_up;
+        public static int return_button = R.id.return_button;
+        public static int overseasResetLanguage = R.id.overseas_reset_language;
+        public static int overseasResetSubtitle = R.id.overseas_reset_subtitle;
+        public static int overseasResetEmail = R.id.overseas_reset_email;
+        public static int overseasResetCode = R.id.overseas_reset_code;
+        public static int overseasResetCodeError = R.id.overseas_reset_code_error;
+        public static int overseasResetPassword = R.id.overseas_reset_password;
+        public static int overseasResetPasswordToggle = R.id.overseas_reset_password_toggle;
+        public static int overseasResetSubmit = R.id.overseas_reset_submit;
+        public static int overseasResetResend = R.id.overseas_reset_resend;
+        public static int overseasResetBack = R.id.overseas_reset_back;
+        public static int overseasResetLogin = R.id.overseas_reset_login;
+        public static int overseasResetContent = R.id.overseas_reset_content;
     }
 
     public static final class LayoutIds {
@@ -35,6 +64,9 @@ public final class ResourceIds {
         public static int fragment_launcher_splash = R.layout.fragment_launcher_splash;
         public static int activityLauncherPrivacy = R.layout.activity_launcher_privacy;
         public static int activityLogin = R.layout.activity_login;
+        public static int overseasLogin = R.layout.fragment_overseas_login;
+        public static int overseas_login_success = R.layout.overseas_login_success;
+        public static int fragmentOverseasResetPassword = R.layout.fragment_overseas_reset_password;
     }
 
     public static final class RawIds {
@@ -51,5 +83,14 @@ public final class ResourceIds {
         public static int updateReadyTitle = R.string.update_ready_title;
         public static int updateFailedTitle = R.string.update_failed_title;
         public static int updateFailedText = R.string.update_failed_text;
+        // part shell: the overseas sign-in texts
+        public static int overseasErrorInvalidCode = R.string.overseas_error_invalid_code;
+        public static int overseasErrorInvalidCredentials = R.string.overseas_error_invalid_credentials;
+        public static int overseasErrorInvalidEmail = R.string.overseas_error_invalid_email;
+        public static int overseasErrorWeakPassword = R.string.overseas_error_weak_password;
+        public static int overseasPasswordAuthUnavailable = R.string.overseas_password_auth_unavailable;
+        public static int overseasResendCode = R.string.overseas_resend_code;
+        public static int overseasResendCountdown = R.string.overseas_resend_countdown;
+        public static int overseasResetSubtitleFormat = R.string.overseas_reset_subtitle_format;
     }
 }
