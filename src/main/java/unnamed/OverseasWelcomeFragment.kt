@@ -16,6 +16,7 @@ import com.obtaren.qwnote.app.R
 import com.obtaren.qwnote.app.login.oversea.MicrosoftSignIn
 import com.obtaren.qwnote.app.login.oversea.QNOverseasLoginActivity
 import android.content.Intent
+import androidx.lifecycle.Observer as FunctionObserver
 import java.util.UUID
 
 /**
@@ -44,7 +45,7 @@ class OverseasWelcomeFragment : Fragment() {
      */
     private val hideErrorRunnable = Runnable { hideError() }
 
-    private var pendingAuth: PendingAuthRequest? = null
+    private var pendingAuth: MicrosoftAuthRequest? = null
     private var progressView: View? = null
     private var errorText: TextView? = null
     /**
@@ -95,7 +96,7 @@ class OverseasWelcomeFragment : Fragment() {
             .setOnClickListener { onMicrosoftLoginClick(it) }
         view.findViewById<View>(R.id.gbsdk_overseas_welcome_email_login_btn)
             .setOnClickListener { onEmailLoginClick(it) }
-        PrivacyAgreementHelper.setOverseasFooter(
+        PrivacyAgreementHelper.instance.setOverseasFooter(
             view.findViewById(R.id.overseas_welcome_terms),
         )
 
@@ -133,11 +134,11 @@ class OverseasWelcomeFragment : Fragment() {
         // Falls back to the stored request when pendingAuth is null, such as after this fragment
         // was recreated during sign-in.
         val session =
-            pendingAuth ?: MicrosoftSignIn.loadPendingRequest(requireContext())
+            pendingAuth ?: MicrosoftSignIn.companion.loadPendingRequest(requireContext())
         // Both copies are cleared before any check, so a request is used at most once, even on
         // cancel.
         pendingAuth = null
-        MicrosoftSignIn.clearPendingRequest(requireContext())
+        MicrosoftSignIn.companion.clearPendingRequest(requireContext())
         val redirect = result.data?.data
         // A cancel or a missing redirect URI only stops loading; no error is shown.
         if (result.resultCode != Activity.RESULT_OK || redirect == null) {
@@ -185,7 +186,7 @@ class OverseasWelcomeFragment : Fragment() {
      * The cast requires the view's parent to be a FrameLayout.
      */
     private fun adjustTopMargin(view: View) {
-        (view.layoutParams as FrameLayout.LayoutParams).topMargin = ToastUtils.getTopOffset(
+        (view.layoutParams as FrameLayout.LayoutParams).topMargin = ToastUtils.getToastTopOffset(
             requireContext(),
         )
     }
@@ -204,7 +205,7 @@ class OverseasWelcomeFragment : Fragment() {
         // signInWithIdToken, so both refer to this attempt.
         val nonce = UUID.randomUUID().toString()
         viewModel.setAuthLoading(true)
-        GoogleSignInHelper.requestGoogleIdToken(
+        GoogleSignInHelper.INSTANCE.requestGoogleIdToken(
             requireContext(),
             "YOUR_GOOGLE_WEB_CLIENT_ID",
             nonce,
@@ -223,20 +224,20 @@ class OverseasWelcomeFragment : Fragment() {
     private fun startMicrosoftSignIn() {
         val clientId = "YOUR_MICROSOFT_CLIENT_ID"
         if (clientId.isBlank()) {
-            ToastUtils.showResourceFull(requireContext(), R.string.login_err_setting_microsoft, 0)
+            ToastUtils.show(requireContext(), R.string.login_err_setting_microsoft, 0)
             return
         }
         // A null result returns before anything is pending and before loading is set.
         val launchInfo =
-            MicrosoftSignIn.beginAuthorization(requireActivity(), clientId) ?: return
+            MicrosoftSignIn.companion.beginAuthorization(requireActivity(), clientId) ?: return
         // Saved before launch so onAuthResult can find the request.
         pendingAuth = launchInfo.request
         viewModel.setAuthLoading(true)
         signInLauncher.launch(launchInfo.intent)
     }
 
-    private fun handleMicrosoftRedirect(uri: Uri, request: PendingAuthRequest) {
-        MicrosoftSignIn.handleCallback(
+    private fun handleMicrosoftRedirect(uri: Uri, request: MicrosoftAuthRequest) {
+        MicrosoftSignIn.companion.handleCallback(
             uri,
             request,
             object : ResultCallback20<String> {
@@ -273,7 +274,7 @@ class OverseasWelcomeFragment : Fragment() {
             Logger2.log(
                 LOG_TAG,
                 LOG_SCENE,
-                "oauth sign in failed, code=${error.code}, reason=${error.reason}",
+                "oauth sign in failed, code=${error.code}, reason=${error.detail}",
             )
             if (error.code == "-4310") {
                 showError(getString(R.string.qwennote_overseas_google_client_id_missing))
@@ -287,7 +288,7 @@ class OverseasWelcomeFragment : Fragment() {
         Logger2.log(
             LOG_TAG,
             LOG_SCENE,
-            "third party login failed, code=${error.code}, reason=${error.reason}",
+            "third party login failed, code=${error.code}, reason=${error.detail}",
         )
         // Uses the error's own message when it has text, otherwise the generic failure string.
         val message = error.message

@@ -70,18 +70,17 @@ public final class PrivacyAgreementHelper {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.agreement_prefix));
         String linkText = context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.service_agreement);
         Intrinsics.checkNotNullExpressionValue(linkText, "context.getString(R.stri\u2026ccount_service_agreement)");
-        WebUrls webUrls = WebUrls.INSTANCE;
         this.appendClickableSpan(spannableStringBuilder,
             linkText,
-            WebUrls.serviceAgreementUrl(webUrls, null, 1, null),
-            ColorCompat.ColorHelper.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.agreement_link));
+            AppState.termsOfServiceUrl,
+            androidx.core.content.ContextCompat.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.agreement_link));
         spannableStringBuilder.append(context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.agreement_separator));
         linkText = context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.privacy_policy);
         Intrinsics.checkNotNullExpressionValue(linkText, "context.getString(R.stri\u2026e_account_privacy_policy)");
         this.appendClickableSpan(spannableStringBuilder,
             linkText,
-            WebUrls.privacyPolicyUrl(webUrls, null, 1, null),
-            ColorCompat.ColorHelper.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.agreement_link));
+            AppState.privacyPolicyUrl,
+            androidx.core.content.ContextCompat.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.agreement_link));
         textView.setText(spannableStringBuilder);
         // Without LinkMovementMethod the ClickableSpans receive no clicks.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -103,12 +102,12 @@ public final class PrivacyAgreementHelper {
         Intrinsics.checkNotNullExpressionValue(termsText, "context.getString(R.stri\u2026verseas_terms_of_service)");
         String privacyText = context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.overseas_privacy_policy);
         Intrinsics.checkNotNullExpressionValue(privacyText, "context.getString(R.stri\u2026_overseas_privacy_policy)");
-        int color = ColorCompat.ColorHelper.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.overseas_link);
+        int color = androidx.core.content.ContextCompat.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.overseas_link);
         SpannableString spannableString = new SpannableString(fullText);
         Number number = null;
         // A negative index means not found. For example, "Terms" found at index 5 gives the span
         // [5, 10).
-        Number index = StringSearch.indexOf(fullText, termsText, 0, false, 6, null);
+        Number index = kotlin.text.StringsKt.indexOf(fullText, termsText, 0, false);
         if (index.intValue() < 0) {
             index = null;
         }
@@ -120,7 +119,7 @@ public final class PrivacyAgreementHelper {
         }
 
         // Searched independently of the terms link, so either link can exist without the other.
-        index = StringSearch.indexOf(fullText, privacyText, 0, false, 6, null);
+        index = kotlin.text.StringsKt.indexOf(fullText, privacyText, 0, false);
         if (index.intValue() >= 0) {
             number = index;
         }
@@ -137,7 +136,7 @@ public final class PrivacyAgreementHelper {
         textView.setText(spannableString);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         // Unlike setUserAgreement, taps show the link_highlight color.
-        textView.setHighlightColor(ColorCompat.ColorHelper.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.link_highlight));
+        textView.setHighlightColor(androidx.core.content.ContextCompat.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.link_highlight));
     }
 
     /**
@@ -153,10 +152,10 @@ public final class PrivacyAgreementHelper {
         Intrinsics.checkNotNullExpressionValue(termsText, "context.getString(R.stri\u2026verseas_terms_of_service)");
         String privacyText = context.getString(com.obtaren.qwnote.app.ResourceIds.IntegerIds.overseas_privacy_policy);
         Intrinsics.checkNotNullExpressionValue(privacyText, "context.getString(R.stri\u2026_overseas_privacy_policy)");
-        int color = ColorCompat.ColorHelper.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.overseas_link);
+        int color = androidx.core.content.ContextCompat.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.overseas_link);
         SpannableString spannableString = new SpannableString(fullText);
         Number number = null;
-        Number index = StringSearch.indexOf(fullText, termsText, 0, false, 6, null);
+        Number index = kotlin.text.StringsKt.indexOf(fullText, termsText, 0, false);
         if (index.intValue() < 0) {
             index = null;
         }
@@ -167,7 +166,7 @@ public final class PrivacyAgreementHelper {
                 .setSpan(new ActionSpan(color, new OpenOverseasTermsAction(context)), start, termsText.length() + start, 33);
         }
 
-        index = StringSearch.indexOf(fullText, privacyText, 0, false, 6, null);
+        index = kotlin.text.StringsKt.indexOf(fullText, privacyText, 0, false);
         if (index.intValue() >= 0) {
             number = index;
         }
@@ -180,7 +179,7 @@ public final class PrivacyAgreementHelper {
 
         textView.setText(spannableString);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setHighlightColor(ColorCompat.ColorHelper.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.link_highlight));
+        textView.setHighlightColor(androidx.core.content.ContextCompat.getColor(context, com.obtaren.qwnote.app.ResourceIds.IdConstants.link_highlight));
     }
 
     /**

@@ -76,7 +76,7 @@ private constructor(
 
         dialog.setContentView(contentView)
         val backgroundColor =
-            ColorResolver.resolveColor(
+            ColorResolver.Colors.resolve(
                 context,
                 R.color.privacy_agreement_dialog_background
             )

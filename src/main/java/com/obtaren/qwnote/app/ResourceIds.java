@@ -74,6 +74,15 @@ public final class ResourceIds {
     }
 
     // part shell: the update notification's texts
+    // part shell: colours the overseas sign-in screens read
+    public static final class IdConstants {
+        public static int resendEnabledColor = R.color.qn_button_primary;
+        public static int resendDisabledColor = R.color.qn_text_tertiary;
+        public static int agreement_link = R.color.qn_button_primary;
+        public static int overseas_link = R.color.qn_button_primary;
+        public static int link_highlight = R.color.qn_link_highlight;
+    }
+
     public static final class IntegerIds {
         public static int updateChannelName = R.string.update_channel_name;
         public static int updateDownloadingTitle = R.string.update_downloading_title;
@@ -84,6 +93,14 @@ public final class ResourceIds {
         public static int updateFailedTitle = R.string.update_failed_title;
         public static int updateFailedText = R.string.update_failed_text;
         // part shell: the overseas sign-in texts
+        public static int agreement_prefix = R.string.agreement_prefix;
+        public static int service_agreement = R.string.privacy_terms_link;
+        public static int agreement_separator = R.string.agreement_separator;
+        public static int privacy_policy = R.string.privacy_policy_link;
+        public static int overseas_agreement = R.string.overseas_agreement_text;
+        public static int overseas_terms_footer = R.string.overseas_terms_footer;
+        public static int overseas_terms_of_service = R.string.privacy_terms_link;
+        public static int overseas_privacy_policy = R.string.privacy_policy_link;
         public static int overseasErrorInvalidCode = R.string.overseas_error_invalid_code;
         public static int overseasErrorInvalidCredentials = R.string.overseas_error_invalid_credentials;
         public static int overseasErrorInvalidEmail = R.string.overseas_error_invalid_email;

@@ -26,7 +26,7 @@ import com.obtaren.qwnote.ui.icon.QNIconView
 import com.obtaren.qwnote.ui.widget.QNCheckBox
 import unnamed.AccountViewModel
 import unnamed.AuthPolicy
-import unnamed.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import unnamed.EmailErrorRule
 import unnamed.EmailValidator
 import unnamed.LanguageOption
@@ -90,7 +90,7 @@ class OverseasEmailSignUpFragment : Fragment() {
             etEmail.setText(it)
         }
 
-        PrivacyAgreementHelper.setOverseasAgreement(tvAgreement)
+        PrivacyAgreementHelper.instance.setOverseasAgreement(tvAgreement)
 
         view.findViewById<View>(R.id.overseas_signup_back).setOnClickListener {
             requireActivity().supportFragmentManager.popBackStack()
@@ -192,7 +192,7 @@ class OverseasEmailSignUpFragment : Fragment() {
 
         viewModel.signInResultLive.observe(viewLifecycleOwner) { holder ->
             holder.take()?.let { outcome ->
-                verifiedEmail = outcome.email
+                verifiedEmail = outcome.registrationId
                 lastEmail = etEmail.text?.toString()?.trim() ?: ""
                 lastPassword = etPassword.text?.toString() ?: ""
                 tvCodeSent.text = getString(R.string.overseas_signup_code_sent, lastEmail)
@@ -269,7 +269,7 @@ class OverseasEmailSignUpFragment : Fragment() {
 
     private fun showAgreementDialog(checkBox: QNCheckBox) {
         // Skips creating a second dialog while one is already showing.
-        if (agreementDialog?.dialog?.isShowing == true) return
+        if (agreementDialog?.isShowing() == true) return
         checkBox.clearFocus()
         agreementDialog = QNPrivacyAgreementDialog.createDomestic(requireContext(), ::acceptAgreement)
     }

@@ -15,7 +15,7 @@ import com.obtaren.qwnote.app.ResourceIds
 import com.obtaren.qwnote.ui.icon.QNIconView
 import unnamed.AccountViewModel
 import unnamed.AuthPolicy
-import unnamed.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import unnamed.LanguageOption
 import unnamed.PasswordValidator
 import unnamed.ServiceError
@@ -129,7 +129,7 @@ class OverseasResetPasswordFragment : Fragment() {
     }
 
     private fun onBackClick(view: View) {
-        requireActivity().u().p()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onLoginClick(view: View) {
