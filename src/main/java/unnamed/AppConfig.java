@@ -35,8 +35,20 @@ public final class AppConfig {
     }
 
     public enum ReleaseChannel {
-        RELEASE
+        RELEASE,
+        // part shell: the pre-release and overseas channels (QNWebUrls.getHost); the overseas ones
+        // sign in through QNOverseasLoginActivity (LoginNavigator)
+        PRE,
+        OVERSEAS_RELEASE,
+        OVERSEAS_PRE;
+
+        public boolean isOverseas() {
+            return this == OVERSEAS_RELEASE || this == OVERSEAS_PRE;
+        }
     }
+
+    /** part shell: the channel this build is released on. */
+    public static volatile ReleaseChannel channel = ReleaseChannel.RELEASE;
 
     public enum AppType {
         QWEN_NOTE_APP,

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.obtaren.qwnote.app.login.oversea.QNOverseasLoginActivity;
 import com.obtaren.qwnote.app.login.standard.QNLoginActivity;
 import com.obtaren.qwnote.saas.home.MinutesHomeActivity;
 
@@ -43,7 +44,7 @@ public final class LoginNavigator {
 
     public final void launch(Activity activity, int flags) {
         Intent intent = AppState.INSTANCE.isLoggedIn() ? new Intent(activity, MinutesHomeActivity.class)
-                : new Intent(activity, QNLoginActivity.class);
+                : new Intent(activity, AppConfig.channel.isOverseas() ? QNOverseasLoginActivity.class : QNLoginActivity.class);
         if (flags != 0) {
             intent.addFlags(flags);
         }
