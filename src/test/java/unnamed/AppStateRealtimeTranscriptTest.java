@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
-import com.alibaba.doraemon.Doraemon;
 import com.alibaba.fastjson.JSONObject;
 import com.obtaren.qwnote.paas.record.idl.TranscribeResult;
 
@@ -25,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendServer;
 import standin.backend.RealtimeRpcs;
