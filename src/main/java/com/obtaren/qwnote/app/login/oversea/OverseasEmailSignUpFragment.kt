@@ -26,14 +26,14 @@ import com.obtaren.qwnote.ui.icon.QNIconView
 import com.obtaren.qwnote.ui.widget.QNCheckBox
 import unnamed.AccountViewModel
 import unnamed.AuthPolicy
-import unnamed.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import unnamed.EmailErrorRule
 import unnamed.EmailValidator
 import unnamed.LanguageOption
 import unnamed.PrivacyAgreementHelper
 import unnamed.QNPrivacyAgreementDialog
 import unnamed.ServiceError
-import unnamed.ViewInsets
+import unnamed.EdgeToEdgeManager
 
 class OverseasEmailSignUpFragment : Fragment() {
 
@@ -82,7 +82,7 @@ class OverseasEmailSignUpFragment : Fragment() {
         val tvResend = view.findViewById<TextView>(R.id.overseas_signup_resend)
         val contentScroll = view.findViewById<View>(R.id.overseas_signup_content)
 
-        ViewInsets.attach(view, contentScroll)
+        EdgeToEdgeManager.applyEdgeToEdgeThemed(view, contentScroll)
 
         // Prefills only a non-blank value, so an empty or whitespace argument leaves the field as
         // the layout defines it.
@@ -90,7 +90,7 @@ class OverseasEmailSignUpFragment : Fragment() {
             etEmail.setText(it)
         }
 
-        PrivacyAgreementHelper.setOverseasAgreement(tvAgreement)
+        PrivacyAgreementHelper.instance.setOverseasAgreement(tvAgreement)
 
         view.findViewById<View>(R.id.overseas_signup_back).setOnClickListener {
             requireActivity().supportFragmentManager.popBackStack()
@@ -192,7 +192,7 @@ class OverseasEmailSignUpFragment : Fragment() {
 
         viewModel.signInResultLive.observe(viewLifecycleOwner) { holder ->
             holder.take()?.let { outcome ->
-                verifiedEmail = outcome.email
+                verifiedEmail = outcome.registrationId
                 lastEmail = etEmail.text?.toString()?.trim() ?: ""
                 lastPassword = etPassword.text?.toString() ?: ""
                 tvCodeSent.text = getString(R.string.overseas_signup_code_sent, lastEmail)
@@ -263,13 +263,13 @@ class OverseasEmailSignUpFragment : Fragment() {
         }
     }
 
-    private fun isEmailValid(email: String): Boolean = EmailValidator.isValidEmail(email)
+    private fun isEmailValid(email: String): Boolean = EmailValidator.isValid(email)
 
-    private fun isPasswordValid(password: String): Boolean = EmailValidator.isValidPassword(password)
+    private fun isPasswordValid(password: String): Boolean = unnamed.PasswordValidator.isPasswordValid(password)
 
     private fun showAgreementDialog(checkBox: QNCheckBox) {
         // Skips creating a second dialog while one is already showing.
-        if (agreementDialog?.dialog?.isShowing == true) return
+        if (agreementDialog?.isShowing() == true) return
         checkBox.clearFocus()
         agreementDialog = QNPrivacyAgreementDialog.createDomestic(requireContext(), ::acceptAgreement)
     }
@@ -331,7 +331,7 @@ class OverseasEmailSignUpFragment : Fragment() {
 
     private fun getRegisterErrorMessage(error: ServiceError): String {
         // The auth-unavailable message takes precedence over any message sent by the server.
-        if (AuthPolicy.isAuthUnavailable(error)) {
+        if (AuthPolicy.isPasswordAuthUnavailable(error)) {
             return getString(R.string.overseas_password_auth_unavailable)
         }
         val serverMessage = error.message

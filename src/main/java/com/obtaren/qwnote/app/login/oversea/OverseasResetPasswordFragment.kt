@@ -15,11 +15,11 @@ import com.obtaren.qwnote.app.ResourceIds
 import com.obtaren.qwnote.ui.icon.QNIconView
 import unnamed.AccountViewModel
 import unnamed.AuthPolicy
-import unnamed.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import unnamed.LanguageOption
 import unnamed.PasswordValidator
 import unnamed.ServiceError
-import unnamed.UiSafeAreaWrapperAdapter
+import unnamed.EdgeToEdgeManager
 
 /**
  * 海外版忘记密码-设置新密码页面Fragment
@@ -76,7 +76,7 @@ class OverseasResetPasswordFragment : Fragment() {
         val tvLogin: View = view.findViewById(ResourceIds.DrawableIds2.overseasResetLogin)
         val rootView: View = view.findViewById(ResourceIds.DrawableIds2.overseasResetContent)
 
-        UiSafeAreaWrapperAdapter.bindRootView(view, rootView)
+        EdgeToEdgeManager.applyEdgeToEdgeThemed(view, rootView)
 
         // 显示邮箱
         tvSubtitle.text = getString(ResourceIds.IntegerIds.overseasResetSubtitleFormat, email)
@@ -129,7 +129,7 @@ class OverseasResetPasswordFragment : Fragment() {
     }
 
     private fun onBackClick(view: View) {
-        requireActivity().u().p()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onLoginClick(view: View) {
