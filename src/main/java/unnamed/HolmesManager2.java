@@ -123,9 +123,9 @@ public final class HolmesManager2 {
 
     public CommonParams buildCommonParams(Application application) {
         final CommonParams commonParams = new CommonParams();
-        commonParams.channelName = CHANNEL_NAME;
+        commonParams.channelId = CHANNEL_NAME;
         commonParams.appVersion = getAppVersion(application);
-        commonParams.timeZone = TimeZone.getDefault().getID();
+        commonParams.timezone = TimeZone.getDefault().getID();
         commonParams.osVersion = StringBuilders.finish(new StringBuilder().append(Build.VERSION.RELEASE).append('('), Build.VERSION.SDK_INT, ')');
         commonParams.brand = Build.BRAND;
         commonParams.model = Build.MODEL;

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import unnamed.BaseInterface;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.fda;
+import kotlin.ReplaceWith;
 import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.Nullable;
 import unnamed.SubscriptionType;
@@ -17,8 +17,8 @@ import unnamed.HolmesEventType;
 import unnamed.GlobalHandler;
 import unnamed.HolmesLevel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ur2;
-import unnamed.ServiceRegistry;
+import kotlin.Deprecated;
+import unnamed.ModuleRegistry;
 import kotlin.jvm.JvmField;
 import org.jetbrains.annotations.NotNull;
 import unnamed.RecordType;
@@ -154,9 +154,9 @@ public class HolmesInterface extends BaseInterface {
     public void setDebuggable(boolean debuggable) {
     }
 
-    @ur2(
+    @Deprecated(
         message = "this function is deprecated!",
-        replaceWith = @fda(
+        replaceWith = @ReplaceWith(
             expression = "setHolmesInstanceCommonParams(keyValues: Map<String, Any>?)",
             imports = {}
         )
@@ -249,7 +249,7 @@ public class HolmesInterface extends BaseInterface {
         @JvmStatic
         @NotNull
         public HolmesInterface resolveInterfaceImpl() {
-            HolmesInterface obj = ServiceRegistry.getInstance().getService(HolmesInterface.class);
+            HolmesInterface obj = ModuleRegistry.getInstance().getService(HolmesInterface.class);
             // The result is not cached, so a service registered later is picked up on the next
             // call.
             return obj == null ? new HolmesInterface() : obj;
