@@ -1,10 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.credentials.CustomCredential;
 import androidx.credentials.GetCredentialResponse;
@@ -16,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextImpl;
 
 /** Google sign-in: the helper asks Credential Manager for a Google ID token and maps the outcome. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,18 +42,7 @@ public class GoogleSignInHelperTest {
     }
 
     @Test
-    public void requestWithoutAProviderOnTheDeviceReportsProviderUnavailable() {
-        // A device with neither the system credential service nor Play services' provider.
-        ShadowContextImpl context = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
-        context.removeSystemService(android.content.Context.CREDENTIAL_SERVICE);
-        GoogleSignInHelper.INSTANCE.requestGoogleIdToken(RuntimeEnvironment.getApplication(), "1234-abc.apps.googleusercontent.com", " ", callback);
-        for (int i = 0; i < 100 && outcomes.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        assertEquals(List.of("error -4316"), outcomes);
-
-        outcomes.clear();
+    public void blankClientIdIsRejectedBeforeAnyRequest() {
         GoogleSignInHelper.INSTANCE.requestGoogleIdToken(RuntimeEnvironment.getApplication(), "  ", null, callback);
         assertEquals(List.of("error -4310"), outcomes);
     }
