@@ -124,6 +124,8 @@ public final class BackendServer {
     public final Map<String, String> emailCodes = new ConcurrentHashMap<>();
     /** "idp:subject" of an identity token to account id (SNS sign-in). */
     public final Map<String, String> snsAccounts = new ConcurrentHashMap<>();
+    /** The Microsoft sign-in stand-in's authorize and token endpoints. */
+    public final MicrosoftIdentityRoutes microsoftIdentity = new MicrosoftIdentityRoutes();
 
     private static String newCode() {
         return String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
@@ -326,7 +328,17 @@ public final class BackendServer {
             }
         }
         log("HTTP " + method + " " + path);
-        if (path.startsWith("/api/")) {
+        if (path.startsWith(MicrosoftIdentityRoutes.PREFIX)) {
+            if (body.length > 0) {
+                for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                    }
+                }
+            }
+            microsoftIdentity.handle(out, method, path, query);
+        } else if (path.startsWith("/api/")) {
             JSONObject json = body.length == 0 ? new JSONObject() : JSON.parseObject(new String(body, StandardCharsets.UTF_8));
             json.putAll(query);
             respond(out, 200, "application/json", account(path, json, headers).toJSONString().getBytes(StandardCharsets.UTF_8));

@@ -15,7 +15,9 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 import unnamed.HttpRpcClient;
 import unnamed.Logger2;
+import unnamed.AppContextHolder;
 import unnamed.MicrosoftAuthRequest;
+import unnamed.TrustedCertificates;
 import unnamed.MicrosoftAuthSession;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -76,6 +78,16 @@ public final class MicrosoftSignIn {
     public MicrosoftSignIn(int marker) {
     }
 
+    /** Setting (SharedPreferences "network_settings") that points the identity platform's endpoints at another host. */
+    @NotNull public static final String KEY_LOGIN_BASE_URL = "microsoft_login_base_url";
+
+    /** The endpoint under the base URL set in KEY_LOGIN_BASE_URL, or unchanged when none is set. */
+    public static String endpoint(String url) {
+        Context context = AppContextHolder.context != null ? AppContextHolder.context : com.alibaba.doraemon.Doraemon.getContext();
+        String base = context == null ? "" : context.getSharedPreferences(TrustedCertificates.PREFS, 0).getString(KEY_LOGIN_BASE_URL, "");
+        return base == null || base.isEmpty() ? url : base + Uri.parse(url).getPath();
+    }
+
     public static final Handler getMainHandler() {
         return mainHandler;
     }
@@ -84,7 +96,7 @@ public final class MicrosoftSignIn {
         // The redirect_uri here must be sent unchanged in the token request. With S256, the
         // verifier saved alongside must be the one this challenge was generated from.
         // prompt=select_account asks the user to pick an account every time.
-        String uri = Uri.parse(AUTHORIZE_ENDPOINT).buildUpon().appendQueryParameter("client_id", clientId).appendQueryParameter("response_type", "code").appendQueryParameter("redirect_uri", redirectUri).appendQueryParameter("scope", SCOPE).appendQueryParameter("code_challenge", codeChallenge).appendQueryParameter("code_challenge_method", "S256").appendQueryParameter("nonce", nonce).appendQueryParameter("state", state).appendQueryParameter("prompt", "select_account").build().toString();
+        String uri = Uri.parse(endpoint(AUTHORIZE_ENDPOINT)).buildUpon().appendQueryParameter("client_id", clientId).appendQueryParameter("response_type", "code").appendQueryParameter("redirect_uri", redirectUri).appendQueryParameter("scope", SCOPE).appendQueryParameter("code_challenge", codeChallenge).appendQueryParameter("code_challenge_method", "S256").appendQueryParameter("nonce", nonce).appendQueryParameter("state", state).appendQueryParameter("prompt", "select_account").build().toString();
         return uri;
     }
 
@@ -138,7 +150,7 @@ public final class MicrosoftSignIn {
         formBuilder.add("grant_type", "authorization_code");
         formBuilder.add("code_verifier", request.codeVerifier);
         // The exchange is asynchronous and this method does not clear the pending request.
-        httpClient.enqueue(new Request.Builder().url(TOKEN_ENDPOINT).post(formBuilder.build()).build(), new MicrosoftTokenCallback(callback));
+        httpClient.enqueue(new Request.Builder().url(endpoint(TOKEN_ENDPOINT)).post(formBuilder.build()).build(), new MicrosoftTokenCallback(callback));
     }
 
     @Nullable public final MicrosoftAuthRequest loadPendingRequest(@NotNull Context context) {
