@@ -8,6 +8,8 @@ import android.util.Log;
  */
 public final class ReceiptLog {
     public static final ReceiptLog INSTANCE = new ReceiptLog();
+    /** The same log, under the name the Kotlin callers use. */
+    public static final ReceiptLog logger = INSTANCE;
     private static final String TAG = "HolmesReceipt";
 
     private ReceiptLog() {}
