@@ -683,7 +683,7 @@ class MinutesDetailTranscriptionFragment : Fragment() {
         // toast.
         DetailViewModelAccess.detailViewModel(this).deleteCurrentTask(object : ResultCallback<Unit> {
             override fun onSuccess(value: Unit) {
-                SdkManager.refreshTaskList()
+                AppState.INSTANCE.refreshTaskList()
                 context?.let { appContext ->
                     ToastUtils.showResourceFull(
                         appContext,

@@ -251,7 +251,7 @@ class TranscriptFeedbackFragment : Fragment() {
         private val color: Int
     ) : ClickableSpan() {
         override fun onClick(widget: View) {
-            WebLauncher.openUrl(
+            WebLauncher.INSTANCE.openUrl(
                 widget.context,
                 "https://terms.example/legal-agreement/terms/common_platform_service/20250513152131474/20250513152131474.html"
             )

@@ -556,7 +556,7 @@ public abstract class TranscriptSearchPanel2 {
         if (word.length() == 0) {
             return;
         }
-        SdkManager.INSTANCE.getHotWordService().addHotWord(word, new ResultCallback<Unit>() {
+        AppState.INSTANCE.getHotWordService().addPersonalHotWord(word, new ResultCallback20<Unit>() {
             @Override
             public void onSuccess(@NotNull Unit value) {
                 Intrinsics.checkNotNullParameter(value, "value");
