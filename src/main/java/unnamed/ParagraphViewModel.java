@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.obtaren.qwnote.paas.detail.rpc.model.MinutesDetailPageTabModel;
 import com.obtaren.qwnote.paas.detail.rpc.model.MinutesParagraphModel;
@@ -14,6 +16,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -22,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
  * the highlighted window. Replies of async loads are dropped when their generation, or the file
  * they were sent for, no longer matches.
  */
-@SourceInfo("SMAP\nMinutesTranscriptViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptViewModel.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptViewModel\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1741:1\n1#2:1742\n766#3:1743\n857#3,2:1744\n288#3,2:1746\n288#3,2:1748\n*S KotlinDebug\n*F\n+ 1 MinutesTranscriptViewModel.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptViewModel\n*L\n362#1:1743\n362#1:1744,2\n1384#1:1746,2\n532#1:1748,2\n*E\n")
+@SourceDebugExtension({"SMAP\nMinutesTranscriptViewModel.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MinutesTranscriptViewModel.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptViewModel\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,1741:1\n1#2:1742\n766#3:1743\n857#3,2:1744\n288#3,2:1746\n288#3,2:1748\n*S KotlinDebug\n*F\n+ 1 MinutesTranscriptViewModel.kt\ncom/obtaren/qwnote/saas/detail/transcript/MinutesTranscriptViewModel\n*L\n362#1:1743\n362#1:1744,2\n1384#1:1746,2\n532#1:1748,2\n*E\n"})
 public final class ParagraphViewModel extends BaseViewModel {
     /**
      * Set when a speaker-list or voice-print reload arrives during editing.
@@ -103,31 +116,31 @@ public final class ParagraphViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<LocaleConfig> translateSelection;
     @NotNull
-    public final OneArgFunction<LocaleConfig, UnitValue> rollbackTranslateSelection;
+    public final Function1<LocaleConfig, Unit> rollbackTranslateSelection;
     @NotNull
-    public final OneArgFunction<Boolean, UnitValue> onTranslatingChanged;
+    public final Function1<Boolean, Unit> onTranslatingChanged;
     @NotNull
-    public final OneArgFunction<Boolean, UnitValue> onEditingChanged;
+    public final Function1<Boolean, Unit> onEditingChanged;
     @NotNull
-    public final StateLiveData<TranscriptState> pageState;
+    public final MutableLiveData<TranscriptState> pageState;
     @NotNull
-    public final ValueObserver<Long> positionObserver;
+    public final Observer<Long> positionObserver;
     @NotNull
-    public final ValueObserver<SeekRequest> seekRequestObserver;
+    public final Observer<SeekRequest> seekRequestObserver;
     @NotNull
-    public final ValueObserver<Integer> editRequestObserver;
+    public final Observer<Integer> editRequestObserver;
     @NotNull
-    public final ValueObserver<Integer> editExitObserver;
+    public final Observer<Integer> editExitObserver;
     @NotNull
-    public final ValueObserver<Integer> reTranscribeObserver;
+    public final Observer<Integer> reTranscribeObserver;
     @NotNull
-    public final ValueObserver<Integer> voicePrintObserver;
+    public final Observer<Integer> voicePrintObserver;
     @NotNull
-    public final ValueObserver<Integer> speakerListObserver;
+    public final Observer<Integer> speakerListObserver;
     @NotNull
-    public final ValueObserver<LocaleConfig> translateSelectionObserver;
+    public final Observer<LocaleConfig> translateSelectionObserver;
     @NotNull
-    public final ValueObserver<Boolean> editingObserver;
+    public final Observer<Boolean> editingObserver;
     @NotNull
     public String currentFileId;
     @NotNull
@@ -165,33 +178,33 @@ public final class ParagraphViewModel extends BaseViewModel {
     @NotNull
     public final ParagraphRepository repository;
     @NotNull
-    public final StateLiveData<Integer> chapterRefreshCounter;
+    public final MutableLiveData<Integer> chapterRefreshCounter;
     @NotNull
     public final LiveData<Integer> chapterRefreshSignal;
     @NotNull
-    public final StateLiveData<LocaleConfig> translateSelectionState;
+    public final MutableLiveData<LocaleConfig> translateSelectionState;
     @NotNull
     public final LiveData<LocaleConfig> translateSelectionLive;
     @NotNull
-    public final StateLiveData<Integer> translateFailures;
+    public final MutableLiveData<Integer> translateFailures;
     @NotNull
     public final LiveData<Integer> translateFailuresLive;
     @NotNull
-    public final StateLiveData<Integer> translationCounter;
+    public final MutableLiveData<Integer> translationCounter;
     @NotNull
     public final LiveData<Integer> translationCounterLive;
     @NotNull
-    public final StateLiveData<Integer> pendingEditCounter;
+    public final MutableLiveData<Integer> pendingEditCounter;
     @NotNull
     public final LiveData<Integer> editSignal;
     @NotNull
-    public final StateLiveData<Integer> translateApplyCounter;
+    public final MutableLiveData<Integer> translateApplyCounter;
     @NotNull
     public final LiveData<Integer> translateApplyLive;
     @NotNull
     public final LiveData<TranscriptState> pageStateLive;
     @NotNull
-    public final StateLiveData<SelectedParagraph> selectedParagraphState;
+    public final MutableLiveData<SelectedParagraph> selectedParagraphState;
     @NotNull
     public final SeekValidator seekValidator;
     @NotNull
@@ -199,7 +212,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<Integer> playbackFlagLive;
     @NotNull
-    public final StateLiveData<TagState> tagState;
+    public final MutableLiveData<TagState> tagState;
     @NotNull
     public final LiveData<TagState> tagStateLive;
     /**
@@ -219,8 +232,8 @@ public final class ParagraphViewModel extends BaseViewModel {
     public ParagraphViewModel(MinutesDetailGateway gateway, MinutesItemViewModel itemViewModel, MinutesTextData textData,
             PlaybackController playback, LiveData editRequest, LiveData editExitRequest, LiveData reTranscribeStartRequest,
             LiveData voicePrintIdentifyCompletedRequest, LiveData speakerListUpdatedRequest, LiveData selectedTabId,
-            LiveData translateSelection, OneArgFunction rollbackTranslateSelection, OneArgFunction onTranslatingChanged,
-            OneArgFunction onEditingChanged, int mask, DefaultsMarker marker) {
+            LiveData translateSelection, Function1 rollbackTranslateSelection, Function1 onTranslatingChanged,
+            Function1 onEditingChanged, int mask, DefaultsMarker marker) {
         this(gateway, itemViewModel, textData, playback, editRequest, editExitRequest, reTranscribeStartRequest,
                 voicePrintIdentifyCompletedRequest, speakerListUpdatedRequest, selectedTabId, translateSelection,
                 rollbackTranslateSelection, (mask & 0x1000) != 0 ? IgnoreFlagChangeA.INSTANCE : onTranslatingChanged,
@@ -312,11 +325,11 @@ public final class ParagraphViewModel extends BaseViewModel {
         return viewModel.paragraphGeneration;
     }
 
-    public static final StateLiveData access$getChapterRefreshCounter$p(ParagraphViewModel viewModel) {
+    public static final MutableLiveData access$getChapterRefreshCounter$p(ParagraphViewModel viewModel) {
         return viewModel.chapterRefreshCounter;
     }
 
-    public static final StateLiveData access$getPageState$p(ParagraphViewModel viewModel) {
+    public static final MutableLiveData access$getPageState$p(ParagraphViewModel viewModel) {
         return viewModel.pageState;
     }
 
@@ -325,15 +338,15 @@ public final class ParagraphViewModel extends BaseViewModel {
         this$0.onVoicePrintChanged();
     }
 
-    public static final StateLiveData access$getTranslateApplyCounter$p(ParagraphViewModel viewModel) {
+    public static final MutableLiveData access$getTranslateApplyCounter$p(ParagraphViewModel viewModel) {
         return viewModel.translateApplyCounter;
     }
 
-    public static final StateLiveData access$getTranslateFailures$p(ParagraphViewModel viewModel) {
+    public static final MutableLiveData access$getTranslateFailures$p(ParagraphViewModel viewModel) {
         return viewModel.translateFailures;
     }
 
-    public static final OneArgFunction access$getRollbackTranslateSelection$p(ParagraphViewModel viewModel) {
+    public static final Function1 access$getRollbackTranslateSelection$p(ParagraphViewModel viewModel) {
         return viewModel.rollbackTranslateSelection;
     }
 
@@ -364,16 +377,16 @@ public final class ParagraphViewModel extends BaseViewModel {
      */
     public static void restartTagLoad$default(ParagraphViewModel viewModel, String fileId, List targets, int mask,
             Object unused) {
-        viewModel.restartTagLoad(fileId, (mask & 2) != 0 ? ArrayHelpers.toList(FeedbackTarget.values()) : targets);
+        viewModel.restartTagLoad(fileId, (mask & 2) != 0 ? ArraysKt.toList(FeedbackTarget.values()) : targets);
     }
 
     public static final void access$loadSpeakerDetails$requestMarkedSpeakers(int generation, ParagraphViewModel viewModel,
-            String speakerId, TripleArgFunction onReady, MinutesParagraph paragraph, SpeakerProfile profile) {
+            String speakerId, Function3 onReady, MinutesParagraph paragraph, SpeakerProfile profile) {
         loadSpeakerDetails$requestMarkedSpeakers(generation, viewModel, speakerId, onReady, paragraph, profile);
     }
 
     public static final void access$loadSpeakerDetails$deliverResult(int generation, ParagraphViewModel viewModel,
-            String speakerId, TripleArgFunction onReady, SpeakerProfile profile, MinutesParagraph paragraph,
+            String speakerId, Function3 onReady, SpeakerProfile profile, MinutesParagraph paragraph,
             List markedSpeakers) {
         loadSpeakerDetails$deliverResult(generation, viewModel, speakerId, onReady, profile, paragraph, markedSpeakers);
     }
@@ -438,7 +451,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * marked speakers delivers an empty list, so onReady still runs.
      */
     public static final void loadSpeakerDetails$requestMarkedSpeakers(int generation, ParagraphViewModel viewModel,
-            String speakerId, TripleArgFunction<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, UnitValue> onReady,
+            String speakerId, Function3<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, Unit> onReady,
             MinutesParagraph paragraph, SpeakerProfile profile) {
         if (generation != viewModel.speakerGeneration) {
             return;
@@ -448,7 +461,7 @@ public final class ParagraphViewModel extends BaseViewModel {
             public void onError(@NotNull ServiceError error) {
                 Checks.checkParameter(error, "error");
                 ParagraphViewModel.loadSpeakerDetails$deliverResult(generation, viewModel, speakerId, onReady, profile,
-                        paragraph, EmptyItemList.INSTANCE);
+                        paragraph, CollectionsKt.emptyList());
             }
 
             public void onSuccess(@NotNull List<String> value) {
@@ -469,7 +482,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * paragraph's current copy from textData.items, not the one the lookup started with.
      */
     public static final void loadSpeakerDetails$deliverResult(int generation, ParagraphViewModel viewModel,
-            String speakerId, TripleArgFunction<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, UnitValue> onReady,
+            String speakerId, Function3<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, Unit> onReady,
             SpeakerProfile profile, MinutesParagraph paragraph, List<String> markedSpeakers) {
         if (generation == viewModel.speakerGeneration && viewModel.isPlaybackReady()) {
             // Linear search by paragraph id. A paragraph that has left the list ends the lookup
@@ -548,7 +561,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      */
     public final void appendParagraphs(List<MinutesParagraph> paragraphs) {
         if (!paragraphs.isEmpty() && canLoadSpeakers()) {
-            List next = CollectionHelpers.toList((Iterable) paragraphs);
+            List next = CollectionsKt.toList((Iterable) paragraphs);
             filteredParagraphs = next;
             repository.editPresenter.restoreParagraphs(next);
             pushParagraphs(next);
@@ -560,7 +573,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      */
     public final void clearFilteredParagraphs() {
         filterActive = false;
-        filteredParagraphs = EmptyItemList.INSTANCE;
+        filteredParagraphs = CollectionsKt.emptyList();
     }
 
     /**
@@ -577,14 +590,14 @@ public final class ParagraphViewModel extends BaseViewModel {
      * deferred during editing runs.
      */
     public final void exitEditMode() {
-        final class ExitEditingCallback extends LambdaBase implements OneArgFunction {
+        final class ExitEditingCallback extends LambdaBase implements Function1 {
             public ExitEditingCallback() {
                 super(1);
             }
 
             public final void onExited(@NotNull List<MinutesParagraph> paragraphs) {
                 Checks.checkParameter(paragraphs, "paragraphs");
-                if (!StringChecks.isBlank(ParagraphViewModel.this.currentFileId)) {
+                if (!StringsKt.isBlank(ParagraphViewModel.this.currentFileId)) {
                     ParagraphViewModel.this.publishParagraphs(paragraphs);
                 }
                 ParagraphViewModel.this.reloadPendingTranscript();
@@ -593,7 +606,7 @@ public final class ParagraphViewModel extends BaseViewModel {
             @Override
             public Object invoke(Object value) {
                 onExited((List) value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         repository.editPresenter.exitEditing(new ExitEditingCallback());
@@ -607,7 +620,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         if (pendingReload) {
             pendingReload = false;
             String fileId = currentFileId;
-            if (!StringChecks.isBlank(fileId) && mode.recordsHistory && itemViewModel.isFinished()) {
+            if (!StringsKt.isBlank(fileId) && mode.recordsHistory && itemViewModel.isFinished()) {
                 startTranscriptLoad(fileId);
             }
         }
@@ -622,7 +635,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         clearFilteredParagraphs();
         repository.editPresenter.setParagraphs(paragraphs);
         if (paragraphs.isEmpty()) {
-            EmptyItemList empty = EmptyItemList.INSTANCE;
+            List empty = CollectionsKt.emptyList();
             paragraphFilter = new ParagraphFilter(empty, false, 2, null);
             searchFilter = new SearchFilter(empty, false, 2, null);
             if (chapters.isEmpty()) {
@@ -641,14 +654,14 @@ public final class ParagraphViewModel extends BaseViewModel {
      * chapters and chapter tags only. A blank file id does nothing.
      */
     public final void loadCurrentDocument() {
-        if (!StringChecks.isBlank(currentFileId)) {
+        if (!StringsKt.isBlank(currentFileId)) {
             loadChapterList(currentFileId);
             if (mode.recordsHistory) {
                 startTranscriptLoad(currentFileId);
                 restartTagLoad$default(this, currentFileId, null, 2, null);
                 return;
             }
-            restartTagLoad(currentFileId, ListHelpers.listOf(FeedbackTarget.CHAPTER));
+            restartTagLoad(currentFileId, CollectionsKt.listOf(FeedbackTarget.CHAPTER));
         }
     }
 
@@ -685,7 +698,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         synchronized (stateLock) {
             selection = tagSelections.get(target);
         }
-        if (selection != null && (!selection.loading && !StringChecks.isBlank(currentFileId))) {
+        if (selection != null && (!selection.loading && !StringsKt.isBlank(currentFileId))) {
             Iterable<FeedbackTag> tags = (Iterable) selection.tags;
             ArrayList selected = new ArrayList<>();
             for (Object element : tags) {
@@ -697,7 +710,7 @@ public final class ParagraphViewModel extends BaseViewModel {
             // The feedback held before this call is passed as fallback and is restored if the
             // request fails.
             submitTagFeedback(target, new FeedbackSubmission(Feedback.DISLIKE, selected,
-                    StringTrimming.trim(remarks).toString(), shareChecked), selection.feedback);
+                    StringsKt.trim((CharSequence) remarks).toString(), shareChecked), selection.feedback);
         }
     }
 
@@ -724,9 +737,9 @@ public final class ParagraphViewModel extends BaseViewModel {
             // reply arrives.
             updateTagSelection(target, LoadingMarker.INSTANCE);
         }
-        gateway.submitFeedback(fileId, target, submission, new ResultCallback<UnitValue>() {
+        gateway.submitFeedback(fileId, target, submission, new ResultCallback<Unit>() {
             @Override
-            public void onSuccess(@NotNull UnitValue value) {
+            public void onSuccess(@NotNull Unit value) {
                 Checks.checkParameter(value, "value");
                 ParagraphViewModel.this.applyTagUpdate(generation, requestId, fileId, target, submission.feedback);
             }
@@ -762,14 +775,14 @@ public final class ParagraphViewModel extends BaseViewModel {
      * No-op for a target without a selection. Callers here hold stateLock, which keeps the read
      * and the map replacement together.
      */
-    public final void updateTagSelection(FeedbackTarget target, OneArgFunction<? super TagSelection, TagSelection> update) {
+    public final void updateTagSelection(FeedbackTarget target, Function1<? super TagSelection, TagSelection> update) {
         TagSelection selection = tagSelections.get(target);
         if (selection == null) {
             return;
         }
         Map<FeedbackTarget, TagSelection> current = tagSelections;
         Object updated = update.invoke(selection);
-        tagSelections = MapHelpers.plus(current, new KeyValuePair<>(target, updated));
+        tagSelections = MapsKt.plus(current, new Pair<>(target, updated));
         publishTagState();
     }
 
@@ -907,9 +920,9 @@ public final class ParagraphViewModel extends BaseViewModel {
             tabs = null;
         }
         if (tabs == null) {
-            tabs = EmptyItemList.INSTANCE;
+            tabs = CollectionsKt.emptyList();
         }
-        if (!StringChecks.isBlank(tabId) && !tabs.isEmpty()) {
+        if (!StringsKt.isBlank(tabId) && !tabs.isEmpty()) {
             Iterator iterator = ((Iterable) tabs).iterator();
             Object candidate;
             do {
@@ -935,7 +948,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         repository.translator.reset();
         translateSelectionState.setValue(new LocaleConfig(null, false, 3, null));
         filterActive = true;
-        filteredParagraphs = EmptyItemList.INSTANCE;
+        filteredParagraphs = CollectionsKt.emptyList();
         if (!(pageState.getValue() instanceof TranscriptState.Content)) {
             pageState.setValue(TranscriptState.Loading.INSTANCE);
         }
@@ -954,7 +967,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     public final void restartTagLoad(String fileId, List<? extends FeedbackTarget> targets) {
         int generation = ++tagGeneration;
         synchronized (stateLock) {
-            tagSelections = MapHelpers.emptyMap();
+            tagSelections = MapsKt.emptyMap();
             tagRequestCounts.clear();
         }
         tagState.setValue(TagState.Empty.INSTANCE);
@@ -968,10 +981,10 @@ public final class ParagraphViewModel extends BaseViewModel {
     public final void loadTagsPage(String fileId, int generation, List<? extends FeedbackTarget> targets, int index,
             LinkedHashMap<FeedbackTarget, TagSelection> loaded) {
         if (generation == tagGeneration && Checks.isEqual(fileId, currentFileId)) {
-            FeedbackTarget target = CollectionHelpers.getOrNull(targets, index);
+            FeedbackTarget target = CollectionsKt.getOrNull(targets, index);
             if (target == null) {
                 synchronized (stateLock) {
-                    tagSelections = MapHelpers.toMap(loaded);
+                    tagSelections = MapsKt.toMap(loaded);
                     publishTagState();
                 }
                 return;
@@ -1060,25 +1073,25 @@ public final class ParagraphViewModel extends BaseViewModel {
             lastEditRequest = value;
             if (isPlaybackReady()) {
                 if (filterActive) {
-                    StateLiveData<Integer> counter = pendingEditCounter;
+                    MutableLiveData<Integer> counter = pendingEditCounter;
                     Integer current = counter.getValue();
                     counter.postValue((current != null ? current : zero).intValue() + 1);
                     return;
                 }
                 Translator translator = repository.translator;
                 if (!Checks.isEqual(translator.targetLanguage, "zh") && !translator.bilingual) {
-                    StateLiveData<Integer> counter = this.translationCounter;
+                    MutableLiveData<Integer> counter = this.translationCounter;
                     Integer current = counter.getValue();
                     counter.postValue((current != null ? current : zero).intValue() + 1);
                     return;
                 }
-                final class EditEnteredCallback extends LambdaBase implements NoArgFunction {
+                final class EditEnteredCallback extends LambdaBase implements Function0 {
                     public EditEnteredCallback() {
                         super(0);
                     }
 
                     public final void onEntered() {
-                        StateLiveData<Integer> counter = ParagraphViewModel.this.chapterRefreshCounter;
+                        MutableLiveData<Integer> counter = ParagraphViewModel.this.chapterRefreshCounter;
                         Integer current = counter.getValue();
                         counter.postValue((current == null ? Integer.valueOf(0) : current).intValue() + 1);
                     }
@@ -1086,7 +1099,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                     @Override
                     public Object invoke() {
                         onEntered();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 repository.editPresenter.enterEditing(new EditEnteredCallback());
@@ -1109,7 +1122,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         if (selection == null) {
             return null;
         }
-        if (!selection.loading && !StringChecks.isBlank(currentFileId)) {
+        if (!selection.loading && !StringsKt.isBlank(currentFileId)) {
             Feedback dislike = Feedback.DISLIKE;
             // A new dislike needs tag selection first, so hand back the request.
             if (feedback == dislike && selection.feedback != dislike) {
@@ -1149,7 +1162,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         translationGeneration++;
         tagGeneration++;
         clearFilteredParagraphs();
-        EmptyItemList empty = EmptyItemList.INSTANCE;
+        List empty = CollectionsKt.emptyList();
         chapters = empty;
         chapterCache = null;
         languageCode = "zh";
@@ -1157,7 +1170,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         searchFilter = new SearchFilter(empty, false, 2, null);
         pendingRequest = null;
         synchronized (stateLock) {
-            tagSelections = MapHelpers.emptyMap();
+            tagSelections = MapsKt.emptyMap();
             tagRequestCounts.clear();
         }
         tagState.postValue(TagState.Empty.INSTANCE);
@@ -1174,7 +1187,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * missing). The current speaker id is checked again on delivery.
      */
     public final void loadSpeakerDetails(@NotNull MinutesParagraph paragraph,
-            @NotNull TripleArgFunction<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, UnitValue> onReady) {
+            @NotNull Function3<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, Unit> onReady) {
         Checks.checkParameter(paragraph, "paragraph");
         Checks.checkParameter(onReady, "onReady");
         int generation = ++speakerGeneration;
@@ -1218,7 +1231,7 @@ public final class ParagraphViewModel extends BaseViewModel {
             return;
         }
         String fileId = currentFileId;
-        if (StringChecks.isBlank(fileId)) {
+        if (StringsKt.isBlank(fileId)) {
             return;
         }
         int generation = ++translationGeneration;
@@ -1256,14 +1269,14 @@ public final class ParagraphViewModel extends BaseViewModel {
                 List previousChapters = chapterCache;
                 String previousLanguage = languageCode;
                 loadTranslatedChapters(selection.language);
-                final class TranslationAppliedCallback extends LambdaBase implements NoArgFunction {
+                final class TranslationAppliedCallback extends LambdaBase implements Function0 {
                     public TranslationAppliedCallback() {
                         super(0);
                     }
 
                     public final void onApplied() {
                         ParagraphViewModel.this.publishTranslateSelection(new LocaleConfig(translator.targetLanguage, translator.bilingual));
-                        StateLiveData<Integer> counter = ParagraphViewModel.this.translateApplyCounter;
+                        MutableLiveData<Integer> counter = ParagraphViewModel.this.translateApplyCounter;
                         Integer current = counter.getValue();
                         counter.postValue((current == null ? Integer.valueOf(0) : current).intValue() + 1);
                         TranscriptState state = ParagraphViewModel.this.pageState.getValue();
@@ -1279,10 +1292,10 @@ public final class ParagraphViewModel extends BaseViewModel {
                     @Override
                     public Object invoke() {
                         onApplied();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
-                final class TranslationResultCallback extends LambdaBase implements OneArgFunction {
+                final class TranslationResultCallback extends LambdaBase implements Function1 {
                     public TranslationResultCallback() {
                         super(1);
                     }
@@ -1306,7 +1319,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                                     ParagraphViewModel viewModel = ParagraphViewModel.this;
                                     viewModel.chapterCache = previousChapters;
                                     viewModel.languageCode = previousLanguage;
-                                    StateLiveData<Integer> counter = viewModel.translateFailures;
+                                    MutableLiveData<Integer> counter = viewModel.translateFailures;
                                     Integer current = counter.getValue();
                                     counter.postValue((current == null ? Integer.valueOf(0) : current).intValue() + 1);
                                     break;
@@ -1325,7 +1338,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                     @Override
                     public Object invoke(Object value) {
                         onResult((TranslateResult) value);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 translator.translate(selection.language, selection.bilingual, new TranslationAppliedCallback(), new TranslationResultCallback());
@@ -1347,7 +1360,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         if (value != lastSpeakerUpdate) {
             lastSpeakerUpdate = value;
             String fileId = currentFileId;
-            if (!StringChecks.isBlank(fileId) && mode.recordsHistory && itemViewModel.isFinished()) {
+            if (!StringsKt.isBlank(fileId) && mode.recordsHistory && itemViewModel.isFinished()) {
                 // While editing, the reload waits until editing ends.
                 if (repository.editPresenter.isEditing()) {
                     pendingReload = true;
@@ -1394,12 +1407,12 @@ public final class ParagraphViewModel extends BaseViewModel {
         mode = nextMode;
         if (!Checks.isEqual(currentFileId, fileId) || modeChanged) {
             pendingReload = false;
-            chapters = EmptyItemList.INSTANCE;
+            chapters = CollectionsKt.emptyList();
             chapterCache = null;
             languageCode = "zh";
             pendingRequest = null;
             synchronized (stateLock) {
-                tagSelections = MapHelpers.emptyMap();
+                tagSelections = MapsKt.emptyMap();
                 tagRequestCounts.clear();
             }
             tagState.setValue(TagState.Empty.INSTANCE);
@@ -1412,13 +1425,13 @@ public final class ParagraphViewModel extends BaseViewModel {
             translationGeneration++;
             repository.translator.reset();
             translateSelectionState.setValue(new LocaleConfig(null, false, 3, null));
-            if (StringChecks.isBlank(fileId)) {
-                pushParagraphs(EmptyItemList.INSTANCE);
+            if (StringsKt.isBlank(fileId)) {
+                pushParagraphs(CollectionsKt.emptyList());
                 return;
             }
             pageState.setValue(TranscriptState.Loading.INSTANCE);
             loadChapterList(fileId);
-            restartTagLoad(fileId, ListHelpers.listOf(FeedbackTarget.CHAPTER));
+            restartTagLoad(fileId, CollectionsKt.listOf(FeedbackTarget.CHAPTER));
             return;
         }
         // Status flags are checked in this order: waiting, transcribing, finished, failed. With
@@ -1450,7 +1463,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         if (value != lastVoicePrint) {
             lastVoicePrint = value;
             String fileId = currentFileId;
-            if (!StringChecks.isBlank(fileId) && mode.recordsHistory && itemViewModel.isFinished()) {
+            if (!StringsKt.isBlank(fileId) && mode.recordsHistory && itemViewModel.isFinished()) {
                 if (repository.editPresenter.isEditing()) {
                     pendingReload = true;
                     return;
@@ -1501,7 +1514,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                 shownChapters = chapters;
             }
         }
-        return new TranscriptState.Content(shownChapters, CollectionHelpers.toList((Iterable) paragraphs), window.highlight,
+        return new TranscriptState.Content(shownChapters, CollectionsKt.toList((Iterable) paragraphs), window.highlight,
                 window.focus, window.scroll, filterActive);
     }
 
@@ -1545,7 +1558,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         speakerListUpdatedRequest.removeObserver(speakerListObserver);
         translateSelection.removeObserver(translateSelectionObserver);
         repository.editPresenter.editingLiveData.removeObserver(editingObserver);
-        OneArgFunction<Boolean, UnitValue> onTranslating = this.onTranslatingChanged;
+        Function1<Boolean, Unit> onTranslating = this.onTranslatingChanged;
         Boolean off = Boolean.FALSE;
         onTranslating.invoke(off);
         onEditingChanged.invoke(off);
@@ -1553,7 +1566,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     }
 
     public final boolean isPlaybackReady() {
-        return mode.recordsHistory && policyAllowed && !StringChecks.isBlank(currentFileId);
+        return mode.recordsHistory && policyAllowed && !StringsKt.isBlank(currentFileId);
     }
 
     public final void releasePlayback() {
@@ -1620,11 +1633,11 @@ public final class ParagraphViewModel extends BaseViewModel {
      * called.
      */
     public final void updateNickname(long speakerId, @NotNull String nickName, boolean isBatch,
-            @NotNull TwoArgFunction<? super Boolean, ? super List<Long>, UnitValue> onResult) {
+            @NotNull Function2<? super Boolean, ? super List<Long>, Unit> onResult) {
         Checks.checkParameter(nickName, "nickName");
         Checks.checkParameter(onResult, "onResult");
         if (isBatch && filterActive) {
-            StateLiveData<Integer> counter = pendingEditCounter;
+            MutableLiveData<Integer> counter = pendingEditCounter;
             Integer current = counter.getValue();
             counter.postValue((current == null ? Integer.valueOf(0) : current).intValue() + 1);
             return;
@@ -1697,9 +1710,9 @@ public final class ParagraphViewModel extends BaseViewModel {
             @NotNull LiveData<Integer> reTranscribeStartRequest, @NotNull LiveData<Integer> voicePrintIdentifyCompletedRequest,
             @NotNull LiveData<Integer> speakerListUpdatedRequest, @NotNull LiveData<String> selectedTabId,
             @NotNull LiveData<LocaleConfig> translateSelection,
-            @NotNull OneArgFunction<? super LocaleConfig, UnitValue> rollbackTranslateSelection,
-            @NotNull OneArgFunction<? super Boolean, UnitValue> onTranslatingChanged,
-            @NotNull OneArgFunction<? super Boolean, UnitValue> onEditingChanged) {
+            @NotNull Function1<? super LocaleConfig, Unit> rollbackTranslateSelection,
+            @NotNull Function1<? super Boolean, Unit> onTranslatingChanged,
+            @NotNull Function1<? super Boolean, Unit> onEditingChanged) {
         super();
         Checks.checkParameter(gateway, "gateway");
         Checks.checkParameter(itemViewModel, "itemViewModel");
@@ -1726,10 +1739,10 @@ public final class ParagraphViewModel extends BaseViewModel {
         this.speakerListUpdatedRequest = speakerListUpdatedRequest;
         this.selectedTabId = selectedTabId;
         this.translateSelection = translateSelection;
-        this.rollbackTranslateSelection = (OneArgFunction<LocaleConfig, UnitValue>) rollbackTranslateSelection;
-        this.onTranslatingChanged = (OneArgFunction<Boolean, UnitValue>) onTranslatingChanged;
-        this.onEditingChanged = (OneArgFunction<Boolean, UnitValue>) onEditingChanged;
-        this.pageState = new StateLiveData<>(TranscriptState.Loading.INSTANCE);
+        this.rollbackTranslateSelection = (Function1<LocaleConfig, Unit>) rollbackTranslateSelection;
+        this.onTranslatingChanged = (Function1<Boolean, Unit>) onTranslatingChanged;
+        this.onEditingChanged = (Function1<Boolean, Unit>) onEditingChanged;
+        this.pageState = new MutableLiveData<>(TranscriptState.Loading.INSTANCE);
         this.positionObserver = value -> positionObserver$lambda$0(this, value);
         this.seekRequestObserver = value -> seekRequestObserver$lambda$1(this, value);
         this.editRequestObserver = value -> editRequestObserver$lambda$2(this, value);
@@ -1741,34 +1754,34 @@ public final class ParagraphViewModel extends BaseViewModel {
         this.editingObserver = value -> editingObserver$lambda$8(this, value);
         this.currentFileId = "";
         this.mode = HistoryMode.STANDARD;
-        EmptyItemList empty = EmptyItemList.INSTANCE;
+        List empty = CollectionsKt.emptyList();
         this.filteredParagraphs = empty;
         this.stateLock = new Object();
-        this.tagSelections = MapHelpers.emptyMap();
+        this.tagSelections = MapsKt.emptyMap();
         this.tagRequestCounts = new LinkedHashMap<>();
         this.chapters = empty;
         this.languageCode = "zh";
         this.paragraphFilter = new ParagraphFilter(empty, false, 2, null);
         this.searchFilter = new SearchFilter(empty, false, 2, null);
         this.repository = new ParagraphRepository(textData, gateway);
-        this.chapterRefreshCounter = new StateLiveData<>(Integer.valueOf(0));
+        this.chapterRefreshCounter = new MutableLiveData<>(Integer.valueOf(0));
         this.chapterRefreshSignal = this.chapterRefreshCounter;
-        this.translateSelectionState = new StateLiveData<>(new LocaleConfig(null, false, 3, null));
+        this.translateSelectionState = new MutableLiveData<>(new LocaleConfig(null, false, 3, null));
         this.translateSelectionLive = this.translateSelectionState;
-        this.translateFailures = new StateLiveData<>(Integer.valueOf(0));
+        this.translateFailures = new MutableLiveData<>(Integer.valueOf(0));
         this.translateFailuresLive = this.translateFailures;
-        this.translationCounter = new StateLiveData<>(Integer.valueOf(0));
+        this.translationCounter = new MutableLiveData<>(Integer.valueOf(0));
         this.translationCounterLive = this.translationCounter;
-        this.pendingEditCounter = new StateLiveData<>(Integer.valueOf(0));
+        this.pendingEditCounter = new MutableLiveData<>(Integer.valueOf(0));
         this.editSignal = this.pendingEditCounter;
-        this.translateApplyCounter = new StateLiveData<>(Integer.valueOf(0));
+        this.translateApplyCounter = new MutableLiveData<>(Integer.valueOf(0));
         this.translateApplyLive = this.translateApplyCounter;
         this.pageStateLive = this.pageState;
-        this.selectedParagraphState = new StateLiveData<>();
+        this.selectedParagraphState = new MutableLiveData<>();
         this.seekValidator = new SeekValidator();
         this.selectedParagraphLive = this.selectedParagraphState;
         this.playbackFlagLive = playback.countLiveData;
-        this.tagState = new StateLiveData<>(TagState.Empty.INSTANCE);
+        this.tagState = new MutableLiveData<>(TagState.Empty.INSTANCE);
         this.tagStateLive = this.tagState;
         playback.positionLiveData.observeForever(positionObserver);
         playback.seekRequestLiveData.observeForever(seekRequestObserver);
