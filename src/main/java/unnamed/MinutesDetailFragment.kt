@@ -83,7 +83,7 @@ class MinutesDetailFragment : Fragment() {
     private var headerHeight = 0
     private var backCallback: OnBackPressedCallback? = null
     private var searchPanel: FindInPagePresenter? = null
-    private var language: LocaleConfig? = null
+    private var language: MinutesTranslateSelection? = null
     private val portalTask: PortalTaskModel? by lazy(LazyThreadSafetyMode.NONE) { this.parsePortalTask() }
 
     /**
@@ -210,8 +210,8 @@ class MinutesDetailFragment : Fragment() {
         }
         this.viewModel.languageStateLive.observe(
             this.viewLifecycleOwner
-        ) { value: LocaleConfig? ->
-            val configValue = value ?: LocaleConfig()
+        ) { value: MinutesTranslateSelection? ->
+            val configValue = value ?: MinutesTranslateSelection()
             // The first emission only records the language. Playback is paused only when the panel
             // is open and a previously seen language differs.
             if (findInPagePresenter.open && language != null && language != configValue) {
@@ -459,7 +459,7 @@ class MinutesDetailFragment : Fragment() {
             // The saved language counts only when the policy allows it; otherwise the panel opens
             // with Chinese unselected.
             if (PolicyChecker.Shared.isAllowed(detail.meta.policyId)) {
-                val config = this.viewModel.languageStateLive.value ?: LocaleConfig()
+                val config = this.viewModel.languageStateLive.value ?: MinutesTranslateSelection()
                 chineseSelected = config.selectLan == "zh"
             }
             presenter.show(chineseSelected)

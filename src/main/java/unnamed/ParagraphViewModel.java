@@ -114,9 +114,9 @@ public final class ParagraphViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<String> selectedTabId;
     @NotNull
-    public final LiveData<LocaleConfig> translateSelection;
+    public final LiveData<MinutesTranslateSelection> translateSelection;
     @NotNull
-    public final Function1<LocaleConfig, Unit> rollbackTranslateSelection;
+    public final Function1<MinutesTranslateSelection, Unit> rollbackTranslateSelection;
     @NotNull
     public final Function1<Boolean, Unit> onTranslatingChanged;
     @NotNull
@@ -138,7 +138,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     @NotNull
     public final Observer<Integer> speakerListObserver;
     @NotNull
-    public final Observer<LocaleConfig> translateSelectionObserver;
+    public final Observer<MinutesTranslateSelection> translateSelectionObserver;
     @NotNull
     public final Observer<Boolean> editingObserver;
     @NotNull
@@ -182,9 +182,9 @@ public final class ParagraphViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<Integer> chapterRefreshSignal;
     @NotNull
-    public final MutableLiveData<LocaleConfig> translateSelectionState;
+    public final MutableLiveData<MinutesTranslateSelection> translateSelectionState;
     @NotNull
-    public final LiveData<LocaleConfig> translateSelectionLive;
+    public final LiveData<MinutesTranslateSelection> translateSelectionLive;
     @NotNull
     public final MutableLiveData<Integer> translateFailures;
     @NotNull
@@ -307,7 +307,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         return viewModel.mode;
     }
 
-    public static final void translateSelectionObserver$lambda$7(ParagraphViewModel this$0, LocaleConfig it) {
+    public static final void translateSelectionObserver$lambda$7(ParagraphViewModel this$0, MinutesTranslateSelection it) {
         Checks.checkParameter(this$0, "this$0");
         Checks.checkParameter(it, "it");
         this$0.applyTranslateSelection();
@@ -442,7 +442,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         viewModel.chapterCache = chapterCache;
     }
 
-    public static final void access$publishTranslateSelection(ParagraphViewModel viewModel, LocaleConfig selection) {
+    public static final void access$publishTranslateSelection(ParagraphViewModel viewModel, MinutesTranslateSelection selection) {
         viewModel.publishTranslateSelection(selection);
     }
 
@@ -525,7 +525,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         seekRequestObserver$lambda$1(viewModel, request);
     }
 
-    public static void forwardTranslateSelection(ParagraphViewModel viewModel, LocaleConfig selection) {
+    public static void forwardTranslateSelection(ParagraphViewModel viewModel, MinutesTranslateSelection selection) {
         translateSelectionObserver$lambda$7(viewModel, selection);
     }
 
@@ -865,14 +865,14 @@ public final class ParagraphViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final LiveData<LocaleConfig> getTranslateSelectionLive() {
+    public final LiveData<MinutesTranslateSelection> getTranslateSelectionLive() {
         return translateSelectionLive;
     }
 
     /**
      * Stores the new selection and rebuilds shown content from the current paragraph list.
      */
-    public final void publishTranslateSelection(LocaleConfig selection) {
+    public final void publishTranslateSelection(MinutesTranslateSelection selection) {
         translateSelectionState.postValue(selection);
         if (pageState.getValue() instanceof TranscriptState.Content) {
             publishParagraphs(currentParagraphs());
@@ -898,7 +898,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * counts as none.
      */
     public final boolean hasTranslateSelection() {
-        LocaleConfig selection = translateSelectionState.getValue();
+        MinutesTranslateSelection selection = translateSelectionState.getValue();
         return selection != null && selection.isNonChinese() && !selection.bilingual;
     }
 
@@ -946,7 +946,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     public final void startTranscriptLoad(String fileId) {
         int generation = ++paragraphGeneration;
         repository.translator.reset();
-        translateSelectionState.setValue(new LocaleConfig(null, false, 3, null));
+        translateSelectionState.setValue(new MinutesTranslateSelection(null, false, 3, null));
         filterActive = true;
         filteredParagraphs = CollectionsKt.emptyList();
         if (!(pageState.getValue() instanceof TranscriptState.Content)) {
@@ -1078,7 +1078,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                     counter.postValue((current != null ? current : zero).intValue() + 1);
                     return;
                 }
-                Translator translator = repository.translator;
+                PageTranslator translator = repository.translator;
                 if (!Checks.isEqual(translator.targetLanguage, "zh") && !translator.bilingual) {
                     MutableLiveData<Integer> counter = this.translationCounter;
                     Integer current = counter.getValue();
@@ -1175,7 +1175,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         }
         tagState.postValue(TagState.Empty.INSTANCE);
         repository.translator.reset();
-        translateSelectionState.postValue(new LocaleConfig(null, false, 3, null));
+        translateSelectionState.postValue(new MinutesTranslateSelection(null, false, 3, null));
         repository.editPresenter.reset();
         lastSnapshot = null;
         pageState.postValue(TranscriptState.Loading.INSTANCE);
@@ -1252,30 +1252,30 @@ public final class ParagraphViewModel extends BaseViewModel {
      * nothing is shown and no translation is running.
      */
     public final void applyTranslateSelection() {
-        LocaleConfig selection = translateSelection.getValue();
+        MinutesTranslateSelection selection = translateSelection.getValue();
         if (selection != null) {
             if (filterActive) {
-                loadTranslatedChapters(selection.language);
+                loadTranslatedChapters(selection.selectLan);
                 return;
             }
             if (textData.items.isEmpty()) {
-                loadTranslatedChapters(selection.language);
+                loadTranslatedChapters(selection.selectLan);
                 return;
             }
-            Translator translator = repository.translator;
-            if (!Checks.isEqual(selection.language, translator.targetLanguage) || selection.bilingual != translator.bilingual) {
+            PageTranslator translator = repository.translator;
+            if (!Checks.isEqual(selection.selectLan, translator.targetLanguage) || selection.bilingual != translator.bilingual) {
                 // Saved before loadTranslatedChapters replaces them, so FAILED can restore the
                 // chapters that were shown.
                 List previousChapters = chapterCache;
                 String previousLanguage = languageCode;
-                loadTranslatedChapters(selection.language);
+                loadTranslatedChapters(selection.selectLan);
                 final class TranslationAppliedCallback extends LambdaBase implements Function0 {
                     public TranslationAppliedCallback() {
                         super(0);
                     }
 
                     public final void onApplied() {
-                        ParagraphViewModel.this.publishTranslateSelection(new LocaleConfig(translator.targetLanguage, translator.bilingual));
+                        ParagraphViewModel.this.publishTranslateSelection(new MinutesTranslateSelection(translator.targetLanguage, translator.bilingual));
                         MutableLiveData<Integer> counter = ParagraphViewModel.this.translateApplyCounter;
                         Integer current = counter.getValue();
                         counter.postValue((current == null ? Integer.valueOf(0) : current).intValue() + 1);
@@ -1300,7 +1300,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                         super(1);
                     }
 
-                    public final void onResult(@NotNull TranslateResult result) {
+                    public final void onResult(@NotNull ApplyResult result) {
                         Checks.checkParameter(result, "result");
                         switch (result) {
                             case NOT_READY:
@@ -1308,14 +1308,14 @@ public final class ParagraphViewModel extends BaseViewModel {
                                 return;
                             case APPLIED:
                                 {
-                                    ParagraphViewModel.this.publishTranslateSelection(new LocaleConfig(translator.targetLanguage, translator.bilingual));
+                                    ParagraphViewModel.this.publishTranslateSelection(new MinutesTranslateSelection(translator.targetLanguage, translator.bilingual));
                                     break;
                                 }
                             case FAILED:
                                 {
                                     // Roll the selection and the chapter cache back to what was shown before.
-                                    ParagraphViewModel.this.rollbackTranslateSelection.invoke(new LocaleConfig(translator.targetLanguage, translator.bilingual));
-                                    ParagraphViewModel.this.publishTranslateSelection(new LocaleConfig(translator.targetLanguage, translator.bilingual));
+                                    ParagraphViewModel.this.rollbackTranslateSelection.invoke(new MinutesTranslateSelection(translator.targetLanguage, translator.bilingual));
+                                    ParagraphViewModel.this.publishTranslateSelection(new MinutesTranslateSelection(translator.targetLanguage, translator.bilingual));
                                     ParagraphViewModel viewModel = ParagraphViewModel.this;
                                     viewModel.chapterCache = previousChapters;
                                     viewModel.languageCode = previousLanguage;
@@ -1337,11 +1337,11 @@ public final class ParagraphViewModel extends BaseViewModel {
 
                     @Override
                     public Object invoke(Object value) {
-                        onResult((TranslateResult) value);
+                        onResult((ApplyResult) value);
                         return Unit.INSTANCE;
                     }
                 }
-                translator.translate(selection.language, selection.bilingual, new TranslationAppliedCallback(), new TranslationResultCallback());
+                translator.translate(selection.selectLan, selection.bilingual, new TranslationAppliedCallback(), new TranslationResultCallback());
                 return;
             }
             if (!translator.translating && !(pageState.getValue() instanceof TranscriptState.Content)) {
@@ -1424,7 +1424,7 @@ public final class ParagraphViewModel extends BaseViewModel {
             paragraphGeneration++;
             translationGeneration++;
             repository.translator.reset();
-            translateSelectionState.setValue(new LocaleConfig(null, false, 3, null));
+            translateSelectionState.setValue(new MinutesTranslateSelection(null, false, 3, null));
             if (StringsKt.isBlank(fileId)) {
                 pushParagraphs(CollectionsKt.emptyList());
                 return;
@@ -1475,14 +1475,14 @@ public final class ParagraphViewModel extends BaseViewModel {
 
     /**
      * Also rebuilds paragraphFilter and searchFilter from paragraphs. A missing selection is
-     * treated as the default LocaleConfig. The window follows the pending seek first, then the end
+     * treated as the default MinutesTranslateSelection. The window follows the pending seek first, then the end
      * of playback, then the current position.
      */
     public final TranscriptState.Content buildContent(List<MinutesParagraph> paragraphs) {
-        LocaleConfig selection = translateSelectionState.getValue();
+        MinutesTranslateSelection selection = translateSelectionState.getValue();
         String anchorId = null;
         if (selection == null) {
-            selection = new LocaleConfig(null, false, 3, null);
+            selection = new MinutesTranslateSelection(null, false, 3, null);
         }
         paragraphFilter = new ParagraphFilter(paragraphs, selection.isNonChinese() && !selection.bilingual);
         searchFilter = new SearchFilter(paragraphs, selection.isNonChinese() && !selection.bilingual);
@@ -1709,8 +1709,8 @@ public final class ParagraphViewModel extends BaseViewModel {
             @NotNull LiveData<Integer> editRequest, @NotNull LiveData<Integer> editExitRequest,
             @NotNull LiveData<Integer> reTranscribeStartRequest, @NotNull LiveData<Integer> voicePrintIdentifyCompletedRequest,
             @NotNull LiveData<Integer> speakerListUpdatedRequest, @NotNull LiveData<String> selectedTabId,
-            @NotNull LiveData<LocaleConfig> translateSelection,
-            @NotNull Function1<? super LocaleConfig, Unit> rollbackTranslateSelection,
+            @NotNull LiveData<MinutesTranslateSelection> translateSelection,
+            @NotNull Function1<? super MinutesTranslateSelection, Unit> rollbackTranslateSelection,
             @NotNull Function1<? super Boolean, Unit> onTranslatingChanged,
             @NotNull Function1<? super Boolean, Unit> onEditingChanged) {
         super();
@@ -1739,7 +1739,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         this.speakerListUpdatedRequest = speakerListUpdatedRequest;
         this.selectedTabId = selectedTabId;
         this.translateSelection = translateSelection;
-        this.rollbackTranslateSelection = (Function1<LocaleConfig, Unit>) rollbackTranslateSelection;
+        this.rollbackTranslateSelection = (Function1<MinutesTranslateSelection, Unit>) rollbackTranslateSelection;
         this.onTranslatingChanged = (Function1<Boolean, Unit>) onTranslatingChanged;
         this.onEditingChanged = (Function1<Boolean, Unit>) onEditingChanged;
         this.pageState = new MutableLiveData<>(TranscriptState.Loading.INSTANCE);
@@ -1766,7 +1766,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         this.repository = new ParagraphRepository(textData, gateway);
         this.chapterRefreshCounter = new MutableLiveData<>(Integer.valueOf(0));
         this.chapterRefreshSignal = this.chapterRefreshCounter;
-        this.translateSelectionState = new MutableLiveData<>(new LocaleConfig(null, false, 3, null));
+        this.translateSelectionState = new MutableLiveData<>(new MinutesTranslateSelection(null, false, 3, null));
         this.translateSelectionLive = this.translateSelectionState;
         this.translateFailures = new MutableLiveData<>(Integer.valueOf(0));
         this.translateFailuresLive = this.translateFailures;
