@@ -37,7 +37,7 @@ public final class ChapterListCallback implements ResultCallback {
             // Outside history mode there are no paragraphs, so the chapters alone make the
             // content.
             if (!viewModel.mode.recordsHistory) {
-                viewModel.pushParagraphs(EmptyItemList.INSTANCE);
+                viewModel.pushParagraphs(kotlin.collections.CollectionsKt.emptyList());
                 return;
             }
             TranscriptState state = viewModel.pageState.getValue();
@@ -50,7 +50,7 @@ public final class ChapterListCallback implements ResultCallback {
             // current paragraphs when canShowParagraphs allows.
             if (Checks.isEqual(state, TranscriptState.Empty.INSTANCE)) {
                 if (!((Collection) viewModel.chapters).isEmpty()) {
-                    viewModel.pushParagraphs(EmptyItemList.INSTANCE);
+                    viewModel.pushParagraphs(kotlin.collections.CollectionsKt.emptyList());
                     return;
                 }
             } else if (Checks.isEqual(state, TranscriptState.Loading.INSTANCE) && viewModel.canShowParagraphs()) {

@@ -51,7 +51,7 @@ public final class FeedbackLoadCallback implements ResultCallback<FeedbackRespon
             Object lock = current.stateLock;
             LinkedHashMap<FeedbackTarget, TagSelection> map = loaded;
             synchronized (lock) {
-                current.tagSelections = MapHelpers.toMap(map);
+                current.tagSelections = kotlin.collections.MapsKt.toMap(map);
                 current.publishTagState();
             }
             viewModel.loadTagsPage(fileId, generation, targets, index + 1, loaded);

@@ -53,7 +53,7 @@ public final class ParagraphPageCallback implements ResultCallback<ParagraphPage
         }
         loaded.addAll((Collection) value.items);
         Long nextCursor = value.cursor;
-        MinutesParagraph last = CollectionHelpers.lastOrNull(value.items);
+        MinutesParagraph last = kotlin.collections.CollectionsKt.lastOrNull(value.items);
         // The next page starts one after the last paragraph's time, e.g. 65000 gives 65001. An
         // empty page keeps the previous start.
         long nextStart = last != null ? last.time + 1L : startTime;

@@ -12,16 +12,16 @@ public final class SpeakerProfileCallback implements ResultCallback<SpeakerProfi
     public final int generation;
     public final ParagraphViewModel viewModel;
     public final String speakerId;
-    public final TripleArgFunction<MinutesParagraph, SpeakerProfile, List<String>, UnitValue> onReady;
+    public final kotlin.jvm.functions.Function3<MinutesParagraph, SpeakerProfile, List<String>, kotlin.Unit> onReady;
     public final MinutesParagraph paragraph;
 
     public SpeakerProfileCallback(int generation, ParagraphViewModel viewModel, String speakerId,
-            TripleArgFunction<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, UnitValue> onReady,
+            kotlin.jvm.functions.Function3<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, kotlin.Unit> onReady,
             MinutesParagraph paragraph) {
         this.generation = generation;
         this.viewModel = viewModel;
         this.speakerId = speakerId;
-        this.onReady = (TripleArgFunction<MinutesParagraph, SpeakerProfile, List<String>, UnitValue>) (TripleArgFunction) onReady;
+        this.onReady = (kotlin.jvm.functions.Function3<MinutesParagraph, SpeakerProfile, List<String>, kotlin.Unit>) (kotlin.jvm.functions.Function3) onReady;
         this.paragraph = paragraph;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 // Stores the confirmed feedback and clears the loading flag.
-public final class TagFeedbackUpdate extends LambdaBase<TagSelection> implements OneArgFunction<TagSelection, TagSelection> {
+public final class TagFeedbackUpdate extends LambdaBase<TagSelection> implements kotlin.jvm.functions.Function1<TagSelection, TagSelection> {
     public final Feedback feedback;
 
     public TagFeedbackUpdate(Feedback feedback) {
