@@ -381,12 +381,12 @@ public final class ParagraphViewModel extends BaseViewModel {
     }
 
     public static final void access$loadSpeakerDetails$requestMarkedSpeakers(int generation, ParagraphViewModel viewModel,
-            String speakerId, Function3 onReady, MinutesParagraph paragraph, SpeakerProfile profile) {
+            String speakerId, Function3 onReady, MinutesParagraph paragraph, SpeakerAudioPreview profile) {
         loadSpeakerDetails$requestMarkedSpeakers(generation, viewModel, speakerId, onReady, paragraph, profile);
     }
 
     public static final void access$loadSpeakerDetails$deliverResult(int generation, ParagraphViewModel viewModel,
-            String speakerId, Function3 onReady, SpeakerProfile profile, MinutesParagraph paragraph,
+            String speakerId, Function3 onReady, SpeakerAudioPreview profile, MinutesParagraph paragraph,
             List markedSpeakers) {
         loadSpeakerDetails$deliverResult(generation, viewModel, speakerId, onReady, profile, paragraph, markedSpeakers);
     }
@@ -451,8 +451,8 @@ public final class ParagraphViewModel extends BaseViewModel {
      * marked speakers delivers an empty list, so onReady still runs.
      */
     public static final void loadSpeakerDetails$requestMarkedSpeakers(int generation, ParagraphViewModel viewModel,
-            String speakerId, Function3<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, Unit> onReady,
-            MinutesParagraph paragraph, SpeakerProfile profile) {
+            String speakerId, Function3<? super MinutesParagraph, ? super SpeakerAudioPreview, ? super List<String>, Unit> onReady,
+            MinutesParagraph paragraph, SpeakerAudioPreview profile) {
         if (generation != viewModel.speakerGeneration) {
             return;
         }
@@ -482,8 +482,8 @@ public final class ParagraphViewModel extends BaseViewModel {
      * paragraph's current copy from textData.items, not the one the lookup started with.
      */
     public static final void loadSpeakerDetails$deliverResult(int generation, ParagraphViewModel viewModel,
-            String speakerId, Function3<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, Unit> onReady,
-            SpeakerProfile profile, MinutesParagraph paragraph, List<String> markedSpeakers) {
+            String speakerId, Function3<? super MinutesParagraph, ? super SpeakerAudioPreview, ? super List<String>, Unit> onReady,
+            SpeakerAudioPreview profile, MinutesParagraph paragraph, List<String> markedSpeakers) {
         if (generation == viewModel.speakerGeneration && viewModel.isPlaybackReady()) {
             // Linear search by paragraph id. A paragraph that has left the list ends the lookup
             // without calling onReady.
@@ -1006,7 +1006,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         } else {
             task = null;
         }
-        SpeakerService speakerService = repository.speakerService;
+        MinutesTranscriptSpeakerService speakerService = repository.speakerService;
         Long taskId = task != null ? task.taskId : null;
         if (task != null) {
             MinutesUserInfoModel creator = task.creator;
@@ -1026,7 +1026,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                 new ParagraphPageCallback(generation, this, loaded, startTime, seenCursors, fileId), 8, null);
     }
 
-    public final void fetchSpeakerProfile(@NotNull String speakerUniqueId, @NotNull ResultCallback<SpeakerProfile> callback) {
+    public final void fetchSpeakerProfile(@NotNull String speakerUniqueId, @NotNull ResultCallback<SpeakerAudioPreview> callback) {
         Checks.checkParameter(speakerUniqueId, "speakerUniqueId");
         Checks.checkParameter(callback, "callback");
         repository.speakerService.loadSpeaker(speakerUniqueId, callback);
@@ -1187,7 +1187,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * missing). The current speaker id is checked again on delivery.
      */
     public final void loadSpeakerDetails(@NotNull MinutesParagraph paragraph,
-            @NotNull Function3<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, Unit> onReady) {
+            @NotNull Function3<? super MinutesParagraph, ? super SpeakerAudioPreview, ? super List<String>, Unit> onReady) {
         Checks.checkParameter(paragraph, "paragraph");
         Checks.checkParameter(onReady, "onReady");
         int generation = ++speakerGeneration;

@@ -8,20 +8,20 @@ import org.jetbrains.annotations.Nullable;
  * First reply of a speaker lookup. Both outcomes go on to fetch the marked speakers, with the same
  * generation check.
  */
-public final class SpeakerProfileCallback implements ResultCallback<SpeakerProfile> {
+public final class SpeakerProfileCallback implements ResultCallback<SpeakerAudioPreview> {
     public final int generation;
     public final ParagraphViewModel viewModel;
     public final String speakerId;
-    public final kotlin.jvm.functions.Function3<MinutesParagraph, SpeakerProfile, List<String>, kotlin.Unit> onReady;
+    public final kotlin.jvm.functions.Function3<MinutesParagraph, SpeakerAudioPreview, List<String>, kotlin.Unit> onReady;
     public final MinutesParagraph paragraph;
 
     public SpeakerProfileCallback(int generation, ParagraphViewModel viewModel, String speakerId,
-            kotlin.jvm.functions.Function3<? super MinutesParagraph, ? super SpeakerProfile, ? super List<String>, kotlin.Unit> onReady,
+            kotlin.jvm.functions.Function3<? super MinutesParagraph, ? super SpeakerAudioPreview, ? super List<String>, kotlin.Unit> onReady,
             MinutesParagraph paragraph) {
         this.generation = generation;
         this.viewModel = viewModel;
         this.speakerId = speakerId;
-        this.onReady = (kotlin.jvm.functions.Function3<MinutesParagraph, SpeakerProfile, List<String>, kotlin.Unit>) (kotlin.jvm.functions.Function3) onReady;
+        this.onReady = (kotlin.jvm.functions.Function3<MinutesParagraph, SpeakerAudioPreview, List<String>, kotlin.Unit>) (kotlin.jvm.functions.Function3) onReady;
         this.paragraph = paragraph;
     }
 
@@ -34,7 +34,7 @@ public final class SpeakerProfileCallback implements ResultCallback<SpeakerProfi
     }
 
     @Override
-    public void onSuccess(@Nullable SpeakerProfile profile) {
+    public void onSuccess(@Nullable SpeakerAudioPreview profile) {
         ParagraphViewModel.loadSpeakerDetails$requestMarkedSpeakers(generation, viewModel, speakerId, onReady, paragraph, profile);
     }
 }
