@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 // Marks a tag selection as waiting for a feedback request.
-public final class LoadingMarker extends LambdaBase<TagSelection> implements OneArgFunction<TagSelection, TagSelection> {
+public final class LoadingMarker extends LambdaBase<TagSelection> implements kotlin.jvm.functions.Function1<TagSelection, TagSelection> {
     public static final LoadingMarker INSTANCE = new LoadingMarker(1);
 
     public LoadingMarker() {
