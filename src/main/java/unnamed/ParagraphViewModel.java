@@ -709,7 +709,7 @@ public final class ParagraphViewModel extends BaseViewModel {
             }
             // The feedback held before this call is passed as fallback and is restored if the
             // request fails.
-            submitTagFeedback(target, new FeedbackSubmission(Feedback.DISLIKE, selected,
+            submitTagFeedback(target, new MinutesFeedbackSubmission(Feedback.DISLIKE, selected,
                     StringsKt.trim((CharSequence) remarks).toString(), shareChecked), selection.feedback);
         }
     }
@@ -724,7 +724,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * tag reload is dropped. Example: the third submission for a target gets request id 3, and
      * only a reply carrying 3 may update that target.
      */
-    public final void submitTagFeedback(FeedbackTarget target, FeedbackSubmission submission, Feedback fallback) {
+    public final void submitTagFeedback(FeedbackTarget target, MinutesFeedbackSubmission submission, Feedback fallback) {
         String fileId = currentFileId;
         int generation = tagGeneration;
         int requestId;
@@ -1129,7 +1129,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                 return new FeedbackRequest(target, selection.tags);
             }
             Feedback next = selection.feedback == feedback ? Feedback.NONE : feedback;
-            submitTagFeedback(target, new FeedbackSubmission(next, null, null, false, 14, null), selection.feedback);
+            submitTagFeedback(target, new MinutesFeedbackSubmission(next, null, null, false, 14, null), selection.feedback);
         }
         return null;
     }
