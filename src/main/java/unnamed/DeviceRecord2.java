@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -434,8 +435,8 @@ public final class DeviceRecord2 {
     @NotNull
     public String toString() {
         // The text is labelled BoundDevice rather than with the class name. shownName and the
-        // closing parenthesis are handed to ToStringTail.finish instead of being appended here.
-        return ToStringTail.finish(new StringBuilder("BoundDevice(sn=").append(sn).append(", devId=").append(devId)
+        // closing parenthesis close the text.
+        return (new StringBuilder("BoundDevice(sn=").append(sn).append(", devId=").append(devId)
                 .append(", type=").append(type).append(", alias=").append(alias).append(", boundAt=").append(boundAt)
                 .append(", deviceSecret=").append(deviceSecret).append(", accountType=").append(accountType)
                 .append(", accountId=").append(accountId).append(", lastSyncFid=").append(lastSyncFid)
@@ -444,7 +445,7 @@ public final class DeviceRecord2 {
                 .append(firmwareVersion).append(", deviceAvatars=").append(deviceAvatars).append(", devServId=")
                 .append(devServId).append(", onlineStatus=").append(onlineStatus).append(", batteryPercent=")
                 .append(batteryPercent).append(", recordingFid=").append(recordingFid)
-                .append(", shownName="), shownName, ')');
+                .append(", shownName=").append(shownName).append(')')).toString();
     }
 
     @NotNull
@@ -492,7 +493,7 @@ public final class DeviceRecord2 {
                 (mask & 0x1000) != 0 ? "" : firmwareVersion,
                 (mask & 0x2000) != 0 ? EmptyList.INSTANCE : deviceAvatars,
                 (mask & 0x4000) != 0
-                        ? (type.hexCode != null ? StringNumbers.toIntOrNull(type.hexCode, 16) : null)
+                        ? (type.hexCode != null ? StringsKt.toIntOrNull(type.hexCode, 16) : null)
                         : devServId,
                 (mask & 0x8000) != 0 ? null : onlineStatus,
                 (mask & 0x10000) != 0 ? null : batteryPercent,

@@ -6,7 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import androidx.annotation.NonNull;
@@ -33,7 +35,7 @@ public interface DeviceRpcApi {
         }
 
         // Succeeds at once without doing anything. Only a failed null check can stop the callback.
-        public static void updateDeviceName(@NonNull DeviceRpcApi deviceRpcApi, @NonNull DeviceInfo deviceInfo, @NonNull String appDeviceName, @NonNull Callback5<Unit> callback) {
+        public static void updateDeviceName(@NonNull DeviceRpcApi deviceRpcApi, @NonNull DeviceRecord2 deviceInfo, @NonNull String appDeviceName, @NonNull Callback5<Unit> callback) {
             // The labels in these checks are the interface's parameter names (device, entry,
             // storage, status, request), not the local names. These labels are what a
             // NullPointerException message shows.
@@ -80,7 +82,7 @@ public interface DeviceRpcApi {
         }
 
         // Reports success without registering anything, whatever type is passed.
-        public static void registerDevice(@NonNull DeviceRpcApi deviceRpcApi, @NonNull DeviceInfo deviceInfo, @NonNull String appDeviceId, @NonNull String appDeviceName, int type, @NonNull Callback5<Unit> callback) {
+        public static void registerDevice(@NonNull DeviceRpcApi deviceRpcApi, @NonNull DeviceRecord2 deviceInfo, @NonNull String appDeviceId, @NonNull String appDeviceName, int type, @NonNull Callback5<Unit> callback) {
             Intrinsics.checkNotNullParameter(deviceInfo, "device");
             Intrinsics.checkNotNullParameter(appDeviceId, "appDeviceId");
             Intrinsics.checkNotNullParameter(appDeviceName, "appDeviceName");
@@ -219,7 +221,7 @@ public interface DeviceRpcApi {
             callback.onException("dinger_file_group_not_supported", "cloud file group is not supported");
         }
 
-        public static void getCloudFileNews(@NonNull DeviceRpcApi deviceRpcApi, @NonNull DeviceInfo deviceInfo, @NonNull String syncFileVersion, @NonNull Callback5<FileListResult> callback) {
+        public static void getCloudFileNews(@NonNull DeviceRpcApi deviceRpcApi, @NonNull DeviceRecord2 deviceInfo, @NonNull String syncFileVersion, @NonNull Callback5<List<FileDTO>> callback) {
             Intrinsics.checkNotNullParameter(deviceInfo, "device");
             Intrinsics.checkNotNullParameter(syncFileVersion, "syncFileVersion");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -227,7 +229,7 @@ public interface DeviceRpcApi {
         }
 
         // Fails for every page, so the lastId, refresh and pageSize values never matter here.
-        public static void loadCloudFileHistory(@NonNull DeviceRpcApi deviceRpcApi, @Nullable DeviceInfo deviceInfo, @Nullable Long lastId, @NonNull List<Long> excludeDeviceIds, boolean refresh, @Nullable Integer optionalCode, @Nullable String optionalTag, int pageSize, @NonNull Callback5<FileListResult> callback) {
+        public static void loadCloudFileHistory(@NonNull DeviceRpcApi deviceRpcApi, @Nullable DeviceRecord2 deviceInfo, @Nullable Long lastId, @NonNull List<Long> excludeDeviceIds, boolean refresh, @Nullable Integer optionalCode, @Nullable String optionalTag, int pageSize, @NonNull Callback5<List<FileDTO>> callback) {
             Intrinsics.checkNotNullParameter(excludeDeviceIds, "excludeDeviceIds");
             Intrinsics.checkNotNullParameter(callback, "callback");
             callback.onException("dinger_cloud_history_not_supported", "cloud file history is not supported");
@@ -236,7 +238,7 @@ public interface DeviceRpcApi {
         // Bits: deviceInfo 1, lastId 2, excludeDeviceIds 4, refresh 8, optionalCode 0x10,
         // optionalTag 0x20, pageSize 0x40. For example, a mask of 0x70 sends null, null and a page
         // size of 100.
-        public static void loadCloudFileHistory$default(DeviceRpcApi deviceRpcApi, DeviceInfo deviceInfo, Long lastId, List excludeDeviceIds, boolean refresh, Integer optionalCode, String optionalTag, int pageSize, Callback5 callback, int mask, Object handler) {
+        public static void loadCloudFileHistory$default(DeviceRpcApi deviceRpcApi, DeviceRecord2 deviceInfo, Long lastId, List excludeDeviceIds, boolean refresh, Integer optionalCode, String optionalTag, int pageSize, Callback5 callback, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadCloudFileHistory");
             }
@@ -251,7 +253,7 @@ public interface DeviceRpcApi {
         public static void getDeviceSettings(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String deviceId, @NonNull Callback5<Map<String, String>> callback) {
             Intrinsics.checkNotNullParameter(deviceId, "deviceId");
             Intrinsics.checkNotNullParameter(callback, "callback");
-            callback.onSuccess(MapsKt__MapsKt.emptyMap());
+            callback.onSuccess(MapsKt.emptyMap());
         }
 
         public static void queryCloudFile(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String fileId, int type, @NonNull String accountId, @NonNull Callback5<FileDTO> callback) {
@@ -285,7 +287,7 @@ public interface DeviceRpcApi {
         }
 
         // An empty list, not an error, whatever device is passed.
-        public static void getDeviceList(@NonNull DeviceRpcApi deviceRpcApi, @NonNull DeviceInfo deviceInfo, @NonNull Callback5<List<DeviceConnection>> callback) {
+        public static void getDeviceList(@NonNull DeviceRpcApi deviceRpcApi, @NonNull DeviceRecord2 deviceInfo, @NonNull Callback5<List<DingerDeviceConnection>> callback) {
             Intrinsics.checkNotNullParameter(deviceInfo, "device");
             Intrinsics.checkNotNullParameter(callback, "callback");
             callback.onSuccess(EmptyList.INSTANCE);
@@ -308,7 +310,7 @@ public interface DeviceRpcApi {
             // collectionSizeOrDefault only uses 10 for non-collections, so a List always gives its
             // own size. mapCapacity then scales it so every key fits without rehashing. Small
             // results are raised to 16.
-            int capacity = MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(keys, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keys, 10));
             Map<String, String> settings = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (String key : keys) {
                 // Duplicate keys collapse into one entry. The LinkedHashMap keeps the order in
@@ -325,7 +327,7 @@ public interface DeviceRpcApi {
             // Goes through the receiver, so an implementation that overrides
             // getDeviceSettingsByKeys changes this result. With the fallback above, the secret is
             // always null. type and accountId are not used.
-            deviceRpcApi.getDeviceSettingsByKeys(deviceId, CollectionsKt__CollectionsJVMKt.listOf("file_encrypt_secret"), new Callback5<Map<String, String>>() {
+            deviceRpcApi.getDeviceSettingsByKeys(deviceId, CollectionsKt.listOf("file_encrypt_secret"), new Callback5<Map<String, String>>() {
                 @Override
                 public void onSuccess(@NonNull Map<String, String> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
@@ -389,7 +391,7 @@ public interface DeviceRpcApi {
     /**
      * Has no fallback body, so every implementation must supply it.
      */
-    void createUploadTicket(@NonNull String deviceId, @NonNull String accountId, @NonNull String appDeviceId, @NonNull String appDeviceName, @NonNull Callback5<BindResult> callback);
+    void createUploadTicket(@NonNull String deviceId, @NonNull String accountId, @NonNull String appDeviceId, @NonNull String appDeviceName, @NonNull Callback5<BindAndActiveResult> callback);
 
     void deleteCloudFile(@NonNull String fileId, int type, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<FileDTO> callback);
 
@@ -397,13 +399,13 @@ public interface DeviceRpcApi {
 
     void generateMinutesConfig(@NonNull MinutesConfigRequest request, @NonNull Callback5<GenerateConfig> callback);
 
-    void getBoundDevices(@NonNull Callback5<List<DeviceInfo>> callback);
+    void getBoundDevices(@NonNull Callback5<List<DeviceRecord2>> callback);
 
-    void getCloudFileNews(@NonNull DeviceInfo device, @NonNull String syncFileVersion, @NonNull Callback5<FileListResult> callback);
+    void getCloudFileNews(@NonNull DeviceRecord2 device, @NonNull String syncFileVersion, @NonNull Callback5<List<FileDTO>> callback);
 
     void getDeviceFlag(@NonNull String deviceId, @NonNull Callback5<Boolean> callback);
 
-    void getDeviceList(@NonNull DeviceInfo device, @NonNull Callback5<List<DeviceConnection>> callback);
+    void getDeviceList(@NonNull DeviceRecord2 device, @NonNull Callback5<List<DingerDeviceConnection>> callback);
 
     void getDeviceSettings(@NonNull String deviceId, @NonNull Callback5<Map<String, String>> callback);
 
@@ -421,7 +423,7 @@ public interface DeviceRpcApi {
 
     void listCloudFiles(@NonNull Callback5<List<FileDTO>> callback);
 
-    void loadCloudFileHistory(@Nullable DeviceInfo device, @Nullable Long lastId, @NonNull List<Long> excludeDeviceIds, boolean refresh, @Nullable Integer optionalCode, @Nullable String optionalTag, int pageSize, @NonNull Callback5<FileListResult> callback);
+    void loadCloudFileHistory(@Nullable DeviceRecord2 device, @Nullable Long lastId, @NonNull List<Long> excludeDeviceIds, boolean refresh, @Nullable Integer optionalCode, @Nullable String optionalTag, int pageSize, @NonNull Callback5<List<FileDTO>> callback);
 
     void queryCloudFile(@NonNull String fileId, int type, @NonNull String accountId, @NonNull Callback5<FileDTO> callback);
 
@@ -433,7 +435,7 @@ public interface DeviceRpcApi {
 
     void recoverCloudFiles(@NonNull List<String> fileIds, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<List<FileDTO>> callback);
 
-    void registerDevice(@NonNull DeviceInfo device, @NonNull String appDeviceId, @NonNull String appDeviceName, int type, @NonNull Callback5<Unit> callback);
+    void registerDevice(@NonNull DeviceRecord2 device, @NonNull String appDeviceId, @NonNull String appDeviceName, int type, @NonNull Callback5<Unit> callback);
 
     void renameDevice(@NonNull String deviceId, @NonNull String shownName, @NonNull Callback5<Unit> callback);
 
@@ -449,7 +451,7 @@ public interface DeviceRpcApi {
 
     void updateCloudFileGroup(@NonNull List<String> fileIds, long groupId, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<Integer> callback);
 
-    void updateDeviceName(@NonNull DeviceInfo device, @NonNull String appDeviceName, @NonNull Callback5<Unit> callback);
+    void updateDeviceName(@NonNull DeviceRecord2 device, @NonNull String appDeviceName, @NonNull Callback5<Unit> callback);
 
     void updateDeviceState(@NonNull String deviceId, boolean enabled, @NonNull Callback5<Unit> callback);
 
