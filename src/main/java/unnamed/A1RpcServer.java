@@ -74,6 +74,9 @@ import org.json.JSONObject;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.CharsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -219,7 +222,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             accountId = getLocalAccountId();
         }
         model.accountId = accountId;
-        model.fileIds = CollectionsKt__CollectionsJVMKt.listOf(fileId);
+        model.fileIds = CollectionsKt.listOf(fileId);
         model.requestId = RequestIds.generate();
         model.state = deletionType;
         getDeviceFileService().deleteFiles(model, new DeleteCloudFileCallback(callback, fileId, this));
@@ -245,7 +248,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void loadCloudFileHistory(@Nullable DeviceInfo deviceInfo, @Nullable Long startTime, @NonNull List<Long> list, boolean recycleBinOnly, @Nullable Integer accountType, @Nullable String accountId, int pageSize, @NonNull Callback5<FileListResult> callback) {
+    public void loadCloudFileHistory(@Nullable DeviceRecord2 deviceInfo, @Nullable Long startTime, @NonNull List<Long> list, boolean recycleBinOnly, @Nullable Integer accountType, @Nullable String accountId, int pageSize, @NonNull Callback5<List<FileDTO>> callback) {
         LoadHistoryFileListRequestModel model = new LoadHistoryFileListRequestModel();
         if (accountType == null) {
             if (deviceInfo != null && deviceInfo.accountType != -1) {
@@ -270,7 +273,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         String devId;
         Long deviceIdLong;
         if (deviceInfo == null || (devId = deviceInfo.devId) == null
-                || (deviceIdLong = StringsKt__StringNumberConversionsKt.toLongOrNull(devId)) == null
+                || (deviceIdLong = StringsKt.toLongOrNull(devId)) == null
                 || deviceIdLong.longValue() <= 0L) {
             deviceIdLong = null;
         }
@@ -317,7 +320,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         }
         List<String> fileIds = CollectionsKt.distinct(nonBlankIds);
         if (fileIds.isEmpty()) {
-            callback.onSuccess(CollectionsKt__CollectionsKt.emptyList());
+            callback.onSuccess(CollectionsKt.emptyList());
             return;
         }
         DeleteFilesRequestModel model = new DeleteFilesRequestModel();
@@ -332,13 +335,13 @@ public final class A1RpcServer implements DeviceRpcApi {
         getDeviceFileService().deleteFiles(model, new DeleteFilesCallback(callback, this));
     }
 
-    public final FileDTO buildFileDto(FileInfo fileInfo) {
+    public final FileDTO buildFileDto(FileEntry fileInfo) {
         FileAttributes fileAttributes = CloudInfoMapper.toAttributes(fileInfo);
         FileDTO dto = new FileDTO();
         dto.fileId = fileInfo.fileId;
-        dto.deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(fileInfo.deviceId);
+        dto.deviceId = StringsKt.toLongOrNull(fileInfo.deviceId);
         dto.fileName = fileInfo.fileName;
-        dto.groupId = StringsKt__StringNumberConversionsKt.toLongOrNull(fileInfo.groupId);
+        dto.groupId = StringsKt.toLongOrNull(fileInfo.groupId);
         dto.dentryUuid = fileInfo.dentryUuid;
         dto.spaceId = fileInfo.spaceId;
         dto.state = fileInfo.recycled ? Integer.valueOf(3) : Integer.valueOf(0);
@@ -378,7 +381,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void addCloudFileEntry(@NonNull FileInfo fileEntry, @NonNull Map<String, String> map, @NonNull StorageType storageType, @NonNull Callback5<FileDTO> callback) {
+    public void addCloudFileEntry(@NonNull FileEntry fileEntry, @NonNull Map<String, String> map, @NonNull StorageType storageType, @NonNull Callback5<FileDTO> callback) {
         updateFileInternal(fileEntry, map, storageType, callback);
     }
 
@@ -402,7 +405,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         }
         List<Long> groupIds = CollectionsKt.distinct(validIds);
         if (groupIds.isEmpty()) {
-            callback.onSuccess(CollectionsKt__CollectionsKt.emptyList());
+            callback.onSuccess(CollectionsKt.emptyList());
             return;
         }
         DeleteFileGroupsRequestModel model = new DeleteFileGroupsRequestModel();
@@ -413,7 +416,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         getDeviceFileService().deleteFileGroups(model, new DeleteFileGroupsCallback(callback, this));
     }
 
-    public final void updateFileInternal(FileInfo fileInfo, Map<String, String> assetObjectNames, StorageType storageType, Callback5<FileDTO> callback) {
+    public final void updateFileInternal(FileEntry fileInfo, Map<String, String> assetObjectNames, StorageType storageType, Callback5<FileDTO> callback) {
         if (StringsKt.isBlank(fileInfo.fileId)) {
             callback.onException("dinger_rpc_invalid_request", "A1 fileId is empty");
             return;
@@ -425,7 +428,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         model.fileName = fileInfo.fileName;
         model.md5 = fileInfo.md5;
         model.requestId = RequestIds.generate();
-        model.groupId = StringsKt__StringNumberConversionsKt.toLongOrNull(fileInfo.groupId);
+        model.groupId = StringsKt.toLongOrNull(fileInfo.groupId);
         String spaceId = fileInfo.spaceId;
         model.spaceId = StringsKt.isBlank(spaceId) ? null : spaceId;
         String dentryUuid = fileInfo.dentryUuid;
@@ -440,11 +443,11 @@ public final class A1RpcServer implements DeviceRpcApi {
         DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
         if (identity != null && !StringsKt.isBlank(syncUuid) && !files.isEmpty()) {
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            ArrayList<String> fileNames = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(files, 10));
+            ArrayList<String> fileNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(files, 10));
             for (FileItem fileItem : files) {
                 fileNames.add(format.format(new Date(fileItem.timestamp * 1000L)));
             }
-            int capacity = MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(files, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(files, 10));
             Map<String, Long> fileDurations = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (FileItem fileItem : files) {
                 Pair<String, Long> pair = new Pair<>(format.format(new Date(fileItem.timestamp * 1000L)), fileItem.duration);
@@ -465,7 +468,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void queryAllCloudFiles(@NonNull Callback5<List<FileDTO>> callback) {
+    public void listCloudFiles(@NonNull Callback5<List<FileDTO>> callback) {
         queryFileListPage("0", new ArrayList<>(), callback);
     }
 
@@ -481,8 +484,8 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void updateLastActiveTime(@NonNull String deviceId, @NonNull Callback5<Unit> callback) {
-        DeviceInfo device = null;
-        for (DeviceInfo candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
+        DeviceRecord2 device = null;
+        for (DeviceRecord2 candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
             if (Objects2.matcher.matchDeviceId(deviceId, candidate.devId)) {
                 device = candidate;
                 break;
@@ -505,12 +508,12 @@ public final class A1RpcServer implements DeviceRpcApi {
         DevicePropertyModel lastActive = new DevicePropertyModel();
         lastActive.propertyId = "last_active_time";
         lastActive.propertyName = String.valueOf(System.currentTimeMillis());
-        model.devicePropertyModels = CollectionsKt__CollectionsJVMKt.listOf(lastActive);
+        model.devicePropertyModels = CollectionsKt.listOf(lastActive);
         getDeviceMonitorService().updateDeviceProperties(model, new UpdateLastActiveTimeCallback(deviceId, callback, this));
     }
 
     @Override
-    public void bindAndActivateDevice(@NonNull String corpId, @NonNull String sn, @NonNull String activeInfoCipher, @NonNull String mac, @NonNull Callback5<BindActiveResult> callback) {
+    public void createUploadTicket(@NonNull String corpId, @NonNull String sn, @NonNull String activeInfoCipher, @NonNull String mac, @NonNull Callback5<BindAndActiveResult> callback) {
         String accountId = getLocalAccountId();
         BindAndActiveModel model = new BindAndActiveModel();
         model.corpId = corpId;
@@ -528,7 +531,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void queryFileDownloadInfo(@NonNull String fileId, @NonNull String format, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<FileDownloadInfo> callback) {
+    public void queryCloudFileDownloadInfo(@NonNull String fileId, @NonNull String format, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<FileDownloadInfo> callback) {
         if (StringsKt.isBlank(fileId)) {
             callback.onException("dinger_rpc_invalid_request", "A1 fileId is empty");
             return;
@@ -550,12 +553,12 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void unbindDevice(@NonNull String accountTypeText, @NonNull String accountId, @NonNull String sn, @NonNull String deviceIdText, int devServId, @NonNull Callback5<Unit> callback) {
-        Integer accountType = StringsKt__StringNumberConversionsKt.toIntOrNull(accountTypeText);
-        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(deviceIdText);
+        Integer accountType = StringsKt.toIntOrNull(accountTypeText);
+        Long deviceId = StringsKt.toLongOrNull(deviceIdText);
         int finalDevServId;
         if (devServId <= 0) {
-            DeviceInfo device = null;
-            for (DeviceInfo candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
+            DeviceRecord2 device = null;
+            for (DeviceRecord2 candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
                 if (Objects2.matcher.matchSerialNumber(sn, candidate.sn)) {
                     device = candidate;
                     break;
@@ -563,7 +566,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             }
             Integer resolved = null;
             if (device != null) {
-                DeviceType type = device.type;
+                CloudInfo type = device.type;
                 if (type != null) {
                     resolved = toDevServId(type);
                 }
@@ -587,12 +590,12 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void createGenerateMinutesTask(@NonNull GenerateMinutesRequest request, @NonNull Callback5<GenerateMinutesResult> callback) {
-        Long deviceIdLong = StringsKt__StringNumberConversionsKt.toLongOrNull(request.deviceId);
+        Long deviceIdLong = StringsKt.toLongOrNull(request.deviceId);
         if (!StringsKt.isBlank(request.fileId) && deviceIdLong != null && deviceIdLong.longValue() > 0L) {
             CreateGenerateMinutesTaskRequestModel model = new CreateGenerateMinutesTaskRequestModel();
             model.accountType = 0;
             model.accountId = getLocalAccountId();
-            model.fileIds = CollectionsKt__CollectionsJVMKt.listOf(request.fileId);
+            model.fileIds = CollectionsKt.listOf(request.fileId);
             model.requestId = RequestIds.generate();
             model.deviceId = deviceIdLong;
             model.attributes = request.attributes.toMap();
@@ -644,9 +647,9 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void updateShownName(@NonNull String deviceId, @NonNull String shownName, @NonNull Callback5<Unit> callback) {
-        DeviceInfo device = null;
-        for (DeviceInfo candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
+    public void renameDevice(@NonNull String deviceId, @NonNull String shownName, @NonNull Callback5<Unit> callback) {
+        DeviceRecord2 device = null;
+        for (DeviceRecord2 candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
             if (Objects2.matcher.matchDeviceId(deviceId, candidate.devId)) {
                 device = candidate;
                 break;
@@ -669,7 +672,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void createUpgradeTask(@NonNull String deviceId, boolean forceUpgrade, @NonNull String version, @NonNull Callback5<UpgradeTaskResult> callback) {
+    public void upgradeDevice(@NonNull String deviceId, boolean forceUpgrade, @NonNull String version, @NonNull Callback5<UpgradeResult> callback) {
         DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
         if (identity != null && !StringsKt.isBlank(version)) {
             CreateUpgradeVersionTaskRequestModel model = new CreateUpgradeVersionTaskRequestModel();
@@ -694,7 +697,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         }
         String belongingId = setting.belongingId;
         if (belongingId != null) {
-            Long deviceIdLong = StringsKt__StringNumberConversionsKt.toLongOrNull(belongingId);
+            Long deviceIdLong = StringsKt.toLongOrNull(belongingId);
             if (deviceIdLong != null && deviceIdLong.longValue() > 0L) {
                 if (trimmedKey.length() == 0) {
                     return null;
@@ -745,11 +748,11 @@ public final class A1RpcServer implements DeviceRpcApi {
         DevicePropertyModel model = new DevicePropertyModel();
         model.propertyId = "shown_name";
         model.propertyName = shownName;
-        return CollectionsKt__CollectionsJVMKt.listOf(model);
+        return CollectionsKt.listOf(model);
     }
 
-    public final DeviceConnectionIdentity resolveConnectionIdentity(DeviceInfo deviceInfo) {
-        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(deviceInfo.devId);
+    public final DeviceConnectionIdentity resolveConnectionIdentity(DeviceRecord2 deviceInfo) {
+        Long deviceId = StringsKt.toLongOrNull(deviceInfo.devId);
         if (deviceId != null && deviceId.longValue() > 0L) {
             if (deviceInfo.accountType != -1 && !StringsKt.isBlank(deviceInfo.accountId)) {
                 return new DeviceConnectionIdentity(deviceInfo.accountType, deviceInfo.accountId, deviceId.longValue());
@@ -759,7 +762,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void updateDeviceSetting(@NonNull String deviceId, @NonNull String settingKey, @NonNull String settingValue, @NonNull Callback5<Unit> callback) {
+    public void saveDeviceSetting(@NonNull String deviceId, @NonNull String settingKey, @NonNull String settingValue, @NonNull Callback5<Unit> callback) {
         DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
         if (identity == null) {
             callback.onException("dinger_rpc_invalid_request", "A1 device setting identity is invalid");
@@ -786,7 +789,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void queryBoundDevices(@NonNull Callback5<List<DeviceInfo>> callback) {
+    public void getBoundDevices(@NonNull Callback5<List<DeviceRecord2>> callback) {
         QueryUserBindDevicesRequestModel model = new QueryUserBindDevicesRequestModel();
         model.requestId = RequestIds.generate();
         getDeviceMonitorService().queryUserBindDevices(model, new QueryUserBindDevicesCallback(callback, this));
@@ -797,10 +800,10 @@ public final class A1RpcServer implements DeviceRpcApi {
      * to the bound device's values and then to the local account.
      */
     public final DeviceConnectionIdentity resolveDeviceIdentity(String deviceIdText, int accountType, String accountId) {
-        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(deviceIdText);
+        Long deviceId = StringsKt.toLongOrNull(deviceIdText);
         if (deviceId != null && deviceId.longValue() > 0L) {
-            DeviceInfo device = null;
-            for (DeviceInfo candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
+            DeviceRecord2 device = null;
+            for (DeviceRecord2 candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
                 if (Objects2.matcher.matchDeviceId(deviceIdText, candidate.devId)) {
                     device = candidate;
                     break;
@@ -833,8 +836,8 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void createCloudFile(@NonNull FileInfo entry, boolean fromDevice, @NonNull Callback5<FileDTO> callback) {
-        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(entry.deviceId);
+    public void uploadCloudFile(@NonNull FileEntry entry, boolean fromDevice, @NonNull Callback5<FileDTO> callback) {
+        Long deviceId = StringsKt.toLongOrNull(entry.deviceId);
         if (deviceId != null && deviceId.longValue() > 0L) {
             CreateFileRequestModel model = new CreateFileRequestModel();
             model.accountType = resolveAccountType(entry);
@@ -845,9 +848,9 @@ public final class A1RpcServer implements DeviceRpcApi {
             model.md5 = entry.md5;
             model.createTime = entry.createTime * 1000L;
             model.requestId = RequestIds.generate();
-            model.attributes = MapsKt__MapsKt.toMutableMap(buildCreateFileAttributes(entry));
+            model.attributes = MapsKt.toMutableMap(buildCreateFileAttributes(entry));
             model.duration = entry.duration;
-            model.groupId = StringsKt__StringNumberConversionsKt.toLongOrNull(entry.groupId);
+            model.groupId = StringsKt.toLongOrNull(entry.groupId);
             model.noteRelativeTimeList = isCommonBugFixEnabled() ? readNoteRelativeTimes(entry) : null;
             getDeviceFileService().createFile(model, new CreateFileCallback(callback, this));
             return;
@@ -870,13 +873,13 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void getFileEncryptSecret(@NonNull String deviceId, int accountType, @NonNull String accountId, @NonNull Callback5<String> callback) {
+    public void getEncryptSecret(@NonNull String deviceId, int accountType, @NonNull String accountId, @NonNull Callback5<String> callback) {
         DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, accountType, accountId);
         if (identity == null) {
             callback.onException("dinger_rpc_invalid_request", "A1 file encryption identity is invalid");
             return;
         }
-        querySettingsInternal(identity, CollectionsKt__CollectionsJVMKt.listOf("file_encrypt_secret"), new FileEncryptSecretCallback(callback));
+        querySettingsInternal(identity, CollectionsKt.listOf("file_encrypt_secret"), new FileEncryptSecretCallback(callback));
     }
 
     public final DeviceConnectionIService getDeviceConnectionService() {
@@ -884,14 +887,14 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void queryDeviceSettings(@NonNull String deviceId, @NonNull List<String> settingKeys, @NonNull Callback5<Map<String, String>> callback) {
+    public void getDeviceSettingsByKeys(@NonNull String deviceId, @NonNull List<String> settingKeys, @NonNull Callback5<Map<String, String>> callback) {
         DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
         if (identity == null) {
             callback.onException("dinger_rpc_invalid_request", "A1 device setting identity is invalid");
             return;
         }
-        List<String> keys = SequencesKt___SequencesKt.toList(SequencesKt___SequencesKt.distinct(SequencesKt___SequencesKt.filter(
-                SequencesKt___SequencesKt.map(CollectionsKt.asSequence(settingKeys), SettingKeyMapper.INSTANCE),
+        List<String> keys = SequencesKt.toList(SequencesKt.distinct(SequencesKt.filter(
+                SequencesKt.map(CollectionsKt.asSequence(settingKeys), SettingKeyMapper.INSTANCE),
                 SettingKeyFilter.INSTANCE)));
         if (keys.isEmpty()) {
             callback.onException("dinger_rpc_invalid_request", "A1 device setting keys are empty");
@@ -905,7 +908,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void moveFilesToGroup(@NonNull List<String> list, long groupId, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<Integer> callback) {
+    public void updateCloudFileGroup(@NonNull List<String> list, long groupId, @Nullable Integer accountType, @Nullable String accountId, @NonNull Callback5<Integer> callback) {
         ArrayList<String> nonBlankIds = new ArrayList<>();
         for (String fileId : list) {
             if (!StringsKt.isBlank(fileId)) {
@@ -935,7 +938,7 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void queryStorageType(@NonNull String deviceId, @NonNull Callback5<Boolean> callback) {
-        queryDeviceSettings(deviceId, CollectionsKt__CollectionsJVMKt.listOf("storage_type"), new StorageTypeSettingCallback(callback));
+        getDeviceSettingsByKeys(deviceId, CollectionsKt.listOf("storage_type"), new StorageTypeSettingCallback(callback));
     }
 
     public final OpenDeviceIService getOpenDeviceService() {
@@ -944,8 +947,8 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void setDeviceLastSync(@NonNull String deviceId, long lastSyncFid, @NonNull Callback5<Unit> callback) {
-        DeviceInfo device = null;
-        for (DeviceInfo candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
+        DeviceRecord2 device = null;
+        for (DeviceRecord2 candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
             if (Objects2.matcher.matchDeviceId(deviceId, candidate.devId)) {
                 device = candidate;
                 break;
@@ -953,7 +956,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         }
         DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
         if (device != null && identity != null && lastSyncFid > 0L) {
-            DeviceType type = device.type;
+            CloudInfo type = device.type;
             int devServId;
             switch (type) {
                 case A1:
@@ -984,7 +987,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             DevicePropertyModel lastSync = new DevicePropertyModel();
             lastSync.propertyId = "last_sync_fid";
             lastSync.propertyName = String.valueOf(lastSyncFid);
-            model.devicePropertyModels = CollectionsKt__CollectionsJVMKt.listOf(lastSync);
+            model.devicePropertyModels = CollectionsKt.listOf(lastSync);
             getDeviceMonitorService().updateDeviceProperties(model, new UpdateLastSyncFidCallback(callback, this));
             return;
         }
@@ -996,8 +999,8 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void generateMinutesConfig(@NonNull MinutesConfigRequest minutesConfigRequest, @NonNull Callback5<MinutesConfig> callback) {
-        Long deviceIdLong = StringsKt__StringNumberConversionsKt.toLongOrNull(minutesConfigRequest.deviceId);
+    public void generateMinutesConfig(@NonNull MinutesConfigRequest minutesConfigRequest, @NonNull Callback5<GenerateConfig> callback) {
+        Long deviceIdLong = StringsKt.toLongOrNull(minutesConfigRequest.deviceId);
         if (!StringsKt.isBlank(minutesConfigRequest.fileId) && deviceIdLong != null && deviceIdLong.longValue() > 0L) {
             GenerateMinutesConfigQueryRequestModel model = new GenerateMinutesConfigQueryRequestModel();
             int requestAccountType = minutesConfigRequest.accountType;
@@ -1022,8 +1025,8 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void applyCloudFileEntry(@NonNull FileInfo fileEntry, @NonNull Callback5<FileDTO> callback) {
-        updateFileInternal(fileEntry, MapsKt__MapsKt.emptyMap(), null, callback);
+    public void applyCloudFileEntry(@NonNull FileEntry fileEntry, @NonNull Callback5<FileDTO> callback) {
+        updateFileInternal(fileEntry, MapsKt.emptyMap(), null, callback);
     }
 
     public final DeviceTaskIService getDeviceTaskService() {
@@ -1031,7 +1034,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void registerDevice(@NonNull DeviceInfo deviceInfo, @NonNull String appDeviceId, @NonNull String appDeviceName, int connectivityStatus, @NonNull Callback5<Unit> callback) {
+    public void registerDevice(@NonNull DeviceRecord2 deviceInfo, @NonNull String appDeviceId, @NonNull String appDeviceName, int connectivityStatus, @NonNull Callback5<Unit> callback) {
         DeviceConnectionIdentity deviceIdentity = resolveConnectionIdentity(deviceInfo);
         if (deviceIdentity != null && !StringsKt.isBlank(appDeviceId)) {
             UpdateDeviceConnectionRequestModel model = new UpdateDeviceConnectionRequestModel();
@@ -1053,8 +1056,8 @@ public final class A1RpcServer implements DeviceRpcApi {
         byte[] bytes = new byte[length];
         for (int index = 0; index < length; index++) {
             int offset = index * 2;
-            int high = CharsKt__CharKt.digitToInt(hex.charAt(offset), 16) << 4;
-            bytes[index] = (byte) (CharsKt__CharKt.digitToInt(hex.charAt(offset + 1), 16) | high);
+            int high = CharsKt.digitToInt(hex.charAt(offset), 16) << 4;
+            bytes[index] = (byte) (CharsKt.digitToInt(hex.charAt(offset + 1), 16) | high);
         }
         return bytes;
     }
@@ -1084,7 +1087,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void requestDeviceConnections(@NonNull DeviceInfo deviceInfo, @NonNull String appDeviceName, @NonNull Callback5<Unit> callback) {
+    public void requestDeviceConnections(@NonNull DeviceRecord2 deviceInfo, @NonNull String appDeviceName, @NonNull Callback5<Unit> callback) {
         DeviceConnectionIdentity deviceIdentity = resolveConnectionIdentity(deviceInfo);
         if (deviceIdentity == null) {
             callback.onException("dinger_rpc_invalid_request", "device connection identity is invalid: " + deviceInfo.devId);
@@ -1150,7 +1153,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             model.state = 2;
             model.requestId = RequestIds.generate();
             model.timestamp = System.currentTimeMillis();
-            model.attributes = MapsKt__MapsJVMKt.mapOf(new Pair<>("syncUUID", syncUuid));
+            model.attributes = MapsKt.mapOf(new Pair<>("syncUUID", syncUuid));
             getDeviceTaskService().updateDeviceTask(model, new CompleteSyncTaskCallback(callback, this));
             return;
         }
@@ -1168,7 +1171,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void queryDeviceConnections(@NonNull DeviceInfo deviceInfo, @NonNull Callback5<List<DeviceConnection>> callback) {
+    public void getDeviceList(@NonNull DeviceRecord2 deviceInfo, @NonNull Callback5<List<DingerDeviceConnection>> callback) {
         DeviceConnectionIdentity deviceIdentity = resolveConnectionIdentity(deviceInfo);
         if (deviceIdentity == null) {
             callback.onException("dinger_rpc_invalid_request", "device connection identity is invalid: " + deviceInfo.devId);
@@ -1195,7 +1198,7 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void reportDeviceBindStatus(int bindTargetType, @NonNull String bindTargetId, @NonNull String deviceIdText, int devServId, int bindStatus, @NonNull Callback5<Unit> callback) {
-        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(deviceIdText);
+        Long deviceId = StringsKt.toLongOrNull(deviceIdText);
         if (!StringsKt.isBlank(bindTargetId) && deviceId != null && deviceId.longValue() > 0L && devServId > 0) {
             ReportDeviceBindStatusRequestModel model = new ReportDeviceBindStatusRequestModel();
             model.requestId = RequestIds.generate();
@@ -1210,7 +1213,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         callback.onException("dinger_rpc_invalid_request", "reportDeviceBindStatus identity is invalid");
     }
 
-    public final String resolveAccountId(FileInfo fileInfo) {
+    public final String resolveAccountId(FileEntry fileInfo) {
         String accountId = fileInfo.accountId;
         return StringsKt.isBlank(accountId) ? getLocalAccountId() : accountId;
     }
@@ -1227,12 +1230,12 @@ public final class A1RpcServer implements DeviceRpcApi {
             accountId = getLocalAccountId();
         }
         recoverFilesRequestModel.accountId = accountId;
-        recoverFilesRequestModel.fileIds = CollectionsKt__CollectionsJVMKt.listOf(str);
+        recoverFilesRequestModel.fileIds = CollectionsKt.listOf(str);
         recoverFilesRequestModel.requestId = RequestIds.generate();
         getDeviceFileService().recoverFiles(recoverFilesRequestModel, new RecoverCloudFileCallback(callback, str, this));
     }
 
-    public final int resolveAccountType(FileInfo fileInfo) {
+    public final int resolveAccountType(FileEntry fileInfo) {
         Integer accountType = fileInfo.accountType;
         if (accountType.intValue() < 0) {
             accountType = null;
@@ -1245,8 +1248,8 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void updateDeviceStatus(@NonNull String deviceId, @NonNull DeviceStatus status, @Nullable Long recordingStartTime, @NonNull Callback5<Unit> callback) {
-        DeviceInfo device = null;
-        for (DeviceInfo candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
+        DeviceRecord2 device = null;
+        for (DeviceRecord2 candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
             if (Objects2.matcher.matchDeviceId(deviceId, candidate.devId)) {
                 device = candidate;
                 break;
@@ -1258,7 +1261,7 @@ public final class A1RpcServer implements DeviceRpcApi {
                 callback.onException("dinger_rpc_invalid_request", "recording start time is invalid");
                 return;
             }
-            DeviceType type = device.type;
+            CloudInfo type = device.type;
             int devServId;
             switch (type) {
                 case A1:
@@ -1293,28 +1296,28 @@ public final class A1RpcServer implements DeviceRpcApi {
         callback.onException("dinger_rpc_invalid_request", "record device status identity is invalid");
     }
 
-    public final Integer toDevServId(DeviceType type) {
+    public final Integer toDevServId(CloudInfo type) {
         String devServIdHex = type.devServIdHex;
         if (devServIdHex != null) {
-            return StringsKt__StringNumberConversionsKt.toIntOrNull(devServIdHex, 16);
+            return StringsKt.toIntOrNull(devServIdHex, 16);
         }
         return null;
     }
 
     @Override
     public void getDeviceFlag(@NonNull String deviceIdText, @NonNull Callback5<Boolean> callback) {
-        queryDeviceSettings(deviceIdText, CollectionsKt__CollectionsJVMKt.listOf("enable_incognito_mode"), new DeviceFlagSettingCallback(callback));
+        getDeviceSettingsByKeys(deviceIdText, CollectionsKt.listOf("enable_incognito_mode"), new DeviceFlagSettingCallback(callback));
     }
 
     @Nullable
-    public final DeviceInfo toDeviceInfo(@NonNull DeviceModel model) {
+    public final DeviceRecord2 toDeviceInfo(@NonNull DeviceModel model) {
         String sn = model.sn == null ? "" : model.sn;
         Integer deviceId = model.deviceId;
         if (deviceId == null || deviceId.intValue() <= 0) {
             return null;
         }
         int deviceIdValue = deviceId;
-        DeviceType type = DeviceType.Companion.fromDevServId(model.devServId);
+        CloudInfo type = CloudInfo.Companion.fromDevServId(model.devServId);
         Long gmtCreate = model.gmtCreate;
         long createTime = gmtCreate == null ? 0L : gmtCreate;
         Integer bindTargetType = model.bindTargetType;
@@ -1369,7 +1372,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         Long lastSyncLong;
         long lastSyncFid;
         if (lastSyncProperty == null || (lastSyncText = lastSyncProperty.propertyName) == null
-                || (lastSyncLong = StringsKt__StringNumberConversionsKt.toLongOrNull(lastSyncText)) == null
+                || (lastSyncLong = StringsKt.toLongOrNull(lastSyncText)) == null
                 || (lastSyncFid = lastSyncLong) < 0L) {
             lastSyncFid = 0L;
         }
@@ -1387,7 +1390,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         Long lastActiveLong;
         long lastActiveTime;
         if (lastActiveProperty == null || (lastActiveText = lastActiveProperty.propertyName) == null
-                || (lastActiveLong = StringsKt__StringNumberConversionsKt.toLongOrNull(lastActiveText)) == null
+                || (lastActiveLong = StringsKt.toLongOrNull(lastActiveText)) == null
                 || (lastActiveTime = lastActiveLong) < 0L) {
             lastActiveTime = 0L;
         }
@@ -1415,14 +1418,14 @@ public final class A1RpcServer implements DeviceRpcApi {
             firmwareVersion = "";
         }
 
-        ArrayList<DeviceAvatar> avatars = new ArrayList<>();
+        ArrayList<Avatar> avatars = new ArrayList<>();
         if (model.deviceAvatars != null) {
             for (DeviceAvatarModel avatarModel : model.deviceAvatars) {
                 String avatarType = avatarModel.avatarType;
                 String avatarUrl = avatarModel.avatar;
                 if (avatarType != null && !StringsKt.isBlank(avatarType)
                         && avatarUrl != null && !StringsKt.isBlank(avatarUrl)) {
-                    avatars.add(new DeviceAvatar(avatarType, avatarUrl));
+                    avatars.add(new Avatar(avatarType, avatarUrl));
                 }
             }
         }
@@ -1442,7 +1445,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         Integer batteryInt;
         int batteryValue;
         if (batteryProperty != null && (batteryText = batteryProperty.propertyName) != null
-                && (batteryInt = StringsKt__StringNumberConversionsKt.toIntOrNull(batteryText)) != null) {
+                && (batteryInt = StringsKt.toIntOrNull(batteryText)) != null) {
             batteryValue = batteryInt;
         } else {
             batteryValue = 0;
@@ -1462,7 +1465,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         Long recordingLong;
         long recordingFid;
         if (recordingProperty != null && (recordingText = recordingProperty.propertyName) != null
-                && (recordingLong = StringsKt__StringNumberConversionsKt.toLongOrNull(recordingText)) != null) {
+                && (recordingLong = StringsKt.toLongOrNull(recordingText)) != null) {
             recordingFid = recordingLong;
         } else {
             recordingFid = 0L;
@@ -1481,7 +1484,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         if (shownName == null) {
             shownName = "";
         }
-        return new DeviceInfo(sn, devId, type, deviceNick, createTime, deviceSecret, accountType, accountId, lastSyncFid,
+        return new DeviceRecord2(sn, devId, type, deviceNick, createTime, deviceSecret, accountType, accountId, lastSyncFid,
                 lastActiveTime, avatar, productionImage, firmwareVersion, avatars, devServId, onlineStatus, battery,
                 recordingFid, shownName);
     }
@@ -1496,7 +1499,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         }
         List<String> distinctIds = CollectionsKt.distinct(nonBlankIds);
         if (distinctIds.isEmpty()) {
-            callback.onSuccess(CollectionsKt__CollectionsKt.emptyList());
+            callback.onSuccess(CollectionsKt.emptyList());
             return;
         }
         RecoverFilesRequestModel recoverFilesRequestModel = new RecoverFilesRequestModel();
@@ -1511,7 +1514,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @NonNull
-    public final Map<String, String> buildCreateFileAttributes(@NonNull FileInfo fileInfo) {
+    public final Map<String, String> buildCreateFileAttributes(@NonNull FileEntry fileInfo) {
         MapBuilder<String, String> attributes = new MapBuilder<>();
         attributes.putAll(buildFileAttributes(CloudInfoMapper.toAttributes(fileInfo)));
         attributes.put("fid", String.valueOf(fileInfo.fid));
@@ -1528,8 +1531,8 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void listNewCloudFiles(@NonNull DeviceInfo deviceInfo, @NonNull String syncFileVersion, @NonNull Callback5<FileListResult> callback) {
-        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(deviceInfo.devId);
+    public void getCloudFileNews(@NonNull DeviceRecord2 deviceInfo, @NonNull String syncFileVersion, @NonNull Callback5<List<FileDTO>> callback) {
+        Long deviceId = StringsKt.toLongOrNull(deviceInfo.devId);
         if (deviceId == null || deviceId.longValue() <= 0L) {
             deviceId = null;
         }
@@ -1553,7 +1556,7 @@ public final class A1RpcServer implements DeviceRpcApi {
      * Reads the note marks stored in the ".rmk" file next to the recording and converts them to milliseconds.
      */
     @Nullable
-    public final List<Long> readNoteRelativeTimes(@NonNull FileInfo fileInfo) {
+    public final List<Long> readNoteRelativeTimes(@NonNull FileEntry fileInfo) {
         String filePath = fileInfo.filePath;
         if (StringsKt.isBlank(filePath)) {
             return null;
@@ -1594,13 +1597,13 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void createUploadFileTask(@NonNull UploadFileRequest request, @NonNull Callback5<UploadTaskResult> callback) {
-        Long deviceId = StringsKt__StringNumberConversionsKt.toLongOrNull(request.file.deviceId);
+    public void uploadOssFile(@NonNull UploadFileRequest request, @NonNull Callback5<UploadFileResult> callback) {
+        Long deviceId = StringsKt.toLongOrNull(request.file.deviceId);
         if (deviceId == null || deviceId.longValue() <= 0L) {
             deviceId = null;
         }
         if (deviceId != null) {
-            FileInfo file = request.file;
+            FileEntry file = request.file;
             if (file.fid > 0L && !StringsKt.isBlank(file.fileId)) {
                 DeviceConnectionIdentity identity = resolveDeviceIdentity(request.file.deviceId, -1, "");
                 CreateUploadFileTaskRequestModel model = new CreateUploadFileTaskRequestModel();
@@ -1619,7 +1622,7 @@ public final class A1RpcServer implements DeviceRpcApi {
                 model.deviceId = deviceId;
                 String requestId = request.requestId;
                 model.requestId = StringsKt.isBlank(requestId) ? RequestIds.generate() : requestId;
-                model.fileIds = CollectionsKt__CollectionsJVMKt.listOf(request.file.fileId);
+                model.fileIds = CollectionsKt.listOf(request.file.fileId);
                 model.attributes = buildUploadAttributes(request);
                 getDeviceTaskService().createUploadFileTask(model, new CreateUploadFileTaskCallback(callback, this));
                 return;
@@ -1630,14 +1633,14 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @NonNull
     public final Map<String, String> buildUploadAttributes(@NonNull UploadFileRequest request) {
-        return MapsKt__MapsKt.mapOf(
+        return MapsKt.mapOf(
                 new Pair<>("fid", String.valueOf(request.file.fid)),
                 new Pair<>("fileSize", String.valueOf(request.file.fileSize)));
     }
 
     @Override
-    public void setIncognitoMode(@NonNull String deviceId, boolean enabled, @NonNull Callback5<Unit> callback) {
-        updateDeviceSetting(deviceId, "enable_incognito_mode", enabled ? "1" : "0", callback);
+    public void updateDeviceState(@NonNull String deviceId, boolean enabled, @NonNull Callback5<Unit> callback) {
+        saveDeviceSetting(deviceId, "enable_incognito_mode", enabled ? "1" : "0", callback);
     }
 
     public final FileGroup toFileGroup(FileGroupDTO dto, int fileCount) {
@@ -1651,7 +1654,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             return new FileGroup(groupId.longValue(), groupName == null ? "" : groupName,
                     parentGroupId != null ? parentGroupId.longValue() : 0L,
                     parentGroupPath == null ? "" : parentGroupPath,
-                    keywords == null ? CollectionsKt__CollectionsKt.emptyList() : keywords, fileCount,
+                    keywords == null ? CollectionsKt.emptyList() : keywords, fileCount,
                     syncKnowledgeConfigDTO != null ? toSyncKnowledgeConfig(syncKnowledgeConfigDTO) : null);
         }
         return null;

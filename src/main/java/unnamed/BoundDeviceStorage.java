@@ -99,9 +99,9 @@ public final class BoundDeviceStorage {
                         if (devId == null) {
                             devId = "";
                         }
-                        DeviceType[] types = DeviceType.values();
-                        DeviceType type = null;
-                        for (DeviceType candidate : types) {
+                        CloudInfo[] types = CloudInfo.values();
+                        CloudInfo type = null;
+                        for (CloudInfo candidate : types) {
                             // The match is on the exact enum constant name. A renamed constant
                             // makes stored records of that type disappear on the next read.
                             if (Intrinsics.areEqual(candidate.name(), jSONObject.getString("type"))) {

@@ -210,7 +210,7 @@ public interface DeviceRpcApi {
         }
 
         // productType is not checked. Every value fails with the same code.
-        public static void getProductConfig2(@NonNull DeviceRpcApi deviceRpcApi, int productType, @NonNull Callback5<ProductConfig> callback) {
+        public static void getProductConfig(@NonNull DeviceRpcApi deviceRpcApi, int productType, @NonNull Callback5<ProductConfig> callback) {
             Intrinsics.checkNotNullParameter(callback, "callback");
             callback.onException("dinger_product_config_not_supported", "product config is not supported");
         }
@@ -417,7 +417,7 @@ public interface DeviceRpcApi {
 
     void getFileGroups(@NonNull List<Long> groupIds, @NonNull Callback5<List<FileGroup>> callback);
 
-    void getProductConfig2(int productType, @NonNull Callback5<ProductConfig> callback);
+    void getProductConfig(int productType, @NonNull Callback5<ProductConfig> callback);
 
     void isCloudFileEnabled(@NonNull String deviceId, @NonNull Callback5<Boolean> callback);
 
