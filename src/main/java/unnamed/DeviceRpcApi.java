@@ -429,7 +429,7 @@ public interface DeviceRpcApi {
 
     void queryCloudFileDownloadInfo(@NonNull String fileId, @NonNull String format, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<FileDownloadInfo> callback);
 
-    void queryFileMeta(@NonNull GenerateMinutesRequest request, @NonNull Callback5<GenerateMinutesResult> callback);
+    void createGenerateMinutesTask(@NonNull GenerateMinutesRequest request, @NonNull Callback5<GenerateMinutesResult> callback);
 
     void recoverCloudFile(@NonNull String fileId, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<FileDTO> callback);
 
