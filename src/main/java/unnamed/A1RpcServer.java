@@ -672,7 +672,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void upgradeDevice(@NonNull String deviceId, boolean forceUpgrade, @NonNull String version, @NonNull Callback5<UpgradeResult> callback) {
+    public void upgradeDevice(@NonNull String deviceId, boolean forceUpgrade, @NonNull String version, @NonNull Callback5<DownloadTask2> callback) {
         DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
         if (identity != null && !StringsKt.isBlank(version)) {
             CreateUpgradeVersionTaskRequestModel model = new CreateUpgradeVersionTaskRequestModel();

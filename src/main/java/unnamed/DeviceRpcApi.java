@@ -161,7 +161,7 @@ public interface DeviceRpcApi {
         }
 
         // Fails regardless of force or version.
-        public static void upgradeDevice(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String deviceId, boolean force, @NonNull String version, @NonNull Callback5<UpgradeResult> callback) {
+        public static void upgradeDevice(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String deviceId, boolean force, @NonNull String version, @NonNull Callback5<DownloadTask2> callback) {
             Intrinsics.checkNotNullParameter(deviceId, "deviceId");
             Intrinsics.checkNotNullParameter(version, "version");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -461,5 +461,5 @@ public interface DeviceRpcApi {
 
     void uploadOssFile(@NonNull UploadFileRequest request, @NonNull Callback5<UploadFileResult> callback);
 
-    void upgradeDevice(@NonNull String deviceId, boolean force, @NonNull String version, @NonNull Callback5<UpgradeResult> callback);
+    void upgradeDevice(@NonNull String deviceId, boolean force, @NonNull String version, @NonNull Callback5<DownloadTask2> callback);
 }
