@@ -30,7 +30,7 @@ public final class ActionPopupKt {
         // slot.
         QNActionPopupWindow popupWindow = new QNActionPopupWindow(view, items, quickActions, placement, itemStyle, null, width, height, onDismiss, 32, null);
         // The popup is returned only after release() has been called on it.
-        popupWindow.release();
+        popupWindow.show();
         return popupWindow;
     }
 
@@ -61,7 +61,7 @@ public final class ActionPopupKt {
         Intrinsics.checkNotNullParameter(placement, "placement");
         // Both action lists are empty and onDismiss is null, so only the selector items are shown.
         QNActionPopupWindow popupWindow = new QNActionPopupWindow(view, EmptyList.INSTANCE, EmptyList.INSTANCE, placement, ActionItemStyle.DEFAULT, items, width, height, null, 256, null);
-        popupWindow.release();
+        popupWindow.show();
         return popupWindow;
     }
 

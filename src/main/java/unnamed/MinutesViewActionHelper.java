@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.obtaren.qwnote.app.R;
@@ -64,6 +65,41 @@ public final class MinutesViewActionHelper {
                 }
             }
         });
+    }
+
+    /**
+     * Opens the record's page on the detail screen (com.obtaren.qwnote.saas.detail.MinutesDetailActivity,
+     * named by class so this helper does not wait on the detail part); a build without that screen
+     * ignores the click.
+     */
+    public final void openMinutesWebPage(Context context, PortalTaskModel task) {
+        Intent intent = new Intent()
+                .setClassName(context.getPackageName(), "com.obtaren.qwnote.saas.detail.MinutesDetailActivity")
+                .putExtra("uuid", task.uuid);
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            return;
+        }
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Shares the record's title (or the given text) through the system share sheet. */
+    public final void shareItem(Context context, PortalTaskModel task, String text) {
+        Intent send = new Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, text != null ? text : (task.title == null ? "" : task.title));
+        Intent chooser = Intent.createChooser(send, null);
+        if (!(context instanceof android.app.Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
+    }
+
+    /** Bit 4 of mask leaves text at its default (the title). */
+    public static void shareItem$default(MinutesViewActionHelper helper, Context context, PortalTaskModel task, String text, int mask, Object marker) {
+        helper.shareItem(context, task, (mask & 4) != 0 ? null : text);
     }
 
     private static MinutesDetailGateway gateway() {

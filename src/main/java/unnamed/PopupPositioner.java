@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.annotation.Nullable;
@@ -177,7 +179,7 @@ public final class PopupPositioner {
     * Rounds the scaled value, so 12dp at density 1.5 gives 18px.
     */
    public final int toPixels(int value) {
-      return MathUtils.roundToInt((float)value * this.density);
+      return MathKt.roundToInt((float)value * this.density);
    }
 
    public static final int accessToPixels(PopupPositioner positioner, int value) {
@@ -254,7 +256,7 @@ public final class PopupPositioner {
          maxX = minX;
       }
 
-      int clampedX = MathUtils3.clamp(popupX, minX, maxX);
+      int clampedX = RangesKt.coerceIn(popupX, minX, maxX);
       int minY = frame.top;
       int maxY = frame.bottom - measuredHeight;
       // If the popup is taller than the frame, it is pinned to the frame's top.
@@ -264,7 +266,7 @@ public final class PopupPositioner {
 
       // The constructor takes its arguments in the order x, y, height, width. Height comes before
       // width.
-      return new PopupPositioner.PopupPosition(clampedX, MathUtils3.clamp(popupY, minY, maxY), measuredHeight, totalWidth);
+      return new PopupPositioner.PopupPosition(clampedX, RangesKt.coerceIn(popupY, minY, maxY), measuredHeight, totalWidth);
    }
 
    /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 import androidx.annotation.NonNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a PortalTaskModel's businessType and status codes to a DetailUiState or a PHASE_* code. A
@@ -42,7 +43,7 @@ public final class PortalTaskStatusKt {
 
     /** 按 businessType 重置 [PortalTaskModel.status]：转写类型置为 14，其余置为 1。 */
     public static final void resetStatus(@NonNull PortalTaskModel model) {
-        NullChecks.checkParameter(model, "<this>");
+        Intrinsics.checkNotNullParameter(model, "<this>");
         applyDefaultStatus(model);
     }
 
@@ -65,13 +66,13 @@ public final class PortalTaskStatusKt {
     }
 
     public static final boolean isBusy(@NonNull PortalTaskModel portalTaskModel) {
-        NullChecks.checkParameter(portalTaskModel, "<this>");
+        Intrinsics.checkNotNullParameter(portalTaskModel, "<this>");
         return resolveStatus(portalTaskModel).isBusy();
     }
 
     /** True while transcribing; downstream states are false, the rest fall back to {@link #isActive}. */
     public static final boolean isInProgress(@NonNull PortalTaskModel portalTaskModel) {
-        NullChecks.checkParameter(portalTaskModel, "<this>");
+        Intrinsics.checkNotNullParameter(portalTaskModel, "<this>");
         DetailUiState state = resolveStatus(portalTaskModel);
         switch (state) {
             case TRANSCRIPTION_FAILED:
@@ -92,13 +93,13 @@ public final class PortalTaskStatusKt {
     }
 
     public static final boolean isTerminal(@NonNull PortalTaskModel portalTaskModel) {
-        NullChecks.checkParameter(portalTaskModel, "<this>");
+        Intrinsics.checkNotNullParameter(portalTaskModel, "<this>");
         return resolveStatus(portalTaskModel).isTerminal();
     }
 
     /** True only when the failure is at the transcription step. */
     public static final boolean isFailed(@NonNull PortalTaskModel portalTaskModel) {
-        NullChecks.checkParameter(portalTaskModel, "<this>");
+        Intrinsics.checkNotNullParameter(portalTaskModel, "<this>");
         // The phase check does not depend on summaryExtractStatus, which resolveStatus may apply
         // on top of the base state.
         return resolveStatus(portalTaskModel) == DetailUiState.TRANSCRIPTION_FAILED
@@ -143,7 +144,7 @@ public final class PortalTaskStatusKt {
     /** Resolves the state from businessType, status and summaryExtractStatus. */
     @NonNull
     public static final DetailUiState resolveStatus(@NonNull PortalTaskModel model) {
-        NullChecks.checkParameter(model, "<this>");
+        Intrinsics.checkNotNullParameter(model, "<this>");
         DetailUiState baseState = resolveBaseStatus(model);
         // summaryExtractStatus refines only a base state that reports terminal. 0 or 1 gives
         // SUMMARY_GENERATING, 2 gives SUMMARY_COMPLETED and 3 gives SUMMARY_FAILED. Null or any

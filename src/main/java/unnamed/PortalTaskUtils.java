@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 public final class PortalTaskUtils {
 
     /**
-     * True when the task status derived from the model has its flag set.
+     * True when the task is completed: its transcription is done (PortalTaskStatusKt.resolveStatus is terminal).
      */
     public static final boolean hasStatusFlag(@NotNull PortalTaskModel portalTaskModel) {
         Intrinsics.checkNotNullParameter(portalTaskModel, "portalTaskModel");
-        return PortalTaskStatusKt.getTaskStatus(portalTaskModel).isFlagSet();
+        return PortalTaskStatusKt.resolveStatus(portalTaskModel).isTerminal();
     }
 }

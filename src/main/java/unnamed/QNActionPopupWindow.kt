@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.obtaren.qwnote.ui.icon.QNIconView
+import androidx.core.content.ContextCompat
+import com.obtaren.qwnote.app.R
 
 class QNActionPopupWindow(
     anchorView: View,
@@ -42,10 +44,10 @@ class QNActionPopupWindow(
 
     init {
         popup = PopupPositioner(
-            anchorView = anchorView,
-            contentView = container,
-            widthPx = popupWidth.toPx(),
-            alignment = when {
+            anchorView,
+            container,
+            popupWidth.toPx(),
+            when {
                 // Must stay ahead of the plain ABOVE_END branch below, since both match ABOVE_END
                 // and only the first match is used.
                 !quickActions.isEmpty() && placement == PopupPlacement.ABOVE_END -> PopupAlignment.ALIGN_TOP_END
@@ -54,8 +56,8 @@ class QNActionPopupWindow(
                 placement == PopupPlacement.BELOW_CENTER -> PopupAlignment.BELOW_CENTER
                 else -> PopupAlignment.BELOW_END
             },
-            offsetXPx = offsetXPx ?: horizontalOffsetDp().toPx(),
-            offsetYPx = offsetYPx ?: when (placement) {
+            offsetXPx ?: horizontalOffsetDp().toPx(),
+            offsetYPx ?: when (placement) {
                 PopupPlacement.ABOVE_END_OUTSIDE -> -8.toPx()
                 PopupPlacement.BELOW_CENTER -> BELOW_CENTER_OFFSET_DP.toPx()
                 else -> 0
@@ -108,9 +110,9 @@ class QNActionPopupWindow(
             container.layoutParams = params
             container.findViewById<QNIconView>(R.id.quickIcon).apply {
                 setIconResource(item.iconRes)
-                item.iconTint?.let { setIconColor(ColorCompat.getColor(context, it)) }
+                item.iconTint?.let { setIconColor(ContextCompat.getColor(context, it)) }
             }
-            container.findViewById<TextView>(R.id.quickLabel).text = item.label
+            container.findViewById<TextView>(R.id.quickLabel).setText(item.label)
             container.setOnClickListener {
                 // The popup is dismissed before the item's action runs.
                 dismiss()
@@ -152,11 +154,11 @@ class QNActionPopupWindow(
             }
             row.findViewById<QNIconView>(R.id.itemIcon).apply {
                 setIconResource(item.iconRes)
-                setIconColor(ColorCompat.getColor(anchorView.context, item.iconTint ?: defaultTextColor))
+                setIconColor(ContextCompat.getColor(anchorView.context, item.iconTint ?: defaultTextColor))
             }
             row.findViewById<TextView>(R.id.itemLabel).apply {
-                text = item.label
-                setTextColor(ColorCompat.Impl.getColor(anchorView.context, defaultTextColor))
+                setText(item.label)
+                setTextColor(ContextCompat.getColor(anchorView.context, defaultTextColor))
             }
             row.setOnClickListener {
                 dismiss()

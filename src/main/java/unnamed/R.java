@@ -195,4 +195,10 @@ public final class R {
                 16843275, 16844048, 16844049, 16844050, 16844051};
         public static int[] GradientColorItem = {16843173, 16844052};
     }
+
+    /** Part notes-home: colours the action popup's card reads. */
+    public static final class Ids {
+        public static int popupFill = com.obtaren.qwnote.app.R.color.qn_popup_fill;
+        public static int popupStroke = com.obtaren.qwnote.app.R.color.qn_popup_stroke;
+    }
 }

@@ -12,7 +12,7 @@ import unnamed.ActionPopupKt;
 import unnamed.PopupPlacement;
 import unnamed.PortalTaskUtils;
 import unnamed.QNActionPopupWindow;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import unnamed.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -83,7 +83,7 @@ public final class ItemActionPopup {
      * the view's context and skips the action.
      */
     public final void checkAndRun(final View view, final PortalTaskModel model, final Function0<Unit> onAction) {
-        if (!PortalTaskUtils.isTaskCompleted(model)) {
+        if (!PortalTaskUtils.hasStatusFlag(model)) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "anchor.context");
             ToastUtils.showToast(context, R.string.task_not_completed, 0, null, 0, 24, null);
@@ -165,7 +165,7 @@ public final class ItemActionPopup {
 
         // The dismiss handler calls forget() when the window closes, so a later dismiss() does
         // nothing.
-        popup = ActionPopupKt.showActionPopup(
+        popup = ActionPopupKt.showActionPopupDefaults(
                 view,
                 paramQuickList,
                 CollectionsKt.listOf(deleteItem, exportItem, trackMode),

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
@@ -9,13 +10,13 @@ import org.jetbrains.annotations.NotNull;
  * This is an immutable value; use copy to change a field. equals and hashCode cover all three
  * fields.
  */
-public final class QNActionPopupSelectorItem {
+public final class PopupSelectorItem {
     public final int labelResId;
     public final boolean selected;
     @NotNull
-    public final Callback<Unit> onClick;
+    public final Function0<Unit> onClick;
 
-    public QNActionPopupSelectorItem(@ResId int labelResId, boolean selected, @NotNull Callback<Unit> onClick) {
+    public PopupSelectorItem(int labelResId, boolean selected, @NotNull Function0<Unit> onClick) {
         this.labelResId = labelResId;
         this.selected = selected;
         this.onClick = onClick;
@@ -25,8 +26,8 @@ public final class QNActionPopupSelectorItem {
      * Each set bit in mask keeps the item's own value: 1 for labelResId, 2 for selected, 4 for
      * onClick. For example, mask 5 keeps the label and callback and takes the given selected.
      */
-    public static QNActionPopupSelectorItem copy$default(QNActionPopupSelectorItem item, int labelResId, boolean selected,
-                                                         Callback onClick, int mask, Object unused) {
+    public static PopupSelectorItem copy$default(PopupSelectorItem item, int labelResId, boolean selected,
+                                                         Function0 onClick, int mask, Object unused) {
         return item.copy((mask & 1) != 0 ? item.labelResId : labelResId,
                 (mask & 2) != 0 ? item.selected : selected,
                 (mask & 4) != 0 ? item.onClick : onClick);
@@ -41,13 +42,13 @@ public final class QNActionPopupSelectorItem {
     }
 
     @NotNull
-    public final Callback<Unit> component3() {
+    public final Function0<Unit> component3() {
         return onClick;
     }
 
     @NotNull
-    public final QNActionPopupSelectorItem copy(@ResId int labelResId, boolean selected, @NotNull Callback<Unit> onClick) {
-        return new QNActionPopupSelectorItem(labelResId, selected, onClick);
+    public final PopupSelectorItem copy(int labelResId, boolean selected, @NotNull Function0<Unit> onClick) {
+        return new PopupSelectorItem(labelResId, selected, onClick);
     }
 
     @Override
@@ -55,10 +56,10 @@ public final class QNActionPopupSelectorItem {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof QNActionPopupSelectorItem)) {
+        if (!(other instanceof PopupSelectorItem)) {
             return false;
         }
-        QNActionPopupSelectorItem item = (QNActionPopupSelectorItem) other;
+        PopupSelectorItem item = (PopupSelectorItem) other;
         if (labelResId != item.labelResId) {
             return false;
         }
@@ -78,7 +79,7 @@ public final class QNActionPopupSelectorItem {
     }
 
     @NotNull
-    public final Callback<Unit> getOnClick() {
+    public final Function0<Unit> getOnClick() {
         return onClick;
     }
 
@@ -98,6 +99,6 @@ public final class QNActionPopupSelectorItem {
     @Override
     @NotNull
     public String toString() {
-        return "QNActionPopupSelectorItem(labelResId=" + labelResId + ", selected=" + selected + ", onClick=" + onClick + ")";
+        return "PopupSelectorItem(labelResId=" + labelResId + ", selected=" + selected + ", onClick=" + onClick + ")";
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Part notes-home: row style of an action popup (COMPACT gives a narrower popup with padded rows). */
+public enum ActionItemStyle {
+    DEFAULT,
+    COMPACT
+}

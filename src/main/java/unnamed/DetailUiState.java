@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Part notes-home: the state of a minutes record as PortalTaskStatusKt.resolveStatus reads it from
+ * businessType, status and summaryExtractStatus. Terminal means the transcription is done (the
+ * summary states refine it); busy means the server is still working on it.
+ */
+public enum DetailUiState {
+    CREATED,
+    RECORDING,
+    TRANSCRIBING,
+    TRANSCRIPTION_FAILED,
+    TRANSCRIPTION_COMPLETED,
+    SUMMARY_GENERATING,
+    SUMMARY_COMPLETED,
+    SUMMARY_FAILED;
+
+    public final boolean isTerminal() {
+        return this == TRANSCRIPTION_COMPLETED || this == SUMMARY_GENERATING || this == SUMMARY_COMPLETED || this == SUMMARY_FAILED;
+    }
+
+    public final boolean isBusy() {
+        return this == TRANSCRIBING || this == SUMMARY_GENERATING;
+    }
+}
