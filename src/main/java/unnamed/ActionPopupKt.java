@@ -28,7 +28,7 @@ public final class ActionPopupKt {
         Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         // No selector items are passed here; showItemPopup is the variant that fills that sixth
         // slot.
-        QNActionPopupWindow popupWindow = new QNActionPopupWindow(view, items, quickActions, placement, itemStyle, null, width, height, onDismiss, 32, null);
+        QNActionPopupWindow popupWindow = new QNActionPopupWindow(view, items, quickActions, placement, itemStyle, EmptyList.INSTANCE, width, height, onDismiss);
         // The popup is returned only after release() has been called on it.
         popupWindow.show();
         return popupWindow;
@@ -60,7 +60,7 @@ public final class ActionPopupKt {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(placement, "placement");
         // Both action lists are empty and onDismiss is null, so only the selector items are shown.
-        QNActionPopupWindow popupWindow = new QNActionPopupWindow(view, EmptyList.INSTANCE, EmptyList.INSTANCE, placement, ActionItemStyle.DEFAULT, items, width, height, null, 256, null);
+        QNActionPopupWindow popupWindow = new QNActionPopupWindow(view, EmptyList.INSTANCE, EmptyList.INSTANCE, placement, ActionItemStyle.DEFAULT, items, width, height, OnDismissNoOp.INSTANCE);
         popupWindow.show();
         return popupWindow;
     }

@@ -97,9 +97,9 @@ public final class PopupPositioner {
          this.toPixels(12),
          this.toPixels(8),
          385875968,
-         ColorResolver.Companion.resolve(anchor.getContext(), R.Ids.popupFill),
+         ColorResolver.Companion.resolveColor(anchor.getContext(), R.Ids.popupFill),
          0.5F * this.density,
-         ColorResolver.Companion.resolve(anchor.getContext(), R.Ids.popupStroke)
+         ColorResolver.Companion.resolveColor(anchor.getContext(), R.Ids.popupStroke)
       );
       container.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
       container.addView(this.frameLayout, new FrameLayout.LayoutParams(-1, -2));

@@ -86,7 +86,7 @@ public final class ItemActionPopup {
         if (!PortalTaskUtils.hasStatusFlag(model)) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "anchor.context");
-            ToastUtils.showToast(context, R.string.task_not_completed, 0, null, 0, 24, null);
+            ToastUtils.showResourceWithDefaults(context, R.string.task_not_completed, 0, null, 0, 24, null);
             return;
         }
         onAction.invoke();
