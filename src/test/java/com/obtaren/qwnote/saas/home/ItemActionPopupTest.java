@@ -1,0 +1,111 @@
+package com.obtaren.qwnote.saas.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
+
+/** NH3: a recordings row's action popup (ItemActionPopup over QNActionPopupWindow). */
+@RunWith(RobolectricTestRunner.class)
+public class ItemActionPopupTest {
+
+    private static PortalTaskModel task(int status) {
+        PortalTaskModel model = new PortalTaskModel();
+        model.uuid = "m-1";
+        model.title = "Weekly sync";
+        model.businessType = 2;
+        model.status = status;
+        return model;
+    }
+
+    private static View row() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        View row = new View(activity);
+        root.addView(row, new FrameLayout.LayoutParams(400, 120));
+        activity.setContentView(root);
+        ShadowLooper.idleMainLooper();
+        return row;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the popup row (the nearest clickable parent) that shows text. */
+    private static void click(String text) {
+        PopupWindow window = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView label = find(window.getContentView(), text);
+        assertNotNull(text + " row", label);
+        View row = label;
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void exportRunsForACompletedRecordingAndClosesThePopup() {
+        AtomicInteger exports = new AtomicInteger();
+        ItemActionPopup popup = ItemActionPopup.Companion.create(row(), task(14), () -> {
+            exports.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        assertNotNull(popup);
+        assertTrue(popup.popup.isShowing());
+
+        click("Export");
+
+        assertEquals(1, exports.get());
+        assertFalse(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue(popup.dismissed);
+    }
+
+    @Test
+    public void exportOfARecordingStillInProgressOnlyTellsTheUser() {
+        AtomicInteger exports = new AtomicInteger();
+        ItemActionPopup.Companion.create(row(), task(10), () -> {
+            exports.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+
+        click("Export");
+
+        assertEquals(0, exports.get());
+        assertNotNull(find(ShadowToast.getLatestToast().getView(), "This recording is still being processed"));
+    }
+}
