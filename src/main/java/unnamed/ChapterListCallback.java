@@ -25,7 +25,7 @@ public final class ChapterListCallback implements ResultCallback {
             // Errors show only outside history mode, where chapters are the whole page. In history
             // mode the transcript stays visible.
             if (!viewModel.mode.recordsHistory) {
-                viewModel.pageState.setValue(new TranscriptState.Failed(error));
+                viewModel.pageState.setValue(new ReaderState.Error(error));
             }
         }
     }
@@ -40,20 +40,20 @@ public final class ChapterListCallback implements ResultCallback {
                 viewModel.pushParagraphs(kotlin.collections.CollectionsKt.emptyList());
                 return;
             }
-            TranscriptState state = viewModel.pageState.getValue();
-            if (state instanceof TranscriptState.Content) {
-                viewModel.pageState.setValue(TranscriptState.Content.copy$default((TranscriptState.Content) state,
+            ReaderState state = viewModel.pageState.getValue();
+            if (state instanceof ReaderState.Content) {
+                viewModel.pageState.setValue(ReaderState.Content.copy$default((ReaderState.Content) state,
                         viewModel.chapters, null, null, null, null, false, 62, null));
                 return;
             }
             // Empty becomes content with no paragraphs once chapters exist. Loading shows the
             // current paragraphs when canShowParagraphs allows.
-            if (Checks.isEqual(state, TranscriptState.Empty.INSTANCE)) {
+            if (Checks.isEqual(state, ReaderState.Loading.INSTANCE)) {
                 if (!((Collection) viewModel.chapters).isEmpty()) {
                     viewModel.pushParagraphs(kotlin.collections.CollectionsKt.emptyList());
                     return;
                 }
-            } else if (Checks.isEqual(state, TranscriptState.Loading.INSTANCE) && viewModel.canShowParagraphs()) {
+            } else if (Checks.isEqual(state, ReaderState.Idle.INSTANCE) && viewModel.canShowParagraphs()) {
                 viewModel.pushParagraphs(viewModel.currentParagraphs());
             }
         }

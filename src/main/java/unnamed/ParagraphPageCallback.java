@@ -37,7 +37,7 @@ public final class ParagraphPageCallback implements ResultCallback<ParagraphPage
         // A failure after some pages keeps those pages as the final result. Only a failure on the
         // first page shows Failed.
         if (loaded.isEmpty()) {
-            viewModel.pageState.setValue(new TranscriptState.Failed(error));
+            viewModel.pageState.setValue(new ReaderState.Error(error));
             return;
         }
         viewModel.repository.editPresenter.setParagraphs(loaded);

@@ -122,7 +122,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     @NotNull
     public final Function1<Boolean, Unit> onEditingChanged;
     @NotNull
-    public final MutableLiveData<TranscriptState> pageState;
+    public final MutableLiveData<ReaderState> pageState;
     @NotNull
     public final Observer<Long> positionObserver;
     @NotNull
@@ -202,7 +202,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<Integer> translateApplyLive;
     @NotNull
-    public final LiveData<TranscriptState> pageStateLive;
+    public final LiveData<ReaderState> pageStateLive;
     @NotNull
     public final MutableLiveData<SelectedParagraph> selectedParagraphState;
     @NotNull
@@ -580,7 +580,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * Only republishes when content is already shown. Loading, Empty and Failed stay as they are.
      */
     public final void refreshParagraphs() {
-        if (pageState.getValue() instanceof TranscriptState.Content) {
+        if (pageState.getValue() instanceof ReaderState.Content) {
             publishParagraphs(textData.items);
         }
     }
@@ -639,7 +639,7 @@ public final class ParagraphViewModel extends BaseViewModel {
             paragraphFilter = new ParagraphFilter(empty, false, 2, null);
             searchFilter = new SearchFilter(empty, false, 2, null);
             if (chapters.isEmpty()) {
-                pageState.setValue(TranscriptState.Empty.INSTANCE);
+                pageState.setValue(ReaderState.Loading.INSTANCE);
             } else {
                 pushParagraphs(empty);
             }
@@ -787,7 +787,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final LiveData<TranscriptState> getPageStateLive() {
+    public final LiveData<ReaderState> getPageStateLive() {
         return pageStateLive;
     }
 
@@ -799,11 +799,11 @@ public final class ParagraphViewModel extends BaseViewModel {
     public final void onSeekRequest(SeekRequest request) {
         this.pendingRequest = request;
         Object state = pageState.getValue();
-        boolean isContent = state instanceof TranscriptState.Content;
+        boolean isContent = state instanceof ReaderState.Content;
         String fallbackId = null;
-        TranscriptState.Content content;
+        ReaderState.Content content;
         if (isContent) {
-            content = (TranscriptState.Content) state;
+            content = (ReaderState.Content) state;
         } else {
             content = null;
         }
@@ -840,9 +840,9 @@ public final class ParagraphViewModel extends BaseViewModel {
         // A position matching the last user seek is the echo of that seek and is skipped once.
         if (lastTarget == null || lastTarget.longValue() != timeKey) {
             Object state = pageState.getValue();
-            TranscriptState.Content content;
-            if (state instanceof TranscriptState.Content) {
-                content = (TranscriptState.Content) state;
+            ReaderState.Content content;
+            if (state instanceof ReaderState.Content) {
+                content = (ReaderState.Content) state;
             } else {
                 content = null;
             }
@@ -874,7 +874,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      */
     public final void publishTranslateSelection(MinutesTranslateSelection selection) {
         translateSelectionState.postValue(selection);
-        if (pageState.getValue() instanceof TranscriptState.Content) {
+        if (pageState.getValue() instanceof ReaderState.Content) {
             publishParagraphs(currentParagraphs());
         }
     }
@@ -949,8 +949,8 @@ public final class ParagraphViewModel extends BaseViewModel {
         translateSelectionState.setValue(new MinutesTranslateSelection(null, false, 3, null));
         filterActive = true;
         filteredParagraphs = CollectionsKt.emptyList();
-        if (!(pageState.getValue() instanceof TranscriptState.Content)) {
-            pageState.setValue(TranscriptState.Loading.INSTANCE);
+        if (!(pageState.getValue() instanceof ReaderState.Content)) {
+            pageState.setValue(ReaderState.Idle.INSTANCE);
         }
         loadParagraphPage(fileId, generation, new ArrayList<>(), null, 0L, new HashSet<>());
     }
@@ -1178,7 +1178,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         translateSelectionState.postValue(new MinutesTranslateSelection(null, false, 3, null));
         repository.editPresenter.reset();
         lastSnapshot = null;
-        pageState.postValue(TranscriptState.Loading.INSTANCE);
+        pageState.postValue(ReaderState.Idle.INSTANCE);
     }
 
     /**
@@ -1279,10 +1279,10 @@ public final class ParagraphViewModel extends BaseViewModel {
                         MutableLiveData<Integer> counter = ParagraphViewModel.this.translateApplyCounter;
                         Integer current = counter.getValue();
                         counter.postValue((current == null ? Integer.valueOf(0) : current).intValue() + 1);
-                        TranscriptState state = ParagraphViewModel.this.pageState.getValue();
+                        ReaderState state = ParagraphViewModel.this.pageState.getValue();
                         // Content already holding every paragraph is not rebuilt again.
-                        if (state instanceof TranscriptState.Content
-                                && ((TranscriptState.Content) state).paragraphs.size() == ParagraphViewModel.this.textData.items.size()) {
+                        if (state instanceof ReaderState.Content
+                                && ((ReaderState.Content) state).paragraphs.size() == ParagraphViewModel.this.textData.items.size()) {
                             return;
                         }
                         ParagraphViewModel viewModel = ParagraphViewModel.this;
@@ -1329,7 +1329,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                         }
                         // Once translation has stopped and no content is shown yet, the paragraphs
                         // are shown.
-                        if (!translator.translating && !(ParagraphViewModel.this.pageState.getValue() instanceof TranscriptState.Content)) {
+                        if (!translator.translating && !(ParagraphViewModel.this.pageState.getValue() instanceof ReaderState.Content)) {
                             ParagraphViewModel viewModel = ParagraphViewModel.this;
                             viewModel.publishParagraphs(viewModel.textData.items);
                         }
@@ -1344,7 +1344,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                 translator.translate(selection.selectLan, selection.bilingual, new TranslationAppliedCallback(), new TranslationResultCallback());
                 return;
             }
-            if (!translator.translating && !(pageState.getValue() instanceof TranscriptState.Content)) {
+            if (!translator.translating && !(pageState.getValue() instanceof ReaderState.Content)) {
                 pushParagraphs(textData.items);
             }
         }
@@ -1416,7 +1416,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                 tagRequestCounts.clear();
             }
             tagState.setValue(TagState.Empty.INSTANCE);
-            pageState.setValue(TranscriptState.Loading.INSTANCE);
+            pageState.setValue(ReaderState.Idle.INSTANCE);
         }
         currentFileId = fileId;
         clearFilteredParagraphs();
@@ -1429,7 +1429,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                 pushParagraphs(CollectionsKt.emptyList());
                 return;
             }
-            pageState.setValue(TranscriptState.Loading.INSTANCE);
+            pageState.setValue(ReaderState.Idle.INSTANCE);
             loadChapterList(fileId);
             restartTagLoad(fileId, CollectionsKt.listOf(FeedbackTarget.CHAPTER));
             return;
@@ -1437,11 +1437,11 @@ public final class ParagraphViewModel extends BaseViewModel {
         // Status flags are checked in this order: waiting, transcribing, finished, failed. With
         // none set the page shows Loading.
         if (snapshot.waiting) {
-            pageState.setValue(TranscriptState.Loading.INSTANCE);
+            pageState.setValue(ReaderState.Idle.INSTANCE);
             return;
         }
         if (snapshot.transcribing) {
-            pageState.setValue(TranscriptState.Transcribing.INSTANCE);
+            pageState.setValue(ReaderState.Complete.INSTANCE);
             return;
         }
         if (snapshot.finished) {
@@ -1451,10 +1451,10 @@ public final class ParagraphViewModel extends BaseViewModel {
             return;
         }
         if (snapshot.failed) {
-            pageState.setValue(new TranscriptState.Failed(new ServiceError("-1", "transcript generation failed", null, 4, null)));
+            pageState.setValue(new ReaderState.Error(new ServiceError("-1", "transcript generation failed", null, 4, null)));
             return;
         }
-        pageState.setValue(TranscriptState.Loading.INSTANCE);
+        pageState.setValue(ReaderState.Idle.INSTANCE);
     }
 
     public final void onVoicePrintChanged() {
@@ -1478,7 +1478,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * treated as the default MinutesTranslateSelection. The window follows the pending seek first, then the end
      * of playback, then the current position.
      */
-    public final TranscriptState.Content buildContent(List<MinutesParagraph> paragraphs) {
+    public final ReaderState.Content buildContent(List<MinutesParagraph> paragraphs) {
         MinutesTranslateSelection selection = translateSelectionState.getValue();
         String anchorId = null;
         if (selection == null) {
@@ -1514,7 +1514,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                 shownChapters = chapters;
             }
         }
-        return new TranscriptState.Content(shownChapters, CollectionsKt.toList((Iterable) paragraphs), window.highlight,
+        return new ReaderState.Content(shownChapters, CollectionsKt.toList((Iterable) paragraphs), window.highlight,
                 window.focus, window.scroll, filterActive);
     }
 
@@ -1524,17 +1524,17 @@ public final class ParagraphViewModel extends BaseViewModel {
      */
     public final void onWordSelected(@NotNull TimedWord word) {
         Checks.checkParameter(word, "word");
-        TranscriptState.Content content = null;
+        ReaderState.Content content = null;
         pendingRequest = null;
         Object state = pageState.getValue();
-        if (state instanceof TranscriptState.Content) {
-            content = (TranscriptState.Content) state;
+        if (state instanceof ReaderState.Content) {
+            content = (ReaderState.Content) state;
         }
         if (content != null) {
             replaceStateIfChanged(content, searchFilter.windowFor(word));
         }
-        lastSeekTarget = ParagraphHelper.toTimeKey(word.time);
-        playback.seekTo(word.time);
+        lastSeekTarget = ParagraphHelper.toTimeKey(word.startTime);
+        playback.seekTo(word.startTime);
     }
 
     /**
@@ -1578,11 +1578,11 @@ public final class ParagraphViewModel extends BaseViewModel {
      */
     public final boolean canShowParagraphs() {
         if (mode.recordsHistory && !chapters.isEmpty()) {
-            TranscriptState state = pageState.getValue();
-            if (Checks.isEqual(state, TranscriptState.Loading.INSTANCE)) {
+            ReaderState state = pageState.getValue();
+            if (Checks.isEqual(state, ReaderState.Idle.INSTANCE)) {
                 return true;
             }
-            return state instanceof TranscriptState.Content;
+            return state instanceof ReaderState.Content;
         }
         return false;
     }
@@ -1591,11 +1591,11 @@ public final class ParagraphViewModel extends BaseViewModel {
         if (!mode.recordsHistory) {
             return false;
         }
-        TranscriptState state = pageState.getValue();
-        if (Checks.isEqual(state, TranscriptState.Loading.INSTANCE)) {
+        ReaderState state = pageState.getValue();
+        if (Checks.isEqual(state, ReaderState.Idle.INSTANCE)) {
             return true;
         }
-        return state instanceof TranscriptState.Content;
+        return state instanceof ReaderState.Content;
     }
 
     /**
@@ -1610,12 +1610,12 @@ public final class ParagraphViewModel extends BaseViewModel {
     }
 
     public final void refreshVisibleParagraphs() {
-        TranscriptState state = pageState.getValue();
-        if (state instanceof TranscriptState.Content) {
+        ReaderState state = pageState.getValue();
+        if (state instanceof ReaderState.Content) {
             pushParagraphs(currentParagraphs());
             return;
         }
-        if (Checks.isEqual(state, TranscriptState.Loading.INSTANCE) && canShowParagraphs()) {
+        if (Checks.isEqual(state, ReaderState.Idle.INSTANCE) && canShowParagraphs()) {
             pushParagraphs(currentParagraphs());
         }
     }
@@ -1682,17 +1682,17 @@ public final class ParagraphViewModel extends BaseViewModel {
      * Skips setting an unchanged window so observers see no redundant update.
      * replaceStateIfChanged does the same with postValue.
      */
-    public final void pushStateIfChanged(TranscriptState.Content content, VisibleWindow window) {
-        if (Checks.isEqual(content.highlight, window.highlight) && Checks.isEqual(content.focus, window.focus)
-                && Checks.isEqual(content.scroll, window.scroll)) {
+    public final void pushStateIfChanged(ReaderState.Content content, VisibleWindow window) {
+        if (Checks.isEqual(content.currentWordId, window.highlight) && Checks.isEqual(content.currentParagraphId, window.focus)
+                && Checks.isEqual(content.highlightedWordIds, window.scroll)) {
             return;
         }
         pageState.setValue(ParagraphHelper.withWindow(content, window));
     }
 
-    public final void replaceStateIfChanged(TranscriptState.Content content, VisibleWindow window) {
-        if (Checks.isEqual(content.highlight, window.highlight) && Checks.isEqual(content.focus, window.focus)
-                && Checks.isEqual(content.scroll, window.scroll)) {
+    public final void replaceStateIfChanged(ReaderState.Content content, VisibleWindow window) {
+        if (Checks.isEqual(content.currentWordId, window.highlight) && Checks.isEqual(content.currentParagraphId, window.focus)
+                && Checks.isEqual(content.highlightedWordIds, window.scroll)) {
             return;
         }
         pageState.postValue(ParagraphHelper.withWindow(content, window));
@@ -1742,7 +1742,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         this.rollbackTranslateSelection = (Function1<MinutesTranslateSelection, Unit>) rollbackTranslateSelection;
         this.onTranslatingChanged = (Function1<Boolean, Unit>) onTranslatingChanged;
         this.onEditingChanged = (Function1<Boolean, Unit>) onEditingChanged;
-        this.pageState = new MutableLiveData<>(TranscriptState.Loading.INSTANCE);
+        this.pageState = new MutableLiveData<>(ReaderState.Idle.INSTANCE);
         this.positionObserver = value -> positionObserver$lambda$0(this, value);
         this.seekRequestObserver = value -> seekRequestObserver$lambda$1(this, value);
         this.editRequestObserver = value -> editRequestObserver$lambda$2(this, value);

@@ -24,7 +24,7 @@ public abstract class ReaderState {
 
    public static final class Complete extends ReaderState {
       @NotNull
-      public static final Complete instance = new Complete(null);
+      public static final Complete INSTANCE = new Complete(null);
 
       public Complete() {
          super(null);
@@ -74,7 +74,7 @@ public abstract class ReaderState {
          // Bits 1 and 2 have no default, so chapters and paragraphs are always taken as given.
          // Example: mask 4|16 = 20 makes currentWordId null and highlightedWordIds empty.
          this(chapters, paragraphs, (mask & 4) != 0 ? null : currentWordId, (mask & 8) != 0 ? null : currentParagraphId,
-            (mask & 16) != 0 ? EmptyValueSet.INSTANCE : highlightedWordIds, (mask & 32) != 0 ? false : loadingMore);
+            (mask & 16) != 0 ? kotlin.collections.EmptySet.INSTANCE : highlightedWordIds, (mask & 32) != 0 ? false : loadingMore);
       }
 
       // Bits of mask mark the arguments taken over from source.
@@ -222,7 +222,7 @@ public abstract class ReaderState {
       @NotNull
       @Override
       public String toString() {
-         return BooleanTail.finish(new StringBuilder("Content(chapters=").append(this.chapters).append(", paragraphs=").append(this.paragraphs)
+         return StringBuilders.finish(new StringBuilder("Content(chapters=").append(this.chapters).append(", paragraphs=").append(this.paragraphs)
             .append(", currentWordId=").append(this.currentWordId).append(", currentParagraphId=").append(this.currentParagraphId)
             .append(", highlightedWordIds=").append(this.highlightedWordIds).append(", loadingMore="), this.loadingMore, ')');
       }
@@ -298,7 +298,7 @@ public abstract class ReaderState {
 
    public static final class Idle extends ReaderState {
       @NotNull
-      public static final Idle instance = new Idle(null);
+      public static final Idle INSTANCE = new Idle(null);
 
       public Idle() {
          super(null);
@@ -311,7 +311,7 @@ public abstract class ReaderState {
 
    public static final class Loading extends ReaderState {
       @NotNull
-      public static final Loading instance = new Loading(null);
+      public static final Loading INSTANCE = new Loading(null);
 
       public Loading() {
          super(null);
