@@ -81,7 +81,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * until a followed position update, a word selection or a reset clears it.
      */
     @Nullable
-    public SeekRequest pendingRequest;
+    public SeekEvent pendingRequest;
     /**
      * Time key of the last word-selection seek. The position update that echoes this seek is
      * skipped once.
@@ -126,7 +126,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     @NotNull
     public final Observer<Long> positionObserver;
     @NotNull
-    public final Observer<SeekRequest> seekRequestObserver;
+    public final Observer<SeekEvent> seekRequestObserver;
     @NotNull
     public final Observer<Integer> editRequestObserver;
     @NotNull
@@ -204,11 +204,11 @@ public final class ParagraphViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<ReaderState> pageStateLive;
     @NotNull
-    public final MutableLiveData<SelectedParagraph> selectedParagraphState;
+    public final MutableLiveData<LocateRequest> selectedParagraphState;
     @NotNull
     public final SeekValidator seekValidator;
     @NotNull
-    public final LiveData<SelectedParagraph> selectedParagraphLive;
+    public final LiveData<LocateRequest> selectedParagraphLive;
     @NotNull
     public final LiveData<Integer> playbackFlagLive;
     @NotNull
@@ -403,7 +403,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         viewModel.publishParagraphs(paragraphs);
     }
 
-    public static final void seekRequestObserver$lambda$1(ParagraphViewModel this$0, SeekRequest request) {
+    public static final void seekRequestObserver$lambda$1(ParagraphViewModel this$0, SeekEvent request) {
         Checks.checkParameter(this$0, "this$0");
         Checks.checkParameter(request, "request");
         this$0.onSeekRequest(request);
@@ -521,7 +521,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         this$0.onPlaybackPosition(position);
     }
 
-    public static void forwardSeekRequest(ParagraphViewModel viewModel, SeekRequest request) {
+    public static void forwardSeekRequest(ParagraphViewModel viewModel, SeekEvent request) {
         seekRequestObserver$lambda$1(viewModel, request);
     }
 
@@ -671,7 +671,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     }
 
     public final void seekPlaybackTo(long time) {
-        playback.seekTo(time);
+        playback.seek(time, true);
     }
 
     @NotNull
@@ -753,7 +753,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final LiveData<SelectedParagraph> getSelectedParagraphLive() {
+    public final LiveData<LocateRequest> getSelectedParagraphLive() {
         return selectedParagraphLive;
     }
 
@@ -796,7 +796,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      * it once content arrives. The paragraph id anchors the window only for requests from a
      * selection.
      */
-    public final void onSeekRequest(SeekRequest request) {
+    public final void onSeekRequest(SeekEvent request) {
         this.pendingRequest = request;
         Object state = pageState.getValue();
         boolean isContent = state instanceof ReaderState.Content;
@@ -810,17 +810,17 @@ public final class ParagraphViewModel extends BaseViewModel {
         if (content == null) {
             return;
         }
-        MinutesParagraph target = ParagraphHelper.findParagraph(content.paragraphs, request.position, request.fromSelection);
-        long position = request.position;
+        MinutesParagraph target = ParagraphHelper.findParagraph(content.paragraphs, request.positionMs, request.fromUser);
+        long position = request.positionMs;
         ParagraphFilter filter = paragraphFilter;
         SearchFilter search = searchFilter;
         String anchorId;
-        if (target == null || (anchorId = target.id) == null || !request.fromSelection) {
+        if (target == null || (anchorId = target.id) == null || !request.fromUser) {
             anchorId = null;
         }
         VisibleWindow window = ParagraphHelper.computeWindow(position, filter, search, anchorId);
         // Posts the selected paragraph id, or null when no paragraph matches the position.
-        selectedParagraphState.postValue(new SelectedParagraph(request.index, target != null ? target.id : fallbackId));
+        selectedParagraphState.postValue(new LocateRequest(request.seq, target != null ? target.id : fallbackId));
         replaceStateIfChanged(content, window);
     }
 
@@ -847,7 +847,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                 content = null;
             }
             if (content != null) {
-                if (playback.state == PlayerState.ENDED) {
+                if (playback.state == PlayerState.Ended.INSTANCE) {
                     pendingRequest = null;
                     pushStateIfChanged(content, searchFilter.endWindow());
                     return;
@@ -1040,7 +1040,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         if (!mode.allowsSync) {
             return;
         }
-        PlaybackController.seek$default(playback, chapter.startTime, false, 2, null);
+        PlaybackController.seekDefault(playback, chapter.startTime, false, 2, null);
     }
 
     public final void setDetail(@NotNull DetailState detail) {
@@ -1486,18 +1486,18 @@ public final class ParagraphViewModel extends BaseViewModel {
         }
         paragraphFilter = new ParagraphFilter(paragraphs, selection.isNonChinese() && !selection.bilingual);
         searchFilter = new SearchFilter(paragraphs, selection.isNonChinese() && !selection.bilingual);
-        SeekRequest request = this.pendingRequest;
+        SeekEvent request = this.pendingRequest;
         VisibleWindow window;
         if (request != null) {
-            MinutesParagraph target = ParagraphHelper.findParagraph(paragraphs, request.position, request.fromSelection);
+            MinutesParagraph target = ParagraphHelper.findParagraph(paragraphs, request.positionMs, request.fromUser);
             if (target != null) {
                 String id = target.id;
-                if (id != null && request.fromSelection) {
+                if (id != null && request.fromUser) {
                     anchorId = id;
                 }
             }
-            window = ParagraphHelper.computeWindow(request.position, paragraphFilter, searchFilter, anchorId);
-        } else if (playback.state == PlayerState.ENDED) {
+            window = ParagraphHelper.computeWindow(request.positionMs, paragraphFilter, searchFilter, anchorId);
+        } else if (playback.state == PlayerState.Ended.INSTANCE) {
             window = searchFilter.endWindow();
         } else {
             window = ParagraphHelper.computeWindow$default(playback.position, paragraphFilter, searchFilter, null, 8, null);
@@ -1534,7 +1534,7 @@ public final class ParagraphViewModel extends BaseViewModel {
             replaceStateIfChanged(content, searchFilter.windowFor(word));
         }
         lastSeekTarget = ParagraphHelper.toTimeKey(word.startTime);
-        playback.seekTo(word.startTime);
+        playback.seek(word.startTime, true);
     }
 
     /**
@@ -1550,7 +1550,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         translationGeneration++;
         tagGeneration++;
         playback.positionLiveData.removeObserver(positionObserver);
-        playback.seekRequestLiveData.removeObserver(seekRequestObserver);
+        playback.progressLiveData.removeObserver(seekRequestObserver);
         editRequest.removeObserver(editRequestObserver);
         editExitRequest.removeObserver(editExitObserver);
         reTranscribeStartRequest.removeObserver(reTranscribeObserver);
@@ -1570,7 +1570,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     }
 
     public final void releasePlayback() {
-        playback.release();
+        playback.clear();
     }
 
     /**
@@ -1784,7 +1784,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         this.tagState = new MutableLiveData<>(TagState.Empty.INSTANCE);
         this.tagStateLive = this.tagState;
         playback.positionLiveData.observeForever(positionObserver);
-        playback.seekRequestLiveData.observeForever(seekRequestObserver);
+        playback.progressLiveData.observeForever(seekRequestObserver);
         Integer currentValue = editRequest.getValue();
         lastEditRequest = currentValue == null ? 0 : currentValue.intValue();
         editRequest.observeForever(editRequestObserver);
