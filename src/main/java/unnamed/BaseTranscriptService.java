@@ -48,4 +48,9 @@ public abstract class BaseTranscriptService {
     public void release() {
         mainHandler.removeCallbacksAndMessages(null);
     }
+
+    /** Leaves the current task: drops the results still on their way, as release does. */
+    public void reset() {
+        release();
+    }
 }

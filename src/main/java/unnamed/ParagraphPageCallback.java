@@ -40,7 +40,7 @@ public final class ParagraphPageCallback implements ResultCallback<ParagraphPage
             viewModel.pageState.setValue(new ReaderState.Error(error));
             return;
         }
-        viewModel.repository.editPresenter.setParagraphs(loaded);
+        viewModel.repository.editPresenter.setParagraphsAndMarkPending(loaded);
         viewModel.pushParagraphs(loaded);
         viewModel.applyTranslateSelection();
     }

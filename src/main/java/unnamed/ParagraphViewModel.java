@@ -633,7 +633,7 @@ public final class ParagraphViewModel extends BaseViewModel {
      */
     public final void finishParagraphLoad(List<MinutesParagraph> paragraphs) {
         clearFilteredParagraphs();
-        repository.editPresenter.setParagraphs(paragraphs);
+        repository.editPresenter.setParagraphsAndMarkPending(paragraphs);
         if (paragraphs.isEmpty()) {
             List empty = CollectionsKt.emptyList();
             paragraphFilter = new ParagraphFilter(empty, false, 2, null);
@@ -675,7 +675,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final EditPresenter getEditPresenter() {
+    public final TranscriptEditPresenter getEditPresenter() {
         return repository.editPresenter;
     }
 
@@ -1102,7 +1102,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                         return Unit.INSTANCE;
                     }
                 }
-                repository.editPresenter.enterEditing(new EditEnteredCallback());
+                repository.editPresenter.saveOrRun(new EditEnteredCallback());
             }
         }
     }

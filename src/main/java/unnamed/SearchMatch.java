@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class SearchMatch {
     public final long paragraphStartTime;
-    public final int offset;
+    public int offset;
     public final long time;
     public final int length;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class TranscriptEditPresenter extends MinutesBaseService {
+public final class TranscriptEditPresenter extends BaseTranscriptService {
 
   @NotNull
   public static final Companion Companion = new Companion(null);
@@ -83,7 +83,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
   }
 
   public final boolean isEditing() {
-    Boolean current = this.editingState.getState();
+    Boolean current = this.editingState.current();
     return Intrinsics.areEqual(current, true);
   }
 
@@ -133,9 +133,9 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
           TranscriptEditPresenter.this.editor.loadParagraphs(
               TranscriptEditPresenter.this.textData.items);
           TranscriptEditPresenter transcriptEditPresenter = TranscriptEditPresenter.this;
-          transcriptEditPresenter.paragraphsState.setState(
+          transcriptEditPresenter.paragraphsState.update(
               transcriptEditPresenter.editor.getSortedParagraphs());
-          TranscriptEditPresenter.this.editingState.setState(true);
+          TranscriptEditPresenter.this.editingState.update(true);
         }
 
         @Override
@@ -163,7 +163,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
         }
 
         public final void run() {
-          TranscriptEditPresenter.this.editingState.setState(false);
+          TranscriptEditPresenter.this.editingState.update(false);
           onExit.invoke(TranscriptEditPresenter.this.textData.items);
         }
 
@@ -176,7 +176,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
 
       saveChanges(new ExitAction());
     } else {
-      this.editingState.setState(false);
+      this.editingState.update(false);
       onExit.invoke(this.textData.items);
     }
   }
@@ -202,17 +202,17 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
   }
 
   public final boolean replaceText(@NotNull String replaceText,
-      @NotNull TextMatch item, @Nullable TextMatchGroup body, int paragraphIndex) {
+      @NotNull SearchMatch item, @Nullable SearchResult body, int paragraphIndex) {
 
     Intrinsics.checkNotNullParameter(replaceText, "replaceText");
     Intrinsics.checkNotNullParameter(item, "item");
     // The editor must hold the paragraphs before it can replace text in them.
     snapshotParagraphs();
-    if (!this.editor.replaceText(item.paragraphId, item.start, item.length, replaceText)) {
+    if (!this.editor.replaceText(item.paragraphStartTime, item.offset, item.length, replaceText)) {
       return false;
     }
     if (body != null) {
-      List<TextMatch> matches = body.matches;
+      List<SearchMatch> matches = body.matches;
       if (matches != null) {
         int listIndex = 0;
         for (Object obj : matches) {
@@ -221,12 +221,12 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
             CollectionsKt.throwIndexOverflow();
             throw null;
           }
-          TextMatch current = (TextMatch) obj;
+          SearchMatch current = (SearchMatch) obj;
 
           // Later matches in the same paragraph shift by the change in length.
-          if (listIndex > paragraphIndex && current.paragraphId == item.paragraphId) {
-            int next = current.start - item.length;
-            current.start = next + replaceText.length();
+          if (listIndex > paragraphIndex && current.paragraphStartTime == item.paragraphStartTime) {
+            int next = current.offset - item.length;
+            current.offset = next + replaceText.length();
           }
           listIndex = currentIndex;
         }
@@ -236,7 +236,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
   }
 
   public final void beginReplace(@NotNull String replaceText,
-      @Nullable TextMatchGroup body, @NotNull Function1<? super Boolean, Unit> progress) {
+      @Nullable SearchResult body, @NotNull Function1<? super Boolean, Unit> progress) {
     Intrinsics.checkNotNullParameter(replaceText, "replaceText");
     Intrinsics.checkNotNullParameter(progress, "progress");
     snapshotParagraphs();
@@ -245,7 +245,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
   }
 
   public final void replaceParagraphs(String replaceText,
-      TextMatchGroup body, Function1<? super Boolean, Unit> progress) {
+      SearchResult body, Function1<? super Boolean, Unit> progress) {
     // Another party reset pendingIndex to -1 while a sync was pending, so the batch stops and
     // reports it is done.
     if (this.pendingIndex == -1) {
@@ -261,10 +261,10 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
 
     int i = this.pendingIndex;
     while (i < data.size()) {
-      TextMatch item = (TextMatch) data.get(i);
+      SearchMatch item = (SearchMatch) data.get(i);
       // Too many paragraphs modified at once: sync them first, then continue from here.
       if (this.editor.modifyParagraphs.size() >= 20
-              && !this.editor.isModified(item.paragraphId)) {
+              && !this.editor.isModified(item.paragraphStartTime)) {
         // progress(true) is reported only while pendingIndex is still 0, which is normally the
         // first pause of a batch.
         if (this.pendingIndex == 0) {
@@ -337,7 +337,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
     }
     this.isSaving = true;
 
-    ResultCallback20<List<MinutesParagraphModel>> callback = new ResultCallback20<>() {
+    ResultCallback20<List<MinutesParagraphModel>> callback = new ResultCallback20<List<MinutesParagraphModel>>() {
       public static void failureHelper(TranscriptEditPresenter presenter) {
         clearSaving(presenter);
       }
@@ -363,7 +363,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
         // The server result is committed first, so the paragraphs shown match what was saved.
         this$0.editor.commitModifiedParagraphs(data);
         this$0.textData.setItems(this$0.editor.getSortedParagraphs());
-        this$0.paragraphsState.setState(this$0.textData.items);
+        this$0.paragraphsState.update(this$0.textData.items);
         Function0 combined = callback;
         // The callback of this save runs before the one stored during it.
         Function0 merged = this$0.combineCallbacks(combined, nextCallback);
@@ -404,7 +404,7 @@ public final class TranscriptEditPresenter extends MinutesBaseService {
       return;
     }
 
-    ResultCallback20<List<MinutesParagraphModel>> callback2 = new ResultCallback20<>() {
+    ResultCallback20<List<MinutesParagraphModel>> callback2 = new ResultCallback20<List<MinutesParagraphModel>>() {
       public static void failureHelper(TranscriptEditPresenter presenter, Function1 callback) {
         finishClear(presenter, callback);
       }
