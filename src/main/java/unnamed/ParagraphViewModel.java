@@ -767,7 +767,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final SearchService getSearchService() {
+    public final TranscriptSearchService getSearchService() {
         return repository.searchService;
     }
 
