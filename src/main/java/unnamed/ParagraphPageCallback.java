@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Reply for one page of a transcript load. loaded and seenCursors are shared by every page of the
  * same load.
  */
-public final class ParagraphPageCallback implements ResultCallback<ParagraphPage> {
+public final class ParagraphPageCallback implements ResultCallback<MinutesTranscriptPage> {
     public final int generation;
     public final ParagraphViewModel viewModel;
     public final ArrayList<MinutesParagraph> loaded;
@@ -46,19 +46,19 @@ public final class ParagraphPageCallback implements ResultCallback<ParagraphPage
     }
 
     @Override
-    public void onSuccess(@NotNull ParagraphPage value) {
+    public void onSuccess(@NotNull MinutesTranscriptPage value) {
         Checks.checkParameter(value, "value");
         if (generation != viewModel.paragraphGeneration) {
             return;
         }
-        loaded.addAll((Collection) value.items);
-        Long nextCursor = value.cursor;
-        MinutesParagraph last = kotlin.collections.CollectionsKt.lastOrNull(value.items);
+        loaded.addAll((Collection) value.paragraphs);
+        Long nextCursor = value.nextCursor;
+        MinutesParagraph last = kotlin.collections.CollectionsKt.lastOrNull(value.paragraphs);
         // The next page starts one after the last paragraph's time, e.g. 65000 gives 65001. An
         // empty page keeps the previous start.
-        long nextStart = last != null ? last.time + 1L : startTime;
+        long nextStart = last != null ? last.startTime + 1L : startTime;
         // A cursor seen before ends paging, so a repeating cursor cannot loop forever.
-        if (value.hasMore && nextCursor != null && seenCursors.add(nextCursor)) {
+        if (value.hasNext && nextCursor != null && seenCursors.add(nextCursor)) {
             viewModel.appendParagraphs(loaded);
             viewModel.loadParagraphPage(fileId, generation, loaded, nextCursor, nextStart, seenCursors);
             return;

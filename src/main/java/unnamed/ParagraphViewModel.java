@@ -154,7 +154,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     public final Object stateLock;
     /**
      * Each change assigns a new map instead of editing the current one, so a published
-     * TagState.Loaded keeps the map it was built with.
+     * WordsState.Loaded keeps the map it was built with.
      */
     @NotNull
     public Map<FeedbackTarget, TagSelection> tagSelections;
@@ -212,9 +212,9 @@ public final class ParagraphViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<Integer> playbackFlagLive;
     @NotNull
-    public final MutableLiveData<TagState> tagState;
+    public final MutableLiveData<WordsState> tagState;
     @NotNull
-    public final LiveData<TagState> tagStateLive;
+    public final LiveData<WordsState> tagStateLive;
     /**
      * Last seen values of the request LiveData below. A handler acts only when the value differs,
      * so a repeated delivery of the same value does nothing.
@@ -680,7 +680,7 @@ public final class ParagraphViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final LiveData<TagState> getTagStateLive() {
+    public final LiveData<WordsState> getTagStateLive() {
         return tagStateLive;
     }
 
@@ -957,7 +957,7 @@ public final class ParagraphViewModel extends BaseViewModel {
 
     public final void loadChapterList(String fileId) {
         int generation = ++chapterGeneration;
-        gateway.loadChapters(fileId, (ResultCallback) new ChapterListCallback(generation, this, fileId));
+        gateway.loadMeetingBriefItems(fileId, (ResultCallback) new ChapterListCallback(generation, this, fileId));
     }
 
     /**
@@ -970,7 +970,7 @@ public final class ParagraphViewModel extends BaseViewModel {
             tagSelections = MapsKt.emptyMap();
             tagRequestCounts.clear();
         }
-        tagState.setValue(TagState.Empty.INSTANCE);
+        tagState.setValue(WordsState.Empty.INSTANCE);
         loadTagsPage(fileId, generation, targets, 0, new LinkedHashMap<>());
     }
 
@@ -1022,8 +1022,8 @@ public final class ParagraphViewModel extends BaseViewModel {
      */
     public final void loadParagraphPage(String fileId, int generation, ArrayList<MinutesParagraph> loaded, Long cursor,
             long startTime, Set<Long> seenCursors) {
-        MinutesDetailGateway.DefaultImpls.loadParagraphs$default(gateway, fileId, cursor, startTime, 0,
-                new ParagraphPageCallback(generation, this, loaded, startTime, seenCursors, fileId), 8, null);
+        gateway.loadTranscript(fileId, cursor, startTime, MinutesParagraphRepository.PAGE_SIZE,
+                new ParagraphPageCallback(generation, this, loaded, startTime, seenCursors, fileId));
     }
 
     public final void fetchSpeakerProfile(@NotNull String speakerUniqueId, @NotNull ResultCallback<SpeakerAudioPreview> callback) {
@@ -1173,7 +1173,7 @@ public final class ParagraphViewModel extends BaseViewModel {
             tagSelections = MapsKt.emptyMap();
             tagRequestCounts.clear();
         }
-        tagState.postValue(TagState.Empty.INSTANCE);
+        tagState.postValue(WordsState.Empty.INSTANCE);
         repository.translator.reset();
         translateSelectionState.postValue(new MinutesTranslateSelection(null, false, 3, null));
         repository.editPresenter.reset();
@@ -1415,7 +1415,7 @@ public final class ParagraphViewModel extends BaseViewModel {
                 tagSelections = MapsKt.emptyMap();
                 tagRequestCounts.clear();
             }
-            tagState.setValue(TagState.Empty.INSTANCE);
+            tagState.setValue(WordsState.Empty.INSTANCE);
             pageState.setValue(ReaderState.Idle.INSTANCE);
         }
         currentFileId = fileId;
@@ -1642,11 +1642,11 @@ public final class ParagraphViewModel extends BaseViewModel {
             counter.postValue((current == null ? Integer.valueOf(0) : current).intValue() + 1);
             return;
         }
-        repository.speakerService.updateNickName(speakerId, nickName, isBatch, onResult);
+        repository.speakerService.updateParagraphNickName(speakerId, nickName, isBatch, onResult);
     }
 
     public final void publishTagState() {
-        tagState.setValue(tagSelections.isEmpty() ? TagState.Empty.INSTANCE : new TagState.Loaded(tagSelections));
+        tagState.setValue(tagSelections.isEmpty() ? WordsState.Empty.INSTANCE : new WordsState.Loaded(tagSelections));
     }
 
     public final boolean isSeekable(long position) {
@@ -1781,7 +1781,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         this.seekValidator = new SeekValidator();
         this.selectedParagraphLive = this.selectedParagraphState;
         this.playbackFlagLive = playback.countLiveData;
-        this.tagState = new MutableLiveData<>(TagState.Empty.INSTANCE);
+        this.tagState = new MutableLiveData<>(WordsState.Empty.INSTANCE);
         this.tagStateLive = this.tagState;
         playback.positionLiveData.observeForever(positionObserver);
         playback.progressLiveData.observeForever(seekRequestObserver);
