@@ -1,7 +1,7 @@
 package unnamed;
 
 // No-op default for the translating-changed callback.
-public final class IgnoreFlagChangeA extends LambdaBase implements OneArgFunction {
+public final class IgnoreFlagChangeA extends LambdaBase implements kotlin.jvm.functions.Function1 {
     /**
      * Shared instance used when bit 0x1000 of the constructor mask is set.
      */
@@ -16,7 +16,7 @@ public final class IgnoreFlagChangeA extends LambdaBase implements OneArgFunctio
     @Override
     public Object invoke(Object value) {
         ((Boolean) value).booleanValue();
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public IgnoreFlagChangeA(int arity) {

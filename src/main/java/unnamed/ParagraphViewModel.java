@@ -781,7 +781,7 @@ public final class ParagraphViewModel extends BaseViewModel {
             return;
         }
         Map<FeedbackTarget, TagSelection> current = tagSelections;
-        Object updated = update.invoke(selection);
+        TagSelection updated = update.invoke(selection);
         tagSelections = MapsKt.plus(current, new Pair<>(target, updated));
         publishTagState();
     }
