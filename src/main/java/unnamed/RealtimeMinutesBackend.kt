@@ -296,11 +296,20 @@ class RealtimeMinutesBackend(
             runOnMain { requestFinish() }
         }
 
-        override fun isPauseSupported(): Boolean = supportsPause
+        fun isPauseSupported(): Boolean = supportsPause
 
-        override fun writePcm(
+        /** This engine plays the translated voice, which prepareBroadcast turns on. */
+        override fun isSupported(): Boolean = true
+
+        override fun startVoiceBroadcast(config: RecordingConfig, callback: ErrorCallback) =
+            prepareBroadcast(true, config, object : ActionCallback3 {
+                override fun onSuccess() = Unit
+                override fun onError(error: ServiceError) = callback.onError(error.code, error.message)
+            })
+
+        override fun sendAudio(
             data: ByteArray,
-            format: AudioFormatConfig,
+            format: RealtimeAudioFormat,
         ): Boolean {
             // Returns false instead of throwing when frames cannot be accepted. That covers a
             // session not using external audio, one that is ended or finishing, one that is not
@@ -311,7 +320,7 @@ class RealtimeMinutesBackend(
                 finishRequested ||
                 !joined ||
                 !rtcReady ||
-                !format.encoding.equals(AUDIO_FORMAT_PCM, ignoreCase = true)
+                !format.codec.equals(AUDIO_FORMAT_PCM, ignoreCase = true)
             ) {
                 return false
             }
@@ -328,10 +337,10 @@ class RealtimeMinutesBackend(
          * All or nothing: every requested target language needs a chosen voice that the service
          * lists. The first missing one reports ERR_VOICE_INVALID_VOICE and nothing is saved.
          */
-        override fun updateVoiceBroadcastSelections(
-            config: TranslationConfig,
+        override fun prepareBroadcastWithSelections(
+            config: RecordingConfig,
             selections: Map<String, String>,
-            callback: ResultCallback2,
+            callback: ActionCallback3,
         ) = runOnMain {
             fetchVoiceLanguages(
                 config = config,
@@ -346,7 +355,7 @@ class RealtimeMinutesBackend(
                             .any { it.voiceId == voiceId }
                         if (!supported || voiceId == null) {
                             callback.onError(
-                                ErrorFactory(
+                                ServiceError(
                                     ERR_VOICE_INVALID_VOICE,
                                     "selected voice is unavailable",
                                 ),
@@ -358,19 +367,19 @@ class RealtimeMinutesBackend(
                     voiceLanguageService.saveVoices(resolved)
                     callback.onSuccess()
                 },
-                onError = { code, message -> callback.onError(ErrorFactory(code, message)) },
+                onError = { code, message -> callback.onError(ServiceError(code, message)) },
             )
         }
 
-        override fun queryVoiceLanguages(
-            config: TranslationConfig,
+        fun queryVoiceLanguages(
+            config: RecordingConfig,
             callback: AudioMode,
         ) = runOnMain { queryVoiceLanguagesOnMainThread(config, callback) }
 
-        override fun setVoiceBroadcastEnabled(
+        override fun prepareBroadcast(
             enableActive: Boolean,
-            config: TranslationConfig,
-            callback: ResultCallback2,
+            config: RecordingConfig,
+            callback: ActionCallback3,
         ) = runOnMain { applyVoiceBroadcast(enableActive, config, callback) }
 
         /**
@@ -395,8 +404,8 @@ class RealtimeMinutesBackend(
         // 配置构造
         // -------------------------------------------------------------------
 
-        private fun buildConfig(): TranslationConfig = TranslationConfig(
-            if (request.targetLanguages.isEmpty()) TranslationMode.OFF else TranslationMode.REALTIME,
+        private fun buildConfig(): RecordingConfig = RecordingConfig(
+            if (request.targetLanguages.isEmpty()) AudioMode.OFF else AudioMode.REALTIME,
             request.sourceLanguage,
             request.targetLanguages,
         )
@@ -411,11 +420,11 @@ class RealtimeMinutesBackend(
          * The rtcTask path and the standalone path use separate scene names, and each has its own
          * bidirectional variant.
          */
-        private fun sceneTypeFor(mode: TranslationMode): String {
+        private fun sceneTypeFor(mode: AudioMode): String {
             if (rtcTask != null) {
-                return if (mode == TranslationMode.BIDIRECTIONAL) "a1_face2face" else "a1_transcribe"
+                return if (mode == AudioMode.BIDIRECTIONAL) "a1_face2face" else "a1_transcribe"
             }
-            return if (mode == TranslationMode.BIDIRECTIONAL) "face2face" else "minutes_broadcast"
+            return if (mode == AudioMode.BIDIRECTIONAL) "face2face" else "minutes_broadcast"
         }
 
         // -------------------------------------------------------------------
@@ -983,11 +992,11 @@ class RealtimeMinutesBackend(
         /** 4G 会议就绪后，按请求中的翻译配置延迟 200ms 自动开启语音播报 */
         private fun scheduleAutoTts() {
             val config = buildConfig()
-            val configEligible = config.mode != TranslationMode.OFF &&
+            val configEligible = config.audioMode != AudioMode.OFF &&
                 config.targetLanguages.isNotEmpty()
             logBackend(
                 "[4G][autoTts] trigger is4GDevice=true rtcTranslateTask!=null=${rtcTask != null} " +
-                    "configEligible=$configEligible mode=${config.mode} sourceLanguage=${config.sourceLanguage} " +
+                    "configEligible=$configEligible mode=${config.audioMode} sourceLanguage=${config.sourceLanguage} " +
                     "targetLanguages=${config.targetLanguages} " +
                     "reason=subscribe_by_default=1 server-side"
             )
@@ -1000,7 +1009,7 @@ class RealtimeMinutesBackend(
             // rejoin in the meantime.
             mainHandler.postDelayed({
                 if (!terminated && !finishRequested && joined && confSession != null) {
-                    setVoiceBroadcastEnabled(true, config, AutoTtsSubscribeListener(config))
+                    prepareBroadcast(true, config, AutoTtsSubscribeListener(config))
                     return@postDelayed
                 }
                 logBackend(
@@ -1015,7 +1024,7 @@ class RealtimeMinutesBackend(
         // -------------------------------------------------------------------
 
         private fun fetchVoiceLanguages(
-            config: TranslationConfig,
+            config: RecordingConfig,
             onSuccess: (List<String>, List<AiInterpreterLanguage>) -> Unit,
             onError: (String, String) -> Unit,
         ) {
@@ -1027,15 +1036,15 @@ class RealtimeMinutesBackend(
             // Blank and duplicate targets are dropped before counting. For example, ["en", "en",
             // "ja", ""] in bidirectional mode gives ["en", "ja"], which meets the count of 2.
             val targetLanguages = config.targetLanguages.filter { !it.isBlank() }.distinct()
-            val requiredCount = if (config.mode == TranslationMode.BIDIRECTIONAL) 2 else 1
-            if (config.mode == TranslationMode.OFF || targetLanguages.size < requiredCount) {
+            val requiredCount = if (config.audioMode == AudioMode.BIDIRECTIONAL) 2 else 1
+            if (config.audioMode == AudioMode.OFF || targetLanguages.size < requiredCount) {
                 onError(ERR_VOICE_CONFIG, "voice broadcast translation language is invalid")
                 return
             }
             // Targets beyond the required count are ignored.
             val requested = targetLanguages.take(requiredCount)
             service.getSupportLanguages(
-                sceneTypeFor(config.mode),
+                sceneTypeFor(config.audioMode),
                 object : ResultCallback16<List<AiInterpreterLanguage>> {
                     override fun onSuccess(result: List<AiInterpreterLanguage>?) {
                         // Once the session has ended or is finishing, a late language result
@@ -1057,14 +1066,14 @@ class RealtimeMinutesBackend(
             )
         }
 
-        private fun queryVoiceLanguagesOnMainThread(config: TranslationConfig, callback: AudioMode) {
+        private fun queryVoiceLanguagesOnMainThread(config: RecordingConfig, callback: AudioMode) {
             fetchVoiceLanguages(config, VoiceLanguagesLoaded(callback, this), VoiceLanguagesFailed(callback))
         }
 
         private fun applyVoiceBroadcast(
             enableActive: Boolean,
-            config: TranslationConfig,
-            callback: ResultCallback2,
+            config: RecordingConfig,
+            callback: ActionCallback3,
         ) {
             val resultCallback = VoiceBroadcastResultCallback(this, enableActive, callback)
             val session = confSession
@@ -1084,7 +1093,7 @@ class RealtimeMinutesBackend(
                 false
             }
             logBackend(
-                "[voiceBroadcast] setVoiceBroadcastEnabled enter enabled=$enableActive mode=${config.mode} " +
+                "[voiceBroadcast] setVoiceBroadcastEnabled enter enabled=$enableActive mode=${config.audioMode} " +
                     "targetLanguages=${config.targetLanguages} sourceLanguage=${config.sourceLanguage} " +
                     "is4GDevice=${rtcTask != null} confId=${session?.getUserId()} joined=$joined " +
                     "terminated=$terminated finishRequested=$finishRequested service!=null=${service != null} " +
@@ -1092,7 +1101,7 @@ class RealtimeMinutesBackend(
                     "musicVolume=$musicVolume musicMuted=$musicMuted"
             )
             if (terminated || finishRequested || !joined || session == null || service == null) {
-                resultCallback.onError(ErrorFactory(ERR_VOICE_UNAVAILABLE, "voice broadcast service is unavailable"))
+                resultCallback.onError(ServiceError(ERR_VOICE_UNAVAILABLE, "voice broadcast service is unavailable"))
                 return
             }
             // On the rtcTask path with no active audio device, the default device is activated
@@ -1122,11 +1131,11 @@ class RealtimeMinutesBackend(
                 return
             }
             val targetLanguages = config.targetLanguages.filter { !it.isBlank() }.distinct()
-            val requiredCount = if (config.mode == TranslationMode.BIDIRECTIONAL) 2 else 1
-            if (config.mode != TranslationMode.OFF && targetLanguages.size >= requiredCount) {
-                val sceneType = sceneTypeFor(config.mode)
+            val requiredCount = if (config.audioMode == AudioMode.BIDIRECTIONAL) 2 else 1
+            if (config.audioMode != AudioMode.OFF && targetLanguages.size >= requiredCount) {
+                val sceneType = sceneTypeFor(config.audioMode)
                 logBackend(
-                    "[voiceBroadcast] sceneType derived mode=${config.mode} is4GDevice=${rtcTask != null} " +
+                    "[voiceBroadcast] sceneType derived mode=${config.audioMode} is4GDevice=${rtcTask != null} " +
                         "sceneType=$sceneType"
                 )
                 // Playback is stopped before the language query, so the old broadcast does not
@@ -1169,14 +1178,14 @@ class RealtimeMinutesBackend(
                 return
             }
             logBackend(
-                "[voiceBroadcast] early-return config invalid mode=${config.mode} " +
+                "[voiceBroadcast] early-return config invalid mode=${config.audioMode} " +
                     "targetLanguages.size=${targetLanguages.size} requiredTargetCount=$requiredCount"
             )
             // An invalid config still stops playback and clears the enabled flag, then reports
             // ERR_VOICE_CONFIG.
             disableVoiceBroadcastPlayback(session, service)
             resetVoiceIfGeneration(generation)
-            resultCallback.onError(ErrorFactory(ERR_VOICE_CONFIG, "voice broadcast translation language is invalid"))
+            resultCallback.onError(ServiceError(ERR_VOICE_CONFIG, "voice broadcast translation language is invalid"))
         }
 
         private fun disableVoiceBroadcastPlayback(session: ConferenceClient, service: AiInterpreterService) {
@@ -1320,7 +1329,7 @@ class RealtimeMinutesBackend(
          * the first sink and creates a new one. A non-positive rate or channel count, or no
          * controller, gives null, and writePcm then returns false.
          */
-        private fun getAudioProcessor(format: AudioFormatConfig): PcmSink? {
+        private fun getAudioProcessor(format: RealtimeAudioFormat): PcmSink? {
             if (format.sampleRate <= 0 || format.channels <= 0) return null
             val processor = audioProcessor
             if (processor != null && sinkWidth == format.sampleRate && sinkHeight == format.channels) return processor
