@@ -62,7 +62,7 @@ class RealtimeMinutesBackend(
     override fun createRtcSession(
         sessionId: String,
         request: RealtimeMinutesRequest,
-        rtcTask: TaskConfig2,
+        rtcTask: RtcTranslateTask,
         listener: RealtimeBackendListener,
     ): RealtimeEngine {
         // RTC sessions always take external PCM, whatever audio source the request asked for.
@@ -162,7 +162,7 @@ class RealtimeMinutesBackend(
     class RealtimeSession(
         private val sessionId: String,
         private val request: RealtimeMinutesRequest,
-        private val rtcTask: TaskConfig2?,
+        private val rtcTask: RtcTranslateTask?,
         private val listener: RealtimeBackendListener,
         private val confEngine: AppContext3,
         private val minutesServiceProvider: () -> FlashMinutesAppV2I,
@@ -473,7 +473,7 @@ class RealtimeMinutesBackend(
         // ConfEngine: joinRtcTranslateTask（4G）
         // -------------------------------------------------------------------
 
-        private fun joinRtcTranslateTask(task: TaskConfig2) {
+        private fun joinRtcTranslateTask(task: RtcTranslateTask) {
             logBackend(
                 "[4G][joinTrace] joinRtcTranslateTask enter confId=${task.confId} " +
                     "hasToken=${!task.receiptToken.isBlank()} is4GDevice=${task.is4GDevice} " +
@@ -494,7 +494,7 @@ class RealtimeMinutesBackend(
             }
         }
 
-        private fun joinWithAccessInfo(task: TaskConfig2) {
+        private fun joinWithAccessInfo(task: RtcTranslateTask) {
             logBackend(
                 "[4G][joinTrace] joinRtcTranslateTaskWithAccessInfoLookup confId=${task.confId} " +
                     "multiClientJoin=${request.multiClientJoin} is4GDevice=${task.is4GDevice}"
@@ -513,7 +513,7 @@ class RealtimeMinutesBackend(
             )
         }
 
-        private fun joinWithReceipt(task: TaskConfig2) {
+        private fun joinWithReceipt(task: RtcTranslateTask) {
             logBackend(
                 "[4G][joinTrace] joinRtcTranslateTaskWithReceipt confId=${task.confId} " +
                     "multiClientJoin=${request.multiClientJoin} is4GDevice=${task.is4GDevice}"
@@ -536,7 +536,7 @@ class RealtimeMinutesBackend(
             )
         }
 
-        private fun onJoinFailed(task: TaskConfig2, confError: ErrorFactory?) {
+        private fun onJoinFailed(task: RtcTranslateTask, confError: ErrorFactory?) {
             // A missing or blank code or message falls back to ERR_JOIN_CONF_FAILED.
             val code = confError?.code?.toString().takeIf { !it.isNullOrBlank() } ?: ERR_JOIN_CONF_FAILED
             val message = confError?.message.takeIf { !it.isNullOrBlank() } ?: ERR_JOIN_CONF_FAILED
@@ -544,7 +544,7 @@ class RealtimeMinutesBackend(
         }
 
         // 加入失败时以 lite_sdk_a1_join_failed 场景关闭会议，结果由回调继续处理
-        private fun reportJoinFailure(task: TaskConfig2, code: String, message: String) {
+        private fun reportJoinFailure(task: RtcTranslateTask, code: String, message: String) {
             confEngine.handleRequest(
                 ParamHolder(task.confId).apply { alias = JOIN_FAILED_SCENE },
                 JoinFailureReportCallback(task, this, code, message),
@@ -567,7 +567,7 @@ class RealtimeMinutesBackend(
             maybeStartTranslation()
         }
 
-        private fun resolveOneRtcCredential(task: TaskConfig2) {
+        private fun resolveOneRtcCredential(task: RtcTranslateTask) {
             logBackend("[joinRtcTranslateTask] resolve OneRTC credential")
             OneRtcJoinCredentialResolver().resolve(
                 OneRtcCredentialRequest.from(task),
@@ -576,7 +576,7 @@ class RealtimeMinutesBackend(
             }
         }
 
-        private fun applyCredential(task: TaskConfig2, result: ResolveResult) {
+        private fun applyCredential(task: RtcTranslateTask, result: ResolveResult) {
             when (result) {
                 is ResolveResult.Success -> {
                     // A resolved credential becomes the receipt token, and the join then goes

@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
 public interface RtcTaskHost {
     @NotNull
     RealtimeEngine createRtcSession(@NotNull String sessionId, @NotNull RealtimeMinutesRequest request,
-            @NotNull TaskConfig2 rtcTask, @NotNull RealtimeBackendListener listener);
+            @NotNull RtcTranslateTask rtcTask, @NotNull RealtimeBackendListener listener);
 }
