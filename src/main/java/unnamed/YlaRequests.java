@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.android.mozisdk.conf.ConfPreset;
+import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.obtaren.qwnote.paas.record.idl.TranscribeResult;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
@@ -7,11 +9,33 @@ import org.json.JSONObject;
 
 /**
  * What the realtime backend (RealtimeMinutesBackend) sends to and reads from the conference
- * service: the live transcript pushes ("doc.transcribe") of a recording.
+ * service: the joins of a device's RTC translate task and the live transcript pushes
+ * ("doc.transcribe") of a recording.
  */
 public final class YlaRequests {
 
     private YlaRequests() {
+    }
+
+    /** Joins the task's conference with its receipt token; audio only, the microphone open. */
+    public static JoinConfRequest receiptRequest(RtcTranslateTask task, boolean externalAudio, boolean multiClientJoin) {
+        JoinConfRequest request = accessInfoRequest(task, externalAudio);
+        request.token = task.receiptToken;
+        request.multiClientJoin = multiClientJoin;
+        return request;
+    }
+
+    /** Joins the task's conference without a token: the engine looks up its access info. */
+    public static JoinConfRequest accessInfoRequest(RtcTranslateTask task, boolean externalAudio) {
+        JoinConfRequest request = new JoinConfRequest(task.confId);
+        request.sceneCode = "a1_transcribe";
+        ConfPreset preset = new ConfPreset();
+        preset.cameraOpen = false;
+        preset.micOpen = true;
+        request.preset = preset;
+        request.prepareAudio = true;
+        request.externalAudio = externalAudio;
+        return request;
     }
 
     /**
