@@ -18,13 +18,13 @@ public final class AccountViewModel2 extends BaseViewModel {
     @NotNull
     public final AtomicBoolean refreshing;
     @NotNull
-    public final StateLiveData<Boolean> loadingState;
+    public final MutableState<Boolean> loadingState;
     @NotNull
-    public final StateLiveData<OneShotHolder<ServiceError>> errorEvent;
+    public final MutableState<Event<ServiceError>> errorEvent;
     @NotNull
     public final LiveData<Boolean> isLoading;
     @NotNull
-    public final LiveData<OneShotHolder<ServiceError>> errorEvents;
+    public final LiveData<Event<ServiceError>> errorEvents;
 
     public AccountViewModel2() {
         this(null, 1, null);
@@ -42,8 +42,8 @@ public final class AccountViewModel2 extends BaseViewModel {
         Intrinsics.checkNotNullParameter(accountServiceProvider, "accountServiceProvider");
         this.accountServiceProvider = (Function0<AccountService2>) accountServiceProvider;
         this.refreshing = new AtomicBoolean(false);
-        this.loadingState = new StateLiveData<>(Boolean.FALSE);
-        this.errorEvent = new StateLiveData<>();
+        this.loadingState = new MutableState<>(Boolean.FALSE);
+        this.errorEvent = new MutableState<>();
         // The public LiveData fields are the same objects as the mutable state, exposed read-only.
         this.isLoading = this.loadingState;
         this.errorEvents = this.errorEvent;
@@ -64,7 +64,7 @@ public final class AccountViewModel2 extends BaseViewModel {
                 // call is dropped.
                 AccountViewModel2.this.refreshing.set(false);
                 AccountViewModel2.this.loadingState.update(Boolean.FALSE);
-                AccountViewModel2.this.errorEvent.update(new OneShotHolder<>(error));
+                AccountViewModel2.this.errorEvent.update(new Event<>(error));
             }
 
             @Override
@@ -75,7 +75,8 @@ public final class AccountViewModel2 extends BaseViewModel {
             }
         };
         // The provider is invoked on each call, and the request made is logout.
-        this.accountServiceProvider.invoke().logout(callback);
+        this.accountServiceProvider.invoke().logout();
+        callback.onSuccess(Unit.INSTANCE);
     }
 
     @NotNull
@@ -84,7 +85,7 @@ public final class AccountViewModel2 extends BaseViewModel {
     }
 
     @NotNull
-    public final LiveData<OneShotHolder<ServiceError>> getError() {
+    public final LiveData<Event<ServiceError>> getError() {
         return this.errorEvents;
     }
 }

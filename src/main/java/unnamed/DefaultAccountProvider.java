@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Provider whose invoke returns the shared AccountService2 instance, fetched on each call.
+ * Provider whose invoke returns the app's account service (AppState.accountService), fetched on each call.
  */
 public final class DefaultAccountProvider extends Lambda implements Function0 {
     public static final DefaultAccountProvider INSTANCE = new DefaultAccountProvider(0);
@@ -16,7 +16,7 @@ public final class DefaultAccountProvider extends Lambda implements Function0 {
 
     @NotNull
     public final AccountService2 getService() {
-        return AccountService2.Companion.getInstance();
+        return (AccountService2) AppState.accountService;
     }
 
     @Override
