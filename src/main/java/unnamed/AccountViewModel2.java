@@ -74,9 +74,9 @@ public final class AccountViewModel2 extends BaseViewModel {
                 AccountViewModel2.this.loadingState.update(Boolean.FALSE);
             }
         };
-        // The provider is invoked on each call, and the request made is logout.
-        this.accountServiceProvider.invoke().logout();
-        callback.onSuccess(Unit.INSTANCE);
+        // The provider is invoked on each call, and the request made is the account deactivation
+        // (the settings' deactivation dialog confirms into this; its errors toast "deactivation failed").
+        this.accountServiceProvider.invoke().deactivateAccount(callback);
     }
 
     @NotNull

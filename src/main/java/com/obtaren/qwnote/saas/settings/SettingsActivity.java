@@ -50,7 +50,7 @@ import unnamed.MediaIdCodec;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import androidx.lifecycle.Observer;
-import unnamed.OneShotHolder;
+import unnamed.Event;
 import unnamed.PickerError;
 import unnamed.QNAlertDialog;
 import unnamed.QNWebUrls;
@@ -257,7 +257,7 @@ public final class SettingsActivity extends QNBaseActivity {
         }
         this.nickname = str;
         this.avatarUrl = accountProfile.avatarUrl;
-        String str2 = accountProfile.industryCode;
+        String str2 = accountProfile.industry;
         if (str2 == null) {
             str2 = "";
         }
@@ -267,7 +267,7 @@ public final class SettingsActivity extends QNBaseActivity {
             str3 = "";
         }
         this.position = str3;
-        String str4 = accountProfile.workContent;
+        String str4 = accountProfile.jobDescription;
         this.workContent = str4 != null ? str4 : "";
         refreshItems();
     }
@@ -444,7 +444,7 @@ public final class SettingsActivity extends QNBaseActivity {
     }
 
     public final void observeViewModel() {
-        LiveData<Boolean> liveData = getViewModel().loading;
+        LiveData<Boolean> liveData = getViewModel().isLoading;
         final class LoadingStateHandler extends LambdaBase implements Function1<Boolean, Unit> {
             LoadingStateHandler() {
                 super(1);
@@ -465,17 +465,17 @@ public final class SettingsActivity extends QNBaseActivity {
         }
         FunctionObserver functionObserver = new FunctionObserver(new LoadingStateHandler());
         liveData.observe(this, functionObserver);
-        // Errors arrive wrapped in a holder and are read through take(). A null result shows
+        // Errors arrive wrapped in an Event and are read through getContentIfNotHandled(). A null result shows
         // nothing.
-        LiveData<OneShotHolder<ServiceError>> liveData2 = getViewModel().errorEvent;
-        final class ErrorEventHandler extends LambdaBase implements Function1<OneShotHolder<ServiceError>, Unit> {
+        LiveData<Event<ServiceError>> liveData2 = getViewModel().errorEvents;
+        final class ErrorEventHandler extends LambdaBase implements Function1<Event<ServiceError>, Unit> {
             ErrorEventHandler() {
                 super(1);
             }
 
             @Override
-            public Unit invoke(OneShotHolder<ServiceError> oneShotHolder) {
-                ServiceError serviceError = oneShotHolder.take();
+            public Unit invoke(Event<ServiceError> oneShotHolder) {
+                ServiceError serviceError = oneShotHolder.getContentIfNotHandled();
                 if (serviceError != null) {
                     ToastUtils.showText(SettingsActivity.this, ServiceErrors.messageOr(serviceError, SettingsActivity.this.getString(R.string.qwennote_settings_account_deactivation_failed)), 0, null, 0, 24, null);
                 }
