@@ -1,0 +1,66 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendServer;
+
+/**
+ * NH10: the settings' account deactivation (AccountViewModel2.refreshAccount, which the deactivation
+ * dialog confirms into) against the backend stand-in, on a server of its own: it deletes the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountViewModel2Test {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        BackendTestSession.reset();
+        server.stop();
+    }
+
+    private void runAndSettle(AccountViewModel2 viewModel) {
+        viewModel.refreshAccount();
+        BackendTestSession.waitFor(() -> !viewModel.refreshing.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(viewModel.isLoading.getValue());
+    }
+
+    @Test
+    public void deactivationDeletesTheAccountAndSignsOut() {
+        BackendServer.Account account = BackendTestSession.signIn(server);
+        AccountViewModel2 viewModel = new AccountViewModel2();
+        runAndSettle(viewModel);
+        assertNull(viewModel.errorEvents.getValue());
+        assertNull(server.accounts.get(account.accountId));
+        assertFalse(AppState.accountService.isLogin());
+    }
+
+    @Test
+    public void refusedDeactivationReachesTheScreenOnce() {
+        BackendServer.Account account = BackendTestSession.signIn(server);
+        server.accounts.remove(account.accountId);
+        AccountViewModel2 viewModel = new AccountViewModel2();
+        runAndSettle(viewModel);
+        Event<ServiceError> event = viewModel.errorEvents.getValue();
+        assertNotNull(event.getContentIfNotHandled());
+        assertNull(event.getContentIfNotHandled());
+        assertTrue(AppState.accountService.isLogin());
+    }
+}
