@@ -1,9 +1,9 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.Message
+import unnamed.ProtoMessage
 import unnamed.ProtoField
 
-public class UpdateFileGroupRequestModel : Message {
+public class UpdateFileGroupRequestModel : ProtoMessage {
 
     @ProtoField(1)
     @JvmField

@@ -1,9 +1,9 @@
 package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models
 
-import unnamed.Message
+import unnamed.ProtoMessage
 import unnamed.ProtoField
 
-public class UpdateFileRequestModel : Message {
+public class UpdateFileRequestModel : ProtoMessage {
 
     @ProtoField(1)
     @JvmField
