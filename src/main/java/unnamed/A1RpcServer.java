@@ -621,11 +621,11 @@ public final class A1RpcServer implements DeviceRpcApi {
         model.deviceId = l;
         model.syncKnowledgeConfig = syncKnowledgeConfig != null ? toSyncKnowledgeConfigDTO(syncKnowledgeConfig) : null;
 
-        getDeviceFileService().createFileGroup(model, new ApiCallbackWithCode<CreateFileGroupResultModel>() {
+        getDeviceFileService().createFileGroup(model, new RpcCallback<CreateFileGroupResultModel>() {
 
             @Override
             public void onException(@NonNull String errorCode, @NonNull String errorMessage, @Nullable Throwable exception) {
-                RpcErrorForwarder.forward(errorCode, errorMessage, A1RpcServer.this, callback, exception);
+                RpcErrorHandler.handleError(errorCode, errorMessage, A1RpcServer.this, callback, exception);
             }
 
             @Override
@@ -862,7 +862,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     public void getProductConfig(int devServId, @NonNull Callback5<ProductConfig> callback) {
         ProductConfigQuery query = new ProductConfigQuery();
         query.devServId = devServId;
-        getOpenDeviceService().getProductConfig(query, new ProductConfigCallback(callback, this));
+        getOpenDeviceService().getProductConfig(query, new DeviceConfigCallback(callback, this));
     }
 
     public final String encodeJsonBase64(JSONObject object) {

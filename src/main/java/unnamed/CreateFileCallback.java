@@ -40,6 +40,6 @@ public final class CreateFileCallback extends RpcCallback<CreateFileResultModel>
     public void onError(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(reason, "reason");
-        RpcErrorHandler.handle(code, reason, this.rpcServer, this.callback, throwable);
+        RpcErrorHandler.handleError(code, reason, this.rpcServer, this.callback, throwable);
     }
 }

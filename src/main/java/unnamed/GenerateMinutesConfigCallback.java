@@ -125,6 +125,6 @@ public final class GenerateMinutesConfigCallback extends RpcCallback<GenerateMin
     public void onError(@NotNull String code, @NotNull String reason, @Nullable Throwable throwable) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(reason, "reason");
-        RpcErrorHandler.handle(code, reason, this.this$0, this.$callback, throwable);
+        RpcErrorHandler.handleError(code, reason, this.this$0, this.$callback, throwable);
     }
 }

@@ -41,6 +41,18 @@ public final class DeviceModel implements ProtoMessage {
     @ProtoField(12)
     public java.util.List<DevicePropertyModel> deviceProperties;
 
+    @ProtoField(13)
+    public String avatar;
+
+    @ProtoField(14)
+    public String productionImage;
+
+    @ProtoField(15)
+    public java.util.List<DeviceAvatarModel> deviceAvatars;
+
+    @ProtoField(16)
+    public Integer onlineStatus;
+
     @Override
     @SuppressWarnings("unchecked")
     public void decode(int index, Object value) {
@@ -80,6 +92,18 @@ public final class DeviceModel implements ProtoMessage {
                 break;
             case 12:
                 deviceProperties = (java.util.List<DevicePropertyModel>) value;
+                break;
+            case 13:
+                avatar = (String) value;
+                break;
+            case 14:
+                productionImage = (String) value;
+                break;
+            case 15:
+                deviceAvatars = (java.util.List<DeviceAvatarModel>) value;
+                break;
+            case 16:
+                onlineStatus = (Integer) value;
                 break;
             default:
                 break;
