@@ -140,6 +140,7 @@ public final class AppState {
         // part infra: first pages are kept in the bee database under the signed-in account.
         listService = listMinutesService = new RpcMinutesListService(new MinutesRepository(),
                 new DatabaseMinutesListCacheStore(() -> accountId));
+        clientConfig = new ClientConfigRepository(application); // part infra
         searchService = new RpcSearchService(new MinutesSearchClient());
 
         hotWordService = new HotWordService();
@@ -147,6 +148,35 @@ public final class AppState {
         // part network: the account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
         watchSignInForSyncPrompt(); // part notes-home
+    }
+
+    // --- part infra: the client config (shop and feedback links) from the backend ---
+
+    /** The last client config (kept in the app's preferences), fetched again at each sign-in. */
+    public static volatile ClientConfigRepository clientConfig;
+
+    private static final AccountListener CLIENT_CONFIG_LISTENER = (loggedIn, result) -> {
+        if (loggedIn) {
+            fetchClientConfig();
+        }
+    };
+
+    /** Asks the backend for the client config; the repository keeps what comes back. */
+    public static void fetchClientConfig() {
+        ClientConfigRepository repository = clientConfig;
+        if (repository == null) {
+            return;
+        }
+        repository.fetchConfig(new ResultCallback20<com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp>() {
+            @Override
+            public void onError(ServiceError error) {
+                LiteRpcLogger.warn("AppState", "client config: " + error.code + " " + error.message);
+            }
+
+            @Override
+            public void onSuccess(com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp config) {
+            }
+        });
     }
 
     // --- part network: the account service (HTTP login, stored session) and LiteRPC ---
@@ -175,8 +205,11 @@ public final class AppState {
         rpcAuthProvider = new AccountRpcAuthProvider(service, TokenStateHandler.INSTANCE);
         LiteRpc rpc = LiteRpc.getInstance();
         rpc.initialize(application, AppContextHolder.INSTANCE, rpcAuthProvider);
+        service.removeListener(CLIENT_CONFIG_LISTENER); // part infra
+        service.addListener(CLIENT_CONFIG_LISTENER);
         if (service.isLogin()) {
             saveAccountUid(service);
+            fetchClientConfig(); // part infra
             String endpoint = service.getMetaLinkEndpoint();
             if (endpoint != null) {
                 rpc.connect(endpoint);

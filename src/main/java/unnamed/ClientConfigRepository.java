@@ -23,7 +23,7 @@ public final class ClientConfigRepository implements ClientConfigSource {
     @NotNull
     public static final String EMPTY_RESPONSE_MESSAGE = "client config rpc response is empty";
     @NotNull
-    public final ConfigStore configStore;
+    public final ClientConfigStorage configStore;
     /**
      * Volatile, because ConfigCallback writes this field and getCachedConfig reads it, and each
      * read must see the latest write.
@@ -45,13 +45,13 @@ public final class ClientConfigRepository implements ClientConfigSource {
      * Default-argument constructor. When bit 0 of i is set, rpcService2 is ignored and the service
      * is fetched from LiteRpc. configStore2 is always used as given.
      */
-    public ClientConfigRepository(ClientConfigIService rpcService2, ConfigStore configStore2, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public ClientConfigRepository(ClientConfigIService rpcService2, ClientConfigStorage configStore2, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? (ClientConfigIService) ServiceLookup.fetchService(LiteRpc.Companion, ClientConfigIService.class) : rpcService2, configStore2);
     }
 
-    public ClientConfigRepository(@NotNull ClientConfigIService rpcService2, @NotNull ConfigStore configStore2) {
-        NullChecks.checkNotNullParameter(rpcService2, "rpcService");
-        NullChecks.checkNotNullParameter(configStore2, "configStore");
+    public ClientConfigRepository(@NotNull ClientConfigIService rpcService2, @NotNull ClientConfigStorage configStore2) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rpcService2, "rpcService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configStore2, "configStore");
         this.rpcService = rpcService2;
         this.configStore = configStore2;
         // May be null until a config has been saved.
@@ -65,7 +65,7 @@ public final class ClientConfigRepository implements ClientConfigSource {
     /**
      * Accessor used by ConfigCallback to reach the private store.
      */
-    public static final ConfigStore access$getConfigStore(ClientConfigRepository repository) {
+    public static final ClientConfigStorage access$getConfigStore(ClientConfigRepository repository) {
         return repository.configStore;
     }
 
@@ -81,7 +81,7 @@ public final class ClientConfigRepository implements ClientConfigSource {
 
     @Override
     public void fetchConfig(@NotNull ResultCallback20<GetClientConfigRsp> callback) {
-        NullChecks.checkNotNullParameter(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         // A fresh request is sent on each call, and ConfigCallback updates both the store and the
         // cache on success.
         this.rpcService.getConfig(new GetClientConfigReq(), new ConfigCallback(callback, this));

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ClientConfigStore implements ClientConfigRepository {
+public final class ClientConfigStore implements ClientConfigStorage {
     @Deprecated
     @NotNull
     public static final String PREFS_NAME = "qwennote_client_config";

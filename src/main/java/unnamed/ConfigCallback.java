@@ -29,8 +29,8 @@ public final class ConfigCallback extends RpcCallback<GetClientConfigRsp> {
 
     @Override
     public void onFailure(@NotNull String str, @NotNull String str2, @Nullable Throwable th) {
-        NullChecks.checkNotNullParameter(str, "code");
-        NullChecks.checkNotNullParameter(str2, "reason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "reason");
         // reason is passed as both message arguments.
         RpcErrorDispatcher.dispatch(str, str2, str2, this.$callback);
     }

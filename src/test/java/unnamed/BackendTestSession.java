@@ -104,6 +104,7 @@ public final class BackendTestSession {
         AppState.listService = AppState.listMinutesService = null;
         AppState.searchService = null;
         AppState.minutesDetailGateway = null;
+        AppState.clientConfig = null; // part infra
     }
 
     public static void waitFor(BooleanSupplier condition) {
