@@ -38,7 +38,7 @@ object HolmesArchive {
         // LOCK lets only one archive be built, copied and cleaned up at a time; concurrent callers
         // wait here.
         synchronized(LOCK) {
-            val context = HolmesManager.getApplication()
+            val context = HolmesManager2.INSTANCE.getApplication()
                 ?: return Result.Failure("Holmes is not initialized")
             val timeRange = dayRange(dayTimeMillis, zone)
             // Blank and repeated module names are dropped; if none remain, the full archive is

@@ -20,15 +20,15 @@ public final class HolmesLaunchCache {
     public boolean enabled;
 
     @NonNull
-    public final LazyValue events$delegate = LazyValues.create(ListFactory.INSTANCE);
+    public final kotlin.Lazy events$delegate = kotlin.LazyKt.lazy(ListFactory.INSTANCE);
 
     @NonNull
     public static final Companion Companion = new Companion(null);
 
     @NonNull
-    public static final LazyValue<HolmesLaunchCache> instance = LazyValues.create(InstanceFactory.INSTANCE);
+    public static final kotlin.Lazy<HolmesLaunchCache> instance = kotlin.LazyKt.lazy(HolmesLaunchCacheFactory.INSTANCE);
 
-    public static final LazyValue access$getInstance$cp() {
+    public static final kotlin.Lazy access$getInstance$cp() {
         return instance;
     }
 
@@ -43,7 +43,7 @@ public final class HolmesLaunchCache {
     }
 
     public final synchronized void addLog(@Nullable String module, @Nullable String tag, @NonNull HolmesLevel level, @Nullable String message) {
-        NullChecks.checkParameter(level, "level");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(level, "level");
         if (this.enabled) {
             return;
         }
@@ -56,8 +56,8 @@ public final class HolmesLaunchCache {
     }
 
     public final synchronized void addTrace(@Nullable String module, @Nullable String tag, @NonNull HolmesLevel level, @Nullable String action, @Nullable String user, @NonNull HolmesEventType event, int count, @Nullable List<? extends HolmesKeyValuePair> keyValues) {
-        NullChecks.checkParameter(level, "level");
-        NullChecks.checkParameter(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(level, "level");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         if (this.enabled) {
             return;
         }

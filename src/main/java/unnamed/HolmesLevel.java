@@ -4,6 +4,7 @@ package unnamed;
  * Holmes log levels; value is the number the native tracer takes.
  */
 public enum HolmesLevel {
+    HolmesLevelDebug(0),
     HolmesLevelInfo(1),
     HolmesLevelWarning(2),
     HolmesLevelError(3),

@@ -61,7 +61,7 @@ public final class HolmesManager2 {
                     // Before initialization only the flag changes; nothing is sent to the
                     // implementation.
                     if (initialized) {
-                        HolmesInterface.Companion.a().setHolmesEnable(false);
+                        HolmesInterface.Companion.resolveInterfaceImpl().setHolmesEnable(false);
                     }
                     return true;
                 } else {
@@ -73,7 +73,7 @@ public final class HolmesManager2 {
                         return true;
                     }
                     if (initialized) {
-                        HolmesInterface.Companion.a().setHolmesEnable(true);
+                        HolmesInterface.Companion.resolveInterfaceImpl().setHolmesEnable(true);
                         enabled = true;
                         return true;
                     }
@@ -133,7 +133,7 @@ public final class HolmesManager2 {
     }
 
     public boolean initHolmes(Application application) {
-        HolmesInterface iface = HolmesInterface.Companion.a();
+        HolmesInterface iface = HolmesInterface.Companion.resolveInterfaceImpl();
         // A bare HolmesInterface means no implementation is registered. Init fails and initialized
         // stays false.
         if (iface.getClass().equals(HolmesInterface.class)) {

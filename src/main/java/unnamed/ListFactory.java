@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import androidx.annotation.NonNull;
 
-public final class ListFactory extends LambdaBase implements NoArgFunction<List<HolmesEvent>> {
+public final class ListFactory extends LambdaBase<List<HolmesEvent>> implements kotlin.jvm.functions.Function0<List<HolmesEvent>> {
     public static final ListFactory INSTANCE = new ListFactory();
 
     public ListFactory() {

@@ -39,4 +39,9 @@ public final class Logger2 {
     public static void write(String module, String component, String message) {
         Log.i(tag(module, component), message);
     }
+
+    /** Part infra: the levels HolmesManager2.log writes at. */
+    public enum Level {
+        DEBUG, INFO, WARNING, ERROR
+    }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public final class InstanceFactory extends LambdaBase implements NoArgFunction<HolmesLaunchCache> {
-    public static final InstanceFactory INSTANCE = new InstanceFactory();
+public final class HolmesLaunchCacheFactory extends LambdaBase<HolmesLaunchCache> implements kotlin.jvm.functions.Function0<HolmesLaunchCache> {
+    public static final HolmesLaunchCacheFactory INSTANCE = new HolmesLaunchCacheFactory();
 
-    public InstanceFactory() {
+    public HolmesLaunchCacheFactory() {
         super(0);
     }
 
