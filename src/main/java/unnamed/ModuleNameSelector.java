@@ -19,6 +19,6 @@ public final class ModuleNameSelector extends Lambda<CharSequence>
 
   @Override
   public final @NotNull CharSequence invoke(@NotNull Pair<ModuleStats.ModuleInfo, Double> it) {
-    return it.first.getModule();
+    return it.getFirst().getModule();
   }
 }

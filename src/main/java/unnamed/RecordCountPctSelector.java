@@ -20,6 +20,6 @@ public final class RecordCountPctSelector extends Lambda<CharSequence>
 
   @Override
   public final @NotNull CharSequence invoke(@NotNull Pair<ModuleStats.ModuleInfo, Double> it) {
-    return String.valueOf(it.first.getRecordCountPct());
+    return String.valueOf(it.getFirst().getRecordCountPct());
   }
 }

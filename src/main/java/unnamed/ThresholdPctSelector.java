@@ -20,6 +20,6 @@ public final class ThresholdPctSelector extends Lambda<CharSequence>
 
   @Override
   public final @NotNull CharSequence invoke(@NotNull Pair<ModuleStats.ModuleInfo, Double> it) {
-    return String.valueOf(it.second.doubleValue());
+    return String.valueOf(it.getSecond().doubleValue());
   }
 }

@@ -1,7 +1,7 @@
 package com.alibaba.dingtalk.holmes
 
-import unnamed.FastJsonProxy
-import unnamed.JsonName
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.annotation.JSONField
 import unnamed.ReceiptLog
 
 /**
@@ -11,12 +11,12 @@ import unnamed.ReceiptLog
  */
 data class LogFilesInfo(
     val files: List<FileInfo>,
-    @JsonName(name = "total_size_bytes") val totalSizeBytes: Long,
-    @JsonName(name = "excluded_count") val excludedCount: Int
+    @JSONField(name = "total_size_bytes") val totalSizeBytes: Long,
+    @JSONField(name = "excluded_count") val excludedCount: Int
 ) {
     data class FileInfo(
         val path: String,
-        @JsonName(name = "size_bytes") val sizeBytes: Long
+        @JSONField(name = "size_bytes") val sizeBytes: Long
     )
 
     companion object {
@@ -26,7 +26,7 @@ data class LogFilesInfo(
          */
         fun fromJson(json: String): LogFilesInfo? {
             return try {
-                FastJsonProxy.parseObjectDefault(json, LogFilesInfo::class.java)
+                JSON.parseObject(json, LogFilesInfo::class.java)
             } catch (e: Exception) {
                 ReceiptLog.logger.error("LogFilesInfo fromJson error: ${e.message}", e)
                 null

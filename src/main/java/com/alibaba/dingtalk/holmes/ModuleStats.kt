@@ -1,7 +1,7 @@
 package com.alibaba.dingtalk.holmes
 
-import unnamed.FastJsonProxy
-import unnamed.JsonName
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.annotation.JSONField
 import unnamed.ReceiptLog
 
 /**
@@ -11,15 +11,15 @@ import unnamed.ReceiptLog
  */
 data class ModuleStats(
     val modules: List<ModuleInfo>,
-    @JsonName(name = "total_record_count") val totalRecordCount: Long,
-    @JsonName(name = "total_string_bytes") val totalStringBytes: Long
+    @JSONField(name = "total_record_count") val totalRecordCount: Long,
+    @JSONField(name = "total_string_bytes") val totalStringBytes: Long
 ) {
     data class ModuleInfo(
         val module: String,
-        @JsonName(name = "record_count") val recordCount: Long,
-        @JsonName(name = "record_count_pct") val recordCountPct: Double,
-        @JsonName(name = "string_bytes") val stringBytes: Long,
-        @JsonName(name = "string_bytes_pct") val stringBytesPct: Double
+        @JSONField(name = "record_count") val recordCount: Long,
+        @JSONField(name = "record_count_pct") val recordCountPct: Double,
+        @JSONField(name = "string_bytes") val stringBytes: Long,
+        @JSONField(name = "string_bytes_pct") val stringBytesPct: Double
     )
 
     companion object {
@@ -29,7 +29,7 @@ data class ModuleStats(
          */
         fun fromJson(json: String): ModuleStats? {
             return try {
-                FastJsonProxy.parseObjectDefault(json, ModuleStats::class.java)
+                JSON.parseObject(json, ModuleStats::class.java)
             } catch (e: Exception) {
                 ReceiptLog.logger.error("ModuleStats fromJson error: ${e.message}", e)
                 null

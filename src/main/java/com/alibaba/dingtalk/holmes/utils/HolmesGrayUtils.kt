@@ -3,9 +3,9 @@ package com.alibaba.dingtalk.holmes.utils
 import com.alibaba.doraemon.Doraemon
 import com.alibaba.doraemon.DoraemonSwitch
 import unnamed.AppModule
-import unnamed.FastJsonProxy
-import unnamed.GenericTypeRef
-import unnamed.JsonFieldName
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.TypeReference
+import com.alibaba.fastjson.annotation.JSONField
 
 class HolmesGrayUtils {
     companion object {
@@ -16,11 +16,11 @@ class HolmesGrayUtils {
          * This is read from the switch once, on first access. Later switch changes are not seen
          * until the process restarts.
          */
-        private val logSizeMaxLimit by lazy {
+        @get:JvmName("logSizeMaxLimitLazy") private val logSizeMaxLimit by lazy {
             var value = logSizeFloor
             try {
                 val configValue = DoraemonSwitch.getAbKeyString(
-                    AppModule.GENERAL.moduleName,
+                    AppModule.GENERAL.value,
                     logSizeMaxLimitKey,
                     logSizeFloor.toString()
                 )
@@ -47,7 +47,7 @@ class HolmesGrayUtils {
         private val localTimeTipsEnabled by lazy {
             // The switch value wins. Without one, this is on unless the running mode is 4.
             DoraemonSwitch.isFeatureOpen(
-                AppModule.GENERAL.moduleName,
+                AppModule.GENERAL.value,
                 localTimeTipsKey,
                 Doraemon.getRunningMode() != 4
             )
@@ -66,12 +66,12 @@ class HolmesGrayUtils {
         }
 
         // 检查周期，默认60
-        private val volumeCheckInterval by lazy {
+        @get:JvmName("volumeCheckIntervalLazy") private val volumeCheckInterval by lazy {
             var value: Long = 60
 
             try {
                 val configValue = DoraemonSwitch.getAbKeyString(
-                    AppModule.GENERAL.moduleName,
+                    AppModule.GENERAL.value,
                     volumeCheckIntervalKey,
                     "60"
                 )
@@ -96,12 +96,12 @@ class HolmesGrayUtils {
         const val volumeCheckIntervalKey = "holmes_volume_exception_check_interval_android"
 
         // 是否执行单次最小执行文件大小，默认5MB
-        private val volumeMinFileSize by lazy {
+        @get:JvmName("volumeMinFileSizeLazy") private val volumeMinFileSize by lazy {
             var value: Long = 5 * tbKbConvert
 
             try {
                 val configValue = DoraemonSwitch.getAbKeyString(
-                    AppModule.GENERAL.moduleName,
+                    AppModule.GENERAL.value,
                     volumeMinFileSizeKey,
                     "5"
                 )
@@ -126,12 +126,12 @@ class HolmesGrayUtils {
         }
 
         // 是否执行单次最大执行文件大小，默认80MB
-        private val volumeMaxFileSize by lazy {
+        @get:JvmName("volumeMaxFileSizeLazy") private val volumeMaxFileSize by lazy {
             var value: Long = 80 * tbKbConvert
 
             try {
                 val configValue = DoraemonSwitch.getAbKeyString(
-                    AppModule.GENERAL.moduleName,
+                    AppModule.GENERAL.value,
                     volumeMaxFileSizeKey,
                     "80"
                 )
@@ -149,12 +149,12 @@ class HolmesGrayUtils {
         }
 
         // 模块数量过低，百分比最小默认值
-        private val modulePercentMin by lazy {
+        @get:JvmName("modulePercentMinLazy") private val modulePercentMin by lazy {
             var value: Int = 20
 
             try {
                 val configValue = DoraemonSwitch.getAbKeyString(
-                    AppModule.GENERAL.moduleName,
+                    AppModule.GENERAL.value,
                     modulePercentMinKey,
                     "20"
                 )
@@ -173,16 +173,16 @@ class HolmesGrayUtils {
         }
 
         // 模块白名单配置（JSON数组）
-        private val moduleWhiteList by lazy {
+        @get:JvmName("moduleWhiteListLazy") private val moduleWhiteList by lazy {
             var list: List<ModuleWhiteItem>? = null
             try {
-                val parsedList: List<ModuleWhiteItem>? = FastJsonProxy.parseTypeRefQuietly(
+                val parsedList: List<ModuleWhiteItem>? = JSON.parseObject(
                     DoraemonSwitch.getAbKeyString(
-                        AppModule.GENERAL.moduleName,
+                        AppModule.GENERAL.value,
                         moduleWhiteListKey,
                         defaultModuleWhiteListJson
                     ),
-                    TypeRefModuleWhiteItem(), false
+                    TypeRefModuleWhiteItem()
                 )
 
                 list = parsedList
@@ -202,12 +202,12 @@ class HolmesGrayUtils {
         }
 
         // 告警阈值间隔
-        private val alarmThrottleMillis by lazy {
+        @get:JvmName("alarmThrottleMillisLazy") private val alarmThrottleMillis by lazy {
             var value: Long = 360 * minuteConvert
 
             try {
                 val configValue = DoraemonSwitch.getAbKeyString(
-                    AppModule.GENERAL.moduleName,
+                    AppModule.GENERAL.value,
                     alarmThrottleKey,
                     "360"
                 )
@@ -227,16 +227,16 @@ class HolmesGrayUtils {
         }
 
         private class TypeRefModuleWhiteItem :
-            GenericTypeRef<List<ModuleWhiteItem>>() {
+            TypeReference<List<ModuleWhiteItem>>() {
         }
 
     }
 
     // 白名单配置
     data class ModuleWhiteItem(
-        @JsonFieldName(name = "white_module")
+        @JSONField(name = "white_module")
         val whiteModule: String,
-        @JsonFieldName(name = "allow_percent")
+        @JSONField(name = "allow_percent")
         val allowPercent: Int
     )
 }
