@@ -75,9 +75,9 @@ public class ThreadUtils2 {
     /**
      * Keeps the API-28-only call out of mainThreadHandler, so older devices never resolve it.
      */
-    @MinApi(28)
+    @androidx.annotation.RequiresApi(28)
     public static class Api28 {
-        @NoInline
+        @androidx.annotation.DoNotInline
         public static Handler createAsyncHandler(Looper looper) {
             return Handler.createAsync(looper);
         }
