@@ -161,10 +161,11 @@ public final class AppState {
         }
     };
 
-    /** Asks the backend for the client config; the repository keeps what comes back. */
+    /** Asks the backend for the client config once LiteRPC has a channel; the repository keeps what comes back. */
     public static void fetchClientConfig() {
         ClientConfigRepository repository = clientConfig;
-        if (repository == null) {
+        // Service calls need LiteRPC's channel, which its connect makes.
+        if (repository == null || LiteRpc.getInstance().channel == null) {
             return;
         }
         repository.fetchConfig(new ResultCallback20<com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp>() {
@@ -209,10 +210,10 @@ public final class AppState {
         service.addListener(CLIENT_CONFIG_LISTENER);
         if (service.isLogin()) {
             saveAccountUid(service);
-            fetchClientConfig(); // part infra
             String endpoint = service.getMetaLinkEndpoint();
             if (endpoint != null) {
                 rpc.connect(endpoint);
+                fetchClientConfig(); // part infra
             }
         }
     }
