@@ -6,8 +6,13 @@ import android.util.Base64;
 import android.util.Base64InputStream;
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -30,6 +35,11 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+import okhttp3.OkHttpClient;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.jetbrains.annotations.NotNull;
@@ -38,7 +48,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Uploads files to Aliyun OSS with an address and an STS token, both given as base64-encoded JSON.
  */
-public final class AliyunOssUploadClient implements FileUploader
+public final class AliyunOssUploadClient implements OssClient
 {
 
 	/**
@@ -101,7 +111,7 @@ public final class AliyunOssUploadClient implements FileUploader
 	}
 
 	// When bit 2 of the mask is set, the executor argument is replaced by a fixed pool.
-	public AliyunOssUploadClient(Context context, ExecutorService executor, int mask, DefaultArgsMarker marker) {
+	public AliyunOssUploadClient(Context context, ExecutorService executor, int mask, DefaultConstructorMarker marker) {
 		this(context, (mask & 2) != 0 ? Executors.newFixedThreadPool(DEFAULT_CONCURRENT_REQUESTS) : executor);
 	}
 
@@ -116,21 +126,21 @@ public final class AliyunOssUploadClient implements FileUploader
 	}
 
 	// Reports progress as a percentage in the range 0..100.
-	public static final void reportProgress(UploadCallback callback, ObjectPutRequest request, long currentSize, long totalSize) {
+	public static final void reportProgress(UploadCallback callback, PutObjectRequest request, long currentSize, long totalSize) {
 		// A non-positive total reports 0 instead of dividing by zero, and the result is clamped,
 		// so 150 of 100 bytes reports 100. currentSize * 100 overflows only above about 9.2e16
 		// bytes.
-		callback.onProgress(RangeUtils.coerceIn(totalSize <= 0L ? 0 : (int) (currentSize * 100L / totalSize), 0, 100));
+		callback.onProgress(RangesKt.coerceIn(totalSize <= 0L ? 0 : (int) (currentSize * 100L / totalSize), 0, 100));
 	}
 
-	public static final void runUpload(OssClient client, ObjectPutRequest request, OssAddress address, UploadCallback callback) {
+	public static final void runUpload(OSSClient client, PutObjectRequest request, OssAddress address, UploadCallback callback) {
 		// These defaults are used when the SDK exception carries no message or error code.
 		String message = "OSS upload failed";
 		String code = "oss_upload_client";
 		try {
 			client.putObject(request);
 			Log.i(TAG, "upload success objectKey=" + address.fileName);
-			callback.onSuccess(new UploadResult(address.fileName));
+			callback.onSuccess(new MinutesUploadResult(address.fileName));
 		} catch (ClientException e) {
 			final String clientMessage = e.getMessage();
 			if (clientMessage != null) {
@@ -148,7 +158,7 @@ public final class AliyunOssUploadClient implements FileUploader
 				message = serviceMessage;
 			}
 			final StringBuilder builder = new StringBuilder("upload failed objectKey=");
-			StringBuilderAppender.appendAll(builder, address.fileName, ", code=", code, ", message=");
+			builder.append(address.fileName).append(", code=").append(code).append(", message=");
 			Log.e(TAG, builder.append(message).toString());
 			callback.onFailure(code, message);
 		}
@@ -198,15 +208,15 @@ public final class AliyunOssUploadClient implements FileUploader
 
 		// Each upload builds its own client with 15 s connect and read timeouts, up to 5
 		// concurrent requests and 2 retries after an error.
-		final ClientConfiguration2 config = new ClientConfiguration2();
-		config.connectionTimeout = TIMEOUT_MS;
-		config.readTimeout = TIMEOUT_MS;
-		config.maxConcurrentRequests = DEFAULT_CONCURRENT_REQUESTS;
-		config.maxErrorRetryCount = RETRY_COUNT;
-		config.crcCheckEnabled = false;
-		final OssClient client = new OssClient(appContext, address.getEndpoint(), new OssTokenCredentialsProvider(token), config);
-		final ObjectPutRequest request = new ObjectPutRequest(address.getBucket(), address.getFileName(), file.path);
-		request.progressCallback = (req, written, total) -> reportProgress(callback, req, written, total);
+		final ClientConfiguration config = new ClientConfiguration();
+		config.setConnectionTimeout(TIMEOUT_MS);
+		config.setSocketTimeout(TIMEOUT_MS);
+		config.setMaxConcurrentRequest(DEFAULT_CONCURRENT_REQUESTS);
+		config.setMaxErrorRetry(RETRY_COUNT);
+		config.setCheckCRC64(false);
+		final OSSClient client = new OSSClient(appContext, address.getEndpoint(), new OssTokenCredentialsProvider(token), config);
+		final PutObjectRequest request = new PutObjectRequest(address.getBucket(), address.getFileName(), file.path);
+		request.setProgressCallback((req, written, total) -> reportProgress(callback, req, written, total));
 		final OssAddress uploadAddress = address;
 		// The transfer runs on the executor, so upload returns before it finishes and onProgress,
 		// onSuccess and onFailure arrive on an executor thread. Parse and validation failures call
@@ -216,19 +226,19 @@ public final class AliyunOssUploadClient implements FileUploader
 	}
 
 	@SuppressLint({"BadHostnameVerifier", "CustomX509TrustManager", "TrustAllX509TrustManager"})
-	public final HttpClient createTrustAllClient() {
+	public final OkHttpClient createTrustAllClient() {
 		try {
 			final X509TrustManager trustManager = platformTrustManager();
 			// The trust manager comes from the platform default TrustManagerFactory, so server
 			// chains are checked against the system trust store.
 			final SSLContext sslContext = SSLContext.getInstance("TLS");
 			sslContext.init(null, new TrustManager[] { trustManager }, new SecureRandom());
-			final HttpClient.Builder builder = new HttpClient.Builder();
+			final OkHttpClient.Builder builder = new OkHttpClient.Builder();
 			builder.connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS);
 			builder.readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS);
 			builder.writeTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS);
 			builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
-			return new HttpClient(builder);
+			return builder.build();
 		} catch (Throwable e) {
 			// Any failure, including a checked GeneralSecurityException, propagates unchanged
 			// without being wrapped.
@@ -242,7 +252,7 @@ public final class AliyunOssUploadClient implements FileUploader
 		final byte[] input = value.getBytes(StandardCharsets.UTF_8);
 		try (final ByteArrayInputStream inputStream = new ByteArrayInputStream(input);
 			final BufferedReader reader = new BufferedReader(new InputStreamReader(new Base64InputStream(inputStream, Base64.DEFAULT), StandardCharsets.UTF_8), 8192)) {
-			final String json = TextReaders.readText(reader);
+			final String json = TextStreamsKt.readText(reader);
 			return new JSONObject(json);
 		}
 	}
@@ -295,7 +305,7 @@ public final class AliyunOssUploadClient implements FileUploader
 		public Companion() {
 		}
 
-		public Companion(DefaultArgsMarker marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 	}
 
@@ -503,25 +513,25 @@ public final class AliyunOssUploadClient implements FileUploader
 		@Override
 		@NotNull
 		public String toString() {
-			return LongTailAppender.appendTail(new StringBuilder("OssToken(accessKeyId=").append(accessKeyId).append(", accessKeySecret=").append(accessKeySecret)
+			return StringBuilders.finish(new StringBuilder("OssToken(accessKeyId=").append(accessKeyId).append(", accessKeySecret=").append(accessKeySecret)
 				.append(", securityToken=").append(securityToken).append(", expiration="), expiration, ')');
 		}
 	}
 
-	public static final class OssTokenCredentialsProvider extends CredentialsProvider {
+	public static final class OssTokenCredentialsProvider extends OSSFederationCredentialProvider {
 		@Override
 		@NotNull
-		public StsCredentials getCredentials() {
+		public OSSFederationToken getFederationToken() {
 			return credentials;
 		}
 
 		@NotNull
-		public final StsCredentials credentials;
+		public final OSSFederationToken credentials;
 
 		public OssTokenCredentialsProvider(@NotNull OssToken token) {
 			super();
 			// The expiration is passed through unchanged to the STS credentials.
-			this.credentials = new StsCredentials(token.accessKeyId, token.accessKeySecret, token.securityToken, token.expiration);
+			this.credentials = new OSSFederationToken(token.accessKeyId, token.accessKeySecret, token.securityToken, token.expiration);
 		}
 	}
 }

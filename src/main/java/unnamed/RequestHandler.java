@@ -7,5 +7,5 @@ import org.jetbrains.annotations.NotNull;
  * same annotation.
  */
 public interface RequestHandler {
-    void handle(@NotNull UploadFile file, @NotNull UploadTarget target, @NotNull UploadCallback back);
+    void handle(@NotNull UploadFile file, @NotNull OssUploadTarget target, @NotNull UploadCallback back);
 }

@@ -69,7 +69,7 @@ public final class Uploader2 {
         // The size is read before upload because the success callback deletes the file. A missing
         // file reads as 0.
         long txSize = archiveFile.length();
-        transport.upload(archiveFile, new UploadCallback(callback, archiveFile, txSize));
+        transport.upload(archiveFile, new ArchiveUploadCallback(callback, archiveFile, txSize));
     }
 
     public static final class Companion {

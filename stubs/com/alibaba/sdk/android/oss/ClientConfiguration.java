@@ -11,6 +11,7 @@ public class ClientConfiguration {
     int maxConcurrentRequest = 5;
     int maxErrorRetry = 2;
     boolean httpDnsEnable;
+    boolean checkCRC64;
 
     public void setSocketTimeout(int socketTimeout) {
         this.socketTimeout = socketTimeout;
@@ -30,5 +31,9 @@ public class ClientConfiguration {
 
     public void setHttpDnsEnable(boolean httpDnsEnable) {
         this.httpDnsEnable = httpDnsEnable;
+    }
+
+    public void setCheckCRC64(boolean checkCRC64) {
+        this.checkCRC64 = checkCRC64;
     }
 }
