@@ -22,6 +22,6 @@ public final class AccountIdSupplierConfig implements SettingsHelper.NameValue {
     @Override
     @NotNull
     public String getValue() {
-        return AppConfig.getValue$default(AppConfig.INSTANCE, null, 1, null);
+        return AppConfig.resolveDefault$default(AppConfig.INSTANCE, null, 1, null);
     }
 }

@@ -2,12 +2,16 @@ package unnamed;
 
 import java.io.IOException;
 
-public interface ResponseCallback {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-    void onFailure(HttpCall call, IOException iOException);
+public interface ResponseCallback extends Callback {
+
+    void onFailure(Call call, IOException iOException);
 
     /**
      * Only onResponse may throw IOException; onFailure cannot throw checked exceptions.
      */
-    void onResponse(HttpCall call, Metadata metadata) throws IOException;
+    void onResponse(Call call, Response metadata) throws IOException;
 }
