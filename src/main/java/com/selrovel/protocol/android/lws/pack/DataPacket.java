@@ -2,7 +2,7 @@ package com.selrovel.protocol.android.lws.pack;
 
 import java.nio.ByteBuffer;
 
-import unnamed.Logger9;
+import unnamed.LwpLogger;
 
 public class DataPacket extends Packet {
 
@@ -52,7 +52,7 @@ public class DataPacket extends Packet {
 
         public void append(ByteBuffer body) {
             if (body.remaining() > buffer.capacity() - buffer.position()) {
-                Logger9.logError("chunk buffer overflow");
+                LwpLogger.logError("chunk buffer overflow");
                 throw new RuntimeException("chunk buffer overflow");
             }
             buffer.put(body);
@@ -64,7 +64,7 @@ public class DataPacket extends Packet {
         long totalSize = body.getLong(ChunkField.CHUNK_TOTALSIZE.code);
         if (chunkId != -1 && totalSize > 0) {
             if (totalSize > Integer.MAX_VALUE) {
-                Logger9.logError("chunk total size out of range " + totalSize);
+                LwpLogger.logError("chunk total size out of range " + totalSize);
                 return null;
             }
             return new Chunk((int) chunkId, totalSize);

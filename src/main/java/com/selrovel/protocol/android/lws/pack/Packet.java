@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.nio.ByteBuffer;
 
 import unnamed.TlvField;
-import unnamed.Logger9;
+import unnamed.LwpLogger;
 
 public class Packet {
 
@@ -32,7 +32,7 @@ public class Packet {
 
         public static Header parse(ByteBuffer buffer) {
             if (buffer == null || buffer.remaining() < HEADER_LENGTH) {
-                Logger9.logError("[pack] load header err " + (buffer == null ? null : buffer.remaining()));
+                LwpLogger.logError("[pack] load header err " + (buffer == null ? null : buffer.remaining()));
                 throw new IllegalArgumentException("header byte array mismatched");
             }
             short h = buffer.getShort();
@@ -59,7 +59,7 @@ public class Packet {
 
         public static Body parse(ByteBuffer buffer, int count, int length) {
             if (buffer.remaining() < length) {
-                Logger9.logError("[pack] load body err remain " + buffer.remaining() + " < " + length);
+                LwpLogger.logError("[pack] load body err remain " + buffer.remaining() + " < " + length);
                 return null;
             }
             int endPos = buffer.position() + length;

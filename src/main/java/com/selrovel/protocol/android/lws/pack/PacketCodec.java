@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 import unnamed.BufferPool;
 import unnamed.StringChecks;
-import unnamed.Logger9;
+import unnamed.LwpLogger;
 
 public class PacketCodec{
 
@@ -68,7 +68,7 @@ public class PacketCodec{
                 ByteBuffer buffer = BufferPool.obtainBuffer(header.length);
                 int realLen = cipher.decrypt(packetBuffer, buffer);
                 if (realLen == 0) {
-                    Logger9.logError("[pack] load decode err " + header.type + " " + header.length);
+                    LwpLogger.logError("[pack] load decode err " + header.type + " " + header.length);
                     throw new StreamCipher.CipherException("decode err data");
                 }
                 header.length = realLen;
@@ -82,7 +82,7 @@ public class PacketCodec{
                 ByteBuffer buffer = BufferPool.obtainBuffer(header.length);
                 int realLen = cipher.decrypt(packetBuffer, buffer);
                 if (realLen == 0) {
-                    Logger9.logError("[pack] load decode err " + header.type + " " + header.length);
+                    LwpLogger.logError("[pack] load decode err " + header.type + " " + header.length);
                     throw new StreamCipher.CipherException("decode err data");
                 }
                 header.length = realLen;
@@ -96,7 +96,7 @@ public class PacketCodec{
         } else if (header.type == Packet.PacketType.PONG.code) {
             packet = new PongPacket(header, null);
         } else {
-            Logger9.logInfoFormat("[pack] load unsupported %d %d %d %d", header.type, header.length, header.fieldCount, header.encrypted);
+            LwpLogger.logInfoFormat("[pack] load unsupported %d %d %d %d", header.type, header.length, header.fieldCount, header.encrypted);
         }
         source.position(source.position() + 4 + length);
         return packet;
