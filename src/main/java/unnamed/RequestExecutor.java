@@ -53,7 +53,7 @@ public class RequestExecutor {
         }
         // Only a non-empty backlog is recorded in statistics.
         if (size > 0) {
-            StatisticsService.getInstance().commitCountEvent("rpc", RequestExecutor.QUEUE_SIZE_KEY, size);
+            StatisticsProvider.get().commitCountEvent("rpc", RequestExecutor.QUEUE_SIZE_KEY, size);
         }
         mExecutor.execute(command);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import androidx.annotation.Nullable;
 
@@ -13,10 +15,10 @@ public class RequestLimit implements Serializable {
     /**
      * A primitive field, so it reads 0 when never assigned. limitReqCode may be null.
      */
-    @JsonField(name = "limit-req-seconds")
+    @JSONField(name = "limit-req-seconds")
     public long limitReqSeconds;// 等待时间（单位秒）
 
-    @JsonField(name = "limit-req-code")
+    @JSONField(name = "limit-req-code")
     @Nullable
     public String limitReqCode;
 
