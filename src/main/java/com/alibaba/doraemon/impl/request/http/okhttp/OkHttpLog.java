@@ -14,13 +14,13 @@ import java.net.Proxy;
 import java.net.Socket;
 import java.util.List;
 
-import unnamed.Metadata;
-import unnamed.Call;
-import unnamed.EventListener;
-import unnamed.Handshake;
-import unnamed.Request;
-import unnamed.Protocol;
-import unnamed.Connection;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Request;
+import okhttp3.Protocol;
+import okhttp3.Connection;
 
 /**
  * Logs every call phase. When the request is tagged with an OkHttpMonitorModel, it also stamps
@@ -38,7 +38,7 @@ public class OkHttpLog extends EventListener {
     }
 
     private String getMethod(Call call) {
-        return (call == null || call.request() == null) ? UNKNOWN : call.request().method;
+        return (call == null || call.request() == null) ? UNKNOWN : call.request().method();
     }
 
     private OkHttpMonitorModel getMonitorModel(Call call) {
@@ -49,14 +49,14 @@ public class OkHttpLog extends EventListener {
     }
 
     private String getRequestHost(Call call) {
-        return (call == null || call.request() == null || call.request().url == null) ? UNKNOWN : call.request().url.host;
+        return (call == null || call.request() == null || call.request().url() == null) ? UNKNOWN : call.request().url().host();
     }
 
     private String getRequestUuidFromCall(Call call) {
-        if (call == null || call.request() == null || call.request().url == null) {
+        if (call == null || call.request() == null || call.request().url() == null) {
             return UNKNOWN;
         }
-        return call.request().url.url + "_" + call.request().method + "_" + call.hashCode();
+        return call.request().url() + "_" + call.request().method() + "_" + call.hashCode();
     }
 
     private String getRequestUuidFromCallSimple(Call call) {
@@ -109,7 +109,7 @@ public class OkHttpLog extends EventListener {
         if (monitorModel != null) {
             monitorModel.connectEndTime = SystemClock.elapsedRealtime();
             if (protocol != null) {
-                monitorModel.protocol = protocol.protocol;
+                monitorModel.protocol = protocol.toString();
             } else {
                 monitorModel.protocol = UNKNOWN;
             }
@@ -130,7 +130,7 @@ public class OkHttpLog extends EventListener {
             // one's values overwrite earlier ones.
             monitorModel.connectEndTime = SystemClock.elapsedRealtime();
             if (protocol != null) {
-                monitorModel.protocol = protocol.protocol;
+                monitorModel.protocol = protocol.toString();
             } else {
                 monitorModel.protocol = UNKNOWN;
             }
@@ -164,10 +164,10 @@ public class OkHttpLog extends EventListener {
             if (connection == null || connection.protocol() == null) {
                 monitorModel.protocol = UNKNOWN;
             } else {
-                monitorModel.protocol = connection.protocol().protocol;
+                monitorModel.protocol = connection.protocol().toString();
             }
             if (connection != null) {
-                Socket socket = connection.getSocket();
+                Socket socket = connection.socket();
                 if (socket != null) {
                     // Peer address of the acquired socket, which covers reused connections that
                     // never reached connectEnd.
@@ -260,14 +260,14 @@ public class OkHttpLog extends EventListener {
     }
 
     @Override
-    public void responseHeadersEnd(Call call, Metadata metadata) {
+    public void responseHeadersEnd(Call call, Response metadata) {
         DoraemonLog.outLogError(TAG, "[" + getRequestUuidFromCallSimple(call) + "]  ---- responseHeadersEnd");
         OkHttpMonitorModel monitorModel = getMonitorModel(call);
         if (monitorModel != null) {
             monitorModel.responseHeaderEndTime = SystemClock.elapsedRealtime();
             if (metadata != null) {
                 // Without metadata the code keeps its previous value.
-                monitorModel.code = metadata.code;
+                monitorModel.code = metadata.code();
             }
         }
     }
