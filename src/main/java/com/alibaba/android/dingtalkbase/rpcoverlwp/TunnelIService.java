@@ -3,7 +3,7 @@ package com.alibaba.android.dingtalkbase.rpcoverlwp;
 import unnamed.RpcService;
 import unnamed.ResultCallback5;
 import unnamed.ServiceDomain;
-import unnamed.RpcMethod;
+import unnamed.RuntimeMethodMarker;
 
 /**
  * 描述：透传服务(供RPC调用)</br>
@@ -17,6 +17,6 @@ public interface TunnelIService extends RpcService {
      * @param tunnelParams
      * @param resultCallback
      */
-    @RpcMethod
+    @RuntimeMethodMarker
     void mtop(String tunnelParams, ResultCallback5<String> resultCallback);
 }
