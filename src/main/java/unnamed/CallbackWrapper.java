@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.annotation.NonNull;
 
 // Forwards callbacks and lets the queue start its next task once a result arrives.
@@ -19,8 +21,8 @@ public final class CallbackWrapper implements UploadCallback {
      */
     @Override
     public void onFailure(@NonNull String code, @NonNull String message) {
-        NullChecks.checkParameter(code, "code");
-        NullChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(message, "message");
         try {
             this.delegate.onFailure(code, message);
         } finally {
@@ -38,7 +40,7 @@ public final class CallbackWrapper implements UploadCallback {
 
     @Override
     public void onSuccess(@NonNull MinutesUploadResult minutesUploadResult) {
-        NullChecks.checkParameter(minutesUploadResult, "result");
+        Intrinsics.checkNotNullParameter(minutesUploadResult, "result");
         try {
             this.delegate.onSuccess(minutesUploadResult);
         } finally {

@@ -4,6 +4,9 @@ import java.io.File;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.SourceDebugExtension;
 import androidx.annotation.NonNull;
@@ -15,7 +18,7 @@ import androidx.annotation.NonNull;
 public final class MinutesUploadQueue implements RequestHandler {
     public final Executor queueExecutor;
     public final OssClient ossClient;
-    public final ArrayDeque<NoArgFunction<UnitResult>> pendingTasks;
+    public final ArrayDeque<Function0<Unit>> pendingTasks;
     public final Object lock;
     /**
      * Set when a task starts, and cleared only when a finished task leaves nothing waiting.
@@ -67,11 +70,11 @@ public final class MinutesUploadQueue implements RequestHandler {
 
     @Override
     public void handle(@NonNull UploadFile file, @NonNull OssUploadTarget target, @NonNull UploadCallback callback) {
-        NullChecks.checkParameter(file, "file");
-        NullChecks.checkParameter(target, "target");
-        NullChecks.checkParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
-        final class UploadTask extends LambdaBase implements NoArgFunction {
+        final class UploadTask extends LambdaBase implements Function0 {
             public UploadTask() {
                 super(0);
             }
@@ -98,14 +101,14 @@ public final class MinutesUploadQueue implements RequestHandler {
             @Override
             public Object invoke() {
                 execute();
-                UnitResult unit = UnitResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 return unit;
             }
         }
         enqueue(new UploadTask());
     }
 
-    public final void enqueue(final NoArgFunction<UnitResult> function0) {
+    public final void enqueue(final Function0<Unit> function0) {
         // Queue order is the order in which these posts run on queueExecutor. The default
         // single-thread executor keeps submission order.
         queueExecutor.execute(() -> enqueueAndRun(MinutesUploadQueue.this, function0));
@@ -143,15 +146,15 @@ public final class MinutesUploadQueue implements RequestHandler {
         // When bit 0x2 of i is set, the given executor is ignored and a single-thread daemon
         // executor is created instead.
         if ((i & 2) != 0) {
-            executor = Executors.newSingleThreadExecutor(new DaemonThreadFactory(0));
-            NullChecks.checkExpression(executor, "newSingleThreadExecutor …{ isDaemon = true }\n    }");
+            executor = Executors.newSingleThreadExecutor(MinutesUploadQueue::createDaemonThread);
+            Intrinsics.checkNotNullExpressionValue(executor, "newSingleThreadExecutor …{ isDaemon = true }\n    }");
         }
         return executor;
     }
 
-    public static final void enqueueAndRun(MinutesUploadQueue this$0, NoArgFunction<UnitResult> task) {
-        NullChecks.checkParameter(this$0, "this$0");
-        NullChecks.checkParameter(task, "$upload");
+    public static final void enqueueAndRun(MinutesUploadQueue this$0, Function0<Unit> task) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(task, "$upload");
         synchronized (this$0.lock) {
             // Adds at the tail and, when idle, takes the head. Because the deque is empty while
             // idle, that head is this same task.
@@ -170,8 +173,8 @@ public final class MinutesUploadQueue implements RequestHandler {
     }
 
     public static final void runNextTask(MinutesUploadQueue this$0) {
-        NoArgFunction<UnitResult> function0 = null;
-        NullChecks.checkParameter(this$0, "this$0");
+        Function0<Unit> function0 = null;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         synchronized (this$0.lock) {
             // busy is cleared only when nothing is waiting, so the next enqueue starts at once.
             if (this$0.pendingTasks.isEmpty()) {

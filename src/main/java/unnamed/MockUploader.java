@@ -7,6 +7,7 @@ import java.io.IOException;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import androidx.annotation.NonNull;
 
 /**
@@ -117,7 +118,7 @@ public final class MockUploader
                             // Example: after 196608 bytes of a 262144-byte file, 19660800 / 262144
                             // = 75. The clamp caps the value at 100 if the file grew after its
                             // length was read.
-                            callback.onProgress(MathUtils3.clamp((int) (written * 100L / total), 0, 100));
+                            callback.onProgress(RangesKt.coerceIn((int) (written * 100L / total), 0, 100));
                         }
                     }
                 } catch (Throwable e1) {
