@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
  * Reply for a SecurityException, with code 4 (ERROR_PERMISSION_DENIED).
  */
 public final class AccessDeniedCallback extends Lambda<Unit> implements Function0<Unit> {
-    public final JsApiResponder responder;
+    public final ResultCallback9 responder;
 
-    public AccessDeniedCallback(JsApiResponder responder) {
+    public AccessDeniedCallback(ResultCallback9 responder) {
         super(0);
         this.responder = responder;
     }

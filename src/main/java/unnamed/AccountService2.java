@@ -13,6 +13,9 @@ import org.jetbrains.annotations.NotNull;
 public interface AccountService2 extends AccountService {
     @NotNull
     Companion COMPANION = Companion.INSTANCE;
+    /** part shell: the same companion under the name AppEnvironment and the settings screens use. */
+    @NotNull
+    Companion companion = Companion.INSTANCE;
 
     @kotlin.jvm.JvmStatic
     static void updateExternalAccount(@NotNull String accountId, @NotNull String accessUrl, @NotNull String accessToken) {

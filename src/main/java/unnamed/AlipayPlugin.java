@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.annotation.NonNull;
 
-public final class AlipayPlugin extends JsPlugin {
+public final class AlipayPlugin extends JsApiPlugin {
     @Deprecated
     @NonNull
     public static final String KEY_ORDER_INFO = "orderInfo";
@@ -56,7 +56,7 @@ public final class AlipayPlugin extends JsPlugin {
      * Called by pay() on the executor. Each result entry is copied as a string into the JSON given
      * to onSuccess.
      */
-    public static final void runPayment(Activity activity, final String str, boolean z, JsResponder responder) {
+    public static final void runPayment(Activity activity, final String str, boolean z, ResultCallback9 responder) {
         try {
             NullChecks.checkParamNotNull(responder, "$responder");
             Map<String, String> result = new PayTask(activity).payV2(str, z);
@@ -80,18 +80,18 @@ public final class AlipayPlugin extends JsPlugin {
         this.executor.shutdown();
     }
 
-    @JsApi
-    public final void pay(@NonNull JSONObject params, @NonNull JsResponder responder) {
+    @JsApiMethod
+    public final void pay(@NonNull JSONObject params, @NonNull ResultCallback9 responder) {
         NullChecks.checkParamNotNull(params, "params");
         NullChecks.checkParamNotNull(responder, "responder");
         final String orderInfo = params.optString(KEY_ORDER_INFO);
         NullChecks.checkValueNotNull(orderInfo, "orderInfo");
-        if (StringUtils3.isBlank(orderInfo)) {
+        if (StringUtils6.isBlank(orderInfo)) {
             // Code 2 matches CODE_INVALID_PARAMS.
             responder.onErrorCode(2, "invalid params: orderInfo required");
             return;
         }
-        final Activity findActivity = findActivity(getHost().getContext());
+        final Activity findActivity = findActivity(getWebView().getContext());
         if (findActivity == null) {
             // Code 1 matches CODE_NO_ACTIVITY.
             responder.onErrorCode(1, "no host activity for alipay");

@@ -6,6 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+import kotlin.annotation.MustBeDocumented;
 
 /**
  * Class retention: kept in class files but not visible through reflection at runtime.
@@ -13,9 +16,9 @@ import kotlin.SinceKotlin;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR})
-@n4c(allowedTargets = {ti.CLASS, ti.CONSTRUCTOR, ti.FUNCTION, ti.PROPERTY})
-@nia(si.BINARY)
-@x78
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.CONSTRUCTOR, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY})
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@MustBeDocumented
 @SinceKotlin(version = "1.1")
 public @interface ApiVersionMarker {
 }

@@ -42,10 +42,21 @@ public final class AppConfig {
         OVERSEAS_RELEASE,
         OVERSEAS_PRE;
 
+        /** part shell: whether the web pages' preload (QNWebUrls.getCommonUrl) is left out on this channel. */
+        public final boolean skipPreload = false;
+
         public boolean isOverseas() {
             return this == OVERSEAS_RELEASE || this == OVERSEAS_PRE;
         }
     }
+
+    /** part shell: the build's flavour: GLOBAL builds pick the legal documents by the app's language (QNWebUrls). */
+    public enum AppFlavor {
+        DOMESTIC,
+        GLOBAL
+    }
+
+    public static volatile AppFlavor currentFlavor = AppFlavor.DOMESTIC;
 
     /** part shell: the channel this build is released on. */
     public static volatile ReleaseChannel channel = ReleaseChannel.RELEASE;
@@ -98,6 +109,16 @@ public final class AppConfig {
 
     public final String getUserAgent() {
         return userAgent();
+    }
+
+    /** part shell: what the app's web pages get appended to the system user agent (WebViewUtils). */
+    public final String userAgentExtra() {
+        return userAgent();
+    }
+
+    /** part shell: where the app's backend is (the account base URL setting); AppEnvironment reports it. */
+    public final String getSourceUrl() {
+        return AppContextHolder.INSTANCE.getBaseUrl();
     }
     /** The account service's view of this config (AppConfig.companion.getDeviceId). */
     public static final AppConfig companion = INSTANCE;

@@ -71,7 +71,7 @@ public final class AppEnvironment extends BasePlaybackSession {
      */
     @Override // unnamed.BasePlaybackSession
     public boolean isReady() {
-        return AccountService2.companion.clear().isLogin();
+        return AccountService2.companion.getInstance().isLogin();
     }
 
     @Override // unnamed.BasePlaybackSession

@@ -266,6 +266,9 @@ public final class AppState {
         return service != null && service.isLogin();
     }
 
+    // --- part shell: the client config the backend sent (QNWebUrls reads its buy and feedback URLs); null until one arrived ---
+    public static volatile ClientConfigHolder clientConfigHolder;
+
     // --- part shell: the legal pages (terms of service, privacy policy) in the app's web view ---
 
     /** The legal pages' addresses, as QNWebUrls gives them for this build; a setting may point them elsewhere. */

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
  * Same code and message as OperationFailedCallback, so callers cannot tell the two apart.
  */
 public final class ArgumentErrorCallback extends Lambda<Unit> implements Function0<Unit> {
-    public final JsApiResponder responder;
+    public final ResultCallback9 responder;
 
-    public ArgumentErrorCallback(JsApiResponder responder) {
+    public ArgumentErrorCallback(ResultCallback9 responder) {
         super(0);
         this.responder = responder;
     }

@@ -30,6 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * JS bridge plugin for device state. Errors use code 3 for general failures and 4 for missing
@@ -72,7 +73,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
      */
     public static final void onBluetoothEnableResult(DeviceBasePlugin plugin, BluetoothAdapter bluetoothAdapter, ResultCallback9 responder, int resultCode, Intent data) {
         if (plugin.isBluetoothEnabled(bluetoothAdapter)) {
-            OapsKey0.succeed(responder);
+            Responses.respondSuccess(responder);
         } else {
             responder.onErrorCode(3, "enable bluetooth failed");
         }
@@ -125,7 +126,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
     }
 
     public final int getStatusBarHeight(Activity activity) {
-        RootInsets rootInsets = ViewCompat.getRootWindowInsets(activity.getWindow().getDecorView());
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(activity.getWindow().getDecorView());
         if (rootInsets == null) {
             return 0;
         }
@@ -250,14 +251,14 @@ public final class DeviceBasePlugin extends JsApiPlugin {
     public final String normalizeLanguage(String language, String country) {
         // Only en and zh are normalized. zh with TW gives zh-Hant, and every other zh region gives
         // zh-Hans. Other languages pass through without a region.
-        return Equality.areEqual(language, "en") ? "en" : Equality.areEqual(language, "zh") ? Equality.areEqual(country, "TW") ? "zh-Hant" : "zh-Hans" : language;
+        return NullChecks.areEqual(language, "en") ? "en" : NullChecks.areEqual(language, "zh") ? NullChecks.areEqual(country, "TW") ? "zh-Hant" : "zh-Hans" : language;
     }
 
-    @JsApi
+    @JsApiMethod
     public final void enableBluetooth(JSONObject params, ResultCallback9 responder) {
         BluetoothManager bluetoothManager;
         BluetoothAdapter adapter;
-        Context context = getBridge().getContext();
+        Context context = getWebView().getContext();
         Object systemService = context.getSystemService("bluetooth");
         if (systemService instanceof BluetoothManager) {
             bluetoothManager = (BluetoothManager) systemService;
@@ -278,7 +279,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
         if (Build.VERSION.SDK_INT >= 31 && context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") != 0) {
             responder.onErrorCode(4, "permission denied");
         } else if (isBluetoothEnabled(adapter)) {
-            OapsKey0.succeed(responder);
+            Responses.respondSuccess(responder);
         } else {
             try {
                 Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
@@ -292,9 +293,9 @@ public final class DeviceBasePlugin extends JsApiPlugin {
         }
     }
 
-    @JsApi
+    @JsApiMethod
     public final void getPhoneInfo(JSONObject params, ResultCallback9 responder) throws JSONException {
-        Context context = getBridge().getContext();
+        Context context = getWebView().getContext();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         Configuration configuration = context.getResources().getConfiguration();
         Locale locale = configuration.getLocales().get(0);
@@ -313,7 +314,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
         responder.onSuccess(result);
     }
 
-    @JsApi
+    @JsApiMethod
     public final void getSettings(JSONObject params, ResultCallback9 responder) throws JSONException {
         // The simulator check short-circuits, and that response holds only isSimulator.
         if (params.optBoolean("shouldCheckSimulator")) {
@@ -321,7 +322,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
             responder.onSuccess(result);
             return;
         }
-        Context context = getBridge().getContext();
+        Context context = getWebView().getContext();
         Locale locale = context.getResources().getConfiguration().getLocales().get(0);
         String language = locale.getLanguage();
         String country = locale.getCountry();
@@ -392,12 +393,12 @@ public final class DeviceBasePlugin extends JsApiPlugin {
     }
 
     @Override
-    public void onPause() {
+    public void onStop() {
         this.inForeground = false;
     }
 
     @Override
-    public void onResume() {
+    public void onStart() {
         this.inForeground = true;
     }
 
@@ -406,7 +407,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
         this.inForeground = false;
     }
 
-    @JsApi
+    @JsApiMethod
     public final void openSystemSetting(JSONObject params, ResultCallback9 responder) throws JSONException {
         // inForeground is false until the first onResume, so calls made before then are refused.
         if (!this.inForeground) {
@@ -419,7 +420,7 @@ public final class DeviceBasePlugin extends JsApiPlugin {
             responder.onErrorCode(3, "invalid params");
             return;
         }
-        Context context = getBridge().getContext();
+        Context context = getWebView().getContext();
         Intent intent = new Intent(action);
         if (!(context instanceof Activity)) {
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a

@@ -21,6 +21,6 @@ public final class GoBackAction extends FunctionReferenceImpl implements Functio
     }
 
     public final void callGoBack() {
-        ((LiteWebView) receiver).goBack();
+        ((LiteWebView) receiver).goBackInHistory();
     }
 }

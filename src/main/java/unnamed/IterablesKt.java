@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 import org.jetbrains.annotations.Nullable;
 
-public class IterablesKt extends l91 {
+public class IterablesKt {
     @kotlin.internal.InlineOnly
     public static final <T> Iterable<T> iteratorAsIterable(Function0<? extends Iterator<? extends T>> iterator) {
         Intrinsics.checkNotNullParameter(iterator, "iterator");

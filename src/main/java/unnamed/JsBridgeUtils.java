@@ -50,7 +50,7 @@ public final class JsBridgeUtils {
         String normalized = StringOps.trimEnd(trimmed, '.');
         if (normalized == null) return null;
         Locale locale = Locale.US;
-        String lower = StringCase.lowercase(locale, "US", normalized, locale, "this as java.lang.String).toLowerCase(locale)");
+        String lower = StringFormats.lowerCase(locale, "US", normalized, locale, "this as java.lang.String).toLowerCase(locale)");
         return lower.length() > 0 ? lower : null;
     }
 
@@ -69,7 +69,7 @@ public final class JsBridgeUtils {
             }
         }
         if (uri == null) return false;
-        if (!StringComparisons.equals(uri.getScheme(), SCHEME, true)) return false;
+        if (!StringUtils6.equals(uri.getScheme(), SCHEME, true)) return false;
         String host = normalizeHost(uri.getHost());
         if (host == null) return false;
         return allowedHosts.contains(host);
@@ -109,7 +109,7 @@ public final class JsBridgeUtils {
         Intrinsics.checkNotNullParameter(message, "message");
         // For example, "42" gives error 42, while "E_TIMEOUT" gives 3. The original string is
         // still sent as errorCode.
-        Integer numCode = StringNumbers.toIntOrNull(errorCode);
+        Integer numCode = NumberParseKt.toIntOrNull(errorCode);
         int errorCodeInt = numCode != null ? numCode.intValue() : 3;
         return buildErrorJson(errorCode, errorCodeInt, message);
     }

@@ -19,6 +19,12 @@ public class LimitedInputStream extends FilterInputStream {
         super(in);
     }
 
+    /** Reads at most limit bytes of in (LiteWebView serves a byte range of a file this way). */
+    public LimitedInputStream(@NonNull InputStream in, long limit) {
+        super(in);
+        this.remaining = (int) Math.min(limit, Integer.MAX_VALUE);
+    }
+
     /**
      * Returns desired capped at remaining, or -1 once the limit is used up. For example, remaining
      * 5 and desired 8 gives 5.

@@ -40,7 +40,7 @@ public final class LiteJsBridge {
      * locking.
      */
     @NotNull
-    public final ConcurrentHashMap<String, ApiHandler> handlers = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, JsApiHandler> handlers = new ConcurrentHashMap<>();
 
     @NotNull
     public final LitePluginHost monitorBridge;
@@ -52,7 +52,7 @@ public final class LiteJsBridge {
      * need no native work.
      */
     @NotNull
-    public static final ApiHandler NOOP_HANDLER = new ApiHandler() {
+    public static final JsApiHandler NOOP_HANDLER = new JsApiHandler() {
         @Override
         public void handle(@NotNull JSONObject params, @NotNull ResultCallback9 cb) {
             Intrinsics.checkNotNullParameter(params, "<anonymous parameter 0>");
@@ -75,7 +75,7 @@ public final class LiteJsBridge {
             cb.onSuccess(buildModules());
         });
         registerHandler("runtime.info", LiteJsBridge::respondActive);
-        ApiHandler noopHandler = NOOP_HANDLER;
+        JsApiHandler noopHandler = NOOP_HANDLER;
         registerHandler("runtime.monitor.timing", noopHandler);
         registerHandler("runtime.monitor.memory", noopHandler);
         registerHandler("runtime.monitor.entries", noopHandler);
@@ -134,7 +134,7 @@ public final class LiteJsBridge {
     /**
      * Overwrites any handler already registered under the same api name.
      */
-    public final void registerHandler(@NotNull String api, @NotNull ApiHandler handler) {
+    public final void registerHandler(@NotNull String api, @NotNull JsApiHandler handler) {
         Intrinsics.checkNotNullParameter(api, "api");
         Intrinsics.checkNotNullParameter(handler, "handler");
         this.handlers.put(api, handler);
@@ -289,8 +289,8 @@ public final class LiteJsBridge {
      * shadows a registry one with the same name, and a call nobody matches gets error 3.
      */
     public final void routeApi(String api, JSONObject param, ResultCallback9 cb) {
-        ApiHandler apiHandler;
-        ApiHandler apiHandler2 = this.handlers.get(api);
+        JsApiHandler apiHandler;
+        JsApiHandler apiHandler2 = this.handlers.get(api);
         if (apiHandler2 == null) {
             NuvaRegistry.Companion companion = NuvaRegistry.Companion;
             apiHandler = companion.getHandler(api);
@@ -308,7 +308,7 @@ public final class LiteJsBridge {
     }
 
     @Nullable
-    public final ApiHandler unregisterHandler(@NotNull String api) {
+    public final JsApiHandler unregisterHandler(@NotNull String api) {
         Intrinsics.checkNotNullParameter(api, "api");
         return this.handlers.remove(api);
     }
@@ -349,11 +349,11 @@ public final class LiteJsBridge {
     }
 
     public final void sendErrorResult(String callbackId, int code, String message) {
-        sendCallback(callbackId, JsBridgeUtils.buildErrorResult(code, message));
+        sendCallback(callbackId, JsBridgeUtils.errorResponse(code, message));
     }
 
     public final void sendErrorResultWithMessage(String callbackId, String code, String message) {
-        sendCallback(callbackId, JsBridgeUtils.buildCodedErrorResult(code, message));
+        sendCallback(callbackId, JsBridgeUtils.errorWithCode(code, message));
     }
 
     public final void sendEmptyResult(String callbackId) {
@@ -361,7 +361,7 @@ public final class LiteJsBridge {
     }
 
     public final void sendResult(String callbackId, Object result, boolean keepAlive) {
-        sendCallback(callbackId, JsBridgeUtils.buildSuccessResult(result, keepAlive));
+        sendCallback(callbackId, JsBridgeUtils.successResponse(result, keepAlive));
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import androidx.annotation.NonNull;
 
@@ -104,6 +105,6 @@ public final class MimeTypes {
       MimeType m4aType = new MimeType("audio/mp4", null);
       MimeType pdfType = new MimeType("application/pdf", null);
       // Keys are lowercase to match getExtension. js, mjs and cjs share JS_TYPE.
-      MIME_BY_EXTENSION = MapsKt.mapOf(new EntryPair[]{new EntryPair<>("html", htmlType), new EntryPair<>("htm", htmType), new EntryPair<>("js", JS_TYPE), new EntryPair<>("mjs", JS_TYPE), new EntryPair<>("cjs", JS_TYPE), new EntryPair<>("css", cssType), new EntryPair<>("json", jsonType), new EntryPair<>("map", mapType), new EntryPair<>("svg", svgType), new EntryPair<>("xml", xmlType), new EntryPair<>("txt", txtType), new EntryPair<>("wasm", wasmType), new EntryPair<>("png", pngType), new EntryPair<>("jpg", jpgType), new EntryPair<>("jpeg", jpegType), new EntryPair<>("gif", gifType), new EntryPair<>("webp", webpType), new EntryPair<>("avif", avifType), new EntryPair<>("bmp", bmpType), new EntryPair<>("ico", icoType), new EntryPair<>("heic", heicType), new EntryPair<>("heif", heifType), new EntryPair<>("woff", woffType), new EntryPair<>("woff2", woff2Type), new EntryPair<>("ttf", ttfType), new EntryPair<>("otf", otfType), new EntryPair<>("eot", eotType), new EntryPair<>("mp4", mp4Type), new EntryPair<>("webm", webmType), new EntryPair<>("mp3", mp3Type), new EntryPair<>("wav", wavType), new EntryPair<>("ogg", oggType), new EntryPair<>("m4a", m4aType), new EntryPair<>("pdf", pdfType)});
+      MIME_BY_EXTENSION = MapsKt.mapOf(new Pair[]{new Pair<>("html", htmlType), new Pair<>("htm", htmType), new Pair<>("js", JS_TYPE), new Pair<>("mjs", JS_TYPE), new Pair<>("cjs", JS_TYPE), new Pair<>("css", cssType), new Pair<>("json", jsonType), new Pair<>("map", mapType), new Pair<>("svg", svgType), new Pair<>("xml", xmlType), new Pair<>("txt", txtType), new Pair<>("wasm", wasmType), new Pair<>("png", pngType), new Pair<>("jpg", jpgType), new Pair<>("jpeg", jpegType), new Pair<>("gif", gifType), new Pair<>("webp", webpType), new Pair<>("avif", avifType), new Pair<>("bmp", bmpType), new Pair<>("ico", icoType), new Pair<>("heic", heicType), new Pair<>("heif", heifType), new Pair<>("woff", woffType), new Pair<>("woff2", woff2Type), new Pair<>("ttf", ttfType), new Pair<>("otf", otfType), new Pair<>("eot", eotType), new Pair<>("mp4", mp4Type), new Pair<>("webm", webmType), new Pair<>("mp3", mp3Type), new Pair<>("wav", wavType), new Pair<>("ogg", oggType), new Pair<>("m4a", m4aType), new Pair<>("pdf", pdfType)});
    }
 }

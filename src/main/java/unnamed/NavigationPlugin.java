@@ -160,9 +160,9 @@ public final class NavigationPlugin extends JsApiPlugin {
         } else if (((Boolean) control).booleanValue()) {
             // No reply is sent here. The responder is answered later through ReplyAction or
             // ReleaseAction.
-            getWebView().setSystemBackInterceptor(new ReplyAction(responder), new ReleaseAction(responder));
+            getWebView().registerBackCallbacks(new ReplyAction(responder), new ReleaseAction(responder));
         } else {
-            getWebView().clearSystemBackInterceptor();
+            getWebView().resetBackPressHandler();
             responder.onSuccess(new JSONObject());
         }
     }

@@ -35,7 +35,7 @@ public final class NotificationPlugin extends JsApiPlugin {
         responder.onSuccess(params);
     }
 
-    @JavascriptMethod
+    @JsApiMethod
     public final void alert(@NotNull final JSONObject params, @NotNull final ResultCallback9 responder) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(responder, "responder");
@@ -134,7 +134,7 @@ public final class NotificationPlugin extends JsApiPlugin {
         }
     }
 
-    @JavascriptMethod
+    @JsApiMethod
     public final void confirm(@NotNull JSONObject params, @NotNull final ResultCallback9 responder) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(responder, "responder");
@@ -162,12 +162,12 @@ public final class NotificationPlugin extends JsApiPlugin {
         Context context = plugin.getWebView().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "webView.context");
         Intrinsics.checkNotNullExpressionValue(text, "text");
-        ToastUtils.showToast$default(context, text, duration, null, 0, 24, null);
+        ToastUtils.showTextWithDefaults(context, text, duration, null, 0, 24, null);
         // The responder is handed to ResponderUtils.release instead of receiving a result.
-        ResponderUtils.release(responder);
+        responder.release();
     }
 
-    @JavascriptMethod
+    @JsApiMethod
     public final void toast(@NotNull JSONObject params, @NotNull final ResultCallback9 responder) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(responder, "responder");

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
  * Reply for an IOException from an image task, with code 1 (ERROR_FAILED).
  */
 public final class OperationFailedCallback extends Lambda<Unit> implements Function0<Unit> {
-    public final JsApiResponder responder;
+    public final ResultCallback9 responder;
 
-    public OperationFailedCallback(JsApiResponder responder) {
+    public OperationFailedCallback(ResultCallback9 responder) {
         super(0);
         this.responder = responder;
     }

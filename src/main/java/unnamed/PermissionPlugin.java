@@ -15,6 +15,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -80,7 +83,7 @@ public final class PermissionPlugin extends JsApiPlugin {
      */
     public static final void requestPermissions$lambda$4(ResultCallback9 responder, boolean allGranted, Map results) {
         if (allGranted) {
-            ResponseHelper.success(responder);
+            Responses.respondSuccess(responder);
         } else {
             responder.onErrorCode(4, "permission onDenied");
         }
@@ -98,11 +101,11 @@ public final class PermissionPlugin extends JsApiPlugin {
         if (permissionArray.length() == 0) {
             return null;
         }
-        Iterable indices = MathUtils3.rangeUntil(0, permissionArray.length());
+        Iterable indices = RangesKt.until(0, permissionArray.length());
         ArrayList<String> permissions = new ArrayList<>(IterablesKt.sizeOrDefault(indices, 10));
         Iterator it = indices.iterator();
         while (it.hasNext()) {
-            permissions.add(permissionArray.optString(((wi5) it).nextInt()));
+            permissions.add(permissionArray.optString(((IntIterator) it).nextInt()));
         }
         return permissions;
     }
@@ -118,7 +121,7 @@ public final class PermissionPlugin extends JsApiPlugin {
         }
         int capacity;
         // LinkedHashMap keeps the page's permission order. Capacity is never below 16.
-        Map<String, Boolean> denied = new LinkedHashMap<>((capacity = MapSizing.capacity(permissions.length)) < 16 ? 16 : capacity);
+        Map<String, Boolean> denied = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(permissions.length)) < 16 ? 16 : capacity);
         for (String str : permissions) {
             denied.put(str, Boolean.FALSE);
         }
@@ -165,7 +168,7 @@ public final class PermissionPlugin extends JsApiPlugin {
                     responder.onValue(allGranted);
                     return;
                 }
-            } while (((Boolean) checker.e(it.next())).booleanValue());
+            } while (((Boolean) checker.invoke(it.next())).booleanValue());
             allGranted = false;
         }
         responder.onValue(allGranted);

@@ -215,7 +215,7 @@ public final class PermissionRequestFragment extends Fragment {
             }
         }
         Set permissions = linkedHashMap.keySet();
-        PermissionUtil permissionUtil = PermissionUtil.INSTANCE;
+        PermissionHelper permissionUtil = PermissionHelper.INSTANCE;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String joinPermissionNames = permissionUtil.joinPermissionNames(requireContext, permissions);

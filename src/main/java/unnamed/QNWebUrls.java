@@ -12,6 +12,7 @@ import java.util.Set;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.collections.SetsKt;
 import kotlin.text.Charsets;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
@@ -75,13 +76,13 @@ public final class QNWebUrls {
     * set.
     */
    @NotNull
-   public static final Set<String> RELEASE_HOSTS = SetBuilders.setOf(new String[]{"n.notes-cn.example", "pre-n.notes-cn.example", "n.notes-intl.example",
+   public static final Set<String> RELEASE_HOSTS = SetsKt.setOf(new String[]{"n.notes-cn.example", "pre-n.notes-cn.example", "n.notes-intl.example",
          "pre-n.notes-intl.example"});
    /**
     * This set counts only through getALLOWED_HOSTS and is never checked by isQwenHost.
     */
    @NotNull
-   public static final Set<String> dingtalkHosts = SetBuilders.setOf(new String[]{"n.dingtalk.com", "pre-n.dingtalk.com", "n.dingtalk.io",
+   public static final Set<String> dingtalkHosts = SetsKt.setOf(new String[]{"n.dingtalk.com", "pre-n.dingtalk.com", "n.dingtalk.io",
          "pre-n.dingtalk.io"});
 
    public QNWebUrls() {}
@@ -142,7 +143,7 @@ public final class QNWebUrls {
 
    @Nullable
    public final String getTaobaoBuyUrl() {
-      ClientConfigHolder holder = SdkManager.clientConfigHolder;
+      ClientConfigHolder holder = AppState.clientConfigHolder;
       GetClientConfigRsp rsp;
       // A missing holder and a missing config are both treated like an absent URL, so the same
       // fallback rules apply.
@@ -238,7 +239,7 @@ public final class QNWebUrls {
 
       Iterator<String> iterator = hosts.iterator();
       while (iterator.hasNext()) {
-         if (TextMatching.equals(iterator.next(), host, true)) {
+         if (StringUtils6.equals(iterator.next(), host, true)) {
             return true;
          }
       }
@@ -248,14 +249,14 @@ public final class QNWebUrls {
 
    public final boolean isJapaneseLocale(Locale locale) {
       // Only the language part is compared, ignoring case and region, so ja_JP counts as Japanese.
-      return TextMatching.equals(locale.getLanguage(), "ja", true);
+      return StringUtils6.equals(locale.getLanguage(), "ja", true);
    }
 
    @Nullable
    public final String getTaobaoBuyUrlOrDefault(@Nullable String url) {
       String trimmed;
       if (url != null) {
-         trimmed = TextTrimming.trim(url).toString();
+         trimmed = StringSearch.trim(url).toString();
       } else {
          trimmed = null;
       }
@@ -401,7 +402,7 @@ public final class QNWebUrls {
    @NotNull
    public final Set<String> getALLOWED_HOSTS() {
       // This is the union of both host sets (eight entries), computed on each call.
-      return SetOperations.plus(RELEASE_HOSTS, dingtalkHosts);
+      return SetsKt.plus(RELEASE_HOSTS, dingtalkHosts);
    }
 
    @NotNull
@@ -445,7 +446,7 @@ public final class QNWebUrls {
    public final String getVocUrl() {
       // A non-empty config URL wins even if it is only spaces, because it is not trimmed here,
       // unlike the buy URL.
-      ClientConfigHolder holder = SdkManager.clientConfigHolder;
+      ClientConfigHolder holder = AppState.clientConfigHolder;
       boolean notEmpty;
       GetClientConfigRsp rsp;
       if (holder != null) {

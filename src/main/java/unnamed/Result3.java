@@ -115,7 +115,7 @@ public final class Result3<T> implements Serializable {
       }
 
       @kotlin.internal.InlineOnly
-      @ExportName(
+      @kotlin.jvm.JvmName(
          name = "failure"
       )
       public final <T> Object createFailure(Throwable exception) {
@@ -126,7 +126,7 @@ public final class Result3<T> implements Serializable {
       }
 
       @kotlin.internal.InlineOnly
-      @ExportName(
+      @kotlin.jvm.JvmName(
          name = "success"
       )
       public final <T> Object createSuccess(T value) {
@@ -136,7 +136,7 @@ public final class Result3<T> implements Serializable {
    }
 
    public static final class Failure implements Serializable {
-      @ExposedField
+      @kotlin.jvm.JvmField
       @NotNull
       public final Throwable exception;
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
  * Runs on the WebView thread and replies {"filePath": path}.
  */
 public final class SaveImageResultCallback extends Lambda<Unit> implements Function0<Unit> {
-    public final JsApiResponder responder;
+    public final ResultCallback9 responder;
     public final String filePath;
 
-    public SaveImageResultCallback(JsApiResponder responder, String filePath) {
+    public SaveImageResultCallback(ResultCallback9 responder, String filePath) {
         super(0);
         this.responder = responder;
         this.filePath = filePath;
@@ -20,7 +20,7 @@ public final class SaveImageResultCallback extends Lambda<Unit> implements Funct
 
     public final void respondWithFilePath() {
         try {
-            JsApiResponder target = responder;
+            ResultCallback9 target = responder;
             // A null path removes the key under org.json rules, so the reply is an empty object.
             JSONObject localPut = new JSONObject().put("filePath", filePath);
             target.onSuccess(localPut);

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 public final class SaveImageTask extends Lambda<Unit> implements Function0<Unit> {
     public final UtilPlugin plugin;
     public final RemoteImageFile image;
-    public final JsApiResponder responder;
+    public final ResultCallback9 responder;
 
-    public SaveImageTask(UtilPlugin plugin, RemoteImageFile image, JsApiResponder responder) {
+    public SaveImageTask(UtilPlugin plugin, RemoteImageFile image, ResultCallback9 responder) {
         super(0);
         this.plugin = plugin;
         this.image = image;

@@ -22,9 +22,9 @@ public final class ShareImageCallback extends Lambda<Unit> implements Function1<
 
     public final Activity activity;
 
-    public final JsApiResponder responder;
+    public final ResultCallback9 responder;
 
-    public ShareImageCallback(Activity activity, JsApiResponder responder) {
+    public ShareImageCallback(Activity activity, ResultCallback9 responder) {
         super(1);
         this.activity = activity;
         this.responder = responder;

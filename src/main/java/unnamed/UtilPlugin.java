@@ -76,7 +76,7 @@ public final class UtilPlugin extends JsApiPlugin {
         this.executor = somePool;
     }
 
-    public final void fetchImage(final String imageUrl, JsApiResponder responder, Function1<? super RemoteImageFile, Unit> callback) {
+    public final void fetchImage(final String imageUrl, ResultCallback9 responder, Function1<? super RemoteImageFile, Unit> callback) {
         // Cookies and user agent are read here, on the calling thread, before the task is queued,
         // because WebView settings must be read on the WebView's own thread.
         String imageCookies = CookieManager.getInstance().getCookie(imageUrl);
@@ -116,7 +116,7 @@ public final class UtilPlugin extends JsApiPlugin {
      * A released plugin, or an executor that rejects the task after shutdown, gets ERROR_FAILED at
      * once, so the caller is still answered.
      */
-    public final void executeAsync(final JsApiResponder responder, final Function0<Unit> task) {
+    public final void executeAsync(final ResultCallback9 responder, final Function0<Unit> task) {
         if (isReleased) {
             responder.onErrorCode(ERROR_FAILED, "Image operation unavailable");
             return;
@@ -138,15 +138,15 @@ public final class UtilPlugin extends JsApiPlugin {
     }
 
     @Override
-    public void release() {
+    public void onDestroy() {
         isReleased = true;
         // Interrupts the running task and drops queued ones. Dropped tasks never answer their
         // responders.
         executor.shutdownNow();
     }
 
-    @JsApi
-    public final void shareImage(@NotNull JSONObject args, @NotNull JsApiResponder cb) {
+    @JsApiMethod
+    public final void shareImage(@NotNull JSONObject args, @NotNull ResultCallback9 cb) {
         RemoteImageRequest request = UtilPluginHelpers.parseShareImageRequest(args);
         if (request == null) {
             cb.onErrorCode(ERROR_INVALID_PARAM, "Params is invalid");
@@ -161,8 +161,8 @@ public final class UtilPlugin extends JsApiPlugin {
         fetchImage(request.imageUrl, cb, new ShareImageCallback(activity, cb));
     }
 
-    @JsApi
-    public final void openLink(@NotNull JSONObject params, @NotNull JsApiResponder responder) {
+    @JsApiMethod
+    public final void openLink(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         // Throttled calls are rejected before the external link handler is consulted.
         if (!throttle.tryAcquire(System.currentTimeMillis())) {
             responder.onErrorCode(ERROR_TOO_FREQUENT, "invoke too fast");
@@ -214,8 +214,8 @@ public final class UtilPlugin extends JsApiPlugin {
         }
     }
 
-    @JsApi
-    public final void previewImage(@NotNull JSONObject params, @NotNull final JsApiResponder responder) {
+    @JsApiMethod
+    public final void previewImage(@NotNull JSONObject params, @NotNull final ResultCallback9 responder) {
         PreviewImageRequest request = null;
         try {
             request = UtilPluginHelpers.parsePreviewRequest(params);
@@ -231,11 +231,11 @@ public final class UtilPlugin extends JsApiPlugin {
         FullScreenImageActivity.Launcher launcher = FullScreenImageActivity.launcher;
         Context tmpContext = getWebView().getContext();
         Intent tmpIntent = launcher.buildGalleryIntent(tmpContext, request.imageUrls, request.currentIndex, request.showIndicator, request.canRemove);
-        startForResult(tmpIntent, (requestCode, intent) -> onPreviewResult(responder, requestCode, intent));
+        launchForResult(tmpIntent, (requestCode, intent) -> onPreviewResult(responder, requestCode, intent));
     }
 
-    @JsApi
-    public final void saveImage(@NotNull JSONObject params, @NotNull final JsApiResponder responder) {
+    @JsApiMethod
+    public final void saveImage(@NotNull JSONObject params, @NotNull final ResultCallback9 responder) {
         final RemoteImageRequest copy = UtilPluginHelpers.parseSaveImageRequest(params);
         if (copy == null) {
             responder.onErrorCode(ERROR_INVALID_PARAM, "Params is invalid");
@@ -256,7 +256,7 @@ public final class UtilPlugin extends JsApiPlugin {
      * Three thread hops: download on the executor, callback on the WebView thread, then the
      * gallery save queued back onto the executor.
      */
-    public final void saveImageFile(final RemoteImageRequest request, final JsApiResponder callback) {
+    public final void saveImageFile(final RemoteImageRequest request, final ResultCallback9 callback) {
         final class SaveFetchedImage extends Lambda<Unit> implements Function1<RemoteImageFile, Unit> {
             SaveFetchedImage() {
                 super(1);
@@ -264,7 +264,7 @@ public final class UtilPlugin extends JsApiPlugin {
 
             public final void save(@NotNull RemoteImageFile image) {
                 UtilPlugin plugin = UtilPlugin.this;
-                JsApiResponder responder = callback;
+                ResultCallback9 responder = callback;
                 // Queued again because this callback runs on the WebView thread, and the gallery
                 // write must not block it.
                 plugin.executeAsync(responder, new SaveImageTask(plugin, image, responder));
@@ -279,19 +279,19 @@ public final class UtilPlugin extends JsApiPlugin {
         fetchImage(request.imageUrl, callback, new SaveFetchedImage());
     }
 
-    @JsApi
-    public final void scan(@NotNull JSONObject params, @NotNull final JsApiResponder responder) {
+    @JsApiMethod
+    public final void scan(@NotNull JSONObject params, @NotNull final ResultCallback9 responder) {
         // The same contract instance is kept so onScanResult can parse the result it produced.
         final ScanContract contract = new ScanContract();
         String prompt = getWebView().getContext().getString(R.string.scan_distant_qr_prompt);
         ScanRequest request = new ScanRequest(prompt);
         Context tmpContext = getWebView().getContext();
         Intent intent = contract.createIntent(tmpContext, request);
-        startForResult(intent, (code, intent2) -> onScanResult(contract, responder, code, intent2));
+        launchForResult(intent, (code, intent2) -> onScanResult(contract, responder, code, intent2));
     }
 
-    @JsApi
-    public final void share(@NotNull JSONObject params, @NotNull JsApiResponder responder) {
+    @JsApiMethod
+    public final void share(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         SystemTextShareRequest request = UtilPluginHelpers.parseShareRequest(params);
         if (request == null) {
             responder.onErrorCode(ERROR_INVALID_PARAM, "No share content");
@@ -321,8 +321,8 @@ public final class UtilPlugin extends JsApiPlugin {
         }
     }
 
-    @JsApi
-    public final void systemShare(@NotNull JSONObject params, @NotNull JsApiResponder responder) {
+    @JsApiMethod
+    public final void systemShare(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         Context tmpContext = getWebView().getContext();
         Activity activity = UtilPluginHelpers.findActivity(tmpContext);
         if (activity == null) {
@@ -357,7 +357,7 @@ public final class UtilPlugin extends JsApiPlugin {
      * Empty content is rejected with the caller's message. No handler app here reports
      * ERROR_INVALID_PARAM, whereas share() reports ERROR_FAILED.
      */
-    public final void shareText(Activity activity, String content, String emptyError, JsApiResponder responder) {
+    public final void shareText(Activity activity, String content, String emptyError, ResultCallback9 responder) {
         if (content.length() == 0) {
             responder.onErrorCode(ERROR_INVALID_PARAM, emptyError);
             return;
@@ -377,7 +377,7 @@ public final class UtilPlugin extends JsApiPlugin {
      * A blank URL, an unresolvable path or a non-"audio/" MIME type each end in
      * ERROR_INVALID_PARAM before any file is touched.
      */
-    public final void shareAudio(Activity activity, String audioUrl, JsApiResponder responder) {
+    public final void shareAudio(Activity activity, String audioUrl, ResultCallback9 responder) {
         if (StringsKt.isBlank(audioUrl)) {
             responder.onErrorCode(ERROR_INVALID_PARAM, "Audio URL is required");
             return;
@@ -388,7 +388,7 @@ public final class UtilPlugin extends JsApiPlugin {
             return;
         }
         String mime = UtilPluginHelpers.guessMimeType(localFile);
-        if (!StringsKt.startsWith$default(mime, "audio/", false, 2, null)) {
+        if (!StringsKt.startsWith(mime, "audio/", false)) {
             responder.onErrorCode(ERROR_INVALID_PARAM, "Invalid audio file type");
             return;
         }
@@ -418,8 +418,8 @@ public final class UtilPlugin extends JsApiPlugin {
     /**
      * An empty key is rejected. The "value" object is flattened to a string map.
      */
-    @JsApi
-    public final void ut(@NotNull JSONObject params, @NotNull JsApiResponder cb) {
+    @JsApiMethod
+    public final void ut(@NotNull JSONObject params, @NotNull ResultCallback9 cb) {
         String k = params.optString("key");
         if (k.length() == 0) {
             cb.onErrorCode(ERROR_INVALID_PARAM, "key is empty.");
@@ -440,8 +440,8 @@ public final class UtilPlugin extends JsApiPlugin {
         Responses.respondSuccess(cb);
     }
 
-    @JsApi
-    public final void getImmerseContainerInfo(@NotNull JSONObject params, @NotNull JsApiResponder responder) {
+    @JsApiMethod
+    public final void getImmerseContainerInfo(@NotNull JSONObject params, @NotNull ResultCallback9 responder) {
         LiteWebViewUrlConfig.Companion helper = LiteWebViewUrlConfig.Companion;
         String currentUrl = getWebView().getUrl();
         if (currentUrl == null) {
@@ -460,7 +460,7 @@ public final class UtilPlugin extends JsApiPlugin {
     /**
      * Only result code 2 is asked for a deleted URL. Any other code replies with an empty object.
      */
-    public static final void onPreviewResult(JsApiResponder responder, int code, Intent data) {
+    public static final void onPreviewResult(ResultCallback9 responder, int code, Intent data) {
         try {
             String deleted = null;
             if (code == 2) {
@@ -477,7 +477,7 @@ public final class UtilPlugin extends JsApiPlugin {
         }
     }
 
-    public static final void onSavePermissionResult(UtilPlugin utilPlugin, RemoteImageRequest remoteImageRequest, JsApiResponder responder, boolean granted, Map map) {
+    public static final void onSavePermissionResult(UtilPlugin utilPlugin, RemoteImageRequest remoteImageRequest, ResultCallback9 responder, boolean granted, Map map) {
         if (granted) {
             utilPlugin.saveImageFile(remoteImageRequest, responder);
             return;
@@ -486,7 +486,7 @@ public final class UtilPlugin extends JsApiPlugin {
         responder.onErrorCode(ERROR_PERMISSION_DENIED, "No permission to save image");
     }
 
-    public static final void onScanResult(ScanContract contract, JsApiResponder responder, int resultCode, Intent intent) {
+    public static final void onScanResult(ScanContract contract, ResultCallback9 responder, int resultCode, Intent intent) {
         // Parsed before the result code is checked. Any code other than -1 (RESULT_OK) is answered
         // as a cancelled scan, not as an error.
         String scanResult_raw = contract.parseResult(resultCode, intent);
@@ -502,7 +502,7 @@ public final class UtilPlugin extends JsApiPlugin {
      * IllegalArgumentException to argument error, SecurityException to access denied. Any other
      * exception propagates on the executor thread.
      */
-    public static final void runImageTask(final Function0<Unit> task, final UtilPlugin utilPlugin, final JsApiResponder responder) {
+    public static final void runImageTask(final Function0<Unit> task, final UtilPlugin utilPlugin, final ResultCallback9 responder) {
         try {
             // lets the IOException catch compile; the task may throw it undeclared
             if (false) {

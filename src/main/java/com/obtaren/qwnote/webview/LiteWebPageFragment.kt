@@ -16,9 +16,9 @@ import kotlin.math.roundToInt
 import unnamed.BottomSheetHostFragment
 import unnamed.InsetUnits
 import unnamed.LiteWebPageContext
-import unnamed.PageIdRegistry
+import unnamed.WebPageRegistry
 import androidx.core.view.ViewCompat
-import unnamed.getBottomInsetHeight
+import unnamed.WindowInsetsKt
 import androidx.core.view.WindowInsetsCompat
 
 internal class LiteWebPageFragment : Fragment() {
@@ -54,8 +54,8 @@ internal class LiteWebPageFragment : Fragment() {
         // off.
         val isPanel = argumentConfig.targetPanelFlag || (arguments?.getBoolean(ARG_TARGET_PANEL, false) ?: false)
 
-        urlConfig = argumentConfig.copy(
-            targetPanelFlag = isPanel,
+        urlConfig = LiteWebViewUrlConfig.`copy$default`(
+            argumentConfig, null, false, false, false, false, isPanel, false, 0f, false, false, 1023 - 32, null,
         )
             .withPanelHeight(arguments?.getString(ARG_PANEL_HEIGHT))
 
@@ -63,7 +63,7 @@ internal class LiteWebPageFragment : Fragment() {
         // A page id is kept only for panels, and it must come from a non-blank argument.
         // Registering it here pairs with the unregister in onDestroy.
         pageId = if (loadedPageId != null && urlConfig.targetPanelFlag) loadedPageId else null
-        pageId?.let { PageIdRegistry.register(it) }
+        pageId?.let { WebPageRegistry.INSTANCE.register(it) }
     }
 
     override fun onCreateView(
@@ -73,13 +73,13 @@ internal class LiteWebPageFragment : Fragment() {
     ): View = buildView()
 
     override fun onDestroy() {
-        pageId?.let { PageIdRegistry.unregister(it) }
+        pageId?.let { WebPageRegistry.INSTANCE.unregister(it) }
         pageId = null
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        (childFragmentManager.s0(FRAGMENT_TAG) as? LiteWebViewFragment)?.let {
+        (childFragmentManager.findFragmentByTag(FRAGMENT_TAG) as? LiteWebViewFragment)?.let {
             // The callback is detached so the content fragment stops writing into a title view
             // that is being destroyed.
             it.setTitleChangedCallback(null)
@@ -101,7 +101,7 @@ internal class LiteWebPageFragment : Fragment() {
         // After recreation the child manager may already hold the content fragment under
         // FRAGMENT_TAG. It is reused and only the title callback is reattached, so a second copy
         // is never added.
-        val existingContent = childFragmentManager.s0(FRAGMENT_TAG) as? LiteWebViewFragment
+        val existingContent = childFragmentManager.findFragmentByTag(FRAGMENT_TAG) as? LiteWebViewFragment
         if (existingContent != null) {
             pageAdded = true
             setTitleCallback(existingContent)
@@ -228,11 +228,11 @@ internal class LiteWebPageFragment : Fragment() {
                             insets: WindowInsetsCompat,
     ): WindowInsetsCompat {
         // Inset types: 7 = system bars, 8 = IME
-        val barInsets = insets.f(7)
-        val imeInsets = insets.f(8)
+        val barInsets = insets.getInsets(7)
+        val imeInsets = insets.getInsets(8)
 
         // Panels take no top system-bar inset. Full pages push the nav bar below it.
-        val panelTopInset = if (urlConfig.targetPanelFlag) 0 else barInsets.b
+        val panelTopInset = if (urlConfig.targetPanelFlag) 0 else barInsets.top
         // set navbar pad and margin.
         navBar.setPadding(0, 0, 0,0)
         val navLayoutParams = navBar.layoutParams as FrameLayout.LayoutParams
@@ -259,9 +259,9 @@ internal class LiteWebPageFragment : Fragment() {
 
         val bottom = if (urlConfig.targetPanelFlag) {
             // 8 = IME visibility, 64 = tappable element insets
-            InsetUnits.panelBottomPadding(isPanel, insets.C(8), insets.f(64).d, imeInsets.d)
+            InsetUnits.panelBottomPadding(isPanel, insets.isVisible(8), insets.getInsets(64).bottom, imeInsets.bottom)
         } else {
-            getBottomInsetHeight(insets)
+            WindowInsetsKt.getBottomInsetHeight(insets)
         }
 
         contentContainer.setPadding(0, 0, 0, bottom)
@@ -274,10 +274,10 @@ internal class LiteWebPageFragment : Fragment() {
 
     fun loadPageWithInsets(insets: WindowInsetsCompat) {
         // Inset type 1 = status bars
-        val statusBarInsets = insets.f(1)
+        val statusBarInsets = insets.getInsets(1)
         // The status bar height in device pixels is converted to CSS pixels using the screen
         // density.
-        val statusBarHeight = InsetUnits.toCssPx(statusBarInsets.b, resources.displayMetrics.density)
+        val statusBarHeight = InsetUnits.toCssPx(statusBarInsets.top, resources.displayMetrics.density)
         loadWebContent(statusBarHeight)
     }
 
@@ -293,18 +293,18 @@ internal class LiteWebPageFragment : Fragment() {
         val fragment = LiteWebViewFragment.newInstanceWithPageContext(
             url.orEmpty(),
             panelInfo,
-            windowTranslucent = urlConfig.windowTranslucent,
-            statusBarHeightInCssPx = statusBarHeightInCssPx,
-            pageLoadStartElapsedRealtimeMs = pageLoadStartElapsedRealtimeMs)
+            urlConfig.windowTranslucent,
+            statusBarHeightInCssPx,
+            pageLoadStartElapsedRealtimeMs)
 
         setTitleCallback(fragment)
         setClosePanelCallback(fragment)
-        childFragmentManager.u().apply {
-            D(
+        childFragmentManager.beginTransaction().apply {
+            replace(
                 PANEL_CONTAINER_ID,
                 fragment,
                 FRAGMENT_TAG)
-            s()
+            commitNow()
         }
     }
 
@@ -324,7 +324,7 @@ internal class LiteWebPageFragment : Fragment() {
     }
 
     fun canGoBack(): Boolean {
-        val lastFragment = childFragmentManager.s0(FRAGMENT_TAG) as? LiteWebViewFragment
+        val lastFragment = childFragmentManager.findFragmentByTag(FRAGMENT_TAG) as? LiteWebViewFragment
         // This goes back in the web content when it can and returns true. So a true result means
         // the back press was already consumed.
         return lastFragment?.goBackIfPossible() ?: false
@@ -348,7 +348,7 @@ internal class LiteWebPageFragment : Fragment() {
             return
         }
 
-        requireActivity().u().p()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     fun dpToPx(value: Int): Int {
@@ -381,10 +381,10 @@ internal class LiteWebPageFragment : Fragment() {
         const val TITLE_TEXT_SIZE = 17f
 
         fun createForUrl(url: String): LiteWebPageFragment {
-            return createInstance(LiteWebViewOpenRequest(url = url))
+            return createInstance(LiteWebViewOpenRequest(url, null, null, false, null, null, 62, null))
         }
 
-        internal fun createInstance(
+        fun createInstance(
             request: LiteWebViewOpenRequest,
             immersiveStatusBar: Boolean = false,
             pageLoadStartElapsedRealtimeMs: Long = 0L,
@@ -419,11 +419,11 @@ internal class LiteWebPageFragment : Fragment() {
          * A missing app or agent id reads as Long.MAX_VALUE, and missing strings read as empty.
          */
         fun Bundle.readPanelInfo() = LiteWebPageContext(
-            beforeLogin = getBoolean(ARG_BEFORE_LOGIN, false),
-            appId = getLong(ARG_APP_ID, Long.MAX_VALUE),
-            agentId = getLong(ARG_AGENT_ID, Long.MAX_VALUE),
-            sourceUrl = getString(ARG_SOURCE_URL).orEmpty(),
-            panelEnvironment = getString(ARG_PANEL_ENVIRONMENT).orEmpty(),
+            getBoolean(ARG_BEFORE_LOGIN, false),
+            getLong(ARG_APP_ID, Long.MAX_VALUE),
+            getLong(ARG_AGENT_ID, Long.MAX_VALUE),
+            getString(ARG_SOURCE_URL).orEmpty(),
+            getString(ARG_PANEL_ENVIRONMENT).orEmpty(),
         )
     }
 

@@ -49,25 +49,26 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityLauncher;
+import unnamed.WebActivityLauncher;
 import unnamed.ActivityResultCallback;
 import unnamed.AppConfig;
 import unnamed.AppEnvironment;
 import unnamed.BackPressHandler;
-import unnamed.BridgeEventListener;
+import unnamed.JsonCallback2;
 import unnamed.ByteRange;
+import unnamed.DarkModePolicy;
 import unnamed.JsApiHandler;
 import unnamed.LimitedInputStream;
 import unnamed.LiteJsBridge;
 import unnamed.LiteWebPageContext;
 import unnamed.Logger;
-import unnamed.MimeTypeInfo;
+import unnamed.MimeType;
 import unnamed.MimeTypes;
 import unnamed.NavigationState;
 import unnamed.NavigationTracker;
 import unnamed.OfflineResources;
-import unnamed.PermissionCallback;
-import unnamed.PermissionDelegate;
+import unnamed.ResultCallback23;
+import unnamed.PermissionRequester;
 import unnamed.ScriptGate;
 import unnamed.StringFormats;
 import unnamed.WebViewUtils;
@@ -75,25 +76,25 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.Charsets;
-import unnamed.f9d;
+import androidx.webkit.WebViewFeature;
 import kotlin.Lazy;
 import org.jetbrains.annotations.Nullable;
 import kotlin.Pair;
-import unnamed.i8d;
+import androidx.webkit.WebSettingsCompat;
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.collections.SetsKt;
 import kotlin.LazyKt;
-import unnamed.paa;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import kotlin.io.FilesKt;
 import kotlin.Unit;
-import unnamed.tha;
+import unnamed.Result3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
-import unnamed.xha;
+import unnamed.ResultKt;
 import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function1;
@@ -148,10 +149,10 @@ public final class LiteWebView extends FrameLayout {
     public final LiteJsBridge bridge;
 
     @Nullable
-    public PermissionDelegate permissionDelegate;
+    public PermissionRequester permissionDelegate;
 
     @Nullable
-    public ActivityLauncher activityLauncher;
+    public WebActivityLauncher activityLauncher;
 
     @Nullable
     public Function0<Unit> onCloseRequested;
@@ -303,9 +304,9 @@ public final class LiteWebView extends FrameLayout {
                     }
                     bufferedReader.close();
                 } catch (Throwable th2) {
-                    result = xha.a(th2);
+                    result = ResultKt.createFailure(th2);
                 }
-                return (String) (tha.i(result) ? "" : result);
+                return (String) (Result3.isFailure(result) ? "" : result);
             }
 
             public NuvaScriptLoader() {
@@ -315,7 +316,7 @@ public final class LiteWebView extends FrameLayout {
         this.nuvaScript$delegate = LazyKt.lazy(new NuvaScriptLoader());
         // Checked once. Decides whether start scripts are registered with the WebView or replayed
         // from onPageStarted.
-        this.documentStartScript = f9d.d("DOCUMENT_START_SCRIPT");
+        this.documentStartScript = WebViewFeature.isFeatureSupported("DOCUMENT_START_SCRIPT");
         this.pendingStartScripts = new ArrayList<>();
         this.pendingScripts = new ArrayList<>();
         this.scriptGate = new ScriptGate();
@@ -625,7 +626,7 @@ public final class LiteWebView extends FrameLayout {
     /**
      * Bit 2 of the mask means rationale was omitted; it becomes null.
      */
-    public static void requestPermissions$default(LiteWebView liteWebView, String[] permissions, CharSequence rationale, PermissionCallback callback, int i, Object obj) {
+    public static void requestPermissions$default(LiteWebView liteWebView, String[] permissions, CharSequence rationale, ResultCallback23 callback, int i, Object obj) {
         if ((i & 2) != 0) {
             rationale = null;
         }
@@ -659,7 +660,7 @@ public final class LiteWebView extends FrameLayout {
     }
 
     public final boolean handleSystemBack() {
-        return this.backPressHandler.handleBack();
+        return this.backPressHandler.handleBackPress();
     }
 
     /**
@@ -719,7 +720,7 @@ public final class LiteWebView extends FrameLayout {
         this.localFiles.clear();
         this.localResourceUrls.clear();
         resetBackPressHandler();
-        this.bridge.release();
+        this.bridge.release2();
         removeView(this.platformWebView);
         this.platformWebView.destroy();
     }
@@ -889,7 +890,7 @@ public final class LiteWebView extends FrameLayout {
     public final void loadUrlWithHeaders(@NotNull String url, @NotNull Map<String, String> additionalHttpHeaders) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(additionalHttpHeaders, "additionalHttpHeaders");
-        Logger.d(TAG, "loadUrl url=" + url + " headerKeys=" + CollectionsKt.joinToString$default(additionalHttpHeaders.keySet(), null, null, null, 0, null, null, 63, null));
+        Logger.d(TAG, "loadUrl url=" + url + " headerKeys=" + CollectionsKt.joinToString(additionalHttpHeaders.keySet(), ", ", "", "", -1, "...", null));
         if (!handleExternalScheme(url)) {
             applyUserAgent(url);
             applyForceDark(url);
@@ -997,7 +998,7 @@ public final class LiteWebView extends FrameLayout {
                 String lowerExtension = StringFormats.lowerCase(locale, "ROOT", extension, locale, "this as java.lang.String).toLowerCase(locale)");
                 // The extension is lowercased and stripped to a-z0-9. For example, "JPG" becomes
                 // ".jpg", "Mp-4" becomes ".mp4", and an extension left empty adds no suffix.
-                String safeExtension = new paa("[^a-z0-9]").n(lowerExtension, "");
+                String safeExtension = new Regex("[^a-z0-9]").replace(lowerExtension, "");
                 String suffix = safeExtension.length() > 0 ? "." + safeExtension : "";
                 // Each local file is exposed under a random URL that shouldInterceptRequest serves.
                 String string = "https://resource/" + UUID.randomUUID() + suffix;
@@ -1053,7 +1054,7 @@ public final class LiteWebView extends FrameLayout {
             }
             String name = file.getName();
             Intrinsics.checkNotNullExpressionValue(name, "file.name");
-            MimeTypeInfo mimeTypeInfo = MimeTypes.INSTANCE.forFileName(name);
+            MimeType mimeTypeInfo = MimeTypes.INSTANCE.getMimeType(name);
             return new WebResourceResponse(mimeTypeInfo.mimeType, mimeTypeInfo.encoding, byteRange == null ? 200 : 206, byteRange == null ? "OK" : "Partial Content", headers, new LimitedInputStream(fileInputStream, contentLength));
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -1085,20 +1086,20 @@ public final class LiteWebView extends FrameLayout {
         Intrinsics.checkNotNullParameter(namespace, "namespace");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         Intrinsics.checkNotNullParameter(data, "data");
-        this.bridge.channelBridge.emit(namespace, eventName, data, broadcast);
+        this.bridge.channelBridge.dispatchEvent(namespace, eventName, data, broadcast);
     }
 
-    public final void addBridgeListener(@NotNull String namespace, @NotNull String eventName, @NotNull BridgeEventListener listener) {
+    public final void addBridgeListener(@NotNull String namespace, @NotNull String eventName, @NotNull JsonCallback2 listener) {
         Intrinsics.checkNotNullParameter(namespace, "namespace");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        this.bridge.channelBridge.subscribe(namespace, eventName, listener);
+        this.bridge.channelBridge.registerListener(namespace, eventName, listener);
     }
 
     public final void removeBridgeListener(@NotNull String namespace, @NotNull String eventName) {
         Intrinsics.checkNotNullParameter(namespace, "namespace");
         Intrinsics.checkNotNullParameter(eventName, "eventName");
-        this.bridge.channelBridge.unsubscribe(namespace, eventName);
+        this.bridge.channelBridge.unregisterListener(namespace, eventName);
     }
 
     public static void onRetryClicked$lambda$0(LiteWebView liteWebView, View view) {
@@ -1111,7 +1112,7 @@ public final class LiteWebView extends FrameLayout {
         webView.destroy();
     }
 
-    public final void setActivityLauncherDelegate(ActivityLauncher activityLauncher) {
+    public final void setActivityLauncherDelegate(WebActivityLauncher activityLauncher) {
         this.activityLauncher = activityLauncher;
     }
 
@@ -1119,10 +1120,10 @@ public final class LiteWebView extends FrameLayout {
      * Without a delegate the callback fires at once with false, and every requested permission
      * maps to false in request order. Duplicate names collapse into one entry.
      */
-    public final void requestPermissions(@NotNull String[] permissions, @Nullable CharSequence rationale, @NotNull PermissionCallback callback) {
+    public final void requestPermissions(@NotNull String[] permissions, @Nullable CharSequence rationale, @NotNull ResultCallback23 callback) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        PermissionDelegate delegate = this.permissionDelegate;
+        PermissionRequester delegate = this.permissionDelegate;
         if (delegate == null) {
             int capacity = MapsKt.mapCapacity(permissions.length);
             Map<String, Boolean> denied = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -1220,11 +1221,11 @@ public final class LiteWebView extends FrameLayout {
     }
 
     public final void onHostResume() {
-        this.bridge.onResume();
+        this.bridge.start();
     }
 
     public final void onHostPause() {
-        this.bridge.onPause();
+        this.bridge.stop();
     }
 
     /**
@@ -1234,11 +1235,11 @@ public final class LiteWebView extends FrameLayout {
     public final void dispatchActivityResult(@NotNull Intent intent, @NotNull ActivityResultCallback callback) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        ActivityLauncher launcher = this.activityLauncher;
+        WebActivityLauncher launcher = this.activityLauncher;
         if (launcher == null) {
-            callback.onResult(0, null);
+            callback.onActivityResult(0, null);
         } else {
-            launcher.launch(intent, callback);
+            launcher.launchForResult(intent, callback);
         }
     }
 
@@ -1292,15 +1293,15 @@ public final class LiteWebView extends FrameLayout {
         return (Function1<Integer, Unit>) this.onProgressChanged;
     }
 
-    public final PermissionDelegate getPermissionDelegate() {
+    public final PermissionRequester getPermissionDelegate() {
         return this.permissionDelegate;
     }
 
-    public final void setPermissionDelegate(PermissionDelegate permissionDelegate) {
+    public final void setPermissionDelegate(PermissionRequester permissionDelegate) {
         this.permissionDelegate = permissionDelegate;
     }
 
-    public final ActivityLauncher getActivityLauncherDelegate() {
+    public final WebActivityLauncher getActivityLauncherDelegate() {
         return this.activityLauncher;
     }
 
@@ -1357,12 +1358,12 @@ public final class LiteWebView extends FrameLayout {
      */
     public final void applyForceDark(String str) {
         int forceDark = DarkModePolicy.INSTANCE.forUrl(str == null ? "" : str).forceDark ? 1 : 0;
-        if (f9d.d("ALGORITHMIC_DARKENING")) {
-            i8d.t(this.platformWebView.getSettings(), forceDark != 0);
+        if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(this.platformWebView.getSettings(), forceDark != 0);
             return;
         }
-        if (f9d.d("FORCE_DARK")) {
-            i8d.A(this.platformWebView.getSettings(), forceDark);
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+            WebSettingsCompat.setForceDark(this.platformWebView.getSettings(), forceDark);
         }
     }
 
@@ -1396,6 +1397,16 @@ public final class LiteWebView extends FrameLayout {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** The companion's factory, as a static for Kotlin callers (QNWebViewFactory). */
+    @NotNull
+    public static LiteWebView create(@NotNull Context context, @NotNull WebView platformWebView, @NotNull OfflineResources offlineResources) {
+        return Companion.create(context, platformWebView, offlineResources);
+    }
+
+    public static void configureWebView(@NotNull WebView webView) {
+        Companion.configureWebView(webView);
     }
 
     public static final class Companion {

@@ -118,7 +118,7 @@ public final class LiteWebViewActivity extends QNBaseActivity {
         // Paired with the unregister in onDestroy; the field is what tells onDestroy which id to
         // release.
         WebPageRegistry.INSTANCE.register(pageId);
-        LiteWebViewUrlConfig urlConfig = LiteWebViewUrlConfig.Companion.create(request.url);
+        LiteWebViewUrlConfig urlConfig = LiteWebViewUrlConfig.Companion.fromUrl(request.url);
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "window");
         applySystemBarStyle(window, urlConfig);
@@ -145,7 +145,7 @@ public final class LiteWebViewActivity extends QNBaseActivity {
         // would stack a second page in the container.
         if (bundle == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(CONTAINER_ID, LiteWebPageFragment.Companion.newInstance(request, urlConfig.navigationTranslucent, elapsedRealtime), null);
+            transaction.replace(CONTAINER_ID, LiteWebPageFragment.Companion.createInstance(request, urlConfig.navigationTranslucent, elapsedRealtime), null);
             transaction.commitNow();
         }
     }

@@ -32,33 +32,33 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.ActivityLauncher;
+import unnamed.WebActivityLauncher;
 import unnamed.ActivityResultCallback;
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import androidx.activity.OnBackPressedCallback;
-import unnamed.BackPressedDispatcherOwner;
+import androidx.activity.OnBackPressedDispatcherOwner;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DeprecatedNotice;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.IterablesKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.JsHandler;
+import unnamed.JsApiHandler;
 import unnamed.LiteWebPageContext;
-import unnamed.LoadState;
+import unnamed.NavigationState;
 import unnamed.LoadTimer;
-import unnamed.MapSizes;
+import kotlin.collections.MapsKt;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
-import unnamed.PermissionResultCallback;
+import unnamed.ResultCallback23;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.Unit;
-import unnamed.ViewBackPressedDispatcherKt;
+import androidx.activity.ViewTreeOnBackPressedDispatcherOwner;
 
 @SourceDebugExtension("SMAP\nLiteWebViewFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebViewFragment.kt\ncom/obtaren/qwnote/webview/LiteWebViewFragment\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,488:1\n1#2:489\n1271#3,2:490\n1285#3,4:492\n*S KotlinDebug\n*F\n+ 1 LiteWebViewFragment.kt\ncom/obtaren/qwnote/webview/LiteWebViewFragment\n*L\n221#1:490,2\n221#1:492,4\n*E\n")
-public final class LiteWebViewFragment extends Fragment implements PermissionRequester, ActivityLauncher {
+public final class LiteWebViewFragment extends Fragment implements PermissionRequester, WebActivityLauncher {
     @NotNull public static final Companion Companion = new Companion(null);
     /**
      * Argument keys written by the Companion factories and read back in onCreate, onCreateView,
@@ -105,7 +105,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
         public void handleOnBackPressed() {
             LiteWebView liteWebView = LiteWebViewFragment.this.webView;
             if (liteWebView != null) {
-                liteWebView.hasBackPressHandlers();
+                liteWebView.handleSystemBack();
             }
         }
     };
@@ -124,6 +124,12 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
     @Nullable public Function1<? super String, Unit> titleChangedCallback;
     @Nullable public Function1<? super Integer, Unit> progressCallback;
     @Nullable public Function0<Unit> closeRequestedCallback;
+
+    /** The companion's factory, as a static for Kotlin callers (LiteWebPageFragment). */
+    @NotNull
+    public static LiteWebViewFragment newInstanceWithPageContext(@NotNull String url, @NotNull LiteWebPageContext pageContext, boolean transparentBackground, @Nullable String documentCommitVisibleScript, long pageLoadStartElapsedRealtimeMs) {
+        return Companion.newInstanceWithPageContext(url, pageContext, transparentBackground, documentCommitVisibleScript, pageLoadStartElapsedRealtimeMs);
+    }
 
     public static final class Companion {
         public Companion() {
@@ -203,7 +209,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
      * Handlers added before onCreateView or after onDestroyView are dropped, because there is no
      * web view to register them on.
      */
-    public final void addJsHandler(@NotNull String method, @NotNull JsHandler handler) {
+    public final void addJsHandler(@NotNull String method, @NotNull JsApiHandler handler) {
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(handler, "handler");
         LiteWebView liteWebView = this.webView;
@@ -260,7 +266,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
      */
     public final boolean goBackIfPossible() {
         LiteWebView liteWebView = this.webView;
-        if (liteWebView == null || !liteWebView.webView.canGoBack()) {
+        if (liteWebView == null || !liteWebView.canGoBack()) {
             return false;
         }
         liteWebView.goBackInHistory();
@@ -303,7 +309,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
             return;
         }
         // A null state means no pending navigation exists, so the URL is loaded below.
-        LoadState loadState = liteWebView.takePendingNavigation(url);
+        NavigationState loadState = liteWebView.takePendingNavigation(url);
         // READY and FAILED hide the spinner, LOADING shows it; in all three the URL is not loaded
         // again.
         if (loadState != null) {
@@ -346,7 +352,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
      * Adapter for the permission helper's result lambda: it forwards the grant flag and
      * per-permission results to the caller's callback unchanged.
      */
-    public static final void notifyPermissionResult(PermissionResultCallback callback, boolean granted, Map results) {
+    public static final void notifyPermissionResult(ResultCallback23 callback, boolean granted, Map results) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(results, "results");
         callback.onResult(granted, results);
@@ -411,16 +417,16 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
     }
 
     @Override
-    public void requestPermissions(@NotNull String[] permissions, @Nullable CharSequence rationale, @NotNull PermissionResultCallback callback) {
+    public void requestPermissions(@NotNull String[] permissions, @Nullable CharSequence rationale, @NotNull ResultCallback23 callback) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(callback, "callback");
         if (!PermissionHelper.INSTANCE.requestPermissionsFromFragmentWithText(this, permissions, rationale,
                 (granted, results) -> LiteWebViewFragment.notifyPermissionResult(callback, granted, results))) {
             // The helper could not request the permissions, so every one is reported as denied.
-            Iterable permissionList = ArrayUtils.asIterable(permissions);
+            Iterable permissionList = ArraysKt.asIterable(permissions);
             // Presizes the map from the permission count, or 10 when the count is unknown, with a
             // floor of 16; the LinkedHashMap keeps the results in request order.
-            int capacity = MapSizes.mapCapacity(IterablesKt.sizeOrDefault(permissionList, 10));
+            int capacity = MapsKt.mapCapacity(IterablesKt.sizeOrDefault(permissionList, 10));
             Map deniedResults = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             Iterator it = permissionList.iterator();
             while (it.hasNext()) {
@@ -511,7 +517,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
         }
         Context webViewContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(webViewContext, "requireContext()");
-        final LiteWebView pageWebView = QNWebViewFactory.createWebView(webViewContext, url);
+        final LiteWebView pageWebView = QNWebViewFactory.create(webViewContext, url);
         this.webView = pageWebView;
         WebPageLoadTracker webPageLoadTracker2 = this.pageTracker;
         if (webPageLoadTracker2 != null) {
@@ -696,7 +702,7 @@ public final class LiteWebViewFragment extends Fragment implements PermissionReq
         super.onViewCreated(view, bundle);
         // Prefers the dispatcher owner found from the view tree, such as a dialog hosting the
         // fragment, and falls back to the activity.
-        BackPressedDispatcherOwner backPressedDispatcherOwner = ViewBackPressedDispatcherKt.getBackPressedDispatcherOwner(view);
+        OnBackPressedDispatcherOwner backPressedDispatcherOwner = ViewTreeOnBackPressedDispatcherOwner.get(view);
         if (backPressedDispatcherOwner == null) {
             backPressedDispatcherOwner = requireActivity();
             Intrinsics.checkNotNullExpressionValue(backPressedDispatcherOwner, "requireActivity()");

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ActivityLookup;
+import unnamed.ContextExtension;
 import unnamed.BottomSheetHostFragment;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
@@ -85,7 +85,7 @@ public final class LiteWebViewNavigator {
     }
 
     public final OpenResult openInActivity(Context context, LiteWebViewOpenRequest request) {
-        Intent intent = LiteWebViewActivity.Companion.newIntent(context, request);
+        Intent intent = LiteWebViewActivity.Companion.createIntentFromRequest(context, request);
         // A context that is not an Activity has no task to launch into, so Android requires
         // FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
@@ -109,20 +109,19 @@ public final class LiteWebViewNavigator {
         FragmentManager fragmentManager;
         // The sheet needs a FragmentActivity whose FragmentManager can still accept a new
         // fragment; otherwise the request goes to openInPanelActivity.
-        FragmentActivity activity = ActivityLookup.findFragmentActivity(context);
+        FragmentActivity activity = ContextExtension.findFragmentActivity(context);
         if (activity != null) {
             fragmentManager = activity.getSupportFragmentManager();
         } else {
             fragmentManager = null;
         }
         // Without a usable host activity the panel falls back to its own activity.
-        if (activity == null || activity.isFinishing() || activity.isDestroyed() || fragmentManager == null || fragmentManager.d1()) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed() || fragmentManager == null || fragmentManager.isStateSaved()) {
             return openInPanelActivity(context, request);
         }
-        BottomSheetHostFragment.Companion companion = BottomSheetHostFragment.Companion;
-        // The page fragment is given the current elapsedRealtime as its load-start time, so
+                // The page fragment is given the current elapsedRealtime as its load-start time, so
         // loading is measured from the moment the sheet is built.
-        BottomSheetHostFragment sheet = BottomSheetHostFragment.Companion.create$default(companion, LiteWebPageFragment.class, LiteWebPageFragment.Companion.newInstance(request, false, SystemClock.elapsedRealtime()), true, false, 8, null);
+        BottomSheetHostFragment sheet = BottomSheetHostFragment.newInstanceWithOptions(LiteWebPageFragment.class, LiteWebPageFragment.Companion.createArguments(request, false, SystemClock.elapsedRealtime()), true, false);
         sheet.setDraggable(request.isDraggable());
         sheet.setAvoidIme(request.isSemiPanel());
         // The tag is the prefix plus the page id, so each panel on the FragmentManager can be
@@ -154,7 +153,7 @@ public final class LiteWebViewNavigator {
      * release on failure.
      */
     public final OpenResult openInPanelActivity(Context context, LiteWebViewOpenRequest request) {
-        Intent intent = LiteWebViewPanelActivity.Companion.newIntent(context, request);
+        Intent intent = LiteWebViewPanelActivity.Companion.createIntent(context, request);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

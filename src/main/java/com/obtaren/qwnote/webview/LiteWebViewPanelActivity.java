@@ -49,7 +49,7 @@ public final class LiteWebViewPanelActivity extends QNBaseActivity {
     @NotNull
     public final FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public void e(@NotNull FragmentManager fm, @NotNull Fragment f) {
+        public void onFragmentDestroyed(@NotNull FragmentManager fm, @NotNull Fragment f) {
             Intrinsics.checkNotNullParameter(fm, "fragmentManager");
             Intrinsics.checkNotNullParameter(f, "fragment");
             if (Intrinsics.areEqual(f.getTag(), LiteWebViewPanelActivity.PANEL_FRAGMENT_TAG) && !LiteWebViewPanelActivity.this.isChangingConfigurations()) {
@@ -80,7 +80,7 @@ public final class LiteWebViewPanelActivity extends QNBaseActivity {
         // On recreation the restored fragment manager brings the sheet back; showing it again
         // would open a second panel.
         if (savedInstanceState == null) {
-            BottomSheetHostFragment panelFragment = BottomSheetHostFragment.Companion.newInstance$default(BottomSheetHostFragment.INSTANCE, LiteWebPageFragment.class, LiteWebPageFragment.Companion.createArguments(request, false, 0L), true, false, 8, null);
+            BottomSheetHostFragment panelFragment = BottomSheetHostFragment.newInstanceWithOptions(LiteWebPageFragment.class, LiteWebPageFragment.Companion.createArguments(request, false, 0L), true, false);
             panelFragment.setDraggable(request.isDraggable());
             panelFragment.setAvoidIme(request.isSemiPanel());
             // The tag must equal PANEL_FRAGMENT_TAG or the lifecycle callback never recognises the

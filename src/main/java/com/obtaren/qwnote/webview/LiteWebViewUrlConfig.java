@@ -21,6 +21,7 @@ import unnamed.Pair2;
 import kotlin.jvm.internal.SourceDebugExtension;
 import unnamed.StringSearch;
 import unnamed.StringUtils6;
+import kotlin.text.StringsKt;
 
 /**
  * Display options parsed from a page url's query string. Instances are immutable, and
@@ -231,7 +232,7 @@ public final class LiteWebViewUrlConfig {
         if (panelHeight == null) {
             return this;
         }
-        if (StringUtils6.S1(panelHeight)) {
+        if (StringUtils6.isBlank(panelHeight)) {
             panelHeight = null;
         }
         // Mask 639 is 1+2+4+8+16+32+64+512 and leaves out 128 and 256. So only panelHeightFraction
@@ -368,6 +369,12 @@ public final class LiteWebViewUrlConfig {
         return this.navigationColor;
     }
 
+    /** The companion's parser, as a static for Kotlin callers (LiteWebPageFragment). */
+    @NotNull
+    public static LiteWebViewUrlConfig fromUrl(@NotNull String url) {
+        return Companion.fromUrl(url);
+    }
+
     @SourceDebugExtension(value = {"SMAP\nLiteWebViewUrlConfig.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LiteWebViewUrlConfig.kt\ncom/obtaren/qwnote/webview/LiteWebViewUrlConfig$Companion\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,202:1\n1#2:203\n1#2:214\n1603#3,9:204\n1855#3:213\n1856#3:215\n1612#3:216\n*S KotlinDebug\n*F\n+ 1 LiteWebViewUrlConfig.kt\ncom/obtaren/qwnote/webview/LiteWebViewUrlConfig$Companion\n*L\n127#1:214\n127#1:204,9\n127#1:213\n127#1:215\n127#1:216\n*E\n"})
     public static final class Companion {
 
@@ -393,7 +400,7 @@ public final class LiteWebViewUrlConfig {
 
         // The comparison ignores case, and null is never semi.
         public final boolean isSemiPanelKeyword(@Nullable String value) {
-            return value != null && StringSearch.C5(value).toString().equalsIgnoreCase("semi");
+            return value != null && StringSearch.trim(value).toString().equalsIgnoreCase("semi");
         }
 
         public final String getPanelHeightParam(Map<String, String> map) {
@@ -401,11 +408,11 @@ public final class LiteWebViewUrlConfig {
             // Precedence is panelHeight, then panelMode, then mobileHeight. The first two are
             // skipped when null or when S1 accepts them; the last is returned as found, or "" when
             // absent.
-            if (!(str == null || StringUtils6.S1(str))) {
+            if (!(str == null || StringUtils6.isBlank(str))) {
                 return str;
             }
             String str2 = map.get(LiteWebViewUrlConfig.PANEL_MODE_KEY);
-            if (!(str2 == null || StringUtils6.S1(str2))) {
+            if (!(str2 == null || StringUtils6.isBlank(str2))) {
                 return str2;
             }
             String str3 = map.get(LiteWebViewUrlConfig.MOBILE_HEIGHT_KEY);
@@ -418,20 +425,20 @@ public final class LiteWebViewUrlConfig {
             String str = null;
             // A null value becomes "" and so ends at the default 0.83. Lowercasing with
             // Locale.ROOT lets "SEMI" match regardless of the device language.
-            String lowerCaseToSpanCommon = value == null ? null : StringSearch.C5(value).toString().toLowerCase(Locale.ROOT);
+            String lowerCaseToSpanCommon = value == null ? null : StringSearch.trim(value).toString().toLowerCase(Locale.ROOT);
             if (lowerCaseToSpanCommon == null) {
                 lowerCaseToSpanCommon = "";
             }
             if (lowerCaseToSpanCommon.equals("semi")) {
                 return 0.5f;
             }
-            if (StringUtils6.s2(lowerCaseToSpanCommon, LiteWebViewUrlConfig.PERCENT_SUFFIX, false, 2, null)) {
+            if (StringsKt.startsWith(lowerCaseToSpanCommon, LiteWebViewUrlConfig.PERCENT_SUFFIX, false)) {
                 str = lowerCaseToSpanCommon;
             }
             if (str != null) {
                 // A suffix with no parsable integer before it yields null here and falls to the
                 // default.
-                parseRepetition = NumberParseKt.X0(StringSearch.a4(str, LiteWebViewUrlConfig.PERCENT_SUFFIX));
+                parseRepetition = NumberParseKt.toIntOrNull(StringsKt.removePrefix(str, LiteWebViewUrlConfig.PERCENT_SUFFIX));
                 if (parseRepetition != null) {
                     int intValue = parseRepetition.intValue();
                     // The check covers 1..100 inclusive. 100 gives 1.0 and 1 gives 0.01, while 0,
@@ -446,16 +453,16 @@ public final class LiteWebViewUrlConfig {
 
         public final Map<String, String> parseQueryParams(String url) {
             ArrayList arrayList;
-            int arrayListopt3 = StringSearch.o3(url, '?', 0, false, 6, null);
+            int arrayListopt3 = StringSearch.indexOf(url, '?', 0, false, 6, null);
             if (arrayListopt3 < 0) {
                 return MapsKt.emptyMap();
             }
-            int parseRepetitionopt3 = StringSearch.o3(url, '#', arrayListopt3, false, 4, null);
+            int parseRepetitionopt3 = StringSearch.indexOf(url, '#', arrayListopt3, false, 4, null);
             // The search for '#' starts at the '?', so a fragment is cut off: "a?x=1#y" yields the
             // query "x=1".
             String substring = url.substring(arrayListopt3 + 1, parseRepetitionopt3 < 0 ? url.length() : parseRepetitionopt3);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            Iterable Q4 = StringSearch.Q4(substring, new char[]{'&'}, false, 0, 6, null);
+            Iterable Q4 = StringSearch.split(substring, new char[]{'&'}, false, 0, 6, null);
             arrayList = new ArrayList<>();
             Iterator it = Q4.iterator();
             while (true) {
@@ -465,7 +472,7 @@ public final class LiteWebViewUrlConfig {
                     return D0;
                 }
                 String str = (String) it.next();
-                int opt3 = StringSearch.o3(str, '=', 0, false, 6, null);
+                int opt3 = StringSearch.indexOf(str, '=', 0, false, 6, null);
                 // Only the first '=' splits, so "k=a=b" maps k to "a=b". A piece with no '=' at
                 // all, such as "flag", is dropped.
                 if (opt3 >= 0) {
@@ -500,7 +507,7 @@ public final class LiteWebViewUrlConfig {
 
         // Every '%' must be followed by two hex digits
         public final boolean isValidPercentEncoding(String str) {
-            int o3 = StringSearch.o3(str, '%', 0, false, 6, null);
+            int o3 = StringSearch.indexOf(str, '%', 0, false, 6, null);
             while (o3 >= 0) {
                 int i = o3 + 2;
                 // Checking i against the length first keeps charAt in bounds, so "50%" and "%4"
@@ -510,7 +517,7 @@ public final class LiteWebViewUrlConfig {
                 }
                 // The next search starts past the two digits just checked, so "%25%41" is read as
                 // two escapes.
-                o3 = StringSearch.o3(str, '%', o3 + 3, false, 4, null);
+                o3 = StringSearch.indexOf(str, '%', o3 + 3, false, 4, null);
             }
             return true;
         }
@@ -524,7 +531,7 @@ public final class LiteWebViewUrlConfig {
         // Accepts RRGGBB (made opaque) or AARRGGBB
         public final Integer parseColor(String str) {
             String str2 = str != null
-                    ? StringSearch.a4(StringSearch.g4(str, "/"), "#")
+                    ? StringsKt.removePrefix(StringsKt.removeSuffix(str, "/"), "#")
                     : null;
             if (str2 == null) {
                 str2 = "";
@@ -542,7 +549,7 @@ public final class LiteWebViewUrlConfig {
             // The value is parsed as a long because eight hex digits can exceed Integer.MAX_VALUE.
             // The int cast keeps the low 32 bits, so "FFFF0000" becomes a negative int. A null
             // parse result gives a null color.
-            Long parsed = NumberParseKt.a1(str2, 16);
+            Long parsed = StringsKt.toLongOrNull(str2, 16);
             return parsed != null ? (int) parsed.longValue() : null;
         }
 
@@ -577,7 +584,7 @@ public final class LiteWebViewUrlConfig {
                     getBooleanParam(parseQueryParams, DARK_MODE_KEY, false),
                     getBooleanParam(parseQueryParams, FULL_SCREEN_KEY, false),
                     getBooleanParam(parseQueryParams, ANDROID_TRANSLUCENT_KEY, false),
-                    StringUtils6.K1(parseQueryParams.get(TARGET_KEY), PANEL_VALUE, true),
+                    StringUtils6.equals(parseQueryParams.get(TARGET_KEY), PANEL_VALUE, true),
                     getBooleanParam(parseQueryParams, NAV_TRANSLUCENT_PARAM, false),
                     parsePanelHeightFraction(panelHeightParam),
                     isSemiPanelKeyword(panelHeightParam),

@@ -12,6 +12,8 @@ import androidx.webkit.WebViewCompat
 import unnamed.CachedWebPage
 import unnamed.LiteWebViewDefaults
 import unnamed.Logger7
+import unnamed.QNWebUrls
+import com.alibaba.doraemon.Doraemon
 import unnamed.Slot
 
 object QNWebViewFactory : ComponentCallbacks2 {
@@ -74,7 +76,7 @@ object QNWebViewFactory : ComponentCallbacks2 {
         initialize(context.applicationContext)
         // A dedicated page is handed out only when its stored url equals the requested url
         // exactly.
-        val cachedPage = if (url != null) dedicatedPageCache.takeMatching { page -> page.url == url } else null
+        val cachedPage = if (url != null) dedicatedPageCache.takeIf { page -> page.url == url } else null
         if (cachedPage != null) {
             rebindContext(cachedPage.webView.platformWebView, context)
             // The dedicated page was consumed, so a replacement is preloaded after preloadDelayMs.
@@ -194,6 +196,17 @@ object QNWebViewFactory : ComponentCallbacks2 {
             initialize(appContext)
             configureDedicated(targetUrl, preloadUrl)
         }
+    }
+
+    /**
+     * The start's warm-up (WebViewInitTask): preloads the agent page behind its preload page,
+     * unless this channel skips preloading.
+     */
+    @JvmStatic
+    fun warmUpDedicated() {
+        val context = appContext ?: Doraemon.getContext() ?: return
+        val preloadUrl = QNWebUrls.INSTANCE.preloadUrl ?: return
+        preloadDedicated(context, QNWebUrls.INSTANCE.qwenAppUrl, preloadUrl)
     }
 
     @JvmStatic

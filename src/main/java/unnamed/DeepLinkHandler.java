@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.content.Context;
+
+/** The app's own handler for links a page opens; true when it took the link. */
+public interface DeepLinkHandler {
+    boolean handle(Context context, String url);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state holder a playback session hands out (BasePlaybackSession.getPlayer). */
+public abstract class Player {
+}
