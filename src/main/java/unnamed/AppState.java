@@ -147,6 +147,7 @@ public final class AppState {
         // part network: the account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
         watchSignInForSyncPrompt(); // part notes-home
+        startWebViews(); // part shell
     }
 
     // --- part network: the account service (HTTP login, stored session) and LiteRPC ---
@@ -264,6 +265,11 @@ public final class AppState {
     public final boolean isLoggedIn() {
         AccountService service = accountService;
         return service != null && service.isLogin();
+    }
+
+    // --- part shell: the web views: the start warms up the dedicated page (WebViewInitTask) on the main thread ---
+    private static void startWebViews() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
     }
 
     // --- part shell: the client config the backend sent (QNWebUrls reads its buy and feedback URLs); null until one arrived ---

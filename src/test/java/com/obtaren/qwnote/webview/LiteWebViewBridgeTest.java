@@ -1,0 +1,86 @@
+package com.obtaren.qwnote.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import unnamed.AppState;
+import unnamed.BackendTestSession;
+import unnamed.LiteJsBridge;
+import unnamed.QNWebUrls;
+import unnamed.TrustedCertificates;
+
+/**
+ * SH6: the start warms up the dedicated web page; a page of the backend stand-in opened the way
+ * the app opens web pages loads in a LiteWebView, and its JS bridge call is answered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiteWebViewBridgeTest {
+
+    private static LiteWebView liteWebViewIn(View view) {
+        if (view instanceof LiteWebView) {
+            return (LiteWebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                LiteWebView found = liteWebViewIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Plays the browser: fetches the page and returns the JS bridge call it makes on load. */
+    private static String bridgeCallOf(String url) throws Exception {
+        OkHttpClient client = TrustedCertificates.apply(new OkHttpClient.Builder()).build();
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            Matcher call = Pattern.compile("<script id=\"bridge-call\" type=\"application/json\">(.*?)</script>").matcher(response.body().string());
+            assertTrue(call.find());
+            return call.group(1);
+        }
+    }
+
+    @Test
+    public void startWarmsUpAndAStandInPageGetsItsBridgeCallAnswered() throws Exception {
+        AppState.INSTANCE.start(BackendTestSession.configure(), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiteWebView warm = QNWebViewFactory.create(host, QNWebUrls.INSTANCE.getQwenAppUrl());
+        assertEquals(QNWebUrls.INSTANCE.getPreloadUrl(), shadowOf(warm.platformWebView).getLastLoadedUrl());
+
+        String url = BackendTestSession.server().baseUrl() + "/pages/bridge.html";
+        LiteWebViewNavigator.INSTANCE.open(host, url);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        LiteWebViewActivity page = Robolectric.buildActivity(LiteWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiteWebView webView = liteWebViewIn(page.getWindow().getDecorView());
+        ShadowWebView shadow = shadowOf(webView.platformWebView);
+        assertEquals(url, shadow.getLastLoadedUrl());
+
+        shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, url, LiteJsBridge.NUVA_EXEC_ACTION, bridgeCallOf(url), null);
+        assertEquals("window.nuva&&window.nuva.__js_port__(0,\"bridge.html\",{\"__status__\":\"1\",\"__message__\":{\"status\":\"active\"}})",
+                shadow.getLastEvaluatedJavascript());
+    }
+}
