@@ -83,4 +83,24 @@ public class LiteWebViewBridgeTest {
         assertEquals("window.nuva&&window.nuva.__js_port__(0,\"bridge.html\",{\"__status__\":\"1\",\"__message__\":{\"status\":\"active\"}})",
                 shadow.getLastEvaluatedJavascript());
     }
+
+    @Test
+    public void bridgeRefusesOtherHostsUnknownApisAndUnknownActions() {
+        BackendTestSession.configure();
+        LiteWebView webView = QNWebViewFactory.create(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        ShadowWebView shadow = shadowOf(webView.platformWebView);
+        String page = BackendTestSession.server().baseUrl() + "/pages/rules.html";
+
+        shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, "https://other.example/page.html", LiteJsBridge.NUVA_EXEC_ACTION,
+                "{\"args\":{\"api\":\"runtime.info\",\"callbackId\":\"a\"}}", null);
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("\"a\",{\"__status__\":\"2\",\"__message__\":{\"error\":4"));
+
+        shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, page, LiteJsBridge.NUVA_EXEC_ACTION,
+                "{\"args\":{\"api\":\"no.such.api\",\"callbackId\":\"b\"}}", null);
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("\"b\",{\"__status__\":\"2\",\"__message__\":{\"error\":3"));
+
+        shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, page, LiteJsBridge.NUVA_EXEC_ACTION,
+                "{\"args\":{\"api\":\"runtime.h5nuvabridge.exec\",\"callbackId\":\"c\",\"jsonArgs\":\"{\\\"_action\\\":\\\"nothing\\\"}\"}}", null);
+        assertTrue(shadow.getLastEvaluatedJavascript().contains("\"c\",{\"__status__\":\"2\",\"__message__\":{\"error\":2"));
+    }
 }
