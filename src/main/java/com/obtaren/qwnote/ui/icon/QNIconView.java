@@ -71,6 +71,16 @@ public final class QNIconView extends AppCompatImageView {
         centerIcon(getWidth(), getHeight());
     }
 
+    /** part shell: the shown drawable and icon size, for Kotlin callers' property syntax (QNTextInputLayout). */
+    @Nullable
+    public Drawable getIconDrawable() {
+        return getDrawable();
+    }
+
+    public int getIconSize() {
+        return iconSize;
+    }
+
     /**
      * 直接设置图标内容。
      */

@@ -19,11 +19,11 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatEditText
 import com.obtaren.qwnote.ui.icon.QNIconView
 import unnamed.ColorResolver
-import unnamed.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import unnamed.InputEditText
-import unnamed.R
-import unnamed.ResourceDrawables
-import unnamed.TextViewHelper
+import com.obtaren.qwnote.app.R
+import androidx.appcompat.content.res.AppCompatResources
+import unnamed.TextBaselinePadding
 
 /**
  * A vertical LinearLayout holding one rounded FrameLayout surface. The surface contains the edit
@@ -90,7 +90,7 @@ class QNTextInputLayout @JvmOverloads constructor(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.text_input_text_size),
             )
-            TextViewHelper.setBaselinePadding(
+            TextBaselinePadding.setBaselinePadding(
                 this,
                 pixelSize(R.dimen.text_input_cursor_padding),
             )
@@ -311,9 +311,9 @@ class QNTextInputLayout @JvmOverloads constructor(
      */
     private fun createClearIcon(): Drawable =
         requireNotNull(
-            ResourceDrawables.get(context, R.drawable.emotion),
+            AppCompatResources.getDrawable(context, R.drawable.emotion),
         ).mutate().also { drawable ->
-            DrawableTint.Compat.setTint(
+            DrawableCompat.setTint(
                 drawable,
                 ColorResolver.Colors.resolve(context, R.color.text_input_text),
             )
