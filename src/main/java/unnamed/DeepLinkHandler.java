@@ -4,5 +4,5 @@ import android.content.Context;
 
 /** The app's own handler for links a page opens; true when it took the link. */
 public interface DeepLinkHandler {
-    boolean handle(Context context, String url);
+    boolean handleUrl(Context context, String url);
 }

@@ -175,7 +175,7 @@ public final class QNNavigator implements DeepLinkHandler {
                 if (!scheme.equals("qwennote")) {
                     return false;
                 }
-                context.startActivity(MinutesHomeActivity.COMPANION.createIntent(context));
+                context.startActivity(MinutesHomeActivity.Companion.createIntent(context));
                 return true;
             }
             case 760979985: {
@@ -217,7 +217,7 @@ public final class QNNavigator implements DeepLinkHandler {
                 }
                 // Forward only the known record parameters that carry a value
                 Map<String, String> extraParams = new LinkedHashMap<>();
-                for (String key : QNNavigatorKt.RECORD_PARAM_KEYS) {
+                for (String key : QNNavigatorKt.FILTERED_PARAM_KEYS) {
                     String value = queryParams.get(key);
                     if (value != null && !StringUtils6.isBlank(value)) {
                         extraParams.put(key, value);

@@ -175,7 +175,7 @@ public final class UtilPlugin extends JsApiPlugin {
             Context tmpContext = getWebView().getContext();
             // The external handler gets the first chance at the URL, and its answer feeds
             // resolveOpenScope.
-            delegated = handler.handle(tmpContext, targetUrl);
+            delegated = handler.handleUrl(tmpContext, targetUrl);
         }
         WebViewScope scope = UtilPluginHelpers.resolveOpenScope(targetUrl, delegated);
         switch (scope) {

@@ -18,4 +18,9 @@ public final class WebLauncher {
         }
         context.startActivity(intent);
     }
+
+    /** Opens a page in the web view's bottom-sheet panel (LiteWebViewNavigator), at the given height or the page's own. */
+    public final void openPanel(Context context, String url, String panelHeight) {
+        LiteWebViewNavigator.INSTANCE.openPanel(context, url, panelHeight);
+    }
 }
