@@ -44,6 +44,9 @@ public class OverseasAccountRecoveryTest {
 
     @After
     public void tearDown() {
+        // The stand-in is shared by the whole run: the demo account gets its password back.
+        BackendTestSession.server().accounts.values().stream().filter(a -> BackendTestSession.EMAIL.equals(a.email))
+                .forEach(a -> a.password = BackendTestSession.PASSWORD);
         AppConfig.channel = AppConfig.ReleaseChannel.RELEASE;
         BackendTestSession.reset();
         AppBootstrap.initialized = false;
