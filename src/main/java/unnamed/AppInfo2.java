@@ -43,7 +43,7 @@ public final class AppInfo2 {
         } catch (PackageManager.NameNotFoundException e) {
             versionName = null;
         }
-        if (versionName == null || StringUtils6.S1(versionName)) {
+        if (versionName == null || StringUtils6.isBlank(versionName)) {
             return null;
         }
         return versionName;

@@ -29,6 +29,12 @@ public final class AppState {
     public static volatile AudioMemoListSource audioMemoListSource;
     public static volatile AudioMemoService audioMemoService;
     public static volatile HotWordApi hotWordService;
+    /**
+     * What the about screen's permission row runs first (it gets the activity and answers whether
+     * it handled the tap); none is registered in this app, so the row opens the app's permission
+     * settings.
+     */
+    public static volatile Function1<? super android.app.Activity, Boolean> requestPermissionAction;
 
     /**
      * Part notes-home: each sign-in is recorded in the home screen's pending store, which decides

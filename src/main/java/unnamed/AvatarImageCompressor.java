@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -268,7 +269,7 @@ public final class AvatarImageCompressor {
 
       int orientation;
       try {
-         orientation = (new ExifReader(stream)).getAttributeInt("Orientation", 1);
+         orientation = (new ExifInterface(stream)).getAttributeInt("Orientation", 1);
       } catch (Throwable error) {
          // Only an IOException falls back to 1. Any other error propagates after the stream is
          // closed.

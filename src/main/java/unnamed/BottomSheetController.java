@@ -21,6 +21,8 @@ import androidx.cardview.widget.CardView;
 public class BottomSheetController extends Dialog {
     public final CardView card;
     public boolean draggable = true;
+    /** Whether back and a tap outside close the sheet; applySettings puts it into effect. */
+    public boolean cancelable = true;
     private boolean wrapContent;
 
     public BottomSheetController(Context context) {
@@ -37,6 +39,12 @@ public class BottomSheetController extends Dialog {
             window.setGravity(Gravity.BOTTOM);
         }
         applyHeight();
+    }
+
+    /** Puts the fields set on the sheet (cancelable) into effect. */
+    public final void applySettings() {
+        setCancelable(this.cancelable);
+        setCanceledOnTouchOutside(this.cancelable);
     }
 
     /** Puts the view in the card, in place of what it showed before. */

@@ -5,6 +5,10 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.obtaren.qwnote.app.R;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
@@ -57,8 +61,8 @@ public final class CameraImagePicker {
     public final boolean requiresPermission;
     
     // ActivityResult launchers
-    public final AbstractSender<String> galleryLauncher;
-    public final AbstractSender<Uri> cameraLauncher;
+    public final ActivityResultLauncher<String> galleryLauncher;
+    public final ActivityResultLauncher<Uri> cameraLauncher;
     
     // 临时文件 URI（用于相机）
     public Uri pendingUri;
@@ -218,7 +222,7 @@ public final class CameraImagePicker {
             DefaultConstructorMarker marker
     ) {
         // Bit 4 of defaultsMask selects the default onError, which drops errors.
-        this(fragment, onImagePicked, (defaultsMask & 4) != 0 ? FragmentDefaultErrorIgnorer.INSTANCE : onError);
+        this(fragment, onImagePicked, (defaultsMask & 4) != 0 ? DefaultErrorIgnorer.INSTANCE : onError);
     }
 
     public CameraImagePicker(
@@ -234,7 +238,7 @@ public final class CameraImagePicker {
                 fragment,
                 requiresPermission,
                 onImagePicked,
-                (defaultsMask & 8) != 0 ? FragmentOptionsDefaultErrorIgnorer.INSTANCE : onError
+                (defaultsMask & 8) != 0 ? DefaultErrorIgnorer.INSTANCE : onError
         );
     }
 
@@ -246,7 +250,7 @@ public final class CameraImagePicker {
             DefaultConstructorMarker marker
     ) {
         // Bit 4 of defaultsMask selects the default onError, which drops errors.
-        this(activity, onImagePicked, (defaultsMask & 4) != 0 ? ActivityDefaultErrorIgnorer.INSTANCE : onError);
+        this(activity, onImagePicked, (defaultsMask & 4) != 0 ? DefaultErrorIgnorer.INSTANCE : onError);
     }
 
     public CameraImagePicker(
@@ -262,7 +266,7 @@ public final class CameraImagePicker {
                 activity,
                 requiresPermission,
                 onImagePicked,
-                (defaultsMask & 8) != 0 ? ActivityOptionsDefaultErrorIgnorer.INSTANCE : onError
+                (defaultsMask & 8) != 0 ? DefaultErrorIgnorer.INSTANCE : onError
         );
     }
 
@@ -303,7 +307,7 @@ public final class CameraImagePicker {
                 R.drawable.ic_gallery_menu,
                 R.string.choose_from_gallery,
                 new Function0<Unit>() {
-                    public Unit invoke() { galleryLauncher.dispatch(MIME_IMAGE_ALL); return Unit.INSTANCE; }
+                    public Unit invoke() { galleryLauncher.launch(MIME_IMAGE_ALL); return Unit.INSTANCE; }
                 }
             )
         ));
@@ -322,13 +326,13 @@ public final class CameraImagePicker {
             return;
         }
         
-        ActionPopupKt.showActionPopup$default(
+        ActionPopupKt.showActionPopupDefaults(
             anchor,
             CollectionsKt.listOf(
                 new ActionItem(
                     R.drawable.ic_camera_popup,
                     R.string.take_photo,
-                    new CameraLaunchRefPopup(this),
+                    new CameraLaunchRef(this),
                     false,
                     false,
                     null,
@@ -341,7 +345,7 @@ public final class CameraImagePicker {
                     R.string.choose_from_gallery,
                     new Function0<Unit>() {
                         public Unit invoke() {
-                            galleryLauncher.dispatch(MIME_IMAGE_ALL);
+                            galleryLauncher.launch(MIME_IMAGE_ALL);
                             return Unit.INSTANCE;
                         }
                     },
@@ -423,7 +427,7 @@ public final class CameraImagePicker {
         // file. Only one capture is tracked; a second launch before the first returns replaces it.
         pendingFile = photoFile;
         pendingUri = photoUri;
-        cameraLauncher.dispatch(photoUri);
+        cameraLauncher.launch(photoUri);
     }
     
     // ========== 伴生对象 ==========

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.widget.TextViewCompat;
+import com.obtaren.qwnote.app.R;
 
 import com.obtaren.qwnote.ui.widget.QNListGroupView;
 
@@ -59,7 +61,7 @@ public final class IndustryDialog {
      * 48px bottom inset gives 48px, and an inset of 0 keeps 16px.
      */
     public static final WindowInsetsCompat applyBottomInset(int paddingBottom, View view, WindowInsetsCompat insets) {
-        final int bottomInset = InsetsTypeHelper.getInsets(view, "view", insets, "insets", 2).d;
+        final int bottomInset = insets.getInsets(2).bottom;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), Math.max(paddingBottom, bottomInset));
         return insets;
     }
@@ -96,7 +98,7 @@ public final class IndustryDialog {
         textView.setTextColor(ContextCompat.getColor(context, R.color.text_primary));
         textView.setIncludeFontPadding(false);
         textView.setTypeface(Typeface.create(FONT_FAMILY, 0));
-        o8c.A(textView, dpToPx(context, 24));
+        TextViewCompat.setFirstBaselineToTopHeight(textView, dpToPx(context, 24));
         // A width of 0 with weight 1 makes the label take all the space the icon leaves. The
         // height wraps its content.
         linearLayout.addView(textView, new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -130,7 +132,7 @@ public final class IndustryDialog {
         bottomSheetController.cancelable = false;
         bottomSheetController.applySettings();
         int backgroundColor = ContextCompat.getColor(context, R.color.dialog_background);
-        bottomSheetController.cardView.setCardBackgroundColor(backgroundColor);
+        bottomSheetController.card.setCardBackgroundColor(backgroundColor);
         Object confirmView = viewInflate.findViewById(R.id.settings_industry_confirm);
         final AppCompatButton appCompatButton = (AppCompatButton) confirmView;
         View viewFindViewById = viewInflate.findViewById(R.id.settings_industry_options);

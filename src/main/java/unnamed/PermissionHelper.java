@@ -15,7 +15,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -158,7 +160,7 @@ public final class PermissionHelper {
         Intrinsics.checkNotNullExpressionValue(lifecycle, "fragment.lifecycle");
         FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "fragment.requireActivity()");
-        return requestIfNeeded(childFragmentManager, lifecycle, activity, ListUtils.single(permission), message, new PermissionsCallback() {
+        return requestIfNeeded(childFragmentManager, lifecycle, activity, CollectionsKt.listOf(permission), message, new PermissionsCallback() {
             @Override
             public final void onResult(boolean z, Map map) {
                 PermissionHelper.requestPermissionFromFragmentWithText$lambda$6(callback, permission, z, map);
@@ -194,7 +196,7 @@ public final class PermissionHelper {
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
         Lifecycle lifecycle = activity.getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "activity.lifecycle");
-        return requestIfNeeded(supportFragmentManager, lifecycle, activity, ListUtils.single(permission), message, new PermissionsCallback() {
+        return requestIfNeeded(supportFragmentManager, lifecycle, activity, CollectionsKt.listOf(permission), message, new PermissionsCallback() {
             @Override
             public final void onResult(boolean z, Map map) {
                 PermissionHelper.requestPermissionFromActivityWithText$lambda$9(callback, permission, z, map);
@@ -237,7 +239,7 @@ public final class PermissionHelper {
         Intrinsics.checkNotNullExpressionValue(lifecycle, "fragment.lifecycle");
         FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "fragment.requireActivity()");
-        return requestIfNeeded(childFragmentManager, lifecycle, activity, ArrayUtils.toList(permissions), message, callback);
+        return requestIfNeeded(childFragmentManager, lifecycle, activity, ArraysKt.toList(permissions), message, callback);
     }
 
     // Bit 4 of the mask marks the message as omitted, which turns it into null so a generated
@@ -266,7 +268,7 @@ public final class PermissionHelper {
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
         Lifecycle lifecycle = activity.getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "activity.lifecycle");
-        return requestIfNeeded(supportFragmentManager, lifecycle, activity, ArrayUtils.toList(permissions), message, callback);
+        return requestIfNeeded(supportFragmentManager, lifecycle, activity, ArraysKt.toList(permissions), message, callback);
     }
 
     // Returns false, without calling the callback, when nothing can be requested now. Returns true
@@ -289,12 +291,12 @@ public final class PermissionHelper {
         }
         List list = validPermissions;
         // Capacity never drops below 16. For example, 3 permissions give 16 and 12 give 17.
-        int capacity = MapsKt.mapCapacity(IterablesKt.sizeOrDefault(list, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
         Map map = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object obj2 : list) {
             // A result of 0 counts as granted. A duplicate permission overwrites its own key, so
             // the map has one entry per distinct permission.
-            map.put(obj2, Boolean.valueOf(ColorCompat.checkSelfPermission(activity, (String) obj2) == 0));
+            map.put(obj2, Boolean.valueOf(ContextCompat.checkSelfPermission(activity, (String) obj2) == 0));
         }
         Iterable iterable = map.values();
         boolean z = false;
@@ -336,11 +338,11 @@ public final class PermissionHelper {
 
     // One description per permission, joined with newlines. An empty list gives an empty string.
     public final String buildDescriptionText(FragmentActivity activity, List<String> permissions) {
-        Collection arrayList = new ArrayList(IterablesKt.sizeOrDefault(permissions, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(permissions, 10));
         Iterator<String> it = permissions.iterator();
         while (true) {
             if (!it.hasNext()) {
-                return CollectionsKt.joinToString$default(CollectionsKt.toList((List) arrayList), "\n", null, null, 0, null, null, 62, null);
+                return CollectionsKt.joinToString(CollectionsKt.toList((List) arrayList), "\n", "", "", -1, "...", null);
             }
             arrayList.add(activity.getString(getPermissionDescriptionRes(it.next())));
         }
@@ -351,12 +353,12 @@ public final class PermissionHelper {
     public final String joinPermissionNames(@NotNull Context context, @NotNull Collection<String> permissions) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissions, "permissions");
-        Collection arrayList = new ArrayList(IterablesKt.sizeOrDefault(permissions, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(permissions, 10));
         Iterator<String> it = permissions.iterator();
         while (it.hasNext()) {
             arrayList.add(context.getString(getPermissionNameRes(it.next())));
         }
-        return CollectionsKt.joinToString$default(CollectionsKt.toList((List) arrayList), context.getString(ResourceIds16.Ids2.resPermissionNameSeparator), null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(CollectionsKt.toList((List) arrayList), context.getString(ResourceIds16.Ids2.resPermissionNameSeparator), "", "", -1, "...", null);
     }
 
     public final String buildRationaleMessage(FragmentActivity activity, List<String> permissions) {

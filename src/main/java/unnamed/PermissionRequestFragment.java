@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
@@ -178,7 +179,7 @@ public final class PermissionRequestFragment extends Fragment {
         List list = requireArguments().getStringArrayList(KEY_PERMISSIONS);
         Iterable permissions = list == null ? (Iterable) EmptyList.INSTANCE : list;
         // Capacity comes from the list size, 10 when the size is unknown, and is never below 16.
-        int capacity = MapsKt.mapCapacity(IterablesKt.sizeOrDefault(permissions, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(permissions, 10));
         Map linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object object : permissions) {
             String str = (String) object;
@@ -215,7 +216,7 @@ public final class PermissionRequestFragment extends Fragment {
             }
         }
         Set permissions = linkedHashMap.keySet();
-        PermissionUtil permissionUtil = PermissionUtil.INSTANCE;
+        PermissionHelper permissionUtil = PermissionHelper.INSTANCE;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String joinPermissionNames = permissionUtil.joinPermissionNames(requireContext, permissions);

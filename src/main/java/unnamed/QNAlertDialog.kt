@@ -21,6 +21,8 @@ import androidx.core.widget.NestedScrollView
 import com.obtaren.qwnote.ui.icon.QNIconView
 import com.obtaren.qwnote.ui.widget.QNCheckBox
 import androidx.core.content.ContextCompat
+import androidx.activity.ComponentDialog as BaseDialog
+import com.obtaren.qwnote.app.R
 
 class QNAlertDialog private constructor(
     context: Context,

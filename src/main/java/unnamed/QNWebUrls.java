@@ -8,6 +8,8 @@ import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.JvmOverloads;
@@ -75,13 +77,13 @@ public final class QNWebUrls {
     * set.
     */
    @NotNull
-   public static final Set<String> RELEASE_HOSTS = SetBuilders.setOf(new String[]{"n.notes-cn.example", "pre-n.notes-cn.example", "n.notes-intl.example",
+   public static final Set<String> RELEASE_HOSTS = SetsKt.setOf(new String[]{"n.notes-cn.example", "pre-n.notes-cn.example", "n.notes-intl.example",
          "pre-n.notes-intl.example"});
    /**
     * This set counts only through getALLOWED_HOSTS and is never checked by isQwenHost.
     */
    @NotNull
-   public static final Set<String> dingtalkHosts = SetBuilders.setOf(new String[]{"n.dingtalk.com", "pre-n.dingtalk.com", "n.dingtalk.io",
+   public static final Set<String> dingtalkHosts = SetsKt.setOf(new String[]{"n.dingtalk.com", "pre-n.dingtalk.com", "n.dingtalk.io",
          "pre-n.dingtalk.io"});
 
    public QNWebUrls() {}
@@ -238,7 +240,7 @@ public final class QNWebUrls {
 
       Iterator<String> iterator = hosts.iterator();
       while (iterator.hasNext()) {
-         if (TextMatching.equals(iterator.next(), host, true)) {
+         if (StringsKt.equals(iterator.next(), host, true)) {
             return true;
          }
       }
@@ -248,14 +250,14 @@ public final class QNWebUrls {
 
    public final boolean isJapaneseLocale(Locale locale) {
       // Only the language part is compared, ignoring case and region, so ja_JP counts as Japanese.
-      return TextMatching.equals(locale.getLanguage(), "ja", true);
+      return StringsKt.equals(locale.getLanguage(), "ja", true);
    }
 
    @Nullable
    public final String getTaobaoBuyUrlOrDefault(@Nullable String url) {
       String trimmed;
       if (url != null) {
-         trimmed = TextTrimming.trim(url).toString();
+         trimmed = StringsKt.trim((CharSequence) url).toString();
       } else {
          trimmed = null;
       }
@@ -302,6 +304,30 @@ public final class QNWebUrls {
          // propagates unwrapped and undeclared.
          throw sneakyThrow(thrown);
       }
+   }
+
+   /**
+    * part notes-home: the page of this market's seller details (commercial transactions), for the
+    * overseas build and a client that has an id; none otherwise.
+    */
+   @Nullable
+   public final String getCommercialTransactionsUrl(@Nullable String clientId) {
+      if (AppConfig.currentFlavor != AppConfig.AppFlavor.GLOBAL || clientId == null || clientId.isEmpty()) {
+         return null;
+      }
+      return "https://" + this.getHost() + "/qwennote/legal/CommercialTransactions.html?clientId=" + this.encodeParam(clientId);
+   }
+
+   /** part notes-home: the app's own page in the system settings, where its permissions are. */
+   @NotNull
+   public final String getPackageUrl(@NotNull String packageName) {
+      return "package:" + packageName;
+   }
+
+   /** part notes-home: the store page of the app, tried when the settings page cannot be opened. */
+   @NotNull
+   public final String getPackageSettingUrl(@NotNull String packageName) {
+      return this.getMarketUrl(packageName);
    }
 
    @NotNull
@@ -401,7 +427,7 @@ public final class QNWebUrls {
    @NotNull
    public final Set<String> getALLOWED_HOSTS() {
       // This is the union of both host sets (eight entries), computed on each call.
-      return SetOperations.plus(RELEASE_HOSTS, dingtalkHosts);
+      return SetsKt.plus(RELEASE_HOSTS, dingtalkHosts);
    }
 
    @NotNull

@@ -1,16 +1,18 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import org.jetbrains.annotations.NotNull;
 
-public final class RadioAccessibilityDelegate extends q6 {
+public final class RadioAccessibilityDelegate extends AccessibilityDelegateCompat {
     @Override
-    public void g(@NotNull View host, @NotNull y7 info) {
+    public void onInitializeAccessibilityNodeInfo(@NotNull View host, @NotNull AccessibilityNodeInfoCompat info) {
         // let the original delegate fill in the node first, then report the row as a radio button
-        a_4.onInitializeAccessibilityNodeInfo(host, info.q2());
-        info.j1("android.widget.RadioButton");
-        info.h1(true);
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.setClassName("android.widget.RadioButton");
+        info.setCheckable(true);
         // The value passed here is the selected flag that refreshRows sets on each row.
-        info.i1(host.isSelected());
+        info.setChecked(host.isSelected());
     }
 }

@@ -10,10 +10,28 @@ public final class ResourceIds16 {
 
     public static final class color {
         public static final int circular_progress = R.color.qn_circular_progress;
+        // part notes-home: the avatar view
+        public static final int avatar_background = R.color.avatar_background;
+        public static final int avatar_text = R.color.avatar_text;
+        public static final int avatar_palette_1 = R.color.avatar_palette_1;
+        public static final int avatar_palette_2 = R.color.avatar_palette_2;
+        public static final int avatar_palette_3 = R.color.avatar_palette_3;
+        public static final int avatar_palette_4 = R.color.avatar_palette_4;
+        public static final int avatar_palette_5 = R.color.avatar_palette_5;
+        public static final int avatar_palette_6 = R.color.avatar_palette_6;
+        public static final int avatar_palette_7 = R.color.avatar_palette_7;
+        public static final int avatar_palette_8 = R.color.avatar_palette_8;
+        public static final int avatar_palette_9 = R.color.avatar_palette_9;
+        public static final int avatar_palette_10 = R.color.avatar_palette_10;
+        public static final int avatar_palette_11 = R.color.avatar_palette_11;
+        public static final int avatar_palette_12 = R.color.avatar_palette_12;
     }
 
     public static final class dimen {
         public static final int circular_progress_size = R.dimen.qn_circular_progress_size;
+        // part notes-home: the avatar view
+        public static final int avatar_text_size_single = R.dimen.avatar_text_size_single;
+        public static final int avatar_text_size_multi = R.dimen.avatar_text_size_multi;
     }
 
     public static final class styleable {
@@ -21,6 +39,39 @@ public final class ResourceIds16 {
         public static final int QNCircularProgressView_progressColor = R.styleable.QNCircularProgressView_progressColor;
         public static final int[] QNCheckBox = R.styleable.QNCheckBox;
         public static final int QNCheckBox_checkStyle = R.styleable.QNCheckBox_checkStyle;
+        // part notes-home: the avatar view
+        public static final int[] QNAvatarView = R.styleable.QNAvatarView;
+        public static final int QNAvatarView_avatarBackground = R.styleable.QNAvatarView_avatarBackground;
+        public static final int QNAvatarView_avatarColor = R.styleable.QNAvatarView_avatarColor;
+        public static final int QNAvatarView_avatarTextColor = R.styleable.QNAvatarView_avatarTextColor;
+        public static final int QNAvatarView_avatarTextSize = R.styleable.QNAvatarView_avatarTextSize;
+    }
+
+    // part notes-home: the avatar view's placeholder
+    public static final class drawable {
+        public static final int avatar_placeholder = R.drawable.avatar_placeholder;
+    }
+
+    // part notes-home: the settings' logout dialog
+    public static final class Ids2 {
+        public static final int dialogCancel = R.string.qwennote_common_cancel;
+        public static final int dialogConfirm = R.string.qwennote_common_confirm;
+        // part notes-home: the permission request's names and descriptions (PermissionHelper)
+        public static final int resNameNotification = R.string.permission_name_notification;
+        public static final int resNameLocation = R.string.permission_name_location;
+        public static final int resNameBluetooth = R.string.permission_name_bluetooth;
+        public static final int resNameStorage = R.string.permission_name_storage;
+        public static final int resNameCamera = R.string.permission_name_camera;
+        public static final int resNameRecordAudio = R.string.permission_name_record_audio;
+        public static final int resDefaultName = R.string.permission_name_default;
+        public static final int resDescriptionNotification = R.string.permission_description_notification;
+        public static final int resDescriptionLocation = R.string.permission_description_location;
+        public static final int resDescriptionBluetooth = R.string.permission_description_bluetooth;
+        public static final int resDescriptionCamera = R.string.permission_description_camera;
+        public static final int resDescriptionRecordAudio = R.string.permission_description_record_audio;
+        public static final int resDefaultDescription = R.string.permission_description_default;
+        public static final int resPermissionNameSeparator = R.string.permission_name_separator;
+        public static final int resRationaleMessage = R.string.permission_rationale_message;
     }
 
     // part shell: the toast's severity icons
@@ -42,5 +93,7 @@ public final class ResourceIds16 {
 
     public static final class Ids {
         public static final int accent = R.color.qn_pull_refresh_accent;
+        // part notes-home: the settings' logout dialog
+        public static final int highlightTextColor = R.color.qwennote_settings_highlight_text;
     }
 }

@@ -11,6 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import kotlin.math.max
+import com.obtaren.qwnote.app.R
 
 class TopMarginTip(private val group: ViewGroup, private val view: View) {
 

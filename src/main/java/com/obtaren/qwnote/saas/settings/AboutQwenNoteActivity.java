@@ -15,6 +15,7 @@ import unnamed.AccountService2;
 import unnamed.AppConfig;
 import unnamed.AppInfo2;
 import unnamed.AppState;
+import unnamed.DeveloperScreens;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +59,7 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        WindowInsetsKt.enableEdgeToEdgeCompat(this);
+        WindowInsetsKt.setupComponentEdgeToEdge(this);
 
         setContentView(ResourceIds13.layout.activity_about_qwen_note);
 
@@ -115,7 +116,7 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
     public final void hideCustomerServiceIfNeeded() {
         // The row stays only when a customer service URL exists; the click handler checks for null
         // again.
-        if (QNWebUrls.INSTANCE.getCustomerServiceUrl() != null) {
+        if (QNWebUrls.INSTANCE.getVocUrl() != null) {
             return;
         }
         QNListGroupView groupView = findViewById(ResourceIds13.id.minutes_about_list_group);
@@ -141,14 +142,14 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
      * The return value tells the view whether the long click was consumed.
      */
     private boolean onVersionLongClicked(View view) {
-        return DeveloperSettingsActivity.Companion.tryOpen(this);
+        return DeveloperScreens.open(this);
     }
 
     private void onPermissionClicked(View view) {
         Function1 requestPermissionAction = AppState.requestPermissionAction;
         // A registered action that returns true fully handles the click; with no action or a false
         // result, the package permission pages open.
-        if (requestPermissionAction != null && (Boolean) requestPermissionAction.e(this)) {
+        if (requestPermissionAction != null && (Boolean) requestPermissionAction.invoke(this)) {
             return;
         }
         requestPackagePermissions();
@@ -159,35 +160,35 @@ public final class AboutQwenNoteActivity extends QNBaseActivity {
     }
 
     private void onUserAgreementClicked(View view) {
-        WebLauncher.INSTANCE.open(this, QNWebUrls.getUserAgreementUrl$default(QNWebUrls.INSTANCE, null, 1, null));
+        WebLauncher.INSTANCE.openUrl(this, QNWebUrls.INSTANCE.getCProtocolUrl());
     }
 
     private void onPrivacyPolicyClicked(View view) {
-        WebLauncher.INSTANCE.open(this, QNWebUrls.getPrivacyPolicyUrl$default(QNWebUrls.INSTANCE, null, 1, null));
+        WebLauncher.INSTANCE.openUrl(this, QNWebUrls.INSTANCE.getPrivacyPolicyUrl());
     }
 
     private void onCommercialTransactionClicked(View view) {
         // The URL is looked up again on click, so a null result opens nothing.
         String commercialTransactionUrl = QNWebUrls.INSTANCE.getCommercialTransactionsUrl(getViewModel().getClientId());
         if (commercialTransactionUrl != null) {
-            WebLauncher.INSTANCE.open(this, commercialTransactionUrl);
+            WebLauncher.INSTANCE.openUrl(this, commercialTransactionUrl);
         }
     }
 
     private void onOfficialCustomerServiceClicked(View view) {
-        String customerServiceUrl = QNWebUrls.INSTANCE.getCustomerServiceUrl();
+        String customerServiceUrl = QNWebUrls.INSTANCE.getVocUrl();
         if (customerServiceUrl != null) {
-            WebLauncher.INSTANCE.open(this, customerServiceUrl);
+            WebLauncher.INSTANCE.openUrl(this, customerServiceUrl);
         }
     }
 
     private void onTermsClicked(View view) {
-        WebLauncher.INSTANCE.open(this,
+        WebLauncher.INSTANCE.openUrl(this,
                 "https://legal.example/legal-agreement/terms/c_end_product_protocol/20260810102054832/20260810102054832.html");
     }
 
     private void onIcpClicked(View view) {
-        WebLauncher.INSTANCE.open(this, "https://beian.miit.gov.cn/#/home");
+        WebLauncher.INSTANCE.openUrl(this, "https://beian.miit.gov.cn/#/home");
     }
 
     public final void requestPackagePermissions() {

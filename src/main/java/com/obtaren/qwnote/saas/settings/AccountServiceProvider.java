@@ -11,12 +11,12 @@ public final class AccountServiceProvider extends LambdaBase implements Function
 
     @NotNull
     public final AccountService2 provide() {
-        return AccountService2.companion.getInstance();
+        return AccountService2.COMPANION.getInstance();
     }
 
     @Override
     public Object invoke() {
-        return AccountService2.companion.getInstance();
+        return AccountService2.COMPANION.getInstance();
     }
 
     public AccountServiceProvider() {

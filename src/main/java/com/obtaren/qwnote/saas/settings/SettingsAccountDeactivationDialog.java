@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import unnamed.ActivityLifecycleObserver;
-import unnamed.BaseDialog;
+import androidx.activity.ComponentDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
@@ -27,12 +27,12 @@ public final class SettingsAccountDeactivationDialog implements ActivityLifecycl
     public final AppCompatActivity activity;
 
     @NonNull
-    public final BaseDialog dialog;
+    public final ComponentDialog dialog;
 
     public SettingsAccountDeactivationDialog(AppCompatActivity activity, Function0<Unit> onConfirm) {
         this.activity = activity;
 
-        BaseDialog dialog = new BaseDialog(activity);
+        ComponentDialog dialog = new ComponentDialog(activity);
         View content = LayoutInflater.from(activity)
                 .inflate(ResourceIds13.ResourceIdsC.dialogAccountDeactivation, null, false);
 
@@ -50,11 +50,11 @@ public final class SettingsAccountDeactivationDialog implements ActivityLifecycl
 
         // Added on creation and removed on dismiss or on destroy, so the activity lifecycle does
         // not keep this observer after the dialog is gone.
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
         this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                activity.getLifecycle().d(SettingsAccountDeactivationDialog.this);
+                activity.getLifecycle().removeObserver(SettingsAccountDeactivationDialog.this);
             }
         });
     }
@@ -67,7 +67,7 @@ public final class SettingsAccountDeactivationDialog implements ActivityLifecycl
     public void onDestroy(@NonNull LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         dialog.dismiss();
-        owner.getLifecycle().d(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     public static final class Companion {

@@ -54,7 +54,7 @@ import unnamed.Event;
 import unnamed.PickerError;
 import unnamed.QNAlertDialog;
 import unnamed.QNWebUrls;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import unnamed.ResultCallback20;
 import unnamed.ServiceError;
 import unnamed.ServiceErrors;
@@ -148,7 +148,7 @@ public final class SettingsActivity extends QNBaseActivity {
         ExecutorService executorSnewSingleThreadExecutor = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(executorSnewSingleThreadExecutor, "newSingleThreadExecutor()");
         this.executor = executorSnewSingleThreadExecutor;
-        final class AvatarPickErrorHandler extends LambdaBase implements Function1<PickerError, Unit> {
+        final class AvatarPickErrorHandler extends LambdaBase<Unit> implements Function1<PickerError, Unit> {
             AvatarPickErrorHandler() {
                 super(1);
             }
@@ -156,7 +156,7 @@ public final class SettingsActivity extends QNBaseActivity {
             @Override
             public Unit invoke(@NotNull PickerError it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                ToastUtils.showRes(SettingsActivity.this, CommonR.string.qwennote_minutes_settings_avatar_upload_failed, 0, Severity.DANGER, 0, 16, null);
+                ToastUtils.showResourceWithDefaults(SettingsActivity.this, CommonR.string.qwennote_minutes_settings_avatar_upload_failed, 0, Severity.DANGER, 0, 16, null);
                 return Unit.INSTANCE;
             }
         }
@@ -445,7 +445,7 @@ public final class SettingsActivity extends QNBaseActivity {
 
     public final void observeViewModel() {
         LiveData<Boolean> liveData = getViewModel().isLoading;
-        final class LoadingStateHandler extends LambdaBase implements Function1<Boolean, Unit> {
+        final class LoadingStateHandler extends LambdaBase<Unit> implements Function1<Boolean, Unit> {
             LoadingStateHandler() {
                 super(1);
             }
@@ -468,7 +468,7 @@ public final class SettingsActivity extends QNBaseActivity {
         // Errors arrive wrapped in an Event and are read through getContentIfNotHandled(). A null result shows
         // nothing.
         LiveData<Event<ServiceError>> liveData2 = getViewModel().errorEvents;
-        final class ErrorEventHandler extends LambdaBase implements Function1<Event<ServiceError>, Unit> {
+        final class ErrorEventHandler extends LambdaBase<Unit> implements Function1<Event<ServiceError>, Unit> {
             ErrorEventHandler() {
                 super(1);
             }
@@ -477,7 +477,7 @@ public final class SettingsActivity extends QNBaseActivity {
             public Unit invoke(Event<ServiceError> oneShotHolder) {
                 ServiceError serviceError = oneShotHolder.getContentIfNotHandled();
                 if (serviceError != null) {
-                    ToastUtils.showText(SettingsActivity.this, ServiceErrors.messageOr(serviceError, SettingsActivity.this.getString(R.string.qwennote_settings_account_deactivation_failed)), 0, null, 0, 24, null);
+                    ToastUtils.showTextWithDefaults(SettingsActivity.this, ServiceErrors.messageOr(serviceError, SettingsActivity.this.getString(R.string.qwennote_settings_account_deactivation_failed)), 0, null, 0, 24, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -505,7 +505,7 @@ public final class SettingsActivity extends QNBaseActivity {
     }
 
     public final void onProfileError(ServiceError serviceError) {
-        ToastUtils.showText(this, ServiceErrors.messageOr(serviceError, getString(R.string.qwennote_common_op_failed)), 0, Severity.DANGER, 0, 16, null);
+        ToastUtils.showTextWithDefaults(this, ServiceErrors.messageOr(serviceError, getString(R.string.qwennote_common_op_failed)), 0, Severity.DANGER, 0, 16, null);
     }
 
     /**
@@ -523,7 +523,7 @@ public final class SettingsActivity extends QNBaseActivity {
     }
 
     public final void openMorePage() {
-        WebLauncher.INSTANCE.open(this, QNWebUrls.INSTANCE.getMoreUrl());
+        WebLauncher.INSTANCE.openUrl(this, QNWebUrls.INSTANCE.getMoreUrl());
     }
 
     public final void openNotificationSettings() {
@@ -575,13 +575,13 @@ public final class SettingsActivity extends QNBaseActivity {
      */
     public final void showIndustryError(ServiceError serviceError) {
         if (this.pendingIndustryPick) {
-            ToastUtils.showText(this, serviceError != null ? ServiceErrors.messageOr(serviceError, getString(R.string.qwennote_settings_industry_load_failed)) : getString(R.string.qwennote_settings_industry_load_failed), 0, Severity.DANGER, 0, 16, null);
+            ToastUtils.showTextWithDefaults(this, serviceError != null ? ServiceErrors.messageOr(serviceError, getString(R.string.qwennote_settings_industry_load_failed)) : getString(R.string.qwennote_settings_industry_load_failed), 0, Severity.DANGER, 0, 16, null);
         }
         this.pendingIndustryPick = false;
     }
 
     public final void showIndustryPicker() {
-        final class IndustrySelectionHandler extends LambdaBase implements Function1<String, Unit> {
+        final class IndustrySelectionHandler extends LambdaBase<Unit> implements Function1<String, Unit> {
             IndustrySelectionHandler() {
                 super(1);
             }
@@ -628,7 +628,7 @@ public final class SettingsActivity extends QNBaseActivity {
     }
 
     public final void showToast(int i) {
-        ToastUtils.showRes(this, i, 0, Severity.DANGER, 0, 16, null);
+        ToastUtils.showResourceWithDefaults(this, i, 0, Severity.DANGER, 0, 16, null);
     }
 
     public final void updateIndustry(String str) {
@@ -790,13 +790,13 @@ public final class SettingsActivity extends QNBaseActivity {
 
     public static final void onCreate$lambda$10(SettingsActivity settingsActivity, View view) {
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-        SettingsLogoutDialog.Companion.show(settingsActivity);
+        SettingsLogoutDialog.Companion.showIn(settingsActivity);
     }
 
     public static final void onCreate$lambda$11(SettingsActivity settingsActivity, View view) {
         Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         // After the deactivation dialog, the account is refreshed through the view model.
-        SettingsAccountDeactivationDialog.Companion.show(settingsActivity, new ProfileRefreshAction(settingsActivity));
+        SettingsAccountDeactivationDialog.Companion.showIn(settingsActivity, new ProfileRefreshAction(settingsActivity));
     }
 
     public static final void onCreate$lambda$9(SettingsActivity settingsActivity, View view) {
@@ -845,8 +845,8 @@ public final class SettingsActivity extends QNBaseActivity {
         }
 
         @Override
-        public Unit invoke(Uri obj) {
-            uploadAvatar(obj);
+        public Object invoke(Object obj) {
+            uploadAvatar((Uri) obj);
             return Unit.INSTANCE;
         }
 
@@ -899,7 +899,7 @@ public final class SettingsActivity extends QNBaseActivity {
         }
     }
 
-    public static final class NoOpAction extends LambdaBase implements Function0<Unit> {
+    public static final class NoOpAction extends LambdaBase<Unit> implements Function0<Unit> {
 
         @NotNull
         public static final NoOpAction INSTANCE = new NoOpAction();
@@ -952,7 +952,7 @@ public final class SettingsActivity extends QNBaseActivity {
          * either outcome.
          */
         @Override
-        public void onFailure(@NotNull String str, @NotNull String str2) {
+        public void onError(@NotNull String str, @NotNull String str2) {
             Intrinsics.checkNotNullParameter(str, "code");
             Intrinsics.checkNotNullParameter(str2, "message");
             this.file.delete();
@@ -960,7 +960,7 @@ public final class SettingsActivity extends QNBaseActivity {
         }
     }
 
-    public static final class AvatarUploadDoneAction extends LambdaBase implements Function0<Unit> {
+    public static final class AvatarUploadDoneAction extends LambdaBase<Unit> implements Function0<Unit> {
         public final SettingsActivity this$0;
 
         public AvatarUploadDoneAction(SettingsActivity settingsActivity) {
@@ -983,7 +983,7 @@ public final class SettingsActivity extends QNBaseActivity {
      * Routes the submitted text to the update call for the field that was edited. Unknown fields
      * are ignored.
      */
-    public static final class EditResultHandler extends LambdaBase implements Function1<String, Unit> {
+    public static final class EditResultHandler extends LambdaBase<Unit> implements Function1<String, Unit> {
 
         public final TextSettingField field;
         public final SettingsActivity this$0;
@@ -1047,7 +1047,7 @@ public final class SettingsActivity extends QNBaseActivity {
         }
     }
 
-    public static final class ProfileRefreshAction extends LambdaBase implements Function0<Unit> {
+    public static final class ProfileRefreshAction extends LambdaBase<Unit> implements Function0<Unit> {
         public final SettingsActivity this$0;
 
         public ProfileRefreshAction(SettingsActivity settingsActivity) {

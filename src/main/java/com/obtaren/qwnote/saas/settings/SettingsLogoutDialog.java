@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import unnamed.AccountService2;
 import unnamed.ActivityLifecycleObserver;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 import unnamed.QNAlertDialog;
@@ -34,22 +34,22 @@ public final class SettingsLogoutDialog implements ActivityLifecycleObserver {
     public SettingsLogoutDialog(AppCompatActivity activity) {
         this.activity = activity;
 
-        QNAlertDialog.Builder builder = QNAlertDialog.companion.builder(activity);
+        QNAlertDialog.Builder builder = QNAlertDialog.createBuilder(activity);
         builder.setTitleRes(ResourceIds13.Ids2.logoutTitle);
         // buildMessage reads this.activity, which is why activity is assigned before the builder
         // runs.
-        builder.message = buildMessage();
-        QNAlertDialog.Builder.setNegativeButtonRes$default(builder, ResourceIds16.Ids2.dialogCancel, null, 2, null);
+        builder.setMessage(buildMessage());
+        builder.setNegativeButtonRes(ResourceIds16.Ids2.dialogCancel, null);
         builder.setPositiveButtonRes(ResourceIds16.Ids2.dialogConfirm, (di, which) -> logout());
         dialog = builder.build();
 
         // Added on creation and removed on dismiss or on destroy, so the lifecycle does not hold
         // this observer after the dialog closes.
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                activity.getLifecycle().d(SettingsLogoutDialog.this);
+                activity.getLifecycle().removeObserver(SettingsLogoutDialog.this);
             }
         });
     }
@@ -59,14 +59,14 @@ public final class SettingsLogoutDialog implements ActivityLifecycleObserver {
         SpannableString spannableString = new SpannableString(message);
         // One span covers the whole message, from 0 to its length, in the highlight color.
         spannableString.setSpan(
-                new ForegroundColorSpan(ColorCompat.Api23Impl.getColor(activity, ResourceIds16.Ids.highlightTextColor)),
+                new ForegroundColorSpan(ContextCompat.getColor(activity, ResourceIds16.Ids.highlightTextColor)),
                 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
     public final void logout() {
         // The account is logged out before the host activity finishes.
-        AccountService2.companion.clear().logout();
+        AccountService2.COMPANION.getInstance().logout();
         activity.finish();
     }
 
@@ -78,7 +78,7 @@ public final class SettingsLogoutDialog implements ActivityLifecycleObserver {
     public void onDestroy(@NonNull LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         dialog.dismiss();
-        owner.getLifecycle().d(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     public static final class Companion

@@ -19,16 +19,16 @@ import unnamed.AvatarUtils;
 import unnamed.KeyUtils;
 import org.jetbrains.annotations.Nullable;
 import androidx.annotation.DrawableRes;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ResourceIds16;
 import kotlin.Unit;
-import unnamed.StringSearch;
+import kotlin.text.StringsKt;
 import unnamed.LambdaBase;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ColorRes;
+import androidx.annotation.ColorRes;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function1;
-import unnamed.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class QNAvatarView extends FrameLayout {
     @NotNull
@@ -96,16 +96,16 @@ public final class QNAvatarView extends FrameLayout {
         Drawable drawable = attrs2.getDrawable(ResourceIds16.styleable.QNAvatarView_avatarBackground);
         boolean hasColor = attrs2.hasValue(ResourceIds16.styleable.QNAvatarView_avatarColor);
         int backgroundColor = attrs2.getColor(ResourceIds16.styleable.QNAvatarView_avatarColor,
-                ColorCompat.ColorResolver.resolve(context, ResourceIds16.color.avatar_background));
+                ContextCompat.getColor(context, ResourceIds16.color.avatar_background));
         int colorResolved = attrs2.getColor(ResourceIds16.styleable.QNAvatarView_avatarTextColor,
-                ColorCompat.ColorResolver.resolve(context, ResourceIds16.color.avatar_text));
+                ContextCompat.getColor(context, ResourceIds16.color.avatar_text));
         this.singleTextSize = attrs2.getDimension(ResourceIds16.styleable.QNAvatarView_avatarTextSize, this.singleTextSize);
         attrs2.recycle();
         this.circleBackground.setColor(backgroundColor);
         // An explicit avatarBackground wins. Otherwise a set avatarColor gives the colored circle,
         // and with neither the placeholder drawable is used.
         if (drawable == null) {
-            drawable = !hasColor ? DrawableLoader.load(context, ResourceIds16.drawable.avatar_placeholder) : circleBg;
+            drawable = !hasColor ? AppCompatResources.getDrawable(context, ResourceIds16.drawable.avatar_placeholder) : circleBg;
         }
         setBackground(drawable);
         // The outline follows the background, and clipping to it crops both image views to that
@@ -253,7 +253,7 @@ public final class QNAvatarView extends FrameLayout {
 
     public final void setAvatarImageResource(@DrawableRes int drawableRes) {
         // A resource id of 0 is treated as no image.
-        setAvatarImage(drawableRes == 0 ? null : DrawableLoader.load(getContext(), drawableRes));
+        setAvatarImage(drawableRes == 0 ? null : AppCompatResources.getDrawable(getContext(), drawableRes));
     }
 
     public final void setAvatarImageUrl(@Nullable String url) {
@@ -280,7 +280,7 @@ public final class QNAvatarView extends FrameLayout {
      */
     public final void activityInstrument(String text, String imageKey, boolean animated) {
         setInitialsText(AvatarUtils.initialsOf(text));
-        setContentDescription(StringSearch.trim(text).toString());
+        setContentDescription(StringsKt.trim((CharSequence) text).toString());
         String normalize = KeyUtils.normalize(imageKey);
         if (normalize == null) {
             reset();
@@ -306,7 +306,7 @@ public final class QNAvatarView extends FrameLayout {
         int[] palette = avatarPalette;
         // A negative index becomes 0, and larger ones wrap around the 12 colors. For example, 13 %
         // 12 = 1 picks avatar_palette_2.
-        setAvatarColor(ColorCompat.ColorResolver.resolve(getContext(), palette[(index < 0 ? 0 : index) % palette.length]));
+        setAvatarColor(ContextCompat.getColor(getContext(), palette[(index < 0 ? 0 : index) % palette.length]));
     }
 
     public static final class Companion {

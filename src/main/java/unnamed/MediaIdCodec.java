@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * part notes-home: turns what an upload reports back into the URL a profile stores. The file
+ * transfer (FileTransfer) already reports the uploaded file's URL, which is kept as it is.
+ */
+public final class MediaIdCodec {
+    private MediaIdCodec() {
+    }
+
+    /** The URL of an uploaded file; size and the private flag only choose among renditions. */
+    public static String toUrl(String mediaId, String size, boolean isPrivate) {
+        return mediaId;
+    }
+}

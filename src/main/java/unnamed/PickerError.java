@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * part notes-home: why CameraImagePicker could not take a picture.
+ */
+public enum PickerError {
+    CAMERA_PERMISSION_DENIED,
+    CANNOT_CREATE_TEMP_FILE
+}

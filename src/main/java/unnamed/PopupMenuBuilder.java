@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * part notes-home: a menu of rows (CameraImagePicker's camera/gallery choice) shown as a list
+ * dialog; a tap closes it and runs the row's action.
+ */
+public final class PopupMenuBuilder {
+    private final Context context;
+    private final List<PopupMenuItem> items = new ArrayList<>();
+
+    public PopupMenuBuilder(Context context) {
+        this.context = context;
+    }
+
+    public final void setItems(List<PopupMenuItem> items) {
+        this.items.clear();
+        this.items.addAll(items);
+    }
+
+    public final AlertDialog show() {
+        CharSequence[] texts = new CharSequence[items.size()];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = context.getText(items.get(i).textRes);
+        }
+        return new AlertDialog.Builder(context)
+                .setItems(texts, (dialog, which) -> items.get(which).action.invoke())
+                .show();
+    }
+}
