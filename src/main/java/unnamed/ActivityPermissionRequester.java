@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obtaren.qwnote.app.R;
+
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.functions.Function1;

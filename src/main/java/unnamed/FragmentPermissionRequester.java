@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obtaren.qwnote.app.R;
+
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function1;
 import androidx.annotation.NonNull;
