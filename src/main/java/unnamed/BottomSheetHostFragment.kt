@@ -20,6 +20,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obtaren.qwnote.ui.dialog.QNBottomSheetSurfaceView
+import com.obtaren.qwnote.app.R as SheetResourceIds
+import com.google.android.material.R as BottomSheetResourceIds
 
 /**
  * Hosts a content fragment on a bottom-sheet dialog surface.
@@ -189,7 +191,7 @@ class BottomSheetHostFragment : BottomSheetDialogFragment() {
         }
         applyStatusBarStyle(window)
         // The window resizes for the IME instead of panning.
-        window.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // This runs on every onStart, so configureSheet must cope with a sheetBehavior left from
         // an earlier pass.
         configureSheet(bottomSheetDialog = dialog)
@@ -197,7 +199,7 @@ class BottomSheetHostFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         // Drops the view-bound state. The margin base is read again from the next view.
-        sheetBehavior?.Y0(behaviorCallback)
+        sheetBehavior?.removeBottomSheetCallback(behaviorCallback)
         sheetBehavior = null
         surfaceView = null
         surfaceBottomMargin = 0
@@ -263,7 +265,7 @@ class BottomSheetHostFragment : BottomSheetDialogFragment() {
      * @return 尚未添加时为 null。
      */
     fun getContentFragment(): Fragment? {
-        return childFragmentManager.s0(TAG_SHEET_CONTENT)
+        return childFragmentManager.findFragmentByTag(TAG_SHEET_CONTENT)
     }
 
     private fun addContentFragment() {
@@ -273,20 +275,20 @@ class BottomSheetHostFragment : BottomSheetDialogFragment() {
         if (contentFragmentClassName.isBlank()) {
             throw IllegalArgumentException("content fragment class is empty")
         }
-        val contentFragment = childFragmentManager.G0().a(
+        val contentFragment = childFragmentManager.fragmentFactory.instantiate(
             requireContext().classLoader,
             contentFragmentClassName
         )
         // The content fragment gets its own copy, so it cannot change the host's stored arguments.
         // With no content arguments it gets null.
         contentFragment.arguments = arguments?.getBundle(ARG_CONTENT_ARGUMENTS)?.let { Bundle(it) }
-        childFragmentManager.u()
-            .D(
+        childFragmentManager.beginTransaction()
+            .replace(
                 SheetResourceIds.id.sheet_content_container,
                 contentFragment,
                 TAG_SHEET_CONTENT
             )
-            .s()
+            .commitNow()
     }
 
     /**
@@ -297,7 +299,7 @@ class BottomSheetHostFragment : BottomSheetDialogFragment() {
     private fun configureSheet(bottomSheetDialog: BottomSheetDialog) {
         // Does nothing until the view exists or if the dialog has no bottom_sheet view.
         val surfaceView = surfaceView ?: return
-        val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(BottomSheetResourceIds.id.bottom_sheet) ?: return
+        val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(BottomSheetResourceIds.id.design_bottom_sheet) ?: return
         // Removes the container's own background, elevation and outline, so only the surface view
         // is visible.
         bottomSheet.setBackgroundColor(Color.TRANSPARENT)
@@ -312,14 +314,14 @@ class BottomSheetHostFragment : BottomSheetDialogFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT
         }
         bottomSheet.layoutParams = layoutParams
-        sheetBehavior?.Y0(behaviorCallback)
-        val behavior = bottomSheetDialog.s().apply {
-            f1(isDraggable)
-            l1(isCancelable)
-            h1(isWrapContent)
-            u1(true)
-            d(BottomSheetBehavior.STATE_EXPANDED)
-            h0(behaviorCallback)
+        sheetBehavior?.removeBottomSheetCallback(behaviorCallback)
+        val behavior = bottomSheetDialog.behavior.apply {
+            setDraggable(isDraggable)
+            setHideable(isCancelable)
+            setFitToContents(isWrapContent)
+            setSkipCollapsed(true)
+            setState(BottomSheetBehavior.STATE_EXPANDED)
+            addBottomSheetCallback(behaviorCallback)
         }
         sheetBehavior = behavior
         attachInsetsListener(surfaceView = surfaceView, behavior = behavior)
@@ -348,15 +350,15 @@ class BottomSheetHostFragment : BottomSheetDialogFragment() {
         // from the stored base, the IME inset and the top offset. The insets are returned
         // unchanged, so child views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(surfaceView) { _, insets ->
-            val statusBarTop = insets.f(WindowInsetsCompat.Type.statusBars()).b
+            val statusBarTop = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             val imeBottom = InsetsMath.imeBottomInset(
                 shouldAvoidIme,
-                insets.f(WindowInsetsCompat.Type.ime()).d
+                insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             )
             // Wrap-content sheets take no top offset
             val topInset = if (isWrapContent) 0 else statusBarTop
             if (!isWrapContent) {
-                behavior.g1(topInset)
+                behavior.setExpandedOffset(topInset)
             }
             surfaceView.layoutParams = (surfaceView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 bottomMargin = InsetsMath.surfaceBottomMargin(surfaceBottomMargin, imeBottom, topInset)

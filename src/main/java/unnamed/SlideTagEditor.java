@@ -30,11 +30,10 @@ public final class SlideTagEditor {
 
         // show uses the same TAG, which is what lets the check above stop a second editor from
         // opening. A null tag is passed on to createArguments.
-        BottomSheetHostFragment.Companion.newInstance$default(
-                BottomSheetHostFragment.Companion,
+        BottomSheetHostFragment.newInstanceWithOptions(
                 SlideTagEditorFragment.class,
                 SlideTagEditorFragment.Companion.createArguments(tag),
-                true, false, 8, null)
+                true, false)
                 .show(fragmentManager, TAG);
     }
 

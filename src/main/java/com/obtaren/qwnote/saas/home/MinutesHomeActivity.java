@@ -32,6 +32,7 @@ public final class MinutesHomeActivity extends QNBaseActivity implements TagList
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, new MinutesHomeFragment(), TAG_HOME)
+                    .replace(R.id.minutes_home_slide_container, new SlideFragment(), TAG_SLIDE)
                     .commitNow();
         }
     }

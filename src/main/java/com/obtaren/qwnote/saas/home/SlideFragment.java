@@ -47,7 +47,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import unnamed.PopupPlacement;
 import unnamed.QNActionPopupWindow;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import unnamed.ServiceError;
 import unnamed.SlideTag;
 import unnamed.SlideTagEditor;
@@ -114,17 +114,17 @@ public final class SlideFragment extends Fragment {
         LiveData tags = this.getViewModel().tags;
         LifecycleOwner tagsOwner = this.getViewLifecycleOwner();
         SlideFragment.TagsObserver tagsObserver = new SlideFragment.TagsObserver(this, view);
-        tags.observe(tagsOwner, new StateComparator.ValueObserver(tagsObserver));
+        tags.observe(tagsOwner, new ValueObserver(tagsObserver));
         // An edit-tag event opens the tag editor for the tag it carries.
         LiveData editTagEvent = this.getViewModel().editTagEvent;
         LifecycleOwner editTagOwner = this.getViewLifecycleOwner();
         SlideFragment.TagEventObserver tagEventObserver = new SlideFragment.TagEventObserver(this);
-        editTagEvent.observe(editTagOwner, new StateComparator.ValueObserver(tagEventObserver));
+        editTagEvent.observe(editTagOwner, new ValueObserver(tagEventObserver));
         // Each error event shows its service error as a toast.
         LiveData errorEvent = this.getViewModel().errorEvent;
         LifecycleOwner errorOwner = this.getViewLifecycleOwner();
         SlideFragment.MessageObserver messageObserver = new SlideFragment.MessageObserver(this);
-        errorEvent.observe(errorOwner, new StateComparator.ValueObserver(messageObserver));
+        errorEvent.observe(errorOwner, new ValueObserver(messageObserver));
         view.findViewById(R.id.minutes_slide_all_recordings).setOnClickListener(v -> onAllRecordingsClick(this, v));
         View voiceMemos = view.findViewById(R.id.minutes_slide_voice_memos);
         AppConfig.INSTANCE.getClass();
@@ -159,7 +159,7 @@ public final class SlideFragment extends Fragment {
         MinutesState.MinutesSelected selected = state instanceof MinutesState.MinutesSelected ? (MinutesState.MinutesSelected) state : null;
         Selection2 selection = null;
         if (selected != null) {
-            selection = selected.selection;
+            selection = selected.getSelection();
         }
 
         View allRecordings = view.findViewById(R.id.minutes_slide_all_recordings);
@@ -258,7 +258,7 @@ public final class SlideFragment extends Fragment {
         }
 
         ActionItem[] items = new ActionItem[]{new ActionItem(R.drawable.ic_slide_tag_action, R.string.slide_tag_action, (Function0) (new SlideFragment.DeleteTagAction(this, tag)), false, false, null, null, 120, null), new ActionItem(R.drawable.ic_slide_tag_delete, R.string.slide_tag_delete, (Function0) (new SlideFragment.DeleteTagConfirmAction(this, tag)), true, false, null, Integer.valueOf(R.color.slide_tag_delete_text), 48, null)};
-        this.popup = ActionPopupKt.showActionPopup$default(anchor, CollectionsKt.listOf(items), null, PopupPlacement.BELOW_END, null, null, null, null, 122, null);
+        this.popup = ActionPopupKt.showActionPopupDefaults(anchor, CollectionsKt.listOf(items), null, PopupPlacement.BELOW_END, null, null, null, null, 122, null);
     }
 
     // Shows the tag editor on the parent fragment manager. An existing tag comes from the edit
@@ -277,7 +277,7 @@ public final class SlideFragment extends Fragment {
     // The drawer is closed before the search activity starts.
     public final void openSearch() {
         this.closeDrawer();
-        MinutesSearchActivity.Launcher launcher = MinutesSearchActivity.Companion;
+        MinutesSearchScreen.Launcher launcher = MinutesSearchScreen.Companion;
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         this.startActivity(launcher.createIntent(context));
@@ -371,7 +371,7 @@ public final class SlideFragment extends Fragment {
     // Unlike the rows above, settings starts its own activity and does not go through the host.
     public static final void onSettingsClick(SlideFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SettingsActivity.IntentFactory factory = SettingsActivity.Companion;
+        SettingsActivity.IntentFactory factory = SettingsActivity.INTENT_FACTORY;
         Context context = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         this$0.startActivity(factory.createIntent(context));
@@ -393,7 +393,7 @@ public final class SlideFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             String message = this$0.getString(R.string.slide_tag_add_unavailable, new Object[]{Integer.valueOf(this$0.getViewModel().selectionCount)});
             Intrinsics.checkNotNullExpressionValue(message, "getString(\n             \u2026(),\n                    )");
-            ToastUtils.showToast(context, message, 0, null, 0, 24, null);
+            ToastUtils.showTextWithDefaults(context, message, 0, null, 0, 24, null);
         }
 
     }
@@ -452,7 +452,7 @@ public final class SlideFragment extends Fragment {
             if (error != null) {
                 Context context = this.fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                ToastUtils.showToast(context, ErrorMessages.toMessage(error, null), 0, null, 0, 24, null);
+                ToastUtils.showTextWithDefaults(context, ErrorMessages.messageOf(error, null), 0, null, 0, 24, null);
             }
 
             return Unit.INSTANCE;
@@ -527,7 +527,7 @@ public final class SlideFragment extends Fragment {
 
         @Override
         public Unit invoke() {
-            SlideTagDeleteDialog.Companion.show(this.fragment, this.tag);
+            SlideTagDeleteDialog.companion.show(this.fragment, this.tag);
             return Unit.INSTANCE;
         }
     }

@@ -135,9 +135,9 @@ public final class LoginCredentialsEditorActivity extends QNBaseActivity {
     public final void showError(ServiceError dq) {
         String fallback = getString(ResourceIds13.Ids2.credentialsSaveError);
 
-        String message = ErrorMessages.getShowMessage(dq, fallback);
+        String message = ErrorMessages.messageOf(dq, fallback);
 
-        ToastUtils.showToast$default(this, message, 0, null, 0, 24, null);
+        ToastUtils.showTextWithDefaults(this, message, 0, null, 0, 24, null);
     }
 
     /**

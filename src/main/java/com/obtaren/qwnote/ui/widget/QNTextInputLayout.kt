@@ -19,11 +19,10 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatEditText
 import com.obtaren.qwnote.ui.icon.QNIconView
 import unnamed.ColorResolver
-import unnamed.DrawableTint
-import unnamed.InputEditText
-import unnamed.R
-import unnamed.ResourceDrawables
-import unnamed.TextViewHelper
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.appcompat.content.res.AppCompatResources
+import com.obtaren.qwnote.app.R
+import androidx.core.widget.TextViewCompat
 
 /**
  * A vertical LinearLayout holding one rounded FrameLayout surface. The surface contains the edit
@@ -70,7 +69,7 @@ class QNTextInputLayout @JvmOverloads constructor(
     init {
         orientation = VERTICAL
 
-        editText = InputEditText(context).apply {
+        editText = AppCompatEditText(context).apply {
             // The background and minimum sizes are stripped so the surface and padding alone
             // decide the size.
             setBackground(null)
@@ -90,7 +89,7 @@ class QNTextInputLayout @JvmOverloads constructor(
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.text_input_text_size),
             )
-            TextViewHelper.setBaselinePadding(
+            TextViewCompat.setLastBaselineToBottomHeight(
                 this,
                 pixelSize(R.dimen.text_input_cursor_padding),
             )
@@ -110,11 +109,11 @@ class QNTextInputLayout @JvmOverloads constructor(
             setBackground(createRippleBackground())
             contentDescription = context.getString(R.string.text_input_clear_content_description)
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
-            iconDrawable = createClearIcon()
+            setIconDrawable(createClearIcon())
             // The icon is the button size minus the inset on both sides. For example, a 24px
             // button with a 4px inset gives a 16px icon.
-            iconSize = pixelSize(R.dimen.text_input_icon_size) -
-                pixelSize(R.dimen.text_input_icon_inset) * Constants.TWO
+            setIconSize(pixelSize(R.dimen.text_input_icon_size) -
+                pixelSize(R.dimen.text_input_icon_inset) * Constants.TWO)
             visibility = GONE
             setOnClickListener { clearText() }
         }
@@ -311,9 +310,9 @@ class QNTextInputLayout @JvmOverloads constructor(
      */
     private fun createClearIcon(): Drawable =
         requireNotNull(
-            ResourceDrawables.get(context, R.drawable.emotion),
+            AppCompatResources.getDrawable(context, R.drawable.emotion),
         ).mutate().also { drawable ->
-            DrawableTint.Compat.setTint(
+            DrawableCompat.setTint(
                 drawable,
                 ColorResolver.Colors.resolve(context, R.color.text_input_text),
             )
