@@ -18,7 +18,7 @@ public final class AccountIdProvider extends Lambda<String> implements Function0
 
     @Override
     public final String invoke() {
-        return AccountService2.Companion.getInstance().getAccountId();
+        return AccountService2.COMPANION.getInstance().getAccountId();
     }
 
 }

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 import androidx.lifecycle.Observer;
 import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts a function into an Observer.

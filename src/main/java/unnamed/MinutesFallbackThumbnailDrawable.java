@@ -373,7 +373,7 @@ public final class MinutesFallbackThumbnailDrawable extends Drawable {
     }
 
     @Override
-    @KotlinDeprecated(message = "Deprecated in Android")
+    @kotlin.Deprecated(message = "Deprecated in Android")
     public int getOpacity() {
         // Translucent because both the drawable alpha and the resolved colors can make pixels
         // partly transparent.

@@ -100,7 +100,7 @@ public final class PowerIcon extends Drawable {
     }
 
     @Override // android.graphics.drawable.Drawable
-    @KotlinDeprecated(message = "Deprecated in Android")
+    @kotlin.Deprecated(message = "Deprecated in Android")
     public int getOpacity() {
         // PixelFormat.TRANSLUCENT.
         return -3;

@@ -9,7 +9,7 @@ import unnamed.LocalFileEvent;
 /**
  * Carries one local file event for one session from a listener thread to the main thread.
  */
-public final class MinutesHomeFileTransferView$SyncStateUpdate extends LambdaBase implements Function0<Unit> {
+public final class MinutesHomeFileTransferView$SyncStateUpdate extends LambdaBase<Unit> implements Function0<Unit> {
     public final DingerSession val$session;
     public final LocalFileEvent val$event;
     public final MinutesHomeFileTransferView val$view;

@@ -22,7 +22,7 @@ public final class Permissions {
                 CollectionsKt.listOf(new String[]{
                         android.Manifest.permission.BLUETOOTH_SCAN,
                         android.Manifest.permission.BLUETOOTH_CONNECT}) :
-                ListUtils.singletonList(android.Manifest.permission.ACCESS_FINE_LOCATION);
+                CollectionsKt.listOf(android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import kotlin.Unit;
 
 public final class SubtitleObserver extends LambdaBase implements Function1 {
