@@ -30,7 +30,7 @@ import unnamed.LambdaBase;
 import kotlin.LazyKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.R;
+import com.obtaren.qwnote.app.R;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.Unit;
 import kotlin.Lazy;

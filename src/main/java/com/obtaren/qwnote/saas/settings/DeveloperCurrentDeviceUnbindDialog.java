@@ -31,18 +31,18 @@ public final class DeveloperCurrentDeviceUnbindDialog implements ActivityLifecyc
 
     public DeveloperCurrentDeviceUnbindDialog(AppCompatActivity host, Function0<Unit> onConfirm) {
         this.host = host;
-        QNAlertDialog.Builder builder = QNAlertDialog.companion.newBuilder(host);
+        QNAlertDialog.Builder builder = QNAlertDialog.createBuilder(host);
         builder.setTitleRes(ResourceIds13.string.developer_current_device_unbind_title);
         builder.setMessageRes(ResourceIds13.string.developer_current_device_unbind_message);
         // Cancel gets no listener and only closes the dialog.
-        QNAlertDialog.Builder.setNegativeButtonRes$default(builder, ResourceIds16.string.cancel, null, 2, null);
+        builder.setNegativeButtonRes(ResourceIds16.Ids2.dialogCancel, null);
         builder.setPositiveButtonRes(ResourceIds13.string.developer_current_device_unbind_confirm,
                 (dialogInterface, which) -> onConfirm.invoke());
         dialog = builder.build();
-        host.getLifecycle().a(this);
+        host.getLifecycle().addObserver(this);
         // Once the dialog is dismissed it stops observing the host, so a later destroy does
         // nothing for it.
-        dialog.setOnDismissListener(dialogInterface -> this.host.getLifecycle().d(this));
+        dialog.setOnDismissListener(dialogInterface -> this.host.getLifecycle().removeObserver(this));
     }
 
     private void showDialog() {
@@ -53,7 +53,7 @@ public final class DeveloperCurrentDeviceUnbindDialog implements ActivityLifecyc
     public void onDestroy(@NotNull LifecycleOwner owner) {
         // Dismissing here keeps the dialog from outliving its activity's window.
         dialog.dismiss();
-        owner.getLifecycle().d(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     public static final class Companion {
