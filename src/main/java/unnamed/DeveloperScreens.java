@@ -20,10 +20,20 @@ public final class DeveloperScreens {
             return false;
         }
         Intent intent = new Intent().setClassName(context.getPackageName(), DEVELOPER_SETTINGS);
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
+        if (intent.resolveActivity(context.getPackageManager()) == null || !isBuiltIn()) {
             return false;
         }
         context.startActivity(intent);
         return true;
+    }
+
+    /** The manifest declares the screen; whether this build holds its class is asked here. */
+    private static boolean isBuiltIn() {
+        try {
+            Class.forName(DEVELOPER_SETTINGS, false, DeveloperScreens.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 }
