@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Reply for one target in the sequential tag load. index is its position in targets, and loaded
  * collects results across the whole chain.
  */
-public final class FeedbackLoadCallback implements ResultCallback<FeedbackResponse> {
+public final class FeedbackLoadCallback implements ResultCallback<FeedbackSummary> {
     public final int generation;
     public final ParagraphViewModel viewModel;
     public final String fileId;
@@ -41,7 +41,7 @@ public final class FeedbackLoadCallback implements ResultCallback<FeedbackRespon
     }
 
     @Override
-    public void onSuccess(@NotNull FeedbackResponse value) {
+    public void onSuccess(@NotNull FeedbackSummary value) {
         Checks.checkParameter(value, "value");
         // A stale success ends the chain. Each success publishes at once, so shown tags grow
         // target by target.

@@ -143,6 +143,12 @@ public final class MinutesItemViewModel {
         }
     }
 
+    /** Part notes-detail: not yet handed to transcription (created, or still recording). */
+    public final boolean isWaiting() {
+        DetailUiState status = getStatus();
+        return status == DetailUiState.CREATED || status == DetailUiState.RECORDING;
+    }
+
     public final boolean isFinished() {
         return getStatus().isFinished();
     }

@@ -67,18 +67,9 @@ public final class MinutesViewActionHelper {
         });
     }
 
-    /**
-     * Opens the record's page on the detail screen (com.obtaren.qwnote.saas.detail.MinutesDetailActivity,
-     * named by class so this helper does not wait on the detail part); a build without that screen
-     * ignores the click.
-     */
+    /** Opens the record's page on the detail screen, as the list does. */
     public final void openMinutesWebPage(Context context, PortalTaskModel task) {
-        Intent intent = new Intent()
-                .setClassName(context.getPackageName(), "com.obtaren.qwnote.saas.detail.MinutesDetailActivity")
-                .putExtra("uuid", task.uuid);
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
-            return;
-        }
+        Intent intent = com.obtaren.qwnote.saas.detail.MinutesDetailActivity.newIntentByPortalTask(context, task);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

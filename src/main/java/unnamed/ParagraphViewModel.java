@@ -1380,7 +1380,7 @@ public final class ParagraphViewModel extends BaseViewModel {
         policyAllowed = PolicyChecker.INSTANCE.isAllowed(detailState.task.policyId);
         repository.bindFile(fileId);
         TranscriptSnapshot snapshot = new TranscriptSnapshot(fileId, itemViewModel.isWaiting(), itemViewModel.isTranscribing(),
-                itemViewModel.isFinished(), itemViewModel.isFailed(), DetailModes.modeOf(detailState));
+                itemViewModel.isFinished(), itemViewModel.isSummaryReady(), DetailModes.modeOf(detailState));
         if (Checks.isEqual(lastSnapshot, snapshot)) {
             return;
         }
