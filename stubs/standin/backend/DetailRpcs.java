@@ -3,7 +3,8 @@
  * notes-detail), answered from the server's minutes and paragraph state: the detail with its page
  * tabs and play info (PortalMinutesI/minutesDetailV2), transcript pages
  * (MinutesAppI/minutesParagraphList), paragraph edits and speaker renames, favourite and delete,
- * the text export (MinutesExportAppI/minutesExportLocal, a file served under /files/), and the
+ * the text export (MinutesExportAppI/minutesExportLocal, a file served under /files/), the audio
+ * download (PortalMinutesI/queryDownloadUrl), and the
  * share scope (MinutesEamI). Keys are the field names of the app's paas.detail.rpc.model classes.
  */
 package standin.backend;
@@ -152,6 +153,17 @@ final class DetailRpcs {
             server.files.put(key, text.toString().getBytes(StandardCharsets.UTF_8));
             JSONObject result = new JSONObject(true);
             result.put("exportUrl", server.baseUrl() + "/files/" + key);
+            return result;
+        });
+        // The audio download (MinutesAudioExportLoader): the minutes' recording under /files/, if
+        // it has one.
+        server.rpcs.put("PortalMinutesI/queryDownloadUrl", (session, body) -> {
+            JSONObject m = owned(server, session, object(body).getString("uuid"));
+            String audio = m.getString("audioKey");
+            JSONObject result = new JSONObject(true);
+            if (audio != null && server.files.containsKey(audio)) {
+                result.put("exportUrl", server.baseUrl() + "/files/" + audio);
+            }
             return result;
         });
         server.rpcs.put("MinutesEamI/getShareScopeV2", (session, body) -> {

@@ -143,6 +143,7 @@ class MinutesAudioExportLoader(
             readTimeout = TIMEOUT_MS
             requestMethod = "GET"
         }
+        TrustedCertificates.trust(connection)
         // The connection is published so cancel() can disconnect it mid-read.
         task.connection = connection
         try {
