@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.FunctionReference;
 import androidx.annotation.NonNull;
 
@@ -20,6 +21,6 @@ public final class ParagraphTextDispatcher extends FunctionReference implements 
    }
 
    public final void dispatchParagraphTextChange(long p0, @NonNull CharSequence p1, int p2, int p3, int p4) {
-      ((TranscriptEditPresenter)this.receiver).onParagraphTextChanged(p0, p1, p2, p3, p4);
+      ((TranscriptEditPresenter)this.receiver).insertText(p0, p1, p2, p3, p4);
    }
 }

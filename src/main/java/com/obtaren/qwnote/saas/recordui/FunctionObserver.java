@@ -2,7 +2,7 @@ package com.obtaren.qwnote.saas.recordui;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
