@@ -10,18 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class SpeakerAdapter extends RecyclerView.Adapter<SpeakerAdapter.SpeakerViewHolder> {
 
-  public final OneArgFunction<String, UnitValue> onSpeakerClicked;
+  public final Function1<String, Unit> onSpeakerClicked;
 
   public final ArrayList<String> speakers;
 
   @SuppressWarnings("unchecked")
-  public SpeakerAdapter(OneArgFunction<? super String, UnitValue> onSpeakerClicked) {
+  public SpeakerAdapter(Function1<? super String, Unit> onSpeakerClicked) {
     // This unchecked cast is sound, because a function that accepts any supertype of String
     // accepts every String passed to it.
-    this.onSpeakerClicked = (OneArgFunction<String, UnitValue>) onSpeakerClicked;
+    this.onSpeakerClicked = (Function1<String, Unit>) onSpeakerClicked;
     this.speakers = new ArrayList<>();
   }
 
@@ -71,7 +73,7 @@ public final class SpeakerAdapter extends RecyclerView.Adapter<SpeakerAdapter.Sp
       speakerName = itemView.findViewById(R.id.minutes_speaker_chip_name);
     }
 
-    public final void bind(String speaker, OneArgFunction<? super String, UnitValue> onClick) {
+    public final void bind(String speaker, Function1<? super String, Unit> onClick) {
       speakerName.setText(speaker);
       // The listener is replaced on each bind, so a recycled view reports the speaker it now
       // shows.
