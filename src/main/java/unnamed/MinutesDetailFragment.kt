@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSONException
+import com.obtaren.qwnote.app.R
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel
 import androidx.activity.OnBackPressedCallback
 
@@ -72,7 +73,7 @@ class MinutesDetailFragment : Fragment() {
         }
 
         private fun putPortalTask(bundle: Bundle, model: PortalTaskModel) {
-            bundle.putString("extra_portal_task", JsonUtils.toJson(model))
+            bundle.putString("extra_portal_task", JsonUtils3.toJson(model))
         }
     }
 
@@ -123,7 +124,7 @@ class MinutesDetailFragment : Fragment() {
         return if (string == null || string.isBlank()) {
             null
         } else try {
-            PortalTaskParser.parse(string)
+            JsonUtils3.parseObject(string, PortalTaskModel::class.java)
         } catch (e: JSONException) {
             null
         }

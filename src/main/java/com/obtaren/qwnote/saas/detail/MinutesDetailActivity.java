@@ -7,11 +7,11 @@ import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSON;
 import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.base.ui.QNBaseActivity;
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 
+import unnamed.JsonUtils3;
 import unnamed.Logger2;
 
 /**
@@ -57,7 +57,7 @@ public class MinutesDetailActivity extends QNBaseActivity {
     /** A null uuid is sent as empty, so the page falls back to the portal task's own. */
     static Intent portalTaskIntent(Intent intent, PortalTaskModel task) {
         return intent.putExtra(EXTRA_TASK_UUID, task.uuid == null ? "" : task.uuid)
-                .putExtra(EXTRA_PORTAL_TASK, JSON.toJSONString(task));
+                .putExtra(EXTRA_PORTAL_TASK, JsonUtils3.toJson(task));
     }
 
     @Override
