@@ -10,6 +10,9 @@ public final class ResourceIds16 {
 
     public static final class color {
         public static final int circular_progress = R.color.qn_circular_progress;
+        // part notes-detail: the live recording screen's fades
+        public static final int robot_minutes_card_bg = R.color.robot_minutes_card_bg;
+        public static final int robot_minutes_primary_70pct = R.color.robot_minutes_primary_70pct;
     }
 
     public static final class dimen {

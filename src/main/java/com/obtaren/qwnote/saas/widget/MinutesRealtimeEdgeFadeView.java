@@ -8,10 +8,10 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ColorAlphaUtils;
-import unnamed.ColorCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.MathUtils;
+import kotlin.math.MathKt;
 import org.jetbrains.annotations.NotNull;
 import androidx.annotation.Nullable;
 import unnamed.ResourceIds16;
@@ -61,7 +61,7 @@ public abstract class MinutesRealtimeEdgeFadeView extends View {
      * gives 0.
      */
     public final int withAlpha(int color, float alphaFraction) {
-        return ColorAlphaUtils.setAlpha(color, MathUtils.roundToInt(alphaFraction * 255));
+        return ColorUtils.setAlphaComponent(color, MathKt.roundToInt(alphaFraction * 255));
     }
 
     public void onDraw(@NotNull Canvas canvas) {
@@ -80,7 +80,7 @@ public abstract class MinutesRealtimeEdgeFadeView extends View {
             this.paint.setShader(null);
             return;
         }
-        int color = ColorCompat.ColorHelper.getColor(getContext(), getColorResId());
+        int color = ContextCompat.getColor(getContext(), getColorResId());
         this.paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, (float) h, createColors(color), getColorStops(), Shader.TileMode.CLAMP));
     }
 
