@@ -25,6 +25,9 @@ public final class ResourceIds16 {
         public static final int avatar_palette_10 = R.color.avatar_palette_10;
         public static final int avatar_palette_11 = R.color.avatar_palette_11;
         public static final int avatar_palette_12 = R.color.avatar_palette_12;
+        // part notes-detail: the live recording screen's fades
+        public static final int robot_minutes_card_bg = R.color.robot_minutes_card_bg;
+        public static final int robot_minutes_primary_70pct = R.color.robot_minutes_primary_70pct;
     }
 
     public static final class dimen {
