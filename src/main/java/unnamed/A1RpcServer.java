@@ -228,7 +228,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         getDeviceFileService().deleteFiles(model, new DeleteCloudFileCallback(callback, fileId, this));
     }
 
-    public final SyncKnowledgeConfig toSyncKnowledgeConfig(SyncKnowledgeConfigDTO dto) {
+    public final KnowledgeSyncConfig toSyncKnowledgeConfig(SyncKnowledgeConfigDTO dto) {
         boolean syncKnowledge = Intrinsics.areEqual(dto.syncKnowledge, Boolean.TRUE);
         String knowledgeId = dto.knowledgeId;
         if (knowledgeId == null) {
@@ -244,11 +244,11 @@ public final class A1RpcServer implements DeviceRpcApi {
         if (knowledgeBaseName == null) {
             knowledgeBaseName = "";
         }
-        return new SyncKnowledgeConfig(syncKnowledge, knowledgeId, orgIdValue, groupDentryId, knowledgeBaseName);
+        return new KnowledgeSyncConfig(syncKnowledge, knowledgeId, orgIdValue, groupDentryId, knowledgeBaseName);
     }
 
     @Override
-    public void loadCloudFileHistory(@Nullable DeviceRecord2 deviceInfo, @Nullable Long startTime, @NonNull List<Long> list, boolean recycleBinOnly, @Nullable Integer accountType, @Nullable String accountId, int pageSize, @NonNull Callback5<List<FileDTO>> callback) {
+    public void loadCloudFileHistory(@Nullable DeviceRecord2 deviceInfo, @Nullable Long startTime, @NonNull List<Long> list, boolean recycleBinOnly, @Nullable Integer accountType, @Nullable String accountId, int pageSize, @NonNull Callback5<FileListPage> callback) {
         LoadHistoryFileListRequestModel model = new LoadHistoryFileListRequestModel();
         if (accountType == null) {
             if (deviceInfo != null && deviceInfo.accountType != -1) {
@@ -268,7 +268,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         }
         model.accountId = accountId;
         model.requestId = RequestIds.generate();
-        model.pageSize = RangesKt___RangesKt.coerceIn(pageSize, 1, 100);
+        model.pageSize = kotlin.ranges.RangesKt.coerceIn(pageSize, 1, 100);
         model.cursor = startTime;
         String devId;
         Long deviceIdLong;
@@ -284,7 +284,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     public final Map<String, String> buildFileAttributes(FileAttributes fileAttributes) {
-        MapBuilder<String, String> attributes = new MapBuilder<>();
+        Map<String, String> attributes = new LinkedHashMap<>();
         if (fileAttributes.mergedFile) {
             attributes.put("isMergedFile", "true");
         }
@@ -307,7 +307,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         if (incognitoStatus >= 0) {
             attributes.put("incognitoStatus", String.valueOf(incognitoStatus));
         }
-        return attributes.build();
+        return attributes;
     }
 
     @Override
@@ -335,7 +335,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         getDeviceFileService().deleteFiles(model, new DeleteFilesCallback(callback, this));
     }
 
-    public final FileDTO buildFileDto(FileEntry fileInfo) {
+    public final FileDTO buildFileDto(AudioRecordEntry fileInfo) {
         FileAttributes fileAttributes = CloudInfoMapper.toAttributes(fileInfo);
         FileDTO dto = new FileDTO();
         dto.fileId = fileInfo.fileId;
@@ -344,7 +344,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         dto.groupId = StringsKt.toLongOrNull(fileInfo.groupId);
         dto.dentryUuid = fileInfo.dentryUuid;
         dto.spaceId = fileInfo.spaceId;
-        dto.state = fileInfo.recycled ? Integer.valueOf(3) : Integer.valueOf(0);
+        dto.state = fileInfo.isInRecycleBin ? Integer.valueOf(3) : Integer.valueOf(0);
         Integer accountType = fileInfo.accountType;
         dto.accountType = accountType.intValue() >= 0 ? accountType : null;
         dto.accountId = fileInfo.accountId;
@@ -354,7 +354,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         dto.attributes = buildFileAttributes(fileAttributes);
         Long createTime = fileInfo.createTime;
         dto.createTime = createTime.longValue() > 0L ? Long.valueOf(createTime.longValue() * 1000L) : null;
-        Long duration = fileInfo.duration;
+        Long duration = fileInfo.durationMs;
         dto.duration = duration.longValue() > 0L ? duration : null;
         Long fileSize = fileInfo.fileSize;
         dto.fileSize = fileSize.longValue() > 0L ? fileSize : null;
@@ -362,12 +362,12 @@ public final class A1RpcServer implements DeviceRpcApi {
 
         MinutesDTO minutes = new MinutesDTO();
         minutes.minutesId = fileInfo.minutesId;
-        minutes.mobileMinutesUrl = fileInfo.minutesUrl;
+        minutes.mobileMinutesUrl = fileInfo.mobileMinutesUrl;
         Integer minutesStatus = fileInfo.minutesStatus;
         minutes.state = minutesStatus.intValue() >= 0 ? minutesStatus : null;
         dto.minutes = minutes;
 
-        FileLocation location = fileAttributes.location;
+        DingerLocation location = fileAttributes.location;
         LocationDTO locationDto = null;
         if (location != null) {
             locationDto = new LocationDTO();
@@ -381,11 +381,11 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void addCloudFileEntry(@NonNull FileEntry fileEntry, @NonNull Map<String, String> map, @NonNull StorageType storageType, @NonNull Callback5<FileDTO> callback) {
+    public void addCloudFileEntry(@NonNull AudioRecordEntry fileEntry, @NonNull Map<String, String> map, @NonNull StorageType storageType, @NonNull Callback5<FileDTO> callback) {
         updateFileInternal(fileEntry, map, storageType, callback);
     }
 
-    public final SyncKnowledgeConfigDTO toSyncKnowledgeConfigDTO(SyncKnowledgeConfig config) {
+    public final SyncKnowledgeConfigDTO toSyncKnowledgeConfigDTO(KnowledgeSyncConfig config) {
         SyncKnowledgeConfigDTO dto = new SyncKnowledgeConfigDTO();
         dto.syncKnowledge = config.syncKnowledge;
         dto.knowledgeId = config.knowledgeId;
@@ -396,7 +396,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void deleteFileGroups(@NonNull List<Long> list, @NonNull Callback5<List<FileGroup>> callback) {
+    public void deleteFileGroups(@NonNull List<Long> list, @NonNull Callback5<List<DingerCloudMinutesFileGroup>> callback) {
         ArrayList<Long> validIds = new ArrayList<>();
         for (Long groupId : list) {
             if (groupId.longValue() > 0L) {
@@ -416,7 +416,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         getDeviceFileService().deleteFileGroups(model, new DeleteFileGroupsCallback(callback, this));
     }
 
-    public final void updateFileInternal(FileEntry fileInfo, Map<String, String> assetObjectNames, StorageType storageType, Callback5<FileDTO> callback) {
+    public final void updateFileInternal(AudioRecordEntry fileInfo, Map<String, String> assetObjectNames, StorageType storageType, Callback5<FileDTO> callback) {
         if (StringsKt.isBlank(fileInfo.fileId)) {
             callback.onException("dinger_rpc_invalid_request", "A1 fileId is empty");
             return;
@@ -434,7 +434,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         String dentryUuid = fileInfo.dentryUuid;
         model.dentryUuid = StringsKt.isBlank(dentryUuid) ? null : dentryUuid;
         model.source = storageType != null ? Integer.valueOf(StorageTypeMapper.toSource(storageType)) : null;
-        model.duration = fileInfo.duration;
+        model.duration = fileInfo.durationMs;
         getDeviceFileService().updateFile(model, new UpdateFileCallback(callback, this, fileInfo));
     }
 
@@ -451,7 +451,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             Map<String, Long> fileDurations = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (FileItem fileItem : files) {
                 Pair<String, Long> pair = new Pair<>(format.format(new Date(fileItem.timestamp * 1000L)), fileItem.duration);
-                fileDurations.put(pair.first, pair.second);
+                fileDurations.put(pair.getFirst(), pair.getSecond());
             }
             CreateSyncFileTaskRequestModel model = new CreateSyncFileTaskRequestModel();
             model.accountType = identity.accountType;
@@ -473,7 +473,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void queryFileGroups(@Nullable Long deviceId, @NonNull Callback5<FileGroupListResult> callback) {
+    public void queryFileGroups(@Nullable Long deviceId, @NonNull Callback5<FileGroupList> callback) {
         QueryFileGroupListRequestModel model = new QueryFileGroupListRequestModel();
         model.accountType = 0;
         model.accountId = getLocalAccountId();
@@ -486,7 +486,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     public void updateLastActiveTime(@NonNull String deviceId, @NonNull Callback5<Unit> callback) {
         DeviceRecord2 device = null;
         for (DeviceRecord2 candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
-            if (Objects2.matcher.matchDeviceId(deviceId, candidate.devId)) {
+            if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(deviceId, candidate.devId)) {
                 device = candidate;
                 break;
             }
@@ -527,7 +527,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         model.bindTargetType = 1;
         model.bindTargetId = accountId;
         model.noCheckAdmin = Boolean.TRUE;
-        getDeviceService().bindAndActive(model, new BindAndActiveCallback(callback, activeInfoCipher, corpId, accountId));
+        getDeviceService().bindAndActive(model, new BindDeviceCallback(callback, activeInfoCipher, corpId, accountId));
     }
 
     @Override
@@ -559,7 +559,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         if (devServId <= 0) {
             DeviceRecord2 device = null;
             for (DeviceRecord2 candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
-                if (Objects2.matcher.matchSerialNumber(sn, candidate.sn)) {
+                if (DeviceIdentityMatcher.INSTANCE.matchSerialNumber(sn, candidate.sn)) {
                     device = candidate;
                     break;
                 }
@@ -598,15 +598,15 @@ public final class A1RpcServer implements DeviceRpcApi {
             model.fileIds = CollectionsKt.listOf(request.fileId);
             model.requestId = RequestIds.generate();
             model.deviceId = deviceIdLong;
-            model.attributes = request.attributes.toMap();
-            getDeviceTaskService().createGenerateMinutesTask(model, new CreateGenerateTaskRequestCallback(callback, request, this));
+            model.attributes = MapsKt.toMap(request.attributes);
+            getDeviceTaskService().createGenerateMinutesTask(model, new CreateGenerateMinutesTaskCallback(callback, request, this));
             return;
         }
         callback.onException("dinger_rpc_invalid_request", "A1 generate-minutes identity is invalid");
     }
 
     @Override
-    public void createCloudFileGroup(@NonNull String str, long j, @Nullable Long l, @NonNull List<String> list, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<FileGroup> callback) {
+    public void createCloudFileGroup(@NonNull String str, long j, @Nullable Long l, @NonNull List<String> list, @Nullable KnowledgeSyncConfig syncKnowledgeConfig, @NonNull Callback5<DingerCloudMinutesFileGroup> callback) {
         if (StringsKt.isBlank(str)) {
             callback.onException("dinger_rpc_invalid_request", "A1 file group name is empty");
             return;
@@ -630,7 +630,7 @@ public final class A1RpcServer implements DeviceRpcApi {
 
             @Override
             public void onSuccess(@Nullable CreateFileGroupResultModel model1) {
-                FileGroup result = null;
+                DingerCloudMinutesFileGroup result = null;
                 if (model1 != null) {
                     FileGroupDTO group = model1.group;
                     if (group != null) {
@@ -650,7 +650,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     public void renameDevice(@NonNull String deviceId, @NonNull String shownName, @NonNull Callback5<Unit> callback) {
         DeviceRecord2 device = null;
         for (DeviceRecord2 candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
-            if (Objects2.matcher.matchDeviceId(deviceId, candidate.devId)) {
+            if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(deviceId, candidate.devId)) {
                 device = candidate;
                 break;
             }
@@ -665,7 +665,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             model.deviceId = identity.deviceId;
             model.devServId = devServId;
             model.devicePropertyModels = buildShownNameProperties(shownName);
-            getDeviceMonitorService().updateDeviceProperties(model, new UpdateShownNameCallback(callback, this));
+            getDeviceMonitorService().updateDeviceProperties(model, new UpdateDevicePropertiesCallback(callback, this));
             return;
         }
         callback.onException("dinger_rpc_invalid_request", "shown_name device identity is invalid");
@@ -682,7 +682,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             model.deviceId = identity.deviceId;
             model.forceUpgrade = forceUpgrade;
             model.upgradeVersion = version;
-            getDeviceTaskService().createUpgradeVersionTask(model, new CreateUpgradeTaskCallback(callback, this, identity));
+            getDeviceTaskService().createUpgradeVersionTask(model, new CreateUpgradeVersionTaskCallback(callback, this, identity));
             return;
         }
         callback.onException("dinger_rpc_invalid_request", "A1 OTA task identity is invalid");
@@ -728,19 +728,19 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @NonNull
-    public final List<DevicePropertyModel> buildStatusProperties(@NonNull DeviceStatus status, @Nullable Long recordingStartTime) {
-        ListBuilder<DevicePropertyModel> properties = new ListBuilder<>();
+    public final List<DevicePropertyModel> buildStatusProperties(@NonNull DeviceActivityStatus status, @Nullable Long recordingStartTime) {
+        List<DevicePropertyModel> properties = new ArrayList<>();
         DevicePropertyModel statusProperty = new DevicePropertyModel();
         statusProperty.propertyId = "device_status";
         statusProperty.propertyName = status.value;
         properties.add(statusProperty);
-        if (status == DeviceStatus.RECORDING && recordingStartTime != null) {
+        if (status == DeviceActivityStatus.RECORDING && recordingStartTime != null) {
             DevicePropertyModel startTimeProperty = new DevicePropertyModel();
             startTimeProperty.propertyId = "recording_start_time";
             startTimeProperty.propertyName = recordingStartTime.toString();
             properties.add(startTimeProperty);
         }
-        return properties.build();
+        return properties;
     }
 
     @NonNull
@@ -785,14 +785,14 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     public final String getLocalAccountId() {
-        return AccountManager.Companion.getInstance().getAccountId();
+        return AppState.accountId;
     }
 
     @Override
     public void getBoundDevices(@NonNull Callback5<List<DeviceRecord2>> callback) {
         QueryUserBindDevicesRequestModel model = new QueryUserBindDevicesRequestModel();
         model.requestId = RequestIds.generate();
-        getDeviceMonitorService().queryUserBindDevices(model, new QueryUserBindDevicesCallback(callback, this));
+        getDeviceMonitorService().queryUserBindDevices(model, new QueryBoundDeviceListCallback(callback, this));
     }
 
     /**
@@ -804,7 +804,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         if (deviceId != null && deviceId.longValue() > 0L) {
             DeviceRecord2 device = null;
             for (DeviceRecord2 candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
-                if (Objects2.matcher.matchDeviceId(deviceIdText, candidate.devId)) {
+                if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(deviceIdText, candidate.devId)) {
                     device = candidate;
                     break;
                 }
@@ -836,7 +836,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void uploadCloudFile(@NonNull FileEntry entry, boolean fromDevice, @NonNull Callback5<FileDTO> callback) {
+    public void uploadCloudFile(@NonNull AudioRecordEntry entry, boolean fromDevice, @NonNull Callback5<FileDTO> callback) {
         Long deviceId = StringsKt.toLongOrNull(entry.deviceId);
         if (deviceId != null && deviceId.longValue() > 0L) {
             CreateFileRequestModel model = new CreateFileRequestModel();
@@ -849,7 +849,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             model.createTime = entry.createTime * 1000L;
             model.requestId = RequestIds.generate();
             model.attributes = MapsKt.toMutableMap(buildCreateFileAttributes(entry));
-            model.duration = entry.duration;
+            model.duration = entry.durationMs;
             model.groupId = StringsKt.toLongOrNull(entry.groupId);
             model.noteRelativeTimeList = isCommonBugFixEnabled() ? readNoteRelativeTimes(entry) : null;
             getDeviceFileService().createFile(model, new CreateFileCallback(callback, this));
@@ -894,8 +894,8 @@ public final class A1RpcServer implements DeviceRpcApi {
             return;
         }
         List<String> keys = SequencesKt.toList(SequencesKt.distinct(SequencesKt.filter(
-                SequencesKt.map(CollectionsKt.asSequence(settingKeys), SettingKeyMapper.INSTANCE),
-                SettingKeyFilter.INSTANCE)));
+                SequencesKt.map(CollectionsKt.asSequence(settingKeys), (kotlin.jvm.functions.Function1<String, String>) key -> StringsKt.trim(key).toString()),
+                (kotlin.jvm.functions.Function1<String, Boolean>) key -> key.length() > 0)));
         if (keys.isEmpty()) {
             callback.onException("dinger_rpc_invalid_request", "A1 device setting keys are empty");
             return;
@@ -949,7 +949,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     public void setDeviceLastSync(@NonNull String deviceId, long lastSyncFid, @NonNull Callback5<Unit> callback) {
         DeviceRecord2 device = null;
         for (DeviceRecord2 candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
-            if (Objects2.matcher.matchDeviceId(deviceId, candidate.devId)) {
+            if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(deviceId, candidate.devId)) {
                 device = candidate;
                 break;
             }
@@ -988,7 +988,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             lastSync.propertyId = "last_sync_fid";
             lastSync.propertyName = String.valueOf(lastSyncFid);
             model.devicePropertyModels = CollectionsKt.listOf(lastSync);
-            getDeviceMonitorService().updateDeviceProperties(model, new UpdateLastSyncFidCallback(callback, this));
+            getDeviceMonitorService().updateDeviceProperties(model, new UpdateDevicePropertiesAckCallback(callback, this));
             return;
         }
         callback.onException("dinger_rpc_invalid_request", "last_sync_fid device identity is invalid");
@@ -1014,7 +1014,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             model.fileId = minutesConfigRequest.fileId;
             model.requestId = RequestIds.generate();
             model.deviceId = deviceIdLong;
-            getDeviceFileService().queryGenerateMinutesConfig(model, new GenerateConfigRequestCallback(callback, this));
+            getDeviceFileService().queryGenerateMinutesConfig(model, new GenerateMinutesConfigCallback(callback, this));
             return;
         }
         callback.onException("dinger_rpc_invalid_request", "A1 generate-minutes config identity is invalid");
@@ -1025,7 +1025,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void applyCloudFileEntry(@NonNull FileEntry fileEntry, @NonNull Callback5<FileDTO> callback) {
+    public void applyCloudFileEntry(@NonNull AudioRecordEntry fileEntry, @NonNull Callback5<FileDTO> callback) {
         updateFileInternal(fileEntry, MapsKt.emptyMap(), null, callback);
     }
 
@@ -1083,7 +1083,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         model.state = 0;
         model.requestId = RequestIds.generate();
         model.timestamp = System.currentTimeMillis();
-        getDeviceTaskService().updateDeviceTask(model, new NoOpCallback(0));
+        getDeviceTaskService().updateDeviceTask(model, new UpdateDeviceTaskCallback2(0));
     }
 
     @Override
@@ -1103,9 +1103,8 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     public final boolean isCommonBugFixEnabled() {
-        RemoteConfigSnapshot snapshot = RemoteConfig.current;
-        if (snapshot != null) {
-            ConfigStore.Values values = snapshot.values;
+        {
+            IotModuleDependency values = AppContextHolder2.config;
             if (values != null) {
                 return values.getBoolean("fix_common_bugs_260902", true);
             }
@@ -1154,7 +1153,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             model.requestId = RequestIds.generate();
             model.timestamp = System.currentTimeMillis();
             model.attributes = MapsKt.mapOf(new Pair<>("syncUUID", syncUuid));
-            getDeviceTaskService().updateDeviceTask(model, new CompleteSyncTaskCallback(callback, this));
+            getDeviceTaskService().updateDeviceTask(model, new UpdateDeviceTaskCallback(callback, this));
             return;
         }
         callback.onException("dinger_rpc_invalid_request", "A1 file sync task identity is invalid");
@@ -1193,7 +1192,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         model.deviceId = identity.deviceId;
         model.settingKeys = settingKeys;
         model.requestId = RequestIds.generate();
-        getDeviceSettingService().queryDeviceSettings(model, new QueryDeviceSettingsCallback(settingKeys, callback, this));
+        getDeviceSettingService().queryDeviceSettings(model, new DeviceSettingsBatchCallback(settingKeys, callback, this));
     }
 
     @Override
@@ -1207,13 +1206,13 @@ public final class A1RpcServer implements DeviceRpcApi {
             model.deviceId = deviceId;
             model.devServId = devServId;
             model.bindStatus = bindStatus;
-            getDeviceService().reportDeviceBindStatus(model, new DeviceBindStatusCallback(callback));
+            getDeviceService().reportDeviceBindStatus(model, new VoidResultCallback(callback));
             return;
         }
         callback.onException("dinger_rpc_invalid_request", "reportDeviceBindStatus identity is invalid");
     }
 
-    public final String resolveAccountId(FileEntry fileInfo) {
+    public final String resolveAccountId(AudioRecordEntry fileInfo) {
         String accountId = fileInfo.accountId;
         return StringsKt.isBlank(accountId) ? getLocalAccountId() : accountId;
     }
@@ -1235,7 +1234,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         getDeviceFileService().recoverFiles(recoverFilesRequestModel, new RecoverCloudFileCallback(callback, str, this));
     }
 
-    public final int resolveAccountType(FileEntry fileInfo) {
+    public final int resolveAccountType(AudioRecordEntry fileInfo) {
         Integer accountType = fileInfo.accountType;
         if (accountType.intValue() < 0) {
             accountType = null;
@@ -1247,17 +1246,17 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void updateDeviceStatus(@NonNull String deviceId, @NonNull DeviceStatus status, @Nullable Long recordingStartTime, @NonNull Callback5<Unit> callback) {
+    public void updateDeviceStatus(@NonNull String deviceId, @NonNull DeviceActivityStatus status, @Nullable Long recordingStartTime, @NonNull Callback5<Unit> callback) {
         DeviceRecord2 device = null;
         for (DeviceRecord2 candidate : BoundDeviceStorage.INSTANCE.getDevices()) {
-            if (Objects2.matcher.matchDeviceId(deviceId, candidate.devId)) {
+            if (DeviceIdentityMatcher.INSTANCE.matchDeviceId(deviceId, candidate.devId)) {
                 device = candidate;
                 break;
             }
         }
         DeviceConnectionIdentity identity = resolveDeviceIdentity(deviceId, -1, "");
         if (device != null && identity != null) {
-            if (status == DeviceStatus.RECORDING && (recordingStartTime == null || recordingStartTime.longValue() <= 0L)) {
+            if (status == DeviceActivityStatus.RECORDING && (recordingStartTime == null || recordingStartTime.longValue() <= 0L)) {
                 callback.onException("dinger_rpc_invalid_request", "recording start time is invalid");
                 return;
             }
@@ -1290,7 +1289,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             model.deviceId = identity.deviceId;
             model.devServId = devServId;
             model.devicePropertyModels = buildStatusProperties(status, recordingStartTime);
-            getDeviceMonitorService().updateDeviceProperties(model, new UpdateDeviceStatusCallback(callback, this));
+            getDeviceMonitorService().updateDeviceProperties(model, new UpdateDevicePropertiesSilentCallback(callback, this));
             return;
         }
         callback.onException("dinger_rpc_invalid_request", "record device status identity is invalid");
@@ -1306,7 +1305,7 @@ public final class A1RpcServer implements DeviceRpcApi {
 
     @Override
     public void getDeviceFlag(@NonNull String deviceIdText, @NonNull Callback5<Boolean> callback) {
-        getDeviceSettingsByKeys(deviceIdText, CollectionsKt.listOf("enable_incognito_mode"), new DeviceFlagSettingCallback(callback));
+        getDeviceSettingsByKeys(deviceIdText, CollectionsKt.listOf("enable_incognito_mode"), new IncognitoModeCallback(callback));
     }
 
     @Nullable
@@ -1317,7 +1316,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             return null;
         }
         int deviceIdValue = deviceId;
-        CloudInfo type = CloudInfo.Companion.fromDevServId(model.devServId);
+        CloudInfo type = CloudInfo.Companion.of(model.devServId);
         Long gmtCreate = model.gmtCreate;
         long createTime = gmtCreate == null ? 0L : gmtCreate;
         Integer bindTargetType = model.bindTargetType;
@@ -1514,12 +1513,12 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @NonNull
-    public final Map<String, String> buildCreateFileAttributes(@NonNull FileEntry fileInfo) {
-        MapBuilder<String, String> attributes = new MapBuilder<>();
+    public final Map<String, String> buildCreateFileAttributes(@NonNull AudioRecordEntry fileInfo) {
+        Map<String, String> attributes = new LinkedHashMap<>();
         attributes.putAll(buildFileAttributes(CloudInfoMapper.toAttributes(fileInfo)));
         attributes.put("fid", String.valueOf(fileInfo.fid));
-        attributes.put("isEncrypted", String.valueOf(fileInfo.encrypted == 1));
-        int incognito = fileInfo.incognito;
+        attributes.put("isEncrypted", String.valueOf(fileInfo.isEncrypt == 1));
+        int incognito = fileInfo.isIncognito;
         if (incognito >= 0) {
             attributes.put("incognitoStatus", String.valueOf(incognito));
         }
@@ -1527,11 +1526,11 @@ public final class A1RpcServer implements DeviceRpcApi {
         if (sid >= 0) {
             attributes.put("sid", String.valueOf(sid));
         }
-        return attributes.build();
+        return attributes;
     }
 
     @Override
-    public void getCloudFileNews(@NonNull DeviceRecord2 deviceInfo, @NonNull String syncFileVersion, @NonNull Callback5<List<FileDTO>> callback) {
+    public void getCloudFileNews(@NonNull DeviceRecord2 deviceInfo, @NonNull String syncFileVersion, @NonNull Callback5<FileListPage> callback) {
         Long deviceId = StringsKt.toLongOrNull(deviceInfo.devId);
         if (deviceId == null || deviceId.longValue() <= 0L) {
             deviceId = null;
@@ -1546,7 +1545,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             model.pageSize = 100;
             model.deviceId = deviceId;
             model.syncFileVersion = syncFileVersion;
-            getDeviceFileService().listNews(model, new ListNewsCallback(callback, this));
+            getDeviceFileService().listNews(model, new ListNewFileListCallback(callback, this));
             return;
         }
         callback.onException("dinger_rpc_invalid_request", "A1 cloud sync identity is invalid");
@@ -1556,7 +1555,7 @@ public final class A1RpcServer implements DeviceRpcApi {
      * Reads the note marks stored in the ".rmk" file next to the recording and converts them to milliseconds.
      */
     @Nullable
-    public final List<Long> readNoteRelativeTimes(@NonNull FileEntry fileInfo) {
+    public final List<Long> readNoteRelativeTimes(@NonNull AudioRecordEntry fileInfo) {
         String filePath = fileInfo.filePath;
         if (StringsKt.isBlank(filePath)) {
             return null;
@@ -1566,7 +1565,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         if (parentFile == null) {
             return null;
         }
-        File rmkFile = new File(parentFile, FilesKt__UtilsKt.getNameWithoutExtension(file).concat(".rmk"));
+        File rmkFile = new File(parentFile, kotlin.io.FilesKt.getNameWithoutExtension(file).concat(".rmk"));
         if (!rmkFile.isFile()) {
             return null;
         }
@@ -1577,7 +1576,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             return null;
         }
         try {
-            JSONArray jsonArray = new JSONObject(FilesKt__FileReadWriteKt.readText(rmkFile, Charsets.UTF_8)).getJSONArray("data");
+            JSONArray jsonArray = new JSONObject(new String(java.nio.file.Files.readAllBytes(rmkFile.toPath()), StandardCharsets.UTF_8)).getJSONArray("data");
             if (jsonArray.length() == 0) {
                 return null;
             }
@@ -1603,7 +1602,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             deviceId = null;
         }
         if (deviceId != null) {
-            FileEntry file = request.file;
+            AudioRecordEntry file = request.file;
             if (file.fid > 0L && !StringsKt.isBlank(file.fileId)) {
                 DeviceConnectionIdentity identity = resolveDeviceIdentity(request.file.deviceId, -1, "");
                 CreateUploadFileTaskRequestModel model = new CreateUploadFileTaskRequestModel();
@@ -1624,7 +1623,7 @@ public final class A1RpcServer implements DeviceRpcApi {
                 model.requestId = StringsKt.isBlank(requestId) ? RequestIds.generate() : requestId;
                 model.fileIds = CollectionsKt.listOf(request.file.fileId);
                 model.attributes = buildUploadAttributes(request);
-                getDeviceTaskService().createUploadFileTask(model, new CreateUploadFileTaskCallback(callback, this));
+                getDeviceTaskService().createUploadFileTask(model, new UploadFileTaskCallback(callback, this));
                 return;
             }
         }
@@ -1643,7 +1642,7 @@ public final class A1RpcServer implements DeviceRpcApi {
         saveDeviceSetting(deviceId, "enable_incognito_mode", enabled ? "1" : "0", callback);
     }
 
-    public final FileGroup toFileGroup(FileGroupDTO dto, int fileCount) {
+    public final DingerCloudMinutesFileGroup toFileGroup(FileGroupDTO dto, int fileCount) {
         Long groupId = dto.groupId;
         if (groupId != null && groupId.longValue() > 0L) {
             String groupName = dto.groupName;
@@ -1651,7 +1650,7 @@ public final class A1RpcServer implements DeviceRpcApi {
             String parentGroupPath = dto.parentGroupPath;
             List<String> keywords = dto.keywords;
             SyncKnowledgeConfigDTO syncKnowledgeConfigDTO = dto.syncKnowledgeConfigDTO;
-            return new FileGroup(groupId.longValue(), groupName == null ? "" : groupName,
+            return new DingerCloudMinutesFileGroup(groupId.longValue(), groupName == null ? "" : groupName,
                     parentGroupId != null ? parentGroupId.longValue() : 0L,
                     parentGroupPath == null ? "" : parentGroupPath,
                     keywords == null ? CollectionsKt.emptyList() : keywords, fileCount,
@@ -1661,7 +1660,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     @Override
-    public void updateCloudFileGroup(long groupId, @NonNull String groupName, long parentGroupId, @NonNull List<String> keywords, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<Unit> callback) {
+    public void updateCloudFileGroup(long groupId, @NonNull String groupName, long parentGroupId, @NonNull List<String> keywords, @Nullable KnowledgeSyncConfig syncKnowledgeConfig, @NonNull Callback5<Unit> callback) {
         if (groupId > 0L && !StringsKt.isBlank(groupName)) {
             UpdateFileGroupRequestModel model = new UpdateFileGroupRequestModel();
             model.accountType = 0;

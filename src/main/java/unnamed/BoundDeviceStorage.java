@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -85,11 +88,11 @@ public final class BoundDeviceStorage {
     public final List<DeviceRecord2> parseDevices(String json) {
         if (json != null && json.length() != 0) {
             try {
-                JsonObjectValue jSONArray = JsonParser.parseArray(json);
+                JSONArray jSONArray = JSON.parseArray(json);
                 ArrayList<DeviceRecord2> list = new ArrayList<>(jSONArray.size());
                 int size = jSONArray.size();
                 for (int index = 0; index < size; index++) {
-                    JsonArrayValue jSONObject = jSONArray.getJsonObject(index);
+                    JSONObject jSONObject = jSONArray.getJSONObject(index);
                     if (jSONObject != null) {
                         String sn = jSONObject.getString("sn");
                         if (sn == null) {
@@ -144,12 +147,12 @@ public final class BoundDeviceStorage {
                             }
                             // Non-object entries are skipped. Entries are also skipped when
                             // avatarType or avatar is missing or empty.
-                            Iterable avatarItems = jSONObject.getJsonArray("deviceAvatars");
+                            Iterable avatarItems = jSONObject.getJSONArray("deviceAvatars");
                             List<Avatar> deviceAvatars;
                             if (avatarItems != null) {
                                 deviceAvatars = new ArrayList<>();
                                 for (Object obj : avatarItems) {
-                                    JsonArrayValue avatarObject = obj instanceof JsonArrayValue ? (JsonArrayValue) obj : null;
+                                    JSONObject avatarObject = obj instanceof JSONObject ? (JSONObject) obj : null;
                                     Avatar deviceAvatar = null;
                                     if (avatarObject != null) {
                                         String avatarType = avatarObject.getString("avatarType");
@@ -207,9 +210,9 @@ public final class BoundDeviceStorage {
     // Output is the format parseDevices reads back. Type is written by enum name, and
     // deviceAvatars is always written, possibly as an empty array.
     public final String serializeDevices(List<DeviceRecord2> list) {
-        JsonObjectValue jSONArray = new JsonObjectValue();
+        JSONArray jSONArray = new JSONArray();
         for (DeviceRecord2 deviceRecord2 : list) {
-            JsonArrayValue jSONObject = new JsonArrayValue();
+            JSONObject jSONObject = new JSONObject();
             jSONObject.put("sn", deviceRecord2.getSn());
             jSONObject.put("devId", deviceRecord2.getDevId());
             jSONObject.put("type", deviceRecord2.getType().name());
@@ -237,9 +240,9 @@ public final class BoundDeviceStorage {
                 jSONObject.put("recordingFid", Long.valueOf(recordingFid));
             }
             jSONObject.put("shownName", deviceRecord2.getShownName());
-            JsonObjectValue jSONArray2 = new JsonObjectValue();
+            JSONArray jSONArray2 = new JSONArray();
             for (Avatar avatar : deviceRecord2.getDeviceAvatars()) {
-                JsonArrayValue jSONObject2 = new JsonArrayValue();
+                JSONObject jSONObject2 = new JSONObject();
                 jSONObject2.put("avatarType", avatar.getAvatarType());
                 jSONObject2.put("avatar", avatar.getAvatar());
                 jSONArray2.add(jSONObject2);
@@ -247,7 +250,7 @@ public final class BoundDeviceStorage {
             jSONObject.put("deviceAvatars", jSONArray2);
             jSONArray.add(jSONObject);
         }
-        return jSONArray.toJsonString();
+        return jSONArray.toJSONString();
     }
 
     // Drops the account, the store and the cache. Until open is called again, updates are not

@@ -55,7 +55,7 @@ public interface CloudFileService {
     boolean isLoggedIn();
     void fetchFileAttributes(@NotNull String fileId, long version, @NotNull String format, int type, @NotNull String extra, @NotNull Callback5<FileAttributes> callback);
     void removeGenerateMinutesTaskListener(@NotNull GenerateMinutesTaskListener listener);
-    void createFileGroup(@NotNull String groupName, long parentId, @Nullable Long ownerId, @NotNull List<String> keywords, @Nullable SyncKnowledgeConfig knowledgeConfig, @NotNull Callback5<FileGroup> callback);
+    void createFileGroup(@NotNull String groupName, long parentId, @Nullable Long ownerId, @NotNull List<String> keywords, @Nullable KnowledgeSyncConfig knowledgeConfig, @NotNull Callback5<DingerCloudMinutesFileGroup> callback);
     void listCloudMinutesFiles(@Nullable Long groupId, int page, boolean includeDeleted, @Nullable Integer pageSize, @Nullable String deviceSn, @NotNull Callback5<CloudMinutesFilePage> callback);
     void fetchFileAttributes(@NotNull String fileId, long version, @NotNull Callback5<FileAttributes> callback);
     void queryGenerateMinutesConfig(@NotNull String deviceId, long fileId, @NotNull Callback5<GenerateMinutesConfig> callback);
@@ -66,7 +66,7 @@ public interface CloudFileService {
     void createSession(@NotNull SessionRequest request, @NotNull Callback5<DeviceSession> callback);
     void addDeviceListObserver(@NotNull DeviceListObserver observer);
     void resolveFileEncryptionSecret(@NotNull String fileId, int version, @NotNull String keyId, @NotNull Callback5<Unit> callback);
-    void updateFileGroup(long groupId, @NotNull String groupName, long parentId, @NotNull List<String> keywords, @Nullable SyncKnowledgeConfig knowledgeConfig, @NotNull Callback5<Unit> callback);
+    void updateFileGroup(long groupId, @NotNull String groupName, long parentId, @NotNull List<String> keywords, @Nullable KnowledgeSyncConfig knowledgeConfig, @NotNull Callback5<Unit> callback);
     void setUserProfile(@Nullable UserProfile userProfile);
     void syncFiles(@NotNull List<FileKey> files, @NotNull FileBatchListener listener);
     void removeDownloadListener(@NotNull DownloadListener listener);
@@ -132,7 +132,7 @@ public interface CloudFileService {
     @NotNull List<DeviceSession> getSessions();
     void exportClip(@NotNull ClipSource source, @NotNull ClipOptions options, @NotNull Callback5<FileAttributes> callback);
     void regenerateMinutes(@NotNull GenerateMinutesRequest request, @NotNull Callback5<GenerateMinutesResult> callback);
-    void queryFileGroupsById(@NotNull List<Long> groupIds, @NotNull Callback5<List<FileGroup>> callback);
+    void queryFileGroupsById(@NotNull List<Long> groupIds, @NotNull Callback5<List<DingerCloudMinutesFileGroup>> callback);
     void removeUploadListener(@NotNull UploadListener listener);
     void removeTransferStateListener(@NotNull TransferStateListener listener);
 
@@ -157,7 +157,7 @@ public interface CloudFileService {
          * keywords 0x8 and knowledgeConfig 0x10. For example, mask 0x0A sends parentId 0 and an
          * empty keyword list, and passes every other argument through.
          */
-        public static void createFileGroup$default(CloudFileService service, String groupName, long parentId, Long ownerId, List keywords, SyncKnowledgeConfig knowledgeConfig, Callback5 callback, int mask, Object marker) {
+        public static void createFileGroup$default(CloudFileService service, String groupName, long parentId, Long ownerId, List keywords, KnowledgeSyncConfig knowledgeConfig, Callback5 callback, int mask, Object marker) {
             // A non-null marker means a super call that relies on default arguments. It is
             // rejected before any delegation, so the service is never called in that case.
             if (marker != null) {
@@ -294,7 +294,7 @@ public interface CloudFileService {
          * groupName (0x2) are never defaulted. parentId 0x4 falls back to 0, keywords 0x8 to an
          * empty list, and knowledgeConfig 0x10 to null.
          */
-        public static void updateFileGroup$default(CloudFileService service, long groupId, String groupName, long parentId, List keywords, SyncKnowledgeConfig knowledgeConfig, Callback5 callback, int mask, Object marker) {
+        public static void updateFileGroup$default(CloudFileService service, long groupId, String groupName, long parentId, List keywords, KnowledgeSyncConfig knowledgeConfig, Callback5 callback, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateFileGroup");
             }

@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 
 public final class CreateFileCallback extends RpcCallback<CreateFileResultModel> {
-    public final ResultCallback<FileDTO> callback;
+    public final Callback5<FileDTO> callback;
     public final A1RpcServer rpcServer;
 
-    public CreateFileCallback(ResultCallback<FileDTO> callback, A1RpcServer a1RpcServer) {
+    public CreateFileCallback(Callback5<FileDTO> callback, A1RpcServer a1RpcServer) {
         this.callback = callback;
         this.rpcServer = a1RpcServer;
     }
@@ -29,7 +29,7 @@ public final class CreateFileCallback extends RpcCallback<CreateFileResultModel>
         } else {
             fileId = null;
         }
-        if (fileId != null && !StringPredicates.isBlank(fileId)) {
+        if (fileId != null && !StringUtils6.isBlank(fileId)) {
             this.callback.onSuccess(fileDTO);
         } else {
             this.callback.onException("dinger_rpc_invalid_response", "createFile response is invalid");

@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$createGenerateMinutesTask$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2003:1\n288#2,2:2004\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$createGenerateMinutesTask$1\n*L\n1326#1:2004,2\n*E\n")
 public final class CreateGenerateMinutesTaskCallback extends RpcCallback<CreateGenerateMinutesTaskResultModel> {
-    public final ResultCallback<GenerateMinutesResult> $callback;
+    public final Callback5<GenerateMinutesResult> $callback;
     public final GenerateMinutesRequest $request;
     public final A1RpcServer this$0;
 
-    public CreateGenerateMinutesTaskCallback(ResultCallback<GenerateMinutesResult> callback, GenerateMinutesRequest generateMinutesRequest, A1RpcServer a1RpcServer) {
+    public CreateGenerateMinutesTaskCallback(Callback5<GenerateMinutesResult> callback, GenerateMinutesRequest generateMinutesRequest, A1RpcServer a1RpcServer) {
         this.$callback = callback;
         this.$request = generateMinutesRequest;
         this.this$0 = a1RpcServer;
@@ -63,14 +63,14 @@ public final class CreateGenerateMinutesTaskCallback extends RpcCallback<CreateG
             if (list2 == null) {
                 list2 = EmptyList.INSTANCE;
             }
-            obj2 = CollectionHelpers.firstOrNull(list2);
+            obj2 = kotlin.collections.CollectionsKt.firstOrNull(list2);
         } else {
             obj2 = matched;
         }
         // When no minutes exist at all, minute is null. The callback then gets "" for both
         // minutesId and mobileMinutesUrl rather than an error.
         MinutesDTO minute = (MinutesDTO) obj2;
-        ResultCallback<GenerateMinutesResult> callback = this.$callback;
+        Callback5<GenerateMinutesResult> callback = this.$callback;
         String minutesId = minute != null ? minute.minutesId : null;
         if (minutesId == null) {
             minutesId = "";

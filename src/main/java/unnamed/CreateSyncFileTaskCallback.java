@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 
 public final class CreateSyncFileTaskCallback extends RpcCallback<CreateSyncFileTaskResultModel> {
-    public final ResultCallback<SyncFileResult> callback;
+    public final Callback5<SyncFileResult> callback;
     public final String fileId;
     public final A1RpcServer rpcServer;
 
-    public CreateSyncFileTaskCallback(ResultCallback<SyncFileResult> callback, String fileId, A1RpcServer a1RpcServer) {
+    public CreateSyncFileTaskCallback(Callback5<SyncFileResult> callback, String fileId, A1RpcServer a1RpcServer) {
         this.callback = callback;
         this.fileId = fileId;
         this.rpcServer = a1RpcServer;
@@ -31,7 +31,7 @@ public final class CreateSyncFileTaskCallback extends RpcCallback<CreateSyncFile
         if (taskId == null) {
             taskId = "";
         }
-        if (StringPredicates.isBlank(taskId)) {
+        if (StringUtils6.isBlank(taskId)) {
             this.callback.onException("dinger_rpc_invalid_response", "createSyncFileTask response is invalid");
         } else {
             // The result pairs the requested fileId, not one from the response, with the server's

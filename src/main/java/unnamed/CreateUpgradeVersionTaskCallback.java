@@ -45,12 +45,12 @@ public final class CreateUpgradeVersionTaskCallback extends RpcCallback<CreateUp
         if (packageDownloadUrl == null) {
             packageDownloadUrl = "";
         }
-        if (StringUtils6.S1(taskId) || StringUtils6.S1(packageDownloadUrl)) {
+        if (StringUtils6.isBlank(taskId) || StringUtils6.isBlank(packageDownloadUrl)) {
             this.callback.onException("dinger_rpc_invalid_response", "createUpgradeVersionTask response is invalid");
             return;
         }
         // Only validated replies are tracked. A rejected reply leaves no tracking entry.
-        A1RpcServer.trackUpgradeTask(this.server, taskId, this.identity);
+        this.server.resetDeviceTask(taskId, this.identity);
         this.callback.onSuccess(new DownloadTask2(taskId, packageDownloadUrl));
     }
 }

@@ -31,8 +31,8 @@ public final class DeleteCloudFileCallback extends RpcCallback<DeleteFilesResult
     public void onResult(@Nullable DeleteFilesResultModel model) {
         Object file;
         List<FileDTO> filesDeleted = model != null ? model.filesDeleted : null;
-        // A missing list is replaced by yr3.a, so the search below needs no null check.
-        Iterable<?> files = filesDeleted != null ? filesDeleted : yr3.a;
+        // A missing list is replaced by an empty list, so the search below needs no null check.
+        Iterable<?> files = filesDeleted != null ? filesDeleted : kotlin.collections.EmptyList.INSTANCE;
         String str = this.fileId;
         Iterator<?> iterator = files.iterator();
         // Picks the first entry whose fileId matches this.fileId under bn5.g. Later entries with

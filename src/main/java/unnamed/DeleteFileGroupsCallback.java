@@ -29,15 +29,15 @@ public final class DeleteFileGroupsCallback extends RpcCallback<DeleteFileGroups
     public void onResult(@Nullable DeleteFileGroupsResultModel model) {
         List list;
         Callback5<List<DingerCloudMinutesFileGroup>> callback = this.callback;
-        // A missing groupsDeleted list is replaced by yr3.a.
-        Iterable iterable = (model == null || (list = model.groupsDeleted) == null) ? yr3.a : list;
+        // A missing groupsDeleted list is replaced by an empty list.
+        Iterable iterable = (model == null || (list = model.groupsDeleted) == null) ? kotlin.collections.EmptyList.INSTANCE : list;
         A1RpcServer a1RpcServer = this.server;
         ArrayList arrayList = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             // Groups that toCloudFileGroup maps to null are dropped. The result can be shorter
             // than the reply's list and keeps the reply's order.
-            DingerCloudMinutesFileGroup fileGroup = A1RpcServer.toCloudFileGroup(a1RpcServer, (FileGroupDTO) it.next(), 0, 1, null);
+            DingerCloudMinutesFileGroup fileGroup = a1RpcServer.toFileGroup((FileGroupDTO) it.next(), 0);
             if (fileGroup != null) {
                 arrayList.add(fileGroup);
             }

@@ -26,10 +26,10 @@ public final class DeleteFilesCallback extends RpcCallback<DeleteFilesResultMode
     public void onResult(@Nullable DeleteFilesResultModel model) {
         Callback5<List<FileDTO>> callback = this.callback;
         // Unlike DeleteCloudFileCallback, the list is passed on unfiltered. A missing list becomes
-        // yr3.a instead of an error.
+        // an empty list instead of an error.
         List<FileDTO> list = model != null ? model.filesDeleted : null;
         if (list == null) {
-            list = yr3.a;
+            list = kotlin.collections.EmptyList.INSTANCE;
         }
         callback.onSuccess(list);
     }

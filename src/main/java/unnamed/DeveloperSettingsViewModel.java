@@ -162,7 +162,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(developerSettingsViewModel, "this$0");
         Intrinsics.checkNotNullParameter(deviceSettingValue, "change");
         DingerSession dingerSession = developerSettingsViewModel.getCurrentDevice();
-        if (dingerSession != null && DeviceIdMatcher.INSTANCE.matchDeviceId(deviceSettingValue.deviceId, ((DingerSessionImpl) dingerSession).deviceId) && Companion.isSyncedSetting(deviceSettingValue.key)) {
+        if (dingerSession != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(deviceSettingValue.deviceId, ((DingerSessionImpl) dingerSession).deviceId) && Companion.isSyncedSetting(deviceSettingValue.key)) {
             developerSettingsViewModel.refreshDeviceSettings();
         }
     }
@@ -215,7 +215,7 @@ public final class DeveloperSettingsViewModel extends BaseViewModel {
                         break;
                     }
                     obj = it.next();
-                    if (dingerSession != null && DeviceIdMatcher.INSTANCE.matchDeviceId(((DingerSessionImpl) dingerSession).deviceId, ((DeviceInfo) obj).devId)) {
+                    if (dingerSession != null && DeviceIdentityMatcher.INSTANCE.matchDeviceId(((DingerSessionImpl) dingerSession).deviceId, ((DeviceInfo) obj).devId)) {
                         break;
                     }
                 }

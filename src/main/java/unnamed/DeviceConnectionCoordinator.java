@@ -318,7 +318,7 @@ public final class DeviceConnectionCoordinator {
       DeviceRpcApi server = this.server;
       String marketName = DeviceNameUtils.getDeviceMarketName();
       Intrinsics.checkNotNullExpressionValue(marketName, "getDeviceMarketName()");
-      server.updateDeviceName(device, marketName, callback);
+      server.requestDeviceConnections(device, marketName, callback);
    }
 
    /**

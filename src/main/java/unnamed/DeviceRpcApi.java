@@ -48,7 +48,7 @@ public interface DeviceRpcApi {
         // Delegates to applyCloudFileEntry and drops assetObjectNames and storage. An
         // implementation that supplies only applyCloudFileEntry therefore also serves this call,
         // but without those two values.
-        public static void addCloudFileEntry(@NonNull DeviceRpcApi deviceRpcApi, @NonNull FileEntry fileEntry, @NonNull Map<String, String> assetObjectNames, @NonNull StorageType storageType, @NonNull Callback5<FileDTO> callback) {
+        public static void addCloudFileEntry(@NonNull DeviceRpcApi deviceRpcApi, @NonNull AudioRecordEntry fileEntry, @NonNull Map<String, String> assetObjectNames, @NonNull StorageType storageType, @NonNull Callback5<FileDTO> callback) {
             Intrinsics.checkNotNullParameter(fileEntry, "entry");
             Intrinsics.checkNotNullParameter(assetObjectNames, "assetObjectNames");
             Intrinsics.checkNotNullParameter(storageType, "storage");
@@ -58,7 +58,7 @@ public interface DeviceRpcApi {
 
         // All five group calls share the code dinger_file_group_not_supported, so the code alone
         // does not tell them apart. The message does not either.
-        public static void createFileGroup(@NonNull DeviceRpcApi deviceRpcApi, long groupId, @NonNull String groupName, long ownerId, @NonNull List<String> keywords, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<Unit> callback) {
+        public static void createFileGroup(@NonNull DeviceRpcApi deviceRpcApi, long groupId, @NonNull String groupName, long ownerId, @NonNull List<String> keywords, @Nullable KnowledgeSyncConfig syncKnowledgeConfig, @NonNull Callback5<Unit> callback) {
             Intrinsics.checkNotNullParameter(groupName, "groupName");
             Intrinsics.checkNotNullParameter(keywords, "keywords");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -122,7 +122,7 @@ public interface DeviceRpcApi {
         }
 
         // A null statusTime is accepted and has no effect.
-        public static void updateDeviceStatus(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String deviceId, @NonNull DeviceStatus deviceStatus, @Nullable Long statusTime, @NonNull Callback5<Unit> callback) {
+        public static void updateDeviceStatus(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String deviceId, @NonNull DeviceActivityStatus deviceStatus, @Nullable Long statusTime, @NonNull Callback5<Unit> callback) {
             Intrinsics.checkNotNullParameter(deviceId, "deviceId");
             Intrinsics.checkNotNullParameter(deviceStatus, "status");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -138,7 +138,7 @@ public interface DeviceRpcApi {
         }
 
         // Fails for every parent, including a null parentId.
-        public static void createCloudFileGroup(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String groupName, long ownerId, @Nullable Long parentId, @NonNull List<String> keywords, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<FileGroup> callback) {
+        public static void createCloudFileGroup(@NonNull DeviceRpcApi deviceRpcApi, @NonNull String groupName, long ownerId, @Nullable Long parentId, @NonNull List<String> keywords, @Nullable KnowledgeSyncConfig syncKnowledgeConfig, @NonNull Callback5<DingerCloudMinutesFileGroup> callback) {
             Intrinsics.checkNotNullParameter(groupName, "groupName");
             Intrinsics.checkNotNullParameter(keywords, "keywords");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -178,7 +178,7 @@ public interface DeviceRpcApi {
         }
 
         // Fails even for an empty groupIds list instead of returning an empty result.
-        public static void getFileGroups(@NonNull DeviceRpcApi deviceRpcApi, @NonNull List<Long> groupIds, @NonNull Callback5<List<FileGroup>> callback) {
+        public static void getFileGroups(@NonNull DeviceRpcApi deviceRpcApi, @NonNull List<Long> groupIds, @NonNull Callback5<List<DingerCloudMinutesFileGroup>> callback) {
             Intrinsics.checkNotNullParameter(groupIds, "groupIds");
             Intrinsics.checkNotNullParameter(callback, "callback");
             callback.onException("dinger_file_group_not_supported", "cloud file group is not supported");
@@ -221,7 +221,7 @@ public interface DeviceRpcApi {
             callback.onException("dinger_file_group_not_supported", "cloud file group is not supported");
         }
 
-        public static void getCloudFileNews(@NonNull DeviceRpcApi deviceRpcApi, @NonNull DeviceRecord2 deviceInfo, @NonNull String syncFileVersion, @NonNull Callback5<List<FileDTO>> callback) {
+        public static void getCloudFileNews(@NonNull DeviceRpcApi deviceRpcApi, @NonNull DeviceRecord2 deviceInfo, @NonNull String syncFileVersion, @NonNull Callback5<FileListPage> callback) {
             Intrinsics.checkNotNullParameter(deviceInfo, "device");
             Intrinsics.checkNotNullParameter(syncFileVersion, "syncFileVersion");
             Intrinsics.checkNotNullParameter(callback, "callback");
@@ -229,7 +229,7 @@ public interface DeviceRpcApi {
         }
 
         // Fails for every page, so the lastId, refresh and pageSize values never matter here.
-        public static void loadCloudFileHistory(@NonNull DeviceRpcApi deviceRpcApi, @Nullable DeviceRecord2 deviceInfo, @Nullable Long lastId, @NonNull List<Long> excludeDeviceIds, boolean refresh, @Nullable Integer optionalCode, @Nullable String optionalTag, int pageSize, @NonNull Callback5<List<FileDTO>> callback) {
+        public static void loadCloudFileHistory(@NonNull DeviceRpcApi deviceRpcApi, @Nullable DeviceRecord2 deviceInfo, @Nullable Long lastId, @NonNull List<Long> excludeDeviceIds, boolean refresh, @Nullable Integer optionalCode, @Nullable String optionalTag, int pageSize, @NonNull Callback5<FileListPage> callback) {
             Intrinsics.checkNotNullParameter(excludeDeviceIds, "excludeDeviceIds");
             Intrinsics.checkNotNullParameter(callback, "callback");
             callback.onException("dinger_cloud_history_not_supported", "cloud file history is not supported");
@@ -369,24 +369,24 @@ public interface DeviceRpcApi {
         }
     }
 
-    void addCloudFileEntry(@NonNull FileEntry entry, @NonNull Map<String, String> assetObjectNames, @NonNull StorageType storage, @NonNull Callback5<FileDTO> callback);
+    void addCloudFileEntry(@NonNull AudioRecordEntry entry, @NonNull Map<String, String> assetObjectNames, @NonNull StorageType storage, @NonNull Callback5<FileDTO> callback);
 
     /**
      * No fallback body, yet the default addCloudFileEntry depends on it, so every implementation
      * must supply it.
      */
-    void applyCloudFileEntry(@NonNull FileEntry entry, @NonNull Callback5<FileDTO> callback);
+    void applyCloudFileEntry(@NonNull AudioRecordEntry entry, @NonNull Callback5<FileDTO> callback);
 
     /**
      * Has no fallback body, so every implementation must supply it.
      */
-    void bindDeviceAccount(@NonNull String deviceId, @NonNull String accountId, @NonNull String appDeviceId, @NonNull String appDeviceName, int type, @NonNull Callback5<Unit> callback);
+    void unbindDevice(@NonNull String deviceId, @NonNull String accountId, @NonNull String appDeviceId, @NonNull String appDeviceName, int type, @NonNull Callback5<Unit> callback);
 
-    void cancelFileSync(@NonNull String taskId, @NonNull String syncUuid, @NonNull Callback5<Unit> callback);
+    void completeFileSyncTask(@NonNull String taskId, @NonNull String syncUuid, @NonNull Callback5<Unit> callback);
 
-    void createCloudFileGroup(@NonNull String groupName, long ownerId, @Nullable Long parentId, @NonNull List<String> keywords, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<FileGroup> callback);
+    void createCloudFileGroup(@NonNull String groupName, long ownerId, @Nullable Long parentId, @NonNull List<String> keywords, @Nullable KnowledgeSyncConfig syncKnowledgeConfig, @NonNull Callback5<DingerCloudMinutesFileGroup> callback);
 
-    void createFileGroup(long groupId, @NonNull String groupName, long ownerId, @NonNull List<String> keywords, @Nullable SyncKnowledgeConfig syncKnowledgeConfig, @NonNull Callback5<Unit> callback);
+    void updateCloudFileGroup(long groupId, @NonNull String groupName, long ownerId, @NonNull List<String> keywords, @Nullable KnowledgeSyncConfig syncKnowledgeConfig, @NonNull Callback5<Unit> callback);
 
     /**
      * Has no fallback body, so every implementation must supply it.
@@ -401,7 +401,7 @@ public interface DeviceRpcApi {
 
     void getBoundDevices(@NonNull Callback5<List<DeviceRecord2>> callback);
 
-    void getCloudFileNews(@NonNull DeviceRecord2 device, @NonNull String syncFileVersion, @NonNull Callback5<List<FileDTO>> callback);
+    void getCloudFileNews(@NonNull DeviceRecord2 device, @NonNull String syncFileVersion, @NonNull Callback5<FileListPage> callback);
 
     void getDeviceFlag(@NonNull String deviceId, @NonNull Callback5<Boolean> callback);
 
@@ -413,17 +413,17 @@ public interface DeviceRpcApi {
 
     void getEncryptSecret(@NonNull String deviceId, int type, @NonNull String accountId, @NonNull Callback5<String> callback);
 
-    void getFileGroup(@Nullable Long groupId, @NonNull Callback5<FileGroupList> callback);
+    void queryFileGroups(@Nullable Long groupId, @NonNull Callback5<FileGroupList> callback);
 
-    void getFileGroups(@NonNull List<Long> groupIds, @NonNull Callback5<List<FileGroup>> callback);
+    void deleteFileGroups(@NonNull List<Long> groupIds, @NonNull Callback5<List<DingerCloudMinutesFileGroup>> callback);
 
     void getProductConfig(int productType, @NonNull Callback5<ProductConfig> callback);
 
-    void isCloudFileEnabled(@NonNull String deviceId, @NonNull Callback5<Boolean> callback);
+    void queryStorageType(@NonNull String deviceId, @NonNull Callback5<Boolean> callback);
 
     void listCloudFiles(@NonNull Callback5<List<FileDTO>> callback);
 
-    void loadCloudFileHistory(@Nullable DeviceRecord2 device, @Nullable Long lastId, @NonNull List<Long> excludeDeviceIds, boolean refresh, @Nullable Integer optionalCode, @Nullable String optionalTag, int pageSize, @NonNull Callback5<List<FileDTO>> callback);
+    void loadCloudFileHistory(@Nullable DeviceRecord2 device, @Nullable Long lastId, @NonNull List<Long> excludeDeviceIds, boolean refresh, @Nullable Integer optionalCode, @Nullable String optionalTag, int pageSize, @NonNull Callback5<FileListPage> callback);
 
     void queryCloudFile(@NonNull String fileId, int type, @NonNull String accountId, @NonNull Callback5<FileDTO> callback);
 
@@ -441,23 +441,23 @@ public interface DeviceRpcApi {
 
     void saveDeviceSetting(@NonNull String deviceId, @NonNull String settingKey, @NonNull String settingValue, @NonNull Callback5<Unit> callback);
 
-    void setCloudSyncOptions(int syncMode, @NonNull String deviceId, @NonNull String accountId, int option, int value, @NonNull Callback5<Unit> callback);
+    void reportDeviceBindStatus(int syncMode, @NonNull String deviceId, @NonNull String accountId, int option, int value, @NonNull Callback5<Unit> callback);
 
     void setDeviceLastSync(@NonNull String deviceId, long timestamp, @NonNull Callback5<Unit> callback);
 
     void startFileSyncTask(@NonNull String deviceId, @NonNull String syncUuid, @NonNull List<FileItem> files, @NonNull Callback5<SyncFileResult> callback);
 
-    void unbindDevice(@NonNull String deviceId, @NonNull Callback5<Unit> callback);
+    void updateLastActiveTime(@NonNull String deviceId, @NonNull Callback5<Unit> callback);
 
     void updateCloudFileGroup(@NonNull List<String> fileIds, long groupId, @Nullable Integer optionalCode, @Nullable String optionalTag, @NonNull Callback5<Integer> callback);
 
-    void updateDeviceName(@NonNull DeviceRecord2 device, @NonNull String appDeviceName, @NonNull Callback5<Unit> callback);
+    void requestDeviceConnections(@NonNull DeviceRecord2 device, @NonNull String appDeviceName, @NonNull Callback5<Unit> callback);
 
     void updateDeviceState(@NonNull String deviceId, boolean enabled, @NonNull Callback5<Unit> callback);
 
-    void updateDeviceStatus(@NonNull String deviceId, @NonNull DeviceStatus status, @Nullable Long statusTime, @NonNull Callback5<Unit> callback);
+    void updateDeviceStatus(@NonNull String deviceId, @NonNull DeviceActivityStatus status, @Nullable Long statusTime, @NonNull Callback5<Unit> callback);
 
-    void uploadCloudFile(@NonNull FileEntry entry, boolean overwrite, @NonNull Callback5<FileDTO> callback);
+    void uploadCloudFile(@NonNull AudioRecordEntry entry, boolean overwrite, @NonNull Callback5<FileDTO> callback);
 
     void uploadOssFile(@NonNull UploadFileRequest request, @NonNull Callback5<UploadFileResult> callback);
 

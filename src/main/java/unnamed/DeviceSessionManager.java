@@ -174,7 +174,7 @@ public final class DeviceSessionManager {
     }
 
     /**
-     * Returns false when no device is connected. Matching is done by DeviceIdMatcher, not by plain
+     * Returns false when no device is connected. Matching is done by DeviceIdentityMatcher, not by plain
      * string equality.
      */
     public final boolean isCurrentDevice(String sn) {
@@ -182,7 +182,7 @@ public final class DeviceSessionManager {
         if (current == null) {
             return false;
         }
-        return DeviceIdMatcher.matches(sn, current);
+        return DeviceIdentityMatcher.matches(sn, current);
     }
 
     @NonNull

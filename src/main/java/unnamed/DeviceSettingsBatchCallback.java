@@ -19,10 +19,10 @@ import org.jetbrains.annotations.NotNull;
 @SourceDebugExtension("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$queryDeviceSettingsBatch$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2003:1\n1603#2,9:2004\n1855#2:2013\n1856#2:2016\n1612#2:2017\n1271#2,2:2018\n1285#2,4:2020\n1#3:2014\n1#3:2015\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$queryDeviceSettingsBatch$1\n*L\n279#1:2004,9\n279#1:2013\n279#1:2016\n279#1:2017\n286#1:2018,2\n286#1:2020,4\n279#1:2015\n*E\n")
 public final class DeviceSettingsBatchCallback extends RpcCallback<QueryDeviceSettingResultModel> {
     public final List<String> $keys;
-    public final ResultCallback<Map<String, String>> $callback;
+    public final Callback5<Map<String, String>> $callback;
     public final A1RpcServer this$0;
 
-    public DeviceSettingsBatchCallback(List<String> keys, ResultCallback<Map<String, String>> callback, A1RpcServer a1RpcServer) {
+    public DeviceSettingsBatchCallback(List<String> keys, Callback5<Map<String, String>> callback, A1RpcServer a1RpcServer) {
         this.$keys = keys;
         this.$callback = callback;
         this.this$0 = a1RpcServer;
@@ -48,7 +48,7 @@ public final class DeviceSettingsBatchCallback extends RpcCallback<QueryDeviceSe
             // Entries with a null key are dropped. Keys are trimmed, so " a " and "a" end up as
             // the same key.
             if (key != null) {
-                String trim = StringOps.trim(key).toString();
+                String trim = kotlin.text.StringsKt.trim((CharSequence) key).toString();
                 // keys that are empty after trimming are skipped
                 if (trim.length() > 0) {
                     pair = new Pair<>(trim, item.settingValue);
@@ -58,14 +58,14 @@ public final class DeviceSettingsBatchCallback extends RpcCallback<QueryDeviceSe
                 arrayList.add(pair);
             }
         }
-        Map<String, String> map2 = MapConversions.toMap(arrayList);
+        Map<String, String> map2 = kotlin.collections.MapsKt.toMap(arrayList);
         List<String> keys = this.$keys;
         Map<String, String> linkedHashMap = null;
         // When keys were requested, the map holds exactly those keys in request order, with null
         // for any key the server did not return. Requested keys are not trimmed, so a requested "
         // a" will not match a returned "a".
         if (keys != null) {
-            int capacity = MapCapacity.capacity(CollectionSizes.collectionSizeOrDefault(keys, 10));
+            int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(keys, 10));
             // The initial capacity is never below 16, even for a short key list.
             Map<String, String> linkedHashMap2 = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (String requestedKey : keys) {

@@ -735,7 +735,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public final void queryGroupMinutes(String groupName, long groupId, Long syncFrom, List<String> keywords,
-            SyncKnowledgeConfig knowledgeConfig, ResultCallback<FileGroup> callback) {
+            KnowledgeSyncConfig knowledgeConfig, ResultCallback<DingerCloudMinutesFileGroup> callback) {
         server.createCloudFileGroup(groupName, groupId, syncFrom, keywords, knowledgeConfig, callback);
     }
 
@@ -796,8 +796,8 @@ public final class DingerFileServiceImpl implements FileService {
         }
     }
 
-    public final void listFilesByGroups(List<Long> groupIds, ResultCallback<List<FileGroup>> callback) {
-        server.getFileGroups(groupIds, callback);
+    public final void listFilesByGroups(List<Long> groupIds, ResultCallback<List<DingerCloudMinutesFileGroup>> callback) {
+        server.deleteFileGroups(groupIds, callback);
     }
 
     /**
@@ -1158,7 +1158,7 @@ public final class DingerFileServiceImpl implements FileService {
     }
 
     public final void updateMinutesGroup(long id, String groupName, long knowledgeBaseId, List<String> keywords,
-            SyncKnowledgeConfig knowledgeConfig, ResultCallback<UnitValue> callback) {
+            KnowledgeSyncConfig knowledgeConfig, ResultCallback<UnitValue> callback) {
         server.updateFileGroup(id, groupName, knowledgeBaseId, keywords, knowledgeConfig, callback);
     }
 

@@ -668,7 +668,7 @@ public final class DingerImpl implements CloudFileService {
                             @Nullable Long endTime,
                             @NonNull List<String> keywords,
                             @Nullable GroupOptions options,
-                            @NonNull Callback5<FileGroup> callback) {
+                            @NonNull Callback5<DingerCloudMinutesFileGroup> callback) {
         fileService.createGroup(groupName, startTime, endTime, keywords, options, callback);
     }
 
@@ -1757,7 +1757,7 @@ public final class DingerImpl implements CloudFileService {
                         if (session.is4G) {
                             TextBuilderUtils.appendAndLog(new StringBuilder("[track] 4G connected, update last active time sn=")
                                     .append(session.serialNumber).append(" deviceId="), session.deviceId, TAG);
-                            this.fileTransferManager.unbindDevice(session.deviceId, this.createNoOpCallback());
+                            this.fileTransferManager.updateLastActiveTime(session.deviceId, this.createNoOpCallback());
                         }
                         this.getDeviceSession().onSessionConnected(session.deviceId);
                         this.otaCoordinator.onDeviceConnected(new DeviceSessionAdapter(session));
@@ -1819,7 +1819,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void queryGroups(@NonNull List<Long> groupIds,
-                            @NonNull Callback5<List<FileGroup>> callback) {
+                            @NonNull Callback5<List<DingerCloudMinutesFileGroup>> callback) {
         fileService.queryGroups(groupIds, callback);
     }
 

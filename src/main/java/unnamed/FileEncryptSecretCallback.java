@@ -8,10 +8,10 @@ import org.jetbrains.annotations.NotNull;
  * Forwards the file_encrypt_secret entry of a settings map. If the key is absent, onSuccess
  * receives null instead of an error.
  */
-public final class FileEncryptSecretCallback implements ResultCallback<Map<String, String>> {
-    public final ResultCallback<String> $callback;
+public final class FileEncryptSecretCallback implements Callback5<Map<String, String>> {
+    public final Callback5<String> $callback;
 
-    public FileEncryptSecretCallback(ResultCallback<String> callback) {
+    public FileEncryptSecretCallback(Callback5<String> callback) {
         this.$callback = callback;
     }
 

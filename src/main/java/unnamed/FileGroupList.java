@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
  */
 public final class FileGroupList {
     @NonNull
-    public final List<FileGroup> groups;
+    public final List<DingerCloudMinutesFileGroup> groups;
     public final int totalFileCount;
     public final int noGroupFileCount;
     public final int recycleFileCount;
 
-    public FileGroupList(@NonNull List<FileGroup> groups, int totalFileCount, int noGroupFileCount, int recycleFileCount) {
+    public FileGroupList(@NonNull List<DingerCloudMinutesFileGroup> groups, int totalFileCount, int noGroupFileCount, int recycleFileCount) {
         Intrinsics.checkNotNullParameter(groups, "groups");
         this.groups = groups;
         this.totalFileCount = totalFileCount;
@@ -41,11 +41,11 @@ public final class FileGroupList {
         if ((i4 & 8) != 0) {
             i3 = fileGroupList.recycleFileCount;
         }
-        return fileGroupList.copy((List<FileGroup>) list, i, i2, i3);
+        return fileGroupList.copy((List<DingerCloudMinutesFileGroup>) list, i, i2, i3);
     }
 
     @NonNull
-    public final List<FileGroup> getGroups() {
+    public final List<DingerCloudMinutesFileGroup> getGroups() {
         return this.groups;
     }
 
@@ -65,7 +65,7 @@ public final class FileGroupList {
     }
 
     @NonNull
-    public final FileGroupList copy(@NonNull List<FileGroup> groups, int totalFileCount, int noGroupFileCount, int recycleFileCount) {
+    public final FileGroupList copy(@NonNull List<DingerCloudMinutesFileGroup> groups, int totalFileCount, int noGroupFileCount, int recycleFileCount) {
         Intrinsics.checkNotNullParameter(groups, "groups");
         return new FileGroupList(groups, totalFileCount, noGroupFileCount, recycleFileCount);
     }
@@ -105,7 +105,7 @@ public final class FileGroupList {
      * Returns the same list as getGroups.
      */
     @NonNull
-    public final List<FileGroup> getGroupItems() {
+    public final List<DingerCloudMinutesFileGroup> getGroupItems() {
         return this.groups;
     }
 

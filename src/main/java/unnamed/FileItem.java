@@ -10,6 +10,8 @@ public final class FileItem {
     public final boolean synced;
     public final boolean incognito;
     public final boolean encrypted;
+    /** When the recording started, in seconds: a recorder's file id is that time. */
+    public final long timestamp;
 
     public FileItem(long fid, long duration, boolean synced, boolean incognito, boolean encrypted) {
         this.fid = fid;
@@ -17,6 +19,7 @@ public final class FileItem {
         this.synced = synced;
         this.incognito = incognito;
         this.encrypted = encrypted;
+        this.timestamp = fid;
     }
 
     @Override

@@ -16,10 +16,10 @@ import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$queryGenerateMinutesConfig$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,2003:1\n1603#2,9:2004\n1855#2:2013\n1856#2:2016\n1612#2:2017\n766#2:2018\n857#2,2:2019\n766#2:2021\n857#2,2:2022\n1#3:2014\n1#3:2015\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$queryGenerateMinutesConfig$1\n*L\n1269#1:2004,9\n1269#1:2013\n1269#1:2016\n1269#1:2017\n1284#1:2018\n1284#1:2019,2\n1287#1:2021\n1287#1:2022,2\n1269#1:2015\n*E\n")
 public final class GenerateMinutesConfigCallback extends RpcCallback<GenerateMinutesConfigQueryResultModel> {
-    public final ResultCallback<GenerateConfig> $callback;
+    public final Callback5<GenerateConfig> $callback;
     public final A1RpcServer this$0;
 
-    public GenerateMinutesConfigCallback(ResultCallback<GenerateConfig> callback, A1RpcServer a1RpcServer) {
+    public GenerateMinutesConfigCallback(Callback5<GenerateConfig> callback, A1RpcServer a1RpcServer) {
         this.$callback = callback;
         this.this$0 = a1RpcServer;
     }
@@ -37,7 +37,7 @@ public final class GenerateMinutesConfigCallback extends RpcCallback<GenerateMin
             this.$callback.onException("dinger_rpc_invalid_response", "queryGenerateMinutesConfig response is invalid");
             return;
         }
-        ResultCallback<GenerateConfig> callback = this.$callback;
+        Callback5<GenerateConfig> callback = this.$callback;
         List<MinutesTemplateDTO> list = config.minutesTemplates;
         if (list == null) {
             list = EmptyList.INSTANCE;
@@ -53,7 +53,7 @@ public final class GenerateMinutesConfigCallback extends RpcCallback<GenerateMin
             if (templateId == null) {
                 minutesTemplate = null;
             } else {
-                String nonBlankTemplateId = StringPredicates.isBlank(templateId) ? null : templateId;
+                String nonBlankTemplateId = StringUtils6.isBlank(templateId) ? null : templateId;
                 if (nonBlankTemplateId == null) {
                     minutesTemplate = null;
                 } else {
@@ -61,7 +61,7 @@ public final class GenerateMinutesConfigCallback extends RpcCallback<GenerateMin
                     if (title == null) {
                         minutesTemplate = null;
                     } else {
-                        String nonBlankTitle = StringPredicates.isBlank(title) ? null : title;
+                        String nonBlankTitle = StringUtils6.isBlank(title) ? null : title;
                         if (nonBlankTitle == null) {
                             minutesTemplate = null;
                         } else {
@@ -94,11 +94,11 @@ public final class GenerateMinutesConfigCallback extends RpcCallback<GenerateMin
         Collection<String> llmModelDestination = new ArrayList<>();
         for (String llmModel : list2) {
             // Blank model names are removed. For example, ["a", " ", "b"] becomes ["a", "b"].
-            if (!StringPredicates.isBlank(llmModel)) {
+            if (!StringUtils6.isBlank(llmModel)) {
                 llmModelDestination.add(llmModel);
             }
         }
-        List llmModelList = CollectionHelpers.toList(llmModelDestination);
+        List llmModelList = kotlin.collections.CollectionsKt.toList(llmModelDestination);
         List<String> list3 = config.sourceLanguages;
         if (list3 == null) {
             list3 = EmptyList.INSTANCE;
@@ -106,11 +106,11 @@ public final class GenerateMinutesConfigCallback extends RpcCallback<GenerateMin
         Collection<String> sourceLanguageDestination = new ArrayList<>();
         for (String sourceLanguage : list3) {
             // Source languages get the same blank filtering as model names.
-            if (!StringPredicates.isBlank(sourceLanguage)) {
+            if (!StringUtils6.isBlank(sourceLanguage)) {
                 sourceLanguageDestination.add(sourceLanguage);
             }
         }
-        List sourceLanguageList = CollectionHelpers.toList(sourceLanguageDestination);
+        List sourceLanguageList = kotlin.collections.CollectionsKt.toList(sourceLanguageDestination);
         // A null speakerDiarization counts as false.
         boolean speakerDiarization = Intrinsics.areEqual(config.speakerDiarization, Boolean.TRUE);
         callback.onSuccess(

@@ -13,6 +13,9 @@ public final class GenerateMinutesRequest {
     public final int accountType;
     @Nullable
     public final String accountId;
+    /** Options of the minutes task (template, language ...), sent as the task's attributes. */
+    @NotNull
+    public final java.util.Map<String, String> attributes;
 
     public GenerateMinutesRequest(@NotNull String deviceId, long fid, @Nullable String fileId, int accountType, @Nullable String accountId) {
         this.deviceId = deviceId;
@@ -20,5 +23,6 @@ public final class GenerateMinutesRequest {
         this.fileId = fileId;
         this.accountType = accountType;
         this.accountId = accountId;
+        this.attributes = new java.util.LinkedHashMap<>();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 
 /**
@@ -22,9 +23,9 @@ public final class KnowledgeSyncConfig {
 
     public KnowledgeSyncConfig(boolean syncKnowledge, @NonNull String knowledgeId, long orgId,
                                @NonNull String groupDentryId, @NonNull String knowledgeBaseName) {
-        NullChecks.checkParameter(knowledgeId,"knowledgeId");
-        NullChecks.checkParameter(groupDentryId,"groupDentryId");
-        NullChecks.checkParameter(knowledgeBaseName,"knowledgeBaseName");
+        Intrinsics.checkNotNullParameter(knowledgeId,"knowledgeId");
+        Intrinsics.checkNotNullParameter(groupDentryId,"groupDentryId");
+        Intrinsics.checkNotNullParameter(knowledgeBaseName,"knowledgeBaseName");
         this.syncKnowledge = syncKnowledge;
         this.knowledgeId = knowledgeId;
         this.orgId = orgId;
@@ -85,9 +86,9 @@ public final class KnowledgeSyncConfig {
     public final KnowledgeSyncConfig copy(boolean syncKnowledge, @NonNull String knowledgeId,
         long orgId,
                                @NonNull String groupDentryId, @NonNull String knowledgeBaseName) {
-        NullChecks.checkParameter(knowledgeId,"knowledgeId");
-        NullChecks.checkParameter(groupDentryId,"groupDentryId");
-        NullChecks.checkParameter(knowledgeBaseName,"knowledgeBaseName");
+        Intrinsics.checkNotNullParameter(knowledgeId,"knowledgeId");
+        Intrinsics.checkNotNullParameter(groupDentryId,"groupDentryId");
+        Intrinsics.checkNotNullParameter(knowledgeBaseName,"knowledgeBaseName");
         return new KnowledgeSyncConfig(syncKnowledge, knowledgeId, orgId, groupDentryId, knowledgeBaseName);
     }
 
@@ -144,18 +145,18 @@ public final class KnowledgeSyncConfig {
     }
 
     @Override
-    public boolean equals(@NullableValue Object other) {
+    public boolean equals(@androidx.annotation.Nullable Object other) {
         label32:
         {
             // The same instance is equal without comparing fields.
             if (this != other) {
                 if (other instanceof KnowledgeSyncConfig) {
                     KnowledgeSyncConfig config = (KnowledgeSyncConfig) other;
-                    if (this.syncKnowledge == config.syncKnowledge && NullChecks
-                            .isEqual(this.knowledgeId,
-                                    config.knowledgeId) && this.orgId == config.orgId && NullChecks
-                                    .isEqual(this.groupDentryId, config.groupDentryId)
-                            && NullChecks.isEqual(this.knowledgeBaseName, config.knowledgeBaseName)) {
+                    if (this.syncKnowledge == config.syncKnowledge && Intrinsics
+                            .areEqual(this.knowledgeId,
+                                    config.knowledgeId) && this.orgId == config.orgId && Intrinsics
+                                    .areEqual(this.groupDentryId, config.groupDentryId)
+                            && Intrinsics.areEqual(this.knowledgeBaseName, config.knowledgeBaseName)) {
                         break label32;
                     }
                 }

@@ -43,6 +43,6 @@ public final class ListNewFileListCallback extends RpcCallback<ListNewFileListRe
         String syncFileVersion = listNewFileListResultModel.syncFileVersion;
         // A null sync version becomes "". hasMore is true only when the reply holds TRUE, so null
         // means no more. No next cursor is passed, unlike the history page.
-        callback.onSuccess(new FileListPage(fileList, syncFileVersion == null ? "" : syncFileVersion, Intrinsics.areEqual(listNewFileListResultModel.hasMore, Boolean.TRUE), null, 8, null));
+        callback.onSuccess(new FileListPage(fileList, syncFileVersion == null ? "" : syncFileVersion, Intrinsics.areEqual(listNewFileListResultModel.hasMore, Boolean.TRUE), null));
     }
 }

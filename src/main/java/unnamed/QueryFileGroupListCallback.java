@@ -52,7 +52,7 @@ public final class QueryFileGroupListCallback extends RpcCallback<QueryFileGroup
         }
         A1RpcServer a1RpcServer = this.server;
         Iterable iteratorable = list;
-        Collection destination = new ArrayList();
+        List<DingerCloudMinutesFileGroup> destination = new ArrayList<>();
         for (Object item : iteratorable) {
             FileGroupDTO fileGroupDTO = (FileGroupDTO) item;
             Integer fileCount = 0;
@@ -61,7 +61,7 @@ public final class QueryFileGroupListCallback extends RpcCallback<QueryFileGroup
             Integer groupFileCount = map.get(fileGroupDTO.groupId);
             if (groupFileCount != null)
                 fileCount = groupFileCount;
-            DingerCloudMinutesFileGroup fileGroup = A1RpcServer.toFileGroupStatic(a1RpcServer, fileGroupDTO, fileCount);
+            DingerCloudMinutesFileGroup fileGroup = a1RpcServer.toFileGroup(fileGroupDTO, fileCount);
             // Groups for which toFileGroupStatic returns null are dropped, so the result can be
             // shorter than groupList.
             if (fileGroup != null) {

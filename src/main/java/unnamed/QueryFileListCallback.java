@@ -51,7 +51,7 @@ public final class QueryFileListCallback extends RpcCallback<QueryFileListResult
             fileList = EmptyList.INSTANCE;
         }
         // Appends before the stop check, so the last page is included.
-        CollectionUtils.addAll(list, fileList);
+        kotlin.collections.CollectionsKt.addAll(list, fileList);
         String nextCursor = queryFileListResultModel.nextCursor;
         if (nextCursor == null) {
             nextCursor = "";
@@ -62,7 +62,7 @@ public final class QueryFileListCallback extends RpcCallback<QueryFileListResult
             // here instead of refetching the same page forever.
             this.callback.onSuccess(this.result);
         } else {
-            A1RpcServer.fetchNextFilePage(this.server, nextCursor, this.result, this.callback);
+            this.server.queryFileListPage(nextCursor, this.result, this.callback);
         }
     }
 }

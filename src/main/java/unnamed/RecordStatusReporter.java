@@ -30,7 +30,7 @@ public final class RecordStatusReporter {
     public static final String STATE_STOP = "stop";
 
     @NotNull
-    public final Function2<DeviceStatus, Long, Unit> reporter;
+    public final Function2<DeviceActivityStatus, Long, Unit> reporter;
 
     @NotNull
     public final Object lock;
@@ -47,8 +47,8 @@ public final class RecordStatusReporter {
     /**
      * Starts in UNKNOWN, so the first idle status is reported only when forced.
      */
-    public RecordStatusReporter(@NotNull Function2<? super DeviceStatus, ? super Long, Unit> report) {
-        reporter = (Function2<DeviceStatus, Long, Unit>) report;
+    public RecordStatusReporter(@NotNull Function2<? super DeviceActivityStatus, ? super Long, Unit> report) {
+        reporter = (Function2<DeviceActivityStatus, Long, Unit>) report;
         lock = new Object();
         state = RecordState.UNKNOWN;
     }
@@ -67,7 +67,7 @@ public final class RecordStatusReporter {
      * and from UNKNOWN only when forced. A pending skip suppresses one report and is then cleared.
      * The state always becomes IDLE.
      */
-    public final Pair2<DeviceStatus, Long> reportIdle(boolean force) {
+    public final Pair2<DeviceActivityStatus, Long> reportIdle(boolean force) {
         RecordState current = state;
         boolean shouldReport;
         if (current != RecordState.IDLE && (force || current != RecordState.UNKNOWN) && !skipNext) {
@@ -78,12 +78,12 @@ public final class RecordStatusReporter {
         state = RecordState.IDLE;
         skipNext = false;
         return shouldReport
-                ? new Pair2<>(DeviceStatus.IDLE, null)
+                ? new Pair2<>(DeviceActivityStatus.IDLE, null)
                 : null;
     }
 
     public final void onStatusChanged(@NotNull DingerRecordingStatus status) {
-        Pair2<DeviceStatus, Long> result;
+        Pair2<DeviceActivityStatus, Long> result;
         synchronized (lock) {
             result = null;
             if (!finished) {
@@ -127,7 +127,7 @@ public final class RecordStatusReporter {
      * reported but 6000 is. After a pause, null re-reports 5000. If no positive duration has been
      * seen, nothing is reported. A pending skip is cleared here without being checked.
      */
-    public final Pair2<DeviceStatus, Long> reportRecording(Long maybeDuration) {
+    public final Pair2<DeviceActivityStatus, Long> reportRecording(Long maybeDuration) {
         long current;
         boolean durationChanged;
         if (maybeDuration != null) {
@@ -153,7 +153,7 @@ public final class RecordStatusReporter {
         state = RecordState.RECORDING;
         skipNext = false;
         return needReport
-                ? new Pair2<>(DeviceStatus.RECORDING, Long.valueOf(current))
+                ? new Pair2<>(DeviceActivityStatus.RECORDING, Long.valueOf(current))
                 : null;
     }
 

@@ -13,11 +13,11 @@ import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nA1RpcServer.kt\nKotlin\n*S Kotlin\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$recoverCloudFile$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2003:1\n288#2,2:2004\n*S KotlinDebug\n*F\n+ 1 A1RpcServer.kt\ncom/obtaren/qwnote/dinger/a1/A1RpcServer$recoverCloudFile$1\n*L\n1423#1:2004,2\n*E\n")
 public final class RecoverCloudFileCallback extends RpcCallback<RecoverFilesResultModel> {
-    public final ResultCallback<FileDTO> $callback;
+    public final Callback5<FileDTO> $callback;
     public final String $fileId;
     public final A1RpcServer this$0;
 
-    public RecoverCloudFileCallback(ResultCallback<FileDTO> callback, String fileId, A1RpcServer a1RpcServer) {
+    public RecoverCloudFileCallback(Callback5<FileDTO> callback, String fileId, A1RpcServer a1RpcServer) {
         this.$callback = callback;
         this.$fileId = fileId;
         this.this$0 = a1RpcServer;

@@ -14,17 +14,17 @@ import org.jetbrains.annotations.NotNull;
  * list, so callers never get null, and an empty success is not an error.
  */
 public final class RecoverFilesCallback extends RpcCallback<RecoverFilesResultModel> {
-    public final ResultCallback<List<FileDTO>> callback;
+    public final Callback5<List<FileDTO>> callback;
     public final A1RpcServer rpcServer;
 
-    public RecoverFilesCallback(ResultCallback<List<FileDTO>> callback, A1RpcServer a1RpcServer) {
+    public RecoverFilesCallback(Callback5<List<FileDTO>> callback, A1RpcServer a1RpcServer) {
         this.callback = callback;
         this.rpcServer = a1RpcServer;
     }
 
     @Override
     public void onSuccess(@Nullable RecoverFilesResultModel result) {
-        ResultCallback<List<FileDTO>> callback2 = this.callback;
+        Callback5<List<FileDTO>> callback2 = this.callback;
         List<FileDTO> list = null;
         if (result != null) {
             list = result.filesRecovered;

@@ -37,7 +37,7 @@ public final class RequestDeviceConnectionCallback extends RpcCallback<RequestDe
                 reason = "";
             }
             // A reason failing the S1 check is replaced by a fixed message.
-            this.callback.onException("dinger_connection_denied", StringUtils6.S1(reason) ? "device connection denied" : reason);
+            this.callback.onException("dinger_connection_denied", StringUtils6.isBlank(reason) ? "device connection denied" : reason);
         }
     }
 }

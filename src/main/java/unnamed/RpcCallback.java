@@ -9,7 +9,12 @@ import com.selrovel.idl.service.ResultError;
 public abstract class RpcCallback<T> implements ResultCallback5<T> {
 
     @Override
-    public abstract void onSuccess(T result);
+    public void onSuccess(T result) {
+        onResult(result);
+    }
+    /** The device module's callbacks take the result under this name. */
+    public void onResult(T result) {
+    }
 
     @Override
     public void onError(ResultError error, Throwable throwable) {

@@ -472,7 +472,7 @@ public final class ScanSession implements BleStatusMonitor.Host {
             BluetoothScanTarget.ForSerialNumber matchTarget = (BluetoothScanTarget.ForSerialNumber) currentTarget;
             // The session is finished on the first matching device only. Non-matching results are
             // dropped.
-            if (DeviceIdMatcher.matches(deviceInfo.sn, matchTarget.serialNumber)) {
+            if (DeviceIdentityMatcher.matches(deviceInfo.sn, matchTarget.serialNumber)) {
                 matchTarget.notifier.onDeviceFound(deviceInfo);
                 ScanManager.INSTANCE.finishSession(sessionId, "target_found");
             }

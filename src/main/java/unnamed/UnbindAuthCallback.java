@@ -34,6 +34,6 @@ public final class UnbindAuthCallback implements Callback5<JSONObject> {
       String deviceId = session.deviceId;
       // The server binding is updated with "0" and 0, using the session's serial number and device
       // id.
-      server.bindDeviceAccount("0", token, serialNumber, deviceId, 0, new UnbindV3Callback(session, this.callback));
+      server.unbindDevice("0", token, serialNumber, deviceId, 0, new UnbindV3Callback(session, this.callback));
    }
 }

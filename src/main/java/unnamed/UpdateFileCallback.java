@@ -29,7 +29,7 @@ public final class UpdateFileCallback extends RpcCallback<UpdateFileResultModel>
         // With no model or no updatedFile, the result is built locally from entry. This method
         // therefore never reports an error.
         if (model == null || (updatedFile = model.updatedFile) == null) {
-            updatedFile = A1RpcServer.toFileDTO(server, entry);
+            updatedFile = server.buildFileDto(entry);
         }
         callback.onSuccess(updatedFile);
     }

@@ -24,7 +24,7 @@ public final class UpdateLastActiveTimeCallback extends RpcCallback<UpdateDevice
     public void onException(@NotNull String code, @NotNull String reason, @Nullable Throwable error) {
         // Logs code and reason before delegating, so the log line comes before anything
         // handleError reports.
-        TextBuilderUtils.appendAndLog(StringAppendUtil.appendAll(LogMessageBuilder.build(code, "code", reason, "reason", "[updateLastActiveTime] failed deviceId="), this.deviceId, " code=", code, " reason="), reason, "A1RpcServer");
+        DingerLogger.logError("A1RpcServer", "[updateLastActiveTime] failed deviceId=" + this.deviceId + " code=" + code + " reason=" + reason);
         RpcErrorHandler.handleError(code, reason, this.server, this.callback, error);
     }
 

@@ -15,6 +15,12 @@ public final class UploadFileRequest {
     public final int accountType;
     @Nullable
     public final String accountId;
+    /** The local index row of the recording, when the request is made from it (the OSS upload task). */
+    @Nullable
+    public final AudioRecordEntry file;
+    /** The id the upload task is created under; blank gives a new one. */
+    @Nullable
+    public final String requestId;
 
     public UploadFileRequest(@NotNull String deviceId, long fid, @NotNull UploadTarget target, @Nullable String fileId, int accountType, @Nullable String accountId) {
         this.deviceId = deviceId;
@@ -23,5 +29,18 @@ public final class UploadFileRequest {
         this.fileId = fileId;
         this.accountType = accountType;
         this.accountId = accountId;
+        this.file = null;
+        this.requestId = null;
+    }
+
+    public UploadFileRequest(@NotNull AudioRecordEntry file, @NotNull UploadTarget target, @Nullable String requestId) {
+        this.deviceId = file.deviceId;
+        this.fid = file.fid;
+        this.target = target;
+        this.fileId = file.fileId;
+        this.accountType = file.accountType;
+        this.accountId = file.accountId;
+        this.file = file;
+        this.requestId = requestId;
     }
 }

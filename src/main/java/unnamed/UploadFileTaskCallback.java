@@ -49,19 +49,19 @@ public final class UploadFileTaskCallback extends RpcCallback<CreateUploadFileTa
             // Every location and credential field must be present and pass the S1 check, and
             // expiration must be above zero. A missing expiration counts as 0, so the reply is
             // rejected.
-            if (StringUtils6.S1(taskId)
-                    || StringUtils6.S1(fileName)
+            if (StringUtils6.isBlank(taskId)
+                    || StringUtils6.isBlank(fileName)
                     || ossUploadInfoDTO == null
                     || ossUploadInfoDTO.accessKeyId == null
-                    || StringUtils6.S1(ossUploadInfoDTO.accessKeyId)
+                    || StringUtils6.isBlank(ossUploadInfoDTO.accessKeyId)
                     || ossUploadInfoDTO.accessKeySecret == null
-                    || StringUtils6.S1(ossUploadInfoDTO.accessKeySecret)
+                    || StringUtils6.isBlank(ossUploadInfoDTO.accessKeySecret)
                     || ossUploadInfoDTO.securityToken == null
-                    || StringUtils6.S1(ossUploadInfoDTO.securityToken)
+                    || StringUtils6.isBlank(ossUploadInfoDTO.securityToken)
                     || ossUploadInfoDTO.endpoint == null
-                    || StringUtils6.S1(ossUploadInfoDTO.endpoint)
+                    || StringUtils6.isBlank(ossUploadInfoDTO.endpoint)
                     || ossUploadInfoDTO.bucket == null
-                    || StringUtils6.S1(ossUploadInfoDTO.bucket)
+                    || StringUtils6.isBlank(ossUploadInfoDTO.bucket)
                     || (ossUploadInfoDTO.expiration != null ? ossUploadInfoDTO.expiration : 0L) <= 0) {
                 callback.onException("dinger_rpc_invalid_response", "createUploadFileTask OSS response is invalid");
                 return;
@@ -83,7 +83,7 @@ public final class UploadFileTaskCallback extends RpcCallback<CreateUploadFileTa
                     fileName,
                     // default-argument constructor: mask 4 leaves the third parameter at its default
                     new OssUploadTarget(
-                            A1RpcServer.encodeAddress(server, addressJson),
+                            server.encodeJsonBase64(addressJson),
                             this.server.encodeJsonBase64(authJson),
                             null,
                             4,

@@ -11,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
  * whatever the payload.
  */
 public final class VoidResultCallback extends RpcCallback<Void> {
-    public final ResultCallback<Unit> callback;
+    public final Callback5<Unit> callback;
 
-    public VoidResultCallback(ResultCallback<Unit> callback) {
+    public VoidResultCallback(Callback5<Unit> callback) {
         this.callback = callback;
     }
 
@@ -29,7 +29,7 @@ public final class VoidResultCallback extends RpcCallback<Void> {
         // A null code becomes "2". A null message falls back to the throwable's message and then
         // to "", so onException always receives non-null strings.
         ResultError responseData = new ResultError(code, reason);
-        ResultCallback<Unit> callback2 = this.callback;
+        Callback5<Unit> callback2 = this.callback;
         String errorCode = responseData.code;
         if (errorCode == null) {
             errorCode = "2";

@@ -109,7 +109,7 @@ public class DeviceSessionManagerTest {
         assertEquals("A1B2", device.sn);
         assertEquals("4660", device.deviceId);
         assertEquals("02:00:00:00:00:01", device.address);
-        assertTrue(DeviceIdMatcher.matches("QN2026A1B2", device.sn));
+        assertTrue(DeviceIdentityMatcher.matches("QN2026A1B2", device.sn));
     }
 
     @Test

@@ -9,6 +9,7 @@ class QueryDeviceSettingResultModel : ProtoMessage {
     @ProtoField(1)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var settingList: List<SettingDTO>? = null
 
     /**

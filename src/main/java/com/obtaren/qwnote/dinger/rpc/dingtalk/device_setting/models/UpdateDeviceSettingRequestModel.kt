@@ -9,36 +9,43 @@ class UpdateDeviceSettingRequestModel : ProtoMessage {
     @ProtoField(1)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var accountType: Int? = null
 
     @ProtoField(2)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var accountId: String? = null
 
     @ProtoField(3)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var belongingType: Int? = null
 
     @ProtoField(4)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var belongingId: String? = null
 
     @ProtoField(5)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var settingKey: String? = null
 
     @ProtoField(6)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var settingValue: String? = null
 
     @ProtoField(7)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var requestId: String? = null
 
     /**

@@ -9,31 +9,37 @@ class CreateGenerateMinutesTaskRequestModel : ProtoMessage {
     @ProtoField(1)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var accountType: Int? = null
 
     @ProtoField(2)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var accountId: String? = null
 
     @ProtoField(3)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var fileIds: List<String>? = null
 
     @ProtoField(4)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var requestId: String? = null
 
     @ProtoField(5)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var deviceId: Long? = null
 
     @ProtoField(6)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var attributes: Map<String, String>? = null
 
     /**

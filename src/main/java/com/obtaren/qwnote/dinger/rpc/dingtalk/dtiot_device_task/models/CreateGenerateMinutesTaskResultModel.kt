@@ -9,6 +9,7 @@ class CreateGenerateMinutesTaskResultModel : ProtoMessage {
     @ProtoField(1)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var generateMinutesTask: GenerateMinutesTaskDTO? = null
 
     /**

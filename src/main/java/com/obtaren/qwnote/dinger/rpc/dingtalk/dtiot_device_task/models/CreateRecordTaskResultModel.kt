@@ -10,6 +10,7 @@ class CreateRecordTaskResultModel : ProtoMessage {
     @ProtoField(1)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var recordTask: RecordTaskDTO? = null
 
     /**

@@ -9,41 +9,49 @@ class CreateSyncFileTaskRequestModel : ProtoMessage {
     @ProtoField(1)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var accountType: Int? = null
 
     @ProtoField(2)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var accountId: String? = null
 
     @ProtoField(3)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var requestId: String? = null
 
     @ProtoField(4)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var deviceId: Long? = null
 
     @ProtoField(5)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var fileNames: List<String>? = null
 
     @ProtoField(6)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var attributes: Map<String, String>? = null
 
     @ProtoField(7)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var timestamp: Long? = null
 
     @ProtoField(8)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var fileDurations: Map<String, Long>? = null
 
     override fun decode(i: Int, o: Any?) {

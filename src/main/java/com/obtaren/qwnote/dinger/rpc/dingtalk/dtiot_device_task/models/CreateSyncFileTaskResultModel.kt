@@ -9,6 +9,7 @@ class CreateSyncFileTaskResultModel : ProtoMessage {
     @ProtoField(1)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var syncFileTask: SyncFileTaskDTO? = null
 
     /**

@@ -9,36 +9,43 @@ class CreateUpgradeVersionTaskRequestModel : ProtoMessage {
     @ProtoField(1)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var accountType: Int? = null
 
     @ProtoField(2)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var accountId: String? = null
 
     @ProtoField(3)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var requestId: String? = null
 
     @ProtoField(4)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var deviceId: Long? = null
 
     @ProtoField(5)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var forceUpgrade: Boolean? = null
 
     @ProtoField(6)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var upgradeVersion: String? = null
 
     @ProtoField(7)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var attributes: Map<String, String>? = null
 
     override fun decode(i: Int, o: Any?) {

@@ -9,6 +9,7 @@ class CreateUpgradeVersionTaskResultModel : ProtoMessage {
     @ProtoField(1)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var upgradeVersionTask: UpgradeVersionTaskDTO? = null
 
     /**

@@ -9,6 +9,7 @@ class CreateUploadFileTaskResultModel : ProtoMessage {
     @ProtoField(1)
     @Nullable
     @ImmutableMarker
+    @JvmField
     var uploadFileTask: UploadFileTaskDTO? = null
 
     /**

@@ -3,7 +3,7 @@ package com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models;
 import unnamed.ProtoField;
 import unnamed.ProtoMessage;
 
-/** The minutes made from a cloud file: id, mobile page URL and state. */
+/** The minutes made from a cloud file: id, mobile page URL, state and the file. */
 public final class MinutesDTO implements ProtoMessage {
     @ProtoField(1)
     public String minutesId;
@@ -13,6 +13,10 @@ public final class MinutesDTO implements ProtoMessage {
 
     @ProtoField(3)
     public Integer state;
+
+    /** The cloud file the minutes are made from (a generate-minutes task answers one per file). */
+    @ProtoField(4)
+    public String fileId;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -26,6 +30,9 @@ public final class MinutesDTO implements ProtoMessage {
                 break;
             case 3:
                 state = (Integer) value;
+                break;
+            case 4:
+                fileId = (String) value;
                 break;
             default:
                 break;

@@ -5,10 +5,10 @@ package unnamed;
  * so a short id matches a full one that ends with it; ids are compared ignoring case, and a blank
  * id matches nothing.
  */
-public final class DeviceIdMatcher {
-    public static final DeviceIdMatcher INSTANCE = new DeviceIdMatcher();
+public final class DeviceIdentityMatcher {
+    public static final DeviceIdentityMatcher INSTANCE = new DeviceIdentityMatcher();
 
-    private DeviceIdMatcher() {
+    private DeviceIdentityMatcher() {
     }
 
     public static boolean matches(String a, String b) {
@@ -22,5 +22,10 @@ public final class DeviceIdMatcher {
 
     public boolean matchDeviceId(String a, String b) {
         return a != null && a.equals(b);
+    }
+
+    /** Serial numbers match as matches() says: a short advertised id matches the full one it ends. */
+    public boolean matchSerialNumber(String a, String b) {
+        return matches(a, b);
     }
 }
