@@ -785,7 +785,7 @@ public final class A1RpcServer implements DeviceRpcApi {
     }
 
     public final String getLocalAccountId() {
-        return AppState.accountId;
+        return AccountService2.getInstance().getAccountId();
     }
 
     @Override

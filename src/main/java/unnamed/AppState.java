@@ -238,7 +238,7 @@ public final class AppState {
 
     // --- part device: the recorder module ---
 
-    /** The signed-in account id that the device module keys its data by; the sign-in sets it. */
+    /** The account id the device module keys its data by while no account service has one signed in. */
     public static volatile String accountId = "";
 
     /**
@@ -249,7 +249,11 @@ public final class AppState {
         if (dependencyBuilder == null) {
             return;
         }
-        kotlin.jvm.functions.Function0<String> account = () -> accountId;
+        kotlin.jvm.functions.Function0<String> account = () -> {
+            AccountService service = accountService;
+            String signedIn = service instanceof AccountService2 ? ((AccountService2) service).getAccountId() : null;
+            return signedIn == null || signedIn.isEmpty() ? accountId : signedIn;
+        };
         AppContextHolder2.init(application, (IotModuleDependency) dependencyBuilder.invoke(account));
     }
 
