@@ -40,7 +40,7 @@ public final class CacheFallbackCallback implements Callback5<Map<String, String
         if (v == null) {
             this.callback.onException(code, msg);
         } else {
-            LogUtil.appendAndLog(new StringBuilder("[querySettings] use cache fallback deviceId=").append(this.scope.deviceId).append(" keyCount=")
+            TextBuilderUtils.appendAndLog(new StringBuilder("[querySettings] use cache fallback deviceId=").append(this.scope.deviceId).append(" keyCount=")
                     .append(v.size()).append(" code="), code, "DingerSettingService");
             this.callback.onSuccess(v);
         }

@@ -155,7 +155,7 @@ public final class CloudMinutesFileTarget {
    @NotNull
    @Override
    public String toString() {
-      return StringTail.finish(new StringBuilder("DingerCloudMinutesFileTarget(deviceId=").append(this.deviceId).append(", fid=").append(this.fid)
-         .append(", fileId=").append(this.fileId).append(", accountType=").append(this.accountType).append(", accountId="), this.accountId, ')');
+      return new StringBuilder("DingerCloudMinutesFileTarget(deviceId=").append(this.deviceId).append(", fid=").append(this.fid)
+         .append(", fileId=").append(this.fileId).append(", accountType=").append(this.accountType).append(", accountId=").append(this.accountId).append(')').toString();
    }
 }

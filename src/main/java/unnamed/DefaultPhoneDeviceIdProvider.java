@@ -18,7 +18,7 @@ public final class DefaultPhoneDeviceIdProvider extends Lambda<String> implement
    @Override
    @NotNull
    public final String invoke() {
-      IotModuleDependency config = AppContextHolder.config;
+      IotModuleDependency config = AppContextHolder2.config;
       String value;
       if (config != null) {
          SettingsHelper.NameValue nameValue = config.account;

@@ -301,7 +301,7 @@ public final class DeviceConnectionCoordinator {
          }
 
          DeviceRpcApi server = this.server;
-         String marketName = DeviceNameUtils.getDeviceMarketName();
+         String marketName = DeviceNameUtils.getMarketingDeviceName();
          Intrinsics.checkNotNullExpressionValue(marketName, "getDeviceMarketName()");
          // The callback only logs. Failures reach no caller and are not retried.
          server.registerDevice(device, phoneDeviceId, marketName, reportedState, new ReportStateCallback(device, requestedState, reportedState));
@@ -316,7 +316,7 @@ public final class DeviceConnectionCoordinator {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(callback, "callback");
       DeviceRpcApi server = this.server;
-      String marketName = DeviceNameUtils.getDeviceMarketName();
+      String marketName = DeviceNameUtils.getMarketingDeviceName();
       Intrinsics.checkNotNullExpressionValue(marketName, "getDeviceMarketName()");
       server.requestDeviceConnections(device, marketName, callback);
    }

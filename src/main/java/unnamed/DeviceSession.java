@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Controls one device's recording; all listeners are required, and only the hotspot given to
@@ -30,5 +31,5 @@ public interface DeviceSession {
 
     void setErrorListener(@NonNull Callback5<HotspotInfo> listener);
 
-    void prepareOutput(@NonNull File dir, @NonNull String path, @NullableValue HotspotInfo hotspot, @NonNull TransferCallback callback);
+    void prepareOutput(@NonNull File dir, @NonNull String path, @Nullable HotspotInfo hotspot, @NonNull TransferCallback callback);
 }

@@ -272,7 +272,7 @@ public final class DingerCloudMinutesFile {
     @NotNull
     public final List<String> getKeywords() {
         List<String> list = this.fileDTO.keywords;
-        return list == null ? yr3.a : list;
+        return list == null ? kotlin.collections.EmptyList.INSTANCE : list;
     }
 
     public final long getDuration() {

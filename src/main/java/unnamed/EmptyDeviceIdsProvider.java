@@ -23,6 +23,6 @@ public final class EmptyDeviceIdsProvider extends Lambda<List<String>> implement
     @Override
     @NotNull
     public final List<String> invoke() {
-        return yr3.a;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 }

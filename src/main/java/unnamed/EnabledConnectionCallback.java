@@ -54,7 +54,7 @@ public final class EnabledConnectionCallback implements Callback5 {
          String phoneName = connection.phoneName;
          // Keeps the server's phone name, and falls back to this device's market name only when
          // ptb.S1 holds for it.
-         String name = StringsKt.isBlank(phoneName) ? DeviceNameUtils.getDeviceMarketName() : phoneName;
+         String name = StringsKt.isBlank(phoneName) ? DeviceNameUtils.getMarketingDeviceName() : phoneName;
          Intrinsics.checkNotNullExpressionValue(name, "connection.phoneName.ifB…l.getDeviceMarketName() }");
          boolean enabled = this.enabled;
          // Sends 2 or 3 directly. Unlike reportState, neither eligibility nor the current block

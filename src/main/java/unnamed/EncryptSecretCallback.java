@@ -18,7 +18,7 @@ public final class EncryptSecretCallback implements Callback5<String> {
     public void onSuccess(@Nullable String t) {
         Callback5<Map<String, String>> target = this.callback;
         String it = this.key;
-        target.onSuccess(MapFactory.singletonMap(new Pair2<>(it, t)));
+        target.onSuccess(kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>(it, t)));
     }
 
     @Override

@@ -155,7 +155,7 @@ public final class HomeDeviceImagePresentation {
    }
 
    @Override
-   public boolean equals(@NullableValue Object other) {
+   public boolean equals(@androidx.annotation.Nullable Object other) {
       if (this == other) {
          return true;
       } else if (!(other instanceof HomeDeviceImagePresentation)) {

@@ -10,5 +10,5 @@ public interface SessionEventListener {
      *
      * @param event the event object
      */
-    void onEvent(@NullableValue DingerSession event);
+    void onEvent(@androidx.annotation.Nullable DingerSession event);
 }
