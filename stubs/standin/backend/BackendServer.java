@@ -115,6 +115,7 @@ public final class BackendServer {
     public final Map<String, JSONObject> tags = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> memos = new ConcurrentHashMap<>();
     public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
+    public final Map<String, List<JSONObject>> deviceFiles = new java.util.HashMap<>(); // part device: per account
     public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
@@ -179,6 +180,7 @@ public final class BackendServer {
         VoicePrintRpcs.register(this);
         RealtimeRpcs.register(this);
         DeviceRpcs.register(this); // part device
+        DeviceFileRpcs.register(this); // part device
         Account demo = new Account("1001", "demo@example.com", "demo123");
         accounts.put(demo.accountId, demo);
         Thread acceptor = new Thread(this::acceptLoop, "backend-accept");

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
+
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -63,5 +66,37 @@ public class A1RpcServerTest {
         assertEquals(1, devices.size());
         assertEquals("SN-TEST-1", devices.get(0).sn);
         assertEquals(result.devId, devices.get(0).devId);
+    }
+
+    /** D8: a recording's cloud file is created with its attributes, listed, and recycled. */
+    @Test
+    public void cloudFileStoreKeepsAnUploadedRecordingUntilItIsRecycled() {
+        A1RpcServer server = new A1RpcServer();
+        AudioRecordEntry entry = new AudioRecordEntry(1700000123L, "5001", "Weekly sync", "", 1700000123L, 62000L, 0,
+                "{\"attributes\":{\"isClippedFile\":\"true\"}}", 2048L, "0a1b", "", "", "", "", "", "", "", 0, accountId,
+                -1, 0, 0, 0, 0, 0, 0, 0, false, false, 0L);
+        AtomicReference<Object> created = new AtomicReference<>();
+        server.uploadCloudFile(entry, true, into(created));
+        BackendTestSession.waitFor(() -> created.get() != null);
+        assertTrue(String.valueOf(created.get()), created.get() instanceof FileDTO);
+        FileDTO file = (FileDTO) created.get();
+        assertEquals("Weekly sync", file.fileName);
+        assertEquals("true", file.attributes.get("isClippedFile"));
+        assertEquals("1700000123", file.attributes.get("fid"));
+
+        AtomicReference<Object> listed = new AtomicReference<>();
+        server.listCloudFiles(into(listed));
+        BackendTestSession.waitFor(() -> listed.get() != null);
+        assertEquals(1, ((List<?>) listed.get()).size());
+        assertEquals(file.fileId, ((FileDTO) ((List<?>) listed.get()).get(0)).fileId);
+
+        AtomicReference<Object> recycled = new AtomicReference<>();
+        server.deleteCloudFiles(Collections.singletonList(file.fileId), A1RpcServer.FILE_STATE_RECYCLED, null, null, into(recycled));
+        BackendTestSession.waitFor(() -> recycled.get() != null);
+        assertEquals(1, ((List<?>) recycled.get()).size());
+        AtomicReference<Object> after = new AtomicReference<>();
+        server.listCloudFiles(into(after));
+        BackendTestSession.waitFor(() -> after.get() != null);
+        assertTrue(((List<?>) after.get()).isEmpty());
     }
 }

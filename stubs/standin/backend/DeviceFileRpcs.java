@@ -1,0 +1,107 @@
+/*
+ * Part of the backend stand-in (see BackendServer), part device: the recorder's cloud file store
+ * (DeviceFileI createFile, queryFileList, deleteFiles) over the server's device files, kept per
+ * account. Keys are the field names of the app's models in
+ * com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models (CreateFileRequestModel, FileDTO,
+ * QueryFileListRequestModel/ResultModel, DeleteFilesRequestModel/ResultModel). A file deleted with
+ * state 3 goes to the recycle bin (its state becomes 3); any other state removes it. Lists give the
+ * files in the order they were created, a page at a time; the cursor is the index of the next file.
+ */
+package standin.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+final class DeviceFileRpcs {
+    private DeviceFileRpcs() {
+    }
+
+    static void register(BackendServer server) {
+        server.rpcs.put("DeviceFileI/createFile", (session, body) -> {
+            JSONObject req = object(body);
+            String name = req.getString("fileName");
+            if (name == null || name.isEmpty() || req.getLong("deviceId") == null) {
+                throw new BackendServer.RpcError(400, "file_invalid", "file name or device is empty");
+            }
+            JSONObject file = new JSONObject(true);
+            file.put("fileId", UUID.randomUUID().toString().replace("-", ""));
+            for (String key : new String[] {"deviceId", "fileName", "groupId", "source", "attributes", "createTime", "duration", "md5"}) {
+                if (req.containsKey(key)) {
+                    file.put(key, req.get(key));
+                }
+            }
+            file.put("state", 0);
+            file.put("accountType", 0);
+            file.put("accountId", session.account.accountId);
+            file.put("updateTime", System.currentTimeMillis());
+            synchronized (server.deviceFiles) {
+                server.deviceFiles.computeIfAbsent(session.account.accountId, k -> new ArrayList<>()).add(file);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("file", file);
+            return result;
+        });
+        server.rpcs.put("DeviceFileI/queryFileList", (session, body) -> {
+            JSONObject req = object(body);
+            List<JSONObject> files = new ArrayList<>();
+            synchronized (server.deviceFiles) {
+                for (JSONObject file : server.deviceFiles.getOrDefault(session.account.accountId, new ArrayList<>())) {
+                    Integer state = req.getInteger("state");
+                    if (state == null ? file.getIntValue("state") != 3 : file.getIntValue("state") == state) {
+                        files.add(file);
+                    }
+                }
+            }
+            String cursor = req.getString("cursor");
+            int from = cursor == null || cursor.isEmpty() ? 0 : Integer.parseInt(cursor);
+            Integer size = req.getInteger("pageSize");
+            int to = Math.min(files.size(), from + (size == null || size <= 0 ? 100 : size));
+            JSONArray page = new JSONArray();
+            for (int i = from; i < to; i++) {
+                page.add(files.get(i));
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("fileList", page);
+            result.put("hasMore", to < files.size());
+            result.put("nextCursor", String.valueOf(to));
+            result.put("totalCount", files.size());
+            return result;
+        });
+        server.rpcs.put("DeviceFileI/deleteFiles", (session, body) -> {
+            JSONObject req = object(body);
+            JSONArray ids = req.getJSONArray("fileIds");
+            boolean recycle = req.getIntValue("state") == 3;
+            JSONArray deleted = new JSONArray();
+            synchronized (server.deviceFiles) {
+                List<JSONObject> files = server.deviceFiles.getOrDefault(session.account.accountId, new ArrayList<>());
+                for (JSONObject file : new ArrayList<>(files)) {
+                    if (ids != null && ids.contains(file.getString("fileId"))) {
+                        if (recycle) {
+                            file.put("state", 3);
+                        } else {
+                            files.remove(file);
+                        }
+                        deleted.add(file);
+                    }
+                }
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("filesDeleted", deleted);
+            return result;
+        });
+    }
+
+    private static JSONObject object(Object body) {
+        if (body instanceof JSONObject) {
+            return (JSONObject) body;
+        }
+        if (body instanceof JSONArray && !((JSONArray) body).isEmpty() && ((JSONArray) body).get(0) instanceof JSONObject) {
+            return ((JSONArray) body).getJSONObject(0);
+        }
+        return new JSONObject();
+    }
+}
