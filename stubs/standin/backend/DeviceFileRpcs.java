@@ -6,6 +6,8 @@
  * QueryFileListRequestModel/ResultModel, DeleteFilesRequestModel/ResultModel). A file deleted with
  * state 3 goes to the recycle bin (its state becomes 3); any other state removes it. Lists give the
  * files in the order they were created, a page at a time; the cursor is the index of the next file.
+ * The recorders' settings (DeviceSettingI updateDeviceSetting/queryDeviceSettings) are kept per
+ * account and device (the setting's belongingId) as SettingDTO rows.
  */
 package standin.backend;
 
@@ -91,6 +93,45 @@ final class DeviceFileRpcs {
             }
             JSONObject result = new JSONObject(true);
             result.put("filesDeleted", deleted);
+            return result;
+        });
+        server.rpcs.put("DeviceSettingI/updateDeviceSetting", (session, body) -> {
+            JSONObject req = object(body);
+            String device = req.getString("belongingId");
+            String key = req.getString("settingKey");
+            if (device == null || device.isEmpty() || key == null || key.isEmpty()) {
+                throw new BackendServer.RpcError(400, "setting_invalid", "device or setting key is empty");
+            }
+            JSONObject setting = new JSONObject(true);
+            setting.put("accountType", req.getInteger("accountType"));
+            setting.put("accountId", session.account.accountId);
+            setting.put("belongingType", req.getInteger("belongingType"));
+            setting.put("belongingId", device);
+            setting.put("creatorUid", session.account.accountId);
+            setting.put("settingKey", key);
+            setting.put("settingValue", req.getString("settingValue"));
+            synchronized (server.deviceSettings) {
+                server.deviceSettings.computeIfAbsent(session.account.accountId + "/" + device, k -> new java.util.LinkedHashMap<>())
+                        .put(key, setting);
+            }
+            return new JSONObject(true);
+        });
+        server.rpcs.put("DeviceSettingI/queryDeviceSettings", (session, body) -> {
+            JSONObject req = object(body);
+            JSONArray keys = req.getJSONArray("settingKeys");
+            JSONArray list = new JSONArray();
+            synchronized (server.deviceSettings) {
+                java.util.Map<String, JSONObject> settings = server.deviceSettings.get(session.account.accountId + "/" + req.getString("deviceId"));
+                if (settings != null) {
+                    for (JSONObject setting : settings.values()) {
+                        if (keys == null || keys.isEmpty() || keys.contains(setting.getString("settingKey"))) {
+                            list.add(setting);
+                        }
+                    }
+                }
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("settingList", list);
             return result;
         });
     }

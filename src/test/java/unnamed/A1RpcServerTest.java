@@ -99,4 +99,23 @@ public class A1RpcServerTest {
         BackendTestSession.waitFor(() -> after.get() != null);
         assertTrue(((List<?>) after.get()).isEmpty());
     }
+
+    /** D13: a recorder setting saved to the backend comes back by its key; unknown keys come back empty. */
+    @Test
+    public void deviceSettingIsSavedAndReadBackByKey() {
+        A1RpcServer server = new A1RpcServer();
+        AtomicReference<Object> saved = new AtomicReference<>();
+        server.saveDeviceSetting("5001", " auto_generate_minutes ", "1", into(saved));
+        BackendTestSession.waitFor(() -> saved.get() != null);
+        assertEquals(kotlin.Unit.INSTANCE, saved.get());
+
+        AtomicReference<Object> read = new AtomicReference<>();
+        server.getDeviceSettingsByKeys("5001", java.util.Arrays.asList("auto_generate_minutes", "storage_type"), into(read));
+        BackendTestSession.waitFor(() -> read.get() != null);
+        assertTrue(String.valueOf(read.get()), read.get() instanceof java.util.Map);
+        java.util.Map<?, ?> settings = (java.util.Map<?, ?>) read.get();
+        assertEquals("1", settings.get("auto_generate_minutes"));
+        assertTrue(settings.containsKey("storage_type"));
+        assertEquals(null, settings.get("storage_type"));
+    }
 }
