@@ -117,6 +117,7 @@ public final class BackendServer {
     public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
     public final Map<String, List<JSONObject>> deviceFiles = new java.util.HashMap<>(); // part device: per account
     public final Map<String, Map<String, JSONObject>> deviceSettings = new java.util.HashMap<>(); // part device: per account/device
+    public final Map<String, JSONObject> deviceTasks = new ConcurrentHashMap<>(); // part device: by task id
     public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */

@@ -7,7 +7,9 @@
  * state 3 goes to the recycle bin (its state becomes 3); any other state removes it. Lists give the
  * files in the order they were created, a page at a time; the cursor is the index of the next file.
  * The recorders' settings (DeviceSettingI updateDeviceSetting/queryDeviceSettings) are kept per
- * account and device (the setting's belongingId) as SettingDTO rows.
+ * account and device (the setting's belongingId) as SettingDTO rows. A firmware upgrade task
+ * (DeviceTaskI createUpgradeVersionTask) is a new task id with the package of the asked version,
+ * served under /files/firmware/; updateDeviceTask records the task's state.
  */
 package standin.backend;
 
@@ -133,6 +135,39 @@ final class DeviceFileRpcs {
             JSONObject result = new JSONObject(true);
             result.put("settingList", list);
             return result;
+        });
+        server.rpcs.put("DeviceTaskI/createUpgradeVersionTask", (session, body) -> {
+            JSONObject req = object(body);
+            String version = req.getString("upgradeVersion");
+            if (version == null || version.isEmpty() || req.getLong("deviceId") == null) {
+                throw new BackendServer.RpcError(400, "upgrade_invalid", "device or version is empty");
+            }
+            String key = "firmware/" + version + ".bin";
+            server.files.putIfAbsent(key, ("firmware " + version).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            JSONObject task = new JSONObject(true);
+            task.put("taskId", UUID.randomUUID().toString());
+            task.put("accountType", req.getInteger("accountType"));
+            task.put("accountId", session.account.accountId);
+            task.put("deviceId", req.getLong("deviceId"));
+            task.put("state", 1);
+            task.put("startTime", System.currentTimeMillis());
+            server.deviceTasks.put(task.getString("taskId"), task);
+            JSONObject upgrade = new JSONObject(true);
+            upgrade.put("deviceTask", task);
+            upgrade.put("packageDownloadUrl", server.baseUrl() + "/files/" + key);
+            JSONObject result = new JSONObject(true);
+            result.put("upgradeVersionTask", upgrade);
+            return result;
+        });
+        server.rpcs.put("DeviceTaskI/updateDeviceTask", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject task = server.deviceTasks.get(String.valueOf(req.getString("taskId")));
+            if (task == null || !session.account.accountId.equals(task.getString("accountId"))) {
+                throw new BackendServer.RpcError(404, "task_not_found", "no such device task");
+            }
+            task.put("state", req.getInteger("state"));
+            task.put("updateTime", System.currentTimeMillis());
+            return new JSONObject(true);
         });
     }
 

@@ -118,4 +118,19 @@ public class A1RpcServerTest {
         assertTrue(settings.containsKey("storage_type"));
         assertEquals(null, settings.get("storage_type"));
     }
+
+    /** D12: an upgrade task for a version is created with its package, and the app marks it started anew. */
+    @Test
+    public void upgradeTaskGivesThePackageAndIsResetOnTheServer() {
+        A1RpcServer server = new A1RpcServer();
+        AtomicReference<Object> created = new AtomicReference<>();
+        server.upgradeDevice("5001", false, "1.2.0", into(created));
+        BackendTestSession.waitFor(() -> created.get() != null);
+        assertTrue(String.valueOf(created.get()), created.get() instanceof DownloadTask2);
+        DownloadTask2 task = (DownloadTask2) created.get();
+        assertTrue(task.url, task.url.endsWith("/files/firmware/1.2.0.bin"));
+        standin.backend.BackendServer backend = BackendTestSession.server();
+        BackendTestSession.waitFor(() -> Integer.valueOf(0).equals(backend.deviceTasks.get(task.taskId).getInteger("state")));
+        assertEquals(Integer.valueOf(0), backend.deviceTasks.get(task.taskId).getInteger("state"));
+    }
 }
