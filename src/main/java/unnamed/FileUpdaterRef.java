@@ -3,7 +3,7 @@ package unnamed;
 import com.obtaren.qwnote.dinger.rpc.dingtalk.dtiot_file.models.FileDTO;
 
 import java.util.Map;
-import kotlin.Function;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Binds the record-update step to a DeviceRpcApi receiver and forwards the call to
  * addCloudFileEntry.
  */
-public final class FileUpdaterRef extends FunctionReference implements Function {
+public final class FileUpdaterRef extends FunctionReference implements Function4 {
     public FileUpdaterRef(Object obj) {
         super(4, obj, DeviceRpcApi.class, "updateCloudFileAssets", "updateCloudFileAssets(Lcom/obtaren/qwnote/dinger/file/DingerFileEntry;Ljava/util/Map;Lcom/obtaren/qwnote/dinger/file/DingerFileUploadStorage;Lcom/obtaren/qwnote/iot/callback/Callback;)V", 0);
     }

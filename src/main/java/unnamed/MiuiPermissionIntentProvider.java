@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 public class MiuiPermissionIntentProvider implements IntentProvider {
 	public static int getMiuiVersion() {
 		try {
-			String name = ObtainMiuiVersionNameUtil.getProperty("ro.miui.ui.version.name");
+			String name = SystemPropertyAccessor.get("ro.miui.ui.version.name", "");
 			if (!TextUtils.isEmpty(name)) {
 				// Skip the leading prefix character
 				return Integer.parseInt(name.substring(1));
