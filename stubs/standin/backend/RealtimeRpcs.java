@@ -10,6 +10,12 @@
  * register adds the flash minutes service's recording RPCs (FlashMinutesAppV2I): createFlashMinutes
  * makes the recording's minutes (with a numeric taskId and a conference id), startRecord,
  * stopRecord and endMinutes move its record state (created, recording, paused, ended).
+ *
+ * It also adds the device task service's RTC translate task RPCs (DeviceTaskI):
+ * createRtcTranslateTask gives a device that the caller has bound a translate task with its own
+ * conference (id, join token, config, start time) and OneRTC access info (an app id, the account
+ * as the user, the server's /onertc as GSLB host), kept on the device; updateRtcTranslateTask sets
+ * that task's languages and scene.
  */
 package standin.backend;
 
@@ -79,6 +85,43 @@ public final class RealtimeRpcs {
             m.put("recordState", "paused");
             return taskResult(m);
         });
+        server.rpcs.put("DeviceTaskI/createRtcTranslateTask", (session, body) -> {
+            JSONObject device = boundDevice(server, session, object(body).getLongValue("deviceId"));
+            long now = System.currentTimeMillis();
+            JSONObject access = new JSONObject(true);
+            access.put("appId", "standin-onertc");
+            access.put("userId", session.account.accountId);
+            access.put("gslbServers", java.util.Collections.singletonList(server.baseUrl() + "/onertc"));
+            JSONObject conf = new JSONObject(true);
+            conf.put("conferenceId", "conf-" + UUID.randomUUID());
+            conf.put("token", "conf-token-" + UUID.randomUUID());
+            conf.put("statusSeqNum", 0L);
+            conf.put("config", "rtc_translate");
+            conf.put("confProtocolVersion", 1);
+            conf.put("startTime", now);
+            conf.put("oneRTCAccessInfo", access);
+            JSONObject task = new JSONObject(true);
+            task.put("moziConfCreateResultDTO", conf);
+            task.put("rtcTranslateTaskId", now);
+            task.put("keepAlivePeriodSecond", 30L);
+            device.put("rtcTranslateTask", task);
+            JSONObject result = new JSONObject(true);
+            result.put("rtcTranslateTask", task);
+            return result;
+        });
+        server.rpcs.put("DeviceTaskI/updateRtcTranslateTask", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject task = boundDevice(server, session, req.getLongValue("deviceId")).getJSONObject("rtcTranslateTask");
+            if (task == null || task.getLongValue("rtcTranslateTaskId") != req.getLongValue("rtcTranslateTaskId")) {
+                throw new BackendServer.RpcError(404, "rtc_task_not_found", "no translate task " + req.getLongValue("rtcTranslateTaskId"));
+            }
+            for (String key : new String[] {"sourceLanguage", "targetLanguage", "scene"}) {
+                if (req.containsKey(key)) {
+                    task.put(key, req.get(key));
+                }
+            }
+            return new JSONObject(true);
+        });
         server.rpcs.put("FlashMinutesAppV2I/endMinutes", (session, body) -> {
             JSONObject req = object(body);
             JSONObject m = task(server, session, req.getLongValue("taskId"));
@@ -96,6 +139,14 @@ public final class RealtimeRpcs {
             }
         }
         throw new BackendServer.RpcError(404, "task_not_found", "no recording task " + taskId);
+    }
+
+    private static JSONObject boundDevice(BackendServer server, BackendServer.Session session, long deviceId) throws BackendServer.RpcError {
+        JSONObject device = server.devices.get(String.valueOf(deviceId));
+        if (device == null || !session.account.accountId.equals(String.valueOf(device.getLong("creatorUid")))) {
+            throw new BackendServer.RpcError(404, "device_not_bound", "no bound device " + deviceId);
+        }
+        return device;
     }
 
     private static JSONObject taskResult(JSONObject m) {

@@ -76,7 +76,7 @@ public final class CreateRtcTaskCallback extends RpcCallback<CreateRtcTranslateT
       builder.append(" taskId=");
       builder.append(created.taskId);
       builder.append(" confId=");
-      builder.append(created.conferenceId);
+      builder.append(created.confId);
       builder.append(" confStartTime=");
       builder.append(created.confStartTime);
       // The token and config are logged by length only.

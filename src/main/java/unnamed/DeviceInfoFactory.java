@@ -23,14 +23,14 @@ public final class DeviceInfoFactory {
         String[] abis = Build.SUPPORTED_ABIS;
         Intrinsics.checkNotNullExpressionValue(abis, "SUPPORTED_ABIS");
         // Uses the first supported ABI, or an empty string when the list is empty.
-        String s = ArraysKt___ArraysKt.firstOrNull(abis);
+        String s = kotlin.collections.ArraysKt.firstOrNull(abis);
         if (s == null) {
             s = "";
         }
-        String paramString = task.paramString;
-        String toLanguage = task.toLanguage;
-        AccessInfo accessInfo = task.accessInfo;
-        String appVersion = AppConfig.fetch(AppConfig.INSTANCE, null, 1, null);
+        String paramString = task.confId;
+        String toLanguage = task.receiptToken;
+        AccessInfo accessInfo = task.credential;
+        String appVersion = AppConfig.resolveDefault$default(AppConfig.INSTANCE, null, 1, null);
         String release = Build.VERSION.RELEASE;
         // Null Build fields are sent as empty strings.
         if (release == null) {

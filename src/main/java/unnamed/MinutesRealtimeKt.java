@@ -65,17 +65,17 @@ public final class MinutesRealtimeKt {
      * Orders by startMs. Items with the same start are ordered by sequence.
      */
     @NotNull
-    public static final List<TranscriptItem> sortTranscripts(
-            @NotNull Collection<TranscriptItem> transcripts) {
+    public static final List<RealtimeTranscript> sortTranscripts(
+            @NotNull Collection<RealtimeTranscript> transcripts) {
         Intrinsics.checkNotNullParameter(transcripts, "transcripts");
         // Primary order: start time
         Comparator byStart = new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
-                return ComparatorUtils.compareLong(((TranscriptItem) first).startMs, ((TranscriptItem) second).startMs);
+                return Long.compare(((RealtimeTranscript) first).startMs, ((RealtimeTranscript) second).startMs);
             }
         };
-        return CollectionsKt.sorted(
+        return CollectionsKt.sortedWith(
                 transcripts,
                 new Comparator() {
                     @Override
@@ -84,7 +84,7 @@ public final class MinutesRealtimeKt {
                         if (result != 0) {
                             return result;
                         }
-                        return ComparatorUtils.compareLong(((TranscriptItem) first).sequence, ((TranscriptItem) second).sequence);
+                        return Long.compare(((RealtimeTranscript) first).sequence, ((RealtimeTranscript) second).sequence);
                     }
                 });
     }

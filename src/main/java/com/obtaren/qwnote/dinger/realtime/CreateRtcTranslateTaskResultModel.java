@@ -6,8 +6,7 @@ import unnamed.ProtoMessage;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Holds one nullable RtcTranslateTaskDTO at index 1. decode ignores its input, so this field is
- * never filled through decode.
+ * Holds one nullable RtcTranslateTaskDTO at index 1.
  */
 public final class CreateRtcTranslateTaskResultModel implements ProtoMessage {
     /**
@@ -25,6 +24,13 @@ public final class CreateRtcTranslateTaskResultModel implements ProtoMessage {
      */
     @Override
     public void decode(int id, @Nullable Object value) {
+        switch (id) {
+            case 1:
+                this.rtcTranslateTask = (RtcTranslateTaskDTO) value;
+                return;
+            default:
+                return;
+        }
     }
 
 }

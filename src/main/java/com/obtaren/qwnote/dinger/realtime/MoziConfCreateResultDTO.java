@@ -7,8 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * statusSeqNum, confProtocolVersion and startTime are boxed and may be null, so unboxing one
- * without a check throws NullPointerException. oneRTCAccessInfo may be null too. decode has an
- * empty body and fills nothing.
+ * without a check throws NullPointerException. oneRTCAccessInfo may be null too.
  */
 public final class MoziConfCreateResultDTO implements ProtoMessage {
 
@@ -77,5 +76,30 @@ public final class MoziConfCreateResultDTO implements ProtoMessage {
      */
     @Override
     public void decode(int id, @Nullable Object value) {
+        switch (id) {
+            case 1:
+                this.conferenceId = (String) value;
+                return;
+            case 2:
+                this.token = (String) value;
+                return;
+            case 3:
+                this.statusSeqNum = (Long) value;
+                return;
+            case 4:
+                this.config = (String) value;
+                return;
+            case 5:
+                this.confProtocolVersion = (Integer) value;
+                return;
+            case 6:
+                this.startTime = (Long) value;
+                return;
+            case 7:
+                this.oneRTCAccessInfo = (OneRtcAccessInfoDTO) value;
+                return;
+            default:
+                return;
+        }
     }
 }

@@ -8,8 +8,7 @@ import unnamed.ProtoMessage;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * gslbServers may be null as well as empty, so check both before iterating. decode has an empty
- * body, so fields keep only directly assigned values.
+ * gslbServers may be null as well as empty, so check both before iterating.
  */
 public final class OneRtcAccessInfoDTO implements ProtoMessage {
 
@@ -45,6 +44,19 @@ public final class OneRtcAccessInfoDTO implements ProtoMessage {
      */
     @Override
     public void decode(int id, @Nullable Object value) {
+        switch (id) {
+            case 1:
+                this.appId = (String) value;
+                return;
+            case 2:
+                this.userId = (String) value;
+                return;
+            case 3:
+                this.gslbServers = (List<String>) value;
+                return;
+            default:
+                return;
+        }
     }
 
 }

@@ -53,6 +53,22 @@ public final class RtcTranslateTaskDTO implements ProtoMessage {
      */
     @Override
     public void decode(int id, @Nullable Object value) {
+        switch (id) {
+            case 1:
+                this.deviceTask = (DeviceTaskDTO) value;
+                return;
+            case 2:
+                this.moziConfCreateResultDTO = (MoziConfCreateResultDTO) value;
+                return;
+            case 3:
+                this.rtcTranslateTaskId = (Long) value;
+                return;
+            case 4:
+                this.keepAlivePeriodSecond = (Long) value;
+                return;
+            default:
+                return;
+        }
     }
 
 
