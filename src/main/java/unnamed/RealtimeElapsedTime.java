@@ -70,7 +70,7 @@ public final class RealtimeElapsedTime {
     @Override
     @NotNull
     public String toString() {
-        return BuilderUtils.appendLast(new StringBuilder("RealtimeElapsedTime(hours=").append(this.hours).append(", minutes=").append(this.minutes)
+        return StringBuilders.finish(new StringBuilder("RealtimeElapsedTime(hours=").append(this.hours).append(", minutes=").append(this.minutes)
                 .append(", seconds="), this.seconds, ')');
     }
 

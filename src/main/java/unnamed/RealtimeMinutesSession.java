@@ -10,6 +10,9 @@ public interface RealtimeMinutesSession {
 
     RealtimeMinutesRequest getRequest();
 
+    /** The recording's languages and translation mode (RecognitionMode reads its audio mode). */
+    RecordingConfig getRecordingConfig();
+
     String getTitle();
 
     State getState();

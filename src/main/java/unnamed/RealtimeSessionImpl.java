@@ -88,6 +88,13 @@ public final class RealtimeSessionImpl implements RealtimeMinutesSession {
         return request;
     }
 
+    /** Translation is on (REALTIME) when the request names target languages, as the backend sets it up. */
+    @Override
+    public RecordingConfig getRecordingConfig() {
+        return new RecordingConfig(request.targetLanguages.isEmpty() ? AudioMode.OFF : AudioMode.REALTIME,
+                request.sourceLanguage, request.targetLanguages);
+    }
+
     @Override
     public String getTitle() {
         return request.title;

@@ -114,7 +114,7 @@ public final class RealtimeVoiceBroadcastLanguage {
     @Override
     public int hashCode() {
         // Built from the same four fields as equals, so equal instances hash alike.
-        return this.selectedVoiceId.hashCode() + ListHashUtils.combine(this.voices, HashUtils.combine(this.displayName, this.language.hashCode() * 31, 31), 31);
+        return this.selectedVoiceId.hashCode() + HashUtils.combine(this.voices, HashUtils.combine(this.displayName, this.language.hashCode() * 31, 31), 31);
     }
 
     @Override

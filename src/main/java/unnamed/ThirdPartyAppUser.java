@@ -162,7 +162,7 @@ public final class ThirdPartyAppUser {
             }
             for (MoziConfExtensionAppUserInfo moziConfExtensionAppUserInfo : userInfos) {
                 // Every entry is logged before conversion, including the ones that get dropped.
-                AppLogger.e("ThirdPartyAppUserSetting", moziConfExtensionAppUserInfo.appId + " " + moziConfExtensionAppUserInfo.appCode + " " + moziConfExtensionAppUserInfo.customData);
+                AppLogger.error("ThirdPartyAppUserSetting", moziConfExtensionAppUserInfo.appId + " " + moziConfExtensionAppUserInfo.appCode + " " + moziConfExtensionAppUserInfo.customData);
                 ThirdPartyAppUser user = fromUserInfo(moziConfExtensionAppUserInfo);
                 if (user != null) {
                     arrayList.add(user);
