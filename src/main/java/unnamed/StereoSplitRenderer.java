@@ -23,11 +23,11 @@ public final class StereoSplitRenderer implements PcmSink {
     public final int sampleRate;
 
     @Override
-    public void pushBytes(@NotNull byte[] data) {
+    public void writeBytes(@NotNull byte[] data) {
     }
 
     @Override
-    public void pushBuffer(@NotNull ByteBuffer data) {
+    public void writeBuffer(@NotNull ByteBuffer data) {
     }
 
     /**
@@ -45,7 +45,7 @@ public final class StereoSplitRenderer implements PcmSink {
     }
 
     @Override
-    public void pushPcm(@NotNull ByteBuffer data, @NotNull PcmSink.Channel channel) {
+    public void writeBufferTo(@NotNull ByteBuffer data, @NotNull PcmSink.Channel channel) {
         ExternalAudioSource externalAudioSource;
         switch (channel) {
             case LEFT:

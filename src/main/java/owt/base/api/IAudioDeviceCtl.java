@@ -1,5 +1,7 @@
 package owt.base.api;
 
+import org.webrtc.mozi.audio.ExternalAudioSource;
+
 /**
  * The media engine's audio devices in a conference: recording and playout, the capture options
  * (which input, Bluetooth) and their switching, muting, tones, per-stream gain and voice activity
@@ -38,6 +40,16 @@ public interface IAudioDeviceCtl {
     void enableSfuAudioMixer(boolean enable);
 
     void logAudioState(String tag);
+
+    /** A source that takes PCM the app records itself (ExternalAudioWriter) into the sent audio. */
+    ExternalAudioSource createExternalAudioSource(int sampleRate, int channels);
+
+    void releaseExternalAudioSource(ExternalAudioSource source);
+
+    /** A source whose PCM is played out instead of sent (StereoSplitRenderer). */
+    ExternalAudioSource createExternalAudioRenderSource(int sampleRate, int channels);
+
+    void releaseExternalAudioRenderSource(ExternalAudioSource source);
 
     void release();
 }
