@@ -6,18 +6,20 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * A realtime session's translation setting: the mode (read as audioMode and as translationMode),
+ * A realtime session's translation setting: the mode (read as audioMode, translationMode and mode),
  * the spoken language and the target languages.
  */
 public final class RecordingConfig {
     public final AudioMode audioMode;
     public final AudioMode translationMode;
+    public final AudioMode mode;
     public final String sourceLanguage;
     public final List<String> targetLanguages;
 
     public RecordingConfig(AudioMode audioMode, String sourceLanguage, List<String> targetLanguages) {
         this.audioMode = audioMode;
         this.translationMode = audioMode;
+        this.mode = audioMode;
         this.sourceLanguage = sourceLanguage;
         this.targetLanguages = targetLanguages == null ? Collections.<String>emptyList() : targetLanguages;
     }

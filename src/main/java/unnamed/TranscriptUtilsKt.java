@@ -25,11 +25,11 @@ public final class TranscriptUtilsKt {
         List filtered = (List) destination;
         // A missing first or second language becomes an empty string, and the isEmpty check below
         // then gives an empty list for it.
-        String lang1 = IterableUtils0.getOrNull(targetLanguages, 0);
+        String lang1 = kotlin.collections.CollectionsKt.getOrNull(targetLanguages, 0);
         if (lang1 == null) {
             lang1 = "";
         }
-        String lang2 = IterableUtils0.getOrNull(targetLanguages, 1);
+        String lang2 = kotlin.collections.CollectionsKt.getOrNull(targetLanguages, 1);
         if (lang2 == null) {
             lang2 = "";
         }

@@ -238,7 +238,7 @@ public final class TranslationConfigEditor {
         final AudioMode bidirectional = AudioMode.BIDIRECTIONAL;
         final String sourceLanguage = this.resolveLanguage(config.sourceLanguage, capabilities);
         final List<String> languages = new ArrayList<>();
-        for (final String language : CollectionsKt__CollectionsKt.listOf(new String[] { first, second })) {
+        for (final String language : CollectionsKt.listOf(new String[] { first, second })) {
             if (!StringsKt.isBlank(language)) {
                 languages.add(language);
             }
@@ -293,11 +293,11 @@ public final class TranslationConfigEditor {
             }
         }
         final String currentTarget = CollectionsKt.firstOrNull(config.targetLanguages);
-        final String picked = this.pickTargetLanguage(CollectionsKt__CollectionsJVMKt.listOf(currentTarget == null ? "" : currentTarget), source, capabilities);
+        final String picked = this.pickTargetLanguage(CollectionsKt.listOf(currentTarget == null ? "" : currentTarget), source, capabilities);
         final String target = picked != null ? picked : "";
         final AudioMode realtime = AudioMode.REALTIME;
         final List<String> targets = new ArrayList<>();
-        for (final String language : CollectionsKt__CollectionsJVMKt.listOf(target)) {
+        for (final String language : CollectionsKt.listOf(target)) {
             if (!StringsKt.isBlank(language)) {
                 targets.add(language);
             }
@@ -353,7 +353,7 @@ public final class TranslationConfigEditor {
      */
     public final String normalizeLanguageCode(final String code) {
         final Locale locale = Locale.ROOT;
-        final String lower = LowercaseOutline.lowercase(locale, "ROOT", code, locale, "this as java.lang.String).toLowerCase(locale)");
+        final String lower = code.toLowerCase(locale);
         return lower.equals("cn") ? "zh" : lower;
     }
 
@@ -363,7 +363,7 @@ public final class TranslationConfigEditor {
      */
     public final String parseLanguageCode(final String code) {
         final Locale locale = Locale.ROOT;
-        final String lower = LowercaseOutline.lowercase(locale, "ROOT", code, locale, "this as java.lang.String).toLowerCase(locale)");
+        final String lower = code.toLowerCase(locale);
         final int length = lower.length();
         // Only two- or three-letter codes are accepted
         if (2 <= length && length < 4) {
@@ -509,7 +509,7 @@ public final class TranslationConfigEditor {
             if (slot == TranslationSlot.SOURCE) {
                 return RecordingConfig.copy$default(resolved, null, languageKey, null, 5, null);
             }
-            return RecordingConfig.copy$default(resolved, null, null, CollectionsKt__CollectionsJVMKt.listOf(languageKey), 3, null);
+            return RecordingConfig.copy$default(resolved, null, null, CollectionsKt.listOf(languageKey), 3, null);
         }
         // Only the first two entries are kept in the result.
         final List<String> languages = CollectionsKt.toMutableList(CollectionsKt.take(resolved.targetLanguages, 2));
@@ -621,7 +621,7 @@ public final class TranslationConfigEditor {
                 second = englishCode;
             }
         }
-        return this.toBidirectionalConfig(RecordingConfig.copy$default(config, AudioMode.BIDIRECTIONAL, null, CollectionsKt__CollectionsKt.listOf(new String[] { first, second }), 2, null), capabilities);
+        return this.toBidirectionalConfig(RecordingConfig.copy$default(config, AudioMode.BIDIRECTIONAL, null, CollectionsKt.listOf(new String[] { first, second }), 2, null), capabilities);
     }
 
     /**
@@ -647,8 +647,8 @@ public final class TranslationConfigEditor {
             source = preferred;
         }
         final String second = CollectionsKt.getOrNull(config.targetLanguages, 1);
-        final String target = this.pickTargetLanguage(CollectionsKt.plus(CollectionsKt__CollectionsKt.listOfNotNull(this.findMatchingLanguage(second != null ? second : "", capabilities.bidirectionalLanguages, capabilities.targetLanguages)), preferredTargetLanguages), source, capabilities);
-        return this.toRealtimeConfig(config.copy(AudioMode.REALTIME, source, CollectionsKt__CollectionsKt.listOfNotNull(target)), capabilities);
+        final String target = this.pickTargetLanguage(CollectionsKt.plus(CollectionsKt.listOfNotNull(this.findMatchingLanguage(second != null ? second : "", capabilities.bidirectionalLanguages, capabilities.targetLanguages)), preferredTargetLanguages), source, capabilities);
+        return this.toRealtimeConfig(config.copy(AudioMode.REALTIME, source, CollectionsKt.listOfNotNull(target)), capabilities);
     }
 
     /**
@@ -699,7 +699,7 @@ public final class TranslationConfigEditor {
         final String chosenTarget = target != null ? target : "";
         final AudioMode realtime = AudioMode.REALTIME;
         final List<String> targetList = new ArrayList<>();
-        for (final String language : CollectionsKt__CollectionsJVMKt.listOf(chosenTarget)) {
+        for (final String language : CollectionsKt.listOf(chosenTarget)) {
             if (!StringsKt.isBlank(language)) {
                 targetList.add(language);
             }
