@@ -4,8 +4,9 @@
  * that was spoken (transcribe); it splits it into sentences, keeps each as the next paragraph of
  * the recording's minutes (the paragraphs the detail screen later lists) and pushes each one to the
  * minutes' owner as a "doc.transcribe" sync object (object type 86000) whose payload is the app's
- * TranscribeResult: {"data": "<segment JSON>"} with taskUuid (and taskId for a flash minutes
- * recording), paragraphId, sequence, text, isFinal, startMs and endMs.
+ * TranscribeResult: taskId (for a flash minutes recording), eventEnum 4 (a paragraph), textType
+ * "ParagraphEnd", sequence, and content, the recognition JSON: stableResult [{result, index}],
+ * startTime and timestamp.
  *
  * register adds the flash minutes service's recording RPCs (FlashMinutesAppV2I): createFlashMinutes
  * makes the recording's minutes (with a numeric taskId and a conference id), startRecord,
@@ -29,6 +30,8 @@ import java.util.UUID;
 public final class RealtimeRpcs {
     public static final String TRANSCRIBE_STREAM = "doc.transcribe";
     public static final int TRANSCRIBE_OBJECT_TYPE = 86000;
+    /** The push's eventEnum for a recognised paragraph. */
+    static final int PARAGRAPH_EVENT = 4;
     /** The sync path the pushes go out on (the app's LiteSyncPushBridge listens on it). */
     public static final String SYNC_PATH = "/s/synca";
     /** The stand-in's speaking rate, giving each sentence its span: 60 ms a character. */
@@ -186,19 +189,21 @@ public final class RealtimeRpcs {
                 p.put("endTime", start + sentence.length() * MS_PER_CHAR);
                 paragraphs.add(p);
 
-                JSONObject segment = new JSONObject(true);
-                segment.put("taskUuid", taskUuid);
+                JSONObject stable = new JSONObject(true);
+                stable.put("result", sentence);
+                stable.put("index", paragraphs.size());
+                JSONObject content = new JSONObject(true);
+                content.put("stableResult", java.util.Collections.singletonList(stable));
+                content.put("startTime", p.getLongValue("startTime"));
+                content.put("timestamp", System.currentTimeMillis());
+                JSONObject result = new JSONObject(true);
                 if (m.containsKey("taskId")) {
-                    segment.put("taskId", m.getLongValue("taskId"));
+                    result.put("taskId", m.getLongValue("taskId"));
                 }
-                segment.put("paragraphId", p.getString("uuid"));
-                segment.put("sequence", paragraphs.size());
-                segment.put("text", sentence);
-                segment.put("isFinal", true);
-                segment.put("startMs", p.getLongValue("startTime"));
-                segment.put("endMs", p.getLongValue("endTime"));
-                JSONObject result = new JSONObject();
-                result.put("data", segment.toJSONString());
+                result.put("eventEnum", PARAGRAPH_EVENT);
+                result.put("textType", "ParagraphEnd");
+                result.put("sequence", (long) paragraphs.size());
+                result.put("content", content.toJSONString());
 
                 JSONObject object = new JSONObject(true);
                 object.put("streamId", TRANSCRIBE_STREAM);

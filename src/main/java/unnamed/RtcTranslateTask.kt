@@ -15,4 +15,15 @@ data class RtcTranslateTask(
     @JvmField val confConfig: String,
     @JvmField val is4GDevice: Boolean,
     @JvmField val credential: AccessInfo? = null,
-)
+) {
+    /** The conference id as the join request (RealtimeMinutesKt.buildJoinRequest) reads it. */
+    @JvmField val conferenceId: String = confId
+
+    /** The OneRTC user of the task's access info, the join's login id and nickname; "" without one. */
+    @JvmField val userId: String = credential?.nickName.orEmpty()
+
+    @JvmField val userName: String = credential?.nickName.orEmpty()
+
+    /** A created task carries no translation flag of its own, so the join's flag decides. */
+    @JvmField val translateEnabled: Boolean = false
+}

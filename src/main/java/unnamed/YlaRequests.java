@@ -5,7 +5,6 @@ import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.obtaren.qwnote.paas.record.idl.TranscribeResult;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * What the realtime backend (RealtimeMinutesBackend) sends to and reads from the conference
@@ -39,24 +38,11 @@ public final class YlaRequests {
     }
 
     /**
-     * Reads one transcript push: its data is a segment (taskUuid, taskId, paragraphId, sequence,
-     * text, isFinal, startMs, endMs). A push without data, or one for another task, gives null; a
-     * segment that is no JSON object throws JSONException.
+     * Reads one transcript push of the task taskId into a transcript line, as the backend's own
+     * parser (RealtimeMinutesKt.parseTranscribeResult) does; null for another task or no text.
      */
     @Nullable
     public static RealtimeTranscript parseTranscript(TranscribeResult push, long taskId) throws JSONException {
-        if (push == null || push.data == null || push.data.isEmpty()) {
-            return null;
-        }
-        JSONObject segment = new JSONObject(push.data);
-        if (segment.has("taskId") && segment.getLong("taskId") != taskId) {
-            return null;
-        }
-        String text = segment.optString("text", "");
-        boolean isFinal = segment.optBoolean("isFinal", false);
-        // A final segment is stable text; an interim one is still changing.
-        return new RealtimeTranscript(segment.optLong("sequence", 0L), text, isFinal,
-                segment.optLong("startMs", 0L), segment.optLong("endMs", 0L),
-                isFinal ? text : "", isFinal ? "" : text, "", "", "", false, "", 0L, null, null);
+        return push == null ? null : RealtimeMinutesKt.parseTranscribeResult(push, taskId);
     }
 }

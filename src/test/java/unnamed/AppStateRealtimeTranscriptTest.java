@@ -64,21 +64,23 @@ public class AppStateRealtimeTranscriptTest {
     }
 
     @Test
-    public void spokenSentencesArriveAsTranscriptSegments() throws Exception {
-        String taskUuid = server.addMinutes(account.accountId, "Live").getString("taskUuid");
-        List<String> mids = RealtimeRpcs.transcribe(server, taskUuid, "Good morning everyone. Shall we start?");
+    public void spokenSentencesArriveAsTranscriptLines() throws Exception {
+        JSONObject minutes = server.addMinutes(account.accountId, "Live");
+        minutes.put("taskId", 4242L);
+        List<String> mids = RealtimeRpcs.transcribe(server, minutes.getString("taskUuid"), "Good morning everyone. Shall we start?");
         assertEquals(1, mids.size());
         waitFor(() -> server.acked(mids.get(0)));
         synchronized (received) {
             assertEquals(2, received.size());
-            JSONObject first = JSONObject.parseObject(received.get(0).data);
-            JSONObject second = JSONObject.parseObject(received.get(1).data);
-            assertEquals("Good morning everyone.", first.getString("text"));
-            assertEquals("Shall we start?", second.getString("text"));
-            assertEquals(taskUuid, second.getString("taskUuid"));
-            assertTrue(second.getLongValue("startMs") == first.getLongValue("endMs"));
+            RealtimeTranscript first = YlaRequests.parseTranscript(received.get(0), 4242L);
+            RealtimeTranscript second = YlaRequests.parseTranscript(received.get(1), 4242L);
+            assertEquals("Good morning everyone.", first.text);
+            assertEquals("Shall we start?", second.text);
+            assertTrue(second.isFinal);
+            assertTrue(second.sequence > first.sequence);
+            assertEquals(null, YlaRequests.parseTranscript(received.get(0), 1L));
         }
-        assertEquals(2, server.paragraphs.get(taskUuid).size());
+        assertEquals(2, server.paragraphs.get(minutes.getString("taskUuid")).size());
     }
 
     private static void waitFor(BooleanSupplier condition) {
