@@ -4,12 +4,19 @@
  * that was spoken (transcribe); it splits it into sentences, keeps each as the next paragraph of
  * the recording's minutes (the paragraphs the detail screen later lists) and pushes each one to the
  * minutes' owner as a "doc.transcribe" sync object (object type 86000) whose payload is the app's
- * TranscribeResult: {"data": "<segment JSON>"} with taskUuid (and taskId for a flash minutes
- * recording), paragraphId, sequence, text, isFinal, startMs and endMs.
+ * TranscribeResult: taskId (for a flash minutes recording), eventEnum 4 (a paragraph), textType
+ * "ParagraphEnd", sequence, and content, the recognition JSON: stableResult [{result, index}],
+ * startTime and timestamp.
  *
  * register adds the flash minutes service's recording RPCs (FlashMinutesAppV2I): createFlashMinutes
  * makes the recording's minutes (with a numeric taskId and a conference id), startRecord,
  * stopRecord and endMinutes move its record state (created, recording, paused, ended).
+ *
+ * It also adds the device task service's RTC translate task RPCs (DeviceTaskI):
+ * createRtcTranslateTask gives a device that the caller has bound a translate task with its own
+ * conference (id, join token, config, start time) and OneRTC access info (an app id, the account
+ * as the user, the server's /onertc as GSLB host), kept on the device; updateRtcTranslateTask sets
+ * that task's languages and scene.
  */
 package standin.backend;
 
@@ -23,6 +30,8 @@ import java.util.UUID;
 public final class RealtimeRpcs {
     public static final String TRANSCRIBE_STREAM = "doc.transcribe";
     public static final int TRANSCRIBE_OBJECT_TYPE = 86000;
+    /** The push's eventEnum for a recognised paragraph. */
+    static final int PARAGRAPH_EVENT = 4;
     /** The sync path the pushes go out on (the app's LiteSyncPushBridge listens on it). */
     public static final String SYNC_PATH = "/s/synca";
     /** The stand-in's speaking rate, giving each sentence its span: 60 ms a character. */
@@ -79,6 +88,43 @@ public final class RealtimeRpcs {
             m.put("recordState", "paused");
             return taskResult(m);
         });
+        server.rpcs.put("DeviceTaskI/createRtcTranslateTask", (session, body) -> {
+            JSONObject device = boundDevice(server, session, object(body).getLongValue("deviceId"));
+            long now = System.currentTimeMillis();
+            JSONObject access = new JSONObject(true);
+            access.put("appId", "standin-onertc");
+            access.put("userId", session.account.accountId);
+            access.put("gslbServers", java.util.Collections.singletonList(server.baseUrl() + "/onertc"));
+            JSONObject conf = new JSONObject(true);
+            conf.put("conferenceId", "conf-" + UUID.randomUUID());
+            conf.put("token", "conf-token-" + UUID.randomUUID());
+            conf.put("statusSeqNum", 0L);
+            conf.put("config", "rtc_translate");
+            conf.put("confProtocolVersion", 1);
+            conf.put("startTime", now);
+            conf.put("oneRTCAccessInfo", access);
+            JSONObject task = new JSONObject(true);
+            task.put("moziConfCreateResultDTO", conf);
+            task.put("rtcTranslateTaskId", now);
+            task.put("keepAlivePeriodSecond", 30L);
+            device.put("rtcTranslateTask", task);
+            JSONObject result = new JSONObject(true);
+            result.put("rtcTranslateTask", task);
+            return result;
+        });
+        server.rpcs.put("DeviceTaskI/updateRtcTranslateTask", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject task = boundDevice(server, session, req.getLongValue("deviceId")).getJSONObject("rtcTranslateTask");
+            if (task == null || task.getLongValue("rtcTranslateTaskId") != req.getLongValue("rtcTranslateTaskId")) {
+                throw new BackendServer.RpcError(404, "rtc_task_not_found", "no translate task " + req.getLongValue("rtcTranslateTaskId"));
+            }
+            for (String key : new String[] {"sourceLanguage", "targetLanguage", "scene"}) {
+                if (req.containsKey(key)) {
+                    task.put(key, req.get(key));
+                }
+            }
+            return new JSONObject(true);
+        });
         server.rpcs.put("FlashMinutesAppV2I/endMinutes", (session, body) -> {
             JSONObject req = object(body);
             JSONObject m = task(server, session, req.getLongValue("taskId"));
@@ -96,6 +142,14 @@ public final class RealtimeRpcs {
             }
         }
         throw new BackendServer.RpcError(404, "task_not_found", "no recording task " + taskId);
+    }
+
+    private static JSONObject boundDevice(BackendServer server, BackendServer.Session session, long deviceId) throws BackendServer.RpcError {
+        JSONObject device = server.devices.get(String.valueOf(deviceId));
+        if (device == null || !session.account.accountId.equals(String.valueOf(device.getLong("creatorUid")))) {
+            throw new BackendServer.RpcError(404, "device_not_bound", "no bound device " + deviceId);
+        }
+        return device;
     }
 
     private static JSONObject taskResult(JSONObject m) {
@@ -135,19 +189,21 @@ public final class RealtimeRpcs {
                 p.put("endTime", start + sentence.length() * MS_PER_CHAR);
                 paragraphs.add(p);
 
-                JSONObject segment = new JSONObject(true);
-                segment.put("taskUuid", taskUuid);
+                JSONObject stable = new JSONObject(true);
+                stable.put("result", sentence);
+                stable.put("index", paragraphs.size());
+                JSONObject content = new JSONObject(true);
+                content.put("stableResult", java.util.Collections.singletonList(stable));
+                content.put("startTime", p.getLongValue("startTime"));
+                content.put("timestamp", System.currentTimeMillis());
+                JSONObject result = new JSONObject(true);
                 if (m.containsKey("taskId")) {
-                    segment.put("taskId", m.getLongValue("taskId"));
+                    result.put("taskId", m.getLongValue("taskId"));
                 }
-                segment.put("paragraphId", p.getString("uuid"));
-                segment.put("sequence", paragraphs.size());
-                segment.put("text", sentence);
-                segment.put("isFinal", true);
-                segment.put("startMs", p.getLongValue("startTime"));
-                segment.put("endMs", p.getLongValue("endTime"));
-                JSONObject result = new JSONObject();
-                result.put("data", segment.toJSONString());
+                result.put("eventEnum", PARAGRAPH_EVENT);
+                result.put("textType", "ParagraphEnd");
+                result.put("sequence", (long) paragraphs.size());
+                result.put("content", content.toJSONString());
 
                 JSONObject object = new JSONObject(true);
                 object.put("streamId", TRANSCRIBE_STREAM);
