@@ -118,6 +118,8 @@ public final class BackendServer {
     public final Map<String, List<JSONObject>> deviceFiles = new java.util.HashMap<>(); // part device: per account
     public final Map<String, Map<String, JSONObject>> deviceSettings = new java.util.HashMap<>(); // part device: per account/device
     public final Map<String, JSONObject> deviceTasks = new ConcurrentHashMap<>(); // part device: by task id
+    /** Part infra: the client config every account gets (taobaoBuyUrl, vocUrl: the shop and feedback links). */
+    public final Map<String, String> clientConfig = new ConcurrentHashMap<>();
     public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
@@ -183,6 +185,11 @@ public final class BackendServer {
         RealtimeRpcs.register(this);
         DeviceRpcs.register(this); // part device
         DeviceFileRpcs.register(this); // part device
+        rpcs.put("ClientConfigI/getConfig", (session, body) -> { // part infra
+            JSONObject result = new JSONObject(true);
+            result.putAll(clientConfig);
+            return result;
+        });
         Account demo = new Account("1001", "demo@example.com", "demo123");
         accounts.put(demo.accountId, demo);
         Thread acceptor = new Thread(this::acceptLoop, "backend-accept");
