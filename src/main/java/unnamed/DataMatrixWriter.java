@@ -7,7 +7,7 @@ import com.google.zxing.datamatrix.encoder.DefaultPlacement;
 import com.google.zxing.Dimension;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.datamatrix.encoder.ErrorCorrection;
-import com.google.zxing.aztec.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
 import com.google.zxing.datamatrix.encoder.SymbolInfo;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 import com.google.zxing.Writer;

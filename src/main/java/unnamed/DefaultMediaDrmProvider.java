@@ -13,11 +13,11 @@ public final class DefaultMediaDrmProvider implements ExoMediaDrm.Provider {
     public DefaultMediaDrmProvider() {}
 
     /**
-     * Nothing is cached. Each call passes the requested scheme UUID to FrameworkMediaDrm.
+     * Nothing is cached. Each call passes the requested scheme UUID to FrameworkMediaDrm's default provider.
      */
     @Override
     public final ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
-        return FrameworkMediaDrm.y(uuid);
+        return FrameworkMediaDrm.DEFAULT_PROVIDER.acquireExoMediaDrm(uuid);
     }
 
     public DefaultMediaDrmProvider(int i) {}

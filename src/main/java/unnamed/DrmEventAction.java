@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+
 /**
- * Calls k(3) on each b.a it receives.
+ * Calls drmSessionAcquired(3) on each event dispatcher it receives.
  */
 public final class DrmEventAction implements ValueConsumer {
     public final int value;
 
     @Override
     public final void accept(Object obj) {
-        ((androidx.media3.exoplayer.drm.b.a) obj).k(3);
+        ((DrmSessionEventListener.EventDispatcher) obj).drmSessionAcquired(3);
     }
 
     public DrmEventAction(int i) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+
 /**
- * Casts each value to the ExoPlayer DRM type and calls j on it. Any other type throws
+ * Casts each value to the ExoPlayer DRM type and calls drmSessionReleased on it. Any other type throws
  * ClassCastException.
  */
 public final class DrmSessionReleaser implements ValueConsumer {
@@ -10,7 +12,7 @@ public final class DrmSessionReleaser implements ValueConsumer {
 
     @Override
     public final void accept(Object obj) {
-        ((androidx.media3.exoplayer.drm.b.a) obj).j();
+        ((DrmSessionEventListener.EventDispatcher) obj).drmSessionReleased();
     }
 
     public DrmSessionReleaser(int i) {

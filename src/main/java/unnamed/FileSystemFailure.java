@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class FileSystemFailure extends FileSystemException {
     public FileSystemFailure(@NotNull File file) {
-        super(file, null, null, 6, null);
+        super(file, null, null);
         Intrinsics.checkNotNullParameter(file, "file");
     }
 }

@@ -43,7 +43,7 @@ public class MultiClassKey {
         }
         MultiClassKey multiClassKey = (MultiClassKey) obj;
         // first and second are dereferenced directly, so both must be set before comparing.
-        return this.first.equals(multiClassKey.first) && this.second.equals(multiClassKey.second) && ObjectUtils.equal(this.third, multiClassKey.third);
+        return this.first.equals(multiClassKey.first) && this.second.equals(multiClassKey.second) && com.bumptech.glide.util.Util.bothNullOrEqual(this.third, multiClassKey.third);
     }
 
     public int hashCode() {

@@ -17,7 +17,7 @@ public final class PairwiseEquivalence<E, T extends E> extends Equivalence<Itera
     public final Equivalence<E> elementEquivalence;
 
     public PairwiseEquivalence(Equivalence<E> elementEquivalence) {
-        super(0);
+        super();
         // null check
         elementEquivalence.getClass();
         this.elementEquivalence = elementEquivalence;

@@ -22,7 +22,7 @@ public class PlayServicesUtils {
     public static PackageInfo getPackageInfo(@NonNull Context context, @NonNull String packageName) {
         try {
             // 128 asks for the meta-data bundle
-            return PackageManagerAccess.of(context).getPackageInfo(packageName, 128);
+            return com.google.android.gms.common.wrappers.Wrappers.packageManager(context).getPackageInfo(packageName, 128);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }

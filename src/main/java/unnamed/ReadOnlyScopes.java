@@ -10,7 +10,7 @@ public final class ReadOnlyScopes {
     public final Set mScopes;
 
     public ReadOnlyScopes(Set set) {
-        af9.r(set);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(set);
         // The unmodifiable set is a view that does not copy, so later changes to the passed set
         // show through mScopes.
         this.mScopes = Collections.unmodifiableSet(set);

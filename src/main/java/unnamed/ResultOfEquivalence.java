@@ -16,7 +16,7 @@ public final class ResultOfEquivalence<F, T> extends Equivalence<F> implements S
     public final Mapper<? super F, ? extends T> function;
 
     public ResultOfEquivalence(Mapper<? super F, ? extends T> function, Equivalence<T> resultEquivalence) {
-        super(0);
+        super();
         this.function = Objects.requireNonNull(function);
         this.resultEquivalence = Objects.requireNonNull(resultEquivalence);
     }

@@ -12,6 +12,6 @@ public final class ScaleUtils {
         float minSide = (float)Math.min(inW, inH);
         float outSize = minSide * 0.7F;
         float centeredOffset = ((float)inH - outSize) / (float)2;
-        return centeredOffset + outSize * MathUtils3.clamp(ratio, 0.0F, 1.0F);
+        return centeredOffset + outSize * androidx.core.math.MathUtils.clamp(ratio, 0.0F, 1.0F);
     }
 }

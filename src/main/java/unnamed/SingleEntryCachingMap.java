@@ -139,7 +139,7 @@ public class SingleEntryCachingMap<K, V> {
             private final Iterator<Map.Entry<K, V>> entryIterator;
             private final KeySet keySet;
             public KeysIterator( final KeySet par, final Iterator<Map.Entry<K, V>> child) {
-                super(0);
+                super();
                 this.entryIterator = child;
                 this.keySet = par;
             }

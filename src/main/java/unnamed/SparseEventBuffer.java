@@ -27,13 +27,13 @@ public final class SparseEventBuffer<V> {
      */
     public void put(int key, V value) {
         if (this.cursor == -1) {
-            Checks.checkState(this.values.size() == 0);
+            androidx.media3.common.util.Assertions.checkState(this.values.size() == 0);
             this.cursor = 0;
         }
         if (this.values.size() > 0) {
             SparseArray<V> sparseArray = this.values;
             int lastKey = sparseArray.keyAt(sparseArray.size() - 1);
-            Checks.checkArgument(key >= lastKey);
+            androidx.media3.common.util.Assertions.checkArgument(key >= lastKey);
             if (lastKey == key) {
                 ValueConsumer<V> valueConsumer = this.consumer;
                 SparseArray<V> sparseArray2 = this.values;

@@ -15,7 +15,7 @@ public final class UsingToStringOrdering extends Ordering<Object> implements Ser
   public static final UsingToStringOrdering INSTANCE = new UsingToStringOrdering(0);
 
   public UsingToStringOrdering() {
-    super(0);
+    super();
   }
 
   @Override
@@ -34,7 +34,7 @@ public final class UsingToStringOrdering extends Ordering<Object> implements Ser
   }
 
   public UsingToStringOrdering(int i) {
-    super(0);
+    super();
   }
 
   private static final long serialVersionUID = 0;

@@ -17,6 +17,8 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -29,7 +31,6 @@ import com.obtaren.qwnote.webview.scan.ScanContract;
 
 import java.io.File;
 
-import unnamed.AbstractSender;
 import unnamed.AccountService2;
 import unnamed.AppConfig;
 import unnamed.CrashTestClickListener;
@@ -50,7 +51,6 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.QNNavigator;
 import unnamed.R;
 import unnamed.ScanRequest;
-import unnamed.ScanResultCallback;
 import unnamed.Severity;
 import unnamed.SingleEvent;
 import unnamed.ToastUtils;
@@ -72,11 +72,11 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
      * activity starts. A scanned string is handed to onScanResult.
      */
     @NotNull
-    public final AbstractSender<ScanRequest> scanLauncher;
+    public final ActivityResultLauncher<ScanRequest> scanLauncher;
 
     public DeveloperSettingsActivity() {
         this.scanLauncher = registerForActivityResult(new ScanContract(), getActivityResultRegistry(),
-            (ScanResultCallback<String>) result -> DeveloperSettingsActivity.onScanResult(this, result));
+            (ActivityResultCallback<String>) result -> DeveloperSettingsActivity.onScanResult(this, result));
         final class ViewModelInitializer extends LambdaBase<DeveloperSettingsViewModel> implements Function0<DeveloperSettingsViewModel> {
             @Override
             @NotNull
@@ -180,10 +180,10 @@ public final class DeveloperSettingsActivity extends QNBaseActivity {
      */
     public static final void onScanClick$lambda$6(DeveloperSettingsActivity this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AbstractSender<ScanRequest> launcher = this$0.scanLauncher;
+        ActivityResultLauncher<ScanRequest> launcher = this$0.scanLauncher;
         String prompt = this$0.getString(com.obtaren.qwnote.webview.R.string.web_scan_distant_qr_prompt);
         Intrinsics.checkNotNullExpressionValue(prompt, "getString(WebViewR.strin\u2026e_scan_distant_qr_prompt)");
-        launcher.dispatch(new ScanRequest(prompt));
+        launcher.launch(new ScanRequest(prompt));
     }
 
     /**
