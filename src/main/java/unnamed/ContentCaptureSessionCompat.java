@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.DoNotInline;
+import androidx.core.view.autofill.AutofillIdCompat;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class ContentCaptureSessionCompat
 			AutofillIdCompat autofillId = ViewCompat.getAutofillId(mView);
 			// Throws NullPointerException if the host view has no autofill id.
 			Objects.requireNonNull(autofillId);
-			return Api29Impl.newAutofillId(session, autofillId.a(), virtualChildId);
+			return Api29Impl.newAutofillId(session, autofillId.toAutofillId(), virtualChildId);
 		}
 		else return null;
 	}
@@ -116,7 +117,7 @@ public class ContentCaptureSessionCompat
 		{
 			AutofillIdCompat autofillId = ViewCompat.getAutofillId(mView);
 			Objects.requireNonNull(autofillId);
-			Api29Impl.notifyViewsDisappeared(((ContentCaptureSession)mWrappedObj), autofillId.a(), hierarchyIds);
+			Api29Impl.notifyViewsDisappeared(((ContentCaptureSession)mWrappedObj), autofillId.toAutofillId(), hierarchyIds);
 		}
 		else if (sdkVersion >= 29)
 		{
@@ -126,7 +127,7 @@ public class ContentCaptureSessionCompat
 			// Throws NullPointerException if the host view has no autofill id.
 			AutofillIdCompat autofillId = ViewCompat.getAutofillId(mView);
 			Objects.requireNonNull(autofillId);
-			Api29Impl.notifyViewsDisappeared(((ContentCaptureSession)mWrappedObj), autofillId.a(), hierarchyIds);
+			Api29Impl.notifyViewsDisappeared(((ContentCaptureSession)mWrappedObj), autofillId.toAutofillId(), hierarchyIds);
 			ViewStructure postRootView = Api29Impl.newViewStructure(((ContentCaptureSession)mWrappedObj), mView);
 			Api23Impl.getExtras(postRootView).putBoolean(VIEW_TREE_APPEARED_KEY, true);
 			Api29Impl.notifyViewAppeared(((ContentCaptureSession)mWrappedObj), postRootView);

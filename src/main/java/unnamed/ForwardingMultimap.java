@@ -23,11 +23,11 @@ import javax.annotation.CheckForNull;
  * put}.
  */
 @ElementTypesAreNonnullByDefault
-@eu4
+@com.google.common.annotations.GwtCompatible
 public abstract class ForwardingMultimap<K, V> extends ForwardingObject implements Multimap<K, V> {
 
   public ForwardingMultimap() {
-    super(0);
+    super();
   }
 
   /**
@@ -155,6 +155,6 @@ public abstract class ForwardingMultimap<K, V> extends ForwardingObject implemen
    * The int argument is ignored.
    */
   public ForwardingMultimap(int i) {
-    super(0);
+    super();
   }
 }

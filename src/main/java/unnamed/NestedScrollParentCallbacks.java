@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import androidx.annotation.NonNull;
 
-public interface NestedScrollParentCallbacks extends za8 {
+public interface NestedScrollParentCallbacks extends androidx.core.view.NestedScrollingParent {
 
     void onNestedScrollAccepted(
         @NonNull View child,

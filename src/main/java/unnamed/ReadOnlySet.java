@@ -12,12 +12,12 @@ import org.jetbrains.annotations.Nullable;
 @SinceKotlin(
    version = "1.1"
 )
-public abstract class ReadOnlySet<E> extends AbstractSetBase<E> implements Set<E>, kotlin.jvm.internal.markers.KMappedMarker {
+public abstract class ReadOnlySet<E> extends kotlin.collections.AbstractCollection<E> implements Set<E>, kotlin.jvm.internal.markers.KMappedMarker {
    @NotNull
    public static final ReadOnlySet.Companion Companion = new ReadOnlySet.Companion((DefaultConstructorMarker)null);
 
    public ReadOnlySet() {
-      super(0);
+      super();
    }
 
    @Override
@@ -41,7 +41,7 @@ public abstract class ReadOnlySet<E> extends AbstractSetBase<E> implements Set<E
    }
 
    public ReadOnlySet(int i) {
-      super(0);
+      super();
    }
 
    public static final class Companion {

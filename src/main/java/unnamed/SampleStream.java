@@ -38,7 +38,7 @@ public interface SampleStream {
 
     int skipData(long positionUs);
 
-    int readData(zd4 formatHolder, DecoderInputBuffer buffer, int readFlags);
+    int readData(androidx.media3.exoplayer.FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags);
 
     /**
      * Source-only markers for int values; nothing is checked at run time.

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Credential error whose type is always TYPE. It takes no message.
  */
-public final class TypeEncodingError extends CredentialException {
+public final class TypeEncodingError extends androidx.credentials.exceptions.domerrors.DomError {
    @NotNull
    public static final String TYPE = "androidx.credentials.TYPE_ENCODING_ERROR";
    @NotNull

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
-public final class WrongDocumentErrorType extends DomErrorType {
+public final class WrongDocumentErrorType extends androidx.credentials.exceptions.domerrors.DomError {
    @NotNull
    public static final String TYPE = "androidx.credentials.TYPE_WRONG_DOCUMENT_ERROR";
    @NotNull
