@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.r0;
+import com.google.common.collect.ImmutableSortedMap;
 
 import java.util.TreeMap;
 import java.util.function.Function;
@@ -10,7 +10,7 @@ public final class ImmutableSortedMapFunction implements Function {
 
   @Override
   public final Object apply(Object treeMap) {
-    return r0.T((TreeMap) treeMap);
+    return ImmutableSortedMap.copyOfSorted((TreeMap) treeMap);
   }
 
   /**

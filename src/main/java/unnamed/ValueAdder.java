@@ -11,7 +11,7 @@ public final class ValueAdder implements BiConsumer {
      */
     @Override // java.util.function.BiConsumer
     public final void accept(Object obj, Object obj2) {
-        ((com.google.common.collect.t0.a) obj).q(obj2);
+        ((com.google.common.collect.ImmutableCollection.Builder) obj).add(obj2);
     }
 
     public ValueAdder(int marker) {
