@@ -29,6 +29,12 @@ public final class AppState {
     public static volatile AudioMemoListSource audioMemoListSource;
     public static volatile AudioMemoService audioMemoService;
     public static volatile HotWordApi hotWordService;
+    /**
+     * What the about screen's permission row runs first (it gets the activity and answers whether
+     * it handled the tap); none is registered in this app, so the row opens the app's permission
+     * settings.
+     */
+    public static volatile Function1<? super android.app.Activity, Boolean> requestPermissionAction;
 
     /**
      * Part notes-home: each sign-in is recorded in the home screen's pending store, which decides
@@ -148,6 +154,7 @@ public final class AppState {
         // part network: the account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
         watchSignInForSyncPrompt(); // part notes-home
+        startWebViews(); // part shell
     }
 
     // --- part infra: the client config (shop and feedback links) from the backend ---
@@ -272,7 +279,7 @@ public final class AppState {
 
     // --- part device: the recorder module ---
 
-    /** The signed-in account id that the device module keys its data by; the sign-in sets it. */
+    /** The account id the device module keys its data by while no account service has one signed in. */
     public static volatile String accountId = "";
 
     /**
@@ -283,7 +290,11 @@ public final class AppState {
         if (dependencyBuilder == null) {
             return;
         }
-        kotlin.jvm.functions.Function0<String> account = () -> accountId;
+        kotlin.jvm.functions.Function0<String> account = () -> {
+            AccountService service = accountService;
+            String signedIn = service instanceof AccountService2 ? ((AccountService2) service).getAccountId() : null;
+            return signedIn == null || signedIn.isEmpty() ? accountId : signedIn;
+        };
         AppContextHolder2.init(application, (IotModuleDependency) dependencyBuilder.invoke(account));
     }
 
@@ -299,6 +310,14 @@ public final class AppState {
         AccountService service = accountService;
         return service != null && service.isLogin();
     }
+
+    // --- part shell: the web views: the start warms up the dedicated page (WebViewInitTask) on the main thread ---
+    private static void startWebViews() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
+    }
+
+    // --- part shell: the client config the backend sent (QNWebUrls reads its buy and feedback URLs); null until one arrived ---
+    public static volatile ClientConfigHolder clientConfigHolder;
 
     // --- part shell: the legal pages (terms of service, privacy policy) in the app's web view ---
 
