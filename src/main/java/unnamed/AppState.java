@@ -147,6 +147,7 @@ public final class AppState {
         listService = listMinutesService = new RpcMinutesListService(new MinutesRepository(),
                 new DatabaseMinutesListCacheStore(() -> accountId));
         clientConfig = new ClientConfigRepository(application); // part infra
+        clientConfigHolder = clientConfig::getCachedConfig; // the links (QNWebUrls) read what it keeps
         searchService = new RpcSearchService(new MinutesSearchClient());
 
         hotWordService = new HotWordService();
@@ -161,6 +162,9 @@ public final class AppState {
 
     /** The last client config (kept in the app's preferences), fetched again at each sign-in. */
     public static volatile ClientConfigRepository clientConfig;
+
+    /** The client config the links (QNWebUrls: buy and feedback URLs) read; the repository above once started. */
+    public static volatile ClientConfigHolder clientConfigHolder;
 
     private static final AccountListener CLIENT_CONFIG_LISTENER = (loggedIn, result) -> {
         if (loggedIn) {
@@ -216,11 +220,11 @@ public final class AppState {
         service.addListener(CLIENT_CONFIG_LISTENER);
         if (service.isLogin()) {
             saveAccountUid(service);
-            fetchClientConfig(); // part infra
             String endpoint = service.getMetaLinkEndpoint();
             if (endpoint != null) {
                 rpc.connect(endpoint);
             }
+            fetchClientConfig(); // part infra
         }
     }
 
@@ -314,9 +318,6 @@ public final class AppState {
     private static void startWebViews() {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
     }
-
-    // --- part shell: the client config the backend sent (QNWebUrls reads its buy and feedback URLs); null until one arrived ---
-    public static volatile ClientConfigHolder clientConfigHolder;
 
     // --- part shell: the legal pages (terms of service, privacy policy) in the app's web view ---
 

@@ -8,11 +8,12 @@ import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.internal.SourceDebugExtension;
-import kotlin.collections.SetsKt;
 import kotlin.text.Charsets;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
@@ -239,7 +240,7 @@ public final class QNWebUrls {
 
       Iterator<String> iterator = hosts.iterator();
       while (iterator.hasNext()) {
-         if (StringUtils6.equals(iterator.next(), host, true)) {
+         if (StringsKt.equals(iterator.next(), host, true)) {
             return true;
          }
       }
@@ -249,14 +250,14 @@ public final class QNWebUrls {
 
    public final boolean isJapaneseLocale(Locale locale) {
       // Only the language part is compared, ignoring case and region, so ja_JP counts as Japanese.
-      return StringUtils6.equals(locale.getLanguage(), "ja", true);
+      return StringsKt.equals(locale.getLanguage(), "ja", true);
    }
 
    @Nullable
    public final String getTaobaoBuyUrlOrDefault(@Nullable String url) {
       String trimmed;
       if (url != null) {
-         trimmed = StringSearch.trim(url).toString();
+         trimmed = StringsKt.trim((CharSequence) url).toString();
       } else {
          trimmed = null;
       }
@@ -303,6 +304,30 @@ public final class QNWebUrls {
          // propagates unwrapped and undeclared.
          throw sneakyThrow(thrown);
       }
+   }
+
+   /**
+    * part notes-home: the page of this market's seller details (commercial transactions), for the
+    * overseas build and a client that has an id; none otherwise.
+    */
+   @Nullable
+   public final String getCommercialTransactionsUrl(@Nullable String clientId) {
+      if (AppConfig.currentFlavor != AppConfig.AppFlavor.GLOBAL || clientId == null || clientId.isEmpty()) {
+         return null;
+      }
+      return "https://" + this.getHost() + "/qwennote/legal/CommercialTransactions.html?clientId=" + this.encodeParam(clientId);
+   }
+
+   /** part notes-home: the app's own page in the system settings, where its permissions are. */
+   @NotNull
+   public final String getPackageUrl(@NotNull String packageName) {
+      return "package:" + packageName;
+   }
+
+   /** part notes-home: the store page of the app, tried when the settings page cannot be opened. */
+   @NotNull
+   public final String getPackageSettingUrl(@NotNull String packageName) {
+      return this.getMarketUrl(packageName);
    }
 
    @NotNull
