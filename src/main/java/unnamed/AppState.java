@@ -226,7 +226,6 @@ public final class AppState {
                 rpc.connect(endpoint);
                 fetchClientConfig(); // part infra
             }
-            fetchClientConfig(); // part infra
         }
     }
 
