@@ -168,7 +168,8 @@ public final class AppState {
 
     private static final AccountListener CLIENT_CONFIG_LISTENER = (loggedIn, result) -> {
         if (loggedIn) {
-            fetchClientConfig();
+            // After the other sign-in listeners and the sign-in's own callbacks have run.
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(AppState::fetchClientConfig);
         }
     };
 
