@@ -120,7 +120,7 @@ public class AppStateAccountTest {
         String refreshToken = account.refreshToken;
         ((AccountService2) AppState.accountService).logout();
         assertFalse(AppState.INSTANCE.isLoggedIn());
-        BackendTestSession.waitFor(() -> !refreshToken.equals(account.refreshToken));
+        BackendTestSession.waitFor(() -> !refreshToken.equals(account.refreshToken) && AppConfig.accountId.isEmpty());
         assertEquals("", AppConfig.accountId);
         assertEquals("", LiteRpc.getInstance().wsUrl);
         // The next start finds no stored session.
