@@ -316,6 +316,8 @@ public final class AppState {
 
     // --- part shell: the web views: the start warms up the dedicated page (WebViewInitTask) on the main thread ---
     private static void startWebViews() {
+        // The pages' links (biz.util.openLink) go to the app's deep links first.
+        JsApiHooks.linkHandler = QNNavigator.INSTANCE;
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
     }
 

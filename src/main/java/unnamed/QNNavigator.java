@@ -5,8 +5,6 @@ import android.content.Context;
 import com.obtaren.qwnote.saas.detail.MinutesDetailActivity;
 import com.obtaren.qwnote.saas.detail.MinutesDetailAgentActivity;
 import com.obtaren.qwnote.saas.home.MinutesHomeActivity;
-import com.obtaren.qwnote.saas.recordui.MinutesRealtimeActivity;
-import com.obtaren.qwnote.saas.voiceprint.VoicePrintRecordActivity;
 import com.obtaren.qwnote.webview.WebLauncher;
 
 import java.net.URI;
@@ -165,7 +163,9 @@ public final class QNNavigator implements DeepLinkHandler {
                 if (!scheme.equals("qwennote") && !scheme.equals("dingtalk")) {
                     return false;
                 }
-                context.startActivity(VoicePrintRecordActivity.COMPANION.createIntent(context, EntrySource.APP));
+                // part shell: by class name while VoicePrintRecordActivity.kt does not compile; once it
+                // does: VoicePrintRecordActivity.COMPANION.createIntent(context, EntrySource.APP)
+                context.startActivity(QNNavigatorKt.screenIntent(context, "com.obtaren.qwnote.saas.voiceprint.VoicePrintRecordActivity", null));
                 return true;
             }
             case 536495007: {
@@ -223,8 +223,10 @@ public final class QNNavigator implements DeepLinkHandler {
                         extraParams.put(key, value);
                     }
                 }
-                context.startActivity(MinutesRealtimeActivity.Companion.createIntent$default(MinutesRealtimeActivity.Companion,
-                        context, null, false, null, extraParams, 14, null));
+                // part shell: by class name, the parameters as string extras, while MinutesRealtimeActivity does
+                // not compile; once it does: MinutesRealtimeActivity.Companion.createIntent$default(
+                // MinutesRealtimeActivity.Companion, context, null, false, null, extraParams, 14, null)
+                context.startActivity(QNNavigatorKt.screenIntent(context, "com.obtaren.qwnote.saas.recordui.MinutesRealtimeActivity", extraParams));
                 return true;
             }
             case 2131209787: {
