@@ -48,19 +48,7 @@ public final class AppConfig {
         public boolean isOverseas() {
             return this == OVERSEAS_RELEASE || this == OVERSEAS_PRE;
         }
-
-        /** part notes-home: whether pages of this channel are not preloaded (QNWebUrls.getCommonUrl); none is. */
-        public final boolean skipPreload = false;
     }
-
-    /** part notes-home: the market this build is made for; GLOBAL picks the overseas legal pages (QNWebUrls). */
-    public enum AppFlavor {
-        DOMESTIC,
-        GLOBAL
-    }
-
-    /** part notes-home: this build's flavor. */
-    public static volatile AppFlavor currentFlavor = AppFlavor.DOMESTIC;
 
     /** part notes-home: what the about screen shows. */
     public static final DisplaySettings settings = new DisplaySettings();

@@ -55,27 +55,6 @@ public final class ResourceIds16 {
         public static final int avatar_placeholder = R.drawable.avatar_placeholder;
     }
 
-    // part notes-home: the settings' logout dialog
-    public static final class Ids2 {
-        public static final int dialogCancel = R.string.qwennote_common_cancel;
-        public static final int dialogConfirm = R.string.qwennote_common_confirm;
-        // part notes-home: the permission request's names and descriptions (PermissionHelper)
-        public static final int resNameNotification = R.string.permission_name_notification;
-        public static final int resNameLocation = R.string.permission_name_location;
-        public static final int resNameBluetooth = R.string.permission_name_bluetooth;
-        public static final int resNameStorage = R.string.permission_name_storage;
-        public static final int resNameCamera = R.string.permission_name_camera;
-        public static final int resNameRecordAudio = R.string.permission_name_record_audio;
-        public static final int resDefaultName = R.string.permission_name_default;
-        public static final int resDescriptionNotification = R.string.permission_description_notification;
-        public static final int resDescriptionLocation = R.string.permission_description_location;
-        public static final int resDescriptionBluetooth = R.string.permission_description_bluetooth;
-        public static final int resDescriptionCamera = R.string.permission_description_camera;
-        public static final int resDescriptionRecordAudio = R.string.permission_description_record_audio;
-        public static final int resDefaultDescription = R.string.permission_description_default;
-        public static final int resPermissionNameSeparator = R.string.permission_name_separator;
-        public static final int resRationaleMessage = R.string.permission_rationale_message;
-    }
 
     // part shell: the toast's severity icons
     public static final class DrawableIds3 {
@@ -102,6 +81,9 @@ public final class ResourceIds16 {
 
     // part shell: the permission request's names, descriptions and rationale (PermissionHelper)
     public static final class Ids2 {
+        // part notes-home: the settings' logout dialog
+        public static final int dialogCancel = R.string.qwennote_common_cancel;
+        public static final int dialogConfirm = R.string.qwennote_common_confirm;
         public static final int resNameNotification = R.string.permission_name_notification;
         public static final int resNameLocation = R.string.permission_name_location;
         public static final int resNameBluetooth = R.string.permission_name_bluetooth;
