@@ -216,11 +216,11 @@ public final class AppState {
         service.addListener(CLIENT_CONFIG_LISTENER);
         if (service.isLogin()) {
             saveAccountUid(service);
-            fetchClientConfig(); // part infra
             String endpoint = service.getMetaLinkEndpoint();
             if (endpoint != null) {
                 rpc.connect(endpoint);
             }
+            fetchClientConfig(); // part infra (after connect: the request needs LiteRPC's channel)
         }
     }
 
