@@ -8,11 +8,12 @@ import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.internal.SourceDebugExtension;
-import kotlin.collections.SetsKt;
 import kotlin.text.Charsets;
 import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
@@ -239,7 +240,7 @@ public final class QNWebUrls {
 
       Iterator<String> iterator = hosts.iterator();
       while (iterator.hasNext()) {
-         if (StringUtils6.equals(iterator.next(), host, true)) {
+         if (StringsKt.equals(iterator.next(), host, true)) {
             return true;
          }
       }
@@ -249,14 +250,14 @@ public final class QNWebUrls {
 
    public final boolean isJapaneseLocale(Locale locale) {
       // Only the language part is compared, ignoring case and region, so ja_JP counts as Japanese.
-      return StringUtils6.equals(locale.getLanguage(), "ja", true);
+      return StringsKt.equals(locale.getLanguage(), "ja", true);
    }
 
    @Nullable
    public final String getTaobaoBuyUrlOrDefault(@Nullable String url) {
       String trimmed;
       if (url != null) {
-         trimmed = StringSearch.trim(url).toString();
+         trimmed = StringsKt.trim((CharSequence) url).toString();
       } else {
          trimmed = null;
       }
