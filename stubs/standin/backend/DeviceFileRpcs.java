@@ -9,7 +9,8 @@
  * The recorders' settings (DeviceSettingI updateDeviceSetting/queryDeviceSettings) are kept per
  * account and device (the setting's belongingId) as SettingDTO rows. A firmware upgrade task
  * (DeviceTaskI createUpgradeVersionTask) is a new task id with the package of the asked version,
- * served under /files/firmware/; updateDeviceTask records the task's state.
+ * served under /files/firmware/; a file sync task (createSyncFileTask) is a task over the named
+ * files that the app keeps alive; updateDeviceTask records a task's state.
  */
 package standin.backend;
 
@@ -157,6 +158,31 @@ final class DeviceFileRpcs {
             upgrade.put("packageDownloadUrl", server.baseUrl() + "/files/" + key);
             JSONObject result = new JSONObject(true);
             result.put("upgradeVersionTask", upgrade);
+            return result;
+        });
+        server.rpcs.put("DeviceTaskI/createSyncFileTask", (session, body) -> {
+            JSONObject req = object(body);
+            JSONArray names = req.getJSONArray("fileNames");
+            if (names == null || names.isEmpty() || req.getLong("deviceId") == null) {
+                throw new BackendServer.RpcError(400, "sync_invalid", "device or files are empty");
+            }
+            JSONObject task = new JSONObject(true);
+            task.put("taskId", UUID.randomUUID().toString());
+            task.put("accountType", req.getInteger("accountType"));
+            task.put("accountId", session.account.accountId);
+            task.put("deviceId", req.getLong("deviceId"));
+            task.put("state", 1);
+            task.put("startTime", System.currentTimeMillis());
+            JSONObject attributes = new JSONObject(true);
+            attributes.put("syncUUID", req.getString("requestId"));
+            attributes.put("fileNames", names.toJSONString());
+            task.put("attributes", attributes);
+            server.deviceTasks.put(task.getString("taskId"), task);
+            JSONObject sync = new JSONObject(true);
+            sync.put("deviceTask", task);
+            sync.put("keepAlivePeriodSecond", 30L);
+            JSONObject result = new JSONObject(true);
+            result.put("syncFileTask", sync);
             return result;
         });
         server.rpcs.put("DeviceTaskI/updateDeviceTask", (session, body) -> {

@@ -133,4 +133,23 @@ public class A1RpcServerTest {
         BackendTestSession.waitFor(() -> Integer.valueOf(0).equals(backend.deviceTasks.get(task.taskId).getInteger("state")));
         assertEquals(Integer.valueOf(0), backend.deviceTasks.get(task.taskId).getInteger("state"));
     }
+
+    /** D7: the synced recordings are reported as a sync task, which the app then completes. */
+    @Test
+    public void fileSyncTaskIsCreatedForTheSyncedFilesAndCompleted() {
+        A1RpcServer server = new A1RpcServer();
+        AtomicReference<Object> created = new AtomicReference<>();
+        server.startFileSyncTask("5001", "sync-1", java.util.Arrays.asList(new FileItem(1700000123L, 62, true, false, false)), into(created));
+        BackendTestSession.waitFor(() -> created.get() != null);
+        assertTrue(String.valueOf(created.get()), created.get() instanceof SyncFileResult);
+        SyncFileResult sync = (SyncFileResult) created.get();
+        standin.backend.BackendServer backend = BackendTestSession.server();
+        assertEquals("sync-1", backend.deviceTasks.get(sync.taskId).getJSONObject("attributes").getString("syncUUID"));
+
+        AtomicReference<Object> completed = new AtomicReference<>();
+        server.completeFileSyncTask(sync.taskId, "sync-1", into(completed));
+        BackendTestSession.waitFor(() -> completed.get() != null);
+        assertEquals(kotlin.Unit.INSTANCE, completed.get());
+        assertEquals(Integer.valueOf(2), backend.deviceTasks.get(sync.taskId).getInteger("state"));
+    }
 }
