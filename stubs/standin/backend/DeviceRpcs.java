@@ -4,7 +4,10 @@
  * queryUserBindDevices), answered from the server's device state. Keys are the field names of the
  * app's models in com.obtaren.qwnote.dinger.rpc.dingtalk.device.models (BindAndActiveModel,
  * BindDeviceModel, DeviceUnBindRequestModel, DeviceModel). A serial number is bound to one account
- * at a time; the activation code is new for each bind.
+ * at a time; the activation code is new for each bind. The phones that connect to a recorder
+ * (DeviceConnectionI updateDeviceConnection/queryDeviceConnections, DeviceConnectionModel keys)
+ * are kept per device and phone id; requestDeviceConnections lets only the account the recorder
+ * is bound to connect.
  */
 package standin.backend;
 
@@ -81,6 +84,54 @@ final class DeviceRpcs {
             result.put("deviceModel", list);
             return result;
         });
+        server.rpcs.put("DeviceConnectionI/updateDeviceConnection", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject device = ownedDevice(server, session, req.getLong("deviceId"));
+            String phone = req.getString("appDeviceId");
+            if (phone == null || phone.isEmpty()) {
+                throw new BackendServer.RpcError(400, "connection_invalid", "phone id is empty");
+            }
+            JSONObject connections = device.getJSONObject("connections");
+            if (connections == null) {
+                connections = new JSONObject(true);
+                device.put("connections", connections);
+            }
+            JSONObject connection = new JSONObject(true);
+            connection.put("connectionId", device.getString("deviceId") + "-" + phone);
+            connection.put("appDeviceId", phone);
+            connection.put("appDeviceName", req.getString("appDeviceName"));
+            connection.put("appType", "android");
+            connection.put("accountId", session.account.accountId);
+            connection.put("accountType", req.getInteger("accountType"));
+            connection.put("deviceId", device.getLong("deviceId"));
+            connection.put("connectUid", session.account.accountId);
+            connection.put("state", req.getInteger("state"));
+            connections.put(phone, connection);
+            return new JSONObject(true);
+        });
+        server.rpcs.put("DeviceConnectionI/queryDeviceConnections", (session, body) -> {
+            JSONObject device = ownedDevice(server, session, object(body).getLong("deviceId"));
+            JSONObject connections = device.getJSONObject("connections");
+            JSONObject result = new JSONObject(true);
+            result.put("connectionList", connections == null ? new JSONArray() : new JSONArray(new java.util.ArrayList<>(connections.values())));
+            return result;
+        });
+        server.rpcs.put("DeviceConnectionI/requestDeviceConnections", (session, body) -> {
+            JSONObject device = server.devices.get(String.valueOf(object(body).getLong("deviceId")));
+            boolean owner = device != null && session.account.accountId.equals(String.valueOf(device.getLong("creatorUid")));
+            JSONObject result = new JSONObject(true);
+            result.put("enableConnect", owner);
+            result.put("reason", owner ? "" : "the recorder is bound to another account");
+            return result;
+        });
+    }
+
+    private static JSONObject ownedDevice(BackendServer server, BackendServer.Session session, Long deviceId) throws BackendServer.RpcError {
+        JSONObject device = server.devices.get(String.valueOf(deviceId));
+        if (device == null || !session.account.accountId.equals(String.valueOf(device.getLong("creatorUid")))) {
+            throw new BackendServer.RpcError(404, "device_not_bound", "no such bound device");
+        }
+        return device;
     }
 
     private static JSONObject object(Object body) {

@@ -45,6 +45,16 @@ public class A1RpcServerTest {
         };
     }
 
+    /** The bound recorder with the serial number (the backend stand-in keeps its devices between tests). */
+    private static DeviceRecord2 bound(List<DeviceRecord2> devices, String sn) {
+        for (DeviceRecord2 device : devices) {
+            if (sn.equals(device.sn)) {
+                return device;
+            }
+        }
+        throw new AssertionError("not bound: " + sn);
+    }
+
     @Test
     public void bindAndActivateListsTheRecorderAsBound() {
         A1RpcServer server = new A1RpcServer();
@@ -63,9 +73,8 @@ public class A1RpcServerTest {
         assertTrue(String.valueOf(bound.get()), bound.get() instanceof List);
         @SuppressWarnings("unchecked")
         List<DeviceRecord2> devices = (List<DeviceRecord2>) bound.get();
-        assertEquals(1, devices.size());
-        assertEquals("SN-TEST-1", devices.get(0).sn);
-        assertEquals(result.devId, devices.get(0).devId);
+        DeviceRecord2 recorder = bound(devices, "SN-TEST-1");
+        assertEquals(result.devId, recorder.devId);
     }
 
     /** D8: a recording's cloud file is created with its attributes, listed, and recycled. */
@@ -151,5 +160,36 @@ public class A1RpcServerTest {
         BackendTestSession.waitFor(() -> completed.get() != null);
         assertEquals(kotlin.Unit.INSTANCE, completed.get());
         assertEquals(Integer.valueOf(2), backend.deviceTasks.get(sync.taskId).getInteger("state"));
+    }
+
+    /** D5: the phone registers its connection to the bound recorder, is listed, and may connect. */
+    @Test
+    public void phoneConnectionIsRegisteredListedAndAllowedForTheOwner() {
+        A1RpcServer server = new A1RpcServer();
+        AtomicReference<Object> bound = new AtomicReference<>();
+        server.createUploadTicket("corp-1", "SN-TEST-2", "a1b2c3", "02:00:00:00:00:02", into(bound));
+        BackendTestSession.waitFor(() -> bound.get() != null);
+        AtomicReference<Object> devices = new AtomicReference<>();
+        server.getBoundDevices(into(devices));
+        BackendTestSession.waitFor(() -> devices.get() != null);
+        @SuppressWarnings("unchecked")
+        DeviceRecord2 recorder = bound((List<DeviceRecord2>) devices.get(), "SN-TEST-2");
+
+        AtomicReference<Object> registered = new AtomicReference<>();
+        server.registerDevice(recorder, "phone-1", "Pixel 9", 1, into(registered));
+        BackendTestSession.waitFor(() -> registered.get() != null);
+        assertEquals(kotlin.Unit.INSTANCE, registered.get());
+        AtomicReference<Object> phones = new AtomicReference<>();
+        server.getDeviceList(recorder, into(phones));
+        BackendTestSession.waitFor(() -> phones.get() != null);
+        assertTrue(String.valueOf(phones.get()), phones.get() instanceof List);
+        DingerDeviceConnection phone = (DingerDeviceConnection) ((List<?>) phones.get()).get(0);
+        assertEquals("phone-1", phone.phoneDeviceId);
+        assertEquals("Pixel 9", phone.phoneName);
+
+        AtomicReference<Object> allowed = new AtomicReference<>();
+        server.requestDeviceConnections(recorder, "Pixel 9", into(allowed));
+        BackendTestSession.waitFor(() -> allowed.get() != null);
+        assertEquals(kotlin.Unit.INSTANCE, allowed.get());
     }
 }
