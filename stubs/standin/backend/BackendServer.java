@@ -118,6 +118,8 @@ public final class BackendServer {
     public final Map<String, List<JSONObject>> deviceFiles = new java.util.HashMap<>(); // part device: per account
     public final Map<String, Map<String, JSONObject>> deviceSettings = new java.util.HashMap<>(); // part device: per account/device
     public final Map<String, JSONObject> deviceTasks = new ConcurrentHashMap<>(); // part device: by task id
+    /** Part infra: the client config every account gets (taobaoBuyUrl, vocUrl: the shop and feedback links). */
+    public final Map<String, String> clientConfig = new ConcurrentHashMap<>();
     public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
@@ -183,6 +185,11 @@ public final class BackendServer {
         RealtimeRpcs.register(this);
         DeviceRpcs.register(this); // part device
         DeviceFileRpcs.register(this); // part device
+        rpcs.put("ClientConfigI/getConfig", (session, body) -> { // part infra
+            JSONObject result = new JSONObject(true);
+            result.putAll(clientConfig);
+            return result;
+        });
         Account demo = new Account("1001", "demo@example.com", "demo123");
         accounts.put(demo.accountId, demo);
         Thread acceptor = new Thread(this::acceptLoop, "backend-accept");
@@ -364,8 +371,14 @@ public final class BackendServer {
             }
         } else if (path.startsWith("/pages/")) {
             String name = path.substring("/pages/".length());
+            // Each page asks the app's JS bridge for its runtime info on load (prompt "nuva:exec" with
+            // the call in the bridge-call element) and shows the answer as its title.
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
-                    + name + "</h1><p>Local page of the backend stand-in.</p></body></html>";
+                    + name + "</h1><p>Local page of the backend stand-in.</p>"
+                    + "<script id=\"bridge-call\" type=\"application/json\">{\"args\":{\"api\":\"runtime.info\",\"callbackId\":\""
+                    + name + "\",\"jsonArgs\":\"{}\"}}</script>"
+                    + "<script>window.nuva={__js_port__:function(type,id,result){document.title=JSON.stringify(result);}};"
+                    + "prompt('nuva:exec',document.getElementById('bridge-call').textContent);</script></body></html>";
             respond(out, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         } else {
             respond(out, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
