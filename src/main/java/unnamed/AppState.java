@@ -203,10 +203,12 @@ public final class AppState {
 
     /**
      * The live transcript pushes ("doc.transcribe", object type 86000) reach the flash transcript
-     * handler from the start, so a realtime recording hears every segment the backend sends.
+     * handler from the start, so a realtime recording hears every segment the backend sends; a 4G
+     * recorder's transcript ("dtiot.dinger", 770001) reaches DingerAsrSyncHandler.
      */
     private static void startRealtimeMinutes() {
         HandlerRegistry.Companion.register(FlashTranscriptSyncHandler.instance, true);
+        HandlerRegistry.Companion.register(DingerAsrSyncHandler.INSTANCE, true);
     }
 
     /**

@@ -5,7 +5,9 @@ import com.obtaren.qwnote.paas.record.idl.TranscribeResult;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dinger ASR 实时同步消息处理器。
@@ -31,7 +33,7 @@ public final class DingerAsrSyncHandler extends StreamSource2<TranscribeResult> 
      * A copy-on-write set, so listeners added or removed inside a callback do not affect the loop
      * already running, and iteration never throws ConcurrentModificationException.
      */
-    public static final CopyOnWriteArraySet<Callback<TranscribeResult, NoResult>> listeners =
+    public static final CopyOnWriteArraySet<Function1<TranscribeResult, Unit>> listeners =
             new CopyOnWriteArraySet<>();
     public static final AtomicLong receivedBatches = new AtomicLong(0L);
     public static final AtomicLong dispatchedCount = new AtomicLong(0L);
@@ -103,15 +105,15 @@ public final class DingerAsrSyncHandler extends StreamSource2<TranscribeResult> 
             // Counted once per item, whatever the listener count, and even with no listeners. A
             // listener that throws stops the remaining items, and its item is already counted.
             dispatchedCount.incrementAndGet();
-            for (Callback<TranscribeResult, NoResult> listener : listeners) {
+            for (Function1<TranscribeResult, Unit> listener : listeners) {
                 listener.invoke(item);
             }
         }
     }
 
-    public void addListener(Callback<? super TranscribeResult, NoResult> listener) {
+    public void addListener(Function1<? super TranscribeResult, Unit> listener) {
         // Membership uses equals, so removeListener needs an equal instance.
-        boolean added = listeners.add((Callback<TranscribeResult, NoResult>) listener);
+        boolean added = listeners.add((Function1<TranscribeResult, Unit>) listener);
         Logger2.log(
                 LOG_MODULE,
                 TAG,
@@ -122,7 +124,7 @@ public final class DingerAsrSyncHandler extends StreamSource2<TranscribeResult> 
         );
     }
 
-    public void removeListener(Callback<? super TranscribeResult, NoResult> listener) {
+    public void removeListener(Function1<? super TranscribeResult, Unit> listener) {
         boolean removed = listeners.remove(listener);
         Logger2.log(
                 LOG_MODULE,

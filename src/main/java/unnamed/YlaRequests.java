@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.alibaba.android.mozisdk.conf.ConfPreset;
 import com.alibaba.android.mozisdk.request.JoinConfRequest;
 import com.obtaren.qwnote.paas.record.idl.TranscribeResult;
 import org.jetbrains.annotations.Nullable;
@@ -24,15 +23,13 @@ public final class YlaRequests {
         return request;
     }
 
-    /** Joins the task's conference without a token: the engine looks up its access info. */
+    /**
+     * Joins the task's conference without a token (the engine looks up its access info): the
+     * backend's own join request (RealtimeMinutesKt.buildJoinRequest), with external audio when
+     * the session takes PCM.
+     */
     public static JoinConfRequest accessInfoRequest(RtcTranslateTask task, boolean externalAudio) {
-        JoinConfRequest request = new JoinConfRequest(task.confId);
-        request.sceneCode = "a1_transcribe";
-        ConfPreset preset = new ConfPreset();
-        preset.cameraOpen = false;
-        preset.micOpen = true;
-        request.preset = preset;
-        request.prepareAudio = true;
+        JoinConfRequest request = RealtimeMinutesKt.buildJoinRequest(task, false, false);
         request.externalAudio = externalAudio;
         return request;
     }
