@@ -10,7 +10,7 @@ import kotlin.SinceKotlin;
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Target(allowedTargets = kotlin.annotation.AnnotationTarget.TYPE)
+@kotlin.annotation.Target(allowedTargets = kotlin.annotation.AnnotationTarget.TYPE)
 @kotlin.annotation.MustBeDocumented
 @SinceKotlin(version = "1.1")
 @java.lang.annotation.Target({})

@@ -9,7 +9,7 @@ import java.lang.annotation.RetentionPolicy;
  * Retained in class files but not readable through reflection at runtime. From Java it may
  * annotate methods only.
  */
-@Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.PROPERTY_GETTER, kotlin.annotation.AnnotationTarget.PROPERTY_SETTER, kotlin.annotation.AnnotationTarget.FILE})
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.FUNCTION, kotlin.annotation.AnnotationTarget.PROPERTY_GETTER, kotlin.annotation.AnnotationTarget.PROPERTY_SETTER, kotlin.annotation.AnnotationTarget.FILE})
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @java.lang.annotation.Target({ElementType.METHOD})
