@@ -86,7 +86,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
     public final Map<String, ConfMember> memberByUid = new HashMap<>();
     public final Map<String, ConfMember> memberByMergeTarget = new HashMap<>();
     public final Map<String, ConfMember> memberByIdentity = new HashMap<>();
-    public Logger6 logger;
+    public Logger4 logger;
     public boolean traceEnabled;
     public boolean cacheEnabled;
     public boolean sipIconFixEnabled;
@@ -1090,7 +1090,7 @@ public class ConfSessionMembers implements EventBus2.ConfEventListener, ConfMemb
         // The logger is created only here, and every use of it is guarded by traceEnabled.
         // traceEnabled must not become true elsewhere.
         if (traceEnabled) {
-            logger = new Logger6("ConfSessionMembers", true);
+            logger = new Logger4("ConfSessionMembers", true);
             logger.checkThread("initSession");
         }
         if (cacheEnabled) {

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonBinaryChecker {
-    public static final ClassLogger LOG = new ClassLogger(JsonBinaryChecker.class.getName());
+    public static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger(JsonBinaryChecker.class.getName());
 
     /**
      * Recurses depth-first and returns true at the first byte array found at any depth. Strings,

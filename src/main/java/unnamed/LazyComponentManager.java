@@ -66,12 +66,12 @@ public class LazyComponentManager extends ComponentManager implements LazyCompon
 
     public static final String TAG = "ComponentLazyManager";
     public final boolean debugMode;
-    public final Logger6 logger;
+    public final Logger4 logger;
     public LazyComponentManager(@Nullable ClientContext3 clientContext) {
         super(clientContext);
         // The circular-dependency check in getComponent runs only when this is true.
         debugMode = Doraemon.getRunningMode() == Doraemon.MODE_DEBUG;
-        logger = new Logger6(TAG, true);
+        logger = new Logger4(TAG, true);
     }
 
     /**
