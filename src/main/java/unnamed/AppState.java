@@ -29,6 +29,12 @@ public final class AppState {
     public static volatile AudioMemoListSource audioMemoListSource;
     public static volatile AudioMemoService audioMemoService;
     public static volatile HotWordApi hotWordService;
+    /**
+     * What the about screen's permission row runs first (it gets the activity and answers whether
+     * it handled the tap); none is registered in this app, so the row opens the app's permission
+     * settings.
+     */
+    public static volatile Function1<? super android.app.Activity, Boolean> requestPermissionAction;
 
     /**
      * Part notes-home: each sign-in is recorded in the home screen's pending store, which decides
@@ -140,6 +146,8 @@ public final class AppState {
         // part infra: first pages are kept in the bee database under the signed-in account.
         listService = listMinutesService = new RpcMinutesListService(new MinutesRepository(),
                 new DatabaseMinutesListCacheStore(() -> accountId));
+        clientConfig = new ClientConfigRepository(application); // part infra
+        clientConfigHolder = clientConfig::getCachedConfig; // the links (QNWebUrls) read what it keeps
         searchService = new RpcSearchService(new MinutesSearchClient());
 
         hotWordService = new HotWordService();
@@ -147,6 +155,39 @@ public final class AppState {
         // part network: the account service and the LiteRPC runtime it signs in
         startAccountAndRpc(application, params);
         watchSignInForSyncPrompt(); // part notes-home
+        startWebViews(); // part shell
+    }
+
+    // --- part infra: the client config (shop and feedback links) from the backend ---
+
+    /** The last client config (kept in the app's preferences), fetched again at each sign-in. */
+    public static volatile ClientConfigRepository clientConfig;
+
+    /** The client config the links (QNWebUrls: buy and feedback URLs) read; the repository above once started. */
+    public static volatile ClientConfigHolder clientConfigHolder;
+
+    private static final AccountListener CLIENT_CONFIG_LISTENER = (loggedIn, result) -> {
+        if (loggedIn) {
+            fetchClientConfig();
+        }
+    };
+
+    /** Asks the backend for the client config; the repository keeps what comes back. */
+    public static void fetchClientConfig() {
+        ClientConfigRepository repository = clientConfig;
+        if (repository == null) {
+            return;
+        }
+        repository.fetchConfig(new ResultCallback20<com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp>() {
+            @Override
+            public void onError(ServiceError error) {
+                LiteRpcLogger.warn("AppState", "client config: " + error.code + " " + error.message);
+            }
+
+            @Override
+            public void onSuccess(com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp config) {
+            }
+        });
     }
 
     // --- part network: the account service (HTTP login, stored session) and LiteRPC ---
@@ -175,12 +216,15 @@ public final class AppState {
         rpcAuthProvider = new AccountRpcAuthProvider(service, TokenStateHandler.INSTANCE);
         LiteRpc rpc = LiteRpc.getInstance();
         rpc.initialize(application, AppContextHolder.INSTANCE, rpcAuthProvider);
+        service.removeListener(CLIENT_CONFIG_LISTENER); // part infra
+        service.addListener(CLIENT_CONFIG_LISTENER);
         if (service.isLogin()) {
             saveAccountUid(service);
             String endpoint = service.getMetaLinkEndpoint();
             if (endpoint != null) {
                 rpc.connect(endpoint);
             }
+            fetchClientConfig(); // part infra
         }
     }
 
@@ -240,7 +284,7 @@ public final class AppState {
 
     // --- part device: the recorder module ---
 
-    /** The signed-in account id that the device module keys its data by; the sign-in sets it. */
+    /** The account id the device module keys its data by while no account service has one signed in. */
     public static volatile String accountId = "";
 
     /**
@@ -251,7 +295,11 @@ public final class AppState {
         if (dependencyBuilder == null) {
             return;
         }
-        kotlin.jvm.functions.Function0<String> account = () -> accountId;
+        kotlin.jvm.functions.Function0<String> account = () -> {
+            AccountService service = accountService;
+            String signedIn = service instanceof AccountService2 ? ((AccountService2) service).getAccountId() : null;
+            return signedIn == null || signedIn.isEmpty() ? accountId : signedIn;
+        };
         AppContextHolder2.init(application, (IotModuleDependency) dependencyBuilder.invoke(account));
     }
 
@@ -266,6 +314,11 @@ public final class AppState {
     public final boolean isLoggedIn() {
         AccountService service = accountService;
         return service != null && service.isLogin();
+    }
+
+    // --- part shell: the web views: the start warms up the dedicated page (WebViewInitTask) on the main thread ---
+    private static void startWebViews() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
     }
 
     // --- part shell: the legal pages (terms of service, privacy policy) in the app's web view ---
