@@ -14,7 +14,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,20 +26,32 @@ import standin.backend.BackendServer;
 /** R3: a bound recorder's RTC translate task is created and updated over the signed-in app's RPC channel. */
 @RunWith(RobolectricTestRunner.class)
 public class RtcTranslateTaskGatewayTest {
+    /** A server of its own, so the bound recorder stays out of the shared server's state. */
+    private static BackendServer server;
     private BackendServer.Account account;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Before
     public void signIn() {
-        account = BackendTestSession.signIn();
+        account = BackendTestSession.signIn(server);
         JSONObject device = new JSONObject(true);
         device.put("deviceId", 7001);
         device.put("creatorUid", Long.parseLong(account.accountId));
-        BackendTestSession.server().devices.put("7001", device);
+        server.devices.put("7001", device);
     }
 
     @After
     public void release() {
-        BackendTestSession.server().devices.remove("7001");
+        server.devices.remove("7001");
         BackendTestSession.reset();
     }
 
@@ -71,7 +85,7 @@ public class RtcTranslateTaskGatewayTest {
         RtcTranslateTaskGateway gateway = new RtcTranslateTaskGateway();
         Object created = RtcTranslateTaskGatewayTest.<RtcTaskCreated>await(callback -> gateway.createTask(create(7001L), callback));
 
-        JSONObject stored = BackendTestSession.server().devices.get("7001").getJSONObject("rtcTranslateTask");
+        JSONObject stored = server.devices.get("7001").getJSONObject("rtcTranslateTask");
         assertTrue(created instanceof ServiceError ? ((ServiceError) created).code + " " + ((ServiceError) created).message : "",
                 created instanceof RtcTaskCreated);
         RtcTaskCreated task = (RtcTaskCreated) created;
