@@ -168,14 +168,16 @@ public final class AppState {
 
     private static final AccountListener CLIENT_CONFIG_LISTENER = (loggedIn, result) -> {
         if (loggedIn) {
-            fetchClientConfig();
+            // After the other sign-in listeners and the sign-in's own callbacks have run.
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(AppState::fetchClientConfig);
         }
     };
 
-    /** Asks the backend for the client config; the repository keeps what comes back. */
+    /** Asks the backend for the client config once LiteRPC has a channel; the repository keeps what comes back. */
     public static void fetchClientConfig() {
         ClientConfigRepository repository = clientConfig;
-        if (repository == null) {
+        // Service calls need LiteRPC's channel, which its connect makes.
+        if (repository == null || LiteRpc.getInstance().channel == null) {
             return;
         }
         repository.fetchConfig(new ResultCallback20<com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp>() {
@@ -223,8 +225,8 @@ public final class AppState {
             String endpoint = service.getMetaLinkEndpoint();
             if (endpoint != null) {
                 rpc.connect(endpoint);
+                fetchClientConfig(); // part infra
             }
-            fetchClientConfig(); // part infra
         }
     }
 
