@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.ImageFormat;
 import android.media.Image;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -24,12 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
 
+import com.obtaren.qwnote.webview.LiteWebView;
+import com.obtaren.qwnote.webview.LiteWebViewActivity;
+import com.obtaren.qwnote.webview.LiteWebViewNavigator;
+
+import unnamed.BackendTestSession;
+import unnamed.LiteJsBridge;
 import unnamed.ScanCamera;
 import unnamed.ScanFrame;
-import unnamed.ScanRequest;
 
-/** QR scanning: the scan screen opened through ScanContract reads a code out of a camera frame and returns its text. */
+/** QR scanning: a web page asks the JS bridge for a scan; the scan screen reads a code out of a camera frame and the page gets its text. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
 
@@ -60,26 +69,58 @@ public class ScanActivityTest {
         };
     }
 
-    @Test
-    public void aFrameWithACodeEndsTheScreenWithItsText() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScanContract contract = new ScanContract();
-        Intent intent = contract.createIntent(RuntimeEnvironment.getApplication(), new ScanRequest("Scan the desk code"));
-        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class, intent).setup();
-        ScanActivity activity = controller.get();
+    /** The scan screen's camera thread for one frame: extract the luminance, decode on the decode thread. */
+    private static void showFrame(ScanActivity activity, String text) throws Exception {
         ScanCamera camera = activity.scanCamera;
         assertTrue(camera.running);
-
-        // The camera thread's path for one frame: extract the luminance, decode on the decode thread.
-        ScanFrame frame = camera.extractFrame(cameraFrame("qwnote://dev?env=pre", 320, 300, 384));
+        ScanFrame frame = camera.extractFrame(cameraFrame(text, 320, 300, 384));
         Method decode = ScanCamera.class.getDeclaredMethod("decodeFrame", ScanFrame.class, int.class);
         decode.setAccessible(true);
         decode.invoke(camera, frame, camera.sessionId);
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("qwnote://dev?env=pre", contract.parseResult(shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent()));
+    private static LiteWebView liteWebViewIn(View view) {
+        if (view instanceof LiteWebView) {
+            return (LiteWebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                LiteWebView found = liteWebViewIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPageAsksForAScanAndGetsTheCodeOfACameraFrame() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BackendTestSession.configure();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = BackendTestSession.server().baseUrl() + "/pages/scan.html";
+        LiteWebViewNavigator.INSTANCE.open(host, url);
+        LiteWebViewActivity page = Robolectric.buildActivity(LiteWebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiteWebView webView = liteWebViewIn(page.getWindow().getDecorView());
+        ShadowWebView shadow = shadowOf(webView.platformWebView);
+
+        // The page calls biz.util.scan through the JS bridge; UtilPlugin opens the scan screen through ScanContract.
+        shadow.getWebChromeClient().onJsPrompt(webView.platformWebView, url, LiteJsBridge.NUVA_EXEC_ACTION,
+                "{\"args\":{\"api\":\"biz.util.scan\",\"callbackId\":\"s\",\"jsonArgs\":\"{}\"}}", null);
+        ShadowActivity.IntentForResult request = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), request.intent.getComponent().getClassName());
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class, request.intent).setup();
+        ScanActivity scan = controller.get();
+        showFrame(scan, "qwnote://dev?env=pre");
+        assertTrue(scan.isFinishing());
+
+        shadowOf(page).receiveResult(request.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadow.getLastEvaluatedJavascript(),
+                shadow.getLastEvaluatedJavascript().contains("\"s\",{\"__status__\":\"1\",\"__message__\":{\"text\":\"qwnote:\\/\\/dev?env=pre\"}"));
         controller.pause().destroy();
     }
 }
