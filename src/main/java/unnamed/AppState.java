@@ -249,10 +249,12 @@ public final class AppState {
 
     /**
      * The live transcript pushes ("doc.transcribe", object type 86000) reach the flash transcript
-     * handler from the start, so a realtime recording hears every segment the backend sends.
+     * handler from the start, so a realtime recording hears every segment the backend sends; a 4G
+     * recorder's transcript ("dtiot.dinger", 770001) reaches DingerAsrSyncHandler.
      */
     private static void startRealtimeMinutes() {
         HandlerRegistry.Companion.register(FlashTranscriptSyncHandler.instance, true);
+        HandlerRegistry.Companion.register(DingerAsrSyncHandler.INSTANCE, true);
     }
 
     /**
@@ -318,6 +320,8 @@ public final class AppState {
 
     // --- part shell: the web views: the start warms up the dedicated page (WebViewInitTask) on the main thread ---
     private static void startWebViews() {
+        // The pages' links (biz.util.openLink) go to the app's deep links first.
+        JsApiHooks.linkHandler = QNNavigator.INSTANCE;
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
     }
 
