@@ -168,14 +168,16 @@ public final class AppState {
 
     private static final AccountListener CLIENT_CONFIG_LISTENER = (loggedIn, result) -> {
         if (loggedIn) {
-            fetchClientConfig();
+            // After the other sign-in listeners and the sign-in's own callbacks have run.
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(AppState::fetchClientConfig);
         }
     };
 
-    /** Asks the backend for the client config; the repository keeps what comes back. */
+    /** Asks the backend for the client config once LiteRPC has a channel; the repository keeps what comes back. */
     public static void fetchClientConfig() {
         ClientConfigRepository repository = clientConfig;
-        if (repository == null) {
+        // Service calls need LiteRPC's channel, which its connect makes.
+        if (repository == null || LiteRpc.getInstance().channel == null) {
             return;
         }
         repository.fetchConfig(new ResultCallback20<com.obtaren.qwnote.rpc.clientconfig.idl.GetClientConfigRsp>() {
@@ -223,8 +225,8 @@ public final class AppState {
             String endpoint = service.getMetaLinkEndpoint();
             if (endpoint != null) {
                 rpc.connect(endpoint);
+                fetchClientConfig(); // part infra
             }
-            fetchClientConfig(); // part infra
         }
     }
 
@@ -247,10 +249,12 @@ public final class AppState {
 
     /**
      * The live transcript pushes ("doc.transcribe", object type 86000) reach the flash transcript
-     * handler from the start, so a realtime recording hears every segment the backend sends.
+     * handler from the start, so a realtime recording hears every segment the backend sends; a 4G
+     * recorder's transcript ("dtiot.dinger", 770001) reaches DingerAsrSyncHandler.
      */
     private static void startRealtimeMinutes() {
         HandlerRegistry.Companion.register(FlashTranscriptSyncHandler.instance, true);
+        HandlerRegistry.Companion.register(DingerAsrSyncHandler.INSTANCE, true);
     }
 
     /**
@@ -316,6 +320,8 @@ public final class AppState {
 
     // --- part shell: the web views: the start warms up the dedicated page (WebViewInitTask) on the main thread ---
     private static void startWebViews() {
+        // The pages' links (biz.util.openLink) go to the app's deep links first.
+        JsApiHooks.linkHandler = QNNavigator.INSTANCE;
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
     }
 
