@@ -31,8 +31,9 @@ def main():
             p = os.path.relpath(m.group(1), SRC)
             if p not in first:
                 msg = m.group(2)
-                if i + 2 < len(lines) and lines[i + 2].strip().startswith('symbol:'):
-                    msg += ' (' + lines[i + 2].strip() + ')'
+                sym = [l.strip() for l in lines[i + 1:i + 4] if l.strip().startswith('symbol:')]
+                if sym:
+                    msg += ' (' + sym[0] + ')'
                 first[p] = msg
     with open(os.path.join(ROOT, 'build', 'left-out-reasons.txt'), 'w') as f:
         for p in left:
