@@ -8,5 +8,5 @@ import androidx.annotation.NonNull;
  */
 public interface FragmentProvider {
     @NonNull
-    androidx.fragment.app.n createFragment(@NonNull ViewGroup parent);
+    androidx.fragment.app.Fragment createFragment(@NonNull ViewGroup parent);
 }

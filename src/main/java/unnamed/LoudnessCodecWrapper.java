@@ -86,7 +86,7 @@ public final class LoudnessCodecWrapper {
         }
         loudnessController = LoudnessCodecController.create(
                 sessionId,
-                InlineExecutor.INSTANCE,
+                com.google.common.util.concurrent.MoreExecutors.directExecutor(),
                 new LoudnessCodecController.OnLoudnessCodecUpdateListener() {
                     @Override
                     public Bundle onLoudnessCodecUpdate(MediaCodec mediaCodec, Bundle bundle) {

@@ -18,6 +18,6 @@ public final class MapExtensionsKt {
     public static final <K, V> boolean removeEntry(Map<? extends K, ? extends V> map, K k, V v) {
         Intrinsics.checkNotNullParameter(map, "<this>");
         // Removes only when k currently maps to a value equal to v.
-        return ((Map<Object, Object>) TypeCasts.asMutableMap(map)).remove(k, v);
+        return ((Map<Object, Object>) kotlin.jvm.internal.TypeIntrinsics.asMutableMap(map)).remove(k, v);
     }
 }

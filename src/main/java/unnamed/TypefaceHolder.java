@@ -33,7 +33,7 @@ public final class TypefaceHolder {
    @MethodMarker
    public static final boolean loadTypeface(@NotNull Context context, @androidx.annotation.FontRes int resId) {
       Intrinsics.checkNotNullParameter(context, "context");
-      Typeface typeface = ColorStateListCompat.getFont(context, resId);
+      Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(context, resId);
       // A failed load leaves any previously held typeface in place.
       if (typeface == null) {
          return false;

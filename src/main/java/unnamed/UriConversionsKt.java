@@ -10,7 +10,7 @@ public final class UriConversionsKt {
 
     @NotNull
     public static final File toFile(@NotNull Uri uri) {
-        if (!RuntimeChecks.areEqual(uri.getScheme(), "file")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), "file")) {
             String message = "Uri lacks 'file' scheme: " + uri;
             throw new IllegalArgumentException(message.toString());
         } else {

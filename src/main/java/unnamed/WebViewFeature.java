@@ -65,7 +65,7 @@ public abstract class WebViewFeature {
      * it has no metadata.
      */
     public static Bundle getMetaData(Context context) {
-        PackageInfo info = androidx.webkit.m.m(context);
+        PackageInfo info = androidx.webkit.WebViewCompat.getCurrentWebViewPackage(context);
         if (info == null) {
             return null;
         }
