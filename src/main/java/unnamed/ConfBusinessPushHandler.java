@@ -20,7 +20,7 @@ public class ConfBusinessPushHandler extends TypedMessageListener<MoziConfBusine
     }
 
     @Override
-    public void onPush(@Nullable List<MoziConfBusinessPushModel> models, @Nullable SyncAck ack) {
+    public void onReceive(@Nullable List<MoziConfBusinessPushModel> models, @Nullable SyncAck ack) {
         // An empty or null batch is still acknowledged before returning.
         if (models == null || models.isEmpty()) {
             if (ack != null) ack.submit();
@@ -39,7 +39,7 @@ public class ConfBusinessPushHandler extends TypedMessageListener<MoziConfBusine
                 // The conference id travels as the message's requestId.
                 fm.requestId = model.conferenceId;
                 fm.timerPush = model.timerData;
-                PushDispatcher.Companion.getInstance().dispatchAsync(fm);
+                PushDispatcher.getInstance().dispatchAsync(fm);
             } else {
                 AppLogger.warn(TAG, "unknown functionType=" + model.functionType + ", confId=" + model.conferenceId);
             }

@@ -23,7 +23,7 @@ public class ConfLicenseInfoPushHandler extends TypedMessageListener<MoziConfLic
     }
 
     @Override
-    public void onMessages(@Nullable final List<MoziConfLicenseInfoModel> models, @Nullable AckHandle ackHandle) {
+    public void onReceive(@Nullable final List<MoziConfLicenseInfoModel> models, @Nullable SyncAck ackHandle) {
         // The ack is submitted before the null or empty check, so an empty batch is still
         // acknowledged.
         if (ackHandle != null) {

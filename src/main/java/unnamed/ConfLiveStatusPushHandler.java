@@ -12,7 +12,7 @@ public class ConfLiveStatusPushHandler extends TypedMessageListener<MoziConfLive
     }
 
     @Override
-    public void onMessages(List<MoziConfLiveStatusChangeModel> models, SyncAck ack) {
+    public void onReceive(List<MoziConfLiveStatusChangeModel> models, SyncAck ack) {
         // The ack is submitted before dispatch, so a dispatch failure cannot hold it back.
         if (ack != null) {
             ack.submit();
@@ -36,7 +36,7 @@ public class ConfLiveStatusPushHandler extends TypedMessageListener<MoziConfLive
     }
 
     /**
-     * The client is read again here and may differ from the one checked in onMessages. Null models
+     * The client is read again here and may differ from the one checked in onReceive. Null models
      * are skipped on both paths.
      */
     public final void dispatchStatus(MoziConfLiveStatusChangeModel model) {

@@ -11,9 +11,9 @@ public class MinutesTextChangeListener extends TypedMessageListener<MoziMinutesT
         super("mozi.conf.minutes", 200000, MoziMinutesTextChangeMessage.class);
     }
     @Override
-    public void onMessages(@Nullable List<MoziMinutesTextChangeMessage> list, @Nullable SyncAck syncAck) {
+    public void onReceive(@Nullable List<MoziMinutesTextChangeMessage> list, @Nullable SyncAck syncAck) {
         for (MoziMinutesTextChangeMessage message:list){
-            PushDispatcher.Companion.getInstance().dispatchAsync(new MoziMessage.RawMessage(200000,message));
+            PushDispatcher.getInstance().dispatchAsync(new MoziMessage.RawMessage(200000,message));
         }
         // The ack is sent once every message has been queued for async dispatch, not after the
         // messages are handled.

@@ -10,7 +10,7 @@ public class MoziOpsEventHandler extends TypedMessageListener<MoziOpsEventModel>
     }
 
     @Override
-    public void onReceived(List<MoziOpsEventModel> events, SyncAck ack) {
+    public void onReceive(List<MoziOpsEventModel> events, SyncAck ack) {
         if (events != null) {
             for (MoziOpsEventModel event : events) {
                 handleEvent(event);

@@ -20,7 +20,7 @@ public class TextToImagePushHandler extends TypedMessageListener<MoziTextToImage
     }
 
     @Override
-    public void onPush(final List<MoziTextToImagePushModel> models, SyncAck syncAck) {
+    public void onReceive(final List<MoziTextToImagePushModel> models, SyncAck syncAck) {
         // The ack is sent before any checks, so pushes are acknowledged even if they are empty or
         // rejected later.
         if (syncAck != null) {
@@ -30,7 +30,7 @@ public class TextToImagePushHandler extends TypedMessageListener<MoziTextToImage
             return;
         }
 
-        // The models are handled later, on the main thread, after onPush has returned.
+        // The models are handled later, on the main thread, after onReceive has returned.
         MainThread.post(new Runnable() {
             @Override
             public void run() {

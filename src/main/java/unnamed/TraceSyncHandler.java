@@ -23,7 +23,7 @@ public class TraceSyncHandler extends TypedMessageListener<PushTraceModel> {
     }
 
     @Override
-    public void handle(@Nullable List<PushTraceModel> pushTraceModels, @Nullable SyncAck ack) {
+    public void onReceive(@Nullable List<PushTraceModel> pushTraceModels, @Nullable SyncAck ack) {
         // A null or empty batch is still acknowledged, so the sender is never left waiting.
         if (pushTraceModels == null || pushTraceModels.isEmpty()) {
             CallbackUtils6.completeAck(ack);

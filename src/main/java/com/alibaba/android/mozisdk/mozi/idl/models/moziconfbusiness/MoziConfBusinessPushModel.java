@@ -8,7 +8,7 @@ public final class MoziConfBusinessPushModel implements ProtoMessage {
     @ProtoField(1)
     public String functionType;
     @ProtoField(2)
-    public String timerData;
+    public MoziTimerPushModel timerData;
     @ProtoField(3)
     public String conferenceId;
 
@@ -20,7 +20,7 @@ public final class MoziConfBusinessPushModel implements ProtoMessage {
                 this.functionType = (String) value;
                 return;
             case 2:
-                this.timerData = (String) value;
+                this.timerData = (MoziTimerPushModel) value;
                 return;
             case 3:
                 this.conferenceId = (String) value;
