@@ -120,7 +120,7 @@ public final class AudioMemoListViewModel extends BaseViewModel {
     public AudioMemoService currentService;
 
     @NotNull
-    public final LifecycleObserver lifecycleObserver;
+    public final AudioMemoChangeListener lifecycleObserver;
 
     // Last loaded list, unsorted. Each sort builds a new list from it, so this list stays in load
     // order.
@@ -187,7 +187,7 @@ public final class AudioMemoListViewModel extends BaseViewModel {
         this.sortOrder = SortOrder.OLDEST_FIRST;
         // The flag is true only when the state holds exactly true. It is the value sent with each
         // list request.
-        this.filterEnabledFlag = Intrinsics.areEqual(this.filterEnabledState.get(), true);
+        this.filterEnabledFlag = Intrinsics.areEqual(this.filterEnabledState.current(), true);
         // 列表变化时，若仍在监听且未销毁则重新加载
         this.lifecycleObserver = () -> {
             if (observing && !disposed) {
@@ -298,7 +298,7 @@ public final class AudioMemoListViewModel extends BaseViewModel {
             return;
         }
         this.filterEnabledFlag = enabled;
-        this.filterEnabledState.set(enabled);
+        this.filterEnabledState.update(enabled);
         // The flag is updated before the reload, because loadAudioMemos sends filterEnabledFlag
         // with the request.
         this.filterPreference.saveFilterEnabled(enabled);
@@ -317,13 +317,13 @@ public final class AudioMemoListViewModel extends BaseViewModel {
             return;
         }
         this.sortOrder = sortOrder;
-        this.sortOrderState.set(sortOrder);
+        this.sortOrderState.update(sortOrder);
         List<AudioMemo> sortedAudioMemos;
         // Re-sorts the cached list under the lock without asking the source again.
         synchronized (this.lock) {
             sortedAudioMemos = sortAudioMemos();
         }
-        this.audioMemosState.set(sortedAudioMemos);
+        this.audioMemosState.update(sortedAudioMemos);
     }
 
     /**
@@ -343,7 +343,7 @@ public final class AudioMemoListViewModel extends BaseViewModel {
             }
         }
         // Only a model still IDLE loads here. Later starts keep the list already shown.
-        if (this.loadState.get() == LoadState.IDLE) {
+        if (this.loadState.current() == LoadState.IDLE) {
             loadAudioMemos(false);
         }
     }
@@ -376,7 +376,7 @@ public final class AudioMemoListViewModel extends BaseViewModel {
         int requestId = this.deleteRequestId.incrementAndGet();
         AudioMemoService audioMemoService = (AudioMemoService) this.serviceProvider.invoke();
         if (audioMemoService == null) {
-            this.deleteResultState.set(new DeleteResult(requestId, false));
+            this.deleteResultState.update(new DeleteResult(requestId, false));
             return;
         }
         // BatchCallback posts the result only if no newer delete started and the model is not
@@ -397,7 +397,7 @@ public final class AudioMemoListViewModel extends BaseViewModel {
         int requestId = this.updateRequestId.incrementAndGet();
         AudioMemoService audioMemoService = (AudioMemoService) this.serviceProvider.invoke();
         if (audioMemoService == null) {
-            this.updateResultState.set(new SaveResult(requestId, false));
+            this.updateResultState.update(new SaveResult(requestId, false));
             return;
         }
         audioMemoService.updateAudioMemo(audioMemoId, content, new UpdateCallback(requestId, this));
@@ -425,29 +425,29 @@ public final class AudioMemoListViewModel extends BaseViewModel {
         int requestId = this.listRequestId.incrementAndGet();
         // The loading indicator is shown only for refresh. A normal load shows the LOADING state
         // instead.
-        this.loadingState.post(isRefresh);
+        this.loadingState.update(isRefresh);
         // A normal load clears the refresh flag. Any refresh in flight is superseded by this
         // request id, so its callback would never clear the flag.
         if (!isRefresh) {
             this.loadingFlag.set(false);
-            this.loadState.post(LoadState.LOADING);
+            this.loadState.update(LoadState.LOADING);
         }
         AudioMemoListSource listSource = (AudioMemoListSource) this.listProvider.invoke();
         // With no source, a refresh reports an error and keeps the current list. A normal load
         // shows an empty list as CONTENT.
         if (listSource == null) {
             this.loadingFlag.set(false);
-            this.loadingState.post(false);
+            this.loadingState.update(false);
             if (isRefresh) {
-                this.loadErrorState.post(new LimitInfo(requestId, new IllegalStateException("audio memo list provider is unavailable")));
+                this.loadErrorState.update(new LimitInfo(requestId, new IllegalStateException("audio memo list provider is unavailable")));
             } else {
                 List emptyList;
                 synchronized (this.lock) {
                     emptyList = EmptyList.INSTANCE;
                     this.audioMemos = emptyList;
                 }
-                this.audioMemosState.post(emptyList);
-                this.loadState.post(LoadState.CONTENT);
+                this.audioMemosState.update(emptyList);
+                this.loadState.update(LoadState.CONTENT);
             }
             return;
         }

@@ -18,7 +18,7 @@ public final class BatchCallback implements AudioMemoDeleteCallback {
         // Acts only if this is still the latest delete and the model is not disposed. While
         // observing, the change listener reloads instead.
         if (this.$requestId == AudioMemoListViewModel.access$getDeleteRequestId$p(this.this$0).get() && !AudioMemoListViewModel.access$isDisposed$p(this.this$0)) {
-            AudioMemoListViewModel.access$getDeleteResultState$p(this.this$0).post(new DeleteResult(this.$requestId, true));
+            AudioMemoListViewModel.access$getDeleteResultState$p(this.this$0).update(new DeleteResult(this.$requestId, true));
             if (!AudioMemoListViewModel.access$isObserving$p(this.this$0)) {
                 this.this$0.loadAudioMemos(false);
             }
@@ -31,7 +31,7 @@ public final class BatchCallback implements AudioMemoDeleteCallback {
         Intrinsics.checkNotNullParameter(message, "message");
         // A stale or post-dispose error is dropped silently.
         if (this.$requestId == AudioMemoListViewModel.access$getDeleteRequestId$p(this.this$0).get() && !AudioMemoListViewModel.access$isDisposed$p(this.this$0)) {
-            AudioMemoListViewModel.access$getDeleteResultState$p(this.this$0).post(new DeleteResult(this.$requestId, false));
+            AudioMemoListViewModel.access$getDeleteResultState$p(this.this$0).update(new DeleteResult(this.$requestId, false));
         }
     }
 }

@@ -32,10 +32,10 @@ public final class LoadCallback implements AudioMemoListCallback {
             }
             // The sorted list is posted before the CONTENT state, then the refresh flag and
             // indicator are cleared.
-            AudioMemoListViewModel.access$getAudioMemosState$p(this.this$0).post(sortedAudioMemos);
-            AudioMemoListViewModel.access$getLoadState$p(this.this$0).post(LoadState.CONTENT);
+            AudioMemoListViewModel.access$getAudioMemosState$p(this.this$0).update(sortedAudioMemos);
+            AudioMemoListViewModel.access$getLoadState$p(this.this$0).update(LoadState.CONTENT);
             AudioMemoListViewModel.access$getLoadingFlag$p(this.this$0).set(false);
-            AudioMemoListViewModel.access$getLoadingState$p(this.this$0).post(false);
+            AudioMemoListViewModel.access$getLoadingState$p(this.this$0).update(false);
         }
     }
 
@@ -44,13 +44,13 @@ public final class LoadCallback implements AudioMemoListCallback {
         Intrinsics.checkNotNullParameter(error, "error");
         if (this.$requestId == AudioMemoListViewModel.access$getListRequestId$p(this.this$0).get() && !AudioMemoListViewModel.access$isDisposed$p(this.this$0)) {
             AudioMemoListViewModel.access$getLoadingFlag$p(this.this$0).set(false);
-            AudioMemoListViewModel.access$getLoadingState$p(this.this$0).post(false);
+            AudioMemoListViewModel.access$getLoadingState$p(this.this$0).update(false);
             // A failed refresh keeps the current content and reports through loadErrorState. A
             // failed normal load switches the page to ERROR.
             if (this.$isRefresh) {
-                AudioMemoListViewModel.access$getLoadErrorState$p(this.this$0).post(new LimitInfo(this.$requestId, error));
+                AudioMemoListViewModel.access$getLoadErrorState$p(this.this$0).update(new LimitInfo(this.$requestId, error));
             } else {
-                AudioMemoListViewModel.access$getLoadState$p(this.this$0).post(LoadState.ERROR);
+                AudioMemoListViewModel.access$getLoadState$p(this.this$0).update(LoadState.RETRYABLE_ERROR);
             }
         }
     }

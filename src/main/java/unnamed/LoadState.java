@@ -7,7 +7,9 @@ public enum LoadState {
     LOADING,
     CONTENT,
     RETRYABLE_ERROR,
-    FATAL_ERROR;
+    FATAL_ERROR,
+    // Before the first load has started.
+    IDLE;
 
     /**
      * Builds a fresh array on each call, so callers may change it.

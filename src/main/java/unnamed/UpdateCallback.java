@@ -18,7 +18,7 @@ public final class UpdateCallback implements ContentListener {
         // Acts only if this is still the latest update. A reload happens only when the change
         // listener is not registered.
         if (this.$requestId == AudioMemoListViewModel.access$getUpdateRequestId$p(this.this$0).get() && !AudioMemoListViewModel.access$isDisposed$p(this.this$0)) {
-            AudioMemoListViewModel.access$getUpdateResultState$p(this.this$0).post(new SaveResult(this.$requestId, true));
+            AudioMemoListViewModel.access$getUpdateResultState$p(this.this$0).update(new SaveResult(this.$requestId, true));
             if (!AudioMemoListViewModel.access$isObserving$p(this.this$0)) {
                 this.this$0.loadAudioMemos(false);
             }
@@ -31,7 +31,7 @@ public final class UpdateCallback implements ContentListener {
         Intrinsics.checkNotNullParameter(message, "message");
         // A stale or post-dispose failure is dropped.
         if (this.$requestId == AudioMemoListViewModel.access$getUpdateRequestId$p(this.this$0).get() && !AudioMemoListViewModel.access$isDisposed$p(this.this$0)) {
-            AudioMemoListViewModel.access$getUpdateResultState$p(this.this$0).post(new SaveResult(this.$requestId, false));
+            AudioMemoListViewModel.access$getUpdateResultState$p(this.this$0).update(new SaveResult(this.$requestId, false));
         }
     }
 }
