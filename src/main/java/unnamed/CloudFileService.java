@@ -7,134 +7,123 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Several operations come in overloads that differ only in how much the caller supplies. These are
- * unbindDevice (with or without a reason), findFile (by name or by numeric id) and
- * fetchFileAttributes (with or without format and type). Callbacks report results through
- * Callback5, and failures go through onException with an error code and a message.
+ * The recorder (device) facade the app holds: devices, sessions, device and cloud files, minutes
+ * generation, OTA. DingerImpl implements it. Callbacks report results through Callback5, and
+ * failures go through onException with an error code and a message.
  */
 public interface CloudFileService {
-    /**
-     * Shorthand for the three-argument overload with no reason.
-     */
-    void unbindDevice(@NotNull String sn, @NotNull Callback5<Unit> callback);
-    void operateFiles(@NotNull FileOperation operation, @NotNull List<FileKey> files, long groupId, @NotNull Callback5<List<FileKey>> callback);
-    void removeFileStateListener(@NotNull FileStateListener listener);
-    boolean isConnected();
-    void checkFileExists(@NotNull String fileId, @NotNull Callback5<Boolean> callback);
-    void downloadCloudFile(@NotNull String fileId, @NotNull String savePath, @Nullable Integer fileType, @Nullable String token, @NotNull Callback5<String> callback);
-    void addEncryptionListener(@NotNull EncryptionListener listener);
-    /**
-     * Looks a file up by name near the given timestamp. includeLocal and includeCloud choose which
-     * stores are searched. Returns null when no match is found.
-     */
-    @Nullable FileMatch findFile(@NotNull String fileName, long timestamp, boolean includeLocal, boolean includeCloud);
-    void queryFileHistory(@NotNull FileHistoryQuery query, @NotNull Callback5<List<FileRecord>> callback);
-    boolean isSupportedDevice(@NotNull String deviceId);
-    void addFileSyncListener(@NotNull FileSyncListener listener);
-    /**
-     * Same lookup as the name-based overload, keyed by numeric file id.
-     */
-    @Nullable FileMatch findFile(long fileId, long timestamp, boolean includeLocal, boolean includeCloud);
-    void addGenerateMinutesTaskListener(@NotNull GenerateMinutesTaskListener listener);
-    @NotNull List<GenerateMinutesTaskSnapshot> getGenerateMinutesTasks();
-    void bindFileToDevice(@NotNull FileBinding binding, @NotNull String deviceId, @NotNull FileResultListener listener);
-    void generateMinutes(@NotNull GenerateMinutesRequest request, @NotNull Callback5<GenerateMinutesResult> callback);
-    void addConnectionListener(@NotNull ConnectionListener listener);
-    @NotNull List<FileEntry> getFileEntries(@NotNull String deviceId);
-    @NotNull FileSyncState getFileSyncState(@NotNull FileKey file);
-    void requestDeviceUpgrade(@NotNull DeviceUpgradeRequest request, @NotNull Callback5<Unit> callback);
+    void confirmTakeover(@NotNull String deviceId, @NotNull Callback5<Unit> callback);
+    void performFileOperation(@NotNull FileOperation operation, @NotNull List<DingerFileIdentity> files, long groupId, @NotNull Callback5<List<DingerFileIdentity>> callback);
+    void addFileChangeObserver(@NotNull MinutesFileSubscription observer);
+    boolean getUploadState();
+    void queryTrustedPhoneStatus(@NotNull String deviceId, @NotNull Callback5<Boolean> callback);
+    void exportFile(@NotNull String fileId, @NotNull String format, @Nullable Integer timeout, @Nullable String flag, @NotNull Callback5<String> callback);
+    void addSessionRecordListener(@NotNull ResultListener6 listener);
+    @Nullable DingerFileExportSizes findDeviceFile(@NotNull String deviceId, long fileIndex, boolean strictMatch, boolean includeRemote);
+    void getOption(@NotNull DeviceScanRequest request, @NotNull Callback5<List<DeviceScanResult>> callback);
+    boolean isOtaRunning(@NotNull String deviceId);
+    void removeStatusListener(@NotNull UploadObserver observer);
+    @Nullable DingerFileExportSizes splitMinute(long startTime, long endTime, boolean strictMatch, boolean includeRemote);
+    void addAudioSearchListener(@NotNull MinutesTaskListener listener);
+    @NotNull List<GenerateMinutesTaskSnapshot> getGenerateTasks();
+    void exportAudio(@NotNull CloudExportRequest request, @NotNull String type, @NotNull ExportListener listener);
+    void requestMinutes(@NotNull GenerateMinutesRequest request, @NotNull Callback5<GenerateMinutesResult> callback);
+    void addFileListener(@NotNull DeviceSettingListener listener);
+    @NotNull List<MinutesTaskRecord> getMinutesTasks(@NotNull String deviceId);
+    @NotNull FileUploadState getFileInfo(@NotNull DingerFileIdentity file);
+    void startOtaUpgrade(@NotNull DeviceUpgradeRequest request, @NotNull Callback5<Unit> callback);
     void loadClipWaveform(@NotNull ClipSource source, @NotNull Callback5<ClipWaveform> callback);
-    void cancelFileTask(@NotNull String fileId);
-    void unbindDevice(@NotNull String sn, @Nullable String reason, @NotNull Callback5<Unit> callback);
-    void openSession(@NotNull String sn, @Nullable String token, @Nullable String extra, @NotNull SessionEventListener listener, @NotNull Callback5<DeviceSession> callback);
-    void addTransferStateListener(@NotNull TransferStateListener listener);
-    @Nullable FileAttributes getFileAttributes(@NotNull String fileId);
-    void fileGroups(@Nullable Long parentId, @NotNull Callback5<FileGroupList> callback);
-    void removeGenerateMinutesListener(@NotNull GenerateMinutesListener listener);
-    void addDeviceStateListener(@NotNull DeviceStateListener listener);
-    boolean isLoggedIn();
-    void fetchFileAttributes(@NotNull String fileId, long version, @NotNull String format, int type, @NotNull String extra, @NotNull Callback5<FileAttributes> callback);
-    void removeGenerateMinutesTaskListener(@NotNull GenerateMinutesTaskListener listener);
-    void createFileGroup(@NotNull String groupName, long parentId, @Nullable Long ownerId, @NotNull List<String> keywords, @Nullable KnowledgeSyncConfig knowledgeConfig, @NotNull Callback5<DingerCloudMinutesFileGroup> callback);
-    void listCloudMinutesFiles(@Nullable Long groupId, int page, boolean includeDeleted, @Nullable Integer pageSize, @Nullable String deviceSn, @NotNull Callback5<CloudMinutesFilePage> callback);
-    void fetchFileAttributes(@NotNull String fileId, long version, @NotNull Callback5<FileAttributes> callback);
-    void queryGenerateMinutesConfig(@NotNull String deviceId, long fileId, @NotNull Callback5<GenerateMinutesConfig> callback);
-    void addSyncListener(@NotNull SyncListener listener);
-    void addDownloadListener(@NotNull DownloadListener listener);
-    void setAccountInfo(@Nullable AccountInfo accountInfo);
-    @NotNull TransferState getTransferState(@NotNull FileKey file);
-    void createSession(@NotNull SessionRequest request, @NotNull Callback5<DeviceSession> callback);
-    void addDeviceListObserver(@NotNull DeviceListObserver observer);
-    void resolveFileEncryptionSecret(@NotNull String fileId, int version, @NotNull String keyId, @NotNull Callback5<Unit> callback);
-    void updateFileGroup(long groupId, @NotNull String groupName, long parentId, @NotNull List<String> keywords, @Nullable KnowledgeSyncConfig knowledgeConfig, @NotNull Callback5<Unit> callback);
-    void setUserProfile(@Nullable UserProfile userProfile);
-    void syncFiles(@NotNull List<FileKey> files, @NotNull FileBatchListener listener);
-    void removeDownloadListener(@NotNull DownloadListener listener);
-    @NotNull DeviceState getDeviceState();
-    void renameFile(@NotNull String fileId, long version, @NotNull String newName, @NotNull FileResultListener listener);
-    void createClipSource(@NotNull ClipRequest request, @NotNull Callback5<ClipSource> callback);
-    @Nullable DeviceSession getCurrentSession();
-    void startSync();
-    void deleteLocalFile(@NotNull String fileId);
-    void deleteFiles(@NotNull List<FileKey> files, @NotNull Callback5<Unit> callback);
-    @NotNull List<DeviceInfo> getDevices();
-    void listDevices(@NotNull Callback5<List<DeviceInfo>> callback);
-    @NotNull List<DeviceInfo> getPairedDevices();
-    boolean isSyncing();
-    @Nullable DeviceInfo getCurrentDevice();
-    boolean isFileDownloaded(@NotNull FileKey file);
-    void renameCloudFile(@NotNull String fileId, @NotNull String newName, boolean notify, @NotNull Callback5<Unit> callback);
-    void getProductConfig(int productType, @NotNull Callback5<ProductConfig> callback);
-    void addCacheListener(@NotNull CacheListener listener);
-    void addFileListener(@NotNull FileListener listener);
-    void fetchFileContent(@NotNull ContentRequest request, @NotNull Callback5<FileAttributes> callback);
-    void stopSync();
-    @NotNull List<UploadTaskSnapshot> getActiveUploadTasks();
-    void addDeviceEventListener(@NotNull DeviceEventListener listener);
-    @Nullable FileEntry getFileEntry(@NotNull String fileId);
-    void addUploadListener(@NotNull UploadListener listener);
-    void removeDeviceEventListener(@NotNull DeviceEventListener listener);
-    void removeFileSyncListener(@NotNull FileSyncListener listener);
-    void addMediaListener(@NotNull MediaListener listener);
-    @Nullable DeviceInfo getConnectedDevice();
-    void operateCloudFiles(@NotNull FileOperation operation, @NotNull List<CloudMinutesFileTarget> files, long groupId, @NotNull Callback5<List<FileKey>> callback);
-    void addOtaEventListener(@NotNull OtaEventListener listener);
-    void removeEncryptionListener(@NotNull EncryptionListener listener);
-    void listFileVersions(@NotNull String fileId, @NotNull Callback5<List<FileInfo>> callback);
-    void deleteFile(@NotNull String fileId, @NotNull Callback5<Unit> callback);
-    void addGenerateMinutesListener(@NotNull GenerateMinutesListener listener);
-    void syncClipRange(@NotNull ClipSource source, long start, long end, boolean trimSilence, @NotNull SyncProgressCallback callback);
-    boolean isFilePreviewable(@NotNull FileKey file);
-    void removeCacheListener(@NotNull CacheListener listener);
-    void clearAllFiles(@NotNull Callback5<Unit> callback);
-    void clearDownloadQueue();
-    void addFileStateListener(@NotNull String fileId, long version, @NotNull FileStateListener listener);
-    @NotNull List<FileKey> filterLocalFiles(@NotNull List<FileKey> files);
-    void removeOtaEventListener(@NotNull OtaEventListener listener);
-    void removeConnectionListener(@NotNull ConnectionListener listener);
-    void removeFileListener(@NotNull FileListener listener);
-    void cancelTransfer(@NotNull TransferCancelRequest request);
-    void pauseAllTasks();
-    void removeSyncListener(@NotNull SyncListener listener);
-    void setSessionEventListener(@NotNull String sn, @NotNull SessionEventListener listener);
-    void removeMediaListener(@NotNull MediaListener listener);
+    void finishTakeover(@NotNull String deviceId);
+    void unbind(@NotNull String sn, @Nullable String mac, @NotNull Callback5<Unit> callback);
+    void uploadFileChunk(@NotNull String sn, @Nullable String deviceId, @Nullable String mac, @NotNull SwitchMode trigger, @NotNull Callback5<DingerSession> callback);
+    void addFileStateObserver(@NotNull CloudFileChangeObserver observer);
+    @Nullable ManagedMinutesFile getDeviceFile(@NotNull String minutesId);
+    void queryGroupSummary(@Nullable Long groupId, @NotNull Callback5<FileGroupList> callback);
+    void addUploadStateListener(@NotNull UploadListener listener);
+    void removeSessionListener(@NotNull EventListener3 listener);
+    boolean connectDeviceV2();
+    void linkCloudFile(@NotNull String deviceId, long fileIndex, @NotNull String cloudFileId, int stat, @NotNull String accountId, @NotNull Callback5<ManagedMinutesFile> callback);
+    void cancelTask(@NotNull MinutesTaskListener listener);
+    void createGroup(@NotNull String groupName, long startTime, @Nullable Long endTime, @NotNull List<String> keywords, @Nullable KnowledgeSyncConfig options, @NotNull Callback5<DingerCloudMinutesFileGroup> callback);
+    void queryGroupFiles(@Nullable Long groupId, int pageSize, boolean refresh, @Nullable Integer fileType, @Nullable String keyword, @NotNull Callback5<CloudMinutesFilePage> callback);
+    void syncDeviceFile(@NotNull String deviceId, long fileIndex, @NotNull Callback5<ManagedMinutesFile> callback);
+    void queryFileDetail(@NotNull String deviceId, long fileIndex, @NotNull Callback5<GenerateConfig> callback);
+    void addPushListener(@NotNull MinutesStatusPushDispatcher.PushListener listener);
+    void removeUnbindListener(@NotNull SessionEventListener listener);
+    void setSessionListener(@Nullable OfflineMinutesService service);
+    @NotNull MinutesStatus getAccount(@NotNull DingerFileIdentity file);
+    void uploadFileData(@NotNull BindRequest request, @NotNull Callback5<DingerSession> callback);
+    void addBoundDeviceListener(@NotNull DeviceListObserver listener);
+    void prepareFileSecret(@NotNull String deviceId, int secretType, @NotNull String accountId, @NotNull Callback5<Unit> callback);
+    void updateGroup(long groupId, @NotNull String groupName, long startTime, @NotNull List<String> keywords, @Nullable KnowledgeSyncConfig options, @NotNull Callback5<Unit> callback);
+    void setNetworkListener(@Nullable RequestHandler handler);
+    void tokenizeFile(@NotNull List<DingerFileIdentity> files, @NotNull FileTransferCallback callback);
+    void addUnbindListener(@NotNull SessionEventListener listener);
+    @NotNull OtaState getOtaState();
+    void exportDeviceAudio(@NotNull String deviceId, long fileIndex, @NotNull String type, @NotNull ExportListener listener);
+    void refreshFileToken(@NotNull ClipRequest request, @NotNull Callback5<ClipSource> callback);
+    @Nullable DingerSession getActiveSession();
+    void stopDiscovery();
+    void removeFileCache(@NotNull String accountId);
+    void removeFiles(@NotNull List<DingerFileIdentity> files, @NotNull Callback5<Unit> callback);
+    @NotNull List<DeviceRecord2> getDevices();
+    void queryDevices(@NotNull Callback5<List<DeviceRecord2>> callback);
+    @NotNull List<DeviceRecord2> getBoundDevices();
+    boolean hasPendingUploads();
+    DeviceRecord2 getCurrentDevice();
+    boolean isFileDownloaded(@NotNull DingerFileIdentity file);
+    void setTrustedPhoneEnabled(@NotNull String deviceId, @NotNull String phoneDeviceId, boolean enabled, @NotNull Callback5<Unit> callback);
+    void getProductConfig(int type, @NotNull Callback5<ProductConfig> callback);
+    void removeTakeoverListener(@NotNull EventListener7 listener);
+    void removeTakeoverPromptListener(@NotNull TakeoverPromptListener listener);
+    void importFile(@NotNull UploadFileRequest request, @NotNull Callback5<ManagedMinutesFile> callback);
+    void startAutoConnecting();
+    @NotNull List<UploadTaskSnapshot> getFileTasks();
+    void addBindStateObserver(@NotNull DeviceSelectionObserver observer);
+    @Nullable MinutesTaskRecord getGenerationStatus(@NotNull String taskUuid);
+    void addStateListener(@NotNull DingerStateListener listener);
+    void removeBindStateObserver(@NotNull DeviceSelectionObserver observer);
+    void getDeviceEvents(@NotNull UploadObserver observer);
+    void removeUploadListener(@NotNull Listener listener);
+    DeviceRecord2 getPreferredDevice();
+    void performTargetOperation(@NotNull FileOperation operation, @NotNull List<CloudMinutesFileTarget> targets, long groupId, @NotNull Callback5<List<DingerFileIdentity>> callback);
+    void addOtaListener(@NotNull OtaEventListener listener);
+    void removeSessionRecordListener(@NotNull ResultListener6 listener);
+    void queryCloudTargets(@NotNull String deviceId, @NotNull Callback5<List<CloudMinutesFileTarget>> callback);
+    void refreshDevice(@NotNull String value, @NotNull Callback5<Unit> callback);
+    void removeUploadStateListener(@NotNull UploadListener listener);
+    void clipAudio(@NotNull ClipSource source, long startMs, long endMs, boolean flag, @NotNull ClipListener listener);
+    boolean isFileUploaded(@NotNull DingerFileIdentity file);
+    void addTakeoverListener(@NotNull EventListener7 listener);
+    void cancelOta(@NotNull Callback5<Unit> callback);
+    void stopAutoDiscover();
+    void formatFile(@NotNull String deviceId, long fileIndex, @NotNull MinutesFileSubscription observer);
+    @NotNull List<DingerFileIdentity> removeDownloadTask(@NotNull List<DingerFileIdentity> files);
+    void removeOtaListener(@NotNull OtaEventListener listener);
+    void removeFileListener(@NotNull DeviceSettingListener listener);
+    void addTakeoverPromptListener(@NotNull TakeoverPromptListener listener);
+    void respondTakeoverPrompt(@NotNull TakeoverPrompt prompt);
+    void stopAutoConnecting();
+    void removePushListener(@NotNull MinutesStatusPushDispatcher.PushListener listener);
+    void checkTakeoverAllowed(@NotNull String deviceId, @NotNull SwitchMode trigger);
+    void addUploadListener(@NotNull Listener listener);
     void release();
-    void removeDeviceStateListener(@NotNull DeviceStateListener listener);
-    boolean isFileExpired(@NotNull String fileId, long version);
-    void fetchFileAttributes(@NotNull String fileId, long version, @NotNull String format, @NotNull Callback5<FileAttributes> callback);
-    void sendDeviceCommand(@NotNull DeviceCommand command);
-    @Nullable DeviceSession getSession(@NotNull String sn);
-    void removeDeviceListObserver(@NotNull DeviceListObserver observer);
-    @Nullable FileTask getFileTask(@NotNull String fileId);
-    @NotNull FileQueryResult queryFiles(@NotNull FileQuery query);
-    @Nullable FileAttributes getFileAttributes(@NotNull String fileId, long version);
-    boolean isFileReady(@NotNull String fileId, long version);
-    @NotNull List<DeviceSession> getSessions();
-    void exportClip(@NotNull ClipSource source, @NotNull ClipOptions options, @NotNull Callback5<FileAttributes> callback);
-    void regenerateMinutes(@NotNull GenerateMinutesRequest request, @NotNull Callback5<GenerateMinutesResult> callback);
-    void queryFileGroupsById(@NotNull List<Long> groupIds, @NotNull Callback5<List<DingerCloudMinutesFileGroup>> callback);
-    void removeUploadListener(@NotNull UploadListener listener);
-    void removeTransferStateListener(@NotNull TransferStateListener listener);
+    void addSessionListener(@NotNull EventListener3 listener);
+    boolean hasDeviceFile(@NotNull String deviceId, long fileIndex);
+    void renameDeviceFile(@NotNull String deviceId, long fileIndex, @NotNull String fileName, @NotNull Callback5<ManagedMinutesFile> callback);
+    void setEqualization(@NotNull DiscoverCallback callback);
+    @Nullable DingerSession getSession(@NotNull String sn);
+    void removeBoundDeviceListener(@NotNull DeviceListObserver listener);
+    @Nullable MinutesClipSource getMinutesStatus(@NotNull String minutesId);
+    @NotNull DingerFilePage queryFiles(@NotNull DingerFileQuery query);
+    ManagedMinutesFile findBoundDevice(@NotNull String deviceId, long fileIndex);
+    boolean isDeviceFileSynced(@NotNull String deviceId, long fileIndex);
+    @NotNull List<DingerSession> maybeCacheStream();
+    void saveClip(@NotNull ClipSource source, @NotNull DingerClipResult result, @NotNull Callback5<ManagedMinutesFile> callback);
+    void generateMinutes(@NotNull GenerateMinutesRequest request, @NotNull Callback5<GenerateMinutesResult> callback);
+    void queryGroups(@NotNull List<Long> groupIds, @NotNull Callback5<List<DingerCloudMinutesFileGroup>> callback);
+    void removeStateListener(@NotNull DingerStateListener listener);
+    void removeFileStateObserver(@NotNull CloudFileChangeObserver observer);
 
     // Default method bodies and default-argument helpers; the mask bits mark which arguments take their default.
     final class DefaultImpls {
@@ -142,13 +131,13 @@ public interface CloudFileService {
          * Registering is a no-op by default, and a listener added this way never receives events.
          * The matching remove default is also a no-op, so add and remove stay symmetric.
          */
-        public static void addConnectionListener(@NotNull CloudFileService service, @NotNull ConnectionListener listener) {
+        public static void addFileListener(@NotNull CloudFileService service, @NotNull DeviceSettingListener listener) {
         }
 
-        public static void addGenerateMinutesListener(@NotNull CloudFileService service, @NotNull GenerateMinutesListener listener) {
+        public static void removeUploadStateListener(@NotNull CloudFileService service, @NotNull UploadListener listener) {
         }
 
-        public static void addGenerateMinutesTaskListener(@NotNull CloudFileService service, @NotNull GenerateMinutesTaskListener listener) {
+        public static void addAudioSearchListener(@NotNull CloudFileService service, @NotNull MinutesTaskListener listener) {
         }
 
         /**
@@ -157,13 +146,13 @@ public interface CloudFileService {
          * keywords 0x8 and knowledgeConfig 0x10. For example, mask 0x0A sends parentId 0 and an
          * empty keyword list, and passes every other argument through.
          */
-        public static void createFileGroup$default(CloudFileService service, String groupName, long parentId, Long ownerId, List keywords, KnowledgeSyncConfig knowledgeConfig, Callback5 callback, int mask, Object marker) {
+        public static void createGroup$default(CloudFileService service, String groupName, long parentId, Long ownerId, List keywords, KnowledgeSyncConfig knowledgeConfig, Callback5 callback, int mask, Object marker) {
             // A non-null marker means a super call that relies on default arguments. It is
             // rejected before any delegation, so the service is never called in that case.
             if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createFileGroup");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createGroup");
             }
-            service.createFileGroup(groupName, (mask & 2) != 0 ? 0L : parentId, (mask & 4) != 0 ? null : ownerId, (mask & 8) != 0 ? Collections.emptyList() : keywords,
+            service.createGroup(groupName, (mask & 2) != 0 ? 0L : parentId, (mask & 4) != 0 ? null : ownerId, (mask & 8) != 0 ? Collections.emptyList() : keywords,
                     (mask & 0x10) != 0 ? null : knowledgeConfig, callback);
         }
 
@@ -171,37 +160,37 @@ public interface CloudFileService {
          * fileId (0x1) and savePath (0x2) are never defaulted. Only fileType (0x4) and token (0x8)
          * can fall back to null.
          */
-        public static void downloadCloudFile$default(CloudFileService service, String fileId, String savePath, Integer fileType, String token, Callback5 callback, int mask, Object marker) {
+        public static void exportFile$default(CloudFileService service, String fileId, String savePath, Integer fileType, String token, Callback5 callback, int mask, Object marker) {
             if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: downloadCloudFile");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: exportFile");
             }
-            service.downloadCloudFile(fileId, savePath, (mask & 4) != 0 ? null : fileType, (mask & 8) != 0 ? null : token, callback);
+            service.exportFile(fileId, savePath, (mask & 4) != 0 ? null : fileType, (mask & 8) != 0 ? null : token, callback);
         }
 
         /**
          * parentId is the first parameter, so its bit is 0x1. For example, mask 1 asks for groups
          * with a null parent.
          */
-        public static void fileGroups$default(CloudFileService service, Long parentId, Callback5 callback, int mask, Object marker) {
+        public static void queryGroupSummary$default(CloudFileService service, Long parentId, Callback5 callback, int mask, Object marker) {
             if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fileGroups");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: queryGroupSummary");
             }
-            service.fileGroups((mask & 1) != 0 ? null : parentId, callback);
+            service.queryGroupSummary((mask & 1) != 0 ? null : parentId, callback);
         }
 
         @NotNull
-        public static List<UploadTaskSnapshot> getActiveUploadTasks(@NotNull CloudFileService service) {
+        public static List<UploadTaskSnapshot> getFileTasks(@NotNull CloudFileService service) {
             // An empty list by default, so callers iterating the result need no null check.
             return Collections.emptyList();
         }
 
         @NotNull
-        public static List<GenerateMinutesTaskSnapshot> getGenerateMinutesTasks(@NotNull CloudFileService service) {
+        public static List<GenerateMinutesTaskSnapshot> getGenerateTasks(@NotNull CloudFileService service) {
             return Collections.emptyList();
         }
 
         @NotNull
-        public static List<DeviceInfo> getPairedDevices(@NotNull CloudFileService service) {
+        public static List<DeviceRecord2> getBoundDevices(@NotNull CloudFileService service) {
             // The default applies no pairing filter. It returns whatever getDevices returns, so
             // the two lists match unless an implementation overrides this.
             return service.getDevices();
@@ -219,15 +208,15 @@ public interface CloudFileService {
          * isFilePreviewable and isSupportedDevice. Callers that branch on them take the negative
          * path unless an implementation overrides them.
          */
-        public static boolean isFileDownloaded(@NotNull CloudFileService service, @NotNull FileKey file) {
+        public static boolean isFileDownloaded(@NotNull CloudFileService service, @NotNull DingerFileIdentity file) {
             return false;
         }
 
-        public static boolean isFilePreviewable(@NotNull CloudFileService service, @NotNull FileKey file) {
+        public static boolean isFileUploaded(@NotNull CloudFileService service, @NotNull DingerFileIdentity file) {
             return false;
         }
 
-        public static boolean isSupportedDevice(@NotNull CloudFileService service, @NotNull String deviceId) {
+        public static boolean isOtaRunning(@NotNull CloudFileService service, @NotNull String deviceId) {
             return false;
         }
 
@@ -235,25 +224,30 @@ public interface CloudFileService {
          * groupId is the third parameter (bit 0x4) and defaults to 0. operation and files are
          * always taken from the caller.
          */
-        public static void operateCloudFiles$default(CloudFileService service, FileOperation operation, List files, long groupId, Callback5 callback, int mask, Object marker) {
+        public static void performTargetOperation$default(CloudFileService service, FileOperation operation, List files, long groupId, Callback5 callback, int mask, Object marker) {
             if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: operateCloudFiles");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: performTargetOperation");
             }
-            service.operateCloudFiles(operation, files, (mask & 4) != 0 ? 0L : groupId, callback);
+            service.performTargetOperation(operation, files, (mask & 4) != 0 ? 0L : groupId, callback);
         }
 
-        public static void operateFiles$default(CloudFileService service, FileOperation operation, List files, long groupId, Callback5 callback, int mask, Object marker) {
+        public static void performFileOperation$default(CloudFileService service, FileOperation operation, List files, long groupId, Callback5 callback, int mask, Object marker) {
             if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: operateFiles");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: performFileOperation");
             }
-            service.operateFiles(operation, files, (mask & 4) != 0 ? 0L : groupId, callback);
+            service.performFileOperation(operation, files, (mask & 4) != 0 ? 0L : groupId, callback);
         }
 
-        public static void queryGenerateMinutesConfig(@NotNull CloudFileService service, @NotNull String deviceId, long fileId, @NotNull Callback5<GenerateMinutesConfig> callback) {
+        public static void queryFileDetail(@NotNull CloudFileService service, @NotNull String deviceId, long fileId, @NotNull Callback5<GenerateConfig> callback) {
             // Like getProductConfig, the default fails through the callback with a fixed error
             // code. It never calls a success path and ignores deviceId and fileId.
             callback.onException("dinger_generate_minutes_config_not_supported",
                     "generate minutes config is not supported");
+        }
+
+        /** Device refresh is not supported by default: the callback hears so at once. */
+        public static void refreshDevice(@NotNull CloudFileService service, @NotNull String value, @NotNull Callback5<Unit> callback) {
+            callback.onException("dinger_refresh_device_not_supported", "refresh device is not supported");
         }
 
         /**
@@ -262,22 +256,22 @@ public interface CloudFileService {
          */
         public static void release(@NotNull CloudFileService service) {}
 
-        public static void removeConnectionListener(@NotNull CloudFileService service, @NotNull ConnectionListener listener) {
+        public static void removeFileListener(@NotNull CloudFileService service, @NotNull DeviceSettingListener listener) {
         }
 
-        public static void removeGenerateMinutesListener(@NotNull CloudFileService service, @NotNull GenerateMinutesListener listener) {
+        public static void addUploadStateListener(@NotNull CloudFileService service, @NotNull UploadListener listener) {
         }
 
-        public static void removeGenerateMinutesTaskListener(@NotNull CloudFileService service, @NotNull GenerateMinutesTaskListener listener) {
+        public static void cancelTask(@NotNull CloudFileService service, @NotNull MinutesTaskListener listener) {
         }
 
-        public static void resolveFileEncryptionSecret$default(CloudFileService service, String fileId, int version, String keyId, Callback5 callback, int mask, Object marker) {
+        public static void prepareFileSecret$default(CloudFileService service, String fileId, int version, String keyId, Callback5 callback, int mask, Object marker) {
             if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: resolveFileEncryptionSecret");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: prepareFileSecret");
             }
             // Bit 0x2 replaces the version with -1 and bit 0x4 replaces keyId with an empty
             // string. fileId (0x1) is always passed through unchanged.
-            service.resolveFileEncryptionSecret(fileId, (mask & 2) != 0 ? -1 : version, (mask & 4) != 0 ? "" : keyId, callback);
+            service.prepareFileSecret(fileId, (mask & 2) != 0 ? -1 : version, (mask & 4) != 0 ? "" : keyId, callback);
         }
 
         /**
@@ -285,8 +279,8 @@ public interface CloudFileService {
          * implementation that overrides only the three-argument form still handles both entry
          * points the same way.
          */
-        public static void unbindDevice(@NotNull CloudFileService service, @NotNull String sn, @NotNull Callback5<Unit> callback) {
-            service.unbindDevice(sn, null, callback);
+        public static void confirmTakeover(@NotNull CloudFileService service, @NotNull String sn, @NotNull Callback5<Unit> callback) {
+            service.unbind(sn, null, callback);
         }
 
         /**
@@ -294,11 +288,11 @@ public interface CloudFileService {
          * groupName (0x2) are never defaulted. parentId 0x4 falls back to 0, keywords 0x8 to an
          * empty list, and knowledgeConfig 0x10 to null.
          */
-        public static void updateFileGroup$default(CloudFileService service, long groupId, String groupName, long parentId, List keywords, KnowledgeSyncConfig knowledgeConfig, Callback5 callback, int mask, Object marker) {
+        public static void updateGroup$default(CloudFileService service, long groupId, String groupName, long parentId, List keywords, KnowledgeSyncConfig knowledgeConfig, Callback5 callback, int mask, Object marker) {
             if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateFileGroup");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateGroup");
             }
-            service.updateFileGroup(groupId, groupName, (mask & 4) != 0 ? 0L : parentId, (mask & 8) != 0 ? Collections.emptyList() : keywords, (mask & 0x10) != 0 ? null : knowledgeConfig, callback);
+            service.updateGroup(groupId, groupName, (mask & 4) != 0 ? 0L : parentId, (mask & 8) != 0 ? Collections.emptyList() : keywords, (mask & 0x10) != 0 ? null : knowledgeConfig, callback);
         }
     }
 }

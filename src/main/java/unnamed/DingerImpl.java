@@ -148,7 +148,7 @@ public final class DingerImpl implements CloudFileService {
     @NonNull
     public final CopyOnWriteArrayList<DeviceSettingListener> settingListeners = new CopyOnWriteArrayList<>();
     @NonNull
-    public final CopyOnWriteArrayList<PushListener> pushListeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<MinutesStatusPushDispatcher.PushListener> pushListeners = new CopyOnWriteArrayList<>();
     @NonNull
     public final Function1<SettingDTO, Unit> deviceSettingPushListener;
 
@@ -359,22 +359,22 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void performFileOperation(@NonNull FileOperation operation,
-                                     @NonNull List<File2> files,
+                                     @NonNull List<DingerFileIdentity> files,
                                      long groupId,
-                                     @NonNull Callback5<List<File2>> callback) {
+                                     @NonNull Callback5<List<DingerFileIdentity>> callback) {
         DingerFileServiceImpl service = this.fileService;
-        Iterable<File2> iterable = files;
-        ArrayList<File2> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (File2 item : iterable) {
+        Iterable<DingerFileIdentity> iterable = files;
+        ArrayList<DingerFileIdentity> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (DingerFileIdentity item : iterable) {
             // A mask of 2 keeps the second field from the original. Only the device id is
             // replaced.
-            list.add(File2.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
+            list.add(DingerFileIdentity.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
         }
         service.performFileOperation(operation, list, groupId, callback);
     }
 
     @Override
-    public void addFileChangeObserver(@NonNull FileChangeObserver observer) {
+    public void addFileChangeObserver(@NonNull MinutesFileSubscription observer) {
         fileService.addFileChangeObserver(observer);
     }
 
@@ -414,7 +414,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     @Nullable
-    public FileExportSizes findDeviceFile(@NonNull String deviceId, long fileIndex, boolean strictMatch, boolean includeRemote) {
+    public DingerFileExportSizes findDeviceFile(@NonNull String deviceId, long fileIndex, boolean strictMatch, boolean includeRemote) {
         return fileService.findDeviceFile(resolveDeviceId(deviceId), fileIndex, strictMatch, includeRemote);
     }
 
@@ -422,9 +422,9 @@ public final class DingerImpl implements CloudFileService {
     public void getOption(@NonNull DeviceScanRequest request,
                           @NonNull Callback5<List<DeviceScanResult>> callback) {
         // True if any requested type has no discovery filter. An empty set gives false.
-        Set<DeviceType> deviceTypes = request.deviceTypes;
+        Set<CloudInfo> deviceTypes = request.deviceTypes;
         boolean hasUnfilteredType = false;
-        for (DeviceType type : deviceTypes) {
+        for (CloudInfo type : deviceTypes) {
             if (type.discoveryFilter == null) {
                 hasUnfilteredType = true;
                 break;
@@ -445,12 +445,12 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     @Nullable
-    public FileExportSizes splitMinute(long startTime, long endTime, boolean strictMatch, boolean includeRemote) {
+    public DingerFileExportSizes splitMinute(long startTime, long endTime, boolean strictMatch, boolean includeRemote) {
         return fileService.splitMinute(startTime, endTime, strictMatch, includeRemote);
     }
 
     @Override
-    public void addAudioSearchListener(@NonNull AudioSearchListener listener) {
+    public void addAudioSearchListener(@NonNull MinutesTaskListener listener) {
         fileService.addAudioSearchListener(listener);
     }
 
@@ -461,12 +461,12 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void exportAudio(@NonNull AudioExportRequest request,
+    public void exportAudio(@NonNull CloudExportRequest request,
                             @NonNull String type,
                             @NonNull ExportListener listener) {
         // A mask of 254 is binary 11111110, so every field but the first keeps the request's
         // value. Only deviceId changes.
-        fileService.exportAudio(AudioExportRequest.copy$default(
+        fileService.exportAudio(CloudExportRequest.copy$default(
                 request,
                 resolveDeviceId(request.deviceId),
                 0L,
@@ -482,7 +482,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void requestMinutes(@NonNull GenerateRequest request, @NonNull Callback5<GenerateResult> callback) {
+    public void requestMinutes(@NonNull GenerateMinutesRequest request, @NonNull Callback5<GenerateMinutesResult> callback) {
         generateMinutes(request, callback);
     }
 
@@ -493,18 +493,18 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     @NonNull
-    public List<MinutesTask> getMinutesTasks(@NonNull String deviceId) {
+    public List<MinutesTaskRecord> getMinutesTasks(@NonNull String deviceId) {
         return fileService.getMinutesTasks(resolveDeviceId(deviceId));
     }
 
     @Override
     @NonNull
-    public UploadState2 getFileInfo(@NonNull File2 file) {
-        return fileService.getFileInfo(File2.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
+    public FileUploadState getFileInfo(@NonNull DingerFileIdentity file) {
+        return fileService.getFileInfo(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
     }
 
     @Override
-    public void startOtaUpgrade(@NonNull OtaUpgradeRequest request, @NonNull Callback5<Unit> callback) {
+    public void startOtaUpgrade(@NonNull DeviceUpgradeRequest request, @NonNull Callback5<Unit> callback) {
         otaCoordinator.startOtaUpgrade(request, callback);
     }
 
@@ -561,7 +561,7 @@ public final class DingerImpl implements CloudFileService {
         }
         boolean is4G = false;
         if (scoredDevice != null) {
-            DeviceType deviceType = scoredDevice.deviceType;
+            CloudInfo deviceType = scoredDevice.deviceType;
             if (deviceType != null && deviceType.is4G()) {
                 is4G = true;
             }
@@ -617,7 +617,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void addFileStateObserver(@NonNull FileStateObserver observer) {
+    public void addFileStateObserver(@NonNull CloudFileChangeObserver observer) {
         this.fileService.addFileStateObserver(observer);
     }
 
@@ -658,7 +658,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void cancelTask(@NonNull AudioSearchListener listener) {
+    public void cancelTask(@NonNull MinutesTaskListener listener) {
         fileService.removeAudioSearchListener(listener);
     }
 
@@ -667,7 +667,7 @@ public final class DingerImpl implements CloudFileService {
                             long startTime,
                             @Nullable Long endTime,
                             @NonNull List<String> keywords,
-                            @Nullable GroupOptions options,
+                            @Nullable KnowledgeSyncConfig options,
                             @NonNull Callback5<DingerCloudMinutesFileGroup> callback) {
         fileService.createGroup(groupName, startTime, endTime, keywords, options, callback);
     }
@@ -678,7 +678,7 @@ public final class DingerImpl implements CloudFileService {
                                 boolean refresh,
                                 @Nullable Integer fileType,
                                 @Nullable String keyword,
-                                @NonNull Callback5<GroupFilePage> callback) {
+                                @NonNull Callback5<CloudMinutesFilePage> callback) {
         fileService.queryGroupFiles(groupId, pageSize, refresh, fileType, keyword, callback);
     }
 
@@ -688,12 +688,12 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void queryFileDetail(@NonNull String deviceId, long fileIndex, @NonNull Callback5<FileDetail> callback) {
+    public void queryFileDetail(@NonNull String deviceId, long fileIndex, @NonNull Callback5<GenerateConfig> callback) {
         fileService.queryFileDetail(resolveDeviceId(deviceId), fileIndex, callback);
     }
 
     @Override
-    public void addPushListener(@NonNull PushListener listener) {
+    public void addPushListener(@NonNull MinutesStatusPushDispatcher.PushListener listener) {
         this.pushListeners.addIfAbsent(listener);
     }
 
@@ -708,8 +708,8 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     @NonNull
-    public FileState getAccount(@NonNull File2 file) {
-        return fileService.getFileState(File2.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
+    public MinutesStatus getAccount(@NonNull DingerFileIdentity file) {
+        return fileService.getFileState(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
     }
 
     @Override
@@ -719,7 +719,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void addBoundDeviceListener(@NonNull BoundDeviceListener listener) {
+    public void addBoundDeviceListener(@NonNull DeviceListObserver listener) {
         deviceRegistry.addBoundDeviceListener(listener);
     }
 
@@ -736,7 +736,7 @@ public final class DingerImpl implements CloudFileService {
                             @NonNull String groupName,
                             long startTime,
                             @NonNull List<String> keywords,
-                            @Nullable GroupOptions options,
+                            @Nullable KnowledgeSyncConfig options,
                             @NonNull Callback5<Unit> callback) {
         fileService.updateGroup(groupId, groupName, startTime, keywords, options, callback);
     }
@@ -758,12 +758,12 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void tokenizeFile(@NonNull List<File2> files, @NonNull FileMergeListener callback) {
+    public void tokenizeFile(@NonNull List<DingerFileIdentity> files, @NonNull FileTransferCallback callback) {
         DingerFileServiceImpl service = this.fileService;
-        Iterable<File2> iterable = files;
-        ArrayList<File2> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (File2 item : iterable) {
-            list.add(File2.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
+        Iterable<DingerFileIdentity> iterable = files;
+        ArrayList<DingerFileIdentity> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (DingerFileIdentity item : iterable) {
+            list.add(DingerFileIdentity.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
         }
         service.tokenizeFile(list, new ForwardingFileCallback(callback, files, this));
     }
@@ -857,7 +857,7 @@ public final class DingerImpl implements CloudFileService {
         }
         DeviceRecord2 matched = DeviceResolver.resolve(sn, null, devices);
         if (matched != null) {
-            DeviceType deviceType = matched.deviceType;
+            CloudInfo deviceType = matched.deviceType;
             if (deviceType != null && deviceType.is4G()) {
                 TextBuilderUtils.appendAndLog(StringBuilders.of("[bind] own 4G device \u2192 reconnect sn=", sn, " devId="),
                         matched.deviceId, TAG);
@@ -875,7 +875,7 @@ public final class DingerImpl implements CloudFileService {
         if (sessionToReplace != null) {
             sessionToReplace.disconnect();
         }
-        BleConnection connection = DeviceSessionManager.INSTANCE.connect(sn, request.mac, request.deviceType == DeviceType.CLEER);
+        BleConnection connection = DeviceSessionManager.INSTANCE.connect(sn, request.mac, request.deviceType == CloudInfo.CLEER);
         DingerSessionImpl newSession = new DingerSessionImpl(sn, connection, fileTransferManager,
                 deviceRegistry, fileService, sessionNotifier,
                 new BindSessionFunction(this), sessionListener);
@@ -941,12 +941,12 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void removeFiles(@NonNull List<File2> files, @NonNull Callback5<Unit> callback) {
+    public void removeFiles(@NonNull List<DingerFileIdentity> files, @NonNull Callback5<Unit> callback) {
         DingerFileServiceImpl service = this.fileService;
-        Iterable<File2> iterable = files;
-        ArrayList<File2> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (File2 item : iterable) {
-            list.add(File2.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
+        Iterable<DingerFileIdentity> iterable = files;
+        ArrayList<DingerFileIdentity> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (DingerFileIdentity item : iterable) {
+            list.add(DingerFileIdentity.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
         }
         service.removeFiles(list, callback);
     }
@@ -1005,8 +1005,8 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public boolean isFileDownloaded(@NonNull File2 file) {
-        return fileService.isFileDownloaded(File2.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
+    public boolean isFileDownloaded(@NonNull DingerFileIdentity file) {
+        return fileService.isFileDownloaded(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
     }
 
     @Override
@@ -1044,7 +1044,7 @@ public final class DingerImpl implements CloudFileService {
             }
         }
         if (matched != null) {
-            DeviceType deviceType = matched.deviceType;
+            CloudInfo deviceType = matched.deviceType;
             if (deviceType != null && deviceType.is4G()) {
                 DingerSessionImpl existingSession = activeSession;
                 DingerSessionImpl reusableSession = null;
@@ -1125,12 +1125,12 @@ public final class DingerImpl implements CloudFileService {
             sessionToReplace.disconnect();
         }
         BleConnection connection;
-        DeviceType deviceType;
+        CloudInfo deviceType;
         if (device != null && (deviceType = device.deviceType) != null && deviceType.is4G()) {
             connection = null;
         } else {
             connection = DeviceSessionManager.INSTANCE.connect(sn, mac,
-                    (device != null ? device.deviceType : null) == DeviceType.CLEER);
+                    (device != null ? device.deviceType : null) == CloudInfo.CLEER);
         }
         DingerSessionImpl newSession = new DingerSessionImpl(sn, connection, fileTransferManager,
                 deviceRegistry, fileService, sessionNotifier,
@@ -1184,10 +1184,10 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void importFile(@NonNull ImportRequest request,
+    public void importFile(@NonNull UploadFileRequest request,
                            @NonNull Callback5<ManagedMinutesFile> callback) {
         fileService.importFile(
-                ImportRequest.copy$default(request, resolveDeviceId(request.deviceId), 0L, null, null, 0, null, 62, null),
+                UploadFileRequest.copy$default(request, resolveDeviceId(request.deviceId), 0L, null, null, 0, null, 62, null),
                 callback
         );
     }
@@ -1200,7 +1200,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     @NonNull
-    public List<FileTask> getFileTasks() {
+    public List<UploadTaskSnapshot> getFileTasks() {
         return fileService.taskStore.getTasks();
     }
 
@@ -1213,13 +1213,13 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void addBindStateObserver(@NonNull EventWrapper observer) {
+    public void addBindStateObserver(@NonNull DeviceSelectionObserver observer) {
         deviceRegistry.addBindStateObserver(observer);
     }
 
     @Override
     @Nullable
-    public MinutesTask getGenerationStatus(@NonNull String taskUuid) {
+    public MinutesTaskRecord getGenerationStatus(@NonNull String taskUuid) {
         return fileService.getGenerationStatus(taskUuid);
     }
 
@@ -1239,7 +1239,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void removeBindStateObserver(@NonNull EventWrapper observer) {
+    public void removeBindStateObserver(@NonNull DeviceSelectionObserver observer) {
         deviceRegistry.removeBindStateObserver(observer);
     }
 
@@ -1265,15 +1265,15 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     public void performTargetOperation(@NonNull FileOperation operation,
-                                       @NonNull List<DeviceFileTarget> targets,
+                                       @NonNull List<CloudMinutesFileTarget> targets,
                                        long groupId,
-                                       @NonNull Callback5<List<File2>> callback) {
+                                       @NonNull Callback5<List<DingerFileIdentity>> callback) {
         DingerFileServiceImpl service = this.fileService;
-        Iterable<DeviceFileTarget> iterable = targets;
-        ArrayList<DeviceFileTarget> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (DeviceFileTarget target : iterable) {
+        Iterable<CloudMinutesFileTarget> iterable = targets;
+        ArrayList<CloudMinutesFileTarget> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (CloudMinutesFileTarget target : iterable) {
             // A mask of 30 replaces only the device id.
-            list.add(DeviceFileTarget.copy$default(target, resolveDeviceId(target.deviceId), 0L, null, 0, null, 30, null));
+            list.add(CloudMinutesFileTarget.copy$default(target, resolveDeviceId(target.deviceId), 0L, null, 0, null, 30, null));
         }
         service.performTargetOperation(operation, list, groupId, callback);
     }
@@ -1283,7 +1283,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void addOtaListener(@NonNull OtaListener listener) {
+    public void addOtaListener(@NonNull OtaEventListener listener) {
         otaCoordinator.addOtaListener(listener);
     }
 
@@ -1330,7 +1330,7 @@ public final class DingerImpl implements CloudFileService {
                           long startMs,
                           long endMs,
                           boolean flag,
-                          @NonNull AudioClipListener listener) {
+                          @NonNull ClipListener listener) {
         fileService.clipAudio(source, startMs, endMs, flag, listener);
     }
 
@@ -1340,8 +1340,8 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public boolean isFileUploaded(@NonNull File2 file) {
-        return fileService.isFileUploaded(File2.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
+    public boolean isFileUploaded(@NonNull DingerFileIdentity file) {
+        return fileService.isFileUploaded(DingerFileIdentity.copy$default(file, resolveDeviceId(file.deviceId), 0L, 2, null));
     }
 
     @Override
@@ -1366,18 +1366,18 @@ public final class DingerImpl implements CloudFileService {
     @Override
     public void formatFile(@NonNull String deviceId,
                            long fileIndex,
-                           @NonNull FileChangeObserver observer) {
+                           @NonNull MinutesFileSubscription observer) {
         fileService.observeDeviceFile(resolveDeviceId(deviceId), fileIndex, observer);
     }
 
     @Override
     @NonNull
-    public List<File2> removeDownloadTask(@NonNull List<File2> files) {
+    public List<DingerFileIdentity> removeDownloadTask(@NonNull List<DingerFileIdentity> files) {
         DingerFileServiceImpl service = this.fileService;
-        Iterable<File2> iterable = files;
-        ArrayList<File2> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (File2 item : iterable) {
-            list.add(File2.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
+        Iterable<DingerFileIdentity> iterable = files;
+        ArrayList<DingerFileIdentity> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (DingerFileIdentity item : iterable) {
+            list.add(DingerFileIdentity.copy$default(item, resolveDeviceId(item.deviceId), 0L, 2, null));
         }
         return service.removeDownloadTask(list);
     }
@@ -1393,7 +1393,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void removeOtaListener(@NonNull OtaListener listener) {
+    public void removeOtaListener(@NonNull OtaEventListener listener) {
         otaCoordinator.removeOtaListener(listener);
     }
 
@@ -1415,7 +1415,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void respondTakeoverPrompt(@NonNull DeviceConnection prompt) {
+    public void respondTakeoverPrompt(@NonNull TakeoverPrompt prompt) {
         getDeviceSession().respondPrompt(prompt);
     }
 
@@ -1432,7 +1432,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void removePushListener(@NonNull PushListener listener) {
+    public void removePushListener(@NonNull MinutesStatusPushDispatcher.PushListener listener) {
         this.pushListeners.remove(listener);
     }
 
@@ -1546,7 +1546,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void setEqualization(@NonNull DiscoveryCallback callback) {
+    public void setEqualization(@NonNull DiscoverCallback callback) {
         DingerLogger.logError(TAG, "[startAutoDiscover] start");
         getAutoDiscoverService().startAutoDiscover(callback);
     }
@@ -1589,7 +1589,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void removeBoundDeviceListener(@NonNull BoundDeviceListener listener) {
+    public void removeBoundDeviceListener(@NonNull DeviceListObserver listener) {
         deviceRegistry.removeBoundDeviceListener(listener);
     }
 
@@ -1599,7 +1599,7 @@ public final class DingerImpl implements CloudFileService {
 
     @Override
     @Nullable
-    public FileInfo getMinutesStatus(@NonNull String minutesId) {
+    public MinutesClipSource getMinutesStatus(@NonNull String minutesId) {
         return fileService.getMinutesStatus(minutesId);
     }
 
@@ -1682,7 +1682,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void saveClip(@NonNull ClipSource source, @NonNull ClipResult result, @NonNull Callback5<ManagedMinutesFile> callback) {
+    public void saveClip(@NonNull ClipSource source, @NonNull DingerClipResult result, @NonNull Callback5<ManagedMinutesFile> callback) {
         fileService.saveClip(source, result, new ClipSavedCallback(callback, this));
     }
 
@@ -1782,10 +1782,10 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void generateMinutes(@NonNull GenerateRequest request,
-                                @NonNull Callback5<GenerateResult> callback) {
+    public void generateMinutes(@NonNull GenerateMinutesRequest request,
+                                @NonNull Callback5<GenerateMinutesResult> callback) {
         // A mask of 62 replaces only the device id.
-        final GenerateRequest resolved = GenerateRequest.copy$default(
+        final GenerateMinutesRequest resolved = GenerateMinutesRequest.copy$default(
                 request,
                 resolveDeviceId(request.deviceId),
                 0L,
@@ -1855,7 +1855,7 @@ public final class DingerImpl implements CloudFileService {
         }
         DeviceRecord2 scoredDevice = DeviceResolver.resolve(sn, null, devices);
         BleConnection connection = DeviceSessionManager.INSTANCE.connect(sn, mac,
-                (scoredDevice != null ? scoredDevice.deviceType : null) == DeviceType.CLEER);
+                (scoredDevice != null ? scoredDevice.deviceType : null) == CloudInfo.CLEER);
         DingerSessionImpl newSession = new DingerSessionImpl(sn, connection, fileTransferManager, deviceRegistry, fileService,
                 sessionNotifier, new RefreshPropertiesFunction(this), sessionListener);
         String str = null;
@@ -1886,7 +1886,7 @@ public final class DingerImpl implements CloudFileService {
     }
 
     @Override
-    public void removeFileStateObserver(@NonNull FileStateObserver observer) {
+    public void removeFileStateObserver(@NonNull CloudFileChangeObserver observer) {
         this.fileService.removeFileStateObserver(observer);
     }
 

@@ -11,10 +11,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class GenerateMinutesTaskSnapshot {
   @NotNull
-  public final unnamed.File2 file;
+  public final unnamed.DingerFileIdentity file;
   
   @NotNull
-  public final unnamed.State2 state;
+  public final unnamed.MinutesTaskState state;
   
   @NotNull
   public final java.lang.String errorCode;
@@ -23,12 +23,12 @@ public final class GenerateMinutesTaskSnapshot {
   public final java.lang.String errorMessage;
   
   @NotNull
-  public final unnamed.File2 getFile() {
+  public final unnamed.DingerFileIdentity getFile() {
     return this.file;
   }
   
   @NotNull
-  public final unnamed.State2 getState() {
+  public final unnamed.MinutesTaskState getState() {
     return this.state;
   }
   
@@ -42,8 +42,8 @@ public final class GenerateMinutesTaskSnapshot {
     return this.errorMessage;
   }
   
-  public GenerateMinutesTaskSnapshot(@NotNull unnamed.File2 file,
-      @NotNull unnamed.State2 state,
+  public GenerateMinutesTaskSnapshot(@NotNull unnamed.DingerFileIdentity file,
+      @NotNull unnamed.MinutesTaskState state,
       @NotNull java.lang.String errorCode,
       @NotNull java.lang.String errorMessage) {
     super();
@@ -57,19 +57,19 @@ public final class GenerateMinutesTaskSnapshot {
    * Bit 4 replaces errorCode with "" and bit 8 replaces errorMessage; file and state are always
    * taken as passed. For example, mask 12 clears both error fields.
    */
-  public GenerateMinutesTaskSnapshot(unnamed.File2 file, unnamed.State2 state,
+  public GenerateMinutesTaskSnapshot(unnamed.DingerFileIdentity file, unnamed.MinutesTaskState state,
       java.lang.String errorCode, java.lang.String errorMessage, int $mask,
       DefaultConstructorMarker $constructor_marker) {
     this(file, state, (($mask & 4) != 0) ? "" : errorCode, (($mask & 8) != 0) ? "" : errorMessage);
   }
   
   @NotNull
-  public final unnamed.File2 component1() {
+  public final unnamed.DingerFileIdentity component1() {
     return file;
   }
   
   @NotNull
-  public final unnamed.State2 component2() {
+  public final unnamed.MinutesTaskState component2() {
     return state;
   }
   
@@ -84,8 +84,8 @@ public final class GenerateMinutesTaskSnapshot {
   }
   
   @NotNull
-  public final unnamed.GenerateMinutesTaskSnapshot copy(@NotNull unnamed.File2 file,
-      @NotNull unnamed.State2 state,
+  public final unnamed.GenerateMinutesTaskSnapshot copy(@NotNull unnamed.DingerFileIdentity file,
+      @NotNull unnamed.MinutesTaskState state,
       @NotNull java.lang.String errorCode,
       @NotNull java.lang.String errorMessage) {
     return new GenerateMinutesTaskSnapshot(file,state,errorCode,errorMessage);
@@ -95,8 +95,8 @@ public final class GenerateMinutesTaskSnapshot {
    * Each set bit keeps the current field: 1 file, 2 state, 4 errorCode, 8 errorMessage. For
    * example, mask 13 returns a copy that changes only state.
    */
-  public static GenerateMinutesTaskSnapshot copy$default(unnamed.GenerateMinutesTaskSnapshot $this, unnamed.File2 file,
-      unnamed.State2 state, java.lang.String errorCode, java.lang.String errorMessage, int $mask,
+  public static GenerateMinutesTaskSnapshot copy$default(unnamed.GenerateMinutesTaskSnapshot $this, unnamed.DingerFileIdentity file,
+      unnamed.MinutesTaskState state, java.lang.String errorCode, java.lang.String errorMessage, int $mask,
       java.lang.Object $constructor_marker) {
     if (($mask & 1) != 0) {
       file = $this.file;

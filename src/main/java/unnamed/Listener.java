@@ -7,5 +7,5 @@ public interface Listener {
     /**
      * Receives a SyncedFile event that is never null.
      */
-    void handle(@NotNull SyncedFile event);
+    void handle(@NotNull DingerSyncedFile event);
 }

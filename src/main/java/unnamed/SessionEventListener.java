@@ -1,14 +1,9 @@
 package unnamed;
 
 /**
- * Single-method callback. The event passed to it may be null.
+ * Told when an unbind of a recorder starts, with the recorder's serial number.
  */
 public interface SessionEventListener {
 
-    /**
-     * Receives a new event.
-     *
-     * @param event the event object
-     */
-    void onEvent(@androidx.annotation.Nullable DingerSession event);
+    void onDeviceUnbound(@androidx.annotation.NonNull String sn);
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Minutes state of a device file as the web pages are told it. */
+public enum MinutesStatus {
+    Transcribing
+}
