@@ -22,25 +22,25 @@ public abstract class FileEvent {
 
     public static final class Created extends FileEvent {
         @NotNull
-        public final List<File2> files;
+        public final List<DingerFileIdentity> files;
 
         /**
          * Stores the caller's list itself, not a copy. Later changes to that list show in this
          * event, its equals and its hashCode.
          */
-        public Created(@NotNull List<File2> files) {
+        public Created(@NotNull List<DingerFileIdentity> files) {
             super(null);
             Intrinsics.checkNotNullParameter(files, "files");
             this.files = files;
         }
 
         @NotNull
-        public final List<File2> getFiles() {
+        public final List<DingerFileIdentity> getFiles() {
             return this.files;
         }
 
         @NotNull
-        public final Created copy(@NotNull List<File2> files) {
+        public final Created copy(@NotNull List<DingerFileIdentity> files) {
             Intrinsics.checkNotNullParameter(files, "files");
             return new Created(files);
         }
@@ -56,7 +56,7 @@ public abstract class FileEvent {
         }
 
         @NotNull
-        public final List<File2> component1() {
+        public final List<DingerFileIdentity> component1() {
             return this.files;
         }
 
@@ -92,12 +92,12 @@ public abstract class FileEvent {
 
     public static final class FileInfoChanged extends FileEvent {
         @NotNull
-        public final File2 file;
+        public final DingerFileIdentity file;
 
         @NotNull
         public final String fileId;
 
-        public FileInfoChanged(@NotNull File2 file, @NotNull String fileId) {
+        public FileInfoChanged(@NotNull DingerFileIdentity file, @NotNull String fileId) {
             super(null);
             Intrinsics.checkNotNullParameter(file, "file");
             Intrinsics.checkNotNullParameter(fileId, "fileId");
@@ -108,12 +108,12 @@ public abstract class FileEvent {
         /**
          * Bit 2 of i replaces str with an empty string, so callers can omit fileId.
          */
-        public FileInfoChanged(File2 file, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        public FileInfoChanged(DingerFileIdentity file, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
             this(file, (i & 2) != 0 ? "" : str);
         }
 
         @NotNull
-        public final File2 getFile() {
+        public final DingerFileIdentity getFile() {
             return this.file;
         }
 
@@ -123,7 +123,7 @@ public abstract class FileEvent {
         }
 
         @NotNull
-        public final FileInfoChanged copy(@NotNull File2 file, @NotNull String fileId) {
+        public final FileInfoChanged copy(@NotNull DingerFileIdentity file, @NotNull String fileId) {
             Intrinsics.checkNotNullParameter(file, "file");
             Intrinsics.checkNotNullParameter(fileId, "fileId");
             return new FileInfoChanged(file, fileId);
@@ -132,7 +132,7 @@ public abstract class FileEvent {
         /**
          * Bits 1 and 2 of i keep the current file and fileId.
          */
-        public static FileInfoChanged copy$default(FileInfoChanged fileInfoChanged, File2 file, String str, int i, Object obj) {
+        public static FileInfoChanged copy$default(FileInfoChanged fileInfoChanged, DingerFileIdentity file, String str, int i, Object obj) {
             if ((i & 1) != 0) {
                 file = fileInfoChanged.file;
             }
@@ -143,7 +143,7 @@ public abstract class FileEvent {
         }
 
         @NotNull
-        public final File2 component1() {
+        public final DingerFileIdentity component1() {
             return this.file;
         }
 
@@ -185,7 +185,7 @@ public abstract class FileEvent {
 
     public static final class MinutesInfoChanged extends FileEvent {
         @NotNull
-        public final File2 file;
+        public final DingerFileIdentity file;
 
         @NotNull
         public final String fileId;
@@ -200,7 +200,7 @@ public abstract class FileEvent {
          * All four arguments reject null. There is no masked constructor, so every field must be
          * given.
          */
-        public MinutesInfoChanged(@NotNull File2 file, @NotNull String fileId, @NotNull String minutesUrl, @NotNull TranscriptionStatus state) {
+        public MinutesInfoChanged(@NotNull DingerFileIdentity file, @NotNull String fileId, @NotNull String minutesUrl, @NotNull TranscriptionStatus state) {
             super(null);
             Intrinsics.checkNotNullParameter(file, "file");
             Intrinsics.checkNotNullParameter(fileId, "fileId");
@@ -213,7 +213,7 @@ public abstract class FileEvent {
         }
 
         @NotNull
-        public final File2 getFile() {
+        public final DingerFileIdentity getFile() {
             return this.file;
         }
 
@@ -233,7 +233,7 @@ public abstract class FileEvent {
         }
 
         @NotNull
-        public final MinutesInfoChanged copy(@NotNull File2 file, @NotNull String fileId, @NotNull String minutesUrl, @NotNull TranscriptionStatus state) {
+        public final MinutesInfoChanged copy(@NotNull DingerFileIdentity file, @NotNull String fileId, @NotNull String minutesUrl, @NotNull TranscriptionStatus state) {
             Intrinsics.checkNotNullParameter(file, "file");
             Intrinsics.checkNotNullParameter(fileId, "fileId");
             Intrinsics.checkNotNullParameter(minutesUrl, "minutesUrl");
@@ -244,7 +244,7 @@ public abstract class FileEvent {
         /**
          * Bits 1, 2, 4 and 8 of i keep the current file, fileId, minutesUrl and state.
          */
-        public static MinutesInfoChanged copy$default(MinutesInfoChanged minutesInfoChanged, File2 file, String str, String str2, TranscriptionStatus transcriptionStatus, int i, Object obj) {
+        public static MinutesInfoChanged copy$default(MinutesInfoChanged minutesInfoChanged, DingerFileIdentity file, String str, String str2, TranscriptionStatus transcriptionStatus, int i, Object obj) {
             if ((i & 1) != 0) {
                 file = minutesInfoChanged.file;
             }
@@ -264,7 +264,7 @@ public abstract class FileEvent {
          * The componentN accessors follow declaration order: file, fileId, minutesUrl, state.
          */
         @NotNull
-        public final File2 component1() {
+        public final DingerFileIdentity component1() {
             return this.file;
         }
 

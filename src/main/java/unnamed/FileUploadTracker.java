@@ -26,13 +26,13 @@ public final class FileUploadTracker {
     public final Object lock = new Object();
 
     @NotNull
-    public final LinkedHashMap<File2, UploadTaskSnapshot> taskSnapshots = new LinkedHashMap<>();
+    public final LinkedHashMap<DingerFileIdentity, UploadTaskSnapshot> taskSnapshots = new LinkedHashMap<>();
 
     /**
      * A concurrent set that is read without the lock. A failed file stays here after its task is
      * removed, until the next startUpload or a non-failed update for that file.
      */
-    public final ConcurrentHashMap.KeySetView<File2, Boolean> failedFiles = ConcurrentHashMap.newKeySet();
+    public final ConcurrentHashMap.KeySetView<DingerFileIdentity, Boolean> failedFiles = ConcurrentHashMap.newKeySet();
 
     @NotNull
     public final CopyOnWriteArraySet<UploadObserver> observers = new CopyOnWriteArraySet<>();
@@ -41,7 +41,7 @@ public final class FileUploadTracker {
     public final CopyOnWriteArraySet<UploadListener> listeners = new CopyOnWriteArraySet<>();
 
     /** Fills in empty error code and message for the arguments flagged in the mask. */
-    public static void updateUploadState$default(FileUploadTracker fileUploadTracker, File2 file, UploadState2 uploadState2, String str, String str2, int i, Object obj) {
+    public static void updateUploadState$default(FileUploadTracker fileUploadTracker, DingerFileIdentity file, FileUploadState uploadState2, String str, String str2, int i, Object obj) {
         String strEmpty = str;
         // Bit value 4 selects errorCode and 8 selects errorMessage, so a mask of 12 empties both.
         // Other bits and obj are ignored.
@@ -56,8 +56,8 @@ public final class FileUploadTracker {
     }
 
     @Nullable
-    public final UploadState2 getUploadState(@NotNull File2 file) {
-        UploadState2 uploadState2;
+    public final FileUploadState getUploadState(@NotNull DingerFileIdentity file) {
+        FileUploadState uploadState2;
         Intrinsics.checkNotNullParameter(file, "file");
         synchronized (this.lock) {
             UploadTaskSnapshot uploadTaskSnapshot = this.taskSnapshots.get(file);
@@ -66,7 +66,7 @@ public final class FileUploadTracker {
             // RecordFilters.isTerminal accepts both give null; use isFileFailed to check for
             // failure.
             if (uploadTaskSnapshot != null && !RecordFilters.isTerminal(uploadTaskSnapshot.status)) {
-                uploadState2 = UploadState2.Uploading;
+                uploadState2 = FileUploadState.Uploading;
             }
         }
         return uploadState2;
@@ -98,17 +98,17 @@ public final class FileUploadTracker {
                 }
             }
             List list = (List) collectionDestinationCollection;
-            ArrayList arrayList = new ArrayList(collections.collectionSizeOrDefault(list, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 arrayList.add(((UploadTaskSnapshot) it.next()).file);
             }
             // The keys were collected first so that the map is not changed while its values are
             // being iterated.
-            LinkedHashMap<File2, UploadTaskSnapshot> linkedHashMap = this.taskSnapshots;
+            LinkedHashMap<DingerFileIdentity, UploadTaskSnapshot> linkedHashMap = this.taskSnapshots;
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
-                linkedHashMap.remove((File2) it2.next());
+                linkedHashMap.remove((DingerFileIdentity) it2.next());
             }
             removed = !arrayList.isEmpty();
         }
@@ -117,15 +117,15 @@ public final class FileUploadTracker {
         }
     }
 
-    public final boolean isFileFailed(@NotNull File2 file) {
+    public final boolean isFileFailed(@NotNull DingerFileIdentity file) {
         Intrinsics.checkNotNullParameter(file, "file");
         return this.failedFiles.contains(file);
     }
 
-    public final void notifyObservers(File2 file, UploadState2 state) {
+    public final void notifyObservers(DingerFileIdentity file, FileUploadState state) {
         Iterator<UploadObserver> it = this.observers.iterator();
         while (it.hasNext()) {
-            it.next().onStateChanged(file, state);
+            it.next().onUploadStateChanged(file, state);
         }
     }
 
@@ -154,7 +154,7 @@ public final class FileUploadTracker {
      * removes the task and notifies listeners again. Listeners can therefore see the finished
      * snapshot just before it disappears.
      */
-    public final void updateUploadState(@NotNull File2 file, @NotNull UploadState2 state, @NotNull String errorCode, @NotNull String errorMessage) {
+    public final void updateUploadState(@NotNull DingerFileIdentity file, @NotNull FileUploadState state, @NotNull String errorCode, @NotNull String errorMessage) {
         boolean containsKey;
         Intrinsics.checkNotNullParameter(file, "file");
         Intrinsics.checkNotNullParameter(state, "state");
@@ -170,13 +170,13 @@ public final class FileUploadTracker {
             return;
         }
         UploadStatus uploadStatus = UploadStatus.SUCCEEDED;
-        if (state == UploadState2.UploadFailed) {
-            ConcurrentHashMap.KeySetView<File2, Boolean> failedFiles = this.failedFiles;
+        if (state == FileUploadState.UploadFailed) {
+            ConcurrentHashMap.KeySetView<DingerFileIdentity, Boolean> failedFiles = this.failedFiles;
             Intrinsics.checkNotNullExpressionValue(failedFiles, "failedFiles");
             failedFiles.add(file);
             uploadStatus = UploadStatus.FAILED;
         } else {
-            ConcurrentHashMap.KeySetView<File2, Boolean> failedFiles2 = this.failedFiles;
+            ConcurrentHashMap.KeySetView<DingerFileIdentity, Boolean> failedFiles2 = this.failedFiles;
             Intrinsics.checkNotNullExpressionValue(failedFiles2, "failedFiles");
             failedFiles2.remove(file);
         }
@@ -188,7 +188,7 @@ public final class FileUploadTracker {
         notifyListeners();
     }
 
-    public final void startUpload(@NotNull File2 file) {
+    public final void startUpload(@NotNull DingerFileIdentity file) {
         boolean added;
         Intrinsics.checkNotNullParameter(file, "file");
         synchronized (this.lock) {
@@ -204,10 +204,10 @@ public final class FileUploadTracker {
         // Starting a file that is already tracked does nothing: its failure mark is kept and no
         // one is notified.
         if (added) {
-            ConcurrentHashMap.KeySetView<File2, Boolean> failedFiles = this.failedFiles;
+            ConcurrentHashMap.KeySetView<DingerFileIdentity, Boolean> failedFiles = this.failedFiles;
             Intrinsics.checkNotNullExpressionValue(failedFiles, "failedFiles");
             failedFiles.remove(file);
-            notifyObservers(file, UploadState2.Uploading);
+            notifyObservers(file, FileUploadState.Uploading);
             notifyListeners();
         }
     }
@@ -227,7 +227,7 @@ public final class FileUploadTracker {
      * Does nothing for an untracked file. Listeners are notified only when the transformed
      * snapshot is not equal to the old one, so repeating the same progress value sends nothing.
      */
-    public final void updateTask(File2 file, Function1<? super UploadTaskSnapshot, UploadTaskSnapshot> transform) {
+    public final void updateTask(DingerFileIdentity file, Function1<? super UploadTaskSnapshot, UploadTaskSnapshot> transform) {
         boolean changed;
         synchronized (this.lock) {
             UploadTaskSnapshot uploadTaskSnapshot = this.taskSnapshots.get(file);
@@ -245,12 +245,12 @@ public final class FileUploadTracker {
         }
     }
 
-    public final void updateProgress(@NotNull File2 file, int progress) {
+    public final void updateProgress(@NotNull DingerFileIdentity file, int progress) {
         Intrinsics.checkNotNullParameter(file, "file");
         updateTask(file, new TaskProgressUpdate(progress));
     }
 
-    public final void resetToUploading(@NotNull File2 file) {
+    public final void resetToUploading(@NotNull DingerFileIdentity file) {
         Intrinsics.checkNotNullParameter(file, "file");
         updateTask(file, TaskResetUpdate.INSTANCE);
     }

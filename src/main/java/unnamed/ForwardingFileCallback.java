@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ForwardingFileCallback implements FileTransferCallback {
     public final FileTransferCallback callback;
-    public final List<File2> fileKeys;
+    public final List<DingerFileIdentity> fileKeys;
     public final DingerImpl dinger;
 
-    public ForwardingFileCallback(FileTransferCallback fileTransferCallback, List<File2> list, DingerImpl dingerImpl) {
+    public ForwardingFileCallback(FileTransferCallback fileTransferCallback, List<DingerFileIdentity> list, DingerImpl dingerImpl) {
         this.callback = fileTransferCallback;
         this.fileKeys = list;
         this.dinger = dingerImpl;
@@ -42,12 +42,12 @@ public final class ForwardingFileCallback implements FileTransferCallback {
         this.callback.onSuccess(file);
         // Only the first entry's device id is used. An empty list or a null id falls back to an
         // empty string.
-        File2 firstOrNull = CollectionsKt.firstOrNull(this.fileKeys);
+        DingerFileIdentity firstOrNull = CollectionsKt.firstOrNull(this.fileKeys);
         String deviceId = firstOrNull != null ? firstOrNull.deviceId : null;
         if (deviceId == null) {
             deviceId = "";
         }
-        DingerImpl.getFileStore(this.dinger).put(new File2(this.dinger.resolveDeviceId(deviceId), file.path));
+        DingerImpl.getFileStore(this.dinger).put(new DingerFileIdentity(this.dinger.resolveDeviceId(deviceId), file.path));
     }
 
     @Override

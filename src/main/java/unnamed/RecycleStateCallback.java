@@ -75,7 +75,7 @@ public final class RecycleStateCallback implements Callback {
                 }
             }
             if (found != null) {
-                final File2 file = target.file;
+                final DingerFileIdentity file = target.file;
                 service.updateLocalFile(file.deviceId, file.fid, found);
             }
             // Applied to every matched target, with or without a server record.

@@ -21,7 +21,7 @@ public final class SyncStateUpdateCallback implements Callback<GenerateResult> {
     @Override
     public void onSuccess(@NotNull
     final GenerateResult t) {
-        final File2 file = new File2(request.deviceId, request.fid);
+        final DingerFileIdentity file = new DingerFileIdentity(request.deviceId, request.fid);
         // A result that is still generating is marked GENERATING. Any other result is marked
         // SUCCEEDED.
         if (t.generating) {

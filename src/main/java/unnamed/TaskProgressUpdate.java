@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -22,6 +23,6 @@ public final class TaskProgressUpdate extends Lambda<UploadTaskSnapshot> impleme
         Intrinsics.checkNotNullParameter(task, "task");
         // For example, 150 becomes 100 and -5 becomes 0. Mask 25 (1+8+16) keeps the file and both
         // error fields.
-        return UploadTaskSnapshot.copyDefault(task, null, UploadStatus.UPLOADING, MathUtils3.clamp(this.progress, 0, 100), null, null, 25, null);
+        return UploadTaskSnapshot.copyDefault(task, null, UploadStatus.UPLOADING, RangesKt.coerceIn(this.progress, 0, 100), null, null, 25, null);
     }
 }

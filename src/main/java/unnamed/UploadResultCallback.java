@@ -9,11 +9,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class UploadResultCallback implements Callback<FileInfo> {
     public final DingerFileServiceImpl service;
-    public final File2 key;
+    public final DingerFileIdentity key;
     public final Function0<Unit> onDone;
     public final Callback<FileInfo> callback;
     
-    public UploadResultCallback(final DingerFileServiceImpl service, final File2 key, final Function0<Unit> onDone, final Callback<FileInfo> callback) {
+    public UploadResultCallback(final DingerFileServiceImpl service, final DingerFileIdentity key, final Function0<Unit> onDone, final Callback<FileInfo> callback) {
         super();
         this.service = service;
         this.key = key;
