@@ -45,6 +45,8 @@ public final class StandInRecorder {
     public String audioState = "idle";
     public long recordingFid;
     public String firmwareVersion = "1.0.0";
+    /** Battery level in percent that the status reply reports. */
+    public int battery = 80;
     /** Firmware received so far in an OTA (blocks of cmd 310 key 5). */
     public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
     public boolean connected;
@@ -312,7 +314,7 @@ public final class StandInRecorder {
                 reply.put("params", values);
             }
             reply.put("audio", new JSONObject().put("state", audioState).put("fid", recordingFid))
-                    .put("version", firmwareVersion);
+                    .put("version", firmwareVersion).put("battery", battery);
             if ("start".equals(action) || "stop".equals(action)) {
                 reply.put("fid", String.valueOf(recordingFid));
             }

@@ -10,9 +10,12 @@ import java.util.Set;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -168,7 +171,7 @@ public final class DeviceSettingCache {
             if (keys == null) {
                 Set<DeviceSettingCacheKey> set = values.keySet();
                 Intrinsics.checkNotNullExpressionValue(set, "entries.keys");
-                resolvedKeys = nva.c3(nva.k1(nva.p0(CollectionsKt.asSequence(set), new ScopeMatchPredicate(scope)), SettingKeyProperty.i));
+                resolvedKeys = SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(set), new ScopeMatchPredicate(scope)), SettingKeyProperty.i));
             } else {
                 resolvedKeys = keys;
             }
@@ -210,7 +213,7 @@ public final class DeviceSettingCache {
             }
             else {
                 List<String> settingKeys = query.settingKeys;
-                for (String settingKey : settingKeys == null ? CollectionsKt.distinct(oya.D(query.versionMap.keySet(), responseValues.keySet())) : settingKeys) {
+                for (String settingKey : settingKeys == null ? CollectionsKt.distinct(SetsKt.plus(query.versionMap.keySet(), responseValues.keySet())) : settingKeys) {
                     DeviceSettingCacheKey key = toKey(query.scope, settingKey);
                     Long version = query.versionMap.get(settingKey);
                     long expectedVersion;
@@ -234,7 +237,7 @@ public final class DeviceSettingCache {
                 if (resolvedKeys == null) {
                     Set<DeviceSettingCacheKey> set = values.keySet();
                     Intrinsics.checkNotNullExpressionValue(set, "entries.keys");
-                    resolvedKeys = nva.c3(nva.k1(nva.p0(CollectionsKt.asSequence(set), new SettingKeyMatchPredicate(query)), SettingKeyPropertyAlt.i));
+                    resolvedKeys = SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(set), new SettingKeyMatchPredicate(query)), SettingKeyPropertyAlt.i));
                 }
                 Iterable iterable = (Iterable) resolvedKeys;
                 int capacity;
@@ -294,16 +297,15 @@ public final class DeviceSettingCache {
                     else {
                         Set<Map.Entry<DeviceSettingCacheKey, String>> set = values.entrySet();
                         Intrinsics.checkNotNullExpressionValue(set, "entries.entries");
-                        dva elements = nva.p0(CollectionsKt.asSequence(set), new EntryScopeMatchPredicate(query));
+                        Sequence elements = SequencesKt.filter(CollectionsKt.asSequence(set), new EntryScopeMatchPredicate(query));
                         Map collected = new LinkedHashMap();
-                        g84 source = (g84) elements;
-                        g84$a it = new g84$a(source);
+                        Iterator it = elements.iterator();
                         while (it.hasNext()) {
                             Map.Entry entry = (Map.Entry) it.next();
                             String settingKey = ((DeviceSettingCacheKey) entry.getKey()).settingKey;
                             Object value = entry.getValue();
                             Pair pair = new Pair<>(settingKey, value);
-                            collected.put(pair.a, pair.b);
+                            collected.put(pair.getFirst(), pair.getSecond());
                         }
                         if (!collected.isEmpty()) {
                             map = collected;

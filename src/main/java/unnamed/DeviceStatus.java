@@ -24,6 +24,16 @@ public final class DeviceStatus {
                 audio == null ? 0L : audio.optLong("fid")), body.optString("version", null), body);
     }
 
+    /** The audio state, for readers that want the state word (getValue()). */
+    public Audio getState() {
+        return audio;
+    }
+
+    /** Battery level in percent as the device reports it; -1 when the reply has none. */
+    public int getBattery() {
+        return raw == null ? -1 : raw.optInt("battery", -1);
+    }
+
     /** The recording part of the status: audio state, file being recorded, its length so far. */
     public DingerRecordingStatus getRecordingStatus() {
         JSONObject a = raw == null ? null : raw.optJSONObject("audio");
@@ -38,6 +48,10 @@ public final class DeviceStatus {
         public Audio(String state, long fid) {
             this.state = state;
             this.fid = fid;
+        }
+
+        public String getValue() {
+            return state;
         }
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,11 +24,11 @@ public final class DingerSettingStore implements SettingService {
     public static final String ACTIVE = "active";
 
     @NotNull
-    public final DingerServer server;
+    public final DeviceRpcApi server;
     @NotNull
     public final DeviceSettingCache cache;
 
-    public DingerSettingStore(@NotNull DingerServer server) {
+    public DingerSettingStore(@NotNull DeviceRpcApi server) {
         Intrinsics.checkNotNullParameter(server, "server");
         this.server = server;
         this.cache = new DeviceSettingCache();
@@ -41,7 +42,7 @@ public final class DingerSettingStore implements SettingService {
         return store.cache;
     }
 
-    public static final DingerServer getServer(DingerSettingStore store) {
+    public static final DeviceRpcApi getServer(DingerSettingStore store) {
         return store.server;
     }
 
@@ -144,7 +145,7 @@ public final class DingerSettingStore implements SettingService {
         }
         // Cached per type, account and device, apart from the -1/ACTIVE scope used by other
         // settings; ValueExtractCallback unwraps the single value.
-        queryWithFallback(new DeviceSettingCacheScope(type, accountId, deviceId), ListFactory.singletonList("file_encrypt_secret"), true, new EncryptSecretLoader(),
+        queryWithFallback(new DeviceSettingCacheScope(type, accountId, deviceId), CollectionsKt.listOf("file_encrypt_secret"), true, new EncryptSecretLoader(),
                 new ValueExtractCallback(callback, "file_encrypt_secret"));
     }
 
@@ -167,7 +168,7 @@ public final class DingerSettingStore implements SettingService {
             }
         }
 
-        List keys = CollectionUtils3.toKeyList(nonEmptyKeys);
+        List keys = CollectionsKt.toList(nonEmptyKeys);
         // With no usable keys the request goes straight to the server, with no cache snapshot and
         // no cache fallback.
         if (keys.isEmpty()) {
@@ -198,7 +199,7 @@ public final class DingerSettingStore implements SettingService {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Only "storage_type" is read; StorageEnabledCallback turns its value into a boolean.
-        getSettings(deviceId, ListFactory.singletonList("storage_type"), new StorageEnabledCallback(callback));
+        getSettings(deviceId, CollectionsKt.listOf("storage_type"), new StorageEnabledCallback(callback));
     }
 
     public final DeviceSettingCacheKey newSettingKey(String deviceId, String settingKey) {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import org.jetbrains.annotations.Nullable;
 
-public final class SettingKeyProperty extends xj9 {
+public final class SettingKeyProperty extends PropertyReference1Impl {
     public static final SettingKeyProperty i = new SettingKeyProperty();
 
     public SettingKeyProperty() {

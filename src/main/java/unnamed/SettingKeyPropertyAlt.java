@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import org.jetbrains.annotations.Nullable;
 
-public final class SettingKeyPropertyAlt extends xj9 {
+public final class SettingKeyPropertyAlt extends PropertyReference1Impl {
 
     public static final SettingKeyPropertyAlt i = new SettingKeyPropertyAlt();
 
