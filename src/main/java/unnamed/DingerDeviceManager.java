@@ -46,7 +46,7 @@ public final class DingerDeviceManager implements DeviceManager {
     public final CopyOnWriteArrayList<DeviceListObserver> deviceListObservers;
 
     @NotNull
-    public final DingerServer server;
+    public final DeviceRpcApi server;
 
     @NotNull
     public final Function1<String, Unit> storageInitializer;
@@ -66,7 +66,7 @@ public final class DingerDeviceManager implements DeviceManager {
         }
     }
 
-    public DingerDeviceManager(@NotNull DingerServer server, @NotNull Function1<? super String, Unit> storageInitializer, @NotNull ValueStore lastSelectedDeviceStorage, @NotNull Function0<Long> currentTimeMillis) {
+    public DingerDeviceManager(@NotNull DeviceRpcApi server, @NotNull Function1<? super String, Unit> storageInitializer, @NotNull ValueStore lastSelectedDeviceStorage, @NotNull Function0<Long> currentTimeMillis) {
         Intrinsics.checkNotNullParameter(server, "server");
         Intrinsics.checkNotNullParameter(storageInitializer, "storageInitializer");
         Intrinsics.checkNotNullParameter(lastSelectedDeviceStorage, "lastSelectedDeviceStorage");
@@ -83,7 +83,7 @@ public final class DingerDeviceManager implements DeviceManager {
      * Uses the system clock when bit 8 of the mask is set. All other arguments are passed through
      * as given.
      */
-    public DingerDeviceManager(DingerServer dingerServer, Function1 function1, ValueStore valueStore, Function0 function0, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public DingerDeviceManager(DeviceRpcApi dingerServer, Function1 function1, ValueStore valueStore, Function0 function0, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(dingerServer, function1, valueStore, (i & 8) != 0 ? CurrentTimeMillisFunction.INSTANCE : function0);
     }
 
@@ -122,8 +122,8 @@ public final class DingerDeviceManager implements DeviceManager {
             BoundDeviceStorage.INSTANCE.clearCache();
             this.valueStore.clear();
         }
-        List<DeviceRecord> devices = BoundDeviceStorage.INSTANCE.getDevices();
-        ConnectContext selected = this.valueStore.get();
+        List<DeviceRecord2> devices = BoundDeviceStorage.INSTANCE.getDevices();
+        SelectedDeviceRecord selected = this.valueStore.get();
         DingerLogger.logError(LOG_TAG, "[activateAccount] previousActive=" + wasActive + " currentActive=" + (accountId.length() > 0) + " devices=" + devices.size() + " lastSelected=" + DingerDeviceSelectionKt.formatSelection(selected) + " preferred=" + DingerDeviceSelectionKt.formatActiveDevice(DingerDeviceSelectionKt.resolveDevice(devices, selected)));
         notifyDeviceListChanged();
         // Mask bit 1 is set, so the null argument is replaced by the current getSelectedDevice
@@ -133,7 +133,7 @@ public final class DingerDeviceManager implements DeviceManager {
 
     @Override // unnamed.DeviceManager
     @Nullable
-    public DeviceRecord getSelectedDevice() {
+    public DeviceRecord2 getSelectedDevice() {
         return DingerDeviceSelectionKt.findSelectedDevice(BoundDeviceStorage.INSTANCE.getDevices(), this.valueStore.get());
     }
 
@@ -144,7 +144,7 @@ public final class DingerDeviceManager implements DeviceManager {
      * instead.
      */
     @Override // unnamed.DeviceManager
-    public void queryBoundDevices(@NotNull final String reason, @Nullable final Callback<List<DeviceRecord>> callback) {
+    public void queryBoundDevices(@NotNull final String reason, @Nullable final Callback<List<DeviceRecord2>> callback) {
         Intrinsics.checkNotNullParameter(reason, "reason");
         // Captured once. Both callbacks compare against it to detect an account switch during the
         // request.
@@ -158,7 +158,7 @@ public final class DingerDeviceManager implements DeviceManager {
             }
             return;
         }
-        this.server.getBoundDevices((Callback) new Callback<List<DeviceRecord>>() {
+        this.server.getBoundDevices((Callback) new Callback<List<DeviceRecord2>>() {
             @Override // unnamed.Callback
             public void onException(@NotNull String code, @NotNull String msg) {
                 Intrinsics.checkNotNullParameter(code, "code");
@@ -175,8 +175,8 @@ public final class DingerDeviceManager implements DeviceManager {
                     sb.append(" code=");
                     sb.append(code);
                     sb.append(" msg=");
-                    BuilderLogger.appendAndLog(sb, msg, LOG_TAG);
-                    Callback<List<DeviceRecord>> resultCallback = callback;
+                    TextBuilderUtils.appendAndLog(sb, msg, LOG_TAG);
+                    Callback<List<DeviceRecord2>> resultCallback = callback;
                     if (resultCallback != null) {
                         resultCallback.onSuccess(BoundDeviceStorage.INSTANCE.getDevices());
                         return;
@@ -184,35 +184,35 @@ public final class DingerDeviceManager implements DeviceManager {
                     return;
                 }
                 StringBuilder builder = new StringBuilder("[queryBoundDevices] discard failure reason=");
-                BuilderAppender.appendAll(builder, reason, " account changed code=", code, " msg=");
-                BuilderLogger.appendAndLog(builder, msg, LOG_TAG);
-                Callback<List<DeviceRecord>> resultCallback = callback;
+                StringAppendUtil.appendAll(builder, reason, " account changed code=", code, " msg=");
+                TextBuilderUtils.appendAndLog(builder, msg, LOG_TAG);
+                Callback<List<DeviceRecord2>> resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onException(ACCOUNT_CHANGED_CODE, "account changed during bound device query");
                 }
             }
 
             @Override // unnamed.Callback
-            public void onSuccess(@NotNull List<DeviceRecord> t) {
+            public void onSuccess(@NotNull List<DeviceRecord2> t) {
                 Intrinsics.checkNotNullParameter(t, "t");
                 if (Intrinsics.areEqual(accessActiveAccountId(DingerDeviceManager.this), accountId)) {
                     // Stores the server list and notifies device list observers first, so the
                     // selection check below runs against the new list.
-                    List<DeviceRecord> storedDevices = DingerDeviceManager.this.replaceAndDispatch(t);
-                    ConnectContext selected = DingerDeviceManager.this.valueStore.get();
+                    List<DeviceRecord2> storedDevices = DingerDeviceManager.this.replaceAndDispatch(t);
+                    SelectedDeviceRecord selected = DingerDeviceManager.this.valueStore.get();
                     boolean found = false;
                     // The last selected device is no longer bound: pick another one or clear the selection.
                     if (selected != null) {
-                        Iterable<DeviceRecord> storedIterable = storedDevices;
+                        Iterable<DeviceRecord2> storedIterable = storedDevices;
                         // An empty stored list skips the scan and leaves found false, so the
                         // selection is replaced or cleared.
                         if (!(storedIterable instanceof Collection) || !((Collection) storedIterable).isEmpty()) {
-                            Iterator<DeviceRecord> it = storedIterable.iterator();
+                            Iterator<DeviceRecord2> it = storedIterable.iterator();
                             while (true) {
                                 if (!it.hasNext()) {
                                     break;
                                 }
-                                DeviceRecord candidate = it.next();
+                                DeviceRecord2 candidate = it.next();
                                 if (Intrinsics.areEqual(candidate.devId, selected.deviceId)) {
                                     found = true;
                                     break;
@@ -223,7 +223,7 @@ public final class DingerDeviceManager implements DeviceManager {
                             // Without a prior selection, whatever resolveDevice returns becomes
                             // the selection. A null result clears it. When nothing was selected
                             // before, no device is chosen here.
-                            DeviceRecord resolved = DingerDeviceSelectionKt.resolveDevice(storedDevices, null);
+                            DeviceRecord2 resolved = DingerDeviceSelectionKt.resolveDevice(storedDevices, null);
                             if (resolved != null) {
                                 DingerDeviceManager.this.setSelectedDevice(resolved.devId);
                             } else {
@@ -233,7 +233,7 @@ public final class DingerDeviceManager implements DeviceManager {
                     }
                     // Read again, because the block above may have replaced or cleared the
                     // selection.
-                    ConnectContext lastSelected = DingerDeviceManager.this.valueStore.get();
+                    SelectedDeviceRecord lastSelected = DingerDeviceManager.this.valueStore.get();
                     StringBuilder sb = new StringBuilder();
                     sb.append("[queryBoundDevices] success reason=");
                     sb.append(reason);
@@ -246,7 +246,7 @@ public final class DingerDeviceManager implements DeviceManager {
                     sb.append(" preferred=");
                     sb.append(DingerDeviceSelectionKt.formatActiveDevice(DingerDeviceSelectionKt.resolveDevice(storedDevices, lastSelected)));
                     DingerLogger.logError(LOG_TAG, sb.toString());
-                    Callback<List<DeviceRecord>> resultCallback = callback;
+                    Callback<List<DeviceRecord2>> resultCallback = callback;
                     if (resultCallback != null) {
                         resultCallback.onSuccess(storedDevices);
                         return;
@@ -254,7 +254,7 @@ public final class DingerDeviceManager implements DeviceManager {
                     return;
                 }
                 DingerLogger.logError(LOG_TAG, "[queryBoundDevices] discard success reason=" + reason + " account changed server=" + t.size());
-                Callback<List<DeviceRecord>> resultCallback = callback;
+                Callback<List<DeviceRecord2>> resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onException(ACCOUNT_CHANGED_CODE, "account changed during bound device query");
                 }
@@ -267,7 +267,7 @@ public final class DingerDeviceManager implements DeviceManager {
      */
     @Override // unnamed.DeviceManager
     public synchronized void clearSelectedDevice() {
-        ConnectContext previous = this.valueStore.get();
+        SelectedDeviceRecord previous = this.valueStore.get();
         this.valueStore.clear();
         DingerLogger.logError(LOG_TAG, "[clearSelectedDevice] previous=".concat(DingerDeviceSelectionKt.formatSelection(previous)));
         dispatchSelection(null);
@@ -295,7 +295,7 @@ public final class DingerDeviceManager implements DeviceManager {
 
     @Override // unnamed.DeviceManager
     @Nullable
-    public DeviceRecord getPreferredDevice() {
+    public DeviceRecord2 getPreferredDevice() {
         return DingerDeviceSelectionKt.resolveDevice(BoundDeviceStorage.INSTANCE.getDevices(), this.valueStore.get());
     }
 
@@ -308,20 +308,20 @@ public final class DingerDeviceManager implements DeviceManager {
     public String getDeviceSecret(@NotNull String deviceId) {
         Object obj;
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        List<DeviceRecord> devices = BoundDeviceStorage.INSTANCE.getDevices();
-        Iterator<DeviceRecord> it = devices.iterator();
+        List<DeviceRecord2> devices = BoundDeviceStorage.INSTANCE.getDevices();
+        Iterator<DeviceRecord2> it = devices.iterator();
         while (true) {
             obj = null;
             if (!it.hasNext()) {
                 break;
             }
-            DeviceRecord candidate = it.next();
+            DeviceRecord2 candidate = it.next();
             if (Intrinsics.areEqual(candidate.devId, deviceId)) {
                 obj = candidate;
                 break;
             }
         }
-        DeviceRecord device = (DeviceRecord) obj;
+        DeviceRecord2 device = (DeviceRecord2) obj;
         if (device != null) {
             String deviceSecret = device.deviceSecret;
             if (deviceSecret != null && deviceSecret.length() > 0) {
@@ -340,7 +340,7 @@ public final class DingerDeviceManager implements DeviceManager {
 
     @Override // unnamed.DeviceManager
     @NotNull
-    public List<DeviceRecord> getDevices() {
+    public List<DeviceRecord2> getDevices() {
         return BoundDeviceStorage.INSTANCE.getDevices();
     }
 
@@ -358,30 +358,30 @@ public final class DingerDeviceManager implements DeviceManager {
     public synchronized void setSelectedDevice(@NotNull String deviceId) {
         Object obj;
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        List<DeviceRecord> devices = BoundDeviceStorage.INSTANCE.getDevices();
-        Iterator<DeviceRecord> it = devices.iterator();
+        List<DeviceRecord2> devices = BoundDeviceStorage.INSTANCE.getDevices();
+        Iterator<DeviceRecord2> it = devices.iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
                 break;
             }
-            DeviceRecord candidate = it.next();
+            DeviceRecord2 candidate = it.next();
             if (Intrinsics.areEqual(candidate.devId, deviceId)) {
                 obj = candidate;
                 break;
             }
         }
-        DeviceRecord device = (DeviceRecord) obj;
+        DeviceRecord2 device = (DeviceRecord2) obj;
         if (device == null) {
             DingerLogger.logError(LOG_TAG, "[setSelectedDevice] ignore missing deviceId=" + deviceId + " devices=" + devices.size());
             return;
         }
-        ConnectContext previous = this.valueStore.get();
+        SelectedDeviceRecord previous = this.valueStore.get();
         long now = this.currentTimeMillis.invoke().longValue();
         // Clock readings below 1 are raised to MIN_SELECTION_TIME_MILLIS. For example, a clock
         // returning 0 stores 1.
         long nextUpdateTimeMillis = now < MIN_SELECTION_TIME_MILLIS ? MIN_SELECTION_TIME_MILLIS : now;
-        ConnectContext selected = new ConnectContext(deviceId, nextUpdateTimeMillis);
+        SelectedDeviceRecord selected = new SelectedDeviceRecord(deviceId, nextUpdateTimeMillis);
         this.valueStore.setValue(selected);
         boolean unchanged = Intrinsics.areEqual(previous != null ? previous.deviceId : null, deviceId);
         DingerLogger.logError(LOG_TAG, "[setSelectedDevice] previous=" + DingerDeviceSelectionKt.formatSelection(previous) + " selected=" + DingerDeviceSelectionKt.formatSelection(selected) + " preferred=" + DingerDeviceSelectionKt.formatActiveDevice(DingerDeviceSelectionKt.resolveDevice(devices, selected)));
@@ -393,14 +393,14 @@ public final class DingerDeviceManager implements DeviceManager {
     /**
      * Runs on the caller's thread, in registration order, over a snapshot of the observer list.
      */
-    public final void dispatchDeviceList(List<DeviceRecord> devices) {
+    public final void dispatchDeviceList(List<DeviceRecord2> devices) {
         Iterator<DeviceListObserver> it = this.deviceListObservers.iterator();
         while (it.hasNext()) {
-            it.next().onDeviceListChanged(devices);
+            it.next().onDevicesChanged(devices);
         }
     }
 
-    public final void dispatchSelection(DeviceRecord device) {
+    public final void dispatchSelection(DeviceRecord2 device) {
         Iterator<DeviceSelectionObserver> it = this.selectionObservers.iterator();
         while (it.hasNext()) {
             it.next().onSelectionChanged(device);
@@ -408,7 +408,7 @@ public final class DingerDeviceManager implements DeviceManager {
     }
 
     /* Dispatches the currently selected device when bit 0 of the mask is set. */
-    public static void dispatchSelectionDefault(DingerDeviceManager dingerDeviceManager, DeviceRecord deviceRecord, int i, Object obj) {
+    public static void dispatchSelectionDefault(DingerDeviceManager dingerDeviceManager, DeviceRecord2 deviceRecord, int i, Object obj) {
         if ((i & 1) != 0) {
             deviceRecord = dingerDeviceManager.getSelectedDevice();
         }
@@ -416,8 +416,8 @@ public final class DingerDeviceManager implements DeviceManager {
     }
 
     /* Stores the given devices and notifies the device list observers with them. */
-    public final List<DeviceRecord> replaceAndDispatch(List<DeviceRecord> devices) {
-        List<DeviceRecord> stored = BoundDeviceStorage.INSTANCE.replaceDevices(devices);
+    public final List<DeviceRecord2> replaceAndDispatch(List<DeviceRecord2> devices) {
+        List<DeviceRecord2> stored = BoundDeviceStorage.INSTANCE.replaceDevices(devices);
         dispatchDeviceList(devices);
         return stored;
     }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nDingerDeviceManageServiceImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 DingerDeviceManageServiceImpl.kt\ncom/obtaren/qwnote/dinger/DingerDeviceManageServiceImplKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,245:1\n1#2:246\n288#3,2:247\n766#3:249\n857#3,2:250\n1963#3,14:252\n*S KotlinDebug\n*F\n+ 1 DingerDeviceManageServiceImpl.kt\ncom/obtaren/qwnote/dinger/DingerDeviceManageServiceImplKt\n*L\n213#1:247,2\n223#1:249\n223#1:250,2\n224#1:252,14\n*E\n")
 public final class DingerDeviceSelectionKt {
-    public static final String activeDeviceLabel(DeviceInfo deviceInfo) {
+    public static final String activeDeviceLabel(DeviceRecord2 deviceInfo) {
         return formatActiveDevice(deviceInfo);
     }
 
@@ -20,15 +20,15 @@ public final class DingerDeviceSelectionKt {
     }
 
     @Nullable
-    public static final DeviceInfo resolveDevice(@NotNull List<DeviceInfo> devices, @Nullable SelectedDeviceRecord selectedDeviceRecord) {
+    public static final DeviceRecord2 resolveDevice(@NotNull List<DeviceRecord2> devices, @Nullable SelectedDeviceRecord selectedDeviceRecord) {
         Object latest;
         Intrinsics.checkNotNullParameter(devices, "devices");
-        DeviceInfo deviceInfo = findSelectedDevice(devices, selectedDeviceRecord);
+        DeviceRecord2 deviceInfo = findSelectedDevice(devices, selectedDeviceRecord);
         long selectedAt = selectedDeviceRecord != null ? selectedDeviceRecord.selectedAtMillis : 0L;
-        List<DeviceInfo> activeDevices = new ArrayList<>();
-        Iterator<DeviceInfo> deviceIterator = devices.iterator();
+        List<DeviceRecord2> activeDevices = new ArrayList<>();
+        Iterator<DeviceRecord2> deviceIterator = devices.iterator();
         while (deviceIterator.hasNext()) {
-            DeviceInfo device = deviceIterator.next();
+            DeviceRecord2 device = deviceIterator.next();
             // Devices with lastActiveAtMillis of zero or less never count as the latest active
             // device.
             if (device.lastActiveAtMillis > 0) {
@@ -36,7 +36,7 @@ public final class DingerDeviceSelectionKt {
             }
         }
         // most recently active device
-        Iterator<DeviceInfo> activeIterator = activeDevices.iterator();
+        Iterator<DeviceRecord2> activeIterator = activeDevices.iterator();
         if (!activeIterator.hasNext()) {
             latest = null;
         } else {
@@ -44,10 +44,10 @@ public final class DingerDeviceSelectionKt {
             if (!activeIterator.hasNext()) {
                 latest = maxElement;
             } else {
-                long maxValue = ((DeviceInfo) maxElement).lastActiveAtMillis;
+                long maxValue = ((DeviceRecord2) maxElement).lastActiveAtMillis;
                 do {
                     Object element = activeIterator.next();
-                    long value = ((DeviceInfo) element).lastActiveAtMillis;
+                    long value = ((DeviceRecord2) element).lastActiveAtMillis;
                     // Strict comparison, so on equal times the earliest device in the list wins.
                     if (maxValue < value) {
                         maxElement = element;
@@ -57,7 +57,7 @@ public final class DingerDeviceSelectionKt {
                 latest = maxElement;
             }
         }
-        DeviceInfo deviceInfo2 = (DeviceInfo) latest;
+        DeviceRecord2 deviceInfo2 = (DeviceRecord2) latest;
         // Example: selectedAt 500 against latest activity 400 returns the selected device. Latest
         // activity 600 returns the active device instead.
         if (deviceInfo != null && (deviceInfo2 == null || selectedAt >= deviceInfo2.lastActiveAtMillis)) {
@@ -67,23 +67,23 @@ public final class DingerDeviceSelectionKt {
     }
 
     @Nullable
-    public static final DeviceInfo findSelectedDevice(@NotNull List<DeviceInfo> devices, @Nullable SelectedDeviceRecord selectedDeviceRecord) {
-        DeviceInfo deviceInfo;
+    public static final DeviceRecord2 findSelectedDevice(@NotNull List<DeviceRecord2> devices, @Nullable SelectedDeviceRecord selectedDeviceRecord) {
+        DeviceRecord2 deviceInfo;
         Intrinsics.checkNotNullParameter(devices, "devices");
         // A selection with selectedAtMillis of zero or less counts as no selection.
         SelectedDeviceRecord validSelection = (selectedDeviceRecord == null || selectedDeviceRecord.selectedAtMillis <= 0) ? null : selectedDeviceRecord;
         if (validSelection == null) {
             return null;
         }
-        Iterator<DeviceInfo> it = devices.iterator();
+        Iterator<DeviceRecord2> it = devices.iterator();
         while (true) {
             if (!it.hasNext()) {
                 deviceInfo = null;
                 break;
             }
-            DeviceInfo element = it.next();
+            DeviceRecord2 element = it.next();
             // The first device whose devId matches is used.
-            if (Intrinsics.areEqual(element.devId, validSelection.devId)) {
+            if (Intrinsics.areEqual(element.devId, validSelection.deviceId)) {
                 deviceInfo = element;
                 break;
             }
@@ -91,7 +91,7 @@ public final class DingerDeviceSelectionKt {
         return deviceInfo;
     }
 
-    public static final String formatActiveDevice(DeviceInfo deviceInfo) {
+    public static final String formatActiveDevice(DeviceRecord2 deviceInfo) {
         // A null device gives "none".
         if (deviceInfo != null) {
             String str = StringBuilders.finish(new StringBuilder().append(deviceInfo.devId).append("(activeAt="), deviceInfo.lastActiveAtMillis, ')');
@@ -105,7 +105,7 @@ public final class DingerDeviceSelectionKt {
     public static final String formatSelection(SelectedDeviceRecord selectedDeviceRecord) {
         // A null record gives "none".
         if (selectedDeviceRecord != null) {
-            String str = StringBuilders.finish(new StringBuilder().append(selectedDeviceRecord.devId).append("(selectedAt="), selectedDeviceRecord.selectedAtMillis, ')');
+            String str = StringBuilders.finish(new StringBuilder().append(selectedDeviceRecord.deviceId).append("(selectedAt="), selectedDeviceRecord.selectedAtMillis, ')');
             if (str != null) {
                 return str;
             }

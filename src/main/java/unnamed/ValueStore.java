@@ -8,9 +8,9 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ValueStore {
     @Nullable
-    ConnectContext get();
+    SelectedDeviceRecord get();
 
-    void setValue(@NotNull ConnectContext context);
+    void setValue(@NotNull SelectedDeviceRecord context);
 
     void setTag(@NotNull String fragmentTag);
 

@@ -59,7 +59,7 @@ public final class AutoConnectService {
     // Device whose check is in flight, guarded by checkLock. While it is non-null, a new check for
     // the same device returns early.
     @Nullable
-    public DeviceRecord checkingDevice;
+    public DeviceRecord2 checkingDevice;
 
     /** Incremented for every new check so that stale callbacks can be ignored. */
     public volatile long checkGeneration;
@@ -133,7 +133,7 @@ public final class AutoConnectService {
         };
         this.deviceListener = new DeviceListObserver() {
             @Override
-            public void onDevicesChanged(@NotNull List<DeviceRecord> devices) {
+            public void onDevicesChanged(@NotNull List<DeviceRecord2> devices) {
                 Intrinsics.checkNotNullParameter(devices, "devices");
                 AutoConnectService.this.checkConnection();
             }
@@ -294,7 +294,7 @@ public final class AutoConnectService {
         }
         final long generation;
         synchronized (this.checkLock) {
-            DeviceRecord deviceRecord = this.checkingDevice;
+            DeviceRecord2 deviceRecord = this.checkingDevice;
             // checkingDevice stays set until the check is invalidated, so repeated triggers during
             // the query or connect do not start duplicates.
             if (deviceRecord != null && AutoConnectServiceKt.isSameDevice(deviceRecord, request.device)) {
@@ -355,7 +355,7 @@ public final class AutoConnectService {
         return false;
     }
 
-    public final void connectTarget(final DeviceRecord device, SwitchMode trigger, final long generation) {
+    public final void connectTarget(final DeviceRecord2 device, SwitchMode trigger, final long generation) {
         // A superseded check does not connect.
         if (this.checkGeneration != generation) {
             return;
@@ -435,12 +435,12 @@ public final class AutoConnectService {
             DingerLogger.info("AutoConnectService", "[preferredConnectionRequest] skip: enabled=" + this.enabled + " bluetooth=" + this.bluetoothEnabledProvider.invoke().booleanValue() + " blocked=" + isBlocked() + " boundDevices=" + bound.size());
             return null;
         }
-        DeviceRecord preferred = this.deviceManageService.getPreferredDevice();
+        DeviceRecord2 preferred = this.deviceManageService.getPreferredDevice();
         if (preferred == null) {
             DingerLogger.info("AutoConnectService", "[preferredConnectionRequest] skip: no preferred device");
             return null;
         }
-        DeviceRecord selected = this.deviceManageService.getSelectedDevice();
+        DeviceRecord2 selected = this.deviceManageService.getSelectedDevice();
         // The device id of the session taken from the uploads list (null when there is none) feeds
         // trigger resolution.
         DingerSession session = CollectionUtils.elementOrNull(this.dinger.getAllUploads());
@@ -496,12 +496,12 @@ public final class AutoConnectService {
     public static final class PreferredConnectionRequest {
 
         @NotNull
-        public final DeviceRecord device;
+        public final DeviceRecord2 device;
 
         @NotNull
         public final SwitchMode trigger;
 
-        public PreferredConnectionRequest(@NotNull DeviceRecord device, @NotNull SwitchMode trigger) {
+        public PreferredConnectionRequest(@NotNull DeviceRecord2 device, @NotNull SwitchMode trigger) {
             Intrinsics.checkNotNullParameter(device, "device");
             Intrinsics.checkNotNullParameter(trigger, "trigger");
             this.device = device;
@@ -511,7 +511,7 @@ public final class AutoConnectService {
         /**
          * Bit 1 keeps the current device and bit 2 keeps the current trigger.
          */
-        public static PreferredConnectionRequest copy$default(PreferredConnectionRequest preferredConnectionRequest, DeviceRecord deviceRecord, SwitchMode switchMode, int i, Object obj) {
+        public static PreferredConnectionRequest copy$default(PreferredConnectionRequest preferredConnectionRequest, DeviceRecord2 deviceRecord, SwitchMode switchMode, int i, Object obj) {
             if ((i & 1) != 0) {
                 deviceRecord = preferredConnectionRequest.device;
             }
@@ -522,7 +522,7 @@ public final class AutoConnectService {
         }
 
         @NotNull
-        public final DeviceRecord component1() {
+        public final DeviceRecord2 component1() {
             return this.device;
         }
 
@@ -532,14 +532,14 @@ public final class AutoConnectService {
         }
 
         @NotNull
-        public final PreferredConnectionRequest copy(@NotNull DeviceRecord device, @NotNull SwitchMode trigger) {
+        public final PreferredConnectionRequest copy(@NotNull DeviceRecord2 device, @NotNull SwitchMode trigger) {
             Intrinsics.checkNotNullParameter(device, "device");
             Intrinsics.checkNotNullParameter(trigger, "trigger");
             return new PreferredConnectionRequest(device, trigger);
         }
 
         @NotNull
-        public final DeviceRecord getDevice() {
+        public final DeviceRecord2 getDevice() {
             return this.device;
         }
 

@@ -81,7 +81,7 @@ public final class AutoDiscoverService {
      * Cached bound list, starting empty. It is refreshed by start() and by the device listener.
      */
     @NotNull
-    public List<DeviceRecord> boundDevices;
+    public List<DeviceRecord2> boundDevices;
 
     @NotNull
     public final Set<CloudInfo> supportedModels;
@@ -158,7 +158,7 @@ public final class AutoDiscoverService {
         };
         this.deviceListener = new DeviceListObserver() {
             @Override
-            public void onDevicesChanged(@NotNull List<DeviceRecord> devices) {
+            public void onDevicesChanged(@NotNull List<DeviceRecord2> devices) {
                 Intrinsics.checkNotNullParameter(devices, "devices");
                 // The cache is updated before refresh, so a newly bound device stops scanning.
                 AutoDiscoverService.access$setBoundDevices$p(AutoDiscoverService.this, devices);
