@@ -121,6 +121,7 @@ public final class BackendServer {
     /** Part infra: the client config every account gets (taobaoBuyUrl, vocUrl: the shop and feedback links). */
     public final Map<String, String> clientConfig = new ConcurrentHashMap<>();
     public final Map<String, List<String>> hotWords = new ConcurrentHashMap<>(); // part notes-home
+    public final Map<String, JSONObject> missions = new ConcurrentHashMap<>(); // part notes-home: audio memos by mission id
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Phone number to account id, and the SMS code last sent to each number (phone sign-in). */
     public final Map<String, String> phones = new ConcurrentHashMap<>();

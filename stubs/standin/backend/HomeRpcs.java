@@ -6,6 +6,9 @@
  * the title or a paragraph holding the keyword), and the personal hot words
  * (MoziPersonalHotWordAppI/addPersonalHotWord, kept per account in hotWords). Pages follow the offset the way
  * fetchMinutesDataList pages the own list: newest first, "offset" is the index of the next record.
+ * Also the audio memos (DingerAiAssistantI createAudioMemo/getMissionList/updateMission/deleteMission)
+ * kept per account in missions: the memo's text is the client's transcript (asrText); a memo
+ * recorded on the recorder comes without one, as the stand-in has no speech recognition.
  */
 package standin.backend;
 
@@ -23,6 +26,7 @@ final class HomeRpcs {
 
     static void register(BackendServer server) {
         registerHotWords(server);
+        registerAudioMemos(server);
         server.rpcs.put("PortalMinutesI/queryCollectedMinutes", (session, body) ->
                 page(server, session, object(body), m -> m.getBooleanValue("collected")));
         server.rpcs.put("PortalMinutesI/fetchMinutesListByTag", (session, body) -> {
@@ -65,6 +69,84 @@ final class HomeRpcs {
             result.put("code", 0);
             return result;
         });
+    }
+
+    /** NH9: the account's audio memos ("missions" of the assistant service). */
+    static void registerAudioMemos(BackendServer server) {
+        server.rpcs.put("DingerAiAssistantI/createAudioMemo", (session, body) -> {
+            JSONObject req = object(body);
+            String audioUrl = req.getString("audioUrl");
+            if (audioUrl == null || audioUrl.isEmpty()) {
+                throw new BackendServer.RpcError(400, "audio_url_empty", "audioUrl is empty");
+            }
+            JSONObject mission = new JSONObject(true);
+            mission.put("missionId", "memo-" + java.util.UUID.randomUUID());
+            mission.put("type", 0);
+            mission.put("ownerId", session.account.accountId);
+            mission.put("content", req.getString("asrText") == null ? "" : req.getString("asrText"));
+            mission.put("createTime", System.currentTimeMillis());
+            mission.put("durationMs", req.getLongValue("durationMs"));
+            mission.put("audioUrl", audioUrl);
+            mission.put("audioType", req.getIntValue("audioType"));
+            server.missions.put(mission.getString("missionId"), mission);
+            JSONObject result = new JSONObject(true);
+            result.put("audioMemoId", mission.getString("missionId"));
+            return result;
+        });
+        server.rpcs.put("DingerAiAssistantI/getMissionList", (session, body) -> {
+            JSONObject req = object(body);
+            int pageSize = req.getIntValue("pageSize") <= 0 ? 20 : req.getIntValue("pageSize");
+            int offset = req.getString("cursor") == null || req.getString("cursor").isEmpty() ? 0 : Integer.parseInt(req.getString("cursor"));
+            boolean excludeEmpty = req.getBooleanValue("excludeEmptyItems");
+            List<JSONObject> own = new ArrayList<>();
+            for (JSONObject m : server.missions.values()) {
+                if (session.account.accountId.equals(m.getString("ownerId")) && (!excludeEmpty || !m.getString("content").trim().isEmpty())) {
+                    own.add(m);
+                }
+            }
+            own.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+            JSONArray list = new JSONArray();
+            for (int i = offset; i < Math.min(own.size(), offset + pageSize); i++) {
+                list.add(own.get(i));
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("hasMore", offset + list.size() < own.size());
+            result.put("cursor", String.valueOf(offset + list.size()));
+            result.put("missionList", list);
+            return result;
+        });
+        server.rpcs.put("DingerAiAssistantI/updateMission", (session, body) -> {
+            JSONObject req = object(body);
+            JSONObject mission = ownMission(server, session, req.getString("missionId"));
+            if (req.getString("content") != null) {
+                mission.put("content", req.getString("content"));
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("missionInfo", mission);
+            return result;
+        });
+        server.rpcs.put("DingerAiAssistantI/deleteMission", (session, body) -> {
+            JSONArray ids = object(body).getJSONArray("missionIds");
+            int deleted = 0;
+            for (int i = 0; ids != null && i < ids.size(); i++) {
+                JSONObject mission = server.missions.get(ids.getString(i));
+                if (mission != null && session.account.accountId.equals(mission.getString("ownerId"))) {
+                    server.missions.remove(ids.getString(i));
+                    deleted++;
+                }
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("deletedCount", deleted);
+            return result;
+        });
+    }
+
+    private static JSONObject ownMission(BackendServer server, BackendServer.Session session, String missionId) throws BackendServer.RpcError {
+        JSONObject mission = missionId == null ? null : server.missions.get(missionId);
+        if (mission == null || !session.account.accountId.equals(mission.getString("ownerId"))) {
+            throw new BackendServer.RpcError(404, "mission_not_found", "no audio memo " + missionId);
+        }
+        return mission;
     }
 
     private static boolean matches(BackendServer server, JSONObject m, String keyword) {

@@ -149,6 +149,14 @@ public final class AppState {
         clientConfig = new ClientConfigRepository(application); // part infra
         clientConfigHolder = clientConfig::getCachedConfig; // the links (QNWebUrls) read what it keeps
         searchService = new RpcSearchService(new MinutesSearchClient());
+        // part notes-home: the audio memos (the home screen's memo cards and the memo list) over the
+        // assistant service, each account's list cache and pending creates in the bee database.
+        AudioMemoService previousMemos = audioMemoService;
+        if (previousMemos != null) {
+            previousMemos.close();
+        }
+        audioMemoListSource = audioMemoService = new RpcAudioMemoService(ServiceLookup.fetchService(LiteRpc.Companion,
+                com.obtaren.qwnote.dinger.audiomemo.rpc.service.DingerAiAssistantI.class), () -> accountId);
 
         hotWordService = new HotWordService();
         startRealtimeMinutes();

@@ -24,9 +24,9 @@ import kotlin.text.StringsKt;
  * task id at most once in the queue and once among pending timers.
  */
 public final class AudioMemoCreateCoordinator {
-   public final AudioMemoStore store;
-   public final AudioMemoTaskProcessor processor;
-   public final TaskExecutor scheduler;
+   public final ItemStore store;
+   public final ItemFilter processor;
+   public final DelayedExecutor scheduler;
    public final Function0<Long> clock;
    public final Function1<Integer, Long> retryDelayMs;
    public final Function1<String, Boolean> isRetryableFailure;
@@ -36,7 +36,7 @@ public final class AudioMemoCreateCoordinator {
    public final HashSet<String> queuedIds;
    public final HashSet<String> scheduledIds;
    public final HashSet<String> networkRetryIds;
-   public final HashMap<String, AudioMemoCallback> callbacks;
+   public final HashMap<String, ResultCallback3> callbacks;
    /**
     * Id of the single task being processed, or null when the slot is free; it is set only in
     * processNext and cleared only through releaseActive with the same id.
@@ -74,7 +74,7 @@ public final class AudioMemoCreateCoordinator {
    public static final String SERVICE_CLOSED_MESSAGE = "audio memo service is closed";
    public static final AudioMemoCreateCoordinator.Companion Companion = new AudioMemoCreateCoordinator.Companion(null);
 
-   public AudioMemoCreateCoordinator(AudioMemoStore store, AudioMemoTaskProcessor processor, TaskExecutor scheduler, Function0<Long> clock, Function1<? super Integer, Long> retryDelayMs, Function1<? super String, Boolean> isRetryableFailure, Function0<Unit> onTaskCompleted) {
+   public AudioMemoCreateCoordinator(ItemStore store, ItemFilter processor, DelayedExecutor scheduler, Function0<Long> clock, Function1<? super Integer, Long> retryDelayMs, Function1<? super String, Boolean> isRetryableFailure, Function0<Unit> onTaskCompleted) {
       this.store = store;
       this.processor = processor;
       this.scheduler = scheduler;
@@ -94,7 +94,7 @@ public final class AudioMemoCreateCoordinator {
    }
 
    // Bits of defaultsMask select the default value for each optional parameter.
-   public AudioMemoCreateCoordinator(AudioMemoStore store, AudioMemoTaskProcessor processor, TaskExecutor scheduler, Function0 clock, Function1 retryDelayMs, Function1 isRetryableFailure, Function0 onTaskCompleted, int defaultsMask, DefaultConstructorMarker marker) {
+   public AudioMemoCreateCoordinator(ItemStore store, ItemFilter processor, DelayedExecutor scheduler, Function0 clock, Function1 retryDelayMs, Function1 isRetryableFailure, Function0 onTaskCompleted, int defaultsMask, DefaultConstructorMarker marker) {
       // Bit 4 selects the scheduler, 8 the clock, 16 the retry delay, 32 the retry predicate and
       // 64 the completion action. Store and processor have no default.
       this(store, processor,
@@ -110,24 +110,24 @@ public final class AudioMemoCreateCoordinator {
     * callback is held until that task completes or fails, and it is dropped without notice if
     * close() runs first.
     */
-   public final void create(CreateRequest request, AudioMemoCallback callback) {
+   public final void create(CreateRequest request, ResultCallback3 callback) {
       if (this.closed) {
          callback.onPair("audio_memo_service_closed", "audio memo service is closed");
-      } else if (StringsKt.isBlank(request.getPath())) {
+      } else if (StringsKt.isBlank(request.getAudioPath())) {
          callback.onPair("audio_memo_invalid_audio", "audio memo path must not be empty");
       } else {
          String accountScope = this.store.getName();
          if (accountScope == null) {
             callback.onPair("audio_memo_account_unavailable", "audio memo account is unavailable");
          } else {
-            AudioMemoTask newTask = this.buildTask(accountScope, request);
+            AudioMemoCreateTask newTask = this.buildTask(accountScope, request);
             // A null result means the task could not be stored. Otherwise `inserted` tells a new
             // task apart from one already stored under the same id.
-            StoreResult result = this.store.lookup(newTask);
+            AudioMemoTaskPutResult result = this.store.lookup(newTask);
             if (result == null) {
                callback.onPair("audio_memo_task_store_failed", "audio memo create task cannot be persisted");
             } else {
-               AudioMemoTask task = result.task;
+               AudioMemoCreateTask task = result.task;
                AppLog.logError("AudioMemoCreate", "[create] taskId=" + task.taskId + " inserted=" + result.inserted + " completed=" + task.completed + " terminal=" + task.terminalFailure + " mediaUploaded=" + !StringsKt.isBlank(task.mediaId));
                if (task.completed) {
                   this.notifyExistingCompletion(task, callback);
@@ -169,8 +169,8 @@ public final class AudioMemoCreateCoordinator {
     * same file in the same account map to one stored task. A request type other than local or
     * remote throws.
     */
-   public final AudioMemoTask buildTask(String accountScope, CreateRequest request) {
-      String path = request.getPath();
+   public final AudioMemoCreateTask buildTask(String accountScope, CreateRequest request) {
+      String path = request.getAudioPath();
       String audioPath = (new File(path)).getAbsolutePath();
       String deviceId;
       int sourceType;
@@ -188,19 +188,19 @@ public final class AudioMemoCreateCoordinator {
 
       // Example: scope "a1" and path "memo.m4a" resolving to "/data/memo.m4a" hash the string
       // "a1|/data/memo.m4a".
-      String taskId = FileHasher2.INSTANCE.hashOf(accountScope + "|" + audioPath);
+      String taskId = StringUtils7.sha1Hex(accountScope + "|" + audioPath);
       String content = request.getContent();
       long durationMs = request.getDurationMs();
       long createdAtMs = request.getCreatedAtMs();
       long now = this.clock.invoke().longValue();
-      return new AudioMemoTask(accountScope, taskId, sourceType, content, deviceId, audioPath, durationMs, createdAtMs, null, null, null, 0, 0L, null, null, false, false, now, 130816, null);
+      return new AudioMemoCreateTask(accountScope, taskId, sourceType, content, deviceId, audioPath, durationMs, createdAtMs, null, null, null, 0, 0L, null, null, false, false, now, 130816, null);
    }
 
    /**
     * A completed task whose upload request cannot be rebuilt is reported as invalid instead of as
     * a result.
     */
-   public final void notifyExistingCompletion(AudioMemoTask task, AudioMemoCallback callback) {
+   public final void notifyExistingCompletion(AudioMemoCreateTask task, ResultCallback3 callback) {
       AudioMemo audioMemo = task.toUploadRequest();
       if (audioMemo == null) {
          callback.onPair("audio_memo_completed_task_invalid", "completed audio memo task has no audio memo id");
@@ -282,8 +282,8 @@ public final class AudioMemoCreateCoordinator {
     * error is reported and no retry follows.
     */
    public final void handleFailure(String scope, String taskId, String errorCode, String errorMessage) {
-      AudioMemoTask storedTask = this.store.create(scope, taskId);
-      AudioMemoCallback callback = this.removeCallback(taskId);
+      AudioMemoCreateTask storedTask = this.store.create(scope, taskId);
+      ResultCallback3 callback = this.removeCallback(taskId);
       if (storedTask == null) {
          this.releaseActive(taskId);
          if (callback != null) {
@@ -307,9 +307,9 @@ public final class AudioMemoCreateCoordinator {
                delayMs = 0L;
             }
 
-            AudioMemoTask retryTask = AudioMemoTask.copy$default(storedTask, null, null, 0, null, null, null, 0L, 0L, null, null, null, 0, this.clock.invoke().longValue() + delayMs, errorCode, errorMessage, false, false, this.clock.invoke().longValue(), 102399, null);
+            AudioMemoCreateTask retryTask = AudioMemoCreateTask.copy$default(storedTask, null, null, 0, null, null, null, 0L, 0L, null, null, null, 0, this.clock.invoke().longValue() + delayMs, errorCode, errorMessage, false, false, this.clock.invoke().longValue(), 102399, null);
             boolean saved = this.store.contains(retryTask);
-            DebugLog.log(new StringBuilder("[retry] taskId=").append(taskId).append(" saved=").append(saved).append(" attempt=").append(storedTask.attemptCount).append(" delayMs=").append(delayMs), " code=", errorCode, "AudioMemoCreate");
+            LogUtils.appendAndLog(new StringBuilder("[retry] taskId=").append(taskId).append(" saved=").append(saved).append(" attempt=").append(storedTask.attemptCount).append(" delayMs=").append(delayMs).append(" code="), errorCode, "AudioMemoCreate");
             // The slot is released before the callback and the rescheduling, so the retry can take
             // the slot when it comes due.
             this.releaseActive(taskId);
@@ -328,7 +328,7 @@ public final class AudioMemoCreateCoordinator {
          } else {
             // Non-retryable errors are stored as a terminal failure, so later create calls for the
             // same audio get this error back. No retry is scheduled even if the save fails.
-            AudioMemoTask terminalTask = AudioMemoTask.copy$default(storedTask, null, null, 0, null, null, null, 0L, 0L, null, null, null, 0, 0L, errorCode, errorMessage, false, true, this.clock.invoke().longValue(), 36863, null);
+            AudioMemoCreateTask terminalTask = AudioMemoCreateTask.copy$default(storedTask, null, null, 0, null, null, null, 0L, 0L, null, null, null, 0, 0L, errorCode, errorMessage, false, true, this.clock.invoke().longValue(), 36863, null);
             boolean saved = this.store.contains(terminalTask);
             AppLog.logError("AudioMemoCreate", "[terminal] taskId=" + taskId + " saved=" + saved + " code=" + errorCode);
             this.releaseActive(taskId);
@@ -346,17 +346,17 @@ public final class AudioMemoCreateCoordinator {
     * save.
     */
    public final void handleCompletion(String scope, String taskId, AudioMemo audioMemo) {
-      AudioMemoTask storedTask = this.store.create(scope, taskId);
+      AudioMemoCreateTask storedTask = this.store.create(scope, taskId);
       boolean saved;
       if (storedTask != null) {
-         AudioMemoTask completedTask = AudioMemoTask.copy$default(storedTask, null, null, 0, null, null, null, 0L, 0L, null, null, audioMemo.id, 0, 0L, "", "", true, false, this.clock.invoke().longValue(), 3071, null);
+         AudioMemoCreateTask completedTask = AudioMemoCreateTask.copy$default(storedTask, null, null, 0, null, null, null, 0L, 0L, null, null, audioMemo.id, 0, 0L, "", "", true, false, this.clock.invoke().longValue(), 3071, null);
          saved = this.store.contains(completedTask);
       } else {
          saved = false;
       }
 
       AppLog.logError("AudioMemoCreate", "[complete] taskId=" + taskId + " saved=" + saved + " audioMemoId=" + audioMemo.id);
-      AudioMemoCallback callback = this.removeCallback(taskId);
+      ResultCallback3 callback = this.removeCallback(taskId);
       this.releaseActive(taskId);
       if (saved) {
          if (callback != null) {
@@ -381,7 +381,7 @@ public final class AudioMemoCreateCoordinator {
          delayMs = 0L;
       }
 
-      AudioMemoCallback callback = this.removeCallback(taskId);
+      ResultCallback3 callback = this.removeCallback(taskId);
       AppLog.logError("AudioMemoCreate", "[storeFailure] taskId=" + taskId + " delayMs=" + delayMs);
       this.releaseActive(taskId);
       if (callback != null) {
@@ -394,8 +394,8 @@ public final class AudioMemoCreateCoordinator {
    /**
     * Removal under lock ensures only one of several concurrent handlers gets the callback.
     */
-   public final AudioMemoCallback removeCallback(String taskId) {
-      AudioMemoCallback callback;
+   public final ResultCallback3 removeCallback(String taskId) {
+      ResultCallback3 callback;
       synchronized(this.lock) {
          callback = this.callbacks.remove(taskId);
       }
@@ -407,11 +407,11 @@ public final class AudioMemoCreateCoordinator {
     * Saves the media id on the freshest stored copy, so later attempts start with mediaId set.
     * Returns false for an empty id, a missing task or a failed save.
     */
-   public final boolean attachMediaId(AudioMemoTask task, String mediaId) {
+   public final boolean attachMediaId(AudioMemoCreateTask task, String mediaId) {
       if (!StringsKt.isBlank(mediaId)) {
-         AudioMemoTask storedTask = this.store.create(task.scope, task.taskId);
+         AudioMemoCreateTask storedTask = this.store.create(task.scope, task.taskId);
          if (storedTask != null) {
-            AudioMemoTask updatedTask = AudioMemoTask.copy$default(storedTask, null, null, 0, null, null, null, 0L, 0L, null, mediaId, null, 0, 0L, "", "", false, false, this.clock.invoke().longValue(), 105983, null);
+            AudioMemoCreateTask updatedTask = AudioMemoCreateTask.copy$default(storedTask, null, null, 0, null, null, null, 0L, 0L, null, mediaId, null, 0, 0L, "", "", false, false, this.clock.invoke().longValue(), 105983, null);
             return this.store.contains(updatedTask);
          }
       }
@@ -440,11 +440,11 @@ public final class AudioMemoCreateCoordinator {
 
       if (taskId != null) {
          String accountScope = this.store.getName();
-         AudioMemoTask storedTask = accountScope != null ? this.store.create(accountScope, taskId) : null;
+         AudioMemoCreateTask storedTask = accountScope != null ? this.store.create(accountScope, taskId) : null;
          // Missing, finished, terminal and other-account tasks are all dropped with the
          // account-changed code.
          if (storedTask == null || storedTask.completed || storedTask.terminalFailure || !Objects.equals(storedTask.scope, accountScope)) {
-            AudioMemoCallback callback = this.removeCallback(taskId);
+            ResultCallback3 callback = this.removeCallback(taskId);
             this.releaseActive(taskId);
             if (callback != null) {
                callback.onPair("audio_memo_account_changed", "audio memo account changed before creation started");
@@ -460,7 +460,7 @@ public final class AudioMemoCreateCoordinator {
             } else {
                // The raised attempt count is saved before processing, so a crash mid-attempt still
                // counts the attempt.
-               final AudioMemoTask startedTask = AudioMemoTask.copy$default(storedTask, null, null, 0, null, null, null, 0L, 0L, null, null, null, storedTask.attemptCount + 1, 0L, null, null, false, false, now, 124927, null);
+               final AudioMemoCreateTask startedTask = AudioMemoCreateTask.copy$default(storedTask, null, null, 0, null, null, null, 0L, 0L, null, null, null, storedTask.attemptCount + 1, 0L, null, null, false, false, now, 124927, null);
                if (!this.store.contains(startedTask)) {
                   this.handleStoreFailure(taskId, startedTask.attemptCount);
                } else {
@@ -468,10 +468,10 @@ public final class AudioMemoCreateCoordinator {
                   final String capturedTaskId = taskId;
                   this.processor.filter(startedTask, new Function1<String, Boolean>() {
                      @Override
-                     public Boolean e(final String mediaId) {
+                     public Boolean invoke(final String mediaId) {
                         return AudioMemoCreateCoordinator.this.attachMediaId(startedTask, mediaId);
                      }
-                  }, (AudioMemoCallback)(new AudioMemoCallback() {
+                  }, (ResultCallback3)(new ResultCallback3() {
                      @Override
                      public void onResult(final AudioMemo audioMemo) {
                         // Processor results are handed to the scheduler, so store updates and
@@ -511,7 +511,7 @@ public final class AudioMemoCreateCoordinator {
       if (!this.closed) {
          this.scheduler.execute((Runnable)(new Runnable() {
             public final void run() {
-               List<AudioMemoTask> tasks = AudioMemoCreateCoordinator.this.store.listAll();
+               List<AudioMemoCreateTask> tasks = AudioMemoCreateCoordinator.this.store.listAll();
                StringBuilder message = new StringBuilder("[recoverPending] trigger=");
                String trigger;
                if (fromNetworkReady) {
@@ -521,10 +521,10 @@ public final class AudioMemoCreateCoordinator {
                }
 
                AppLog.logError("AudioMemoCreate", message.append(trigger).append(" count=").append(tasks.size()).toString());
-               Iterator<AudioMemoTask> iterator = tasks.iterator();
+               Iterator<AudioMemoCreateTask> iterator = tasks.iterator();
 
                while(iterator.hasNext()) {
-                  AudioMemoTask task = iterator.next();
+                  AudioMemoCreateTask task = iterator.next();
                   if (fromNetworkReady) {
                      AudioMemoCreateCoordinator.this.enqueueTask(task.taskId, true);
                   } else {
@@ -546,7 +546,7 @@ public final class AudioMemoCreateCoordinator {
     * Completed and terminal tasks are ignored. A due task is queued now, and any other task gets a
     * timer for its remaining wait.
     */
-   public final void scheduleTask(AudioMemoTask task) {
+   public final void scheduleTask(AudioMemoCreateTask task) {
       if (!this.closed) {
          if (!task.completed && !task.terminalFailure) {
             long remainingMs = task.nextAttemptAtMs - this.clock.invoke().longValue();
@@ -622,7 +622,7 @@ public final class AudioMemoCreateCoordinator {
          Integer status = StringsKt.toIntOrNull(normalized);
          if (status != null) {
             // Negative codes, 408, 429 and 5xx responses are treated as transient.
-            return status.intValue() < 0 || status.intValue() == 408 || status.intValue() == 429 || (new vj5(500, 599)).s(status);
+            return status.intValue() < 0 || status.intValue() == 408 || status.intValue() == 429 || (new kotlin.ranges.IntRange(500, 599)).contains(status);
          }
 
          Set<String> keywords = AudioMemoCreateCoordinator.RETRYABLE_KEYWORDS;
@@ -634,7 +634,7 @@ public final class AudioMemoCreateCoordinator {
          // the failure retryable.
          Iterator<String> iterator = keywords.iterator();
          while(iterator.hasNext()) {
-            if (StringsKt.contains$default(normalized, (CharSequence)iterator.next(), false, 2, null)) {
+            if (StringsKt.contains(normalized, (CharSequence)iterator.next(), false)) {
                return true;
             }
          }

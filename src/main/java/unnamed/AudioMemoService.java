@@ -61,6 +61,11 @@ public interface AudioMemoService extends AudioMemoListSource {
 
     void updateAudioMemo(@NotNull String audioMemoId, @NotNull String content, @NotNull ContentListener callback);
 
+    /** The first page of the memos, unfiltered. */
+    void refreshAudioMemos(@NotNull AudioMemoListCallback callback);
+
+    void listAudioMemosUnfiltered(int pageSize, @NotNull AudioMemoListCallback callback);
+
     public static final class DefaultImpls {
         /**
          * The page size is forwarded, and loading goes through listAudioMemos.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +14,7 @@ public final class AudioMemoTaskPutResult {
     public final boolean inserted;
 
     public AudioMemoTaskPutResult(@NotNull AudioMemoCreateTask task, boolean inserted) {
-        ParamChecks.checkNotNullParam(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         this.task = task;
         this.inserted = inserted;
     }
@@ -38,7 +39,7 @@ public final class AudioMemoTaskPutResult {
 
     @NotNull
     public final AudioMemoTaskPutResult copy(@NotNull AudioMemoCreateTask task2, boolean inserted2) {
-        ParamChecks.checkNotNullParam(task2, "task");
+        Intrinsics.checkNotNullParameter(task2, "task");
         return new AudioMemoTaskPutResult(task2, inserted2);
     }
 
@@ -78,7 +79,7 @@ public final class AudioMemoTaskPutResult {
             return false;
         }
         AudioMemoTaskPutResult audioMemoTaskPutResult = (AudioMemoTaskPutResult) obj;
-        if (!ParamChecks.areEqual(this.task, audioMemoTaskPutResult.task)) {
+        if (!Intrinsics.areEqual(this.task, audioMemoTaskPutResult.task)) {
             return false;
         }
         if (this.inserted == audioMemoTaskPutResult.inserted) {

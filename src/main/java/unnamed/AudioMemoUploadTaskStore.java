@@ -307,6 +307,6 @@ public final class AudioMemoUploadTaskStore implements ItemStore {
         if (shortMessage == null) {
             shortMessage = "";
         }
-        LogHelper.appendAndLog(builder, shortMessage, LOG_TAG);
+        LogUtils.appendAndLog(builder, shortMessage, LOG_TAG);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class CreateAudioMemoCallback extends RpcCallbackAdapter<CreateAudioMemoRspModel> {
+public final class CreateAudioMemoCallback extends RpcCallback<CreateAudioMemoRspModel> {
 
     public final ResultCallback3 callback;
 

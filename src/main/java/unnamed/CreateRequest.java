@@ -10,4 +10,5 @@ public abstract class CreateRequest {
     public abstract String getAudioPath();
 
     public abstract long getDurationMs();
+    public abstract long getCreatedAtMs();
 }

@@ -17,7 +17,7 @@ public final class CreateRetryDelayProvider extends Lambda implements Function1 
     @NonNull
 
     public final Long invoke(int attempt) {
-        return AudioMemoCreateCoordinator.Companion.retryDelayFor(attempt);
+        return AudioMemoCreateCoordinator.Companion.defaultRetryDelayMs(attempt);
     }
 
     @Override

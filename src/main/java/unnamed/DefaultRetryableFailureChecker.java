@@ -20,7 +20,7 @@ public final class DefaultRetryableFailureChecker extends Lambda<Boolean> implem
     @Override
     public final Boolean invoke(@NonNull String code) {
         Intrinsics.checkNotNullParameter(code, "code");
-        return AudioMemoCreateCoordinator.Companion.isRetryableCode(code);
+        return AudioMemoCreateCoordinator.Companion.defaultIsRetryableFailure(code);
     }
 
 }

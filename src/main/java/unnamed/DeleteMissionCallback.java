@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Turns the delete RPC result into the AudioMemoDeleteCallback.
  */
 @SourceDebugExtension({"SMAP\nRpcAudioMemoService.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RpcAudioMemoService.kt\ncom/obtaren/qwnote/dinger/audiomemo/RpcAudioMemoService$deleteAudioMemos$2\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,745:1\n1#2:746\n*E\n"})
-public final class DeleteMissionCallback extends RpcCallbackAdapter<DeleteMissionRspModel> {
+public final class DeleteMissionCallback extends RpcCallback<DeleteMissionRspModel> {
 
     public final AudioMemoDeleteCallback callback;
 

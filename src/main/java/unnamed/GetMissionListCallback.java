@@ -1,18 +1,20 @@
 package unnamed;
 
+import unnamed.RpcAudioMemoService.ListQuery;
+
 import com.selrovel.idl.service.ResultError;
 import com.obtaren.qwnote.dinger.audiomemo.rpc.model.GetMissionListRspModel;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class GetMissionListCallback extends RpcCallbackAdapter<GetMissionListRspModel> {
+public final class GetMissionListCallback extends RpcCallback<GetMissionListRspModel> {
 
     public final boolean hadCache;
 
     public final RpcAudioMemoService service;
 
-    public final LoadCallback callback;
+    public final AudioMemoListCallback callback;
 
     public final String cacheScope;
 
@@ -52,7 +54,7 @@ public final class GetMissionListCallback extends RpcCallbackAdapter<GetMissionL
         this.callback.onError(this.service.buildFailure(error, cause, "audio_memo_list_failed"));
     }
 
-    public GetMissionListCallback(boolean hadCache, RpcAudioMemoService service, LoadCallback callback, String cacheScope, ListQuery query) {
+    public GetMissionListCallback(boolean hadCache, RpcAudioMemoService service, AudioMemoListCallback callback, String cacheScope, ListQuery query) {
         this.hadCache = hadCache;
         this.service = service;
         this.callback = callback;

@@ -17,10 +17,13 @@ public final class NotEmptyPredicate extends FunctionReferenceImpl implements Fu
     }
 
     @NonNull
-
-    @Override
     public final Boolean invoke(@NonNull String p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         return p0.length() > 0;
+    }
+
+    @Override
+    public Object invoke(Object p0) {
+        return invoke((String) p0);
     }
 }

@@ -20,7 +20,7 @@ public final class RetryableFailureChecker extends Lambda<Boolean> implements Fu
     @Override
     public final Boolean invoke(@NonNull String code) {
         Intrinsics.checkNotNullParameter(code, "code");
-        return AudioMemoCreateCoordinator.Companion.isRetryableCode(code);
+        return AudioMemoCreateCoordinator.Companion.defaultIsRetryableFailure(code);
     }
 
 }

@@ -11,9 +11,12 @@ public final class RetryableFailureRef extends FunctionReferenceImpl implements 
    public RetryableFailureRef(Object receiver) {
       super(1, receiver, AudioMemoCreateCoordinator.Companion.class, "defaultIsRetryableFailure", "defaultIsRetryableFailure(Ljava/lang/String;)Z", 0);
    }
-
-   @Override
    public final Boolean invoke(String p0) {
       return ((AudioMemoCreateCoordinator.Companion)this.receiver).defaultIsRetryableFailure(p0);
+   }
+
+   @Override
+   public Object invoke(Object p0) {
+      return invoke((String) p0);
    }
 }

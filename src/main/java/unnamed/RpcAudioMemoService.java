@@ -27,6 +27,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.io.FilesKt;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import com.alibaba.fastjson.JSONObject;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -50,7 +55,7 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
     // close() sets it, and nothing here resets it.
     public volatile boolean closed;
     // Copy-on-write, so notifyListeners can iterate while other threads add or remove listeners.
-    public final CopyOnWriteArrayList<unnamed.LifecycleObserver> listeners;
+    public final CopyOnWriteArrayList<AudioMemoChangeListener> listeners;
 
     // Every page size and filter pair that has been queried. clearCachedQueries uses it to know
     // which cache entries to drop. Nothing here removes entries.
@@ -198,7 +203,7 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
 
     // Default executor for Companion.createWithDefaults when none is given.
     @NonNull
-    public static final Executor DIRECT_EXECUTOR = new DirectExecutor2(0);
+    public static final Executor DIRECT_EXECUTOR = Runnable::run;
 
     public static final Thread newCacheThread(Runnable runnable) {
         return new Thread(runnable, THREAD_NAME);
@@ -254,7 +259,7 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
     // Default wiring: account-scoped stores, the shared single-thread CACHE_EXECUTOR, and push
     // observation turned on.
     public RpcAudioMemoService(@NonNull DingerAiAssistantI assistantService, @NonNull Function0<String> accountIdProvider) {
-        this(RpcFileUploader.INSTANCE, assistantService, new AccountListCacheStore(accountIdProvider), new AccountCreateTaskStore(accountIdProvider), DefaultDelayedExecutor.INSTANCE, CreateRetryDelayProvider.INSTANCE, RetryableFailureChecker.INSTANCE, CACHE_EXECUTOR, true);
+        this(Uploader.INSTANCE, assistantService, new AccountListCacheStore(accountIdProvider), new AudioMemoUploadTaskStore(accountIdProvider), DefaultAudioMemoTaskScheduler.INSTANCE, CreateRetryDelayProvider.INSTANCE, RetryableFailureChecker.INSTANCE, CACHE_EXECUTOR, true);
     }
 
     @Override
@@ -269,7 +274,7 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
         }
         // The id is trimmed and a blank id is rejected before any RPC. The content is sent
         // unchanged.
-        String missionId = StringExtensions.trim(audioMemoId).toString();
+        String missionId = StringsKt.trim((CharSequence) audioMemoId).toString();
         if (missionId.length() == 0) {
             listener.onContentChanged("audio_memo_update_invalid_request", "audio memo id must not be empty");
             return;
@@ -279,7 +284,7 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
         request.missionId = missionId;
         request.content = content;
 
-        assistantService.updateMission(request, new RpcCallbackAdapter<UpdateMissionRspModel>() {
+        assistantService.updateMission(request, new RpcCallback<UpdateMissionRspModel>() {
 
             @Override
             public void onError(@NonNull String code, @NonNull String reason, @Nullable Throwable cause) {
@@ -343,9 +348,9 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
         // below.
         if (validateRequest(request, callback)) {
             if (request instanceof LocalCreateRequest) {
-                uploadAndCreate(request, ((LocalCreateRequest) request).fileName, request.getContent(), 0, uploadedMediaId, onMediaUploaded, callback);
+                uploadAndCreate(request, request.getAudioPath(), request.getContent(), 0, uploadedMediaId, onMediaUploaded, callback);
             } else if (request instanceof RemoteCreateRequest) {
-                uploadAndCreate(request, ((RemoteCreateRequest) request).fileName, null, 1, uploadedMediaId, onMediaUploaded, callback);
+                uploadAndCreate(request, request.getAudioPath(), null, 1, uploadedMediaId, onMediaUploaded, callback);
             }
         }
     }
@@ -362,12 +367,12 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
         if (file == null) {
             return;
         }
-        String extension = FileUtils2.getExtension(file);
+        String extension = FilesKt.getExtension(file);
         if (StringUtils6.isBlank(extension)) {
             // Falls back to fileName, with DEFAULT_AUDIO_EXTENSION as the default.
-            extension = StringExtensions.substringAfterLast(fileName, '/', "ogg");
+            extension = StringsKt.substringAfterLast(fileName, '/', "ogg");
         }
-        this.fileUploader.onEvent("qwennote_audiomemo", new FileUploadInfo(file.getAbsolutePath(), FileUtils2.getNameWithoutExtension(file), extension), new UploadCallback(callback, onMediaUploaded, this, request, asrText, audioType));
+        this.fileUploader.onEvent("qwennote_audiomemo", new FileUploadInfo(file.getAbsolutePath(), FilesKt.getNameWithoutExtension(file), extension), new AudioMemoUploadCallback(callback, onMediaUploaded, this, request, asrText, audioType));
     }
 
     // Null audioUrl or asrText leaves that request field unset. The duration is always sent.
@@ -387,13 +392,13 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
     }
 
     @Override
-    public void refreshAudioMemos(@NonNull LoadCallback callback) {
+    public void refreshAudioMemos(@NonNull AudioMemoListCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         queryList(3, null, callback);
     }
 
     @Override
-    public void listAudioMemos(int pageSize, boolean excludeEmptyItems, @NonNull LoadCallback callback) {
+    public void listAudioMemos(int pageSize, boolean excludeEmptyItems, @NonNull AudioMemoListCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         // The explicit flag and the null flag from listAudioMemosUnfiltered are separate cache
         // keys.
@@ -401,19 +406,19 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
     }
 
     @Override
-    public void listAudioMemosUnfiltered(int pageSize, @NonNull LoadCallback callback) {
+    public void listAudioMemosUnfiltered(int pageSize, @NonNull AudioMemoListCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         queryList(pageSize, null, callback);
     }
 
     @Override
-    public void addAudioMemoListener(@NonNull unnamed.LifecycleObserver listener) {
+    public void removeAudioMemoListener(@NonNull AudioMemoChangeListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         this.listeners.remove(listener);
     }
 
     @Override
-    public void removeAudioMemoListener(@NonNull unnamed.LifecycleObserver listener) {
+    public void addAudioMemoListener(@NonNull AudioMemoChangeListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         if (this.closed) {
             return;
@@ -460,13 +465,13 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
         this.listeners.clear();
     }
 
-    public final void queryList(int pageSize, Boolean excludeEmptyItems, LoadCallback callback) {
+    public final void queryList(int pageSize, Boolean excludeEmptyItems, AudioMemoListCallback callback) {
         if (this.closed) {
             callback.onError(new IllegalStateException(SERVICE_CLOSED_MESSAGE));
             return;
         }
         // For example, 0 becomes 1 and 500 becomes 100.
-        final int safePageSize = MathUtils3.coerceIn(pageSize, 1, 100);
+        final int safePageSize = RangesKt.coerceIn(pageSize, 1, 100);
         final ListQuery query = new ListQuery(safePageSize, excludeEmptyItems);
         // The query is recorded before the read, so a clear that runs meanwhile also drops this
         // entry.
@@ -479,7 +484,7 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
     }
 
     // Always fetches the first page: empty cursor and direction 0.
-    public final void fetchRemote(String cacheScope, ListQuery query, LoadCallback callback, boolean hadCache) {
+    public final void fetchRemote(String cacheScope, ListQuery query, AudioMemoListCallback callback, boolean hadCache) {
         GetMissionListReqModel listRequest = new GetMissionListReqModel();
         listRequest.cursor = "";
         listRequest.pageSize = query.pageSize;
@@ -493,9 +498,9 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
         if (this.closed) {
             return;
         }
-        Iterator<unnamed.LifecycleObserver> it2 = this.listeners.iterator();
+        Iterator<AudioMemoChangeListener> it2 = this.listeners.iterator();
         while (it2.hasNext()) {
-            it2.next().onChanged();
+            it2.next().onAudioMemosChanged();
         }
     }
 
@@ -641,7 +646,7 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
             return "";
         }
         try {
-            JsonArrayValue json = JsonUtils3.parseObject(raw);
+            JSONObject json = JsonUtils3.parseObject(raw);
             String parsed = json != null ? json.getString("text") : null;
             if (parsed == null) {
                 return "";
@@ -713,7 +718,7 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
 
     // Delivers the cached list first, then still fetches remotely. hadCache lets the RPC callback
     // suppress errors after cached data was shown, so onLoaded may run twice.
-    public static final void queryListCached(RpcAudioMemoService this$0, String cacheScope, ListQuery query, LoadCallback callback) {
+    public static final void queryListCached(RpcAudioMemoService this$0, String cacheScope, ListQuery query, AudioMemoListCallback callback) {
         List<AudioMemo> cached = this$0.readCachedResponse(cacheScope, query);
         boolean hadCache = cached != null;
         if (cached != null && !this$0.closed) {
@@ -721,6 +726,29 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
         }
         if (!this$0.closed) {
             this$0.fetchRemote(cacheScope, query, callback, hadCache);
+        }
+    }
+
+    // One list query: the page size and the filter (null for the unfiltered list). It keys the
+    // cache entries that clearCachedQueries drops.
+    public static final class ListQuery {
+        public final int pageSize;
+        public final Boolean excludeEmptyItems;
+
+        public ListQuery(int pageSize, Boolean excludeEmptyItems) {
+            this.pageSize = pageSize;
+            this.excludeEmptyItems = excludeEmptyItems;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof ListQuery && ((ListQuery) other).pageSize == this.pageSize
+                    && java.util.Objects.equals(((ListQuery) other).excludeEmptyItems, this.excludeEmptyItems);
+        }
+
+        @Override
+        public int hashCode() {
+            return java.util.Objects.hash(this.pageSize, this.excludeEmptyItems);
         }
     }
 
@@ -753,7 +781,7 @@ public final class RpcAudioMemoService implements unnamed.AudioMemoService {
                 itemStore = new InMemoryItemStore();
             }
             if ((i & 16) != 0) {
-                delayedExecutor = ImmediateDelayedExecutor.INSTANCE;
+                delayedExecutor = DefaultAudioMemoTaskScheduler.INSTANCE;
             }
             if ((i & 32) != 0) {
                 function1 = DefaultRetryDelayProvider.INSTANCE;

@@ -17,9 +17,13 @@ public final class StringTrimmer extends FunctionReferenceImpl implements Functi
     }
 
     @NonNull
-    @Override
     public final String invoke(@NonNull String p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return StringExtensions.trim(p0).toString();
+        return StringsKt.trim((CharSequence) p0).toString();
+    }
+
+    @Override
+    public Object invoke(Object p0) {
+        return invoke((String) p0);
     }
 }

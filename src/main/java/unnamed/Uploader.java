@@ -11,7 +11,7 @@ public final class Uploader implements EventCallback {
     }
 
     @Override
-    public void onEvent(@NotNull String bizType, @NotNull FileUploadInfo file, @NotNull UploadCallback callback) {
+    public void onEvent(@NotNull String bizType, @NotNull FileUploadInfo file, @NotNull UploadCallback3 callback) {
         // Null arguments fail here. Otherwise the upload and its callback go straight to LiteRpc.
         Intrinsics.checkNotNullParameter(bizType, "bizType");
         Intrinsics.checkNotNullParameter(file, "file");

@@ -103,6 +103,10 @@ public final class BackendTestSession {
         AppState.tagService = null;
         AppState.listService = AppState.listMinutesService = null;
         AppState.searchService = null;
+        if (AppState.audioMemoService != null) { // part notes-home
+            AppState.audioMemoService.close();
+        }
+        AppState.audioMemoListSource = AppState.audioMemoService = null;
         AppState.minutesDetailGateway = null;
         AppState.clientConfig = null; // part infra
     }
