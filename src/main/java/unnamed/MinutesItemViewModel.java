@@ -26,10 +26,10 @@ public final class MinutesItemViewModel {
     public final Object sync = new Object();
 
     @NotNull
-    public final MutableLiveValue<PortalTaskModel> itemLive = new MutableLiveValue<>();
+    public final MutableState<PortalTaskModel> itemLive = new MutableState<>();
 
     @NotNull
-    public final MutableLiveValue<DetailUiState> statusLive = new MutableLiveValue<>();
+    public final MutableState<DetailUiState> statusLive = new MutableState<>();
 
     @Nullable
     public volatile MinutesItem minutesItem;
@@ -117,7 +117,7 @@ public final class MinutesItemViewModel {
     }
 
     public final boolean isWorking() {
-        return getStatus().isWorking();
+        return getStatus().isBusy();
     }
 
     /**
@@ -150,7 +150,7 @@ public final class MinutesItemViewModel {
     }
 
     public final boolean isFinished() {
-        return getStatus().isFinished();
+        return getStatus().isTerminal();
     }
 
     /**
@@ -293,7 +293,7 @@ public final class MinutesItemViewModel {
     public final String getItemId() {
         String itemId;
         MinutesItem minutesItem = this.minutesItem;
-        return (minutesItem == null || (itemId = minutesItem.id) == null) ? "" : itemId;
+        return (minutesItem == null || (itemId = minutesItem.key) == null) ? "" : itemId;
     }
 
     /**
@@ -313,7 +313,7 @@ public final class MinutesItemViewModel {
         str = null;
         ManagedMinutesFile managedMinutesFile = this.cachedInfo;
         if (managedMinutesFile != null) {
-            str = managedMinutesFile.title;
+            str = managedMinutesFile.fileName;
         }
         return str == null ? "" : str;
     }
@@ -441,7 +441,7 @@ public final class MinutesItemViewModel {
         }
         ManagedMinutesFile managedMinutesFile = this.cachedInfo;
         if (managedMinutesFile != null) {
-            return managedMinutesFile.duration;
+            return managedMinutesFile.durationMs;
         }
         return null;
     }
