@@ -22,4 +22,12 @@ public enum DetailUiState {
     public final boolean isBusy() {
         return this == TRANSCRIBING || this == SUMMARY_GENERATING;
     }
+
+    /** The colour of a list row's placeholder thumbnail: red while recording or failed, grey while working, blue when done. */
+    public final int panelTone() {
+        if (this == RECORDING || this == TRANSCRIPTION_FAILED) {
+            return 0xFFD83931;
+        }
+        return isTerminal() ? 0xFF3370FF : 0xFF8F959E;
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.Observer
@@ -16,6 +17,7 @@ import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel
 import com.obtaren.qwnote.ui.icon.QNIconView
 import com.obtaren.qwnote.ui.widget.QNGradientTextView
 import com.obtaren.qwnote.ui.widget.QNImageView
+import com.obtaren.qwnote.app.R
 import kotlin.math.roundToInt
 
 internal class MinutesListAdapter(
@@ -194,7 +196,7 @@ internal class MinutesListAdapter(
             when (status) {
                 DetailUiState.RECORDING, DetailUiState.CREATED -> {
                     summaryView.setText(R.string.obtaren_phone_minutes_list_recording)
-                    summaryView.setTextColor(ColorCompat.resolveColor(context, R.color.obtaren_phone_common_voicecardblue))
+                    summaryView.setTextColor(ContextCompat.getColor(context, R.color.obtaren_phone_common_voicecardblue))
                     TextViewCompat.setLineHeight(summaryView, MEDIUM_TEXT_SIZE.dpToPx())
                     updateStatusIcon(SPACING_XSMALL, SPACING_XSMALL, SPACING_SMALL)
                     statusIconView.isVisible = true
@@ -203,18 +205,18 @@ internal class MinutesListAdapter(
                 }
                 DetailUiState.TRANSCRIBING, DetailUiState.SUMMARY_GENERATING -> {
                     summaryView.setText(R.string.obtaren_phone_minutes_list_transcribing)
-                    summaryView.setTextColor(ColorCompat.resolveColor(context, R.color.obtaren_phone_common_text_tertiary))
+                    summaryView.setTextColor(ContextCompat.getColor(context, R.color.obtaren_phone_common_text_tertiary))
                     TextViewCompat.setLineHeight(summaryView, MEDIUM_TEXT_SIZE.dpToPx())
                     updateStatusIcon(SMALL_TEXT_SIZE, CAPTION_TEXT_SIZE, SPACING_XSMALL)
                     statusIconView.isVisible = true
                     statusIconView.setIconResource(R.drawable.minutes_list_status_scale_bg)
-                    statusIconView.setIconColor(ColorCompat.resolveColor(context, R.color.obtaren_phone_common_text_tertiary))
+                    statusIconView.setIconColor(ContextCompat.getColor(context, R.color.obtaren_phone_common_text_tertiary))
                 }
                 // Finished states, including a failed summary, show the highlighted summary text
                 // and hide the status icon.
                 DetailUiState.TRANSCRIPTION_COMPLETED, DetailUiState.SUMMARY_COMPLETED, DetailUiState.SUMMARY_FAILED -> {
                     summaryView.text = textHighlighter(task.summaryDisplayText.orEmpty(), keyword)
-                    summaryView.setTextColor(ColorCompat.resolveColor(context, R.color.obtaren_phone_common_voicecardblue))
+                    summaryView.setTextColor(ContextCompat.getColor(context, R.color.obtaren_phone_common_voicecardblue))
                     TextViewCompat.setLineHeight(summaryView, LARGE_TEXT_SIZE.dpToPx())
                     statusIconView.isVisible = false
                     statusIconView.setIconDrawable(null)
@@ -222,7 +224,7 @@ internal class MinutesListAdapter(
                 }
                 DetailUiState.TRANSCRIPTION_FAILED -> {
                     summaryView.setText(R.string.obtaren_phone_minutes_list_transcription_failed)
-                    summaryView.setTextColor(ColorCompat.resolveColor(context, R.color.obtaren_phone_common_text_error))
+                    summaryView.setTextColor(ContextCompat.getColor(context, R.color.obtaren_phone_common_text_error))
                     TextViewCompat.setLineHeight(summaryView, MEDIUM_TEXT_SIZE.dpToPx())
                     updateStatusIcon(ICON_SIZE_SMALL, ICON_SIZE_SMALL, SPACING_SMALL)
                     statusIconView.isVisible = true
@@ -236,7 +238,7 @@ internal class MinutesListAdapter(
                 context,
                 durationMs?.let { it / 1000.0 },
             )
-            val timeText = TimestampFormatter.formatTimestamp(context, viewModel.startTime, true)
+            val timeText = TimestampFormatter.INSTANCE.formatTimestamp(context, viewModel.startTime, true, true)
             val info = buildList {
                 add(timeText)
                 durationText?.let(::add)

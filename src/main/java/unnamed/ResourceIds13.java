@@ -51,6 +51,9 @@ public final class ResourceIds13 {
         public static int slideTagDeleteMessage = R.string.slide_tag_delete_message;
         public static int slideTagDeleteTitle = R.string.slide_tag_delete_title;
         public static int untitled = R.string.minutes_realtime_ongoing_untitled;
+        public static int timeUnknown = R.string.qwennote_home_time_unknown;
+        public static int today = R.string.qwennote_home_time_today;
+        public static int yesterday = R.string.qwennote_home_time_yesterday;
     }
 
     public static final class ResourceIdTable {

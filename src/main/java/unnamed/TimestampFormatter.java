@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import androidx.core.os.ConfigurationCompat;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +45,7 @@ public final class TimestampFormatter {
             return unknown;
         } else {
             // Uses the first configured locale, falling back to the default.
-            Locale locale = ConfigurationCompat.getLocales(context.getResources().getConfiguration()).mImpl.get(0);
+            Locale locale = ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0);
             if (locale == null) {
                 locale = Locale.getDefault();
             }
@@ -87,7 +88,7 @@ public final class TimestampFormatter {
             DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
             timeFormat.setTimeZone(timeZone);
             String timePart = timeFormat.format(date);
-            return CollectionsKt.joinToString$default((Iterable)CollectionsKt.listOf(datePart, timePart), (CharSequence)" ", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)null, 62, (Object)null);
+            return CollectionsKt.joinToString((Iterable)CollectionsKt.listOf(datePart, timePart), (CharSequence)" ", (CharSequence)"", (CharSequence)"", -1, (CharSequence)"...", (Function1)null);
         }
     }
 

@@ -25,15 +25,17 @@ import com.obtaren.qwnote.saas.detail.MinutesDetailActivity
 import com.obtaren.qwnote.ui.widget.QNTextInputLayout
 
 import unnamed.AppState
-import unnamed.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import unnamed.MinutesItem
 import unnamed.MinutesListAdapter
 import unnamed.PortalTaskChecker
-import unnamed.R
+import com.obtaren.qwnote.app.R
 import unnamed.ToastUtils
-import unnamed.applyStatusBarPadding
+import unnamed.WindowInsetsKt.applyStatusBarPadding
 import unnamed.displayMessage
-import unnamed.setupComponentEdgeToEdge
+import unnamed.WindowInsetsKt.setupComponentEdgeToEdge
+import com.obtaren.qwnote.saas.home.Selection2 as SearchFilter
+import com.obtaren.qwnote.saas.home.SearchUiState as MinutesSearchResultState
 
 class MinutesSearchActivity : QNBaseActivity() {
 
@@ -56,13 +58,13 @@ class MinutesSearchActivity : QNBaseActivity() {
         super.onCreate(savedInstanceState)
         setupComponentEdgeToEdge(this)
         setContentView(R.layout.activity_minutes_search)
-        findViewById<View>(R.id.minutes_search_root).applyStatusBarPadding()
+        applyStatusBarPadding(findViewById<View>(R.id.minutes_search_root))
 
         setupSearchInput()
         setupResults()
 
         findViewById<View>(R.id.minutes_search_back).setOnClickListener { finish() }
-        findViewById<Button>(R.id.minutes_search_retry).setOnClickListener { viewModel.retrySearch() }
+        findViewById<Button>(R.id.minutes_search_retry).setOnClickListener { viewModel.refresh() }
 
         observeViewModel()
         // 仅在筛选栏可见时加载筛选项
@@ -101,16 +103,16 @@ class MinutesSearchActivity : QNBaseActivity() {
 
     private fun setupResults() {
         resultAdapter = MinutesListAdapter(
-            stateProvider = { AppState.cloudFileService },
-            onClick = ::openDetail,
-            highlightProvider = ::highlightMatches,
+            dingerProvider = { AppState.cloudFileService },
+            onItemClick = ::openDetail,
+            textHighlighter = ::highlightMatches,
         )
         val recyclerView = findViewById<RecyclerView>(R.id.minutes_search_results)
         recyclerView.layoutManager = LinearLayoutManager(this)
         // No change animations while results are replaced on each keystroke.
         recyclerView.itemAnimator = null
         recyclerView.adapter = resultAdapter
-        recyclerView.r(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only upward scrolls are skipped; dy of zero still checks for more.
                 if (dy < 0) return
@@ -157,16 +159,16 @@ class MinutesSearchActivity : QNBaseActivity() {
             // A null selection leaves every chip unselected; matching goes through
             // StateComparator, not equality.
             chip.isSelected = selected != null && StateComparator.isSameState(selected, filter)
-            chip.setOnClickListener { viewModel.setSelectedFilter(filter) }
+            chip.setOnClickListener { viewModel.selectFilter(filter) }
             filterChipGroup.addView(chip)
         }
     }
 
     private fun filterLabel(filter: SearchFilter): String {
         return when (filter) {
-            SearchFilter.AllSelection -> getString(R.string.qwennote_common_all)
-            SearchFilter.CollectedSelection -> getString(R.string.qwennote_search_favorites)
-            is SearchFilter.TagSelection -> filter.tagName
+            is SearchFilter.AllSelection -> getString(R.string.qwennote_common_all)
+            is SearchFilter.CollectedSelection -> getString(R.string.qwennote_search_favorites)
+            else -> (filter as SearchFilter.TagSelection).tagName
         }
     }
 
@@ -199,7 +201,7 @@ class MinutesSearchActivity : QNBaseActivity() {
             }
             // The adapter is cleared so earlier results do not reappear when a later state
             // renders.
-            MinutesSearchResultState.Empty, MinutesSearchResultState.Loading, MinutesSearchResultState.Error -> {
+            is MinutesSearchResultState.Empty, is MinutesSearchResultState.Loading, is MinutesSearchResultState.Error -> {
                 resultAdapter.submitItems(emptyList())
             }
         }
@@ -208,11 +210,11 @@ class MinutesSearchActivity : QNBaseActivity() {
     private fun maybeLoadMore(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val adapter = recyclerView.adapter ?: return
-        val itemCount = adapter.j()
+        val itemCount = adapter.itemCount
         // With zero items the threshold would be negative and any position would pass, so an empty
         // list never requests more.
         if (itemCount <= 0) return
-        if (layoutManager.E2() >= itemCount - PREFETCH_COUNT) {
+        if (layoutManager.findLastVisibleItemPosition() >= itemCount - PREFETCH_COUNT) {
             viewModel.loadNextPage()
         }
     }
