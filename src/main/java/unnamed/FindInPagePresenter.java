@@ -158,7 +158,7 @@ public final class FindInPagePresenter extends TranscriptSearchPanel2 implements
             if (open && tabId.equals("summary") && isReplace && isSuccess) {
                 Context context = panel.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "panel.context");
-                ToastUtils.showToast(context, ResourceIds13.Ids2.replace_success, 0, Severity.SUCCESS, 0, 16, null);
+                ToastUtils.showResourceWithDefaults(context, ResourceIds13.Ids2.replace_success, 0, Severity.SUCCESS, 0, 16, null);
                 clearInputs();
             }
         });

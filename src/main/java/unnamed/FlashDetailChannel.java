@@ -194,9 +194,9 @@ public final class FlashDetailChannel {
     // data to this task's search listeners. Any name registered here must also be in
     // PUSH_EVENT_NAMES, or detachWebView leaves it attached.
     public final void registerSearchHandlers(LiteWebView webView) {
-        webView.addBridgeListener("flash_minutes", EVENT_SET_SEARCH_RESULT, new JsonCallback() {
+        webView.addBridgeListener("flash_minutes", EVENT_SET_SEARCH_RESULT, new JsonCallback2() {
             @Override
-            public void onMessage(@NotNull JSONObject data) {
+            public void onEvent(@NotNull JSONObject data) {
                 Intrinsics.checkNotNullParameter((Object) data, "data");
                 boolean eventTaskUuid = Intrinsics.areEqual(data.optString("taskUuid"), FlashDetailChannel.this.taskUuid);
                 if (!eventTaskUuid) {
@@ -205,9 +205,9 @@ public final class FlashDetailChannel {
                 FlashDetailChannel.this.notifySearchListeners(new SearchResultNotifier(data));
             }
         });
-        webView.addBridgeListener("flash_minutes", EVENT_SET_SCROLL_TOP, new JsonCallback() {
+        webView.addBridgeListener("flash_minutes", EVENT_SET_SCROLL_TOP, new JsonCallback2() {
             @Override
-            public void onMessage(@NotNull JSONObject data) {
+            public void onEvent(@NotNull JSONObject data) {
                 Intrinsics.checkNotNullParameter((Object) data, "data");
                 boolean eventTaskUuid = Intrinsics.areEqual(data.optString("taskUuid"), FlashDetailChannel.this.taskUuid);
                 if (!eventTaskUuid) {
@@ -216,9 +216,9 @@ public final class FlashDetailChannel {
                 FlashDetailChannel.this.notifySearchListeners(new ScrollTopNotifier(data));
             }
         });
-        webView.addBridgeListener("flash_minutes", EVENT_NOTIFY_REPLACE_STATUS, new JsonCallback() {
+        webView.addBridgeListener("flash_minutes", EVENT_NOTIFY_REPLACE_STATUS, new JsonCallback2() {
             @Override
-            public void onMessage(@NotNull JSONObject data) {
+            public void onEvent(@NotNull JSONObject data) {
                 Intrinsics.checkNotNullParameter((Object) data, "data");
                 boolean eventTaskUuid = Intrinsics.areEqual(data.optString("taskUuid"), FlashDetailChannel.this.taskUuid);
                 if (!eventTaskUuid) {
@@ -231,9 +231,9 @@ public final class FlashDetailChannel {
     
     // Same taskUuid filtering as the search handlers, passed on to edit listeners.
     public final void registerEditStateHandler(LiteWebView webView) {
-        webView.addBridgeListener("flash_minutes", EVENT_SET_EDIT_STATE, new JsonCallback() {
+        webView.addBridgeListener("flash_minutes", EVENT_SET_EDIT_STATE, new JsonCallback2() {
             @Override
-            public void onMessage(@NotNull JSONObject data) {
+            public void onEvent(@NotNull JSONObject data) {
                 Intrinsics.checkNotNullParameter((Object) data, "data");
                 boolean eventTaskUuid = Intrinsics.areEqual(data.optString("taskUuid"), FlashDetailChannel.this.taskUuid);
                 if (!eventTaskUuid) {

@@ -97,7 +97,7 @@ public final class FlashSeekParams {
     public String toString() {
         // The output starts with "CurrentTimeChangeData(", not this class name, so searches in
         // logs must use that prefix.
-        return BooleanAppender.appendAndFinish(new StringBuilder("CurrentTimeChangeData(currentTimeMs=").append(currentTimeMs)
-                .append(", isJumpTranscribeText=").append(isJumpTranscribeText).append(", preferStartTimeEqualSeekTime="), preferStartTimeEqualSeekTime, ')');
+        return new StringBuilder("CurrentTimeChangeData(currentTimeMs=").append(currentTimeMs)
+                .append(", isJumpTranscribeText=").append(isJumpTranscribeText).append(", preferStartTimeEqualSeekTime=").append(preferStartTimeEqualSeekTime).append(')').toString();
     }
 }

@@ -26,7 +26,7 @@ public final class HardwareFileKt {
             fileIdPart = "null";
         }
         StringBuilder append2 = append.append(fileIdPart).append(" fileStatus=");
-        String fileStatus = hardwareFile.fileStatus;
+        Integer fileStatus = hardwareFile.fileStatus;
         String fileStatusPart = fileStatus != null ? "'" + fileStatus + "'" : null;
         if (fileStatusPart == null) {
             fileStatusPart = "null";
@@ -54,8 +54,8 @@ public final class HardwareFileKt {
 
     public static final boolean isStatusChanged(@Nullable DetailUiState previousStatus, @NotNull DetailUiState currentStatus) {
         Intrinsics.checkNotNullParameter(currentStatus, "currentStatus");
-        // True only on a transition from a known inactive state to an active one; a null previous
+        // True only on a transition from a known idle state to a busy (running) one; a null previous
         // state always gives false.
-        return (previousStatus == null || previousStatus.isActive() || !currentStatus.isActive()) ? false : true;
+        return (previousStatus == null || previousStatus.isBusy() || !currentStatus.isBusy()) ? false : true;
     }
 }

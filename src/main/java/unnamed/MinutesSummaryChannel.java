@@ -4,6 +4,11 @@ import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel;
 import com.obtaren.qwnote.webview.LiteWebView;
 
 import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.SequencesKt;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -75,7 +80,7 @@ public final class MinutesSummaryChannel {
     * names. Playback events are only emitted, never listened for, so they are not included.
     */
    @NotNull
-   public static final List<String> PAGE_EVENTS = CollectionHelpers.listOf(new String[]{"pageReady", "loadingChanged", "summaryGeneratingChanged", "seekTo"});
+   public static final List<String> PAGE_EVENTS = CollectionsKt.listOf(new String[]{"pageReady", "loadingChanged", "summaryGeneratingChanged", "seekTo"});
 
    public MinutesSummaryChannel(@NotNull String taskUuid, @NotNull MinutesSummaryChannel.Listener listener) {
       this.taskUuid = taskUuid;
@@ -87,19 +92,19 @@ public final class MinutesSummaryChannel {
       this.detach();
       // This must be set before registerHandler(), which does nothing while webView is null.
       this.webView = webView;
-      this.registerHandler("pageReady", (new Func1<JSONObject, UnitValue>() {
+      this.registerHandler("pageReady", (new Function1<JSONObject, Unit>() {
          public final void handle(@NotNull JSONObject it) {
             NullChecks.checkParameter(it, "it");
             MinutesSummaryChannel.this.listener.onPageReady();
          }
 
          @Override
-         public UnitValue invoke(JSONObject it) {
+         public Unit invoke(JSONObject it) {
             this.handle(it);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }));
-      this.registerHandler("loadingChanged", (new Func1<JSONObject, UnitValue>() {
+      this.registerHandler("loadingChanged", (new Function1<JSONObject, Unit>() {
          public final void handle(@NotNull JSONObject data) {
             NullChecks.checkParameter(data, "data");
             // optBoolean gives false when "loading" is absent, so a payload without the key
@@ -108,24 +113,24 @@ public final class MinutesSummaryChannel {
          }
 
          @Override
-         public UnitValue invoke(JSONObject data) {
+         public Unit invoke(JSONObject data) {
             this.handle(data);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }));
-      this.registerHandler("summaryGeneratingChanged", (new Func1<JSONObject, UnitValue>() {
+      this.registerHandler("summaryGeneratingChanged", (new Function1<JSONObject, Unit>() {
          public final void handle(@NotNull JSONObject data) {
             NullChecks.checkParameter(data, "data");
             MinutesSummaryChannel.this.listener.onSummaryGeneratingChanged(data.optBoolean("generating"));
          }
 
          @Override
-         public UnitValue invoke(JSONObject data) {
+         public Unit invoke(JSONObject data) {
             this.handle(data);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }));
-      this.registerHandler("seekTo", (new Func1<JSONObject, UnitValue>() {
+      this.registerHandler("seekTo", (new Function1<JSONObject, Unit>() {
          public final void handle(@NotNull JSONObject data) {
             NullChecks.checkParameter(data, "data");
             // optLong gives 0 when "positionMs" is absent or not a number.
@@ -136,9 +141,9 @@ public final class MinutesSummaryChannel {
          }
 
          @Override
-         public UnitValue invoke(JSONObject data) {
+         public Unit invoke(JSONObject data) {
             this.handle(data);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }));
    }
@@ -180,14 +185,14 @@ public final class MinutesSummaryChannel {
          return;
       }
       JSONObject payload = MinutesJsonBuilder.buildDetailResponse(responseTaskUuid, portalTaskModel);
-      StringBuilder builder = StringBuilder2.create("[bug86562077] publishMinutesDetailPortalTask uuid=", responseTaskUuid, " status=").append(portalTaskModel.status).append(" responseKeys=");
+      StringBuilder builder = new StringBuilder("[bug86562077] publishMinutesDetailPortalTask uuid=").append(responseTaskUuid).append(" status=").append(portalTaskModel.status).append(" responseKeys=");
       // responseKeys stays null when the payload has no "response" object, and the log line then
       // prints "null".
       JSONObject response = payload.optJSONObject("response");
       Iterator<String> keys;
       List responseKeys;
       if (response != null && (keys = response.keys()) != null) {
-         responseKeys = SequenceOps.toList(IteratorSequences.asSequence(keys));
+         responseKeys = SequencesKt.toList(SequencesKt.asSequence(keys));
       } else {
          responseKeys = null;
       }
@@ -197,7 +202,7 @@ public final class MinutesSummaryChannel {
       if (current != null) {
          // This goes out on the "flash_minutes" channel, not on the "dingminutes.detail" channel
          // that the page events use.
-         LiteWebView.emitBridgeEventDefault(current, "flash_minutes", "minutesDetailV2Response", payload, false, 8, (Object)null);
+         current.emitBridgeEvent("flash_minutes", "minutesDetailV2Response", payload, false);
       }
 
    }
@@ -223,7 +228,7 @@ public final class MinutesSummaryChannel {
             // unchecked, so this method needs no throws clause.
             JSONObject payload = new JSONObject().put("taskUuid", this.taskUuid).put("durationMs", durationMs);
             NullChecks.checkExpression(payload, "JSONObject().put(KEY_TAS…_DURATION_MS, durationMs)");
-            LiteWebView.emitBridgeEventDefault(current, "dingminutes.detail", "playbackDurationChanged", payload, false, 8, (Object)null);
+            current.emitBridgeEvent("dingminutes.detail", "playbackDurationChanged", payload, false);
          }
       } catch (Throwable thrown) {
          // sneakyThrow always throws. The throw here only lets the compiler see that the path
@@ -239,7 +244,7 @@ public final class MinutesSummaryChannel {
          if (current != null) {
             JSONObject payload = new JSONObject().put("taskUuid", this.taskUuid).put("positionMs", positionMs);
             NullChecks.checkExpression(payload, "JSONObject().put(KEY_TAS…_POSITION_MS, positionMs)");
-            LiteWebView.emitBridgeEventDefault(current, "dingminutes.detail", "playbackPositionChanged", payload, false, 8, (Object)null);
+            current.emitBridgeEvent("dingminutes.detail", "playbackPositionChanged", payload, false);
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
@@ -258,7 +263,7 @@ public final class MinutesSummaryChannel {
          if (current != null) {
             JSONObject payload = new JSONObject().put("taskUuid", this.taskUuid).put("state", state.name());
             NullChecks.checkExpression(payload, "JSONObject().put(KEY_TAS…AYBACK_STATE, state.name)");
-            LiteWebView.emitBridgeEventDefault(current, "dingminutes.detail", "playbackStateChanged", payload, false, 8, (Object)null);
+            current.emitBridgeEvent("dingminutes.detail", "playbackStateChanged", payload, false);
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
@@ -270,12 +275,12 @@ public final class MinutesSummaryChannel {
     * Nothing is registered while detached. The wrapper drops messages for any other taskUuid
     * before the handler runs.
     */
-   public final void registerHandler(String event, Func1<? super JSONObject, UnitValue> handler) {
+   public final void registerHandler(String event, Function1<? super JSONObject, Unit> handler) {
       LiteWebView current = this.webView;
       if (current != null) {
          current.addBridgeListener("dingminutes.detail", event, (JsonCallback2)(new JsonCallback2() {
             @Override
-            public void onMessage(@NotNull JSONObject data) {
+            public void onEvent(@NotNull JSONObject data) {
                NullChecks.checkParameter(data, "data");
                if (NullChecks.areEqual(data.optString("taskUuid"), MinutesSummaryChannel.this.taskUuid)) {
                   handler.invoke(data);

@@ -51,6 +51,8 @@ public final class ResourceIds13 {
         public static int slideTagDeleteMessage = R.string.slide_tag_delete_message;
         public static int slideTagDeleteTitle = R.string.slide_tag_delete_title;
         public static int untitled = R.string.minutes_realtime_ongoing_untitled;
+        // part notes-detail: the summary search panel's replace toast
+        public static int replace_success = R.string.replace_success;
     }
 
     public static final class ResourceIdTable {

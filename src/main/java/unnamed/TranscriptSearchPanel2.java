@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obtaren.qwnote.app.R;
 import com.obtaren.qwnote.ui.icon.QNIconView;
 import com.obtaren.qwnote.ui.widget.QNCheckBox;
 import com.obtaren.qwnote.webview.WebLauncher;
@@ -159,8 +160,8 @@ public abstract class TranscriptSearchPanel2 {
         Intrinsics.checkNotNullExpressionValue(findViewById17, "panel.findViewById(R.id.…ipt_hot_word_error_close)");
         hotWordErrorClose = (QNIconView) findViewById17;
 
-        activeColor = ColorHelper.Companion.resolveColor(this.panel.getContext(), R.color.transcript_search_icon_enabled);
-        inactiveColor = ColorHelper.Companion.resolveColor(this.panel.getContext(), R.color.transcript_search_icon_disabled);
+        activeColor = ColorResolver.Companion.resolveColor(this.panel.getContext(), R.color.transcript_search_icon_enabled);
+        inactiveColor = ColorResolver.Companion.resolveColor(this.panel.getContext(), R.color.transcript_search_icon_disabled);
         // Captured before any offset is applied, so setKeyboardOffset always adds to the original
         // padding instead of stacking offsets.
         basePaddingBottom = this.operateRow.getPaddingBottom();
@@ -470,7 +471,7 @@ public abstract class TranscriptSearchPanel2 {
         if (height >= 0) {
             i = height;
         }
-        return MathUtils.roundToInt(i / f);
+        return kotlin.math.MathKt.roundToInt(i / f);
     }
 
     /**
@@ -596,7 +597,7 @@ public abstract class TranscriptSearchPanel2 {
                     string = this$0.panel.getContext().getString(R.string.qns_transcript_search_hotword_add_fail);
                 }
                 Intrinsics.checkNotNullExpressionValue(string, "panel.context.getString(…_search_hotword_add_fail)");
-                QNToast.show(context, string, 0, ToastType.DANGER, 0, 16, null);
+                ToastUtils.showTextWithDefaults(context, string, 0, Severity.DANGER, 0, 16, null);
             }
         });
     }
