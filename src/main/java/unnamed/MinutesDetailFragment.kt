@@ -19,7 +19,7 @@ import com.obtaren.qwnote.app.R
 import com.obtaren.qwnote.paas.detail.rpc.model.PortalTaskModel
 import androidx.activity.OnBackPressedCallback
 
-class MinutesDetailFragment : Fragment() {
+class MinutesDetailFragment : Fragment(), DetailViewModelAccess.Host {
     companion object {
         const val TAG_TITLE = "minutes_detail_title"
         const val TAG_SUMMARY = "minutes_detail_summary"
@@ -113,6 +113,8 @@ class MinutesDetailFragment : Fragment() {
     }
 
     private var selectedTabId = ""
+
+    override fun detailViewModel(): MinutesDetailViewModel = viewModel
 
     private val backStackListener = FragmentManager.OnBackStackChangedListener {
         view?.let { view -> this.updateTranscriptVisibility(view) }

@@ -963,8 +963,8 @@ public final class MinutesTranscriptFragment extends Fragment {
             }
          } else {
             String previousKey = this.followedKey;
-            this.followedKey = content.followKey;
-            this.getChapterAdapter().setContent(content.chapters, content.paragraphs, content.focusKey, FollowHelper.normalizeKey$default(content.highlights, false, 2, null), this.scrollMode, content.restoreFocus);
+            this.followedKey = content.currentParagraphId;
+            this.getChapterAdapter().setContent(content.chapters, content.paragraphs, content.currentWordId, content.highlightedWordIds, this.scrollMode, content.loadingMore);
             this.updateFollowButton(follow);
             ThresholdTimer tracker = this.followScrollTracker;
             // Auto-scrolls only when no drag is tracked, content was already shown and the
@@ -976,8 +976,8 @@ public final class MinutesTranscriptFragment extends Fragment {
             this.followVisible = true;
             // Posted so the chapter highlight reads the list after it lays out the new content.
             list.post(() -> onListPosted(this, list));
-            // A pending follow resumes once focus restoring is finished.
-            if (this.pendingPlay && !content.restoreFocus) {
+            // A pending follow resumes once the transcript's pages are loaded (loadingMore ends).
+            if (this.pendingPlay && !content.loadingMore) {
                this.pendingPlay = false;
                this.resumeFollowing();
             }
@@ -997,7 +997,7 @@ public final class MinutesTranscriptFragment extends Fragment {
 
       ReaderState state = this.getViewModel().pageStateLive.getValue();
       if (state instanceof ReaderState.Content) {
-         if (((ReaderState.Content)state).restoreFocus) {
+         if (((ReaderState.Content)state).loadingMore) {
             this.pendingPlay = true;
             return;
          }

@@ -1,0 +1,81 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Part notes-detail: how the minutes detail page's child screens reach the page's shared state.
+ * The detail page (MinutesDetailFragment) owns the MinutesDetailViewModel; its children (title,
+ * summary, the transcript page and that page's own children) find it at the nearest enclosing
+ * fragment that is a {@link Host}. The callers name that one view model getViewModel,
+ * getDetailViewModel, detailViewModelOf, detailViewModel and pageViewModel. The tab checks read
+ * the loaded detail's page tabs ("content" is the transcript, "note" the recorder notes).
+ */
+public final class DetailViewModelAccess {
+    /** The detail page that owns the view model its children share. */
+    public interface Host {
+        MinutesDetailViewModel detailViewModel();
+    }
+
+    private DetailViewModelAccess() {
+    }
+
+    public static Host hostOf(Fragment fragment) {
+        for (Fragment f = fragment; f != null; f = f.getParentFragment()) {
+            if (f instanceof Host) {
+                return (Host) f;
+            }
+        }
+        throw new IllegalStateException(fragment + " is not inside the minutes detail page");
+    }
+
+    public static MinutesDetailViewModel getViewModel(Fragment fragment) {
+        return hostOf(fragment).detailViewModel();
+    }
+
+    public static MinutesDetailViewModel getDetailViewModel(Fragment fragment) {
+        return getViewModel(fragment);
+    }
+
+    public static MinutesDetailViewModel detailViewModelOf(Fragment fragment) {
+        return getViewModel(fragment);
+    }
+
+    public static MinutesDetailViewModel detailViewModel(Fragment fragment) {
+        return getViewModel(fragment);
+    }
+
+    public static MinutesDetailViewModel pageViewModel(Fragment fragment) {
+        return getViewModel(fragment);
+    }
+
+    public static boolean hasTranscript(DetailState state) {
+        return MinutesDetailModelsKt.hasTab(state, MinutesDetailModelsKt.TAB_CONTENT);
+    }
+
+    /** The transcript's tab id, or null when the minutes has no transcript tab. */
+    public static String transcriptTabId(DetailState state) {
+        return hasTranscript(state) ? MinutesDetailModelsKt.TAB_CONTENT : null;
+    }
+
+    /** The transcript page's first tab: the transcript, else the notes, else none. */
+    public static String defaultTab(DetailState state) {
+        if (hasTranscript(state)) {
+            return MinutesDetailModelsKt.TAB_CONTENT;
+        }
+        return state.hasNoteTab ? MinutesDetailModelsKt.TAB_NOTE : null;
+    }
+
+    /** A recorder's minutes kept in the cloud (A1 business, cloud scene). */
+    public static boolean isCloudScene(DetailState state) {
+        return MinutesDetailModelsKt.getRecordingType(state) == AudioSource.A1_CLOUD;
+    }
+
+    /** A minutes under a policy that refuses sharing (see PolicyChecker). */
+    public static boolean isRestricted(DetailState state) {
+        return !PolicyChecker.INSTANCE.isAllowed(state.task.policyId);
+    }
+
+    public static boolean isTranscribing(DetailUiState uiState) {
+        return uiState == DetailUiState.TRANSCRIBING;
+    }
+}
