@@ -45,6 +45,30 @@ public final class MinutesDetailViewModel extends ViewModel {
     @NotNull
     public final LiveData<Boolean> isEditing = editingMutable;
 
+    /** The page's playback position and state, shared by its transcript, summary and audio screens. */
+    @NotNull
+    public final PlaybackController tracker = new PlaybackController();
+    /** Set while the summary page reports that its summary is being generated. */
+    public volatile boolean transcribing;
+
+    private final MutableLiveData<Integer> translateCountMutable = new MutableLiveData<>(0);
+    private final MutableLiveData<Boolean> summaryFlagMutable = new MutableLiveData<>(Boolean.FALSE);
+    private final MutableLiveData<MinutesTranslateSelection> languageStateMutable = new MutableLiveData<>();
+    /** How many times the title bar asked for the page's search-and-translate panel. */
+    @NotNull
+    public final LiveData<Integer> translateCountLive = translateCountMutable;
+    /** Whether the title bar's subtitle mode is on (its action group then hides). */
+    @NotNull
+    public final LiveData<Boolean> summaryFlagLive = summaryFlagMutable;
+    /** The transcript's translation language, as the translate dialog last chose it. */
+    @NotNull
+    public final LiveData<MinutesTranslateSelection> languageStateLive = languageStateMutable;
+    /** The same language, under the name the transcript page reads. */
+    @NotNull
+    public final LiveData<MinutesTranslateSelection> translateSelection = languageStateMutable;
+    /** The translate count the page last acted on; a view that comes back does not act again. */
+    private int handledTranslateCount;
+
     /** Bumped by every load, so that the answer of an older one is dropped. */
     private int loadSeq;
 
@@ -135,6 +159,30 @@ public final class MinutesDetailViewModel extends ViewModel {
 
     public final void finishEditing() {
         editingMutable.setValue(Boolean.FALSE);
+    }
+
+    public final void bumpTranslateCount() {
+        Integer count = translateCountMutable.getValue();
+        translateCountMutable.setValue((count == null ? 0 : count) + 1);
+    }
+
+    /** True once for each new request of bumpTranslateCount. */
+    public final boolean translateCountChanged() {
+        Integer count = translateCountMutable.getValue();
+        int value = count == null ? 0 : count;
+        if (value == handledTranslateCount) {
+            return false;
+        }
+        handledTranslateCount = value;
+        return true;
+    }
+
+    public final void updateSummaryFlag(boolean on) {
+        summaryFlagMutable.setValue(on);
+    }
+
+    public final void updateLanguage(@NotNull MinutesTranslateSelection selection) {
+        languageStateMutable.setValue(selection);
     }
 
     private void setDetail(DetailState value) {
