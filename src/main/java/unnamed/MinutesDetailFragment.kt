@@ -202,7 +202,7 @@ class MinutesDetailFragment : Fragment(), DetailViewModelAccess.Host {
         // than a copy.
         val taskUuid = this.viewModel.taskStore::taskUuid
         val findInPagePresenter =
-            FindInPagePresenter(panelView, taskUuid) { this.viewModel.tracker.reset() }
+            FindInPagePresenter(panelView, taskUuid) { this.viewModel.tracker.pause() }
         this.searchPanel = findInPagePresenter
         this.viewModel.translateCountLive.observe(
             this.viewLifecycleOwner
@@ -446,7 +446,7 @@ class MinutesDetailFragment : Fragment(), DetailViewModelAccess.Host {
 
         // A missing detail or a detail without a summary tab shows a failure toast and no panel.
         if (detail == null || !hasSummary) {
-            ToastUtils.showResource(
+            ToastUtils.show(
                 this.requireContext(), R.string.app_record_translate_fail, 0
             )
             return
@@ -455,13 +455,13 @@ class MinutesDetailFragment : Fragment(), DetailViewModelAccess.Host {
         // While the summary URL is empty or transcription is running, a progress toast is shown
         // instead of the panel.
         if (MinutesDetailModelsKt.isSummaryUrlEmpty(detail) || this.viewModel.transcribing) {
-            ToastUtils.showResource(
+            ToastUtils.show(
                 this.requireContext(), R.string.app_record_detail_translating, 0
             )
         } else {
             // The saved language counts only when the policy allows it; otherwise the panel opens
             // with Chinese unselected.
-            if (PolicyChecker.Shared.isAllowed(detail.meta.policyId)) {
+            if (PolicyChecker.INSTANCE.isAllowed(detail.task.policyId)) {
                 val config = this.viewModel.languageStateLive.value ?: MinutesTranslateSelection()
                 chineseSelected = config.selectLan == "zh"
             }

@@ -454,10 +454,10 @@ public final class MinutesDetailOriginalFragment extends Fragment {
             ToastUtils.showToast$default(context, R.string.minutes_export_not_ready, 0, null, 0, 24, null);
             return;
         }
-        PolicyChecker.Companion companion = PolicyChecker.Companion;
+        PolicyChecker companion = PolicyChecker.INSTANCE;
         MinutesDetailState state = viewModel.detailState.getValue();
         PortalTaskModel taskModel;
-        Long policyId;
+        String policyId;
         // The policy id is null when the state or its task model is missing, and isAllowed
         // receives that null.
         if (state != null && (taskModel = state.taskModel) != null) {

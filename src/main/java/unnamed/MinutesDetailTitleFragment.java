@@ -512,7 +512,7 @@ public final class MinutesDetailTitleFragment extends
         // Delete is gated by the task's policy id. ExportAction opens the delete confirmation.
         if (PolicyChecker
             .INSTANCE
-            .isPolicyEnabled(
+            .isAllowed(
                 state.task.policyId
             )) {
             list.add(
@@ -682,14 +682,14 @@ public final class MinutesDetailTitleFragment extends
             viewModel
                 .detailLive.getValue();
         // A missing state or task gives a null policy id, and the policy checker decides on that.
-        Long policyId =
+        String policyId =
             state != null && state.task != null
                 ? state.task.policyId
                 : null;
         boolean enabled =
             PolicyChecker
                 .INSTANCE
-                .isSubtitleAllowed(
+                .isAllowed(
                     policyId
                 );
         if (!enabled) {
