@@ -4,7 +4,7 @@
  * single-choice selector sheets open from the template and language rows. Choices are kept in
  * shared fields (selectedTemplate, languageKey, isSwitchOn, isDefaultMode), which refreshState
  * turns into check icons and enabled rows, and which the generate click packs into a
- * GenerateMinutesOptions for onGenerate. bindConfig swaps in the available templates and languages
+ * DingerGenerateMinutesOptions for onGenerate. bindConfig swaps in the available templates and languages
  * and may run before or after showMainSheet, since it only updates rows that already exist; at
  * most one selector is tracked in currentSheet.
  */
@@ -174,7 +174,7 @@ public final class MinutesGenerateDialog {
     @NotNull
     public final Context context;
     @NotNull
-    public final Function1<GenerateMinutesOptions, Unit> onGenerate;
+    public final Function1<DingerGenerateMinutesOptions, Unit> onGenerate;
     @NotNull
     public final Function0<Unit> onDismiss;
     @NotNull
@@ -204,12 +204,12 @@ public final class MinutesGenerateDialog {
      * Creates the main sheet at once, so dismissAll and showMainSheet always have it. Starts in
      * default mode with the fallback config and Auto language; no views exist until showMainSheet.
      */
-    public MinutesGenerateDialog(@NotNull Context context, @NotNull Function1<? super GenerateMinutesOptions, Unit> onGenerate, @NotNull Function0<Unit> onDismiss) {
+    public MinutesGenerateDialog(@NotNull Context context, @NotNull Function1<? super DingerGenerateMinutesOptions, Unit> onGenerate, @NotNull Function0<Unit> onDismiss) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onGenerate, "onGenerate");
         Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         this.context = context;
-        this.onGenerate = (Function1<GenerateMinutesOptions, Unit>) onGenerate;
+        this.onGenerate = (Function1<DingerGenerateMinutesOptions, Unit>) onGenerate;
         this.onDismiss = onDismiss;
         this.dialog = createSheetDialog();
         this.config = DEFAULT_CONFIG;
@@ -228,8 +228,8 @@ public final class MinutesGenerateDialog {
         MinutesTemplate template;
         String templateKey;
         minutesGenerateDialog.onGenerate.invoke(minutesGenerateDialog.isDefaultMode
-                ? new GenerateMinutesOptions((templateKey = (template = minutesGenerateDialog.selectedTemplate) != null ? template.key : null) == null ? "" : templateKey, null, minutesGenerateDialog.languageKey,
-                String.valueOf(minutesGenerateDialog.isSwitchOn), 2, null) : new GenerateMinutesOptions(null, null, null, null, 15, null));
+                ? new DingerGenerateMinutesOptions((templateKey = (template = minutesGenerateDialog.selectedTemplate) != null ? template.key : null) == null ? "" : templateKey, null, minutesGenerateDialog.languageKey,
+                String.valueOf(minutesGenerateDialog.isSwitchOn), 2, null) : new DingerGenerateMinutesOptions(null, null, null, null, 15, null));
     }
 
     public static final void onLanguageRowClicked(MinutesGenerateDialog minutesGenerateDialog, View view) {
@@ -301,7 +301,7 @@ public final class MinutesGenerateDialog {
     // Pads the spacer by the navigation bar inset and grows its height to match.
     public static final WindowInsetsCompat applySelectorFooterInsets(MinutesGenerateDialog minutesGenerateDialog, View view, WindowInsetsCompat windowInsetsCompat) {
         Intrinsics.checkNotNullParameter(minutesGenerateDialog, "this$0");
-        int bottom = InsetsOutlines.getInsets(view, "view", windowInsetsCompat, "insets", 2).bottom;
+        int bottom = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         // The bottom padding is replaced rather than added to, so repeated inset dispatches do not
         // pile up.
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
@@ -379,7 +379,7 @@ public final class MinutesGenerateDialog {
         // basePadding is read once, when the listener is installed, so each dispatch starts again
         // from the original padding instead of adding to the last result; e.g. 8 dp at density 2
         // (16 px) plus a 48 px inset gives 64 px.
-        int bottom = basePadding + InsetsOutlines.getInsets(view, "view", windowInsetsCompat, "insets", 2).bottom;
+        int bottom = basePadding + windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
         return windowInsetsCompat;
     }
@@ -390,7 +390,7 @@ public final class MinutesGenerateDialog {
      * stored row.
      */
     public final View languageRow() {
-        QNListActionItemView qNListActionItemView = new QNListActionItemView(this.context, null, 0, 6, null);
+        QNListActionItemView qNListActionItemView = new QNListActionItemView(this.context);
         qNListActionItemView.setItemTitle(R.string.qwennote_generate_minutes_dialog_language_title);
         qNListActionItemView.setItemActionText(resolveLanguageName(this.languageKey));
         styleActionRow(qNListActionItemView);
@@ -418,7 +418,7 @@ public final class MinutesGenerateDialog {
         linearLayout.setGravity(16);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
-        linearLayout.setBackground(ContextCompat.Api21Impl.getDrawable(linearLayout.getContext(), R.drawable.bg_list_item));
+        linearLayout.setBackground(ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_list_item));
         linearLayout.setPadding(toPx(16), 0, toPx(16), 0);
         linearLayout.setOnClickListener(view -> onModeRowClicked(onClick, view));
         linearLayout.addView(checkView, new LinearLayout.LayoutParams(toPx(24), toPx(24)));
@@ -449,7 +449,7 @@ public final class MinutesGenerateDialog {
         linearLayout.setGravity(16);
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
-        linearLayout.setBackground(ContextCompat.Api21Impl.getDrawable(linearLayout.getContext(), R.drawable.bg_list_item));
+        linearLayout.setBackground(ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.bg_list_item));
         linearLayout.setPadding(toPx(16), 0, toPx(16), 0);
         linearLayout.setOnClickListener(view -> onOptionRowClicked(onClick, view));
         LinearLayout linearLayout2 = new LinearLayout(this.context);
@@ -483,7 +483,7 @@ public final class MinutesGenerateDialog {
      * attached, so the initial value does not pass through onSwitchChanged.
      */
     public final View switchRow() {
-        QNListSwitcherItemView qNListSwitcherItemView = new QNListSwitcherItemView(this.context, null, 0, 6, null);
+        QNListSwitcherItemView qNListSwitcherItemView = new QNListSwitcherItemView(this.context);
         qNListSwitcherItemView.setItemTitle(R.string.qwennote_generate_minutes_dialog_switch_title);
         styleSwitchRow(qNListSwitcherItemView);
         qNListSwitcherItemView.setChecked(this.isSwitchOn);
@@ -499,7 +499,7 @@ public final class MinutesGenerateDialog {
      * template or its title is null, and keeps the row for later updates.
      */
     public final View templateRow() {
-        QNListActionItemView qNListActionItemView = new QNListActionItemView(this.context, null, 0, 6, null);
+        QNListActionItemView qNListActionItemView = new QNListActionItemView(this.context);
         qNListActionItemView.setItemTitle(R.string.qwennote_generate_minutes_dialog_template_title);
         MinutesTemplate minutesTemplate = this.selectedTemplate;
         String strString;
@@ -523,12 +523,12 @@ public final class MinutesGenerateDialog {
     public final View buildDialogHeader(BottomSheetController bottomSheetController, @StringRes int titleRes) {
         FrameLayout frameLayout = new FrameLayout(this.context);
         FrameLayout frameLayout2 = new FrameLayout(this.context);
-        frameLayout2.setBackground(ContextCompat.Api21Impl.getDrawable(frameLayout2.getContext(), R.drawable.bg_close_button));
+        frameLayout2.setBackground(ContextCompat.getDrawable(frameLayout2.getContext(), R.drawable.bg_close_button));
         frameLayout2.setContentDescription(frameLayout2.getContext().getString(R.string.qwennote_common_tip_close));
         frameLayout2.setClickable(true);
         frameLayout2.setFocusable(true);
         frameLayout2.setOnClickListener(view -> onCloseClicked(bottomSheetController, view));
-        QNIconView qNIconView = new QNIconView(this.context, null, 0, 6, null);
+        QNIconView qNIconView = new QNIconView(this.context);
         qNIconView.setIconResource(R.drawable.ic_close);
         qNIconView.setIconSize(toPx(24));
         qNIconView.setIconColor(ContextCompat.getColorStateList(qNIconView.getContext(), R.color.qn_common_primary_text));
@@ -553,7 +553,7 @@ public final class MinutesGenerateDialog {
     }
 
     public final int resolveColor(int colorRes) {
-        return ContextCompat.Api23Impl.getColor(this.context, colorRes);
+        return ContextCompat.getColor(this.context, colorRes);
     }
 
     /**
@@ -563,8 +563,8 @@ public final class MinutesGenerateDialog {
     public final BottomSheetController createSheetDialog() {
         BottomSheetController bottomSheetController = new BottomSheetController(this.context);
         int pageBackground = R.color.qn_common_page_bg;
-        int color = ContextCompat.Api23Impl.getColor(this.context, pageBackground);
-        bottomSheetController.cardView.setCardBackgroundColor(color);
+        int color = ContextCompat.getColor(this.context, pageBackground);
+        bottomSheetController.card.setCardBackgroundColor(color);
         return bottomSheetController;
     }
 
@@ -602,11 +602,11 @@ public final class MinutesGenerateDialog {
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.qwennote_common_auto)");
             return string;
         }
-        String h2 = StringsKt.replace$default(str, '_', '-', false, 4, null);
+        String h2 = str.replace('_', '-');
         Locale locale = Locale.ROOT;
         // Lowercased with the root locale, so the comparisons below do not depend on the device
         // locale.
-        String lowerCase = LocaleOutlines.toLowerCase(locale, "ROOT", h2, locale, "this as java.lang.String).toLowerCase(locale)");
+        String lowerCase = h2.toLowerCase(locale);
         Locale forLanguageTag = lowerCase.equals("zh") || lowerCase.equals("cn") ? Locale.SIMPLIFIED_CHINESE : lowerCase.equals("en") ? Locale.ENGLISH : Locale.forLanguageTag(h2);
         String displayName = forLanguageTag.getDisplayName(Locale.getDefault());
         String language = forLanguageTag.getLanguage();
@@ -705,14 +705,14 @@ public final class MinutesGenerateDialog {
         LinearLayout linearLayout = new LinearLayout(this.context);
         linearLayout.setOrientation(1);
         int pageBackground = R.color.qn_common_page_bg;
-        linearLayout.setBackgroundColor(ContextCompat.Api23Impl.getColor(this.context, pageBackground));
+        linearLayout.setBackgroundColor(ContextCompat.getColor(this.context, pageBackground));
         linearLayout.addView(buildDialogHeader(this.dialog, R.string.qwennote_generate_minutes_dialog_title));
         linearLayout.addView(createContentLayout());
         linearLayout.addView(buildFooter());
         MinutesGenerateDialog owner = this;
         this.dialog.setOnDismissListener(dialogInterface -> onMainDialogDismissed(owner, dialogInterface));
         BottomSheetController bottomSheetController = this.dialog;
-        bottomSheetController.setSheetContent(linearLayout);
+        bottomSheetController.setContent(linearLayout);
         bottomSheetController.show();
     }
 
@@ -729,9 +729,9 @@ public final class MinutesGenerateDialog {
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.qwennote_common_auto)");
             // Auto comes first with the empty key, which equals the initial languageKey, so Auto
             // shows as checked when no language is chosen.
-            Collection<SelectorOption> autoOption = CollectionsKt__CollectionsJVMKt.listOf(new SelectorOption("", string, null, 4, null));
+            Collection<SelectorOption> autoOption = CollectionsKt.listOf(new SelectorOption("", string, null, 4, null));
             Iterable<String> languages = this.config.languages;
-            int capacity = CollectionsKt__IterablesKt.collectionSizeOrDefault(languages, 10);
+            int capacity = CollectionsKt.collectionSizeOrDefault(languages, 10);
             Collection<SelectorOption> languageOptions = new ArrayList<>(capacity);
             for (String language : languages) {
                 String name = resolveLanguageName(language);
@@ -774,7 +774,7 @@ public final class MinutesGenerateDialog {
         LinearLayout linearLayout = new LinearLayout(this.context);
         linearLayout.setOrientation(1);
         int pageBackground = R.color.qn_common_page_bg;
-        linearLayout.setBackgroundColor(ContextCompat.Api23Impl.getColor(this.context, pageBackground));
+        linearLayout.setBackgroundColor(ContextCompat.getColor(this.context, pageBackground));
         linearLayout.addView(buildDialogHeader(selector, titleRes));
         LinearLayout linearLayout2 = new LinearLayout(this.context);
         linearLayout2.setOrientation(1);
@@ -797,7 +797,7 @@ public final class MinutesGenerateDialog {
         MinutesGenerateDialog owner = this;
         selector.setOnDismissListener(dialogInterface -> onSelectorDismissed(owner, selector, dialogInterface));
         this.currentSheet = selector;
-        selector.setSheetContent(linearLayout);
+        selector.setContent(linearLayout);
         selector.show();
     }
 
@@ -814,7 +814,7 @@ public final class MinutesGenerateDialog {
             }
             int titleRes = R.string.qwennote_generate_minutes_dialog_template;
             Iterable<MinutesTemplate> templates = TemplateConverter.toTemplateList(this.config.templates);
-            ArrayList<SelectorOption> arrayList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(templates, 10));
+            ArrayList<SelectorOption> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(templates, 10));
             for (MinutesTemplate minutesTemplate : templates) {
                 arrayList.add(new SelectorOption(minutesTemplate.key, minutesTemplate.title, minutesTemplate.description));
             }
@@ -887,9 +887,9 @@ public final class MinutesGenerateDialog {
         TextView textView = new TextView(this.context);
         textView.setText(charSequence);
         textView.setTextSize(1, textSize);
-        textView.setTextColor(ContextCompat.Api23Impl.getColor(this.context, colorRes));
+        textView.setTextColor(ContextCompat.getColor(this.context, colorRes));
         textView.setIncludeFontPadding(false);
-        TextViewCompat.setLineHeight(textView, toPx(lineHeight));
+        androidx.core.widget.TextViewCompat.setLineHeight(textView, toPx(lineHeight));
         return textView;
     }
 
@@ -1000,7 +1000,7 @@ public final class MinutesGenerateDialog {
     public final View buildDivider() {
         View view = new View(this.context);
         int dividerColor = R.color.qn_alt_divider_line;
-        view.setBackgroundColor(ContextCompat.Api23Impl.getColor(this.context, dividerColor));
+        view.setBackgroundColor(ContextCompat.getColor(this.context, dividerColor));
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, 1);
         params.setMarginStart(toPx(16));
         params.setMarginEnd(toPx(16));
@@ -1031,7 +1031,7 @@ public final class MinutesGenerateDialog {
         button.setMinimumWidth(0);
         button.setAllCaps(false);
         button.setStateListAnimator(null);
-        button.setBackground(ContextCompat.Api21Impl.getDrawable(button.getContext(), R.drawable.bg_primary_button));
+        button.setBackground(ContextCompat.getDrawable(button.getContext(), R.drawable.bg_primary_button));
         // Clearing the tint lets the background drawable's own colours show.
         button.setBackgroundTintList(null);
         MinutesGenerateDialog owner = this;
@@ -1231,8 +1231,8 @@ public final class MinutesGenerateDialog {
         @Override
         @NotNull
         public String toString() {
-            return StringBuilderOutlines.appendAndClose(new StringBuilder("SelectorOption(key=").append(this.key).append(", title=").append(this.title)
-                    .append(", description="), this.description, ')');
+            return new StringBuilder("SelectorOption(key=").append(this.key).append(", title=").append(this.title)
+                    .append(", description=").append(this.description).append(')').toString();
         }
 
         /**
