@@ -90,7 +90,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
     */
    public final void onTimestampClicked(NoteItem note) {
       MinutesDetailViewModel detailViewModel = DetailViewModelAccess.detailViewModelOf(this);
-      MinutesDetailState detail = detailViewModel.detail;
+      DetailState detail = detailViewModel.detail;
       if (detail != null) {
          List<MinutesDetailPageTabModel> it = detail.tabs;
          if (it != null) {
@@ -248,7 +248,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
          /**
           * A null detail skips the update, but the current notes state is still rendered again.
           */
-         public final void onDetailChanged(@Nullable MinutesDetailState it) {
+         public final void onDetailChanged(@Nullable DetailState it) {
             if (it != null) {
                MinutesDetailNotesFragment.this.getViewModel().updateDetail(it);
             }
@@ -262,7 +262,7 @@ public final class MinutesDetailNotesFragment extends Fragment {
 
          @Override
          public Object invoke(Object p1) {
-            this.onDetailChanged((MinutesDetailState)p1);
+            this.onDetailChanged((DetailState)p1);
             return Unit.INSTANCE;
          }
       }

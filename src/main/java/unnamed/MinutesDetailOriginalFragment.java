@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +68,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
         }
     }
 
-    public static final void applyDetailState(MinutesDetailOriginalFragment fragment, MinutesDetailState state) {
+    public static final void applyDetailState(MinutesDetailOriginalFragment fragment, DetailState state) {
         fragment.attachChildFragments(state);
     }
 
@@ -160,7 +159,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
             if (!(localX < 0.0f) && !(localY < 0.0f) && !(localX > recyclerView.getWidth()) && !(localY > recyclerView.getHeight())) {
                 View child = recyclerView.findChildViewUnder(localX, localY);
                 if (child != null) {
-                    return recyclerView.t0(child) instanceof MinutesTranscriptAdapter.ParagraphEditHolder;
+                    return recyclerView.getChildViewHolder(child) instanceof MinutesTranscriptAdapter.ParagraphEditHolder;
                 }
             }
         }
@@ -200,35 +199,35 @@ public final class MinutesDetailOriginalFragment extends Fragment {
 
     // Adds each child at most once. The transcript goes in before the notes, in the same container
     // and the same transaction. updateTabs later settles which child is visible.
-    public final void attachChildFragments(MinutesDetailState state) {
-        if (getChildFragmentManager().d1()) {
+    public final void attachChildFragments(DetailState state) {
+        if (getChildFragmentManager().isStateSaved()) {
             return;
         }
-        FragmentTransaction transaction = getChildFragmentManager().u();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         boolean changed = false;
-        if (DetailViewModelAccess.hasTranscript(state) && getChildFragmentManager().s0(TAG_TRANSCRIPT) == null) {
-            transaction.x(R.id.fc_detail_tab_container, new MinutesDetailTranscriptionFragment(), TAG_TRANSCRIPT, 1);
+        if (DetailViewModelAccess.hasTranscript(state) && getChildFragmentManager().findFragmentByTag(TAG_TRANSCRIPT) == null) {
+            transaction.add(R.id.fc_detail_tab_container, new MinutesDetailTranscriptionFragment(), TAG_TRANSCRIPT);
             changed = true;
         }
-        if (state.hasNoteTab && getChildFragmentManager().s0(TAG_NOTES) == null) {
+        if (state.hasNoteTab && getChildFragmentManager().findFragmentByTag(TAG_NOTES) == null) {
             changed = true;
             MinutesDetailNotesFragment notesFragment = new MinutesDetailNotesFragment();
-            transaction.x(R.id.fc_detail_tab_container, notesFragment, TAG_NOTES, 1);
-            transaction.y(notesFragment);
+            transaction.add(R.id.fc_detail_tab_container, notesFragment, TAG_NOTES);
+            transaction.hide(notesFragment);
         }
         // Commits only when something was added, so an empty transaction is never committed.
         if (changed) {
-            transaction.s();
+            transaction.commitNow();
         }
     }
 
-    public static final void refreshTabs(MinutesDetailOriginalFragment fragment, View view, MinutesDetailState state, String tab) {
+    public static final void refreshTabs(MinutesDetailOriginalFragment fragment, View view, DetailState state, String tab) {
         fragment.updateTabs(view, state, tab);
     }
 
     // The tab bar appears only when both tabs exist. The tip text names the transcript when there
     // is one, and the notes otherwise.
-    public final void updateTabs(View view, MinutesDetailState state, String tab) {
+    public final void updateTabs(View view, DetailState state, String tab) {
         int backgroundRes;
         boolean hasTranscript = DetailViewModelAccess.hasTranscript(state);
         boolean hasNoteTab = state.hasNoteTab;
@@ -257,54 +256,54 @@ public final class MinutesDetailOriginalFragment extends Fragment {
         }
         // A null resolved tab highlights index 0.
         tabLayout.setSelectedTab(isNoteTab ? 1 : 0, false);
-        Fragment transcriptFragment = getChildFragmentManager().s0(TAG_TRANSCRIPT);
-        Fragment notesFragment = getChildFragmentManager().s0(TAG_NOTES);
-        if (getChildFragmentManager().d1()) {
+        Fragment transcriptFragment = getChildFragmentManager().findFragmentByTag(TAG_TRANSCRIPT);
+        Fragment notesFragment = getChildFragmentManager().findFragmentByTag(TAG_NOTES);
+        if (getChildFragmentManager().isStateSaved()) {
             return;
         }
-        FragmentTransaction transaction = getChildFragmentManager().u();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // With no resolved tab, both children are treated alike. Otherwise the selected child and
         // the other get opposite treatment. Either child may be absent, so each is null-checked.
         if (selectedTab == null) {
             if (transcriptFragment != null) {
-                transaction.y(transcriptFragment);
+                transaction.hide(transcriptFragment);
             }
             if (notesFragment != null) {
-                transaction.y(notesFragment);
+                transaction.hide(notesFragment);
             }
         } else if (!isNoteTab) {
             if (transcriptFragment != null) {
-                transaction.T(transcriptFragment);
-                transaction.P(transcriptFragment);
+                transaction.show(transcriptFragment);
+                transaction.setPrimaryNavigationFragment(transcriptFragment);
             }
             if (notesFragment != null) {
-                transaction.y(notesFragment);
+                transaction.hide(notesFragment);
             }
         } else {
             if (transcriptFragment != null) {
-                transaction.y(transcriptFragment);
+                transaction.hide(transcriptFragment);
             }
             if (notesFragment != null) {
-                transaction.T(notesFragment);
-                transaction.P(notesFragment);
+                transaction.show(notesFragment);
+                transaction.setPrimaryNavigationFragment(notesFragment);
             }
         }
-        ((BackStackRecord) transaction).W(false);
+        transaction.commit();
     }
 
-    public static final void refreshActions(MinutesDetailOriginalFragment fragment, View moreButton, View doneButton, MinutesDetailPageViewModel viewModel) {
+    public static final void refreshActions(MinutesDetailOriginalFragment fragment, View moreButton, View doneButton, MinutesDetailViewModel viewModel) {
         fragment.updateActions(moreButton, doneButton, viewModel);
     }
 
     // The status falls back to currentStatus() while the LiveData has no value. A missing state
     // counts as no transcript, and a missing tab becomes an empty string.
-    public final void updateActions(View moreButton, View doneButton, MinutesDetailPageViewModel viewModel) {
+    public final void updateActions(View moreButton, View doneButton, MinutesDetailViewModel viewModel) {
         boolean editing = Objects.equals(viewModel.isEditing.getValue(), Boolean.TRUE);
         ItemStatus status = viewModel.itemViewModel.status.getValue();
         if (status == null) {
             status = viewModel.itemViewModel.currentStatus();
         }
-        MinutesDetailState state = viewModel.detailState.getValue();
+        DetailState state = viewModel.detailLive.getValue();
         boolean hasTranscript = true;
         if (!(state != null && DetailViewModelAccess.hasTranscript(state))) {
             hasTranscript = false;
@@ -334,7 +333,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
         if (actionPopup != null && actionPopup.isShowing()) {
             return;
         }
-        Fragment fragment = getChildFragmentManager().s0(TAG_TRANSCRIPT);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(TAG_TRANSCRIPT);
         MinutesDetailTranscriptionFragment transcriptionFragment = fragment instanceof MinutesDetailTranscriptionFragment ? (MinutesDetailTranscriptionFragment) fragment : null;
         // Transcription pauses before the menu opens. This is skipped when no transcript child of
         // that type is attached.
@@ -348,8 +347,8 @@ public final class MinutesDetailOriginalFragment extends Fragment {
     // Translate needs a transcript or a summary. Export also needs the content tab to be selected.
     // Reset editing, share, a divider, transcript and copy need a transcript, in that order.
     public final List<ActionItem> buildActions() {
-        MinutesDetailPageViewModel viewModel = DetailViewModelAccess.pageViewModel(this);
-        MinutesDetailState state = viewModel.detailState.getValue();
+        MinutesDetailViewModel viewModel = DetailViewModelAccess.pageViewModel(this);
+        DetailState state = viewModel.detailLive.getValue();
         if (state == null) {
             return (List) EmptyList.INSTANCE;
         }
@@ -434,8 +433,8 @@ public final class MinutesDetailOriginalFragment extends Fragment {
     // Switches to the content tab only when a transcript exists. Edit mode is entered in either
     // case, after any tab switch.
     public final void resetToContent() {
-        MinutesDetailPageViewModel viewModel = DetailViewModelAccess.pageViewModel(this);
-        MinutesDetailState state = viewModel.detailState.getValue();
+        MinutesDetailViewModel viewModel = DetailViewModelAccess.pageViewModel(this);
+        DetailState state = viewModel.detailLive.getValue();
         if (state != null && DetailViewModelAccess.hasTranscript(state)) {
             viewModel.selectTab("content");
         }
@@ -449,13 +448,13 @@ public final class MinutesDetailOriginalFragment extends Fragment {
         if (context == null) {
             return;
         }
-        MinutesDetailPageViewModel viewModel = DetailViewModelAccess.pageViewModel(this);
+        MinutesDetailViewModel viewModel = DetailViewModelAccess.pageViewModel(this);
         if (viewModel.itemViewModel.isBusy()) {
             ToastUtils.showToast$default(context, R.string.minutes_export_not_ready, 0, null, 0, 24, null);
             return;
         }
         PolicyChecker companion = PolicyChecker.INSTANCE;
-        MinutesDetailState state = viewModel.detailState.getValue();
+        DetailState state = viewModel.detailLive.getValue();
         PortalTaskModel taskModel;
         String policyId;
         // The policy id is null when the state or its task model is missing, and isAllowed
@@ -480,7 +479,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
         fragment.showMoreMenu(moreButton);
     }
 
-    public static final void onDoneClick(MinutesDetailPageViewModel viewModel, View view) {
+    public static final void onDoneClick(MinutesDetailViewModel viewModel, View view) {
         viewModel.finishEditing();
     }
 
@@ -509,8 +508,8 @@ public final class MinutesDetailOriginalFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // Insets are wired first, so padding is right before the first layout.
         applyWindowInsets(view);
-        final MinutesDetailPageViewModel viewModel = DetailViewModelAccess.pageViewModel(this);
-        MinutesDetailState state = viewModel.detailState.getValue();
+        final MinutesDetailViewModel viewModel = DetailViewModelAccess.pageViewModel(this);
+        DetailState state = viewModel.detailLive.getValue();
         // Children attach from the current value straight away. The detailState observer repeats
         // this, and the tag checks stop a second add.
         if (state != null) {
@@ -551,7 +550,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
             /**
              * A null state skips the tab work but still refreshes the action buttons.
              */
-            public final void onChanged(@Nullable MinutesDetailState detailState) {
+            public final void onChanged(@Nullable DetailState detailState) {
                 if (detailState != null) {
                     MinutesDetailOriginalFragment.applyDetailState(MinutesDetailOriginalFragment.this, detailState);
                     String tab = viewModel.selectedTab.getValue();
@@ -562,13 +561,13 @@ public final class MinutesDetailOriginalFragment extends Fragment {
 
             @Override
             public Object invoke(Object value) {
-                onChanged((MinutesDetailState) value);
+                onChanged((DetailState) value);
                 return Unit.INSTANCE;
             }
         }
         // Each observer is bound to the view lifecycle, so it stops at onDestroyView. The detail
         // state, selected tab, editing flag and status all end in refreshActions.
-        viewModel.detailState.observe(getViewLifecycleOwner(), new MinutesDetailPageTabsKt.ObserverAdapter(new DetailStateObserver()));
+        viewModel.detailLive.observe(getViewLifecycleOwner(), new MinutesDetailPageTabsKt.ObserverAdapter(new DetailStateObserver()));
         viewModel.selectedTab.observe(getViewLifecycleOwner(), new MinutesDetailPageTabsKt.ObserverAdapter(new TaskObserver(viewModel, this, moreButton, doneButton, view)));
         final class EditingObserver extends Lambda implements Function1 {
             public EditingObserver() {

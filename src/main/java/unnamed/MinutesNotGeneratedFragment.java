@@ -101,7 +101,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
             public final void handleOptions(@NotNull GenerateRequest options) {
                 Intrinsics.checkNotNullParameter(options, "options");
 
-                DetailViewModel detailViewModel = DetailScopes.detailViewModelOf(MinutesNotGeneratedFragment.this);
+                MinutesDetailViewModel detailViewModel = DetailViewModelAccess.detailViewModelOf(MinutesNotGeneratedFragment.this);
                 // With no detail loaded the chosen options are dropped and no request is made.
                 if (detailViewModel.detail == null) return;
 
@@ -147,7 +147,7 @@ public final class MinutesNotGeneratedFragment extends Fragment {
 
         // Config is requested only once detail is loaded; otherwise the sheet opens without a
         // bound config.
-        DetailViewModel detailViewModel = DetailScopes.detailViewModelOf(this);
+        MinutesDetailViewModel detailViewModel = DetailViewModelAccess.detailViewModelOf(this);
         if (detailViewModel.detail != null) {
             getViewModel().loadByItem(detailViewModel.taskStore);
         }

@@ -90,7 +90,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         reportEventDefault(this, "summary_view_created", null, 2, null);
-        DetailViewModel viewModel = DetailViewModelAccess.getDetailViewModel(this);
+        MinutesDetailViewModel viewModel = DetailViewModelAccess.getDetailViewModel(this);
         MinutesItemViewModel itemViewModel = viewModel.taskStore;
         viewModel.detailLive.observe(
                 getViewLifecycleOwner(),
@@ -272,7 +272,7 @@ public final class MinutesSummaryFragment extends Fragment implements MinutesSum
                     }
                 });
                 // The view model is looked up through the child fragment, not through this one.
-                final DetailViewModel viewModel = DetailViewModelAccess.getDetailViewModel(fragment);
+                final MinutesDetailViewModel viewModel = DetailViewModelAccess.getDetailViewModel(fragment);
 
                 readyWebView.registerBridgeApi(GET_DETAIL_STATE_METHOD,
                         (BridgeApi2) (params, responder) -> {

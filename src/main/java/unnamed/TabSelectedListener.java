@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class TabSelectedListener extends Lambda implements Function1 {
 
-    public final MinutesDetailPageViewModel viewModel;
+    public final MinutesDetailViewModel viewModel;
 
-    public TabSelectedListener(MinutesDetailPageViewModel viewModel) {
+    public TabSelectedListener(MinutesDetailViewModel viewModel) {
         super(1);
         this.viewModel = viewModel;
     }
@@ -24,7 +24,7 @@ public final class TabSelectedListener extends Lambda implements Function1 {
      * note tab. Other indexes, missing tabs or a null state leave the selection unchanged.
      */
     public final void onTabSelected(int index) {
-        MinutesDetailState state = this.viewModel.detailState.getValue();
+        DetailState state = this.viewModel.detailLive.getValue();
         if (state != null) {
             String tab = null;
             if (index == 0) {

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
  * more and done buttons.
  */
 public final class TaskObserver extends Lambda implements Function1 {
-    public final MinutesDetailPageViewModel viewModel;
+    public final MinutesDetailViewModel viewModel;
     public final MinutesDetailOriginalFragment fragment;
     public final View moreButton;
     public final View doneButton;
     public final View rootView;
 
-    public TaskObserver(MinutesDetailPageViewModel viewModel, MinutesDetailOriginalFragment fragment, View moreButton, View doneButton, View rootView) {
+    public TaskObserver(MinutesDetailViewModel viewModel, MinutesDetailOriginalFragment fragment, View moreButton, View doneButton, View rootView) {
         super(1);
         this.viewModel = viewModel;
         this.fragment = fragment;
@@ -37,7 +37,7 @@ public final class TaskObserver extends Lambda implements Function1 {
      * but the buttons are still refreshed.
      */
     public final void onTabChanged(String tab) {
-        MinutesDetailState state = this.viewModel.detailState.getValue();
+        DetailState state = this.viewModel.detailLive.getValue();
         if (state != null) {
             MinutesDetailOriginalFragment.refreshTabs(this.fragment, this.rootView, state, tab == null ? "" : tab);
         }
