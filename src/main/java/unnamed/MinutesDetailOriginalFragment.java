@@ -450,7 +450,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
         }
         MinutesDetailViewModel viewModel = DetailViewModelAccess.pageViewModel(this);
         if (viewModel.itemViewModel.isBusy()) {
-            ToastUtils.showToast$default(context, R.string.minutes_export_not_ready, 0, null, 0, 24, null);
+            ToastUtils.showResourceWithDefaults(context, R.string.minutes_export_not_ready, 0, null, 0, 24, null);
             return;
         }
         PolicyChecker companion = PolicyChecker.INSTANCE;
@@ -465,7 +465,7 @@ public final class MinutesDetailOriginalFragment extends Fragment {
             policyId = null;
         }
         if (!companion.isAllowed(policyId)) {
-            ToastUtils.showToast$default(context, R.string.minutes_export_policy_forbidden, 0, null, 0, 24, null);
+            ToastUtils.showResourceWithDefaults(context, R.string.minutes_export_policy_forbidden, 0, null, 0, 24, null);
             return;
         }
         viewModel.startExport();
