@@ -54,6 +54,8 @@ public final class ResourceIds13 {
         public static int timeUnknown = R.string.qwennote_home_time_unknown;
         public static int today = R.string.qwennote_home_time_today;
         public static int yesterday = R.string.qwennote_home_time_yesterday;
+        // part notes-detail: the summary search panel's replace toast
+        public static int replace_success = R.string.replace_success;
     }
 
     public static final class ResourceIdTable {
