@@ -185,6 +185,7 @@ public final class BackendServer {
         RealtimeRpcs.register(this);
         DeviceRpcs.register(this); // part device
         DeviceFileRpcs.register(this); // part device
+        UploadTaskRpcs.register(this); // part network: recorder file upload tasks
         rpcs.put("ClientConfigI/getConfig", (session, body) -> { // part infra
             JSONObject result = new JSONObject(true);
             result.putAll(clientConfig);

@@ -198,6 +198,13 @@ public final class AppState {
     public static volatile AccountRpcAuthProvider rpcAuthProvider;
 
     /**
+     * The minutes upload service (MinutesUploadQueue: one upload at a time over OSS with the
+     * address and STS token of each upload task, AliyunOssUploadClient) that recorder files go
+     * through (FileUploadService, the file service's MinutesFileUploader).
+     */
+    public static volatile RequestHandler minutesUploadService;
+
+    /**
      * Creates the account service (the stored session of the last sign-in, or none), initialises
      * LiteRPC with it and, when signed in, connects LiteRPC to the session's endpoint. A later
      * sign-in reaches LiteRPC through the auth provider (TokenStateHandler: endpoint, token, resume)
@@ -205,6 +212,7 @@ public final class AppState {
      */
     public static void startAccountAndRpc(Application application, SdkConfig.SdkInitParams params) {
         AppContextHolder.init(application);
+        minutesUploadService = new MinutesUploadQueue(new AliyunOssUploadClient(application, null, 2, null), null, 2, null);
         String clientId = params != null && params.clientId != null ? params.clientId : "";
         String clientSecret = params != null && params.clientSecret != null ? params.clientSecret : "";
         AccountService2 service = AccountService2.initWithClientCredentials(application, clientId, clientSecret);

@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
  * failure.
  */
 public final class FileUpdateCallback implements Callback<FileDTO> {
-    public final UploadResultCallback $callback;
+    public final FileUploadCallback $callback;
     public final Map<String, String> $attributes;
     public final String $remoteFileId;
     public final UploadFileResult $uploadResult;
 
-    public FileUpdateCallback(UploadResultCallback uploadResultCallback, UploadFileResult uploadFileResult, String str, Map<String, String> map) {
+    public FileUpdateCallback(FileUploadCallback uploadResultCallback, UploadFileResult uploadFileResult, String str, Map<String, String> map) {
         this.$callback = uploadResultCallback;
         this.$uploadResult = uploadFileResult;
         this.$remoteFileId = str;
@@ -28,7 +28,7 @@ public final class FileUpdateCallback implements Callback<FileDTO> {
         Intrinsics.checkNotNullParameter(fileDTO, "fileDTO");
         // objectName and bucket come from the task; remoteFileId is the one resolved after the
         // main upload.
-        this.$callback.onSuccess(new UploadedFile(this.$uploadResult.objectName, this.$uploadResult.bucket, this.$remoteFileId, fileDTO, this.$attributes));
+        this.$callback.onSuccess(new UploadedFile(this.$uploadResult.fileName, this.$uploadResult.bucket, this.$remoteFileId, fileDTO, this.$attributes));
     }
 
     @Override

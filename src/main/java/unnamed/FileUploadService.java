@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import kotlin.Function;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -47,20 +47,20 @@ public final class FileUploadService {
     public final Function2<UploadFileRequest, Callback<UploadFileResult>, Unit> taskCreator;
 
     @NotNull
-    public final Function<AudioRecordEntry, Map<String, String>, StorageType, Callback<FileDTO>, Unit> fileUpdater;
+    public final Function4<AudioRecordEntry, Map<String, String>, StorageType, Callback<FileDTO>, Unit> fileUpdater;
 
     @NotNull
     public final RequestHandler uploadService;
 
     public FileUploadService(
             Function2<? super UploadFileRequest, ? super Callback<UploadFileResult>, Unit> taskCreator,
-            Function<? super AudioRecordEntry, ? super Map<String, String>, ? super StorageType, ? super Callback<FileDTO>, Unit> fileUpdater,
+            Function4<? super AudioRecordEntry, ? super Map<String, String>, ? super StorageType, ? super Callback<FileDTO>, Unit> fileUpdater,
             RequestHandler uploadService
     ) {
         // These unchecked casts hold because both functions only take these types as arguments and
         // never return them.
         this.taskCreator = (Function2<UploadFileRequest, Callback<UploadFileResult>, Unit>) (Function2) taskCreator;
-        this.fileUpdater = (Function<AudioRecordEntry, Map<String, String>, StorageType, Callback<FileDTO>, Unit>) (Function) fileUpdater;
+        this.fileUpdater = (Function4<AudioRecordEntry, Map<String, String>, StorageType, Callback<FileDTO>, Unit>) (Function4) fileUpdater;
         this.uploadService = uploadService;
     }
 
@@ -69,7 +69,7 @@ public final class FileUploadService {
      */
     public FileUploadService(
             Function2<? super UploadFileRequest, ? super Callback<UploadFileResult>, Unit> function2,
-            Function<? super AudioRecordEntry, ? super Map<String, String>, ? super StorageType, ? super Callback<FileDTO>, Unit> function4,
+            Function4<? super AudioRecordEntry, ? super Map<String, String>, ? super StorageType, ? super Callback<FileDTO>, Unit> function4,
             RequestHandler requestHandler,
             DefaultConstructorMarker defaultConstructorMarker
     ) {
@@ -81,13 +81,13 @@ public final class FileUploadService {
         this(new TaskCreatorRef(server), new FileUpdaterRef(server), uploadService);
     }
 
-    public final void startUpload(@NotNull UploadFileRequest request, @NotNull UploadResultCallback callback) {
-        File file = new File(request.entry.filePath);
+    public final void startUpload(@NotNull UploadFileRequest request, @NotNull FileUploadCallback callback) {
+        File file = new File(request.file.filePath);
         // Needs a non-blank fileId and fileUrl, a positive recorded size, and a non-empty regular
         // file at filePath. The recorded size is not compared with the real length.
-        if (StringUtils.isBlank(request.entry.fileId)
-                || request.entry.fileSize <= 0
-                || StringUtils.isBlank(request.entry.fileUrl)
+        if (StringUtils.isBlank(request.file.fileId)
+                || request.file.fileSize <= 0
+                || StringUtils.isBlank(request.file.filePath)
                 || !file.isFile()
                 || file.length() <= 0) {
             callback.onFailure(ERROR_INVALID_REQUEST, "A1 upload file request is invalid");
@@ -100,10 +100,10 @@ public final class FileUploadService {
 
     public final void requestAuthorizationAndUpload(
             final UploadFileRequest request,
-            final UploadResultCallback callback,
+            final FileUploadCallback callback,
             final int retryCount
     ) {
-        final File file = new File(request.entry.filePath);
+        final File file = new File(request.file.filePath);
         // Every attempt, including a retry, asks for a new upload task, so a retry never reuses an
         // expired upload target.
         this.taskCreator.invoke(request, new AuthorizationCallback(request, retryCount, this, callback, file));
@@ -116,7 +116,7 @@ public final class FileUploadService {
     public static final void retryAuthorization(
             FileUploadService fileUploadService,
             UploadFileRequest uploadFileRequest,
-            UploadResultCallback uploadResultCallback,
+            FileUploadCallback uploadResultCallback,
             int retryCount
     ) {
         fileUploadService.requestAuthorizationAndUpload(uploadFileRequest, uploadResultCallback, retryCount);
@@ -127,23 +127,23 @@ public final class FileUploadService {
             UploadFileRequest uploadFileRequest,
             UploadFileResult uploadFileResult,
             String str,
-            UploadResultCallback uploadResultCallback
+            FileUploadCallback uploadResultCallback
     ) {
 
         fileUploadService.uploadSidecars(uploadFileRequest, uploadFileResult, str, uploadResultCallback);
     }
 
-    public static final void uploadNextSidecar(List<SidecarFile> sidecars, FileUploadService service, UploadFileRequest request, UploadFileResult uploadResult, String remoteFileId, LinkedHashMap<String, String> attributes, UploadResultCallback callback, int index) {
+    public static final void uploadNextSidecar(List<SidecarFile> sidecars, FileUploadService service, UploadFileRequest request, UploadFileResult uploadResult, String remoteFileId, LinkedHashMap<String, String> attributes, FileUploadCallback callback, int index) {
         uploadSidecar(sidecars, service, request, uploadResult, remoteFileId, attributes, callback, index);
     }
 
-    public final void uploadSidecars(UploadFileRequest request, UploadFileResult uploadResult, String remoteFileId, UploadResultCallback callback) {
+    public final void uploadSidecars(UploadFileRequest request, UploadFileResult uploadResult, String remoteFileId, FileUploadCallback callback) {
         // Starts at index 0 with an empty, insertion-ordered map. With no sidecars, the record
         // update follows at once.
-        uploadSidecar(UploadUtils.buildSidecars(request.entry), this, request, uploadResult, remoteFileId, new LinkedHashMap<>(), callback, 0);
+        uploadSidecar(UploadUtils.buildSidecars(request.file), this, request, uploadResult, remoteFileId, new LinkedHashMap<>(), callback, 0);
     }
 
-    public static final void uploadSidecar(final List<SidecarFile> sidecars, final FileUploadService service, final UploadFileRequest request, final UploadFileResult uploadResult, final String remoteFileId, final LinkedHashMap<String, String> attributes, final UploadResultCallback callback, final int index) {
+    public static final void uploadSidecar(final List<SidecarFile> sidecars, final FileUploadService service, final UploadFileRequest request, final UploadFileResult uploadResult, final String remoteFileId, final LinkedHashMap<String, String> attributes, final FileUploadCallback callback, final int index) {
         // Sidecars upload one at a time in list order. The next one starts only from the previous
         // one's callback.
         if (index >= sidecars.size()) {
@@ -160,7 +160,7 @@ public final class FileUploadService {
         Intrinsics.checkNotNullExpressionValue(name, "sidecar.file.name");
         // Each sidecar goes to a copy of the task's upload target that carries objectPath, built
         // from remoteFileId and the sidecar extension.
-        requestHandler.handle(new UploadFile(absolutePath, name, sidecar.contentType), OssUploadTarget.copy$default(uploadResult.uploadTarget, null, null, objectPath, 3, null), new UploadCallback() {
+        requestHandler.handle(new UploadFile(absolutePath, name, sidecar.contentType), OssUploadTarget.copyWithDefaults(uploadResult.target, null, null, objectPath, 3, null), new UploadCallback() {
             @Override
             public void onSuccess(@NotNull MinutesUploadResult result) {
                 Intrinsics.checkNotNullParameter(result, "result");
@@ -189,11 +189,11 @@ public final class FileUploadService {
      * The same attributes map is passed to the record update and also ends up in the final
      * UploadedFile.
      */
-    public final void performUpload(UploadFileRequest request, UploadFileResult uploadResult, String remoteFileId, Map<String, String> attributes, UploadResultCallback callback) {
+    public final void performUpload(UploadFileRequest request, UploadFileResult uploadResult, String remoteFileId, Map<String, String> attributes, FileUploadCallback callback) {
         // 复制条目，仅写入远端文件 ID 与 bucket，其余字段保留原值
-        AudioRecordEntry copyWithFileSource = AudioRecordEntry.copyWithFileSource(request.entry, 0L, null, null, null, 0L, 0L, 0, null, 0L, null, null, null, null, remoteFileId, uploadResult.bucket, null, null, 0,
+        AudioRecordEntry copyWithFileSource = AudioRecordEntry.copyWithFileSource(request.file, 0L, null, null, null, 0L, 0L, 0, null, 0L, null, null, null, null, remoteFileId, uploadResult.bucket, null, null, 0,
                 null, 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0L, 1073717247, null);
-        this.fileUpdater.invoke(copyWithFileSource, attributes, request.storage, new FileUpdateCallback(callback, uploadResult, remoteFileId, attributes));
+        this.fileUpdater.invoke(copyWithFileSource, attributes, StorageType.valueOf(request.target.name()), new FileUpdateCallback(callback, uploadResult, remoteFileId, attributes));
     }
 
     public static final class Companion {
@@ -204,7 +204,7 @@ public final class FileUploadService {
         @NotNull
         public final FileUploadService create(
                 @NotNull Function2<? super UploadFileRequest, ? super Callback<UploadFileResult>, Unit> taskCreator,
-                @NotNull Function<? super AudioRecordEntry, ? super Map<String, String>, ? super StorageType, ? super Callback<FileDTO>, Unit> fileUpdater,
+                @NotNull Function4<? super AudioRecordEntry, ? super Map<String, String>, ? super StorageType, ? super Callback<FileDTO>, Unit> fileUpdater,
                 @NotNull RequestHandler uploadService
         ) {
             Intrinsics.checkNotNullParameter(taskCreator, "taskCreator");

@@ -105,6 +105,7 @@ public final class BackendTestSession {
         AppState.searchService = null;
         AppState.minutesDetailGateway = null;
         AppState.clientConfig = null; // part infra
+        AppState.minutesUploadService = null; // part network
     }
 
     public static void waitFor(BooleanSupplier condition) {
