@@ -357,6 +357,9 @@ public final class BackendServer {
         } else if (path.startsWith("/oss/") && "PUT".equals(method)) {
             String key = path.substring(path.indexOf('/', "/oss/".length()) + 1);
             String expected = uploadTokens.get(key);
+            if (expected == null && key.lastIndexOf('/') > 0) { // part network: a token for a folder ("a/b/") covers its objects
+                expected = uploadTokens.get(key.substring(0, key.lastIndexOf('/') + 1));
+            }
             if (expected == null || !expected.equals(headers.get("x-oss-security-token"))) {
                 respond(out, 403, "text/plain", "bad security token".getBytes(StandardCharsets.UTF_8));
                 return;

@@ -1,10 +1,11 @@
 /*
  * Part of the backend stand-in (see BackendServer), part network: the recorder files' upload tasks.
  * DeviceTaskI/createUploadFileTask opens a task over the account's device files (fileIds) and gives
- * it its own OSS upload info: an object name under the account, a fresh STS token that the
- * stand-in's OSS endpoint (PUT /oss/<bucket>/<key>) accepts for that object, and an expiry an hour
- * ahead. DeviceFileI/updateFile writes the fields the app sends (name, md5, group, space, dentry,
- * source, duration, attributes) into the account's file record and answers it as updatedFile.
+ * it its own OSS upload info: an object name in a folder of its own under the account, a fresh
+ * STS token that the stand-in's OSS endpoint (PUT /oss/<bucket>/<key>) accepts for the objects of
+ * that folder (the recording and its side files), and an expiry an hour ahead.
+ * DeviceFileI/updateFile writes the fields the app sends (name, md5, group, space, dentry, source,
+ * duration, attributes) into the account's file record and answers it as updatedFile.
  * Keys are the field names of the app's models (CreateUploadFileTaskRequestModel/ResultModel,
  * UploadFileTaskDTO, OssUploadInfoDTO, UpdateFileRequestModel/ResultModel, FileDTO).
  */
@@ -32,9 +33,10 @@ final class UploadTaskRpcs {
             if (find(server, session.account.accountId, fileId) == null) {
                 throw new BackendServer.RpcError(404, "file_not_found", "no such file " + fileId);
             }
-            String key = session.account.accountId + "/recordings/" + fileId;
+            String folder = session.account.accountId + "/recordings/" + fileId + "/";
+            String key = folder + "audio";
             String token = "sts-" + UUID.randomUUID();
-            server.uploadTokens.put(key, token);
+            server.uploadTokens.put(folder, token);
             JSONObject task = new JSONObject(true);
             task.put("taskId", UUID.randomUUID().toString());
             task.put("accountType", req.getInteger("accountType"));

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** N3: a recorder file goes up through the start's upload service (MinutesUploadQueue over OSS) to the backend stand-in. */
+/** N3: a recorder file and its side file go up through the start's upload service (MinutesUploadQueue over OSS) to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUploadServiceTest {
     private String accountId;
@@ -58,8 +58,10 @@ public class FileUploadServiceTest {
         }
         File recording = new File(RuntimeEnvironment.getApplication().getFilesDir(), "standup.opus");
         Files.write(recording.toPath(), audio);
+        File doa = new File(RuntimeEnvironment.getApplication().getFilesDir(), "standup.doa");
+        Files.write(doa.toPath(), new byte[] {1, 2, 3});
         AudioRecordEntry entry = new AudioRecordEntry(1700000456L, "5001", "Standup", recording.getAbsolutePath(), 1700000456L,
-                30000L, 0, "{}", audio.length, "", "", fileId, "", "", "", "", "", 0, accountId, -1, 0, 0, 0, 0, 0, 0, 0,
+                30000L, 0, "{}", audio.length, "", doa.getAbsolutePath(), fileId, "", "", "", "", "", 0, accountId, -1, 0, 0, 0, 0, 0, 0, 0,
                 false, false, 0L);
 
         AtomicReference<Object> outcome = new AtomicReference<>();
@@ -82,8 +84,11 @@ public class FileUploadServiceTest {
         BackendTestSession.waitFor(() -> outcome.get() != null);
         assertTrue(String.valueOf(outcome.get()), outcome.get() instanceof UploadedFile);
         UploadedFile uploaded = (UploadedFile) outcome.get();
-        assertEquals(accountId + "/recordings/" + fileId, uploaded.objectName);
+        assertEquals(accountId + "/recordings/" + fileId + "/audio", uploaded.objectName);
         assertArrayEquals(audio, BackendTestSession.server().files.get(uploaded.objectName));
+        // The side file (sound direction data) goes beside the recording, under the same task's token.
+        assertEquals(uploaded.objectName + ".doa", uploaded.attributes.get("doaObjectName"));
+        assertArrayEquals(new byte[] {1, 2, 3}, BackendTestSession.server().files.get(uploaded.objectName + ".doa"));
         assertEquals(fileId, uploaded.file.fileId);
         assertEquals("Standup", uploaded.file.fileName);
     }
