@@ -18,7 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-final class UploadTaskRpcs {
+public final class UploadTaskRpcs {
+    /** How long a task's STS credentials live; a test may shorten it to see them expire. */
+    public static volatile long credentialLifetimeMs = 3_600_000L;
+
     private UploadTaskRpcs() {
     }
 
@@ -52,7 +55,7 @@ final class UploadTaskRpcs {
             info.put("securityToken", token);
             info.put("endpoint", server.baseUrl() + "/oss");
             info.put("region", "local");
-            info.put("expiration", System.currentTimeMillis() + 3_600_000L);
+            info.put("expiration", System.currentTimeMillis() + credentialLifetimeMs);
             info.put("bucket", "qwnote");
             info.put("fileName", key);
             JSONObject upload = new JSONObject(true);

@@ -17,24 +17,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** N3: a recorder file and its side file go up through the start's upload service (MinutesUploadQueue over OSS) to the backend stand-in. */
+import standin.backend.UploadTaskRpcs;
+
+/** N3: recorder files go up through the start's upload service (MinutesUploadQueue over OSS) to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUploadServiceTest {
+    private static final byte[] DOA = {1, 2, 3};
+
     private String accountId;
+    private final A1RpcServer server = new A1RpcServer();
+    private final byte[] audio = new byte[64 * 1024];
 
     @Before
     public void signIn() {
         accountId = BackendTestSession.signIn().accountId;
+        for (int i = 0; i < audio.length; i++) {
+            audio[i] = (byte) (i * 31);
+        }
     }
 
     @After
     public void release() {
+        UploadTaskRpcs.credentialLifetimeMs = 3_600_000L;
         BackendTestSession.reset();
     }
 
-    @Test
-    public void recordingIsUploadedToItsTaskObjectAndTheFileRecordUpdated() throws Exception {
-        A1RpcServer server = new A1RpcServer();
+    /** A recording with its cloud file on the backend and its audio and DOA files on disk. */
+    private AudioRecordEntry recording() throws Exception {
         AudioRecordEntry draft = new AudioRecordEntry(1700000456L, "5001", "Standup", "", 1700000456L, 30000L, 0,
                 "{}", 0L, "", "", "", "", "", "", "", "", 0, accountId, -1, 0, 0, 0, 0, 0, 0, 0, false, false, 0L);
         AtomicReference<Object> created = new AtomicReference<>();
@@ -51,19 +60,16 @@ public class FileUploadServiceTest {
         });
         BackendTestSession.waitFor(() -> created.get() != null);
         String fileId = ((FileDTO) created.get()).fileId;
-
-        byte[] audio = new byte[64 * 1024];
-        for (int i = 0; i < audio.length; i++) {
-            audio[i] = (byte) (i * 31);
-        }
         File recording = new File(RuntimeEnvironment.getApplication().getFilesDir(), "standup.opus");
         Files.write(recording.toPath(), audio);
         File doa = new File(RuntimeEnvironment.getApplication().getFilesDir(), "standup.doa");
-        Files.write(doa.toPath(), new byte[] {1, 2, 3});
-        AudioRecordEntry entry = new AudioRecordEntry(1700000456L, "5001", "Standup", recording.getAbsolutePath(), 1700000456L,
+        Files.write(doa.toPath(), DOA);
+        return new AudioRecordEntry(1700000456L, "5001", "Standup", recording.getAbsolutePath(), 1700000456L,
                 30000L, 0, "{}", audio.length, "", doa.getAbsolutePath(), fileId, "", "", "", "", "", 0, accountId, -1, 0, 0, 0, 0, 0, 0, 0,
                 false, false, 0L);
+    }
 
+    private Object upload(AudioRecordEntry entry) {
         AtomicReference<Object> outcome = new AtomicReference<>();
         new FileUploadService(server, AppState.minutesUploadService).startUpload(
                 new UploadFileRequest(entry, UploadTarget.CLOUD_STORAGE, ""), new FileUploadCallback() {
@@ -74,7 +80,7 @@ public class FileUploadServiceTest {
 
                     @Override
                     public void onFailure(String code, String message) {
-                        outcome.set(code + ": " + message);
+                        outcome.set(code);
                     }
 
                     @Override
@@ -82,14 +88,35 @@ public class FileUploadServiceTest {
                     }
                 });
         BackendTestSession.waitFor(() -> outcome.get() != null);
-        assertTrue(String.valueOf(outcome.get()), outcome.get() instanceof UploadedFile);
-        UploadedFile uploaded = (UploadedFile) outcome.get();
-        assertEquals(accountId + "/recordings/" + fileId + "/audio", uploaded.objectName);
+        return outcome.get();
+    }
+
+    private static long taskCalls() {
+        return BackendTestSession.server().calls.stream().filter(path -> path.endsWith("DeviceTaskI/createUploadFileTask")).count();
+    }
+
+    @Test
+    public void recordingIsUploadedToItsTaskObjectAndTheFileRecordUpdated() throws Exception {
+        AudioRecordEntry entry = recording();
+        Object outcome = upload(entry);
+        assertTrue(String.valueOf(outcome), outcome instanceof UploadedFile);
+        UploadedFile uploaded = (UploadedFile) outcome;
+        assertEquals(accountId + "/recordings/" + entry.fileId + "/audio", uploaded.objectName);
         assertArrayEquals(audio, BackendTestSession.server().files.get(uploaded.objectName));
         // The side file (sound direction data) goes beside the recording, under the same task's token.
         assertEquals(uploaded.objectName + ".doa", uploaded.attributes.get("doaObjectName"));
-        assertArrayEquals(new byte[] {1, 2, 3}, BackendTestSession.server().files.get(uploaded.objectName + ".doa"));
-        assertEquals(fileId, uploaded.file.fileId);
+        assertArrayEquals(DOA, BackendTestSession.server().files.get(uploaded.objectName + ".doa"));
+        assertEquals(entry.fileId, uploaded.file.fileId);
         assertEquals("Standup", uploaded.file.fileName);
+    }
+
+    @Test
+    public void expiredTaskCredentialsAreAskedForOnceMoreThenTheUploadFails() throws Exception {
+        AudioRecordEntry entry = recording();
+        UploadTaskRpcs.credentialLifetimeMs = -60_000L;
+        long before = taskCalls();
+        assertEquals(FileUploadService.ERROR_AUTH_EXPIRED, upload(entry));
+        assertEquals(2, taskCalls() - before);
+        assertTrue(BackendTestSession.server().files.keySet().stream().noneMatch(key -> key.contains(entry.fileId)));
     }
 }
