@@ -109,6 +109,7 @@ public final class BackendTestSession {
         AppState.audioMemoListSource = AppState.audioMemoService = null;
         AppState.minutesDetailGateway = null;
         AppState.clientConfig = null; // part infra
+        AppState.minutesUploadService = null; // part network
     }
 
     public static void waitFor(BooleanSupplier condition) {
