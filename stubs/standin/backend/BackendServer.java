@@ -158,6 +158,8 @@ public final class BackendServer {
     /** Part notes-detail: notes on recorder files, by "accountId/fid" (DetailRpcs). */
     public final Map<String, JSONArray> notes = new ConcurrentHashMap<>();
     public final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
+    /** Part shell: the name of the web pages' session cookie (WebViewCookieI/getCookies). */
+    public static final String WEB_SESSION_COOKIE = "qn_web_session";
     public final Map<String, Rpc> rpcs = new ConcurrentHashMap<>();
     public final List<Session> sessions = new CopyOnWriteArrayList<>();
     /** Every RPC path called, in order (for tests and the log). */
@@ -188,6 +190,21 @@ public final class BackendServer {
         rpcs.put("ClientConfigI/getConfig", (session, body) -> { // part infra
             JSONObject result = new JSONObject(true);
             result.putAll(clientConfig);
+            return result;
+        });
+        rpcs.put("WebViewCookieI/getCookies", (session, body) -> { // part shell
+            // The web pages' session cookie for this host: the signed-in account's token.
+            JSONObject cookie = new JSONObject(true);
+            cookie.put("name", WEB_SESSION_COOKIE);
+            cookie.put("value", session.account.accessToken);
+            cookie.put("domain", host());
+            cookie.put("path", "/");
+            cookie.put("secure", true);
+            cookie.put("httpOnly", true);
+            JSONArray cookies = new JSONArray();
+            cookies.add(cookie);
+            JSONObject result = new JSONObject();
+            result.put("cookies", cookies);
             return result;
         });
         Account demo = new Account("1001", "demo@example.com", "demo123");

@@ -323,6 +323,27 @@ public final class AppState {
         // The pages' links (biz.util.openLink) go to the app's deep links first.
         JsApiHooks.linkHandler = QNNavigator.INSTANCE;
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new WebViewInitTask());
+        if (accountService instanceof AccountService2) {
+            ((AccountService2) accountService).removeListener(WEB_COOKIE_LISTENER);
+            ((AccountService2) accountService).addListener(WEB_COOKIE_LISTENER);
+        }
+        if (accountService != null && accountService.isLogin()) {
+            syncWebViewCookies();
+        }
+    }
+
+    /** Part shell: each sign-in gives the web view the account's login cookies (from the backend). */
+    private static final AccountListener WEB_COOKIE_LISTENER = (loggedIn, result) -> {
+        if (loggedIn) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(AppState::syncWebViewCookies);
+        }
+    };
+
+    public static void syncWebViewCookies() {
+        // Service calls need LiteRPC's channel, which its connect makes.
+        if (LiteRpc.getInstance().channel != null) {
+            new WebViewCookieCoordinator(new WebViewCookieFetcher(), new LoginWebViewCookieInstaller()).syncLoginCookies();
+        }
     }
 
     // --- part shell: the legal pages (terms of service, privacy policy) in the app's web view ---

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.webkit.CookieManager;
 
 import com.obtaren.qwnote.webview.cookie.idl.WebViewCookie;
@@ -9,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @kotlin.jvm.internal.SourceDebugExtension("SMAP\nWebViewCookieCoordinator.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WebViewCookieCoordinator.kt\ncom/obtaren/qwnote/webview/cookie/AndroidLoginWebViewCookieInstaller$install$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,226:1\n1603#2,9:227\n1855#2:236\n1856#2:238\n1612#2:239\n1855#2,2:240\n1#3:237\n*S KotlinDebug\n*F\n+ 1 WebViewCookieCoordinator.kt\ncom/obtaren/qwnote/webview/cookie/AndroidLoginWebViewCookieInstaller$install$1\n*L\n29#1:227,9\n29#1:236\n29#1:238\n29#1:239\n47#1:240,2\n29#1:237\n*E\n")
-public final class CookieInstallTask extends ArityLambda implements Action0 {
+public final class CookieInstallTask extends Lambda implements Function0 {
     public final List<WebViewCookie> cookies;
     public final LoginWebViewCookieInstaller installer;
 
@@ -24,11 +29,11 @@ public final class CookieInstallTask extends ArityLambda implements Action0 {
     }
 
     public static final void handleCookieResult(AtomicInteger acceptedCount, AtomicInteger remaining, LoginWebViewCookieInstaller installer, CookieManager cookieManager, List requests, int ignored, Boolean accepted) {
-        ParamChecks.checkParameter(acceptedCount, "$acceptedCount");
-        ParamChecks.checkParameter(remaining, "$remaining");
-        ParamChecks.checkParameter(installer, "this$0");
-        ParamChecks.checkParameter(requests, "$requests");
-        ParamChecks.checkExpression(accepted, "accepted");
+        Intrinsics.checkNotNullParameter(acceptedCount, "$acceptedCount");
+        Intrinsics.checkNotNullParameter(remaining, "$remaining");
+        Intrinsics.checkNotNullParameter(installer, "this$0");
+        Intrinsics.checkNotNullParameter(requests, "$requests");
+        Intrinsics.checkNotNullExpressionValue(accepted, "accepted");
         if (accepted.booleanValue()) {
             acceptedCount.incrementAndGet();
         }
@@ -82,6 +87,6 @@ public final class CookieInstallTask extends ArityLambda implements Action0 {
     @Override
     public Object invoke() {
         installCookies();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

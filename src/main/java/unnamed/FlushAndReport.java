@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.webkit.CookieManager;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class FlushAndReport extends ArityLambda implements Action0 {
+public final class FlushAndReport extends Lambda implements Function0 {
     public final CookieManager cookieManager;
     public final AtomicInteger acceptedCount;
     public final LoginWebViewCookieInstaller installer;
@@ -34,6 +38,6 @@ public final class FlushAndReport extends ArityLambda implements Action0 {
     @Override
     public Object invoke() {
         flushAndReport();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

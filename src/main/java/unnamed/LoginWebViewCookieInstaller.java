@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -29,18 +34,18 @@ public final class LoginWebViewCookieInstaller implements CookieInstaller {
         installer.logInstallResult(acceptedCount, rejectedCount, ignoredCount);
     }
 
-    public static final void dispatchOnMainThread(LoginWebViewCookieInstaller installer, Action0 action) {
+    public static final void dispatchOnMainThread(LoginWebViewCookieInstaller installer, Function0 action) {
         installer.runOnMainThread(action);
     }
 
-    public static final void invokeAction(Action0 action) {
-        ParamChecks.checkParameter(action, "$tmp0");
+    public static final void invokeAction(Function0 action) {
+        Intrinsics.checkNotNullParameter(action, "$tmp0");
         action.invoke();
     }
 
     @Override
     public void install(@NotNull List<WebViewCookie> cookies) {
-        ParamChecks.checkParameter(cookies, "cookies");
+        Intrinsics.checkNotNullParameter(cookies, "cookies");
         Logger7.info(TAG, "install login cookies started, count=" + cookies.size());
         runOnMainThread(new CookieInstallTask(cookies, this));
     }
@@ -61,10 +66,10 @@ public final class LoginWebViewCookieInstaller implements CookieInstaller {
         Logger7.error(TAG, "install login cookies failed, rejected=" + rejectedCount + ", ignored=" + ignoredCount);
     }
 
-    public final void runOnMainThread(Action0<UnitValue> action) {
+    public final void runOnMainThread(Function0<Unit> action) {
         // On the main thread the action runs at once, so install can finish before returning. From
         // other threads it is posted.
-        if (ParamChecks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             action.invoke();
             return;
         }
@@ -72,12 +77,12 @@ public final class LoginWebViewCookieInstaller implements CookieInstaller {
     }
 
     public LoginWebViewCookieInstaller(@NotNull Handler mainHandler) {
-        ParamChecks.checkParameter(mainHandler, "mainHandler");
+        Intrinsics.checkNotNullParameter(mainHandler, "mainHandler");
         this.mainHandler = mainHandler;
     }
 
     // Bit 0 of the mask selects a handler on the main looper instead of the given one.
-    public LoginWebViewCookieInstaller(Handler handler, int mask, CtorMarker marker) {
+    public LoginWebViewCookieInstaller(Handler handler, int mask, DefaultConstructorMarker marker) {
         // With bit 0 clear, the given handler is used as it is.
         this((mask & 1) != 0 ? new Handler(Looper.getMainLooper()) : handler);
     }
@@ -86,7 +91,7 @@ public final class LoginWebViewCookieInstaller implements CookieInstaller {
         public Companion() {
         }
 
-        public Companion(CtorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

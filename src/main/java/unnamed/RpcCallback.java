@@ -14,6 +14,11 @@ public abstract class RpcCallback<T> implements ResultCallback5<T> {
     }
     /** The device module's callbacks take the result under this name. */
     public void onResult(T result) {
+        onResponse(result);
+    }
+
+    /** Part shell: the web view's cookie callback (and the record task query's) take it under this name. */
+    public void onResponse(T result) {
     }
 
     @Override
